@@ -1,0 +1,201 @@
+package com.drateto.finance.chart;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.view.View;
+
+/**
+ * One text part of FuturesNumberChartView. sizeMode is the item key, and only 0 (the whole number)
+ * keeps the full text size.
+ */
+class ChartTextItem implements ChartRenderer2
+{
+  TextPaint paint;
+  boolean visible;
+  private int sizeMode;
+  private int width;
+  private int height;
+  private String text;
+  private int topPadding;
+  private int bottomPadding;
+  private int leftPadding;
+  private int rightPadding;
+  private int maxWidth;
+  private int maxHeight;
+  private boolean drawn;
+  final FuturesNumberChartView owner;
+  private Rect textBounds;
+
+  public ChartTextItem(FuturesNumberChartView paramT, int paramInt)
+  {
+    this.owner = paramT;
+    this.sizeMode = paramInt;
+
+    this.visible = true;
+
+    this.width = 0;
+    this.height = 0;
+    this.text = "";
+
+    this.topPadding = 0;
+    this.bottomPadding = 0;
+    this.leftPadding = 0;
+    this.rightPadding = 0;
+
+    this.maxWidth = -1;
+    this.maxHeight = -1;
+
+    this.drawn = false;
+
+    // Creates the paint and textBounds, which setText needs.
+    getTextPaint();
+  }
+
+  public String getText()
+  {
+    return this.text;
+  }
+
+  @Override
+  public String getTitle()
+  {
+    return this.text;
+  }
+
+  public void setText(String text)
+  {
+    this.text = text;
+    if (text != null) {
+      // "0" is blanked and "+0" or "-0" is reduced to its sign, so zero parts draw no digits.
+      if (this.text.equals("0"))
+        this.text = "";
+      else if ((this.text.length() == 2) && ((this.text.charAt(0) == '+') || (this.text.charAt(0) == '-')) && (this.text.charAt(1) == '0')) {
+        this.text = this.text.substring(0, 1);
+      }
+      // The bounds are taken at the current paint size, and setTextSizeScaled reads them later.
+      getTextPaint().getTextBounds(this.text, 0, this.text.length(), this.textBounds);
+    }
+  }
+
+  @Override
+  public int getColumnCount()
+  {
+    return this.leftPadding;
+  }
+
+  @Override
+  public int getRowCount()
+  {
+    return this.width;
+  }
+
+  public int getHeight()
+  {
+    return this.height;
+  }
+
+  @Override
+  public boolean isVisible()
+  {
+    return this.visible;
+  }
+
+  @Override
+  public void setSize(int paramInt1, int paramInt2)
+  {
+    int i = View.MeasureSpec.getMode(paramInt1);
+    int j = View.MeasureSpec.getMode(paramInt2);
+    int k = View.MeasureSpec.getSize(paramInt1);
+    int m = View.MeasureSpec.getSize(paramInt2);
+    if ((this.visible) && (this.text != null) && (!this.text.trim().equals(""))) {
+      this.width = ((int)this.paint.measureText(this.text) + this.leftPadding + this.rightPadding);
+      // AT_MOST (-2147483648) caps the measured size at the spec size.
+      if (i == -2147483648)
+        this.width = Math.min(k, this.width);
+      this.height = ((int)(getTextHeight() + this.topPadding + this.bottomPadding));
+      if (j == -2147483648)
+        this.height = Math.min(m, this.height);
+    } else {
+      // Hidden or blank items measure only their padding.
+      this.width = (this.leftPadding + this.rightPadding);
+      this.height = (this.topPadding + this.bottomPadding);
+    }
+  }
+
+  @Override
+  public void drawLabel(Canvas paramCanvas, float paramFloat1, float paramFloat2)
+  {
+    getTextPaint();
+
+    if ((this.visible) && (this.text != null)) {
+      paramCanvas.drawText(this.text, paramFloat1, paramFloat2, this.paint);
+      this.drawn = true;
+    }
+  }
+
+  @Override
+  public float getTextHeight()
+  {
+    float f = 0.0F;
+    if ((this.visible) && (this.text != null) && (!"".equals(this.text.trim()))) {
+      f = getTextPaint().descent() - getTextPaint().ascent();
+    }
+    return f;
+  }
+
+  @Override
+  public float getTextSize() {
+    float f = 0.0F;
+    if ((this.visible) && (this.text != null) && (!"".equals(this.text.trim()))) {
+      // Sums the advance widths of the characters.
+      float[] arrayOfFloat = new float[this.text.trim().length()];
+      getTextPaint().getTextWidths(this.text, arrayOfFloat);
+      for (int i = 0; i < arrayOfFloat.length; i++)
+      {
+        float f2 = arrayOfFloat[i];
+        f += f2;
+      }
+    }
+    return f;
+  }
+
+  // Items other than the whole number are drawn at half the height of the text bounds.
+  public void setTextSizeScaled(float f)
+  {
+    if (0 == this.sizeMode) {
+      getTextPaint().setTextSize(f);
+    } else {
+      getTextPaint().setTextSize(f);
+
+      if ((this.text == null) || (this.text.trim().equals(""))) {
+        getTextPaint().getTextBounds("Wg", 0, 2, this.textBounds);
+      }
+      // Uses the bounds from the last setText, or "Wg" at size f when the text is blank. Example:
+      // bounds from -20 to 7 give 27, halved by integer division to 13.
+      float f2 = (this.textBounds.bottom - this.textBounds.top) / 2;
+      getTextPaint().setTextSize(f2);
+    }
+  }
+
+  @Override
+  public final TextPaint getTextPaint()
+  {
+    if (this.paint == null) {
+      // 1 is Paint.ANTI_ALIAS_FLAG.
+      this.paint = new TextPaint(1);
+      this.paint.setTypeface(Typeface.DEFAULT);
+      this.paint.setAntiAlias(true);
+      this.textBounds = new Rect();
+    }
+    return this.paint;
+  }
+
+  @Override
+  public String toString()
+  {
+    return this.text;
+  }
+
+}

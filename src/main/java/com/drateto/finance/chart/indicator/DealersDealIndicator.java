@@ -1,0 +1,212 @@
+package com.drateto.finance.chart.indicator;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.drateto.finance.chart.ChartArea;
+import com.drateto.finance.chart.ChartCursor;
+import com.drateto.finance.chart.ChartData;
+import com.drateto.finance.chart.ChartPainter;
+import com.drateto.finance.chart.ValueRange;
+import com.drateto.finance.chart.data.HistoryData;
+import com.drateto.finance.chart.indicator2.AbstractIndicator;
+import com.drateto.finance.chart.indicator2.IndicatorParams;
+
+import java.text.DecimalFormat;
+
+// 自營商買賣超
+public class DealersDealIndicator extends AbstractIndicator {
+  public static String title = config.getProperty("DealersDeal");
+  public static String label1 = config.getProperty("DealersDealLabel1");
+
+  private HistoryData historyData = null;
+  private int rowCount;
+  private double[][] values;
+  private double maxValue = 0;
+  private double minValue = 0;
+  private Paint paint = new Paint();
+  private int columnCount = 1;
+  private int margin = 4;
+	public DealersDealIndicator(){
+		String[] textArrays = new String[1];
+		// Each entry has one %s slot. The array length must equal columnCount, which getLineCount
+		// returns.
+		textArrays[0] = label1 + ":%s";
+		this.formats = textArrays;
+	}
+  private DecimalFormat valueFormat = new DecimalFormat("0.00");
+
+  @Override
+  public int getLineCount(){
+  	return columnCount;
+  }
+
+	@Override
+	public String formatValue(int line, ChartCursor cursor) {
+		return formatCurrent(line, cursor, values);
+	}
+
+	@Override
+	public int getTrend(int line, ChartCursor cursor) {
+		return compareTrend(line, cursor, values);
+	}
+
+  @Override
+  public String getTitle() {
+    return title;
+  }
+
+	@Override
+	public IndicatorParams getParams() {
+		return null;
+	}
+
+  @Override
+  public void layoutRange(ChartArea area, ChartArea area2, ChartCursor cursor, ValueRange range) {
+    try {
+      if (historyData != null && rowCount > 0) {
+        // Clamped to between 0 and rowCount-2. A single row gives -1, which throws and lands in
+        // the 0..1 fallback.
+        int fromIndex = Math.min(rowCount-2, Math.max(0, cursor.startIndex));
+        // The last bar that fits in the width, plus one, capped at the last row.
+        int toIndex = Math.min(rowCount-1, cursor.startIndex + area.width / cursor.barWidth + 1);
+        range.maxValue = values[fromIndex][0];
+        for (int i = cursor.startIndex + 1; i <= toIndex; i++) {
+          if (range.maxValue < Math.abs(values[i][0])) {
+            range.maxValue = Math.abs(values[i][0]);
+          }
+        }
+        // The range is symmetric around zero, taken from the largest absolute visible value, so
+        // drawCenteredBars puts zero in the middle. For example, -800 and 500 give -800..800.
+        range.minValue = range.maxValue * -1;
+      }
+    } catch (Exception e) {
+      // Any failure leaves a fixed 0..1 scale.
+      range.minValue = 0;
+      range.maxValue = 1;
+    }
+  }
+
+  @Override
+  public IndicatorParams createParams() {
+    return null;
+  }
+
+
+  @Override
+  public void setDataAt(ChartData data, int index) {
+    if (data instanceof HistoryData) {
+      historyData = (HistoryData) data;
+      // 重置
+      maxValue = 0;
+      minValue = 0;
+      // Rows 0 to getLastIndex()-1 are read.
+      rowCount = historyData.getLastIndex();
+      values = new double[rowCount][columnCount];
+      for (int i = 0; i < rowCount; i++) {
+        for (int j = 0; j < columnCount; j++) {
+          // Parse errors are not caught here. In setData an unparsable cell becomes 0.
+          values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+          // 記錄最大值與最小值
+          if (j == 0 && maxValue < values[i][j]) {
+            maxValue = values[i][j];
+          }
+          // Both bounds start at 0, so maxValue is never negative and minValue never positive,
+          // even if all rows share one sign.
+          if (j == 0 && minValue > values[i][j]) {
+            minValue = values[i][j];
+          }
+
+        }
+      }
+    }
+  }
+
+  @Override
+  public void setData(ChartData data) {
+    if (data == null) {
+      // With historyData null, the range and drawing methods skip the data.
+      historyData = null;
+      // 重置
+      maxValue = 0;
+      minValue = 0;
+      rowCount = 0;
+      values = null;
+    }
+    else if (data instanceof HistoryData) {
+      historyData = (HistoryData) data;
+      // 重置
+      maxValue = 0;
+      minValue = 0;
+      rowCount = historyData.getLastIndex();
+      values = new double[rowCount][columnCount];
+      for (int i = 0; i < rowCount; i++) {
+        for (int j = 0; j < columnCount; j++) {
+          try {
+            values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+          }
+          catch (Exception e) {
+            // A failed cell counts as 0 in both maxValue and minValue.
+            values[i][j] = 0;
+          }
+          // 記錄最大值與最小值
+          if (j == 0 && maxValue < values[i][j]) {
+            maxValue = values[i][j];
+          }
+          if (j == 0 && minValue > values[i][j]) {
+            minValue = values[i][j];
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+  public void drawChart(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
+  	// The grid comes first, so it shows even without data.
+  	ChartPainter.drawDashedGrid(canvas, area, margin);
+    if (historyData != null && rowCount > 0) {
+      if (values == null) {
+        return;
+      }
+
+			// paint is shared between calls, so this resets the previous marker settings.
+			paint.reset();
+			// 繪製指標
+			ChartPainter.drawCenteredBars(canvas, area.width, area.height, cursor, range, values, 0);
+
+
+			float dataRight = ((rowCount-1 - cursor.startIndex) * (cursor.barWidth * 2) +
+												cursor.barWidth - 1) / 2;
+
+			// 畫出選中日直線
+			if (cursor.selectedIndex != -1) {
+				// Center of the selected bar: the offset times barWidth plus (barWidth - 1) / 2.
+				// With 2 bars and barWidth 10 this is (40 + 9) / 2, about 24.
+				float arrowx = ((cursor.selectedIndex - cursor.startIndex) * (cursor.barWidth * 2) +
+					cursor.barWidth - 1) / 2;
+
+				paint.setColor(0xFFFFB600);
+				paint.setStrokeWidth(ChartPainter.markerWidth);
+				canvas.drawLine(arrowx, 0, arrowx, area.height, paint);
+			}
+		}
+  }
+
+  @Override
+  public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
+    if (historyData != null) {
+    	ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, margin, valueFormat);
+		}
+  }
+
+  @Override
+  public void setParams(IndicatorParams params) {
+  }
+
+  @Override
+  public void setLineWidth(int width) {
+  	// Used as the margin for the grid and axis labels.
+  	this.margin = width;
+  }
+}

@@ -1,0 +1,233 @@
+package com.drateto.finance.chart.indicator;
+
+import android.graphics.Canvas;
+
+import com.drateto.finance.chart.ChartArea;
+import com.drateto.finance.chart.ChartCursor;
+import com.drateto.finance.chart.ChartData;
+import com.drateto.finance.chart.ChartPainter;
+import com.drateto.finance.chart.ValueRange;
+import com.drateto.finance.chart.data.HistoryData;
+import com.drateto.finance.chart.indicator2.AbstractIndicator;
+import com.drateto.finance.chart.indicator2.IndicatorParams;
+
+import java.lang.reflect.Array;
+
+/**
+ * Two values per row: column 0 is a line on the range passed in, and column 1 is bars on the
+ * private range field.
+ */
+public class LegalIoIndicator extends AbstractIndicator {
+	private HistoryData historyData = null;
+	private double[][] values;
+	private double maxValue = 0;
+	private int columnCount;
+	
+	public static String legalIoName = config.getProperty("LegalIO");
+	public static String legalIoLabel1 = config.getProperty("LegalIOLabel1");
+	public static String legalIoLabel2 = config.getProperty("LegalIOLabel2");
+	private int margin = 4;
+	private ValueRange range = new ValueRange();
+	
+	public LegalIoIndicator() {
+		format = new java.text.DecimalFormat("0.###");
+		formats = new String[] { legalIoLabel1	+ ":%s" + pageSetting,
+			legalIoLabel2 + ":%s" + pageSetting };
+		
+		altFormats = new String[] { 	
+				legalIoLabel1 + ":%s" + config.getProperty("HUNDMILLION"),
+				legalIoLabel2 + ":%s" + config.getProperty("HUNDMILLION") };
+		
+		// The column count follows the label count. layoutRange reads columns 0 and 1, so at least
+		// two labels are needed.
+		columnCount = formats.length;
+	}
+	
+	@Override
+	public int getLineCount() {
+		return columnCount;
+	}
+
+	@Override
+	public String formatValue(int position, ChartCursor cursor)
+	{
+		return formatCurrent(position, cursor, values);
+	}
+
+	@Override
+	public int getTrend(int position, ChartCursor cursor)
+	{
+		return compareTrend(position, cursor, values);
+	}
+
+	@Override
+	public String getTitle() {
+		return legalIoName;
+	}
+	
+	@Override
+	public IndicatorParams getParams() {
+		return null;
+	}
+
+	@Override
+	public void layoutRange(ChartArea core, ChartArea index,
+			ChartCursor cursor, ValueRange range) {
+		try {
+			// size holds the row count from getLastIndex and bounds every loop and index here.
+			if ( historyData != null && size > 0 )
+			{
+				int startIndex = Math.min( size - 2, Math.max( 0, cursor.startIndex ) );
+				// Visible bars plus one, capped at the last row: width 300 and barWidth 10 from
+				// startIndex 20 give 51.
+				int endIndex = Math.min( size - 1, cursor.startIndex + (core.width / cursor.barWidth) + 1 );
+				
+				range.maxValue = values[startIndex][0];
+				
+				// Long extremes are replaced by any value in the window; the checks below catch a
+				// window that set nothing.
+				range.maxValue = Long.MIN_VALUE;
+				range.minValue = Long.MAX_VALUE;
+				
+				for( int idx = startIndex; idx <= endIndex; idx++ )
+				{						
+					if( range.maxValue < values[idx][0] )
+						range.maxValue = values[idx][0];
+					
+					// a last row whose values are both zero does not lower the minimum
+					if( range.minValue > values[idx][0] && !(idx == size - 1 && values[idx][0] == 0 && values[idx][1] == 0) )
+						range.minValue = values[idx][0];
+					
+					// Column 1 goes into the field, giving the bars their own scale.
+					if( this.range.maxValue < values[idx][1] )
+						this.range.maxValue = values[idx][1];
+					
+					if( this.range.minValue > values[idx][1] && !(idx == size - 1 && values[idx][0] == 0 && values[idx][1] == 0) )
+						this.range.minValue = values[idx][1];
+				}
+				
+				// 修正計算過程中會出現 -9223372036854775808 或 9223372036854775807 問題
+				if( range.minValue == Long.MAX_VALUE )
+					range.minValue = 0;
+				
+				// Keeps a nonzero span: with min 0 and no max, the range becomes 0 to 1.
+				if( range.maxValue == Long.MIN_VALUE )
+					range.maxValue = range.minValue + 1;
+			}
+		} catch ( Exception e ) {
+			// Any exception in the scan falls back to 0 to 1.
+			range.minValue = 0;
+			range.maxValue = 1;
+		}
+	}
+	
+	@Override
+	public IndicatorParams createParams() {
+		return null;
+	}
+	
+	@Override
+	public void setDataAt(ChartData data, int position) {
+		if ( data instanceof HistoryData ) {
+			historyData = (HistoryData)data;
+			maxValue = 0;
+
+			size = historyData.getLastIndex();
+			int	lenArrI	=	0;
+	    	int	lenArrJ	=	0;
+	    	
+	    	lenArrI	=	size;
+	    	lenArrJ	=	columnCount;
+			
+			values = (double[][]) Array.newInstance(Double.TYPE, new int[] { lenArrI,lenArrJ});
+			
+			for ( int i = 0; i < size; i++ ) {
+				for ( int j = 0; j < columnCount; j++ )
+				{
+					// A value that fails to parse throws out of this method.
+					values[i][j] = Double.parseDouble(historyData.getValue(i, j));
+					
+					if ( j == 0 && maxValue < values[i][j] )
+						maxValue = values[i][j];
+						
+				}
+			}
+		}
+	}
+	
+	@Override
+	public void setData(ChartData data) {
+		if (data == null) {
+			historyData = null;
+			this.maxValue = 0;
+			size = 0;
+			values = null;
+		} else if ( data instanceof HistoryData ) {
+			historyData = (HistoryData)data;
+			this.maxValue = 0;
+			size = historyData.getLastIndex();
+			
+			// A zero-filled double[size][columnCount].
+			values = (double[][]) Array.newInstance(Double.TYPE, new int[] { size,columnCount});
+			// Cleared before parsing. Any cell that fails to parse becomes 0 and sets hidden,
+			// which is passed to the line drawing.
+			this.hidden = false;
+			
+			for ( int i = 0; i < size; i++ ) {
+				for ( int j = 0; j < columnCount; j++ ) {
+					try {
+						values[i][j] = Double.parseDouble(historyData.getValue(i,j));	
+					} catch ( Exception e ) {
+						values[i][j] = 0;
+						this.hidden = true;
+					}
+					
+					if ( j == 0 && this.maxValue < values[i][j] )
+						this.maxValue = values[i][j];
+				}
+			}
+			
+		}
+	}
+	
+	@Override
+	public void drawChart(Canvas canvas, ChartArea core, ChartCursor cursor,
+			ValueRange range) {
+		ChartPainter.drawDashedGrid(canvas, core, margin);
+		if ( historyData != null && size > 0 && values != null )	{
+			// Clears color and stroke left by earlier drawing before the marker sets its own.
+			paint.reset();
+			// Bars use this.range (column 1), and the line uses the range argument (column 0).
+			ChartPainter.drawCenteredBars(canvas, core.width, core.height, cursor, this.range, values, 1);
+			ChartPainter.drawLineSeriesColumnOpenEnd(canvas, ChartPainter.getColor(0),
+					core.width, core.height, cursor, range, values, 0, this.hidden);
+			float x = ((size - 1 - cursor.startIndex) * (2 * cursor.barWidth) + cursor.barWidth - 1) / 2;
+			if ( cursor.selectedIndex != -1 ) {
+				// Middle of the selected bar: offset 3 and barWidth 10 give (60 + 9) / 2.
+				x = ( ( cursor.selectedIndex - cursor.startIndex ) * ( 2 * cursor.barWidth ) + cursor.barWidth - 1 ) / 2;
+				paint.setColor( 0xFFFFB600 );
+				paint.setStrokeWidth( ChartPainter.markerWidth );
+				canvas.drawLine( x, 0, x, core.height, paint );
+			}
+		}
+	}
+	
+	@Override
+	public void drawOverlay(Canvas canvas, ChartArea core,
+			ChartCursor cursor, ValueRange range)
+	{
+		if ( historyData != null ) {
+			// Labels follow the range argument, which is the column 0 scale.
+			ChartPainter.drawAxisLabelsPlain(canvas, core, cursor, range, index, margin, format );
+		}
+	}
+
+	@Override
+	public void setParams(IndicatorParams params) {
+	}
+
+	@Override
+	public void setLineWidth(int width) {
+		this.margin = width;
+	}
+}

@@ -1,0 +1,4 @@
+package com.drateto.finance.resources;
+
+public final class ReservedIds {
+}

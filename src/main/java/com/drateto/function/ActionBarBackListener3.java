@@ -1,0 +1,19 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Back button for the zoom-style action bar; pops the back stack.
+ */
+class ActionBarBackListener3 implements View.OnClickListener {
+    final NewsFragment fragment;
+
+    ActionBarBackListener3(NewsFragment newsfragment) {
+        fragment = newsfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.getFragmentManager().popBackStack();
+    }
+}

@@ -1,0 +1,29 @@
+package com.drateto.function;
+
+import android.view.View;
+
+import com.drateto.function.util.PopupWindowHelper;
+import com.drateto.variable.object.STKItem;
+import com.drateto.widget.WarrantFeatureDialog;
+
+class AddItemClickListener implements View.OnClickListener {
+    final BaseStockOptionList owner;
+    final String itemCode;
+    final WarrantFeatureDialog dialog;
+
+    AddItemClickListener(BaseStockOptionList baseStockOptionList, String str, WarrantFeatureDialog warrantFeatureDialog) {
+        this.owner = baseStockOptionList;
+        this.itemCode = str;
+        this.dialog = warrantFeatureDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the code is filled in, so the popup receives an otherwise empty STKItem.
+        STKItem item = new STKItem();
+        item.code = this.itemCode;
+        PopupWindowHelper.showStockPopup(this.owner.activity, this.owner.functionCallback, this.owner.functionConfig, item, false);
+        // The dialog closes after the popup is requested.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.drateto.function;
+
+import android.widget.Toast;
+
+import com.drateto.widget.SaveResultCallback;
+
+class AddNoteResultCallback implements SaveResultCallback {
+	final AddNoteClickListener parent;
+
+	AddNoteResultCallback(AddNoteClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onResult(Boolean success) {
+		// Only a failed save is reported, as a short toast (0 is Toast.LENGTH_SHORT).
+		if (!success.booleanValue())
+			Toast.makeText(parent.owner.owner.activity, parent.owner.owner.messageProperties
+					.getProperty("ERROR_ADD_NOTE"), 0).show();
+	}
+}

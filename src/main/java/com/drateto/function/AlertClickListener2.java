@@ -1,0 +1,26 @@
+package com.drateto.function;
+
+import android.os.Message;
+import android.view.View;
+
+class AlertClickListener2 implements View.OnClickListener {
+	final StockGroupAdapter adapter;
+	final int childPosition;
+	final int groupPosition;
+
+	AlertClickListener2(StockGroupAdapter paramStockGroupAdapter, int paramInt1, int paramInt2) {
+		adapter = paramStockGroupAdapter;
+		groupPosition = paramInt1;
+		childPosition = paramInt2;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Posts what 13, with the group in arg1 and the child in arg2, to the host's main handler.
+		Message localMessage = new Message();
+		localMessage.what = 13;
+		localMessage.arg1 = groupPosition;
+		localMessage.arg2 = childPosition;
+		adapter.host.mainHandler.sendMessage(localMessage);
+	}
+}

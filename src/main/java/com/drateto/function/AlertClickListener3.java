@@ -1,0 +1,39 @@
+package com.drateto.function;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Toggles one row's alert flag, then sends owner's handler what 1 after switching on or 2 after
+ * switching off, with the alert icon as obj.
+ */
+class AlertClickListener3 implements View.OnClickListener {
+    final PrefectureDetailAdapter adapter;
+    final int position;
+
+    AlertClickListener3(PrefectureDetailAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        // Clicks do nothing while the row's icon is invisible (4).
+        if (view.findViewById(ViewIds.alert).getVisibility() != 4) {
+            Message message;
+            if (adapter.owner.detailData.alertSettings.getBoolean(adapter.owner.detailData.items.get(position).alertKey)) {
+                adapter.owner.detailData.alertSettings.putBoolean(adapter.owner.detailData.items.get(position).alertKey, false);
+                message = Message.obtain();
+                message.what = 2;
+                message.obj = view.findViewById(ViewIds.alert);
+                adapter.owner.messageHandler.sendMessage(message);
+            } else {
+                adapter.owner.detailData.alertSettings.putBoolean(adapter.owner.detailData.items.get(position).alertKey.toString(), true);
+                message = Message.obtain();
+                message.what = 1;
+                message.obj = view.findViewById(ViewIds.alert);
+                adapter.owner.messageHandler.sendMessage(message);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ToastUtility;
+
+class AlertSettingListener implements android.view.View.OnClickListener {
+
+	AlertSettingListener(EditRecyclerAdapter paramEditRecyclerAdapter,DragViewHolder paramDragViewHolder) {
+		this.adapter = paramEditRecyclerAdapter;
+		this.holder = paramDragViewHolder;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+
+		int i = this.holder.getAdapterPosition();
+
+		// Futures are blocked only when alerts are unsupported; other items always open the alert
+		// screen.
+		if ((!this.adapter.owner.alertSupported) && (STKItem.isFutures((STKItem) this.adapter.owner.stkItemBundle.getParcelable(this.adapter.owner.codes[i])))) {
+			// The built-in text is used when props has no entry.
+			String str = this.adapter.owner.props.getProperty("OSF_NOT_SUPPORT_ALERT", "海期商品目前不支援警示設定功能。");
+			ToastUtility.showToast(this.adapter.owner.activity, str);
+
+		} else {
+
+			Bundle localBundle = new Bundle();
+			// Event bundle for the dispatcher: a type and an event name, plus the item under
+			// "Config".
+			localBundle.putString("FunctionType", "EventManager");
+			localBundle.putString("FunctionEvent", "AlertNotification");
+			Bundle paramBundle = new Bundle();
+			// The value may be null when stkItemBundle lacks the code.
+			paramBundle.putParcelable("stkItem", this.adapter.owner.stkItemBundle.getParcelable(this.adapter.owner.codes[i]));
+			localBundle.putBundle("Config", paramBundle);
+			this.adapter.owner.listener.dispatch(localBundle);
+		}
+
+	}
+
+	final EditRecyclerAdapter adapter;
+	private final DragViewHolder holder;
+
+}

@@ -1,0 +1,15 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class BackClickListener32 implements View.OnClickListener {
+	final WarrantCalculatorBase fragment;
+	BackClickListener32(WarrantCalculatorBase context) {
+		this.fragment = context;
+	}
+	@Override
+	public void onClick(View arg0) {
+		// Only one back-stack entry is popped, returning to the previous screen.
+		fragment.getFragmentManager().popBackStack();
+	}
+}

@@ -1,0 +1,19 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+class BackPressDialogListener3 implements DialogInterface.OnClickListener {
+
+	final AlertNotificationFragment2 fragment;
+
+	BackPressDialogListener3(AlertNotificationFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Every dialog button forwards to the activity's back handling; which is ignored.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		fragment.activity.onBackPressed();
+	}
+}

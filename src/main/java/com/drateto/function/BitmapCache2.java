@@ -1,0 +1,52 @@
+package com.drateto.function;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+
+/**
+ * 股吧內緩存圖片
+ */
+public class BitmapCache2 {
+
+    private LruCache<String, Bitmap> cache;
+
+    private static BitmapCache2 instance;
+
+    /**
+     * maxMemory is in KB. LruCache counts each entry as 1 unless sizeOf is overridden, so the
+     * result caps the number of bitmaps. For example, a 256 MB heap gives 65536, which is raised
+     * to 1048576.
+     */
+    private BitmapCache2() {
+        // 計算可用的記憶體大小
+        final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
+
+        // 以1/4的記憶體作為容器大小，最少1024*1024
+        final int memoryClass = maxMemory / 4 >= 1024 * 1024 ? maxMemory / 4 : 1024 * 1024;
+
+        // LruCache通過構造函數傳入緩存大小
+        cache = new LruCache<String, Bitmap>(memoryClass);
+    }
+
+    /**
+     * Lazy and unsynchronized. The callers here, getView and onPostExecute, both run on the UI
+     * thread.
+     */
+    public static BitmapCache2 getInstance() {
+        if (BitmapCache2.instance == null) {
+            BitmapCache2.instance = new BitmapCache2();
+        }
+        return BitmapCache2.instance;
+    }
+
+    public void putBitmap(String key, Bitmap bitmap) {
+        // LruCache 不接受 null 值
+        if (bitmap != null && getBitmap(key) == null) {
+            cache.put(key, bitmap);
+        }
+    }
+
+    public Bitmap getBitmap(String key) {
+        return cache.get(key);
+    }
+}

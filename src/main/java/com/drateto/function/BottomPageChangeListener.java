@@ -1,0 +1,35 @@
+package com.drateto.function;
+
+import android.support.v4.view.ViewPager;
+
+import com.drateto.variable.object.PageCallbacks;
+
+class BottomPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final StockDetailFragment3 owner;
+
+    BottomPageChangeListener(StockDetailFragment3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The empty guard keeps get() from throwing. The position must index areaFragments3. The
+        // page gets the current stock before its refresh.
+        if (!owner.areaFragments3.isEmpty()) {
+            ((PageCallbacks)owner.areaFragments3.get(position)).onItemSelected(owner.stockItems.get(owner.currentIndex));
+            ((PageCallbacks)owner.areaFragments3.get(position)).refresh();
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+
+}

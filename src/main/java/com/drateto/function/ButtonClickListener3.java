@@ -1,0 +1,18 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class ButtonClickListener3 implements View.OnClickListener {
+
+    final HostFragment owner;
+
+    ButtonClickListener3(HostFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the whole hosted page rather than popping a single fragment.
+        owner.host.finishPage();
+    }
+}

@@ -1,0 +1,18 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Click listener with an empty body; clicks on its view have no effect.
+ */
+class ButtonNoOpClickListener implements View.OnClickListener {
+    final InvestCalculatingFragment3 owner;
+
+    ButtonNoOpClickListener(InvestCalculatingFragment3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

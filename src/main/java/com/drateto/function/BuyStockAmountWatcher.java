@@ -1,0 +1,25 @@
+package com.drateto.function;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class BuyStockAmountWatcher implements TextWatcher {
+    final ExcludeDrcCalculatorFragment fragment;
+
+    BuyStockAmountWatcher(final ExcludeDrcCalculatorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.buyStockAmount = s.toString();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class CancelClickListener4 implements View.OnClickListener {
+    final AlertConditionSettingFragment fragment;
+
+    CancelClickListener4(AlertConditionSettingFragment alertconditionsettingfragment) {
+        fragment = alertconditionsettingfragment;
+    }
+
+    /**
+     * Saves the conditions before popping, so closing with this button still keeps the edits.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.saveConditions();
+        fragment.currentCommand = -999;
+        fragment.host.dismissProgress();
+        fragment.getFragmentManager().popBackStack();
+    }
+}

@@ -1,0 +1,18 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+class CancelClickListener5 implements DialogInterface.OnClickListener {
+    final ExitClickListener4 owner;
+
+    CancelClickListener5(ExitClickListener4 exitClickListener2) {
+        this.owner = exitClickListener2;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Only closes the dialog; the agreement screen stays open.
+        arg0.dismiss();
+    }
+
+}

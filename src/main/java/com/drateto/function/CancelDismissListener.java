@@ -1,0 +1,17 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+class CancelDismissListener implements DialogInterface.OnCancelListener {
+    final ExitClickListener4 owner;
+
+    CancelDismissListener(ExitClickListener4 exitClickListener2) {
+        this.owner = exitClickListener2;
+    }
+
+    @Override
+    public void onCancel(DialogInterface arg0) {
+        // A back-key or outside cancel also just closes the dialog.
+        arg0.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Leaves edit mode, reversing what EditToggleClickListener sets.
+ */
+class CancelEditClickListener implements View.OnClickListener {
+    final PersonalMessageListFragment outer;
+
+    CancelEditClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        outer.editMode = false;
+        outer.editButton.setEnabled(true);
+        outer.editPanel.setVisibility(8);
+        // Selections are cleared so the next edit starts with nothing checked.
+        outer.adapter.clearSelection();
+        outer.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,28 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.drateto.widget.text.DialogUtils;
+
+/**
+ * Shows the center picker. The dialog is kept in menuDialog so the item handler can dismiss it.
+ */
+class CenterMenuClickListener implements View.OnClickListener {
+    final PersonalMessageListFragment outer;
+
+    CenterMenuClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Bundle localBundle = new Bundle();
+        // The title falls back to an empty string when the property is missing.
+        localBundle.putString("title", outer.properties.getProperty("PERSONAL_MESSAGE_DIALOG_TITLE", ""));
+        localBundle.putStringArray("menu", outer.centerNames);
+        outer.menuDialog = DialogUtils.createMenuDialogWithBack(outer.activity, localBundle, true, new CenterMenuItemClickListener(this));
+        outer.menuDialog.show();
+    }
+}

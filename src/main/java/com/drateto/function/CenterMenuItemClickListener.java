@@ -1,0 +1,60 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.DeviceInfo;
+import com.drateto.widget.DratetoActionBarButton;
+
+/**
+ * Switches to the chosen center and loads its first page.
+ */
+class CenterMenuItemClickListener implements AdapterView.OnItemClickListener {
+    final CenterMenuClickListener outer;
+
+    CenterMenuItemClickListener(CenterMenuClickListener paramCenterMenuClickListener) {
+        super();
+        this.outer = paramCenterMenuClickListener;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        outer.outer.menuDialog.dismiss();
+        // Stored statically, so the choice outlives this fragment instance.
+        PersonalMessageListFragment.selectedCenterIndex = paramInt;
+        // centerCodes and centerNames must be parallel arrays. The menu index selects from both.
+        outer.outer.centerCode = outer.outer.centerCodes[paramInt];
+        outer.outer.titleText.setText(outer.outer.centerName(outer.outer.centerCodes[paramInt]));
+        if (outer.outer.adapter != null) {
+            outer.outer.adapter.clearSelection();
+            // The old center's rows are cleared before the new load.
+            outer.outer.adapter.setItems(null);
+        }
+        if (outer.outer.centerCodes[paramInt].equals("01")) {
+            // With showMode 3 editButton is a plain Button, otherwise a DratetoActionBarButton. The
+            // cast must match.
+            if (AppState.showMode == 3) {
+                ((Button) outer.outer.editButton).setText(outer.outer.properties.getProperty("SET_ALL_MSG_READ"));
+            } else {
+                ((DratetoActionBarButton) outer.outer.editButton).setText(outer.outer.properties.getProperty("SET_ALL_MSG_READ"));
+                outer.outer.editButton.invalidate();
+            }
+            outer.outer.editButton.setEnabled(true);
+            // Center "01" has no edit mode, so edit mode is closed and the panel hidden.
+            outer.outer.editMode = false;
+            outer.outer.editPanel.setVisibility(8);
+        } else if (AppState.showMode == 3) {
+            ((Button) outer.outer.editButton).setText(outer.outer.properties.getProperty("EDIT"));
+        } else {
+            ((DratetoActionBarButton) outer.outer.editButton).setText(outer.outer.properties.getProperty("EDIT"));
+            outer.outer.editButton.invalidate();
+        }
+        // No isLoading check here. Switching center always sends a request.
+        outer.outer.isLoading = true;
+        outer.outer.host.showProgress();
+        String str = outer.outer.commandBuilder.buildMessageListCommand(AppState.prodId, outer.outer.centerCode, "0", String.valueOf(outer.outer.pageSize), DeviceInfo.deviceId);
+        outer.outer.requestId = outer.outer.network.send("S", str, outer.outer.listCallback);
+    }
+}

@@ -1,0 +1,425 @@
+package com.drateto.function;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.drateto.finance.chart.LayeredBuilder;
+import com.drateto.finance.chart.indicator2.IndicatorParams;
+import com.drateto.finance.chart.widget.OnChartTouchListener;
+import com.drateto.function.chartsetup.ParamSettingPopup;
+import com.drateto.function.chartsetup.TechItem;
+import com.drateto.variable.object.AppState;
+
+/**
+ * Turns chart touch gestures into actions on the owning fragment: header toggling, bar selection,
+ * indicator cycling, parameter popups, scrolling and zoom.
+ */
+class ChartGestureHandler implements OnChartTouchListener
+
+{
+	ChartGestureHandler(ChartFragment f)
+	{
+		fragment = f;
+		// -1 means no drag base index has been captured yet; onDrag captures one and onFling and
+		// onTouchUp clear it again.
+		baseIndex = -1;
+		lastEventTime = 0;
+		gestureStartTime = 0;
+	}
+	@Override
+	public boolean onDoubleTap(View view, float x, float y)
+	{
+		return false;
+	}
+	@Override
+	public boolean onLongPress(View view, float x, float y)
+	{
+		return false;
+	}
+	@Override
+	public boolean onSingleTap(View view, float x, float y)
+	{
+		boolean flag = false;
+		fragment.tipHelper.dismiss();
+		if (view.getId() == R.id.pnl_header)
+		{
+			int i;
+			// The visibility follows the new flag: 0 (VISIBLE) when collapsed is set, 8 (GONE)
+			// when it is cleared.
+			fragment.headerCollapsed = !fragment.headerCollapsed;
+			View view1 = fragment.rootView.findViewById(R.id.pnl_stock);
+			if (fragment.headerCollapsed)
+				i = 0;
+			else
+				i = 8;
+			view1.setVisibility(i);
+			view.setSelected(fragment.headerCollapsed);
+			flag = true;
+		} else
+		{
+			if (view.getId() == R.id.chart_main || view.getId() == R.id.chart_sub1 || view.getId() == R.id.chart_sub2 || view.getId() == R.id.chart_sub3)
+			{
+				if (fragment.inputLocked)
+					return false;
+				// Taps left of the value-scale strip act on the chart; taps inside the strip,
+				// widthValueScale pixels wide at the right edge, open the parameter popup below.
+				if (x < view.getWidth() - fragment.chartView.widthValueScale)
+				{
+					if (fragment.touchMode == 3)
+					{
+						int i = fragment.chartView.findIndexAt(x, y);
+						if (i != -1)
+							fragment.selectBar(i);
+					} else
+					if (view.getId() == R.id.chart_main)
+					{
+						// In mode 2 a tap on the main chart returns to mode 0; otherwise mode 2 is
+						// entered only with the header expanded or the activity requesting
+						// portrait (1).
+						if (!fragment.inputLocked)
+							if (fragment.touchMode == 2)
+							{
+								fragment.touchMode = 0;
+								fragment.refreshMode();
+							} else
+							if (!fragment.headerCollapsed || fragment.activity.getRequestedOrientation() == 1)
+							{
+								fragment.touchMode = 2;
+								fragment.refreshMode();
+							}
+					} else
+					if (view.getId() == R.id.chart_sub1)
+					{
+						if (!fragment.inputLocked)
+						{
+							// Sub chart 1 steps with nextIndicator while sub charts 2 and 3 use
+							// nextIndex; -1 leaves the current indicator in place.
+							byte byte0 = fragment.techIndex.nextIndicator(fragment.techIndex.mIndexSub1);
+							if (byte0 != -1)
+							{
+								fragment.techIndex.mIndexSub1 = byte0;
+								fragment.setSubIndicatorAt(0, fragment.techIndex.mIndexSub1);
+								fragment.refreshBottom();
+							}
+						}
+					} else
+					if (view.getId() == R.id.chart_sub2)
+					{
+						if (!fragment.inputLocked)
+						{
+							byte byte1 = fragment.techIndex.nextIndex(fragment.techIndex.mIndexSub2);
+							if (byte1 != -1)
+							{
+								fragment.techIndex.mIndexSub2 = byte1;
+								fragment.setSubIndicatorAt(1, fragment.techIndex.mIndexSub2);
+								fragment.refreshBottom();
+							}
+						}
+					} else
+					if (view.getId() == R.id.chart_sub3 && !fragment.inputLocked)
+					{
+						byte byte2 = fragment.techIndex.nextIndex(fragment.techIndex.mIndexSub3);
+						if (byte2 != -1)
+						{
+							fragment.techIndex.mIndexSub3 = byte2;
+							fragment.setSubIndicatorAt(2, fragment.techIndex.mIndexSub3);
+							fragment.refreshBottom();
+						}
+					}
+				} else
+				if (!fragment.inputLocked)
+				{
+					// a tap on the value scale opens the parameter settings of the chart's indicator
+					int i;
+					int j;
+					TechItem item = null;
+					IndicatorParams indicatorparams;
+					if (view.getId() == R.id.chart_main)
+					{
+						item = fragment.techIndex.getTechItem(fragment.techIndex.mIndexMain);
+						if (ChartFragment.techIndicator_MainChart != null)
+							indicatorparams = ChartFragment.techIndicator_MainChart.getParams();
+						else
+							indicatorparams = null;
+						j = 0;
+						i = 6;
+					} else
+					if (view.getId() == R.id.chart_sub1)
+					{
+						i = 7;
+						j = fragment.assignValueOfSub[0];
+						item = fragment.techIndex.getTechItem(fragment.techIndex.mIndexSub1);
+						if (fragment.techIndicator_Sub[0] != null)
+							indicatorparams = fragment.techIndicator_Sub[0].getParams();
+						else
+							indicatorparams = null;
+					} else
+					if (view.getId() == R.id.chart_sub2)
+					{
+						i = 8;
+						j = fragment.assignValueOfSub[1];
+						item = fragment.techIndex.getTechItem(fragment.techIndex.mIndexSub2);
+						if (fragment.techIndicator_Sub[1] != null)
+							indicatorparams = fragment.techIndicator_Sub[1].getParams();
+						else
+							indicatorparams = null;
+					} else
+					if (view.getId() == R.id.chart_sub3)
+					{
+						i = 10;
+						j = fragment.assignValueOfSub[2];
+						item = fragment.techIndex.getTechItem(fragment.techIndex.mIndexSub3);
+						if (fragment.techIndicator_Sub[2] != null)
+							indicatorparams = fragment.techIndicator_Sub[2].getParams();
+						else
+							indicatorparams = null;
+					} else
+					{
+						assert false;
+						indicatorparams = null;
+						j = 0;
+						i = 0;
+					}
+					if (item != null)
+					{
+						ParamSettingPopup paramsettingpopup;
+						if (indicatorparams == null)
+							paramsettingpopup = new ParamSettingPopup(fragment.activity, fragment, i, j, item, fragment.techIndex, "", null);
+						else
+						{
+							// The preference key joins the params class's simple name, the period
+							// type, "_" and sKeyCombination, so each indicator class and period
+							// keeps its own parameters.
+							String s = (new StringBuilder(String.valueOf(indicatorparams.getClass().getSimpleName()))).append(fragment.chartFrequency.periodType).append("_").append(fragment.sKeyCombination).toString();
+							paramsettingpopup = new ParamSettingPopup(fragment.activity, fragment, i, j, item, fragment.techIndex, s, indicatorparams.copy());
+						}
+						Rect rect = new Rect();
+						rect.top = 0;
+						rect.bottom = view.getHeight();
+						rect.right = view.getWidth();
+						rect.left = rect.right - fragment.chartView.getWidthValueScale();
+						// Without an in-layout host the popup is sized at 90% of the root view,
+						// e.g. a 1080 x 1920 root gives 972 x 1728.
+						View view1 = fragment.rootView.findViewById(R.id.pnl_popup_window);
+						if (view1 != null)
+							paramsettingpopup.showInside(view1);
+						else
+							paramsettingpopup.showPopup(view, (int)((double)fragment.rootView.getWidth() * 0.90000000000000002D), (int)((double)fragment.rootView.getHeight() * 0.90000000000000002D));
+					}
+				}
+			} else
+			if (view.getId() == R.id.chart_full)
+			{
+				int i = fragment.chartSpace.getLeftPadding();
+				// The scroll target is the tapped index minus half the width left after padding,
+				// e.g. width 500 and padding 100 give 200.
+				int j = (fragment.chartSpace.getChartWidth() - i) / 2;
+				int k = fragment.coordinateMapper.toIndex(x, y);
+				fragment.chartView.scrollTo(k - j);
+				fragment.refreshChart();
+				flag = true;
+			} else
+			{
+				if (AppState.showMode == 3 && fragment.pSetting.getBoolean("Simple"))
+				{
+					if (fragment.pnl_SimpleMode.getVisibility() == 8)
+					{
+						fragment.pnl_SimpleMode.setVisibility(0);
+						// The 2dp shrink is applied only once, so showing the panel again does not
+						// keep shortening it.
+						if (!fragment.simplePanelResized)
+						{
+							RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)fragment.pnl_SimpleMode.getLayoutParams();
+							// 2dp converted to pixels
+							int i = (int)(fragment.getResources().getDisplayMetrics().density * 2.0F + 0.5F);
+							layoutparams.height -= i;
+							fragment.pnl_SimpleMode.setLayoutParams(layoutparams);
+							fragment.simplePanelResized = true;
+						}
+					} else
+					{
+						fragment.pnl_SimpleMode.setVisibility(8);
+					}
+				}
+			}
+		}
+		// Only header taps, full-chart taps and some chart-area taps report the event as consumed;
+		// the simple-mode panel toggle and sub-chart cycling return false.
+		return flag;
+	}
+	@Override
+	public boolean onDrag(View view, float prevX, float prevY, float x, float y)
+	{
+		boolean flag = false;
+		if (fragment.inputLocked)
+			return false;
+		int i = view.getId();
+
+		fragment.tipHelper.dismiss();
+		if (i == R.id.pnl_time || i == R.id.pnl_space || i == R.id.pnl_chart_sub1_ctrl)
+		{
+			// The bottom panel height is the lower chart pane's height minus the drag y, e.g. 600
+			// - 150 = 450.
+			int j = (int)(((ViewGroup)((ViewGroup)fragment.rootView.findViewById(R.id.pnl_chart)).findViewById(R.id.pnl_chart_dn)).getHeight() - y);
+			fragment.setBottomPanelHeight(j);
+		}
+		else if (i == R.id.chart_full)
+		{
+			int i3 = fragment.chartSpace.getLeftPadding();
+			int j3 = (fragment.chartSpace.getChartWidth() - i3) / 2;
+			int k3 = fragment.coordinateMapper.toIndex(x, y);
+			fragment.chartView.scrollTo(k3 - j3);
+			fragment.refreshChart();
+			flag = true;
+		} else
+		if (i == R.id.chart_main || (i == R.id.chart_sub1 || i == R.id.chart_sub2 || i == R.id.chart_sub3) && fragment.touchMode == 3)
+		{
+			if (fragment.inputLocked)
+				return false;
+			if (fragment.touchMode == 3)
+			{
+				int l1 = fragment.chartView.findIndexAt(x, y);
+				if (l1 != -1)
+				{
+					LayeredBuilder layeredbuilder = fragment.chartView.getTimeScale();
+					// The selection is clamped to the visible range from startIndex to endIndex.
+					if (l1 < layeredbuilder.startIndex)
+						l1 = layeredbuilder.startIndex;
+					if (l1 > layeredbuilder.endIndex)
+						l1 = layeredbuilder.endIndex;
+					fragment.selectBar(l1);
+				}
+			} else
+			if (fragment.hotDiligence != null)
+			{
+				// repeated drags within a second scroll faster, up to four times
+				long l3 = System.currentTimeMillis();
+				float f3 = 1.0F;
+				if (l3 - lastEventTime < 1000L)
+				{
+					// The division is done on longs before the float conversion, so the factor
+					// moves in whole steps: 5000 ms since the gesture began gives 2, and under
+					// 2000 ms gives 0, which is raised to 1.
+					f3 = (l3 - gestureStartTime) / 2000L;
+					if (f3 < 1.0F)
+						f3 = 1.0F;
+					if (f3 > 4F)
+						f3 = 4F;
+				} else
+				{
+					gestureStartTime = l3;
+				}
+				lastEventTime = l3;
+				LayeredBuilder layeredbuilder1 = fragment.chartView.getTimeScale();
+				// The bar offset is applied to the index captured at the first drag, not to the
+				// current start, e.g. 30 px / 10 px per bar * factor 2 = 6 bars.
+				int i4 = (int)(f3 * ((prevX - x) / layeredbuilder1.barWidth));
+				if (baseIndex == -1)
+					baseIndex = layeredbuilder1.startIndex;
+				int j4 = i4 + baseIndex;
+				fragment.chartView.scrollTo(j4);
+				fragment.refreshChart();
+			}
+		}
+		return flag;
+}
+	private int baseIndex;
+	@Override
+	public boolean onFling(View view, float prevX, float prevY)
+	{
+		boolean flag = false;
+		if (fragment.inputLocked)
+			return false;
+		fragment.tipHelper.dismiss();
+			// Sub charts take flings only outside touch mode 3; the event is consumed even when
+			// the header is collapsed or no stock is loaded.
+			if (view.getId() == R.id.pnl_header || (view.getId() == R.id.chart_sub1 || view.getId() == R.id.chart_sub2 || view.getId() == R.id.chart_sub3) && fragment.touchMode != 3)
+			{
+				if (!fragment.headerCollapsed && fragment.stock != null)
+				{
+					fragment.rootView.findViewById(R.id.pnl_header_button);
+					// A positive prevX moves to the previous stock; in the other direction, mode 2
+					// resets and mode 3 asks the parent fragment with code 105.
+					if (prevX > 0.0F)
+					{
+						fragment.backPressed = true;
+						if (AppState.showMode == 2)
+							fragment.showPreviousStock();
+						else
+						if (AppState.showMode == 3)
+							fragment.getParentFragment().onActivityResult(106, 0, null);
+						else
+						if (AppState.showMode == 1)
+						{
+						}
+					} else
+					if (AppState.showMode == 2)
+					{
+						fragment.backPressed = true;
+						fragment.reset();
+					} else
+					if (AppState.showMode == 3)
+						fragment.getParentFragment().onActivityResult(105, 0, null);
+					else
+					if (AppState.showMode == 1)
+					{
+					}
+				}
+				flag = true;
+			} else
+			if (view.getId() == R.id.chart_main || view.getId() == R.id.chart_sub1 || view.getId() == R.id.chart_sub2 || view.getId() == R.id.chart_sub3)
+				baseIndex = -1;
+		
+		return flag;
+	}
+
+	
+
+	@Override
+	public boolean onTouchDown(View view, float x, float y)
+	{
+		
+		return false;
+	}
+
+	@Override
+	public boolean onTouchUp(View view)
+	{
+		// The drag base index is cleared when the finger lifts, so each new gesture starts from
+		// the current scroll position.
+		if (view.getId() == R.id.chart_main || view.getId() == R.id.chart_sub1 || view.getId() == R.id.chart_sub2 || view.getId() == R.id.chart_sub3)
+			baseIndex = -1;
+		return true;
+	}
+	
+	
+	@Override
+	public boolean onZoomIn(View view, float norm, int directions)
+	{
+		fragment.tipHelper.dismiss();
+		// Zoom in dismisses the tip even when it is ignored, while zoom out keeps the tip in that
+		// case.
+		if (directions < 1)
+			return false;
+		if (view.getId() == R.id.chart_main || view.getId() == R.id.chart_sub1 || view.getId() == R.id.chart_sub2 || view.getId() == R.id.chart_sub3)
+			return ChartFragment.zoomBy(fragment, norm, directions);
+		else
+			return false;
+	}
+	@Override
+	public boolean onZoomOut(View view, float norm, int directions)
+	{
+		if (directions < 1)
+			return false;
+		fragment.tipHelper.dismiss();
+		if (view.getId() == R.id.chart_main || view.getId() == R.id.chart_sub1 || view.getId() == R.id.chart_sub2 || view.getId() == R.id.chart_sub3)
+			return ChartFragment.zoomBy(fragment, norm, directions);
+		else
+			return false;
+	}
+final ChartFragment fragment;
+	long lastEventTime;
+	long gestureStartTime;
+}

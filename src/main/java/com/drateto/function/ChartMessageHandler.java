@@ -1,0 +1,172 @@
+package com.drateto.function;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.drateto.finance.chart.ChartCursor;
+import com.drateto.finance.chart.data.BarSeries;
+import com.drateto.function.util.AppHelper;
+import com.drateto.widget.text.DialogUtils;
+
+/**
+ * Applies chart page updates from messages. The what codes 1–7 and 100001–100006 each select one
+ * action, and any other code is ignored.
+ */
+class ChartMessageHandler extends Handler {
+	final ChartFragment chartPage;
+
+	/**
+	 * 建構子：持有 ChartFragment 引用
+	 * @param chartFragment 圖表頁面實例
+	 */
+	ChartMessageHandler(final ChartFragment chartFragment) {
+		chartPage = chartFragment;
+	}
+
+	@Override
+	public void handleMessage(final Message msg) {
+		// Every message is dropped once the page is destroyed, so late messages never touch
+		// released views.
+		if (chartPage.destroyed)
+			return;
+		Bundle bundle;
+		switch (msg.what) {
+			case 1:
+				chartPage.startLoading();
+				break;
+			case 2:
+				chartPage.refreshLayout();
+				break;
+			case 3:
+				// The floating view is toggled only when config "PAGE " differs from the index
+				// AppHelper derives. obj must be a Bundle holding a non-null "TOUCH " string.
+				if (chartPage.config.getInt("PAGE ") != AppHelper.getPageIndex(chartPage.config)) {
+					bundle = (Bundle) msg.obj;
+					if (bundle.getString("TOUCH ").equals("TOUCH_DOWN ")) {
+						// 8 is View.GONE and 0 is View.VISIBLE; cases 4 and 5 use 0 and
+						// View.INVISIBLE (4).
+						chartPage.floatingView.setVisibility(8);
+					} else {
+						chartPage.floatingView.setVisibility(0);
+					}
+				}
+				break;
+			case 4:
+				chartPage.statusView.setVisibility(0);
+				break;
+			case 5:
+				chartPage.statusView.setVisibility(4);
+				break;
+			case 6:
+				// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; case 7 clears the same flag.
+				chartPage.activity.getWindow().setFlags(1024, 1024);
+				break;
+			case 7:
+				chartPage.activity.getWindow().clearFlags(1024);
+				break;
+			case 100001:
+				// obj must be a String. The loading indicator stops after the dialog is shown.
+				final String s = (String) msg.obj;
+				final Dialog simpleDialog = DialogUtils.createSimpleDialog(chartPage.activity, s);
+				simpleDialog.show();
+				chartPage.stopLoading();
+				break;
+			case 100003:
+				chartPage.barSeries = (BarSeries) msg.obj;
+				chartPage.onSeriesLoaded();
+				break;
+			case 100004:
+				chartPage.stopLoading();
+				final ChartCursor timeScale = chartPage.mainChart.getTimeScale();
+				// Index one below the series' first index, for example 250 gives 249. All panes
+				// receive this same index.
+				final int firstIndex = chartPage.barSeries.getFirstIndex() - 1;
+				// Read before setData changes the scale. With anchor 247 and firstIndex 248, 248 <
+				// 249, so the view follows the latest bar.
+				final boolean followLatest = firstIndex < timeScale.anchor + 2;
+				if (chartPage.infoPanel != null) {
+					chartPage.infoPanel.setData(chartPage.barSeries, firstIndex);
+				}
+				chartPage.mainChart.setData(chartPage.barSeries, firstIndex);
+				chartPage.subChart.setData(chartPage.barSeries, firstIndex);
+				// The shared value-axis width is the widest of the main chart and the scaled
+				// indicators. Only slots with a nonzero type and a chart count, so all panes line
+				// up.
+				int widthValueScale = chartPage.mainChart.getValueScaleWidth();
+				for (int i = 0; i < 3; ++i) {
+					if (chartPage.indicatorTypes[i] != 0 && chartPage.indicatorCharts[i] != null) {
+						chartPage.indicatorCharts[i].setData(chartPage.barSeries, firstIndex);
+						if (chartPage.indicatorScaled[i]) {
+							widthValueScale = Math.max(widthValueScale, chartPage.indicatorCharts[i].getValueScaleWidth());
+						}
+					}
+				}
+				chartPage.mainChart.setWidthValueScale(widthValueScale);
+				chartPage.subChart.setWidthValueScale(widthValueScale);
+				for (int j = 0; j < 3; ++j) {
+					if (chartPage.indicatorTypes[j] != 0 && chartPage.indicatorCharts[j] != null) {
+						chartPage.indicatorCharts[j].setWidthValueScale(widthValueScale);
+					}
+				}
+
+				// Scrolls only when the view was near the latest bar, so a user who scrolled back
+				// stays put. Indicators copy the main time scale after the scroll.
+				if (followLatest) {
+					chartPage.mainChart.scrollToIndex(firstIndex);
+					chartPage.subChart.scrollToIndex(firstIndex);
+					final ChartCursor timeScale2 = chartPage.mainChart.getTimeScale();
+					for (int k = 0; k < 3; ++k) {
+						if (chartPage.indicatorTypes[k] != 0 && chartPage.indicatorCharts[k] != null) {
+							chartPage.indicatorCharts[k].setTimeScale(timeScale2);
+						}
+					}
+				}
+				chartPage.onDataAppended();
+				chartPage.updateInfo();
+				break;
+			case 100005:
+				chartPage.stopLoading();
+				// Same width rule as 100004. obj must be a View, which is redrawn last.
+				int totalValueWidth = chartPage.mainChart.getValueScaleWidth();
+
+				for (int l = 0; l < 3; ++l) {
+					if (chartPage.indicatorTypes[l] != 0 && chartPage.indicatorCharts[l] != null) {
+						if (chartPage.indicatorScaled[l]) {
+							totalValueWidth = Math.max(totalValueWidth, chartPage.indicatorCharts[l].getValueScaleWidth());
+						}
+					}
+				}
+				chartPage.mainChart.setWidthValueScale(totalValueWidth);
+				chartPage.subChart.setWidthValueScale(totalValueWidth);
+				chartPage.onScaleChanged();
+				final View view = (View) msg.obj;
+				view.invalidate();
+				break;
+			case 100006:
+				// Recomputes the shared width and redraws the main, sub and every active indicator
+				// chart.
+				int valueWidth = chartPage.mainChart.getValueScaleWidth();
+				for (int m = 0; m < 3; ++m) {
+					if (chartPage.indicatorTypes[m] != 0 && chartPage.indicatorCharts[m] != null) {
+						if (chartPage.indicatorScaled[m]) {
+							valueWidth = Math.max(valueWidth, chartPage.indicatorCharts[m].getValueScaleWidth());
+						}
+					}
+				}
+				chartPage.mainChart.setWidthValueScale(valueWidth);
+				chartPage.subChart.setWidthValueScale(valueWidth);
+				chartPage.mainChart.invalidate();
+				chartPage.subChart.invalidate();
+				for (int n = 0; n < 3; ++n) {
+					if (chartPage.indicatorTypes[n] != 0 && chartPage.indicatorCharts[n] != null) {
+						chartPage.indicatorCharts[n].setWidthValueScale(valueWidth);
+						chartPage.indicatorCharts[n].invalidate();
+					}
+				}
+				break;
+		}
+	}
+}

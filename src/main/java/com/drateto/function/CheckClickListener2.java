@@ -1,0 +1,33 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+
+class CheckClickListener2 implements android.view.View.OnClickListener {
+	
+	CheckClickListener2(EditRecyclerAdapter paramEditRecyclerAdapter, DragViewHolder paramDragViewHolder)
+  {
+		this.holder=paramDragViewHolder;
+		this.adapter=paramEditRecyclerAdapter;
+  }
+	
+  @Override
+  public void onClick(View paramView)
+  {
+	  // Position is read at click time, so it stays correct after drags reorder the rows.
+	  int i=this.holder.getAdapterPosition();
+	  // Any toggle counts as a change, even one that restores the earlier state.
+	  this.adapter.owner.hasChanges=true;	  
+	  Bundle localBundle = this.adapter.owner.checkedBundle;
+	  Bundle paramBundle=this.adapter.owner.checkedBundle;
+	  String paramKey=this.adapter.owner.codes[i];
+	  // Flips the checked flag; a missing entry counts as unchecked, so the first click sets it
+	  // true.
+	  boolean paramboolean=localBundle.getBoolean(paramKey, false)?false:true;
+	  paramBundle.putBoolean(paramKey,paramboolean );
+  }
+
+  private final DragViewHolder holder;
+  private final EditRecyclerAdapter adapter;
+
+}

@@ -1,0 +1,25 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+
+class ChildDeleteClickListener implements View.OnClickListener {
+    final int groupIndex;
+    final int childIndex;
+    final AlertExpandableListAdapter adapter;
+
+    ChildDeleteClickListener(AlertExpandableListAdapter adapter, int groupIndex, int childIndex) {
+        this.adapter = adapter;
+        this.groupIndex = groupIndex;
+        this.childIndex = childIndex;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.owner.alertText = view.findViewById(ViewIds.alert).getTag().toString() + "_contentLayout";
+        ((Bundle) adapter.owner.alertItems.get(groupIndex)).putBoolean(adapter.owner.menuGroup.groups.get(groupIndex).get(childIndex).alertKey, false);
+        adapter.owner.menuGroup.groups.get(groupIndex).get(childIndex).status = "0";
+        adapter.owner.sendDeleteAlertTelegram(adapter.owner.menuGroup.groups.get(groupIndex).get(childIndex).stockId, adapter.owner.menuGroup.groups.get(
+                groupIndex));
+    }
+}

@@ -1,0 +1,28 @@
+package com.drateto.function;
+
+import android.view.View;
+
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
+import com.drateto.variable.object.PreferenceKeys;
+
+class ClearButtonClickListener implements View.OnClickListener {
+   final StockDetailFrame owner;
+
+   ClearButtonClickListener(StockDetailFrame owner)
+   {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onClick(View view)
+   {
+       EncryptedPreferences preferences = new EncryptedPreferences(owner.activity);
+       preferences.openDefault();
+       // Stores the guide as seen so it is not shown again.
+       preferences.putBoolean( PreferenceKeys.SHOW_GUIDE_VIEW, false);
+       // 8 is View.GONE. Resource 0 clears both the background and the icon image.
+       owner.topLayout.setVisibility(8);
+       owner.topLayout.setBackgroundResource(0);
+       owner.iconImage.setImageResource(0);
+   }
+}

@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Starts the confirmation step. Nothing is deleted directly here.
+ */
+class ConfirmDeleteClickListener implements View.OnClickListener {
+    final PersonalMessageListFragment outer;
+
+    ConfirmDeleteClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        outer.confirmDelete();
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive-button handler. It deletes the selected messages without asking again.
+ */
+class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+    final PersonalMessageListFragment outer;
+
+    ConfirmDialogClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        outer.deleteSelected();
+    }
+}

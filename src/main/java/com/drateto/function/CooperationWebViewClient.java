@@ -1,0 +1,30 @@
+package com.drateto.function;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class CooperationWebViewClient extends WebViewClient {
+	
+	final CooperationAreaDetail detail;
+	
+	CooperationWebViewClient(CooperationAreaDetail detail)
+	{
+		this.detail = detail;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
+	{
+		boolean interruptLoad = false;
+		// A URL containing "$" is not loaded. The text from the first "$" onward is sent as a
+		// search request instead.
+		if(url != null && url.contains("$"))
+		{
+			String code = url.substring(url.indexOf("$"), url.length());
+			detail.sendTempSearchRequest(code, detail.webView);
+			interruptLoad = true;
+		}
+		
+		return interruptLoad;
+	}
+}

@@ -1,0 +1,43 @@
+package com.drateto.function;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * Handles the reply to a delete-all request.
+ */
+class DeleteAllCallback implements ResponseHandler {
+    final PersonalMessageListFragment outer;
+
+    DeleteAllCallback(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onClose() {
+        ToastUtility.showToast(outer.activity, outer.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        outer.host.hideProgress();
+    }
+
+    @Override
+    public void onMessage(ResponsePacket paramResponsePacket) {
+        // Progress is hidden even when a stale reply is ignored below.
+        outer.host.hideProgress();
+        // Ignore responses to requests older than the latest one
+        if (paramResponsePacket.type < outer.requestId) {
+            return;
+        }
+        // Success needs both errorCode and code to be zero. On failure topic is shown.
+        if ((paramResponsePacket.errorCode == 0) && (paramResponsePacket.code == 0)) {
+            ToastUtility.showToast(outer.activity, "所有訊息已刪除。");
+            // Message 1, with an empty payload, tells the fragment's handler that the delete
+            // succeeded.
+            outer.handler.obtainMessage(1, "").sendToTarget();
+            return;
+        } else {
+            ToastUtility.showToast(outer.activity, paramResponsePacket.topic);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the confirm dialog. Nothing is deleted.
+ */
+class DeleteAllCancelListener implements DialogInterface.OnClickListener {
+    final DeleteAllClickListener outer;
+
+    DeleteAllCancelListener(DeleteAllClickListener paramDeleteAllClickListener) {
+        super();
+        this.outer = paramDeleteAllClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package com.drateto.function;
+
+import android.os.Message;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.variable.utility.ToastUtility;
+
+class DeleteCallback implements ResponseHandler {
+	/**
+	 * Callback for a single-row delete; it reads the row position captured by the listener.
+	 */
+	DeleteCallback(DeleteClickListener2 paramDeleteClickListener2) {
+		this.listener = paramDeleteClickListener2;
+	}
+
+	@Override
+	public void onClose() {
+		// Timeout: shows the shared timeout text and ends the progress.
+		ToastUtility.showToast(this.listener.adapter.owner.activity,
+				this.listener.adapter.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+    	this.listener.adapter.owner.listener.hideProgress();
+	}
+	// 回傳
+	@Override
+	public void onMessage(ResponsePacket paramResponsePacket) {
+
+		if ((paramResponsePacket.code == 0) && (paramResponsePacket.errorCode == 0)) {
+			// Message 4 carries the code now at the captured index. It is read when the reply
+			// arrives, not when the delete was clicked.
+			Message localMessage = new Message();
+			localMessage.what = 4;
+			localMessage.obj = this.listener.adapter.owner.codes[this.listener.position];
+			this.listener.adapter.owner.handler.sendMessage(localMessage);
+		} else {
+			ToastUtility.showToast(this.listener.adapter.owner.activity, paramResponsePacket.topic);
+		  }
+		// Progress is hidden on both success and failure.
+		this.listener.adapter.owner.listener.hideProgress();
+	}
+
+	final DeleteClickListener2 listener;
+}

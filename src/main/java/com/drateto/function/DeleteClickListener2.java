@@ -1,0 +1,57 @@
+package com.drateto.function;
+
+import android.view.View;
+
+import com.drateto.network.NetworkManager;
+import com.drateto.telegram.publish.PublishTelegram;
+import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ToastUtility;
+
+class DeleteClickListener2 implements android.view.View.OnClickListener {
+	DeleteClickListener2(EditListAdapter2 paramEditListAdapter2,int paramInt)
+	{
+		this.position = paramInt;
+		this.adapter = paramEditListAdapter2;
+	}
+	
+	@Override
+	public void onClick(View paramView)
+	{
+		this.adapter.owner.listener.showProgress();
+		// The row must have an STKItem, because its fields are read directly below.
+		STKItem stkItem = (STKItem)this.adapter.owner.stkItemBundle.getParcelable(this.adapter.owner.codes[this.position]);
+		String code="S";
+		String paramBuilder="";
+	
+		// Falls back to the "S" channel unless the alert feature is supported, the item is a
+		// future, and "E" is connected.
+		if (!this.adapter.owner.alertSupported|| !STKItem.isFutures(stkItem)||
+			!NetworkManager.getInstance().isConnected("E")){
+			code="S";
+			paramBuilder = TelegramRequestBuilder.getInstance().buildItemRequest(
+				stkItem.code, AppState.prodId, "", stkItem.name);
+		}else{
+			// Quantity defaults to "1" when the item has no amount.
+			String i_E2 = stkItem.amount != null ? stkItem.amount : "1";
+			// "I_E3" is read from userBundle and defaults to "1" when absent.
+			String i_E3 = stkItem.userBundle.containsKey("I_E3") ? stkItem.userBundle
+					.getString("I_E3") : "1";
+			code="E";
+			paramBuilder = TelegramRequestBuilder.getInstance().buildItemRequest(
+				stkItem.code, AppState.prodId, "", stkItem.name, i_E3, i_E2);
+		}
+			
+		int i = PublishTelegram.getInstance().query(code, paramBuilder, new DeleteCallback(this));
+		// A negative result means nothing was sent and no callback follows, so progress is hidden
+		// here.
+		if (i < 0)
+	    {
+	      ToastUtility.showToast(this.adapter.owner.activity, this.adapter.owner.getErrorMessage(i));
+	      this.adapter.owner.listener.hideProgress();
+	    }
+	}
+    final EditListAdapter2 adapter;
+    final int position;
+}

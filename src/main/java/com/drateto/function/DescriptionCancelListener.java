@@ -1,0 +1,24 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs when the wear check dialog is cancelled by back or an outside touch. It just dismisses.
+ */
+class DescriptionCancelListener
+    implements android.content.DialogInterface.OnCancelListener
+{
+    final ItemClickListener2 parent;
+
+    DescriptionCancelListener(ItemClickListener2 itemclicklistener2)
+    {
+        super();
+        parent = itemclicklistener2;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialoginterface)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Back button for the detail screen; pops the back stack.
+ */
+class DetailBackListener implements View.OnClickListener {
+	final NewsDetailFragment fragment;
+
+	DetailBackListener(NewsDetailFragment newsdetailfragment) {
+		fragment = newsdetailfragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		fragment.getFragmentManager().popBackStack();
+	}
+}

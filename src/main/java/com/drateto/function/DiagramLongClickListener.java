@@ -1,0 +1,26 @@
+package com.drateto.function;
+
+import android.view.View;
+
+import com.drateto.widget.ViewListener;
+
+/**
+ * Chart long press. It keeps the holder and position from binding time, and that row may since
+ * show another stock.
+ */
+class DiagramLongClickListener implements ViewListener {
+	DiagramLongClickListener(StockGroupAdapter paramStockGroupAdapter, GroupViewHolder paramGroupViewHolder, int position) {
+		adapter = paramStockGroupAdapter;
+		holder = paramGroupViewHolder;
+		this.position = position;
+	}
+
+	@Override
+	public void onView(View paramView) {
+		adapter.onDiagramLongClick(holder, position);
+	}
+
+	final StockGroupAdapter adapter;
+	final GroupViewHolder holder;
+	final int position;
+}

@@ -1,0 +1,26 @@
+package com.drateto.function;
+
+import android.view.View;
+
+import com.drateto.variable.utility.ToastUtility;
+
+class Digit9ClickListener implements View.OnClickListener {
+    final StockCodeKeyboardFragment fragment;
+
+    Digit9ClickListener(StockCodeKeyboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+@Override
+public void onClick(View v) {
+        // Appends 9 only while the entry has fewer than 9 characters; the caret moves to the end
+        // so it sits after the new digit.
+        if (fragment.codeEdit.getText().length() < 9) {
+        String code = fragment.codeEdit.getText() + "9";
+        fragment.codeEdit.setText(code);
+        fragment.codeEdit.setSelection(code.length());
+        } else {
+        ToastUtility.showToast(fragment.activity, "超過可輸入的長度");
+        }
+        }
+        }

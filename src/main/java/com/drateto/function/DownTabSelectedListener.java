@@ -1,0 +1,40 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+
+import com.drateto.variable.object.EnumSet;
+
+/**
+ * Keeps downTab pointing at the selected lower tab; StockDetailUpdateTask clears it when the pager
+ * is rebuilt.
+ */
+class DownTabSelectedListener implements TabLayout.OnTabSelectedListener {
+    final StockDetailDoubleFrame frame;
+
+    DownTabSelectedListener(StockDetailDoubleFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        frame.downTab = tab;
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    /**
+     * Tapping the selected tab again requests a window change for the lower pane. "FRAME_DOWN "
+     * keeps its trailing space, matching the check in message 2.
+     */
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+        frame.refreshPending = true;
+        frame.windowChanged = true;
+        Bundle bundle = new Bundle();
+        bundle.putString("FRAME", "FRAME_DOWN ");
+        frame.onNotify(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, bundle, null);
+    }
+}

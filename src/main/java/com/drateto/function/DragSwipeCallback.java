@@ -1,0 +1,63 @@
+package com.drateto.function;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+
+// 拖曳排序用的 ItemTouchHelper.Callback
+class DragSwipeCallback extends ItemTouchHelper.Callback { 
+  final FunctionActivity owner;
+  private final EditRecyclerAdapter adapter;
+  
+  DragSwipeCallback(FunctionActivity paramFunctionActivity, EditRecyclerAdapter paramEditRecyclerAdapter) {
+    owner = paramFunctionActivity;
+    adapter = paramEditRecyclerAdapter;
+  }
+  
+  // 不使用長按拖曳
+  @Override
+  public boolean isLongPressDragEnabled()  {
+    // A long press never starts a drag; dragging begins only through an explicit
+    // ItemTouchHelper.startDrag call.
+    return false;
+  }
+  
+  @Override
+  public int getMovementFlags(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder) { // 拖曳的方向
+    // 3 = UP | DOWN, and swipe flags are 0, so onSwiped is never called.
+    return makeMovementFlags(3, 0); // 向上、向下
+  }
+  
+  @Override
+  public boolean onMove(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder1, RecyclerView.ViewHolder paramViewHolder2) {
+    // Called for each row the dragged item passes, so the data array is updated one step at a
+    // time.
+    adapter.moveItem(paramViewHolder1.getAdapterPosition(), paramViewHolder2.getAdapterPosition());
+    return true;
+  }
+  
+  // 滑動
+  @Override
+  public void onSwiped(RecyclerView.ViewHolder paramViewHolder, int paramInt) {}
+  
+  @Override
+  public void onSelectedChanged(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
+    super.onSelectedChanged(paramViewHolder, paramInt);
+    
+    // A non-zero state means a drag or swipe began (0 is idle). The cast assumes every holder is a
+    // DragViewHolder.
+    if (paramInt != 0) {
+      DragViewHolder localDragViewHolder = (DragViewHolder)paramViewHolder;
+      localDragViewHolder.highlight();
+    }
+  }
+  
+  // 當使用者與item互動結束時呼叫
+  @Override
+  public void clearView(RecyclerView paramRecyclerView, RecyclerView.ViewHolder paramViewHolder) {
+    super.clearView(paramRecyclerView, paramViewHolder);
+    DragViewHolder localDragViewHolder = (DragViewHolder)paramViewHolder;
+    localDragViewHolder.clearHighlight();
+    // Marks the list changed after any drag ends, even if the item returns to its starting place.
+    owner.hasChanges = true;
+  }
+}

@@ -1,0 +1,44 @@
+package com.drateto.function;
+
+import android.os.Build;
+import android.view.View;
+
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.DeviceInfo;
+
+class EditToggleClickListener implements View.OnClickListener {
+    final PersonalMessageListFragment outer;
+
+    EditToggleClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    /**
+     * For center "01" this marks all messages read. For any other center it enters edit mode.
+     */
+    @Override
+    public void onClick(View paramView) {
+        // Ignores clicks while a request is still pending.
+        if (outer.isLoading) {
+            return;
+        }
+        if (outer.centerCode.equals("01")) {
+            outer.isLoading = true;
+            outer.host.showProgress();
+            // Every ';' in the OS release string is replaced with '@' before it goes into the
+            // command.
+            String str = outer.commandBuilder.buildSetAllReadCommand(AppState.uniqueId, AppState.productOrg, AppState.prodId, Build.VERSION.RELEASE.replaceAll(";", "@"), DeviceInfo.deviceId, AppState.getGKey(), outer.activity.getString(StringIds.app_name), AppState.getVersionName(), "01");
+            // requestId keeps the id of the latest request.
+            outer.requestId = outer.network.send("S", str, outer.listCallback);
+            return;
+        } else {
+            outer.editMode = true;
+            // The button stays disabled until edit mode is cancelled.
+            outer.editButton.setEnabled(false);
+            outer.editPanel.setVisibility(0);
+            // Rows redraw with checkboxes in place of the icon.
+            outer.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ToastUtility;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the reply to the query from FinanceAnalysisClickListener and opens FinanceAnalysis with
+ * the first parsed item.
+ */
+class FinanceAnalysisCallback implements ResponseHandler {
+    final FinanceAnalysisClickListener listener;
+
+    FinanceAnalysisCallback(FinanceAnalysisClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onMessage(ResponsePacket packet) {
+        // Both code and errorCode must be 0. Otherwise the packet topic is shown as the message.
+        if (packet.code == 0 && packet.errorCode == 0) {
+            ArrayList<STKItem> resultItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, packet.payload).stockItems;
+            // Only the first item is used. A null list or a null first item shows the same
+            // GetStockOptionInfoError text as the trend path.
+            if (resultItems != null && resultItems.get(0) != null) {
+                Bundle params = new Bundle();
+                params.putString("FunctionType", "EventManager");
+                params.putString("FunctionEvent", "FinanceAnalysis");
+                Bundle configs = new Bundle();
+                configs.putParcelable("stkItem", resultItems.get(0));
+                // Code is the code that was requested, not a value read from the parsed item.
+                configs.putString("Code", listener.stockCode);
+                params.putBundle("Config", configs);
+                listener.owner.eventHandler.restoreState(params);
+            } else {
+                ToastUtility.showToast(listener.owner.activity, listener.owner.configStrings.getProperty("GetStockOptionInfoError"));
+            }
+        } else {
+            ToastUtility.showToast(listener.owner.activity, packet.topic);
+        }
+    }
+
+    @Override
+    public void onClose() {
+        ToastUtility.showToast(listener.owner.activity, listener.owner.configStrings.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+    }
+}

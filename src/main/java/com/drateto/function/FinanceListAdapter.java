@@ -1,0 +1,553 @@
+package com.drateto.function;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drateto.function.object.AppState;
+import com.drateto.function.util.AppHelper;
+import com.drateto.function.util.MessageRecordUtil;
+import com.drateto.function.util.StockStatusViews;
+import com.drateto.variable.theme.ThemeKeys;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.variable.utility.SkinUtility;
+import com.drateto.widget.FinanceDataLayout;
+import com.drateto.widget.FinanceRowLayout;
+import com.drateto.widget.FinanceTextView;
+import com.drateto.widget.InOutBar;
+import com.drateto.widget.KBar;
+import com.drateto.widget.DratetoTextView;
+import com.drateto.widget.MultipleOrientationSlidingDrawer;
+import com.drateto.widget.MultipleOrientationSlidingDrawer.Direction;
+
+import java.util.ArrayList;
+
+/**
+ * Expandable list where groups are quote rows and children are pushed alerts for that row's code.
+ * The "Custom" flag in host.config selects whether groups come from customItemBundle (keyed by
+ * itemCodes) or from stkItems.
+ */
+class FinanceListAdapter extends BaseExpandableListAdapter {
+    final FinanceListFragment2 host;
+    private ArrayList<STKItem> stkItems;
+
+    FinanceListAdapter(FinanceListFragment2 host) {
+        this.host = host;
+    }
+
+    /**
+     * Stores the list as given; it is read only when "Custom" is false.
+     */
+    public void setStkItems(ArrayList<STKItem> stkItems) {
+        this.stkItems = stkItems;
+    }
+
+    @Override
+    public int getGroupCount() {
+        // A null backing store counts as zero groups.
+        int size = 0;
+        if (host.config.getBoolean("Custom", false)) {
+            size = host.customItemBundle == null ? 0 : host.customItemBundle.size();
+        } else {
+            size = stkItems == null ? 0 : stkItems.size();
+        }
+        return size;
+    }
+
+    @Override
+    public int getChildrenCount(int i) {
+        // Children come from the "PUSH_DATA" bundle under the group's item code. The count is 0
+        // when that bundle or that code's list is absent.
+        int size = 0;
+        // Only the custom list shows pushed alerts as child rows
+        if (host.config.getBoolean("Custom", false)) {
+            Bundle bundle = AppState.data.getBundle("PUSH_DATA");
+            if (bundle != null) {
+                ArrayList<Bundle> alertItemList = bundle.getParcelableArrayList(host.itemCodes[i]);
+                if (alertItemList != null) {
+                    size = alertItemList.size();
+                }
+            }
+        }
+        return size;
+    }
+
+    @Override
+    public Object getGroup(int i) {
+        // A fresh empty object is returned when the backing data is null, instead of null.
+        if (host.config.getBoolean("Custom", false)) {
+            if (host.customItemBundle == null) {
+                return new Bundle();
+            }
+            return host.customItemBundle.getParcelable(host.itemCodes[i]);
+        } else {
+            return stkItems == null ? new STKItem() : stkItems.get(i);
+        }
+    }
+
+    @Override
+    public Object getChild(int i, int i1) {
+        // The caller must pass indices within getChildrenCount for this group.
+        Bundle bundle = AppState.data.getBundle("PUSH_DATA");
+        ArrayList<Bundle> alertItemList = bundle.getParcelableArrayList(host.itemCodes[i]);
+        return alertItemList.get(i1);
+    }
+
+    /**
+     * Every group and child id is 0, which holds together only because hasStableIds returns false.
+     */
+    @Override
+    public long getGroupId(int i) {
+        return 0;
+    }
+
+    @Override
+    public long getChildId(int i, int i1) {
+        return 0;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(final int position, boolean b, View convertView, ViewGroup viewGroup) {
+        // Views are inflated and sized once per new row and cached in a holder via the tag;
+        // everything that depends on the position or the item is set after the if block.
+        STKItem vo = (STKItem) getGroup(position);
+        NewsDetailViewHolder h = null;
+
+        if (convertView == null) {
+            convertView = host.activity.getLayoutInflater().inflate(R.layout.list_item_v3, viewGroup, false);
+
+            FinanceRowLayout linearLayout_layer1 = (FinanceRowLayout) convertView.findViewById(R.id.finance_list_item_row_layout);
+            // The row follows the header scroller, while the data strip below follows the title
+            // scroller.
+            linearLayout_layer1.setScroller(host.headerScroller);
+            linearLayout_layer1.setIsTitle(false);
+            linearLayout_layer1.setIsV3Version(true);
+            linearLayout_layer1.applyRowStyle();
+
+            h = new NewsDetailViewHolder(host);
+            h.description = (TextView) convertView.findViewById(R.id.finance_list_item_description);
+            h.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_two_line_font_size)));
+            h.description.setGravity(Gravity.LEFT);
+            h.description.setPadding((int) DimensionTextUtility.scaleDp(host.activity, 5), 0, (int) DimensionTextUtility.scaleDp(host.activity, 5), 0);
+            h.code = (DratetoTextView) convertView.findViewById(R.id.finance_list_item_code);
+            h.code.setTextColor(Color.WHITE);
+            h.code.setGravity(Gravity.CENTER);
+            h.code.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.code.setTextMargin((int) DimensionTextUtility.scaleDp(host.activity, 10));
+            h.beforeMatchView = (RelativeLayout) convertView.findViewById(R.id.view_before_match);
+            h.kBar = (KBar) convertView.findViewById(R.id.view_kbar);
+            h.inOutBar = (InOutBar) convertView.findViewById(R.id.view_inoutbar);
+            h.textBackground = (TextView) convertView.findViewById(R.id.text_bg);
+            h.name = (DratetoTextView) convertView.findViewById(R.id.text_name);
+            h.name.setStkItemKey("NAME");
+            h.name.setGravity(Gravity.CENTER);
+            h.name.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.nameSub1 = (TextView) convertView.findViewById(R.id.text_name_sub_1);
+            h.nameSub2 = (TextView) convertView.findViewById(R.id.text_name_sub_2);
+            h.horn = (ImageView) convertView.findViewById(R.id.image_horn);
+            h.productState1 = (ImageView) convertView.findViewById(R.id.image_product_states_1);
+            h.productState2 = (ImageView) convertView.findViewById(R.id.image_product_states_2);
+
+            LinearLayout.LayoutParams layoutParams = null;
+            layoutParams = (LinearLayout.LayoutParams) h.description.getLayoutParams();
+            // Description spans two columns and code one column.
+            layoutParams.width = host.columnWidth * 2;
+            h.description.setLayoutParams(layoutParams);
+            layoutParams = (LinearLayout.LayoutParams) h.code.getLayoutParams();
+            layoutParams.width = host.columnWidth;
+            h.code.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) h.horn.getLayoutParams();
+            params1.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            params1.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            h.horn.setLayoutParams(params1);
+            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) h.productState1.getLayoutParams();
+            params2.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            params2.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            h.productState1.setLayoutParams(params2);
+            RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) h.productState2.getLayoutParams();
+            params3.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            params3.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            h.productState2.setLayoutParams(params3);
+            // This sets only the starting visibility; the horn is set again on every bind further
+            // down.
+            if (host.isDescriptionTagShown) {
+                h.horn.setVisibility(View.VISIBLE);
+                h.productState1.setVisibility(View.VISIBLE);
+                h.productState2.setVisibility(View.VISIBLE);
+            } else {
+                h.horn.setVisibility(View.INVISIBLE);
+                h.productState1.setVisibility(View.INVISIBLE);
+                h.productState2.setVisibility(View.INVISIBLE);
+            }
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) h.name.getLayoutParams();
+            // Name, name layout, sub-name layout and in/out bar are one column less 12dp, the size
+            // given to the icons above. Heights are the row height less 3dp.
+            layoutParams2.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            layoutParams2.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
+            h.name.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) convertView.findViewById(R.id.view_name).getLayoutParams();
+            layoutParams3.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            layoutParams3.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
+            convertView.findViewById(R.id.view_name).setLayoutParams(layoutParams3);
+            RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) convertView.findViewById(R.id.text_name_sub_layout).getLayoutParams();
+            layoutParams4.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            layoutParams4.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
+            convertView.findViewById(R.id.text_name_sub_layout).setLayoutParams(layoutParams4);
+            RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) h.inOutBar.getLayoutParams();
+            layoutParams5.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
+            h.inOutBar.setLayoutParams(layoutParams5);
+
+            FinanceDataLayout dataLayout = (FinanceDataLayout) convertView.findViewById(R.id.right_data2);
+            dataLayout.setScroller(host.titleScroller);
+            dataLayout.updateHeight();
+            h.dataText = (FinanceTextView) dataLayout.findViewById(R.id.right_data_textview);
+            h.dataText.setStkItem(vo);
+            h.dataText.setColumnWidth(host.columnWidth);
+            h.dataText.setStkCode(host.customCodes);
+            h.dataText.setColumnKey(host.columnIds);
+            h.dataText.setTotalAnimationTime(1500);
+
+            // The data area is at least three columns wide
+            RelativeLayout dataRelativeLayout = (RelativeLayout) convertView.findViewById(R.id.right_data_relativy);
+            LinearLayout.LayoutParams dataRelativeLayoutParams = (LinearLayout.LayoutParams) dataRelativeLayout.getLayoutParams();
+            // The data area is max(3, column count) columns wide, e.g. columnWidth 100 gives 300
+            // for 2 columns and 500 for 5. The two width blocks here must stay in step.
+            if (host.columnIds.length < 3) {
+                dataRelativeLayoutParams.width = host.columnWidth * 3;
+            } else {
+                dataRelativeLayoutParams.width = host.columnWidth * host.columnIds.length;
+            }
+            dataRelativeLayout.setLayoutParams(dataRelativeLayoutParams);
+
+            RelativeLayout.LayoutParams dataLayoutParams = (RelativeLayout.LayoutParams) dataLayout.getLayoutParams();
+            if (host.columnIds.length < 3) {
+                dataLayoutParams.width = host.columnWidth * 3;
+            } else {
+                dataLayoutParams.width = host.columnWidth * host.columnIds.length;
+            }
+            dataLayout.setLayoutParams(dataLayoutParams);
+
+            LinearLayout.LayoutParams layoutParams_Left_Name = (LinearLayout.LayoutParams) convertView.findViewById(R.id.left_name).getLayoutParams();
+            layoutParams_Left_Name.width = host.columnWidth;
+            convertView.findViewById(R.id.left_name).setLayoutParams(layoutParams_Left_Name);
+
+            h.drawer = (MultipleOrientationSlidingDrawer) convertView.findViewById(R.id.finance_drawer);
+            RelativeLayout.LayoutParams layoutParams_Drawer = (RelativeLayout.LayoutParams) h.drawer.getLayoutParams();
+            // The drawer covers everything right of the name column: a 1080 px screen and
+            // columnWidth 270 give 810.
+            layoutParams_Drawer.width = (int) DimensionTextUtility.getScreenWidth(host.activity) - host.columnWidth;
+            layoutParams_Drawer.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
+            h.drawer.setLayoutParams(layoutParams_Drawer);
+            h.drawer.setVisibility(View.VISIBLE);
+            h.drawer.setContentSize(1);
+            h.drawer.setDirection(Direction.LEFT);
+            h.drawer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            // initialize is called after size, direction and focus rules are set on the drawer.
+            h.drawer.initialize();
+
+            h.handle = (convertView.findViewById(R.id.finance_handle));
+            h.handle.setVisibility(View.GONE);
+            h.content0 = (ImageView) convertView.findViewById(R.id.finance_content_0);
+            // content0 takes one fifth of a column and the next visible button the rest, using int
+            // division: columnWidth 203 gives 40 and 163. In the custom list that is content1;
+            // otherwise content1 is gone and content2 takes the 163.
+            h.content0.getLayoutParams().width = (int) (host.columnWidth / 5);
+            h.content0.setVisibility(View.INVISIBLE);
+            h.content1 = (ImageView) convertView.findViewById(R.id.finance_content_1);
+            h.content2 = (ImageView) convertView.findViewById(R.id.finance_content_2);
+            if (host.config.getBoolean("Custom", false)) {
+                h.content1.setVisibility(View.VISIBLE);
+                h.content1.getLayoutParams().width = (int) (host.columnWidth - (int) (host.columnWidth / 5));
+                h.content2.getLayoutParams().width = (int) (host.columnWidth);
+            } else {
+                h.content1.setVisibility(View.GONE);
+                h.content1.getLayoutParams().width = (int) (host.columnWidth);
+                h.content2.getLayoutParams().width = (int) (host.columnWidth - (int) (host.columnWidth / 5));
+            }
+            h.content3 = (ImageView) convertView.findViewById(R.id.finance_content_3);
+            h.content3.getLayoutParams().width = (int) (host.columnWidth);
+            h.content3.setVisibility(View.GONE);
+            h.content4 = (ImageView) convertView.findViewById(R.id.finance_content_4);
+            h.content4.getLayoutParams().width = (int) (host.columnWidth);
+            h.content4.setVisibility(View.GONE);
+            h.content5 = (ImageView) convertView.findViewById(R.id.finance_content_5);
+            h.content5.getLayoutParams().width = (int) (host.columnWidth);
+            h.content6 = (ImageView) convertView.findViewById(R.id.finance_content_6);
+            h.content6.getLayoutParams().width = (int) (host.columnWidth);
+            h.content6.setVisibility(View.GONE);
+            // Open and close listeners are set once per inflated row, since they do not depend on
+            // position.
+            h.drawer.setOnDrawerOpenListener(new NoOpWidgetListener(this));
+            h.drawer.setOnDrawerCloseListener(new NoOpCallbackListener(this));
+
+            h.delayBubble = (TextView) convertView.findViewById(R.id.text_delay_bubble);
+            RelativeLayout.LayoutParams delayBubbleLayoutParams = (RelativeLayout.LayoutParams) h.delayBubble.getLayoutParams();
+            // Multiply before dividing so int truncation happens once: columnWidth 150 gives a
+            // bubble width of 112.
+            delayBubbleLayoutParams.width = (int) (host.columnWidth) * 3 / 4;
+            delayBubbleLayoutParams.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) * 3 / 4;
+            h.delayBubble.setLayoutParams(delayBubbleLayoutParams);
+
+            h.errorText = (TextView) convertView.findViewById(R.id.text_error);
+            // The error text spans three columns, the minimum width of the data area.
+            h.errorText.getLayoutParams().width = host.columnWidth * 3;
+            convertView.setTag(h);
+        } else {
+            h = (NewsDetailViewHolder) convertView.getTag();
+        }
+
+        ((FinanceRowLayout) convertView.findViewById(R.id.finance_list_item_row_layout))
+                .setBackgroundColor(position % 2 == 0 ? SkinUtility.getSkinColor(ThemeKeys.keyC10)
+                        : SkinUtility.getSkinColor(ThemeKeys.keyZ10));
+
+        String message = ((STKItem) host.groupAdapter.getGroup(position)).alertKey != null
+                ? AppHelper.lookupAlertValue(host.activity, ((STKItem) host.groupAdapter.getGroup(position)).alertKey)
+                : null;
+        // The action button shows only when the item's alertKey resolves to a message and appType
+        // is not 100003.
+        if (message != null && com.drateto.variable.object.CommonInfo.appType != 100003) {
+            h.content2.setVisibility(View.VISIBLE);
+        } else {
+            h.content2.setVisibility(View.GONE);
+        }
+        if (host.config.getBoolean("Custom", false)) {
+            // The voice button image reflects whether this code has a record flag in the current
+            // group.
+            if (MessageRecordUtil.hasRecordFlag(host.activity, host.groupId, ((STKItem) host.groupAdapter.getGroup(position)).code)) {
+                h.content1.setImageResource(R.drawable.btn_slide_vol_press);
+            } else {
+                h.content1.setImageResource(R.drawable.btn_slide_vol_normal);
+            }
+        }
+        // Listeners are created anew on every bind so they hold the current position and item; a
+        // recycled row would otherwise keep the handlers of the row it showed before.
+        h.content0.setOnClickListener(new RefreshClickListener6(this));
+        h.content1.setOnClickListener(new VoiceToggleClickListener2(this, position, h, vo));
+        h.content2.setOnClickListener(new StockItemActionListener2(this, position));
+        h.content4.setOnClickListener(new AddNoteClickListener2(this, position));
+        h.content5.setOnClickListener(new TechniqueDiagramClickListener2(this, position));
+        h.content6.setOnClickListener(new StockDetailClickListener2(this, position));
+
+        // The row id and the tags below are set to the group position on every bind, so each view
+        // reports the row it currently shows, not the one it was inflated for.
+        convertView.setId(position);
+        convertView.setOnClickListener(new StockDetailGuardClickListener(this, position));
+        convertView.setOnLongClickListener(new ItemLongClickListener2(this, position));
+        convertView.setOnTouchListener(new ViewTouchListener(this));
+        FinanceRowLayout linearLayout2 = (FinanceRowLayout) convertView.findViewById(R.id.finance_list_item_row_layout);
+        // The row's horizontal scroll is 0 when the name was touched, otherwise three quarters of
+        // the screen width, e.g. 810 on a 1080 px screen.
+        linearLayout2.scrollTo(host.isTouchName ? 0 : (int) (DimensionTextUtility.getScreenWidth(host.activity) * 3F / 4), 0);
+
+        h.beforeMatchView.setTag(position);
+        h.description.setTag(position);
+        h.code.setTag(position);
+        h.kBar.setTag(position);
+        h.inOutBar.setTag(position);
+        h.textBackground.setTag(position);
+        h.name.setTag(position);
+        h.nameSub1.setTag(position);
+        h.nameSub2.setTag(position);
+        h.productState1.setTag(position);
+        h.productState2.setTag(position);
+        h.delayBubble.setTag(position);
+        h.errorText.setTag(position);
+        h.dataText.setTag(position);
+
+        // Resets state left over from a recycled row; the branches below then show either the data
+        // text or the error text.
+        convertView.findViewById(R.id.right_data_textview).setVisibility(View.VISIBLE);
+        h.errorText.setText("");
+        h.errorText.setVisibility(View.GONE);
+
+        h.description.setText("");
+        h.description.invalidate();
+        h.code.setText("");
+        h.code.invalidate();
+
+        h.delayBubble.setVisibility(View.GONE);
+        if (h.textBackground.getAnimation() != null) {
+            h.textBackground.clearAnimation();
+        }
+        h.textBackground.setVisibility(View.INVISIBLE);
+
+        // Codes containing ".US" always show the code in the name cell, whatever showCode says.
+        // vo.code must not be null here.
+        if (host.showCode || vo.code.contains(".US")) {
+            h.name.setStkItemKey("CODE");
+        } else {
+            h.name.setStkItemKey("NAME");
+        }
+        h.name.setSTKItem(vo);
+        h.name.invalidate();
+        // The combined layout updates status views in one call; otherwise the K bar and status
+        // icons are updated separately.
+        if (com.drateto.variable.object.CommonInfo.combinedStatusLayout) {
+            StockStatusViews.updateStatusLayout(host.activity, vo, h.kBar, h.beforeMatchView, h.name, h.nameSub1, h.nameSub1, h.productState2);
+        } else {
+            StockStatusViews.updateFinanceKBar(host.activity, vo, h.kBar, h.beforeMatchView);
+            StockStatusViews.updateStatusIcons(host.activity, vo, h.name, h.nameSub1, h.nameSub1, h.productState1, h.productState2, host.isDescriptionTagShown);
+        }
+        StockStatusViews.updateInOutBar(host.activity, h.inOutBar, vo);
+
+        // The horn shows only when voice alerts are enabled, the list is the custom one, and this
+        // code has a record flag. The icon follows voiceOn.
+        if (com.drateto.variable.object.CommonInfo.voiceAlertEnabled) {
+            if (host.config.getBoolean("Custom")) {
+                if (MessageRecordUtil.hasRecordFlag(host.activity, host.groupId, vo.code)) {
+                    h.horn.setVisibility(View.VISIBLE);
+                    h.horn.setImageResource(com.drateto.variable.object.CommonInfo.voiceOn ? R.drawable.ic_voice_on : R.drawable.ic_voice_off);
+                } else {
+                    h.horn.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                h.horn.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            h.horn.setVisibility(View.INVISIBLE);
+        }
+
+        h.code.setTextColor(Color.WHITE);
+        h.code.setText(vo.code);
+        h.code.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+        h.code.invalidate();
+        // With a null status the description keeps the empty text set above.
+        if (vo.status != null) {
+            h.description.setText(AppHelper.buildStyledStatus(vo, host.props));
+            h.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_two_line_font_size)));
+            h.description.invalidate();
+        }
+        // Error path: the data text is hidden and the message is fitted into three quarters of the
+        // screen width, e.g. 810 px on a 1080 px screen.
+        if (vo != null && vo.errorMessage == null) {
+            h.dataText.setStkItem(vo);
+            h.dataText.invalidate();
+            if (h.delayBubble != null && !com.drateto.variable.object.CommonInfo.isDelayed(vo) && h.delayBubble.getAnimation() != null) {
+                h.delayBubble.clearAnimation();
+            }
+            // Delayed quotes in the custom list show a bubble once, on first display
+            if (com.drateto.variable.object.CommonInfo.isDelayed(vo) && host.config.getBoolean("Custom", false)) {
+                if (!vo.displayed && h.delayBubble.getAnimation() == null) {
+                    StockStatusViews.fadeText(vo, h.delayBubble, host.props.getProperty("DELAY_TEXT", ""), 3000);
+                }
+
+            } else {
+                h.delayBubble.setVisibility(View.GONE);
+            }
+        } else {
+            convertView.findViewById(R.id.right_data_textview).setVisibility(View.GONE);
+            h.delayBubble.setVisibility(View.GONE);
+            DimensionTextUtility.setFittedText(h.errorText, vo.errorMessage, (int) DimensionTextUtility.getScreenWidth(host.activity) * 3 / 4, DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.errorText.setVisibility(View.VISIBLE);
+        }
+        // Marks the item as shown after every bind, so the bubble check above fires only on the
+        // first bind of this item; this must stay after that check.
+        vo.displayed = true;
+
+        // The data strip is scrolled to the shared offset so a recycled row lines up with the
+        // header. A non-zero scrollX wins; otherwise the title scroller's current X is used.
+        if (host.scrollX != 0) {
+            ((FinanceDataLayout) convertView.findViewById(R.id.right_data2)).scrollTo(host.scrollX, 0);
+        } else {
+            ((FinanceDataLayout) convertView.findViewById(R.id.right_data2)).scrollTo(host.titleScroller.getCurrX(), 0);
+        }
+
+        return convertView;
+    }
+
+    @Override
+    public View getChildView(final int position, final int alertPosition, boolean b, View convertView, ViewGroup viewGroup) {
+        // Alert bundles carry TYPE, MESSAGE and the date and time parts MONTH, DAY, HOUR, MINUTE
+        // and SECOND.
+        Bundle bundle = (Bundle) getChild(position, alertPosition);
+        TextViewHolder2 h = null;
+
+        if (convertView == null) {
+            convertView = host.activity.getLayoutInflater().inflate(R.layout.list_item_alert_v2, viewGroup, false);
+            convertView.setBackgroundResource(android.R.drawable.list_selector_background);
+            h = new TextViewHolder2(host);
+
+            h.alertName = (DratetoTextView) convertView.findViewById(R.id.text_alert_name);
+            h.alertName.setGravity(Gravity.CENTER);
+            h.alertName.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.alertName.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
+            RelativeLayout.LayoutParams layoutParams_Name = (RelativeLayout.LayoutParams) h.alertName.getLayoutParams();
+            float iconSize = DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_Alert_Pic_size));
+            // The name plus its icon fill 1.25 columns and the status 2.75, four columns in all.
+            // For example, columnWidth 200 and an icon of 30 give a name width of 220.
+            layoutParams_Name.width = (int) (host.columnWidth * 1.25 - iconSize);
+            layoutParams_Name.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height));
+            h.alertName.setLayoutParams(layoutParams_Name);
+
+            RelativeLayout.LayoutParams layoutParams_Delete = (RelativeLayout.LayoutParams) ((ImageView) convertView.findViewById(R.id.ic_alert_delete)).getLayoutParams();
+            layoutParams_Delete.width = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_Alert_Pic_size));
+            layoutParams_Delete.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_Alert_Pic_size));
+            ((ImageView) convertView.findViewById(R.id.ic_alert_delete)).setLayoutParams(layoutParams_Delete);
+
+            h.alertStatus = (DratetoTextView) convertView.findViewById(R.id.text_alert_status);
+            h.alertStatus.setGravity(Gravity.LEFT);
+            h.alertStatus.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.alertStatus.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
+            LinearLayout.LayoutParams layoutParams_Status = (LinearLayout.LayoutParams) h.alertStatus.getLayoutParams();
+            layoutParams_Status.width = (int) (host.columnWidth * 2.75);
+            layoutParams_Status.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height));
+            h.alertStatus.setLayoutParams(layoutParams_Status);
+
+            h.alertDate = (DratetoTextView) convertView.findViewById(R.id.text_alert_date);
+            h.alertDate.setGravity(Gravity.LEFT);
+            h.alertDate.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.alertDate.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
+            LinearLayout.LayoutParams dateLayoutParams = (LinearLayout.LayoutParams) h.alertStatus.getLayoutParams();
+            dateLayoutParams.width = (int) (host.columnWidth * 2.75);
+            dateLayoutParams.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height));
+            h.alertDate.setLayoutParams(dateLayoutParams);
+            // Each alert row is one screen wide and one data row high.
+            AbsListView.LayoutParams childLayoutParams = new AbsListView.LayoutParams((int) DimensionTextUtility.getScreenWidth(host.activity), (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)));
+            convertView.setLayoutParams(childLayoutParams);
+            convertView.setTag(h);
+        } else {
+            h = (TextViewHolder2) convertView.getTag();
+        }
+        // Tags have the form "group_alert", e.g. "2_0" for the first alert of group 2.
+        h.alertName.setTag(position + "_" + alertPosition);
+        h.alertStatus.setTag(position + "_" + alertPosition);
+        h.alertName.setText("");
+        h.alertName.invalidate();
+        h.alertStatus.setText("");
+        h.alertStatus.invalidate();
+        h.alertName.setText(AppHelper.getMailCenterName(host.activity, bundle.getString("TYPE")));
+        h.alertName.invalidate();
+
+        convertView.findViewById(R.id.alert_name_layout).setBackgroundResource(android.R.drawable.list_selector_background);
+        convertView.findViewById(R.id.alert_name_layout).setOnClickListener(new MessageWhat5ClickListener(this, position, alertPosition));
+
+        convertView.findViewById(R.id.text_alert).setBackgroundResource(android.R.drawable.list_selector_background);
+        h.alertStatus.setText(String.format("%s", bundle.getString("MESSAGE")));
+        // Prints as month/day hour:minute:second, e.g. "3/7 09:30:05"; a missing key prints as
+        // "null".
+        h.alertDate.setText(String.format("%s/%s %s:%s:%s", bundle.getString("MONTH"), bundle.getString("DAY"), bundle.getString("HOUR"), bundle.getString("MINUTE"), bundle.getString("SECOND")));
+        convertView.findViewById(R.id.text_alert).setOnClickListener(new MessageWhat13ClickListener(this, position, alertPosition));
+        h.alertStatus.invalidate();
+        return convertView;
+    }
+
+    @Override
+    public boolean isChildSelectable(int i, int i1) {
+        return true;
+    }
+}

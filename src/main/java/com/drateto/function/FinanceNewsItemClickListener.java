@@ -1,0 +1,31 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Grid items go through host.dispatchEvent instead of the child container, so f10_list stays
+ * hidden.
+ */
+class FinanceNewsItemClickListener implements AdapterView.OnItemClickListener {
+
+    final F10NewsFragment fragment;
+
+    FinanceNewsItemClickListener(F10NewsFragment f10newsfragment) {
+        this.fragment = f10newsfragment;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Bundle bundle = new Bundle();
+        // position indexes newsCodes and newsNames together.
+        bundle.putString("FunctionID", this.fragment.newsCodes[position]);
+        bundle.putString("FunctionName", this.fragment.newsNames[position]);
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("FunctionType", "EventManager");
+        bundle2.putString("FunctionEvent", "FinanceNewsList");
+        bundle2.putString("FunctionType", "EventManager");
+        bundle2.putBundle("Config", bundle);
+        this.fragment.host.dispatchEvent(bundle2);
+    }
+}

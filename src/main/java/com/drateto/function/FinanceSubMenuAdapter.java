@@ -1,0 +1,54 @@
+package com.drateto.function;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.widget.DratetoTextView;
+
+/**
+ * Reads names straight from the owning fragment. A null array gives an empty list.
+ */
+class FinanceSubMenuAdapter extends BaseAdapter {
+    final FinanceSubMenuFragment owner;
+
+    FinanceSubMenuAdapter(FinanceSubMenuFragment param1) {
+        this.owner = param1;
+    }
+
+    public int getCount() {
+        int count = this.owner.names == null ? 0 : this.owner.names.length;
+        return count;
+    }
+
+    public Object getItem(int position) {
+        return this.owner.names[position];
+    }
+
+    public long getItemId(int position) {
+        return (long)position;
+    }
+
+    /**
+     * Recycled rows are restyled every time: scaled 36 dp height, gravity 17 (center), and black
+     * text on light gray.
+     */
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if(convertView == null) {
+            view = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_menu_common, parent, false);
+        }
+
+        DratetoTextView item =(DratetoTextView)view.findViewById(ViewIds.item);
+        item.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(this.owner.activity, 36);
+        item.setGravity(17);
+        item.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, this.owner.getResources().getInteger(DimenIds.list_font_size)));
+        item.setTextColor(Color.BLACK);
+        item.setBackgroundColor(Color.LTGRAY);
+        item.setText(this.owner.names[position]);
+        item.invalidate();
+        return view;
+    }
+}

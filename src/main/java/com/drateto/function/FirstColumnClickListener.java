@@ -1,0 +1,24 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class FirstColumnClickListener implements View.OnClickListener {
+    final BaseStockOptionList list;
+
+    FirstColumnClickListener(BaseStockOptionList list) {
+        this.list = list;
+    }
+
+    @Override
+    public void onClick(final View view) {
+            // Clicking the same header again keeps the toggled direction, while switching headers
+            // restarts ascending.
+            if (!(view == this.list.lastSortView && this.list.sortColumn == 16)) {
+                this.list.ascending = true;
+            }
+            this.list.lastSortView = view;
+            this.list.sortColumn = 16;
+            // The first column always passes 0 as its column index.
+            this.list.sortBy(this.list.sortColumn, 0);
+    }
+}

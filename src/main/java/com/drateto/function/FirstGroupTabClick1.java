@@ -1,0 +1,23 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class FirstGroupTabClick1 implements View.OnClickListener {
+
+    final AfterMarketSecuritiesStockFragment __ESFC;
+
+    FirstGroupTabClick1(AfterMarketSecuritiesStockFragment fragment)
+    {
+        __ESFC = fragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Selects first group tab 1 unless the clicked view's id equals firstGroupTabId.
+        if (__ESFC.firstGroupTabId != v.getId())
+        {
+            __ESFC.selectFirstGroupTab(1);
+        }
+    }
+}

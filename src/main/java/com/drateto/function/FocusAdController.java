@@ -1,0 +1,51 @@
+package com.drateto.function;
+
+import com.drateto.function.object.PageEventListener;
+
+/**
+ * Key handler for the host's scroll bar image. Left and right give it focus on the UI thread. Up
+ * and down post messages only while it is focused.
+ */
+class FocusAdController implements PageEventListener {
+    final NewsDetailFragment4 host;
+
+    FocusAdController(NewsDetailFragment4 fragment) {
+        this.host = fragment;
+    }
+
+   @Override
+   public void onCenterKey() {
+   }
+
+   @Override
+   public void onUpKey() {
+      if(this.host.scrollBarImage.isFocused()) {
+         this.host.handler.sendEmptyMessage(2);
+      }
+
+   }
+
+   @Override
+   public void onDownKey() {
+      if(this.host.scrollBarImage.isFocused()) {
+         this.host.handler.sendEmptyMessage(3);
+      }
+
+   }
+
+   @Override
+   public void onFocusRelease() {
+      // Releasing focus makes the image unfocusable until a left or right key.
+      this.host.scrollBarImage.setFocusable(false);
+   }
+
+   @Override
+   public void onLeftKey() {
+      this.host.activity.runOnUiThread(new RequestAdFocus(this));
+   }
+
+   @Override
+   public void onRightKey() {
+      this.host.activity.runOnUiThread(new RequestAdFocusRetry(this));
+   }
+}

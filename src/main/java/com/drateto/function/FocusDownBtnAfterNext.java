@@ -1,0 +1,22 @@
+package com.drateto.function;
+
+/**
+ * Focuses the down button; focusable is set first so the request takes effect.
+ */
+class FocusDownBtnAfterNext
+  implements Runnable
+{
+  final NextPageClickListener4 listener;
+  
+  FocusDownBtnAfterNext(NextPageClickListener4 paramNextPageClickListener4)
+  {
+    this.listener = paramNextPageClickListener4;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.listener.fragment.downButton.setFocusable(true);
+    this.listener.fragment.downButton.requestFocus();
+  }
+}

@@ -1,0 +1,22 @@
+package com.drateto.function;
+
+/**
+ * Focuses the down button once index 0 disables the up button.
+ */
+class FocusDownBtnAfterStart
+  implements Runnable
+{
+  final PreviousPageClickListener listener;
+  
+  FocusDownBtnAfterStart(PreviousPageClickListener paramPreviousPageClickListener)
+  {
+    this.listener = paramPreviousPageClickListener;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.listener.fragment.downButton.setFocusable(true);
+    this.listener.fragment.downButton.requestFocus();
+  }
+}

@@ -1,0 +1,22 @@
+package com.drateto.function;
+
+/**
+ * Focuses the down button at index 0 of a list under 100 records.
+ */
+class FocusDownBtnAtFirstPage
+  implements Runnable
+{
+  final PreviousPageClickListener listener;
+  
+  FocusDownBtnAtFirstPage(PreviousPageClickListener paramPreviousPageClickListener)
+  {
+    this.listener = paramPreviousPageClickListener;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.listener.fragment.downButton.setFocusable(true);
+    this.listener.fragment.downButton.requestFocus();
+  }
+}

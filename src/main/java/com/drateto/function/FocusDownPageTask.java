@@ -1,0 +1,22 @@
+package com.drateto.function;
+
+/**
+ * Focusable is set before requestFocus, which does nothing on a non-focusable view.
+ */
+class FocusDownPageTask
+  implements Runnable
+{
+  final PageRefreshTask2 refreshTask;
+  
+  FocusDownPageTask(PageRefreshTask2 paramPageRefreshTask2)
+  {
+    this.refreshTask = paramPageRefreshTask2;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.refreshTask.pageHandler.fragment.nextButton.setFocusable(true);
+    this.refreshTask.pageHandler.fragment.nextButton.requestFocus();
+  }
+}

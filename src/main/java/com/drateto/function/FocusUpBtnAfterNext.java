@@ -1,0 +1,22 @@
+package com.drateto.function;
+
+/**
+ * Focuses the up button at index 98, the last of a capped list.
+ */
+class FocusUpBtnAfterNext
+  implements Runnable
+{
+  final NextPageClickListener4 listener;
+  
+  FocusUpBtnAfterNext(NextPageClickListener4 paramNextPageClickListener4)
+  {
+    this.listener = paramNextPageClickListener4;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.listener.fragment.upButton.setFocusable(true);
+    this.listener.fragment.upButton.requestFocus();
+  }
+}

@@ -1,0 +1,22 @@
+package com.drateto.function;
+
+/**
+ * Focuses the up button at index 98, the last of a capped list.
+ */
+class FocusUpBtnAfterStart
+  implements Runnable
+{
+  final PreviousPageClickListener listener;
+  
+  FocusUpBtnAfterStart(PreviousPageClickListener paramPreviousPageClickListener)
+  {
+    this.listener = paramPreviousPageClickListener;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.listener.fragment.upButton.setFocusable(true);
+    this.listener.fragment.upButton.requestFocus();
+  }
+}

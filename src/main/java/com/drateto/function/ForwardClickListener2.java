@@ -1,0 +1,19 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Forwards any click to parent.toggleListMode(); the clicked view is ignored.
+ */
+class ForwardClickListener2 implements View.OnClickListener {
+    final FinanceListManagerFragment2 parent;
+
+    ForwardClickListener2(FinanceListManagerFragment2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.toggleListMode();
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class FourthGroupTabClick1 implements View.OnClickListener {
+    final AfterMarketSecuritiesStockFragment __ESFC;
+
+    FourthGroupTabClick1(AfterMarketSecuritiesStockFragment fragment)
+    {
+        __ESFC = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Selects fourth group tab 1 unless the clicked view's id equals fourthGroupTabId.
+        if (__ESFC.fourthGroupTabId != v.getId()) {
+            __ESFC.selectFourthGroupTab(1);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FunctionMenuItemClickListener3 implements AdapterView.OnItemClickListener {
+	final MinutePriceGestureListener2 owner;
+
+	FunctionMenuItemClickListener3(MinutePriceGestureListener2 listener) {
+		owner = listener;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		owner.fragment.dialog.dismiss();
+		// Positions 0 to 3 become sortType as they are. Any other position only closes the dialog
+		// and sends no message.
+		switch (arg2) {
+		case 0:
+			owner.fragment.sortType = 0;
+			owner.fragment.handler.sendEmptyMessage(9);
+			break;
+		case 1:
+			owner.fragment.sortType = 1;
+			owner.fragment.handler.sendEmptyMessage(9);
+			break;
+		case 2:
+			owner.fragment.sortType = 2;
+			owner.fragment.handler.sendEmptyMessage(9);
+			break;
+		case 3:
+			owner.fragment.sortType = 3;
+			owner.fragment.handler.sendEmptyMessage(9);
+			break;
+		}
+	}
+}

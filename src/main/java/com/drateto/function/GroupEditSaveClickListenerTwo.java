@@ -1,0 +1,33 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+
+class GroupEditSaveClickListenerTwo implements View.OnClickListener {
+    final FinanceListManagerFragment owner;
+
+    GroupEditSaveClickListenerTwo(FinanceListManagerFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // isRefreshing is a one-shot guard. It is cleared before firing, so repeated taps open the
+        // editor once until it is set again.
+        if (this.owner.isRefreshing) {
+            this.owner.isRefreshing = false;
+            Bundle b = new Bundle();
+            b.putString("FunctionType", "EventManager");
+            b.putString("FunctionEvent", "FinanceListEditManager");
+            Bundle b2 = new Bundle();
+            b2.putString("Gid", this.owner.groupId);
+            b2.putString("GroupName", this.owner.customGroupNames.getString(this.owner.groupId));
+            // The editor receives the current group id, name, codes and cached item data.
+            b2.putStringArray("GroupItemCode", this.owner.stockCodes);
+            b2.putParcelable("GroupItemData", this.owner.customItemData);
+            b.putBundle("Config", b2);
+            this.owner.eventCallback.doFunctionEvent(b);
+        }
+
+    }
+}

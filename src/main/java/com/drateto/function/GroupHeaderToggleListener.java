@@ -1,0 +1,40 @@
+package com.drateto.function;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.drateto.variable.utility.DimensionTextUtility;
+
+/**
+ * Shows or hides the header group panel. isLoading holds the expanded state.
+ */
+class GroupHeaderToggleListener implements View.OnClickListener {
+    final FinanceListManagerFragment owner;
+
+    GroupHeaderToggleListener(FinanceListManagerFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // True gives an up arrow, highlight color and a visible panel. False gives a down arrow,
+        // color -1 and a hidden panel.
+        this.owner.isLoading = !this.owner.isLoading;
+        if (this.owner.isLoading) {
+            Drawable drawable = this.owner.activity.getResources().getDrawable(DrawableRes.btn_more_up_v3);
+            // Bounds must be set before setCompoundDrawables. Here they are a 16dp square scaled
+            // to pixels.
+            drawable.setBounds(0, 0, (int) DimensionTextUtility.scaleDp(this.owner.activity, 16), (int) DimensionTextUtility.scaleDp(this.owner.activity, 16));
+            this.owner.titleView.setCompoundDrawables(null, null, drawable, null);
+            this.owner.titleView.setTextColor(-16732417);
+            this.owner.rootView.findViewById(ViewIds.finance_list_manager_header_group).setVisibility(View.VISIBLE);
+        } else {
+            Drawable drawable = this.owner.activity.getResources().getDrawable(DrawableRes.btn_more_down_v3);
+            drawable.setBounds(0, 0, (int) DimensionTextUtility.scaleDp(this.owner.activity, 16), (int) DimensionTextUtility.scaleDp(this.owner.activity, 16));
+            this.owner.titleView.setCompoundDrawables(null, null, drawable, null);
+            this.owner.titleView.setTextColor(-1);
+            this.owner.rootView.findViewById(ViewIds.finance_list_manager_header_group).setVisibility(View.GONE);
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.drateto.function.util.AppHelper;
+import com.drateto.variable.object.STKItem;
+
+/**
+ * Opens alert notification settings for the tapped stock, but only if that stock already has an
+ * alert setting.
+ */
+class GroupItemClickListener5 implements AdapterView.OnItemClickListener {
+    final FunctionActivity fragment;
+
+    GroupItemClickListener5(FunctionActivity functionActivity) {
+        this.fragment = functionActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // position indexes stockKeys, so stockKeys must follow the adapter's row order.
+        if (AppHelper.hasAlertSetting(this.fragment.activity, (STKItem) this.fragment.stockBundle.getParcelable(this.fragment.stockKeys[position]))) {
+            Bundle bundle = new Bundle();
+            bundle.putString("FunctionType", "EventManager");
+            bundle.putString("FunctionEvent", "AlertNotification");
+            Bundle bundle2 = new Bundle();
+            // The same STKItem is passed on under "stkItem" inside the "Config" bundle.
+            bundle2.putParcelable("stkItem", this.fragment.stockBundle.getParcelable(this.fragment.stockKeys[position]));
+            bundle.putBundle("Config", bundle2);
+            this.fragment.host.sendEvent(bundle);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.drateto.function;
+
+import android.widget.TextView;
+
+import com.drateto.variable.object.AppConfig;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.widget.ItemFilter;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a group chosen from the picker. Items must be StringPair entries: first is the shown
+ * name, second the market type.
+ */
+class GroupSelectListener implements ItemFilter {
+    final FinanceListFragment manager;
+
+    final ArrayList items;
+
+    GroupSelectListener(final FinanceListFragment manager, final ArrayList arrayList) {
+        this.manager = manager;
+        this.items = arrayList;
+    }
+
+    @Override // com.drateto.widget.ItemFilter
+    public boolean accept(int item) {
+        manager.marketType = ((StringPair) items.get(item)).second;
+        manager.shareName = ((StringPair) items.get(item)).first;
+        // Custom sort and edit mode are switched off for the newly chosen group before quotes are
+        // requested.
+        manager.listManager.setCustomSort(false);
+        manager.listManager.setEditMode(false);
+        FinanceListFragment.access$7200(manager, true);
+        if (AppConfig.showMode == 3) {
+            TextView textView = (TextView) manager.actionBarView.findViewWithTag("Text");
+            manager.editButton = manager.actionBarView.findViewWithTag("BtnRight");
+            manager.modeButton = manager.actionBarView.findViewById(ViewIds.actionbar_mode);
+            textView.setText(manager.shareName);
+        } else {
+            TextView textView = (TextView) manager.actionBarView.findViewById(ViewIds.actionbar_title);
+            manager.editButton = manager.actionBarView.findViewById(ViewIds.actionbar_edit);
+            manager.modeButton = manager.actionBarView.findViewById(ViewIds.actionbar_mode);
+            // The title is fitted into a third of the screen width, sized from 15dp.
+            DimensionTextUtility.setFittedText(textView, manager.shareName, (int) DimensionTextUtility.getScreenWidth(manager.activity) / 3, DimensionTextUtility.scaleDp(manager.activity, 15));
+        }
+        // Mode 3 hides the edit button with GONE (8), freeing its space; other modes use INVISIBLE
+        // (4), which keeps the space.
+        if (AppConfig.showMode == 3) {
+            manager.editButton.setVisibility(8);
+        } else {
+            manager.editButton.setVisibility(4);
+        }
+        manager.sendQuoteTelegram();
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package com.drateto.function;
+
+class GuestLoginRunnable implements Runnable {
+    final GubaAuthorFragment owner;
+
+    GuestLoginRunnable(GubaAuthorFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.guestLogin();
+    }
+}

@@ -1,0 +1,18 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class HeaderLongClickListener implements View.OnLongClickListener {
+    final FinanceListFragment2 owner;
+
+    HeaderLongClickListener(FinanceListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Returning true consumes the long press, so no click follows it.
+        owner.showColumnSettings();
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.drateto.function;
+
+/**
+ * Hides the category title on the UI thread; posted from onDestroyView.
+ */
+class HideCategoryTitleTask
+  implements Runnable
+{
+  final NewsDetailFragment3 fragment;
+  
+  HideCategoryTitleTask(NewsDetailFragment3 paramNewsDetailFragment3)
+  {
+    this.fragment = paramNewsDetailFragment3;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.fragment.categoryTitle.setVisibility(8);
+  }
+}

@@ -1,0 +1,25 @@
+package com.drateto.function;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class InfoChromeClient extends WebChromeClient {
+    final FunctionInfoFragment fragment;
+
+
+    InfoChromeClient(FunctionInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onProgressChanged(WebView view, final int newProgress) {
+        fragment.host.showProgressDialog();
+        if (newProgress < 100) {
+            fragment.host.showProgressDialog();
+        } else if (newProgress >= 100) {
+            fragment.host.dismissProgressDialog();
+        }
+        super.onProgressChanged(view, newProgress);
+    }
+}

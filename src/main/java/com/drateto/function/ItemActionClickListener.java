@@ -1,0 +1,23 @@
+package com.drateto.function;
+
+import android.view.View;
+
+import com.drateto.variable.object.STKItem;
+
+/**
+ * Passes the stock captured at construction to the fragment's onItemActionClick.
+ */
+class ItemActionClickListener implements View.OnClickListener {
+	final FinanceExpandableAdapter owner;
+	final STKItem item;
+
+	ItemActionClickListener(FinanceExpandableAdapter owner, STKItem item) {
+		this.owner = owner;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View view) {
+		owner.owner.onItemActionClick(item);
+	}
+}

@@ -1,0 +1,21 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Opens the stock detail for the group position captured when the row was bound.
+ */
+class ItemClickListener implements View.OnClickListener {
+	ItemClickListener(StockGroupAdapter paramStockGroupAdapter, int position) {
+		adapter = paramStockGroupAdapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		adapter.openStockDetail(position);
+	}
+
+	final StockGroupAdapter adapter;
+	final int position;
+}

@@ -1,0 +1,22 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemSelectListener3 implements AdapterView.OnItemClickListener {
+
+    final AlertNotificationFragment host;
+
+    ItemSelectListener3(AlertNotificationFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        // Closes the menu first. position indexes countNames directly, so the list must match that
+        // array.
+        host.countDialog.dismiss();
+        host.selectedIndex = position;
+        host.countView.setText(host.countNames[host.selectedIndex]);
+    }
+}

@@ -1,0 +1,24 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+class JoinSelectionClickListener implements DialogInterface.OnClickListener {
+
+    final DeleteAllMessageClickListener owner;
+
+    JoinSelectionClickListener(DeleteAllMessageClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Every name gets a trailing comma, so two names give "a,b," and an empty list passes an
+        // empty string to showPage.
+        StringBuilder stringBuilder = new StringBuilder();
+        for (int i = 0; i < owner.fragment.itemNames.size(); i++) {
+            stringBuilder.append((String) owner.fragment.itemNames.get(i)).append(",");
+        }
+        owner.fragment.showPage(stringBuilder.toString());
+        dialog.dismiss();
+    }
+}

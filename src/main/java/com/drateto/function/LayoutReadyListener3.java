@@ -1,0 +1,32 @@
+package com.drateto.function;
+
+import android.os.Build;
+import android.view.ViewTreeObserver;
+
+/**
+ * One-shot listener that applies the tab hiding once the root view tree has been laid out.
+ */
+class LayoutReadyListener3 implements ViewTreeObserver.OnGlobalLayoutListener {
+    final AfterMarketSecuritiesStockFragment host;
+
+    LayoutReadyListener3(AfterMarketSecuritiesStockFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // The listener removes itself first so later layout passes don't repeat the work.
+        // removeOnGlobalLayoutListener exists from API 16; older releases only have
+        // removeGlobalOnLayoutListener.
+        if (Build.VERSION.SDK_INT >= 16) {
+            this.host.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        } else {
+            this.host.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+
+        AfterMarketSecuritiesStockFragment.hideATab(this.host, this.host.isFullScreen);
+        AfterMarketSecuritiesStockFragment.hideBTab(this.host, this.host.isFullScreen);
+        AfterMarketSecuritiesStockFragment.hideCTab(this.host, this.host.isFullScreen);
+        AfterMarketSecuritiesStockFragment.hideDTab(this.host, this.host.isFullScreen);
+    }
+}

@@ -1,0 +1,43 @@
+package com.drateto.function;
+
+import com.drateto.function.object.PageEventListener;
+
+/**
+ * Key focus for page 1. The button is focusable only from page entry until page leave.
+ */
+class LeftButtonPageListener implements PageEventListener {
+    final MobileAuthorizeSettingFragment fragment;
+
+    LeftButtonPageListener(MobileAuthorizeSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInitialFocus() {
+        fragment.leftButton.setFocusable(true);
+        fragment.leftButton.requestFocus();
+    }
+
+    @Override
+    public void onFocusEnter() {
+        fragment.leftButton.setFocusable(true);
+        fragment.leftButton.requestFocus();
+    }
+
+    @Override
+    public void onFocusUp() {
+    }
+
+    @Override
+    public void onFocusDown() {
+    }
+
+    @Override
+    public void onFocusLeave() {
+        fragment.leftButton.setFocusable(false);
+    }
+
+    @Override
+    public void onFocusClick() {
+    }
+}

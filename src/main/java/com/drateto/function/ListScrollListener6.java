@@ -1,0 +1,33 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class ListScrollListener6 implements AbsListView.OnScrollListener {
+  final FunctionActivity mOwner;
+
+  ListScrollListener6(FunctionActivity paramFunctionActivity) {
+    mOwner = paramFunctionActivity;
+  }
+  
+  
+  // 記錄頭部的index與捲動offset
+  @Override
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    // Returns null when the list has no children, so nothing is recorded for an empty list.
+    View localView = paramAbsListView.getChildAt(0);
+    if (localView != null) {
+      mOwner.firstVisiblePosition = paramAbsListView.getFirstVisiblePosition();
+      // Top of the first child in pixels; it is negative when that row is partly scrolled off.
+      mOwner.firstVisibleOffset = localView.getTop();
+      
+      // 捲動到相同的position
+      mOwner.recyclerView.getLayoutManager().scrollToPosition(mOwner.firstVisiblePosition);
+    }
+  }
+  
+  
+  @Override
+  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, 
+      int paramInt3) {}
+}

@@ -1,0 +1,15 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+class LoginDialogNegativeListener implements DialogInterface.OnClickListener {
+
+    private final StockGubaFragment fragment;
+
+    LoginDialogNegativeListener(StockGubaFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.drateto.function;
+
+/**
+ * Ends the list refresh state after a reply. It is posted to the UI thread.
+ */
+class MainThreadRefresh implements Runnable {
+    final PersonalMessageCallback outer;
+
+    MainThreadRefresh(PersonalMessageCallback paramPersonalMessageCallback) {
+        super();
+        this.outer = paramPersonalMessageCallback;
+    }
+
+    @Override
+    public void run() {
+        outer.outer.listView.completeRefresh();
+    }
+}

@@ -1,0 +1,93 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.drateto.variable.utility.DimensionTextUtility;
+
+/**
+ * One fixed group with exactly five children; each child's label comes from customNames, keyed by
+ * groupNames.
+ */
+class ManagerListAdapter extends BaseExpandableListAdapter {
+    final FinanceListFragment2 owner;
+
+    ManagerListAdapter(final FinanceListFragment2 owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public Object getChild(final int n, final int n2) {
+        // The child position n2, not the group position, indexes groupNames, so groupNames needs
+        // at least five entries.
+        return this.owner.customNames.getString(this.owner.groupNames[n2]);
+    }
+
+    @Override
+    public long getChildId(final int n, final int n2) {
+        return 0L;
+    }
+
+    @Override
+    public View getChildView(final int n, final int n2, final boolean b, View inflate, final ViewGroup viewGroup) {
+        if (inflate == null) {
+            // Views are styled only when inflated; recycled views keep that styling and only get
+            // their text reset.
+            inflate = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, viewGroup, false);
+            ((TextView)inflate.findViewWithTag("Text")).setTextColor(-16777216);
+            ((TextView)inflate.findViewWithTag("Text")).setTextSize(1, 20.0f);
+            // -1 is MATCH_PARENT width; the height is 48 dp converted to pixels.
+            inflate.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
+        }
+        ((TextView)inflate.findViewWithTag("Text")).setText((String)this.getChild(n, n2));
+        return inflate;
+    }
+
+    @Override
+    public int getChildrenCount(final int n) {
+        return 5;
+    }
+
+    @Override
+    public Object getGroup(final int n) {
+        return null;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return 1;
+    }
+
+    @Override
+    public long getGroupId(final int n) {
+        return 0L;
+    }
+
+    @Override
+    public View getGroupView(final int n, final boolean b, View inflate, final ViewGroup viewGroup) {
+        if (inflate == null) {
+            inflate = this.owner.activity.getLayoutInflater().inflate(LayoutIds.list_finance_list_manager_group, viewGroup, false);
+            ((TextView)inflate.findViewWithTag("Text")).setBackgroundResource(android.R.drawable.title_bar);
+            ((TextView)inflate.findViewWithTag("Text")).setTextColor(-1);
+            ((TextView)inflate.findViewWithTag("Text")).setTextSize(1, 24.0f);
+            inflate.setLayoutParams(new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.dpToPixel(this.owner.activity, 48)));
+        }
+        ((TextView)inflate.findViewWithTag("Text")).setText("\u81ea\u9078\u7fa4\u7d44\u9078\u55ae");
+        return inflate;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        // Every id is 0, so ids cannot be stable.
+        return false;
+    }
+
+    @Override
+    public boolean isChildSelectable(final int n, final int n2) {
+        return true;
+    }
+}

@@ -1,0 +1,105 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.utility.DimensionTextUtility;
+
+/**
+ * Adapter for the right-hand menu rows. The row count comes from a different array depending on
+ * the show mode.
+ */
+public class MenuAdapter3 extends BaseAdapter {
+	
+	private String[] menuItems;
+	private String[] defaultItems;
+	private String[] popupItems;
+	
+	final BaseStockDetailFragment fragment;
+	
+	MenuAdapter3(BaseStockDetailFragment fragment, String[] paramArrayOfString) {
+		
+		this.fragment = fragment;
+		this.menuItems = paramArrayOfString;
+	}
+	
+	public void setMenuItems(String[] paramArrayOfString) {
+		
+		this.menuItems = paramArrayOfString;
+	}
+	
+	public void setDefaultItems(String[] paramArrayOfString) {
+		
+		this.defaultItems = paramArrayOfString;
+	}
+	
+	public String[] getDefaultItems() {
+		
+		return this.defaultItems;
+	}
+	
+	public void setPopupItems(String[] paramArrayOfString) {
+		
+		this.popupItems = paramArrayOfString;
+	}
+	
+	public String[] getPopupItems() {
+		
+		return this.popupItems;
+	}
+
+	public int getCount() {
+		int i = 0;
+		// In show mode 1 with the new one mode, the count follows popupItems; otherwise it follows
+		// menuItems. A null array gives zero rows.
+		if ((AppState.showMode == 1) && (AppState.isNewOneMode)) {
+			
+			if (this.popupItems != null) {
+				i = this.popupItems.length;
+			}
+		} else {
+			if (this.menuItems != null) {
+		      i = this.menuItems.length;
+			}
+		} 
+	    return i;
+	  }
+
+	  public Object getItem(int paramInt) {
+		  
+	    return this.menuItems[paramInt];
+	  }
+
+	  /**
+	   * All rows report id 0.
+	   */
+	  public long getItemId(int paramInt) {
+		  
+	    return 0L;
+	  }
+
+	  public View getView(int row, View convertView, ViewGroup paramViewGroup) {
+	    // Margin, text size and row height are set only when a row is inflated; recycled rows keep
+	    // them.
+	    if (convertView == null) {
+	      convertView = fragment.activity.getLayoutInflater().inflate(LayoutIds.list_stock_detail_right_menu, paramViewGroup, false);
+	      TextView localTextView = (TextView)convertView.findViewWithTag("Text");
+	      LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localTextView.getLayoutParams();
+	      localLayoutParams.leftMargin = (int)DimensionTextUtility.scaleDp(fragment.activity, 20);
+	      localTextView.setLayoutParams(localLayoutParams);
+	      // Unit 0 is pixels, so the scaled dp value is used as a pixel size.
+	      localTextView.setTextSize(0, DimensionTextUtility.scaleDp(fragment.activity, 20));
+	      // -1 means match parent width. The row height is 48 scaled dp.
+	      AbsListView.LayoutParams localLayoutParams1 = new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
+	      convertView.setLayoutParams(localLayoutParams1);
+	    }
+	      ((TextView)convertView.findViewWithTag("Text")).setText((String)getItem(row));
+	      ((TextView)convertView.findViewWithTag("Text")).setContentDescription((String)getItem(row));
+	    return convertView;
+	  }
+	}

@@ -1,0 +1,59 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.widget.DratetoTextView;
+
+class MenuItemAdapter extends BaseAdapter {
+    final InternationalFragment fragment;
+
+    MenuItemAdapter(InternationalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getCount() {
+        // A null codes array shows as an empty list instead of throwing.
+        if (fragment.codes == null) {
+            return 0;
+        }
+        return fragment.codes.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return fragment.codes[position];
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
+        // Reuse a recycled row when the list supplies one, and inflate only for new rows.
+        if (convertView == null) {
+            view = fragment.activity.getLayoutInflater().inflate(LayoutIds.item_menu_common, parent, false);
+        } else {
+            view = convertView;
+        }
+        DratetoTextView titleView = (DratetoTextView) view.findViewById(ViewIds.item);
+        titleView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(fragment.activity, 36);
+        // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 0x01 combined with CENTER_VERTICAL
+        // 0x10.
+        titleView.setGravity(17);
+        titleView.setTextSize(DimensionTextUtility.scaleDp(fragment.activity, fragment.getResources().getInteger(DimenIds.list_font_size)));
+        // These are ARGB ints: -16777216 is 0xFF000000 (opaque black) and -3355444 is 0xFFCCCCCC
+        // (opaque light gray).
+        titleView.setTextColor(-16777216);
+        titleView.setBackgroundColor(-3355444);
+        titleView.setText(fragment.codes[position]);
+        titleView.invalidate();
+        return view;
+    }
+}

@@ -1,0 +1,40 @@
+package com.drateto.function;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+class MenuItemDecoration extends RecyclerView.ItemDecoration {
+    final Menu menu;
+
+    public MenuItemDecoration(Menu paramMenu, int paramInt1, int paramInt2) {
+        this.menu = paramMenu;
+
+        // A negative spacing leaves the field at its default of 0.
+        if (paramInt1 > -1) {
+            this.spacing = paramInt1;
+        }
+
+        this.columns = paramInt2;
+    }
+
+    int spacing;
+    int columns;
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.bottom = spacing;
+
+        if (!menu.isGridEnabled()) {
+            // first row gets a gap at the top
+            if (parent.getChildLayoutPosition(view) / columns == 0) {
+                outRect.top = spacing;
+            } else {
+                outRect.top = 0;
+            }
+        }
+        else {
+            outRect.top = 0;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.drateto.function;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.widget.DratetoTextView;
+
+/**
+ * List adapter over a name array supplied later through setMenuNames. getCount treats null as
+ * zero, so the list is empty until then.
+ */
+class MenuNameAdapter extends BaseAdapter {
+    private String[] menuNames;
+    final OverSeaOptionFragment owner;
+
+    MenuNameAdapter(OverSeaOptionFragment param1) {
+        this.owner = param1;
+    }
+
+    public int getCount() {
+        int count = this.menuNames == null ? 0 : this.menuNames.length;
+        return count;
+    }
+
+    public Object getItem(int position) {
+        return this.menuNames[position];
+    }
+
+    public long getItemId(int position) {
+        return (long)position;
+    }
+
+    /**
+     * Recycled rows are restyled every time: scaled 36 dp height, gravity 17 (center), and black
+     * text on light gray.
+     */
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if(convertView == null) {
+            view = this.owner.activity.getLayoutInflater().inflate(LayoutIds.item_menu_common, parent, false);
+        }
+
+        DratetoTextView item =(DratetoTextView)view.findViewById(ViewIds.item);
+        item.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(this.owner.activity, 36);
+        item.setGravity(17);
+        item.setTextSize(DimensionTextUtility.scaleDp(this.owner.activity, this.owner.getResources().getInteger(DimenIds.list_font_size)));
+        item.setTextColor(Color.BLACK);
+        item.setBackgroundColor(Color.LTGRAY);
+        item.setText(this.menuNames[position]);
+        item.invalidate();
+        return view;
+    }
+
+    /**
+     * Does not notify the list. Callers call notifyDataSetChanged afterwards, as the handler does.
+     */
+    public void setMenuNames(String[] param1) {
+        this.menuNames = param1;
+    }
+}

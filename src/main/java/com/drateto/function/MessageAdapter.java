@@ -1,0 +1,191 @@
+package com.drateto.function;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.widget.DratetoCheckBox;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * List adapter over MessageItem rows, built from string-array rows.
+ */
+class MessageAdapter extends BaseAdapter {
+    final PersonalMessageListFragment outer;
+    private ArrayList<MessageItem> items;
+
+    public MessageAdapter(PersonalMessageListFragment paramPersonalMessageListFragment, Vector paramVector) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+        this.items = convertItems(paramVector);
+    }
+
+    /**
+     * Each row needs at least six fields, and the seventh is optional. A null or empty vector
+     * gives an empty list.
+     */
+    private ArrayList<MessageItem> convertItems(Vector<String[]> paramVector) {
+        int index = 0;
+        ArrayList<MessageItem> localArrayList = new ArrayList<MessageItem>();
+        if ((paramVector == null) || (paramVector.isEmpty())) {
+            return localArrayList;
+        }
+        int i = paramVector.size();
+        while (index < i) {
+            MessageItem localMessageItem = new MessageItem(outer);
+            localMessageItem.act = paramVector.get(index)[0];
+            localMessageItem.serialNo = paramVector.get(index)[1];
+            localMessageItem.dateTime = paramVector.get(index)[2];
+            localMessageItem.title = paramVector.get(index)[3];
+            // Flag fields are "0" for false. Any other value counts as true.
+            localMessageItem.hasAttachment = !paramVector.get(index)[4].equals("0");
+            localMessageItem.isRead = !paramVector.get(index)[5].equals("0");
+            // Rows with only six fields get an empty type.
+            localMessageItem.type = paramVector.get(index).length > 6 ? paramVector.get(index)[6] : "";
+            localMessageItem.selected = false;
+            localArrayList.add(localMessageItem);
+            index += 1;
+        }
+
+        return localArrayList;
+    }
+
+    /**
+     * Adds to the end and keeps the rows already loaded.
+     */
+    public void appendItems(Vector<String[]> paramVector) {
+        items.addAll(convertItems(paramVector));
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Only clears flags. The caller must call notifyDataSetChanged to redraw.
+     */
+    public void clearSelection() {
+        if ((items != null) && (!items.isEmpty())) {
+            Iterator localIterator = items.iterator();
+            while (localIterator.hasNext()) {
+                MessageItem localMessageItem = (MessageItem) localIterator.next();
+                if (localMessageItem.selected) {
+                    localMessageItem.selected = false;
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int paramInt) {
+        return items.get(paramInt);
+    }
+
+    @Override
+    public long getItemId(int paramInt) {
+        // serialNo must be a decimal number that fits a long. Otherwise parseLong throws.
+        return Long.parseLong(items.get(paramInt).serialNo);
+    }
+
+    /**
+     * Selected serial numbers, each followed by a comma, e.g. "12,34,". Returns an empty string
+     * when nothing is selected.
+     */
+    public String getSelectedIds() {
+        StringBuffer localStringBuffer = new StringBuffer();
+        Iterator localIterator = items.iterator();
+        while (localIterator.hasNext()) {
+            MessageItem localMessageItem = (MessageItem) localIterator.next();
+            if (localMessageItem.selected) {
+                localStringBuffer.append(localMessageItem.serialNo).append(",");
+            }
+        }
+        return localStringBuffer.toString();
+    }
+
+    public int getSelectedCount() {
+        int i = 0;
+        Iterator localIterator = items.iterator();
+        while (localIterator.hasNext()) {
+            MessageItem localMessageItem = (MessageItem) localIterator.next();
+            if (localMessageItem.selected) {
+                i += 1;
+            }
+        }
+        return i;
+    }
+
+    @Override
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        MessageViewHolder localMessageViewHolder;
+        // dateTime must have at least 14 characters, or substring throws.
+        MessageItem localMessageItem = items.get(paramInt);
+        if (paramView == null) {
+            paramView = LayoutInflater.from(outer.activity).inflate(LayoutIds.ui_mail_center_item, paramViewGroup, false);
+            localMessageViewHolder = new MessageViewHolder(outer);
+            localMessageViewHolder.dateView = (TextView) paramView.findViewById(ViewIds.mail_date);
+            localMessageViewHolder.typeView = (TextView) paramView.findViewById(ViewIds.mail_type);
+            localMessageViewHolder.titleView = (TextView) paramView.findViewById(ViewIds.mail_title);
+            localMessageViewHolder.checkBox = ((DratetoCheckBox) paramView.findViewById(ViewIds.checkbox01));
+            localMessageViewHolder.imageView = ((ImageView) paramView.findViewById(ViewIds.image01));
+            paramView.setTag(localMessageViewHolder);
+        } else {
+            localMessageViewHolder = (MessageViewHolder) paramView.getTag();
+        }
+        // dateTime is yyyyMMddHHmmss, shown as yyyy/MM/dd  HH:mm:ss
+        String str = localMessageItem.dateTime.substring(0, 4) + "/" + localMessageItem.dateTime.substring(4, 6) + "/" + localMessageItem.dateTime.substring(6, 8);
+        localMessageViewHolder.dateView.setText(str + "  " + localMessageItem.dateTime.substring(8, 10) + ":" + localMessageItem.dateTime.substring(10, 12) + ":" + localMessageItem.dateTime.substring(12, 14));
+        // Unit 0 is pixels, so the scaled value is used as is.
+        localMessageViewHolder.dateView.setTextSize(0, DimensionTextUtility.scaleDp(outer.activity, 14));
+        // The type column is shown only for center "01", labelled with the act's center name.
+        if (!outer.centerCode.equals("01")) {
+            localMessageViewHolder.typeView.setVisibility(8);
+        } else {
+            localMessageViewHolder.typeView.setVisibility(0);
+            localMessageViewHolder.typeView.setText(outer.centerName(localMessageItem.act));
+            localMessageViewHolder.typeView.setTextSize(0, DimensionTextUtility.scaleDp(outer.activity, 14));
+        }
+        if (!localMessageItem.isRead) {
+            // -1 is white for unread, and -12303292 (0xFF444444) is dark gray for read.
+            localMessageViewHolder.titleView.setTextColor(-1);
+        } else {
+            localMessageViewHolder.titleView.setTextColor(-12303292);
+        }
+        localMessageViewHolder.titleView.setText(localMessageItem.title);
+        localMessageViewHolder.titleView.setTextSize(0, DimensionTextUtility.scaleDp(outer.activity, 14));
+        if (!outer.editMode) {
+            localMessageViewHolder.checkBox.setVisibility(8);
+            localMessageViewHolder.imageView.setVisibility(0);
+        } else {
+            localMessageViewHolder.checkBox.setVisibility(0);
+            localMessageViewHolder.imageView.setVisibility(8);
+            localMessageViewHolder.checkBox.setChecked(localMessageItem.selected);
+            // The checkbox listener is set only in edit mode. Outside edit mode the box is hidden.
+            localMessageViewHolder.checkBox.setOnClickListener(new CheckChangeListener(outer, localMessageItem));
+        }
+        // A new listener on each bind, so recycled views point at the current item and position.
+        paramView.setOnClickListener(new MessageItemOnClickListener(this, localMessageViewHolder, localMessageItem, paramInt));
+        paramView.setBackgroundResource(android.R.drawable.list_selector_background);
+        return paramView;
+    }
+
+    /**
+     * Replaces all rows. null leaves the list empty.
+     */
+    public void setItems(Vector<String[]> paramVector) {
+        items.clear();
+        if (paramVector != null) {
+            items.addAll(convertItems(paramVector));
+        }
+        notifyDataSetChanged();
+    }
+}

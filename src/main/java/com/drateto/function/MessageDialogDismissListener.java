@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. No other state changes.
+ */
+class MessageDialogDismissListener implements DialogInterface.OnClickListener {
+    final PersonalMessageListFragment outer;
+
+    MessageDialogDismissListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the detail screen for the tapped row.
+ */
+class MessageItemClickListener implements AdapterView.OnItemClickListener {
+    final PersonalMessageListFragment outer;
+
+    MessageItemClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        Bundle localBundle = new Bundle();
+        // The list position is one ahead of the adapter index, so position 1 maps to item 0.
+        MessageItem localMessageItem = (MessageItem) outer.adapter.getItem(paramInt - 1);
+        localBundle.putString("Act", localMessageItem.act);
+        localBundle.putString("Sn", localMessageItem.serialNo);
+        // Act and Sn together identify the message on the detail screen.
+        outer.sendManagerEvent("PersonalMessageDetail", localBundle);
+    }
+}

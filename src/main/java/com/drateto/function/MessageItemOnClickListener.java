@@ -1,0 +1,39 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Row click handler. In edit mode it toggles selection, otherwise it opens the detail screen.
+ */
+class MessageItemOnClickListener implements View.OnClickListener {
+    final MessageAdapter outer;
+    final MessageViewHolder holder;
+    final MessageItem item;
+    final int position;
+
+    MessageItemOnClickListener(MessageAdapter paramMessageAdapter, MessageViewHolder paramMessageViewHolder, MessageItem paramMessageItem, int paramInt) {
+        super();
+        this.outer = paramMessageAdapter;
+        this.holder = paramMessageViewHolder;
+        this.item = paramMessageItem;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (outer.outer.editMode) {
+            // The checkbox and item.selected are flipped together so they stay in step.
+            holder.checkBox.setChecked(!holder.checkBox.isChecked());
+            new CheckChangeListener(outer.outer, item).onClick(paramView);
+            return;
+        }
+        Bundle localBundle = new Bundle();
+        // Uses the adapter position directly, without the one-row shift used by
+        // MessageItemClickListener.
+        MessageItem localMessageItem = (MessageItem) outer.getItem(position);
+        localBundle.putString("Act", localMessageItem.act);
+        localBundle.putString("Sn", localMessageItem.serialNo);
+        outer.outer.sendManagerEvent("PersonalMessageDetail", localBundle);
+    }
+}

@@ -1,0 +1,39 @@
+package com.drateto.function;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.DeviceInfo;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * After a request succeeds, reloads the first page of the current center.
+ */
+class MessageListCallback implements ResponseHandler {
+    final PersonalMessageListFragment outer;
+
+    MessageListCallback(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onClose() {
+        ToastUtility.showToast(outer.activity, outer.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        outer.host.hideProgress();
+    }
+
+    @Override
+    public void onMessage(ResponsePacket paramResponsePacket) {
+        if ((paramResponsePacket.errorCode == 0) && (paramResponsePacket.code == 0)) {
+            // The reload starts from index "0" with the fragment's page size.
+            String str = outer.commandBuilder.buildMessageListCommand(AppState.prodId, outer.centerCode, "0", String.valueOf(outer.pageSize), DeviceInfo.deviceId);
+            outer.requestId = outer.network.send("S", str, outer.listCallback);
+            // Progress stays shown on success, because the reload is still pending.
+            return;
+        } else {
+            ToastUtility.showToast(outer.activity, paramResponsePacket.topic);
+            outer.host.hideProgress();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Delegates the tap to the fragment's refresh.
+ */
+class MessageRefreshClickListener implements View.OnClickListener {
+    final PersonalMessageListFragment outer;
+
+    MessageRefreshClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        outer.refresh();
+    }
+}

@@ -1,0 +1,115 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.drateto.function.util.LoadingViewFactory;
+import com.drateto.variable.object.QuoteRecord;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.widget.DratetoTextView;
+
+public class MinutePriceFragment extends DealVolumeFragment3 {
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(LayoutIds.fragment_deal_vol, viewGroup, false);
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        getActionBar().hide();
+    }
+
+    @Override
+    void setupLayout() {
+        this.rootView.setBackgroundColor(-16777216);
+        this.mainLayout.setBackgroundColor(-16777216);
+    }
+
+    @Override
+    void onDataReady() {
+        // Rebuilds the column header from scratch. removeAllViews keeps the repeated calls from
+        // TitleClickListener from stacking cells.
+        this.headerLayout = (LinearLayout) this.rootView.findViewById(ViewIds.minute_price_title);
+        this.headerLayout.setVisibility(0);
+        this.headerLayout.removeAllViews();
+        int scaleDp = (int) DimensionTextUtility.scaleDp(this.activity, 18);
+        // One cell per sortFlags entry, sortFlags[i] pixels wide, so columnTitles needs at least
+        // that many entries. Each cell's id is its column index, which TitleClickListener reads.
+        for (int i = 0; i < this.sortFlags.length; i++) {
+            LinearLayout linearLayout = new LinearLayout(this.activity);
+            linearLayout.setOrientation(0);
+            linearLayout.setId(i);
+            linearLayout.addView(DimensionTextUtility.createTextView(this.activity, this.columnTitles[i], 18, true, -1, false, -999, 17));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            layoutParams.gravity = 17;
+            // The indicator margin is a quarter of 18 dp: at density 2, scaleDp is 36 and the
+            // margin is 9 px.
+            layoutParams.leftMargin = scaleDp / 4;
+            // With priceLevels set, only columns 0 and 3 get an indicator. Column 0 uses type 2
+            // for sortMode 0 and type 1 for sortMode 1. Column 3 uses type 2 for sortMode 2 and
+            // type 1 for sortMode 3. All other modes use type 0.
+            if (i != 0 || this.priceLevels == null) {
+                if (i == 3 && this.priceLevels != null) {
+                    if (this.sortMode == 2) {
+                        linearLayout.addView(LoadingViewFactory.createIndicatorView(this.activity, 2, scaleDp), layoutParams);
+                    } else if (this.sortMode == 3) {
+                        linearLayout.addView(LoadingViewFactory.createIndicatorView(this.activity, 1, scaleDp), layoutParams);
+                    } else {
+                        linearLayout.addView(LoadingViewFactory.createIndicatorView(this.activity, 0, scaleDp), layoutParams);
+                    }
+                }
+            } else if (this.sortMode == 0) {
+                linearLayout.addView(LoadingViewFactory.createIndicatorView(this.activity, 2, scaleDp), layoutParams);
+            } else if (this.sortMode == 1) {
+                linearLayout.addView(LoadingViewFactory.createIndicatorView(this.activity, 1, scaleDp), layoutParams);
+            } else {
+                linearLayout.addView(LoadingViewFactory.createIndicatorView(this.activity, 0, scaleDp), layoutParams);
+            }
+            linearLayout.setOnClickListener(new TitleClickListener(this));
+            linearLayout.setGravity(17);
+            linearLayout.setBackgroundResource(DrawableRes.title_bar);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(this.sortFlags[i], -2);
+            // A 1 px left margin separates the cells.
+            layoutParams2.leftMargin = 1;
+            this.headerLayout.addView(linearLayout, layoutParams2);
+        }
+    }
+
+    /**
+     * Unlike DealVolFragment, the price is compared unscaled and props is not loaded here, so it
+     * must already be set. The first exact match wins, with colours white, red, green, cyan and
+     * yellow. No match leaves black text on black with no label.
+     */
+    @Override
+    void bindPriceView(QuoteRecord quoteRecord, DratetoTextView dratetoTextView, int i) {
+        int i2 = -16777216;
+        String str2 = null;
+        double d = quoteRecord.price;
+        if (d == ((double) this.referencePrice)) {
+            i2 = -1;
+            str2 = this.props.getProperty("DEAL_VOL_DEAL_NAME", "現");
+        } else if (d == ((double) this.highPrice)) {
+            i2 = -65536;
+            str2 = this.props.getProperty("DEAL_VOL_HI_NAME", "高");
+        } else if (d == ((double) this.lowPrice)) {
+            i2 = -16711936;
+            str2 = this.props.getProperty("DEAL_VOL_LOW_NAME", "低");
+        } else if (d == ((double) this.openPrice)) {
+            i2 = -16711681;
+            str2 = this.props.getProperty("DEAL_VOL_OPEN_NAME", "開");
+        } else if (d == ((double) this.dayHigh)) {
+            i2 = -256;
+            str2 = this.props.getProperty("DEAL_VOL_CLOSE_NAME", "收");
+        } else {
+            dratetoTextView.setBackgroundColor(-16777216);
+        }
+        dratetoTextView.setText(str2);
+        dratetoTextView.setTextColor(i2);
+        dratetoTextView.invalidate();
+    }
+}

@@ -1,0 +1,26 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+
+class MtkAnnouncement2Listener implements View.OnClickListener {
+	final SystemSettingCustomFragment2 owner;
+
+	MtkAnnouncement2Listener(SystemSettingCustomFragment2 owner) {
+		this.owner = owner;
+	}
+
+	public void onClick(View view) {
+		this.owner.toggleTabGroup("SYSTEM_SETTING_V2_ANNOUNCEMENR_TITLE");
+		Bundle event = new Bundle();
+		event.putString("FunctionType", "EventManager");
+		event.putString("FunctionEvent", "L_MB_MTK2");
+		Bundle config = new Bundle();
+		// functionName is null if props lacks L_MB_MTK2. functionID is always the fixed key,
+		// whatever the lookup gives.
+		config.putString("functionName", owner.props.getProperty("L_MB_MTK2"));
+        config.putString("functionID", "L_MB_MTK2");
+		event.putBundle("Config", config);
+        this.owner.host.sendEvent(event);
+	}
+}

@@ -1,0 +1,44 @@
+package com.drateto.function;
+
+import com.drateto.function.util.AppHelper;
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * Handles the news content reply for the item click that created it.
+ */
+class NewsContentCallback2 implements ResponseHandler {
+    final NewsItemClickListener itemClickListener;
+
+    NewsContentCallback2(NewsItemClickListener newsitemclicklistener) {
+        itemClickListener = newsitemclicklistener;
+    }
+
+    @Override
+    public void onMessage(ResponsePacket responsepacket) {
+        if (responsepacket.code == 0 && responsepacket.errorCode == 0) {
+            // The whole payload is decoded as UTF-8 and stored before message 2 reads it.
+            itemClickListener.fragment.newsContent = AppHelper.bytesToUtf8String(
+                    responsepacket.payload, 0, responsepacket.payload.length);
+            // Message 2 opens the detail screen with the content, title and function name.
+            itemClickListener.fragment.uiHandler.sendEmptyMessage(2);
+        } else {
+            ToastUtility.showToast(itemClickListener.fragment.activity,
+                    responsepacket.topic);
+        }
+        // Dismissed in every branch; the handler for message 2 also dismisses it.
+        itemClickListener.fragment.host.dismissProgressDialog();
+    }
+
+    @Override
+    public void onClose() {
+        // A connection closed without a reply is reported as a timeout.
+        ToastUtility
+                .showToast(
+                        itemClickListener.fragment.activity,
+                        itemClickListener.fragment.props
+                        .getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        itemClickListener.fragment.host.dismissProgressDialog();
+    }
+}

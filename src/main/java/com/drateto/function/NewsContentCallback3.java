@@ -1,0 +1,50 @@
+package com.drateto.function;
+
+import com.drateto.function.util.AppHelper;
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * Receives the article body for requestContent and posts message 4096 to load it.
+ */
+class NewsContentCallback3
+  implements ResponseHandler
+{
+  final NewsDetailFragment3 fragment;
+  
+  NewsContentCallback3(NewsDetailFragment3 paramNewsDetailFragment3)
+  {
+    this.fragment = paramNewsDetailFragment3;
+  }
+  
+  @Override
+  public void onMessage(ResponsePacket paramResponsePacket)
+  {
+    // A nonzero code or errorCode shows the packet topic and leaves htmlBody unchanged.
+    if ((paramResponsePacket.code != 0) || (paramResponsePacket.errorCode != 0))
+    {
+      ToastUtility.showToast(this.fragment.activity, paramResponsePacket.topic);
+      this.fragment.host.hideProgress();
+      return;
+    }
+    if (this.fragment.newsMarkets[0] != null)
+    {
+      this.fragment.htmlBody = AppHelper.bytesToUtf8String(paramResponsePacket.payload);
+      this.fragment.handler.sendEmptyMessage(4096);
+      return;
+    }
+    // Only this path strips carriage returns.
+    this.fragment.htmlBody = AppHelper.bytesToUtf8String(paramResponsePacket.payload);
+    this.fragment.htmlBody = this.fragment.htmlBody.replaceAll("\r", "");
+    this.fragment.handler.sendEmptyMessage(4096);
+  }
+  
+  @Override
+  public void onClose()
+  {
+    // On close, shows the timeout message and hides the progress.
+    ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+    this.fragment.host.hideProgress();
+  }
+}

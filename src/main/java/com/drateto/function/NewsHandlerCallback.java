@@ -1,0 +1,50 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs view work for NewsFragment on uiHandler's thread. Message 1 builds the current view and
+ * message 2 opens the detail screen.
+ */
+class NewsHandlerCallback implements Handler.Callback {
+    final NewsFragment fragment;
+
+    NewsHandlerCallback(NewsFragment newsfragment) {
+        fragment = newsfragment;
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        boolean flag = true;
+        switch (message.what) {
+            case 1:
+                fragment.buildContentView();
+                break;
+
+            case 2:
+                Bundle bundle = new Bundle();
+                // The Config keys below match the ones NewsDetailFragment reads in onCreate.
+                bundle.putString("FunctionType", "EventManager");
+                bundle.putString("FunctionEvent", "L_MB_MTK_CONTENT");
+                Bundle bundle1 = new Bundle();
+                bundle1.putString("newsContent", fragment.newsContent);
+                bundle1.putString("detailTitle", fragment.detailTitle);
+                bundle1.putString("functionName", fragment.functionName);
+                // isListMode is false here, because the item click cleared it before requesting
+                // content.
+                bundle1.putBoolean("isTitle", fragment.isListMode);
+                bundle.putBundle("Config", bundle1);
+                fragment.host.doFunctionEvent(bundle);
+                fragment.host.dismissProgressDialog();
+                break;
+            default:
+                // Returning false for other codes lets the Handler fall through to its own
+                // handleMessage.
+                flag = false;
+                break;
+        }
+        return flag;
+    }
+}

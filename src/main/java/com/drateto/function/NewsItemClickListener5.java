@@ -1,0 +1,34 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+class NewsItemClickListener5 implements AdapterView.OnItemClickListener {
+
+    final F10NewsFragment fragment;
+
+    NewsItemClickListener5(F10NewsFragment f10newsfragment) {
+        this.fragment = f10newsfragment;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // 0 is View.VISIBLE; the container must show before the list is dispatched into it.
+        this.fragment.listContainer.setVisibility(0);
+        Bundle bundle = new Bundle();
+        bundle.putString("FunctionType", "EventManager");
+        Bundle bundle2 = new Bundle();
+        bundle.putString("FunctionEvent", "StockNewsList");
+        bundle.putString("FunctionType", "EventManager");
+        // position indexes newsCodes and newsNames together, so both arrays must have the same
+        // length.
+        bundle2.putString("SubClass", this.fragment.newsCodes[position]);
+        bundle2.putString("Title", this.fragment.newsNames[position]);
+        bundle2.putBoolean("Composite", this.fragment.composite);
+        bundle2.putBoolean("Full", this.fragment.config.getBoolean("Full"));
+        bundle.putBundle("Config", bundle2);
+        // The news list goes into the child container, so onKey and the back-stack listener can
+        // handle it.
+        this.fragment.host.dispatchEventToContainer(bundle, this.fragment.getChildFragmentManager(), ViewIds.f10_list);
+    }
+}

@@ -1,0 +1,21 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * A long press does nothing; returning false leaves the event unconsumed.
+ */
+class NewsItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final NewsFragment fragment;
+
+    NewsItemLongClickListener(NewsFragment newsfragment) {
+        fragment = newsfragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i,
+            long l) {
+        return false;
+    }
+}

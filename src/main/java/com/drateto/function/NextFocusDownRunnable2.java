@@ -1,0 +1,21 @@
+package com.drateto.function;
+
+/**
+ * Gives focus to the down button once the up button is disabled.
+ */
+class NextFocusDownRunnable2 implements Runnable{
+
+	final NextPageClickListener6 listener;
+
+	NextFocusDownRunnable2(NextPageClickListener6 nextPageClickListener){
+		listener = nextPageClickListener;
+	}
+	
+	@Override
+	public void run()
+	{	
+		listener.fragment.downButton.setFocusable(true);
+		listener.fragment.downButton.requestFocus();
+	}
+	
+}

@@ -1,0 +1,16 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Swallows clicks. The fragment argument is not kept.
+ */
+class NoOpClickListener implements View.OnClickListener {
+    NoOpClickListener(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+    }
+
+    @Override
+    public void onClick(View paramView) {
+    }
+}

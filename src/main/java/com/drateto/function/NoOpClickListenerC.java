@@ -1,0 +1,18 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body, so a tap has no effect.
+ */
+class NoOpClickListenerC implements View.OnClickListener {
+    final SystemSettingCustomFragment2 page;
+
+    NoOpClickListenerC(SystemSettingCustomFragment2 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

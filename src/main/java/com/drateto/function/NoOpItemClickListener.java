@@ -1,0 +1,21 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Holds the owning fragment only; onItemClick below does nothing, so taps on this list have no
+ * effect.
+ */
+class NoOpItemClickListener implements AdapterView.OnItemClickListener {
+	final StockDetailLayoutEditFragment fragment;
+
+	NoOpItemClickListener(StockDetailLayoutEditFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	// Item clicks are ignored.
+	@Override
+	public void onItemClick(final AdapterView<?> adapterView, final View view, final int positionA1, final long positionA2) {
+	}
+}

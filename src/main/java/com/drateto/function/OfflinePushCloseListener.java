@@ -1,0 +1,24 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * Close action of the offline push description dialog. It only dismisses and saves nothing.
+ */
+class OfflinePushCloseListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final ItemClickListener2 parent;
+
+    OfflinePushCloseListener(ItemClickListener2 itemclicklistener2)
+    {
+        super();
+        parent = itemclicklistener2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.drateto.function;
+
+import com.drateto.widget.OnReorderListener;
+
+/**
+ * Drag-and-drop callbacks for the edit list in AlertsFragment, paired with OrderMoveListener.
+ */
+class OrderChangeNotifier implements OnReorderListener {
+    final AlertsFragment fragment;
+
+    OrderChangeNotifier(AlertsFragment alertsFragment) {
+        this.fragment = alertsFragment;
+    }
+
+    @Override
+    public void onReorder(int i, int i2) {
+        // A negative position matches no row, so after the drop no row equals dragPosition.
+        this.fragment.editAdapter.dragPosition = -100;
+        // Refresh only when the drop moved the row or an earlier swap already set changed.
+        if (i != i2 || this.fragment.changed) {
+            this.fragment.editAdapter.notifyDataSetChanged();
+        }
+    }
+}

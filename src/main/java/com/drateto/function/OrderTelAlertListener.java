@@ -1,0 +1,19 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of the length alert. It only dismisses, and the rejected number is not saved.
+ */
+class OrderTelAlertListener implements DialogInterface.OnClickListener {
+    final OrderTelConfirmListener listener;
+
+    OrderTelAlertListener(OrderTelConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

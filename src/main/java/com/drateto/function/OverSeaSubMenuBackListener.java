@@ -1,0 +1,18 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Back button, forwarded to the activity's onBackPressed, as on the parent screen.
+ */
+class OverSeaSubMenuBackListener implements View.OnClickListener {
+    final OverSeaSubMenuFragment owner;
+
+    OverSeaSubMenuBackListener(OverSeaSubMenuFragment param1) {
+        this.owner = param1;
+    }
+
+    public void onClick(View v) {
+        this.owner.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,49 @@
+package com.drateto.function;
+
+import com.drateto.function.object.PageEventListener;
+
+class PageButtonListener implements PageEventListener{
+
+	final NewsListFragment5 owner;
+	PageButtonListener(NewsListFragment5 newsListFragment){
+		owner = newsListFragment;
+	}
+	
+	@Override
+	public void onMoveUp() {
+	}
+
+	@Override
+	public void onMoveDown() {
+		// On page 1 the up button is disabled, so focus goes to the down button; on any other page
+		// it goes to the up button.
+		if(owner.currentPage==1)
+			owner.activity.runOnUiThread(new FocusDownButtonRunnable2(this));
+		else
+			owner.activity.runOnUiThread(new FocusUpButtonRunnable2(this));
+	}
+
+	@Override
+	public void onMoveLeft() {
+		// Left and right ignore moves toward a button that is disabled on the first or last page.
+		if(owner.currentPage!=1)
+			owner.activity.runOnUiThread(new FocusUpButtonRunnable22(this));
+	}
+
+	@Override
+	public void onMoveRight() {
+		if(owner.currentPage!=owner.pageCount)
+			owner.activity.runOnUiThread(new FocusDownButtonRunnable22(this));
+	}
+
+	@Override
+	public void onFocusCleared() {
+		owner.pageUpButton.setFocusable(false);
+		owner.pageDownButton.setFocusable(false);
+	}
+
+	@Override
+	public void onConfirm() {
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.drateto.function;
+
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.DeviceInfo;
+import com.drateto.widget.ResetListener;
+
+/**
+ * Requests the page that starts at startIndex. The reply goes to moreCallback.
+ */
+class PageCallback implements ResetListener {
+    final PersonalMessageListFragment outer;
+
+    PageCallback(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onReset() {
+        // isLoading is neither checked nor set on this path.
+        String str = outer.commandBuilder.buildMessageListCommand(AppState.prodId, outer.centerCode, String.valueOf(outer.startIndex), String.valueOf(outer.pageSize), DeviceInfo.deviceId);
+        outer.requestId = outer.network.send("S", str, outer.moreCallback);
+    }
+}

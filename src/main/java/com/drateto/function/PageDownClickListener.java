@@ -1,0 +1,32 @@
+package com.drateto.function;
+
+import android.view.View;
+
+ class PageDownClickListener implements View.OnClickListener {
+    private final FinanceListManagerFragment2 screen;
+
+    PageDownClickListener(FinanceListManagerFragment2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Both buttons are disabled so repeated taps cannot send overlapping page requests.
+        screen.pageUpButton.setEnabled(false);
+        screen.pageDownButton.setEnabled(false);
+        screen.sortByColumnKey(null, false);
+        
+        // needsRefresh with a null groupCodes makes the next response allocate and refill
+        // groupCodes.
+        screen.needsRefresh = true;
+        screen.groupCodes = null;
+        
+        screen.startIndex--;
+        
+        screen.refreshHandler.sendEmptyMessageDelayed(6, 500L);
+        screen.refreshHandler.removeCallbacksAndMessages(null);
+        screen.pollHandler.removeCallbacksAndMessages(null);
+        
+        screen.requestQuotes();
+    }
+}

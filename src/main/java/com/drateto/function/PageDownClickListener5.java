@@ -1,0 +1,34 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class PageDownClickListener5 implements View.OnClickListener
+{
+    final FinanceListEditFragment fragment;
+
+    PageDownClickListener5(FinanceListEditFragment paramFinanceListEditFragment)
+    {
+        fragment = paramFinanceListEditFragment;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // Stops at totalPage.
+        if( fragment.currentPage <  fragment.totalPage) {
+            fragment.currentPage += 1;
+
+            // Every column resets its selection to the first row so the three lists stay in step.
+            fragment.leftAdapter.setSelectedIndex(0);
+            fragment.leftAdapter.setCurrentPage(fragment.currentPage);
+
+            fragment.centerAdapter.setSelectedIndex(0);
+            fragment.centerAdapter.setCurrentPage(fragment.currentPage);
+
+            fragment.rightAdapter.setSelectedIndex(0);
+            fragment.rightAdapter.setCurrentPage(fragment.currentPage);
+
+            fragment.uiHandler.sendEmptyMessage(1);
+        }
+    }
+}

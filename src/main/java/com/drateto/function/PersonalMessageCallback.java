@@ -1,0 +1,46 @@
+package com.drateto.function;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * Handles the reply to a request sent with this callback. Both outcomes clear isLoading, hide
+ * progress and end the list refresh.
+ */
+class PersonalMessageCallback implements ResponseHandler {
+    final PersonalMessageListFragment outer;
+
+    PersonalMessageCallback(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onClose() {
+        // isLoading is cleared first so a new request can be sent after the timeout.
+        outer.isLoading = false;
+        ToastUtility.showToast(outer.activity, outer.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        outer.host.hideProgress();
+        // The list view is reached only through runOnUiThread.
+        outer.activity.runOnUiThread(new TimeoutRefresh(this));
+    }
+
+    @Override
+    public void onMessage(ResponsePacket paramResponsePacket) {
+        outer.isLoading = false;
+        outer.host.hideProgress();
+        outer.activity.runOnUiThread(new MainThreadRefresh(this));
+        // Success needs both code and errorCode to be zero. Otherwise topic is shown as the toast
+        // text.
+        if ((paramResponsePacket.code == 0) && (paramResponsePacket.errorCode == 0)) {
+            String str = ConfigLoader.decodeUtf8(ConfigLoader.copyBytes(paramResponsePacket.payload));
+            // Message 2 carries the decoded UTF-8 payload string.
+            outer.handler.obtainMessage(2, str).sendToTarget();
+            return;
+        } else {
+            ToastUtility.showToast(outer.activity, paramResponsePacket.topic);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.drateto.function;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Passes every touch on the piecemeal root view to the gesture detector.
+ */
+class PiecemealTouchListener implements View.OnTouchListener {
+    final PiecemealDealFragment activity;
+    final GestureDetector gestureDetector;
+
+    PiecemealTouchListener(PiecemealDealFragment paramPiecemealDealFragment, GestureDetector paramGestureDetector) {
+        activity = paramPiecemealDealFragment;
+        gestureDetector = paramGestureDetector;
+    }
+
+    /**
+     * Returns the detector's result, so an unconsumed event falls through to the view's own
+     * handling.
+     */
+    public boolean onTouch(View v, MotionEvent event) {
+        if (gestureDetector.onTouchEvent(event))
+            return true;
+
+        return false;
+    }
+}

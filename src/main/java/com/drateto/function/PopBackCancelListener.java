@@ -1,0 +1,19 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog by back or an outside tap also pops the back stack.
+ */
+class PopBackCancelListener implements DialogInterface.OnCancelListener {
+	final StockDetailLayoutEditFragment fragment;
+
+	PopBackCancelListener(StockDetailLayoutEditFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCancel(final DialogInterface dialog) {
+		this.fragment.getFragmentManager().popBackStack();
+	}
+}

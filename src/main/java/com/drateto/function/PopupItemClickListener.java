@@ -1,0 +1,60 @@
+package com.drateto.function;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.drateto.function.object.config.ConfigKeys;
+import com.drateto.function.util.AppHelper;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.STKItem;
+
+class PopupItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final BaseStockDetailFragment fragment;
+	
+	PopupItemClickListener(BaseStockDetailFragment fragment) {
+		
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+
+		// Picking the entry that is already selected changes nothing, but the keyboard is still
+		// hidden.
+		if (fragment.index != position) {
+			fragment.listPopup.dismiss();
+			// The index must be updated first, because the bundle, the label and the refresh calls
+			// below all read it.
+			fragment.index = position;
+            Bundle localBundle = AppHelper.peekBackStackBundle();
+            localBundle.putInt(ConfigKeys.POSITION, fragment.index);
+            STKItem localSTKItem = fragment.items.get(fragment.index);
+            localBundle.putParcelable(ConfigKeys.STK_ITEM, localSTKItem);
+            if (fragment.items.get(fragment.index).name == null) {
+            	fragment.slidingView.setTextName(localSTKItem.code);
+            } else if ((localSTKItem.marketType != null) && 
+                    ((localSTKItem.marketType.equals("11")) || localSTKItem.marketType.equals("12") || localSTKItem.marketType.equals("13"))) {
+            	fragment.slidingView.setTextName(localSTKItem.code);
+            } else {
+            	fragment.slidingView.setTextName(localSTKItem.name);
+            } 
+            Fragment localFragment = fragment.getTargetFragment();
+            // Only show mode 2 passes the new position back to the target fragment, using request
+            // code 1004.
+            if ((localFragment != null) && (AppState.showMode == 2)) {
+	            Intent localIntent = new Intent();
+	            localIntent.putExtra("ItemPosition", fragment.index);
+	            localFragment.onActivityResult(1004, 0, localIntent);
+            } 
+            fragment.onItemSwitched(localSTKItem);
+            fragment.updateFunctionIndexes();
+            fragment.refreshUi();
+    	}
+		
+		AppHelper.hideSoftKeyboard(fragment.activity, view);
+	}
+}

@@ -1,0 +1,24 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Row click handler that remembers its row's position when it is created.
+ */
+class PositionClickListener implements View.OnClickListener {
+    final int position;
+    final AlertListAdapter outer;
+
+    PositionClickListener(AlertListAdapter paramAlertListAdapter, int paramInt) {
+        super();
+        this.outer = paramAlertListAdapter;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Progress is shown before the adapter handles the click.
+        outer.owner.host.showProgress();
+        outer.handleItemClick(position);
+    }
+}

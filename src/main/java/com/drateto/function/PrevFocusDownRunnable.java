@@ -1,0 +1,21 @@
+package com.drateto.function;
+
+/**
+ * Gives focus to the down button once the up button is disabled.
+ */
+class PrevFocusDownRunnable implements Runnable{
+
+	final PrevPageClickListener5 listener;
+
+	PrevFocusDownRunnable(PrevPageClickListener5 prevPageClickListener){
+		listener = prevPageClickListener;
+	}
+	
+	@Override
+	public void run()
+	{	
+		listener.fragment.downButton.setFocusable(true);
+		listener.fragment.downButton.requestFocus();
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class PreviousMonthClickListenerAlt implements View.OnClickListener {
+
+    final OptionTFrameFragment activity;
+
+    PreviousMonthClickListenerAlt(OptionTFrameFragment fragment) {
+        activity = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.setNavButtonsEnabled(true);
+        // Clamped at index 0. Clearing contractMonth lets the response's contract month take
+        // effect.
+        if (activity.selectedIndex <= 0) {
+            activity.selectedIndex = 0;
+        } else {
+            activity.selectedIndex--;
+        }
+        activity.contractMonth = "";
+        activity.requestData();
+    }
+}

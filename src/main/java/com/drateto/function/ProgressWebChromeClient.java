@@ -1,0 +1,25 @@
+package com.drateto.function;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Mirrors page load progress on the host: the spinner shows below 100 and is hidden at 100.
+ */
+class ProgressWebChromeClient extends WebChromeClient {
+    final PersonalMessageDetailFragment owner;
+
+    ProgressWebChromeClient(PersonalMessageDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress < 100) {
+            owner.host.showProgress();
+        } else if (newProgress >= 100) {
+            owner.host.hideProgress();
+        }
+        super.onProgressChanged(view, newProgress);
+    }
+}

@@ -1,0 +1,145 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.drateto.variable.object.StockTypeUtil;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.widget.KBar;
+import com.drateto.widget.DratetoTextView;
+import com.drateto.widget.object.CellData;
+
+/**
+ * Shows one page of at most ten rows. The absolute index is (currentPage - 1) * 10 + position.
+ */
+public class QuoteAdapter
+  extends BaseAdapter
+{
+  final QuoteFragment fragment;
+  
+  public QuoteAdapter(QuoteFragment paramQuoteFragment)
+  {
+    this.fragment = paramQuoteFragment;
+  }
+  
+  @Override
+  public int getCount()
+  {
+    // Every page except the last is full. The last holds selectedRow rows, from 1 to 10.
+    if (this.fragment.currentPage != this.fragment.maxPage) {
+      return 10;
+    }
+    return this.fragment.selectedRow;
+  }
+  
+  @Override
+  public Object getItem(int paramInt)
+  {
+    // Page 3, position 4 reads rowModels[24].
+    int i = (this.fragment.currentPage - 1) * 10 + paramInt;
+    if (this.fragment.rowModels == null) {
+      // Before rows are built, this returns an empty array sized recordCount rather than a row.
+      return new CellData[this.fragment.recordCount];
+    }
+    return this.fragment.rowModels[i];
+  }
+  
+  @Override
+  public long getItemId(int paramInt)
+  {
+    // This is the position within the page, so ids repeat across pages.
+    return paramInt;
+  }
+  
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    int i = paramInt + (this.fragment.currentPage - 1) * 10;
+    QuoteItemHolder localQuoteItemHolder;
+    if (paramView == null)
+    {
+      localQuoteItemHolder = new QuoteItemHolder(this.fragment);
+      // Inflated only when there is no view to recycle. Width fills the parent and height is
+      // titleBarHeight.
+      paramView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.tv_quotes_exchangerate_layout, paramViewGroup, false);
+      paramView.setBackgroundResource(android.R.drawable.list_selector_background);
+      paramView.setLayoutParams(new AbsListView.LayoutParams(-1, this.fragment.titleBarHeight));
+      localQuoteItemHolder.productName = ((TextView)paramView.findViewById(ViewIds.product_name));
+      localQuoteItemHolder.dealNumber = ((TextView)paramView.findViewById(ViewIds.coindeal_number));
+      localQuoteItemHolder.upDownNumber = ((TextView)paramView.findViewById(ViewIds.coinupdn_number));
+      localQuoteItemHolder.rangeNumber = ((TextView)paramView.findViewById(ViewIds.coinrange_number));
+      localQuoteItemHolder.simpleNumber = ((DratetoTextView)paramView.findViewById(ViewIds.coinsimple_number));
+      localQuoteItemHolder.kbar = ((KBar)paramView.findViewById(ViewIds.tv_inter_view_kbar));
+      localQuoteItemHolder.nameLightRange = paramView.findViewById(ViewIds.namelight_range);
+      paramView.setTag(localQuoteItemHolder);
+    }
+    else
+    {
+      localQuoteItemHolder = (QuoteItemHolder)paramView.getTag();
+    }
+    // Cells are filled only when both row arrays exist and hold rows; otherwise a recycled view
+    // keeps its old text.
+    if ((this.fragment.rowModels != null) && (this.fragment.cellTexts != null) && (this.fragment.rowModels.length != 0))
+    {
+      DimensionTextUtility.setFittedTextColor(localQuoteItemHolder.productName, this.fragment.rowModels[i].name, this.fragment.nameColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 12), -1);
+      // cellTexts columns are 0 deal, 1 up/down and 2 range, all fitted to dealColumnWidth.
+      DimensionTextUtility.setFittedText(localQuoteItemHolder.dealNumber, this.fragment.cellTexts[i][0], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+      DimensionTextUtility.setFittedText(localQuoteItemHolder.upDownNumber, this.fragment.cellTexts[i][1], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+      DimensionTextUtility.setFittedText(localQuoteItemHolder.rangeNumber, this.fragment.cellTexts[i][2], this.fragment.dealColumnWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+      // Sign "+" or "*" paints the three numbers opaque red, "-" or "/" green, and anything else
+      // yellow.
+      if ((!this.fragment.rowModels[i].sign.equals("+")) && (!this.fragment.rowModels[i].sign.equals("*")))
+      {
+        if ((!this.fragment.rowModels[i].sign.equals("-")) && (!this.fragment.rowModels[i].sign.equals("/")))
+        {
+          if (this.fragment.rowModels[i].sign.equals("="))
+          {
+            localQuoteItemHolder.rangeNumber.setTextColor(-256);
+            localQuoteItemHolder.dealNumber.setTextColor(-256);
+            localQuoteItemHolder.upDownNumber.setTextColor(-256);
+          }
+          else
+          {
+            localQuoteItemHolder.rangeNumber.setTextColor(-256);
+            localQuoteItemHolder.dealNumber.setTextColor(-256);
+            localQuoteItemHolder.upDownNumber.setTextColor(-256);
+          }
+        }
+        else
+        {
+          localQuoteItemHolder.rangeNumber.setTextColor(-16711936);
+          localQuoteItemHolder.dealNumber.setTextColor(-16711936);
+          localQuoteItemHolder.upDownNumber.setTextColor(-16711936);
+        }
+      }
+      else
+      {
+        localQuoteItemHolder.rangeNumber.setTextColor(-65536);
+        localQuoteItemHolder.dealNumber.setTextColor(-65536);
+        localQuoteItemHolder.upDownNumber.setTextColor(-65536);
+      }
+      // simpleNumber draws the item's "STARTDAY" field.
+      localQuoteItemHolder.simpleNumber.setStkItemKey("STARTDAY");
+      localQuoteItemHolder.simpleNumber.setSTKItem((STKItem)this.fragment.itemSet.get(i));
+      localQuoteItemHolder.simpleNumber.setTextSize(DimensionTextUtility.scaleDp(this.fragment.activity, 10));
+      localQuoteItemHolder.simpleNumber.invalidate();
+      localQuoteItemHolder.kbar.setVisibility(0);
+      if (this.fragment.itemSet.get(i) != null)
+      {
+        // Non-tradable items pass "0" for both limits to the bar.
+        if (StockTypeUtil.isTradable((STKItem)this.fragment.itemSet.get(i))) {
+          localQuoteItemHolder.kbar.setValues(((STKItem)this.fragment.itemSet.get(i)).open, ((STKItem)this.fragment.itemSet.get(i)).deal, ((STKItem)this.fragment.itemSet.get(i)).hi, ((STKItem)this.fragment.itemSet.get(i)).low, ((STKItem)this.fragment.itemSet.get(i)).yClose, ((STKItem)this.fragment.itemSet.get(i)).limitUp, ((STKItem)this.fragment.itemSet.get(i)).limitDown);
+        } else {
+          localQuoteItemHolder.kbar.setValues(((STKItem)this.fragment.itemSet.get(i)).open, ((STKItem)this.fragment.itemSet.get(i)).deal, ((STKItem)this.fragment.itemSet.get(i)).hi, ((STKItem)this.fragment.itemSet.get(i)).low, ((STKItem)this.fragment.itemSet.get(i)).yClose, "0", "0");
+        }
+      }
+    }
+    // The tag holds the position within the page, not the absolute index.
+    localQuoteItemHolder.nameLightRange.setTag(Integer.valueOf(paramInt));
+    return paramView;
+  }
+}

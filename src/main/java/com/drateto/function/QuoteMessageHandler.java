@@ -1,0 +1,66 @@
+package com.drateto.function;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.drateto.variable.object.STKItem;
+import com.drateto.widget.text.DialogUtils;
+
+class QuoteMessageHandler implements Handler.Callback {
+    final QuotesDetailFragment fragment;
+
+    QuoteMessageHandler(QuotesDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean handleMessage(Message arg0) {
+        switch (arg0.what) {
+            case 0:
+                DialogUtils.createSimpleDialog(this.fragment.activity, (String) arg0.obj).show();
+                return true;
+            case 1:
+                String min;
+                String sec;
+                String milSec;
+                STKItem localItem = this.fragment.stockItems.get(this.fragment.itemPosition);
+                this.fragment.quotesUpFragment.updateStkItem(localItem, (STKItem) arg0.obj);
+                this.fragment.quotesCenterFragment.updateStkItem(localItem, (STKItem) arg0.obj);
+                try {
+                    String month;
+                    String day;
+                    if (localItem.month == null) {
+                        month = "--";
+                    } else {
+                        month = localItem.month;
+                    }
+                    if (localItem.day == null) {
+                        day = "--";
+                    } else {
+                        day = localItem.day;
+                    }
+                    if (localItem.minute == null) {
+                        min = "--";
+                    } else {
+                        min = localItem.minute;
+                    }
+                    if (localItem.second == null) {
+                        sec = "--";
+                    } else {
+                        sec = localItem.second;
+                    }
+                    if (localItem.milliSecond == null) {
+                        milSec = "--";
+                    } else {
+                        milSec = localItem.milliSecond;
+                    }
+                    this.fragment.timeView.setText(String.format("%s/%s %s:%s:%s", new Object[]{month, day, min, sec, milSec}));
+                } catch (Exception e) {
+                    this.fragment.timeView.setText("--/-- --:--:--");
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.drateto.function;
+
+/**
+ * Declares no members.
+ */
+public interface QuotePageMarker {
+}

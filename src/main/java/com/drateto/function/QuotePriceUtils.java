@@ -1,0 +1,7 @@
+package com.drateto.function;
+
+/**
+ * Final class with no members.
+ */
+public final class QuotePriceUtils {
+}

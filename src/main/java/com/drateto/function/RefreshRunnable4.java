@@ -1,0 +1,18 @@
+package com.drateto.function;
+
+class RefreshRunnable4 implements Runnable {
+
+    final SystemSettingCustomFragment2 page;
+
+    RefreshRunnable4(SystemSettingCustomFragment2 page) {
+        this.page = page;
+    }
+
+    /**
+     * Reapplies the page's current selectedTab to the strip without changing it.
+     */
+    @Override
+    public void run() {
+        page.tabStrip.selectTab(page.selectedTab);
+    }
+}

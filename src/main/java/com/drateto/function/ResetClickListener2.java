@@ -1,0 +1,15 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class ResetClickListener2 implements View.OnClickListener {
+	final WarrantCalculatorBase fragment;
+	ResetClickListener2(WarrantCalculatorBase context) {
+		this.fragment = context;
+	}
+	@Override
+	public void onClick(View arg0) {
+		// The reset is done entirely by host; no fragment field is changed here.
+		fragment.host.reset();
+	}
+}

@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * A retry tap does the same thing as reload: it toggles the list mode.
+ */
+class RetryClickListener implements View.OnClickListener {
+
+    final InternationalListFragment outer;
+
+    RetryClickListener(InternationalListFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        outer.toggleListMode();
+    }
+}

@@ -1,0 +1,53 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.drateto.variable.object.STKItem;
+
+import java.util.ArrayList;
+
+/**
+ * Opens stock detail for a tapped put cell, passing every put item and the tapped row index.
+ */
+class RightDataClickListener implements View.OnClickListener {
+    final OptionExpandableListAdapter adapter;
+    final int position;
+
+    RightDataClickListener(OptionExpandableListAdapter optionExpandableListAdapter, int i) {
+        this.adapter = optionExpandableListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = 0;
+        if (BaseOptionTFrame.debugEnabled) {
+            Log.d("BaseOptionTFrame", "rightData=" + this.position);
+        }
+        // From landscape, this shows progress and switches back to portrait first, with the
+        // portrait range of columnCount − 2 columns. The detail event still fires right away.
+        if (!this.adapter.owner.isPortrait) {
+            this.adapter.owner.getProgressDialog().show();
+            this.adapter.owner.isPortrait = !this.adapter.owner.isPortrait;
+            this.adapter.owner.scrollerMaxColumn = this.adapter.owner.columnCount - 2;
+            this.adapter.owner.activity.setRequestedOrientation(1);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("FunctionType", "EventManager");
+        bundle.putString("FunctionEvent", "StockDetail");
+        Bundle extraBundle = new Bundle();
+        ArrayList<STKItem> set = new ArrayList<>();
+        // ItemSet holds every put item in put-code order, so ItemPosition indexes into it by row,
+        // matching the tag set on the row.
+        while (i < this.adapter.owner.optionData.getPutCodes().length) {
+            set.add(this.adapter.owner.optionData.getItem(this.adapter.owner.optionData.getPutCodes()[i]));
+            i++;
+        }
+        extraBundle.putParcelableArrayList("ItemSet", set);
+        extraBundle.putInt("ItemPosition", this.position);
+        bundle.putBundle("Config", extraBundle);
+        this.adapter.owner.functionCallback.doFunctionEvent(bundle);
+    }
+}

@@ -1,0 +1,25 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * Same handling as the chart long press. Returning true consumes the event, so no click follows
+ * it.
+ */
+class RowLongClickListener implements View.OnLongClickListener {
+	RowLongClickListener(StockGroupAdapter paramStockGroupAdapter, GroupViewHolder paramHolder, int position) {
+		adapter = paramStockGroupAdapter;
+		holder = paramHolder;
+		this.position = position;
+	}
+
+	@Override
+	public boolean onLongClick(View paramView) {
+		adapter.onDiagramLongClick(holder, position);
+		return true;
+	}
+
+	final StockGroupAdapter adapter;
+	final GroupViewHolder holder;
+	final int position;
+}

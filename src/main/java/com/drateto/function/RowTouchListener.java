@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returning false lets touches go on to the click and long-click handling.
+ */
+class RowTouchListener implements View.OnTouchListener {
+	RowTouchListener(StockGroupAdapter paramStockGroupAdapter) {
+		adapter = paramStockGroupAdapter;
+	}
+
+	@Override
+	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		return false;
+	}
+
+	final StockGroupAdapter adapter;
+}

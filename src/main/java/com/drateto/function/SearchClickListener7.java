@@ -1,0 +1,27 @@
+package com.drateto.function;
+
+import android.view.View;
+
+import com.drateto.function.util.AppHelper;
+import com.drateto.widget.DratetoEditText;
+
+class SearchClickListener7 implements View.OnClickListener {
+    final AlertSettingFragment owner;
+    final DratetoEditText input;
+
+    SearchClickListener7(AlertSettingFragment owner, DratetoEditText input) {
+        this.owner = owner;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The keyboard is hidden before the search starts.
+        AppHelper.hideSoftKeyboard(this.owner.activity, view);
+        // The trimmed text is kept in searchInput before the field is cleared, so the query
+        // outlives the empty box.
+        this.owner.searchInput = this.input.getText().toString().trim();
+        AlertSettingFragment.searchCodes(this.owner, this.owner.searchInput);
+        this.input.setText((CharSequence) null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class SecondGroupTabClick0 implements View.OnClickListener {
+    final AfterMarketSecuritiesStockFragment __ESFC;
+
+    SecondGroupTabClick0(AfterMarketSecuritiesStockFragment fragment)
+    {
+        __ESFC = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // A click whose view id equals secondGroupTabId is ignored, and tab 0 stays as is.
+        if (v.getId() == __ESFC.secondGroupTabId) {
+            return;
+        }
+        __ESFC.selectSecondGroupTab(0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class SecuritiesTab2Listener implements View.OnClickListener {
+    final SecuritiesIndexFragment owner;
+
+    SecuritiesTab2Listener(SecuritiesIndexFragment securitiesIndexFragment) {
+        this.owner = securitiesIndexFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Compares cTabIndex with the clicked view's id, not with 2; selectCTab(2) runs whenever
+        // they differ.
+        if (this.owner.cTabIndex != view.getId()) {
+            this.owner.selectCTab(2);
+        }
+    }
+}

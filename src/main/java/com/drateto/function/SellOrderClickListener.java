@@ -1,0 +1,43 @@
+package com.drateto.function;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.drateto.function.util.AppHelper;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.object.trade.TradeRegistry;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * Places order kind 2 with stockItem.buy for the stock at pageIndex. Does nothing when the item or
+ * buy is null.
+ */
+class SellOrderClickListener implements View.OnClickListener {
+
+    final QuotePriceFragment fragment;
+
+    SellOrderClickListener(QuotePriceFragment quotePriceFragment) {
+        this.fragment = quotePriceFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        STKItem stockItem = (STKItem) fragment.items.get(fragment.pageIndex);
+        if (stockItem != null && stockItem.buy != null) {
+            // The online check comes before the market check, so offline users get the order
+            // dialog even for market type "05".
+            if (AppState.isOnline) {
+                if (!TextUtils.isEmpty(stockItem.marketType) && "05".equals(stockItem.marketType)) {
+                    ToastUtility.showToast(fragment.activity,
+                            TradeRegistry.settings.getMessage("O_STOCK_UNAVAILBLE")
+                    );
+                } else {
+                    TradeRegistry.orderHandler.placeOrder(stockItem, 2, stockItem.buy);
+                }
+            } else {
+                AppHelper.showOrderDialog(fragment.activity);
+            }
+        }
+    }
+}

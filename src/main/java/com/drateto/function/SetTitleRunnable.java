@@ -1,0 +1,17 @@
+package com.drateto.function;
+
+class SetTitleRunnable implements Runnable{
+	final NewsListFragment5 owner;
+	final String text;
+	SetTitleRunnable(NewsListFragment5 newsListFragment, String str){
+		owner = newsListFragment;
+		text = str;
+	}
+	
+	@Override
+	public void run(){
+		// whatsNewText is assigned only in onCreateView, so this needs the fragment's view to
+		// exist.
+		owner.whatsNewText.setText(text);
+	}
+}

@@ -1,0 +1,24 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+class SettingCheck3Listener implements View.OnClickListener{
+
+    final ActiveBackFragment owner;
+
+    SettingCheck3Listener(ActiveBackFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Slot 3 gets "1" when checked and "0" otherwise; radio group 1's off choice also clears
+        // it.
+        if(((CheckBox)v).isChecked())
+            this.owner.settings[3] = "1";
+        else
+            this.owner.settings[3] = "0";
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.drateto.function;
+
+import android.widget.RadioGroup;
+
+class SettingRadio4Listener implements RadioGroup.OnCheckedChangeListener{
+
+    final ActiveBackFragment owner;
+
+    SettingRadio4Listener(ActiveBackFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup,
+                                 int i) {
+        // The checked id is compared to 0 and 1 directly. Id 0 stores "1", id 1 stores "0", and
+        // any other id leaves slot 4 as it was.
+        switch (i){
+            case 0:
+                this.owner.settings[4] = "1";
+
+                break;
+
+            case 1:
+                this.owner.settings[4] = "0";
+
+                break;
+
+            default:
+                break;
+        }
+    }
+
+}

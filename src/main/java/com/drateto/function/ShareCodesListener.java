@@ -1,0 +1,51 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+import com.drateto.network.NetworkManager;
+
+class ShareCodesListener implements DialogInterface.OnClickListener
+{
+    final DeleteAllClickListener3 holder;
+
+    ShareCodesListener(DeleteAllClickListener3 holder)
+    {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        int             listSize    = 0;
+        StringBuilder   sb          = new StringBuilder();
+
+        // Codes are joined with a trailing comma, so A and B give "A,B,".
+        listSize = holder.fragment.conditionTabAdapter.primaryCodes.size();
+
+        for (i = 0; i < listSize; i++)
+        {
+            sb.append(holder.fragment.conditionTabAdapter.primaryCodes.get(i)).append(",");
+        }
+
+        // Primary codes always go out as "S". Secondary codes go out as "E" only when the primary
+        // list is empty, the alert is enabled and "E" is connected.
+        if(holder.fragment.conditionTabAdapter.primaryCodes.size() > 0)
+        {
+            holder.fragment.sendPublishRequest(sb.toString(), "S");
+        }
+        else if (true  == holder.fragment.osfAlertEnabled
+                && true  == NetworkManager.getInstance().isConnected("E"))
+        {
+            listSize = holder.fragment.conditionTabAdapter.secondaryCodes.size();
+            for (i = 0; i < listSize; i++)
+            {
+                sb.append(holder.fragment.conditionTabAdapter.secondaryCodes.get(i)).append(",");
+            }
+
+            holder.fragment.sendPublishRequest(sb.toString(), "E");
+        }
+
+        // Dismissed in every branch, including when nothing is sent.
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,64 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
+import com.drateto.variable.object.AppState;
+
+/**
+ * Selects display mode 2. It highlights ShowMode_2, resets the others, and stores 2 in prefs and
+ * AppState.
+ */
+class ShowMode2ClickListener implements View.OnClickListener {
+    final SystemSettingCustomFragment2 page;
+
+    ShowMode2ClickListener(SystemSettingCustomFragment2 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        page.toggleTabGroup("SYSTEM_SETTING_V2_QOUTE_COLUMN_TITLE");
+        // Each tab lookup is null-checked because a mode tab may be missing from the container.
+        if (page.tabContainer.findViewWithTag("ShowMode_0") != null) {
+            ((TextView) page.tabContainer.findViewWithTag("ShowMode_0")).setTextColor(page.normalColor);
+            ((TextView) page.tabContainer.findViewWithTag("ShowMode_0")).setBackgroundResource(DrawableRes.bg_mode_normal);
+        }
+        if (page.tabContainer.findViewWithTag("ShowMode_1") != null) {
+            ((TextView) page.tabContainer.findViewWithTag("ShowMode_1")).setTextColor(page.normalColor);
+            ((TextView) page.tabContainer.findViewWithTag("ShowMode_1")).setBackgroundResource(DrawableRes.bg_mode_normal);
+        }
+        if (page.tabContainer.findViewWithTag("ShowMode_2") != null) {
+            ((TextView) page.tabContainer.findViewWithTag("ShowMode_2")).setTextColor(page.selectedColor);
+            ((TextView) page.tabContainer.findViewWithTag("ShowMode_2")).setBackgroundResource(DrawableRes.bg_mode_pressed);
+        }
+        if (page.tabContainer.findViewWithTag("ShowMode_3") != null) {
+            ((TextView) page.tabContainer.findViewWithTag("ShowMode_3")).setTextColor(page.normalColor);
+            ((TextView) page.tabContainer.findViewWithTag("ShowMode_3")).setBackgroundResource(DrawableRes.bg_mode_normal);
+        }
+        EncryptedPreferences prefs = new EncryptedPreferences(page.activity);
+        prefs.openDefault();
+        // Only leaving mode 3 redispatches SystemSettingCustom. For example, 1→2 just stores 2,
+        // but 3→2 also dispatches.
+        if (AppState.showMode == 3) {
+            prefs.putInt("ShowMode", 2);
+            AppState.showMode = 2;
+            Bundle event = new Bundle();
+            event.putString("FunctionType", "EventManager");
+            event.putString("FunctionEvent", "SystemSettingCustom");
+            // The config bundle is created on first use. "Back" is forced to false on the shared
+            // bundle before sending.
+            if (page.config == null) {
+                page.config = new Bundle();
+            }
+            page.config.putBoolean("Back", false);
+            event.putBundle("Config", page.config);
+            page.host.dispatch(event);
+        } else {
+            prefs.putInt("ShowMode", 2);
+            AppState.showMode = 2;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.drateto.function;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
+import com.drateto.variable.object.AppState;
+
+/**
+ * Selects display mode 2. It highlights its label in cyan, turns the other labels white, stores 2
+ * under "ShowMode" and updates AppState.showMode.
+ */
+class ShowMode2Listener implements View.OnClickListener {
+    final SystemSettingCustomFragment fragment;
+    final View rootView;
+    final int position;
+
+    ShowMode2Listener(SystemSettingCustomFragment fragment, View rootView, int position) {
+        this.fragment = fragment;
+        this.rootView = rootView;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Labels sit under the layout tagged with the row position plus "rightLayout", for example
+        // "1rightLayout". A missing label is skipped, but the layout itself must exist.
+        if (rootView.findViewWithTag(position + "rightLayout").findViewWithTag("ShowMode_0") != null)
+        {
+            LinearLayout rightLayout = (LinearLayout)rootView.findViewWithTag(position + "rightLayout");
+            ((TextView) rightLayout.findViewWithTag("ShowMode_0")).setTextColor(Color.WHITE);
+        }
+        if (rootView.findViewWithTag(position + "rightLayout").findViewWithTag("ShowMode_1") != null)
+        {
+            LinearLayout rightLayout = (LinearLayout)rootView.findViewWithTag(position + "rightLayout");
+            ((TextView) rightLayout.findViewWithTag("ShowMode_1")).setTextColor(Color.WHITE);
+        }
+        if (rootView.findViewWithTag(position + "rightLayout").findViewWithTag("ShowMode_2") != null)
+        {
+            LinearLayout rightLayout = (LinearLayout)rootView.findViewWithTag(position + "rightLayout");
+            ((TextView) rightLayout.findViewWithTag("ShowMode_2")).setTextColor(Color.CYAN);
+        }
+        if (rootView.findViewWithTag(position + "rightLayout").findViewWithTag("ShowMode_3") != null)
+        {
+            LinearLayout rightLayout = (LinearLayout)rootView.findViewWithTag(position + "rightLayout");
+            ((TextView) rightLayout.findViewWithTag("ShowMode_3")).setTextColor(Color.WHITE);
+        }
+        final EncryptedPreferences preference = new EncryptedPreferences(fragment.activity);
+        preference.openDefault();
+        // Leaving mode 3 also sends an EventManager event for SystemSettingCustom. Between other
+        // modes, only the stored value and AppState change.
+        if(AppState.showMode == 3)
+        {
+            preference.putInt("ShowMode", 2);
+            AppState.showMode = 2;
+            Bundle bundle = new Bundle();
+            bundle.putString("FunctionType", "EventManager");
+            bundle.putString("FunctionEvent", "SystemSettingCustom");
+            if(fragment.config == null)
+            {
+                fragment.config = new Bundle();
+            }
+            // Back is set on the fragment's own config, which is created first when null, so later
+            // reads of that bundle also see false.
+            fragment.config.putBoolean("Back", false);
+            bundle.putBundle("Config", fragment.config);
+            fragment.host.sendManagerEvent(bundle);
+        }else{
+            preference.putInt("ShowMode", 2);
+            AppState.showMode = 2;
+        }
+    }
+}

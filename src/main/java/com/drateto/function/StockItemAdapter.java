@@ -1,0 +1,90 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.widget.DratetoTextView;
+
+import java.util.ArrayList;
+
+/**
+ * Popup list of the fragment's stocks. Count and items come from fragment.items, and a null list
+ * shows no rows.
+ */
+public class StockItemAdapter extends BaseAdapter {
+	
+	private ArrayList<STKItem> items;
+	
+	final BaseStockDetailFragment fragment;
+	
+	protected StockItemAdapter(BaseStockDetailFragment fragment) {
+		
+		this.fragment = fragment;
+	}
+	
+	public void setItems(ArrayList<STKItem> paramArrayList) {
+		
+		this.items = paramArrayList;
+	}
+
+	public int getCount() {
+		
+	    return this.fragment.items == null ? 0 : this.fragment.items.size();
+	}
+  
+	public Object getItem(int paramInt) {
+		
+	    return this.fragment.items == null ? null : (STKItem)this.fragment.items.get(paramInt);
+	}
+  
+	public long getItemId(int paramInt) {
+		
+	    return 0L;
+	}
+  
+	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+		
+		ItemViewHolder3 localItemViewHolder;
+		if (convertView == null) {
+			localItemViewHolder = new ItemViewHolder3(fragment);
+			convertView = fragment.activity.getLayoutInflater().inflate(LayoutIds.list_stock_detail_popup, paramViewGroup, false);
+			convertView.setContentDescription("TitlePopupWindowList" + position);
+		    localItemViewHolder.nameView = (DratetoTextView)convertView.findViewWithTag("TextName");
+		    localItemViewHolder.nameView.setTextSize(DimensionTextUtility.scaleDp(fragment.activity, 16));
+		    // Gravity 17 centres the text.
+		    localItemViewHolder.nameView.setGravity(17);
+		    localItemViewHolder.nameView.setStkItemKey("NAME");
+		    AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-1, (int)DimensionTextUtility.scaleDp(fragment.activity, 48));
+		    convertView.setLayoutParams(localLayoutParams);
+		    convertView.setTag(localItemViewHolder);
+	    } else {
+	    	localItemViewHolder = (ItemViewHolder3)convertView.getTag();
+	    }
+		// The key is reset to NAME each time because recycled views may still hold CODE.
+		localItemViewHolder.nameView.setStkItemKey("NAME");
+		// the selected entry is drawn in yellow, the others in white
+    	localItemViewHolder.nameView.setTextColorInternal(position == fragment.index?0xFFFFFF00:0xFFFFFFFF, true);
+	    try {
+	    	// A missing name, market type 11/12/13, or any exception while reading the item shows
+	    	// the code instead.
+	    	if (((STKItem)getItem(position)).name == null) {
+	    		localItemViewHolder.nameView.setStkItemKey("CODE");
+	    	} else if ((((STKItem)getItem(position)).marketType != null) && 
+                (((STKItem)getItem(position)).marketType.equals("11") || ((STKItem)getItem(position)).marketType.equals("12") || ((STKItem)getItem(position)).marketType.equals("13"))) {
+	    		localItemViewHolder.nameView.setStkItemKey("CODE");
+	    	} else {
+	    		localItemViewHolder.nameView.setStkItemKey("NAME");
+	    	}
+	    } catch(Exception e) {
+	    	localItemViewHolder.nameView.setStkItemKey("CODE");
+	    }
+	    localItemViewHolder.nameView.setSTKItem((STKItem)getItem(position));
+	    localItemViewHolder.nameView.invalidate();
+    
+	    return convertView;
+	}
+}

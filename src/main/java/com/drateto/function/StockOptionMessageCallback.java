@@ -1,0 +1,53 @@
+package com.drateto.function;
+
+import android.os.Handler;
+import android.os.Message;
+
+class StockOptionMessageCallback implements Handler.Callback {
+    final BaseStockOptionList owner;
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        // After destroy, every message is dropped, including the progress dismissal below.
+        if (this.owner.isDestroyed) {
+            return false;
+        }
+        switch (msg.what) {
+            case 0:
+                this.owner.refreshTitle();
+                this.owner.refreshData();
+                this.owner.refreshStatus();
+                // With a sort column set, the list is re-sorted by the last sort key after
+                // sortAscending is inverted.
+                if (this.owner.sortColumnView != null) {
+                    BaseStockOptionList list = this.owner;
+                    list.sortAscending = !this.owner.sortAscending;
+                    this.owner.sortItems(this.owner.sortKey, this.owner.sortColumnView.getId());
+                }
+                break;
+            case 2:
+                // Message 2 only dismisses progress. Every other message, unknown codes included,
+                // dismisses it after handling.
+                this.owner.functionCallback.dismissProgress();
+                break;
+            case 3:
+                this.owner.listView.setAdapter(this.owner.listAdapter);
+                break;
+            case 4:
+                this.owner.listAdapter.notifyDataSetChanged();
+                break;
+            default:
+                break;
+        }
+        // Every message other than 2 also dismisses the progress indicator here
+        if (msg.what != 2) {
+            this.owner.functionCallback.dismissProgress();
+        }
+        // Returning false lets the Handler's own handleMessage run as well.
+        return false;
+    }
+
+    StockOptionMessageCallback(BaseStockOptionList baseStockOptionList) {
+        this.owner = baseStockOptionList;
+    }
+}

@@ -1,0 +1,44 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+
+import com.drateto.variable.object.ItemListener;
+import com.drateto.variable.object.STKItem;
+import com.drateto.widget.ActivityContainer;
+
+import java.util.ArrayList;
+
+class StockSelectCallback implements ItemListener {
+
+    final SelectorClickListener owner;
+
+    StockSelectCallback(SelectorClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemEvent(STKItem item, int itemIndex) {
+        // Pops the parent stack, then opens stock detail for the chosen item alone, as a
+        // one-element set at position 0.
+        owner.owner.getFragmentManager().popBackStack();
+
+        Bundle bundle = new Bundle();
+        bundle.putString("FunctionType", "EventManager");
+        bundle.putString("FunctionEvent", "StockDetail");
+
+        Bundle config = new Bundle();
+
+        ArrayList<STKItem> parcels = new ArrayList<STKItem>();
+        parcels.add(item);
+        config.putParcelableArrayList("ItemSet", parcels);
+        config.putInt("ItemPosition", 0);
+        bundle.putBundle("Config", config);
+
+        owner.owner.host.doFunctionEvent(bundle);
+
+        // The popup and the side menu are closed only after the event has been dispatched.
+        owner.owner.dropdownPopup.dismiss();
+        ((ActivityContainer)owner.owner.host.getContainer()).closeMenu();
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * Close action of the stock description tag dialog. It only dismisses and saves nothing.
+ */
+class StockTagCloseListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final ItemClickListener2 parent;
+
+    StockTagCloseListener(ItemClickListener2 itemclicklistener2)
+    {
+        super();
+        parent = itemclicklistener2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

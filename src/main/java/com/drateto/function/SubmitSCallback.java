@@ -1,0 +1,34 @@
+package com.drateto.function;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.variable.utility.ToastUtility;
+
+// 一般商品警示 Telegram 回應處理
+class SubmitSCallback implements ResponseHandler {
+  final AlertConfirmListener3 mOwner;
+
+  SubmitSCallback(AlertConfirmListener3 paramAlertConfirmListener3) {
+    mOwner = paramAlertConfirmListener3;
+  }
+  
+  // Telegram結果
+  @Override
+  public void onMessage(ResponsePacket paramResponsePacket) {
+    if ((paramResponsePacket.code == 0) && (paramResponsePacket.errorCode == 0))
+      // 處理
+      mOwner.mOwner.activity.handler.sendEmptyMessage(3);
+    else {
+      ToastUtility.showToast(mOwner.mOwner.activity.activity, paramResponsePacket.topic);
+    }
+    // 隱藏進度
+    mOwner.mOwner.activity.listener.hideProgress();
+  }
+  
+  // 逾時
+  @Override
+  public void onClose() {
+    ToastUtility.showToast(mOwner.mOwner.activity.activity, mOwner.mOwner.activity.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+    mOwner.mOwner.activity.listener.hideProgress();
+  }
+}

@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.view.View;
+
+/**
+ * A sync tap only toggles the list mode, the same as reload and retry.
+ */
+class SyncClickListener implements View.OnClickListener {
+
+    final InternationalListFragment outer;
+
+    SyncClickListener(InternationalListFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        outer.toggleListMode();
+    }
+}

@@ -1,0 +1,35 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+class TabClickListener5 implements View.OnClickListener {
+    final AlertSettingFragment owner;
+    final int index;
+
+    TabClickListener5(AlertSettingFragment owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        for (Button button : this.owner.tabButtons) {
+            // Tabs are matched by reference. The clicked tab is disabled so it cannot be pressed
+            // again, and the others are re-enabled.
+            if (button == this.owner.tabButtons[this.index]) {
+                this.owner.currentTab = this.owner.tabValues[this.index];
+                button.setEnabled(false);
+            } else {
+                button.setEnabled(true);
+            }
+        }
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // Only one tab view lives in the container. It is rebuilt on every click and fills the
+        // container (-1 is MATCH_PARENT).
+        this.owner.tabContainer.removeAllViews();
+        this.owner.tabContainer.addView(AlertSettingFragment.createTabView(this.owner, this.owner.tabValues[this.index]), params);
+    }
+}

@@ -1,0 +1,65 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drateto.variable.utility.DimensionTextUtility;
+
+class TabContentAdapter extends BaseAdapter{
+    private String[][] contents;
+    final StockInfoMenuFragment3 owner;
+
+    public void setContents(String[][] contents)
+    {
+        this.contents = contents;
+    }
+
+    public TabContentAdapter(StockInfoMenuFragment3 stockInfoMenuFragment3)
+    {
+        super();
+        this.owner = stockInfoMenuFragment3;
+    }
+
+    @Override
+    public int getCount()
+    {
+        // The row count comes from the currentTab row, so contents must have a row at currentTab;
+        // null contents give an empty list.
+        return this.contents == null ? 0 : this.contents[this.owner.currentTab].length;
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent)
+    {
+        // Builds a fresh row on each call and ignores the recycled view.
+        LinearLayout layout = new LinearLayout(this.owner.activity);
+        // Orientation 0 is horizontal and gravity 16 centres vertically; -1 makes the text white,
+        // and the padding of 30 is in pixels.
+        layout.setOrientation(0);
+        layout.setGravity(16);
+        TextView text = new TextView(this.owner.activity);
+        text.setTextColor(-1);
+        text.setTextSize(0, DimensionTextUtility.scaleDp(this.owner.activity, 20));
+        text.setHeight((int)DimensionTextUtility.scaleDp(this.owner.activity, 48));
+        text.setText(this.contents[this.owner.currentTab][position]);
+        text.setGravity(17);
+        text.setPadding(30, 0, 0, 0);
+        layout.addView(text);
+        return layout;
+    }
+}

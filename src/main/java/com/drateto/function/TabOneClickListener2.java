@@ -1,0 +1,36 @@
+package com.drateto.function;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Highlights the second button and selects group index 1, then restarts at that group's first
+ * page.
+ */
+class TabOneClickListener2 implements View.OnClickListener {
+	final StockDetailFragment4 owner;
+
+	TabOneClickListener2(StockDetailFragment4 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.owner.secondGroupButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
+		this.owner.secondGroupButton.setTextColor(-1973791);
+		this.owner.firstGroupButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+		this.owner.firstGroupButton.setTextColor(-6050126);
+		this.owner.thirdGroupButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+		this.owner.thirdGroupButton.setTextColor(-6050126);
+		this.owner.selectedGroup = 1;
+		// Takes the first code of group 1, so groupCodes needs at least two rows and row 1 must
+		// not be empty.
+		this.owner.functionId = this.owner.groupCodes[this.owner.selectedGroup][0];
+		this.owner.selectedPage = 0;
+		// Sends message 0 with page 0 boxed as an Integer.
+		Message message = this.owner.handler.obtainMessage();
+		message.what = 0;
+		message.obj = Integer.valueOf(0);
+		this.owner.handler.sendMessage(message);
+	}
+}

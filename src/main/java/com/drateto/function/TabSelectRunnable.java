@@ -1,0 +1,17 @@
+package com.drateto.function;
+
+class TabSelectRunnable implements Runnable {
+	final TabSelectListener4 owner;
+
+	TabSelectRunnable(TabSelectListener4 owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Posted to the tab bar, so it runs after the click returns, resetting selection to tab 0.
+	 */
+	public void run() {
+		this.owner.owner.tabId = 0;
+		this.owner.owner.tabBar.setSelectedTab(this.owner.owner.tabId);
+	}
+}

@@ -1,0 +1,41 @@
+package com.drateto.function;
+
+import android.os.Message;
+
+import com.drateto.function.util.AppHelper;
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * Parses the payload as text and posts it as message 0, which replaces rather than merges the
+ * data.
+ */
+class TelegramAppendCallback implements ResponseHandler {
+    final FunctionActivity fragment;
+
+    TelegramAppendCallback(FunctionActivity functionActivity) {
+        this.fragment = functionActivity;
+    }
+
+    @Override
+    public void onMessage(ResponsePacket responsePacket) {
+        if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
+            Message message = new Message();
+            message.what = 0;
+            message.obj = ParserTelegram.parseBundleText(AppHelper.decodePayload(responsePacket.payload));
+            this.fragment.handler.sendMessage(message);
+        } else {
+            ToastUtility.showToast(this.fragment.activity, responsePacket.topic);
+        }
+        // Loading is hidden whether the request succeeded or failed.
+        this.fragment.host.hideLoading();
+    }
+
+    @Override
+    public void onClose() {
+        ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        this.fragment.host.hideLoading();
+    }
+}

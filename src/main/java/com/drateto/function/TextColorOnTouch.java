@@ -1,0 +1,30 @@
+package com.drateto.function;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Recolours a header label on press. The two colours are the reverse of the title colours that
+ * MoreToggleClickListener sets for each headerGroupShown state.
+ */
+class TextColorOnTouch implements View.OnTouchListener {
+    final FinanceListManagerFragment2 fragment;
+
+    TextColorOnTouch(FinanceListManagerFragment2 financeListManagerFragment) {
+        this.fragment = financeListManagerFragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == 0) {
+            if (this.fragment.headerGroupShown) {
+                ((TextView) v).setTextColor(-1);
+            } else {
+                ((TextView) v).setTextColor(-16732417);
+            }
+        }
+        // Returns false so the click listener on the view still fires.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.drateto.function;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+class TextColorTouchListener3 implements View.OnTouchListener {
+    final FinanceListFragment2 owner;
+
+    TextColorTouchListener3(final FinanceListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(final View view, final MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN, so the color changes on press only. Color -1 is white.
+        if (motionEvent.getAction() == 0) {
+            if (this.owner.flagH) {
+                ((TextView)view).setTextColor(-1);
+            }
+            else {
+                ((TextView)view).setTextColor(-16732417);
+            }
+        }
+        // Returning false leaves the event unconsumed, so click handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class ThirdGroupTabClick1 implements View.OnClickListener {
+    final AfterMarketSecuritiesStockFragment __ESFC;
+
+    ThirdGroupTabClick1(AfterMarketSecuritiesStockFragment fragment)
+    {
+        __ESFC = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Selects third group tab 1 unless the clicked view's id equals thirdGroupTabId.
+        if (__ESFC.thirdGroupTabId != v.getId()) {
+            __ESFC.selectThirdGroupTab(1);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.drateto.function;
+
+/**
+ * Ends the list refresh state after a timeout. It is posted to the UI thread.
+ */
+class TimeoutRefresh implements Runnable {
+    final PersonalMessageCallback outer;
+
+    TimeoutRefresh(PersonalMessageCallback paramPersonalMessageCallback) {
+        super();
+        this.outer = paramPersonalMessageCallback;
+    }
+
+    @Override
+    public void run() {
+        outer.outer.listView.completeRefresh();
+    }
+}

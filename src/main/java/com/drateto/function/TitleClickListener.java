@@ -1,0 +1,32 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class TitleClickListener implements View.OnClickListener {
+
+    final MinutePriceFragment fragment;
+
+    TitleClickListener(MinutePriceFragment paramMinutePriceFragment) {
+        this.fragment = paramMinutePriceFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        int id = paramView.getId();
+
+        // Column 0 toggles sortMode between 0 and 1, and column 3 between 2 and 3. Switching
+        // columns starts at 0 or 2, and other ids are ignored. onDataReady redraws the indicators
+        // before sortAndRefresh.
+        if (id == 0) {
+            fragment.sortMode = fragment.sortMode == 0 ? 1 : 0;
+            fragment.sortList();
+            fragment.onDataReady();
+            fragment.sortAndRefresh();
+        } else if (id == 3) {
+            fragment.sortMode = fragment.sortMode == 2 ? 3 : 2;
+            fragment.sortList();
+            fragment.onDataReady();
+            fragment.sortAndRefresh();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.drateto.function;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Same mapping as ToggleAlertListener, delivered through BooleanCallback. isAlertShown and icon
+ * visibility always change together.
+ */
+class ToggleAlertListener2 implements BooleanCallback {
+
+    final QuotePriceFragment fragment;
+
+    final ImageView imageView;
+
+    ToggleAlertListener2(QuotePriceFragment quotePriceFragment, ImageView imageView1) {
+        fragment = quotePriceFragment;
+        imageView = imageView1;
+    }
+
+    @Override
+    public void onResult(boolean isOn) {
+        if (!isOn) {
+            fragment.isAlertShown = false;
+            imageView.setVisibility(View.INVISIBLE);
+        } else {
+            fragment.isAlertShown = true;
+            imageView.setVisibility(View.VISIBLE);
+        }
+    }
+}

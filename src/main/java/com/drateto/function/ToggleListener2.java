@@ -1,0 +1,8 @@
+package com.drateto.function;
+
+public interface ToggleListener2 {
+	/**
+	 * Receives whether the change will expand.
+	 */
+	void onChanged(boolean willExpand);
+}

@@ -1,0 +1,20 @@
+package com.drateto.function;
+
+import android.view.View;
+
+import com.drateto.variable.object.trade.FingerprintSupport;
+
+class TradeOrderClickListener implements View.OnClickListener {
+    final FinanceListManagerFragment owner;
+
+    TradeOrderClickListener(FinanceListManagerFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The code string is built first and then passed, with 0, to start the trade order.
+        String codes = this.owner.buildStockCodeString();
+        FingerprintSupport.startTradeOrder(this.owner.activity, 0, codes);
+    }
+}

@@ -1,0 +1,39 @@
+package com.drateto.function;
+
+import android.view.View;
+
+import com.drateto.telegram.builder.TelegramRequestBuilder;
+import com.drateto.telegram.publish.PublishTelegram;
+import com.drateto.variable.utility.ToastUtility;
+import com.drateto.widget.WarrantFeatureDialog;
+
+/**
+ * Opens trend analysis for one stock code. It queries the quote first, and the callback does the
+ * navigation.
+ */
+class TrendAnalysisClickListener implements View.OnClickListener {
+    final BaseStockOptionList list;
+    final String stockCode;
+    final WarrantFeatureDialog stockDialog;
+
+    TrendAnalysisClickListener(BaseStockOptionList list, String stockCode, WarrantFeatureDialog stockDialog) {
+        this.list = list;
+        this.stockCode = stockCode;
+        this.stockDialog = stockDialog;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        int trendAnalysisReq = PublishTelegram.getInstance()
+                .query("S", TelegramRequestBuilder.getInstance().buildQuery(this.stockCode),
+                        new TrendAnalysisCallback2(this));
+        // A negative return is an error code, so its message is shown and the progress dialog is
+        // dismissed here. Otherwise the callback dismisses it on every outcome.
+        if (trendAnalysisReq < 0) {
+            ToastUtility.showToast(this.list.activity, this.list.getErrorMessage(trendAnalysisReq));
+            this.list.host.dismissProgressDialog();
+        }
+        // The feature dialog closes whether or not the query was sent.
+        this.stockDialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.drateto.function;
+
+import android.view.View;
+
+class ViewModeClickListener implements View.OnClickListener {
+    final AlertSettingFragment owner;
+
+    ViewModeClickListener(AlertSettingFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 102 is the source type that ListItemClickListener and ResultAdapter use for this list.
+        AlertSettingFragment.showSelectionDialog(this.owner, 102);
+    }
+}

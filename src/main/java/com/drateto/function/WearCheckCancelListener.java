@@ -1,0 +1,24 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the wear check dialog. It only dismisses, and no page opens.
+ */
+class WearCheckCancelListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final ItemClickListener2 parent;
+
+    WearCheckCancelListener(ItemClickListener2 itemclicklistener2)
+    {
+        super();
+        parent = itemclicklistener2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of the wear check dialog. AlertDialog dismisses itself after a button click, so this
+ * only opens the page.
+ */
+class WearCheckOkListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final ItemClickListener2 parent;
+
+    WearCheckOkListener(ItemClickListener2 itemclicklistener2)
+    {
+        super();
+        parent = itemclicklistener2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        parent.owner.openUrl("http://www.android.com/wear/check/");
+    }
+}

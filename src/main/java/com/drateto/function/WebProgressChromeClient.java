@@ -1,0 +1,25 @@
+package com.drateto.function;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class WebProgressChromeClient extends WebChromeClient {
+
+    final UnderwritingBallotFragment fragment;
+
+    WebProgressChromeClient(UnderwritingBallotFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        // Shows the bar while progress is below 100 and hides it at 100. The isShown checks avoid
+        // setting the same visibility twice.
+        if (!this.fragment.progressBar.isShown() && newProgress < 100) {
+            this.fragment.progressBar.setVisibility(0);
+        } else if (this.fragment.progressBar.isShown() && newProgress == 100) {
+            this.fragment.progressBar.setVisibility(4);
+        }
+        super.onProgressChanged(view, newProgress);
+    }
+}

@@ -1,0 +1,30 @@
+package com.drateto.function.classical;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Delete tap on an alert. The host handler acts on what = 5, with the group in arg1 and the alert
+ * in arg2.
+ */
+class AlertDeleteClickListener implements View.OnClickListener {
+    final StockListAdapter adapter;
+    final int groupPosition;
+    final int childPosition;
+
+    AlertDeleteClickListener(StockListAdapter adapter, int groupPosition, int childPosition) {
+        this.adapter = adapter;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Message message = new Message();
+        message.what = 5;
+        message.arg1 = groupPosition;
+        message.arg2 = childPosition;
+
+        adapter.host.messageHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,35 @@
+package com.drateto.function.classical;
+
+import android.view.View;
+
+class NextClickListener2 implements View.OnClickListener{
+
+    final FinanceListManagerFragment host;
+
+    NextClickListener2(FinanceListManagerFragment host){
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // startIndex is advanced before the reset below. requestQuotes then uses the new value
+        // with default sort and top scroll.
+        host.startIndex++;
+
+        host.zoomLeftView.setEnabled(false);
+        host.zoomRightView.setEnabled(false);
+
+        host.sortByColumn(null);
+        host.sortReset = true;
+        host.sortColumn = null;
+
+        host.mainHandler.removeCallbacksAndMessages(null);
+
+        host.scrollPosition = 0;
+        host.scrollOffset = 0;
+
+
+        host.requestQuotes();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.drateto.function.classical;
+
+import com.drateto.widget.OnDismissListener;
+
+/**
+ * Dismissal is deliberately ignored; onDismiss does nothing.
+ */
+class NoOpListener implements OnDismissListener {
+
+    final FinanceListManagerFragment host;
+
+    NoOpListener(FinanceListManagerFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onDismiss() {
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.drateto.function.classical;
+
+import android.content.DialogInterface;
+
+class PopBackOnClickListener implements DialogInterface.OnClickListener {
+	final ColumnSettingFragment owner;
+
+	PopBackOnClickListener(ColumnSettingFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		// Columns are saved first, while the owner is still on the back stack.
+		owner.saveColumns();
+		owner.getFragmentManager().popBackStack();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.drateto.function.classical;
+
+import com.drateto.widget.FinanceListExpanableListView;
+
+class RefreshRunnable implements Runnable {
+    RefreshRunnable(FinanceListManagerFragment host, FinanceListExpanableListView listView) {
+        this.host = host;
+        this.listView = listView;
+    }
+
+    final FinanceListManagerFragment host;
+    final FinanceListExpanableListView listView;
+
+    @Override
+    public void run() {
+        // Forces each visible row to rebind and redraw without changing adapter data.
+        listView.invalidateViews();
+    }
+}

@@ -1,0 +1,34 @@
+package com.drateto.function.classical;
+
+import android.view.View;
+
+class ResetClickListener implements View.OnClickListener{
+
+    final FinanceListManagerFragment host;
+
+    ResetClickListener(FinanceListManagerFragment host){
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        host.zoomLeftView.setEnabled(false);
+        host.zoomRightView.setEnabled(false);
+
+        // Sorting and scroll position are cleared before requesting quotes. startIndex moves down
+        // here, while NextClickListener2 moves it up.
+        host.sortByColumn(null);
+        host.sortReset = true;
+        host.sortColumn = null;
+        host.startIndex--;
+
+        // Queued main-handler work is dropped so it cannot act on the old page.
+        host.mainHandler.removeCallbacksAndMessages(null);
+
+        host.scrollPosition = 0;
+        host.scrollOffset = 0;
+
+        host.requestQuotes();
+    }
+
+}

@@ -1,0 +1,585 @@
+package com.drateto.function.classical;
+
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drateto.function.DrawableRes;
+import com.drateto.function.LayoutIds;
+import com.drateto.function.ViewIds;
+import com.drateto.function.object.AppState;
+import com.drateto.function.util.MessageRecordUtil;
+import com.drateto.function.util.StockStatusViews;
+import com.drateto.function.util.AppHelper;
+import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.theme.ThemeKeys;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.variable.utility.SkinUtility;
+import com.drateto.widget.FinanceDataLayout;
+import com.drateto.widget.FinanceRowLayout;
+import com.drateto.widget.FinanceTextView;
+import com.drateto.widget.InOutBar;
+import com.drateto.widget.KBar;
+import com.drateto.widget.DratetoTextView;
+
+import java.util.ArrayList;
+
+/**
+ * Expandable list of stock rows; a row's children are the push alerts stored for that stock. In
+ * custom mode (config "Custom" true and myStocks null) rows come from host.customItemData keyed by
+ * host.stockCodes; otherwise they come from items.
+ */
+public class StockListAdapter extends BaseExpandableListAdapter {
+    final FinanceListManagerFragment host;
+
+    int pageIndex = 0;
+
+    private ArrayList<STKItem> items;
+    private ValueSource callback;
+
+    protected StockListAdapter(FinanceListManagerFragment host) {
+        this.host = host;
+    }
+
+    /**
+     * The list is kept by reference, not copied, so the caller must call notifyDataSetChanged
+     * after changing it.
+     */
+    public void setItems(ArrayList<STKItem> items) {
+        this.items = items;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setCallback(ValueSource callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Returns 0 when the source for the current mode is null.
+     */
+    @Override
+    public int getGroupCount() {
+        int size = 0;
+        // Must stay the same test as in getGroup, or the count and the rows would come from
+        // different sources.
+        if (host.config.getBoolean("Custom", false) && host.myStocks == null) {
+            if (host.customItemData != null) {
+                size = host.customItemData.size();
+            }
+        } else {
+            if (items != null) {
+                size = items.size();
+            }
+        }
+
+        return size;
+    }
+
+    /**
+     * Only custom mode has children. Expects host.stockCodes to hold at least groupPosition + 1
+     * codes.
+     */
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        int count = 0;
+        if (host.config.getBoolean("Custom", false) && host.myStocks == null) {
+            // Alerts are read from the shared state bundle on every call, so an alert added there
+            // shows up on the next layout pass.
+            Bundle pushData = AppState.stateBundle.getBundle("PUSH_DATA");
+            if (pushData != null) {
+                ArrayList<Bundle> list = pushData.getParcelableArrayList(host.stockCodes[groupPosition]);
+                if (list != null) {
+                    count = list.size();
+                }
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Never returns null from an exception. An index out of range, or a failing read, falls back
+     * to an empty STKItem so the row renders blank instead of crashing the list.
+     */
+    @Override
+    public Object getGroup(int groupPosition) {
+        STKItem derivedItem = null;
+        if (host.config.getBoolean("Custom", false) && host.myStocks == null) {
+            try {
+                if (host.customItemData == null)
+                    derivedItem = new STKItem();
+                else
+                    derivedItem = host.customItemData.getParcelable(host.stockCodes[groupPosition]);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                derivedItem = new STKItem();
+            }
+        } else {
+            try {
+                if (items == null)
+                    derivedItem = new STKItem();
+                else
+                    derivedItem = items.get(groupPosition);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                derivedItem = new STKItem();
+            }
+        }
+
+        return derivedItem;
+    }
+
+    /**
+     * Returns null when no alert list is stored for this stock's code. Otherwise returns the
+     * Bundle at childPosition.
+     */
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        Bundle pushData = AppState.stateBundle.getBundle("PUSH_DATA");
+        return (ArrayList<Bundle>) pushData.getParcelableArrayList(host.stockCodes[groupPosition]) == null ? null : pushData.getParcelableArrayList(host.stockCodes[groupPosition]).get(childPosition);
+    }
+
+    /**
+     * All ids are 0, so hasStableIds must stay false.
+     */
+    @Override
+    public long getGroupId(int groupPosition) {
+        return 0;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return 0;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    /**
+     * Views are recycled. Everything set once per inflate goes in the convertView == null branch.
+     * Everything that depends on the row must be reset below on every call.
+     */
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+
+        STKItem item = (STKItem) getGroup(groupPosition);
+        RowViewHolder holder;
+
+        if (convertView == null) {
+            //以 list_item_v2 crate view
+            convertView = host.activity.getLayoutInflater().inflate(LayoutIds.list_item_v2, parent, false);
+            convertView.setBackgroundResource(android.R.drawable.list_selector_background);
+            //訂定 row layout properties
+            FinanceRowLayout financeRowLayout = (FinanceRowLayout) convertView.findViewById(ViewIds.finance_list_item_row_layout);
+            financeRowLayout.setScroller(host.scroller);
+            financeRowLayout.setIsTitle(false);
+            financeRowLayout.applyRowStyle();
+            // Row width covers two code columns plus the name and data columns. For example, with
+            // columnWidth 100, nameColumnWidth 150 and dataColumnWidth 400 it is 750.
+            financeRowLayout.getLayoutParams().width = host.columnWidth + host.columnWidth + host.nameColumnWidth + host.dataColumnWidth;
+
+            // The list row takes the inner row's size so the horizontally scrolled content is not
+            // clipped.
+            convertView.getLayoutParams().width = (int) financeRowLayout.getLayoutParams().width;
+            convertView.getLayoutParams().height = (int) financeRowLayout.getLayoutParams().height;
+
+            holder = new RowViewHolder(host);
+            holder.titleView = ((TextView) convertView.findViewById(ViewIds.finance_list_item_description));
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.descriptionTextSize);
+            holder.titleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+            holder.valueView = ((DratetoTextView) convertView.findViewById(ViewIds.finance_list_item_code));
+            holder.valueView.setStkItemKey("CODE");
+            holder.valueView.setGravity(Gravity.CENTER);
+            holder.valueView.setTextSize(host.codeTextSize);
+            holder.valueView.setTextMargin((int)host.codeMargin);
+
+            holder.container = ((RelativeLayout) convertView.findViewById(ViewIds.view_before_match));
+            holder.kBar = ((KBar) convertView.findViewById(ViewIds.view_kbar));
+            holder.inOutBar = ((InOutBar) convertView.findViewById(ViewIds.view_inoutbar));
+            holder.codeView = ((TextView) convertView.findViewById(ViewIds.text_bg));
+
+            //Name
+            holder.lastPriceView = ((DratetoTextView) convertView.findViewById(ViewIds.text_name));
+            holder.lastPriceView.setStkItemKeys("NAME", "Portfolio");
+            holder.lastPriceView.setGravity(Gravity.CENTER);
+            holder.lastPriceView.setTextSize(host.codeTextSize);
+
+            holder.changeRateView = ((TextView) convertView.findViewById(ViewIds.text_name_sub_1));
+            holder.volumeView = ((TextView) convertView.findViewById(ViewIds.text_name_sub_2));
+
+            holder.arrowUpIcon = ((ImageView) convertView.findViewById(ViewIds.image_horn));
+            holder.arrowDownIcon = ((ImageView) convertView.findViewById(ViewIds.image_product_states_1));
+            holder.statusIcon = ((ImageView) convertView.findViewById(ViewIds.image_product_states_2));
+
+            //設定 左方titleView 參數
+            LinearLayout.LayoutParams descriptionParams = (LinearLayout.LayoutParams) holder.titleView.getLayoutParams();
+            descriptionParams.width = host.nameColumnWidth;
+            holder.titleView.setLayoutParams(descriptionParams);
+
+            //設定 code 左方欄位的參數
+            LinearLayout.LayoutParams codeParams = (LinearLayout.LayoutParams) holder.valueView.getLayoutParams();
+            codeParams.width = host.columnWidth;
+            holder.valueView.setLayoutParams(codeParams);
+
+            //設定 arrowUpIcon icon(聲音icon) 參數
+            RelativeLayout.LayoutParams uploadParams = (RelativeLayout.LayoutParams) holder.arrowUpIcon.getLayoutParams();
+            uploadParams.width = (int) (host.statusIconSize);
+            uploadParams.height = (int) (host.statusIconSize);
+            holder.arrowUpIcon.setLayoutParams(uploadParams);
+
+            //設定 arrowDownIcon icon 參數
+            RelativeLayout.LayoutParams downlargParams = (RelativeLayout.LayoutParams) holder.arrowDownIcon.getLayoutParams();
+            downlargParams.width = (int) (host.statusIconSize);
+            downlargParams.height = (int) (host.statusIconSize);
+            holder.arrowDownIcon.setLayoutParams(downlargParams);
+
+            //設定 statusIcon icon 參數
+            RelativeLayout.LayoutParams statusIconParams = (RelativeLayout.LayoutParams) holder.statusIcon.getLayoutParams();
+            statusIconParams.width = (int) (host.statusIconSize);
+            statusIconParams.height = (int) (host.statusIconSize);
+            holder.statusIcon.setLayoutParams(statusIconParams);
+
+            if (host.showStatusIcons) {
+                holder.arrowUpIcon.setVisibility(View.VISIBLE);
+                holder.arrowDownIcon.setVisibility(View.VISIBLE);
+                holder.statusIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.arrowUpIcon.setVisibility(View.INVISIBLE);
+                holder.arrowDownIcon.setVisibility(View.INVISIBLE);
+                holder.statusIcon.setVisibility(View.INVISIBLE);
+            }
+
+            //設定 NAME 框框 區域 參數
+            RelativeLayout.LayoutParams lastPriceParams = (RelativeLayout.LayoutParams) holder.lastPriceView.getLayoutParams();
+            lastPriceParams.width = host.nameWidth;
+            lastPriceParams.height = host.nameHeight;
+            holder.lastPriceView.setLayoutParams(lastPriceParams);
+
+            //設定 view_name 參數
+            RelativeLayout.LayoutParams backgroundParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.view_name).getLayoutParams();
+            backgroundParams.width = host.nameWidth;
+            backgroundParams.height = host.nameHeight;
+            convertView.findViewById(ViewIds.view_name).setLayoutParams(backgroundParams);
+
+            //設定 text_name_sub_layout 參數
+            RelativeLayout.LayoutParams changeRateParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.text_name_sub_layout).getLayoutParams();
+            changeRateParams.width = host.nameWidth;
+            changeRateParams.height = host.nameHeight;
+            convertView.findViewById(ViewIds.text_name_sub_layout).setLayoutParams(changeRateParams);
+
+            //設定 內外盤 參數
+            RelativeLayout.LayoutParams inOutParams = (RelativeLayout.LayoutParams) holder.inOutBar.getLayoutParams();
+            inOutParams.width = host.nameWidth;
+            holder.inOutBar.setLayoutParams(inOutParams);
+
+            //右方 資料區
+            FinanceDataLayout financeDataLayout = (FinanceDataLayout) convertView.findViewById(ViewIds.right_data);
+            financeDataLayout.updateHeight();
+            holder.financeView = ((FinanceTextView) financeDataLayout.findViewById(ViewIds.right_data_textview));
+            // Only a starting value; every bind resets the page index further down.
+            holder.financeView.setPageIndex(pageIndex);
+            if (host.usingSpecialMode) {
+                holder.financeView.setUsingSpecialMode(true);
+            }
+            holder.financeView.setIsViewPagerMode(true);
+            holder.financeView.setStkItem(item);
+            holder.financeView.setColumnWidth(host.columnWidth);
+            holder.financeView.setStkCode(host.stockCode);
+            holder.financeView.setColumnKey(host.columnKey);
+            holder.financeView.setTotalAnimationTime(1500);
+            holder.financeView.setAnimationLineHeight(2);
+
+            LinearLayout.LayoutParams financeTextViewParams = (LinearLayout.LayoutParams) financeDataLayout.getLayoutParams();
+            financeTextViewParams.width = host.dataColumnWidth;
+            financeDataLayout.setLayoutParams(financeTextViewParams);
+
+            //左方 標的代號 名字 區域 參數
+            LinearLayout.LayoutParams leftNameParams = (LinearLayout.LayoutParams) convertView.findViewById(ViewIds.left_name).getLayoutParams();
+            leftNameParams.width = host.columnWidth;
+            convertView.findViewById(ViewIds.left_name).setLayoutParams(leftNameParams);
+
+            //左方 延遲狀態 底色區塊 ， 以及 延遲狀態 參數
+            holder.amountView = (TextView) convertView.findViewById(ViewIds.text_delay_bubble);
+            RelativeLayout.LayoutParams bubbleParams = (RelativeLayout.LayoutParams) holder.amountView.getLayoutParams();
+            bubbleParams.width = host.delayWidth;
+            bubbleParams.height = host.delayHeight;
+            // Places the delay bubble three and a quarter columns from the left. With columnWidth
+            // 100 the margin is 300 + 25 = 325 (integer division).
+            bubbleParams.leftMargin = host.columnWidth * 3 + host.columnWidth / 4;
+            holder.amountView.setLayoutParams(bubbleParams);
+
+            //錯誤訊息顯示
+            holder.ratioView = (TextView) convertView.findViewById(ViewIds.text_error);
+            LinearLayout.LayoutParams errorParams = (LinearLayout.LayoutParams) holder.ratioView.getLayoutParams();
+            errorParams.width = host.dataColumnWidth;
+            holder.ratioView.setLayoutParams(errorParams);
+
+            //以holder container 儲存檢視的view
+            convertView.setTag(holder);
+
+        } else {
+            //view傳入進來有設定 row view holder
+            holder = (RowViewHolder) convertView.getTag();
+        }
+
+        //左方 名稱區塊點擊
+        if (CommonInfo.isOnline) {
+            convertView.findViewById(ViewIds.left_name).setOnClickListener(new LeftNameClickListener(this, groupPosition, item));
+        }
+        convertView.setOnClickListener(new GroupClickListener(this, groupPosition));
+
+        convertView.setOnLongClickListener(new GroupLongClickListener(this, groupPosition));
+
+
+        // Keeps this row's horizontal scroll in line with the other rows. At the start it is 0;
+        // otherwise it is 3/4 of scrollOffset, so 400 gives 300.
+        convertView.findViewById(ViewIds.finance_list_item_row_layout).scrollTo(host.isAtStart ? 0 : (int) (host.scrollOffset * 3 / 4.0f), 0);
+
+        // Child views carry the current position so handlers on them can find their row after
+        // recycling.
+        holder.container.setTag(groupPosition);
+        holder.titleView.setTag(groupPosition);
+        holder.valueView.setTag(groupPosition);
+        holder.kBar.setTag(groupPosition);
+        holder.inOutBar.setTag(groupPosition);
+        holder.codeView.setTag(groupPosition);
+        holder.lastPriceView.setTag(groupPosition);
+        holder.changeRateView.setTag(groupPosition);
+        holder.volumeView.setTag(groupPosition);
+        holder.arrowDownIcon.setTag(groupPosition);
+        holder.statusIcon.setTag(groupPosition);
+        holder.amountView.setTag(groupPosition);
+        holder.ratioView.setTag(groupPosition);
+
+        holder.financeView.setTag(groupPosition);
+
+        // Reset to page 0 first. Only rows without an error set pageIndex again below.
+        holder.financeView.setPageIndex(0);
+        convertView.findViewById(ViewIds.right_data_textview).setVisibility(View.VISIBLE);
+
+        // Clears what the previous item left in this recycled row before the new item is drawn.
+        holder.ratioView.setText("");
+        holder.ratioView.setVisibility(View.GONE);
+
+        holder.titleView.setText("");
+        holder.titleView.postInvalidate();
+        holder.valueView.setText("");
+        holder.valueView.postInvalidate();
+        holder.amountView.setVisibility(View.GONE);
+        holder.arrowDownIcon.setVisibility(View.INVISIBLE);
+        holder.statusIcon.setVisibility(View.INVISIBLE);
+        holder.container.setVisibility(View.GONE);
+        if (holder.codeView.getAnimation() != null) holder.codeView.clearAnimation();
+        holder.codeView.setVisibility(View.INVISIBLE);
+
+        //country US, set value as code
+        if (host.useNameKey || (item.code != null && item.code.contains(".US"))) {
+            holder.lastPriceView.setStkItemKey("CODE");
+        }
+        //otherwise, set value as name
+        else {
+            holder.lastPriceView.setStkItemKey("NAME");
+        }
+        holder.lastPriceView.setSTKItem(item);
+        holder.lastPriceView.postInvalidate();
+
+        if (CommonInfo.isNotifyEnabled) {
+            StockStatusViews.updateStatusLayout(host.activity, item, holder.kBar, holder.container, holder.lastPriceView, holder.changeRateView, holder.changeRateView, holder.statusIcon);
+        } else {
+            StockStatusViews.updateFinanceKBar(host.activity, item, holder.kBar, holder.container);
+            StockStatusViews.updateStatusIcons(host.activity, item, holder.lastPriceView, holder.changeRateView, holder.changeRateView, holder.arrowDownIcon, holder.statusIcon, host.showStatusIcons);
+        }
+
+        StockStatusViews.updateInOutBar(host.activity, holder.inOutBar, item);
+
+        // The sound icon shows only when sound play is open, the list is in custom mode and a
+        // message record flag exists for this code. In every other case it is hidden.
+        if (CommonInfo.isOpenSoundPlay) {
+            if (host.config.getBoolean("Custom") && host.myStocks == null) {
+                if (MessageRecordUtil.hasRecordFlag(host.activity,
+                        host.messageFlag, item.code)) {
+                    holder.arrowUpIcon.setVisibility(View.VISIBLE);
+                    holder.arrowUpIcon.setImageResource(CommonInfo.isSoundPlayOn ? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
+                } else {
+                    holder.arrowUpIcon.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                holder.arrowUpIcon.setVisibility(View.INVISIBLE);
+            }
+        } else {
+            holder.arrowUpIcon.setVisibility(View.INVISIBLE);
+        }
+
+        //重新設定code TextView
+        holder.valueView.setSTKItem(item);
+        holder.valueView.postInvalidate();
+
+        if (item.productStatus != null) {
+            try {
+                Long.parseLong(item.productStatus);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            holder.titleView.setText(AppHelper.buildStyledStatus(item, host.getProps(host.activity)));
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.descriptionTextSize);
+            holder.titleView.invalidate();
+        }
+
+        //category2 is error,错误状态
+        if (item != null && item.category2 == null) {
+            holder.financeView.setPageIndex(pageIndex);
+            holder.financeView.setStkItem(item);
+            holder.financeView.postInvalidate();
+
+            if (holder.amountView != null && !CommonInfo.isSpecialItem(item)) {
+                if (holder.amountView.getAnimation() != null) holder.amountView.clearAnimation();
+            }
+
+            //符合條件 且為自選股時 顯示延遲提示
+            if (CommonInfo.isSpecialItem(item) && host.config.getBoolean("Custom", false) && host.myStocks == null) {
+                if (!item.indexFlag) {
+                    // Skipped while a fade is already running on the bubble, so rebinding does not
+                    // restart it.
+                    if (holder.amountView.getAnimation() == null) {
+                        // callback must be set before the list binds rows; it is dereferenced here
+                        // and again below.
+                        if (pageIndex == callback.getCount()) {
+                            StockStatusViews.fadeText(
+                                    item, holder.amountView,
+                                    host.getProps(host.activity).getProperty("DELAY_TEXT", ""), 3000);
+                        }
+                    }
+                }
+            } else {
+                holder.amountView.setVisibility(View.GONE);
+            }
+        } else {
+            convertView.findViewById(ViewIds.right_data_textview).setVisibility(View.GONE);
+            holder.amountView.setVisibility(View.GONE);
+
+            DimensionTextUtility.setFittedText(holder.ratioView, item.category2, host.errorTextColor, host.codeTextSize);
+            holder.ratioView.setVisibility(View.VISIBLE);
+        }
+
+        // Once the page equals callback.getCount(), the item is flagged, so its delay hint fades
+        // at most once.
+        if (pageIndex == callback.getCount()) {
+            item.indexFlag = true;
+        }
+
+        return convertView;
+    }
+
+    /**
+     * Alert child row: short type name, message and receive time, with a delete area.
+     */
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        Bundle pushData = (Bundle) getChild(groupPosition, childPosition);
+        TextViewHolder textHolder;
+
+        if (convertView == null) {
+            //list_item_alert_v2 有定義 警報的view layout
+            convertView = host.activity.getLayoutInflater().inflate(LayoutIds.list_item_alert_v2, parent, false);
+            convertView.setBackgroundResource(android.R.drawable.list_selector_background);
+
+            textHolder = new TextViewHolder(host);
+            textHolder.nameView = ((DratetoTextView) convertView.findViewById(ViewIds.text_alert_name));
+            textHolder.nameView.setGravity(Gravity.CENTER);
+            textHolder.nameView.setTextSize(host.codeTextSize);
+            textHolder.nameView.setTextColor(0xff801280);
+
+            RelativeLayout.LayoutParams alertLayoutParams = (RelativeLayout.LayoutParams) textHolder.nameView.getLayoutParams();
+            // Name width is one and a quarter columns minus the delete icon. For example, 100 *
+            // 1.25 - 40 = 85.
+            alertLayoutParams.width = (int) (host.columnWidth * 1.25 - host.deleteIconSize);
+            alertLayoutParams.height = (int) host.alertRowHeight;
+            textHolder.nameView.setLayoutParams(alertLayoutParams);
+
+            RelativeLayout.LayoutParams deleteLayoutParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.ic_alert_delete).getLayoutParams();
+            deleteLayoutParams.width = (int) (host.deleteIconSize);
+            deleteLayoutParams.height = (int) (host.deleteIconSize);
+
+            ((ImageView) convertView.findViewById(ViewIds.ic_alert_delete)).setLayoutParams(deleteLayoutParams);
+
+            textHolder.priceView = ((DratetoTextView) convertView.findViewById(ViewIds.text_alert_status));
+            textHolder.priceView.setGravity(Gravity.LEFT);
+            textHolder.priceView.setTextSize(host.codeTextSize);
+            textHolder.priceView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
+
+            LinearLayout.LayoutParams priceLayoutParams = (LinearLayout.LayoutParams) textHolder.priceView.getLayoutParams();
+            // Message width is 2.75 columns, so 100 gives 275.
+            priceLayoutParams.width = (int) (host.columnWidth * 2.75);
+            priceLayoutParams.height = (int) host.alertRowHeight;
+            textHolder.priceView.setLayoutParams(priceLayoutParams);
+
+            //現在是放時間
+            textHolder.changeView = ((DratetoTextView) convertView.findViewById(ViewIds.text_alert_date));
+            textHolder.changeView.setGravity(Gravity.LEFT);
+            textHolder.changeView.setTextSize(host.codeTextSize);
+            textHolder.changeView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
+
+            LinearLayout.LayoutParams changeLayoutParams = (LinearLayout.LayoutParams) textHolder.priceView.getLayoutParams();
+            changeLayoutParams.width = (int) (host.columnWidth * 2.75);
+            changeLayoutParams.height = (int) host.alertRowHeight;
+            textHolder.changeView.setLayoutParams(changeLayoutParams);
+
+            // The child row's width is set to scrollOffset, not to the group row width.
+            convertView.setLayoutParams(new AbsListView.LayoutParams((int) host.scrollOffset, (int) host.alertRowHeight));
+
+            convertView.setTag(textHolder);
+        } else {
+            textHolder = (TextViewHolder) convertView.getTag();
+        }
+
+        // The tag has the form "group_child", for example "3_0".
+        textHolder.nameView.setTag(groupPosition + "_" + childPosition);
+        textHolder.priceView.setTag(groupPosition + "_" + childPosition);
+
+        textHolder.nameView.setText("");
+        textHolder.nameView.postInvalidate();
+        textHolder.priceView.setText("");
+        textHolder.priceView.postInvalidate();
+
+        // With no bundle the row stays blank and gets no listeners.
+        if (pushData != null) {
+            textHolder.nameView.setText(AppHelper.getShortCutName(host.activity, pushData.getString("TYPE")));
+            textHolder.nameView.postInvalidate();
+
+            convertView.findViewById(ViewIds.alert_name_layout).setBackgroundResource(android.R.drawable.list_selector_background);
+            convertView.findViewById(ViewIds.alert_name_layout).setOnClickListener(new AlertDeleteClickListener(this, groupPosition, childPosition));
+            convertView.findViewById(ViewIds.text_alert).setBackgroundResource(android.R.drawable.list_selector_background);
+
+            textHolder.priceView.setText(String.format("%s", pushData.getString("MESSAGE")));
+            // Fields are shown as stored, without padding. For example, "3/7 9:5:2". A missing
+            // field prints as "null".
+            textHolder.changeView.setText(String.format("%s/%s %s:%s:%s", pushData.getString("MONTH"), pushData.getString("DAY"),
+                    pushData.getString("HOUR"), pushData.getString("MINUTE"), pushData.getString("SECOND")));
+
+            convertView.findViewById(ViewIds.text_alert).setOnClickListener(new AlertClickListener(this, groupPosition, childPosition));
+
+            textHolder.priceView.postInvalidate();
+        }
+
+        return convertView;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
+
+}

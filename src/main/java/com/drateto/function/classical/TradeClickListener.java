@@ -1,0 +1,23 @@
+package com.drateto.function.classical;
+
+import android.view.View;
+
+import com.drateto.variable.object.trade.TradeRegistry;
+
+class TradeClickListener implements View.OnClickListener {
+    TradeClickListener(FinanceListManagerFragment host) {
+        this.host = host;
+    }
+
+    final FinanceListManagerFragment host;
+
+    @Override
+    public void onClick(View v) {
+        // Launches with mode 0 and the current group's codes joined by joinStockCodes.
+        TradeRegistry.FingerprintSupport.launch(
+                host.activity,
+                0,
+                host.joinStockCodes()
+        );
+    }
+}

@@ -1,0 +1,8 @@
+package com.drateto.function.classical;
+
+/**
+ * Exposes a single count through getCount.
+ */
+public interface ValueSource {
+  public int getCount();
+}

@@ -1,0 +1,80 @@
+package com.drateto.function.financelist;
+
+import android.os.Message;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * Handles the reply to an alert item query. It matches ItemQueryCallback except that it also posts
+ * message 501 with backButtons[2] before the names.
+ */
+class AlertItemQueryCallback implements ResponseHandler
+{
+    final TabItemClickListener owner;
+
+    AlertItemQueryCallback(TabItemClickListener paramTabItemClickListener)
+    {
+        this.owner = paramTabItemClickListener;
+    }
+
+    /**
+     * A closed connection shows the timeout text and still posts message 10, as every path in this
+     * class does.
+     */
+    @Override
+    public void onClose()
+    {
+        ToastUtility.showToast(this.owner.owner.activity, this.owner.owner.stringProps.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        this.owner.owner.uiHandler.sendEmptyMessage(10);
+    }
+
+    @Override
+    public void onMessage(ResponsePacket paramResponsePacket)
+    {
+        if ((0 == paramResponsePacket.errorCode) && (0 == paramResponsePacket.code))
+        {
+            StockPage localStockPage = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(paramResponsePacket.payload));
+            // searchItems, alertItems and historyItems end up as one shared list, so a change made
+            // through any of them shows in all three.
+            this.owner.owner.searchItems = localStockPage.stocks;
+            this.owner.owner.alertItems = this.owner.owner.searchItems;
+            this.owner.owner.historyItems = this.owner.owner.searchItems;
+            if (this.owner.owner.searchItems.size() - 1 > 0)
+            {
+                this.owner.owner.layerStates[2].setItems(this.owner.owner.historyItems);
+                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getItems();
+                String[] arrayOfString2 = new String[this.owner.owner.historyItems.size()];
+                for (int m = 0; m < this.owner.owner.historyItems.size(); ++m)
+                    arrayOfString2[m] = ((STKItem)this.owner.owner.historyItems.get(m)).name;
+                // These go to one handler in this order, so 501 is handled before the names (2),
+                // and both before 10.
+                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 501, this.owner.owner.backButtons[2]));
+                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString2));
+                this.owner.owner.uiHandler.sendEmptyMessage(10);
+            }
+            else
+            {
+                // The empty state puts a one-string array into layerStates[2] instead of the stock
+                // list. The default "" keeps a missing key from giving null.
+                String[] arrayOfString1 = { this.owner.owner.stringProps.getProperty("ALERT_SETTING_NO_ITEM", "") };
+                this.owner.owner.layerStates[2].setItems(arrayOfString1);
+                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getItems();
+                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 501, this.owner.owner.backButtons[2]));
+                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString1));
+                this.owner.owner.uiHandler.sendEmptyMessage(10);
+            }
+        }
+        else
+        {
+            // A nonzero errorCode or code shows the packet's topic as the message.
+            ToastUtility.showToast(this.owner.owner.activity, paramResponsePacket.topic);
+            this.owner.owner.uiHandler.sendEmptyMessage(10);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.drateto.function.financelist;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Sends action 5 with the header-adjusted item position and the alert index. With no callback it
+ * does nothing.
+ */
+class AlertNameClickListener implements View.OnClickListener {
+
+    final FinanceListAdapter adapter;
+    final int position;
+    final int alertPosition;
+
+    AlertNameClickListener(FinanceListAdapter adapter, int position, int alertPosition) {
+        this.adapter = adapter;
+        this.position = position;
+        this.alertPosition = alertPosition;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.host.callback != null) {
+            Bundle data = new Bundle();
+            data.putInt("ItemPosition", adapter.host.hasHeader ? position - 1 : position);
+            data.putInt("AlertPosition", alertPosition);
+            adapter.host.callback.onAction(5, data, null);
+        }
+    }
+}

@@ -1,0 +1,564 @@
+package com.drateto.function.financelist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
+import com.drateto.function.DrawableRes;
+import com.drateto.function.LayoutIds;
+import com.drateto.function.ViewIds;
+import com.drateto.function.search.BaseSearchView;
+import com.drateto.function.search.StockListView;
+import com.drateto.function.search.TabbedCustomView;
+import com.drateto.function.search.TabbedQuoteView;
+import com.drateto.function.util.AppHelper;
+import com.drateto.function.util.CustomListManager;
+import com.drateto.function.util.CustomStockUtility;
+import com.drateto.telegram.parser.StockPage;
+import com.drateto.telegram.publish.PublishTelegram;
+import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.variable.object.EnumSet;
+import com.drateto.variable.object.FragmentPageView;
+import com.drateto.variable.object.ItemListener;
+import com.drateto.variable.object.PreferenceKeys;
+import com.drateto.variable.theme.ThemeKeys;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.variable.utility.SkinUtility;
+import com.drateto.variable.utility.ToastUtility;
+import com.drateto.widget.DratetoButton;
+
+import java.util.ArrayList;
+import java.util.Properties;
+
+/**
+ * Popup with four tabs: search (0), custom (1), type (2) and record (3). Only the search tab is
+ * built in the constructor. The other tab layouts stay null until their init method runs.
+ */
+public class CommonSearchView extends View
+{
+    private final boolean dismissOnTap;
+    private DratetoButton actionBarBack;
+    private TextView actionBarTitle;
+    Activity activity;
+    private final String viewName;
+    private Properties config;
+    private final int delayMillis;
+    private boolean busy;
+    private TabbedCustomView customContentView;
+    private Bundle customListBundle;
+    private String[] customListKeys;
+    private String[] customListTitles;
+    private String[][] customListItems;
+    int remainingWidth;
+    FrameLayout progressBarLayout;
+    LinearLayout customContentLayout;
+    LinearLayout typeContentLayout;
+    LinearLayout recordContentLayout;
+    private final int defaultPage;
+    private View contentBackgroundView;
+    int currentTab;
+    private int currentSubTab;
+    Bundle arguments;
+    private final int tabCustomIndex;
+    int actionBarHeight;
+    private final int tabSearchIndex;
+    private final int tabRecordIndex;
+    private final int tabTypeIndex;
+    SearchResultAdapter recordAdapter;
+    ListView recordListView;
+    private final String PERCENT_LIMIT;
+    private String[] savedStockCodes;
+    private BaseSearchView searchContentView;
+    private final int secondPage;
+    Handler messageHandler;
+    ItemListener itemListener;
+    private String[] searchSecondNames;
+    private String[] searchSecondCodes;
+    private String[][] searchContentNames;
+    private String[][] searchContentCodes;
+    static StockSelectListener baseListener;
+    private LinearLayout searchContentLayout;
+    private DratetoButton tabSearchButton;
+    private DratetoButton tabCustomButton;
+    private DratetoButton tabTypeButton;
+    private DratetoButton tabRecordButton;
+    FragmentPageView quoteSource;
+    int tabWidth;
+    int tabHeight;
+    private String[] topTabNames;
+    private String[] topTabCodes;
+    Properties labels;
+    private final int initialTab;
+    private final String progressBackgroundColor;
+    private final int progressSize;
+    private TabbedQuoteView typeContentView;
+    private final int MSG_REFRESH_VIEW;
+    private final int MSG_CLEAR;
+    private final int MSG_UPDATE_RECORDS;
+    private final int MSG_SCROLL_TOP;
+    private final int MSG_SHOW_PROGRESS;
+    private final int MSG_HIDE_PROGRESS;
+    private final int MSG_STOP_REQUEST;
+    int mode = 0;
+    private String keyword;
+    protected View rootView;
+
+    /**
+     * Order matters here. loadConfig reads the config that loadProperties sets, and initViews
+     * needs the labels and the tab codes from both.
+     */
+    public CommonSearchView(Context paramContext, FragmentPageView paramFragmentPageView, Bundle paramBundle, ItemListener paramItemListener)
+    {
+        super(paramContext);
+        this.viewName = "BaseCommonSearchViewV3";
+        this.dismissOnTap = false;
+        this.progressSize = 36;
+        this.delayMillis = 200;
+        this.progressBackgroundColor = "#77000000";
+        this.PERCENT_LIMIT = "100";
+        this.tabSearchIndex = 0;
+        this.tabCustomIndex = 1;
+        this.tabTypeIndex = 2;
+        this.tabRecordIndex = 3;
+        this.defaultPage = 0;
+        this.secondPage = 1;
+        this.initialTab = 1;
+        this.busy = false;
+        this.currentTab = 0;
+        this.currentSubTab = 0;
+        this.customContentLayout = null;
+        this.typeContentLayout = null;
+        this.recordContentLayout = null;
+        this.MSG_REFRESH_VIEW = 2;
+        this.MSG_CLEAR = 4;
+        this.MSG_UPDATE_RECORDS = 6;
+        this.MSG_SCROLL_TOP = 7;
+        this.MSG_SHOW_PROGRESS = 8;
+        this.MSG_HIDE_PROGRESS = 9;
+        this.MSG_STOP_REQUEST = 10;
+        this.mode = 0;
+        this.messageHandler = new Handler(new SearchViewMessageHandler(this));
+        this.activity = ((Activity)paramContext);
+        this.arguments = paramBundle;
+        this.quoteSource = paramFragmentPageView;
+        this.itemListener = paramItemListener;
+        loadProperties();
+        loadConfig();
+        initViews();
+    }
+
+    /**
+     * Same as the four-argument constructor, plus keyword and mode. Both must be set before
+     * initViews, because initSearchContent passes them to the tab view.
+     */
+    public CommonSearchView(Context paramContext, FragmentPageView paramFragmentPageView, Bundle paramBundle, ItemListener paramItemListener, String paramString, int paramInt)
+    {
+        super(paramContext);
+        this.viewName = "BaseCommonSearchViewV3";
+        this.dismissOnTap = false;
+        this.progressSize = 36;
+        this.delayMillis = 200;
+        this.progressBackgroundColor = "#77000000";
+        this.PERCENT_LIMIT = "100";
+        this.tabSearchIndex = 0;
+        this.tabCustomIndex = 1;
+        this.tabTypeIndex = 2;
+        this.tabRecordIndex = 3;
+        this.defaultPage = 0;
+        this.secondPage = 1;
+        this.initialTab = 1;
+        this.busy = false;
+        this.currentTab = 0;
+        this.currentSubTab = 0;
+        this.customContentLayout = null;
+        this.typeContentLayout = null;
+        this.recordContentLayout = null;
+        this.MSG_REFRESH_VIEW = 2;
+        this.MSG_CLEAR = 4;
+        this.MSG_UPDATE_RECORDS = 6;
+        this.MSG_SCROLL_TOP = 7;
+        this.MSG_SHOW_PROGRESS = 8;
+        this.MSG_HIDE_PROGRESS = 9;
+        this.MSG_STOP_REQUEST = 10;
+        this.mode = 0;
+        this.messageHandler = new Handler(new SearchViewMessageHandler(this));
+        this.activity = ((Activity)paramContext);
+        this.arguments = paramBundle;
+        this.quoteSource = paramFragmentPageView;
+        this.itemListener = paramItemListener;
+        this.keyword = paramString;
+        this.mode = paramInt;
+        loadProperties();
+        loadConfig();
+        initViews();
+    }
+
+    /**
+     * This field is static, so one listener is shared by every instance and the last call wins.
+     */
+    public static void setBaseCommonSearchViewV3Listener(StockSelectListener paramStockSelectListener)
+    {
+        baseListener = paramStockSelectListener;
+    }
+
+    /**
+     * Visibility 0 is VISIBLE and 8 is GONE. setLayoutVisible skips the null layouts of tabs not
+     * yet built.
+     */
+    final void showCurrentTab()
+    {
+        if (this.currentTab == 0)
+        {
+            setLayoutVisible(this.searchContentLayout, 0);
+            setLayoutVisible(this.customContentLayout, 8);
+            setLayoutVisible(this.typeContentLayout, 8);
+            setLayoutVisible(this.recordContentLayout, 8);
+            // The handler ignores message 6 unless tab 3 is current.
+            this.messageHandler.sendEmptyMessage(6);
+        }
+        else if (this.currentTab == 1)
+        {
+            setLayoutVisible(this.searchContentLayout, 8);
+            setLayoutVisible(this.customContentLayout, 0);
+            setLayoutVisible(this.recordContentLayout, 8);
+            setLayoutVisible(this.typeContentLayout, 8);
+        }
+        else if (this.currentTab == 2)
+        {
+            setLayoutVisible(this.searchContentLayout, 8);
+            setLayoutVisible(this.customContentLayout, 8);
+            setLayoutVisible(this.recordContentLayout, 8);
+            setLayoutVisible(this.typeContentLayout, 0);
+        }
+        else if (this.currentTab == 3)
+        {
+            setLayoutVisible(this.searchContentLayout, 8);
+            setLayoutVisible(this.customContentLayout, 8);
+            setLayoutVisible(this.recordContentLayout, 0);
+            setLayoutVisible(this.typeContentLayout, 8);
+        }
+    }
+
+    private void setLayoutVisible(LinearLayout paramLinearLayout, int paramInt)
+    {
+        if (paramLinearLayout != null)
+            paramLinearLayout.setVisibility(paramInt);
+    }
+
+    /**
+     * Resets every tab to the normal background, then marks the current one pressed. Buttons are
+     * found by the tags set in initTabButtons, so this must run after it, and currentTab must
+     * index topTabCodes.
+     */
+    final void updateTabBackgrounds()
+    {
+        int i = 0;
+        int j = this.topTabCodes.length;
+        while (i < j)
+        {
+            ((DratetoButton)this.rootView.findViewWithTag(this.topTabCodes[i])).setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+            ++i;
+        }
+        ((DratetoButton)this.rootView.findViewWithTag(this.topTabCodes[this.currentTab])).setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
+    }
+
+    public View getView()
+    {
+        return this.rootView;
+    }
+
+    private void loadProperties()
+    {
+        this.labels = ConfigLoader.loadMessageProperties(this.activity);
+        this.config = ConfigLoader.loadConfigProperties(this.activity);
+    }
+
+    private void loadConfig()
+    {
+        // This is the width left after six 5dp gaps, split across four tabs. Example: at 1080 px
+        // wide with scaleDp(5) = 15, i is 990 and tabWidth is 247. With tabHeight 90,
+        // remainingWidth is 653.
+        int i = (int)(DimensionTextUtility.getScreenWidth(this.activity) - DimensionTextUtility.scaleDp(this.activity, 5) * 6.0F);
+        this.actionBarHeight = ((int)DimensionTextUtility.scaleDp(this.activity, 48));
+        this.tabWidth = (i / 4);
+        this.tabHeight = ((int)DimensionTextUtility.scaleDp(this.activity, 30));
+        this.remainingWidth = (i - this.tabWidth - this.tabHeight);
+        // Each key must exist. getProperty returns null for a missing key, and split would then
+        // throw.
+        this.topTabNames = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_TOP_TAB_NAMES").split(",");
+        this.topTabCodes = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_TOP_TAB_CODES").split(",");
+        this.searchSecondNames = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_SECOND_NAMES").split(",");
+        this.searchSecondCodes = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_SECOND_CODES").split(",");
+        int j = this.searchSecondCodes.length;
+        this.searchContentNames = new String[j][];
+        this.searchContentCodes = new String[j][];
+        // Groups are split on "@" and items on ",", so "A,B@C" gives {A,B} and {C}. Both
+        // properties need at least as many groups as searchSecondCodes has entries.
+        String[] arrayOfString1 = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_CONTENT_TAB_NAMES").split("@");
+        String[] arrayOfString2 = this.config.getProperty("BASE_COMMON_SEARCH_VIEW_V2_SEARCH_CONTENT_TAB_CODES").split("@");
+        for (int k = 0; k < j; ++k)
+        {
+            this.searchContentNames[k] = arrayOfString1[k].split(",");
+            this.searchContentCodes[k] = arrayOfString2[k].split(",");
+        }
+        this.customListBundle = CustomListManager.buildNameBundle(this.activity, EnumSet.CustomListType.ALL);
+        ArrayList localArrayList = CustomListManager.getListCodes(this.activity, EnumSet.CustomListType.ALL);
+        this.customListKeys = ((String[])localArrayList.toArray(new String[localArrayList.size()]));
+        int m = this.customListKeys.length;
+        this.customListTitles = new String[m];
+        this.customListItems = new String[m][];
+        for (int n = 0; n < m; ++n)
+        {
+            this.customListTitles[n] = this.customListBundle.getString(this.customListKeys[n]);
+            // getStringArray gives null for a key absent from the bundle. sendSearchRequest checks
+            // for that.
+            this.customListItems[n] = CustomStockUtility.toBundle(this.activity).getStringArray(this.customListKeys[n]);
+        }
+        EncryptedPreferences localEncryptedPreferences = new EncryptedPreferences(this.activity);
+        localEncryptedPreferences.openDefault();
+        String str = localEncryptedPreferences.getString(PreferenceKeys.SEARCH_RECORD, "");
+        // An empty record gives null, not an empty array, so readers of savedStockCodes must check
+        // for null. "2330,2317" gives two codes, and a value with no comma gives a one-element
+        // array. Trailing commas leave no empty pieces, as String.split drops them.
+        if (str.equals(""))
+        {
+            this.savedStockCodes = null;
+        }
+        else if (str.contains(","))
+        {
+            this.savedStockCodes = str.split(",");
+        }
+        else
+        {
+            this.savedStockCodes = new String[1];
+            this.savedStockCodes[0] = str;
+        }
+    }
+
+    private void initViews()
+    {
+        this.rootView = this.activity.getLayoutInflater().inflate(LayoutIds.popupwindow_common_search_view_v3, null);
+        this.rootView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.BACKGROUND_COLOR));
+        this.progressBarLayout = ((FrameLayout)this.rootView.findViewById(ViewIds.progress_bar_layout));
+        // These literals repeat progressBackgroundColor and progressSize, so change both places
+        // together.
+        this.progressBarLayout.setBackgroundColor(Color.parseColor("#77000000"));
+        this.progressBarLayout.findViewById(ViewIds.progress_bar).getLayoutParams().width = ((int)DimensionTextUtility.scaleDp(this.activity, 36));
+        this.progressBarLayout.findViewById(ViewIds.progress_bar).getLayoutParams().height = ((int)DimensionTextUtility.scaleDp(this.activity, 36));
+        initActionBar();
+        initTabButtons();
+        // Must follow initTabButtons, which sets the tags this lookup relies on.
+        updateTabBackgrounds();
+        this.contentBackgroundView = this.rootView.findViewById(ViewIds.content_background_color_view);
+        this.contentBackgroundView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.BACKGROUND_COLOR));
+        initSearchContent();
+    }
+
+    /**
+     * Built on the first tap of tab 2. StockListView holds its listener statically, so the view
+     * built last decides where events go. With no itemListener, the listener is cleared.
+     */
+    final void initTypeContent()
+    {
+        this.typeContentLayout = ((LinearLayout)this.rootView.findViewById(ViewIds.type_contentv3));
+        this.typeContentView = new TabbedQuoteView(this.activity, this.quoteSource, this.arguments, this.mode);
+        View localView = this.typeContentView.getView();
+        this.typeContentLayout.addView(localView);
+        if (this.itemListener != null)
+            StockListView.setListener(new ForwardingItemListener(this));
+        else
+            StockListView.setListener(null);
+    }
+
+    /**
+     * recordAdapter and recordListView stay null until this runs. Handler messages 6 and 7 use
+     * them whenever tab 3 is current.
+     */
+    final void initRecordContent()
+    {
+        this.recordContentLayout = ((LinearLayout)this.rootView.findViewById(ViewIds.record_content));
+        DimensionTextUtility.setFittedTextColor((TextView)this.rootView.findViewById(ViewIds.record_title), this.labels.getProperty("BASE_COMMON_SEARCH_VIEW_V2_RECORD"), (int)DimensionTextUtility.getScreenWidth(this.activity), DimensionTextUtility.scaleDp(this.activity, 16), SkinUtility.getSkinColor(ThemeKeys.TITLE_TEXT_COLOR));
+        this.recordAdapter = new SearchResultAdapter(this);
+        this.recordListView = ((ListView)this.rootView.findViewById(ViewIds.record_listview));
+        this.recordListView.setCacheColorHint(0);
+        this.recordListView.setAdapter(this.recordAdapter);
+    }
+
+    /**
+     * Built on the first tap of tab 1. CustomItemAdapter's callback is static, like
+     * StockListView's listener.
+     */
+    final void initCustomContent()
+    {
+        this.customContentLayout = ((LinearLayout)this.rootView.findViewById(ViewIds.custom_contentv3));
+        this.customContentView = new TabbedCustomView(this.activity, this.quoteSource, this.arguments, this.mode);
+        View localView = this.customContentView.getView();
+        this.customContentLayout.addView(localView);
+        if (this.itemListener != null)
+            CustomItemAdapter.setCallback(new CustomTabItemListener(this));
+        else
+            CustomItemAdapter.setCallback((ItemListener) null);
+    }
+
+    private void initSearchContent()
+    {
+        this.searchContentLayout = ((LinearLayout)this.rootView.findViewById(ViewIds.search_contentv3));
+        this.searchContentView = new BaseSearchView(this.activity, this.quoteSource, this.arguments, this.keyword, this.mode);
+        View localView = this.searchContentView.getView();
+        this.searchContentLayout.addView(localView);
+        // SearchListManager's listener is static too, and it is cleared when there is no
+        // itemListener.
+        if (this.itemListener != null)
+            SearchListManager.setListener(new SearchTabItemListener(this));
+        else
+            SearchListManager.setListener(null);
+    }
+
+    /**
+     * topTabCodes and topTabNames need at least four entries each. Each tag is the code that
+     * updateTabBackgrounds looks up later. Button text is fitted to a quarter of the screen width.
+     */
+    private void initTabButtons()
+    {
+        this.tabSearchButton = ((DratetoButton)this.rootView.findViewById(ViewIds.tab_search));
+        this.tabSearchButton.setContentDescription("搜尋tab");
+        this.tabSearchButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+        this.tabSearchButton.setTag(this.topTabCodes[0]);
+        DimensionTextUtility.setFittedTextColor(this.tabSearchButton, this.topTabNames[0], (int)(DimensionTextUtility.getScreenWidth(this.activity) / 4.0F), DimensionTextUtility.scaleDp(this.activity, 14), SkinUtility.getSkinColor(ThemeKeys.TAB_TEXT_COLOR));
+        this.tabSearchButton.getLayoutParams().height = ((int)DimensionTextUtility.scaleDp(this.activity, 30));
+        this.tabSearchButton.setOnClickListener(new SearchTabClickListener(this));
+        this.tabCustomButton = ((DratetoButton)this.rootView.findViewById(ViewIds.tab_custom));
+        this.tabCustomButton.setContentDescription("自選tab");
+        this.tabCustomButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+        this.tabCustomButton.setTag(this.topTabCodes[1]);
+        DimensionTextUtility.setFittedTextColor(this.tabCustomButton, this.topTabNames[1], (int)(DimensionTextUtility.getScreenWidth(this.activity) / 4.0F), DimensionTextUtility.scaleDp(this.activity, 14), SkinUtility.getSkinColor(ThemeKeys.TAB_TEXT_COLOR));
+        this.tabCustomButton.getLayoutParams().height = ((int)DimensionTextUtility.scaleDp(this.activity, 30));
+        this.tabCustomButton.setOnClickListener(new CustomTabClickListener(this));
+        this.tabTypeButton = ((DratetoButton)this.rootView.findViewById(ViewIds.tab_type));
+        this.tabTypeButton.setContentDescription("類股tab");
+        this.tabTypeButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+        this.tabTypeButton.setTag(this.topTabCodes[2]);
+        DimensionTextUtility.setFittedTextColor(this.tabTypeButton, this.topTabNames[2], (int)(DimensionTextUtility.getScreenWidth(this.activity) / 4.0F), DimensionTextUtility.scaleDp(this.activity, 14), SkinUtility.getSkinColor(ThemeKeys.TAB_TEXT_COLOR));
+        this.tabTypeButton.getLayoutParams().height = ((int)DimensionTextUtility.scaleDp(this.activity, 30));
+        this.tabTypeButton.setOnClickListener(new TypeTabClickListener(this));
+        this.tabRecordButton = ((DratetoButton)this.rootView.findViewById(ViewIds.tab_record));
+        this.tabRecordButton.setContentDescription("紀錄tab");
+        this.tabRecordButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+        this.tabRecordButton.setTag(this.topTabCodes[3]);
+        DimensionTextUtility.setFittedTextColor(this.tabRecordButton, this.topTabNames[3], (int)(DimensionTextUtility.getScreenWidth(this.activity) / 4.0F), DimensionTextUtility.scaleDp(this.activity, 14), SkinUtility.getSkinColor(ThemeKeys.TAB_TEXT_COLOR));
+        this.tabRecordButton.getLayoutParams().height = ((int)DimensionTextUtility.scaleDp(this.activity, 30));
+        // The record tab uses SearchConfirmListener, not a tab click listener like the other
+        // three.
+        this.tabRecordButton.setOnClickListener(new SearchConfirmListener(this));
+    }
+
+    private void initActionBar()
+    {
+        View localView = this.rootView.findViewById(ViewIds.actionbar);
+        this.actionBarTitle = ((TextView)localView.findViewById(ViewIds.actionbar_title));
+        // The title is fitted to half the screen width and the close button to a quarter.
+        DimensionTextUtility.setFittedTextColor(this.actionBarTitle, this.labels.getProperty("BASE_COMMON_SEARCH_VIEW_V2_TITLE"), (int)(DimensionTextUtility.getScreenWidth(this.activity) / 2.0F), DimensionTextUtility.scaleDp(this.activity, 16), SkinUtility.getSkinColor(ThemeKeys.TITLE_TEXT_COLOR));
+        this.actionBarBack = ((DratetoButton)localView.findViewById(ViewIds.actionbar_back));
+        DimensionTextUtility.setFittedTextColor(this.actionBarBack, this.labels.getProperty("CLOSE"), (int)(DimensionTextUtility.getScreenWidth(this.activity) / 4.0F), DimensionTextUtility.scaleDp(this.activity, 14), SkinUtility.getSkinColor(ThemeKeys.TITLE_TEXT_COLOR));
+        this.actionBarBack.getLayoutParams().height = ((int)DimensionTextUtility.scaleDp(this.activity, 30));
+    }
+
+    private void showProgress()
+    {
+        this.messageHandler.sendEmptyMessage(8);
+    }
+
+    final void hideProgressNow()
+    {
+        hideProgress(false);
+    }
+
+    /**
+     * true delays the hide by 200 ms, the value in delayMillis. false posts it with no delay.
+     */
+    private void hideProgress(boolean paramBoolean)
+    {
+        if (paramBoolean)
+            this.messageHandler.sendEmptyMessageDelayed(9, 200L);
+        else
+            this.messageHandler.sendEmptyMessage(9);
+    }
+
+    // Queries the stocks of the custom list (tab 1) or of the saved record (tab 3).
+    final void sendSearchRequest()
+    {
+        // Tabs 0 and 2 never pick codes, so for them this only shows and hides the overlay, with
+        // no toast. currentSubTab must be a valid index into customListItems.
+        showProgress();
+        String[] arrayOfString = null;
+        if (this.currentTab != 0)
+        {
+            if (this.currentTab == 1)
+            {
+                if ((this.customListItems != null) && (this.customListItems[this.currentSubTab] != null))
+                    arrayOfString = this.customListItems[this.currentSubTab];
+            }
+            else if (this.currentTab != 2 && this.currentTab == 3)
+            {
+                arrayOfString = this.savedStockCodes;
+            }
+        }
+        if (arrayOfString != null)
+        {
+            // A negative result means the query was not sent. Only then is the overlay hidden
+            // here, so after a successful send it stays visible when this method returns.
+            int i = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().build(arrayOfString), new SearchQueryCallback2(this));
+            if (i < 0)
+            {
+                ToastUtility.showToast(this.activity, AppHelper.getErrorMessage(this.activity, i));
+                hideProgressNow();
+            }
+        }
+        else
+        {
+            if (this.currentTab != 0)
+            {
+                if (this.currentTab == 1)
+                {
+                    // The toast reads as the list title followed by the no-data label.
+                    ToastUtility.showToast(this.activity, this.customListTitles[this.currentSubTab] + this.labels.getProperty("BASE_COMMON_SEARCH_VIEW_V2_NO_DATA"));
+                }
+                else if (this.currentTab != 2 && this.currentTab == 3)
+                {
+                    ToastUtility.showToast(this.activity, this.topTabNames[3] + this.labels.getProperty("BASE_COMMON_SEARCH_VIEW_V2_NO_DATA"));
+                }
+            }
+            hideProgressNow();
+        }
+    }
+
+    // Keeps only the stocks whose market type contains "01", "02" or "06".
+    private StockPage filterByMarket(StockPage paramStockPage)
+    {
+        int i = paramStockPage.stocks.size();
+        ArrayList localArrayList = new ArrayList();
+        for (int j = 0; j < i; ++j)
+        {
+            // This is a substring match, so "1010" contains "01" and is kept. Stocks with a null
+            // marketType are dropped.
+            if ((paramStockPage.stocks.get(j).marketType != null) && ((paramStockPage.stocks.get(j).marketType.contains("01")) || (paramStockPage.stocks.get(j).marketType.contains("02")) || (paramStockPage.stocks.get(j).marketType.contains("06"))))
+                localArrayList.add(paramStockPage.stocks.get(j));
+        }
+        StockPage localStockPage = new StockPage();
+        localStockPage.stocks = localArrayList;
+        // total and pageIndex both take the kept count, e.g. 5 stocks in and 3 kept gives 3 for
+        // each.
+        localStockPage.total = localArrayList.size();
+        localStockPage.pageIndex = localArrayList.size();
+        return localStockPage;
+    }
+}

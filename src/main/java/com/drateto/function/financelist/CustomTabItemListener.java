@@ -1,0 +1,25 @@
+package com.drateto.function.financelist;
+
+import com.drateto.variable.object.ItemListener;
+import com.drateto.variable.object.STKItem;
+
+class CustomTabItemListener
+    implements ItemListener
+{
+    final CommonSearchView searchView;
+
+    CustomTabItemListener(CommonSearchView paramCommonSearchView)
+    {
+        this.searchView = paramCommonSearchView;
+    }
+
+    /**
+     * Forwards the event, then drops itemListener so that only the first selection reaches it.
+     */
+    @Override
+    public void onItemEvent(STKItem paramSTKItem, int paramInt)
+    {
+        this.searchView.itemListener.onItemEvent(paramSTKItem, paramInt);
+        this.searchView.itemListener = null;
+    }
+}

@@ -1,0 +1,76 @@
+package com.drateto.function.financelist;
+
+import android.os.Message;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * Handles the reply to an item query. It fills the shared item lists and posts the stock names to
+ * uiHandler.
+ */
+class ItemQueryCallback implements ResponseHandler
+{
+    final TabItemClickListener owner;
+
+    ItemQueryCallback(TabItemClickListener paramTabItemClickListener)
+    {
+        this.owner = paramTabItemClickListener;
+    }
+
+    @Override
+    public void onClose()
+    {
+        ToastUtility.showToast(this.owner.owner.activity, this.owner.owner.stringProps.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        this.owner.owner.uiHandler.sendEmptyMessage(10);
+    }
+
+    @Override
+    public void onMessage(ResponsePacket paramResponsePacket)
+    {
+        // A packet is parsed only when both errorCode and code are 0.
+        if ((0 == paramResponsePacket.errorCode) && (0 == paramResponsePacket.code))
+        {
+            StockPage localStockPage = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(paramResponsePacket.payload));
+            // Afterward all three fields point to the same list, so mutating one mutates the
+            // others.
+            this.owner.owner.searchItems = localStockPage.stocks;
+            this.owner.owner.alertItems = this.owner.owner.searchItems;
+            this.owner.owner.historyItems = this.owner.owner.searchItems;
+            if (this.owner.owner.searchItems.size() - 1 > 0)
+            {
+                this.owner.owner.layerStates[2].setItems(this.owner.owner.historyItems);
+                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getItems();
+                // Names keep the order of historyItems, so entry k shown maps to
+                // historyItems.get(k).
+                String[] arrayOfString2 = new String[this.owner.owner.historyItems.size()];
+                for (int k = 0; k < this.owner.owner.historyItems.size(); ++k)
+                    arrayOfString2[k] = ((STKItem)this.owner.owner.historyItems.get(k)).name;
+                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString2));
+                this.owner.owner.uiHandler.sendEmptyMessage(10);
+            }
+            else
+            {
+                // The empty state stores a one-string array in layerStates[2] instead of stocks.
+                // The default "" keeps a missing key from giving null.
+                String[] arrayOfString1 = { this.owner.owner.stringProps.getProperty("ALERT_SETTING_NO_ITEM", "") };
+                this.owner.owner.layerStates[2].setItems(arrayOfString1);
+                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getItems();
+                this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString1));
+                this.owner.owner.uiHandler.sendEmptyMessage(10);
+            }
+        }
+        else
+        {
+            // On a nonzero errorCode or code, topic is shown as the error text, and message 10 is
+            // still posted.
+            ToastUtility.showToast(this.owner.owner.activity, paramResponsePacket.topic);
+            this.owner.owner.uiHandler.sendEmptyMessage(10);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.drateto.function.financelist;
+
+/**
+ * Has no fields or methods.
+ */
+class MenuPlaceholder {}

@@ -1,0 +1,41 @@
+package com.drateto.function.financelist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.drateto.function.DrawableRes;
+
+/**
+ * Makes the third label the column the wheels edit, then scrolls both wheels to its year and
+ * quarter.
+ */
+class ThirdQuarterClickListener implements View.OnClickListener
+{
+    final JornalPickerView owner;
+
+    ThirdQuarterClickListener(JornalPickerView owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        owner.thirdQuarterView.setBackgroundColor(0xff0c8bcf);
+        owner.firstQuarterView.setBackgroundResource(DrawableRes.btn_picker_view_custom_pressed);
+        owner.secondQuarterView.setBackgroundResource(DrawableRes.btn_picker_view_custom_pressed);
+        owner.selectedColumn = 2;
+
+        TextView viewObject = (TextView)v;
+        String quarterText = viewObject.getText().toString();
+
+        // findIndexes must run before scrollLists because it rebuilds quarters for this label's
+        // year.
+        int[] temp = owner.findIndexes(quarterText);
+
+        owner.scrollLists(temp);
+
+        owner.yearPicker.setData(owner.years);
+        owner.quarterPicker.setData(owner.quarters);
+    }
+}

@@ -1,0 +1,24 @@
+package com.drateto.function.ipconfig;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that sends tab-unselected event 0, with no bundle, to uiHandler.
+ */
+class CloseClickListener implements DialogInterface.OnClickListener
+{
+
+	final MessageHandler handler;
+
+	CloseClickListener(MessageHandler messageHandler)
+	{
+		handler = messageHandler;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		handler.controller.uiHandler.onTabUnselected(0, null);
+	}
+
+}

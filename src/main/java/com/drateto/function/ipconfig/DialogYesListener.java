@@ -1,0 +1,24 @@
+package com.drateto.function.ipconfig;
+
+import android.content.DialogInterface;
+
+/**
+ * Finishes the host page, the same action as DialogNoListener.
+ */
+class DialogYesListener implements DialogInterface.OnClickListener
+{
+
+	final IpSettingPage host;
+
+	DialogYesListener(IpSettingPage host)
+	{
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		host.finish();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.drateto.function.ipconfig;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder
+{
+}

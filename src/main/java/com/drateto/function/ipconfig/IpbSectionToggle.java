@@ -1,0 +1,34 @@
+package com.drateto.function.ipconfig;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
+import com.drateto.function.ViewIds;
+
+/**
+ * Shows section_ipb only while checked, storing the state under ManualIpTP.
+ */
+class IpbSectionToggle implements CompoundButton.OnCheckedChangeListener
+{
+	final IpSettingPage host;
+	final EncryptedPreferences settings;
+	final View rootView;
+
+	IpbSectionToggle(IpSettingPage ipSettingPage, EncryptedPreferences encryptedPreferences, View view)
+	{
+		host = ipSettingPage;
+		settings = encryptedPreferences;
+		rootView = view;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		// The flag is saved before the section is looked up, so it persists even if the view is
+		// missing.
+		settings.putBoolean("ManualIpTP", isChecked);
+		rootView.findViewById(ViewIds.section_ipb).setVisibility(
+				isChecked ? View.VISIBLE : View.GONE);
+	}
+}

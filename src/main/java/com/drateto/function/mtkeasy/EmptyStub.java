@@ -1,0 +1,7 @@
+package com.drateto.function.mtkeasy;
+
+/**
+ * Holds no fields or methods.
+ */
+class EmptyStub {
+}

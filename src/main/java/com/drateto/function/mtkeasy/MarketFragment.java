@@ -1,0 +1,160 @@
+package com.drateto.function.mtkeasy;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.drateto.function.BaseFragment;
+import com.drateto.function.LayoutIds;
+import com.drateto.function.ViewIds;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.widget.FinanceRowLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Shows strong and weak grids plus a funds list for two markets, all filled from placeholder
+ * items.
+ */
+public class MarketFragment extends BaseFragment {
+    private static String TAG = MarketFragment.class.getSimpleName();
+    private View rootView;
+
+    private GridView marketStrongGrid;
+    private GridView marketWeakGrid;
+    private ListView marketFundsList;
+
+    private GridView cabinetStrongGrid;
+    private GridView cabinetWeakGrid;
+    private ListView cabinetFundsList;
+
+    private boolean loaded = false;
+    int gridColumns = 8;
+    //行情资料 source
+    ArrayList<STKItem> marketItems = new ArrayList<STKItem>();
+    private ArrayList<STKItem> cabinetItems = new ArrayList<STKItem>();
+
+    private StrongWeakAdapter marketStrongAdapter;
+    private StrongWeakAdapter marketWeakAdapter;
+    private FundEasyAdapter marketFundsAdapter;
+
+    private StrongWeakAdapter cabinetStrongAdapter;
+    private StrongWeakAdapter cabinetWeakAdapter;
+    private FundEasyAdapter cabinetFundsAdapter;
+
+    int gridWidth;
+    int itemWidth;
+    int itemHeight;
+    int textHeight;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Sizes are screen fractions. Item width is one twelfth of screen height and item height a
+        // quarter of screen width, so a 1920×1080 screen gives 160 and 270 px.
+        itemWidth = (int) (DimensionTextUtility.getScreenHeight(activity)/12f);
+        itemHeight = (int) (DimensionTextUtility.getScreenWidth(activity)/4f);
+        // A quarter of the width minus 6 dp on each side. At 3x density, 6 dp is 18 px, so 270 −
+        // 2×18 = 234 px.
+        textHeight = (int) (DimensionTextUtility.getScreenWidth(activity)/4f - (int) DimensionTextUtility.scaleDp(activity, 6)*2);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recomputed on every view creation as one seventh of screen height, for example 274 px
+        // for 1920.
+        gridWidth = (int) (DimensionTextUtility.getScreenHeight(activity)/7f);
+
+        props = ConfigLoader.loadMessageProperties((Context) activity);
+        configProps = ConfigLoader.loadConfigProperties((Context) activity);
+        rootView = inflater.inflate(LayoutIds.price_twstock_mainlayout, container, false);
+
+        // All six section titles are switched to the v2 style, reusing one variable.
+        FinanceRowLayout title = (FinanceRowLayout) rootView.findViewById(ViewIds.onmarket_strong_title);
+        title.setIsStockV2(true);
+        title= (FinanceRowLayout) rootView.findViewById(ViewIds.onmarket_weak_title);
+        title.setIsStockV2(true);
+        title = (FinanceRowLayout) rootView.findViewById(ViewIds.onmarket_funds_title);
+        title.setIsStockV2(true);
+
+        title = (FinanceRowLayout) rootView.findViewById(ViewIds.oncabinet_strong_title);
+        title.setIsStockV2(true);
+        title= (FinanceRowLayout) rootView.findViewById(ViewIds.oncabinet_weak_title);
+        title.setIsStockV2(true);
+        title = (FinanceRowLayout) rootView.findViewById(ViewIds.oncabinet_funds_title);
+        title.setIsStockV2(true);
+
+        marketStrongGrid = (GridView) rootView.findViewById(ViewIds.onmarket_strong_gridview);
+        marketWeakGrid = (GridView) rootView.findViewById(ViewIds.onmarket_weak_gridview);
+        marketFundsList = (ListView) rootView.findViewById(ViewIds.onmarket_funds_listview);
+
+        // Each grid has three columns and a transparent cache color hint.
+        marketStrongGrid.setCacheColorHint(0);
+        marketStrongGrid.setNumColumns(3);
+        marketWeakGrid.setCacheColorHint(0);
+        marketWeakGrid.setNumColumns(3);
+
+        cabinetStrongGrid = (GridView) rootView.findViewById(ViewIds.oncabinet_strong_gridview);
+        cabinetWeakGrid = (GridView) rootView.findViewById(ViewIds.oncabinet_weak_gridview);
+        cabinetFundsList = (ListView) rootView.findViewById(ViewIds.oncabinet_funds_listview);
+
+        cabinetStrongGrid.setCacheColorHint(0);
+        cabinetStrongGrid.setNumColumns(3);
+        cabinetWeakGrid.setCacheColorHint(0);
+        cabinetWeakGrid.setNumColumns(3);
+
+        // Cleared before adding, so recreating the view still leaves a single sample item.
+        marketItems.clear();
+        STKItem item = new STKItem();
+        item.name = "樣本";
+        item.code = "Sample";
+        item.marketType = "1";
+        item.buy = "100";
+        item.sell = "100";
+        item.extraB = "10";
+        item.extraC = "1";
+        marketItems.add(item);
+
+        // All four grids share the marketItems list, so a change to it affects every grid.
+        marketStrongAdapter = new StrongWeakAdapter(this, marketItems);
+        marketStrongGrid.setAdapter(marketStrongAdapter);
+
+        marketWeakAdapter = new StrongWeakAdapter(this, marketItems);
+        marketWeakGrid.setAdapter(marketWeakAdapter);
+
+        cabinetStrongAdapter = new StrongWeakAdapter(this, marketItems);
+        cabinetStrongGrid.setAdapter(cabinetStrongAdapter);
+
+        cabinetWeakAdapter = new StrongWeakAdapter(this, marketItems);
+        cabinetWeakGrid.setAdapter(cabinetWeakAdapter);
+
+        // Both funds lists share cabinetItems, which holds one loading placeholder row.
+        cabinetItems.clear();
+        STKItem item20 = new STKItem();
+        item20.volume = "580";
+        item20.name = "讀取中";
+        item20.deal = "100億";
+        item20.extraC = "58%";
+        cabinetItems.add(item20);
+
+        marketFundsAdapter = new FundEasyAdapter(this, cabinetItems);
+        marketFundsList.setAdapter(marketFundsAdapter);
+
+        cabinetFundsAdapter = new FundEasyAdapter(this, cabinetItems);
+        cabinetFundsList.setAdapter(cabinetFundsAdapter);
+
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+}

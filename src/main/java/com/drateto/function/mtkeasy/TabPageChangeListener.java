@@ -1,0 +1,37 @@
+package com.drateto.function.mtkeasy;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Forwards pager events to the owner's fragment.
+ */
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final TabSetupCallback2 owner;
+
+	TabPageChangeListener(TabSetupCallback2 d)
+	{
+		owner = d;
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int state) {
+		// userSelected lasts only until the pager settles, then it is cleared.
+		if (state == ViewPager.SCROLL_STATE_IDLE && owner.fragment.userSelected) {	
+            owner.fragment.userSelected = false; 
+		}
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		
+	}
+
+	@Override
+	public void onPageSelected(int pos) {
+		// Every selection, whether made by the user or by code, is passed on with the new
+		// position.
+		owner.fragment.removeEditPage(pos);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.drateto.function.mtksmart;
+
+import android.view.View;
+
+class BackClickListener5 implements View.OnClickListener {
+    final CrossDayDelFragment fragment;
+
+    BackClickListener5(CrossDayDelFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Leaves this screen by popping the fragment manager's back stack.
+        fragment.getFragmentManager().popBackStack();
+    }
+}

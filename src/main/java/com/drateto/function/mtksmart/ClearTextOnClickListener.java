@@ -1,0 +1,25 @@
+package com.drateto.function.mtksmart;
+
+import android.view.View;
+
+/**
+ * Empties the group name and puts the cursor back in the field.
+ */
+class ClearTextOnClickListener implements android.view.View.OnClickListener
+{
+    final SmartAddGroupFragment fragment;
+
+    ClearTextOnClickListener(SmartAddGroupFragment smartaddgroupfragment)
+    {
+        super();
+        fragment = smartaddgroupfragment;
+    }
+
+    public void onClick(View view)
+    {
+        fragment.nameEditText.setText("");
+        // Needed before requestFocus, which fails on a non-focusable view.
+        fragment.nameEditText.setFocusable(true);
+        fragment.nameEditText.requestFocus();
+    }
+}

@@ -1,0 +1,23 @@
+package com.drateto.function.mtksmart;
+
+import android.os.Bundle;
+import android.view.View;
+
+class CrossDayClickListener implements View.OnClickListener {
+    final SmartContentFragment owner;
+
+    CrossDayClickListener(SmartContentFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The uid is added only when smartFace is set. The other-page flag is always included.
+        Bundle bundle2 = new Bundle();
+        if (owner.smartFace != null) {
+            bundle2.putString("CrossDayDelUid", owner.smartFace.code);
+        }
+        bundle2.putBoolean("SMART_OTHER_PAGE_ENTER", owner.fromOtherPage);
+        owner.sendFunctionEventTo("EventManager", "SmartAlreadyCorssDay", bundle2, false, 0, null);
+    }
+}

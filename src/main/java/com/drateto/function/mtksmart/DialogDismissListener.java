@@ -1,0 +1,23 @@
+package com.drateto.function.mtksmart;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog on any button; the index i is ignored.
+ */
+class DialogDismissListener implements DialogInterface.OnClickListener
+{
+    final SmartAddClickListener2 clickListener;
+
+    DialogDismissListener(SmartAddClickListener2 smartaddclicklistener2)
+    {
+        super();
+        clickListener = smartaddclicklistener2;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        // Nothing else runs, so the stored clickListener is never read here.
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.drateto.function.mtksmart;
+
+import android.view.View;
+
+import com.drateto.function.util.PopupWindowHelper;
+import com.drateto.variable.object.STKItem;
+
+/**
+ * Opens the stock popup for the item at the position captured at bind time; the item is looked up
+ * again when clicked.
+ */
+class SelfChooseClickListener implements View.OnClickListener {
+    final SmartListAdapter adapter;
+    final int position;
+
+    SelfChooseClickListener(SmartListAdapter a, int p){
+        adapter = a;
+        position = p;
+    }
+    @Override
+    public void onClick(View v) {
+
+        if (adapter.owner.items != null && adapter.owner.items.get(position) != null) {
+            //股票資料
+            STKItem item = adapter.owner.items.get(position);
+            PopupWindowHelper.showStockPopupPlain(adapter.owner.activity, adapter.owner.host, adapter.owner.config, item, true);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.drateto.function.mtksmart;
+
+import android.support.design.widget.TabLayout;
+
+/**
+ * Defers tab handling until the pager stops scrolling, then applies it once.
+ */
+class TabPageChangeListener extends android.support.design.widget.TabLayout.TabLayoutOnPageChangeListener
+{
+    final SmartAddGroupFragment fragment;
+
+    TabPageChangeListener(SmartAddGroupFragment smartaddgroupfragment, TabLayout tablayout)
+    {
+        super(tablayout);
+        fragment = smartaddgroupfragment;
+    }
+
+    public void onPageScrollStateChanged(int i)
+    {
+        super.onPageScrollStateChanged(i);
+        // Holds the last scroll state, not a tab; 0 means idle.
+        fragment.tabIndex = i;
+        if(i == 0 && fragment.hasPendingSave)
+        {
+            fragment.hasPendingSave = false;
+            // fromIndexFlag skips exactly one deferred update and is then cleared.
+            if(!fragment.fromIndexFlag)
+            {
+                if(fragment.chosenIds.equals(""))
+                    fragment.handler.sendEmptyMessage(4);
+                else
+                    fragment.handler.sendEmptyMessage(1);
+                // Unlike onPageSelected, nothing is reselected while no tab is known.
+                if(fragment.selectedTab != null && fragment.selectedTab.getPosition() != fragment.recordedTab)
+                    fragment.tabLayout.getTabAt(fragment.recordedTab).select();
+                fragment.tabLayout.updateTabs(fragment.activity, fragment.recordedTab);
+            } else
+            {
+                fragment.fromIndexFlag = false;
+            }
+        }
+    }
+
+    public void onPageScrolled(int i, float f, int j)
+    {
+        super.onPageScrolled(i, f, j);
+    }
+
+    public void onPageSelected(int i)
+    {
+        // While a swipe is in progress, the work waits for the idle state in
+        // onPageScrollStateChanged.
+        fragment.hasPendingSave = true;
+        fragment.recordedTab = i;
+        // Already idle means a programmatic change, so it is applied at once.
+        if(fragment.tabIndex == 0)
+        {
+            fragment.hasPendingSave = false;
+            if(fragment.selectedTab == null || fragment.selectedTab.getPosition() != fragment.recordedTab)
+                fragment.tabLayout.getTabAt(fragment.recordedTab).select();
+            fragment.tabLayout.updateTabs(fragment.activity, fragment.recordedTab);
+        }
+    }
+}

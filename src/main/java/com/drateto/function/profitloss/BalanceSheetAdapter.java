@@ -1,0 +1,223 @@
+package com.drateto.function.profitloss;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drateto.function.LayoutIds;
+import com.drateto.function.StringIds;
+import com.drateto.function.ViewIds;
+import com.drateto.variable.object.nativeafter.NativeBalanceSheet;
+import com.drateto.variable.object.nativeafter.NativeProfitLossItem;
+import com.drateto.variable.utility.DimensionTextUtility;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of the fragment's balance sheet list. Row i shows data[i] of the items at item1Index,
+ * item2Index and item3Index as three columns.
+ */
+class BalanceSheetAdapter extends BaseAdapter
+{
+    final BalanceSheetFragment owner;
+    private NativeBalanceSheet balanceSheet;
+    private ArrayList<NativeProfitLossItem> items;
+    /**
+     * Title colors for tab 0 rows, indexed by row position.
+     */
+    private int squareColors[] = {
+        -15954993, -5651437, -20736, -8761180, -1618885
+    };
+    /**
+     * Colors for tab 1 rows, also indexed by row position.
+     */
+    private int circleColors[] = {
+        -20736, -15954993
+    };
+    private final int textColor = -1973791;
+    private final int normalBgColor = -15657962;
+    private final int selectedBgColor = -14142665;
+    private int titleTextSize;
+    private int itemTextSize;
+    private int columnWidth;
+    private String unitSuffix;
+
+    BalanceSheetAdapter(BalanceSheetFragment fragment)
+    {
+        super();
+        owner = fragment;
+    }
+
+    /**
+     * Picks the list for upTabIndex and functionIndex. Any other combination, including tab 2 with
+     * functionIndex 1, falls back to list_total. The clone is shallow: list membership is detached
+     * but the item objects are shared. Pixel sizes are recomputed on every call.
+     */
+    public void setBalanceSheet(NativeBalanceSheet sheet)
+    {
+        balanceSheet = sheet;
+        titleTextSize = (int)DimensionTextUtility.scaleDp(owner.activity, 14);
+        itemTextSize = (int)DimensionTextUtility.scaleDp(owner.activity, 10);
+        // Screen width split into four, e.g. 1080 px gives 270.
+        columnWidth = (int)((float)DimensionTextUtility.getScreenWidth(owner.activity) / 4F);
+        // Pick the data set for the current tab and period mode
+        if(owner.upTabIndex == 0 && owner.functionIndex == 0)
+            items = (ArrayList)sheet.pic_unit_q.clone();
+        else
+        if(owner.upTabIndex == 0 && owner.functionIndex == 1)
+            items = (ArrayList)sheet.pic_total.clone();
+        else
+        if(owner.upTabIndex == 1 && owner.functionIndex == 0)
+            items = (ArrayList)sheet.rate_unit_q.clone();
+        else
+        if(owner.upTabIndex == 1 && owner.functionIndex == 1)
+            items = (ArrayList)sheet.rate_total.clone();
+        else
+        if(owner.upTabIndex == 2 && owner.functionIndex == 0)
+            items = (ArrayList)sheet.list_unit_q.clone();
+        else
+            items = (ArrayList)sheet.list_total.clone();
+        // This is only a default; getView sets the suffix again for each tab.
+        if(owner.percentIndex == 0)
+            unitSuffix = "";
+        else
+            unitSuffix = "%";
+    }
+
+    /**
+     * The row count is the data length of the first column's item. It is 0 when there are no items
+     * or that entry is null.
+     */
+    public int getCount()
+    {
+        if(items == null || items.size() == 0 || items.get(owner.item1Index) == null)
+            return 0;
+        else
+            return ((NativeProfitLossItem)items.get(owner.item1Index)).data.length;
+    }
+
+    public Object getItem(int i)
+    {
+        return ((NativeProfitLossItem)items.get(owner.item1Index)).data[i];
+    }
+
+    public long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    public View getView(int i, View view, ViewGroup parent)
+    {
+        ItemViewHolder holder;
+        // Height is set on fresh and recycled views alike, since a recycled view may come from
+        // another tab: 32dp on tab 0, 48dp otherwise.
+        if(view == null)
+        {
+            holder = new ItemViewHolder(owner);
+            LayoutInflater inflater = owner.activity.getLayoutInflater();
+            view = inflater.inflate(LayoutIds.native_balance_sheet_item, parent, false);
+            RelativeLayout layout = (RelativeLayout)view.findViewById(ViewIds.layout_item);
+            holder.titleView = (TextView)view.findViewById(ViewIds.item_subject);
+            holder.valueView = (TextView)view.findViewById(ViewIds.text_item_circle);
+            holder.changeView = (TextView)view.findViewById(ViewIds.item_second_subject);
+            holder.priceView = (TextView)view.findViewById(ViewIds.item_q1);
+            holder.volumeView = (TextView)view.findViewById(ViewIds.item_q2);
+            holder.ratioView = (TextView)view.findViewById(ViewIds.item_q3);
+            if(owner.upTabIndex == 0)
+                view.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(owner.activity, 32);
+            else
+                view.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(owner.activity, 48);
+            view.setTag(holder);
+        } else
+        {
+            holder = (ItemViewHolder)view.getTag();
+            if(owner.upTabIndex == 0)
+                view.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(owner.activity, 32);
+            else
+                view.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(owner.activity, 48);
+        }
+        // -1 means no selected row; the selected row gets the same color as selectedBgColor.
+        if(owner.selectedRow != -1 && i == owner.selectedRow)
+            view.setBackgroundColor(-14142665);
+        else
+            view.setBackgroundColor(-15657962);
+        // Tab 2 shows plain titles with no marker or subtitle, and values without a suffix.
+        if(owner.upTabIndex == 2)
+        {
+            if(owner.picTypes.length > i)
+                holder.titleView.setText(owner.picTypes[i]);
+            holder.titleView.setTextColor(-1973791);
+            holder.changeView.setVisibility(8);
+            holder.valueView.setVisibility(8);
+            // unitSuffix is a shared field, so every branch sets it before the values below use
+            // it.
+            unitSuffix = "";
+        } else
+        if(owner.upTabIndex == 1)
+        {
+            String s = (new StringBuilder()).append(owner.activity.getResources().getString(StringIds.Circle)).append(" ").toString();
+            holder.valueView.setText(s);
+            if(owner.picTypes.length > i)
+            {
+                // The entry is split at the first "(": the part before is the title, and "("
+                // onward goes to the second line. "ABC(x)" gives "ABC" and "(x)". Each entry must
+                // contain "(".
+                holder.titleView.setText(owner.picTypes[i].substring(0, owner.picTypes[i].indexOf("(")));
+                holder.changeView.setText(owner.picTypes[i].substring(owner.picTypes[i].indexOf("(")));
+            }
+            holder.valueView.setTextColor(circleColors[i]);
+            holder.titleView.setTextColor(circleColors[i]);
+            holder.changeView.setTextColor(circleColors[i]);
+            holder.changeView.setVisibility(0);
+            holder.valueView.setVisibility(0);
+            // Only tab 1 adds "%", and only when percentIndex is not 0.
+            if(owner.percentIndex == 0)
+                unitSuffix = "";
+            else
+                unitSuffix = "%";
+        } else
+        {
+            // Tab 0 prefixes the square label to the title.
+            String s1 = (new StringBuilder()).append(owner.activity.getResources().getString(StringIds.Square)).append(" ").toString();
+            if(owner.picTypes.length > i)
+                holder.titleView.setText((new StringBuilder()).append(s1).append(owner.picTypes[i]).toString());
+            holder.titleView.setTextColor(squareColors[i]);
+            holder.changeView.setVisibility(8);
+            holder.valueView.setVisibility(8);
+            unitSuffix = "";
+        }
+        // Unit 0 is pixels, matching the sizes already converted with scaleDp.
+        holder.titleView.setTextSize(0, titleTextSize);
+        holder.valueView.setTextSize(0, titleTextSize);
+        holder.changeView.setTextSize(0, itemTextSize);
+        // A null column item shows "--" instead of a value.
+        if(items != null && items.get(owner.item1Index) != null)
+            holder.priceView.setText((new StringBuilder()).append(((NativeProfitLossItem)items.get(owner.item1Index)).data[i]).append(unitSuffix).toString());
+        else
+            holder.priceView.setText("--");
+        holder.priceView.setTextColor(-1973791);
+        holder.priceView.setTextSize(0, titleTextSize);
+        if(items != null && items.get(owner.item2Index) != null)
+            holder.volumeView.setText((new StringBuilder()).append(((NativeProfitLossItem)items.get(owner.item2Index)).data[i]).append(unitSuffix).toString());
+        else
+            holder.volumeView.setText("--");
+        holder.volumeView.setTextColor(-1973791);
+        holder.volumeView.setTextSize(0, titleTextSize);
+        if(items != null && items.get(owner.item3Index) != null)
+            holder.ratioView.setText((new StringBuilder()).append(((NativeProfitLossItem)items.get(owner.item3Index)).data[i]).append(unitSuffix).toString());
+        else
+            holder.ratioView.setText("--");
+        holder.ratioView.setTextColor(-1973791);
+        holder.ratioView.setTextSize(0, titleTextSize);
+        holder.titleView.invalidate();
+        holder.priceView.invalidate();
+        holder.volumeView.invalidate();
+        holder.ratioView.invalidate();
+        // A new listener is set on every bind so the click carries this row's current position.
+        view.setOnClickListener(new ListRowClickListener(this, i));
+        return view;
+    }
+}

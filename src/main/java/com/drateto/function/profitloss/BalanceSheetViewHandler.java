@@ -1,0 +1,210 @@
+package com.drateto.function.profitloss;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.drateto.variable.object.nativeafter.NativeBalanceSheet;
+import com.drateto.variable.object.nativeafter.NativeProfitLossItem;
+import com.drateto.variable.utility.DimensionTextUtility;
+
+import java.util.ArrayList;
+
+/**
+ * Drives the BalanceSheetFragment views. Message 0 rebuilds the screen from a NativeBalanceSheet
+ * in msg.obj, 1 toggles the trend chart, and 2 moves the selected line.
+ */
+class BalanceSheetViewHandler implements Handler.Callback {
+    final BalanceSheetFragment owner;
+    
+    BalanceSheetViewHandler(BalanceSheetFragment owner) { this.owner = owner; }
+    
+    @Override
+    public boolean handleMessage(final Message msg) {
+        boolean result = true;
+        switch (msg.what) {
+            case 0: {
+                // A null sheet in the message hides the content, whatever sheets the fragment
+                // holds.
+                if (msg.obj == null) {
+                    this.owner.contentLayout.setVisibility(8);
+                    this.owner.noDataLabel.setVisibility(0);
+                    break;
+                }
+                final NativeBalanceSheet balanceSheet = (NativeBalanceSheet)msg.obj;
+                // displayMode 0 and 1 both use the season title row but show different title
+                // columns. Any other value switches to the list header.
+                if (this.owner.displayMode == 0) {
+                    this.owner.fourSeasonTitleLayout.setVisibility(0);
+                    this.owner.listItemLayout.setVisibility(8);
+                    this.owner.seasonContentTitleLayout.setBackgroundColor(-16184821);
+                    this.owner.contentTitle1.setVisibility(0);
+                    this.owner.contentTitle2.setVisibility(0);
+                    this.owner.contentTitle3.setVisibility(0);
+                    this.owner.contentTitle4.setVisibility(0);
+                    this.owner.contentTitle5.setVisibility(0);
+                    this.owner.contentTitle6.setVisibility(8);
+                    this.owner.title7Layout.setVisibility(8);
+                }
+                else if (this.owner.displayMode == 1) {
+                    this.owner.fourSeasonTitleLayout.setVisibility(0);
+                    this.owner.listItemLayout.setVisibility(8);
+                    this.owner.seasonContentTitleLayout.setBackgroundColor(-15195867);
+                    this.owner.contentTitle1.setVisibility(8);
+                    this.owner.contentTitle2.setVisibility(8);
+                    this.owner.contentTitle3.setVisibility(8);
+                    this.owner.contentTitle4.setVisibility(8);
+                    this.owner.contentTitle5.setVisibility(8);
+                    this.owner.contentTitle6.setVisibility(0);
+                    this.owner.title7Layout.setVisibility(0);
+                }
+                else {
+                    this.owner.fourSeasonTitleLayout.setVisibility(8);
+                    this.owner.listItemLayout.setVisibility(0);
+                }
+                // Content shows if either stored sheet exists, even when the mode below needs the
+                // one that is missing.
+                if (this.owner.balanceSheet == null && this.owner.balanceSheetAlt == null) {
+                    this.owner.contentLayout.setVisibility(8);
+                    this.owner.noDataLabel.setVisibility(0);
+                }
+                else {
+                    this.owner.contentLayout.setVisibility(0);
+                    this.owner.noDataLabel.setVisibility(8);
+                }
+                // functionIndex must be a valid index into profitLossItems.
+                this.owner.spinnerText.setText(this.owner.profitLossItems[this.owner.functionIndex]);
+                // In mode 0 the chart reads owner.balanceSheet, not the message object, so
+                // owner.balanceSheet must be non-null here.
+                if (this.owner.displayMode == 0) {
+                    // functionIndex 0 selects the *_unit_q series and any other value selects
+                    // *_total. The same rule holds in every mode.
+                    if (this.owner.functionIndex == 0) {
+                        this.owner.trendChart.setData(this.owner.balanceSheet.pic_unit_q, 0);
+                        this.owner.trendChart.postInvalidate();
+                        this.owner.trendLayout.setVisibility(0);
+                    }
+                    else {
+                        this.owner.trendChart.setData(this.owner.balanceSheet.pic_total, 0);
+                        this.owner.trendChart.postInvalidate();
+                        this.owner.trendLayout.setVisibility(0);
+                    }
+                    this.owner.trendChart.setSelectLineIndex(this.owner.selectedLineIndex);
+                    this.owner.seasonAdapter.setFilterMode(this.owner.seasonTimeIndex);
+                    DimensionTextUtility.setFittedText(this.owner.subjectText, this.owner.percentSubjects[0], (int)DimensionTextUtility.getScreenWidth(this.owner.activity) / 5, DimensionTextUtility.scaleDp(this.owner.activity, 12));
+                    this.owner.subjectText.setCompoundDrawables(null, null, null, null);
+                }
+                else if (this.owner.displayMode == 1) {
+                    if (this.owner.functionIndex == 0) {
+                        // The second argument is percentIndex + 1 here; every other chart call
+                        // passes 0.
+                        this.owner.trendChart.setData(balanceSheet.rate_unit_q, this.owner.percentIndex + 1);
+                        this.owner.trendChart.postInvalidate();
+                        this.owner.trendLayout.setVisibility(0);
+                    }
+                    else {
+                        this.owner.trendChart.setData(balanceSheet.rate_total, 0);
+                        this.owner.trendChart.postInvalidate();
+                        this.owner.trendLayout.setVisibility(0);
+                    }
+                    this.owner.seasonAdapter.setFilterMode(this.owner.seasonTimeIndex);
+                    this.owner.trendChart.setSelectLineIndex(this.owner.selectedLineIndex);
+                }
+                else {
+                    this.owner.listItemLayout.setVisibility(0);
+                    this.owner.fourSeasonTitleLayout.setVisibility(8);
+                    if (this.owner.functionIndex == 0) {
+                        this.owner.trendLayout.setVisibility(8);
+                        // When clampSelectedIndexes returns false, the three labels keep their
+                        // previous text.
+                        if (this.owner.clampSelectedIndexes(balanceSheet.list_unit_q)) {
+                            this.owner.itemQ1.setText((CharSequence)balanceSheet.list_unit_q.get(this.owner.item1Index).quarter);
+                            this.owner.itemQ2.setText((CharSequence)balanceSheet.list_unit_q.get(this.owner.item2Index).quarter);
+                            this.owner.itemQList.setText((CharSequence)balanceSheet.list_unit_q.get(this.owner.item3Index).quarter);
+                        }
+                    }
+                    else {
+                        this.owner.trendLayout.setVisibility(8);
+                        if (this.owner.clampSelectedIndexes(balanceSheet.list_total)) {
+                            this.owner.itemQ1.setText((CharSequence)balanceSheet.list_total.get(this.owner.item1Index).quarter);
+                            this.owner.itemQ2.setText((CharSequence)balanceSheet.list_total.get(this.owner.item2Index).quarter);
+                            this.owner.itemQList.setText((CharSequence)balanceSheet.list_total.get(this.owner.item3Index).quarter);
+                        }
+                    }
+                    // List mode gives the subject a sixth of the screen width and a drawable on
+                    // the right. Mode 0 gives it a fifth and removes all drawables.
+                    DimensionTextUtility.setFittedText(this.owner.subjectText, this.owner.percentSubjects[this.owner.percentIndex], (int)(DimensionTextUtility.getScreenWidth(this.owner.activity) / 6.0f), DimensionTextUtility.scaleDp(this.owner.activity, 12));
+                    this.owner.subjectText.setCompoundDrawables(null, null, this.owner.seasonOpenDrawable, null);
+                    this.owner.subjectText.setCompoundDrawablePadding((int)DimensionTextUtility.scaleDp(this.owner.activity, 5));
+                }
+                // Mode 0 fills the season adapter only when balanceSheet exists. Without it, the
+                // list keeps whatever adapter it had.
+                if (this.owner.displayMode == 0 && this.owner.balanceSheet != null) {
+                    this.owner.listView.setAdapter(this.owner.seasonAdapter);
+                    if (this.owner.balanceSheet != null) {
+                        final ArrayList<NativeProfitLossItem> resultList = this.owner.getSelectedList(this.owner.balanceSheet);
+                        this.owner.seasonAdapter.setItems(resultList);
+                    }
+                    this.owner.seasonAdapter.notifyDataSetInvalidated();
+                }
+                else if (this.owner.displayMode == 1) {
+                    this.owner.listView.setAdapter(this.owner.seasonAdapter);
+                    // percentIndex 0 shows balanceSheet, and 1 shows balanceSheetAlt with
+                    // percentages. Any other value, or a missing sheet, keeps the previous items
+                    // but still invalidates.
+                    if (this.owner.percentIndex == 0 && this.owner.balanceSheet != null) {
+                        final ArrayList<NativeProfitLossItem> resultList = this.owner.getSelectedList(this.owner.balanceSheet);
+                        this.owner.seasonAdapter.setItems(resultList);
+                    }
+                    else if (this.owner.percentIndex == 1 && this.owner.balanceSheetAlt != null) {
+                        final ArrayList<NativeProfitLossItem> resultList = this.owner.getSelectedList(this.owner.balanceSheetAlt);
+                        this.owner.seasonAdapter.setItemsAndPercent(resultList, true);
+                    }
+                    this.owner.seasonAdapter.notifyDataSetInvalidated();
+                }
+                else if (this.owner.displayMode == 2) {
+                    if (this.owner.percentIndex == 0 && this.owner.balanceSheet != null) {
+                        this.owner.listAdapter.setBalanceSheet(this.owner.balanceSheet);
+                    }
+                    else if (this.owner.percentIndex == 1 && this.owner.balanceSheetAlt != null) {
+                        this.owner.listAdapter.setBalanceSheet(this.owner.balanceSheetAlt);
+                    }
+                    this.owner.listAdapter.notifyDataSetInvalidated();
+                }
+                // This must stay last: the branches above make trendLayout visible, and
+                // trendHidden overrides them.
+                if (this.owner.trendHidden) {
+                    this.owner.trendLayout.setVisibility(8);
+                    break;
+                }
+                break;
+            }
+            // Toggles only the trend chart. The list adapter is refreshed without new data being
+            // bound.
+            case 1: {
+                if (this.owner.trendHidden) {
+                    this.owner.trendLayout.setVisibility(8);
+                }
+                else {
+                    this.owner.trendLayout.setVisibility(0);
+                }
+                this.owner.listAdapter.notifyDataSetChanged();
+                break;
+            }
+            case 2: {
+                // Keeps the adapter highlight, the list scroll position and the chart bar on the
+                // same selectedLineIndex.
+                this.owner.seasonAdapter.setSelectedIndex(this.owner.selectedLineIndex);
+                this.owner.seasonAdapter.notifyDataSetInvalidated();
+                this.owner.listView.setSelection(this.owner.selectedLineIndex);
+                this.owner.trendChart.setSelectBarItem(this.owner.selectedLineIndex);
+                this.owner.trendChart.invalidate();
+                break;
+            }
+            default: {
+                result = false;
+                break;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,164 @@
+package com.drateto.function.profitloss;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.drateto.function.LayoutIds;
+import com.drateto.function.ViewIds;
+import com.drateto.variable.utility.DimensionTextUtility;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adapter for four columns (dealer, buy, sell, net) from "root"."item". Rows are filtered by each
+ * item's "t" matching type.
+ */
+class DealerSummaryAdapter extends BaseAdapter {
+    final SpDealerFragment owner;
+    private ArrayList<Integer> filteredIndexes;
+    private int textSize;
+    private JSONObject data;
+    private JSONArray items;
+    private final int textColor = 0xFFE1E1E1;
+    private final int backgroundColor = 0xFF111416;
+
+    /**
+     * Defaults to "1". setData overwrites it, and a null type gives 0 rows.
+     */
+    private String type = "1";
+    private int columnWidth;
+
+    DealerSummaryAdapter(SpDealerFragment owner) {
+        super();
+        this.owner = owner;
+
+        // Computed once at construction as a quarter of the screen width, e.g. 1080 px gives 270
+        // px.
+        columnWidth = (int) DimensionTextUtility.getScreenWidth(owner.activity) / 4;
+    }
+
+    /**
+     * A null data keeps the previous items. A missing root or item array clears them. getView only
+     * runs after this, so textSize is set by then.
+     */
+    public void setData(JSONObject data, String type) {
+        this.data = data;
+        this.type = type;
+        if (this.data != null) {
+            try {
+                items = this.data.getJSONObject("root").getJSONArray("item");
+            } catch (JSONException e) {
+                items = null;
+            }
+        }
+
+        textSize = (int) DimensionTextUtility.scaleDp(owner.activity, 14);
+    }
+
+    @Override
+    public int getCount() {
+        int count = 0;
+        try {
+            if (items != null && type != null) {
+                filteredIndexes = new ArrayList<>();
+                if (type.equals("1")) {
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject item = items.getJSONObject(i);
+                        if (item.optString("t").equals("1")) {
+                            filteredIndexes.add(i);
+                        }
+                    }
+                } else if (type.equals("2")) {
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject item = items.getJSONObject(i);
+                        if (item.optString("t").equals("2")) {
+                            filteredIndexes.add(i);
+                        }
+                    }
+                }
+                count = filteredIndexes.size();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return count;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Rows are not fetched through getItem; getView reads items via holder.dataIndex.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        DealerSummaryHolder holder;
+        if (convertView == null) {
+            holder = new DealerSummaryHolder(owner);
+
+            convertView = owner.activity.getLayoutInflater().inflate(LayoutIds.sp_new_w_dealer_item, parent, false);
+            holder.dealerView = convertView.findViewById(ViewIds.item_dealer);
+            ((TextView) holder.dealerView).setTextColor(textColor);
+            ((TextView) holder.dealerView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+
+            holder.buyView = convertView.findViewById(ViewIds.item_buy);
+            ((TextView) holder.buyView).setTextColor(textColor);
+            ((TextView) holder.buyView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+
+            holder.sellView = convertView.findViewById(ViewIds.item_sell);
+            ((TextView) holder.sellView).setTextColor(textColor);
+            ((TextView) holder.sellView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+
+            holder.netView = convertView.findViewById(ViewIds.item_net);
+            ((TextView) holder.netView).setTextColor(textColor);
+            ((TextView) holder.netView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+
+            // If filteredIndexes is null or shorter than position, dataIndex keeps its prior
+            // value, which is 0 for a fresh holder.
+            holder.position = position;
+            if (filteredIndexes != null && filteredIndexes.size() > holder.position) {
+                holder.dataIndex = filteredIndexes.get(holder.position);
+            }
+
+            // Inflating with a parent but not attaching gives layout params, so this is non-null.
+            convertView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(owner.activity, 28);
+            convertView.setBackgroundColor(backgroundColor);
+
+            convertView.setTag(holder);
+        } else {
+            // A recycled row keeps its creation styling; only the position mapping is refreshed.
+            holder = (DealerSummaryHolder) convertView.getTag();
+
+            holder.position = position;
+            if (filteredIndexes != null && filteredIndexes.size() > holder.position) {
+                holder.dataIndex = filteredIndexes.get(holder.position);
+            }
+        }
+
+        try {
+            // Missing keys show "-". A JSONException leaves the row showing its previous text.
+            if (items != null && items.getJSONObject(holder.dataIndex) != null) {
+                JSONObject item = items.getJSONObject(holder.dataIndex);
+                DimensionTextUtility.setFittedText((TextView) holder.dealerView, item.optString("a", "-"), columnWidth, textSize);
+                DimensionTextUtility.setFittedText((TextView) holder.buyView, item.optString("b", "-"), columnWidth, textSize);
+                DimensionTextUtility.setFittedText((TextView) holder.sellView, item.optString("c", "-"), columnWidth, textSize);
+                DimensionTextUtility.setFittedText((TextView) holder.netView, item.optString("d", "-"), columnWidth, textSize);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return convertView;
+    }
+}

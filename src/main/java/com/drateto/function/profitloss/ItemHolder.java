@@ -1,0 +1,19 @@
+package com.drateto.function.profitloss;
+
+import android.widget.TextView;
+
+/**
+ * Caches one row's text views; every field stays null until the inflating code fills it.
+ */
+class ItemHolder {
+    TextView dateText;
+    TextView setNumberText;
+    TextView reverseNumberText;
+    TextView reverserText;
+    TextView manText;
+    final DividendFragment parent;
+
+    ItemHolder(final DividendFragment p) {
+        this.parent = p;
+    }
+}

@@ -1,0 +1,60 @@
+package com.drateto.function.profitloss;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.drateto.function.LayoutIds;
+import com.drateto.function.ViewIds;
+import com.drateto.variable.utility.DimensionTextUtility;
+
+/**
+ * Season popup list. The entry equal to page.seasonIndex is highlighted. as must not be null,
+ * since getCount reads its length.
+ */
+class ListPopupAdapter extends BaseAdapter
+{
+    final OperatingCapacityFragment page;
+    private String arrayOfString[];
+
+    public ListPopupAdapter(OperatingCapacityFragment page, String as[], boolean flag)
+    {
+        this.page = page;
+        arrayOfString = as;
+    }
+
+    public int getCount()
+    {
+        return arrayOfString.length;
+    }
+
+    public Object getItem(int i)
+    {
+        return arrayOfString[i];
+    }
+
+    public long getItemId(int i)
+    {
+        // Every row has id 0, so ids don't tell rows apart.
+        return 0L;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        if (convertView == null) {
+            convertView = page.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, parent, false);
+        }
+        TextView textView = (TextView)convertView.findViewById(ViewIds.textview_item);
+        textView.setTextSize(0, (int)DimensionTextUtility.scaleDp(page.activity, 12));
+        textView.setText(arrayOfString[position]);
+        if (position == page.seasonIndex) {
+            textView.setBackgroundColor(0xff0c8bce);
+        } else {
+            textView.setBackgroundColor(0xff2d3236);
+        }
+        // Rebuilt on each bind so a recycled view carries its current position.
+        textView.setOnClickListener(new SeasonItemClickListener2(this, position));
+        return convertView;
+    }
+}

@@ -1,0 +1,68 @@
+package com.drateto.function.profitloss;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.drateto.function.LayoutIds;
+import com.drateto.function.ViewIds;
+import com.drateto.variable.utility.DimensionTextUtility;
+
+import java.util.Arrays;
+
+/**
+ * Popup list of years that skips the first three entries of the given array.
+ */
+class YearListAdapter extends BaseAdapter {
+
+    final MonthlyIncomeFragment host;
+    private String[] years;
+
+    public YearListAdapter(MonthlyIncomeFragment host, String[] years) {
+        super();
+        this.host = host;
+        // Three or fewer years give an empty list. For example, five years keep indexes 3 and 4,
+        // shown as rows 0 and 1.
+        if (years.length > 3) {
+            this.years = Arrays.copyOfRange(years, 3, years.length);
+        } else {
+            this.years = new String[0];
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return years.length;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return years[i];
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        if (convertView == null) {
+            convertView = host.activity.getLayoutInflater().inflate(LayoutIds.listpopup_item, viewGroup, false);
+        }
+        TextView textview_item = (TextView) convertView.findViewById(ViewIds.textview_item);
+        textview_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(host.activity, 12));
+        textview_item.setText(years[i]);
+        // titleIndex is compared with the row index, so it counts in the shortened list, not the
+        // original array.
+        if (i == host.titleIndex) {
+            textview_item.setBackgroundColor(-15954994);
+        } else {
+            textview_item.setBackgroundColor(-13815242);
+        }
+        textview_item.setOnClickListener(new SeasonItemClickListener(this, i));
+        return convertView;
+    }
+}

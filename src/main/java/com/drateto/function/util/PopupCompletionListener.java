@@ -1,0 +1,26 @@
+package com.drateto.function.util;
+
+import android.app.Activity;
+import android.widget.PopupWindow;
+
+import com.drateto.function.object.ActionListener;
+import com.drateto.function.object.AppState;
+import com.drateto.variable.utility.ConfigLoader;
+
+final class PopupCompletionListener implements ActionListener
+{
+    final PopupWindow popup;
+    final Activity activity;
+
+    PopupCompletionListener(PopupWindow window, Activity hostActivity) {
+        popup = window;
+        activity = hostActivity;
+    }
+
+    @Override
+    public void onAction() {
+        AppState.isBackFromPopupWindow = false;
+        popup.dismiss();
+        ConfigLoader.isSpeechRecognizerAvailable(activity, PopupWindowHelper.mainView);
+    }
+}

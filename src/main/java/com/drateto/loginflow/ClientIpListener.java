@@ -1,0 +1,11 @@
+package com.drateto.loginflow;
+
+public interface ClientIpListener {
+
+	public boolean isRemote();
+
+	public boolean isPrimaryServer();
+
+	public void setClientIp(String clientIp);
+
+}

@@ -1,0 +1,5 @@
+package com.drateto.loginflow;
+
+public final class EmptyHolder {
+
+}

@@ -1,0 +1,6 @@
+package com.drateto.loginflow;
+
+public class LoginFlags {
+
+	public static boolean enabled;
+}

@@ -1,0 +1,8 @@
+package com.drateto.network;
+
+/**
+ * Single no-argument completion callback.
+ */
+public abstract interface Callback {
+	public abstract void onDone();
+}

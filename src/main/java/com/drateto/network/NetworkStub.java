@@ -1,0 +1,4 @@
+package com.drateto.network;
+
+class NetworkStub {
+}

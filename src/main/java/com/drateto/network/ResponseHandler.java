@@ -1,0 +1,10 @@
+package com.drateto.network;
+
+/**
+ * Callbacks for each incoming ResponsePacket and for closing.
+ */
+public abstract interface ResponseHandler {
+	public abstract void onMessage(ResponsePacket paramResponsePacket);
+
+	public abstract void onClose();
+}

@@ -1,0 +1,10 @@
+package com.drateto.network;
+
+/**
+ * onError carries an int code and a message instead of a Response.
+ */
+public abstract interface ResultListener {
+	public abstract void onResult(Response paramResponse);
+
+	public abstract void onError(int paramInt, String paramString);
+}

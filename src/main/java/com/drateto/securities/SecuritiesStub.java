@@ -1,0 +1,4 @@
+package com.drateto.securities;
+
+public final class SecuritiesStub {
+}

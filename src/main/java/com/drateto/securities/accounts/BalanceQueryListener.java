@@ -1,0 +1,38 @@
+package com.drateto.securities.accounts;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.drateto.securities.object.TradeInfo;
+
+/**
+ * Withdraw-all request with a fixed 14-digit amount of "99999999999999". Index 5 is read
+ * unguarded, so params needs at least 6 entries. It goes through the plain confirm.
+ */
+class BalanceQueryListener implements View.OnClickListener {
+    String[] params;
+    EditText input;
+
+    final AccountDialogs f;
+
+    BalanceQueryListener(AccountDialogs accountDialogs, String[] strArr, EditText passwordText) {
+        this.f = accountDialogs;
+        this.params = strArr;
+        this.input = passwordText;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TradeInfo tradeInfo;
+        tradeInfo = new TradeInfo();
+        tradeInfo.setAccount(params[0]); // 帳號
+        tradeInfo.setAmount("99999999999999");
+        tradeInfo.setWithdrawAll("Y");
+        tradeInfo.setCurrency(params[5]); // 幣別
+        tradeInfo.setTradeType(params[1]); // 交易別
+        if (input != null)
+            tradeInfo.setPassword(input.getText().toString().trim());
+
+        this.f.showWithdrawConfirmPlain(tradeInfo);
+    }
+}

@@ -1,0 +1,27 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+
+class ChoiceDialogListener implements DialogInterface.OnClickListener {
+    String[] params;
+
+    final AccountDialogs f;
+
+    ChoiceDialogListener(AccountDialogs accountDialogs, String[] strArr) {
+        this.f = accountDialogs;
+        this.params = strArr;
+    }
+
+    /**
+     * Item 0 opens the delete confirm and item 1 the quantity change. Any other index does
+     * nothing.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == 0) {
+            this.f.createDeleteConfirmView(this.params, false);
+        } else if (which == 1) {
+            this.f.showAlterQuantity(this.params);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that only dismisses the dialog it belongs to.
+ */
+class DismissListener implements DialogInterface.OnClickListener {
+	final AccountDialog this$0 ;
+	DismissListener(final AccountDialog d) {
+		this$0 = d ;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

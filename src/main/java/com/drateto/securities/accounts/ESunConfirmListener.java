@@ -1,0 +1,139 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.TradeOrder;
+import com.drateto.securities.object.TradeRequestBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.object.SpinnerLayoutBuilder;
+import com.drateto.securities.object.UserInfo;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.securities.utility.TPParameters;
+
+import java.util.Hashtable;
+
+/**
+ * Confirm handler for a stock order. Password handling applies only to broker "ESUN". Indices 1 to
+ * 5 of params are read unguarded, so params needs at least 6 entries for every broker.
+ */
+class ESunConfirmListener implements DialogInterface.OnClickListener {
+    EditText pwdField;
+    CheckBox checkBox;
+    String tag;
+    String[] params;
+
+    final AccountDialogs f;
+
+    ESunConfirmListener(AccountDialogs accountDialogs, EditText passwordText, CheckBox checkBox, String str, String[] strArr) {
+        this.f = accountDialogs;
+        this.pwdField = passwordText;
+        this.checkBox = checkBox;
+        this.tag = str;
+        this.params = strArr;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (f.brokerCode.equals("ESUN")) {
+            // An empty CA password posts a warning but does not return, so execution goes on to
+            // the checks below.
+            if (TPParameters.getInstance().getCaPasswordMode() != 0 && pwdField.getText().length() <= 0) {
+                f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("A_TPPWD_W")));
+            }
+
+            // Holds the result of isTradeDialogHidden. When it is true, or trade password mode is
+            // 0, the CA password is checked instead of the trade password being stored.
+            boolean isCertVisible = CertManager.isTradeDialogHidden(f.activity, f.userGroup.getUserInfo().getId());
+
+            if (TPParameters.getInstance().getTradePasswordMode() == 0 || isCertVisible) {
+                if (TPParameters.getInstance().getCaPasswordMode() != 0) {
+                    String s = pwdField.getText().toString();
+                    if (!s.equals(CertManager.getCertId(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()))) {
+                        f.handler.sendMessage(f.handler.obtainMessage(1, f.accInfo.getMessage("A_CAPWD_W")));
+                        return;
+                    } else if (checkBox != null && checkBox.isChecked()) {
+                        f.userGroup.getUserInfo().setCaPassword(s);
+                    }
+                }
+            } else {
+                // The field's bytes are stored under tag, in the platform default charset, only
+                // when the box is checked. Otherwise any entry under tag is removed.
+                if (this.checkBox != null && this.checkBox.isChecked()) {
+                    CertManager.putStored(f.activity, tag, pwdField.getText().toString().getBytes());
+                } else {
+                    CertManager.removeStored(f.activity, tag);
+                }
+            }
+        }
+        TradeInfo tradeInfo = new TradeInfo();
+        tradeInfo.setStockId(params[1]);
+        tradeInfo.setStockName(params[2]);
+        tradeInfo.setOrderPrice(params[3]);
+        tradeInfo.setStartDate(params[4]);
+        tradeInfo.setPayDate(params[5]);
+        if (f.webCommand != null) {
+            f.webCommand.fillTradeInfo(tradeInfo);
+        }
+
+        if (TPParameters.getInstance().isCertTypeEnabled()) {
+            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(f.activity, f.userGroup.getUserInfo()));
+        }
+
+        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+        if (f.userGroup.getUserInfo().getStockAccount().isSignRequired()) {
+            String str;
+            Hashtable<String, String> valueList = null;
+            if (TPParameters.getInstance().getStockSignFields() != null) {
+                valueList = TPParameters.getInstance().getStockSignFields();
+                valueList = SecurityUtil.buildSignFields(f.activity, valueList, tradeInfo, this.f.userGroup.getUserInfo(), f.brokerCode,
+                        f.accountType, f.appVersion, f.accountName, f.accountCode, f.timestamp);
+                str = "";
+                try {
+                    str = TPParameters.getInstance().formatStockSignData(valueList);
+                } catch (Exception exception) {
+                    f.handler.sendMessage(f.handler.obtainMessage(1, exception.getMessage()));
+                    exception.printStackTrace();
+                }
+                if (!f.signTradeInfo(tradeInfo, str)) {
+                    return;
+                }
+            } else if (!f.brokerCode.equals("TCS") && !f.brokerCode.equals("SLS")) {
+                // other brokers submit without signing
+            } else {
+                // Here HNS, DCN and SKIS take the unsigned path above, unlike in
+                // ConfirmTradeListener; only TCS and SLS build request "10".
+                TradeOrder tradeOrder = new TradeOrder();
+                UserInfo userInfo2 = f.userGroup.getUserInfo();
+                tradeOrder.setAccountBid(userInfo2.getStockAccount().getBid());
+                tradeOrder.setAccountAc(userInfo2.getStockAccount().getAc());
+                if (f.brokerCode.equals("TCS")) {
+                    tradeOrder.setAccountId(userInfo2.getStockAccount().getId());
+                } else {
+                    tradeOrder.setAccountId(userInfo2.getId());
+                }
+                tradeOrder.setAccountIp(userInfo2.getIp());
+                tradeOrder.setStockId(this.params[1]);
+                if (f.brokerCode.equals("TCS")) {
+                    tradeOrder.setStartDate(this.params[4]);
+                    tradeOrder.setPayDate(this.params[5]);
+                } else if (f.brokerCode.equals("SLS")) {
+                    tradeOrder.setStartDate(this.params[2]);
+                }
+                TradeRequestBuilder.rawData = tradeOrder;
+                String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode, "10", f.timestamp);
+                if (!f.prepareTradeInfo(tradeInfo, strArr)) {
+                    return;
+                }
+            }
+        }
+        f.keepPage = true;
+        String str2 = TradeRequestBuilder2.buildStockOrder(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
+                f.accountCode, f.timestamp, f.accountType);
+        f.loadPage(f.replaceTokens(str2, null), null);
+    }
+}

@@ -1,0 +1,285 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.drateto.finance.sqlite.util.ByteCodec;
+import com.drateto.securities.ViewIds;
+import com.drateto.securities.object.ExtraInfo;
+import com.drateto.securities.object.SignData;
+import com.drateto.securities.object.SignDataBuilder;
+import com.drateto.securities.object.TelegramBuilder;
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.UserInfo;
+import com.drateto.securities.utility.AccountUtility;
+import com.drateto.securities.utility.Base64Coder;
+import com.drateto.securities.utility.CertificateUtility;
+import com.drateto.securities.utility.ErrorLogger;
+import com.drateto.securities.utility.SecureStorage;
+import com.drateto.securities.utility.TPParameters;
+import com.drateto.securities.utility.TradeUtility;
+
+import java.util.Hashtable;
+
+/**
+ * Confirm handler for the futures/options request. It settles the trade password, checks the CA
+ * password, signs by template or broker, stores or clears the remembered password, then submits
+ * buildFuturesWithdraw. Every early return leaves storage and the request untouched.
+ */
+class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
+    final AccountDialogs host;
+    /**
+     * When true, the trade password comes from SecureStorage under the "TWPD" key for this user,
+     * not from pwdField.
+     */
+    final boolean useStoredPwd;
+    final EditText pwdField;
+    final TradeInfo tradeInfo;
+    final CheckBox saveCheckBox; // may be null
+    final View rootView;
+    final String storeKey;
+
+    FuturesOptionsConfirmListener(AccountDialogs host, boolean storedOnly, EditText pwdInput, TradeInfo pendingTrade,
+                                  CheckBox saveBox, View dialogView, String key) {
+        this.host = host;
+        this.useStoredPwd = storedOnly;
+        this.pwdField = pwdInput;
+        this.tradeInfo = pendingTrade;
+        this.saveCheckBox = saveBox;
+        this.rootView = dialogView;
+        this.storeKey = key;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        boolean canProceed = true;
+
+        // In mode 1 with typed entry, an empty field stops here with message 2.
+        if (TPParameters.getInstance().getTradePasswordMode() == 1 && !useStoredPwd) {
+            if (pwdField.length() == 0) {
+                host.handler.sendMessage(host.handler.obtainMessage(2,
+                        host.accInfo.getMessage("O_TPPWD_W")));
+                return;
+            }
+            tradeInfo.setTradePassword(pwdField.getText().toString());
+        }
+
+        // This runs after the typed branch, so the stored password wins whenever useStoredPwd is
+        // set.
+        if (useStoredPwd) {
+            byte[] encrypted = SecureStorage.readBytes(host.activity,
+                    TradeUtility.buildKey("TWPD", host.userGroup.getUserInfo().getId()));
+            String decoded = ByteCodec.toText(encrypted);
+            tradeInfo.setTradePassword(decoded);
+        }
+
+        // The CA check reads the same pwdField as the trade password. With both modes on, the
+        // typed text must equal the saved CA password; a mismatch posts message 1 and returns.
+        if (TPParameters.getInstance().getCaPasswordMode() != 0) {
+            String savedPwd = SecureStorage.getCaPassword(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId());
+            if (!pwdField.getText().toString().equals(savedPwd)) {
+                host.handler.sendMessage(host.handler.obtainMessage(1,
+                        host.accInfo.getMessage("A_CAPWD_W")));
+                return;
+            }
+            // The CA password is kept on UserInfo only when the box exists and is checked.
+            // Otherwise it is cleared to "".
+            if (saveCheckBox != null && saveCheckBox.isChecked()) {
+                host.userGroup.getUserInfo().setCaPassword(pwdField.getText().toString());
+            } else {
+                host.userGroup.getUserInfo().setCaPassword("");
+            }
+        }
+
+        if (TPParameters.getInstance().isExtraInfoEnabled()) {
+            tradeInfo.setExtraInfo(ExtraInfo.create(host.activity, host.userGroup.getUserInfo()));
+        }
+
+        tradeInfo.setTradeValue(AccountUtility.getTradeValue(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
+
+        // With the futures account disabled, no account check or signing happens and canProceed
+        // stays true, so the request is submitted without a signature.
+        if (host.userGroup.getUserInfo().getFuturesAccount().isEnabled()) {
+            AccountUtility.prepareFuturesAccount(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId());
+            UserInfo userInfo = host.userGroup.getUserInfo();
+            // A false result stops the click before saving or sending.
+            canProceed = AccountHelper.checkAccountAndPrompt(host.activity,
+                    userInfo,
+                    AccountHelper.AccountType.FuturesOptions,
+                    host.accountListener,
+                    host.accountCallback);
+            if (canProceed) {
+                String signedData = "";
+                // A futures template takes precedence. When it is set, the broker branches below
+                // are never reached.
+                if (TPParameters.getInstance().getFuturesTemplate() != null) {
+                    Hashtable<String, String> baseParams = TPParameters.getInstance().getFuturesTemplate();
+                    Hashtable<String, String> fullParams = TradeUtility.fillTemplate(host.activity,
+                            baseParams,
+                            tradeInfo,
+                            host.userGroup.getUserInfo(),
+                            host.brokerCode,
+                            host.accountType,
+                            host.appVersion,
+                            host.accountName,
+                            host.accountCode,
+                            host.timestamp);
+                    try {
+                        signedData = TPParameters.getInstance().buildFuturesData(fullParams);
+                    } catch (Exception ex) {
+                        host.handler.sendMessage(host.handler.obtainMessage(1, ex.getMessage()));
+                        ex.printStackTrace();
+                    }
+                    canProceed = host.signTradeInfo(tradeInfo, signedData);
+                } else if (host.brokerCode.equals("TCS")) {
+                    SignData tcData = new SignData();
+                    tcData.setBrokerId(userInfo.getFuturesAccount().getBrokerId());
+                    tcData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
+                    tcData.setUserId(userInfo.getId());
+                    tcData.setName(userInfo.getName());
+                    String[] parts = tradeInfo.getParams();
+                    tcData.setItemCode(parts[0]);
+                    // This overwrites the amount on tradeInfo itself, so the submitted request
+                    // carries it as well as the signed data.
+                    if (tradeInfo.getAllFlag().equals("Y")) {
+                        tradeInfo.setAmount("99999999999999");
+                    }
+                    tcData.setAmount(tradeInfo.getAmount());
+                    // TCS reads params 0, 3 and 4 with no length check, so it needs at least five
+                    // entries.
+                    tcData.setBankCode(parts[3]);
+                    tcData.setBankAccount(parts[4]);
+                    // build takes no data argument. It is given the static rawData set immediately
+                    // before it.
+                    SignDataBuilder.rawData = tcData;
+                    String[] encryptedData = SignDataBuilder.build(host.activity,
+                            host.brokerCode,
+                            "7",
+                            host.timestamp);
+                    canProceed = host.prepareTradeInfo(tradeInfo, encryptedData);
+                } else if (host.brokerCode.equals("DCN")) {
+                    SignData dcnData = new SignData();
+                    dcnData.setBrokerId(userInfo.getFuturesAccount().getBrokerId());
+                    dcnData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
+                    String[] parts = tradeInfo.getParams();
+                    dcnData.setItemCode(parts[0]);
+                    dcnData.setAmount(tradeInfo.getAmount());
+                    // DCN tolerates short params and signs empty bank fields.
+                    dcnData.setBankCode(parts.length > 3 ? parts[3] : "");
+                    dcnData.setBankAccount(parts.length > 4 ? parts[4] : "");
+                    SignDataBuilder.rawData = dcnData;
+                    String[] encryptedData = SignDataBuilder.build(host.activity,
+                            host.brokerCode,
+                            "8",
+                            host.timestamp);
+                    // DCN signs locally with the certificate instead of calling signTradeInfo. It
+                    // resets the sign state to 0, attaches the cert id and info, Base64-encodes
+                    // encryptedData[1] as the payload and signs encryptedData[0].
+                    Base64Coder b64 = new Base64Coder();
+                    TPParameters.getInstance().setSignState(0);
+                    tradeInfo.setCertId(CertificateUtility.getCertId(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
+                    tradeInfo.setCertInfo(CertificateUtility.getCertInfo(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
+                    tradeInfo.setEncodedData(b64.encode(ByteCodec.toBytes(encryptedData[1])));
+                    try {
+                        tradeInfo.setSignature(CertificateUtility.sign(host.activity,
+                                host.brokerCode,
+                                host.userGroup.getUserInfo().getId(),
+                                encryptedData[0]));
+                    } catch (Exception ex) {
+                        // A signing failure is only logged. canProceed false then stops the
+                        // request with no message to the user.
+                        ex.printStackTrace();
+                        ErrorLogger.log("S2=pid==" + host.brokerCode + "\nuid==\ndata==" + encryptedData[0] + "\n" + host.timestamp + "\n" + ex.getMessage());
+                        canProceed = false;
+                    }
+                } else if (host.brokerCode.equals("SKIS")) {
+                    SignData skData = new SignData();
+                    skData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
+                    String[] parts = tradeInfo.getParams();
+                    skData.setAmount(tradeInfo.getAmount());
+                    skData.setItemCode(parts[0]);
+                    // SKIS, like TCS, needs at least five params.
+                    skData.setBankCode(parts[3]);
+                    skData.setBankAccount(parts[4]);
+                    SignDataBuilder.rawData = skData;
+                    String[] encryptedData = SignDataBuilder.build(host.activity,
+                            host.brokerCode,
+                            "7",
+                            host.timestamp);
+                    signedData = encryptedData[1];
+                    canProceed = host.signTradeInfo(tradeInfo, signedData);
+                } else if (host.brokerCode.equals("MLS")) {
+                    SignData mlData = new SignData();
+                    mlData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
+                    String[] parts = tradeInfo.getParams();
+                    mlData.setAmount(tradeInfo.getAmount());
+                    mlData.setIdNumber(userInfo.getIdNumber());
+                    mlData.setName(userInfo.getName());
+                    mlData.setUserId(userInfo.getId());
+                    if (parts.length > 4) {
+                        // MLS takes its remark from params[4] when present.
+                        tradeInfo.setRemark(parts[4]);
+                    }
+                    if (parts.length > 5) {
+                        mlData.setBankCode(parts[5]);
+                        mlData.setBankAccount(parts[6]);
+                    }
+                    SignDataBuilder.rawData = mlData;
+                    String[] encryptedData = SignDataBuilder.build(host.activity,
+                            host.brokerCode,
+                            "7",
+                            host.timestamp);
+                    signedData = encryptedData[1];
+                    canProceed = host.signTradeInfo(tradeInfo, signedData);
+                } else if (host.brokerCode.equals("HNS")) {
+                    SignData hnsData = new SignData();
+                    hnsData.setUserId(userInfo.getId());
+                    hnsData.setBrokerId(userInfo.getFuturesAccount().getBrokerId());
+                    hnsData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
+                    String[] parts = tradeInfo.getParams();
+                    hnsData.setAmount(tradeInfo.getAmount());
+                    // HNS reads params 0 and 3 through 6, so it needs at least seven entries: 3
+                    // and 4 are branch fields, 5 and 6 bank fields.
+                    hnsData.setBankCode(parts[5]);
+                    hnsData.setBankAccount(parts[6]);
+                    hnsData.setBranchCode(parts[3]);
+                    hnsData.setBranchAccount(parts[4]);
+                    hnsData.setItemCode(parts[0]);
+                    SignDataBuilder.rawData = hnsData;
+                    String[] encryptedData = SignDataBuilder.build(host.activity,
+                            host.brokerCode,
+                            "8",
+                            host.timestamp);
+                    canProceed = host.signTradeInfo(tradeInfo, encryptedData[1]);
+                }
+            }
+        }
+
+        // A false here skips both saving the password and sending.
+        if (!canProceed) {
+            return;
+        }
+
+        // This runs only after every check and signing step passed, so a failed attempt never
+        // saves the password. A checked CB_TPWD writes pwdField under storeKey, an unchecked one
+        // removes it, and a missing box leaves storage alone.
+        if (TPParameters.getInstance().getTradePasswordMode() != 0) {
+            CheckBox persistBox = (CheckBox) rootView.findViewById(ViewIds.CB_TPWD);
+            if (persistBox != null) {
+                if (persistBox.isChecked()) {
+                    SecureStorage.writeBytes(host.activity, storeKey,
+                            pwdField.getText().toString().getBytes());
+                } else {
+                    SecureStorage.remove(host.activity, storeKey);
+                }
+            }
+        }
+
+        String txData = TelegramBuilder.buildFuturesWithdraw(host.userGroup.getUserInfo(), tradeInfo,
+                host.appVersion, host.accountCode, host.timestamp,
+                host.accountType);
+        host.submitOrderWithPassword(host.toFieldArray(txData), null);
+    }
+}

@@ -1,0 +1,27 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+
+/**
+ * Option 0 opens the accounts dialog. Option 1 passes the full params to the listener. Other
+ * indexes are ignored.
+ */
+class ItemChoiceNotifyClickListener implements DialogInterface.OnClickListener {
+   final String[] params;
+   final AccountDialogs outer;
+
+   ItemChoiceNotifyClickListener(AccountDialogs outer, String[] params) { this.outer = outer; this.params = params; }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+         {
+                    if (which == 0) {
+                        outer.showAccountsDialog(params, true);
+                    } else if (which == 1) {
+                        outer.listener.showAccountChoices(params);
+                    }
+                }
+
+    }
+
+}

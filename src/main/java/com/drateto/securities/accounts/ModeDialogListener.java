@@ -1,0 +1,34 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Two-option dialog: 0 deletes through the confirmation view or the fallback, and 1 opens the
+ * change dialog.
+ */
+class ModeDialogListener implements DialogInterface.OnClickListener {
+
+    final AccountDialogs owner;
+
+    final String[] items;
+
+    ModeDialogListener(AccountDialogs accountDialogs, String[] strArr) {
+        owner = accountDialogs;
+        items = strArr;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == 0) {
+            View confView = owner.createDeleteConfirmView(items, false);
+            if (confView != null) {
+                owner.confirmOrder(items, confView);
+                return;
+            }
+            owner.showFallbackDialog(items, false);
+        } else if (which == 1) {
+            owner.showChangeDialog(items);
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.securities.ResourceIds;
+import com.drateto.securities.object.SpinnerLayoutBuilder;
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.TradeOrder;
+import com.drateto.securities.object.TradeRequestBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.phone.login.LoginDialog2;
+import com.drateto.securities.utility.Base64Codec;
+import com.drateto.securities.utility.CertHelper;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.DratetoLog;
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.securities.utility.TPParameters;
+
+import java.util.Hashtable;
+import java.util.Locale;
+
+class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
+    final EditText passwordField;
+    final CheckBox rememberCheckBox;
+    final String cacheKey;
+    final View dialogView;
+    final int maxQuantity;
+    final String[] orderFields;
+    final boolean isModify;
+    final AccountDialogs owner;
+
+    MultiMarketOrderClickListener(AccountDialogs owner, EditText passwordField, CheckBox rememberCheckBox, String cacheKey, View dialogView, int maxQuantity, String[] orderFields, boolean isModify) {
+        this.owner = owner;
+        this.passwordField = passwordField;
+        this.rememberCheckBox = rememberCheckBox;
+        this.cacheKey = cacheKey;
+        this.dialogView = dialogView;
+        this.maxQuantity = maxQuantity;
+        this.orderFields = orderFields;
+        this.isModify = isModify;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (LoginDialog2.isRecentClick()) {
+            return;
+        }
+        boolean trade_pwd_hide_dialog = CertManager.isTradeDialogHidden(owner.context, owner.userStore.getCurrentUser().getId());
+        if ((TPParameters.getInstance().getTPwd() != 0 && !trade_pwd_hide_dialog || TPParameters.getInstance().getCaPwd() != 0) && passwordField.getText().length() <= 0) {
+            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accountConfig.getMessage("A_TPPWD_W")));
+            return;
+        } else if (TPParameters.getInstance().getTPwd() != 0 && !trade_pwd_hide_dialog) {
+            if (rememberCheckBox == null || !rememberCheckBox.isChecked()) {
+                CertManager.removeStored(owner.context, cacheKey);
+            } else {
+                CertManager.putStored(owner.context, cacheKey, passwordField.getText().toString().getBytes());
+            }
+        } else if (TPParameters.getInstance().getCaPwd() != 0) {
+            if (!passwordField.getText().toString().equals(CertManager.getCertId(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()))) {
+                owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("A_CAPWD_W")));
+                return;
+            } else if (rememberCheckBox != null && rememberCheckBox.isChecked()) {
+                owner.userStore.getCurrentUser().setCaPassword(passwordField.getText().toString());
+            }
+        }
+        String temp = ((EditText) dialogView.findViewById(ResourceIds.ET_Alter)).getText().toString().trim();
+        if (temp.equals("") || Integer.parseInt(temp) <= 0 || Integer.parseInt(temp) > maxQuantity) {
+            Toast.makeText(owner.context, owner.accountConfig.getMessage("A_FIX_Q_OUT_OF_RANGE"), 0).show();
+            return;
+        }
+        TradeInfo tradeInfo = new TradeInfo();
+        tradeInfo.setTradeType(orderFields[1]);
+        tradeInfo.setStockId(orderFields[2]);
+        tradeInfo.setOriginalQuantity(orderFields[3]);
+        tradeInfo.setUnitShares(orderFields[4]);
+        tradeInfo.setOrderNumber(orderFields[6]);
+        tradeInfo.setMarketType(orderFields[7]);
+        if (owner.webCommand != null) {
+            owner.webCommand.applyTo(tradeInfo);
+        }
+        if (passwordField != null) {
+            tradeInfo.setTradePassword(passwordField.getText().toString().trim());
+        }
+        if (trade_pwd_hide_dialog) {
+            tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.context, SecurityUtil.buildStorageKey("TWPD", owner.userStore.getCurrentUser().getId()))));
+        }
+        if (this.isModify) {
+            int value = Integer.parseInt(temp);
+            tradeInfo.setRemainingQuantity(String.valueOf(value));
+            tradeInfo.setQuantity(String.valueOf(value));
+        } else {
+            int value2 = Integer.parseInt(temp);
+            // quantity entered in lots is converted to shares
+            if (TPParameters.getInstance().getUnit() == 0) {
+                value2 *= Integer.parseInt(orderFields[4]);
+            }
+            tradeInfo.setRemainingQuantity(String.valueOf(value2));
+            tradeInfo.setQuantity(String.valueOf(value2));
+        }
+        if (TPParameters.getInstance().isCert64()) {
+            tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.context, owner.userStore.getCurrentUser()));
+        }
+        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+        if (owner.userStore.getCurrentUser().getStockAccount().isSignRequired()) {
+            if (TPParameters.getInstance().getRawSs() != null) {
+                Hashtable<String, String> rawFields = TPParameters.getInstance().getRawSs();
+                Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.context, rawFields, tradeInfo, owner.userStore.getCurrentUser(), owner.brokerId, owner.sessionKey, owner.platformCode, owner.deviceCode, owner.versionCode, owner.serverTag);
+                String rawData = "";
+                try {
+                    rawData = TPParameters.getInstance().resolveRawSs(argsTable);
+                } catch (Exception e) {
+                    owner.handler.sendMessage(owner.handler.obtainMessage(1, e.getMessage()));
+                    e.printStackTrace();
+                }
+                if (!owner.signTradeInfo(tradeInfo, rawData)) {
+                    return;
+                }
+            } else {
+                TradeOrder rawDataSS = new TradeOrder();
+                rawDataSS.setBranchCode(owner.userStore.getCurrentUser().getStockAccount().getBranchCode());
+                rawDataSS.setAccountNo(owner.userStore.getCurrentUser().getStockAccount().getAccountNo());
+                rawDataSS.setSubAccountNo(owner.userStore.getCurrentUser().getStockAccount().getSubAccountNo());
+                rawDataSS.setUserId(owner.userStore.getCurrentUser().getId());
+                rawDataSS.setUserCode(owner.userStore.getCurrentUser().getUserCode());
+                rawDataSS.setOrderNumber(orderFields[6]);
+                rawDataSS.setMarketType(orderFields[7]);
+                // each broker expects its own order fields in the signing payload
+                if (owner.brokerId.toUpperCase(Locale.US).equals("PLS")) {
+                    rawDataSS.setOrderKind(2);
+                    rawDataSS.setStockId(tradeInfo.getStockId());
+                    rawDataSS.setSide(orderFields[12].equals("B") ? 65 : 66);
+                    rawDataSS.setOrderCondition(orderFields[9].equals("0") ? 33 : orderFields[9].equals("3") ? 34 : 35);
+                    rawDataSS.setMarketSession(orderFields[8]);
+                    rawDataSS.setTradeCategory(orderFields[13]);
+                    String marketParam = orderFields[10];
+                    if (marketParam.equals("")) {
+                        rawDataSS.setPriceFlag(52);
+                        rawDataSS.setPrice(orderFields[11]);
+                    } else {
+                        if (marketParam.equals("L")) {
+                            rawDataSS.setPriceFlag(51);
+                        } else if (marketParam.equals("-")) {
+                            rawDataSS.setPriceFlag(50);
+                        } else if (marketParam.equals("H")) {
+                            rawDataSS.setPriceFlag(49);
+                        }
+                        rawDataSS.setPrice("0");
+                    }
+                    if (rawDataSS.getMarketType().equals("S_MARKET_SHARE")) {
+                        rawDataSS.setReferenceValue(tradeInfo.getReferenceValue());
+                        rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                    } else {
+                        rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                    }
+                } else if (owner.brokerId.toUpperCase(Locale.US).equals("TCS")) {
+                    rawDataSS.setMarketSession(orderFields[8]);
+                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                    rawDataSS.setUnitShares(orderFields[4]);
+                    rawDataSS.setReferenceValue(owner.userStore.getCurrentUser().getStockAccount().getAccountName());
+                } else if (owner.brokerId.toUpperCase(Locale.US).equals("CSC")) {
+                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                } else if (owner.brokerId.toUpperCase(Locale.US).equals("DCN")) {
+                    tradeInfo.setRemainingQuantity(String.valueOf((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getQuantity())) + Integer.parseInt(orderFields[10])));
+                    rawDataSS.setMarketSession(orderFields[8]);
+                    rawDataSS.setTradeCategory(orderFields[9]);
+                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                } else if (owner.brokerId.toUpperCase(Locale.US).equals("MLS")) {
+                    rawDataSS.setUserName(owner.userStore.getCurrentUser().getUserName());
+                    rawDataSS.setOrderBranch(orderFields[8]);
+                    rawDataSS.setOrderSequence(orderFields[9]);
+                    rawDataSS.setOrderDate(orderFields[10]);
+                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                    if (orderFields[12].equals("3")) {
+                        rawDataSS.setOrderCategory("06");
+                    } else {
+                        rawDataSS.setOrderCategory("01");
+                    }
+                    if (orderFields[13].equals("1")) {
+                        rawDataSS.setMarketSession("S_MARKET_NORMAL");
+                    } else if (orderFields[13].equals("2")) {
+                        rawDataSS.setMarketSession("S_MARKET_SHARE");
+                    } else if (orderFields[13].equals("3")) {
+                        rawDataSS.setMarketSession("S_MARKET_AFTER");
+                    }
+                } else if (owner.brokerId.toUpperCase(Locale.US).equals("SKIS")) {
+                    rawDataSS.setOrderNumber(orderFields[6]);
+                    rawDataSS.setMarketType(orderFields[8]);
+                    rawDataSS.setPrice(orderFields[9]);
+                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()) + Integer.parseInt(orderFields[10]));
+                } else if (owner.brokerId.toUpperCase(Locale.US).equals("SLS")) {
+                    rawDataSS.setOrderNumber(orderFields[8]);
+                    rawDataSS.setMarketType(orderFields[9]);
+                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                } else if (owner.brokerId.toUpperCase(Locale.US).equals("FUL")) {
+                    rawDataSS.setMarketSession(orderFields[8]);
+                    rawDataSS.setTradeCategory(orderFields[9]);
+                    rawDataSS.setMarketType(orderFields[10]);
+                    rawDataSS.setOrderNumber(orderFields[11]);
+                    rawDataSS.setQuantity((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getQuantity())) + Integer.parseInt(orderFields[12]));
+                } else if (owner.brokerId.toUpperCase(Locale.US).equals("FSC")) {
+                    rawDataSS.setMarketSession(orderFields[8]);
+                    rawDataSS.setTradeCategory(orderFields[9]);
+                    rawDataSS.setMarketType(orderFields[10]);
+                    rawDataSS.setOrderNumber(orderFields[11]);
+                    rawDataSS.setQuantity((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getQuantity())) + Integer.parseInt(orderFields[12]));
+                }
+                TradeRequestBuilder.rawData = rawDataSS;
+                String[] buildRequest = TradeRequestBuilder.buildRequest(owner.context, owner.brokerId, "3", owner.serverTag);
+                Base64Codec encode = new Base64Codec();
+                tradeInfo.setCertId(CertHelper.getCertSerial(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                tradeInfo.setCertCn(CertHelper.getCertCn(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                if (owner.brokerId.equals("DCN")) {
+                    TPParameters.getInstance().setMd5(0);
+                    tradeInfo.setCertId(CertHelper.getCertCn(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                    tradeInfo.setCertSerial(CertHelper.getCertSerial(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                    tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
+                    CertificateHelper.applyOldCaFlag(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId());
+                    try {
+                        tradeInfo.setSignature(CertHelper.signData(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId(), buildRequest[0]));
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        DratetoLog.debug("S2=pid==" + owner.brokerId + "\nuid==\ndata==" + buildRequest[0] + "\n" + owner.serverTag + "\n" + e2.getMessage());
+                        owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("SNP_CASIGN_MSG")));
+                        return;
+                    }
+                } else {
+                    if (TPParameters.getInstance().getSign() == 0) {
+                        tradeInfo.setSignSource(buildRequest[1]);
+                    } else if (TPParameters.getInstance().getSign() == 1) {
+                        tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
+                    }
+                    CertificateHelper.applyOldCaFlag(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId());
+                    try {
+                        tradeInfo.setSignature(CertHelper.signDataSelect(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId(), buildRequest[0], TPParameters.getInstance().getP7() == 1));
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("S2=pid==");
+                        sb.append(owner.brokerId);
+                        sb.append("\nuid==");
+                        sb.append(owner.userStore.getCurrentUser().getId());
+                        sb.append("\ndata==");
+                        sb.append(buildRequest[0]);
+                        sb.append("\n");
+                        sb.append("sign==");
+                        sb.append(tradeInfo.getSignature());
+                        sb.append("\n" + owner.serverTag);
+                        DratetoLog.debug(sb.toString());
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                        DratetoLog.debug("S2=pid==" + owner.brokerId + "\nuid==" + owner.userStore.getCurrentUser().getId() + "\ndata==" + buildRequest[0] + "\n" + owner.serverTag + "\n" + e3.getMessage());
+                        owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("SNP_CASIGN_MSG")));
+                        return;
+                    }
+                }
+            }
+        }
+        String temp2 = TradeRequestBuilder2.buildStockChangeRequest(owner.userStore.getCurrentUser(), tradeInfo, owner.platformCode, owner.versionCode, owner.serverTag, owner.sessionKey);
+        if (owner.dispatchDialogRequest(owner.createDialogRequest(temp2), null)) {
+        }
+    }
+}

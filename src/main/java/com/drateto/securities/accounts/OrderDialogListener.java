@@ -1,0 +1,52 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.utility.TPParameters;
+
+class OrderDialogListener implements DialogInterface.OnClickListener {
+    String[] params;
+    EditText pwdInput;
+    EditText amountInput;
+
+    final AccountDialogs f;
+
+    OrderDialogListener(AccountDialogs accountDialogs, String[] strArr, EditText editText, EditText editText2) {
+        this.f = accountDialogs;
+        this.params = strArr;
+        this.pwdInput = editText;
+        this.amountInput = editText2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        // A password is required only when params[3] is exactly "Y", so params always needs at
+        // least 4 entries. The amount is not compared with any limit here.
+        if (this.params[3].equals("Y") && this.pwdInput.getText().length() <= 0) {
+            f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("FO_OMPWD_W")));
+        } else if (this.amountInput.getText().length() <= 0) {
+            f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("FO_EMPTY_DO")));
+        } else {
+            TradeInfo tradeInfo = new TradeInfo();
+            tradeInfo.setAccount(params[0]);
+            tradeInfo.setAmount(this.amountInput.getText().toString());
+            if (this.pwdInput != null) {
+                tradeInfo.setPassword(this.pwdInput.getText().toString().trim());
+            }
+            // TCS, SKIS and DCN always get raw data. Other brokers get it only when no withdraw
+            // fields are configured.
+            if (this.f.brokerCode.equals("TCS") || this.f.brokerCode.equals("SKIS") || this.f.brokerCode.equals("DCN")) {
+                tradeInfo.setRawData(this.params);
+            } else if (TPParameters.getInstance().getWithdrawFields() == null) {
+                tradeInfo.setRawData(this.params);
+            }
+
+            if (this.params.length > 4)
+                tradeInfo.setCurrency(params[4]);
+
+            this.f.showWithdrawConfirm(tradeInfo);
+        }
+    }
+}

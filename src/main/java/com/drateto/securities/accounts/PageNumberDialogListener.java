@@ -1,0 +1,46 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+/**
+ * Page number entry dialog.
+ */
+class PageNumberDialogListener implements DialogInterface.OnClickListener {
+
+    final AccountDialogs owner;
+
+    final EditText pageField;
+
+    final String maxPage;
+
+    PageNumberDialogListener(AccountDialogs accountDialogs, EditText editText, String str) {
+        owner = accountDialogs;
+        pageField = editText;
+        maxPage = str;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String trimmedPage = pageField.getText().toString().trim();
+        // Accepts only 1 to maxPage, so with maxPage "10", both "0" and "11" show the toast.
+        // Non-numeric text throws NumberFormatException instead.
+        if (TextUtils.isEmpty(maxPage) ||
+            TextUtils.isEmpty(trimmedPage) ||
+            Integer.valueOf(trimmedPage).intValue() > Integer.valueOf(maxPage).intValue() ||
+            Integer.valueOf(trimmedPage).intValue() < 1) {
+            Toast.makeText(owner.activity, "頁次輸入錯誤", 0).show();
+            return;
+        }
+        // The page template of the last command is filled with POS set to the entered page.
+        String pageVar = owner.pageVariables.get(owner.lastCommand);
+        HashMap replaceMap = new HashMap();
+        replaceMap.put("POS", trimmedPage);
+        String url =  owner.replaceTokens(pageVar, replaceMap);
+        owner.loadPage(url, null);
+    }
+}

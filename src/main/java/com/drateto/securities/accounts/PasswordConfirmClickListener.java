@@ -1,0 +1,150 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.securities.object.SpinnerLayoutBuilder;
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.TradeOrder;
+import com.drateto.securities.object.TradeRequestBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.utility.Base64Codec;
+import com.drateto.securities.utility.CertHelper;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.DratetoLog;
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.securities.utility.TPParameters;
+
+import java.util.Hashtable;
+import java.util.Locale;
+
+class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
+    final EditText passwordField;
+    final CheckBox rememberCheckBox;
+    final String cacheKey;
+    final String[] orderFields;
+    final boolean isModify;
+    final AccountDialogs owner;
+
+    PasswordConfirmClickListener(AccountDialogs owner, EditText passwordField, CheckBox rememberCheckBox, String cacheKey, String[] orderFields, boolean isModify) {
+        this.owner = owner;
+        this.passwordField = passwordField;
+        this.rememberCheckBox = rememberCheckBox;
+        this.cacheKey = cacheKey;
+        this.orderFields = orderFields;
+        this.isModify = isModify;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        boolean trade_pwd_hide_dialog = CertManager.isTradeDialogHidden(owner.context, owner.userStore.getCurrentUser().getId());
+        boolean needTradePwd = (owner.accountConfig.isTradePasswordEnabled() && TPParameters.getInstance().getTPwd() != 0) && !trade_pwd_hide_dialog;
+        if ((needTradePwd || TPParameters.getInstance().getCaPwd() != 0) && passwordField.getText().length() <= 0) {
+            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accountConfig.getMessage("A_TPPWD_W")));
+        } else {
+            if (!(!needTradePwd || TPParameters.getInstance().getTPwd() == 0)) {
+                if (rememberCheckBox == null || !rememberCheckBox.isChecked()) {
+                    CertManager.removeStored(owner.context, cacheKey);
+                } else {
+                    CertManager.putStored(owner.context, cacheKey, passwordField.getText().toString().getBytes());
+                }
+            } else if (TPParameters.getInstance().getCaPwd() != 0) {
+                if (!passwordField.getText().toString().equals(CertManager.getCertId(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()))) {
+                    owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("A_CAPWD_W")));
+                    return;
+                } else if (rememberCheckBox != null && rememberCheckBox.isChecked()) {
+                    owner.userStore.getCurrentUser().setCaPassword(passwordField.getText().toString());
+                }
+            }
+            TradeInfo tradeInfo = new TradeInfo();
+            tradeInfo.setStockId(orderFields[1]);
+            tradeInfo.setQuantity(orderFields[2]);
+            tradeInfo.setOrderNumber(this.isModify ? orderFields[15] : orderFields[4]);
+            tradeInfo.setMarketType(this.isModify ? orderFields[16] : orderFields[5]);
+            if (owner.webCommand != null) {
+                owner.webCommand.applyTo(tradeInfo);
+            }
+            if (passwordField != null) {
+                tradeInfo.setTradePassword(passwordField.getText().toString().trim());
+            }
+            if (trade_pwd_hide_dialog) {
+                tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.context, SecurityUtil.buildStorageKey("TWPD", owner.userStore.getCurrentUser().getId()))));
+            }
+            if (TPParameters.getInstance().isCert64()) {
+                tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.context, owner.userStore.getCurrentUser()));
+            }
+            tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+            if (owner.userStore.getCurrentUser().getModifyAccount().isSignRequired()) {
+                if (TPParameters.getInstance().getRawEd() != null) {
+                    Hashtable<String, String> rawFields = TPParameters.getInstance().getRawEd();
+                    Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.context, rawFields, tradeInfo, owner.userStore.getCurrentUser(), owner.brokerId, owner.sessionKey, owner.platformCode, owner.deviceCode, owner.versionCode, owner.serverTag);
+                    String rawData = "";
+                    try {
+                        rawData = TPParameters.getInstance().resolveRawEd(argsTable);
+                    } catch (Exception e) {
+                        owner.handler.sendMessage(owner.handler.obtainMessage(1, e.getMessage()));
+                        e.printStackTrace();
+                    }
+                    if (!owner.signTradeInfo(tradeInfo, rawData)) {
+                        return;
+                    }
+                } else {
+                    TradeOrder rawDataE = new TradeOrder();
+                    rawDataE.setBranchCode(owner.userStore.getCurrentUser().getModifyAccount().getBranchCode());
+                    rawDataE.setAccountNo(owner.userStore.getCurrentUser().getModifyAccount().getAccountNo());
+                    rawDataE.setSubAccountNo(owner.userStore.getCurrentUser().getModifyAccount().getSubAccountNo());
+                    rawDataE.setUserId(owner.userStore.getCurrentUser().getId());
+                    rawDataE.setUserCode(owner.userStore.getCurrentUser().getUserCode());
+                    if (owner.brokerId.toUpperCase(Locale.US).equals("MLS")) {
+                        rawDataE.setUserName(owner.userStore.getCurrentUser().getUserName());
+                        rawDataE.setOrderReference(this.isModify ? orderFields[17] : orderFields[6]);
+                        rawDataE.setUserCode(owner.userStore.getCurrentUser().getUserCode());
+                        rawDataE.setQuantityText(orderFields[2]);
+                    }
+                    TradeRequestBuilder.rawData = rawDataE;
+                    String[] buildRequest = TradeRequestBuilder.buildRequest(owner.context, owner.brokerId, "12", owner.serverTag);
+                    Base64Codec encode = new Base64Codec();
+                    tradeInfo.setCertId(CertHelper.getCertSerial(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                    tradeInfo.setCertCn(CertHelper.getCertCn(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                    tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                    if (owner.brokerId.equals("DCN")) {
+                        TPParameters.getInstance().setMd5(0);
+                        tradeInfo.setCertId(CertHelper.getCertCn(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                        tradeInfo.setCertSerial(CertHelper.getCertSerial(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                        tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
+                    } else if (TPParameters.getInstance().getSign() == 0) {
+                        tradeInfo.setSignSource(buildRequest[1]);
+                    } else if (TPParameters.getInstance().getSign() == 1) {
+                        tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
+                    }
+                    CertificateHelper.applyOldCaFlag(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId());
+                    try {
+                        tradeInfo.setSignature(CertHelper.signDataSelect(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId(), buildRequest[0], TPParameters.getInstance().getP7() == 1));
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("S2=pid==");
+                        sb.append(owner.brokerId);
+                        sb.append("\nuid==");
+                        sb.append(owner.userStore.getCurrentUser().getId());
+                        sb.append("\ndata==");
+                        String signData = buildRequest[0];
+                        sb.append(signData);
+                        sb.append("\n" + owner.serverTag);
+                        sb.append("\n");
+                        sb.append(e2.getMessage());
+                        DratetoLog.debug(sb.toString());
+                        owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("SNP_CASIGN_MSG")));
+                        return;
+                    }
+                }
+            }
+            String src = TradeRequestBuilder2.buildW2701Request(owner.userStore.getCurrentUser(), tradeInfo, owner.platformCode, owner.versionCode, owner.serverTag, owner.sessionKey);
+            if (owner.dispatchDialogRequest(owner.createDialogRequest(src), null)) {
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.drateto.securities.accounts;
+
+/**
+ * Receives the command string from ApplyLayoutClickListener.
+ */
+public interface SelectionCallback {
+    void onSelected(String s);
+}

@@ -1,0 +1,23 @@
+package com.drateto.securities.accounts;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Every click calls show on the same builder, and each call creates and shows a new dialog.
+ */
+class ShowDialogClickListener implements View.OnClickListener {
+    AlertDialog.Builder builder;
+
+    final AccountDialogs f;
+
+    ShowDialogClickListener(AccountDialogs accountDialogs, AlertDialog.Builder builder2) {
+        this.f = accountDialogs;
+        this.builder = builder2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.builder.show();
+    }
+}

@@ -1,0 +1,119 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.TradeOrder;
+import com.drateto.securities.object.TradeRequestBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.object.SpinnerLayoutBuilder;
+import com.drateto.securities.utility.Base64Codec;
+import com.drateto.securities.utility.CertHelper;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.DratetoLog;
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.securities.utility.TPParameters;
+import com.drateto.finance.sqlite.util.FileStore;
+
+import java.util.Hashtable;
+
+/**
+ * Confirm handler for a futures order. There is no password check here, and signing depends on the
+ * futures account rather than the stock account.
+ */
+class SignConfirmListener implements DialogInterface.OnClickListener {
+    String[] params;
+    final AccountDialogs f;
+
+    SignConfirmListener(AccountDialogs accountDialogs, String[] strArr) {
+        this.f = accountDialogs;
+        this.params = strArr;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        TradeInfo tradeInfo = new TradeInfo();
+        // params always needs at least 4 entries. Without futures sign fields, indices up to 9 are
+        // read, so it needs 10.
+        tradeInfo.setStockId(this.params[1]);
+        tradeInfo.setStockName(this.params[2]);
+        tradeInfo.setOrderPrice(this.params[3]);
+        if (f.webCommand != null) {
+            f.webCommand.fillTradeInfo(tradeInfo);
+        }
+        if (TPParameters.getInstance().isCertTypeEnabled()) {
+            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(f.activity, f.userGroup.getUserInfo()));
+        }
+
+        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+        if (f.userGroup.getUserInfo().getFuturesAccount().isSignRequired()) {
+            String str;
+            Hashtable<String, String> valueList = null;
+            if (TPParameters.getInstance().getFuturesSignFields() != null) {
+                valueList = TPParameters.getInstance().getFuturesSignFields();
+                valueList = SecurityUtil.buildSignFields(f.activity, valueList, tradeInfo, this.f.userGroup.getUserInfo(),
+                        f.brokerCode, f.accountType, f.appVersion,
+                        f.accountName, f.accountCode, f.timestamp);
+                str = "";
+                try {
+                    str = TPParameters.getInstance().formatFuturesSignData(valueList);
+                } catch (Exception exception) {
+                    f.handler.sendMessage(f.handler.obtainMessage(1, exception.getMessage()));
+                    exception.printStackTrace();
+                }
+                if (!f.signTradeInfo(tradeInfo, str)) {
+                    return;
+                }
+            } else {
+                TradeOrder tradeOrder = new TradeOrder();
+                tradeOrder.setAccountBid(f.userGroup.getUserInfo().getFuturesAccount().getBid());
+                tradeOrder.setAccountAc(f.userGroup.getUserInfo().getFuturesAccount().getAc());
+                tradeOrder.setFoDate2(this.params[4]);
+                tradeOrder.setFoPrice1(this.params[5]);
+                tradeOrder.setFoCp1(this.params[6]);
+                tradeOrder.setFoBs2(this.params[7]);
+                tradeOrder.setFoPrice(this.params[8]);
+                tradeOrder.setFoPriceType(this.params[9]);
+                tradeOrder.setAccountAc(f.userGroup.getUserInfo().getFuturesAccount().getId());
+                tradeOrder.setAccountId(f.userGroup.getUserInfo().getId());
+                TradeRequestBuilder.rawData = tradeOrder;
+                // Request type "12". strArr[0] is the data handed to the signer, and strArr[1]
+                // becomes the sign source.
+                String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode,
+                        "12", f.timestamp);
+                Base64Codec base64Codec = new Base64Codec();
+                tradeInfo.setSignCertId(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                tradeInfo.setCertCn(CertHelper.getCertCn(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                // DCN swaps the values set above: the certificate CN becomes the sign cert id and
+                // the serial goes to certSerial. It also sets sign option 0 on the shared
+                // TPParameters instance, and that setting stays in place for later orders.
+                if (f.brokerCode.equals("DCN")) {
+                    TPParameters.getInstance().setSignOption(0);
+                    tradeInfo.setSignCertId(CertHelper.getCertCn(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                    tradeInfo.setCertSerial(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                    tradeInfo.setSignSource(base64Codec.encode(FileStore.encodeUtf8(strArr[1])));
+                } else if (TPParameters.getInstance().getSignDataEncoding() == 0) {
+                    tradeInfo.setSignSource(strArr[1]);
+                } else if (TPParameters.getInstance().getSignDataEncoding() == 1) {
+                    tradeInfo.setSignSource(base64Codec.encode(FileStore.encodeUtf8(strArr[1])));
+                }
+                CertificateHelper.applyOldCaFlag(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId());
+                try {
+                    tradeInfo.setSignature(CertHelper.signDataSelect(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId(),
+                            strArr[0], TPParameters.getInstance().getSignSelectMode() == 1));
+                } catch (Exception exception2) {
+                    exception2.printStackTrace();
+                    DratetoLog.debug("S2=pid==" + f.brokerCode + "\nuid==" + f.userGroup.getUserInfo().getId()
+                            + "\ndata==" + strArr[0] + "\n" + f.timestamp + "\n" + exception2.getMessage());
+                    f.handler.sendMessage(f.handler.obtainMessage(1, f.accInfo.getMessage("SNP_CASIGN_MSG")));
+                    return;
+                }
+            }
+        }
+        f.keepPage = true;
+        String str2 = TradeRequestBuilder2.buildFuturesOrder(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
+                f.accountCode, f.timestamp, f.accountType);
+        f.loadPage(f.replaceTokens(str2, null), null);
+    }
+}

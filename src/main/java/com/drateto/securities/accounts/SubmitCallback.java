@@ -1,0 +1,11 @@
+package com.drateto.securities.accounts;
+
+import android.content.DialogInterface;
+
+/**
+ * QueryClickListener calls this before processing the command, passing queryKind, tradeCode and
+ * usesBraces.
+ */
+public interface SubmitCallback {
+    void onSubmit(DialogInterface dialog, String s, String s2, boolean flag);
+}

@@ -1,0 +1,38 @@
+package com.drateto.securities.accounts;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.drateto.securities.object.TradeInfo;
+
+/**
+ * Withdraw-all request: the amount is left empty with withdrawAll "Y", and the whole params array
+ * goes along as raw data. A null field leaves the password unset.
+ */
+class SubmitQueryListener implements View.OnClickListener {
+    String[] params;
+    EditText input;
+
+    final AccountDialogs f;
+
+    SubmitQueryListener(AccountDialogs accountDialogs, String[] strArr, EditText passwordText) {
+        this.f = accountDialogs;
+        this.params = strArr;
+        this.input = passwordText;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TradeInfo tradeInfo;
+        tradeInfo = new TradeInfo();
+        tradeInfo.setAccount(params[0]);
+        tradeInfo.setAmount("");
+        tradeInfo.setWithdrawAll("Y");
+        tradeInfo.setRawData(params);
+
+        if (input != null)
+            tradeInfo.setPassword(input.getText().toString().trim());
+
+        this.f.showWithdrawConfirm(tradeInfo);
+    }
+}

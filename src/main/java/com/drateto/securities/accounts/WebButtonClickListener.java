@@ -1,0 +1,84 @@
+package com.drateto.securities.accounts;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.drateto.securities.object.WebButton;
+
+import java.util.HashMap;
+
+/**
+ * 按鈕事件
+ */
+class WebButtonClickListener implements View.OnClickListener {
+	final AccountDialogs this$0 ;
+	public WebButtonClickListener(final AccountDialogs accountDialog, Context context, WebButton button) {
+		this$0 = accountDialog ;
+		this.context = context;
+		this.button = button;
+	}
+	@Override
+	public void onClick(View v) {
+		String command = button.command;
+		String linkFunction = button.linkFunction;
+		String result = null;
+		// "$RELOAD" re-runs the current command and keeps the requested page.
+		if (command.equals("$RELOAD")) {
+			this$0.keepPageRequested =  true;
+			result = this$0.getCurrentCommand();
+		}
+		else {
+			// "@" commands go through runExitCommand. Otherwise linkFunction decides: "$" goes to
+			// doAction, any other non-empty value runs with empty parameters, and empty shows a
+			// toast.
+			if (command.startsWith("@")) {
+				result = this$0.runExitCommand(command, linkFunction);
+			}
+			else {
+				if (linkFunction.startsWith("$")) {
+					this$0.doAction(linkFunction, false);
+				}
+				else if (linkFunction != null  &&  !linkFunction.equals("")) {
+					HashMap parameter = new HashMap();
+					result = this$0.runFunction(linkFunction, parameter);
+				}
+				else {
+					Toast.makeText(context, "無法判定的電文格式!!" + command, Toast.LENGTH_LONG).show();
+				}
+			}
+		}
+		// Drops everything up to the first "]" and then up to the first "}". For example,
+		// "[x]{y}A,B" becomes "A,B".
+		if (!TextUtils.isEmpty(result)) {
+			if (result.indexOf("]")!=-1) {
+				result = result.substring(result.indexOf("]")+1);
+			}
+			if (result.indexOf("}")!=-1) {
+				result = result.substring(result.indexOf("}")+1);
+			}
+			// currentCommand is replaced on reload or when it is empty. Otherwise it is replaced
+			// only if its part before the first comma contains the result's part before the first
+			// comma. For example, "F01,a" is replaced by "F01,b".
+			if (command.equals("$RELOAD")) {
+				//重新整理（$RELOAD)時, 要保留要求頁面
+				this$0.keepPageRequested = true;
+				this$0.currentCommand = result;	
+			}			
+			else if (this$0.currentCommand.equals("")) {
+				this$0.currentCommand = result;
+			}
+			else if (this$0.currentCommand.substring(0, this$0.currentCommand.indexOf(",")).contains(result.substring(0, result.indexOf(",")))){
+				//同一功能才更新目前執行指令
+				this$0.currentCommand = result;
+			}
+			
+			// The result is processed even when currentCommand is left unchanged.
+			this$0.processCommand(result, "重新整理頁面中...");
+		}
+	}
+
+	private Context context;
+	private WebButton button;
+}

@@ -1,0 +1,5 @@
+package com.drateto.securities.certificate;
+
+public interface ApplyCallback {
+    void onSuccess();
+}

@@ -1,0 +1,24 @@
+package com.drateto.securities.certificate;
+
+import android.content.DialogInterface;
+
+/**
+ * After the birthday alert, sends retryCount as the message code to progressHandler, then reopens
+ * the update dialog.
+ */
+class BirthdayErrorClickListener
+        implements DialogInterface.OnClickListener {
+    final LoginPasswordClickListener owner;
+
+    BirthdayErrorClickListener(LoginPasswordClickListener a) {
+        owner = a;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        owner.owner.progressHandler
+                .sendEmptyMessage(owner.owner.retryCount);
+        owner.owner.showUpdateDialog();
+    }
+}

@@ -1,0 +1,27 @@
+package com.drateto.securities.certificate;
+
+import android.content.DialogInterface;
+
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.securities.utility.CertManager;
+
+class CaOpenCancelClickListener implements DialogInterface.OnClickListener {
+
+	final CertificateFlow owner;
+
+	CaOpenCancelClickListener(CertificateFlow arg0) {
+		owner = arg0;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (owner.accInfo.isTradePriority()) {
+			// Trade-priority accounts store today's month-day key under brokerId_userId_CAOPEN.
+			CertManager.putStored(owner.context, owner.caOption.brokerId + "_" + owner.userInfo.getUserId() + "_CAOPEN",
+					FileStore.encodeUtf8(owner.getMonthDayKey()));
+			owner.dialogHost.showMessage(owner.accInfo.getMessage("TWCA_OPEN_CANCEL_MSG"));
+		}
+		// Dismissed for every account, trade-priority or not.
+		dialog.dismiss();
+	}
+}

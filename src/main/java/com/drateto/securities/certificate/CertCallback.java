@@ -1,0 +1,18 @@
+package com.drateto.securities.certificate;
+
+/**
+ * Receives the outcome of a certificate operation, one method per result.
+ */
+public interface CertCallback {
+    void onCancel();
+
+    void onDismiss();
+
+    void onError(String errorMsg);
+
+    void onResult(String result, String title, String message);
+
+    void onRetry(String first, String second);
+
+    void onSuccess(String displayMessage, String action);
+}

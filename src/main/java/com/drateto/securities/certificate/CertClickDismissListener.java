@@ -1,0 +1,19 @@
+package com.drateto.securities.certificate;
+
+/**
+ * Button handler that only closes the dialog; no further step runs.
+ */
+class CertClickDismissListener implements android.content.DialogInterface.OnClickListener
+{
+	final CertificateFlow owner;
+	
+	CertClickDismissListener(CertificateFlow s)
+	{
+		owner = s;
+	}
+	
+	public void onClick(android.content.DialogInterface d, int t)
+	{
+		d.dismiss();
+	}
+}

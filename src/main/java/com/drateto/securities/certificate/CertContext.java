@@ -1,0 +1,32 @@
+package com.drateto.securities.certificate;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.drateto.securities.model.AccountActionListener;
+import com.drateto.securities.model.ResponseDispatcher;
+import com.drateto.securities.object.UserInfo;
+import com.drateto.securities.phone.login.ITPLoginHelper;
+import com.drateto.securities.phone.login.LoginMarker;
+
+/**
+ * Host for the certificate code: activity, login helper, dialogs and account list.
+ */
+public interface CertContext extends AccountActionListener, ResponseDispatcher {
+    public Activity getActivity();
+
+    public ITPLoginHelper getLoginHelper();
+
+    public void showConfirmDialog(Context ctx, String msg, String ok, DialogInterface.OnClickListener onOk, String cancel, DialogInterface.OnClickListener onCancel);
+
+    /**
+     * marker and user may be null; AccountListCallback passes null for both.
+     */
+    public void showAccountList(String amSource, final LoginMarker marker, final UserInfo user, final String[] accountList);
+
+    public AlertDialog.Builder createDialogBuilder();
+
+    public void dismissDialog();
+}

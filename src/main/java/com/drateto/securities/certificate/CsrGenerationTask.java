@@ -1,0 +1,68 @@
+package com.drateto.securities.certificate;
+
+import com.drateto.securities.object.ACCInfo;
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.utility.CertManager;
+import com.welnotix.crypto.twcalib;
+
+/**
+ * Loads the crypto library, makes a key and CSR, saves the temporary cert, then sends the broker's
+ * apply request.
+ */
+class CsrGenerationTask implements Runnable {
+
+	final CertificateFlow owner;
+	private final String mode;
+	CsrGenerationTask(CertificateFlow arg0, String arg1) {
+		owner = arg0;
+		mode = arg1;
+	}
+
+	@Override
+	public void run() {
+
+		twcalib authen = new twcalib();
+		// A return of 0 means success; anything else shows CA_DL_F.
+		if (authen.Load(owner.dialogHost.getActivity()) == 0) {
+
+			// YTS forces a 2048-bit key and replaces certFile with the stored subject, so the
+			// CSR's CN is built from it.
+			if (owner.caOption.brokerId.toUpperCase().equals("YTS")) {
+				owner.accInfo.setKeyLength(2048);
+				owner.certFile = CertManager.getCertSubject(owner.context, owner.caOption.brokerId, owner.userInfo.getUserId());
+			}
+
+			if (authen.MakeCSR(owner.accInfo.getKeyLength(), "CN=" + owner.certFile, owner.caPassword) == 0) {
+
+				owner.keyData = authen.getKeySet();
+				// mode 1 is set before the request, so CertResponseHandler treats the reply as an
+				// apply reply.
+				owner.mode = 1;
+				owner.saveTempCert();
+				if (owner.caOption.brokerId.toUpperCase().equals("YTS")) {
+					owner.dialogHost.sendRequest(
+							owner,
+							TradeRequestBuilder2.buildYtsCaRequest(owner.certFile, authen
+									.getCSR(), owner.userInfo.getUserId(),
+									owner.caOption.branchCode, owner.birthdayText,
+									owner.caOption.accountNo,
+									owner.caOption.accountType));
+				} else {
+					owner.dialogHost.sendRequest(
+							owner,
+							TradeRequestBuilder2.buildTwcaApplyRequest(owner.certFile, authen
+									.getCSR(), owner.userInfo.getUserId(),
+									owner.caOption.branchCode, ACCInfo
+											.getInstance().getClientInfo(),
+									owner.caOption.accountNo, owner.userInfo.getIdNumber(),
+									owner.caOption.accountType, mode));
+				}
+			} else {
+				owner.dialogHost.showMessage(owner.accInfo.getMessage("GET_CSR_FAIL"));
+			}
+		} else {
+			owner.dialogHost.showMessage(owner.accInfo.getMessage("CA_DL_F"));
+		}
+
+	}
+}

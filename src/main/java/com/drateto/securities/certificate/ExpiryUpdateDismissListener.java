@@ -1,0 +1,20 @@
+package com.drateto.securities.certificate;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel only dismisses the dialog; no renewal starts.
+ */
+class ExpiryUpdateDismissListener implements DialogInterface.OnCancelListener {
+
+	final CertResponseHandler owner;
+
+	ExpiryUpdateDismissListener(CertResponseHandler arg0) {
+		owner = arg0;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,29 @@
+package com.drateto.securities.certificate;
+
+import android.content.DialogInterface;
+
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.securities.utility.CertManager;
+
+/**
+ * Only trade-priority accounts store the flag and see the notice. For other accounts the click
+ * does nothing.
+ */
+class LogoutCancelClickListener implements DialogInterface.OnClickListener {
+
+	final CertificateFlow owner;
+
+	LogoutCancelClickListener(CertificateFlow arg0) {
+        owner = arg0;
+    }
+
+    @Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (owner.accInfo.isTradePriority()) {
+			// The key is built per broker and user, as brokerId_userId_LOGOUT_CANCELMSG.
+			CertManager.putStored(owner.context, owner.caOption.brokerId + "_" + owner.userInfo.getUserId() + "_LOGOUT_CANCELMSG",
+					FileStore.encodeUtf8("1"));
+			owner.dialogHost.showMessage(owner.accInfo.getMessage("TWCA_ORDER_CANCEL_MSG"));
+		}
+	}
+}

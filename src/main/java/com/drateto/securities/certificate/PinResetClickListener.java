@@ -1,0 +1,22 @@
+package com.drateto.securities.certificate;
+
+import android.content.DialogInterface;
+
+/**
+ * Sets a fixed certificate password, then restarts the apply flow with it.
+ */
+class PinResetClickListener implements DialogInterface.OnClickListener {
+
+	final CertificateFlow owner;
+
+	PinResetClickListener(CertificateFlow arg0) {
+		owner = arg0;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		owner.caPassword = "1234";
+		owner.startApplyFlow();
+		
+	}
+}

@@ -1,0 +1,44 @@
+package com.drateto.securities.certificate;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive button of the non-FBS renew dialog. It follows RenewPositiveClickListener's order, with
+ * SUS and isUpdateGenkeyBirthday cases instead of HNS.
+ */
+class RenewUpdateClickListener implements DialogInterface.OnClickListener {
+
+	final CertResponseHandler owner;
+
+	RenewUpdateClickListener(CertResponseHandler arg0) {
+        owner = arg0;
+    }
+
+    @Override
+	public void onClick(DialogInterface dialog, int which) {
+
+		if (owner.owner.accInfo.isLoginPasswordRenew()) {
+			// SUS updates directly, even when login-password renew is set.
+			if (owner.owner.caOption.brokerId.equals("SUS")) {
+				owner.owner.startUpdate();
+			} else {
+				owner.owner.requestPassword("LOGINPW");
+			}
+		} else if (owner.owner.accInfo.isRenewTypeSet()) {
+			if (owner.owner.accInfo.getRenewType().equals("RSC")) {
+				owner.owner.startUpdate();
+			} else {
+				owner.owner.showUpdateDialog();
+			}
+		} else if (owner.owner.accInfo.getLoginType() == 3) {
+			// CA卡更新
+			owner.owner.requestPassword("CAPW");
+		} else if (owner.owner.caOption.brokerId.toUpperCase().equals("TCS")) {
+			owner.owner.showCertRenewDialog();
+		} else if (owner.owner.accInfo.isUpdateGenkeyBirthday) {
+			owner.owner.showCertRenewDialog();
+		} else {
+			owner.owner.startUpdate();
+		}
+	}
+}

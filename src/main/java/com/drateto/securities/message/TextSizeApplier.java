@@ -1,0 +1,7 @@
+package com.drateto.securities.message;
+
+import android.widget.TextView;
+
+public interface TextSizeApplier {
+    void applyTextSize(TextView textView, float textSize, float density);
+}

@@ -1,0 +1,30 @@
+package com.drateto.securities.phone.login;
+
+import android.view.View;
+
+import com.drateto.securities.utility.SecurityUtil;
+
+/**
+ * Masks the account when the field loses focus.
+ */
+class AccountFocusListener implements View.OnFocusChangeListener {
+  AccountFocusListener(LoginDialog2 paramNewsPopupActivity) {
+    this.owner = paramNewsPopupActivity;
+  }
+  
+  public void onFocusChange(View paramView, boolean paramBoolean) {
+    if (!paramBoolean) {
+      // The full number is kept in accountNo for a later restore; if the mask comes out empty,
+      // nothing changes.
+      String str1 = owner.resolveAccountNo();
+      String str2 = SecurityUtil.maskAccount(str1);
+      if (str2.length() > 0) {
+        owner.accountNo = str1;
+        owner.maskedAccount = str2;
+        owner.accountEdit.setText(owner.maskedAccount);
+      } 
+    } 
+  }
+  
+  final LoginDialog2 owner;
+}

@@ -1,0 +1,41 @@
+package com.drateto.securities.phone.login;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.object.UserGroup;
+
+/**
+ * Takes the birthday typed into the dialog as the CA password and sends the W9904 request.
+ */
+class BirthdayConfirmListener implements DialogInterface.OnClickListener {
+  final LoginProcessor owner;
+  final EditText input;
+
+  BirthdayConfirmListener(LoginProcessor paramLoginProcessor, EditText paramEditText1) {
+    this.owner = paramLoginProcessor;
+    this.input = paramEditText1;
+  }
+  
+  public void onClick(DialogInterface paramDialogInterface, int i) {
+    String str1 = input.getText().toString().trim();
+    // On empty or wrongly sized input the error is shown and the dialog is reopened, so the user
+    // can try again.
+    if (str1.length() == 0) {
+    	owner.sendErrorMessage(owner.appConfig.getMessage("CA_BIRTHDAY_ERROR2"));
+      owner.showBirthdayDialog();
+    } else if (owner.brokerId.toUpperCase().equals("SKIS") && (str1.length() < 6 || str1.length() > 7)) {
+        // SKIS accepts 6 or 7 characters
+        owner.sendErrorMessage(owner.appConfig.getMessage("CA_BIRTHDAY_ERROR2"));
+        owner.showBirthdayDialog();
+    } else {
+    	// The birthday goes into the same CA password field that the password dialog sets.
+    	UserGroup.getInstance().getCurrentUserInfo().setCaPassword(str1);
+        String str2 = TradeRequestBuilder2.buildW9904Request(UserGroup.getInstance().getCurrentUserInfo(), 
+        		owner.loginInfo.SN, "G:" + owner.appConfig.getTpProdId(), owner.loginInfo.PhoneIMEI, owner.loginInfo.TimeMargin);
+        owner.loginHelper.sendRequest(owner, str2);
+        owner.saveAccounts = false;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.drateto.securities.phone.login;
+
+import android.app.AlertDialog;
+import android.os.Build;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+
+class ButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+  ButtonLayoutListener(LoginDialog2 paramNewsPopupActivity, AlertDialog paramAlertDialog, ViewTreeObserver paramViewTreeObserver) {
+    this.owner = paramNewsPopupActivity;
+    this.dialog = paramAlertDialog;
+    this.observer = paramViewTreeObserver;
+  }
+  
+  public void onGlobalLayout() {
+    // shrink the negative button text when it wraps
+    Button button = dialog.getButton(-2);
+    if (button.getLineCount() > 1)
+      button.setTextSize(0, owner.loginHelper.getDimension("TEXT_SIZE_SMALL")); 
+    // The listener removes itself after the first layout pass. Below API 16 only the older method
+    // name exists.
+    if (observer.isAlive())
+      if (Build.VERSION.SDK_INT < 16) {
+        observer.removeGlobalOnLayoutListener(this);
+      } else {
+        observer.removeOnGlobalLayoutListener(this);
+      }  
+  }
+  
+  final LoginDialog2 owner;
+  final AlertDialog dialog;
+  final ViewTreeObserver observer;
+}

@@ -1,0 +1,37 @@
+package com.drateto.securities.phone.login;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.drateto.securities.object.UserInfo;
+
+class ConfirmLoginListener implements View.OnClickListener
+{
+	final Dialog dialog;
+	final ChangePwDialog login;
+
+	ConfirmLoginListener(ChangePwDialog paramChangePwDialog, Dialog paramDialog1)
+	{
+		this.login = paramChangePwDialog;
+		this.dialog = paramDialog1;
+	}
+
+	/**
+	 * Dismisses the dialog, then logs in again with the new password through a fresh TPLogin
+	 * restarted at flow state 8.
+	 */
+	@Override
+	public void onClick(View paramView)
+	{
+		this.dialog.dismiss();
+		UserInfo localUserInfo = this.login.userInfo;
+		// The user is marked logged out before the password is replaced and the relogin starts.
+		localUserInfo.setLoggedIn(false);
+		TPLogin localTPLogin = new TPLogin(this.login.helper, this.login.loginInfo, this.login.accountCallback, ChangePwDialog.loginMode);
+		localUserInfo.setPassword(this.login.newPassword);
+		localTPLogin.setLoginUserInfo(localUserInfo);
+		localTPLogin.setAccountReLoginNotification(this.login.notification);
+		localTPLogin.callerView = this.login.listener;
+		localTPLogin.restartFlow(8);
+	}
+}

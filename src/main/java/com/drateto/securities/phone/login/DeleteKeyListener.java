@@ -1,0 +1,26 @@
+package com.drateto.securities.phone.login;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Clears a masked account with one delete press instead of removing characters one by one.
+ */
+class DeleteKeyListener implements View.OnKeyListener {
+  DeleteKeyListener(LoginDialog2 paramNewsPopupActivity) {
+    this.owner = paramNewsPopupActivity;
+  }
+
+  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    // 67 is the delete key; a masked account is cleared at once
+    if (paramInt == 67) {
+      String text = owner.accountEdit.getText().toString();
+      if (text.indexOf("*") >= 0)
+        owner.accountEdit.setText("");
+    } 
+    // Returning false lets the key continue to the field's normal handling.
+    return false;
+  }
+  
+  private final LoginDialog2 owner;
+}

@@ -1,0 +1,20 @@
+package com.drateto.securities.phone.login;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class DialCallListener implements DialogInterface.OnClickListener {
+	DialCallListener(OpenAccountClickListener paramAnonymousOnClickListener) {
+		this.owner = paramAnonymousOnClickListener;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// ACTION_DIAL opens the dialer with the number filled in. The user still has to place the
+		// call, and no call permission is needed.
+		Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:0200000001"));
+		owner.owner.activity.startActivity(localIntent);
+	}
+	
+	private final OpenAccountClickListener owner; 
+}

@@ -1,0 +1,22 @@
+package com.drateto.securities.phone.login;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener implements DialogInterface.OnCancelListener {
+  DialogCancelListener(LoginDialog2 paramNewsPopupActivity) {
+    this.owner = paramNewsPopupActivity;
+  }
+  
+  /**
+   * With several securities the login is reset; otherwise cancelling shows the exit dialog.
+   */
+  public void onCancel(DialogInterface paramDialogInterface) {
+    if (owner.accInfo.isMultiSecurities()) {
+      owner.resetLogin();
+    } else {
+      owner.loginHelper.showDialog("DIALOG_EXIT", owner.accInfo.getMessage("LOGIN_EXIT"));
+    }
+  }
+  
+  final LoginDialog2 owner;
+}

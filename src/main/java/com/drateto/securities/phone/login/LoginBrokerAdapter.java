@@ -1,0 +1,36 @@
+package com.drateto.securities.phone.login;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Sizes both the selected item and the drop-down rows from "TEXT_SIZE", in pixels because unit 0
+ * is COMPLEX_UNIT_PX.
+ */
+class LoginBrokerAdapter extends ArrayAdapter<String> {
+    final LoginDialog2 helper;
+
+    LoginBrokerAdapter(LoginDialog2 loginDialog2, Context context, int i, List<String> list) {
+        super(context, i, list);
+        this.helper = loginDialog2;
+    }
+
+    @Override
+    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+        TextView textView = (TextView) super.getDropDownView(i, view, viewGroup);
+        textView.setTextSize(0, this.helper.loginHelper.getTextSize("TEXT_SIZE"));
+        return textView;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        TextView textView = (TextView) super.getView(i, view, viewGroup);
+        textView.setTextSize(0, this.helper.loginHelper.getTextSize("TEXT_SIZE"));
+        return textView;
+    }
+}

@@ -1,0 +1,19 @@
+package com.drateto.securities.phone.login;
+
+import android.content.DialogInterface;
+
+class LoginErrorCancelListener implements DialogInterface.OnCancelListener {
+	final LoginMessageHandler3 handler;
+
+	LoginErrorCancelListener(LoginMessageHandler3 handler) {
+		this.handler = handler;
+	}
+
+	public void onCancel(DialogInterface dialog) {
+		if (!handler.owner.accInfo.isLoggedIn()) {
+			handler.owner.loginHelper.showDialog("DIALOG_EXIT", handler.owner.accInfo.getMessage("LOGIN_EXIT"));
+		} else {
+			handler.owner.resetLogin();
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.drateto.securities.phone.login;
+
+import android.view.View;
+
+class LoginFocusListener implements View.OnFocusChangeListener {
+	LoginFocusListener(LoginDialog2 paramNewsPopupActivity) {
+		this.owner = paramNewsPopupActivity;
+	}
+
+	public void onFocusChange(View paramView, boolean paramBoolean) {
+		if ((paramBoolean) && (owner.fingerprintEnabled) && (owner.hasValidAccount())) {
+			if (owner.checkCachedLogin()) {
+				// The first focus gain after setup only sets initialized; listening restarts from
+				// the second gain on.
+				if (!owner.initialized) {
+					owner.initialized = true;
+				} else {
+					// retryCount is reset, so each return to the dialog starts a fresh count.
+					owner.retryCount = 0;
+					owner.sessionState.setCallback(owner.dialogCallback);
+					if (owner.loginDialog != null) {
+						if (owner.loginDialog.isShowing()) {
+							if (!owner.sessionState.isListening()) {
+								owner.sessionState.reset();
+								owner.sessionState.startListening(owner.fingerprintDialog);
+							}
+						}
+					}
+				}
+			} else {
+				// If checkCachedLogin fails, fingerprint listening is suspended.
+				owner.sessionState.setSuspended(true);
+			}
+		}
+	}
+	
+	private final LoginDialog2 owner; 
+}

@@ -1,0 +1,23 @@
+package com.drateto.securities.phone.login;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Handler bound to the given looper; every message, whatever its contents, rebuilds and shows the
+ * login dialog.
+ */
+class LoginMessageHandler2 extends Handler {
+  private final LoginProcessor owner;
+
+  LoginMessageHandler2(LoginProcessor paramLoginProcessor, Looper paramLooper) {
+    super(paramLooper);
+    this.owner = paramLoginProcessor;
+  }
+  
+  public void handleMessage(Message paramMessage) {
+    owner.loginHelper.buildAndShowDialog(true);
+    owner.loginHelper.getContentView();
+  }
+}

@@ -1,0 +1,103 @@
+package com.drateto.securities.phone.login;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.drateto.securities.LayoutIds;
+import com.drateto.securities.ResourceIds;
+import com.drateto.securities.object.AccountsObject;
+
+/**
+ * Runs the UI step for each password-change result message. Message codes not handled here are
+ * ignored.
+ */
+public class LoginMessageHandler4 extends Handler
+{
+	final ChangePwDialog login;
+
+	public LoginMessageHandler4(ChangePwDialog paramChangePwDialog)
+	{
+		this.login = paramChangePwDialog;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage)
+	{
+		if (paramMessage.what == 100102)
+		{
+			AccountsObject localAccountsObject = (AccountsObject) paramMessage.obj;
+			// A non-empty lastPassword selects the first-change success text. Otherwise the
+			// server's message from the AccountsObject is shown.
+			String str = !ChangePwDialog.lastPassword.equals("") ? this.login.accInfo.getMessage("PWD_FIRST_CHANGE_SUCCESS") : localAccountsObject.getMSG();
+			this.login.clearFirstKey();
+			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setPositiveButton("確　定", new SuccessConfirmListener(this)).show();
+		}
+		else if (paramMessage.what == 100103)
+		{
+			AccountsObject localAccountsObject = (AccountsObject) paramMessage.obj;
+			// The new password is stored before the dialog appears, so it is kept even if the
+			// dialog is never confirmed.
+			this.login.updateStoredPassword(this.login.helper.getContext(), this.login.hintFallback, this.login.newPassword);
+			// An empty server message falls back to the local success text.
+			String str = localAccountsObject.getMSG().length() == 0 ? this.login.accInfo.getMessage("PWD_CHANGE_SUCCESS") : localAccountsObject.getMSG();
+			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setPositiveButton("確　定", new OpenMenuListener(this)).show();
+		}
+		else if (paramMessage.what == 100105)
+		{
+			String str = (String) paramMessage.obj;
+			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setPositiveButton("確　定", new RetryListener(this)).show();
+		}
+		else if (paramMessage.what == 100106)
+		{
+			// obj must be a String array with at least four entries. Entry 3 is the question text,
+			// and entries 1 and 2 go into the submit request.
+			String[] arrayOfString = (String[]) paramMessage.obj;
+			View localView = LayoutInflater.from(this.login.context).inflate(LayoutIds.questionnaires_msg, null);
+			TextView localTextView1 = (TextView) localView.findViewById(ResourceIds.tv_title);
+			localTextView1.setText(this.login.accInfo.getMessage("MSG_NOTIFICATION"));
+			// Unit 2 is sp, so these sizes follow the user's font scale.
+			localTextView1.setTextSize(2, 24.0F);
+			TextView localMsgView = (TextView) localView.findViewById(ResourceIds.tv_msg);
+			localMsgView.setText(arrayOfString[3]);
+			localMsgView.setTextSize(2, 20.0F);
+			localMsgView.invalidate();
+			TextView localTextView2 = (TextView) localView.findViewById(ResourceIds.tv_msg2);
+			localTextView2.setTextSize(2, 16.0F);
+			localTextView2.invalidate();
+			RadioGroup localRadioGroup = (RadioGroup) localView.findViewById(ResourceIds.rg_questionaries);
+			RadioButton localRadioButton1 = (RadioButton) localView.findViewById(ResourceIds.rb_choise1);
+			RadioButton localRadioButton2 = (RadioButton) localView.findViewById(ResourceIds.rb_choise2);
+			// These texts mark breaks with the literal "/n", not backslash-n as the rule text
+			// does. The pattern has no regex metacharacters, so it matches literally.
+			localRadioButton1.setText(this.login.accInfo.getMessage("MSG_SELECTION1").replaceAll("/n", "\n"));
+			localRadioButton1.setTextSize(2, 12.0F);
+			localRadioButton1.invalidate();
+			localRadioButton2.setText(this.login.accInfo.getMessage("MSG_SELECTION2").replaceAll("/n", "\n"));
+			localRadioButton2.setTextSize(2, 12.0F);
+			localRadioButton2.invalidate();
+			Button localButton = (Button) localView.findViewById(ResourceIds.btn_send);
+			Dialog localDialog = new Dialog(this.login.context);
+			// Feature 1 is Window.FEATURE_NO_TITLE, because the layout carries its own title view.
+			// It must be requested before content is added.
+			localDialog.requestWindowFeature(1);
+			localButton.setOnClickListener(new QuestionnaireSubmitListener(this, localRadioButton1, arrayOfString, localDialog));
+			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+			localDialog.addContentView(localView, new ViewGroup.LayoutParams(-1, -2));
+			localDialog.show();
+		}
+		else if (paramMessage.what == 100107)
+		{
+			String str = (String) paramMessage.obj;
+			this.login.showSuccessDialog(str);
+		}
+	}
+}

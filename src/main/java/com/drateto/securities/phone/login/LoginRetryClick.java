@@ -1,0 +1,17 @@
+package com.drateto.securities.phone.login;
+
+import android.content.DialogInterface;
+
+class LoginRetryClick implements DialogInterface.OnClickListener {
+	final LoginDialog2 owner;
+
+	LoginRetryClick(LoginDialog2 dialog) {
+		this.owner = dialog;
+	}
+
+	public void onClick(DialogInterface di, int i) {
+		if (!LoginDialog2.isRecentClick()) {
+			owner.onButtonClick();
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.drateto.securities.phone.login;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+class LoginSingleLineAdapter extends ArrayAdapter<String> {
+	final LoginDialog2 owner;
+
+	LoginSingleLineAdapter(LoginDialog2 dialog, Context context, int layout, String[] items) {
+		super(context, layout, items);
+		this.owner = dialog;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = super.getView(position, convertView, parent);
+		TextView tv = (TextView) view;
+		tv.setSingleLine();
+		float accounttxt = (float) owner.loginHelper.getTextSize("TEXT_SIZE");
+		tv.setTextSize(0, accounttxt);
+		return view;
+	}
+}

@@ -1,0 +1,24 @@
+package com.drateto.securities.phone.login;
+
+import android.view.View;
+
+class LoginSubmitClickListener implements View.OnClickListener {
+	final LoginDialog2 owner;
+
+	LoginSubmitClickListener(LoginDialog2 dialog) {
+		this.owner = dialog;
+	}
+
+	public void onClick(View v) {
+		if (!LoginDialog2.isRecentClick()) {
+			if (!owner.accInfo.getLoginUrl().equals("")) {
+				if (owner.accInfo.getBrokerId().equals("CAP")) {
+					owner.loginDialog.dismiss();
+				}
+				owner.openUrlWithCharge(owner.accInfo.getLoginUrl());
+			} else {
+				owner.enterFreeMode();
+			}
+		}
+	}
+}

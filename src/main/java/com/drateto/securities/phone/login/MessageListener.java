@@ -1,0 +1,11 @@
+package com.drateto.securities.phone.login;
+
+import android.os.Message;
+
+/**
+ * Callback for messages passed along the login flow.
+ */
+public interface MessageListener {
+
+    void onMessage(Message message);
+}

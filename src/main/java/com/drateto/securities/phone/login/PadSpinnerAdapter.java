@@ -1,0 +1,36 @@
+package com.drateto.securities.phone.login;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Broker adapter for tablet screens. Both the closed spinner and its drop-down rows use the
+ * TEXT_SIZE dimension.
+ */
+class PadSpinnerAdapter extends ArrayAdapter<String> {
+
+	PadSpinnerAdapter(SpinnerRefreshWatcher paramAnonymousSpinnerRefreshWatcher3, Context paramContext, int paramInt, List paramList) {
+		super(paramContext, paramInt, paramList);
+		this.owner = paramAnonymousSpinnerRefreshWatcher3;
+	}
+
+	public View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		View localView = super.getDropDownView(paramInt, paramView, paramViewGroup);
+		((TextView) localView).setTextSize(0, owner.owner.loginHelper.getDimension("TEXT_SIZE"));
+		return localView;
+	}
+
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		View localView = super.getView(paramInt, paramView, paramViewGroup);
+		((TextView) localView).setTextSize(0, owner.owner.loginHelper.getDimension("TEXT_SIZE"));
+		return localView;
+	}
+	
+	private final SpinnerRefreshWatcher owner; 
+	
+}

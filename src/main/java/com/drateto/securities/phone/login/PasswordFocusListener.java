@@ -1,0 +1,31 @@
+package com.drateto.securities.phone.login;
+
+import android.view.View;
+
+import com.drateto.securities.utility.SecurityUtil;
+
+class PasswordFocusListener implements View.OnFocusChangeListener {
+  PasswordFocusListener(LoginDialog2 paramNewsPopupActivity) {
+    this.owner = paramNewsPopupActivity;
+  }
+  
+  public void onFocusChange(View paramView, boolean paramBoolean) {
+    if (!paramBoolean) {
+      // accountNo takes the raw field text even when hiding is off.
+      owner.accountNo = owner.accountEdit.getText().toString().trim();
+      // When isHideId is set, the resolved number replaces accountNo and the field shows the mask.
+      // An empty mask leaves the field as typed.
+      if (owner.accInfo.isHideId()) {
+        String str1 = owner.resolveAccountNo();
+        String str2 = SecurityUtil.maskAccount(str1);
+        if (str2.length() > 0) {
+          owner.accountNo = str1;
+          owner.maskedAccount = str2;
+          owner.accountEdit.setText(owner.maskedAccount);
+        } 
+      } 
+    } 
+  }
+  
+  private final LoginDialog2 owner;
+}

@@ -1,0 +1,43 @@
+package com.drateto.securities.phone.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class PasswordTextWatcher implements TextWatcher {
+  PasswordTextWatcher(LoginDialog2 paramNewsPopupActivity) {
+    this.owner = paramNewsPopupActivity;
+  }
+  
+  public void afterTextChanged(Editable paramEditable) { }
+  
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) { }
+  
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    // skipTextChange swallows the single change caused by the setText below, so restoring the
+    // account doesn't run this logic again.
+    if (owner.skipTextChange) {
+      owner.skipTextChange = false;
+    } else {
+      String str = paramCharSequence.toString();
+      // editing the masked account restores the full account number
+      if (owner.accountNo != null && owner.accountNo.length() > 0 && str.indexOf("*") >= 0 && !owner.maskedAccount.equals(str.trim().toUpperCase())) {
+        owner.skipTextChange = true;
+        owner.accountEdit.setText(owner.accountNo);
+        owner.accountEdit.setSelection(owner.accountNo.length());
+        owner.accountNo = null;
+        owner.maskedAccount = "";
+      } else if (str.length() > 0) {
+        // Only the last character is checked. Non-ASCII, CJK or non-word characters clear the
+        // field: "A12" passes, "A1#" is cleared.
+        str = str.substring(str.length() - 1, str.length());
+        if (!str.matches("[^\\x00-\\xff]") && !str.matches("[\\u4e00-\\u9fa5]+") && !str.matches("[\\W]"))
+          return; 
+        owner.loginHelper.isAccountNotEmpty("輸入格式有誤,請重新輸入!");
+        owner.accountEdit.setText("");
+        owner.accountEdit.setSelection(0);
+      } 
+    } 
+  }
+
+  private final LoginDialog2 owner;
+}

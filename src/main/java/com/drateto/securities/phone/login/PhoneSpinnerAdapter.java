@@ -1,0 +1,34 @@
+package com.drateto.securities.phone.login;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Broker adapter for phone screens. It sizes text like the tablet adapter, in both the closed and
+ * the drop-down views.
+ */
+class PhoneSpinnerAdapter extends ArrayAdapter<String> {
+  PhoneSpinnerAdapter(SpinnerRefreshWatcher paramAnonymousSpinnerRefreshWatcher2, Context paramContext, int paramInt, List paramList) {
+    super(paramContext, paramInt, paramList);
+    this.owner = paramAnonymousSpinnerRefreshWatcher2;
+  }
+  
+  public View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    View localView = super.getDropDownView(paramInt, paramView, paramViewGroup);
+    ((TextView)localView).setTextSize(0, owner.owner.loginHelper.getDimension("TEXT_SIZE"));
+    return localView;
+  }
+  
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    View localView = super.getView(paramInt, paramView, paramViewGroup);
+    ((TextView)localView).setTextSize(0, owner.owner.loginHelper.getDimension("TEXT_SIZE"));
+    return localView;
+  }
+  
+  private final SpinnerRefreshWatcher owner; 
+}

@@ -1,0 +1,36 @@
+package com.drateto.securities.phone.login;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+  RadioCheckListener(LoginDialog2 paramNewsPopupActivity, RadioButton paramRadioButton1, RadioButton paramRadioButton2) {
+    this.owner = paramNewsPopupActivity;
+    this.firstButton = paramRadioButton1;
+    this.secondButton = paramRadioButton2;
+  }
+  
+  /**
+   * The ids are compared with 0 and 1, so the buttons must carry those ids. Any other id changes
+   * nothing.
+   */
+  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
+    switch (paramInt) {
+      case 0:
+        firstButton.setChecked(true);
+        secondButton.setChecked(false);
+        // The first button sets pwType to "S"; the second sets "F".
+        owner.pwType = "S";
+        return;
+      case 1:
+        firstButton.setChecked(false);
+        secondButton.setChecked(true);
+        owner.pwType = "F";
+        return;
+    } 
+  }
+  
+  final LoginDialog2 owner;
+  final RadioButton firstButton;
+  final RadioButton secondButton;
+}

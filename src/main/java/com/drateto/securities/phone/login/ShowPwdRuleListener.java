@@ -1,0 +1,47 @@
+package com.drateto.securities.phone.login;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Shows the password rules in a plain dialog. The message key depends on the product id and, for
+ * "CAP", also on the change mode.
+ */
+class ShowPwdRuleListener implements View.OnClickListener
+{
+	final ChangePwDialog login;
+
+	ShowPwdRuleListener(ChangePwDialog paramChangePwDialog)
+	{
+		this.login = paramChangePwDialog;
+	}
+
+	@Override
+	public void onClick(View paramView)
+	{
+		TextView localTextView = new TextView(this.login.context);
+		if (this.login.accInfo.getTpProdId().equals("SUN"))
+		{
+			// Stored messages hold a literal backslash followed by n. The replace turns each pair
+			// into a real line break before display.
+			localTextView.setText(this.login.accInfo.getMessage("SUN_CHANGEPW_PW_RAW").replace("\\n", "\n"));
+		}
+		else if (this.login.accInfo.getTpProdId().equals("CAP"))
+		{
+			if (this.login.changeMode == 100104)
+				localTextView.setText(this.login.accInfo.getMessage("CAP_FO_CHANGEPW_PW_RAW").replace("\\n", "\n"));
+			else
+				localTextView.setText(this.login.accInfo.getMessage("CAP_CHANGEPW_PW_RAW").replace("\\n", "\n"));
+		}
+		else
+		{
+			localTextView.setText(this.login.accInfo.getMessage("CHANGEPW_PW_RAW").replace("\\n", "\n"));
+		}
+		// Only tablets override the default size. Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the
+		// value is in pixels.
+		if (this.login.device.isTablet())
+			localTextView.setTextSize(0, this.login.helper.getTextSize("ICON_TEXT_SIZE"));
+		new AlertDialog.Builder(this.login.context).setTitle("密碼規則").setView(localTextView).setPositiveButton("關　閉", new DismissDialogListener2(this)).show();
+	}
+}

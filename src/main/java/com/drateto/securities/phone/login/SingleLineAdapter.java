@@ -1,0 +1,28 @@
+package com.drateto.securities.phone.login;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+class SingleLineAdapter extends ArrayAdapter<String> {
+  SingleLineAdapter(LoginDialog2 paramNewsPopupActivity, Context paramContext, int paramInt, String[] paramArrayOfString) {
+    super(paramContext, paramInt, paramArrayOfString);
+    this.owner = paramNewsPopupActivity;
+  }
+  
+  /**
+   * Each closed-spinner item is forced onto one line, sized in pixels from TEXT_SIZE. Drop-down
+   * rows keep the default view.
+   */
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    View localView = super.getView(paramInt, paramView, paramViewGroup);
+    TextView textView = (TextView)localView;
+    textView.setSingleLine();
+    textView.setTextSize(0, owner.loginHelper.getDimension("TEXT_SIZE"));
+    return localView;
+  }
+  
+  final LoginDialog2 owner;
+}

@@ -1,0 +1,56 @@
+package com.drateto.securities.phone.login;
+
+import android.content.DialogInterface;
+
+import com.drateto.securities.object.UserInfo;
+
+/**
+ * After the first password change succeeds, clears lastPassword and logs in again with the new
+ * password.
+ */
+class SuccessConfirmListener implements DialogInterface.OnClickListener
+{
+	final LoginMessageHandler4 handler;
+
+	SuccessConfirmListener(LoginMessageHandler4 paramLoginMessageHandler4)
+	{
+		this.handler = paramLoginMessageHandler4;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		if (!ChangePwDialog.lastPassword.equals(""))
+			ChangePwDialog.lastPassword = "";
+		// Mode 1 takes the last user in the group. Mode 2 looks up the current user by ID, login
+		// BID and login AC and deselects it. Any other mode uses the dialog's own user.
+		boolean bool2 = ChangePwDialog.loginMode == 1;
+		boolean bool1 = ChangePwDialog.loginMode == 2;
+		UserInfo localUserInfo;
+		if (!bool2 && !bool1)
+		{
+			localUserInfo = this.handler.login.userInfo;
+		}
+		else
+		{
+			if (bool2)
+			{
+				localUserInfo = this.handler.login.userGroup.getUserInfo(this.handler.login.userGroup.getGroup().size() - 1);
+			}
+			else
+			{
+				localUserInfo = this.handler.login.userGroup.findUserInfo(this.handler.login.userInfo.getID(), this.handler.login.userInfo.getLoginBID(), this.handler.login.userInfo.getLoginAC());
+				localUserInfo.setSelected(false);
+			}
+			// Both group modes make the chosen user current before the relogin.
+			this.handler.login.userGroup.setCurrentUser(localUserInfo);
+		}
+		localUserInfo.setLoggedIn(false);
+		TPLogin localTPLogin = new TPLogin(this.handler.login.helper, this.handler.login.loginInfo, this.handler.login.accountCallback, ChangePwDialog.loginMode);
+		localUserInfo.setPassword(this.handler.login.newPassword);
+		localTPLogin.setLoginUserInfo(localUserInfo);
+		localTPLogin.setAccountReLoginNotification(this.handler.login.notification);
+		localTPLogin.callerView = this.handler.login.listener;
+		localTPLogin.restartFlow(8);
+	}
+}

@@ -1,0 +1,227 @@
+package com.drateto.securities.utility;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.text.TextUtils;
+
+import com.eclipsesource.v8.V8;
+import com.google.gson.Gson;
+import com.drateto.finance.sqlite.util.FileUtility;
+import com.drateto.securities.object.UserInfo;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.util.Hashtable;
+
+import org.json.JSONObject;
+
+/**
+ * Runs a JavaScript translation script loaded by loadScript(); call loadScript() first, because
+ * both translate methods read the script field.
+ */
+public class ScriptTranslator {
+    private Context context;
+    private String fileName;
+    private String script;
+    private String result;
+    private UserInfo userInfo;
+
+    public ScriptTranslator(Context context, String fileName) {
+        this.context = context;
+        this.fileName = fileName;
+    }
+
+    /**
+     * A copy in the app's files directory takes precedence over an asset of the same name. An
+     * empty stored file returns false without falling back to the asset.
+     */
+    public boolean loadScript() {
+        // 檢查檔案是否存在
+        if (context.getFileStreamPath(fileName).exists()) {
+            byte[] files = FileUtility.readFile(context, fileName);
+            if (files != null && files.length > 0) script = FileUtility.bytesToString(files);
+            else return false;
+        } else {
+            script = readAssetText(context.getAssets(), fileName);
+            if (TextUtils.isEmpty(script))
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * Lines are joined with "\n", with no trailing newline. An empty asset yields null, because
+     * the first readLine() returns null, and loadScript() then reports failure. If reading fails
+     * part way, whatever was read so far is returned.
+     */
+    public String readAssetText(android.content.res.AssetManager assetManager, String fileName) {
+        String source = "";
+        InputStream is = null;
+        BufferedReader in = null;
+        String line;
+        try {
+            is = assetManager.open(fileName);
+            in = new BufferedReader(new InputStreamReader(is));
+            source = in.readLine();
+            while ((line = in.readLine()) != null) {
+                source += "\n" + line;
+            }
+            return source;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return source;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Also keeps the output in the result field. Any exception, including an argument of an
+     * unsupported type, gives null.
+     */
+    public String translateToString(JSONObject args) {
+        try {
+            result = runTranslation(args);
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * userInfo is stored on the instance before translating and remains set after the call
+     * returns.
+     */
+    public Hashtable<String, String> translateForUser(JSONObject args, UserInfo userInfo) {
+        try {
+            this.userInfo = userInfo;
+            Hashtable<String, String> hash = translateToMap(args);
+            return hash;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    private String runTranslation(JSONObject args) {
+        V8 v8 = V8.b();
+
+        registerUtil(v8);
+        registerConsole(v8);
+
+        v8.a(script);
+
+        com.eclipsesource.v8.f parameters = new com.eclipsesource.v8.f(v8);
+
+        // Arguments are read by the keys "0", "1", … up to length()-1. A missing key gives null,
+        // which is passed on as a null String.
+        for (int i = 0; i < args.length(); i++) {
+            Object object = args.opt(String.valueOf(i));
+
+            if (object instanceof Integer) parameters.b(((Integer)object).intValue());
+            else if (object instanceof Boolean) parameters.a(((Boolean)object).booleanValue());
+            else if (object instanceof Float) parameters.a(((Float)object).floatValue());
+            else if (object instanceof Double) parameters.a(((Double)object).doubleValue());
+            else if (object instanceof Long) parameters.a(((Long)object).longValue());
+            else parameters.a((String)object);
+        }
+
+        String result = v8.a("TranslateWithJ2V8", parameters);
+
+        parameters.a();
+        v8.a();
+        return result;
+    }
+
+    public Hashtable<String, String> translateToMap(JSONObject args) {
+        V8 v8 = V8.b();
+
+        registerUtil(v8);
+        registerConsole(v8);
+
+        v8.a(script);
+
+        com.eclipsesource.v8.f parameters = new com.eclipsesource.v8.f(v8);
+
+        for (int i = 0; i < args.length(); i++) {
+            Object object = args.opt(String.valueOf(i));
+
+            if (object instanceof Integer) parameters.b(((Integer)object).intValue());
+            else if (object instanceof Boolean) parameters.a(((Boolean)object).booleanValue());
+            else if (object instanceof Float) parameters.a(((Float)object).floatValue());
+            else if (object instanceof Double) parameters.a(((Double)object).doubleValue());
+            else if (object instanceof Long) parameters.a(((Long)object).longValue());
+            else parameters.a((String)object);
+        }
+
+        String result = v8.a("TranslateWithJ2V8", parameters);
+
+        parameters.a();
+        v8.a();
+
+        // The script output must be a JSON object of string values. A null or empty output makes
+        // Gson return null.
+        Type type = new HashtableTypeToken(this).getType();
+        return new Gson().fromJson(result, type);
+    }
+
+    private void registerUtil(V8 v8) {
+        com.eclipsesource.v8.h util = new com.eclipsesource.v8.h(v8);
+        String methodName = "getSpecificFunction";
+
+        v8.a("Util", util);
+
+        util.a(
+                new UtilBridge(this),
+                methodName,
+                methodName,
+                new Class[] { String.class }
+        );
+
+        util.a();
+    }
+
+    private void registerConsole(V8 v8) {
+        ConsoleLogBridge consoleLog = new ConsoleLogBridge(this);
+        com.eclipsesource.v8.h console = new com.eclipsesource.v8.h(v8);
+        String methodNameLog = "log";
+        String methodNameErr = "err";
+
+        // 在 Globle 作用域中將 console 物件取代
+        v8.a("console", console);
+
+        // 分別註冊 log() function 和 err() function
+        console.a(
+                consoleLog,
+                methodNameLog,
+                methodNameLog,
+                new Class[] { String.class }
+        );
+
+        console.a(
+                consoleLog,
+                methodNameErr,
+                methodNameErr,
+                new Class[] { String.class }
+        );
+
+        console.a();
+    }
+}

@@ -1,0 +1,32 @@
+package com.drateto.securities.utility;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The read order lives in the TPParameters(Parcel) constructor, which does all the reading.
+ * newArray only allocates an array.
+ */
+final class TPParametersCreator implements Parcelable.Creator {
+
+    @Override
+    public Object createFromParcel(Parcel paramParcel) {
+        return createTPParameters(paramParcel);
+    }
+
+    @Override
+    public Object[] newArray(int paramInt)
+    {
+        return newTPParametersArray(paramInt);
+    }
+
+    public TPParameters createTPParameters(Parcel in) {
+        TPParameters tpParameters= new TPParameters(in);
+        return tpParameters;
+    }
+
+    public TPParameters[] newTPParametersArray(int i)
+    {
+        return new TPParameters[i];
+    }
+}

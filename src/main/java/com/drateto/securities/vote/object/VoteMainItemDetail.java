@@ -1,0 +1,44 @@
+package com.drateto.securities.vote.object;
+
+public class VoteMainItemDetail {
+
+	private String title = "";
+	private String meetingDate = "";
+
+	private String accountName = "";
+	private String accountNo = "";
+	private String weightedVotes = "";
+
+	private String infoExternalLink = "";
+	private String infoInsideLink = "";
+
+	/**
+	 * The array and the three objects below start null; the strings above start empty.
+	 */
+	private Itemlist[] itemlists;
+	private VoteDirector director;
+	private VoteSupervisor supervisor;
+
+	private VotePersonItem PersonDataDirector;
+	private VotePersonItem PersonDataSupervisor;
+
+	/**
+	 * Inner, not static, so creating one needs an enclosing VoteMainItemDetail instance.
+	 */
+	public class Itemlist {
+
+		private String describe;
+		private String actType;
+		private String voteid;
+		private String url;
+
+		public Itemlist() {
+			describe = "";
+			actType = "";
+			voteid = "";
+			url = "";
+		}
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.drateto.securities.vote.requestdata;
+
+/**
+ * 議案查詢_明細要求資料。
+ */
+public class TDCC003 {
+
+	private String STOCK_ID= "";						//股票代號
+	private String MEETING_DATE= "";					//股東會日期
+	private String ACCOUNT_NO= "";						//股東帳號
+
+	/**
+	 * Leaves all three fields as empty strings until the setters run.
+	 */
+	public TDCC003() {
+	}
+	
+	public void setSTOCK_ID(String sTOCK_ID) {
+		this.STOCK_ID = sTOCK_ID;
+	}
+	public void setMEETING_DATE(String mEETING_DATE) {
+		this.MEETING_DATE = mEETING_DATE;
+	}
+	public void setACCOUNT_NO(String aCCOUNT_NO) {
+		this.ACCOUNT_NO = aCCOUNT_NO;
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.drateto.securities.widget;
+
+import android.content.DialogInterface;
+
+class ConfirmDismissListener implements DialogInterface.OnClickListener {
+
+    final WebMessageHandler handler;
+
+    ConfirmDismissListener(WebMessageHandler paramWebMessageHandler) {
+        this.handler = paramWebMessageHandler;
+    }
+
+    /**
+     * Only closes the alert; no other action follows.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

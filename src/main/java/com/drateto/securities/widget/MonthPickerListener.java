@@ -1,0 +1,30 @@
+package com.drateto.securities.widget;
+
+class MonthPickerListener implements OnValueChangeListener
+{
+
+    final CustomDatePicker picker;
+
+    MonthPickerListener(CustomDatePicker customDatePicker)
+    {
+        picker = customDatePicker;
+    }
+
+    @Override
+    public void onValueChange(CustomNumberPicker numberPicker,
+                              int oldValue,
+                              int newValue)
+    {
+        // The picker shows months 1 to 12; the stored month is zero-based, so 3 becomes 2.
+        picker.month = newValue - 1;
+
+        if (picker.listener != null)
+        {
+            picker.listener.onDateChanged(picker, picker.year, picker.month, picker.day);
+        }
+
+        // This runs after notifying, so the listener may see a day beyond a shorter month.
+        picker.updateDaysInMonth();
+    }
+
+}

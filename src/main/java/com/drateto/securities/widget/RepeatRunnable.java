@@ -1,0 +1,23 @@
+package com.drateto.securities.widget;
+
+class RepeatRunnable implements Runnable {
+    final CustomNumberPicker picker;
+
+    RepeatRunnable(CustomNumberPicker paramCustomNumberPicker) {
+        this.picker = paramCustomNumberPicker;
+    }
+
+    /**
+     * Steps once and reposts itself every picker.speed ms while incrementing or decrementing is
+     * set; incrementing wins if both are set, and clearing both stops the repeat.
+     */
+    public void run() {
+        if (this.picker.incrementing) {
+            this.picker.changeCurrent(this.picker.current + 1);
+            this.picker.handler.postDelayed(this, this.picker.speed);
+        } else if (this.picker.decrementing) {
+            this.picker.changeCurrent(this.picker.current - 1);
+            this.picker.handler.postDelayed(this, this.picker.speed);
+        }
+    }
+}

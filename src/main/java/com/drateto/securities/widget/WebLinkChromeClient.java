@@ -1,0 +1,22 @@
+package com.drateto.securities.widget;
+
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class WebLinkChromeClient extends WebChromeClient {
+
+	final WebLinkDialog owner;
+
+	WebLinkChromeClient(WebLinkDialog paramWebLinkDialog) {
+		this.owner = paramWebLinkDialog;
+	}
+
+	/**
+	 * Leaves JavaScript alerts to the default WebChromeClient handling.
+	 */
+	public boolean onJsAlert(WebView view, String url, String message,
+			JsResult result) {
+		return super.onJsAlert(view, url, message, result);
+	}
+}

@@ -1,0 +1,27 @@
+package com.drateto.securities.widget;
+
+class YearPickerListener implements OnValueChangeListener
+{
+
+    final CustomDatePicker picker;
+
+    YearPickerListener(CustomDatePicker customDatePicker)
+    {
+        picker = customDatePicker;
+    }
+
+    @Override
+    public void onValueChange(CustomNumberPicker numberPicker,
+                              int oldValue,
+                              int newValue)
+    {
+        // The year is stored as given; the listener receives the zero-based month.
+        picker.year = newValue;
+
+        if (picker.listener != null)
+        {
+            picker.listener.onDateChanged(picker, picker.year, picker.month, picker.day);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.drateto.trade;
+
+/**
+ * Holds nothing: no fields or methods, and final, so no subclass can add any.
+ */
+public final class EmptyTradeHolder {
+}

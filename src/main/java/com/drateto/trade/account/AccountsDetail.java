@@ -1,0 +1,1584 @@
+package com.drateto.trade.account;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
+import com.drateto.securities.accounts.AccountCallback2;
+import com.drateto.securities.accounts.AccountDialog;
+import com.drateto.securities.accounts.AccountDialogs;
+import com.drateto.securities.accounts.AccountHelper;
+import com.drateto.securities.accounts.AccountPage;
+import com.drateto.securities.accounts.AccountRecord;
+import com.drateto.securities.accounts.AccountVariable;
+import com.drateto.securities.accounts.ConfirmCallback;
+import com.drateto.securities.accounts.IActiveMessage;
+import com.drateto.securities.accounts.IActiveMessage$ActiveType;
+import com.drateto.securities.accounts.MenuItem2;
+import com.drateto.securities.accounts.PageFinishedCallback;
+import com.drateto.securities.accounts.StringCallback;
+import com.drateto.securities.accounts.SubmitCallback;
+import com.drateto.securities.object.ACCInfo;
+import com.drateto.securities.object.AccountMenuHelper;
+import com.drateto.securities.object.AccountMenuHelper$MenuItem;
+import com.drateto.securities.object.AccountsObject;
+import com.drateto.securities.object.ActiveMessage;
+import com.drateto.securities.object.JSONCollection;
+import com.drateto.securities.object.QuoteRecord;
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.UserDetailInfo;
+import com.drateto.securities.object.UserGroup;
+import com.drateto.securities.object.UserInfo;
+import com.drateto.securities.phone.login.LoginCallback2;
+import com.drateto.securities.tpparser.TpResponse;
+import com.drateto.securities.utility.DratetoLog;
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.securities.utility.TPParameters;
+import com.drateto.securities.vote.widget.DratetoDialog$Builder;
+import com.drateto.securities.widget.JsCommandBridge;
+import com.drateto.telegram.parser.StockPage;
+import com.drateto.telegram.publish.PublishTelegram;
+import com.drateto.telegram.request.TelegramRequestFactory;
+import com.drateto.trade.TradeDrawables;
+import com.drateto.trade.TradeLayouts;
+import com.drateto.trade.TradeViewIds;
+import com.drateto.trade.command.CommandFormatter;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.DeviceInfo;
+import com.drateto.variable.object.FragmentPageView;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.theme.ThemeKeys;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.variable.utility.FractionUtility;
+import com.drateto.variable.utility.NumberUtils;
+import com.drateto.variable.utility.SkinUtility;
+
+public class AccountsDetail extends AccountFragment implements IActiveMessage, PageFinishedCallback,
+        StringCallback, AccountCallback2, ConfirmCallback, SubmitCallback, LoginCallback2 {
+
+    public static String menuCommand;
+    public static int selectedTab = 2;
+    public static boolean autoQueryEnabled = false;
+    UserGroup userGroup;
+    AccountLoginAdapter accountSession;
+    private PassArguments passArguments;
+    AccountVariable accountVariable;
+    AccountDialog accountRequester;
+    protected ACCInfo accInfo;
+    private ViewGroup rootView;
+    AccountsObject accountsObject;
+    private String defaultTitle;
+    private boolean pendingRefresh;
+    private FixedTitleBarLayout titleBarLayout;
+    TextView titleView;
+    String accountType;
+    int maxRows;
+    int pageSize;
+    private String positiveButtonText;
+    private String negativeButtonText;
+    String positiveFallbackText;
+    String negativeFallbackText;
+    protected Activity activity;
+    protected AccountDialogs accountPresenter;
+    protected View headerView;
+    protected AccountsDetail$Parameter parameter;
+    protected String accountCode;
+    protected boolean needsReload;
+    protected AccountPage currentPage;
+    protected int pageIndex;
+    protected View actionBarView;
+    private AccountsObject groupAccounts = null;
+    private final int msgLoadAccounts = 1;
+    private final int msgShowNotice = 2;
+    protected final int msgTimeout = 3;
+    private final int msgRefreshTitle = 4;
+    private final int msgBack = 5;
+    private final int msgShowLoading = 6;
+    private final int msgHideLoading = 7;
+    private final int msgRefreshData = 8;
+    private final int msgShowDialog = 9;
+    private final int msgShowPrice = 10;
+    private final int msgShowToast = 11;
+    private final int msgClearForm = 12;
+    private final int msgShowError = 13;
+    private final int msgRetry = 14;
+    private final int msgUpdateTimer = 15;
+    private final int msgSubmit = 16;
+    private final int msgConfirm = 17;
+    private final int msgPoll = 18;
+    private final int msgQuery = 20;
+    private final int msgReload = 21;
+    private final int msgReset = 22;
+    private final int msgActivate = 23;
+    private final int msgSwitch = 24;
+    private final int msgRefreshList = 26;
+    private final int msgFinish = 27;
+    private final int msgShowSummary = 28;
+    private final int msgOpen = 29;
+    private final int msgAutoRefresh = 30;
+    private final int msgFallback = 31;
+    private final int msgStart = 25;
+    private String lastSymbol = "";
+    private int refreshIntervalMs = 2500;
+    String lastStatus = "";
+    String pendingMessage = "";
+    private int timeoutMs = 0;
+    String timeoutCommand = "";
+    boolean awaitingResponse = false;
+    String telegramLabel = null;
+    String telegramCode = null;
+    private boolean resumeRefresh = false;
+    String lastMessage = "";
+    protected String pageTitle = "";
+    String accountTitle = "";
+    private boolean pendingLogoutClear = false;
+    private boolean canAutoQuery = true;
+    private boolean isSimpleAccount = false;
+    boolean refreshedOnce = false;
+    JSONCollection jsonData = null;
+    boolean useDefaultAccount = false;
+    private boolean hasNoticeFlag = false;
+    boolean skipRestore = false;
+    boolean needsRestore = false;
+    protected Handler handler = new DetailHandler(this);
+    private Handler uiHandler = new Handler();
+    boolean timerActive = false;
+    private final Runnable timerTask = new PendingRefreshRunnable(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        userGroup = UserGroup.getInstance();
+        this.groupAccounts = userGroup.getAccountsObject();
+        this.accInfo = ACCInfo.getInstance();
+        this.accountSession = AccountLoginAdapter.getInstance();
+        passArguments = new PassArguments();
+        if (savedInstanceState != null) {
+            passArguments.fromBundle(savedInstanceState.getBundle("args"));
+        } else if (stateBundle.getBundle("args") != null) {
+            passArguments.fromBundle(stateBundle.getBundle("args"));
+        } else if (getArguments() != null) {
+            passArguments = (PassArguments) getArguments().getSerializable("args");
+        }
+
+        accountVariable     = passArguments.mAccountVariable;
+        accountsObject   = passArguments.mWebViewData;
+        parameter  = passArguments.mVewParameter;
+        accountCode      = parameter.telegramCmd;
+        defaultTitle           = parameter.pageTitle;
+        pendingRefresh      = false;
+        needsReload    = false;
+        isSimpleAccount     = accInfo.isAccountTradeMenu();
+        this.pageIndex = -1;
+        useDefaultAccount = parameter.code.equals("");
+        if (useDefaultAccount) {
+            accountType = AccountHelper.tgCode;
+        } else {
+            accountType = loadSavedAccountType(getActivity());
+        }
+        jsonData         = passArguments.JSCN;
+        this.accountPresenter = new AccountDialogs(this.activity, accountVariable, accountSession.loginHelper, accountSession, accountSession.dialogCallback);
+
+        if (!(accInfo.getTpProdId().equals("CAP") && jsonData != null)) {
+            defaultTitle = accountsObject.getCAP();
+            if (this.parameter.getCommandCode().equals("@AGREESIGN")) {
+                this.parameter.functionId = 100163;
+            }
+            if (this.parameter.functionId == 100163) {
+                accountPresenter.setButtonsVisible(false);
+            }
+        }
+        if (accountsObject != null) {
+            if (!TextUtils.isEmpty(accountsObject.getRELOAD())) {
+                this.lastSymbol = accountsObject.getRELOAD();
+            } else {
+                this.lastSymbol = "";
+            }
+            if (!TextUtils.isEmpty(accountsObject.getRELOADSEC())) {
+                this.refreshIntervalMs = Math.round(Float.valueOf(accountsObject.getRELOADSEC()).floatValue());
+            } else {
+                this.refreshIntervalMs = 2500;
+            }
+        }
+        if (parameter.userInfo == null) {
+            parameter.userInfo = UserGroup.getInstance().getCurrentUserInfo();
+        }
+        if (parameter.userDetailInfo == null) {
+            int accType = getAccountTypeCode();
+            parameter.userDetailInfo = UserGroup.getInstance().getCurrentDetail(accType);
+        }
+        initRequester();
+    }
+
+    public static String loadSavedAccountType(Context context) {
+        EncryptedPreferences preferences = new EncryptedPreferences(context);
+        preferences.open("", Context.MODE_PRIVATE);
+        return preferences.getString("","");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("args", this.passArguments.toBundle());
+    }
+
+    private int getAccountTypeCode() {
+        int accType = 0;
+        if (TextUtils.isEmpty(this.accountType) || TextUtils.equals(this.accountType, "")) {
+            accType = 0;
+        }else if(TextUtils.equals(this.accountType, "")){
+            accType = 1;
+        }else if(TextUtils.equals(this.accountType, "")){
+            accType = 6;
+        }else if(TextUtils.equals(this.accountType, AccountHelper.tgCode)){
+            accType = 2;
+        }else if(TextUtils.equals(this.accountType, AccountHelper.teCode)){
+            accType = 3;
+        }
+        return accType;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = (ViewGroup) inflater.inflate(TradeLayouts.account_detail, null);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        contentParams.weight = 1;
+        if(accInfo.getTpProdId().equals("CAP") && jsonData != null) {
+            headerView = createFixedTitleView();
+            jsonData.PageCommand = this.parameter.telegramCmd;
+        }else{
+            if (parameter.userInfo != null && parameter.userDetailInfo != null) {
+                userGroup.setCurrentUser(parameter.userInfo, 0);
+                userGroup.setCurrentDetail(parameter.userDetailInfo);
+            }
+            headerView = createPageView();
+            this.currentPage = accountPresenter.getCurrentPage();
+            defaultTitle = this.currentPage.title;
+        }
+        actionBarView = inflater.inflate(TradeLayouts.trade_actionbar_normal, container, false);
+        getTradeActionBar().setDisplayShowCustomEnabled(true);
+        getTradeActionBar().setDisplayShowHomeEnabled(false);
+        getTradeActionBar().setBackgroundDrawable(null);
+        getTradeActionBar().setCustomView(actionBarView);
+        initActionBar();
+        initTitleText();
+
+        LinearLayout headerLayout = new LinearLayout(activity);
+        headerLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(50, -2);
+        btnParams.gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        textParams.weight = 1;
+
+        LinearLayout headerContainer = new LinearLayout(activity);
+        headerContainer.setOrientation(LinearLayout.VERTICAL);
+        headerContainer.addView(headerLayout);
+
+        if (!TextUtils.isEmpty(this.accountTitle)) {
+            titleView = new TextView(activity);
+            titleView.setGravity(Gravity.LEFT);
+            DimensionTextUtility.setTextFitWidth(titleView, "" + accountTitle, (int) DimensionTextUtility.getScreenWidth(activity), DimensionTextUtility.getRatioSize(activity, 16));
+            if (parameter.queryKind.startsWith("9") && accountTitle.equals(userGroup.getCurrentUserInfo().getId())) {
+                titleView.setText(accInfo.getMessage("LOGIN_TITLE1") + accountTitle);
+            }
+            if (parameter.functionId != 100162 && parameter.functionId != 100057 && parameter.functionId != 100163) {
+                headerContainer.addView(titleView);
+            }
+        }
+        rootView.addView(headerView, contentParams);
+        setFloatButtonVisible(true);
+        LinearLayout headerSection = (LinearLayout) headerView.findViewById(TradeViewIds.accounts_detail_header);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        headerSection.addView(headerContainer, headerParams);
+        if (autoQueryEnabled) {
+            sendDefaultCommand(this.accountPresenter != null ? this.accountPresenter.getCurrentPage().command : jsonData.PageCommand, null, false);
+        }
+        return rootView;
+    }
+
+    protected void initActionBar() {
+        TextView titleText = (TextView) actionBarView.findViewWithTag("Text");
+        Button backButton = (Button) actionBarView.findViewWithTag("BtnLeft");
+        backButton.setText(commonMessages.getProperty("BACK", ""));
+        actionBarView.findViewWithTag("BtnLeft").setOnClickListener(new DetailButtonClickListener(this));
+        Button queryButton = (Button) actionBarView.findViewWithTag("BtnRight");
+        String detailKey = AccountHelper.resolveAccountState(parameter.queryKind, parameter.isNewQuery);
+        String queryText = accInfo.getMessage("QUERY");
+        if (parameter.functionId == 100163) {
+            queryText = "";
+            if (!accountPresenter.accountsCallback.isAgreed()) {
+                queryButton.setVisibility(View.INVISIBLE);
+            } else {
+                queryButton.setVisibility(View.VISIBLE);
+            }
+        }
+        if(accInfo.getTpProdId().equals("CAP")){
+            queryText = "";
+        }
+        if (!(detailKey.equals("MULTI") || parameter.isNewQuery) || AccountHelper.matchesAnyKey(accountCode)) {
+            queryButton.setVisibility(View.INVISIBLE);
+        } else {
+            queryButton.setText(queryText);
+            queryButton.setOnClickListener(new RefreshClickListener(this));
+        }
+        if (currentPage == null || TextUtils.isEmpty(currentPage.title)) {
+            if (parameter == null || TextUtils.isEmpty(parameter.pageTitle)) {
+                resolveTitleText();
+            } else {
+                pageTitle = parameter.pageTitle;
+            }
+        } else {
+            pageTitle = currentPage.title;
+        }
+        DimensionTextUtility.setTextFitWidth(titleText, pageTitle, (int) (DimensionTextUtility.getScreenWidth(activity) / 2f) - (int) DimensionTextUtility.getRatioSize(activity, 30), DimensionTextUtility.getRatioSize(activity, 16));
+    }
+
+    protected void goBack() {
+        AccountPage cachedPage = accountPresenter.popPage();
+        if (accInfo.isActiveMessageReload()) {
+            stopRefreshTimer();
+        }
+        if (cachedPage != null) {
+            if (cachedPage.command == null || !cachedPage.command.equals(accountCode)) {
+                accountsObject = cachedPage.data;
+                accountCode = cachedPage.command;
+                defaultTitle = cachedPage.title;
+                currentPage = cachedPage;
+                accountPresenter.setPageChanged(true);
+                initActionBar();
+                if (accountsObject.getNotice() != null) {
+                    hasNoticeFlag = true;
+                }
+                if (accountsObject.getNotice() != null) {
+                    hasNoticeFlag = true;
+                }
+                checkAutoMessages();
+                if (accInfo.getTpProdId().equals("")) {
+                    accountRequester.startSub(accountCode, false);
+                } else {
+                    accountPresenter.setWebViewData(accountsObject, accountCode);
+                    accountPresenter.loadPage(accountsObject.getHTML(), accountsObject.getWebButtonGroup());
+                }
+            } else {
+                goBack();
+            }
+        } else {
+            popBackOrExit();
+        }
+    }
+
+    protected void popBackOrExit() {
+        if (getFragmentManager().getBackStackEntryCount() == 0) {
+            FragmentPageView container = (FragmentPageView) activity;
+            container.exitPage(activity);
+        } else {
+            activity.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (resumeRefresh) {
+            refreshOnResume();
+        }
+    }
+
+    private void initRequester() {
+        AccountVariable variable = new AccountVariable();
+        variable.productSn = "" + ACCInfo.getInstance().getTpProdId() + AppState.getSn();
+        variable.userAgent = "" + AppState.getUserAgent();
+        variable.deviceId = DeviceInfo.deviceId;
+        variable.userKey = AppState.userKey;
+        this.accountRequester = new AccountDialog(accountSession.loginHelper, groupAccounts, variable);
+        this.accountRequester.setResultCallback((AccountCallback2) this);
+        this.accountRequester.setResultListener((SubmitCallback) this);
+        this.accountRequester.setDismissListener((ConfirmCallback) this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        int accType = getAccountTypeCode();
+        parameter.userInfo = userGroup.getCurrentUserInfo();
+        parameter.userDetailInfo = userGroup.getCurrentDetail(accType);
+        if (accInfo.isActiveMessageReload()) {
+            stopRefreshTimer();
+        }
+        if (this.skipRestore) {
+            this.skipRestore = false;
+        } else {
+            this.needsRestore = true;
+        }
+    }
+
+    private View createPageView() {
+        View content = accountPresenter.createView();
+        accountPresenter.setWebViewDataWithMode(accountsObject, accountCode, this.needsRestore);
+        accountPresenter.setPageCallback((StringCallback) this);
+        accountPresenter.setPageListener((PageFinishedCallback) this);
+        this.needsRestore = false;
+        String accountId = userGroup.getCurrentUserInfo().getId();
+        accountPresenter.addJavascriptBridge(new JsCommandBridge(activity, accountId,
+                new AccountsDetailBridge(this, activity, accountPresenter.getWebView())));
+        accountPresenter.setListener(new AccountsCallback(this, activity, pageContainer));
+        if (accountsObject.getNotice() != null) {
+            this.hasNoticeFlag = !autoQueryEnabled;
+        }
+        accountPresenter.loadPage(accountsObject.getHTML(), accountsObject.getWebButtonGroup());
+        return content;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = true;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                goBack();
+                break;
+            default:
+                handled = super.onKeyDown(keyCode, event);
+                break;
+        }
+        return handled;
+    }
+
+    @Override
+    public void onParsed(TpResponse response) {
+
+        if (response.resultCode == 0 && response.errorCode == 0) {
+            accountSession.loginHelper.dismissProgress();
+            if (accInfo.getTpProdId().equals("CAP") && jsonData != null) {
+                jsonData = (JSONCollection) response.data;
+            }else{
+                AccountsObject accountsObject = (AccountsObject) response.data;
+                if (accountsObject != null && accountsObject.getTimeout() != null) {
+                    this.timeoutMs = Integer.parseInt(accountsObject.getTimeout()) * 1000;
+                    this.lastStatus = accountsObject.getTimeoutMessage();
+                    this.timeoutCommand = accountsObject.getTimeoutCommand();
+                    if (this.handler.hasMessages(msgSubmit)) {
+                        this.handler.removeMessages(msgSubmit);
+                    }
+                    if (this.timeoutMs > 0) {
+                        Message msg = this.handler.obtainMessage(msgSubmit);
+                        this.handler.sendMessageDelayed(msg, this.timeoutMs);
+                    }
+                } else if (awaitingResponse) {
+                    pendingMessage = accountsObject.getCountdownMessage();
+                    this.handler.sendEmptyMessage(msgUpdateTimer);
+                    Message msg = this.handler.obtainMessage(msgSubmit);
+                    this.handler.sendMessageDelayed(msg, this.timeoutMs);
+                    return;
+                }
+
+                if (accountsObject == null) {
+                    String emptyMessage = "";
+                    if (!TextUtils.isEmpty(response.message)) {
+                        emptyMessage = response.message;
+                        this.handler.sendMessage(this.handler.obtainMessage(msgShowSummary, emptyMessage));
+                    } else if (!response.messageCode.equals("APPFEX")) {
+                        this.handler.sendMessage(this.handler.obtainMessage(msgShowSummary, emptyMessage));
+                    } else {
+                        this.handler.sendEmptyMessage(msgFallback);
+                    }
+                    return;
+                }
+
+                if (!TextUtils.isEmpty(accountsObject.getRELOAD())) {
+                    this.lastSymbol = accountsObject.getRELOAD();
+                } else {
+                    this.lastSymbol = "";
+                }
+                if (!TextUtils.isEmpty(accountsObject.getRELOADSEC())) {
+                    this.refreshIntervalMs = Math.round(Float.valueOf(accountsObject.getRELOADSEC()).floatValue());
+                } else {
+                    this.refreshIntervalMs = 2500;
+                }
+                if (!TextUtils.isEmpty(accountsObject.getMessage())) {
+                    boolean handleButtonOnly = response.command.startsWith("") || response.command.startsWith("");
+                    if (accountsObject.getLinkCommand() == null) {
+                        if (response.command.startsWith("")) {
+                            showMessageOnUi(accountsObject.getMessage());
+                            sendDefaultCommand(accountPresenter.getCurrentPage().command, null, false);
+                            return;
+                        }
+                        showMessageOnUi(accountsObject.getMessage());
+                        notifyUiRefresh();
+                        return;
+                    }
+
+                    if (accountsObject.getLinkCommand().endsWith("RELOAD")) {
+                        this.awaitingResponse = false;
+                        String reloadCommand = accountPresenter != null ? accountPresenter.getCurrentPage().command : jsonData.PageCommand;
+                        MenuItem2 reloadItem = new MenuItem2(accountsObject.getMessage(), reloadCommand);
+                        reloadItem.reload = true;
+                        accountPresenter.setPageChanged(true);
+                        if (shouldReloadPage(accountsObject)) {
+                            handler.sendMessage(handler.obtainMessage(msgStart, reloadItem));
+                        } else {
+                            handler.sendMessage(handler.obtainMessage(msgReset, reloadItem));
+                        }
+                        return;
+                    }
+
+                    String code = null;
+                    String linkCommand;
+                    if (accountsObject.getLinkCommand().startsWith("@")) {
+                        code = accountsObject.getLinkCommand();
+                        linkCommand = (String) accountsObject.getLinkFunc().get(code);
+                    } else {
+                        linkCommand = accountsObject.getLinkCommand();
+                    }
+                    MenuItem2 menuItem2 = new MenuItem2(accountsObject.getMessage(), linkCommand);
+                    if (!TextUtils.isEmpty(code)) {
+                        menuItem2.linkCode = code;
+                    }
+                    menuItem2.linkCommand = accountsObject.getLinkCommand();
+                    handler.sendMessage(handler.obtainMessage(msgReset, menuItem2));
+                    if (handleButtonOnly) {
+                        notifyUiRefresh();
+                        return;
+                    }
+                }
+
+                if (accountsObject.getDLG() != null) {
+                    handler.sendMessage(handler.obtainMessage(msgConfirm, accountsObject));
+                    notifyUiRefresh();
+                    return;
+                }
+
+                if (needsReload) {
+                    accountPresenter.resetPages();
+                    needsReload = false;
+                }
+                if (accInfo.isNoticeEnabled() && headerView != null) {
+                    if (!response.command.equals("") || accountsObject.getRefreshMessage().length() <= 0) {
+                        resumeRefresh = false;
+                    } else {
+                        resumeRefresh = true;
+                        lastMessage = accountsObject.getRefreshMessage();
+                    }
+                }
+                if (pendingRefresh) {
+                    accountPresenter.setPageChanged(true);
+                    pendingRefresh = false;
+                    refreshedOnce = true;
+                }
+
+                if ((response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("")) && accountsObject.getMessage() == null) {
+                    showMessageOnUi(accInfo.getMessage("A_DONE"));
+                }
+
+                if (response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("")) {
+                    accountPresenter.setPageChanged(true);
+                }
+                this.accountsObject = accountsObject;
+                if (accountPresenter.needsAutoQuery()) {
+                    handler.sendEmptyMessage(msgQuery);
+                }
+            }
+            handler.sendEmptyMessage(msgLoadAccounts);
+        } else {
+            if (parameter.userInfo != null && parameter.userDetailInfo != null) {
+                userGroup.setCurrentUser(parameter.userInfo, 0);
+                userGroup.setCurrentDetail(parameter.userDetailInfo);
+            }
+            resetFlags();
+            showErrorMessage(response.message);
+        }
+        notifyUiRefresh();
+    }
+
+    private boolean shouldReloadPage(AccountsObject accountsObject) {
+        boolean shouldReload = false;
+        if (accountsObject != null && !TextUtils.isEmpty(accountsObject.getLinkCommand()) && ACCInfo.getInstance().isActiveMessageReload()) {
+            String delete = accountsObject.getDeleteFlag();
+            if (TextUtils.isEmpty(delete) || !delete.equals("-1")) {
+                if (accountsObject.getLinkCommand().contains("RELOAD")) {
+                    shouldReload = true;
+                }
+            }
+        }
+        return shouldReload;
+    }
+
+    @Override
+    public void onMessage(String code, String msg) {
+        accountSession.loginHelper.dismissProgress();
+        notifyUiRefresh();
+        showMessageOnUi(accInfo.getMessage("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+    }
+
+    private void showErrorMessage(String message) {
+        userGroup.getQueryCache().clear();
+        if (this.awaitingResponse) {
+            if (this.handler.hasMessages(msgSubmit)) {
+                this.handler.removeMessages(msgSubmit);
+            }
+            Message msg = this.handler.obtainMessage(msgSubmit);
+            this.handler.sendMessageDelayed(msg, this.timeoutMs);
+        } else {
+            accountSession.loginHelper.dismissProgress();
+            showMessageOnUi(message);
+            getActivity().runOnUiThread(new ReloadRunnable(this));
+        }
+    }
+
+    private void notifyUiRefresh() {
+        activity.runOnUiThread(new UiRefreshRunnable(this));
+    }
+
+    private void checkAutoMessages() {
+        String currentCommand;
+        String[] autoMessages;
+        if (!this.accInfo.getAutoQueryCommand().equals("") && this.accountPresenter.getCurrentPage().command.contains(this.accInfo.getAutoQueryCommand())) {
+            this.handler.sendEmptyMessage(msgQuery);
+        }
+        if (this.accInfo.getAutoQueryCommands() != null) {
+            currentCommand = this.accountPresenter.getCurrentPage().command;
+            autoMessages = this.accInfo.getAutoQueryCommands();
+            for (int i = 0; i < autoMessages.length; i++) {
+                if (currentCommand.contains(autoMessages[i])) {
+                    this.handler.sendEmptyMessage(msgQuery);
+                }
+            }
+        }
+    }
+
+    final void initTitleText() {
+        int index = 0;
+        int accType = 0;
+        UserInfo currentUser = this.userGroup.getCurrentUserInfo();
+        if (this.parameter.functionId == 100122) {
+            String marketCode = "";
+            String branchCode = "";
+            String accountCode = "";
+            String[] testText = this.accountCode.split(",");
+            for (String item : testText) {
+                if (item.startsWith("")) {
+                    accountCode = item.replace("", "");
+                } else if (item.startsWith("")) {
+                    branchCode = item.replace("", "");
+                } else if (item.startsWith("")) {
+                    marketCode = item.replace("", "");
+                }
+            }
+
+            this.parameter.funcList = this.groupAccounts.getLIST();
+            for (index = 0; index < this.parameter.funcList.length; index++) {
+                if (this.parameter.funcList[index][1].indexOf(marketCode) > -1) {
+                    this.parameter.selectedIndex = index;
+                }
+            }
+
+            this.accountTitle = accountCode + "-" + branchCode;
+
+        } else if (this.parameter.isNewQuery) {
+            accType = getAccountTypeCode();
+            UserDetailInfo detailInfo = this.userGroup.getCurrentDetail(accType);
+            this.accountTitle = detailInfo.getDisplayName(null);
+        } else {
+            if (this.parameter.queryKind.startsWith("0") || this.parameter.queryKind.startsWith("2") || this.parameter.queryKind.startsWith("6") || this.parameter.queryKind.startsWith("7")) {
+
+                accType = getAccountTypeCode();
+
+                if (this.userGroup.getCurrentDetail(accType) != null) {
+                    UserDetailInfo detailInfo = this.userGroup.getCurrentDetail(accType);
+                    this.accountTitle = detailInfo.getDisplayName(this.userGroup.getNameTestInfo(detailInfo).getNameTest());
+                }
+
+            } else if (this.parameter.queryKind.startsWith("1") || this.parameter.queryKind.startsWith("3") || this.parameter.queryKind.startsWith("8")) {
+                accType = getAccountTypeCode();
+                UserDetailInfo detailInfo = this.userGroup.getCurrentDetail(accType);
+                this.accountTitle = detailInfo.getDisplayName(this.userGroup.getNameTestInfo(detailInfo).getNameTest());
+            } else if (this.parameter.queryKind.startsWith("9")) {
+                this.accountTitle = currentUser.getId();
+            }
+        }
+    }
+
+    @Override
+    protected void setupFloatButton() {
+        floatButton.setImageResource(TradeDrawables.tendy_info);
+        floatButton.setAlpha(120);
+        floatButton.setOnClickListener(new AccountDialogClickListener(this));
+        floatParams.gravity = Gravity.TOP | Gravity.RIGHT;
+        floatParams.y = 960;
+    }
+
+    private void showNotificationDialog(MenuItem2 item) {
+
+        DratetoDialog$Builder builder = new DratetoDialog$Builder(activity);
+        builder.setTitle(accInfo.getMessage("MSG_NOTIFICATION"));
+        builder.setMessage(Html.fromHtml(item.message));
+        builder.setNegativeButton(accInfo.getMessage(""), new ConfirmClickListener(this, item));
+        builder.show();
+    }
+
+    final void handleTelegramPrice(String data) {
+        String market;
+        this.hasNoticeFlag = false;
+        String[] pricePayload = data.split(";");
+        if (pricePayload.length > 2) {
+            this.telegramLabel = pricePayload[0];
+            market = pricePayload[1];
+            String stockCode = pricePayload[2];
+            this.telegramCode = market;
+            PublishTelegram publishTelegram = PublishTelegram.getInstance();
+            if (!TextUtils.isEmpty(stockCode) && stockCode.contains(",")) {
+                market = stockCode.split(",")[0];
+            } else {
+                market = stockCode;
+            }
+            market = publishTelegram.getServerName(market, true);
+            if (isEmptyResultCode(market)) {
+                Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            publishTelegram.sendQuery(market, TelegramRequestFactory.getInstance().buildQuery(stockCode), new PublishCallback(this));
+        }
+    }
+
+	private boolean isEmptyResultCode(String resultCode) {
+		return resultCode.equals("") || resultCode.equals("")
+				|| resultCode.equals("NOUS");
+	}
+
+	public boolean sendCommand(String command, String type) {
+		return sendDataCommand(command, null, type, accInfo.getTpProdId());
+	}
+
+    public boolean sendLinkCommand(String linkCode, String command, String type) {
+        AccountRecord request = new AccountRecord(command, type, accInfo.getTpProdId());
+        request.linkCode = linkCode;
+        return sendSubPageCommand(request);
+    }
+
+    public boolean sendDataCommand(String command, byte[] data, String type, String tpId) {
+        AccountRecord request = new AccountRecord(command, type, tpId);
+        request.data = data;
+        return sendSubPageCommand(request);
+    }
+
+    public boolean sendDefaultCommand(String command, String type, boolean flag) {
+        return sendDataCommand(command, null, type, accInfo.getTpProdId());
+    }
+
+	public boolean sendSubPageCommand(AccountRecord request) {
+		String command = request.command;
+        String msg = request.message;
+        byte[] data = request.data;
+        String type = request.type;
+        boolean isRefresh = msg != null;
+        String tpId = request.forwardServer;
+        if (accInfo.isActiveMessageReload()) {
+            stopRefreshTimer();
+        }
+        DratetoLog.debug("AccountsDetail::sendSubPageCommand2([command=" + command + "][msg=" + msg
+                + "][type=" + type + "][forwardServer=" + tpId + "])");
+        if (TextUtils.isEmpty(command)) {
+            return false;
+        } else if (command.startsWith("[") || command.startsWith("{")) {
+            String linkCode = request.linkCode;
+            if (!TextUtils.isEmpty(linkCode)) {
+                requestPage(linkCode, command, null, null);
+                return true;
+            }
+        }
+        if (this.accountPresenter != null && request.mode == 0) {
+            this.handler.sendEmptyMessage(msgAutoRefresh);
+        }
+        if (command.indexOf("]") != -1) {
+            command = command.substring(command.indexOf("]") + 1);
+        } else if (command.indexOf("}") != -1) {
+            command = command.substring(command.indexOf("}") + 1);
+        }
+        if (request.command.indexOf(2) > -1) {
+            command = CommandFormatter.format(getActivity(), command, null, null);
+        }
+
+        if (this.awaitingResponse) {
+            this.awaitingResponse = false;
+            if (this.handler.hasMessages(msgSubmit)) {
+                this.handler.removeMessages(msgSubmit);
+            }
+        }
+        if (this.pageIndex != 1 && isRefresh) {
+            if (TextUtils.isEmpty(msg)) {
+                this.accountSession.loginHelper.showProgress("進入功能頁面中...");
+            } else {
+                this.accountSession.loginHelper.showProgress(msg);
+            }
+        }
+        String tpServer = TextUtils.isEmpty(request.forwardServer) ? "" : request.forwardServer;
+        PublishTelegram.getInstance().sendRequest(tpServer, "TP_SERVER", ACCInfo.getInstance().getTpProdId(), command, data, new QueryResultCallback(this, request));
+        return false;
+    }
+
+	private void showOrderDialog(AccountsObject obj) {
+		positiveButtonText = null;
+		negativeButtonText = null;
+		negativeFallbackText = positiveFallbackText = null;
+		String[] dlgs = obj.getDLG();
+		String dlg0 = dlgs[0];
+		String[] dialogs = dlg0.split(":");
+		String title = dialogs[0];
+		if (dialogs.length > 1) {
+			String[] commands = dialogs[1].split(";");
+			String[] first = commands[0].split(",");
+			positiveButtonText = first[0];
+			if (first.length > 1) {
+				positiveFallbackText = first[1];
+			}
+
+			if (commands.length > 1) {
+				String[] second = commands[1].split(",");
+				negativeButtonText = second[0];
+				if (second.length > 1) {
+					negativeFallbackText = second[1];
+				}
+			}
+
+		}
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(
+				"").setMessage(title);
+		if (positiveButtonText == null) {
+			positiveButtonText = !TextUtils.isEmpty(positiveFallbackText) ? positiveFallbackText : "";
+		}
+
+		builder.setPositiveButton(positiveButtonText, new OrderClickListener(this, obj));
+		if (!TextUtils.isEmpty(negativeButtonText)) {
+
+			builder.setNegativeButton(negativeButtonText, new StopOrderClickListener(this, obj));
+		}
+		builder.show();
+	}
+
+    final void applyCommandForm(String command) {
+        String linkCode = null;
+        if (command.startsWith("[") || command.startsWith("{")) {
+            if (command.startsWith("[")) {
+                linkCode = command.substring(command.indexOf("[") + 1, command.indexOf("]"));
+            } else {
+                linkCode = command.substring(command.indexOf("{") + 1, command.indexOf("}"));
+            }
+        }
+        accountPresenter.handleFunction(linkCode, command);
+    }
+
+	public void sendTelegram(StockPage stockPage, String marketCode, String telCode) {
+		if (accountPresenter == null || stockPage == null) {
+			return;
+		}
+        new Thread(new StockScriptRunner(this, stockPage, marketCode, telCode)).start();
+	}
+
+	private void requestPage(String accountType, String accountNo,
+			String title, String linkCode) {
+		this.accountRequester.executeQuery3(accountType, accountNo, title, linkCode);
+	}
+
+    @Override
+    public void onAccountSelected(String code, String name) {
+        sendDefaultCommand(code, "", true);
+    }
+
+	@Override
+	public void onSubmit(DialogInterface dialog, String keySelling,
+                         String keyBuying, boolean signKPwd) {
+		if (this.pendingLogoutClear) {
+			this.pendingLogoutClear = false;
+			if (TPParameters.getInstance().getKpParam() == 1) {
+				userGroup.getQueryCache().clear();
+			}
+		}
+	}
+
+    @Override
+	public void onMessageWithKeys(String command, String orderType,
+			String queryKind, Object params) {
+		this.parameter = (AccountsDetail$Parameter) params;
+		TextView titleText = (TextView) actionBarView.findViewWithTag("Text");
+		titleText.setText(this.parameter.pageTitle);
+		accountPresenter.setPageChanged(true);
+		if (!accountPresenter.getPageHistory().contains(command)) {
+			this.needsReload = true;
+		}
+        initRequester();
+        accountRequester.setQueryFilter(queryKind);
+        String state = AccountHelper.stripDecimal(parameter.queryKind);
+		accountRequester.selectAccountByFilter(state);
+		accountRequester.setMarketByKind(state);
+		initTitleText();
+		activity.runOnUiThread(new AccountTitleRunnable(this));
+		accountRequester.executeQuery3(command, orderType, null, null);
+	}
+
+    @Override
+    public void onActiveMessage(IActiveMessage$ActiveType type, Object message) {
+        if (accountPresenter == null || accountPresenter.accountsCallback == null
+                || accountPresenter.accountsCallback.isLocked()) {
+            return;
+        }
+        if (!this.accInfo.isActiveMessageReload() && !this.accInfo.isActiveMessagePopup()) {
+            if (!this.handler.hasMessages(msgSwitch)) {
+                if (!this.pendingRefresh) {
+                    requestRefreshIfNeeded();
+                } else {
+                    this.handler.sendEmptyMessageDelayed(msgSwitch, 5000L);
+                }
+            }
+            return;
+        }
+        boolean foundMetch = false;
+        ActiveMessage activeMessage = (ActiveMessage) message;
+        String messageType = activeMessage.type;
+        String messageStatus = activeMessage.marketType;
+        String accountKind = activeMessage.getAccount();
+        String[] typeStr = new String[0];
+        String currentAccountNo = this.accountPresenter.getCurrentPage().command;
+        if (!TextUtils.isEmpty(accountKind) && !TextUtils.isEmpty(messageStatus) && !TextUtils.isEmpty(messageType)) {
+            UserGroup.getInstance().getCurrentUserInfo();
+            if ("ORDER".equals(messageType)) {
+                if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_S_ORDER").split(",");
+                } else if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_F_ORDER").split(",");
+                } else if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_E_ORDER").split(",");
+                } else if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_G_ORDER").split(",");
+                }
+            } else if ("DEAL".equals(messageType)) {
+                if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_S_DEAL").split(",");
+                } else if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_F_DEAL").split(",");
+                } else if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_E_DEAL").split(",");
+                } else if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_G_DEAL").split(",");
+                }
+            }
+            if (typeStr.length > 0) {
+                for (int i = 0; i < typeStr.length; i++) {
+                    if (currentAccountNo.contains(typeStr[i])) {
+                        foundMetch = true;
+                    }
+                }
+            }
+            if (activeMessage.isImmediate()) {
+                stopRefreshTimer();
+                if (!TextUtils.isEmpty(this.lastSymbol) && this.lastSymbol.equals(accountKind)) {
+                    if (foundMetch) {
+                        restartRefreshTimer();
+                    } else {
+                        handleActiveMessage(activeMessage);
+                    }
+                } else {
+                    handleActiveMessage(activeMessage);
+                }
+            } else if (foundMetch) {
+                if (!TextUtils.isEmpty(this.lastSymbol) && this.lastSymbol.equals(accountKind)) {
+                    if (activeMessage.isImmediate() || activeMessage.isModified() || activeMessage.isDeleted()) {
+                        restartRefreshTimer();
+                    } else {
+                        startRefreshTimer();
+                    }
+                } else {
+                    stopRefreshTimer();
+                }
+            } else if ("DEAL".equals(messageType)) {
+                if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_S_ORDER").split("_");
+                } else if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_F_ORDER").split("_");
+                } else if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_E_ORDER").split("_");
+                } else if ("".equals(messageStatus)) {
+                    typeStr = accInfo.getMessage("ActivePopMsg_G_ORDER").split("_");
+                }
+                if (typeStr.length > 0) {
+                    for (int i = 0; i < typeStr.length; i++) {
+                        if (currentAccountNo.contains(typeStr[i])) {
+                            if (!TextUtils.isEmpty(this.lastSymbol) && this.lastSymbol.equals(accountKind)) {
+                                if (activeMessage.isImmediate() || activeMessage.isModified() || activeMessage.isDeleted()) {
+                                    restartRefreshTimer();
+                                } else {
+                                    startRefreshTimer();
+                                }
+                            } else {
+                                stopRefreshTimer();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Use activeMessage to fill params and send query function to refresh
+     */
+    private void handleActiveMessage(ActiveMessage message) {
+        String tabTitle = "";
+        String menuFuncCode = "";
+        String tabKey = message.marketType;
+        String menuCode = message.type;
+        if (tabKey == null || menuCode == null) return;
+        if (tabKey.equals("")) {
+            tabTitle = "LIST";
+            if (menuCode.equals("ORDER")) menuFuncCode = "ActivePopMsg_S_ORDER";
+            else menuFuncCode = "ActivePopMsg_S_DEAL";
+        } else if (tabKey.equals("")) {
+            tabTitle = "FOLIST";
+            if (menuCode.equals("ORDER")) menuFuncCode = "ActivePopMsg_F_ORDER";
+            else menuFuncCode = "ActivePopMsg_F_DEAL";
+        } else if (tabKey.equals("")) {
+            tabTitle = "ELIST";
+            if (menuCode.equals("ORDER")) menuFuncCode = "ActivePopMsg_E_ORDER";
+            else menuFuncCode = "ActivePopMsg_E_DEAL";
+        } else if (tabKey.equals("")) {
+            tabTitle = "GLIST";
+            if (menuCode.equals("ORDER")) menuFuncCode = "ActivePopMsg_G_ORDER";
+            else menuFuncCode = "ActivePopMsg_G_DEAL";
+        }
+
+        if (TextUtils.isEmpty(menuFuncCode) || TextUtils.isEmpty(tabTitle)) {
+            return;
+        }
+        if (tabTitle.equals("LIST")) {
+            selectedTab = 0;
+        } else if (tabTitle.equals("FOLIST")) {
+            selectedTab = 1;
+        } else if (tabTitle.equals("GLIST")) {
+            selectedTab = 2;
+        } else if (tabTitle.equals("ELIST")) {
+            selectedTab = 3;
+        } else {
+            selectedTab = 0;
+        }
+        String[] functionArray = ACCInfo.getInstance().getMessage(menuFuncCode).split("_");
+        menuCommand = "@" + functionArray[0];
+        needsReload = true;
+        pageIndex = 0;
+        accountRequester.setQueryFilter(message.getAccount());
+        String menuCommandWithPrefix = "@" + functionArray[0];
+        String menuCommandWithPrefix8 = null;
+        String itemName = null;
+
+        AccountsObject accounts = UserGroup.getInstance().getAccountsObject();
+        AccountMenuHelper menuHelper = accounts.getMenuHelper();
+        if(!TextUtils.isEmpty(menuCommandWithPrefix)){
+            AccountMenuHelper$MenuItem menuItem = menuHelper.findByCode(menuCommandWithPrefix);
+            if(menuItem != null){
+                menuCommandWithPrefix8 = menuItem.itemCommand;
+                itemName = menuItem.itemName;
+            }else{
+                menuCommandWithPrefix8 = (String) accounts.getLinkFunc().get(menuCommandWithPrefix);
+            }
+        }
+        if(TextUtils.isEmpty(menuCommandWithPrefix8)){
+            AccountMenuHelper$MenuItem menuItem = menuHelper.findByName(itemName);
+            if(menuItem != null){
+                menuCommandWithPrefix8 = menuItem.itemCommand;
+                menuCommandWithPrefix  = menuItem.itemCommandCode;
+            }
+        }
+        parameter.pageTitle = itemName;
+        parameter.functionId = 100121;
+        parameter.setPageCommand(menuCommandWithPrefix + "=" +menuCommandWithPrefix8);
+        onMessageWithKeys(menuCommandWithPrefix, menuCommandWithPrefix8, message.getAccount(), parameter);
+
+    }
+
+    private void startRefreshTimer() {
+        if (!this.timerActive) {
+            this.timerActive = true;
+            this.uiHandler.postDelayed(this.timerTask, this.refreshIntervalMs);
+        }
+    }
+
+    private void restartRefreshTimer() {
+        if (this.timerActive) {
+            this.timerActive = false;
+            this.handler.removeCallbacks(this.timerTask);
+        }
+
+        this.timerActive = true;
+        this.uiHandler.post(this.timerTask);
+    }
+
+    protected void stopRefreshTimer() {
+        this.timerActive = false;
+        this.handler.removeCallbacks(this.timerTask);
+    }
+
+    final void requestRefreshIfNeeded() {
+        if (accountPresenter != null && !accountPresenter.accountsCallback.isLocked()) {
+            AccountPage pageData = accountPresenter.getCurrentPage();
+            if (pageData != null) {
+                String accountCode = accountPresenter.getCurrentPage().command;
+                if (pageData.autoRefresh) {
+                    UserInfo currentUser = UserGroup.getInstance().getCurrentUserInfo();
+                    String accountId = buildUserKey();
+                    if (TextUtils.isEmpty(pageData.accountKey) || pageData.accountKey.equals(accountId) || pageData.accountKey.equals(currentUser.getId())) {
+                        this.pendingRefresh = true;
+                        this.accountRequester.startSub(accountCode, false);
+                    }
+                }
+
+                accountCode = accountPresenter.getCurrentPage().command;
+                if (accountCode.contains("") || accountCode.contains("") || accountCode.contains("") || accountCode.contains("") || accountCode.contains("") || accountCode.contains("")) {
+                    this.pendingRefresh = true;
+                    this.accountRequester.startSub(accountCode, false);
+                }
+            }
+        } else {
+            String accountCode = jsonData.PageCommand;
+            this.pendingRefresh = true;
+            this.accountRequester.startSub(accountCode, false);
+        }
+    }
+
+    private String buildUserKey() {
+        UserInfo userInfo = UserGroup.getInstance().getCurrentUserInfo();
+        UserDetailInfo key = userInfo.getDetailInfo(0);
+        if (this.accountType.equals("")) {
+            key = userInfo.getDetailInfo(1);
+        } else if (this.accountType.equals(AccountHelper.teCode)) {
+            key = userInfo.getDetailInfo(3);
+        } else if (this.accountType.equals("") || this.accountType.equals(AccountHelper.tgCode)) {
+            key = userInfo.getDetailInfo(2);
+        }
+        return key.getBrokerId() + key.getAccountNo();
+    }
+
+    @Override
+    public void onNotice(String s) {
+        this.resetFlags();
+    }
+
+    private void resetFlags() {
+        this.needsReload = false;
+        this.pendingRefresh = false;
+    }
+
+    private void showMessageOnUi(String message) {
+        this.activity.runOnUiThread(new DetailToastRunnable(this, message));
+    }
+
+    @Override
+    public void onNoticeDetail(String content, String mimeType) {
+        this.parameter.telegramCmd = mimeType;
+        this.accountCode = mimeType;
+    }
+
+
+    @Override
+    public void onConfirm(DialogInterface dialog, boolean fromVote) {
+        this.needsReload = false;
+    }
+
+    protected void resolveTitleText() {
+        this.defaultTitle = this.currentPage.title;
+        if (this.parameter.functionId == 100122) {
+            pageTitle = this.defaultTitle;
+        } else {
+            if (this.parameter.isNewQuery) {
+                if (this.parameter.funcList != null && this.parameter.funcList.length > 0) {
+                    if (this.parameter.funcList[this.parameter.selectedIndex][1].startsWith("%")) {
+                        pageTitle = this.parameter.pageTitle;
+                    } else {
+                        pageTitle = this.parameter.funcList[this.parameter.selectedIndex][0];
+                    }
+                }
+                pageTitle = "";
+            } else {
+                if (this.parameter.queryKind.startsWith("0") || this.parameter.queryKind.startsWith("2") || this.parameter.queryKind.startsWith("6") || this.parameter.queryKind.startsWith("7")) {
+                    if (this.parameter.functionId == 100163) {
+                        pageTitle = "";
+                    } else if (this.parameter.functionId == 100179) {
+                        pageTitle = "";
+                    } else if (this.parameter.functionId == 100187) {
+                        pageTitle = "";
+                    } else if (this.parameter.isTlist) {
+                        pageTitle = this.groupAccounts.getTLIST()[0][0];
+                    } else if (this.parameter.funcList != null && this.parameter.funcList.length > 0) {
+                        if (this.parameter.funcList[this.parameter.selectedIndex][1].startsWith("%")) {
+                            pageTitle = this.parameter.pageTitle;
+                        } else {
+                            pageTitle = this.parameter.funcList[this.parameter.selectedIndex][0];
+
+                        }
+                    }
+                } else if (this.parameter.queryKind.startsWith("1") || this.parameter.queryKind.startsWith("3") || this.parameter.queryKind.startsWith("8")) {
+                    if (this.parameter.funcList != null && this.parameter.funcList.length > 0) {
+                        if (this.parameter.funcList[this.parameter.selectedIndex][1].startsWith("%")) {
+                            pageTitle = this.parameter.pageTitle;
+                        } else {
+                            pageTitle = this.parameter.funcList[this.parameter.selectedIndex][0];
+                        }
+                    }
+                } else if (this.parameter.queryKind.startsWith("9")) {
+                    pageTitle = this.defaultTitle;
+                } else if (this.parameter.queryKind.startsWith("9")) {
+                    if (this.parameter.isTlist) {
+                        pageTitle = this.groupAccounts.getTLIST()[0][0];
+                    } else {
+                        pageTitle = this.parameter.funcList[this.parameter.selectedIndex][0];
+                    }
+                } else if (this.parameter.funcList != null && this.parameter.funcList.length > 0) {
+                    if (this.parameter.funcList[this.parameter.selectedIndex][1].startsWith("%")) {
+                        pageTitle = this.parameter.pageTitle;
+                    } else {
+                        pageTitle = this.parameter.funcList[this.parameter.selectedIndex][0];
+                    }
+                }
+            }
+        }
+        if (pageTitle == null) {
+            pageTitle = "";
+        }
+        this.currentPage.title = pageTitle;
+    }
+
+    private View createFixedTitleView() {
+        View fixedTitleView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(TradeLayouts.fixed_title_bar, null);
+        fixedTitleView.setBackgroundColor(Color.BLACK);
+        titleView = new TextView(activity);
+        titleView.setGravity(Gravity.LEFT);
+        DimensionTextUtility.setTextFitWidth(titleView, "" + this.accountTitle, (int) DimensionTextUtility.getScreenWidth(activity), DimensionTextUtility.getRatioSize(activity, 14));
+
+        TextView tv_Total = (TextView) fixedTitleView.findViewById(TradeViewIds.tv_total_qty);
+        if (jsonData.mCountObject != null) {
+            tv_Total.setTextColor(Color.parseColor(jsonData.mCountObject.optString("color")));
+            tv_Total.setBackgroundColor(Color.parseColor(jsonData.mCountObject.optString("bgcolor")));
+            DimensionTextUtility.setTextFitWidth(tv_Total, "" + jsonData.mCountObject.optString("totalcount") + "" + jsonData.mCountObject.optString("currentpage") + "/" + jsonData.mCountObject.optString("totalpage") + ")", (int) DimensionTextUtility.getScreenWidth(activity), DimensionTextUtility.getRatioSize(activity, 14));
+        } else {
+            tv_Total.setVisibility(View.GONE);
+        }
+
+        Button btn = (Button) fixedTitleView.findViewById(TradeViewIds.reloadButton);
+        if (jsonData.mButtonArray != null) {
+            for (int i = 0; i < jsonData.mButtonArray.length(); i++) {
+                if (jsonData.mButtonArray.optJSONObject(i).optString("text").equals("")) {
+                    btn.setVisibility(View.VISIBLE);
+                    btn.setTextColor(Color.parseColor(jsonData.mButtonArray.optJSONObject(i).optString("color")));
+                    btn.setOnClickListener(new DetailPageCommandListener(this));
+                } else {
+
+                    LinearLayout linearLayout = (LinearLayout) fixedTitleView.findViewById(TradeViewIds.linearlayout_button);
+                    linearLayout.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.buttonBackground));
+                    String command = jsonData.mButtonArray.optJSONObject(i).optString("command");
+                    if (!TextUtils.isEmpty(command)) {
+                        command = command.replace("", userGroup.getUserInfo(0).getIP()).replace("", SecurityUtil.encode(AppState.userKey));
+                        Button button = new Button(activity);
+                        button.setText(jsonData.mButtonArray.optJSONObject(i).optString("text"));
+                        button.setTextColor(Color.parseColor(jsonData.mButtonArray.optJSONObject(i).optString("color")));
+                        linearLayout.addView(button);
+                        button.setOnClickListener(new DetailPageListener(this, command));
+                    }
+                }
+            }
+        }
+
+        accountPresenter.setListener(new AccountsCallback(this, activity, pageContainer));
+
+        titleBarLayout = (FixedTitleBarLayout) fixedTitleView.findViewById(TradeViewIds.tablemainlayout);
+        titleBarLayout.setJSONCollection(jsonData);
+        titleBarLayout.setPageCount(this.jsonData.PAGECOUNT, fixedTitleView);
+        titleBarLayout.setCallback(new DetailCallback(this));
+        titleBarLayout.build();
+        titleBarLayout.invalidate();
+        return fixedTitleView;
+    }
+
+
+    private void showPriceChangeDialog(String[] extras, STKItem stk) {
+        View priceChangeView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_web_so_change, null);
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_ChangePrice)).setText(accInfo.getMessage("ORDER_ALERTPRICE_TEXTVIEW"));
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_msg1)).setText(accInfo.getMessage("ORDER_ALERTPRICE_MSG1"));
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_msg2)).setText(accInfo.getMessage("ORDER_ALERTPRICE_MSG2"));
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_msg4)).setText(accInfo.getMessage("ORDER_ALERTPRICE_MSG4"));
+        float textSize = DimensionTextUtility.getRatioSize(activity, 18);
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_ChangePrice)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_msg1)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_msg2)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_msg3)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_msg4)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+
+        if(accInfo.getTpProdId().equals("MEGA")){
+            if(extras[0]!=null && extras[0].length()>0){
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Notice)).setText(extras[0]);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Notice)).setVisibility(View.VISIBLE);
+            }else{
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Notice)).setText("");
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Notice)).setVisibility(View.GONE);
+            }
+        }
+
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Notice)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        EditText pwdEditView = accountPresenter.getPasswordField(priceChangeView);
+        if (accInfo.isLongTouchShowPw) {
+            priceChangeView.findViewById(TradeViewIds.ET_TPWD).setVisibility(View.GONE);
+            priceChangeView.findViewById(TradeViewIds.et_show_mp_eye).setVisibility(View.VISIBLE);
+            accountPresenter.setupPasswordEye(priceChangeView);
+        }
+        EditText editText = (EditText) priceChangeView.findViewById(TradeViewIds.ET_ChangePrice);
+        if (extras[8].equals("#1")) {
+            ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
+            editText.setText(stk.buyPrice);
+        } else if (extras[8].equals("#3")) {
+            ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
+            editText.setText(stk.dealPrice);
+        } else if (extras[8].equals("#5")) {
+            ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
+            editText.setText(stk.upPrice);
+        } else if (extras[8].equals("#9")) {
+            ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
+            editText.setText(stk.downPrice);
+        } else {
+            ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + extras[8]);
+            editText.setText(extras[8]);
+        }
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_value)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ((TextView) priceChangeView.findViewById(TradeViewIds.btn_price_down)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ((TextView) priceChangeView.findViewById(TradeViewIds.btn_price_up)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        String unit1;
+        String unit2;
+        if (stk.marketType.toUpperCase().equals("")) {
+            unit1 = "";
+            unit2 = "";
+        } else {
+            unit1 = "";
+            unit2 = "";
+        }
+
+        if(Integer.valueOf(extras[2]).intValue() >= Integer.valueOf(extras[4]).intValue())
+            ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_value)).setText( String.valueOf(Integer.valueOf(extras[2]).intValue()/Integer.valueOf(extras[4]).intValue()) + unit1 );
+        else
+            ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_value)).setText(extras[2] +unit2);
+
+        priceChangeView.findViewById(TradeViewIds.btn_price_down).setOnClickListener(new PriceDownClickListener(this, editText, stk));
+        priceChangeView.findViewById(TradeViewIds.btn_price_up).setOnClickListener(new PriceUpClickListener(this, editText, stk));
+        String userName = userGroup.getCurrentUserInfo().getId();
+        String encryptToken = SecurityUtil.encrypt("", userName);
+        if (ACCInfo.getInstance().getTpProdId().equals("ESUN")) {
+            pwdEditView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        }
+        accountPresenter.setupPassword(priceChangeView, encryptToken, true);
+
+        showPriceConfirm(activity, priceChangeView, extras);
+        if (editText != null && editText.isShown()) {
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(TradeInfo.priceLength)});
+        }
+    }
+
+    private void showPriceConfirm(Context context, View priceChangeView, String[] extras) {
+        String userName = userGroup.getCurrentUserInfo().getId();
+        String userToken = SecurityUtil.encrypt("", userName);
+        CheckBox useTokenFlag = (CheckBox) priceChangeView.findViewById(TradeViewIds.CB_TPWD);
+        EditText tokenEditText = accountPresenter.getPasswordField(priceChangeView);
+        new AlertDialog.Builder(this.activity)
+                .setTitle(this.accInfo.getMessage("ORDER_ALERTPRICE_TITLE")).setView(priceChangeView)
+                .setPositiveButton(this.accInfo.getMessage(""), new ChangePriceConfirmListener(this, context, tokenEditText, useTokenFlag, userToken, priceChangeView, extras))
+                .setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
+    }
+
+
+    private void showEoChangeDialog(String[] extras, STKItem stk) {
+        View priceChangeView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_web_eo_change, null);
+
+        QuoteRecord qb = buildOrderInfo(stk);
+        String stopPrice = trimTrailingZeros(extras[18]);
+        String stopQty = trimTrailingZeros(extras[21]);
+
+        boolean isMkt = extras[18].equals("");
+        boolean hasStpLspec = ((stopQty.length() > 0) && (!stopQty.equals("0")));
+        boolean isFrac = FractionUtility.isFraction(qb.fraction);
+        int priceType = isMkt ? (hasStpLspec ? 3 : 1) : (hasStpLspec ? 2 : 0);
+        Spinner priceTypeSpinner = (Spinner) priceChangeView.findViewById(TradeViewIds.SP_MPrice);
+        String[] prices = {"", "", "", ""};
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, prices);
+        adapter.setDropDownViewResource(TradeLayouts.simple_spinner_dropdown_item);
+        priceTypeSpinner.setAdapter(adapter);
+        priceTypeSpinner.setEnabled(false);
+        priceTypeSpinner.setSelection(priceType);
+
+        LinearLayout priceLayout = (LinearLayout) priceChangeView.findViewById(TradeViewIds.eo_layout_price_member);
+        LinearLayout stopPriceLayout = (LinearLayout) priceChangeView.findViewById(TradeViewIds.eo_layout_touch_price_member);
+
+        EditText et_price = (EditText) priceChangeView.findViewById(TradeViewIds.eo_et_price);
+        EditText et_price_member = (EditText) priceChangeView.findViewById(TradeViewIds.eo_et_price_member);
+        EditText et_touch_price = (EditText) priceChangeView.findViewById(TradeViewIds.eo_et_touch_price);
+        EditText et_touch_price_member = (EditText) priceChangeView.findViewById(TradeViewIds.eo_et_touch_price_member);
+        if (isFrac) {
+            if (isMkt) { // hide price
+                et_price.setText("");
+                et_price.setEnabled(false);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
+            } else { // show frac price
+                priceLayout.setVisibility(View.VISIBLE);
+                int tmp_index = stopPrice.indexOf(".");
+                String int_part = (tmp_index > 0) ? stopPrice.substring(0, tmp_index) : stopPrice;
+                String frac_part = (tmp_index > 0) ? stopPrice.substring(tmp_index + 1, stopPrice.length()) : "0";
+
+                if (tmp_index > 0) {
+                    int i = frac_part.length();
+                    while (i < qb.fraction.length()) {
+                        frac_part += "0";
+                        i += 1;
+                    }
+                    frac_part = String.valueOf(Integer.parseInt(frac_part));
+                }
+                et_price.setText(int_part);
+                et_price_member.setText(frac_part);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.eo_tv_price_member)).setText(qb.fraction);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "" + int_part + " " + frac_part + "/" + qb.fraction);
+            }
+            if (hasStpLspec) {
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data2)).setVisibility(View.VISIBLE);
+                priceChangeView.findViewById(TradeViewIds.eo_layout_touch_price).setVisibility(View.VISIBLE);
+                stopPriceLayout.setVisibility(View.VISIBLE);
+                int tmp_index = stopQty.indexOf(".");
+                String int_part = (tmp_index > 0) ? stopQty.substring(0, tmp_index) : stopQty;
+                String frac_part = (tmp_index > 0) ? stopQty.substring(tmp_index + 1, stopQty.length()) : "0";
+
+                if (tmp_index > 0) {
+                    int i = frac_part.length();
+                    while (i < qb.fraction.length()) {
+                        frac_part += "0";
+                        i += 1;
+                    }
+                    frac_part = String.valueOf(Integer.parseInt(frac_part));
+                }
+                et_touch_price.setText(int_part);
+                et_touch_price_member.setText(frac_part);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.eo_tv_touch_price_member)).setText(qb.fraction);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data2)).setText("" + int_part + " " + frac_part + "/" + qb.fraction);
+            }
+        } else {
+            if (isMkt) { // hide price
+                et_price.setText("");
+                et_price.setEnabled(false);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
+            } else { // show price
+                et_price.setText(stopPrice);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + stopPrice);
+            }
+            if (hasStpLspec) {
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data2)).setVisibility(View.VISIBLE);
+                priceChangeView.findViewById(TradeViewIds.eo_layout_touch_price).setVisibility(View.VISIBLE);
+                et_touch_price.setText(stopQty);
+                ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data2)).setText("" + stopQty);
+            }
+        }
+
+        if (isMkt) {
+            priceChangeView.findViewById(TradeViewIds.eo_btn_price_dec).setVisibility(View.GONE);
+            priceChangeView.findViewById(TradeViewIds.eo_btn_price_add).setVisibility(View.GONE);
+        } else {
+            QuantityAdjuster priceAdjuster = new QuantityAdjuster(this, qb, isFrac, et_price, et_price_member);
+            priceChangeView.findViewById(TradeViewIds.eo_btn_price_dec).setOnClickListener(priceAdjuster.subtractListener);
+            priceChangeView.findViewById(TradeViewIds.eo_btn_price_add).setOnClickListener(priceAdjuster.addListener);
+        }
+
+        if (hasStpLspec) {
+            QuantityAdjuster touchPriceListener = new QuantityAdjuster(this, qb, isFrac, et_touch_price, et_touch_price_member);
+            priceChangeView.findViewById(TradeViewIds.eo_btn_touch_price_dec).setOnClickListener(touchPriceListener.subtractListener);
+            priceChangeView.findViewById(TradeViewIds.eo_btn_touch_price_add).setOnClickListener(touchPriceListener.addListener);
+        }
+
+        showEoConfirm(activity, priceChangeView, qb, extras, priceType);
+    }
+
+    private String trimTrailingZeros(String num_target) {
+        String num_string = num_target;
+        if (num_string.matches("")) {
+            num_string = num_string.substring(0, num_string.indexOf("."));
+        }
+
+        if (num_string.indexOf(".") >= 0) {
+            for (int i = num_string.length() - 1; i >= 0; --i) {
+                if (num_string.charAt(i) != '0') {
+                    if (i != num_string.length() - 1) {
+                        num_string = num_string.substring(0, i + 1);
+                    }
+                    return num_string;
+                }
+            }
+        }
+        return num_string;
+    }
+
+    private QuoteRecord buildOrderInfo(STKItem stk) {
+        QuoteRecord obj = new QuoteRecord();
+        obj.dealPrice = stk.dealPrice;
+        obj.refPrice = stk.refPrice;
+        obj.fraction = stk.fraction;
+        if (FractionUtility.isFraction(stk.fraction)) {
+            obj.refPrice = NumberUtils.toFractionText(stk.refPrice, obj.fraction);
+        }
+        obj.refPrice = trimTrailingZeros(obj.refPrice);
+
+        obj.limitUp = (String) stk.extraData.get("");
+        obj.limitDown = (String) stk.extraData.get("");
+        obj.tickRule = (String) stk.extraData.get("");
+        return obj;
+    }
+
+
+    private void showEoConfirm(Context context, View priceChangeView, QuoteRecord qb, String[] extras, int mPrice) {
+        new AlertDialog.Builder(this.activity)
+                .setTitle("").setView(priceChangeView)
+                .setPositiveButton(this.accInfo.getMessage(""), new OrderSubmitListener(this, extras, qb, priceChangeView, mPrice, context))
+                .setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
+    }
+
+    @Override
+    public void run() {
+        if (this.hasNoticeFlag) {
+            this.handler.sendMessage(this.handler.obtainMessage(msgShowToast, accountsObject.getNotice()));
+        }
+    }
+
+    @Override
+    public void onOpenWebPage(String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("functionItem", "");
+        bundle.putString("functionID", "");
+        bundle.putString("functionName", "");
+        bundle.putString("", url);
+        bundle.putString("eventFrom", "AccountsDetail");
+        switchPage("WebAfterViewV2", bundle);
+    }
+}

@@ -1,0 +1,18 @@
+package com.drateto.trade.account;
+
+import android.content.DialogInterface;
+
+class DialogOkListener2 implements DialogInterface.OnClickListener
+{
+	final SecuritiesItemClickListener owner;
+	DialogOkListener2(SecuritiesItemClickListener owner)
+	{
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		owner.adapter.owner.handler.sendEmptyMessage(2);
+		
+	}
+}

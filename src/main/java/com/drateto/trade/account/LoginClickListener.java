@@ -1,0 +1,30 @@
+package com.drateto.trade.account;
+
+import android.view.View;
+
+import com.drateto.securities.phone.login.LoginDialog2;
+import com.drateto.securities.phone.login.TPLoginInfo;
+
+/**
+ * Opens the helper's login dialog for the owning editor, with login mode 1 and both optional
+ * arguments null.
+ */
+class LoginClickListener
+  implements View.OnClickListener
+{
+  final AccountEditor owner;
+
+  LoginClickListener(AccountEditor owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    new TPLoginInfo();
+    LoginDialog2 dialog = this.owner.accountSession.helper.createLoginDialog(this.owner, null, null);
+    dialog.setLoginMode(1);
+    dialog.showLoginDialog();
+  }
+}

@@ -1,0 +1,9 @@
+package com.drateto.trade.account;
+
+/**
+ * Stored by AccountLoginAdapter.setLoginFailedListener.
+ */
+public interface OnLoginFailedListener
+{
+    void onLoginFailed();
+}

@@ -1,0 +1,9 @@
+package com.drateto.trade.account;
+
+/**
+ * Stored by AccountLoginAdapter.setLoginReadyListener.
+ */
+public interface OnLoginReadyListener
+{
+    void onLoginReady();
+}

@@ -1,0 +1,52 @@
+package com.drateto.trade.account;
+
+import android.text.TextUtils;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.securities.accounts.AccountRecord;
+import com.drateto.securities.tpparser.TpResponse;
+
+class QueryResultCallback
+  implements ResponseHandler
+{
+  final AccountsDetail detail;
+  final AccountRecord info;
+
+  QueryResultCallback(AccountsDetail detail, AccountRecord info)
+  {
+    this.detail = detail;
+    this.info = info;
+  }
+
+  @Override
+  public void onClose()
+  {
+    // On close, the saved group and then the saved account are reselected, but only when both
+    // exist. The spinner is dismissed either way.
+    if ((this.detail.parameter.lastGroup != null) && (this.detail.parameter.lastAccount != null))
+    {
+      this.detail.userGroup.selectGroup(this.detail.parameter.lastGroup, 0);
+      this.detail.userGroup.selectAccount(this.detail.parameter.lastAccount);
+    }
+    if (this.detail.spinner != null)
+      this.detail.spinner.dismiss();
+  }
+
+  @Override
+  public void onMessage(ResponsePacket packet)
+  {
+    TpResponse response = AccountParser.parseResponse(this.detail.activity, packet);
+    if (response != null)
+    {
+      // For APPFEX replies, maxRows and pageSize are copied from the record before
+      // handleTpResponse, so the handling sees the new values.
+      if ((!TextUtils.isEmpty(response.functionCode)) && (response.functionCode.equals("APPFEX")))
+      {
+        this.detail.maxRows = this.info.status;
+        this.detail.pageSize = this.info.mode;
+      }
+      this.detail.handleTpResponse(response);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.drateto.trade.account;
+
+import android.view.View;
+
+import com.drateto.securities.object.ItemInfo;
+import com.drateto.securities.object.UserGroup;
+import com.drateto.securities.object.UserInfo;
+import com.drateto.securities.phone.login.LoginDialog2;
+import com.drateto.securities.phone.login.TPLoginInfo;
+
+class SignInClickListener implements View.OnClickListener {
+
+	final AccountManagerFragment outer;
+
+	SignInClickListener(AccountManagerFragment accountManagerFragment) {
+		this.outer = accountManagerFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The clicked view's tag must be an ItemInfo, or this cast fails.
+		final ItemInfo ai = (ItemInfo)v.getTag();
+		new TPLoginInfo();
+		// The user is matched by name, url and code. If nothing matches, the first user's key is
+		// used and a null user is passed to the dialog.
+		UserInfo info = UserGroup.getInstance().findUserInfo(ai.getName(), ai.getUrl(), ai.getCode());
+		String loginKey = null;
+		if(info != null){
+			loginKey = info.getKey();
+		} else {
+			loginKey = UserGroup.getInstance().getUserInfo(0).getKey();
+		}
+
+		final LoginDialog2 dialog = outer.helper.loginHelper.createLoginDialog(outer, null, outer.helper.dialogCallback);
+		dialog.restoreLoginInfo(ai);
+		dialog.setExtraParam(loginKey);
+		// Mode 2 is the same mode openAccount uses for a user who is not logged in.
+		dialog.setLoginMode(2);
+		dialog.setUserInfo(info);
+		dialog.showLoginDialog();
+	}
+
+}

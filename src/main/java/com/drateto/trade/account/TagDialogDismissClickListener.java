@@ -1,0 +1,25 @@
+package com.drateto.trade.account;
+
+import android.app.Dialog;
+import android.view.View;
+
+class TagDialogDismissClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    final AccountsV2Fragment owner;
+
+    TagDialogDismissClickListener(AccountsV2Fragment accountsV2Fragment, Dialog dialog) {
+        this.owner = accountsV2Fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag must be a String[] of at least three. Its entries go to sendCommand in the order
+        // [1], [0], [2], and then the captured dialog closes.
+        String[] strArr = (String[]) v.getTag();
+        String str = strArr[2];
+        String str2 = strArr[1];
+        this.owner.sendCommand(str2, strArr[0], str);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.drateto.trade.account;
+
+import android.view.View;
+
+class TagDismissClickListener implements View.OnClickListener {
+    final AccountTabFragment owner;
+
+    TagDismissClickListener(AccountTabFragment accountTabFragment) {
+        this.owner = accountTabFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tag must be a String[] of at least three. Its entries go to sendAccountQuery in the
+        // order [1], [0], [2], and then the bottom dialog closes.
+        String[] strArr = (String[]) view.getTag();
+        String str = strArr[2];
+        String str2 = strArr[1];
+        this.owner.sendAccountQuery(str2, strArr[0], str);
+        this.owner.bottomDialog.dismiss();
+    }
+}

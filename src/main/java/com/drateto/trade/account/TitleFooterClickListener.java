@@ -1,0 +1,22 @@
+package com.drateto.trade.account;
+
+import android.view.View;
+
+/**
+ * Forwards its stored key to the layout callback. A click does nothing while no callback is set.
+ */
+class TitleFooterClickListener implements android.view.View.OnClickListener {
+        final FixedTitleBarLayout layout;
+        final String value;
+
+        TitleFooterClickListener(FixedTitleBarLayout layout, String s) {
+            this.layout = layout;
+            value = s;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (layout.callback != null)
+                layout.callback.onSelected(value);
+        }
+    }

@@ -1,0 +1,72 @@
+package com.drateto.trade.menu;
+
+import com.drateto.securities.object.ACCInfo;
+import com.drateto.variable.object.trade.DefaultTradeSettings;
+
+/**
+ * Every method forwards to ACCInfo.getInstance() on each call and keeps no state, so it always
+ * acts on whichever instance is current, including one swapped in by ACCInfo.setInstance on
+ * restore.
+ */
+public class AccountInfoBridge extends DefaultTradeSettings {
+    @Override public boolean isReady() { return ACCInfo.getInstance().isActiveBackNew; }
+    @Override public String getSetting(String s) { return ACCInfo.getInstance().getMessage(s); }
+    @Override public String getSettingWithDefault(String s, String s2) { return ACCInfo.getInstance().getMessageValue(s, s2); }
+    @Override public boolean isConnected() { return ACCInfo.getInstance().isTendyInfo(); }
+    @Override public String getBrokerCode() { return ACCInfo.getInstance().getTpProdId(); }
+    /**
+     * The array is passed through as given; this class does no null or length check.
+     */
+    @Override public void setAccounts(String[] flags) { ACCInfo.getInstance().setTradeFlagsFromArray(flags); }
+    @Override public boolean hasToken() { return ACCInfo.getInstance().isUSE_W9907_SYNC; }
+    @Override public boolean isOffline() { return ACCInfo.getInstance().isShowCustomList; }
+    @Override public String getServerUrl() { return ACCInfo.getInstance().getInputUserId(); }
+    @Override public String getUserName() { return ACCInfo.getInstance().getApSource(); }
+    @Override public void setUserId(String accountId) { ACCInfo.getInstance().setUrlCallAppCode(accountId); }
+    @Override public void setAccountNo(String accountNo) { ACCInfo.getInstance().setUrlCallAppParam(accountNo); }
+
+    @Override public String getSessionId() { return ACCInfo.getInstance().getSecuritySingleFlag(); }
+    @Override public int getMaxRetries() { return ACCInfo.getInstance().getLoginType(); }
+    @Override public void setToken(String token) { ACCInfo.getInstance().setTpUniqueId(token); }
+    @Override public void setEnabled(boolean enabled) { ACCInfo.getInstance().isInSystem = enabled; }
+    @Override public boolean isDebug() { return ACCInfo.getInstance().isOrderVoice(); }
+    @Override public String getAppVersion() { return ACCInfo.getInstance().getUrlOrderType(); }
+    @Override public String[] getFavoriteCodes() { return ACCInfo.getInstance().getUrlOrderData(); }
+    @Override public String getLanguage() { return ACCInfo.getInstance().getApid(); }
+    /**
+     * setServer writes the URL order type, and getAppVersion reads that same value back.
+     */
+    @Override public void setServer(String server) { ACCInfo.getInstance().setUrlOrderType(server); }
+    @Override public void setLoggedIn(boolean loggedIn) { ACCInfo.getInstance().setMultiSecurities(loggedIn); }
+    /**
+     * The value set here comes back through getBrokerCode, not getServerUrl, which reads the input
+     * user id.
+     */
+    @Override public void setServerUrl(String serverUrl) { ACCInfo.getInstance().setTpProdId(serverUrl); }
+    @Override public void setUserName(String userName) { ACCInfo.getInstance().setSimpleSn(userName); }
+    /**
+     * This writes the securities name, while getSessionId reads the security single flag, so the
+     * two do not round-trip.
+     */
+    @Override public void setSessionId(String sessionId) { ACCInfo.getInstance().setSecuritiesName(sessionId); }
+    @Override public boolean isTradeOpen() { return ACCInfo.getInstance().isAccountsToPersonalInfo; }
+    @Override public boolean isSimulated() { return ACCInfo.getInstance().isHasOverseasAccounts(); }
+    /**
+     * Writes the default auto-logout index, which getAccountType returns.
+     */
+    @Override public void setRetryCount(int count) { ACCInfo.getInstance().setDefaultAutoLogoutIndex(count); }
+
+    @Override public int getAccountType() { return ACCInfo.getInstance().getDefaultAutoLogoutIndex(); }
+    @Override public String[] getHistoryList() { return ACCInfo.getInstance().getAutoLogoutItem(); }
+    @Override public long[] getTimestamps() { return ACCInfo.getInstance().getAutoLogoutTime(); }
+    /**
+     * Shares the into-background time with getLastSync.
+     */
+    @Override public void setTimestamp(long time) { ACCInfo.getInstance().setIntoBgTime(time); }
+    @Override public long getLastSync() { return ACCInfo.getInstance().getIntoBgTime(); }
+    @Override public void setAutoLogin(boolean autoLogin) { ACCInfo.getInstance().setIntoBg(autoLogin); }
+    @Override public boolean isVerified() { return ACCInfo.getInstance().isOpenAutoLogout(); }
+    @Override public String[] getPermissions() { return ACCInfo.getInstance().getVoiceOrderTel(); }
+    @Override public String getEnvironmentName() { return ACCInfo.getInstance().getServiceSetupTel(); }
+    @Override public boolean isSecure() { return ACCInfo.getInstance().isNewActiveMessage(); }
+}

@@ -1,0 +1,68 @@
+package com.drateto.trade.menu;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.securities.tpparser.TpResponse;
+import com.drateto.trade.setup.TradeUtility;
+import com.drateto.variable.object.trade.TradeRegistry;
+import com.drateto.variable.utility.ConfigLoader;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Writes one downloaded file into the app's files directory and unpacks .zip files there.
+ */
+class FileDownloadCallback implements ResponseHandler {
+
+    final SyncResultCallback parent;
+    final String[] fields;
+
+    FileDownloadCallback(SyncResultCallback parent, String[] fields) {
+        this.parent = parent;
+        this.fields = fields;
+    }
+
+    @Override
+    public void onMessage(ResponsePacket responsePacket) {
+        TpResponse localTpResponse = parent.service.toTpResponse(responsePacket);
+        if (localTpResponse.dataLength > 0) {
+            try {
+                String str = new StringBuilder().append(parent.activity.getFilesDir().getPath()).append("/").append(localTpResponse.fileName).toString();
+                // A file name resolving outside the files directory, e.g. "../x", is dropped and
+                // nothing is written.
+                if (!isInsideDirectory(parent.activity.getFilesDir(), str)) {
+                    return;
+                }
+                parent.service.writeByteArrayToFile(localTpResponse.content, str);
+                // Only archives are unpacked, deleted afterwards and get their date recorded.
+                // Other files stay as written.
+                if (str.endsWith(".zip")) {
+                    ConfigLoader.unzip(str, new StringBuilder().append(parent.activity.getFilesDir().getPath()).append("/").toString());
+                    new File(str).delete();
+                    TradeUtility.openDatabase(parent.service.activity).putString(new StringBuilder().append("DATE_").append(fields[2]).toString(), fields[0]);
+                    // Any archive whose path contains "billreport" notifies the plugin.
+                    if (str.contains("billreport")) {
+                        TradeRegistry.plugin.onPause(parent.service.activity);
+                    }
+                }
+            } catch (Exception error) {
+                error.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Canonical paths resolve ".." and links. Requiring the separator rejects the directory itself
+     * and siblings such as "files2".
+     */
+    private static boolean isInsideDirectory(File dir, String path) throws IOException {
+        String base = dir.getCanonicalPath();
+        String target = new File(path).getCanonicalPath();
+        return target.startsWith(base + File.separator);
+    }
+
+    @Override
+    public void onClose() {
+    }
+}

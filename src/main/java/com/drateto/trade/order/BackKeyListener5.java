@@ -1,0 +1,26 @@
+package com.drateto.trade.order;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Resets the order flags when the Back key is pressed in the dialog.
+ */
+class BackKeyListener5 implements DialogInterface.OnKeyListener {
+
+    final EoOrderFragment fragment;
+
+    BackKeyListener5(EoOrderFragment eoOrderFragment) {
+        fragment = eoOrderFragment;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // 4 is KeyEvent.KEYCODE_BACK. Both the down and the up event match. Returning false lets
+        // the dialog still handle Back itself.
+        if (i == 4) {
+            fragment.resetFlags();
+        }
+        return false;
+    }
+}

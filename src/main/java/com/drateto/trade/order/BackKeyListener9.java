@@ -1,0 +1,25 @@
+package com.drateto.trade.order;
+
+/**
+ * Key listener for an order dialog.
+ */
+class BackKeyListener9 implements android.content.DialogInterface.OnKeyListener {
+    final OptionOrderFragment4 owner;
+
+    BackKeyListener9(final OptionOrderFragment4 owner2) {
+        owner = owner2;
+    }
+
+    @Override
+    public boolean onKey(
+            final android.content.DialogInterface dialogInterface, final int n,
+            final android.view.KeyEvent keyEvent) {
+        // Only key code 4 resets. orderInProgress is set after resetFlags, so it ends true.
+        if (n == 4) {
+            owner.resetFlags();
+            owner.orderInProgress = true;
+        }
+        // Returning false lets the dialog handle the key as usual.
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.drateto.trade.order;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.drateto.trade.TradeViewIds;
+
+class Buy2SellCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    final BaseOrderFragment owner;
+
+    Buy2SellCheckedListener(BaseOrderFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        if (i == TradeViewIds.f_rb_buy2) {
+            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
+        } else if (i == TradeViewIds.f_rb_sell2) {
+            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
+        } else if (i == -1) {
+            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
+            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
+        }
+        this.owner.onDataRefresh();
+    }
+}

@@ -1,0 +1,28 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class BuyActionClickListener implements View.OnClickListener {
+
+	final FutureOrderFragment panel;
+
+	BuyActionClickListener(FutureOrderFragment panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String priceInputString = panel.priceInput.getText().toString();
+		if (priceInputString.equals(""))
+			return;
+
+		if (priceInputString.contains("") && panel.stkItem != null) {
+			panel.fillPrice(panel.priceInput, panel.stkItem);
+		}
+		panel.orderSide = 1;
+		panel.fillPriceFields();
+		panel.onPriceChanged();
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class BuyClickListener implements View.OnClickListener {
+	final int position;
+	final DateOrderAdapter adapter;
+
+	BuyClickListener(DateOrderAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.clearButtonSelection();
+		v.setSelected(true);
+		adapter.selectedBuyIndex = position;
+		adapter.selectedSellIndex = -1;
+
+		if (adapter.page.orderInfo == null) {
+			adapter.page.orderInfo = new OrderParams(adapter.page);
+		}
+		adapter.page.fillOrderInfo(adapter.page.orderInfo, position,
+				adapter.items.get(position).idCode, adapter.items.get(position).month,
+				"");
+	}
+}

@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+/**
+ * Empties the price field if it exists, then reloads order data.
+ */
+class ClearInputRunnableTwo implements Runnable {
+    final OptionOrderFragment5 owner;
+
+    ClearInputRunnableTwo(final OptionOrderFragment5 owner2) {
+        owner = owner2;
+    }
+
+    @Override
+    public void run() {
+        if (owner.priceInput != null) {
+            owner.priceInput.setText("");
+        }
+        owner.loadOrderData(0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CodeListItemListener implements AdapterView.OnItemClickListener {
+    /**
+     * Shows the chosen price type on the button and applies it.
+     */
+    final ShowCodeListDialogListener parentListener;
+
+    CodeListItemListener(ShowCodeListDialogListener listener) {
+        this.parentListener = listener;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapter, View view, int position, long itemId) {
+        this.parentListener.owner.btnPrice.setText(((OptionOrderFragment2) this.parentListener.owner).priceTypes2[position]);
+        this.parentListener.owner.applyPriceType(position);
+        this.parentListener.owner.alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.drateto.trade.order;
+
+import android.content.DialogInterface;
+
+import com.drateto.network.NetworkManager;
+import com.drateto.securities.object.AccountsObject;
+import com.drateto.telegram.publish.PublishTelegram;
+
+class ConfirmOrderDialogListener implements DialogInterface.OnClickListener {
+
+    final TradeOrderFragment fragment;
+    final AccountsObject account;
+
+    ConfirmOrderDialogListener(TradeOrderFragment fragment, AccountsObject account) {
+        this.fragment = fragment;
+        this.account = account;
+    }
+
+
+
+    @Override
+	public void onClick(DialogInterface dialog, int which) {
+		if(account.hasOrderData(fragment.confirmPositiveLabel)){
+			fragment.showProgressMessage("委託單送出處理中...");
+			PublishTelegram publishTelegram = PublishTelegram.getInstance();
+			fragment.pendingRequest = publishTelegram.publish("", "TP_SERVER", fragment.accInfo.getBrokerId(), (String) account.getOrderData().get(fragment.confirmPositiveLabel), fragment);
+
+			NetworkManager networkManager = NetworkManager.getInstance();
+			networkManager.register(fragment.networkCallback);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.variable.object.trade.TradeSessionProvider;
+import com.drateto.widget.WarrantFeatureDialog;
+
+class ConfirmTradeClickListener implements View.OnClickListener {
+    final String code;
+    final String name;
+    final NewOrderFrame frame;
+    final WarrantFeatureDialog dialog;
+
+    ConfirmTradeClickListener(NewOrderFrame newOrderFrame, String str, String str2,
+            WarrantFeatureDialog warrantFeatureDialog) {
+        this.frame = newOrderFrame;
+        this.code = str;
+        this.name = str2;
+        this.dialog = warrantFeatureDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((TradeSessionProvider) this.frame.context).openSession(this.code, this.name, this.frame.context);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class Count2IncreaseListener implements View.OnClickListener {
+    final OrderFragment2 fragment;
+
+    Count2IncreaseListener(OrderFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.fragment.movePriceEdit != null) {
+            int count;
+            String countString = this.fragment.movePriceEdit.getText().toString();
+            if (countString.equals("") || countString.equals("--")) {
+                count = 0;
+            } else {
+                count = Integer.parseInt(this.fragment.movePriceEdit.getText().toString());
+            }
+            this.fragment.movePriceEdit.setText(String.valueOf(count + 1));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class Count3IncreaseListener implements View.OnClickListener {
+    final OrderFragment2 fragment;
+
+    Count3IncreaseListener(OrderFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.fragment.moveBaseEdit != null) {
+            int count;
+            String countString = this.fragment.moveBaseEdit.getText().toString();
+            if (countString.equals("") || countString.equals("--")) {
+                count = 0;
+            } else {
+                count = Integer.parseInt(this.fragment.moveBaseEdit.getText().toString());
+            }
+            this.fragment.moveBaseEdit.setText(String.valueOf(count + 1));
+        }
+    }
+}

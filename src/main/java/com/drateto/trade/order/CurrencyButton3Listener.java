@@ -1,0 +1,16 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class CurrencyButton3Listener implements View.OnClickListener {
+    final CurrencySetupClickListener3 setupListener;
+
+    CurrencyButton3Listener(CurrencySetupClickListener3 setupListener) {
+        this.setupListener = setupListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.setupListener.fragment.priceEdit2.setText("");
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+import android.content.DialogInterface;
+
+class DateCancelListener implements DialogInterface.OnClickListener {
+
+	final DateListClickListener parent;
+
+	DateCancelListener( DateListClickListener parent ) {
+
+		super();
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick ( DialogInterface dialogInterface, int i ) {
+
+		this.parent.owner.alertDialog.cancel();
+	}
+}

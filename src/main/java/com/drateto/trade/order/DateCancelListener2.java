@@ -1,0 +1,15 @@
+package com.drateto.trade.order;
+
+import android.content.DialogInterface;
+
+class DateCancelListener2 implements DialogInterface.OnClickListener {
+    final DateSelectClickListener parent;
+
+    DateCancelListener2(DateSelectClickListener dateSelectClickListener) {
+        this.parent = dateSelectClickListener;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.parent.owner.alertDialog.cancel();
+    }
+}

@@ -1,0 +1,31 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.securities.widget.CustomDatePickerDialog;
+
+class DatePickerClickListener2 implements View.OnClickListener {
+
+    final OrderFragment3 fragment;
+
+    DatePickerClickListener2(OrderFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int limitMonths = this.fragment.getGtcDateLimit();
+        // calendar is built only on the first open, so later opens start from the last accepted
+        // date.
+        if (this.fragment.calendar == null) {
+            this.fragment.setupCalendarDefaults(limitMonths);
+        }
+        // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
+        int year = this.fragment.calendar.get(1);
+        int month = this.fragment.calendar.get(2);
+        int day = this.fragment.calendar.get(5);
+        CustomDatePickerDialog dialog = new CustomDatePickerDialog(
+                this.fragment.getActivity(), new DatePickerResultListener(this, limitMonths), year, month, day);
+        dialog.show();
+    }
+}

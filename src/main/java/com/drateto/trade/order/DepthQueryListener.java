@@ -1,0 +1,30 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.securities.object.UserGroup;
+import com.drateto.variable.utility.ConfigLoader;
+
+class DepthQueryListener implements View.OnClickListener {
+    final GoOrderFragment fragment;
+    DepthQueryListener(GoOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ConfigLoader.hideKeyboardFor(fragment.activity, v);
+        // Same as the stock query, but uses the depth code from tradeSetup.
+        String itemInput = fragment.tradeSetup.getDepthCode();
+
+        UserGroup ug = UserGroup.getInstance();
+        ug.getCurrentUserInfo().setState(2, ug.getCurrentUserInfo().getState());
+
+        fragment.tradeUtility.queryStockWithOption(fragment.activity,
+                itemInput,
+                fragment.orderListener,
+                2,
+                fragment.queryOption,
+                fragment.marketPosition);
+    }
+}

@@ -1,0 +1,39 @@
+package com.drateto.trade.order;
+
+import android.content.DialogInterface;
+
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.trade.setup.TradeUtility;
+
+class DialogConfirmListener3 implements DialogInterface.OnClickListener {
+    final BaseOrderFragment owner;
+
+    DialogConfirmListener3(BaseOrderFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.owner.busy = true;
+        if (TradeUtility.getInstance().isWithinInterval()) {
+            this.owner.resetFlags();
+        } else if (!this.owner.dialogShown) {
+            this.owner.dialogShown = true;
+            if (this.owner.tpParameters.getTpPasswordMode() == 1) {
+                String key = SecurityUtil.buildKey("HideTradeDialog", this.owner.userGroup.getAccount().getId());
+                if (CertManager.getStoredBytes(this.owner.activity, key) != null) {
+                    byte[] storedBytes = CertManager.getStoredBytes(this.owner.activity, SecurityUtil.buildKey("", this.owner.userGroup.getAccount().getId()));
+                    this.owner.tradeInfo.setTpPassword(FileStore.decodeUtf8Trimmed(storedBytes));
+                    this.owner.submitConfirmed();
+                } else {
+                    this.owner.showTpPasswordDialog();
+                }
+            } else if (this.owner.tpParameters.getPasswordHintMode() != 0) {
+                this.owner.showTransactionPasswordHintDialog();
+            } else {
+                this.owner.submitConfirmed();
+            }
+        }
+    }
+}

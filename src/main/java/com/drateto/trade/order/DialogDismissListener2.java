@@ -1,0 +1,25 @@
+package com.drateto.trade.order;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener2 implements DialogInterface.OnClickListener {
+    final NewOrderFrame frame;
+
+    DialogDismissListener2(NewOrderFrame newOrderFrame) {
+        this.frame = newOrderFrame;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (this.frame.accInfo.isTimerEnabled()) {
+            this.frame.cancelDelayedTask();
+        }
+        // The dialog is dismissed only when tabChanged is true, and that branch leaves the flag
+        // set.
+        if (!this.frame.tabChanged) {
+            this.frame.tabChanged = false;
+        } else {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.drateto.trade.order;
+
+/**
+ * Button handler that resets the order flags. orderInProgress is set after resetFlags, so it ends
+ * true.
+ */
+class DialogDismissListener3 implements
+        android.content.DialogInterface.OnClickListener {
+    final OptionOrderFragment4 owner;
+
+    DialogDismissListener3(final OptionOrderFragment4 owner2) {
+        owner = owner2;
+    }
+
+    @Override
+    public void onClick(
+            final android.content.DialogInterface dialogInterface,
+            final int n) {
+        owner.resetFlags();
+        owner.orderInProgress = true;
+    }
+}

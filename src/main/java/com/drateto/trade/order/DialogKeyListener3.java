@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class DialogKeyListener3 implements DialogInterface.OnKeyListener {
+    final BaseOrderFragment owner;
+
+    DialogKeyListener3(BaseOrderFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        if (i != 4) {
+            return false;
+        }
+        this.owner.resetFlags();
+        return false;
+    }
+}

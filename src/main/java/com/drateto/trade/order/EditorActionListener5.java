@@ -1,0 +1,21 @@
+package com.drateto.trade.order;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class EditorActionListener5 implements TextView.OnEditorActionListener {
+    final OrderFragment3 fragment;
+
+    EditorActionListener5(OrderFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == 6 && !TextUtils.isEmpty(this.fragment.itemIdInput.getText().toString())) {
+            this.fragment.queryItem(this.fragment.itemIdInput.getText().toString());
+        }
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package com.drateto.trade.order;
+
+import android.os.Bundle;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.ParserTelegram.ParserType;
+import com.drateto.telegram.parser.StockPage;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * Reply handler for FinanceAnalysisClick; turns the first returned stock into a "FinanceAnalysis"
+ * event.
+ */
+class FinanceAnalysisCallback implements ResponseHandler {
+    final FinanceAnalysisClick parent;
+
+    FinanceAnalysisCallback( FinanceAnalysisClick parent ) {
+        super();
+        this.parent = parent;
+    }
+
+    public void onMessage( ResponsePacket packet ) {
+        // Progress is hidden first, so every reply path clears it.
+        parent.frame.progressHelper.hide();
+
+        // Both code and errorCode must be zero; otherwise the packet topic is shown as the
+        // message.
+        if ( packet.code == 0 && packet.errorCode == 0 ) {
+            StockPage page = ParserTelegram.parseBytes(
+                    ParserType.QUERY, packet.payload );
+
+            // Only the first stock is used; a null list or a null first entry shows the lookup
+            // error.
+            if ( page.stocks != null && page.stocks.get( 0 ) != null ) {
+                Bundle bundle = new Bundle();
+                bundle.putString( "FunctionType", "EventManager" );
+                bundle.putString( "FunctionEvent", "FinanceAnalysis" );
+                Bundle config=new Bundle();
+                // The stock travels to the event under Config, key "Item".
+                config.putParcelable( "Item", page.stocks.get( 0 ) );
+                bundle.putBundle( "Config", config );
+
+                parent.frame.progressHelper.open( bundle );
+            } else {
+                ToastUtility.showToast( parent.frame.context,
+                        parent.frame.messages.getProperty( "GetStockOptionInfoError" ) );
+            }
+        } else {
+            ToastUtility.showToast( parent.frame.context, packet.topic );
+        }
+
+    }
+
+    /**
+     * Called when the connection closes without a reply; shows the timeout text and clears
+     * progress.
+     */
+    public void onClose() {
+        ToastUtility.showToast( parent.frame.context,
+                parent.frame.messages.getProperty( "WITH_SERVER_EXCHANGE_DATA_TIMEOUT" ) );
+        parent.frame.progressHelper.hide();
+    }
+
+}

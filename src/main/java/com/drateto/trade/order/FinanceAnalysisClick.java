@@ -1,0 +1,44 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.telegram.builder.TelegramRequestBuilder;
+import com.drateto.telegram.publish.PublishTelegram;
+import com.drateto.widget.WarrantFeatureDialog;
+
+/**
+ * Click handler that queries the server for one stock and opens finance analysis from the reply in
+ * FinanceAnalysisCallback.
+ */
+class FinanceAnalysisClick implements View.OnClickListener {
+    final NewOrderFrame frame;
+    final String stockCode;
+    final WarrantFeatureDialog dialog;
+
+    FinanceAnalysisClick( NewOrderFrame frame,
+                                String stockCode,
+                                WarrantFeatureDialog dialog ) {
+        super();
+        this.frame = frame;
+        this.stockCode = stockCode;
+        this.dialog = dialog;
+    }
+
+    public void onClick( View v ) {
+        /// 傳送電文
+        TelegramRequestBuilder builder = TelegramRequestBuilder.getFactory();
+        byte[] bytes = builder.build( stockCode );
+
+        // A negative return means no query went out, so no reply will ever hide the progress
+        // indicator; it is hidden here instead.
+        int ret = PublishTelegram.getInstance().query( "S", bytes,
+                new FinanceAnalysisCallback( this ) );
+        if ( ret < 0 ) {
+            frame.progressHelper.hide();
+        }
+
+        // The feature dialog closes whether or not the query was sent.
+        dialog.dismiss();
+    }
+
+}

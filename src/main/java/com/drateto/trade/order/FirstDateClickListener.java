@@ -1,0 +1,35 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * 第一商品買進區按鈕回呼。
+ */
+class FirstDateClickListener implements View.OnClickListener {
+
+    final DateItemAdapter owner;
+
+    FirstDateClickListener(DateItemAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int position = view.getId();
+        if (!this.owner.owner.isSpread) {
+            this.owner.clearSelection();
+        }
+        view.setSelected(true);
+        ((Button) view).setTextColor(-1);
+        if (this.owner.owner.orderInfo == null) {
+            this.owner.owner.orderInfo = new DateSelection(this.owner.owner);
+        }
+        this.owner.selectedItem = (DateItem) this.owner.items.get(position);
+        this.owner.owner.fillOrderInfo(this.owner.owner.orderInfo, position,
+                this.owner.selectedItem.code,
+                this.owner.selectedItem.date,
+                "");
+        this.owner.updateSelection(position, "");
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+/**
+ * Back button; navigation is left to the frame's page listener.
+ */
+class FrameActionClick implements View.OnClickListener {
+    final NewOrderFrame frame;
+
+    FrameActionClick( NewOrderFrame frame ) {
+        super();
+        this.frame = frame;
+    }
+
+    public void onClick( View v ) {
+        frame.pageListener.goBack();
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FunctionItemClickListener implements AdapterView.OnItemClickListener
+{
+	final FunctionSelectClickListener owner;
+
+	FunctionItemClickListener(FunctionSelectClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+							long arg3)
+	{
+
+		// arg2 indexes the same getPriceTypes array shown in the menu, so the button caption
+		// matches the chosen entry.
+		String[] priceTypes = owner.owner.getPriceTypes();
+		// The trade type changes before the price type is set.
+		owner.owner.onTradeTypeChanged(arg2);
+		owner.owner.setPriceType(arg2);
+		owner.owner.alertDialog.dismiss();
+		owner.owner.setPriceButton.setText(priceTypes[arg2]);
+
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.drateto.trade.order;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.drateto.trade.TradeLayouts;
+import com.drateto.trade.TradeStrings;
+import com.drateto.widget.text.DialogUtils;
+
+class FutureDatePickerOpener
+  implements View.OnClickListener
+{
+  final FuturesOrderFragment owner;
+
+  FutureDatePickerOpener(FuturesOrderFragment futuresOrderFragment)
+  {
+    this.owner = futuresOrderFragment;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    if (this.owner.monthItems == null)
+      return;
+    if (!this.owner.monthView.getText().toString().equals(""))
+    {
+      this.owner.readMonthSelections();
+    }
+    
+    ListView listView = (ListView)LayoutInflater.from(this.owner.activity).inflate(TradeLayouts.fo_future_date_listview, null);
+    
+    DateListAdapter dateListAdapter = new DateListAdapter(this.owner, this.owner.activity, this.owner.monthItems);
+    
+    listView.setAdapter(dateListAdapter);
+    
+    if (this.owner.isSpread)
+    {
+      String str1 = this.owner.productName;
+      String str2 = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text1).toString();
+      String str3 = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text2).toString();
+      
+      this.owner.alertDialog = DialogUtils.createComplexDialog(this.owner.activity, str2, str1, str3, listView, "", new DateConfirmListener2(this), "", new DateListResetListener(this, dateListAdapter), "", new DateDialogCancelListener(this));
+      
+      this.owner.alertDialog.setAutoDismiss(false);
+    }
+    else
+    {
+      String str1 = this.owner.productName;
+      String str2 = this.owner.getResources().getString(TradeStrings.fo_itemlist_title_text).toString();
+      
+      this.owner.alertDialog = DialogUtils.createViewConfirmDialog(this.owner.activity, str1, str2, listView, "", new DateDialogAcceptListener(this), "", new DateDialogDismissListener(this));
+    }
+    
+    this.owner.alertDialog.show();
+  }
+}

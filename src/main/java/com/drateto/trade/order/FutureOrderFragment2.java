@@ -1,0 +1,2713 @@
+package com.drateto.trade.order;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.network.NetworkManager;
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.network.StatusEvent;
+import com.drateto.securities.object.AccountsObject;
+import com.drateto.securities.object.CatalogManager;
+import com.drateto.securities.object.QuoteRecord;
+import com.drateto.securities.object.SizedRecord;
+import com.drateto.securities.object.SubCatalog;
+import com.drateto.securities.object.SubItem;
+import com.drateto.securities.object.TickType;
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.TradeOrder;
+import com.drateto.securities.object.TradeRequestBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.phone.login.LoginProcessor;
+import com.drateto.securities.phone.login.TPLoginInfo;
+import com.drateto.securities.tpparser.TpResponse;
+import com.drateto.securities.utility.Base64Codec;
+import com.drateto.securities.utility.CertHelper;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.DratetoLog;
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.securities.utility.TPParameters;
+import com.drateto.securities.utility.TickInfoUtil;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.ParserTelegram.ParserType;
+import com.drateto.telegram.publish.PublishTelegram;
+import com.drateto.trade.TradeLayouts;
+import com.drateto.trade.TradeStrings;
+import com.drateto.trade.TradeViewIds;
+import com.drateto.trade.account.ResponseParser;
+import com.drateto.trade.setup.SetupSession;
+import com.drateto.trade.setup.TradeUtility;
+import com.drateto.trade.setup.TradeUtility.PriceChangeType;
+import com.drateto.trade.widget.PriceDetailView;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.DeviceInfo;
+import com.drateto.variable.object.LabelValue;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.DateUtil;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.variable.utility.PriceFormatter;
+import com.drateto.variable.utility.NumberUtils;
+import com.drateto.variable.utility.StockItemUtils;
+import com.drateto.variable.utility.ToastUtility;
+import com.drateto.widget.ActionDialog;
+import com.drateto.widget.FuturesNumberView;
+import com.drateto.widget.text.DialogUtils;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+
+/**
+ * Order entry screen for foreign futures. It loads the exchange/product catalog, queries the
+ * contract months for the chosen product and then the quote of one contract. It lets the user set
+ * side, price type, price, trigger price and quantity, and sends the signed order. Prices may be
+ * whole numbers or an integer part plus a numerator over the item's denominator.
+ */
+public class FutureOrderFragment2 extends AbstractOrderFragment implements ResponseHandler {
+    private View.OnClickListener buyClickListener = new BuyClickListener2(this);
+
+    private View.OnClickListener sellClickListener = new SellClickListener2(this);
+
+
+    String[] itemNames;
+    private String[] itemCodes;
+    private Hashtable<String, SubCatalog> itemMap;
+    private ArrayList<STKItem> stkItems;
+
+    SetupSession tradeSetup;
+    StockSelection orderState;
+    QuoteRecord orderPrice;
+
+    CatalogManager itemStore;
+    ArrayList<StockItemInfo> orderItems;
+    SizedRecord itemList;
+
+    /**
+     * marketNames:交易所名稱
+     * priceTypes:限價,市價,停損限價,停損市價
+     * defaultPriceTypes:預設的種類名稱
+     * positionTypes:自動,新倉,平倉
+     */
+    String[] marketNames = new String[]{"美國股市", "香港股市"};
+    /**
+     * These labels are compared as literal strings in updatePriceFields, updatePriceLayout,
+     * validateOrder and getTradeInfo, and applyOrderTypes maps server codes onto them. Renaming
+     * one means changing every comparison.
+     */
+    String[] priceTypes = new String[]{"限價", "市價", "停損限價", "停損市價"};
+    private String[] defaultPriceTypes = new String[]{"限價", "市價", "停損限價", "停損市價"};
+    /**
+     * In extraOptionsMode 1, onCreateView replaces this with tpParameters.getEoTradeShow(), and
+     * setupSelectedIndex may append "當沖".
+     */
+    String[] positionTypes = new String[]{"自動", "新倉", "平倉"};
+
+    /**
+     * bsFlag:買賣別代碼
+     * bsText:買賣別名稱
+     */
+    private String bsFlag = "";
+    private String bsText = "";
+
+    /**
+     * productCode:商品代碼
+     * exchangeCode:交易所代碼
+     */
+    String productCode = "";
+    String exchangeCode = "";
+
+    /**
+     * Set by updatePriceFields/updatePriceLayout from the current item's denominator. It switches
+     * stepping, validation and the confirm text between whole-number and integer-plus-numerator
+     * prices.
+     */
+    private boolean hasFractionPrice = false;
+    /**
+     * Static, so a recreated fragment sees the value from the last onCreate. 1 means the
+     * position-type button layout, 0 means the day-trade checkbox layout.
+     */
+    private static int extraOptionsMode = 0;
+    /**
+     * Static so a new instance can skip re-downloading the catalog when it is already "ELIST" and
+     * CatalogManager.isReady is set.
+     */
+    private static String listType = "";
+    String marketName = "";
+    static String pendingListId = "";
+    String selectedId = "";
+    private String monthSuffix = "";
+    /**
+     * 0 means no catalog reply yet, 1 means the GETFILE reply was handled, 2 means onAccountReady
+     * has moved on to applying the list. requestItemList only sends a request while this is 0.
+     */
+    private int fetchState = 0;
+    /**
+     * Bit 1 is set only when a GETFILE reply with a STATUS other than 2 was parsed. onAccountReady
+     * treats 0 as no usable account.
+     */
+    private int fetchFlags = 0;
+    /**
+     * When true, updatePriceLayout does not overwrite a whole-number limit price on quote
+     * refreshes.
+     */
+    boolean priceEdited = false;
+
+    int marketIndex = 0;
+    int itemIndex = 0;
+    String month = "";
+
+    protected PriceDetailView priceDetailView = null;
+
+    private EditText touchPriceEdit;
+    EditText priceMemberEdit;
+    private EditText touchPriceMemberEdit;
+    TextView marketText;
+    TextView itemText;
+    TextView monthText;
+    private RadioGroup buySellGroup;
+    Button otradeButton;
+
+    Button priceTypeButton;
+    private boolean dayTradeEnabled;
+
+    @SuppressLint("HandlerLeak")
+
+    private Handler uiHandler = new FirstStepHandler(this);
+    @SuppressLint("HandlerLeak") Handler actionHandler = new OrderMessageHandler3(this);
+
+    private View.OnClickListener onMarketClick = new MarketClickListener(this);
+    private View.OnClickListener onItemClick = new ItemClickListener(this);
+    @SuppressLint("InflateParams")
+    private View.OnClickListener onMonthClick = new MonthClickListener(this);
+    private RadioGroup.OnCheckedChangeListener onBuySellChecked = new BuySellCheckedListener(this);
+    private View.OnClickListener onOtradeClick = new OtradeClickListener(this);
+    private View.OnClickListener onPriceTypeClick = new PriceTypeClickListener(this);
+
+    @Override
+    protected void onTelegramResponse(StatusEvent status) {
+        PublishTelegram publish = PublishTelegram.getInstance();
+
+        // Only a successful status for the server of the restored contract (idCode) counts, and
+        // only while a restore is pending. The flag is cleared before posting so a repeated status
+        // event does not start the screen twice.
+        if (status.state == 0 &&
+                status.serverName.equals(publish.getSuffixMarketCode(idCode, true)) &&
+                waitingResponse) {
+            waitingResponse = false;
+            uiHandler.sendEmptyMessage(0);
+            if (!month.equals("")) activity.runOnUiThread(new UpdateTextRunnable2(this));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-query the selected contract when returning to the screen so quote and push
+        // subscription are fresh.
+        if (!TextUtils.isEmpty(selectedId))
+            actionHandler.sendEmptyMessage(6);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tradeSetup = SetupSession.getInstance();
+        // Each new screen starts from a cleared order in the shared setup session.
+        tradeSetup.resetOrder();
+
+        itemStore = CatalogManager.getInstance();
+
+        userInfo = loadUserInfo(accountGroup, 3);
+
+        if (tpParameters.getEoTradeShow() != null)
+            extraOptionsMode = 1;
+        else
+            extraOptionsMode = 0;
+
+        Bundle bundle = getArguments();
+
+        if (bundle != null) {
+            eodData = bundle.getStringArray("EODATA");
+            if (eodData != null)
+                hasEodData = true;
+        }
+
+        // Drop any quote push listener left over from an earlier item. subscribeQuote adds it
+        // again once a contract is chosen.
+        if (NetworkManager.getInstance().containsPushListener(networkCallback))
+            NetworkManager.getInstance().removePushListener(networkCallback);
+
+        // On a fresh start nothing is pending. After recreation the saved contract, market, item
+        // and month are restored, and waitingResponse holds back the initial load until
+        // onTelegramResponse sees that contract's server.
+        if (savedInstanceState == null) {
+            waitingResponse = false;
+            idCode = "";
+        } else {
+            idCode = savedInstanceState.getString("IDCODE");
+            marketIndex = savedInstanceState.getInt("MARKET");
+            itemIndex = savedInstanceState.getInt("ITEM");
+            month = savedInstanceState.getString("MONTH");
+            waitingResponse = true;
+        }
+    }
+
+    /**
+     * 設定OrderMaster中要顯示的layout
+     */
+    @Override
+    protected View createContentView(LayoutInflater inflater, ViewGroup parent) {
+        return inflater.inflate(TradeLayouts.eo_order_future_v3, parent, false);
+    }
+
+    /**
+     * 設定每個物件的OnTouchListener
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        viewCreated = true;
+
+        super.onCreateView(inflater, parent, savedInstanceState);
+        this.setupViews();
+
+        initPriceView();
+        initWindowHelper();
+
+        ((TextView) actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(languageUtil.getMessage("EO_TRADE_FUTURE_TITLE"));
+
+        marketText = contentView.findViewById(TradeViewIds.tv_market);
+        marketText.setOnClickListener(onMarketClick);
+
+        itemText = contentView.findViewById(TradeViewIds.tv_item);
+        itemText.setOnClickListener(onItemClick);
+
+        monthText = contentView.findViewById(TradeViewIds.tv_month);
+        monthText.setOnClickListener(onMonthClick);
+
+        buySellGroup = contentView.findViewById(TradeViewIds.eo_rg_bs);
+        buySellGroup.setOnCheckedChangeListener(onBuySellChecked);
+
+        // Mode 1 shows the position-type button and labels it with the first server-supplied type
+        // as the default. Mode 0 keeps the other layout with its own price-type button.
+        if (extraOptionsMode == 1) {
+            contentView.findViewById(TradeViewIds.eo_layout_type2).setVisibility(View.VISIBLE);
+            contentView.findViewById(TradeViewIds.eo_layout_type).setVisibility(View.GONE);
+            positionTypes = tpParameters.getEoTradeShow();
+            otradeButton = contentView.findViewById(TradeViewIds.btn_otrade);
+            otradeButton.setOnClickListener(onOtradeClick);
+            otradeButton.setText(positionTypes[0]);
+
+            priceTypeButton = contentView.findViewById(TradeViewIds.btn_price_type);
+            priceTypeButton.setOnClickListener(onPriceTypeClick);
+
+        } else {
+            contentView.findViewById(TradeViewIds.eo_layout_type).setVisibility(View.VISIBLE);
+            contentView.findViewById(TradeViewIds.eo_layout_type2).setVisibility(View.GONE);
+
+            priceTypeButton = contentView.findViewById(TradeViewIds.btn_price_type0);
+            priceTypeButton.setOnClickListener(onPriceTypeClick);
+        }
+
+        priceInput = contentView.findViewById(TradeViewIds.eo_et_price);
+        priceInput.addTextChangedListener(priceTextWatcher);
+        priceMemberEdit = contentView.findViewById(TradeViewIds.eo_et_price_member);
+        touchPriceEdit = contentView.findViewById(TradeViewIds.eo_et_touch_price);
+        touchPriceMemberEdit = contentView.findViewById(TradeViewIds.eo_et_touch_price_member);
+
+        priceInput.setOnClickListener(new ClearInputClickListener2(this));
+        priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+
+        TouchListener btnPriceTouchListener = new TouchListener(this);
+
+        ImageButton btnPriceUp = contentView.findViewById(TradeViewIds.eo_btn_price_add);
+        btnPriceUp.setOnTouchListener(btnPriceTouchListener);
+        ImageButton btnPriceDown = contentView.findViewById(TradeViewIds.eo_btn_price_dec);
+        btnPriceDown.setOnTouchListener(btnPriceTouchListener);
+
+        ImageButton btnTriggerPriceUp = contentView.findViewById(TradeViewIds.eo_btn_touch_price_add);
+        btnTriggerPriceUp.setOnTouchListener(btnPriceTouchListener);
+        ImageButton btnTriggerPriceDown = contentView.findViewById(TradeViewIds.eo_btn_touch_price_dec);
+        btnTriggerPriceDown.setOnTouchListener(btnPriceTouchListener);
+
+        quantityInput = contentView.findViewById(TradeViewIds.eo_et_vol);
+        // Default quantity before refreshQuantity applies EOD or order-box settings.
+        quantityInput.setText("1");
+        quantityInput.addTextChangedListener(quantityTextWatcher);
+
+        ImageButton btnVolumeUp = contentView.findViewById(TradeViewIds.eo_btn_vol_add);
+        btnVolumeUp.setOnTouchListener(btnPriceTouchListener);
+        ImageButton btnVolumeDown = contentView.findViewById(TradeViewIds.eo_btn_vol_dec);
+        btnVolumeDown.setOnTouchListener(btnPriceTouchListener);
+
+        // The stored buy/sell option is shifted down by one to match setBuySell, so option 2 gives
+        // "1" (buy), 3 gives "2" (sell) and anything else clears the side. With EOD data the side
+        // is left to restoreFromArgs unless no contracts are loaded.
+        if (orderBoxEnabled) {
+            if (eodData == null) {
+                if (orderSetup.hasOption(0)) {
+                    setBuySell(String.valueOf(orderSetup.getBuySellOption() - 1));
+                } else {
+                    setBuySell(languageUtil.getDefaultSide());
+                }
+            } else {
+                if (stkItems == null)
+                    setBuySell(languageUtil.getDefaultSide());
+            }
+        } else {
+            setBuySell(languageUtil.getDefaultSide());
+        }
+
+        refreshQuantity();
+
+        // When a restore is pending, onTelegramResponse sends this message instead.
+        if (!waitingResponse)
+            uiHandler.sendEmptyMessage(0);
+
+        return contentView;
+    }
+
+    /**
+     * EOD quantity wins. Otherwise, with the order box on, the configured default quantity is used
+     * only if it parses as an integer, e.g. "abc" falls back to "1". With neither, the field keeps
+     * whatever it already shows.
+     */
+    final void refreshQuantity() {
+        String str = "1";
+
+        if (eodData != null && !TextUtils.isEmpty(eodData[3])) {
+            quantityInput.setText(eodData[3]);
+        } else if (orderBoxEnabled && orderSetup != null) {
+            if (orderSetup.isQuantityEnabled() && orderSetup.hasOption(13)) {
+                str = orderSetup.getDefaultQuantity();
+                try {
+                    // Parsed only to validate; the original string is what gets shown, so "05"
+                    // stays "05".
+                    Integer.parseInt(str);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    str = "1";
+                }
+
+                quantityInput.setText(String.valueOf(str));
+            } else {
+                quantityInput.setText(str);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved as IDCODE and read back into idCode by onCreate; buildItemList then reselects it.
+        if (selectedId != null)
+            outState.putString("IDCODE", selectedId);
+
+        outState.putInt("MARKET", marketIndex);
+        outState.putInt("ITEM", itemIndex);
+        // The month is saved as displayed text, not as an index.
+        outState.putString("MONTH", monthText.getText().toString());
+    }
+
+    /**
+     * Steps the limit price one tick in the direction set in priceDirection. With fractional
+     * pricing, the integer field and the numerator field are both rewritten from the combined
+     * value.
+     */
+    final void updatePriceDisplay() {
+        if (hasFractionPrice) {
+            String localString1 = adjustPriceText(currentPriceText());
+            String localString2 = NumberUtils.normalizePrice(localString1);
+
+            priceInput.setText(localString2);
+            priceInput.setTextColor(Color.WHITE);
+
+            String localString3 = NumberUtils.formatWithTick(NumberUtils.scaleValue(localString1, localString1), orderPrice.denominator);
+
+            priceMemberEdit.setText(localString3);
+            priceMemberEdit.setTextColor(Color.WHITE);
+        } else {
+            String localString1 = priceInput.getText().toString();
+            String localString2 = adjustPriceText(localString1);
+
+            priceInput.setText(localString2);
+            priceInput.setTextColor(Color.WHITE);
+        }
+    }
+
+    /**
+     * For fractional pricing, the numerator is converted to a tick count and added to the integer
+     * part so the combined value can be stepped as one price.
+     */
+    private String currentPriceText() {
+        String s = priceInput.getText().toString();
+        return hasFractionPrice ? NumberUtils.addTicks(priceInput.getText().toString(),
+                NumberUtils.toTickCount(priceMemberEdit.getText().toString(), orderPrice.denominator)) : s;
+    }
+
+    /**
+     * Returns the text unchanged when it is empty or no quote is loaded. priceDirection 1 steps up
+     * and any other value steps down.
+     */
+    private String adjustPriceText(String paramString) {
+        if (!TextUtils.isEmpty(paramString) && stkItem != null) {
+            paramString = TradeUtility.getInstance().
+                    changePrice(paramString, stkItem,
+                            priceDirection == 1 ? PriceChangeType.increase : PriceChangeType.decrease);
+        }
+        return paramString;
+    }
+
+    private void initPriceView() {
+        priceDetailView = contentView.findViewById(TradeViewIds.PriceView);
+        priceDetailView.clear();
+    }
+
+    @Override
+    public void initWindowHelper() {
+        bestFiveView = contentView.findViewById(TradeViewIds.BestTen);
+        bestFiveView.setStageMode(3);
+        bestFiveView.setShowTenPrice(true);
+        bestFiveView.setVirtual(false);
+        bestFiveView.setVisibility(View.VISIBLE);
+        // Sizes are given in dp and scaled so the best-five panel matches screen density.
+        bestFiveView.setTextSize(DimensionTextUtility.scaleDp(activity, 16));
+        bestFiveView.setTopTextSize(DimensionTextUtility.scaleDp(activity, 16));
+        bestFiveView.setTopHeight(DimensionTextUtility.scaleDp(activity, 20));
+        bestFiveView.invalidate();
+        bestFiveView.setOnBuySellClick(new StockSelectedListener(this));
+    }
+
+    /**
+     * 商品列表尚未載入時向主機取得商品列表,否則直接套用
+     */
+    final void requestItemList() {
+        // Fetch from the host only when the cached catalog is not the ready "ELIST" and no fetch
+        // has started. The stored default version goes with the request so the host can answer
+        // that the local copy is current.
+        if ((!listType.equals("ELIST") || !CatalogManager.isReady) && fetchState == 0) {
+            listType = "ELIST";
+            String str2 = "PCOMS\\" + languageUtil.getCompanyCode();
+            String str3 = itemStore.getDefault(listType);
+            String str4 = TelegramRequestBuilder.getFactory().build(listType, str3, str2, ".txt");
+            pendingRequest = PublishTelegram.getInstance().query("E", str4, this);
+        } else {
+            itemStore.setCurrentKey("ELIST");
+            applyItemList();
+        }
+    }
+
+    /**
+     * Handles the GETFILE reply for ELIST/OLIST when no list id is pending. STATUS 0 or 2 means
+     * use the local file, downloading only if none exists. STATUS 1 means the host sent new data,
+     * falling back to the local file when DATA is missing. bool records that the local copy was
+     * used.
+     */
+    private void parseItemFile(ResponsePacket packet) {
+        Bundle localBundle = ParserTelegram.parseBundle(packet.payload);
+        byte[] arrayOfByte = null;
+        String str1 = "";
+
+        boolean bool = false;
+
+        if (listType.equals("ELIST") || listType.equals("OLIST")) {
+            if (pendingListId.equals("")) {
+                str1 = listType + ".txt";
+                CatalogManager localCatalogManager = itemStore;
+                try {
+                    if (localBundle.getByte("STATUS") == 0 || localBundle.getByte("STATUS") == 2) {
+                        bool = true;
+                        arrayOfByte = ConfigLoader.readInternalFile(activity, str1);
+                        if (arrayOfByte == null) {
+                            // 本機沒有檔案時改用主機回傳的資料並存檔
+                            arrayOfByte = localBundle.getByteArray("DATA");
+                            ConfigLoader.writeInternalFile(activity, str1, arrayOfByte);
+                        }
+                    } else if (localBundle.getByte("STATUS") == 1) {
+                        arrayOfByte = localBundle.getByteArray("DATA");
+                        if (localBundle.getByteArray("DATA") == null) {
+                            bool = true;
+                            arrayOfByte = ConfigLoader.readInternalFile(activity, str1);
+                        } else {
+                            bool = false;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // After a failure, read the local file unless that was already the source.
+                    if (!bool)
+                        arrayOfByte = ConfigLoader.readInternalFile(activity, str1);
+                }
+                try {
+                    // With neither host data nor a local file there is nothing to parse; itemMap
+                    // and the current key are left as they were.
+                    if (arrayOfByte == null) {
+                        arrayOfByte = ConfigLoader.readInternalFile(activity, str1);
+                        if (arrayOfByte == null) {
+                            ToastUtility.showToast(activity, messageProperties.getProperty("NO_MATCH_PRODUCT"));
+                            return;
+                        }
+                    }
+                    localCatalogManager.parseTelegram(ConfigLoader.decodeUtf8(arrayOfByte), listType);
+                    // Only fresh host data is written back, together with its VERSION, so the next
+                    // request can send it as the known version.
+                    if ((localBundle.getByte("STATUS") == 1) && (bool == false)) {
+                        ConfigLoader.writeInternalFile(activity, str1, arrayOfByte);
+                        localCatalogManager.putDefault(listType, ConfigLoader.decodeUtf8(localBundle.getByteArray("VERSION")));
+                    }
+                    String str3 = listType;
+                    int c = -1;
+                    switch (str3) {
+                        case "ELIST":
+                            c = 0;
+                            break;
+                        case "PLIST":
+                            c = 1;
+                            break;
+                        case "OLIST":
+                            c = 2;
+                            break;
+                    }
+                    switch (c) {
+                        case 0:
+                            CatalogManager.isReady = true;
+                            break;
+                        case 1:
+                            CatalogManager.isLoaded = true;
+                            break;
+                        case 2:
+                            CatalogManager.isDirty = true;
+                            break;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtility.showToast(activity, messageProperties.getProperty("NO_MATCH_PRODUCT"));
+                }
+                // Exchange code to sub-catalog map used by loadItemData. Codes and catalogs are
+                // paired by the same index i.
+                if ((listType.equals("ELIST")) || (listType.equals("PLIST"))) {
+                    itemMap = new Hashtable<>();
+                    String[] codes = localCatalogManager.getCurrentCodes();
+                    if (codes != null) {
+                        for (int i = 0; i < codes.length; i++) {
+                            SubCatalog localSubCatalog = localCatalogManager.getCatalogAt(i);
+                            itemMap.put(codes[i], localSubCatalog);
+                        }
+                    }
+                }
+                CatalogManager.getInstance().setCurrentKey(listType);
+            }
+        }
+    }
+
+    /**
+     * Clearing listType lets requestItemList re-check the catalog. An account of group 3 and a
+     * parsed catalog (fetchFlags) are both required before the screen goes on.
+     */
+    final void onAccountReady() {
+        listType = "";
+
+        if (userGroup.getAccount(3) == null || fetchFlags == 0) {
+            DialogUtils.createSimpleDialog(activity, languageUtil.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
+            return;
+        }
+
+        if (languageUtil.isOrderBoxSupported()) {
+            // The order box is used only when the language settings support it, the account code
+            // is not SUN, and FORCE_DISABLE_ORDERBOX is not "Y".
+            if (!accountCode.equals("SUN")
+                    && !behaviorProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y"))
+                orderBoxEnabled = true;
+        }
+
+        marketNames = itemStore.getCurrentNames();
+
+        // After the GETFILE reply fetchState is 1. Moving it to 2 makes requestItemList take its
+        // apply branch instead of sending another request.
+        if (fetchState == 1) {
+            fetchState = 2;
+            requestItemList();
+        }
+    }
+
+    private void applyItemList() {
+        marketNames = itemStore.getCurrentNames();
+
+        String[] codes = itemStore.getCurrentCodes();
+
+        // An EOD exchange code selects its market once and is then blanked so later refreshes keep
+        // the user's choice. Without EOD data the first market is used.
+        if (eodData != null) {
+            if (eodData[0] != null && !eodData[0].equals("")) {
+                for (int index = 0; index < codes.length; index++) {
+                    if (codes[index].equals(eodData[0])) {
+                        marketIndex = index;
+                        eodData[0] = "";
+                        break;
+                    }
+                }
+            }
+        } else {
+            marketIndex = 0;
+        }
+
+        marketText.setText(marketNames[marketIndex]);
+
+        if (codes != null) {
+            marketName = marketNames[marketIndex];
+            exchangeCode = codes[marketIndex];
+        }
+
+        loadItemData(exchangeCode);
+    }
+
+    /**
+     * EOD fields used here: [1] product code, [2] contract month, [3] quantity, [4] side "B"/"S",
+     * [5] price. Each field is blanked after use so it is applied once. Arrays longer than six are
+     * ignored.
+     */
+    private void restoreFromArgs() {
+        if (eodData == null) {
+            return;
+        }
+
+        for (String par : eodData) {
+            DratetoLog.debug("=====>[" + par + "]");
+        }
+
+        if (eodData.length > 6) {
+            return;
+        }
+
+        // With no month given, the month is derived from a product code that contains a dot, via
+        // formatContractMonth.
+        if (eodData[2] == null || eodData[2].equals("")) {
+            if (eodData[1].contains(".")) {
+                monthText.setText(formatContractMonth(eodData[1]));
+            }
+        } else {
+            String ymString = "";
+            // A 3-character month is one month code followed by two year digits. It is expanded to
+            // year plus month and also turned into monthSuffix for contract selection.
+            if (!eodData[2].equals("") && eodData[2].length() == 3) {
+                ymString = tradeUtility.expandYear(eodData[2].substring(1, 3)) + tradeUtility.monthCodeOf(eodData[2].substring(0, 1));
+                monthText.setText(ymString);
+                eodData[2] = "";
+                createContent(ymString);
+                productCode = eodData[1];
+            } else if (eodData[2].length() == 6) {
+                createContent(eodData[2]);
+                monthText.setText(eodData[2]);
+                productCode = eodData[1];
+                eodData[1] = "";
+                eodData[2] = "";
+            } else {
+                monthText.setText(eodData[2]);
+                eodData[2] = "";
+            }
+
+            if (!eodData[4].equals("")) {
+                if (eodData[4].equals("B")) {
+                    buySellGroup.check(TradeViewIds.eo_rb_buy);
+                } else if (eodData[4].equals("S")) {
+                    buySellGroup.check(TradeViewIds.eo_rb_sell);
+                }
+            } else {
+                // No EOD side given: setBuySell("0") clears the side.
+                setBuySell("0");
+            }
+        }
+
+        if (!eodData[3].equals("")) {
+            quantityInput.setText(eodData[3]);
+        }
+
+        applyInitialSide();
+    }
+
+    /**
+     * Sets bsFlag and the background from the EOD side without touching the radio group, then
+     * consumes the field.
+     */
+    private void applyInitialSide() {
+        if (eodData[4] == null || eodData[4].equals("")) {
+            return;
+        }
+
+        switch (eodData[4]) {
+            case "B":
+                bsFlag = "B";
+                contentView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
+                break;
+            case "S":
+                bsFlag = "S";
+                contentView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
+                break;
+            default:
+                bsFlag = "";
+                contentView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
+                break;
+        }
+
+        eodData[4] = "";
+    }
+
+    /**
+     * 產生月份字符
+     * @param yearMonth 年月字串(yyyyMM)
+     * */
+    private void createContent(String yearMonth) {
+        // Builds the suffix used by buildItemList to pick the contract. For "202403" this is
+        // monthNameOf(3) followed by "24" and ".IF".
+        String str3 = yearMonth.substring(4, 6);
+        String str4 = tradeUtility.monthNameOf(Integer.parseInt(str3));
+        String str5 = str4 + yearMonth.substring(2, 4) + ".IF";
+        monthSuffix = str5;
+    }
+
+    /**
+     * Rewrites the sell-side levels whose scaled price is below the day's high, using the scale in
+     * the I_E3 bundle entry.
+     */
+    final void adjustSpread() {
+        if ((stkItem == null)
+                || (stkItem.sellVolume == null)
+                || (stkItem.sellVolume.size() == 0))
+            return;
+
+        String str1 = stkItem.userBundle.getString("I_E3");
+        // ArrayList.clone is shallow: the String[] rows are shared with stkItem.sellVolume. Each
+        // cell reads its own column before that column is overwritten, so columns 2 and 3 still
+        // see their original values.
+        ArrayList<String[]> localArrayList1 = (ArrayList) stkItem.sellVolume.clone();
+
+        for (int i = 0; i < stkItem.sellVolume.size(); i++) {
+            String str2 = NumberUtils.scalePrice(str1, localArrayList1.get(i)[1]);
+            if (Double.parseDouble(stkItem.hi) > Double.parseDouble(str2)) {
+                stkItem.sellVolume.get(i)[1] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[1]);
+                stkItem.sellVolume.get(i)[2] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[2]);
+                stkItem.sellVolume.get(i)[3] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[3]);
+            }
+        }
+    }
+
+    /**
+     * 即時報價頻道
+     * */
+    final void subscribeQuote(String paramString) {
+        // Subscribes channel "e" and adds the push listener once. unregisterNetworkCallback clears
+        // the same channel.
+        PublishTelegram.getInstance().subscribe("e", paramString);
+        if (!NetworkManager.getInstance().containsPushListener(networkCallback))
+            NetworkManager.getInstance().addPushListener(networkCallback);
+    }
+
+    @Override
+    public void unregisterNetworkCallback() {
+        super.unregisterNetworkCallback();
+        PublishTelegram.getInstance().clearPush("e");
+    }
+
+    @Override
+    public void onItemUpdate(STKItem item) {
+        // Only pushes for the item on screen are merged; others are ignored.
+        if (stkItem != null && stkItem.code.equals(item.code)) {
+            StockItemUtils.mergeItem(stkItem, item);
+            actionHandler.sendEmptyMessage(7);
+        }
+    }
+
+    final void applyItem() {
+        // An exchange with no enabled products cannot be ordered, so the item text is cleared.
+        if ((itemList == null) || (itemList.count <= 0)) {
+            showErrorMessage("此交易所無可交易商品!不可下單!");
+            itemText.setText("");
+            return;
+        }
+
+        // Display names are ";"-joined in loadItemData in the same order as itemList.codes and
+        // keys.
+        itemNames = itemList.displayText.split(";");
+
+        // An EOD product code picks the item once, then the remaining EOD fields are applied.
+        if (eodData != null && !eodData[1].equals("")) {
+            for (int i = 0; i < itemList.codes.length; i++)
+                if (itemList.codes[i].equals(eodData[1])) {
+                    itemIndex = i;
+                    eodData[1] = "";
+                    break;
+                }
+            restoreFromArgs();
+        }
+
+        int selected = itemIndex;
+        // A known product code overrides itemIndex. findItemIndex falls back to 0 when nothing
+        // matches.
+        if (productCode != null && !productCode.equals("")) {
+            selected = findItemIndex(productCode);
+        }
+
+        itemText.setText(itemNames[selected]);
+        productCode = itemList.codes[selected];
+        selectedId = productCode;
+
+        Message msg = new Message();
+        msg.what = 3;
+        // The item key is handed to the handler for the month query.
+        msg.obj = itemList.keys[selected];
+
+        actionHandler.sendMessage(msg);
+    }
+
+    /**
+     * 查詢商品報價
+     * */
+    final void requestStockData(String selectId) {
+        showStatus("商品價格資料查詢中...");
+        Log.d("XXXXXXXXX", "getStockData  SelectID " + selectedId);
+
+        // The query uses the argument, not the selectedId field that is logged.
+        String gs = TelegramRequestBuilder.getFactory().buildQuery(selectId);
+        pendingRequest = PublishTelegram.getInstance().query("E", gs, this);
+    }
+
+    final void updatePriceFields() {
+        String priceType = "";
+        if (priceTypes != null)
+            priceType = priceTypeButton.getText().toString();
+
+        LinearLayout priceMemberLayout = contentView.findViewById(TradeViewIds.eo_layout_price_member);
+        LinearLayout priceSpaceLayout = contentView.findViewById(TradeViewIds.eo_layout_price_space);
+        LinearLayout touchPriceLayout = contentView.findViewById(TradeViewIds.eo_layout_touch_price);
+        LinearLayout touchPriceMemberLayout = contentView.findViewById(TradeViewIds.eo_layout_touch_price_member);
+        LinearLayout touchPriceSpaceLayout = contentView.findViewById(TradeViewIds.eo_layout_touch_price_space);
+
+        // Without a quote record only the plain price row is shown.
+        if (orderPrice == null) {
+            touchPriceLayout.setVisibility(View.GONE);
+            priceMemberLayout.setVisibility(View.GONE);
+            priceSpaceLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        // 沒有分母
+        if (orderPrice.denominator.equals("1")) {
+            hasFractionPrice = false;
+            StringBuffer  defaultPrice = new StringBuffer("");
+
+            // Price types other than the four known labels leave the layout untouched.
+            if (!priceType.equals("限價") && !priceType.equals("市價")) {
+                if (priceType.equals("停損市價") || priceType.equals("停損限價")) {
+                    if (priceType.equals("停損限價")) {
+                        defaultPrice = new StringBuffer("");
+                        if (orderPrice != null) {
+                            defaultPrice.append(orderPrice.defaultPrice);
+                            touchPriceEdit.setText(orderPrice.defaultPrice);
+                        }
+
+                        applyPriceText(false, defaultPrice);
+                        setPriceButtonsEnabled(true);
+                    } else {
+                        defaultPrice = new StringBuffer("市價");
+                        applyPriceText(true, defaultPrice);
+                        if (orderPrice != null) {
+                            touchPriceEdit.setText(orderPrice.defaultPrice);
+                        }
+                        setPriceButtonsEnabled(false);
+                    }
+                    touchPriceLayout.setVisibility(View.VISIBLE);
+                    touchPriceMemberLayout.setVisibility(View.GONE);
+                    touchPriceMemberEdit.setVisibility(View.GONE);
+                    touchPriceSpaceLayout.setVisibility(View.VISIBLE);
+                }
+            } else {
+                if (priceType.equals("限價")) {
+                    defaultPrice = new StringBuffer("");
+                    if (orderPrice != null) {
+                        defaultPrice.append(orderPrice.defaultPrice);
+                    }
+
+                    applyPriceText(false, defaultPrice);
+                    setPriceButtonsEnabled(true);
+                } else {
+                    defaultPrice = new StringBuffer("市價");
+                    applyPriceText(true, defaultPrice);
+                    setPriceButtonsEnabled(false);
+                }
+
+                touchPriceLayout.setVisibility(View.GONE);
+                priceMemberLayout.setVisibility(View.GONE);
+                priceSpaceLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // 有分母的
+            hasFractionPrice = true;
+            StringBuffer  defaultPrice;
+            String str3 = "";
+            // The default price is split at the decimal point. The integer part goes to the price
+            // field and the fractional part becomes the numerator, e.g. 101.5 over 32 gives 101
+            // and 16.
+            String priceM = isAboveLimit(orderPrice.defaultPrice, orderPrice.denominator);
+            switch (priceType) {
+                case "限價":
+                    defaultPrice = new StringBuffer("");
+
+                    if (orderPrice.defaultPrice.contains("."))
+                        defaultPrice.append(orderPrice.defaultPrice.substring(0, orderPrice.defaultPrice.indexOf(".")));
+                    else
+                        defaultPrice.append(orderPrice.defaultPrice);
+
+                    applyPriceText(false, defaultPrice);
+                    setPriceButtonsEnabled(true);
+                    priceSpaceLayout.setVisibility(View.GONE);
+                    priceMemberLayout.setVisibility(View.VISIBLE);
+                    TextView member = contentView.findViewById(TradeViewIds.eo_tv_price_member);
+
+                    member.setText(orderPrice.denominator);
+                    str3 = priceM;
+                    priceMemberEdit.setText(str3);
+
+                    touchPriceLayout.setVisibility(View.GONE);
+                    break;
+
+                case "市價":
+                    defaultPrice = new StringBuffer("市價");
+                    applyPriceText(true, defaultPrice);
+                    setPriceButtonsEnabled(false);
+                    priceMemberLayout.setVisibility(View.GONE);
+                    touchPriceLayout.setVisibility(View.GONE);
+                    priceSpaceLayout.setVisibility(View.VISIBLE);
+                    break;
+
+                case "停損限價":
+                    defaultPrice = new StringBuffer("");
+
+                    if (orderPrice.defaultPrice.contains("."))
+                        defaultPrice.append(orderPrice.defaultPrice.substring(0, orderPrice.defaultPrice.indexOf(".")));
+                    else
+                        defaultPrice.append(orderPrice.defaultPrice);
+
+                    applyPriceText(false, defaultPrice);
+                    setPriceButtonsEnabled(true);
+
+                    priceSpaceLayout.setVisibility(View.GONE);
+                    priceMemberLayout.setVisibility(View.VISIBLE);
+                    str3 = priceM;
+                    priceMemberEdit.setText(str3);
+
+                    touchPriceLayout.setVisibility(View.VISIBLE);
+                    str3 = "";
+                    if (orderPrice.defaultPrice.contains("."))
+                        str3 = orderPrice.defaultPrice.substring(0, orderPrice.defaultPrice.indexOf("."));
+                    else
+                        str3 = orderPrice.defaultPrice;
+
+                    touchPriceEdit.setText(str3);
+
+                    touchPriceMemberLayout.setVisibility(View.VISIBLE);
+                    touchPriceMemberEdit.setVisibility(View.VISIBLE);
+                    touchPriceSpaceLayout.setVisibility(View.GONE);
+
+                    // The trigger numerator starts at 0 for stop orders.
+                    touchPriceMemberEdit.setText("0");
+                    member = contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
+                    member.setText(orderPrice.denominator);
+                    break;
+
+                case "停損市價":
+                    defaultPrice = new StringBuffer("市價");
+                    applyPriceText(true, defaultPrice);
+                    setPriceButtonsEnabled(false);
+                    priceSpaceLayout.setVisibility(View.VISIBLE);
+                    priceMemberLayout.setVisibility(View.GONE);
+                    touchPriceLayout.setVisibility(View.VISIBLE);
+
+                    str3 = "";
+                    if (orderPrice.defaultPrice.contains("."))
+                        str3 = orderPrice.defaultPrice.substring(0, orderPrice.defaultPrice.indexOf("."));
+                    else
+                        str3 = orderPrice.defaultPrice;
+
+                    touchPriceEdit.setText(str3);
+
+                    touchPriceMemberLayout.setVisibility(View.VISIBLE);
+                    touchPriceMemberEdit.setVisibility(View.VISIBLE);
+                    touchPriceSpaceLayout.setVisibility(View.GONE);
+
+                    touchPriceMemberEdit.setText("0");
+                    member = contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
+                    member.setText(orderPrice.denominator);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 設定價格加減兩個按鈕是否可用
+     * */
+    private void setPriceButtonsEnabled(boolean enabled) {
+        if (enabled) {
+            contentView.findViewById(TradeViewIds.eo_btn_price_add).setEnabled(true);
+            contentView.findViewById(TradeViewIds.eo_btn_price_dec).setEnabled(true);
+        } else {
+            contentView.findViewById(TradeViewIds.eo_btn_price_add).setEnabled(false);
+            contentView.findViewById(TradeViewIds.eo_btn_price_dec).setEnabled(false);
+        }
+    }
+
+    /**
+     * 取得價格小數部分換算成分母後的分子
+     * */
+    private String isAboveLimit(String a, String b) {
+        // If computeDecimalPart throws, the fallback also overwrites priceInput with the integer
+        // part of a. It then computes the numerator from the scaled difference and trims a
+        // trailing ".000…".
+        String strLimit;
+        try {
+            strLimit = TradeUtility.computeDecimalPart(a, b);
+        } catch (Exception e) {
+            e.printStackTrace();
+            String localObject = String.valueOf(a);
+            String[] arrayOfString = ((String) localObject).split("[.]");
+
+            priceInput.setText(arrayOfString[0]);
+            String str3 = PriceFormatter.formatScaled((PriceFormatter.parseScaled((String) localObject) - PriceFormatter.parseScaled(arrayOfString[0])) * PriceFormatter.parseScaled(b) / 10000L);
+            if (str3.contains(".")) {
+                strLimit = tradeUtility.formatNumber(0, str3).substring(0, str3.indexOf("."));
+            } else {
+                strLimit = tradeUtility.formatNumber(0, str3);
+            }
+            if (strLimit.matches("^\\d+\\.[0]+$"))
+                strLimit = strLimit.substring(0, strLimit.indexOf("."));
+        }
+        return strLimit;
+    }
+
+    /**
+     * Copies the displayed month, its tag code, the index of the matching order item (the last one
+     * with that name) and the checked side into orderState.
+     */
+    final void updatePriceLayoutMarker() {
+        if (orderState == null) {
+            orderState = new StockSelection(this);
+        }
+
+
+        orderState.name = monthText.getText().toString();
+        if (monthText.getTag() != null) {
+            orderState.code = monthText.getTag().toString();
+        }
+
+        for (int i = 0; i < orderItems.size(); i++) {
+            if (orderItems.get(i).name.equals(orderState.name))
+                orderState.index = i;
+        }
+
+        RadioButton buyBtn = contentView.findViewById(TradeViewIds.eo_rb_buy);
+        if (buyBtn.isChecked())
+            orderState.side = "B";
+        else {
+            RadioButton sellBtn = contentView.findViewById(TradeViewIds.eo_rb_sell);
+            if (sellBtn.isChecked()) {
+                orderState.side = "S";
+            }
+        }
+    }
+
+    final void refreshUi() {
+        activity.runOnUiThread(new RefreshQuoteRunnable(this));
+    }
+
+    /**
+     * 更新購買介面的資訊
+     * */
+    final void applyQuote() {
+        if (stkItem == null) {
+            return;
+        }
+
+        // Order matters: the price types must be known before the price layout is set. The spread
+        // adjustment runs after the best-five panel is refreshed.
+        applyOrderTypes();
+        updatePriceLayout();
+        refreshBestFive();
+        adjustSpread();
+
+        priceDetailView.setItemInfo(stkItem, null);
+
+        // Day trading is allowed unless the item's I_E1 flag is "N", which also hides the
+        // checkbox.
+        dayTradeEnabled = true;
+
+        if (stkItem != null
+                && stkItem.userBundle.containsKey("I_E1")
+                && stkItem.userBundle.containsKey("I_E1")) {
+            String str = (String) stkItem.userBundle.get("I_E1");
+
+            if (str != null
+                    && str.equals("N")) {
+                if (contentView.findViewById(TradeViewIds.cb_daytrade) != null)
+                    contentView.findViewById(TradeViewIds.cb_daytrade).setVisibility(View.INVISIBLE);
+
+                dayTradeEnabled = false;
+            }
+        }
+
+    }
+
+    final void refreshBestFive() {
+        if (stkItem == null || bestFiveView == null) {
+            return;
+        } else {
+            showBestFive();
+        }
+    }
+
+    final void setSplitList(String strings) {
+        itemCodes = strings.split(";");
+    }
+
+    /**
+     * 將價格拆成整數部分與換算成分母後的分子
+     */
+    private LabelValue buildTickInfo(STKItem item, String str) {
+        // Splits a price into integer part (key) and numerator (label). "101.25" with
+        // item.denominator 32: fraction digits 25 × 32 / 100 = 8, so key "101", label "8".
+        // Division rounds down to two places and trailing zeros are removed.
+        LabelValue localLabelValue = new LabelValue();
+        // Empty input gives an empty LabelValue.
+        if (str.equals(""))
+            return localLabelValue;
+
+        String str1;
+
+        if (ConfigLoader.isNumericText(orderPrice.denominator)) {
+            try {
+                BigDecimal localValue = new BigDecimal(str);
+                str1 = localValue.toPlainString();
+
+                if(localValue.scale()>0){
+                    String str2 = "";
+                    // The integer part is shown as an absolute value and left empty when it is 0,
+                    // so "0.5" gives key "" and a numerator only.
+                    if (localValue.intValue() != 0)
+                        str2 = String.valueOf(Math.abs(localValue.intValue()));
+
+                    String localObject = str1.substring(str1.length() - localValue.scale(), str1.length());
+
+                    localObject = new BigDecimal(localObject).multiply(new BigDecimal(item.denominator)).
+                            divide(new BigDecimal(10).pow(localValue.scale()), 2, BigDecimal.ROUND_DOWN).
+                            stripTrailingZeros().toPlainString();
+
+                    localLabelValue.key = str2;
+                    localLabelValue.label = ((String) localObject);
+                }else{
+                    // A price with no decimals is returned whole in key with no label.
+                    localLabelValue.key = str1;
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // A non-numeric denominator means no split; the price goes into key as it stands.
+            localLabelValue.key = str;
+        }
+
+        return localLabelValue;
+    }
+
+    @Override
+    public void onPriceUp() {
+        if ((priceInput != null) && (priceInput.getText() != null)) {
+            // A market order has no price to step.
+            if (priceInput.getText().toString().equals("市價"))
+                return;
+
+            // Accepts an optional minus sign and optional decimals. Anything else is cleared
+            // rather than stepped.
+            if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
+                Toast.makeText(getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
+                priceInput.setText("");
+            } else {
+                priceDirection = 1;
+                updatePriceDisplay();
+                onPriceChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onPriceDown() {
+        if ((priceInput != null) && (priceInput.getText() != null)) {
+            if (priceInput.getText().toString().equals("市價"))
+                return;
+
+            if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
+                Toast.makeText(getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
+                priceInput.setText("");
+            } else {
+                priceDirection = 2;
+                updatePriceDisplay();
+                onPriceChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onPriceChanged() {
+        priceInput.getText().toString();
+    }
+
+    /**
+     * Steps the trigger price up one tick. An empty trigger field is first set to "1" and no step
+     * is taken.
+     */
+    @Override
+    public void onTouchPriceUp() {
+        if (hasFractionPrice) {
+            if ((touchPriceEdit.getText() != null)) {
+                if (touchPriceEdit.getText().toString().trim().equals("")) {
+                    touchPriceEdit.setText("1");
+                    return;
+                }
+
+                if (touchPriceMemberEdit.getText().toString().equals(""))
+                    touchPriceMemberEdit.setText("0");
+
+                long preValue = PriceFormatter.parseScaled(touchPriceMemberEdit.getText().toString());
+                String value = "";
+                // Digits kept in the numerator depend on the scaled tick size: below 10 keeps 4,
+                // below 100 keeps 3, otherwise 2.
+                int x = 2;
+                if (preValue >= 0) {
+                    if (orderPrice.tickUnit != null) {
+                        long more = PriceFormatter.parseScaled(orderPrice.tickUnit);
+                        if (more < 10) {
+                            x = 4;
+                        }else if (more < 100) {
+                            x = 3;
+                        } else {
+                            x = 2;
+                        }
+
+                        long sum = preValue + more;
+                        // 分子滿一個分母時進位到整數部分
+                        if (sum == PriceFormatter.parseScaled(orderPrice.denominator)) {
+                            String valueS = touchPriceEdit.getText().toString().trim();
+                            if(valueS.contains("."))
+                                touchPriceEdit.setText(valueS.substring(0, valueS.indexOf(".")));
+
+                            // Decimals in the integer field are dropped before adding 1.
+                            int getMore = Integer.parseInt(touchPriceEdit.getText().toString().trim()) + 1;
+                            value = "0";
+                            touchPriceEdit.setText(String.valueOf(getMore));
+                        } else {
+                            value = PriceFormatter.formatScaled(sum);
+                        }
+                    } else {
+                        // Without a tick size the numerator just grows by 1 and never carries.
+                        value = String.valueOf(preValue + 1L);
+                    }
+                }
+
+                String s1 = tradeUtility.formatNumber(x, value);
+                // "5.00" is shown as "5".
+                if (s1.matches("^\\d+\\.[0]+$"))
+                    s1 = s1.substring(0, s1.indexOf("."));
+
+                touchPriceMemberEdit.setText(s1);
+            }
+        } else {
+            if ((touchPriceEdit.getText() != null)) {
+                if (touchPriceEdit.getText().toString().trim().equals("")) {
+                    touchPriceEdit.setText("1");
+                    return;
+                }
+
+                String stopPong = touchPriceEdit.getText().toString();
+                if (orderPrice != null)
+                    stopPong = tradeUtility.addOrSubtract("+", stopPong, orderPrice.tickUnit);
+                stopPong = SecurityUtil.formatFraction(stopPong);
+
+                touchPriceEdit.setText(stopPong);
+            }
+        }
+    }
+
+    /**
+     * Mirror of onTouchPriceUp stepping down. When the numerator is 0 it borrows one from the
+     * integer part, e.g. denominator 32, tick 1: 105 0/32 becomes 104 31/32, and an integer part
+     * of 0 becomes -1.
+     */
+    @Override
+    public void onTouchPriceDown() {
+        if (hasFractionPrice) {
+            if ((touchPriceEdit.getText() != null)) {
+                if (touchPriceEdit.getText().toString().trim().equals("")) {
+                    touchPriceEdit.setText("1");
+                    return;
+                }
+
+                if (touchPriceMemberEdit.getText().toString().equals(""))
+                    touchPriceMemberEdit.setText("0");
+
+                long preValue = PriceFormatter.parseScaled(touchPriceMemberEdit.getText().toString());
+                String value = "";
+                int x = 2;
+                if (preValue >= 0) {
+                    if (orderPrice.tickUnit != null) {
+                        long less = PriceFormatter.parseScaled(orderPrice.tickUnit);
+                        if (less < 10) {
+                            x = 4;
+                        } else if (less < 100) {
+                            x = 3;
+                        } else {
+                            x = 2;
+                        }
+
+                        long diff;
+                        if (preValue == 0) {
+                            long moneyPrice = PriceFormatter.parseScaled(orderPrice.denominator);
+                            diff = moneyPrice - less;
+                        } else
+                            diff = preValue - less;
+
+                        // 分子為0時向整數部分借位
+                        if (preValue == 0) {
+                            int getMore = 0;
+                            String valueS = touchPriceEdit.getText().toString().trim();
+                            if(valueS.contains("."))
+                                valueS = valueS.substring(0, valueS.indexOf("."));
+
+                            getMore = Integer.parseInt(valueS) - 1;
+                            value = PriceFormatter.formatScaled(diff);
+                            touchPriceEdit.setText(String.valueOf(getMore));
+                        } else {
+                            value = PriceFormatter.formatScaled(diff);
+                        }
+                    } else {
+                        value = String.valueOf(preValue - 1L);
+                    }
+                }
+
+                String s1 = tradeUtility.formatNumber(x, value);
+                if (s1.matches("^\\d+\\.[0]+$"))
+                    s1 = s1.substring(0, s1.indexOf("."));
+
+                touchPriceMemberEdit.setText(s1);
+            }
+        } else {
+            if ((touchPriceEdit.getText() != null)) {
+                if (touchPriceEdit.getText().toString().trim().equals("")) {
+                    touchPriceEdit.setText("1");
+                    return;
+                }
+
+                String stopPong = touchPriceEdit.getText().toString();
+                if (orderPrice != null)
+                    stopPong = tradeUtility.addOrSubtract("-", stopPong, orderPrice.tickUnit);
+                stopPong = SecurityUtil.formatFraction(stopPong);
+
+                touchPriceEdit.setText(stopPong);
+            }
+        }
+    }
+
+
+    /**
+     * Quantity steps by one. Anything below 1 snaps to 1. The upper limit is checked only in
+     * validateOrder.
+     */
+    @Override
+    public void onVolumeUp() {
+        if ((quantityInput.getText() != null)) {
+            if (quantityInput.getText().toString().trim().equals("")) {
+                quantityInput.setText("1");
+                return;
+            }
+
+            int sum = Integer.parseInt(quantityInput.getText().toString());
+            if (sum < 1) {
+                quantityInput.setText("1");
+                return;
+            }
+
+            sum = sum + 1;
+            quantityInput.setText(String.valueOf(sum));
+        }
+    }
+
+    /**
+     * Quantity never goes below 1 here.
+     */
+    @Override
+    public void onVolumeDown() {
+        if ((quantityInput.getText() != null)) {
+            if (quantityInput.getText().toString().trim().equals("")) {
+                quantityInput.setText("1");
+                return;
+            }
+
+            int diff = Integer.parseInt(quantityInput.getText().toString());
+            if (diff <= 1) {
+                quantityInput.setText("1");
+                return;
+            }
+
+            diff = diff - 1;
+            quantityInput.setText(String.valueOf(diff));
+        }
+    }
+
+
+    /**
+     * 初始化買賣背後顏色
+     * */
+    final void setBuySell(String str) {
+        // "1" selects buy and "2" sell. Any other value clears the side; the listener is detached
+        // around clearCheck so clearing does not run onBuySellChecked.
+        RadioButton buy = contentView.findViewById(TradeViewIds.eo_rb_buy);
+        RadioButton sell = contentView.findViewById(TradeViewIds.eo_rb_sell);
+
+        switch (str) {
+            case "1":
+                buy.setChecked(true);
+                sell.setChecked(false);
+                contentView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
+                break;
+
+            case "2":
+                buy.setChecked(false);
+                sell.setChecked(true);
+                contentView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
+                break;
+
+            default:
+                buySellGroup.setOnCheckedChangeListener(null);
+                buySellGroup.clearCheck();
+                buySellGroup.setOnCheckedChangeListener(onBuySellChecked);
+
+                contentView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
+                break;
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    @Override
+    public void submitOrder() {
+        boolean haveErr = true;
+
+        // The tradability check applies only when exactly one contract is loaded. A "N" flag
+        // blocks the order with the server message or a default text.
+        if ((stkItems != null) && (stkItems.size() == 1) && (stkItems.get(0) != null))
+            haveErr = false;
+
+        if (!haveErr) {
+            String[] stringsArray = SetupSession.parseNormalSetup(stkItems.get(0));
+            if ((stringsArray != null) && (stringsArray[0].equals("N"))) {
+                String msg = stringsArray[1];
+                if ((msg == null) || (msg.equals("")))
+                    msg = languageUtil.getMessage("ITEM_NOT_TRADABLE");
+                showErrorMessage(msg);
+                return;
+            }
+        }
+
+        // Blocks a second submit while one is being prepared. A failed validation releases the
+        // flag here.
+        if (orderInProgress) {
+            ToastUtility.showToast(activity, languageUtil.getMessage("ORDER_PROCESSING_MESSAGE"));
+            return;
+        }
+
+        orderInProgress = true;
+
+        if (!validateOrder()) {
+            orderInProgress = false;
+        } else {
+            tradeInfo = getTradeInfo(contentView);
+
+            confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check, null);
+            if (tradeInfo.getBsFlag().trim().equals("B")) {
+                confirmView.setBackgroundColor(-72989);
+            } else if (tradeInfo.getBsFlag().trim().equals("S")) {
+                confirmView.setBackgroundColor(tradeUtility.getDownColor());
+            }
+
+            ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
+
+            setupFloatingIcon(confirmView);
+
+            String str = "";
+            String str1 = "交易所：" + marketName + "\n";
+            str1 = str1 + "商品：" + tradeInfo.getProductName() + "\n";
+            str1 = str1 + "履約月：" + tradeInfo.getContractMonth() + "\n";
+            str1 = str1 + "買賣：" + tradeInfo.getBsText() + "\n";
+            str = str1;
+
+            str1 = str + "類別：" + priceTypeButton.getText().toString() + "\n";
+
+            // Mode 0 lists the day-trade choice only when the item allows it; mode 1 lists the
+            // position type.
+            if (extraOptionsMode == 0) {
+                if (dayTradeEnabled && contentView.findViewById(TradeViewIds.cb_daytrade) != null) {
+                    if (((CheckBox) contentView.findViewById(TradeViewIds.cb_daytrade)).isChecked())
+                        str1 = str1 + "當沖：是\n";
+                    else
+                        str1 = str1 + "當沖：否\n";
+                }
+            } else if (extraOptionsMode == 1) {
+                str1 = str1 + "倉別：" + otradeButton.getText().toString() + "\n";
+            }
+
+            if (tradeInfo.getPriceType().equals("市價")) {
+                str = str1 + "價格：" + tradeInfo.getPriceType() + "\n";
+            } else {
+                // Fractional prices are shown as integer, then numerator/denominator.
+                if (!hasFractionPrice) {
+                    str = str1 + "價格：" + tradeInfo.getPriceType() + "\n";
+                } else {
+                    str = str1 + "價格：" + tradeInfo.getPriceType() + " " + tradeInfo.getPriceS() + "/" + tradeInfo.getPriceM() + "\n";
+                }
+            }
+
+            String str4;
+            if (hasFractionPrice) {
+                // With fractional pricing, the trigger is shown with its fraction only when both
+                // trigger fields are filled; otherwise the integer part alone, if any.
+                if ((tradeInfo.getTouchPrice().equals("")) || (tradeInfo.getTouchPriceS().equals("")))
+                {
+                    if (!tradeInfo.getTouchPrice().equals("")) {
+                        String str3 = tradeInfo.getTouchPrice();
+                        str4 = languageUtil.getMessage("TOUCH_PRICE") + str3;
+                        str = str + str4 + "\n";
+                    }
+                }
+                else
+                {
+                    String str3 = tradeInfo.getTouchPrice();
+                    str4 = languageUtil.getMessage("TOUCH_PRICE") + str3 + " " + tradeInfo.getTouchPriceS() + "/" + tradeInfo.getTouchPriceM();
+                    str = str + str4 + "\n";
+                }
+            } else if (!tradeInfo.getTouchPrice().equals("")) {
+                String str3 = tradeInfo.getTouchPrice();
+                str4 = languageUtil.getMessage("TOUCH_PRICE") + str3;
+                str = str + str4 + "\n";
+            }
+            str1 = str + "數量：" + tradeInfo.getQuantity() + "口";
+            str = str1;
+
+
+            TextView localTextView = confirmView.findViewById(TradeViewIds.TV_Data);
+            localTextView.setText(str);
+            LinearLayout strTradeInfo = confirmView.findViewById(TradeViewIds.LinearLayout02);
+            ((ViewGroup) strTradeInfo.getParent()).removeView(strTradeInfo);
+            if (orderBoxEnabled) {
+                if (orderSetup.isConfirmRequired()) {
+                    showConfirmDialog();
+                } else {
+                    // Order-box placement without confirmation runs once per certChecked cycle so
+                    // a repeated tap does not place a second order.
+                    if (certChecked) {
+                        return;
+                    }
+                    certChecked = true;
+                    // With trade-password mode on, a stored HideTradeDialog entry for the account
+                    // means the stored password is used without asking. Otherwise the password
+                    // dialog is shown.
+                    if ((TPParameters.getInstance().getTPwd() == 1)
+                            && (languageUtil.isTpPasswordEnabled())) {
+                        String str5 = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getAccountNo());
+                        // 免輸入交易密碼交易
+                        if (CertManager.getStoredBytes(activity, str5) != null) {
+                            byte[] tpwdArray = CertManager.getStoredBytes(activity, SecurityUtil.buildKey("TWPD",
+                                    userGroup.getCurrentUser().getAccountNo()));
+                            tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(tpwdArray));
+                            doPlaceOrder();
+                            // 交易密碼輸入
+                        } else {
+                            showTpPasswordDialog();
+                        }
+                    } else if (TPParameters.getInstance().getCaPwd() == 0) {
+                        doPlaceOrder();
+                    } else {
+                        showTransactionPasswordInput();
+                    }
+                }
+            } else {
+                // Without the order box every order goes through the confirm dialog.
+                showConfirmDialog();
+            }
+        }
+    }
+
+    /**
+     * 委託下單頁 確認無誤後的顯示
+     * */
+    private void showConfirmDialog() {
+        alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity).
+                setView(confirmView).
+                setMessage("請確認下單資料!!").
+                setCancelable(false).
+                setPositiveButton(languageUtil.getMessage("OK"), new TradeDialogConfirmListener(this)).
+                setNegativeButton(messageProperties.getProperty("CANCEL",""), new TradeDialogCancelListener(this)).
+                setOnCancelListener(new TradeDialogKeyListener(this)).build();
+
+        alertDialog.show();
+    }
+
+    @Override
+    public void doPlaceOrder() {
+        showStatus(languageUtil.getMessage("ORDER_PROCESSING"));
+        pBtn.setEnabled(false);
+
+        // Signing data must be filled before sending. An empty login password aborts and releases
+        // the submit state.
+        fillOrderInfo();
+
+        if (userInfo.getPassword().equals("")) {
+            ToastUtility.showToast(activity, languageUtil.getMessage("O_USERPWD_W"));
+            resetFlags();
+            notifyDismiss();
+        } else {
+            sendOrderTelegram();
+        }
+    }
+
+    @Override
+    public int getDefaultAccountIndex() { return 3; }
+
+    private void sendOrderTelegram() {
+        String str1 = userInfo.getLoginInfo().getAc();
+        boolean bool = tradeInfo.getAllowedAccounts().contains(str1);
+
+        // The request goes out only when the login account is among the order's allowed accounts,
+        // the cert step ran and signed data is present. Otherwise the failure is reported and the
+        // state released.
+        if ((bool) && (certChecked) && (!tradeInfo.getSignedData().equals(""))) {
+            String str2 = TradeRequestBuilder2.
+                    buildW1701Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.phoneImei,
+                            ConfigLoader.getLastRefreshTime(), "G:" + accountCode);
+
+            // Cleared after the request string is built, so it does not affect this request.
+            tradeInfo.setOrderQuantity("");
+
+            PublishTelegram tel = PublishTelegram.getInstance();
+            pendingRequest = tel.queryWithType("p", "TP_SERVER", languageUtil.getCompanyCode(), str2, this);
+        } else {
+            if (!bool)
+                showErrorMessage("下單程序失敗,下單帳號[" + str1 + "]");
+            else
+                showErrorMessage("下單程序失敗,請確認您的憑證是否正常!!");
+
+            resetFlags();
+            notifyDismiss();
+        }
+    }
+
+    /**
+     * Drops the push listener and loaded contracts and resets price, month and quantity. The side
+     * is cleared only when asked to.
+     */
+    private void resetForm(boolean paramBoolean) {
+        if (NetworkManager.getInstance().containsPushListener(networkCallback))
+            NetworkManager.getInstance().removePushListener(networkCallback);
+
+        stkItems = null;
+        orderPrice = null;
+
+        priceInput.setText("");
+        priceInput.setTextColor(Color.WHITE);
+
+        monthText.setText("");
+        priceTypeButton.setText("限價");
+
+        if (contentView.findViewById(TradeViewIds.cb_daytrade) != null)
+            ((CheckBox) contentView.findViewById(TradeViewIds.cb_daytrade)).setChecked(false);
+
+        refreshQuantity();
+        clearPrices();
+
+        if (paramBoolean)
+            setBuySell("");
+
+        setPriceButtonsEnabled(true);
+        priceDetailView.clear();
+        bestFiveView.setItemData(new STKItem());
+        bestFiveView.invalidate();
+    }
+
+    final void clearPrices() {
+        priceInput.setText("");
+        priceInput.setTextColor(Color.WHITE);
+        priceMemberEdit.setText("");
+        touchPriceEdit.setText("");
+        touchPriceMemberEdit.setText("");
+        priceTypeButton.setText("限價");
+
+        setPriceButtonsEnabled(true);
+        contentView.findViewById(TradeViewIds.eo_layout_touch_price).setVisibility(View.GONE);
+        contentView.findViewById(TradeViewIds.eo_layout_price_member).setVisibility(View.GONE);
+        contentView.findViewById(TradeViewIds.eo_layout_price_space).setVisibility(View.VISIBLE);
+        // With stkItem cleared, applyQuote and refreshBestFive do nothing until a new quote
+        // arrives.
+        clearItem();
+    }
+
+    private void clearItem() {
+        stkItem = null;
+
+    }
+
+    /**
+     * Checks run in order and stop at the first failure: price, price format, side, trigger for
+     * stop orders, quantity range, contract month, certificate, then the MLS-only stop-price
+     * rules. Returns true only if all pass.
+     */
+    private boolean validateOrder() {
+        boolean ok = false;
+        String price = priceInput.getText().toString().trim();
+        String priceMember = priceMemberEdit.getText().toString().trim();
+
+        // Rejects an empty price, an all-zero whole-number price, a fractional price missing
+        // either part, and a price where both parts are zero.
+        if ((price.equals(""))
+                || ((price.matches("^[0]+(\\.[0]+)?$")) && (!hasFractionPrice))
+                || ((hasFractionPrice) && ((price.equals("")) || (priceMember.equals(""))))
+                || ((price.matches("^[0]+(\\.[0]+)?$")) && (priceMember.matches("^[0]+(\\.[0]+)?$")))) {
+            showErrorMessage(languageUtil.getMessage("O_P_EMPTY"));
+        } else if (!price.matches("^\\d+(\\.\\d+)?$")
+                && !price.equals("市價")) {
+            showErrorMessage(languageUtil.getMessage("FO_P_EMPTY"));
+        } else {
+            bsFlag = "";
+            if (buySellGroup.getCheckedRadioButtonId() == TradeViewIds.eo_rb_buy) {
+                bsFlag = "B";
+                bsText = "買進";
+            } else if (buySellGroup.getCheckedRadioButtonId() == TradeViewIds.eo_rb_sell) {
+                bsFlag = "S";
+                bsText = "賣出";
+            }
+            if ((bsFlag.equals("")) || (bsFlag.equals("--"))) {
+                showErrorMessage("請選擇買賣別!!");
+            } else {
+                String priceType = priceTypeButton.getText().toString();
+                if (priceType.equals("停損限價") || priceType.equals("停損市價")) {
+                    String touchPrice = touchPriceEdit.getText().toString().trim();
+                    // Stop orders need a trigger other than empty or "0".
+                    if (touchPrice.equals("") || touchPrice.equals("0")) {
+                        showErrorMessage(languageUtil.getMessage("O_P_EMPTY"));
+                        return false;
+                    }
+                }
+
+                String quantity = quantityInput.getText().toString().trim();
+                String order_limits = languageUtil.getMessage("EO_ORDER_LIMIT");
+
+                if ((quantity.equals("")) || (Integer.parseInt(quantity) < 1)) {
+                    showErrorMessage(languageUtil.getMessage("O_Q_EMPTY"));
+                } else if (Integer.parseInt(quantity) > Integer.parseInt(order_limits)) {
+                    // "[0]" is a regex for the character '0', so the first zero in the message is
+                    // replaced by the limit; a limit of 50 turns "上限0口" into "上限50口".
+                    String tmp = languageUtil.getMessage("EO_ORDER_OUT_OF_RANGE").
+                            replaceFirst("[0]", String.valueOf(order_limits));
+                    showErrorMessage(tmp);
+                } else {
+                    String date = monthText.getText().toString().trim();
+                    if ((date.equals("")) || (date.equals("--"))) {
+                        showErrorMessage(languageUtil.getMessage("GO_DATESET_ERROR"));
+                    } else {
+                        // A missing certificate fails validation. Depending on REDIRECT_CAAPPLY
+                        // the user is sent to certificate application or shown a hint.
+                        if (userInfo.getLoginInfo().requiresCert()) {
+                            ok = CertHelper.hasCert(activity, accountCode, userInfo.getAccountNo());
+
+                            if (!ok) {
+                                String str7 = null;
+                                if (loginContext.redirectSettings.hasRedirect("REDIRECT_CAAPPLY")) {
+                                    String[] arrayOfString = (String[]) loginContext.redirectSettings.getRedirect("REDIRECT_CAAPPLY");
+                                    str7 = arrayOfString[0];
+                                }
+
+                                if ((str7 != null) && (str7.equals("Y"))) {
+                                    TPLoginInfo loginInfo = new TPLoginInfo();
+                                    loginInfo.SN = ("G:" + languageUtil.getCompanyCode() + AppState.getSn());
+                                    loginInfo.TimeMargin = (ConfigLoader.getLastRefreshTime());
+                                    loginInfo.PhoneModel = DeviceInfo.phoneModel;
+                                    loginInfo.PhoneIMEI = DeviceInfo.phoneImei;
+
+                                    new LoginProcessor(loginContext.redirectSettings,
+                                            loginInfo, loginContext.callback).checkPostLoginStatus();
+                                } else {
+                                    showTransactionPasswordHintDialog();
+                                }
+                            }
+                        } else {
+                            ok = true;
+                        }
+
+                        // For company code MLS, a stop buy needs a trigger at or above the
+                        // reference price and a stop-limit buy a limit above the trigger. Sells
+                        // are the reverse. The reference is the last deal, or yesterday's close
+                        // when the deal is empty or "0". This needs a loaded contract in stkItems.
+                        if (languageUtil.getCompanyCode().toUpperCase().equals("MLS")
+                                && ((priceType.equals("停損限價")) || (priceType.equals("停損市價")))) {
+                            if (bsFlag.equals("B")) {
+                                String str2 = getTouchPriceSum();
+                                String deal = stkItems.get(0).deal;
+                                String priceAlert = stkItems.get(0).deal != null && !stkItems.get(0).deal.equals("")
+                                        && !stkItems.get(0).deal.equals("0") ? deal : stkItems.get(0).yesterdayClose;
+                                if (Double.parseDouble(str2) < Double.parseDouble(priceAlert)) {
+                                    ok = false;
+                                    showErrorMessage(languageUtil.getMessage("MLS_EO_ALERT_MSG1"));
+                                } else if (priceType.equals("停損限價")
+                                        && Double.parseDouble(getPriceSum()) <=
+                                        Double.parseDouble(getTouchPriceSum())) {
+                                    ok = false;
+                                    showErrorMessage(languageUtil.getMessage("MLS_EO_ALERT_MSG2"));
+                                }
+                            } else if (bsFlag.equals("S")) {
+                                String str2 = getTouchPriceSum();
+                                String deal = stkItems.get(0).deal;
+                                String priceAlert = stkItems.get(0).deal != null && !stkItems.get(0).deal.equals("")
+                                        && !stkItems.get(0).deal.equals("0") ? deal : stkItems.get(0).yesterdayClose;
+
+                                if (Double.parseDouble(str2) > Double.parseDouble(priceAlert)) {
+                                    ok = false;
+                                    showErrorMessage(languageUtil.getMessage("MLS_EO_ALERT_MSG3"));
+                                } else if (priceType.equals("停損限價")
+                                        && Double.parseDouble(getPriceSum()) >=
+                                        Double.parseDouble(getTouchPriceSum())) {
+                                    ok = false;
+                                    showErrorMessage(languageUtil.getMessage("MLS_EO_ALERT_MSG4"));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return ok;
+    }
+
+    /**
+     * 根據介面帶出的資訊
+     * 產生tradeInfo
+     * */
+    @Override
+    protected TradeInfo getTradeInfo(View paramView) {
+        // Builds the order from the form. orderPrice must be loaded, since the price units are
+        // taken from its denominator.
+        TradeInfo info = new TradeInfo();
+
+        info.setAccountName(accountTitleView.getText().toString());
+        info.setExchangeCode(exchangeCode);
+        info.setProductCode(productCode);
+        info.setItemName(itemText.getText().toString());
+        info.setContractMonth(monthText.getText().toString());
+
+        if (extraOptionsMode == 1) {
+            String string = otradeButton.getText().toString();
+            // In mode 1, picking "當沖" marks day trading. The position code is left blank when the
+            // item carries a day-trade flag, and otherwise uses the code for "自動". Other labels
+            // look up their own code.
+            if ((string.equals("當沖"))) {
+                info.setDayTrade("Y");
+
+                if ((orderPrice != null) && (orderPrice.dayTradeFlag != null) && (!orderPrice.dayTradeFlag.equals("")))
+                    info.setOtradeCode("");
+                else
+                    info.setOtradeCode((String) tpParameters.getEoTrade().get("自動"));
+            } else {
+                info.setDayTrade("");
+                info.setOtradeCode((String) tpParameters.getEoTrade().get(string));
+            }
+        } else if (dayTradeEnabled) {
+            if (((CheckBox) contentView.findViewById(TradeViewIds.cb_daytrade)).isChecked())
+                info.setDayTrade("Y");
+            else {
+                info.setDayTrade("");
+            }
+        }
+
+        info.setBsName(bsText);
+        info.setBsFlag(bsFlag);
+
+        String tempTP_Price = "";
+        String tempOrderPrice = "";
+        String tempOrderPriceS = "";
+        String tempTouchPrice = "";
+        String tempTouchPriceS = "";
+
+        String type = priceTypeButton.getText().toString();
+
+        String categoryCode = orderPrice.denominator;
+        String buyCode = orderPrice.denominator;
+        // Limit: price text and value are the entered price. Market: "市價" and "M". Stop-market
+        // adds only the trigger. Stop-limit carries both price and trigger. Numerators are filled
+        // only with fractional pricing.
+        switch (type) {
+            case "限價":
+                tempTP_Price = priceInput.getText().toString().trim();
+                tempOrderPrice = priceInput.getText().toString().trim();
+
+                if (hasFractionPrice)
+                    tempOrderPriceS = priceMemberEdit.getText().toString().trim();
+                break;
+            case "市價":
+                tempTP_Price = "市價";
+                tempOrderPrice = "M";
+                break;
+            case "停損市價":
+                tempTP_Price = "市價";
+                tempOrderPrice = "M";
+
+                if (hasFractionPrice) {
+                    tempTouchPrice = touchPriceEdit.getText().toString().trim();
+                    buyCode = orderPrice.denominator;
+                    tempTouchPriceS = touchPriceMemberEdit.getText().toString().trim();
+                } else {
+                    tempTouchPrice = touchPriceEdit.getText().toString().trim();
+                }
+                break;
+            case "停損限價":
+                tempTP_Price = priceInput.getText().toString().trim();
+                tempOrderPrice = priceInput.getText().toString().trim();
+
+                if (hasFractionPrice) {
+                    categoryCode = orderPrice.denominator;
+                    tempOrderPriceS = priceMemberEdit.getText().toString().trim();
+
+                    tempTouchPrice = touchPriceEdit.getText().toString().trim();
+                    tempTouchPriceS = touchPriceMemberEdit.getText().toString().trim();
+                } else {
+                    categoryCode = orderPrice.denominator;
+                    tempTouchPrice = touchPriceEdit.getText().toString().trim();
+                }
+                break;
+            default:
+                break;
+        }
+
+        info.setPriceType(tempTP_Price);
+        info.setPriceValue(tempOrderPrice);
+        info.setPriceUnit(categoryCode);
+        info.setPriceMember(tempOrderPriceS);
+
+        info.setTouchPriceValue(tempTouchPrice);
+        info.setTouchPriceUnit(buyCode);
+        info.setTouchPriceMember(tempTouchPriceS);
+
+        // Round-tripping through parseInt normalises "007" to "7".
+        info.setQuantity(String.valueOf(Integer.parseInt(
+                quantityInput.getText().toString().trim())));
+
+        info.setOrderQuantity(String.valueOf(Integer.parseInt(
+                quantityInput.getText().toString().trim())));
+
+        return info;
+    }
+
+    @Override
+    public void fillOrderInfo() {
+        String signData = "";
+
+        // Signing is done only for logins that require a certificate. With a raw EO template its
+        // hash is signed. Otherwise a TradeOrder is built and TradeRequestBuilder supplies the
+        // data to sign ([0]) and the cert signature ([1]).
+        if (userInfo.getLoginInfo().requiresCert()) {
+            if (TPParameters.getInstance().getRawEo() != null) {
+
+                signData = getHashedSign(3, TPParameters.getInstance().getRawEo());
+
+                Base64Codec base64Codec = new Base64Codec();
+
+                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, userInfo.getAccountNo()));
+                tradeInfo.setCertCn(CertHelper.getCertCn(activity, accountCode, userInfo.getAccountNo()));
+                tradeInfo.setOrgUnit(CertificateHelper.getOrganizationUnit(activity,
+                        accountCode, userGroup.getCurrentUser().getAccountNo()));
+
+                // Sign mode 0 stores the signature as is; mode 1 stores its Base64-decoded form.
+                if (TPParameters.getInstance().getSign() == 0) {
+                    tradeInfo.setCertSign(signData);
+                } else if (TPParameters.getInstance().getSign() == 1) {
+                    tradeInfo.setCertSign(base64Codec.decode(ConfigLoader.encodeUtf8(signData)));
+                }
+
+                CertificateHelper.applyOldCaFlag(activity, accountCode,
+                        userInfo.getAccountNo());
+
+                // If signing throws, setSignedData is skipped. sendOrderTelegram then refuses the
+                // order when the signed data is empty.
+                try {
+                    tradeInfo.setSignedData(CertHelper.signDataSelect(
+                            activity, accountCode, userInfo.getAccountNo(), signData,
+                            TPParameters.getInstance().getP7() == 1));
+                } catch (Exception ignored) {
+                }
+            } else {
+                TradeOrder tradeOrder = new TradeOrder();
+
+                tradeOrder.setAccountType(userInfo.getLoginInfo().getType());
+                tradeOrder.setAccountBid(userInfo.getLoginInfo().getBid());
+                tradeOrder.setAccountAc(userInfo.getLoginInfo().getAc());
+                tradeOrder.setAccountId(userInfo.getAccountNo());
+                tradeOrder.setAccountIp(userInfo.getIp());
+
+                tradeOrder.setFoItem(tradeInfo.getProductCode());
+                tradeOrder.setFoDate1(tradeInfo.getContractMonth());
+                tradeOrder.setFoVol(tradeInfo.getSignedData());
+                tradeOrder.setFoBs1(tradeInfo.getBsFlag());
+
+                tradeOrder.setTradeDate(DateUtil.formatNow("yyyyMMddhhmmss"));
+
+                if (languageUtil.getCompanyCode().toUpperCase().equals("MLS")) {
+                    tradeOrder.setFoPriceType(priceTypeButton.getText().toString());
+
+                    tradeOrder.setDaytrade(tradeInfo.getDayTrade());
+                    tradeOrder.setPassword(userInfo.getPassword());
+
+                    tradeOrder.setPrice(tradeInfo.getPrice());
+                    tradeOrder.setPriceM(tradeInfo.getPriceM());
+                    tradeOrder.setPriceS(tradeInfo.getPriceS());
+                    tradeOrder.setTouchPrice(tradeInfo.getTouchPrice());
+                    tradeOrder.setTouchPriceM(tradeInfo.getTouchPriceM());
+                    tradeOrder.setTouchPriceS(tradeInfo.getTouchPriceS());
+                }
+
+                TradeRequestBuilder.rawData = tradeOrder;
+                String[] signPackets = TradeRequestBuilder.buildRequest(
+                        getContext(), accountCode,
+                        "11", ConfigLoader.getLastRefreshTime());
+
+                Base64Codec base64Codec = new Base64Codec();
+
+                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, userInfo.getAccountNo()));
+                tradeInfo.setCertCn(CertHelper.getCertCn(activity, accountCode, userInfo.getAccountNo()));
+                tradeInfo.setOrgUnit(CertificateHelper.getOrganizationUnit(activity,
+                        accountCode, userGroup.getCurrentUser().getAccountNo()));
+
+                if (TPParameters.getInstance().getSign() == 0) {
+                    tradeInfo.setCertSign(signPackets[1]);
+                } else if (TPParameters.getInstance().getSign() == 1) {
+                    tradeInfo.setCertSign(base64Codec.decode(ConfigLoader.encodeUtf8(signPackets[1])));
+                }
+
+                try {
+                    tradeInfo.setSignedData(CertHelper.signDataSelect(activity, accountCode,
+                            userInfo.getAccountNo(), signPackets[0], tpParameters.getP7() == 1));
+                } catch (Exception ignored) {
+                }
+
+
+            }
+        }
+    }
+
+    /**
+     * Combines integer part and numerator, e.g. 101 and 16/32 gives 101.5. Without fractional
+     * pricing this is the price field as typed.
+     */
+    private String getPriceSum() {
+        String str1 = priceInput.getText().toString().trim();
+        String memberStr ;
+        if (hasFractionPrice) {
+            String str2 = orderPrice.denominator;
+            memberStr = priceMemberEdit.getText().toString().trim();
+            str1 = tradeUtility.addOrSubtract("+", str1, String.valueOf(Double.parseDouble(memberStr) / Double.parseDouble(str2)));
+        }
+        return str1;
+    }
+
+    private String getTouchPriceSum() {
+        String str1 = touchPriceEdit.getText().toString().trim();
+        String memberStr ;
+        if (hasFractionPrice) {
+            String str2 = orderPrice.denominator;
+            memberStr = touchPriceMemberEdit.getText().toString().trim();
+            str1 = tradeUtility.addOrSubtract("+", str1, String.valueOf(Double.parseDouble(memberStr) / Double.parseDouble(str2)));
+        }
+        return str1;
+    }
+
+    /**
+     * 由查詢回來的商品建立月份清單,並決定要查詢的商品代碼
+     * */
+    private void buildItemList() {
+        String id = "";
+
+        if (stkItems != null){
+            orderItems = new ArrayList<StockItemInfo>();
+            itemCodes = new String[stkItems.size()];
+
+            boolean chkSel = false;
+
+            for (int x = 0; x < stkItems.size(); x++) {
+                id = formatContractMonth(stkItems.get(x).code);
+
+                itemCodes[x] = id;
+                StockItemInfo stockItemInfo = new StockItemInfo(this);
+
+                stockItemInfo.code = (stkItems.get(x).code);
+                stockItemInfo.market = (stkItems.get(x).deal);
+                stockItemInfo.shortName = (stkItems.get(x).yesterdayClose);
+                stockItemInfo.remark = (stkItems.get(x).denominator);
+                stockItemInfo.extras = (stkItems.get(x).userBundle);
+                stockItemInfo.note = (stkItems.get(x).marketType);
+                stockItemInfo.name = id;
+
+                orderItems.add(x, stockItemInfo);
+
+                // A pending monthSuffix selects the first matching contract. If the item has an
+                // I_1 product code, the contract whose code contains the suffix is used with its
+                // last six characters swapped for the suffix. If not, the id is built from
+                // productCode, dropping a trailing "FF.IF" (five characters) first.
+                if(!monthSuffix.equals("") && !chkSel){
+                    String I_1 = (String)stkItems.get(x).userBundle.get("I_1");
+
+                    if(I_1 !=  null && (!I_1.trim().equals(""))){
+                        if(productCode.equals(I_1) && stkItems.get(x).code.contains(monthSuffix)){
+                            selectedId = stkItems.get(x).code.substring(
+                                    0, stkItems.get(x).code.length()-6) + monthSuffix;
+                            chkSel = true;
+                        }
+                    }else if(stkItems.get(x).category2 == null || stkItems.get(x).category2.trim().equals("")){
+                        if (productCode.contains("FF.IF")) {
+                            selectedId = productCode.substring(0,
+                                    productCode.length()-5) + monthSuffix;
+                        }
+                        else if (!productCode.contains("."))
+                            selectedId = productCode + monthSuffix;
+                        else
+                            selectedId = productCode;
+
+                        chkSel = true;
+                    }
+                }
+            }
+
+            // Without EOD data the first contract is selected, overriding the suffix match.
+            if (orderItems.size() > 0 && !hasEodData) {
+                selectedId = orderItems.get(0).code;
+                activity.runOnUiThread(new SetDefaultStockRunnable(this));
+            }
+
+            // A restored contract id takes precedence over everything else. Message 4 is sent only
+            // when some id is known.
+            if (!TextUtils.isEmpty(idCode)) {
+                selectedId = idCode;
+                actionHandler.sendEmptyMessage(4);
+            } else if (!TextUtils.isEmpty(monthSuffix)) {
+                // The suffix is used once.
+                monthSuffix = "";
+                actionHandler.sendEmptyMessage(4);
+            } else if (!TextUtils.isEmpty(selectedId))
+                actionHandler.sendEmptyMessage(4);
+
+        }
+    }
+
+    private void applyItemDetail(STKItem item) {
+        orderPrice = new QuoteRecord();
+
+        // The product code is I_1, or selectedId without its last six characters when I_1 is
+        // missing.
+        productCode = (String) item.userBundle.get("I_1");
+        if (productCode == null) {
+            if(selectedId!=null && selectedId.length()>6){
+                productCode = selectedId.substring(0, selectedId.length()-6);
+            }
+        }
+
+        if (orderBoxEnabled) {
+            if (stkItem != null) {
+                orderPrice.defaultPrice = tradeUtility.getDefaultPrice(item.deal, item.buyPrice, item.sellPrice,
+                        item.yesterdayClose, orderSetup);
+            } else {
+                orderPrice.defaultPrice = "";
+            }
+
+        }else{
+            orderPrice.defaultPrice = item.deal ;
+        }
+
+
+        // An EOD price overrides the default price. eodData is then dropped, so EOD data applies
+        // to one quote only.
+        if ((eodData != null) && (eodData.length > 5) &&
+                (eodData[5] != null) && (!eodData[5].equals(""))) {
+            orderPrice.defaultPrice = eodData[5];
+            eodData = null;
+        }
+        orderPrice.tickUnit = (item.priceUnit);
+        orderPrice.denominator = (item.denominator);
+
+        // With a numeric denominator the tick size is rescaled to it. The float round trip turns
+        // "5.0" into "5.0" then "5", and keeps "0.25".
+        if ((ConfigLoader.isNumericText(item.denominator))) {
+            orderPrice.tickUnit = NumberUtils.scalePrice(item.priceUnit, orderPrice.denominator);
+            if(orderPrice.tickUnit.matches("^\\d+\\.[0]+$"))
+                orderPrice.tickUnit = orderPrice.tickUnit.substring(0, orderPrice.tickUnit.indexOf("."));
+        }
+
+        if(!TextUtils.isEmpty(orderPrice.tickUnit)){
+            float g = Float.valueOf(orderPrice.tickUnit);
+            orderPrice.tickUnit = (String.valueOf(g));
+
+            if(orderPrice.tickUnit.matches("^\\d+\\.[0]+$"))
+                orderPrice.tickUnit = orderPrice.tickUnit.substring(0, orderPrice.tickUnit.indexOf("."));
+        }
+
+        orderPrice.orderTypeCodes = (String) item.userBundle.get("I_E0");
+        orderPrice.dayTradeFlag = (String) item.userBundle.get("I_E1");
+        orderPrice.itemFlag = (String) item.userBundle.get("I_0");
+
+        // Ticks for the market type are replaced by a single range from 0 to 99999 using this
+        // item's tick count. This runs off the UI thread; screen updates go through runOnUiThread.
+        TickInfoUtil.getInstance().removeTicks(stkItem.marketType , TickType.fromCode(stkItem.marketType));
+        String sample = "0,99999," + NumberUtils.toTickCount(orderPrice.tickUnit, orderPrice.denominator);
+        TickInfoUtil.getInstance().loadTicks(stkItem.marketType, sample, TickType.fromCode(stkItem.marketType));
+
+        activity.runOnUiThread(new QuoteDetailRunnable(this));
+    }
+
+    /**
+     * 由商品代碼取出年月字串
+     * */
+    private String formatContractMonth(String str) {
+        // The two characters before the first dot are the year and the character before them the
+        // month code, e.g. "ABCX24.IF" gives year 24 and month code X. "FF" in the year position
+        // means the current year. The code needs at least three characters before a dot.
+        int index = str.indexOf(".");
+        String code = str.substring(index - 2, index);
+        String codeMonth = str.substring(index - 3, index - 2);
+        codeMonth = tradeUtility.monthCodeOf(codeMonth);
+
+
+        String currentYear;
+        if (code.contains("FF"))
+            currentYear = String.valueOf(DateUtil.formatNow("yyyy"));
+        else
+            currentYear = tradeUtility.expandYear(code);
+
+        return currentYear + codeMonth;
+    }
+
+    /**
+     * Server codes LMT, MKT, STL and STP become the price-type labels; unknown codes are kept as
+     * sent. No codes means the four defaults.
+     */
+    private void applyOrderTypes() {
+        if ((orderPrice != null) && (orderPrice.orderTypeCodes != null)) {
+            String[] arrayOfString = orderPrice.orderTypeCodes.split(",");
+            for (int i = 0; i < arrayOfString.length; i++) {
+                switch (arrayOfString[i]) {
+                    case "LMT":
+                        arrayOfString[i] = "限價";
+                        break;
+                    case "MKT":
+                        arrayOfString[i] = "市價";
+                        break;
+                    case "STL":
+                        arrayOfString[i] = "停損限價";
+                        break;
+                    case "STP":
+                        arrayOfString[i] = "停損市價";
+                        break;
+                }
+            }
+            priceTypes = arrayOfString;
+        } else {
+            priceTypes = defaultPriceTypes;
+        }
+    }
+
+    private void updatePriceLayout() {
+        String priceType = "";
+        if (priceTypes != null) {
+            priceType = priceTypeButton.getText().toString();
+        }
+
+        LinearLayout priceMemberLayout = contentView.findViewById(TradeViewIds.eo_layout_price_member);
+        LinearLayout touchPriceLayout = contentView.findViewById(TradeViewIds.eo_layout_touch_price);
+        LinearLayout priceSpaceLayout = contentView.findViewById(TradeViewIds.eo_layout_price_space);
+
+        if (orderPrice != null) {
+            // 無分母
+            if ((ConfigLoader.isNumericText(orderPrice.denominator) ? 0 : 1) != 0) {
+                hasFractionPrice = false;
+                if (!priceType.equals("限價") && !priceType.equals("市價")) {
+                    if (priceType.equals("停損市價") || priceType.equals("停損限價")) {
+                        // 停損限價
+                        if (priceType.equals("停損限價")) {
+                            priceInput.setEnabled(true);
+                            priceInput.setText(orderPrice.defaultPrice);
+
+                        } else {
+                            priceInput.setEnabled(false);
+                            priceInput.setText("市價");
+                        }
+
+                        touchPriceLayout.setVisibility(View.VISIBLE);
+                        touchPriceEdit.setText(orderPrice.defaultPrice);
+
+                        LinearLayout local1 = (LinearLayout) touchPriceMemberEdit.getParent();
+                        local1.setVisibility(View.INVISIBLE);
+                        priceMemberLayout.setVisibility(View.GONE);
+                        priceMemberEdit.setVisibility(View.GONE);
+                        priceSpaceLayout.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    if (priceType.equals("限價")) {
+                        priceInput.setEnabled(true);
+                        if (!priceEdited) {
+                            priceInput.setText(orderPrice.defaultPrice);
+                        }
+                    } else {
+                        priceInput.setEnabled(false);
+                        priceInput.setText("市價");
+                    }
+
+                    touchPriceLayout.setVisibility(View.GONE);
+                    priceMemberLayout.setVisibility(View.GONE);
+                    priceMemberEdit.setVisibility(View.GONE);
+                }
+            } else {
+                // 有分母
+                hasFractionPrice = true;
+                // With fractional pricing the last deal supplies both parts: the integer part (0)
+                // and the numerator (1).
+                String str = getPriceValue(1, stkItem, "DEAL");
+
+                switch (priceType) {
+                    case "限價":
+                        priceInput.setEnabled(true);
+                        String memberStr = getPriceValue(0, stkItem, "DEAL");
+                        priceInput.setText(memberStr);
+
+                        priceMemberLayout.setVisibility(View.VISIBLE);
+                        priceMemberEdit.setVisibility(View.VISIBLE);
+                        priceSpaceLayout.setVisibility(View.GONE);
+                        TextView tvMember =  contentView.findViewById(TradeViewIds.eo_tv_price_member);
+                        tvMember.setText(orderPrice.denominator);
+
+                        priceMemberEdit.setText(str);
+                        touchPriceLayout.setVisibility(View.GONE);
+                        break;
+
+                    case "市價":
+                        priceInput.setText("市價");
+                        priceInput.setEnabled(false);
+
+                        priceMemberLayout.setVisibility(View.GONE);
+                        priceMemberEdit.setVisibility(View.GONE);
+                        priceSpaceLayout.setVisibility(View.VISIBLE);
+                        touchPriceLayout.setVisibility(View.GONE);
+                        break;
+
+                    case "停損限價":
+                        priceInput.setEnabled(true);
+                        String str2 = getPriceValue(0, stkItem, "DEAL");
+                        priceInput.setText(str2);
+
+                        priceMemberLayout.setVisibility(View.VISIBLE);
+                        priceMemberEdit.setText(str);
+                        priceSpaceLayout.setVisibility(View.GONE);
+
+                        touchPriceLayout.setVisibility(View.VISIBLE);
+                        String str4 = getPriceValue(0, stkItem, "DEAL");
+                        touchPriceEdit.setText(str4);
+
+                        touchPriceMemberEdit.setText("0");
+                        TextView tvMemberS =   contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
+                        tvMemberS.setText(orderPrice.denominator);
+                        break;
+
+                    case "停損市價":
+                        priceInput.setText("市價");
+                        priceInput.setEnabled(false);
+
+                        priceMemberLayout.setVisibility(View.GONE);
+                        priceMemberEdit.setVisibility(View.GONE);
+                        touchPriceLayout.setVisibility(View.VISIBLE);
+
+                        String str3 = getPriceValue(0, stkItem, "DEAL");
+                        touchPriceEdit.setText(str3);
+
+                        // For stop-market the trigger numerator is read back from the default
+                        // price rendered as a fraction.
+                        FuturesNumberView fv = new FuturesNumberView(activity.getBaseContext());
+                        String fStr = PriceFormatter.formatWithFraction(activity, orderPrice.defaultPrice, orderPrice.denominator);
+                        fv.setText(fStr);
+
+                        touchPriceMemberEdit.setText(fv.getNumeratorString());
+                        TextView tvMemberD = contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
+                        tvMemberD.setText(orderPrice.denominator);
+                        break;
+                }
+            }
+        } else {
+            LinearLayout priceMember = (LinearLayout) priceMemberEdit.getParent();
+            priceMember.setVisibility(View.GONE);
+
+            LinearLayout priceLayout = (LinearLayout) touchPriceEdit.getParent();
+            priceLayout.setVisibility(View.GONE);
+
+            LinearLayout pricePayout = (LinearLayout) touchPriceMemberEdit.getParent();
+            pricePayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Fills itemList from the enabled products of the exchange. It counts them first so the arrays
+     * can be sized, then fills them in the same order. An unknown exchange keeps any previous list
+     * and only reports when none was ever loaded.
+     */
+    final void loadItemData(String code) {
+        SubCatalog subCat = itemMap.get(code);
+
+        if (subCat != null) {
+            itemList = new SizedRecord();
+
+            SubItem[] localSubItem = subCat.getItems();
+
+            int a = 0;
+
+            for (SubItem sub : localSubItem)
+                if (sub.enabled)
+                    a++;
+
+            itemList.count = a;
+            itemList.allocateArrays();
+
+            String str = "";
+            int index = 0;
+
+            for (SubItem sub : localSubItem) {
+                if (sub.enabled) {
+                    itemList.codes[index] = sub.itemName;
+                    itemList.names[index] = sub.itemType;
+                    itemList.keys[index] = sub.itemKey;
+                    itemList.extras[index] = "";
+                    index = index + 1;
+
+                    // EITEM_IDCODE_HIDE "Y" shows names only; otherwise each entry is
+                    // "name[code]".
+                    if (behaviorProperties.getProperty("EITEM_IDCODE_HIDE", "N").equals("Y")) {
+                        if (str.length() == 0) {
+                            str =  sub.itemType;
+                        } else {
+                            str = str + ";" + sub.itemType;
+                        }
+                    } else {
+                        if (str.length() == 0) {
+                            str = sub.itemType + "[" + sub.itemName + "]";
+                        } else {
+                            str = str + ";" + sub.itemType + "[" + sub.itemName + "]";
+                        }
+                    }
+                }
+            }
+
+            itemList.displayText = str;
+            actionHandler.sendEmptyMessage(2);
+        } else {
+            if (itemList == null) {
+                showErrorMessage(languageUtil.getMessage("EO_ITEM_NO"));
+            }
+        }
+    }
+
+    final void requestItemQuery(String id) {
+        // Asks for range 0 to 100 of the item; the reply arrives as GETRANGE.
+        String q = TelegramRequestBuilder.getFactory().buildRange(id, 0, 100);
+        pendingRequest = PublishTelegram.getInstance().query("E", q, this);
+    }
+
+    /**
+     * Returns the index of the last exact match. Failing that, a trailing "FF.IF" or the last six
+     * characters are stripped and the base product is searched, e.g. "ABCX24.IF" becomes "ABC".
+     * Returns 0 when nothing matches.
+     */
+    private int findItemIndex(String code) {
+        String value = "";
+        for (int j = 0; j < itemList.codes.length; j++) {
+            if (itemList.codes[j].equals(code)) {
+                value = itemList.names[j];
+            }
+        }
+
+        if (value.equals("")) {
+            if (code.contains("FF.IF")) {
+                code = code.substring(0, code.length() - 5);
+            } else if (code.length() > 6) {
+                code = code.substring(0, code.length() - 6);
+            }
+        }
+
+        int res = 0;
+
+        for (int k = 0; k < itemList.codes.length; k++)
+            if (itemList.codes[k].equals(code)) {
+                res = k;
+            }
+
+        return res;
+    }
+
+    @Override
+    public void onMessage(ResponsePacket packet) {
+        if ((packet.errorCode == 0) && (packet.code == 0)) {
+            TpResponse response = ResponseParser.parseResponse(activity, packet);
+
+            // Catalog replies count only while no fetch has been handled. STATUS 2 moves
+            // fetchState on without parsing or setting fetchFlags.
+            if ((response.command.equals("GETFILE")) && (fetchState == 0)) {
+                Bundle localBundle = ParserTelegram.parseBundle(packet.payload);
+                if (localBundle != null) {
+                    fetchState = 1;
+                    if (localBundle.getByte("STATUS") != 2) {
+                        fetchFlags |= 1;
+                        parseItemFile(packet);
+                    }
+
+                    uiHandler.sendEmptyMessage(1);
+                }
+
+            } else if (response.command.equals("GETRANGE")) {
+                stkItems = new ArrayList<STKItem>();
+
+                stkItems = ParserTelegram.parseBytes(ParserType.QUERY,
+                        ConfigLoader.copyBytes(packet.payload)).items;
+                buildItemList();
+            } else if (response.command.equals("GETSTK")) {
+                stkItem = new STKItem();
+                stkItem = ParserTelegram.parseBytes(ParserType.QUERY,
+                        ConfigLoader.copyBytes(packet.payload)).items.get(0);
+
+                // A non-empty category2 in the quote reply is an error message, not a contract.
+                if ((stkItem != null) && (stkItem.category2 != null) &&
+                        (!stkItem.category2.equals("")))
+                    showErrorMessage(stkItem.category2);
+                else if (stkItem != null) {
+                    applyItemDetail(stkItem);
+                    actionHandler.sendEmptyMessage(5);
+                    // Message 6 is sent again a second later, after message 5 has had its turn.
+                    actionHandler.sendEmptyMessageDelayed(6, 1000L);
+                } else {
+                    showStatus(activity.getResources().getString(TradeStrings.no_find_product));
+                }
+
+                // 清除EOD
+                clearEodState();
+            } else if (response.command.equals("W1701")) {
+                AccountsObject localAccountsObject = (AccountsObject) response.accountsObject;
+
+                if (languageUtil.isOrderConfirmEnabled())
+                    sendAccountMessage(localAccountsObject);
+                else if (localAccountsObject.getMSG() != null)
+                    showErrorMessage(localAccountsObject.getMSG());
+                else
+                    showErrorMessage(languageUtil.getMessage("O_DONE"));
+
+                // Message 8 follows an order result only when isOrderAllowed() holds; otherwise
+                // the submit state is released.
+                if (isOrderAllowed())
+                    actionHandler.sendEmptyMessage(8);
+                else
+                    resetFlags();
+            }
+
+        } else {
+            if ((packet.errorMessage != null) && (packet.errorMessage.length() > 0))
+                showErrorMessage(packet.errorMessage);
+
+            resetFlags();
+        }
+
+        // The progress indicator is dismissed after every reply, successful or not.
+        notifyDismiss();
+
+    }
+
+    private void clearEodState(){
+        eodData = null;
+        hasEodData = false;
+    }
+
+    @Override
+    public void onClose() {
+
+        resetFlags();
+        notifyDismiss();
+
+        ToastUtility.showToast(activity, "callbackTimeout !! ");
+    }
+
+    /**
+     * type 0 gives the integer part (key), 1 the numerator (label) and 2 value. An empty result
+     * becomes "0".
+     */
+    private String getPriceValue(int type, STKItem item, String id) {
+        String str2 = "";
+        LabelValue localLabelValue = StockItemUtils.buildPriceDisplay(id, item);
+        if (type == 0) {
+            str2 = localLabelValue.key;
+        } else if (type == 1) {
+            str2 = localLabelValue.label;
+        } else if (type == 2) {
+            str2 = localLabelValue.value;
+        }
+
+        if (str2.equals(""))
+            str2 = "0";
+        return str2;
+    }
+
+    final void setupSelectedIndex(String paramString) {
+        // "Y" appends "當沖" to the server position types, or makes it the only choice when there
+        // are none. Otherwise the server list is used, and positionTypes is unchanged when there
+        // is no list.
+        if (paramString.equals("Y")) {
+            ArrayList<String> localArrayList = new ArrayList<String>();
+            int length;
+            if (tpParameters.getEoTradeShow() != null) {
+                length = tpParameters.getEoTradeShow().length;
+                localArrayList.addAll(Arrays.asList(tpParameters.getEoTradeShow()).subList(0, length));
+            } else {
+                length = 0;
+            }
+
+            localArrayList.add("當沖");
+            length++;
+            positionTypes = new String[length];
+            localArrayList.toArray(positionTypes);
+
+        } else if (tpParameters.getEoTradeShow() != null) {
+            positionTypes = new String[tpParameters.getEoTradeShow().length];
+            positionTypes = tpParameters.getEoTradeShow();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.trade.view.AccountWebFragment;
+
+class ItemQueryListener implements View.OnClickListener {
+    final NewOrderFrame frame;
+    final int index;
+
+    ItemQueryListener(NewOrderFrame newOrderFrame, int i) {
+        this.frame = newOrderFrame;
+        this.index = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((AccountWebFragment) this.frame.pagerAdapter.getItem(this.index)).saveFilter();
+    }
+}

@@ -1,0 +1,26 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.trade.view.AccountWebFragment;
+
+class ItemRefreshListener implements View.OnClickListener {
+    final NewOrderFrame frame;
+    final int index;
+
+    ItemRefreshListener(NewOrderFrame newOrderFrame, int i) {
+        this.frame = newOrderFrame;
+        this.index = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any failure here is printed and ignored, including a page at index that is not an
+        // AccountWebFragment.
+        try {
+            ((AccountWebFragment) this.frame.pagerAdapter.getItem(this.index)).refresh();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

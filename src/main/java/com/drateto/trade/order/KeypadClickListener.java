@@ -1,0 +1,27 @@
+package com.drateto.trade.order;
+
+import android.widget.TextView;
+
+/** Click listener for price text views; copies the tapped price into the price input */
+class KeypadClickListener implements android.view.View.OnClickListener {
+    final OptionOrderFragment4 owner;
+
+    KeypadClickListener(final OptionOrderFragment4 owner2) {
+        owner = owner2;
+    }
+
+    @Override
+    public void onClick(final android.view.View view) {
+        final String string = ((TextView) view).getText()
+                .toString();
+        // Placeholder texts "-", "" and "--" are ignored. So are taps when priceTypeIndex is
+        // anything other than 0 or -1.
+        if (string.equals("-") || string.equals("") || string.equals("--")
+                || (owner.priceTypeIndex != 0 && owner.priceTypeIndex != -1)) {
+            return;
+        }
+        // Switches to price mode 0 before the price is written.
+        owner.setPriceMode(0);
+        owner.priceInput.setText(string);
+    }
+}

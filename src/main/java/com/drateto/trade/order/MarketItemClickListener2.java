@@ -1,0 +1,45 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.drateto.securities.utility.DratetoLog;
+
+class MarketItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	final MarketClickListener parent;
+
+	MarketItemClickListener2( MarketClickListener parent ) {
+
+		super();
+		this.parent = parent;
+	}
+
+	@Override
+	public void onItemClick ( AdapterView<?> adapterView, View view, int index, long id ) {
+
+		if ( this.parent.owner.marketIndex == index ) {
+
+			this.parent.owner.alertDialog.dismiss();
+		}
+		else {
+
+			DratetoLog.debug( "[Market selected]" );
+			this.parent.owner.marketIndex = index;
+			String[] codes = this.parent.owner.marketSource.getMarketCodes();
+			if ( codes != null ) {
+
+				this.parent.owner.selectedMarket = this.parent.owner.marketNames[ index ];
+				this.parent.owner.selectedMarketCode = codes[ index ];
+				this.parent.owner.marketText.setText( this.parent.owner.selectedMarket );
+				this.parent.owner.loadItemData( this.parent.owner.selectedMarketCode );
+			}
+			if ( this.parent.owner.monthText != null ) {
+
+				this.parent.owner.monthText.setText( "" );
+			}
+			this.parent.owner.clearViewData( false );
+			this.parent.owner.alertDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MarketItemClickListener3 implements AdapterView.OnItemClickListener {
+    final MarketListClickListener2 listener;
+
+    MarketItemClickListener3(MarketListClickListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        this.listener.fragment.setPriceContents(this.listener.fragment.priceModeOf(this.listener.choices[position]));
+        this.listener.fragment.alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,60 @@
+package com.drateto.trade.order;
+
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+class MarketTypeItemClickListener implements AdapterView.OnItemClickListener {
+    final ShowMarketTypeListClickListener parent;
+
+    @Override // switches the base price field between market price and a user-set price
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        String marketTypeString = parent.fragment.modeTwoPriceMenu[i];
+        // Picking the entry already on the button only closes the menu and keeps any typed base
+        // price.
+        if (marketTypeString.equals(parent.fragment.moveButton.getText())) {
+            parent.fragment.alertDialog.dismiss();
+            return;
+        }
+        // An entry matching neither message only updates the button text.
+        parent.fragment.moveButton.setText(marketTypeString);
+        // Market price: the field shows 市價 and is locked, and its stepper buttons are disabled.
+        if (marketTypeString.equals(parent.fragment.accInfo.getMessage("MARKET_PRICE"))) {
+            parent.fragment.moveBaseEdit.setText(parent.fragment.accInfo.getMessage("MARKET_PRICE"));
+            StringBuffer stringBuff = new StringBuffer("市價");
+            parent.fragment.moveBaseEdit.setText(stringBuff, TextView.BufferType.EDITABLE);
+            // -65281 is ARGB 0xFFFF00FF. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text appended at
+            // the end keeps the color.
+            parent.fragment.moveBaseEdit.getEditableText().setSpan(new ForegroundColorSpan(-65281),
+                    0, stringBuff.length(), 33);
+            parent.fragment.moveBaseEdit.setEnabled(false);
+            // The tag follows the choice: "M" here, "M1" for a user-set price.
+            parent.fragment.moveBaseEdit.setTag("M");
+            parent.fragment.baseMoveAddButton.setEnabled(false);
+            parent.fragment.baseMoveDecButton.setEnabled(false);
+            // Input type 0 is TYPE_NULL, so no keyboard opens for the locked field.
+            parent.fragment.moveBaseEdit.setInputType(0);
+            parent.fragment.moveBaseEdit.postInvalidate();
+        } else if (marketTypeString.equals(parent.fragment.accInfo.getMessage("USER_SETUP"))) {
+            // User setup: the field is cleared and reopened, then prefilled with the item's deal
+            // price when an item is selected.
+            parent.fragment.moveBaseEdit.setText("", TextView.BufferType.EDITABLE);
+            parent.fragment.moveBaseEdit.setEnabled(true);
+            if (parent.fragment.stkItem != null)
+                parent.fragment.moveBaseEdit.setText(parent.fragment.stkItem.deal);
+            // 12290 is TYPE_CLASS_NUMBER with the signed and decimal flags, which accepts input
+            // like -12.5.
+            parent.fragment.moveBaseEdit.setInputType(12290);
+            parent.fragment.moveBaseEdit.postInvalidate();
+            parent.fragment.baseMoveAddButton.setEnabled(true);
+            parent.fragment.baseMoveDecButton.setEnabled(true);
+            parent.fragment.moveBaseEdit.setTag("M1");
+        }
+        parent.fragment.alertDialog.dismiss();
+    }
+
+    MarketTypeItemClickListener(ShowMarketTypeListClickListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,21 @@
+package com.drateto.trade.order;
+
+import com.drateto.widget.text.DialogUtils;
+
+/**
+ * Shows the message in a simple dialog built on the frame's context when run.
+ */
+class MessageDialogRunnable implements Runnable {
+    final NewOrderFrame frame;
+    final String message;
+
+    MessageDialogRunnable(NewOrderFrame newOrderFrame, String str) {
+        this.frame = newOrderFrame;
+        this.message = str;
+    }
+
+    @Override
+    public void run() {
+        DialogUtils.createSimpleDialog(this.frame.context, this.message).show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.drateto.trade.order;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.drateto.securities.message.ActiveMessageCallback;
+import com.drateto.securities.object.AccountsObject;
+
+class MessageHandler3 implements Handler.Callback
+{
+	final AbstractOrderFragment activity;
+
+	MessageHandler3(AbstractOrderFragment activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override public boolean handleMessage(Message msg)
+	{
+		switch (msg.what)
+		{
+			case 99:
+                activity.notifyDismiss();
+				AccountsObject message = (AccountsObject) msg.obj;
+				String showMessage = TextUtils.isEmpty(message.getResultMessage()) ? activity.accInfo.getMessage("O_DONE") : message.getResultMessage();
+				if(activity.activity instanceof ActiveMessageCallback){
+					((ActiveMessageCallback) activity.activity).onMessageAction(showMessage);
+				}
+				break;
+		}
+		return true;
+	}
+}

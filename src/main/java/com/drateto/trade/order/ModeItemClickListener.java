@@ -1,0 +1,46 @@
+package com.drateto.trade.order;
+
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+class ModeItemClickListener implements AdapterView.OnItemClickListener {
+    final String[] choices;
+    final ModeClickListener listener;
+
+    ModeItemClickListener(ModeClickListener listener, String[] choices) {
+        this.listener = listener;
+        this.choices = choices;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
+        String _mode = this.choices[position];
+        this.listener.fragment.movePriceButton.setText(this.choices[position]);
+        if (_mode.equals(this.listener.fragment.accInfo.getMessage("MARKET_PRICE"))) {
+            this.listener.fragment.moveBaseEdit.setText(this.listener.fragment.accInfo.getMessage("MARKET_PRICE"));
+            StringBuffer stringbuffer = new StringBuffer("");
+            this.listener.fragment.moveBaseEdit.setText(stringbuffer, TextView.BufferType.EDITABLE);
+            this.listener.fragment.moveBaseEdit.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, stringbuffer.length(), 33);
+            this.listener.fragment.moveBaseEdit.setEnabled(false);
+            this.listener.fragment.moveBaseEdit.setTag("");
+            this.listener.fragment.baseMoveAddButton.setEnabled(false);
+            this.listener.fragment.baseMoveDecButton.setEnabled(false);
+            this.listener.fragment.moveBaseEdit.setInputType(0);
+            this.listener.fragment.moveBaseEdit.postInvalidate();
+        } else if (_mode.equals(this.listener.fragment.accInfo.getMessage("USER_SETUP"))) {
+            this.listener.fragment.moveBaseEdit.setText("", TextView.BufferType.EDITABLE);
+            this.listener.fragment.moveBaseEdit.setEnabled(true);
+            if (this.listener.fragment.stkItem != null) {
+                this.listener.fragment.moveBaseEdit.setText(this.listener.fragment.stkItem.price);
+            }
+            this.listener.fragment.moveBaseEdit.setInputType(12290);
+            this.listener.fragment.moveBaseEdit.postInvalidate();
+            this.listener.fragment.baseMoveAddButton.setEnabled(true);
+            this.listener.fragment.baseMoveDecButton.setEnabled(true);
+            this.listener.fragment.moveBaseEdit.setTag("");
+        }
+        this.listener.fragment.alertDialog.dismiss();
+    }
+}

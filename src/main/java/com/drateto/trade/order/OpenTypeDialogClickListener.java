@@ -1,0 +1,19 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.widget.text.DialogUtils;
+
+class OpenTypeDialogClickListener implements View.OnClickListener {
+    final OrderFragment2 fragment;
+
+    OpenTypeDialogClickListener(OrderFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.alertDialog = DialogUtils.createMenuDialogFromItems(this.fragment.activity, this.fragment.stopMenuItems, null, false, new TypeItemClickListener2(this));
+        this.fragment.alertDialog.show();
+    }
+}

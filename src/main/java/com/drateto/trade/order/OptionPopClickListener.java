@@ -1,0 +1,21 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.trade.widget.PopOption;
+
+class OptionPopClickListener implements View.OnClickListener {
+    final OptionOrderFragment5 owner;
+    OptionPopClickListener(OptionOrderFragment5 owner) { this.owner = owner; }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks do nothing until optionTypeList is loaded. Order info is saved before each new
+        // PopOption is created.
+        if (owner.optionTypeList != null) {
+            owner.saveOrderInfo();
+            owner.popOption = new PopOption(owner.activity, owner.optionTypeList, owner.tradeSetup.getOrder(), owner.resultHandler, false, owner.multiLeg);
+            owner.popOption.show(v);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.drateto.trade.order;
+
+/**
+ * Handles a product picked in the popup. resetForm runs before selectProduct, so no earlier entry
+ * carries over.
+ */
+class OptionSelectCallback implements ValueSelectListener {
+    final OptionPopupClickListener2 owner;
+
+    OptionSelectCallback(final OptionPopupClickListener2 owner2) {
+        owner = owner2;
+    }
+
+    @Override
+    public void onValueSelected(final String s) {
+        owner.owner.resetForm();
+        owner.owner.selectProduct(0, s);
+    }
+}

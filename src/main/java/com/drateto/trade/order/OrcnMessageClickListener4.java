@@ -1,0 +1,17 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.trade.TradeStrings;
+
+class OrcnMessageClickListener4 implements View.OnClickListener {
+    final BaseOrderFragment owner;
+
+    OrcnMessageClickListener4(BaseOrderFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void onClick(View view) {
+        this.owner.showErrorMessage(this.owner.activity.getResources().getString(TradeStrings.orcn_message_context));
+    }
+}

@@ -1,0 +1,19 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+/**
+ * Delegates every click to onPriceUp; the clicked view is not read.
+ */
+class OrderButtonClickListener implements View.OnClickListener {
+    final OrderFragment orderPage;
+
+    OrderButtonClickListener(OrderFragment orderPage) {
+        this.orderPage = orderPage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        orderPage.onPriceUp();
+    }
+}

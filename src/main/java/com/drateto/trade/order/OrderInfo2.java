@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+public class OrderInfo2 {
+    final FoStopOrderPage owner;
+    public int index;
+    public String label;
+    public String price;
+    public String side;
+
+    /**
+     * A new record has index 0 and empty strings, so SideRadioUpdater changes no side for it.
+     */
+    public OrderInfo2(FoStopOrderPage owner) {
+        this.owner = owner;
+        this.index = 0;
+        this.label = "";
+        this.price = "";
+        this.side = "";
+    }
+}

@@ -1,0 +1,79 @@
+package com.drateto.trade.order;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.RadioGroup;
+
+import com.drateto.trade.TradeViewIds;
+
+class OrderMessageHandler4 extends Handler {
+
+    final FuturesOrderFragment fragment;
+
+    OrderMessageHandler4(FuturesOrderFragment futures_order_fragment) {
+        this.fragment = futures_order_fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 0) {
+            this.fragment.requestStockInfo();
+        } else if (msg.what == 1) {
+            this.fragment.onTabIdChanged(this.fragment.buildProductKey());
+        } else if (msg.what == 2) {
+            this.fragment.showBestFive();
+        } else if (msg.what == 3) {
+            if (this.fragment.restoreOnQuote) {
+                this.fragment.showBestFive();
+                // Put back the inputs saved before the quote was reloaded
+                if (this.fragment.restoreInputs) {
+                    this.fragment.priceInput.setText(this.fragment.savedPrice);
+                    this.fragment.applySavedSide(this.fragment.savedSide);
+                    this.fragment.refreshSideViews(this.fragment.savedSide);
+                    if (this.fragment.priceSeekBar != null) {
+                        this.fragment.priceSeekBar.setPrice(this.fragment.savedPrice);
+                    }
+                }
+                this.fragment.restoreOnQuote = false;
+                this.fragment.restoreInputs = false;
+            } else {
+                if (this.fragment.hasPendingData) {
+                    this.fragment.applyPendingData();
+                }
+                this.fragment.updatePriceView();
+                ((RadioGroup) this.fragment.rootView.findViewById(TradeViewIds.SRG_MODE)).setEnabled(true);
+            }
+            if (this.fragment.stockItem != null) {
+                if (!TextUtils.isEmpty(this.fragment.stockItem.message)) {
+                    this.fragment.showMessage(this.fragment.stockItem.message);
+                }
+            }
+            this.fragment.dismissProgress();
+        } else if (msg.what == 4) {
+            if (this.fragment.accountMappings == null) {
+                this.fragment.requestFutureList();
+            }
+        } else if (msg.what == 5) {
+            if (this.fragment.dataLines == null) {
+                this.fragment.loadingConfig = true;
+                this.fragment.requestPopupList();
+            }
+        } else if (msg.what == 6) {
+            this.fragment.applyConfigDefaults();
+        } else if (msg.what == 7) {
+            if (!this.fragment.itemId.equals("")) {
+                this.fragment.itemIdView.setText("");
+            }
+            this.fragment.resetForm();
+            this.fragment.resetFlags();
+        } else if (msg.what == 8) {
+            if (!TextUtils.isEmpty(this.fragment.productCode) && this.fragment.frontMonthInfo != null) {
+                this.fragment.requestMonthQuote(this.fragment.buildProductKey());
+            }
+        } else if (msg.what == 9) {
+            this.fragment.submitOrder();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.drateto.trade.order;
+
+import android.os.Handler;
+import android.os.Message;
+
+class OrderMessageHandler8 extends Handler {
+    final BaseOrderFragment owner;
+
+    OrderMessageHandler8(BaseOrderFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 0:
+                this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
+                this.owner.loadData();
+                return;
+            case 1:
+                this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
+                String str = this.owner.productCode + this.owner.selected.suffix;
+                if (this.owner.starred) {
+                    str = "*" + str;
+                }
+                this.owner.onTabIdChanged(str);
+                return;
+            case 2:
+                this.owner.showBestFive();
+                return;
+            case 3:
+                this.owner.closePage();
+                return;
+            case 4:
+                this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
+                this.owner.requestQuote();
+                return;
+            case 5:
+                this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
+                this.owner.reloadData();
+                return;
+            case 6:
+                this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
+                String str2 = this.owner.lastCode;
+                if (this.owner.starred) {
+                    str2 = "*" + str2;
+                }
+                this.owner.onTabIdChanged(str2);
+                return;
+            case 7:
+                this.owner.sendOrderRequest(this.owner.lastCode);
+                return;
+            case 9:
+                this.owner.resetFlags();
+                this.owner.itemText.setText("");
+                this.owner.resetForm();
+                return;
+            case 10:
+                this.owner.validateAndSubmit();
+                return;
+            case 11:
+                this.owner.applyModeLayout();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.drateto.trade.order;
+
+import android.widget.RadioGroup;
+
+import com.drateto.trade.TradeViewIds;
+
+class OrderModeChangeListener
+  implements RadioGroup.OnCheckedChangeListener
+{
+  private int checkedId;
+  final FuturesOrderFragment owner;
+
+  OrderModeChangeListener(FuturesOrderFragment futuresOrderFragment)
+  {
+    this.owner = futuresOrderFragment;
+    this.checkedId = TradeViewIds.RB_SINGLE;
+  }
+
+  @Override
+  public void onCheckedChanged(RadioGroup group, int selectedId)
+  {
+    // In these states the previous mode is checked again
+    if (((this.owner.savedSelection != null) && (this.owner.savedSelection[3].equals(""))) || (this.owner.spreadMonthItems == null))
+      group.check(this.checkedId);
+    else
+    {
+    	if (selectedId == TradeViewIds.RB_SINGLE)
+        {
+          this.checkedId = TradeViewIds.RB_SINGLE;
+
+          this.owner.monthSelectable = true;
+
+          this.owner.isSpread = false;
+
+          this.owner.priceInput.setInputType(8194);
+        }
+        else if (selectedId == TradeViewIds.RB_MULT)
+        {
+          this.checkedId = TradeViewIds.RB_MULT;
+
+          this.owner.monthSelectable = true;
+
+          this.owner.isSpread = true;
+
+          this.owner.priceInput.setInputType(12290);
+        }
+
+      this.owner.resetForm();
+      this.owner.showSecondMonth();
+      
+      if (!this.owner.itemIdView.getText().toString().equals(""))
+        this.owner.FO_qry3108(0);
+    }
+  }
+}

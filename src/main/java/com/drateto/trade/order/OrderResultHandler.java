@@ -1,0 +1,30 @@
+package com.drateto.trade.order;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.drateto.trade.setup.TradeUtility;
+
+class OrderResultHandler extends Handler {
+    final BaseOrderFragment owner;
+
+    OrderResultHandler(BaseOrderFragment baseOrderFragment) {
+        this.owner = baseOrderFragment;
+    }
+
+    public void handleMessage(Message message) {
+        if (message.what == 1) {
+            SwappableOptionData swappableOptionData = (SwappableOptionData) message.obj;
+            this.owner.showDetail(swappableOptionData);
+            String str = this.owner.productCode;
+            if (swappableOptionData.primary.indexOf("") > 0 && swappableOptionData.primary.length() == 8) {
+                str = this.owner.productCode.replace("", swappableOptionData.primary.substring(7, 8));
+            }
+            BaseOrderFragment baseOrderFragment = this.owner;
+            String str2 = swappableOptionData.rangeHigh;
+            TradeUtility tradeUtility = this.owner.tradeUtility;
+            baseOrderFragment.lastCode = str + str2 + TradeUtility.monthName(swappableOptionData.primary.substring(4, 6), swappableOptionData.secondaryEnabled) + this.owner.tradeUtility.yearSuffix(swappableOptionData.primary.substring(0, 4));
+            this.owner.refreshHandler.sendEmptyMessage(6);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.drateto.trade.order;
+
+import android.widget.SeekBar;
+
+/**
+ * 拖曳 SeekBar 時立即同步價格輸入框。
+ */
+class OrderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    final FuturesOrderFragment2 owner;
+
+    OrderSeekBarListener(FuturesOrderFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (!fromUser) {
+            return;
+        }
+        owner.priceAdjuster.applyToField(owner.priceInput);
+        owner.updatePriceText();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // no-op
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        owner.priceAdjuster.applyValue(owner.priceInput.getText().toString());
+        owner.updatePriceText();
+    }
+}

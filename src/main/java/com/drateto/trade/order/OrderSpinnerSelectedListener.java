@@ -1,0 +1,34 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class OrderSpinnerSelectedListener implements AdapterView.OnItemSelectedListener
+{
+    final OrderActivity owner;
+
+    OrderSpinnerSelectedListener(OrderActivity activity)
+    {
+        owner = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
+    {
+        // Both branches call fetchProductItems with the same position, so selectedType does not
+        // change the result.
+        if (owner.selectedType == 0)
+        {
+            owner.fetchProductItems(pos);
+        }
+        else
+        {
+            owner.fetchProductItems(pos);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent)
+    {
+    }
+}

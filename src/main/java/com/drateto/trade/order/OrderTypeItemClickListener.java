@@ -1,0 +1,19 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class OrderTypeItemClickListener implements AdapterView.OnItemClickListener {
+    final OrderTypeClickListener owner;
+
+    OrderTypeItemClickListener(OrderTypeClickListener owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        owner.owner.orderTypeButton.setText(owner.owner.orderTypeItems[position]);
+        owner.owner.onOrderTypeSelected(position);
+        owner.owner.alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Handles a pick from the order-type menu and switches the page's price mode.
+ */
+class OrderTypeItemClickListener3 implements AdapterView.OnItemClickListener {
+   final OrderTypeDialogClickListener2 owner;
+
+   OrderTypeItemClickListener3(OrderTypeDialogClickListener2 owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onItemClick(AdapterView parent, View view, int position, long id) {
+      // The position indexes the options array that was stored when the dialog opened.
+      int selectedMode = this.owner.owner.padLabel(this.owner.options[position]);
+      // The page is only switched when the mode actually changes; the dialog closes either way.
+      if(this.owner.owner.priceMode != selectedMode) {
+         FoStopOrderPage.access$6100(this.owner.owner, selectedMode);
+      }
+
+      this.owner.owner.alertDialog.dismiss();
+   }
+}

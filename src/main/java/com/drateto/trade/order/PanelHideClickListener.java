@@ -1,0 +1,18 @@
+package com.drateto.trade.order;
+
+/**
+ * Shows the limit-up price and hides the formatter panel. priceFormatter must be non-null.
+ */
+class PanelHideClickListener implements android.view.View.OnClickListener {
+    final OptionOrderFragment4 owner;
+
+    PanelHideClickListener(final OptionOrderFragment4 owner2) {
+        owner = owner2;
+    }
+
+    @Override
+    public void onClick(final android.view.View view) {
+        owner.showLimitUpPrice();
+        owner.priceFormatter.hide();
+    }
+}

@@ -1,0 +1,18 @@
+package com.drateto.trade.order;
+
+/**
+ * Shows the limit-down price and shows the formatter panel. priceFormatter must be non-null.
+ */
+class PanelShowClickListener implements android.view.View.OnClickListener {
+    final OptionOrderFragment4 owner;
+
+    PanelShowClickListener(final OptionOrderFragment4 owner2) {
+        owner = owner2;
+    }
+
+    @Override
+    public void onClick(final android.view.View view) {
+        owner.showLimitDownPrice();
+        owner.priceFormatter.show();
+    }
+}

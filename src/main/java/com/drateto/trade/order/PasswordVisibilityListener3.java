@@ -1,0 +1,31 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.drateto.trade.TradeViewIds;
+
+class PasswordVisibilityListener3 implements CompoundButton.OnCheckedChangeListener {
+    final AbstractOrderFragment owner;
+    final View root;
+
+    PasswordVisibilityListener3(AbstractOrderFragment owner, View root) {
+        this.owner = owner;
+        this.root = root;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The cursor position is saved because changing the input type can move it.
+        int p = ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).getSelectionStart();
+        // 145 is text with the visible-password variation; 129 is text with the password
+        // variation, which masks input.
+        if (isChecked) {
+            ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).setInputType(145);
+        } else {
+            ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).setInputType(129);
+        }
+        ((EditText) root.findViewById(TradeViewIds.ET_TPWD)).setSelection(p);
+    }
+}

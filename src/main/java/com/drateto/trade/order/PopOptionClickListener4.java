@@ -1,0 +1,22 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.trade.widget.PopOption;
+
+class PopOptionClickListener4 implements View.OnClickListener {
+    final OrderFragment2 fragment;
+
+    PopOptionClickListener4(OrderFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View parent) {
+        if (this.fragment.fileItems != null) {
+            this.fragment.showPopupOptions();
+            this.fragment.popOption = new PopOption(this.fragment.activity, this.fragment.fileItems, this.fragment.tradeSetup.getOptionValue(), this.fragment.auxHandler, false, false);
+            this.fragment.popOption.show(parent);
+        }
+    }
+}

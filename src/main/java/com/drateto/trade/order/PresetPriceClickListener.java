@@ -1,0 +1,29 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drateto.trade.TradeViewIds;
+
+/**
+ * Copies the tapped label's text into ET_Price.
+ */
+class PresetPriceClickListener implements View.OnClickListener {
+    final BaseOrderFragment fragment;
+
+    @Override
+    public void onClick(View view) {
+        String s = ((TextView) view).getText().toString();
+        // Blank labels and the "--" placeholder leave the price field unchanged.
+        if (!s.equals("") && !s.equals("--")) {
+            ((EditText) fragment.contentView.findViewById(TradeViewIds.ET_Price)).setText(s);
+            // ET_Price gets the "M1" tag, the same tag a user-set base price carries.
+            fragment.contentView.findViewById(TradeViewIds.ET_Price).setTag("M1");
+        }
+    }
+
+    PresetPriceClickListener(BaseOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+}

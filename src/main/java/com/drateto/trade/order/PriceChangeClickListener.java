@@ -1,0 +1,24 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.trade.setup.TradeUtility;
+
+class PriceChangeClickListener implements View.OnClickListener {
+    TradeUtility.PriceChangeType changeType;
+    final BaseOrderFragment owner;
+
+    public PriceChangeClickListener(BaseOrderFragment contextHost, TradeUtility.PriceChangeType type) {
+        this.owner = contextHost;
+        this.changeType = type;
+    }
+
+    public void onClick(View view) {
+        if (this.owner.stkItem != null) {
+            this.owner.stepDirection = this.changeType == TradeUtility.PriceChangeType.increase ? 1 : 2;
+            this.owner.priceInput.setText(this.owner.adjustPriceText(this.owner.priceInput.getText().toString()));
+            this.owner.priceInput.setTextColor(-1);
+            this.owner.refreshPriceInput();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.Toast;
+
+class PriceDecrementClickListener implements View.OnClickListener {
+    final FuturesOptionsTouchFragment owner;
+
+    PriceDecrementClickListener(FuturesOptionsTouchFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Text that is not a signed number, empty text included, triggers a toast and is cleared.
+        if (!this.owner.priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
+            Toast.makeText(this.owner.getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
+            this.owner.priceInput.setText("");
+            return;
+        }
+        if (this.owner.priceInput != null && !this.owner.priceInput.getText().toString().equals("")) {
+            int oldPrice = Integer.parseInt(this.owner.priceInput.getText().toString());
+            // The floor is 1: "8" → "7", while "1", "0" and "-5" all become "1".
+            String newPrice = "1";
+            if (oldPrice > 1) {
+                newPrice = String.valueOf(oldPrice - 1);
+            }
+            this.owner.priceInput.setText(newPrice);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class PriceFocusListener4 implements View.OnFocusChangeListener {
+    final OptionOrderFragment6 owner;
+
+    PriceFocusListener4(OptionOrderFragment6 outer) {
+        owner = outer;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Passes the typed price on when the field loses focus, unless the input is locked.
+        if (!owner.isPriceInputLocked() && !hasFocus) {
+            owner.onTabIdChanged(owner.priceInput.getText());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drateto.trade.setup.TradeUtility.PriceChangeType;
+
+/**
+ * Steps the main price up by one tick.
+ */
+class PriceIncreaseClickListener2 implements View.OnClickListener {
+   final FoStopOrderPage owner;
+
+   PriceIncreaseClickListener2(FoStopOrderPage owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // A product is required first.
+      if(this.owner.stkItem == null) {
+         Toast.makeText(this.owner.getActivity(), "尚未選擇下單商品!", 0).show();
+      } else if(!this.owner.priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
+         Toast.makeText(this.owner.getActivity(), "價格欄位格式錯誤!", 0).show();
+         this.owner.priceInput.setText("");
+      } else if(this.owner.priceInput != null && !this.owner.priceInput.getText().toString().equals("")) {
+         FoStopOrderPage.access$5100(this.owner, this.owner.priceInput, PriceChangeType.increase);
+         // Refresh runs only after a successful step.
+         this.owner.refreshPriceInput();
+      }
+
+   }
+}

@@ -1,0 +1,37 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.Toast;
+
+class PriceIncrementListener implements View.OnClickListener
+{
+    final OrderFragment3 fragment;
+
+    PriceIncrementListener(OrderFragment3 frag)
+    {
+        fragment = frag;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        String priceText = fragment.priceInput.getText().toString();
+        // Accepts an optional minus and an optional decimal part, e.g. -3 or 12.5. Empty text
+        // fails and shows the toast.
+        boolean isValid = priceText.matches("^[-]?\\d+(\\.\\d+)?$");
+
+        if (!isValid)
+        {
+            Toast.makeText(fragment.getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
+            fragment.priceInput.setText("");
+            return;
+        }
+
+        if (fragment.priceInput != null && !fragment.priceInput.getText().toString().equals(""))
+        {
+            // Whole numbers step up by one, e.g. 99 becomes 100.
+            int price = Integer.parseInt(fragment.priceInput.getText().toString());
+            fragment.priceInput.setText(String.valueOf(price + 1));
+        }
+    }
+}

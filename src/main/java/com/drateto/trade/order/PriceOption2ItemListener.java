@@ -1,0 +1,23 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+
+import com.drateto.trade.TradeViewIds;
+
+class PriceOption2ItemListener implements AdapterView.OnItemClickListener {
+    final String[] choices;
+    final PriceOption2ClickListener listener;
+
+    PriceOption2ItemListener(PriceOption2ClickListener listener, String[] choices) {
+        this.listener = listener;
+        this.choices = choices;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
+        this.listener.fragment.onPriceOptionListener((Button) this.listener.fragment.rootView.findViewById(TradeViewIds.btn_price2), this.choices[position]);
+        this.listener.fragment.alertDialog.dismiss();
+    }
+}

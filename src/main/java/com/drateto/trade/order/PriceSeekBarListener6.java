@@ -1,0 +1,29 @@
+package com.drateto.trade.order;
+
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.drateto.trade.TradeViewIds;
+
+class PriceSeekBarListener6 implements SeekBar.OnSeekBarChangeListener {
+    final BaseOrderFragment owner;
+
+    PriceSeekBarListener6(BaseOrderFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        if (z) {
+            this.owner.priceHelper.syncPriceFromEdit((EditText) this.owner.contentView.findViewById(TradeViewIds.ET_Price));
+            this.owner.refreshPriceInput();
+        }
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        this.owner.priceHelper.setPrice(this.owner.priceInput.getText().toString());
+        this.owner.refreshPriceInput();
+    }
+}

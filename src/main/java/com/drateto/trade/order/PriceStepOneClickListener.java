@@ -1,0 +1,26 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class PriceStepOneClickListener implements View.OnClickListener {
+
+    final FuturesOrderFragment fragment;
+
+    PriceStepOneClickListener(FuturesOrderFragment futures_order_fragment) {
+        this.fragment = futures_order_fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FuturesOrderFragment futures_order_fragment = this.fragment;
+        if (futures_order_fragment.marketPriceView.getText().toString().equals("")) {
+            String old_price = futures_order_fragment.priceInput.getText().toString();
+            if (fragment.checkDigit(old_price)) {
+                old_price = fragment.addFirstPrice(old_price, 1);
+                futures_order_fragment.priceInput.setText(old_price);
+                futures_order_fragment.priceInput.setTextColor(-1);
+                futures_order_fragment.onPriceChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drateto.trade.TradeViewIds;
+
+class PriceTextClickListener3 implements View.OnClickListener {
+    final BaseOrderFragment owner;
+
+    PriceTextClickListener3(BaseOrderFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void onClick(View view) {
+        String charSequence = ((TextView) view).getText().toString();
+        if (!charSequence.equals("") && !charSequence.equals("--")) {
+            ((EditText) this.owner.contentView.findViewById(TradeViewIds.ET_Price)).setText(charSequence);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.drateto.trade.order;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.drateto.trade.TradeViewIds;
+
+class PriceTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    final BaseOrderFragment owner;
+
+    PriceTypeCheckedListener(BaseOrderFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        this.owner.ascending = !this.owner.ascending;
+        if (i == TradeViewIds.f_rb_buy1) {
+            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy1)).setChecked(true);
+            this.owner.contentView.setBackgroundColor(AbstractOrderFragment.buyBackgroundColor);
+        } else if (i == TradeViewIds.f_rb_sell1) {
+            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell1)).setChecked(true);
+            this.owner.contentView.setBackgroundColor(AbstractOrderFragment.sellBackgroundColor);
+        } else if (i == -1) {
+            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy1)).setChecked(false);
+            ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell1)).setChecked(false);
+            this.owner.contentView.setBackgroundColor(AbstractOrderFragment.noneBackgroundColor);
+        }
+        this.owner.onDataRefresh();
+    }
+}

@@ -1,0 +1,26 @@
+package com.drateto.trade.order;
+
+class ProductItem
+{
+    final OrderActivity owner;
+    public String fullName;
+    public String shortName;
+    public String code;
+    public String name;
+    public boolean selected;
+    public boolean hidden;
+
+    /**
+     * Strings start empty rather than null, and both flags start false.
+     */
+    ProductItem(OrderActivity activity)
+    {
+        owner = activity;
+        code = "";
+        name = "";
+        shortName = "";
+        fullName = "";
+        selected = false;
+        hidden = false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ProductItemClickListener2 implements AdapterView.OnItemClickListener
+{
+	final ProductSelectClickListener owner;
+
+	ProductItemClickListener2(ProductSelectClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	{
+		// The current order is cleared before the product at menu position arg2 is selected.
+		owner.owner.resetOrder();
+		owner.owner.selectProduct(arg2);
+		owner.owner.alertDialog.cancel();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ProductItemClickListener5 implements AdapterView.OnItemClickListener {
+    final ProductSelectClickListener2 parent;
+
+    ProductItemClickListener5(ProductSelectClickListener2 productSelectClickListener) {
+        this.parent = productSelectClickListener;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        this.parent.owner.clearOrderInputs();
+        this.parent.owner.postSelection(i);
+        this.parent.owner.alertDialog.cancel();
+    }
+}

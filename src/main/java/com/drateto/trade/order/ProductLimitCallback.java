@@ -1,0 +1,42 @@
+package com.drateto.trade.order;
+
+import android.text.TextUtils;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.telegram.parser.ParserTelegram;
+
+class ProductLimitCallback implements ResponseHandler {
+    final OptionOrderFragment3 owner;
+
+    ProductLimitCallback(OptionOrderFragment3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onMessage(ResponsePacket paramResponsePacket) {
+        // The dialog is closed before the outcome is checked, so it is closed on both paths.
+        owner.dismissProgressDialog();
+
+        if (paramResponsePacket.isSuccess()) {
+            String temp = ParserTelegram.parseFinanceText(paramResponsePacket.payload);
+
+            // An empty reply leaves the previous productLimits in place.
+            if (!TextUtils.isEmpty(temp))
+                 owner.productLimits = temp.split(",");
+        } else {
+            owner.showFailMessage(paramResponsePacket.topic);
+        }
+
+        // Code 10 is sent after failure too, so onProductLimitLoaded always runs.
+        owner.uiHandler.sendEmptyMessage(10);
+    }
+
+    @Override
+    public void onClose() {
+        owner.dismissProgressDialog();
+        owner.showFailMessage("查詢商品盤別逾時");
+        // A timeout still moves the flow on through code 10.
+        owner.uiHandler.sendEmptyMessage(10);
+    }
+}

@@ -1,0 +1,31 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.telegram.publish.PublishTelegram;
+import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.widget.WarrantFeatureDialog;
+
+class PublishQueryClickListener implements View.OnClickListener {
+    final String code;
+    final NewOrderFrame frame;
+    final WarrantFeatureDialog dialog;
+
+    PublishQueryClickListener(NewOrderFrame newOrderFrame, String str, WarrantFeatureDialog warrantFeatureDialog) {
+        this.frame = newOrderFrame;
+        this.code = str;
+        this.dialog = warrantFeatureDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A negative result dismisses the progress here, since only the callback does so
+        // otherwise. The dialog closes either way.
+        int result = PublishTelegram.getInstance().query("S",
+                TelegramRequestBuilder.getInstance().buildStockQuery(this.code), new StockDetailTelegramCallback(this));
+        if (result < 0) {
+            this.frame.detailHost.dismissProgress();
+        }
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class QuantityDecrementClickListener implements View.OnClickListener {
+    final FuturesOptionsTouchFragment owner;
+
+    QuantityDecrementClickListener(FuturesOptionsTouchFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Quantity never goes below 1: blank → 1, 1 → 1, 0 → 1, 5 → 4.
+        if (this.owner.quantityInput.getText() != null) {
+            if (this.owner.quantityInput.getText().toString().trim().equals("")) {
+                this.owner.quantityInput.setText("1");
+            } else {
+                // The text is parsed without trim, unlike the blank check above, so it must be
+                // digits only.
+                int quantity = Integer.parseInt(this.owner.quantityInput.getText().toString());
+                if (quantity <= 1) {
+                    this.owner.quantityInput.setText("1");
+                } else {
+                    this.owner.quantityInput.setText(String.valueOf(quantity - 1));
+                }
+            }
+        }
+    }
+}

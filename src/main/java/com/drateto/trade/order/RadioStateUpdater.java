@@ -1,0 +1,48 @@
+package com.drateto.trade.order;
+
+import android.widget.RadioButton;
+
+import com.drateto.trade.TradeViewIds;
+
+class RadioStateUpdater
+  implements Runnable
+{
+	final FuturesOrderFragment owner;
+
+	RadioStateUpdater(FuturesOrderFragment owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+	    this.owner.setPriceButton.setText("");
+	    this.owner.monthView.setText(this.owner.frontMonthInfo.deal);
+	    if (this.owner.frontMonthInfo.yClose.equals(""))
+	    {
+	        ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+	        this.owner.orderView.setBackgroundColor(-6029312);
+	    }
+	    else if (this.owner.frontMonthInfo.yClose.equals(""))
+	    {
+	        ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
+	        this.owner.orderView.setBackgroundColor(-16155611);
+	    }
+
+	    if (this.owner.isSpread)
+	    {
+	        this.owner.monthView2.setText(this.owner.backMonthInfo.deal);
+	        if (this.owner.backMonthInfo.yClose.equals(""))
+	        {
+	            ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
+	            this.owner.orderView.setBackgroundColor(-6029312);
+	        }
+	        else if (this.owner.backMonthInfo.yClose.equals(""))
+	        {
+	            ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
+	            this.owner.orderView.setBackgroundColor(-16155611);
+	        }
+	    }
+	}
+}

@@ -1,0 +1,16 @@
+package com.drateto.trade.order;
+
+import android.content.DialogInterface;
+
+class RefreshClickListener implements DialogInterface.OnClickListener {
+    final GoOrderFragment fragment;
+    RefreshClickListener(GoOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Reopens the confirm dialog, whichever button index was clicked.
+        fragment.showConfirmDialog();
+    }
+}

@@ -1,0 +1,18 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class RefreshClickListener2 implements View.OnClickListener {
+   final TradeOrderFragment page;
+
+   RefreshClickListener2(TradeOrderFragment page) {
+      this.page = page;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // The flag is set before queryAccountTrade() so it is already true while that call runs.
+      this.page.retryStockInfo = true;
+      this.page.queryAccountTrade();
+   }
+}

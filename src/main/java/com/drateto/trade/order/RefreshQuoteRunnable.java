@@ -1,0 +1,16 @@
+package com.drateto.trade.order;
+
+class RefreshQuoteRunnable implements Runnable {
+	
+	final FutureOrderFragment2 owner;
+
+	RefreshQuoteRunnable(FutureOrderFragment2 _owner){
+		owner = _owner;
+	}
+
+	@Override
+	public void run() {
+		owner.setPositionTypes(owner.orderPrice.positionTypes);
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.drateto.trade.order;
+
+import android.content.DialogInterface;
+
+class ResetFlagClickListener implements DialogInterface.OnClickListener {
+
+    final OrderFragment3 fragment;
+
+    ResetFlagClickListener(OrderFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // This clears only dialogPending. dialogShown and the other flags keep their values.
+        this.fragment.dialogPending = false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.drateto.trade.order;
+
+import android.content.DialogInterface;
+
+class ResetFlagListener implements DialogInterface.OnClickListener {
+    final GoOrderFragment fragment;
+    ResetFlagListener(GoOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only the dialog-open flag is cleared; confirmInProgress stays as it was.
+        fragment.confirmDialogOpen = false;
+    }
+}

@@ -1,0 +1,89 @@
+package com.drateto.trade.order;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.RadioGroup;
+
+import com.drateto.trade.TradeViewIds;
+
+class SecondOrderMessageHandler extends Handler {
+
+    final FuturesOrderFragment2 fragment;
+
+    SecondOrderMessageHandler(FuturesOrderFragment2 futures_order_fragment2) {
+        this.fragment = futures_order_fragment2;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 0) {
+            this.fragment.requestQuote();
+        } else if (msg.what == 1) {
+            this.fragment.requestGetStock(this.fragment.buildOrderTitle());
+        } else if (msg.what == 2) {
+            this.fragment.showBestFive();
+            if (this.fragment.priceDetailView != null) {
+                this.fragment.priceDetailView.update(this.fragment.stockItem, null);
+            }
+        } else if (msg.what == 3) {
+            if (this.fragment.restoreOnQuote) {
+                this.fragment.showBestFive();
+                if (this.fragment.restoreInputs) {
+                    this.fragment.restoreFields();
+                    this.fragment.rootView.findViewById(TradeViewIds.SRG_MODE).setEnabled(true);
+                }
+                this.fragment.restoreOnQuote = false;
+                this.fragment.restoreInputs = false;
+            } else {
+                if (this.fragment.hasPendingData) {
+                    this.fragment.restoreFromData();
+                }
+                this.fragment.refreshPrice();
+                ((RadioGroup) this.fragment.rootView.findViewById(TradeViewIds.SRG_MODE)).setEnabled(true);
+            }
+            if (this.fragment.stockItem != null) {
+                if (!TextUtils.isEmpty(this.fragment.stockItem.message)) {
+                    this.fragment.showMessage(this.fragment.stockItem.message);
+                }
+            }
+            if (this.fragment.priceDetailView != null) {
+                if (this.fragment.stockItem == null || this.fragment.stockItem.bestFive != null) {
+                    this.fragment.priceDetailView.update(this.fragment.stockItem, null);
+                } else {
+                    this.fragment.requestBestFive();
+                }
+            }
+            this.fragment.dismissProgress();
+        } else if (msg.what == 4) {
+            if (this.fragment.redirectData == null) {
+                this.fragment.requestFutureList();
+            }
+        } else if (msg.what == 5) {
+            if (this.fragment.popupItems == null) {
+                this.fragment.loadingPopup = true;
+                this.fragment.requestPopupList();
+            }
+        } else if (msg.what == 6) {
+            this.fragment.updateLimitState();
+        } else if (msg.what == 7) {
+            if (!this.fragment.itemId.equals("")) {
+                this.fragment.itemIdInput3.setText("");
+            }
+            this.fragment.resetForm();
+            this.fragment.resetFlags();
+        } else if (msg.what == 8) {
+            if (this.fragment.orderInfo != null && (!this.fragment.isSpread || this.fragment.orderInfo2 != null)) {
+                this.fragment.reloadQuote(this.fragment.buildOrderTitle());
+                if (this.fragment.priceDetailView != null) {
+                    this.fragment.priceDetailView.update(this.fragment.stockItem, null);
+                }
+            }
+        } else if (msg.what == 9) {
+            this.fragment.checkAndSubmit();
+        } else if (msg.what == 10) {
+            this.fragment.resetBsSelection();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class SellClickListener implements View.OnClickListener {
+	final int position;
+	final DateOrderAdapter adapter;
+
+	SellClickListener(DateOrderAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		v.getId();
+		adapter.clearButtonSelection();
+		v.setSelected(true);
+		adapter.selectedSellIndex = position;
+		adapter.selectedBuyIndex = -1;
+
+		if (adapter.page.orderInfo == null) {
+			adapter.page.orderInfo = new OrderParams(adapter.page);
+		}
+		adapter.page.fillOrderInfo(adapter.page.orderInfo, position,
+				adapter.items.get(position).idCode, adapter.items.get(position).month,
+				"");
+	}
+}

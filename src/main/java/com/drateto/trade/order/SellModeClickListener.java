@@ -1,0 +1,19 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class SellModeClickListener implements View.OnClickListener {
+   final StockOrderFragment page;
+
+   SellModeClickListener(StockOrderFragment page) {
+      this.page = page;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Green price mode goes with sell; refreshSide(false) marks the sell side.
+      this.page.setGreenPriceMode();
+      this.page.priceHelper.selectSell();
+      this.page.refreshSide(false);
+   }
+}

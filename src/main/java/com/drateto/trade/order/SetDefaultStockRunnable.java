@@ -1,0 +1,16 @@
+package com.drateto.trade.order;
+
+class SetDefaultStockRunnable implements Runnable {
+	
+	final FutureOrderFragment2 owner;
+	
+	SetDefaultStockRunnable(FutureOrderFragment2 _owner){
+		owner = _owner;
+	}
+
+	@Override
+	public void run() {
+		owner.monthText.setText(((StockItemInfo)owner.orderItems.get(0)).name);
+		owner.monthText.setTag(((StockItemInfo)owner.orderItems.get(0)).code);
+	}
+}

@@ -1,0 +1,32 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.trade.setup.OrderSetupWindow;
+import com.drateto.variable.utility.ConfigLoader;
+
+/**
+ * Opens the order setup window unless one is already showing.
+ */
+class SetupDialogClick implements View.OnClickListener {
+    final NewOrderFrame frame;
+
+    SetupDialogClick( NewOrderFrame frame ) {
+        super();
+        this.frame = frame;
+    }
+
+    public void onClick( View arg0 ) {
+        // A showing window blocks a second one; a closed one is replaced by a new instance.
+        if ( frame.setupManager == null || frame.setupManager.isShowing() == false ) {
+            ConfigLoader.isFractionDisplay( frame.context );
+
+            frame.setupManager = new OrderSetupWindow( frame.context );
+            frame.setupManager.setEnabled( true );
+            frame.setupManager.show( frame.anchorView );
+            // When setup finishes, SetupDoneListener rebuilds the frame's order settings.
+            frame.setupManager.setListener( new SetupDoneListener( this ) );
+        }
+    }
+
+}

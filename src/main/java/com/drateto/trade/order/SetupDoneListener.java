@@ -1,0 +1,23 @@
+package com.drateto.trade.order;
+
+import com.drateto.securities.object.OrderSetup;
+import com.drateto.trade.setup.DoneCallback;
+
+class SetupDoneListener implements DoneCallback {
+    final SetupDialogClick parent;
+
+    SetupDoneListener( SetupDialogClick parent ) {
+        super();
+        this.parent = parent;
+    }
+
+    /**
+     * Rebuilds the order settings in the account's language once the setup window reports it is
+     * done.
+     */
+    public void onFinished() {
+        parent.frame.orderInfo = new OrderSetup( parent.frame.context, parent.frame.accInfo
+                .getLanguage() );
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.trade.widget.PopOption;
+
+class ShowOptionPopListener implements View.OnClickListener {
+    /**
+     * Opens the option chooser popup.
+     */
+    final OptionOrderFragment2 owner;
+
+    ShowOptionPopListener(OptionOrderFragment2 fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.owner.optionKeys2 != null) {
+            this.owner.hideSoftInput();
+            new PopOption(this.owner.activity, this.owner.optionKeys2, this.owner.tradeSetupHelper.getOptionItems(), this.owner.refreshHandler, false, false).show(view);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    final FuturesTouchOrder order;
+
+    SpinnerSelectionListener(FuturesTouchOrder order) {
+        this.order = order;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        if (this.order.productType == 0) {
+            this.order.onItemSpinnerSelected(position);
+        } else {
+            this.order.onItemSpinnerSelected(position);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,106 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.variable.utility.PriceFormatter;
+
+/**
+ * Touch-price - button.
+ */
+class SpreadMinusListener implements View.OnClickListener{
+
+    final EoOrderFragment fragment;
+
+    SpreadMinusListener(EoOrderFragment eoOrderFragment) {
+        fragment = eoOrderFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.secondaryMode) {
+            if (fragment.touchPriceEdit.getText() == null) {
+                return;
+            }
+            // Whitespace-only input becomes "1" and the fraction field is left alone.
+            if (fragment.touchPriceEdit.getText().toString().trim().equals("")) {
+                fragment.touchPriceEdit.setText("1");
+                return;
+            }
+
+            if (fragment.touchPriceMemberEdit.getText().toString().equals("")) {
+                fragment.touchPriceMemberEdit.setText("0");
+            }
+            String currentMember = fragment.touchPriceMemberEdit.getText().toString();
+            //指定最近的單位取位數
+            long memberValue = PriceFormatter.parseScaled(currentMember);
+            String memberResult = "";
+            // The result precision comes from the scaled tick. Below 10 gives 4 digits and 10 to
+            // 99 gives 3. A tick of 100 or more, or no tick at all, keeps 2.
+            int tickDecimals = 2;
+            if (memberValue >= 0) {
+                if (fragment.itemPriceInfo.tick != null) {
+                    long tickValue = PriceFormatter.parseScaled(fragment.itemPriceInfo.tick);
+                    if (tickValue < 10) {
+                        tickDecimals = 4;
+                    } else if (tickValue >= 100) {
+                        tickDecimals = 2;
+                    } else if (tickValue < 100) {
+                        tickDecimals = 3;
+                    }
+                    long resultValue;
+                    // From zero, the fraction wraps to limit minus one tick. Otherwise one tick is
+                    // taken off the current fraction. Both use scaled values.
+                    if (memberValue == 0) {
+                        resultValue = PriceFormatter.parseScaled(fragment.itemPriceInfo.limit) - tickValue;
+                    }else{
+                        resultValue = memberValue - tickValue;
+                    }
+
+                    // a zero fraction borrows one from the whole-number field
+                    if (memberValue == 0) {
+                        // Any decimal part is dropped before the whole-number field is
+                        // decremented, so "7.5" becomes "6".
+                        String spreadText = fragment.touchPriceEdit.getText().toString().trim();
+                        if (spreadText.contains(".")) {
+                            fragment.touchPriceEdit.setText(spreadText.substring(0, spreadText.indexOf(".")));
+                        }
+                        int spreadInt = Integer.parseInt(fragment.touchPriceEdit.getText().toString().trim());
+                        fragment.touchPriceEdit.setText(String.valueOf(spreadInt - 1));
+                        memberResult = PriceFormatter.formatScaled(resultValue);
+                    } else {
+                        memberResult = PriceFormatter.formatScaled(resultValue);
+                    }
+                } else {
+                    // Without a tick, the scaled value less one is written as a plain number,
+                    // without formatScaled.
+                    memberResult  = String.valueOf(memberValue - 1);
+                }
+            }
+            // The result is rounded to tickDecimals places, and then an all-zero fraction such as
+            // "3.000" becomes "3".
+            memberResult = fragment.tradeUtility.roundToFloatString(tickDecimals, memberResult);
+            if (memberResult.matches("^\\d+\\.[0]+$")) {
+                memberResult = memberResult.substring(0, memberResult.indexOf("."));
+            }
+            fragment.touchPriceMemberEdit.setText(memberResult);
+            return;
+        }
+
+        if (fragment.touchPriceEdit.getText() == null) {
+            return;
+        }
+
+        if (fragment.touchPriceEdit.getText().toString().trim().equals("")) {
+            fragment.touchPriceEdit.setText("1");
+        }else{
+            String priceValue = fragment.touchPriceEdit.getText().toString();
+            if (fragment.itemPriceInfo != null) {
+                // Without item price info, the text is only reformatted and not stepped.
+                priceValue = fragment.tradeUtility.addOrSubtract("-", priceValue, fragment.itemPriceInfo.tick);
+            }
+            priceValue = SecurityUtil.trimTrailingZeros(priceValue);
+            fragment.touchPriceEdit.setText(priceValue);
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.drateto.trade.order;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.securities.utility.DratetoLog;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.ParserTelegram.ParserType;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.ToastUtility;
+
+import java.util.ArrayList;
+
+/**
+ * Callback for GetStkRange telegram
+ */
+class StkRangeCallback implements ResponseHandler {
+
+    final FuturesOrderFragment2 page;
+
+    StkRangeCallback(FuturesOrderFragment2 stkRangeHandler) {
+        page = stkRangeHandler;
+    }
+
+    @Override
+    public void onMessage(ResponsePacket dratetoPacket) {
+        DratetoLog.debug("************ getStkRange() Callback******************");
+
+        if (dratetoPacket.type == page.queryType) {
+
+            // 判斷Telegram Response Code
+            if (dratetoPacket.isSuccess()) {
+                ArrayList listTemp = new ArrayList();
+                listTemp = ParserTelegram.parseBytes(
+                        ParserType.QUERY,
+                        ConfigLoader.copyBytes(dratetoPacket.payload)).items;
+
+                page.notifyDismiss();
+
+                // 初始月份資訊
+                page.monthList = new ArrayList<>();
+                page.monthListSpread = new ArrayList<>();
+
+                if (page.stockItems == null) {
+                    page.stockItems = new ArrayList();
+                } else {
+                    page.stockItems.clear();
+                }
+
+                int oriMonthList = 0;
+                int oriMonthListSpread = 0;
+
+                for (int s = 0; s < listTemp.size(); s++) {
+                    if (!((STKItem) listTemp.get(s)).code.startsWith("*")) {
+                        DateItem tempMonth = new DateItem(page);
+                        tempMonth.code = ((STKItem) listTemp.get(s))
+                                .code
+                                .replaceAll(
+                                        page.removePattern,
+                                        "");
+
+                        tempMonth.deal = ((STKItem) listTemp.get(s)).deal;
+
+                        tempMonth.reference = ((STKItem) listTemp.get(s)).yClose;
+                        // Spread商品選項清單
+                        if (tempMonth.code.indexOf("/") > 0) {
+                            String[] splitTemp = tempMonth.code.split("/");
+
+                            tempMonth.date = page
+                                    .tradeUtility
+                                    .toDisplayCode(splitTemp[0]);
+                            tempMonth.market = page
+                                    .tradeUtility
+                                    .toDisplayCode(splitTemp[1]);
+
+                            page
+                                    .monthListSpread
+                                    .add(oriMonthListSpread++, tempMonth);
+                        } // SINGLE商品選項清單
+                        else {
+                            tempMonth.date = page
+                                    .tradeUtility
+                                    .toDisplayCode(tempMonth.code);
+
+                            page
+                                    .monthList
+                                    .add(oriMonthList++, tempMonth);
+                        }
+                        ((ArrayList) page
+                                .stockItems)
+                                .add(listTemp.get(s));
+                    }
+                }
+                // 還原先前選擇時, 找不到對應月份則為 -1
+                int index = page.restoring ? -1 : 0;
+                if (!page.restoring) {
+                    if (page.isRangeMode
+                            || page.isRangeModeAlt) {
+                        if (page.isSpread) {
+                            String codeTemp;
+                            if (page
+                                    .currentItemId
+                                    .startsWith("*")) {
+                                codeTemp = page
+                                        .currentItemId
+                                        .substring(1);
+                            } else {
+                                codeTemp = page.currentItemId;
+                            }
+                            if (codeTemp.contains("/")) {
+                                String[] code = codeTemp
+                                        .replace(page.removePattern,
+                                                "")
+                                        .split("/");
+                                String date = page
+                                        .tradeUtility
+                                        .toDisplayCode(code[0]);
+                                String ref = page
+                                        .tradeUtility
+                                        .toDisplayCode(code[1]);
+                                for (int i = 0; i < page
+                                        .monthListSpread
+                                        .size(); i++) {
+                                    if (date
+                                            .equals(page
+                                                    .monthListSpread
+                                                    .get(i)
+                                                    .date)
+                                            && ref
+                                                    .equals(page
+                                                            .monthListSpread
+                                                            .get(i)
+                                                            .market)) {
+                                        index = i;
+                                        break;
+                                    }
+                                }
+                            }
+                        } else {
+                            index = page.selectedIndex;
+                        }
+                    }
+                } else if (!page.savedSelections[3]
+                        .equals("")) {
+                    for (int i = 0; i < page
+                            .monthListSpread
+                            .size(); i++) {
+                        if (page
+                                .savedSelections[2]
+                                .equals(page
+                                        .monthListSpread
+                                        .get(i).date)
+                                && page
+                                        .savedSelections[3]
+                                        .equals(page
+                                                .monthListSpread
+                                                .get(i).market)) {
+                            index = i;
+                            page.isSpread = true;
+                            page.savedSelections[2] = "";
+                            page.savedSelections[3] = "";
+                            break;
+                        }
+                    }
+                } else if (!page.savedSelections[2]
+                        .equals("")) {
+                    for (int i = 0; i < page
+                            .monthList
+                            .size(); i++) {
+                        if (page
+                                .savedSelections[2]
+                                .equals(page
+                                        .monthList
+                                        .get(i).date)) {
+                            index = i;
+                            page.isSpread = false;
+                            page.savedSelections[2] = "";
+                            break;
+                        }
+                    }
+                }
+                page.selectIndex(index);
+            } else {
+                page.notifyDismiss();
+            }
+        } else {
+            page.notifyDismiss();
+        }
+    }
+
+    @Override
+    public void onClose() {
+        page.notifyDismiss();
+        ToastUtility.showToast(
+                page.activity,
+                "callbackTimeout !! ");
+    }
+}

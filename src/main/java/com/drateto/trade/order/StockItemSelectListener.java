@@ -1,0 +1,31 @@
+package com.drateto.trade.order;
+
+import android.text.TextUtils;
+
+import com.drateto.variable.object.STKItem;
+import com.drateto.widget.OnColumnClickListener;
+
+/**
+ * Copies a tapped quote value into priceInput. The left and right sides behave the same.
+ */
+class StockItemSelectListener implements OnColumnClickListener {
+    final BaseOrderFragment fragment;
+
+    @Override
+    public void onLeftClick(STKItem stkitem, int fid, String s) {
+        // Applies only in mode 0 or 2 with priceType 0. Empty text and the "--" placeholder are
+        // ignored.
+        if ((fragment.mode == 0 || fragment.mode == 2) && fragment.priceType == 0 && !TextUtils.isEmpty(((CharSequence) (s))) && !s.equals("--"))
+            fragment.priceInput.setText(s);
+    }
+
+    @Override
+    public void onRightClick(STKItem stkitem, int fid, String s) {
+        if ((fragment.mode == 0 || fragment.mode == 2) && fragment.priceType == 0 && !TextUtils.isEmpty(((CharSequence) (s))) && !s.equals("--"))
+            fragment.priceInput.setText(s);
+    }
+
+    StockItemSelectListener(BaseOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+}

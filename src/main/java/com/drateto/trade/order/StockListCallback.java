@@ -1,0 +1,124 @@
+package com.drateto.trade.order;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.ToastUtility;
+
+import java.util.ArrayList;
+
+class StockListCallback
+  implements ResponseHandler
+{
+  final FuturesOrderFragment owner;
+
+  StockListCallback(FuturesOrderFragment futuresOrderFragment)
+  {
+    super();
+    this.owner = futuresOrderFragment;
+  }
+
+  @Override
+  public void onClose()
+  {
+    this.owner.dismissProgress();
+    ToastUtility.showToast(this.owner.activity, "callbackTimeout !! ");
+  }
+
+  @Override
+  public void onMessage(ResponsePacket packet)
+  {
+      if (packet.type != this.owner.expectedType) {
+          this.owner.dismissProgress();
+          return;
+      }
+    if ((packet.errorCode != 0) || (packet.code != 0))
+    {
+      this.owner.dismissProgress();
+      return;
+    }
+    
+    this.owner.stockItems = new ArrayList();
+    
+    StockPage page = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
+    
+    this.owner.stockItems = page.stocks;
+    this.owner.dismissProgress();
+    this.owner.monthItems = new ArrayList();
+    this.owner.spreadMonthItems = new ArrayList();
+    int i = 0;
+    int j = 0;
+    for (int k = 0; k < this.owner.stockItems.size(); k++) {
+      if (((STKItem)this.owner.stockItems.get(k)).code.startsWith("*"))
+        continue;  
+      StockEntry entry = new StockEntry(this.owner);
+      entry.code = ((STKItem)this.owner.stockItems.get(k)).code.replaceAll(this.owner.productCode, "");
+      
+      entry.deal = ((STKItem)this.owner.stockItems.get(k)).deal;
+      entry.yClose = ((STKItem)this.owner.stockItems.get(k)).yClose;
+      
+      // Codes containing "/" are spread (two-month) contracts
+      if (entry.code.indexOf("/") > 0)
+      {
+        String[] parts = entry.code.split("/");
+        entry.label = this.owner.tradeUtility.toMonthLabel(parts[0]);
+        entry.secondLabel = this.owner.tradeUtility.toMonthLabel(parts[1]);
+        
+        this.owner.spreadMonthItems.add(i, entry);
+        i++;
+      }
+      else
+      {
+        entry.label = this.owner.tradeUtility.toMonthLabel(entry.code);
+        
+        this.owner.monthItems.add(j, entry);
+        j++;
+      }
+    }
+    
+    int m = 0;
+    if (this.owner.restoring)
+      m = -1;
+    
+    if ((this.owner.restoring) && (!this.owner.savedSelection[3].equals("")))
+    {
+      int n = 0;
+      while (n < this.owner.spreadMonthItems.size())
+      {
+        if ((this.owner.savedSelection[2].equals(((StockEntry)this.owner.spreadMonthItems.get(n)).label)) && (this.owner.savedSelection[3].equals(((StockEntry)this.owner.spreadMonthItems.get(n)).secondLabel)))
+        {
+          this.owner.isSpread = true;
+          this.owner.savedSelection[2] = "";
+          this.owner.savedSelection[3] = "";
+          m = n;
+          break;
+        }
+        
+        n++;
+      }
+      
+    }
+    else if ((this.owner.restoring) && (!this.owner.savedSelection[2].equals("")))
+    {
+      int n = 0;
+      while (n < this.owner.monthItems.size())
+      {
+        if (this.owner.savedSelection[2].equals(((StockEntry)this.owner.monthItems.get(n)).label))
+        {
+          this.owner.isSpread = false;
+          this.owner.savedSelection[2] = "";
+          m = n;
+          break;
+        }
+        
+        n++;
+      }
+      
+    }
+    
+    this.owner.FO_qry3108(m);
+  }
+}

@@ -1,0 +1,33 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.securities.object.UserGroup;
+import com.drateto.variable.utility.ConfigLoader;
+
+class StockQueryListener implements View.OnClickListener {
+    final GoOrderFragment fragment;
+    StockQueryListener(GoOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ConfigLoader.hideKeyboardFor(fragment.activity, v);
+
+        // Queries the code held by tradeSetup, not the typed input, using the current query option
+        // and market.
+        String itemInput = fragment.tradeSetup.getStockCode();
+
+        UserGroup ug = UserGroup.getInstance();
+        // State 2 is set before the query, as in the other query listeners.
+        ug.getCurrentUserInfo().setState(2, ug.getCurrentUserInfo().getState());
+
+        fragment.tradeUtility.queryStockWithOption(fragment.activity,
+                itemInput,
+                fragment.orderListener,
+                2,
+                fragment.queryOption,
+                fragment.marketPosition);
+    }
+}

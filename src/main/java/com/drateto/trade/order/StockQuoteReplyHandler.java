@@ -1,0 +1,41 @@
+package com.drateto.trade.order;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.drateto.trade.setup.TradeUtility;
+
+class StockQuoteReplyHandler extends Handler {
+    /**
+     * Builds the option id from the received schedule data and asks for
+     * its price.
+     */
+    final OptionOrderFragment2 owner;
+
+    StockQuoteReplyHandler(OptionOrderFragment2 fragment) {
+        super();
+        this.owner = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        SwappableOptionData schedule = (SwappableOptionData) message.obj;
+        this.owner.cacheScheduleDates(schedule);
+        String baseCode = this.owner.productCode2;
+        if (schedule.primary.contains("")) {
+            baseCode = this.owner.productCode2.replace("", schedule.primary.substring(schedule.primary.length() - 1, schedule.primary.length()));
+        }
+        OptionOrderFragment2 fragment = this.owner;
+        String strike = schedule.rangeHigh;
+        TradeUtility tradeUtility = this.owner.tradeUtility;
+        fragment.optionId2 = (baseCode + strike + TradeUtility.monthName(schedule.primary.substring(4, 6), schedule.secondaryEnabled)) + this.owner.tradeUtility.yearSuffix(schedule.primary.substring(0, 4));
+        String productCode = baseCode + schedule.rangeHigh;
+        TradeUtility tradeUtility3 = this.owner.tradeUtility;
+        String productCode2 = productCode + TradeUtility.monthName(schedule.primary.substring(4, 6), schedule.secondaryEnabled);
+        productCode2 = (productCode2 + this.owner.tradeUtility.yearSuffix(schedule.primary.substring(0, 4))) + "";
+        this.owner.optionId2 = productCode2;
+        this.owner.uiHandler2.sendEmptyMessage(9);
+        this.owner.priceInput.setText("");
+    }
+}

@@ -1,0 +1,29 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class StockSellListener implements View.OnClickListener {
+    /**
+     * Handles the sell button: fills in the price when needed, then
+     * finishes the order with side 2.
+     */
+    final OptionOrderFragment2 owner;
+
+    StockSellListener(OptionOrderFragment2 fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String typedPrice = this.owner.priceInput.getText().toString();
+        if (typedPrice.equals("")) {
+            return;
+        }
+        if (typedPrice.contains("") && this.owner.stkItem != null) {
+            this.owner.fillPrice(this.owner.priceInput, this.owner.stkItem);
+        }
+        this.owner.orderSide = 2;
+        this.owner.loadProductData();
+        this.owner.finishOrder();
+    }
+}

@@ -1,0 +1,35 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.securities.object.UserGroup;
+import com.drateto.variable.utility.ConfigLoader;
+
+class SubmitOrderClickListener implements View.OnClickListener {
+
+    final OrderFragment3 fragment;
+
+    SubmitOrderClickListener(OrderFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ConfigLoader.hideKeyboardFor(this.fragment.activity, view);
+        // This matches SubmitOrderPriceClickListener except that the telegram comes from
+        // getSubmitTelegram.
+        String telegram = this.fragment.goSetup.getSubmitTelegram();
+        UserGroup ug = UserGroup.getInstance();
+        ug.getCurrentUserInfo().setSelectedAccount(
+                2,
+                ug.getCurrentUserInfo().getAccountId());
+        // Unlike the @QRYGSTK query, setupCallback is also passed along with orderListener.
+        this.fragment.tradeUtility.sendRequest(
+                this.fragment.activity,
+                telegram,
+                this.fragment.orderListener,
+                2,
+                this.fragment.setupCallback,
+                this.fragment.marketSpinner.getSelectedItemPosition());
+    }
+}

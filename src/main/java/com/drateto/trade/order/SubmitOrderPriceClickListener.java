@@ -1,0 +1,35 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.securities.object.UserGroup;
+import com.drateto.variable.utility.ConfigLoader;
+
+class SubmitOrderPriceClickListener implements View.OnClickListener {
+
+    final OrderFragment3 fragment;
+
+    SubmitOrderPriceClickListener(OrderFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ConfigLoader.hideKeyboardFor(this.fragment.activity, view);
+        // This matches SubmitOrderClickListener except that the telegram comes from
+        // getSubmitPriceTelegram.
+        String telegram = this.fragment.goSetup.getSubmitPriceTelegram();
+        UserGroup ug = UserGroup.getInstance();
+        ug.getCurrentUserInfo().setSelectedAccount(
+                2,
+                ug.getCurrentUserInfo().getAccountId());
+        // setupCallback is passed along with orderListener, as in SubmitOrderClickListener.
+        this.fragment.tradeUtility.sendRequest(
+                this.fragment.activity,
+                telegram,
+                this.fragment.orderListener,
+                2,
+                this.fragment.setupCallback,
+                this.fragment.marketSpinner.getSelectedItemPosition());
+    }
+}

@@ -1,0 +1,26 @@
+package com.drateto.trade.order;
+
+import com.drateto.trade.view.AccountWebFragment;
+
+/**
+ * Reloads the current tab's web page once per scheduling.
+ */
+class TabRefreshTask implements Runnable {
+    final NewOrderFrame frame;
+
+    TabRefreshTask( NewOrderFrame frame ) {
+        super();
+        this.frame = frame;
+    }
+
+    public void run() {
+        if ( frame.isTaskScheduled == true ) {
+            // The flag is cleared before reloading, so repeat runs do nothing until it is set
+            // again.
+            frame.isTaskScheduled = false;
+
+            ( ( AccountWebFragment ) frame.fragments.get( frame.tabIndex ) ).reload();
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.drateto.trade.order;
+
+import android.widget.TextView;
+
+import com.drateto.trade.TradeViewIds;
+
+class TabSwitchRunnable implements Runnable {
+    final FoStopOrderPage owner;
+
+    TabSwitchRunnable(FoStopOrderPage fragment) {
+        this.owner = fragment;
+    }
+
+    public void run() {
+        this.owner.orderMode = this.owner.pendingOrderMode;
+        ((TextView) this.owner.contentView.findViewById(TradeViewIds.fo_tv_type)).setText(this.owner.stopMenuTexts2[this.owner.orderMode]);
+        this.owner.clearOrderInputs();
+        this.owner.updateTypeLayout();
+        this.owner.postSelection(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.drateto.trade.order;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchRefreshListener implements View.OnTouchListener {
+
+    final OrderFragment3 fragment;
+
+    TouchRefreshListener(OrderFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent arg1) {
+        // Sends message 3 to handler11, the same message OrderActionCallback sends on success.
+        this.fragment.handler11.sendEmptyMessage(3);
+        // Returning false leaves the touch unconsumed, so the view still handles it.
+        return false;
+    }
+}

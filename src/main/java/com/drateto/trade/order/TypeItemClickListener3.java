@@ -1,0 +1,27 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.drateto.trade.TradeViewIds;
+
+class TypeItemClickListener3 implements AdapterView.OnItemClickListener {
+    final TypeSelectClickListener parent;
+
+    TypeItemClickListener3(TypeSelectClickListener typeSelectClickListener) {
+        this.parent = typeSelectClickListener;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        if (this.parent.owner.mode != i) {
+            this.parent.owner.mode = i;
+            ((TextView) this.parent.owner.contentView.findViewById(TradeViewIds.fo_tv_type)).setText(this.parent.owner.stopMenuTexts[i]);
+            this.parent.owner.resetForm();
+            this.parent.owner.refreshPriceViews();
+            this.parent.owner.applyModeLayout();
+            this.parent.owner.selectProduct(0);
+        }
+        this.parent.owner.alertDialog.cancel();
+    }
+}

@@ -1,0 +1,18 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.widget.text.DialogUtils;
+
+class TypeSelectClickListener implements View.OnClickListener {
+    final BaseOrderFragment owner;
+
+    TypeSelectClickListener(BaseOrderFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void onClick(View view) {
+        this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.stopMenuTexts, null, false, new TypeItemClickListener3(this));
+        this.owner.alertDialog.show();
+    }
+}

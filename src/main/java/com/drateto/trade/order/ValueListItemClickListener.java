@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ValueListItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final ValueListClickListener owner;
+	
+	ValueListItemClickListener(ValueListClickListener _owner){
+		owner = _owner;
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		owner.owner.otradeButton.setText(owner.owner.positionTypes[position]);
+		owner.owner.alertDialog.dismiss();
+	}
+
+}

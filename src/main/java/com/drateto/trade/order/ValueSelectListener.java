@@ -1,0 +1,6 @@
+package com.drateto.trade.order;
+
+public interface ValueSelectListener {
+
+	void onValueSelected( String selectedValue );
+}

@@ -1,0 +1,23 @@
+package com.drateto.trade.secarea;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+
+    final BranchListFragment activity;
+
+    BackClickListener(BranchListFragment f) {
+        activity = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Inside a category list, the back button returns to the category menu instead of leaving
+        // the page.
+        if (activity.isClassMode && activity.viewMode == 2) {
+            activity.resetList();
+        } else {
+            activity.hostActivity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.drateto.trade.secarea;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.drateto.widget.text.DialogUtils;
+
+class FunctionItemClickListener implements AdapterView.OnItemClickListener {
+
+    final BranchListFragment activity;
+    Dialog dialog;
+
+    FunctionItemClickListener(BranchListFragment f) {
+        activity = f;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long id) {
+        // When Sec_Map_Fun_Code is set, Sec_Map_Fun_Name must be set too, with names in the same
+        // order, because the dialog item index picks the code.
+        final boolean c = activity.config.getProperty("Sec_Map_Fun_Code") != null;//config
+        final String[] code = c ? activity.config.getProperty("Sec_Map_Fun_Code").split(",") : new String[]{"Phone", "Map"};
+        final String fun[] = c ? activity.config.getProperty("Sec_Map_Fun_Name").split(",") : new String[]{"撥打電話", "看地圖"};
+        // Kept in a field so the dialog's item listener can dismiss it.
+        dialog = DialogUtils.createMenuDialogFromItems(activity.hostActivity, fun, // names,
+                activity.messages.getProperty("MSG_NOTIFICATION"), // title,
+                true /* cancelable */,
+                new FunctionDialogItemClickListener(this, code, position));
+        dialog.show();
+    }
+}

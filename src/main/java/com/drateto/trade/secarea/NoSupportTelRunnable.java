@@ -1,0 +1,18 @@
+package com.drateto.trade.secarea;
+
+import com.drateto.widget.text.DialogUtils;
+
+class NoSupportTelRunnable implements Runnable {
+
+    final BranchListFragment activity;
+
+    NoSupportTelRunnable(BranchListFragment f) {
+        activity = f;
+    }
+
+    @Override
+    public void run() {
+        // Posted through runOnUiThread, so the dialog is built and shown on the UI thread.
+        DialogUtils.createSimpleDialog(activity.hostActivity, activity.messages.getProperty("NO_SUPPORT_TEL_MESSAGE")).show();
+    }
+}

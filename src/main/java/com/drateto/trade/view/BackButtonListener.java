@@ -1,0 +1,18 @@
+package com.drateto.trade.view;
+
+import android.view.View;
+
+class BackButtonListener implements View.OnClickListener {
+
+	final WebPageFragment fragment;
+
+	BackButtonListener(WebPageFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		fragment.activity.onBackPressed();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.drateto.trade.view;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+
+    final StockWebFragment fragment;
+
+    BackClickListener(StockWebFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        fragment.getFragmentManager().popBackStack();
+    }
+
+}

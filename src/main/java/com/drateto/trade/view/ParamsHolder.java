@@ -1,0 +1,12 @@
+package com.drateto.trade.view;
+
+import java.util.HashMap;
+
+public class ParamsHolder {
+
+	public HashMap map;
+	public ParamsHolder(HashMap map) {
+		this.map = map;
+	}
+
+}

@@ -1,0 +1,78 @@
+package com.drateto.trade.view;
+
+import android.text.TextUtils;
+
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.variable.object.FragmentPageView;
+
+import org.json.JSONObject;
+
+class PushCallback implements ResponseHandler {
+    final StockPushWebView host;
+    final String callbackId;
+
+    PushCallback(StockPushWebView activity, String id) {
+        host = activity;
+        callbackId = id;
+    }
+
+    @Override
+    public void onMessage(ResponsePacket rp) {
+
+        if (rp.isSuccess()) {
+
+            String str = "";
+            str = FileStore.bytesToString(rp.payload);
+
+            // the part after the first line break lists the stocks to subscribe
+            if (!TextUtils.isEmpty(str) && str.indexOf("\r\n") >= 0) {
+                String pushTelegram = str.substring(str.indexOf("\r\n"));
+                pushTelegram = pushTelegram.replace("\r\n", "");
+                if (pushTelegram.indexOf("PUSHSTKLST") >= 0
+                        || pushTelegram.indexOf("") >= 0) {
+
+                    host.pushData = str.substring(str.indexOf("\r\n")).replace(
+                            "\r\n", "");
+                    str = str.substring(0, str.indexOf("\r\n"));
+
+                    try {
+                        String[] el = host.pushData.substring(
+                                host.pushData.lastIndexOf(";") + 1,
+                                host.pushData.length() - 1).split(",");
+                        host.stockCodes = el;
+                        host.queryStockList();
+                        host.subscribePush();
+					} catch (Exception e) {
+                        e.printStackTrace();
+                    }
+				}
+			}
+			String data = "{" + "\"cmd\":\"sendto\"," + "\"code\":\"0\","
+					+ "\"desc\":\"成功\"," + "\"data\":" + str.replace("JSON=", "")
+					+ "}";
+			if (callbackId != null && callbackId.matches(
+					"[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*"))
+				host.loadUrlOnUiThread("javascript:" + callbackId + "("
+						+ jsString(data) + ")");
+		} else {
+			String code = "";
+			code = String.valueOf(rp.errorCode) + "."
+					+ String.valueOf(rp.code);
+			host.sendToJs("", code + ":" + rp.topic, callbackId);
+		}
+		((FragmentPageView) host.activity).clearData();
+		host.handler.sendEmptyMessage(4);
+	}
+
+	@Override
+	public void onClose() {
+		host.sendToJs("", "電文傳送逾時", callbackId);
+		((FragmentPageView) host.activity).clearData();
+	}
+
+	private static String jsString(String s) {
+		return JSONObject.quote(s).replace("%", "\\u0025");
+	}
+}

@@ -1,0 +1,198 @@
+package com.drateto.trade.view;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.securities.ViewIds;
+import com.drateto.securities.object.SpinnerLayoutBuilder;
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.TradeOrder;
+import com.drateto.securities.object.TradeRequestBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.utility.Base64Codec;
+import com.drateto.securities.utility.CertHelper;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.DratetoLog;
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.securities.utility.TPParameters;
+
+import java.util.Hashtable;
+import java.util.Locale;
+
+/**
+ * Quantity order confirm alt listener
+ *
+ */
+class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener {
+
+    private final AccountWebFragment owner;
+    private final EditText input;
+    private final CheckBox checkBox;
+    private final String accountKey;
+    private final View view;
+    private final int remainingQuantity;
+    private final String[] fieldValues;
+
+    QuantityOrderConfirmAltListener(AccountWebFragment owner, EditText input, CheckBox checkBox, String accountKey, View view, int remainingQuantity,
+                                    String[] fieldValues) {
+        this.owner = owner;
+        this.input = input;
+        this.checkBox = checkBox;
+        this.accountKey = accountKey;
+        this.view = view;
+        this.remainingQuantity = remainingQuantity;
+        this.fieldValues = fieldValues;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        boolean passwordRestoreSuccessfully = CertManager.hasSavedPassword(owner.activity, owner.userGroup.getCurrentUser().getIdNo());
+
+        if (((TPParameters.getInstance().getCaPasswordMode() != 0) && !passwordRestoreSuccessfully) ||
+                ((TPParameters.getInstance().getPasswordCheckMode() != 0))) {
+
+            if (this.input.getText().length() <= 0) {
+                owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(2, owner.accInfo.getMessage("A_TPPWD_W")));
+                return;
+            }
+        }
+        //--- for CA
+        if ((TPParameters.getInstance().getCaPasswordMode() != 0) && !passwordRestoreSuccessfully) {
+            if (this.checkBox != null && this.checkBox.isChecked()){
+                CertManager.savePassword(owner.activity, accountKey, this.input.getText().toString().getBytes());
+            }else{
+                CertManager.removePassword(owner.activity, accountKey);
+            }
+
+        }
+        //--- for password secret
+        else if (TPParameters.getInstance().getPasswordCheckMode() != 0) {
+            if (!this.input.getText().toString().equals(CertManager.getCaPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()))) {
+                owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
+                return;
+            }
+            else if (this.checkBox != null && this.checkBox.isChecked()){
+                owner.userGroup.getCurrentUser().setTradePassword(this.input.getText().toString());
+            }
+        }
+
+        final String modifyQuatityString = ((EditText) this.view.findViewById(ViewIds.ET_Alter)).getText().toString().trim();
+        if (!modifyQuatityString.equals("") && Integer.parseInt(modifyQuatityString) > 0 && Integer.parseInt(modifyQuatityString) <= remainingQuantity) {
+
+            TradeInfo response = new TradeInfo();
+            response.setStockId(fieldValues[1]);
+            response.setBookingNo(fieldValues[2]);
+            response.setTradeIdentity(fieldValues[4]);
+            response.setOrderType(fieldValues[5]);
+
+            if (this.input != null) {
+                response.setPassword(this.input.getText().toString().trim());
+            }
+
+            if (passwordRestoreSuccessfully) {
+                response.setPassword(FileStore.toText(CertManager.loadData(owner.activity,
+                        SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getIdNo()))));
+            }
+
+            response.setQuantity(String.valueOf(Integer.parseInt(modifyQuatityString)));
+            if (TPParameters.getInstance().needExtraInfo()) {
+                response.setExtraInfo(SpinnerLayoutBuilder.build(owner.activity, owner.userGroup.getCurrentUser()));
+            }
+
+            response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+
+            if (owner.userGroup.getCurrentUser().getModifySign().isEnabled()) {
+                if (TPParameters.getInstance().getModifySignParams() != null) {
+                    // Sign with the parameters supplied by the server; a failed challenge request leaves it empty.
+                    Hashtable<String, String> hs = TPParameters.getInstance().getModifySignParams();
+                    hs = SecurityUtil.fillSignParams(owner.activity,
+                            hs,
+                            response,
+                            owner.userGroup.getCurrentUser(),
+                            owner.productId,
+                            owner.productCode,
+                            owner.loginId,
+                            owner.osVersion,
+                            owner.appVersion,
+                            owner.timeMargin);
+                    String challange = "";
+                    try {
+                        challange  = TPParameters.getInstance().requestModifyChallenge(hs);
+                    } catch (Exception e) {
+                        owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, e.getMessage()));
+                        e.printStackTrace();
+                    }
+                    if (!owner.signTradeInfo(response, challange)) {
+                        return;
+                    }
+                } else {
+                    TradeOrder order = new TradeOrder();
+                    order.setCertId(owner.userGroup.getCurrentUser().getCancelSign().getCertId());
+                    order.setCertType(owner.userGroup.getCurrentUser().getCancelSign().getCertType());
+                    order.setCertPath(owner.userGroup.getCurrentUser().getCancelSign().getCertPath());
+                    order.setUserId(owner.userGroup.getCurrentUser().getIdNo());
+                    if (owner.productId.toUpperCase(Locale.US).equals("MLS")){
+                        order.setPassword(owner.userGroup.getCurrentUser().getPassword());
+                        order.setStockId(fieldValues[6]);
+                        order.setMarketType(owner.userGroup.getCurrentUser().getMarketType());
+                        order.setQuantity(response.getQuantity());
+                    }
+
+                    TradeRequestBuilder.pendingOrder = order;
+                    String[] data2 = TradeRequestBuilder.build(owner.activity,
+                            owner.productId,
+                            "13",
+                            owner.timeMargin);
+                    Base64Codec b64 = new Base64Codec();
+
+                    response.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+                    response.setCertIssuer(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+                    response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+                    if (owner.productId.equals("DCN")) {
+                        TPParameters.getInstance().setSignMode(0);
+                        response.setCertSerial(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+                        response.setCertSerialAlt(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+                        response.setSignSource(b64.encode(FileStore.toBytes(data2[1])));
+                    } else if (TPParameters.getInstance().getSignEncoding() == 0) {
+                        response.setSignSource(data2[1]);
+                    } else if (TPParameters.getInstance().getSignEncoding() == 1) {
+                        response.setSignSource(b64.encode(FileStore.toBytes(data2[1])));
+                    }
+
+                    if (owner.productId.equals("DCN")){
+                        TPParameters.getInstance().setSignMode(0);
+                        response.setCertSerial(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+                        response.setCertSerialAlt(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+                        response.setSignSource(b64.encode(FileStore.toBytes(data2[1])));
+                    } else if (TPParameters.getInstance().getSignEncoding() == 0) {
+                        response.setSignSource(data2[1]);
+                    } else if (TPParameters.getInstance().getSignEncoding() == 1) {
+                        response.setSignSource(b64.encode(FileStore.toBytes(data2[1])));
+                    }
+                    CertificateHelper.loadCertificate(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo());
+                    try {
+                        response.setSignature(CertHelper.sign(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo(), data2[0],
+                                (TPParameters.getInstance().getSignAlgorithm() == 1)));
+                    } catch (Exception e) {
+                        DratetoLog.logError(owner.activity, "S2=pid==" + owner.productId + "\nuid=="+ owner.userGroup.getCurrentUser().getIdNo() + "\ndata==" + data2[0], owner.timeMargin, e);
+                        owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
+                        return;
+                    }
+                }
+            }
+
+            String body = TradeRequestBuilder2.buildModifyRequest(owner.userGroup.getCurrentUser(),response, owner.loginId, owner.appVersion, owner.timeMargin, owner.productCode);
+            String sendRequest = owner.buildRequest(body);
+            if( !owner.sendQuery(sendRequest, null) ){
+                return;
+            }
+        } else {
+            Toast.makeText(owner.activity, owner.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

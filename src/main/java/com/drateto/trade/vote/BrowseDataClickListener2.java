@@ -1,0 +1,17 @@
+package com.drateto.trade.vote;
+
+import android.view.View;
+
+class BrowseDataClickListener2 implements View.OnClickListener {
+
+    final OtherMattersFragment fragment;
+
+    BrowseDataClickListener2(OtherMattersFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showFileSelector();
+    }
+}

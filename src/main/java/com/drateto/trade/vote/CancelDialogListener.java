@@ -1,0 +1,17 @@
+package com.drateto.trade.vote;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements DialogInterface.OnClickListener {
+
+    final VoteMatterFragment2 fragment;
+
+    CancelDialogListener(VoteMatterFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.drateto.trade.vote;
+
+import android.content.DialogInterface;
+
+class SubmitCancelClickListener implements DialogInterface.OnClickListener {
+
+    final OtherMattersFragment fragment;
+
+    SubmitCancelClickListener(OtherMattersFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

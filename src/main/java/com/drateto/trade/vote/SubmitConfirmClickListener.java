@@ -1,0 +1,18 @@
+package com.drateto.trade.vote;
+
+import android.content.DialogInterface;
+
+class SubmitConfirmClickListener implements DialogInterface.OnClickListener {
+
+    final OtherMattersFragment fragment;
+
+    SubmitConfirmClickListener(OtherMattersFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.submitVote();
+        dialog.dismiss();
+    }
+}

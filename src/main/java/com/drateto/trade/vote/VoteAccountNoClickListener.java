@@ -1,0 +1,48 @@
+package com.drateto.trade.vote;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drateto.trade.LayoutIds;
+import com.drateto.trade.TradeViewIds;
+import com.drateto.widget.text.DialogUtils;
+
+import org.json.JSONException;
+
+class VoteAccountNoClickListener implements View.OnClickListener {
+    final VoteListAdapter owner;
+
+    VoteAccountNoClickListener(VoteListAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = ((Integer) v.getTag()).intValue();
+        String companyName = "";
+        String accountNo = "";
+        String stockId = "";
+        boolean hasDuplicate = false;
+        try {
+            companyName = this.owner.data.getJSONObject(position).getString("COMPANY_SHORT_NAME");
+            accountNo = this.owner.data.getJSONObject(position).getString("ACCOUNT_NO");
+            stockId = this.owner.data.getJSONObject(position).getString("STOCK_ID");
+            hasDuplicate = this.owner.data.getJSONObject(position).getString("DUPLICATE").equals("");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Bundle bundle = this.owner.fragment.buildDetailArguments(position, false, Boolean.valueOf(false));
+        if (VoteBaseFragment.loaded || hasDuplicate) {
+            LinearLayout linear = (LinearLayout) this.owner.fragment.activity.getLayoutInflater().inflate(LayoutIds.elec_vote_account_input, this.owner.fragment.container, false);
+            ((TextView) linear.findViewById(TradeViewIds.tv_vote_account_input_text)).setText(this.owner.fragment.accInfo.getMessage("ELECVOTE_CHECK_ACCOUNT_NO_TEXT").replace("{0}", companyName));
+            EditText accountNoInput = (EditText) linear.findViewById(TradeViewIds.et_vote_account_input);
+            this.owner.fragment.alertDialog = DialogUtils.createViewConfirmDialog(this.owner.fragment.activity, "", linear, "", new AccountNoInputConfirmListener(this, accountNoInput, accountNo, stockId, bundle), "", new AccountNoInputCancelListener(this));
+            this.owner.fragment.alertDialog.show();
+            return;
+        }
+        this.owner.fragment.openDetailFragment(bundle);
+    }
+}

@@ -1,0 +1,27 @@
+package com.drateto.trade.vote;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.drateto.widget.ActivityContainer;
+
+class VoteMenuClickListener implements View.OnClickListener {
+    final VoteMainFragment2 owner;
+
+    VoteMenuClickListener(VoteMainFragment2 voteMainFragment2) {
+        this.owner = voteMainFragment2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InputMethodManager inputManager = (InputMethodManager) this.owner.activity.getSystemService("input_method");
+        if (!(inputManager == null || this.owner.queryInput == null)) {
+            inputManager.hideSoftInputFromWindow(this.owner.queryInput.getWindowToken(), 0);
+        }
+        if (((ActivityContainer) this.owner.hostCallback.getContainer()).isMenuShowing()) {
+            ((ActivityContainer) this.owner.hostCallback.getContainer()).closeMenu();
+        } else {
+            ((ActivityContainer) this.owner.hostCallback.getContainer()).showMenu();
+        }
+    }
+}

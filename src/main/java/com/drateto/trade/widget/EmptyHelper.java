@@ -1,0 +1,6 @@
+package com.drateto.trade.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHelper {}

@@ -1,0 +1,3 @@
+package com.drateto.trade.widget;
+
+class EmptyMarker {}

@@ -1,0 +1,11 @@
+package com.drateto.variable.object;
+
+/**
+ * Plain pair; symbol defaults to the char value 0.
+ */
+public class CharLabel
+{
+	public char symbol;
+	
+	public String label;
+}

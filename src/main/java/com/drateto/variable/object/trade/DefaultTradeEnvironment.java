@@ -1,0 +1,39 @@
+package com.drateto.variable.object.trade;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+/**
+ * Default no-op implementation of TradeEnvironment.
+ */
+public class DefaultTradeEnvironment implements TradeEnvironment {
+
+    @Override
+    public void initialize(Context context) {
+        // No-op: default environment does nothing
+    }
+
+    /**
+     * Returns -1, not a positive number of seconds.
+     */
+    @Override
+    public int getTimeoutSeconds() { return -1; }
+
+    @Override
+    public boolean isProduction() { return false; }
+
+    @Override
+    public boolean isDebugMode() { return false; }
+
+    /**
+     * Null rather than an empty map.
+     */
+    @Override
+    public HashMap<String, String> getExtraParams() { return null; }
+
+    @Override
+    public void setCallback(TradeCallback callback) {
+        // No-op: no callback mechanism in default implementation
+    }
+}

@@ -1,0 +1,47 @@
+package com.drateto.variable.object.trade;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.drateto.variable.object.STKItem;
+
+/**
+ * AbstractTradePlugin supplies defaults for most members; buildBundle, onCreate, getLocalizedText,
+ * onSaveState, refresh, clearCache, reset and getHelpUrl must still be implemented.
+ */
+public interface TradePlugin {
+    boolean isPluginReady();
+    void onResume(Activity activity);
+    Bundle buildBundle(Bundle bundle);
+    void onCreate(Context context);
+    String getLocalizedText(Context context, String key);
+    boolean isItemSupported(STKItem stkItem);
+    String getPathFromUri(Uri uri);
+    int resolveOrderType(int orderType);
+    void onResultCode(int requestCode, String resultData);
+    int getPageCount();
+
+    void onPause(Activity activity);
+    void onSaveState(Bundle bundle);
+    String[] getItemsForType(int type);
+    int getDefaultTabIndex();
+    boolean supportsDelete();
+    String getTitle();
+    String getSubtitle();
+    String getBrokerName();
+    String getAccountLabel();
+    void refresh();
+    void clearCache();
+    void reset();
+    String getStatusText();
+    String getHint();
+    String getFooter();
+    int getMaxItems();
+    String getIconName();
+    boolean isEditable();
+    String getHelpUrl();
+    String getDescription();
+    int getColorTheme();
+}

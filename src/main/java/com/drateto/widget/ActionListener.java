@@ -1,0 +1,8 @@
+package com.drateto.widget;
+
+/**
+ * No-argument callback; the diagram gesture listener fires it on each double tap.
+ */
+public interface ActionListener {
+    void onAction();
+}

@@ -1,0 +1,17 @@
+package com.drateto.widget;
+
+import android.content.DialogInterface;
+
+class AlertDismissListener implements DialogInterface.OnClickListener{
+	final WebMessageHandler handler;
+	
+	AlertDismissListener(WebMessageHandler obj){
+		this.handler = obj;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Closing the dialog is the whole action of this button.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,16 @@
+package com.drateto.widget;
+
+import android.content.DialogInterface;
+
+class ConfirmDismissListener implements DialogInterface.OnClickListener{
+	final WebMessageHandler handler;
+	
+	ConfirmDismissListener(WebMessageHandler obj){
+		handler = obj;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Closing the dialog is the whole action of this button.
+		dialog.dismiss();
+	}
+}

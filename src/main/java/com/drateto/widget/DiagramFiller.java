@@ -1,0 +1,7 @@
+package com.drateto.widget;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class DiagramFiller {
+}

@@ -1,0 +1,8 @@
+package com.drateto.widget;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class EmptyMarker {
+
+}

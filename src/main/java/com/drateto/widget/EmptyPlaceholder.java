@@ -1,0 +1,7 @@
+package com.drateto.widget;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class EmptyPlaceholder {
+}

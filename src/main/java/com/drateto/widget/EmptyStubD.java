@@ -1,0 +1,7 @@
+package com.drateto.widget;
+
+/**
+ * Declares no members and holds no state.
+ */
+class EmptyStubD {
+}

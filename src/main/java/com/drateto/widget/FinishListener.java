@@ -1,0 +1,8 @@
+package com.drateto.widget;
+
+/**
+ * Callback signalling that an operation has finished.
+ */
+public interface FinishListener {
+    void onFinish();
+}

@@ -1,0 +1,11 @@
+package com.drateto.widget;
+
+/**
+ * Callback with no arguments, fired by the chart on a double tap.
+ */
+public interface OnActionListener {
+  /**
+   * Make an action
+   */
+  public void onAction();
+}

@@ -1,0 +1,8 @@
+package com.drateto.widget;
+
+/**
+ * Called with the new checked state, where true means on.
+ */
+public interface OnCheckedChangedListener {
+    public void onCheckedChanged(boolean on);
+}

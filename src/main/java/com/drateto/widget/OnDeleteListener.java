@@ -1,0 +1,5 @@
+package com.drateto.widget;
+
+public interface OnDeleteListener {
+    void onDelete(int which);
+}

@@ -1,0 +1,5 @@
+package com.drateto.widget;
+
+public interface OnDropListener {
+    void onDrop(int from, int to);
+}

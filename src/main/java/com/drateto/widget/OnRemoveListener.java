@@ -1,0 +1,5 @@
+package com.drateto.widget;
+
+public interface OnRemoveListener {
+    void onRemove(int which);
+}

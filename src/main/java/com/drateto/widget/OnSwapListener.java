@@ -1,0 +1,5 @@
+package com.drateto.widget;
+
+public interface OnSwapListener {
+    void onSwap(int from, int to);
+}

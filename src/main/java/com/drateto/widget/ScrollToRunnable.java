@@ -1,0 +1,21 @@
+package com.drateto.widget;
+
+class ScrollToRunnable implements Runnable
+{
+	final ObservableScrollView scrollView;
+	final int scrollY;
+
+	ScrollToRunnable(ObservableScrollView obj, int i)
+	{
+		super();
+		scrollView = obj;
+		scrollY = i;
+	}
+
+	@Override
+	public void run()
+	{
+		// Scrolls vertically only; x always stays at 0.
+		scrollView.smoothScrollTo(0, scrollY);
+	}
+}

@@ -1,0 +1,22 @@
+package com.drateto.widget;
+
+import android.view.View;
+
+class TabClickListener implements View.OnClickListener
+{
+
+	final PagerSlidingTabStrip strip;
+
+	TabClickListener(PagerSlidingTabStrip pagerslidingtabstrip)
+	{
+		super();
+		strip = pagerslidingtabstrip;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Passes the tab view's id, not its index. tabListener must be set, or this throws.
+		strip.tabListener.onTabSelected(view.getId());
+	}
+}

@@ -1,0 +1,106 @@
+package com.eclipsesource.v8.a;
+
+import com.eclipsesource.v8.j;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Key objects stored in a are also kept in b, so remove and clear can release them.
+ */
+public class c<V> implements com.eclipsesource.v8.c, Map {
+  private Map<j, V> a;
+  private Map<j, j> b;
+
+  @Override
+  public Object put(Object key, Object value) {
+    return a((j) key, (V) value);
+  }
+
+  @Override
+  public void a() {
+    clear();
+  }
+
+  @Override
+  public int size() {
+    return a.size();
+  }
+
+  @Override
+  public boolean isEmpty() {
+    return a.isEmpty();
+  }
+
+  @Override
+  public boolean containsKey(Object key) {
+    return a.containsKey(key);
+  }
+
+  @Override
+  public boolean containsValue(Object value) {
+    return a.containsValue(value);
+  }
+
+  @Override
+  public V get(Object key) {
+    return a.get(key);
+  }
+
+  /**
+   * Removing first releases the key held for an equal earlier entry. The map then stores what g_()
+   * returns, not the caller's key.
+   */
+  public V a(j key, V value) {
+    remove(key);
+    j keyCopy = key.g_();
+    b.put(keyCopy, keyCopy);
+    return a.put(keyCopy, value);
+  }
+
+  @Override
+  public V remove(Object key) {
+    V value = a.remove(key);
+    // An absent key releases nothing, and null is returned.
+    j oldKey = b.remove(key);
+    if (oldKey != null) {
+      oldKey.a();
+    }
+    return value;
+  }
+
+  @Override
+  public void putAll(Map m) {
+    for (Object o : m.entrySet()) {
+      Entry<j, V> e = (Entry<j, V>) o;
+      a(e.getKey(), e.getValue());
+    }
+  }
+
+  @Override
+  public void clear() {
+    // Every held key is released before b is emptied.
+    a.clear();
+    for (j key : b.keySet()) {
+      key.a();
+    }
+    b.clear();
+  }
+
+  @Override
+  public Set<j> keySet() {
+    return a.keySet();
+  }
+
+  @Override
+  public Collection<V> values() {
+    return a.values();
+  }
+
+  @Override
+  public Set<Entry<j, V>> entrySet() {
+    return a.entrySet();
+  }
+
+}

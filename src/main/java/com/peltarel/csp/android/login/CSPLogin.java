@@ -1,0 +1,86 @@
+package com.peltarel.csp.android.login;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.peltarel.csp.android.login.dialog.LoginDialog;
+
+/**
+ * Shows a full-screen login dialog and reports the outcome through rcListener.
+ */
+public class CSPLogin {
+
+	private static final String INFO_TAG = "CSPClient_Info";
+
+	LoginDialog loginDialog = null;
+	//Listener
+    CSPLogin$OnRCListener rcListener = null;
+
+	public CSPLogin(Context context) {
+		// Every dismissal of the dialog reports a result to rcListener.
+		loginDialog = new LoginDialog(context, android.R.style.Theme);		
+		loginDialog.setOnDismissListener(new CSPLogin$LoginDialogDismissListener(this));
+	}
+
+    public void doAuthenticUser(String URIN, String UrlAppID, String AppKey, String TokenValidateURL, String SecurityLevel, String AppName, boolean checkedSecurity) {
+		// Without a listener nothing is shown and nothing is reported, since both branches end in
+		// notifyRC.
+		if(rcListener == null) {
+			Log.i(INFO_TAG, "Linstener is null.");
+			return;
+		} 
+		boolean valid  = validatePara(URIN, UrlAppID, AppKey, TokenValidateURL, SecurityLevel, AppName);
+		if (valid) {
+		    loginDialog.setParameter(URIN, UrlAppID, AppKey, TokenValidateURL, SecurityLevel, AppName, checkedSecurity);
+		    Window window=loginDialog.getWindow();
+		    //設置主顯示區域的顯示位置
+		    window.setGravity(Gravity.FILL);
+		    window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+				
+		    loginDialog.show();  
+		} else {
+			Log.i(INFO_TAG, "The validation is false.");
+			// Invalid parameters report "false" with null user fields, and the dialog is not
+			// shown.
+			rcListener.notifyRC("false", null, null, null, false);
+			return;
+        }
+	}
+	
+	public void doLogout() {
+		loginDialog.clean();
+	}
+
+	public void setRCListener(CSPLogin$OnRCListener rcListener) {
+		this.rcListener = rcListener;
+	}
+	
+	/**
+	 * 檢查參數
+	 * 
+	 * @return 參數符合，則傳回 true；參數不符合，則傳回 false
+	 */
+	private boolean validatePara(String URIN, String UrlAppID, String AppKey, String TokenValidateURL, String SecurityLevel, String AppName) {
+		// All six values are required, and null and "" are both rejected. SecurityLevel must be
+		// exactly "1", "2" or "3", so " 1" or "4" fails.
+		if (URIN == null || "".equals(URIN) ||
+			UrlAppID == null || "".equals(UrlAppID) ||
+			AppKey == null || "".equals(AppKey) ||
+			TokenValidateURL == null || "".equals(TokenValidateURL) ||
+			SecurityLevel == null || "".equals(SecurityLevel)) {
+			return false;
+		}
+		if (!SecurityLevel.equals("1") && !SecurityLevel.equals("2") && !SecurityLevel.equals("3")) {
+			Log.i(INFO_TAG, "Invlaid securityLevel: " + SecurityLevel);
+			return false;
+		}
+		if (AppName == null || "".equals(AppName)) {
+			return false;
+		}
+				
+		return true;
+	}
+}

@@ -1,0 +1,26 @@
+package com.syterio;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ExpiryItemClickListener implements AdapterView.OnItemClickListener {
+	final ExpiryDialogClickListener parentListener;
+
+	ExpiryItemClickListener(ExpiryDialogClickListener parentListener) {
+		this.parentListener = parentListener;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		parentListener.orderPage.orderInfo.name = parentListener.orderPage.dateList
+				.get(position).date;
+		parentListener.orderPage.orderInfo.code = parentListener.orderPage.dateList
+				.get(position).code;
+
+		parentListener.orderPage.updateMonthView();
+		parentListener.orderPage.uiHandler.sendEmptyMessage(1);
+
+		parentListener.orderPage.alertDialog.dismiss();
+	}
+}

@@ -1,0 +1,30 @@
+package com.syterio;
+
+import android.view.View;
+
+class LoginCancelClickListener implements View.OnClickListener {
+    final LoginDialog2 loginDialog;
+
+    LoginCancelClickListener(LoginDialog2 loginDialog) {
+        this.loginDialog = loginDialog;
+    }
+
+    /**
+     * Without an account name, Cancel only saves the DIALOG_EXIT label and leaves the dialog open.
+     * With a name, it resets the login and dismisses the dialog.
+     */
+    public void onClick(View view) {
+        if (!loginDialog.accInfo.hasName()) {
+            loginDialog.loginHelper.saveValue("DIALOG_EXIT", loginDialog.accInfo.getLabel("LOGIN_EXIT"));
+        } else {
+            if (loginDialog.accInfo.hasName()) {
+                loginDialog.resetLogin();
+            }
+
+            // The dialog field can be null here, so it is checked before dismissing.
+            if (loginDialog.loginDialog != null) {
+                loginDialog.loginDialog.dismiss();
+            }
+        }
+    }
+}
