@@ -13,7 +13,7 @@ aars="$t/aar"
 mkdir -p "$aars" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources" "$t/no-source-path"
 test_only=" monitor "
 res_args=()
-packages="com.drateto.function:com.drateto.securities:com.drateto.trade"
+packages="com.drateto.function:com.drateto.securities:com.drateto.trade:com.drateto.widget:com.drateto.appwidget"
 for j in "$aars"/*.aar; do
   name=$(basename "$j" .aar)
   d="$aars/$name"

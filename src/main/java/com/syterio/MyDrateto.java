@@ -33,7 +33,6 @@ import com.drateto.securities.object.FingerTouchHelper;
 import com.drateto.securities.phone.login.ITPLoginHelper;
 import com.drateto.securities.phone.login.ITPNotification;
 import com.drateto.securities.phone.login.LoginMarker;
-import com.drateto.securities.phone.login.LoginTask;
 import com.drateto.securities.phone.login.TPLoginInfo;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.trade.account.ActiveBackPopup;
@@ -41,6 +40,7 @@ import com.drateto.trade.accountdialog.AccountDialog;
 import com.drateto.trade.accountdialog.ActiveMessageHelper;
 import com.drateto.trade.accountdialog.TradeModuleInitializer;
 import com.drateto.trade.menu.TradeLoginCallbacks;
+import com.drateto.trade.secarea.BranchListFragment;
 import com.drateto.trade.view.FingerTouchDialog;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
@@ -73,18 +73,17 @@ public class MyDrateto extends TradeMainActivity
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     public boolean isHomeUpEnabled() {
         return false;
     }
 
     @Override
-    public Intent createRestartIntent() {
+    public Intent createSelfIntent() {
         return new Intent(this, MyDrateto.class);
     }
 
     @Override
-    public Fragment createFragment(String name) {
+    public Fragment getFragmentByName(String name) {
         Fragment fragment = null;
         if (name.equals("AccountSequence")) {
             fragment = new AccountEditFragment();
@@ -139,7 +138,7 @@ public class MyDrateto extends TradeMainActivity
     }
 
     @Override
-    public Fragment createMainFragment() {
+    public Fragment createMenuFragment() {
         return new ActionBarMenu();
     }
 
@@ -150,13 +149,13 @@ public class MyDrateto extends TradeMainActivity
     }
 
     @Override
-    public boolean handleEvent(String eventType, String data, Bundle bundle) {
+    public boolean onCustomEvent(String eventType, String data, Bundle bundle) {
         if (eventType.equals("")) {
             bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "");
             bundle.putString("HeaderName", "");
-            executeFunctionEvent(bundle);
+            handleEventBundle(bundle);
         } else {
             // SEC_LINKOUT_<code> or SEC_CALLAPP_<code>
             if (eventType.startsWith("SEC_")) {
@@ -200,7 +199,7 @@ public class MyDrateto extends TradeMainActivity
                 bundle.putString("FunctionType", "EventManager");
                 bundle.putString("FunctionEvent", "");
                 bundle.putString("HeaderName", "");
-                executeFunctionEvent(bundle);
+                handleEventBundle(bundle);
             }
         }
 
@@ -218,7 +217,7 @@ public class MyDrateto extends TradeMainActivity
         bundle.putString("Title", title);
         bundle.putString("Code", "STOCK_DOG");
         tmp.putBundle("Config", bundle);
-        executeFunctionEvent(tmp);
+        handleEventBundle(tmp);
     }
 
     private void showStockDogDeclaration(final String data, final Bundle bundle) {
@@ -228,7 +227,7 @@ public class MyDrateto extends TradeMainActivity
                 ACCInfo.getInstance().getMessageValue("BTN_AGREE", ""),
                 new StockDogClickListener(this, data, bundle),
                 ACCInfo.getInstance().getMessageValue("BTN_DISAGREE", ""),
-                new ActivityDismissListener(this));
+                new MyDratetoDismissListener(this));
         dialog.show();
     }
 
@@ -246,7 +245,7 @@ public class MyDrateto extends TradeMainActivity
                         p.getProperty("MSG_NOTIFICATION"),
                         p.getProperty("TO_SAY_CHARGE"),
                         p.getProperty(""), new ChargeAlertConfirmListener(this, serviceName),
-                        p.getProperty("CANCEL"), new ChargeAlertCancelListener(this));
+                        p.getProperty("CANCEL"), new MyDratetoNoOpListener(this));
                 dialog.show();
             }
         } else {
@@ -276,7 +275,7 @@ public class MyDrateto extends TradeMainActivity
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         // Once per process: after a restore from saved state, go back to the menu
@@ -288,7 +287,7 @@ public class MyDrateto extends TradeMainActivity
                 bundle.putString("FunctionType", "EventManager");
                 bundle.putString("FunctionEvent", "Menu");
                 bundle.putBundle("Config", bundle);
-                executeFunctionEvent(bundle);
+                handleEventBundle(bundle);
             }
         }
     }
@@ -313,8 +312,8 @@ public class MyDrateto extends TradeMainActivity
                 builder.setTitle("");
                 builder.setMessage("線上簽署功能請至範例證券App");
                 builder.setCancelable(false);
-                builder.setNegativeButton("", new SignOnlineCancelListener(this));
-                builder.setPositiveButton("", new SignOnlineConfirmListener(this, packageName));
+                builder.setNegativeButton("", new MyDratetoNoOpListener(this));
+                builder.setPositiveButton("", new MyDratetoActionListener(this, packageName));
                 builder.show();
             } else {
                 launchExternalApp(packageName);
@@ -338,7 +337,7 @@ public class MyDrateto extends TradeMainActivity
     }
 
     @Override
-    public void showVersionLayout(LinearLayout layout, String defaultText) {
+    public void buildLogoLayout(LinearLayout layout, String defaultText) {
         layout.setBackgroundResource(R.drawable.logo);
         TextView empty = new TextView(this);
         empty.setText("\n\n\n\n\n\n\n\n\n\n\n");
@@ -407,7 +406,7 @@ public class MyDrateto extends TradeMainActivity
     }
 
     @Override
-    public void showPopup(ActionDialog dialog, String command) {
+    public void onDialogItemSelected(ActionDialog dialog, String command) {
         if (dialog != null && TPParameters.getInstance().getFunc9903() != 0) {
             AccountSyncHelper accountSyncHelper = new AccountSyncHelper(this);
             accountSyncHelper.showSyncMenu(dialog);
@@ -415,7 +414,7 @@ public class MyDrateto extends TradeMainActivity
     }
 
     @Override
-    public LoginTask createLoginTask(ITPLoginHelper asyncDispatcher, LoginMarker mark,
+    public com.drateto.securities.phone.login.LoginDialog2 createLoginTask(ITPLoginHelper asyncDispatcher, LoginMarker mark,
                                      ITPNotification notifier,
                                      TPLoginInfo in, FingerTouchHelper fingerTouchHelper) {
         return new LoginDialog2(asyncDispatcher, mark, notifier, in, fingerTouchHelper, this);

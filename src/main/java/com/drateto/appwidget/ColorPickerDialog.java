@@ -43,28 +43,28 @@ public class ColorPickerDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         // The title must be removed before setContentView, or requestWindowFeature throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutRes.appwidget_color_dialog);
+        setContentView(LayoutIds.appwidget_color_dialog);
         setCancelable(true);
         // The dialog closes with Back but not with a tap outside.
         setCanceledOnTouchOutside(false);
 
         updatePreview();
         if (theme == 0) {
-            ((RadioButton) findViewById(IdRes2.color_theme_white)).setChecked(true);
-            ((RadioButton) findViewById(IdRes2.color_theme_black)).setChecked(false);
+            ((RadioButton) findViewById(WidgetIds.color_theme_white)).setChecked(true);
+            ((RadioButton) findViewById(WidgetIds.color_theme_black)).setChecked(false);
         } else {
-            ((RadioButton) findViewById(IdRes2.color_theme_white)).setChecked(false);
-            ((RadioButton) findViewById(IdRes2.color_theme_black)).setChecked(true);
+            ((RadioButton) findViewById(WidgetIds.color_theme_white)).setChecked(false);
+            ((RadioButton) findViewById(WidgetIds.color_theme_black)).setChecked(true);
         }
-        RadioGroup rg = (RadioGroup) findViewById(IdRes2.color_theme);
+        RadioGroup rg = (RadioGroup) findViewById(WidgetIds.color_theme);
         rg.setOnCheckedChangeListener(new ThemeRadioListener(this));
 
-        ((SeekBar) findViewById(IdRes2.color_alpha)).setProgress(Color.alpha(color));
-        ((SeekBar) findViewById(IdRes2.color_alpha)).setOnSeekBarChangeListener(new AlphaSeekListener(this));
+        ((SeekBar) findViewById(WidgetIds.color_alpha)).setProgress(Color.alpha(color));
+        ((SeekBar) findViewById(WidgetIds.color_alpha)).setOnSeekBarChangeListener(new AlphaSeekListener(this));
 
-        Button okButton = (Button) findViewById(IdRes2.okButton);
+        Button okButton = (Button) findViewById(WidgetIds.okButton);
         okButton.setOnClickListener(new ConfirmClickListener(this));
-        Button cancelButton = (Button) findViewById(IdRes2.cancelButton);
+        Button cancelButton = (Button) findViewById(WidgetIds.cancelButton);
         cancelButton.setOnClickListener(new CancelClickListener(this));
     }
 
@@ -72,10 +72,10 @@ public class ColorPickerDialog extends Dialog {
         // toHexString drops leading zeros. For example, 0x0AFFFFFF shows as "#AFFFFFF", with seven
         // digits.
         String colorString = "#" + Integer.toHexString(color).toUpperCase();
-        ((TextView) findViewById(IdRes2.color_text)).setText(colorString);
+        ((TextView) findViewById(WidgetIds.color_text)).setText(colorString);
         // mutate() keeps the color change from reaching other views that share this background
         // drawable.
-        GradientDrawable d = (GradientDrawable) ((TextView) findViewById(IdRes2.color_rect)).getBackground().mutate();
+        GradientDrawable d = (GradientDrawable) ((TextView) findViewById(WidgetIds.color_rect)).getBackground().mutate();
         d.setColor(color);
         d.setAlpha(Color.alpha(color));
         // 深色主題用白框，否則用黑框

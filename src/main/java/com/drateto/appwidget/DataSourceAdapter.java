@@ -90,7 +90,7 @@ public class DataSourceAdapter extends BaseAdapter {
       // check below.
       this.addDefaultIndices(codeList, nameList);
       WidgetStockStore store = new WidgetStockStore(this.context);
-      Iterator groupIt = store.loadGroupList().iterator();
+      Iterator groupIt = store.loadNameList().iterator();
 
       // The outer loop runs once and returns.
       while(true) {
@@ -181,21 +181,21 @@ public class DataSourceAdapter extends BaseAdapter {
          // Stock rows use the checkable layout. Recycled views fit because an adapter's type never
          // changes.
          if(this.dialog.sourceType == WidgetDataSourceDialog.SourceType.Type_Stock) {
-            convertView = View.inflate(this.context, LayoutRes.appwidget_data_dialog_listview_with_check, (ViewGroup)null);
+            convertView = View.inflate(this.context, LayoutIds.appwidget_data_dialog_listview_with_check, (ViewGroup)null);
          } else {
-            convertView = View.inflate(this.context, LayoutRes.appwidget_data_dialog_listview, (ViewGroup)null);
+            convertView = View.inflate(this.context, LayoutIds.appwidget_data_dialog_listview, (ViewGroup)null);
          }
       }
 
       // Unlike getItem, this has no bounds check, so pos must come from the list view.
       DataSourceEntry entry = (DataSourceEntry)this.items.get(pos);
       if(this.dialog.sourceType == WidgetDataSourceDialog.SourceType.Type_Stock) {
-         ((CheckedTextView)convertView.findViewById(IdRes2.title)).setText(entry.label);
+         ((CheckedTextView)convertView.findViewById(WidgetIds.title)).setText(entry.label);
          // Only the row whose code equals sourceTitle is checked. A null title checks nothing.
          boolean isChecked = this.dialog.sourceTitle != null && this.dialog.sourceTitle.equals(entry.code);
-         ((CheckedTextView)convertView.findViewById(IdRes2.title)).setChecked(isChecked);
+         ((CheckedTextView)convertView.findViewById(WidgetIds.title)).setChecked(isChecked);
       } else {
-         ((TextView)convertView.findViewById(IdRes2.title)).setText(entry.label);
+         ((TextView)convertView.findViewById(WidgetIds.title)).setText(entry.label);
       }
 
       // A new listener on every bind, so a recycled view reports the entry it now shows.

@@ -22,17 +22,17 @@ public class StkChartConfig extends WidgetConfig {
 
 	@Override
 	protected OrderRecord2 buildRecord() {
-		DataSourceItem sourceItem = (DataSourceItem) getSourceItems().get(0);
-		DataSourceItem stockItem = (DataSourceItem) getStockItems().get(0);
+		DataSourceItem sourceItem = (DataSourceItem) getDataSources().get(0);
+		DataSourceItem stockItem = (DataSourceItem) getStockSources().get(0);
 		ColorItem colorItem = (ColorItem) getColorItems().get(0);
 		OrderRecord2 record = new OrderRecord2();
-		record.setWidgetId(widgetId);
-		record.setWidgetType(widgetType);
-		record.setStockCode(stockItem.value);
-		record.setColor(colorItem.color);
-		record.setStyle(colorItem.style);
-		record.setOrder(0);
-		record.setSource(sourceItem.value);
+		record.setOrdinal(widgetId);
+		record.setKind(widgetType);
+		record.setLabel(stockItem.code);
+		record.setWidth(colorItem.color);
+		record.setHeight(colorItem.mode);
+		record.setDepth(0);
+		record.setCaption(sourceItem.code);
 		return record;
 	}
 

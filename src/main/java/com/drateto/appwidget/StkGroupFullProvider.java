@@ -139,7 +139,7 @@ public class StkGroupFullProvider extends AppWidgetProvider {
     /**
      * Draws one fixed page of up to 12 rows. Nothing happens when stkGroupState is null.
      */
-    public static void updateFullWidget(Context context, int appWidgetId, StkGroupState stkGroupState, boolean showLoading, boolean showChart) {
+    public static void updateFullWidget(Context context, int appWidgetId, StockWidgetState stkGroupState, boolean showLoading, boolean showChart) {
         if (stkGroupState != null) {
 
             RemoteViews widgetViews;
@@ -210,7 +210,7 @@ public class StkGroupFullProvider extends AppWidgetProvider {
      * List rendering. The rows come from the remote adapter, and the page stocks go out in a
      * broadcast. Nothing happens when stkGroupState is null.
      */
-    public static void updateFullWidgetList(Context context, int appWidgetId, StkGroupState stkGroupState, boolean showLoading, boolean showChart) {
+    public static void updateFullWidgetList(Context context, int appWidgetId, StockWidgetState stkGroupState, boolean showLoading, boolean showChart) {
         if (stkGroupState != null) {
             RemoteViews widgetViews;
             Intent svcIntent = new Intent(context, MyMTKWidgetService.class);

@@ -242,7 +242,7 @@ class StkGroupRefresher implements TaskCallback {
 
   protected void sendRequest(String sids, boolean urgent) {
     // All codes go as one comma-joined string that starts with the record title.
-    String url = UrlBuilder.buildQuoteRequest(updater, tradeRecord.getCaption(),
+    String url = UrlBuilder.buildStockQuoteUrl(updater, tradeRecord.getCaption(),
         new String[] { sids }, WidgetSTKData.fullKeys, String.valueOf(appWidgetType));
 
     RequestQueue queue = RequestQueue.getInstance();

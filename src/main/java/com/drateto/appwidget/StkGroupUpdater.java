@@ -53,7 +53,7 @@ public class StkGroupUpdater extends Service implements ToggleListener,
         screenReceiver.register((Context)this);
 	}
 	
-	private StkGroupRefresher findWidget(int widgetId) {
+	StkGroupRefresher getRefreshAction(int widgetId) {
 		if(widgetMap == null) {
 			return null;
 		}
@@ -105,7 +105,7 @@ public class StkGroupUpdater extends Service implements ToggleListener,
     	else if(appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID && appWidgetType != -1 && appWidgetAction != 0) {
         	WidgetHelper.logInfo("StkGroupUpdater startCommand appWidgetId="+appWidgetId+" appWidgetType="+appWidgetType+" appWidgetAction="+appWidgetAction);
 
-        	StkGroupRefresher appWidget = findWidget(appWidgetId);
+        	StkGroupRefresher appWidget = getRefreshAction(appWidgetId);
         	// connect
         	if(appWidgetAction == 1) {
         		// A known widget is only re-sent what 4. A new one needs a stored record; without
@@ -272,9 +272,9 @@ public class StkGroupUpdater extends Service implements ToggleListener,
     	if(appWidget.getAppWidgetType() == 0) {
     		// list layout above API level 10
     		if (versionValue > 10) {
-    			StkGroupFullProvider.updateListWidget(this, appWidget.getAppWidgetId(), appWidget.getSession(), showLoading, setLine);
+    			StkGroupFullProvider.updateFullWidgetList(this, appWidget.getAppWidgetId(), appWidget.getSession(), showLoading, setLine);
             } else {
-            	StkGroupFullProvider.updateWidget(this, appWidget.getAppWidgetId(), appWidget.getSession(), showLoading, setLine);
+            	StkGroupFullProvider.updateFullWidget(this, appWidget.getAppWidgetId(), appWidget.getSession(), showLoading, setLine);
             }
         }
     	else if(appWidget.getAppWidgetType() == 1) {
@@ -287,6 +287,15 @@ public class StkGroupUpdater extends Service implements ToggleListener,
         } 
 	}
 	
+	/**
+	 * Recomputes the session's wait until the next trading band from its last quotes.
+	 */
+	final void setNextBandTime(StkGroupRefresher appWidget) {
+		if (appWidget.getSession() != null) {
+			appWidget.getSession().isCacheValid(this, null);
+		}
+	}
+
 	@Override
 	public void onToggle(boolean isChecked) {
 		autoRefresh = isChecked;

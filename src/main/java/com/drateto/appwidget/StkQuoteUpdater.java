@@ -64,7 +64,7 @@ public class StkQuoteUpdater extends Service implements ToggleListener, ToggleAc
 	/**
 	 * Returns null when no action is registered for the id.
 	 */
-	private StkQuoteAction getAction(int appWidgetId) {
+	StkQuoteAction getAction(int appWidgetId) {
 		WidgetHelper.logInfo("getRefreshAction=="+appWidgetId);
 		StkQuoteAction action = null;
 		if ((actions != null) && actions.containsKey(appWidgetId)) {
@@ -245,7 +245,7 @@ public class StkQuoteUpdater extends Service implements ToggleListener, ToggleAc
 	 * stopped here. With all false, the alarm is set if any action reports its market closed, so
 	 * an empty map never sets it.
 	 */
-	private boolean stopIfIdle(boolean all) {
+	boolean stopIfIdle(boolean all) {
 		boolean changed = false;
 
 		// stop when forced or as soon as one action reports its market closed
@@ -328,6 +328,25 @@ public class StkQuoteUpdater extends Service implements ToggleListener, ToggleAc
 		} else if (action.getAppWidgetType() == 3) {
             StkChartProvider.updateSoundChartWidget(StkQuoteUpdater.this, action.getAppWidgetId(), action.getStkData(), hasPage, hasErr, action.isSuspended());
 		}
+	}
+
+	/**
+	 * Recomputes the wait until the next trading band from the last quote.
+	 */
+	final void setNextBandTime(StkQuoteAction action) {
+		if (action.getStkData() != null) {
+			action.getStkData().shouldSleep(this);
+		}
+	}
+
+	final void setRefreshAlarm(StkQuoteAction action) {
+		if (action.getStkData() != null && action.getStkData().getWaitMillis() > 0) {
+			WidgetHelper.setAlarmOpening(this, action.getAppWidgetId(), action.getAppWidgetType(), action.getStkData().getWaitMillis());
+		}
+	}
+
+	final void cancelRefreshAlarm(StkQuoteAction action) {
+		WidgetHelper.cancelAlarmOpening(this, action.getAppWidgetId(), action.getAppWidgetType());
 	}
 
 	@Override

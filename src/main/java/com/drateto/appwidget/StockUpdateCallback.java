@@ -22,9 +22,9 @@ class StockUpdateCallback implements TaskCallback {
    public void onTimeout(int requestId, boolean immediate, String url, long timeoutMillis) {
       // After a timeout, every requested code with an existing item is marked failed. Codes with
       // no item are skipped.
-      if(!this.updater.indexItems.isEmpty()) {
+      if(!this.updater.cachedItems.isEmpty()) {
          for(int i = 0; i < this.codes.length; ++i) {
-            IndexItem item = (IndexItem)this.updater.indexItems.get(this.updater.codeKeys.get(this.codes[i]));
+            IndexItem item = (IndexItem)this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
             if(item != null) {
                item.requesting = false;
                item.failed = true;
@@ -32,7 +32,7 @@ class StockUpdateCallback implements TaskCallback {
          }
       }
 
-      this.updater.uiHandler.obtainMessage(4).sendToTarget();
+      this.updater.handler.obtainMessage(4).sendToTarget();
    }
 
    @Override
@@ -57,8 +57,8 @@ class StockUpdateCallback implements TaskCallback {
                   this.updater.parseStock(indexitem, stock, set);
 
                   for(int i = 0; i < this.codes.length; ++i) {
-                     if(!set.contains(this.codes[i]) && !this.updater.indexItems.isEmpty()) {
-                        indexitem = (IndexItem)this.updater.indexItems.get(this.updater.codeKeys.get(this.codes[i]));
+                     if(!set.contains(this.codes[i]) && !this.updater.cachedItems.isEmpty()) {
+                        indexitem = (IndexItem)this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
                         if(indexitem != null) {
                            indexitem.requesting = false;
                            indexitem.failed = true;
@@ -79,8 +79,8 @@ class StockUpdateCallback implements TaskCallback {
                   }
 
                   for(int i = 0; i < this.codes.length; ++i) {
-                     if(!set.contains(this.codes[i]) && !this.updater.indexItems.isEmpty()) {
-                        indexitem = (IndexItem)this.updater.indexItems.get(this.updater.codeKeys.get(this.codes[i]));
+                     if(!set.contains(this.codes[i]) && !this.updater.cachedItems.isEmpty()) {
+                        indexitem = (IndexItem)this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
                         if(indexitem != null) {
                            indexitem.requesting = false;
                            indexitem.failed = true;
@@ -90,7 +90,7 @@ class StockUpdateCallback implements TaskCallback {
                }
             }
 
-            this.updater.uiHandler.obtainMessage(4).sendToTarget();
+            this.updater.handler.obtainMessage(4).sendToTarget();
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -101,9 +101,9 @@ class StockUpdateCallback implements TaskCallback {
    @Override
    public void onFailure(int requestId, boolean immediate, Object error) {
       // A failure marks items the same way a timeout does.
-      if(!this.updater.indexItems.isEmpty()) {
+      if(!this.updater.cachedItems.isEmpty()) {
          for(int i = 0; i < this.codes.length; ++i) {
-            IndexItem item = (IndexItem)this.updater.indexItems.get(this.updater.codeKeys.get(this.codes[i]));
+            IndexItem item = (IndexItem)this.updater.cachedItems.get(this.updater.itemPositions.get(this.codes[i]));
             if(item != null) {
                item.requesting = false;
                item.failed = true;
@@ -111,6 +111,6 @@ class StockUpdateCallback implements TaskCallback {
          }
       }
 
-      this.updater.uiHandler.obtainMessage(4).sendToTarget();
+      this.updater.handler.obtainMessage(4).sendToTarget();
    }
 }

@@ -360,8 +360,9 @@ public class StockWidgetState
 	
 	public int getStatusCode()
 	{
-		// Priority is loading, then the global error flag, then a pending wait, then normal.
-		return loading ? WidgetStatus.LOADING : WidgetGlobals.errorFlag ? WidgetStatus.ERROR : elapsedMillis > 0 ? WidgetStatus.WAITING : WidgetStatus.NORMAL;
+		// Same icons and priority as WidgetSTKData.getStatus: loading, then manual-refresh mode,
+		// then a pending wait, then normal.
+		return loading ? WidgetHelper.ICON_ERROR : WidgetPreferences.manualRefresh ? WidgetHelper.ICON_REFRESN : elapsedMillis > 0 ? WidgetHelper.ICON_PAUSE : WidgetHelper.ICON_AUTO;
 	}
 	
 	public void updateFromJson(JSONObject json)

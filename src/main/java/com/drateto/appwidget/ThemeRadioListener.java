@@ -17,7 +17,7 @@ class ThemeRadioListener implements RadioGroup.OnCheckedChangeListener {
    @Override
    public void onCheckedChanged(RadioGroup group, int checkedId) {
       // White theme keeps the current alpha with white RGB, otherwise black RGB
-      if(checkedId == IdRes2.color_theme_white) {
+      if(checkedId == WidgetIds.color_theme_white) {
          this.dialog.theme = 0;
          this.dialog.color = Color.argb(Color.alpha(this.dialog.color), 255, 255, 255);
       } else {

@@ -258,7 +258,7 @@ public class WidgetHelper {
         }
         else {
             WidgetDbHelper helper = new WidgetDbHelper(context);
-            return helper.update(widgetId, so);
+            return helper.set(widgetId, so);
         }
     }
 
@@ -270,7 +270,7 @@ public class WidgetHelper {
         }
         else {
             WidgetDbHelper helper = new WidgetDbHelper(context);
-            helper.delete(widgetId);
+            helper.remove(widgetId);
         }
     }
 
@@ -529,14 +529,14 @@ public class WidgetHelper {
         // create round background for top/bottom
         Bitmap bitmapTop = createRoundBitmap(context, DrawableRes.appwidget_round_bg_top, bgColor, width - 2, height);
         if (bitmapTop != null) {
-            views.setImageViewBitmap(IdRes2.background_image_top, bitmapTop);
+            views.setImageViewBitmap(WidgetIds.background_image_top, bitmapTop);
         }
 
         // Newer device will allow setting the background color of the middle image
         if (isApiLevelAbove7()) {
             // RemoteViews can call setBackgroundColor only on API 8 and up; older devices keep the
             // layout's own background.
-            views.setInt(IdRes2.background_image_middle, "setBackgroundColor", bgColor);
+            views.setInt(WidgetIds.background_image_middle, "setBackgroundColor", bgColor);
         }
 
         // create image for bottom
@@ -544,7 +544,7 @@ public class WidgetHelper {
             Bitmap bitmapBottom = createRoundBitmap(context, DrawableRes.appwidget_round_bg_bottom, bgColor, width - 2, height);
 
             if (bitmapBottom != null) {
-                views.setImageViewBitmap(IdRes2.background_image_bottom, bitmapBottom);
+                views.setImageViewBitmap(WidgetIds.background_image_bottom, bitmapBottom);
             }
         }
 
@@ -579,7 +579,7 @@ public class WidgetHelper {
         boolean isTradable = MarketTradeHours.getInstance(context).isTradableStock(stockData);
 
         int textColor = stockData.getTextColor();
-        views.setTextColor(IdRes2.name, textColor);
+        views.setTextColor(WidgetIds.name, textColor);
 
         String[] arrText = WidgetTextUtil.splitDisplayText(stockData.getName(), stockData.getMarketId(), stockData);
 
@@ -619,41 +619,41 @@ public class WidgetHelper {
         }
 
         // set update time
-        views.setTextColor(IdRes2.updatetime, textColor);
-        views.setTextColor(IdRes2.time, textColor);
-        views.setTextViewText(IdRes2.time, stockData.getServerTime());
+        views.setTextColor(WidgetIds.updatetime, textColor);
+        views.setTextColor(WidgetIds.time, textColor);
+        views.setTextViewText(WidgetIds.time, stockData.getServerTime());
 
         // set price arrow
-        views.setImageViewResource(IdRes2.price_arrow, stockData.getIconResource(isTradable));
+        views.setImageViewResource(WidgetIds.price_arrow, stockData.getIconResource(isTradable));
 
         // set diff text color
         int diffTextColor = stockData.getPriceColor(isTradable);
-        views.setTextColor(IdRes2.price, diffTextColor);
-        views.setTextViewText(IdRes2.price, stockData.getDiffText());
+        views.setTextColor(WidgetIds.price, diffTextColor);
+        views.setTextViewText(WidgetIds.price, stockData.getDiffText());
 
         // set diff text background for special status
         int specialColor = stockData.getSpecialColor(isTradable);
         // Background colours via RemoteViews need API 8 and up, so the special-status highlight is
         // skipped below that.
         if (isApiLevelAbove7()) {
-            views.setInt(IdRes2.price, "setBackgroundColor", specialColor);
+            views.setInt(WidgetIds.price, "setBackgroundColor", specialColor);
         }
 
         // set price change
         int changeColor = stockData.getPriceColorSimple(isTradable);
-        views.setTextColor(IdRes2.price_change, changeColor);
-        views.setTextViewText(IdRes2.price_change, stockData.getSignedChange());
+        views.setTextColor(WidgetIds.price_change, changeColor);
+        views.setTextViewText(WidgetIds.price_change, stockData.getSignedChange());
 
         // set price change percent
-        views.setTextColor(IdRes2.price_change_percent, changeColor);
-        views.setTextViewText(IdRes2.price_change_percent, stockData.getChangePercent());
+        views.setTextColor(WidgetIds.price_change_percent, changeColor);
+        views.setTextViewText(WidgetIds.price_change_percent, stockData.getChangePercent());
     }
 
     public static void updateChartImage(Context context, RemoteViews views, WidgetSTKData stockData) {
         Bitmap bitmap = stockData.getBitmap();
 
         if (bitmap != null) {
-            views.setImageViewBitmap(IdRes2.chart_image, bitmap);
+            views.setImageViewBitmap(WidgetIds.chart_image, bitmap);
         }
     }
 
@@ -664,43 +664,43 @@ public class WidgetHelper {
         String sgInfo = sgInfoFormat.replace("$GN", widgetState.getDisplayName()).replace("$CP", String.valueOf(widgetState.getCurrentPage()))
                 .replace("$TP", String.valueOf(widgetState.getPageCount()));
 
-        views.setTextViewText(IdRes2.stkgroup_info, sgInfo);
+        views.setTextViewText(WidgetIds.stkgroup_info, sgInfo);
         // Update Time
         String utInfoFormat = context.getResources().getString(StringIds.appwidget_stkgroup_updatetime);
         String utInfo = utInfoFormat.replace("$UT", widgetState.getUpdateTime());
-        views.setTextViewText(IdRes2.stkgroup_updatetime, utInfo);
+        views.setTextViewText(WidgetIds.stkgroup_updatetime, utInfo);
     }
 
     public static void updateStockGroupInfoTimeOnly(Context context, RemoteViews views, StockWidgetState widgetState) {
         // StockGroup Info
         String sgInfoFormat = "$GN";
         String sgInfo = sgInfoFormat.replace("$GN", widgetState.getDisplayName());
-        views.setTextViewText(IdRes2.stkgroup_info, sgInfo);
+        views.setTextViewText(WidgetIds.stkgroup_info, sgInfo);
         // Update Time
         String utInfoFormat = context.getResources().getString(StringIds.appwidget_stkgroup_updatetime_onlytime);
         String utInfo = utInfoFormat.replace("$UT", widgetState.getUpdateTime());
-        views.setTextViewText(IdRes2.stkgroup_updatetime, utInfo);
+        views.setTextViewText(WidgetIds.stkgroup_updatetime, utInfo);
         // The same time text also goes to the outside "more" time view.
-        views.setTextViewText(IdRes2.outside_more_updatetime, utInfo);
+        views.setTextViewText(WidgetIds.outside_more_updatetime, utInfo);
     }
 
     public static void updateIndexViews(Context context, RemoteViews views, WidgetSTKData stockData) {
         boolean isTradable = MarketTradeHours.getInstance(context).isTradableStock(stockData);
 
         // set index name
-        views.setTextViewText(IdRes2.index_name, stockData.getName());
+        views.setTextViewText(WidgetIds.index_name, stockData.getName());
 
         // set index price
         int diffTextColor = stockData.getSecondaryPriceColor(isTradable);
-        views.setTextColor(IdRes2.index_price, diffTextColor);
-        views.setTextViewText(IdRes2.index_price, stockData.getDiffText());
+        views.setTextColor(WidgetIds.index_price, diffTextColor);
+        views.setTextViewText(WidgetIds.index_price, stockData.getDiffText());
 
         // change
         String strChange = stockData.getSignedChange() + stockData.getFormattedChangePercent();
 
         int simpleColor = stockData.getSecondaryColorSimple(isTradable);
-        views.setTextColor(IdRes2.index_price_change, simpleColor);
-        views.setTextViewText(IdRes2.index_price_change, strChange);
+        views.setTextColor(WidgetIds.index_price_change, simpleColor);
+        views.setTextViewText(WidgetIds.index_price_change, strChange);
 
     }
 

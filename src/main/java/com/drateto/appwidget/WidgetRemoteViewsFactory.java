@@ -74,10 +74,10 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
     public RemoteViews getViewAt(int position) {
         // Out-of-range positions return null.
         if (position >= 0 && position < this.getCount()) {
-            RemoteViews rv = new RemoteViews(this.context.getPackageName(), LayoutRes.listview_all_content);
+            RemoteViews rv = new RemoteViews(this.context.getPackageName(), LayoutIds.listview_all_content);
             if (position < this.stocks.length) {
-                rv.setViewVisibility(IdRes2.more_up, View.VISIBLE);
-                rv.setViewVisibility(IdRes2.more_down, View.GONE);
+                rv.setViewVisibility(WidgetIds.more_up, View.VISIBLE);
+                rv.setViewVisibility(WidgetIds.more_down, View.GONE);
 
                 try {
                     if (this.stocks[position] != null) {
@@ -108,34 +108,34 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
                                 }
                             }
 
-                            rv.setTextColor(IdRes2.updatetime, i);
-                            rv.setTextColor(IdRes2.time, i);
-                            rv.setTextViewText(IdRes2.time, this.stocks[position].getServerTime());
+                            rv.setTextColor(WidgetIds.updatetime, i);
+                            rv.setTextColor(WidgetIds.time, i);
+                            rv.setTextViewText(WidgetIds.time, this.stocks[position].getServerTime());
                             i = this.stocks[position].getPriceColor(isTradable);
-                            rv.setTextColor(IdRes2.price, i);
-                            rv.setTextViewText(IdRes2.price, this.stocks[position].getDiffText());
+                            rv.setTextColor(WidgetIds.price, i);
+                            rv.setTextViewText(WidgetIds.price, this.stocks[position].getDiffText());
                             int changeBGColor = this.stocks[position].getSpecialColor(isTradable);
                             if (WidgetHelper.isApiLevelAbove7()) {
-                                rv.setInt(IdRes2.price, "setBackgroundColor", changeBGColor);
+                                rv.setInt(WidgetIds.price, "setBackgroundColor", changeBGColor);
                             }
 
                             i = this.stocks[position].getPriceColorSimple(isTradable);
-                            rv.setTextColor(IdRes2.price_change, i);
-                            rv.setTextViewText(IdRes2.price_change, this.stocks[position].getSignedChange());
-                            rv.setTextColor(IdRes2.price_change_percent, i);
-                            rv.setTextViewText(IdRes2.price_change_percent, this.stocks[position].getChangePercent());
+                            rv.setTextColor(WidgetIds.price_change, i);
+                            rv.setTextViewText(WidgetIds.price_change, this.stocks[position].getSignedChange());
+                            rv.setTextColor(WidgetIds.price_change_percent, i);
+                            rv.setTextViewText(WidgetIds.price_change_percent, this.stocks[position].getChangePercent());
                             // 有新数据时显示一次变动线，随后清除标记
                             if (this.showLine && this.stocks[position].hasNewDate()) {
-                                rv.setViewVisibility(IdRes2.price_change_line_01, View.VISIBLE);
-                                rv.setViewVisibility(IdRes2.price_change_line_02, View.VISIBLE);
-                                rv.setViewVisibility(IdRes2.price_change_line_03, View.VISIBLE);
+                                rv.setViewVisibility(WidgetIds.price_change_line_01, View.VISIBLE);
+                                rv.setViewVisibility(WidgetIds.price_change_line_02, View.VISIBLE);
+                                rv.setViewVisibility(WidgetIds.price_change_line_03, View.VISIBLE);
                                 // Clearing the flag here shows the line only on the first render
                                 // after new data.
                                 this.stocks[position].setNewDate(false);
                             } else {
-                                rv.setViewVisibility(IdRes2.price_change_line_01, View.INVISIBLE);
-                                rv.setViewVisibility(IdRes2.price_change_line_02, View.INVISIBLE);
-                                rv.setViewVisibility(IdRes2.price_change_line_03, View.INVISIBLE);
+                                rv.setViewVisibility(WidgetIds.price_change_line_01, View.INVISIBLE);
+                                rv.setViewVisibility(WidgetIds.price_change_line_02, View.INVISIBLE);
+                                rv.setViewVisibility(WidgetIds.price_change_line_03, View.INVISIBLE);
                             }
 
                             // 组装点击后传给目标 Activity 的股票数据
@@ -212,7 +212,7 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
                             clickItentMTK.putExtra("WidgetTime", System.currentTimeMillis());
                             // The fill-in intent only fires if the collection view has a pending
                             // intent template set on it.
-                            rv.setOnClickFillInIntent(IdRes2.stkgroup_row, clickItentMTK);
+                            rv.setOnClickFillInIntent(WidgetIds.stkgroup_row, clickItentMTK);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                             Log.d(" Crash Exception ", " view is null?  " + (rv == null));
@@ -223,20 +223,20 @@ public class WidgetRemoteViewsFactory implements RemoteViewsService.RemoteViewsF
                 }
             } else {
                 // 最后一行为“更多”刷新行
-                rv.setViewVisibility(IdRes2.more_up, View.GONE);
-                rv.setViewVisibility(IdRes2.more_down, View.VISIBLE);
+                rv.setViewVisibility(WidgetIds.more_up, View.GONE);
+                rv.setViewVisibility(WidgetIds.more_down, View.VISIBLE);
                 // showProgress swaps the refresh button for the progress bar.
                 if (this.showProgress) {
-                    rv.setViewVisibility(IdRes2.more_progressBar1, View.VISIBLE);
-                    rv.setViewVisibility(IdRes2.more_refresh, View.GONE);
+                    rv.setViewVisibility(WidgetIds.more_progressBar1, View.VISIBLE);
+                    rv.setViewVisibility(WidgetIds.more_refresh, View.GONE);
                 } else {
-                    rv.setViewVisibility(IdRes2.more_progressBar1, View.GONE);
-                    rv.setViewVisibility(IdRes2.more_refresh, View.VISIBLE);
+                    rv.setViewVisibility(WidgetIds.more_progressBar1, View.GONE);
+                    rv.setViewVisibility(WidgetIds.more_refresh, View.VISIBLE);
                 }
 
-                rv.setTextViewText(IdRes2.more_updatetime, this.updateTime);
+                rv.setTextViewText(WidgetIds.more_updatetime, this.updateTime);
                 PendingIntent instantIntent = WidgetHelper.createInstantUpdateIntent(this.context, this.appWidgetId, this.widgetType);
-                rv.setOnClickPendingIntent(IdRes2.more_row_layout, instantIntent);
+                rv.setOnClickPendingIntent(WidgetIds.more_row_layout, instantIntent);
             }
 
             return rv;

@@ -20,11 +20,11 @@ public class WidgetSTKData implements Parcelable {
 
   public final static String[] keysCompact = { "mid", "n", "d", "c", "tp", "bp", "chg", "chgp", "b", "s", "bv", "sv", "cat", "unit"};
   public final static String[] keysSector = { "mid","n","d","v","dt","t","tradedate","tradehour","chg","chgp","sector","c"};
-  public final static int priceEvenIcon = R.drawable.price_even_icon;
-  public final static int widgetUpIcon = R.drawable.widget_up_icon2x;
-  public final static int widgetDownIcon = R.drawable.widget_dn_icon2x;
-  public final static int widgetDownIconAlt = R.drawable.widget_dn_icon2xb;
-  public final static int widgetUpIconAlt = R.drawable.widget_up_icon2xb;
+  public final static int priceEvenIcon = DrawableRes.price_even_icon;
+  public final static int widgetUpIcon = DrawableRes.widget_up_icon2x;
+  public final static int widgetDownIcon = DrawableRes.widget_dn_icon2x;
+  public final static int widgetDownIconAlt = DrawableRes.widget_dn_icon2xb;
+  public final static int widgetUpIconAlt = DrawableRes.widget_up_icon2xb;
 
   private Bitmap bitmap;
   private JsonWrapper dataReader;
@@ -498,7 +498,7 @@ public class WidgetSTKData implements Parcelable {
   public int getStatus() {
     // Priority order: loading shows the error icon, then manual-refresh mode, then a pending wait,
     // else auto.
-    return loading ? WidgetHelper.iconError : WidgetPreferences.manualRefresh ? WidgetHelper.iconRefresh : (waitMillis > 0) ? WidgetHelper.iconPause : WidgetHelper.iconAuto;
+    return loading ? WidgetHelper.ICON_ERROR : WidgetPreferences.manualRefresh ? WidgetHelper.ICON_REFRESN : (waitMillis > 0) ? WidgetHelper.ICON_PAUSE : WidgetHelper.ICON_AUTO;
   }
 
   public void setHidden(boolean hidden) {

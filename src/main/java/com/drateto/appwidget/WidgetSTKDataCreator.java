@@ -62,7 +62,7 @@ final class WidgetSTKDataCreator implements Parcelable.Creator<WidgetSTKData>
 		data.tradeValue = parcel.readFloat();
 		data.buyValue = parcel.readFloat();
 		data.trend = parcel.readInt();
-		data.updateMillis = parcel.readLong();
+		data.bitmapTime = parcel.readLong();
 		
 		try 
 		{

@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.widget.text.DialogUtils;
 
 class AddCustomConfirmClickListener implements View.OnClickListener {
-	final StockDetailLayoutEditFragment fragment;
+	final ChannelGridFragment fragment;
 
-	AddCustomConfirmClickListener(StockDetailLayoutEditFragment fragment) {
+	AddCustomConfirmClickListener(ChannelGridFragment fragment) {
 		this.fragment = fragment;
 	}
 

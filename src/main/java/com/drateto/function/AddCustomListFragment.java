@@ -79,7 +79,7 @@ public class AddCustomListFragment extends BaseFragment {
     private final int STATE_ERROR = 4;
     private final int STATE_RETRY = 6;
 
-    Handler uiHandler = new Handler(new UiHandlerCallback(this));
+    Handler uiHandler = new Handler(new GroupMessageCallback(this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

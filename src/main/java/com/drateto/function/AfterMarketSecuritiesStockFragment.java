@@ -112,7 +112,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
     RelativeLayout bDiagramLayout;
     AfterMarketSecuritiesOver bDiagram;
     ListView bListView;
-    SecuritiesCenterAdapter bAdapter;
+    AfterMarketCenterAdapter bAdapter;
 
     //C區
     private int cItemWidth;
@@ -343,7 +343,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         // Each top title is fitted into a quarter of the screen width, for example 270 px on a
         // 1080 px screen.
         DimensionTextUtility.setFittedTextColor(tabButtonA, titleNames[0], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), topTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        tabButtonA.setOnClickListener(new InitialTabClickListener(this));
+        tabButtonA.setOnClickListener(new TabClick0(this));
 
         tabButtonB = (DratetoButton) rootView.findViewById(ViewIds.tab_b);
         tabButtonB.setId(1);
@@ -486,25 +486,25 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         dTabTwenty.setId(indexTwenty);
         dTabTwenty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(dTabTwenty, subTitleNames[0], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        dTabTwenty.setOnClickListener(new DTabClickListener0(AfterMarketSecuritiesStockFragment.this));
+        dTabTwenty.setOnClickListener(new FourthGroupTabClick0(AfterMarketSecuritiesStockFragment.this));
 
         dTabSixty = (DratetoButton) rootView.findViewById(ViewIds.dtab_sixty);
         dTabSixty.setId(indexSixty);
         dTabSixty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(dTabSixty, subTitleNames[1], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        dTabSixty.setOnClickListener(new DTabClickListener1(AfterMarketSecuritiesStockFragment.this));
+        dTabSixty.setOnClickListener(new FourthGroupTabClick1(AfterMarketSecuritiesStockFragment.this));
 
         dTabOneTwenty = (DratetoButton) rootView.findViewById(ViewIds.dtab_one_twenty);
         dTabOneTwenty.setId(indexOneTwenty);
         dTabOneTwenty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(dTabOneTwenty, subTitleNames[2], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        dTabOneTwenty.setOnClickListener(new DTabClickListener2(AfterMarketSecuritiesStockFragment.this));
+        dTabOneTwenty.setOnClickListener(new FourthGroupTabClick2(AfterMarketSecuritiesStockFragment.this));
 
         dTabTwoFourty = (DratetoButton) rootView.findViewById(ViewIds.dtab_two_fourty);
         dTabTwoFourty.setId(indexTwoFourty);
         dTabTwoFourty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(dTabTwoFourty, subTitleNames[3], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        dTabTwoFourty.setOnClickListener(new DTabClickListener3(AfterMarketSecuritiesStockFragment.this));
+        dTabTwoFourty.setOnClickListener(new FourthGroupTabClick3(AfterMarketSecuritiesStockFragment.this));
 
         //D圖區
         dDiagramLayout = (RelativeLayout) rootView.findViewById(ViewIds.ddiagram_layout);
@@ -619,25 +619,25 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         cTabTwenty.setId(indexTwenty);
         cTabTwenty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(cTabTwenty, subTitleNames[0], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        cTabTwenty.setOnClickListener(new CTabClickListener0(AfterMarketSecuritiesStockFragment.this));
+        cTabTwenty.setOnClickListener(new ThirdGroupTabClick0(AfterMarketSecuritiesStockFragment.this));
 
         cTabSixty = (DratetoButton) rootView.findViewById(ViewIds.ctab_sixty);
         cTabSixty.setId(indexSixty);
         cTabSixty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(cTabSixty, subTitleNames[1], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        cTabSixty.setOnClickListener(new CTabClickListener1(AfterMarketSecuritiesStockFragment.this));
+        cTabSixty.setOnClickListener(new ThirdGroupTabClick1(AfterMarketSecuritiesStockFragment.this));
 
         cTabOneTwenty = (DratetoButton) rootView.findViewById(ViewIds.ctab_one_twenty);
         cTabOneTwenty.setId(indexOneTwenty);
         cTabOneTwenty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(cTabOneTwenty, subTitleNames[2], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        cTabOneTwenty.setOnClickListener(new CTabClickListener2(AfterMarketSecuritiesStockFragment.this));
+        cTabOneTwenty.setOnClickListener(new ThirdGroupTabClick2(AfterMarketSecuritiesStockFragment.this));
 
         cTabTwoFourty = (DratetoButton) rootView.findViewById(ViewIds.ctab_two_fourty);
         cTabTwoFourty.setId(indexTwoFourty);
         cTabTwoFourty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(cTabTwoFourty, subTitleNames[3], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        cTabTwoFourty.setOnClickListener(new CTabClickListener3(AfterMarketSecuritiesStockFragment.this));
+        cTabTwoFourty.setOnClickListener(new ThirdGroupTabClick3(AfterMarketSecuritiesStockFragment.this));
 
         //C圖區
         cDiagramLayout = (RelativeLayout) rootView.findViewById(ViewIds.cdiagram_layout);
@@ -738,25 +738,25 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         bTabTwenty.setId(indexTwenty);
         bTabTwenty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(bTabTwenty, subTitleNames[0], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        bTabTwenty.setOnClickListener(new BTabClickListener0(AfterMarketSecuritiesStockFragment.this));
+        bTabTwenty.setOnClickListener(new SecondGroupTabClick0(AfterMarketSecuritiesStockFragment.this));
 
         bTabSixty = (DratetoButton) rootView.findViewById(ViewIds.btab_sixty);
         bTabSixty.setId(indexSixty);
         bTabSixty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(bTabSixty, subTitleNames[1], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        bTabSixty.setOnClickListener(new BTabClickListener1(AfterMarketSecuritiesStockFragment.this));
+        bTabSixty.setOnClickListener(new SecondGroupTabClick1(AfterMarketSecuritiesStockFragment.this));
 
         bTabOneTwenty = (DratetoButton) rootView.findViewById(ViewIds.btab_one_twenty);
         bTabOneTwenty.setId(indexOneTwenty);
         bTabOneTwenty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(bTabOneTwenty, subTitleNames[2], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        bTabOneTwenty.setOnClickListener(new BTabClickListener2(AfterMarketSecuritiesStockFragment.this));
+        bTabOneTwenty.setOnClickListener(new SecondGroupTabClick2(AfterMarketSecuritiesStockFragment.this));
 
         bTabTwoFourty = (DratetoButton) rootView.findViewById(ViewIds.btab_two_fourty);
         bTabTwoFourty.setId(indexTwoFourty);
         bTabTwoFourty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(bTabTwoFourty, subTitleNames[3], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        bTabTwoFourty.setOnClickListener(new BTabClickListener3(AfterMarketSecuritiesStockFragment.this));
+        bTabTwoFourty.setOnClickListener(new SecondGroupTabClick3(AfterMarketSecuritiesStockFragment.this));
 
         //B圖區
         bDiagramLayout = (RelativeLayout) rootView.findViewById(ViewIds.bdiagram_layout);
@@ -848,7 +848,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
 
         bListView = (ListView) rootView.findViewById(ViewIds.blistview);
         bListView.setVisibility(View.INVISIBLE);
-        bAdapter = new SecuritiesCenterAdapter(AfterMarketSecuritiesStockFragment.this);
+        bAdapter = new AfterMarketCenterAdapter(AfterMarketSecuritiesStockFragment.this);
 
         bAdapter.setModel(null);
         bAdapter.setCellSize(bItemWidth, itemHeight);
@@ -876,25 +876,25 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         aTabTwenty.setId(indexTwenty);
         aTabTwenty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(aTabTwenty, subTitleNames[0], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        aTabTwenty.setOnClickListener(new ATabClickListener0(AfterMarketSecuritiesStockFragment.this));
+        aTabTwenty.setOnClickListener(new FirstGroupTabClick0(AfterMarketSecuritiesStockFragment.this));
 
         aTabSixty = (DratetoButton) rootView.findViewById(ViewIds.atab_sixty);
         aTabSixty.setId(indexSixty);
         aTabSixty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(aTabSixty, subTitleNames[1], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        aTabSixty.setOnClickListener(new ATabClickListener1(AfterMarketSecuritiesStockFragment.this));
+        aTabSixty.setOnClickListener(new FirstGroupTabClick1(AfterMarketSecuritiesStockFragment.this));
 
         aTabOneTwenty = (DratetoButton) rootView.findViewById(ViewIds.atab_one_twenty);
         aTabOneTwenty.setId(indexOneTwenty);
         aTabOneTwenty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(aTabOneTwenty, subTitleNames[2], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        aTabOneTwenty.setOnClickListener(new ATabClickListener2(AfterMarketSecuritiesStockFragment.this));
+        aTabOneTwenty.setOnClickListener(new FirstGroupTabClick2(AfterMarketSecuritiesStockFragment.this));
 
         aTabTwoFourty = (DratetoButton) rootView.findViewById(ViewIds.atab_two_fourty);
         aTabTwoFourty.setId(indexTwoFourty);
         aTabTwoFourty.setBackgroundResource(DrawableIds.btn_system_setting_custom_v2);
         DimensionTextUtility.setFittedTextColor(aTabTwoFourty, subTitleNames[3], (int) (DimensionTextUtility.getScreenWidth(activity) / 4f), subTopTabTextSize, SkinUtility.getSkinColor(ThemeKeys.keyA04));
-        aTabTwoFourty.setOnClickListener(new ATabClickListener3(AfterMarketSecuritiesStockFragment.this));
+        aTabTwoFourty.setOnClickListener(new FirstGroupTabClick3(AfterMarketSecuritiesStockFragment.this));
 
         //A圖區
         aDiagramLayout = (RelativeLayout) rootView.findViewById(ViewIds.adiagram_layout);

@@ -29,7 +29,7 @@ public class AlertConditionAdapter extends BaseAdapter {
 
     public AlertConditionAdapter(AlertNotificationFragment host) {
         // Building an adapter replaces host.checkedStates, so any earlier check marks are lost.
-        this.checkClickListener = new CheckBoxClickListener3(this);
+        this.checkClickListener = new AlertCheckBoxClickListener(this);
         this.host = host;
         host.checkedStates = new Bundle();
         // 4/13 of the screen width minus 8dp. For example, 1080 px at density 3 gives 332.3 − 24 =

@@ -134,10 +134,10 @@ public class AlertConditionFragment extends BaseFragment {
     }
 
     private void initTextSizes() {
-        tabTextSize = AppHelper.getIntegerValue(activity, IntegerIds.alert_condition_setting_tab_text_size);
-        subtitleTextSize = AppHelper.getIntegerValue(activity, IntegerIds.alert_condition_setting_subtitle_text_size);
-        stkNameTextSize = AppHelper.getIntegerValue(activity, IntegerIds.alert_condition_setting_stk_name_text_size);
-        noItemTextSize = AppHelper.getIntegerValue(activity, IntegerIds.alert_condition_setting_no_item_text_size);
+        tabTextSize = AppHelper.getIntegerValue(activity, DimenIds.alert_condition_setting_tab_text_size);
+        subtitleTextSize = AppHelper.getIntegerValue(activity, DimenIds.alert_condition_setting_subtitle_text_size);
+        stkNameTextSize = AppHelper.getIntegerValue(activity, DimenIds.alert_condition_setting_stk_name_text_size);
+        noItemTextSize = AppHelper.getIntegerValue(activity, DimenIds.alert_condition_setting_no_item_text_size);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class AlertConditionFragment extends BaseFragment {
                             new DeleteAllAlertCallback(this, msgId));
         }else {
             reqNo = PublishTelegram.getInstance().publish(msgId, TelegramRequestBuilder.getInstance().createCommand("", subId, AppState.prodId, "", ""),
-                    new DeleteAllTextAlertCallback(this, msgId));
+                    new DeleteAllAlertCallback2(this, msgId));
         }
         if (reqNo < 0) {
             ToastUtility.showMessage(activity, getResString(reqNo));
@@ -426,7 +426,7 @@ public class AlertConditionFragment extends BaseFragment {
                 .publish("S",
                         TelegramRequestBuilder.getInstance().createPushQuery(conditionTabAdapter.codes.toArray(new String[conditionTabAdapter.codes.size()]),
                                 "0123"),
-                        new NewsQueryCallback(this));
+                        new ClientQueryCallback(this));
 
         if (reqId < 0) {
             ToastUtility.showMessage(getContext(), AppHelper.getErrorMessage(getContext(), reqId));

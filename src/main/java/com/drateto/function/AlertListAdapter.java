@@ -81,14 +81,14 @@ class AlertListAdapter extends BaseAdapter
 		TextView numberTextView=(TextView)convertView.findViewById(ViewIds.number);
 		numberTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 			DimensionTextUtility.scaleDp(owner.activity,owner.stkNameTextSize));
-		numberTextView.setTextColor(owner.getResources().getColor(ColorIds.white));
+		numberTextView.setTextColor(owner.getResources().getColor(ColorRes.white));
 		numberTextView.setText(position+1+".");
 
 		TextView stkNameView=(TextView)convertView.findViewById(ViewIds.stk_name);
 
 		stkNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DimensionTextUtility.scaleDp(owner.activity,owner.stkNameTextSize));
-		stkNameView.setTextColor(owner.getResources().getColor(ColorIds.white));
+		stkNameView.setTextColor(owner.getResources().getColor(ColorRes.white));
 		if(isFirst)
 		{
 			stkNameView.setText((data.items.get(position).names==null)? data.firstNames.get(position) :

@@ -41,7 +41,7 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.request.TelegramRequestBuilder;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
@@ -192,7 +192,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstance) {
         if (mInComposite) {
             AppState.ObserverBus.addObserver(this, EnumSet.ObserverType.ALERT_NOTIFICATION);
-            if (CommonInfo.showMode == 2) {
+            if (AppState.showMode == 2) {
                 this.frameType = AppState.stateBundle.getInt(ConfigKeys.KEY_ITEM_POSITION);
                 AppState.ObserverBus.addObserver(this, EnumSet.ObserverType.WINDOW_CHANGE);
                 AppState.ObserverBus.addObserver(this, EnumSet.ObserverType.WINDOW_TOUCH);
@@ -225,7 +225,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             DratetoActionBarButton leftButton = (DratetoActionBarButton) actionBarView.findViewById(ViewIds.actionbar_left);
             leftButton.setText(props.getProperty("BACK", ""));
 
-            if (!CommonInfo.prodId.equals("FEA") && !CommonInfo.prodId.equals("FET") && !CommonInfo.prodId.equals("FE1")) {
+            if (!AppState.prodId.equals("FEA") && !AppState.prodId.equals("FET") && !AppState.prodId.equals("FE1")) {
                 this.subscribeLayout = (RelativeLayout) this.actionBarView.findViewById(ViewIds.ic_news_subscribe_layout);
                 this.subscribeLayout.setVisibility(View.VISIBLE);
                 subscribeLayout.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.BUTTON_BACKGROUND));
@@ -298,7 +298,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                     this.isShowPanelOpen = true;
                 }
             } else {
-                if (CommonInfo.showMode == 2) {
+                if (AppState.showMode == 2) {
                     String s = config.getString("FRAME");
                     if (s == null) {
                         s = "";
@@ -322,7 +322,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
 
         updatePanels();
 
-        if (mInComposite && CommonInfo.showMode == 2) {
+        if (mInComposite && AppState.showMode == 2) {
             GestureDetector doubleTapDetector = new GestureDetector(activity, new WindowGestureListener(this));
 
             this.rootView.setOnTouchListener(new RootTouchListener(this, doubleTapDetector));
@@ -777,7 +777,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                 this.stockItem = (STKItem) paramBundle.getParcelable("stkItem");
             }
         }
-        if (!CommonInfo.prodId.equals("FEA") && !CommonInfo.prodId.equals("FET") && !CommonInfo.prodId.equals("FE1")) {
+        if (!AppState.prodId.equals("FEA") && !AppState.prodId.equals("FET") && !AppState.prodId.equals("FE1")) {
             this.isFutures = false;
         } else {
             this.isFutures = true;
@@ -1065,8 +1065,8 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         String str = String.valueOf(System.currentTimeMillis());
         localListRecord.setDetail(str);
         localListRecord.setCategory(str);
-        localListRecord.setTitle(CommonInfo.prodId);
-        localListRecord.setCode(CommonInfo.uniqueId);
+        localListRecord.setTitle(AppState.prodId);
+        localListRecord.setCode(AppState.uniqueId);
         localListRecord.setSource(paramString);
         if ((this.stockItem.name != null) && (this.stockItem.code != null)) {
             localListRecord.setRemark(this.stockItem.name + "(" + this.stockItem.code + ")");

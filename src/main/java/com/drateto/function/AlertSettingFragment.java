@@ -311,7 +311,7 @@ public class AlertSettingFragment extends BaseFragment {
 											activity,
 											getResources()
 													.getInteger(
-															IntegerIds.list_font_size)));
+															DimenIds.list_font_size)));
 
 			backButtons[1] = (Button) ret
 					.findViewById(ViewIds.back_to_former_layer_button);
@@ -358,7 +358,7 @@ public class AlertSettingFragment extends BaseFragment {
 											activity,
 											getResources()
 													.getInteger(
-															IntegerIds.list_font_size)));
+															DimenIds.list_font_size)));
 			backButtons[2] = (Button) ret
 					.findViewById(ViewIds.back_to_former_layer_button);
 			backButtons[2].setOnClickListener(new SortModeClickListener(this));
@@ -401,7 +401,7 @@ public class AlertSettingFragment extends BaseFragment {
 											activity,
 											getResources()
 													.getInteger(
-															IntegerIds.list_font_size)));
+															DimenIds.list_font_size)));
 			// With no stored history the list shows a single NO_HISTORY row instead of sending a
 			// query.
 			if (itemGroups[3].getHistory() == null) {
@@ -419,7 +419,7 @@ public class AlertSettingFragment extends BaseFragment {
 						.query("S",
 								TelegramRequestBuilder.getInstance().build(
 										history),
-								new AlertQueryCallback(this));
+								new AlertListQueryCallback(this));
 				if (result < 0) {
 					ToastUtility.showToast(activity, getResString(result));
 					host.hideProgress();

@@ -58,7 +58,7 @@ public abstract class BaseSubscriptionPrefectureAlert extends BaseFragment {
    /**
     * Pending messages are removed in onDestroyView.
     */
-   Handler handler = new Handler(new PrefectureAlertHandlerCallback(this));
+   Handler handler = new Handler(new AlertMessageHandler2(this));
    private ResponseHandler deleteCallback = new DeleteAlertCallback(this);
    private ResponseHandler addCallback = new NewProductStatusCallback(this);
    private ResponseHandler sendCallback = new QueryTwCallback(this);
@@ -138,7 +138,7 @@ public abstract class BaseSubscriptionPrefectureAlert extends BaseFragment {
       this.listView = (ExpandableListView)this.rootView.findViewById(ViewIds.expandable_listview);
       // Null removes the default expand indicator from groups.
       this.listView.setGroupIndicator(null);
-      this.listView.setOnGroupClickListener(new PrefectureAlertGroupClickListener(this));
+      this.listView.setOnGroupClickListener(new GroupClickBlocker3(this));
       this.listAdapter = new AlertExpandableListAdapter(this);
       this.listView.setAdapter(this.listAdapter);
       return this.rootView;

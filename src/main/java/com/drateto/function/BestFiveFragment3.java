@@ -830,7 +830,7 @@ public class BestFiveFragment3 extends BaseFragment3 implements ObserverListener
         if (!lastKey.equals(key)) {
             if (timeText != null && timeUnderline != null) {
                 // 漸層 out
-                AppHelper.animateViewIn(activity, timeUnderline, AnimIds.push_fade_in_out);
+                AppHelper.animateViewIn(activity, timeUnderline, AnimRes.push_fade_in_out);
                 // 重設屬性值
                 timeText.setSTKItem(stkItem23);
                 timeText.invalidate();
@@ -842,7 +842,7 @@ public class BestFiveFragment3 extends BaseFragment3 implements ObserverListener
         try {
             if (prevStkItem.deal != null && !prevStkItem.deal.equals(stkItem23.deal)) {
                 // 漸層 out
-                AppHelper.animateViewIn(activity, dealUnderline, AnimIds.push_fade_in_out);
+                AppHelper.animateViewIn(activity, dealUnderline, AnimRes.push_fade_in_out);
                 // 重設屬性值
                 dealText.setSTKItem(stkItem23);
                 dealText.invalidate();
@@ -854,7 +854,7 @@ public class BestFiveFragment3 extends BaseFragment3 implements ObserverListener
         try {
             if (prevStkItem.extraB != null && !prevStkItem.extraB.equals(stkItem23.extraB)) {
                 // 漸層 out
-                AppHelper.animateViewIn(activity, updnUnderline, AnimIds.push_fade_in_out);
+                AppHelper.animateViewIn(activity, updnUnderline, AnimRes.push_fade_in_out);
                 // 重設屬性值
                 updnText.setSTKItem(stkItem23);
                 updnText.invalidate();

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drateto.variable.object.AppInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.DimensionTextUtility;
 
@@ -13,9 +13,9 @@ import com.drateto.variable.utility.DimensionTextUtility;
  * Applies the fragment's MSG_ codes 0 to 5 to its views. Unknown codes return false.
  */
 class BestFiveMessageCallback2 implements Handler.Callback {
-    final BestFiveFragment fragment;
+    final BestFiveFragment2 fragment;
 
-    BestFiveMessageCallback2(BestFiveFragment f) {
+    BestFiveMessageCallback2(BestFiveFragment2 f) {
         this.fragment = f;
     }
 
@@ -35,13 +35,13 @@ class BestFiveMessageCallback2 implements Handler.Callback {
                 fragment.bestFiveView.setItemData(fragment.stockItem);
                 // In the classic mode 0 layout, marketType "03" and "10" are drawn as virtual.
                 // Everywhere else only "03" is.
-                if (AppInfo.showMode == 0 && !fragment.newStockDetail)
+                if (AppState.showMode == 0 && !fragment.newStockDetail)
                     fragment.bestFiveView.setVirtual(fragment.stockItem != null && fragment.stockItem.marketType != null &&
                             (fragment.stockItem.marketType.equals("03")|| fragment.stockItem.marketType.equals("10")));
                 else fragment.bestFiveView.setVirtual(fragment.stockItem != null && fragment.stockItem.marketType != null &&
                         fragment.stockItem.marketType.equals("03") ? true : false);
                 fragment.bestFiveView.setNewStockDetail(fragment.newStockDetail);
-                if (AppInfo.showMode == 0 && !fragment.newStockDetail) {
+                if (AppState.showMode == 0 && !fragment.newStockDetail) {
                     // The classic mode 0 layout also asks a BestFiveFragment3 parent to refresh.
                     if (fragment.getParentFragment() instanceof BestFiveFragment3)
                     ((BestFiveFragment3) fragment.getParentFragment()).requestRefresh();

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ButtonClickListener3 implements View.OnClickListener {
 
-    final HostFragment owner;
+    final AlertConditionSettingFragment owner;
 
-    ButtonClickListener3(HostFragment owner) {
+    ButtonClickListener3(AlertConditionSettingFragment owner) {
         this.owner = owner;
     }
 

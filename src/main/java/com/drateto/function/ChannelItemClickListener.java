@@ -10,9 +10,9 @@ import com.drateto.widget.gridview.ChannelGridAdapter;
 import com.drateto.widget.gridview.ChannelItem;
 
 class ChannelItemClickListener implements AdapterView.OnItemClickListener {
-	final StockDetailLayoutEditFragment fragment;
+	final ChannelGridFragment fragment;
 
-	ChannelItemClickListener(StockDetailLayoutEditFragment fragment) {
+	ChannelItemClickListener(ChannelGridFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -35,11 +35,11 @@ class ComplexMessageCallback implements Handler.Callback {
                 // Any failure while formatting falls back to the placeholder time.
                 try {
                     owner.timeView.setText(String.format("%s/%s %s:%s:%s",
-                            item.month == null ? "--" : item.month,
-                            item.day == null ? "--" : item.day,
-                            item.hour == null ? "--" : item.hour,
-                            item.minute == null ? "--" : item.minute,
-                            item.second == null ? "--" : item.second));
+                            item.exchange == null ? "--" : item.exchange,
+                            item.currency == null ? "--" : item.currency,
+                            item.prefix == null ? "--" : item.prefix,
+                            item.category == null ? "--" : item.category,
+                            item.tradeUnit == null ? "--" : item.tradeUnit));
                 } catch (Exception e) {
                     owner.timeView.setText("--/-- --:--:--");
                 }

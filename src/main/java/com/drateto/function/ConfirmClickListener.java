@@ -6,7 +6,7 @@ import android.view.View;
 import com.drateto.function.util.AppHelper;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ToastUtility;
 
 class ConfirmClickListener implements View.OnClickListener {
@@ -42,7 +42,7 @@ public void onClick(View v) {
         // queried, and the answer arrives in QueryResponseCallback5.
         if (!(fragment.codeEdit.getText().toString().length() == 0)) {
         String code = fragment.codeEdit.getText().toString();
-        String mkt = CommonInfo.getMarketString();
+        String mkt = AppState.getMarketString();
         byte[] requestBuffer = TelegramRequestBuilder.create().build(code, "0123I", 0, mkt);
         int errorCode = PublishTelegram.getInstance().query("S", requestBuffer, new QueryResponseCallback5(ConfirmClickListener.this));
         if (errorCode < 0) {

@@ -174,7 +174,7 @@ public class CooperationAreaDetail extends BaseFragment {
                     param.putString("title", args[0]);
                     param.putString("message", args[1]);
                     DialogUtils.createMessageDialogFromBundle(
-                            activity, param, new CooperationAreaDetailDismissDialogListener(this)).show();
+                            activity, param, new DismissDialogListener10(this)).show();
                 }
                 break;
                 case $URL: {
@@ -226,7 +226,7 @@ public class CooperationAreaDetail extends BaseFragment {
                                         props.getProperty("OK"),
                                         new WebUrlDialogListener(this, ss),
                                         props.getProperty("CANCEL"),
-                                        new CooperationAreaDetailDismissDialogListener2(this), true).show();
+                                        new DismissDialogListener22(this), true).show();
 
                                 // Leaves the switch, so no event is sent now. The dialog's OK
                                 // listener receives the link and the description instead.
@@ -291,7 +291,7 @@ public class CooperationAreaDetail extends BaseFragment {
                                 .getProperty("OK"),
                         new LoadUrlDialogListener(this, url),
                         props.getProperty("CANCEL"),
-                        new CooperationAreaDetailDismissDialogListener3(this), true).show();
+                        new DismissDialogListener32(this), true).show();
 
                 // Nothing loads until the dialog's OK listener handles the stored url.
                 return;

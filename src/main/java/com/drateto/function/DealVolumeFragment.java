@@ -24,7 +24,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.TickData;
@@ -190,7 +190,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
         initView(inflater, viewGroup, savedInstanceState);
 
         // Observers are added only in composite mode with showMode not 3.
-        if (composite && AppInfo.showMode != 3) {
+        if (composite && AppState.showMode != 3) {
             AppState.ObserverBus.addObserver(this, ObserverType.WINDOW_CHANGE);
             AppState.ObserverBus.addObserver(this, ObserverType.WINDOW_TOUCH);
         }
@@ -273,7 +273,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
             showStatus("05");
         } else if (stock.marketType != null
                 && (stock.marketType.equals("05")
-                || (stock.marketType.equals("09") && AppInfo.productType != 100002)
+                || (stock.marketType.equals("09") && AppState.productType != 100002)
                 || stock.marketType.equals("11")
                 || stock.marketType.equals("12")
                 || stock.marketType.equals("13"))) {
@@ -332,7 +332,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
             priceRequestId = publishTelegram.query(
                     publishTelegram.getSuffixMarketCode(stock.code, true),
                     TelegramRequestBuilder.getInstance().buildDealVolumeQuery(stock.code, stock.marketType, sortType),
-                    new VolumeQueryCallback(this));
+                    new TickQueryCallback2(this));
             if (priceRequestId < 0) {
                 ToastUtility.showToast(activity, getResString(priceRequestId));
                 Message errorMsg = new Message();
@@ -765,12 +765,12 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
     protected void parseStockFields() {
         if (stock != null) {
             try {
-                prevClose = Double.parseDouble(stock.prevClose);
+                prevClose = Double.parseDouble(stock.yClose);
             } catch (Exception e) {
                 prevClose = 0.0d;
             }
             try {
-                highPrice = Double.parseDouble(stock.high);
+                highPrice = Double.parseDouble(stock.hi);
             } catch (Exception e) {
                 highPrice = 0.0d;
             }
@@ -780,17 +780,17 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
                 lowPrice = 0.0d;
             }
             try {
-                limitUp = Double.parseDouble(stock.refPrice);
+                limitUp = Double.parseDouble(stock.yClose);
             } catch (Exception e) {
                 limitUp = 0.0d;
             }
             try {
-                upperBound = Double.parseDouble(stock.upLimit);
+                upperBound = Double.parseDouble(stock.limitUp);
             } catch (Exception e) {
                 upperBound = 0.0d;
             }
             try {
-                lowerBound = Double.parseDouble(stock.downLimit);
+                lowerBound = Double.parseDouble(stock.limitDown);
             } catch (Exception e) {
                 lowerBound = 0.0d;
             }
@@ -900,17 +900,17 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
         int fgColor = 0;
 
         try {
-            if (!visiblePrices.isEmpty() && visiblePrices.get(position).doubleValue() >= upperBound && !stkItem.upLimit.equals("0")) {
+            if (!visiblePrices.isEmpty() && visiblePrices.get(position).doubleValue() >= upperBound && !stkItem.limitUp.equals("0")) {
                 bgColor = SkinUtility.getSkinColor(ThemeKeys.keyZ06);
                 fgColor = -6750208;
-            } else if (!visiblePrices.isEmpty() && visiblePrices.get(position).doubleValue() <= lowerBound && !stkItem.downLimit.equals("0")) {
+            } else if (!visiblePrices.isEmpty() && visiblePrices.get(position).doubleValue() <= lowerBound && !stkItem.limitDown.equals("0")) {
                 bgColor = Color.WHITE;
                 fgColor = -16738048;
             } else {
                 if (visiblePriceLabels.isEmpty()) {
                     bgColor = SkinUtility.getSkinColor(ThemeKeys.keyZ06);
                 } else {
-                    bgColor = PriceFormatter.comparePriceColor(stkItem.refPrice, visiblePriceLabels.get(position));
+                    bgColor = PriceFormatter.comparePriceColor(stkItem.yClose, visiblePriceLabels.get(position));
                 }
                 fgColor = 0;
             }
@@ -1052,7 +1052,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
         super.onActivityCreated(bundle);
         // In show mode 3 with "Medium" set, FunctionCode is passed up to the parent with request 1
         // and result 0.
-        if (composite && AppInfo.showMode == 3 && config.getBoolean("Medium")) {
+        if (composite && AppState.showMode == 3 && config.getBoolean("Medium")) {
             Intent intent = new Intent();
             intent.putExtra("FunctionCode", config.getString("FunctionCode"));
             getParentFragment().onActivityResult(1, 0, intent);

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Only closes the confirm dialog. Nothing is deleted.
  */
 class DeleteAllCancelListener implements DialogInterface.OnClickListener {
-    final DeleteAllClickListener outer;
+    final DeleteAllClickListener4 outer;
 
-    DeleteAllCancelListener(DeleteAllClickListener paramDeleteAllClickListener) {
+    DeleteAllCancelListener(DeleteAllClickListener4 paramDeleteAllClickListener) {
         super();
         this.outer = paramDeleteAllClickListener;
     }

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DescriptionCancelListener
     implements android.content.DialogInterface.OnCancelListener
 {
-    final ItemClickListener2 parent;
+    final SystemSettingClickListener parent;
 
-    DescriptionCancelListener(ItemClickListener2 itemclicklistener2)
+    DescriptionCancelListener(SystemSettingClickListener itemclicklistener2)
     {
         super();
         parent = itemclicklistener2;

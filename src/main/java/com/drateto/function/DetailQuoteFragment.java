@@ -305,7 +305,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 } else if (row == slotFour) {
                     localLinearLayout1.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
                 } else {
-                    color = AppHelper.getColorValue(activity, ColorIds.deep_gray);
+                    color = AppHelper.getColorValue(activity, ColorRes.deep_gray);
                     localLinearLayout1.setBackgroundColor(color);
                 }
 
@@ -420,7 +420,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 } else if (row == 4) {
                     localLinearLayout2.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
                 } else {
-                    color = AppHelper.getColorValue(activity, ColorIds.deep_gray);
+                    color = AppHelper.getColorValue(activity, ColorRes.deep_gray);
                     localLinearLayout2.setBackgroundColor(color);
                 }
 
@@ -524,7 +524,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 } else if (row == 4) {
                     localLinearLayout3.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
                 } else {
-                    color = AppHelper.getColorValue(activity, ColorIds.deep_gray);
+                    color = AppHelper.getColorValue(activity, ColorRes.deep_gray);
                     localLinearLayout3.setBackgroundColor(color);
                 }
 
@@ -624,7 +624,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 } else if (row == 4) {
                     localLinearLayout1.setBackgroundResource(DrawableRes.bg_detail_quote_row_gray_line_last);
                 } else {
-                    color = AppHelper.getColorValue(activity, ColorIds.deep_gray);
+                    color = AppHelper.getColorValue(activity, ColorRes.deep_gray);
                     localLinearLayout1.setBackgroundColor(color);
                 }
 

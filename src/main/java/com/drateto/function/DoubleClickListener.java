@@ -6,9 +6,9 @@ import com.drateto.widget.DoubleTapListener2;
  * Forwards a double tap on the panel to the fragment's notifyParentWindow.
  */
 class DoubleClickListener implements DoubleTapListener2{
-    final BestFiveFragment fragment;
+    final BestFiveFragment2 fragment;
 
-    DoubleClickListener(BestFiveFragment f) {
+    DoubleClickListener(BestFiveFragment2 f) {
         this.fragment = f;
     }
 

@@ -10,9 +10,9 @@ import com.drateto.variable.utility.SqliteCacheUtility;
  */
 class EditInternationalList0501ClickListener implements View.OnClickListener {
 
-    final InternationalListFragment outer;
+    final FinanceListFragment2 outer;
 
-    EditInternationalList0501ClickListener(InternationalListFragment outer) {
+    EditInternationalList0501ClickListener(FinanceListFragment2 outer) {
         this.outer = outer;
     }
 

@@ -10,9 +10,9 @@ import com.drateto.variable.utility.SqliteCacheUtility;
  */
 class EditInternationalListClickListener implements View.OnClickListener {
 
-    final InternationalListFragment outer;
+    final FinanceListFragment2 outer;
 
-    EditInternationalListClickListener(InternationalListFragment outer) {
+    EditInternationalListClickListener(FinanceListFragment2 outer) {
         this.outer = outer;
     }
 

@@ -847,7 +847,7 @@ public class EventNavigator {
                 break;
             //個股互動 == 版面設定
             case STOCK_DETAIL_LAYOUT_EDIT:
-                fragment = new StockDetailLayoutEditFragment();
+                fragment = new ChannelGridFragment();
                 break;
             case INVEST_UNREALIZE_COLUMN:
                 fragment = new UnrealizeColumnFragment();

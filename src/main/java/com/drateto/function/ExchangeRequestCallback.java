@@ -59,7 +59,7 @@ public class ExchangeRequestCallback implements ResponseHandler {
 
         boolean hasListener = false;
         if (fragment.activity instanceof CloudStockSync) {
-            hasListener = ((CloudStockSync) fragment.activity).syncCloudGroup(fragment.groupId, ICloudSyncListener.ActionType.Edit, new ExchangeSyncListener(this));
+            hasListener = ((CloudStockSync) fragment.activity).syncAction(fragment.groupId, ICloudSyncListener.ActionType.Edit, new ExchangeSyncListener(this));
         }
         // When the activity's cloud sync reports a listener, the update message is not sent from
         // here.

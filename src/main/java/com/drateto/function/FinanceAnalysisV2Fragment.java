@@ -426,7 +426,7 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 		needRefresh = true;
 
 		super.onCreateView(inflater, container, savedInstanceState);
-		rootView = inflater.inflate(FragmentResIds.fragment_finance_analysis_v2, container, false);
+		rootView = inflater.inflate(LayoutIds.fragment_finance_analysis_v2, container, false);
 		rootView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.A03));
 		LinearLayout topTabLayout = ((LinearLayout) rootView.findViewById(ViewIds.tab_layout));
 		topTabLayout.getLayoutParams().height = topTabHeight;

@@ -9,9 +9,9 @@ import com.drateto.function.object.AppState;
 
 class FinanceItemClickListener implements AdapterView.OnItemClickListener {
 
-    final FinanceListFragment fragment;
+    final TvFinanceListFragment fragment;
     
-    FinanceItemClickListener(FinanceListFragment fragment) {
+    FinanceItemClickListener(TvFinanceListFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -427,7 +427,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
         h.code.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
         h.code.invalidate();
         // With a null status the description keeps the empty text set above.
-        if (vo.status != null) {
+        if (vo.underlyingCode != null) {
             h.description.setText(AppHelper.buildStyledStatus(vo, host.props));
             h.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_two_line_font_size)));
             h.description.invalidate();

@@ -47,7 +47,7 @@ import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.publish.PublishTelegram.MarketName;
 import com.drateto.telegram.request.TelegramRequestBuilder;
 import com.drateto.telegram.request.TelegramRequestBuilder2;
-import com.drateto.variable.object.AppInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.EnumSet.CustomListType;
 import com.drateto.variable.object.EnumSet.ObserverType;
@@ -244,7 +244,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         super.onCreate(icicle);
 
         // The resource string must be an integer, or parseInt throws.
-        AppInfo.financeMode = Integer.parseInt(activity.getResources().getString(StringIds.finance_list_mode));
+        AppState.financeMode = Integer.parseInt(activity.getResources().getString(StringIds.finance_list_mode));
 
         float screenWidth = DimensionTextUtility.getScreenWidth(activity);
         float screenHeight = DimensionTextUtility.getScreenHeight(activity);
@@ -403,7 +403,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         host.setPageAttached(false);
         keepNetworkAlive = false;
         if (listManager.isCustomList()) {
-            AppInfo.isSoundSettingChanged = false;
+            AppState.isSoundSettingChanged = false;
             if (soundController != null) {
                 soundController.stop();
                 soundController.setItems((ArrayList<STKItem>) null);
@@ -626,7 +626,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
             // The guide shows once: the flag is cleared after the first display, and only on API
             // 17 or later in chart mode.
-            if (prefs.getBoolean(PreferenceKeys.SHOW_FINANCE_GUIDE, true) && DeviceInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1 && AppInfo.financeMode == modeChart) {
+            if (prefs.getBoolean(PreferenceKeys.SHOW_FINANCE_GUIDE, true) && DeviceInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1 && AppState.financeMode == modeChart) {
                 showGuideImage();
                 prefs.putBoolean(PreferenceKeys.SHOW_FINANCE_GUIDE, false);
             }
@@ -640,7 +640,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         if (!isCustom && !queryV2Optional) {
             if (isCloudGroupMode()) {
                 TextView textView;
-                if (AppInfo.showMode == 3) {
+                if (AppState.showMode == 3) {
                     actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v3, container, false);
 
                     textView = (TextView) actionBarView.findViewWithTag("Text");
@@ -655,7 +655,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 }
 
                 // GONE removes the button from layout, while INVISIBLE keeps its space in the bar.
-                if (AppInfo.showMode == 3) {
+                if (AppState.showMode == 3) {
                     editButton.setVisibility(View.GONE);
                 } else {
                     editButton.setVisibility(View.INVISIBLE);
@@ -668,7 +668,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                     textView.setCompoundDrawables(null, null, drawable, null);
                 }
 
-                if (AppInfo.showMode == 3) {
+                if (AppState.showMode == 3) {
                     textView.setText(config.getString("ShareName"));
                 } else {
                     DimensionTextUtility.setFitText(textView, shareName, (int) DimensionTextUtility.getScreenWidth(activity) / 3, DimensionTextUtility.dpToPx(activity, 15));
@@ -680,7 +680,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             } else {
                 titleEditable = false;
 
-                if (AppInfo.showMode == 3) {
+                if (AppState.showMode == 3) {
                     actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v3, container, false);
                     TextView tv = (TextView) actionBarView.findViewWithTag("Text");
                     tv.setText(config.getString("FunctionName"));
@@ -717,7 +717,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             }
         } else {
             TextView textView;
-            if (AppInfo.showMode == 3) {
+            if (AppState.showMode == 3) {
                 actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v3, container, false);
 
                 textView = (TextView) actionBarView.findViewWithTag("Text");
@@ -740,7 +740,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             if (queryV2Optional) {
                 // For the MyStock list, the edit button is reused as a sync/refresh button.
                 textView.setText(TradeRegistry.settings.getText("BACK_LIST_TITLE"));
-                if (AppInfo.showMode == 3) {
+                if (AppState.showMode == 3) {
                     editButton.setVisibility(View.GONE);
                 } else {
                     editButton.setVisibility(View.INVISIBLE);
@@ -762,7 +762,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                     stopPending = false;
                     groupId = groupIds[0];
                     listManager.getListView().setGroups(groupId, groupIds);
-                    SqliteCacheUtility.putString(activity, "GID_" + AppInfo.prodId + "_" + AppInfo.uniqueId, groupId);
+                    SqliteCacheUtility.putString(activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId, groupId);
                     shareName = getGroupName(groupId);
                     setTitleText(shareName);
                     editButton.setVisibility(View.VISIBLE);
@@ -801,7 +801,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 textView.setCompoundDrawables(null, null, drawable, null);
             }
 
-            if (AppInfo.showMode == 3) {
+            if (AppState.showMode == 3) {
                 ((Button) editButton).setText(props.getProperty("FINANCE_LIST_MANAGER_EDIT", ""));
             } else {
                 setupModeButton();
@@ -809,7 +809,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
             if (!queryV2Optional) {
                 // This replaces the listener that setupEditButton installed.
-                editButton.setOnClickListener(new CustomEditClickListener(this));
+                editButton.setOnClickListener(new EditManagerClickListener(this));
             }
             smartNextButton.setOnClickListener(new SmartNextPageClickListener(this));
             smartPrevButton.setOnClickListener(new SmartPrevPageClickListener(this));
@@ -818,7 +818,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             titleEditable = true;
         }
 
-        if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             ((Button) actionBarView.findViewWithTag("BtnLeft")).setText(props.getProperty("BACK", "返回"));
             actionBarView.findViewWithTag("BtnLeft").setOnClickListener(new StopRefreshWithLogoutClickListener(this));
         } else {
@@ -830,7 +830,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         getActionBar().setCustomView(actionBarView);
 
         // The shared toolbar is attached only for this product id, on an online custom list.
-        if (AppInfo.prodId.equalsIgnoreCase("MTK") && isCustom && AppInfo.isOnline) {
+        if (AppState.prodId.equalsIgnoreCase("MTK") && isCustom && AppState.isOnline) {
             ToolbarManager.getInstance().attach(activity);
         }
 
@@ -972,7 +972,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     }
 
     final void setTitleText(String text) {
-        if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             ((TextView) actionBarView.findViewWithTag("Text")).setText(text);
         } else {
             DimensionTextUtility.setFitText((TextView) actionBarView.findViewById(ViewIds.actionbar_title), shareName, (int) DimensionTextUtility.getScreenWidth(activity) / 3, DimensionTextUtility.dpToPx(activity, 15));
@@ -1075,7 +1075,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     }
 
     private void showZoomButtons() {
-        if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             actionBarView.findViewWithTag("ZoomBtnRight").setVisibility(View.VISIBLE);
             prevPageButton = (DratetoButton) actionBarView.findViewWithTag("BtnZoomDown");
             // Each paging button takes a tenth of the screen width. Both start disabled until
@@ -1106,7 +1106,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     }
 
     private void hideZoomButtons() {
-        if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             actionBarView.findViewWithTag("ZoomBtnRight").setVisibility(View.GONE);
         } else if ((!isSpecialMarket || !crossExchangeEnabled) && !listManager.isCustomList() && !listManager.isMyStockList()) {
             // The inflated layout may lack these views, so each is checked before hiding.
@@ -1201,7 +1201,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
      * customStockItems is cleared here because setStockCodes only appends.
      */
     private void setDefaultGroup(int updateTimerCode) {
-        groupId = SqliteCacheUtility.getString(activity, "GID_" + AppInfo.prodId + "_" + AppInfo.uniqueId);
+        groupId = SqliteCacheUtility.getString(activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId);
         listManager.getListView().setGroups(groupId, groupIds);
 
         BehaviorUtility.getInstance().addEventWithParam("FinanceListManagerA", "grp_id", groupId);
@@ -1398,7 +1398,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
         // Smart groups are queried by the integer indexes stored for the key, on page currentPage,
         // at 50 items per page.
-        PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder2.buildSmartQuery(indexes, pageTmp, 50), new SmartQueryCallback(this));
+        PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder2.buildSmartQuery(indexes, pageTmp, 50), new StockIdCallback(this));
     }
 
     /**

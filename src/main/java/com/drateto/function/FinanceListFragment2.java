@@ -40,7 +40,7 @@ import com.drateto.network.PushListener;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PreferenceKeys;
@@ -254,8 +254,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         layoutListener = new ScrollRestoreListener(this);
         quoteCallback = new QueryResponseCallback2(this);
         pageCallback = new ServerExchangeCallback(this);
-        groupClickListener = new CustomGroupClickListener(this);
-        childClickListener = new CustomChildClickListener(this);
+        groupClickListener = new GroupClickBlocker2(this);
+        childClickListener = new GroupSwitchClickListener(this);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         host.setQuoteListActive(false);
         isStopped = false;
         if (config.getBoolean("Custom")) {
-            AppInfo.isSoundSettingChanged = false;
+            AppState.isSoundSettingChanged = false;
             if (customListManager != null) {
                 customListManager.stop();
                 customListManager.setItems((ArrayList) null);
@@ -665,7 +665,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             }
         }
 
-        if (AppInfo.prodId.equalsIgnoreCase("MTK") && config.getBoolean("Custom") && AppInfo.videoShow) {
+        if (AppState.prodId.equalsIgnoreCase("MTK") && config.getBoolean("Custom") && AppState.videoShow) {
             ToolbarManager.getInstance().attach(activity);
         }
         FinanceRowLayout title = (FinanceRowLayout) rootView.findViewById(ViewIds.finance_list_manager_main_title);
@@ -906,8 +906,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         descriptionArrow.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams arrowParams = (RelativeLayout.LayoutParams) descriptionArrow.getLayoutParams();
         // setupColumnViews runs later and resets both arrows to 12 x 18 dp, so those sizes win.
-        arrowParams.width = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(IntegerIds.list_title_height)) / 3;
-        arrowParams.height = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(IntegerIds.list_title_height)) / 3;
+        arrowParams.width = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        arrowParams.height = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
 
         titleDescriptionText = (TextView) rootView.findViewById(ViewIds.title_column_description);
         titleDescriptionText.setOnLongClickListener(new HeaderLongClickListener(this));
@@ -917,8 +917,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         titleNameText = (TextView) rootView.findViewById(ViewIds.title_column_name);
         nameArrow.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams arrowParams2 = (RelativeLayout.LayoutParams) nameArrow.getLayoutParams();
-        arrowParams2.width = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(IntegerIds.list_title_height)) / 3;
-        arrowParams2.height = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(IntegerIds.list_title_height)) / 3;
+        arrowParams2.width = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
+        arrowParams2.height = (int) DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
 
         titleNameText.setOnLongClickListener(new FooterLongClickListener(this));
         titleNameText.setOnClickListener(new ToggleSlideClickListener(this));
@@ -1029,7 +1029,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     }
 
     final void loadCustomGroup() {
-        groupId = SqliteCacheUtility.getValue(activity, "GID" + "_" + AppInfo.prodId + "_" + AppInfo.uniqueId);
+        groupId = SqliteCacheUtility.getValue(activity, "GID" + "_" + AppState.prodId + "_" + AppState.uniqueId);
         BehaviorUtility.getInstance().addEventWithParam("FinanceListManagerB", "grp_id", groupId);
         // groupId must be a decimal string or parseInt throws. Group "1" maps to index 0.
         currentGroupIndex = Integer.parseInt(groupId) - 1;
@@ -1064,7 +1064,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 // selectTab resets it to false.
                 if(!enablePullDown) {
                     // 判斷是否啟動下拉更新功能
-                    if(AppInfo.isSpecialItem(stkitem)) {
+                    if(AppState.isSpecialItem(stkitem)) {
                         enablePullDown = true;
                     }
                 }
@@ -1180,11 +1180,11 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         param.width = columnWidth;
         titleNameText.setLayoutParams(param);
         DimensionTextUtility.setAutoSizeTextWithColor(titleNameText, properties.getProperty("STKITEM_PRODUCT", "商品"), columnWidth,
-                DimensionTextUtility.dpToPx(activity, getResources().getInteger(IntegerIds.list_font_size)), textColor);
+                DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_font_size)), textColor);
         ((LinearLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_description_layout).getLayoutParams()).width = columnWidth * 2;
         ((TextView) rootView.findViewById(ViewIds.title_column_description)).setText(properties.getProperty("DESCRIPTION", "說明"));
         ((TextView) rootView.findViewById(ViewIds.title_column_description))
-                .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPx(activity, getResources().getInteger(IntegerIds.list_font_size)));
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_font_size)));
         ((TextView) rootView.findViewById(ViewIds.title_column_description)).setPadding(5, 0, 0, 0);
 
         RelativeLayout.LayoutParams descriptionArrowParams = (RelativeLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_description_arrow).getLayoutParams();
@@ -1204,7 +1204,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         ((LinearLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_code).getLayoutParams()).width = columnWidth;
         ((TextView) rootView.findViewById(ViewIds.title_column_code)).setText(properties.getProperty("STKITEM_CODE", ""));
         ((TextView) rootView.findViewById(ViewIds.title_column_code))
-                .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPx(activity, getResources().getInteger(IntegerIds.list_font_size)));
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_font_size)));
         rootView.findViewById(ViewIds.title_column_code).setOnLongClickListener(new ListLongClickListener(this));
         // Built here but not attached to any view in this method.
         RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(columnWidth,
@@ -1218,7 +1218,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             columnTextView.setTextColor(textColor);
             columnTextView.setGravity(Gravity.CENTER);
             DimensionTextUtility.setAutoSizeText(columnTextView, properties.getProperty(columnKeys[i], ""), columnWidth,
-                    DimensionTextUtility.dpToPx(activity, getResources().getInteger(IntegerIds.list_font_size)));
+                    DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_font_size)));
             // The key tag is what sortByColumn uses to find and mark this header.
             columnTextView.setTag(columnKeys[i]);
             columnTextView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth,
@@ -1560,7 +1560,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             // group selection
             cancelSubscription();
             groupId = groupNames[position];
-            SqliteCacheUtility.setValue(activity, "GID_" + AppInfo.prodId + "_" + AppInfo.uniqueId, groupId);
+            SqliteCacheUtility.setValue(activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId, groupId);
 
             ((TextView) actionBarView.findViewById(ViewIds.text)).setText(customNames.getString(groupId));
             EncryptedPreferences po = new EncryptedPreferences(activity);

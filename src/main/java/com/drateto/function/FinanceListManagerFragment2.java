@@ -201,7 +201,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
      * Every handler below holds this fragment and is cleared in onDestroyView.
      */
     private ResponseHandler customListCallback = new FinanceListCustomList(this);
-    private ResponseHandler quoteCallback = new SimpleListQuoteHandler(this);
+    private ResponseHandler quoteCallback = new StockListLoadCallback(this);
     DataListener networkCallback = new FinanceListPushListener(this);
     Handler refreshHandler = new Handler(new FinanceListHandler(this));
     Handler cleanupHandler = new Handler(new FinanceListManagerHandler(this));
@@ -911,7 +911,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         paramArrow.width = (int) DimensionTextUtility.scaleDp(activity, getResources().getInteger(DimenIds.list_title_height)) / 3;
 
         descriptionText = (TextView) rootView.findViewById(ViewIds.title_column_description);
-        descriptionText.setOnLongClickListener(new DescriptionLongClickListener(this));
+        descriptionText.setOnLongClickListener(new ListLongPressListener(this));
         descriptionText.setOnClickListener(new PanelToggleClickListener(this));
 
         nameArrow = (ImageView) rootView.findViewById(ViewIds.title_column_name_arrow);
@@ -945,13 +945,13 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         expandableList = ((FinanceListExpanableListView) rootView.findViewById(ViewIds.expanablelistview));
         expandableList.setPullDownHeaderLayoutParams((RelativeLayout.LayoutParams) headerLayout.getLayoutParams());
         expandableList.setColumnNameWidth(columnWidth);
-        expandableList.initialize(activity, new FinanceListPullHeaderListener(this));
+        expandableList.initialize(activity, new PullHeaderListener(this));
 
         expandableList.setMaxPullDownDistance(maxPullDownAreaHeight);
         expandableList.setPullDownEnable(enablePullDown);
 
         expandableList
-                .setOnScrollListener(new FinanceListOnScroll2(this));
+                .setOnScrollListener(new ListScrollListener2(this));
 
         expandableList.setGroupIndicator(null);
         expandableList.setCacheColorHint(0);
@@ -1157,7 +1157,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
                     f = telegram.query(telegram.resolveMarketCode(telegramHashTable[i][0], true),
                             TelegramRequestBuilder.getFactory().buildCodeRequest(telegramHashTable[i][1],
                                     smallNcMode ? "012345abcdefghijklmnopqtyBCDEFGKLMWRSTUVN" : null),
-                            new FinanceListFirstPage(this, i));
+                            new QueryResponseHandler2(this, i));
                 }
             }
             // f holds only the result of the last query sent; a negative value is an error code
@@ -1228,8 +1228,8 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             dataView.setTag(columnNames[i]);
             dataView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, LinearLayout.LayoutParams.MATCH_PARENT));
             dataView.setCompoundDrawables(null, null, null, null);
-            dataView.setOnClickListener(new SortCycleClickListener2(this));
-            dataView.setOnLongClickListener(new ColumnLongClickListener(this));
+            dataView.setOnClickListener(new SortCycleClickListener(this));
+            dataView.setOnLongClickListener(new ForwardLongClickListener1(this));
             dataLayout.addView(dataView);
         }
     }
@@ -1729,7 +1729,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
                 .getListCodes(activity, EnumSet$CustomListType.ALL);
 
         titleScrollView = (HorizontalScrollView) rootView.findViewById(ViewIds.finance_list_manager_header_group);
-        titleScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new FinanceListScrollListener2(this));
+        titleScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToSavedPositionListener(this));
 
         // init tab count
         if (config.getBoolean("Custom", false)) {

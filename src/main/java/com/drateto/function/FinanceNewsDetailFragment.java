@@ -85,13 +85,13 @@ public class FinanceNewsDetailFragment extends BaseFragment implements StockOpti
 	String newsBody;
 
     Handler newsHandler = new NewsDetailHandler(this);
-    private View.OnClickListener zoomUpListener = new ZoomInClickListener(this);
-    private View.OnClickListener zoomDownListener = new ZoomOutClickListener(this);
+    private View.OnClickListener zoomUpListener = new ZoomUpClickListener(this);
+    private View.OnClickListener zoomDownListener = new ZoomDownClickListener(this);
     private View.OnClickListener pageUpListener = new PreviousPageClickListener(this);
     private View.OnClickListener pageDownListener = new PageUpClickListener2(this);
     private View.OnClickListener stage3LeftListener = new PageDownClickListener2(this);
     private View.OnClickListener stage3RightListener = new NextNewsClickListener(this);
-    private View.OnClickListener stage3ZoomListener = new Stage3ZoomClickListener(this);
+    private View.OnClickListener stage3ZoomListener = new FontSizeClickListener(this);
     private Handler messageHandler = new Handler(new StockMessageCallback(this));
     private View.OnClickListener stage3ShareListener = new ShareClickListener(this);
 

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class FlashingItemCloseListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final ItemClickListener2 parent;
+    final SystemSettingClickListener parent;
 
-    FlashingItemCloseListener(ItemClickListener2 itemclicklistener2)
+    FlashingItemCloseListener(SystemSettingClickListener itemclicklistener2)
     {
         super();
         parent = itemclicklistener2;

@@ -25,7 +25,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.variable.utility.ToastUtility;
@@ -997,7 +997,7 @@ public class FrameMenuFragment extends BaseFragment3 {
         // Only the first news code is used. It must split on "_" into at least three parts, and
         // the third part is the query value. For example, "a_b_c" gives "c".
         newsParts = newsCodes[0].split("_");
-        String telegram = TelegramRequestBuilder.getInstance().buildQuery(CommonInfo.prodId, "NEWS", newsParts[2], "", "100");
+        String telegram = TelegramRequestBuilder.getInstance().buildQuery(AppState.prodId, "NEWS", newsParts[2], "", "100");
         int retCode = PublishTelegram.getInstance().send("S", telegram, new NewsLoadCallback(this));
         // A negative return means the send failed: a message is shown and the progress dialog is
         // dismissed.

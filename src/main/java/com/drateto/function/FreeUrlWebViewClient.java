@@ -66,7 +66,7 @@ class FreeUrlWebViewClient extends WebViewClient
                                                                          owner.props.getProperty("MSG_NOTIFICATION"),
                                                                          owner.props.getProperty("TO_SAY_CHARGE"),
                                                                          owner.props.getProperty("OK"),
-                                                                         new ChargeConfirmListener(FreeUrlWebViewClient.this, view, url),
+                                                                         new FreeChargeConfirmListener(FreeUrlWebViewClient.this, view, url),
                                                                          owner.props.getProperty("CANCEL"),
                                                                          new DismissDialogListener5(FreeUrlWebViewClient.this));
 

@@ -65,7 +65,7 @@ class GroupActionHandler extends Handler {
                 }
                 // Cloud sync runs only when the host activity implements CloudStockSync.
                 if (this.owner.activity instanceof CloudStockSync) {
-                    ((CloudStockSync) this.owner.activity).syncCustomList(item, ICloudSyncListener.ActionType.Edit,
+                    ((CloudStockSync) this.owner.activity).syncAction(item, ICloudSyncListener.ActionType.Edit,
                             new CloudSyncAdapter
                                     (this));
                     break;

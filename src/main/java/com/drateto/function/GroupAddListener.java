@@ -17,13 +17,13 @@ import com.drateto.variable.utility.ToastUtility;
  */
 public class GroupAddListener implements ResponseHandler {
 
-	final CustomGroupFragment owner;
+	final StockDetailFrame2 owner;
 	private String groupId;
 	private String groupName;
 	private String stockId;
 	private String stockName;
 
-	public GroupAddListener(CustomGroupFragment owner, String groupId, String groupName, String stockId, String stockName) {
+	public GroupAddListener(StockDetailFrame2 owner, String groupId, String groupName, String stockId, String stockName) {
 		this.owner = owner;
 		this.groupId = groupId;
 		this.groupName = groupName;
@@ -70,7 +70,7 @@ public class GroupAddListener implements ResponseHandler {
 			// Cloud sync runs only when the hosting activity implements CloudStockSync. Otherwise
 			// the change stays local.
 			if (owner.activity instanceof CloudStockSync) {
-				((CloudStockSync) owner.activity).syncCloudGroup(stockId, ActionType.Edit, new GroupEditSyncListener(this));
+				((CloudStockSync) owner.activity).syncAction(stockId, ActionType.Edit, new GroupEditSyncListener(this));
 			}
 		}
 	}

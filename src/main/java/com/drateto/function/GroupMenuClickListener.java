@@ -6,6 +6,7 @@ import android.view.View;
 import com.drateto.function.kernal.MainActivity;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.trade.CloudStockSync;
 import com.drateto.variable.object.trade.ICloudSyncListener;
 import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.utility.ConfigLoader;
@@ -105,8 +106,8 @@ class GroupMenuClickListener implements View.OnClickListener {
 					.loadMessageProperties((Context) owner.activity);
 		}
 		// The sync button state is refreshed before the dialog shows.
-		if (owner.activity instanceof ICloudSyncListener) {
-			((ICloudSyncListener) owner.activity).syncAction(null,
+		if (owner.activity instanceof CloudStockSync) {
+			((CloudStockSync) owner.activity).syncAction(null,
 					ICloudSyncListener.ActionType.SyncButtonState, null);
 		}
 		owner.dialog = DialogUtils

@@ -2,7 +2,7 @@ package com.drateto.function;
 
 import android.widget.TextView;
 
-import com.drateto.variable.object.AppConfig;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.widget.ItemFilter;
 
@@ -31,7 +31,7 @@ class GroupSelectListener implements ItemFilter {
         manager.listManager.setCustomSort(false);
         manager.listManager.setEditMode(false);
         FinanceListFragment.access$7200(manager, true);
-        if (AppConfig.showMode == 3) {
+        if (AppState.showMode == 3) {
             TextView textView = (TextView) manager.actionBarView.findViewWithTag("Text");
             manager.editButton = manager.actionBarView.findViewWithTag("BtnRight");
             manager.modeButton = manager.actionBarView.findViewById(ViewIds.actionbar_mode);
@@ -45,7 +45,7 @@ class GroupSelectListener implements ItemFilter {
         }
         // Mode 3 hides the edit button with GONE (8), freeing its space; other modes use INVISIBLE
         // (4), which keeps the space.
-        if (AppConfig.showMode == 3) {
+        if (AppState.showMode == 3) {
             manager.editButton.setVisibility(8);
         } else {
             manager.editButton.setVisibility(4);

@@ -66,7 +66,7 @@ class GubaAuthorAdapter extends BaseAdapter {
         this.followLabel = "加入關注";
         this.unfollowLabel = "取消關注";
         this.ageLabel = "吧齡";
-        this.sectionIds = new int[]{IdRes.start1, IdRes.start2, IdRes.start3, IdRes.start4, IdRes.start5};
+        this.sectionIds = new int[]{ViewIds.start1, ViewIds.start2, ViewIds.start3, ViewIds.start4, ViewIds.start5};
     }
 
     /**
@@ -101,12 +101,12 @@ class GubaAuthorAdapter extends BaseAdapter {
      */
     private View buildAuthorHeader() {
         // 作者資料區域
-        View headerView = this.fragment.activity.getLayoutInflater().inflate(LayoutRes.guba_author_data, null, false);
+        View headerView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.guba_author_data, null, false);
 
-        RelativeLayout authorArea = (RelativeLayout) headerView.findViewById(IdRes.content_author);
+        RelativeLayout authorArea = (RelativeLayout) headerView.findViewById(ViewIds.content_author);
         authorArea.setOnClickListener(new AuthorDetailClickListener(this));
 
-        ImageView authorImage = (ImageView) headerView.findViewById(IdRes.guba_author_pic);
+        ImageView authorImage = (ImageView) headerView.findViewById(ViewIds.guba_author_pic);
         float authorImageSize = DimensionTextUtility.scaleDp(this.fragment.activity, 60);
         authorImage.getLayoutParams().width = (int) authorImageSize;
         authorImage.getLayoutParams().height = (int) authorImageSize;
@@ -127,19 +127,19 @@ class GubaAuthorAdapter extends BaseAdapter {
             authorImage.setImageBitmap(authorBitmap);
         }
 
-        TextView authorName = (TextView) headerView.findViewById(IdRes.text_first_user_name);
+        TextView authorName = (TextView) headerView.findViewById(ViewIds.text_first_user_name);
         authorName.setText("  " + this.data.items.get(0).userName);
         // Unit 0 is pixels, so the value from scaleDp is applied as-is without further scaling.
         authorName.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 18));
 
-        TextView ageLabelView = (TextView) headerView.findViewById(IdRes.text_tab_bar_age);
+        TextView ageLabelView = (TextView) headerView.findViewById(ViewIds.text_tab_bar_age);
         ageLabelView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
         ageLabelView.setText(this.ageLabel);
-        TextView ageValueView = (TextView) headerView.findViewById(IdRes.text_bar_age);
+        TextView ageValueView = (TextView) headerView.findViewById(ViewIds.text_bar_age);
         ageValueView.setText(this.data.items.get(0).age);
         ageValueView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
 
-        TextView followButton = (TextView) headerView.findViewById(IdRes.text_add_attention);
+        TextView followButton = (TextView) headerView.findViewById(ViewIds.text_add_attention);
         followButton.setText(this.data.items.get(0).updateTime);
         followButton.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
         if (this.showFollow) {
@@ -148,40 +148,40 @@ class GubaAuthorAdapter extends BaseAdapter {
             followButton.setText(this.unfollowLabel);
         }
 
-        LinearLayout selectLayout = (LinearLayout) headerView.findViewById(IdRes.layout_select);
+        LinearLayout selectLayout = (LinearLayout) headerView.findViewById(ViewIds.layout_select);
         int statsHeight = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 30);
         selectLayout.getLayoutParams().height = statsHeight;
         selectLayout.setOnClickListener(new SelfSelectClickListener(this));
-        TextView selectLabel = (TextView) headerView.findViewById(IdRes.text_sel);
+        TextView selectLabel = (TextView) headerView.findViewById(ViewIds.text_sel);
         selectLabel.setText("自選吧");
         selectLabel.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
-        TextView selectCount = (TextView) headerView.findViewById(IdRes.text_sel_num);
+        TextView selectCount = (TextView) headerView.findViewById(ViewIds.text_sel_num);
         selectCount.setText(this.data.items.get(0).goodCount);
         selectCount.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
 
-        LinearLayout followLayout = (LinearLayout) headerView.findViewById(IdRes.layout_attention);
+        LinearLayout followLayout = (LinearLayout) headerView.findViewById(ViewIds.layout_attention);
         int statsHeight2 = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 30);
         followLayout.getLayoutParams().height = statsHeight2;
         followLayout.setOnClickListener(new AttentionClickListener(this));
-        TextView followLabel = (TextView) headerView.findViewById(IdRes.text_attention);
+        TextView followLabel = (TextView) headerView.findViewById(ViewIds.text_attention);
         followLabel.setText("關注的人");
         followLabel.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
-        TextView followCount = (TextView) headerView.findViewById(IdRes.text_attention_num);
+        TextView followCount = (TextView) headerView.findViewById(ViewIds.text_attention_num);
         followCount.setText(this.data.items.get(0).readCount);
         followCount.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
 
-        LinearLayout fansLayout = (LinearLayout) headerView.findViewById(IdRes.layout_fans);
+        LinearLayout fansLayout = (LinearLayout) headerView.findViewById(ViewIds.layout_fans);
         int statsHeight3 = (int) DimensionTextUtility.scaleDp(this.fragment.activity, 30);
         fansLayout.getLayoutParams().height = statsHeight3;
         fansLayout.setOnClickListener(new FansClickListener(this));
-        TextView fansLabel = (TextView) headerView.findViewById(IdRes.text_fans);
+        TextView fansLabel = (TextView) headerView.findViewById(ViewIds.text_fans);
         fansLabel.setText("粉絲數");
         fansLabel.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
-        TextView fansCount = (TextView) headerView.findViewById(IdRes.text_fans_num);
+        TextView fansCount = (TextView) headerView.findViewById(ViewIds.text_fans_num);
         fansCount.setText(this.data.items.get(0).transferCount);
         fansCount.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
 
-        TextView totalCount = (TextView) headerView.findViewById(IdRes.text_total);
+        TextView totalCount = (TextView) headerView.findViewById(ViewIds.text_total);
         // Example: commentCount "12" gives "共有12條帖子".
         totalCount.setText("共有" + this.data.items.get(0).commentCount + "條帖子");
         totalCount.setTextSize(0, (int) DimensionTextUtility.scaleDp(this.fragment.activity, 10));
@@ -193,24 +193,24 @@ class GubaAuthorAdapter extends BaseAdapter {
         ViewHolder2 holder;
         if (convertView == null) {
             holder = new ViewHolder2(this.fragment);
-            convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutRes.guba_author_content, parent, false);
-            holder.contentLayout = (LinearLayout) convertView.findViewById(IdRes.first_layout_author);
-            holder.headerLayout = (LinearLayout) convertView.findViewById(IdRes.sec_layout_author);
-            holder.bodyLayout = (LinearLayout) convertView.findViewById(IdRes.click_layout);
-            holder.avatarView = (ImageView) convertView.findViewById(IdRes.title_image);
-            holder.nameView = (TextView) convertView.findViewById(IdRes.title_name);
-            holder.titleView = (TextView) convertView.findViewById(IdRes.title_date);
-            holder.dateView = (TextView) convertView.findViewById(IdRes.title_source);
-            holder.footerLayout = (LinearLayout) convertView.findViewById(IdRes.sec_layout);
-            holder.summaryView = (TextView) convertView.findViewById(IdRes.title_type);
-            holder.timeView = (TextView) convertView.findViewById(IdRes.title_update);
-            holder.commentView = (TextView) convertView.findViewById(IdRes.guba_content);
-            holder.thumbView = (ImageView) convertView.findViewById(IdRes.content_image);
-            holder.likeView = (TextView) convertView.findViewById(IdRes.guba_content_title);
-            holder.countView = (TextView) convertView.findViewById(IdRes.btn_share);
-            holder.replyView = (TextView) convertView.findViewById(IdRes.btn_good);
-            holder.shareView = (TextView) convertView.findViewById(IdRes.btn_read);
-            holder.readView = (TextView) convertView.findViewById(IdRes.btn_reviews);
+            convertView = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.guba_author_content, parent, false);
+            holder.contentLayout = (LinearLayout) convertView.findViewById(ViewIds.first_layout_author);
+            holder.headerLayout = (LinearLayout) convertView.findViewById(ViewIds.sec_layout_author);
+            holder.bodyLayout = (LinearLayout) convertView.findViewById(ViewIds.click_layout);
+            holder.avatarView = (ImageView) convertView.findViewById(ViewIds.title_image);
+            holder.nameView = (TextView) convertView.findViewById(ViewIds.title_name);
+            holder.titleView = (TextView) convertView.findViewById(ViewIds.title_date);
+            holder.dateView = (TextView) convertView.findViewById(ViewIds.title_source);
+            holder.footerLayout = (LinearLayout) convertView.findViewById(ViewIds.sec_layout);
+            holder.summaryView = (TextView) convertView.findViewById(ViewIds.title_type);
+            holder.timeView = (TextView) convertView.findViewById(ViewIds.title_update);
+            holder.commentView = (TextView) convertView.findViewById(ViewIds.guba_content);
+            holder.thumbView = (ImageView) convertView.findViewById(ViewIds.content_image);
+            holder.likeView = (TextView) convertView.findViewById(ViewIds.guba_content_title);
+            holder.countView = (TextView) convertView.findViewById(ViewIds.btn_share);
+            holder.replyView = (TextView) convertView.findViewById(ViewIds.btn_good);
+            holder.shareView = (TextView) convertView.findViewById(ViewIds.btn_read);
+            holder.readView = (TextView) convertView.findViewById(ViewIds.btn_reviews);
             // -1 marks a fresh holder, so its contentLayout is not cleared on first use.
             holder.position = -1;
             convertView.setTag(holder);
@@ -301,7 +301,7 @@ class GubaAuthorAdapter extends BaseAdapter {
             String sourceText = "來自 " + ((GubaArticle) getItem(position)).source;
             holder.dateView.setText(sourceText);
 
-            holder.footerLayout = (LinearLayout) convertView.findViewById(IdRes.sec_layout);
+            holder.footerLayout = (LinearLayout) convertView.findViewById(ViewIds.sec_layout);
             // A null level throws here. An empty level shows summaryView and hides the star
             // footer.
             if (((GubaArticle) getItem(position)).level.equals("")) {
@@ -310,12 +310,12 @@ class GubaAuthorAdapter extends BaseAdapter {
             } else {
                 holder.summaryView.setVisibility(View.GONE);
                 holder.footerLayout.setVisibility(View.VISIBLE);
-                ((TextView) holder.footerLayout.findViewById(IdRes.title_age_old)).setText(((GubaArticle) getItem(position)).age);
+                ((TextView) holder.footerLayout.findViewById(ViewIds.title_age_old)).setText(((GubaArticle) getItem(position)).age);
                 // A non-empty level must parse as a float, or parseFloat throws
                 // NumberFormatException.
                 float levelValue = Float.parseFloat(((GubaArticle) getItem(position)).level);
                 String levelString = ((GubaArticle) getItem(position)).level;
-                TextView effectText = (TextView) holder.footerLayout.findViewById(IdRes.effect_text);
+                TextView effectText = (TextView) holder.footerLayout.findViewById(ViewIds.effect_text);
                 effectText.setTextSize(0, smallTextSizePx);
                 // 依等級顯示星等，小數等級顯示一次半星
                 for (int i = 0; i < 5; i++) {

@@ -89,7 +89,7 @@ class GubaFriendAdapter extends BaseAdapter {
         // The cache key depends only on the position, e.g. position 3 gives "3_friend".
         String hashCode = String.valueOf(position) + "_friend";
 
-        Bitmap cacheImage = ImageCache.getInstance().get(hashCode);
+        Bitmap cacheImage = ImageCache.getInstance().getBitmap(hashCode);
 
         // An empty label means there is no icon URL, so the bundled default head image is shown.
         if ("".equals(((com.drateto.variable.object.ReportField) getItem(position)).label)) {

@@ -69,10 +69,10 @@ class ImageLoadTask3 extends AsyncTask<URL, Integer, Long> {
 			imageView.setImageBitmap(bitmap);
 			imageView.invalidate();
 		}
-		// The result is cached even when the view has moved on. ImageCache.put drops a null
+		// The result is cached even when the view has moved on. ImageCache.putBitmap drops a null
 		// bitmap.
 		final ImageCache cache = ImageCache.getInstance();
-		cache.put(tag, bitmap);
+		cache.putBitmap(tag, bitmap);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.drateto.variable.object.Config;
+import com.drateto.variable.object.AppState;
 
 /**
  * Gesture handling for one row; position and itemView are fixed when the row is bound.
@@ -31,7 +31,7 @@ class ItemGestureListener extends GestureDetector.SimpleOnGestureListener {
 
             // In showMode 3 the parent gets request 100 with the Area value as the result code in
             // Simple mode, otherwise 101 with 0; FRAME is not sent.
-            if (Config.showMode == 3) {
+            if (AppState.showMode == 3) {
                 if (fragment.config.getBoolean("Simple")) {
                     fragment.getParentFragment().onActivityResult(100,
                             fragment.config.getInt("Area"), null);
@@ -72,7 +72,7 @@ class ItemGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapConfirmed(MotionEvent e) {
         // showMode 3 rows get no highlight; in other modes it shows and message 6 clears it after
         // 100 ms.
-        if (Config.showMode != 3) {
+        if (AppState.showMode != 3) {
             this.itemView.setBackgroundResource(R.drawable.list_selector_background_pressed);
             Message msg = new Message();
             msg.what = 6;

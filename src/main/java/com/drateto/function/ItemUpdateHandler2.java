@@ -72,7 +72,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                     }
 
                     if (this.fragment.flashingItemName) {
-                        AppHelper.animateViewIn(this.fragment.activity, holder.flashView, AnimIds.push_fade_in_out);
+                        AppHelper.animateViewIn(this.fragment.activity, holder.flashView, AnimRes.push_fade_in_out);
                     }
 
                     // Row views are recycled, so each view's tag is compared with the position

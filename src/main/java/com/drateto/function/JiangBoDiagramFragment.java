@@ -189,7 +189,7 @@ public class JiangBoDiagramFragment extends BaseFragment implements DataListener
                 tab.setBackgroundResource(DrawableRes.cht_tab_indicator_background);
                 // Replaces the skin color set a few lines above with the indicator's color state
                 // list.
-                tab.setTextColor(this.activity3.getResources().getColorStateList(ColorIds.cht_tab_intent_indicator_text));
+                tab.setTextColor(this.activity3.getResources().getColorStateList(ColorRes.cht_tab_intent_indicator_text));
 
                 // The tab tag is the label text, so the three labels should be distinct.
                 tabHost.addTab(tabHost.newTabSpec(tabStrings[i]).setIndicator(tab).setContent(tabIds[i]));

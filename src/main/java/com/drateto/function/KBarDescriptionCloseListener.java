@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class KBarDescriptionCloseListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final ItemClickListener2 parent;
+    final SystemSettingClickListener parent;
 
-    KBarDescriptionCloseListener(ItemClickListener2 itemclicklistener2)
+    KBarDescriptionCloseListener(SystemSettingClickListener itemclicklistener2)
     {
         super();
         parent = itemclicklistener2;

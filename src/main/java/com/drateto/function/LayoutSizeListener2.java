@@ -4,9 +4,9 @@ import android.os.Build;
 import android.view.ViewTreeObserver;
 
 class LayoutSizeListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
-    final FinanceListFragment fragment;
+    final TvFinanceListFragment fragment;
     
-    LayoutSizeListener2(FinanceListFragment fragment) {
+    LayoutSizeListener2(TvFinanceListFragment fragment) {
         this.fragment = fragment;
     }
     

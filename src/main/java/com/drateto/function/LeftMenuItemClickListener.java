@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.drateto.function.object.AppState;
-import com.drateto.variable.object.UserInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.SqliteCacheUtility;
 
 /**
@@ -48,7 +48,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
             // example, prodId "A" and uniqueId "B" give the key "GID_A_B".
             SqliteCacheUtility.putString(
                     fragment.activity,
-                    "GID_" + UserInfo.prodId + "_" + UserInfo.uniqueId,
+                    "GID_" + AppState.prodId + "_" + AppState.uniqueId,
                     fragment.unusedText);
 
         	intent = new Intent();

@@ -26,7 +26,7 @@ import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.request.TelegramRequestFactory;
 import com.drateto.variable.object.ChartData2;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.STKItem;
@@ -193,7 +193,7 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 		// first, so if both Medium and Simple are set the Medium request (code 1, result 0) wins.
 		// Simple sends code 111 with the configured Area as the result code. If neither is set,
 		// nothing is sent and isFullScreen keeps its current value.
-		if (composite && CommonInfo.showMode == 3) {
+		if (composite && AppState.showMode == 3) {
 			if (config.getBoolean("Medium")) {
 				isFullScreen = true;
 				Intent it = new Intent();

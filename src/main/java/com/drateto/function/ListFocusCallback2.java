@@ -8,9 +8,9 @@ import com.drateto.function.object.PageEventListener;
  */
 class ListFocusCallback2 implements PageEventListener {
 
-    final FinanceListFragment fragment;
+    final TvFinanceListFragment fragment;
     
-    ListFocusCallback2(FinanceListFragment fragment) {
+    ListFocusCallback2(TvFinanceListFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -30,7 +30,7 @@ class MenuClickListener2 implements View.OnClickListener {
                 // a 1080 px screen.
                 detailFragment.itemPopup.setHorizontalOffset((int) (DimensionTextUtility.getScreenWidth(detailFragment.activity) * 2.0f / 3.0f));
                 detailFragment.itemPopup.setWidth((int) (DimensionTextUtility.getScreenWidth(detailFragment.activity) / 3.0f));
-                detailFragment.itemPopup.setAnchorView(detailFragment.rootView.findViewById(IdRes.stock_detail_name_code_root));
+                detailFragment.itemPopup.setAnchorView(detailFragment.rootView.findViewById(ViewIds.stock_detail_name_code_root));
                 detailFragment.itemPopup.show();
                 // The list view exists only after show(), so selection and styling must follow it.
                 detailFragment.itemPopup.getListView().setSelection(detailFragment.currentIndex);

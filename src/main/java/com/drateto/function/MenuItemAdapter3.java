@@ -81,7 +81,7 @@ class MenuItemAdapter3 extends BaseAdapter {
                 (int) (DimensionTextUtility.getScreenWidth(owner.activity)/2.0f - DimensionTextUtility
                         .scaleDp(owner.activity, 10)),
                 DimensionTextUtility.scaleDp(owner.activity,
-                        owner.getResources().getInteger(IntegerRes.list_font_size)));
+                        owner.getResources().getInteger(DimenIds.list_font_size)));
 
         // Even and odd rows alternate between skin colours A03 and Z10, so every row sets both
         // label and row background.

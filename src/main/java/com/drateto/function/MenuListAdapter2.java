@@ -15,9 +15,9 @@ import com.drateto.widget.DratetoTextView;
  */
 class MenuListAdapter2 extends BaseAdapter
 {
-	final MenuListFragment fragment;
+	final FinanceToolsFragment fragment;
 
-	MenuListAdapter2(MenuListFragment menuListFragment)
+	MenuListAdapter2(FinanceToolsFragment menuListFragment)
 	{
 		super();
 		fragment = menuListFragment;

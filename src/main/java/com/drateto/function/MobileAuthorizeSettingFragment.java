@@ -27,7 +27,7 @@ import com.drateto.widget.DratetoTextView;
  * change actions.
  */
 public class MobileAuthorizeSettingFragment extends BaseFragment {
-    private DratetoButton leftButton, rightButton;
+    DratetoButton leftButton, rightButton;
     private TextView titleView;
     private TextView phoneNumberView;
     private TextView descriptionTitleView, descriptionContentView;
@@ -187,6 +187,10 @@ public class MobileAuthorizeSettingFragment extends BaseFragment {
 
         if(AppState.productType != 100015)
             setHostVisible(true);
+        // Page 1 is the left button and page 2 the right; these listeners move key focus between
+        // them.
+        FrameMenuFragment.setPageHandler(1, new LeftButtonPageListener(this));
+        FrameMenuFragment.setPageHandler(2, new RightButtonPageListener(this));
 
         return contentView;
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.ViewGroup;
 
-import com.drateto.variable.object.EnvironmentInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 
 /**
@@ -35,7 +35,7 @@ class NewsDetailMessageCallback2 implements Handler.Callback
 
 			// In show mode 3 a stored file is loaded instead of the received text, and the header
 			// and scroll bar are left unchanged.
-			if (EnvironmentInfo.showMode == 3)
+			if (AppState.showMode == 3)
 			{
 				try
 				{

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.google.android.gms.ads.e;
-import com.drateto.variable.object.Config;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
 
@@ -62,7 +62,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter {
 
         } else {
 
-            itemView = (Config.showMode == 3) ?
+            itemView = (AppState.showMode == 3) ?
                     fragment.activity.getLayoutInflater().
                             inflate(LayoutIds.list_news_list_stage3, parent, false) :
                     fragment.activity.getLayoutInflater().
@@ -91,7 +91,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter {
             // Saved for NewsViewHolder.onClick.
             holder.adapterPosition = holder.getAdapterPosition();
 
-            if (Config.showMode == 3) {
+            if (AppState.showMode == 3) {
                 holder.itemView.setBackgroundColor(Color.BLACK);
                 holder.dateView.setBackgroundColor(Color.BLACK);
             }
@@ -109,7 +109,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter {
                 holder.contentView.setEllipsize(null);
 
                 // Five rows together fill 192 dp.
-                if (Config.showMode == 3) {
+                if (AppState.showMode == 3) {
                     //小視窗單頁高度調整
                     holder.layout.getLayoutParams().height = (int) (DimensionTextUtility.scaleDp(fragment.activity, 192)) / 5;
                 }
@@ -119,7 +119,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 holder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
 
-                if (Config.showMode == 3) {
+                if (AppState.showMode == 3) {
                     // Stage offset is stage*2-4: stage 1 gives 14/16 sp, stage 3 gives 16/18 sp,
                     // stage 5 gives 20/22 sp.
                     holder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (fragment.textSizeStage * 2 - 4) + 16);
@@ -162,7 +162,7 @@ public class NewsListAdapter3 extends RecyclerView.Adapter {
 
                 holder.itemView.setOnTouchListener(new ItemTouchListener(this, itemView, gesture));
 
-                if (Config.showMode != 3) {
+                if (AppState.showMode != 3) {
                     holder.itemView.setBackgroundResource(android.R.drawable.list_selector_background);
                 }
             }

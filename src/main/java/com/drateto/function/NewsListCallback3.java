@@ -3,7 +3,7 @@ package com.drateto.function;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.ParcelStringArray;
 import com.drateto.variable.utility.ToastUtility;
 
@@ -40,7 +40,7 @@ class NewsListCallback3 implements ResponseHandler {
             date.delete(0, date.length());
             // Column 0 needs at least 12 characters. Characters 0-3, 4-5, 6-7, 8-9 and 10-11
             // become "cccc/cc/cc cc:cc". Show mode 3 adds a leading space.
-            if(CommonInfo.showMode == 3) {
+            if(AppState.showMode == 3) {
                date.append(" ").append(newsRows[i][0].substring(0, 4)).append("/").append(newsRows[i][0].substring(4, 6)).append("/").append(newsRows[i][0].substring(6, 8)).append(" ").append(newsRows[i][0].substring(8, 10)).append(":").append(newsRows[i][0].substring(10, 12));
             } else {
                date.append(newsRows[i][0].substring(0, 4)).append("/").append(newsRows[i][0].substring(4, 6)).append("/").append(newsRows[i][0].substring(6, 8)).append(" ").append(newsRows[i][0].substring(8, 10)).append(":").append(newsRows[i][0].substring(10, 12));

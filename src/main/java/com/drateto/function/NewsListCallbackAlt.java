@@ -3,7 +3,7 @@ package com.drateto.function;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.ParcelStringArray;
 import com.drateto.variable.utility.ToastUtility;
 
@@ -44,7 +44,7 @@ class NewsListCallbackAlt implements ResponseHandler {
 
                 // Mode 3 needs 8 characters and gives " cccc/cc/cc " with no time. Other modes
                 // need 12 and give "cccc/cc/cc cc:cc".
-                if (CommonInfo.showMode == 3) {
+                if (AppState.showMode == 3) {
                     date.append(" ");
                     date.append(NewsData[i][0].substring(0, 4)).append("/").append(NewsData[i][0].substring(4, 6)).append("/").append(NewsData[i][0].substring(6, 8)).append(" ");
                 } else {

@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
-import com.drateto.variable.object.Config;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.widget.DratetoRecyclerView;
@@ -136,7 +136,7 @@ public class NewsListFragment2 extends BaseFragment {
             fragmentView.setOnTouchListener(new ListTouchListener2(this, gesture));
             getRecyclerView().setOnTouchListener(new DetailTouchListener2(this, gesture));
         }
-        if (Config.showMode == 3 && config.getBoolean("Simple")) {
+        if (AppState.showMode == 3 && config.getBoolean("Simple")) {
             recyclerView.setFocusable(false);
             recyclerView.setFocusableInTouchMode(false);
         }
@@ -216,7 +216,7 @@ public class NewsListFragment2 extends BaseFragment {
 
         // In showMode 3 Medium mode, reports this function code to the parent with request code 1
         // and result 0.
-        if (composite && Config.showMode == 3 && config.getBoolean("Medium")) {
+        if (composite && AppState.showMode == 3 && config.getBoolean("Medium")) {
             Intent intent = new Intent();
             intent.putExtra("FunctionCode", config.getString("FunctionCode"));
             getParentFragment().onActivityResult(1, 0, intent);

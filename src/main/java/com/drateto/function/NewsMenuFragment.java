@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drateto.variable.object.DisplayState;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.widget.DratetoActionBarButton;
@@ -76,7 +76,7 @@ public class NewsMenuFragment extends BaseFragment {
         rootView = inflater.inflate(LayoutIds.fragment_menu_common, container, false);
         // In showMode 3 the left button toggles the side menu, and the title is NEWS_TITLE or the
         // TitleName argument.
-        if (DisplayState.showMode == 3) {
+        if (AppState.showMode == 3) {
             actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v2, container, false);
             Button dratetoButton = (Button) actionBarView.findViewById(ViewIds.left);
             dratetoButton.setBackgroundResource(DrawableRes.btn_menu);
@@ -113,7 +113,7 @@ public class NewsMenuFragment extends BaseFragment {
         getActionBar().show();
 
 
-        if (DisplayState.showMode == 3) {
+        if (AppState.showMode == 3) {
             // The grid container is hidden and the list is shown in its place.
             rootView.findViewById(ViewIds.content).setVisibility(View.GONE);
             listView = ((ListView) rootView.findViewById(ViewIds.menu_stage3_listview));

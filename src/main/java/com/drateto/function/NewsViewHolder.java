@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.drateto.variable.object.Config;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.theme.ThemeKeys;
 import com.drateto.variable.utility.SkinUtility;
 
@@ -40,7 +40,7 @@ public class NewsViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             layout = (LinearLayout) itemView;
 
             dateView = (TextView) itemView.findViewWithTag("TextDate");
-            if (Config.showMode == 3) {
+            if (AppState.showMode == 3) {
                 // showMode 3 dates take the skin colour.
                 dateView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
             }

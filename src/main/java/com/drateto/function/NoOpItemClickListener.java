@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * effect.
  */
 class NoOpItemClickListener implements AdapterView.OnItemClickListener {
-	final StockDetailLayoutEditFragment fragment;
+	final ChannelGridFragment fragment;
 
-	NoOpItemClickListener(StockDetailLayoutEditFragment fragment) {
+	NoOpItemClickListener(ChannelGridFragment fragment) {
 		this.fragment = fragment;
 	}
 

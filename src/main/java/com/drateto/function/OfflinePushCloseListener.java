@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class OfflinePushCloseListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final ItemClickListener2 parent;
+    final SystemSettingClickListener parent;
 
-    OfflinePushCloseListener(ItemClickListener2 itemclicklistener2)
+    OfflinePushCloseListener(SystemSettingClickListener itemclicklistener2)
     {
         super();
         parent = itemclicklistener2;

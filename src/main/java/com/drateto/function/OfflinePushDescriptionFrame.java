@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.DisplaySettings;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.widget.DratetoActionBarButton;
@@ -51,7 +51,7 @@ public class OfflinePushDescriptionFrame extends BaseFragment {
 
         // Mode 3 uses the v2 bar with an image back button and a white title. Every other mode
         // uses the simple bar with a text BACK button and a centered 20dp title.
-        if (DisplaySettings.showMode == 3){
+        if (AppState.showMode == 3){
             this.actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v2, container, false);
             this.leftButton = this.actionBarView.findViewById(ViewIds.left);
             this.leftButton.setBackgroundResource(DrawableRes.btn_back_2);

@@ -159,7 +159,7 @@ public class OptionTFrameFragment extends BaseFragment {
         float deal = Float.parseFloat(item.deal);
         float yClose = Float.parseFloat(item.yClose);
         float change = deal - yClose;
-        String timeText = String.format("%s:%s:%s", item.hour, item.minute, item.second);
+        String timeText = String.format("%s:%s:%s", item.prefix, item.category, item.tradeUnit);
         if (!timeValueView.getText().equals(timeText)) {
             // Each header value fits a quarter of the screen width, for example 270 px on a 1080
             // px screen.

@@ -111,8 +111,8 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
         Button button = (Button) customView.findViewWithTag("BtnLeft");
         button.setBackgroundResource(DrawableRes.btn_back_2);
         ViewGroup.MarginLayoutParams leftParams = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
-        leftParams.width = activity.getResources().getDimensionPixelSize(DimenRes.actionbar_button_width);
-        leftParams.height = activity.getResources().getDimensionPixelSize(DimenRes.actionbar_button_height);
+        leftParams.width = activity.getResources().getDimensionPixelSize(DimensionIds.actionbar_button_width);
+        leftParams.height = activity.getResources().getDimensionPixelSize(DimensionIds.actionbar_button_height);
         button.setLayoutParams(leftParams);
         button.setOnClickListener(new BackPublishListener(this));
         rightButton = (Button) customView.findViewWithTag("BtnRight");
@@ -206,7 +206,7 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
                     functionNames2.get(i),
                     (int) (DimensionTextUtility.getScreenWidth(activity) / 3F),
                     DimensionTextUtility.scaleDp(activity, 20),
-                    getResources().getColor(ColorIds.color_menu_scrollview_text));
+                    getResources().getColor(ColorRes.color_menu_scrollview_text));
             textView.setOnClickListener(new FunctionMenuClickListener(this));
             horizontalLayout.addView(textView);
         }

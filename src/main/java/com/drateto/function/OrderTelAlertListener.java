@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * OK button of the length alert. It only dismisses, and the rejected number is not saved.
  */
 class OrderTelAlertListener implements DialogInterface.OnClickListener {
-    final OrderTelConfirmListener listener;
+    final SettingOrderTelConfirmListener listener;
 
-    OrderTelAlertListener(OrderTelConfirmListener listener) {
+    OrderTelAlertListener(SettingOrderTelConfirmListener listener) {
         this.listener = listener;
     }
 

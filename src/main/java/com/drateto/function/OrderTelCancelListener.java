@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class OrderTelCancelListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final ItemClickListener2 parent;
+    final SystemSettingClickListener parent;
 
-    OrderTelCancelListener(ItemClickListener2 itemclicklistener2)
+    OrderTelCancelListener(SystemSettingClickListener itemclicklistener2)
     {
         super();
         parent = itemclicklistener2;

@@ -63,7 +63,7 @@ public class OverseasFuturesFragment extends BaseFragment
 			leftButton=actionBarView.findViewById(ViewIds.left);
 			leftButton.setBackgroundResource(DrawableRes.btn_menu);
 			titleView=actionBarView.findViewById(ViewIds.text);
-			leftButton.setOnClickListener(new MenuButtonClickListener(this));
+			leftButton.setOnClickListener(new OverseasMenuClickListener(this));
 			((TextView)titleView).setTextColor(Color.WHITE);
 			((TextView)titleView).setText(props.getProperty("OVERSEAS_FUTURES",""));
 		}else
@@ -72,7 +72,7 @@ public class OverseasFuturesFragment extends BaseFragment
 			leftButton=actionBarView.findViewById(ViewIds.actionbar_left);
 			((DratetoActionBarButton)leftButton).setText(props.getProperty("BACK",""));
 			titleView=actionBarView.findViewById(ViewIds.actionbar_title);
-			leftButton.setOnClickListener(new BackButtonClickListener(this));
+			leftButton.setOnClickListener(new OverseasBackClickListener(this));
 			((DratetoTextView)titleView).setText(props.getProperty("OVERSEAS_FUTURES",""));
 			((DratetoTextView)titleView).setTextSize(DimensionTextUtility.scaleDp(
 					activity,20));

@@ -8,9 +8,9 @@ import com.drateto.function.object.PageEventListener;
  */
 class PageButtonFocusCallback implements PageEventListener {
 
-    final FinanceListFragment fragment;
+    final TvFinanceListFragment fragment;
     
-    PageButtonFocusCallback(FinanceListFragment fragment) {
+    PageButtonFocusCallback(TvFinanceListFragment fragment) {
         this.fragment = fragment;
     }
     

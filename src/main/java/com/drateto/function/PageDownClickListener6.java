@@ -6,9 +6,9 @@ import com.drateto.function.object.AppState;
 
 class PageDownClickListener6 implements View.OnClickListener {
 
-    final FinanceListFragment fragment;
+    final TvFinanceListFragment fragment;
     
-    PageDownClickListener6(FinanceListFragment fragment) {
+    PageDownClickListener6(TvFinanceListFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -4,9 +4,9 @@ package com.drateto.function;
  * Shows the current page number in the page counter on the UI thread.
  */
 class PageUpTextRunnable implements Runnable {
-    final PageUpClickListener clickListener;
+    final TvPageUpClickListener clickListener;
     
-    PageUpTextRunnable(PageUpClickListener clickListener) {
+    PageUpTextRunnable(TvPageUpClickListener clickListener) {
         this.clickListener = clickListener;
     }
     

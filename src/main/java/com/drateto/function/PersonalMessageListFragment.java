@@ -17,7 +17,7 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.request.TelegramRequestBuilder;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -157,7 +157,7 @@ public class PersonalMessageListFragment extends BaseFragment {
 
         // Show mode 3 uses a layout whose right view is a Button, while other modes use a
         // DratetoActionBarButton. Every cast of rightButton below must follow the same test.
-        if (CommonInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             View view = inflater.inflate(LayoutIds.actionbar_normal_v2_long_button, container, false);
             Button backButton = (Button) view.findViewById(ViewIds.left);
             backButton.setBackgroundResource(DrawableRes.btn_menu);
@@ -203,19 +203,19 @@ public class PersonalMessageListFragment extends BaseFragment {
             getActionBar().setCustomView(view);
         }
 
-        if (CommonInfo.showMode == 3)
+        if (AppState.showMode == 3)
             ((Button) rightButton).setText(props.getProperty("FINANCE_LIST_MANAGER_EDIT", ""));
         else
             ((DratetoActionBarButton) rightButton).setText(props.getProperty("FINANCE_LIST_MANAGER_EDIT", ""));
 
         // Center "01" labels the right button SET_ALL_MSG_READ instead of EDIT.
         if (centerCode.equals("01")) {
-            if (CommonInfo.showMode == 3)
+            if (AppState.showMode == 3)
                 ((Button) rightButton).setText(props.getProperty("SET_ALL_MSG_READ", ""));
             else
                 ((DratetoActionBarButton) rightButton).setText(props.getProperty("SET_ALL_MSG_READ", ""));
         } else {
-            if (CommonInfo.showMode == 3)
+            if (AppState.showMode == 3)
                 ((Button) rightButton).setText(props.getProperty("EDIT", ""));
             else
                 ((DratetoActionBarButton) rightButton).setText(props.getProperty("EDIT", ""));
@@ -311,7 +311,7 @@ public class PersonalMessageListFragment extends BaseFragment {
         host.showProgress();
 
         this.loading = true;
-        String packet = telegramBuilder.buildListRequest(CommonInfo.prodId, this.centerCode, "0",
+        String packet = telegramBuilder.buildListRequest(AppState.prodId, this.centerCode, "0",
                 String.valueOf(this.pageSize), DeviceInfo.deviceId);
         this.requestSerial = publishTelegram.query("S", packet, fetchCallback);
     }
@@ -430,7 +430,7 @@ public class PersonalMessageListFragment extends BaseFragment {
         // only hides progress.
         if (event.state == 0) {
             if (event.serverName.equals("S")) {
-                String packet = telegramBuilder.buildListRequest(CommonInfo.prodId, this.centerCode, "0",
+                String packet = telegramBuilder.buildListRequest(AppState.prodId, this.centerCode, "0",
                         String.valueOf(this.pageSize), DeviceInfo.deviceId);
                 this.requestSerial = publishTelegram.query("S", packet, fetchCallback);
             }

@@ -142,7 +142,7 @@ public class PiecemealDealFragment extends BaseFragment {
             StringBuilder builder = new StringBuilder();
             // The fields are joined as they are, with no padding. For example, month 3, day 7,
             // hour 9, minute 5 gives "3/7 9:5".
-            builder.append(item.month).append("/").append(item.day).append(" ").append(item.hour).append(":").append(item.minute);
+            builder.append(item.exchange).append("/").append(item.currency).append(" ").append(item.prefix).append(":").append(item.category);
             DimensionTextUtility.setFittedTextColor(dateView, builder.toString(), (int) (DimensionTextUtility.getScreenWidth(activity) / 2f), DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
             leftHeadView = (TextView) rootView.findViewById(ViewIds.left_head);
@@ -173,7 +173,7 @@ public class PiecemealDealFragment extends BaseFragment {
             dealPriceTitleView = (TextView) rootView.findViewById(ViewIds.deal_price_title);
             DimensionTextUtility.setFittedTextColor(dealPriceTitleView, props.getProperty("PIECEMEAL_DEAL_PRICE_TITLE"), (int) DimensionTextUtility
                     .getScreenWidth(activity) / 2, (int) DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-            temp = item.dealPrice;
+            temp = item.deal;
             // null, "0" and "-" all display as a single dash.
             if (temp == null || temp.equals("0") || temp.equals("-")) {
                 temp = "-";

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancelling the dialog by back or an outside tap also pops the back stack.
  */
 class PopBackCancelListener implements DialogInterface.OnCancelListener {
-	final StockDetailLayoutEditFragment fragment;
+	final ChannelGridFragment fragment;
 
-	PopBackCancelListener(StockDetailLayoutEditFragment fragment) {
+	PopBackCancelListener(ChannelGridFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button that leaves the edit screen by popping the fragment back stack.
  */
 class PopBackClickListener2 implements DialogInterface.OnClickListener {
-	final StockDetailLayoutEditFragment fragment;
+	final ChannelGridFragment fragment;
 
-	PopBackClickListener2(StockDetailLayoutEditFragment fragment) {
+	PopBackClickListener2(ChannelGridFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -14,9 +14,9 @@ import com.drateto.variable.utility.StockItemUtils;
  * arg1.
  */
 class PushCallback implements DataListener {
-    final FinanceListFragment fragment;
+    final TvFinanceListFragment fragment;
     
-    PushCallback(FinanceListFragment fragment) {
+    PushCallback(TvFinanceListFragment fragment) {
         this.fragment = fragment;
     }
     

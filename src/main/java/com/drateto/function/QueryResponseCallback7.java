@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 class QueryResponseCallback7 implements ResponseHandler {
 
-    final FinanceListFragment fragment;
+    final TvFinanceListFragment fragment;
     
-    QueryResponseCallback7(FinanceListFragment fragment) {
+    QueryResponseCallback7(TvFinanceListFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -19,9 +19,9 @@ import com.drateto.widget.object.CellData;
 public class QuoteAdapter
   extends BaseAdapter
 {
-  final QuoteFragment fragment;
+  final TvFinanceListFragment fragment;
   
-  public QuoteAdapter(QuoteFragment paramQuoteFragment)
+  public QuoteAdapter(TvFinanceListFragment paramQuoteFragment)
   {
     this.fragment = paramQuoteFragment;
   }

@@ -19,9 +19,9 @@ class QuoteItemHolder
   TextView productName;
   TextView rangeNumber;
   TextView upDownNumber;
-  final QuoteFragment fragment;
+  final TvFinanceListFragment fragment;
   
-  QuoteItemHolder(QuoteFragment paramQuoteFragment)
+  QuoteItemHolder(TvFinanceListFragment paramQuoteFragment)
   {
     this.fragment = paramQuoteFragment;
   }

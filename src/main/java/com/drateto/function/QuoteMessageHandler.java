@@ -29,25 +29,25 @@ class QuoteMessageHandler implements Handler.Callback {
                 try {
                     String month;
                     String day;
-                    if (localItem.month == null) {
+                    if (localItem.exchange == null) {
                         month = "--";
                     } else {
-                        month = localItem.month;
+                        month = localItem.exchange;
                     }
-                    if (localItem.day == null) {
+                    if (localItem.currency == null) {
                         day = "--";
                     } else {
-                        day = localItem.day;
+                        day = localItem.currency;
                     }
-                    if (localItem.minute == null) {
+                    if (localItem.category == null) {
                         min = "--";
                     } else {
-                        min = localItem.minute;
+                        min = localItem.category;
                     }
-                    if (localItem.second == null) {
+                    if (localItem.tradeUnit == null) {
                         sec = "--";
                     } else {
-                        sec = localItem.second;
+                        sec = localItem.tradeUnit;
                     }
                     if (localItem.milliSecond == null) {
                         milSec = "--";

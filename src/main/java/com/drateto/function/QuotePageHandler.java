@@ -16,9 +16,9 @@ import java.util.ArrayList;
 class QuotePageHandler
   implements Handler.Callback
 {
-  final QuoteFragment fragment;
+  final TvFinanceListFragment fragment;
   
-  QuotePageHandler(QuoteFragment paramQuoteFragment)
+  QuotePageHandler(TvFinanceListFragment paramQuoteFragment)
   {
     this.fragment = paramQuoteFragment;
   }
@@ -84,7 +84,7 @@ class QuotePageHandler
       if (this.fragment.adapter != null)
       {
         // Rows update only once the adapter exists; earlier updates are dropped.
-        QuoteFragment.updateRow(this.fragment, paramMessage.arg1);
+        TvFinanceListFragment.updateRow(this.fragment, paramMessage.arg1);
         this.fragment.adapter.notifyDataSetChanged();
       }
       return true;

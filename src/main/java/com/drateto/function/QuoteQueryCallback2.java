@@ -43,7 +43,7 @@ class QuoteQueryCallback2 implements ResponseHandler
 			
 			o.stockRows[i].code = items.get(i).code;
 			o.stockRows[i].name = items.get(i).name;
-			o.stockRows[i].changeText = items.get(i).range;
+			o.stockRows[i].changeText = items.get(i).extraC;
 						
 			o.stockCodes[i] = o.stockRows[i].code;
 			

@@ -14,9 +14,9 @@ import com.drateto.variable.utility.ToastUtility;
  * Receives the reply to the quote query sent by loadStockData.
  */
 class QuoteRequestCallback implements ResponseHandler {
-    final BestFiveFragment fragment;
+    final BestFiveFragment2 fragment;
 
-    QuoteRequestCallback(BestFiveFragment f) {
+    QuoteRequestCallback(BestFiveFragment2 f) {
         this.fragment = f;
     }
 

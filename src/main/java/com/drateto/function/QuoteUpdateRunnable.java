@@ -39,7 +39,7 @@ class QuoteUpdateRunnable implements Runnable
 							{
 								if(owner.owner.stockRows[k].code.equals(owner.owner.stockItems.get(m).code))
 								{
-									owner.owner.stockRows[k].changeText = owner.owner.stockItems.get(m).range;
+									owner.owner.stockRows[k].changeText = owner.owner.stockItems.get(m).extraC;
 									
 									String temp = owner.owner.stockRows[k].changeText;
 									

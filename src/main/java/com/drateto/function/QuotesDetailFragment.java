@@ -104,10 +104,10 @@ public class QuotesDetailFragment extends BaseFragment {
             DimensionTextUtility.setFittedTextColor(this.codeView, this.stockItems.get(this.itemPosition).code, (int) (DimensionTextUtility.getScreenWidth(this.activity) / 5.0f), (int) DimensionTextUtility.scaleDp(this.activity, 10), -256);
             DimensionTextUtility.setFittedTextColor(this.nameView, this.stockItems.get(this.itemPosition).name, (int) ((3.0f * DimensionTextUtility.getScreenWidth(this.activity)) / 10.0f), (int) DimensionTextUtility.scaleDp(this.activity, 10), -256);
             STKItem stkItem = this.stockItems.get(this.itemPosition);
-            String month = stkItem.month == null ? "--" : stkItem.month;
-            String day = stkItem.day == null ? "--" : stkItem.day;
-            String min = stkItem.minute == null ? "--" : stkItem.minute;
-            String sec = stkItem.second == null ? "--" : stkItem.second;
+            String month = stkItem.exchange == null ? "--" : stkItem.exchange;
+            String day = stkItem.currency == null ? "--" : stkItem.currency;
+            String min = stkItem.category == null ? "--" : stkItem.category;
+            String sec = stkItem.tradeUnit == null ? "--" : stkItem.tradeUnit;
             String milSec = stkItem.milliSecond == null ? "--" : stkItem.milliSecond;
             DimensionTextUtility.setFittedText(this.timeView, String.format("%s/%s %s:%s:%s", new Object[]{month, day, min, sec, milSec}), (int) (DimensionTextUtility.getScreenWidth(this.activity) / 2.0f), DimensionTextUtility.scaleDp(this.activity, 10));
         } catch (Exception e) {

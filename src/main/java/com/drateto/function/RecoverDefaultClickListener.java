@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.widget.text.DialogUtils;
 
 class RecoverDefaultClickListener implements View.OnClickListener {
-	final StockDetailLayoutEditFragment fragment;
+	final ChannelGridFragment fragment;
 
-	RecoverDefaultClickListener(StockDetailLayoutEditFragment fragment) {
+	RecoverDefaultClickListener(ChannelGridFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,12 +8,12 @@ import android.widget.GridView;
 import com.drateto.widget.gridview.DragGrid;
 
 class RemoveViewAnimationListener implements Animation.AnimationListener {
-	final StockDetailLayoutEditFragment fragment;
+	final ChannelGridFragment fragment;
 	final ViewGroup parent;
 	final View removedView;
 	final GridView gridView;
 
-	RemoveViewAnimationListener(StockDetailLayoutEditFragment fragment, final ViewGroup parent, final View removedView, final GridView gridView) {
+	RemoveViewAnimationListener(ChannelGridFragment fragment, final ViewGroup parent, final View removedView, final GridView gridView) {
 		this.fragment = fragment;
 		this.parent = parent;
 		this.removedView = removedView;

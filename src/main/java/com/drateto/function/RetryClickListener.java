@@ -7,9 +7,9 @@ import android.view.View;
  */
 class RetryClickListener implements View.OnClickListener {
 
-    final InternationalListFragment outer;
+    final FinanceListFragment2 outer;
 
-    RetryClickListener(InternationalListFragment outer) {
+    RetryClickListener(FinanceListFragment2 outer) {
         this.outer = outer;
     }
 

@@ -41,7 +41,7 @@ import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.object.AA5Dtrend;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.Chart2Data;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.NCData;
@@ -329,9 +329,9 @@ public class RtDiagramFragment extends BaseFragment {
             super.onCreateView(inflater, container, savedInstanceState);
         }
         if (!composite) {
-            host.setSpecialItemMode(AppInfo.isSpecialItemAlt(stkItem8));
+            host.setSpecialItemMode(AppState.isSpecialItemAlt(stkItem8));
         }
-        if (composite && AppInfo.showMode == 2) {
+        if (composite && AppState.showMode == 2) {
             viewState = AppState.Preferences.getInt(ConfigKeys.KEY_ITEM_POSITION);
             AppState.ObserverBus.addObserver(windowObserver, EnumSet.ObserverType.WINDOW_CHANGE);
             if (!compositeChild) {
@@ -350,7 +350,7 @@ public class RtDiagramFragment extends BaseFragment {
         // Range index precedence in composite mode 2: a child, or a parent in view state 2, always
         // starts at 0. Otherwise the shared preference is used, and it is created as 0 when
         // absent.
-        if (AppInfo.showMode == 2 && composite) {
+        if (AppState.showMode == 2 && composite) {
             if (compositeChild) {
                 rangeIndex = 0;
             }
@@ -383,7 +383,7 @@ public class RtDiagramFragment extends BaseFragment {
                 }
             }
         }
-        else if (AppInfo.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
+        else if (AppState.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
             rangeIndex = 0;
         }
         else {
@@ -406,7 +406,7 @@ public class RtDiagramFragment extends BaseFragment {
             if (!composite) {
                 if (savedInstanceState == null) {
                     rangeIndex = config.getInt("RangeCodeIndex");
-                    if (AppInfo.showMode == 0) {
+                    if (AppState.showMode == 0) {
                         AppState.Preferences.putInt(ConfigKeys.rtDiagramRangeIndex, rangeIndex);
                     }
                 }
@@ -429,7 +429,7 @@ public class RtDiagramFragment extends BaseFragment {
             }
         }
 
-        if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             rootView = inflater.inflate(LayoutIds.fragment_rt_diagram_stage3, container, false);
         } else {
             rootView = inflater.inflate(LayoutIds.fragment_rt_diagram, container, false);
@@ -441,7 +441,7 @@ public class RtDiagramFragment extends BaseFragment {
 
         topItemScroll = (HorizontalScrollView) inflater.inflate(LayoutIds.layout_top_item_stage3, container, false);
 
-        if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             rootView.setBackgroundColor(Color.TRANSPARENT);
             progressBar = (RelativeLayout) rootView.findViewWithTag("ProgressBar");
         }
@@ -468,7 +468,7 @@ public class RtDiagramFragment extends BaseFragment {
                     titleBar.setVisibility(View.GONE);
                 }
             }
-            else if (AppInfo.showMode == 3) {
+            else if (AppState.showMode == 3) {
                 if (config.getBoolean("Simple")) {
                     titleBar.setVisibility(View.GONE);
                 }
@@ -491,7 +491,7 @@ public class RtDiagramFragment extends BaseFragment {
             getActionBar().setDisplayShowCustomEnabled(true);
             getActionBar().setDisplayShowHomeEnabled(false);
             getActionBar().setBackgroundDrawable(null);
-            if (AppInfo.showMode == 3) {
+            if (AppState.showMode == 3) {
                 titleBar = inflater.inflate(LayoutIds.actionbar_rt_diagram_stage3,
                         container, false);
             } else {
@@ -501,9 +501,9 @@ public class RtDiagramFragment extends BaseFragment {
             getActionBar().setCustomView(titleBar);
             getActionBar().show();
 
-            if (AppInfo.showMode == 3) {
+            if (AppState.showMode == 3) {
                 titleText = (TextView) titleBar.findViewById(ViewIds.text);
-                titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(DimenRes.actionbar_title_name_text_size));
+                titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(DimensionIds.actionbar_title_name_text_size));
                 titleText.setCompoundDrawables(null,
                         null, downDrawable, null);
                 titleText.setCompoundDrawablePadding(
@@ -572,7 +572,7 @@ public class RtDiagramFragment extends BaseFragment {
         diagramNc.setEmptyTextSize(DimensionTextUtility.scaleDp(activity, 16));
 
         if (composite) {
-            if (AppInfo.showMode == 0 && !newStockDetail) {
+            if (AppState.showMode == 0 && !newStockDetail) {
                 diagramNc.setOnSingleClick(new ReloadCallback(this));
             } else {
                 diagramNc.setOnDoubleClick(new RefreshListener3(this));
@@ -580,7 +580,7 @@ public class RtDiagramFragment extends BaseFragment {
                 diagramNc.setOnSingleClick(new PriceTypeListener(this));
             }
         } else {
-            if (AppInfo.showMode == 0) {
+            if (AppState.showMode == 0) {
                 if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     diagramNc.setOnSingleClick(new AutoRefreshCallback(this));
                 }
@@ -601,14 +601,14 @@ public class RtDiagramFragment extends BaseFragment {
         diagramChart.setLineWidth(DimensionTextUtility.scaleDp(activity, 1));
 
         if (composite) {
-            if (AppInfo.showMode == 1) {
+            if (AppState.showMode == 1) {
                 if (compositeChild) {
                     diagramChart.setVolumeType(DiagramChart.VolumeType.VOLUME_IN);
                 } else {
                     diagramChart.setVolumeType(DiagramChart.VolumeType.VOLUME_OUT);
                 }
             } else {
-                if (AppInfo.showMode == 2 || newStockDetail) {
+                if (AppState.showMode == 2 || newStockDetail) {
                     diagramChart.setOnDoubleClick(new ChartDoubleClickListener(this));
                 } else {
                     diagramChart.setVolumeType(DiagramChart.VolumeType.VOLUME_OUT);
@@ -633,7 +633,7 @@ public class RtDiagramFragment extends BaseFragment {
         }
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-        if (isFullScreenMode() || AppInfo.showMode == 0) {
+        if (isFullScreenMode() || AppState.showMode == 0) {
             params.addRule(RelativeLayout.BELOW, ViewIds.view_stock_info);
         } else {
             params.addRule(RelativeLayout.BELOW, ViewIds.view_line_title);
@@ -674,7 +674,7 @@ public class RtDiagramFragment extends BaseFragment {
 
         RelativeLayout.LayoutParams rotateLayout = (RelativeLayout.LayoutParams) rotateButton.getLayoutParams();
         rotateLayout.width = (int)DimensionTextUtility.scaleDp(activity, 25);
-        if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             rotateLayout.width = (int) DimensionTextUtility.scaleDp(activity, 50);
         }
         rotateLayout.height = (int)DimensionTextUtility.scaleDp(activity, 25);
@@ -691,7 +691,7 @@ public class RtDiagramFragment extends BaseFragment {
         radioLayout.leftMargin = (int)DimensionTextUtility.scaleDp(activity, 2);
         radioLayout.rightMargin = (int)DimensionTextUtility.scaleDp(activity, 2);
 
-        if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             // This margin is 5 raw pixels, not scaled.
             radioLayout.rightMargin = 5;
             rangeGroup.setLayoutParams(radioLayout);
@@ -714,7 +714,7 @@ public class RtDiagramFragment extends BaseFragment {
         for (int index = 0; index < rangeCodes.length; index++) {
             Button radioButton = (Button) inflater.inflate(LayoutIds.radio_button, rangeGroup, false);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) radioButton.getLayoutParams();
-            if (AppInfo.showMode == 3) {
+            if (AppState.showMode == 3) {
                 radioButton = (Button) inflater.inflate(LayoutIds.radio_button_stage3, rangeGroup, false);
                 radioLayout.height = (int) DimensionTextUtility.scaleDp(activity, 25);
                 layoutParams.setMargins(0,
@@ -741,11 +741,11 @@ public class RtDiagramFragment extends BaseFragment {
 
             // Without a listener, a composite child's range stays fixed. The exceptions are mode 1
             // and new stock detail.
-            if(AppInfo.showMode == 1 || !compositeChild || newStockDetail){
+            if(AppState.showMode == 1 || !compositeChild || newStockDetail){
                 radioButton.setOnClickListener(clickListener);
             }
 
-            if (AppInfo.showMode == 3) {
+            if (AppState.showMode == 3) {
                 if (index == rangeIndex) {
                     radioButton.setBackgroundResource(DrawableIds.shape_gray_stage3);
                 } else {
@@ -801,7 +801,7 @@ public class RtDiagramFragment extends BaseFragment {
                 }
             }
         } else {
-            if (AppInfo.showMode == 3) {
+            if (AppState.showMode == 3) {
                 if (config.getBoolean("Simple")) {
                     diagramNc.setVolumeType(DiagramNC.VolumeType.VOLUME_IN);
                 } else {
@@ -811,7 +811,7 @@ public class RtDiagramFragment extends BaseFragment {
                 }
             }
             else {
-                if (AppInfo.showMode == 1) {
+                if (AppState.showMode == 1) {
                     diagramNc.setVolumeType(DiagramNC.VolumeType.VOLUME_OUT);
                     diagramChart.setVolumeType(DiagramChart.VolumeType.VOLUME_OUT);
                 }
@@ -1005,12 +1005,12 @@ public class RtDiagramFragment extends BaseFragment {
                     min.append(ncData.sessionTimes.get(i));
                 }
 
-                if (AppInfo.isUseRdx()) {
+                if (AppState.isUseRdx()) {
                     // The first 8 characters of dateTime are taken as the date and padded with
                     // "000000" for midnight, so dateTime must hold at least 8 characters.
                     telegram = TelegramRequestBuilder.getInstance().buildRdxQuery(stkItem8.code,
                             "1", "N",
-                            stkItem8.dateTime.substring(0,8) + "000000",
+                            stkItem8.date.substring(0,8) + "000000",
                             "0",
                             true);
                 }
@@ -1021,10 +1021,10 @@ public class RtDiagramFragment extends BaseFragment {
                 }
             }
             else {
-                if (AppInfo.isUseRdx()) {
+                if (AppState.isUseRdx()) {
                     telegram = TelegramRequestBuilder.getInstance().buildRdxQuery(stkItem8.code,
                             "1", "N",
-                            stkItem8.dateTime.substring(0,8) + "000000",
+                            stkItem8.date.substring(0,8) + "000000",
                             "0",
                             true);
                 }
@@ -1054,7 +1054,7 @@ public class RtDiagramFragment extends BaseFragment {
             String chartTerm = rangeCodes[rangeIndex].split("_")[2];
 
             String telegram;
-            if (AppInfo.isUseRdx()) {
+            if (AppState.isUseRdx()) {
                 telegram = TelegramRequestBuilder.getInstance().buildRdxQuery(stkItem8.code, "6", "N",
                         "", chartTerm, true);
             }
@@ -1067,7 +1067,7 @@ public class RtDiagramFragment extends BaseFragment {
             PublishTelegram signal = PublishTelegram.getInstance();
             // The RDX chart query goes through sendDirect without a server name. The classic query
             // is routed to the item's server like the other requests.
-            if (AppInfo.isUseRdx()) {
+            if (AppState.isUseRdx()) {
                 requestIdChart = PublishTelegram.getInstance().sendDirect(telegram, telegramListener);
             }
             else {
@@ -1095,7 +1095,7 @@ public class RtDiagramFragment extends BaseFragment {
             // instead. With chartHeight 633 px at density 3 and six buttons, each button gets (633
             // - 75) / 6 = 93 px for its fitted text.
             buttonWidth = (int) ((chartHeight - DimensionTextUtility.scaleDp(activity, 25)) / rangeGroup.getChildCount());
-            if (AppInfo.showMode == 3) {
+            if (AppState.showMode == 3) {
                 buttonWidth = (int) ((chartHeight - DimensionTextUtility.scaleDp(activity, 62)) / rangeGroup.getChildCount());
             }
             for (int index = 0; index < rangeGroup.getChildCount(); index++) {
@@ -1104,7 +1104,7 @@ public class RtDiagramFragment extends BaseFragment {
                         buttonWidth,
                         DimensionTextUtility.scaleDp(activity, composite ? 12 : 14)
                 );
-                if(AppInfo.showMode == 1 || !compositeChild){
+                if(AppState.showMode == 1 || !compositeChild){
                     button.setOnClickListener(clickListener);
                 }
             }
@@ -1115,10 +1115,10 @@ public class RtDiagramFragment extends BaseFragment {
             updateRangeView();
         }
 
-        if (AppInfo.showMode == 2 && compositeChild) {
+        if (AppState.showMode == 2 && compositeChild) {
             rangeIndex = 0;
         }
-        else if (AppInfo.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
+        else if (AppState.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
             rangeIndex = 0;
         }
         updateRangeButtonBackground();
@@ -1131,7 +1131,7 @@ public class RtDiagramFragment extends BaseFragment {
             for (int index = 0; index < total; index++) {
                 Button button = (Button) rangeGroup.getChildAt(index);
 
-                if (AppInfo.showMode == 3) {
+                if (AppState.showMode == 3) {
                     if (index == rangeIndex) {
                         button.setBackgroundResource(DrawableIds.shape_gray_stage3);
                     } else {
@@ -1165,8 +1165,8 @@ public class RtDiagramFragment extends BaseFragment {
      * the configured frame, if one is set.
      */
     final void notifyClose() {
-        if (AppInfo.showMode == 3) {
-            if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
+            if (AppState.showMode == 3) {
                 if (handler.hasMessages(codeZero)) {
                     handler.removeMessages(codeZero);
                 }
@@ -1193,7 +1193,7 @@ public class RtDiagramFragment extends BaseFragment {
      * nothing is sent.
      */
     private void setScrollEnabled(boolean isEnabled) {
-        if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             if (config.getBoolean("Simple")) {
                 Intent intent2 = new Intent();
                 intent2.putExtra("Area", config.getInt("Area"));
@@ -1205,7 +1205,7 @@ public class RtDiagramFragment extends BaseFragment {
                 getParentFragment().onActivityResult(2, 0, intent2);
             }
         }
-        else if(AppInfo.showMode == 1 && AppInfo.isNewOneMode){
+        else if(AppState.showMode == 1 && AppState.isNewOneMode){
             Bundle bundle = new Bundle();
             bundle.putBoolean("IsScroll", isEnabled);
             AppState.ObserverBus.notifyObservers(
@@ -1226,10 +1226,10 @@ public class RtDiagramFragment extends BaseFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (AppInfo.showMode == 2 && compositeChild) {
+        if (AppState.showMode == 2 && compositeChild) {
             rangeIndex = 0;
         }
-        else if (AppInfo.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
+        else if (AppState.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
             rangeIndex = 0;
         }
 
@@ -1238,7 +1238,7 @@ public class RtDiagramFragment extends BaseFragment {
         // IsCompositeData is set. Clearing rotated first stops a second change from opening it
         // again.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-             if ((!compositeChild || AppInfo.showMode == 1 || AppInfo.showMode == 0) &&
+             if ((!compositeChild || AppState.showMode == 1 || AppState.showMode == 0) &&
                     !config.getBoolean("Simple") && rotated) {
                 rotated = false;
                 Bundle bundle = new Bundle();
@@ -1275,7 +1275,7 @@ public class RtDiagramFragment extends BaseFragment {
             // Portrait closes the full-screen instance. In modes other than 0 and 3, the target
             // fragment first receives the range index so it can follow the user's last choice.
             rotated = false;
-            if (AppInfo.showMode == 3 || AppInfo.showMode == 0) {
+            if (AppState.showMode == 3 || AppState.showMode == 0) {
                 if (!config.getBoolean("Simple")) {
                     getFragmentManager().popBackStack();
                 }
@@ -1333,7 +1333,7 @@ public class RtDiagramFragment extends BaseFragment {
      */
     final void updateTitle() {
         if (stockItems != null) {
-            if (AppInfo.showMode == 3) {
+            if (AppState.showMode == 3) {
                 titleText.setText(stockItems.get(itemPosition).name);
             }
             else if (stockItems.get(itemPosition).name == null) {
@@ -1494,14 +1494,14 @@ public class RtDiagramFragment extends BaseFragment {
         // parent in mode 0 first re-reads the shared range index.
         if (supported && stkItem8 != null && stkItem8.errorCode == null) {
             notSupportView.setVisibility(View.INVISIBLE);
-            if (AppInfo.showMode == 0) {
+            if (AppState.showMode == 0) {
                 if (newStockDetail && composite) {
                     rangeIndex = AppState.Preferences.getInt(ConfigKeys.rtDiagramRangeIndex);
                     updateRangeView();
                     updateRangeButtonBackground();
                 }
             }
-            if (stkItem8.openPrice != null) {
+            if (stkItem8.open != null) {
                 requestRangeData();
             }
         }
@@ -1553,7 +1553,7 @@ public class RtDiagramFragment extends BaseFragment {
         Date ncDate = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            stkDate = sdf.parse(stkItem8.dateTime.substring(0,4) + "-" + stkItem8.dateTime.substring(4,6) + "-" + stkItem8.dateTime.substring(6,8));
+            stkDate = sdf.parse(stkItem8.date.substring(0,4) + "-" + stkItem8.date.substring(4,6) + "-" + stkItem8.date.substring(6,8));
             ncDate = sdf.parse(String.valueOf(ncData.year) + "-" + String.valueOf(ncData.month) + "-" + String.valueOf(ncData.day));
 
         } catch (ParseException e) {
@@ -1561,8 +1561,8 @@ public class RtDiagramFragment extends BaseFragment {
         }
 
         int[] stkTime = {
-                Integer.parseInt(stkItem8.dateTime.substring(stkItem8.dateTime.length() - 6, stkItem8.dateTime.length() - 4)),
-                Integer.parseInt(stkItem8.dateTime.substring(stkItem8.dateTime.length() - 4, stkItem8.dateTime.length() - 2))
+                Integer.parseInt(stkItem8.date.substring(stkItem8.date.length() - 6, stkItem8.date.length() - 4)),
+                Integer.parseInt(stkItem8.date.substring(stkItem8.date.length() - 4, stkItem8.date.length() - 2))
         };
 
         int[] times = {
@@ -1603,9 +1603,9 @@ public class RtDiagramFragment extends BaseFragment {
         // The update applies only when the quote falls in the same minute slot as the last cached
         // bar. A quote for a newer slot leaves the series unchanged until the next full query.
         if (position == ncData.indexes.get(ncData.indexes.size() - 1)) {
-            if (stkItem8.dealPrice != null) {
-                ncData.closePrices.set(length, Float.parseFloat(stkItem8.dealPrice));
-                ncData.labels.set(length, stkItem8.dealPrice);
+            if (stkItem8.deal != null) {
+                ncData.closePrices.set(length, Float.parseFloat(stkItem8.deal));
+                ncData.labels.set(length, stkItem8.deal);
             }
             if (!stkItem8.category.equals("ZZ")) {
                 // For market type "06" with a positive volume unit, volume is expressed in units:
@@ -1627,14 +1627,14 @@ public class RtDiagramFragment extends BaseFragment {
                     }
                 }
             }
-            if (stkItem8.highPrice != null) {
-                ncData.highPrices.set(length, Float.parseFloat(stkItem8.highPrice));
+            if (stkItem8.hi != null) {
+                ncData.highPrices.set(length, Float.parseFloat(stkItem8.hi));
             }
-            if (stkItem8.lowPrice != null) {
-                ncData.lowPrices.set(length, Float.parseFloat(stkItem8.lowPrice));
+            if (stkItem8.low != null) {
+                ncData.lowPrices.set(length, Float.parseFloat(stkItem8.low));
             }
-            if (stkItem8.openPrice != null) {
-                ncData.openPrices.set(length, Float.parseFloat(stkItem8.openPrice));
+            if (stkItem8.open != null) {
+                ncData.openPrices.set(length, Float.parseFloat(stkItem8.open));
             }
         }
 
@@ -1675,7 +1675,7 @@ public class RtDiagramFragment extends BaseFragment {
      * otherwise the time text aligns to the right edge.
      */
     final void refreshStockInfo() {
-        if (isFullScreenMode() || AppInfo.showMode == 0) {
+        if (isFullScreenMode() || AppState.showMode == 0) {
             if (newStockDetail || activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setStockInfoVisible(false);
             }
@@ -1687,7 +1687,7 @@ public class RtDiagramFragment extends BaseFragment {
             stockIdText = rootView.findViewWithTag("TextStockID");
             stockIdText.setTextSize(18);
             stockIdText.setTextColor(textColor);
-            if (AppInfo.showMode == 0 && !newStockDetail) {
+            if (AppState.showMode == 0 && !newStockDetail) {
                 stockIdText.setSingleLine(true);
                 stockIdText.setMovementMethod(new ScrollingMovementMethod());
             }
@@ -1760,7 +1760,7 @@ public class RtDiagramFragment extends BaseFragment {
 
             Rect result = new Rect();
             stockIdText.getPaint().getTextBounds(name, 0, name.length(), result);
-            if (AppInfo.showMode == 0 && !newStockDetail) {
+            if (AppState.showMode == 0 && !newStockDetail) {
                 stockIdText.setText(name);
             }
             else {
@@ -1778,20 +1778,20 @@ public class RtDiagramFragment extends BaseFragment {
             try {
                 String hour, minute, second;
                 // Missing time parts show as "--" each, for example "09:--:--".
-                if (item.hour == null) {
+                if (item.prefix == null) {
                     hour = "--";
                 }else {
-                    hour = item.hour;
+                    hour = item.prefix;
                 }
-                if (item.minute == null) {
+                if (item.category == null) {
                     minute = "--";
                 }else{
-                    minute = item.minute;
+                    minute = item.category;
                 }
-                if (item.second == null) {
+                if (item.tradeUnit == null) {
                     second = "--";
                 }else{
-                    second = item.second;
+                    second = item.tradeUnit;
                 }
                 String pattern = String.format("%s:%s:%s",
                         hour,
@@ -1811,7 +1811,7 @@ public class RtDiagramFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (AppInfo.showMode == 0 && config.getBoolean("NewStockDetail")) {
+        if (AppState.showMode == 0 && config.getBoolean("NewStockDetail")) {
             if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 if (titleBar != null) {
                     if (newStockDetail && viewState != 2) {
@@ -1823,7 +1823,7 @@ public class RtDiagramFragment extends BaseFragment {
                 getActionBar().hide();
             }
         }
-        if (composite && AppInfo.showMode == 3) {
+        if (composite && AppState.showMode == 3) {
             if(config.getBoolean("Medium")){
                 Intent intent2 = new Intent();
                 intent2.putExtra("FunctionCode", config.getString("FunctionCode"));

@@ -853,13 +853,13 @@ public class RtDiagramFragment2 extends BaseFragment
 		
 		// Request detail
 		
-		if(!itemSupported || stockItem.error != null)
+		if(!itemSupported || stockItem.category2 != null)
 			{
 			// The message shown depends on whether the item carries an error or its market or
 			// group is listed as unsupported.
 			String errorString = "";
 			
-			if(stockItem.error != null)
+			if(stockItem.category2 != null)
 				errorString = String.format(props.getProperty("FUNCTION_NOT_SUPPORT_1"), props.getProperty("RT_DIAGRAM"));
 			else
 				errorString = String.format((props.getProperty("ERROR_ITEM") + "(%s)"), props.getProperty("RT_DIAGRAM"));
@@ -1438,7 +1438,7 @@ public class RtDiagramFragment2 extends BaseFragment
 
 		// Refresh diagram
 		
-		if(itemSupported && stockItem != null && stockItem.error == null)
+		if(itemSupported && stockItem != null && stockItem.category2 == null)
 			{
 			notSupportView.setVisibility(View.INVISIBLE);
 			
@@ -1448,7 +1448,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			{
 			String errorString = "";
 			
-			if(stockItem != null && stockItem.error != null)
+			if(stockItem != null && stockItem.category2 != null)
 				errorString = String.format((props.getProperty("ERROR_ITEM") + "(%s)"), props.getProperty("RT_DIAGRAM"));
 			else
 				errorString = String.format(props.getProperty("FUNCTION_NOT_SUPPORT_1"), props.getProperty("RT_DIAGRAM"));
@@ -1604,9 +1604,9 @@ public class RtDiagramFragment2 extends BaseFragment
 				{
 				// Each missing part shows as "--". For example, month 05 with no day prints "05/--
 				// ..." for the date part. Any formatting failure falls back to all dashes.
-				info = String.format("%s/%s %s:%s:%s", item.month == null ? "--" : item.month,
-						item.day == null ? "--" : item.day, item.hour == null ? "--" : item.hour,
-						item.minute == null ? "--" : item.minute, item.second == null ? "--" : item.second);
+				info = String.format("%s/%s %s:%s:%s", item.exchange == null ? "--" : item.exchange,
+						item.currency == null ? "--" : item.currency, item.prefix == null ? "--" : item.prefix,
+						item.category == null ? "--" : item.category, item.tradeUnit == null ? "--" : item.tradeUnit);
 				}
 			catch(Exception e)
 				{

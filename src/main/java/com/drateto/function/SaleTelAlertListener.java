@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * OK button of the sale-number length alert. It only closes the alert, and nothing is stored.
  */
 class SaleTelAlertListener implements DialogInterface.OnClickListener {
-    final SaleTelConfirmListener listener;
+    final SettingSaleTelConfirmListener listener;
 
-    SaleTelAlertListener(SaleTelConfirmListener listener) {
+    SaleTelAlertListener(SettingSaleTelConfirmListener listener) {
         this.listener = listener;
     }
 

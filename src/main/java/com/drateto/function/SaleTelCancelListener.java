@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class SaleTelCancelListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final ItemClickListener2 parent;
+    final SystemSettingClickListener parent;
 
-    SaleTelCancelListener(ItemClickListener2 itemclicklistener2)
+    SaleTelCancelListener(SystemSettingClickListener itemclicklistener2)
     {
         super();
         parent = itemclicklistener2;

@@ -14,10 +14,10 @@ import com.drateto.widget.DratetoEditText;
 class SaleTelConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final ItemClickListener2 parent;
+    final SystemSettingClickListener parent;
     final View view;
 
-    SaleTelConfirmListener(ItemClickListener2 itemclicklistener2, View view1)
+    SaleTelConfirmListener(SystemSettingClickListener itemclicklistener2, View view1)
     {
         super();
         parent = itemclicklistener2;

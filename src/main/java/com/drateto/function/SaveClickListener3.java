@@ -4,9 +4,9 @@ import android.os.Message;
 import android.view.View;
 
 class SaveClickListener3 implements View.OnClickListener {
-	final StockDetailLayoutEditFragment fragment;
+	final ChannelGridFragment fragment;
 
-	SaveClickListener3(StockDetailLayoutEditFragment fragment) {
+	SaveClickListener3(ChannelGridFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.os.Message;
 
 class SaveSettingClickListener implements DialogInterface.OnClickListener {
-	final StockDetailLayoutEditFragment fragment;
+	final ChannelGridFragment fragment;
 
-	SaveSettingClickListener(StockDetailLayoutEditFragment fragment) {
+	SaveSettingClickListener(ChannelGridFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -336,7 +336,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
             rootView.setOnTouchListener(new TouchForwardListener(this));
             aListView.setOnTouchListener(new TouchForwardListenerTwo(this));
             cListView.setOnTouchListener(new TouchForwardListenerThree(this));
-            dListView.setOnTouchListener(new GestureTouchListener3(SecuritiesIndexFragment.this));
+            dListView.setOnTouchListener(new IndexGestureTouchListener(SecuritiesIndexFragment.this));
         }
 
         return rootView;

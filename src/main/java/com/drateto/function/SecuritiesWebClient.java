@@ -50,7 +50,7 @@ class SecuritiesWebClient extends WebViewClient
 					owner.props.getProperty("OK"),
 					new OpenUrlClickListener(this, view, url),
 					owner.props.getProperty("CANCEL"),
-					new DismissClickListener(this),
+					new WebPromptDismissListener(this),
 					new DismissCancelListener(this),
 					true);
 			dialog.show();

@@ -87,8 +87,8 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
                     .setTitle(this.fragment.selectedName)
                     .setMessage(this.fragment.props.getProperty("SYSTEM_SETTING_PLEASE_INPUT_PHONE_NUMBER") + ":")
                     .setView(layout)
-                    .setPositiveButton(this.fragment.props.getProperty("CONFIRM"), new OrderTelConfirmListener(this, et, tv1))
-                    .setNeutralButton(this.fragment.props.getProperty("CANCEL", ""), new OrderTelCancelListener(this))
+                    .setPositiveButton(this.fragment.props.getProperty("CONFIRM"), new SettingOrderTelConfirmListener(this, et, tv1))
+                    .setNeutralButton(this.fragment.props.getProperty("CANCEL", ""), new SettingOrderTelCancelListener(this))
                     .show();
         } else if (code.equals("SaleTel")) {
             View layout = this.inflater.inflate(LayoutIds.include_system_setting_edit_text, this.container, false);
@@ -109,8 +109,8 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
                     .setTitle(this.fragment.names[position])
                     .setMessage(this.fragment.props.getProperty("SYSTEM_SETTING_PLEASE_INPUT_PHONE_NUMBER", "") + ":")
                     .setView(layout)
-                    .setPositiveButton(this.fragment.props.getProperty("CONFIRM", ""), new SaleTelConfirmListener(this, et, tv1))
-                    .setNeutralButton(this.fragment.props.getProperty("CANCEL", ""), new SaleTelCancelListener(this))
+                    .setPositiveButton(this.fragment.props.getProperty("CONFIRM", ""), new SettingSaleTelConfirmListener(this, et, tv1))
+                    .setNeutralButton(this.fragment.props.getProperty("CANCEL", ""), new SettingSaleTelCancelListener(this))
                     .show();
         }
         else if (code.equals("OfflinePushSetting")) {

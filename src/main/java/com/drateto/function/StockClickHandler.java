@@ -90,7 +90,7 @@ public class StockClickHandler {
     public void bindItemActions(WarrantInfoDialog dialog, String name, String code, String mode) {
         sourceCode = code;
         dialog.setButton01ClickListener(new StockSelectClickListener(this, code, dialog, name, mode));
-        dialog.setButton02ClickListener(new StockDetailClickListener(this, code, dialog, name, mode));
+        dialog.setButton02ClickListener(new StockDialogDetailClickListener(this, code, dialog, name, mode));
         dialog.setButton03ClickListener(new StockOptionClickListener(this, code, dialog));
         dialog.setButton04ClickListener(new FinanceAnalysisClickListener(this, code, dialog));
     }

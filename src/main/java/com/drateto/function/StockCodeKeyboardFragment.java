@@ -23,7 +23,7 @@ import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.StockPage;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -408,7 +408,7 @@ public class StockCodeKeyboardFragment extends BaseFragment {
         digitButton7.setOnClickListener(new Digit7ClickListener(StockCodeKeyboardFragment.this));
         digitButton8.setOnClickListener(new Digit8ClickListener(StockCodeKeyboardFragment.this));
         digitButton9.setOnClickListener(new Digit9ClickListener(StockCodeKeyboardFragment.this));
-        deleteButton.setOnClickListener(new DeleteClickListener(StockCodeKeyboardFragment.this));
+        deleteButton.setOnClickListener(new CodeClearClickListener(StockCodeKeyboardFragment.this));
         confirmButton.setOnClickListener(new ConfirmClickListener(StockCodeKeyboardFragment.this));
     }
 
@@ -484,7 +484,7 @@ public class StockCodeKeyboardFragment extends BaseFragment {
 
             String cancel = CustomStockUtility.findUnusedCodes(activity, groupId, buroBuilder.toString());
 
-            byte requestBuffer[] = TelegramRequestBuilder.create().buildGroupRequest(activity, CommonInfo.prodId, account, groupContent, cancel);
+            byte requestBuffer[] = TelegramRequestBuilder.create().buildGroupRequest(activity, AppState.prodId, account, groupContent, cancel);
             int errorCode = PublishTelegram.getInstance().query("S", requestBuffer, new AddProductCallback(StockCodeKeyboardFragment.this));
 
             // A negative result is an error from query; the toast shows its text and the selection

@@ -40,7 +40,7 @@ import com.drateto.network.PushListener;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.util.TelegramUtility;
-import com.drateto.variable.object.AppInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.STKItem;
@@ -292,9 +292,9 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         super.onCreateView(inflater, container, savedInstanceState);
         getActionBar().show();
         host.setDrawerEnabled(false);
-        // Item switching is allowed only for items that AppInfo.isSpecialItemAlt accepts, and it
+        // Item switching is allowed only for items that AppState.isSpecialItemAlt accepts, and it
         // is turned off again in onDestroyView.
-        host.setItemSwitchEnabled(AppInfo.isSpecialItemAlt(items.get(index)));
+        host.setItemSwitchEnabled(AppState.isSpecialItemAlt(items.get(index)));
         // The window status survives view recreation through AppState.stateBundle. onDetach
         // removes it, so a new attachment starts split (2).
         if (AppState.stateBundle.containsKey(ConfigKeys.windowsStatus)) {
@@ -476,7 +476,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         // button code
         String[] buttonCode;
         // Trade buttons are used only while online, and for product type 100003 only in demo mode.
-        if (AppInfo.isOnline && (AppInfo.productType != 100003 || AppInfo.isDemoMode)) {
+        if (AppState.isOnline && (AppState.productType != 100003 || AppState.isDemoMode)) {
             buttonCode = ConfigLoader.loadConfigProperties(activity)
                     .getProperty("BUTTON_CODE_V1_DEFAULT_TRADE").split(",");
             buttonText = ConfigLoader.loadConfigProperties(activity)
@@ -669,7 +669,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         }
         // setup up top fragment
         // check top fragment by show mode
-        if (AppInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             topFragment = (BaseFragment) getChildFragmentManager()
                     .findFragmentByTag(QuotePriceFrameFragment.class.getName());
         } else {
@@ -680,7 +680,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         // reused.
         if (topFragment == null) {
             // new top fragment by show mode
-            topFragment = AppInfo.showMode == 3 ? new QuotePriceFrameFragment()
+            topFragment = AppState.showMode == 3 ? new QuotePriceFrameFragment()
                     : new QuotePriceFragment();
             // set the argument, our function parameters
             topFragment.setArguments(bundle);
@@ -837,7 +837,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             AppState.observerBus.notifyObservers(EnumSet.ObserverType.STOCK_CHANGE, null, null);
             return;
         }
-        host.setItemSwitchEnabled(AppInfo.isSpecialItemAlt(items.get(index)));
+        host.setItemSwitchEnabled(AppState.isSpecialItemAlt(items.get(index)));
 
         updateStockHeader();
         STKItem currentItem = items.get(index);

@@ -25,7 +25,7 @@ import com.drateto.function.object.AppState;
 import com.drateto.function.object.ConfigKeys.ConfigKeys;
 import com.drateto.function.object.ObserverListener;
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.DisplayInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
@@ -328,7 +328,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
         super.onResume();
         // Only in show mode 0 and only while visible does this notify the grandparent fragment.
         // Two levels of parent fragments must exist.
-        if(DisplayInfo.showMode == 0) {
+        if(AppState.showMode == 0) {
             if (this.getUserVisibleHint()) {
                this.getParentFragment().getParentFragment().onActivityResult(105, 0, null);
             }

@@ -273,7 +273,7 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
         AppState.observerBus.register(this, EnumSet.ObserverType.STOCK_CHANGE);
         AppState.observerBus.register(this, EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL);
 
-        rootView = inflater.inflate(LayoutRes.fragment_new_stock_detail_frame, container, false);
+        rootView = inflater.inflate(LayoutIds.fragment_new_stock_detail_frame, container, false);
         rootView.setBackgroundColor(Color.BLACK);
 
         screenWidth = (int) DimensionTextUtility.getScreenWidth(activity);
@@ -283,13 +283,13 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
         nameCodeHeight = (int) (screenHeight * 0.042f);
         titleMargin = (int) (screenHeight * 0.05f);
 
-        View stockNameRoot = rootView.findViewById(IdRes.stock_detail_name_code_root);
+        View stockNameRoot = rootView.findViewById(ViewIds.stock_detail_name_code_root);
         stockNameRoot.getLayoutParams().height = (int) (nameCodeHeight * 1.5f);
 
-        menuButton = (ImageView) rootView.findViewById(IdRes.stock_detail_name_code_menu);
+        menuButton = (ImageView) rootView.findViewById(ViewIds.stock_detail_name_code_menu);
         menuButton.setContentDescription("詳細商品列表按鈕");
 
-        settingButton = (Button) rootView.findViewById(IdRes.btn_setting);
+        settingButton = (Button) rootView.findViewById(ViewIds.btn_setting);
         settingButton.setContentDescription("詳細編輯");
         settingButton.setOnClickListener(new SettingClickListener2(this));
 
@@ -297,7 +297,7 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
         setupViews();
         updateNameText();
 
-        viewPager = (DratetoViewPager) rootView.findViewById(IdRes.viewpager);
+        viewPager = (DratetoViewPager) rootView.findViewById(ViewIds.viewpager);
         // The pager does not restore its own position. currentIndex taken from the back-stack
         // bundle decides the page instead.
         viewPager.setSaveEnabled(false);
@@ -378,19 +378,19 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
             props = ConfigLoader.loadMessageProperties(activity);
         }
 
-        daytradeIcon = (ImageView) rootView.findViewById(IdRes.daytrade_icon);
+        daytradeIcon = (ImageView) rootView.findViewById(ViewIds.daytrade_icon);
         RelativeLayout.LayoutParams lparam = (RelativeLayout.LayoutParams) daytradeIcon.getLayoutParams();
         lparam.width = (int) DimensionTextUtility.scaleDp(activity, 10);
         lparam.height = (int) DimensionTextUtility.scaleDp(activity, 10);
         StockStatusViews.updateDescriptionTag(currentItem, daytradeIcon);
 
-        stockNameText = (TextView) rootView.findViewById(IdRes.stock_detail_name_code);
+        stockNameText = (TextView) rootView.findViewById(ViewIds.stock_detail_name_code);
         stockNameText.setSingleLine(true);
         stockNameText.setMovementMethod(new ScrollingMovementMethod());
         stockNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
         refreshNameColor();
 
-        firstView = (LinearLayout) rootView.findViewById(IdRes.layout_firstview);
+        firstView = (LinearLayout) rootView.findViewById(ViewIds.layout_firstview);
         LinearLayout.LayoutParams llparam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (int) DimensionTextUtility.scaleDp(activity, 25));
         firstView.setBackgroundResource(DrawableRes.shape_first_view_classic);
@@ -398,10 +398,10 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
         firstView.invalidate();
 
         // Titles are fitted to a twelfth of the screen width, e.g. 90 px on a 1080 px screen.
-        DimensionTextUtility.setFittedText((TextView) rootView.findViewById(IdRes.tv_time_title), props.getProperty("OPTION_TIME", "時:"), (int) DimensionTextUtility.getScreenWidth(activity) / 12, DimensionTextUtility.scaleDp(activity, 16));
-        DimensionTextUtility.setFittedText((TextView) rootView.findViewById(IdRes.tv_deal_title), props.getProperty("OPTION_PRICE", "價:"), (int) DimensionTextUtility.getScreenWidth(activity) / 12, DimensionTextUtility.scaleDp(activity, 16));
+        DimensionTextUtility.setFittedText((TextView) rootView.findViewById(ViewIds.tv_time_title), props.getProperty("OPTION_TIME", "時:"), (int) DimensionTextUtility.getScreenWidth(activity) / 12, DimensionTextUtility.scaleDp(activity, 16));
+        DimensionTextUtility.setFittedText((TextView) rootView.findViewById(ViewIds.tv_deal_title), props.getProperty("OPTION_PRICE", "價:"), (int) DimensionTextUtility.getScreenWidth(activity) / 12, DimensionTextUtility.scaleDp(activity, 16));
 
-        timeText = (DratetoTextView) rootView.findViewById(IdRes.tv_time);
+        timeText = (DratetoTextView) rootView.findViewById(ViewIds.tv_time);
         timeText.setGravity(Gravity.CENTER_VERTICAL);
         timeText.setTextSize(DimensionTextUtility.scaleDp(activity, 16));
         timeText.setStkItemKey("DATE");
@@ -410,19 +410,19 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
 
         timeText.setTextColor(0xFF9CA6AA);
 
-        dealText = (DratetoTextView) rootView.findViewById(IdRes.tv_deal);
+        dealText = (DratetoTextView) rootView.findViewById(ViewIds.tv_deal);
         dealText.setGravity(Gravity.CENTER);
         dealText.setTextSize(DimensionTextUtility.scaleDp(activity, 16));
         dealText.setStkItemKey("DEAL");
         dealText.setSTKItem(currentItem);
 
-        updnText = (DratetoTextView) rootView.findViewById(IdRes.tv_updn);
+        updnText = (DratetoTextView) rootView.findViewById(ViewIds.tv_updn);
         updnText.setGravity(Gravity.RIGHT);
         updnText.setTextSize(DimensionTextUtility.scaleDp(activity, 16));
         updnText.setStkItemKey("UPDN_PRICE");
         updnText.setSTKItem(currentItem);
 
-        rangeText = (DratetoTextView) rootView.findViewById(IdRes.tv_range);
+        rangeText = (DratetoTextView) rootView.findViewById(ViewIds.tv_range);
         rangeText.setGravity(Gravity.RIGHT);
         rangeText.setTextSize(DimensionTextUtility.scaleDp(activity, 16));
         rangeText.setStkItemKey("RANGE");
@@ -434,32 +434,32 @@ public class StockDetailFragment2 extends BaseFragment implements ObserverListen
         updnText.invalidate();
         rangeText.invalidate();
 
-        timeUnderline = (View) firstView.findViewById(IdRes.transaction_detail_title_time_val_under_line);
+        timeUnderline = (View) firstView.findViewById(ViewIds.transaction_detail_title_time_val_under_line);
         timeUnderline.setVisibility(View.INVISIBLE);
         timeUnderline.setBackgroundColor(highlightColor);
         // Each underline spans a quarter of the screen width, e.g. 270 px on a 1080 px screen, and
         // is underlineHeight px tall. -1 is RelativeLayout.TRUE.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) DimensionTextUtility.getScreenWidth(activity) / 4, underlineHeight);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        lp.addRule(RelativeLayout.RIGHT_OF, IdRes.tv_time_title);
+        lp.addRule(RelativeLayout.RIGHT_OF, ViewIds.tv_time_title);
         timeUnderline.setLayoutParams(lp);
         timeUnderline.invalidate();
 
-        dealUnderline = (View) firstView.findViewById(IdRes.transaction_detail_title_deal_val_under_line);
+        dealUnderline = (View) firstView.findViewById(ViewIds.transaction_detail_title_deal_val_under_line);
         dealUnderline.setVisibility(View.INVISIBLE);
         dealUnderline.setBackgroundColor(highlightColor);
         RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams((int) DimensionTextUtility.getScreenWidth(activity) / 4, underlineHeight);
         llp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        llp.addRule(RelativeLayout.ALIGN_RIGHT, IdRes.tv_deal);
+        llp.addRule(RelativeLayout.ALIGN_RIGHT, ViewIds.tv_deal);
         dealUnderline.setLayoutParams(llp);
         dealUnderline.invalidate();
 
-        updnUnderline = (View) firstView.findViewById(IdRes.transaction_detail_title_updnl_val_under_line);
+        updnUnderline = (View) firstView.findViewById(ViewIds.transaction_detail_title_updnl_val_under_line);
         updnUnderline.setVisibility(View.INVISIBLE);
         updnUnderline.setBackgroundColor(highlightColor);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams((int) DimensionTextUtility.getScreenWidth(activity) / 4, underlineHeight);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        rlp.addRule(RelativeLayout.ALIGN_RIGHT, IdRes.updn_layout);
+        rlp.addRule(RelativeLayout.ALIGN_RIGHT, ViewIds.updn_layout);
         updnUnderline.setLayoutParams(rlp);
         updnUnderline.invalidate();
 

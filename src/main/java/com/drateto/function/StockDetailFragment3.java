@@ -868,7 +868,7 @@ public class StockDetailFragment3 extends BaseFragment {
 		// 選單
 		sideMenuListView = (ListView) sideView.findViewWithTag("ListView");
 		sideMenuListView.setBackgroundColor(getResources().getColor(
-				ColorIds.actionbar_normal_v2_bg));
+				ColorRes.actionbar_normal_v2_bg));
 		sideMenuListView.setDivider(activity.getApplication().getResources()
 				.getDrawable(DrawableRes.bg_sepa_hori));
 		sideMenuListView.setOnItemClickListener(sideMenuItemClickListener);

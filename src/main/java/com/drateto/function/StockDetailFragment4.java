@@ -20,7 +20,7 @@ import com.drateto.function.object.keys.ConfigKeys;
 import com.drateto.function.profitloss.StockPriceFragment;
 import com.drateto.function.profitloss.ProfitAbilityFragment;
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -243,10 +243,10 @@ public class StockDetailFragment4 extends BaseStockDetailFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (CommonInfo.showMode == 0 && composite) {
+        if (AppState.showMode == 0 && composite) {
             getActionBar().hide();
         }
-        if (CommonInfo.showMode == 0) {
+        if (AppState.showMode == 0) {
             rootView.findViewById(R.id.stock_detail_name_code_root).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.stock_detail_name_code_root).setVisibility(View.VISIBLE);
         }
@@ -337,7 +337,7 @@ public class StockDetailFragment4 extends BaseStockDetailFragment {
     private void setupSlidingMenu() {
         String baseKey;
         // The _V3 menu keys are used unless the finance info version is 1 or lower and Rdx is off.
-        if (AppState.financeInfoVersion <= 1 && !CommonInfo.isUseRdx()) {
+        if (AppState.financeInfoVersion <= 1 && !AppState.isUseRdx()) {
             baseKey = "DETAIL_MENU";
         } else {
             getConfigArray("LoginType");

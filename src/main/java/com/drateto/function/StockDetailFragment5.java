@@ -46,7 +46,7 @@ import com.drateto.function.profitloss.SupportPressureFragment;
 import com.drateto.function.profitloss.TreasuryStockFragment;
 import com.drateto.function.profitloss.WCorpFragment;
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.widget.DratetoTabLayout;
@@ -192,7 +192,7 @@ public class StockDetailFragment5 extends BaseFragment {
 	final void loadMenuData() {
 		String prefix = "DETAIL_MENU";
 		// With finance info version above 1 or isUseRdx, menu keys use the "_V3" prefix.
-		if(AppState.financeInfoVersion > 1 || CommonInfo.isUseRdx()) {
+		if(AppState.financeInfoVersion > 1 || AppState.isUseRdx()) {
 			getConfigArray("LoginType");
 			prefix = prefix + "_V3";
 		}

@@ -34,7 +34,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.request.TelegramRequestBuilder;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.STKItem;
@@ -179,7 +179,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         this.callback.setSlidingEnabled(false);
         // Reset to 0 for every new view; onDestroyView removes the key.
         AppState.stateBundle.putInt(ConfigKeys.KEY_ITEM_POSITION, 0);
-        this.callback.setSpecialStock(CommonInfo.isSpecialItemAlt(this.items.get(this.index)));
+        this.callback.setSpecialStock(AppState.isSpecialItemAlt(this.items.get(this.index)));
         AppState.ObserverBus.register(this, EnumSet.ObserverType.STOCK_CHANGE);
         AppState.ObserverBus.register(this, EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE);
         AppState.ObserverBus.register(this, EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL);
@@ -253,7 +253,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         // Offline sessions, and product type 100003 outside demo mode, get the default button set;
         // other cases get the trade set. Both lists need at least as many entries as bottomBar has
         // children, because they are indexed by child position.
-        if (!CommonInfo.isOnline || (CommonInfo.productType == 100003 && !CommonInfo.isDemoMode)) {
+        if (!AppState.isOnline || (AppState.productType == 100003 && !AppState.isDemoMode)) {
             buttonCodes = ConfigLoader.loadConfigProperties((Context) this.activity).getProperty("BUTTON_CODE_V1_DEFAULT").split(",");
             buttonNames = ConfigLoader.loadConfigProperties((Context) this.activity).getProperty("BUTTON_NAME_V1_DEFAULT").split(",");
         } else {
@@ -319,7 +319,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         try {
             this.stockIdText.setText(this.items.get(this.index).code);
             STKItem item = this.items.get(this.index);
-            this.stockTimeText.setText(String.format("%s/%s %s:%s:%s", item.month == null ? "--" : item.month, item.day == null ? "--" : item.day, item.hour == null ? "--" : item.hour, item.minute == null ? "--" : item.minute, item.second == null ? "--" : item.second));
+            this.stockTimeText.setText(String.format("%s/%s %s:%s:%s", item.exchange == null ? "--" : item.exchange, item.currency == null ? "--" : item.currency, item.prefix == null ? "--" : item.prefix, item.category == null ? "--" : item.category, item.tradeUnit == null ? "--" : item.tradeUnit));
         } catch (Exception e) {
             this.stockTimeText.setText("--/-- --:--:--");
         }
@@ -367,13 +367,13 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         } else {
             args.putBoolean("Custom", false);
         }
-        if (CommonInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             this.topFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(QuotePriceFrameFragment.class.getName());
         } else {
             this.topFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(QuotePriceFragment.class.getName());
         }
         if (this.topFragment == null) {
-            if (CommonInfo.showMode == 3) {
+            if (AppState.showMode == 3) {
                 this.topFragment = new QuotePriceFrameFragment();
             } else {
                 this.topFragment = new QuotePriceFragment();
@@ -472,7 +472,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         if (AppState.stateBundle.getBoolean(ConfigKeys.KEY_CHANGE_PENDING)) {
             AppState.ObserverBus.notifyObservers(EnumSet.ObserverType.STOCK_CHANGE, null, null);
         } else {
-            this.callback.setSpecialStock(CommonInfo.isSpecialItemAlt(this.items.get(this.index)));
+            this.callback.setSpecialStock(AppState.isSpecialItemAlt(this.items.get(this.index)));
             updateStockTitle();
             STKItem current = this.items.get(this.index);
             if (this.stockInfoView.getVisibility() == 0 && this.nativeInfoFragment != null) {

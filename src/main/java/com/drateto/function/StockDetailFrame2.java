@@ -25,7 +25,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.request.TelegramRequestBuilder;
-import com.drateto.variable.object.AppInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PageCallbacks;
 import com.drateto.variable.object.STKItem;
@@ -407,7 +407,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
                 codeBuilder.append(code).append("@");
         } else
             codeBuilder.append("");
-        this.groupName = AppHelper.concatIfTrue(activity.getResources().getBoolean(BoolIds.IsOpenEditGroupName),
+        this.groupName = AppHelper.concatIfTrue(activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName),
                 groupCode,
                 codeBuilder.toString());
         // A non-null converted name replaces both the name sent and the group code handed to the
@@ -420,7 +420,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
         String tag = "S";
         int state = PublishTelegram.getInstance().query(tag,
                 TelegramRequestBuilder.getInstance().getCustomGroupUpdate(activity,
-                        AppInfo.prodId, updSN,
+                        AppState.prodId, updSN,
                         this.groupName, ""),
                 new GroupAddListener(this, updSN, groupCode, groupIndex, groupName));
         if (state < 0) {

@@ -154,7 +154,7 @@ public class StockInfoMenuFragment3
             // Gravity 17 is CENTER.
             tab.setGravity(17);
             tab.setBackgroundResource(DrawableIds.cht_tab_indicator_background);
-            tab.setTextColor(this.activity.getResources().getColorStateList(ColorIds.cht_tab_intent_indicator_text));
+            tab.setTextColor(this.activity.getResources().getColorStateList(ColorRes.cht_tab_intent_indicator_text));
             this.tabHost.addTab(this.tabHost.newTabSpec(menuNames[i]).setIndicator(tab).setContent(i == 0 ? ViewIds.tabcontent_01 : i == 1 ? ViewIds.tabcontent_02 : ViewIds.tabcontent_03));
         }
         this.tabHost.setOnTabChangedListener(new MenuTabChangeListener(this));
@@ -251,7 +251,7 @@ public class StockInfoMenuFragment3
                 tab.setText(menuNames[i]);
                 tab.setGravity(17);
                 tab.setBackgroundResource(DrawableIds.cht_tab_indicator_background);
-                tab.setTextColor(this.activity.getResources().getColorStateList(ColorIds.cht_tab_intent_indicator_text));
+                tab.setTextColor(this.activity.getResources().getColorStateList(ColorRes.cht_tab_intent_indicator_text));
                 this.tabHost.addTab(this.tabHost.newTabSpec(menuNames[i]).setIndicator(tab).setContent(i == 0 ? ViewIds.tabcontent_01 : i == 1 ? ViewIds.tabcontent_02 : ViewIds.tabcontent_03));
                 this.tabHost.setCurrentTab(0);
             }

@@ -4,7 +4,7 @@ import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
-import com.drateto.variable.object.UserInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.variable.utility.ToastUtility;
 
@@ -30,8 +30,8 @@ class StockListLoadCallback2 implements ResponseHandler
         if (packet.code == 0 && packet.errorCode == 0)
         {
             CustomStockUtility.updateGroup(owner.activity, code, name, null);
-            CustomListManager.saveGroupContent(owner.activity, UserInfo.prodId, UserInfo.uniqueId, name, null);
-            SqliteCacheUtility.remove(owner.activity, (new StringBuilder()).append("LIST_STK_NAME_").append(UserInfo.prodId).append("_").append(UserInfo.uniqueId).toString());
+            CustomListManager.saveGroupContent(owner.activity, AppState.prodId, AppState.uniqueId, name, null);
+            SqliteCacheUtility.remove(owner.activity, (new StringBuilder()).append("LIST_STK_NAME_").append(AppState.prodId).append("_").append(AppState.uniqueId).toString());
             CustomListManager.loadCustomLists(owner.activity);
             owner.nameArray = CustomListManager.getGroupStockCodes(owner.activity, owner.gid);
             owner.currentNames = CustomStockUtility.getGroupStocks(owner.activity, owner.gid);

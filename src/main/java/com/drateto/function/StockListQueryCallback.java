@@ -7,7 +7,7 @@ import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppConfig;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
@@ -72,7 +72,7 @@ class StockListQueryCallback implements ResponseHandler {
                     // value if none does.
                     if (customSort || manager.listManager.isReadOnly()) {
                         manager.dataPending = false;
-                    } else if (AppConfig.isSpecialItemAlt((STKItem) manager.pendingStockItems.get(i2))) {
+                    } else if (AppState.isSpecialItemAlt((STKItem) manager.pendingStockItems.get(i2))) {
                         manager.dataPending = true;
                     }
                     codes[i2] = manager.pendingStockItems.get(i2).code;

@@ -4,7 +4,7 @@ import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
-import com.drateto.variable.object.UserInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.variable.utility.ToastUtility;
 
@@ -31,10 +31,10 @@ class StockNameSaveCallback implements ResponseHandler
         if (packet.code == 0 && packet.errorCode == 0)
         {
             CustomStockUtility.updateGroup(owner.activity, name, code, null);
-            CustomListManager.saveGroupContent(owner.activity, UserInfo.prodId, UserInfo.uniqueId, code, null);
+            CustomListManager.saveGroupContent(owner.activity, AppState.prodId, AppState.uniqueId, code, null);
             // Drops the cached stock-name list keyed by product and unique id, so the following
             // load reads fresh data.
-            SqliteCacheUtility.remove(owner.activity, (new StringBuilder()).append("LIST_STK_NAME_").append(UserInfo.prodId).append("_").append(UserInfo.uniqueId).toString());
+            SqliteCacheUtility.remove(owner.activity, (new StringBuilder()).append("LIST_STK_NAME_").append(AppState.prodId).append("_").append(AppState.uniqueId).toString());
             CustomListManager.loadCustomLists(owner.activity);
             owner.nameArray = CustomListManager.getGroupStockCodes(owner.activity, owner.gid);
             owner.currentNames = CustomStockUtility.getGroupStocks(owner.activity, owner.gid);

@@ -110,7 +110,7 @@ public class StockOfferFragment extends BaseFragment {
         DimensionTextUtility.setFittedText(pageCountText, (nowPage + "\n/\n" + pageCount), countTextWidth,
                 DimensionTextUtility.scaleDp(activity, 10));
         pageUpButton.setOnClickListener(new PrevPageClickListener6(this));
-        pageDownButton.setOnClickListener(new NextPageClickListener(this));
+        pageDownButton.setOnClickListener(new OfferNextPageClickListener(this));
 
         gridView = (GridView) rootView.findViewById(ViewIds.stock_offers_contents);
         gridView.setFocusable(false);

@@ -58,6 +58,6 @@ class StockPagerAdapter extends FragmentPagerAdapter {
      * returns null for positions never built or already removed.
      */
     public BaseFragment findPageFragment(FragmentManager fm, int position) {
-        return (BaseFragment) fm.findFragmentByTag("android:switcher:" + IdRes.viewpager + ":" + position);
+        return (BaseFragment) fm.findFragmentByTag("android:switcher:" + ViewIds.viewpager + ":" + position);
     }
 }

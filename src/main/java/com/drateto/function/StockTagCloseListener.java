@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class StockTagCloseListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final ItemClickListener2 parent;
+    final SystemSettingClickListener parent;
 
-    StockTagCloseListener(ItemClickListener2 itemclicklistener2)
+    StockTagCloseListener(SystemSettingClickListener itemclicklistener2)
     {
         super();
         parent = itemclicklistener2;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drateto.variable.object.SubscriptionStatus;
+import com.drateto.variable.object.TabTypeInfo;
 import com.drateto.variable.theme.ThemeKeys;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.variable.utility.SkinUtility;
@@ -179,11 +179,11 @@ class SubscriptionPrefectureAdapter extends BaseAdapter {
       String purchaseText = this.fragment.props.getProperty("SUBSCRIPTION_PREFECTURE_END");
       int iconColor = SkinUtility.getSkinColor(ThemeKeys.keyA30);
       int icon = DrawableRes.menu_stop;
-      if (this.fragment.subscriptionData.entries.get(position).status.equals(SubscriptionStatus.NOT_STARTED)) {
+      if (this.fragment.subscriptionData.entries.get(position).status.equals(TabTypeInfo.MODE_ONE)) {
          purchaseText = this.fragment.props.getProperty("SUBSCRIPTION_PREFECTURE_NOT_STARTED");
          iconColor = SkinUtility.getSkinColor(ThemeKeys.keyA30);
          icon = DrawableRes.menu_stop;
-      } else if (this.fragment.subscriptionData.entries.get(position).status.equals(SubscriptionStatus.CAN_BUY)) {
+      } else if (this.fragment.subscriptionData.entries.get(position).status.equals(TabTypeInfo.MODE_TWO)) {
          purchaseText = this.fragment.props.getProperty("SUBSCRIPTION_PREFECTURE_CAN_BUY");
          iconColor = SkinUtility.getSkinColor(ThemeKeys.keyA31);
          icon = DrawableRes.menu_go;
@@ -229,10 +229,10 @@ class SubscriptionPrefectureAdapter extends BaseAdapter {
       // the background and the button agree.
       int calendarType = SubscriptionCalendarView.TYPE_START;
       int bgColor = SkinUtility.getSkinColor(ThemeKeys.keyZ19);
-      if (this.fragment.subscriptionData.entries.get(position).status.equals(SubscriptionStatus.NOT_STARTED)) {
+      if (this.fragment.subscriptionData.entries.get(position).status.equals(TabTypeInfo.MODE_ONE)) {
          bgColor = SkinUtility.getSkinColor(ThemeKeys.keyZ17);
          calendarType = SubscriptionCalendarView.TYPE_START;
-      } else if (this.fragment.subscriptionData.entries.get(position).status.equals(SubscriptionStatus.CAN_BUY)) {
+      } else if (this.fragment.subscriptionData.entries.get(position).status.equals(TabTypeInfo.MODE_TWO)) {
          bgColor = SkinUtility.getSkinColor(ThemeKeys.keyZ18);
          calendarType = SubscriptionCalendarView.TYPE_PURCHASE;
       } else {

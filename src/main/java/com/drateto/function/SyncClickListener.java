@@ -7,9 +7,9 @@ import android.view.View;
  */
 class SyncClickListener implements View.OnClickListener {
 
-    final InternationalListFragment outer;
+    final FinanceListFragment2 outer;
 
-    SyncClickListener(InternationalListFragment outer) {
+    SyncClickListener(FinanceListFragment2 outer) {
         this.outer = outer;
     }
 

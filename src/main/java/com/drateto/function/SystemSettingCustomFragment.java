@@ -144,10 +144,10 @@ public class SystemSettingCustomFragment extends BaseFragment {
      */
     private void loadResourceValues() {
         this.mainTextSize = AppHelper.getIntegerValue(activity,
-                DimenRes.system_setting_custom_main_text_size);
+                DimenIds.system_setting_custom_main_text_size);
 
         this.hintTextSize = AppHelper.getIntegerValue(activity,
-                DimenRes.system_setting_custom_hint_text_size);
+                DimenIds.system_setting_custom_hint_text_size);
 
         this.newVersionTextColor = AppHelper.getColorValue(activity,
                 ColorRes.system_setting_custom_new_version_text_color);

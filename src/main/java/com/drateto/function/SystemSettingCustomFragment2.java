@@ -681,7 +681,7 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                     } else if (subtitleKeys[i][j].equals("SYSTEM_ANNOUNCE")) {
                         DimensionTextUtility.setFittedTextColor(hintView, props.getProperty("SYSTEM_SETTING_V2_SYSTEM_ANNOUNCE_HINT", ""), (int) (DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), hintTextSize, hintColor);
                     } else if (subtitleKeys[i][j].equals("PRODUCT_NAME")) {
-                        DimensionTextUtility.setFittedTextColor(hintView, activity.getString(StringRes.app_name), (int) (DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), hintTextSize, hintColor);
+                        DimensionTextUtility.setFittedTextColor(hintView, activity.getString(StringIds.app_name), (int) (DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), hintTextSize, hintColor);
                     } else if (subtitleKeys[i][j].equals("Version")) {
                         DimensionTextUtility.setFittedTextColor(hintView, AppState.getVersionName(), (int) (DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), hintTextSize, hintColor);
                     } else if (subtitleKeys[i][j].equals("LOGIN_ACCOUNT")) {

@@ -69,7 +69,7 @@ public class SystemSettingFragment extends BaseFragment {
 		// props was loaded in onAttach, which runs before onCreateView.
 		this.leftButton.setText(this.props.getProperty("BACK", ""));
 		
-		this.leftButton.setOnClickListener(new SettingBackClickListener(this));
+		this.leftButton.setOnClickListener(new SystemSettingBackClickListener(this));
 		
 		this.rightButton = (Button) actionBarView.findViewWithTag("BtnRight");
 		// INVISIBLE rather than GONE keeps the button's layout space.

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.request.TelegramRequestBuilder;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.ParcelStringArray;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ToastUtility;
@@ -167,7 +167,7 @@ public class TVStockNewsListFragment extends NewsListFragment5 {
             }
             // This product type queries by the SubClass argument. hasQueried is left to the
             // callback.
-            if (CommonInfo.productType == 100002) {
+            if (AppState.productType == 100002) {
                 progressBar.setVisibility(View.VISIBLE);
                 String subClass = config.getString("SubClass");
                 if (subClass == null) {

@@ -35,7 +35,7 @@ public class TradeRiskAgreementFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		// The view is inflated without attaching it; the fragment manager adds it to the
 		// container.
-		rootView = inflater.inflate(LayoutIdCollection.trade_risk_agreement,
+		rootView = inflater.inflate(LayoutIds.trade_risk_agreement,
 				container, false);
 		setupActionBar(inflater, container);
 		contentView = (TextView) rootView
@@ -62,7 +62,7 @@ public class TradeRiskAgreementFragment extends BaseFragment {
 
 	private void setupActionBar(LayoutInflater inflater, ViewGroup container) {
 		actionBarView = inflater.inflate(
-				LayoutIdCollection.actionbar_normal, container, false);
+				LayoutIds.actionbar_normal, container, false);
 		actionBarView.setBackgroundResource(DrawableIds.bg_title_charge);
 		actionBarView.findViewById(ViewIds.BtnLeft)
 				.setVisibility(View.INVISIBLE);

@@ -205,11 +205,11 @@ public class TvComplexFragment extends BaseFragment {
             STKItem item = stockItems.get(itemPosition);
             DimensionTextUtility.setFittedText(timeView,
                     String.format("%s/%s %s:%s:%s",
-                            item.month == null ? "--" : item.month,
-                            item.day == null ? "--" : item.day,
-                            item.hour == null ? "--" : item.hour,
-                            item.minute == null ? "--" : item.minute,
-                            item.second == null ? "--" : item.second),
+                            item.exchange == null ? "--" : item.exchange,
+                            item.currency == null ? "--" : item.currency,
+                            item.prefix == null ? "--" : item.prefix,
+                            item.category == null ? "--" : item.category,
+                            item.tradeUnit == null ? "--" : item.tradeUnit),
                     (int) (DimensionTextUtility.getScreenWidth(activity) * 1.0f / 2.0f),
                     DimensionTextUtility.scaleDp(activity, 10)
             );

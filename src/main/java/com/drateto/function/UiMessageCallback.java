@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Applies UI updates on the handler's thread. message.what picks the action: 9 and 501 come from
- * ListItemClickListener, 101 from ResultHandler and 104 from AlertQueryCallback.
+ * ListItemClickListener, 101 from ResultHandler and 104 from AlertListQueryCallback.
  */
 class UiMessageCallback implements Handler.Callback {
     final AlertSettingFragment owner;

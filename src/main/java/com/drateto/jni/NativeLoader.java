@@ -7,7 +7,7 @@ public class NativeLoader {
 
     /**
      * Loads the native library at most once per process. Returns true when it was already loaded
-     * or loads now, and false when loading throws an Exception.
+     * or loads now, and false when loading fails.
      */
     public static boolean loadNativeLibrary(Context context) {
         boolean result = true;
@@ -16,7 +16,7 @@ public class NativeLoader {
                 // The library name is the so_name string with the fixed "-1.11" suffix appended.
                 System.loadLibrary(context.getString(AppResourceIds.so_name) + "-1.11");
                 loaded = true;
-            } catch (Exception e) {
+            } catch (UnsatisfiedLinkError | Exception e) {
                 e.printStackTrace();
                 result = false;
             }

@@ -17,7 +17,7 @@ public class AccountInfoLoader {
         building.append("&mobile=").append(PhoneInfo.getPhoneNumber());
         building.append("&accid=");
 
-        HttpClient client = FlowManager.getInstance().getHttpClient();
+        FlowListener client = FlowManager.getInstance().getHttpClient();
         client.requestLogin(building.toString(), false, new AccountInfoCallback(
                 this));
     }

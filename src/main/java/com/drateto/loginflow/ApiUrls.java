@@ -18,12 +18,12 @@ public class ApiUrls {
 		StringBuilder building = new StringBuilder();
 
 		building.append(baseUrl).append(path);
-		building.append("?pid=").append(ItemClickListener.encodeParam(settings.productId));
-		building.append("&name=").append(ItemClickListener.encodeParam(settings.productName));
-		building.append("&ver=").append(ItemClickListener.encodeParam(settings.version));
+		building.append("?pid=").append(LoginFlowUtil.encodeParam(settings.pid));
+		building.append("&name=").append(LoginFlowUtil.encodeParam(settings.name));
+		building.append("&ver=").append(LoginFlowUtil.encodeParam(settings.version));
 		building.append("&platform=").append(platformName);
 		building.append("&device=").append(deviceName);
-		building.append("&hid=").append(ItemClickListener.encodeParam(settings.hostId));
+		building.append("&hid=").append(LoginFlowUtil.encodeParam(settings.hid));
 
 		return building;
 	}

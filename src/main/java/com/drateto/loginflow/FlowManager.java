@@ -94,7 +94,7 @@ public class FlowManager implements Parcelable, Runnable {
 	
 	boolean pending;
 	
-	private CheckBox keepIdBox;
+	CheckBox keepIdBox;
 	
 	CheckBox keepPasswordBox;
 	
@@ -219,6 +219,10 @@ public class FlowManager implements Parcelable, Runnable {
 		this.httpClient = client;
 	}
 	
+	public void setAuthListener(final FlowListener client) {
+		setHttpClient(client);
+	}
+	
 	public FlowListener getHttpClient() {
 		return this.httpClient;
 	}
@@ -305,7 +309,7 @@ public class FlowManager implements Parcelable, Runnable {
 			
 			postStatus(new FlowStatus(initFlow));
 			
-			if (true == ItemClickListener.isLoginReady(settings.context)) initFlow = 66003;
+			if (true == LoginFlowUtil.prepare(settings.context)) initFlow = 66003;
 			else {
 				initFlow = 66001;
 				
@@ -352,7 +356,7 @@ public class FlowManager implements Parcelable, Runnable {
 		else if (66004 == initFlow) {
 			postStatus(new FlowStatus(initFlow));
 			
-	    	final boolean isReady = ItemClickListener.isNetworkReady(settings.context);
+	    	final boolean isReady = LoginFlowUtil.isNetworkReady(settings.context);
 
 	    	// Every branch that continues sets 66000 before it dispatches. The worker then waits
 	    	// until a response sets the next step.
@@ -631,12 +635,12 @@ public class FlowManager implements Parcelable, Runnable {
 	 */
 	public String buildQueryParams(final String xmlString) {
 		final StringBuilder buffer = new StringBuilder();
-		buffer.append("?p=").append(ItemClickListener.encodeUrl(settings.appKey));
-		buffer.append("&h=").append(ItemClickListener.encodeUrl(settings.deviceModel));
-		buffer.append("&u=").append(ItemClickListener.encodeUrl(settings.appVersion));
-		buffer.append("&v=").append(ItemClickListener.encodeUrl(settings.osVersion));
+		buffer.append("?p=").append(LoginFlowUtil.encodeParam(settings.primaryCode));
+		buffer.append("&h=").append(LoginFlowUtil.encodeParam(settings.hid));
+		buffer.append("&u=").append(LoginFlowUtil.encodeParam(settings.userId));
+		buffer.append("&v=").append(LoginFlowUtil.encodeParam(settings.clientVersion));
 		buffer.append("&dev=").append("phone");
-		buffer.append("&single=").append(settings.singleFlag);
+		buffer.append("&single=").append(settings.singleMode);
 		buffer.append("&s=").append("1");
 		
 		if ((null != xmlString) && (xmlString.length() > 0)) {
@@ -827,7 +831,7 @@ public class FlowManager implements Parcelable, Runnable {
 		// {MSG_NOSUB, URL}. A null message leaves every match at "N", so the result is
 		// postError("N") and the flow ends.
 		if (true == matches[3].equalsIgnoreCase("Y")) {
-	  		matches[0] = ItemClickListener.decodeUrl(matches[0]);
+	  		matches[0] = LoginFlowUtil.decodeUrl(matches[0]);
 	  		final String[] data = new String[] { matches[1], matches[0] };
 	  		
 	  		handler.sendMessage(handler.obtainMessage(10, data));
@@ -840,7 +844,7 @@ public class FlowManager implements Parcelable, Runnable {
 	  	else
 	  	if (true == matches[2].equalsIgnoreCase("Y")) {
 	  		if (settings.carrier.equals("CHT")) {
-	  			matches[0] = ItemClickListener.decodeUrl(matches[0]);
+	  			matches[0] = LoginFlowUtil.decodeUrl(matches[0]);
 	  			final String[] data = new String[] { matches[1], matches[0] };
 	  			
 		  		handler.sendMessage(handler.obtainMessage(11, data));
@@ -862,7 +866,7 @@ public class FlowManager implements Parcelable, Runnable {
 	 * becomes the uid with a carrier prefix added for types 1, 2, 4 and 5. True is returned only
 	 * from the three return-true paths below.
 	 */
-	private boolean handleLoginResult(final Bundle data) {
+	boolean handleLoginResult(final Bundle data) {
 		if ((true == data.containsKey("result")) && (data.getString("result").equals("success"))) {
 	    	if (true == data.containsKey("subno")) {
 	    		final String macAddress = (String)data.get("subno");
@@ -884,7 +888,7 @@ public class FlowManager implements Parcelable, Runnable {
 				
 				final String uid = SessionState.getUid();
 				
-				final boolean isReady = ItemClickListener.isNetworkReady(settings.context);
+				final boolean isReady = LoginFlowUtil.isNetworkReady(settings.context);
 				
 			    // Chars 42 and 35 are '*' and '#'. A uid containing either, or an empty uid, sends
 			    // a CHT login through the carrier auth helper instead of the plain path.
@@ -1028,6 +1032,13 @@ public class FlowManager implements Parcelable, Runnable {
 	}
 	
 	/**
+	 * Shows the Wi-Fi login dialog (again) for the GetServer URL in info.
+	 */
+	void retry(final Context context, final String info) {
+		showLoginDialog(context, info);
+	}
+	
+	/**
 	 * Stored credentials prefill the fields and tick the matching box. The dialog ignores outside
 	 * touches, and a rooted device gets a warning shown on top of it.
 	 */
@@ -1102,7 +1113,7 @@ public class FlowManager implements Parcelable, Runnable {
     	}
 	}
 	
-	private void showMessageDialog(final String buttonMessage, final String info) {
+	void showMessageDialog(final String buttonMessage, final String info) {
 		final AlertDialog dialog = new AlertDialog.Builder(settings.context)
 		    .setTitle(settings.getMessage("MSG_NOTIFICATION"))
 		    .setMessage(buttonMessage)

@@ -46,19 +46,19 @@ class MessageHandler extends Handler {
         if (msg.what == 0) {
 
             if (this.flowManager.dataCallback != null) {
-                this.flowManager.dataCallback.onStatusUpdate((FlowStatus) msg.obj);
+                this.flowManager.dataCallback.onFlowEvent((FlowStatus) msg.obj);
             }
 
         } else if (msg.what == 1) {
 
             if (this.flowManager.dataCallback != null) {
-                this.flowManager.dataCallback.onMessage((String) msg.obj);
+                this.flowManager.dataCallback.onFlowMessage((String) msg.obj);
             }
 
         } else if (msg.what == 2) {
 
             if (this.flowManager.dataCallback != null) {
-                this.flowManager.dataCallback.onStatusFailure((FlowStatus) msg.obj);
+                this.flowManager.dataCallback.onFlowError((FlowStatus) msg.obj);
             }
 
         } else if (msg.what == 3) {
@@ -95,8 +95,8 @@ class MessageHandler extends Handler {
             ad = new AlertDialog.Builder(this.flowManager.settings.context)
                 .setTitle(this.flowManager.settings.getString("MSG_NOTIFICATION"))
                 .setMessage(this.flowManager.settings.getString("NO_APN_SETTING"))
-                .setPositiveButton(this.flowManager.settings.getString("OK"), new NoApnClickListener(this))
-                .setOnCancelListener(new NoApnCancelListener(this))
+                .setPositiveButton(this.flowManager.settings.getString("OK"), new WifiClickListener(this))
+                .setOnCancelListener(new WifiCancelListener(this))
                 .create();
             ad.setCanceledOnTouchOutside(false);
             ad.show();
@@ -109,8 +109,8 @@ class MessageHandler extends Handler {
             ad = new AlertDialog.Builder(this.flowManager.settings.context)
                 .setTitle(this.flowManager.settings.getString("MSG_NOTIFICATION"))
                 .setMessage(this.flowManager.settings.getString("CAN_NOT_GET_QMA_UID"))
-                .setPositiveButton(this.flowManager.settings.getString("OK"), new QmaUidClickListener(this))
-                .setOnCancelListener(new QmaUidCancelListener(this))
+                .setPositiveButton(this.flowManager.settings.getString("OK"), new WifiClickListener(this))
+                .setOnCancelListener(new WifiCancelListener(this))
                 .create();
             ad.setCanceledOnTouchOutside(false);
             ad.show();

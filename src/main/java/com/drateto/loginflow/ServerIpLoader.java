@@ -65,7 +65,7 @@ public class ServerIpLoader implements Runnable {
             q.append("?p=").append(URLEncoder.encode(settings.alternateCode));
         else
             q.append("?p=").append(URLEncoder.encode(settings.primaryCode));
-        q.append("&h=").append(URLEncoder.encode(settings.hostId));
+        q.append("&h=").append(URLEncoder.encode(settings.hid));
         q.append("&u=").append(URLEncoder.encode(settings.userId));
         q.append("&v=").append(URLEncoder.encode(settings.clientVersion));
         q.append("&dev=phone");
@@ -77,14 +77,14 @@ public class ServerIpLoader implements Runnable {
         else
             q.append("&a=").append("Android2");
 
-        if (ItemClickListener.isWebMode(context)
+        if (LoginFlowUtil.isNetworkReady(context)
                 && (SessionState.getCarrierType() == 2 || SessionState.getCarrierType() == 1))
             q.append("&mitakeweb=Y");
 
         urlString = q.toString();
         Logger.log(urlString);
 
-        HttpClient client = FlowManager.getInstance().getHttpClient();
+        FlowListener client = FlowManager.getInstance().getHttpClient();
         client.requestLogin(urlString, false, new ServerIpCallback(this));
     }
 
@@ -102,7 +102,7 @@ public class ServerIpLoader implements Runnable {
                 proxyInfo.proxyEnabled = true;
             } else if (SessionState.getCarrierType() == 1
                     || SessionState.getCarrierType() == 2) {
-                if (true == ItemClickListener.isWebMode(context)) {
+                if (true == LoginFlowUtil.isNetworkReady(context)) {
                     proxyInfo.proxyEnabled = false;
                 } else {
                     proxyInfo.proxyEnabled = true;
@@ -179,7 +179,7 @@ public class ServerIpLoader implements Runnable {
 
             if (remote) {
 
-                if (!TextUtils.isEmpty(PopupItemClickListener.proxyAddress)) {
+                if (!TextUtils.isEmpty(PopupItemClickListener.tpIp)) {
                     if (clientIpListener.isPrimaryServer()) {
                         eventActionCode = 8;
                     } else {
@@ -187,22 +187,22 @@ public class ServerIpLoader implements Runnable {
                     }
                     if (apiVersion.equals("V1")) {
                         proxyInfo.pAddresses.clear();
-                        proxyInfo.pAddresses.add(PopupItemClickListener.proxyAddress);
+                        proxyInfo.pAddresses.add(PopupItemClickListener.tpIp);
                     } else {
                         result = clearSection(result,"p");
                         ArrayList <String> list = new ArrayList<String>();
-                        list.add(PopupItemClickListener.proxyAddress);
+                        list.add(PopupItemClickListener.tpIp);
                         result.ipGroups.put("p", list);
                         }
                 }
-                if (!TextUtils.isEmpty(PopupItemClickListener.ipAddress)) {
+                if (!TextUtils.isEmpty(PopupItemClickListener.ipbIp)) {
                     if (apiVersion.equals("V1")) {
                         proxyInfo.ipAddresses.clear();
-                        proxyInfo.ipAddresses.add(PopupItemClickListener.ipAddress);
+                        proxyInfo.ipAddresses.add(PopupItemClickListener.ipbIp);
                     } else {
                         result = clearSection(result, "IPB");
                         ArrayList <String> list = new ArrayList<String>();
-                        list.add(PopupItemClickListener.ipAddress);
+                        list.add(PopupItemClickListener.ipbIp);
                         result.ipGroups.put("IPB", list);
                     }
                 }
@@ -240,7 +240,7 @@ public class ServerIpLoader implements Runnable {
         if (carrierType == 0) {
 
             String ip1 = null;
-            byte[] buf2 = CacheStore.loadBytes(settings.context, settings.productId + "_GETSERVER_IP");
+            byte[] buf2 = CacheStore.loadBytes(settings.context, settings.pid + "_GETSERVER_IP");
             if (buf2 != null)
                 ip1 = CacheStore.decodeString(buf2);
 

@@ -139,14 +139,14 @@ public class WebResourceUpdater {
 			currentKeyVersion = version;
 		}
 		String urlString = baseQuery + "&key=" + currentKey + "&key_ver=" + currentKeyVersion;
-		HttpClient client = FlowManager.getInstance().getHttpClient();
+		FlowListener client = FlowManager.getInstance().getHttpClient();
 		client.requestLogin(urlString, true, updateCallback);
 	}
 
 	public void requestFile(String key, String keyVersion, String filePath) {
 		currentKey = key;
 		currentKeyVersion = keyVersion;
-		HttpClient client = FlowManager.getInstance().getHttpClient();
+		FlowListener client = FlowManager.getInstance().getHttpClient();
 		client.requestLogin(filePath, true, updateCallback);
 	}
 

@@ -2,8 +2,6 @@ package com.drateto.network;
 
 import android.util.Log;
 
-import com.drateto.util.StringUtil;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -165,13 +163,13 @@ public class HttpConnectionClient {
                 }
 
                 if (2 == request.responseType) {
-                    response.service = StringUtil.bytesToString(
+                    response.service = PacketUtil.bytesToString(
                             baos.toByteArray());
                 } else if (3 == request.responseType) {
                     response.payload = baos.toByteArray();
                 }
                 if (request.listener != null) {
-                    request.listener.onResponse(response);
+                    request.listener.onResult(response);
                 }
 
             } else {

@@ -147,7 +147,7 @@ public class HttpGetTask implements Runnable {
 					}
 				}
 
-				request.listener.onResponse(response);
+				request.listener.onResult(response);
 
 			} else {
 				request.listener.onError(httpResponse.getStatusLine()

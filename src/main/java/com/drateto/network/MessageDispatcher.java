@@ -29,12 +29,12 @@ class MessageDispatcher implements Runnable {
                 }
 
                 if(poll.serverType.equals("QUERY_SERVER") || poll.serverType.equals("PUSH_SERVER") || poll.serverType.equals("TP_SERVER")) {
-                    networkManager.handleReceived(poll);
+                    networkManager.handlePacket(poll);
                 }
                 // RDXS
                 else if(poll.serverType.equals("RDX_AUTH_SERVICE") || poll.serverType.equals("RDX_D2Q_SERVICE")
                         || poll.serverType.equals("RDX_PUSH_MERGE_SERVICE") || poll.serverType.equals("RDX_PUSH_BATCH_SERVICE")) {
-                    networkManager.handleRdxPacket(poll);
+                    networkManager.handleReceived(poll);
                 }
                 else if(poll.serverType.equals("RD2_SMART_SERVER")){
                     networkManager.handleSpecialReply(poll);

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drateto.crypto.Encryptor;
+import com.drateto.finance.resources.util.DesEncryptor;
 import com.drateto.network.jni.DratetoJni;
 import com.drateto.network.jni.ServerMaria;
 import com.drateto.util.FileStorageUtil;
@@ -407,7 +407,7 @@ public class NetworkManager {
                 System.arraycopy(scs, 0, servers, 0, scs.length);
                 index = scs.length;
             }
-            servers[index] = new SocketConnection2(new SocketEventHandler(this));
+            servers[index] = new SocketConnection2(new StatusListener(this));
             servers[index].serverType = serverType;
             servers[index].serverName = serverName;
             servers[index].setServerIps(ips.toArray(new String[ips.size()]));
@@ -421,26 +421,26 @@ public class NetworkManager {
         // off Wi-Fi except for "S" and "P". Modes 0 and 3 keep whatever useProxy already holds.
         if (!server.connected) {
             if (connectMode == 5) {
-                server.useProxy = false;
+                server.ready = false;
             } else if (connectMode == 4) {
                 if (isWifi(context)) {
-                    server.useProxy = false;
+                    server.ready = false;
                 } else {
-                    server.useProxy = true;
+                    server.ready = true;
                 }
             } else if (connectMode == 1) {
                 if (isWifi(context)) {
-                    server.useProxy = false;
+                    server.ready = false;
                 } else if (!serverName.equals("S") && !serverName.equals("P")) {
-                    server.useProxy = true;
+                    server.ready = true;
                 } else {
-                    server.useProxy = false;
+                    server.ready = false;
                 }
             } else if (connectMode == 2) {
                 if (isWifi(context)) {
-                    server.useProxy = false;
+                    server.ready = false;
                 } else {
-                    server.useProxy = true;
+                    server.ready = true;
                 }
             }
             server.start();
@@ -488,16 +488,16 @@ public class NetworkManager {
      * State 0 removes the mask and state 1 adds it. Every state is still forwarded to listeners.
      * Flags change under lock, and listeners are called outside it.
      */
-    private void notifyNetworkStatus2(StatusEvent event) {
+    void notifyNetworkStatus2(StatusEvent event) {
         if (debug) {
             NetworkLogger.log("[" + Thread.currentThread().getId() + "]NetworkManager::notifyNetworkStatus("
                     + event.serverName + "-->" + event.state + ")");
         }
         synchronized (lock) {
-            int length = ServerFlags.NAMES.length;
+            int length = ServiceConstants.SERVICE_NAMES.length;
             for (int i = 0; i < length; i++) {
-                if (event.serverName.equalsIgnoreCase(ServerFlags.NAMES[i])) {
-                    int mask = ServerFlags.MASKS[i];
+                if (event.serverName.equalsIgnoreCase(ServiceConstants.SERVICE_NAMES[i])) {
+                    int mask = ServiceConstants.SERVICE_CODES[i];
                     if (event.state == 0) {
                         // The mask is subtracted only while its bits are present, and the result
                         // is clamped at zero. For example, flags 0b0110 with mask 0b0010 become
@@ -522,7 +522,7 @@ public class NetworkManager {
             PushListener mainListener = networkListeners.get("MainNetworkListener");
             if (mainListener != null) {
                 try {
-                    mainListener.onNetworkStatus(event);
+                    mainListener.onPush(event);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -532,7 +532,7 @@ public class NetworkManager {
                 String key = keys.nextElement();
                 if (!key.equalsIgnoreCase("MainNetworkListener")) {
                     try {
-                        networkListeners.get(key).onNetworkStatus(event);
+                        networkListeners.get(key).onPush(event);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -687,7 +687,7 @@ public class NetworkManager {
      * true, so a false value marks an echo still waiting for its reply. The RD2 server gets no
      * echo before a session id exists.
      */
-    private boolean sendEcho(SocketConnection2 sc) {
+    boolean sendHeartbeat(SocketConnection2 sc) {
         if (sc.serverType.equals("RD2_SMART_SERVER")) {
             if (PacketCodec.getInstance().getSessionId() == 0) {
                 return false;
@@ -756,7 +756,7 @@ public class NetworkManager {
                 if (ethKey != null && ethId != null && ethSuffix != null) {
                     String pwd;
                     try {
-                        pwd = Encryptor.encrypt(ethKey, settings.userId);
+                        pwd = DesEncryptor.encrypt(settings.userId, ethKey, false);
                     } catch (Exception e) {
                         return -5;
                     }
@@ -892,8 +892,8 @@ public class NetworkManager {
                             settings.timeoutMillis = nextSequence();
                             // Payloads over 128 bytes are compressed, so 129 bytes are compressed
                             // and 128 are not.
-                            boolean useZip = settings.connectionState.payload.length > 128;
-                            byte[] packet = PacketCodec.buildPacket(settings.connectionState.command, settings.connectionState.payload, settings.timeoutMillis, useZip);
+                            boolean useZip = settings.connectionState.req.length > 128;
+                            byte[] packet = PacketCodec.buildPacket(settings.connectionState.id, settings.connectionState.req, settings.timeoutMillis, useZip);
                             if (packet != null) {
                                 bytesTransferred += packet.length;
                             }
@@ -1085,26 +1085,26 @@ public class NetworkManager {
      */
     public void handleReceived(Packet packet) {
         String serverName = packet.serverName;
-        String serverType = packet.serviceType;
-        if (packet.body.length == 0) {
+        String serverType = packet.serverType;
+        if (packet.data.length == 0) {
             return;
         }
 
         if (debug) {
-            NetworkLogger.logWithOffset(serverName + "," + serverType, PacketUtil.bytesToString(packet.body), serverTimeOffset);
+            NetworkLogger.logWithOffset(serverName + "," + serverType, PacketUtil.bytesToString(packet.data), serverTimeOffset);
         }
         SocketConnection2 server = getServer(serverName);
 
         // Types from 0x8000 up are control replies for the service numbered type - 0x8000. 0x03
         // always clears that service flag, while 0x06 clears it only when the short at offset 2 is
         // non-zero.
-        if (packet.type >= 0x8000) {
-            byte[] body = packet.body;
+        if (packet.topic >= 0x8000) {
+            byte[] body = packet.data;
             if (body[0] == 0x03) {
-                PacketUtil.setServiceFlag(server, packet.type - 0x8000, false);
+                PacketUtil.setServiceFlag(server, packet.topic - 0x8000, false);
             } else if (body[0] == 0x06) {
                 if (PacketUtil.readShort(body, 2) != 0) {
-                    PacketUtil.setServiceFlag(server, packet.type - 0x8000, false);
+                    PacketUtil.setServiceFlag(server, packet.topic - 0x8000, false);
                 }
             } else if (body[0] == 0x04) {
                 // A 0x04 reply needs at least 20 bytes and the two marker bytes at 1 and 2. Its
@@ -1136,11 +1136,11 @@ public class NetworkManager {
                     }
                 }
             }
-        } else if (packet.type == 1) {
+        } else if (packet.topic == 1) {
             // The reply is JSON with a "root" object. autoReconnect is true only when rc is "000",
             // and any parse failure makes it false. The state 0 event is sent only on success.
             try {
-                String response = new String(packet.body);
+                String response = new String(packet.data);
                 JSONObject obj = new JSONObject(response).getJSONObject("root");
                 server.autoReconnect = obj.getString("rc").equals("000");
             } catch (Exception e) {
@@ -1152,7 +1152,7 @@ public class NetworkManager {
                 event.state = 0;
                 notifyNetworkStatus2(event);
             }
-        } else if (packet.type == 4){
+        } else if (packet.topic == 4){
             // The pending entry is removed even when it has no callback.
             ResponsePacket parsed = new PacketDecoder().parseTextPacket(packet);
             String key = Integer.toString(parsed.type);
@@ -1165,7 +1165,7 @@ public class NetworkManager {
                     e.printStackTrace();
                 }
             }
-        } else if (packet.type == 2 || packet.type == 3) {
+        } else if (packet.topic == 2 || packet.topic == 3) {
             // Replies whose errorMessage is p, b, m or q are treated as push streams and are not
             // matched to a request.
             ResponsePacket parsed = new PacketDecoder().decodeRawPacket(packet);
@@ -1248,11 +1248,11 @@ public class NetworkManager {
      * header[0] is the request id used as the pending key, and header[2] is the message code.
      * Received body bytes are added to the same counter as sent packets.
      */
-    private void handlePacket(Packet packet) {
+    void handlePacket(Packet packet) {
         String serverName = packet.serverName;
-        String serverType = packet.serviceType;
+        String serverType = packet.serverType;
         int[] header = packet.header;
-        byte[] body = packet.body;
+        byte[] body = packet.data;
         if (body != null) {
             bytesTransferred += body.length;
         }
@@ -1427,7 +1427,7 @@ public class NetworkManager {
                 if (temp != null) {
                     // The reply sequence is parsed from the original request's userId before
                     // decoding.
-                    packet.sequence = packet.parseSequence(temp.userId);
+                    packet.chkCode = packet.parseChkCode(temp.userId);
                     temp.currentServer.onMessage(new PacketDecoder().decodeResponse(packet));
                 }
             } catch (Exception e) {
@@ -1462,19 +1462,21 @@ public class NetworkManager {
      */
     public void handleSpecialReply(Packet packet) {
         String serverName = packet.serverName;
-        String serverType = packet.serviceType;
+        String serverType = packet.serverType;
         SocketConnection2 server = getServer(serverName);
 
-        if (packet.body.length == 0) {
+        if (packet.data.length == 0) {
             return;
         }
 
         if (debug) {
-            NetworkLogger.logWithOffset(serverName + "," + serverType, packet.info.code + "," + PacketUtil.bytesToString(packet.body), serverTimeOffset);
+            NetworkLogger.logWithOffset(serverName + "," + serverType, packet.cell.sessionId + "," + PacketUtil.bytesToString(packet.data), serverTimeOffset);
         }
 
-        int code = packet.info.code;
-        String key = Integer.toString(packet.info.requestId);
+        // The int slot of the header carries the type code and the short slot the request
+        // sequence that sendRequest wrote there (see PacketCodec.buildHeader).
+        int code = packet.cell.sessionId;
+        String key = Integer.toString(packet.cell.code);
         NetworkSettings temp = null;
         if (server.pending.containsKey(key)) {
             temp = server.pending.get(key);
@@ -1483,10 +1485,10 @@ public class NetworkManager {
 
         if (code == 1999) {
             if (temp != null) {
-                ResponsePacket response = PacketCodec.getInstance().parseResponse(packet.body);
+                ResponsePacket response = PacketCodec.getInstance().parseResponse(packet.data);
                 if (response != null) {
                     try {
-                        response.type = packet.info.requestId;
+                        response.type = packet.cell.code;
                         temp.currentServer.onMessage(response);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1494,11 +1496,11 @@ public class NetworkManager {
                 }
             }
         } else if (code == 1997) {
-            if (PacketCodec.getInstance().isOkResponse(packet.body)) {
+            if (PacketCodec.getInstance().isOkResponse(packet.data)) {
                 server.reconnectable = true;
             }
         } else if (code == 1026) {
-            if (PacketCodec.getInstance().parseSessionInfo(packet.body)) {
+            if (PacketCodec.getInstance().parseSessionInfo(packet.data)) {
                 StatusEvent event = new StatusEvent();
                 event.serverName = serverName;
                 event.state = 0;
@@ -1508,7 +1510,7 @@ public class NetworkManager {
                 code == 1022 || code == 1024 || code == 1028) {
             if (temp != null) {
                 try {
-                    ResponsePacket response = PacketCodec.getInstance().toPacket(packet.info, packet.body);
+                    ResponsePacket response = PacketCodec.getInstance().toPacket(packet.cell, packet.data);
                     temp.currentServer.onMessage(response);
                 } catch (Exception e) {
                     e.printStackTrace();

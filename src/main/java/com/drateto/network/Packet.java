@@ -14,6 +14,12 @@ public class Packet {
     public String chkCode;
     public String text;
     public String key;
+    public String serverName;
+    public String serverType;
+    public int[] header;
+    public int topic;
+    public CellItem cell;
+    public String market;
 
     /**
      * Empty input or no CHKCODE returns "" and leaves chkCode unchanged.

@@ -20,7 +20,7 @@ public class PacketDecoder {
                     body = PacketUtil.inflate(compressed, uncompressedLen);
                 } catch (Exception e) {
                     result.errorCode = -8888;
-                    result.topic = "(" + result.errorCode + ")" + packet.name + "電文解壓縮失敗!";
+                    result.topic = "(" + result.errorCode + ")" + packet.chkCode + "電文解壓縮失敗!";
                     return result;
                 }
             }

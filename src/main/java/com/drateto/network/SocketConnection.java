@@ -164,7 +164,7 @@ class SocketConnection implements Runnable {
 
                         // length is a signed 16-bit value, so above 32767 it reads as negative and
                         // readFully throws.
-                        packet.payload = this.readFully(cellItem.length);
+                        packet.data = this.readFully(cellItem.length);
                         connection.listener.onServiceData(packet);
                     }
                 }
@@ -203,7 +203,7 @@ class SocketConnection implements Runnable {
                         packet.serverName = connection.serverName;
                         packet.serverType = connection.serverType;
                         packet.header = headerInt;
-                        packet.payload = this.readFully(headerInt[1]);
+                        packet.data = this.readFully(headerInt[1]);
                         connection.listener.onServiceData(packet);
                     }
                 }
@@ -260,8 +260,8 @@ class SocketConnection implements Runnable {
                         itemSize -= 2;
                         offset += 2;
 
-                        packet.payload = new byte[itemSize];
-                        System.arraycopy(actualData, offset, packet.payload, 0, packet.payload.length);
+                        packet.data = new byte[itemSize];
+                        System.arraycopy(actualData, offset, packet.data, 0, packet.data.length);
                         offset += itemSize;
 
                         connection.listener.onServiceData(packet);
@@ -290,7 +290,7 @@ class SocketConnection implements Runnable {
                     // 去除掉topic
                     itemSize -= 2;
 
-                    packet.payload = readFully(itemSize);
+                    packet.data = readFully(itemSize);
 
                     connection.listener.onServiceData(packet);
                 }

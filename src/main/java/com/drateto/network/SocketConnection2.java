@@ -25,7 +25,7 @@ public class SocketConnection2 {
     ServiceListener listener;
     public boolean keepAlive;
     public boolean ready;
-    public Hashtable<String, OrderFragment> pending;
+    public Hashtable<String, NetworkSettings> pending;
     public String lastError;
     public String message;
     boolean debugEnabled;

@@ -35,7 +35,7 @@ class StatusListener implements ServiceListener {
             StatusEvent statusEvent = new StatusEvent();
             statusEvent.serverName = sc.serverName;
             statusEvent.state = 2;               //連線狀態
-            networkManager.callBackNotification(statusEvent);
+            networkManager.notifyNetworkStatus2(statusEvent);
         }
         else {
             // 清除pending
@@ -51,7 +51,7 @@ class StatusListener implements ServiceListener {
             StatusEvent statusEvent = new StatusEvent();
             statusEvent.serverName = sc.serverName;
             statusEvent.state = 1;               //斷線狀態
-            networkManager.callBackNotification(statusEvent);
+            networkManager.notifyNetworkStatus2(statusEvent);
         }
     }
 

@@ -236,6 +236,7 @@ public final class ResourceIds {
 	 * matches the layout.
 	 */
 	public static final int listView1 = R.id.listView1;
+	public static final int sp_drop_text = R.id.sp_drop_text;
 	/**
 	 * textview differs from textview_item and from the numbered textView entries. Names here are
 	 * case-sensitive like all Java identifiers, so textview and a textView name are never the same

@@ -1,7 +1,7 @@
 package com.drateto.widget;
 
 /**
- * No-argument callback; the diagram gesture listener fires it on each double tap.
+ * No-argument callback; the diagram gesture listener fires it on each confirmed single tap.
  */
 public interface ActionListener {
     void onAction();

@@ -1098,7 +1098,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 					// In highlight mode, secondary data adds no points, so drawPolyline receives
 					// empty lists.
 					if (!highlightMode) {
-						addScaleCurvePoint(0, j, p, x, y, k, path);
+						collectLinePoint(0, j, p, x, y, k, path);
 					}
 				} else {
 					// true selects the right price scales in addCurvePoint.
@@ -1107,7 +1107,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 			} else if (period==periodOptions[1]) {
 				if (data.secondary) {
 					if (!highlightMode) {
-						addScaleCurvePoint(1, j, p, x, y, k, path);
+						collectLinePoint(1, j, p, x, y, k, path);
 					}
 				} else {
 					addCurvePoint(1, j, x, y, p, true, k, path);
@@ -1115,7 +1115,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 			} else if (period==periodOptions[2]) {
 				if (data.secondary) {
 					if (!highlightMode) {
-						addScaleCurvePoint(2, j, p, x, y, k, path);
+						collectLinePoint(2, j, p, x, y, k, path);
 					}
 				} else {
 					addCurvePoint(2, j, x, y, p, true, k, path);
@@ -1123,7 +1123,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 			} else {
 				if (data.secondary) {
 					if (!highlightMode) {
-						addScaleCurvePoint(3, j, p, x, y, k, path);
+						collectLinePoint(3, j, p, x, y, k, path);
 					}
 				} else {
 					addCurvePoint(3, j, x, y, p, true, k, path);

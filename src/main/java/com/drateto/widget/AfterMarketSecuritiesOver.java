@@ -41,7 +41,7 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
         // case) footer. gridY is read up to index 10, so it needs at least 11 entries.
         for (int i = 0; i < 7 ; i++) {
 
-            // The paint is reset for every row. Rows that skip colorForLeftAxisLevel (the header
+            // The paint is reset for every row. Rows that skip colorForLevel (the header
             // in highlight mode, rows with null data, the non-integer footer) are drawn with the
             // reset paint.
             resetLeftAxisPaint();
@@ -56,7 +56,7 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
                         if (highlightMode)
                             canvas.drawText(headerLeft, gridX[0], (gridY[0] + gridY[1]) / 2.0F + leftAxisTextSize / 2, leftAxisPaint);
                         else {
-                            colorForLeftAxisLevel(tabType, i, leftAxisPaint);
+                            colorForLevel(tabType, i, leftAxisPaint);
 
                             canvas.drawText(headerLeft, gridX[0], (gridY[0] + gridY[1]) / 2.0F + leftAxisTextSize / 2, leftAxisPaint);
                         }
@@ -68,7 +68,7 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
                     // "0".
                     if (data != null) {
 
-                        colorForLeftAxisLevel(tabType, i, leftAxisPaint);
+                        colorForLevel(tabType, i, leftAxisPaint);
 
 
                         if (period == periodOptions[0]) {
@@ -153,7 +153,7 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
                 case 2:
                     if (data != null) {
 
-                        colorForLeftAxisLevel(tabType, i, leftAxisPaint);
+                        colorForLevel(tabType, i, leftAxisPaint);
 
 
                         if (period == periodOptions[0]) {
@@ -233,7 +233,7 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
                 case 3:
                     if (data != null) {
 
-                        colorForLeftAxisLevel(tabType, i, leftAxisPaint);
+                        colorForLevel(tabType, i, leftAxisPaint);
 
 
                         if (period == periodOptions[0]) {
@@ -305,7 +305,7 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
                 case 4:
                     if (data != null) {
 
-                        colorForLeftAxisLevel(tabType, i, leftAxisPaint);
+                        colorForLevel(tabType, i, leftAxisPaint);
 
 
                         if (period == periodOptions[0]) {
@@ -380,7 +380,7 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
                 case 5:
                     if (data != null) {
 
-                        colorForLeftAxisLevel(tabType, i, leftAxisPaint);
+                        colorForLevel(tabType, i, leftAxisPaint);
 
 
                         if (period == periodOptions[0]) {
@@ -466,7 +466,7 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
 
                             }
                             else {
-                                colorForLeftAxisLevel(tabType, i, leftAxisPaint);
+                                colorForLevel(tabType, i, leftAxisPaint);
 
                                 canvas.drawText(footerLeft, gridX[0], (gridY[9] + gridY[10]) / 2.0F + leftAxisTextSize / 2, leftAxisPaint);
                             }

@@ -103,24 +103,24 @@ class BestFiveGestureListener
 		    if (x < view.viewWidth / 2) {
 			try {
 			    view.buySellListener.onLeftClick(
-				    view.currentItem,
+				    view.item,
 				    0,
 				    view.buyPriceStrings[0]);
 			} catch (Exception ex) {
 			    view.buySellListener.onLeftClick(
-				    view.currentItem,
+				    view.item,
 				    0,
 				    null);
 			}
 		    } else {
 			try {
 			    view.buySellListener.onRightClick(
-				    view.currentItem,
+				    view.item,
 				    0,
 				    view.sellPriceStrings[0]);
 			} catch (Exception ex) {
 			    view.buySellListener.onRightClick(
-				    view.currentItem,
+				    view.item,
 				    0,
 				    null);
 			}
@@ -136,24 +136,24 @@ class BestFiveGestureListener
 			    if (x < view.viewWidth / 2) {
 				try {
 				    view.buySellListener.onLeftClick(
-					    view.currentItem,
+					    view.item,
 					    i + 1,
 					    view.buyPriceStrings[i + 1]);
 				} catch (Exception ex) {
 				    view.buySellListener.onLeftClick(
-					    view.currentItem,
+					    view.item,
 					    i + 1,
 					    null);
 				}
 			    } else {
 				try {
 				    view.buySellListener.onRightClick(
-					    view.currentItem,
+					    view.item,
 					    i + 1,
 					    view.sellPriceStrings[i + 1]);
 				} catch (Exception ex) {
 				    view.buySellListener.onRightClick(
-					    view.currentItem,
+					    view.item,
 					    i + 1,
 					    null);
 				}
@@ -190,24 +190,24 @@ class BestFiveGestureListener
 			if (x < view.viewWidth / 2) {
 			    try {
 				view.buySellListener.onLeftClick(
-					view.currentItem,
+					view.item,
 					0,
 					view.buyPriceStrings[row]);
 			    } catch (Exception ex) {
 				view.buySellListener.onLeftClick(
-					view.currentItem,
+					view.item,
 					0,
 					null);
 			    }
 			} else {
 			    try {
 				view.buySellListener.onRightClick(
-					view.currentItem,
+					view.item,
 					0,
 					view.sellPriceStrings[row]);
 			    } catch (Exception ex) {
 				view.buySellListener.onRightClick(
-					view.currentItem,
+					view.item,
 					0,
 					null);
 			    }

@@ -168,7 +168,7 @@ public class BestFiveView extends View {
     	buyVolumeStrings = this.item.lotSizes;
     	
     	// 處理賣出檔位欄位
-    	sellPriceStrings = this.item.sellPrices;
+    	sellPriceStrings = this.item.contractSizes;
     	if (sellPriceStrings == null) {
     		sellPrices = null;
     	}

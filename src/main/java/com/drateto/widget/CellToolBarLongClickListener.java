@@ -50,7 +50,7 @@ class CellToolBarLongClickListener implements View.OnLongClickListener
                     if (mToolBar.cells.get(selectedIndex).action != null && mToolBar.cells.get(selectedIndex).enabled)
                     {
                         /** 激活编辑状态 */
-                        mToolBar.editMode = true;
+                        mToolBar.dragging = true;
                         mToolBar.editLocked = true;
 
                         /** 选中项重置到指定位置 0：Collapse mode */
@@ -66,8 +66,8 @@ class CellToolBarLongClickListener implements View.OnLongClickListener
                             mToolBar.lastPosition = selectedIndex;
                         }
 
-                        /** 重置pendingIdx */
-                        mToolBar.pendingIdx = -1;
+                        /** 重置pendingIndex */
+                        mToolBar.pendingIndex = -1;
 
                         /** 重置动画队列 */
                         mToolBar.createAnimations();

@@ -19,7 +19,7 @@ class CrossViewAltChildClickListener implements ExpandableListView.OnChildClickL
     {
         // Forwards only when a right child listener exists and the right list accepts clicks.
         // Otherwise false reports the click as not handled.
-        if (mCrossView.rightChildClickListener != null && mCrossView.rightListView.isClickEnabled())
+        if (mCrossView.rightChildClickListener != null && mCrossView.rightListView.isActive())
         {
             return mCrossView.rightChildClickListener.onChildClick(parent, v, groupId, childId, id);
         }

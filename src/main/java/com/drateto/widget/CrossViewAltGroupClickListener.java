@@ -17,7 +17,7 @@ class CrossViewAltGroupClickListener implements ExpandableListView.OnGroupClickL
     {
         // Forwards only when a right group listener exists and the right list accepts clicks.
         // Returning false lets the list expand or collapse the group as usual.
-        if (mCrossView.rightGroupClickListener != null && mCrossView.rightListView.isClickEnabled())
+        if (mCrossView.rightGroupClickListener != null && mCrossView.rightListView.isActive())
         {
             return mCrossView.rightGroupClickListener.onGroupClick(parent, v, groupPosition, id);
         }

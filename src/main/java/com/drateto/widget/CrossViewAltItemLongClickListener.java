@@ -17,7 +17,7 @@ class CrossViewAltItemLongClickListener implements AdapterView.OnItemLongClickLi
     {
         // Forwards only when a right listener exists and the right list accepts clicks. false
         // leaves the long press unconsumed.
-        if (mCrossView.rightItemLongClickListener != null && mCrossView.rightListView.isClickEnabled())
+        if (mCrossView.rightItemLongClickListener != null && mCrossView.rightListView.isActive())
         {
             return mCrossView.rightItemLongClickListener.onItemLongClick(parent, view, position, id);
         }

@@ -19,7 +19,7 @@ class CrossViewChildClickListener implements ExpandableListView.OnChildClickList
     {
         // Forwards only when a left child listener exists and the left list accepts clicks.
         // Otherwise false reports the click as not handled.
-        if (mCrossView.leftChildClickListener != null && mCrossView.leftListView.isClickEnabled())
+        if (mCrossView.leftChildClickListener != null && mCrossView.leftListView.isActive())
         {
             return mCrossView.leftChildClickListener.onChildClick(parent, v, groupId, childId, id);
         }

@@ -17,7 +17,7 @@ class CrossViewGroupClickListener implements ExpandableListView.OnGroupClickList
     {
         // Forwards only when a left group listener exists and the left list accepts clicks.
         // Returning false lets the list expand or collapse the group as usual.
-        if (mCrossView.leftGroupClickListener != null && mCrossView.leftListView.isClickEnabled())
+        if (mCrossView.leftGroupClickListener != null && mCrossView.leftListView.isActive())
         {
             return mCrossView.leftGroupClickListener.onGroupClick(parent, v, groupPosition, id);
         }

@@ -17,7 +17,7 @@ class CrossViewItemLongClickListener implements AdapterView.OnItemLongClickListe
     {
         // Forwards only when a left listener exists and the left list accepts clicks. false leaves
         // the long press unconsumed.
-        if (mCrossView.leftItemLongClickListener != null && mCrossView.leftListView.isClickEnabled())
+        if (mCrossView.leftItemLongClickListener != null && mCrossView.leftListView.isActive())
         {
             return mCrossView.leftItemLongClickListener.onItemLongClick(parent, view, position, id);
         }

@@ -54,7 +54,7 @@ public class DescriptionPopup extends BasePopup implements PopupWindow.OnDismiss
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		popupView = (ViewGroup) inflater.inflate(layoutResource, null);
-		contentLayout = (ViewGroup) popupView.findViewById(ResourceIds.body);
+		contentLayout = (ViewGroup) popupView.findViewById(ViewIds.body);
 
 		// text version
 		StringBuilder sb = new StringBuilder();
@@ -77,11 +77,11 @@ public class DescriptionPopup extends BasePopup implements PopupWindow.OnDismiss
 		contentLayout.addView(tv);
 
 		// 箭頭
-		arrowDownView = (ImageView) popupView.findViewById(ResourceIds.arrow_down);
-		arrowUpView = (ImageView) popupView.findViewById(ResourceIds.arrow_up);
+		arrowDownView = (ImageView) popupView.findViewById(ViewIds.arrow_down);
+		arrowUpView = (ImageView) popupView.findViewById(ViewIds.arrow_up);
 
 		// scroll
-		scrollView = (ScrollView) popupView.findViewById(ResourceIds.scroller);
+		scrollView = (ScrollView) popupView.findViewById(ViewIds.scroller);
 		popupView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -162,7 +162,7 @@ public class DescriptionPopup extends BasePopup implements PopupWindow.OnDismiss
 			}
 		}
 
-		int arrowId = (isUpper) ? ResourceIds.arrow_down : ResourceIds.arrow_up;
+		int arrowId = (isUpper) ? ViewIds.arrow_down : ViewIds.arrow_up;
 		setArrowPosition(arrowId, aX);
 		applyAnimation(screenWidth, anchorRect.centerX(), isUpper);
 
@@ -228,13 +228,13 @@ public class DescriptionPopup extends BasePopup implements PopupWindow.OnDismiss
 		View arrowView = null;
 		View hiddenArrowView = null;
 
-		if (arrowResId == ResourceIds.arrow_up) {
+		if (arrowResId == ViewIds.arrow_up) {
 			arrowView = arrowUpView;
 		}
 		else {
 			arrowView = arrowDownView;
 		}
-		hiddenArrowView = (arrowResId == ResourceIds.arrow_up) ? arrowDownView
+		hiddenArrowView = (arrowResId == ViewIds.arrow_up) ? arrowDownView
 				: arrowUpView;
 
 		int arrowWidth = arrowUpView.getMeasuredWidth();

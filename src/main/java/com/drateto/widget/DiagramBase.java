@@ -117,7 +117,15 @@ public abstract class DiagramBase extends View implements VisibilityListener {
         this.showRange = showRange;
     }
 
-    public void clearData() {
+    public boolean isEmpty() {
+        return diagramData == null || diagramData.isEmpty();
+    }
+
+    public void reset() {
+        clear();
+    }
+
+    public void clear() {
         // The next draw takes the reference-price-only path. No invalidate is issued here.
         diagramData = null;
         crosshairShown = false;
@@ -146,6 +154,22 @@ public abstract class DiagramBase extends View implements VisibilityListener {
 
         // Every event, including moves handled above, is still passed to the gesture detector.
         return gestureDetector.onTouchEvent(event);
+    }
+
+    /** Measures the axis labels; runs before computeLayout on every draw with data. */
+    public abstract void computeLabelSizes();
+
+    /** Lays the regions out from the measured labels. */
+    public abstract void computeLayout();
+
+    @Override
+    public void show() {
+        setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hide() {
+        setVisibility(View.GONE);
     }
 
     public boolean isCrosshairShown() {
@@ -192,8 +216,8 @@ public abstract class DiagramBase extends View implements VisibilityListener {
         if (diagramData == null || item == null) {
             drawCurrentPrice(canvas);
         } else {
-            prepareLayout();
-            prepareData();
+            computeLabelSizes();
+            computeLayout();
             drawBackground(canvas);
             drawOverlay(canvas);
             // Series must be drawn before drawCrosshair, which reads cursorY and selectedPoint set
@@ -203,7 +227,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
             // Volume is drawn only in VOLUME_OUT mode and only when the first point's volume is
             // non-zero. The same test decides the volume region's background and the crosshair's
             // volume line.
-            if (volumeType == VolumeType.VOLUME_OUT && !diagramData.isEmpty() && diagramData.get(0).volume != 0) {
+            if (volumeType == VolumeType.VOLUME_OUT && !diagramData.isEmpty() && diagramData.get(0).volumeRatio != 0) {
                 drawVolume(canvas, false);
             }
             drawMarkers(canvas);
@@ -298,7 +322,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
         drawSeries(canvas, true);
         // In this placeholder path the series gets fromBaseBg true, so a flat line starts at
         // mainRegion.left.
-        boolean hasVolume = (diagramData != null && !diagramData.isEmpty() && diagramData.get(0).volume != 0);
+        boolean hasVolume = (diagramData != null && !diagramData.isEmpty() && diagramData.get(0).volumeRatio != 0);
         if (volumeType == VolumeType.VOLUME_OUT && hasVolume) {
             drawVolume(canvas, true);
             drawMarkers(canvas);
@@ -323,7 +347,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
 
         // The volume region's background follows the same VOLUME_OUT and non-zero first volume
         // rule as the volume itself.
-        boolean hasVolume = (diagramData != null && !diagramData.isEmpty() && diagramData.get(0).volume != 0);
+        boolean hasVolume = (diagramData != null && !diagramData.isEmpty() && diagramData.get(0).volumeRatio != 0);
         if (volumeType == VolumeType.VOLUME_OUT && hasVolume) {
             linePaint.setColor(downColor);
             linePaint.setStyle(Paint.Style.FILL);
@@ -501,8 +525,8 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                 selectedPoint = series.get(i);
                 // gravity / divisor places the point across the width. With gravity 135, divisor
                 // 270 and width 540, x = plotLeft + 270.
-                seriesX = plotLeft + (float) selectedPoint.gravity / divisor * width;
-                seriesY = (plotTop + plotBottom) / 2 - selectedPoint.left * priceRange;
+                seriesX = plotLeft + (float) selectedPoint.index / divisor * width;
+                seriesY = (plotTop + plotBottom) / 2 - selectedPoint.closeRatio * priceRange;
                 // The cursorY < 0 guard keeps the first point within the slot. onDraw resets
                 // cursorY to -1 each frame, and drawCrosshair draws the horizontal line only once
                 // this sets it.
@@ -592,15 +616,15 @@ public abstract class DiagramBase extends View implements VisibilityListener {
             // run is filled down to the middle line with upperGradient.
             for (int i = 0; i < series.size(); i++) {
                 selectedPoint = series.get(i);
-                seriesX = plotLeft + width * ((float) selectedPoint.gravity / divisor);
+                seriesX = plotLeft + width * ((float) selectedPoint.index / divisor);
                 // left is scaled by half the plot height about the middle. With plotTop 0 and
                 // plotBottom 200, left 0.5 gives y 50, left -1 gives 200 and left 0 gives 100.
-                seriesY = (plotTop + plotBottom) / 2 - selectedPoint.left * priceRange;
+                seriesY = (plotTop + plotBottom) / 2 - selectedPoint.closeRatio * priceRange;
                 if (crosshairShown && cursorY < 0 && Math.abs(seriesX - cursorX) < throttle) {
                     cursorY = seriesY;
                     this.selectedPoint = selectedPoint;
                 }
-                if (selectedPoint.left > 0) {
+                if (selectedPoint.closeRatio > 0) {
                     if (started) {
                         path.reset();
                         if (i == 0) {
@@ -614,15 +638,15 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                             // puts the crossing. Either way the fill closes flush on the middle
                             // line.
                             LayoutMetrics zeroPoint = series.get(i - 1);
-                            if (zeroPoint.left == 0) {
-                                downstartX = plotLeft + width * ((float) zeroPoint.gravity / divisor);
+                            if (zeroPoint.closeRatio == 0) {
+                                downstartX = plotLeft + width * ((float) zeroPoint.index / divisor);
                                 downstartY = midY;
                                 path.moveTo(downstartX, downstartY);
                                 path.lineTo(seriesX, seriesY);
-                            } else if (series.get(i - 1).left < 0) {
+                            } else if (series.get(i - 1).closeRatio < 0) {
                                 downstartX = interpolateY(midY,
-                                        plotLeft + width * ((float) zeroPoint.gravity / divisor),
-                                        (plotTop + plotBottom) / 2 - zeroPoint.left * priceRange,
+                                        plotLeft + width * ((float) zeroPoint.index / divisor),
+                                        (plotTop + plotBottom) / 2 - zeroPoint.closeRatio * priceRange,
                                         seriesX, seriesY);
                                 path.moveTo(downstartX, midY);
                                 path.lineTo(seriesX, seriesY);
@@ -665,9 +689,9 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                     // using the previous point held in throttleX/throttleY. The path is then
                     // stroked, filled and reset.
                     if (!started) {
-                        if (selectedPoint.left == 0) {
+                        if (selectedPoint.closeRatio == 0) {
                             path.lineTo(seriesX, seriesY);
-                        } else if (selectedPoint.left < 0) {
+                        } else if (selectedPoint.closeRatio < 0) {
                             path.lineTo(interpolateY(midY, throttleX, throttleY, seriesX, seriesY), midY);
                         }
                         linePaint.setColor(invertColors ? lineColor : Color.RED);
@@ -697,8 +721,8 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                 linePaint.setColor(invertColors ? lineColor : Color.GREEN);
                 linePaint.setStrokeWidth(lineWidth);
                 selectedPoint = series.get(i);
-                seriesX = plotLeft + width * ((float) selectedPoint.gravity / divisor);
-                seriesY = (plotTop + plotBottom) / 2 - selectedPoint.left * priceRange;
+                seriesX = plotLeft + width * ((float) selectedPoint.index / divisor);
+                seriesY = (plotTop + plotBottom) / 2 - selectedPoint.closeRatio * priceRange;
                 // This pass and the zero pass have no cursorY < 0 guard, and every point is
                 // visited in each of the three passes. So in non-flat mode the field keeps the
                 // last point within the slot, not the first.
@@ -706,7 +730,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                     cursorY = seriesY;
                     this.selectedPoint = selectedPoint;
                 }
-                if (selectedPoint.left < 0) {
+                if (selectedPoint.closeRatio < 0) {
                     if (started) {
                         if (i == 0) {
                             path.moveTo(seriesX, seriesY);
@@ -715,16 +739,16 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                             downstartX = seriesX;
                         } else {
                             LayoutMetrics zeroPoint = series.get(i - 1);
-                            if (zeroPoint.left == 0) {
-                                downstartX = plotLeft + width * ((float) zeroPoint.gravity / divisor);
+                            if (zeroPoint.closeRatio == 0) {
+                                downstartX = plotLeft + width * ((float) zeroPoint.index / divisor);
                                 downstartY = midY;
                                 path.moveTo(downstartX, midY);
                                 path.lineTo(seriesX, seriesY);
                                 downstartY = midY;
-                            } else if (series.get(i - 1).left > 0) {
+                            } else if (series.get(i - 1).closeRatio > 0) {
                                 downstartX = interpolateY(midY,
-                                        plotLeft + width * ((float) zeroPoint.gravity / divisor),
-                                        (plotTop + plotBottom) / 2 - zeroPoint.left * priceRange,
+                                        plotLeft + width * ((float) zeroPoint.index / divisor),
+                                        (plotTop + plotBottom) / 2 - zeroPoint.closeRatio * priceRange,
                                         seriesX, seriesY);
                                 path.moveTo(downstartX, midY);
                                 path.lineTo(seriesX, seriesY);
@@ -756,9 +780,9 @@ public abstract class DiagramBase extends View implements VisibilityListener {
 
                 } else {
                     if (!started) {
-                        if (selectedPoint.left == 0) {
+                        if (selectedPoint.closeRatio == 0) {
                             path.lineTo(seriesX, seriesY);
-                        } else if (selectedPoint.left > 0) {
+                        } else if (selectedPoint.closeRatio > 0) {
                             path.lineTo(interpolateY(midY, throttleX, throttleY, seriesX, seriesY), midY);
                         }
                         linePaint.setStyle(Paint.Style.STROKE);
@@ -785,13 +809,13 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                 linePaint.setStyle(Paint.Style.STROKE);
                 linePaint.setStrokeWidth(lineWidth);
                 selectedPoint = series.get(i);
-                seriesX = plotLeft + width * ((float) selectedPoint.gravity / divisor);
-                seriesY = (plotTop + plotBottom) / 2 - selectedPoint.left * priceRange;
+                seriesX = plotLeft + width * ((float) selectedPoint.index / divisor);
+                seriesY = (plotTop + plotBottom) / 2 - selectedPoint.closeRatio * priceRange;
                 if (crosshairShown && Math.abs(seriesX - cursorX) < throttle) {
                     cursorY = seriesY;
                     this.selectedPoint = selectedPoint;
                 }
-                if (selectedPoint.left == 0) {
+                if (selectedPoint.closeRatio == 0) {
                     if (started) {
                         started = false;
                         path.moveTo(seriesX, seriesY);
@@ -831,10 +855,10 @@ public abstract class DiagramBase extends View implements VisibilityListener {
         float barHeight;
         for (int i = 0; i < series.size(); i++) {
             LayoutMetrics selectedPoint = series.get(i);
-            float barX = plotLeft + ((float) selectedPoint.gravity / divisor) * width;
+            float barX = plotLeft + ((float) selectedPoint.index / divisor) * width;
             // volume is a fraction of the full region height. With height 80, volume 0.25 draws a
             // 20 px line up from plotBottom, and 1 reaches plotTop.
-            barHeight = selectedPoint.volume * height;
+            barHeight = selectedPoint.volumeRatio * height;
             canvas.drawLine(barX, plotBottom, barX, plotBottom - barHeight, linePaint);
         }
     }
@@ -873,7 +897,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
         linePaint.setStrokeWidth(lineWidth);
         canvas.drawLine(cursorX, mainRegion.top, cursorX, mainRegion.bottom, linePaint);
 
-        boolean hasVolume = (diagramData != null && !diagramData.isEmpty() && diagramData.get(0).volume != 0);
+        boolean hasVolume = (diagramData != null && !diagramData.isEmpty() && diagramData.get(0).volumeRatio != 0);
         if (volumeType == VolumeType.VOLUME_OUT && hasVolume) {
             canvas.drawLine(cursorX, volumeRegion.top, cursorX, volumeRegion.bottom, linePaint);
         }
@@ -1176,7 +1200,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
         if (useCustomRender && !labelTexts.get(index).equals("--")) {
             StockTextRenderer.measureStockText(labelTexts.get(index),
                     item, textSize, textPaint, textBox, null);
-            if (textBox.overflowLeft == 0) {
+            if (textBox.fractionWidth == 0) {
                 canvas.drawText(labelTexts.get(index), startX + crosshairPadding * 2 + labelWidth, labelOffsets.get(index) + startY, textPaint);
             } else {
                 StockTextRenderer.drawDecimalText(canvas, labelTexts.get(index),
@@ -1211,7 +1235,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
             }
             StockTextRenderer.measureStockText(labelTexts.get(index),
                     item, textSize, textPaint, textBox, null);
-            if (textBox.overflowRight == 0) {
+            if (textBox.fractionWidth == 0) {
                 canvas.drawText(labelTexts.get(index), startX + crosshairPadding * 2 + labelWidth, labelOffsets.get(index) + startY, textPaint);
             } else {
                 StockTextRenderer.drawDecimalText(canvas, labelTexts.get(index),
@@ -1286,8 +1310,8 @@ public abstract class DiagramBase extends View implements VisibilityListener {
 
         for (int i = 0; i < series.size(); i++) {
             LayoutMetrics selectedPoint = series.get(i);
-            float selectedX = plotLeft + (float) selectedPoint.gravity / divisor * width;
-            float selectedY = (plotTop + plotBottom) / 2 - selectedPoint.left * height;
+            float selectedX = plotLeft + (float) selectedPoint.index / divisor * width;
+            float selectedY = (plotTop + plotBottom) / 2 - selectedPoint.closeRatio * height;
             drawOhlcLabels(canvas, midY, selectedX, selectedY, plotTop, plotBottom, selectedPoint);
         }
     }
@@ -1539,9 +1563,9 @@ public abstract class DiagramBase extends View implements VisibilityListener {
             float labelY;
 
             if (hasHighLabel(selectedPoint) && closeText != null) {
-                // The high label's y comes from right, scaled like a series point: with plotTop 0
-                // and plotBottom 200, right 0.8 gives 20.
-                labelY = (plotTop + plotBottom) / 2 - selectedPoint.right * exceedY;
+                // The high label's y comes from highRatio, scaled like a series point: with plotTop 0
+                // and plotBottom 200, highRatio 0.8 gives 20.
+                labelY = (plotTop + plotBottom) / 2 - selectedPoint.highRatio * exceedY;
 
                 // When the high equals the close the label sits at the point with no leader line.
                 if (openText == null || Float.parseFloat(openText) == Float.parseFloat(closeText)) {
@@ -1686,9 +1710,9 @@ public abstract class DiagramBase extends View implements VisibilityListener {
 
             if (hasLowLabel(selectedPoint)) {
                 if (maxText != null) {
-                    // labelX takes a y value here, mapped from bottom the same way labelY is
-                    // mapped from right.
-                    labelX = (plotTop + plotBottom) / 2 - selectedPoint.bottom * exceedY;
+                    // labelX takes a y value here, mapped from lowRatio the same way labelY is
+                    // mapped from highRatio.
+                    labelX = (plotTop + plotBottom) / 2 - selectedPoint.lowRatio * exceedY;
 
                     if (openText == null || Float.parseFloat(openText) == Float.parseFloat(maxText)) {
                         if (useCustomRender) {
@@ -1844,7 +1868,7 @@ public abstract class DiagramBase extends View implements VisibilityListener {
                 item, textSize, paint, tmp, null);
 
         if (tmp.ascent == 0) {
-            float absLimit = tmp.descent * 4 / 3;
+            float absLimit = tmp.height * 4 / 3;
             while (tmp.height > absLimit) {
                 textSize -= 1;
                 StockTextRenderer.measureStockText(text,

@@ -83,8 +83,8 @@ public class DiagramChart extends View {
 
 	private long volumeUnit;
 	private String volumeUnitText;
-	private DiagramChart$VolumeType volumeType;
-	private DiagramChart$TimeType timeType;
+	private DiagramChart.VolumeType volumeType;
+	private DiagramChart.TimeType timeType;
 	private boolean showPeriod;
 	private String rangeText;
 
@@ -105,7 +105,7 @@ public class DiagramChart extends View {
 	 * Null and unchanged values are ignored. A redraw is requested only when the current data has
 	 * a nonzero maxVolume.
 	 */
-	public void setVolumeType(DiagramChart$VolumeType type) {
+	public void setVolumeType(DiagramChart.VolumeType type) {
 		if (type != null && this.volumeType != type) {
 			this.volumeType = type;
 			if (this.chartData != null && this.chartData.maxVolume != 0L) {
@@ -114,7 +114,7 @@ public class DiagramChart extends View {
 		}
 	}
 
-	public void setTimeType(DiagramChart$TimeType type) {
+	public void setTimeType(DiagramChart.TimeType type) {
 		if (type != null && this.timeType != type) {
 			this.timeType = type;
 			invalidate();
@@ -160,7 +160,7 @@ public class DiagramChart extends View {
 		priceScale = 0;
 		if (item != null) {
 			try {
-				String priceStr = PriceFormatter.formatPrice(item.marketType, item.price);
+				String priceStr = PriceFormatter.formatPrice(item.marketType, item.deal);
 				BigDecimal parsed = new BigDecimal(priceStr);
 				priceScale = parsed.scale();
 			} catch (Exception e) {
@@ -170,7 +170,7 @@ public class DiagramChart extends View {
 				// The reference price falls back to the current price when it is null or zero. If
 				// either string fails to parse, referencePrice is zero, which turns off every
 				// percentage label.
-				String refStr = item.referencePrice == null ? item.price : new BigDecimal(item.referencePrice).compareTo(zeroValue) == 0 ? item.price : item.referencePrice;
+				String refStr = item.yClose == null ? item.deal : new BigDecimal(item.yClose).compareTo(zeroValue) == 0 ? item.deal : item.yClose;
 				referencePrice = new BigDecimal(refStr);
 			} catch (Exception e) {
 				referencePrice = zeroValue;
@@ -249,8 +249,8 @@ public class DiagramChart extends View {
 		priceArea = new ChartArea(this);
 		volumeArea = new ChartArea(this);
 		volumeUnit = 1;
-		volumeType = DiagramChart$VolumeType.VOLUME_IN;
-		timeType = DiagramChart$TimeType.MONTH;
+		volumeType = DiagramChart.VolumeType.VOLUME_IN;
+		timeType = DiagramChart.TimeType.MONTH;
 		gestureDetector = new GestureDetector(getContext(), new ChartGestureListener(this));
 	}
 
@@ -282,7 +282,7 @@ public class DiagramChart extends View {
 			// line paint over them.
 			drawPriceArea(canvas);
 			drawPriceLabels(canvas);
-			if (this.volumeType == DiagramChart$VolumeType.VOLUME_OUT && this.chartData.maxVolume != 0L) {
+			if (this.volumeType == DiagramChart.VolumeType.VOLUME_OUT && this.chartData.maxVolume != 0L) {
 				drawVolumeAxis(canvas);
 			}
 			drawTimeLabels(canvas);
@@ -325,18 +325,18 @@ public class DiagramChart extends View {
 			int maxHeight;
 
 			String formatted = PriceFormatter.formatPrice(stockItem.marketType, highValue.toPlainString());
-			StockTextRenderer.measureDecimalText(formatted, stockItem, textSize, labelPaint, textMetrics, null);
-			labelWidth = textMetrics.textWidth;
-			labelHeight = textMetrics.textHeight;
+			StockTextRenderer.measureStockText(formatted, stockItem, textSize, labelPaint, textMetrics, null);
+			labelWidth = textMetrics.width;
+			labelHeight = textMetrics.height;
 			// The height limit comes from the full-size measurement. The loop then shrinks the
 			// size one step at a time until the label fits within 4/3 of that line spacing.
-			maxHeight = 4 * textMetrics.lineSpacing / 3;
+			maxHeight = 4 * textMetrics.ascent / 3;
 
 			while (labelHeight > maxHeight) {
 				currentSize -= 1;
-				StockTextRenderer.measureDecimalText(highValue.toPlainString(), stockItem, currentSize, labelPaint, textMetrics, null);
-				labelWidth = textMetrics.textWidth;
-				labelHeight = textMetrics.textHeight;
+				StockTextRenderer.measureStockText(highValue.toPlainString(), stockItem, currentSize, labelPaint, textMetrics, null);
+				labelWidth = textMetrics.width;
+				labelHeight = textMetrics.height;
 			}
 
 			int highWidth = labelWidth;
@@ -344,16 +344,16 @@ public class DiagramChart extends View {
 			currentSize = textSize;
 
 			formatted = PriceFormatter.formatPrice(stockItem.marketType, lowValue.toPlainString());
-			StockTextRenderer.measureDecimalText(formatted, stockItem, textSize, labelPaint, textMetrics, null);
-			labelWidth = textMetrics.textWidth;
-			labelHeight = textMetrics.textHeight;
-			maxHeight = 4 * textMetrics.lineSpacing / 3;
+			StockTextRenderer.measureStockText(formatted, stockItem, textSize, labelPaint, textMetrics, null);
+			labelWidth = textMetrics.width;
+			labelHeight = textMetrics.height;
+			maxHeight = 4 * textMetrics.ascent / 3;
 
 			while (labelHeight > maxHeight) {
 				currentSize -= 1;
-				StockTextRenderer.measureDecimalText(lowValue.toPlainString(), stockItem, currentSize, labelPaint, textMetrics, null);
-				labelWidth = textMetrics.textWidth;
-				labelHeight = textMetrics.textHeight;
+				StockTextRenderer.measureStockText(lowValue.toPlainString(), stockItem, currentSize, labelPaint, textMetrics, null);
+				labelWidth = textMetrics.width;
+				labelHeight = textMetrics.height;
 			}
 
 			int lowWidth = labelWidth;
@@ -386,7 +386,7 @@ public class DiagramChart extends View {
 
 		// In VOLUME_OUT the volume labels share the left column, so the column is widened to fit
 		// the abbreviated maxVolume.
-		if (volumeType != DiagramChart$VolumeType.VOLUME_OUT) {
+		if (volumeType != DiagramChart.VolumeType.VOLUME_OUT) {
 			// no volume axis to measure
 		} else {
 			String volText = PriceFormatter.abbreviateAmount(getContext(), stockItem.marketType, String.valueOf(this.chartData.maxVolume));
@@ -400,7 +400,7 @@ public class DiagramChart extends View {
 		labelPaint.setTextSize(textSize);
 		// Month labels are at most two digits and year labels four, so digit strings of that
 		// length give the label width.
-		if (timeType == DiagramChart$TimeType.MONTH) {
+		if (timeType == DiagramChart.TimeType.MONTH) {
 			labelPaint.getTextBounds("00", 0, 2, textBounds);
 		} else {
 			labelPaint.getTextBounds("0000", 0, 4, textBounds);
@@ -421,7 +421,7 @@ public class DiagramChart extends View {
 		float availableHeight;
 		float volumeHeight;
 
-		if (volumeType == DiagramChart$VolumeType.VOLUME_OUT && chartData.maxVolume != 0L) {
+		if (volumeType == DiagramChart.VolumeType.VOLUME_OUT && chartData.maxVolume != 0L) {
 			// Worked example: viewHeight 300, gaps 5, timeLabelHeight 10 and edgePadding 5 give
 			// 270 px. The price box gets 2/3 of that (180) and the volume box 1/3 (90).
 			availableHeight = (float) (viewHeight - boxGap - timeLabelHeight - timeGap) - edgePadding * 2;
@@ -813,7 +813,7 @@ public class DiagramChart extends View {
 		float priceWidth = priceArea.x2 - priceArea.x1;
 		pointSpacing = priceWidth / this.chartData.pointCount;
 
-		if (timeType == DiagramChart$TimeType.MONTH) {
+		if (timeType == DiagramChart.TimeType.MONTH) {
 			// The first entry of months or years must parse as an integer, since it is the number
 			// shown for the first period.
 			label = Integer.parseInt(this.chartData.months.get(0));
@@ -840,7 +840,7 @@ public class DiagramChart extends View {
 				if (x - timeLabelWidth / 2 < leftBorder) {
 					count += ptr;
 					label++;
-					if (timeType == DiagramChart$TimeType.MONTH) {
+					if (timeType == DiagramChart.TimeType.MONTH) {
 						// Month numbers wrap, so 13 becomes 1.
 						if (label > 12) {
 							label -= 12;
@@ -858,7 +858,7 @@ public class DiagramChart extends View {
 			if (index != 0) {
 				canvas.drawLine(x, priceTop, x, priceBottom, paint);
 			}
-			if (volumeType == DiagramChart$VolumeType.VOLUME_OUT && this.chartData.maxVolume != 0L) {
+			if (volumeType == DiagramChart.VolumeType.VOLUME_OUT && this.chartData.maxVolume != 0L) {
 				canvas.drawLine(x, volumeArea.y1, x, volumeArea.y4, paint);
 				if (index == 0) {
 					// The first label is drawn only if its period is wider than the label plus the
@@ -891,7 +891,7 @@ public class DiagramChart extends View {
 
 			count += ptr;
 			label++;
-			if (timeType == DiagramChart$TimeType.MONTH) {
+			if (timeType == DiagramChart.TimeType.MONTH) {
 				if (label > 12) {
 					label -= 12;
 				}
@@ -972,7 +972,7 @@ public class DiagramChart extends View {
 		float volumeWidth;
 		float baseY;
 
-		if (volumeType == DiagramChart$VolumeType.VOLUME_IN) {
+		if (volumeType == DiagramChart.VolumeType.VOLUME_IN) {
 			volumeWidth = (priceArea.y4 - priceArea.y1) / 2;
 			baseY = priceBottom;
 			paint.setColor(0xff094f65);
@@ -1011,5 +1011,23 @@ public class DiagramChart extends View {
 
 	public void setShowRange(boolean show) {
 		this.showRange = show;
+	}
+
+	/**
+	 * MONTH labels wrap after 12, while YEAR labels count up without wrapping.
+	 */
+	public enum TimeType {
+		YEAR,
+		MONTH;
+	}
+
+	/**
+	 * Decides where volume bars are drawn and whether a volume box is laid out.
+	 */
+	public enum VolumeType {
+		/** 量柱為線圖內部圖形 */
+		VOLUME_IN,
+		/** 量柱為線圖下方圖形 */
+		VOLUME_OUT;
 	}
 }

@@ -23,34 +23,34 @@ class DiagramGestureListener2 extends GestureDetector.SimpleOnGestureListener {
    public boolean onDown(MotionEvent event) {
       if (this.diagram.data != null && this.diagram.data.items != null && this.diagram.data.items.size() != 0 && true == this.diagram.getIsNormalDiagramNC()) {
          // Snapshot the query label bounds used for hit testing
-         this.diagram.longPressBounds.x4 = this.diagram.queryLabelBounds.x4;
-         this.diagram.longPressBounds.y4 = this.diagram.queryLabelBounds.y4;
-         this.diagram.longPressBounds.x3 = this.diagram.queryLabelBounds.x3;
-         this.diagram.longPressBounds.y3 = this.diagram.queryLabelBounds.y3;
-         this.diagram.longPressBounds.x1 = this.diagram.queryLabelBounds.x1;
-         this.diagram.longPressBounds.y1 = this.diagram.queryLabelBounds.y1;
-         this.diagram.longPressBounds.x2 = this.diagram.queryLabelBounds.x2;
-         this.diagram.longPressBounds.y2 = this.diagram.queryLabelBounds.y2;
+         this.diagram.longPressBounds.bottomLeftX = this.diagram.queryLabelBounds.bottomLeftX;
+         this.diagram.longPressBounds.bottomLeftY = this.diagram.queryLabelBounds.bottomLeftY;
+         this.diagram.longPressBounds.bottomRightX = this.diagram.queryLabelBounds.bottomRightX;
+         this.diagram.longPressBounds.bottomRightY = this.diagram.queryLabelBounds.bottomRightY;
+         this.diagram.longPressBounds.topLeftX = this.diagram.queryLabelBounds.topLeftX;
+         this.diagram.longPressBounds.topLeftY = this.diagram.queryLabelBounds.topLeftY;
+         this.diagram.longPressBounds.topRightX = this.diagram.queryLabelBounds.topRightX;
+         this.diagram.longPressBounds.topRightY = this.diagram.queryLabelBounds.topRightY;
          if (this.diagram.queryShown) {
             // touchDownX is kept so onLongPress can measure how far the finger moved since the
             // down.
             this.diagram.touchDownX = MotionEventCompat.getX(event, 0);
             this.diagram.queryPriceX = MotionEventCompat.getX(event, 0);
-            // Clamps the query line to the price area, e.g. x1=10, x2=300 and a touch at 5 gives
+            // Clamps the query line to the price area, e.g. topLeftX=10, topRightX=300 and a touch at 5 gives
             // 10.
-            if (this.diagram.queryPriceX < this.diagram.priceRect.x1) {
-               this.diagram.queryPriceX = this.diagram.priceRect.x1;
-            } else if (this.diagram.queryPriceX > this.diagram.priceRect.x2) {
-               this.diagram.queryPriceX = this.diagram.priceRect.x2;
+            if (this.diagram.queryPriceX < this.diagram.priceRect.topLeftX) {
+               this.diagram.queryPriceX = this.diagram.priceRect.topLeftX;
+            } else if (this.diagram.queryPriceX > this.diagram.priceRect.topRightX) {
+               this.diagram.queryPriceX = this.diagram.priceRect.topRightX;
             }
 
             if (DiagramNC.debugEnabled) {
                Log.i("DiagramNC", String.valueOf(this.diagram.queryPriceX));
             }
 
-            // Hit test is strict: x between x4 and x3, y between y2 and y3. A touch inside the
+            // Hit test is strict: x between the bottom corners, y between the right corners. A touch inside the
             // query label skips the redraw.
-            if (this.diagram.queryShown && MotionEventCompat.getX(event, 0) < this.diagram.longPressBounds.x3 && MotionEventCompat.getY(event, 0) < this.diagram.longPressBounds.y3 && MotionEventCompat.getX(event, 0) > this.diagram.longPressBounds.x4 && MotionEventCompat.getY(event, 0) > this.diagram.longPressBounds.y2) {
+            if (this.diagram.queryShown && MotionEventCompat.getX(event, 0) < this.diagram.longPressBounds.bottomRightX && MotionEventCompat.getY(event, 0) < this.diagram.longPressBounds.bottomRightY && MotionEventCompat.getX(event, 0) > this.diagram.longPressBounds.bottomLeftX && MotionEventCompat.getY(event, 0) > this.diagram.longPressBounds.topRightY) {
                ;
             } else {
                this.diagram.invalidate();
@@ -67,14 +67,14 @@ class DiagramGestureListener2 extends GestureDetector.SimpleOnGestureListener {
    public boolean onDoubleTap(MotionEvent event) {
       if (true == this.diagram.getIsNormalDiagramNC()) {
          if (this.diagram.doubleClickListener != null) {
-            this.diagram.doubleClickListener.onAction();
+            this.diagram.doubleClickListener.onTap();
          }
 
          if (this.diagram.data != null && this.diagram.data.items != null && this.diagram.data.items.size() != 0) {
             this.diagram.needsRebuild = true;
          }
       } else if (this.diagram.doubleClickListener != null) {
-         this.diagram.doubleClickListener.onAction();
+         this.diagram.doubleClickListener.onTap();
       }
 
       return true;
@@ -85,9 +85,9 @@ class DiagramGestureListener2 extends GestureDetector.SimpleOnGestureListener {
          if (true == this.diagram.getIsNormalDiagramNC()) {
             // A tap inside the shown query label closes the query and notifies both the tap and
             // move listeners.
-            if (MotionEventCompat.getX(event, 0) < this.diagram.longPressBounds.x3 && MotionEventCompat.getY(event, 0) < this.diagram.longPressBounds.y3 && MotionEventCompat.getX(event, 0) > this.diagram.longPressBounds.x4 && MotionEventCompat.getY(event, 0) > this.diagram.longPressBounds.y2 && this.diagram.queryShown) {
+            if (MotionEventCompat.getX(event, 0) < this.diagram.longPressBounds.bottomRightX && MotionEventCompat.getY(event, 0) < this.diagram.longPressBounds.bottomRightY && MotionEventCompat.getX(event, 0) > this.diagram.longPressBounds.bottomLeftX && MotionEventCompat.getY(event, 0) > this.diagram.longPressBounds.topRightY && this.diagram.queryShown) {
                if (this.diagram.singleClickListener != null) {
-                  this.diagram.singleClickListener.onTap();
+                  this.diagram.singleClickListener.onAction();
                }
 
                this.diagram.queryShown = false;
@@ -117,14 +117,14 @@ class DiagramGestureListener2 extends GestureDetector.SimpleOnGestureListener {
 
                // singleClickListener fires on every branch of a confirmed single tap.
                if (this.diagram.singleClickListener != null) {
-                  this.diagram.singleClickListener.onTap();
+                  this.diagram.singleClickListener.onAction();
                }
             }
          } else if (this.diagram.singleClickListener != null) {
-            this.diagram.singleClickListener.onTap();
+            this.diagram.singleClickListener.onAction();
          }
       } else if (this.diagram.singleClickListener != null) {
-         this.diagram.singleClickListener.onTap();
+         this.diagram.singleClickListener.onAction();
       }
 
       return true;

@@ -373,7 +373,7 @@ public class DiagramNC extends View {
          if(item == null) {
             highText = null;
          } else {
-            highText = PriceFormatter.formatPrice(item.marketType, item.high);
+            highText = PriceFormatter.formatPrice(item.marketType, item.hi);
          }
 
          // The high and low only feed decimalDigits through tempPrice; their values are not
@@ -419,7 +419,7 @@ public class DiagramNC extends View {
          if(!StockTypeUtil.isTradable(item)) {
             upText = null;
          } else {
-            upText = PriceFormatter.formatPrice(item.marketType, item.upLimit);
+            upText = PriceFormatter.formatPrice(item.marketType, item.limitUp);
          }
 
          if(upText == null) {
@@ -444,7 +444,7 @@ public class DiagramNC extends View {
          if(!StockTypeUtil.isTradable(item)) {
             downText = null;
          } else {
-            downText = PriceFormatter.formatPrice(item.marketType, item.downLimit);
+            downText = PriceFormatter.formatPrice(item.marketType, item.limitDown);
          }
 
          if(downText == null) {
@@ -513,7 +513,7 @@ public class DiagramNC extends View {
          }
 
          if(debugEnabled) {
-            Log.d("DiagramNC", "Hi:" + item.high + "\nLow:" + item.low + "\nUp:" + item.upLimit + "\nDown:" + item.downLimit + "\nDeal:" + item.deal + "\nYClose:" + item.yClose);
+            Log.d("DiagramNC", "Hi:" + item.hi + "\nLow:" + item.low + "\nUp:" + item.limitUp + "\nDown:" + item.limitDown + "\nDeal:" + item.deal + "\nYClose:" + item.yClose);
          }
       }
 
@@ -2883,7 +2883,7 @@ public class DiagramNC extends View {
       this.textPaint.setTextSize(this.textSize);
       float yCloseValue;
       if(this.stockItem.yClose == null) {
-         yCloseValue = Float.parseFloat(this.stockItem.referencePrice);
+         yCloseValue = Float.parseFloat(this.stockItem.yClose);
       } else {
          yCloseValue = Float.parseFloat(this.stockItem.yClose);
       }
@@ -3159,6 +3159,7 @@ public class DiagramNC extends View {
    }
 
    public static enum PriceType {
-      PRICE_HIGH_LOW;
+      PRICE_HIGH_LOW,
+      PRICE_UP_DOWN;
    }
 }

@@ -347,7 +347,7 @@ public class DialogBuilder {
                 listView.setSelection(selectedIndex);
             }
 
-            final Drawable divider = new ColorDrawable(context.getResources().getColor(ColorIds.DIALOG_DIVIDER_COLOR));
+            final Drawable divider = new ColorDrawable(context.getResources().getColor(WidgetColorIds.DIALOG_DIVIDER_COLOR));
             // A single item gets no coloured divider, but the divider height is still set.
             if (items.length > 1) {
                 listView.setDivider(divider);

@@ -16,9 +16,9 @@ class DialogContentView implements DialogContent {
 		LayoutInflater factory = LayoutInflater.from(this.context);
 		rootView = factory.inflate(LayoutIds.pop_window_dialog, null);
 		
-		titleView = ((TextView) rootView.findViewById(ResourceIds.title_text));
-		buyButton = ((Button) rootView.findViewById(ResourceIds.title_button_buy));
-		sellButton = ((Button) rootView.findViewById(ResourceIds.title_button_sell));
+		titleView = ((TextView) rootView.findViewById(ViewIds.title_text));
+		buyButton = ((Button) rootView.findViewById(ViewIds.title_button_buy));
+		sellButton = ((Button) rootView.findViewById(ViewIds.title_button_sell));
 	}
 	
 	@Override
@@ -36,9 +36,9 @@ class DialogContentView implements DialogContent {
 			if (owner.productCode.indexOf("01") > -1
 					|| owner.productCode.indexOf("02") > -1
 					|| owner.productCode.indexOf("06") > -1) {
-				((Button) rootView.findViewById(ResourceIds.button03))
+				((Button) rootView.findViewById(ViewIds.button03))
 						.setVisibility(View.VISIBLE);
-				((Button) rootView.findViewById(ResourceIds.button04))
+				((Button) rootView.findViewById(ViewIds.button04))
 						.setVisibility(View.VISIBLE);
 			}
 		}

@@ -248,7 +248,7 @@ public class ExpandableDialogBuilder {
                 listView.setSelection(selectedIndex);
             }
 
-            final Drawable divider = new ColorDrawable(context.getResources().getColor(ColorIds.DIALOG_DIVIDER_COLOR));
+            final Drawable divider = new ColorDrawable(context.getResources().getColor(WidgetColorIds.DIALOG_DIVIDER_COLOR));
             if (items.length > 1) {
                 listView.setDivider(divider);
             }

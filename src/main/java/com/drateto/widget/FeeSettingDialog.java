@@ -208,10 +208,10 @@ public class FeeSettingDialog extends Dialog
 		{
 			chargeInfo = new InvestProductChargeInfo();
 		}
-		feeEdit.setText(chargeInfo.getFee());
+		feeEdit.setText(chargeInfo.getCharge());
 		discountEdit.setText(chargeInfo.getDiscount());
-		taxEdit.setText(chargeInfo.getTax());
-		taxLoanEdit.setText(chargeInfo.getTaxLoan());
+		taxEdit.setText(chargeInfo.getTransactionTax());
+		taxLoanEdit.setText(chargeInfo.getLoanTax());
 
 		// Mode 3: the button labelled CONFIRM (cancelButton) validates and submits, and the one
 		// labelled CANCEL (confirmButton) only dismisses.

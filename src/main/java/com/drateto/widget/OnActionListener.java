@@ -1,7 +1,7 @@
 package com.drateto.widget;
 
 /**
- * Callback with no arguments, fired by the chart on a double tap.
+ * Callback with no arguments, fired by the chart on a single tap.
  */
 public interface OnActionListener {
   /**

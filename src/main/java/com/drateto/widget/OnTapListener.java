@@ -1,7 +1,7 @@
 package com.drateto.widget;
 
 /**
- * Callback for a single tap; no position is passed.
+ * Callback for a double tap; no position is passed.
  */
 public interface OnTapListener {
   public void onTap();

@@ -37,9 +37,9 @@ public class PageContorller extends LinearLayout{
 		super(context, attrs);
 		this.context = context;
 		
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.PageController);
-		pages = a.getInt(StyleableAttrs.PageController_pages, 1);
-		indicatorIndex = a.getInt(StyleableAttrs.PageController_indicatorIndex, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.PageController);
+		pages = a.getInt(StyleableIds.PageController_pages, 1);
+		indicatorIndex = a.getInt(StyleableIds.PageController_indicatorIndex, 0);
 		
 		pages = 1;
 		indicatorIndex = 0;
@@ -110,7 +110,7 @@ public class PageContorller extends LinearLayout{
 				indicator.setLayoutParams(params);
 				// Every indicator shares the same two Drawable instances.
 				indicator.setBackgroundDrawable(unselectedDrawable);
-				indicator.setOnClickListener(new IndicatorClickListener(this, i));
+				indicator.setOnClickListener(new PageClickListener(this, i));
 
 				addView(indicator);
 				

@@ -95,9 +95,9 @@ public class ProfitLossResultAdapter extends BaseAdapter {
 			}
 			holder = new ResultViewHolder();
 			holder.titleText = (TextView) rootView
-					.findViewById(ResourceIds.androidcht_ui_calculating_tabcontent2_listitem_title);
+					.findViewById(ViewIds.androidcht_ui_calculating_tabcontent2_listitem_title);
 			holder.resultText = (TextView) rootView
-					.findViewById(ResourceIds.androidcht_ui_calculating_tabcontent2_listitem_result);
+					.findViewById(ViewIds.androidcht_ui_calculating_tabcontent2_listitem_result);
 			rootView.setTag(holder);
 		}
 		else {

@@ -380,11 +380,11 @@ public class SimpleFivePriceView extends View {
                     "--",
                     Gravity.CENTER);
         } else {
-            if (stkItem.rightPriceLevels != null && stkItem.rightPriceLevels.length != 0) {
+            if (stkItem.contractSizes != null && stkItem.contractSizes.length != 0) {
                 StockTextRenderer.drawStockCell(
                         getContext(),
                         stkItem,
-                        stkItem.rightPriceLevels[0],
+                        stkItem.contractSizes[0],
                         "SIMPLE_PRICE",
                         (viewWidth / 2) + margin,
                         viewHeight - ((viewHeight * 2) / 5),

@@ -150,7 +150,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private void populateTabs() {
         final PagerAdapter adapter = viewPager.getAdapter();
-        final TabClickListener tabClickListener = new TabClickListener(this);
+        final SlidingTabClickListener tabClickListener = new SlidingTabClickListener(this);
 
         for (int i = 0; i < adapter.getCount(); i++) {
             View tabView = null;

@@ -209,8 +209,8 @@ public class SlidingView extends RelativeLayout
 	}
 
 	/**
-	 * Centre is (width - 158dp) / 2. An offset over 10dp right fires onSlideRight, over 10dp left
-	 * fires onSlideLeft, and anything smaller fires nothing. The view always snaps back to centre.
+	 * Centre is (width - 158dp) / 2. An offset over 10dp right fires onPrevious, over 10dp left
+	 * fires onNext, and anything smaller fires nothing. The view always snaps back to centre.
 	 */
 	public void snapToCenter()
 	{
@@ -219,7 +219,7 @@ public class SlidingView extends RelativeLayout
 		final float scale = context.getResources().getDisplayMetrics().density;
 
 		// With density 2 and width 600: (600 - 316) / 2 = 142. A margin of 170 gives an offset of
-		// 28, which is over 20, so onSlideRight fires.
+		// 28, which is over 20, so onPrevious fires.
 		int centerMargin = (int) (getWidth() - scale * 158) / 2;
 
 		int value = layoutParams.leftMargin - centerMargin;
@@ -228,7 +228,7 @@ public class SlidingView extends RelativeLayout
 			if (value > scale * 10)
 			{
 				if (this.listener != null)
-					listener.onSlideRight();
+					listener.onPrevious();
 			}
 		}
 		else if (value < 0)
@@ -236,7 +236,7 @@ public class SlidingView extends RelativeLayout
 			if (Math.abs(value) > scale * 10)
 			{
 				if (this.listener != null)
-					listener.onSlideLeft();
+					listener.onNext();
 			}
 		}
 
@@ -297,7 +297,7 @@ public class SlidingView extends RelativeLayout
 
 		if (listener != null)
 		{
-			listener.onSelectedChanged(selected);
+			listener.onVisibilityChanged(selected);
 		}
 	}
 

@@ -45,7 +45,7 @@ class TVDiagramGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     // The double-tap listener fires even when there is no data.
     if (chart.doubleClickListener != null) {
-      chart.doubleClickListener.onAction();
+      chart.doubleClickListener.onTap();
     }
 
     if (chart.data != null &&
@@ -80,12 +80,12 @@ class TVDiagramGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     // The tap listener fires after the toggle, and also when there is no data.
     if (chart.singleClickListener != null) {
-      chart.singleClickListener.onTap();
+      chart.singleClickListener.onAction();
     }
     } else {
 
     if (chart.singleClickListener != null) {
-      chart.singleClickListener.onTap();
+      chart.singleClickListener.onAction();
     }
 
     }

@@ -573,7 +573,7 @@ public class TVDiagramNC extends View {
 
         if (useSimpleText) {
             float currentTextSize = textSize;
-            StockTextRenderer.measureDecimalText(
+            StockTextRenderer.measureStockText(
                     PriceFormatter.formatPrice(item.marketType, maxPrice.toPlainString()),
                     item, currentTextSize, textPaint, textMetrics, null);
             priceTextWidth = textMetrics.width;
@@ -584,7 +584,7 @@ public class TVDiagramNC extends View {
             // measured at the starting size. The final width and height become the label size.
             while (priceTextHeight > actualHeight) {
                 currentTextSize -= 1;
-                StockTextRenderer.measureDecimalText(
+                StockTextRenderer.measureStockText(
                         PriceFormatter.formatPrice(item.marketType, maxPrice.toPlainString()),
                         item, currentTextSize, textPaint, textMetrics, null);
                 priceTextWidth = textMetrics.width;
@@ -593,7 +593,7 @@ public class TVDiagramNC extends View {
             int upperLimitTextWidth = priceTextWidth;
             int upperLimitTextHeight = priceTextHeight;
             currentTextSize = textSize;
-            StockTextRenderer.measureDecimalText(
+            StockTextRenderer.measureStockText(
                     PriceFormatter.formatPrice(item.marketType, minPrice.toPlainString()),
                     item, currentTextSize, textPaint, textMetrics, null);
             priceTextWidth = textMetrics.width;
@@ -602,7 +602,7 @@ public class TVDiagramNC extends View {
 
             while (priceTextHeight > actualHeight) {
                 currentTextSize -= 1;
-                StockTextRenderer.measureDecimalText(
+                StockTextRenderer.measureStockText(
                         PriceFormatter.formatPrice(item.marketType, minPrice.toPlainString()),
                         item, currentTextSize, textPaint, textMetrics, null);
                 priceTextWidth = textMetrics.width;
@@ -756,7 +756,7 @@ public class TVDiagramNC extends View {
             linePaint.setStyle(Paint.Style.FILL);
             textPaint.setColor(Color.WHITE);
             if (useSimpleText) {
-                StockTextRenderer.measureDecimalText(maxPrice.toPlainString(),
+                StockTextRenderer.measureStockText(maxPrice.toPlainString(),
                         item, textSize, textPaint, textMetrics, null);
                 canvas.drawRect(priceRegion.left - labelGap - textMetrics.width,
                         priceRegion.top,
@@ -1775,7 +1775,7 @@ public class TVDiagramNC extends View {
         }
 
         if (useSimpleText) {
-            StockTextRenderer.measureDecimalText(priceLabel,
+            StockTextRenderer.measureStockText(priceLabel,
                     item, textSize, textPaint, textMetrics, null);
             if (textMetrics.width > xBoxValue) xBoxValue = textMetrics.width;
         } else {
@@ -1918,7 +1918,7 @@ public class TVDiagramNC extends View {
             priceTextHeight = textBounds.height();
         } else {
             if (useSimpleText) {
-                StockTextRenderer.measureDecimalText(
+                StockTextRenderer.measureStockText(
                         PriceFormatter.formatPrice(item.marketType, item.yClose),
                         item, textSize, textPaint, textMetrics, null);
                 priceTextWidth = textMetrics.width;
@@ -2102,7 +2102,7 @@ public class TVDiagramNC extends View {
             }
             if (useSimpleText) {
                 float currentTextSize = textSize;
-                StockTextRenderer.measureDecimalText(PriceFormatter.formatPrice(item.marketType, maxText),
+                StockTextRenderer.measureStockText(PriceFormatter.formatPrice(item.marketType, maxText),
                         item, currentTextSize, textPaint, textMetrics, null);
                 int upperLimitTextWidth = textMetrics.width;
                 int upperLimitTextHeight = textMetrics.height;
@@ -2110,13 +2110,13 @@ public class TVDiagramNC extends View {
 
                 while (upperLimitTextHeight > actualHeight) {
                     currentTextSize -= 1;
-                    StockTextRenderer.measureDecimalText(PriceFormatter.formatPrice(item.marketType, maxText),
+                    StockTextRenderer.measureStockText(PriceFormatter.formatPrice(item.marketType, maxText),
                             item, currentTextSize, textPaint, textMetrics, null);
                     upperLimitTextWidth = textMetrics.width;
                     upperLimitTextHeight = textMetrics.height;
                 }
                 currentTextSize = textSize;
-                StockTextRenderer.measureDecimalText(
+                StockTextRenderer.measureStockText(
                         PriceFormatter.formatPrice(item.marketType, maxText),
                         item, currentTextSize, textPaint, textMetrics, null);
                 int lowerLimitTextWidth = textMetrics.width;
@@ -2125,7 +2125,7 @@ public class TVDiagramNC extends View {
 
                 while (lowerLimitTextHeight > actualHeight) {
                     currentTextSize -= 1;
-                    StockTextRenderer.measureDecimalText(
+                    StockTextRenderer.measureStockText(
                             PriceFormatter.formatPrice(item.marketType, maxText),
                             item, currentTextSize, textPaint, textMetrics, null);
                     lowerLimitTextWidth = textMetrics.width;
@@ -2191,7 +2191,7 @@ public class TVDiagramNC extends View {
             }
             if (useSimpleText) {
                 float currentTextSize = textSize;
-                StockTextRenderer.measureDecimalText(
+                StockTextRenderer.measureStockText(
                         PriceFormatter.formatPrice(item.marketType, minText),
                         item, currentTextSize, textPaint, textMetrics, null);
                 int upperLimitTextWidth = textMetrics.width;
@@ -2200,7 +2200,7 @@ public class TVDiagramNC extends View {
 
                 while (upperLimitTextHeight > actualHeight) {
                     currentTextSize -= 1;
-                    StockTextRenderer.measureDecimalText(
+                    StockTextRenderer.measureStockText(
                             PriceFormatter.formatPrice(item.marketType, minText),
                             item, currentTextSize, textPaint, textMetrics, null);
                     upperLimitTextWidth = textMetrics.width;
@@ -2209,7 +2209,7 @@ public class TVDiagramNC extends View {
                 int textWidth = priceTextWidth;
                 int textHeight = priceTextHeight;
                 currentTextSize = textSize;
-                StockTextRenderer.measureDecimalText(
+                StockTextRenderer.measureStockText(
                         PriceFormatter.formatPrice(item.marketType, minText),
                         item, currentTextSize, textPaint, textMetrics, null);
                 int lowerLimitTextWidth = textMetrics.width;
@@ -2218,7 +2218,7 @@ public class TVDiagramNC extends View {
 
                 while (lowerLimitTextHeight > actualHeight) {
                     currentTextSize -= 1;
-                    StockTextRenderer.measureDecimalText(
+                    StockTextRenderer.measureStockText(
                             PriceFormatter.formatPrice(item.marketType, minText),
                             item, currentTextSize, textPaint, textMetrics, null);
                     lowerLimitTextWidth = textMetrics.width;

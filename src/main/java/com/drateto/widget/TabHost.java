@@ -210,7 +210,7 @@ public class TabHost extends FrameLayout implements ViewTreeObserver.OnTouchMode
     public void setCurrentTab(int index) {
         if (index >= 0 && index < tabSpecs.size() && index != currentTab) {
             if (currentTab != -1) {
-                tabSpecs.get(currentTab).contentStrategy.tabClosed();
+                tabSpecs.get(currentTab).contentStrategy.hide();
             }
 
             currentTab = index;

@@ -1,7 +1,7 @@
 package com.drateto.widget;
 
 /**
- * Single-tap callback; the diagram gesture listener calls it on every confirmed single tap.
+ * Double-tap callback; the diagram gesture listener calls it on every double tap.
  */
 public interface TapListener {
     void onTap();

@@ -33,7 +33,7 @@ public class TouchInterceptor extends ListView {
   private int upperBound;
   private int lowerBound;
   private final int touchSlop;
-  private OnDragListener dragListener;
+  private com.drateto.widget.OnDragListener dragListener;
   private OnDropListener dropListener;
   OnRemoveListener removeListener;
   int dragPosition;
@@ -173,7 +173,7 @@ public class TouchInterceptor extends ListView {
       lowerBound = dragHeight * 2 / 3; 
     }
   }
-  private void setDragging(boolean dragging){
+  void setDragging(boolean dragging){
 
   }
   private void notifyPositionChanged() {
@@ -352,7 +352,7 @@ public class TouchInterceptor extends ListView {
 
   
   // public setter
-  public void setDragListener(OnDragListener dragListener) {
+  public void setDragListener(com.drateto.widget.OnDragListener dragListener) {
     this.dragListener = dragListener;
   }
 

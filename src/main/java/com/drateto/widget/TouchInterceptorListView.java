@@ -179,7 +179,7 @@ public class TouchInterceptorListView extends ListView {
       lowerBound = dragHeight * 2 / 3; 
     }
   }
-  private void setDragging(boolean dragging){
+  void setDragging(boolean dragging){
 
   }
   private void notifyPositionChanged() {

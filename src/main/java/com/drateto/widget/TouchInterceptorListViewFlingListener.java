@@ -24,7 +24,7 @@ class TouchInterceptorListViewFlingListener extends GestureDetector.SimpleOnGest
                     // fast fling right with release near the right edge of the screen
 
                     listView.stopDrag();
-                    listView.removeListener.onRemove(listView.dragPosition);
+                    listView.removeListener.onDelete(listView.dragPosition);
                     listView.setDragging(true);
                 }
 

@@ -107,15 +107,15 @@ public class VolumeDiagram extends DiagramBase {
 		// Both branches produce the widest and tallest of the three price labels. They must format
 		// exactly as drawSeries does, or labels overflow the left gutter.
 		if (useCustomRender) {
-			String referPriceString = PriceFormatter.formatPrice(item.marketCode, referencePrice);
+			String referPriceString = PriceFormatter.formatPrice(item.marketType, referencePrice);
 			TextMetrics measureReferPrice = new TextMetrics();
 			StockTextRenderer.measureStockText(referPriceString, item, textSize, textPaint, measureReferPrice, null);
 		
-			String maxValueString = PriceFormatter.formatPrice(item.marketCode, maxPrice);
+			String maxValueString = PriceFormatter.formatPrice(item.marketType, maxPrice);
 			TextMetrics measureMaxValue = new TextMetrics();
 			StockTextRenderer.measureStockText(maxValueString, item, textSize, textPaint, measureMaxValue, null);
 			
-			String minValueString = PriceFormatter.formatPrice(item.marketCode, minPrice);
+			String minValueString = PriceFormatter.formatPrice(item.marketType, minPrice);
 			TextMetrics measureMinValue = new TextMetrics();
 			StockTextRenderer.measureStockText(minValueString, item, textSize, textPaint, measureMinValue, null);
 			
@@ -123,7 +123,7 @@ public class VolumeDiagram extends DiagramBase {
 			labelWidth = Math.max(Math.max(measureReferPrice.width, measureMaxValue.width), measureMinValue.width);
 			
 		} else {
-			String referPriceString = PriceFormatter.formatPrice(item.marketCode, referencePrice);
+			String referPriceString = PriceFormatter.formatPrice(item.marketType, referencePrice);
 			textPaint.getTextBounds(referPriceString, 0, referPriceString.length(), textRect);
 			
 			if (textRect.width() > labelWidth) {
@@ -133,7 +133,7 @@ public class VolumeDiagram extends DiagramBase {
 				labelHeight = textRect.height();
 			}
 		
-			String maxValueString = PriceFormatter.formatPrice(item.marketCode, maxPrice);
+			String maxValueString = PriceFormatter.formatPrice(item.marketType, maxPrice);
 			textPaint.getTextBounds(maxValueString, 0, maxValueString.length(), textRect);
 			
 			if (textRect.width() > labelWidth) {
@@ -143,7 +143,7 @@ public class VolumeDiagram extends DiagramBase {
 				labelHeight = textRect.height();
 			}
 			
-			String minValueString = PriceFormatter.formatPrice(item.marketCode, minPrice);
+			String minValueString = PriceFormatter.formatPrice(item.marketType, minPrice);
 			textPaint.getTextBounds(minValueString, 0, minValueString.length(), textRect);
 			
 			if (textRect.width() > labelWidth) {
@@ -156,7 +156,7 @@ public class VolumeDiagram extends DiagramBase {
 		
 		// The volume label shares the left gutter, so its width also bounds labelWidth.
 		if (reservedX != null) {
-			String maxVoumeString = PriceFormatter.abbreviateAmount(getContext(), item.marketCode, reservedX);
+			String maxVoumeString = PriceFormatter.abbreviateAmount(getContext(), item.marketType, reservedX);
 			textPaint.getTextBounds(maxVoumeString, 0, maxVoumeString.length(), textRect);
 			
 			if (textRect.width() > labelWidth) {
@@ -177,11 +177,11 @@ public class VolumeDiagram extends DiagramBase {
 		}
 		
 		boolean isReserved = false;
-		// A separate volume panel is used only when the first record has a nonzero bottom. Null or
+		// A separate volume panel is used only when the first record has a nonzero lowRatio. Null or
 		// empty data means no panel. drawMarkers repeats this test, so keep them in step.
 		if (diagramData != null && !diagramData.isEmpty()) {
 			LayoutMetrics record = diagramData.get(0);
-			if (record.bottom != 0) {
+			if (record.lowRatio != 0) {
 				isReserved = true;
 			}
 		}
@@ -250,21 +250,21 @@ public class VolumeDiagram extends DiagramBase {
 		// labels are truncated to it. For example, ref 10.5 and max 11.25 give digits 2, and
 		// (11.25 + 10.5) / 2 = 10.875 shows as 10.87.
 		if (referencePrice != null) {
-			hString = PriceFormatter.formatPrice(item.marketCode, referencePrice);
+			hString = PriceFormatter.formatPrice(item.marketType, referencePrice);
 			refPrice = new BigDecimal(hString);
 			if (refPrice.scale() > 0)
 				digits = refPrice.scale();
 		}
 		
 		if (maxPrice != null) {
-			hString = PriceFormatter.formatPrice(item.marketCode, maxPrice);
+			hString = PriceFormatter.formatPrice(item.marketType, maxPrice);
 			highPrice = new BigDecimal(hString);
 			if (highPrice.scale() > digits)
 				digits = highPrice.scale();
 		}
 		
 		if (minPrice != null){
-			hString = PriceFormatter.formatPrice(item.marketCode, minPrice);
+			hString = PriceFormatter.formatPrice(item.marketType, minPrice);
 			lowPrice = new BigDecimal(hString);
 			if (lowPrice.scale() > digits)
 				digits = lowPrice.scale();
@@ -286,7 +286,7 @@ public class VolumeDiagram extends DiagramBase {
 		c.drawLine(mainRegion.left, mid, mainRegion.right, mid, linePaint);
 		
 		if (referencePrice != null) {
-			String value = PriceFormatter.formatPrice(item.marketCode, referencePrice);
+			String value = PriceFormatter.formatPrice(item.marketType, referencePrice);
 			
 			if (useCustomRender) {
 				StockTextRenderer.measureStockText(value, item, textSize, textPaint, textBox, null);
@@ -305,7 +305,7 @@ public class VolumeDiagram extends DiagramBase {
 		
 		// Gridlines are drawn on every pass; text only when draw is false.
 		if (!draw && maxPrice != null) {
-			String value = PriceFormatter.formatPrice(item.marketCode, maxPrice);
+			String value = PriceFormatter.formatPrice(item.marketType, maxPrice);
 			
 			if (useCustomRender) {
 				StockTextRenderer.measureStockText(value, item, textSize, textPaint, textBox, null);
@@ -337,7 +337,7 @@ public class VolumeDiagram extends DiagramBase {
 		if (!draw && highPrice != null) {
 			highPrice = highPrice.add(refPrice);
 			highPrice = highPrice.divide(two, digits, BigDecimal.ROUND_DOWN);
-			String value = PriceFormatter.formatPrice(item.marketCode, highPrice.toPlainString());
+			String value = PriceFormatter.formatPrice(item.marketType, highPrice.toPlainString());
 			
 			if (useCustomRender) {
 				StockTextRenderer.measureStockText(value, item, textSize, textPaint, textBox, null);
@@ -363,7 +363,7 @@ public class VolumeDiagram extends DiagramBase {
 		c.drawLine(mainRegion.left, mid + section*2, mainRegion.right, mid + section*2, linePaint);
 		
 		if (!draw && minPrice != null) {
-			String value = PriceFormatter.formatPrice(item.marketCode, minPrice);
+			String value = PriceFormatter.formatPrice(item.marketType, minPrice);
 			
 			if (useCustomRender) {
 				StockTextRenderer.measureStockText(value, item, textSize, textPaint, textBox, null);
@@ -393,7 +393,7 @@ public class VolumeDiagram extends DiagramBase {
 			// line.
 			lowPrice = lowPrice.add(refPrice);
 			lowPrice = lowPrice.divide(two, digits, BigDecimal.ROUND_DOWN);
-			String value = PriceFormatter.formatPrice(item.marketCode, lowPrice.toPlainString());
+			String value = PriceFormatter.formatPrice(item.marketType, lowPrice.toPlainString());
 			
 			if (useCustomRender) {
 				StockTextRenderer.measureStockText(value, item, textSize, textPaint, textBox, null);
@@ -490,7 +490,7 @@ public class VolumeDiagram extends DiagramBase {
 		float section = Math.abs(volumeRegion.top - volumeRegion.bottom)/3;
 		
 		if (!draw && volume != null) {
-			String value = PriceFormatter.abbreviateNumber(item.marketCode, volume.toPlainString());
+			String value = PriceFormatter.abbreviateNumber(item.marketType, volume.toPlainString());
 			textPaint.getTextBounds(value, 0, value.length(), textRect);
 			// Baseline at top plus text height keeps the top label inside the panel.
 			c.drawText(value, volumeRegion.left - textRect.width() - paddingX, volumeRegion.top + textRect.height(), textPaint);
@@ -501,7 +501,7 @@ public class VolumeDiagram extends DiagramBase {
 		if (!draw && volume != null) {
 			BigDecimal valueDBL = volume.multiply(two);
 			valueDBL = valueDBL.divide(three, digits, BigDecimal.ROUND_DOWN);
-			String value = PriceFormatter.abbreviateNumber(item.marketCode, valueDBL.toPlainString());
+			String value = PriceFormatter.abbreviateNumber(item.marketType, valueDBL.toPlainString());
 			textPaint.getTextBounds(value, 0, value.length(), textRect);
 			c.drawText(value, volumeRegion.left - textRect.width() - paddingX, volumeRegion.top + section + textRect.height()/2, textPaint);
 		}
@@ -511,7 +511,7 @@ public class VolumeDiagram extends DiagramBase {
 		if (!draw && volume != null) {
 			BigDecimal valueDBL = volume.multiply(BigDecimal.ONE);
 			valueDBL = valueDBL.divide(three, digits, BigDecimal.ROUND_DOWN);
-			String value = PriceFormatter.abbreviateNumber(item.marketCode, valueDBL.toPlainString());
+			String value = PriceFormatter.abbreviateNumber(item.marketType, valueDBL.toPlainString());
 			textPaint.getTextBounds(value, 0, value.length(), textRect);
 			c.drawText(value, volumeRegion.left - textRect.width() - paddingX, volumeRegion.top + section*2 + textRect.height()/2, textPaint);
 		}
@@ -527,7 +527,7 @@ public class VolumeDiagram extends DiagramBase {
 			boolean isReserved = false;
 			if (diagramData != null && !diagramData.isEmpty()) {
 				LayoutMetrics record = diagramData.get(0);
-				if (record.bottom != 0) {
+				if (record.lowRatio != 0) {
 					isReserved = true;
 				}
 			}
@@ -559,7 +559,7 @@ public class VolumeDiagram extends DiagramBase {
 	 * All values are strings that go through PriceFormatter and then BigDecimal, so they must be
 	 * numeric. vol is kept in reservedX.
 	 */
-	public void setPriceData(String refer, String max, String min, String vol) {
+	public void setPriceRange(String refer, String max, String min, String vol) {
 		this.referencePrice = refer;
 		this.maxPrice = max;
 		this.minPrice = min;

@@ -71,16 +71,16 @@ public class WarrantInfoDialog extends Dialog {
 	 * name text and re-attaches the dismiss listener.
 	 */
 	private void applyTextSizes() {
-		TextView textWarrantName = (TextView) findViewById(ResourceIds.text_warrant_name);
-		TextView titleText = (TextView) findViewById(ResourceIds.title_text);
-		Button buyButton = (Button) findViewById(ResourceIds.title_button_buy);
-		Button sellButton = (Button) findViewById(ResourceIds.title_button_sell);
-		Button button01 = (Button) findViewById(ResourceIds.button01);
-		Button button02 = (Button) findViewById(ResourceIds.button02);
-		Button button03 = (Button) findViewById(ResourceIds.button03);
-		Button button04 = (Button) findViewById(ResourceIds.button04);
+		TextView textWarrantName = (TextView) findViewById(ViewIds.text_warrant_name);
+		TextView titleText = (TextView) findViewById(ViewIds.title_text);
+		Button buyButton = (Button) findViewById(ViewIds.title_button_buy);
+		Button sellButton = (Button) findViewById(ViewIds.title_button_sell);
+		Button button01 = (Button) findViewById(ViewIds.button01);
+		Button button02 = (Button) findViewById(ViewIds.button02);
+		Button button03 = (Button) findViewById(ViewIds.button03);
+		Button button04 = (Button) findViewById(ViewIds.button04);
 		
-		Button button05 = (Button) findViewById(ResourceIds.button05);
+		Button button05 = (Button) findViewById(ViewIds.button05);
 		
 		textWarrantName.setText(warrantName);
 
@@ -137,32 +137,32 @@ public class WarrantInfoDialog extends Dialog {
 	 * Each setter replaces any listener set earlier on the same button.
 	 */
 	public void setBuyClickListener(View.OnClickListener listener) {
-		((Button) findViewById(ResourceIds.title_button_buy))
+		((Button) findViewById(ViewIds.title_button_buy))
 				.setOnClickListener(listener);
 	}
 
 	public void setSellClickListener(View.OnClickListener listener) {
-		((Button) findViewById(ResourceIds.title_button_sell))
+		((Button) findViewById(ViewIds.title_button_sell))
 				.setOnClickListener(listener);
 	}
 
 	public void setButton01ClickListener(View.OnClickListener listener) {
-		((Button) findViewById(ResourceIds.button01))
+		((Button) findViewById(ViewIds.button01))
 				.setOnClickListener(listener);
 	}
 
 	public void setButton02ClickListener(View.OnClickListener listener) {
-		((Button) findViewById(ResourceIds.button02))
+		((Button) findViewById(ViewIds.button02))
 				.setOnClickListener(listener);
 	}
 
 	public void setButton03ClickListener(View.OnClickListener listener) {
-		((Button) findViewById(ResourceIds.button03))
+		((Button) findViewById(ViewIds.button03))
 				.setOnClickListener(listener);
 	}
 
 	public void setButton04ClickListener(View.OnClickListener listener) {
-		((Button) findViewById(ResourceIds.button04))
+		((Button) findViewById(ViewIds.button04))
 				.setOnClickListener(listener);
 	}
 

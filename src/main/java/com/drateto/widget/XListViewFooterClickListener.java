@@ -11,14 +11,14 @@ class XListViewFooterClickListener implements View.OnClickListener {
     }
     
 	/**
-	 * Enters the loading state before calling onLoadMore. Without a listener, the footer still
+	 * Enters the loading state before calling onReset. Without a listener, the footer still
 	 * shows loading.
 	 */
 	public void onClick(View v) {
 		list.mPullLoading = true;
 		list.mFooterView.setState(XListViewFooter.STATE_LOADING);
 		if (list.mPullLoadListener != null) {
-            list.mPullLoadListener.onLoadMore();
+            list.mPullLoadListener.onReset();
         }
 	}
 

@@ -27,6 +27,7 @@ import org.bc.crypto.CipherParameters;
 import org.bc.crypto.engines.DESedeEngine;
 import org.bc.crypto.engines.RC2Engine;
 import org.bc.crypto.generators.PKCS12ParametersGenerator;
+import org.bc.crypto.macs.HMac;
 import org.bc.crypto.modes.CBCBlockCipher;
 import org.bc.crypto.paddings.PaddedBufferedBlockCipher;
 import org.bc.digests.SHA1Digest;

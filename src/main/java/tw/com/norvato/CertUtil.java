@@ -212,7 +212,7 @@ public class CertUtil {
 					System.arraycopy(subjectDerBytes, index, data, 0, len);
 					// Unlike getOidFromDer, this expects data to be a complete encoded identifier,
 					// tag and length included.
-					oid = ASN1ObjectIdentifier.fromByteArray(data).toString();
+					oid = ASN1ObjectIdentifier.getInstance(data).toString();
 				}
 			}
 		}

@@ -70,7 +70,7 @@ public class P7Utility {
 	 * @return Signed data in DER format
 	 */
 	public static byte[] signedData(ChtRsaPrivateKey key,
-			X509Certificate signCert, byte[] plainData) throws CertificateEncodingException, CertIOException, CMSException, OperatorCreationException {
+			X509Certificate signCert, byte[] plainData) throws CertificateEncodingException, IOException, CMSException, OperatorCreationException {
 		if(IntegrityCheck.isExpired()) throw TokenException.licenseExpiredException;
 		return signedData(key, new X509Certificate[] { signCert }, signCert, plainData);
 	}
@@ -85,7 +85,7 @@ public class P7Utility {
 	 * @return Signed data in DER format
 	 */
 	public static byte[] signedData(ChtRsaPrivateKey key,
-			X509Certificate signCert, byte[] plainData, boolean hasData) throws CertificateEncodingException, CertIOException, CMSException, OperatorCreationException {
+			X509Certificate signCert, byte[] plainData, boolean hasData) throws CertificateEncodingException, IOException, CMSException, OperatorCreationException {
 		if(IntegrityCheck.isExpired()) throw TokenException.licenseExpiredException;
 		return signedData(key, new X509Certificate[] { signCert }, signCert, plainData, hasData);
 	}
@@ -100,7 +100,7 @@ public class P7Utility {
 	 * @return Signed data in DER format
 	 */
 	public static byte[] signedData(ChtRsaPrivateKey key,
-			X509Certificate[] allCerts, X509Certificate signCert, byte[] plainData) throws CertificateEncodingException, CertIOException, CMSException, OperatorCreationException {
+			X509Certificate[] allCerts, X509Certificate signCert, byte[] plainData) throws CertificateEncodingException, IOException, CMSException, OperatorCreationException {
 		return signedData(key, allCerts, signCert, plainData, true);
 	}
 
@@ -115,7 +115,7 @@ public class P7Utility {
 	 * @return Signed data in DER format
 	 */
 	public static byte[] signedData(ChtRsaPrivateKey key,
-			X509Certificate[] allCerts, X509Certificate signCert, byte[] plainData, boolean hasData) throws CertificateEncodingException, CertIOException, CMSException, OperatorCreationException {		
+			X509Certificate[] allCerts, X509Certificate signCert, byte[] plainData, boolean hasData) throws CertificateEncodingException, IOException, CMSException, OperatorCreationException {		
 		if(IntegrityCheck.isExpired()) throw TokenException.licenseExpiredException;
 		
 		List<X509Certificate> certificateList = new ArrayList<X509Certificate>();
@@ -229,7 +229,7 @@ public class P7Utility {
 	 * @return Enveloped data in DER format
 	 */
 	public static byte[] envelopedData(X509Certificate X509v3encCert,
-			String plainData) throws CertificateEncodingException, CMSException {
+			String plainData) throws CertificateEncodingException, CMSException, IOException {
 		if(IntegrityCheck.isExpired()) throw TokenException.licenseExpiredException;
 		
 		CMSProcessableByteArray msg = new CMSProcessableByteArray(

@@ -127,12 +127,12 @@ public class Token extends GeneralToken {
 		if ( (certObjHandles == null) || (certObjHandles.length == 0) ) {
 			System.err.println("Cannot find certificate object by certId: "
 							+ new String(certId));
-			throw new TokenException(TokenException$HiSecureError.P11_CERT_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_CERT_NOT_FOUND);
 		}
 
 		byte[] certVal = getCert(sessionHandle, tokenIndex, certObjHandles[0]);
 		if (certVal == null) {
-			throw new TokenException(TokenException$HiSecureError.P11_CERT_READ_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_CERT_READ_FAIL);
 		}
 
 		InputStream inStream = new ByteArrayInputStream(certVal);
@@ -142,7 +142,7 @@ public class Token extends GeneralToken {
 			cf = CertificateFactory.getInstance("X509");
 			x509cert = (X509Certificate) cf.generateCertificate(inStream);
 		} catch (CertificateException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_CERT_FORAMT_TRANS_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_CERT_FORAMT_TRANS_FAIL);
 		}
 		return x509cert;
 	}
@@ -158,12 +158,12 @@ public class Token extends GeneralToken {
 		if ( (certObjHandles == null) || (certObjHandles.length == 0) ) {
 			System.err.println("Cannot find certificate object by certId: "
 							+ certId);
-			throw new TokenException(TokenException$HiSecureError.P11_CERT_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_CERT_NOT_FOUND);
 		}
 
 		byte[] certVal = getCert( sessionHandle, tokenIndex, certObjHandles[0]);
 		if (certVal == null) {
-			throw new TokenException(TokenException$HiSecureError.P11_CERT_READ_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_CERT_READ_FAIL);
 		}
 
 		return certVal;
@@ -187,7 +187,7 @@ public class Token extends GeneralToken {
 		if ( sessionHandle == -2 )
 		{
 			sessionHandle = -1;
-			throw new TokenException(TokenException$HiSecureError.COMMON_CARD_IS_LOCKED);
+			throw new TokenException(TokenException.HiSecureError.COMMON_CARD_IS_LOCKED);
 		}
 		return sessionHandle != -1;
 
@@ -255,7 +255,7 @@ public class Token extends GeneralToken {
 	protected byte[] decryptByKeyId(byte[] keyId, byte[] data,
 			String transformation) {
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		int[] keyObjHandles = findObject( sessionHandle, tokenIndex,
@@ -263,7 +263,7 @@ public class Token extends GeneralToken {
 		if ((keyObjHandles == null) || (keyObjHandles.length == 0)) {
 			System.err.println("Cannot find Public Key object by keyId: "
 					+ new String(keyId));
-			throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_PRIVATEKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_PRIVATEKEY_NOT_FOUND);
 		}
 
 		byte[] plainData = null;
@@ -278,12 +278,12 @@ public class Token extends GeneralToken {
 			plainData = decrypt( slotId, sessionHandle,
 					data, keyObjHandles[0],	Token$CK_MECHANISM.CKM_RSA_PKCS_OAEP.getValue());
 		} else {
-			throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_ALGORITHM_NOT_SUPPORT);
+			throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_ALGORITHM_NOT_SUPPORT);
 		}
 
 		// if data length bigger than max length 120bytes, it may error.
 		if ((plainData == null)||(plainData.length>120)) {
-			throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_DECRYPT_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_DECRYPT_FAIL);
 		}
 		return plainData;
 	}
@@ -316,7 +316,7 @@ public class Token extends GeneralToken {
 	public byte[] signSHA1(byte[] keyId, byte[] content) {
 		
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		byte[] digestInfo = null;
@@ -324,7 +324,7 @@ public class Token extends GeneralToken {
 		try {
 			digestInfo = digest2("SHA1", content);
 		} catch (NoSuchAlgorithmException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SHA1_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SHA1_FAIL);
 		}
 		byte[] DERdigestInfo = new byte[35];
 		System.arraycopy(digestInfo, 0, DERdigestInfo, DERdigestInfo.length
@@ -337,14 +337,14 @@ public class Token extends GeneralToken {
 		if ((keyObjHandles == null) || (keyObjHandles.length == 0)) {
 			System.err.println("Cannot find Public Key object by keyId: "
 					+ new String(keyId));
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
 		}
 
 		byte[] signData = sign(slotId, sessionHandle, DERdigestInfo, keyObjHandles[0]);
 
 		if (signData == null) {
 			System.err.println("P11 sign fail@Token.java signSHA1");
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_FAIL);
 		}
 
 		return signData;
@@ -375,7 +375,7 @@ public class Token extends GeneralToken {
 		
 		
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		byte[] digestInfo = null;
@@ -383,7 +383,7 @@ public class Token extends GeneralToken {
 		try {
 			digestInfo = digest2("SHA1", content);
 		} catch (NoSuchAlgorithmException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SHA1_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SHA1_FAIL);
 		}
 		byte[] DERdigestInfo = new byte[35];
 		System.arraycopy(digestInfo, 0, DERdigestInfo, DERdigestInfo.length
@@ -396,20 +396,20 @@ public class Token extends GeneralToken {
 		if ((keyObjHandles == null) || (keyObjHandles.length == 0)) {
 			System.err.println("Cannot find Public Key object by keyId: "
 					+ new String(keyId));
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
 		}
 
 		byte[] signData = sign(slotId, sessionHandle, DERdigestInfo, keyObjHandles[0]);
 
 		if (signData == null) {
 			
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_FAIL);
 		}
 		
 		if(!CryptoUtil.verifySHA1(signerCert, content, signData))
 		{
 			System.err.println("verify SHA1 error");
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_VERIFY_FAIL);		
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_VERIFY_FAIL);		
 		}
 		else
 		{
@@ -445,14 +445,14 @@ public class Token extends GeneralToken {
 		
 		
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		byte[] digestInfo = null;
 		try {
 			digestInfo = digest2("MD5", content);
 		} catch (NoSuchAlgorithmException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_MD5_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_MD5_FAIL);
 		}
 		byte[] DERdigestInfo = new byte[34];
 		System.arraycopy(digestInfo, 0, DERdigestInfo, DERdigestInfo.length
@@ -467,13 +467,13 @@ public class Token extends GeneralToken {
 		if ((keyObjHandles == null) || (keyObjHandles.length == 0)) {
 			System.err.println("Cannot find Public Key object by keyId: "
 					+ new String(keyId));
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
 		}
 
 		signData = sign(slotId, sessionHandle, DERdigestInfo, keyObjHandles[0]);
 
 		if (signData == null) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_FAIL);
 		}
 
 		
@@ -481,7 +481,7 @@ public class Token extends GeneralToken {
 		if(!CryptoUtil.verifyMD5(getCert(keyId), content, signData))
 		{
 			System.err.println("verify MD-5 error");
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_VERIFY_FAIL);					
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_VERIFY_FAIL);					
 		}
 		else
 		{
@@ -513,7 +513,7 @@ public class Token extends GeneralToken {
 	public byte[] signRAW(byte[] keyId, byte[] content) {
 		
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		byte[] signData = null;
@@ -523,13 +523,13 @@ public class Token extends GeneralToken {
 		if ((keyObjHandles == null) || (keyObjHandles.length == 0)) {
 			System.err.println("Cannot find Public Key object by keyId: "
 					+ new String(keyId));
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
 		}
 
 		signData = sign(slotId, sessionHandle, content, keyObjHandles[0]);
 
 		if (signData == null) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_FAIL);
 		}
 
 		return signData;
@@ -558,7 +558,7 @@ public class Token extends GeneralToken {
 	public void addCertObject(X509Certificate x509cert, byte[] certId,
 			String certLabel, String issuer, String serialNumber) {
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		int[] certObjHandles = findObject( sessionHandle, tokenIndex,
@@ -567,7 +567,7 @@ public class Token extends GeneralToken {
 			System.err
 					.println("Certificate object already exists, certId: "
 							+ new String(certId));
-			throw new TokenException(TokenException$HiSecureError.P11_ADD_CERT_ALREADY_EXIST);
+			throw new TokenException(TokenException.HiSecureError.P11_ADD_CERT_ALREADY_EXIST);
 		}
 
 		long result;
@@ -576,13 +576,13 @@ public class Token extends GeneralToken {
 				this.sessionHandle, x509cert.getEncoded(), certId, certLabel
 						.getBytes(), issuer.getBytes(), serialNumber.getBytes());
 		} catch (CertificateEncodingException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_ADD_CERT_TRANS_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_ADD_CERT_TRANS_FAIL);
 		}
 
 		if (0 != result) {
 			System.err.println("Add certificate fail, error code: "
 					+ Long.toHexString(result));
-			throw new TokenException(TokenException$HiSecureError.P11_ADD_CERT_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_ADD_CERT_FAIL);
 		}
 
 		return;
@@ -622,7 +622,7 @@ public class Token extends GeneralToken {
 	public void updateCertObject(X509Certificate x509cert, byte[] certId,
 			String certLabel, String issuer, String serialNumber) {
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 		int[] certObjHandles = findObject( sessionHandle, tokenIndex,
 				Token$ObjectClassType.CERTIFICATE.getValue(), certId);
@@ -630,14 +630,14 @@ public class Token extends GeneralToken {
 		if (certObjHandles == null) {
 			System.err
 					.println("Certificate object amount should be 1 , but now is 0");
-			throw new TokenException(TokenException$HiSecureError.P11_UPDATE_WRONG_CERT_AMOUNT);
+			throw new TokenException(TokenException.HiSecureError.P11_UPDATE_WRONG_CERT_AMOUNT);
 		}
 
 		if (1 != certObjHandles.length) {
 			System.err
 					.println("Certificate object amount should be 1 , but now is "
 							+ certObjHandles.length);
-			throw new TokenException(TokenException$HiSecureError.P11_UPDATE_WRONG_CERT_AMOUNT);
+			throw new TokenException(TokenException.HiSecureError.P11_UPDATE_WRONG_CERT_AMOUNT);
 		}
 
 		long result = deleteCert(
@@ -646,7 +646,7 @@ public class Token extends GeneralToken {
 		if (0 != result) {
 			System.err.println("deleteCert fail, ErrorCode = 0x "
 					+ Long.toHexString(result));
-			throw new TokenException(TokenException$HiSecureError.P11_UPDATE_CERT_DELETE_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_UPDATE_CERT_DELETE_FAIL);
 		}
 
 		addCertObject(x509cert, certId, certLabel, issuer, serialNumber);
@@ -660,7 +660,7 @@ public class Token extends GeneralToken {
 	 */
 	public void deleteAllCertObject() {
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 		int[] certObjHandles = findObject( sessionHandle, tokenIndex,
 				Token$ObjectClassType.CERTIFICATE.getValue(), "".getBytes());
@@ -676,7 +676,7 @@ public class Token extends GeneralToken {
 			if (0 != result) {
 				System.err.println("deleteCert fail, ErrorCode = 0x "
 						+ Long.toHexString(result));
-				throw new TokenException(TokenException$HiSecureError.P11_UPDATE_CERT_DELETE_FAIL);
+				throw new TokenException(TokenException.HiSecureError.P11_UPDATE_CERT_DELETE_FAIL);
 			}
 		}
 	}
@@ -741,11 +741,11 @@ public class Token extends GeneralToken {
 					retVal = new SecretKeySpec(decData, algorithm);
 				}
 			} catch (NoSuchAlgorithmException e) {
-				throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_TRANS_FAIL);
+				throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_TRANS_FAIL);
 			} catch (InvalidKeySpecException e) {
-				throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_TRANS_FAIL);
+				throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_TRANS_FAIL);
 			} catch (InvalidKeyException e) {
-				throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_TRANS_FAIL);
+				throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_TRANS_FAIL);
 			}
 		}
 
@@ -772,7 +772,7 @@ public class Token extends GeneralToken {
 		try {
 			kf = KeyFactory.getInstance("RSA");
 		} catch (NoSuchAlgorithmException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_PUBLICKEY_TRANS_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_PUBLICKEY_TRANS_FAIL);
 		}
 
 		int[] pubKeyObjHandles = findObject( sessionHandle, tokenIndex,
@@ -780,7 +780,7 @@ public class Token extends GeneralToken {
 		if ((pubKeyObjHandles == null) || (pubKeyObjHandles.length == 0)) {
 			System.err.println("Cannot find Public Key object by keyId: "
 					+ new String(keyId));
-			throw new TokenException(TokenException$HiSecureError.P11_PUBLICKEY_PUBLICKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_PUBLICKEY_PUBLICKEY_NOT_FOUND);
 		}
 
 		byte[] moduloData = getPublicKeyModulus(
@@ -799,7 +799,7 @@ public class Token extends GeneralToken {
 		try {
 			return kf.generatePublic(spec);
 		} catch (InvalidKeySpecException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_PUBLICKEY_TRANS_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_PUBLICKEY_TRANS_FAIL);
 		}
 	}
 	
@@ -829,7 +829,7 @@ public class Token extends GeneralToken {
 		if ((pubKeyObjHandles == null) || (pubKeyObjHandles.length == 0)) {
 			System.err.println("Cannot find Public Key object by keyId: "
 					+ new String(keyId));
-			throw new TokenException(TokenException$HiSecureError.P11_PUBLICKEY_PUBLICKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_PUBLICKEY_PUBLICKEY_NOT_FOUND);
 		}
 
 		byte[] moduloData = getPublicKeyModulus(
@@ -862,7 +862,7 @@ public class Token extends GeneralToken {
 	public void unlock(byte[] unlockPin) {
 
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		long result = unlock(slotId, sessionHandle,
@@ -870,7 +870,7 @@ public class Token extends GeneralToken {
 		if (0 != result) {
 			System.err.println("unlock fail, ErrorCode = 0x "
 					+ Long.toHexString(result));
-			throw new TokenException(TokenException$HiSecureError.P11_UNLOCK_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_UNLOCK_FAIL);
 		}
 
 		return;
@@ -930,7 +930,7 @@ public class Token extends GeneralToken {
 			System.err
 					.println("Cannot find certificate object by certIndex: "
 							+ certIndex);
-			throw new TokenException(TokenException$HiSecureError.P11_CERT_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_CERT_NOT_FOUND);
 		}
 
 		X509Certificate x509cert = null;
@@ -939,7 +939,7 @@ public class Token extends GeneralToken {
 			byte[] certVal = getCert(this.sessionHandle,
 					tokenIndex, certObjHandles[i]);
 			if (certVal == null) {
-				throw new TokenException(TokenException$HiSecureError.P11_CERT_READ_FAIL);
+				throw new TokenException(TokenException.HiSecureError.P11_CERT_READ_FAIL);
 			}
 
 			InputStream inStream = new ByteArrayInputStream(certVal);
@@ -950,10 +950,10 @@ public class Token extends GeneralToken {
 				if (x509cert.getPublicKey().equals(pubKey))
 					return x509cert;
 			} catch (CertificateException e) {
-				throw new TokenException(TokenException$HiSecureError.P11_CERT_FORAMT_TRANS_FAIL);
+				throw new TokenException(TokenException.HiSecureError.P11_CERT_FORAMT_TRANS_FAIL);
 			}
 		}
-		throw new TokenException(TokenException$HiSecureError.P11_CERT_NOT_FOUND);
+		throw new TokenException(TokenException.HiSecureError.P11_CERT_NOT_FOUND);
 	}
 
 	public byte[] getCert2(int certIndex) {
@@ -967,13 +967,13 @@ public class Token extends GeneralToken {
 			System.err
 					.println("Cannot find certificate object by certIndex: "
 							+ certIndex);
-			throw new TokenException(TokenException$HiSecureError.P11_CERT_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_CERT_NOT_FOUND);
 		}
 
 		byte[] certVal = getCert(sessionHandle, tokenIndex,
 				certObjHandles[certIndex]);
 		if (certVal == null) {
-			throw new TokenException(TokenException$HiSecureError.P11_CERT_READ_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_CERT_READ_FAIL);
 		}
 
 		return certVal;
@@ -982,7 +982,7 @@ public class Token extends GeneralToken {
 	protected byte[] decryptByKeyIndex(int keyIndex, byte[] data,
 			String transformation) {
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		int[] keyObjHandles = findObject(sessionHandle,
@@ -991,7 +991,7 @@ public class Token extends GeneralToken {
 		if ((keyObjHandles == null) || (keyIndex >= keyObjHandles.length)) {
 			System.err.println("Cannot find Public Key object by keyIndex: "
 					+ keyIndex);
-			throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_PRIVATEKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_PRIVATEKEY_NOT_FOUND);
 		}
 
 		byte[] plainData = null;
@@ -1007,19 +1007,19 @@ public class Token extends GeneralToken {
 			plainData = decrypt( slotId, sessionHandle,
 					data, keyObjHandles[keyIndex],	Token$CK_MECHANISM.CKM_RSA_PKCS_OAEP.getValue() );
 		} else {
-			throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_ALGORITHM_NOT_SUPPORT);
+			throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_ALGORITHM_NOT_SUPPORT);
 		}
 
 		// if data length bigger than max length 120bytes, it may error.
 		if ((plainData == null)||(plainData.length>120)) {
-			throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_DECRYPT_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_DECRYPT_FAIL);
 		}
 		return plainData;
 	}
 
 	public byte[] signSHA1(int keyIndex, byte[] content) {
 		if (this.sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		byte[] digestInfo = null;
@@ -1027,7 +1027,7 @@ public class Token extends GeneralToken {
 		try {
 			digestInfo = digest2("SHA1", content);
 		} catch (NoSuchAlgorithmException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SHA1_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SHA1_FAIL);
 		}
 		byte[] DERdigestInfo = new byte[35];
 		System.arraycopy(digestInfo, 0, DERdigestInfo, DERdigestInfo.length
@@ -1042,7 +1042,7 @@ public class Token extends GeneralToken {
 			System.err
 					.println("Cannot find Public Key object by keyIndex: "
 							+ keyIndex);
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
 		}
 
 		byte[] signData = sign(slotId, sessionHandle,
@@ -1050,7 +1050,7 @@ public class Token extends GeneralToken {
 
 		if (signData == null) {
 			System.out.println("P11 sign fail@Token.java signSHA1");
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_FAIL);
 		}
 
 		return signData;
@@ -1058,7 +1058,7 @@ public class Token extends GeneralToken {
 
 	public byte[] signSHA1(int keyIndex, byte[] content,X509Certificate signerCert) {
 		if (this.sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		byte[] digestInfo = null;
@@ -1066,7 +1066,7 @@ public class Token extends GeneralToken {
 		try {
 			digestInfo = digest2("SHA1", content);
 		} catch (NoSuchAlgorithmException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SHA1_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SHA1_FAIL);
 		}
 		byte[] DERdigestInfo = new byte[35];
 		System.arraycopy(digestInfo, 0, DERdigestInfo, DERdigestInfo.length
@@ -1081,20 +1081,20 @@ public class Token extends GeneralToken {
 			System.err
 					.println("Cannot find Public Key object by keyIndex: "
 							+ keyIndex);
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
 		}
 
 		byte[] signData = sign(slotId, sessionHandle,
 				DERdigestInfo, keyObjHandles[keyIndex]);
 
 		if (signData == null) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_FAIL);
 		}
 		
 		if(!CryptoUtil.verifySHA1(signerCert, content, signData))
 		{
 			System.err.println("verify SHA1 error");
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_VERIFY_FAIL);		
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_VERIFY_FAIL);		
 		}
 		else
 		{
@@ -1108,14 +1108,14 @@ public class Token extends GeneralToken {
 
 	public byte[] signMD5(int keyIndex, byte[] content) {
 		if (this.sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		byte[] digestInfo = null;
 		try {
 			digestInfo = digest2("MD5", content);
 		} catch (NoSuchAlgorithmException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_MD5_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_MD5_FAIL);
 		}
 		byte[] DERdigestInfo = new byte[34];
 		System.arraycopy(digestInfo, 0, DERdigestInfo, DERdigestInfo.length
@@ -1138,13 +1138,13 @@ public class Token extends GeneralToken {
 				DERdigestInfo, keyObjHandles[keyIndex]);
 
 		if (signData == null) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_FAIL);
 		}
 		
 		if(!CryptoUtil.verifyMD5(getCert(keyIndex), content, signData))
 		{
 			System.err.println("verify MD-5 error");
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_VERIFY_FAIL);					
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_VERIFY_FAIL);					
 		}
 		else
 		{
@@ -1156,7 +1156,7 @@ public class Token extends GeneralToken {
 	
 	public byte[] signRAW(int keyIndex, byte[] content) {
 		if (sessionHandle == -1) {
-			throw new TokenException(TokenException$HiSecureError.COMMON_USER_NOT_LOGIN);
+			throw new TokenException(TokenException.HiSecureError.COMMON_USER_NOT_LOGIN);
 		}
 
 		byte[] signData = null;
@@ -1166,13 +1166,13 @@ public class Token extends GeneralToken {
 		if ((keyObjHandles == null) || (keyIndex >= keyObjHandles.length)) {
 			System.err.println("Cannot find Public Key object by keyIndex: "
 					+ keyIndex);
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_PRIVATEKEY_NOT_FOUND);
 		}
 
 		signData = sign(slotId, sessionHandle, content, keyObjHandles[keyIndex]);
 
 		if (signData == null) {
-			throw new TokenException(TokenException$HiSecureError.P11_SIGN_SIGN_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_SIGN_SIGN_FAIL);
 		}
 
 		return signData;
@@ -1199,11 +1199,11 @@ public class Token extends GeneralToken {
 					else
 						retVal = skf.generateSecret(new DESedeKeySpec(decData));
 				} catch (NoSuchAlgorithmException e) {
-					throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_TRANS_FAIL);
+					throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_TRANS_FAIL);
 				} catch (InvalidKeySpecException e) {
-					throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_TRANS_FAIL);
+					throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_TRANS_FAIL);
 				} catch (InvalidKeyException e) {
-					throw new TokenException(TokenException$HiSecureError.P11_DECRYPT_TRANS_FAIL);
+					throw new TokenException(TokenException.HiSecureError.P11_DECRYPT_TRANS_FAIL);
 				}
 			} else {
 				retVal = new SecretKeySpec(decData, algorithm);
@@ -1226,7 +1226,7 @@ public class Token extends GeneralToken {
 		try {
 			kf = KeyFactory.getInstance("RSA");
 		} catch (NoSuchAlgorithmException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_PUBLICKEY_TRANS_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_PUBLICKEY_TRANS_FAIL);
 		}
 
 		int[] pubKeyObjHandles = findObject( sessionHandle, tokenIndex,
@@ -1235,7 +1235,7 @@ public class Token extends GeneralToken {
 				|| (keyIndex >= pubKeyObjHandles.length)) {
 			System.err.println("Cannot find Public Key object by keyIndex: "
 					+ keyIndex);
-			throw new TokenException(TokenException$HiSecureError.P11_PUBLICKEY_PUBLICKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_PUBLICKEY_PUBLICKEY_NOT_FOUND);
 		}
 
 		byte[] moduloData = getPublicKeyModulus(
@@ -1254,7 +1254,7 @@ public class Token extends GeneralToken {
 		try {
 			return kf.generatePublic(spec);
 		} catch (InvalidKeySpecException e) {
-			throw new TokenException(TokenException$HiSecureError.P11_PUBLICKEY_TRANS_FAIL);
+			throw new TokenException(TokenException.HiSecureError.P11_PUBLICKEY_TRANS_FAIL);
 		}
 	}
 
@@ -1273,7 +1273,7 @@ public class Token extends GeneralToken {
 		if ((pubKeyObjHandles == null) || (keyIndex >= pubKeyObjHandles.length)) {
 			System.err.println("Cannot find Public Key object by keyIndex: "
 					+ keyIndex);
-			throw new TokenException(TokenException$HiSecureError.P11_PUBLICKEY_PUBLICKEY_NOT_FOUND);
+			throw new TokenException(TokenException.HiSecureError.P11_PUBLICKEY_PUBLICKEY_NOT_FOUND);
 		}
 
 		byte[] moduloData = getPublicKeyModulus(

@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
-import com.drateto.appwidget.IdRes2;
+import com.drateto.appwidget.WidgetIds;
 import com.drateto.appwidget.WidgetSTKData;
 
 import java.util.ArrayList;
@@ -58,15 +58,15 @@ public class WidgetTextUtil {
                 }
             }
             if (Build.VERSION.SDK_INT >= 16) {
-                views.setTextViewTextSize(IdRes2.name, TypedValue.COMPLEX_UNIT_PX, textSize);
+                views.setTextViewTextSize(WidgetIds.name, TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         } else {
             if (Build.VERSION.SDK_INT >= 16) {
-                views.setTextViewTextSize(IdRes2.name, TypedValue.COMPLEX_UNIT_PX, textSize);
+                views.setTextViewTextSize(WidgetIds.name, TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         }
-        views.setTextViewText(IdRes2.name, text);
-        views.setTextColor(IdRes2.name, color);
+        views.setTextViewText(WidgetIds.name, text);
+        views.setTextColor(WidgetIds.name, color);
     }
 
     /**
@@ -133,10 +133,10 @@ public class WidgetTextUtil {
             }
         }
         if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
-            views.setTextViewTextSize(IdRes2.name, TypedValue.COMPLEX_UNIT_PX, textSize);
+            views.setTextViewTextSize(WidgetIds.name, TypedValue.COMPLEX_UNIT_PX, textSize);
         }
-        views.setTextViewText(IdRes2.name, texts[0] + "\n" + texts[1]);
-        views.setTextColor(IdRes2.name, color);
+        views.setTextViewText(WidgetIds.name, texts[0] + "\n" + texts[1]);
+        views.setTextColor(WidgetIds.name, color);
     }
 
     /*
@@ -235,10 +235,10 @@ public class WidgetTextUtil {
             }
         }
         if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
-            views.setTextViewTextSize(IdRes2.name, TypedValue.COMPLEX_UNIT_PX, textSize);
+            views.setTextViewTextSize(WidgetIds.name, TypedValue.COMPLEX_UNIT_PX, textSize);
         }
-        views.setTextViewText(IdRes2.name, texts[0] + "\n" + texts[1]);
-        views.setTextColor(IdRes2.name, color);
+        views.setTextViewText(WidgetIds.name, texts[0] + "\n" + texts[1]);
+        views.setTextColor(WidgetIds.name, color);
     }
 
     /*

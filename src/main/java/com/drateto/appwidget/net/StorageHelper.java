@@ -2,7 +2,7 @@ package com.drateto.appwidget.net;
 
 import android.content.Context;
 
-import com.drateto.finance.sqlite.MapDatabase;
+import com.drateto.finance.sqlite.DratetoDatabase;
 
 import java.io.UnsupportedEncodingException;
 
@@ -15,7 +15,7 @@ public class StorageHelper
   {
     try
     {
-      MapDatabase database = new MapDatabase(context);
+      DratetoDatabase database = new DratetoDatabase(context);
       byte[] value = database.getMapValue(key);
       return value;
     }
@@ -33,7 +33,7 @@ public class StorageHelper
   {
     try
     {
-      MapDatabase database = new MapDatabase(context);
+      DratetoDatabase database = new DratetoDatabase(context);
       database.putMapValue(key, bytes);
       return;
     }

@@ -43,7 +43,7 @@ public class WidgetDbHelper extends SQLiteOpenHelper {
 	}
 
 	public boolean set(int id, OrderRecord2 widget) {
-		return table != null && table.exists() ? table.update(id, widget)
+		return table != null && table.exists() ? table.saveRecord(id, widget)
 				: false;
 	}
 

@@ -42,7 +42,6 @@ import com.drateto.finance.chart.indicator2.CdpIndicator;
 import com.drateto.finance.chart.indicator2.CloudPeriodPairSettings;
 import com.drateto.finance.chart.indicator2.DefaultIndicatorParams;
 import com.drateto.finance.chart.indicator2.DirectionalMovementIndex;
-import com.drateto.finance.chart.indicator2.DmiSettings;
 import com.drateto.finance.chart.indicator2.EaseOfMovement;
 import com.drateto.finance.chart.indicator2.FourPeriodSettings;
 import com.drateto.finance.chart.indicator2.IndicatorParams;
@@ -69,6 +68,7 @@ import com.drateto.finance.chart.indicator2.RsiPeriodSettings;
 import com.drateto.finance.chart.indicator2.SarIndicator;
 import com.drateto.finance.chart.indicator2.ShortPeriodPairSettings;
 import com.drateto.finance.chart.indicator2.SinglePeriodConfig;
+import com.drateto.finance.chart.indicator2.SinglePeriodSettings;
 import com.drateto.finance.chart.indicator2.StochasticExtendedSettings;
 import com.drateto.finance.chart.indicator2.StochasticSettings;
 import com.drateto.finance.chart.indicator2.ThreePeriodSettings;
@@ -110,7 +110,7 @@ public class ChartFactory {
                 break;
             case 205:
                 // DMI
-                panel = new DmiSettings();
+                panel = new SinglePeriodSettings();
                 break;
             case 104:
                 // SAR

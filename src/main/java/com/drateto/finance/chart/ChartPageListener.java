@@ -1,11 +1,12 @@
 package com.drateto.finance.chart;
 
 /**
- * Receives chart paging events, each with a single int argument.
+ * Hears a chart view's size changes and the value scale width it needs, each with a single int
+ * argument.
  */
 public interface ChartPageListener
 {
-  void onPageScrolled(int paramInt);
+  void onChartSizeChanged(int paramInt);
 
-  void onPageSelected(int paramInt);
+  void onValueScaleWidthChanged(int paramInt);
 }

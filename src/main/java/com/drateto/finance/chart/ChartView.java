@@ -28,7 +28,7 @@ public class ChartView extends View {
 
     /**
      * Built once when the class loads, from the properties present then; the reloads in the
-     * constructors do not change these labels. Indexed by chartData.getTimeUnit(), 0 to 3.
+     * constructors do not change these labels. Indexed by chartData.getPeriodLevel(), 0 to 3.
      */
     private static final String[] unitLabels =
             {
@@ -211,8 +211,8 @@ public class ChartView extends View {
             DateRange prevRange = null;
             float subpixels = 0;
 
-            for (int j = 0; j < this.chartData.getRangeCount(); ++j) {
-                DateRange range = this.chartData.getRange(j);
+            for (int j = 0; j < this.chartData.getCount(); ++j) {
+                DateRange range = this.chartData.getBar(j);
 
                 // 修正偏移
                 if (prevRange != null) {
@@ -220,11 +220,11 @@ public class ChartView extends View {
                     // index distance, so the difference is added back to x before dividing by the
                     // period. Example: period 10, previous end 50, next start 60 and gap 4 give 10
                     // * 10 - 4 = 96 extra pixels.
-                    subpixels += period * (range.start - prevRange.end) - this.chartData.getRangeGap();
+                    subpixels += period * (range.startIndex - prevRange.endIndex) - this.chartData.getStartIndex();
                 }
 
                 // 計算時間 cursor
-                int cursor = this.timeScale.start + (int) ((x + subpixels) / period);
+                int cursor = this.timeScale.startIndex + (int) ((x + subpixels) / period);
 
                 // 檢驗範圍
                 if (range.contains(cursor)) {
@@ -236,15 +236,15 @@ public class ChartView extends View {
                     int dis1 = Math.abs(cursor - index);
                     // If no range contains the cursor, the candidate moves to a range boundary
                     // that lies closer to the cursor than the current candidate.
-                    if (dis1 > Math.abs(cursor - range.start)) { index = range.start; }
-                    if (dis1 > Math.abs(cursor - range.end)) { index = range.end; }
+                    if (dis1 > Math.abs(cursor - range.startIndex)) { index = range.startIndex; }
+                    if (dis1 > Math.abs(cursor - range.endIndex)) { index = range.endIndex; }
                 }
 
                 prevRange = range;
             }
 
             // 轉換
-            index = this.chartData.toDataIndex(index);
+            index = this.chartData.getPriceAt(index);
 
         }
 
@@ -263,48 +263,48 @@ public class ChartView extends View {
         if (this.layers.size() > 0) {
             // chart data
 
-            if (chartData == null || chartData.getTimeCount() == 0) {
+            if (chartData == null || chartData.getFirstIndex() == 0) {
                 // Value
-                valueScale.min = 0;
-                valueScale.max = 0;
+                valueScale.minValue = 0;
+                valueScale.maxValue = 0;
 
             } else {
 
                 // Time
-                if (timeScale.unitWidth == 0) {
+                if (timeScale.barWidth == 0) {
                     // 時間單位為零時, 顯示全部
-                    timeScale.start = 0;
+                    timeScale.startIndex = 0;
 
                 } else {
                     // 可顯示格數
-                    int units = chartRect.innerWidth / timeScale.unitWidth;
+                    int units = chartRect.innerWidth / timeScale.barWidth;
                     // The window may run up to extraUnits slots past the last time. Example: 100
                     // times, innerWidth 600 and unitWidth 10 give 60 units and maxIndex 42, so
                     // start ends up in -1..42 and end is min(101, indexCount - 1).
-                    int maxIndex = Math.max(chartData.getTimeCount() - units + extraUnits, 0);
+                    int maxIndex = Math.max(chartData.getFirstIndex() - units + extraUnits, 0);
 
                     // 限制範圍
-                    timeScale.start = Math.max(-1, Math.min(timeScale.start, maxIndex));
+                    timeScale.startIndex = Math.max(-1, Math.min(timeScale.startIndex, maxIndex));
 
                     // 可顯示末端
-                    timeScale.end = Math.min(units + timeScale.start - 1, chartData.getIndexCount() - 1);
+                    timeScale.anchor = Math.min(units + timeScale.startIndex - 1, chartData.getLastIndex() - 1);
                 }
 
                 for (int i = 0; i < this.layers.size(); ++i) {
                     try {
                         // A layer that throws NullPointerException while measuring is logged and
                         // skipped; the remaining layers still measure.
-                        this.layers.get(i).measure(chartRect, rightRect, timeScale, valueScale);
+                        this.layers.get(i).layoutRange(chartRect, rightRect, timeScale, valueScale);
                     } catch (NullPointerException nullPointerException) {
                         Log.d("ChartView", "measureValueScale error");
                     }
                 }
 
                 // 確保上下限不相等
-                if (valueScale.max == valueScale.min) {
+                if (valueScale.maxValue == valueScale.minValue) {
                     // Widens a flat value range by 100, so the scale never has a zero span, for
                     // example when all values are equal.
-                    valueScale.max = valueScale.min + 100;
+                    valueScale.maxValue = valueScale.minValue + 100;
                 }
             }
         }
@@ -312,7 +312,7 @@ public class ChartView extends View {
 
     /**
      * Uses the same clamping as measureLayers, but first picks a start that keeps the slot under x
-     * at about the same fraction of the window. timeScale.unitWidth must already hold the new
+     * at about the same fraction of the window. timeScale.barWidth must already hold the new
      * width, as setUnitWidthAndScroll sets it.
      */
     public void scrollToPosition(float x) {
@@ -321,58 +321,58 @@ public class ChartView extends View {
         if (this.layers.size() > 0) {
             // chart data
 
-            if (chartData == null || chartData.getTimeCount() == 0) {
+            if (chartData == null || chartData.getFirstIndex() == 0) {
                 // Value
-                valueScale.min = 0;
-                valueScale.max = 0;
+                valueScale.minValue = 0;
+                valueScale.maxValue = 0;
 
             } else {
 
                 // Time
-                if (timeScale.unitWidth == 0) {
+                if (timeScale.barWidth == 0) {
                     // 時間單位為零時, 顯示全部
-                    timeScale.start = 0;
+                    timeScale.startIndex = 0;
 
                 } else {
                     // get selected index
                     int selIndex = this.findIndexAt(x, 0);
 
                     // get ratio of left and index right
-                    float bias = ((float) selIndex - this.timeScale.start) / (this.timeScale.end - this.timeScale.start);
+                    float bias = ((float) selIndex - this.timeScale.startIndex) / (this.timeScale.anchor - this.timeScale.startIndex);
 
                     // 可顯示格數
-                    int units = chartRect.innerWidth / timeScale.unitWidth;
+                    int units = chartRect.innerWidth / timeScale.barWidth;
 
                     // 設定
                     int newIndex = selIndex - (int) (bias * units);
                     // Example: an old window of 20..79 with x over slot 50 gives a bias of 0.51,
                     // and at 30 units newIndex is 50 - 15 = 35. A newIndex at or past the old end
                     // is dropped, and the old start is kept for the clamping below.
-                    if (newIndex < this.timeScale.end) {
-                        this.timeScale.start = newIndex;
+                    if (newIndex < this.timeScale.anchor) {
+                        this.timeScale.startIndex = newIndex;
                     }
 
                     // 設定顯示最大格數
-                    int maxIndex = Math.max(chartData.getTimeCount() - units + extraUnits, 0);
+                    int maxIndex = Math.max(chartData.getFirstIndex() - units + extraUnits, 0);
 
                     // 限制範圍
-                    timeScale.start = Math.max(-1, Math.min(timeScale.start, maxIndex));
+                    timeScale.startIndex = Math.max(-1, Math.min(timeScale.startIndex, maxIndex));
 
                     // 可顯示末端
-                    timeScale.end = Math.min(timeScale.start + units - 1, chartData.getIndexCount() - 1);
+                    timeScale.anchor = Math.min(timeScale.startIndex + units - 1, chartData.getLastIndex() - 1);
                 }
 
                 for (int i = 0; i < this.layers.size(); ++i) {
                     try {
-                        this.layers.get(i).measure(chartRect, rightRect, timeScale, valueScale);
+                        this.layers.get(i).layoutRange(chartRect, rightRect, timeScale, valueScale);
                     } catch (NullPointerException nullPointerException) {
                         Log.d("ChartView", "measureValueScale error");
                     }
                 }
 
                 // 確保上下限不相等
-                if (valueScale.max == valueScale.min) {
-                    valueScale.max = valueScale.min + 100;
+                if (valueScale.maxValue == valueScale.minValue) {
+                    valueScale.maxValue = valueScale.minValue + 100;
                 }
             }
         }
@@ -387,7 +387,7 @@ public class ChartView extends View {
     }
 
     public int getIndexStart() {
-        return this.timeScale.start;
+        return this.timeScale.startIndex;
     }
 
     /**
@@ -421,7 +421,7 @@ public class ChartView extends View {
     }
 
     public int getUnitWidth() {
-        return this.timeScale.unitWidth;
+        return this.timeScale.barWidth;
     }
 
     /**
@@ -431,19 +431,19 @@ public class ChartView extends View {
      * this in float.
      */
     private double getUnitWith() {
-        double period = timeScale.unitWidth;
+        double period = timeScale.barWidth;
         double interval = 0;
 
         if (chartData != null) {
-            int pages = chartData.getIndexCount();
-            int timesLength = chartData.getTimeCount();
+            int pages = chartData.getLastIndex();
+            int timesLength = chartData.getFirstIndex();
 
             if (period == 0) {
                 // 時間單位為零時, 顯示全部
 
-                if (chartData.getRangeGap() >= 0) {
+                if (chartData.getStartIndex() >= 0) {
                     interval = ((double) this.chartRect.innerWidth -
-                            ((chartData.getRangeCount() - 1) * chartData.getRangeGap())) / (double) timesLength;
+                            ((chartData.getCount() - 1) * chartData.getStartIndex())) / (double) timesLength;
 
                     period = interval;
 
@@ -677,14 +677,14 @@ public class ChartView extends View {
      * No clamping here; measureLayers clamps start, and only when there are layers and data.
      */
     public void scrollBy(int amount) {
-        this.timeScale.start += amount;
+        this.timeScale.startIndex += amount;
 
         // measureValueScale
         this.measureLayers();
     }
 
     public void scrollTo(int pos) {
-        this.timeScale.start = pos;
+        this.timeScale.startIndex = pos;
 
         // measureValueScale
         this.measureLayers();
@@ -702,7 +702,7 @@ public class ChartView extends View {
         if (this.layers.size() > 0) {
             // Layer
             for (ChartRenderer layer : this.layers) {
-                layer.update(chartData, mode);
+                layer.setDataAt(chartData, mode);
             }
         }
     }
@@ -761,7 +761,7 @@ public class ChartView extends View {
 
         // Unsupported data shows only the message, centred on the chart area, and the frequency
         // text.
-        if (chartData != null && !chartData.isSupported()) {
+        if (chartData != null && !chartData.isVisible()) {
             paint.setTextSize(DimensionTextUtility.scaleDp(context, 18));
             ChartDrawUtil.drawLabel(
                     canvas, paint,
@@ -834,7 +834,7 @@ public class ChartView extends View {
                 // Time unit 0..3 picks hour, day, month or year from unitLabels. The label goes in
                 // the bottom-right corner when the value scale is on the right, otherwise at the
                 // left of the time scale.
-                int ci = chartData.getTimeUnit();
+                int ci = chartData.getPeriodLevel();
 
                 if (valueScaleAlign == 5) {
                     ChartDrawUtil.drawLabel(canvas, paint, 0, 0xFFCCCCCC, 0, unitLabels[ci],
@@ -863,7 +863,7 @@ public class ChartView extends View {
 
                 // Layer
                 for (ChartRenderer layer : this.layers) {
-                    layer.drawScale(canvas, rightRect, timeScale, valueScale);
+                    layer.drawOverlay(canvas, rightRect, timeScale, valueScale);
                 }
 
                 canvas.restore();
@@ -910,7 +910,7 @@ public class ChartView extends View {
 
                 // Layer
                 for (ChartRenderer layer : this.layers) {
-                    layer.draw(canvas, chartRect, timeScale, valueScale);
+                    layer.drawChart(canvas, chartRect, timeScale, valueScale);
                 }
 
                 canvas.restore();
@@ -931,17 +931,17 @@ public class ChartView extends View {
 
         if (chartData != null) {
 
-            int pages = chartData.getIndexCount();
-            int timesLength = chartData.getTimeCount();
+            int pages = chartData.getLastIndex();
+            int timesLength = chartData.getFirstIndex();
 
-            float period = timeScale.unitWidth;
+            float period = timeScale.barWidth;
 
             if (period == 0) {
                 // 時間單位為零時, 顯示全部
 
-                if (chartData.getRangeGap() >= 0) {
+                if (chartData.getStartIndex() >= 0) {
                     period = ((float) chartRect.innerWidth -
-                            ((chartData.getRangeCount() - 1) * chartData.getRangeGap())) / timesLength;
+                            ((chartData.getCount() - 1) * chartData.getStartIndex())) / timesLength;
 
                 } else {
                     period = (float) chartRect.innerWidth / pages;
@@ -954,37 +954,37 @@ public class ChartView extends View {
             boolean inRange = true;
             DateRange prevRange = null;
 
-            ArrayList<PeriodBoundary> times = chartData.getBoundaries();
+            ArrayList<PeriodBoundary> times = chartData.getIndicators();
             int j;
 
             // 定位啟始點
             for (j = 0; j < times.size(); ++j) {
                 // Skips boundaries before the window start; j then walks times once across all
                 // ranges.
-                if (timeScale.start <= times.get(j).index) {
+                if (timeScale.startIndex <= times.get(j).index) {
                     break;
                 }
             }
 
-            for (int i = 0; inRange && i < chartData.getRangeCount(); ++i) {
-                DateRange range = chartData.getRange(i);
+            for (int i = 0; inRange && i < chartData.getCount(); ++i) {
+                DateRange range = chartData.getBar(i);
 
                 // 在可顯示範圍之內
-                if (timeScale.start <= range.end) {
+                if (timeScale.startIndex <= range.endIndex) {
                     if (prevRange != null) {
                         // Ranges are drawn rangeGap pixels apart, not at their index distance.
                         // Example: period 10, previous end 50, next start 60 and gap 4 move every
                         // later x by 4 - 100 = -96.
-                        nextDist += chartData.getRangeGap() -
-                                (period * (range.start - prevRange.end));
+                        nextDist += chartData.getStartIndex() -
+                                (period * (range.startIndex - prevRange.endIndex));
                     }
 
                     for (;
                          (inRange &&
                                  j < times.size() &&
-                                 times.get(j).index <= range.end);
+                                 times.get(j).index <= range.endIndex);
                          ++j) {
-                        float x = ((times.get(j).index - timeScale.start) * period) +
+                        float x = ((times.get(j).index - timeScale.startIndex) * period) +
                                 nextDist;
 
                         // past the visible width: stop after this line
@@ -1020,19 +1020,19 @@ public class ChartView extends View {
 
         } else {
 
-            int ci = chartData.getTimeUnit();
-            int pages = chartData.getIndexCount();
-            int timesLength = chartData.getTimeCount();
+            int ci = chartData.getPeriodLevel();
+            int pages = chartData.getLastIndex();
+            int timesLength = chartData.getFirstIndex();
 
-            float period = timeScale.unitWidth;
+            float period = timeScale.barWidth;
             float interval;
 
             if (period == 0) {
                 // 時間單位為零時, 顯示全部
 
-                if (chartData.getRangeGap() >= 0) {
+                if (chartData.getStartIndex() >= 0) {
                     interval = ((float) r.innerWidth -
-                            ((chartData.getRangeCount() - 1) * chartData.getRangeGap())) / timesLength;
+                            ((chartData.getCount() - 1) * chartData.getStartIndex())) / timesLength;
 
                     period = interval;
 
@@ -1048,12 +1048,12 @@ public class ChartView extends View {
             float cursorX = 0;
             float width = r.innerWidth;
 
-            ArrayList<PeriodBoundary> times = chartData.getBoundaries();
+            ArrayList<PeriodBoundary> times = chartData.getIndicators();
             int j;
 
             // 定位啟始點
             for (j = 0; j < times.size(); ++j) {
-                if (timeScale.start <= times.get(j).index) {
+                if (timeScale.startIndex <= times.get(j).index) {
                     break;
                 }
             }
@@ -1065,28 +1065,28 @@ public class ChartView extends View {
             float prevRight = -1;
             float nextDist = 0;
 
-            for (int i = 0; inRange && i < chartData.getRangeCount(); ++i) {
-                DateRange range = chartData.getRange(i);
+            for (int i = 0; inRange && i < chartData.getCount(); ++i) {
+                DateRange range = chartData.getBar(i);
 
                 // 在可顯示範圍之內
-                if (timeScale.start <= range.end) {
+                if (timeScale.startIndex <= range.endIndex) {
                     if (prevRange != null) {
-                        nextDist += chartData.getRangeGap() -
-                                (period * (range.start - prevRange.end));
+                        nextDist += chartData.getStartIndex() -
+                                (period * (range.startIndex - prevRange.endIndex));
                     }
 
                     for (;
                          (inRange &&
                                  j < times.size() &&
-                                 times.get(j).index <= range.end);
+                                 times.get(j).index <= range.endIndex);
                          ++j) {
                         PeriodBoundary period2 = times.get(j);
 
-                        float x = ((period2.index - timeScale.start) * period) +
+                        float x = ((period2.index - timeScale.startIndex) * period) +
                                 nextDist;
 
                         // 最後一個區間
-                        if (period2.index == timeScale.end) {
+                        if (period2.index == timeScale.anchor) {
                             // The boundary at the last visible slot is moved one period to the
                             // left, so its label starts inside the area.
                             x += -period;
@@ -1159,7 +1159,7 @@ public class ChartView extends View {
                     // cursorX gets the x of the selected index, including the gap offset of its
                     // range.
                     if (range.contains(timeScale.getSelectedIndex())) {
-                        cursorX = (timeScale.getSelectedIndex() - timeScale.start) * period + nextDist;
+                        cursorX = (timeScale.getSelectedIndex() - timeScale.startIndex) * period + nextDist;
                     }
 
                     prevRange = range;
@@ -1174,12 +1174,12 @@ public class ChartView extends View {
 
                 if (timeFormatSelect == null) {
                     ChartDrawUtil.drawTextLabelBounded(canvas, paint, 4, 0xFF000000, 0xFFFFB600,
-                            formatTime(chartData.getTime(timeScale.getSelectedIndex())),
+                            formatTime(chartData.getTimeAt(timeScale.getSelectedIndex())),
                             0, cursorX, 0, r.innerHeight / 2, rect, new Rect[0], widthValueScale, scrollable);
                 } else {
 
                     ChartDrawUtil.drawTextLabelBounded(canvas, paint, 4, 0xFF000000, 0xFFFFB600,
-                            formatTime(chartData.getTime(timeScale.getSelectedIndex())),
+                            formatTime(chartData.getTimeAt(timeScale.getSelectedIndex())),
                             0, cursorX, 0, r.innerHeight / 2, rect, new Rect[0], widthValueScale, scrollable);
                 }
             }
@@ -1408,10 +1408,9 @@ public class ChartView extends View {
      * again.
      */
     public void setTimeScale(ChartCursor timeScale) {
-        this.timeScale.start = timeScale.start;
-        this.timeScale.end = timeScale.end;
-        this.timeScale.unitWidth = timeScale.unitWidth;
-        this.timeScale.offset = timeScale.offset;
+        this.timeScale.startIndex = timeScale.startIndex;
+        this.timeScale.anchor = timeScale.anchor;
+        this.timeScale.barWidth = timeScale.barWidth;
 
         this.measureLayers();
     }
@@ -1421,7 +1420,7 @@ public class ChartView extends View {
     }
 
     public void setUnitWidth(int width) {
-        this.timeScale.unitWidth = width;
+        this.timeScale.barWidth = width;
 
         this.measureLayers();
     }
@@ -1430,7 +1429,7 @@ public class ChartView extends View {
      * The width must be set before scrollToPosition, which measures slots with it.
      */
     public void setUnitWidthAndScroll(int width, float x) {
-        this.timeScale.unitWidth = width;
+        this.timeScale.barWidth = width;
 
         this.scrollToPosition(x);
     }
@@ -1486,7 +1485,7 @@ public class ChartView extends View {
      */
     public String formatTime(long value) {
         String label = String.valueOf(value);
-        int ci = chartData.getTimeUnit();
+        int ci = chartData.getPeriodLevel();
 
         if (label != null && label.length() > 0) {
             if (ci == 0 && label.length() > 11) {

@@ -3,25 +3,26 @@ package com.drateto.finance.chart;
 public class ChartViewState
 {
   final ChartView view;
-  public int startIndex;
-  public int endIndex;
-  public int offset;
-  public boolean enabled;
-  public boolean dirty;
+  public int borderWidth;
+  public int lineWidth;
+  public int scaleLines;
+  public boolean timeLineVisible;
+  public boolean timeUnitVisible;
 
   /**
-   * Starts enabled and not dirty, with start, end and offset at zero.
+   * Starts with the time lines shown and the time unit hidden, with border width, line width and
+   * scale lines at zero.
    */
   public ChartViewState(ChartView chartView)
   {
     this.view = chartView;
 
-    this.startIndex = 0;
-    this.endIndex = 0;
+    this.borderWidth = 0;
+    this.lineWidth = 0;
 
-    this.offset = 0;
+    this.scaleLines = 0;
 
-    this.enabled = true;
-    this.dirty = false;
+    this.timeLineVisible = true;
+    this.timeUnitVisible = false;
   }
 }

@@ -77,22 +77,22 @@ public class FuturesNumberChartView extends View
   public FuturesNumberChartView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, ChartStyleableIds.FuturesNumberChartView, 0, 0);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, StyleableRes.FuturesNumberChartView, 0, 0);
     String localObject1;
     String str1;
     String str2;
     int k;
     String str3;
     try {
-      localObject1 = localTypedArray.getString(ChartStyleableIds.FuturesNumberChartView_numberChart);
-      str1 = localTypedArray.getString(ChartStyleableIds.FuturesNumberChartView_denominatorChart);
-      str2 = localTypedArray.getString(ChartStyleableIds.FuturesNumberChartView_numeratorChart);
-      this.typefaceStyle = localTypedArray.getInt(ChartStyleableIds.FuturesNumberChartView_android_typeface, -1);
-      this.textStyle = localTypedArray.getInt(ChartStyleableIds.FuturesNumberChartView_android_textStyle, -1);
-      this.textSize = localTypedArray.getDimensionPixelSize(ChartStyleableIds.FuturesNumberChartView_android_textSize, 14);
-      this.textColor = localTypedArray.getInt(ChartStyleableIds.FuturesNumberChartView_android_textColor, Color.BLACK);
-      k = localTypedArray.getInt(ChartStyleableIds.FuturesNumberChartView_android_gravity, -1);
-      str3 = localTypedArray.getString(ChartStyleableIds.FuturesNumberChartView_android_text);
+      localObject1 = localTypedArray.getString(StyleableRes.FuturesNumberChartView_numberChart);
+      str1 = localTypedArray.getString(StyleableRes.FuturesNumberChartView_denominatorChart);
+      str2 = localTypedArray.getString(StyleableRes.FuturesNumberChartView_numeratorChart);
+      this.typefaceStyle = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_typeface, -1);
+      this.textStyle = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_textStyle, -1);
+      this.textSize = localTypedArray.getDimensionPixelSize(StyleableRes.FuturesNumberChartView_android_textSize, 14);
+      this.textColor = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_textColor, Color.BLACK);
+      k = localTypedArray.getInt(StyleableRes.FuturesNumberChartView_android_gravity, -1);
+      str3 = localTypedArray.getString(StyleableRes.FuturesNumberChartView_android_text);
     }
     finally {
       // Every attribute is read before recycling; the array must not be used after this.

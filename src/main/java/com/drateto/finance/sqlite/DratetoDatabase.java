@@ -63,7 +63,7 @@ public class DratetoDatabase extends BaseDatabase {
         // Only a context that implements UpgradeListener is notified. Otherwise the upgrade ends
         // with the table upgrades.
         if (context instanceof UpgradeListener) {
-            ((UpgradeListener) context).onConfigure(this, db, oldVersion, newVersion);
+            ((UpgradeListener) context).onUpgrade(this, db, oldVersion, newVersion);
         }
     }
 
@@ -185,7 +185,7 @@ public class DratetoDatabase extends BaseDatabase {
             Cursor cursor = null;
             try {
                 db = getReadableDatabase();
-                cursor = table.queryRow(db, CryptoUtil.encrypt(pid), CryptoUtil.encrypt(uid));
+                cursor = table.queryRecord(db, CryptoUtil.encrypt(pid), CryptoUtil.encrypt(uid));
                 if (cursor != null) {
                     return readFscaRow(table, cursor);
                 }

@@ -69,7 +69,7 @@ public class FinanceDatabaseHelper extends BaseDatabase {
 		// 升級策略通知
 		if (context instanceof UpgradeListener) {
 			UpgradeListener listener = (UpgradeListener) context;
-			listener.onConfigure(this, db, oldVersion, newVersion);
+			listener.onUpgrade(this, db, oldVersion, newVersion);
 		}
 	}
 
@@ -84,7 +84,7 @@ public class FinanceDatabaseHelper extends BaseDatabase {
 		return count;
 	}
 
-	public boolean deleteWidget(int widgetId) {
+	public boolean hasWidget(int widgetId) {
 		boolean result = false;
 		WidgetTable table = (WidgetTable) getTable("WIDGET");
 		if (table != null) {
@@ -106,7 +106,7 @@ public class FinanceDatabaseHelper extends BaseDatabase {
 		return result;
 	}
 
-	public void updateWidget(int widgetId) {
+	public void deleteWidget(int widgetId) {
 		WidgetTable table = (WidgetTable) getTable("WIDGET");
 		if (table != null) {
 			if (table.ensureTable()) {
@@ -206,13 +206,13 @@ public class FinanceDatabaseHelper extends BaseDatabase {
 		NoteTable table = (NoteTable) getTable("NOTE_INFO");
 		if (table != null) {
 			if (table.ensureTable()) {
-				success = table.deleteNotes(note.encryptedCopy());
+				success = table.insertNote(note.encryptedCopy());
 			}
 		}
 		return success;
 	}
 
-	public boolean saveNotes(ArrayList<Encryptable> list) {
+	public boolean deleteNotes(ArrayList<Encryptable> list) {
 		boolean success = false;
 		NoteTable table = (NoteTable) getTable("NOTE_INFO");
 		if (table != null) {

@@ -366,7 +366,7 @@ public class AdWebView extends DratetoWebView {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) DimensionTextUtility.scaleDp(context2, 36));
 
-        layoutParams.setMargins((int) DimensionTextUtility.scaleDp(context2, 10), 0, (int) DimensionTextUtility.scaleDp(context2, (float)10), 0);
+        layoutParams.setMargins((int) DimensionTextUtility.scaleDp(context2, 10), 0, (int) DimensionTextUtility.scaleDp(context2, 10), 0);
         title.setLayoutParams(layoutParams);
 
         title.setGravity(Gravity.CENTER);

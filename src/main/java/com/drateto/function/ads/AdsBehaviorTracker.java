@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import org.apache.commons.io.output.a;
+import org.apache.commons.io.output.ByteArrayOutputStream;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -264,19 +264,19 @@ public class AdsBehaviorTracker {
 
             conn.setRequestProperty("Accept-Encoding", "gzip");
             conn.setRequestProperty("Content-Encoding", "gzip");
-            a byteStream = new a();
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             GZIPOutputStream gzipStream = new GZIPOutputStream(byteStream);
             // The body is gzip-compressed in full before sending, so Content-Length below is the
             // compressed size.
             gzipStream.write(data.getBytes());
             gzipStream.close();
-            conn.setRequestProperty("Content-Length", Integer.toString(byteStream.a().length));
+            conn.setRequestProperty("Content-Length", Integer.toString(byteStream.toByteArray().length));
             conn.setRequestProperty("Content-Language", "UTF-8");
             conn.setUseCaches(false);
             conn.setDoInput(true);
             conn.setDoOutput(true);
             DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-            byte[] buffer = byteStream.a();
+            byte[] buffer = byteStream.toByteArray();
             dos.write(buffer);
             dos.flush();
             dos.close();

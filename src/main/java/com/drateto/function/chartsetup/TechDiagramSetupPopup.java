@@ -672,7 +672,7 @@ public class TechDiagramSetupPopup implements View.OnClickListener,
         // read itemGroups[0]. Type indexes past the end of the group are ignored.
         if (type_i < TechSettings.itemGroups[selectedChart + 1].length) {
             layerListAdapter
-                    .addItem(TechSettings.itemGroups[selectedChart + 1][type_i]);
+                    .setItems(TechSettings.itemGroups[selectedChart + 1][type_i]);
         }
     }
 

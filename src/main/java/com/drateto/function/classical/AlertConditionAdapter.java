@@ -18,13 +18,13 @@ import com.drateto.widget.FuturesNumberView;
 
 /** 警報條件列表 Adapter。 */
 public class AlertConditionAdapter extends BaseAdapter {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
     private int itemWidth;
 
     /**
      * Building the adapter also resets owner.tempArgs to an empty Bundle.
      */
-    public AlertConditionAdapter(AlertNotificationFragment owner) {
+    public AlertConditionAdapter(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
         this.owner.tempArgs = new Bundle();
         // Row width base is 4/13 of the screen width minus 8dp, truncated. For example, 1300px

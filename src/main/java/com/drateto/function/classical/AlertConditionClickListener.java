@@ -10,9 +10,9 @@ import com.drateto.variable.utility.ToastUtility;
 
 /** 新增警報條件按鈕點擊監聽。 */
 class AlertConditionClickListener implements View.OnClickListener {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    AlertConditionClickListener(AlertNotificationFragment owner) {
+    AlertConditionClickListener(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

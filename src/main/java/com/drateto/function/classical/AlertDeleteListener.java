@@ -15,9 +15,9 @@ import com.drateto.variable.utility.ToastUtility;
  */
 class AlertDeleteListener implements View.OnClickListener {
 
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    AlertDeleteListener(AlertNotificationFragment owner) {
+    AlertDeleteListener(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

@@ -21,9 +21,9 @@ import java.util.Iterator;
  */
 class AlertSubmitListener implements View.OnClickListener {
 
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    AlertSubmitListener(AlertNotificationFragment owner) {
+    AlertSubmitListener(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.drateto.variable.object.AppState;
 
 class BackClickListener2 implements View.OnClickListener{
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
-    BackClickListener2(FinanceListManagerFragment host){
+    BackClickListener2(ClassicalFinanceListFragment host){
         this.host = host;
     }
 

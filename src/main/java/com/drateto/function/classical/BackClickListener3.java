@@ -10,9 +10,9 @@ import com.drateto.widget.text.DialogUtils;
  */
 class BackClickListener3 implements View.OnClickListener {
     
-    final ColumnSettingFragment owner;
+    final TransactionDetailColumnSettingFragment owner;
     
-    BackClickListener3(ColumnSettingFragment owner) {
+    BackClickListener3(TransactionDetailColumnSettingFragment owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 /** 返回事件監聽類。 */
 class BackOnClickListener implements DialogInterface.OnClickListener {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    BackOnClickListener(AlertNotificationFragment owner) {
+    BackOnClickListener(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

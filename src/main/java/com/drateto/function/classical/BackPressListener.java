@@ -3,9 +3,9 @@ package com.drateto.function.classical;
 import android.content.DialogInterface;
 
 class BackPressListener implements DialogInterface.OnClickListener {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    BackPressListener(AlertNotificationFragment owner) {
+    BackPressListener(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.drateto.function.util.AppHelper;
 
 /** 返回上一頁點擊監聽。 */
 class BackToMenuClickListener implements View.OnClickListener {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    BackToMenuClickListener(AlertNotificationFragment owner) {
+    BackToMenuClickListener(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Classic quote list with a fixed name column beside a pager. The first page shows one wide
  * column, and each later page shows three.
  */
-public class ClassicFinanceFragment extends FinanceListManagerFragment {
+public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
 
     @Override
     public void onCreate(Bundle bundle) {

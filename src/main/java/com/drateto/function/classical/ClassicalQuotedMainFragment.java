@@ -229,7 +229,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         pageUpButton.setContentDescription("BtnPageUp");
         // The paging buttons are shown only when there is more than one item and the embedded view
         // is not alert notification, detail menu or a web page.
-        if (stockItems.size() > 1 && (currentFragment == null || (currentFragment instanceof AlertNotificationFragment == false && currentFragment instanceof StockDetailMenuFragment == false && currentFragment instanceof WebPageFragment == false)))
+        if (stockItems.size() > 1 && (currentFragment == null || (currentFragment instanceof ClassicalAlertNotificationFragment == false && currentFragment instanceof StockDetailMenuFragment == false && currentFragment instanceof WebPageFragment == false)))
             pageUpButton.setVisibility(View.VISIBLE);
         else
             pageUpButton.setVisibility(View.INVISIBLE);
@@ -238,7 +238,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         pageUpButton.setOnClickListener(new RefreshClickListener(this));
         pageDownButton = (Button) rootView.findViewWithTag("BtnPageDown");
         pageDownButton.setContentDescription("BtnPageDown");
-        if (stockItems.size() > 1 && (currentFragment == null || (currentFragment instanceof AlertNotificationFragment == false && currentFragment instanceof StockDetailMenuFragment == false && currentFragment instanceof WebPageFragment == false)))
+        if (stockItems.size() > 1 && (currentFragment == null || (currentFragment instanceof ClassicalAlertNotificationFragment == false && currentFragment instanceof StockDetailMenuFragment == false && currentFragment instanceof WebPageFragment == false)))
             pageDownButton.setVisibility(View.VISIBLE);
         else
             pageDownButton.setVisibility(View.INVISIBLE);
@@ -548,7 +548,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
                     config.putBoolean("Back", false);
                     sendManagerEvent("Menu", config);
                 } else if (activity.getRequestedOrientation() != 1) {
-                    if (fragment instanceof ColumnSettingFragment) {
+                    if (fragment instanceof TransactionDetailColumnSettingFragment) {
                         this.getChildFragmentManager().popBackStack();
                         titleLayout.setVisibility(View.GONE);
                     } else {

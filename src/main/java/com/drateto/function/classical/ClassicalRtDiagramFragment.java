@@ -28,7 +28,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.request.TelegramRequestFactory;
-import com.drateto.variable.object.MarketConfig;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.QuoteRecord2;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
@@ -222,7 +222,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 				// The delay notice appears only for Hong Kong or US items whose market has the
 				// matching MarketConfig type-two flag set.
 				isTransactionZoneHalfDay = (STKItem
-						.isHongKong(stkItem13) && MarketConfig.isHkTypeTwo()) || (STKItem.isUnitedStates(stkItem13) && MarketConfig.isUsTypeTwo());
+						.isHongKong(stkItem13) && AppState.isHkTypeTwo()) || (STKItem.isUnitedStates(stkItem13) && AppState.isUsTypeTwo());
 				if (isTransactionZoneHalfDay) {
 					View view = activity.getLayoutInflater().inflate(LayoutIds.finance_list_delay_msg, null);
 					((TextView) view.findViewById(ViewIds.delay_text_msg)).setText(labels
@@ -293,7 +293,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 			else {
 				// 螢幕為直向，直接加入所需的控制元件即可
 				isTransactionZoneHalfDay = (STKItem
-						.isHongKong(stkItem13) && MarketConfig.isHkTypeTwo()) || (STKItem.isUnitedStates(stkItem13) && MarketConfig.isUsTypeTwo());
+						.isHongKong(stkItem13) && AppState.isHkTypeTwo()) || (STKItem.isUnitedStates(stkItem13) && AppState.isUsTypeTwo());
 				if (isTransactionZoneHalfDay) {
 					View view = activity.getLayoutInflater().inflate(LayoutIds.finance_list_delay_msg, null);
 					((TextView) view.findViewById(ViewIds.delay_text_msg)).setText(labels

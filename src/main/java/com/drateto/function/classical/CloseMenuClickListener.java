@@ -7,11 +7,11 @@ import com.drateto.function.ViewIds;
 
 class CloseMenuClickListener implements View.OnClickListener {
 	
-	final FinanceListManagerFragment owner;
+	final ClassicalFinanceListFragment owner;
 	final ImageView menuIcon;
 	final View titleView;
 		
-	CloseMenuClickListener(final FinanceListManagerFragment owner, final ImageView menuIcon, final View titleView) {
+	CloseMenuClickListener(final ClassicalFinanceListFragment owner, final ImageView menuIcon, final View titleView) {
 		this.owner = owner;
 		this.menuIcon = menuIcon;
 		this.titleView = titleView;

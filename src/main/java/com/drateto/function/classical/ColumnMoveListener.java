@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 class ColumnMoveListener implements OnDragListener {
     
-    final ColumnSettingFragment owner;
-    ColumnMoveListener(ColumnSettingFragment owner) {
+    final TransactionDetailColumnSettingFragment owner;
+    ColumnMoveListener(TransactionDetailColumnSettingFragment owner) {
         this.owner = owner;
     }
 

@@ -16,7 +16,7 @@ import com.drateto.function.util.AppHelper;
  */
 class ColumnNameAdapter extends BaseAdapter {
     
-    final ColumnSettingFragment owner;
+    final TransactionDetailColumnSettingFragment owner;
     private final LayoutInflater inflater;
     private final int itemLayoutId;
 
@@ -26,7 +26,7 @@ class ColumnNameAdapter extends BaseAdapter {
     int selectedIndex = -1;
     private int textSize = 7;
 
-    public ColumnNameAdapter(ColumnSettingFragment owner) {
+    public ColumnNameAdapter(TransactionDetailColumnSettingFragment owner) {
         this.owner = owner;
         this.inflater = LayoutInflater.from(owner.activity);
         if (AppHelper.isLargeScreen(owner.activity)) {

@@ -9,9 +9,9 @@ import com.drateto.variable.utility.ToastUtility;
 
 /** 條件查詢 callback：解析 bundle raw 並派發 UI handler。 */
 class ConditionQueryCallback implements ResponseHandler {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    ConditionQueryCallback(AlertNotificationFragment owner) {
+    ConditionQueryCallback(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.drateto.variable.utility.ToastUtility;
 
 /** 條件序列化 callback：解析 bundle text 並派發 UI handler。 */
 class ConditionSerializableCallback implements ResponseHandler {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    ConditionSerializableCallback(AlertNotificationFragment owner) {
+    ConditionSerializableCallback(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

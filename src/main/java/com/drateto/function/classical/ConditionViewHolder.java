@@ -15,9 +15,9 @@ public class ConditionViewHolder {
     public TextView conditionCount;
     public TextView conditionUnit;
     public FuturesNumberView valueFraction;
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    public ConditionViewHolder(AlertNotificationFragment owner) {
+    public ConditionViewHolder(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 class CrossExchangeClickListener implements View.OnClickListener{
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
-    CrossExchangeClickListener(FinanceListManagerFragment host){
+    CrossExchangeClickListener(ClassicalFinanceListFragment host){
         this.host = host;
     }
 

@@ -8,11 +8,11 @@ import com.drateto.variable.object.STKItem;
 import java.util.ArrayList;
 
 class CustomListListener implements CustomListCallback {
-    CustomListListener(FinanceListManagerFragment host) {
+    CustomListListener(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
     @Override
     public void onStart() {

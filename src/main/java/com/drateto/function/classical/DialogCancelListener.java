@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DialogCancelListener implements DialogInterface.OnCancelListener {
 
-    final ColumnSettingFragment fragment;
+    final TransactionDetailColumnSettingFragment fragment;
 
-    DialogCancelListener(ColumnSettingFragment fragment) {
+    DialogCancelListener(TransactionDetailColumnSettingFragment fragment) {
         this.fragment = fragment;
     }
 

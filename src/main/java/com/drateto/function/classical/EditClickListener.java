@@ -5,11 +5,11 @@ import android.view.View;
 
 class EditClickListener implements View.OnClickListener {
 
-    EditClickListener(FinanceListManagerFragment host) {
+    EditClickListener(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
     @Override
     public void onClick(View v) {

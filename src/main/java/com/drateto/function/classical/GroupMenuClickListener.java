@@ -16,13 +16,13 @@ import java.net.URLDecoder;
 
 class GroupMenuClickListener implements View.OnClickListener {
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
     final View container;
 
     final TextView titleView;
 
-    GroupMenuClickListener(FinanceListManagerFragment host, TextView view , View con) {
+    GroupMenuClickListener(ClassicalFinanceListFragment host, TextView view , View con) {
         this.host = host;
         this.titleView = view;
         this.container = con;

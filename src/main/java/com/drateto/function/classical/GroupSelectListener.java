@@ -12,11 +12,11 @@ import com.drateto.widget.FinanceListExpanableListView;
 
 class GroupSelectListener implements ExpandableListView.OnChildClickListener {
 
-    GroupSelectListener(FinanceListManagerFragment host) {
+    GroupSelectListener(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition,

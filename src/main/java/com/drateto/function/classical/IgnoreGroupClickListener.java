@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 class IgnoreGroupClickListener implements ExpandableListView.OnGroupClickListener {
-    IgnoreGroupClickListener(FinanceListManagerFragment host) {
+    IgnoreGroupClickListener(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {

@@ -8,11 +8,11 @@ import com.drateto.widget.FinanceListExpanableListView;
  */
 class InvalidateListRunnable implements Runnable {
 
-	final FinanceListManagerFragment owner;
+	final ClassicalFinanceListFragment owner;
 	final FinanceListExpanableListView listView;
 	
 	InvalidateListRunnable(
-			final FinanceListManagerFragment owner,
+			final ClassicalFinanceListFragment owner,
 			final FinanceListExpanableListView listView) {
 		this.owner = owner;
 		this.listView = listView;

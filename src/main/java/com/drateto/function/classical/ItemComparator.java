@@ -8,13 +8,13 @@ import java.util.Comparator;
  * Raw Comparator; compare casts both arguments, so anything but STKItem throws ClassCastException.
  */
 class ItemComparator implements Comparator {
-    ItemComparator(FinanceListManagerFragment host, String sortKey, boolean isAsc) {
+    ItemComparator(ClassicalFinanceListFragment host, String sortKey, boolean isAsc) {
         this.host = host;
         this.sortKey = sortKey;
         this.isAsc = isAsc;
     }
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
     final String sortKey;
     final boolean isAsc;
 
@@ -43,18 +43,18 @@ class ItemComparator implements Comparator {
             try {
                 // Example: price "1.5" with flag "-" or "/" becomes "-1.5"; with "+" or "*" it
                 // stays "1.5"; any other flag leaves "--".
-                if (item1.updnPrice != null && !item1.updnPrice.equals("--")) {
+                if (item1.extraB != null && !item1.extraB.equals("--")) {
                     if (!item1.upDnFlag.equals("*") && !item1.upDnFlag.equals("+")) {
                         if (item1.upDnFlag.equals("/") || item1.upDnFlag.equals("-")) {
-                            updn1 = "-" + item1.updnPrice;
+                            updn1 = "-" + item1.extraB;
                         }
                     } else {
-                        updn1 = item1.updnPrice;
+                        updn1 = item1.extraB;
                     }
                 } else {
                     // A null price becomes "--"; a null upDnFlag throws above and also yields
                     // "--".
-                    updn1 = item1.updnPrice == null ? "--" : item1.updnPrice;
+                    updn1 = item1.extraB == null ? "--" : item1.extraB;
                 }
             } catch (Exception e) {
                 updn1 = "--";
@@ -62,16 +62,16 @@ class ItemComparator implements Comparator {
             }
             String updn2 = "--";
             try {
-                if (item2.updnPrice != null && !item2.updnPrice.equals("--")) {
+                if (item2.extraB != null && !item2.extraB.equals("--")) {
                     if (!item2.upDnFlag.equals("*") && !item2.upDnFlag.equals("+")) {
                         if (item2.upDnFlag.equals("/") || item2.upDnFlag.equals("-")) {
-                            updn2 = "-" + item2.updnPrice;
+                            updn2 = "-" + item2.extraB;
                         }
                     } else {
-                        updn2 = item2.updnPrice;
+                        updn2 = item2.extraB;
                     }
                 } else {
-                    updn2 = item2.updnPrice == null ? "--" : item2.updnPrice;
+                    updn2 = item2.extraB == null ? "--" : item2.extraB;
                 }
             } catch (Exception e) {
                 updn2 = "--";
@@ -83,10 +83,10 @@ class ItemComparator implements Comparator {
             try {
                 // Example: range "2.35%" becomes "2.35", then "-2.35" if the flag is "/" or "-"; a
                 // null range becomes "--".
-                if (item1.range.indexOf("%") > -1) {
-                    range1 = item1.range.substring(0, item1.range.indexOf("%"));
+                if (item1.extraC.indexOf("%") > -1) {
+                    range1 = item1.extraC.substring(0, item1.extraC.indexOf("%"));
                 } else {
-                    range1 = item1.range;
+                    range1 = item1.extraC;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -107,10 +107,10 @@ class ItemComparator implements Comparator {
             }
             String range2;
             try {
-                if (item2.range.indexOf("%") > -1) {
-                    range2 = item2.range.substring(0, item2.range.indexOf("%"));
+                if (item2.extraC.indexOf("%") > -1) {
+                    range2 = item2.extraC.substring(0, item2.extraC.indexOf("%"));
                 } else {
-                    range2 = item2.range;
+                    range2 = item2.extraC;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -251,13 +251,13 @@ class ItemComparator implements Comparator {
             String flap1 = "--";
             try {
                 // Example: "3.10%" becomes "3.10"; a null flap stays "--".
-                flap1 = item1.flap.indexOf("%") > -1 ? item1.flap.substring(0, item1.flap.indexOf("%")) : item1.flap;
+                flap1 = item1.extraD.indexOf("%") > -1 ? item1.extraD.substring(0, item1.extraD.indexOf("%")) : item1.extraD;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String flap2 = "--";
             try {
-                flap2 = item2.flap.indexOf("%") > -1 ? item2.flap.substring(0, item2.flap.indexOf("%")) : item2.flap;
+                flap2 = item2.extraD.indexOf("%") > -1 ? item2.extraD.substring(0, item2.extraD.indexOf("%")) : item2.extraD;
             } catch (Exception e) {
                 e.printStackTrace();
             }

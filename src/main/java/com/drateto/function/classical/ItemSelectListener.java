@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 class ItemSelectListener implements AdapterView.OnItemClickListener {
     
-    final AlertNotificationFragment owner;
-    ItemSelectListener(AlertNotificationFragment owner) {
+    final ClassicalAlertNotificationFragment owner;
+    ItemSelectListener(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

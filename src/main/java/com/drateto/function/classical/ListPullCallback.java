@@ -16,7 +16,7 @@ import com.drateto.widget.FinanceListExpanableListView;
  */
 class ListPullCallback implements ChartCallback {
 
-	final FinanceListManagerFragment owner;
+	final ClassicalFinanceListFragment owner;
 	
 	/**
 	 * 開啟左側標題列的icon
@@ -34,7 +34,7 @@ class ListPullCallback implements ChartCallback {
 	final FinanceListExpanableListView listView;
 	
 	ListPullCallback(
-			final FinanceListManagerFragment owner, 
+			final ClassicalFinanceListFragment owner, 
 			final ImageView openIcon, 
 			final ImageView closeIcon, 
 			final FinanceListExpanableListView listView) {

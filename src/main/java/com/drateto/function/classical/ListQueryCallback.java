@@ -8,7 +8,7 @@ import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.ItemTypeChecker;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 class ListQueryCallback implements ResponseHandler {
 	
-	final FinanceListManagerFragment owner;
+	final ClassicalFinanceListFragment owner;
 	
-	ListQueryCallback(final FinanceListManagerFragment owner) {
+	ListQueryCallback(final ClassicalFinanceListFragment owner) {
 		this.owner = owner;
 	}
 
@@ -65,7 +65,7 @@ class ListQueryCallback implements ResponseHandler {
 					// Pull-down is switched on at the first special item and never switched off
 					// here. Every page list is updated, and message 16 tells the host.
 					if(!owner.pullDownEnabled){	
-						if(ItemTypeChecker.isSpecialItem(owner.filteredItems.get(i))){
+						if(AppState.isSpecialItem(owner.filteredItems.get(i))){
 
 							owner.pullDownEnabled = true;
 							

@@ -7,11 +7,11 @@ import com.drateto.widget.FinanceListExpanableListView;
 
 class ListScrollStateListener implements AbsListView.OnScrollListener {
 	
-	final FinanceListManagerFragment owner;
+	final ClassicalFinanceListFragment owner;
 	final FinanceListExpanableListView listView;
 	
 	ListScrollStateListener(
-			final FinanceListManagerFragment owner,
+			final ClassicalFinanceListFragment owner,
 			final FinanceListExpanableListView listView) {
 		this.owner = owner;
 		this.listView = listView;

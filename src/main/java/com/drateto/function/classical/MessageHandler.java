@@ -22,9 +22,9 @@ import java.util.ArrayList;
  */
 class MessageHandler implements Handler.Callback {
 
-	final FinanceListManagerFragment owner;
+	final ClassicalFinanceListFragment owner;
 	
-	MessageHandler(final FinanceListManagerFragment owner) {
+	MessageHandler(final ClassicalFinanceListFragment owner) {
 		this.owner = owner;
 	}
 	

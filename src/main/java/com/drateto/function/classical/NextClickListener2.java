@@ -4,9 +4,9 @@ import android.view.View;
 
 class NextClickListener2 implements View.OnClickListener{
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
-    NextClickListener2(FinanceListManagerFragment host){
+    NextClickListener2(ClassicalFinanceListFragment host){
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import com.drateto.widget.OnDismissListener;
  */
 class NoOpListener implements OnDismissListener {
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
-    NoOpListener(FinanceListManagerFragment host) {
+    NoOpListener(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 

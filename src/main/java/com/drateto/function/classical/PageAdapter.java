@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * destroyed.
  */
 public class PageAdapter extends PagerAdapter {
-    final FinanceListManagerFragment owner;
+    final ClassicalFinanceListFragment owner;
     
     private ArrayList<View> pages;
     
-    public PageAdapter(FinanceListManagerFragment owner, ArrayList pages) {
+    public PageAdapter(ClassicalFinanceListFragment owner, ArrayList pages) {
         super();
         this.owner = owner;
         this.pages = pages;

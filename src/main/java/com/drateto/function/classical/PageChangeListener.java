@@ -7,9 +7,9 @@ import com.drateto.function.ViewIds;
 import com.drateto.widget.FinanceListExpanableListView;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
-    PageChangeListener(FinanceListManagerFragment host) {
+    PageChangeListener(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 

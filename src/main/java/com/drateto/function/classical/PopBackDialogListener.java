@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  */
 class PopBackDialogListener implements DialogInterface.OnClickListener {
 	
-	final ColumnSettingFragment fragment;
+	final TransactionDetailColumnSettingFragment fragment;
 	
-	PopBackDialogListener(final ColumnSettingFragment fragment) {
+	PopBackDialogListener(final TransactionDetailColumnSettingFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Dismisses first, then pops the back stack to leave ColumnSettingFragment, whichever
+		// Dismisses first, then pops the back stack to leave TransactionDetailColumnSettingFragment, whichever
 		// button was pressed.
 		dialog.dismiss();
 		fragment.getFragmentManager().popBackStack();

@@ -3,9 +3,9 @@ package com.drateto.function.classical;
 import android.content.DialogInterface;
 
 class PopBackOnClickListener implements DialogInterface.OnClickListener {
-	final ColumnSettingFragment owner;
+	final TransactionDetailColumnSettingFragment owner;
 
-	PopBackOnClickListener(ColumnSettingFragment owner) {
+	PopBackOnClickListener(TransactionDetailColumnSettingFragment owner) {
 		this.owner = owner;
 	}
 

@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 
 /** 輸入框文字監聽：記錄使用者輸入。 */
 class PriceInputWatcher implements TextWatcher {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    PriceInputWatcher(AlertNotificationFragment owner) {
+    PriceInputWatcher(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

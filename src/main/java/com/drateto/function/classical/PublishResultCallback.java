@@ -12,9 +12,9 @@ import com.drateto.variable.utility.ConfigLoader;
 
 /** 個股查詢 callback：派發查詢結果，註冊推播並發送警報請求。 */
 class PublishResultCallback implements ResponseHandler {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    PublishResultCallback(AlertNotificationFragment owner) {
+    PublishResultCallback(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

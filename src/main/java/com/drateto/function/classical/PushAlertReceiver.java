@@ -10,9 +10,9 @@ import com.drateto.variable.utility.StockItemUtils;
 
 /** 推播警報接收器：解析推播並更新 stkItem14 + 派發 UI 更新訊息。 */
 class PushAlertReceiver implements DataListener {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    PushAlertReceiver(AlertNotificationFragment owner) {
+    PushAlertReceiver(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

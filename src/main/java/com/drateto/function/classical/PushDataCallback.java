@@ -9,11 +9,11 @@ import com.drateto.variable.object.STKItem;
 import com.drateto.widget.FinanceListExpanableListView;
 
 class PushDataCallback implements Handler.Callback {
-    PushDataCallback(FinanceListManagerFragment host) {
+    PushDataCallback(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
     @Override
     public boolean handleMessage(Message msg) {

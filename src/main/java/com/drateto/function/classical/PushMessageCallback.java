@@ -14,9 +14,9 @@ import com.drateto.variable.utility.ConfigLoader;
  */
 class PushMessageCallback implements DataListener {
 
-	final FinanceListManagerFragment owner;
+	final ClassicalFinanceListFragment owner;
 	
-	PushMessageCallback(final FinanceListManagerFragment owner) {
+	PushMessageCallback(final ClassicalFinanceListFragment owner) {
 		this.owner = owner;
 	}
 	

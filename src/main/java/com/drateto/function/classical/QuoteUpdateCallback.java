@@ -20,11 +20,11 @@ import com.drateto.widget.FinanceListExpanableListView;
  */
 class QuoteUpdateCallback implements Handler.Callback {
 
-    QuoteUpdateCallback(FinanceListManagerFragment host) {
+    QuoteUpdateCallback(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
     @Override
     public boolean handleMessage(Message msg) {

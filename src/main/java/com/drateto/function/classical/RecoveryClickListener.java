@@ -10,8 +10,8 @@ import com.drateto.widget.text.DialogUtils;
  */
 class RecoveryClickListener implements View.OnClickListener {
     
-    final ColumnSettingFragment owner;
-    RecoveryClickListener(ColumnSettingFragment owner) {
+    final TransactionDetailColumnSettingFragment owner;
+    RecoveryClickListener(TransactionDetailColumnSettingFragment owner) {
         this.owner = owner;
 
     }

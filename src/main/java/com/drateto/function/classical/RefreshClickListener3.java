@@ -6,9 +6,9 @@ import com.drateto.network.NetworkManager;
 
 class RefreshClickListener3 implements View.OnClickListener {
 
-	final FinanceListManagerFragment owner;
+	final ClassicalFinanceListFragment owner;
 	
-	RefreshClickListener3(final FinanceListManagerFragment owner) {
+	RefreshClickListener3(final ClassicalFinanceListFragment owner) {
 		this.owner = owner;
 	}
 	

@@ -3,12 +3,12 @@ package com.drateto.function.classical;
 import com.drateto.widget.FinanceListExpanableListView;
 
 class RefreshRunnable implements Runnable {
-    RefreshRunnable(FinanceListManagerFragment host, FinanceListExpanableListView listView) {
+    RefreshRunnable(ClassicalFinanceListFragment host, FinanceListExpanableListView listView) {
         this.host = host;
         this.listView = listView;
     }
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
     final FinanceListExpanableListView listView;
 
     @Override

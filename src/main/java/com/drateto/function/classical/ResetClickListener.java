@@ -4,9 +4,9 @@ import android.view.View;
 
 class ResetClickListener implements View.OnClickListener{
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
-    ResetClickListener(FinanceListManagerFragment host){
+    ResetClickListener(ClassicalFinanceListFragment host){
         this.host = host;
     }
 

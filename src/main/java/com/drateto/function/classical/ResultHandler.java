@@ -16,11 +16,11 @@ import com.drateto.variable.utility.SqliteCacheUtility;
  * one-based group number.
  */
 class ResultHandler extends Handler {
-    ResultHandler(FinanceListManagerFragment host) {
+    ResultHandler(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
     @Override
     public void handleMessage(Message msg) {

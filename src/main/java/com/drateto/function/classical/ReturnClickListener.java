@@ -7,8 +7,8 @@ import android.view.View;
  */
 class ReturnClickListener implements View.OnClickListener {
     
-    final ColumnSettingFragment owner;
-    ReturnClickListener(ColumnSettingFragment owner) {
+    final TransactionDetailColumnSettingFragment owner;
+    ReturnClickListener(TransactionDetailColumnSettingFragment owner) {
         this.owner = owner;
         
     }

@@ -15,7 +15,7 @@ import com.drateto.widget.DratetoTextView;
  */
 class RowViewHolder {
     
-    final FinanceListManagerFragment owner;
+    final ClassicalFinanceListFragment owner;
     RelativeLayout container;
     ImageView arrowUpIcon;
     ImageView arrowDownIcon;
@@ -31,7 +31,7 @@ class RowViewHolder {
     KBar kBar;
     InOutBar inOutBar;
     TextView ratioView;
-    RowViewHolder(FinanceListManagerFragment owner) {
+    RowViewHolder(ClassicalFinanceListFragment owner) {
         this.owner = owner;
     }
 }

@@ -14,12 +14,12 @@ import com.drateto.widget.text.DialogUtils;
  */
 public class SaveResultCallback implements ResponseHandler {
     
-    final FinanceListManagerFragment owner;
+    final ClassicalFinanceListFragment owner;
     private String requestCode;
     private String gsn;
     private STKItem stockItem;
     
-    public SaveResultCallback(FinanceListManagerFragment owner, String requestCode, String gsn,
+    public SaveResultCallback(ClassicalFinanceListFragment owner, String requestCode, String gsn,
             STKItem item) {
         this.owner = owner;
         this.requestCode = requestCode;

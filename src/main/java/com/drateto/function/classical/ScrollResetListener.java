@@ -4,9 +4,9 @@ import com.drateto.widget.OnDropListener;
 
 class ScrollResetListener implements OnDropListener {
     
-    final ColumnSettingFragment owner;
+    final TransactionDetailColumnSettingFragment owner;
     
-    ScrollResetListener(ColumnSettingFragment owner) {
+    ScrollResetListener(TransactionDetailColumnSettingFragment owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import com.drateto.widget.text.DialogUtils;
 
 /** 警報次數選單點擊監聽。 */
 class ShowMenuClickListener implements View.OnClickListener {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    ShowMenuClickListener(AlertNotificationFragment owner) {
+    ShowMenuClickListener(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

@@ -19,7 +19,7 @@ import com.drateto.function.object.AppState;
 import com.drateto.function.util.MessageRecordUtil;
 import com.drateto.function.util.StockStatusViews;
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -39,14 +39,14 @@ import java.util.ArrayList;
  * host.stockCodes; otherwise they come from items.
  */
 public class StockListAdapter extends BaseExpandableListAdapter {
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
     int pageIndex = 0;
 
     private ArrayList<STKItem> items;
     private ValueSource callback;
 
-    protected StockListAdapter(FinanceListManagerFragment host) {
+    protected StockListAdapter(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 
@@ -336,7 +336,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
         }
 
         //左方 名稱區塊點擊
-        if (CommonInfo.isOnline) {
+        if (AppState.isOnline) {
             convertView.findViewById(ViewIds.left_name).setOnClickListener(new LeftNameClickListener(this, groupPosition, item));
         }
         convertView.setOnClickListener(new GroupClickListener(this, groupPosition));
@@ -396,7 +396,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
         holder.lastPriceView.setSTKItem(item);
         holder.lastPriceView.postInvalidate();
 
-        if (CommonInfo.isNotifyEnabled) {
+        if (AppState.isNotifyEnabled) {
             StockStatusViews.updateStatusLayout(host.activity, item, holder.kBar, holder.container, holder.lastPriceView, holder.changeRateView, holder.changeRateView, holder.statusIcon);
         } else {
             StockStatusViews.updateFinanceKBar(host.activity, item, holder.kBar, holder.container);
@@ -407,12 +407,12 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
         // The sound icon shows only when sound play is open, the list is in custom mode and a
         // message record flag exists for this code. In every other case it is hidden.
-        if (CommonInfo.isOpenSoundPlay) {
+        if (AppState.isOpenSoundPlay) {
             if (host.config.getBoolean("Custom") && host.myStocks == null) {
                 if (MessageRecordUtil.hasRecordFlag(host.activity,
                         host.messageFlag, item.code)) {
                     holder.arrowUpIcon.setVisibility(View.VISIBLE);
-                    holder.arrowUpIcon.setImageResource(CommonInfo.isSoundPlayOn ? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
+                    holder.arrowUpIcon.setImageResource(AppState.isSoundPlayOn ? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
                 } else {
                     holder.arrowUpIcon.setVisibility(View.INVISIBLE);
                 }
@@ -444,12 +444,12 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             holder.financeView.setStkItem(item);
             holder.financeView.postInvalidate();
 
-            if (holder.amountView != null && !CommonInfo.isSpecialItem(item)) {
+            if (holder.amountView != null && !AppState.isSpecialItem(item)) {
                 if (holder.amountView.getAnimation() != null) holder.amountView.clearAnimation();
             }
 
             //符合條件 且為自選股時 顯示延遲提示
-            if (CommonInfo.isSpecialItem(item) && host.config.getBoolean("Custom", false) && host.myStocks == null) {
+            if (AppState.isSpecialItem(item) && host.config.getBoolean("Custom", false) && host.myStocks == null) {
                 if (!item.indexFlag) {
                     // Skipped while a fade is already running on the bubble, so rebinding does not
                     // restart it.

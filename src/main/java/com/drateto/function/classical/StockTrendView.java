@@ -630,13 +630,13 @@ public class StockTrendView extends View {
     // With no points, labels come straight from upPrice, downPrice and yClose, with "0" when
     // missing or zero, and the price line is centred.
     if (prices == null || prices.length <= 0) {
-      if (stock.upPrice != null && stock.upPrice.equals("0") == false)
-        labels[RED_PRICE_INDEX] = String.format("%1.2f", Float.parseFloat(stock.upPrice));
+      if (stock.limitUp != null && stock.limitUp.equals("0") == false)
+        labels[RED_PRICE_INDEX] = String.format("%1.2f", Float.parseFloat(stock.limitUp));
       else 
         labels[RED_PRICE_INDEX] = "0";
       
-      if (stock.downPrice != null && stock.downPrice.equals("0") == false)
-        labels[GREEN_PRICE_INDEX] = String.format("%1.2f", Float.parseFloat(stock.downPrice));
+      if (stock.limitDown != null && stock.limitDown.equals("0") == false)
+        labels[GREEN_PRICE_INDEX] = String.format("%1.2f", Float.parseFloat(stock.limitDown));
       else
         labels[GREEN_PRICE_INDEX] = "0";
       
@@ -661,14 +661,14 @@ public class StockTrendView extends View {
       ) {
         y = computePriceLevels();
       } else if (
-          stock.upPrice.equals("0") &&
-          stock.downPrice.equals("0")) {
+          stock.limitUp.equals("0") &&
+          stock.limitDown.equals("0")) {
         y = computePriceLevels();
       } else {
         // Otherwise upPrice is the top and downPrice the bottom of the scale.
-        y = Float.parseFloat(stock.upPrice);
+        y = Float.parseFloat(stock.limitUp);
         
-        float step = Float.parseFloat(stock.downPrice);
+        float step = Float.parseFloat(stock.limitDown);
         anchorPrice = y;
         labels[RED_PRICE_INDEX] = String.format("%1.2f", y);
         labels[GREEN_PRICE_INDEX] = String.format("%1.2f", step);

@@ -7,13 +7,13 @@ import com.drateto.function.util.PopupWindowHelper;
 import com.drateto.variable.object.STKItem;
 
 class SubMenuLongClickListener implements View.OnLongClickListener {
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
     STKItem item;
     String title;
     ImageView imageView;
     int position;
 
-    public SubMenuLongClickListener(FinanceListManagerFragment host, STKItem item, ImageView imageView, int position) {
+    public SubMenuLongClickListener(ClassicalFinanceListFragment host, STKItem item, ImageView imageView, int position) {
         this.host = host;
         this.title = "";
         this.item = item;

@@ -19,10 +19,10 @@ import com.drateto.variable.utility.ToastUtility;
  */
 class TabQueryCallback implements ResponseHandler {
 
-	final FinanceListManagerFragment owner;
+	final ClassicalFinanceListFragment owner;
 	final int tabIndex;
 	
-	TabQueryCallback(final FinanceListManagerFragment owner, final int tabIndex) {
+	TabQueryCallback(final ClassicalFinanceListFragment owner, final int tabIndex) {
 		this.owner = owner;
 		this.tabIndex = tabIndex;
 	}

@@ -7,11 +7,11 @@ import com.drateto.widget.DratetoTextView;
  */
 public class TextViewHolder {
     
-    final FinanceListManagerFragment owner;
+    final ClassicalFinanceListFragment owner;
     DratetoTextView nameView;
     DratetoTextView priceView;
     DratetoTextView changeView;
-    protected TextViewHolder(FinanceListManagerFragment owner ) {
+    protected TextViewHolder(ClassicalFinanceListFragment owner ) {
         this.owner = owner;
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 
 class TimePickerClickListener implements View.OnClickListener {
 
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    TimePickerClickListener(AlertNotificationFragment owner) {
+    TimePickerClickListener(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import com.drateto.function.ViewIds;
 
 class ToggleMenuClickListener implements View.OnClickListener {
 
-	final FinanceListManagerFragment owner;
+	final ClassicalFinanceListFragment owner;
 	final ImageView menuIcon;
 	final View titleView;
 		
-	ToggleMenuClickListener(final FinanceListManagerFragment owner, final ImageView menuIcon, final View titleView) {
+	ToggleMenuClickListener(final ClassicalFinanceListFragment owner, final ImageView menuIcon, final View titleView) {
 		this.owner = owner;
 		this.menuIcon = menuIcon;
 		this.titleView = titleView;

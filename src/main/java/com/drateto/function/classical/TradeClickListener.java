@@ -5,11 +5,11 @@ import android.view.View;
 import com.drateto.variable.object.trade.TradeRegistry;
 
 class TradeClickListener implements View.OnClickListener {
-    TradeClickListener(FinanceListManagerFragment host) {
+    TradeClickListener(ClassicalFinanceListFragment host) {
         this.host = host;
     }
 
-    final FinanceListManagerFragment host;
+    final ClassicalFinanceListFragment host;
 
     @Override
     public void onClick(View v) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drateto.function.ViewIds;
 import com.drateto.function.BaseFragment;
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.MarketConfig;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 
@@ -26,7 +26,7 @@ class UpdateChartRunnable implements Runnable {
 		try {
 			// The size check keeps get(itemPosition) in range.
 			if ((null != owner.stockItems && owner.stockItems.size() > owner.itemPosition)) {
-				owner.setChangePage(MarketConfig.isSpecialItemAlt((STKItem) owner.stockItems
+				owner.setChangePage(AppState.isSpecialItemAlt((STKItem) owner.stockItems
 						.get(owner.itemPosition)));
 			}
 			BaseFragment fragment = (BaseFragment) owner.getChildFragmentManager()
@@ -84,8 +84,8 @@ class UpdateChartRunnable implements Runnable {
 
 					}
 
-					// AlertNotificationFragment 不更新標題
-					if (!(fragment instanceof AlertNotificationFragment)) {
+					// ClassicalAlertNotificationFragment 不更新標題
+					if (!(fragment instanceof ClassicalAlertNotificationFragment)) {
 						// With no override, the title comes from titles[titleIndex], so titles
 						// must be at least as long as functionCodes.
 						if (owner.titleOverride.equals(""))// 沒有置換過

@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 
 /** 警報值輸入框文字監聽。 */
 class ValueInputWatcher implements TextWatcher {
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    ValueInputWatcher(AlertNotificationFragment owner) {
+    ValueInputWatcher(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 

@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 class ViewUpdateHandler implements Handler.Callback {
 
-    final AlertNotificationFragment owner;
+    final ClassicalAlertNotificationFragment owner;
 
-    ViewUpdateHandler(AlertNotificationFragment owner) {
+    ViewUpdateHandler(ClassicalAlertNotificationFragment owner) {
         this.owner = owner;
     }
 
@@ -40,13 +40,13 @@ class ViewUpdateHandler implements Handler.Callback {
                 // true.
                 owner.alertBundles = message.obj == null ? new ArrayList<Bundle>() : (ArrayList<Bundle>) message.obj;
 
-                if (AlertNotificationFragment.adapterHost != null) {
+                if (ClassicalAlertNotificationFragment.adapterHost != null) {
                     if (message.obj == null)
                         // 沒有提醒
-                        AlertNotificationFragment.adapterHost.setHasAlert(false);
+                        ClassicalAlertNotificationFragment.adapterHost.setHasAlert(false);
                     else
                         // 有提醒
-                        AlertNotificationFragment.adapterHost.setHasAlert(true);
+                        ClassicalAlertNotificationFragment.adapterHost.setHasAlert(true);
                 }
 
                 owner.alertAdapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ class ViewUpdateHandler implements Handler.Callback {
             // snapshot.
             case 8:
                 STKItem item = (STKItem) message.obj;
-                if (item != null && item.changedFields != null && item.changedFields.getBoolean("DEAL")) {
+                if (item != null && item.payloadBundle != null && item.payloadBundle.getBoolean("DEAL")) {
                     try {
                         AppHelper.animateViewIn(owner.activity,
                                 owner.rootView.findViewById(ViewIds.view_price).findViewById(ViewIds.text_bg),

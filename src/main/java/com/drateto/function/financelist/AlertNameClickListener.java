@@ -23,9 +23,9 @@ class AlertNameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.host.callback != null) {
             Bundle data = new Bundle();
-            data.putInt("ItemPosition", adapter.host.hasHeader ? position - 1 : position);
+            data.putInt("ItemPosition", adapter.host.googleAdEnabled ? position - 1 : position);
             data.putInt("AlertPosition", alertPosition);
-            adapter.host.callback.onAction(5, data, null);
+            adapter.host.callback.dispatch(5, data, null);
         }
     }
 }

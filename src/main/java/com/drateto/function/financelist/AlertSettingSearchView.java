@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.DimenIds;
+import com.drateto.function.util.VoiceButtonListener;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
 import com.drateto.function.kernal.BaseActivity;
@@ -457,7 +458,7 @@ public abstract class AlertSettingSearchView extends View {
                     localImageButton.setBackgroundResource(SkinUtility
                             .getSkinColor(ThemeKeys.keySpeakNow));
                     localImageButton
-                            .setOnClickListener(new SpeakNowClickListener(this));
+                            .setOnClickListener(new VoiceButtonListener(this.activity));
                     localImageButton.setVisibility(View.VISIBLE);
                     searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     searchEditText.setPrivateImeOptions("nm");

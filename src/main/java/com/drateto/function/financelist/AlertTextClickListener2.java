@@ -22,9 +22,9 @@ class AlertTextClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.host.callback != null) {
             Bundle data = new Bundle();
-            data.putInt("ItemPosition", adapter.host.hasHeader ? position - 1 : position);
+            data.putInt("ItemPosition", adapter.host.googleAdEnabled ? position - 1 : position);
             data.putInt("AlertPosition", alertPosition);
-            adapter.host.callback.onAction(4, data, null);
+            adapter.host.callback.dispatch(4, data, null);
         }
     }
 }

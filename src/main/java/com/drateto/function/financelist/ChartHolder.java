@@ -35,6 +35,22 @@ class ChartHolder {
     RelativeLayout container;
 
     FinanceTextView chartView;
+
+    // The row views FinanceListAdapter binds and FinanceListFragment refreshes.
+    DratetoTextView name;
+    DratetoTextView code;
+    TextView description;
+    RelativeLayout beforeMatchView;
+    TextView background;
+    TextView nameSub1;
+    TextView nameSub2;
+    ImageView horn;
+    ImageView productState1;
+    ImageView productState2;
+    FinanceTextView rightData;
+    TextView delayBubble;
+    TextView errorText;
+    View leftNameBar;
     final FinanceListFragment fragment;
 
     ChartHolder(FinanceListFragment fragment) {

@@ -3,12 +3,12 @@ package com.drateto.function.financelist;
 import com.drateto.widget.DratetoTextView;
 
 /**
- * Holds the title, value and sub text views of one child row.
+ * Holds the alert name, status and date views of one child (alert) row.
  */
 class ChildViewHolder2 {
-    DratetoTextView titleText;
-    DratetoTextView valueText;
-    DratetoTextView subText;
+    DratetoTextView alertName;
+    DratetoTextView alertStatus;
+    DratetoTextView alertDate;
 
     final FinanceListFragment fragment;
 

@@ -30,15 +30,15 @@ class ContentToggleClickListener implements View.OnClickListener {
 			// Three quarters of the width in 1500 ms, e.g. 810 px on a 1080 px screen.
 			owner.titleScroller.startScroll(
 					(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0,
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0,
 					-(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0, 1500);
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0, 1500);
 		} else {
 			owner.descriptionArrow.setVisibility(View.GONE);
 			owner.nameArrow.setVisibility(View.VISIBLE);
 			owner.titleScroller.startScroll(0, 0,
 					(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0, 1500);
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0, 1500);
 		}
 		// Set before redraw so rows draw the new view.
 		owner.listView.setIsTouchName(owner.isTouchName);

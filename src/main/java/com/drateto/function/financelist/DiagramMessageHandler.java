@@ -98,7 +98,7 @@ class DiagramMessageHandler implements Handler.Callback {
 
                 Bundle b = msg.getData();
                 // Senders queue this message only after checking that listener is non-null.
-                diagram.listener.dispatch(6, b, null);
+                diagram.callback.dispatch(6, b, null);
                 break;
 
             case 4:
@@ -109,8 +109,8 @@ class DiagramMessageHandler implements Handler.Callback {
                 if (diagramAdapter != null) {
                     diagramAdapter.updateItems(diagram.items, b);
 
-                    diagramAdapter.setTitle(diagram.title);
-                    diagramAdapter.setShowDetails(diagram.showDetails);
+                    diagramAdapter.setTitle(diagram.tabName);
+                    diagramAdapter.setShowDetails(diagram.expanded);
                     diagram.ready = true;
 
                     // Saved per-stock state is keyed by stock code. Each item with that code gets

@@ -37,7 +37,7 @@ class DiagramPageListener implements ViewPager.OnPageChangeListener {
             diagram.loading = false;
             boolean found = false;
 
-            if (diagram.listener == null) {
+            if (diagram.callback == null) {
                 return;
             }
 
@@ -80,7 +80,7 @@ class DiagramPageListener implements ViewPager.OnPageChangeListener {
             if (diagram.loading) {
                 diagram.loading = false;
                 Bundle b;
-                if (diagram.listener != null) {
+                if (diagram.callback != null) {
                     if (diagram.userScrolled) {
                         diagram.userScrolled = false;
                     } else {

@@ -65,8 +65,8 @@ class DiagramPagerAdapter extends PagerAdapter {
         // Each page starts empty and is filled later through handler message 4.
         List<StockGridItem> items = new ArrayList<>();
 
-        DiagramListAdapter adapter = new DiagramListAdapter(diagram.activity, items, diagram.title, diagram.itemHeight, diagram.listener, null);
-        adapter.setHasHeader(diagram.hasHeader);
+        DiagramListAdapter adapter = new DiagramListAdapter(diagram.activity, items, diagram.tabName, diagram.itemHeight, diagram.callback, null);
+        adapter.setHasHeader(diagram.googleAdEnabled);
         adapter.setAdView(diagram.adView);
         view.addItemDecoration(new SpacingDecoration(diagram));
 

@@ -89,22 +89,22 @@ class FinanceGridAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The header check comes first: with a header and no items the count is 1, and position 0
         // stays the ad rather than the footer.
-        if((owner.hasHeader && position == 0))
-            return owner.adViewType;
+        if((owner.googleAdEnabled && position == 0))
+            return owner.modeTwo;
         else if(position == getItemCount() - 1)
-            return owner.footerViewType;
+            return owner.modeThree;
         else
-            return owner.itemViewType;
+            return owner.modeDefault;
     }
 
     public FinanceGridViewHolder buildHolder(ViewGroup parent, int viewType) {
         FinanceGridViewHolder holder = null;
-        if (viewType == owner.adViewType) {
+        if (viewType == owner.modeTwo) {
             AdView itemView = new AdView(owner.activity);
             itemView.setAdSize(AdSize.g);
             itemView.setAdUnitId(ConfigLoader.loadConfigProperties(owner.activity).getProperty("GOOGLE_AD_FINANCE_LIST_MANAGER_ID"));
             holder = new FinanceGridViewHolder(owner, context, itemView, viewType);
-        } else if(viewType == owner.footerViewType) {
+        } else if(viewType == owner.modeThree) {
             View itemView = LayoutInflater.from(owner.activity).inflate(LayoutIds.diagram_footer, parent, false);
             holder = new FinanceGridViewHolder(owner, owner.activity, itemView, viewType);
         } else {
@@ -120,18 +120,18 @@ class FinanceGridAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(FinanceGridViewHolder holder, int position) {
-        if (getItemViewType(position) == owner.adViewType) {
+        if (getItemViewType(position) == owner.modeTwo) {
             Log.d("Quentor", "isLoading=" + holder.adView.a());
             if (!holder.adView.a()) {
-                holder.adView.a(owner.adRequest);
+                holder.adView.a(owner.adView);
             }
-        } else if(getItemViewType(position) != owner.footerViewType) {
+        } else if(getItemViewType(position) != owner.modeThree) {
             holder.body.setContentDescription("SelfGrid" + position);
 
             // 取得表格的道標ITEM
             STKItem item = null;
             // With a header every data position is shifted by one, so position 1 reads items[0].
-            if(owner.hasHeader)
+            if(owner.googleAdEnabled)
                 item = items.get(position - 1);
             else
                 item = items.get(position);
@@ -149,16 +149,16 @@ class FinanceGridAdapter extends RecyclerView.Adapter {
             holder.nameText.setTextSize(owner.nameTextSize);
             holder.codeText.setTextSize(owner.codeTextSize);
             // Only statusText is sized in pixels. The other fields use the plain setTextSize call.
-            holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.statusTextSize);
+            holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.headerPadding);
             holder.priceText.setTextSize(owner.priceTextSize);
             holder.changeText.setTextSize(owner.changeTextSize);
-            holder.rangeText.setTextSize(owner.rangeTextSize);
-            holder.errorText.setTextSize(owner.errorTextSize);
-            holder.delayText.setTextSize(owner.delayTextSize);
+            holder.rangeText.setTextSize(owner.rateTextSize);
+            holder.errorText.setTextSize(owner.volumeTextSize);
+            holder.delayText.setTextSize(owner.timeTextSize);
 
             // Set DelayText visibility by animation on/off
             // 附加功能(延遲)
-            if (owner.animationEnabled && AppState.isSpecialItemAlt(item)) {
+            if (owner.expanded && AppState.isSpecialItemAlt(item)) {
                 if (holder.delayText.getAnimation() != null) {
                     if (holder.delayText.getAnimation().hasEnded()) {
                         holder.delayText.setVisibility(View.INVISIBLE);
@@ -383,8 +383,8 @@ class FinanceGridAdapter extends RecyclerView.Adapter {
 
             // 語音提示
             if (AppState.isOpenSoundPlay) {
-                if(owner.animationEnabled) {
-                    if (MessageRecordUtil.hasRecordFlag(context, owner.recordType, item.code)) {
+                if(owner.expanded) {
+                    if (MessageRecordUtil.hasRecordFlag(context, owner.tabName, item.code)) {
 
                         holder.voiceIcon.setVisibility(View.VISIBLE);
                         holder.voiceIcon.setImageResource(AppState.isSoundPlayOn ? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
@@ -434,7 +434,7 @@ class FinanceGridAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A header adds one position even when items is null.
-        if(owner.hasHeader)
+        if(owner.googleAdEnabled)
             return items == null ? 1 : items.size() + 1;
         else
             return items == null ? 0 : items.size();

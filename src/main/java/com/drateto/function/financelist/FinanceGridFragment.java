@@ -167,10 +167,10 @@ public class FinanceGridFragment extends BaseSearchView {
                 int index = findMyStockIndex();
                 currentPage = index == -1 ? tabNames.length - 1 : index;
                 break;
-            } else if (showAll) {
+            } else if (sortAscending) {
                 currentPage = tabNames.length;
                 break;
-            } else if (title.equals(tabNames[i])) {
+            } else if (tabName.equals(tabNames[i])) {
                 currentPage = i;
             }
         }
@@ -204,7 +204,7 @@ public class FinanceGridFragment extends BaseSearchView {
                 STKItem newItem = new STKItem();
                 StockItemUtils.copyItem(newItem, item);
                 multigraphItems.add(newItem);
-                if (showDetails && AppState.isSpecialItemAlt(item)) {
+                if (expanded && AppState.isSpecialItemAlt(item)) {
                     selections.putBoolean(item.code, true);
                 }
             }
@@ -297,7 +297,7 @@ public class FinanceGridFragment extends BaseSearchView {
 
                         fginnceAdapter.setItems(stocks);
                         // With a header, adapter positions are one ahead of stocks positions.
-                        fginnceAdapter.notifyItemChanged(hasHeader ? position + 1 : position);
+                        fginnceAdapter.notifyItemChanged(googleAdEnabled ? position + 1 : position);
                     }
                 }
             }
@@ -354,7 +354,7 @@ public class FinanceGridFragment extends BaseSearchView {
 
         if (stocks != null) {
             for (int i = 0; i < stocks.size(); i++) {
-                if (showDetails && AppState.isSpecialItemAlt(stocks.get(i))) {
+                if (expanded && AppState.isSpecialItemAlt(stocks.get(i))) {
                     selections.putBoolean(stocks.get(i).code, true);
                     stocks.get(i).indexFlag = false;
                 }

@@ -59,10 +59,10 @@ class FinanceGridViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         this.owner = owner;
 
         // The ad view is kept only when a header is enabled.
-        if(owner.hasHeader && viewType == owner.adViewType) {
+        if(owner.googleAdEnabled && viewType == owner.modeTwo) {
             adView = (AdView) itemView;
         }
-        else if (viewType == owner.footerViewType) {
+        else if (viewType == owner.modeThree) {
             itemView.findViewById(ViewIds.notification_patent_layout).setBackgroundColor(Color.TRANSPARENT);
             itemView.findViewById(ViewIds.notification_patent_text).setVisibility(View.GONE);
             TextView hintMessage = (TextView) itemView.findViewById(ViewIds.hint_message);
@@ -128,13 +128,13 @@ class FinanceGridViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
             codeText.setTextColor(0xffa3aeb2);
 
-            statusText.setLineSpacing(owner.lineSpacing, 1.0f);
+            statusText.setLineSpacing(owner.cellPadding, 1.0f);
 
             priceText.setGravity(Gravity.CENTER);
 
             rangeText.setGravity(Gravity.LEFT);
 
-            changeStatus.setRadius(owner.graphRadius);
+            changeStatus.setRadius(owner.borderWidth);
 
             // 設定錯誤訊息
             errorText.setText(ConfigLoader.loadMessageProperties(context).getProperty("ERROR_ITEM", "無此商品或停止交易"));
@@ -152,27 +152,27 @@ class FinanceGridViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (owner.listener != null) {
+        if (owner.callback != null) {
             Bundle bundle = new Bundle();
             // With a header the ad occupies layout position 0, so subtracting one gives the index
             // into the item list.
-            int layoutPosition = owner.hasHeader ? getLayoutPosition() - 1 : getLayoutPosition();
+            int layoutPosition = owner.googleAdEnabled ? getLayoutPosition() - 1 : getLayoutPosition();
             bundle.putInt("ItemPosition", layoutPosition);
             // Action 2 is a tap and action 3 a long press. Only the long press passes the voice
             // icon.
-            owner.listener.onItemAction(2, bundle, null);
+            owner.callback.dispatch(2, bundle, null);
         }
     }
 
     @Override
     public boolean onLongClick(View view) {
-        if (owner.listener != null) {
+        if (owner.callback != null) {
             // Called before the listener handles action 3.
             owner.onLongPressStart();
             Bundle bundle = new Bundle();
-            int layoutPosition = owner.hasHeader ? getLayoutPosition() - 1 : getLayoutPosition();
+            int layoutPosition = owner.googleAdEnabled ? getLayoutPosition() - 1 : getLayoutPosition();
             bundle.putInt("ItemPosition", layoutPosition);
-            owner.listener.onItemAction(3, bundle, voiceIcon);
+            owner.callback.dispatch(3, bundle, voiceIcon);
             // Returning true consumes the long press, so Android does not also deliver a click for
             // it.
             return true;

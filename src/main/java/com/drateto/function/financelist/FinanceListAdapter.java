@@ -55,7 +55,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
     public Object getChild(int groupPosition, int childPosition) {
         // Children exist only for stock groups. They are the Bundles stored in host.pendingBundle
         // under the item's code.
-        if(host.showAdRow) {
+        if(host.googleAdEnabled) {
             // the ad row has no children
             if(groupPosition==0)
                 return null;
@@ -192,7 +192,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
 
         int count = 0;
 
-        if(host.showAdRow) {
+        if(host.googleAdEnabled) {
             if(groupPosition!=0) {
                 if(host.pendingBundle == null)
                     count = 0;
@@ -218,7 +218,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
         // Null items yield an empty STKItem. With the ad row shown this must not be called for
         // group 0, because items.get(-1) would throw; getGroupView handles group 0 before calling
         // it.
-        STKItem item = host.items == null ? new STKItem() : host.showAdRow ? host.items.get(groupPosition - 1) : host.items.get(groupPosition);
+        STKItem item = host.items == null ? new STKItem() : host.googleAdEnabled ? host.items.get(groupPosition - 1) : host.items.get(groupPosition);
         return item;
     }
 
@@ -226,7 +226,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
     public int getGroupCount() {
         // With the ad row there is one extra group. For example, 5 items give 6 groups, and null
         // items give a single group holding only the ad.
-        return host.items == null ? host.showAdRow?1:0 : host.showAdRow?host.items.size()+1:host.items.size();
+        return host.items == null ? host.googleAdEnabled?1:0 : host.googleAdEnabled?host.items.size()+1:host.items.size();
     }
 
     @Override
@@ -239,7 +239,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
                              View convertView, final ViewGroup parent) {
 
         // The ad row builds a new AdView on every call and never reuses convertView.
-        if (host.showAdRow && groupPosition == 0) {
+        if (host.googleAdEnabled && groupPosition == 0) {
             final AdView adView = new AdView(host.activity);
 
             final Properties prop = ConfigLoader.loadConfigProperties(host.activity);
@@ -517,7 +517,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
             // The horn shows only when sound play is open, voice is enabled, and a record flag
             // exists for this tab and code. Its image follows AppState.isSoundPlayOn.
             if (AppState.isOpenSoundPlay) {
-                if (host.voiceEnabled) {
+                if (host.expanded) {
                     if (MessageRecordUtil.hasRecordFlag(host.activity, host.tabName, item.code)) {
                         viewHolder.horn.setVisibility(View.VISIBLE);
                         viewHolder.horn.setImageResource(AppState.isSoundPlayOn ? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
@@ -540,7 +540,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
             }
 
             // A row with an error shows the fitted error text in place of the right-hand data.
-            if(item != null && item.error == null) {
+            if(item != null && item.category2 == null) {
                 viewHolder.rightData.setStkItem(item);
                 viewHolder.rightData.invalidate();
 
@@ -552,7 +552,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
                 }
                 // The delay bubble fades in for 3000 ms only on the first display of the item, and
                 // only when no animation is already running.
-                if(AppState.isSpecialItemAlt(item) && host.voiceEnabled) {
+                if(AppState.isSpecialItemAlt(item) && host.expanded) {
                     if (!item.displayed) {
                         if (viewHolder.delayBubble.getAnimation() == null) {
                             final Properties messageProperties = ConfigLoader.loadMessageProperties(host.activity);
@@ -567,7 +567,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
                 viewHolder.delayBubble.setVisibility(View.GONE);
 
                 // The width is cast to int before * 3 / 4. For example, 1080 px gives 810 px.
-                DimensionTextUtility.setFittedText(viewHolder.errorText,item.error,(int) DimensionTextUtility.getScreenWidth(host.activity) * 3/4,DimensionTextUtility.scaleDp(host.activity,host.activity.getResources().getInteger(DimenIds.list_font_size)));
+                DimensionTextUtility.setFittedText(viewHolder.errorText,item.category2,(int) DimensionTextUtility.getScreenWidth(host.activity) * 3/4,DimensionTextUtility.scaleDp(host.activity,host.activity.getResources().getInteger(DimenIds.list_font_size)));
                 viewHolder.errorText.setVisibility(View.VISIBLE);
             }
 
@@ -578,13 +578,13 @@ class FinanceListAdapter extends BaseExpandableListAdapter
             // This keeps the right-hand data aligned with the title scroller. In every branch the
             // offset equals titleScroller.getCurrX(), because the last branch runs only when
             // lastScrollX already equals it.
-            if(host.lastScrollX == 0) {
+            if(host.scrollX == 0) {
                 convertView.findViewById(ViewIds.right_data).scrollTo(host.titleScroller.getCurrX(), 0);
             } else {
-                if(host.lastScrollX != host.titleScroller.getCurrX()) {
+                if(host.scrollX != host.titleScroller.getCurrX()) {
                     convertView.findViewById(ViewIds.right_data).scrollTo(host.titleScroller.getCurrX(), 0);
                 } else {
-                    convertView.findViewById(ViewIds.right_data).scrollTo(host.lastScrollX, 0);
+                    convertView.findViewById(ViewIds.right_data).scrollTo(host.scrollX, 0);
                 }
             }
         }

@@ -86,6 +86,9 @@ public class FinanceListFragment extends BaseSearchView
     boolean isDetached;
     private boolean hasPendingUpdate;
     boolean showDescriptionTag;
+    // The mode-4 column set and the special-mode row width; nothing in this list turns them on.
+    boolean isV2Mode;
+    boolean useSpecialMode;
 
     String[] symbols;
     /* ------------------ Widgets ------------------ */
@@ -551,88 +554,88 @@ public class FinanceListFragment extends BaseSearchView
                 this.items.set(this.googleAdEnabled ? (rowIndex - 1) : rowIndex, cached);
                 // Each view is touched only when its Integer tag equals rowIndex, so a view that
                 // now shows another row is left as it is.
-                if (((Integer) holder.descriptionText.getTag()).intValue() == rowIndex && cached.productStatus != null) {
-                    holder.descriptionText.setText(AppHelper.buildStyledStatus(cached, ConfigLoader.loadMessageProperties((Context) this.activity)));
-                    holder.descriptionText.setTextSize(0, DimensionTextUtility.scaleDp((Context) this.activity, activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
-                    holder.descriptionText.invalidate();
+                if (((Integer) holder.description.getTag()).intValue() == rowIndex && cached.productStatus != null) {
+                    holder.description.setText(AppHelper.buildStyledStatus(cached, ConfigLoader.loadMessageProperties((Context) this.activity)));
+                    holder.description.setTextSize(0, DimensionTextUtility.scaleDp((Context) this.activity, activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
+                    holder.description.invalidate();
                 }
                 if (this.flashing && allowAnimate) {
-                    AppHelper.animateViewIn((Context) this.activity, holder.fadeTarget, AnimRes.push_fade_in_out);
+                    AppHelper.animateViewIn((Context) this.activity, holder.background, AnimRes.push_fade_in_out);
                 }
-                if (((Integer) holder.kBar.getTag()).intValue() == rowIndex
-                        && ((Integer) holder.openBar.getTag()).intValue() == rowIndex
-                        && ((Integer) holder.highBar.getTag()).intValue() == rowIndex) {
-                    holder.kBar.setSTKItem(cached);
-                    holder.kBar.invalidate();
+                if (((Integer) holder.name.getTag()).intValue() == rowIndex
+                        && ((Integer) holder.nameSub1.getTag()).intValue() == rowIndex
+                        && ((Integer) holder.nameSub2.getTag()).intValue() == rowIndex) {
+                    holder.name.setSTKItem(cached);
+                    holder.name.invalidate();
                 }
-                if (((Integer) holder.descriptionTag.getTag()).intValue() == rowIndex) {
-                    StockStatusViews.updateDescriptionTag((Context) this.activity, holder.descriptionTag, cached);
+                if (((Integer) holder.productState2.getTag()).intValue() == rowIndex) {
+                    StockStatusViews.updateDescriptionTag(cached, holder.productState2);
                 }
                 if (AppState.isNotifyEnabled) {
-                    if (((Integer) holder.statusText.getTag()).intValue() == rowIndex
-                            && ((Integer) holder.kBar.getTag()).intValue() == rowIndex
-                            && ((Integer) holder.openBar.getTag()).intValue() == rowIndex
-                            && ((Integer) holder.openBar.getTag()).intValue() == rowIndex
-                            && ((Integer) holder.lowBar.getTag()).intValue() == rowIndex
-                            && ((Integer) holder.closeBar.getTag()).intValue() == rowIndex) {
-                        StockStatusViews.updateStatusAndBars((Context) this.activity, cached, holder.statusText, holder.statusIcon, holder.kBar, holder.openBar, holder.openBar, holder.closeBar);
+                    if (((Integer) holder.kBar.getTag()).intValue() == rowIndex
+                            && ((Integer) holder.name.getTag()).intValue() == rowIndex
+                            && ((Integer) holder.nameSub1.getTag()).intValue() == rowIndex
+                            && ((Integer) holder.nameSub1.getTag()).intValue() == rowIndex
+                            && ((Integer) holder.productState1.getTag()).intValue() == rowIndex
+                            && ((Integer) holder.productState2.getTag()).intValue() == rowIndex) {
+                        StockStatusViews.updateStatusLayout((Context) this.activity, cached, holder.kBar, holder.beforeMatchView, holder.name, holder.nameSub1, holder.nameSub1, holder.productState2);
                     }
                 } else {
-                    if (((Integer) holder.statusText.getTag()).intValue() == rowIndex) {
-                        StockStatusViews.updateStatusViews((Context) this.activity, cached, holder.statusText, holder.statusIcon);
+                    if (((Integer) holder.kBar.getTag()).intValue() == rowIndex) {
+                        StockStatusViews.updateFinanceKBar((Context) this.activity, cached, holder.kBar, holder.beforeMatchView);
                     }
-                    if (((Integer) holder.kBar.getTag()).intValue() == rowIndex
-                            && ((Integer) holder.openBar.getTag()).intValue() == rowIndex
-                            && ((Integer) holder.openBar.getTag()).intValue() == rowIndex
-                            && ((Integer) holder.lowBar.getTag()).intValue() == rowIndex
-                            && ((Integer) holder.closeBar.getTag()).intValue() == rowIndex) {
-                        StockStatusViews.updateStatusIcons((Context) this.activity, cached, holder.kBar, holder.openBar, holder.openBar, holder.lowBar, holder.closeBar, this.showDescriptionTag);
+                    if (((Integer) holder.name.getTag()).intValue() == rowIndex
+                            && ((Integer) holder.nameSub1.getTag()).intValue() == rowIndex
+                            && ((Integer) holder.nameSub1.getTag()).intValue() == rowIndex
+                            && ((Integer) holder.productState1.getTag()).intValue() == rowIndex
+                            && ((Integer) holder.productState2.getTag()).intValue() == rowIndex) {
+                        StockStatusViews.updateStatusIcons((Context) this.activity, cached, holder.name, holder.nameSub1, holder.nameSub1, holder.productState1, holder.productState2, this.showDescriptionTag);
                     }
                 }
-                if (((Integer) holder.statusLayout.getTag()).intValue() == rowIndex) {
+                if (((Integer) holder.leftNameBar.getTag()).intValue() == rowIndex) {
                     // The status container is hidden only when both its text and its icon are
                     // gone.
-                    if (holder.statusText.getVisibility() == View.GONE && holder.statusIcon.getVisibility() == View.GONE) {
-                        holder.statusLayout.setVisibility(View.GONE);
+                    if (holder.kBar.getVisibility() == View.GONE && holder.beforeMatchView.getVisibility() == View.GONE) {
+                        holder.leftNameBar.setVisibility(View.GONE);
                     } else {
-                        holder.statusLayout.setVisibility(View.VISIBLE);
+                        holder.leftNameBar.setVisibility(View.VISIBLE);
                     }
                 }
-                if (((Integer) holder.inOutBar.getTag()).intValue() == rowIndex) {
-                    holder.inOutBar.setStkItem(cached);
-                    holder.inOutBar.invalidate();
+                if (((Integer) holder.rightData.getTag()).intValue() == rowIndex) {
+                    holder.rightData.setStkItem(cached);
+                    holder.rightData.invalidate();
                 }
-                if (((Integer) holder.categoryText.getTag()).intValue() == rowIndex) {
+                if (((Integer) holder.errorText.getTag()).intValue() == rowIndex) {
                     // A non-null category2 replaces the in/out bar and the delay text with the
                     // category label, fitted to three quarters of the screen width.
                     if (cached.category2 != null) {
-                        holder.inOutBar.setVisibility(View.GONE);
-                        holder.delayText.setVisibility(View.GONE);
-                        DimensionTextUtility.setFittedText(holder.categoryText, cached.category2, (int) DimensionTextUtility.getScreenWidth((Context) this.activity) * 3 / 4, DimensionTextUtility.scaleDp((Context) this.activity, activity.getResources().getInteger(DimenIds.list_font_size)));
-                        holder.categoryText.setVisibility(View.VISIBLE);
+                        holder.rightData.setVisibility(View.GONE);
+                        holder.delayBubble.setVisibility(View.GONE);
+                        DimensionTextUtility.setFittedText(holder.errorText, cached.category2, (int) DimensionTextUtility.getScreenWidth((Context) this.activity) * 3 / 4, DimensionTextUtility.scaleDp((Context) this.activity, activity.getResources().getInteger(DimenIds.list_font_size)));
+                        holder.errorText.setVisibility(View.VISIBLE);
                     } else {
-                        holder.inOutBar.setVisibility(View.VISIBLE);
-                        holder.inOutBar.setStkItem(cached);
-                        holder.inOutBar.invalidate();
+                        holder.rightData.setVisibility(View.VISIBLE);
+                        holder.rightData.setStkItem(cached);
+                        holder.rightData.invalidate();
 
-                        holder.categoryText.setVisibility(View.GONE);
+                        holder.errorText.setVisibility(View.GONE);
 
                         if (AppState.isSpecialItemAlt(cached) && expanded) {
                             // The fade starts only when indexFlag is false and no animation is
                             // running, so each update does not restart a fade already in progress.
-                            if (!cached.indexFlag && holder.delayText.getAnimation() == null)
-                                StockStatusViews.fadeText(cached, holder.delayText, ConfigLoader.loadMessageProperties((Context) this.activity).getProperty("DELAY_TEXT", ""), 3000);
+                            if (!cached.indexFlag && holder.delayBubble.getAnimation() == null)
+                                StockStatusViews.fadeText(cached, holder.delayBubble, ConfigLoader.loadMessageProperties((Context) this.activity).getProperty("DELAY_TEXT", ""), 3000);
                         } else {
-                            holder.delayText.setVisibility(View.GONE);
+                            holder.delayBubble.setVisibility(View.GONE);
                         }
                     }
                 }
-                if (((Integer) holder.delayText.getTag()).intValue() == rowIndex) {
+                if (((Integer) holder.delayBubble.getTag()).intValue() == rowIndex) {
                     if (AppState.isSpecialItemAlt(cached) && expanded) {
-                        if (!cached.indexFlag && holder.delayText.getAnimation() == null)
-                            StockStatusViews.fadeText(cached, holder.delayText, ConfigLoader.loadMessageProperties((Context) this.activity).getProperty("DELAY_TEXT", "延遲"), 3000);
+                        if (!cached.indexFlag && holder.delayBubble.getAnimation() == null)
+                            StockStatusViews.fadeText(cached, holder.delayBubble, ConfigLoader.loadMessageProperties((Context) this.activity).getProperty("DELAY_TEXT", "延遲"), 3000);
                     } else {
-                        holder.delayText.setVisibility(View.GONE);
+                        holder.delayBubble.setVisibility(View.GONE);
                     }
                 }
 
@@ -644,7 +647,7 @@ public class FinanceListFragment extends BaseSearchView
                     // hasPendingUpdate is set only by refreshChangedCells and is cleared right
                     // after the loop.
                     while (hasPendingUpdate && delayOffset < 1500) {
-                        holder.inOutBar.setStkItem(items.get(googleAdEnabled ? (rowIndex - 1) : rowIndex));
+                        holder.rightData.setStkItem(items.get(googleAdEnabled ? (rowIndex - 1) : rowIndex));
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = holder;
@@ -864,7 +867,7 @@ public class FinanceListFragment extends BaseSearchView
                             continue;
                         }
                     }
-                    vItem.inOutBar.markChanged(curItem.code, columnNames[i]);
+                    vItem.rightData.recordUpdate(curItem.code, columnNames[i]);
                 }
             }
         }

@@ -81,7 +81,7 @@ public class FinanceListManager extends BaseSearchView {
 
     boolean ready = false;
 
-    private boolean initialized = false;
+    boolean pageSwitching = false;
 
     boolean userScrolled = false;
 
@@ -108,7 +108,7 @@ public class FinanceListManager extends BaseSearchView {
 
     //region Scroll Listener
 
-    private ViewPager.OnPageChangeListener pageListener = new DiagramPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new DiagramPageListener(this);
 
     private DetailedResultListener delayedCallback = new LinkCallback(this);
     private DetailedResultListener realTimeCallback = new AltLinkCallback(this);

@@ -13,6 +13,6 @@ class FinanceSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // The ad header and the footer fill both spans, while a stock cell takes one.
-        return (pagerAdapter.owner.hasHeader && position == 0) || adapter.getItemViewType(position) == pagerAdapter.owner.footerViewType ? 2 : 1;
+        return (pagerAdapter.owner.googleAdEnabled && position == 0) || adapter.getItemViewType(position) == pagerAdapter.owner.modeThree ? 2 : 1;
     }
 }

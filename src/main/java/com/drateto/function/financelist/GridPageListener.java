@@ -29,14 +29,14 @@ class GridPageListener implements ViewPager.OnPageChangeListener {
         if (fragment.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             fragment.pendingPageChange = false;
             Bundle data;
-            if (fragment.listener != null) {
+            if (fragment.callback != null) {
                 if (fragment.programmaticSelect) {
                     fragment.programmaticSelect = false;
                 } else {
-                    if (!fragment.selected && !fragment.showAll) {
+                    if (!fragment.selected && !fragment.sortAscending) {
                         data = new Bundle();
                         data.putInt("PagePosition", position);
-                        fragment.listener.dispatch(6, data, null);
+                        fragment.callback.dispatch(6, data, null);
                     }
                 }
             }
@@ -53,7 +53,7 @@ class GridPageListener implements ViewPager.OnPageChangeListener {
                 fragment.pendingPageChange = false;
 
                 Bundle data;
-                if (fragment.listener != null) {
+                if (fragment.callback != null) {
                     if (fragment.programmaticSelect) {
                         fragment.programmaticSelect = false;
                     } else {
@@ -61,7 +61,7 @@ class GridPageListener implements ViewPager.OnPageChangeListener {
                         fragment.resetScrollY = false;
                         data = new Bundle();
                         data.putInt("PagePosition", fragment.pager.getCurrentItem());
-                        fragment.listener.dispatch(6, data, null);
+                        fragment.callback.dispatch(6, data, null);
                     }
                 }
             }

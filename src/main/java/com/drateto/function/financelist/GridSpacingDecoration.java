@@ -59,7 +59,7 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private int getDecorationKind(int index, int totalItems) {
         int kind = topLeftRight;
 
-        if(owner.hasHeader) {
+        if(owner.googleAdEnabled) {
             if (index == 0) {
                 kind = noSides;
             } else {

@@ -50,7 +50,7 @@ class GroupClickListener implements View.OnClickListener {
                 if (!stkItem.marketType.isEmpty() && "05".equals(stkItem.marketType)) {
                     Bundle data = new Bundle();
                     data.putInt("ItemPosition", position);
-                    adapter.host.callback.onAction(2, data, null);
+                    adapter.host.callback.dispatch(2, data, null);
                 } else if (!TradeRegistry.BrokerList.checkOrderable(stkItem, 0, "")) {
                     adapter.host.isDetached = true;
                     return;

@@ -3,6 +3,7 @@ package com.drateto.function.financelist;
 import android.os.Handler;
 import android.os.Message;
 
+import com.drateto.function.BaseFragment;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;

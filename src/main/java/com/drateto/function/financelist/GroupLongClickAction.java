@@ -31,8 +31,8 @@ class GroupLongClickAction implements View.OnLongClickListener {
         // Without a callback it returns false, so the long press is not consumed.
         if (fragment.callback != null) {
             Bundle data = new Bundle();
-            data.putInt("ItemPosition", fragment.hasHeader ? position - 1 : position);
-            fragment.callback.onAction(3, data, iconView);
+            data.putInt("ItemPosition", fragment.googleAdEnabled ? position - 1 : position);
+            fragment.callback.dispatch(3, data, iconView);
             return true;
         } else {
             return false;

@@ -51,8 +51,8 @@ class GroupRowClickListener implements View.OnClickListener {
                     Bundle data = new Bundle();
                     // With a header row, adapter positions run one above item positions, so
                     // position 3 is sent as 2.
-                    data.putInt("ItemPosition", adapter.host.hasHeader ? position - 1 : position);
-                    adapter.host.callback.onAction(2, data, null);
+                    data.putInt("ItemPosition", adapter.host.googleAdEnabled ? position - 1 : position);
+                    adapter.host.callback.dispatch(2, data, null);
                 }
             }
             adapter.host.listView.setIsTouchName(adapter.host.isTouchName);

@@ -31,16 +31,16 @@ class HeaderToggleClickListener implements View.OnClickListener {
 			// ms on a 1080 px screen.
 			owner.titleScroller.startScroll(
 					(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0,
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0,
 					-(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0, 1500);
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0, 1500);
 		} else {
 			owner.descriptionArrow.setVisibility(View.GONE);
 			owner.nameArrow.setVisibility(View.VISIBLE);
 			// Back to the name view: scrolls 0 to 810 px on a 1080 px screen.
 			owner.titleScroller.startScroll(0, 0,
 					(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0, 1500);
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0, 1500);
 		}
 		// Rows read this state when redrawn, so it is set before invalidating.
 		owner.listView.setIsTouchName(owner.isTouchName);

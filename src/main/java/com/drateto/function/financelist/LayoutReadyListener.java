@@ -20,12 +20,12 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// The listener removes itself on its first call, so event 1 is sent once per registration.
 		// Before API 16 only the older removal method exists.
 		if(Build.VERSION.SDK_INT < 16) {
-			owner.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			owner.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		} else {
-			owner.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+			owner.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		}
-		if(owner.listener != null) {
-			owner.listener.dispatch(1, null, null);
+		if(owner.callback != null) {
+			owner.callback.dispatch(1, null, null);
 		}
 	}
 }

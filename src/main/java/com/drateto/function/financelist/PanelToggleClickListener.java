@@ -33,15 +33,15 @@ class PanelToggleClickListener implements View.OnClickListener {
 			// 1080 px screen.
 			owner.titleScroller.startScroll(
 					(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0,
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0,
 					-(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0, 1500);
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0, 1500);
 		} else {
 			owner.descriptionArrow.setVisibility(View.GONE);
 			owner.nameArrow.setVisibility(View.VISIBLE);
 			owner.titleScroller.startScroll(0, 0,
 					(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0, 1500);
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0, 1500);
 		}
 		// listView needs the new state before rows redraw.
 		owner.listView.setIsTouchName(owner.isTouchName);

@@ -81,7 +81,7 @@ class PopupListAdapter extends BaseAdapter {
 		holder.titleText.setText("");
 		holder.actionButton.setText("");
 		holder.actionButton.setBackgroundResource(DrawableRes.phone_alarm_n);
-		convertView.setOnTouchListener(new ItemTouchListener(this));
+		convertView.setOnTouchListener(new PopupTouchListener(this));
 
 		// The count gets one fifth of the screen width and the title the other four fifths, e.g.
 		// 216 px and 864 px on a 1080 px screen.

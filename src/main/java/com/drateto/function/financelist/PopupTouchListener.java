@@ -8,9 +8,9 @@ import android.view.View;
  * runs.
  */
 class PopupTouchListener implements View.OnTouchListener {
-    final PopupItemSelectedListener listener;
+    final PopupListAdapter listener;
 
-    PopupTouchListener(PopupItemSelectedListener listener) {
+    PopupTouchListener(PopupListAdapter listener) {
         this.listener = listener;
     }
 

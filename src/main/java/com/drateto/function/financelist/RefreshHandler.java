@@ -19,7 +19,7 @@ class RefreshHandler implements Handler.Callback {
         switch(msg.what) {
             // msg.obj must be a ChartHolder, otherwise the cast throws.
             case DRAW:
-                ((ChartHolder)msg.obj).chartView.invalidate();
+                ((ChartHolder)msg.obj).rightData.invalidate();
                 break;
             default:
                 rtn = false;

@@ -134,8 +134,8 @@ class ScrollSyncListener implements ChartCallback {
 					ViewIds.finance_list_maamger_header_progressbar)).setVisibility(View.VISIBLE);
 			((TextView)owner.headerLayout.findViewById(
 					ViewIds.finance_list_maamger_header_text)).setText(update);
-			if(owner.listener != null) {
-				owner.listener.dispatch(8, null, null);
+			if(owner.callback != null) {
+				owner.callback.dispatch(8, null, null);
 			}
 		}
 	}
@@ -194,15 +194,15 @@ class ScrollSyncListener implements ChartCallback {
 			owner.nameArrow.setVisibility(View.GONE);
 			owner.titleScroller.startScroll(
 					(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0,
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0,
 					-(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0, 1500);
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0, 1500);
 		} else {
 			owner.descriptionArrow.setVisibility(View.GONE);
 			owner.nameArrow.setVisibility(View.VISIBLE);
 			owner.titleScroller.startScroll(0, 0,
 					(int)(DimensionTextUtility.
-							getScreenWidth(owner.context) * 3.0f / 4.0f), 0, 1500);
+							getScreenWidth(owner.activity) * 3.0f / 4.0f), 0, 1500);
 		}
 		owner.listView.setIsTouchName(owner.isTouchName);
 		if(DeviceInfo.sdkVersion >= 17) {
@@ -227,7 +227,7 @@ class ScrollSyncListener implements ChartCallback {
 		owner.nameArrow.setVisibility(View.VISIBLE);
 		owner.titleScroller.startScroll(0, 0,
 				(int)(DimensionTextUtility.
-						getScreenWidth(owner.context) * 3.0f / 4.0f), 0, 1500);
+						getScreenWidth(owner.activity) * 3.0f / 4.0f), 0, 1500);
 		if(DeviceInfo.sdkVersion >= 17) {
 			owner.listView.invalidateViews();
 		}

@@ -22,7 +22,7 @@ class SpacingDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         // With a header, adapter position 0 is the header and gets no spacing.
-        if (diagram.hasHeader) {
+        if (diagram.googleAdEnabled) {
             //bottom 的 int值是以force每項筆股票檔的bottom extension值為依據，此值需為零。
             if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.set(0, 0, 0, 0);

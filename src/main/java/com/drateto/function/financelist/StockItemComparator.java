@@ -41,19 +41,19 @@ class StockItemComparator implements Comparator {
             // none of "*", "+", "/", "-".
             String data = "--";
             try {
-                if(prev.upDnPrice != null && !prev.upDnPrice.equals("--")) {
+                if(prev.extraB != null && !prev.extraB.equals("--")) {
                     String Comparsion = prev.upDnFlag;
                     // The flag turns the price into a signed string: price "1.5" with flag "-"
                     // gives "-1.5", with "+" stays "1.5".
                     if(Comparsion.equals("*") || Comparsion.equals("+")){
-                        data = prev.upDnPrice;
+                        data = prev.extraB;
                     }else if(Comparsion.equals("/") || Comparsion.equals("-")) {
-                        data = "-"+prev.upDnPrice;
+                        data = "-"+prev.extraB;
                     }
                 }else {
                     // A "--" price passes through unchanged, so both missing cases reach
                     // compareValues as "--".
-                    data = (prev.upDnPrice==null)? "--": prev.upDnPrice;
+                    data = (prev.extraB==null)? "--": prev.extraB;
                 }
             }catch(Exception e) {
                 data = "--";
@@ -62,15 +62,15 @@ class StockItemComparator implements Comparator {
             
             String data2 = "--";
             try {
-                if(curr.upDnPrice != null && !curr.upDnPrice.equals("--")) {
+                if(curr.extraB != null && !curr.extraB.equals("--")) {
                     String Comparsion2 = curr.upDnFlag;
                     if(Comparsion2.equals("*") || Comparsion2.equals("+")){
-                        data2 = curr.upDnPrice;
+                        data2 = curr.extraB;
                     }else if(Comparsion2.equals("/") || Comparsion2.equals("-")) {
-                        data2 = "-"+curr.upDnPrice;
+                        data2 = "-"+curr.extraB;
                     }
                 }else {
-                    data2 = (curr.upDnPrice==null)? "--": curr.upDnPrice;
+                    data2 = (curr.extraB==null)? "--": curr.extraB;
                 }
             }catch(Exception e) {
                 data2 = "--";
@@ -82,10 +82,10 @@ class StockItemComparator implements Comparator {
             try {
                 // Everything from "%" onward is dropped first: "2.35%" becomes "2.35". A null
                 // range throws and becomes "--".
-                if(prev.range.contains("%")) {
-                    data = prev.range.substring(0, prev.range.indexOf("%"));
+                if(prev.extraC.contains("%")) {
+                    data = prev.extraC.substring(0, prev.extraC.indexOf("%"));
                 }else {
-                    data = prev.range;
+                    data = prev.extraC;
                 }
             }catch(Exception e) {
                 e.printStackTrace();
@@ -112,10 +112,10 @@ class StockItemComparator implements Comparator {
 
             String data2;
             try {
-                if(curr.range.contains("%")) {
-                    data2 = curr.range.substring(0, curr.range.indexOf("%"));
+                if(curr.extraC.contains("%")) {
+                    data2 = curr.extraC.substring(0, curr.extraC.indexOf("%"));
                 }else {
-                    data2 = curr.range;
+                    data2 = curr.extraC;
                 }
             }catch(Exception e) {
                 e.printStackTrace();
@@ -203,7 +203,7 @@ class StockItemComparator implements Comparator {
             }catch(Exception e) {
                 e.printStackTrace();
             }
-            rtn = table.compareValues(prev.cbVolume, curr.cbVolume,  ascending, rtn);
+            rtn = table.compareValues(prev.bidVolume, curr.bidVolume,  ascending, rtn);
         }else if(sortKey.equals("CS_VOLUME")) {
             try {
                 rtn = (prev.marketType.equals("06"))? 1: 0;
@@ -212,7 +212,7 @@ class StockItemComparator implements Comparator {
             }catch(Exception e) {
                 e.printStackTrace();
             }
-            rtn = table.compareValues(prev.csVolume, curr.csVolume,  ascending, rtn);
+            rtn = table.compareValues(prev.askVolume, curr.askVolume,  ascending, rtn);
         }else if(sortKey.equals("HI")) {
             try {
                 rtn = table.compareValues(prev.hi, curr.hi, ascending, 0);
@@ -240,12 +240,12 @@ class StockItemComparator implements Comparator {
             try {
                 // The "%" suffix is cut as for RANGE, but no sign is applied. A null flap leaves
                 // "--".
-                data = (prev.flap.contains("%"))? prev.flap.substring(0, prev.flap.indexOf("%")): prev.flap;
+                data = (prev.extraD.contains("%"))? prev.extraD.substring(0, prev.extraD.indexOf("%")): prev.extraD;
             }catch(Exception e) {
                 e.printStackTrace();
             }
             try {
-                data2 = (curr.flap.contains("%"))? curr.flap.substring(0, curr.flap.indexOf("%")): curr.flap;
+                data2 = (curr.extraD.contains("%"))? curr.extraD.substring(0, curr.extraD.indexOf("%")): curr.extraD;
             }catch(Exception e) {
                 e.printStackTrace();
             }

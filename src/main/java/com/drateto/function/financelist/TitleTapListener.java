@@ -25,11 +25,11 @@ class TitleTapListener implements View.OnClickListener {
 		}
 		// The tapped view's tag is the lookup key and must not be null.
 		ArrayList<STKItem> sortResultList = owner.findItems(actionTitle.getTag().toString());
-		if(owner.listener != null) {
+		if(owner.callback != null) {
 			Bundle param = new Bundle();
 			// The new sort state travels with event 7.
 			param.putInt("TitleTapCount", owner.sortState);
-			owner.listener.dispatch(7, param, sortResultList);
+			owner.callback.dispatch(7, param, sortResultList);
 		}
 	}
 }

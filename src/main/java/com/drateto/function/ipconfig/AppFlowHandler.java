@@ -35,7 +35,7 @@ class AppFlowHandler implements Handler.Callback {
 
         DebugLog.logNetwork("LoginManager->appFlowHandler(" + message.what + ")");
         if (message.what == 56003) {
-            manager.progress.setStatus(66001);
+            manager.flowManager.setInitFlow(66001);
             // obj must be a String array with the web content at index 0 and the error message at
             // index 1.
             sm = (String[]) message.obj;
@@ -43,15 +43,15 @@ class AppFlowHandler implements Handler.Callback {
             bundle.putString("FunctionType", "LoginWebView");
             bundle.putString("ErrorMsg", sm[1]);
             bundle.putString("WebContent", sm[0]);
-            manager.pageController.openPage(bundle);
+            manager.host.addFragment(bundle, 0, null);
         } else if (message.what == 56006) {
             // Update prompt. OK opens the update URL and cancel defers; both buttons close the
             // update state.
             DialogUtils.createConfirmDialog(manager.activity,
                     (String) message.obj,
-                    manager.getMessages(manager.activity).getProperty("OK"),
+                    manager.getProps(manager.activity).getProperty("OK"),
                     new OpenUpdateListener(this),
-                    manager.getMessages(manager.activity).getProperty("CANCEL"),
+                    manager.getProps(manager.activity).getProperty("CANCEL"),
                     new LaterClickListener(this)).show();
         } else if (message.what == 56004) {
             // This dialog cannot be cancelled, so OK is the only way out, and it reposts 66008 to
@@ -68,7 +68,7 @@ class AppFlowHandler implements Handler.Callback {
                 send.putBoolean("isLogin", false);
                 manager.sendEvent("PersonalMessageDetail", send);
             } else {
-                manager.progress.setStatus(66009);
+                manager.flowManager.setInitFlow(66009);
             }
         } else if (message.what == 56007) {
             manager.resetState();
@@ -103,7 +103,7 @@ class AppFlowHandler implements Handler.Callback {
                 // Rule confirmation appears only on first authorization, outside product 100002,
                 // and when MULTI_SECURITIES is not "Y". Otherwise login finishes at once.
                 if (CommonInfo.productType != 100002
-                        && !manager.getConfig(manager.activity).getProperty("MULTI_SECURITIES", "N").equals("Y")
+                        && !manager.getConfigProps(manager.activity).getProperty("MULTI_SECURITIES", "N").equals("Y")
                         && preferences.getBoolean2(PreferenceKeys.FIRST_MOBILE_AUTHORIZE, true)) {
                     AppState.isFirstMobileAuthorize = true;
                     if (CommonInfo.productType == 100015) {
@@ -166,7 +166,7 @@ class AppFlowHandler implements Handler.Callback {
                     }
                     manager.finishLogin();
                 }
-            } else if (manager.getConfig(manager.activity).containsKey("CBS_LOGIN")) {
+            } else if (manager.getConfigProps(manager.activity).containsKey("CBS_LOGIN")) {
                 manager.openCbsPage();
             } else {
                 // When the session type is not 3 and there is no CBS_LOGIN, the trade plugin is
@@ -175,7 +175,7 @@ class AppFlowHandler implements Handler.Callback {
             }
             // This runs after every branch above, including those that already sent an event or
             // finished login.
-            manager.progress.setStatus(66001);
+            manager.flowManager.setInitFlow(66001);
         } else if (message.what == 56002) {
             // The adapter removes itself from the environment and then finishes login.
             TradeRegistry.environment.setCallback(new TradeCallbackAdapter(this));
@@ -195,10 +195,10 @@ class AppFlowHandler implements Handler.Callback {
                             AppState.stateBundle.putBoolean("IsOfficialAccount", true);
                             String channel_code = alertData.getString("Channel");
                             if (CommonInfo.marketData != null) {
-                                CommonInfo.marketData.openPage(manager.fragment.getActivity(), alertData, ViewIds.content_frame, channel_code);
+                                CommonInfo.marketData.openPage(manager.getActivity(), alertData, ViewIds.content_frame, channel_code);
                             }
                         } else {
-                            ((MainActivity) manager.activity).openFromBundle(alertData);
+                            ((MainActivity) manager.activity).handleEventBundle(alertData);
                         }
                     }
                 } else if (manager.isDeclarationNeeded()) {
@@ -207,7 +207,7 @@ class AppFlowHandler implements Handler.Callback {
                     bundle.putBoolean("Declaration", true);
                     manager.sendEvent("RuleConfirm", bundle);
                 } else {
-                    AppHelper.handleFingerTouch(manager.activity, manager.pageController);
+                    AppHelper.handleFingerTouch(manager.activity, manager.host);
                 }
             }
         }

@@ -12,7 +12,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        owner.connection.send(66001);
+        owner.flowManager.setInitFlow(66001);
         owner.closeDialog();
     }
 }

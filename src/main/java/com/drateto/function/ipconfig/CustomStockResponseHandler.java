@@ -26,7 +26,7 @@ class CustomStockResponseHandler implements com.drateto.network.ResponseHandler 
             String[] codes = TradeRegistry.FingerprintSupport.parseStockCodes(owner.activity, bundle.getString(""));
             if (codes == null)
                 codes = bundle.getString("").split("@");
-            cachedData.setData(owner.buildStockList(codes), false);
+            cachedData.setData(owner.buildGroupNames(codes), false);
 
             StringBuilder nameBuilder = new StringBuilder();
             for (String string : codes) {

@@ -17,6 +17,6 @@ class DismissClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		handler.controller.uiHandler.onTabUnselected(0, null);
+		handler.owner.uiHandler.onTabUnselected(0, null);
 	}
 }

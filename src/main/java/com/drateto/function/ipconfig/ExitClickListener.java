@@ -18,7 +18,7 @@ class ExitClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		handler.controller.uiHandler.onTabUnselected(0, null);
+		handler.owner.uiHandler.onTabUnselected(0, null);
 	}
 
 }

@@ -12,6 +12,6 @@ class FirstStepRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.stepHandler.firstStep();
+        owner.firstStep();
     }
 }

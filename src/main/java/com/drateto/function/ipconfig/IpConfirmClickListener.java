@@ -419,7 +419,7 @@ class IpConfirmClickListener implements View.OnClickListener {
         }
         // This local dialog hides the field of the same name. OK goes on to switch mode through
         // ModeSwitchClickListener.
-        ActionDialog dialog = DialogUtils.createOkDialog(page.context, String.valueOf(messageBuilder), new ModeSwitchClickListener(this));
+        ActionDialog dialog = DialogUtils.createOkDialog(page.activity, String.valueOf(messageBuilder), new ModeSwitchClickListener(this));
         dialog.setOnCancelListener(new IpDialogCancelListener(this));
         // With cancelable false the back key cannot close the summary. IpDialogCancelListener then
         // runs only if cancel() is called from code.

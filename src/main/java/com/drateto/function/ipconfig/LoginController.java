@@ -10,7 +10,7 @@ import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.BoolRes;
 import com.drateto.function.object.FunctionConfig;
 import com.drateto.function.object.key.FunctionKey;
-import com.drateto.function.report.ErrorReporter;
+import com.drateto.function.crash.ReportWriter;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockData;
@@ -31,7 +31,7 @@ import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppInfo;
 import com.drateto.variable.object.CommonInfo;
 import com.drateto.variable.object.PrefKey;
-import com.drateto.variable.object.UiCallback;
+import com.drateto.variable.object.TabEventListener;
 import com.drateto.variable.object.trade.LoginInterceptor;
 import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.utility.ConfigLoader;
@@ -50,7 +50,7 @@ public class LoginController implements ResponseHandler {
     Activity activity;
     private Properties config;
     Properties messages;
-    UiCallback uiHandler;
+    TabEventListener uiHandler;
     Bundle networkTypeBundle = null;
     private MessageHandler handler;
 
@@ -69,7 +69,7 @@ public class LoginController implements ResponseHandler {
     /**
      * The handler is bound to the activity's main looper.
      */
-    public LoginController(Activity activity, Properties messages, Properties configData, UiCallback handler) {
+    public LoginController(Activity activity, Properties messages, Properties configData, TabEventListener handler) {
         this.activity = activity;
         this.messages = messages;
         this.config = configData;
@@ -499,14 +499,14 @@ public class LoginController implements ResponseHandler {
                                 } else {
                                     groupBuffer.append("");
                                 }
-                                groupPayload = AppHelper.buildCustomListPayload(
+                                groupPayload = AppHelper.concatIfTrue(
                                         activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName), sysListGUID,
                                         groupBuffer.toString());
                                 // An empty local list is reported, but the update is still sent.
                                 if (sysListGUID != null && sysListGUID.equals("")) {
-                                    ErrorReporter.report(new Exception("Custom Empty : AppLogin"),
-                                            CustomListManager.getDebugInfo() + ","
-                                            + CustomStockUtility.getLocalData(activity).content);
+                                    ReportWriter.saveExceptionWithMessage(new Exception("Custom Empty : AppLogin"),
+                                            CustomListManager.getCustomNamesString() + ","
+                                            + CustomStockUtility.getCachedData(activity));
                                 }
                                 // The handler is null, so the reply to this update is not
                                 // processed.
@@ -580,7 +580,7 @@ public class LoginController implements ResponseHandler {
 
                         // 再要一次自選股
                         PublishTelegram.getInstance().query("S", TelegramFactory.getInstance().createLogin(activity, requestBundle),
-                                new CustomListResponseHandler(this));
+                                new CustomStockResponseHandler(this));
                     }
                 }
 
@@ -758,7 +758,7 @@ public class LoginController implements ResponseHandler {
         sendMessage(msg);
     }
 
-    private String buildGroupNames(String[] groups) {
+    String buildGroupNames(String[] groups) {
         StringBuilder groupNameBuffer = new StringBuilder();
         boolean defaultGroupFlag;
         for (int i = 1; i < 6; i++) {

@@ -28,10 +28,10 @@ class MessageCallbackAdapter implements TabEventListener
 				tMessage.obj = bundle.getBundle("Bundle");
 			if (tMessage.obj == null)
 				tMessage.obj = bundle.getString("Message");
-			host.messageHandler.sendMessage(tMessage);
+			host.loginController.sendMessage(tMessage);
 		}
 		else
-			host.messageHandler.sendEmptyMessage(56008);
+			host.handler.sendEmptyMessage(56008);
 	}
 
 	@Override

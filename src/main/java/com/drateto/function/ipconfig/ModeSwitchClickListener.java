@@ -28,7 +28,7 @@ class ModeSwitchClickListener implements DialogInterface.OnClickListener {
             NetworkManager.getInstance().debug = true;
             com.drateto.finance.sqlite.util.Logger.setLogLevel(3);
         }
-        parent.page.controller.sendEvent(66006);
+        parent.page.flowManager.setInitFlow(66006);
         dialogInterface.dismiss();
     }
 }

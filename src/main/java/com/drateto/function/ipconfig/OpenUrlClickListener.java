@@ -23,10 +23,10 @@ class OpenUrlClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		Uri uri = Uri.parse(AppHelper.getVersionUpdateUrl(handler.controller.activity));
+		Uri uri = Uri.parse(AppHelper.getVersionUpdateUrl(handler.owner.activity));
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
-		handler.controller.activity.startActivity(intent);
-		handler.controller.uiHandler.onTabUnselected(0, null);
+		handler.owner.activity.startActivity(intent);
+		handler.owner.uiHandler.onTabUnselected(0, null);
 	}
 
 }

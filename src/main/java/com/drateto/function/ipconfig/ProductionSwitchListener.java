@@ -35,9 +35,9 @@ class ProductionSwitchListener implements View.OnClickListener
         }
         CharSequence message = "即將連線正式環境。";
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(owner.context, message, 1).show();
+        Toast.makeText(owner.activity, message, 1).show();
         // This is the same event 66006 that the manual-IP confirm path sends.
-        owner.controller.sendEvent(66006);
+        owner.flowManager.setInitFlow(66006);
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.drateto.function.ipconfig;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that calls the controller's finishLogin instead of uiHandler.
+ * Dialog button that calls the login controller's finishLogin instead of uiHandler.
  */
 class RetryClickListener2 implements DialogInterface.OnClickListener
 {
@@ -18,7 +18,7 @@ class RetryClickListener2 implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		handler.controller.finishLogin();
+		handler.owner.finishLogin();
 	}
 
 }

@@ -12,6 +12,6 @@ class SecondStepRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.stepHandler.secondStep();
+        owner.secondStep();
     }
 }

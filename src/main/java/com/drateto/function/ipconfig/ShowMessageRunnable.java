@@ -18,6 +18,6 @@ class ShowMessageRunnable implements Runnable {
     public void run() {
         String text = message;
         MessageDialogClickListener clickListener = new MessageDialogClickListener(this);
-        DialogUtils.createOkDialogCancelable(owner.context, text, clickListener, false).show();
+        DialogUtils.createOkDialogCancelable(owner.activity, text, clickListener, false).show();
     }
 }

@@ -12,6 +12,6 @@ class UiRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        handler.manager.pageController.refresh();
+        handler.manager.host.refreshContent();
     }
 }

@@ -27,7 +27,7 @@ class UsDelaySectionToggle implements CompoundButton.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		settings.putBoolean("ManualIpUSNDelay", isChecked);
+		settings.putBoolean("ManualIpUSDelay", isChecked);
 
 		// Checking US delay unchecks US, so the two are never both on. Unchecking leaves the other
 		// box alone.

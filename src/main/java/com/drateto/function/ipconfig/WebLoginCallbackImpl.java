@@ -15,7 +15,7 @@ class WebLoginCallbackImpl implements AuthCallback {
         // without encoding.
         String baseUrl = "https://portal.example/APB/s2.asp";
         StringBuilder urlBuilder = new StringBuilder(baseUrl);
-        String sessionQuery = owner.controller.getSessionQuery(null);
+        String sessionQuery = owner.flowManager.buildQueryParams(null);
         urlBuilder.append(sessionQuery);
         urlBuilder.append("&w=Y");
         String returnUrl = String.valueOf(urlBuilder);
@@ -28,7 +28,7 @@ class WebLoginCallbackImpl implements AuthCallback {
      */
     @Override
     public void onAuthContent(String param) {
-        owner.controller.sendAuth("QMA", param, null, "WEB");
+        owner.flowManager.handleAuthInfo("QMA", param, null, "WEB");
         owner.dialog.dismiss();
     }
 }

@@ -58,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     View progressBar;
     TextView delayHint;
     FloatingIcon shareView;
-    ActivityHelper helper;
+    FragmentInterceptor helper;
     private LinearLayout bottomMenuLayout;
     private CellToolBar bottomToolBar;
     private CellToolBarV2 shortCutToolBar;
@@ -420,6 +420,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         this.navHandler.sendEmptyMessage(1);
     }
 
+    /**
+     * BaseActivityHandler's way to the private showExitDialog.
+     */
+    void handleDelayedMessage() {
+        showExitDialog();
+    }
+
     private void showExitDialog() {
         Properties messages = ConfigLoader.loadMessageProperties(this);
         // OPEN_RELOGIN set to anything but "N" adds a third relogin button. Otherwise a
@@ -627,6 +634,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     protected void onDestroy() {
         super.onDestroy();
         this.onShow();
+    }
+
+    /**
+     * Public, as FragmentPageView declares them.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

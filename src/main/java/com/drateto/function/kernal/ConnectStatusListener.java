@@ -21,10 +21,10 @@ class ConnectStatusListener implements Callback {
             Log.d("Tobin", "networkManager.doAction disconnectServer=" + activity.networkManager.networkFlags + " showConnectStatusBarTag=" + activity.showConnectStatusTag);
             // Flags 0 hides the bar. Any other value goes to disconnectServer and shows the bar.
             if (0 == activity.networkManager.networkFlags) {
-                activity.uiHandler.sendEmptyMessage(0);
+                activity.handler.sendEmptyMessage(0);
             } else {
-                activity.disconnectServer(activity.networkManager.networkFlags);
-                activity.uiHandler.sendEmptyMessage(1);
+                MainActivity.applyNetworkStatus(activity, activity.networkManager.networkFlags);
+                activity.handler.sendEmptyMessage(1);
             }
             // Recorded only after dispatch, so the same flags are not handled twice.
             activity.showConnectStatusTag = activity.networkManager.networkFlags;

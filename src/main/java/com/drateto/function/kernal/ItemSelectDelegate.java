@@ -14,9 +14,9 @@ class ItemSelectDelegate implements ItemListener {
 
     @Override
     public void onItemEvent(STKItem stkItem, int type) {
-        // itemDialog must be set. It is dismissed before forwarding, so the listener runs with it
+        // popupWindow must be set. It is dismissed before forwarding, so the listener runs with it
         // closed.
-        activity.itemDialog.dismiss();
+        activity.popupWindow.dismiss();
         listener.onItemEvent(stkItem, type);
     }
 }

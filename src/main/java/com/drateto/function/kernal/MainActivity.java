@@ -23,10 +23,10 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.NotificationCompat$Builder;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog$Builder;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -80,9 +80,9 @@ import com.drateto.network.NetworkLogger;
 import com.drateto.network.NetworkManager;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
-import com.drateto.variable.object.EnumSet$CustomListType;
-import com.drateto.variable.object.EnumSet$EventType;
-import com.drateto.variable.object.EnumSet$ObserverType;
+import com.drateto.variable.object.EnumSet;
+
+
 import com.drateto.variable.object.ItemListener;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.STKItem;
@@ -159,13 +159,26 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	Handler handler;
 
 	/**
+	 * Connection state that ConnectStatusListener and NetworkEventListener keep between calls:
+	 * the flags the status bar last showed and when, when the network was found missing, and
+	 * whether a reconnect is under way.
+	 */
+	long showConnectStatusTag;
+
+	long lastCheckTime;
+
+	long disconnectStartTime;
+
+	boolean reconnecting;
+
+	/**
 	 * The handler runs on the main looper, so messages posted from any thread, such as the delayed
 	 * auto-logout message, reach MainHandlerCallback on the UI thread.
 	 */
 	public MainActivity() {
 		normalMode = 3;
 		alternateMode = 8;
-		itemClickListener = new BottomMenuItemClickListener(this);
+		itemClickListener = new MenuItemClickListener(this);
 		handler = new Handler(Looper.getMainLooper(), new MainHandlerCallback(this));
 	}
 
@@ -269,7 +282,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			setContentView(LayoutIds.activity_main_2);
 			Toolbar toolbarTop = (Toolbar) findViewById(ViewIds.activity_toolbar);
 			setSupportActionBar(toolbarTop);
-			toolbarTop.setOnHierarchyChangeListener(new ToolbarHierarchyChangeListener(this));
+			toolbarTop.setOnHierarchyChangeListener(new ActionBarViewListener(this));
 			getSupportActionBar().setDisplayShowTitleEnabled(false);
 			getSupportActionBar().setDisplayShowHomeEnabled(false);//Hide default Logo
 			getSupportActionBar().setDisplayUseLogoEnabled(false);
@@ -283,9 +296,9 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				)
 			);
 
-			networkManager.registerListener("MainNetworkListener", new MainNetworkListener(this));
+			networkManager.registerListener("MainNetworkListener", new NetworkEventListener(this));
 
-			networkManager.setStatusCallback(new NetworkStatusCallback(this));
+			networkManager.submit(new ConnectStatusListener(this));
 
 			networkManager.setMessageCallback(new ServerMessageCallback(this));
 
@@ -368,26 +381,26 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 							// "Back" false makes the first page a root with no way back.
 							Bundle bundle = new Bundle();
 							bundle.putBoolean("Back", false);
-							EventNavigator.show(this, getSupportFragmentManager(), EnumSet$EventType.LOGIN_MANAGER, bundle, ViewIds.content_frame);
+							EventNavigator.show(this, getSupportFragmentManager(), EnumSet.EventType.LOGIN_MANAGER, bundle, ViewIds.content_frame);
 						}else if(AppState.productType == 100003){
 							if(getString(StringIds.isOnline).equals("0")){
 								Bundle bundle = new Bundle();
 								bundle.putBoolean("Back", false);
-								EventNavigator.show(this, getSupportFragmentManager(), EnumSet$EventType.CHARGE, bundle, ViewIds.content_frame);
+								EventNavigator.show(this, getSupportFragmentManager(), EnumSet.EventType.CHARGE, bundle, ViewIds.content_frame);
 							}else{
 								Bundle bundle = new Bundle();
 								bundle.putBoolean("Back", false);
-								EventNavigator.show(this, getSupportFragmentManager(), EnumSet$EventType.LOGIN_MANAGER, bundle, ViewIds.content_frame);
+								EventNavigator.show(this, getSupportFragmentManager(), EnumSet.EventType.LOGIN_MANAGER, bundle, ViewIds.content_frame);
 							}
 						}else if(!getResources().getBoolean(BoolRes.IsShowCharge)){
 							SessionState.setCarrierType(0);
 							Bundle bundle = new Bundle();
 							bundle.putBoolean("Back", false);
-							EventNavigator.show(this, getSupportFragmentManager(), EnumSet$EventType.LOGIN_MANAGER, bundle, ViewIds.content_frame);
+							EventNavigator.show(this, getSupportFragmentManager(), EnumSet.EventType.LOGIN_MANAGER, bundle, ViewIds.content_frame);
 						}else {
 							Bundle bundle = new Bundle();
 							bundle.putBoolean("Back", false);
-							EventNavigator.show(this, getSupportFragmentManager(), EnumSet$EventType.CHARGE, bundle, ViewIds.content_frame);
+							EventNavigator.show(this, getSupportFragmentManager(), EnumSet.EventType.CHARGE, bundle, ViewIds.content_frame);
 						}
 					} else {
 						// Product types 100002, 100015 and 100016 always go straight to
@@ -395,7 +408,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 						SessionState.setCarrierType(0);
 						Bundle bundle = new Bundle();
 						bundle.putBoolean("Back", false);
-						EventNavigator.show(this, getSupportFragmentManager(), EnumSet$EventType.LOGIN_MANAGER, bundle, ViewIds.content_frame);
+						EventNavigator.show(this, getSupportFragmentManager(), EnumSet.EventType.LOGIN_MANAGER, bundle, ViewIds.content_frame);
 					}
 				}
 				if(getResources().getBoolean(BoolRes.IsUseCheckServerStatusMechanism)) {
@@ -413,8 +426,8 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 						networkManager.connect(type);
 					}
 				}
-				restoreMenu();
-				restoreBottomMenu();
+				updateContentView();
+				initBottomMenu();
 				boolean isOpenBottom = savedInstanceState.getBoolean("IsOpenBottom");
 				setEnabled(isOpenBottom);
 
@@ -550,7 +563,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	 * done in onSaveInstanceState. The same three-field rule as in restoreState2 applies.
 	 */
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 		// resume compositeItem
 		ArrayList<Bundle> compositeItems = AppInfo.stateBundle.getParcelableArrayList(ConfigKeys.compositeItem);
@@ -595,7 +608,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppInfo.observers.unregister(this, EnumSet$ObserverType.NOTIFICATION_RECEIVER);
+		AppInfo.observers.removeObserver(this, EnumSet.ObserverType.NOTIFICATION_RECEIVER);
 		// Status -1 makes every "getStatus() >= n" check in this class fail until a new login sets
 		// it.
 		AppState.setStatus(-1);
@@ -608,7 +621,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	protected void onResume() {
 		// Any Wi-Fi lock taken in onStop is released as soon as the activity resumes.
 		AppHelper.setWifiLock((Context) this, false);
-		AppInfo.observers.register(this, EnumSet$ObserverType.NOTIFICATION_RECEIVER);
+		AppInfo.observers.addObserver(this, EnumSet.ObserverType.NOTIFICATION_RECEIVER);
 		super.onResume();
 		// isFront is cleared in onPause, so each return to the foreground handles the pending
 		// intents at most once. Without a network they stay pending, and launchExtras is kept for
@@ -649,9 +662,9 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
-		AppInfo.observers.unregister(this, EnumSet$ObserverType.NOTIFICATION_RECEIVER);
+		AppInfo.observers.removeObserver(this, EnumSet.ObserverType.NOTIFICATION_RECEIVER);
 		// Pairs with the registration in onResume, so notifications arriving while paused are not
 		// dispatched to this activity.
 		AppState.isFront = false;
@@ -723,8 +736,8 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	}
 
 	@Override
-	public EnumSet$EventType getEventTypeByName(String eventTypeName){
-		return EnumSet$EventType.CUSTOM_FUNCTION;
+	public EnumSet.EventType getEventTypeByName(String eventTypeName){
+		return EnumSet.EventType.CUSTOM_FUNCTION;
 	}
 
 	@Override
@@ -828,7 +841,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			// A pending scheme URL is opened only while there is no trade session.
 			if (TradeRegistry.settings.getPendingSchemeUrl() != null && !TradeRegistry.settings.getPendingSchemeUrl().equals("")
 					&& !TradeRegistry.hostCallbacks.hasTradeSession(this)) {
-				AppHelper.openSchemeAction(this, this, true);
+				AppHelper.handleTradeOrder(this, this, true);
 			}
 		}
 	}
@@ -838,7 +851,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		// and the isWidget flags keep their earlier values.
 		AppInfo.appWidgetIdCode = null;
 		AppInfo.appWidgetMarketType = null;
-		AppInfo.widgetGroupId = null;
+		AppInfo.appWidgetGroupId = null;
 		if (getIntent() != null) {
 			Bundle extras = getIntent().getExtras();
 			// Extras kept from launch or onNewIntent take precedence over the current intent's
@@ -853,21 +866,21 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 					if (action.equals("com.drateto.appwidget.action.STK_DETAIL")) {
 						parseProductInfo(extras);
 					} else if (action.equals(properties.get("INTENT_ACTION_GROUP_LIST"))) {
-						AppInfo.widgetGroupId = extras.getString("gid");
+						AppInfo.appWidgetGroupId = extras.getString("gid");
 					} else if (action.equals("com.drateto.appwidget.action.EDGE_STK_DETAIL")) {
 						AppInfo.appWidgetIdCode = extras.getString("code");
 					} else if (action.equals("com.drateto.appwidget.action.EDGE_NEWS")) {
 						AppInfo.appWidgetEventType = extras.getString("EventType");
 					} else if (action.equals("com.drateto.appwidget.action.NEW_GROUP_LIST")) {
 						if (extras.containsKey("EventType")) {
-							AppInfo.isWidgetGroupList = true;
+							AppInfo.isEnterToCustom = true;
 							AppInfo.appWidgetEventType = extras.getString("EventType");
 							if (extras.containsKey("gid")) {
 								AppInfo.defaultGid = extras.getString("gid");
 							}
 						}
 					} else if (action.equals("com.drateto.appwidget.action.NEW_STK_DETAIL")) {
-						AppInfo.isWidgetStockDetail = true;
+						AppInfo.isWidgetToDetail = true;
 						if (extras.containsKey("gid")) {
 							AppInfo.defaultGid = extras.getString("gid");
 						}
@@ -875,7 +888,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 						AppInfo.allData = extras.getString("stkData");
 					} else if (action.equals("com.drateto.appwidget.action.ADD_CUSTOM")
 							&& extras.containsKey("EventType")) {
-						AppInfo.isWidgetAddCustom = true;
+						AppInfo.appWidgetShowAddCustomList = true;
 						AppInfo.appWidgetEventType = extras.getString("EventType");
 						if (extras.containsKey("gid")) {
 							AppInfo.defaultGid = extras.getString("gid");
@@ -917,8 +930,8 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	 */
 	@Override
 	public void onMessage(String path, String message) {
-		Bundle bundle = NotificationHelper.parsePushData(this, message);
-		if (NotificationHelper.shouldHandlePush(this, bundle)) {
+		Bundle bundle = NotificationHelper.parseMessage(this, message);
+		if (NotificationHelper.isNotifiable(this, bundle)) {
 			if (AppInfo.stateBundle.getBoolean("IS_CUSTOM", false)) {
 				refreshCurrentFragment();
 			} else {
@@ -937,7 +950,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	private void refreshCurrentFragment() {
 		Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
 		if (fragment != null) {
-			runOnUiThread(new FragmentRefreshRunnable(this, fragment));
+			runOnUiThread(new FragmentResultRunnable(this, fragment));
 		}
 	}
 
@@ -1074,7 +1087,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				boolean isExist = false;
 				for (int i=0; i < getSupportFragmentManager().getBackStackEntryCount(); i++){
 					if(getSupportFragmentManager().getBackStackEntryAt(i).getName() !=  null
-						&& getSupportFragmentManager().getBackStackEntryAt(i).getName().equals(EnumSet$EventType.STOCK_DETAIL.name())) {
+						&& getSupportFragmentManager().getBackStackEntryAt(i).getName().equals(EnumSet.EventType.STOCK_DETAIL.name())) {
 						isExist = true;
 						break;
 					}
@@ -1087,7 +1100,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				if (isExist) {
 					// Flag 1 is POP_BACK_STACK_INCLUSIVE, which removes the existing detail entry
 					// itself as well as everything above it.
-					getSupportFragmentManager().popBackStackImmediate(EnumSet$EventType.STOCK_DETAIL.name(), 1);
+					getSupportFragmentManager().popBackStackImmediate(EnumSet.EventType.STOCK_DETAIL.name(), 1);
 				} else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
 					getSupportFragmentManager().popBackStackImmediate();
 				}
@@ -1152,7 +1165,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				// pass group names
 				Bundle groupInfo = CustomListManager.buildNameBundle(
 					this,
-					EnumSet$CustomListType.ALL
+					EnumSet.CustomListType.ALL
 				);
 				String[] stkList = CustomStockUtility.toBundle(this).getStringArray(AppInfo.defaultGid);
 				Bundle data = new Bundle();
@@ -1252,7 +1265,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 					appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				int sicon = Build.VERSION.SDK_INT >= 21 ? DrawableRes.new_ic_alert_icon : DrawableRes.ic_alert_on;
 				long now = System.currentTimeMillis();
-				NotificationCompat$Builder builder = new NotificationCompat$Builder(this);
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 				builder.setSmallIcon(sicon)
 					.setTicker("官方帳號")
 					.setWhen(now)
@@ -1298,8 +1311,8 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	}
 
 	@Override
-	public void onNotify(EnumSet$ObserverType type, Bundle bundle, Bundle extra) {
-		if (type == EnumSet$ObserverType.NOTIFICATION_RECEIVER) {
+	public void onNotify(EnumSet.ObserverType type, Bundle bundle, Bundle extra) {
+		if (type == EnumSet.ObserverType.NOTIFICATION_RECEIVER) {
 			handleEventBundle(bundle);
 		}
 	}
@@ -1321,7 +1334,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				appIntent.putExtras(bundle);
 				appIntent.putExtra("BundleData", bundle);
 				PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-				NotificationCompat$Builder builder = new NotificationCompat$Builder(this);
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 				builder.setSmallIcon(Build.VERSION.SDK_INT >= 21 ? DrawableRes.new_icon : DrawableRes.icon);
 				builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableRes.icon));
 				builder.setContentTitle(getString(StringIds.app_name));
@@ -1483,7 +1496,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	@Override
 	public void onStop2() {
 		// runOnUiThread puts the work on the main thread whatever thread calls this.
-		runOnUiThread(new ConnectionLostRunnable(this));
+		runOnUiThread(new LeftMenuUpdateRunnable(this));
 	}
 
 	public void onDialogItemSelected(ActionDialog dialog, String text) {
@@ -1495,16 +1508,16 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		DialogUtils.createConfirmDialogWithThird(
 				this,
 				prop.getProperty("EXIT_APP_ASK"), prop.getProperty("CONFIRM"),
-				new ExitAppListener(this), prop.getProperty("RELOGIN"),
-				new ReloginListener(this), prop.getProperty("CANCEL"),
-				new CancelExitListener(this)
+				new ExitClickListener3(this), prop.getProperty("RELOGIN"),
+				new LogoutClickListener2(this), prop.getProperty("CANCEL"),
+				new DismissClickListener3(this)
 		).show();
 	}
 
 	@Override
 	public void showPopup(ItemListener itemListener, String edit, int position){
 		popupWindow = PopupWindowHelper.showPopupWithTag(
-			this, this, new Bundle(), new PopupItemClickListener(this, itemListener), edit, position
+			this, this, new Bundle(), new ItemSelectDelegate(this, itemListener), edit, position
 		);
 	}
 
@@ -1591,20 +1604,20 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 
 	@Override
 	public void showPermissionDialog(DialogInterface.OnClickListener onClickListener, String pattern) {
-		new AlertDialog$Builder(this)
+		new AlertDialog.Builder(this)
 			.setTitle(AppState.productName)
 			.setMessage("此功能所需要的" + pattern + "權限尚未取得，所以功能無法正常執行，建議前往授權。")
-			.setPositiveButton("前往授權", new PermissionGrantListener(this, onClickListener))
-			.setNegativeButton("離開", new PermissionLeaveListener(this)).show();
+			.setPositiveButton("前往授權", new DelegatingClickListener(this, onClickListener))
+			.setNegativeButton("離開", new NoopClickListener(this)).show();
 	}
 
 	@Override
 	public void showSettingsPermissionDialog(String pattern) {
-		new AlertDialog$Builder(this)
+		new AlertDialog.Builder(this)
 			.setTitle(AppState.productName)
 			.setMessage("此功能所需要的" + pattern + "權限尚未取得，所以功能無法正常執行，建議前往系統設定進行授權。")
 			.setPositiveButton("前往授權", new SettingsGrantListener(this))
-			.setNegativeButton("離開", new SettingsLeaveListener(this)).show();
+			.setNegativeButton("離開", new NoopClickListener2(this)).show();
 	}
 
 	public boolean handlePermissionResult(

@@ -24,10 +24,10 @@ class MainHandlerCallback implements Handler.Callback {
         // what 0 hides the connection bar, 1 shows and redraws it, 2 offers reconnect or settings,
         // and 9 runs the same teardown as LogoutClickListener2.
         if (msg.what == 0) {
-            activity.connectStatusBar.setVisibility(View.GONE);
+            activity.networkStatusView.setVisibility(View.GONE);
         } else if (1 == msg.what) {
-            activity.connectStatusBar.setVisibility(View.VISIBLE);
-            activity.connectStatusBar.invalidate();
+            activity.networkStatusView.setVisibility(View.VISIBLE);
+            activity.networkStatusView.invalidate();
         } else if (2 == msg.what) {
             Properties properties = ConfigLoader.loadMessageProperties(activity);
             // Texts come from the message properties. A missing key gives null text.

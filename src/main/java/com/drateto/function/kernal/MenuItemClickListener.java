@@ -26,9 +26,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
         }
         Bundle data = new Bundle();
         data.putBoolean("Back", false);
-        // position indexes both menuCodes and menuNames. The two arrays must match the adapter's
+        // position indexes both itemCodes (the menu codes) and cachedCodes (their names). The two arrays must match the adapter's
         // length and order.
-        MainMenuHelper.dispatchMenuEvent(activity, activity.menuCodes[position], activity.menuNames[position], activity, data);
+        MainMenuHelper.dispatchMenuEvent(activity, activity.itemCodes[position], activity.cachedCodes[position], activity, data);
         ((ActivityContainer) activity.getContentView()).closeMenu();
     }
 }

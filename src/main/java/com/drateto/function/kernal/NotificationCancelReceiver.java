@@ -55,7 +55,7 @@ public class NotificationCancelReceiver extends BroadcastReceiver {
                         bndlCheckValue.putString("EventType", "CheckCustomList2");
                         // The removal happens either way. Observers are told only if at least one
                         // is registered and the app is in front.
-                        if (AppState.bgrHelper.getObserverCount(EnumSet.ObserverType.NOTIFICATION_RECEIVER) != 0 && com.drateto.variable.object.AppState.isFront) {
+                        if (AppState.bgrHelper.countNotificationReceivers(EnumSet.ObserverType.NOTIFICATION_RECEIVER) != 0 && com.drateto.variable.object.AppState.isFront) {
                             AppState.bgrHelper.notifyObservers(EnumSet.ObserverType.NOTIFICATION_RECEIVER, bndlCheckValue, null);
                         }
                     } catch (Exception e) {

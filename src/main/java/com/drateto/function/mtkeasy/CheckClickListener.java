@@ -17,7 +17,7 @@ class CheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.fragment.modified = true;
+        adapter.fragment.reordered = true;
         adapter.fragment.deleteSet.putBoolean(adapter.fragment.infoCodes[position],
                 !adapter.fragment.deleteSet.getBoolean(adapter.fragment.infoCodes[position], false));
     }

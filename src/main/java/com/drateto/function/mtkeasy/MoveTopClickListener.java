@@ -17,9 +17,9 @@ class MoveTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The first row is already on top, so nothing is changed and modified is left as it was.
+        // The first row is already on top, so nothing is changed and reordered is left as it was.
         if (position != 0) {
-            adapter.fragment.modified = true;
+            adapter.fragment.reordered = true;
             moveItem(adapter.fragment.infoCodes, position, 0);
             adapter.fragment.adapter.notifyDataSetChanged();
         }

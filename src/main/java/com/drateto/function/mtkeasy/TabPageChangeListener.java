@@ -17,8 +17,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		// userSelected lasts only until the pager settles, then it is cleared.
-		if (state == ViewPager.SCROLL_STATE_IDLE && owner.fragment.userSelected) {	
-            owner.fragment.userSelected = false; 
+		if (state == ViewPager.SCROLL_STATE_IDLE && owner.owner.userSelected) {	
+            owner.owner.userSelected = false; 
 		}
 	}
 
@@ -31,7 +31,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int pos) {
 		// Every selection, whether made by the user or by code, is passed on with the new
 		// position.
-		owner.fragment.removeEditPage(pos);
+		owner.owner.selectTab(pos);
 	}
 
 }

@@ -712,7 +712,7 @@ public class SmartContentFragment extends BaseFragment {
                 int viewPosition = position - detailListView.getFirstVisiblePosition();
                 View view = detailListView.getChildAt(viewPosition);
 
-                SmartRowViewHolder holder = (SmartRowViewHolder) view.getTag();
+                ViewHolder2 holder = (ViewHolder2) view.getTag();
 
                 STKItem updateNow = stockItems.get(position);
 

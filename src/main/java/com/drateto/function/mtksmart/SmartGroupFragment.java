@@ -369,7 +369,7 @@ public class SmartGroupFragment extends BaseFragment {
     }
 
     final BaseFragment createContentFragment() {
-        return new GroupContentFragment();
+        return new SmartContentFragment();
     }
 
     /**

@@ -151,7 +151,7 @@ class SmartListAdapter extends BaseAdapter {
 
             // With no reference price the arrow is hidden: GONE while loading, INVISIBLE otherwise
             // so the column keeps its space.
-            if (owner.items.get(position).referencePrice == null) {
+            if (owner.items.get(position).yClose == null) {
                 if (owner.loadingFlag) {
                     holder.upDownIcon.setVisibility(View.GONE);
                 } else {
@@ -166,11 +166,11 @@ class SmartListAdapter extends BaseAdapter {
 
                 // 1 means up and -1 means down. An equal price shows BALANCE unless the reference
                 // is "--", "0" or "-", which hides the arrow when not loading.
-                if (owner.compareStrings(owner.items.get(position).price, owner.items.get(position).referencePrice) == 1) {
+                if (owner.compareStrings(owner.items.get(position).deal, owner.items.get(position).yClose) == 1) {
                     holder.upDownIcon.setUpDownType(UpDownImage.UpDownType.UP);
-                } else if (owner.compareStrings(owner.items.get(position).price, owner.items.get(position).referencePrice) == -1) {
+                } else if (owner.compareStrings(owner.items.get(position).deal, owner.items.get(position).yClose) == -1) {
                     holder.upDownIcon.setUpDownType(UpDownImage.UpDownType.DOWN);
-                } else if (owner.items.get(position).referencePrice.equals("--") || owner.items.get(position).referencePrice.equals("0") || owner.items.get(position).referencePrice.equals("-")) {
+                } else if (owner.items.get(position).yClose.equals("--") || owner.items.get(position).yClose.equals("0") || owner.items.get(position).yClose.equals("-")) {
 
                     if (owner.loadingFlag) {
                     } else {
@@ -196,13 +196,13 @@ class SmartListAdapter extends BaseAdapter {
 
         // Reset first so a recycled view does not keep the previous row's light.
         holder.dealLight.setVisibility(View.INVISIBLE);
-        if (owner.items.get(position).changedFields != null) {
+        if (owner.items.get(position).payloadBundle != null) {
 
             // The flag is removed once read, so the flash plays once per change, not on every
             // redraw.
-            if (owner.items.get(position).changedFields.containsKey("DEAL")) {
+            if (owner.items.get(position).payloadBundle.containsKey("DEAL")) {
                 isFlash = true;
-                owner.items.get(position).changedFields.remove("DEAL");
+                owner.items.get(position).payloadBundle.remove("DEAL");
             }
 
         }
@@ -214,10 +214,10 @@ class SmartListAdapter extends BaseAdapter {
         isFlash = false;
 
         holder.upDownLight.setVisibility(View.INVISIBLE);
-        if (owner.items.get(position).changedFields != null) {
-            if (owner.items.get(position).changedFields.containsKey("RANGE")) {
+        if (owner.items.get(position).payloadBundle != null) {
+            if (owner.items.get(position).payloadBundle.containsKey("RANGE")) {
                 isFlash = true;
-                owner.items.get(position).changedFields.remove("RANGE");
+                owner.items.get(position).payloadBundle.remove("RANGE");
             }
         }
 

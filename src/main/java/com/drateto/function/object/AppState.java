@@ -89,6 +89,20 @@ public class AppState {
     public static boolean stocknameToStatue = false;
     public static String privacyPolicyUrl = "https://privacy.example/privacy/policy.html";
     public static boolean newGetFiles = true;
+
+    /**
+     * Other names that callers use for stateBundle and observerRegistry. Each holds the same
+     * object, so all of them read and write one state.
+     */
+    public static Bundle Preferences = stateBundle, preferences = stateBundle, data = stateBundle,
+            bundle = stateBundle;
+    public static ObserverRegistry ObserverBus = observerRegistry, observerBus = observerRegistry,
+            bgrHelper = observerRegistry, instance = observerRegistry, observer = observerRegistry,
+            observers = observerRegistry;
+    /** The push token last received, kept in the default preferences under "FcmRegId". */
+    public static String fcmRegId;
+    /** The URL of the scheme intent that opened the app, decoded by the trade plug-in. */
+    public static String schemeUrl;
     /**
      * save state
      * @return state bundle

@@ -18,7 +18,7 @@ class ChartSwitchClickListener implements View.OnClickListener {
 
 		
 		// The icon change and the layout refresh both run on the UI thread.
-		fragment.activity.runOnUiThread(new ChartSwitchRunnable(this));
+		fragment.activity.runOnUiThread(new DepositChartSwitchRunnable(this));
 		
 	}
 

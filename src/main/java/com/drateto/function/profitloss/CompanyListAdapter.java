@@ -134,11 +134,11 @@ class CompanyListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemHolder holder;
+        CompanyItemHolder holder;
         // Views are recycled, so the holder is built once per inflated row and rebound from the
         // tag afterwards.
         if (convertView == null) {
-            holder = new ItemHolder(fragment);
+            holder = new CompanyItemHolder(fragment);
 
             convertView = fragment.activity.getLayoutInflater().inflate(LayoutIds.sp_new_w_company_item, parent, false);
             holder.titleView = (TextView) convertView.findViewById(ViewIds.item_title);
@@ -156,7 +156,7 @@ class CompanyListAdapter extends BaseAdapter {
             convertView.setBackgroundColor(backgroundColor);
             convertView.setTag(holder);
         } else {
-            holder = (ItemHolder) convertView.getTag();
+            holder = (CompanyItemHolder) convertView.getTag();
             holder.position = position;
         }
 

@@ -252,7 +252,7 @@ public class CorpFragment extends NativeAfterBaseFragment {
             switchIcon.setImageResource(DrawableRes.b_btn_swlist_small_n);
         }
 
-        iconBackground.setOnClickListener(new ChartToggleListener(this));
+        iconBackground.setOnClickListener(new CorpChartToggleListener(this));
 
         chartLayout = (LinearLayout) rootView.findViewById(ViewIds.chart_layout);
         barLayout = (LinearLayout) rootView.findViewById(ViewIds.bar_layout);
@@ -323,7 +323,7 @@ public class CorpFragment extends NativeAfterBaseFragment {
         } else {
             totalTitle.setVisibility(View.GONE);
         }
-        totalTitle.setOnClickListener(new PopupOpenListener(this));
+        totalTitle.setOnClickListener(new CorpPopupOpenListener(this));
 
         popupWindow = new ListPopupWindow(activity);
         // E.g. on a 1080 px screen the popup is 270 px wide and shifted -(1080 / 20) - 10 = -64
@@ -332,8 +332,8 @@ public class CorpFragment extends NativeAfterBaseFragment {
         popupWindow.setModal(true);
         popupWindow.setAnchorView(totalTitle);
         popupWindow.setHorizontalOffset(-(int) DimensionTextUtility.getScreenWidth(activity) / 20 - 10);
-        popupWindow.setAdapter(new PopupListAdapter(this, columnTitles));
-        popupWindow.setOnDismissListener(new PopupDismissListener(this));
+        popupWindow.setAdapter(new PopupListAdapter2(this, columnTitles));
+        popupWindow.setOnDismissListener(new CorpPopupDismissListener(this));
 
         listView = (ListView) rootView.findViewById(ViewIds.basedata_listview);
 

@@ -181,7 +181,7 @@ public class DepositFragment extends NativeAfterBaseFragment {
 		        - (int)DimensionTextUtility.scaleDp(activity,14)*2;
 		chartView = new InsuranceChart(activity);
 		// Touches select the nearest bar and sync the list through the handler.
-		chartView.setOnTouchListener(new ChartTouchListener(this));
+		chartView.setOnTouchListener(new DepositChartTouchListener(this));
 		chartViewLayout.addView(chartView);
 		if (showChart) {
 			chartLayout.setVisibility(View.VISIBLE);

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 public class MonthlyIncomeFragment extends NativeAfterBaseFragment
 {
 	static String TAG = MonthlyIncomeFragment.class.getSimpleName();
+	static boolean DEBUG = false;
 	static boolean debugEnabled = false;
 	LinearLayout monthLayout, yearLayout;
 	MonthIncomeChart monthChartView;
@@ -297,7 +298,7 @@ public class MonthlyIncomeFragment extends NativeAfterBaseFragment
 		monthLayout.getLayoutParams().height = (int) DimensionTextUtility.getScreenHeight(activity) / 3 - (int) DimensionTextUtility.scaleDp(activity, 14) * 2;
 		monthChartView = new MonthIncomeChart(activity);
 		monthLayout.addView(monthChartView);
-		monthChartView.setOnTouchListener(new MonthChartTouchListener(this));
+		monthChartView.setOnTouchListener(new ChartTouchListener3(this));
 
 		yearLayout = (LinearLayout) rootView.findViewById(ViewIds.year_layout);
 		yearLayout.getLayoutParams().height = (int) DimensionTextUtility.getScreenHeight(activity) / 3 - (int) DimensionTextUtility.scaleDp(activity, 14) * 2;

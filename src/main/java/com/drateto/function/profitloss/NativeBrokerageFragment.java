@@ -203,7 +203,7 @@ public class NativeBrokerageFragment extends NativeAfterBaseFragment {
         daySpinnerText.setText(dealerDays[selectFunctionIndex]);
         daySpinnerText.setCompoundDrawables(null, null, dayOpenIcon, null);
         //選單數字
-        dayPopup.setAdapter(new DealerDaysPopupAdapter(this, dealerDays, true));
+        dayPopup.setAdapter(new SubjectPopupAdapter(this, dealerDays, true));
         dayPopup.setOnDismissListener(new DaySpinnerDismissListener(this));
 
         quarterItemLayout = (LinearLayout) rootView.findViewById(ViewIds.quarter_item);
@@ -324,7 +324,7 @@ public class NativeBrokerageFragment extends NativeAfterBaseFragment {
         subjectPopup.setModal(true);
         subjectPopup.setAnchorView(subjectLabel);
         subjectPopup.setHorizontalOffset(((int) DimensionTextUtility.getScreenWidth(activity)) * 2 / 10 - 10);
-        subjectPopup.setAdapter(new SubjectPopupAdapter(this, dealerInoutTitles, false));
+        subjectPopup.setAdapter(new TabPopupAdapter(this, dealerInoutTitles, false));
         subjectPopup.setOnDismissListener(new PopupDismissListener(this));
 
         //ListView

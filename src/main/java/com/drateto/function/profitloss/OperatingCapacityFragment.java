@@ -125,7 +125,7 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
     private int itemWidth;
     private ResponseHandler balanceRequest = new TelegramResponseListener(this);
     private ResponseHandler listRequest = new TelegramResultListener(this);
-    IntArrayListener chartDataListener = new ChartItemIndexListener(this);
+    IntArrayListener chartDataListener = new ItemIndexListener2(this);
     /**
      * The callback holds this fragment. Pending messages are purged in onDestroyView so none reach
      * a torn-down view.

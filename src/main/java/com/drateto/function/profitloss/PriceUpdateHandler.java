@@ -30,8 +30,8 @@ class PriceUpdateHandler implements Handler.Callback {
 
         // msg.what must be a valid index into featureItems.
         if (ConfigLoader.isWarrantItem(this.owner.activity, this.owner.featureItems.get(index))) {
-            if ((item.extraInfo == null) || !item.extraInfo.containsKey("I_E3")) {
-                StockItemUtils.formatByBundle(this.owner.featureItems.get(index).extraInfo, item.deal);
+            if ((item.userBundle == null) || !item.userBundle.containsKey("I_E3")) {
+                StockItemUtils.formatByBundle(this.owner.featureItems.get(index).userBundle, item.deal);
             }
         }
 
@@ -47,9 +47,9 @@ class PriceUpdateHandler implements Handler.Callback {
                     this.owner.featureItems.get(j).name = item.name;
                 }
 
-                String fd = item.upDnPrice;
+                String fd = item.extraB;
                 deal = item.deal;
-                String sd = item.range;
+                String sd = item.extraC;
 
                 // Unlike StockPageHandler, this returns early, so no adapter update or redraw
                 // happens for a quote without change and range.
@@ -58,7 +58,7 @@ class PriceUpdateHandler implements Handler.Callback {
                 }
 
                 if (fd != null) {
-                    this.owner.featureItems.get(j).upDnPrice = fd;
+                    this.owner.featureItems.get(j).extraB = fd;
                 }
 
                 if (deal != null) {
@@ -66,7 +66,7 @@ class PriceUpdateHandler implements Handler.Callback {
                 }
 
                 if (sd != null) {
-                    this.owner.featureItems.get(j).range = sd;
+                    this.owner.featureItems.get(j).extraC = sd;
                 }
             }
         }

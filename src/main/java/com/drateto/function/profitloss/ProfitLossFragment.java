@@ -390,7 +390,7 @@ public class ProfitLossFragment extends NativeAfterBaseFragment {
 
 		listItemLayout.setVisibility(View.GONE);
 
-		seasonContentTitleLayout.setOnClickListener(new SeasonContentTitleClickListener(this));
+		seasonContentTitleLayout.setOnClickListener(new ChartPreviewClickListener(this));
 
 		seasonSelectItems = configProps.getProperty("FOUR_SEASON_TIME_SELECT_CONTENT", "").split(",");
 
@@ -420,7 +420,7 @@ public class ProfitLossFragment extends NativeAfterBaseFragment {
 				, DimensionTextUtility.scaleDp(activity, 12));
 		subjectItem.setCompoundDrawables(null, null, subjectOpenDrawable, null);
 		subjectItem.setCompoundDrawablePadding((int)DimensionTextUtility.scaleDp(activity, 5));
-		subjectItem.setOnClickListener(new ShowSubjectPopupListener(this));
+		subjectItem.setOnClickListener(new QuarterSelectorShowListener(this));
 
 		subjectPopup = new ListPopupWindow(activity);
 		subjectPopup.setWidth((int) DimensionTextUtility.getScreenWidth(activity) / 3);
@@ -430,7 +430,7 @@ public class ProfitLossFragment extends NativeAfterBaseFragment {
 		subjectPopup.setAnchorView(seasonTitle);
 		subjectPopup.setHorizontalOffset((int)(DimensionTextUtility.getScreenWidth(activity) * 0.6));
 		subjectPopup.setAdapter(new SelectionAdapter(this, subjectItems, false));
-		subjectPopup.setOnDismissListener(new MoreButtonShowListener(this));
+		subjectPopup.setOnDismissListener(new QuarterSelectorDismissListener(this));
 
 		trendLayout = (LinearLayout) rootView.findViewById(ViewIds.trend_layout);
 

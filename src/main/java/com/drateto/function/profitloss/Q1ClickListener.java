@@ -24,13 +24,13 @@ class Q1ClickListener implements View.OnClickListener {
 		if(owner. isUpTab && owner.selectFunctionItemIndex == 0) {
 			// profitLoss must already be loaded; the last index argument is 0 here and 1 in
 			// Q2ClickListener.
-			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.functionCallback, owner.profitLoss.pic_unit_q, itemList, 0, owner.chartListener);
+			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.config, owner.profitLoss.pic_unit_q, itemList, 0, owner.chartListener);
 		} else if(owner. isUpTab && owner.selectFunctionItemIndex == 1) {
-			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.functionCallback, owner.profitLoss.pic_total, itemList, 0,owner.chartListener);
+			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.config, owner.profitLoss.pic_total, itemList, 0,owner.chartListener);
 		} else if(!owner. isUpTab&& owner.selectFunctionItemIndex == 0) {
-			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.functionCallback, owner.profitLoss.list_unit_q, itemList, 0, owner.chartListener);
+			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.config, owner.profitLoss.list_unit_q, itemList, 0, owner.chartListener);
 		} else {
-			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.functionCallback, owner.profitLoss.list_total, itemList, 0, owner.chartListener);
+			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.config, owner.profitLoss.list_total, itemList, 0, owner.chartListener);
 		} 
 		
 		// The popup may not open; the header is only highlighted when it does, and the shared

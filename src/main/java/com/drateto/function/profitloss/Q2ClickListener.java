@@ -27,13 +27,13 @@ class Q2ClickListener implements View.OnClickListener{
 		// profitLoss must already be loaded. The list choice matches getDisplayList: chart or list
 		// tab, unit_q or total.
 		if(owner. isUpTab && owner.selectFunctionItemIndex == 0) {
-			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.functionCallback, owner.profitLoss.pic_unit_q, itemList, 1, owner.chartListener);
+			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.config, owner.profitLoss.pic_unit_q, itemList, 1, owner.chartListener);
 		} else if(owner. isUpTab && owner.selectFunctionItemIndex == 1) {
-			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.functionCallback, owner.profitLoss.pic_total, itemList, 1, owner.chartListener);
+			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.config, owner.profitLoss.pic_total, itemList, 1, owner.chartListener);
 		} else if(!owner. isUpTab&& owner.selectFunctionItemIndex == 0) {
-			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.functionCallback, owner.profitLoss.list_unit_q, itemList, 1, owner.chartListener);
+			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.config, owner.profitLoss.list_unit_q, itemList, 1, owner.chartListener);
 		} else  {
-			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.functionCallback, owner.profitLoss.list_total, itemList, 1, owner.chartListener);
+			owner.    chartPopup = PopupWindowHelper.showProfitLossPopup(owner. activity, owner.host, owner.config, owner.profitLoss.list_total, itemList, 1, owner.chartListener);
 		} 
 		
 		// The header is only highlighted when a popup opened; popupDismissListener undoes it.

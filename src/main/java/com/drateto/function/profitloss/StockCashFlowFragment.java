@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.drateto.function.DrawableRes;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
-import com.drateto.function.object.PopupItemListener;
+import com.drateto.function.object.IntArrayListener;
 import com.drateto.function.finance.chart.FourSeasonAdapter;
 import com.drateto.network.ResponseHandler;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
@@ -543,7 +543,7 @@ public class StockCashFlowFragment extends NativeAfterBaseFragment {
 	
 	PopupWindow.OnDismissListener popupDismissListener = new ItemPopupDismissListener(this);
 	
-	PopupItemListener chartListener = new ItemIndexListener(this);
+	IntArrayListener chartListener = new ItemIndexListener(this);
 	
 	private ResponseHandler cashFlowRequestListener = new CashFlowTelegramListener(this);
 	

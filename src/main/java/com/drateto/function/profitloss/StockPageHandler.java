@@ -31,8 +31,8 @@ class StockPageHandler implements Handler.Callback {
             if (ConfigLoader.isWarrantItem(this.owner.activity, this.owner.featureItems.get(index))) {
                 // Warrant entries are formatted from the deal only when the reply has no "I_E3"
                 // extra.
-                if ((item.extraInfo == null) || !item.extraInfo.containsKey("I_E3")) {
-                    StockItemUtils.formatByBundle(this.owner.featureItems.get(index).extraInfo, item.deal);
+                if ((item.userBundle == null) || !item.userBundle.containsKey("I_E3")) {
+                    StockItemUtils.formatByBundle(this.owner.featureItems.get(index).userBundle, item.deal);
                 }
             }
 
@@ -51,9 +51,9 @@ class StockPageHandler implements Handler.Callback {
                         this.owner.featureItems.get(j).name = item.name;
                     }
 
-                    String fd = item.upDnPrice;
+                    String fd = item.extraB;
                     deal = item.deal;
-                    String sd = item.range;
+                    String sd = item.extraC;
 
                     // With neither change nor range present, the deal is left alone too and the
                     // scan moves to the next page item.
@@ -62,7 +62,7 @@ class StockPageHandler implements Handler.Callback {
                     }
 
                     if (fd != null) {
-                        this.owner.featureItems.get(j).upDnPrice = fd;
+                        this.owner.featureItems.get(j).extraB = fd;
                     }
 
                     if (deal != null) {
@@ -70,7 +70,7 @@ class StockPageHandler implements Handler.Callback {
                     }
 
                     if (sd != null) {
-                        this.owner.featureItems.get(j).range = sd;
+                        this.owner.featureItems.get(j).extraC = sd;
                     }
                 }
             }

@@ -58,7 +58,7 @@ public class CenterSettingFragment extends BaseFragment {
 		titleView = (DratetoTextView) actionBarView.findViewById(ViewIds.actionbar_title);
 		titleView.setTextSize(DimensionTextUtility.scaleDp(activity, 20));
 		titleView.setGravity(Gravity.CENTER);
-		titleView.setText(messageProps.getProperty("CS_CENTER_TITLE", ""));
+		titleView.setText(props.getProperty("CS_CENTER_TITLE", ""));
 
 		// Replaces the standard action bar with the custom back button and title.
 		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);

@@ -174,6 +174,19 @@ public class CustomItemView extends View {
     postDismiss(false);
   }
 
+  /**
+   * The exchange callbacks' way to the private postDismiss and filterResults.
+   */
+  static void postDismiss(CustomItemView view, boolean delayed)
+  {
+    view.postDismiss(delayed);
+  }
+
+  static StockPage filterResults(CustomItemView view, StockPage page)
+  {
+    return view.filterResults(page);
+  }
+
   private void postDismiss(boolean delayed)
   {
     if (delayed)

@@ -22,7 +22,7 @@ class ExchangeCallbackConverted implements ResponseHandler {
 		// Success needs both errorCode and code to be zero. Otherwise the topic is shown and
 		// loading is hidden.
 		if (response.errorCode == 0 && response.code == 0) {
-			String data = ConfigLoader.copyBytes(response.payload);
+			String data = ConfigLoader.decodeBytes(response.payload);
 			StockPage stockPage = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, data);
 			StockPage results = stockPage;
 			// Results are filtered only when listType is 1. Any other type passes the parsed page

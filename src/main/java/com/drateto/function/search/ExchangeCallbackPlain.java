@@ -22,7 +22,7 @@ class ExchangeCallbackPlain implements ResponseHandler {
 		// Success needs both errorCode and code to be zero. The parsed page goes to the owner's
 		// handler as message 6, and then postDismiss is called.
 		if (response.errorCode == 0 && response.code == 0) {
-			String data = ConfigLoader.copyBytes(response.payload);
+			String data = ConfigLoader.decodeBytes(response.payload);
 			StockPage stockPage = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, data);
 			Message msg = Message.obtain();
 			msg.obj = stockPage;

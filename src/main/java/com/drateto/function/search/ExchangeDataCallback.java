@@ -28,7 +28,7 @@ class ExchangeDataCallback implements ResponseHandler {
 	public void onMessage(ResponsePacket data) {
 		if (data.code == 0 && data.errorCode == 0) {
 			// Both flags come from the constructor and go only to the parser.
-			TabGroupInfo info = ParserTelegram.parseBtData(new String(data.payload),
+			TabGroupInfo info = ParserTelegram.parseTabGroupInfo(new String(data.payload),
 					showProgress, keepFilter);
 
 			if (info != null) {

@@ -39,7 +39,7 @@ class InterrelatedItemClickListener implements View.OnClickListener {
       // unset.
       if (this.adapter.page.isOption)
         stkItem.marketType = "04"; 
-      StockListView.itemListener.onItemSelected(stkItem, 2);
+      StockListView.itemListener.onItemEvent(stkItem, 2);
       // The listener is used once. The container is then closed and popups dismissed so control
       // goes back to the caller.
       StockListView.itemListener = null;

@@ -77,17 +77,17 @@ class MessageHandler implements Handler.Callback {
 				// and other tabs pass false.
 				if (Integer.parseInt(owner.pageNumber) >= 2) {
 					if (owner.tabIndex == 0) {
-						owner.adapter.c(info.items, true);
+						owner.adapter.addItems(info.items, true);
 					} else {
-						owner.adapter.c(info.items, false);
+						owner.adapter.addItems(info.items, false);
 					}
 					owner.footerLayout.setVisibility(View.GONE);
 					owner.adapter.notifyDataSetChanged();
 				} else {
 					if (owner.tabIndex == 0) {
-						owner.adapter.a(info, true);
+						owner.adapter.setTabGroup(info, true);
 					} else {
-						owner.adapter.a(info, false);
+						owner.adapter.setTabGroup(info, false);
 					}
 				}
 				// Lets ListScrollListener request another page. It clears this flag each time it
@@ -118,9 +118,9 @@ class MessageHandler implements Handler.Callback {
 			owner.leftCountButton.setVisibility(View.INVISIBLE);
 			owner.rightCountButton.setText("");
 			owner.rightCountButton.setVisibility(View.INVISIBLE);
-			owner.adapter.a((TabGroupInfo) null, true);
-			owner.adapter.a((ArrayList) null, true);
-			owner.adapter.b(null, false);
+			owner.adapter.setTabGroup((TabGroupInfo) null, true);
+			owner.adapter.setPrimaryItems((ArrayList) null, true);
+			owner.adapter.setSecondaryItems(null, false);
 			owner.adapter.notifyDataSetChanged();
 			break;
 		case 14: // update counts

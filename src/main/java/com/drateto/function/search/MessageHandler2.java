@@ -48,7 +48,7 @@ class MessageHandler2 implements Handler.Callback {
                 break;
             case 16:
                 // The action button is enabled only once the host reports it is initialized.
-                this.host.actionButton.setEnabled(this.host.initialized);
+                this.host.clearButton.setEnabled(this.host.initialized);
                 break;
             default:
                 handled = false;

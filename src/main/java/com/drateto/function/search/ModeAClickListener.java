@@ -16,8 +16,8 @@ class ModeAClickListener implements View.OnClickListener {
 		// message 15; otherwise the search text is searched from page 1.
 		owner.tabIndex = 0;
 		owner.sortType = "A";
-		if (owner.adapter != null && owner.adapter.b() != null) {
-			owner.adapter.a(true);
+		if (owner.adapter != null && owner.adapter.getPrimaryItems() != null) {
+			owner.adapter.setUsePrimary(true);
 			owner.handler.sendEmptyMessage(15);
 		} else if (owner.searchText != null && owner.searchText.length() > 0) {
 			owner.pageNumber = "1";

@@ -16,8 +16,8 @@ class ModeBClickListener implements View.OnClickListener {
 		// otherwise a non-empty searchText is searched from page 1.
 		owner.tabIndex = 1;
 		owner.sortType = "B";
-		if (owner.adapter != null && owner.adapter.c() != null) {
-			owner.adapter.a(false);
+		if (owner.adapter != null && owner.adapter.getSecondaryItems() != null) {
+			owner.adapter.setUsePrimary(false);
 			owner.handler.sendEmptyMessage(15);
 		} else if (owner.searchText != null && owner.searchText.length() > 0) {
 			owner.pageNumber = "1";

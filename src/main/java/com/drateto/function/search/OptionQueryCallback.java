@@ -29,7 +29,7 @@ class OptionQueryCallback implements ResponseHandler {
                 // Decoded with the platform default charset.
                 String content = new String(responsePacket.payload);
                 // Any parse exception is swallowed and treated as no data.
-                info = ParserTelegram.parseExtendedInfo(content, stockListView.ids[stockListView.selectedIndex], stockListView.titles[stockListView.selectedIndex]);
+                info = ParserTelegram.parseExtendedInfoWithColumns(content, stockListView.ids[stockListView.selectedIndex], stockListView.titles[stockListView.selectedIndex]);
             } catch (Exception e) {
                 e.getStackTrace();
                 info = null;

@@ -23,6 +23,7 @@ import com.drateto.function.ViewIds;
 import com.drateto.function.financelist.SearchListManager;
 import com.drateto.function.kernal.BaseActivity;
 import com.drateto.function.util.AppHelper;
+import com.drateto.function.util.VoiceButtonListener;
 import com.drateto.loginflow.SessionState;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
@@ -390,7 +391,7 @@ public class PopupSearchView extends View {
         searchIcon.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 16);
 
         if (ConfigLoader.isSpeechRecognizerAvailable(this.activity, SessionState.getCarrierName())) {
-            BaseActivity.setSpeechListener(new SpeechRecognitionListener(this));
+            BaseActivity.setActivityCallback(new SpeechRecognitionListener(this));
 
             // voice
             voiceButton = (ImageButton) contentView.findViewById(ViewIds.voice);
@@ -398,7 +399,7 @@ public class PopupSearchView extends View {
             voiceButton.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 35);
             voiceButton.setScaleType(ImageView.ScaleType.CENTER_CROP);
             voiceButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyVoice));
-            voiceButton.setOnClickListener(new VoiceClickListener(this));
+            voiceButton.setOnClickListener(new VoiceButtonListener(this.activity));
             voiceButton.setVisibility(View.VISIBLE);
 
             searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
@@ -476,7 +477,7 @@ public class PopupSearchView extends View {
         adapter = new SearchListManager(this.activity, searchParams, args);
         // Starting with no tab group keeps updateTabs from pushing list data until a search result
         // arrives.
-        adapter.setTabGroupInfo((TabGroupInfo) null, true);
+        adapter.setTabGroup((TabGroupInfo) null, true);
         resultListView.setAdapter(adapter);
         resultListView.addFooterView(footerLayout);
         resultListView.setOnScrollListener(new ListScrollListener(this));
@@ -521,8 +522,8 @@ public class PopupSearchView extends View {
 
             // The list is re-pushed only once results exist. The boolean passed differs for left
             // (true) and right (false).
-            if (adapter != null && adapter.getTabGroupInfo() != null) {
-                adapter.setLeftList(adapter.getLeftList(), true);
+            if (adapter != null && adapter.getTabGroup() != null) {
+                adapter.setPrimaryItems(adapter.getPrimaryItems(), true);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -530,8 +531,8 @@ public class PopupSearchView extends View {
             rightTabButton.setBackgroundResource(DrawableRes.tab_common_search_view_v2_pressed);
             rightTabButton.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
-            if (adapter != null && adapter.getTabGroupInfo() != null) {
-                adapter.setRightList(adapter.getRightList(), false);
+            if (adapter != null && adapter.getTabGroup() != null) {
+                adapter.setSecondaryItems(adapter.getSecondaryItems(), false);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -618,11 +619,11 @@ public class PopupSearchView extends View {
 
             if (AppState.isUseRdx()) {
                 String rdx = TelegramRequestBuilder.getInstance().getRdxSearchData("MTK", searchText, marketType, sortType, pageNumber, pageSize);
-                senFlag = PublishTelegram.getInstance().publishRdx(rdx, new SearchResponseCallback(this));
+                senFlag = PublishTelegram.getInstance().queryHttp(rdx, new SearchResponseCallback(this));
             }
             else {
                 String txnData = TelegramRequestBuilder.getInstance().getSearchData(marketType, searchText, sortType, pageNumber, pageSize);
-                senFlag = PublishTelegram.getInstance().publish("" + "S", txnData, new ExchangeDataCallback(this, isStockMarket, isSortA));
+                senFlag = PublishTelegram.getInstance().query("" + "S", txnData, new ExchangeDataCallback(this, isStockMarket, isSortA));
             }
 
             // A negative flag means the request was not sent. Its error text is shown and progress
@@ -655,9 +656,9 @@ public class PopupSearchView extends View {
         leftCountButton.setText("");
         leftCountButton.setVisibility(View.INVISIBLE);
 
-        adapter.setTabGroupInfo((TabGroupInfo) null, true);
-        adapter.setLeftList((ArrayList) null, true);
-        adapter.setRightList(null, true);
+        adapter.setTabGroup((TabGroupInfo) null, true);
+        adapter.setPrimaryItems((ArrayList) null, true);
+        adapter.setSecondaryItems(null, true);
         adapter.notifyDataSetChanged();
 
         clearButton.setVisibility(View.GONE);
@@ -679,7 +680,7 @@ public class PopupSearchView extends View {
      * With noPermission, the hide is queued 200 ms later, so the overlay stays up briefly behind
      * the toast. Otherwise it is queued at once.
      */
-    private void dismissProgress(boolean noPermission) {
+    void dismissProgress(boolean noPermission) {
         if (noPermission) {
             handler.sendEmptyMessageDelayed(msgHideProgress, progressDelayMs);
         }
@@ -692,7 +693,7 @@ public class PopupSearchView extends View {
      * True only if every character is in the CJK range U+4E00 to U+9FA5. An empty string gives
      * false, because the pattern needs at least one character.
      */
-    private boolean isChineseOnly(String searchText) {
+    boolean isChineseOnly(String searchText) {
         String reg = "[\\u4E00-\\u9FA5]+";
         return searchText.matches(reg);
     }
@@ -703,7 +704,7 @@ public class PopupSearchView extends View {
      */
     public void initVoiceButton() {
         if (ConfigLoader.isSpeechRecognizerAvailable(this.activity, SessionState.getCarrierName())) {
-            BaseActivity.setSpeechListener(new SpeechResultListener(this));
+            BaseActivity.setActivityCallback(new SpeechResultListener(this));
 
             // voice
             voiceButton = (ImageButton) contentView.findViewById(ViewIds.voice);
@@ -711,7 +712,7 @@ public class PopupSearchView extends View {
             voiceButton.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.activity, 35);
             voiceButton.setScaleType(ImageView.ScaleType.CENTER_CROP);
             voiceButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyVoice));
-            voiceButton.setOnClickListener(new SpeechVoiceClickListener(this));
+            voiceButton.setOnClickListener(new VoiceButtonListener(this.activity));
             voiceButton.setVisibility(View.VISIBLE);
 
             searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);

@@ -26,7 +26,7 @@ class SearchPushCallback implements DataListener {
   public void onData(String source, String message, byte[] data) {
     boolean hasError = false;
     this.page.account.dismissProgress();
-    StockPage stockPage = ParserTelegram.parse(ParserType.PUSH, ConfigLoader.decodeBytes(data));
+    StockPage stockPage = ParserTelegram.parseString(ParserType.PUSH, ConfigLoader.decodeBytes(data));
     // Only the first stock of the pushed page takes part in matching.
     STKItem stkItem = stockPage.stocks.get(0);
     int index = 0;
@@ -79,10 +79,10 @@ class SearchPushCallback implements DataListener {
         msg.obj = this.page.queryResult.stocks;
         this.page.handler.sendMessage(msg);
       } 
-      NetworkManager.getInstance().removePushListener(this.page.networkCallback);
+      NetworkManager.getInstance().removePushListener(this.page.dataListener);
     } else if (this.page.stockCount <= 0) {
       Log.d("BaseCommonTypeListView", " Json callback is error!!");
-      NetworkManager.getInstance().removePushListener(this.page.networkCallback);
+      NetworkManager.getInstance().removePushListener(this.page.dataListener);
     } 
     // Message 5 carries the pushed page's stocks whenever matching or validation failed.
     if (hasInvalidItem) {

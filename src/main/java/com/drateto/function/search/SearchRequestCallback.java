@@ -39,9 +39,9 @@ class SearchRequestCallback implements ResponseHandler {
       try {
           // Type B payloads have their own parser; the other types share the general one.
           if (this.type.equals("B")) {
-              extendedInfo = ParserTelegram.parseRelatedDataOfTypeB(new String(packet.payload));
+              extendedInfo = ParserTelegram.parseExtendedInfo(new String(packet.payload));
           } else {
-              extendedInfo = ParserTelegram.parseRelatedData(new String(packet.payload), true);
+              extendedInfo = ParserTelegram.parseExtendedInfoFlagged(new String(packet.payload), true);
           }
       } catch (Exception exception) {
           exception.getStackTrace();

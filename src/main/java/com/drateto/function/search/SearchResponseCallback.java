@@ -25,7 +25,7 @@ class SearchResponseCallback implements ResponseHandler {
 		// Both code and errorCode must be 0. Anything else, or a closed connection, shows a toast
 		// and calls onSearchError.
 		if (data.code == 0 && data.errorCode == 0) {
-			TabGroupInfo info = ParserTelegram.parseBtRecord(data.symbol);
+			TabGroupInfo info = ParserTelegram.parseAaFind(data.symbol);
 			if (info != null) {
 				if (owner.tabIndex == 0) {
 					// Total count for the active tab, parsed as a decimal. ListScrollListener uses

@@ -30,7 +30,7 @@ class SearchResultClickListener implements View.OnClickListener {
     ConfigLoader.saveRecentCode(this.adapter.page.activity, ((STKItem)this.adapter.getItem(this.position)).code);
     if (StockListView.itemListener != null) {
       STKItem stkItem = (STKItem)this.adapter.getItem(this.position);
-      StockListView.itemListener.onItemSelected(stkItem, 2);
+      StockListView.itemListener.onItemEvent(stkItem, 2);
       // The listener is cleared after one selection, so each registration serves a single pick.
       StockListView.itemListener = null;
       PopupWindowHelper.dismissAll();

@@ -58,8 +58,8 @@ public class StockListView extends View {
     private final int overlayAlpha = 200;
     private final String overlayColor = "#77000000";
 
-    int unusedK = 0;
-    int unusedL = 0;
+    int stockCount = 0;
+    int matchedCount = 0;
 
     private TypeListAdapter subAdapter;
     SearchResultAdapter stockAdapter;
@@ -94,7 +94,7 @@ public class StockListView extends View {
      */
     Handler handler = new Handler(new StockListHandler(this));
 
-    DataListener dataListener = new StockDataListener(this);
+    DataListener dataListener = new SearchPushCallback(this);
 
     /**
      * Sent through the handler so it is queued in order with later hide messages.

@@ -111,7 +111,7 @@ public class TabbedCustomView extends View {
 			if (this.groupNames[i].contains(customGroup)) {
 				if (this.activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName)) {
 					if (CustomStockUtility.shouldEditGroupName(this.activity)) {
-						String content = CustomStockUtility.getCachedData(this.activity).getRawData(false);
+						String content = CustomStockUtility.getCachedData(this.activity).getData(false);
                         String[] groupItems;
                         String key = customGroup.substring(0, 2)
                                 + groupNames[i].substring(groupNames[i].length() - 1, groupNames[i].length());

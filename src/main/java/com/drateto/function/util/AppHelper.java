@@ -33,7 +33,7 @@ import com.drateto.function.BoolRes;
 import com.drateto.function.DrawableRes;
 import com.drateto.function.ViewIds;
 import com.drateto.function.StringIds;
-import com.drateto.function.object.ConfigKeys;
+import com.drateto.function.object.config.ConfigKeys;
 import com.drateto.function.object.FunctionState;
 import com.drateto.network.PacketCodec;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
@@ -815,7 +815,7 @@ public class AppHelper {
                 "S",
                 TelegramRequestBuilder.getInstance().buildPushRegister(context, AppState.productId,
                         FunctionState.fcmRegId, regActiveString,
-                        getNetworkTypeName(context, networkTypeName)), new BaseNetworkListener());
+                        getNetworkTypeName(context, networkTypeName)), new NoOpNetworkListener());
     }
 
     /**
@@ -3556,7 +3556,7 @@ public class AppHelper {
                                     .getProperty(
                                             "CONFIRM",
                                             "確定"),
-                            new PauseDialogDismissListener(), false).show();
+                            new DialogDismissOnClickListener(), false).show();
         }
     }
 

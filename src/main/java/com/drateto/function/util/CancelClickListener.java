@@ -9,7 +9,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // hide software keyboard
-        AppHelper.hideSoftKeyboard(AddCustomDialog.context, AddCustomDialog.editText);
+        AppHelper.hideSoftKeyboard(AddCustomDialog.activity, AddCustomDialog.editText);
 
         dialog.dismiss();
     }

@@ -46,7 +46,7 @@ class CustomListLoadTask extends AsyncTask<Void,Void, Bundle> {
             Bundle data = new Bundle();
             FinanceDatabaseHelper dbHelper = new FinanceDatabaseHelper(context);
 
-            ArrayList<String> listIds = CustomListManager.loadGroupIds(context, AppState.prodId, AppState.uniqueId);
+            String[] listIds = CustomListManager.loadGroupIds(context, AppState.prodId, AppState.uniqueId);
 
             for(String listId : listIds) {
                 ArrayList<Encryptable> stocks = dbHelper.getCustomList(AppState.prodId, AppState.uniqueId, listId);

@@ -90,7 +90,7 @@ public class CustomListManager {
 
         // Prefers the cached group spec and falls back to rebuilding it from the stored ids and
         // database rows, which gives null when no ids are stored.
-        String groupSpec = CustomStockUtility.getCachedData(context).groupCodes;
+        String groupSpec = CustomStockUtility.getCachedData(context).name;
         if(groupSpec == null)
             groupSpec = buildGroupSpec(context, prodID, uniqueID);
 
@@ -98,7 +98,7 @@ public class CustomListManager {
         // cached raw data and under the LIST_STK_ key, so later parsing sees at least these
         // groups.
         if(groupSpec == null || groupSpec.equals("")){
-            CustomStockUtility.saveRawData(context, "1:@2:@3:@4:@5:@", AppHelper.bytesToUtf8String(NetworkManager.getInstance().serverTimeOffset), "1:自選群組一@2:自選群組二@3:自選群組三@4:自選群組四@5:自選群組五@");
+            CustomStockUtility.saveRawData(context, "1:@2:@3:@4:@5:@", AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset), "1:自選群組一@2:自選群組二@3:自選群組三@4:自選群組四@5:自選群組五@");
             SqliteCacheUtility.putString(context, key, "1:@2:@3:@4:@5:@");
             groupSpec = "1:@2:@3:@4:@5:@";
         }
@@ -1195,7 +1195,7 @@ public class CustomListManager {
         }
 
         if(stringBuffer.length() > 0)
-            CustomStockUtility.getCachedData(context).setGroups(stringBuffer.toString(), true);
+            CustomStockUtility.getCachedData(context).setData(stringBuffer.toString(), true);
     }
 
     /**

@@ -52,7 +52,7 @@ public class FunctionRouter {
                     bd.putBoolean("Back", false);
                     // Unlike EventManager pages, login pages ignore layout_id and always use the
                     // main content frame.
-                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.LOGIN_MANAGER, bd, fragment, triggerID, ViewIds.content_frame);
+                    EventNavigator.show(activity, fm, EnumSet.EventType.LOGIN_MANAGER, bd, fragment, triggerID, ViewIds.content_frame);
                 } else if (functionType.equals("LoginWebView")) {
                     // Only ErrorMsg and WebContent are copied from the request, and either may be
                     // null. Back is forced to false as for LoginManager.
@@ -60,7 +60,7 @@ public class FunctionRouter {
                     bd.putBoolean("Back", false);
                     bd.putString("ErrorMsg", parameter.getString("ErrorMsg"));
                     bd.putString("WebContent", parameter.getString("WebContent"));
-                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.LOGIN_WEBVIEW, bd, fragment, triggerID, ViewIds.content_frame);
+                    EventNavigator.show(activity, fm, EnumSet.EventType.LOGIN_WEBVIEW, bd, fragment, triggerID, ViewIds.content_frame);
                 } else if (functionType.equals("EventManager")) {
                     // A missing or null FunctionEvent makes an EventManager request do nothing.
                     String event = parameter.getString("FunctionEvent");
@@ -98,7 +98,7 @@ public class FunctionRouter {
                             // This overload passes the fragment instance the activity already
                             // holds. The event type comes from the activity rather than a fixed
                             // EnumSet value.
-                            EventNavigator.showFragment(activity, fm, view.getEventType(event), focusFragment, config, fragment, triggerID, layout_id);
+                            EventNavigator.showFragmentDelayed(activity, fm, view.getEventType(event), focusFragment, config, fragment, triggerID, layout_id);
                         } else {
                             // RestartProgram shows no fragment. The event is recorded first. Then
                             // the network layer is torn down in a fixed order: listeners, the
@@ -111,15 +111,15 @@ public class FunctionRouter {
                                 NetworkManager.getInstance().disconnectAll2();
                                 MainMenuHelper.startLogin(activity);
                             } else if (event.equals("IndexQuoteFrame")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.INDEX_QUOTE, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.INDEX_QUOTE, config, fragment, triggerID, layout_id);
                             } else if (event.equals("TypeQuoteFrame")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.TYPE_QUOTE, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.TYPE_QUOTE, config, fragment, triggerID, layout_id);
                             } else if (event.equals("TypeQuoteFrameStageThree")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.TYPE_QUOTE_STAGE_THREE, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.TYPE_QUOTE_STAGE_THREE, config, fragment, triggerID, layout_id);
                             } else if (event.equals("TypeQuoteListFrame")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.TYPE_QUOTE_LIST, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.TYPE_QUOTE_LIST, config, fragment, triggerID, layout_id);
                             } else if (event.equals("TypeQuoteListFrameKind")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.TYPE_QUOTE_LIST_KIND, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.TYPE_QUOTE_LIST_KIND, config, fragment, triggerID, layout_id);
                             } else if (event.equals("FinanceListManager")) {
                                 // With finance list version 3, the stored FinanceListMode picks
                                 // one of three layouts. 0 gives the default, 1 gives the simple
@@ -134,7 +134,7 @@ public class FunctionRouter {
                                     // The encrypted preferences are opened before getInt reads the
                                     // mode. ConfigLoader.loadConfig runs on every visit to this
                                     // page in version 3, not once per session.
-                                    encryptedPreferences.open();
+                                    encryptedPreferences.openDefault();
                                     ConfigLoader.loadConfig(activity);
                                     int tag = encryptedPreferences.getInt("FinanceListMode", 0);
                                     if (parameter==null){
@@ -147,43 +147,43 @@ public class FunctionRouter {
                                     // set it to false.
                                     if (tag == 0) {
                                         AppState.isFinanceListDefaultMode = true;
-                                        EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_V3, config, fragment, triggerID, layout_id);
+                                        EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_V3, config, fragment, triggerID, layout_id);
                                     }
                                     else if(tag == 1){
                                         AppState.isFinanceListDefaultMode = false;
-                                        EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_SIMPLE_V3, config, fragment, triggerID, layout_id);
+                                        EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_SIMPLE_V3, config, fragment, triggerID, layout_id);
                                     }
                                     else{
                                         AppState.isFinanceListDefaultMode = false;
-                                        EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_BIG_QUOTE_V3, config, fragment, triggerID, layout_id);
+                                        EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_BIG_QUOTE_V3, config, fragment, triggerID, layout_id);
                                     }
 
                                 }else
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGERV2, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGERV2, config, fragment, triggerID, layout_id);
                             } else if (event.equals("FinanceListEditManager")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_LIST_EDIT_MANAGER, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_LIST_EDIT_MANAGER, config, fragment, triggerID, layout_id);
                             } else if (event.equals("SystemSettingCustom")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.SYSTEM_SETTING_CUSTOM, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.SYSTEM_SETTING_CUSTOM, config, fragment, triggerID, layout_id);
                             } else if (event.equals("NewSystemSetting")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEW_SYSTEM_SETTING, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.NEW_SYSTEM_SETTING, config, fragment, triggerID, layout_id);
                             } else if (event.equals("OfflinePushSetting") || event.equals("Screen") || event.equals("FinanceInOut") || event.equals("FinanceKBar")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.SYSTEM_SETTING_OFFLINEPUSH_SCREEN_INOUT_KBAR, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.SYSTEM_SETTING_OFFLINEPUSH_SCREEN_INOUT_KBAR, config, fragment, triggerID, layout_id);
                             } else if (event.equals("PushMessageSetting")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.SYSTEM_SETTING_PUSH_MESSAGE_SETTING, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.SYSTEM_SETTING_PUSH_MESSAGE_SETTING, config, fragment, triggerID, layout_id);
                             } else if (event.equals("Phone")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.PHONE_INFO, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.PHONE_INFO, config, fragment, triggerID, layout_id);
                             } else if (event.equals("Charge")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.CHARGE_SETTING, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.CHARGE_SETTING, config, fragment, triggerID, layout_id);
                             } else if (event.equals("FinanceListColumn")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.QUOTE_COLUMN_SETTING, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.QUOTE_COLUMN_SETTING, config, fragment, triggerID, layout_id);
                             } else if (event.equals("MobileAuthorize")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.MOBILE_AUTHORIZE_SETTING, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.MOBILE_AUTHORIZE_SETTING, config, fragment, triggerID, layout_id);
                             } else if (event.equals("MobileAuthorizeChangeNumber")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.MOBILE_AUTHORIZE_CHANGE_NUMBER, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.MOBILE_AUTHORIZE_CHANGE_NUMBER, config, fragment, triggerID, layout_id);
                             } else if (event.equals("Precautions")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.MOBILE_AUTHORIZE_DELETE, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.MOBILE_AUTHORIZE_DELETE, config, fragment, triggerID, layout_id);
                             } else if (event.equals("WidgetUpdateSetting")) {
-                            	EventNavigator.showFragment(activity, fm, EnumSet.EventType.APP_WIDGET_UPDATE_CYCLE, config, fragment, triggerID, layout_id);
+                            	EventNavigator.show(activity, fm, EnumSet.EventType.APP_WIDGET_UPDATE_CYCLE, config, fragment, triggerID, layout_id);
                             } else if(event.equals("Menu")) {
                             	int fragmentStack = activity.getSupportFragmentManager().getBackStackEntryCount();
 
@@ -238,43 +238,43 @@ public class FunctionRouter {
                                     }
                                 }
                             } else if (event.equals("SystemInfoFrame")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.SYSTEM_INFO, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.SYSTEM_INFO, config, fragment, triggerID, layout_id);
                             } else if (event.equals("PATENT")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.PATENT, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.PATENT, config, fragment, triggerID, layout_id);
                             } else if (event.equals("L_MB_MTK1") || event.equals("L_MB_MTK2")
                                     || event.equals("L_MB_" + AppState.brandCode.toUpperCase() + "1") || event.equals("L_MB_" + AppState.brandCode.toUpperCase() + "2")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.L_MB_MTK, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.L_MB_MTK, config, fragment, triggerID, layout_id);
                             } else if (event.equals("L_MB_MTK_CONTENT")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.L_MB_MTK_CONTENT, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.L_MB_MTK_CONTENT, config, fragment, triggerID, layout_id);
                             } else if (event.equals("SYSTEM_VERSION")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.SYSTEM_VERSION, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.SYSTEM_VERSION, config, fragment, triggerID, layout_id);
                             } else if (event.equals("SYSTEM_AGREEMENT")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.SYSTEM_AGREEMENT, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.SYSTEM_AGREEMENT, config, fragment, triggerID, layout_id);
                             } else if (event.equals("OfflinePushDescription")){
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.OFFLINE_PUSH_DESCRIPTION, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.OFFLINE_PUSH_DESCRIPTION, config, fragment, triggerID, layout_id);
                             }
                             else if (event.equals("FutureFrame")) {
                                 // The isOrderPageV2 flag is copied from the top-level request into
                                 // config, defaulting to false when absent. OptionFrameList does
                                 // the same. No other page receives this flag from here.
                                 config.putBoolean("isOrderPageV2", parameter.getBoolean("isOrderPageV2", false));
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.FUTURE, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.FUTURE, config, fragment, triggerID, layout_id);
                             } else if (event.equals("FutureSearchFrame")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.FUTURE_SEARCH, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.FUTURE_SEARCH, config, fragment, triggerID, layout_id);
                             } else if (event.equals("OptionSearchFrame")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.OPTION_SEARCH, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.OPTION_SEARCH, config, fragment, triggerID, layout_id);
                             } else if (event.equals("OptionFrameList")) {
                                 config.putBoolean("isOrderPageV2", parameter.getBoolean("isOrderPageV2", false));
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.OPTION, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.OPTION, config, fragment, triggerID, layout_id);
                             } else if (event.equals("OptionTFrame")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.OPTION_T, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.OPTION_T, config, fragment, triggerID, layout_id);
                             } else if (event.equals("InternationalFrame")) {
                                 // In version 3, International opens the same finance list page
                                 // that FinanceListManager does, chosen by the same FinanceListMode
                                 // value. Otherwise it opens its own INTERNATIONAL page.
                                 if(AppState.financeListVersion == 3){
                                     EncryptedPreferences encryptedPreferences = new EncryptedPreferences(activity);
-                                    encryptedPreferences.open();
+                                    encryptedPreferences.openDefault();
                                     ConfigLoader.loadConfig(activity);
                                     int tag = encryptedPreferences.getInt("FinanceListMode", 0);
                                     if (parameter==null){
@@ -283,104 +283,104 @@ public class FunctionRouter {
                                     parameter.putBoolean("Internation",true);
                                     if (tag == 0){
                                         AppState.isFinanceListDefaultMode = true;
-                                        EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_V3, config, fragment, triggerID, layout_id);
+                                        EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_V3, config, fragment, triggerID, layout_id);
                                     }
                                     else if(tag == 1) {
                                         AppState.isFinanceListDefaultMode = false;
-                                        EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_SIMPLE_V3, config, fragment, triggerID, layout_id);
+                                        EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_SIMPLE_V3, config, fragment, triggerID, layout_id);
                                     }
                                     else {
                                         AppState.isFinanceListDefaultMode = false;
-                                        EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_BIG_QUOTE_V3, config, fragment, triggerID, layout_id);
+                                        EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_LIST_MANAGER_BIG_QUOTE_V3, config, fragment, triggerID, layout_id);
                                     }
                                 }
                                 else
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INTERNATIONAL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INTERNATIONAL, config, fragment, triggerID, layout_id);
                             } else if (event.equals("NewsFrame")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEWS, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.NEWS, config, fragment, triggerID, layout_id);
                             } else if (event.equals("StockNewsList")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.STOCK_NEWS_LIST, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.STOCK_NEWS_LIST, config, fragment, triggerID, layout_id);
                             } else if (event.equals("StockNewsDetail")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.STOCK_NEWS_DETAIL, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.STOCK_NEWS_DETAIL, config, fragment, triggerID, layout_id);
                             } else if (event.equals("AlertNotification")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.ALERT_NOTIFICATION, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.ALERT_NOTIFICATION, config, fragment, triggerID, layout_id);
                             } else if (event.equals("AfterMarketInfoFrame")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.MARKET_INFO, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.MARKET_INFO, config, fragment, triggerID, layout_id);
                             } else if (event.equals("WebAfterViewV2")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.WEB_AFTER_VIEW_V2, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.WEB_AFTER_VIEW_V2, config, fragment, triggerID, layout_id);
                             } else if (event.equals("NativeAfterViewV2")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.NATIVE_AFTER_VIEW_V2, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.NATIVE_AFTER_VIEW_V2, config, fragment, triggerID, layout_id);
                             }else if (event.equals("NewStockDetail_NativeAfterViewV2")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEWSTOCKDETAIL_NATIVE_AFTER_VIEW_V2, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.NEWSTOCKDETAIL_NATIVE_AFTER_VIEW_V2, config, fragment, triggerID, layout_id);
                             } else if(event.equals("DecisionFrame")){
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.DECISION, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.DECISION, config, fragment, triggerID, layout_id);
                             } else if (event.equals("WebAfterView")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.WEB_AFTER_VIEW, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.WEB_AFTER_VIEW, config, fragment, triggerID, layout_id);
                             } else if (event.equals("FundationInfoFrame")) {
-                                EventNavigator.showFragment(activity, fm, EnumSet.EventType.FUNDATION_INFO, config, fragment, triggerID, layout_id);
+                                EventNavigator.show(activity, fm, EnumSet.EventType.FUNDATION_INFO, config, fragment, triggerID, layout_id);
                             } else if (!event.equals("")) {
                                 if (event.equals("StockDetail")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.STOCK_DETAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.STOCK_DETAIL, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("ClassicTransactionDetailColumnSetting")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TRANSACTIONDETAIL_COLUMN_SETTING, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TRANSACTIONDETAIL_COLUMN_SETTING, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("IndexFundsFlowPortrait")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INDEX_FUNDS_FLOW_PORTRAIT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INDEX_FUNDS_FLOW_PORTRAIT, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("IndexFundsFlowLandscape")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INDEX_FUNDS_FLOW_LANDSCAPE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INDEX_FUNDS_FLOW_LANDSCAPE, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("JiangBoDiagram")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.JIANG_BO_DIAGRAM, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.JIANG_BO_DIAGRAM, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("SmartChooseStock")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SMART_CHOOSE_STOCK, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SMART_CHOOSE_STOCK, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("FundationInfoFrame")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FUNDATION_INFO, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FUNDATION_INFO, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("UnderwritingBallot")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.UNDERWRITING_BALLOT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.UNDERWRITING_BALLOT, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("AlertConditionSetting")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ALERT_CONDITION_SETTING, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ALERT_CONDITION_SETTING, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("AlertSetting")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ALERT_SETTING, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ALERT_SETTING, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("FinanceNewsList")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_NEWS_LIST, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_NEWS_LIST, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("FinanceNewsDetail")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_NEWS_DETAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_NEWS_DETAIL, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("PersonalMessageList")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.PERSONAL_MESSAGE_LIST, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.PERSONAL_MESSAGE_LIST, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("WebAuction")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.WEB_AUCTION, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.WEB_AUCTION, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("TrendAnalysis")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TREND_ANALYSIS, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TREND_ANALYSIS, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("FinanceAnalysis")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_ANALYSIS, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_ANALYSIS, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("TechniqueDiagram")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TECHNIQUE_DIAGRAM, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TECHNIQUE_DIAGRAM, config, fragment, triggerID, layout_id);
                                 } else if(event.equals("ShowWebView")) {
                                     // ShowWebView and ShowWebUrl open the same SHOW_WEB_VIEW page.
                                     // ShowWebUrl2 is the name that opens SHOW_WEB_URL.
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SHOW_WEB_VIEW, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SHOW_WEB_VIEW, config, fragment, triggerID, layout_id);
                                 }else if(event.equals("ShowWebUrl")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SHOW_WEB_VIEW, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SHOW_WEB_VIEW, config, fragment, triggerID, layout_id);
                                 }else if(event.equals("ShowWebUrl2")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SHOW_WEB_URL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SHOW_WEB_URL, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("StockOption")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.STOCK_OPTION, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.STOCK_OPTION, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("StockOptionListV2")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.STOCK_OPTION_LIST_V2, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.STOCK_OPTION_LIST_V2, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("StockOptionTarget")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.STOCK_OPTION_TARGET, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.STOCK_OPTION_TARGET, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("WarrantFilter")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.WARRANT_FILTER, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.WARRANT_FILTER, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("WarrantPopularRank")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.WARRANT_POPULAR_RANK, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.WARRANT_POPULAR_RANK, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("StockOptionCalculator")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.STOCK_OPTION_CACULATOR, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.STOCK_OPTION_CACULATOR, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("StockOptonCalculateResult")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.STOCK_OPTION_CACULATOR_RESULT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.STOCK_OPTION_CACULATOR_RESULT, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("RTDiagram")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.RT_DIAGRAM, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.RT_DIAGRAM, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("OverSeaMenu")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.OVER_SEA_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.OVER_SEA_MENU, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("OverSeaSubMenu")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.OVER_SEA_SUB_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.OVER_SEA_SUB_MENU, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("OverSeaOptionMenu")) {
                                     // This event shows no page itself. It builds a new request in
                                     // the same shape this method reads: FunctionType
@@ -412,280 +412,280 @@ public class FunctionRouter {
 
                                     bundle.putString("FunctionEvent", "OptionTFrame");
                                     bundle.putBundle("Config", bundle2);
-                                    FragmentPageView view = (FragmentPageView) activity;
+                                    FragmentPageView pageView = (FragmentPageView) activity;
                                     // The rebuilt request is handed to the activity instead of
                                     // being routed by showFragment in this method.
-                                    view.restoreState(bundle);
+                                    pageView.restoreState(bundle);
                                 } else if (event.equals("OverSeaOptionSubMenu")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.OVER_SEA_OPTION_SUB_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.OVER_SEA_OPTION_SUB_MENU, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("OverSeaOptionTFrame")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.OVER_SEA_OPTION_T, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.OVER_SEA_OPTION_T, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("FinanceInvestment")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_INVESTMENT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_INVESTMENT, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("ExcludeDRCalculator")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EXCLUDE_DR_CALCULATOR, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EXCLUDE_DR_CALCULATOR, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("InvestCalculating")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INVEST_CALCULATOR, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INVEST_CALCULATOR, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("InvestAddProduct")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INVEST_ADD_PRODUCT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INVEST_ADD_PRODUCT, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("InvestClosePosition")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INVEST_CLOSE_POSITION, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INVEST_CLOSE_POSITION, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("InvestSearch")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INVEST_SEARCH, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INVEST_SEARCH, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("MinutePrice")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.MINUTE_PRICE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.MINUTE_PRICE, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("StockInfoMenu")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.STOCK_INFO_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.STOCK_INFO_MENU, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("NewStockDetail_StockInfoMenu")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEW_STOCKDETAIL_STOCK_INFO_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.NEW_STOCKDETAIL_STOCK_INFO_MENU, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("AlertCondition")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ALERT_CONDITION, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ALERT_CONDITION, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("CrossExchangeV2")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.CROSS_EXCHANGEV2, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.CROSS_EXCHANGEV2, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("RuleConfirm")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.RULE_CONFIRM, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.RULE_CONFIRM, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("RuleConfirmV2")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.RULE_CONFIRMV2, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.RULE_CONFIRMV2, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("ChargeFragment")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.CHARGE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.CHARGE, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("AddCustomList")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ADD_CUSTOM_LIST, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ADD_CUSTOM_LIST, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("PersonalMessageDetail")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.PERSONAL_MESSAGE_DETAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.PERSONAL_MESSAGE_DETAIL, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("InternationalListEditManager")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INTERNATIONAL_LIST_EDIT_MANAGER, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INTERNATIONAL_LIST_EDIT_MANAGER, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("StockDetailLayoutEdit")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.STOCK_DETAIL_LAYOUT_EDIT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.STOCK_DETAIL_LAYOUT_EDIT, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("InvestUnrealizeColumn")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INVEST_UNREALIZE_COLUMN, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INVEST_UNREALIZE_COLUMN, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("InvestRealizeColumn")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INVEST_REALIZE_COLUMN, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INVEST_REALIZE_COLUMN, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("SO_Order")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SO_ORDER, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SO_ORDER, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("FO_Order_Future")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FO_ORDER_FUTURE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FO_ORDER_FUTURE, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("FO_Order_Option")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FO_ORDER_OPTION, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FO_ORDER_OPTION, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("FO_Order_Stop")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FO_ORDER_STOP, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FO_ORDER_STOP, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("FO_Order_Touch")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FO_ORDER_TOUCH, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FO_ORDER_TOUCH, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("GO_Order")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GO_ORDER, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GO_ORDER, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("EO_Order")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EO_ORDER, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EO_ORDER, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("EO_Order_Future")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EO_ORDER_FUTURE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EO_ORDER_FUTURE, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("EO_Order_Option")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EO_ORDER_OPTION, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EO_ORDER_OPTION, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("ShortCutEditManager")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SHORT_CUT_EDIT_MANAGER, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SHORT_CUT_EDIT_MANAGER, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("AppExcuteSetting")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.APP_EXCUTE_SETTING, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.APP_EXCUTE_SETTING, config, fragment, triggerID, layout_id);
                                 }else if (event.equals("AppExcuteSettingSub")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.APP_EXCUTE_SETTING_SUB, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.APP_EXCUTE_SETTING_SUB, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("InvestCalculatingV3")) {
                                     // The V3 name opens the same page type as InvestCalculating.
                                     // Only the FunctionEvent in config tells them apart.
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.INVEST_CALCULATOR, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.INVEST_CALCULATOR, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("ExcludeDRCalculatorV3")) {
                                     // The V3 name opens the same page type as ExcludeDRCalculator.
                                     // Only the FunctionEvent in config tells them apart.
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EXCLUDE_DR_CALCULATOR, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EXCLUDE_DR_CALCULATOR, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("SubscriptionPrefecture")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SUBSCRIPTION_PREFECTURE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SUBSCRIPTION_PREFECTURE, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("SubscriptionPrefectureDetail")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SUBSCRIPTION_PREFECTURE_DETAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SUBSCRIPTION_PREFECTURE_DETAIL, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("SubscriptionPrefectureAlert")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SUBSCRIPTION_PREFECTURE_ALERT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SUBSCRIPTION_PREFECTURE_ALERT, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("PiecemealDeal")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.PIECEMEAL_DEAL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.PIECEMEAL_DEAL, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("AccountManager")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ACCOUNT_MANAGER, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ACCOUNT_MANAGER, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("PersonalInfo")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.PERSONAL_INFO, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.PERSONAL_INFO, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("AccountEditor")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ACCOUNT_EDITOR, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ACCOUNT_EDITOR, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("AccountSequence")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ACCOUNT_SEQUENCE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ACCOUNT_SEQUENCE, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("ShowHtmlPage")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SHOW_HTML_PAGE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SHOW_HTML_PAGE, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("Accounts")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ACCOUNTS, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ACCOUNTS, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("AccountsDetail")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ACCOUNTS_DETAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ACCOUNTS_DETAIL, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("ActiveBack")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ACTIVE_BACK_SETTING, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ACTIVE_BACK_SETTING, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("BranchMapList")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.BRANCH_MAP_LIST, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.BRANCH_MAP_LIST, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("WEB_GOOGLE_MAP")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.WEB_GOOGLE_MAP, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.WEB_GOOGLE_MAP, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("TypeQuoteUS")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TYPE_QUOTE_US, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TYPE_QUOTE_US, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("TypeQuoteHK")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TYPE_QUOTE_HK, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TYPE_QUOTE_HK, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("TypeQuoteCN")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TYPE_QUOTE_CN, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TYPE_QUOTE_CN, config, fragment, triggerID, layout_id);
                                 }else if (event.equals("SECURITIES_NOTIFICATION")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SECURITIES_NOTIFICATION, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SECURITIES_NOTIFICATION, config, fragment, triggerID, layout_id);
                                 }else if (event.equals("SecretiesManage")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SECURITIES_MANAGE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SECURITIES_MANAGE, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("ElecVote")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ELEC_VOTE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ELEC_VOTE, config, fragment, triggerID, layout_id);
                                 }
                                 else if(event.equals("EmptyFram")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EMPTY_FRAME, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EMPTY_FRAME, config, fragment, triggerID, layout_id);
                                 }
                                 else if(event.equals("TVMainMenu")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TVMAIN_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TVMAIN_MENU, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("LeftMain")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_LEFT_MAIN, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_LEFT_MAIN, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("LeftChild")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_LEFT_CHILD, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_LEFT_CHILD, config, fragment, triggerID, layout_id);
                                 }else if (event.equals("TVFinanceList")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_FINANCE_LIST, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_FINANCE_LIST, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TVStockOffers")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_STOCK_OFFERS, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_STOCK_OFFERS, config, fragment, triggerID, layout_id);
                                 }else if (event.equals("TVSelfChoose")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_SELF_CHOOSE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_SELF_CHOOSE, config, fragment, triggerID, layout_id);
                                 }else if (event.equals("CenterMain")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_CENTER_MAIN, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_CENTER_MAIN, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TVStockDetail")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_STOCK_DETAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_STOCK_DETAIL, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TVTechDiagram")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_TECH_DIAGRAM, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_TECH_DIAGRAM, config, fragment, triggerID, layout_id);
                                 }else  if (event.equals("RightMain")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_RIGHT_MAIN, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_RIGHT_MAIN, config, fragment, triggerID, layout_id);
                                 }else  if (event.equals("TVTransactionDetail")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_TRANSACTION_DERTAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_TRANSACTION_DERTAIL, config, fragment, triggerID, layout_id);
                                 }else  if (event.equals("TVComplexPrice")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_COMPLEX_PRICE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_COMPLEX_PRICE, config, fragment, triggerID, layout_id);
                                 }else if (event.equals("TVComplexChoose")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_COMPLEX_CHOOSE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_COMPLEX_CHOOSE, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TVFinanceNewsList")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_FINANCENEWS_LIST, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_FINANCENEWS_LIST, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TVNewsDetail")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_FINANCENEWS_DETAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_FINANCENEWS_DETAIL, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TVBestFive")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_BEST_FIVE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_BEST_FIVE, config, fragment, triggerID, layout_id);
                                 }else if (event.equals("TVMinutePrice")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_MINUTES_PRICE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_MINUTES_PRICE, config, fragment, triggerID, layout_id);
                                 }else if (event.equals("TVStocksNews")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_STOCK_NEWS, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_STOCK_NEWS, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TVStockNewsDetail")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_STOCK_NEWS_DETAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_STOCK_NEWS_DETAIL, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("FinanceAnalysisV2")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINANCE_ANALYSIS_V2, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FINANCE_ANALYSIS_V2, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("TrendAnalysisV2")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TREND_ANALYSIS_V2, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TREND_ANALYSIS_V2, config, fragment, triggerID, layout_id);
                                 } else if (event.equals("TVAddStock")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_ADD_STOCKS, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_ADD_STOCKS, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TVFinanceListEdit")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_FINANCE_LIST_EDIT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_FINANCE_LIST_EDIT, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TVMobileAuthorize")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_SYSTEN_SETTINGS, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_SYSTEN_SETTINGS, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("ShowMode")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SYSTEM_SETTING_MODE_SWITCH, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SYSTEM_SETTING_MODE_SWITCH, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TVRuleConfirm")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_RULE_CONFIRM, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_RULE_CONFIRM, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("TvMobileAuthorizeChangeNumber")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TV_MOBILEAUTHORIZECHANGENUMBER, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TV_MOBILEAUTHORIZECHANGENUMBER, config, fragment, triggerID, layout_id);
                                 }else if (event.equals("FingerTouch")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINGER_TOUCH, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FINGER_TOUCH, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("FingerTouchAccount")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.FINGER_TOUCH_ACCOUNT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.FINGER_TOUCH_ACCOUNT, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("VideoPlatform")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SECURITIES_MANAGE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SECURITIES_MANAGE, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("CooperationAreaMenu")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.COOPERATION_AREA_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.COOPERATION_AREA_MENU, config, fragment, triggerID, layout_id);
                                 } else if(event.equals("CooperationAreaSubMenu")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.COOPERATION_AREA_SUB_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.COOPERATION_AREA_SUB_MENU, config, fragment, triggerID, layout_id);
                                 } else if(event.equals("CooperationAreaDetail")) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.COOPERATION_AREA_DETAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.COOPERATION_AREA_DETAIL, config, fragment, triggerID, layout_id);
                                 }
                                 else if (event.equals("Gubahome")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_HOME, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_HOME, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubastock")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_STOCK, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_STOCK, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubacontent")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_CONTENT, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_CONTENT, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubahot")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_HOT, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_HOT, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubahotbar")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_HOT_BAR, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_HOT_BAR, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubasearch")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_SEARCH, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_SEARCH, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubalogin")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_SIGN, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_SIGN, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubaregister")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_REGISTER, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_REGISTER, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubapost")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_POST, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_POST, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubarepost")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_REPOST, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_REPOST, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubauser_out")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_USER, config, fragment, triggerID, layout_id);}
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_USER, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubauser_detial")){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.GUBA_USER_DETIAL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_USER_DETIAL, config, fragment, triggerID, layout_id);
                                 } else if (event.equals(PreferenceKeys.DECLARATION)) {//宣言
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.DECLARATION, config, fragment,
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.DECLARATION, config, fragment,
                                             triggerID, layout_id);
                                 } else if ("TradeRiskAgreement".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.TRADERISKAGREEMENT,
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.TRADERISKAGREEMENT,
                                             config, fragment, triggerID, layout_id);
                                 }else if ("DratetoChannel".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.DRATETO_CHANNEL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.DRATETO_CHANNEL, config, fragment, triggerID, layout_id);
                                 }
                                 else if ("HomePage".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EASY_HOMEPAGE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EASY_HOMEPAGE, config, fragment, triggerID, layout_id);
                                 }   else if ("SelfChoose".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EASY_SELFCHOOSE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EASY_SELFCHOOSE, config, fragment, triggerID, layout_id);
                                 }else if ("EasyPrice".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EASY_PRICE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EASY_PRICE, config, fragment, triggerID, layout_id);
                                 }else if ("EasyInformation".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EASY_INFORMATION, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EASY_INFORMATION, config, fragment, triggerID, layout_id);
                                 }else if ("AboutMe".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.EASY_ABOUTME, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.EASY_ABOUTME, config, fragment, triggerID, layout_id);
                                 } else if ("DratetoChannel".equals(event)){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.DRATETO_CHANNEL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.DRATETO_CHANNEL, config, fragment, triggerID, layout_id);
                                 }else if ("NewEasyMenu".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEW_EASY_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.NEW_EASY_MENU, config, fragment, triggerID, layout_id);
                                 }else if ("EditEasyManager".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEW_EASY_EDIT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.NEW_EASY_EDIT, config, fragment, triggerID, layout_id);
                                 } else if("SelfEditEasyFram".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEW_SELF_EDIT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.NEW_SELF_EDIT, config, fragment, triggerID, layout_id);
                                 } else if("Noticeinformation".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.NOTICEINFO, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.NOTICEINFO, config, fragment, triggerID, layout_id);
                                 }else if("Promotion_area".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.PROMOTION_AREA, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.PROMOTION_AREA, config, fragment, triggerID, layout_id);
                                 }else if("Promotion_area_detail".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.PROMOTION_AREA_DETAIL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.PROMOTION_AREA_DETAIL, config, fragment, triggerID, layout_id);
                                 }
                                 else if ("CSCenter".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.CS_CENTER, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.CS_CENTER, config, fragment, triggerID, layout_id);
                                 }
                                 else if ("StockDog".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.COOPERATION_AREA_SUB_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.COOPERATION_AREA_SUB_MENU, config, fragment, triggerID, layout_id);
                                 } else if("OfficialAccount".equals(event)) {
                                     // Nothing happens when AppState.officialAccount is null.
                                     // Otherwise it is shown in ViewIds.content_frame whatever
@@ -699,62 +699,62 @@ public class FunctionRouter {
                                         toolbar.setVisibility(View.GONE);
                                     }
                                 } else if("SmartChooseEdit".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SMART_EDIT_CONDITION_GROUP, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SMART_EDIT_CONDITION_GROUP, config, fragment, triggerID, layout_id);
                                 }else if("SmartChooseAdd".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SMART_ADD_CONDITION_GROUP, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SMART_ADD_CONDITION_GROUP, config, fragment, triggerID, layout_id);
                                 }else if("SmartContentPage".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SMART_CONTENT_CHOOSE_PAGE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SMART_CONTENT_CHOOSE_PAGE, config, fragment, triggerID, layout_id);
                                 }
                                 else if("SmartHomePage".equals(event)){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SMART_HOME_PAGE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SMART_HOME_PAGE, config, fragment, triggerID, layout_id);
                                 }
                                 else if("SmartAlreadyCorssDay".equals(event)){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SMART_ALREADY_CORSSDAY_DEL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SMART_ALREADY_CORSSDAY_DEL, config, fragment, triggerID, layout_id);
                                 }
                                 else if("SmartGroupChangeFram".equals(event)){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SMART_GROUP_CHANGE_FRAM, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SMART_GROUP_CHANGE_FRAM, config, fragment, triggerID, layout_id);
                                 }
                                 else if ("NewStockDetail".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.COOPERATION_AREA_SUB_MENU, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.COOPERATION_AREA_SUB_MENU, config, fragment, triggerID, layout_id);
                                 }
                                 else if ("NewStockDetailSetting".equals(event)){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEW_STOCK_DETAIL_SETTING, config,
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.NEW_STOCK_DETAIL_SETTING, config,
                                             fragment, triggerID, layout_id);
                                 }
                                 else if ("AutoLogout".equals(event)){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.AUTO_LOGOUT_SETTING, config,
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.AUTO_LOGOUT_SETTING, config,
                                             fragment, triggerID, layout_id);
                                 }
                                 else if ("CertificationNoticeMessage".equals(event)){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.CERTIFICATION_NOTICE_MESSAGE_SETTING, config,
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.CERTIFICATION_NOTICE_MESSAGE_SETTING, config,
                                             fragment, triggerID, layout_id);
                                 }
                                 else if ("NativeSpNewCorp".equals(event)) {
-									EventNavigator.showFragment(activity, fm, EnumSet.EventType.NATIVE_SP_NEWCORP, config, fragment, triggerID, layout_id);
+									EventNavigator.show(activity, fm, EnumSet.EventType.NATIVE_SP_NEWCORP, config, fragment, triggerID, layout_id);
 								}
                                 else if ("NativeSpNewMDealer".equals(event)) {
-									EventNavigator.showFragment(activity, fm, EnumSet.EventType.NATIVE_SP_NEW_MDEALER, config, fragment, triggerID, layout_id);
+									EventNavigator.show(activity, fm, EnumSet.EventType.NATIVE_SP_NEW_MDEALER, config, fragment, triggerID, layout_id);
 								}
                                 else if ("NativeBrokerageBuySell".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.NATIVE_BROKERAGE_BUYSELL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.NATIVE_BROKERAGE_BUYSELL, config, fragment, triggerID, layout_id);
 								}else if("NewStockDetail_NativeStockInfo_V2".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEWSTOCKDETAIL_NATIVESTOCKINFO_V2, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.NEWSTOCKDETAIL_NATIVESTOCKINFO_V2, config, fragment, triggerID, layout_id);
                                 }else if ("NewStockDetail_NativeSpCorp".equals(event)) {
-									EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEWSTOCKDETAIL_NATIVESPCORP, config, fragment, triggerID, layout_id);
+									EventNavigator.show(activity, fm, EnumSet.EventType.NEWSTOCKDETAIL_NATIVESPCORP, config, fragment, triggerID, layout_id);
 								}
                                 else if ("NewStockDetail_NativeSpBroker".equals(event)) {
-									EventNavigator.showFragment(activity, fm, EnumSet.EventType.NEWSTOCKDETAIL_NATIVESPBROKER, config, fragment, triggerID, layout_id);
+									EventNavigator.show(activity, fm, EnumSet.EventType.NEWSTOCKDETAIL_NATIVESPBROKER, config, fragment, triggerID, layout_id);
 								}
                                 else if ("StockWarrantRiskHedging".equals(event)){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.RISK_HEDGING, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.RISK_HEDGING, config, fragment, triggerID, layout_id);
                                 }else if ("StockWarrantRiskHedgingTable".equals(event)){
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.RISK_HEDGING_TABLE, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.RISK_HEDGING_TABLE, config, fragment, triggerID, layout_id);
                                 } else if("WatchTradeAccount".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.WATCH_TRADE_ACCOUNT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.WATCH_TRADE_ACCOUNT, config, fragment, triggerID, layout_id);
                                 } else if("AddWatchTradeAccount".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.ADD_WATCH_TRADE_ACCOUNT, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.ADD_WATCH_TRADE_ACCOUNT, config, fragment, triggerID, layout_id);
                                 } else if("ShowTradeWebUrl".equals(event)) {
-                                    EventNavigator.showFragment(activity, fm, EnumSet.EventType.SHOW_TRADE_WEBURL, config, fragment, triggerID, layout_id);
+                                    EventNavigator.show(activity, fm, EnumSet.EventType.SHOW_TRADE_WEBURL, config, fragment, triggerID, layout_id);
                                 }
                             }
                         }

@@ -24,7 +24,7 @@ import com.drateto.loginflow.FlowManager;
 import com.drateto.loginflow.SessionState;
 import com.drateto.network.NetworkManager;
 import com.drateto.variable.object.AppState;
-import com.drateto.variable.object.EnumSet$EventType;
+import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.FragmentPageView;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.STKItem;
@@ -112,7 +112,7 @@ public class MainMenuHelper {
         loginConfig.putBoolean("Back", false);
         loginConfig.putString("LoginManagerEvent", "ConnetServer");
         EventNavigator.show(activity, activity.getSupportFragmentManager(),
-                EnumSet$EventType.LOGIN_MANAGER, loginConfig, ViewIds.content_frame);
+                EnumSet.EventType.LOGIN_MANAGER, loginConfig, ViewIds.content_frame);
     }
 
     /**
@@ -653,7 +653,7 @@ public class MainMenuHelper {
                 // The match is on the simple class name "Menu", so renaming that class changes
                 // which dialog is shown.
                 if (fragment.getClass().getSimpleName().equals("Menu")) {
-                    AddCustomDialog.showAtScale(activity, new AddCustomListCallback(fragmentPageView), 0.55F);
+                    AddCustomDialog.showWithWidth(activity, new AddCustomListCallback(fragmentPageView), 0.55F);
                 } else {
                     // Fragments that report canHandleBack receive (101, 101) and handle the add
                     // themselves.
@@ -745,7 +745,7 @@ public class MainMenuHelper {
                     orderDialog = DialogUtils.createMenuDialogFromItems(activity,
                             orderOptions,
                             otherTitleName, true,
-                            new OrderMenuRequestClickListener(orderOptions,
+                            new OrderMenuClickListener2(orderOptions,
                                     activity, fragmentPageView, requestBounde));
                     orderDialog.show();
                 }

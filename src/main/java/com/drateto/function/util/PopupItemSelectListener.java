@@ -18,7 +18,7 @@ final class PopupItemSelectListener implements android.widget.AdapterView.OnItem
     {
         if(PopupWindowHelper.menuCallback!=null)
         {
-            PopupWindowHelper.menuCallback.onMenuItemSelected(PopupWindowHelper.menuCodes[position], position);
+            PopupWindowHelper.menuCallback.onValue(PopupWindowHelper.menuCodes[position], position);
         }
         window.dismiss();
     }

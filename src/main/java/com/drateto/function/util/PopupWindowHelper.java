@@ -280,7 +280,7 @@ public class PopupWindowHelper extends PopupWindow{
 
 
     // show mode 3 uses its own layout; the back button is shown only when requested
-    public static PopupWindow showStockDetailPopup(Activity context, FragmentPageView root, Bundle data, STKItem item, boolean showBack) {
+    public static PopupWindow showStockPopup(Activity context, FragmentPageView root, Bundle data, STKItem item, boolean showBack) {
         // Dialog-style popup, centred, narrower than the screen by scaleDp(context, 20), with its
         // height wrapped to the content.
         PopupWindow stockWindow = new PopupWindow(context);
@@ -317,7 +317,7 @@ public class PopupWindowHelper extends PopupWindow{
         if (showBack) {
             stockDetailView.findViewById(ViewIds.head_back_button).setVisibility(View.VISIBLE);
             stockDetailView.findViewById(ViewIds.head_back_button).setOnClickListener(
-                    new StockDetailBackClickListener(stockWindow, context, item, root, data));
+                    new OrderPopupClickListener(stockWindow, context, item, root, data));
         } else {
             stockDetailView.findViewById(ViewIds.head_back_button).setVisibility(View.GONE);
         }
@@ -343,12 +343,12 @@ public class PopupWindowHelper extends PopupWindow{
         stockWindow.setContentView(stockDetailView);
         stockWindow.showAtLocation(stockDetailView, Gravity.CENTER, 0, 0);
 
-        stockWindow.setOnDismissListener(new StockDetailDismissListener(context));
+        stockWindow.setOnDismissListener(new ViewDismissListener(context));
 
         stockDetailView.findViewById(ViewIds.head_close_button).setOnClickListener(
-                new StockDetailCloseClickListener(stockWindow));
+                new PopupCloseClickListener(stockWindow));
         stockDetailView.findViewById(ViewIds.bottom_close_button).setOnClickListener(
-                new StockDetailBottomCloseClickListener(stockWindow));
+                new PopupDismissClickListener(stockWindow));
         // INVISIBLE rather than GONE keeps the header spacing the same as when the back button is
         // shown.
         stockDetailView.findViewById(ViewIds.head_back_button).setVisibility(View.INVISIBLE);
@@ -377,9 +377,9 @@ public class PopupWindowHelper extends PopupWindow{
                 detailView, Gravity.NO_GRAVITY, 0, DimensionTextUtility.getStatusBarHeight(context));
 
         // The back and icon buttons each have their own listener bound to the activity.
-        detailView.findViewById(ViewIds.actionbar_back).setOnClickListener(new TypeListBackClickListener(context));
-        detailView.findViewById(ViewIds.actionbar_icon).setOnClickListener(new TypeListIconClickListener(context));
-        setSecondaryDismissCallback(new TypeListDismissCallback(context));
+        detailView.findViewById(ViewIds.actionbar_back).setOnClickListener(new CheckedPopupDismissListener(context));
+        detailView.findViewById(ViewIds.actionbar_icon).setOnClickListener(new ConfirmPopupClickListener(context));
+        setSecondaryDismissCallback(new ActionCompleteListener(context));
         return mainWindow;
     }
 

@@ -26,7 +26,7 @@ final class PublishClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppHelper.hideSoftKeyboard(AddCustomDialog.context, AddCustomDialog.editText);
+        AppHelper.hideSoftKeyboard(AddCustomDialog.activity, AddCustomDialog.editText);
 
         // With empty input, only a toast is shown. onStart is not called and no query is sent.
         if(AddCustomDialog.editText.getText().toString().length() == 0) {

@@ -42,7 +42,7 @@ public class StockStatusViews {
         // first so the fade is seen.
         Animation alphaAnim = new AlphaAnimation(1.0f, 0.4f);
         alphaAnim.setDuration(duration);
-        alphaAnim.setAnimationListener(new FadeHideListener(textView));
+        alphaAnim.setAnimationListener(new HideViewAnimationListener(textView));
         textView.startAnimation(alphaAnim);
     }
 
@@ -52,7 +52,7 @@ public class StockStatusViews {
         view.setBackgroundColor(Color.parseColor("#ff23ff"));
         Animation alphaAnim = new AlphaAnimation(1.0f, 0.4f);
         alphaAnim.setDuration(duration);
-        alphaAnim.setAnimationListener(new FadeEndListener(view));
+        alphaAnim.setAnimationListener(new HideViewAnimationListener(view));
         view.startAnimation(alphaAnim);
     }
 

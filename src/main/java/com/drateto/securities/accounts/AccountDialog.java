@@ -57,7 +57,7 @@ public class AccountDialog {
     final Activity activity;
     
     /** 查詢種類(證券/期權/複委託/外幣) */
-    private String queryKind;
+    String queryKind;
     private String sourceCommand;
     private String command;
     /**
@@ -83,7 +83,7 @@ public class AccountDialog {
      */
     int pendingSelection = 0;
     /** 帳號選取Listener */
-    CellItem resultListener;
+    SubmitCallback resultListener;
     /** 帳號回傳Callback */
     private AccountCallback2 resultCallback;
     /** Dialog顯示消失Listener */
@@ -348,7 +348,7 @@ public class AccountDialog {
             String message = AccountHelper.getErrorMessage(key);
             AccountCallback2 callback = resultCallback;
             if (callback != null) {
-                callback.onQueryError(message);
+                callback.onNotice(message);
             }
         } else {
             if (!TextUtils.isEmpty(getQueryFilter())) {
@@ -825,7 +825,7 @@ public class AccountDialog {
         // dispatched.
         SpinnerLayoutBuilder.putSessionValue(linkCommand, sb.toString());
         if (resultListener != null) {
-            resultListener.onQuerySelected(dialogInterface, command, linkCommand, usesBraces);
+            resultListener.onSubmit(dialogInterface, command, linkCommand, usesBraces);
         }
         // For one product id, "@W53006" first asks for the trade password, and the command then
         // runs from that dialog instead of here.
@@ -837,9 +837,9 @@ public class AccountDialog {
         return sb.toString();
     }
     
-    private void dismissDialog(DialogInterface dialog) {
+    void dismissDialog(DialogInterface dialog) {
         if (dismissListener != null)
-            dismissListener.onDismiss(dialog, true);
+            dismissListener.onConfirm(dialog, true);
         // The listener is told before the dialog is dismissed.
         dialog.dismiss();
     }
@@ -884,7 +884,7 @@ public class AccountDialog {
      * @param command
      *            對應功能號
      */
-    private void processParameterCommand2(String qbr, HashMap<String, String> map, String command) {
+    void processParameterCommand2(String qbr, HashMap<String, String> map, String command) {
         DratetoLog.debug("processParameterCommand() == " + qbr);
         try {
             // A null qbr falls back to this.command, the funcNo from setupQueryInfo. If that is
@@ -965,7 +965,7 @@ public class AccountDialog {
             } else
                 cmd = url;
             if (resultCallback != null) {
-                resultCallback.onSubStart(url, cmd);
+                resultCallback.onAccountSelected(url, cmd);
             }
         }
     }
@@ -1268,7 +1268,7 @@ public class AccountDialog {
         // The callback receives both the template and the expanded command, before the caller
         // dispatches it.
         if (resultCallback != null) {
-            resultCallback.onCommandProcessed(qbr, stringBuffer.toString());
+            resultCallback.onNoticeDetail(qbr, stringBuffer.toString());
         }
         
         String str = stringBuffer.toString();
@@ -1369,7 +1369,7 @@ public class AccountDialog {
             }
             if (accInfo.useMarketSelection() && (command.contains("@W36") || command.equals("@QRYGSTK"))) {
                 spMark.setSelection(SpinnerLayoutBuilder.getMarketSelection(command));
-                spMark.setOnItemSelectedListener(new MarketSelectionListener(this, command, spMark));
+                spMark.setOnItemSelectedListener(new SpinnerSelectionListener(this, command, spMark));
             }
             mark_localLinearLayout.addView(txtMark, lsLinearParams);
             mark_localLinearLayout.addView(spMark, lsLinearParams2);
@@ -1750,7 +1750,7 @@ public class AccountDialog {
      * @param resultListener
      *            帳號條件本身listener
      */
-    public void setResultListener(CellItem resultListener) {
+    public void setResultListener(SubmitCallback resultListener) {
         this.resultListener = resultListener;
     }
     

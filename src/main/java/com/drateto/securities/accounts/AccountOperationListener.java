@@ -13,7 +13,7 @@ public interface AccountOperationListener extends ForwardDispatcher {
 
     void showAccountChoices(String[] params);
 
-    boolean handleResult(PendingRequest item);
+    boolean handleResult(AccountRecord item);
 
     boolean applyAccountValue(String code, String value);
 

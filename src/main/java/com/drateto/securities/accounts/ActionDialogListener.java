@@ -20,7 +20,7 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             owner.applyItems(items, true);
         } else if (which == 1) {
-            owner.listener.handleSelection(items);
+            owner.listener.showAccountChoices(items);
         }
     }
 }

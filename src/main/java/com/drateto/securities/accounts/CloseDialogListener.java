@@ -11,7 +11,7 @@ class CloseDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// dismissListener is told with false before the dialog is dismissed.
 		if (this$0.dismissListener != null) {
-			this$0.dismissListener.onClose(dialog, false);
+			this$0.dismissListener.onConfirm(dialog, false);
 		}
 		dialog.dismiss();
 	}

@@ -3,10 +3,10 @@ package com.drateto.securities.accounts;
 import android.content.DialogInterface;
 
 class ItemActionClickListener implements DialogInterface.OnClickListener {
-   final PendingRequest item;
+   final AccountRecord item;
    final AccountDialogs outer;
 
-   ItemActionClickListener(AccountDialogs outer, PendingRequest item) { this.outer = outer; this.item = item; }
+   ItemActionClickListener(AccountDialogs outer, AccountRecord item) { this.outer = outer; this.item = item; }
 
    /**
     * Every button sends the same pending request, whichever one was pressed.

@@ -51,27 +51,27 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
         if (LoginDialog2.isRecentClick()) {
             return;
         }
-        boolean trade_pwd_hide_dialog = CertManager.isTradeDialogHidden(owner.context, owner.userStore.getCurrentUser().getId());
+        boolean trade_pwd_hide_dialog = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getCurrentUser().getId());
         if ((TPParameters.getInstance().getTPwd() != 0 && !trade_pwd_hide_dialog || TPParameters.getInstance().getCaPwd() != 0) && passwordField.getText().length() <= 0) {
-            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accountConfig.getMessage("A_TPPWD_W")));
+            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accInfo.getMessage("A_TPPWD_W")));
             return;
         } else if (TPParameters.getInstance().getTPwd() != 0 && !trade_pwd_hide_dialog) {
             if (rememberCheckBox == null || !rememberCheckBox.isChecked()) {
-                CertManager.removeStored(owner.context, cacheKey);
+                CertManager.removeStored(owner.activity, cacheKey);
             } else {
-                CertManager.putStored(owner.context, cacheKey, passwordField.getText().toString().getBytes());
+                CertManager.putStored(owner.activity, cacheKey, passwordField.getText().toString().getBytes());
             }
         } else if (TPParameters.getInstance().getCaPwd() != 0) {
-            if (!passwordField.getText().toString().equals(CertManager.getCertId(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()))) {
-                owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("A_CAPWD_W")));
+            if (!passwordField.getText().toString().equals(CertManager.getCertId(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()))) {
+                owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
                 return;
             } else if (rememberCheckBox != null && rememberCheckBox.isChecked()) {
-                owner.userStore.getCurrentUser().setCaPassword(passwordField.getText().toString());
+                owner.userGroup.getCurrentUser().setCaPassword(passwordField.getText().toString());
             }
         }
         String temp = ((EditText) dialogView.findViewById(ResourceIds.ET_Alter)).getText().toString().trim();
         if (temp.equals("") || Integer.parseInt(temp) <= 0 || Integer.parseInt(temp) > maxQuantity) {
-            Toast.makeText(owner.context, owner.accountConfig.getMessage("A_FIX_Q_OUT_OF_RANGE"), 0).show();
+            Toast.makeText(owner.activity, owner.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"), 0).show();
             return;
         }
         TradeInfo tradeInfo = new TradeInfo();
@@ -88,7 +88,7 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
             tradeInfo.setTradePassword(passwordField.getText().toString().trim());
         }
         if (trade_pwd_hide_dialog) {
-            tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.context, SecurityUtil.buildStorageKey("TWPD", owner.userStore.getCurrentUser().getId()))));
+            tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.activity, SecurityUtil.buildStorageKey("TWPD", owner.userGroup.getCurrentUser().getId()))));
         }
         if (this.isModify) {
             int value = Integer.parseInt(temp);
@@ -104,13 +104,13 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
             tradeInfo.setQuantity(String.valueOf(value2));
         }
         if (TPParameters.getInstance().isCert64()) {
-            tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.context, owner.userStore.getCurrentUser()));
+            tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
         }
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-        if (owner.userStore.getCurrentUser().getStockAccount().isSignRequired()) {
+        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+        if (owner.userGroup.getCurrentUser().getStockAccount().isSignRequired()) {
             if (TPParameters.getInstance().getRawSs() != null) {
                 Hashtable<String, String> rawFields = TPParameters.getInstance().getRawSs();
-                Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.context, rawFields, tradeInfo, owner.userStore.getCurrentUser(), owner.brokerId, owner.sessionKey, owner.platformCode, owner.deviceCode, owner.versionCode, owner.serverTag);
+                Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.activity, rawFields, tradeInfo, owner.userGroup.getCurrentUser(), owner.brokerCode, owner.accountType, owner.appVersion, owner.phoneImei, owner.accountCode, owner.timestamp);
                 String rawData = "";
                 try {
                     rawData = TPParameters.getInstance().resolveRawSs(argsTable);
@@ -123,15 +123,15 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                 }
             } else {
                 TradeOrder rawDataSS = new TradeOrder();
-                rawDataSS.setBranchCode(owner.userStore.getCurrentUser().getStockAccount().getBranchCode());
-                rawDataSS.setAccountNo(owner.userStore.getCurrentUser().getStockAccount().getAccountNo());
-                rawDataSS.setSubAccountNo(owner.userStore.getCurrentUser().getStockAccount().getSubAccountNo());
-                rawDataSS.setUserId(owner.userStore.getCurrentUser().getId());
-                rawDataSS.setUserCode(owner.userStore.getCurrentUser().getUserCode());
+                rawDataSS.setBranchCode(owner.userGroup.getCurrentUser().getStockAccount().getBranchCode());
+                rawDataSS.setAccountNo(owner.userGroup.getCurrentUser().getStockAccount().getAccountNo());
+                rawDataSS.setSubAccountNo(owner.userGroup.getCurrentUser().getStockAccount().getSubAccountNo());
+                rawDataSS.setUserId(owner.userGroup.getCurrentUser().getId());
+                rawDataSS.setUserCode(owner.userGroup.getCurrentUser().getUserCode());
                 rawDataSS.setOrderNumber(orderFields[6]);
                 rawDataSS.setMarketType(orderFields[7]);
                 // each broker expects its own order fields in the signing payload
-                if (owner.brokerId.toUpperCase(Locale.US).equals("PLS")) {
+                if (owner.brokerCode.toUpperCase(Locale.US).equals("PLS")) {
                     rawDataSS.setOrderKind(2);
                     rawDataSS.setStockId(tradeInfo.getStockId());
                     rawDataSS.setSide(orderFields[12].equals("B") ? 65 : 66);
@@ -158,20 +158,20 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                     } else {
                         rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
                     }
-                } else if (owner.brokerId.toUpperCase(Locale.US).equals("TCS")) {
+                } else if (owner.brokerCode.toUpperCase(Locale.US).equals("TCS")) {
                     rawDataSS.setMarketSession(orderFields[8]);
                     rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
                     rawDataSS.setUnitShares(orderFields[4]);
-                    rawDataSS.setReferenceValue(owner.userStore.getCurrentUser().getStockAccount().getAccountName());
-                } else if (owner.brokerId.toUpperCase(Locale.US).equals("CSC")) {
+                    rawDataSS.setReferenceValue(owner.userGroup.getCurrentUser().getStockAccount().getAccountName());
+                } else if (owner.brokerCode.toUpperCase(Locale.US).equals("CSC")) {
                     rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
-                } else if (owner.brokerId.toUpperCase(Locale.US).equals("DCN")) {
+                } else if (owner.brokerCode.toUpperCase(Locale.US).equals("DCN")) {
                     tradeInfo.setRemainingQuantity(String.valueOf((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getQuantity())) + Integer.parseInt(orderFields[10])));
                     rawDataSS.setMarketSession(orderFields[8]);
                     rawDataSS.setTradeCategory(orderFields[9]);
                     rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
-                } else if (owner.brokerId.toUpperCase(Locale.US).equals("MLS")) {
-                    rawDataSS.setUserName(owner.userStore.getCurrentUser().getUserName());
+                } else if (owner.brokerCode.toUpperCase(Locale.US).equals("MLS")) {
+                    rawDataSS.setUserName(owner.userGroup.getCurrentUser().getUserName());
                     rawDataSS.setOrderBranch(orderFields[8]);
                     rawDataSS.setOrderSequence(orderFields[9]);
                     rawDataSS.setOrderDate(orderFields[10]);
@@ -188,22 +188,22 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                     } else if (orderFields[13].equals("3")) {
                         rawDataSS.setMarketSession("S_MARKET_AFTER");
                     }
-                } else if (owner.brokerId.toUpperCase(Locale.US).equals("SKIS")) {
+                } else if (owner.brokerCode.toUpperCase(Locale.US).equals("SKIS")) {
                     rawDataSS.setOrderNumber(orderFields[6]);
                     rawDataSS.setMarketType(orderFields[8]);
                     rawDataSS.setPrice(orderFields[9]);
                     rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()) + Integer.parseInt(orderFields[10]));
-                } else if (owner.brokerId.toUpperCase(Locale.US).equals("SLS")) {
+                } else if (owner.brokerCode.toUpperCase(Locale.US).equals("SLS")) {
                     rawDataSS.setOrderNumber(orderFields[8]);
                     rawDataSS.setMarketType(orderFields[9]);
                     rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
-                } else if (owner.brokerId.toUpperCase(Locale.US).equals("FUL")) {
+                } else if (owner.brokerCode.toUpperCase(Locale.US).equals("FUL")) {
                     rawDataSS.setMarketSession(orderFields[8]);
                     rawDataSS.setTradeCategory(orderFields[9]);
                     rawDataSS.setMarketType(orderFields[10]);
                     rawDataSS.setOrderNumber(orderFields[11]);
                     rawDataSS.setQuantity((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getQuantity())) + Integer.parseInt(orderFields[12]));
-                } else if (owner.brokerId.toUpperCase(Locale.US).equals("FSC")) {
+                } else if (owner.brokerCode.toUpperCase(Locale.US).equals("FSC")) {
                     rawDataSS.setMarketSession(orderFields[8]);
                     rawDataSS.setTradeCategory(orderFields[9]);
                     rawDataSS.setMarketType(orderFields[10]);
@@ -211,23 +211,23 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                     rawDataSS.setQuantity((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getQuantity())) + Integer.parseInt(orderFields[12]));
                 }
                 TradeRequestBuilder.rawData = rawDataSS;
-                String[] buildRequest = TradeRequestBuilder.buildRequest(owner.context, owner.brokerId, "3", owner.serverTag);
+                String[] buildRequest = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "3", owner.timestamp);
                 Base64Codec encode = new Base64Codec();
-                tradeInfo.setCertId(CertHelper.getCertSerial(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-                tradeInfo.setCertCn(CertHelper.getCertCn(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-                tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-                if (owner.brokerId.equals("DCN")) {
+                tradeInfo.setCertId(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                tradeInfo.setCertCn(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                if (owner.brokerCode.equals("DCN")) {
                     TPParameters.getInstance().setMd5(0);
-                    tradeInfo.setCertId(CertHelper.getCertCn(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-                    tradeInfo.setCertSerial(CertHelper.getCertSerial(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                    tradeInfo.setCertId(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
                     tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
-                    CertificateHelper.applyOldCaFlag(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId());
+                    CertificateHelper.applyOldCaFlag(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId());
                     try {
-                        tradeInfo.setSignature(CertHelper.signData(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId(), buildRequest[0]));
+                        tradeInfo.setSignature(CertHelper.signData(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId(), buildRequest[0]));
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        DratetoLog.debug("S2=pid==" + owner.brokerId + "\nuid==\ndata==" + buildRequest[0] + "\n" + owner.serverTag + "\n" + e2.getMessage());
-                        owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("SNP_CASIGN_MSG")));
+                        DratetoLog.debug("S2=pid==" + owner.brokerCode + "\nuid==\ndata==" + buildRequest[0] + "\n" + owner.timestamp + "\n" + e2.getMessage());
+                        owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
                         return;
                     }
                 } else {
@@ -236,31 +236,31 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                     } else if (TPParameters.getInstance().getSign() == 1) {
                         tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
                     }
-                    CertificateHelper.applyOldCaFlag(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId());
+                    CertificateHelper.applyOldCaFlag(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId());
                     try {
-                        tradeInfo.setSignature(CertHelper.signDataSelect(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId(), buildRequest[0], TPParameters.getInstance().getP7() == 1));
+                        tradeInfo.setSignature(CertHelper.signDataSelect(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId(), buildRequest[0], TPParameters.getInstance().getP7() == 1));
                         StringBuilder sb = new StringBuilder();
                         sb.append("S2=pid==");
-                        sb.append(owner.brokerId);
+                        sb.append(owner.brokerCode);
                         sb.append("\nuid==");
-                        sb.append(owner.userStore.getCurrentUser().getId());
+                        sb.append(owner.userGroup.getCurrentUser().getId());
                         sb.append("\ndata==");
                         sb.append(buildRequest[0]);
                         sb.append("\n");
                         sb.append("sign==");
                         sb.append(tradeInfo.getSignature());
-                        sb.append("\n" + owner.serverTag);
+                        sb.append("\n" + owner.timestamp);
                         DratetoLog.debug(sb.toString());
                     } catch (Exception e3) {
                         e3.printStackTrace();
-                        DratetoLog.debug("S2=pid==" + owner.brokerId + "\nuid==" + owner.userStore.getCurrentUser().getId() + "\ndata==" + buildRequest[0] + "\n" + owner.serverTag + "\n" + e3.getMessage());
-                        owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("SNP_CASIGN_MSG")));
+                        DratetoLog.debug("S2=pid==" + owner.brokerCode + "\nuid==" + owner.userGroup.getCurrentUser().getId() + "\ndata==" + buildRequest[0] + "\n" + owner.timestamp + "\n" + e3.getMessage());
+                        owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
                         return;
                     }
                 }
             }
         }
-        String temp2 = TradeRequestBuilder2.buildStockChangeRequest(owner.userStore.getCurrentUser(), tradeInfo, owner.platformCode, owner.versionCode, owner.serverTag, owner.sessionKey);
+        String temp2 = TradeRequestBuilder2.buildStockChangeRequest(owner.userGroup.getCurrentUser(), tradeInfo, owner.appVersion, owner.accountCode, owner.timestamp, owner.accountType);
         if (owner.dispatchDialogRequest(owner.createDialogRequest(temp2), null)) {
         }
     }

@@ -40,23 +40,23 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        boolean trade_pwd_hide_dialog = CertManager.isTradeDialogHidden(owner.context, owner.userStore.getCurrentUser().getId());
-        boolean needTradePwd = (owner.accountConfig.isTradePasswordEnabled() && TPParameters.getInstance().getTPwd() != 0) && !trade_pwd_hide_dialog;
+        boolean trade_pwd_hide_dialog = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getCurrentUser().getId());
+        boolean needTradePwd = (owner.accInfo.isTradePasswordEnabled() && TPParameters.getInstance().getTPwd() != 0) && !trade_pwd_hide_dialog;
         if ((needTradePwd || TPParameters.getInstance().getCaPwd() != 0) && passwordField.getText().length() <= 0) {
-            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accountConfig.getMessage("A_TPPWD_W")));
+            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accInfo.getMessage("A_TPPWD_W")));
         } else {
             if (!(!needTradePwd || TPParameters.getInstance().getTPwd() == 0)) {
                 if (rememberCheckBox == null || !rememberCheckBox.isChecked()) {
-                    CertManager.removeStored(owner.context, cacheKey);
+                    CertManager.removeStored(owner.activity, cacheKey);
                 } else {
-                    CertManager.putStored(owner.context, cacheKey, passwordField.getText().toString().getBytes());
+                    CertManager.putStored(owner.activity, cacheKey, passwordField.getText().toString().getBytes());
                 }
             } else if (TPParameters.getInstance().getCaPwd() != 0) {
-                if (!passwordField.getText().toString().equals(CertManager.getCertId(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()))) {
-                    owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("A_CAPWD_W")));
+                if (!passwordField.getText().toString().equals(CertManager.getCertId(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()))) {
+                    owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
                     return;
                 } else if (rememberCheckBox != null && rememberCheckBox.isChecked()) {
-                    owner.userStore.getCurrentUser().setCaPassword(passwordField.getText().toString());
+                    owner.userGroup.getCurrentUser().setCaPassword(passwordField.getText().toString());
                 }
             }
             TradeInfo tradeInfo = new TradeInfo();
@@ -71,16 +71,16 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
                 tradeInfo.setTradePassword(passwordField.getText().toString().trim());
             }
             if (trade_pwd_hide_dialog) {
-                tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.context, SecurityUtil.buildStorageKey("TWPD", owner.userStore.getCurrentUser().getId()))));
+                tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.activity, SecurityUtil.buildStorageKey("TWPD", owner.userGroup.getCurrentUser().getId()))));
             }
             if (TPParameters.getInstance().isCert64()) {
-                tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.context, owner.userStore.getCurrentUser()));
+                tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
             }
-            tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-            if (owner.userStore.getCurrentUser().getModifyAccount().isSignRequired()) {
+            tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+            if (owner.userGroup.getCurrentUser().getModifyAccount().isSignRequired()) {
                 if (TPParameters.getInstance().getRawEd() != null) {
                     Hashtable<String, String> rawFields = TPParameters.getInstance().getRawEd();
-                    Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.context, rawFields, tradeInfo, owner.userStore.getCurrentUser(), owner.brokerId, owner.sessionKey, owner.platformCode, owner.deviceCode, owner.versionCode, owner.serverTag);
+                    Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.activity, rawFields, tradeInfo, owner.userGroup.getCurrentUser(), owner.brokerCode, owner.accountType, owner.appVersion, owner.phoneImei, owner.accountCode, owner.timestamp);
                     String rawData = "";
                     try {
                         rawData = TPParameters.getInstance().resolveRawEd(argsTable);
@@ -93,56 +93,56 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
                     }
                 } else {
                     TradeOrder rawDataE = new TradeOrder();
-                    rawDataE.setBranchCode(owner.userStore.getCurrentUser().getModifyAccount().getBranchCode());
-                    rawDataE.setAccountNo(owner.userStore.getCurrentUser().getModifyAccount().getAccountNo());
-                    rawDataE.setSubAccountNo(owner.userStore.getCurrentUser().getModifyAccount().getSubAccountNo());
-                    rawDataE.setUserId(owner.userStore.getCurrentUser().getId());
-                    rawDataE.setUserCode(owner.userStore.getCurrentUser().getUserCode());
-                    if (owner.brokerId.toUpperCase(Locale.US).equals("MLS")) {
-                        rawDataE.setUserName(owner.userStore.getCurrentUser().getUserName());
+                    rawDataE.setBranchCode(owner.userGroup.getCurrentUser().getModifyAccount().getBranchCode());
+                    rawDataE.setAccountNo(owner.userGroup.getCurrentUser().getModifyAccount().getAccountNo());
+                    rawDataE.setSubAccountNo(owner.userGroup.getCurrentUser().getModifyAccount().getSubAccountNo());
+                    rawDataE.setUserId(owner.userGroup.getCurrentUser().getId());
+                    rawDataE.setUserCode(owner.userGroup.getCurrentUser().getUserCode());
+                    if (owner.brokerCode.toUpperCase(Locale.US).equals("MLS")) {
+                        rawDataE.setUserName(owner.userGroup.getCurrentUser().getUserName());
                         rawDataE.setOrderReference(this.isModify ? orderFields[17] : orderFields[6]);
-                        rawDataE.setUserCode(owner.userStore.getCurrentUser().getUserCode());
+                        rawDataE.setUserCode(owner.userGroup.getCurrentUser().getUserCode());
                         rawDataE.setQuantityText(orderFields[2]);
                     }
                     TradeRequestBuilder.rawData = rawDataE;
-                    String[] buildRequest = TradeRequestBuilder.buildRequest(owner.context, owner.brokerId, "12", owner.serverTag);
+                    String[] buildRequest = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "12", owner.timestamp);
                     Base64Codec encode = new Base64Codec();
-                    tradeInfo.setCertId(CertHelper.getCertSerial(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-                    tradeInfo.setCertCn(CertHelper.getCertCn(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-                    tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-                    if (owner.brokerId.equals("DCN")) {
+                    tradeInfo.setCertId(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCertCn(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                    tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                    if (owner.brokerCode.equals("DCN")) {
                         TPParameters.getInstance().setMd5(0);
-                        tradeInfo.setCertId(CertHelper.getCertCn(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-                        tradeInfo.setCertSerial(CertHelper.getCertSerial(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
+                        tradeInfo.setCertId(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                        tradeInfo.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
                         tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
                     } else if (TPParameters.getInstance().getSign() == 0) {
                         tradeInfo.setSignSource(buildRequest[1]);
                     } else if (TPParameters.getInstance().getSign() == 1) {
                         tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
                     }
-                    CertificateHelper.applyOldCaFlag(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId());
+                    CertificateHelper.applyOldCaFlag(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId());
                     try {
-                        tradeInfo.setSignature(CertHelper.signDataSelect(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId(), buildRequest[0], TPParameters.getInstance().getP7() == 1));
+                        tradeInfo.setSignature(CertHelper.signDataSelect(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId(), buildRequest[0], TPParameters.getInstance().getP7() == 1));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         StringBuilder sb = new StringBuilder();
                         sb.append("S2=pid==");
-                        sb.append(owner.brokerId);
+                        sb.append(owner.brokerCode);
                         sb.append("\nuid==");
-                        sb.append(owner.userStore.getCurrentUser().getId());
+                        sb.append(owner.userGroup.getCurrentUser().getId());
                         sb.append("\ndata==");
                         String signData = buildRequest[0];
                         sb.append(signData);
-                        sb.append("\n" + owner.serverTag);
+                        sb.append("\n" + owner.timestamp);
                         sb.append("\n");
                         sb.append(e2.getMessage());
                         DratetoLog.debug(sb.toString());
-                        owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("SNP_CASIGN_MSG")));
+                        owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
                         return;
                     }
                 }
             }
-            String src = TradeRequestBuilder2.buildW2701Request(owner.userStore.getCurrentUser(), tradeInfo, owner.platformCode, owner.versionCode, owner.serverTag, owner.sessionKey);
+            String src = TradeRequestBuilder2.buildW2701Request(owner.userGroup.getCurrentUser(), tradeInfo, owner.appVersion, owner.accountCode, owner.timestamp, owner.accountType);
             if (owner.dispatchDialogRequest(owner.createDialogRequest(src), null)) {
             }
         }

@@ -39,27 +39,27 @@ class SimpleQuantityOrderClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        boolean trade_pwd_hide_dialog = CertManager.isTradeDialogHidden(owner.context, owner.userStore.getCurrentUser().getId());
+        boolean trade_pwd_hide_dialog = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getCurrentUser().getId());
         if ((TPParameters.getInstance().getTPwd() != 0 && !trade_pwd_hide_dialog || TPParameters.getInstance().getCaPwd() != 0) && passwordField.getText().length() <= 0) {
-            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accountConfig.getMessage("A_TPPWD_W")));
+            owner.handler.sendMessage(owner.handler.obtainMessage(2, owner.accInfo.getMessage("A_TPPWD_W")));
             return;
         } else if (TPParameters.getInstance().getTPwd() != 0 && !trade_pwd_hide_dialog) {
             if (rememberCheckBox == null || !rememberCheckBox.isChecked()) {
-                CertManager.removeStored(owner.context, cacheKey);
+                CertManager.removeStored(owner.activity, cacheKey);
             } else {
-                CertManager.putStored(owner.context, cacheKey, passwordField.getText().toString().getBytes());
+                CertManager.putStored(owner.activity, cacheKey, passwordField.getText().toString().getBytes());
             }
         } else if (TPParameters.getInstance().getCaPwd() != 0) {
-            if (!passwordField.getText().toString().equals(CertManager.getCertId(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()))) {
-                owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accountConfig.getMessage("A_CAPWD_W")));
+            if (!passwordField.getText().toString().equals(CertManager.getCertId(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()))) {
+                owner.handler.sendMessage(owner.handler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
                 return;
             } else if (rememberCheckBox != null && rememberCheckBox.isChecked()) {
-                owner.userStore.getCurrentUser().setCaPassword(passwordField.getText().toString());
+                owner.userGroup.getCurrentUser().setCaPassword(passwordField.getText().toString());
             }
         }
         String temp = ((EditText) dialogView.findViewById(ResourceIds.ET_Alter)).getText().toString().trim();
         if (temp.equals("") || Integer.parseInt(temp) <= 0 || Integer.parseInt(temp) > maxQuantity) {
-            Toast.makeText(owner.context, owner.accountConfig.getMessage("A_FIX_Q_OUT_OF_RANGE"), 0).show();
+            Toast.makeText(owner.activity, owner.accInfo.getMessage("A_FIX_Q_OUT_OF_RANGE"), 0).show();
             return;
         }
         TradeInfo tradeInfo = new TradeInfo();
@@ -74,16 +74,16 @@ class SimpleQuantityOrderClickListener implements DialogInterface.OnClickListene
             tradeInfo.setTradePassword(passwordField.getText().toString().trim());
         }
         if (trade_pwd_hide_dialog) {
-            tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.context, SecurityUtil.buildStorageKey("TWPD", owner.userStore.getCurrentUser().getId()))));
+            tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.activity, SecurityUtil.buildStorageKey("TWPD", owner.userGroup.getCurrentUser().getId()))));
         }
         tradeInfo.setQuantity(String.valueOf(Integer.parseInt(temp)));
         if (TPParameters.getInstance().isCert64()) {
-            tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.context, owner.userStore.getCurrentUser()));
+            tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
         }
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.context, owner.brokerId, owner.userStore.getCurrentUser().getId()));
-        if (owner.userStore.getCurrentUser().getQuantityAccount().isSignRequired() && TPParameters.getInstance().getRawGs() != null) {
+        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+        if (owner.userGroup.getCurrentUser().getQuantityAccount().isSignRequired() && TPParameters.getInstance().getRawGs() != null) {
             Hashtable<String, String> rawFields = TPParameters.getInstance().getRawGs();
-            Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.context, rawFields, tradeInfo, owner.userStore.getCurrentUser(), owner.brokerId, owner.sessionKey, owner.platformCode, owner.deviceCode, owner.versionCode, owner.serverTag);
+            Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.activity, rawFields, tradeInfo, owner.userGroup.getCurrentUser(), owner.brokerCode, owner.accountType, owner.appVersion, owner.phoneImei, owner.accountCode, owner.timestamp);
             String rawData = "";
             try {
                 rawData = TPParameters.getInstance().resolveRawGs(argsTable);
@@ -95,7 +95,7 @@ class SimpleQuantityOrderClickListener implements DialogInterface.OnClickListene
                 return;
             }
         }
-        String url = TradeRequestBuilder2.buildQuantityChangeRequest(owner.userStore.getCurrentUser(), tradeInfo, owner.platformCode, owner.versionCode, owner.serverTag, owner.sessionKey);
+        String url = TradeRequestBuilder2.buildQuantityChangeRequest(owner.userGroup.getCurrentUser(), tradeInfo, owner.appVersion, owner.accountCode, owner.timestamp, owner.accountType);
         if (owner.dispatchDialogRequest(owner.createDialogRequest(url), null)) {
         }
     }

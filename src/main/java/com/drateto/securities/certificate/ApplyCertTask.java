@@ -20,7 +20,7 @@ class ApplyCertTask implements Runnable {
     public void run() {
         Chtcalib chtcalib = new Chtcalib();
         if (controller.certInfo.cn.equals("")) {
-            controller.certInfo.cn = CertificateHelper.getCommonName(controller.context, controller.config.pid, controller.userInfo.getID());
+            controller.certInfo.cn = CertificateHelper.getCommonName(controller.context, controller.config.storeName, controller.userInfo.getID());
             if (controller.certInfo.cn.equals(""))
                 controller.certInfo.cn = controller.userInfo.getID();
         }
@@ -30,7 +30,7 @@ class ApplyCertTask implements Runnable {
         controller.dialogHost.sendRequest(
                 controller,
                 TradeRequestBuilder2.buildChcaApplyRequest(
-                        controller.config.brokerId,
+                        controller.config.storeName,
                         controller.config.branchId,
                         controller.config.platform,
                         account,

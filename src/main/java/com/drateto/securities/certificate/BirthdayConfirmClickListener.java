@@ -19,7 +19,7 @@ class BirthdayConfirmClickListener implements DialogInterface.OnClickListener {
             owner.dateText = text;
             owner.startWorker(text);
         } else {
-            owner.uiHost.showError(owner.accInfo.getMessage("GCCA_MSG_BIRTHDAY_ERROR"));
+            owner.uiHost.onError(owner.accInfo.getMessage("GCCA_MSG_BIRTHDAY_ERROR"));
         }
     }
 }

@@ -28,8 +28,7 @@ class BirthdayConfirmListener implements
         // not the digits.
         if (des.length() <= 0
                 || des.length() != 8) {
-            owner.host
-                    .showMessage(owner.accInfo
+            owner.host.onError(owner.accInfo
                             .getMessage("GCCA_MSG_BIRTHDAY_ERROR"));
             // Restores the current views so the user can try again.
             owner.setViews(owner.action, owner.buttons, owner.checkStates);

@@ -20,10 +20,10 @@ class BirthdayOkListener implements DialogInterface.OnClickListener {
                 controller.caPassword = "1234";
                 controller.startApplyFlow();
             } else {
-                controller.dialogHost.builder().setTitle(controller.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(controller.accInfo.getMessage("TWCA_GENKEY_LOGINPW_ALETR_MSG")).setPositiveButton(controller.accInfo.getMessage(""), new PasswordRetryListener(this)).show();
+                controller.dialogHost.createDialogBuilder().setTitle(controller.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(controller.accInfo.getMessage("TWCA_GENKEY_LOGINPW_ALETR_MSG")).setPositiveButton(controller.accInfo.getMessage(""), new PasswordRetryListener(this)).show();
             }
         } else {
-            controller.dialogHost.builder().setTitle(controller.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(controller.accInfo.getMessage("TWCA_MSG_BIRTHDAY_ERROR")).setPositiveButton(controller.accInfo.getMessage(""), new BirthdayRetryListener(this)).show();
+            controller.dialogHost.createDialogBuilder().setTitle(controller.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(controller.accInfo.getMessage("TWCA_MSG_BIRTHDAY_ERROR")).setPositiveButton(controller.accInfo.getMessage(""), new BirthdayRetryListener(this)).show();
         }
     }
 }

@@ -48,7 +48,7 @@ class BirthdayPickerClickListener implements
                 day = Integer.parseInt(birthdayString.substring(5, 7));
             }
 
-            new CustomDatePickerDialog(owner.host.getContext(),
+            new CustomDatePickerDialog(owner.host.getActivity(),
                     new RocBirthdayPickedListener(this), year, month, day).show();
         } else {
 
@@ -72,7 +72,7 @@ class BirthdayPickerClickListener implements
                 day = Integer.parseInt(birthdayString.substring(6, 8));
             }
 
-            new CustomDatePickerDialog(owner.host.getContext(),
+            new CustomDatePickerDialog(owner.host.getActivity(),
                     new BirthdayPickedListener(this), year, month, day).show();
 
         }

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cg.jpki.android.CGUtils;
-import com.drateto.finance.sqlite.util.SerializeUtil;
+import com.miterio.jpki.android.CGUtils;
+import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.LayoutIds;
 import com.drateto.securities.ResourceIds;
 import com.drateto.securities.object.ACCInfo;
@@ -39,7 +39,7 @@ public class CaCertificateHandler implements ICACallBack {
     ACCInfo accInfo = null;
     UserInfo userInfo = null;
     Context context = null;
-    public Handler mainHandler = new Handler(Looper.getMainLooper(), new CheckResultCallback(this));
+    public Handler mainHandler = new Handler(Looper.getMainLooper(), new PkcsConfirmCallback(this));
     String certCommonName = "";
     String serialNumber = "";
     String lastInfo = "";
@@ -65,7 +65,7 @@ public class CaCertificateHandler implements ICACallBack {
     String certInfo = "";
     String checkingMessage = "憑證狀態確認中!";
     EditText birthdayInput = null;
-    CaTask caTask;
+    CertRequestRunnable caTask;
     private boolean autoDone = false;
     private Handler applyHandler = new DoneMessageHandler(this);
     private View.OnClickListener birthdayClickListener = new DatePickerClickListener(this);
@@ -82,11 +82,11 @@ public class CaCertificateHandler implements ICACallBack {
             ctx.showProgress(this.checkingMessage);
         }
         this.caState = 0;
-        this.certRecord = CertificateData.loadOrCreate(this.context, this.caConfig.pid, user.getID(), "FSCA");
-        this.certCommonName = CertManager.getCertCommonName(this.context, this.caConfig.pid, user.getID());
-        this.certInfo = CertManager.getCertExpireDate(this.context, this.caConfig.pid, user.getID());
+        this.certRecord = CertificateData.loadOrCreate(this.context, this.caConfig.storeName, user.getID(), "FSCA");
+        this.certCommonName = CertManager.getCertCommonName(this.context, this.caConfig.storeName, user.getID());
+        this.certInfo = CertManager.getCertExpireDate(this.context, this.caConfig.storeName, user.getID());
         if (this.accInfo.getTpProdId().equals("TSS")) {
-            this.csrData = CertificateHelper.getCsr(this.context, this.caConfig.pid, user.getID());
+            this.csrData = CertificateHelper.getCsr(this.context, this.caConfig.storeName, user.getID());
             if (!this.csrData.equals("")) {
                 saved = true;
             }
@@ -119,7 +119,7 @@ public class CaCertificateHandler implements ICACallBack {
         this(ctx, user, data, 0);
         this.quietMode = true;
         if (this.accInfo.isNewCg()) {
-            this.uiHost.sendRequest(this, TradeRequestBuilder2.buildFsCaChkRequest(transactionId, user.getKey(), "", "", this.certCommonName, this.certInfo, data.cert, data.extraCode, data.timeMillis));
+            this.uiHost.sendRequest(this, TradeRequestBuilder2.buildFsCaChkRequest(transactionId, user.getKey(), "", "", this.certCommonName, this.certInfo, data.cert, data.extraCode, data.timestamp));
         }
     }
 
@@ -133,16 +133,16 @@ public class CaCertificateHandler implements ICACallBack {
 
     public void requestCert(ICACallBack callback, String transactionId, String csr, String serial) {
         String cn = this.certCommonName.replace("CN=", "");
-        this.uiHost.sendRequest(callback, TradeRequestBuilder2.buildFsCaChkRequest(transactionId, this.userInfo.getKey(), csr, serial, cn, this.certInfo, this.caConfig.cert, this.caConfig.extraCode, this.caConfig.timeMillis));
+        this.uiHost.sendRequest(callback, TradeRequestBuilder2.buildFsCaChkRequest(transactionId, this.userInfo.getKey(), csr, serial, cn, this.certInfo, this.caConfig.cert, this.caConfig.extraCode, this.caConfig.timestamp));
     }
 
     public String buildCertInfoText() {
         StringBuffer result = new StringBuffer();
-        if (CertManager.hasCertificate(this.context, this.caConfig.pid, this.userInfo.getID())) {
+        if (CertManager.hasCertificate(this.context, this.caConfig.storeName, this.userInfo.getID())) {
             StringBuffer details = new StringBuffer();
-            String expireDate = CertManager.getCertExpireDate(this.context, this.caConfig.pid, this.userInfo.getID());
+            String expireDate = CertManager.getCertExpireDate(this.context, this.caConfig.storeName, this.userInfo.getID());
             details.append(expireDate.substring(0, 4)).append("/").append(expireDate.substring(4, 6)).append("/").append(expireDate.substring(6, 8)).append(" ").append(expireDate.substring(8, 10)).append(":").append(expireDate.substring(10, 12)).append(":").append(expireDate.substring(12, 14));
-            result.append("憑證序號：").append("\n").append(CertManager.getCertOwner(this.context, this.caConfig.pid, this.userInfo.getID())).append("\n").append("憑證到期日：").append("\n").append(details.toString());
+            result.append("憑證序號：").append("\n").append(CertManager.getCertOwner(this.context, this.caConfig.storeName, this.userInfo.getID())).append("\n").append("憑證到期日：").append("\n").append(details.toString());
         }
         return result.toString();
     }
@@ -150,18 +150,18 @@ public class CaCertificateHandler implements ICACallBack {
     boolean loadCertificate(String certId, CGUtils cgUtils) {
         boolean hasValidCert = false;
         this.serialNumber = "";
-        this.pfxBytes = CertManager.getCertBytes(this.context, this.caConfig.pid, certId);
+        this.pfxBytes = CertManager.getCertBytes(this.context, this.caConfig.storeName, certId);
         if (this.pfxBytes != null) {
             try {
-                String password = CertManager.getCertId(this.context, this.caConfig.pid, this.userInfo.getID());
+                String password = CertManager.getCertId(this.context, this.caConfig.storeName, this.userInfo.getID());
                 int result = cgUtils.ParsePKCS12(this.pfxBytes, password);
                 if (result == 0) {
                     this.serialNumber = cgUtils.CertGetSerialNumber(cgUtils.GetCert());
                 } else {
-                    this.serialNumber = CertManager.getCertOwner(this.context, this.caConfig.pid, this.userInfo.getID());
+                    this.serialNumber = CertManager.getCertOwner(this.context, this.caConfig.storeName, this.userInfo.getID());
                 }
             } catch (Exception e) {
-                this.serialNumber = CertManager.getCertOwner(this.context, this.caConfig.pid, certId);
+                this.serialNumber = CertManager.getCertOwner(this.context, this.caConfig.storeName, certId);
                 this.errorHandler.sendEmptyMessageDelayed(1, 1500L);
                 return hasValidCert;
             }
@@ -202,7 +202,7 @@ public class CaCertificateHandler implements ICACallBack {
     private boolean hasCsr() {
         if (this.userInfo != null && this.userInfo.getID() != null) {
             String csrKey = this.userInfo.getID() + "CSR";
-            this.csrData = CertManager.getCertBase64(this.context, this.caConfig.pid, csrKey);
+            this.csrData = CertManager.getCertBase64(this.context, this.caConfig.storeName, csrKey);
         } else {
             this.csrData = "";
         }
@@ -218,22 +218,22 @@ public class CaCertificateHandler implements ICACallBack {
                 this.resultArgs = new String[1];
                 this.resultArgs[0] = tpResponse.mode;
                 this.serverInfo = tpResponse.serverInfo;
-                String[] certInfo = CertManager.getCertIdAndOwner(this.context, this.caConfig.pid, this.userInfo.getID());
+                String[] certInfo = CertManager.getCertIdAndOwner(this.context, this.caConfig.storeName, this.userInfo.getID());
                 String pin = certInfo[0];
                 String owner = certInfo[1];
                 if (tpResponse.pkcsData.length() > 1 || tpResponse.mode.equals("3")) {
                     try {
                         byte[] p12Data = cgUtils.ComposePKCS12(pin, owner, tpResponse.pkcsData, owner);
                         savePfx(this.userInfo.getID(), tpResponse.pkcsData, p12Data, pin, owner);
-                        if (importPkcs12(this.uiHost.getActivity(), p12Data, owner, this.caConfig.pid)) {
+                        if (importPkcs12(this.uiHost.getActivity(), p12Data, owner, this.caConfig.storeName)) {
                             sendResult(signCert(cgUtils, owner));
                             this.userInfo.setCAType("FSCA");
                         }
                     } catch (Exception e) {
                     }
                 } else if (tpResponse.mode.equals("4")) {
-                    this.certRecord.password = CertificateHelper.getCertPassword(this.context, this.caConfig.pid, this.userInfo.getID());
-                    sendResult(signCert(cgUtils, CertManager.getCertId(this.context, this.caConfig.pid, this.userInfo.getID())));
+                    this.certRecord.password = CertificateHelper.getCertPassword(this.context, this.caConfig.storeName, this.userInfo.getID());
+                    sendResult(signCert(cgUtils, CertManager.getCertId(this.context, this.caConfig.storeName, this.userInfo.getID())));
                 } else if (tpResponse.mode.equals("5")) {
                 }
                 if (tpResponse.mode.equals("0") && !tpResponse.extra.equals("")) {
@@ -245,12 +245,12 @@ public class CaCertificateHandler implements ICACallBack {
                     if (tpResponse.mode.equals("0") || tpResponse.mode.equals("1") || tpResponse.mode.equals("5")) {
                         this.mainHandler.obtainMessage(0, tpResponse).sendToTarget();
                     } else if (tpResponse.message.length() > 1) {
-                        this.uiHost.showMessage(tpResponse.message);
+                        this.uiHost.onError(tpResponse.message);
                     }
                 } else {
                     this.messageHandler.obtainMessage(0, tpResponse).sendToTarget();
                     if (tpResponse.message.length() > 1) {
-                        this.uiHost.showMessage(tpResponse.message);
+                        this.uiHost.onError(tpResponse.message);
                     }
                 }
             } else if (tpResponse.command.equals("FSCAAPPLY") || tpResponse.command.equals("FSCARENEW")) {
@@ -263,7 +263,7 @@ public class CaCertificateHandler implements ICACallBack {
                 }
                 String[] result3 = null;
                 try {
-                    String[] certInfo2 = CertManager.getCertIdAndOwner(this.context, this.caConfig.pid, this.userInfo.getID());
+                    String[] certInfo2 = CertManager.getCertIdAndOwner(this.context, this.caConfig.storeName, this.userInfo.getID());
                     String pin2 = certInfo2[0];
                     String owner2 = certInfo2[1];
                     byte[] p12Data2 = cgUtils.ComposePKCS12(pin2, owner2, tpResponse.pkcsDataAlt, owner2);
@@ -275,7 +275,7 @@ public class CaCertificateHandler implements ICACallBack {
                         showError(cgUtils.GetErrorCode(), "");
                     } else {
                         savePfx(this.userInfo.getID(), tpResponse.pkcsDataAlt, p12Data2, pin2, owner2);
-                        if (importPkcs12(this.uiHost.getActivity(), p12Data2, owner2, this.caConfig.pid)) {
+                        if (importPkcs12(this.uiHost.getActivity(), p12Data2, owner2, this.caConfig.storeName)) {
                             result3 = signCert(cgUtils, owner2);
                         }
                     }
@@ -288,48 +288,48 @@ public class CaCertificateHandler implements ICACallBack {
                     showError(cgUtils.GetErrorCode(), "FS_ERROR_" + this.applyType);
                 }
                 if (tpResponse.message.length() > 1) {
-                    this.uiHost.showMessage(tpResponse.message);
+                    this.uiHost.onError(tpResponse.message);
                 }
             } else if (tpResponse.command.equals("FSCAREG")) {
                 this.applyType = "apply_pkcsca";
-                if (CertManager.removeCert(this.context, this.caConfig.pid, this.userInfo.getID() + "CSR") && !this.quietMode && this.applyType != null) {
+                if (CertManager.removeCert(this.context, this.caConfig.storeName, this.userInfo.getID() + "CSR") && !this.quietMode && this.applyType != null) {
                     this.applyHandler.obtainMessage(0, tpResponse).sendToTarget();
                 }
                 if (tpResponse.message.length() > 1) {
-                    this.uiHost.showMessage(tpResponse.message);
+                    this.uiHost.onError(tpResponse.message);
                 } else if (this.autoDone && this.applyType != null) {
-                    this.uiHost.showMessage(this.accInfo.getMessage("FS_DONE_" + this.applyType));
+                    this.uiHost.onError(this.accInfo.getMessage("FS_DONE_" + this.applyType));
                 }
             } else if (tpResponse.command.equals("FSUPLOAD")) {
                 if (tpResponse.message.length() > 1) {
-                    this.uiHost.showMessage(tpResponse.message);
+                    this.uiHost.onError(tpResponse.message);
                 } else {
-                    this.uiHost.showMessage(this.accInfo.getMessage("FS_DONE_" + this.applyType));
+                    this.uiHost.onError(this.accInfo.getMessage("FS_DONE_" + this.applyType));
                 }
             }
         } else {
             this.resultArgs = new String[1];
             this.resultArgs[0] = tpResponse.errorMessage;
-            this.uiHost.showMessage(tpResponse.errorMessage);
+            this.uiHost.onError(tpResponse.errorMessage);
         }
         this.uiHost.dismissProgress();
     }
 
     private void sendResult(String[] res) {
-        this.serialNumber = CertManager.getCertOwner(this.context, this.caConfig.pid, this.userInfo.getID());
+        this.serialNumber = CertManager.getCertOwner(this.context, this.caConfig.storeName, this.userInfo.getID());
         if (res != null) {
-            this.uiHost.sendRequest(this, TradeRequestBuilder2.buildFsCaRegRequest(this.userInfo.getID(), this.userInfo.getKey(), res[0], URLEncoder.encode(res[1]), this.certCommonName, this.serialNumber, this.caConfig.cert, this.caConfig.extraCode, this.caConfig.timeMillis));
+            this.uiHost.sendRequest(this, TradeRequestBuilder2.buildFsCaRegRequest(this.userInfo.getID(), this.userInfo.getKey(), res[0], URLEncoder.encode(res[1]), this.certCommonName, this.serialNumber, this.caConfig.cert, this.caConfig.extraCode, this.caConfig.timestamp));
         }
     }
 
     private void showActionDialog() {
         String title = "";
-        String certId = CertManager.getCertId(this.context, this.caConfig.pid, this.userInfo.getID());
+        String certId = CertManager.getCertId(this.context, this.caConfig.storeName, this.userInfo.getID());
         if (this.applyType.equals("renew_pkcsca")) {
             title = "行動憑證展期";
         } else if (this.applyType.equals("upload_pkcsca")) {
             if (!ACCInfo.getInstance().isNewCg()) {
-                this.uiHost.showMessage(this.accInfo.getMessage("FS_FAIL_" + this.applyType));
+                this.uiHost.onError(this.accInfo.getMessage("FS_FAIL_" + this.applyType));
             } else {
                 title = "行動憑證上傳";
                 showDialog("行動憑證上傳", certId);
@@ -345,7 +345,7 @@ public class CaCertificateHandler implements ICACallBack {
             } else if (ACCInfo.getInstance().isCaBirthday()) {
                 showBirthdayDialog();
             } else {
-                this.certPassword = SecurityUtil.formatTimestamp(this.caConfig.timeMillis).trim();
+                this.certPassword = SecurityUtil.formatTimestamp(this.caConfig.timestamp).trim();
                 startWorker(certId);
             }
         }
@@ -380,7 +380,7 @@ public class CaCertificateHandler implements ICACallBack {
 
     final void sendCertUpdate() {
         String cn = this.certCommonName.equals(this.userInfo.getID()) ? "" : this.certCommonName;
-        this.uiHost.sendRequest(this, TradeRequestBuilder2.buildFsCaRenewRequest(this.userInfo.getID(), this.userInfo.getKey(), this.csrData, cn, "", "", this.serverExtra, this.extraField, this.caConfig.cert, this.caConfig.extraCode, this.caConfig.timeMillis));
+        this.uiHost.sendRequest(this, TradeRequestBuilder2.buildFsCaRenewRequest(this.userInfo.getID(), this.userInfo.getKey(), this.csrData, cn, "", "", this.serverExtra, this.extraField, this.caConfig.cert, this.caConfig.extraCode, this.caConfig.timestamp));
     }
 
     void setButtonStates(boolean first, boolean second, boolean third, boolean fourth) {
@@ -396,14 +396,14 @@ public class CaCertificateHandler implements ICACallBack {
     }
 
     final void startCertWorker() {
-        this.certPassword = CertManager.getCertId(this.context, this.caConfig.pid, this.caConfig.uid);
+        this.certPassword = CertManager.getCertId(this.context, this.caConfig.storeName, this.caConfig.userId);
         if (this.certPassword != null) {
             new Thread(new CsrGenerateRunnable(this)).start();
         }
     }
 
     private boolean savePfx(String certId, String pkcsData, byte[] p12, String pin, String owner) {
-        return CertManager.saveCertRecord(this.context, this.caConfig.pid, certId + "PFX", pkcsData, owner, "", pin, p12);
+        return CertManager.saveCertRecord(this.context, this.caConfig.storeName, certId + "PFX", pkcsData, owner, "", pin, p12);
     }
 
     String importCert(String certId, String subject, String privKey) {
@@ -425,15 +425,15 @@ public class CaCertificateHandler implements ICACallBack {
                     } else {
                         CertificateData certData = new CertificateData();
                         certData.reset();
-                        certData.pid = this.caConfig.pid;
-                        certData.uid = this.caConfig.uid;
+                        certData.pid = this.caConfig.storeName;
+                        certData.uid = this.caConfig.userId;
                         certData.cn = caLib.getCN();
                         certData.password = privKey;
                         certData.expirationDate = caLib.getNotafter();
                         certData.serial = caLib.getHexSN();
                         certData.privateKey = keySet.getBytes("UTF-8");
                         CertificateHelper.saveCertInfo(this.context, certData);
-                        CertManager.saveCertRecord(this.context, this.caConfig.pid, this.caConfig.uid, caLib.getCN(), privKey, caLib.getNotafter(), caLib.getHexSN(), keySet.getBytes("UTF-8"));
+                        CertManager.saveCertRecord(this.context, this.caConfig.storeName, this.caConfig.userId, caLib.getCN(), privKey, caLib.getNotafter(), caLib.getHexSN(), keySet.getBytes("UTF-8"));
                         result = "OK";
                     }
                 }
@@ -444,10 +444,10 @@ public class CaCertificateHandler implements ICACallBack {
     }
 
     String[] signCert(CGUtils cgUtils, String caPassword) {
-        String timestamp = SecurityUtil.formatTimestamp(this.caConfig.timeMillis);
+        String timestamp = SecurityUtil.formatTimestamp(this.caConfig.timestamp);
         StringBuffer signInfo = new StringBuffer();
         signInfo.append(timestamp.substring(4, 6)).append("/").append(timestamp.substring(6, 8)).append(" ").append(timestamp.substring(8, 10)).append(":").append(timestamp.substring(10, 12)).append(":").append(timestamp.substring(12, 14)).append(" ").append(timestamp.substring(0, 4));
-        if (cgUtils.ParsePKCS12(CertManager.getCertBytes(this.context, this.caConfig.pid, this.userInfo.getID() + "CA"), caPassword) != 0) {
+        if (cgUtils.ParsePKCS12(CertManager.getCertBytes(this.context, this.caConfig.storeName, this.userInfo.getID() + "CA"), caPassword) != 0) {
             return null;
         }
         int level = Properties.getInstance().level;
@@ -457,17 +457,17 @@ public class CaCertificateHandler implements ICACallBack {
 
     public void showError(int errorCode, String applyType) {
         if (errorCode == 5071) {
-            this.uiHost.showMessage("密碼輸入錯誤");
+            this.uiHost.onError("密碼輸入錯誤");
         } else if (errorCode == 5010 || errorCode == 5011 || errorCode == 5012 || errorCode == 5013 || errorCode == 5014 || errorCode == 5015) {
-            this.uiHost.showMessage("憑證已失效");
+            this.uiHost.onError("憑證已失效");
         } else if (errorCode == 5020 || errorCode == 5021 || errorCode == 5022 || errorCode == 5023 || errorCode == 5024 || errorCode == 5025 || errorCode == 5026 || errorCode == 5028) {
-            this.uiHost.showMessage("憑證內容有誤");
+            this.uiHost.onError("憑證內容有誤");
         } else if (errorCode == 5045 || errorCode == 5046) {
-            this.uiHost.showMessage("憑證規格有誤");
+            this.uiHost.onError("憑證規格有誤");
         } else if (errorCode == 5906) {
-            this.uiHost.showMessage("無存取權限");
+            this.uiHost.onError("無存取權限");
         } else {
-            this.uiHost.showMessage("(" + errorCode + ")" + ACCInfo.getInstance().getMessage(applyType));
+            this.uiHost.onError("(" + errorCode + ")" + ACCInfo.getInstance().getMessage(applyType));
         }
     }
 
@@ -495,9 +495,9 @@ public class CaCertificateHandler implements ICACallBack {
             }
         }
         this.certCommonName = cn;
-        byte[] privateKey = SerializeUtil.serialize(cgUtils.GetPrivateKey());
+        byte[] privateKey = FileStore.serialize(cgUtils.GetPrivateKey());
         CertificateData certData = CertificateData.loadOrCreate(context, certId, this.userInfo.getID(), "FSCA");
-        certData.organizationUnit = ou;
+        certData.ou = ou;
         certData.cn = cn;
         certData.password = password;
         certData.expirationDate = timestamp;
@@ -539,7 +539,7 @@ public class CaCertificateHandler implements ICACallBack {
             }
         }
         if (success) {
-            CertificateData certData = CertificateData.loadOrCreate(context, this.caConfig.pid, account, "FSCA");
+            CertificateData certData = CertificateData.loadOrCreate(context, this.caConfig.storeName, account, "FSCA");
             certData.password = password;
             certData.rsaKey = privateKey;
             certData.cn = commonName;

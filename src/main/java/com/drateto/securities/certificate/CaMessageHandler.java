@@ -39,7 +39,7 @@ class CaMessageHandler implements Handler.Callback {
             }
         }
         manager.host.dismissProgress();
-        manager.host.showConfirmDialog(manager.host.getContext(), response.message, confirmBtnTxt,
+        manager.host.showConfirmDialog(manager.host.getActivity(), response.message, confirmBtnTxt,
                       new CaActionClickListener(this, response),
                       okBtnTxt, (okBtnTxt.equals("") ? null
                                                      : new CaConfirmClickListener(this, response)));

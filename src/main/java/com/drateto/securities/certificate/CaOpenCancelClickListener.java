@@ -17,9 +17,9 @@ class CaOpenCancelClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (owner.accInfo.isTradePriority()) {
 			// Trade-priority accounts store today's month-day key under brokerId_userId_CAOPEN.
-			CertManager.putStored(owner.context, owner.caOption.brokerId + "_" + owner.userInfo.getUserId() + "_CAOPEN",
+			CertManager.putStored(owner.context, owner.caOption.storeName + "_" + owner.userInfo.getUserId() + "_CAOPEN",
 					FileStore.encodeUtf8(owner.getMonthDayKey()));
-			owner.dialogHost.showMessage(owner.accInfo.getMessage("TWCA_OPEN_CANCEL_MSG"));
+			owner.dialogHost.onError(owner.accInfo.getMessage("TWCA_OPEN_CANCEL_MSG"));
 		}
 		// Dismissed for every account, trade-priority or not.
 		dialog.dismiss();

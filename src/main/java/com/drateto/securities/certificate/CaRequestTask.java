@@ -2,7 +2,7 @@ package com.drateto.securities.certificate;
 
 import android.text.TextUtils;
 
-import com.cg.jpki.android.CGUtils;
+import com.miterio.jpki.android.CGUtils;
 import com.miterio.codec.Base64Utils;
 import com.drateto.securities.object.TradeRequestBuilder2;
 import com.drateto.securities.utility.CertificateHelper;
@@ -59,19 +59,19 @@ class CaRequestTask implements Runnable {
             // Upload reuses the existing key, so no key pair is generated.
             if (!owner.action.equals("upload_pkcsca")) {
                 // An empty common name falls back to the stored one, then to the user ID.
-                if (owner.certRecord.commonName
+                if (owner.certRecord.cn
                         .equals("")) {
-                    owner.certRecord.commonName = CertificateHelper.getCommonName(owner.context, owner.appConfig.caType, owner.userInfo.getUserId());
+                    owner.certRecord.cn = CertificateHelper.getCommonName(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId());
 
-                    if (owner.certRecord.commonName.equals("")) {
-                        owner.certRecord.commonName = owner.userInfo.getUserId();
+                    if (owner.certRecord.cn.equals("")) {
+                        owner.certRecord.cn = owner.userInfo.getUserId();
                     }
                 }
                 final int requestMode = owner.getRequestMode();
 
                 success = owner
                         .generateKeyPair(owner.certRecord.birthday,
-                                owner.certRecord.commonName, requestMode, owner.userInfo.getUserId());
+                                owner.certRecord.cn, requestMode, owner.userInfo.getUserId());
 
             } else {
                 success = true;
@@ -88,23 +88,23 @@ class CaRequestTask implements Runnable {
             owner.stage = 1;
             //得到 CSR 後，將序號、CSR存起來
 
-            if (!TextUtils.isEmpty(CertificateHelper.getSerialNumber(owner.context, owner.appConfig.caType, owner.userInfo.getUserId()))) {
-                owner.certRecord.serialNumber = CertificateHelper.getSerialNumber(owner.context, owner.appConfig.caType, owner.userInfo.getUserId());
+            if (!TextUtils.isEmpty(CertificateHelper.getSerialNumber(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId()))) {
+                owner.certRecord.serial = CertificateHelper.getSerialNumber(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId());
             }
 
-            if (!TextUtils.isEmpty(CertificateHelper.getCsr(owner.context, owner.appConfig.caType, owner.userInfo.getUserId()))) {
-                owner.certRecord.csr = CertificateHelper.getCsr(owner.context, owner.appConfig.caType, owner.userInfo.getUserId());
+            if (!TextUtils.isEmpty(CertificateHelper.getCsr(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId()))) {
+                owner.certRecord.csr = CertificateHelper.getCsr(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId());
             }
             //有了密鑰及簽章後，看要做什麼
-            if (!TextUtils.isEmpty(CertificateHelper.getCommonName(owner.context, owner.appConfig.caType, owner.userInfo.getUserId()))) {
-                owner.certRecord.commonName = CertificateHelper.getCommonName(owner.context, owner.appConfig.caType, owner.userInfo.getUserId());
+            if (!TextUtils.isEmpty(CertificateHelper.getCommonName(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId()))) {
+                owner.certRecord.cn = CertificateHelper.getCommonName(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId());
             }
 
             if (owner.action.equals("renew_pkcsca")) {
                 // This override runs after the refresh above, so owner.commonName wins for CHS
                 // when statusCode is 0.
-                if (owner.appConfig.caType.equals("CHS") && "0".equals(owner.statusCode)) {
-                    owner.certRecord.commonName = owner.commonName;
+                if (owner.appConfig.storeName.equals("CHS") && "0".equals(owner.statusCode)) {
+                    owner.certRecord.cn = owner.commonName;
                 }
                 // CaStateHandler refreshes the certificate info text and clears this flag the next
                 // time it handles a message.
@@ -115,12 +115,12 @@ class CaRequestTask implements Runnable {
                                         .buildFsCaRenewRequest(owner.userInfo.getUserId(),
                                                 owner.userInfo.getUserKey(),
                                                 owner.certRecord.csr,
-                                                owner.certRecord.commonName,
+                                                owner.certRecord.cn,
                                                 owner.extraField,
                                                 owner.pwType,
                                                 owner.extraCode,
-                                                owner.certRecord.serialNumber,
-                                                owner.appConfig.appCode,
+                                                owner.certRecord.serial,
+                                                owner.appConfig.appId,
                                                 owner.appConfig.appVersion,
                                                 owner.appConfig.timestamp));
             } else if (owner.action.equals("upload_pkcsca")) {
@@ -156,9 +156,9 @@ class CaRequestTask implements Runnable {
                     // Cleared before the upload request is sent.
                     owner.accInfo.setCanGetCa(false);
 
-                    String serialNumber = CertificateHelper.getSerialNumber(owner.context, owner.appConfig.caType, owner.userInfo.getUserId());
+                    String serialNumber = CertificateHelper.getSerialNumber(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId());
 
-                    String commonName = CertificateHelper.getCommonName(owner.context, owner.appConfig.caType, owner.userInfo.getUserId());
+                    String commonName = CertificateHelper.getCommonName(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId());
                     owner.host.sendRequest(owner,
                             TradeRequestBuilder2
                                     .buildFsUploadRequest(owner.userInfo.getUserId(),
@@ -169,7 +169,7 @@ class CaRequestTask implements Runnable {
                                             URLEncoder.encode(binStr),
                                             enc[0],
                                             URLEncoder.encode(enc[1]),
-                                            owner.appConfig.appCode,
+                                            owner.appConfig.appId,
                                             owner.appConfig
                                                     .appVersion,
                                             owner.appConfig.timestamp));
@@ -182,18 +182,18 @@ class CaRequestTask implements Runnable {
             } else if (owner.action.equals("apply_pkcsca")) {
                 // Apply sends a confirm instead of sending the request directly.
                 owner.keepRecordOnFail = true;
-                if (owner.appConfig.caType.equals("CHS") && "0".equals(owner.statusCode)) {
-                    owner.certRecord.commonName = owner.commonName;
+                if (owner.appConfig.storeName.equals("CHS") && "0".equals(owner.statusCode)) {
+                    owner.certRecord.cn = owner.commonName;
                 }
                 owner.sendConfirm();
             }
         } else {
             //產生密鑰失敗時，CHS 仍送出展期
-            if (owner.appConfig.caType.equals("CHS") && owner.action.equals("renew_pkcsca")) {
+            if (owner.appConfig.storeName.equals("CHS") && owner.action.equals("renew_pkcsca")) {
                 // The renewal uses whatever CSR and serial number the record already holds.
                 owner.keepRecordOnError = true;
                 if ("0".equals(owner.statusCode)) {
-                    owner.certRecord.commonName = owner.commonName;
+                    owner.certRecord.cn = owner.commonName;
                 }
 
                 owner.host
@@ -202,18 +202,17 @@ class CaRequestTask implements Runnable {
                                         .buildFsCaRenewRequest(owner.userInfo.getUserId(),
                                                 owner.userInfo.getUserKey(),
                                                 owner.certRecord.csr,
-                                                owner.certRecord.commonName,
+                                                owner.certRecord.cn,
                                                 owner.extraField,
                                                 owner.pwType,
                                                 owner.extraCode,
-                                                owner.certRecord.serialNumber,
-                                                owner.appConfig.appCode,
+                                                owner.certRecord.serial,
+                                                owner.appConfig.appId,
                                                 owner.appConfig.appVersion,
                                                 owner.appConfig.timestamp));
             } else {
                 // Other failures only show a message, and nothing is sent.
-                owner.host
-                        .showMessage(owner.accInfo
+                owner.host.onError(owner.accInfo
                                 .getMessage("GET_CSR_FAIL"));
             }
 

@@ -76,8 +76,8 @@ class CaStateHandler extends
                 // least as long as checkStates.
                 for (int i = 0; i < owner.checkStates.length; i++) {
                     owner.buttons[i].setEnabled(owner.checkStates[i]);
-                    if (owner.caStateView != null) {
-                        owner.caStateView.updateButton(owner.buttons[i], i, owner.checkStates[i]);
+                    if (owner.viewCallback != null) {
+                        owner.viewCallback.setItemEnabled(owner.buttons[i], i, owner.checkStates[i]);
                     }
                 }
 
@@ -122,16 +122,16 @@ class CaStateHandler extends
             }
 
             for (int i = 0; i < owner.checkStates.length; i++) {
-                if (owner.caStateView != null) {
-                    owner.caStateView.updateButton(owner.buttons[i], i, owner.checkStates[i]);
+                if (owner.viewCallback != null) {
+                    owner.viewCallback.setItemEnabled(owner.buttons[i], i, owner.checkStates[i]);
                 }
             }
         } else {
             if (owner.statusListener != null) {
-                owner.statusListener.onStatusChanged();
+                owner.statusListener.execute();
             }
             if (owner.observer != null) {
-                owner.observer.onStatusChanged();
+                owner.observer.onDone();
             }
         }
 
@@ -143,8 +143,8 @@ class CaStateHandler extends
                 owner.titleView.setText(ocp);
             }
 
-            if (owner.caStateView != null) {
-                owner.caStateView.updateCertInfo(ocp);
+            if (owner.viewCallback != null) {
+                owner.viewCallback.showError(ocp);
             }
 
             owner.keepRecordOnFail = false;
@@ -157,56 +157,56 @@ class CaStateHandler extends
         // A response code takes priority. The queried status letter is used only when there is no
         // response code.
         if (tpResp != null && tpResp.responseCode != null) {
-            if (owner.caStateView != null) {
+            if (owner.viewCallback != null) {
 
                 if (tpResp.responseCode.equals("-1")) {
-                    owner.caStateView
-                            .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_ALREADY_APPLY"));
+                    owner.viewCallback
+                            .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_ALREADY_APPLY"));
                 } else if (tpResp.responseCode.equals("0")
                         || (tpResp.responseCode.equals("6"))
                         || (tpResp.responseCode.equals("8"))) {
                     // For these codes a queried status of D switches the text.
                     if (ocp != null && ocp.equals("D")) {
-                        owner.caStateView
-                                .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_EXPIRED"));
+                        owner.viewCallback
+                                .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_EXPIRED"));
                     } else {
-                        owner.caStateView
-                                .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_NO"));
+                        owner.viewCallback
+                                .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_NO"));
                     }
                 } else if (tpResp.responseCode.equals("1")
                         || (tpResp.responseCode.equals("7"))
                         || (tpResp.responseCode.equals("9"))) {
-                    owner.caStateView
-                            .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_EXPIRING"));
+                    owner.viewCallback
+                            .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_EXPIRING"));
                 } else if (tpResp.responseCode.equals("2")
                         || (tpResp.responseCode.equals("3"))
                         || (tpResp.responseCode.equals("4"))) {
-                    owner.caStateView
-                            .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_OK"));
+                    owner.viewCallback
+                            .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_OK"));
                 } else if (tpResp.responseCode.equals("5")) {
-                    owner.caStateView
-                            .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_OPEN"));
+                    owner.viewCallback
+                            .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_OPEN"));
                 } else {
                     // Undefined codes show the same text as 2, 3 and 4.
-                    owner.caStateView
-                            .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_OK"));
+                    owner.viewCallback
+                            .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_OK"));
                 }
             }
         } else if (ocp != null) {
-            if (owner.caStateView != null) {
+            if (owner.viewCallback != null) {
                 // Letters other than E, D, Y and N leave the status text unchanged.
                 if (ocp.equals("E")) {
-                    owner.caStateView
-                            .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_EXPIRED"));
+                    owner.viewCallback
+                            .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_EXPIRED"));
                 } else if (ocp.equals("D")) {
-                    owner.caStateView
-                            .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_EXPIRING"));
+                    owner.viewCallback
+                            .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_EXPIRING"));
                 } else if (ocp.equals("Y")) {
-                    owner.caStateView
-                            .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_OK"));
+                    owner.viewCallback
+                            .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_OK"));
                 } else if (ocp.equals("N")) {
-                    owner.caStateView
-                            .updateStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_NO"));
+                    owner.viewCallback
+                            .showStatus(owner.accInfo.getMessage("FS_CA_STATE_MSG_NO"));
                 }
             }
         }

@@ -19,7 +19,7 @@ class CaUiMessageHandler implements Handler.Callback {
         // message, 4 finish callbacks, 5 notice then the other-device warning.
         if ( msg.what == 0 ) {
             String[] groupList = (String[]) msg.obj;
-            manager.host.notifyEvent("ACCOUNT_GLIST", manager.loginCallback, manager.userInfo, groupList);
+            manager.host.dispatchMarker("ACCOUNT_GLIST", manager.loginCallback, manager.userInfo, groupList);
         } else if ( msg.what == 1 ) {
             manager.host.dismissProgress();
         } else if ( msg.what == 2 ) {
@@ -32,18 +32,18 @@ class CaUiMessageHandler implements Handler.Callback {
             // A null or empty description only redraws the views.
             String desc = (String) msg.obj;
             if ( desc != null && desc.length() > 0 ) {
-                manager.host.showMessage(desc);
+                manager.host.onError(desc);
             }
         } else if ( msg.what == manager.msgDownloadCode ) {
-            manager.host.notifyEvent("ACCOUNT_MANAGER", manager.loginCallback, null, null);
+            manager.host.dispatchMarker("ACCOUNT_MANAGER", manager.loginCallback, null, null);
         } else if ( msg.what == manager.msgApplyCode ) {
-            manager.host.notifyEvent("USER_DETAIL",manager.loginCallback,manager.userInfo,null);
+            manager.host.dispatchMarker("USER_DETAIL",manager.loginCallback,manager.userInfo,null);
         } else if (msg.what == 4){
             // Either callback may be null. Each runs only when set, with statusListener first.
             if (manager.statusListener != null)
                 manager.statusListener.execute();
             if (manager.observer != null)
-                manager.observer.onFinish();
+                manager.observer.onDone();
         } else if (msg.what == 5){
             new android.app.AlertDialog.Builder(manager.context)
                     .setTitle(ACCInfo.getInstance().getMessage("MSG_NOTIFICATION"))

@@ -14,6 +14,6 @@ class CancelAlertClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.owner.uiHost.showError(owner.owner.accInfo.getMessage("GCCA_MSG_CA_CANCEL_ALERT"));
+        owner.owner.uiHost.onError(owner.owner.accInfo.getMessage("GCCA_MSG_CA_CANCEL_ALERT"));
     }
 }

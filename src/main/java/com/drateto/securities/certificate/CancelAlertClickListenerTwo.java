@@ -14,6 +14,6 @@ class CancelAlertClickListenerTwo implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.uiHost.showError(owner.accInfo.getMessage("GCCA_MSG_CA_CANCEL_ALERT"));
+        owner.uiHost.onError(owner.accInfo.getMessage("GCCA_MSG_CA_CANCEL_ALERT"));
     }
 }

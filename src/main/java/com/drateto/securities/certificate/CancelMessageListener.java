@@ -12,15 +12,15 @@ class CancelMessageListener implements android.content.DialogInterface.OnClickLi
 	{
 		// Products WLS, MLS and TAC get no cancel message; other products get one only in mode 7
 		// or mode 3.
-		if ((!owner.caOption.prodId.equals("WLS")) && (!owner.caOption.prodId.equals("MLS")) && (!owner.caOption.prodId.equals("TAC")))
+		if ((!owner.caOption.storeName.equals("WLS")) && (!owner.caOption.storeName.equals("MLS")) && (!owner.caOption.storeName.equals("TAC")))
 		{
 			if (owner.mode == 7)
 			{
-				owner.dialogHost.showMessage(owner.accInfo.getMessage("TWCA_ORDER_CANCEL_MSG"));
+				owner.dialogHost.onError(owner.accInfo.getMessage("TWCA_ORDER_CANCEL_MSG"));
 			}
 			else if (owner.mode == 3)
 			{
-				owner.dialogHost.showMessage(owner.accInfo.getMessage("TWCA_UPDATE_CANCEL_MSG"));
+				owner.dialogHost.onError(owner.accInfo.getMessage("TWCA_UPDATE_CANCEL_MSG"));
 			}
 		}
 		

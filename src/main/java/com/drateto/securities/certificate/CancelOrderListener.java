@@ -11,6 +11,6 @@ class CancelOrderListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        handler.controller.dialogHost.showMessage(handler.controller.accInfo.getMessage("CHTCA_ORDER_CANCEL_MSG"));
+        handler.controller.dialogHost.onError(handler.controller.accInfo.getMessage("CHTCA_ORDER_CANCEL_MSG"));
     }
 }

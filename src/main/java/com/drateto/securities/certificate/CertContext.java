@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 
 import com.drateto.securities.model.AccountActionListener;
 import com.drateto.securities.model.ResponseDispatcher;
+import com.drateto.securities.model.ResultCallback;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.phone.login.ITPLoginHelper;
 import com.drateto.securities.phone.login.LoginMarker;
@@ -29,4 +30,20 @@ public interface CertContext extends AccountActionListener, ResponseDispatcher {
     public AlertDialog.Builder createDialogBuilder();
 
     public void dismissDialog();
+
+    public void queryPublish(ResultCallback responseHandler, String args);
+
+    public void clearData();
+
+    public void refreshContent(String message);
+
+    public void onError(String message);
+
+    public void dispatchMarker(String forwardId, LoginMarker marker, UserInfo user, String[] args);
+
+    public void refreshView();
+
+    public void showProgress(String message);
+
+    public void dismissProgress();
 }

@@ -18,7 +18,7 @@ class CertMessageHandler implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			owner.dialogHost.close();
+			owner.dialogHost.dismissDialog();
 			break;
 		case 1:
 			owner.showVerifyDialog();
@@ -30,7 +30,7 @@ class CertMessageHandler implements Handler.Callback {
 			owner.showYtsBirthdayDialog();
 			break;
 		default:
-			owner.dialogHost.close();
+			owner.dialogHost.dismissDialog();
 			break;
 		}
 		return true;

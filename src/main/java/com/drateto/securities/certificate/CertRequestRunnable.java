@@ -1,6 +1,6 @@
 package com.drateto.securities.certificate;
 
-import com.cg.jpki.android.CGUtils;
+import com.miterio.jpki.android.CGUtils;
 import com.miterio.codec.Base64Utils;
 import com.drateto.securities.object.TradeRequestBuilder2;
 import com.drateto.securities.utility.CertManager;
@@ -30,12 +30,12 @@ class CertRequestRunnable implements Runnable {
     public void run() {
         // Only upload also resets zeroValue from the config timestamp.
         if (owner.applyType.equals("renew_pkcsca")) {
-            owner.uiHost.showStatus("憑證展期中,請稍候...");
+            owner.uiHost.refreshContent("憑證展期中,請稍候...");
         } else if (owner.applyType.equals("upload_pkcsca")) {
             CaCertificateHandler.zeroValue = SecurityUtil.convertTimestamp(owner.caConfig.timestamp);
-            owner.uiHost.showStatus("憑證上傳中,請稍候...");
+            owner.uiHost.refreshContent("憑證上傳中,請稍候...");
         } else {
-            owner.uiHost.showStatus("憑證申請中,請稍候...");
+            owner.uiHost.refreshContent("憑證申請中,請稍候...");
         }
 
         // Cleared first so a failed run cannot send a CSR from an earlier run.
@@ -57,7 +57,7 @@ class CertRequestRunnable implements Runnable {
                 // 產生新的公私密金鑰對
                 owner.generateCsr(
                         owner.uiHost.getActivity(),
-                        owner.dateText,
+                        owner.certPassword,
                         owner.certCommonName,
                         mode,
                         owner.userInfo.getID(),
@@ -114,7 +114,7 @@ class CertRequestRunnable implements Runnable {
                 String[] certValue = CaCertificateHandler.signCert(owner, cgutil, data);
 
                 String privKey = cgutil.GetPrivateKey();
-                String newPassword = owner.dateText;
+                String newPassword = owner.certPassword;
 
                 CertManager.getCertCommonName(
                         owner.context,
@@ -170,7 +170,7 @@ class CertRequestRunnable implements Runnable {
             }
         } else {
             // 未完成所需流程,顯示錯誤訊息
-            owner.uiHost.showError(owner.accInfo.getMessage("GET_CSR_FAIL"));
+            owner.uiHost.onError(owner.accInfo.getMessage("GET_CSR_FAIL"));
         }
     }
 }

@@ -42,7 +42,7 @@ class CertResponseHandler implements Handler.Callback {
 								owner.caPassword);
 						if (result.equals("OK")) {
 							String serial = CertManager.getCertSerial(owner.context,
-									owner.caOption.brokerId, owner.userInfo.getUserId());
+									owner.caOption.storeName, owner.userInfo.getUserId());
 							owner.userInfo.setCertSerial(serial);
 							// confirmed makes the later TWCAREG reply show the renew text instead
 							// of the apply text.
@@ -55,59 +55,56 @@ class CertResponseHandler implements Handler.Callback {
 							
 							} else {
 
-								owner.dialogHost
-										.showMessage("\u6191\u8b49\u5c55\u671f\u6210\u529f!");
+								owner.dialogHost.onError("\u6191\u8b49\u5c55\u671f\u6210\u529f!");
 								if (owner.applyCallback != null)
-									owner.applyCallback.onComplete();
+									owner.applyCallback.onSuccess();
 								if (owner.finishListener != null)
-									owner.finishListener.onFinish();
+									owner.finishListener.onDone();
 							}
 						} else {
 
-							owner.dialogHost
-									.showMessage("\u6191\u8b49\u5c55\u671f\u5931\u6557,\u8acb\u91cd\u65b0\u78ba\u8a8d\u6191\u8b49\u72c0\u614b!");
+							owner.dialogHost.onError("\u6191\u8b49\u5c55\u671f\u5931\u6557,\u8acb\u91cd\u65b0\u78ba\u8a8d\u6191\u8b49\u72c0\u614b!");
 						}
 					} catch (Exception e) {
 
-						owner.dialogHost
-								.showMessage("\u6191\u8b49\u5c55\u671f\u5931\u6557,\u8acb\u91cd\u65b0\u78ba\u8a8d\u6191\u8b49\u72c0\u614b!");
+						owner.dialogHost.onError("\u6191\u8b49\u5c55\u671f\u5931\u6557,\u8acb\u91cd\u65b0\u78ba\u8a8d\u6191\u8b49\u72c0\u614b!");
 					}
 				} else {
-					owner.dialogHost.showMessage(owner.tpResponse.resultData);
+					owner.dialogHost.onError(owner.tpResponse.resultData);
 				}
 			} else if (owner.tpResponse.functionId.startsWith("TWCAREG")) {
 				owner.dialogHost.dismissProgress();
 				if (owner.tpResponse.resultCode.equals("0")) {
 
 					// The genkey flag is stored before the temporary cert is cleared.
-					CertManager.putStored(owner.context, owner.caOption.brokerId + "_"
+					CertManager.putStored(owner.context, owner.caOption.storeName + "_"
 							+ owner.userInfo.getUserId() + "_TWCA_GENKEY",
 							FileStore.encodeUtf8("1"));
 					owner.clearTempCert();
 
-					if (owner.caOption.brokerId.equals("MLS")) {
+					if (owner.caOption.storeName.equals("MLS")) {
 						if (owner.confirmed) {
-							owner.dialogHost.showMessage(owner.accInfo
+							owner.dialogHost.onError(owner.accInfo
 									.getMessage("MLSCA_RENEW_OK_MSG"));
 						} else {
-							owner.dialogHost.showMessage(owner.accInfo
+							owner.dialogHost.onError(owner.accInfo
 									.getMessage("MLSCA_ORDER_OK_MSG"));
 						}
 					} else {
 						if (owner.confirmed) {
-							owner.dialogHost.showMessage(owner.accInfo
+							owner.dialogHost.onError(owner.accInfo
 									.getMessage("FS_DONE_renew_pkcsca"));
 						} else {
-							owner.dialogHost.showMessage(owner.accInfo
+							owner.dialogHost.onError(owner.accInfo
 									.getMessage("FS_DONE_apply_pkcsca"));
 						}
 					}
 					if (owner.applyCallback != null)
-						owner.applyCallback.onComplete();
+						owner.applyCallback.onSuccess();
 					if (owner.finishListener != null)
-						owner.finishListener.onFinish();
+						owner.finishListener.onDone();
 				} else {
-					owner.dialogHost.showMessage(owner.tpResponse.resultData);
+					owner.dialogHost.onError(owner.tpResponse.resultData);
 				}
 			} else if (owner.tpResponse.functionId.startsWith("YTSCA")) {
 				if (owner.tpResponse.resultCode.equals("0")) {
@@ -119,24 +116,22 @@ class CertResponseHandler implements Handler.Callback {
 						// Callbacks run before the success message, the reverse of the renewal
 						// branch.
 						if (owner.applyCallback != null)
-							owner.applyCallback.onComplete();
+							owner.applyCallback.onSuccess();
 						if (owner.finishListener != null)
-							owner.finishListener.onFinish();
+							owner.finishListener.onDone();
 
-						owner.dialogHost
-								.showMessage("憑證申請成功！");
+						owner.dialogHost.onError("憑證申請成功！");
 					} else {
 						// Both failure paths clear the temporary cert; success keeps it.
 						owner.clearTempCert();
 						
-						owner.dialogHost
-								.showMessage("憑證匯入失敗！");
+						owner.dialogHost.onError("憑證匯入失敗！");
 					}
 				} else {
 					owner.clearTempCert();
 					
 					owner.progressHandler.sendEmptyMessage(3);
-					owner.dialogHost.showMessage(owner.tpResponse.resultData);
+					owner.dialogHost.onError(owner.tpResponse.resultData);
 				}
 				// For YTS, progress is dismissed last, after every outcome above.
 				owner.dialogHost.dismissProgress();
@@ -148,21 +143,19 @@ class CertResponseHandler implements Handler.Callback {
 								owner.keyData, owner.tpResponse.resultData,
 								owner.caPassword);
 						if (result.equals("OK")) {
-							owner.dialogHost
-									.showMessage("申請憑證成功,請妥善保留憑證密碼!");
+							owner.dialogHost.onError("申請憑證成功,請妥善保留憑證密碼!");
 						} else {
 							// Any result other than OK is shown as returned.
-							owner.dialogHost.showMessage(result);
+							owner.dialogHost.onError(result);
 						}
 
 					} catch (Exception e) {
-						owner.dialogHost
-								.showMessage("申請憑證失敗,請稍候再試。"
+						owner.dialogHost.onError("申請憑證失敗,請稍候再試。"
 										+ owner.tpResponse.resultData);
 					}
 
 				} else {
-					owner.dialogHost.showMessage(owner.tpResponse.resultData);
+					owner.dialogHost.onError(owner.tpResponse.resultData);
 				}
 			} else if (owner.mode == 1) {
 				owner.dialogHost.dismissProgress();
@@ -172,7 +165,7 @@ class CertResponseHandler implements Handler.Callback {
 					owner.showVerifyDialog(owner.tpResponse.resultData);
 
 				} else {
-					owner.dialogHost.showMessage(owner.tpResponse.resultData);
+					owner.dialogHost.onError(owner.tpResponse.resultData);
 				}
 			} else if (owner.mode == 0) {
 				owner.dialogHost.dismissProgress();
@@ -203,8 +196,8 @@ class CertResponseHandler implements Handler.Callback {
 					} else {
 						if (owner.accInfo.isRenewMessageEnabled()) {
 							if (!CertManager.hasCertificate(owner.context,
-									owner.caOption.brokerId, owner.userInfo.getUserId())) {
-								owner.dialogHost.showMessage(owner.accInfo
+									owner.caOption.storeName, owner.userInfo.getUserId())) {
+								owner.dialogHost.onError(owner.accInfo
 										.getMessage("CERT_RENEW_MSG2"));
 							}
 						}
@@ -219,23 +212,23 @@ class CertResponseHandler implements Handler.Callback {
 					String cancelBtnText = "";
 					// MLS and TBB read keyed messages and use the RN/PAUSE button texts. MLS also
 					// puts the user ID in place of the first "[1]".
-					if (owner.caOption.brokerId.equals("MLS")) {
+					if (owner.caOption.storeName.equals("MLS")) {
 						renewMessage = CertManager.getCertRenewMessageByKey(
-								owner.context, owner.caOption.brokerId,
+								owner.context, owner.caOption.storeName,
 								owner.userInfo.getUserId(), "MLSCA_TW_NEED_RENEW");
 						renewMessage = renewMessage.replaceFirst("\\[1\\]",
 								owner.userInfo.getUserId());
 						renewBtnText = owner.accInfo.getMessage("TWCA_UPDATE_RN");
 						cancelBtnText = owner.accInfo.getMessage("TWCA_UPDATE_PAUSE");
-					} else if (owner.caOption.brokerId.equals("TBB")) {
+					} else if (owner.caOption.storeName.equals("TBB")) {
 						renewMessage = CertManager.getCertRenewMessageByKey(
-								owner.context, owner.caOption.brokerId,
+								owner.context, owner.caOption.storeName,
 								owner.userInfo.getUserId(), "TBBCA_TW_NEED_RENEW");
 						renewBtnText = owner.accInfo.getMessage("TWCA_UPDATE_RN");
 						cancelBtnText = owner.accInfo.getMessage("TWCA_UPDATE_PAUSE");
 					} else {
 						renewMessage = CertManager.getCertRenewMessage(
-								owner.context, owner.caOption.brokerId,
+								owner.context, owner.caOption.storeName,
 								owner.userInfo.getUserId());
 						renewBtnText = owner.accInfo.getMessage("TWCA_UPDATE_OK");
 						cancelBtnText = owner.accInfo.getMessage("TWCA_UPDATE_CANCEL");
@@ -249,7 +242,7 @@ class CertResponseHandler implements Handler.Callback {
 					// isRenewMessageEnabled.
 					if (!renewMessage.equals("")) {
 						// FBS gets only a positive button; cancelling just dismisses.
-						if (owner.caOption.brokerId.equals("FBS")) {
+						if (owner.caOption.storeName.equals("FBS")) {
 							owner.dialogHost
 									.createDialogBuilder()
 									.setTitle(
@@ -281,10 +274,10 @@ class CertResponseHandler implements Handler.Callback {
 
 					} else {
 						if (owner.accInfo.isRenewMessageEnabled()) {
-							owner.dialogHost.showMessage(owner.accInfo
+							owner.dialogHost.onError(owner.accInfo
 									.getMessage("CERT_RENEW_MSG2"));
 						} else {
-							owner.dialogHost.showMessage(owner.accInfo
+							owner.dialogHost.onError(owner.accInfo
 									.getMessage("CERT_RENEW_MSG3"));
 						}
 					}
@@ -299,7 +292,7 @@ class CertResponseHandler implements Handler.Callback {
 					}
 					else
 						if (owner.accInfo.isCaRouting()) {
-							if (owner.caOption.brokerId.equals("CAP")) {
+							if (owner.caOption.storeName.equals("CAP")) {
 								owner.mode = 5;
 								owner.onCallFailed(owner.tpResponse.resultCode);
 							}
@@ -316,15 +309,15 @@ class CertResponseHandler implements Handler.Callback {
 
 					owner.onCallFailed(owner.tpResponse.resultCode);
 				} else if (owner.tpResponse.resultCode.equals("200")) {
-					owner.dialogHost.showMessage("參數錯誤 : " + owner.tpResponse.resultData);
+					owner.dialogHost.onError("參數錯誤 : " + owner.tpResponse.resultData);
 				} else {
 					// Other codes show as "(code)data", e.g. "(300)" followed by the reply text.
-					owner.dialogHost.showMessage("(" + owner.tpResponse.resultCode + ")"
+					owner.dialogHost.onError("(" + owner.tpResponse.resultCode + ")"
 							+ owner.tpResponse.resultData);
 				}
 			}
 		} else {
-			owner.dialogHost.showMessage(owner.tpResponse.errorMessage);
+			owner.dialogHost.onError(owner.tpResponse.errorMessage);
 			owner.dialogHost.dismissProgress();
 		}
 		// The message is always reported as handled.

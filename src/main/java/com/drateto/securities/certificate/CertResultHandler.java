@@ -31,55 +31,55 @@ class CertResultHandler extends Handler {
                 owner.uiHost.dismissProgress();
                 if (data.returnCode.equals("0")) {
                     try {
-                        String str = CaCertificateHandler.importCert(owner, owner.lastInfo, data.returnData, owner.dateText);
+                        String str = CaCertificateHandler.importCert(owner, owner.lastInfo, data.returnData, owner.certPassword);
                         // importCert returns "OK" on success; any other value counts as failure.
                         if (str.equals("OK")) {
                             String name = CertManager.getCertOwner(owner.context, owner.caConfig.storeName,
                                     owner.caConfig.certAlias);
                             owner.userInfo.setCACode(name);
 
-                            owner.uiHost.showError("憑證展期成功!");
+                            owner.uiHost.onError("憑證展期成功!");
                         } else {
-                            owner.uiHost.showError("憑證展期失敗,請重新確認憑證狀態!");
+                            owner.uiHost.onError("憑證展期失敗,請重新確認憑證狀態!");
                         }
                     } catch (Exception e) {
-                        owner.uiHost.showError("憑證展期失敗,請重新確認憑證狀態!");
+                        owner.uiHost.onError("憑證展期失敗,請重新確認憑證狀態!");
                     }
                 } else {
-                    owner.uiHost.showError(data.returnData);
+                    owner.uiHost.onError(data.returnData);
                 }
             } else if (owner.caState == 2) {
                 owner.uiHost.dismissProgress();
                 if (data.returnCode.equals("0")) {
                     try {
                         String str = CaCertificateHandler.importCert(owner, owner.lastInfo, data.returnData,
-                                owner.dateText);
+                                owner.certPassword);
                         if (str.equals("OK")) {
-                            owner.uiHost.showError("申請憑證成功,請妥善保留憑證密碼!");
+                            owner.uiHost.onError("申請憑證成功,請妥善保留憑證密碼!");
                         } else {
                             // Unlike renewal, the text returned by importCert is shown as is.
-                            owner.uiHost.showError(str);
+                            owner.uiHost.onError(str);
                         }
                     } catch (Exception e) {
-                        owner.uiHost.showError("申請憑證失敗,請稍候再試。" + data.returnData);
+                        owner.uiHost.onError("申請憑證失敗,請稍候再試。" + data.returnData);
                     }
                 } else {
-                    owner.uiHost.showError(data.returnData);
+                    owner.uiHost.onError(data.returnData);
                 }
             } else if (owner.caState == 1) {
                 owner.uiHost.dismissProgress();
                 if (data.returnCode.equals("0")) {
-                    String str = CaCertificateHandler.importCert(owner, owner.lastInfo, data.returnData, owner.dateText);
+                    String str = CaCertificateHandler.importCert(owner, owner.lastInfo, data.returnData, owner.certPassword);
                     if (str.equals("OK")) {
                         String name = CertManager.getCertOwner(owner.context, owner.caConfig.storeName,
                                 owner.caConfig.certAlias);
                         owner.userInfo.setCACode(name);
-                        owner.uiHost.showError("申請憑證成功,請妥善保留憑證密碼!");
+                        owner.uiHost.onError("申請憑證成功,請妥善保留憑證密碼!");
                     } else {
-                        owner.uiHost.showError(str);
+                        owner.uiHost.onError(str);
                     }
                 } else {
-                    owner.uiHost.showError(data.returnData);
+                    owner.uiHost.onError(data.returnData);
                 }
             } else if (owner.caState == 0) {
                 if (data.returnCode.equals("100")) {
@@ -89,7 +89,7 @@ class CertResultHandler extends Handler {
                     owner.inflateView();
                 } else if (data.returnCode.equals("101")) {
                     // 準備好可下載,但尚未下載安裝
-                    owner.uiHost.showStatus(owner.checkingMessage);
+                    owner.uiHost.refreshContent(owner.checkingMessage);
                     // The state is set before sending, so the reply lands in the state-2 branch.
                     owner.caState = 2;
                     owner.certCommonName = data.returnData;
@@ -112,13 +112,13 @@ class CertResultHandler extends Handler {
                             .show();
                 } else if (data.returnCode.equals("200")) {
                     // 參數有誤
-                    owner.uiHost.showError("參數錯誤");
+                    owner.uiHost.onError("參數錯誤");
                 } else {
-                    owner.uiHost.showError(data.returnData);
+                    owner.uiHost.onError(data.returnData);
                 }
             }
         } else {
-            owner.uiHost.showError(data.errorMessage);
+            owner.uiHost.onError(data.errorMessage);
         }
     }
 }

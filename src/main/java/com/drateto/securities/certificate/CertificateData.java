@@ -27,6 +27,8 @@ public class CertificateData {
     public byte[] issUser;
     public byte[] subject;
     public String sdate;
+    /** The birthday the user typed, used to make the key pair; not stored. */
+    public String birthday;
 
     /**
      * Strings become "" and byte arrays null, so unset text fields read as empty rather than null.

@@ -169,9 +169,9 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         // The caId tests ignore case. Only mode 3 and mode 0 start anything here; other modes only
         // record the value.
         if(mode==3) {
-            if (this.caOption.caId.toUpperCase().equals("TCS")) {
+            if (this.caOption.storeName.toUpperCase().equals("TCS")) {
                 showCertRenewDialog();
-            } else if (this.caOption.caId.toUpperCase().equals("HNS") && accInfo.getCaGenkeyInputMode() == 2) {
+            } else if (this.caOption.storeName.toUpperCase().equals("HNS") && accInfo.getCaGenkeyInputMode() == 2) {
                 showVerifyDialog();
             } else {
                 startUpdate();
@@ -184,9 +184,9 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
 
 
     private void sendOrderRequest() {
-        String ex = CertManager.getCertOwner(context, caOption.caId, userInfo.getID());
-        String rg = CertManager.getCertCommonName(context, caOption.caId, userInfo.getID());
-        String pfx = CertManager.getCertExpireDate(context, caOption.caId, userInfo.getID());
+        String ex = CertManager.getCertOwner(context, caOption.storeName, userInfo.getID());
+        String rg = CertManager.getCertCommonName(context, caOption.storeName, userInfo.getID());
+        String pfx = CertManager.getCertExpireDate(context, caOption.storeName, userInfo.getID());
         // No stored owner or expiry date while the common name equals the user ID is treated as a
         // first application. The common name sent is then blanked and the first-time marker is
         // written.
@@ -206,16 +206,16 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         UserInfo I = UserGroup.getInstance().getCurrentUserInfo();
         // Deletes the old _FTIME entry before writing, so the stored value always matches the
         // validUntil of this run. The key uses the current user from UserGroup, not this.userInfo.
-        FileStore.deleteFileWithMode(context, caOption.caId+"_"+I.getID()+"_FTIME", true);
+        FileStore.deleteFileWithMode(context, caOption.storeName+"_"+I.getID()+"_FTIME", true);
         byte[] f = FileStore.encodeUtf8(SecurityUtil.toDateString(caOption.validUntil));
-        FileStore.writeBytes(context, caOption.caId+"_"+I.getID()+"_FTIME", f);
+        FileStore.writeBytes(context, caOption.storeName+"_"+I.getID()+"_FTIME", f);
         this.accInfo.setFtime(FileStore.decodeUtf8Trimmed(f));
     }
 
     private void initCert() {
         // accInfo is the shared singleton, not a per-flow copy.
         this.accInfo = ACCInfo.getInstance();
-        this.certInfo=CertificateHelper.migrateCertInfo(dialogHost,caOption.caId,userInfo.getID());
+        this.certInfo=CertificateHelper.migrateCertInfo(dialogHost,caOption.storeName,userInfo.getID());
     }
     
     public void showOrderDialog() {
@@ -246,7 +246,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
             if (this.needsCaOpen()){
                 // User IDs containing "APS" get an error message instead of the open dialog.
                 if (this.userInfo.getID().contains("APS")){
-                    dialogHost.showError(accInfo.getMessage("CAP_APS_CA_MSG"));
+                    dialogHost.onError(accInfo.getMessage("CAP_APS_CA_MSG"));
                 }else{
                     this.showOpenDialog();
                 }
@@ -254,7 +254,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         } else if (mode == 6) {
             // Without a stored LOGOUT_CANCELMSG entry the logout dialog is shown. With one, the
             // apply flow starts only if cacheReady is true; otherwise nothing happens.
-            if (CertManager.getStoredBytes(context, caOption.caId+"_"+this.userInfo.getID()+"_LOGOUT_CANCELMSG") == null) {
+            if (CertManager.getStoredBytes(context, caOption.storeName+"_"+this.userInfo.getID()+"_LOGOUT_CANCELMSG") == null) {
                 showLogoutCancelDialog();
             } else if (this.cacheReady) {
                 // A fixed password is set before the apply flow starts, with no user input.
@@ -281,7 +281,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
             }
         } else if (accInfo.isTwcaGenkeyLoginPwBirthday()) {
             this.showBirthdayPwDialog();
-        } else if (this.caOption.caId.toUpperCase().equals("YTS")) {
+        } else if (this.caOption.storeName.toUpperCase().equals("YTS")) {
             this.progressHandler.sendEmptyMessage(3);
         } else {
             showOrderPrompt(1);
@@ -366,8 +366,8 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
     private boolean needsCertRefresh() {
         boolean needsRefresh = true;
         if (this.hasStoredCert()) {
-            String examMsg = CertManager.getCertExpiryWarning(context, caOption.caId,userInfo.getID(),caOption.validUntil);
-            String infoMsg = CertManager.getStoredCaType(context, caOption.caId,userInfo.getID());
+            String examMsg = CertManager.getCertExpiryWarning(context, caOption.storeName,userInfo.getID(),caOption.validUntil);
+            String infoMsg = CertManager.getStoredCaType(context, caOption.storeName,userInfo.getID());
             if (examMsg.equals("") && (infoMsg.equals("FSCA") || infoMsg.equals(""))) {
                 needsRefresh = false;
             }
@@ -379,7 +379,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
      * 检查是否有存储的证书
      */
     private boolean hasStoredCert() {
-        return CertManager.hasCertificate(this.context, this.caOption.caId, this.userInfo.getID());
+        return CertManager.hasCertificate(this.context, this.caOption.storeName, this.userInfo.getID());
     }
 
     private boolean needsCaOpen() {
@@ -391,7 +391,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
             String key;
             byte[] storedData = null;
             if (this.accInfo.isMultiAccountManageCap()) {
-                key = this.caOption.caId + "_" + this.userInfo.getID() + "_CAOPEN";
+                key = this.caOption.storeName + "_" + this.userInfo.getID() + "_CAOPEN";
                 storedData = CertManager.getStoredBytes(this.context, key);
             }
             if (storedData != null) {
@@ -426,7 +426,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         // For non-MLS ids only modes 7 and 3 fill in the texts; in other modes the dialog gets
         // empty strings. MLS picks the expired or not-present message and puts the user ID in
         // place of "[0]".
-        if (!this.caOption.caId.equals("MLS")) {
+        if (!this.caOption.storeName.equals("MLS")) {
             if (this.mode == 7) {
                 title = this.accInfo.getMessage("TWCA_ORDER_TITLE");
                 positiveBtn = this.accInfo.getMessage("TWCA_ORDER_OK");
@@ -439,7 +439,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
                 message = this.accInfo.getMessage("CERT_RENEW_MSG1");
             }
         } else {
-            if (CertManager.isCertOutOfDate(this.context, this.caOption.caId, this.userInfo.getID(), this.caOption.validUntil) && CertificateFlow.pendingCheck) {
+            if (CertManager.isCertOutOfDate(this.context, this.caOption.storeName, this.userInfo.getID(), this.caOption.validUntil) && CertificateFlow.pendingCheck) {
                 title = this.accInfo.getMessage("MSG_NOTIFICATION");
                 positiveBtn = this.accInfo.getMessage("CA_ORDER_RN");
                 negativeBtn = this.accInfo.getMessage("CA_ORDER_CANCEL");
@@ -615,35 +615,35 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
     final void runApplyInBackground(String msg) {
         // YTS and MLS use a fixed progress text; other ids use the configurable message with a
         // default.
-        if (this.caOption.caId.toUpperCase().equals("YTS") || this.caOption.caId.toUpperCase().equals("MLS")) {
+        if (this.caOption.storeName.toUpperCase().equals("YTS") || this.caOption.storeName.toUpperCase().equals("MLS")) {
             this.dialogHost.showProgress("\u6191\u8b49\u7533\u8acb\u4e2d\uff0c\u7d04\u9700\u898120\u79d2\u9418\u5de6\u53f3\u7684\u6642\u9593\uff0c\u8acb\u60a8\u7a0d\u5019\u2026");
         } else {
             this.dialogHost.showProgress(this.accInfo.getMessageOrDefault("APPLY_CA_PROCESSING_MSG", "\u6191\u8b49\u7533\u8acb\u4e2d,\u8acb\u7a0d\u5019..."));
         }
         // Applying runs on a worker thread so the UI is not blocked. Results come back through the
         // main-looper handlers.
-        new Thread(new ApplyCertRunnable(this, msg)).start();
+        new Thread(new CsrGenerationTask(this, msg)).start();
     }
 
     final void saveTempCert() {
         try {
             // Key names are caId, user ID and suffix joined with no separator. onCertLoaded and
             // clearTempCert must build the same keys.
-            CertManager.putStored(this.context, this.caOption.caId+""+this.userInfo.getID()+"twca_cn", FileStore.encodeUtf8(this.certFile));
-            CertManager.putStored(this.context, this.caOption.caId+""+this.userInfo.getID()+"twca_pwd", FileStore.encodeUtf8(this.caPassword));
-            CertManager.putStored(this.context, this.caOption.caId+""+this.userInfo.getID()+"twca_key", this.keyData.getBytes("UTF-8"));
+            CertManager.putStored(this.context, this.caOption.storeName+""+this.userInfo.getID()+"twca_cn", FileStore.encodeUtf8(this.certFile));
+            CertManager.putStored(this.context, this.caOption.storeName+""+this.userInfo.getID()+"twca_pwd", FileStore.encodeUtf8(this.caPassword));
+            CertManager.putStored(this.context, this.caOption.storeName+""+this.userInfo.getID()+"twca_key", this.keyData.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
-            this.dialogHost.showError("\u5132\u5b58\u66ab\u5b58\u8cc7\u6599\u5931\u6557");
+            this.dialogHost.onError("\u5132\u5b58\u66ab\u5b58\u8cc7\u6599\u5931\u6557");
         }
     }
 
     final void clearTempCert() {
         try {
-            CertManager.removeStored(this.context, this.caOption.caId+""+this.userInfo.getID()+"twca_cn");
-            CertManager.removeStored(this.context, this.caOption.caId+""+this.userInfo.getID()+"twca_pwd");
-            CertManager.removeStored(this.context, this.caOption.caId+""+this.userInfo.getID()+"twca_key");
+            CertManager.removeStored(this.context, this.caOption.storeName+""+this.userInfo.getID()+"twca_cn");
+            CertManager.removeStored(this.context, this.caOption.storeName+""+this.userInfo.getID()+"twca_pwd");
+            CertManager.removeStored(this.context, this.caOption.storeName+""+this.userInfo.getID()+"twca_key");
         } catch (Exception e) {
-            this.dialogHost.showError("\u6e05\u9664\u66ab\u5b58\u8cc7\u6599\u5931\u6557");
+            this.dialogHost.onError("\u6e05\u9664\u66ab\u5b58\u8cc7\u6599\u5931\u6557");
         }
     }
 
@@ -651,9 +651,9 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         this.dialogHost.createDialogBuilder()
                 .setTitle("\u884c\u52d5\u4e0b\u55ae\u6191\u8b49\u8a3b\u92b7\u7533\u8acb")
                 .setMessage(this.accInfo.getMessage("TWCA_LOGOUT_MSG"))
-                .setPositiveButton(this.accInfo.getMessage("TWCA_ORDER_OK"), new LogoutConfirmListener(this))
-                .setNegativeButton(this.accInfo.getMessage("TWCA_ORDER_CANCEL"), new LogoutCancelListener(this))
-                .setOnCancelListener(new LogoutDismissListener(this))
+                .setPositiveButton(this.accInfo.getMessage("TWCA_ORDER_OK"), new PinResetClickListener(this))
+                .setNegativeButton(this.accInfo.getMessage("TWCA_ORDER_CANCEL"), new LogoutCancelClickListener(this))
+                .setOnCancelListener(new CertDialogDismissListener(this))
                 .show();
     }
 
@@ -678,13 +678,13 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         // Values already in memory take precedence; the stored temporary values are read only when
         // the fields are empty.
         if (this.keyData.equals("")) {
-            byte[] storedData = CertManager.getStoredBytes(this.context, this.caOption.caId+""+this.userInfo.getID()+"twca_key");
+            byte[] storedData = CertManager.getStoredBytes(this.context, this.caOption.storeName+""+this.userInfo.getID()+"twca_key");
             if (storedData != null) {
                 this.keyData = FileStore.decodeUtf8Trimmed(storedData);
             }
         }
         if (this.caPassword.equals("")) {
-            byte[] storedData = CertManager.getStoredBytes(this.context, this.caOption.caId+""+this.userInfo.getID()+"twca_pwd");
+            byte[] storedData = CertManager.getStoredBytes(this.context, this.caOption.storeName+""+this.userInfo.getID()+"twca_pwd");
             if (storedData != null) {
                 this.caPassword = FileStore.decodeUtf8Trimmed(storedData);
             }
@@ -694,7 +694,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
             // to the user.
             String msg = this.importCert(this.keyData, str, this.caPassword);
             if (msg.equals("OK")) {
-                String s = CertManager.getCertOwner(this.context, this.caOption.caId,this.userInfo.getID());
+                String s = CertManager.getCertOwner(this.context, this.caOption.storeName,this.userInfo.getID());
                 this.userInfo.setCACode(s);
                 // With registration enabled, mode 4 marks the next server response as the
                 // registration result. The success callbacks then do not run here.
@@ -708,10 +708,10 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
                     if (this.finishListener != null) {
                         this.finishListener.onDone();
                     }
-                    this.dialogHost.showError(this.accInfo.getMessage("CA_ORDER_OK_MSG"));
+                    this.dialogHost.onError(this.accInfo.getMessage("CA_ORDER_OK_MSG"));
                 }
             } else {
-                this.dialogHost.showError(msg);
+                this.dialogHost.onError(msg);
             }
         }
     }
@@ -722,21 +722,21 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
     }
 
     public void startUpdate() {
-        if (this.caOption.caId.toUpperCase().equals("MLS")) {
+        if (this.caOption.storeName.toUpperCase().equals("MLS")) {
             this.statusMessage = "\u6191\u8b49\u66f4\u65b0\u4e2d\uff0c\u7d04\u9700\u898120\u79d2\u9418\u5de6\u53f3\u7684\u6642\u9593\uff0c\u8acb\u60a8\u7a0d\u5f8c\u2026";
         } else {
             this.statusMessage = this.accInfo.getMessageOrDefault("UPDATE_CA_PROCESSING_MSG", "\u6191\u8b49\u5c55\u671f\u4e2d,\u8acb\u7a0d\u5019!");
         }
         this.dialogHost.showProgress(this.statusMessage);
-        String m = CertManager.getCertCommonName(context,caOption.caId,userInfo.getID());
+        String m = CertManager.getCertCommonName(context,caOption.storeName,userInfo.getID());
         // certFile is replaced only when a non-empty stored common name exists.
         if (m!=null && !m.equals("")) {
             certFile=m;
         }
-        this.caPassword = CertManager.getCertId(context,caOption.caId,userInfo.getID());
+        this.caPassword = CertManager.getCertId(context,caOption.storeName,userInfo.getID());
         // The update thread starts only when getCertId returns non-null.
         if(this.caPassword != null){
-            new Thread(new UpdateCertRunnable(this)).start();
+            new Thread(new UpdateWorker(this)).start();
         }
 
     }
@@ -767,9 +767,9 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
                         // certInfo is created here only when migrateCertInfo found none during
                         // init.
                         if (this.certInfo == null) {
-                            this.certInfo = CertificateData.loadOrCreate(context,caOption.caId,userInfo.getID(),"TWCA");
+                            this.certInfo = CertificateData.loadOrCreate(context,caOption.storeName,userInfo.getID(),"TWCA");
                         }
-                        this.certInfo.pid=caOption.caId;
+                        this.certInfo.pid=caOption.storeName;
                         this.certInfo.uid=userInfo.getID();
                         this.certInfo.cn = twcalib.getCN();
                         this.certInfo.password=caPassword;

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cg.jpki.android.CGUtils;
+import com.miterio.jpki.android.CGUtils;
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.LayoutIds;
 import com.drateto.securities.ResourceIds;
@@ -102,14 +102,14 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
 
     public void initialize() {
         this.accInfo = ACCInfo.getInstance();
-        certRecord = CertificateData.loadOrCreate(context, appConfig.pid, userInfo.getID(), "FSCA");
+        certRecord = CertificateData.loadOrCreate(context, appConfig.storeName, userInfo.getID(), "FSCA");
 
-        if(!CertificateHelper.loadCertSerial(context, appConfig.pid, userInfo.getID()).equals("")) {
-            if (!CertificateHelper.importCertFromDb(context, appConfig.pid, userInfo.getID())) {
-                host.showMessage("Save old data to DB Error");
+        if(!CertificateHelper.loadCertSerial(context, appConfig.storeName, userInfo.getID()).equals("")) {
+            if (!CertificateHelper.importCertFromDb(context, appConfig.storeName, userInfo.getID())) {
+                host.onError("Save old data to DB Error");
             }
         }
-        CertificateHelper.applyOldCaFlag(context, appConfig.pid, userInfo.getID());
+        CertificateHelper.applyOldCaFlag(context, appConfig.storeName, userInfo.getID());
     }
 
     public CertificateFlow2() {
@@ -125,21 +125,21 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     }
 
     private CertificateData loadOrCreateCert() {
-        CertificateData cert = CertificateHelper.getCertInfo(context, appConfig.pid, userInfo.getID());
+        CertificateData cert = CertificateHelper.getCertInfo(context, appConfig.storeName, userInfo.getID());
         if (cert == null) {
-            cert = CertificateData.loadOrCreate(context, appConfig.pid, userInfo.getID(), "FSCA");
-            cert.cn         = CertificateHelper.getCommonName(context, appConfig.pid, userInfo.getID());
-            cert.password   = CertificateHelper.getCertPassword(context, appConfig.pid, userInfo.getID());
-            cert.expirationDate = CertManager.getCertExpireDate(context, appConfig.pid, userInfo.getID());
-            cert.serial     = CertificateHelper.getSerialNumber(context, appConfig.pid, userInfo.getID());
-            cert.privateKey = CertificateHelper.getPrivateKey(context, appConfig.pid, userInfo.getID());
-            cert.csr        = CertificateHelper.getCsr(context, appConfig.pid, userInfo.getID());
-            cert.rsaKey     = CertificateHelper.getRsaKey(context, appConfig.pid, userInfo.getID());
-            cert.cert       = CertificateHelper.getCertificate(context, appConfig.pid, userInfo.getID());
-            cert.ou         = CertificateHelper.getOrganizationUnit(context, appConfig.pid, userInfo.getID());
-            cert.pfx        = CertificateHelper.getPfxBytes(context, appConfig.pid, userInfo.getID());
-            cert.type       = CertificateHelper.getCertType(context, appConfig.pid, userInfo.getID());
-            cert.status     = CertificateHelper.getStatus(context, appConfig.pid, userInfo.getID());
+            cert = CertificateData.loadOrCreate(context, appConfig.storeName, userInfo.getID(), "FSCA");
+            cert.cn         = CertificateHelper.getCommonName(context, appConfig.storeName, userInfo.getID());
+            cert.password   = CertificateHelper.getCertPassword(context, appConfig.storeName, userInfo.getID());
+            cert.expirationDate = CertManager.getCertExpireDate(context, appConfig.storeName, userInfo.getID());
+            cert.serial     = CertificateHelper.getSerialNumber(context, appConfig.storeName, userInfo.getID());
+            cert.privateKey = CertificateHelper.getPrivateKey(context, appConfig.storeName, userInfo.getID());
+            cert.csr        = CertificateHelper.getCsr(context, appConfig.storeName, userInfo.getID());
+            cert.rsaKey     = CertificateHelper.getRsaKey(context, appConfig.storeName, userInfo.getID());
+            cert.cert       = CertificateHelper.getCertificate(context, appConfig.storeName, userInfo.getID());
+            cert.ou         = CertificateHelper.getOrganizationUnit(context, appConfig.storeName, userInfo.getID());
+            cert.pfx        = CertificateHelper.getPfxBytes(context, appConfig.storeName, userInfo.getID());
+            cert.type       = CertificateHelper.getCertType(context, appConfig.storeName, userInfo.getID());
+            cert.status     = CertificateHelper.getStatus(context, appConfig.storeName, userInfo.getID());
         }
         return cert;
     }
@@ -175,11 +175,11 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     public void onResult(Object obj) {
         TpResponse resp = (TpResponse) obj;
 
-        if (CertManager.hasCertificate(context, appConfig.pid, userInfo.getID())) {
-            if (CertManager.isCertExpired(context, appConfig.pid, userInfo.getID()) == false) {
+        if (CertManager.hasCertificate(context, appConfig.storeName, userInfo.getID())) {
+            if (CertManager.isCertExpired(context, appConfig.storeName, userInfo.getID()) == false) {
                 hasExistingCert = true;
 
-                CertificateData result = CertificateHelper.getCertInfo(context, appConfig.pid, userInfo.getID());
+                CertificateData result = CertificateHelper.getCertInfo(context, appConfig.storeName, userInfo.getID());
                 result.type = "FSCA";
                 CertificateHelper.saveCertInfo(context, result);
             }
@@ -188,11 +188,11 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
             CGUtils helper = new CGUtils();
             if (resp.funcId.equals("FSCACHK")) {
                 if (resp.certData.length() > 1 || resp.statusCode.equals("3")) {
-                    certRecord.pid = appConfig.pid;
+                    certRecord.pid = appConfig.storeName;
                     certRecord.uid = userInfo.getID();
                     /*合成私鑰與伺服端回傳的憑證*/
 
-                    String[] ret = CertificateHelper.getRsaKeyAndPassword(context, appConfig.pid, userInfo.getID());
+                    String[] ret = CertificateHelper.getRsaKeyAndPassword(context, appConfig.storeName, userInfo.getID());
                     certRecord.rsaKey = ret[0];
                     certRecord.password = ret[1];
                     certRecord.cert = resp.certData;
@@ -200,7 +200,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                     importCertificate(resp);//匯入憑證
                 } else if (resp.statusCode.equals("4")) {
                     try {
-                        certRecord.password = CertificateHelper.getCertPassword(context, appConfig.pid, userInfo.getID());
+                        certRecord.password = CertificateHelper.getCertPassword(context, appConfig.storeName, userInfo.getID());
                         String[] sign = this.signCertInfo(helper, certRecord.password);
                         if (sign != null) {
                             submitSigned(sign);//上傳簽章資訊
@@ -208,7 +208,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                             showErrorCode(helper.GetErrorCode(), "FS_ERROR_" + action);
                         }
                     } catch (Exception ex) {
-                        host.showMessage("Reg Exception: " + ex.getMessage());
+                        host.onError("Reg Exception: " + ex.getMessage());
                     }
                 } else if (resp.statusCode.equals("5")) {
                     // 狀態5不需處理
@@ -242,12 +242,12 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                     ) {
                         foregroundHandler.obtainMessage(0, resp).sendToTarget();
                     } else if (resp.message.length() > 1) {
-                        host.showMessage(resp.message);
+                        host.onError(resp.message);
                     }
                 } else {
                     backgroundHandler.obtainMessage(0, resp).sendToTarget();
                     if (resp.message.length() > 1) {//有訊息則顯示
-                        host.showMessage(resp.message);
+                        host.onError(resp.message);
                     }
                 }
 
@@ -282,7 +282,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                     }
                 }
                 if(resp.message.length() > 1){
-                    host.showMessage(resp.message);
+                    host.onError(resp.message);
                 }else if (isDownload) {
                     if (accInfo.isOpenCa()) {
                         uiHandler.sendEmptyMessage(2);
@@ -293,19 +293,19 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                             msg.obj = accInfo.getMessage("FS_DONE_" + action);
                             uiHandler.sendMessage(msg);
                         } else {
-                            host.showMessage(accInfo.getMessage("FS_DONE_" + action));
+                            host.onError(accInfo.getMessage("FS_DONE_" + action));
                         }
                     }
 
                 } else if (downloadFlag) {
-                    host.showMessage(accInfo.getMessage("FS_DONE_download_pkcsca"));
+                    host.onError(accInfo.getMessage("FS_DONE_download_pkcsca"));
                     uiHandler.sendEmptyMessage(4);
                 }
             } else if (resp.funcId.equals("FSUPLOAD")) {
                 if(resp.message.length() > 1){
-                    host.showMessage(resp.message);
+                    host.onError(resp.message);
                 }else {
-                    host.showMessage(accInfo.getMessage("FS_DONE_" + action));
+                    host.onError(accInfo.getMessage("FS_DONE_" + action));
                 }
             }
         } else {
@@ -319,7 +319,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                     uiHandler.sendMessage(uiHandler.obtainMessage(3, resp.errorMessage));
                 } else {
                     this.clearRecordOnFail();
-                    host.showMessage(resp.errorMessage);
+                    host.onError(resp.errorMessage);
                 }
             } else if (accInfo.getTpProdId().equals("TSS")) {
                 Message msg = new Message();
@@ -327,7 +327,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                 msg.obj = resp.errorMessage;
                 uiHandler.sendMessage(msg);
             }else{
-                host.showMessage(resp.errorMessage);
+                host.onError(resp.errorMessage);
             }
         }
         host.dismissProgress();
@@ -370,7 +370,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
         if ((errCode = cg.GetErrorCode()) != 0) {
         } else {
             csrData = cg.CreatePKCS10(keyData, spw, subject, hash, 0);
-            if (appConfig.pid.equals("CHS")) {
+            if (appConfig.storeName.equals("CHS")) {
                 String keyData2 = cg.GenerateRSAKey(keySize, spw, 0);
                 csrData += ":" + cg.CreatePKCS10(keyData2, spw, subject, hash, 0);
             }
@@ -381,7 +381,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
         }
 
         if (flag == true) {
-            certRecord = CertificateData.loadOrCreate(context, appConfig.pid, paramString, "FSCA");
+            certRecord = CertificateData.loadOrCreate(context, appConfig.storeName, paramString, "FSCA");
 
             certRecord.password = spw;
             certRecord.rsaKey = keyData;
@@ -430,7 +430,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
 
             certRecord.privateKey = FileStore.deserialize(helper.GetPrivateKey());
             certRecord.status = "APPLY DONE";
-            if (appConfig.pid.equals("CHS")) {
+            if (appConfig.storeName.equals("CHS")) {
                 if ("0".equals(statusCode)) {
                     certRecord.cn = commonName;
                 }
@@ -446,31 +446,31 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                     showErrorCode(helper.GetErrorCode(), "FS_ERROR_" + action);
                 }
             } else {
-                host.showMessage("Save FSCA to DB Error");
+                host.onError("Save FSCA to DB Error");
             }
         } else {
-            host.showMessage("Save FSCA Error");
+            host.onError("Save FSCA Error");
         }
         if (resp.message.length() > 1) {//有訊息則顯示
-            host.showMessage(resp.message);
+            host.onError(resp.message);
         }
     }
 
     //簽章資訊
     public String[] signCertInfo(CGUtils helper, String pw) {
-        String str = SecurityUtil.getServerTime(this.appConfig.timeOffset);
+        String str = SecurityUtil.getServerTime(this.appConfig.timestamp);
         StringBuffer buffer = new StringBuffer();
         buffer.append(str.substring(4,6)).append("/").append(str.substring(6,8)).append(" ");
         buffer.append(str.substring(8,10)).append(":").append(str.substring(10,12)).append(":").append(str.substring(12,14)).append(" ");
         buffer.append(str.substring(0, 4));
         str = buffer.toString();
 
-        byte[] pfx = CertificateHelper.getPfxBytes(context, appConfig.pid, userInfo.getID());
+        byte[] pfx = CertificateHelper.getPfxBytes(context, appConfig.storeName, userInfo.getID());
         int errCode = 0;
         if ((errCode = helper.ParsePKCS12(pfx, pw)) == 0) {
             String prikey = helper.GetPrivateKey();
             String cert = helper.GetCert();
-            String cacert = helper.GetCACerts();
+            String[] cacert = helper.GetCACerts();
             Properties prop = Properties.getInstance();
             int signColl = prop.level;
             String signedData = helper.Sign(prikey, pw, cert, cacert, str, "utf-8", signColl);
@@ -509,15 +509,15 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
 
     public String getCertInfoText(){
         StringBuffer info = new StringBuffer();
-        if(CertManager.hasCertificate(context, appConfig.pid, userInfo.getID())){
+        if(CertManager.hasCertificate(context, appConfig.storeName, userInfo.getID())){
             StringBuffer expDate = new StringBuffer();
 
-            String time = CertManager.getCertExpireDate(context, appConfig.pid, userInfo.getID());
+            String time = CertManager.getCertExpireDate(context, appConfig.storeName, userInfo.getID());
             expDate.append(time.substring(0, 4)).append("/").append(time.substring(4, 6)).append("/").append(time.substring(6, 8)).append(" ");
             expDate.append(time.substring(8, 10)).append(":").append(time.substring(10, 12)).append(":").append(time.substring(12, 14));
 
-            info.append("憑證序號：").append("\n").append(CertManager.getCertOwner(context, appConfig.pid, userInfo.getID())).append("\n");
-            info.append("憑證起始日：").append("\n").append(this.getStartDate(appConfig.pid, userInfo.getID())).append("\n");
+            info.append("憑證序號：").append("\n").append(CertManager.getCertOwner(context, appConfig.storeName, userInfo.getID())).append("\n");
+            info.append("憑證起始日：").append("\n").append(this.getStartDate(appConfig.storeName, userInfo.getID())).append("\n");
             info.append("憑證到期日：").append("\n").append(expDate.toString());
         }
         return info.toString();
@@ -529,7 +529,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     private void showCertView(){
         layoutView = LayoutInflater.from(host.getActivity()).inflate(LayoutIds.cgca_order, null);
 
-        if(appConfig.pid.equals("CHS")) {
+        if(appConfig.storeName.equals("CHS")) {
             if(action.equals("renew_pkcsca")) {
                 if (TextUtils.isEmpty(expireDate) || expireDate.length() <= 13) {
                     birthdayRequired = true;
@@ -546,7 +546,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                     expDate.set(Calendar.MINUTE, Integer.parseInt(expireDate.substring(10, 12)));
                     expDate.set(Calendar.SECOND, Integer.parseInt(expireDate.substring(12, 14)));
 
-                    Calendar current = getCurrentTime(appConfig.timeOffset);
+                    Calendar current = getCurrentTime(appConfig.timestamp);
                     float timeToDeadline = (float) ((expDate.getTime().getTime() - current.getTime().getTime()) / (1000 * 60 * 60 * 24f));
 
                     if (!TextUtils.isEmpty(commonName))
@@ -648,16 +648,16 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
      * 依照進來時的不同命令做相對應的動作 upload & start
      * */
     private void dispatchAction(){
-        String pw = CertificateHelper.getCertPassword(context,appConfig.pid, userInfo.getID());
+        String pw = CertificateHelper.getCertPassword(context,appConfig.storeName, userInfo.getID());
         if(action.equals("upload_pkcsca")){
             if(!ACCInfo.getInstance().isNewCg()){
-                host.showMessage(accInfo.getMessage("FS_FAIL_" + action));
+                host.onError(accInfo.getMessage("FS_FAIL_" + action));
             }else{
                 showPasswordDialog(accInfo.getMessage("CA_UPLOAD_DIALOG_TITLE") , pw);
             }
         }else if(action.equals("start_pkcsca")){
             if(userInfo.getID().contains("APS")){
-                host.showMessage(accInfo.getMessage("CAP_APS_CA_MSG"));
+                host.onError(accInfo.getMessage("CAP_APS_CA_MSG"));
             }else{
                 uiHandler.sendMessage(uiHandler.obtainMessage(0, new String[]{"@OPENCA","4"}));
             }
@@ -671,12 +671,12 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
             if(birthdayRequired){
                 this.showPasswordBirthdayDialog();
             }else if(!ACCInfo.getInstance().isCapw() && isSpecialType == false){
-                if(action.equals("renew_pkcsca") && this.appConfig.pid.equals("TBS")){
-                    certRecord.password = SecurityUtil.getServerTime(this.appConfig.timeOffset).trim();
+                if(action.equals("renew_pkcsca") && this.appConfig.storeName.equals("TBS")){
+                    certRecord.password = SecurityUtil.getServerTime(this.appConfig.timestamp).trim();
                     this.runAsync(pw);
                 }else  if(ACCInfo.getInstance().isCaBirthday()){
                     if(accInfo.getTpProdId().equals("PSC") && action.equals("renew_pkcsca") ){
-                        certRecord.password = SecurityUtil.getServerTime(this.appConfig.timeOffset).trim();
+                        certRecord.password = SecurityUtil.getServerTime(this.appConfig.timestamp).trim();
                         this.runAsync(pw);
                     }else{
                         if(ACCInfo.getInstance().isROC_CA_BIRTHDAY){//民國年生日
@@ -686,7 +686,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                         }
                     }
                 }else{
-                    certRecord.password = SecurityUtil.getServerTime(this.appConfig.timeOffset).trim();
+                    certRecord.password = SecurityUtil.getServerTime(this.appConfig.timestamp).trim();
                     this.runAsync(pw);
                 }
             }else{
@@ -699,15 +699,15 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
      * @param title 對話框標題
      * */
     private void showPasswordDialog(String title, String up_pw) {
-        certRecord.pid = appConfig.pid;
+        certRecord.pid = appConfig.storeName;
         certRecord.uid = userInfo.getID();
         EditText input = (EditText)layoutView.findViewById(ResourceIds.ET_CApw);
         TextView input_title = (TextView)layoutView.findViewById(ResourceIds.ET_CApw_text_title);
-        if(appConfig.pid.equals("WIN")){
+        if(appConfig.storeName.equals("WIN")){
             input_title.setText(accInfo.getMessage("CA_DIALOG_PW_TITLE"));
         }
 
-        if(action.equals("upload_pkcsca") && appConfig.pid.equals("CHS")){
+        if(action.equals("upload_pkcsca") && appConfig.storeName.equals("CHS")){
             input.setHint(accInfo.getMessage("TWCA_UPLOAD_INPUT_PW_MSG"));
         }else if(!TextUtils.isEmpty(pwType)&&pwType.equals("1")) {
             input.setHint(accInfo.getMessage("TWCA_ORDER_INPUT_PW_MSG"));
@@ -729,7 +729,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
             warningText.setText(warning[0]);
         }
 
-        host.getDialogBuilder().setTitle(title)
+        host.createDialogBuilder().setTitle(title)
             .setView(layoutView)
             .setPositiveButton("確　定", new PasswordConfirmClickListener(this, up_pw))
             .setNegativeButton(accInfo.getMessage("CANCEL"), new CloseOnClickListener(this))
@@ -740,7 +740,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     final void clearRecordOnFail() {
         if(keepRecordOnFail || keepRecordOnError) {
             if(action != null && action.equals("apply_pkcsca") ||
-                (appConfig.pid.equals("CHS") && action != null && action.equals("renew_pkcsca") && birthdayRequired)) {
+                (appConfig.storeName.equals("CHS") && action != null && action.equals("renew_pkcsca") && birthdayRequired)) {
                 CertificateHelper.markCertRecordInvalid(context, certRecord.pid, certRecord.uid);
             }else {
                 CertificateHelper.deleteCertRecord(context, certRecord.pid, certRecord.uid);//申請失敗時刪除憑證暫存
@@ -749,7 +749,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     }
 
     private void showBirthdayDialog(){
-        certRecord.pid = appConfig.pid;
+        certRecord.pid = appConfig.storeName;
         certRecord.uid = userInfo.getID();
 
         TextView msg_text = (TextView)layoutView.findViewById(ResourceIds.TV_mainmsg);
@@ -764,7 +764,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
             dlgTitle = "憑證展期";
         }
 
-        host.getDialogBuilder().setTitle(dlgTitle)
+        host.createDialogBuilder().setTitle(dlgTitle)
             .setView(layoutView)
             .setPositiveButton(accInfo.getMessage("OK"), new BirthdayConfirmListener(this))
             .setNegativeButton(accInfo.getMessage("CANCEL"), new RenewConfirmListener(this))
@@ -779,17 +779,17 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
         }else{
             alert = accInfo.getMessage("GCCA_MSG_CA_CANCEL_ALERT");
         }
-        if(this.appConfig.pid.equals("IBT")){
+        if(this.appConfig.storeName.equals("IBT")){
             alert = alert.replace("帳務查詢", "交易功能");
         }
         if(alert!=null){
-            host.showMessage(alert.toString());
+            host.onError(alert.toString());
 
         }
     }
 
     private void showPasswordBirthdayDialog(){
-        certRecord.pid = appConfig.pid;
+        certRecord.pid = appConfig.storeName;
         certRecord.uid = userInfo.getID();
 
         EditText input = (EditText)layoutView.findViewById(ResourceIds.ET_CApw);
@@ -815,7 +815,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
             dlgTitle = "憑證展期";
         }
 
-        host.getDialogBuilder().setTitle(dlgTitle)
+        host.createDialogBuilder().setTitle(dlgTitle)
             .setView(layoutView)
             .setPositiveButton(accInfo.getMessage("OK"), new TwcaApplyConfirmListener(this))
             .setNegativeButton(accInfo.getMessage("CANCEL"), new RenewRetryListener(this))
@@ -824,7 +824,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     }
 
     private void showRepublicBirthdayDialog(){
-        certRecord.pid = appConfig.pid;
+        certRecord.pid = appConfig.storeName;
         certRecord.uid = userInfo.getID();
 
         TextView msg_text = (TextView)layoutView.findViewById(ResourceIds.TV_mainmsg);
@@ -842,7 +842,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
             dlgTitle = "憑證展期";
         }
 
-        host.getDialogBuilder().setTitle(dlgTitle)
+        host.createDialogBuilder().setTitle(dlgTitle)
             .setView(layoutView)
             .setPositiveButton(accInfo.getMessage("OK"), new RocBirthdayConfirmListener(this))
             .setNegativeButton(accInfo.getMessage("CANCEL"), new RenewSubmitListener(this))
@@ -872,20 +872,20 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     }
 
     private void sendCertRequest(ICACallBack callBack, String userId, String password, String cn, String serial, String csr, String expire) {
-        host.sendRequest(callBack, TradeRequestBuilder2.buildW7016Request(userId, password, csr, serial, cn, expire, appConfig.clientCode, appConfig.clientVersion, appConfig.timeOffset));
+        host.sendRequest(callBack, TradeRequestBuilder2.buildW7016Request(userId, password, csr, serial, cn, expire, appConfig.appId, appConfig.appVersion, appConfig.timestamp));
     }
 
     final void sendConfirm(){
         host.sendRequest(this, TradeRequestBuilder2.buildW7104Request(userInfo.getID(), userInfo.getKey(), certRecord.csr, certRecord.cn,
-            extraField, pwType, extraInfo, extraCode, appConfig.clientCode, appConfig.clientVersion, appConfig.timeOffset));
+            extraField, pwType, extraInfo, extraCode, appConfig.appId, appConfig.appVersion, appConfig.timestamp));
     }
 
     public void submitSigned(String[] signData){
-        String serial = CertificateHelper.getSerialNumber(context, appConfig.pid, userInfo.getID());
-        String cn = CertificateHelper.getCommonName(context, appConfig.pid, userInfo.getID());
+        String serial = CertificateHelper.getSerialNumber(context, appConfig.storeName, userInfo.getID());
+        String cn = CertificateHelper.getCommonName(context, appConfig.storeName, userInfo.getID());
         if(signData != null) {
             host.sendRequest(this, TradeRequestBuilder2.buildTwcaChkRequest(userInfo.getID(), userInfo.getKey(), signData[0],
-                URLEncoder.encode(signData[1]), cn, serial, appConfig.clientCode, appConfig.clientVersion, appConfig.timeOffset));
+                URLEncoder.encode(signData[1]), cn, serial, appConfig.appId, appConfig.appVersion, appConfig.timestamp));
         }
     }
 
@@ -913,25 +913,25 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     public void showErrorCode(int errCode, String buttonKey){
         if(ACCInfo.getInstance().getTpProdId().equals("CHS")){
             if(errCode == 5071) {
-                host.showMessage("代碼:" + errCode + "，密碼輸入錯誤");
+                host.onError("代碼:" + errCode + "，密碼輸入錯誤");
             }else if(errCode!=0){
-                host.showMessage("代碼:"+errCode+"，"+ACCInfo.getInstance().getMessage("CA_DOWNLOAD_FAIL"));
+                host.onError("代碼:"+errCode+"，"+ACCInfo.getInstance().getMessage("CA_DOWNLOAD_FAIL"));
             }else{
-                host.showMessage(ACCInfo.getInstance().getMessage("CA_DOWNLOAD_FAIL"));
+                host.onError(ACCInfo.getInstance().getMessage("CA_DOWNLOAD_FAIL"));
             }
         }else {
             if (errCode == 5071) {
-                host.showMessage("密碼輸入錯誤");
+                host.onError("密碼輸入錯誤");
             } else if((errCode == 5010) || (errCode == 5011) || (errCode == 5012) || (errCode == 5013) || (errCode == 5014) || (errCode == 5015)) {
-                host.showMessage("憑證已失效");
+                host.onError("憑證已失效");
             } else if((errCode == 5020) || (errCode == 5021) || (errCode == 5022) || (errCode == 5023)|| (errCode == 5024) || (errCode == 5025) || (errCode == 5026) || (errCode == 5028)) {
-                host.showMessage("憑證內容有誤");
+                host.onError("憑證內容有誤");
             } else if(errCode == 5045 || errCode == 5046) {
-                host.showMessage("憑證規格有誤");
+                host.onError("憑證規格有誤");
             } else if(errCode == 5906) {
-                host.showMessage("無存取權限");
+                host.onError("無存取權限");
             } else {
-                host.showMessage("("+errCode+")"+ACCInfo.getInstance().getMessage(buttonKey));
+                host.onError("("+errCode+")"+ACCInfo.getInstance().getMessage(buttonKey));
             }
         }
     }
@@ -955,7 +955,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     /* 回傳憑證狀態: N 無憑證, E 已過期, D 即將到期, Y 有效 */
     private String checkCertStatus(UserInfo userInfo){
         String status = "";
-        String pid = appConfig.pid;
+        String pid = appConfig.storeName;
         String uid = userInfo.getID();
         if(true == CertManager.hasCertificate(context, pid, uid)){
             String time = CertManager.getCertExpireDate(context, pid, uid);
@@ -968,7 +968,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                 cal.set(Calendar.MINUTE, Integer.parseInt(time.substring(10, 12)));
                 cal.set(Calendar.SECOND, Integer.parseInt(time.substring(12, 14)));
 
-                Calendar current = getCurrentTime(appConfig.timeOffset);
+                Calendar current = getCurrentTime(appConfig.timestamp);
                 float interval = (float) ((cal.getTime().getTime() - current.getTime().getTime())/(1000*60*60*24f));
                 if(interval<=0f){
                     status = "E";
@@ -1047,7 +1047,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                 msg += id + "-" + name + "\r\n";
             }
             msg += "有效憑證，請進行憑證接收。";
-            host.showMessage(msg);
+            host.onError(msg);
         }
     }
 

@@ -16,7 +16,7 @@ import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.TradeRequestBuilder2;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.utility.CertificateHelper;
-import com.drateto.securities.utility.KeyListenerUtil;
+import com.drateto.securities.utility.SecurityUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
     /**
      * Bound to the main looper, so results posted from onResult are handled on the UI thread.
      */
-    private Handler handler = new Handler(Looper.getMainLooper(), new ChcaHandlerCallback(this));
+    private Handler handler = new Handler(Looper.getMainLooper(), new ChcaOrderHandler(this));
     private View.OnClickListener dateClickListener = new DatePickerClickListener2(this);
 
 
@@ -72,16 +72,16 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
     public void initCertData() {
         this.accInfo = ACCInfo.getInstance();
 
-        this.certInfo = CertificateData.loadOrCreate(this.context, this.config.dataKey, this.userInfo.getID(), "CHCA");
-        if(!CertificateHelper.loadCertSerial(this.context, this.config.dataKey, this.userInfo.getID()).equals("")) {
-            if(!CertificateHelper.importCertFromDb(this.context, this.config.dataKey, this.userInfo.getID())) {
-                this.dialogHost.showMessage("Save old data to DB Error");
+        this.certInfo = CertificateData.loadOrCreate(this.context, this.config.storeName, this.userInfo.getID(), "CHCA");
+        if(!CertificateHelper.loadCertSerial(this.context, this.config.storeName, this.userInfo.getID()).equals("")) {
+            if(!CertificateHelper.importCertFromDb(this.context, this.config.storeName, this.userInfo.getID())) {
+                this.dialogHost.onError("Save old data to DB Error");
             }
         }
 
         // The old-CA flag lives on the shared ACCInfo and is set on every call, so it never keeps
         // a previous user's value.
-        if(CertificateHelper.getStatus(this.context, this.config.dataKey, this.userInfo.getID()).equals("Old CA")) {
+        if(CertificateHelper.getStatus(this.context, this.config.storeName, this.userInfo.getID()).equals("Old CA")) {
             this.accInfo.setOldCa(true);
         } else {
             this.accInfo.setOldCa(false);
@@ -98,18 +98,18 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
      * stored data rather than this.certInfo.
      */
     public CertificateData buildCertInfo(UserInfo user) {
-        CertificateData data = CertificateData.loadOrCreate(this.context, this.config.dataKey, user.getID(), "CHCA");
-        data.cn = CertificateHelper.getCommonName(this.context, this.config.dataKey, user.getID());
-        data.password = CertificateHelper.getCertPassword(this.context, this.config.dataKey, user.getID());
-        data.expirationDate = CertificateHelper.getExpiryDate(this.context, this.config.dataKey, user.getID());
-        data.serial = CertificateHelper.getSerialNumber(this.context, this.config.dataKey, user.getID());
-        data.privateKey = CertificateHelper.getPrivateKey(this.context, this.config.dataKey, user.getID());
-        data.csr = CertificateHelper.getCsr(this.context, this.config.dataKey, user.getID());
-        data.cert = CertificateHelper.getCertificate(this.context, this.config.dataKey, user.getID());
-        data.rsaKey = CertificateHelper.getRsaKey(this.context, this.config.dataKey, user.getID());
-        data.pfx = CertificateHelper.getPfxBytes(this.context, this.config.dataKey, user.getID());
-        data.type = CertificateHelper.getCertType(this.context, this.config.dataKey, user.getID());
-        data.status = CertificateHelper.getStatus(this.context, this.config.dataKey, user.getID());
+        CertificateData data = CertificateData.loadOrCreate(this.context, this.config.storeName, user.getID(), "CHCA");
+        data.cn = CertificateHelper.getCommonName(this.context, this.config.storeName, user.getID());
+        data.password = CertificateHelper.getCertPassword(this.context, this.config.storeName, user.getID());
+        data.expirationDate = CertificateHelper.getExpiryDate(this.context, this.config.storeName, user.getID());
+        data.serial = CertificateHelper.getSerialNumber(this.context, this.config.storeName, user.getID());
+        data.privateKey = CertificateHelper.getPrivateKey(this.context, this.config.storeName, user.getID());
+        data.csr = CertificateHelper.getCsr(this.context, this.config.storeName, user.getID());
+        data.cert = CertificateHelper.getCertificate(this.context, this.config.storeName, user.getID());
+        data.rsaKey = CertificateHelper.getRsaKey(this.context, this.config.storeName, user.getID());
+        data.pfx = CertificateHelper.getPfxBytes(this.context, this.config.storeName, user.getID());
+        data.type = CertificateHelper.getCertType(this.context, this.config.storeName, user.getID());
+        data.status = CertificateHelper.getStatus(this.context, this.config.storeName, user.getID());
         return data;
     }
 
@@ -129,8 +129,8 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
     }
 
     final void requestCertUpdate() {
-        String serial = CertificateHelper.getSerialNumber(this.context, this.config.dataKey, this.userInfo.getID());
-        String cn = CertificateHelper.getCommonName(this.context, this.config.dataKey, this.userInfo.getID());
+        String serial = CertificateHelper.getSerialNumber(this.context, this.config.storeName, this.userInfo.getID());
+        String cn = CertificateHelper.getCommonName(this.context, this.config.storeName, this.userInfo.getID());
         this.dialogHost.sendRequest(this, TradeRequestBuilder2.buildCertUpdate(this.config.header,
                 this.config.functionCode,
                 this.config.serviceCode,
@@ -183,7 +183,7 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
         return login;
     }
 
-    private boolean saveCertInfo(CertificateData info) {
+    boolean saveCertInfo(CertificateData info) {
         return CertificateHelper.saveCertInfo(this.context, info);
     }
 
@@ -194,7 +194,7 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
     public void applyCert(final String name, final String pwd) {
         this.dialogHost.showProgress("憑證申請中,請稍候...");
         this.password = "憑證申請成功！";
-        (new Thread(new ApplyCertRunnable(this, pwd, name))).start();
+        (new Thread(new ApplyCertTask(this, pwd, name))).start();
     }
 
     public void setBusy(boolean set) {
@@ -260,7 +260,7 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
     public void checkCertData() {
         final CertificateData data = this.buildCertInfo(this.userInfo);
         this.dialogHost.showProgress("憑證資料檢查中,請稍後...");
-        if (CertificateHelper.hasCertificate(this.context, this.config.dataKey, this.userInfo.getID())) {
+        if (CertificateHelper.hasCertificate(this.context, this.config.storeName, this.userInfo.getID())) {
             if ((!this.accInfo.getTpProdId().equals("FUL") && !this.accInfo.getTpProdId().equals("FSC")) || !data.type.equals("TWCA")) {
                 this.requestCertOrder(this, data.uid, data.cn, data.serial, data.csr, data.expirationDate);
             } else {
@@ -275,7 +275,7 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
         EditText text = new EditText(this.dialogHost.getActivity());
         // Keyboard mode 1 swaps in the password key listener. The text is masked in every mode.
         if (this.accInfo.getPwKeyboardMode() == 1) {
-            text.setKeyListener(KeyListenerUtil.getPasswordKeyListener());
+            text.setKeyListener(SecurityUtil.getPasswordKeyListener());
         }
         text.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // CAPW 為憑證密碼,其餘為登入密碼
@@ -283,15 +283,15 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
         this.dialogHost.createDialogBuilder()
                 .setTitle(title)
                 .setView(text)
-                .setPositiveButton(this.accInfo.getMessage("OK"), new PasswordDialogConfirmListener(this, type, text))
-                .setNegativeButton(this.accInfo.getMessage("CANCEL"), new PasswordDialogCancelListener(this))
+                .setPositiveButton(this.accInfo.getMessage("OK"), new LoginPasswordConfirmListener(this, type, text))
+                .setNegativeButton(this.accInfo.getMessage("CANCEL"), new DialogCloseListener(this))
                 .show();
     }
 
     public void extendCert(final String capw, final String checkPw) {
         this.dialogHost.showProgress("憑證資料展期中,請稍後...");
         this.password = "憑證展期成功！";
-        (new Thread(new ExtendCertRunnable(this, checkPw, capw))).start();
+        (new Thread(new RenewCertTask(this, checkPw, capw))).start();
     }
 
 
@@ -362,7 +362,7 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
                 .setTitle(spec.label)
                 .setView(view)
                 .setPositiveButton(accInfo.getMessage("OK"), new ConfirmClickListener2(this, spec, kind, type))
-                .setNegativeButton(accInfo.getMessage("CANCEL"), new CheckDialogCancelListener(this))
+                .setNegativeButton(accInfo.getMessage("CANCEL"), new NoopOkListener(this))
                 .show();
     }
 
@@ -420,7 +420,7 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
      * the sub ID must match each other. Two boxes with the sub ID, or three boxes, are only
      * length-checked. A null or empty list returns false.
      */
-    private boolean validateInput(int minLength, int maxLength) {
+    boolean validateInput(int minLength, int maxLength) {
         boolean result = false;
         if (this.editTexts != null && this.editTexts.size() > 0) {
             int lengthMatch = 0;

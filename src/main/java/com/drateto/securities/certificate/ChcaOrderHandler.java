@@ -25,7 +25,7 @@ class ChcaOrderHandler implements Handler.Callback {
             if (result.command.equals("CHCACHK")) {
                 DratetoLog.debug("CHCACHK return code: " + result.returnCode);
                 controller.certInfo.cn = result.message;
-                controller.certInfo.pid = controller.config.pid;
+                controller.certInfo.pid = controller.config.storeName;
                 controller.certInfo.uid = controller.userInfo.getID();
                 controller.subCheckIdFlag = result.subCheckId;
                 controller.certName = result.certName;
@@ -37,9 +37,9 @@ class ChcaOrderHandler implements Handler.Callback {
                             CertificateData certificateData = controller.buildCertInfo(controller.userInfo);
                             if ((!controller.accInfo.getTpProdId().equals("") && !controller.accInfo.getTpProdId().equals("")) || !certificateData.type.equals("")) {
                                 String message = (result.dialogMessage == null || result.dialogMessage.equals("")) ? controller.accInfo.getMessage("CA_TW_NOT_EXIT") : result.dialogMessage;
-                                controller.dialogHost.builder().setTitle(controller.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(message).setPositiveButton(controller.accInfo.getMessage("CHTCA_ORDER_OK"), new ApplyCaRetryListener(this)).setNegativeButton(controller.accInfo.getMessage("CHTCA_ORDER_CANCEL"), new CancelOrderListener(this)).show();
+                                controller.dialogHost.createDialogBuilder().setTitle(controller.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(message).setPositiveButton(controller.accInfo.getMessage("CHTCA_ORDER_OK"), new ApplyCaRetryListener(this)).setNegativeButton(controller.accInfo.getMessage("CHTCA_ORDER_CANCEL"), new CancelOrderListener(this)).show();
                             } else {
-                                controller.dialogHost.builder().setTitle(controller.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(controller.accInfo.getMessage("NEW_CA_DETECT_MSG")).setPositiveButton(controller.accInfo.getMessage("NEW_CA_DETECT_OK"), new ApplyCaListener(this)).show();
+                                controller.dialogHost.createDialogBuilder().setTitle(controller.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(controller.accInfo.getMessage("NEW_CA_DETECT_MSG")).setPositiveButton(controller.accInfo.getMessage("NEW_CA_DETECT_OK"), new ApplyCaListener(this)).show();
                             }
                         } else {
                             if (controller.certName == null || controller.certName.equals("")) {
@@ -53,16 +53,16 @@ class ChcaOrderHandler implements Handler.Callback {
                         // no action
                     } else if (result.returnCode.equals("102")) {// 詢問是否更新
                         controller.certInfo.status = "UPDATE_CA";
-                        String cn = CertificateHelper.getCommonName(controller.context, controller.config.pid, controller.userInfo.getID());
+                        String cn = CertificateHelper.getCommonName(controller.context, controller.config.storeName, controller.userInfo.getID());
                         if (cn != null && !cn.equals(""))
                             controller.certInfo.cn = cn;
                         String message = "";
                         if (result.updateMessage != null && !result.updateMessage.equals(""))
                             message = result.updateMessage;
                         else
-                            message = CertificateHelper.getExpiryWarningMessage(controller.context, controller.config.pid, controller.userInfo.getID());
+                            message = CertificateHelper.getExpiryWarningMessage(controller.context, controller.config.storeName, controller.userInfo.getID());
                         if (!message.equals("")) {
-                            controller.dialogHost.builder().setTitle(controller.accInfo.getMessage("CHTCA_UPDATE_TITLE")).setMessage(message)
+                            controller.dialogHost.createDialogBuilder().setTitle(controller.accInfo.getMessage("CHTCA_UPDATE_TITLE")).setMessage(message)
                                     .setPositiveButton(controller.accInfo.getMessage("CHTCA_RENEW_OK"), new RenewListener(this))
                                     .setNegativeButton(controller.accInfo.getMessage("CHTCA_RENEW_CANCEL"), new UpdateCancelListener(this))
                                     .setOnCancelListener(new UpdateCancelDismissListener(this))
@@ -78,21 +78,21 @@ class ChcaOrderHandler implements Handler.Callback {
                                 controller.certInfo.csr = "";
                                 controller.certInfo.status = "REG DONE";
                                 controller.saveCertInfo(controller.certInfo);
-                                String caCode = CertManager.getCertOwner(controller.context, controller.config.pid, controller.config.serialNo);
+                                String caCode = CertManager.getCertOwner(controller.context, controller.config.storeName, controller.config.userId);
                                 controller.userInfo.setCACode(caCode);
                             }
                         }
                     } else if (result.returnCode.equals("104")) {
                         controller.certInfo.status = "OPEN_CA";
                     } else if (result.returnCode.equals("200")) {
-                        controller.dialogHost.showMessage("" + result.message);
+                        controller.dialogHost.onError("" + result.message);
                     } else if (result.returnCode.equals("-1")) {
                         // do nothing
                     } else if (result.returnCode.equals("-10")) {
                         controller.expired = true;
-                        controller.dialogHost.builder().setTitle(controller.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(controller.accInfo.getMessage("(" + result.returnCode + ")" + result.message)).setPositiveButton(controller.accInfo.getMessage(""), new ErrorOkListener(this)).show();
+                        controller.dialogHost.createDialogBuilder().setTitle(controller.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(controller.accInfo.getMessage("(" + result.returnCode + ")" + result.message)).setPositiveButton(controller.accInfo.getMessage(""), new ErrorOkListener(this)).show();
                     } else {
-                        controller.dialogHost.showMessage("(" + result.returnCode + ")" + result.message);
+                        controller.dialogHost.onError("(" + result.returnCode + ")" + result.message);
                     }
                 } else {
                     if (!result.returnCode.equals("100") && !result.returnCode.equals("101") && !result.returnCode.equals("102")
@@ -111,7 +111,7 @@ class ChcaOrderHandler implements Handler.Callback {
                     if (controller.hostView != null)
                         controller.hostView.onTaggedError("CHCAREGCA", result.message);
                     else
-                        controller.dialogHost.showMessage(result.message);
+                        controller.dialogHost.onError(result.message);
                 } else {
                     controller.certInfo.status = "REG DONE";
                     if (CertificateHelper.deleteCertRecord(controller.context, controller.certInfo.pid, controller.certInfo.uid)) {
@@ -119,14 +119,14 @@ class ChcaOrderHandler implements Handler.Callback {
                         controller.certInfo.csr = "";
                         controller.certInfo.status = "REG DONE";
                         controller.saveCertInfo(controller.certInfo);
-                        String caCode = CertManager.getCertOwner(controller.context, controller.config.pid, controller.config.serialNo);
+                        String caCode = CertManager.getCertOwner(controller.context, controller.config.storeName, controller.config.userId);
                         controller.userInfo.setCACode(caCode);
                     }
-                    controller.dialogHost.showMessage(controller.caPassword);
+                    controller.dialogHost.onError(controller.caPassword);
                     if (controller.hostView != null)
                         controller.hostView.onComplete(controller.caPassword);
                     if (controller.listener != null)
-                        controller.listener.onSuccess();
+                        controller.listener.onDone();
                 }
             } else if (result.command.equals("CHCAAPPLY")) {
                 DratetoLog.debug("CHCAAPPLY return code: " + result.returnCode);
@@ -140,12 +140,12 @@ class ChcaOrderHandler implements Handler.Callback {
                     if (controller.hostView != null)
                         controller.hostView.onApplied();
                     if (controller.listener != null)
-                        controller.listener.onSuccess();
+                        controller.listener.onDone();
                 } else if (result.returnCode.equals("-10")) {
                     if (controller.hostView != null) {
                         controller.hostView.onTaggedError("CHCAAPPLY", result.message);
                     } else {
-                        controller.dialogHost.showMessage(result.message);
+                        controller.dialogHost.onError(result.message);
                     }
 
                     if (controller.certName == null || controller.certName.equals("")) {
@@ -157,7 +157,7 @@ class ChcaOrderHandler implements Handler.Callback {
                     if (controller.hostView != null)
                         controller.hostView.onTaggedError("CHCAAPPLY", result.message);
                     else
-                        controller.dialogHost.showMessage(result.message);
+                        controller.dialogHost.onError(result.message);
                 }
             } else if (result.command.equals("CHCARENEW")) {
                 DratetoLog.debug("CHCARENEW return code: " + result.returnCode);
@@ -173,18 +173,18 @@ class ChcaOrderHandler implements Handler.Callback {
                         if (controller.hostView != null)
                             controller.hostView.onUpdated();
                         if (controller.listener != null)
-                            controller.listener.onSuccess();
+                            controller.listener.onDone();
                     } catch (Exception e1) {
                         if (controller.hostView != null)
                             controller.hostView.onTaggedError("CHCARENEW", message);
                         else
-                            controller.dialogHost.showMessage(message);
+                            controller.dialogHost.onError(message);
                     }
                 } else if (result.returnCode.equals("-10")) {
                     if (controller.hostView != null)
                         controller.hostView.onTaggedError("CHCARENEW", result.message);
                     else
-                        controller.dialogHost.showMessage(result.message);
+                        controller.dialogHost.onError(result.message);
 
                     if (controller.certName == null || controller.certName.equals("")) {
                         controller.extendCert(controller.userInfo.getID(), "");
@@ -195,14 +195,14 @@ class ChcaOrderHandler implements Handler.Callback {
                     if (controller.hostView != null)
                         controller.hostView.onTaggedError("CHCARENEW", result.message);
                     else
-                        controller.dialogHost.showMessage(result.message);
+                        controller.dialogHost.onError(result.message);
                 }
             }
         } else {
             if (controller.hostView != null)
                 controller.hostView.onTaggedError(result.command, result.errorMessage);
             else
-                controller.dialogHost.showMessage(result.errorMessage);
+                controller.dialogHost.onError(result.errorMessage);
         }
         return true;
     }

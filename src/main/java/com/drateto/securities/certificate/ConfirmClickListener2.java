@@ -36,12 +36,12 @@ class ConfirmClickListener2 implements DialogInterface.OnClickListener {
                 // Failure messages are checked in this order: an empty field, then (type 2 only)
                 // the two entries differing, then the length range.
                 if (owner.editTexts.get(0).getText().toString().equals("") || (params.type == 2 && owner.editTexts.get(1).getText().toString().equals(""))) {
-                    owner.dialogHost.showMessage(owner.accInfo.getMessage("CHTCA_PW_EMPTY"));
+                    owner.dialogHost.onError(owner.accInfo.getMessage("CHTCA_PW_EMPTY"));
                 } else {
                     if (params.type == 2 && !owner.editTexts.get(0).getText().toString().equals(owner.editTexts.get(1).getText().toString())) {
-                        Toast.makeText(owner.dialogHost.getContext(), owner.accInfo.getMessage("CHTCA_PW_UNMATCH"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.dialogHost.getActivity(), owner.accInfo.getMessage("CHTCA_PW_UNMATCH"), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(owner.dialogHost.getContext(), owner.accInfo.getMessage("CHTCA_LENGTH_UNMATCH") + "(" + params.lengthRange[0] + " ~ " + params.lengthRange[1] + ")", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.dialogHost.getActivity(), owner.accInfo.getMessage("CHTCA_LENGTH_UNMATCH") + "(" + params.lengthRange[0] + " ~ " + params.lengthRange[1] + ")", Toast.LENGTH_SHORT).show();
                     }
                 }
                 owner.showCheckDialog(name, mode);
@@ -52,13 +52,13 @@ class ConfirmClickListener2 implements DialogInterface.OnClickListener {
             if (!owner.editTexts.get(owner.editTexts.size() - 1).getText().toString().toUpperCase().equals(owner.userInfo.getId())) {
                 // An ID mismatch reopens the dialog and returns before the length is checked.
                 owner.showCheckDialog(name, mode);
-                Toast.makeText(owner.dialogHost.getContext(), owner.accInfo.getMessage("CHTCA_DATA_UNMATCH"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.dialogHost.getActivity(), owner.accInfo.getMessage("CHTCA_DATA_UNMATCH"), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (!owner.validateInput(params.lengthRange[0], params.lengthRange[1])) {
                 owner.showCheckDialog(name, mode);
-                Toast.makeText(owner.dialogHost.getContext(), owner.accInfo.getMessage("CHTCA_LENGTH_UNMATCH") + "(" + params.lengthRange[0] + " ~ " + params.lengthRange[1] + ")", Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.dialogHost.getActivity(), owner.accInfo.getMessage("CHTCA_LENGTH_UNMATCH") + "(" + params.lengthRange[0] + " ~ " + params.lengthRange[1] + ")", Toast.LENGTH_SHORT).show();
             } else {
                 owner.expired = false;
                 if ("CAApply" == mode) {

@@ -36,11 +36,11 @@ class CsrGenerateRunnable implements Runnable {
                 owner.uiHost.sendTelegram(owner, json);
             } else {
                 // 建立CSR錯誤
-                owner.uiHost.showError(owner.accInfo.getMessage("GET_CSR_FAIL"));
+                owner.uiHost.onError(owner.accInfo.getMessage("GET_CSR_FAIL"));
             }
         } else {
             // twcalib 載入失敗
-            owner.uiHost.showError(owner.accInfo.getMessage("CA_DL_F"));
+            owner.uiHost.onError(owner.accInfo.getMessage("CA_DL_F"));
         }
     }
 }

@@ -27,9 +27,9 @@ class CsrGenerationTask implements Runnable {
 
 			// YTS forces a 2048-bit key and replaces certFile with the stored subject, so the
 			// CSR's CN is built from it.
-			if (owner.caOption.brokerId.toUpperCase().equals("YTS")) {
+			if (owner.caOption.storeName.toUpperCase().equals("YTS")) {
 				owner.accInfo.setKeyLength(2048);
-				owner.certFile = CertManager.getCertSubject(owner.context, owner.caOption.brokerId, owner.userInfo.getUserId());
+				owner.certFile = CertManager.getCertSubject(owner.context, owner.caOption.storeName, owner.userInfo.getUserId());
 			}
 
 			if (authen.MakeCSR(owner.accInfo.getKeyLength(), "CN=" + owner.certFile, owner.caPassword) == 0) {
@@ -39,7 +39,7 @@ class CsrGenerationTask implements Runnable {
 				// apply reply.
 				owner.mode = 1;
 				owner.saveTempCert();
-				if (owner.caOption.brokerId.toUpperCase().equals("YTS")) {
+				if (owner.caOption.storeName.toUpperCase().equals("YTS")) {
 					owner.dialogHost.sendRequest(
 							owner,
 							TradeRequestBuilder2.buildYtsCaRequest(owner.certFile, authen
@@ -58,10 +58,10 @@ class CsrGenerationTask implements Runnable {
 									owner.caOption.accountType, mode));
 				}
 			} else {
-				owner.dialogHost.showMessage(owner.accInfo.getMessage("GET_CSR_FAIL"));
+				owner.dialogHost.onError(owner.accInfo.getMessage("GET_CSR_FAIL"));
 			}
 		} else {
-			owner.dialogHost.showMessage(owner.accInfo.getMessage("CA_DL_F"));
+			owner.dialogHost.onError(owner.accInfo.getMessage("CA_DL_F"));
 		}
 
 	}

@@ -20,7 +20,7 @@ class DatePickerClickListener2 implements View.OnClickListener {
 
         // The picker always opens at 1 January 1980. The picked date comes back through
         // DateSetListener2.
-        CustomDatePickerDialog datePickerDialog = new CustomDatePickerDialog(owner.dialogHost.getContext(), new DateSetListener2(this), 1980, Calendar.JANUARY, 1);
+        CustomDatePickerDialog datePickerDialog = new CustomDatePickerDialog(owner.dialogHost.getActivity(), new DateSetListener2(this), 1980, Calendar.JANUARY, 1);
         datePickerDialog.show();
     }
 }

@@ -2,7 +2,7 @@ package com.drateto.securities.certificate;
 
 import android.content.DialogInterface;
 
-import com.cg.jpki.android.CGUtils;
+import com.miterio.jpki.android.CGUtils;
 import com.drateto.securities.object.TradeRequestBuilder2;
 
 class DoneDialogClickListener2 implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ class DoneDialogClickListener2 implements DialogInterface.OnClickListener {
         // Refreshes the serial number, falling back to the certificate stored without the "CA" suffix
         if (!this.doneHandler.certHandler.loadCertificate(this.doneHandler.certHandler.userInfo.getID() + "CA", new CGUtils()) && this.doneHandler.certHandler.loadCertificate(this.doneHandler.certHandler.userInfo.getID(), new CGUtils())) {
         }
-        this.doneHandler.certHandler.uiHost.sendRequest(this.doneHandler.certHandler, TradeRequestBuilder2.buildFsCaChkRequest(this.doneHandler.certHandler.userInfo.getID(), this.doneHandler.certHandler.userInfo.getKey(), "", this.doneHandler.certHandler.serialNumber, this.doneHandler.certHandler.certCommonName, this.doneHandler.certHandler.certInfo, this.doneHandler.certHandler.caConfig.cert, this.doneHandler.certHandler.caConfig.extraCode, this.doneHandler.certHandler.caConfig.timeMillis));
+        this.doneHandler.certHandler.uiHost.sendRequest(this.doneHandler.certHandler, TradeRequestBuilder2.buildFsCaChkRequest(this.doneHandler.certHandler.userInfo.getID(), this.doneHandler.certHandler.userInfo.getKey(), "", this.doneHandler.certHandler.serialNumber, this.doneHandler.certHandler.certCommonName, this.doneHandler.certHandler.certInfo, this.doneHandler.certHandler.caConfig.cert, this.doneHandler.certHandler.caConfig.extraCode, this.doneHandler.certHandler.caConfig.timestamp));
     }
 }

@@ -50,7 +50,7 @@ class InputFormatWatcher implements TextWatcher {
             if (last.matches("[^\\x00-\\xff]")
                     || last.matches("[\\u4e00-\\u9fa5]+") // 全型
                     ) {
-                owner.host.showMessage("輸入格式有誤,請重新輸入!");
+                owner.host.onError("輸入格式有誤,請重新輸入!");
                 // The whole field is cleared, not just the last character.
                 editText.setText("");
                 editText.setSelection(0);// 開始的位置設在開頭

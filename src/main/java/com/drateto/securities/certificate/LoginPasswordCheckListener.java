@@ -52,7 +52,7 @@ class LoginPasswordCheckListener implements android.content.DialogInterface.OnCl
 			}
 			else
 			{
-				owner.dialogHost.showMessage(owner.accInfo.getMessage("TWCA_GENKEY_LOGINPW_ALETR_MSG"));
+				owner.dialogHost.onError(owner.accInfo.getMessage("TWCA_GENKEY_LOGINPW_ALETR_MSG"));
 				owner.showLoginPwDialog();
 			}	
 		}

@@ -25,12 +25,12 @@ class LoginPasswordConfirmListener implements DialogInterface.OnClickListener {
         if (loginType.equals("LOGINPW") && passwordField.getText().toString().equals(userInfo.getMP())) {
             controller.dialogHost.showProgress("憑證展期中,請稍候!");
             controller.extendCert(userInfo.getID(), passwordField.getText().toString());
-        } else if (loginType.equals("CAPW") && passwordField.getText().toString().equals(CertificateHelper.getCertPassword(controller.context, controller.config.pid, (UserGroup.getInstance().getCurrentUserInfo()).getID()))) {
+        } else if (loginType.equals("CAPW") && passwordField.getText().toString().equals(CertificateHelper.getCertPassword(controller.context, controller.config.storeName, (UserGroup.getInstance().getCurrentUserInfo()).getID()))) {
             controller.dialogHost.showProgress("憑證展期中,請稍候!");
             controller.extendCert(userInfo.getID(), passwordField.getText().toString());
         } else {
             controller.showPasswordDialog(loginType);
-            controller.dialogHost.showMessage(controller.accInfo.getMessage("CHTCA_GENKEY_LOGINPW_ALETR_MSG"));
+            controller.dialogHost.onError(controller.accInfo.getMessage("CHTCA_GENKEY_LOGINPW_ALETR_MSG"));
         }
     }
 }

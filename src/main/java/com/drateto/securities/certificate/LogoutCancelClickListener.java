@@ -21,9 +21,9 @@ class LogoutCancelClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (owner.accInfo.isTradePriority()) {
 			// The key is built per broker and user, as brokerId_userId_LOGOUT_CANCELMSG.
-			CertManager.putStored(owner.context, owner.caOption.brokerId + "_" + owner.userInfo.getUserId() + "_LOGOUT_CANCELMSG",
+			CertManager.putStored(owner.context, owner.caOption.storeName + "_" + owner.userInfo.getUserId() + "_LOGOUT_CANCELMSG",
 					FileStore.encodeUtf8("1"));
-			owner.dialogHost.showMessage(owner.accInfo.getMessage("TWCA_ORDER_CANCEL_MSG"));
+			owner.dialogHost.onError(owner.accInfo.getMessage("TWCA_ORDER_CANCEL_MSG"));
 		}
 	}
 }

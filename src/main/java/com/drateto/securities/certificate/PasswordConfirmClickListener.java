@@ -33,26 +33,26 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
                     .show();
             return;
         }else{
-            manager.certRecord.caPassword = pwd;
+            manager.certRecord.password = pwd;
         }
 
         // The checks below use the trimmed entry just stored. An empty entry shows an
         // action-specific message and redraws the views.
-        int len = manager.certRecord.caPassword.length();
+        int len = manager.certRecord.password.length();
         if ( len <= 0 ) {
             if (manager.action.equals("upload_pkcsca")) {
-                manager.host.showMessage(manager.accInfo.getMessage("TWCA_UPLOAD_ERR_EMPTY"));
+                manager.host.onError(manager.accInfo.getMessage("TWCA_UPLOAD_ERR_EMPTY"));
             } else if (manager.action.equals("renew_pkcsca")) {
-                manager.host.showMessage(manager.accInfo.getMessage("TWCA_RENEW_ERR_EMPTY"));
+                manager.host.onError(manager.accInfo.getMessage("TWCA_RENEW_ERR_EMPTY"));
             } else {
-                manager.host.showMessage(manager.accInfo.getMessage("TWCA_ERR_EMPTY"));
+                manager.host.onError(manager.accInfo.getMessage("TWCA_ERR_EMPTY"));
             }
             manager.setViews(manager.action, manager.buttons, manager.checkStates);
         } else {
             // Upload passwords shorter than FSCA_UPLOAD_PassLengthLimit are rejected, and the
             // views are redrawn for another try.
             if ( manager.action.equals("upload_pkcsca") && len < manager.accInfo.FSCA_UPLOAD_PassLengthLimit ) {
-                manager.host.showMessage(manager.accInfo.getMessage("CA_DL_PWD_LIMIT3"));
+                manager.host.onError(manager.accInfo.getMessage("CA_DL_PWD_LIMIT3"));
                 manager.setViews(manager.action, manager.buttons, manager.checkStates);
             } else if ( ! manager.action.equals("upload_pkcsca") && (manager.isSpecialType || ACCInfo.getInstance().isPassMothed()) ) {
                 manager.extraField = pwd;

@@ -27,7 +27,7 @@ class PasswordConfirmClickListener2 implements DialogInterface.OnClickListener {
             // The constructor string, not the typed password, is passed to the worker.
             owner.startWorker(input);
         } else {
-            owner.uiHost.showError(owner.accInfo.getMessage("TWCA_ERR_EMPTY"));
+            owner.uiHost.onError(owner.accInfo.getMessage("TWCA_ERR_EMPTY"));
             owner.setupView(owner.applyType, owner.buttons, owner.buttonStates);
         }
     }

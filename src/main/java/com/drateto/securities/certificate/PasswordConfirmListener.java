@@ -26,13 +26,13 @@ class PasswordConfirmListener implements android.content.DialogInterface.OnClick
 		// when the two fields differ.
 		if ((owner.caPassword.length() <= 0) || (confirmPassword.length() <= 0))
 		{			
-			owner.dialogHost.showMessage(owner.accInfo.getMessage("TWCA_ERR_EMPTY"));
+			owner.dialogHost.onError(owner.accInfo.getMessage("TWCA_ERR_EMPTY"));
 			return;
 		}
 		
 		if (!owner.caPassword.equals(confirmPassword))
 		{
-			owner.dialogHost.showMessage(owner.accInfo.getMessage("TWCA_ERR_COMPARE"));
+			owner.dialogHost.onError(owner.accInfo.getMessage("TWCA_ERR_COMPARE"));
 			return;
 		}
 		

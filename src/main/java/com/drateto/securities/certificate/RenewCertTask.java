@@ -19,7 +19,7 @@ class RenewCertTask implements Runnable {
 
     @Override
     public void run() {
-        byte[] cert = CertificateHelper.getPfxBytes(controller.context, controller.config.pid, controller.userInfo.getID());
+        byte[] cert = CertificateHelper.getPfxBytes(controller.context, controller.config.storeName, controller.userInfo.getID());
         FileStore.decodeUtf8(cert);
 
         Chtcalib chtcalib = new Chtcalib();
@@ -31,7 +31,7 @@ class RenewCertTask implements Runnable {
             controller.dialogHost.sendRequest(
                     controller,
                     TradeRequestBuilder2.buildChcaRenewRequest(
-                            controller.config.brokerId,
+                            controller.config.storeName,
                             controller.config.branchId,
                             controller.config.platform,
                             account,
@@ -40,13 +40,13 @@ class RenewCertTask implements Runnable {
                             controller.userInfo.getKey(),
                             csr,
                             controller.certInfo.cn,
-                            CertificateHelper.getSerialNumber(controller.context, controller.config.pid, controller.userInfo.getID()),
-                            CertificateHelper.signChtPkcs1(controller.context, controller.config.pid, controller.userInfo.getID(), csr)
+                            CertificateHelper.getSerialNumber(controller.context, controller.config.storeName, controller.userInfo.getID()),
+                            CertificateHelper.signChtPkcs1(controller.context, controller.config.storeName, controller.userInfo.getID(), csr)
                     )
             );
         } catch (Exception e) {
             e.printStackTrace();
-            controller.dialogHost.showMessage(controller.accInfo.getMessage("GET_CSR_FAIL"));
+            controller.dialogHost.onError(controller.accInfo.getMessage("GET_CSR_FAIL"));
         }
     }
 }

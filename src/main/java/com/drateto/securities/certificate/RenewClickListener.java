@@ -13,7 +13,7 @@ class RenewClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The message is set before it is shown, because startLoad may read it later.
         owner.owner.checkingMessage = "憑證展期中,請稍候!";
-        owner.owner.uiHost.showStatus(owner.owner.checkingMessage);
+        owner.owner.uiHost.refreshContent(owner.owner.checkingMessage);
         owner.owner.startLoad();
     }
 }

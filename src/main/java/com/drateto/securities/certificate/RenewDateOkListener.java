@@ -25,7 +25,7 @@ class RenewDateOkListener implements DialogInterface.OnClickListener {
             owner.startUpdate();
         } else {
             owner.retryCount = 1;
-            owner.dialogHost.builder().setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(owner.accInfo.getMessage("TWCA_MSG_BIRTHDAY_ERROR")).setPositiveButton(owner.accInfo.getMessage(""), new RenewDateRetryListener(this)).show();
+            owner.dialogHost.createDialogBuilder().setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(owner.accInfo.getMessage("TWCA_MSG_BIRTHDAY_ERROR")).setPositiveButton(owner.accInfo.getMessage(""), new RenewDateRetryListener(this)).show();
         }
     }
 }

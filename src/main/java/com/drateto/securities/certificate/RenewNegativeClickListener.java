@@ -17,9 +17,9 @@ class RenewNegativeClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// MLS never sees the cancel notice. Others see it only when the cache isn't ready or a
 		// check is pending.
-		if (!owner.owner.caOption.brokerId.equals("MLS")) {
+		if (!owner.owner.caOption.storeName.equals("MLS")) {
 			if (!owner.owner.cacheReady || CertificateFlow.pendingCheck) {
-				owner.owner.dialogHost.showMessage(owner.owner.accInfo
+				owner.owner.dialogHost.onError(owner.owner.accInfo
 						.getMessage("TWCA_UPDATE_CANCEL_MSG"));
 			}
 		}

@@ -27,9 +27,9 @@ class RenewPositiveClickListener implements DialogInterface.OnClickListener {
         } else if (owner.owner.accInfo.getLoginType() == 3) {
 			// CA卡更新
 			owner.owner.requestPassword("CAPW");
-		} else if (owner.owner.caOption.brokerId.toUpperCase().equals("TCS")) {
+		} else if (owner.owner.caOption.storeName.toUpperCase().equals("TCS")) {
 			owner.owner.showCertRenewDialog();
-		} else if (owner.owner.caOption.brokerId.toUpperCase().equals("HNS")) {
+		} else if (owner.owner.caOption.storeName.toUpperCase().equals("HNS")) {
 			// HNS with login type 2 verifies first. Other HNS login types update at once.
 			if (owner.owner.accInfo.getLoginType() == 2) {
 				owner.owner.showVerifyDialog();

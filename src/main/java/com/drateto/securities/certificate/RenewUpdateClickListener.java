@@ -19,7 +19,7 @@ class RenewUpdateClickListener implements DialogInterface.OnClickListener {
 
 		if (owner.owner.accInfo.isLoginPasswordRenew()) {
 			// SUS updates directly, even when login-password renew is set.
-			if (owner.owner.caOption.brokerId.equals("SUS")) {
+			if (owner.owner.caOption.storeName.equals("SUS")) {
 				owner.owner.startUpdate();
 			} else {
 				owner.owner.requestPassword("LOGINPW");
@@ -33,7 +33,7 @@ class RenewUpdateClickListener implements DialogInterface.OnClickListener {
 		} else if (owner.owner.accInfo.getLoginType() == 3) {
 			// CA卡更新
 			owner.owner.requestPassword("CAPW");
-		} else if (owner.owner.caOption.brokerId.toUpperCase().equals("TCS")) {
+		} else if (owner.owner.caOption.storeName.toUpperCase().equals("TCS")) {
 			owner.owner.showCertRenewDialog();
 		} else if (owner.owner.accInfo.isUpdateGenkeyBirthday) {
 			owner.owner.showCertRenewDialog();

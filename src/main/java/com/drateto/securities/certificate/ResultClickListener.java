@@ -21,7 +21,7 @@ class ResultClickListener implements DialogInterface.OnClickListener {
         owner.owner.host.sendRequest(owner.owner, TradeRequestBuilder2.buildFsCaChkRequest(
                 owner.owner.userInfo.getId(), owner.owner.userInfo.getPassword(), "",
                 owner.owner.certRecord.serial, owner.owner.certRecord.cn,
-                owner.owner.certRecord.expirationDate, owner.owner.appConfig.brokerId,
+                owner.owner.certRecord.expirationDate, owner.owner.appConfig.storeName,
                 owner.owner.appConfig.platform, owner.owner.appConfig.version));
     }
 }

@@ -13,7 +13,7 @@ class RetryMessageCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         String[] accounts = (String[]) msg.obj;
-        controller.dialogHost.sendAccountList("ACCOUNT_GLIST", controller.loginSession, controller.userInfo, accounts);
+        controller.dialogHost.showAccountList("ACCOUNT_GLIST", controller.loginSession, controller.userInfo, accounts);
         return true;
     }
 }

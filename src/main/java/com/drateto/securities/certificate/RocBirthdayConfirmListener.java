@@ -35,11 +35,11 @@ class RocBirthdayConfirmListener implements
 
         // An empty string passes this digit check and is caught by the length check below.
         if (!TextUtils.isDigitsOnly(des)) {
-            owner.host.showMessage(owner.accInfo
+            owner.host.onError(owner.accInfo
                     .getMessage("REPUBLICAN_GCCA_MSG_BIRTHDAY_FORMAT_ERROR"));
             owner.setViews(owner.action, owner.buttons, owner.checkStates);
         } else if (des.length() < 6) {
-            owner.host.showMessage(owner.accInfo
+            owner.host.onError(owner.accInfo
                     .getMessage("REPUBLICAN_GCCA_MSG_BIRTHDAY_ERROR"));
             owner.setViews(owner.action, owner.buttons, owner.checkStates);
         } else {
@@ -47,7 +47,7 @@ class RocBirthdayConfirmListener implements
             owner.certRecord.birthday = owner.extraCode;
 
             final String certPassword = CertificateHelper.getCertPassword(
-                    owner.context, owner.appConfig.caType, owner.userInfo.getUserId());
+                    owner.context, owner.appConfig.storeName, owner.userInfo.getUserId());
 
             // The stored certificate password is submitted here, not the birthday.
             owner.submitBirthday(certPassword);

@@ -24,7 +24,7 @@ class TextInputWatcher implements TextWatcher {
             String a = s.toString().substring(s.toString().length() - 1, s.toString().length());
             // 如果最後輸入的是全形字元或中文,則打印提示信息並清空輸入框
             if (a.matches("[^\\x00-\\xff]") || a.matches("[\\u4e00-\\u9fa5]+")) {// 如果有中文符號或中文
-                manager.host.showMessage("輸入格式有誤,請重新輸入!");
+                manager.host.onError("輸入格式有誤,請重新輸入!");
                 // setText re-enters onTextChanged with empty text, which the length check skips.
                 editText.setText("");
                 editText.setSelection(0);

@@ -36,19 +36,16 @@ class TwcaApplyConfirmListener implements
         if (pw.length() <= 0) {
             // The renewal flow uses its own empty-password message.
             if (owner.action.equals("renew_pkcsca")) {
-                owner.host
-                        .showMessage(owner.accInfo
+                owner.host.onError(owner.accInfo
                                 .getMessage("TWCA_RENEW_ERR_EMPTY"));
             } else {
-                owner.host
-                        .showMessage(owner.accInfo
+                owner.host.onError(owner.accInfo
                                 .getMessage("TWCA_ERR_EMPTY"));
             }
             owner.setViews(owner.action, owner.buttons, owner.checkStates);
         } else if (birthday.length() <= 0
                 || birthday.length() != 8) {
-            owner.host
-                    .showMessage(owner.accInfo
+            owner.host.onError(owner.accInfo
                             .getMessage("GCCA_MSG_BIRTHDAY_ERROR"));
             owner.setViews(owner.action, owner.buttons, owner.checkStates);
         } else {

@@ -15,8 +15,8 @@ class UpdateCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // remember the cancelled update
-        CertManager.putStored(handler.controller.context, handler.controller.config.pid + "_" + handler.controller.userInfo.getID() + "_CAUPDATE", FileStore.encodeUtf8("1"));
-        handler.controller.dialogHost.showMessage(handler.controller.accInfo.getMessage("CHTCA_UPDATE_CANCEL_MSG"));
+        CertManager.putStored(handler.controller.context, handler.controller.config.storeName + "_" + handler.controller.userInfo.getID() + "_CAUPDATE", FileStore.encodeUtf8("1"));
+        handler.controller.dialogHost.onError(handler.controller.accInfo.getMessage("CHTCA_UPDATE_CANCEL_MSG"));
         dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class UpdateWorker implements Runnable {
 
             int ret = twcalib.MakeCSR(controller.accInfo.getCaKeySize(), controller.certFile + "", controller.caPassword);
             try {
-                CertManager.signPkcs1(controller.context, controller.caOption.pid, (controller.userInfo).getID(), twcalib.getCSR());
+                CertManager.signPkcs1(controller.context, controller.caOption.storeName, (controller.userInfo).getID(), twcalib.getCSR());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -35,7 +35,7 @@ class UpdateWorker implements Runnable {
                                 controller.certFile,
                                 twcalib.getHexSN(),
                                 twcalib.getSignature(),
-                                controller.caOption.brokerId,
+                                controller.caOption.storeName,
                                 ACCInfo.getInstance().getPhoneIP(),
                                 controller.caOption.platform,
                                 (controller.userInfo).getKey(),
@@ -43,8 +43,8 @@ class UpdateWorker implements Runnable {
                         )
                 );
             } else
-                controller.dialogHost.showMessage(controller.accInfo.getMessage("GET_CSR_FAIL"));
+                controller.dialogHost.onError(controller.accInfo.getMessage("GET_CSR_FAIL"));
         } else
-            controller.dialogHost.showMessage(controller.accInfo.getMessage(""));
+            controller.dialogHost.onError(controller.accInfo.getMessage(""));
     }
 }

@@ -63,7 +63,7 @@ class VerifyPasswordClickListener implements DialogInterface.OnClickListener {
             if (!owner.accInfo.getTpProdId().equals("MLS")) {
                 // 密碼錯誤,再一次顯示更新UI
                 owner.showPasswordDialog(type);
-                owner.dialogHost.showError(
+                owner.dialogHost.onError(
                         owner.accInfo.getMessage("TWCA_GENKEY_LOGINPW_ALETR_MSG"));
             } else {
                 owner.dialogHost.createDialogBuilder()

@@ -27,7 +27,7 @@ class YtsBirthdayOkListener implements DialogInterface.OnClickListener {
         Matcher m = p.matcher(owner.birthdayText);
         if (!m.matches()) {
             owner.progressHandler.sendEmptyMessage(3);
-            owner.dialogHost.showMessage(owner.accInfo.getMessage("YTSTWCA_BIRTHDAY_ERR"));
+            owner.dialogHost.onError(owner.accInfo.getMessage("YTSTWCA_BIRTHDAY_ERR"));
         } else {
 
             owner.caPassword = "1234";

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drateto.securities.LayoutIds;
+import com.drateto.securities.widget.textview.AutoResizeTextView;
 import com.drateto.securities.ResourceIds;
 import com.drateto.securities.object.ActiveMessage;
 import com.drateto.securities.utility.SecurityUtil;

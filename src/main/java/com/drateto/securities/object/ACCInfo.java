@@ -1982,6 +1982,13 @@ public class ACCInfo implements Parcelable, Serializable{
         this.multiAccountManage_CAP = multiAccountManage_CAP;
     }
 	
+	/** CA signing is on (CAEX). */
+	public boolean isCaEnabled() { return isCaex(); }
+	/** The CG certificate library signs (NEWCG). */
+	public boolean isCgCaEnabled() { return isNewCg(); }
+	/** The CHT certificate library signs (CHTCA). */
+	public boolean isSharedCaEnabled() { return isChtca(); }
+
 	public boolean isCaex() {
 		return isCAEX;
 	}
@@ -2287,7 +2294,7 @@ public class ACCInfo implements Parcelable, Serializable{
   	}
 
 	public String getUserGroupNameFor(UserInfo userInfo) {
-		return UserGroup.getInstance().buildSummaryFor(userInfo);
+		return UserGroup.getInstance().buildSummary(userInfo);
 	}
 
 	public void setRelogin(boolean relogin) {
@@ -2501,12 +2508,20 @@ public class ACCInfo implements Parcelable, Serializable{
 		Message.getInstance().load(str);
 	}
 	
+	// Names the callers use for the members beside them.
+	public String getBrokerCode() { return getTpProdId(); }
+	public String getBrokerId() { return getTpProdId(); }
+	public String getText(String view) { return getMessage(view); }
+	public String getString(String view) { return getMessage(view); }
+	public String formatMessage(String view, String value) { return getMessageValue(view, value); }
+	public String formatMessage(String view, String value1, String value2) { return getMessageValueOf(view, value1, value2); }
+
 	public String getMessage(String view) {
 		return Message.getInstance().getMessage(view);
 	}
 	
 	public String getMessageValue(String view, String value) {
-		return Message.getInstance().getMessageValue(view, value);
+		return Message.getInstance().getMessage(view, value);
 	}
 	
 	public String getMessageValueOf(String view, String value1, String value2) {
@@ -2706,8 +2721,8 @@ public class ACCInfo implements Parcelable, Serializable{
 		dest.writeString(TPUniqueAccount);
 		// Static maps are written as part of every instance and overwrite the shared ones when
 		// read back.
-		ParcelUtils.writeHashtable(dest, flags, stringMapA);
-		ParcelUtils.writeHashtable(dest, flags, stringMapB);
+		ParcelUtils.writeMap(dest, flags, stringMapA);
+		ParcelUtils.writeMap(dest, flags, stringMapB);
 		dest.writeValue(Boolean.valueOf(NeedChackCA));
 		dest.writeValue(Boolean.valueOf(PassMothed));
 		dest.writeValue(Boolean.valueOf(enforceLoginType));
@@ -2716,7 +2731,7 @@ public class ACCInfo implements Parcelable, Serializable{
 		dest.writeInt(loginMode);
 		dest.writeValue(Boolean.valueOf(autoGetCA));
 		dest.writeValue(Boolean.valueOf(canGetCA));
-		ParcelUtils.writeArray2DHashtable(dest, flags, branch);
+		ParcelUtils.writeArray2DMap(dest, flags, branch);
 		dest.writeString(directoryName);
 		dest.writeValue(Boolean.valueOf(TWCA));
 		dest.writeValue(Boolean.valueOf(intoInputOrderMode));
@@ -2826,8 +2841,8 @@ public class ACCInfo implements Parcelable, Serializable{
 		dest.writeValue(Boolean.valueOf(ORDER_SETUP_FLAG));
 		dest.writeStringArray(HIDE_ACC_QUERY);
 		dest.writeStringArray(ACCOUNT_AUTO_REQUERY);
-		ParcelUtils.writeHashtable(dest, flags, accountsSaveSelect);
-		ParcelUtils.writeHashtable(dest, flags, accountsSaveSelectOld);
+		ParcelUtils.writeMap(dest, flags, accountsSaveSelect);
+		ParcelUtils.writeMap(dest, flags, accountsSaveSelectOld);
 		dest.writeString(APSOURCE);
 		dest.writeString(APID);
 		dest.writeString(APACCOUNT);
@@ -2879,8 +2894,8 @@ public class ACCInfo implements Parcelable, Serializable{
 		dest.writeValue(Boolean.valueOf(isGO_SAVE_TEMP));
 		dest.writeInt(MULTI_ACCOUNTS_MAX);
 		dest.writeValue(Boolean.valueOf(DELETE_OVER_MAX_ACCOUNTS));
-		ParcelUtils.writeStringArray2D(dest, securitiesBranchCity);
-		ParcelUtils.writeArray2DHashtable(dest, flags, securitiesBranchInfo);
+		ParcelUtils.writeArray2D(dest, securitiesBranchCity);
+		ParcelUtils.writeArray2DMap(dest, flags, securitiesBranchInfo);
 		dest.writeValue(Boolean.valueOf(isCHTCA));
 		dest.writeValue(Boolean.valueOf(isCHTCANOGK));
 		dest.writeValue(Boolean.valueOf(checkOverseasConnectionWithAccount));
@@ -2937,9 +2952,9 @@ public class ACCInfo implements Parcelable, Serializable{
 		dest.writeValue(Boolean.valueOf(MOVE_OLD_CATALBE_TO_NEW_CATABLE));
 		dest.writeValue(Boolean.valueOf(STOCK_ORDER_BUTTONS));
 		dest.writeValue(Boolean.valueOf(LOGIN_COMBINE_ACCOUNT_ID));
-		ParcelUtils.writeHashtable(dest, flags, MapAuctionCode);
-		ParcelUtils.writeHashtable(dest, flags, areaList);
-		ParcelUtils.writeHashtable(dest, flags, ACCOUNTS_SAVED_DATE);
+		ParcelUtils.writeMap(dest, flags, MapAuctionCode);
+		ParcelUtils.writeMap(dest, flags, areaList);
+		ParcelUtils.writeMap(dest, flags, ACCOUNTS_SAVED_DATE);
 		dest.writeValue(Boolean.valueOf(isAccountSaveDatePeriod));
 		dest.writeValue(Boolean.valueOf(LOGIN_PW_LIMIT));
 		dest.writeInt(LOGIN_PW_LIMIT_MIN);
@@ -2996,7 +3011,7 @@ public class ACCInfo implements Parcelable, Serializable{
 		dest.writeValue(Boolean.valueOf(needShowPriceText));
 		dest.writeValue(Boolean.valueOf(needShowAlertText));
 		dest.writeValue(Boolean.valueOf(isNewActiveMessage));
-		ParcelUtils.writeHashtable(dest, flags, FOIDTRAN);
+		ParcelUtils.writeMap(dest, flags, FOIDTRAN);
 	}
 	
 	/**

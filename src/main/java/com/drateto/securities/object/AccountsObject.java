@@ -729,6 +729,10 @@ public class AccountsObject implements Parcelable,Serializable
 		this.isStkList = isStkList;
 	}
 
+	public AccountMenuHelper getMenuHelper() {
+		return mAccountMenuHelper;
+	}
+
 	public AccountMenuHelper getAccountMenuHelper() {
 		return mAccountMenuHelper;
 	}

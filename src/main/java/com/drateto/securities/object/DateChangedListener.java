@@ -28,13 +28,13 @@ class DateChangedListener implements OnDateSetListener {
         // If dateOptions[0] matches no mode, the field is cleared to an empty string.
         String dateString = "";
 
-        if (SpinnerLayoutBuilder.dateOptions[0].equals("1") || SpinnerLayoutBuilder.dateOptions[0].equals("2")) {
+        if (SpinnerLayoutBuilder.dateTags[0].equals("1") || SpinnerLayoutBuilder.dateTags[0].equals("2")) {
             Calendar chooseCalendar = Calendar.getInstance();
             chooseCalendar.set(year, monthOfYear, dayOfMonth);
             dateString = SpinnerLayoutBuilder.formatDate(chooseCalendar);
-        } else if (SpinnerLayoutBuilder.dateOptions[0].equals("3") || SpinnerLayoutBuilder.dateOptions[0].equals("4")) {
+        } else if (SpinnerLayoutBuilder.dateTags[0].equals("3") || SpinnerLayoutBuilder.dateTags[0].equals("4")) {
             dateString = "  " + year + "-" + month + "  ";
-        } else if (SpinnerLayoutBuilder.dateOptions[0].equals("5") || SpinnerLayoutBuilder.dateOptions[0].equals("6")) {
+        } else if (SpinnerLayoutBuilder.dateTags[0].equals("5") || SpinnerLayoutBuilder.dateTags[0].equals("6")) {
             // Modes "5" and "6" show the value picker's current value instead of the chosen date.
             dateString = String.valueOf(view.valuePicker.getCurrent());
         }
@@ -42,14 +42,14 @@ class DateChangedListener implements OnDateSetListener {
         // In modes "1"/"2", dateOptions[3] is a day count, and a pick earlier than today minus
         // that many days is raised to that limit. For example, "7" turns a pick ten days back into
         // seven days back. A non-empty value must parse as an integer.
-        if (!SpinnerLayoutBuilder.dateOptions[3].equals("") && (SpinnerLayoutBuilder.dateOptions[0].equals("1") || SpinnerLayoutBuilder.dateOptions[0].equals("2"))) {
+        if (!SpinnerLayoutBuilder.dateTags[3].equals("") && (SpinnerLayoutBuilder.dateTags[0].equals("1") || SpinnerLayoutBuilder.dateTags[0].equals("2"))) {
             Calendar minCalendar = Calendar.getInstance();
 
             minCalendar.set(year, monthOfYear, dayOfMonth);
 
             Calendar oneWeekAgo = Calendar.getInstance();
-            oneWeekAgo.add(Calendar.DATE, !TextUtils.isEmpty(SpinnerLayoutBuilder.dateOptions[3])
-                    ? 0 - Integer.parseInt(SpinnerLayoutBuilder.dateOptions[3])
+            oneWeekAgo.add(Calendar.DATE, !TextUtils.isEmpty(SpinnerLayoutBuilder.dateTags[3])
+                    ? 0 - Integer.parseInt(SpinnerLayoutBuilder.dateTags[3])
                     : 0);
 
             if (oneWeekAgo.after(minCalendar)) {

@@ -32,14 +32,14 @@ final class DatePickerClickListener implements View.OnClickListener {
 				context, new DateChangedListener(this), mYear2, mMonth2, mDay2);
 		boolean hasMinYear = false;
 		int minYear = 0;
-		if (!TextUtils.isEmpty(SpinnerLayoutBuilder.dateOptions[3])) {
+		if (!TextUtils.isEmpty(SpinnerLayoutBuilder.dateTags[3])) {
 			hasMinYear = true;
 			// Must be numeric, otherwise NumberFormatException is thrown before the picker shows.
-			minYear = Integer.parseInt(SpinnerLayoutBuilder.dateOptions[3]);
+			minYear = Integer.parseInt(SpinnerLayoutBuilder.dateTags[3]);
 		}
 
-		if (SpinnerLayoutBuilder.dateOptions[0].equals("1")
-				|| SpinnerLayoutBuilder.dateOptions[0].equals("2")) {
+		if (SpinnerLayoutBuilder.dateTags[0].equals("1")
+				|| SpinnerLayoutBuilder.dateTags[0].equals("2")) {
 			// The field text must hold year-month-day separated by "-", or parsing throws.
 			String[] splitStr = dateField
 					.getText()
@@ -52,8 +52,8 @@ final class DatePickerClickListener implements View.OnClickListener {
 					Integer.parseInt(splitStr[0]),
 					Integer.parseInt(splitStr[1]) - 1,
 					Integer.parseInt(splitStr[2]));
-		} else if (SpinnerLayoutBuilder.dateOptions[0].equals("3")
-				|| SpinnerLayoutBuilder.dateOptions[0].equals("4")) {
+		} else if (SpinnerLayoutBuilder.dateTags[0].equals("3")
+				|| SpinnerLayoutBuilder.dateTags[0].equals("4")) {
 			mDatePicker2.setFieldsVisible(true, true, false);
 			if (hasMinYear) {
 				Calendar temp = Calendar.getInstance();
@@ -63,8 +63,8 @@ final class DatePickerClickListener implements View.OnClickListener {
 				mDatePicker2.setRange(temp.get(Calendar.YEAR), mYear2);
 				mDatePicker2.setDate(mYear2, mMonth2, mDay2);
 			}
-		} else if (SpinnerLayoutBuilder.dateOptions[0].equals("5")
-				|| SpinnerLayoutBuilder.dateOptions[0].equals("6")) {
+		} else if (SpinnerLayoutBuilder.dateTags[0].equals("5")
+				|| SpinnerLayoutBuilder.dateTags[0].equals("6")) {
 			String lan = context.getResources().getConfiguration().locale.getCountry();
 			Calendar.getInstance();
 			if (lan.equals("US")) {

@@ -34,6 +34,9 @@ public class Properties implements Parcelable {
 
     public String title;
 
+    /** The channel of the next login request; the request clears it. */
+    public String label;
+
     public boolean clickable;
 
     /**

@@ -893,7 +893,7 @@ public class SpinnerLayoutBuilder {
 	 */
 	public static void setupPopupFilter(Context context,
 			TextView filterLabelTv, String[] values,
-			int position, ActionListener listener) {
+			int position, SelectionCallback listener) {
 		filterLabelTv.setText(values[position]);
 		filterLabelTv.setHint(String.valueOf(position));
 		//載入popupView
@@ -1082,22 +1082,22 @@ public class SpinnerLayoutBuilder {
 					isSameUser == true || acc.getApid().equals("")) {
 				if (ACCInfo.getInstance().getUrlOrderType().equals("SO")) {
 					ACCInfo.getInstance().setUrlOrderType("");
-					certContext.dispatchEvent("STOCK_ORDER", null, null, tempAccount);
+					certContext.dispatchMarker("STOCK_ORDER", null, null, tempAccount);
 				} else if (ACCInfo.getInstance().getUrlOrderType().equals("FO") && !ACCInfo.getInstance().getTpProdId().equals("HNS")) {
 					ACCInfo.getInstance().setUrlOrderType("");
-					certContext.dispatchEvent("FO_ORDER", null, null, tempAccount);
+					certContext.dispatchMarker("FO_ORDER", null, null, tempAccount);
 				} else if (ACCInfo.getInstance().getUrlOrderType().equals("FO") && ACCInfo.getInstance().getTpProdId().equals("HNS")) {
 					ACCInfo.getInstance().setUrlOrderType("");
-					certContext.dispatchEvent("FO_ORDER_FUTURE", null, null, tempAccount);
+					certContext.dispatchMarker("FO_ORDER_FUTURE", null, null, tempAccount);
 				} else if(ACCInfo.getInstance().getUrlOrderType().equals("OO")){
 					ACCInfo.getInstance().setUrlOrderType("");
-					certContext.dispatchEvent("FO_ORDER_OPTION", null, null, tempAccount);
+					certContext.dispatchMarker("FO_ORDER_OPTION", null, null, tempAccount);
 				} else if(ACCInfo.getInstance().getUrlOrderType().equals("EO")){
 					ACCInfo.getInstance().setUrlOrderType("");
-					certContext.dispatchEvent("EO_ORDER", null, null, tempAccount);
+					certContext.dispatchMarker("EO_ORDER", null, null, tempAccount);
 				} else if(ACCInfo.getInstance().getUrlOrderType().equals("GO")){
 					ACCInfo.getInstance().setUrlOrderType("");
-					certContext.dispatchEvent("GO_ORDER", null, null, tempAccount);
+					certContext.dispatchMarker("GO_ORDER", null, null, tempAccount);
 				}
 			} else {
 				//顯示出提示訊息
@@ -1106,7 +1106,7 @@ public class SpinnerLayoutBuilder {
 		}
 	}
 
-	private static String formatDate(Calendar cal) {
+	static String formatDate(Calendar cal) {
 		return new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
 	}
 
@@ -1424,7 +1424,7 @@ public class SpinnerLayoutBuilder {
 	 */
 	public static float dpToPixels(Activity ct, int spxDimension) {
 		float dimension = spxDimension;
-		return scaleDimension(ct, dimension, true);
+		return scaleDimension(ct, spxDimension, true);
 	}
 
 	public static float scaleDimension(Activity ct, int spxDimension, boolean fitBody) {

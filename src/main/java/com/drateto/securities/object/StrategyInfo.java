@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drateto.securities.utility.BundleUtility;
-import com.drateto.securities.utility.ParcelUtility;
+import com.drateto.securities.utility.BundleHelper;
+import com.drateto.securities.utility.ParcelUtils;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -51,28 +51,28 @@ public class StrategyInfo implements Parcelable {
 
 	public Bundle toBundle() {
 		Bundle b = new Bundle();
-		BundleUtility.putList(b, "singleName", singleNames);
-		BundleUtility.putList(b, "doubleName", doubleNames);
-		BundleUtility.putList(b, "singleType", singleTypes);
-		BundleUtility.putList(b, "doubleType", doubleTypes);
-		BundleUtility.putMap(b, "singleEntry", singleEntries);
-		BundleUtility.putMap(b, "doubleEntry", doubleEntries);
+		BundleHelper.putStringList(b, "singleName", singleNames);
+		BundleHelper.putStringList(b, "doubleName", doubleNames);
+		BundleHelper.putStringList(b, "singleType", singleTypes);
+		BundleHelper.putStringList(b, "doubleType", doubleTypes);
+		BundleHelper.putStrategyDetailMap(b, "singleEntry", singleEntries);
+		BundleHelper.putStrategyDetailMap(b, "doubleEntry", doubleEntries);
 		return b;
 	}
 
 	/**
-	 * Replaces all six collections with what BundleUtility returns. The keys must match those used
+	 * Replaces all six collections with what BundleHelper returns. The keys must match those used
 	 * in toBundle.
 	 */
 	public void fromBundle(Bundle b) {
-		singleNames = BundleUtility.getList(b, "singleName");
-		doubleNames = BundleUtility.getList(b, "doubleName");
-		singleTypes = BundleUtility.getList(b, "singleType");
-		doubleTypes = BundleUtility.getList(b, "doubleType");
-		singleEntries = BundleUtility
-				.getMap(b, "singleEntry");
-		doubleEntries =  BundleUtility
-				.getMap(b, "doubleEntry");
+		singleNames = BundleHelper.getStringList(b, "singleName");
+		doubleNames = BundleHelper.getStringList(b, "doubleName");
+		singleTypes = BundleHelper.getStringList(b, "singleType");
+		doubleTypes = BundleHelper.getStringList(b, "doubleType");
+		singleEntries = BundleHelper
+				.getStrategyDetailMap(b, "singleEntry");
+		doubleEntries = BundleHelper
+				.getStrategyDetailMap(b, "doubleEntry");
 	}
 
 	public StrategyInfo() {
@@ -88,8 +88,8 @@ public class StrategyInfo implements Parcelable {
 		in.readStringList(doubleNames);
 		in.readStringList(singleTypes);
 		in.readStringList(doubleTypes);
-		singleEntries = ParcelUtility.readLinkedHashMap(in, String.class, StrategyDetailInfo.class);
-		doubleEntries = ParcelUtility.readLinkedHashMap(in, String.class, StrategyDetailInfo.class);
+		singleEntries = ParcelUtils.readLinkedHashMap(in, String.class, StrategyDetailInfo.class);
+		doubleEntries = ParcelUtils.readLinkedHashMap(in, String.class, StrategyDetailInfo.class);
 	}
 
 	public static synchronized StrategyInfo getInstance() {
@@ -115,23 +115,29 @@ public class StrategyInfo implements Parcelable {
 		// appended in step, so index i of a names list matches index i of its types list. The maps
 		// are keyed by type, so a repeated type adds a second list entry but replaces the map
 		// value.
-		if (info.getCategory().equals("00") || info.getCategory().equals("03")
-				|| info.getCategory().equals("04")) {
+		if (info.getGtype().equals("00") || info.getGtype().equals("03")
+				|| info.getGtype().equals("04")) {
 			singleNames.add(info.getName());
 			singleTypes.add(info.getType());
 			singleEntries.put(info.getType(), info);
 			doubleNames.add(info.getName());
 			doubleTypes.add(info.getType());
 			doubleEntries.put(info.getType(), info);
-		} else if (info.getCategory().equals("01")) {
+		} else if (info.getGtype().equals("01")) {
 			singleNames.add(info.getName());
 			singleTypes.add(info.getType());
 			singleEntries.put(info.getType(), info);
-		} else if (info.getCategory().equals("02")) {
+		} else if (info.getGtype().equals("02")) {
 			doubleNames.add(info.getName());
 			doubleTypes.add(info.getType());
 			doubleEntries.put(info.getType(), info);
 		}
+	}
+
+	/** The strategy of a type, single or double; null when neither set holds it. */
+	public StrategyDetailInfo findDetail(String type) {
+		StrategyDetailInfo d = singleEntries.get(type);
+		return d != null ? d : doubleEntries.get(type);
 	}
 
 	/**
@@ -189,7 +195,7 @@ public class StrategyInfo implements Parcelable {
 		dest.writeStringList(doubleNames);
 		dest.writeStringList(singleTypes);
 		dest.writeStringList(doubleTypes);
-		ParcelUtility.writeLinkedHashMap(dest, flags, singleEntries);
-		ParcelUtility.writeLinkedHashMap(dest, flags, doubleEntries);
+		ParcelUtils.writeMap(dest, flags, singleEntries);
+		ParcelUtils.writeMap(dest, flags, doubleEntries);
 	}
 }

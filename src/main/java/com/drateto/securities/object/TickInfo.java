@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.drateto.securities.utility.Logger;
+import com.drateto.securities.utility.DratetoLog;
 
 import java.io.Serializable;
 
@@ -77,7 +77,7 @@ public class TickInfo implements Parcelable, Serializable {
 
 				isIn = (fPrice >= fMin) && (fPrice < fMax);
 			} catch (Exception e) {
-				Logger.debug("Match Sub-brokerage tick info exception , max:" + max + ",min:" + min + ",tick:" + tick + ",current:" + price);
+				DratetoLog.debug("Match Sub-brokerage tick info exception , max:" + max + ",min:" + min + ",tick:" + tick + ",current:" + price);
 				e.printStackTrace();
 			}
 		}
@@ -104,7 +104,7 @@ public class TickInfo implements Parcelable, Serializable {
 					isIn = (fPrice >= fMin) && (fPrice <= fMax);
 				}
 			} catch (Exception e) {
-				Logger.debug("Match Sub-brokerage tick info exception , max:" + max + ",min:" + min + ",tick:" + tick
+				DratetoLog.debug("Match Sub-brokerage tick info exception , max:" + max + ",min:" + min + ",tick:" + tick
 						+ ",current:" + price);
 				e.printStackTrace();
 			}

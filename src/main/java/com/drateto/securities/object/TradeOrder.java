@@ -561,6 +561,11 @@ public class TradeOrder {
 		this.foBs1 = foBs1;
 	}
 
+	/** The near month's settle code: the callers' name for foDate1. */
+	public String getFoSettleCode() {
+		return foDate1;
+	}
+
 	public String getFoDate1() {
 		return foDate1;
 	}

@@ -26,7 +26,7 @@ public class TradeRequestBuilder {
     public static String[] buildRequest(Context context, String tp_type, String kindIndex, long serverDifTime) {
         String plain_data[] = new String[2];
         ScriptTranslator translator = new ScriptTranslator(context, "PlaintextFunction.js");
-        if (translator.toJson()) {
+        if (translator.loadScript()) {
             JSONObject params = new JSONObject();
             try {
                 params.put("0", raw.toJson());
@@ -1541,14 +1541,14 @@ public class TradeRequestBuilder {
             String fo_option = "F";
             if (raw.getFoPrice1() != null && !raw.getFoPrice1().equals("")) {
                 fo_option = "O";
-                if (raw.getFmarketIsZero().equals("0")) {
+                if (raw.getFMarket().equals("0")) {
                     fu.append("2,");//選擇權
                 } else {
                     fu.append("32,");
                 }
 
             } else {
-                if (raw.getFmarketIsZero().equals("0")) {
+                if (raw.getFMarket().equals("0")) {
                     fu.append("1,");//期貨
                 } else {
                     fu.append("31,");

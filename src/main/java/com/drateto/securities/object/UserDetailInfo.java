@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.drateto.securities.utility.ParcelUtility;
+import com.drateto.securities.utility.ParcelUtils;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -195,6 +195,10 @@ public class UserDetailInfo implements Parcelable, Serializable, Comparable {
 		return AC;
 	}
 
+	public String getAccount() {
+		return AC;
+	}
+
 	public void setAc(String aC) {
 		AC = aC;
 	}
@@ -374,8 +378,8 @@ public class UserDetailInfo implements Parcelable, Serializable, Comparable {
 		dest.writeString(STKDayTradeFlag);
 		dest.writeString(birthday);
 		dest.writeString(displayAccName);
-		ParcelUtility.writeMap(dest, flags, connectionTypeMap);
-		ParcelUtility.writeMap(dest, flags, connectionOrderTypeMap);
+		ParcelUtils.writeMap(dest, flags, connectionTypeMap);
+		ParcelUtils.writeMap(dest, flags, connectionOrderTypeMap);
 		dest.writeValue(hasDefineConnection);
 		dest.writeValue(hasDefineOrderConnection);
 		dest.writeString(CSKEY);

@@ -684,7 +684,7 @@ public class UserGroup implements Parcelable, java.io.Serializable {
             List<UserDetailInfo> udis = ui.getFilteredDetails(type);
             if (udis != null && udis.size() > 0) {
                 currentUser[type] = ui;
-                int index = ui.getCurrentIndex(type);
+                int index = ui.getSelectIndex(type);
                 UserDetailInfo udi;
                 if (index >= 0 && index < udis.size()) {
                     udi = udis.get(index);
@@ -832,6 +832,12 @@ public class UserGroup implements Parcelable, java.io.Serializable {
      * 
      * @return
      */
+    public UserInfo getCurrentUser() { return getCurrentUserInfo(); }
+    public UserInfo getUser() { return getCurrentUserInfo(); }
+    public UserInfo getActiveUser() { return getCurrentUserInfo(); }
+    public UserInfo getUser(int index) { return getUserInfo(index); }
+    public UserInfo getUserInfo() { return getCurrentUserInfo(); }
+
     public UserInfo getCurrentUserInfo() {
         if (userInfo == null) {
             userInfo = getUserInfo(0);

@@ -1473,5 +1473,33 @@ public class UserInfo implements Parcelable, Serializable {
         dest.writeInt(currentType);
     }
 
+    // Names the callers use for the members above.
+    public String getId() { return getID(); }
+    public String getUserId() { return getID(); }
+    public String getPassword() { return getMP(); }
+    public void setPassword(String password) { setMP(password); }
+    public String getPasswordType() { return getMPType(); }
+    public String getCaPassword() { return getCAMP(); }
+    public void setCaPassword(String password) { setCAMP(password); }
+    public String getTradePassword() { return T_MP == null ? "" : T_MP; }
+    public String getClientIp() { return getIP(); }
+    public String getCaType() { return getCAType(); }
+    public String getCertPassword() { return getCAMP(); }
+    public String getBid() { return getLoginBID(); }
+    public void setBid(String bid) { setLoginBID(bid); }
+    public String getAccount() { return getLoginAC(); }
+    public void setAccount(String account) { setLoginAC(account); }
+    public UserDetailInfo getDetail(int type) { return getCurrentUDI(type); }
+    public void setCaType(String caType) { setCAType(caType); }
+    public String getIp() { return getIP(); }
+    public String getCaSource() { return getCAType(); }
+    public String getName() { return getNameTest(); }
+    public UserDetailInfo getStockAccount() { return getSCCurrentUDI(); }
+    public UserDetailInfo getFAccount() { return getFCCurrentUDI(); }
+    public UserDetailInfo getFuturesAccount() { return getFCCurrentUDI(); }
+    public UserDetailInfo getGAccount() { return getGCCurrentUDI(); }
+    public UserDetailInfo getEAccount() { return getECCurrentUDI(); }
+    public UserDetailInfo getSelectedAccount() { return getCurrentUDI(currentType); }
+
     public static final Parcelable.Creator<UserInfo> CREATOR = new UserInfoCreator();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drateto.finance.sqlite.util.FileUtility;
+import com.drateto.finance.sqlite.util.FileStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,9 +59,9 @@ public class WebSiteUriList implements Parcelable {
 			String[] items = null;
 			byte[] fileIn = null;
 
-			fileIn = FileUtility.readFile(context, "WebSiteUri.lst");
+			fileIn = FileStore.loadFile(context, "WebSiteUri.lst");
 			if (fileIn != null) {
-				items = FileUtility.bytesToString(fileIn).split("\r\n");
+				items = FileStore.decodeUtf8(fileIn).split("\r\n");
 				if (items != null && items.length > 0) {
 					for (String item : items) {
 						if (!item.startsWith("#")) {

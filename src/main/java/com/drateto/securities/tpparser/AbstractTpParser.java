@@ -65,7 +65,7 @@ public abstract class AbstractTpParser implements ParserCallback {
         if (ACCInfo.getInstance().getBrokerCode().equals("CAP") && lines.length > 1 && !TextUtils.isEmpty(lines[1]) && lines[1].contains("JSON")) {
             JsonResultParser jsonResultParser = new JsonResultParser(context);
             object = jsonResultParser.parse(lines[1]);
-            response.result = object;
+            response.data = object;
         } else {
             for (int ii = 0; ii < lines.length; ii++) {
                 DratetoLog.debug(lines[ii]);
@@ -206,7 +206,7 @@ public abstract class AbstractTpParser implements ParserCallback {
             }
             // This runs once, after every line, so it sees the final LIST rows.
             finalizeRows(object);
-            response.result = object;
+            response.data = object;
         }
         DratetoLog.debug("==================== End parse TP [" + response.command + "] ======================");
     }

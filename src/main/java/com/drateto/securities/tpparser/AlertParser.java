@@ -35,7 +35,7 @@ public class AlertParser extends AbstractTpParser{
 		}
 		
 		// Always returns true, with a map that may be empty.
-		response.resultData = ht;
+		response.data = ht;
 		response.checkedCaValue = response.caValue;
 
 		return true;

@@ -17,7 +17,7 @@ public class BinaryParser extends AbstractTpParser {
 		}
 		tp.headerText = FileStore.decodeUtf8RangeTrimmed(p, 0, 21);
 		tp.headerBytes = FileStore.copyRange(p,21,15);
-		tp.payload = FileStore.copyRange(p,41,FileStore.readIntLittleEndian(p,36));
+		tp.data = FileStore.copyRange(p,41,FileStore.readIntLittleEndian(p,36));
 		return true;
 	}
 

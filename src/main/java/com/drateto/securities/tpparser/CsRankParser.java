@@ -34,7 +34,7 @@ public class CsRankParser extends AbstractTpParser{
 		
 		// Always returns true. The caller always receives a map, which may be empty.
 		response.checkedCaValue = response.caValue;
-        response.resultData = ht;
+        response.data = ht;
         
 		return true;
 	}

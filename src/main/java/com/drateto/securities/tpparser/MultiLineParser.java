@@ -28,7 +28,7 @@ public class MultiLineParser extends AbstractTpParser{
 							nickList.add(rows[1].substring(1));
 						}
 					}
-					response.resultData = nickList;
+					response.data = nickList;
 				}
 			}
 		}

@@ -15,7 +15,6 @@ public class ParseAccountSettingsResponse extends AbstractTpParser {
 
 	@Override
 	public boolean parseText(Context context, TpResponse response, String value) {
-		response.type = response.rawType;
 		ProductSetting productSetting = new ProductSetting();
 		String[] lines = value.split("\r\n");
 		// A value with fewer than two CRLF-separated lines throws ArrayIndexOutOfBoundsException

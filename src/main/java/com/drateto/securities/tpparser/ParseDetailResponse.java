@@ -12,7 +12,6 @@ import com.drateto.securities.object.QuoteRecord;
 public class ParseDetailResponse extends AbstractTpParser {
     @Override
     public boolean parseText(Context context, TpResponse response, String value) {
-        response.type = response.rawType;
         QuoteRecord quoteRecord = new QuoteRecord();
         String[] s = value.split("[|]>");
         for (int i = 0; i < s.length; i++) {

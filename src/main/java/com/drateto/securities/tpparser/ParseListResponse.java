@@ -12,7 +12,6 @@ public class ParseListResponse extends AbstractTpParser {
 
     @Override
     public boolean parseText(Context context, TpResponse response, String value) {
-        response.type = response.rawType;
         SizedRecord sizedRecord = new SizedRecord();
         String[] lines = value.split("\r\n");
         String[] s = lines[0].split("[|]>");

@@ -17,7 +17,6 @@ public class ParseMessageResponse extends AbstractTpParser {
         // Removes every "MSG=", not just a leading one.
         msgs[3] = lines[1].replace("MSG=", "");
         response.messages = msgs.clone();
-        response.type = response.rawType;
 
         return true;
     }

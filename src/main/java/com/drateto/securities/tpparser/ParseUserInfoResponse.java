@@ -273,7 +273,6 @@ public class ParseUserInfoResponse extends AbstractTpParser {
 			group.replaceUserInfo(info, flag);
 
 		}
-		response.type = response.rawType;
 		return true;
 	}
 

@@ -11,7 +11,7 @@ public class RawTextParser extends AbstractTpParser
 		// Null content leaves both payload and result unchanged.
 		if(tpContent != null)
 		{
-				tpResponse.payload = tpContent;
+				tpResponse.data = tpContent;
 				tpResponse.result = tpResponse.source;
 		}
 		return true;

@@ -85,7 +85,7 @@ public class StockLoanParser extends AbstractTpParser{
 		}
 
 		response.checkedCaValue = response.caValue;
-        response.resultData = ht;
+        response.data = ht;
         
 		return true;
 	}

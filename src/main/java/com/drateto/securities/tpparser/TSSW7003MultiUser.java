@@ -26,7 +26,7 @@ public class TSSW7003MultiUser extends W7003
 		// 先簡單的以帳號數目來決定是否為多帳號...依據
 		String lineDatas[] = allData.split("\r\n");
 
-		// parseUserInfo records where the header and account lines end, and getLineIndex below
+		// parseUserInfo records where the header and account lines end, and parsedCount below
 		// reads that position.
 		UserInfo parsedInfo = parseUserInfo(response, lineDatas);
 		// totalInfo gets its own list of every parsed detail before resetGroups runs on
@@ -35,7 +35,7 @@ public class TSSW7003MultiUser extends W7003
 		for (int k = 0; k < parsedInfo.getAllDetails().size(); k++) {
 			totalInfo.addDetail(parsedInfo.getAllDetails().get(k));
 		}
-		int i = getLineIndex();
+		int i = parsedCount;
 
 		StringBuffer groupBuffer = new StringBuffer();
 		// The personal ID goes first, so groups[0] is always the login's own ID. Ids already in

@@ -13,7 +13,7 @@ import com.drateto.securities.object.UserDetailInfo;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.utility.CertManager;
-import com.drateto.securities.utility.DebugLog;
+import com.drateto.securities.utility.DratetoLog;
 import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
 
@@ -203,7 +203,7 @@ public class W7003 extends AbstractTpParser implements Parcelable{
 		int i;
 
 		for(i=0;i<rows.length;i++){//資料lines數量---
-			DebugLog.debug(rows[i]);
+			DratetoLog.debug(rows[i]);
 			if(i==0){//第1行--投資人資料
 				String[] splitedInfo = rows[i].split("[|]>");
 				b = new StringBuffer();

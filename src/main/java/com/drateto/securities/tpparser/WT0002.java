@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.drateto.securities.object.ACCInfo;
-import com.drateto.securities.utility.DebugLog;
+import com.drateto.securities.utility.DratetoLog;
 import com.drateto.securities.utility.SecurityUtil;
 
 /**
@@ -172,7 +172,7 @@ public class WT0002 extends AbstractTpParser{
 							ACCInfo.getInstance().ServerCHKCODE = serverDate;
 
 						} else {
-							DebugLog.debug("WT0002 == tag [" + str + "] not define!!");
+							DratetoLog.debug("WT0002 == tag [" + str + "] not define!!");
 						}
 					}
 				}
@@ -326,7 +326,7 @@ public class WT0002 extends AbstractTpParser{
 							info.delegateOnlyVol = TextUtils.isEmpty(tmp) ? "0" : trimTrailingZeros(tmp);
 
 						} else {
-							DebugLog.debug("WT0002 == tag [" + str + "] not define!!");
+							DratetoLog.debug("WT0002 == tag [" + str + "] not define!!");
 						}
 						
 						// Every non-empty field, including unknown tags, is kept undecoded under

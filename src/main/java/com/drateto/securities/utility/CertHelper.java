@@ -3,7 +3,7 @@ package com.drateto.securities.utility;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cg.jpki.android.CGUtils;
+import com.miterio.jpki.android.CGUtils;
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.certificate.CertificateData;
 import com.drateto.securities.object.ACCInfo;

@@ -3,7 +3,7 @@ package com.drateto.securities.utility;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cg.jpki.android.CGUtils;
+import com.miterio.jpki.android.CGUtils;
 import com.fs.util.DigestSig;
 import com.drateto.finance.sqlite.DratetoDatabase;
 import com.drateto.finance.sqlite.SQLiteHelperFactory;
@@ -188,8 +188,14 @@ public class CertManager {
         return password;
     }
 
+    // Names the callers use for the members beside them.
+    public static String getCertOwner(Context context, String userId, String moneyAccount) { return getCertSerial(context, userId, moneyAccount); }
+    public static String getCertId(Context context, String userId, String moneyAccount) { return getCertPassword(context, userId, moneyAccount); }
+    public static String getCertCommonName(Context context, String userId, String moneyAccount) { return CertificateHelper.getCommonName(context, userId, moneyAccount); }
+    public static String getErrorMessage(int errorCode) { return CertificateHelper.getTwcaErrorMessage(errorCode); }
+
     public static String getCertSerial(Context context, String userId, String moneyAccount) {
-        String serial = CertificateHelper.getCertSerial(context, userId, moneyAccount);
+        String serial = CertificateHelper.getSerialNumber(context, userId, moneyAccount);
         if (TextUtils.isEmpty(serial)) {
             if (CertificateHelper.hasCertInDb(context, userId, moneyAccount)) {
                 CertificateData certificateData = CertificateHelper.loadCertInfo(context, userId, moneyAccount, true);
@@ -296,7 +302,7 @@ public class CertManager {
             try {
                 DratetoDatabase db = (DratetoDatabase) SQLiteHelperFactory.getHelper(context, Database.DratetoDatabase);
                 db.updateCaEntry(accid, account);
-                CertificateHelper.removeCertCache(account);
+                CertificateHelper.removeCertCache(context, accid, account);
                 ret = true;
             }
             catch(Exception e){
@@ -391,7 +397,7 @@ public class CertManager {
                 }
 
                 String cert = CGCert.GetCert();
-                String cacerts = CGCert.GetCACerts();
+                String[] cacerts = CGCert.GetCACerts();
 
                 int level = Properties.getInstance().level;
 
@@ -484,8 +490,7 @@ public class CertManager {
     }
 
     private static String buildPrefKey(String id, String v) {
-        ACCInfo info = ACCInfo.getInstance();
-        return "G:"+ info.getProductCode() + "-" + info.getCompanyCode() + "-" + v + "-" + id;
+        return SecurityUtil.buildKey(id, v);
     }
     
     public static String signPkcs1(Context context, String userId, String moneyAccount, String message) throws Exception {
@@ -501,7 +506,7 @@ public class CertManager {
         }
         else {
             // 默認使用TWCA
-            UserGroup.getInstance().getCurrentUser().setCaType("TWCA");
+            UserGroup.getInstance().getCurrentUser().setCAType("TWCA");
 
             twcalib handle = new twcalib();
             int errorCode = handle.Load(context);
@@ -564,7 +569,7 @@ public class CertManager {
     public static String signPkcs7(Context context, String userId, String moneyAccount, String message) throws Exception {
         String signed = null;
         if(UserGroup.getInstance().getCurrentUser() != null) {
-            UserGroup.getInstance().getCurrentUser().setCaType("TWCA");
+            UserGroup.getInstance().getCurrentUser().setCAType("TWCA");
         }
         twcalib handle = new twcalib();
         int errorCode = handle.Load(context);
@@ -600,12 +605,12 @@ public class CertManager {
             String type = getStoredCaType(context, accid, moneyAccount);
             if (ACCInfo.getInstance().getDefaultCaType().equals("F") && (TextUtils.isEmpty(type) || type.equals("FSCA"))) {
                 if(UserGroup.getInstance().getCurrentUser() != null) {
-                    UserGroup.getInstance().getCurrentUser().setCaType("FSCA");
+                    UserGroup.getInstance().getCurrentUser().setCAType("FSCA");
                 }
                 caType = "FSCA";
             } else {
                 if(UserGroup.getInstance().getCurrentUser() != null) {
-                    UserGroup.getInstance().getCurrentUser().setCaType("TWCA");
+                    UserGroup.getInstance().getCurrentUser().setCAType("TWCA");
                 }
                 caType = "TWCA";
             }
@@ -913,14 +918,14 @@ public class CertManager {
             if (CertificateHelper.hasCertInDb(context, accid, moneyAccount)) {
                 CertificateData certificateData = CertificateHelper.loadCertInfo(context, accid, moneyAccount, true);
                 if (certificateData != null) {
-                    return certificateData.caType;
+                    return certificateData.type;
                 }
                 HashMap<String, Object> tmp = ((DratetoDatabase) SQLiteHelperFactory.getHelper(context,
                         Database.DratetoDatabase)).queryCa(accid, moneyAccount);
                 if (tmp != null) {
                     CertificateData data = CertificateData.fromMap(tmp);
-                    if (!TextUtils.isEmpty(data.caType)) {
-                        return data.caType;
+                    if (!TextUtils.isEmpty(data.type)) {
+                        return data.type;
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.cg.jpki.android.CGUtils;
+import com.miterio.jpki.android.CGUtils;
 import com.fs.util.DigestSig;
 import com.drateto.finance.sqlite.DratetoDatabase;
 import com.drateto.finance.sqlite.SQLiteHelperFactory;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.eclipsesource.v8.V8;
 import com.google.gson.Gson;
-import com.drateto.finance.sqlite.util.FileUtility;
+import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.object.UserInfo;
 
 import java.io.BufferedReader;
@@ -41,8 +41,8 @@ public class ScriptTranslator {
     public boolean loadScript() {
         // 檢查檔案是否存在
         if (context.getFileStreamPath(fileName).exists()) {
-            byte[] files = FileUtility.readFile(context, fileName);
-            if (files != null && files.length > 0) script = FileUtility.bytesToString(files);
+            byte[] files = FileStore.loadFile(context, fileName);
+            if (files != null && files.length > 0) script = FileStore.decodeUtf8(files);
             else return false;
         } else {
             script = readAssetText(context.getAssets(), fileName);

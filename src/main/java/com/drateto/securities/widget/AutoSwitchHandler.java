@@ -19,7 +19,7 @@ class AutoSwitchHandler extends Handler {
         if (this.owner.autoScrolling && this.owner.touchSeq == msg.what) {
             // Wraps around: with 3 children, index 2 goes to 0.
             this.owner.currentIndex = (this.owner.currentIndex + 1) % this.owner.getChildCount();
-            this.owner.scrollToPage(this.owner.currentIndex);
+            this.owner.scrollToIndex(this.owner.currentIndex);
             if (this.owner.changeListener != null) {
                 this.owner.changeListener.onIndicatorChanged(this.owner.currentIndex);
             }

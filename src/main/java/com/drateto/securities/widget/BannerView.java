@@ -177,7 +177,7 @@ public class BannerView extends ViewGroup {
         return flag;
     }
 
-    private void scrollToIndex(int index) {
+    void scrollToIndex(int index) {
         if (index >= getChildCount()) {
             index = getChildCount() - 1;
         }

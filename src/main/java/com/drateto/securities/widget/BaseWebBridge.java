@@ -855,15 +855,15 @@ public abstract class BaseWebBridge implements WebBridge {
 			String caedt = CertManager.getEndDate(
 					context, productId, idno);// 到期日期
 			jo.put("cmd", "getcainfo");
-			if (!TextUtils.isEmpty(certData.serialNo)) {
+			if (!TextUtils.isEmpty(certData.serial)) {
 				jo.put("code", "0"); // 成功
 				jo.put("desc", "成功");
 			} else {
 				jo.put("code", "A1001"); // 錯誤碼 缺少憑證
 				jo.put("desc", "缺少憑證");
 			}
-			jo.put("casno", certData.serialNo);
-			jo.put("cacn", certData.commonName);
+			jo.put("casno", certData.serial);
+			jo.put("cacn", certData.cn);
 			jo.put("caissuer", certData.issuer);
 			jo.put("casubject", certData.subject);
 			jo.put("casdt", formatDate(casdt));
@@ -903,13 +903,13 @@ public abstract class BaseWebBridge implements WebBridge {
 		CertificateData certData = CertificateData.create(context,
 				productId, idno, CertificateHelper.getCertData(context, productId,
 						clientAccount));
-		certData.commonName = CertificateHelper.getCommonName(context, productId,
+		certData.cn = CertificateHelper.getCommonName(context, productId,
 				idno);
-		certData.expiryDate = CertificateHelper.getExpiryDate(context, productId,
+		certData.expirationDate = CertificateHelper.getExpiryDate(context, productId,
 				idno);
-		certData.effectiveDate = CertificateHelper.getEffectiveDate(context, productId,
+		certData.sdate = CertificateHelper.getEffectiveDate(context, productId,
 				idno);
-		certData.serialNo = CertificateHelper.getSerialNo(context, productId,
+		certData.serial = CertificateHelper.getSerialNo(context, productId,
 				idno);
 		certData.pin = CertificateHelper.getPin(context, productId,
 				idno);

@@ -263,7 +263,7 @@ public class CustomNumberPicker extends LinearLayout implements View.OnClickList
         decrementing = false;
     }
 
-    private int parseValue(String text) {
+    int parseValue(String text) {
         if (displayedValues == null) {
             return Integer.parseInt(text);
         } else {

@@ -19,7 +19,7 @@ class DisplayedValuesFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
             int dstart, int dend) {
         if (this.picker.displayedValues == null)
-            return this.picker.numberInputFilter.filter(source, start, end, dest,
+            return this.picker.inputFilter.filter(source, start, end, dest,
                     dstart, dend);
         String sourceStr = String.valueOf(source.subSequence(start, end));
         String result = String.valueOf(new StringBuilder()

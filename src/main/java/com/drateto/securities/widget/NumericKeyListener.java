@@ -12,7 +12,7 @@ class NumericKeyListener extends NumberKeyListener {
     }
 
     protected char[] getAcceptedChars() {
-        return CustomNumberPicker.DIGIT_CHARACTERS;
+        return CustomNumberPicker.digits;
     }
 
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
@@ -28,7 +28,7 @@ class NumericKeyListener extends NumberKeyListener {
             return result;
         // Rejects edits whose resulting value exceeds maxValue; nothing here checks the lower
         // bound.
-        int val = this.picker.getSelectedPos(result);
+        int val = this.picker.parseValue(result);
         return val > this.picker.maxValue ? "" : filtered;
     }
 

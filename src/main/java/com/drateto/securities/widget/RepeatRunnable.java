@@ -13,10 +13,10 @@ class RepeatRunnable implements Runnable {
      */
     public void run() {
         if (this.picker.incrementing) {
-            this.picker.changeCurrent(this.picker.current + 1);
+            this.picker.setValue(this.picker.value + 1);
             this.picker.handler.postDelayed(this, this.picker.speed);
         } else if (this.picker.decrementing) {
-            this.picker.changeCurrent(this.picker.current - 1);
+            this.picker.setValue(this.picker.value - 1);
             this.picker.handler.postDelayed(this, this.picker.speed);
         }
     }

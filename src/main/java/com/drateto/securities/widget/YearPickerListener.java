@@ -1,6 +1,6 @@
 package com.drateto.securities.widget;
 
-class YearPickerListener implements OnValueChangeListener
+class YearPickerListener implements OnValueChangedListener
 {
 
     final CustomDatePicker picker;
@@ -11,7 +11,7 @@ class YearPickerListener implements OnValueChangeListener
     }
 
     @Override
-    public void onValueChange(CustomNumberPicker numberPicker,
+    public void onValueChanged(CustomNumberPicker numberPicker,
                               int oldValue,
                               int newValue)
     {

@@ -13,7 +13,6 @@ import com.drateto.variable.object.DepthData;
 import com.drateto.variable.object.ExtendedInfo;
 import com.drateto.variable.object.FunctionGroup;
 import com.drateto.variable.object.ItemGroup;
-import com.drateto.variable.object.ItemPage;
 import com.drateto.variable.object.ItemSection;
 import com.drateto.variable.object.ListGroup;
 import com.drateto.variable.object.ListItem;
@@ -143,7 +142,7 @@ public class ParserTelegram {
         return TelegramResponseParser2.parseLoginReply(context, data);
     }
 
-    public static ItemPage parseStockPage(byte[] data) {
+    public static StockPage parseStockPage(byte[] data) {
         return TelegramResponseParser2.parseItemList(data);
     }
 
@@ -328,23 +327,23 @@ public class ParserTelegram {
      * newVersion is forwarded unchanged and picks how parseBalanceSheetWithRatio reads the text.
      */
     public static NativeBalanceSheet parseBalanceSheet(String data, boolean newVersion) {
-        return TelegramResponseParser2.parseBalanceSheetWithRatio(data, newVersion);
+        return TelegramParser.parseBalanceSheetWithRatio(data, newVersion);
     }
 
     public static NativeProfitLoss parseProfitLossAlt(String data) {
-        return TelegramResponseParser2.parseProfitLoss2(data);
+        return TelegramParser.parseProfitLoss2(data);
     }
 
     public static NativeProfitLoss parseProfitLossB(String data) {
-        return TelegramResponseParser2.parseProfitLossSwapped(data);
+        return TelegramParser.parseProfitLossSwapped(data);
     }
 
     public static NativeProfitLoss parseProfitLossC(String data) {
-        return TelegramResponseParser2.parseProfitLossSummary(data);
+        return TelegramParser.parseProfitLossSummary(data);
     }
 
     public static NativeBalanceSheet parseBalanceSheetAlt(String data) {
-        return TelegramResponseParser2.parseBalanceSheetWithUnit(data);
+        return TelegramParser.parseBalanceSheetWithUnit(data);
     }
 
     public static ArrayList<NativeMISMonthIncome> parseMisMonthIncomeList(String data) {
@@ -392,7 +391,7 @@ public class ParserTelegram {
     }
 
     public static String[][] parseStringTable(String data) {
-        return TelegramResponseParser2.parseStringTableFromText(data);
+        return TelegramResponseParser2.parseStringTable(data);
     }
 
     public static NativeSpNewPHold parseSpNewPHold(String data) {

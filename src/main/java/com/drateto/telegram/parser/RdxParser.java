@@ -76,8 +76,8 @@ public class RdxParser {
             		// Both the total and the page index are the segment count, so three segments
             		// give 3. String.split drops trailing empty segments but keeps a leading empty
             		// one, and that one also becomes an item.
-            		stockPage.total = data.split(ParserTelegram.SOH).length;
-                	stockPage.pageIndex = data.split(ParserTelegram.SOH).length;
+            		stockPage.total = data.split(ParserTelegram.sohSeparator).length;
+                	stockPage.pageIndex = data.split(ParserTelegram.sohSeparator).length;
             	}
             	else {
             		stockPage.total = 1;
@@ -86,7 +86,7 @@ public class RdxParser {
                 stockPage.stocks = new ArrayList<STKItem>();
                 new STKItem().extraParams = new Bundle();
 
-                String stks[] = data.split(ParserTelegram.SOH);
+                String stks[] = data.split(ParserTelegram.sohSeparator);
                 for(int i =0;i<stks.length;i++) {
                     STKItem stk = new STKItem();
                     stk.extraParams = new Bundle();
@@ -96,7 +96,7 @@ public class RdxParser {
                     	stk.code = code;
                     // The argument is a regex alternation of STX and EOT, so each piece holds one
                     // tag<ETX>value pair.
-                    String data2[] = stks[i].split(ParserTelegram.STX + "|" + ParserTelegram.EOT);
+                    String data2[] = stks[i].split(ParserTelegram.stxSeparator + "|" + ParserTelegram.eotSeparator);
                     for(int j = 0;j<data2.length;j++){
                         try{
                             // A failing field is logged and skipped. Fields already applied to stk
@@ -134,8 +134,8 @@ public class RdxParser {
         // the value. A piece without ETX throws ArrayIndexOutOfBoundsException on the next line.
         // So does an empty value, because String.split drops the trailing empty string and
         // "0001<ETX>" yields one element. parseStockList catches it and skips just this field.
-        String tag = itemData.split(ParserTelegram.ETX)[0];
-        String obj = itemData.split(ParserTelegram.ETX)[1];
+        String tag = itemData.split(ParserTelegram.etxSeparator)[0];
+        String obj = itemData.split(ParserTelegram.etxSeparator)[1];
         // 值為 N/A 時不處理此欄位
         if(obj.equals("N/A")) {
             // Blanking the tag makes every branch below miss, so an N/A value leaves the field and
@@ -467,7 +467,7 @@ public class RdxParser {
                         SELLDATA = SELLDATA.add(new BigDecimal(0));
                     }
                 }
-                stkItem.sellLevels = StringSELL;
+                stkItem.contractSizes = StringSELL;
                 stkItem.extraParams.putBoolean("SELL_FIVE", true);
 
                 stkItem.expiries = PriceSELL;
@@ -1093,8 +1093,8 @@ public class RdxParser {
             JSONArray ymList = root.getJSONArray("ymlist"); // month list
             JSONArray sList = root.getJSONArray("slist"); // stk group
             optionData = new OptionData();
-            optionData.setCallCount(sList.length() / 2);
-            optionData.setPutCount(sList.length() / 2);
+            optionData.setCount(sList.length() / 2);
+            optionData.setCount(sList.length() / 2);
 
             String[] monthes = new String[ymList.length()];
 
@@ -1103,17 +1103,17 @@ public class RdxParser {
                 monthes[i] = obj.getString("mw");
             }
 
-            optionData.setMonths(monthes);
+            optionData.setExpiryDates(monthes);
             // set currently month
-            optionData.setCurrentMonth(root.getString("mw"));
+            optionData.setDateKey(root.getString("mw"));
             // set stk_id and init stk item
             STKItem stk = new STKItem();
             // The underlying item carries only the code from root.stk.
             stk.code = root.getString("stk");
-            optionData.setUnderlying(stk);
+            optionData.setDefaultItem(stk);
 
             // set group code;
-            optionData.setCategoryId(catID);
+            optionData.setUnderlying(catID);
 
             // Each array holds slist length / 2 entries, so with six entries index 4 is call slot
             // 2 and index 5 is put slot 2. slist must have even length. With an odd length the
@@ -1126,20 +1126,20 @@ public class RdxParser {
             for (int i = 0; i < sList.length(); i++) {
                 stk = new STKItem();
                 stk.code = sList.getJSONObject(i).getString("sid");
-                optionData.putStockId(i, stk.code);
+                optionData.putName(i, stk.code);
                 optionData.putItem(stk.code, stk);
                 if (i % 2 == 0) {
                     strikePs[i / 2] = sList.getJSONObject(i).getString("d");
                     cVolumeIdList[i / 2] = stk.code;
-                    optionData.putCallIndex(stk.code, i / 2);
+                    optionData.putPosition(stk.code, i / 2);
                 } else {
                     pVolumeIdList[(i - 1) / 2] = stk.code;
-                    optionData.putPutIndex(stk.code, (i - 1) / 2);
+                    optionData.putRanking(stk.code, (i - 1) / 2);
                 }
             }
-            optionData.setStrikePrices(strikePs);
-            optionData.setCallIds(cVolumeIdList);
-            optionData.setPutIds(pVolumeIdList);
+            optionData.setItemNames(strikePs);
+            optionData.setCallCodes(cVolumeIdList);
+            optionData.setPutCodes(pVolumeIdList);
         } catch (JSONException e) {
             e.printStackTrace();
             optionData = null;
@@ -1238,7 +1238,7 @@ public class RdxParser {
             }
 
             if (root.has("stk")) {
-                tickAndVolumeDynamic.stockCode = root.getString("stk").trim();
+                tickAndVolumeDynamic.code = root.getString("stk").trim();
             }
 
             if (root.has("list")) {
@@ -1376,9 +1376,9 @@ public class RdxParser {
                         list.add(elements);
                     }
                 }
-                tickAndVolumeDynamic.rows = list;
+                tickAndVolumeDynamic.rawRows = list;
             } else {
-                tickAndVolumeDynamic.rows = null;
+                tickAndVolumeDynamic.rawRows = null;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1407,7 +1407,7 @@ public class RdxParser {
             }
 
             if (root.has("stk")) {
-                tickAndVolumeDynamic.stockCode = root.getString("stk").trim();
+                tickAndVolumeDynamic.code = root.getString("stk").trim();
             }
             ArrayList<String> Sector = new ArrayList<String>();
             ArrayList<String> Industry = new ArrayList<String>();
@@ -1458,13 +1458,13 @@ public class RdxParser {
         try {
             JSONObject object = new JSONObject(data);
             JSONObject root = object.getJSONObject("root");
-            msg.page = root.getString("Page").trim();
+            msg.tableTitle = root.getString("Page").trim();
 
-            msg.totalPages = root.getString("tpage").trim();
+            msg.tableNote = root.getString("tpage").trim();
 
-            msg.pageSize = "50";
+            msg.tableName = "50";
 
-            msg.totalCount =root.getString("tcnts");
+            msg.tableFooter =root.getString("tcnts");
             JSONArray message = null;
 
             if (root.has("msg")) {

@@ -492,14 +492,14 @@ public class PublishTelegram {
 			server = userCode;
 		}
 		NetworkSettings settings = new NetworkSettings();
-		settings.serverCode = server;
-		settings.serviceName = serviceCode;
-		settings.format = NetworkSettings.protocolVersion;
-		settings.data= data;
-		settings.tag = exchange;
-		settings.rawData = raw;
-		settings.mode = 100000;
-		settings.callback = response;
+		settings.hostName = server;
+		settings.proxyAddress = serviceCode;
+		settings.retryCount = NetworkSettings.protocolVersion;
+		settings.userId= data;
+		settings.deviceId = exchange;
+		settings.encryptionKey = raw;
+		settings.maxRetries = 100000;
+		settings.currentServer = response;
 		returnCode = networkManager.sendRequest(settings);
 		return returnCode;
 	}
@@ -512,13 +512,13 @@ public class PublishTelegram {
 			uCode = userCode;
 		}
 		NetworkSettings settings = new NetworkSettings();
-		settings.serverCode = uCode;
-		settings.serviceName = "QUERY_SERVER";
-		settings.format = format;
-		settings.data= data;
-		settings.tag = tag;
-		settings.mode = 100000;
-		settings.callback = response;
+		settings.hostName = uCode;
+		settings.proxyAddress = "QUERY_SERVER";
+		settings.retryCount = format;
+		settings.userId= data;
+		settings.deviceId = tag;
+		settings.maxRetries = 100000;
+		settings.currentServer = response;
 		returnCode = NetworkManager.getInstance().sendRequest(settings);
 		return returnCode;
 	}
@@ -530,11 +530,11 @@ public class PublishTelegram {
 	public int queryPushMode(String data, boolean start, ResponseHandler response){
 		int returnCode = -1;
 		NetworkSettings settings = new NetworkSettings();
-		settings.serverCode = "RDXQueryPush";
+		settings.hostName = "RDXQueryPush";
 		// start selects the batch service. Otherwise the merge service is used.
-		settings.serviceName =  start?  "RDX_PUSH_BATCH_SERVICE" :"RDX_PUSH_MERGE_SERVICE";
-		settings.data= data;
-		settings.callback = response;
+		settings.proxyAddress =  start?  "RDX_PUSH_BATCH_SERVICE" :"RDX_PUSH_MERGE_SERVICE";
+		settings.userId= data;
+		settings.currentServer = response;
 		returnCode = NetworkManager.getInstance().sendRequest(settings);
 		return returnCode;
 	}
@@ -546,20 +546,20 @@ public class PublishTelegram {
 	public int queryHttpMethod(String data, String method, ResponseHandler response){
 		int returnCode = -1;
 		NetworkSettings settings = new NetworkSettings();
-		settings.serverCode = "RDXQueryPush";
-		settings.serviceName = "RDX_D2Q_SERVICE";
+		settings.hostName = "RDXQueryPush";
+		settings.proxyAddress = "RDX_D2Q_SERVICE";
 		if (method != null && method.equals("POST")) {
 			// POST needs a '?' in data: the path is the part before it and the body is the part
 			// after it, up to any next '?'. Without one, temps[1] throws.
 			String[] temps = data.split("\\?");
 			// Content-Length counts UTF-8 bytes, not chars, so non-ASCII bodies get the right
 			// length.
-			settings.data = "POST /"+temps[0]+" HTTP/1.1\r\n"+"Content-Length:"+ConfigLoader.encodeUtf8(temps[1]).length+"\r\n\r\n"+temps[1];
+			settings.userId = "POST /"+temps[0]+" HTTP/1.1\r\n"+"Content-Length:"+ConfigLoader.encodeUtf8(temps[1]).length+"\r\n\r\n"+temps[1];
 		}
 		else {			
-			settings.data = "GET /"+data+" HTTP/1.1\r\n\r\n";
+			settings.userId = "GET /"+data+" HTTP/1.1\r\n\r\n";
 		}
-		settings.callback = response;
+		settings.currentServer = response;
 		returnCode = NetworkManager.getInstance().sendRequest(settings);
 		return returnCode;
 	}
@@ -567,10 +567,10 @@ public class PublishTelegram {
 	public int sendSmartRequest(Request request, ResponseHandler response)
 	{
 		NetworkSettings settings = new NetworkSettings();
-		settings.serverCode = "ws";
-		settings.serviceName = "RD2_SMART_SERVER";
-		settings.request = request;
-		settings.callback = response;
+		settings.hostName = "ws";
+		settings.proxyAddress = "RD2_SMART_SERVER";
+		settings.connectionState = request;
+		settings.currentServer = response;
 		return NetworkManager.getInstance().sendRequest(settings);
 	}
 
@@ -598,10 +598,10 @@ public class PublishTelegram {
 
 		if(groups!=null){
 			NetworkSettings settings = new NetworkSettings();
-			settings.serverCode = uuid;
-			settings.serviceName = "PUSH_SERVER";
-			settings.tag = "STKEX";
-			settings.mode = 1;
+			settings.hostName = uuid;
+			settings.proxyAddress = "PUSH_SERVER";
+			settings.deviceId = "STKEX";
+			settings.maxRetries = 1;
 
 			StringBuilder sbr = new StringBuilder();
 
@@ -640,7 +640,7 @@ public class PublishTelegram {
 
 			}
 
-			settings.data= sbr.toString();
+			settings.userId= sbr.toString();
 
 			returnCode = NetworkManager.getInstance().sendRequest(settings);
 		}
@@ -654,8 +654,8 @@ public class PublishTelegram {
 	public int updatePushList(String uuid, String data) {
 		int returnCode = 0;
 		NetworkSettings settings = new NetworkSettings();
-		settings.serverCode = uuid;
-		settings.serviceName = "PUSH_SERVER";
+		settings.hostName = uuid;
+		settings.proxyAddress = "PUSH_SERVER";
 
 		StringBuilder sbr = new StringBuilder();
 
@@ -666,8 +666,8 @@ public class PublishTelegram {
 
 		// Only a null data sends "$CLEAR$" with mode 1. A symbol list is sent with mode 3.
 		if(data==null){
-			settings.data = "$CLEAR$";
-			settings.mode = 1;
+			settings.userId = "$CLEAR$";
+			settings.maxRetries = 1;
 		}
 		else{
 			for (String stock : symbols) {
@@ -675,11 +675,11 @@ public class PublishTelegram {
 					sbr.append(stock).append("\r\n");
 				}
 			}
-			settings.data= sbr.toString();
-			settings.mode = 3;
+			settings.userId= sbr.toString();
+			settings.maxRetries = 3;
 		}
 
-		settings.tag = "STKEX";
+		settings.deviceId = "STKEX";
 		returnCode = NetworkManager.getInstance().sendRequest(settings);
 		return returnCode;
 	}
@@ -688,11 +688,11 @@ public class PublishTelegram {
 		// A null msg sends nothing and returns 0.
 		if(msg != null){
 			NetworkSettings settings = new NetworkSettings();
-			settings.serverCode = "P";
-			settings.serviceName = "PUSH_SERVER";
-			settings.data= msg;
-			settings.tag = "MSG";
-			settings.mode = 1;
+			settings.hostName = "P";
+			settings.proxyAddress = "PUSH_SERVER";
+			settings.userId= msg;
+			settings.deviceId = "MSG";
+			settings.maxRetries = 1;
 			returnCode = NetworkManager.getInstance().sendRequest(settings);
 		}
 		return returnCode;

@@ -267,9 +267,9 @@ public class AccountLoginAdapter implements AccountCallback2, ICACallBack, Resul
         // "ACCOUNTS.css"; otherwise ".css" is appended, so "BLUE" becomes "BLUE.css".
         if (tpResponse.gatewayCode == 0 && tpResponse.errorCode == 0)
         {
-            if (tpResponse.serviceCode.equals("W1234") || tpResponse.serviceCode.equals("W1111"))
+            if (tpResponse.command.equals("W1234") || tpResponse.command.equals("W1111"))
             {
-                final AccountsObject accountsResult = (AccountsObject) tpResponse.payload;
+                final AccountsObject accountsResult = (AccountsObject) tpResponse.data;
 
                 String css = ("".equalsIgnoreCase(accountsResult.getCSS())) ? "ACCOUNTS.css" : accountsResult.getCSS() + ".css";
 

@@ -116,7 +116,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 		if (response.resultCode == 0 && response.errorCode == 0)
 		{
 			AccountsObject accountsObj = (AccountsObject) response.data;
-			if (response.functionId.equals("W9999")) 
+			if (response.command.equals("W9999")) 
 			{
 				if (accountsObj.getCaData() != null) 
 				{
@@ -131,7 +131,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 					showMessage(response.message);
 				}
 			}
-			else if ((response.functionId.equals("W1111") && ACCInfo.getInstance().isCaLogin()) ) 
+			else if ((response.command.equals("W1111") && ACCInfo.getInstance().isCaLogin()) ) 
 			{
 				// An action of the form $CHECKCA(name) asks for a certificate check
 				if (accountsObj.getAction() != null
@@ -154,7 +154,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 					handler.sendEmptyMessage(1);
 				}
 			}
-			else if (response.functionId.equals("W1234") && accInfo.getTpProdId().toUpperCase().equals("WLS")) 
+			else if (response.command.equals("W1234") && accInfo.getTpProdId().toUpperCase().equals("WLS")) 
 			{
 				caData = new String[1];
 				caData[0] = accountsObj.getMessage();
@@ -368,7 +368,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 			certRequest = new CertData();
 			certRequest.brokerId = this.brokerId;
 			certRequest.userId = accInfo.getUserId();
-			certRequest.appCode = "G:" + accInfo.getTpProdId() + AppState.getAppCode();
+			certRequest.appCode = "G:" + accInfo.getTpProdId() + AppState.getSn();
 			certRequest.appVersion = AppState.appVersion;
 			certRequest.deviceId = DeviceInfo.deviceId;
 			certRequest.osVersion = DeviceInfo.osVersion;

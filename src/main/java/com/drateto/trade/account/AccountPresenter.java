@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cg.jpki.android.CGUtils;
+import com.miterio.jpki.android.CGUtils;
 import com.fs.util.PKCS12Utils;
 import com.drateto.appwidget.net.StorageHelper;
 import com.drateto.finance.sqlite.util.FileStore;

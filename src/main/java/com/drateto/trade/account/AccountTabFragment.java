@@ -696,14 +696,14 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 	@Override
 	public void onParsed(TpResponse response) {
 	    if (response.resultCode == 0 && response.errorCode == 0) {
-            if (accInfo.getTpProdId().equals("CAP") && response.funcCode.equals("WJIP")) {
-                JSONCollection obj = (JSONCollection) response.result;
+            if (accInfo.getTpProdId().equals("CAP") && response.command.equals("WJIP")) {
+                JSONCollection obj = (JSONCollection) response.data;
                 if (obj != null) {
                     handler.sendMessage(handler.obtainMessage(2, obj));
                 }
             } else {
                 AccountsObject result = null;
-                result = (AccountsObject) response.result;
+                result = (AccountsObject) response.data;
                 if (result != null) {
                     if (!TextUtils.isEmpty(result.getMSG())) { // 訊息不是空白
                         String msgAct = result.getMSGACT();
@@ -718,12 +718,12 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
                         } else {
                             handler.sendMessage(handler.obtainMessage(3, result.getMSG()));
                             progressHelper.dismiss();
-                            if (response.requestCode.startsWith("W8001") || response.requestCode.startsWith("WBNK")) {
+                            if (response.command.startsWith("W8001") || response.command.startsWith("WBNK")) {
                                 return;
                             }
                         }
                     }
-                    if (response.requestCode.startsWith("W3333")) {
+                    if (response.command.startsWith("W3333")) {
                         progressHelper.dismiss();
                         Message msg = new Message();
                         msg.what = 4;

@@ -502,7 +502,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     if (!TextUtils.isEmpty(response.message)) {
                         emptyMessage = response.message;
                         this.handler.sendMessage(this.handler.obtainMessage(msgShowSummary, emptyMessage));
-                    } else if (!response.messageCode.equals("APPFEX")) {
+                    } else if (!response.command.equals("APPFEX")) {
                         this.handler.sendMessage(this.handler.obtainMessage(msgShowSummary, emptyMessage));
                     } else {
                         this.handler.sendEmptyMessage(msgFallback);
@@ -1357,13 +1357,13 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
             editText.setText(stk.buyPrice);
         } else if (extras[8].equals("#3")) {
             ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
-            editText.setText(stk.dealPrice);
+            editText.setText(stk.deal);
         } else if (extras[8].equals("#5")) {
             ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
-            editText.setText(stk.upPrice);
+            editText.setText(stk.limitUp);
         } else if (extras[8].equals("#9")) {
             ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
-            editText.setText(stk.downPrice);
+            editText.setText(stk.limitDown);
         } else {
             ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + extras[8]);
             editText.setText(extras[8]);
@@ -1542,11 +1542,11 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
     private QuoteRecord buildOrderInfo(STKItem stk) {
         QuoteRecord obj = new QuoteRecord();
-        obj.dealPrice = stk.dealPrice;
-        obj.refPrice = stk.refPrice;
+        obj.dealPrice = stk.deal;
+        obj.refPrice = stk.yClose;
         obj.fraction = stk.fraction;
         if (FractionUtility.isFraction(stk.fraction)) {
-            obj.refPrice = NumberUtils.toFractionText(stk.refPrice, obj.fraction);
+            obj.refPrice = NumberUtils.toFractionText(stk.yClose, obj.fraction);
         }
         obj.refPrice = trimTrailingZeros(obj.refPrice);
 

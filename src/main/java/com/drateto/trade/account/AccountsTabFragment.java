@@ -863,7 +863,7 @@ public class AccountsTabFragment extends AccountFragment implements
 			// Only for this product id with funcId WJIP is the data a JSONCollection. Every other
 			// success is cast to AccountsObject.
 			if (accInfo.getTpProdId().equals("CAP")
-					&& response.funcId.equals("WJIP")) {
+					&& response.command.equals("WJIP")) {
 
 				JSONCollection r_result = (JSONCollection) response.data;
 				if (r_result != null) {

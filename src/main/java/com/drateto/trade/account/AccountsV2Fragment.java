@@ -697,7 +697,7 @@ public class AccountsV2Fragment extends AccountFragment
 		if ((tpResponse.statusCode == 0) && (tpResponse.errorCode == 0)) {
 			// For product "CAP", the "WJIP" telegram carries a JSONCollection instead of an
 			// AccountsObject.
-			if (accInfo.getTpProdId().equals("CAP") && tpResponse.telegramId.equals("WJIP")) {
+			if (accInfo.getTpProdId().equals("CAP") && tpResponse.command.equals("WJIP")) {
 				Object response = tpResponse.data;
 				JSONCollection collection = null;
 

@@ -1360,7 +1360,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         // disabled when none exists.
         if (tpResponse.resultState == 0 && tpResponse.parseState == 0) {
             progressDialog.dismiss();
-            if (tpResponse.txId.equals("W9904") && !TextUtils.isEmpty(tpResponse.chkCode) && !TextUtils.isEmpty(accInfo.ServerCHKCODE) && !tpResponse.chkCode.equals(accInfo.ServerCHKCODE)) {
+            if (tpResponse.command.equals("W9904") && !TextUtils.isEmpty(tpResponse.chkCode) && !TextUtils.isEmpty(accInfo.ServerCHKCODE) && !tpResponse.chkCode.equals(accInfo.ServerCHKCODE)) {
                 accInfo.ServerCHKCODE = "";
                 messageHandler.sendEmptyMessage(6);
             } else {

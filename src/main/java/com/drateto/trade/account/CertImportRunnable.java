@@ -1,6 +1,6 @@
 package com.drateto.trade.account;
 
-import com.cg.jpki.android.CGUtils;
+import com.miterio.jpki.android.CGUtils;
 import com.drateto.securities.certificate.CertificateFlow2;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.UserInfo;

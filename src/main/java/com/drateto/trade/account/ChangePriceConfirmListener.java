@@ -119,7 +119,7 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                 // The certificate version is set on every path, even when no CA signing follows.
                 trade.setCertVersion(CertificateHelper.getCertVersion(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
                 // tk is built once and reused by the raw parameters and the final request.
-                String tk = "G:" + ACCInfo.getInstance().getTpProdId() + AppState.getDeviceSuffix();
+                String tk = "G:" + ACCInfo.getInstance().getTpProdId() + AppState.getSn();
                 String[] signResp;
                 if (detail.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
                     if (TPParameters.getInstance().getRawSp() != null) {

@@ -164,12 +164,12 @@ class LoginHelperAdapter implements ITPLoginHelper {
     }
 
     @Override
-    public void showProgress() {
+    public void showProgress(String message) {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void exitApp() {
 
         outer.exitApp();
     }
@@ -220,7 +220,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
     }
 
     @Override
-    public void dismissDialog() {
+    public void dismissProgress() {
 
     }
 
@@ -403,7 +403,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void showMessage(String title) {
 
         ((TradeLoginCallbacks) outer.getActivity()).showMessage(title);
     }
@@ -452,7 +452,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
     }
 
     @Override
-    public void showLoginError(LoginCallback2 callback, int resultCode, String gsn, String gstks, String tpid) {
+    public void sendRequest(LoginCallback2 callback, int resultCode, String gsn, String gstks, String tpid) {
 
         DratetoLog.debug("ITPLoginHelper::sendSysLoginCommand(" + callback + ")");
         DratetoLog.debug("type=" + resultCode);
@@ -468,7 +468,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
     }
 
     @Override
-    public void showMessageDialog(LoginCallback2 callback, String message) {
+    public void sendRequest(LoginCallback2 callback, String message) {
 
         DratetoLog.debug("ITPLoginHelper::publishTPCommand(" + callback + "," + message + ")");
 
@@ -667,7 +667,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
                 if (outer.loginReadyListener != null) {
                     outer.loginReadyListener.onLoginReady();
                 } else if (outer.tradeSetting != null) {
-                    outer.tradeSetting.onLoginReady();
+                    outer.tradeSetting.onFinished();
                 }
 
                 outer.login = null;

@@ -27,10 +27,10 @@ class PublishResponseCallback implements ResponseHandler {
             // one of the two is set.
             if(true == accInfo.isTwca()) {
                 Base64Codec codec = new Base64Codec();
-                encoded = codec.encode(response.payload);
+                encoded = codec.encode(response.data);
                 data = null;
             } else {
-                data = response.payload;
+                data = response.data;
                 encoded = null;
             }
 

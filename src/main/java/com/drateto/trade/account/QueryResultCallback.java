@@ -41,7 +41,7 @@ class QueryResultCallback
     {
       // For APPFEX replies, maxRows and pageSize are copied from the record before
       // handleTpResponse, so the handling sees the new values.
-      if ((!TextUtils.isEmpty(response.functionCode)) && (response.functionCode.equals("APPFEX")))
+      if ((!TextUtils.isEmpty(response.command)) && (response.command.equals("APPFEX")))
       {
         this.detail.maxRows = this.info.status;
         this.detail.pageSize = this.info.mode;

@@ -34,11 +34,11 @@ public class ResponseParser
 	{
 		ACCInfo info = ACCInfo.getInstance();
 		// packet.errorMessage carries the request name that selects the parser, and it is also
-		// kept as request.
+		// kept as command.
 		ParserCallback parser = RequestFactory.create(packet.errorMessage);
 		parser.onDone(false);
 		TpResponse result = new TpResponse();
-		result.request = packet.errorMessage;
+		result.command = packet.errorMessage;
 		result.prodId = ACCInfo.getInstance().getTpProdId();
 		// Login types 8, 5 and 6 count as special logins.
 		result.isSpecialLogin = (info.getLoginType() == 8)
@@ -60,7 +60,7 @@ public class ResponseParser
 		response.code = packet.code;
 		// On error, the packet's topic becomes the error text.
 		response.errorMessage = packet.topic;
-		response.request = packet.errorMessage;
+		response.command = packet.errorMessage;
 		
 		return response;
 	}

@@ -43,7 +43,7 @@ class EventMessageHandler extends Handler {
                 // argument is true only when productType equals 100001.
                 AccountVariable variable = new AccountVariable(acc.getTpProdId(), acc.getTpProdId(), AppState.getGKey(), AppState.margin, DeviceInfo.deviceId, new StringBuilder().append("G:").append(AppState.getUserAgent()).toString(),
                         acc.getTpUniqueId(), AppState.productType == 100001);
-                PassArguments args = new PassArguments((AccountsObject) localTpResponse.resultObject, variable, null);
+                PassArguments args = new PassArguments((AccountsObject) localTpResponse.data, variable, null);
                 Bundle eventBundle = new Bundle();
                 eventBundle.putString("FunctionType", "EventManager");
                 eventBundle.putString("FunctionEvent", "AccountsDetail");
@@ -101,7 +101,7 @@ class EventMessageHandler extends Handler {
                 // A null response or null resultObject leaves the current AccountsObject
                 // unchanged, but the page is still opened.
                 if (localTpResponse != null) {
-                    AccountsObject accountsObject = (AccountsObject) localTpResponse.resultObject;
+                    AccountsObject accountsObject = (AccountsObject) localTpResponse.data;
                     AccountsObject currentAccountsObject = UserGroup.getInstance().getAccountsObject();
                     if (accountsObject != null) {
                         // The CSS name gets ".css" appended, so "report" becomes "report.css". An

@@ -52,7 +52,7 @@ class AccountsDetailResponseHandler implements ResponseHandler {
             params.telegramCmd = this.menuCallback.itemCommandCode + "=" + this.selectedCommand;
 
             // data.result must be an AccountsObject, or the cast throws.
-            PassArguments arguments = new PassArguments((AccountsObject) data.result, variable, params);
+            PassArguments arguments = new PassArguments((AccountsObject) data.data, variable, params);
             Bundle bd = new Bundle();
             bd.putString("FunctionType", "EventManager");
             bd.putString("FunctionEvent", "AccountsDetail");

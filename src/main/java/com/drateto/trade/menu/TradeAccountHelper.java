@@ -20,7 +20,7 @@ import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.FragmentPageView;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.trade.DefaultOrderActionHandler;
-import com.drateto.variable.object.trade.EventLogger;
+import com.drateto.variable.object.trade.TradeSessionProvider;
 import com.drateto.widget.DratetoTextView;
 import com.drateto.widget.text.DialogUtils;
 
@@ -127,10 +127,10 @@ public class TradeAccountHelper extends DefaultOrderActionHandler {
             String itemCommandCode = menuItem.itemCommandCode;
             // 以 % 開頭的指令交由 Activity 處理子功能
             if (functions[positionIndex][1].startsWith("%")) {
-                // If the context does not implement EventLogger, a "%" command does nothing at
+                // If the context does not implement TradeSessionProvider, a "%" command does nothing at
                 // all.
-                if (context instanceof EventLogger) {
-                    ((EventLogger) context).logEvent(
+                if (context instanceof TradeSessionProvider) {
+                    ((TradeSessionProvider) context).logEvent(
                             "MENU_SUB_FUNCTION", 100250, functions[positionIndex][1]);
                 }
             } 

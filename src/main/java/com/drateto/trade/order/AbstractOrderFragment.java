@@ -104,6 +104,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 
 	public Activity activity;
 	protected View rootView = null;
+	/** The same root view, under the name the order screens read it by. */
+	protected View contentView = null;
 	protected View panelView;
 
 	boolean closing;
@@ -210,7 +212,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	private Handler messageHandler = new StatusMessageHandler(this);
 	protected TextWatcher inputWatcher = new InputTextWatcher(this);
 	protected TextWatcher amountWatcher = new AmountTextWatcher(this);
-	protected View.OnClickListener confirmClickListener = new OrderConfirmClickListener(this);
+	protected View.OnClickListener confirmClickListener = new KeyboardHideClickListener(this);
 	protected View.OnClickListener cancelClickListener = new OrderCancelClickListener(this);
     private Handler toastHandler = new Handler(Looper.getMainLooper(), new OrderMessageHandler7(this));
 	private Handler accountsHandler = new Handler(Looper.getMainLooper(), new AccountsMessageCallback(this));
@@ -293,7 +295,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 
         registerNetworkCallback();
 
-        rootView = createContentView(inflater, container);
+        contentView = rootView = createContentView(inflater, container);
 		stopped = false;
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
@@ -983,13 +985,13 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	/** 有多檔買價時取第一檔 */
 	protected String getBestBuy(STKItem item) {
 		String buy = item.buy;
-		return item.buyPrices != null && item.buyPrices.length > 0 ? item.buyPrices[0] : buy;
+		return item.priceLevels != null && item.priceLevels.length > 0 ? item.priceLevels[0] : buy;
 	}
 
 	/** 有多檔賣價時取第一檔 */
 	protected String getBestSell(STKItem item) {
 		String sell = item.sell;
-		return item.sellPrices != null ? item.sellPrices[0] : sell;
+		return item.contractSizes != null ? item.contractSizes[0] : sell;
 	}
 
 	protected void showConfirmLayout() {

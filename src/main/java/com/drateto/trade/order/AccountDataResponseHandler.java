@@ -19,9 +19,9 @@ import java.util.LinkedHashMap;
  */
 class AccountDataResponseHandler implements ResponseHandler
 {
-    final OrderActivity owner;
+    final FuturesOptionsTouchFragment owner;
 
-    AccountDataResponseHandler(OrderActivity activity)
+    AccountDataResponseHandler(FuturesOptionsTouchFragment activity)
     {
         owner = activity;
     }

@@ -8,9 +8,9 @@ import android.os.Message;
  */
 class ActivityHandler extends Handler
 {
-    final OrderActivity owner;
+    final FuturesOptionsTouchFragment owner;
 
-    ActivityHandler(OrderActivity activity)
+    ActivityHandler(FuturesOptionsTouchFragment activity)
     {
         owner = activity;
     }

@@ -10,7 +10,7 @@ import com.drateto.trade.TradeViewIds;
  * Copies the tapped label's text into ET_Price, exactly as PresetPriceClickListener does.
  */
 class AltPresetPriceClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -23,7 +23,7 @@ class AltPresetPriceClickListener implements View.OnClickListener {
         }
     }
 
-    AltPresetPriceClickListener(BaseOrderFragment fragment) {
+    AltPresetPriceClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -11,9 +11,9 @@ import com.drateto.widget.OnColumnClickListener;
  */
 class BestFiveColumnListener implements OnColumnClickListener
 {
-    final OrderFragment3 fragment;
+    final FuturesTouchOrder fragment;
 
-    BestFiveColumnListener(OrderFragment3 frag)
+    BestFiveColumnListener(FuturesTouchOrder frag)
     {
         fragment = frag;
     }

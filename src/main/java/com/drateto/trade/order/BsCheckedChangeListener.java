@@ -16,14 +16,14 @@ class BsCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == TradeViewIds.eo_rb_buy) {
             ((RadioButton) owner.contentView.findViewById(TradeViewIds.eo_rb_buy)).setChecked(true);
-            owner.contentView.setBackgroundColor(BaseOrderFragment.buyBackgroundColor);
+            owner.contentView.setBackgroundColor(StopOrderFragment.buyBackgroundColor);
         } else if (checkedId == TradeViewIds.eo_rb_sell) {
             ((RadioButton) owner.contentView.findViewById(TradeViewIds.eo_rb_sell)).setChecked(true);
-            owner.contentView.setBackgroundColor(BaseOrderFragment.sellBackgroundColor);
+            owner.contentView.setBackgroundColor(StopOrderFragment.sellBackgroundColor);
         } else if (checkedId == -1) {
             ((RadioButton) owner.contentView.findViewById(TradeViewIds.eo_rb_buy)).setChecked(false);
             ((RadioButton) owner.contentView.findViewById(TradeViewIds.eo_rb_sell)).setChecked(false);
-            owner.contentView.setBackgroundColor(BaseOrderFragment.noneBackgroundColor);
+            owner.contentView.setBackgroundColor(StopOrderFragment.noneBackgroundColor);
         }
     }
 }

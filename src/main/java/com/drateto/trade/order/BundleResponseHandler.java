@@ -13,9 +13,9 @@ import com.drateto.variable.utility.ToastUtility;
  */
 class BundleResponseHandler implements ResponseHandler
 {
-    final OrderActivity owner;
+    final FuturesOptionsTouchFragment owner;
 
-    BundleResponseHandler(OrderActivity activity)
+    BundleResponseHandler(FuturesOptionsTouchFragment activity)
     {
         owner = activity;
     }

@@ -6,9 +6,9 @@ import android.widget.RadioGroup;
 import com.drateto.trade.TradeViewIds;
 
 class Buy2SellCheckedListener implements RadioGroup.OnCheckedChangeListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    Buy2SellCheckedListener(BaseOrderFragment fragment) {
+    Buy2SellCheckedListener(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

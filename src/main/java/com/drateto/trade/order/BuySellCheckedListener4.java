@@ -6,9 +6,9 @@ import android.widget.RadioGroup;
 import com.drateto.trade.TradeViewIds;
 
 class BuySellCheckedListener4 implements RadioGroup.OnCheckedChangeListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    BuySellCheckedListener4(BaseOrderFragment fragment) {
+    BuySellCheckedListener4(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

@@ -3,7 +3,7 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class ClearPriceClickListener5 implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -11,7 +11,7 @@ class ClearPriceClickListener5 implements View.OnClickListener {
         fragment.priceInput.setText("");
     }
 
-    ClearPriceClickListener5(BaseOrderFragment fragment) {
+    ClearPriceClickListener5(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class Count2DecreaseListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    Count2DecreaseListener(OrderFragment2 fragment) {
+    Count2DecreaseListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

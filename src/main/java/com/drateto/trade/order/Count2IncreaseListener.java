@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class Count2IncreaseListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    Count2IncreaseListener(OrderFragment2 fragment) {
+    Count2IncreaseListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

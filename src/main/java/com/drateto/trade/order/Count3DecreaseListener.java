@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class Count3DecreaseListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    Count3DecreaseListener(OrderFragment2 fragment) {
+    Count3DecreaseListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

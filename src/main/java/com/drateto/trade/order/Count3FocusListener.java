@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class Count3FocusListener implements View.OnFocusChangeListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    Count3FocusListener(OrderFragment2 fragment) {
+    Count3FocusListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

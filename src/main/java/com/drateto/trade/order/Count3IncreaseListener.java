@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class Count3IncreaseListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    Count3IncreaseListener(OrderFragment2 fragment) {
+    Count3IncreaseListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class Count4DecreaseListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    Count4DecreaseListener(OrderFragment2 fragment) {
+    Count4DecreaseListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class Count4IncreaseListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    Count4IncreaseListener(OrderFragment2 fragment) {
+    Count4IncreaseListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class Count5DecreaseListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    Count5DecreaseListener(OrderFragment2 fragment) {
+    Count5DecreaseListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class Count5IncreaseListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    Count5IncreaseListener(OrderFragment2 fragment) {
+    Count5IncreaseListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

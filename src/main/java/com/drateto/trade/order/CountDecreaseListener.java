@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class CountDecreaseListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    CountDecreaseListener(OrderFragment2 fragment) {
+    CountDecreaseListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class CountIncreaseListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    CountIncreaseListener(OrderFragment2 fragment) {
+    CountIncreaseListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

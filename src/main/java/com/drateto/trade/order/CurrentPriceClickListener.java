@@ -17,8 +17,8 @@ class CurrentPriceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Does nothing when no stock is loaded. An empty deal price leaves the field blank.
         if (panel.stkItem != null) {
-            if (panel.stkItem != null && !TextUtils.isEmpty(panel.stkItem.dealPrice)) {
-                panel.priceInput.setText(PriceFormatter.formatPrice(panel.stkItem.marketType, panel.stkItem.dealPrice));
+            if (panel.stkItem != null && !TextUtils.isEmpty(panel.stkItem.deal)) {
+                panel.priceInput.setText(PriceFormatter.formatPrice(panel.stkItem.marketType, panel.stkItem.deal));
             } else {
                 panel.priceInput.setText("");
             }

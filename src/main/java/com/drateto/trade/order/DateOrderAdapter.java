@@ -146,7 +146,7 @@ class DateOrderAdapter extends BaseAdapter {
 		stkItem.id = id;
 		stkItem.marketNo = MkNo;
 		stkItem.deal = items.get(position).deal;
-		stkItem.referencePrice = items.get(position).referencePrice;
+		stkItem.yClose = items.get(position).referencePrice;
 		stkItem.itemType = items.get(position).itemType;
 		holder.dealView.setSTKItem(stkItem);
 		holder.dealView.setStkItemKey("DEAL");

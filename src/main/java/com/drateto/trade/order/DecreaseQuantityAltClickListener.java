@@ -6,7 +6,7 @@ import android.view.View;
  * Steps volume2Edit down by one, never going below 1.
  */
 class DecreaseQuantityAltClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -25,7 +25,7 @@ class DecreaseQuantityAltClickListener implements View.OnClickListener {
         }
     }
 
-    DecreaseQuantityAltClickListener(BaseOrderFragment fragment) {
+    DecreaseQuantityAltClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

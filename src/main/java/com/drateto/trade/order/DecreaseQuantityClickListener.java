@@ -6,7 +6,7 @@ import android.view.View;
  * Steps the quantity field down by one, never going below 1.
  */
 class DecreaseQuantityClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -25,7 +25,7 @@ class DecreaseQuantityClickListener implements View.OnClickListener {
         }
     }
 
-    DecreaseQuantityClickListener(BaseOrderFragment fragment) {
+    DecreaseQuantityClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.content.DialogInterface;
 
 class DialogCancelListener7 implements DialogInterface.OnClickListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    DialogCancelListener7(BaseOrderFragment fragment) {
+    DialogCancelListener7(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

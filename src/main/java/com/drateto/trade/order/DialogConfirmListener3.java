@@ -8,9 +8,9 @@ import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.trade.setup.TradeUtility;
 
 class DialogConfirmListener3 implements DialogInterface.OnClickListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    DialogConfirmListener3(BaseOrderFragment fragment) {
+    DialogConfirmListener3(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

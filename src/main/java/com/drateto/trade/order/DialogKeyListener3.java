@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class DialogKeyListener3 implements DialogInterface.OnKeyListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    DialogKeyListener3(BaseOrderFragment fragment) {
+    DialogKeyListener3(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

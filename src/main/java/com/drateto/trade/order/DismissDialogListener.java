@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DismissDialogListener implements DialogInterface.OnClickListener
 {
-    final OrderActivity owner;
+    final FuturesOptionsTouchFragment owner;
 
-    DismissDialogListener(OrderActivity activity)
+    DismissDialogListener(FuturesOptionsTouchFragment activity)
     {
         owner = activity;
     }

@@ -2351,7 +2351,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (tpEnabled) {
             if (stkItem != null) {
                 itemPriceInfo.price = tradeUtility.formatPriceDigits(item.deal,
-                        item.highPrice, item.lowPrice, item.yClose, tradeSettings);
+                        item.hi, item.low, item.yClose, tradeSettings);
             } else {
                 itemPriceInfo.price = "";
             }
@@ -2704,7 +2704,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // notifyDismiss runs after every packet.
         if (packet.errorCode == 0 && packet.code == 0) {
             TpResponse response = ResponseParser.parseResponse(activity, packet);
-            if (response.type.equals("GETFILE") && initState == 0) {
+            if (response.command.equals("GETFILE") && initState == 0) {
                 Bundle DATA = ParserTelegram.parseBundle(packet.payload);
                 if (DATA != null) {
                     // STATUS 2 skips parsing but still moves initState to 2.
@@ -2715,7 +2715,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     initState = 2;
                     actionHandler.sendEmptyMessage(2);
                 }
-            } else if (response.type.equals("GETFILE") && initState == 1) {
+            } else if (response.command.equals("GETFILE") && initState == 1) {
                 Bundle DATA = ParserTelegram.parseBundle(packet.payload);
                 if (DATA != null) {
                     initState = 2;
@@ -2725,7 +2725,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     }
                     actionHandler.sendEmptyMessage(2);
                 }
-            } else if (response.type.equals("GETFILE") && initState == 2) {
+            } else if (response.command.equals("GETFILE") && initState == 2) {
                 Bundle DATA = ParserTelegram.parseBundle(packet.payload);
                 if (DATA != null) {
                     initState = 2;
@@ -2734,11 +2734,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         parseTelegramFile(packet);
                     }
                 }
-            } else if (response.type.equals("GETRANGE")) {
+            } else if (response.command.equals("GETRANGE")) {
                 itemList = new ArrayList<STKItem>();
                 itemList = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).items;
                 buildItemList();
-            } else if (response.type.equals("GETSTK")) {
+            } else if (response.command.equals("GETSTK")) {
                 stkItem = new STKItem();
                 stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).items
                         .get(0);
@@ -2752,7 +2752,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 } else {
                     showStatus(activity.getResources().getString(R.string.no_find_product));
                 }
-            } else if (response.type.equals("GETOPTEX")) {
+            } else if (response.command.equals("GETOPTEX")) {
                 optionData = ParserTelegram.parseOptionData(ConfigLoader.copyBytes(packet.payload));
 
                 if (optionData != null) {
@@ -2770,8 +2770,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 } else {
                     ToastUtility.showToast(activity, packet.topic);
                 }
-            } else if (response.type.equals("W1701")) {
-                AccountsObject accounts = (AccountsObject) response.payload;
+            } else if (response.command.equals("W1701")) {
+                AccountsObject accounts = (AccountsObject) response.data;
                 if (tradeConfig.isOrderResultDialogEnabled()) {
                     showOrderResult(accounts);
                 } else if (accounts.getMSG() != null) {

@@ -59,9 +59,9 @@ import com.drateto.trade.widget.BestFive;
 import com.drateto.trade.widget.PopOption;
 import com.drateto.trade.widget.PopOption.StyleType;
 import com.drateto.trade.widget.PriceSeekBar;
-import com.drateto.variable.object.DeviceIdentity;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.OptionData;
-import com.drateto.variable.object.PhoneInfo;
+import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.CommonUtility;
 import com.drateto.variable.utility.STKItemUtility;
@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class FoStopOrderPage extends BaseOrderFragment implements TelegramCallback, OrderCallback {
+public class FoStopOrderPage extends StopOrderFragment implements TelegramCallback, OrderCallback {
     ArrayList<StopOrderRow> stopOrderRows;
     String[] optionNames;
     private String[] optionCodes;
@@ -548,7 +548,7 @@ public class FoStopOrderPage extends BaseOrderFragment implements TelegramCallba
             this.priceSeekBar.setOrderADDListener(this.priceIncreaseListener);
             this.priceSeekBar.setOrderDECListener(this.priceDecreaseListener);
             this.priceSeekBar.setOrderSeekListener(this.seekBarListener);
-            this.priceSeekBar.setPriceData(this.stkItem.upPrice, this.stkItem.downPrice, this.stkItem.yClose, this.stkItem.high, this.stkItem.low, this.productCode);
+            this.priceSeekBar.setPriceData(this.stkItem.limitUp, this.stkItem.limitDown, this.stkItem.yClose, this.stkItem.hi, this.stkItem.low, this.productCode);
         } else if (this.stkItem == null) {
             disableSeekBar();
         }
@@ -1000,11 +1000,11 @@ public class FoStopOrderPage extends BaseOrderFragment implements TelegramCallba
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("G:");
                     stringBuilder.append(this.accInfo.getAppId());
-                    stringBuilder.append(DeviceIdentity.getSuffix());
+                    stringBuilder.append(AppState.getSn());
                     info.SN = stringBuilder.toString();
                     info.TimeMargin = CommonUtility.getTimeMargin();
-                    info.PhoneModel = PhoneInfo.model;
-                    info.PhoneIMEI = PhoneInfo.imei;
+                    info.PhoneModel = DeviceInfo.model;
+                    info.PhoneIMEI = DeviceInfo.imei;
                     new CaApplyTask(this.loginContext.config, info, this.loginContext.handler).execute();
                 }
                 this.requestIdle = true;
@@ -1201,7 +1201,7 @@ public class FoStopOrderPage extends BaseOrderFragment implements TelegramCallba
         String account = this.userInfo.getSelectedAccount().getAccountNumber();
         boolean accountOk = this.tradeInfo.getAccountList().contains(account);
         if (accountOk && this.certDialogShown && !this.tradeInfo.getQuantity().equals("")) {
-            String masg = TradeTelegramBuilder.buildStopOrder(this.userInfo, this.tradeInfo, DeviceIdentity.getDeviceId(), PhoneInfo.imei, CommonUtility.getTimeMargin(), "G:" + this.accountCode);
+            String masg = TradeTelegramBuilder.buildStopOrder(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, CommonUtility.getTimeMargin(), "G:" + this.accountCode);
             this.tradeInfo.setQuantity("");
             this.requestHandle = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getAppId(), masg, this);
             return;

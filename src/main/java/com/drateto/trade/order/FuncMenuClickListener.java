@@ -6,9 +6,9 @@ import com.drateto.widget.text.DialogUtils;
 
 class FuncMenuClickListener implements View.OnClickListener
 {
-    final OrderFragment3 fragment;
+    final FuturesTouchOrder fragment;
 
-    FuncMenuClickListener(OrderFragment3 frag)
+    FuncMenuClickListener(FuturesTouchOrder frag)
     {
         fragment = frag;
     }
@@ -24,7 +24,7 @@ class FuncMenuClickListener implements View.OnClickListener
                 funcNames,
                 fragment.accInfo.getMessage("MSG_FUNC"),
                 false,
-                new FuncItemClickListener(this, funcNames));
+                new FuncMenuItemClickListener(this, funcNames));
         fragment.alertDialog.show();
     }
 }

@@ -9,9 +9,9 @@ import com.drateto.trade.TradeStringIds;
 import com.drateto.widget.text.DialogUtils;
 
 class FutureDateClickListener2 implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    FutureDateClickListener2(OrderFragment2 fragment) {
+    FutureDateClickListener2(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -296,7 +296,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         super.onCreateView(inflater, container, savedInstanceState);
         setupViews();
         initWindowHelper();
-        ((TextView) headerView.findViewById(TradeViewIds.tv_function_title)).setText(LanguageUtil.getMessage("EO_TRADE_FUTURE_TITLE"));
+        ((TextView) headerView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("EO_TRADE_FUTURE_TITLE"));
         marketView = (TextView) rootView.findViewById(TradeViewIds.tv_market);
         marketView.setOnClickListener(showPeriodListener);
         itemView = (TextView) rootView.findViewById(TradeViewIds.tv_item);
@@ -351,13 +351,13 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 if (orderSetup.hasOption(0)) {
                     setBuySell(String.valueOf(orderSetup.getDefaultSide() - 1));
                 } else {
-                    setBuySell(LanguageUtil.getDefaultBuySell());
+                    setBuySell(accInfo.getDefaultBuySell());
                 }
             } else if (stockItems == null) {
-                setBuySell(LanguageUtil.getDefaultBuySell());
+                setBuySell(accInfo.getDefaultBuySell());
             }
         } else {
-            setBuySell(LanguageUtil.getDefaultBuySell());
+            setBuySell(accInfo.getDefaultBuySell());
         }
         // Must run after the quantity field is set to "1" above. When no order data is passed and
         // the order box is off, fillVolume keeps that value.
@@ -473,7 +473,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         }
         if (go && queryStage == 0 || !go && productMap == null) {
             currentListType = "ELIST";
-            String centerId = "PCOMS\\" + LanguageUtil.getBrokerCode();
+            String centerId = "PCOMS\\" + accInfo.getBrokerCode();
             // The stored list version goes with the request; saveListFile acts on the STATUS the
             // server returns for it.
             String curLstVersion = listManager.getDefault(currentListType);
@@ -578,10 +578,10 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         // queryFlags bit 1 is set only when a list reply had a STATUS other than 2. A run of
         // STATUS 2 replies alone therefore also ends here with the no-account message.
         if (userGroup.getAccounts(3) == null || queryFlags == 0) {
-            DialogUtils.createSimpleDialog(activity, LanguageUtil.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
+            DialogUtils.createSimpleDialog(activity, accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
             return;
         }
-        if (LanguageUtil.supportsOrderBox()) {
+        if (accInfo.supportsOrderBox()) {
             if (!accountCode.equals("SUN")) {
                 if (!configProps.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
                     orderBoxEnabled = true;
@@ -717,7 +717,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             ArrayList<String[]> oldData = (ArrayList<String[]>) stkItem.priceRows.clone();
             for (int i = 0; i < stkItem.priceRows.size(); ++i) {
                 String price = NumberUtils.divide(key, oldData.get(i)[1]);
-                if (Double.parseDouble(stkItem.referencePrice) > Double.parseDouble(price)) {
+                if (Double.parseDouble(stkItem.yClose) > Double.parseDouble(price)) {
                     stkItem.priceRows.get(i)[1] = NumberUtils.multiply(key, oldData.get(i)[1]);
                     stkItem.priceRows.get(i)[2] = NumberUtils.multiply(key, oldData.get(i)[2]);
                     stkItem.priceRows.get(i)[3] = NumberUtils.multiply(key, oldData.get(i)[3]);
@@ -1375,7 +1375,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             String[] pv = SetupSession.parseNormalSetup(stkItem);
             if (pv != null && pv[0].equals("N")) {
                 String msg = pv[1];
-                msg = msg == null || msg.equals("") ? LanguageUtil.getMessage("ITEM_NOT_TRADABLE") : msg;
+                msg = msg == null || msg.equals("") ? accInfo.getMessage("ITEM_NOT_TRADABLE") : msg;
                 showErrorMessage(msg);
                 return;
             }
@@ -1431,13 +1431,13 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             }
             if (hasPriceMember) {
                 if (!tradeInfo.getTouchPrice().equals("") && !tradeInfo.getTouchNumerator().equals("")) {
-                    confirmMessage += LanguageUtil.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + " " + tradeInfo.getTouchNumerator() + "/"
+                    confirmMessage += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + " " + tradeInfo.getTouchNumerator() + "/"
                             + tradeInfo.getTouchDenominator() + "\n";
                 } else if (!tradeInfo.getTouchPrice().equals("")) {
-                    confirmMessage += LanguageUtil.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + "\n";
+                    confirmMessage += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + "\n";
                 }
             } else if (!tradeInfo.getTouchPrice().equals("")) {
-                confirmMessage += LanguageUtil.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + "\n";
+                confirmMessage += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + "\n";
             }
             confirmMessage += "數量：" + tradeInfo.getQuantity() + "口";
             ((TextView) confirmContentView.findViewById(TradeViewIds.TV_Data)).setText(confirmMessage);
@@ -1456,7 +1456,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     } else {
                         // In hidden-dialog mode the stored trade password is used when the hide
                         // flag is stored for this user; otherwise the password is asked for.
-                        if (TPParameters.getInstance().getHideDialogMode() == 1 && LanguageUtil.isHideTradeDialog()) {
+                        if (TPParameters.getInstance().getHideDialogMode() == 1 && accInfo.isHideTradeDialog()) {
                             String certHideKey = SecurityUtil.buildKey("HideTradeDialog", userGroup.getLoginUser().getId());
                             if (CertManager.readData(activity, certHideKey) != null) {
                                 byte[] passwordData = CertManager.readData(activity,
@@ -1477,7 +1477,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 showConfirmDialog();
             }
         } else {
-            ToastUtility.showToast(activity, LanguageUtil.getMessage("ORDER_PROCESSING_MESSAGE"));
+            ToastUtility.showToast(activity, accInfo.getMessage("ORDER_PROCESSING_MESSAGE"));
         }
     }
 
@@ -1486,19 +1486,19 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * BackKeyListener6.
      */
     protected void showConfirmDialog() {
-        alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity).setView(confirmContentView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(LanguageUtil.getMessage("OK"), new DialogOkListener2(this)).setNegativeButton(messageProps.getProperty("CANCEL", ""), new DialogCancelListener4(this)).setOnKeyListener(new BackKeyListener6(this)).create();
+        alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity).setView(confirmContentView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new DialogOkListener2(this)).setNegativeButton(messageProps.getProperty("CANCEL", ""), new DialogCancelListener4(this)).setOnKeyListener(new BackKeyListener6(this)).create();
         alertDialog.show();
     }
 
     @Override
     public void sendOrder() {
-    	showStatus(LanguageUtil.getMessage("ORDER_PROCESSING"));
+    	showStatus(accInfo.getMessage("ORDER_PROCESSING"));
         confirmButton.setEnabled(false);
         // Signing must come first, because sendOrderTelegram needs the signature set here. An
         // empty password stops the order and clears the busy flags.
         prepareAccount();
         if (userInfo.getPassword().equals("")) {
-            ToastUtility.showToast(activity, LanguageUtil.getMessage("O_USERPWD_W"));
+            ToastUtility.showToast(activity, accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
             notifyDismiss();
         } else {
@@ -1525,7 +1525,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             // The order quantity is cleared once the request content holds it.
             tradeInfo.setOrderQuantity("");
             PublishTelegram pT = PublishTelegram.getInstance();
-            this.pendingRequest = pT.queryWithType("p", "TP_SERVER", LanguageUtil.getBrokerCode(), content, this);
+            this.pendingRequest = pT.queryWithType("p", "TP_SERVER", accInfo.getBrokerCode(), content, this);
         } else {
             if (!accountFound) {
                 showErrorMessage("下單程序失敗,下單帳號[" + orderAccount + "]");
@@ -1591,7 +1591,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         // fraction mode a missing integer or numerator; or integer and numerator both all zeros.
         // "0" with numerator 8 passes.
         if (price.equals("") || price.matches("^[0]+(\\.[0]+)?$") && !hasPriceMember || hasPriceMember && (price.equals("") || priceMemberNumerator.equals("")) || price.matches("^[0]+(\\.[0]+)?$") && priceMemberNumerator.matches("^[0]+(\\.[0]+)?$")) {
-            showErrorMessage(LanguageUtil.getMessage("O_P_EMPTY"));
+            showErrorMessage(accInfo.getMessage("O_P_EMPTY"));
             checkFlag = false;
         } else if (price.matches("^\\d+(\\.\\d+)?$") || price.equals("市價")) {
             buySellCode = "";
@@ -1612,25 +1612,25 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     // Stop types need a trigger that is neither empty nor "0"; this returns at
                     // once.
                     if (stopLossPrice.equals("") || stopLossPrice.equals("0")) {
-                        showErrorMessage(LanguageUtil.getMessage("O_P_EMPTY"));
+                        showErrorMessage(accInfo.getMessage("O_P_EMPTY"));
                         return false;
                     }
                 }
                 String qty = quantityInput.getText().toString().trim();
-                String maxQty = LanguageUtil.getMessage("EO_ORDER_LIMIT");
+                String maxQty = accInfo.getMessage("EO_ORDER_LIMIT");
                 // The quantity must be from 1 up to the EO_ORDER_LIMIT message read as an integer.
                 if (qty.equals("") || Integer.parseInt(qty) < 1) {
-                    showErrorMessage(LanguageUtil.getMessage("O_Q_EMPTY"));
+                    showErrorMessage(accInfo.getMessage("O_Q_EMPTY"));
                     checkFlag = false;
                 } else if (Integer.parseInt(qty) > Integer.parseInt(maxQty)) {
                     // The "[0]" pattern is a character class, so the first "0" character in the
                     // message is what gets replaced with the limit.
-                    showErrorMessage(LanguageUtil.getMessage("EO_ORDER_OUT_OF_RANGE").replaceFirst("[0]", String.valueOf(maxQty)));
+                    showErrorMessage(accInfo.getMessage("EO_ORDER_OUT_OF_RANGE").replaceFirst("[0]", String.valueOf(maxQty)));
                     checkFlag = false;
                 } else {
                     String dateMonth = monthView.getText().toString().trim();
                     if (dateMonth.equals("") || dateMonth.equals("--")) {
-                        showErrorMessage(LanguageUtil.getMessage("GO_DATESET_ERROR"));
+                        showErrorMessage(accInfo.getMessage("GO_DATESET_ERROR"));
                         checkFlag = false;
                     } else {
                         // A missing certificate fails validation. Then either an exit prompt is
@@ -1648,7 +1648,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                                     showExitConfirm();
                                 } else {
                                     TPLoginInfo tI = new TPLoginInfo();
-                                    tI.SN = "G:" + LanguageUtil.getBrokerCode() + AppState.getSn();
+                                    tI.SN = "G:" + accInfo.getBrokerCode() + AppState.getSn();
                                     tI.TimeMargin = ConfigLoader.getLastRefreshTime();
                                     tI.PhoneModel = DeviceInfo.model;
                                     tI.PhoneIMEI = DeviceInfo.imei;
@@ -1661,7 +1661,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                         // at or above that base, and for stop-limit the limit must be above the
                         // trigger. Example: deal 100 and trigger 101 with limit 101.5 passes,
                         // while limit 100.5 is rejected. Sell orders mirror this.
-                        if (LanguageUtil.getBrokerCode().toUpperCase().equals("MLS") && (priceType.equals("停損限價") || priceType.equals("停損市價"))) {
+                        if (accInfo.getBrokerCode().toUpperCase().equals("MLS") && (priceType.equals("停損限價") || priceType.equals("停損市價"))) {
                             if (buySellCode.equals("B")) {
                                 String triggerPrice = getTouchPriceText();
                                 String dealPrice = stkItem.deal;
@@ -1669,11 +1669,11 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
 
                                 if (Double.parseDouble(triggerPrice) >= Double.parseDouble(basePrice)) {
                                     if (priceType.equals("停損限價") && Double.parseDouble(getMarketPriceText()) <= Double.parseDouble(getTouchPriceText())) {
-                                        showErrorMessage(LanguageUtil.getMessage("MLS_EO_ALERT_MSG2"));
+                                        showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG2"));
                                         checkFlag = false;
                                     }
                                 } else {
-                                    showErrorMessage(LanguageUtil.getMessage("MLS_EO_ALERT_MSG1"));
+                                    showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG1"));
                                     checkFlag = false;
                                 }
                             } else if (buySellCode.equals("S")) {
@@ -1683,11 +1683,11 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
 
                                 if (Double.parseDouble(triggerPrice) <= Double.parseDouble(basePrice)) {
                                     if (priceType.equals("停損限價") && Double.parseDouble(getMarketPriceText()) >= Double.parseDouble(getTouchPriceText())) {
-                                        showErrorMessage(LanguageUtil.getMessage("MLS_EO_ALERT_MSG4"));
+                                        showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG4"));
                                         checkFlag = false;
                                     }
                                 } else {
-                                    showErrorMessage(LanguageUtil.getMessage("MLS_EO_ALERT_MSG3"));
+                                    showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG3"));
                                     checkFlag = false;
                                 }
                             }
@@ -1696,7 +1696,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 }
             }
         } else {
-            showErrorMessage(LanguageUtil.getMessage("FO_P_EMPTY"));
+            showErrorMessage(accInfo.getMessage("FO_P_EMPTY"));
             checkFlag = false;
         }
         return checkFlag;
@@ -1844,7 +1844,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 rawData.setBuySell(tradeInfo.getBuySell());
             
                 rawData.setOrderTime(DateUtil.formatNow("yyyyMMddhhmmss"));
-                if (LanguageUtil.getBrokerCode().toUpperCase().equals("MLS")) {
+                if (accInfo.getBrokerCode().toUpperCase().equals("MLS")) {
                     rawData.setPriceType(priceTypeButton.getText().toString());
                     rawData.setOrderCondition(tradeInfo.getOrderCondition());
                     rawData.setPassword(userInfo.getPassword());
@@ -1949,7 +1949,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                             selectedIdCode = stockItems.get(i).code.substring(0, stockItems.get(i).code.length() - 6) + monthCode;
                             f = true;
                         }
-                    } else if (stockItems.get(i).error == null || stockItems.get(i).error.trim().equals("")) {
+                    } else if (stockItems.get(i).category2 == null || stockItems.get(i).category2.trim().equals("")) {
                         if (itemCode.contains("FF.IF")) {
                             // For example, "ABCFF.IF" loses its last five characters and becomes
                             // "ABC" followed by monthCode.
@@ -2246,7 +2246,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             msgHandler.sendEmptyMessage(2);
 
         } else if (memberTable == null) {
-            showErrorMessage(LanguageUtil.getMessage("EO_ITEM_NO"));
+            showErrorMessage(accInfo.getMessage("EO_ITEM_NO"));
         }
     }
 
@@ -2299,7 +2299,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
           
             // A list reply is used only if none was handled before; queryStage 1 blocks later
             // ones.
-            if (tR.functionId.equals("GETFILE") && queryStage == 0) {
+            if (tR.command.equals("GETFILE") && queryStage == 0) {
 
             Bundle bundle = ParserTelegram.parseBundle(sE.payload);
                 if (bundle != null) {
@@ -2313,16 +2313,16 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                         uiHandler.sendEmptyMessage(1);
                     }
                 }
-            } else if (tR.functionId.equals("GETRANGE")) {
+            } else if (tR.command.equals("GETRANGE")) {
                 stockItems = new ArrayList<STKItem>();
                 stockItems = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).items;
                 buildStockList();
-            } else if (tR.functionId.equals("GETSTK")) {
+            } else if (tR.command.equals("GETSTK")) {
                 stkItem = new STKItem();
                 // Only the first item of the reply is used.
                 stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).items.get(0);
-                if (!(stkItem == null || stkItem.error == null || stkItem.error.equals(""))) {
-                    showErrorMessage(stkItem.error);
+                if (!(stkItem == null || stkItem.category2 == null || stkItem.category2.equals(""))) {
+                    showErrorMessage(stkItem.category2);
                 } else if (stkItem != null) {
                     applyStockItem(stkItem);
                     msgHandler.sendEmptyMessage(5);
@@ -2331,14 +2331,14 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     showStatus(activity.getResources().getString(TradeStrings.no_find_product));
                 }
                 resetRequest();
-            } else if (tR.functionId.equals("W1701")) {
+            } else if (tR.command.equals("W1701")) {
                 AccountsObject aO = (AccountsObject) tR.data;
-                if (LanguageUtil.isAccountMessageEnabled()) {
+                if (accInfo.isAccountMessageEnabled()) {
                     sendAccountMessage(aO);
                 } else if (aO.getMessage() != null) {
                     showErrorMessage(aO.getMessage());
                 } else {
-                    showErrorMessage(LanguageUtil.getMessage("O_DONE"));
+                    showErrorMessage(accInfo.getMessage("O_DONE"));
                 }
                 if (isOrderAllowed()) {
                     msgHandler.sendEmptyMessage(8);

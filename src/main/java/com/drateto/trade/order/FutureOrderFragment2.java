@@ -1877,7 +1877,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                                 String str2 = getTouchPriceSum();
                                 String deal = stkItems.get(0).deal;
                                 String priceAlert = stkItems.get(0).deal != null && !stkItems.get(0).deal.equals("")
-                                        && !stkItems.get(0).deal.equals("0") ? deal : stkItems.get(0).yesterdayClose;
+                                        && !stkItems.get(0).deal.equals("0") ? deal : stkItems.get(0).yClose;
                                 if (Double.parseDouble(str2) < Double.parseDouble(priceAlert)) {
                                     ok = false;
                                     showErrorMessage(languageUtil.getMessage("MLS_EO_ALERT_MSG1"));
@@ -1891,7 +1891,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                                 String str2 = getTouchPriceSum();
                                 String deal = stkItems.get(0).deal;
                                 String priceAlert = stkItems.get(0).deal != null && !stkItems.get(0).deal.equals("")
-                                        && !stkItems.get(0).deal.equals("0") ? deal : stkItems.get(0).yesterdayClose;
+                                        && !stkItems.get(0).deal.equals("0") ? deal : stkItems.get(0).yClose;
 
                                 if (Double.parseDouble(str2) > Double.parseDouble(priceAlert)) {
                                     ok = false;
@@ -2172,7 +2172,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                 stockItemInfo.code = (stkItems.get(x).code);
                 stockItemInfo.market = (stkItems.get(x).deal);
-                stockItemInfo.shortName = (stkItems.get(x).yesterdayClose);
+                stockItemInfo.shortName = (stkItems.get(x).yClose);
                 stockItemInfo.remark = (stkItems.get(x).denominator);
                 stockItemInfo.extras = (stkItems.get(x).userBundle);
                 stockItemInfo.note = (stkItems.get(x).marketType);
@@ -2244,7 +2244,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         if (orderBoxEnabled) {
             if (stkItem != null) {
                 orderPrice.defaultPrice = tradeUtility.getDefaultPrice(item.deal, item.buyPrice, item.sellPrice,
-                        item.yesterdayClose, orderSetup);
+                        item.yClose, orderSetup);
             } else {
                 orderPrice.defaultPrice = "";
             }
@@ -2623,7 +2623,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 // 清除EOD
                 clearEodState();
             } else if (response.command.equals("W1701")) {
-                AccountsObject localAccountsObject = (AccountsObject) response.accountsObject;
+                AccountsObject localAccountsObject = (AccountsObject) response.data;
 
                 if (languageUtil.isOrderConfirmEnabled())
                     sendAccountMessage(localAccountsObject);

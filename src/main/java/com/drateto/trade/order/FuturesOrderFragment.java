@@ -2441,7 +2441,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             new ResponseParser();
             TpResponse response = ResponseParser.parseResponse(activity, packet);
 
-            if (response.type.equals("GETFILE")) {
+            if (response.command.equals("GETFILE")) {
                 Bundle data = ParserTelegram.parseBundle(packet.payload);
 
                 if (data != null) {
@@ -2468,7 +2468,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     }
                 }
 
-            } else if (response.type.equals("GETSTK")) {
+            } else if (response.command.equals("GETSTK")) {
                 stkItem = new STKItem();
 
                 // Only the first parsed item is used.
@@ -2519,7 +2519,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     notifyDismiss();
                 }
 
-            } else if (response.type.equals("W1011")) {
+            } else if (response.command.equals("W1011")) {
                 AccountsObject accounts = (AccountsObject) response.accounts;
 
                 if (accInfo.isAccountMessageEnabled()) {

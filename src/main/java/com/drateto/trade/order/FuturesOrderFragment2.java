@@ -519,7 +519,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
                 priceSeekBar.setOrderSeekListener(this.priceSeekListener);
                 boolean etf = this.isEtf();
-                priceSeekBar.setPriceRange(stkItem.marketType, stkItem.stockType, stkItem.yClose, stkItem.upPrice, stkItem.downPrice, this.productCode, etf);
+                priceSeekBar.setPriceRange(stkItem.marketType, stkItem.stockType, stkItem.yClose, stkItem.limitUp, stkItem.limitDown, this.productCode, etf);
             }
         } else {
             priceSeekBar.reset();
@@ -738,7 +738,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             this.priceEdit.setText(this.stkItem.yClose);
                         }
                     } else {
-                        this.priceEdit.setText(PriceFormatter.getDefaultPrice(stkItem.deal, stkItem.buyPrice, stkItem.sellPrice, stkItem.yClose, this.preset));
+                        this.priceEdit.setText(tradeUtility.getDefaultPrice(stkItem.deal, stkItem.buyPrice, stkItem.sellPrice, stkItem.yClose, this.preset));
                     }
                 } else
                     this.priceEdit.setText("");
@@ -961,7 +961,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
                 if (redirectUrl != null && redirectUrl.equals("Y")) {
                     TPLoginInfo loginInfo = new TPLoginInfo();
-                    loginInfo.SN = "G:" + tradeSettings.getBrokerId() + AppState.getSnSuffix();
+                    loginInfo.SN = "G:" + tradeSettings.getBrokerId() + AppState.getSn();
                     loginInfo.TimeMargin = ConfigLoader.getLastRefreshTime();
                     loginInfo.PhoneModel = DeviceInfo.model;
                     loginInfo.PhoneIMEI = DeviceInfo.imei;
@@ -1058,7 +1058,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                                             } else
                                                 askHideDialog();
                                         } else if (tpParameters.getVoiceMode() != 0) {
-                                            if (PriceFormatter.hasVoiceCode() && !this.getUserInfo().getVoiceCode().equals("")) {
+                                            if (tradeUtility.hasVoiceCode() && !this.getUserInfo().getVoiceCode().equals("")) {
                                                 sendOrder();
                                             } else
                                                 askVoicePassword();
@@ -1204,11 +1204,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 // signature include it.
                 if (tpParameters.getAppendNull() != 0)
                     price = price + '\0';
-                tradeInfo.setRawData(PriceFormatter.encode(this.tpParameters.getEncodeMode(), price));
+                tradeInfo.setRawData(tradeUtility.encode(this.tpParameters.getEncodeMode(), price));
                 // With encode mode 2, the raw data is encoded from the unconverted text, but the
                 // signature is made over the converted text.
                 if (tpParameters.getEncodeMode() == 2)
-                    price = PriceFormatter.convert(price);
+                    price = tradeUtility.convert(price);
                 CertificateHelper.updateCertTime(this.activity, this.accountCode, this.getUserInfo().getUserId());
                 try {
                     tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getUserId(), price, tpParameters.getSignMode() == 1));
@@ -1294,7 +1294,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     tradeInfo.setCertId(CertHelper.getCertId(this.activity, this.accountCode, this.getUserInfo().getUserId()));
                     tradeInfo.setCertName(CertHelper.getCertName(this.activity, this.accountCode, this.getUserInfo().getUserId()));
                     tradeInfo.setCaType(CertificateHelper.getCaType(activity, this.accountCode, userInfo.getUserId()));
-                    tradeInfo.setRawData(PriceFormatter.encode(this.tpParameters.getEncodeMode(), params[1]));
+                    tradeInfo.setRawData(tradeUtility.encode(this.tpParameters.getEncodeMode(), params[1]));
                     CertificateHelper.updateCertTime(this.activity, this.accountCode, this.getUserInfo().getUserId());
                     try {
                         tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getUserId(), params[0], tpParameters.getSignMode() == 1));
@@ -1309,7 +1309,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // configured. No signature is set.
             if (tpParameters.getSignFormat() != null) {
                 String price = buildSignData(1, tpParameters.getSignFormat());
-                tradeInfo.setRawData(PriceFormatter.encode(tpParameters.getEncodeMode(), price));
+                tradeInfo.setRawData(tradeUtility.encode(tpParameters.getEncodeMode(), price));
             }
         }
     }
@@ -1405,9 +1405,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // The limit-up and limit-down texts shown in the field are replaced by the item's real
         // prices before the order is built.
         if (this.priceEdit.getText().toString().equals("漲停價")) {
-            price = stkItem.upPrice;
+            price = stkItem.limitUp;
         } else if (this.priceEdit.getText().toString().equals("跌停價")) {
-            price = stkItem.downPrice;
+            price = stkItem.limitDown;
         } else {
             price = this.priceEdit.getText().toString();
         }
@@ -1494,9 +1494,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
         String price;
         if (priceEdit.getText().toString().equals("漲停價")) {
-            price = stkItem.upPrice;
+            price = stkItem.limitUp;
         } else if (priceEdit.getText().toString().equals("跌停價")) {
-            price = stkItem.downPrice;
+            price = stkItem.limitDown;
         } else {
             price = priceEdit.getText().toString();
         }
@@ -1688,7 +1688,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             buffer.append(stkItem.yClose);
                         }
                     } else {
-                        buffer.append(PriceFormatter.getDefaultPrice(stkItem.deal, stkItem.buyPrice, stkItem.sellPrice, stkItem.yClose, preset));
+                        buffer.append(tradeUtility.getDefaultPrice(stkItem.deal, stkItem.buyPrice, stkItem.sellPrice, stkItem.yClose, preset));
                     }
                 }
                 applyPriceText(false, buffer);
@@ -1785,9 +1785,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 }
                 if (stepDirection == 1 || stepDirection == 2) {
                     if (price.contains("漲停")) {
-                        price = stkItem.upPrice;
+                        price = stkItem.limitUp;
                     } else if (price.contains("跌停")) {
-                        price = stkItem.downPrice;
+                        price = stkItem.limitDown;
                     } else if (price.contains("定價") || price.contains("平盤")) {
                         price = stkItem.yClose;
                         if (stkItem.deal.equals("0") || stkItem.deal.equals("")) {
@@ -1845,13 +1845,13 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                         try {
                             result = fo_f_tmp.get(index + 1);
                         } catch (IndexOutOfBoundsException e) {
-                            result = stkItem.upPrice;
+                            result = stkItem.limitUp;
                         }
                     } else if (stepDirection == 2) {
                         try {
                             result = fo_f_tmp.get(index - 1);
                         } catch (IndexOutOfBoundsException e) {
-                            result = stkItem.downPrice;
+                            result = stkItem.limitDown;
                         }
                     } else {
                         result = "";
@@ -2069,9 +2069,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     public void onMessage(ResponsePacket data) {
         if (data.errorCode == 0 && data.code == 0) {
             TpResponse response = ResponseParser.parse(activity, data);
-            switch (response.functionId) {
+            switch (response.command) {
                 case "W1011": {
-                    AccountsObject accounts = (AccountsObject) response.result;
+                    AccountsObject accounts = (AccountsObject) response.data;
                     if (tradeSettings.showResultDialog()) {
                         showOrderResult(accounts);
                     } else {

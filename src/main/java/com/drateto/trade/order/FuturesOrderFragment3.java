@@ -128,10 +128,10 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    @SuppressLint({"HandlerLeak"})
    Handler uiHandler = new UiHandler(this);
-   private View.OnClickListener buyClickListener = new BuyClickListener(this);
+   private View.OnClickListener buyClickListener = new FuturesBuyClickListener(this);
    private View.OnClickListener orderUpListener = new OrderUpClickListener(this);
    private View.OnClickListener orderDownListener = new OrderDownClickListener(this);
-   private View.OnClickListener sellClickListener = new SellClickListener(this);
+   private View.OnClickListener sellClickListener = new FuturesSellClickListener(this);
    private SeekBar.OnSeekBarChangeListener seekListener = new OrderSeekListener(this);
    private View.OnClickListener itemClickListener = new ItemClickListener3(this);
    @SuppressLint({"InflateParams"})
@@ -270,7 +270,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.priceTypeButton.setOnClickListener(this.setPriceClickListener);
       this.priceInput = (EditText)this.rootView.findViewById(TradeViewIds.ET_Price);
       if(this.stockItems != null) {
-         this.priceInput.setText(this.stockItems.get(0).dealPrice);
+         this.priceInput.setText(this.stockItems.get(0).deal);
          this.refreshPriceView();
          this.priceInput.addTextChangedListener(this.priceTextWatcher);
       }
@@ -489,7 +489,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                isEtf = false;
             }
 
-            this.priceSeekBar.setPriceRange(this.stkItem.marketType, this.stkItem.subMarketType, this.stkItem.referencePrice, this.stkItem.limitUp, this.stkItem.limitDown, this.productCode, isEtf);
+            this.priceSeekBar.setPriceRange(this.stkItem.marketType, this.stkItem.subMarketType, this.stkItem.yClose, this.stkItem.limitUp, this.stkItem.limitDown, this.productCode, isEtf);
          }
       } else {
          this.priceSeekBar.resetToCenter();
@@ -672,18 +672,18 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    final void refreshPrice() {
       if(this.stkItem != null) {
-         this.priceInput.setText(this.stkItem.dealPrice);
+         this.priceInput.setText(this.stkItem.deal);
          if(this.hasTradeSettings) {
             if(this.stkItem != null) {
                if(this.spreadMode) {
-                  String b = this.stkItem.dealPrice;
+                  String b = this.stkItem.deal;
                   if(b != null && !b.equals("")) {
                      this.priceInput.setText(b);
                   } else {
-                     this.priceInput.setText(this.stkItem.referencePrice);
+                     this.priceInput.setText(this.stkItem.yClose);
                   }
                } else {
-                  String b1 = PriceFormatter.pickOrderPrice(this.stkItem.dealPrice, this.stkItem.buyPrice, this.stkItem.sellPrice, this.stkItem.referencePrice, this.tradeSettings);
+                  String b1 = tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buyPrice, this.stkItem.sellPrice, this.stkItem.yClose, this.tradeSettings);
                   this.priceInput.setText(b1);
                }
             } else {
@@ -880,7 +880,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
             if(redirect != null && redirect.equals("Y")) {
                TPLoginInfo loginInfo = new TPLoginInfo();
-               loginInfo.SN = "G:" + this.accountInfo.getBrokerCode() + AppState.getSnSuffix();
+               loginInfo.SN = "G:" + this.accountInfo.getBrokerCode() + AppState.getSn();
                loginInfo.TimeMargin = ConfigLoader.getTimeMargin();
                loginInfo.PhoneModel = DeviceInfo.model;
                loginInfo.PhoneIMEI = DeviceInfo.imei;
@@ -962,7 +962,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                                  this.showTpPasswordDialog();
                               }
                            } else if(this.tpParameters.getTradePasswordMode() != 0) {
-                              if(PriceFormatter.isPasswordSaved() && !this.getUserInfo().getTradePassword().equals("")) {
+                              if(tradeUtility.isPasswordSaved() && !this.getUserInfo().getTradePassword().equals("")) {
                                  this.confirmOrder();
                               } else {
                                  this.showTransactionPasswordHintDialog();
@@ -1088,9 +1088,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                signData = signData + '\u0000';
             }
 
-            this.tradeInfo.setSignSource(PriceFormatter.encodeSignData(this.tpParameters.getEncodeType(), signData));
+            this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getEncodeType(), signData));
             if(this.tpParameters.getEncodeType() == 2) {
-               signData = PriceFormatter.convertSignData(signData);
+               signData = tradeUtility.convertSignData(signData);
             }
 
             CertificateHelper.prepareCertificate(this.activity, this.accountCode, this.getUserInfo().getId());
@@ -1173,7 +1173,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                this.tradeInfo.setCertInfo(CertHelper.getCertSubject(this.activity, this.accountCode, this.getUserInfo().getId()));
                this.tradeInfo.setCertSerial(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
                this.tradeInfo.setCertCn(CertificateHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
-               this.tradeInfo.setSignSource(PriceFormatter.encodeSignData(this.tpParameters.getEncodeType(), requestData[1]));
+               this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getEncodeType(), requestData[1]));
                CertificateHelper.prepareCertificate(this.activity, this.accountCode, this.getUserInfo().getId());
 
                try {
@@ -1186,7 +1186,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          }
       } else if(this.tpParameters.getSignData() != null) {
          String signData = this.buildSignData(1, this.tpParameters.getSignData());
-         this.tradeInfo.setSignSource(PriceFormatter.encodeSignData(this.tpParameters.getEncodeType(), signData));
+         this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getEncodeType(), signData));
       }
 
    }
@@ -1195,7 +1195,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       String account = this.userInfo.getSelectedAccount().getAccount();
       boolean hasAccount = this.tradeInfo.getAccountList().contains(account);
       if(hasAccount && this.signatureDone && !this.tradeInfo.getQuantity().equals("")) {
-         String packet = TradeRequestBuilder2.buildFuturesOrder(this.userInfo, this.tradeInfo, AppState.getAppCode(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
+         String packet = TradeRequestBuilder2.buildFuturesOrder(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
          this.tradeInfo.setQuantity("");
          this.requestNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accountInfo.getBrokerCode(), packet, this);
       } else {
@@ -1524,14 +1524,14 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          buffer = new StringBuffer("");
          if(this.stkItem != null) {
             if(this.spreadMode) {
-               String dealPrice = this.stkItem.dealPrice;
+               String dealPrice = this.stkItem.deal;
                if(dealPrice != null && !dealPrice.equals("")) {
                   buffer.append(dealPrice);
                } else {
-                  buffer.append(this.stkItem.referencePrice);
+                  buffer.append(this.stkItem.yClose);
                }
             } else {
-               buffer.append(PriceFormatter.pickOrderPrice(this.stkItem.dealPrice, this.stkItem.buyPrice, this.stkItem.sellPrice, this.stkItem.referencePrice, this.tradeSettings));
+               buffer.append(tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buyPrice, this.stkItem.sellPrice, this.stkItem.yClose, this.tradeSettings));
             }
          }
 
@@ -1630,9 +1630,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                } else if(curPrice.contains("跌停")) {
                   curPrice = this.stkItem.limitDown;
                } else if(curPrice.contains("定價") || curPrice.contains("平盤")) {
-                  curPrice = this.stkItem.referencePrice;
-                  if(this.stkItem.dealPrice.equals("0") || this.stkItem.dealPrice.equals("")) {
-                     curPrice = this.stkItem.referencePrice;
+                  curPrice = this.stkItem.yClose;
+                  if(this.stkItem.deal.equals("0") || this.stkItem.deal.equals("")) {
+                     curPrice = this.stkItem.yClose;
                   }
                }
             }
@@ -1651,7 +1651,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   pricelist.add(this.priceSeekBar.downPrices.get(this.priceSeekBar.downPrices.size() - 1 - i));
                }
 
-               pricelist.add(this.stkItem.referencePrice);
+               pricelist.add(this.stkItem.yClose);
                pricelist.addAll(this.priceSeekBar.upPrices);
 
                for(String price : (List<String>)pricelist) {
@@ -1718,7 +1718,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                pricelist.add(this.priceSeekBar.downPrices.get(this.priceSeekBar.downPrices.size() - 1 - i));
             }
 
-            pricelist.add(this.stkItem.referencePrice);
+            pricelist.add(this.stkItem.yClose);
             pricelist.addAll(this.priceSeekBar.upPrices);
 
             for(String price : (List<String>)pricelist) {
@@ -1817,7 +1817,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                pricelist.add(this.priceSeekBar.downPrices.get(this.priceSeekBar.downPrices.size() - 1 - i));
             }
 
-            pricelist.add(this.stkItem.referencePrice);
+            pricelist.add(this.stkItem.yClose);
             pricelist.addAll(this.priceSeekBar.upPrices);
 
             for(i = 0; i < pricelist.size(); ++i) {
@@ -1835,7 +1835,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                pricelist1.add(this.priceSeekBar.downPrices.get(this.priceSeekBar.downPrices.size() - 1 - i));
             }
 
-            pricelist1.add(this.stkItem.referencePrice);
+            pricelist1.add(this.stkItem.yClose);
             pricelist1.addAll(this.priceSeekBar.upPrices);
 
             for(int i = 0; i < pricelist1.size(); ++i) {
@@ -1944,7 +1944,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          TpResponse rsp = ResponseParser.parseResponse(this.activity, packet);
          byte[] data;
          Bundle bundle;
-         switch(rsp.type) {
+         switch(rsp.command) {
          case "GETFILE":
             bundle = ParserTelegram.parseBundle(packet.payload);
             if(bundle != null) {

@@ -81,7 +81,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         modeGroup.setEnabled(false);
 
         TextView tv = (TextView) actionBarView.findViewById(TradeViewIds.tv_function_title);
-        tv.setText(LanguageUtil.getMessage("FO_TRADE_FUTURE_TITLE"));
+        tv.setText(accInfo.getMessage("FO_TRADE_FUTURE_TITLE"));
 
         modeCode = tpParameters.getTradeMode();
 
@@ -176,10 +176,10 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 }
             }
             else {
-                if (!TextUtils.isEmpty(LanguageUtil.getDefaultBuySell()) && TextUtils.equals(LanguageUtil.getDefaultBuySell(), "1")) {
+                if (!TextUtils.isEmpty(accInfo.getDefaultBuySell()) && TextUtils.equals(accInfo.getDefaultBuySell(), "1")) {
                     bsGroup.check(TradeViewIds.f_rb_buy);
                 }
-                else if(!TextUtils.isEmpty(LanguageUtil.getDefaultBuySell()) && TextUtils.equals(LanguageUtil.getDefaultBuySell(), "2")){
+                else if(!TextUtils.isEmpty(accInfo.getDefaultBuySell()) && TextUtils.equals(accInfo.getDefaultBuySell(), "2")){
                     bsGroup.check(TradeViewIds.f_rb_sell);
                 }
             }
@@ -316,7 +316,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                             priceInput.setText(price);
                         }
                     } else {
-                        priceInput.setText(PriceFormatter.getDefaultPrice
+                        priceInput.setText(tradeUtility.getDefaultPrice
                                 (
                                         stkItem.deal,
                                         stkItem.buy,
@@ -469,7 +469,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                             sb.append(price);
                         }
                     } else {
-                        sb.append(PriceFormatter.getDefaultPrice
+                        sb.append(tradeUtility.getDefaultPrice
                                 (
                                         stkItem.deal,
                                         stkItem.buy,
@@ -703,8 +703,8 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         if (stkItem != null
             && priceText.equals("") == false
             && priceText.matches("^[-]?\\d+(\\.\\d+)?$")
-            && priceText.equals(LanguageUtil.getMessageOrDefault("MARKET_PRICE", "市價") )== false
-            && priceText.equals(LanguageUtil.getMessageOrDefault("RANGE_MARKET", "範圍市價")) == false) {
+            && priceText.equals(accInfo.getMessageOrDefault("MARKET_PRICE", "市價") )== false
+            && priceText.equals(accInfo.getMessageOrDefault("RANGE_MARKET", "範圍市價")) == false) {
 
             TickInfo tick = TickInfoUtil.getInstance().getTickInfo(stkItem.marketType, productType, priceText);
 
@@ -833,7 +833,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
             TpResponse tpResponse = ResponseParser.parseResponse(activity, response);
 
-            switch (tpResponse.action) {
+            switch (tpResponse.command) {
                 case "GETFILE":
                     Bundle bundle = ParserTelegram.parseBundle(response.payload);
 
@@ -844,7 +844,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                         // In file-list mode, each CRLF line is split on "=" into fileMap. Every
                         // line must contain "=", and only the text between the first and second
                         // "=" is kept as the value.
-                        if (useFileList && LanguageUtil.isFileListMode()) {
+                        if (useFileList && accInfo.isFileListMode()) {
                             fileLines = lines.split("\r\n");
 
                             String[] kv;
@@ -896,7 +896,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                                     stkItem.marketType.equals("03")) {
                                 messageHandler.sendEmptyMessage(4);
                             } else {
-                                if (LanguageUtil.isFileListMode()) {
+                                if (accInfo.isFileListMode()) {
                                     if (fileLines == null) {
                                         messageHandler.sendEmptyMessage(5);
                                     } else {
@@ -912,13 +912,13 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 case "W1011":
                     AccountsObject obj = (AccountsObject) tpResponse.data;
 
-                    if (LanguageUtil.useAccountMessage()) {
+                    if (accInfo.useAccountMessage()) {
                         sendAccountMessage(obj);
                     } else {
                         if (obj != null && obj.getMSG() != null) {
                             showErrorMessage(obj.getMSG());
                         } else {
-                            showErrorMessage(LanguageUtil.getMessage("FO_DONE"));
+                            showErrorMessage(accInfo.getMessage("FO_DONE"));
                         }
                     }
 

@@ -1037,15 +1037,15 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             priceDetailView.setData(data, itemInfo);
         } else {
-            setColoredChange(data.yesterdayClose, data.dealPrice, quoteView1);
-            setColoredChange(data.yesterdayClose, data.buyPrice, quoteView2);
-            setColoredChange(data.yesterdayClose, data.sellPrice, quoteView3);
+            setColoredChange(data.yClose, data.deal, quoteView1);
+            setColoredChange(data.yClose, data.buyPrice, quoteView2);
+            setColoredChange(data.yClose, data.sellPrice, quoteView3);
         }
 
         if (!init) {
             if (yesterdayCloseView != null) {
-                if (!TextUtils.isEmpty(stkItem.yesterdayClose)) {
-                    yesterdayCloseView.setText(stkItem.yesterdayClose);
+                if (!TextUtils.isEmpty(stkItem.yClose)) {
+                    yesterdayCloseView.setText(stkItem.yClose);
                 } else {
                     yesterdayCloseView.setText(properties.getProperty("NO_GO_YCLOSE_PRICE", "無提供昨收價"));
                 }
@@ -1058,13 +1058,13 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 priceInput.setText(goData[7]);
                 goData[7] = "";
             } else if (tradeSettingsEnabled && tradeSettings.useDefaultPrice()) {
-                priceInput.setText(tradeUtility.getDefaultPrice(data.dealPrice, data.buyPrice, data.sellPrice,
-                        data.yesterdayClose, tradeSettings));
+                priceInput.setText(tradeUtility.getDefaultPrice(data.deal, data.buyPrice, data.sellPrice,
+                        data.yClose, tradeSettings));
                 onCurrencyHook();
-            } else if (data.dealPrice != null && !data.dealPrice.equals("") && !data.dealPrice.equals("0")) {
-                priceInput.setText(data.dealPrice);
-            } else if (data.yesterdayClose != null && !data.yesterdayClose.equals("") && !data.yesterdayClose.equals("0")) {
-                priceInput.setText(data.yesterdayClose);
+            } else if (data.deal != null && !data.deal.equals("") && !data.deal.equals("0")) {
+                priceInput.setText(data.deal);
+            } else if (data.yClose != null && !data.yClose.equals("") && !data.yClose.equals("0")) {
+                priceInput.setText(data.yClose);
             } else {
                 priceInput.setText(itemInfo.yesterdayClose);
             }
@@ -2420,7 +2420,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                             if ((setting != null) && (setting.equals("Y"))) {
                                 TPLoginInfo info = new TPLoginInfo();
-                                info.SN = "G:" + accInfo.getBrokerId() + AppState.getUid();
+                                info.SN = "G:" + accInfo.getBrokerId() + AppState.getSn();
                                 info.TimeMargin = ConfigLoader.getTimeMargin();
                                 info.PhoneModel = DeviceInfo.model;
                                 info.PhoneIMEI = DeviceInfo.imei;
@@ -2863,7 +2863,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                     TpResponse r = ResponseParser.parseResponse(activity, rp);
 
-                    switch (r.telegramName) {
+                    switch (r.command) {
                         case "W6600":
                             // A W6600 reply carries a server check code. When both codes are set
                             // and differ, the stored code is wiped, the flags are reset and
@@ -2905,7 +2905,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                             }
                             break;
                         case "W1601": {
-                            AccountsObject data = (AccountsObject) r.payload;
+                            AccountsObject data = (AccountsObject) r.data;
 
                             // The reply text is chosen in this order: the parser message, then the
                             // account message when enabled, then the result message, then the

@@ -61,7 +61,7 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
         initPriceDetailView();
         initWindowHelper();
 
-        String accountTitle = LanguageUtil.getMessage("ACCOUNT_TAB_GO_NAME") + "交易";
+        String accountTitle = accInfo.getMessage("ACCOUNT_TAB_GO_NAME") + "交易";
         TextView titleText = (TextView) actionBarView.findViewById(TradeViewIds.tv_function_title);
         titleText.setText(accountTitle);
         changeAccountButton = (ImageView) rootView.findViewById(TradeViewIds.But_Change);
@@ -89,10 +89,10 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
             if (orderData != null && orderData.length >= 4 && stkItem != null && !TextUtils.isEmpty(orderData[3])) {
                 setBuySellSelection(TextUtils.equals(orderData[3], "B") ? "1" : "2");
             } else {
-                setBuySellSelection(LanguageUtil.getDefaultBuySell());
+                setBuySellSelection(accInfo.getDefaultBuySell());
             }
         } else {
-            setBuySellSelection(LanguageUtil.getDefaultBuySell());
+            setBuySellSelection(accInfo.getDefaultBuySell());
         }
 
         // The watchers are attached only after the initial side is set, so text changes made

@@ -6,7 +6,7 @@ import android.view.View;
  * Steps volume2Edit up by one.
  */
 class IncreaseQuantityClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -25,7 +25,7 @@ class IncreaseQuantityClickListener implements View.OnClickListener {
         }
     }
 
-    IncreaseQuantityClickListener(BaseOrderFragment fragment) {
+    IncreaseQuantityClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

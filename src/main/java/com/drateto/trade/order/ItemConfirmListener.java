@@ -7,9 +7,9 @@ import com.drateto.trade.setup.TradeUtility;
 
 class ItemConfirmListener implements DialogInterface.OnClickListener
 {
-    final OrderActivity owner;
+    final FuturesOptionsTouchFragment owner;
 
-    ItemConfirmListener(OrderActivity activity)
+    ItemConfirmListener(FuturesOptionsTouchFragment activity)
     {
         owner = activity;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    ItemSelectedListener(OrderFragment2 fragment) {
+    ItemSelectedListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.widget.RadioGroup;
 import com.drateto.trade.TradeViewIds;
 
 class LayoutToggleCheckedListener2 implements RadioGroup.OnCheckedChangeListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    LayoutToggleCheckedListener2(BaseOrderFragment fragment) {
+    LayoutToggleCheckedListener2(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

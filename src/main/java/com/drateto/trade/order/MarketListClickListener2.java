@@ -6,9 +6,9 @@ import com.drateto.widget.text.DialogUtils;
 
 class MarketListClickListener2 implements View.OnClickListener {
     String[] choices;
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    MarketListClickListener2(OrderFragment2 fragment) {
+    MarketListClickListener2(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

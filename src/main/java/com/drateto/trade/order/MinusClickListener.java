@@ -4,9 +4,9 @@ import android.view.View;
 
 class MinusClickListener implements View.OnClickListener
 {
-    final OrderFragment3 fragment;
+    final FuturesTouchOrder fragment;
 
-    MinusClickListener(OrderFragment3 frag)
+    MinusClickListener(FuturesTouchOrder frag)
     {
         fragment = frag;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.widget.text.DialogUtils;
 
 class ModeClickListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    ModeClickListener(OrderFragment2 fragment) {
+    ModeClickListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -33,7 +33,7 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
             this.listener.fragment.moveBaseEdit.setText("", TextView.BufferType.EDITABLE);
             this.listener.fragment.moveBaseEdit.setEnabled(true);
             if (this.listener.fragment.stkItem != null) {
-                this.listener.fragment.moveBaseEdit.setText(this.listener.fragment.stkItem.price);
+                this.listener.fragment.moveBaseEdit.setText(this.listener.fragment.stkItem.deal);
             }
             this.listener.fragment.moveBaseEdit.setInputType(12290);
             this.listener.fragment.moveBaseEdit.postInvalidate();

@@ -198,7 +198,7 @@ public class NewOrderFrame extends AccountFragment implements
 		}
 		// 成功回覆
 		accountManager.loginHelper.dismissProgress();
-		final AccountsObject accountsObject = (AccountsObject) res.payload;
+		final AccountsObject accountsObject = (AccountsObject) res.data;
 		if (accountsObject == null) {
 			Toast.makeText(activity, "無資料回傳!!", 0).show();
 			refreshUi();
@@ -208,15 +208,15 @@ public class NewOrderFrame extends AccountFragment implements
 			boolean isTimeout = false;
 			// Replies to these transactions stop after their message is handled and skip the DLG,
 			// refresh and tab handling below.
-			if (res.txCode.startsWith("W8001")
-					|| res.txCode.startsWith("WBNK")) {
+			if (res.command.startsWith("W8001")
+					|| res.command.startsWith("WBNK")) {
 				isTimeout = true;
 			}
 			if (accountsObject.getMSGACT() == null) {
 				// For W2801 without an action, the current web page's account data is queried
 				// again without a progress dialog. This path assumes the current tab is a web
 				// page.
-				if (res.txCode.startsWith("W2801")) {
+				if (res.command.startsWith("W2801")) {
 					showMessage(accountsObject.getMSG());
 					queryTransaction(
 							((AccountWebFragment) pageFragments.get(tabIndex))
@@ -278,19 +278,19 @@ public class NewOrderFrame extends AccountFragment implements
 		}
 		// The done message is shown only when the reply has no MSG, which would already have been
 		// shown above.
-		if ((res.txCode.startsWith("W2001")
-				|| res.txCode.startsWith("W2002")
-				|| res.txCode.startsWith("W2011")
-				|| res.txCode.startsWith("W2012")
-				|| res.txCode.startsWith("W1801") || res.txCode
+		if ((res.command.startsWith("W2001")
+				|| res.command.startsWith("W2002")
+				|| res.command.startsWith("W2011")
+				|| res.command.startsWith("W2012")
+				|| res.command.startsWith("W1801") || res.command
 				.startsWith("W2801"))
 				&& accountsObject.getMSG() == null) {
 			showMessage(accInfo.getMessage("A_DONE"));
 		}
-		if (res.txCode.startsWith("W2012")
-				|| res.txCode.startsWith("W2011")
-				|| res.txCode.startsWith("W2001")
-				|| res.txCode.startsWith("W2002")) {
+		if (res.command.startsWith("W2012")
+				|| res.command.startsWith("W2011")
+				|| res.command.startsWith("W2001")
+				|| res.command.startsWith("W2002")) {
 			((AccountWebFragment) pageFragments.get(tabIndex))
 					.setForceMode(true);
 		}

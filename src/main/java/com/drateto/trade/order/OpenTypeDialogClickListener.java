@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.widget.text.DialogUtils;
 
 class OpenTypeDialogClickListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    OpenTypeDialogClickListener(OrderFragment2 fragment) {
+    OpenTypeDialogClickListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

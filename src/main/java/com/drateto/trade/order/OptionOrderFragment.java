@@ -236,7 +236,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         initWindowHelper();
 
         TextView title = (TextView) headerView.findViewById(R.id.tv_function_title);
-        title.setText(LanguageUtil.getMessage("EO_TRADE_OPTION_TITLE"));
+        title.setText(accInfo.getMessage("EO_TRADE_OPTION_TITLE"));
 
         TextView marketBtn = (TextView) rootView.findViewById(R.id.tv_market);
         marketBtn.setOnClickListener(marketClickListener);
@@ -278,15 +278,15 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                     // getBsIndex is shifted down by one to match selectBsMode's "1"/"2" codes.
                     selectBsMode(String.valueOf(tradeUtility.getBsIndex() - 1));
                 } else {
-                    selectBsMode(LanguageUtil.getDefaultBsMode());
+                    selectBsMode(accInfo.getDefaultBsMode());
                 }
             } else {
                 if (selectedItems == null) {
-                    selectBsMode(LanguageUtil.getDefaultBsMode());
+                    selectBsMode(accInfo.getDefaultBsMode());
                 }
             }
         } else {
-            selectBsMode(LanguageUtil.getDefaultBsMode());
+            selectBsMode(accInfo.getDefaultBsMode());
         }
         // start loading the product data
         if (!pendingInit) {
@@ -370,7 +370,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         }
         if (isRequest && (fetchState == 1)) {
             listType = "OLIST";
-            String filePath = "PCOMS\\" + LanguageUtil.getBrokerId();
+            String filePath = "PCOMS\\" + accInfo.getBrokerId();
             // The cached version goes into the query, and the reply STATUS says how to treat the
             // local file.
             String dateVersion = productCache.getDefault(listType);
@@ -529,7 +529,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             loadProductData();
             postUiRefresh();
             resetForm(true);
-            if (LanguageUtil.isOrderBoxSupported() && !accountCode.equals("SUN") &&
+            if (accInfo.isOrderBoxSupported() && !accountCode.equals("SUN") &&
                     !behaviorProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
                 orderBoxMode = true;
             }
@@ -537,7 +537,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             // currently loaded.
             this.marketNames = productCache.getCurrentNames();
         } else {
-            DialogUtility.createSimpleDialog(activity, LanguageUtil.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
+            DialogUtility.createSimpleDialog(activity, accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
         }
     }
 
@@ -946,7 +946,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             if (parseNormalSetup != null && parseNormalSetup[0].equals("N")) {
                 String msg = parseNormalSetup[1];
                 if (msg == null || msg.equals("")) {
-                    msg = LanguageUtil.getMessage("ITEM_NOT_TRADABLE");
+                    msg = accInfo.getMessage("ITEM_NOT_TRADABLE");
                 }
                 showErrorMessage(msg);
                 return;
@@ -963,7 +963,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             if (this.tradeInfo.getBs().trim().equals("B")) {
                 this.dialogView.setBackgroundColor(-72989);
             } else if (this.tradeInfo.getBs().trim().equals("S")) {
-                this.dialogView.setBackgroundColor(PriceFormatter.getSellColor());
+                this.dialogView.setBackgroundColor(tradeUtility.getSellColor());
             }
             ((TextView) this.dialogView.findViewById(R.id.TV_Data)).setTextColor(-16777216);
             showDialogView(dialogView);
@@ -986,7 +986,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 str += "價格：" + tradeInfo.getPriceDisplay() + "\n";
             }
             if (!tradeInfo.getTouchPrice().equals("")) {
-                str += LanguageUtil.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + "\n";
+                str += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + "\n";
             }
             str += "數量：" + tradeInfo.getQuantity() + "口";
 
@@ -1007,7 +1007,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                     // HideTradeDialog is stored, in which case the stored TWPD is used and the
                     // order is sent.
                     if (this.tradeUtility == null || !this.tradeUtility.isEnabled(14)) {
-                        if (TPParameters.getInstance().getTPwd() != 1 || !LanguageUtil.isTradePasswordEnabled()) {
+                        if (TPParameters.getInstance().getTPwd() != 1 || !accInfo.isTradePasswordEnabled()) {
                             if (TPParameters.getInstance().getCaPwd() != 0) {
                                 showTransactionPasswordHintDialog();
                                 return;
@@ -1032,11 +1032,11 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             showConfirmDialog();
             return;
         }
-        ToastUtility.showToast(this.activity, LanguageUtil.getMessage("ORDER_PROCESSING_MESSAGE"));
+        ToastUtility.showToast(this.activity, accInfo.getMessage("ORDER_PROCESSING_MESSAGE"));
     }
 
     private void showConfirmDialog() {
-        this.alertDialog = (ActionDialog) DialogUtility.createDialogBuilder(activity).setView(this.dialogView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(LanguageUtil.getMessage("OK"), new DialogConfirmListener2(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener5(this)).setOnKeyListener(new DialogKeyListener2(this)).create();
+        this.alertDialog = (ActionDialog) DialogUtility.createDialogBuilder(activity).setView(this.dialogView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new DialogConfirmListener2(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener5(this)).setOnKeyListener(new DialogKeyListener2(this)).create();
         this.alertDialog.show();
     }
 
@@ -1050,7 +1050,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         this.confirmButton.setEnabled(false);
         fillAccountInfo();
         if (this.userInfo.getPassword().equals("")) {
-            ToastUtility.showToast(this.activity, LanguageUtil.getMessage("O_USERPWD_W"));
+            ToastUtility.showToast(this.activity, accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
             notifyDismiss();
             return;
@@ -1078,7 +1078,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             // Volume is cleared after the request is built, so it does not carry into the next
             // order.
             this.tradeInfo.setVolume("");
-            this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", LanguageUtil.getBrokerId(), rawData, this);
+            this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), rawData, this);
         }
     }
 
@@ -1129,7 +1129,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         String orderQty;
         orderPrice = priceInput.getText().toString().trim();
         if (orderPrice.equals("") || orderPrice.equals("0")) {
-            showErrorMessage(LanguageUtil.getMessage("O_P_EMPTY"));
+            showErrorMessage(accInfo.getMessage("O_P_EMPTY"));
             return false;
         }
 
@@ -1150,15 +1150,15 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         if (originPriceType.equals("停損限價") || originPriceType.equals("停損市價")) {
             String touchPriceText = this.touchPriceEdit.getText().toString().trim();
             if (touchPriceText.equals("") || touchPriceText.equals("0")) {
-                showErrorMessage(LanguageUtil.getMessage("O_P_EMPTY"));
+                showErrorMessage(accInfo.getMessage("O_P_EMPTY"));
                 return false;
             }
         }
 
         orderQty = quantityInput.getText().toString().trim();
-        String orderLimit = LanguageUtil.getMessage("EO_ORDER_LIMIT");
+        String orderLimit = accInfo.getMessage("EO_ORDER_LIMIT");
         if (orderQty.equals("") || orderQty.equals("0")) {
-            showErrorMessage(LanguageUtil.getMessage("O_Q_EMPTY"));
+            showErrorMessage(accInfo.getMessage("O_Q_EMPTY"));
             return false;
         }
         // Both values go through parseInt, so EO_ORDER_LIMIT must be a plain integer. With limit
@@ -1167,13 +1167,13 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             // replaceFirst takes a regex, and "[0]" is a character class that matches the first
             // '0' character, not the literal text "[0]". The limit is spliced in at the first '0'
             // of the message, e.g. "上限0口" with limit 50 becomes "上限50口".
-            showErrorMessage(LanguageUtil.getMessage("EO_ORDER_OUT_OF_RANGE").replaceFirst("[0]", String.valueOf(orderLimit)));
+            showErrorMessage(accInfo.getMessage("EO_ORDER_OUT_OF_RANGE").replaceFirst("[0]", String.valueOf(orderLimit)));
             return false;
         }
 
         String dateText = this.dateText.getText().toString().trim();
         if (dateText.equals("") || dateText.equals("--")) {
-            showErrorMessage(LanguageUtil.getMessage("GO_DATESET_ERROR"));
+            showErrorMessage(accInfo.getMessage("GO_DATESET_ERROR"));
             return false;
         }
 
@@ -1191,7 +1191,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                     showExitConfirm();
                 } else {
                     TPLoginInfo tpLoginInfo = new TPLoginInfo();
-                    tpLoginInfo.SN = "G:" + LanguageUtil.getBrokerId() + AppState.getSn();
+                    tpLoginInfo.SN = "G:" + accInfo.getBrokerId() + AppState.getSn();
                     tpLoginInfo.TimeMargin = ConfigLoader.getLastRefreshTime();
                     tpLoginInfo.PhoneModel = DeviceInfo.model;
                     tpLoginInfo.PhoneIMEI = DeviceInfo.imei;
@@ -1202,7 +1202,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
         // These checks read selectedItems.get(0), so they need a selected item. The reference
         // price is the last deal, or yClose when deal is null, "" or "0".
-        if (LanguageUtil.getBrokerId().toUpperCase().equals("MLS")) {
+        if (accInfo.getBrokerId().toUpperCase().equals("MLS")) {
             if (originPriceType.equals("停損限價") || originPriceType.equals("停損市價")) {
                 // compare the stop price with the last deal, or the previous close when there is none
                 String touchPrice = getTouchPriceText();
@@ -1217,21 +1217,21 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 // 11.5 passes. A sell mirrors this.
                 if (bsType.equals("B")) {
                     if (Double.parseDouble(touchPrice) < Double.parseDouble(dealPrice)) {
-                        showErrorMessage(LanguageUtil.getMessage("MLS_EO_ALERT_MSG1"));
+                        showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG1"));
                         return false;
                     } else {
                         if (originPriceType.equals("停損限價") && Double.parseDouble(getPriceText()) <= Double.parseDouble(getTouchPriceText())) {
-                            showErrorMessage(LanguageUtil.getMessage("MLS_EO_ALERT_MSG2"));
+                            showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG2"));
                             return false;
                         }
                     }
                 } else if (bsType.equals("S")) {
                     if (Double.parseDouble(touchPrice) > Double.parseDouble(dealPrice)) {
-                        showErrorMessage(LanguageUtil.getMessage("MLS_EO_ALERT_MSG3"));
+                        showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG3"));
                         return false;
                     } else {
                         if (originPriceType.equals("停損限價") && Double.parseDouble(getPriceText()) >= Double.parseDouble(getTouchPriceText())) {
-                            showErrorMessage(LanguageUtil.getMessage("MLS_EO_ALERT_MSG4"));
+                            showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG4"));
                             return false;
                         }
                     }
@@ -1354,7 +1354,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 order2.setFoBs1(this.tradeInfo.getBs());
                 // "hh" is the 12-hour field, so 14:05 is written as "02".
                 order2.setTradeDate(DateUtil.formatNow("yyyyMMddhhmmss"));
-                if (LanguageUtil.getBrokerId().toUpperCase().equals("MLS")) {
+                if (accInfo.getBrokerId().toUpperCase().equals("MLS")) {
                     order2.setFoPriceType(priceTypeButton.getText().toString());
                     order2.setDaytrade(this.tradeInfo.getDayTrade());
                     order2.setAccountPw(this.userInfo.getPassword());
@@ -1446,7 +1446,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
         if (this.orderBoxMode) {
             if (this.stkItem != null) {
-                this.orderInfo.defaultPrice = PriceFormatter.getOrderPrice(item.deal, item.buy, item.sell, item.yClose, this.tradeUtility);
+                this.orderInfo.defaultPrice = tradeUtility.getOrderPrice(item.deal, item.buy, item.sell, item.yClose, this.tradeUtility);
             } else {
                 this.orderInfo.defaultPrice = "";
             }
@@ -1567,7 +1567,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             this.itemList.title = listTitle;
             this.uiHandler.sendEmptyMessage(2);
         } else if (this.itemList == null) {
-            showErrorMessage(LanguageUtil.getMessage("EO_ITEM_NO"));
+            showErrorMessage(accInfo.getMessage("EO_ITEM_NO"));
         }
     }
 
@@ -1688,12 +1688,12 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 }
             } else if (response.command.equals("W1701")) {
                 AccountsObject tpOrderResponse = (AccountsObject) response.data;
-                if (LanguageUtil.isAccountMessageEnabled()) {
+                if (accInfo.isAccountMessageEnabled()) {
                     sendAccountMessage(tpOrderResponse);
                 } else if (tpOrderResponse.getMSG() != null) {
                     showErrorMessage(tpOrderResponse.getMSG());
                 } else {
-                    showErrorMessage(LanguageUtil.getMessage("O_DONE"));
+                    showErrorMessage(accInfo.getMessage("O_DONE"));
                 }
 
                 // Message 8 follows only when isOrderAllowed. Otherwise the flags are reset so a

@@ -329,7 +329,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         // The text is set before the watcher is added, so the initial fill does not fire the
         // watcher.
         if (this.stkItems != null) {
-            this.priceInput.setText(this.stkItems.get(0).dealPrice);
+            this.priceInput.setText(this.stkItems.get(0).deal);
             this.refreshPriceInput();
             this.priceInput.addTextChangedListener(this.priceTextWatcher);
         }
@@ -419,7 +419,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 this.priceSeekBar.setOrderADDListener(this.addListener);
                 this.priceSeekBar.setOrderDECListener(this.decListener);
                 this.priceSeekBar.setOrderSeekListener(this.seekListener);
-                this.priceSeekBar.setPriceData(this.stkItem.productType, this.stkItem.productType, this.stkItem.referencePrice, this.stkItem.upPrice, this.stkItem.downPrice, this.currentCode);
+                this.priceSeekBar.setPriceData(this.stkItem.productType, this.stkItem.productType, this.stkItem.yClose, this.stkItem.limitUp, this.stkItem.limitDown, this.currentCode);
             }
             else {
                 this.priceSeekBar.setBarStyle(0, this.noneBackgroundColor);
@@ -687,17 +687,17 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         if (this.stkItem == null) {
             return;
         }
-        this.priceInput.setText(this.stkItem.dealPrice);
+        this.priceInput.setText(this.stkItem.deal);
         if (this.limitsEnabled) {
             if (this.stkItems != null) {
-                ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText(this.tradeUtility.formatPrice(this.stkItem.dealPrice, this.stkItem.buyPrice, this.stkItem.sellPrice, this.stkItem.referencePrice, this.orderLimits));
+                ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText(this.tradeUtility.formatPrice(this.stkItem.deal, this.stkItem.buyPrice, this.stkItem.sellPrice, this.stkItem.yClose, this.orderLimits));
             }
             else {
                 ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText("");
             }
         }
         else {
-            ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText(this.stkItem.dealPrice);
+            ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText(this.stkItem.deal);
         }
         // Spread orders always use IOC, and their price is the difference between the two legs.
         if (this.isSpread) {
@@ -753,7 +753,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * "12.5" give "2.5".
      */
     private String calcPriceSpread() {
-        this.selectDefault(this.stkItem.dealPrice, this.stkItem.referencePrice);
+        this.selectDefault(this.stkItem.deal, this.stkItem.yClose);
         this.selectDefault(this.secondItem.dealPrice, this.secondItem.referencePrice);
         int n;
         if (this.buySellText.getText().toString().equals("\u8cb7\u9032")) {
@@ -815,7 +815,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     final void updateBestFiveWidgets() {
         try {
             if (!this.isSpread) {
-                this.priceDealText.setText(this.formatDisplayValue(this.stkItem.dealPrice));
+                this.priceDealText.setText(this.formatDisplayValue(this.stkItem.deal));
                 this.priceDealText.setOnClickListener(this.priceKeypadListener);
                 this.priceBuyText.setText(this.formatDisplayValue(this.getDisplayPrice(this.stkItem)));
                 this.priceBuyText.setOnClickListener(this.priceKeypadListener);
@@ -1005,7 +1005,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     }
                     if (s != null && s.equals("Y")) {
                         final TPLoginInfo tpLoginInfo = new TPLoginInfo();
-                        tpLoginInfo.SN = "G:" + this.accInfo.getBrokerCode() + AppState.getDeviceSerial();
+                        tpLoginInfo.SN = "G:" + this.accInfo.getBrokerCode() + AppState.getSn();
                         tpLoginInfo.TimeMargin = ConfigLoader.getTimeMargin();
                         tpLoginInfo.PhoneModel = DeviceInfo.model;
                         tpLoginInfo.PhoneIMEI = DeviceInfo.imei;
@@ -1379,7 +1379,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         final String i = this.userInfo.getAccount().getAccountNo();
         final boolean contains = this.tradeInfo.getCertOwner().contains(i);
         if (contains && this.dialogShown && !this.tradeInfo.getQuantity().equals("")) {
-            final String buildW1011RequestDefault = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, "G:" + this.accInfo.getBrokerCode() + AppState.getDeviceSerial(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
+            final String buildW1011RequestDefault = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, "G:" + this.accInfo.getBrokerCode() + AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
             // Clearing the quantity after building the request stops a second call with the same
             // tradeInfo from sending again.
             this.tradeInfo.setQuantity("");
@@ -1788,7 +1788,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             case 0: {
                 final StringBuffer text = new StringBuffer("");
                 if (this.stkItems != null && this.stkItems.size() > 0) {
-                    text.append(this.stkItems.get(0).dealPrice);
+                    text.append(this.stkItems.get(0).deal);
                 }
                 this.priceInput.setText(text, TextView.BufferType.EDITABLE);
                 this.priceInput.setEnabled(true);
@@ -2073,14 +2073,14 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         if (responsePacket.isSuccess()) {
             new ResponseParser();
             final TpResponse parseResponse = ResponseParser.parseResponse(this.activity, responsePacket);
-            if (parseResponse.functionId.equals("GETFILE")) {
+            if (parseResponse.command.equals("GETFILE")) {
                 final Bundle parseBundle = ParserTelegram.parseBundle(responsePacket.data);
                 if (parseBundle != null) {
                     this.loadAccountData(ConfigLoader.bytesToString(parseBundle.getByteArray("DATA")));
                 }
                 this.uiHandler.sendEmptyMessage(0);
             }
-            else if (parseResponse.functionId.equals("GETOPTEX")) {
+            else if (parseResponse.command.equals("GETOPTEX")) {
                 // Option data from a starred product is filtered. Codes are built from FODATA only
                 // after option data exists.
                 this.optionData = ParserTelegram.parseOptionData(ConfigLoader.copyBytes(responsePacket.data));
@@ -2096,7 +2096,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     ToastUtility.showToast(this.activity, responsePacket.message);
                 }
             }
-            else if (parseResponse.functionId.equals("GETSTK")) {
+            else if (parseResponse.command.equals("GETSTK")) {
                 // The first item is the primary leg, and a second item, if present, is the other
                 // leg of a spread.
                 this.stkItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.data)).items;
@@ -2104,8 +2104,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 if (this.stkItems.size() > 1) {
                     this.secondItem = this.stkItems.get(1);
                 }
-                if (this.stkItem.error != null && !this.stkItem.error.equals("")) {
-                    this.showErrorMessage(this.stkItem.error);
+                if (this.stkItem.category2 != null && !this.stkItem.category2.equals("")) {
+                    this.showErrorMessage(this.stkItem.category2);
                 }
                 else if (this.secondItem != null && this.secondItem.error != null && !this.secondItem.error.equals("")) {
                     this.showErrorMessage(this.secondItem.error);
@@ -2141,7 +2141,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     }
                 }
             }
-            else if (parseResponse.functionId.equals("W1011")) {
+            else if (parseResponse.command.equals("W1011")) {
                 final AccountsObject accountsObject = (AccountsObject)parseResponse.data;
                 if (this.accInfo.isAccountMessageEnabled()) {
                     this.sendAccountMessage(accountsObject);

@@ -497,7 +497,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			priceSeekBar.setOrderSeekListener(orderSeekListener);
 
 			priceSeekBar.setPriceData(stkItem.marketType, stkItem.marketType, stkItem.yClose,
-					stkItem.upPrice, stkItem.downPrice, productCode);
+					stkItem.limitUp, stkItem.limitDown, productCode);
 		} else if (stkItem == null) {
 			priceSeekBar.setBarStyle(0, noneBackgroundColor);
 		}
@@ -1636,9 +1636,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		// The limit-up and limit-down labels written by showLimitUpPrice and showLimitDownPrice
 		// are swapped for the item's real prices here. This needs a loaded stkItem.
 		if (priceInput.getText().toString().equals("漲停價")) {
-			price = stkItem.upPrice;
+			price = stkItem.limitUp;
 		} else if (priceInput.getText().toString().equals("跌停價")) {
-			price = stkItem.downPrice;
+			price = stkItem.limitDown;
 		} else {
 			price = priceInput.getText().toString();
 		}
@@ -1715,9 +1715,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		}
 		String price;
 		if (priceInput.getText().toString().equals("漲停價")) {
-			price = stkItem.upPrice;
+			price = stkItem.limitUp;
 		} else if (priceInput.getText().toString().equals("跌停價")) {
-			price = stkItem.downPrice;
+			price = stkItem.limitDown;
 		} else {
 			price = priceInput.getText().toString();
 		}
@@ -2054,7 +2054,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					// At the top of the ladder it falls back to the limit-up price.
 					sReturn = prices.get(index + 1);
 				} catch (IndexOutOfBoundsException e) {
-					sReturn = stkItem.upPrice;
+					sReturn = stkItem.limitUp;
 				}
 			} else if (priceStepMode == 2) {
 				try {
@@ -2062,7 +2062,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					// IndexOutOfBoundsException and the limit-down price is used instead.
 					sReturn = prices.get(index - 1);
 				} catch (IndexOutOfBoundsException e) {
-					sReturn = stkItem.downPrice;
+					sReturn = stkItem.limitDown;
 				}
 			} else {
 				sReturn = "";
@@ -2147,7 +2147,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		} else if (!TextUtils.isEmpty(prices) && stkItems != null
 				&& stkItems.size() > 0) {
 			if (!prices.equals(stkItems.get(0).yClose)
-					|| !prices.equals(stkItems.get(0).downPrice)) {
+					|| !prices.equals(stkItems.get(0).limitDown)) {
 
 				priceSeekBar.setProgressByPrice(prices);
 			} else {
@@ -2381,7 +2381,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (response.state == 0 && response.resultCode == 0) {
 			TpResponse tpResponse = ResponseParser.parseResponse(activity,
 					response);
-			switch (tpResponse.type) {
+			switch (tpResponse.command) {
 			case "GETFILE": {
 				Bundle fileResult = ParserTelegram.parseFile(response.content);
 				if (fileResult != null) {
@@ -2501,9 +2501,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (validatePriceInput()) {
 			String value;
 			if (price.contains("漲停")) {
-				value = stkItem.upPrice;
+				value = stkItem.limitUp;
 			} else if (price.contains("跌停")) {
-				value = stkItem.downPrice;
+				value = stkItem.limitDown;
 			} else if (isSpread) {
 				// Spread prices step by the tick found for the current price. When no tick is
 				// found, nothing changes.
@@ -2531,9 +2531,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		String price = priceInput.getText().toString();
 		if (validatePriceInput()) {
 			if (price.contains("漲停")) {
-				price = stkItem.upPrice;
+				price = stkItem.limitUp;
 			} else if (price.contains("跌停")) {
-				price = stkItem.downPrice;
+				price = stkItem.limitDown;
 			} else if (isSpread) {
 				TickInfo tick = priceSeekBar.findTickInfo(stkItem.marketType,
 						priceSeekBar.getKey(), price, false);

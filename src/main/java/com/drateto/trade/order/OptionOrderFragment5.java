@@ -543,8 +543,8 @@ public class OptionOrderFragment5 extends
 
 			priceSeekBar.setOrderSeekListener(orderSeekListener);
 			priceSeekBar.setPriceData(stkItem.marketType,
-					stkItem.marketType, stkItem.referencePrice,
-					stkItem.upPrice, stkItem.downPrice, productCode);
+					stkItem.marketType, stkItem.yClose,
+					stkItem.limitUp, stkItem.limitDown, productCode);
 		} else if (stkItem == null) {
 			priceSeekBar.setBarStyle(0, noneBackgroundColor);
 		}
@@ -845,7 +845,7 @@ public class OptionOrderFragment5 extends
 							.setText(tradeUtility.formatPrice(
 									stkItem.deal, stkItem.buyPrice,
 									stkItem.sellPrice,
-									stkItem.referencePrice, orderState));
+									stkItem.yClose, orderState));
 				} else {
 					((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText("");
 				}
@@ -1085,7 +1085,7 @@ public class OptionOrderFragment5 extends
 
 			// The deal price is preferred over the reference price as the base, whenever a deal
 			// exists.
-			String base = optionData.getDefaultItem().referencePrice;
+			String base = optionData.getDefaultItem().yClose;
 			if (optionData.getDefaultItem().deal != null) {
 				base = optionData.getDefaultItem().deal;
 			}
@@ -1740,10 +1740,10 @@ public class OptionOrderFragment5 extends
 		// sent as "M" and "範圍市價" as "N", and these two leave the display price unset. An all-zero
 		// price such as "0.00" is sent as "0".
 		if (priceInput.getText().toString().equals("漲停價")) {
-			temp = stkItem.upPrice;
+			temp = stkItem.limitUp;
 		} else if (priceInput.getText().toString()
 				.equals("跌停價")) {
-			temp = stkItem.downPrice;
+			temp = stkItem.limitDown;
 		} else {
 			temp = priceInput.getText().toString();
 		}
@@ -1813,10 +1813,10 @@ public class OptionOrderFragment5 extends
 
 		String temp = "";
 		if (priceInput.getText().toString().equals("漲停價")) {
-			temp = stkItem.upPrice;
+			temp = stkItem.limitUp;
 		} else if (priceInput.getText().toString()
 				.equals("跌停價")) {
-			temp = stkItem.downPrice;
+			temp = stkItem.limitDown;
 		} else {
 			temp = priceInput.getText().toString();
 		}
@@ -2145,8 +2145,8 @@ public class OptionOrderFragment5 extends
 				}
 				if (priceSeekBar.downPrices.size() > 1
 						&& !priceSeekBar.downPrices.get(0).equals(
-								stockItems.get(0).referencePrice)) {
-					tempList.add(stockItems.get(0).referencePrice);
+								stockItems.get(0).yClose)) {
+					tempList.add(stockItems.get(0).yClose);
 				}
 				tempList.addAll(priceSeekBar.upPrices);
 
@@ -2193,7 +2193,7 @@ public class OptionOrderFragment5 extends
 					try {
 						tickValue = tempList.get(plusIndexValue);
 					} catch (IndexOutOfBoundsException e) {
-						tickValue = stkItem.upPrice;
+						tickValue = stkItem.limitUp;
 					}
 					s = tickValue;
 				} else if (pricePickMode == 2) {
@@ -2202,7 +2202,7 @@ public class OptionOrderFragment5 extends
 					try {
 						tickValue = tempList.get(minusIndexValue);
 					} catch (IndexOutOfBoundsException e) {
-						tickValue = stkItem.downPrice;
+						tickValue = stkItem.limitDown;
 					}
 					s = tickValue;
 				} else {
@@ -2245,7 +2245,7 @@ public class OptionOrderFragment5 extends
 									.size()
 									- 1 - i));
 				}
-				tempList.add(stkItem.referencePrice);
+				tempList.add(stkItem.yClose);
 				tempList.addAll(priceSeekBar.upPrices);
 				for (int i = 0; i < tempList.size(); i++) {
 					if (Double.parseDouble(tempList.get(i)) == Double
@@ -2265,7 +2265,7 @@ public class OptionOrderFragment5 extends
 									.size()
 									- 1 - i));
 				}
-				tempList.add(stkItem.referencePrice);
+				tempList.add(stkItem.yClose);
 				tempList.addAll(priceSeekBar.upPrices);
 
 				for (int i = 0; i < tempList.size(); i++) {
@@ -2289,7 +2289,7 @@ public class OptionOrderFragment5 extends
 			STKItem firstItem = stockItems.get(0);
 			// A price equal to both the reference and the down price is pinned to progress 0,
 			// because looking it up by price could pick either spot.
-			if (text.equals(firstItem.referencePrice) && text.equals(firstItem.downPrice)) {
+			if (text.equals(firstItem.yClose) && text.equals(firstItem.limitDown)) {
 				priceSeekBar.setSeerBarProgress(0);
 			} else {
 				priceSeekBar.setProgressByPrice(text);
@@ -2535,7 +2535,7 @@ public class OptionOrderFragment5 extends
 
 			TpResponse response = ResponseParser.parseResponse(activity, packet);
 
-			switch (response.funcId) {
+			switch (response.command) {
 			case "GETFILE":
 				Bundle data = ParserTelegram.parseBundle(packet.payload);
 				if (data != null) {
@@ -2569,8 +2569,8 @@ public class OptionOrderFragment5 extends
 					secondItem = stockItems.get(1);
 				}
 
-				if ((stkItem.error != null && !stkItem.error.equals(""))) {
-					showErrorMessage(stkItem.error);
+				if ((stkItem.category2 != null && !stkItem.category2.equals(""))) {
+					showErrorMessage(stkItem.category2);
 					break;
 				}
 				if ((secondItem != null && secondItem.error != null && !secondItem.error.equals(""))) {
@@ -2666,9 +2666,9 @@ public class OptionOrderFragment5 extends
 
 			String value;
 			if (text.contains("漲停")) {
-				value = stkItem.upPrice;
+				value = stkItem.limitUp;
 			} else if (text.contains("跌停")) {
-				value = stkItem.downPrice;
+				value = stkItem.limitDown;
 			} else if(multiLeg) {
 				TickInfo tick = priceSeekBar.findTickInfo(stkItem.marketType, priceSeekBar.getKey(), text, true);
 				if(tick == null) return;
@@ -2700,9 +2700,9 @@ public class OptionOrderFragment5 extends
 
 			String value = text;
 			if (text.contains("漲停")) {
-				value = stkItem.upPrice;
+				value = stkItem.limitUp;
 			} else if (text.contains("跌停")) {
-				value = stkItem.downPrice;
+				value = stkItem.limitDown;
 			} else if(multiLeg) {
 				TickInfo tick = priceSeekBar.findTickInfo(stkItem.marketType, priceSeekBar.getKey(), text, false);
 				if(tick == null) return;

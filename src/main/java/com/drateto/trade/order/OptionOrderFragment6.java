@@ -160,7 +160,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         if (stkItems != null) {
             // Spread orders are not prefilled from the first item's deal price.
             if (!isSpread && stkItems.size() > 0) {
-                priceInput.setText(stkItems.get(0).dealPrice);
+                priceInput.setText(stkItems.get(0).deal);
             }
             refreshPriceBar();
             priceInput.addTextChangedListener(priceTextWatcher);
@@ -345,14 +345,14 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
 
         // The deal price is written first; with a volume source it is then replaced by the
         // formatted price.
-        priceInput.setText(stkItem.dealPrice);
+        priceInput.setText(stkItem.deal);
         if (hasVolumeSource) {
             if (stkItem != null)
-                ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText(tradeUtility.formatPrice(stkItem.dealPrice, stkItem.buyPrice, stkItem.sellPrice, stkItem.refPrice, volumeSource));
+                ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText(tradeUtility.formatPrice(stkItem.deal, stkItem.buyPrice, stkItem.sellPrice, stkItem.yClose, volumeSource));
             else
                 ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText("");
         } else {
-            ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText(stkItem.dealPrice);
+            ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText(stkItem.deal);
         }
 
         // A pending price overrides the item price and is cleared so it applies only once.
@@ -422,7 +422,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
                 } else {
                     StringBuffer price = new StringBuffer("");
                     if (stkItems != null && stkItems.size() > 0) {
-                        price.append(stkItems.get(0).dealPrice);
+                        price.append(stkItems.get(0).deal);
                     }
                     priceInput.setText(price, TextView.BufferType.EDITABLE);
                 }
@@ -593,9 +593,9 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         String newPrice;
         // A limit label maps to the item's limit price in both directions, not one tick away.
         if (currentPrice.contains("漲停")) {
-            newPrice = stkItem.upPrice;
+            newPrice = stkItem.limitUp;
         } else if (currentPrice.contains("跌停")) {
-            newPrice = stkItem.downPrice;
+            newPrice = stkItem.limitDown;
         } else {
             priceStepMode = 1;
             newPrice = adjustPrice(currentPrice);
@@ -615,9 +615,9 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         }
         String newPrice;
         if (currentPrice.contains("漲停")) {
-            newPrice = stkItem.upPrice;
+            newPrice = stkItem.limitUp;
         } else if (currentPrice.contains("跌停")) {
-            newPrice = stkItem.downPrice;
+            newPrice = stkItem.limitDown;
         } else {
             priceStepMode = 2;
             newPrice = adjustPrice(currentPrice);

@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.trade.TradeStrings;
 
 class OrcnMessageClickListener4 implements View.OnClickListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    OrcnMessageClickListener4(BaseOrderFragment fragment) {
+    OrcnMessageClickListener4(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.trade.TradeStrings;
 
 class OrcnMessageTipListener implements View.OnClickListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    OrcnMessageTipListener(BaseOrderFragment fragment) {
+    OrcnMessageTipListener(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

@@ -1092,7 +1092,7 @@ public class OrderFragment extends AbstractOrderFragment
             if (yCloseDateView != null) {
                 String dateStr;
                 try {
-                    dateStr = item.hour.concat(":").concat(item.minute).concat(":").concat(item.second);
+                    dateStr = item.prefix.concat(":").concat(item.category).concat(":").concat(item.tradeUnit);
                 } catch (Exception e) {
                     e.printStackTrace();
                     dateStr = "";
@@ -2452,7 +2452,7 @@ public class OrderFragment extends AbstractOrderFragment
                 if ((resetCaApply != null)
                         && (resetCaApply.equals("Y"))) {
                     TPLoginInfo info = new TPLoginInfo();
-                    info.SN = ("G:" + properties.getBrokerId() + AppState.getDeviceSerial());
+                    info.SN = ("G:" + properties.getBrokerId() + AppState.getSn());
                     info.TimeMargin = ConfigLoader.getTimeMargin();
                     info.PhoneModel = DeviceInfo.phoneModel;
                     info.PhoneIMEI = DeviceInfo.imei;
@@ -2880,7 +2880,7 @@ public class OrderFragment extends AbstractOrderFragment
             try {
                 if ((packet.errorCode == 0) && (packet.state == 0)) {
                     TpResponse resp = ResponseParser.parseResponse(activity, packet);
-                    String functionId = resp.functionId;
+                    String functionId = resp.command;
                     switch (functionId) {
                         case "W1601":
                             action = 3;
@@ -2900,7 +2900,7 @@ public class OrderFragment extends AbstractOrderFragment
 
                     switch (action) {
                         case 0:
-                            stockInfo = resp.product;
+                            stockInfo = resp.data;
                             uiHandler.sendEmptyMessage(1);
                             break;
                         case 1:
@@ -2916,8 +2916,8 @@ public class OrderFragment extends AbstractOrderFragment
 
                             // A quote carrying an error shows it and skips message 2. The partly
                             // parsed item is still left in stkItem.
-                            if ((stkItem != null) && (!TextUtils.isEmpty(stkItem.error))) {
-                                showErrorMessage(stkItem.error);
+                            if ((stkItem != null) && (!TextUtils.isEmpty(stkItem.category2))) {
+                                showErrorMessage(stkItem.category2);
                                 break;
                             }
                             uiHandler.sendEmptyMessage(2);

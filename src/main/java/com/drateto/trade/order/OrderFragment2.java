@@ -456,11 +456,11 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         String newPrice = priceInput.getText().toString();
 
         if (newPrice.equals("") && stkItem != null) {
-            if (!TextUtils.isEmpty(stkItem.downPrice) && !stkItem.equals("")) {
-                newPrice = stkItem.downPrice;
-            } else if (!TextUtils.isEmpty(stkItem.openPrice)) {
-                newPrice = stkItem.openPrice;
-            } else if (!TextUtils.isEmpty(stkItem.yesterdayClose)) {
+            if (!TextUtils.isEmpty(stkItem.limitDown) && !stkItem.equals("")) {
+                newPrice = stkItem.limitDown;
+            } else if (!TextUtils.isEmpty(stkItem.open)) {
+                newPrice = stkItem.open;
+            } else if (!TextUtils.isEmpty(stkItem.yClose)) {
             }
         }
 
@@ -596,10 +596,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             }
             priceSeekBar.setOrderSeekListener(seekBarListener);
 
-            if (stkItem.upPrice != null && stkItem.downPrice != null && stkItem.marketType != null) {
+            if (stkItem.limitUp != null && stkItem.limitDown != null && stkItem.marketType != null) {
                 // 設定漲停與跌停
-                priceSeekBar.setPrices(stkItem.marketType, stkItem.typeCode, stkItem.yesterdayClose,
-                        stkItem.upPrice, stkItem.downPrice, stkItem.code);
+                priceSeekBar.setPrices(stkItem.marketType, stkItem.typeCode, stkItem.yClose,
+                        stkItem.limitUp, stkItem.limitDown, stkItem.code);
             }
         } else {// 未查價狀態
             priceSeekBar.reset();
@@ -881,7 +881,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             UserInfo info = userGroup.getUserInfo();
             String tpRequest = TradeRequestBuilder2.buildMarginRequest(info.getId(), info.getPassword(),
                     info.getAccount().getBranchCode(), info.getAccount().getAccountNo(), stkItem.code,
-                    info.getSessionId(), paytype, creditSide, AppState.getDeviceCode(),
+                    info.getSessionId(), paytype, creditSide, AppState.getSn(),
                     ACCInfo.getInstance().getAppVersion(), DeviceInfo.imei, ConfigLoader.getTimeMargin(),
                     accountCode);
             pendingRequest = PublishTelegram.getInstance().sendTP("", "TP_SERVER",
@@ -893,7 +893,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     private void queryStockDetail() {
         if (stkItem != null) {
             String tpRequest = TradeRequestBuilder2.buildStockInfoRequest(userGroup.getUserInfo(), tradeInfo,
-                    AppState.getDeviceCode(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), accountCode);
+                    AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), accountCode);
             pendingRequest = PublishTelegram.getInstance().sendTP("", "TP_SERVER",
                     accInfo.getBrokerId(), tpRequest, this);
         }
@@ -964,7 +964,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 if (hasTradeAccount && orderSetup.hasSetting(1)) {// 依設定的試搓價方式帶價
                     if (stkItem != null) {
                         String trialPrice = OrderUtility.getTrialPrice(stkItem.deal, stkItem.buyPrice,
-                                stkItem.sellPrice, stkItem.yesterdayClose, orderSetup);
+                                stkItem.sellPrice, stkItem.yClose, orderSetup);
                         priceInput.setText(PriceFormatter.format(stkItem.marketType, trialPrice));
                     } else {
                         priceInput.setText("");
@@ -973,9 +973,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     String priceString = "";
                     if (stkItem.deal != null && !stkItem.deal.equals("") && !stkItem.deal.equals("0")) {
                         priceString = stkItem.deal;
-                    } else if (stkItem.yesterdayClose != null && !stkItem.yesterdayClose.equals("")
-                            && !stkItem.yesterdayClose.equals("0")) {
-                        priceString = stkItem.yesterdayClose;
+                    } else if (stkItem.yClose != null && !stkItem.yClose.equals("")
+                            && !stkItem.yClose.equals("0")) {
+                        priceString = stkItem.yClose;
                     }
 
                     priceInput.setText(PriceFormatter.format(stkItem.marketType, priceString));
@@ -1190,20 +1190,20 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             if (price.equals("")) {
                 price = stkItem.deal;
                 if (stkItem.deal.equals("0") || stkItem.deal.equals("")) {
-                    price = stkItem.yesterdayClose;
+                    price = stkItem.yClose;
                 }
             } else if (price.contains("")) {
-                price = stkItem.yesterdayClose;
+                price = stkItem.yClose;
             } else if (price.contains("")) {
-                price = stkItem.upPrice;
+                price = stkItem.limitUp;
             } else if (price.contains("")) {
-                price = stkItem.downPrice;
+                price = stkItem.limitDown;
             } else {
                 priceInput.setTag("");
             }
         }
         if (!TextUtils.isEmpty(price)) {
-            if (stkItem != null && price.equals(stkItem.yesterdayClose) && price.equals(stkItem.downPrice)) {
+            if (stkItem != null && price.equals(stkItem.yClose) && price.equals(stkItem.limitDown)) {
                 priceSeekBar.setSeerBarProgress(0);
             } else {
                 priceSeekBar.setPrice(price);
@@ -1263,13 +1263,13 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 }
                 if (tickMode == 1 || tickMode == 2) {
                     if (newPrice.contains("")) {
-                        newPrice = stkItem.upPrice;
+                        newPrice = stkItem.limitUp;
                     } else if (newPrice.contains("")) {
-                        newPrice = stkItem.downPrice;
+                        newPrice = stkItem.limitDown;
                     } else if (newPrice.contains("") || newPrice.contains("")) {
-                        newPrice = stkItem.yesterdayClose;
+                        newPrice = stkItem.yClose;
                         if (stkItem.deal.equals("0") || stkItem.deal.equals("")) {
-                            newPrice = stkItem.yesterdayClose;
+                            newPrice = stkItem.yClose;
                         }
                     }
                 }
@@ -1285,18 +1285,18 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         priceList.add(priceSeekBar.lowerPrices.get(priceSeekBar.lowerPrices.size() - 1 - i));
                     }
                     if (priceSeekBar.lowerPrices.size() > 1
-                            && !priceSeekBar.lowerPrices.get(0).equals(stkItem.yesterdayClose)) {
-                        priceList.add(stkItem.yesterdayClose);
+                            && !priceSeekBar.lowerPrices.get(0).equals(stkItem.yClose)) {
+                        priceList.add(stkItem.yClose);
                     }
                     priceList.addAll(priceSeekBar.upperPrices);
                     for (String item : priceList) {
                         priceValues.add(Float.valueOf(item));
                     }
                     float inputValue = Float.valueOf(newPrice);
-                    if (inputValue < Float.valueOf(stkItem.downPrice)) {
-                        newPrice = stkItem.downPrice;
-                    } else if (inputValue > Float.valueOf(stkItem.upPrice)) {
-                        newPrice = stkItem.upPrice;
+                    if (inputValue < Float.valueOf(stkItem.limitDown)) {
+                        newPrice = stkItem.limitDown;
+                    } else if (inputValue > Float.valueOf(stkItem.limitUp)) {
+                        newPrice = stkItem.limitUp;
                     } else {
                         // 找出最接近的檔位
                         float diff = Math.abs(priceValues.get(0) - inputValue);
@@ -1344,7 +1344,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 for (int i = 0; i < priceSeekBar.lowerPrices.size(); i++) {
                     priceList.add(priceSeekBar.lowerPrices.get(priceSeekBar.lowerPrices.size() - 1 - i));
                 }
-                priceList.add(stkItem.yesterdayClose);
+                priceList.add(stkItem.yClose);
                 priceList.addAll(priceSeekBar.upperPrices);
                 for (String item : priceList) {
                     priceValues.add(Float.valueOf(item));
@@ -1534,15 +1534,15 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         msg.append('\n').append("").append(tradeInfo.getOrderTypeName());
                     }
                     ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(msg.toString());
-                    boolean isUnlimited9999 = stkItem.upPrice.startsWith("9999") && stkItem.downPrice.equals("0.01");
-                    boolean isUnlimited9995 = stkItem.upPrice.startsWith("9995") && stkItem.downPrice.equals("0.01");
+                    boolean isUnlimited9999 = stkItem.limitUp.startsWith("9999") && stkItem.limitDown.equals("0.01");
+                    boolean isUnlimited9995 = stkItem.limitUp.startsWith("9995") && stkItem.limitDown.equals("0.01");
                     boolean isEtfLimitHitFlag = isEtfLimitCase();
                     boolean isTagPrice = tradeInfo.getPrice().equals("#1") || tradeInfo.getPrice().equals("#3")
                             || tradeInfo.getPrice().equals("#5") || tradeInfo.getPrice().equals("#9");
                     boolean isFitWarrant = SecurityUtil.isWarrant(stkItem.typeCode);
                     if (isEtfLimitHitFlag) {
                         confirmView.findViewById(TradeViewIds.TV_Data2).setVisibility(View.VISIBLE);
-                        String szBuy5 = stkItem.yesterdayClose;
+                        String szBuy5 = stkItem.yClose;
                         if (!TextUtils.isEmpty(szBuy5)) {
                             if (isBuy) {
                                 if (Double.valueOf(szBuy5) * 1.3 < Double.valueOf(resolveTagPrice(tradeInfo.getPrice()))) {
@@ -1591,10 +1591,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         Properties properties = Properties.getInstance();
                         if (isFitWarrant && properties.showWarrantAlert) {
                             float refPrice;
-                            if (TextUtils.isEmpty(stkItem.yesterdayClose)) {
+                            if (TextUtils.isEmpty(stkItem.yClose)) {
                                 refPrice = 0.0F;
                             } else {
-                                refPrice = Float.parseFloat(stkItem.yesterdayClose);
+                                refPrice = Float.parseFloat(stkItem.yClose);
                             }
                             float limitAsk = Float.parseFloat(tradeInfo.getPrice());
                             float ratio = NumberUtils.divideFloat(Math.abs(limitAsk - refPrice), refPrice, 6);
@@ -1886,8 +1886,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             // 委託金額上限
             if (orderSetup.hasSetting(16)) {
                 boolean isFitLimit = stkItem.marketType.equals("06")
-                        || (stkItem.upPrice.startsWith("9999") && stkItem.downPrice.equals("0.01"));
-                boolean isFitEmergency = stkItem.upPrice.startsWith("9995") && stkItem.downPrice.equals("0.01");
+                        || (stkItem.limitUp.startsWith("9999") && stkItem.limitDown.equals("0.01"));
+                boolean isFitEmergency = stkItem.limitUp.startsWith("9995") && stkItem.limitDown.equals("0.01");
                 boolean isMarketMode = isPriceTagMode(priceInput);
 
                 if (!isMarketMode || !isFitLimit && !isFitEmergency) {
@@ -1911,11 +1911,11 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (stkItem != null && !priceTag.equals("") && (priceTag.equals("#9") || priceTag.equals("#1")
                 || priceTag.equals("#3") || priceTag.equals("#5"))) {
             if (priceTag.equals("#9")) {// 漲停
-                priceTag = stkItem.upPrice;
+                priceTag = stkItem.limitUp;
             } else if (priceTag.equals("#1")) {// 跌停
-                priceTag = stkItem.downPrice;
+                priceTag = stkItem.limitDown;
             } else if (priceTag.equals("#3") || priceTag.equals("#5")) {// 平盤
-                priceTag = stkItem.yesterdayClose;
+                priceTag = stkItem.yClose;
             }
         }
         return priceTag;
@@ -2206,8 +2206,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     private boolean isEtfLimitCase() {
         return setupConfig.isEtfLimitEnabled() && stkItem != null
-                && (stkItem.upPrice.startsWith("9999") || stkItem.upPrice.startsWith("9995"))
-                && stkItem.downPrice.equals("0.01")
+                && (stkItem.limitUp.startsWith("9999") || stkItem.limitUp.startsWith("9995"))
+                && stkItem.limitDown.equals("0.01")
                 && (stkItem.marketType.equals("01") || stkItem.marketType.equals("02"));
     }
 
@@ -2215,13 +2215,13 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (stkItem != null && !priceString.equals("") && (priceString.equals("#9") || priceString.equals("#1")
                 || priceString.equals("#3") || priceString.equals("#5"))) {
             if (priceString.equals("#9")) {
-                priceString = stkItem.upPrice;
+                priceString = stkItem.limitUp;
             }
             if (priceString.equals("#1")) {
-                priceString = stkItem.downPrice;
+                priceString = stkItem.limitDown;
             }
             if (priceString.equals("#3") || priceString.equals("#5")) {
-                priceString = stkItem.yesterdayClose;
+                priceString = stkItem.yClose;
             }
         }
         return priceString;
@@ -2234,20 +2234,20 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         double dTagPrice;
         switch (txPrice) {
             case "#1":
-                dTagPrice = Double.parseDouble(stkItem.downPrice);
+                dTagPrice = Double.parseDouble(stkItem.limitDown);
                 break;
             case "#3":
                 if (!stkItem.deal.equals("0") && !stkItem.deal.equals("")) {
                     dTagPrice = Double.parseDouble(stkItem.deal);
                     break;
                 }
-                dTagPrice = Double.parseDouble(stkItem.yesterdayClose);
+                dTagPrice = Double.parseDouble(stkItem.yClose);
                 break;
             case "#5":
-                dTagPrice = Double.parseDouble(stkItem.yesterdayClose);
+                dTagPrice = Double.parseDouble(stkItem.yClose);
                 break;
             case "#9":
-                dTagPrice = Double.parseDouble(stkItem.upPrice);
+                dTagPrice = Double.parseDouble(stkItem.limitUp);
                 break;
             default:
                 dTagPrice = Double.parseDouble(txPrice);
@@ -2396,7 +2396,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         String accountNo = userInfo.getAccount().getAccountNo();
         boolean accountValid = tradeInfo.getAccountList().contains(accountNo);
         if (accountValid && isPasswordChecked && !tradeInfo.getVolume().equals("")) {
-            String tpRequest = TradeRequestBuilder2.buildOrderRequest(userInfo, tradeInfo, AppState.getDeviceCode(),
+            String tpRequest = TradeRequestBuilder2.buildOrderRequest(userInfo, tradeInfo, AppState.getSn(),
                     DeviceInfo.imei, ConfigLoader.getTimeMargin(), "" + accountCode);
             tradeInfo.setVolume("");
             pendingRequest = PublishTelegram.getInstance().sendTP("", "TP_SERVER", accInfo.getBrokerId(), tpRequest, this);
@@ -2595,7 +2595,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (response.resultCode == 0 && response.status == 0) {
             TpResponse tpResponse = ResponseParser.parse(activity, response);
 
-            switch (tpResponse.funcId) {
+            switch (tpResponse.command) {
                 case "GETSTK": {
                     StockPage page = ParserTelegram.parse(ParserTelegram.ParserType.QUERY,
                             ConfigLoader.readString(response.data));
@@ -2669,7 +2669,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     if (appConfig.containsKey("GET_STOCK_WARNING")
                             && appConfig.getProperty("GET_STOCK_WARNING").equals("")) {
                         String warnRequest = TradeRequestBuilder2.buildWarnRequest(userGroup.getUserInfo(),
-                                stkItem.code, AppState.getDeviceCode(), DeviceInfo.imei,
+                                stkItem.code, AppState.getSn(), DeviceInfo.imei,
                                 ConfigLoader.getTimeMargin(), accountCode);
                         PublishTelegram.getInstance().sendTP("", "TP_SERVER", accInfo.getBrokerId(), warnRequest, this);
                     }
@@ -2727,7 +2727,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     break;
                 }
                 default:
-                    System.out.print("so Trade TPData.funcID : " + tpResponse.funcId);
+                    System.out.print("so Trade TPData.funcID : " + tpResponse.command);
                     break;
             }
             notifyDismiss();

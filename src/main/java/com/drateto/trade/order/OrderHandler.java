@@ -90,8 +90,8 @@ class OrderHandler extends Handler {
                 // Ticks are loaded by item code, except for tick markets, which are keyed by
                 // market code.
                 String code = owner.itemInfo.itemCode;
-                if (owner.stkItem != null && owner.tpParameters.isTickMarket(owner.stkItem.marketCode)) {
-                    code = owner.stkItem.marketCode;
+                if (owner.stkItem != null && owner.tpParameters.isTickMarket(owner.stkItem.marketType)) {
+                    code = owner.stkItem.marketType;
                 }
                 TickInfoUtil.getInstance().loadGotickTicks(code, owner.itemInfo.tickRule);
                 owner.onPriceRefresh();
@@ -100,8 +100,8 @@ class OrderHandler extends Handler {
                 // a message text is shown instead.
                 if (priceRow.getVisibility() == View.VISIBLE) {
                     owner.yesterdayCloseView = (TextView) priceRow.findViewById(TradeViewIds.go_nowprice1_TV_YCLOSE);
-                    if (!TextUtils.isEmpty(owner.stkItem.yesterdayClose)) {
-                        owner.yesterdayCloseView.setText(owner.stkItem.yesterdayClose);
+                    if (!TextUtils.isEmpty(owner.stkItem.yClose)) {
+                        owner.yesterdayCloseView.setText(owner.stkItem.yClose);
                     } else {
                         owner.yesterdayCloseView.setText(owner.messageProperties.getProperty("NO_GO_YCLOSE_PRICE", "無提供昨收價"));
                     }

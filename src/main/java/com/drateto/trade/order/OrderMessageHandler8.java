@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class OrderMessageHandler8 extends Handler {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    OrderMessageHandler8(BaseOrderFragment fragment) {
+    OrderMessageHandler8(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

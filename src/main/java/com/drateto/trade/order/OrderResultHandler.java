@@ -6,9 +6,9 @@ import android.os.Message;
 import com.drateto.trade.setup.TradeUtility;
 
 class OrderResultHandler extends Handler {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    OrderResultHandler(BaseOrderFragment baseOrderFragment) {
+    OrderResultHandler(StopOrderFragment baseOrderFragment) {
         this.owner = baseOrderFragment;
     }
 
@@ -20,7 +20,7 @@ class OrderResultHandler extends Handler {
             if (swappableOptionData.primary.indexOf("") > 0 && swappableOptionData.primary.length() == 8) {
                 str = this.owner.productCode.replace("", swappableOptionData.primary.substring(7, 8));
             }
-            BaseOrderFragment baseOrderFragment = this.owner;
+            StopOrderFragment baseOrderFragment = this.owner;
             String str2 = swappableOptionData.rangeHigh;
             TradeUtility tradeUtility = this.owner.tradeUtility;
             baseOrderFragment.lastCode = str + str2 + TradeUtility.monthName(swappableOptionData.primary.substring(4, 6), swappableOptionData.secondaryEnabled) + this.owner.tradeUtility.yearSuffix(swappableOptionData.primary.substring(0, 4));

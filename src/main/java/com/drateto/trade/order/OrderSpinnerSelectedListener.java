@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class OrderSpinnerSelectedListener implements AdapterView.OnItemSelectedListener
 {
-    final OrderActivity owner;
+    final FuturesOptionsTouchFragment owner;
 
-    OrderSpinnerSelectedListener(OrderActivity activity)
+    OrderSpinnerSelectedListener(FuturesOptionsTouchFragment activity)
     {
         owner = activity;
     }

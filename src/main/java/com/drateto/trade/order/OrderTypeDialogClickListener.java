@@ -9,7 +9,7 @@ import com.drateto.widget.text.DialogUtils;
  */
 class OrderTypeDialogClickListener implements View.OnClickListener {
     String[] items;
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -32,7 +32,7 @@ class OrderTypeDialogClickListener implements View.OnClickListener {
         fragment.alertDialog.show();
     }
 
-    OrderTypeDialogClickListener(BaseOrderFragment fragment) {
+    OrderTypeDialogClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

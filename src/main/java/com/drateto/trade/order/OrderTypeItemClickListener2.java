@@ -13,7 +13,7 @@ class OrderTypeItemClickListener2 implements AdapterView.OnItemClickListener {
         // Reselecting the current price type skips the mode switch and leaves the fields
         // untouched.
         if (parent.fragment.priceType != priceMode)
-            BaseOrderFragment.setPriceModeAccess(parent.fragment,priceMode);
+            StopOrderFragment.setPriceModeAccess(parent.fragment,priceMode);
         parent.fragment.alertDialog.dismiss();
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PlusClickListener implements View.OnClickListener
 {
-    final OrderFragment3 fragment;
+    final FuturesTouchOrder fragment;
 
-    PlusClickListener(OrderFragment3 frag)
+    PlusClickListener(FuturesTouchOrder frag)
     {
         fragment = frag;
     }

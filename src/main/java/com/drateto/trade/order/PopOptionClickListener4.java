@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.trade.widget.PopOption;
 
 class PopOptionClickListener4 implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    PopOptionClickListener4(OrderFragment2 fragment) {
+    PopOptionClickListener4(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -10,7 +10,7 @@ import com.drateto.trade.TradeViewIds;
  * Copies the tapped label's text into ET_Price.
  */
 class PresetPriceClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -23,7 +23,7 @@ class PresetPriceClickListener implements View.OnClickListener {
         }
     }
 
-    PresetPriceClickListener(BaseOrderFragment fragment) {
+    PresetPriceClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

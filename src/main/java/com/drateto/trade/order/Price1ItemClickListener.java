@@ -17,7 +17,7 @@ class Price1ItemClickListener implements AdapterView.OnItemClickListener {
     @Override // puts the chosen price on btn_price1
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Button btn_price1 = (Button) parent.fragment.contentView.findViewById(TradeViewIds.btn_price1);
-        BaseOrderFragment.setButtonPriceAccess(parent.fragment,btn_price1, items[i]);
+        StopOrderFragment.setButtonPriceAccess(parent.fragment,btn_price1, items[i]);
         // The menu closes only after the chosen price is applied.
         parent.fragment.alertDialog.dismiss();
     }

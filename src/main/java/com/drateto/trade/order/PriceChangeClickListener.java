@@ -6,9 +6,9 @@ import com.drateto.trade.setup.TradeUtility;
 
 class PriceChangeClickListener implements View.OnClickListener {
     TradeUtility.PriceChangeType changeType;
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    public PriceChangeClickListener(BaseOrderFragment contextHost, TradeUtility.PriceChangeType type) {
+    public PriceChangeClickListener(StopOrderFragment contextHost, TradeUtility.PriceChangeType type) {
         this.owner = contextHost;
         this.changeType = type;
     }

@@ -9,7 +9,7 @@ import com.drateto.trade.setup.TradeUtility;
  * Steps priceInput down through applyPriceChangeAccess, then refreshes it.
  */
 class PriceDecreaseClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -27,14 +27,14 @@ class PriceDecreaseClickListener implements View.OnClickListener {
         }
         if (fragment.priceInput != null && !fragment.priceInput.getText().toString().equals("")) {
             // Only a price accepted by checkPriceValidAccess is changed.
-            if (BaseOrderFragment.checkPriceValidAccess(fragment, fragment.priceInput.getText())) {
-                BaseOrderFragment.applyPriceChangeAccess(fragment,fragment.priceInput, TradeUtility.PriceChangeType.decrease);
+            if (StopOrderFragment.checkPriceValidAccess(fragment, fragment.priceInput.getText())) {
+                StopOrderFragment.applyPriceChangeAccess(fragment,fragment.priceInput, TradeUtility.PriceChangeType.decrease);
                 fragment.refreshPriceInput();
             }
         }
     }
 
-    PriceDecreaseClickListener(BaseOrderFragment fragment) {
+    PriceDecreaseClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

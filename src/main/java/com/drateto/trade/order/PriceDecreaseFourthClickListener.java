@@ -9,7 +9,7 @@ import com.drateto.trade.setup.TradeUtility;
  * Steps moveBaseEdit down through applyPriceChangeAccess, with no refresh call afterwards.
  */
 class PriceDecreaseFourthClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -27,12 +27,12 @@ class PriceDecreaseFourthClickListener implements View.OnClickListener {
         }
         if (fragment.moveBaseEdit != null && !fragment.moveBaseEdit.getText().toString().equals("")) {
             // Only a price accepted by checkPriceValidAccess is changed.
-            if (BaseOrderFragment.checkPriceValidAccess(fragment,fragment.moveBaseEdit.getText()))
-                BaseOrderFragment.applyPriceChangeAccess(fragment,fragment.moveBaseEdit, TradeUtility.PriceChangeType.decrease);
+            if (StopOrderFragment.checkPriceValidAccess(fragment,fragment.moveBaseEdit.getText()))
+                StopOrderFragment.applyPriceChangeAccess(fragment,fragment.moveBaseEdit, TradeUtility.PriceChangeType.decrease);
         }
     }
 
-    PriceDecreaseFourthClickListener(BaseOrderFragment fragment) {
+    PriceDecreaseFourthClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

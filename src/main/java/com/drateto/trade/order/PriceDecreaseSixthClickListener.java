@@ -9,7 +9,7 @@ import com.drateto.trade.setup.TradeUtility;
  * Steps twoPrice2Edit down through applyPriceChangeAccess, with no refresh call afterwards.
  */
 class PriceDecreaseSixthClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -27,12 +27,12 @@ class PriceDecreaseSixthClickListener implements View.OnClickListener {
         }
         if (fragment.twoPrice2Edit != null && !fragment.twoPrice2Edit.getText().toString().equals("")) {
             // Only a price accepted by checkPriceValidAccess is changed.
-            if (BaseOrderFragment.checkPriceValidAccess(fragment,fragment.twoPrice2Edit.getText()))
-                BaseOrderFragment.applyPriceChangeAccess(fragment,fragment.twoPrice2Edit, TradeUtility.PriceChangeType.decrease);
+            if (StopOrderFragment.checkPriceValidAccess(fragment,fragment.twoPrice2Edit.getText()))
+                StopOrderFragment.applyPriceChangeAccess(fragment,fragment.twoPrice2Edit, TradeUtility.PriceChangeType.decrease);
         }
     }
 
-    PriceDecreaseSixthClickListener(BaseOrderFragment fragment) {
+    PriceDecreaseSixthClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 class PriceDecrementListener implements View.OnClickListener
 {
-    final OrderFragment3 fragment;
+    final FuturesTouchOrder fragment;
 
-    PriceDecrementListener(OrderFragment3 frag)
+    PriceDecrementListener(FuturesTouchOrder frag)
     {
         fragment = frag;
     }

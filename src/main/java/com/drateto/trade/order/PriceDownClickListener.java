@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 class PriceDownClickListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    PriceDownClickListener(OrderFragment2 fragment) {
+    PriceDownClickListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

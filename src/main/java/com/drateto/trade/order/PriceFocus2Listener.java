@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class PriceFocus2Listener implements View.OnFocusChangeListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    PriceFocus2Listener(OrderFragment2 fragment) {
+    PriceFocus2Listener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

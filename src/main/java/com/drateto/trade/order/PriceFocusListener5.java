@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class PriceFocusListener5 implements View.OnFocusChangeListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    PriceFocusListener5(OrderFragment2 fragment) {
+    PriceFocusListener5(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

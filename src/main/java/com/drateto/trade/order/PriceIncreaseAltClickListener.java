@@ -9,7 +9,7 @@ import com.drateto.trade.setup.TradeUtility;
  * Steps futurePriceEdit up through applyPriceChangeAccess, with no refresh call afterwards.
  */
 class PriceIncreaseAltClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -27,12 +27,12 @@ class PriceIncreaseAltClickListener implements View.OnClickListener {
         }
         if (fragment.futurePriceEdit != null && !fragment.futurePriceEdit.getText().toString().equals("")) {
             // Only a price accepted by checkPriceValidAccess is changed.
-            if (BaseOrderFragment.checkPriceValidAccess(fragment, fragment.futurePriceEdit.getText()))
-                BaseOrderFragment.applyPriceChangeAccess(fragment, fragment.futurePriceEdit, TradeUtility.PriceChangeType.increase);
+            if (StopOrderFragment.checkPriceValidAccess(fragment, fragment.futurePriceEdit.getText()))
+                StopOrderFragment.applyPriceChangeAccess(fragment, fragment.futurePriceEdit, TradeUtility.PriceChangeType.increase);
         }
     }
 
-    PriceIncreaseAltClickListener(BaseOrderFragment fragment) {
+    PriceIncreaseAltClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

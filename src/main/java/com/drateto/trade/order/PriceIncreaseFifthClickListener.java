@@ -9,7 +9,7 @@ import com.drateto.trade.setup.TradeUtility;
  * Steps twoPrice1Edit up through applyPriceChangeAccess, with no refresh call afterwards.
  */
 class PriceIncreaseFifthClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -27,12 +27,12 @@ class PriceIncreaseFifthClickListener implements View.OnClickListener {
         }
         if (fragment.twoPrice1Edit != null && !fragment.twoPrice1Edit.getText().toString().equals("")) {
             // Only a price accepted by checkPriceValidAccess is changed.
-            if (BaseOrderFragment.checkPriceValidAccess(fragment,fragment.twoPrice1Edit.getText()))
-                BaseOrderFragment.applyPriceChangeAccess(fragment,fragment.twoPrice1Edit, TradeUtility.PriceChangeType.increase);
+            if (StopOrderFragment.checkPriceValidAccess(fragment,fragment.twoPrice1Edit.getText()))
+                StopOrderFragment.applyPriceChangeAccess(fragment,fragment.twoPrice1Edit, TradeUtility.PriceChangeType.increase);
         }
     }
 
-    PriceIncreaseFifthClickListener(BaseOrderFragment fragment) {
+    PriceIncreaseFifthClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -9,7 +9,7 @@ import com.drateto.trade.setup.TradeUtility;
  * Steps movePriceEdit up through applyPriceChangeAccess, with no refresh call afterwards.
  */
 class PriceIncreaseThirdClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -27,12 +27,12 @@ class PriceIncreaseThirdClickListener implements View.OnClickListener {
         }
         if (fragment.movePriceEdit != null && !fragment.movePriceEdit.getText().toString().equals("")) {
             // Only a price accepted by checkPriceValidAccess is changed.
-            if (BaseOrderFragment.checkPriceValidAccess(fragment, fragment.movePriceEdit.getText()))
-                BaseOrderFragment.applyPriceChangeAccess(fragment, fragment.movePriceEdit, TradeUtility.PriceChangeType.increase);
+            if (StopOrderFragment.checkPriceValidAccess(fragment, fragment.movePriceEdit.getText()))
+                StopOrderFragment.applyPriceChangeAccess(fragment, fragment.movePriceEdit, TradeUtility.PriceChangeType.increase);
         }
     }
 
-    PriceIncreaseThirdClickListener(BaseOrderFragment fragment) {
+    PriceIncreaseThirdClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 class PriceIncrementListener implements View.OnClickListener
 {
-    final OrderFragment3 fragment;
+    final FuturesTouchOrder fragment;
 
-    PriceIncrementListener(OrderFragment3 frag)
+    PriceIncrementListener(FuturesTouchOrder frag)
     {
         fragment = frag;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.widget.text.DialogUtils;
 
 class PriceOption1ClickListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    PriceOption1ClickListener(OrderFragment2 fragment) {
+    PriceOption1ClickListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

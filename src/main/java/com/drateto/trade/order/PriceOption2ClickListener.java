@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.widget.text.DialogUtils;
 
 class PriceOption2ClickListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    PriceOption2ClickListener(OrderFragment2 fragment) {
+    PriceOption2ClickListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.widget.SeekBar;
 import com.drateto.trade.TradeViewIds;
 
 class PriceSeekBarListener6 implements SeekBar.OnSeekBarChangeListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    PriceSeekBarListener6(BaseOrderFragment fragment) {
+    PriceSeekBarListener6(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

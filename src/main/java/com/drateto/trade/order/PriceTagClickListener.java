@@ -7,20 +7,22 @@ import android.widget.TextView;
 import com.drateto.trade.TradeViewIds;
 
 class PriceTagClickListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsTouchFragment owner;
 
-    PriceTagClickListener(OrderFragment2 fragment) {
-        this.fragment = fragment;
+    PriceTagClickListener(FuturesOptionsTouchFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        if (this.fragment.priceInput.getTag().equals("")) {
-            String priceValue = ((TextView) v).getText().toString();
-            if (!priceValue.equals("") && !priceValue.equals("--")) {
-                ((EditText) this.fragment.rootView.findViewById(TradeViewIds.ET_Price)).setText(priceValue);
-                ((EditText) this.fragment.rootView.findViewById(TradeViewIds.ET_Price)).setTag("");
-            }
+        String sT = ((TextView) v).getText().toString();
+        // Empty labels and the "--" placeholder are ignored; otherwise the price is copied into
+        // ET_Price and the field is tagged "M1".
+        if (!sT.equals("") && !sT.equals("--")) {
+            ((EditText) this.owner.contentView.findViewById(
+                    TradeViewIds.ET_Price)).setText(sT);
+            ((EditText) this.owner.contentView.findViewById(
+                    TradeViewIds.ET_Price)).setTag("M1");
         }
     }
 }

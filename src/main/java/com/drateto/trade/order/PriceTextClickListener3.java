@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.drateto.trade.TradeViewIds;
 
 class PriceTextClickListener3 implements View.OnClickListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    PriceTextClickListener3(BaseOrderFragment fragment) {
+    PriceTextClickListener3(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.widget.RadioGroup;
 import com.drateto.trade.TradeViewIds;
 
 class PriceTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    PriceTypeCheckedListener(BaseOrderFragment fragment) {
+    PriceTypeCheckedListener(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

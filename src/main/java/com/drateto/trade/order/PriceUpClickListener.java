@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 class PriceUpClickListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    PriceUpClickListener(OrderFragment2 fragment) {
+    PriceUpClickListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.widget.text.DialogUtils;
 
 class ProductDialogClickListener implements View.OnClickListener {
-    final OrderFragment2 fragment;
+    final FuturesOptionsStopOrder fragment;
 
-    ProductDialogClickListener(OrderFragment2 fragment) {
+    ProductDialogClickListener(FuturesOptionsStopOrder fragment) {
         this.fragment = fragment;
     }
 

@@ -2,7 +2,7 @@ package com.drateto.trade.order;
 
 class ProductItem
 {
-    final OrderActivity owner;
+    final FuturesOptionsTouchFragment owner;
     public String fullName;
     public String shortName;
     public String code;
@@ -13,7 +13,7 @@ class ProductItem
     /**
      * Strings start empty rather than null, and both flags start false.
      */
-    ProductItem(OrderActivity activity)
+    ProductItem(FuturesOptionsTouchFragment activity)
     {
         owner = activity;
         code = "";

@@ -7,9 +7,9 @@ import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
 
 class ProductQueryCallback3 implements ResponseHandler {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    ProductQueryCallback3(BaseOrderFragment fragment) {
+    ProductQueryCallback3(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

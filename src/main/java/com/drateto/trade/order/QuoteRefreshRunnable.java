@@ -5,10 +5,10 @@ import android.widget.RadioButton;
 import com.drateto.trade.TradeViewIds;
 
 class QuoteRefreshRunnable implements Runnable {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
     final int mode;
 
-    QuoteRefreshRunnable(BaseOrderFragment fragment, int r) {
+    QuoteRefreshRunnable(StopOrderFragment fragment, int r) {
         this.owner = fragment;
         this.mode = r;
     }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ResetDialogListener implements DialogInterface.OnClickListener
 {
-    final OrderActivity owner;
+    final FuturesOptionsTouchFragment owner;
 
-    ResetDialogListener(OrderActivity activity)
+    ResetDialogListener(FuturesOptionsTouchFragment activity)
     {
         owner = activity;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class SecondSelectionItemClickListener implements AdapterView.OnItemClickListener {
-    final SecondSelectionDialogOpener opener;
+    final TradeTypeClickListener opener;
 
-    SecondSelectionItemClickListener(SecondSelectionDialogOpener opener) {
+    SecondSelectionItemClickListener(TradeTypeClickListener opener) {
         this.opener = opener;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class SelectionItemClickListener implements AdapterView.OnItemClickListener {
-    final SelectionDialogOpener opener;
+    final OrderConditionClickListener opener;
 
-    SelectionItemClickListener(SelectionDialogOpener opener) {
+    SelectionItemClickListener(OrderConditionClickListener opener) {
         this.opener = opener;
     }
 

@@ -9,7 +9,7 @@ import com.drateto.widget.text.DialogUtils;
  * choice.
  */
 class ShowMarketTypeListClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -19,7 +19,7 @@ class ShowMarketTypeListClickListener implements View.OnClickListener {
         fragment.alertDialog.show();
     }
 
-    ShowMarketTypeListClickListener(BaseOrderFragment fragment) {
+    ShowMarketTypeListClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

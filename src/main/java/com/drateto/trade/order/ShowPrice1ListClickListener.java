@@ -8,7 +8,7 @@ import com.drateto.widget.text.DialogUtils;
  * Menu that fills btn_price1 from modeFourPriceMenu.
  */
 class ShowPrice1ListClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -19,7 +19,7 @@ class ShowPrice1ListClickListener implements View.OnClickListener {
         fragment.alertDialog.show();
     }
 
-    ShowPrice1ListClickListener(BaseOrderFragment fragment) {
+    ShowPrice1ListClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -8,7 +8,7 @@ import com.drateto.widget.text.DialogUtils;
  * Menu that fills btn_price2 from modeFourPriceMenu.
  */
 class ShowPrice2ListClickListener implements View.OnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onClick(View view) {
@@ -19,7 +19,7 @@ class ShowPrice2ListClickListener implements View.OnClickListener {
         fragment.alertDialog.show();
     }
 
-    ShowPrice2ListClickListener(BaseOrderFragment fragment) {
+    ShowPrice2ListClickListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

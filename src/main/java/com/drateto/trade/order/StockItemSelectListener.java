@@ -9,7 +9,7 @@ import com.drateto.widget.OnColumnClickListener;
  * Copies a tapped quote value into priceInput. The left and right sides behave the same.
  */
 class StockItemSelectListener implements OnColumnClickListener {
-    final BaseOrderFragment fragment;
+    final StopOrderFragment fragment;
 
     @Override
     public void onLeftClick(STKItem stkitem, int fid, String s) {
@@ -25,7 +25,7 @@ class StockItemSelectListener implements OnColumnClickListener {
             fragment.priceInput.setText(s);
     }
 
-    StockItemSelectListener(BaseOrderFragment fragment) {
+    StockItemSelectListener(StopOrderFragment fragment) {
         this.fragment = fragment;
     }
 }

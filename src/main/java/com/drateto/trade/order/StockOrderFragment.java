@@ -2350,7 +2350,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 											info.SN = ""
 													+ accInfo.getBrokerId()
-													+ AppState.getSerialSuffix();
+													+ AppState.getSn();
 											info.TimeMargin = ConfigLoader.getTimeMargin();
 											info.PhoneModel = DeviceInfo.model;
 											info.PhoneIMEI = DeviceInfo.imei;
@@ -3336,7 +3336,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			TpResponse response = ResponseParser.parse(activity,
 					data);
 
-			switch (response.funcId) {
+			switch (response.command) {
 			case "GETSTK": {
 				STKItem stkItems = new STKItem();
 
@@ -3353,7 +3353,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					stkItem = new STKItem();
 					stkItem = pData.items.get(0);
 				} else {
-					if (stkItems.error == null) {
+					if (stkItems.category2 == null) {
 						showMessage(accInfo.getMessage(
 								"O_STOCK_UNAVAILBLE"));
 						cancelLoadingDialog();
@@ -3361,7 +3361,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						return;
 					}
 
-					if (stkItems.error.contains(messageProperties.getProperty(
+					if (stkItems.category2.contains(messageProperties.getProperty(
 							"NO_PRODUCT", ""))) {
 						Message msg = new Message();
 						msg.what = 7;
@@ -3371,7 +3371,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 						stkItem = null;
 					} else {
-						showErrorMessage(stkItems.error);
+						showErrorMessage(stkItems.category2);
 					}
 
 					cancelLoadingDialog();
@@ -3381,7 +3381,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					showMessage(stkItem.note1);
 				}
 
-				if (stkItem != null && stkItem.error == null) {
+				if (stkItem != null && stkItem.category2 == null) {
 					noProduct = isEmergingMode();
 
 					boolean isOrdered = false;
@@ -3542,7 +3542,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				break;
 			}
 			default:
-				System.out.print("so Trade TPData.funcID : " + response.funcId);
+				System.out.print("so Trade TPData.funcID : " + response.command);
 				break;
 			}
 

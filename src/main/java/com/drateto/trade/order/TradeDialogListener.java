@@ -9,9 +9,9 @@ import com.drateto.trade.setup.TradeUtility;
 
 class TradeDialogListener implements DialogInterface.OnClickListener
 {
-    final OrderActivity owner;
+    final FuturesOptionsTouchFragment owner;
 
-    TradeDialogListener(OrderActivity activity)
+    TradeDialogListener(FuturesOptionsTouchFragment activity)
     {
         owner = activity;
     }

@@ -61,7 +61,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         // Extra account buttons appear only for language code "KGI" when productType is not
         // 100003, or for a special account.
-        if ((LanguageUtil.getLanguageCode().equals("KGI") && AppState.productType != 100003) || LanguageUtil.isSpecialAccount()) {
+        if ((accInfo.getLanguageCode().equals("KGI") && AppState.productType != 100003) || accInfo.isSpecialAccount()) {
             contentView.findViewById(funcBTNLayout).setVisibility(View.VISIBLE);
             contentView.findViewById(Btn_Account_entrust).setOnClickListener(new EntrustClickListener(this));
             contentView.findViewById(Btn_Account_deal).setOnClickListener(new DealClickListener(this));
@@ -76,7 +76,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         initPriceDetailView();
 
         TextView titleView = (TextView) titleBar.findViewById(tv_function_title);
-        titleView.setText(LanguageUtil.getString("SO_TRADE_TITLE"));
+        titleView.setText(accInfo.getString("SO_TRADE_TITLE"));
 
         stockNameView = (TextView) contentView.findViewById(StockNameTextView);
         changePriceImage = (ImageView) contentView.findViewById(But_Change);
@@ -92,13 +92,13 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         if (accountInfo != null && accountInfo.hasAccountType(0)) {
             int tradeSetupMode = getTradeSetupMode();
             if (tradeSetupMode == 1) {
-                LanguageUtil.setSoOrderFlag(true);
+                accInfo.setSoOrderFlag(true);
                 fixedTradeType = false;
             } else if (tradeSetupMode == 2) {
-                LanguageUtil.setSoOrderFlag(false);
+                accInfo.setSoOrderFlag(false);
                 fixedTradeType = false;
             } else if (tradeSetupMode == 3) {
-                LanguageUtil.setSoOrderFlag(false);
+                accInfo.setSoOrderFlag(false);
                 fixedTradeType = true;
             }
         }
@@ -159,7 +159,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         // The watcher is added after the initial text is set, so that setText does not trigger it.
         if (stkItem != null) {
-            priceInput.setText(stkItem.dealPrice);
+            priceInput.setText(stkItem.deal);
             refreshPriceState();
             priceInput.addTextChangedListener(priceTextWatcher);
         }
@@ -183,12 +183,12 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // The side then comes from the params.
         if (isTradeReady) {
             if (orderParams == null) {
-                setBuySellState(LanguageUtil.getDefaultSide());
+                setBuySellState(accInfo.getDefaultSide());
             } else if (stkItem == null) {
-                setBuySellState(LanguageUtil.getDefaultSide());
+                setBuySellState(accInfo.getDefaultSide());
             }
         } else {
-            setBuySellState(LanguageUtil.getDefaultSide());
+            setBuySellState(accInfo.getDefaultSide());
         }
 
         refreshOrderViews();
@@ -404,7 +404,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             setPayMode(0);
             if (isSpecialAccount) {
                 querySmImage.setVisibility(View.INVISIBLE);
-            } else if (!isShowStockMsg() && LanguageUtil.isQuerySmEnabled()) {
+            } else if (!isShowStockMsg() && accInfo.isQuerySmEnabled()) {
                 querySmImage.setVisibility(View.VISIBLE);
             } else {
                 querySmImage.setVisibility(View.INVISIBLE);
@@ -418,11 +418,11 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         // With RB_After checked, the fixed price text is shown instead of a number.
         if (((RadioGroup) contentView.findViewById(SO_SRG_TYPE)).getCheckedRadioButtonId() != RB_After) {
-            priceInput.setText(PriceFormatter.formatPrice(stkItem.marketType, stkItem.dealPrice));
+            priceInput.setText(PriceFormatter.formatPrice(stkItem.marketType, stkItem.deal));
             // Account type 1 takes its price from PriceCalculator.
             if (isTradeReady && accountInfo.isAccountType(1)) {
                 if (stkItem != null) {
-                    String price = PriceCalculator.calcPrice(stkItem.dealPrice, stkItem.upperPrice, stkItem.lowerPrice, stkItem.referencePrice, accountInfo);
+                    String price = PriceCalculator.calcPrice(stkItem.deal, stkItem.upperPrice, stkItem.lowerPrice, stkItem.yClose, accountInfo);
                     priceInput.setText(PriceFormatter.formatPrice(stkItem.marketType, price));
                 } else {
                     priceInput.setText("");
@@ -432,10 +432,10 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
                 // Empty and "0" count as missing. Deal price wins, then reference price, then
                 // empty.
-                if (stkItem.dealPrice != null && !stkItem.dealPrice.equals("") && !stkItem.dealPrice.equals("0")) {
-                    price = stkItem.dealPrice;
-                } else if (stkItem.referencePrice != null && !stkItem.referencePrice.equals("") && !stkItem.referencePrice.equals("0")) {
-                    price = stkItem.referencePrice;
+                if (stkItem.deal != null && !stkItem.deal.equals("") && !stkItem.deal.equals("0")) {
+                    price = stkItem.deal;
+                } else if (stkItem.yClose != null && !stkItem.yClose.equals("") && !stkItem.yClose.equals("0")) {
+                    price = stkItem.yClose;
                 } else {
                     price = "";                		
                 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.drateto.widget.text.DialogUtils;
 
 class TypeSelectClickListener implements View.OnClickListener {
-    final BaseOrderFragment owner;
+    final StopOrderFragment owner;
 
-    TypeSelectClickListener(BaseOrderFragment fragment) {
+    TypeSelectClickListener(StopOrderFragment fragment) {
         this.owner = fragment;
     }
 

@@ -42,7 +42,7 @@ class PublishResponseHandler implements ResponseHandler {
             // message.
             parent.utility.accountParameter.accountNo = this.message;
             parent.utility.accountParameter.uniqueKey = parent.message;
-            PassArguments arguments = new PassArguments((AccountsObject) response.result, variable, parent.utility.accountParameter);
+            PassArguments arguments = new PassArguments((AccountsObject) response.data, variable, parent.utility.accountParameter);
             // The page restored from this bundle routes to EventManager/AccountsDetail, with the
             // PassArguments under "Config"/"args".
             Bundle bundle = new Bundle();

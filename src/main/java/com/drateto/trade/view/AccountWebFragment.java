@@ -142,7 +142,7 @@ public class AccountWebFragment extends AccountFragment {
         AccountVariable args = new AccountVariable();
         StringBuffer sb = new StringBuffer();
         sb.append(ACCInfo.getInstance().getProdId())
-                .append(com.drateto.variable.object.AppState.getDeviceSerial());
+                .append(com.drateto.variable.object.AppState.getSn());
         args.alias = sb.toString();
         args.accountNo = com.drateto.variable.object.AppState.getOsVersion() + "";
         args.imei = com.drateto.variable.object.DeviceInfo.imei;

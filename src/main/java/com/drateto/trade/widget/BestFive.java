@@ -171,12 +171,12 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
         // currentMode is static, so every BestFive instance sees the mode of the last setItem
         // call.
         currentMode = mode;
-        PRIHI = item.highPrice;
-        PRILOW = item.lowPrice;
-        String[] Ask = item.buyPrices;
-        String[] BidVol = item.buyVolumes;
-        String[] Bid = item.sellPrices;
-        String[] AskVol = item.sellVolumes;
+        PRIHI = item.hi;
+        PRILOW = item.low;
+        String[] Ask = item.priceLevels;
+        String[] BidVol = item.lotSizes;
+        String[] Bid = item.contractSizes;
+        String[] AskVol = item.expiries;
 
         settingTitleData(item);//標題、詳情報價時間
 
@@ -210,7 +210,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
             if (Ask != null && !TextUtils.isEmpty(Ask[index])) {
                 // referencePrice must parse as a float. A null or empty value throws before any
                 // cell in this row is updated.
-                float askPrice = Float.parseFloat(Ask[index]) - Float.parseFloat(item.referencePrice);
+                float askPrice = Float.parseFloat(Ask[index]) - Float.parseFloat(item.yClose);
 
                 // Red means above the reference price, yellow equal and green below. Equal strings
                 // parse to the same float, so the difference is exactly 0.
@@ -223,7 +223,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
 
                 // This is an exact string match, so "100" and "100.0" count as different. Only a
                 // match on the best level (index 0) shows the buy highlight.
-                if (item.dealPrice.equals(Ask[index])) {
+                if (item.deal.equals(Ask[index])) {
                     tvR0C2.setBackgroundColor(0);
 
                     if (index == 0)
@@ -272,7 +272,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
             }
 
             if (Bid != null && !TextUtils.isEmpty(Bid[index])) {
-                float bidPrice = Float.parseFloat(Bid[index]) - Float.parseFloat(item.referencePrice);
+                float bidPrice = Float.parseFloat(Bid[index]) - Float.parseFloat(item.yClose);
 
                 if (bidPrice > 0.0f)
                     tvR0C3.setTextColor(Color.RED);
@@ -281,7 +281,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
                 else
                     tvR0C3.setTextColor(Color.GREEN);
 
-                if (item.dealPrice.equals(Bid[index])) {
+                if (item.deal.equals(Bid[index])) {
                     tvR0C3.setBackgroundColor(0);
 
                     if (index == 0)
@@ -364,7 +364,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
         txtTitle.setText(itemName + " " + item.code);
         fitTitleText(txtTitle);
 
-        if (TextUtils.isEmpty(item.error)) {
+        if (TextUtils.isEmpty(item.category2)) {
             //成交價與漲跌
             TextView tvBest5ItemPrice = (TextView) super.findViewById(TradeViewIds.TV_best5_itemprice);
 
@@ -391,13 +391,13 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
             }
 
             //數據更新時間
-            String date = item.hour + ":" + item.minute + ":" + item.second;
+            String date = item.prefix + ":" + item.category + ":" + item.tradeUnit;
             TextView view = (TextView) findViewById(TradeViewIds.TV_best5_time);
             view.setText(date);
 
             // TextUtils.isEmpty treats null as empty, so missing values parse as "0".
-            String p_close = (TextUtils.isEmpty(item.dealPrice)) ? "0" : item.dealPrice;
-            String p = (TextUtils.isEmpty(item.referencePrice)) ? "0" : item.referencePrice;
+            String p_close = (TextUtils.isEmpty(item.deal)) ? "0" : item.deal;
+            String p = (TextUtils.isEmpty(item.yClose)) ? "0" : item.yClose;
             String chval = (TextUtils.isEmpty(item.priceChange)) ? "0" : item.priceChange;
 
             float updown = Float.parseFloat(p_close) - Float.parseFloat(p);
@@ -464,21 +464,21 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
         // For the codes POW00 and OTC00, or subType ZZ, nothing here runs, so the in/out labels
         // and bar keep whatever they last showed.
         if (!item.code.equals("POW00") && !item.code.equals("OTC00") && (item.subType == null || !item.subType.equals("ZZ"))) {
-            if ((item.inVolume != null && !item.inVolume.equals("0"))
+            if ((item.insideVolume != null && !item.insideVolume.equals("0"))
                     || (item.volume != null && !item.volume.equals("0"))) {
-                String IN = item.inVolume;
-                String OUT = item.outVolume;
+                String IN = item.insideVolume;
+                String OUT = item.outsideVolume;
 
                 if (item.marketType.equals("06")) {
-                    IN = NumberUtils.unitMultiplier(item.inVolume, "1000");
-                    OUT = NumberUtils.unitMultiplier(item.outVolume, "1000");
+                    IN = NumberUtils.unitMultiplier(item.insideVolume, "1000");
+                    OUT = NumberUtils.unitMultiplier(item.outsideVolume, "1000");
                 }
 
                 ((TextView) inOutBarView.findViewById(TradeViewIds.TV_IN)).setText(IN);
                 ((TextView) inOutBarView.findViewById(TradeViewIds.TV_OUT)).setText(OUT);
 
-                float inV = Float.parseFloat(item.inVolume);
-                float outV = Float.parseFloat(item.outVolume);
+                float inV = Float.parseFloat(item.insideVolume);
+                float outV = Float.parseFloat(item.outsideVolume);
 
                 InOutBar vBuySellRatio = (InOutBar) inOutBarView.findViewById(TradeViewIds.view_inoutbar);
                 vBuySellRatio.setColors(0xFF005315, 0xFFE50000);

@@ -21,4 +21,16 @@ public class ExtendedInfo
 
     public ArrayList<String> names;
     public ArrayList<SubItemInfo> items;    
+
+    /** Filled by the telegram parsers. */
+    public String headerName;
+    public int headerValue;
+    public int headerTotal;
+    public String headerType;
+    public String headerExtra;
+    public String headerRemark;
+    public ArrayList<SubItemInfo> subItems;
+    public Bundle nameBundle;
+    public Bundle codeBundle;
+    public ArrayList<String> titles;
 }

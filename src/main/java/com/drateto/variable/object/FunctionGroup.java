@@ -17,4 +17,8 @@ public class FunctionGroup
 
 	public Bundle extras;
 	public ArrayList<ItemDetail> items;
+
+	/** Filled by the telegram parsers. */
+	public int fieldCount;
+	public Bundle checkedStates;
 }

@@ -24,4 +24,11 @@ public class FunctionInfo
     public String url;
     public String icon;
     public String action;
+
+    /** Filled by the telegram parsers. */
+    public String groupTitle;
+    public String column2;
+    public String column3;
+    public String column4;
+    public String column5;
 }

@@ -9,4 +9,8 @@ public class ItemDetail
     public String hint;
     public String value;
     public boolean selected;
+
+    /** Filled by the telegram parsers. */
+    public String functionId;
+    public boolean enabled;
 }

@@ -15,4 +15,11 @@ public class ItemGroup
     public int level;
 
     public ArrayList<FinanceRow> children;
+
+    /** Filled by the telegram parsers. */
+    public String stockCode;
+    public String name;
+    public String message;
+    public ArrayList<FinanceRow> rows;
+    public int count;
 }

@@ -13,4 +13,9 @@ public class ListGroup
     public String desc;
 
     public ArrayList<DetailItem> children;
+
+    /** Filled by the telegram parsers. */
+    public String stockCode;
+    public String message;
+    public ArrayList<DetailItem> rows;
 }

@@ -12,4 +12,9 @@ public class NamedGroup
     public String code;
 
     public ArrayList<AnalysisItem> children;
+
+    /** Filled by the telegram parsers. */
+    public String resultCode;
+    public String mid;
+    public ArrayList<AnalysisItem> items;
 }

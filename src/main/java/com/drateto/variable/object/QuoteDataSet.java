@@ -26,4 +26,23 @@ public class QuoteDataSet
     public ArrayList<String> labels;
 
     public int     count;
+
+    /** Filled by the telegram parsers. */
+    public String stockCode;
+    public String startDate;
+    public int year;
+    public int month;
+    public int day;
+    public int tradeTimeCount;
+    public ArrayList<String> tradeTimes;
+    public ArrayList<Integer> tradeDurations;
+    public int totalDuration;
+    public int type;
+    public String highPrice;
+    public String lowPrice;
+    public String price;
+    public ArrayList<Integer> tickTimes;
+    public ArrayList<Float> tickPrices;
+    public float maxTickPrice;
+    public float minTickPrice;
 }

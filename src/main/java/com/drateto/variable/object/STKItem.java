@@ -64,6 +64,8 @@ public class STKItem implements Parcelable {
     public String name;
 
     public String[] aliases;
+    /** When set, the name is drawn with a plain fit (StockTextRenderer). */
+    public String nameFormat;
 
     /** 買價 */
     public String buy;
@@ -120,7 +122,7 @@ public class STKItem implements Parcelable {
 
     public String[] priceLevels;
 
-    public String[] strikes;
+    public String[] contractSizes;
 
     public String[] lotSizes;
 
@@ -245,6 +247,38 @@ public class STKItem implements Parcelable {
     public String bondIssuer;
     public String[][] matrix;
 
+    /** Quote fields that only the telegram parsers fill; none of them travels in the parcel. */
+    public String reckon;
+    public String unit;
+    public String digitFormat;
+    public String warrantCode;
+    public String warrantName;
+    public String advPrice;
+    public String value0201;
+    public String value0202;
+    public String value0203;
+    public String value0206;
+    public String cBuy;
+    public String cSell;
+    public String futureDv;
+    public String ioDishFlag;
+    public String productExplain;
+    public String conversionRate;
+    public String tagTValue;
+    public String tagFValue;
+    public String tagJValue;
+    public String tagWFirst;
+    public String tagWSecond;
+    public int flagCount;
+    public byte flagMode;
+    public int[] flagValues;
+    public String[] categoryCodes;
+    public boolean hasCategoryCodes;
+    public boolean hasTicks;
+    public boolean noData;
+    public String timeRangeStart;
+    public String timeRangeEnd;
+
     // 构造函数
     public STKItem() {
         // Both indexes start at -1 and both status strings at "0". STKItem(Parcel) sets the same
@@ -321,11 +355,11 @@ public class STKItem implements Parcelable {
             dest.writeStringArray(this.priceLevels);
         }
 
-        if (this.strikes == null) {
+        if (this.contractSizes == null) {
             dest.writeInt(-1);
         } else {
-            dest.writeInt(this.strikes.length);
-            dest.writeStringArray(this.strikes);
+            dest.writeInt(this.contractSizes.length);
+            dest.writeStringArray(this.contractSizes);
         }
 
         if (this.lotSizes == null) {
@@ -553,12 +587,12 @@ public class STKItem implements Parcelable {
             in.readStringArray(this.priceLevels);
         }
 
-        int strikesLength = in.readInt();
-        if (strikesLength == -1) {
-            this.strikes = null;
+        int contractSizesLength = in.readInt();
+        if (contractSizesLength == -1) {
+            this.contractSizes = null;
         } else {
-            this.strikes = new String[strikesLength];
-            in.readStringArray(this.strikes);
+            this.contractSizes = new String[contractSizesLength];
+            in.readStringArray(this.contractSizes);
         }
 
         int lotSizesLength = in.readInt();

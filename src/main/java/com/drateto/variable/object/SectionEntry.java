@@ -8,4 +8,10 @@ public class SectionEntry {
 	public String label;
 	public String value;
 	public String unit;
+
+	/** Filled by the telegram parsers. */
+	public String code;
+	public String name;
+	public String flag;
+	public String kind;
 }

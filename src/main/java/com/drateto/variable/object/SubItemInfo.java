@@ -11,4 +11,11 @@ public class SubItemInfo
     public String type;
     public String extra;
     public String hint;
+
+    /** Filled by the telegram parsers. */
+    public String code;
+    public String name;
+    public String category;
+    public String subCategory;
+    public String extraInfo;
 }

@@ -16,4 +16,12 @@ public class TabGroupInfo
     public int size;
 
     public ArrayList<SubItemInfo> items;
+
+    /** Filled by the telegram parsers. */
+    public String headerName;
+    public int headerValue;
+    public int lineCount;
+    public String smallItemCount;
+    public String bigItemCount;
+    public ArrayList<SubItemInfo> subItems;
 }

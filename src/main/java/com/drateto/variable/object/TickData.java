@@ -139,4 +139,13 @@ public class TickData implements Parcelable {
         this.flags = in.createStringArrayList();
         this.items = in.createTypedArrayList(TickItem.CREATOR);
     }
+
+    /** Filled by the telegram parsers. */
+    public int totalCount;
+    public int lastDno;
+    public ArrayList<String> priceLabels;
+    public ArrayList<String> volumeLabels;
+    public long maxVolume;
+    public ArrayList<String> totalVolList;
+    public long maxTime;
 }

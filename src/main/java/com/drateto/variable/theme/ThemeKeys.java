@@ -123,4 +123,95 @@ public class ThemeKeys {
 	public static String wearTextYellowKey 			= "wearTextYellow";
 	public static String wearTextLightGrayKey 			= "wearTextLightGray";
 	public static String wearIndicatorBarKey 			= "wearIndicatorBar";
+
+	/* Names the screens use for the keys above. */
+
+	/** Direct forms of the keys above. */
+	public static String A00 = keyA00;
+	public static String A01 = keyA01;
+	public static String A03 = keyA03;
+	public static String A04 = keyA04;
+	public static String A08 = keyA08;
+	public static String A15 = keyA15;
+	public static String A25 = keyA25;
+	public static String Z05 = keyZ05;
+	public static String Z06 = keyZ06;
+
+	/** Text colours (setTextColor, Paint.setColor): white text, the default name colour, silver for secondary text, the selected colour A16. */
+	public static String NORMAL_TEXT_COLOR = keyZ06;
+	public static String textColor = keyZ06;
+	public static String LIST_ITEM_TEXT = keyZ06;
+	public static String itemTextColor = keyZ06;
+	public static String ITEM_TEXT_COLOR = keyZ06;
+	public static String itemText = keyZ06;
+	public static String TITLE_TEXT_COLOR = keyZ06;
+	public static String TEXT_COLOR = keyZ06;
+	public static String TAB_TEXT_COLOR = keyZ06;
+	public static String MENU_TEXT = keyZ06;
+	public static String MENU_V2_COLOR = keyZ06;
+	public static String GROUP_TEXT_COLOR = keyZ06;
+	public static String BUTTON_TEXT = keyZ06;
+	public static String BUTTON_TEXT_COLOR = keyZ06;
+	public static String nameText = keyZ06;
+	public static String keySpeakNow = keyZ06;
+	public static String keyF = keyZ06;
+	public static String keyV = keyZ06;
+	public static String keyAO = keyZ06;
+	public static String keyAG = keyZ06;
+	public static String secondaryTextColor = keyA04;
+	public static String DIAGRAM_TIME_TEXT = keyA04;
+	public static String LIMIT_TEXT_COLOR = keyA04;
+	public static String DIVIDER_COLOR = keyA04;
+	public static String SELECTED_TEXT_COLOR = keyA16;
+	public static String highlightColor = keyA16;
+	public static String ALERT_TEXT = colorUpKey;
+	public static String keyK = colorUpKey;
+	public static String keyJ = colorDownKey;
+	public static String BUY_BUTTON_BACKGROUND = colorUpKey;
+	public static String SELL_BUTTON_BACKGROUND = colorDownKey;
+
+	/** Background colours (setBackgroundColor): A03 the page background, A05 the second shade, Z10 the odd list row as the finance list pairs it. */
+	public static String backgroundColor = keyA03;
+	public static String contentBackgroundColor = keyA03;
+	public static String BACKGROUND_COLOR = keyA03;
+	public static String LIST_ITEM_BACKGROUND = keyA03;
+	public static String itemBackgroundColor = keyA03;
+	public static String itemBackground = keyA03;
+	public static String MENU_BACKGROUND = keyA03;
+	public static String HEADER_BACKGROUND = keyA03;
+	public static String EDIT_TEXT_BACKGROUND = keyA03;
+	public static String LIST_ROW_EVEN = keyA03;
+	public static String keyC10 = keyA03;
+	public static String MENU_BACKGROUND_ALTERNATE = keyA05;
+	public static String tabBackgroundColor = keyA05;
+	public static String BUTTON_NORMAL_BACKGROUND = keyA05;
+	public static String keyHeaderBackground = keyA05;
+	public static String LIST_ROW_ODD = keyZ10;
+
+	/** Background resources (setBackgroundResource): the button drawables of the W and X keys, W00 dark gray, W01 gray, W03 blue, X01 the blue selector. */
+	public static String buttonBackground = keyW01;
+	public static String BUTTON_BACKGROUND = keyW01;
+	public static String keyButtonBackground = keyW01;
+	public static String buttonBackgroundKey = keyW01;
+	public static String CANCEL_BUTTON_BACKGROUND = keyW01;
+	public static String keySearchButtonBackground = keyW01;
+	public static String BUTTON_UNVOTED = keyW01;
+	public static String keySpeak = keyW01;
+	public static String keySpeakButton = keyW01;
+	public static String keySpeechIcon = keyW01;
+	public static String keyVoice = keyW01;
+	public static String voiceButtonBackgroundKey = keyW01;
+	public static String crossExchangeButtonKey = keyW01;
+	public static String crossExchangeKey = keyW01;
+	public static String ACTIONBAR_BUTTON_BACKGROUND = keyW00;
+	public static String ACTION_BAR_RIGHT_BUTTON = keyW00;
+	public static String keyRightButton = keyW00;
+	public static String SECONDARY_BACKGROUND = keyW00;
+	public static String keySettingBackground = keyW00;
+	public static String PRIMARY_BUTTON_BACKGROUND = keyW03;
+	public static String BUTTON_VOTED = keyW03;
+	public static String keyVoted = keyW03;
+	public static String BUTTON_SELECTED_BACKGROUND = keyX01;
+	public static String ITEM_BACKGROUND = keyX01;
+	public static String tabBackgroundKey = keyX01;
 }

@@ -356,4 +356,77 @@ public class DimensionTextUtility {
         textview.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         return textview;
     }
+
+    // scaleDp and the fitting setters under the names the screens call them by.
+    public static float dpToPixel(Context context, int dp) { return scaleDp(context, dp); }
+
+    public static float getRawSize(Context context, int dp) { return scaleDp(context, dp); }
+
+    public static float getRatioSize(Context context, int dp) { return scaleDp(context, dp); }
+
+    public static float getTextPixel(Context context, int dp) { return scaleDp(context, dp); }
+
+    public static float getScaledSize(Context context, int dp) { return scaleDp(context, dp); }
+
+    public static float scaleSize(Context context, int dp) { return scaleDp(context, dp); }
+
+    public static float toPixels(Context context, int dp) { return scaleDp(context, dp); }
+
+    public static float getPixelSize(Context context, int dp) { return scaleDp(context, dp); }
+
+    public static float getWidth(Context context) { return getScreenWidth(context); }
+
+    public static float getHeight(Context context) { return getScreenHeight(context); }
+
+    public static void setFitText(TextView view, String text, int maxWidth, float scaleDpDefault) {
+        setFittedText(view, text, maxWidth, scaleDpDefault);
+    }
+
+    public static void setTextFitWidth(TextView view, String text, int maxWidth, float scaleDpDefault) {
+        setFittedText(view, text, maxWidth, scaleDpDefault);
+    }
+
+    public static void fitText(TextView view, String text, int maxWidth, float scaleDpDefault) {
+        setFittedText(view, text, maxWidth, scaleDpDefault);
+    }
+
+    public static float getFittedTextSize(TextView view, String text, int maxWidth, float scaleDpDefault) {
+        return setFittedText2(view, text, maxWidth, scaleDpDefault);
+    }
+
+    public static void setTextFit(TextView view, String text, int maxWidth, float scaleDpDefault, int color) {
+        setFittedTextColor(view, text, maxWidth, scaleDpDefault, color);
+    }
+
+    public static void setFittedButtonText(TextView view, String text, int maxWidth, float scaleDpDefault, int color) {
+        setFittedTextColor(view, text, maxWidth, scaleDpDefault, color);
+    }
+
+    public static void fitTextWithColor(TextView view, String text, int maxWidth, float scaleDpDefault, int color) {
+        setFittedTextColor(view, text, maxWidth, scaleDpDefault, color);
+    }
+
+    public static TextView createSimpleTextView(Context context, String text, int scaleDpDefault, int textColor, int background, int gravity) {
+        return createTextView(context, text, scaleDpDefault, textColor, background, gravity);
+    }
+
+    public static void fitTextSize(TextView view, String text, int maxWidth, float scaleDpDefault) {
+        setFittedText(view, text, maxWidth, scaleDpDefault);
+    }
+
+    public static void setFittedTextWithFlag(TextView view, String text, int maxWidth, float scaleDpDefault, int color) {
+        setFittedTextColor(view, text, maxWidth, scaleDpDefault, color);
+    }
+
+    public static void setAutoFitText(TextView view, String text, int maxWidth, float scaleDpDefault, int color) {
+        setFittedTextColor(view, text, maxWidth, scaleDpDefault, color);
+    }
+
+    public static void setAutoSizeText(TextView view, String text, int maxWidth, float scaleDpDefault) {
+        setFittedText(view, text, maxWidth, scaleDpDefault);
+    }
+
+    public static void setAutoSizeTextWithColor(TextView view, String text, int maxWidth, float scaleDpDefault, int color) {
+        setFittedTextColor(view, text, maxWidth, scaleDpDefault, color);
+    }
 }

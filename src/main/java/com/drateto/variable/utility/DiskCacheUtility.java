@@ -207,4 +207,9 @@ public class DiskCacheUtility {
         }
 
     }
+
+    /** Writes a debug line to the log; a null message is written as "null". */
+    public static void debug(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
 }

@@ -788,4 +788,6 @@ public class PriceFormatter {
         }
         return suffix;
     }
+
+    public static String format(String stockType, String value) { return formatPrice(stockType, value); }
 }

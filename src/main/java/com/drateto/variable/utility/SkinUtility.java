@@ -61,106 +61,106 @@ public class SkinUtility {
             // call, so a key near the end, or one not listed, walks the whole chain. redKey
             // resolves to LightThemeColors.lightRed here, as it does in the other two tables. A
             // key left out of this table falls back to black.
-            if (skinKey.equals(ThemeKeys.redKey)) colorValue = LightThemeColors.lightRed;
-            else if (skinKey.equals(ThemeKeys.greenAltKey)) colorValue = ThemeColors.colorGreenAlt;
-            else if (skinKey.equals(ThemeKeys.whiteAltKey)) colorValue = ThemeColors.colorWhiteAlt;
-            else if (skinKey.equals(ThemeKeys.slateGrayKey)) colorValue = ThemeColors.colorSlateGray;
-            else if (skinKey.equals(ThemeKeys.silverKey)) colorValue = ThemeColors.colorSilver;
-            else if (skinKey.equals(ThemeKeys.darkSlateKey)) colorValue = ThemeColors.colorDarkSlate;
-            else if (skinKey.equals(ThemeKeys.greenPureKey)) colorValue = ThemeColors.colorGreenPure;
-            else if (skinKey.equals(ThemeKeys.redPureKey)) colorValue = ThemeColors.colorRedPure;
-            else if (skinKey.equals(ThemeKeys.yellowPureKey)) colorValue = ThemeColors.colorYellowPure;
-            else if (skinKey.equals(ThemeKeys.goldBrownKey)) colorValue = ThemeColors.colorGoldBrown;
-            else if (skinKey.equals(ThemeKeys.forestKey)) colorValue = ThemeColors.colorForest;
-            else if (skinKey.equals(ThemeKeys.maroonKey)) colorValue = ThemeColors.colorMaroon;
-            else if (skinKey.equals(ThemeKeys.navyDeepKey)) colorValue = ThemeColors.colorNavyDeep;
-            else if (skinKey.equals(ThemeKeys.slateDeepKey)) colorValue = ThemeColors.colorSlateDeep;
-            else if (skinKey.equals(ThemeKeys.lightGrayBlueKey)) colorValue = ThemeColors.colorLightGrayBlue;
-            else if (skinKey.equals(ThemeKeys.slateMidKey)) colorValue = ThemeColors.colorSlateMid;
-            else if (skinKey.equals(ThemeKeys.tealDeepKey)) colorValue = ThemeColors.colorTealDeep;
-            else if (skinKey.equals(ThemeKeys.blueMidKey)) colorValue = ThemeColors.colorBlueMid;
-            else if (skinKey.equals(ThemeKeys.peachRefKey)) colorValue = ThemeColors.peachRef;
-            else if (skinKey.equals(ThemeKeys.navyBlueKey)) colorValue = ThemeColors.colorNavyBlue;
-            else if (skinKey.equals(ThemeKeys.plumKey)) colorValue = ThemeColors.colorPlum;
-            else if (skinKey.equals(ThemeKeys.indigoDeepKey)) colorValue = ThemeColors.colorIndigoDeep;
-            else if (skinKey.equals(ThemeKeys.brownRedKey)) colorValue = ThemeColors.colorBrownRed;
-            else if (skinKey.equals(ThemeKeys.tealDarkKey)) colorValue = ThemeColors.colorTealDark;
+            if (skinKey.equals(ThemeKeys.keyA00)) colorValue = LightThemeColors.lightRed;
+            else if (skinKey.equals(ThemeKeys.keyA01)) colorValue = ThemeColors.colorGreenAlt;
+            else if (skinKey.equals(ThemeKeys.keyA02)) colorValue = ThemeColors.colorWhiteAlt;
+            else if (skinKey.equals(ThemeKeys.keyA03)) colorValue = ThemeColors.colorSlateGray;
+            else if (skinKey.equals(ThemeKeys.keyA04)) colorValue = ThemeColors.colorSilver;
+            else if (skinKey.equals(ThemeKeys.keyA05)) colorValue = ThemeColors.colorDarkSlate;
+            else if (skinKey.equals(ThemeKeys.keyA06)) colorValue = ThemeColors.colorGreenPure;
+            else if (skinKey.equals(ThemeKeys.keyA07)) colorValue = ThemeColors.colorRedPure;
+            else if (skinKey.equals(ThemeKeys.keyA08)) colorValue = ThemeColors.colorYellowPure;
+            else if (skinKey.equals(ThemeKeys.keyA09)) colorValue = ThemeColors.colorGoldBrown;
+            else if (skinKey.equals(ThemeKeys.keyA10)) colorValue = ThemeColors.colorForest;
+            else if (skinKey.equals(ThemeKeys.keyA11)) colorValue = ThemeColors.colorMaroon;
+            else if (skinKey.equals(ThemeKeys.keyA12)) colorValue = ThemeColors.colorNavyDeep;
+            else if (skinKey.equals(ThemeKeys.keyA13)) colorValue = ThemeColors.colorSlateDeep;
+            else if (skinKey.equals(ThemeKeys.keyA14)) colorValue = ThemeColors.colorLightGrayBlue;
+            else if (skinKey.equals(ThemeKeys.keyA15)) colorValue = ThemeColors.colorSlateMid;
+            else if (skinKey.equals(ThemeKeys.keyA16)) colorValue = ThemeColors.colorTealDeep;
+            else if (skinKey.equals(ThemeKeys.keyA17)) colorValue = ThemeColors.colorBlueMid;
+            else if (skinKey.equals(ThemeKeys.keyA18)) colorValue = ThemeColors.peachRef;
+            else if (skinKey.equals(ThemeKeys.keyA19)) colorValue = ThemeColors.colorNavyBlue;
+            else if (skinKey.equals(ThemeKeys.keyA20)) colorValue = ThemeColors.colorPlum;
+            else if (skinKey.equals(ThemeKeys.keyA21)) colorValue = ThemeColors.colorIndigoDeep;
+            else if (skinKey.equals(ThemeKeys.keyA22)) colorValue = ThemeColors.colorBrownRed;
+            else if (skinKey.equals(ThemeKeys.keyA23)) colorValue = ThemeColors.colorTealDark;
 
-            else if (skinKey.equals(ThemeKeys.grayPurpleKey)) colorValue = ThemeColors.colorGrayPurple;
-            else if (skinKey.equals(ThemeKeys.slateDuskKey)) colorValue = ThemeColors.colorSlateDusk;
-            else if (skinKey.equals(ThemeKeys.navyDuskKey)) colorValue = ThemeColors.colorNavyDusk;
-            else if (skinKey.equals(ThemeKeys.blueDuskKey)) colorValue = ThemeColors.colorBlueDusk;
-            else if (skinKey.equals(ThemeKeys.beige2Key)) colorValue = ThemeColors.colorBeige2;
-            else if (skinKey.equals(ThemeKeys.darkSlateAltKey)) colorValue = ThemeColors.colorDarkSlateAlt;
-            else if (skinKey.equals(ThemeKeys.slateLightKey)) colorValue = ThemeColors.colorSlateLight;
-            else if (skinKey.equals(ThemeKeys.khakiKey)) colorValue = ThemeColors.colorKhaki;
+            else if (skinKey.equals(ThemeKeys.keyA24)) colorValue = ThemeColors.colorGrayPurple;
+            else if (skinKey.equals(ThemeKeys.keyA25)) colorValue = ThemeColors.colorSlateDusk;
+            else if (skinKey.equals(ThemeKeys.keyA26)) colorValue = ThemeColors.colorNavyDusk;
+            else if (skinKey.equals(ThemeKeys.keyA27)) colorValue = ThemeColors.colorBlueDusk;
+            else if (skinKey.equals(ThemeKeys.keyA28)) colorValue = ThemeColors.colorBeige2;
+            else if (skinKey.equals(ThemeKeys.keyA29)) colorValue = ThemeColors.colorDarkSlateAlt;
+            else if (skinKey.equals(ThemeKeys.keyA30)) colorValue = ThemeColors.colorSlateLight;
+            else if (skinKey.equals(ThemeKeys.keyA31)) colorValue = ThemeColors.colorKhaki;
 
-            else if (skinKey.equals(ThemeKeys.blueDeep2Key)) colorValue = ThemeColors.colorBlueDeep2;
-            else if (skinKey.equals(ThemeKeys.peachLightKey)) colorValue = ThemeColors.colorPeachLight;
-            else if (skinKey.equals(ThemeKeys.orangeDarkKey)) colorValue = ThemeColors.colorOrangeDark;
-            else if (skinKey.equals(ThemeKeys.brownDark2Key)) colorValue = ThemeColors.colorBrownDark2;
-            else if (skinKey.equals(ThemeKeys.oliveDarkKey)) colorValue = ThemeColors.colorOliveDark;
-            else if (skinKey.equals(ThemeKeys.mauveDarkKey)) colorValue = ThemeColors.colorMauveDark;
-            else if (skinKey.equals(ThemeKeys.grayDeepKey)) colorValue = ThemeColors.colorGrayDeep;
+            else if (skinKey.equals(ThemeKeys.keyMP00)) colorValue = ThemeColors.colorBlueDeep2;
+            else if (skinKey.equals(ThemeKeys.keyMP01)) colorValue = ThemeColors.colorPeachLight;
+            else if (skinKey.equals(ThemeKeys.keyMP02)) colorValue = ThemeColors.colorOrangeDark;
+            else if (skinKey.equals(ThemeKeys.keyMP03)) colorValue = ThemeColors.colorBrownDark2;
+            else if (skinKey.equals(ThemeKeys.keyMP04)) colorValue = ThemeColors.colorOliveDark;
+            else if (skinKey.equals(ThemeKeys.keyMP05)) colorValue = ThemeColors.colorMauveDark;
+            else if (skinKey.equals(ThemeKeys.keyMP06)) colorValue = ThemeColors.colorGrayDeep;
 
 
-            else if (skinKey.equals(ThemeKeys.buttonDarkGrayRefKey)) colorValue = ThemeColors.buttonDarkGrayRef;
-            else if (skinKey.equals(ThemeKeys.buttonGrayRefKey)) colorValue = ThemeColors.buttonGrayRef;
-            else if (skinKey.equals(ThemeKeys.buttonRedRefKey)) colorValue = ThemeColors.buttonRedRef;
-            else if (skinKey.equals(ThemeKeys.buttonBlueRefKey)) colorValue = ThemeColors.buttonBlueRef;
-            else if (skinKey.equals(ThemeKeys.buttonGreenRefKey)) colorValue = ThemeColors.buttonGreenRef;
-            else if (skinKey.equals(ThemeKeys.buttonDarkGrayAltRefKey)) colorValue = ThemeColors.buttonDarkGrayRef;
-            else if (skinKey.equals(ThemeKeys.buttonWhiteGrayRefKey)) colorValue = ThemeColors.buttonWhiteGrayRef;
-            else if (skinKey.equals(ThemeKeys.blueSelectorRefKey)) colorValue = ThemeColors.blueSelectorRef;
-            else if (skinKey.equals(ThemeKeys.blueShapeNormalRefKey)) colorValue = ThemeColors.blueShapeNormalRef;
-            else if (skinKey.equals(ThemeKeys.blueShapePressedRefKey)) colorValue = ThemeColors.blueShapePressedRef;
-            else if (skinKey.equals(ThemeKeys.grayDarkRefKey)) colorValue = ThemeColors.grayDarkRef;
-            else if (skinKey.equals(ThemeKeys.brownDarkRefKey)) colorValue = ThemeColors.brownDarkRef;
-            else if (skinKey.equals(ThemeKeys.blueDeepRefKey)) colorValue = ThemeColors.blueDeepRef;
-            else if (skinKey.equals(ThemeKeys.blueBrightRefKey)) colorValue = ThemeColors.blueBrightRef;
+            else if (skinKey.equals(ThemeKeys.keyW00)) colorValue = ThemeColors.buttonDarkGrayRef;
+            else if (skinKey.equals(ThemeKeys.keyW01)) colorValue = ThemeColors.buttonGrayRef;
+            else if (skinKey.equals(ThemeKeys.keyW02)) colorValue = ThemeColors.buttonRedRef;
+            else if (skinKey.equals(ThemeKeys.keyW03)) colorValue = ThemeColors.buttonBlueRef;
+            else if (skinKey.equals(ThemeKeys.keyW04)) colorValue = ThemeColors.buttonGreenRef;
+            else if (skinKey.equals(ThemeKeys.keyW05)) colorValue = ThemeColors.buttonDarkGrayRef;
+            else if (skinKey.equals(ThemeKeys.keyX00)) colorValue = ThemeColors.buttonWhiteGrayRef;
+            else if (skinKey.equals(ThemeKeys.keyX01)) colorValue = ThemeColors.blueSelectorRef;
+            else if (skinKey.equals(ThemeKeys.keyX02)) colorValue = ThemeColors.blueShapeNormalRef;
+            else if (skinKey.equals(ThemeKeys.keyX03)) colorValue = ThemeColors.blueShapePressedRef;
+            else if (skinKey.equals(ThemeKeys.keyZ00)) colorValue = ThemeColors.grayDarkRef;
+            else if (skinKey.equals(ThemeKeys.keyZ01)) colorValue = ThemeColors.brownDarkRef;
+            else if (skinKey.equals(ThemeKeys.keyZ02)) colorValue = ThemeColors.blueDeepRef;
+            else if (skinKey.equals(ThemeKeys.keyZ03)) colorValue = ThemeColors.blueBrightRef;
 
-            else if (skinKey.equals(ThemeKeys.transparentRefKey)) colorValue = ThemeColors.transparentRef;
-            else if (skinKey.equals(ThemeKeys.blackRefKey)) colorValue = ThemeColors.blackRef;
-            else if (skinKey.equals(ThemeKeys.whiteRefKey)) colorValue = ThemeColors.whiteRef;
-            else if (skinKey.equals(ThemeKeys.slateRefKey)) colorValue = ThemeColors.slateRef;
-            else if (skinKey.equals(ThemeKeys.navyRefKey)) colorValue = ThemeColors.navyRef;
-            else if (skinKey.equals(ThemeKeys.steelRefKey)) colorValue = ThemeColors.steelRef;
-            else if (skinKey.equals(ThemeKeys.indigoRefKey)) colorValue = ThemeColors.indigoRef;
-            else if (skinKey.equals(ThemeKeys.redRefKey)) colorValue = ThemeColors.redRef;
-            else if (skinKey.equals(ThemeKeys.greenRefKey)) colorValue = ThemeColors.greenRef;
-            else if (skinKey.equals(ThemeKeys.yellowRefKey)) colorValue = ThemeColors.yellowRef;
-            else if (skinKey.equals(ThemeKeys.azureRefKey)) colorValue = ThemeColors.azureRef;
-            else if (skinKey.equals(ThemeKeys.grayMidRefKey)) colorValue = ThemeColors.grayMidRef;
-            else if (skinKey.equals(ThemeKeys.orangeRedRefKey)) colorValue = ThemeColors.orangeRedRef;
-            else if (skinKey.equals(ThemeKeys.tealRefKey)) colorValue = ThemeColors.tealRef;
-            else if (skinKey.equals(ThemeKeys.beigeRefKey)) colorValue = ThemeColors.beigeRef;
-            else if (skinKey.equals(ThemeKeys.slateBlueRefKey)) colorValue = ThemeColors.slateBlueRef;
-            else if (skinKey.equals(ThemeKeys.mauveRefKey)) colorValue = ThemeColors.mauveRef;
-            else if (skinKey.equals(ThemeKeys.wearMenuBackgroundColorKey))
-                colorValue = ThemeColors.wearMenuBackgroundColor;
-            else if (skinKey.equals(ThemeKeys.wearMenuTextColorKey)) colorValue = ThemeColors.wearMenuTextColor;
-            else if (skinKey.equals(ThemeKeys.wearMenuTitleBackgroundColorKey))
-                colorValue = ThemeColors.wearMenuTitleBackgroundColor;
+            else if (skinKey.equals(ThemeKeys.keyZ04)) colorValue = ThemeColors.transparentRef;
+            else if (skinKey.equals(ThemeKeys.keyZ05)) colorValue = ThemeColors.blackRef;
+            else if (skinKey.equals(ThemeKeys.keyZ06)) colorValue = ThemeColors.whiteRef;
+            else if (skinKey.equals(ThemeKeys.keyZ07)) colorValue = ThemeColors.slateRef;
+            else if (skinKey.equals(ThemeKeys.keyZ08)) colorValue = ThemeColors.navyRef;
+            else if (skinKey.equals(ThemeKeys.keyZ09)) colorValue = ThemeColors.steelRef;
+            else if (skinKey.equals(ThemeKeys.keyZ10)) colorValue = ThemeColors.indigoRef;
+            else if (skinKey.equals(ThemeKeys.keyZ11)) colorValue = ThemeColors.redRef;
+            else if (skinKey.equals(ThemeKeys.keyZ12)) colorValue = ThemeColors.greenRef;
+            else if (skinKey.equals(ThemeKeys.keyZ13)) colorValue = ThemeColors.yellowRef;
+            else if (skinKey.equals(ThemeKeys.keyZ14)) colorValue = ThemeColors.azureRef;
+            else if (skinKey.equals(ThemeKeys.keyZ15)) colorValue = ThemeColors.grayMidRef;
+            else if (skinKey.equals(ThemeKeys.keyZ16)) colorValue = ThemeColors.orangeRedRef;
+            else if (skinKey.equals(ThemeKeys.keyZ17)) colorValue = ThemeColors.tealRef;
+            else if (skinKey.equals(ThemeKeys.keyZ18)) colorValue = ThemeColors.beigeRef;
+            else if (skinKey.equals(ThemeKeys.keyZ19)) colorValue = ThemeColors.slateBlueRef;
+            else if (skinKey.equals(ThemeKeys.keyZ21)) colorValue = ThemeColors.mauveRef;
+            else if (skinKey.equals(ThemeKeys.wearMenuBackgroundKey))
+                colorValue = ThemeColors.colorBlackAlt;
+            else if (skinKey.equals(ThemeKeys.wearMenuTextColorKey)) colorValue = ThemeColors.colorWhiteDeep;
+            else if (skinKey.equals(ThemeKeys.wearMenuTitleBackgroundKey))
+                colorValue = ThemeColors.colorCyanDeep;
             else if (skinKey.equals(ThemeKeys.wearMenuTitleTextColorKey))
-                colorValue = ThemeColors.wearMenuTitleTextColor;
-            else if (skinKey.equals(ThemeKeys.wearContentBackgroundColorKey))
-                colorValue = ThemeColors.wearContentBackgroundColor;
+                colorValue = ThemeColors.colorWhiteBright;
+            else if (skinKey.equals(ThemeKeys.wearContentBackgroundKey))
+                colorValue = ThemeColors.colorBlackDeep;
             else if (skinKey.equals(ThemeKeys.wearContentTextColorKey))
-                colorValue = ThemeColors.wearContentTextColor;
-            else if (skinKey.equals(ThemeKeys.wearContentTitleBackgroundColorKey))
-                colorValue = ThemeColors.wearContentTitleBackgroundColor;
+                colorValue = ThemeColors.colorWhiteMist;
+            else if (skinKey.equals(ThemeKeys.wearContentTitleBackgroundKey))
+                colorValue = ThemeColors.colorNavyMist;
             else if (skinKey.equals(ThemeKeys.wearContentTitleTextColorKey))
-                colorValue = ThemeColors.wearContentTitleTextColor;
-            else if (skinKey.equals(ThemeKeys.wearIndicatorBarColorKey))
-                colorValue = ThemeColors.wearIndicatorBarColor;
-            else if (skinKey.equals(ThemeKeys.wearTextDefaultColorKey)) colorValue = ThemeColors.wearTextDefaultColor;
-            else if (skinKey.equals(ThemeKeys.wearTextRedColorKey)) colorValue = ThemeColors.wearTextRedColor;
-            else if (skinKey.equals(ThemeKeys.wearTextGreenColorKey)) colorValue = ThemeColors.wearTextGreenColor;
-            else if (skinKey.equals(ThemeKeys.wearTextYellowColorKey)) colorValue = ThemeColors.wearTextYellowColor;
-            else if (skinKey.equals(ThemeKeys.wearTextLightGrayColorKey)) colorValue = ThemeColors.wearTextLightGrayColor;
-            else if (skinKey.equals(ThemeKeys.downColorKey)) colorValue = ThemeColors.colorDownColor;
-            else if (skinKey.equals(ThemeKeys.upColorKey)) colorValue = ThemeColors.colorUpColor;
-            else if (skinKey.equals(ThemeKeys.flapColorKey)) colorValue = ThemeColors.colorFlapColor;
+                colorValue = ThemeColors.colorWhiteWarm;
+            else if (skinKey.equals(ThemeKeys.wearIndicatorBarKey))
+                colorValue = ThemeColors.colorTealMid;
+            else if (skinKey.equals(ThemeKeys.wearTextDefaultKey)) colorValue = ThemeColors.colorWhiteCool;
+            else if (skinKey.equals(ThemeKeys.wearTextRedKey)) colorValue = ThemeColors.colorRedOrange;
+            else if (skinKey.equals(ThemeKeys.wearTextGreenKey)) colorValue = ThemeColors.colorGreenLime;
+            else if (skinKey.equals(ThemeKeys.wearTextYellowKey)) colorValue = ThemeColors.colorYellowGold;
+            else if (skinKey.equals(ThemeKeys.wearTextLightGrayKey)) colorValue = ThemeColors.colorPeachSoft;
+            else if (skinKey.equals(ThemeKeys.colorDownKey)) colorValue = ThemeColors.colorRgbGreen;
+            else if (skinKey.equals(ThemeKeys.colorUpKey)) colorValue = ThemeColors.colorRgbRed;
+            else if (skinKey.equals(ThemeKeys.colorFlapKey)) colorValue = ThemeColors.colorRgbYellow;
         } else {
             // Skin mode zero uses the ThemeColors constants, like the branch above. getSkinMode is
             // called again for the mode-one test, so each comparison reads the mode as it is at
@@ -169,106 +169,106 @@ public class SkinUtility {
                 // First entry of the mode-zero table. The same first-match rule applies: order
                 // decides which entry wins if keys collide. Unmatched keys keep the black default,
                 // unlike in mode one.
-                if (skinKey.equals(ThemeKeys.redKey)) colorValue = LightThemeColors.lightRed;
-                else if (skinKey.equals(ThemeKeys.greenAltKey)) colorValue = ThemeColors.colorGreenAlt;
-                else if (skinKey.equals(ThemeKeys.whiteAltKey)) colorValue = ThemeColors.colorWhiteAlt;
-                else if (skinKey.equals(ThemeKeys.slateGrayKey)) colorValue = ThemeColors.colorSlateGray;
-                else if (skinKey.equals(ThemeKeys.silverKey)) colorValue = ThemeColors.colorSilver;
-                else if (skinKey.equals(ThemeKeys.darkSlateKey)) colorValue = ThemeColors.colorDarkSlate;
-                else if (skinKey.equals(ThemeKeys.greenPureKey)) colorValue = ThemeColors.colorGreenPure;
-                else if (skinKey.equals(ThemeKeys.redPureKey)) colorValue = ThemeColors.colorRedPure;
-                else if (skinKey.equals(ThemeKeys.yellowPureKey)) colorValue = ThemeColors.colorYellowPure;
-                else if (skinKey.equals(ThemeKeys.goldBrownKey)) colorValue = ThemeColors.colorGoldBrown;
-                else if (skinKey.equals(ThemeKeys.forestKey)) colorValue = ThemeColors.colorForest;
-                else if (skinKey.equals(ThemeKeys.maroonKey)) colorValue = ThemeColors.colorMaroon;
-                else if (skinKey.equals(ThemeKeys.navyDeepKey)) colorValue = ThemeColors.colorNavyDeep;
-                else if (skinKey.equals(ThemeKeys.slateDeepKey)) colorValue = ThemeColors.colorSlateDeep;
-                else if (skinKey.equals(ThemeKeys.lightGrayBlueKey)) colorValue = ThemeColors.colorLightGrayBlue;
-                else if (skinKey.equals(ThemeKeys.slateMidKey)) colorValue = ThemeColors.colorSlateMid;
-                else if (skinKey.equals(ThemeKeys.tealDeepKey)) colorValue = ThemeColors.colorTealDeep;
-                else if (skinKey.equals(ThemeKeys.blueMidKey)) colorValue = ThemeColors.colorBlueMid;
-                else if (skinKey.equals(ThemeKeys.peachRefKey)) colorValue = ThemeColors.peachRef;
-                else if (skinKey.equals(ThemeKeys.navyBlueKey)) colorValue = ThemeColors.colorNavyBlue;
-                else if (skinKey.equals(ThemeKeys.plumKey)) colorValue = ThemeColors.colorPlum;
-                else if (skinKey.equals(ThemeKeys.indigoDeepKey)) colorValue = ThemeColors.colorIndigoDeep;
-                else if (skinKey.equals(ThemeKeys.brownRedKey)) colorValue = ThemeColors.colorBrownRed;
-                else if (skinKey.equals(ThemeKeys.tealDarkKey)) colorValue = ThemeColors.colorTealDark;
-                else if (skinKey.equals(ThemeKeys.grayPurpleKey)) colorValue = ThemeColors.colorGrayPurple;
-                else if (skinKey.equals(ThemeKeys.slateDuskKey)) colorValue = ThemeColors.colorSlateDusk;
-                else if (skinKey.equals(ThemeKeys.navyDuskKey)) colorValue = ThemeColors.colorNavyDusk;
-                else if (skinKey.equals(ThemeKeys.blueDuskKey)) colorValue = ThemeColors.colorBlueDusk;
-                else if (skinKey.equals(ThemeKeys.beige2Key)) colorValue = ThemeColors.colorBeige2;
-                else if (skinKey.equals(ThemeKeys.darkSlateAltKey)) colorValue = ThemeColors.colorDarkSlateAlt;
-                else if (skinKey.equals(ThemeKeys.slateLightKey)) colorValue = ThemeColors.colorSlateLight;
-                else if (skinKey.equals(ThemeKeys.khakiKey)) colorValue = ThemeColors.colorKhaki;
-                else if (skinKey.equals(ThemeKeys.steelGrayKey)) colorValue = ThemeColors.colorSteelGray;
-                else if (skinKey.equals(ThemeKeys.blueDeep2Key)) colorValue = ThemeColors.colorBlueDeep2;
-                else if (skinKey.equals(ThemeKeys.peachLightKey)) colorValue = ThemeColors.colorPeachLight;
-                else if (skinKey.equals(ThemeKeys.orangeDarkKey)) colorValue = ThemeColors.colorOrangeDark;
-                else if (skinKey.equals(ThemeKeys.brownDark2Key)) colorValue = ThemeColors.colorBrownDark2;
-                else if (skinKey.equals(ThemeKeys.oliveDarkKey)) colorValue = ThemeColors.colorOliveDark;
-                else if (skinKey.equals(ThemeKeys.mauveDarkKey)) colorValue = ThemeColors.colorMauveDark;
-                else if (skinKey.equals(ThemeKeys.grayDeepKey)) colorValue = ThemeColors.colorGrayDeep;
+                if (skinKey.equals(ThemeKeys.keyA00)) colorValue = LightThemeColors.lightRed;
+                else if (skinKey.equals(ThemeKeys.keyA01)) colorValue = ThemeColors.colorGreenAlt;
+                else if (skinKey.equals(ThemeKeys.keyA02)) colorValue = ThemeColors.colorWhiteAlt;
+                else if (skinKey.equals(ThemeKeys.keyA03)) colorValue = ThemeColors.colorSlateGray;
+                else if (skinKey.equals(ThemeKeys.keyA04)) colorValue = ThemeColors.colorSilver;
+                else if (skinKey.equals(ThemeKeys.keyA05)) colorValue = ThemeColors.colorDarkSlate;
+                else if (skinKey.equals(ThemeKeys.keyA06)) colorValue = ThemeColors.colorGreenPure;
+                else if (skinKey.equals(ThemeKeys.keyA07)) colorValue = ThemeColors.colorRedPure;
+                else if (skinKey.equals(ThemeKeys.keyA08)) colorValue = ThemeColors.colorYellowPure;
+                else if (skinKey.equals(ThemeKeys.keyA09)) colorValue = ThemeColors.colorGoldBrown;
+                else if (skinKey.equals(ThemeKeys.keyA10)) colorValue = ThemeColors.colorForest;
+                else if (skinKey.equals(ThemeKeys.keyA11)) colorValue = ThemeColors.colorMaroon;
+                else if (skinKey.equals(ThemeKeys.keyA12)) colorValue = ThemeColors.colorNavyDeep;
+                else if (skinKey.equals(ThemeKeys.keyA13)) colorValue = ThemeColors.colorSlateDeep;
+                else if (skinKey.equals(ThemeKeys.keyA14)) colorValue = ThemeColors.colorLightGrayBlue;
+                else if (skinKey.equals(ThemeKeys.keyA15)) colorValue = ThemeColors.colorSlateMid;
+                else if (skinKey.equals(ThemeKeys.keyA16)) colorValue = ThemeColors.colorTealDeep;
+                else if (skinKey.equals(ThemeKeys.keyA17)) colorValue = ThemeColors.colorBlueMid;
+                else if (skinKey.equals(ThemeKeys.keyA18)) colorValue = ThemeColors.peachRef;
+                else if (skinKey.equals(ThemeKeys.keyA19)) colorValue = ThemeColors.colorNavyBlue;
+                else if (skinKey.equals(ThemeKeys.keyA20)) colorValue = ThemeColors.colorPlum;
+                else if (skinKey.equals(ThemeKeys.keyA21)) colorValue = ThemeColors.colorIndigoDeep;
+                else if (skinKey.equals(ThemeKeys.keyA22)) colorValue = ThemeColors.colorBrownRed;
+                else if (skinKey.equals(ThemeKeys.keyA23)) colorValue = ThemeColors.colorTealDark;
+                else if (skinKey.equals(ThemeKeys.keyA24)) colorValue = ThemeColors.colorGrayPurple;
+                else if (skinKey.equals(ThemeKeys.keyA25)) colorValue = ThemeColors.colorSlateDusk;
+                else if (skinKey.equals(ThemeKeys.keyA26)) colorValue = ThemeColors.colorNavyDusk;
+                else if (skinKey.equals(ThemeKeys.keyA27)) colorValue = ThemeColors.colorBlueDusk;
+                else if (skinKey.equals(ThemeKeys.keyA28)) colorValue = ThemeColors.colorBeige2;
+                else if (skinKey.equals(ThemeKeys.keyA29)) colorValue = ThemeColors.colorDarkSlateAlt;
+                else if (skinKey.equals(ThemeKeys.keyA30)) colorValue = ThemeColors.colorSlateLight;
+                else if (skinKey.equals(ThemeKeys.keyA31)) colorValue = ThemeColors.colorKhaki;
+                else if (skinKey.equals(ThemeKeys.keyA32)) colorValue = ThemeColors.colorSteelGray;
+                else if (skinKey.equals(ThemeKeys.keyMP00)) colorValue = ThemeColors.colorBlueDeep2;
+                else if (skinKey.equals(ThemeKeys.keyMP01)) colorValue = ThemeColors.colorPeachLight;
+                else if (skinKey.equals(ThemeKeys.keyMP02)) colorValue = ThemeColors.colorOrangeDark;
+                else if (skinKey.equals(ThemeKeys.keyMP03)) colorValue = ThemeColors.colorBrownDark2;
+                else if (skinKey.equals(ThemeKeys.keyMP04)) colorValue = ThemeColors.colorOliveDark;
+                else if (skinKey.equals(ThemeKeys.keyMP05)) colorValue = ThemeColors.colorMauveDark;
+                else if (skinKey.equals(ThemeKeys.keyMP06)) colorValue = ThemeColors.colorGrayDeep;
 
-                else if (skinKey.equals(ThemeKeys.buttonDarkGrayRefKey)) colorValue = ThemeColors.buttonDarkGrayRef;
-                else if (skinKey.equals(ThemeKeys.buttonGrayRefKey)) colorValue = ThemeColors.buttonGrayRef;
-                else if (skinKey.equals(ThemeKeys.buttonRedRefKey)) colorValue = ThemeColors.buttonRedRef;
-                else if (skinKey.equals(ThemeKeys.buttonBlueRefKey)) colorValue = ThemeColors.buttonBlueRef;
-                else if (skinKey.equals(ThemeKeys.buttonGreenRefKey)) colorValue = ThemeColors.buttonGreenRef;
-                else if (skinKey.equals(ThemeKeys.buttonDarkGrayAltRefKey)) colorValue = ThemeColors.buttonDarkGrayAltRef;
-                else if (skinKey.equals(ThemeKeys.buttonWhiteGrayRefKey)) colorValue = ThemeColors.buttonWhiteGrayRef;
-                else if (skinKey.equals(ThemeKeys.blueSelectorRefKey)) colorValue = ThemeColors.blueSelectorRef;
-                else if (skinKey.equals(ThemeKeys.blueShapeNormalRefKey)) colorValue = ThemeColors.blueShapeNormalRef;
-                else if (skinKey.equals(ThemeKeys.blueShapePressedRefKey))
+                else if (skinKey.equals(ThemeKeys.keyW00)) colorValue = ThemeColors.buttonDarkGrayRef;
+                else if (skinKey.equals(ThemeKeys.keyW01)) colorValue = ThemeColors.buttonGrayRef;
+                else if (skinKey.equals(ThemeKeys.keyW02)) colorValue = ThemeColors.buttonRedRef;
+                else if (skinKey.equals(ThemeKeys.keyW03)) colorValue = ThemeColors.buttonBlueRef;
+                else if (skinKey.equals(ThemeKeys.keyW04)) colorValue = ThemeColors.buttonGreenRef;
+                else if (skinKey.equals(ThemeKeys.keyW05)) colorValue = ThemeColors.buttonLightGrayRef;
+                else if (skinKey.equals(ThemeKeys.keyX00)) colorValue = ThemeColors.buttonWhiteGrayRef;
+                else if (skinKey.equals(ThemeKeys.keyX01)) colorValue = ThemeColors.blueSelectorRef;
+                else if (skinKey.equals(ThemeKeys.keyX02)) colorValue = ThemeColors.blueShapeNormalRef;
+                else if (skinKey.equals(ThemeKeys.keyX03))
                     colorValue = ThemeColors.blueShapePressedRef;
-                else if (skinKey.equals(ThemeKeys.grayDarkRefKey)) colorValue = ThemeColors.grayDarkRef;
-                else if (skinKey.equals(ThemeKeys.brownDarkRefKey)) colorValue = ThemeColors.brownDarkRef;
-                else if (skinKey.equals(ThemeKeys.blueDeepRefKey)) colorValue = ThemeColors.blueDeepRef;
-                else if (skinKey.equals(ThemeKeys.blueBrightRefKey)) colorValue = ThemeColors.blueBrightRef;
+                else if (skinKey.equals(ThemeKeys.keyZ00)) colorValue = ThemeColors.grayDarkRef;
+                else if (skinKey.equals(ThemeKeys.keyZ01)) colorValue = ThemeColors.brownDarkRef;
+                else if (skinKey.equals(ThemeKeys.keyZ02)) colorValue = ThemeColors.blueDeepRef;
+                else if (skinKey.equals(ThemeKeys.keyZ03)) colorValue = ThemeColors.blueBrightRef;
 
-                else if (skinKey.equals(ThemeKeys.transparentRefKey)) colorValue = ThemeColors.transparentRef;
-                else if (skinKey.equals(ThemeKeys.blackRefKey)) colorValue = ThemeColors.blackRef;
-                else if (skinKey.equals(ThemeKeys.whiteRefKey)) colorValue = ThemeColors.whiteRef;
-                else if (skinKey.equals(ThemeKeys.slateRefKey)) colorValue = ThemeColors.slateRef;
-                else if (skinKey.equals(ThemeKeys.navyRefKey)) colorValue = ThemeColors.navyRef;
-                else if (skinKey.equals(ThemeKeys.steelRefKey)) colorValue = ThemeColors.steelRef;
-                else if (skinKey.equals(ThemeKeys.indigoRefKey)) colorValue = ThemeColors.indigoRef;
-                else if (skinKey.equals(ThemeKeys.redRefKey)) colorValue = ThemeColors.redRef;
-                else if (skinKey.equals(ThemeKeys.greenRefKey)) colorValue = ThemeColors.greenRef;
-                else if (skinKey.equals(ThemeKeys.yellowRefKey)) colorValue = ThemeColors.yellowRef;
-                else if (skinKey.equals(ThemeKeys.azureRefKey)) colorValue = ThemeColors.azureRef;
-                else if (skinKey.equals(ThemeKeys.grayMidRefKey)) colorValue = ThemeColors.grayMidRef;
-                else if (skinKey.equals(ThemeKeys.orangeRedRefKey)) colorValue = ThemeColors.orangeRedRef;
-                else if (skinKey.equals(ThemeKeys.tealRefKey)) colorValue = ThemeColors.tealRef;
-                else if (skinKey.equals(ThemeKeys.beigeRefKey)) colorValue = ThemeColors.beigeRef;
-                else if (skinKey.equals(ThemeKeys.slateBlueRefKey)) colorValue = ThemeColors.slateBlueRef;
-                else if (skinKey.equals(ThemeKeys.mauveRefKey)) colorValue = ThemeColors.mauveRef;
-                else if (skinKey.equals(ThemeKeys.wearMenuBackgroundColorKey))
-                    colorValue = ThemeColors.wearMenuBackgroundColor;
-                else if (skinKey.equals(ThemeKeys.wearMenuTextColorKey)) colorValue = ThemeColors.wearMenuTextColor;
-                else if (skinKey.equals(ThemeKeys.wearMenuTitleBackgroundColorKey))
-                    colorValue = ThemeColors.wearMenuTitleBackgroundColor;
+                else if (skinKey.equals(ThemeKeys.keyZ04)) colorValue = ThemeColors.transparentRef;
+                else if (skinKey.equals(ThemeKeys.keyZ05)) colorValue = ThemeColors.blackRef;
+                else if (skinKey.equals(ThemeKeys.keyZ06)) colorValue = ThemeColors.whiteRef;
+                else if (skinKey.equals(ThemeKeys.keyZ07)) colorValue = ThemeColors.slateRef;
+                else if (skinKey.equals(ThemeKeys.keyZ08)) colorValue = ThemeColors.navyRef;
+                else if (skinKey.equals(ThemeKeys.keyZ09)) colorValue = ThemeColors.steelRef;
+                else if (skinKey.equals(ThemeKeys.keyZ10)) colorValue = ThemeColors.indigoRef;
+                else if (skinKey.equals(ThemeKeys.keyZ11)) colorValue = ThemeColors.redRef;
+                else if (skinKey.equals(ThemeKeys.keyZ12)) colorValue = ThemeColors.greenRef;
+                else if (skinKey.equals(ThemeKeys.keyZ13)) colorValue = ThemeColors.yellowRef;
+                else if (skinKey.equals(ThemeKeys.keyZ14)) colorValue = ThemeColors.azureRef;
+                else if (skinKey.equals(ThemeKeys.keyZ15)) colorValue = ThemeColors.grayMidRef;
+                else if (skinKey.equals(ThemeKeys.keyZ16)) colorValue = ThemeColors.orangeRedRef;
+                else if (skinKey.equals(ThemeKeys.keyZ17)) colorValue = ThemeColors.tealRef;
+                else if (skinKey.equals(ThemeKeys.keyZ18)) colorValue = ThemeColors.beigeRef;
+                else if (skinKey.equals(ThemeKeys.keyZ19)) colorValue = ThemeColors.slateBlueRef;
+                else if (skinKey.equals(ThemeKeys.keyZ21)) colorValue = ThemeColors.mauveRef;
+                else if (skinKey.equals(ThemeKeys.wearMenuBackgroundKey))
+                    colorValue = ThemeColors.colorBlackAlt;
+                else if (skinKey.equals(ThemeKeys.wearMenuTextColorKey)) colorValue = ThemeColors.colorWhiteDeep;
+                else if (skinKey.equals(ThemeKeys.wearMenuTitleBackgroundKey))
+                    colorValue = ThemeColors.colorCyanDeep;
                 else if (skinKey.equals(ThemeKeys.wearMenuTitleTextColorKey))
-                    colorValue = ThemeColors.wearMenuTitleTextColor;
-                else if (skinKey.equals(ThemeKeys.wearContentBackgroundColorKey))
-                    colorValue = ThemeColors.wearContentBackgroundColor;
+                    colorValue = ThemeColors.colorWhiteBright;
+                else if (skinKey.equals(ThemeKeys.wearContentBackgroundKey))
+                    colorValue = ThemeColors.colorBlackDeep;
                 else if (skinKey.equals(ThemeKeys.wearContentTextColorKey))
-                    colorValue = ThemeColors.wearContentTextColor;
-                else if (skinKey.equals(ThemeKeys.wearContentTitleBackgroundColorKey))
-                    colorValue = ThemeColors.wearContentTitleBackgroundColor;
+                    colorValue = ThemeColors.colorWhiteMist;
+                else if (skinKey.equals(ThemeKeys.wearContentTitleBackgroundKey))
+                    colorValue = ThemeColors.colorNavyMist;
                 else if (skinKey.equals(ThemeKeys.wearContentTitleTextColorKey))
-                    colorValue = ThemeColors.wearContentTitleTextColor;
-                else if (skinKey.equals(ThemeKeys.wearIndicatorBarColorKey))
-                    colorValue = ThemeColors.wearIndicatorBarColor;
-                else if (skinKey.equals(ThemeKeys.wearTextDefaultColorKey)) colorValue = ThemeColors.wearTextDefaultColor;
-                else if (skinKey.equals(ThemeKeys.wearTextRedColorKey)) colorValue = ThemeColors.wearTextRedColor;
-                else if (skinKey.equals(ThemeKeys.wearTextGreenColorKey)) colorValue = ThemeColors.wearTextGreenColor;
-                else if (skinKey.equals(ThemeKeys.wearTextYellowColorKey)) colorValue = ThemeColors.wearTextYellowColor;
-                else if (skinKey.equals(ThemeKeys.wearTextLightGrayColorKey))
-                    colorValue = ThemeColors.wearTextLightGrayColor;
-                else if (skinKey.equals(ThemeKeys.downColorKey)) colorValue = ThemeColors.colorDownColor;
-                else if (skinKey.equals(ThemeKeys.upColorKey)) colorValue = ThemeColors.colorUpColor;
-                else if (skinKey.equals(ThemeKeys.flapColorKey)) colorValue = ThemeColors.colorFlapColor;
+                    colorValue = ThemeColors.colorWhiteWarm;
+                else if (skinKey.equals(ThemeKeys.wearIndicatorBarKey))
+                    colorValue = ThemeColors.colorTealMid;
+                else if (skinKey.equals(ThemeKeys.wearTextDefaultKey)) colorValue = ThemeColors.colorWhiteCool;
+                else if (skinKey.equals(ThemeKeys.wearTextRedKey)) colorValue = ThemeColors.colorRedOrange;
+                else if (skinKey.equals(ThemeKeys.wearTextGreenKey)) colorValue = ThemeColors.colorGreenLime;
+                else if (skinKey.equals(ThemeKeys.wearTextYellowKey)) colorValue = ThemeColors.colorYellowGold;
+                else if (skinKey.equals(ThemeKeys.wearTextLightGrayKey))
+                    colorValue = ThemeColors.colorPeachSoft;
+                else if (skinKey.equals(ThemeKeys.colorDownKey)) colorValue = ThemeColors.colorRgbGreen;
+                else if (skinKey.equals(ThemeKeys.colorUpKey)) colorValue = ThemeColors.colorRgbRed;
+                else if (skinKey.equals(ThemeKeys.colorFlapKey)) colorValue = ThemeColors.colorRgbYellow;
 
             } else if (AppState.getSkinMode() == Flags.oneValue) {
                 // Skin mode one reads from LightThemeColors instead of ThemeColors. Unlike the
@@ -276,117 +276,117 @@ public class SkinUtility {
                 // 0xFFFFFFFF, which is opaque white and equal to Color.WHITE. So an unknown key
                 // draws white in this mode but black everywhere else. A caller cannot tell an
                 // unmatched key from a key that really maps to white.
-                if (skinKey.equals(ThemeKeys.redKey)) colorValue = LightThemeColors.lightRed;
-                else if (skinKey.equals(ThemeKeys.greenAltKey)) colorValue = LightThemeColors.lightGreen;
-                else if (skinKey.equals(ThemeKeys.whiteAltKey)) colorValue = LightThemeColors.lightYellowPale;
-                else if (skinKey.equals(ThemeKeys.slateGrayKey)) colorValue = LightThemeColors.lightSlateGray;
-                else if (skinKey.equals(ThemeKeys.silverKey)) colorValue = LightThemeColors.lightSilver;
-                else if (skinKey.equals(ThemeKeys.darkSlateKey)) colorValue = LightThemeColors.lightDarkSlate;
-                else if (skinKey.equals(ThemeKeys.greenPureKey)) colorValue = LightThemeColors.lightGreenBright;
-                else if (skinKey.equals(ThemeKeys.redPureKey)) colorValue = LightThemeColors.lightRedBright;
-                else if (skinKey.equals(ThemeKeys.yellowPureKey)) colorValue = LightThemeColors.lightYellowSoft;
-                else if (skinKey.equals(ThemeKeys.goldBrownKey)) colorValue = LightThemeColors.lightGoldBrown;
-                else if (skinKey.equals(ThemeKeys.forestKey)) colorValue = LightThemeColors.lightForest;
-                else if (skinKey.equals(ThemeKeys.maroonKey)) colorValue = LightThemeColors.lightMaroon;
-                else if (skinKey.equals(ThemeKeys.navyDeepKey)) colorValue = LightThemeColors.lightNavyDeep;
-                else if (skinKey.equals(ThemeKeys.slateDeepKey)) colorValue = LightThemeColors.lightSlateDeep;
-                else if (skinKey.equals(ThemeKeys.lightGrayBlueKey)) colorValue = LightThemeColors.lightGrayBlue;
-                else if (skinKey.equals(ThemeKeys.slateMidKey)) colorValue = LightThemeColors.lightSlateMid;
-                else if (skinKey.equals(ThemeKeys.tealDeepKey)) colorValue = LightThemeColors.lightTealDeep;
-                else if (skinKey.equals(ThemeKeys.blueMidKey)) colorValue = LightThemeColors.lightBlueMid;
-                else if (skinKey.equals(ThemeKeys.peachRefKey)) colorValue = LightThemeColors.lightPeachRef;
-                else if (skinKey.equals(ThemeKeys.navyBlueKey)) colorValue = LightThemeColors.lightNavyBlue;
-                else if (skinKey.equals(ThemeKeys.plumKey)) colorValue = LightThemeColors.lightPlum;
-                else if (skinKey.equals(ThemeKeys.indigoDeepKey)) colorValue = LightThemeColors.lightIndigoDeep;
-                else if (skinKey.equals(ThemeKeys.brownRedKey)) colorValue = LightThemeColors.lightBrownRed;
-                else if (skinKey.equals(ThemeKeys.tealDarkKey)) colorValue = LightThemeColors.lightTealDark;
-                else if (skinKey.equals(ThemeKeys.grayPurpleKey)) colorValue = LightThemeColors.lightGrayPurple;
-                else if (skinKey.equals(ThemeKeys.slateDuskKey)) colorValue = LightThemeColors.lightSlateDusk;
-                else if (skinKey.equals(ThemeKeys.navyDuskKey)) colorValue = LightThemeColors.lightNavyDusk;
-                else if (skinKey.equals(ThemeKeys.blueDuskKey)) colorValue = LightThemeColors.lightBlueDusk;
-                else if (skinKey.equals(ThemeKeys.beige2Key)) colorValue = LightThemeColors.lightBeige;
-                else if (skinKey.equals(ThemeKeys.darkSlateAltKey)) colorValue = LightThemeColors.lightDarkSlateAlt;
-                else if (skinKey.equals(ThemeKeys.slateLightKey)) colorValue = LightThemeColors.lightSlateLight;
-                else if (skinKey.equals(ThemeKeys.khakiKey)) colorValue = LightThemeColors.lightKhaki;
+                if (skinKey.equals(ThemeKeys.keyA00)) colorValue = LightThemeColors.lightRed;
+                else if (skinKey.equals(ThemeKeys.keyA01)) colorValue = LightThemeColors.lightGreen;
+                else if (skinKey.equals(ThemeKeys.keyA02)) colorValue = LightThemeColors.lightYellowPale;
+                else if (skinKey.equals(ThemeKeys.keyA03)) colorValue = LightThemeColors.lightSlateGray;
+                else if (skinKey.equals(ThemeKeys.keyA04)) colorValue = LightThemeColors.lightSilver;
+                else if (skinKey.equals(ThemeKeys.keyA05)) colorValue = LightThemeColors.lightDarkSlate;
+                else if (skinKey.equals(ThemeKeys.keyA06)) colorValue = LightThemeColors.lightGreenBright;
+                else if (skinKey.equals(ThemeKeys.keyA07)) colorValue = LightThemeColors.lightRedBright;
+                else if (skinKey.equals(ThemeKeys.keyA08)) colorValue = LightThemeColors.lightYellowSoft;
+                else if (skinKey.equals(ThemeKeys.keyA09)) colorValue = LightThemeColors.lightGoldBrown;
+                else if (skinKey.equals(ThemeKeys.keyA10)) colorValue = LightThemeColors.lightForest;
+                else if (skinKey.equals(ThemeKeys.keyA11)) colorValue = LightThemeColors.lightMaroon;
+                else if (skinKey.equals(ThemeKeys.keyA12)) colorValue = LightThemeColors.lightNavyDeep;
+                else if (skinKey.equals(ThemeKeys.keyA13)) colorValue = LightThemeColors.lightSlateDeep;
+                else if (skinKey.equals(ThemeKeys.keyA14)) colorValue = LightThemeColors.lightGrayBlue;
+                else if (skinKey.equals(ThemeKeys.keyA15)) colorValue = LightThemeColors.lightSlateMid;
+                else if (skinKey.equals(ThemeKeys.keyA16)) colorValue = LightThemeColors.lightTealDeep;
+                else if (skinKey.equals(ThemeKeys.keyA17)) colorValue = LightThemeColors.lightBlueMid;
+                else if (skinKey.equals(ThemeKeys.keyA18)) colorValue = LightThemeColors.lightPeachRef;
+                else if (skinKey.equals(ThemeKeys.keyA19)) colorValue = LightThemeColors.lightNavyBlue;
+                else if (skinKey.equals(ThemeKeys.keyA20)) colorValue = LightThemeColors.lightPlum;
+                else if (skinKey.equals(ThemeKeys.keyA21)) colorValue = LightThemeColors.lightIndigoDeep;
+                else if (skinKey.equals(ThemeKeys.keyA22)) colorValue = LightThemeColors.lightBrownRed;
+                else if (skinKey.equals(ThemeKeys.keyA23)) colorValue = LightThemeColors.lightTealDark;
+                else if (skinKey.equals(ThemeKeys.keyA24)) colorValue = LightThemeColors.lightGrayPurple;
+                else if (skinKey.equals(ThemeKeys.keyA25)) colorValue = LightThemeColors.lightSlateDusk;
+                else if (skinKey.equals(ThemeKeys.keyA26)) colorValue = LightThemeColors.lightNavyDusk;
+                else if (skinKey.equals(ThemeKeys.keyA27)) colorValue = LightThemeColors.lightBlueDusk;
+                else if (skinKey.equals(ThemeKeys.keyA28)) colorValue = LightThemeColors.lightBeige;
+                else if (skinKey.equals(ThemeKeys.keyA29)) colorValue = LightThemeColors.lightDarkSlateAlt;
+                else if (skinKey.equals(ThemeKeys.keyA30)) colorValue = LightThemeColors.lightSlateLight;
+                else if (skinKey.equals(ThemeKeys.keyA31)) colorValue = LightThemeColors.lightKhaki;
 
-                else if (skinKey.equals(ThemeKeys.blueDeep2Key)) colorValue = LightThemeColors.lightBlueDeep;
-                else if (skinKey.equals(ThemeKeys.peachLightKey)) colorValue = LightThemeColors.lightPeachLight;
-                else if (skinKey.equals(ThemeKeys.orangeDarkKey)) colorValue = LightThemeColors.lightOrangeDark;
-                else if (skinKey.equals(ThemeKeys.brownDark2Key)) colorValue = LightThemeColors.lightBrownDark;
-                else if (skinKey.equals(ThemeKeys.oliveDarkKey)) colorValue = LightThemeColors.lightOliveDark;
-                else if (skinKey.equals(ThemeKeys.mauveDarkKey)) colorValue = LightThemeColors.lightMauveDark;
-                else if (skinKey.equals(ThemeKeys.grayDeepKey)) colorValue = LightThemeColors.lightGrayDeep;
+                else if (skinKey.equals(ThemeKeys.keyMP00)) colorValue = LightThemeColors.lightBlueDeep;
+                else if (skinKey.equals(ThemeKeys.keyMP01)) colorValue = LightThemeColors.lightPeachLight;
+                else if (skinKey.equals(ThemeKeys.keyMP02)) colorValue = LightThemeColors.lightOrangeDark;
+                else if (skinKey.equals(ThemeKeys.keyMP03)) colorValue = LightThemeColors.lightBrownDark;
+                else if (skinKey.equals(ThemeKeys.keyMP04)) colorValue = LightThemeColors.lightOliveDark;
+                else if (skinKey.equals(ThemeKeys.keyMP05)) colorValue = LightThemeColors.lightMauveDark;
+                else if (skinKey.equals(ThemeKeys.keyMP06)) colorValue = LightThemeColors.lightGrayDeep;
 
-                else if (skinKey.equals(ThemeKeys.buttonDarkGrayRefKey))
+                else if (skinKey.equals(ThemeKeys.keyW00))
                     colorValue = LightThemeColors.buttonDarkGrayRef;
-                else if (skinKey.equals(ThemeKeys.buttonGrayRefKey)) colorValue = LightThemeColors.buttonGrayRef;
-                else if (skinKey.equals(ThemeKeys.buttonRedRefKey)) colorValue = LightThemeColors.buttonRedRef;
-                else if (skinKey.equals(ThemeKeys.buttonBlueRefKey)) colorValue = LightThemeColors.buttonBlueRef;
-                else if (skinKey.equals(ThemeKeys.buttonGreenRefKey)) colorValue = LightThemeColors.buttonWhiteRef;
-                else if (skinKey.equals(ThemeKeys.buttonDarkGrayAltRefKey))
+                else if (skinKey.equals(ThemeKeys.keyW01)) colorValue = LightThemeColors.buttonGrayRef;
+                else if (skinKey.equals(ThemeKeys.keyW02)) colorValue = LightThemeColors.buttonRedRef;
+                else if (skinKey.equals(ThemeKeys.keyW03)) colorValue = LightThemeColors.buttonBlueRef;
+                else if (skinKey.equals(ThemeKeys.keyW04)) colorValue = LightThemeColors.buttonGreenRef;
+                else if (skinKey.equals(ThemeKeys.keyW05))
                     colorValue = LightThemeColors.buttonDarkGrayRef;
-                else if (skinKey.equals(ThemeKeys.buttonWhiteGrayRefKey))
+                else if (skinKey.equals(ThemeKeys.keyX00))
                     colorValue = LightThemeColors.buttonWhiteGrayRef;
-                else if (skinKey.equals(ThemeKeys.blueSelectorRefKey))
+                else if (skinKey.equals(ThemeKeys.keyX01))
                     colorValue = LightThemeColors.blueSelectorRef;
-                else if (skinKey.equals(ThemeKeys.blueShapeNormalRefKey))
+                else if (skinKey.equals(ThemeKeys.keyX02))
                     colorValue = LightThemeColors.blueShapeNormalRef;
-                else if (skinKey.equals(ThemeKeys.blueShapePressedRefKey))
+                else if (skinKey.equals(ThemeKeys.keyX03))
                     colorValue = LightThemeColors.blueShapePressedRef;
-                else if (skinKey.equals(ThemeKeys.grayDarkRefKey)) colorValue = LightThemeColors.grayDarkRef;
-                else if (skinKey.equals(ThemeKeys.brownDarkRefKey)) colorValue = LightThemeColors.brownDarkRef;
-                else if (skinKey.equals(ThemeKeys.blueDeepRefKey)) colorValue = LightThemeColors.blueDeepRef;
-                else if (skinKey.equals(ThemeKeys.blueBrightRefKey)) colorValue = LightThemeColors.blueBrightRef;
+                else if (skinKey.equals(ThemeKeys.keyZ00)) colorValue = LightThemeColors.grayDarkRef;
+                else if (skinKey.equals(ThemeKeys.keyZ01)) colorValue = LightThemeColors.brownDarkRef;
+                else if (skinKey.equals(ThemeKeys.keyZ02)) colorValue = LightThemeColors.blueDeepRef;
+                else if (skinKey.equals(ThemeKeys.keyZ03)) colorValue = LightThemeColors.blueBrightRef;
 
-                else if (skinKey.equals(ThemeKeys.transparentRefKey))
+                else if (skinKey.equals(ThemeKeys.keyZ04))
                     colorValue = LightThemeColors.transparentRef;
-                else if (skinKey.equals(ThemeKeys.blackRefKey)) colorValue = LightThemeColors.blackRef;
-                else if (skinKey.equals(ThemeKeys.whiteRefKey)) colorValue = LightThemeColors.whiteRef;
-                else if (skinKey.equals(ThemeKeys.slateRefKey)) colorValue = LightThemeColors.slateRef;
-                else if (skinKey.equals(ThemeKeys.navyRefKey)) colorValue = LightThemeColors.navyRef;
-                else if (skinKey.equals(ThemeKeys.steelRefKey)) colorValue = LightThemeColors.steelRef;
-                else if (skinKey.equals(ThemeKeys.indigoRefKey)) colorValue = LightThemeColors.indigoRef;
-                else if (skinKey.equals(ThemeKeys.redRefKey)) colorValue = LightThemeColors.redRef;
-                else if (skinKey.equals(ThemeKeys.greenRefKey)) colorValue = LightThemeColors.greenRef;
-                else if (skinKey.equals(ThemeKeys.yellowRefKey)) colorValue = LightThemeColors.yellowRef;
-                else if (skinKey.equals(ThemeKeys.azureRefKey)) colorValue = LightThemeColors.azureRef;
-                else if (skinKey.equals(ThemeKeys.grayMidRefKey)) colorValue = LightThemeColors.grayMidRef;
-                else if (skinKey.equals(ThemeKeys.orangeRedRefKey)) colorValue = LightThemeColors.orangeRedRef;
-                else if (skinKey.equals(ThemeKeys.tealRefKey)) colorValue = LightThemeColors.tealRef;
-                else if (skinKey.equals(ThemeKeys.beigeRefKey)) colorValue = LightThemeColors.beigeRef;
-                else if (skinKey.equals(ThemeKeys.slateBlueRefKey)) colorValue = LightThemeColors.slateBlueRef;
-                else if (skinKey.equals(ThemeKeys.mauveRefKey)) colorValue = LightThemeColors.mauveRef;
+                else if (skinKey.equals(ThemeKeys.keyZ05)) colorValue = LightThemeColors.blackRef;
+                else if (skinKey.equals(ThemeKeys.keyZ06)) colorValue = LightThemeColors.whiteRef;
+                else if (skinKey.equals(ThemeKeys.keyZ07)) colorValue = LightThemeColors.slateRef;
+                else if (skinKey.equals(ThemeKeys.keyZ08)) colorValue = LightThemeColors.navyRef;
+                else if (skinKey.equals(ThemeKeys.keyZ09)) colorValue = LightThemeColors.steelRef;
+                else if (skinKey.equals(ThemeKeys.keyZ10)) colorValue = LightThemeColors.indigoRef;
+                else if (skinKey.equals(ThemeKeys.keyZ11)) colorValue = LightThemeColors.redRef;
+                else if (skinKey.equals(ThemeKeys.keyZ12)) colorValue = LightThemeColors.greenRef;
+                else if (skinKey.equals(ThemeKeys.keyZ13)) colorValue = LightThemeColors.yellowRef;
+                else if (skinKey.equals(ThemeKeys.keyZ14)) colorValue = LightThemeColors.azureRef;
+                else if (skinKey.equals(ThemeKeys.keyZ15)) colorValue = LightThemeColors.grayMidRef;
+                else if (skinKey.equals(ThemeKeys.keyZ16)) colorValue = LightThemeColors.orangeRedRef;
+                else if (skinKey.equals(ThemeKeys.keyZ17)) colorValue = LightThemeColors.tealRef;
+                else if (skinKey.equals(ThemeKeys.keyZ18)) colorValue = LightThemeColors.beigeRef;
+                else if (skinKey.equals(ThemeKeys.keyZ19)) colorValue = LightThemeColors.slateBlueRef;
+                else if (skinKey.equals(ThemeKeys.keyZ21)) colorValue = LightThemeColors.mauveRef;
 
-                else if (skinKey.equals(ThemeKeys.wearMenuBackgroundColorKey))
-                    colorValue = LightThemeColors.wearMenuBackgroundColor;
+                else if (skinKey.equals(ThemeKeys.wearMenuBackgroundKey))
+                    colorValue = LightThemeColors.lightBlack;
                 else if (skinKey.equals(ThemeKeys.wearMenuTextColorKey))
-                    colorValue = LightThemeColors.wearMenuTextColor;
-                else if (skinKey.equals(ThemeKeys.wearMenuTitleBackgroundColorKey))
-                    colorValue = LightThemeColors.wearMenuTitleBackgroundColor;
+                    colorValue = LightThemeColors.lightWhite;
+                else if (skinKey.equals(ThemeKeys.wearMenuTitleBackgroundKey))
+                    colorValue = LightThemeColors.lightCyanDeep;
                 else if (skinKey.equals(ThemeKeys.wearMenuTitleTextColorKey))
-                    colorValue = LightThemeColors.wearMenuTitleTextColor;
-                else if (skinKey.equals(ThemeKeys.wearContentBackgroundColorKey))
-                    colorValue = LightThemeColors.wearContentBackgroundColor;
+                    colorValue = LightThemeColors.lightWhiteDeep;
+                else if (skinKey.equals(ThemeKeys.wearContentBackgroundKey))
+                    colorValue = LightThemeColors.lightBlackDeep;
                 else if (skinKey.equals(ThemeKeys.wearContentTextColorKey))
-                    colorValue = LightThemeColors.wearContentTextColor;
-                else if (skinKey.equals(ThemeKeys.wearContentTitleBackgroundColorKey))
-                    colorValue = LightThemeColors.wearContentTitleBackgroundColor;
+                    colorValue = LightThemeColors.lightWhiteMist;
+                else if (skinKey.equals(ThemeKeys.wearContentTitleBackgroundKey))
+                    colorValue = LightThemeColors.lightNavyMist;
                 else if (skinKey.equals(ThemeKeys.wearContentTitleTextColorKey))
-                    colorValue = LightThemeColors.wearContentTitleTextColor;
-                else if (skinKey.equals(ThemeKeys.wearIndicatorBarColorKey))
-                    colorValue = LightThemeColors.wearIndicatorBarColor;
-                else if (skinKey.equals(ThemeKeys.wearTextDefaultColorKey))
-                    colorValue = LightThemeColors.wearTextDefaultColor;
-                else if (skinKey.equals(ThemeKeys.wearTextRedColorKey)) colorValue = LightThemeColors.wearTextRedColor;
-                else if (skinKey.equals(ThemeKeys.wearTextGreenColorKey))
-                    colorValue = LightThemeColors.wearTextGreenColor;
-                else if (skinKey.equals(ThemeKeys.wearTextYellowColorKey))
-                    colorValue = LightThemeColors.wearTextYellowColor;
-                else if (skinKey.equals(ThemeKeys.wearTextLightGrayColorKey))
-                    colorValue = LightThemeColors.wearTextLightGrayColor;
-                else if (skinKey.equals(ThemeKeys.downColorKey)) colorValue = LightThemeColors.colorDownColor;
-                else if (skinKey.equals(ThemeKeys.upColorKey)) colorValue = LightThemeColors.colorUpColor;
-                else if (skinKey.equals(ThemeKeys.flapColorKey)) colorValue = LightThemeColors.colorFlapColor;
+                    colorValue = LightThemeColors.lightWhiteWarm;
+                else if (skinKey.equals(ThemeKeys.wearIndicatorBarKey))
+                    colorValue = LightThemeColors.lightTealMid;
+                else if (skinKey.equals(ThemeKeys.wearTextDefaultKey))
+                    colorValue = LightThemeColors.lightWhiteCool;
+                else if (skinKey.equals(ThemeKeys.wearTextRedKey)) colorValue = LightThemeColors.lightRedOrange;
+                else if (skinKey.equals(ThemeKeys.wearTextGreenKey))
+                    colorValue = LightThemeColors.lightGreenLime;
+                else if (skinKey.equals(ThemeKeys.wearTextYellowKey))
+                    colorValue = LightThemeColors.lightYellowGold;
+                else if (skinKey.equals(ThemeKeys.wearTextLightGrayKey))
+                    colorValue = LightThemeColors.lightPeachSoft;
+                else if (skinKey.equals(ThemeKeys.colorDownKey)) colorValue = LightThemeColors.lightRgbGreen;
+                else if (skinKey.equals(ThemeKeys.colorUpKey)) colorValue = LightThemeColors.lightRgbRed;
+                else if (skinKey.equals(ThemeKeys.colorFlapKey)) colorValue = LightThemeColors.lightRgbYellow;
                 // in this skin mode an unknown key gives -1 instead of black
                 else colorValue = -1;
 
@@ -404,4 +404,11 @@ public class SkinUtility {
         // valid colors a caller may also get from a real match.
         return colorValue;
     }
+
+    public static int getColor(String skinKey) { return getSkinColor(skinKey); }
+
+    public static int getSkinValue(String skinKey) { return getSkinColor(skinKey); }
+
+    /** For the keys whose table entry is a drawable resource id, the W and X keys. */
+    public static int getResourceId(String skinKey) { return getSkinColor(skinKey); }
 }

@@ -2,10 +2,10 @@ package com.drateto.variable.utility;
 
 import android.content.Context;
 
-import com.drateto.finance.sqlite.DBUtility;
+import com.drateto.finance.sqlite.DratetoDatabase;
 
 /**
- * Every call opens its own DBUtility and swallows all exceptions, so failures show up only as
+ * Every call opens its own DratetoDatabase and swallows all exceptions, so failures show up only as
  * null, false or no effect.
  */
 public class SqliteCacheUtility {
@@ -19,7 +19,7 @@ public class SqliteCacheUtility {
         String str = null;
 
         try {
-            byte[] data = (new DBUtility(context)).getData(key);
+            byte[] data = (new DratetoDatabase(context)).getMapValue(key);
             str = StockItemUtils.utf8Decode(data);
         } catch (Exception ignored) {
         }
@@ -31,7 +31,7 @@ public class SqliteCacheUtility {
         byte[] data = null;
 
         try {
-            data = (new DBUtility(context)).getData(key);
+            data = (new DratetoDatabase(context)).getMapValue(key);
         } catch (Exception ignored) {
         }
 
@@ -39,13 +39,13 @@ public class SqliteCacheUtility {
     }
 
     /**
-     * False on any exception as well as when setData reports failure.
+     * False on any exception as well as when putMapValue reports failure.
      */
     public static synchronized boolean putString(Context context, String key, String value) {
         boolean isSuccess = false;
 
         try {
-            isSuccess = (new DBUtility(context)).setData(key, StockItemUtils.utf8Encode(value));
+            isSuccess = (new DratetoDatabase(context)).putMapValue(key, StockItemUtils.utf8Encode(value));
         } catch (Exception ignored) {
         }
 
@@ -54,7 +54,7 @@ public class SqliteCacheUtility {
 
     public static synchronized void remove(Context context, String key) {
         try {
-            (new DBUtility(context)).deleteData(key);
+            (new DratetoDatabase(context)).removeMap(key);
         } catch (Exception ignored) {
         }
 
@@ -62,9 +62,15 @@ public class SqliteCacheUtility {
 
     public static synchronized void putBytes(Context context, String key, byte[] value) {
         try {
-            (new DBUtility(context)).setData(key, value);
+            (new DratetoDatabase(context)).putMapValue(key, value);
         } catch (Exception ignored) {
         }
 
     }
+
+    public static String getValue(Context context, String key) { return getString(context, key); }
+
+    public static boolean setValue(Context context, String key, String value) { return putString(context, key, value); }
+
+    public static void delete(Context context, String key) { remove(context, key); }
 }

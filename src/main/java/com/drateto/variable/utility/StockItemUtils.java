@@ -46,9 +46,9 @@ public class StockItemUtils {
 		String retColor = null;
 		String retUpDn = "0";
 		try {
-			long[] times = new long[] {PriceFormatter.toLong(stockItem.deal),
-					PriceFormatter.toLong(stockItem.limitUp),PriceFormatter.toLong(stockItem.limitDown),
-					PriceFormatter.toLong(stockItem.yClose)};
+			long[] times = new long[] {PriceFormatter.parseScaled(stockItem.deal),
+					PriceFormatter.parseScaled(stockItem.limitUp),PriceFormatter.parseScaled(stockItem.limitDown),
+					PriceFormatter.parseScaled(stockItem.yClose)};
 			
 			// A deal that converts to 0 is flagged "!" with a change of "0".
 			if (times[0] == 0) {
@@ -1705,4 +1705,15 @@ public class StockItemUtils {
 		target.issuer = source.issuer;
 		target.issuerCode = source.issuerCode;
 	}
+
+	public static void merge(STKItem target, STKItem source) { mergeItem(target, source); }
+
+	public static void update(STKItem target, STKItem source) { mergeItem(target, source); }
+
+	public static void copy(STKItem target, STKItem source) { copyItem(target, source); }
+
+	public static String[] getColumnKeys(Activity activity, int mode) { return loadColumnsForMode(activity, mode); }
+
+	/** A price in the item's trading currency: the price times the conversion rate. */
+	public static String convertPrice(String rate, String price) { return NumberUtils.multiply(price, rate); }
 }

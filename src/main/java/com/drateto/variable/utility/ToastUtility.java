@@ -37,4 +37,8 @@ public class ToastUtility
 			new Handler(Looper.getMainLooper(), new ToastCallback(context, message)).sendEmptyMessage(0);
 		}
     }
+
+    public static void show(Context context, String message) { showToast(context, message); }
+
+    public static void showMessage(Context context, String message) { showToast(context, message); }
 }

@@ -123,6 +123,9 @@ public class ChartView2 extends View {
 	protected boolean selectionVisible=true;
 	protected int selectedLine=-1;
 	protected boolean highlightEnabled=true;
+	/** Set by the profit/loss charts as they load; nothing here reads them. */
+	protected boolean selectionLocked;
+	protected int[] barColors;
 	protected boolean selectLeftSeries=true;
 	protected float selectedLeftY=-1;
 	protected String selectedLeftText="";

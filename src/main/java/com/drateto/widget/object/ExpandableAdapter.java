@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 可展開群組的 RecyclerView Adapter
  */
-public abstract class ExpandableAdapter<PVH extends BaseDiagramViewHolder, CVH extends BaseViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GroupToggleListener {
+public abstract class ExpandableAdapter<PVH extends com.a.a.c.b, CVH extends com.a.a.c.a> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GroupToggleListener {
 
     /**
      * groups holds the source data. items is its flattened form: one ChildItem per group row,
@@ -66,16 +66,16 @@ public abstract class ExpandableAdapter<PVH extends BaseDiagramViewHolder, CVH e
     /**
      * Called only for group rows
      */
-    public abstract void bindGroup(@NonNull PVH holder, int position, @NonNull ParentItem item);
+    public abstract void bindDiagramHolder(@NonNull PVH holder, int position, @NonNull com.a.a.b.a item);
 
-    public abstract void bindGroup(@NonNull PVH holder, int position, @NonNull ParentItem item, @NonNull List<Object> payloads);
+    public abstract void bindDiagramHolderPayloads(@NonNull PVH holder, int position, @NonNull com.a.a.b.a item, @NonNull List<Object> payloads);
 
     /**
      * Called only for child rows
      */
-    public abstract void bindChild(@NonNull CVH holder, int position, @NonNull Object item);
+    public abstract void bindAlertHolder(@NonNull CVH holder, int position, @NonNull Object item);
 
-    public abstract void bindChild(@NonNull CVH holder, int position, @NonNull Object item, @NonNull List<Object> payloads);
+    public abstract void bindAlertHolderPayloads(@NonNull CVH holder, int position, @NonNull Object item, @NonNull List<Object> payloads);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -114,9 +114,9 @@ public abstract class ExpandableAdapter<PVH extends BaseDiagramViewHolder, CVH e
             }
             ChildItem group = (ChildItem) item;
             baseDiagramViewHolder.setExpanded(group.isExpanded());
-            bindGroup((PVH) holder, position, group.getParentItem());
+            bindDiagramHolder((PVH) holder, position, (com.a.a.b.a) group.getParentItem());
         } else if (item != null) {
-            bindChild((CVH) holder, position, item);
+            bindAlertHolder((CVH) holder, position, item);
         } else {
             throw new IllegalStateException("Incorrect ViewHolder found");
         }
@@ -134,9 +134,9 @@ public abstract class ExpandableAdapter<PVH extends BaseDiagramViewHolder, CVH e
             }
             ChildItem group = (ChildItem) item;
             baseDiagramViewHolder.setExpanded(group.isExpanded());
-            bindGroup((PVH) holder, position, group.getParentItem(), payloads);
+            bindDiagramHolderPayloads((PVH) holder, position, (com.a.a.b.a) group.getParentItem(), payloads);
         } else if (item != null) {
-            bindChild((CVH) holder, position, item, payloads);
+            bindAlertHolderPayloads((CVH) holder, position, item, payloads);
         } else {
             throw new IllegalStateException("Incorrect ViewHolder found");
         }

@@ -6,11 +6,13 @@ package com.drateto.widget.object;
 public class LayoutMetrics {
 
     /**
-     * Plain mutable holder whose fields stay 0 until assigned.
+     * Plain mutable holder whose fields stay 0 until assigned: the point's index along the time
+     * axis and its close, high, low and volume as ratios of the chart's range.
      */
-    public int gravity;
-    public float left;
+    public int index;
+    public float closeRatio;
     public float top;
-    public float right;
-    public float bottom;
+    public float highRatio;
+    public float lowRatio;
+    public float volumeRatio;
 }

@@ -78,7 +78,7 @@ public class StockTextRenderer {
   private static Rect textBounds = new Rect();
 
   /**
-   * Filled by measureDecimalMetrics for the UPDN_PRICE_RANGE cell.
+   * Filled by measureStockText for the UPDN_PRICE_RANGE cell.
    */
   private static TextMetrics textMeasure = new TextMetrics();
 
@@ -629,7 +629,7 @@ public class StockTextRenderer {
    * Fills t with the footprint of a decimal value, without drawing. The fraction parts are
    * measured at the full text size.
    */
-  public static void measureDecimalMetrics(String text, STKItem item, float textSize, Paint p, TextMetrics t, String prefix) {
+  public static void measureStockText(String text, STKItem item, float textSize, Paint p, TextMetrics t, String prefix) {
     Bundle bundle = item.userBundle;
     try {
       parsedValue = new BigDecimal(text);
@@ -637,9 +637,9 @@ public class StockTextRenderer {
       p.setTextSize(textSize);
       p.getTextBounds(text, 0, text.length(), textBounds);
       t.reset();
-      t.totalWidth = textBounds.width();
+      t.width = textBounds.width();
       // Height minus bottom is the ink above the baseline: top −20 and bottom 4 give 20.
-      t.totalHeight = textBounds.height() - textBounds.bottom;
+      t.height = textBounds.height() - textBounds.bottom;
       return;
     }
 
@@ -659,7 +659,7 @@ public class StockTextRenderer {
       p.setTextSize(textSize);
       p.getTextBounds(firstPart, 0, firstPart.length(), textBounds);
       t.firstWidth = textBounds.width();
-      t.firstHeight = textBounds.height();
+      t.ascent = textBounds.height();
       t.firstBottom = textBounds.bottom;
 
       p.getTextBounds(text, 0, text.length(), textBounds);
@@ -674,18 +674,18 @@ public class StockTextRenderer {
       // Stacked height is numerator plus denominator plus a tenth of the size between them.
       t.fractionHeight = t.numeratorHeight + t.denominatorHeight + (int) textSize / 10;
       // Whole part, wider fraction line and two gaps: for example 40 + 18 + 2 × 3 = 64.
-      t.totalWidth = t.firstWidth + t.fractionWidth + gap * 2;
-      t.totalHeight = t.firstHeight > t.fractionHeight ? t.firstHeight : t.fractionHeight;
+      t.width = t.firstWidth + t.fractionWidth + gap * 2;
+      t.height = t.ascent > t.fractionHeight ? t.ascent : t.fractionHeight;
     } else {
       p.setTextSize(textSize);
       p.getTextBounds(text, 0, text.length(), textBounds);
       t.reset();
       t.firstWidth = textBounds.width();
-      t.firstHeight = textBounds.height();
+      t.ascent = textBounds.height();
       t.firstBottom = textBounds.bottom;
 
-      t.totalWidth = t.firstWidth;
-      t.totalHeight = t.firstHeight - t.firstBottom;
+      t.width = t.firstWidth;
+      t.height = t.ascent - t.firstBottom;
     }
   }
 
@@ -2060,18 +2060,18 @@ public class StockTextRenderer {
       if (item != null) {
 
         // The two-line form needs both names[0] and names[1] to be non-null.
-        if (item.names != null && !singleLine) {
+        if (item.aliases != null && !singleLine) {
           // Two-line name; lines of up to four characters are measured as four wide characters
           textPaint.setTextSize(textSize);
-          if (item.names[0].length() > 4) {
-            textPaint.getTextBounds(item.names[0], 0, item.names[0].length(), textBounds);
+          if (item.aliases[0].length() > 4) {
+            textPaint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
           } else {
             textPaint.getTextBounds("難難難難", 0, 4, textBounds);
           }
           int maxW = textBounds.width();
           int maxH = textBounds.height();
-          if (item.names[1].length() > 4) {
-            textPaint.getTextBounds(item.names[1], 0, item.names[1].length(), textBounds);
+          if (item.aliases[1].length() > 4) {
+            textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
           } else {
             textPaint.getTextBounds("難難難難", 0, 4, textBounds);
           }
@@ -2083,15 +2083,15 @@ public class StockTextRenderer {
           while (maxW > w || maxH > h) {
             textSize--;
             textPaint.setTextSize(textSize);
-            if (item.names[0].length() > 4) {
-              textPaint.getTextBounds(item.names[0], 0, item.names[0].length(), textBounds);
+            if (item.aliases[0].length() > 4) {
+              textPaint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
             } else {
               textPaint.getTextBounds("難難難難", 0, 4, textBounds);
             }
             maxW = textBounds.width();
             maxH = textBounds.height();
-            if (item.names[1].length() > 4) {
-              textPaint.getTextBounds(item.names[1], 0, item.names[1].length(), textBounds);
+            if (item.aliases[1].length() > 4) {
+              textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
             } else {
               textPaint.getTextBounds("難難難難", 0, 4, textBounds);
             }
@@ -2104,75 +2104,75 @@ public class StockTextRenderer {
             if (paint != null) {
               paint.setTextSize(textSize);
               paint.setTextAlign(Align.LEFT);
-              paint.getTextBounds(item.names[0], 0, item.names[0].length(), textBounds);
-              canvas.drawText(item.names[0], f1, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
-              textPaint.getTextBounds(item.names[1], 0, item.names[1].length(), textBounds);
+              paint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
+              canvas.drawText(item.aliases[0], f1, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+              textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.names[1], f1, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], f1, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
               } else {
 
-                canvas.drawText(item.names[1], f1, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], f1, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
               }
             } else {
               textPaint.setTextAlign(Align.LEFT);
-              textPaint.getTextBounds(item.names[0], 0, item.names[0].length(), textBounds);
-              canvas.drawText(item.names[0], f1, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
-              textPaint.getTextBounds(item.names[1], 0, item.names[1].length(), textBounds);
+              textPaint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
+              canvas.drawText(item.aliases[0], f1, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+              textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.names[1], f1, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], f1, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
               } else {
 
-                canvas.drawText(item.names[1], f1, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], f1, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
               }
             }
           } else if (align == Gravity.RIGHT) {
             if (paint != null) {
               paint.setTextSize(textSize);
               paint.setTextAlign(Align.RIGHT);
-              paint.getTextBounds(item.names[0], 0, item.names[0].length(), textBounds);
-              canvas.drawText(item.names[0], f1 + w, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
-              textPaint.getTextBounds(item.names[1], 0, item.names[1].length(), textBounds);
+              paint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
+              canvas.drawText(item.aliases[0], f1 + w, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+              textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.names[1], f1 + w, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], f1 + w, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
               } else {
 
-                canvas.drawText(item.names[1], f1 + w, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], f1 + w, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
               }
             } else {
               textPaint.setTextAlign(Align.RIGHT);
-              textPaint.getTextBounds(item.names[0], 0, item.names[0].length(), textBounds);
-              canvas.drawText(item.names[0], f1 + w, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
-              textPaint.getTextBounds(item.names[1], 0, item.names[1].length(), textBounds);
+              textPaint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
+              canvas.drawText(item.aliases[0], f1 + w, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+              textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.names[1], f1 + w, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], f1 + w, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
               } else {
 
-                canvas.drawText(item.names[1], f1 + w, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], f1 + w, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
               }
             }
           } else {
             if (paint != null) {
               paint.setTextSize(textSize);
               paint.setTextAlign(Align.CENTER);
-              paint.getTextBounds(item.names[0], 0, item.names[0].length(), textBounds);
-              canvas.drawText(item.names[0], f1 + w / 2, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
-              textPaint.getTextBounds(item.names[1], 0, item.names[1].length(), textBounds);
+              paint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
+              canvas.drawText(item.aliases[0], f1 + w / 2, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+              textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
 
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.names[1], f1 + w / 2, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], f1 + w / 2, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
               } else {
-                canvas.drawText(item.names[1], f1 + w / 2, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
+                canvas.drawText(item.aliases[1], f1 + w / 2, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, paint);
               }
             } else {
               textPaint.setTextAlign(Align.CENTER);
-              textPaint.getTextBounds(item.names[0], 0, item.names[0].length(), textBounds);
-              canvas.drawText(item.names[0], f1 + w / 2, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
-              textPaint.getTextBounds(item.names[1], 0, item.names[1].length(), textBounds);
+              textPaint.getTextBounds(item.aliases[0], 0, item.aliases[0].length(), textBounds);
+              canvas.drawText(item.aliases[0], f1 + w / 2, h / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+              textPaint.getTextBounds(item.aliases[1], 0, item.aliases[1].length(), textBounds);
 
               if (AppState.showMode == 3 && !AppState.isOfflineMode) {
-                canvas.drawText(item.names[1], f1 + w / 2, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], f1 + w / 2, 2 + (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
               } else {
-                canvas.drawText(item.names[1], f1 + w / 2, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
+                canvas.drawText(item.aliases[1], f1 + w / 2, (h * 3) / 4 + f2 + textBounds.height() / 2 - textBounds.bottom, textPaint);
               }
             }
           }
@@ -2334,10 +2334,10 @@ public class StockTextRenderer {
 
       // For warrants, the first part is measured as the whole part plus the stacked fraction.
       if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-        measureDecimalMetrics(text[0], item, fontSize, textPaint, textMeasure, prefix);
+        measureStockText(text[0], item, fontSize, textPaint, textMeasure, prefix);
         textPaint.getTextBounds(text[1], 0, text[1].length(), textBounds);
-        firstTextWidth = textMeasure.totalWidth;
-        firstTextHeight = textMeasure.totalHeight;
+        firstTextWidth = textMeasure.width;
+        firstTextHeight = textMeasure.height;
         secondTextWidth = textBounds.width();
         secondTextHeight = textBounds.height();
       } else {
@@ -2358,10 +2358,10 @@ public class StockTextRenderer {
         fontSize--;
         textPaint.setTextSize(fontSize);
         if (ConfigLoader.isWarrantItem(stockGrid, item)) {
-          measureDecimalMetrics(text[0], item, fontSize, textPaint, textMeasure, prefix);
+          measureStockText(text[0], item, fontSize, textPaint, textMeasure, prefix);
           textPaint.getTextBounds(text[1], 0, text[1].length(), textBounds);
-          firstTextWidth = textMeasure.totalWidth;
-          firstTextHeight = textMeasure.totalHeight;
+          firstTextWidth = textMeasure.width;
+          firstTextHeight = textMeasure.height;
           secondTextWidth = textBounds.width();
           secondTextHeight = textBounds.height();
 
@@ -2970,10 +2970,10 @@ public class StockTextRenderer {
       // calcCbAverage fills item.advBuy, so item must be non-null.
       StockItemUtils.calcCbAverage(item);
       String advBuy;
-      if (item.advBuy == null) {
+      if (item.extraF == null) {
         advBuy = "--";
       } else {
-        advBuy = item.advBuy;
+        advBuy = item.extraF;
       }
 
       if (AppState.showMode == 0 && advBuy.equals("--")) {
@@ -2986,10 +2986,10 @@ public class StockTextRenderer {
     } else if (type.equals("SELL_ADV")) {
       StockItemUtils.calcCsAverage(item);
       String advSell;
-      if (item.advSell == null) {
+      if (item.extraG == null) {
         advSell = "--";
       } else {
-        advSell = item.advSell;
+        advSell = item.extraG;
       }
 
       if (AppState.showMode == 0 && advSell.equals("--")) {

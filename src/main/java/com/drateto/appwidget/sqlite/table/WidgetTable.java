@@ -33,7 +33,7 @@ public class WidgetTable extends SQLiteTable {
 
     @Override
     public boolean createTable(SQLiteDatabase db) {
-        Log.i(this.tableName, this.tableName + " TABLE WIDGET onCreate");
+        Log.i(getTableName(), getTableName() + " TABLE WIDGET onCreate");
         try {
             db.execSQL("CREATE TABLE IF NOT EXISTS WIDGET" +
                     " (Id INTEGER PRIMARY KEY" +
@@ -48,7 +48,7 @@ public class WidgetTable extends SQLiteTable {
                     ");");
 
         } catch (Exception ex) {
-            Log.e(this.tableName, "WidgetTable.onCreate exception", ex);
+            Log.e(getTableName(), "WidgetTable.onCreate exception", ex);
             return false;
         }
 
@@ -57,7 +57,7 @@ public class WidgetTable extends SQLiteTable {
 
     @Override
     public boolean upgradeTable(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Log.i(this.tableName, this.tableName + " TABLE WIDGET onUpgrade oldVersion=" + oldVersion + " newVersion=" + newVersion);
+        Log.i(getTableName(), getTableName() + " TABLE WIDGET onUpgrade oldVersion=" + oldVersion + " newVersion=" + newVersion);
         try {
             if (oldVersion < 2) {
                 db.execSQL("ALTER TABLE WIDGET ADD COLUMN GroupID TEXT DEFAULT 0;");
@@ -82,7 +82,7 @@ public class WidgetTable extends SQLiteTable {
                 count = cursor.getInt(0);
             }
         } catch (Exception ex) {
-            Log.e(this.tableName, "WidgetTable.getCount exception", ex);
+            Log.e(getTableName(), "WidgetTable.getCount exception", ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -105,7 +105,7 @@ public class WidgetTable extends SQLiteTable {
                 return true;
             }
         } catch (Exception ex) {
-            Log.e(this.tableName, "WidgetTable.findId exception", ex);
+            Log.e(getTableName(), "WidgetTable.findId exception", ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -147,7 +147,7 @@ public class WidgetTable extends SQLiteTable {
                 return rows > 0 ? true : false;
             }
         } catch (Exception ex) {
-            Log.e(this.tableName, "WidgetTable.insert exception", ex);
+            Log.e(getTableName(), "WidgetTable.insert exception", ex);
         } finally {
             if (db != null) {
                 db.close();
@@ -163,7 +163,7 @@ public class WidgetTable extends SQLiteTable {
             db = helper.getWritableDatabase();
             db.delete("WIDGET", "Id = ?", new String[]{ String.valueOf(id) });
         } catch (Exception ex) {
-            Log.e(this.tableName, "WidgetTable.delete exception", ex);
+            Log.e(getTableName(), "WidgetTable.delete exception", ex);
         } finally {
             if (db != null) {
                 db.close();
@@ -192,7 +192,7 @@ public class WidgetTable extends SQLiteTable {
                 return readRecord(cursor);
             }
         } catch (Exception ex) {
-            Log.e(this.tableName, "WidgetTable.queryInfo exception", ex);
+            Log.e(getTableName(), "WidgetTable.queryInfo exception", ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -244,7 +244,7 @@ public class WidgetTable extends SQLiteTable {
                 }
             }
         } catch (Exception ex) {
-            Log.e(this.tableName, "WidgetTable.queryIds exception", ex);
+            Log.e(getTableName(), "WidgetTable.queryIds exception", ex);
         }
 
         return null;

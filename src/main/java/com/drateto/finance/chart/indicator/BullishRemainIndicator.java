@@ -214,7 +214,7 @@ public class BullishRemainIndicator extends AbstractIndicator {
         paint9.reset();
         // Column 1 is drawn first on remainRange, so the column-0 line on the caller's range is
         // painted over it.
-        ChartPainter.drawLineSeriesColumn(canvas, area1.width, area1.height, cursor, remainRange, values, 1);
+        ChartPainter.drawLineSeriesColumn(canvas, ChartPainter.getColor(1), area1.width, area1.height, cursor, remainRange, values, 1);
         ChartPainter.drawLineSeriesColumnOpenEnd(canvas, ChartPainter.getColor(0), area1.width, area1.height, cursor, range, values, 0, hidden);
         float xmax = ((rowCount - 1 - cursor.startIndex) * (cursor.barWidth * 2) + cursor.barWidth - 1) / 2;
 

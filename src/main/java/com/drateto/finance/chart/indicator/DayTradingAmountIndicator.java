@@ -175,7 +175,7 @@ public class DayTradingAmountIndicator extends AbstractIndicator {
         }
 
         paint10.reset();
-        ChartPainter.drawLineSeries(canvas, area1.width, area1.height, cursor, range, values, 0);
+        ChartPainter.drawLineSeriesColumn(canvas, ChartPainter.getColor(0), area1.width, area1.height, cursor, range, values, 0);
         float xmax = ((rowCount - 1 - cursor.startIndex) * (cursor.barWidth * 2) + cursor.barWidth - 1) / 2;
 
         // vertical marker at the selected bar

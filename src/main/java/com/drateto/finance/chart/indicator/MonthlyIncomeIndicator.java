@@ -19,11 +19,11 @@ import java.text.DecimalFormat;
  * drawn as centered bars against this class's own range field.
  */
 public class MonthlyIncomeIndicator extends AbstractIndicator {
-	public static String title=properties.getProperty("MonthlyIncome");
+	public static String title=config.getProperty("MonthlyIncome");
 	
 	
-	public static String firstLabel=properties.getProperty("MonthlyIncomeLabel1");
-	public static String secondLabel=properties.getProperty("MonthlyIncomeLabel2");
+	public static String firstLabel=config.getProperty("MonthlyIncomeLabel1");
+	public static String secondLabel=config.getProperty("MonthlyIncomeLabel2");
 	
 	
 	private HistoryData data15 = null;

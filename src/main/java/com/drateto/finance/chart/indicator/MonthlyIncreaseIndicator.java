@@ -19,9 +19,9 @@ import java.text.DecimalFormat;
  * value fails to parse.
  */
 public class MonthlyIncreaseIndicator extends AbstractIndicator {
-	public static String title=properties.getProperty("MonthlyIncrease");
+	public static String title=config.getProperty("MonthlyIncrease");
 	
-	public static String firstLabel=properties.getProperty("MonthlyIncreaseLabel1");
+	public static String firstLabel=config.getProperty("MonthlyIncreaseLabel1");
 	
 	private HistoryData data16 = null;
 	private double maxValue = 0.0d;

@@ -18,17 +18,17 @@ import java.text.DecimalFormat;
  * four columns, and no row is left out of the minimum.
  */
 public class OptionAmountIndicator extends AbstractIndicator {
-	public static String title=properties.getProperty("OptionAmount");
+	public static String title=config.getProperty("OptionAmount");
 	
 	
 	/**
 	 * Properties.getProperty returns null for a missing key, and that null would then appear as
 	 * text in the constructor's labels.
 	 */
-	public static String firstLabel=properties.getProperty("OptionAmountLabel1");
-	public static String secondLabel=properties.getProperty("OptionAmountLabel2");
-	public static String thirdLabel=properties.getProperty("OptionAmountLabel3");
-	public static String fourthLabel=properties.getProperty("OptionAmountLabel4");
+	public static String firstLabel=config.getProperty("OptionAmountLabel1");
+	public static String secondLabel=config.getProperty("OptionAmountLabel2");
+	public static String thirdLabel=config.getProperty("OptionAmountLabel3");
+	public static String fourthLabel=config.getProperty("OptionAmountLabel4");
 	
 	
 	private HistoryData data17 = null;

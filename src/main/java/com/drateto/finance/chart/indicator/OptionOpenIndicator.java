@@ -19,13 +19,13 @@ import java.text.DecimalFormat;
  * not overridden here.
  */
 public class OptionOpenIndicator extends AbstractIndicator {
-	public static String title=properties.getProperty("OptionOpen");
+	public static String title=config.getProperty("OptionOpen");
 	
 	
-	public static String firstLabel=properties.getProperty("OptionOpenLabel1");
-	public static String secondLabel=properties.getProperty("OptionOpenLabel2");
-	public static String thirdLabel=properties.getProperty("OptionOpenLabel3");
-	public static String fourthLabel=properties.getProperty("OptionOpenLabel4");
+	public static String firstLabel=config.getProperty("OptionOpenLabel1");
+	public static String secondLabel=config.getProperty("OptionOpenLabel2");
+	public static String thirdLabel=config.getProperty("OptionOpenLabel3");
+	public static String fourthLabel=config.getProperty("OptionOpenLabel4");
 	
 	private HistoryData data18 = null;
 	private double maxValue = 0.0d;

@@ -72,7 +72,7 @@ public class AccumulationDistribution extends AbstractIndicator {
         if (data != null) {
             paint.reset();
             for (int i = 0; i < lineCount; i++) {
-                ChartPainter.drawLineSeries(g, ChartPainter.getColor(i), panel.plotArea, panel.plotRange, cursor, vr, m[i], 0);
+                ChartPainter.drawLineSeries(g, ChartPainter.getColor(i), panel.width, panel.height, cursor, vr, m[i], 0);
             }
             ChartPainter.drawVerticalMarker(g, panel, cursor);
         }

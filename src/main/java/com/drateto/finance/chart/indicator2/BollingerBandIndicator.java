@@ -28,10 +28,10 @@ public class BollingerBandIndicator extends AbstractIndicator {
 	private int dataCount 						= 0;
 	private DecimalFormat valueFormat			= new DecimalFormat("0");
 	Paint paint									= new Paint();
-	private AccountItem params					= null;
+	private BollingerBandSettings params					= null;
 	
 	public BollingerBandIndicator() {
-		setParams(new AccountItem());
+		setParams(new BollingerBandSettings());
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ public class BollingerBandIndicator extends AbstractIndicator {
 	
 	@Override
 	public IndicatorParams createParams() {
-		return new AccountItem();
+		return new BollingerBandSettings();
 	}
 	
 	@Override
@@ -214,9 +214,9 @@ public class BollingerBandIndicator extends AbstractIndicator {
 	
 	@Override
 	public void setParams(IndicatorParams params) {
-		// params must be an AccountItem. period is read only here, so edits take effect through
+		// params must be a BollingerBandSettings. period is read only here, so edits take effect through
 		// setParams.
-		this.params = (AccountItem) params;
+		this.params = (BollingerBandSettings) params;
 		period = this.params.period;
 		resetData();
 	}

@@ -88,7 +88,7 @@ public class CandlestickFullIndicator extends AbstractIndicator
             final int firstIndex = this.series.getFirstIndex();
             if (0.0f == 0.0f) {
                 if (this.series.getStartIndex() >= 0) {
-                    float barWidth = ((float) chartArea.width - (this.series.getSegmentCount() - 1) * this.series.getStartIndex()) / this.count;
+                    float barWidth = ((float) chartArea.width - (this.series.getCount() - 1) * this.series.getStartIndex()) / this.count;
                 }
                 else {
                     float barWidth = (float) chartArea.width / firstIndex;
@@ -164,7 +164,7 @@ public class CandlestickFullIndicator extends AbstractIndicator
                         // The width minus (segmentCount - 1) gaps of startIndex pixels is shared
                         // by count bars. Example: width 300, 3 segments, startIndex 10 and 28 bars
                         // give 10 pixels per bar.
-                        barWidth = ((float) chartArea.width - (this.series.getSegmentCount() - 1) * this.series.getStartIndex()) / this.count;
+                        barWidth = ((float) chartArea.width - (this.series.getCount() - 1) * this.series.getStartIndex()) / this.count;
                     }
                     else {
                         barWidth = (float) chartArea.width / firstIndex;

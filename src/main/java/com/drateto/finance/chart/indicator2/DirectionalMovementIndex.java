@@ -113,7 +113,7 @@ public class DirectionalMovementIndex extends AbstractIndicator
 		{
 			// compute range for visible bars
 			int leftLimit = Math.max(0, cursor.startIndex);
-			int rightLimit = Math.min(barCount - 1, cursor.startIndex + area.right / cursor.barWidth + 1);
+			int rightLimit = Math.min(barCount - 1, cursor.startIndex + area.width / cursor.barWidth + 1);
 			range.maxValue = Double.MIN_VALUE;
 			range.minValue = Double.MAX_VALUE;
 			for (int i = 0; i < lineCount9; i++) 
@@ -283,14 +283,14 @@ public class DirectionalMovementIndex extends AbstractIndicator
 		paint42.reset();
 		paint42.setColor(0xFF3A3A3A);
 		paint42.setStyle(Paint.Style.STROKE);
-		canvas.drawRect(0, 0, area.right - 1, area.bottom - 1, paint42);
+		canvas.drawRect(0, 0, area.width - 1, area.height - 1, paint42);
 		
 		// draw gride
 		paint42.setPathEffect(new DashPathEffect(new float[]{2f, 2f}, 0));
-		float yStep = (area.bottom - 1) / (gridLines + 1);
+		float yStep = (area.height - 1) / (gridLines + 1);
 		for (int i = 1; i <= gridLines; i++)
 		{
-			canvas.drawLine(0, yStep * i, area.right, yStep * i,  paint42);
+			canvas.drawLine(0, yStep * i, area.width, yStep * i,  paint42);
 		}		
 		
 		if (series != null && barCount > 0) 
@@ -299,7 +299,7 @@ public class DirectionalMovementIndex extends AbstractIndicator
 
 			for (int i = 0; i < lineCount9; i++) 
 			{
-				ChartPainter.drawLineSeries(canvas, ChartPainter.getColor(i), area.right, area.bottom, cursor, range, values[i], period);
+				ChartPainter.drawLineSeries(canvas, ChartPainter.getColor(i), area.width, area.height, cursor, range, values[i], period);
 			}
 
 			// highlight selected vertical data value
@@ -308,7 +308,7 @@ public class DirectionalMovementIndex extends AbstractIndicator
 				float markerX = (cursor.barWidth - 1 + (cursor.selectedIndex - cursor.startIndex) * (cursor.barWidth * 2)) / 2;				
 				paint42.setColor(0xFFFFB600);
 				paint42.setStrokeWidth(ChartPainter.markerWidth);			
-				canvas.drawLine(markerX, 0, markerX, area.bottom, paint42);
+				canvas.drawLine(markerX, 0, markerX, area.height, paint42);
 			}
 		}
 	}

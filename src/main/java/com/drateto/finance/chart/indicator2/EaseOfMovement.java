@@ -71,7 +71,7 @@ public class EaseOfMovement extends AbstractIndicator
 			paint.reset();
 			for (int i = 0; i < lineCount; i++) 
 			{
-				ChartPainter.drawLineSeries(canvas, ChartPainter.getColor(i), area.right, area.bottom, cursor, range, values[i], 0);
+				ChartPainter.drawLineSeries(canvas, ChartPainter.getColor(i), area.width, area.height, cursor, range, values[i], 0);
 			}
 
 			// highlight selected vertical data value

@@ -216,7 +216,7 @@ public class KdIndicator extends AbstractIndicator {
 		if (data != null) {
 
             // 標記上方定點文字
-            ChartPainter.drawUpperLevelLabelsDefault(canvas,chartArea,cursor,vr, axisLabelFontSize,this.lineWidth,valueFormat);
+            ChartPainter.drawUpperLevelLabelsDefault(canvas,chartArea,cursor,vr, index,this.lineWidth,valueFormat);
 		}
 	}
 

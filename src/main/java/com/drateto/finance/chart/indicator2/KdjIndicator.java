@@ -278,13 +278,13 @@ public class KdjIndicator extends AbstractIndicator {
 		if (data != null) {
 			// 標記上方定點文字
 			TextPaint item = new TextPaint();
-			item.setTextSize(axisLabelFontSize);
+			item.setTextSize(index);
 
 			double hValue = vr.maxValue - vr.minValue;
 
 			Rect bounds[] = new Rect[1];
 			Rect labelRect;
-			item.setTextSize(axisLabelFontSize);
+			item.setTextSize(index);
 			// Labels use the same y mapping as the dashed guide lines in drawChart.
 			labelRect = ChartDrawUtil.drawTextLabelBounded(canvas, item,
 					4, -1, 0,
@@ -305,7 +305,7 @@ public class KdjIndicator extends AbstractIndicator {
 				if (bounds[0].bottom < labelRect.bottom)
 					bounds[0].bottom = labelRect.bottom;
 			}
-			item.setTextSize(axisLabelFontSize);
+			item.setTextSize(index);
 			labelRect = ChartDrawUtil.drawTextLabelBounded(canvas, item,
 					4, -1, 0,
 					"50",
@@ -324,7 +324,7 @@ public class KdjIndicator extends AbstractIndicator {
 					bounds[0].bottom = labelRect.bottom;
 			}
 
-			item.setTextSize(axisLabelFontSize);
+			item.setTextSize(index);
 			labelRect = ChartDrawUtil.drawTextLabelBounded(canvas, item,
 					4, -1, 0,
 					"20",

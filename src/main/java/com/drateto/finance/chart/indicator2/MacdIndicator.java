@@ -276,7 +276,7 @@ public class MacdIndicator extends AbstractIndicator {
             roundFormat.setRoundingMode(RoundingMode.HALF_UP);
             // HALF_UP replaces DecimalFormat's default HALF_EVEN, so 0.125 shows as 0.13 rather
             // than 0.12.
-            ChartPainter.drawAxisLabels(canvas,chartArea,cursor,vr,axisLabelFontSize,lineCount,roundFormat);
+            ChartPainter.drawAxisLabels(canvas,chartArea,cursor,vr,index,lineCount,roundFormat);
         }
 	}
 

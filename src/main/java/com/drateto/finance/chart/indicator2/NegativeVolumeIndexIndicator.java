@@ -63,7 +63,7 @@ public class NegativeVolumeIndexIndicator extends AbstractIndicator {
 			ValueRange range) {
 		ChartPainter.drawDashedGrid(canvas, dataArea, lineWidth);
 		if (data != null) {
-			p.reset();
+			paint.reset();
 			for (int i=0; i<lineCount; i++) {
 				// Start index 0, since every entry is defined from bar 0 on.
 				ChartPainter.drawLineSeries(canvas, ChartPainter.getColor(i), dataArea.width, dataArea.height, cursor, range, values[i], 0);

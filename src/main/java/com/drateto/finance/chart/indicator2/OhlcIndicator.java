@@ -106,7 +106,7 @@ public class OhlcIndicator extends AbstractIndicator
 		if(dataSeries != null && dataCount > 0)
 		{
 			TextPaint paint = new TextPaint();
-			paint.setTextSize(textSize);
+			paint.setTextSize(index);
 			Paint.FontMetrics fm = paint.getFontMetrics();
 			float textHeight = fm.bottom - fm.top;
 			
@@ -114,7 +114,7 @@ public class OhlcIndicator extends AbstractIndicator
 			// The window is clamped to the data. For example, startIndex 10, right 300 and
 			// barWidth 6 end the window at 61 unless dataCount - 1 is smaller. The + 1 covers a
 			// partly visible bar at the right edge.
-			int end = Math.min(dataCount - 1, cursor.startIndex + (body_area.right) / cursor.barWidth + 1);
+			int end = Math.min(dataCount - 1, cursor.startIndex + (body_area.width) / cursor.barWidth + 1);
 			leftRange.maxValue = dataSeries.getLow(start);
 			leftRange.minValue = dataSeries.getClose(start);
 			
@@ -130,7 +130,7 @@ public class OhlcIndicator extends AbstractIndicator
 			}
 			
 			// Leave room for one text line above and below the bars.
-			double yUnit = (leftRange.maxValue - leftRange.minValue) / (body_area.bottom - 2 * textHeight);
+			double yUnit = (leftRange.maxValue - leftRange.minValue) / (body_area.height - 2 * textHeight);
 			// Example: a span of 100 to 110 with bottom 220 and textHeight 10 gives yUnit 10 / 200
 			// = 0.05. That pads by 0.5 on each side, giving 99.5 to 110.5. A zero span adds no
 			// padding.
@@ -199,26 +199,26 @@ public class OhlcIndicator extends AbstractIndicator
 		paint.reset();
 		paint.setColor(0xff3a3a3a);
 		paint.setStyle(Paint.Style.STROKE);
-		canvas.drawRect(0, 0, area.right-1, area.bottom-1, paint);
+		canvas.drawRect(0, 0, area.width-1, area.height-1, paint);
 		
 		paint.setPathEffect(new
                 DashPathEffect(new float[]{2,2}, 0));
 		
 		// boxCount dashed lines split the height into boxCount + 1 bands. For example, bottom 201
 		// with boxCount 3 gives lines at 50, 100 and 150.
-		float gridWidth = (area.bottom-1)/(boxCount+1);
+		float gridWidth = (area.height-1)/(boxCount+1);
         for(int i=1; i<=boxCount; i++)
         {
-        	canvas.drawLine(0, gridWidth*(i), area.right, gridWidth*i, paint);
+        	canvas.drawLine(0, gridWidth*(i), area.width, gridWidth*i, paint);
         }
         
         if(dataSeries != null && dataCount > 0)
 		{
         	// Resets again so the dash effect does not apply to the bars and labels.
         	paint.reset();
-        	paint.setTextSize(textSize);
+        	paint.setTextSize(index);
         	
-        	double yUnit = area.bottom / (range.maxValue - range.minValue);
+        	double yUnit = area.height / (range.maxValue - range.minValue);
         	
         	double maxH = Double.MIN_VALUE;
         	float maxX = 0;
@@ -227,7 +227,7 @@ public class OhlcIndicator extends AbstractIndicator
         	float minX = 0;
         	
         	int start = Math.max(0, cursor.startIndex);
-			int end = Math.min(dataCount - 1, cursor.startIndex + (area.right) / cursor.barWidth + 1);
+			int end = Math.min(dataCount - 1, cursor.startIndex + (area.width) / cursor.barWidth + 1);
 			double open, high, low, close;
 			float x, right, centerX;
 			int oy, hy, ly, cy;
@@ -242,15 +242,15 @@ public class OhlcIndicator extends AbstractIndicator
 				centerX = (x + right) / 2;
 				
 				open  = dataSeries.getOpen(i);
-				// Screen y is flipped: range.minValue maps to area.bottom and range.maxValue maps
+				// Screen y is flipped: range.minValue maps to area.height and range.maxValue maps
 				// to 0.
-				oy = (int)(area.bottom - (open - range.minValue) * yUnit);
+				oy = (int)(area.height - (open - range.minValue) * yUnit);
 				high  = dataSeries.getHigh(i);
-				hy = (int)(area.bottom - (high - range.minValue) * yUnit);
+				hy = (int)(area.height - (high - range.minValue) * yUnit);
 				low   = dataSeries.getLow(i);
-				ly = (int)(area.bottom - (low - range.minValue) * yUnit);
+				ly = (int)(area.height - (low - range.minValue) * yUnit);
 				close = dataSeries.getClose(i);
-				cy = (int)(area.bottom - (close - range.minValue) * yUnit);
+				cy = (int)(area.height - (close - range.minValue) * yUnit);
 
 				if(open < high)
 				{
@@ -285,7 +285,7 @@ public class OhlcIndicator extends AbstractIndicator
 				}
 			}
 			
-			Rect bounds = new Rect(area.left, area.top, area.right, area.bottom);
+			Rect bounds = getBounds(area);
 			
 			ChartDrawUtil.drawTextLabel(canvas, paint, 4, 0xffff0000, 0,
 					formatter.format(maxH), 0, maxX, 1,
@@ -293,16 +293,16 @@ public class OhlcIndicator extends AbstractIndicator
 			
 			ChartDrawUtil.drawTextLabel(canvas, paint, 4, 0xff00ff00, 0,
 					formatter.format(minL), 0, minX, 2,
-					area.bottom, bounds, null);
+					area.height, bounds, null);
 			
 			x = ((dataCount - 1 - cursor.startIndex) * (cursor.barWidth * 2) + cursor.barWidth - 1) / 2;
 			
 			// Draw horizontal line at the last bar's value.
 			high = dataSeries.getHigh(dataCount - 1);
-			hy = (int)(area.bottom - (high - range.minValue) * yUnit);
+			hy = (int)(area.height - (high - range.minValue) * yUnit);
 			
 			paint.setColor(0xffb8b8b8);
-			canvas.drawLine(0, hy, area.right, hy, paint);
+			canvas.drawLine(0, hy, area.width, hy, paint);
 			
 			// Draw selected marker.
 			if(cursor.selectedIndex != -1)
@@ -311,14 +311,14 @@ public class OhlcIndicator extends AbstractIndicator
 				x = ((cursor.selectedIndex - cursor.startIndex) * (cursor.barWidth * 2) + cursor.barWidth - 1) / 2;
 				
 				high = dataSeries.getHigh(cursor.selectedIndex);
-				hy = (int)(area.bottom - (high - range.minValue) * yUnit);
+				hy = (int)(area.height - (high - range.minValue) * yUnit);
 				
 				paint.setColor(0xffffb600);
 				// This stroke width stays on the paint until the next reset at the start of
 				// drawChart.
 				paint.setStrokeWidth(ChartPainter.markerWidth);
-				canvas.drawLine(0, hy, area.right, hy, paint);
-				canvas.drawLine(x, 0, x, area.bottom, paint);
+				canvas.drawLine(0, hy, area.width, hy, paint);
+				canvas.drawLine(x, 0, x, area.height, paint);
 			}
 		}
 	}
@@ -332,14 +332,14 @@ public class OhlcIndicator extends AbstractIndicator
 		if(dataSeries != null)
 		{
 			ChartPainter.drawAxisLabels(canvas, area, cursor, range,
-		    		textSize, boxCount, formatter);
+		    		index, boxCount, formatter);
 			
 			TextPaint paint = new TextPaint();
-			paint.setTextSize(textSize);
+			paint.setTextSize(index);
 			
 			if(dataCount > 0)
 			{
-				double yUnit = area.bottom / (range.maxValue - range.minValue);
+				double yUnit = area.height / (range.maxValue - range.minValue);
 				
 				if(dataSeries != null && dataCount > 0)
 				{
@@ -349,25 +349,25 @@ public class OhlcIndicator extends AbstractIndicator
 					
 					v = dataSeries.getHigh(dataCount - 1);
 					value = formatter.format(v);
-					y = (int)(area.bottom - (v - range.minValue) * yUnit);
+					y = (int)(area.height - (v - range.minValue) * yUnit);
 					
 					Rect[] holes = {
-						new Rect(0, -1, area.right, -2),
-						new Rect(0, area.bottom + 1, area.right, area.bottom + 2)
+						new Rect(0, -1, area.width, -2),
+						new Rect(0, area.height + 1, area.width, area.height + 2)
 					};
 					
 					ChartDrawUtil.drawTextLabelBounded(canvas, paint, 4,
-							0xff000000, 0xffb8b8b8, value, 2, area.right, 0,
+							0xff000000, 0xffb8b8b8, value, 2, area.width, 0,
 							y, getBounds(area), holes, ChartDrawUtil.defaultPrecision, true);
 						
 					if(cursor.selectedIndex != -1)
 					{
 						v = dataSeries.getHigh(cursor.selectedIndex);
 						value = formatter.format(v);
-						y = (int)(area.bottom - (v - range.minValue) * yUnit);
+						y = (int)(area.height - (v - range.minValue) * yUnit);
 						
 						ChartDrawUtil.drawTextLabelBounded(canvas, paint, 4,
-								0xff000000, 0xffffb600, value, 2, area.right, 0,
+								0xff000000, 0xffffb600, value, 2, area.width, 0,
 								y, getBounds(area), null, ChartDrawUtil.defaultPrecision, true);
 					}
 				}

@@ -62,7 +62,7 @@ public class OnBalanceVolumeIndicator extends AbstractIndicator {
 			if (index == -1) index = dataCount - 1;
 			double value = obvValues[index];
 			buffer.append(PriceFormatter.abbreviateNumber(
-					stock.market, format.format(value)));
+					stock.marketType, format.format(value)));
 		}
 		return buffer.toString();
 	}

@@ -77,9 +77,9 @@ public class PriceRangeLine extends AbstractIndicator
 		{
 			// compute range for visible bars
 			int leftLimit = Math.max(0, cursor.startIndex);
-			// Visible bars = area.right / barWidth, plus one for a partly shown bar, clamped to
-			// the last bar. Example: startIndex 10, right 300, barWidth 6 gives 61.
-			int rightLimit = Math.min(barCount - 1, cursor.startIndex + area.right / cursor.barWidth + 1);
+			// Visible bars = area.width / barWidth, plus one for a partly shown bar, clamped to
+			// the last bar. Example: startIndex 10, width 300, barWidth 6 gives 61.
+			int rightLimit = Math.min(barCount - 1, cursor.startIndex + area.width / cursor.barWidth + 1);
 			
 			range.maxValue = series.getHigh(leftLimit);
 			range.minValue = series.getHigh(leftLimit);
@@ -91,7 +91,7 @@ public class PriceRangeLine extends AbstractIndicator
 			}
 			
 			// adjust for text height at bottom and top
-			double valuePerPixel = (range.maxValue - range.minValue) / (area.bottom - 2f * textHeight);
+			double valuePerPixel = (range.maxValue - range.minValue) / (area.height - 2f * textHeight);
 			// Pads one text height at each end so the top and bottom labels fit. Example:
 			// 100..110, bottom 220, text 10 gives 0.05 per pixel and 99.5..110.5. A flat range
 			// gets no padding.
@@ -171,15 +171,15 @@ public class PriceRangeLine extends AbstractIndicator
 		paint41.reset();
 		paint41.setColor(0xFF3A3A3A);
 		paint41.setStyle(Paint.Style.STROKE);
-		canvas.drawRect(0, 0, area.right - 1, area.bottom - 1, paint41);
+		canvas.drawRect(0, 0, area.width - 1, area.height - 1, paint41);
 		
 		// draw gride
 		paint41.setPathEffect(new DashPathEffect(new float[]{2f, 2f}, 0));
 		// Three grid lines split the height into four equal bands.
-		float yStep = (area.bottom - 1) / (gridLines + 1);
+		float yStep = (area.height - 1) / (gridLines + 1);
 		for (int i = 1; i <= gridLines; i++)
 		{
-			canvas.drawLine(0, yStep * i, area.right, yStep * i,  paint41);
+			canvas.drawLine(0, yStep * i, area.width, yStep * i,  paint41);
 		}		
 
 		if (series != null && barCount > 0) 
@@ -190,19 +190,19 @@ public class PriceRangeLine extends AbstractIndicator
 			paint41.setTextSize(index);
 
 			// compute and scale to pixel coordinates
-			double scaleFactor = area.bottom / (range.maxValue - range.minValue);
+			double scaleFactor = area.height / (range.maxValue - range.minValue);
 			
 			// draw main line
 			float startX = 0, startY = 0;
 			// Starts one bar left of the window so the first segment enters from the left edge.
 			int leftLimit = Math.max(0, cursor.startIndex - 1);
-			int rightLimit = Math.min(barCount - 1, cursor.startIndex + area.right / cursor.barWidth + 1);
+			int rightLimit = Math.min(barCount - 1, cursor.startIndex + area.width / cursor.barWidth + 1);
 			for (int i = leftLimit; i <= rightLimit; i++) 
 			{
 				int localIndex = i - cursor.startIndex;
 				float centerX = cursor.barWidth * localIndex;	
 				float endX = centerX + (cursor.barWidth + 1 - 2) / 2f;
-				float endY = (float)(area.bottom - (series.getHigh(i) - range.minValue) * scaleFactor);
+				float endY = (float)(area.height - (series.getHigh(i) - range.minValue) * scaleFactor);
 
 				if (i > 0) 
 				{
@@ -223,7 +223,7 @@ public class PriceRangeLine extends AbstractIndicator
 			double minValueL = Double.MAX_VALUE;
 			
 			leftLimit = Math.max(0, cursor.startIndex);
-			rightLimit = Math.min(barCount - 1, cursor.startIndex + area.right / cursor.barWidth + 1);
+			rightLimit = Math.min(barCount - 1, cursor.startIndex + area.width / cursor.barWidth + 1);
 			// Strict comparisons keep the leftmost bar when several bars share the extreme value.
 			for (int i = leftLimit; i <= rightLimit; i++) 
 			{
@@ -245,20 +245,20 @@ public class PriceRangeLine extends AbstractIndicator
 				}
 			}
 			
-			Rect bounds = new Rect(area.left,area.top,area.right,area.bottom);
+			Rect bounds = getBounds(area);
 			
 			// The max label is anchored at the top edge (y 0) and the min label at the bottom
 			// edge.
 			ChartDrawUtil.drawTextLabel(canvas,paint41,4,-65536,0,valueFormat.format(maxValueL),0,maxXL,1,0f,bounds,null);			
-			ChartDrawUtil.drawTextLabel(canvas,paint41,4,-16711936,0,valueFormat.format(minValueL),0,minXL,2,area.bottom,bounds,null);
+			ChartDrawUtil.drawTextLabel(canvas,paint41,4,-16711936,0,valueFormat.format(minValueL),0,minXL,2,area.height,bounds,null);
 				
-			scaleFactor = area.bottom / (range.maxValue - range.minValue);			
+			scaleFactor = area.height / (range.maxValue - range.minValue);			
 			// draw right-most data value
 			float lastLineX = (cursor.barWidth - 1 + (barCount - 1 - cursor.startIndex) * (cursor.barWidth * 2)) / 2;				
 			double lastLineV = series.getHigh(barCount - 1);
-			int lastLineY = (int)(area.bottom - (lastLineV - range.minValue) * scaleFactor);
+			int lastLineY = (int)(area.height - (lastLineV - range.minValue) * scaleFactor);
 			paint41.setColor(0xFFB8B8B8);
-			canvas.drawLine(0, lastLineY, area.right, lastLineY, paint41);
+			canvas.drawLine(0, lastLineY, area.width, lastLineY, paint41);
 
 			// highlight selected data value
 			if (cursor.selectedIndex != -1) 
@@ -267,11 +267,11 @@ public class PriceRangeLine extends AbstractIndicator
 				// offset 3 gives (5 + 36) / 2.
 				float markerX = (cursor.barWidth - 1 + (cursor.selectedIndex - cursor.startIndex) * (cursor.barWidth * 2)) / 2;				
 				double markerV = series.getHigh(cursor.selectedIndex);
-				int markerY = (int)(area.bottom - (markerV - range.minValue) * scaleFactor);				
+				int markerY = (int)(area.height - (markerV - range.minValue) * scaleFactor);				
 				paint41.setColor(0xFFFFB600);
 				paint41.setStrokeWidth(ChartPainter.markerWidth);			
-				canvas.drawLine(0, markerY, area.right, markerY, paint41);
-				canvas.drawLine(markerX, 0, markerX, area.bottom, paint41);
+				canvas.drawLine(0, markerY, area.width, markerY, paint41);
+				canvas.drawLine(markerX, 0, markerX, area.height, paint41);
 			}
 		}
 	}
@@ -288,21 +288,21 @@ public class PriceRangeLine extends AbstractIndicator
 
 			if (barCount > 0) 
 			{
-				double scaleFactor = area.bottom / (range.maxValue - range.minValue);
+				double scaleFactor = area.height / (range.maxValue - range.minValue);
 
 				// show value of right-most data
 				if (series != null) 
 				{
 					double lastDataValue = series.getHigh(barCount - 1);
 					String lastDataText = valueFormat.format(lastDataValue);
-					int lastDataY = (int)(area.bottom - (lastDataValue - range.minValue) * scaleFactor);
+					int lastDataY = (int)(area.height - (lastDataValue - range.minValue) * scaleFactor);
 
 					Rect[] boundList = new Rect[2];
-					boundList[0] = new Rect(0, -1, area.right, -2);
-					boundList[1] = new Rect(0, area.bottom + 1, area.right, area.bottom + 2);
+					boundList[0] = new Rect(0, -1, area.width, -2);
+					boundList[1] = new Rect(0, area.height + 1, area.width, area.height + 2);
 
 					ChartDrawUtil.drawTextLabelBounded(canvas, textPaint, 4, Color.BLACK, 0xFFB8B8B8, lastDataText, 
-														2, area.right, 0, lastDataY, getBounds(area), boundList, 
+														2, area.width, 0, lastDataY, getBounds(area), boundList, 
 														ChartDrawUtil.defaultPrecision, true);
 
 					// This label is drawn after the last-value label, so it sits on top where the
@@ -311,10 +311,10 @@ public class PriceRangeLine extends AbstractIndicator
 					{
 						double markerValue = series.getHigh(cursor.selectedIndex);
 						String markerText = valueFormat.format(markerValue);
-						int markerY = (int)(area.bottom - (markerValue - range.minValue) * scaleFactor);
+						int markerY = (int)(area.height - (markerValue - range.minValue) * scaleFactor);
 						
 						ChartDrawUtil.drawTextLabelBounded(canvas, textPaint, 4, Color.BLACK, 0xFFFFB600, markerText,
-														   2, area.right, 0, markerY, getBounds(area), null, 
+														   2, area.width, 0, markerY, getBounds(area), null, 
 														   ChartDrawUtil.defaultPrecision, true);
 					}
 				}

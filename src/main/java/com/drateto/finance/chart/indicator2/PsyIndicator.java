@@ -155,8 +155,8 @@ public class PsyIndicator extends AbstractIndicator
 		leftRange.maxValue = 100;
 		leftRange.minValue = 0;
 
-		maxValue = leftRange.maxValue;
-		minValue = leftRange.minValue;
+		rangeMax = leftRange.maxValue;
+		rangeMin = leftRange.minValue;
 	}
 
 	public IndicatorParams createParams()
@@ -188,7 +188,7 @@ public class PsyIndicator extends AbstractIndicator
 			
 			for(int i = 0; i < lineCount; i++)
 			{
-				ChartPainter.drawLineSeries(canvas, ChartPainter.getColor(i), area.right, area.bottom,
+				ChartPainter.drawLineSeries(canvas, ChartPainter.getColor(i), area.width, area.height,
 						cursor, range, values[i], periods[i]);
 			}
 			
@@ -198,7 +198,7 @@ public class PsyIndicator extends AbstractIndicator
 				
 				paint.setColor(0xffffb600);
 				paint.setStrokeWidth(ChartPainter.markerWidth);
-				canvas.drawLine(x, 0, x, area.bottom, paint);
+				canvas.drawLine(x, 0, x, area.height, paint);
 			}
 		}
 	}
@@ -208,7 +208,7 @@ public class PsyIndicator extends AbstractIndicator
 		if(dataSeries != null)
 		{
 			ChartPainter.drawMidLevelLabelsDefault(canvas, area, cursor, range,
-		    		textSize, boxCount, formatter);
+		    		index, boxCount, formatter);
 		}
 	}
 

@@ -76,7 +76,7 @@ public class PviIndicator extends AbstractIndicator
 			paint.reset();
 			
 			for(int i = 0; i < lineCount; i++) {
-				ChartPainter.drawLineSeries(canvas, ChartPainter.getColor(i), area.right, area.bottom,
+				ChartPainter.drawLineSeries(canvas, ChartPainter.getColor(i), area.width, area.height,
 						cursor, range, values[i], 0);
 			}
 			
@@ -151,7 +151,7 @@ public class PviIndicator extends AbstractIndicator
 			// as 2.13 rather than 2.12.
 			formatter.setRoundingMode(RoundingMode.HALF_UP);
 			ChartPainter.drawAxisLabels(canvas, area, cursor, range,
-		    		textSize, lineWidth, formatter);
+		    		index, lineWidth, formatter);
 		}
 	}
 }

@@ -124,7 +124,7 @@ public class RocIndicator extends AbstractIndicator
 		if (data != null) {
 			// Axis labels round half-up to two decimals.
 			decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
-			ChartPainter.drawAxisLabelsClipped(canvas, area, cursor, range, index,
+			ChartPainter.drawAxisLabels(canvas, area, cursor, range, index,
 					lineWidth, decimalFormat);
 		}
 	}

@@ -45,8 +45,8 @@ public class RsiIndicator extends AbstractIndicator
 		// inherited min/max fields are kept in sync.
 		range.maxValue = 100;
 		range.minValue = 0;
-		maxValue = range.maxValue;
-		minValue = range.minValue;
+		rangeMax = range.maxValue;
+		rangeMin = range.minValue;
 		
 	}
 	

@@ -111,9 +111,9 @@ public class VolumeIndicator extends AbstractIndicator {
 
             double value = averages[i][safeIndex];
 
-            // The stock and its unit may be absent, and null is passed through to the
+            // The stock and its market type may be absent, and null is passed through to the
             // abbreviation.
-            String str = stock != null ? stock.unit : null;
+            String str = stock != null ? stock.marketType : null;
             String countStr = countFormat.format(value);
             sb.append(PriceFormatter.abbreviateNumber(str, countStr));
         }
@@ -304,16 +304,16 @@ public class VolumeIndicator extends AbstractIndicator {
     @Override
     public void drawOverlay(Canvas canvas, ChartArea area, ChartCursor cursor, ValueRange range) {
         if (chartData != null) {
-            String type = stock != null ? stock.unit : null;
-            ChartPainter.drawAxisLabelsWithSymbol(canvas, area, cursor, range, textSizeIndex, gridLines, countFormat, type);
+            String type = stock != null ? stock.marketType : null;
+            ChartPainter.drawAxisLabelsWithSymbol(canvas, area, cursor, range, index, gridLines, countFormat, type);
             Paint mPaint = new Paint();
-            mPaint.setTextSize(textSizeIndex);
+            mPaint.setTextSize(index);
 
             if ((barCount > 0) && (cursor.selectedIndex != -1)) {
                 new Rect(0, 0, area.width, area.height);
                 long selectedVolume = chartData.getVolume(cursor.selectedIndex);
                 BigDecimal currentVol = new BigDecimal(selectedVolume);
-                String countStr1 = PriceFormatter.abbreviateNumber(stock != null ? stock.unit : null, String.valueOf(String.valueOf(currentVol)));
+                String countStr1 = PriceFormatter.abbreviateNumber(stock != null ? stock.marketType : null, String.valueOf(String.valueOf(currentVol)));
                 // A "--" result from the abbreviation is shown as "0".
                 countStr1 = countStr1.equals("--") ? "0" : countStr1;
                 int position = (int) (area.height - ((selectedVolume - range.minValue) * area.height) / (range.maxValue - range.minValue));

@@ -227,7 +227,7 @@ public class VrIndicator extends AbstractIndicator {
 
         if (chartData != null) {
             ratioFormat.setRoundingMode(RoundingMode.HALF_UP);
-            ChartPainter.drawAxisLabels(canvas, area, cursor, range, textSizeIndex, gridLines, ratioFormat);
+            ChartPainter.drawAxisLabels(canvas, area, cursor, range, index, gridLines, ratioFormat);
         }
     }
 

@@ -22,7 +22,7 @@ public class WilliamsRIndicator extends AbstractIndicator {
 	 * The name is looked up under key "WMSR" in the shared properties. Properties.getProperty
 	 * yields null when the key is absent.
 	 */
-	public static String NAME = WilliamsRIndicator.properties.getProperty("WMSR");
+	public static String NAME = WilliamsRIndicator.config.getProperty("WMSR");
 	private BarSeries series;
 	
 	private DecimalFormat valueFormat = new DecimalFormat("0.00");

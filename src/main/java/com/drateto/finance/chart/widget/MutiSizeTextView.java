@@ -10,8 +10,8 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.drateto.finance.chart.ChartDimenResourceIds;
-import com.drateto.finance.chart.PriceFormat;
-import com.drateto.finance.chart.StyleableResourceIds;
+import com.drateto.finance.chart.StyleRes;
+import com.drateto.finance.chart.StyleableRes;
 
 import java.util.Arrays;
 
@@ -27,7 +27,7 @@ public class MutiSizeTextView extends TextView {
 	}
 
 	public MutiSizeTextView(Context context, AttributeSet attrs) {
-		this(context, attrs, PriceFormat.style_mutisize_textview);
+		this(context, attrs, StyleRes.style_mutisize_textview);
 	}
 
 	public MutiSizeTextView(Context context, AttributeSet attrs, int defStyle) {
@@ -37,8 +37,8 @@ public class MutiSizeTextView extends TextView {
 
 		if (!isInEditMode()) {
 
-			TypedArray a = context.obtainStyledAttributes(attrs, StyleableResourceIds.MutiSizeTextView, defStyle, 0);
-			int sizeId = a.getResourceId(StyleableResourceIds.MutiSizeTextView_MutiTextSize, ChartDimenResourceIds.mts_default);
+			TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.MutiSizeTextView, defStyle, 0);
+			int sizeId = a.getResourceId(StyleableRes.MutiSizeTextView_MutiTextSize, ChartDimenResourceIds.mts_default);
 			textSizes = getResources().getIntArray(sizeId);
 			// Sorted ascending so the fitting loop can walk from the largest size down.
 			Arrays.sort(textSizes);

@@ -214,11 +214,11 @@ public class OnTouchListenerImp1 implements View.OnTouchListener {
 			}
 
 			// The zoom baseline is taken once per pinch, and only when the fingers are more than
-			// 100 px apart horizontally. zoomBase is the integer ratio of chartRect.r to
-			// timeScale.span.
+			// 100 px apart horizontally. zoomBase is the integer ratio of chartRect.innerWidth to
+			// timeScale.barWidth, the number of bars shown.
 			if (view instanceof ChartView && !pinchStarted && touchX1 - touchX0 > 100) {
 				pinchStarted = true;
-				zoomBase = ((ChartView) view).chartRect.r / ((ChartView) view).timeScale.span;
+				zoomBase = ((ChartView) view).chartRect.innerWidth / ((ChartView) view).timeScale.barWidth;
 				zoomStartX = touchX0;
 				zoomEndX = touchX1;
 			}
@@ -260,13 +260,13 @@ public class OnTouchListenerImp1 implements View.OnTouchListener {
 						// When the listener rejects a step, the baseline restarts from the current
 						// chart state and finger positions.
 						if (!chartListener.onZoomIn(view, pivotX, span2)) {
-							zoomBase = ((ChartView) view).chartRect.r / ((ChartView) view).timeScale.span;
+							zoomBase = ((ChartView) view).chartRect.innerWidth / ((ChartView) view).timeScale.barWidth;
 							zoomStartX = touchX0;
 							zoomEndX = touchX1;
 						}
 					} else if (lastSpan > span) {
 						if (!chartListener.onZoomOut(view, pivotX, span2)) {
-							zoomBase = ((ChartView) view).chartRect.r / ((ChartView) view).timeScale.span;
+							zoomBase = ((ChartView) view).chartRect.innerWidth / ((ChartView) view).timeScale.barWidth;
 							zoomStartX = touchX0;
 							zoomEndX = touchX1;
 						}

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.drateto.finance.chart.DrawableResourceIds;
-import com.drateto.finance.chart.StyleableResourceIds;
+import com.drateto.finance.chart.StyleableRes;
 
 /**
  * RadioGroup that gives each child a background by position (left, middle, right, or single) and
@@ -29,29 +29,29 @@ public class SegmentedRadioGroup extends RadioGroup {
 		super(context, attrs);
 
 		if (!isInEditMode()) {
-			TypedArray a = context.obtainStyledAttributes(attrs, StyleableResourceIds.SegRadioGroup);
+			TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.SegRadioGroup);
 
 			// An id of 0 means the attribute is absent, so the default drawable stays.
-			int id = a.getResourceId(StyleableResourceIds.SegRadioGroup_segLeftButton, 0);
+			int id = a.getResourceId(StyleableRes.SegRadioGroup_segLeftButton, 0);
 			if (id != 0)
 				leftButtonBackground = id;
 
-			id = a.getResourceId(StyleableResourceIds.SegRadioGroup_segMiddleButton, 0);
+			id = a.getResourceId(StyleableRes.SegRadioGroup_segMiddleButton, 0);
 			if (id != 0)
 				middleButtonBackground = id;
 
-			id = a.getResourceId(StyleableResourceIds.SegRadioGroup_segRightButton, 0);
+			id = a.getResourceId(StyleableRes.SegRadioGroup_segRightButton, 0);
 			if (id != 0)
 				rightButtonBackground = id;
 
-			id = a.getResourceId(StyleableResourceIds.SegRadioGroup_segOneButton, 0);
+			id = a.getResourceId(StyleableRes.SegRadioGroup_segOneButton, 0);
 			if (id != 0)
 				oneButtonBackground = id;
 
-			textColor = a.getColorStateList(StyleableResourceIds.SegRadioGroup_segTextColor);
+			textColor = a.getColorStateList(StyleableRes.SegRadioGroup_segTextColor);
 
 			// Position that setChecked(true) selects.
-			toggleOnIndex = a.getInt(StyleableResourceIds.SegRadioGroup_segToggleOn, 0);
+			toggleOnIndex = a.getInt(StyleableRes.SegRadioGroup_segToggleOn, 0);
 
 			a.recycle();
 		}

@@ -19,7 +19,7 @@ public class SwitchButton extends LinearLayout {
 	private static final int[] CHECKED_STATE_SET = { android.R.attr.state_checked };
 
 	private boolean checked, toggling;
-	private OnCheckingListener checkingListener = null;
+	private OnCheckedChangingListener checkingListener = null;
 	private OnCheckedChangedListener checkedListener = null;
 	private View contentView;
 
@@ -57,7 +57,7 @@ public class SwitchButton extends LinearLayout {
 		}
 	}
 
-	public void setOnCheckedChangingListener(OnCheckingListener listener) {
+	public void setOnCheckedChangingListener(OnCheckedChangingListener listener) {
 		this.checkingListener = listener;
 	}
 
@@ -80,9 +80,9 @@ public class SwitchButton extends LinearLayout {
 
 	@Override
 	public boolean performClick() {
-		// onChecking can veto the change. A veto consumes the click with no sound, no state change
+		// onCheckedChanging can veto the change. A veto consumes the click with no sound, no state change
 		// and no OnClickListener call.
-		if (checkingListener != null && !checkingListener.onChecking(this, !checked))
+		if (checkingListener != null && !checkingListener.onCheckedChanging(this, !checked))
 			return true;
 
 		playSoundEffect(SoundEffectConstants.CLICK);

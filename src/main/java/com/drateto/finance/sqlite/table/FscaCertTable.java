@@ -107,13 +107,13 @@ public class FscaCertTable extends BaseTable {
 		boolean result = false;
 		try {
 			// check the table exist or not
-			long rowCount = queryRow(db, "FSCA");
+			long rowCount = countRows(db, "FSCA");
 
 			// if table not exist, create table
 			if(rowCount == -1) {
 				createTable(db);
 			} else {
-				upgradeTable(db);
+				migrateData(db);
 			}
 			result = true;
 		} catch(Exception e) {

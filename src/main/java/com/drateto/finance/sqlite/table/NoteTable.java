@@ -125,16 +125,16 @@ public class NoteTable extends BaseTable {
     public ContentValues toContentValues(Object obj) {
         ContentValues cv = new ContentValues();
         if (obj != null) {
-            // Column sources are getCode→unique_id, getDetail→user_id, getCategory→create_time,
-            // getRegion→update_time, getSource→stk_code and getRemark→stk_title. note_content
-            // comes from getEncryptedSource.
+            // Column sources are getTitle→unique_id, getCode→user_id, getDetail→create_time,
+            // getCategory→update_time, getRegion→stk_code, getRemark→stk_title and
+            // getSource→note_content, the mapping readNote reads back.
             ListRecord note = (ListRecord) obj;
             cv = new ContentValues();
-            String uId = note.getCode();
-            String user_id = note.getDetail();
-            String cTime = note.getCategory();
-            String uTime = note.getRegion();
-            String stkCode = note.getSource();
+            String uId = note.getTitle();
+            String user_id = note.getCode();
+            String cTime = note.getDetail();
+            String uTime = note.getCategory();
+            String stkCode = note.getRegion();
             String stkName = note.getRemark();
             cv.put("unique_id", uId);
             cv.put("user_id", user_id);
@@ -142,7 +142,7 @@ public class NoteTable extends BaseTable {
             cv.put("update_time", uTime);
             cv.put("stk_code", stkCode);
             cv.put("stk_title", stkName);
-            cv.put("note_content", note.getEncryptedSource());
+            cv.put("note_content", note.getSource());
         }
 
         return cv;
@@ -154,11 +154,11 @@ public class NoteTable extends BaseTable {
         try {
             db = helper.getWritableDatabase();
             ContentValues cv = new ContentValues();
-            String uId = note.getCode();
-            String user_id = note.getDetail();
-            String cTime = note.getCategory();
-            String uTime = note.getRegion();
-            String stkCode = note.getSource();
+            String uId = note.getTitle();
+            String user_id = note.getCode();
+            String cTime = note.getDetail();
+            String uTime = note.getCategory();
+            String stkCode = note.getRegion();
             String stkName = note.getRemark();
             cv.put("unique_id", uId);
             cv.put("user_id", user_id);
@@ -166,7 +166,7 @@ public class NoteTable extends BaseTable {
             cv.put("update_time", uTime);
             cv.put("stk_code", stkCode);
             cv.put("stk_title", stkName);
-            cv.put("note_content", note.getEncryptedSource());
+            cv.put("note_content", note.getSource());
             // The check runs on the same open connection and matches on the four identifying
             // columns. A match is updated in place, so update_time, stk_title and note_content are
             // overwritten.
@@ -209,10 +209,10 @@ public class NoteTable extends BaseTable {
         try {
             for (int i = 0; i < notes.size(); i++) {
                 ListRecord note = (ListRecord) notes.get(i);
-                String uId = note.getCode();
-                String user_id = note.getDetail();
-                String cTime = note.getCategory();
-                String stkCode = note.getSource();
+                String uId = note.getTitle();
+                String user_id = note.getCode();
+                String cTime = note.getDetail();
+                String stkCode = note.getRegion();
                 db.delete(getTableName(),
                         "unique_id = ? AND user_id = ? AND create_time = ? AND stk_code = ?",
                         new String[]{uId, user_id, cTime, stkCode});

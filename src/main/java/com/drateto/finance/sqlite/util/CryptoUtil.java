@@ -119,5 +119,33 @@ public class CryptoUtil {
 		}
 		return data;
 	}
+
+	/**
+	 * The store's short names: each goes through the IfEnabled variant of its type, so values stay
+	 * plain while StorageInfo's enableEncrypt is off.
+	 */
+	public static final String encrypt(String data) {
+		return encryptIfEnabled(data);
+	}
+
+	public static final byte[] encrypt(byte[] data) {
+		return encryptBytesIfEnabled(data);
+	}
+
+	public static final String[] encrypt(String[] data) {
+		String[] result = new String[data.length];
+		for (int i = 0; i < data.length; i++) {
+			result[i] = encryptIfEnabled(data[i]);
+		}
+		return result;
+	}
+
+	public static final String decrypt(String data) {
+		return decryptIfEnabled(data);
+	}
+
+	public static final byte[] decrypt(byte[] data) {
+		return decryptBytesIfEnabled(data);
+	}
 	
 }

@@ -78,4 +78,22 @@ public class ConfigKeys {
 	 * must be kept.
 	 */
 	public static String stockInfoTab = "Stockinfo_tab";
+
+	/**
+	 * Other names that callers use for the keys above: each holds the same string, so a value
+	 * put under one name is read under the other.
+	 */
+	public static String WINDOW_STATUS = windowsStatus, KEY_ITEM_POSITION = windowsStatus;
+	public static String KEY_DETAIL_EXTRA = windowsHeight;
+	public static String KEY_STK_ITEM = compositeItemData, STOCK_ITEM = compositeItemData,
+			STK_ITEM = compositeItemData;
+	public static String KEY_POSITION = compositeItemPosition, POSITION = compositeItemPosition;
+	public static String KEY_ITEM_SET = compositeItemList;
+	public static String KEY_EXTRAS = compositeItemTable, KEY_CODE_INDEX_MAP = compositeItemTable,
+			KEY_INDEX_MAP = compositeItemTable, KEY_EXTRA_BUNDLE = compositeItemTable;
+	public static String KEY_DETAIL_OPTIONS = compositeUpPage, KEY_DETAIL_PARAMS = compositeDownPage;
+	public static String IS_FULL_BACK = isFullBack, KEY_CHANGE_PENDING = isFullBack,
+			KEY_NOTIFY_STOCK_CHANGE = isFullBack, KEY_FROM_SETTING = isFullBack;
+	public static String SHOW_ADS_SETTING = mdsEnable;
+	public static String frequencyKey = techniqueRangeIndex;
 }

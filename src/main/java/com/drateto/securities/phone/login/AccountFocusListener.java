@@ -16,7 +16,7 @@ class AccountFocusListener implements View.OnFocusChangeListener {
     if (!paramBoolean) {
       // The full number is kept in accountNo for a later restore; if the mask comes out empty,
       // nothing changes.
-      String str1 = owner.resolveAccountNo();
+      String str1 = owner.getInputAccount();
       String str2 = SecurityUtil.maskAccount(str1);
       if (str2.length() > 0) {
         owner.accountNo = str1;

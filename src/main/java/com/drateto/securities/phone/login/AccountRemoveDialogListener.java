@@ -19,19 +19,19 @@ class AccountRemoveDialogListener implements DialogInterface.OnClickListener {
             if (ChangePwDialog.loginMode == 1) {
                 // The last user entry is the one affected. Mode 1 removes it, while mode 2 keeps
                 // it but marks it not logged in. Both then go to the account manager.
-                UserInfo info = owner.userInfos.getUserInfo(owner.userInfos
+                UserInfo info = owner.userGroup.getUserInfo(owner.userGroup
                         .getUserInfoList().size() - 1);
-                owner.userInfos.removeUserInfo(info);
-                owner.helper.sendAction("ACCOUNT_MANAGER",
-                        (ActionListener) null, (String[]) null);
+                owner.userGroup.removeUserInfo(info);
+                owner.helper.showChoiceDialog("ACCOUNT_MANAGER",
+                        (LoginMarker) null, (String[]) null);
             } else if (ChangePwDialog.loginMode == 2) {
-                owner.userInfos.getUserInfo(owner.userInfos.getUserInfoList()
+                owner.userGroup.getUserInfo(owner.userGroup.getUserInfoList()
                         .size() - 1).setLogin(false);
-                owner.helper.sendAction("ACCOUNT_MANAGER",
-                        (ActionListener) null, (String[]) null);
+                owner.helper.showChoiceDialog("ACCOUNT_MANAGER",
+                        (LoginMarker) null, (String[]) null);
             } else {
                 // Any other mode exits with the LOGIN_EXIT message.
-                owner.helper.sendDialogAction("DIALOG_EXIT",
+                owner.helper.saveValue("DIALOG_EXIT",
                         owner.accInfo.getText("LOGIN_EXIT"));
             }
         } else {

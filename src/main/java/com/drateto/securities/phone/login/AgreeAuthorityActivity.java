@@ -33,7 +33,7 @@ public abstract class AgreeAuthorityActivity extends AppCompatActivity {
     protected String title = "";    //顯示提醒時的視窗標題
     protected List<String> deniedPermissions = new ArrayList<>();
     /**
-     * Only ever set to false, by a denial in onRequestPermissionsResult.
+     * Set to false by a denial in onRequestPermissionsResult, and back to true before asking again.
      */
     boolean canRetry = true;   //請求的權限是否皆已取得。於請求權限後設定結果。
     private boolean permanentlyDenied = false;   //使用者是否已經勾過不再詢問。於請求權限後設定結果。

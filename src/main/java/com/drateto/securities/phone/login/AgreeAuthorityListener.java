@@ -18,9 +18,9 @@ class AgreeAuthorityListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface _dialog, int _which) {
         // The flag is set before the request, so it is already true when the result comes back.
-        parent.permissionRequested = true;
+        parent.canRetry = true;
         ActivityCompat.requestPermissions(parent,
-                parent.pendingPermissions.toArray(new String[parent.pendingPermissions.size()]), 0);
+                parent.deniedPermissions.toArray(new String[parent.deniedPermissions.size()]), 0);
     }
 
 }

@@ -2,7 +2,7 @@ package com.drateto.securities.phone.login;
 
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.tpparser.BranchListener;
-import com.drateto.securities.tpparser.MapAddressXMLParser$Branch;
+import com.drateto.securities.tpparser.MapAddressXMLParser;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -17,7 +17,7 @@ final class BranchListCallback implements BranchListener {
      * Builds a branch table for the current TP product id and stores it in ACCInfo.
      */
     @Override
-    public void onBranchesLoaded(List<MapAddressXMLParser$Branch> branches) {
+    public void onBranchesLoaded(List<MapAddressXMLParser.Branch> branches) {
         String response;
         StringBuilder sb;
 
@@ -25,7 +25,7 @@ final class BranchListCallback implements BranchListener {
         // Row 0 is always the id 9999 prompt entry, so the table has one row even when the list is
         // empty.
         sb.append("9999,請選擇分公司;");
-        for (MapAddressXMLParser$Branch branch : branches) {
+        for (MapAddressXMLParser.Branch branch : branches) {
             // Ids and names must not contain ',' or ';', because the string is split on them again
             // below.
             sb.append(branch.id).append(",").append(branch.name).append(";");

@@ -24,14 +24,14 @@ class BrokerAdapter extends ArrayAdapter<String> {
     public View getDropDownView(int i, View view, ViewGroup viewGroup) {
         TextView textView = (TextView) super.getDropDownView(i, view, viewGroup);
         // Unit 0 is COMPLEX_UNIT_PX, so the value is taken as raw pixels, not scaled sp.
-        textView.setTextSize(0, this.owner.helper.loginHelper.getTextSize("TEXT_SIZE"));
+        textView.setTextSize(0, this.owner.helper.loginHelper.indexOfValue("TEXT_SIZE"));
         return textView;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         TextView textView = (TextView) super.getView(i, view, viewGroup);
-        textView.setTextSize(0, this.owner.helper.loginHelper.getTextSize("TEXT_SIZE"));
+        textView.setTextSize(0, this.owner.helper.loginHelper.indexOfValue("TEXT_SIZE"));
         return textView;
     }
 }

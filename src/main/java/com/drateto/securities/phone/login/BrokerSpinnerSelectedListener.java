@@ -44,7 +44,7 @@ class BrokerSpinnerSelectedListener implements AdapterView.OnItemSelectedListene
                 this.helper.brokerId = split[0];
                 this.helper.accountNo = split[1];
                 this.helper.rememberLogin = true;
-                this.helper.loadBrokerNames();
+                this.helper.buildBrokerItems();
             } else {
                 // Without a saved login the account field will show blank.
                 this.helper.accountNo = "";
@@ -59,8 +59,8 @@ class BrokerSpinnerSelectedListener implements AdapterView.OnItemSelectedListene
                     this.helper.brokerSpinner.setAdapter(this.helper.brokerAdapter);
                     this.helper.canRetry = true;
                 } else {
-                    List<String> list = this.helper.loadBrokerNames();
-                    if (this.helper.isTabletScreen()) {
+                    List<String> list = this.helper.buildBrokerItems();
+                    if (this.helper.isLargeScreen()) {
                         this.helper.brokerAdapter = new PadBrokerAdapter(this, this.helper.activity, LayoutIds.spinner_textview_pad_login, list);
                         this.helper.brokerAdapter.setDropDownViewResource(LayoutIds.spinner_drop_textview_pad);
                     } else {

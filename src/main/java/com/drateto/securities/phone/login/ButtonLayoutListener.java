@@ -16,7 +16,7 @@ class ButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     // shrink the negative button text when it wraps
     Button button = dialog.getButton(-2);
     if (button.getLineCount() > 1)
-      button.setTextSize(0, owner.loginHelper.getDimension("TEXT_SIZE_SMALL")); 
+      button.setTextSize(0, owner.loginHelper.indexOfValue("TEXT_SIZE_SMALL")); 
     // The listener removes itself after the first layout pass. Below API 16 only the older method
     // name exists.
     if (observer.isAlive())

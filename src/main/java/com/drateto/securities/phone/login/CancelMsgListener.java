@@ -20,23 +20,23 @@ class CancelMsgListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Only multi-account apps and the listed product ids store the flag and show the notice.
         // Any other id does nothing beyond closing the dialog.
-        if (parent.owner.appConfig.isMultiAccountManageCap()
-                || parent.owner.appConfig.getTpProdId().equals("GFS")
-                || parent.owner.appConfig.getTpProdId().equals("HBS")
-                || parent.owner.appConfig.getTpProdId().equals("RSC")
-                || parent.owner.appConfig.getTpProdId().equals("SFS")
-                || parent.owner.appConfig.getTpProdId().equals("CNS")
-                || parent.owner.appConfig.getTpProdId().equals("ATS")
-                || parent.owner.appConfig.getTpProdId().equals("CKS")
-                || parent.owner.appConfig.getTpProdId().equals("KFS")
-                || parent.owner.appConfig.getTpProdId().equals("KLS")
-                || parent.owner.appConfig.getTpProdId().equals("WTA")) {
+        if (parent.owner.accInfo.isMultiAccountManageCap()
+                || parent.owner.accInfo.getTpProdId().equals("GFS")
+                || parent.owner.accInfo.getTpProdId().equals("HBS")
+                || parent.owner.accInfo.getTpProdId().equals("RSC")
+                || parent.owner.accInfo.getTpProdId().equals("SFS")
+                || parent.owner.accInfo.getTpProdId().equals("CNS")
+                || parent.owner.accInfo.getTpProdId().equals("ATS")
+                || parent.owner.accInfo.getTpProdId().equals("CKS")
+                || parent.owner.accInfo.getTpProdId().equals("KFS")
+                || parent.owner.accInfo.getTpProdId().equals("KLS")
+                || parent.owner.accInfo.getTpProdId().equals("WTA")) {
             // The key joins brokerId, unique id and "_CANCELMSG". For example, broker "B" with id
             // "U1" gives "B_U1_CANCELMSG", stored with the value "1".
-            CertManager.putStored(parent.owner.activity, parent.owner.brokerId + "_"
-                            + parent.owner.appConfig.getTpUniqueId() + "_CANCELMSG",
+            CertManager.putStored(parent.owner.activity, parent.owner.prodId + "_"
+                            + parent.owner.accInfo.getTpUniqueId() + "_CANCELMSG",
                     FileStore.encodeUtf8("1"));
-            parent.owner.showCancelMessage(parent.owner.appConfig.getMessage("TWCA_ORDER_CANCEL_MSG"));
+            parent.owner.showCancelMessage(parent.owner.accInfo.getMessage("TWCA_ORDER_CANCEL_MSG"));
         }
     }
 

@@ -22,8 +22,8 @@ class CancelOrderListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.owner.loginHelper.showNotice(
-                parent.owner.appConfig.getMessage("TWCA_ORDER_CANCEL_MSG"));
+        parent.owner.helper.showNotice(
+                parent.owner.accInfo.getMessage("TWCA_ORDER_CANCEL_MSG"));
         userInfo.setCAStatus(true);
     }
 }

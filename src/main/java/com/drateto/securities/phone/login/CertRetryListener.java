@@ -27,8 +27,8 @@ class CertRetryListener implements DialogInterface.OnClickListener {
                 .getInstance()
                 .getUserInfo(0);
         ((CertificateFlow) CaFactory.createCa(ICACallBack$CAType.TWCA)
-                .init(owner.loginHelper.getActivity(),
-                        userInfo, owner.certParams))
+                .init(owner.helper.getActivity(),
+                        userInfo, owner.certData))
                 .dispatchMode(3);
     }
 

@@ -83,6 +83,11 @@ public class ChangePwDialog implements LoginCallback2 {
     String[][] accountRows;
 
     String brand;
+    /** The account id of the first-login password change, cleared once it succeeds. */
+    static String lastPassword = "";
+    /** The e-mail and phone given at a first login, sent with the password change. */
+    String firstLoginOldText = "";
+    String firstLoginNewText = "";
 
     FingerTouchHelper accountCallback;
     UserGroup userGroup;

@@ -19,13 +19,13 @@ class ConnectTask implements Runnable {
     public void run() {
         ChangePwDialog dialog;
 
-        dialog = new ChangePwDialog(owner.loginHelper,
-                owner.loginInfo, userInfo, owner.touchHelper);
+        dialog = new ChangePwDialog(owner.helper,
+                owner.loginInfo, userInfo, owner.fingerTouch);
         dialog.setChangeMode(100102);
         // Without loginParams, the dialog gets no login listener and no identity.
-        if (owner.loginParams != null) {
-            dialog.loginListener = owner.loginParams.loginListener;
-            dialog.identity(owner.loginParams.identity);
+        if (owner.params != null) {
+            dialog.loginListener = owner.params.loginListener;
+            dialog.identity(owner.params.identity);
         }
         dialog.showChangePwDialog();
     }

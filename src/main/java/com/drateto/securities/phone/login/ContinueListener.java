@@ -17,12 +17,12 @@ class ContinueListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The SKIS broker asks for a birthday. Every other broker asks for the password.
-        if (parent.owner.brokerId.equals("SKIS")) {
+        if (parent.owner.prodId.equals("SKIS")) {
             parent.owner.showBirthdayDialog();
         } else {
             parent.owner.showPasswordDialog();
         }
         // This is cleared after the dialog opens, so code 7 shows nothing from now on.
-        parent.owner.autoLoginEnabled = false;
+        parent.owner.active = false;
     }
 }

@@ -14,7 +14,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     if (owner.accInfo.isMultiSecurities()) {
       owner.resetLogin();
     } else {
-      owner.loginHelper.showDialog("DIALOG_EXIT", owner.accInfo.getMessage("LOGIN_EXIT"));
+      owner.loginHelper.saveValue("DIALOG_EXIT", owner.accInfo.getMessage("LOGIN_EXIT"));
     }
   }
   

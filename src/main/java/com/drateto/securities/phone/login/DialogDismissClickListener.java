@@ -11,7 +11,7 @@ class DialogDismissClickListener implements View.OnClickListener {
   public void onClick(View paramView) {
     // Taps that isRecentClick reports are ignored. Otherwise login starts, and then the dialog
     // closes.
-    if (!LoginDialog2.isRecentClick()) {
+    if (!LoginDialog2.isClickTooFast()) {
       owner.doLogin(this.flag);
       owner.loginDialog.dismiss();
     } 

@@ -19,11 +19,11 @@ class DownloadWarnListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (parent.owner.appConfig.isAutoGetCa()) {
+        if (parent.owner.accInfo.isAutoGetCa()) {
             AlertDialog.Builder adb = new AlertDialog.Builder(parent.owner.activity);
             adb.setTitle("下載行動憑證訊息")
-                    .setMessage(parent.owner.appConfig.getMessage("CA_DL_FORWARD_W"))
-                    .setPositiveButton(parent.owner.appConfig.getMessage("OK"),
+                    .setMessage(parent.owner.accInfo.getMessage("CA_DL_FORWARD_W"))
+                    .setPositiveButton(parent.owner.accInfo.getMessage("OK"),
                             new DownloadForwardListener(this))
                     .show();
         }

@@ -17,6 +17,6 @@ class EditAccountListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Opens the EDIT_ACCOUNT page with no listener and no arguments.
-        parent.owner.loginHelper.openPage("EDIT_ACCOUNT", (PageListener) null, (String[]) null);
+        parent.owner.helper.showChoiceDialog("EDIT_ACCOUNT", (LoginMarker) null, (String[]) null);
     }
 }

@@ -94,7 +94,7 @@ implements Handler.Callback
             // list.
             String str = this.login.version.equals("V1")
                     ? "目前連結為測試環境，IP資訊如下\nTpIP:      " + this.login.tpServerIPs[0]
-                    : "目前連結為測試環境，IP資訊如下\nTpIP:      " + (String)this.login.getServerBackData.serverIPs.get("p").get(0);
+                    : "目前連結為測試環境，IP資訊如下\nTpIP:      " + (String)this.login.getServerBackData.menuMap.get("p").get(0);
             // The notice cannot be cancelled, so the flow continues only through its OK button.
             new AlertDialog.Builder(this.login.activity).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setCancelable(false).setPositiveButton(this.login.accInfo.getMessage("OK"), new SendFlowMessageListener(this)).show();
         }
@@ -223,9 +223,9 @@ implements Handler.Callback
             }
             else
             {
-                if (this.login.getServerBackData.serverIPs.containsKey("proxy"))
+                if (this.login.getServerBackData.menuMap.containsKey("proxy"))
                 {
-                    ArrayList localProxyList = this.login.getServerBackData.serverIPs.get("proxy");
+                    ArrayList localProxyList = this.login.getServerBackData.menuMap.get("proxy");
                     SqliteStore.storeBytes(this.login.activity, this.login.prodID + "WearTPProxyIP", FileStore.encodeUtf8(SecurityUtil.join((String[])localProxyList.toArray(new String[0]), ",")));
                 }
                 else
@@ -234,7 +234,7 @@ implements Handler.Callback
                 }
                 // Each key except "proxy" is registered with the helper as a group holding its
                 // IPs.
-                for (Map.Entry<String, ArrayList<String>> localEntry : this.login.getServerBackData.serverIPs.entrySet())
+                for (Map.Entry<String, ArrayList<String>> localEntry : this.login.getServerBackData.menuMap.entrySet())
                 {
                     String str = localEntry.getKey();
                     if (!str.equals("proxy"))
@@ -245,7 +245,7 @@ implements Handler.Callback
                 }
                 // Only the "p" list is saved under WearTPServerIP. ServerBackCallback has already
                 // required it to be non-empty.
-                ArrayList localServerList = this.login.getServerBackData.serverIPs.get("p");
+                ArrayList localServerList = this.login.getServerBackData.menuMap.get("p");
                 SqliteStore.storeBytes(this.login.activity, this.login.prodID + "WearTPServerIP", FileStore.encodeUtf8(SecurityUtil.join((String[])localServerList.toArray(new String[0]), ",")));
             }
             // Next state 1 starts the connection.

@@ -33,9 +33,9 @@ public interface ITPLoginHelper extends Serializable {
     /**
      * Receives the result code together with the credentials and server address that were used.
      */
-    void showLoginError(LoginCallback2 loginCallback2, int resultCode, String account, String password, String serverIp);
+    void sendRequest(LoginCallback2 loginCallback2, int resultCode, String account, String password, String serverIp);
 
-    void showMessageDialog(LoginCallback2 loginCallback2, String msg);
+    void sendRequest(LoginCallback2 loginCallback2, String msg);
 
     void showOptionDialog(LoginMarker loginMarker, String errorCode);
 
@@ -117,7 +117,7 @@ public interface ITPLoginHelper extends Serializable {
 
     int parseCode(String s);
 
-    void dismissDialog();
+    void dismissProgress();
 
     void finishLogin();
 
@@ -125,13 +125,13 @@ public interface ITPLoginHelper extends Serializable {
 
     void onCancelClicked();
 
-    void setTitle(String title);
+    void showMessage(String message);
 
     boolean isCancelled();
 
-    void showProgress();
+    void showProgress(String message);
 
-    void hideProgress();
+    void exitApp();
 
     void notifyUpdate();
 

@@ -21,7 +21,7 @@ class IdLoginClickListener implements View.OnClickListener {
       // Mode 0 with the TPLoginDialog$2$1 callback. The ID is upper-cased before the W9901 short
       // request is built.
       params.mode = 0;
-      params.callback = new TPLoginDialog$2$1(this);
+      params.notification = new TPLoginDialog$2$1(this);
       LoginProcessor localLoginProcessor = new LoginProcessor(owner.loginHelper, params, owner.loginInfo, owner.sessionState);
       String request = TradeRequestBuilder2.buildW9901RequestShort(str.toUpperCase(), owner.loginInfo.SN, owner.loginInfo.PhoneIMEI, owner.loginInfo.TimeMargin);
       localLoginProcessor.requestLogin(request);

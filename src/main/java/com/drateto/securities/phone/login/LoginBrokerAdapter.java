@@ -23,14 +23,14 @@ class LoginBrokerAdapter extends ArrayAdapter<String> {
     @Override
     public View getDropDownView(int i, View view, ViewGroup viewGroup) {
         TextView textView = (TextView) super.getDropDownView(i, view, viewGroup);
-        textView.setTextSize(0, this.helper.loginHelper.getTextSize("TEXT_SIZE"));
+        textView.setTextSize(0, this.helper.loginHelper.indexOfValue("TEXT_SIZE"));
         return textView;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         TextView textView = (TextView) super.getView(i, view, viewGroup);
-        textView.setTextSize(0, this.helper.loginHelper.getTextSize("TEXT_SIZE"));
+        textView.setTextSize(0, this.helper.loginHelper.indexOfValue("TEXT_SIZE"));
         return textView;
     }
 }

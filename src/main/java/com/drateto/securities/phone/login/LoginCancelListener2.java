@@ -12,7 +12,7 @@ class LoginCancelListener2 implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 		if (parent.firstLogin) {
 			parent.clearFirstKey();
-			parent.helper.showDialog("DIALOG_EXIT", parent.accInfo.getMessage("LOGIN_EXIT"));
+			parent.helper.saveValue("DIALOG_EXIT", parent.accInfo.getMessage("LOGIN_EXIT"));
 		} else {
 			dialog.dismiss();
 		}

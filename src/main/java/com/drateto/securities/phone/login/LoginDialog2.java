@@ -105,6 +105,10 @@ public class LoginDialog2 {
      */
     protected String password;
     protected String maskedAccount = "";
+    /** Set once the broker list came from an ID query, so that a changed ID reloads the default list. */
+    protected boolean brokerListLoaded;
+    /** Skips the one text change that restoring the account causes. */
+    protected boolean skipTextChange;
     protected String maskedId = "";
     /**
      * 證券商下拉選單所需使用的 adapter
@@ -163,7 +167,7 @@ public class LoginDialog2 {
     /**
      * 用來顯示登入錯誤訊息
      */
-    protected Handler handler = new LoginHandler(this);
+    protected Handler handler = new LoginMessageHandler3(this);
     protected ITPNotification notification;
     /**
      * 此登入對話框的指紋辨識畫面
@@ -228,7 +232,7 @@ public class LoginDialog2 {
     protected final int minDigits = 7;
     private ViewGroup dialogContent;
 
-    protected View.OnLongClickListener longClickListener = new TitleLongClickListener(this);
+    protected View.OnLongClickListener longClickListener = new WebSettingLongClickListener(this);
     /**
      * 登入所使用的使用者資料
      */
@@ -442,13 +446,13 @@ public class LoginDialog2 {
         adv_keep_row.setOrientation(LinearLayout.HORIZONTAL);
         TextView idLabel = new TextView(activity);
         idLabel.setTextColor(Color.WHITE);
-        idLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        idLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         idLabel.setText("身分證：");
         idLabel.setVisibility(View.GONE);
         adv_keep_row.addView(idLabel, labelParams);
 
         EditText idEdit = new EditText(activity);
-        idEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        idEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         idEdit.setSingleLine();
         idEdit.setVisibility(View.GONE);
         idEdit.addTextChangedListener(new IdNumberTextWatcher(this));
@@ -457,7 +461,7 @@ public class LoginDialog2 {
 
         Button doUpdateBtn = new Button(activity);
         doUpdateBtn.setText("查");
-        doUpdateBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        doUpdateBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         doUpdateBtn.setVisibility(View.GONE);
         doUpdateBtn.setOnClickListener(new IdLoginClickListener(this, idEdit));
         adv_keep_row.addView(doUpdateBtn);
@@ -466,7 +470,7 @@ public class LoginDialog2 {
 
         brokerLabel.setTextColor(Color.WHITE);
         brokerLabel.setGravity(Gravity.CENTER_VERTICAL);
-        brokerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        brokerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         brokerLabel.setText("登　入：");
 
         String[] broker = {"帳號", "身分證"};
@@ -484,7 +488,7 @@ public class LoginDialog2 {
         spinner.setAdapter(adp2);
 
         spinner.setSelection(0);
-        spinner.setOnItemSelectedListener(new SpinnerSelectListener(this, idEdit, idLabel, doUpdateBtn));
+        spinner.setOnItemSelectedListener(new BrokerSpinnerSelectedListener(this, idEdit, idLabel, doUpdateBtn));
 
         LinearLayout ll_login_cfg = new LinearLayout(activity);
         ll_login_cfg.addView(brokerLabel, labelParams);
@@ -510,13 +514,13 @@ public class LoginDialog2 {
         adv_keep_row.setOrientation(LinearLayout.HORIZONTAL);
         TextView idLabel = new TextView(context);
         idLabel.setTextColor(Color.WHITE);
-        idLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        idLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         idLabel.setText("身分證號：");
         adv_keep_row.addView(idLabel, labelParams);
 
         idNumberEdit = new EditText(context);
 
-        idNumberEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        idNumberEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         idNumberEdit.setSingleLine();
         adv_keep_row.addView(idNumberEdit, fieldParams);
 
@@ -530,7 +534,7 @@ public class LoginDialog2 {
         cntPwdLayout.setOrientation(LinearLayout.HORIZONTAL);
         brokerLabel = new TextView(activity);
         brokerLabel.setTextColor(Color.WHITE);
-        brokerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        brokerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         brokerLabel.setText(accInfo.getMessage("LOGIN2_TITLE1"));
         cntPwdLayout.addView(brokerLabel, labelParams);
 
@@ -538,7 +542,7 @@ public class LoginDialog2 {
             brokerAdapter = new PadLoginAdapter(this, activity, LayoutIds.spinner_textview_pad_login, forSelectBoxBrokerItems);
             brokerAdapter.setDropDownViewResource(LayoutIds.spinner_drop_textview_pad);
         } else {
-            brokerAdapter = new BrokerAdapter(this, activity, android.R.layout.simple_spinner_item, forSelectBoxBrokerItems);
+            brokerAdapter = new LoginBrokerAdapter(this, activity, android.R.layout.simple_spinner_item, forSelectBoxBrokerItems);
             brokerAdapter.setDropDownViewResource(LayoutIds.spinner_drop_textview);
         }
 
@@ -597,7 +601,7 @@ public class LoginDialog2 {
         TextView brokerLabel = new TextView(activity);
         brokerLabel.setTextColor(Color.WHITE);
         brokerLabel.setGravity(Gravity.CENTER_VERTICAL);
-        brokerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        brokerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         brokerLabel.setText("登　入：");
 
         String[] broker = {"帳號", "身分證號"};
@@ -815,7 +819,7 @@ public class LoginDialog2 {
             passwordTypeLayout.setOrientation(LinearLayout.HORIZONTAL);
             TextView passworTypeLabel = new TextView(context);
             passworTypeLabel.setTextColor(Color.WHITE);
-            passworTypeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            passworTypeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             passworTypeLabel.setText("認證方式：");
             passwordTypeLayout.addView(passworTypeLabel, labelParams);
 
@@ -823,12 +827,12 @@ public class LoginDialog2 {
             gp.setOrientation(LinearLayout.HORIZONTAL);
             RadioButton rb = new RadioButton(context);
             rb.setText("證券");
-            rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             rb.setId(0);
             gp.addView(rb);
             RadioButton rb2 = new RadioButton(context);
             rb2.setText("期貨");
-            rb2.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            rb2.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             rb2.setId(1);
 
             byte[] bytes = SecurityUtil.loadPref(context, "LOGIN__ACCOUNT_PWDTYPE");
@@ -856,7 +860,7 @@ public class LoginDialog2 {
 
     private boolean hasWarningText()
     {
-        return loginHelper.hasParam("LOGIN_WARNING_TEXT");
+        return loginHelper.hasValue("LOGIN_WARNING_TEXT");
     }
 
     protected TextView createWarningText(Context context)
@@ -864,12 +868,12 @@ public class LoginDialog2 {
         // Both parameters hold String arrays, and only the first element is used. hasWarningText
         // checks only the text, so the color parameter must also be present and parseable by
         // Color.parseColor.
-        String text = ((String[])(String[])loginHelper.getParam("LOGIN_WARNING_TEXT"))[0];
-        String textColor = ((String[])(String[])loginHelper.getParam("LOGIN_WARNING_TEXT_COLOR"))[0];
+        String text = ((String[])(String[])loginHelper.lookupValue("LOGIN_WARNING_TEXT"))[0];
+        String textColor = ((String[])(String[])loginHelper.lookupValue("LOGIN_WARNING_TEXT_COLOR"))[0];
 
         TextView warningLabel = new TextView(context);
         warningLabel.setTextColor(Color.parseColor(textColor));
-        warningLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("ICON_TEXT_SIZE"));
+        warningLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("ICON_TEXT_SIZE"));
         warningLabel.setText(text);
         warningLabel.setGravity(Gravity.CENTER);
         return warningLabel;
@@ -910,7 +914,7 @@ public class LoginDialog2 {
 
             keepLoginCheck.setVisibility(View.VISIBLE);
 
-            keepLoginCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            keepLoginCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             if (accInfo.getLoginType() == 1 || accInfo.getLoginType() == 2 || accInfo.getLoginType() == 4 || accInfo.getLoginType() == 11 || accInfo.getLoginType() == 12) {
                 String v = accInfo.getMessage("CUSTOM_LOGIN_CHECK");
                 // A custom message that is missing, empty or equal to its own key counts as unset,
@@ -953,7 +957,7 @@ public class LoginDialog2 {
             if (setting[0].equals("#EACCHK") || setting[0].equals("#CBS1")) {
                 overseasCheck = (CheckBox) group.findViewById(ResourceIds.login_check_overseas_account);
                 overseasCheck.setVisibility(View.VISIBLE);
-                overseasCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+                overseasCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
                 overseasCheck.setText(accInfo.getMessage("FOREIGN_LOGIN_CHECK"));
 
                 // A per-account saved choice overrides the default value from the setting. The
@@ -995,7 +999,7 @@ public class LoginDialog2 {
 
             CheckBox showPasswordCheck = (CheckBox) group.findViewById(ResourceIds.login_show_password);
             showPasswordCheck.setVisibility(View.VISIBLE);
-            showPasswordCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            showPasswordCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             showPasswordCheck.setText(accInfo.getMessage("LOGIN_CHECK_PW_SHOW"));
             showPasswordCheck.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
         }
@@ -1008,7 +1012,7 @@ public class LoginDialog2 {
         Context context = group.getContext();
         if(mode == 0 && accInfo.isKeepPasswordEnabled()){
             keepPasswordCheck.setVisibility(View.VISIBLE);
-            keepPasswordCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            keepPasswordCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             keepPasswordCheck.setText(accInfo.getMessage("LOGIN_CHECK_PW"));
 
             // The saved password is read per broker and account, and only when an account is
@@ -1071,7 +1075,7 @@ public class LoginDialog2 {
             ITPLoginHelper loginHelper = getLoginHelper();
             TextView leftTrainTextView = new TextView(context);
             leftTrainTextView.setTextColor(Color.WHITE);
-            leftTrainTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            leftTrainTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             leftTrainTextView.setText(accInfo.getMessage("LOGIN_EX_MSG"));
         }
         return null;
@@ -1090,13 +1094,13 @@ public class LoginDialog2 {
             String[] login_title2 = accInfo.getMessage("LOGIN2_TITLE2").split(",");
             TextView brokerLabel = new TextView(activity);
             brokerLabel.setTextColor(Color.WHITE);
-            brokerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            brokerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             brokerLabel.setText(login_title2[0]);
             ll.addView(brokerLabel);
 
             TextView accountLabel = new TextView(activity);
             accountLabel.setTextColor(Color.WHITE);
-            accountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            accountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             accountLabel.setText(login_title2[1]);
             ll.addView(accountLabel);
 
@@ -1106,7 +1110,7 @@ public class LoginDialog2 {
 
             TextView brokerQuery = new TextView(activity);
             brokerQuery.setTextColor(Color.WHITE);
-            brokerQuery.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            brokerQuery.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             brokerQuery.setText(login_title2[2]);
             ll_h.addView(brokerQuery);
             adv_keep_row.addView(ll_h, labelParams);
@@ -1114,7 +1118,7 @@ public class LoginDialog2 {
         } else {
             titleView = new TextView(activity);
             titleView.setTextColor(Color.WHITE);
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             if (accInfo.getLoginType() == 8 || accInfo.getLoginType() == 5 || accInfo.getLoginType() == 10 || accInfo.getLoginType() == 6 || (loginMode == 1 && accInfo.isIdRegister())) {
                 titleView.setText(accInfo.getMessage("LOGIN2_TITLE2"));
             } else {
@@ -1128,7 +1132,7 @@ public class LoginDialog2 {
         accountEdit = new EditText(activity);
         accountEdit.setContentDescription("accountET");
 
-        float textSize = loginHelper.getTextSize("TEXT_SIZE");
+        float textSize = loginHelper.indexOfValue("TEXT_SIZE");
         accountEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         accountEdit.setEms(12);
         accountEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
@@ -1184,7 +1188,7 @@ public class LoginDialog2 {
         account_layout.setOrientation(LinearLayout.HORIZONTAL);
         passwordLabel = new TextView(activity);
         passwordLabel.setTextColor(Color.WHITE);
-        passwordLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        passwordLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         View longTouchView = null;
 
         if (accInfo.getLoginType() == 8 || accInfo.getLoginType() == 5 || accInfo.getLoginType() == 10 || accInfo.getLoginType() == 6 || (loginMode == 1 && accInfo.isIdRegister())) {
@@ -1205,7 +1209,7 @@ public class LoginDialog2 {
         }
 
         passwordEdit.setContentDescription("passwordInput");
-        passwordEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        passwordEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         passwordEdit.setText(password);
         passwordEdit.setSingleLine();
@@ -1224,7 +1228,7 @@ public class LoginDialog2 {
             // through the password field's focus listener.
             if (fingerprintDialog == null)
                 fingerprintDialog = createFingerprintDialog(activity);
-            passwordEdit.setOnFocusChangeListener(new FingerprintDialogShowListener(this));
+            passwordEdit.setOnFocusChangeListener(new LoginFocusListener(this));
         }
 
         if (accInfo.getBrokerCode().equals("ESUN")) {
@@ -1359,7 +1363,7 @@ public class LoginDialog2 {
         AlertDialog dialog = builder.create();
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
-            dialog.setOnShowListener(new FingerprintShowListener(this));
+            dialog.setOnShowListener(new FingerprintDialogShowListener(this));
         }
 
         return dialog;
@@ -1371,7 +1375,7 @@ public class LoginDialog2 {
 
         builder.setOnCancelListener(new SusCancelListener(this));
 
-        String[] strArray = (String[]) loginHelper.getParam("ICON_LIST");
+        String[] strArray = (String[]) loginHelper.lookupValue("ICON_LIST");
         if (strArray != null) {
             // The icon drawables are rebuilt on every call here, and they are stored in a static
             // array shared with other dialog builders.
@@ -1384,7 +1388,7 @@ public class LoginDialog2 {
         TextView titleTextView = new TextView(activity);
         titleTextView.setPadding(10, 20, 0, 20);
         titleTextView.setTextColor(Color.WHITE);
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         titleTextView.setOnLongClickListener(longClickListener);
         if (accInfo.isSubApp())
             titleTextView.setText(accInfo.getSubAppName() + "登入");
@@ -1413,7 +1417,7 @@ public class LoginDialog2 {
             }
 
             button[i].setGravity(Gravity.CENTER_HORIZONTAL);
-            button[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            button[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             button[i].setTextColor(Color.BLACK);
             upperLayout.addView(button[i], bParam);
         }
@@ -1472,7 +1476,7 @@ public class LoginDialog2 {
         } else if (accInfo.getBrokerCode().equals("SUS")) {
             dialog = createSusDialog(contentLayout, isLock);
         } else if (accInfo.getBrokerCode().equals("CAP")) {
-            String[] strArray = (String[]) loginHelper.getParam("ICON_LIST");
+            String[] strArray = (String[]) loginHelper.lookupValue("ICON_LIST");
             if (strArray == null || accInfo.isSubApp()) {
                 dialog = createDefaultDialog(contentLayout, isLock);
             } else {
@@ -1495,7 +1499,7 @@ public class LoginDialog2 {
         }
         else if(accInfo.getBrokerCode().equals("FTSI"))
         {
-            String[] strArray = (String[]) loginHelper.getParam("LOGIN_OPEN_URL");
+            String[] strArray = (String[]) loginHelper.lookupValue("LOGIN_OPEN_URL");
             if (strArray == null || accInfo.isSubApp()) {
                 dialog = createDefaultDialog(contentLayout, isLock);
             } else {
@@ -1535,13 +1539,13 @@ public class LoginDialog2 {
         loginDialog.getWindow().setLayout((int) (dialogWidth * .95), LayoutParams.WRAP_CONTENT);
 
         Button btnOK = loginDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        btnOK.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        btnOK.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
 
         Button btnNeutral = loginDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-        btnNeutral.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        btnNeutral.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
 
         Button btnCancel = loginDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
 
         ViewTreeObserver vto = loginDialog.getButton(AlertDialog.BUTTON_NEGATIVE).getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ButtonLayoutListener(this, loginDialog, vto));
@@ -1563,7 +1567,7 @@ public class LoginDialog2 {
         TextView titleTextView = new TextView(activity);
         titleTextView.setPadding(10, 20, 0, 20);
         titleTextView.setTextColor(Color.WHITE);
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         titleTextView.setOnLongClickListener(longClickListener);
         builder.setOnCancelListener(new HnsCancelListener(this));
         titleTextView.setText("範例證券 GPHONE版登入");
@@ -1589,14 +1593,14 @@ public class LoginDialog2 {
             }
 
             button[i].setGravity(Gravity.CENTER_HORIZONTAL);
-            button[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            button[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             button[i].setBackgroundColor(0xffe3e3e3);
             button[i].setTextColor(Color.BLACK);
             upperLayout.addView(button[i], bParam);
         }
         baseLayout.addView(upperLayout);
         if (!accInfo.isSubApp()) {
-            String[] strArray = (String[]) loginHelper.getParam("ICON_LIST");
+            String[] strArray = (String[]) loginHelper.lookupValue("ICON_LIST");
             if (strArray != null) {
                 // The drawables are loaded only when the static array is empty, so later dialogs
                 // reuse the first set even if the icon list changes.
@@ -1612,8 +1616,8 @@ public class LoginDialog2 {
                 bottomLayout.setGravity(Gravity.CENTER);
                 ImageView[] iv = new ImageView[strArray.length];
 
-                LinearLayout.LayoutParams ivParam = new LinearLayout.LayoutParams(loginHelper.getIconSize("BUTTOM_ICON_WIDTH"),
-                        loginHelper.getIconSize("BUTTOM_ICON_WIDTH"));
+                LinearLayout.LayoutParams ivParam = new LinearLayout.LayoutParams(loginHelper.parseCode("BUTTOM_ICON_WIDTH"),
+                        loginHelper.parseCode("BUTTOM_ICON_WIDTH"));
                 ivParam.bottomMargin = 7;
                 ivParam.topMargin = 7;
                 ivParam.rightMargin = 7;
@@ -1631,7 +1635,7 @@ public class LoginDialog2 {
                 baseLayout.addView(bottomLayout);
             }
 
-            String[] bannerList = (String[]) loginHelper.getParam("BANNER_LIST");
+            String[] bannerList = (String[]) loginHelper.lookupValue("BANNER_LIST");
             if (bannerList != null) {
                 int count = bannerList.length;
                 if (LoginPageDrawables.pageDrawables == null) {
@@ -1641,9 +1645,9 @@ public class LoginDialog2 {
                         LoginPageDrawables.pageDrawables[i] = SecurityUtil.loadDrawable(activity, bannerList[i] + ".png");
                 }
 
-                String[] strURL = (String[]) loginHelper.getParam("BANNER_URL");
+                String[] strURL = (String[]) loginHelper.lookupValue("BANNER_URL");
                 initBannerPager(BannerViewPager.TransitionEffect.CubeIn, count);
-                bannerPager.setOnBannerItemClickListener(new BannerItemClickListener(this, strURL));
+                bannerPager.setOnBannerItemClickListener(new UrlPageChangeListener(this, strURL));
                 baseLayout.addView(bannerPager);
             }
         }
@@ -1657,7 +1661,7 @@ public class LoginDialog2 {
         LoginPagerAdapter mAdapter = new LoginPagerAdapter(this);
         bannerPager = new BannerViewPager(activity);
 
-        String[] scrollSpeeds = (String[]) loginHelper.getParam("BANNER_RATE");
+        String[] scrollSpeeds = (String[]) loginHelper.lookupValue("BANNER_RATE");
         if (scrollSpeeds != null) {
             // Rate and height come from the first element and must parse as integers, or valueOf
             // throws.
@@ -1665,7 +1669,7 @@ public class LoginDialog2 {
             bannerPager.setScrollTime(scrollSpeedMs);
         }
 
-        String[] bannerHeights = (String[]) loginHelper.getParam("BANNER_HEIGHT");
+        String[] bannerHeights = (String[]) loginHelper.lookupValue("BANNER_HEIGHT");
         if (bannerHeights != null) {
             int heightPx = Integer.valueOf(bannerHeights[0]);
             bannerPager.setBannerHeight(heightPx);
@@ -1684,9 +1688,9 @@ public class LoginDialog2 {
         TextView titleTextView = new TextView(activity);
         titleTextView.setPadding(10, 20, 0, 20);
         titleTextView.setTextColor(Color.WHITE);
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         titleTextView.setOnLongClickListener(longClickListener);
-        builder.setOnCancelListener(new YtsCancelListener(this));
+        builder.setOnCancelListener(new DialogCancelListener(this));
         titleTextView.setText(activity.getString(StringIds.app_name) + "登入");
         if (true == accInfo.isSubApp())
             titleTextView.setText(accInfo.getSubAppName() + "登入");
@@ -1697,7 +1701,7 @@ public class LoginDialog2 {
         passwordTypeText = new TextView(activity);
         passwordTypeText.setText("密碼類別：");
         passwordTypeText.setTextColor(Color.WHITE);
-        passwordTypeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        passwordTypeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         passwordTypeLayout.addView(passwordTypeText, labelParams);
         passwordTypeGroup = new RadioGroup(activity);
 
@@ -1758,15 +1762,15 @@ public class LoginDialog2 {
             }
 
             button[i].setGravity(Gravity.CENTER_HORIZONTAL);
-            button[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            button[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             button[i].setBackgroundColor(0xffe3e3e3);
             button[i].setTextColor(Color.BLACK);
             upperLayout.addView(button[i], bParam);
         }
         baseLayout.addView(upperLayout);
-        if (loginHelper.hasParam("BANNER_SERVER_URL")) {
+        if (loginHelper.hasValue("BANNER_SERVER_URL")) {
             BannerLoader bannerLoader = new BannerLoader(activity);
-            String[] bannerUrl = (String[]) loginHelper.getParam("BANNER_SERVER_URL");
+            String[] bannerUrl = (String[]) loginHelper.lookupValue("BANNER_SERVER_URL");
             int bannerCount = bannerLoader.loadBanners(bannerUrl[0]);
             if (bannerCount > 0) {
                 bannerWidget = new BannerWithIndicator(activity);
@@ -1792,11 +1796,11 @@ public class LoginDialog2 {
                 bannerWidget.setIndicatorSize(20, 20);
                 bannerWidget.setImages(
                         LoginPageDrawables.pageDrawables,
-                        new LinearLayout.LayoutParams(-1, loginHelper.getIconSize("TOP_ICON_WIDTH")),
+                        new LinearLayout.LayoutParams(-1, loginHelper.parseCode("TOP_ICON_WIDTH")),
                         true
                 );
 
-                bannerWidget.bannerPager.setOnBannerItemClickListener(new BannerClickListener(this, encryptedPreferences));
+                bannerWidget.bannerPager.setOnBannerItemClickListener(new BrokerPageSelectionListener(this, encryptedPreferences));
 
                 baseLayout.addView(bannerWidget);
             }
@@ -1834,7 +1838,7 @@ public class LoginDialog2 {
         TextView titleTextView = new TextView(activity);
         titleTextView.setPadding(10, 20, 0, 20);
         titleTextView.setTextColor(Color.WHITE);
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         titleTextView.setOnLongClickListener(longClickListener);
         builder.setOnCancelListener(new CapCancelListener(this));
         if (accInfo.isSubApp()) {
@@ -1852,7 +1856,7 @@ public class LoginDialog2 {
         bParam.rightMargin = 10;
         bParam.leftMargin = 10;
 
-        String[] strArray = (String[]) loginHelper.getParam("ICON_LIST");
+        String[] strArray = (String[]) loginHelper.lookupValue("ICON_LIST");
         ImageView[] iconImage = new ImageView[strArray.length];
 
         if (strArray != null) {
@@ -1868,8 +1872,8 @@ public class LoginDialog2 {
             imgLayout.setGravity(Gravity.CENTER);
             ImageView[] iv = new ImageView[strArray.length];
 
-            LinearLayout.LayoutParams ivParam = new LinearLayout.LayoutParams(loginHelper.getIconSize("TOP_ICON_WIDTH"),
-                    loginHelper.getIconSize("TOP_ICON_HEIGHT"), 1);
+            LinearLayout.LayoutParams ivParam = new LinearLayout.LayoutParams(loginHelper.parseCode("TOP_ICON_WIDTH"),
+                    loginHelper.parseCode("TOP_ICON_HEIGHT"), 1);
             ivParam.bottomMargin = 7;
             ivParam.topMargin = 7;
             ivParam.rightMargin = 7;
@@ -1908,7 +1912,7 @@ public class LoginDialog2 {
         TextView titleTextView = new TextView(activity);
         titleTextView.setPadding(10, 20, 0, 20);
         titleTextView.setTextColor(Color.WHITE);
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         titleTextView.setOnLongClickListener(longClickListener);
         builder.setOnCancelListener(new FtsiCancelListener(this));
 
@@ -1996,7 +2000,7 @@ public class LoginDialog2 {
         TextView titleTextView = new TextView(activity);
         titleTextView.setPadding(10, 20, 0, 20);
         titleTextView.setTextColor(Color.WHITE);
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         titleTextView.setOnLongClickListener(longClickListener);
         builder.setOnCancelListener(new PrsCancelListener(this));
 
@@ -2042,14 +2046,14 @@ public class LoginDialog2 {
             }
 
             button[i].setGravity(Gravity.CENTER_HORIZONTAL);
-            button[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            button[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
 
             upperLayout.addView(button[i], bParam);
         }
         baseLayout.addView(upperLayout);
 
-        String[] lbuttonArray = (String[]) loginHelper.getParam("LOGIN_BUTTON_LIST");
-        String[] lActionArray = (String[]) loginHelper.getParam("LOGIN_BUTTON_LIST_ACTION");
+        String[] lbuttonArray = (String[]) loginHelper.lookupValue("LOGIN_BUTTON_LIST");
+        String[] lActionArray = (String[]) loginHelper.lookupValue("LOGIN_BUTTON_LIST_ACTION");
 
         LinearLayout.LayoutParams button_layout_params
                 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -2065,12 +2069,12 @@ public class LoginDialog2 {
             for (int i = 0; i < lbuttonArray.length; i++) {
                 lowerButton[i] = new Button(activity);
                 lowerButton[i].setText(lbuttonArray[i]);
-                lowerButton[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+                lowerButton[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
                 // LOGIN_BUTTON_LIST_ACTION is read by the same index as LOGIN_BUTTON_LIST, so the
                 // two lists must have matching order.
                 lowerButton[i].setOnClickListener(new ButtonActionListener(this, lActionArray, i));
                 lowerButton[i].setGravity(Gravity.CENTER_HORIZONTAL);
-                lowerButton[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+                lowerButton[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
                 buttonLayout.addView(lowerButton[i], button_layout_params);
             }
 
@@ -2096,7 +2100,7 @@ public class LoginDialog2 {
         TextView titleTextView = new TextView(activity);
         titleTextView.setPadding(10, 20, 0, 20);
         titleTextView.setTextColor(Color.WHITE);
-        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         titleTextView.setText(activity.getString(StringIds.app_name) + "登入");
         titleTextView.setOnLongClickListener(longClickListener);
 
@@ -2205,38 +2209,38 @@ public class LoginDialog2 {
         LoginParams params = new LoginParams();
 
         params.notification = notification;
-        params.loginMode = loginMode;
-        params.brokerId = brokerId;
-        params.accountNo = accountNo;
+        params.mode = loginMode;
+        params.bid = brokerId;
+        params.account = accountNo;
         params.password = password;
-        params.pwType = pwType;
-        params.rememberLogin = rememberLogin;
+        params.passwordType = pwType;
+        params.saveLogin = rememberLogin;
         if (keepPassword) {
-            params.keepPassword = true;
+            params.savePassword = true;
         } else {
-            params.keepPassword = false;
+            params.savePassword = false;
         }
 
         // Account login is assumed when the login-type spinner sits on its first item. With no
         // such spinner the flag is false, except for one broker code where branchMode alone
         // decides.
         if (branchSpinner != null && branchSpinner.getSelectedItemPosition() == 0) {
-            params.accountLogin = true;
+            params.bidLogin = true;
         } else {
-            params.accountLogin = false;
+            params.bidLogin = false;
         }
 
         if(accInfo.getBrokerCode().equals("ESUN"))
         {
             if(branchMode == 1)
-                params.accountLogin = true;
+                params.bidLogin = true;
             else
-                params.accountLogin = false;
+                params.bidLogin = false;
 
         }
 
-        params.loginMarker = loginCallback;
-        params.overseasSetting = overseasSetting;
+        params.callbackData = loginCallback;
+        params.checkInfo = overseasSetting;
         params.callback = new Runnable()
         {
             @Override
@@ -2258,15 +2262,15 @@ public class LoginDialog2 {
 
         };
 
-        params.secondaryId = secondaryId;
+        params.altLoginId = secondaryId;
         // These are the values saved by the previous login's callback, or by doLogin for modes 1
         // and 2, not the values just typed.
-        params.savedAccountNo = savedAccountNo;
-        params.savedPassword = savedPassword;
+        params.loginId = savedAccountNo;
+        params.loginData = savedPassword;
 
         LoginProcessor loginProcessor = new LoginProcessor(loginHelper, params, loginInfo, sessionState);
         loginProcessor.setUserInfo(userInfo);
-        loginProcessor.login(loginRequest);
+        loginProcessor.requestLogin(loginRequest);
     }
 
     /**
@@ -2748,7 +2752,7 @@ public class LoginDialog2 {
                 if (accInfo.getBrokerCode().equals("CBS"))
                     dialog.dismiss();
                 else
-                    loginHelper.showDialog("DIALOG_EXIT", accInfo.getMessage("LOGIN_EXIT"));
+                    loginHelper.saveValue("DIALOG_EXIT", accInfo.getMessage("LOGIN_EXIT"));
             } else {
                 resetLogin();
                 loginHelper.dismissProgress();
@@ -2797,8 +2801,8 @@ public class LoginDialog2 {
                     this.openChargeUrl(capURL);
                 }
             }else {
-                if (loginHelper.hasParam("LOGIN_CANCEL_ACTIONVIEW_URL")) {
-                    String[] strURL = (String[]) loginHelper.getParam("LOGIN_CANCEL_ACTIONVIEW_URL");
+                if (loginHelper.hasValue("LOGIN_CANCEL_ACTIONVIEW_URL")) {
+                    String[] strURL = (String[]) loginHelper.lookupValue("LOGIN_CANCEL_ACTIONVIEW_URL");
                     String url = null;
                     if (strURL != null && strURL.length > 0 && strURL[0] != null && !strURL[0].trim().equals("")) {
                         url = strURL[0];
@@ -2829,8 +2833,8 @@ public class LoginDialog2 {
             if(!capURL.equals("")){
                 openChargeUrl(capURL);
             }else{
-                if (loginHelper.hasParam("LOGIN_CANCEL_ACTIONVIEW_URL")) {
-                    String[] strURL = (String[]) loginHelper.getParam("LOGIN_CANCEL_ACTIONVIEW_URL");
+                if (loginHelper.hasValue("LOGIN_CANCEL_ACTIONVIEW_URL")) {
+                    String[] strURL = (String[]) loginHelper.lookupValue("LOGIN_CANCEL_ACTIONVIEW_URL");
                     try {
                         if(accInfo.isOpenAppConfirm()){
                             showSwitchConfirm(accInfo.getMessage("OPEN_APP_MSG"),strURL[0]);
@@ -2982,7 +2986,7 @@ public class LoginDialog2 {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setTitle("外撥確認");
             dialog.setMessage("確認是否撥打『語音下單專線』\n"+tel);
-            dialog.setPositiveButton("確定", new DialPhoneClickListener(this,tel));
+            dialog.setPositiveButton("確定", new PhoneDialClickListener(this,tel));
             dialog.setNegativeButton("取消", new CancelDialogClickListener(this));
             dialog.show();
         } else {
@@ -3122,12 +3126,12 @@ public class LoginDialog2 {
 
         Button okButton = new Button(activity);
         okButton.setText(accInfo.getMessage("LOGIN_OK"));
-        okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         okButton.setOnClickListener(new OkClickListener6(this, isLock));
 
         Button cancelButton = new Button(activity);
         cancelButton.setText(accInfo.getMessage("LOGIN_CANCEL"));
-        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         cancelButton.setOnClickListener(new CancelClickListener6(this));
 
         buttonLayout.addView(okButton, bParam);
@@ -3136,7 +3140,7 @@ public class LoginDialog2 {
         if (!accInfo.isSubApp()) {
             Button tryButton = new Button(activity);
             tryButton.setText(accInfo.getMessage("LOGIN_TRY"));
-            tryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.getTextSize("TEXT_SIZE"));
+            tryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             tryButton.setOnClickListener(new TryClickListener4(this));
             buttonLayout.addView(tryButton, bParam);
         }
@@ -3146,7 +3150,7 @@ public class LoginDialog2 {
 
     private LinearLayout createKgiIconRow(String[] url) {
         LinearLayout bottomLayout = new LinearLayout(activity);
-        LinearLayout.LayoutParams bParam = new LinearLayout.LayoutParams(loginHelper.getIconSize("BUTTOM_ICON_WIDTH"),loginHelper.getIconSize("BUTTOM_ICON_WIDTH"));
+        LinearLayout.LayoutParams bParam = new LinearLayout.LayoutParams(loginHelper.parseCode("BUTTOM_ICON_WIDTH"),loginHelper.parseCode("BUTTOM_ICON_WIDTH"));
         bParam.leftMargin = 5;
         bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -3160,7 +3164,7 @@ public class LoginDialog2 {
                 bottomLayout.addView(iv);
             }
 
-            if(loginHelper.hasParam("LOGIN_OPEN_APP")) {
+            if(loginHelper.hasValue("LOGIN_OPEN_APP")) {
                 ImageView iv = new ImageView(activity);
                 iv.setLayoutParams(bParam);
                 iv.setBackgroundDrawable(SecurityUtil.loadDrawable(activity, "BUTTON_K3.png"));
@@ -3179,7 +3183,7 @@ public class LoginDialog2 {
 
     private LinearLayout createSnpIconRow(String[] url) {
         LinearLayout bottomLayout = new LinearLayout(activity);
-        LinearLayout.LayoutParams bParam = new LinearLayout.LayoutParams(loginHelper.getIconSize("BUTTOM_ICON_WIDTH"),loginHelper.getIconSize("BUTTOM_ICON_WIDTH"));
+        LinearLayout.LayoutParams bParam = new LinearLayout.LayoutParams(loginHelper.parseCode("BUTTOM_ICON_WIDTH"),loginHelper.parseCode("BUTTOM_ICON_WIDTH"));
         bParam.leftMargin = 5;
         bParam.bottomMargin = 10;
         bParam.topMargin = 10;

@@ -10,6 +10,6 @@ class LoginExitOkClick implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		handler.owner.loginHelper.showDialog("DIALOG_EXIT", handler.owner.accInfo.getMessage("LOGIN_EXIT"));
+		handler.owner.loginHelper.saveValue("DIALOG_EXIT", handler.owner.accInfo.getMessage("LOGIN_EXIT"));
 	}
 }

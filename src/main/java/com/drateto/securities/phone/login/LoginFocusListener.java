@@ -8,8 +8,8 @@ class LoginFocusListener implements View.OnFocusChangeListener {
 	}
 
 	public void onFocusChange(View paramView, boolean paramBoolean) {
-		if ((paramBoolean) && (owner.fingerprintEnabled) && (owner.hasValidAccount())) {
-			if (owner.checkCachedLogin()) {
+		if ((paramBoolean) && (owner.fingerprintEnabled) && (owner.canSaveAccount())) {
+			if (owner.isAccountRecorded()) {
 				// The first focus gain after setup only sets initialized; listening restarts from
 				// the second gain on.
 				if (!owner.initialized) {

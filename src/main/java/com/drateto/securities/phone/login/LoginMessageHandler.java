@@ -34,82 +34,82 @@ class LoginMessageHandler implements Handler.Callback {
 
         if (msg.what == 0) {
             // msg.obj must be an AccountsObject, or the cast throws ClassCastException.
-            owner.setLogin((AccountsObject) msg.obj);
+            owner.setCurrentUserOf((AccountsObject) msg.obj);
         } else if (msg.what == 1) {
             owner.requestCertificateInfo();
         } else if (msg.what == 11) {
             UserInfo ui = UserGroup.getInstance().getCurrentUserInfo();
             // The certificate flow runs download-only in the background and replaces any earlier
-            // owner.certHandler.
-            owner.certHandler = new CertificateFlow2(owner.loginHelper.getActivity(),
-                    null, ui, owner.certParams);
-            owner.certHandler.setDownloadOnly(true);
-            owner.certHandler.setInBackground(true);
-            owner.certHandler.sendRequest();
+            // owner.certificateFlow.
+            owner.certificateFlow = new CertificateFlow2(owner.helper.getCertificateHelper(),
+                    null, ui, owner.certData);
+            owner.certificateFlow.setDownloadOnly(true);
+            owner.certificateFlow.setInBackground(true);
+            owner.certificateFlow.sendRequest();
         } else if (msg.what == 12) {
             UserInfo ui = UserGroup.getInstance().getCurrentUserInfo();
-            ChcaOrder order = new ChcaOrder(owner.loginHelper.getActivity(),
-                    ui, owner.certParams);
+            ChcaOrder order = new ChcaOrder(owner.helper.getCertificateHelper(),
+                    ui, owner.certData);
             order.setBusy(true);
             order.checkCertData();
         } else if (msg.what == 13) {
             UserInfo ui = UserGroup.getInstance().getCurrentUserInfo();
             // The handler is built only for what its constructor does, and the instance is not
             // kept.
-            new CaCertificateHandler(owner.loginHelper.getActivity(), ui, owner.certParams, true, true);
+            new CaCertificateHandler(owner.helper.getCertificateHelper(), ui, owner.certData, true, true);
         } else if (msg.what == 4) {
-            // The text comes from owner.messageText, not from the message.
-            owner.showMessage(owner.messageText);
+            // The text comes from owner.certMessage, not from the message.
+            owner.showCertDialog(owner.certMessage);
         } else if (msg.what == 2) {
             // The CA code arrives in the Bundle under "CACODE". The dialog acts on user index 0,
             // not on the current user.
             String caCode = msg.getData().getString("CACODE");
             UserInfo userInfo = UserGroup.getInstance().getUserInfo(0);
             AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);
-            adb.setTitle(owner.appConfig.getMessage("MSG_NOTIFICATION"))
-                    .setMessage(owner.messageText)
-                    .setPositiveButton(owner.appConfig.getMessage("TWCA_ORDER_OK"),
+            adb.setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION"))
+                    .setMessage(owner.certMessage)
+                    .setPositiveButton(owner.accInfo.getMessage("TWCA_ORDER_OK"),
                             new TwcaSignListener(this, userInfo, caCode))
-                    .setNegativeButton(owner.appConfig.getMessage("TWCA_ORDER_CANCEL"),
+                    .setNegativeButton(owner.accInfo.getMessage("TWCA_ORDER_CANCEL"),
                             new CancelOrderListener(this, userInfo))
                     .show();
         } else if (msg.what == 3) {
             owner.startCertificateUpdate();
         } else if (msg.what == 5) {
             // brokerId must be non-null, because every branch calls equals on it.
-            if (owner.brokerId.equals("FBS")) {
+            if (owner.prodId.equals("FBS")) {
                 // Shows a single button that requests a TWCA certificate.
                 AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);
-                adb.setTitle(owner.appConfig.getMessage("MSG_NOTIFICATION"))
-                        .setMessage(owner.appConfig.getMessage("CA_TW_NOT_EXIT"))
-                        .setPositiveButton(owner.appConfig.getMessage("TWCA_ORDER_OK"),
+                adb.setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION"))
+                        .setMessage(owner.accInfo.getMessage("CA_TW_NOT_EXIT"))
+                        .setPositiveButton(owner.accInfo.getMessage("TWCA_ORDER_OK"),
                                 new TwcaNotExitListener(this)).show();
-            } else if (owner.brokerId.equals("YTS")) {
+            } else if (owner.prodId.equals("YTS")) {
                 // Shows OK and Cancel. Cancel and the back key only dismiss the dialog.
                 AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);
-                adb.setTitle(owner.appConfig.getMessage("MSG_NOTIFICATION"))
-                        .setMessage(owner.appConfig.getMessage("YTSCA_TW_NOT_EXIT"))
-                        .setPositiveButton(owner.appConfig.getMessage("OK"),
+                adb.setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION"))
+                        .setMessage(owner.accInfo.getMessage("YTSCA_TW_NOT_EXIT"))
+                        .setPositiveButton(owner.accInfo.getMessage("OK"),
                                 new YtsCancelListener(this))
-                        .setNegativeButton(owner.appConfig.getMessage("CANCEL"),
+                        .setNegativeButton(owner.accInfo.getMessage("CANCEL"),
                                 new DismissOkListener(this))
                         .setOnCancelListener(new CancelDismissListener(this)).show();
-            } else if (owner.brokerId.equals("MLS")
-                    || owner.brokerId.equals("TAC")
-                    || owner.brokerId.equals("SUS")) {
+            } else if (owner.prodId.equals("MLS")
+                    || owner.prodId.equals("TAC")
+                    || owner.prodId.equals("SUS")) {
                 // For these brokers the certificate is requested at once, with no dialog.
                 UserInfo ui = UserGroup.getInstance().getCurrentUserInfo();
                 CaFactory.createCa(ICACallBack$CAType.TWCA)
-                        .init(owner.loginHelper.getActivity(), ui, owner.certParams).setFlag(true)
+                        .init(owner.helper.getActivity(), ui, owner.certData).setFlag(true)
                         .requestCertificate();
             } else {
                 // For all other brokers: OK requests again, and Cancel may save a cancel flag.
                 AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);
-                adb.setTitle(owner.appConfig.getMessage("MSG_NOTIFICATION"))
-                        .setMessage(owner.appConfig.getMessage("CA_TW_NOT_EXIT"))
-                        .setPositiveButton(owner.appConfig.getMessage("TWCA_ORDER_OK"),
+                adb.setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION"))
+                        .setMessage(owner.accInfo.getMessage("CA_TW_NOT_EXIT"))
+                        .setPositiveButton(owner.accInfo.getMessage("TWCA_ORDER_OK"),
                                 new TwcaOrderRetryListener(this))
-                        .setNegativeButton(owner.appConfig.getMessage("TWCA_ORDER_CANCEL"),
+                        .setNegativeButton(owner.accInfo.getMessage("TWCA_ORDER_CANCEL"),
                                 new CancelMsgListener(this)).show();
             }
 
@@ -117,27 +117,27 @@ class LoginMessageHandler implements Handler.Callback {
             // OK goes on to the auto-download warning, which appears only when auto get CA is
             // enabled.
             AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);
-            adb.setTitle(owner.appConfig.getMessage("MSG_NOTIFICATION"))
-                    .setMessage(owner.appConfig.getMessage("CA_NOT_EXIT"))
-                    .setPositiveButton(owner.appConfig.getMessage("OK"),
+            adb.setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION"))
+                    .setMessage(owner.accInfo.getMessage("CA_NOT_EXIT"))
+                    .setPositiveButton(owner.accInfo.getMessage("OK"),
                             new DownloadWarnListener(this))
                     .show();
         } else if (msg.what == 7) {
             // This is shown only while autoLoginEnabled is set. ContinueListener clears the flag,
             // and CloseDialogListener leaves it set.
-            if (owner.autoLoginEnabled) {
+            if (owner.active) {
                 AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);
                 // msg.obj must be a String here and in codes 8, 9, 14, 15 and 16.
-                adb.setTitle(owner.appConfig.getMessage("MSG_NOTIFICATION"))
+                adb.setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION"))
                         .setMessage((String) msg.obj)
-                        .setPositiveButton(owner.appConfig.getMessage("CHTCA_ORDER_OK"),
+                        .setPositiveButton(owner.accInfo.getMessage("CHTCA_ORDER_OK"),
                                 new ContinueListener(this))
-                        .setNegativeButton(owner.appConfig.getMessage("CHTCA_ORDER_CANCEL"),
+                        .setNegativeButton(owner.accInfo.getMessage("CHTCA_ORDER_CANCEL"),
                                 new CloseDialogListener(this))
                         .show();
             }
         } else if (msg.what == 8) {
-            // The labels come from the ACCInfo singleton rather than owner.appConfig.
+            // The labels come from the ACCInfo singleton rather than owner.accInfo.
             ACCInfo o = ACCInfo.getInstance();
             AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);
             adb.setTitle(o.getMessage("MSG_NOTIFICATION"))
@@ -149,10 +149,10 @@ class LoginMessageHandler implements Handler.Callback {
                     .show();
         } else if (msg.what == 9) {
             AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);
-            adb.setTitle(owner.appConfig.getMessage("MSG_NOTIFICATION"))
+            adb.setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION"))
                     .setMessage((String) msg.obj)
                     .setCancelable(true)
-                    .setPositiveButton(owner.appConfig.getMessage("OK"),
+                    .setPositiveButton(owner.accInfo.getMessage("OK"),
                             new DismissAlertListener(this))
                     .show();
         } else if (msg.what == 14) {
@@ -186,16 +186,16 @@ class LoginMessageHandler implements Handler.Callback {
             String message = data.getString("MESSAGE");
             AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);
             // The negative button has a null listener, so it only dismisses the dialog.
-            adb.setTitle(owner.appConfig.getMessage("MSG_NOTIFICATION")).setMessage(message)
-                    .setPositiveButton(owner.appConfig.getMessage(ok),
+            adb.setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(message)
+                    .setPositiveButton(owner.accInfo.getMessage(ok),
                             new TwcaOrderListener(this))
-                    .setNegativeButton(owner.appConfig.getMessage(cancel), null)
+                    .setNegativeButton(owner.accInfo.getMessage(cancel), null)
                     .show();
         } else if (msg.what == 16) {
             AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);
-            adb.setTitle(owner.appConfig.getMessage("MSG_NOTIFICATION"))
+            adb.setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION"))
                     .setMessage((String) msg.obj).setCancelable(true)
-                    .setPositiveButton(owner.appConfig.getMessage("OK"),
+                    .setPositiveButton(owner.accInfo.getMessage("OK"),
                             new EditAccountListener(this))
                     .show();
         } else if (msg.what == 17) {

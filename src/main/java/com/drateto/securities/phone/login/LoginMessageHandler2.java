@@ -17,7 +17,7 @@ class LoginMessageHandler2 extends Handler {
   }
   
   public void handleMessage(Message paramMessage) {
-    owner.loginHelper.buildAndShowDialog(true);
-    owner.loginHelper.getContentView();
+    owner.helper.buildAndShowDialog(true);
+    owner.helper.getContentView();
   }
 }

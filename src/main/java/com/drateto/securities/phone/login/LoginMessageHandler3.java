@@ -54,7 +54,7 @@ class LoginMessageHandler3 extends Handler {
 				owner.brokerList[i][0] = r.brokerIds[i];
 			}
 			android.widget.ArrayAdapter<String> brokerAdapter;
-			if (owner.isTabletScreen()) {
+			if (owner.isLargeScreen()) {
 				brokerAdapter = new android.widget.ArrayAdapter<String>(owner.activity, com.drateto.securities.LayoutIds.spinner_textview_pad_login, spinnerItems);
 				brokerAdapter.setDropDownViewResource(com.drateto.securities.LayoutIds.spinner_drop_textview_pad);
 			} else {
@@ -89,7 +89,7 @@ class LoginMessageHandler3 extends Handler {
 			LinearLayout ll = new LinearLayout(owner.activity);
 			ll.setOrientation(LinearLayout.HORIZONTAL);
 			final EditText pwd = new EditText(owner.activity);
-			float passwordtxt = (float) owner.loginHelper.getTextSize("TEXT_SIZE");
+			float passwordtxt = (float) owner.loginHelper.indexOfValue("TEXT_SIZE");
 			pwd.setTextSize(0, passwordtxt);
 			pwd.setSingleLine();
 			pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -10,7 +10,7 @@ class LoginOpenAppInfoClick implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		String appPkgName = ((String[]) owner.loginHelper.getSetting("LOGIN_OPEN_APP"))[0];
+		String appPkgName = ((String[]) owner.loginHelper.lookupValue("LOGIN_OPEN_APP"))[0];
 		owner.showSwitchConfirm(owner.accInfo.getMessage("OPEN_APP_MSG"), appPkgName);
 	}
 }

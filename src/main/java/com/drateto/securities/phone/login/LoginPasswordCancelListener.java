@@ -11,7 +11,7 @@ class LoginPasswordCancelListener implements DialogInterface.OnCancelListener {
 
 	public void onCancel(DialogInterface dialog) {
 		if (!handler.owner.accInfo.isLoggedIn()) {
-			handler.owner.loginHelper.showDialog("DIALOG_EXIT", handler.owner.accInfo.getMessage("LOGIN_EXIT"));
+			handler.owner.loginHelper.saveValue("DIALOG_EXIT", handler.owner.accInfo.getMessage("LOGIN_EXIT"));
 		} else {
 			handler.owner.resetLogin();
 		}

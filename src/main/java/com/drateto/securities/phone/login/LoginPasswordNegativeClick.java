@@ -11,7 +11,7 @@ class LoginPasswordNegativeClick implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		if (!handler.owner.accInfo.isLoggedIn()) {
-			handler.owner.loginHelper.showDialog("DIALOG_EXIT", handler.owner.accInfo.getMessage("LOGIN_EXIT"));
+			handler.owner.loginHelper.saveValue("DIALOG_EXIT", handler.owner.accInfo.getMessage("LOGIN_EXIT"));
 		} else {
 			handler.owner.resetLogin();
 		}

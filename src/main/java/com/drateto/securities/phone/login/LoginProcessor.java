@@ -94,9 +94,9 @@ public class LoginProcessor implements LoginCallback2
     this.currentUser = user;
   }
 
-  public void requestLogin(String telegram) { this.helper.sendTelegram(this, telegram); }
+  public void requestLogin(String telegram) { this.helper.sendRequest(this, telegram); }
 
-  private void sendErrorMessage(String text)
+  void sendErrorMessage(String text)
   {
     Message message = Message.obtain();
     message.what = 9;
@@ -113,7 +113,7 @@ public class LoginProcessor implements LoginCallback2
       Message message = Message.obtain();
       message.what = 4;
       message.obj = this.accInfo.getMessage("ERROR_PUBLISH_TIMEOUT");
-      this.params.statusHandler.dispatch(message);
+      this.params.notification.onNotify(message);
     }
   }
 
@@ -128,16 +128,16 @@ public class LoginProcessor implements LoginCallback2
         Message message = Message.obtain();
         message.what = 0;
         message.obj = this.accInfo.getMessage("LOGIN_WITH_CHKCODE_ERROR");
-        this.params.statusHandler.dispatch(message);
+        this.params.notification.onNotify(message);
         return;
       }
-      if (((response.type.equals("W7005")) || (response.type.equals("W9901")) || (response.type.equals("W9904"))) && (!TextUtils.isEmpty(response.checkCode)) && (!TextUtils.isEmpty(this.accInfo.ServerCHKCODE)) && (!response.checkCode.equals(this.accInfo.ServerCHKCODE)))
+      if (((response.command.equals("W7005")) || (response.command.equals("W9901")) || (response.command.equals("W9904"))) && (!TextUtils.isEmpty(response.checkCode)) && (!TextUtils.isEmpty(this.accInfo.ServerCHKCODE)) && (!response.checkCode.equals(this.accInfo.ServerCHKCODE)))
       {
         this.accInfo.ServerCHKCODE = "";
         Message message = Message.obtain();
         message.what = 0;
         message.obj = this.accInfo.getMessage("CHECKCODE_ERROR_MSG");
-        this.params.statusHandler.dispatch(message);
+        this.params.notification.onNotify(message);
         return;
       }
       if ((!TextUtils.isEmpty(response.checkCode)) && (!TextUtils.isEmpty(this.accInfo.ServerCHKCODE)) && (!response.checkCode.equals(this.accInfo.ServerCHKCODE)))
@@ -146,24 +146,24 @@ public class LoginProcessor implements LoginCallback2
         SecurityUtil.showCheckCodeError(this.helper.getActivity());
         return;
       }
-      if ((response.type.equals("W9901")) && (this.params.mode == 0))
+      if ((response.command.equals("W9901")) && (this.params.mode == 0))
       {
         if (response.accounts == null) sendErrorMessage(this.accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
         else {
           Message message = Message.obtain();
           message.what = 1;
           message.obj = response;
-          this.params.statusHandler.dispatch(message);
+          this.params.notification.onNotify(message);
         }
-      } else if (response.type.equals("W9999")) {
+      } else if (response.command.equals("W9999")) {
         AccountsObject accounts = (AccountsObject)response.data;
         if (accounts.getDLG() != null) {
           this.dialogItems = accounts.getDLG();
           this.uiHandler.sendMessage(this.uiHandler.obtainMessage(0, accounts));
         }
-      } else if (response.type.equals("TWCACHK")) {
+      } else if (response.command.equals("TWCACHK")) {
         showCertDialog(response);
-      } else if (response.type.equals("W7777")) {
+      } else if (response.command.equals("W7777")) {
         if (response.noticeInfo[2].equals("Y")) {
           if (!response.noticeInfo[0].equals(""))
           {
@@ -172,7 +172,7 @@ public class LoginProcessor implements LoginCallback2
             message.obj = response.noticeInfo[0];
             this.uiHandler.sendMessage(message);
           } else if (!response.noticeInfo[1].equals("")) {
-            this.helper.showDialog("DIALOG_EXIT", response.noticeInfo[1]);
+            this.helper.saveValue("DIALOG_EXIT", response.noticeInfo[1]);
           }
         }
         else if (!response.noticeInfo[0].equals(""))
@@ -184,7 +184,7 @@ public class LoginProcessor implements LoginCallback2
         } else if (!response.noticeInfo[1].equals("")) {
           this.helper.showMessage(response.noticeInfo[1]);
         }
-      } else if (response.type.equals("W9904")) {
+      } else if (response.command.equals("W9904")) {
         if (response.data != null) {
           String mp = (String)((HashMap<?, ?>)response.data).get("ca_mp");
           UserInfo user = UserGroup.getInstance().getUserInfo(0);
@@ -255,14 +255,14 @@ public class LoginProcessor implements LoginCallback2
         }
       }
     }
-    else if ((response.type != null) && (response.type.equals("W9901")))
+    else if ((response.command != null) && (response.command.equals("W9901")))
     {
       Message message = Message.obtain();
       message.what = 2;
       message.obj = response.message;
-      this.params.statusHandler.dispatch(message);
+      this.params.notification.onNotify(message);
     }
-    else if ((response.type != null) && (response.type.equals("W9904")) && (this.accInfo.getTpProdId().equals("SKIS"))) {
+    else if ((response.command != null) && (response.command.equals("W9904")) && (this.accInfo.getTpProdId().equals("SKIS"))) {
       ACCInfo acc = ACCInfo.getInstance();
       String text;
       if ("53538401".equals(String.valueOf(response.errorCode)))
@@ -286,30 +286,30 @@ public class LoginProcessor implements LoginCallback2
         this.fingerTouch.cancel(true);
       }
 
-      this.params.statusHandler.dispatch(message);
+      this.params.notification.onNotify(message);
     }
     if (this.params != null) {
       Message message = Message.obtain();
       message.what = 5;
-      message.obj = response.type;
+      message.obj = response.command;
 
-      this.params.statusHandler.dispatch(message);
+      this.params.notification.onNotify(message);
     }
-    if ((!TextUtils.isEmpty(response.type)) && (!response.type.equals("W9901")))
+    if ((!TextUtils.isEmpty(response.command)) && (!response.command.equals("W9901")))
     {
-      this.helper.hideProgress();
+      this.helper.dismissProgress();
     }
   }
 
   private void addCustomLinkMenus()
   {
-    if (this.helper.hasConfig("Custom_Area_Code")) {
+    if (this.helper.hasValue("Custom_Area_Code")) {
       AccountsObject accounts = UserGroup.getInstance().getAccountsObject();
-      String[] codes = (String[])this.helper.getConfig("Custom_Area_Code");
+      String[] codes = (String[])this.helper.lookupValue("Custom_Area_Code");
       ArrayList<String[]> links = new ArrayList<String[]>();
       for (int i = 0; i < codes.length; i++) {
         String[] link = new String[] { "", "doCustomLink", "" };
-        link[0] = ((String[])this.helper.getConfig("Custom_Area_Name"))[i];
+        link[0] = ((String[])this.helper.lookupValue("Custom_Area_Name"))[i];
         link[2] = codes[i];
 
         links.add(link);
@@ -453,7 +453,7 @@ public class LoginProcessor implements LoginCallback2
         message.what = 2;
         message.obj = user;
 
-        this.params.resultHandler.dispatch(message);
+        this.params.notification.onNotify(message);
       } else {
         if (TextUtils.isEmpty(user.getPersonalID())) {
           user.setPersonalID(userId);
@@ -477,10 +477,10 @@ public class LoginProcessor implements LoginCallback2
         }
 
         if (this.accInfo.getTpProdId().equals("MEGA")) {
-          this.helper.setTitle(this.params.account);
+          this.helper.showMessage(this.params.account);
         }
 
-        if ((this.helper.hasConfig("isWearTradable")) && (((String[])this.helper.getConfig("isWearTradable"))[0].equals("Y"))) {
+        if ((this.helper.hasValue("isWearTradable")) && (((String[])this.helper.lookupValue("isWearTradable"))[0].equals("Y"))) {
           FileStore.saveFile(this.activity, this.prodId + "_WearMI", FileStore.encodeUtf8(this.params.account));
           FileStore.saveFile(this.activity, this.prodId + "_WearMP", FileStore.encodeUtf8(this.params.password));
           FileStore.saveFile(this.activity, this.prodId + "_WearMPT", FileStore.encodeUtf8(this.params.passwordType));
@@ -547,7 +547,7 @@ public class LoginProcessor implements LoginCallback2
         this.currentUser = user;
         Message message = Message.obtain();
         message.what = 1;
-        this.params.resultHandler.dispatch(message);
+        this.params.notification.onNotify(message);
 
         this.delayHandler.sendEmptyMessageDelayed(0, 3000L);
       }
@@ -587,12 +587,12 @@ public class LoginProcessor implements LoginCallback2
         this.helper.setAccountText(this.accInfo.getUserGroupName(!isCap));
 
         this.helper.notifyResult(this.params.callbackData, "AccountEditor");
-        if (this.params.resultHandler != null) {
+        if (this.params.notification != null) {
           Message message = new Message();
           message.what = 1;
           message.obj = key;
 
-          this.params.resultHandler.dispatch(message);
+          this.params.notification.onNotify(message);
         }
         if (this.currentUser == null) {
           this.currentUser = subUsers[subUsers.length - 1];
@@ -601,7 +601,7 @@ public class LoginProcessor implements LoginCallback2
         if (TextUtils.isEmpty(this.currentUser.getPersonalID())) {
           this.currentUser.setPersonalID(this.currentUser.getID());
         }
-        if (response.type.equals("W7006")) {
+        if (response.command.equals("W7006")) {
           Message message = Message.obtain();
           message.what = 16;
           message.obj = "帳號加入完成!";
@@ -662,7 +662,7 @@ public class LoginProcessor implements LoginCallback2
       }
     } else if (this.params.mode == 3) {
     }
-    this.helper.hideProgress();
+    this.helper.dismissProgress();
   }
 
   private void applyLoginOptions(UserInfo user)
@@ -837,7 +837,7 @@ public class LoginProcessor implements LoginCallback2
     this.helper.sendTelegram(this, TradeRequestBuilder2.buildCertCheck(user.getID(), serial, cn, expireDate, this.loginInfo.SN, this.accInfo.getPhoneIP(), this.loginInfo.PhoneIMEI, this.loginInfo.TimeMargin, user.getKey()));
   }
 
-  private void setCurrentUserOf(AccountsObject accounts)
+  void setCurrentUserOf(AccountsObject accounts)
   {
     this.positiveText = null;
     this.negativeText = null;
@@ -873,10 +873,10 @@ public class LoginProcessor implements LoginCallback2
   {
     UserInfo user = UserGroup.getInstance().getUserInfo(0);
 
-    CaFactory.createCa(CAType.TWCA).setup(this.helper.getCallback(), user, this.certData).execute();
+    CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), user, this.certData).execute();
   }
 
-  private void showCertDialog(String text)
+  void showCertDialog(String text)
   {
     new AlertDialog.Builder(this.activity).setTitle(this.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(text).setPositiveButton(this.accInfo.getMessage("TWCA_UPDATE_OK"), new CertRetryListener(this)).setNegativeButton(this.accInfo.getMessage("TWCA_UPDATE_CANCEL"), new UpdateCancelListener(this)).show();
   }
@@ -885,7 +885,7 @@ public class LoginProcessor implements LoginCallback2
   {
     UserInfo user = UserGroup.getInstance().getUserInfo(0);
 
-    CaFactory.createCa(CAType.TWCA).setup(this.helper.getCallback(), user, this.certData).setUpdate(true).execute();
+    CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
   }
 
   private void syncCertTime(UserInfo user)
@@ -1037,7 +1037,7 @@ public class LoginProcessor implements LoginCallback2
 
   private void enableOrderSetup()
   {
-    String[] codes = (String[])this.helper.getConfig("APP_SET_Code");
+    String[] codes = (String[])this.helper.lookupValue("APP_SET_Code");
     if (codes != null) {
       for (int i = 0; i < codes.length; i++) {
         if (codes[i].equals("OrderSetup")) {
@@ -1230,9 +1230,9 @@ public class LoginProcessor implements LoginCallback2
             sendErrorMessage(expireMessage);
           }
           if ((this.accInfo.isCaEnabled()) && (!expireMessage.equals("")) && (this.prodId.equals("HOS")))
-            CaFactory.createCa(CAType.TWCA).setup(this.helper.getCallback(), user, this.certData).setUpdate(true).execute();
+            CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
           else if ((this.prodId.toUpperCase().equals("WLS")) && (true == this.accInfo.isCaEnabled())) {
-            ((CertificateFlow)CaFactory.createCa(CAType.TWCA).setup(this.helper.getCallback(), user, this.certData).setUpdate(true)).dispatchMode(0);
+            ((CertificateFlow)CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true)).dispatchMode(0);
           }
           else if ((true == this.accInfo.isCaEnabled()) && (!expireMessage.equals("")) && ((caType.equals("FSCA")) || (caType.equals(""))))
           {
@@ -1253,7 +1253,7 @@ public class LoginProcessor implements LoginCallback2
             }
           }
           else if ((this.accInfo.isCaEnabled()) && (caType.equals("TWCA")) && (!this.prodId.equals("HOS")) && (!this.prodId.toUpperCase().equals("YTS"))) {
-            CaFactory.createCa(CAType.TWCA).setup(this.helper.getCallback(), user, this.certData).setUpdate(true).execute();
+            CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
           }
           else if (!user.getCACode().equals(""))
           {
@@ -1287,7 +1287,7 @@ public class LoginProcessor implements LoginCallback2
           if ((this.accInfo.getCaMode() != 0) && (size > 0)) {
             UserInfo mainUser = UserGroup.getInstance().getCurrentUser();
 
-            CaFactory.createCa(CAType.TWCA).setup(this.helper.getCallback(), mainUser, this.certData).setUpdate(true).execute();
+            CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), mainUser, this.certData).setUpdate(true).execute();
           }
           else if ((size > 0) && (!this.accInfo.isGroupLogin()) || (this.accInfo.isGroupLogin()) && (UserGroup.getInstance().getGroup().size() == 1)) {
             this.uiHandler.sendEmptyMessage(5);

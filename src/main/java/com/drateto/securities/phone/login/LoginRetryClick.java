@@ -10,8 +10,8 @@ class LoginRetryClick implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface di, int i) {
-		if (!LoginDialog2.isRecentClick()) {
-			owner.onButtonClick();
+		if (!LoginDialog2.isClickTooFast()) {
+			owner.doTrial();
 		}
 	}
 }

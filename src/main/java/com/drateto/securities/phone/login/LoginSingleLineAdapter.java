@@ -18,7 +18,7 @@ class LoginSingleLineAdapter extends ArrayAdapter<String> {
 		View view = super.getView(position, convertView, parent);
 		TextView tv = (TextView) view;
 		tv.setSingleLine();
-		float accounttxt = (float) owner.loginHelper.getTextSize("TEXT_SIZE");
+		float accounttxt = (float) owner.loginHelper.indexOfValue("TEXT_SIZE");
 		tv.setTextSize(0, accounttxt);
 		return view;
 	}

@@ -18,7 +18,7 @@ class LoginSmallTextAdapter extends ArrayAdapter<String> {
 		View view = super.getView(position, convertView, parent);
 		TextView tv = (TextView) view;
 		tv.setSingleLine();
-		float accounttxt = (float) owner.loginHelper.getTextSize("TEXT_SIZE_SMALL");
+		float accounttxt = (float) owner.loginHelper.indexOfValue("TEXT_SIZE_SMALL");
 		tv.setTextSize(0, accounttxt);
 		return view;
 	}

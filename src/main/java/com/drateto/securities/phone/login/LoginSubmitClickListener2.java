@@ -38,15 +38,15 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                     this.owner.accountId = FileStore
                             .decodeUtf8Trimmed(read);
                 } else {
-                    this.owner.userInfos
+                    this.owner.userGroup
                             .selectUserInfo(this.owner.userInfo, 0);
-                    this.owner.accountId = this.owner.userInfos
+                    this.owner.accountId = this.owner.userGroup
                             .getCurrentUserInfo().getMP();
                 }
 
-                this.owner.firstLoginOldText = this.owner.firstLoginOldEdit.getText()
+                this.owner.firstLoginOldText = this.owner.emailEdit.getText()
                         .toString();
-                this.owner.firstLoginNewText = this.owner.firstLoginNewEdit.getText()
+                this.owner.firstLoginNewText = this.owner.phoneEdit.getText()
                         .toString();
             } else {
                 // Otherwise accountId is the trimmed text of oldPwEdit.
@@ -82,7 +82,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                             && !TextUtils.isEmpty(this.owner.userInfo.getID())) {
                         trt = this.owner.userInfo.getID();
                     } else {
-                        trt = (String) this.owner.helper.getInput();
+                        trt = (String) this.owner.helper.getSession();
                     }
 
                     String pTypeCN = "";
@@ -90,16 +90,16 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                     // pTypeCN is the key of the current or given user info, or empty if there is
                     // none.
                     if (this.owner.userInfo == null) {
-                        this.owner.userInfos.setCurrentId(trt);
-                        if (this.owner.userInfos.getUserInfoList().size() > 0) {
-                            if (this.owner.userInfos.getCurrentUserInfo()
+                        this.owner.userGroup.setCurrentId(trt);
+                        if (this.owner.userGroup.getUserInfoList().size() > 0) {
+                            if (this.owner.userGroup.getCurrentUserInfo()
                                     .getKey() != null) {
-                                pTypeCN = this.owner.userInfos
+                                pTypeCN = this.owner.userGroup
                                         .getCurrentUserInfo().getKey();
                             }
                         }
                     } else {
-                        this.owner.userInfos.selectUserInfo(
+                        this.owner.userGroup.selectUserInfo(
                                 this.owner.userInfo, 0);
                         pTypeCN = !TextUtils.isEmpty(this.owner.userInfo
                                 .getKey()) ? this.owner.userInfo.getKey()
@@ -109,7 +109,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                     if (this.owner.firstLogin) {
                         // On a first login, a stored first-key file overrides pTypeCN.
                         byte[] read = FileStore.loadFileWithMode(
-                                this.owner.context, this.owner.brokerCode
+                                this.owner.context, this.owner.brand
                                         + "_first_key", true);
                         if (read != null) {
                             pTypeCN = FileStore
@@ -122,8 +122,8 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                     // Resolves oasisStr and pTypeLoginTryLogin per broker. Both stay empty when no
                     // case applies.
                     if (this.owner.firstLogin
-                            && !this.owner.brokerCode.equals("TTB")) {
-                        if (this.owner.brokerCode.equals("PSC")) {
+                            && !this.owner.brand.equals("TTB")) {
+                        if (this.owner.brand.equals("PSC")) {
                             if (this.owner.userInfo != null) {
                                 if (!this.owner.userInfo.isAccountLogin()) {
                                     trt = this.owner.userInfo.getLoginAC();
@@ -137,9 +137,9 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                                 pTypeLoginTryLogin = this.owner.accInfo.getDeviceParts()[1];
                             }
                         }
-                    } else if (this.owner.brokerCode.equals("TTB")) {
+                    } else if (this.owner.brand.equals("TTB")) {
                         if (this.owner.userInfo != null) {
-                            List<UserDetailInfo> list = this.owner.userInfos.getDetailList();
+                            List<UserDetailInfo> list = this.owner.userGroup.getDetailList();
                             boolean find = false;
 
                             // For TTB, the detail entry whose ID matches userInfo wins. Failing
@@ -160,14 +160,14 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                                 pTypeLoginTryLogin = this.owner.userInfo.getSCDetails().get(0).getAc();
                             }
                         } else {
-                            List<UserDetailInfo> list = this.owner.userInfos.getDetailList();
+                            List<UserDetailInfo> list = this.owner.userGroup.getDetailList();
                             // Without userInfo the first detail entry is used, so the list must
                             // not be empty.
                             trt = list.get(0).getId();
                             oasisStr = list.get(0).getBid();
                             pTypeLoginTryLogin = list.get(0).getAc();
                         }
-                    } else if (this.owner.brokerCode.equals("PSC")) {
+                    } else if (this.owner.brand.equals("PSC")) {
                         if (this.owner.userInfo != null) {
                             if (!this.owner.userInfo.isAccountLogin()) {
                                 trt = this.owner.userInfo.getLoginAC();
@@ -204,7 +204,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
 
                         if (tryLogin == 0) {
                             if (this.owner.changeMode == 100103) {
-                                List<UserDetailInfo> detailInfos = this.owner.userInfos
+                                List<UserDetailInfo> detailInfos = this.owner.userGroup
                                         .getCurrentDetails();
                                 if (detailInfos != null
                                         && detailInfos.size() > 0) {
@@ -233,7 +233,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                         String[] items = type.split("-");
                         oasisStr = items[0];
                         pTypeLoginTryLogin = items[1];
-                        List<UserDetailInfo> detailInfos = this.owner.userInfos
+                        List<UserDetailInfo> detailInfos = this.owner.userGroup
                                 .getDetailList();
 
                         for (int i = 0; i < detailInfos.size(); ++i) {
@@ -249,7 +249,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                     }
 
                     if (this.owner.changeMode == 100103
-                            && this.owner.brokerCode.equals("CBS")) {
+                            && this.owner.brand.equals("CBS")) {
                         // CBS overrides every earlier choice. The spinner position picks a row of
                         // accountRows, whose columns 0 to 3 feed trt, oasisStr, pTypeLoginTryLogin
                         // and hintText.
@@ -263,7 +263,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                     boolean isValid = true;
                     // In mode 100103, for brokers other than TCB, isSameText must return true. If
                     // it does not, the PWD_ERR_SAME error is shown and nothing is sent.
-                    if (this.owner.brokerCode.equals("TCB")
+                    if (this.owner.brand.equals("TCB")
                             && this.owner.changeMode == 100103) {
                         isValid = true;
                     } else {
@@ -286,7 +286,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                         // pTypeObject is the ID of the first user info. Only a first login falls
                         // back to trt when there is none; otherwise the list must not be empty.
                         if (this.owner.firstLogin) {
-                            List<UserInfo> userInfos = this.owner.userInfos
+                            List<UserInfo> userInfos = this.owner.userGroup
                                     .getAllUserInfos();
                             if (userInfos != null && !userInfos.isEmpty()) {
                                 pTypeObject = ((UserInfo) userInfos.get(0)).getID();
@@ -300,18 +300,18 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                                 pTypeOE = "";
                             }
                         } else {
-                            pTypeObject = this.owner.userInfos
+                            pTypeObject = this.owner.userGroup
                                     .getAllUserInfos().get(0).getID();
                             if (this.owner.userInfo != null) {
                                 pTypeOE = this.owner.userInfo.getMPType();
                             } else {
-                                pTypeOE = this.owner.userInfos
+                                pTypeOE = this.owner.userGroup
                                         .getCurrentUserInfo().getMPType();
                             }
                         }
 
                         String request;
-                        if (this.owner.brokerCode.equals("PSC")) {
+                        if (this.owner.brand.equals("PSC")) {
                             // syncFlag changes only for PSC when the checkbox exists. Otherwise it
                             // keeps its earlier value.
                             if (this.owner.synPwdCheckBox != null) {
@@ -323,7 +323,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                         // W7002 is sent only for SUN with USE_SUN_NEW_FIRST_LOGIN on a first
                         // login, and only then are the pending fields saved. Every other case
                         // sends W7004 with the same arguments.
-                        if (this.owner.brokerCode.equals("SUN")
+                        if (this.owner.brand.equals("SUN")
                                 && this.owner.accInfo.USE_SUN_NEW_FIRST_LOGIN) {
                             if (this.owner.firstLogin) {
                                 this.owner.pendingCode = trt;
@@ -419,12 +419,12 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                     String loginPID;
                     // loginPID is the first user's key. It is empty when there are no users or the
                     // key is null.
-                    if (this.owner.userInfos.getUserInfoList().size() <= 0
-                            || this.owner.userInfos.getUserInfoList().get(0)
+                    if (this.owner.userGroup.getUserInfoList().size() <= 0
+                            || this.owner.userGroup.getUserInfoList().get(0)
                             .getKey() == null) {
                         loginPID = "";
                     } else {
-                        loginPID = this.owner.userInfos.getUserInfoList()
+                        loginPID = this.owner.userGroup.getUserInfoList()
                                 .get(0).getKey();
                     }
 

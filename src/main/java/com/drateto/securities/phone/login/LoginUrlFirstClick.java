@@ -12,6 +12,6 @@ class LoginUrlFirstClick implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.openUrlWithCharge(urls[0]);
+		owner.openChargeUrl(urls[0]);
 	}
 }

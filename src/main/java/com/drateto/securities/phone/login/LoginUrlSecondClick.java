@@ -12,6 +12,6 @@ class LoginUrlSecondClick implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.openUrlWithCharge(urls[1]);
+		owner.openChargeUrl(urls[1]);
 	}
 }

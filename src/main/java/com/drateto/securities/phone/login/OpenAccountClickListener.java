@@ -18,10 +18,10 @@ class OpenAccountClickListener implements View.OnClickListener {
       default:
         return;
       case 0:
-        SecurityUtil.openUrl(owner.activity, ((String[])owner.loginHelper.getSetting("OPEN_ACCOUNT_URL"))[0]);
+        SecurityUtil.openUrl(owner.activity, ((String[])owner.loginHelper.lookupValue("OPEN_ACCOUNT_URL"))[0]);
         return;
       case 1:
-        SecurityUtil.openUrl(owner.activity, ((String[])owner.loginHelper.getSetting("OPEN_ACCOUNT_URL"))[1]);
+        SecurityUtil.openUrl(owner.activity, ((String[])owner.loginHelper.lookupValue("OPEN_ACCOUNT_URL"))[1]);
         return;
       case 2:
         break;

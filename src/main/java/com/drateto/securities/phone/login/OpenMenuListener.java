@@ -19,6 +19,6 @@ implements DialogInterface.OnClickListener
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
         paramDialogInterface.dismiss();
-        this.handler.login.helper.showView("MENU", (LoginMarker)null, (String[])null);
+        this.handler.login.helper.showChoiceDialog("MENU", (LoginMarker)null, (String[])null);
     }
 }

@@ -26,7 +26,7 @@ class PadBrokerAdapter extends ArrayAdapter<String> {
         TextView textView = (TextView) super.getView(i, view, viewGroup);
         textView.setSingleLine();
         // Unit 0 is COMPLEX_UNIT_PX, so the size is raw pixels.
-        textView.setTextSize(0, this.owner.helper.loginHelper.getTextSize("TEXT_SIZE"));
+        textView.setTextSize(0, this.owner.helper.loginHelper.indexOfValue("TEXT_SIZE"));
         return textView;
     }
 }

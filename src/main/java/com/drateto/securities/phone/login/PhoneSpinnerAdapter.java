@@ -13,22 +13,22 @@ import java.util.List;
  * the drop-down views.
  */
 class PhoneSpinnerAdapter extends ArrayAdapter<String> {
-  PhoneSpinnerAdapter(SpinnerRefreshWatcher paramAnonymousSpinnerRefreshWatcher2, Context paramContext, int paramInt, List paramList) {
+  PhoneSpinnerAdapter(IdNumberTextWatcher paramAnonymousSpinnerRefreshWatcher2, Context paramContext, int paramInt, List paramList) {
     super(paramContext, paramInt, paramList);
     this.owner = paramAnonymousSpinnerRefreshWatcher2;
   }
   
   public View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup) {
     View localView = super.getDropDownView(paramInt, paramView, paramViewGroup);
-    ((TextView)localView).setTextSize(0, owner.owner.loginHelper.getDimension("TEXT_SIZE"));
+    ((TextView)localView).setTextSize(0, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
     return localView;
   }
   
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
     View localView = super.getView(paramInt, paramView, paramViewGroup);
-    ((TextView)localView).setTextSize(0, owner.owner.loginHelper.getDimension("TEXT_SIZE"));
+    ((TextView)localView).setTextSize(0, owner.owner.loginHelper.indexOfValue("TEXT_SIZE"));
     return localView;
   }
   
-  private final SpinnerRefreshWatcher owner; 
+  private final IdNumberTextWatcher owner; 
 }

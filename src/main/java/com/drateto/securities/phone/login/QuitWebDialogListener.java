@@ -15,6 +15,6 @@ class QuitWebDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.owner.loginHelper.exitApp();
+        parent.owner.helper.exitApp();
     }
 }

@@ -18,7 +18,7 @@ implements ResultListener
     }
 
     @Override
-    public void onServerBack(int paramInt, ServerBackData paramServerBackData)
+    public void onResult(int paramInt, LoginInfo paramServerBackData)
     {
         if (paramInt == 6)
         {
@@ -59,7 +59,7 @@ implements ResultListener
                 this.callback.login.getServerBackData = paramServerBackData;
                 // Non-V1 results need a non-empty "p" list, because state 6 and the IP notice read
                 // it.
-                if ((this.callback.login.getServerBackData.serverIPs.size() < 1) || (this.callback.login.getServerBackData.serverIPs.get("p").size() < 1) || ((ACCInfo.getInstance().isUnsupported()) && (this.callback.login.itlHelper.isBlocked())))
+                if ((this.callback.login.getServerBackData.menuMap.size() < 1) || (this.callback.login.getServerBackData.menuMap.get("p").size() < 1) || ((ACCInfo.getInstance().isUnsupported()) && (this.callback.login.itlHelper.isBlocked())))
                     this.callback.login.notifyLoginResult(3, this.callback.login.accInfo.getMessage("CAN_NOT_GET_TP_SERVER_IP"));
                 else if (paramInt == 8)
                     this.callback.login.flowHandler.sendEmptyMessage(10);

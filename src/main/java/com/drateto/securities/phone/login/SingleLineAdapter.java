@@ -20,7 +20,7 @@ class SingleLineAdapter extends ArrayAdapter<String> {
     View localView = super.getView(paramInt, paramView, paramViewGroup);
     TextView textView = (TextView)localView;
     textView.setSingleLine();
-    textView.setTextSize(0, owner.loginHelper.getDimension("TEXT_SIZE"));
+    textView.setTextSize(0, owner.loginHelper.indexOfValue("TEXT_SIZE"));
     return localView;
   }
   

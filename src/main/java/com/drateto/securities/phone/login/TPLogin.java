@@ -18,7 +18,7 @@ import com.drateto.securities.object.TickType;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.object.WebSiteUriList;
 import com.drateto.securities.tpparser.MapAddressXMLParser;
-import com.drateto.securities.tpparser.MapAddressXMLParser$BranchType;
+import com.drateto.securities.tpparser.MapAddressXMLParser.BranchType;
 import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.securities.utility.TickInfoUtil;
@@ -148,7 +148,7 @@ public class TPLogin implements ITPNotification {
 
 			case 1:
 				if(accInfo.isCheckOverseasConnectionWithAccount() && accInfo.isHasOverseasAccounts()) {
-					this.itlHelper.dismissDialog();
+					this.itlHelper.dismissProgress();
 				}
 
 				if(TPParameters.getInstance().getPendingItems().size() > 0){
@@ -1778,7 +1778,7 @@ public class TPLogin implements ITPNotification {
 	}
 	
 	public static void loadBranchMap(String addr){
-		MapAddressXMLParser parser = new MapAddressXMLParser(addr, MapAddressXMLParser$BranchType.BRANCH);
+		MapAddressXMLParser parser = new MapAddressXMLParser(addr, MapAddressXMLParser.BranchType.BRANCH);
 		parser.parse(new BranchListCallback());
 	}
 

@@ -27,7 +27,7 @@ class TwcaSignListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // It uses the user captured when the dialog was built, not a fresh lookup.
         CaFactory.createCa(ICACallBack$CAType.TWCA)
-                .init(parent.owner.loginHelper.getActivity(), userInfo, parent.owner.certParams)
+                .init(parent.owner.helper.getActivity(), userInfo, parent.owner.certData)
                 .confirmOrder(caCode);
     }
 }

@@ -15,8 +15,8 @@ class UpdateCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.loginHelper.showNotice(
-                owner.appConfig.getMessage("TWCA_UPDATE_CANCEL_MSG"));
+        owner.helper.showNotice(
+                owner.accInfo.getMessage("TWCA_UPDATE_CANCEL_MSG"));
     }
 
 }

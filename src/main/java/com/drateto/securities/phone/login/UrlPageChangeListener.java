@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.drateto.securities.widget.PageChangeListener;
+import com.drateto.securities.widget.PageSelectionListener;
 
 /**
  * Opens urls[i] for the page index the widget reports, so i must be a valid index into urls.
  */
-class UrlPageChangeListener implements PageChangeListener {
+class UrlPageChangeListener implements PageSelectionListener {
     final LoginDialog2 helper;
     final String[] urls;
 
@@ -19,7 +19,7 @@ class UrlPageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageChanged(int i) {
+    public void onPageSelected(int i) {
         Intent intent;
         // On a mobile network the user must confirm first. The page is then opened by
         // UrlConfirmClickListener, not here, hence the early return.

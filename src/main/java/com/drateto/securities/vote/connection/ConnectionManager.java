@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.drateto.securities.utility.DebugLog;
+import com.drateto.securities.utility.DratetoLog;
 import com.drateto.securities.vote.tel.BaseRSTel;
 import com.drateto.securities.vote.util.HttpUtility;
 
@@ -63,7 +63,7 @@ public class ConnectionManager {
 	            if (isInternetWork(context)) {
 	                do {
 	                    try {
-	                        DebugLog.debug(url);
+	                        DratetoLog.debug(url);
 	                        // A null or malformed url throws here and is reported as "連線失敗". Set
 	                        // url and connListener before sending.
 	                        URL url0 = new URL(url);
@@ -80,7 +80,7 @@ public class ConnectionManager {
 	                        httpConnection.getRequestProperties();
 
 	                        DataOutputStream dos = new DataOutputStream(httpConnection.getOutputStream());
-	                        DebugLog.debug("RQ in ConnectionManager == " + RQTel);
+	                        DratetoLog.debug("RQ in ConnectionManager == " + RQTel);
 	                        dos.write(RQTel.getBytes("UTF-8"));
 	                        dos.flush();
 	                        dos.close();
@@ -216,7 +216,7 @@ public class ConnectionManager {
                 if (isInternetWork(context)) {
                     do {
                         try {
-                            DebugLog.debug(url);
+                            DratetoLog.debug(url);
 
                             URL url0 = new URL(url);
                             httpsConnection = (HttpsURLConnection) url0.openConnection();
@@ -232,7 +232,7 @@ public class ConnectionManager {
                             httpsConnection.getRequestProperties();
 
 	                        DataOutputStream dos = new DataOutputStream(httpsConnection.getOutputStream());
-	                        DebugLog.debug("RQ in ConnectionManager == " + RQTel);
+	                        DratetoLog.debug("RQ in ConnectionManager == " + RQTel);
 	                        dos.write(RQTel.toString().getBytes("UTF-8"));
 
 	                        dos.flush();

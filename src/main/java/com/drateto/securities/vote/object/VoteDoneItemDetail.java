@@ -1,5 +1,8 @@
 package com.drateto.securities.vote.object;
 
+import com.drateto.securities.vote.responsedata.DirectorItem;
+import com.drateto.securities.vote.responsedata.SupervisorItem;
+
 public class VoteDoneItemDetail {
 
 	private String title = "";
@@ -17,11 +20,11 @@ public class VoteDoneItemDetail {
 	 * The array and the three objects below start null, while the strings above start empty.
 	 */
 	private Itemlist[] itemlists;
-	private VoteDirector director;
-	private VoteSupervisor supervisor;
+	private DirectorItem director;
+	private SupervisorItem supervisor;
 
-	private VotePersonItem PersonDataDirector;
-	private VotePersonItem PersonDataSupervisor;
+	private CandidateItem PersonDataDirector;
+	private CandidateItem PersonDataSupervisor;
 
 	/**
 	 * Inner, not static, so creating one needs an enclosing VoteDoneItemDetail instance.

@@ -107,11 +107,11 @@ public class OrderBestBidAskView extends LinearLayout {
                     bidAskRationBar.setVisibility(View.VISIBLE);
                     STKItem stk = adapter.getStockItem();
                     int mW = getScreenWidth(context);
-                    String inVolume = stk.inVolume;
+                    String inVolume = stk.insideVolume;
                     String in = stk.totalVolume;
 
                     if (!TextUtils.isEmpty(inVolume) && !inVolume.equals("0") && !TextUtils.isEmpty(in) && in.equals("0")) {
-                        String inValue = NumberUtils.divide(stk.inVolume, "100");
+                        String inValue = NumberUtils.divide(stk.insideVolume, "100");
                         inValue = NumberUtils.multiply(inValue, stk.totalVolume);
                         int redPr = (int) Double.parseDouble(inValue);
                         int greenPr = 100 - redPr;

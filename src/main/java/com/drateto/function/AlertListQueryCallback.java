@@ -1,0 +1,54 @@
+package com.drateto.function;
+
+import android.os.Message;
+
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.ParserTelegram.ParserType;
+import com.drateto.telegram.parser.StockPage;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.ToastUtility;
+
+/**
+ * Handles the reply for the 104 list. It fills itemGroups[3] and sends the names to uiHandler case
+ * 104, which hides loading.
+ */
+class AlertListQueryCallback implements ResponseHandler {
+    final AlertSettingFragment owner;
+
+    AlertListQueryCallback(AlertSettingFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onMessage(ResponsePacket packet) {
+        if (packet.errorCode == 0 && packet.code == 0) {
+            StockPage page = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
+            this.owner.results = page.stocks;
+            this.owner.allResults = this.owner.results;
+            // An empty reply gives an empty names array.
+            String[] names = new String[this.owner.results.size()];
+
+            for (int i = 0; i < this.owner.results.size(); ++i) {
+                names[i] = ((STKItem) this.owner.results.get(i)).name;
+            }
+
+            // New lists go in at index 0 and older ones are not removed. ListItemClickListener
+            // reads index 0 for 104, so taps always hit the newest list.
+            this.owner.itemGroups[3].insertItem(0, this.owner.results);
+            this.owner.uiHandler.sendMessage(Message.obtain(this.owner.uiHandler, 104, names));
+        } else {
+            // On failure loading is hidden here, because no 104 message is sent.
+            ToastUtility.showToast(this.owner.activity, packet.topic);
+            this.owner.host.hideLoading();
+        }
+
+    }
+
+    @Override
+    public void onClose() {
+        this.owner.uiHandler.sendMessage(Message.obtain(this.owner.uiHandler, 104, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT", "與伺服器交換資料逾時!")));
+    }
+}

@@ -1,0 +1,30 @@
+package com.drateto.function;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.drateto.widget.text.DialogUtils;
+
+/**
+ * Asks for confirmation before deleting every message of the current center.
+ */
+class DeleteAllClickListener4 implements View.OnClickListener {
+    final PersonalMessageListFragment outer;
+
+    DeleteAllClickListener4(PersonalMessageListFragment paramPersonalMessageListFragment) {
+        super();
+        this.outer = paramPersonalMessageListFragment;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Nothing happens when the list is empty or no adapter exists yet.
+        if ((outer.adapter != null) && (outer.adapter.getCount() > 0)) {
+            Bundle localBundle = new Bundle();
+            localBundle.putString("message", outer.properties.getProperty("CONFIRM_DELETE_ALL"));
+            localBundle.putString("negative", "取消");
+            // Confirm deletes, cancel only closes.
+            DialogUtils.createConfirmDialogFromBundle(outer.activity, localBundle, new DeleteAllMessageConfirmListener(this), new DeleteAllCancelListener(this)).show();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.drateto.function;
+
+import android.content.DialogInterface;
+
+/**
+ * Deletes every message of the center current at confirm time.
+ */
+class DeleteAllMessageConfirmListener implements DialogInterface.OnClickListener {
+    final DeleteAllClickListener4 outer;
+
+    DeleteAllMessageConfirmListener(DeleteAllClickListener4 paramDeleteAllClickListener) {
+        super();
+        this.outer = paramDeleteAllClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        outer.outer.deleteMessage(outer.outer.centerCode);
+        // The dialog is dismissed after the delete request starts.
+        paramDialogInterface.dismiss();
+    }
+}

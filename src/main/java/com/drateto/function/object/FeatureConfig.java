@@ -1,0 +1,7 @@
+package com.drateto.function.object;
+
+/**
+ * Another name for {@link AppState}, used by some callers: its static state is AppState's own.
+ */
+public class FeatureConfig extends AppState {
+}

@@ -1,0 +1,919 @@
+package com.drateto.securities.object;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One order or order change as the trade telegrams send it: each member is the value of the
+ * telegram field of the same name (STKID, BS, VOL, PRICE, ONO, CN, CASN, RAWDATA, SIGN, ...).
+ * Text members start empty, so a telegram field that was never set goes out as "".
+ */
+public class TradeInfo implements Parcelable {
+	public static final Creator<TradeInfo> CREATOR = new TradeInfoCreator();
+
+	public String currency = "";
+	public String fMarket = "";
+	public String param = "";
+	private String allAmountFlag = "";
+	private String extraData = "";
+	private String amount = "";
+	private String aon = "";
+	private String assignedAc = "";
+	private String assignedBid = "";
+	private String assignedId = "";
+	private String bfsa = "";
+	private String bs = "";
+	private String bs2 = "";
+	private String caCn = "";
+	private String caSn = "";
+	private String capu = "";
+	private String capu2 = "";
+	private String cert = "";
+	private String cn = "";
+	private String currAcc = "";
+	private String currType = "";
+	private String currencyParam = "";
+	private String date = "";
+	private String date2 = "";
+	private String dayTrade = "";
+	private String dayTrade2 = "";
+	private String eDate = "";
+	private String eoTrade = "";
+	private String eOrderPrice1 = "";
+	private String eOrderPrice2 = "";
+	private String eOrderPrice3 = "";
+	private String eTouch1 = "";
+	private String eTouch2 = "";
+	private String eTouch3 = "";
+	private String gCurr = "";
+	private String gParam = "";
+	private String gtc = "";
+	private String gtcEndDate = "";
+	private String high = "";
+	private String low = "";
+	private String mark = "";
+	private String market = "";
+	private String movePoint = "";
+	private String mt = "";
+	private String oTrade = "";
+	private String oTrade2 = "";
+	private String ono = "";
+	private String opType = "";
+	private String orcn = "";
+	private String orcn2 = "";
+	private String orderNo = "";
+	private String orderPrice = "";
+	private String orderPrice2 = "";
+	private String originalVol = "";
+	private String ou = "";
+	private String ploy = "";
+	private String price = "";
+	private String rawData = "";
+	private String recom = "";
+	private String sMark = "";
+	private String sType = "";
+	private String sfba = "";
+	private String sign = "";
+	private String ssr = "";
+	private String stPrice = "";
+	private String stPrice2 = "";
+	private String state = "";
+	private String stkType = "";
+	private String stockId = "";
+	private String stop = "";
+	private String subVol = "";
+	private String tCurr = "";
+	private String touch = "";
+	private String touchBase = "";
+	private String touchDate = "";
+	private String touchDir = "";
+	private String touchInterval = "";
+	private String touchTime = "";
+	private String touchVol = "";
+	private String tradePassword = "";
+	private String tradeUnit = "";
+	private String vol = "";
+	private String vol2 = "";
+
+	public TradeInfo() {
+	}
+
+	/** Reads in the order writeToParcel writes. */
+	public TradeInfo(Parcel in) {
+		currency = in.readString();
+		fMarket = in.readString();
+		param = in.readString();
+		allAmountFlag = in.readString();
+		extraData = in.readString();
+		amount = in.readString();
+		aon = in.readString();
+		assignedAc = in.readString();
+		assignedBid = in.readString();
+		assignedId = in.readString();
+		bfsa = in.readString();
+		bs = in.readString();
+		bs2 = in.readString();
+		caCn = in.readString();
+		caSn = in.readString();
+		capu = in.readString();
+		capu2 = in.readString();
+		cert = in.readString();
+		cn = in.readString();
+		currAcc = in.readString();
+		currType = in.readString();
+		currencyParam = in.readString();
+		date = in.readString();
+		date2 = in.readString();
+		dayTrade = in.readString();
+		dayTrade2 = in.readString();
+		eDate = in.readString();
+		eoTrade = in.readString();
+		eOrderPrice1 = in.readString();
+		eOrderPrice2 = in.readString();
+		eOrderPrice3 = in.readString();
+		eTouch1 = in.readString();
+		eTouch2 = in.readString();
+		eTouch3 = in.readString();
+		gCurr = in.readString();
+		gParam = in.readString();
+		gtc = in.readString();
+		gtcEndDate = in.readString();
+		high = in.readString();
+		low = in.readString();
+		mark = in.readString();
+		market = in.readString();
+		movePoint = in.readString();
+		mt = in.readString();
+		oTrade = in.readString();
+		oTrade2 = in.readString();
+		ono = in.readString();
+		opType = in.readString();
+		orcn = in.readString();
+		orcn2 = in.readString();
+		orderNo = in.readString();
+		orderPrice = in.readString();
+		orderPrice2 = in.readString();
+		originalVol = in.readString();
+		ou = in.readString();
+		ploy = in.readString();
+		price = in.readString();
+		rawData = in.readString();
+		recom = in.readString();
+		sMark = in.readString();
+		sType = in.readString();
+		sfba = in.readString();
+		sign = in.readString();
+		ssr = in.readString();
+		stPrice = in.readString();
+		stPrice2 = in.readString();
+		state = in.readString();
+		stkType = in.readString();
+		stockId = in.readString();
+		stop = in.readString();
+		subVol = in.readString();
+		tCurr = in.readString();
+		touch = in.readString();
+		touchBase = in.readString();
+		touchDate = in.readString();
+		touchDir = in.readString();
+		touchInterval = in.readString();
+		touchTime = in.readString();
+		touchVol = in.readString();
+		tradePassword = in.readString();
+		tradeUnit = in.readString();
+		vol = in.readString();
+		vol2 = in.readString();
+	}
+
+	public String getExtraData() {
+		return extraData;
+	}
+
+	public void setExtraData(String extraData) {
+		this.extraData = extraData;
+	}
+
+	public String getAllAmountFlag() {
+		return allAmountFlag;
+	}
+
+	public void setAllAmountFlag(String allAmountFlag) {
+		this.allAmountFlag = allAmountFlag;
+	}
+
+	public String getAmount() {
+		return amount;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public String getAon() {
+		return aon;
+	}
+
+	public void setAon(String aon) {
+		this.aon = aon;
+	}
+
+	public String getAssignedAc() {
+		return assignedAc;
+	}
+
+	public void setAssignedAc(String assignedAc) {
+		this.assignedAc = assignedAc;
+	}
+
+	public String getAssignedBid() {
+		return assignedBid;
+	}
+
+	public void setAssignedBid(String assignedBid) {
+		this.assignedBid = assignedBid;
+	}
+
+	public String getAssignedId() {
+		return assignedId;
+	}
+
+	public void setAssignedId(String assignedId) {
+		this.assignedId = assignedId;
+	}
+
+	public String getBfsa() {
+		return bfsa;
+	}
+
+	public void setBfsa(String bfsa) {
+		this.bfsa = bfsa;
+	}
+
+	public String getBs() {
+		return bs;
+	}
+
+	public void setBs(String bs) {
+		this.bs = bs;
+	}
+
+	public String getBs2() {
+		return bs2;
+	}
+
+	public void setBs2(String bs2) {
+		this.bs2 = bs2;
+	}
+
+	public String getCaCn() {
+		return caCn;
+	}
+
+	public void setCaCn(String caCn) {
+		this.caCn = caCn;
+	}
+
+	public String getCaSn() {
+		return caSn;
+	}
+
+	public void setCaSn(String caSn) {
+		this.caSn = caSn;
+	}
+
+	public String getCapu() {
+		return capu;
+	}
+
+	public void setCapu(String capu) {
+		this.capu = capu;
+	}
+
+	public String getCapu2() {
+		return capu2;
+	}
+
+	public void setCapu2(String capu2) {
+		this.capu2 = capu2;
+	}
+
+	public String getCert() {
+		return cert;
+	}
+
+	public void setCert(String cert) {
+		this.cert = cert;
+	}
+
+	public String getCn() {
+		return cn;
+	}
+
+	public void setCn(String cn) {
+		this.cn = cn;
+	}
+
+	public String getCurrAcc() {
+		return currAcc;
+	}
+
+	public void setCurrAcc(String currAcc) {
+		this.currAcc = currAcc;
+	}
+
+	public String getCurrType() {
+		return currType;
+	}
+
+	public void setCurrType(String currType) {
+		this.currType = currType;
+	}
+
+	public String getCurrencyParam() {
+		return currencyParam;
+	}
+
+	public void setCurrencyParam(String currencyParam) {
+		this.currencyParam = currencyParam;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
+
+	public String getDate2() {
+		return date2;
+	}
+
+	public void setDate2(String date2) {
+		this.date2 = date2;
+	}
+
+	public String getDayTrade() {
+		return dayTrade;
+	}
+
+	public void setDayTrade(String dayTrade) {
+		this.dayTrade = dayTrade;
+	}
+
+	public String getDayTrade2() {
+		return dayTrade2;
+	}
+
+	public void setDayTrade2(String dayTrade2) {
+		this.dayTrade2 = dayTrade2;
+	}
+
+	public String getEDate() {
+		return eDate;
+	}
+
+	public void setEDate(String eDate) {
+		this.eDate = eDate;
+	}
+
+	public String getEOTrade() {
+		return eoTrade;
+	}
+
+	public void setEOTrade(String eoTrade) {
+		this.eoTrade = eoTrade;
+	}
+
+	public String getEOrderPrice1() {
+		return eOrderPrice1;
+	}
+
+	public void setEOrderPrice1(String eOrderPrice1) {
+		this.eOrderPrice1 = eOrderPrice1;
+	}
+
+	public String getEOrderPrice2() {
+		return eOrderPrice2;
+	}
+
+	public void setEOrderPrice2(String eOrderPrice2) {
+		this.eOrderPrice2 = eOrderPrice2;
+	}
+
+	public String getEOrderPrice3() {
+		return eOrderPrice3;
+	}
+
+	public void setEOrderPrice3(String eOrderPrice3) {
+		this.eOrderPrice3 = eOrderPrice3;
+	}
+
+	public String getETouch1() {
+		return eTouch1;
+	}
+
+	public void setETouch1(String eTouch1) {
+		this.eTouch1 = eTouch1;
+	}
+
+	public String getETouch2() {
+		return eTouch2;
+	}
+
+	public void setETouch2(String eTouch2) {
+		this.eTouch2 = eTouch2;
+	}
+
+	public String getETouch3() {
+		return eTouch3;
+	}
+
+	public void setETouch3(String eTouch3) {
+		this.eTouch3 = eTouch3;
+	}
+
+	public String getGCurr() {
+		return gCurr;
+	}
+
+	public void setGCurr(String gCurr) {
+		this.gCurr = gCurr;
+	}
+
+	public String getGParam() {
+		return gParam;
+	}
+
+	public void setGParam(String gParam) {
+		this.gParam = gParam;
+	}
+
+	public String getGtc() {
+		return gtc;
+	}
+
+	public void setGtc(String gtc) {
+		this.gtc = gtc;
+	}
+
+	public String getGtcEndDate() {
+		return gtcEndDate;
+	}
+
+	public void setGtcEndDate(String gtcEndDate) {
+		this.gtcEndDate = gtcEndDate;
+	}
+
+	public String getHigh() {
+		return high;
+	}
+
+	public void setHigh(String high) {
+		this.high = high;
+	}
+
+	public String getLow() {
+		return low;
+	}
+
+	public void setLow(String low) {
+		this.low = low;
+	}
+
+	public String getMark() {
+		return mark;
+	}
+
+	public void setMark(String mark) {
+		this.mark = mark;
+	}
+
+	public String getMarket() {
+		return market;
+	}
+
+	public void setMarket(String market) {
+		this.market = market;
+	}
+
+	public String getMovePoint() {
+		return movePoint;
+	}
+
+	public void setMovePoint(String movePoint) {
+		this.movePoint = movePoint;
+	}
+
+	public String getMt() {
+		return mt;
+	}
+
+	public void setMt(String mt) {
+		this.mt = mt;
+	}
+
+	public String getOTrade() {
+		return oTrade;
+	}
+
+	public void setOTrade(String oTrade) {
+		this.oTrade = oTrade;
+	}
+
+	public String getOTrade2() {
+		return oTrade2;
+	}
+
+	public void setOTrade2(String oTrade2) {
+		this.oTrade2 = oTrade2;
+	}
+
+	public String getOno() {
+		return ono;
+	}
+
+	public void setOno(String ono) {
+		this.ono = ono;
+	}
+
+	public String getOpType() {
+		return opType;
+	}
+
+	public void setOpType(String opType) {
+		this.opType = opType;
+	}
+
+	public String getOrcn() {
+		return orcn;
+	}
+
+	public void setOrcn(String orcn) {
+		this.orcn = orcn;
+	}
+
+	public String getOrcn2() {
+		return orcn2;
+	}
+
+	public void setOrcn2(String orcn2) {
+		this.orcn2 = orcn2;
+	}
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+
+	public String getOrderPrice() {
+		return orderPrice;
+	}
+
+	public void setOrderPrice(String orderPrice) {
+		this.orderPrice = orderPrice;
+	}
+
+	public String getOrderPrice2() {
+		return orderPrice2;
+	}
+
+	public void setOrderPrice2(String orderPrice2) {
+		this.orderPrice2 = orderPrice2;
+	}
+
+	public String getOriginalVol() {
+		return originalVol;
+	}
+
+	public void setOriginalVol(String originalVol) {
+		this.originalVol = originalVol;
+	}
+
+	public String getOu() {
+		return ou;
+	}
+
+	public void setOu(String ou) {
+		this.ou = ou;
+	}
+
+	public String getPloy() {
+		return ploy;
+	}
+
+	public void setPloy(String ploy) {
+		this.ploy = ploy;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public String getRawData() {
+		return rawData;
+	}
+
+	public void setRawData(String rawData) {
+		this.rawData = rawData;
+	}
+
+	public String getRecom() {
+		return recom;
+	}
+
+	public void setRecom(String recom) {
+		this.recom = recom;
+	}
+
+	public String getSMark() {
+		return sMark;
+	}
+
+	public void setSMark(String sMark) {
+		this.sMark = sMark;
+	}
+
+	public String getSType() {
+		return sType;
+	}
+
+	public void setSType(String sType) {
+		this.sType = sType;
+	}
+
+	public String getSfba() {
+		return sfba;
+	}
+
+	public void setSfba(String sfba) {
+		this.sfba = sfba;
+	}
+
+	public String getSign() {
+		return sign;
+	}
+
+	public void setSign(String sign) {
+		this.sign = sign;
+	}
+
+	public String getSsr() {
+		return ssr;
+	}
+
+	public void setSsr(String ssr) {
+		this.ssr = ssr;
+	}
+
+	public String getStPrice() {
+		return stPrice;
+	}
+
+	public void setStPrice(String stPrice) {
+		this.stPrice = stPrice;
+	}
+
+	public String getStPrice2() {
+		return stPrice2;
+	}
+
+	public void setStPrice2(String stPrice2) {
+		this.stPrice2 = stPrice2;
+	}
+
+	public String getState() {
+		return state;
+	}
+
+	public void setState(String state) {
+		this.state = state;
+	}
+
+	public String getStkType() {
+		return stkType;
+	}
+
+	public void setStkType(String stkType) {
+		this.stkType = stkType;
+	}
+
+	public String getStockId() {
+		return stockId;
+	}
+
+	public void setStockId(String stockId) {
+		this.stockId = stockId;
+	}
+
+	public String getStop() {
+		return stop;
+	}
+
+	public void setStop(String stop) {
+		this.stop = stop;
+	}
+
+	public String getSubVol() {
+		return subVol;
+	}
+
+	public void setSubVol(String subVol) {
+		this.subVol = subVol;
+	}
+
+	public String getTCurr() {
+		return tCurr;
+	}
+
+	public void setTCurr(String tCurr) {
+		this.tCurr = tCurr;
+	}
+
+	public String getTouch() {
+		return touch;
+	}
+
+	public void setTouch(String touch) {
+		this.touch = touch;
+	}
+
+	public String getTouchBase() {
+		return touchBase;
+	}
+
+	public void setTouchBase(String touchBase) {
+		this.touchBase = touchBase;
+	}
+
+	public String getTouchDate() {
+		return touchDate;
+	}
+
+	public void setTouchDate(String touchDate) {
+		this.touchDate = touchDate;
+	}
+
+	public String getTouchDir() {
+		return touchDir;
+	}
+
+	public void setTouchDir(String touchDir) {
+		this.touchDir = touchDir;
+	}
+
+	public String getTouchInterval() {
+		return touchInterval;
+	}
+
+	public void setTouchInterval(String touchInterval) {
+		this.touchInterval = touchInterval;
+	}
+
+	public String getTouchTime() {
+		return touchTime;
+	}
+
+	public void setTouchTime(String touchTime) {
+		this.touchTime = touchTime;
+	}
+
+	public String getTouchVol() {
+		return touchVol;
+	}
+
+	public void setTouchVol(String touchVol) {
+		this.touchVol = touchVol;
+	}
+
+	public String getTradePassword() {
+		return tradePassword;
+	}
+
+	public void setTradePassword(String tradePassword) {
+		this.tradePassword = tradePassword;
+	}
+
+	public String getTradeUnit() {
+		return tradeUnit;
+	}
+
+	public void setTradeUnit(String tradeUnit) {
+		this.tradeUnit = tradeUnit;
+	}
+
+	public String getVol() {
+		return vol;
+	}
+
+	public void setVol(String vol) {
+		this.vol = vol;
+	}
+
+	public String getVol2() {
+		return vol2;
+	}
+
+	public void setVol2(String vol2) {
+		this.vol2 = vol2;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(currency);
+		dest.writeString(fMarket);
+		dest.writeString(param);
+		dest.writeString(allAmountFlag);
+		dest.writeString(extraData);
+		dest.writeString(amount);
+		dest.writeString(aon);
+		dest.writeString(assignedAc);
+		dest.writeString(assignedBid);
+		dest.writeString(assignedId);
+		dest.writeString(bfsa);
+		dest.writeString(bs);
+		dest.writeString(bs2);
+		dest.writeString(caCn);
+		dest.writeString(caSn);
+		dest.writeString(capu);
+		dest.writeString(capu2);
+		dest.writeString(cert);
+		dest.writeString(cn);
+		dest.writeString(currAcc);
+		dest.writeString(currType);
+		dest.writeString(currencyParam);
+		dest.writeString(date);
+		dest.writeString(date2);
+		dest.writeString(dayTrade);
+		dest.writeString(dayTrade2);
+		dest.writeString(eDate);
+		dest.writeString(eoTrade);
+		dest.writeString(eOrderPrice1);
+		dest.writeString(eOrderPrice2);
+		dest.writeString(eOrderPrice3);
+		dest.writeString(eTouch1);
+		dest.writeString(eTouch2);
+		dest.writeString(eTouch3);
+		dest.writeString(gCurr);
+		dest.writeString(gParam);
+		dest.writeString(gtc);
+		dest.writeString(gtcEndDate);
+		dest.writeString(high);
+		dest.writeString(low);
+		dest.writeString(mark);
+		dest.writeString(market);
+		dest.writeString(movePoint);
+		dest.writeString(mt);
+		dest.writeString(oTrade);
+		dest.writeString(oTrade2);
+		dest.writeString(ono);
+		dest.writeString(opType);
+		dest.writeString(orcn);
+		dest.writeString(orcn2);
+		dest.writeString(orderNo);
+		dest.writeString(orderPrice);
+		dest.writeString(orderPrice2);
+		dest.writeString(originalVol);
+		dest.writeString(ou);
+		dest.writeString(ploy);
+		dest.writeString(price);
+		dest.writeString(rawData);
+		dest.writeString(recom);
+		dest.writeString(sMark);
+		dest.writeString(sType);
+		dest.writeString(sfba);
+		dest.writeString(sign);
+		dest.writeString(ssr);
+		dest.writeString(stPrice);
+		dest.writeString(stPrice2);
+		dest.writeString(state);
+		dest.writeString(stkType);
+		dest.writeString(stockId);
+		dest.writeString(stop);
+		dest.writeString(subVol);
+		dest.writeString(tCurr);
+		dest.writeString(touch);
+		dest.writeString(touchBase);
+		dest.writeString(touchDate);
+		dest.writeString(touchDir);
+		dest.writeString(touchInterval);
+		dest.writeString(touchTime);
+		dest.writeString(touchVol);
+		dest.writeString(tradePassword);
+		dest.writeString(tradeUnit);
+		dest.writeString(vol);
+		dest.writeString(vol2);
+	}
+}

@@ -1,0 +1,26 @@
+package com.drateto.securities.phone.login;
+
+import android.content.DialogInterface;
+
+import com.drateto.securities.object.Properties;
+
+class FingerprintCancelListener implements DialogInterface.OnClickListener {
+  FingerprintCancelListener(LoginDialog2 paramNewsPopupActivity) {
+    this.owner = paramNewsPopupActivity;
+  }
+  
+  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    // Marks the dialog as not showing. Listening is cancelled and suspended only when enabled and
+    // the focusable property is false.
+    owner.sessionState.setShowing(false);
+    if (owner.sessionState.isEnabled()) {
+      boolean focusable = Properties.getInstance().focusable;
+      if (!focusable) {
+        owner.sessionState.cancel();
+        owner.sessionState.setSuspended(true);
+      } 
+    } 
+  }
+  
+  private final LoginDialog2 owner;
+}

@@ -1,0 +1,45 @@
+package com.drateto.securities.phone.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.drateto.securities.LayoutIds;
+
+import java.util.List;
+
+/**
+ * Rebuilds the broker spinner on the first text change after reloadBrokers is set.
+ */
+class IdNumberTextWatcher implements TextWatcher {
+
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+		if (owner.brokerListLoaded) {
+			// The flag is cleared first, so one request to reload runs only once.
+			owner.brokerListLoaded = false;
+			owner.accountEdit.setText("");
+			List localList = owner.buildBrokerItems();
+			if (owner.isLargeScreen()) {
+				owner.brokerAdapter = new PadSpinnerAdapter(this, owner.activity, LayoutIds.spinner_textview_pad_login,
+						localList);
+				owner.brokerAdapter.setDropDownViewResource(LayoutIds.spinner_drop_textview_pad);
+			} else {
+				owner.brokerAdapter = new PhoneSpinnerAdapter(this, owner.activity,
+						android.R.layout.simple_spinner_item, localList);
+				owner.brokerAdapter.setDropDownViewResource(LayoutIds.spinner_drop_textview);
+			}
+			owner.brokerSpinner.setAdapter(owner.brokerAdapter);
+			// Selection returns to the first broker because the list has been replaced.
+			owner.brokerIndex = 0;
+			owner.brokerSpinner.setSelection(owner.brokerIndex);
+		}
+	}
+
+
+	@Override
+  public void beforeTextChanged(CharSequence sequence, int i1, int i2, int i3) { }
+	
+	@Override
+  public void afterTextChanged(Editable editable) { }
+  final LoginDialog2 owner; 
+	IdNumberTextWatcher(LoginDialog2 paramNewsPopupActivity) { this.owner = paramNewsPopupActivity; }
+}

@@ -1,0 +1,32 @@
+package com.drateto.securities.phone.login;
+
+import android.content.DialogInterface;
+
+class LoginDialogShowListener implements DialogInterface.OnShowListener {
+	LoginDialogShowListener(LoginDialog2 paramNewsPopupActivity) {
+		this.owner = paramNewsPopupActivity;
+	}
+
+	/**
+	 * Listening starts only with fingerprints enabled, a valid account, a supported sensor with
+	 * enrolled prints, and neither locked nor already listening.
+	 */
+	public void onShow(DialogInterface paramDialogInterface) {
+		if ((owner.fingerprintEnabled) && (owner.canSaveAccount())) {
+			if ((owner.fingerprintDialog != null) && (owner.sessionState != null)) {
+				if (owner.sessionState.isSupported()) {
+					if (owner.sessionState.hasFingerprints()) {
+						if ((!owner.sessionState.isLocked()) && (!owner.sessionState.isListening())) {
+							// State is reset before every start.
+							owner.sessionState.reset();
+							owner.sessionState.startListening(owner.fingerprintDialog);
+						}
+					}
+				}
+			}
+		}
+		
+	}
+	private final LoginDialog2 owner;
+	
+}

@@ -1,0 +1,25 @@
+package com.drateto.securities.phone.login;
+
+import android.view.View;
+
+class OkClickListener3 implements View.OnClickListener {
+    final LoginDialog2 helper;
+    final boolean loginFlag;
+
+    OkClickListener3(LoginDialog2 loginDialog2, boolean z) {
+        this.helper = loginDialog2;
+        this.loginFlag = z;
+    }
+
+    /*
+     * @see android.view.View.OnClickListener#onClick(android.view.View)
+     */
+    @Override
+    public void onClick(View v) {
+        // Repeated taps are dropped, so doLogin runs once before the dialog closes.
+        if (!LoginDialog2.isClickTooFast()) {
+			this.helper.doLogin(loginFlag);
+			this.helper.loginDialog.dismiss();
+		}
+	}
+}

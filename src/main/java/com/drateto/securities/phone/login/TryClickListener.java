@@ -1,0 +1,24 @@
+package com.drateto.securities.phone.login;
+
+import android.view.View;
+
+class TryClickListener implements View.OnClickListener {
+	final LoginDialog2 owner;
+
+	TryClickListener(LoginDialog2 dialog) {
+		this.owner = dialog;
+	}
+
+	public void onClick(View v) {
+		if (!LoginDialog2.isClickTooFast()) {
+			if (!owner.accInfo.getLoginUrl().equals("")) {
+				if (owner.accInfo.getBrokerId().equals("CAP")) {
+					owner.loginDialog.dismiss();
+				}
+				owner.openChargeUrl(owner.accInfo.getLoginUrl());
+			} else {
+				owner.startFreeTrial();
+			}
+		}
+	}
+}

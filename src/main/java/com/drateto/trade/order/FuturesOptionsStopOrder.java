@@ -1,0 +1,2085 @@
+package com.drateto.trade.order;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.InputType;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.network.NetworkManager;
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.network.StatusEvent;
+import com.drateto.securities.model.AbstractAccountDataProvider;
+import com.drateto.securities.model.AccountDataProvider;
+import com.drateto.securities.object.AccountsObject;
+import com.drateto.securities.object.Properties;
+import com.drateto.securities.object.SpinnerLayoutBuilder;
+import com.drateto.securities.object.StrategyInfo;
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.object.UserInfo;
+import com.drateto.securities.phone.login.LoginProcessor;
+import com.drateto.securities.phone.login.TPLoginInfo;
+import com.drateto.securities.tpparser.TpResponse;
+import com.drateto.securities.utility.Base64Codec;
+import com.drateto.securities.utility.CertHelper;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.securities.utility.TPParameters;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.publish.PublishTelegram;
+import com.drateto.trade.TradeLayouts;
+import com.drateto.trade.TradeStrings;
+import com.drateto.trade.TradeViewIds;
+import com.drateto.trade.account.ResponseParser;
+import com.drateto.trade.setup.StrategyState;
+import com.drateto.trade.setup.TradeUtility;
+import com.drateto.trade.widget.BestFive;
+import com.drateto.trade.widget.BestFivePopup;
+import com.drateto.trade.widget.PopOption;
+import com.drateto.trade.widget.PriceSeekBar;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.DeviceInfo;
+import com.drateto.variable.object.OptionData;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.StockItemUtils;
+import com.drateto.variable.utility.ToastUtility;
+import com.drateto.widget.ActionDialog;
+import com.drateto.widget.text.DialogUtils;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements ResponseHandler, OrderCallback {
+
+    protected EditText etVolume2;
+    StrategyState strategyState;
+    String[] stopTypeKeysA;
+    String[] stopTypeKeysB;
+    String[] stopTypeKeysC;
+    String[] stopTypeKeysD;
+    String[] stopTypeKeysE;
+    String[] productNames;
+    private String[] productCodes;
+    ArrayList<StopOrderRow> singleMonthItems;
+    private ArrayList<StopOrderRow> spreadMonthItems;
+    String[] sessionNames;
+    private String[] sessionCodes;
+    String[] fileItems;
+    private RadioGroup orderTypeGroup;
+    private Button priceButton;
+    private Button priceButton1;
+    private Button priceButton2;
+    Button movePriceButton;
+    OrderParams3 currentOrder;
+    EditText futurePriceEdit;
+    EditText movePriceEdit;
+    EditText moveBaseEdit;
+    EditText twoPriceEdit1;
+    EditText twoPriceEdit2;
+    private ImageButton priceInButton;
+    private ImageButton priceDecButton;
+    ImageButton baseAddButton;
+    ImageButton baseDecButton;
+    private OptionData optionData;
+    PopOption popOption;
+    private ArrayList<STKItem> stkItems;
+    private RelativeLayout typeLayout;
+    TextView itemTextView;
+    private TextView buyPriceText;
+    private TextView sellPriceText;
+    private TextView dealPriceText;
+    TextView monthText;
+    TextView monthText2;
+    private TextView dateText;
+    private TextView stopPriceText;
+    private TextView bsText;
+    private TextView callPutText;
+    private ImageView selectImage;
+    private RadioGroup otradeGroup;
+    private RadioGroup otradeGroup2;
+    private RadioGroup orcnGroup;
+    private ImageButton addBtn1;
+    private ImageButton decBtn1;
+    private ImageButton addBtn2;
+    private ImageButton decBtn2;
+    int stepDirection = 0;
+    int tradeMode = 0;
+    private int priceMode = -1;
+    private LinkedHashMap<String, BigDecimal[]> priceDataMap = new LinkedHashMap<>();
+    private LinkedHashMap<String, String[]> labelDataMap = new LinkedHashMap<>();
+    String productCode = "";
+    private Bundle extras = new Bundle();
+    boolean canSubmit = true;
+    private String[] states = null;
+    private boolean autoSelectMonth = true;
+    DecimalFormat priceFormat = new DecimalFormat("0.##");
+    String[] stopMenuItems = null;
+    String selectedCode = "";
+    String selectedName = "";
+    private RadioButton[] otradeButtons = new RadioButton[4];
+    private RadioButton[] otradeButtons2 = new RadioButton[4];
+    int restoredMode = 0;
+    private View.OnClickListener priceAddListener = new SeekBarAddListener(this);
+    private View.OnClickListener priceDecListener = new SeekBarDecListener(this);
+    private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarChangeListener(this);
+    Handler auxHandler = new AuxHandler(this);
+    Handler mainHandler = new MainHandler(this);
+    private View.OnClickListener priceFieldClickListener = new PriceTextClickListener(this);
+    private View.OnClickListener typeClickListener = new TypeLayoutClickListener(this);
+    private View.OnClickListener optionRowClickListener = new OptionRowClickListener(this);
+    private AdapterView.OnItemSelectedListener productSelectedListener = new ProductSelectedListener(this);
+    private View.OnClickListener selectClickListener = new SelectProductClickListener(this);
+    private View.OnClickListener monthClickListener = new MonthClickListener(this);
+    private View.OnClickListener volAddListener = new VolumeAddListener(this);
+    private View.OnClickListener volDecListener = new VolumeDecListener(this);
+    private View.OnClickListener vol2AddListener = new Volume2AddListener(this);
+    private View.OnClickListener vol2DecListener = new Volume2DecListener(this);
+    private View.OnClickListener priceButtonListener = new PriceButtonListener(this);
+    private View.OnClickListener priceButton1Listener = new PriceButton1Listener(this);
+    private View.OnClickListener priceButton2Listener = new PriceButton2Listener(this);
+    private View.OnClickListener movePriceListener = new MovePriceButtonListener(this);
+    private View.OnClickListener priceInButtonListener = new PriceInListener(this);
+    private View.OnClickListener priceDecButtonListener = new PriceDecListener(this);
+    private View.OnClickListener stopAddListener = new StopAddListener(this);
+    private View.OnClickListener stopDecListener = new StopDecListener(this);
+    private View.OnClickListener stopMoveAddListener = new StopMoveAddListener(this);
+    private View.OnClickListener stopMoveDecListener = new StopMoveDecListener(this);
+    private View.OnClickListener baseMoveAddListener = new BaseMoveAddListener(this);
+    private View.OnClickListener baseMoveDecButton = new BaseMoveDecListener(this);
+    private View.OnClickListener stopTwoAddListener1 = new StopTwoAddListener1(this);
+    private View.OnClickListener stopTwoDecListener1 = new StopTwoDecListener1(this);
+    private View.OnClickListener stopTwoAddListener2 = new StopTwoAddListener2(this);
+    private View.OnClickListener stopTwoDecListener2 = new StopTwoDecListener2(this);
+    private View.OnClickListener orderBuyListener = new BestFiveBuyListener(this);
+    private View.OnClickListener orderSellListener = new BestFiveSellListener(this);
+    private RadioGroup.OnCheckedChangeListener bsCheckedListener = new BuySellCheckedListener(this);
+    private RadioGroup.OnCheckedChangeListener bsCheckedListener1 = new BuySellCheckedListener1(this);
+    private RadioGroup.OnCheckedChangeListener bsCheckedListener2 = new BuySellCheckedListener2(this);
+    private RadioGroup.OnCheckedChangeListener orderTypeCheckedListener = new OrderTypeCheckedListener(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        strategyState = StrategyState.getInstance();
+        strategyState.setParameters(tpParameters);
+        strategyState.init();
+        StrategyInfo.clear();
+
+        byte[] stratData = FileStore.readFile(this.activity, "strategy.txt");
+        if (stratData != null) {
+            String strategy = FileStore.toText(stratData);
+            SecurityUtil.parseStrategy(strategy.split("\r\n"), StrategyInfo.getStrategies());
+        }
+
+        FileStore.readFile(this.activity, "strat_detail.txt");
+
+        userInfo = findUserInfo(userKey, 1);
+
+        stopMenuItems = this.activity.getResources().getString(TradeStrings.fo_stop_menu_text).split(",");
+
+        String limitPriceText = tradeSettings.getMessage("LIMIT_PRICE");
+        String marketPriceText = tradeSettings.getMessage("MARKET_PRICE");
+        String rangeMarketText = tradeSettings.getMessage("RANGE_MARKET");
+        String userSetupText = tradeSettings.getMessage("USER_SETUP");
+
+        stopTypeKeysA = new String[]{limitPriceText, marketPriceText, rangeMarketText};
+        stopTypeKeysB = new String[]{marketPriceText, rangeMarketText};
+        stopTypeKeysC = new String[]{userSetupText, marketPriceText};
+        stopTypeKeysD = new String[]{limitPriceText, marketPriceText, rangeMarketText};
+        stopTypeKeysE = new String[]{marketPriceText, rangeMarketText};
+
+        if (savedInstanceState == null) {
+            restoredState = false;
+        } else {
+            restoredMode = savedInstanceState.getInt("MODE");
+            restoredState = true;
+        }
+    }
+
+    @Override
+    public OrderType getOrderType() {
+        return OrderType.FuturesOptions;
+    }
+
+    @Override
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(TradeLayouts.fo_order_stop, container, false);
+    }
+
+    @Override
+    protected void onQueryResult(StatusEvent event) {
+        if (event.status == 0 && event.serverName.equals("S")) {
+            this.activity.runOnUiThread(new QuoteStatusRunnable(this));
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        hasCustomLayout = true;
+
+        super.onCreateView(inflater, container, savedInstanceState);
+        setupViews();
+
+        initWindowHelper();
+        initPriceSeekBar();
+
+        typeLayout = (RelativeLayout) this.rootView.findViewById(TradeViewIds.fo_layout_type);
+        typeLayout.setOnClickListener(typeClickListener);
+
+        TextView title = (TextView) this.titleView.findViewById(TradeViewIds.tv_function_title);
+        title.setText(tradeSettings.getMessage("FO_TRADE_STOP_TITLE"));
+
+        itemTextView = (TextView) this.rootView.findViewById(TradeViewIds.tv_item);
+        buyPriceText = (TextView) this.rootView.findViewById(TradeViewIds.TV_PriceBuy);
+        sellPriceText = (TextView) this.rootView.findViewById(TradeViewIds.TV_PriceSell);
+        dealPriceText = (TextView) this.rootView.findViewById(TradeViewIds.TV_PriceDeal);
+
+        selectImage = (ImageView) this.rootView.findViewById(TradeViewIds.btn_select);
+        selectImage.setOnClickListener(selectClickListener);
+
+        monthText = (TextView) this.rootView.findViewById(TradeViewIds.tv_month);
+        monthText.setOnClickListener(monthClickListener);
+
+        monthText2 = (TextView) this.rootView.findViewById(TradeViewIds.tv_month2);
+        monthText2.setOnClickListener(monthClickListener);
+
+        ((RadioGroup) this.rootView.findViewById(TradeViewIds.rg_bs)).setOnCheckedChangeListener(bsCheckedListener);
+        ((RadioGroup) this.rootView.findViewById(TradeViewIds.rg_bs1)).setOnCheckedChangeListener(bsCheckedListener1);
+        ((RadioGroup) this.rootView.findViewById(TradeViewIds.rg_bs2)).setOnCheckedChangeListener(bsCheckedListener2);
+
+        dealPriceText = (TextView) this.rootView.findViewById(TradeViewIds.TV_PriceDeal);
+        buyPriceText = (TextView) this.rootView.findViewById(TradeViewIds.TV_PriceBuy);
+        sellPriceText = (TextView) this.rootView.findViewById(TradeViewIds.TV_PriceSell);
+
+        dateText = (TextView) this.rootView.findViewById(TradeViewIds.tv_date);
+        stopPriceText = (TextView) this.rootView.findViewById(TradeViewIds.tv_stprice);
+        callPutText = (TextView) this.rootView.findViewById(TradeViewIds.tv_cp);
+        bsText = (TextView) this.rootView.findViewById(TradeViewIds.tv_bs);
+        orcnGroup = (RadioGroup) this.rootView.findViewById(TradeViewIds.rg_orcn);
+        otradeGroup = (RadioGroup) this.rootView.findViewById(TradeViewIds.rg_otrade);
+        otradeButtons[0] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade1);
+        otradeButtons[1] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade2);
+        otradeButtons[2] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade3);
+        otradeButtons[3] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade4);
+        strategyState.setLeftButtons(otradeButtons);
+        strategyState.showLeftOptions(0);
+
+        otradeGroup2 = (RadioGroup) this.rootView.findViewById(TradeViewIds.rg_otrade2);
+        otradeButtons2[0] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade2_1);
+        otradeButtons2[1] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade2_2);
+        otradeButtons2[2] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade2_3);
+        otradeButtons2[3] = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_otrade2_4);
+        strategyState.setRightButtons(otradeButtons2);
+        strategyState.showRightOptions(0);
+
+        priceButton = (Button) this.rootView.findViewById(TradeViewIds.btn_price);
+        priceButton.setOnClickListener(priceButtonListener);
+
+        priceButton1 = (Button) this.rootView.findViewById(TradeViewIds.btn_price1);
+        priceButton1.setOnClickListener(priceButton1Listener);
+
+        priceButton2 = (Button) this.rootView.findViewById(TradeViewIds.btn_price2);
+        priceButton2.setOnClickListener(priceButton2Listener);
+
+        futurePriceEdit = (EditText) this.rootView.findViewById(TradeViewIds.ET_PRICE_FUTURE);
+        futurePriceEdit.setOnFocusChangeListener(new FuturePriceFocusListener(this));
+
+        movePriceEdit = (EditText) this.rootView.findViewById(TradeViewIds.ET_PRICE_MOVE);
+        movePriceEdit.setOnFocusChangeListener(new MovePriceFocusListener(this));
+
+        moveBaseEdit = (EditText) this.rootView.findViewById(TradeViewIds.ET_PRICE_MOVE_BASE);
+        moveBaseEdit.setTag("M1");
+        moveBaseEdit.setOnFocusChangeListener(new MoveBaseFocusListener(this));
+
+        twoPriceEdit1 = (EditText) this.rootView.findViewById(TradeViewIds.ET_PRICE_TWO_1);
+        twoPriceEdit2 = (EditText) this.rootView.findViewById(TradeViewIds.ET_PRICE_TWO_2);
+
+        twoPriceEdit1.setOnFocusChangeListener(new TwoPriceFocusListener1(this));
+        twoPriceEdit2.setOnFocusChangeListener(new TwoPriceFocusListener2(this));
+
+        priceEdit = (EditText) this.rootView.findViewById(TradeViewIds.ET_Price);
+        if (stkItems != null) {
+            priceEdit.setText(stkItems.get(0).deal);
+            onPriceChanged();
+            priceEdit.addTextChangedListener(priceWatcher);
+        }
+        priceEdit.setOnClickListener(new PriceEditClickListener(this));
+        priceEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
+
+        priceDecButton = (ImageButton) this.rootView.findViewById(TradeViewIds.Price_Dec);
+        priceDecButton.setOnClickListener(priceDecButtonListener);
+
+        priceInButton = (ImageButton) this.rootView.findViewById(TradeViewIds.Price_In);
+        priceInButton.setOnClickListener(priceInButtonListener);
+
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_add)).setOnClickListener(stopAddListener);
+
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_dec)).setOnClickListener(stopDecListener);
+
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_move_add)).setOnClickListener(stopMoveAddListener);
+
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_move_dec)).setOnClickListener(stopMoveDecListener);
+
+        movePriceButton = (Button) this.rootView.findViewById(TradeViewIds.btn_f_move_price);
+        movePriceButton.setOnClickListener(movePriceListener);
+
+        baseAddButton = (ImageButton) this.rootView.findViewById(TradeViewIds.iv_base_fo_stop_move_add);
+        baseAddButton.setOnClickListener(baseMoveAddListener);
+
+        baseDecButton = (ImageButton) this.rootView.findViewById(TradeViewIds.iv_base_fo_stop_move_dec);
+        baseDecButton.setOnClickListener(baseMoveDecButton);
+
+        orderTypeGroup = (RadioGroup) this.rootView.findViewById(TradeViewIds.rg_order_type);
+        orderTypeGroup.setOnCheckedChangeListener(orderTypeCheckedListener);
+
+        addBtn1 = (ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_two_add1);
+        addBtn1.setOnClickListener(stopTwoAddListener1);
+
+        decBtn1 = (ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_two_dec1);
+        decBtn1.setOnClickListener(stopTwoDecListener1);
+
+        addBtn2 = (ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_two_add2);
+        addBtn2.setOnClickListener(stopTwoAddListener2);
+
+        decBtn2 = (ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_two_dec2);
+        decBtn2.setOnClickListener(stopTwoDecListener2);
+
+        this.setBuySellBackground(tradeSettings.getDefaultSide());
+
+        volumeEdit = (EditText) this.rootView.findViewById(TradeViewIds.ET_VOL);
+        etVolume2 = (EditText) this.rootView.findViewById(TradeViewIds.ET_VOL2);
+
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.IV_VOL_DEC)).setOnClickListener(volDecListener);
+
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.IV_VOL_ADD)).setOnClickListener(volAddListener);
+
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.IV_VOL_DEC2)).setOnClickListener(vol2DecListener);
+
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.IV_VOL_ADD2)).setOnClickListener(vol2AddListener);
+
+        setupExtras();
+
+        setupInfoButtons();
+
+        orderAmountText = (TextView) this.rootView.findViewById(TradeViewIds.order_amuount_vale);
+
+        loadProductLists();
+        loadSessionLists();
+
+        if (!restoredState) {
+            selectProduct(0);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        showAfterHoursSelector(this.rootView, false);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("MODE", this.tradeMode);
+    }
+
+    @Override
+    public void initWindowHelper() {
+        ImageView btnQuote = ((ImageView) this.rootView.findViewById(TradeViewIds.btn_best));
+        btnQuote.setOnClickListener(new BestFiveButtonListener(this));
+
+        bestFivePopup = new BestFivePopup(activity);
+        bestFiveView = bestFivePopup.bestView;
+        if (bestFiveView != null) {
+            bestFiveView.setOrderBuyListener(orderBuyListener);
+            bestFiveView.setOrderSellListener(orderSellListener);
+        }
+    }
+
+    // Shows the layout rows that belong to the current stop order mode (0-3)
+    final void updateModeLayout() {
+        LinearLayout touchPriceLayout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_touch_price_fo);
+        LinearLayout movePriceLayout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_touch_price_move);
+        LinearLayout strikeLayout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_stprice);
+        LinearLayout monthLayout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_month);
+        LinearLayout seekBarLayout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_priceseekbar);
+        RadioButton rb = (RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_rod);
+        this.priceSeekBar.setEnable(true);
+        LinearLayout nowPriceLayout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_nowpriceinside);
+        LinearLayout orderTypeLayout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_ordertype);
+        LinearLayout month2Layout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_month2);
+        LinearLayout bs1Layout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_bs1);
+        LinearLayout twoPriceLayout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_touch_price_two);
+        LinearLayout priceLayout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_price);
+        LinearLayout price1Layout = (LinearLayout) this.rootView.findViewById(TradeViewIds.layout_price1);
+
+        this.rootView.findViewById(TradeViewIds.layout_bs2).setVisibility(View.GONE);
+        this.rootView.findViewById(TradeViewIds.layout_otrade2).setVisibility(View.GONE);
+        this.rootView.findViewById(TradeViewIds.layout_orcn2).setVisibility(View.GONE);
+        this.rootView.findViewById(TradeViewIds.layout_vol2).setVisibility(View.GONE);
+        this.rootView.findViewById(TradeViewIds.layout_price2).setVisibility(View.GONE);
+
+        priceMode = 0;
+        if (tradeMode == 0) {
+            strategyState.showLeftOptions(0);
+            touchPriceLayout.setVisibility(View.VISIBLE);
+            movePriceLayout.setVisibility(View.GONE);
+            strikeLayout.setVisibility(View.GONE);
+            monthLayout.setVisibility(View.VISIBLE);
+            month2Layout.setVisibility(View.GONE);
+            seekBarLayout.setVisibility(View.VISIBLE);
+            nowPriceLayout.setVisibility(View.VISIBLE);
+            orderTypeLayout.setVisibility(View.GONE);
+            bs1Layout.setVisibility(View.GONE);
+            priceLayout.setVisibility(View.VISIBLE);
+            price1Layout.setVisibility(View.GONE);
+            twoPriceLayout.setVisibility(View.GONE);
+
+            rb.setVisibility(View.VISIBLE);
+            rb.setChecked(true);
+            updateTitles(false);
+            this.futurePriceEdit.setText("--");
+
+        } else if (tradeMode == 1) {
+            priceMode = 1;
+
+            strategyState.showLeftOptions(0);
+            touchPriceLayout.setVisibility(View.GONE);
+            movePriceLayout.setVisibility(View.VISIBLE);
+            strikeLayout.setVisibility(View.GONE);
+            monthLayout.setVisibility(View.VISIBLE);
+            month2Layout.setVisibility(View.GONE);
+            seekBarLayout.setVisibility(View.VISIBLE);
+            nowPriceLayout.setVisibility(View.VISIBLE);
+            orderTypeLayout.setVisibility(View.GONE);
+            bs1Layout.setVisibility(View.GONE);
+            priceLayout.setVisibility(View.VISIBLE);
+            price1Layout.setVisibility(View.GONE);
+            twoPriceLayout.setVisibility(View.GONE);
+
+            rb.setVisibility(View.GONE);
+
+            ((RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_ioc)).setChecked(true);
+            updateTitles(false);
+
+        } else if (tradeMode == 2) {
+            strategyState.showLeftOptions(2);
+            touchPriceLayout.setVisibility(View.VISIBLE);
+            movePriceLayout.setVisibility(View.GONE);
+            strikeLayout.setVisibility(View.VISIBLE);
+            monthLayout.setVisibility(View.GONE);
+            month2Layout.setVisibility(View.GONE);
+            seekBarLayout.setVisibility(View.VISIBLE);
+            nowPriceLayout.setVisibility(View.VISIBLE);
+            orderTypeLayout.setVisibility(View.GONE);
+            bs1Layout.setVisibility(View.GONE);
+            priceLayout.setVisibility(View.VISIBLE);
+            price1Layout.setVisibility(View.GONE);
+            twoPriceLayout.setVisibility(View.GONE);
+
+            TableRow optionOrderRow = (TableRow) this.rootView.findViewById(TradeViewIds.option_tr_item1);
+            optionOrderRow.setOnClickListener(optionRowClickListener);
+
+            rb.setVisibility(View.VISIBLE);
+            rb.setChecked(true);
+            updateTitles(false);
+            this.futurePriceEdit.setText("--");
+
+        } else if (tradeMode == 3) {
+            strategyState.showLeftOptions(0);
+
+            touchPriceLayout.setVisibility(View.GONE);
+            movePriceLayout.setVisibility(View.GONE);
+            strikeLayout.setVisibility(View.GONE);
+            monthLayout.setVisibility(View.GONE);
+            month2Layout.setVisibility(View.VISIBLE);
+            seekBarLayout.setVisibility(View.GONE);
+            nowPriceLayout.setVisibility(View.GONE);
+            orderTypeLayout.setVisibility(View.VISIBLE);
+            bs1Layout.setVisibility(View.VISIBLE);
+            priceLayout.setVisibility(View.GONE);
+            price1Layout.setVisibility(View.VISIBLE);
+            twoPriceLayout.setVisibility(View.VISIBLE);
+
+            rb.setVisibility(View.GONE);
+            ((RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_ioc)).setChecked(true);
+            updateTitles(true);
+            updateStopLabels();
+        }
+    }
+
+    private void loadProductLists() {
+        String itemNamesRaw = this.configProperties.getProperty("03_Name");
+        String itemCodesRaw = this.configProperties.getProperty("03_Code");
+        String[] nameArray = itemNamesRaw.split(",");
+        String[] codeArray = itemCodesRaw.split(",");
+
+        this.productNames = new String[nameArray.length - 1];
+        this.productCodes = new String[codeArray.length - 1];
+        System.arraycopy(nameArray, 1, this.productNames, 0, this.productNames.length);
+        System.arraycopy(codeArray, 1, this.productCodes, 0, this.productCodes.length);
+    }
+
+    private void loadSessionLists() {
+        String namesRaw = this.configProperties.getProperty("04_Name");
+        String codesRaw = this.configProperties.getProperty("04_Code");
+
+        this.sessionNames = namesRaw.split(",");
+        this.sessionCodes = codesRaw.split(",");
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.appProperties = ConfigLoader.loadMessageProperties(activity);
+        this.configProperties = ConfigLoader.loadConfigProperties(activity);
+    }
+
+    private void initPriceSeekBar() {
+        if (tradeMode != 3) {
+            this.priceSeekBar = (PriceSeekBar) rootView.findViewById(TradeViewIds.SeekBar);
+            this.priceSeekBar.setOrderType(1);
+            if (this.priceEdit != null
+                    && this.priceEdit.getTag() != null
+                    && this.priceEdit.getTag().equals("M1")) {
+                applyPriceMode(tradeMode == 1 ? 1 : 0);
+            }
+            if (priceSeekBar != null) {
+                priceSeekBar.clear();
+            }
+            if (this.stkItem != null && priceSeekBar != null) {
+                priceSeekBar.setOrderADDListener(priceAddListener);
+                priceSeekBar.setOrderDECListener(priceDecListener);
+                priceSeekBar.setOrderSeekListener(seekBarListener);
+                priceSeekBar.setPriceData(this.stkItem.marketType, this.stkItem.type,
+                        this.stkItem.yClose, this.stkItem.limitUp, this.stkItem.limitDown, selectedCode);
+            } else {
+                priceSeekBar.clear();
+            }
+        }
+    }
+
+    // Returns the tick one step up/down from value, or the tick size when no step direction is set
+    private String stepPrice(String value) {
+        if (this.stkItems != null && !value.equals("")
+                && this.priceSeekBar.upPrices != null
+                && this.priceSeekBar.downPrices != null) {
+            List items = new ArrayList<>();
+            List items1 = new ArrayList<>();
+            int tick;
+
+            for (int i = 0; i < this.priceSeekBar.downPrices.size(); i++) {
+                items.add(this.priceSeekBar.downPrices.get(this.priceSeekBar.downPrices.size() - 1 - i));
+            }
+            items.add(this.stkItem.yClose);
+            items.addAll(this.priceSeekBar.upPrices);
+            for (String op : (List<String>) items) {
+                items1.add(Float.valueOf(op));
+            }
+            tick = items1.indexOf(Float.valueOf(value));
+            if (-1 != tick) {
+                if (this.stepDirection == 0) {
+                    value = "";
+                } else if (this.stepDirection == 1) {
+                    try {
+                        value = (String) items.get(tick + 1);
+                    } catch (IndexOutOfBoundsException exc) {
+                    }
+                } else if (this.stepDirection == 2) {
+                    try {
+                        value = (String) items.get(tick - 1);
+                    } catch (IndexOutOfBoundsException exc) {
+                    }
+                } else {
+                    value = "";
+                }
+                this.stepDirection = 0;
+            } else {
+                float input = Float.valueOf(value);
+                int idx = 0;
+                float diff = Math.abs(((Float) items1.get(0)).floatValue() - input);
+                for (int i = 0; i < items1.size(); i++) {
+                    float newDiff = Math.abs(((Float) items1.get(i)).floatValue() - input);
+                    if (diff > newDiff) {
+                        diff = newDiff;
+                        idx = i;
+                    }
+                }
+                if (this.stepDirection == 0) {
+                    value = "";
+                    try {
+                        float upStep = ((Float) items1.get(idx + 1)).floatValue() - ((Float) items1.get(idx)).floatValue();
+                        float downStep = ((Float) items1.get(idx)).floatValue() - ((Float) items1.get(idx - 1)).floatValue();
+                        if (upStep == downStep) {
+                            value = Float.toString(upStep);
+                        } else {
+                            value = "向上:" + Float.toString(upStep) + "向下" + Float.toString(downStep);
+                        }
+                    } catch (IndexOutOfBoundsException exc) {
+                        value = "";
+                    }
+                } else if (this.stepDirection == 1) {
+                    try {
+                        value = (String) items.get(idx + 1);
+                    } catch (IndexOutOfBoundsException exc) {
+                    }
+                } else if (this.stepDirection == 2) {
+                    try {
+                        value = (String) items.get(idx - 1);
+                    } catch (IndexOutOfBoundsException exc) {
+                    }
+                } else {
+                    value = "";
+                }
+                this.stepDirection = 0;
+            }
+        }
+        return value;
+    }
+
+    private void selectProduct(int optionId) {
+        if (tradeMode == 0 || tradeMode == 1 || tradeMode == 3) {
+            itemTextView.setText(this.productNames[optionId]);
+            itemTextView.setTag(this.productCodes[optionId]);
+            this.selectedName = productNames[optionId];
+            this.selectedCode = productCodes[optionId];
+            this.mainHandler.sendEmptyMessage(0);
+        } else if (tradeMode == 2) {
+            itemTextView.setText(this.sessionNames[optionId]);
+            itemTextView.setTag(this.sessionCodes[optionId]);
+            this.selectedName = sessionNames[optionId];
+            this.selectedCode = sessionCodes[optionId];
+            this.mainHandler.sendEmptyMessage(5);
+        }
+
+        fullMarket = isFullMarketProduct(selectedCode, tradeMode == 2 ? BestFive.TYPE_OPTION : BestFive.TYPE_FUTURES);
+        showAfterHoursSelector(this.rootView, fullMarket);
+    }
+
+    final void sendPriceQuery() {
+        String itemCode = (itemTextView.getTag()).toString();
+        this.queryId = PublishTelegram.getInstance().query("S",
+                TelegramRequestBuilder.getInstance().buildRangeQuery(itemCode, 0, 100), this);
+    }
+
+    final void sendProductSubscribe() {
+        String productCode = (itemTextView.getTag()).toString();
+        PublishTelegram publisher = PublishTelegram.getInstance();
+        this.queryId = publisher.query(publisher.getSuffixMarketCode(productCode, true),
+                TelegramRequestBuilder.getInstance().buildMarketRangeQuery(productCode, 0, 100, ""), this);
+    }
+
+    final void sendOptionQuery() {
+        String timestamp = SecurityUtil.getTimestamp();
+        String fields = TelegramRequestBuilder.getInstance().buildOptionQuery(this.selectedCode + "OPT",
+                "00000000000000", timestamp, "");
+        this.queryId = PublishTelegram.getInstance().query("S", fields, this);
+    }
+
+    private void showOptionInfo(SwappableOptionData mInfo) {
+        if (mInfo == null) {
+            dateText.setText("--");
+            stopPriceText.setText("--");
+            callPutText.setText("--");
+            callPutText.setTextColor(Color.BLACK);
+            bsText.setText("--");
+            bsText.setTextColor(Color.BLACK);
+        } else {
+            dateText.setText(mInfo.primary);
+            stopPriceText.setText(mInfo.rangeLow);
+
+            if (mInfo.secondaryEnabled) {
+                callPutText.setText("CALL");
+                callPutText.setTextColor(Color.RED);
+                callPutText.setTag("C");
+            } else {
+                callPutText.setText("PUT");
+                callPutText.setTextColor(Color.GREEN);
+                callPutText.setTag("P");
+            }
+            if (mInfo.primaryEnabled) {
+                bsText.setText(activity.getResources().getString(TradeStrings.option_text_buy));
+                bsText.setTextColor(Color.RED);
+                bsText.setTag("B");
+                rootView.setBackgroundColor(getResources().getColor(buyColor));
+                priceSeekBar.setSideColor(1, buyColor);
+            } else {
+                bsText.setText(activity.getResources().getString(TradeStrings.option_text_sell));
+                bsText.setTextColor(Color.GREEN);
+                bsText.setTag("S");
+                rootView.setBackgroundColor(getResources().getColor(sellColor));
+                priceSeekBar.setSideColor(2, sellColor);
+            }
+            rootView.invalidate();
+        }
+    }
+
+    private void initDefaultOrder() {
+        if (this.autoSelectMonth) {
+            this.currentOrder = new OrderParams3(this);
+            this.currentOrder.code = this.singleMonthItems.get(0).code;
+            this.currentOrder.month = this.singleMonthItems.get(0).month;
+            this.currentOrder.side = "B";
+
+            if (tradeMode == 3) {
+                monthText2.setTag(this.currentOrder.code);
+                updateMonthText(1);
+            } else {
+                monthText.setTag(this.currentOrder.code);
+                updateMonthText(0);
+                this.singleMonthItems.get(0).side = this.currentOrder.side;
+            }
+
+            this.mainHandler.sendEmptyMessage(1);
+        }
+    }
+
+    private void queryStock(String key) {
+        this.productCode = key;
+        PublishTelegram publisher = PublishTelegram.getInstance();
+        this.queryId = publisher.query(publisher.getSuffixMarketCode(key, true),
+                TelegramRequestBuilder.getInstance().buildStockQuery(key), this);
+    }
+
+    private void subscribePush(String productId) {
+        String code = fullMarket && !productId.startsWith("*") ? "*" + productId : productId;
+
+        PublishTelegram.getInstance().subscribe("P", code);
+
+        if (!NetworkManager.getInstance().isPushListenerRegistered(pushListener)) {
+            NetworkManager.getInstance().addPushListener(pushListener);
+        }
+    }
+
+    @Override
+    public void onStkItemSelected(STKItem item) {
+        StockItemUtils.merge(this.stkItem, item);
+        this.mainHandler.sendEmptyMessage(2);
+    }
+
+    private void updateMonthText(int startPos) {
+        this.activity.runOnUiThread(new MonthTextRunnable(this, startPos));
+    }
+
+    final void refreshAfterPrice() {
+        if (this.stkItem != null) {
+            if (tradeMode == 1) {
+                applyPriceMode(1);
+                this.priceEdit.setTag("M");
+            } else {
+                this.priceEdit.setText(this.stkItem.deal);
+                this.priceEdit.setTag("M1");
+            }
+
+            updatePriceLabels();
+            if (tradeMode != 3) {
+                initPriceSeekBar();
+            }
+            onPriceChanged();
+        }
+    }
+
+    @Override
+    public void onPriceChanged() {
+        String price = priceEdit.getText().toString();
+        if (price.contains("市價")) {
+            this.priceSeekBar.clear();
+        } else {
+            this.priceSeekBar.setPrice(price);
+        }
+    }
+
+    final void updatePriceLabels() {
+        try {
+            dealPriceText.setText(this.stkItem.deal);
+            dealPriceText.setOnClickListener(priceFieldClickListener);
+            buyPriceText.setText(this.stkItem.buy);
+            buyPriceText.setOnClickListener(priceFieldClickListener);
+            sellPriceText.setText(this.stkItem.sell);
+            sellPriceText.setOnClickListener(priceFieldClickListener);
+
+            ((TextView) this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.stkItem.buyVolume);
+            ((TextView) this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.sellVolume);
+
+            if (bestFiveView != null) {
+                if (tradeMode == 2) {
+                    bestFivePopup.update(this.stkItem, BestFive.TYPE_OPTION);
+                } else {
+                    bestFivePopup.update(this.stkItem, BestFive.TYPE_FUTURES);
+                }
+            }
+        } catch (Exception localException) {
+        }
+    }
+
+    final void updateStopLabels() {
+        if (tradeMode == 3) {
+            RadioGroup rg_order_type = (RadioGroup) rootView.findViewById(TradeViewIds.rg_order_type);
+            RadioGroup rg_bs_one = (RadioGroup) rootView.findViewById(TradeViewIds.rg_bs1);
+            RadioGroup rg_bs_two = (RadioGroup) rootView.findViewById(TradeViewIds.rg_bs2);
+            String action;
+            String action1;
+            TextView tv_stop = (TextView) rootView.findViewById(TradeViewIds.fo_order_stop_textview_stoploss);
+            TextView tv_profit = (TextView) rootView.findViewById(TradeViewIds.fo_order_stop_textview_takeprofit);
+
+            if (rg_bs_one.getCheckedRadioButtonId() == TradeViewIds.f_rb_buy1) {
+                action = "B";
+            } else {
+                action = "S";
+            }
+            if (rg_order_type.getCheckedRadioButtonId() == TradeViewIds.rb_same) {
+                action1 = action;
+            } else if (rg_order_type.getCheckedRadioButtonId() == TradeViewIds.rb_diff) {
+                if (rg_bs_two.getCheckedRadioButtonId() == TradeViewIds.f_rb_buy2) {
+                    action1 = "B";
+                } else {
+                    action1 = "S";
+                }
+            } else {
+                action1 = action;
+            }
+
+            if (action.equals("B")) {
+                tv_stop.setText("停損價1");
+            } else {
+                tv_stop.setText("停利價1");
+            }
+
+            if (action1.equals("B")) {
+                tv_profit.setText("停利價2");
+            } else {
+                tv_profit.setText("停損價2");
+            }
+        }
+    }
+
+    final void showPopupOptions() {
+        if (this.fileItems != null) {
+            PopOptionData data = strategyState.newPopOptionData();
+            data.items = fileItems;
+            data.priceMap = priceDataMap;
+            data.labelMap = labelDataMap;
+            data.productCode = selectedCode;
+            data.productName = selectedName;
+            data.styleType = PopOption.StyleType.Single;
+
+            String yClose = optionData.getDefaultItem().yClose;
+            String deal = optionData.getDefaultItem().deal;
+            data.defaultPrice = deal != null && !deal.equals("") ? deal : yClose;
+
+            dateText = (TextView) rootView.findViewById(TradeViewIds.tv_date);
+            String tmp = dateText.getText().toString();
+
+            if (!tmp.equals("") && !tmp.toString().equals("--")) {
+                data.date = tmp;
+                data.strikePrice = ((TextView) rootView.findViewById(TradeViewIds.tv_stprice)).getText().toString();
+                data.isCall = ((TextView) rootView.findViewById(TradeViewIds.tv_cp)).getText().toString().equals("CALL");
+                data.isBuy = ((TextView) rootView.findViewById(TradeViewIds.tv_bs)).getText().toString().equals("買進") ? true : false;
+                strategyState.showPopOption(data);
+            }
+        }
+    }
+
+    private void setOrderSide(String orderSide) {
+        if (this.currentOrder != null) {
+            this.currentOrder.side = orderSide;
+            if (tradeMode != 2) {
+                this.singleMonthItems.get(this.currentOrder.index).side = orderSide;
+            }
+        }
+    }
+
+    final void resetForm() {
+        if (NetworkManager.getInstance().isPushListenerRegistered(pushListener)) {
+            NetworkManager.getInstance().removePushListener(pushListener);
+        }
+        this.priceMode = tradeMode == 1 ? 1 : 0;
+        itemTextView.setText("");
+        this.stkItem = null;
+        this.priceEdit.setText("");
+        this.volumeEdit.setText("1");
+        monthText.setText("");
+        this.currentOrder = null;
+
+        if (this.bestFiveView != null) {
+            this.bestFiveView.clear();
+        }
+
+        dealPriceText.setText("");
+        buyPriceText.setText("");
+        sellPriceText.setText("");
+
+        ((TextView) rootView.findViewById(TradeViewIds.tv_buy_vol)).setText("");
+        ((TextView) rootView.findViewById(TradeViewIds.tv_sell_vol)).setText("");
+
+        if (tradeMode == 2) {
+            if (dateText != null)
+                dateText.setText("--");
+            stopPriceText.setText("--");
+            bsText.setText("--");
+            bsText.setTextColor(Color.BLACK);
+            callPutText.setText("--");
+            callPutText.setTextColor(Color.BLACK);
+        }
+
+        this.cancelNetworkRequest();
+    }
+
+    private void setBuySellBackground(String value) {
+        RadioButton rbBuy = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_buy);
+        RadioButton rbSell = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_sell);
+
+        if (value.equals("1")) {
+            rbBuy.setChecked(true);
+            rbSell.setChecked(false);
+            rootView.setBackgroundColor(getResources().getColor(buyColor));
+            priceSeekBar.setSideColor(1, buyColor);
+        } else if (value.equals("2")) {
+            rbBuy.setChecked(false);
+            rbSell.setChecked(true);
+            rootView.setBackgroundColor(getResources().getColor(sellColor));
+            priceSeekBar.setSideColor(2, sellColor);
+        } else {
+            rbBuy.setChecked(false);
+            rbSell.setChecked(false);
+            rootView.setBackgroundColor(getResources().getColor(neutralColor));
+            priceSeekBar.setSideColor(0, neutralColor);
+        }
+    }
+
+    private void setupExtras() {
+    }
+
+    @Override
+    public void onPreSubmit() {
+        this.tradeStatusResult = null;
+        if (!Properties.getInstance().disableFullMarketCheck
+                && fullMarket) {
+            showProgressDialog("");
+            queryTradeStatus(this.stkItem, this.stkItem.code, "04", new TradeStatusCallback(this));
+        } else {
+            this.mainHandler.sendEmptyMessage(10);
+        }
+    }
+
+    protected void validateAndSubmit() {
+        if (this.canSubmit) {
+            this.canSubmit = false;
+            this.userInfo = getUserInfo();
+
+            if (this.userInfo.getFCCurrentUDI() == null) {
+                showMessage(tradeSettings.getMessage("CAN_NOT_GET_ACCOUNTS"));
+                this.canSubmit = true;
+            } else {
+                if (this.userInfo.getFCCurrentUDI().isCertRequired()) {
+                    if (!CertHelper.hasCertificate(this.activity, tradeSettings.getTradeId(), getUserInfo().getID())) {
+                        String redirto;
+                        if (true == this.loginContext.config.hasKey("REDIRECT_CAAPPLY")) {
+                            redirto = ((String[]) this.loginContext.config.getValue("REDIRECT_CAAPPLY"))[0];
+                        } else {
+                            redirto = null;
+                        }
+
+                        if (redirto != null && redirto.equals("Y")) {
+                            TPLoginInfo tpInfo = new TPLoginInfo();
+                            tpInfo.SN = "G:" + tradeSettings.getTradeId() + AppState.getSn();
+                            tpInfo.TimeMargin = ConfigLoader.getTimeMargin();
+                            tpInfo.PhoneModel = DeviceInfo.model;
+                            tpInfo.PhoneIMEI = DeviceInfo.imei;
+
+                            new LoginProcessor(this.loginContext.config, tpInfo, this.loginContext.listener).start();
+                        } else {
+                            showCaApply();
+                        }
+                        this.canSubmit = true;
+                        return;
+                    }
+                }
+
+                StringBuffer buf = checkInput(this.rootView);
+
+                if (buf.length() > 0) {
+                    this.canSubmit = true;
+                    showMessage(buf.toString());
+                } else {
+                    this.orderInfo = buildTradeInfo(this.rootView);
+                    if (this.tpParameters.isCertTypeEnabled()) {
+                        this.orderInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, this.userInfo));
+                    }
+                    this.orderInfo.setCertData(CertificateHelper.getCertData(activity, tradeSettings.getTradeId(), this.userInfo.getID()));
+
+                    if (this.orderInfo.getBuySell().trim().equals("")) {
+                        this.canSubmit = true;
+                        showMessage("請選擇買賣別!!");
+                    } else {
+                        if ((this.orderInfo.getCallPut() != null) && (!this.orderInfo.getCallPut().equals(""))) {
+                            int volume = Integer.parseInt(this.orderInfo.getQuantity().trim());
+                            int oLimit = Integer.parseInt(tradeSettings.getMessage("FO_O_LIMIT"));
+                            int oLimitOther = Integer.parseInt(tradeSettings.getMessage("FO_O_LIMIT_OTHER"));
+                            if (!containsId(tradeSettings.getMessage("FO_O_LIMIT_OTHERID"), this.orderInfo.getStockCode())) {
+                                oLimitOther = oLimit;
+                            }
+                            if (volume > oLimitOther) {
+                                this.canSubmit = true;
+                                showMessage(tradeSettings.formatMessage("FO_O_OUT_OF_RANGE", "\n",
+                                        String.valueOf(oLimitOther)));
+                                return;
+                            }
+                        } else {
+                            int volume = Integer.parseInt(this.orderInfo.getQuantity().trim());
+                            int oLimit = Integer.parseInt(tradeSettings.getMessage("FO_F_LIMIT"));
+                            int oLimitOther = Integer.parseInt(tradeSettings.getMessage("FO_F_LIMIT_OTHER"));
+                            if (!containsId(tradeSettings.getMessage("FO_F_LIMIT_OTHERID"), this.orderInfo.getStockCode())) {
+                                oLimitOther = oLimit;
+                            }
+                            if (volume > oLimitOther) {
+                                this.canSubmit = true;
+                                showMessage(tradeSettings.formatMessage("FO_F_OUT_OF_RANGE", "\n",
+                                        String.valueOf(oLimitOther)));
+                                return;
+                            }
+                        }
+
+                        if (getUserInfo().getFCCurrentUDI().isCertRequired()
+                                && tradeSettings.isCaSignRequired()
+                                && ((this.orderInfo.getSignature() == null)
+                                || (this.orderInfo.getSignature().equals("")))) {
+                            showMessage(tradeSettings.getMessage("SNP_CASIGN_MSG"));
+                            this.canSubmit = true;
+                        } else {
+                            this.confirmView = LayoutInflater.from(this.activity).inflate(TradeLayouts.accounts_check, null);
+                            bindConfirmView(this.confirmView, this.orderInfo);
+                            if (this.quickOrder) {
+                                if (this.forceConfirm) {
+                                    showConfirmDialog(confirmView);
+                                } else if (!this.passwordChecked) {
+                                    passwordChecked = true;
+                                    if (TPParameters.getInstance().getTPwd() == 1) {
+                                        String accConf = SecurityUtil.getFileName("HideTradeDialog",
+                                                accountManager.getCurrentUser().getID());
+                                        if (CertManager.readFile(this.activity, accConf) != null) {
+                                            byte[] fdata = CertManager.readFile(this.activity,
+                                                    SecurityUtil.getFileName("TWPD", accountManager.getCurrentUser().getID()));
+                                            this.orderInfo.setTradePassword(FileStore.toText(fdata));
+                                            submitOrderFlow();
+                                        } else {
+                                            showTradePasswordDialog();
+                                        }
+                                    } else if (TPParameters.getInstance().getCaPwd() != 0) {
+                                        showCaPasswordDialog();
+                                    } else {
+                                        submitOrderFlow();
+                                    }
+                                }
+                            } else {
+                                showConfirmDialog(confirmView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    protected View bindConfirmView(View view, TradeInfo info) {
+        colorConfirmRow(view, info);
+        String confStr = buildConfirmText(info);
+        fillConfirmInfo(view, info);
+        ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(confStr);
+        setupConfirmButtons(view, info);
+        return view;
+    }
+
+    protected void colorConfirmRow(View view, TradeInfo info) {
+        TradeUtility tu = TradeUtility.getInstance();
+        if (info.getBuySell().trim().equals("B")) {
+            view.setBackgroundColor(tu.getUpColor());
+        } else if (info.getBuySell().trim().equals("S")) {
+            view.setBackgroundColor(tu.getDownColor());
+        }
+
+        ((TextView) view.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
+        LinearLayout lin2 = (LinearLayout) view.findViewById(TradeViewIds.LinearLayout02);
+        ((ViewGroup) lin2.getParent()).removeView(lin2);
+    }
+
+    protected String buildConfirmText(TradeInfo tradeInfo) {
+        StringBuffer confirmText = new StringBuffer();
+
+        prepareConfirmView(confirmView);
+
+        if (tradeMode == 0) {
+            confirmText.append("商品：").append(tradeInfo.getProductName())
+                    .append("\n")
+                    .append("月份：").append(tradeInfo.getMonthText())
+                    .append("\n")
+                    .append("買賣：").append(tradeInfo.getBuySellText())
+                    .append("\n")
+                    .append("條件：").append(tradeInfo.getConditionText())
+                    .append("\n")
+                    .append("倉別：").append(tradeInfo.getTradeTypeText())
+                    .append("\n")
+                    .append("價格：").append(tradeInfo.getPriceText())
+                    .append("\n").append("--------------------")
+                    .append("\n")
+                    .append("觸發價格：")
+                    .append(tradeInfo.getTriggerPrice())
+                    .append("\n").append("--------------------")
+                    .append("\n")
+                    .append("數量：").append(tradeInfo.getQuantity())
+                    .append("　口");
+
+        } else if (tradeMode == 1) {
+            String s = tradeInfo.getMoveBasePrice();
+            if (tradeInfo.getMoveBasePrice().equals("M")) {
+                s = "市價";
+            } else if (tradeInfo.getMoveBasePrice().equals("N")) {
+                s = "範圍市價";
+            }
+            confirmText.append("商品：").append(tradeInfo.getProductName())
+                    .append("\n")
+                    .append("買賣：").append(tradeInfo.getBuySellText())
+                    .append("\n")
+                    .append("月份：").append(tradeInfo.getMonthText())
+                    .append("\n")
+                    .append("條件：").append(tradeInfo.getConditionText())
+                    .append("\n")
+                    .append("倉別：").append(tradeInfo.getTradeTypeText())
+                    .append("\n")
+                    .append("價格：").append(tradeInfo.getPriceText())
+                    .append("\n").append("--------------------")
+                    .append("\n")
+                    .append("移動停損點：")
+                    .append(tradeInfo.getMovePoint())
+                    .append("\n")
+                    .append("觸價基準價：")
+                    .append(s)
+                    .append("\n").append("--------------------")
+                    .append("\n")
+                    .append("數量：").append(tradeInfo.getQuantity())
+                    .append("　口");
+
+        } else if (tradeMode == 2) {
+            confirmText.append("商品：").append(tradeInfo.getProductName())
+                    .append("\n").append("--------------------")
+                    .append("\n")
+                    .append("買賣：").append(tradeInfo.getBuySellText())
+                    .append("\n")
+                    .append("月份：").append(tradeInfo.getMonthText())
+                    .append("(履約價格:").append(tradeInfo.getStrikePriceText()).append(")")
+                    .append("\n")
+                    .append("C／P：").append(tradeInfo.getCallPutText())
+                    .append("\n")
+                    .append("條件：").append(tradeInfo.getConditionText())
+                    .append("\n")
+                    .append("倉別：").append(tradeInfo.getTradeTypeText())
+                    .append("\n")
+                    .append("價格：").append(tradeInfo.getPriceText())
+                    .append("\n").append("--------------------")
+                    .append("\n")
+                    .append("觸發價格：")
+                    .append(tradeInfo.getTriggerPrice())
+                    .append("\n").append("--------------------")
+                    .append("\n")
+                    .append("數量：").append(tradeInfo.getQuantity())
+                    .append("　口");
+        } else if (tradeMode == 3) {
+            String str_t = ((TextView) this.rootView.findViewById(TradeViewIds.fo_order_stop_textview_stoploss)).getText().toString();
+            String str_p = ((TextView) this.rootView.findViewById(TradeViewIds.fo_order_stop_textview_takeprofit)).getText().toString();
+            confirmText.append("商品：").append(tradeInfo.getProductName())
+                    .append("\n")
+                    .append("月份：").append(tradeInfo.getMonthText())
+                    .append("\n").append("--------------------")
+                    .append("\n")
+                    .append("買賣1：").append(padToWidth(tradeInfo.getBuySellText()))
+                    .append("買賣2：").append(padToWidth(tradeInfo.getBuySellText2()))
+                    .append("\n")
+                    .append("條件1：").append(padToWidth(tradeInfo.getConditionText()))
+                    .append("條件2：").append(padToWidth(tradeInfo.getConditionText2()))
+                    .append("\n")
+                    .append("倉別1：").append(padToWidth(tradeInfo.getTradeTypeText()))
+                    .append("倉別2：").append(padToWidth(tradeInfo.getTradeTypeText2()))
+                    .append("\n")
+                    .append("價格1：").append(padToWidth(tradeInfo.getPriceText()))
+                    .append("價格2：").append(padToWidth(tradeInfo.getPriceText2()))
+                    .append("\n").append("--------------------")
+                    .append("\n")
+                    .append(str_t).append("：")
+                    .append(tradeInfo.getTriggerPrice1())
+                    .append("\n")
+                    .append(str_p).append("：")
+                    .append(tradeInfo.getTriggerPrice2())
+                    .append("\n").append("--------------------")
+                    .append("\n")
+                    .append("數量1：").append(tradeInfo.getQuantity()).append("　口")
+                    .append("  ")
+                    .append("數量2：").append(tradeInfo.getQuantity2()).append("　口");
+        }
+        confirmText.append("\n").append("註：買進觸發價須高於市價，賣出觸發價須低於市價，否則立即送出。");
+        return confirmText.toString();
+    }
+
+    private void showConfirmDialog(View view) {
+        this.confirmDialog = (ActionDialog) DialogUtils.builder(this.activity).setView(view)
+                .setTitle("請確認下單資料!!").setCancelable(false)
+                .setPositiveButton(tradeSettings.getMessage("OK"), new ConfirmOkListener(this))
+                .setNegativeButton(this.appProperties.getProperty("CANCEL", ""), new ConfirmCancelListener(this))
+                .setOnKeyListener(new ConfirmKeyListener(this))
+                .create();
+        this.confirmDialog.show();
+    }
+
+    @Override
+    public void submitOrderFlow() {
+        this.submitButton.setEnabled(false);
+        showProgressDialog(tradeSettings.getMessage("ORDER_PROCESSING"));
+        prepareTradeInfo();
+        if (userInfo.getMP().equals("")) {
+            ToastUtility.showMessage(activity, tradeSettings.getMessage("O_USERPWD_W"));
+            resetFlags();
+            dismissProgress();
+        } else {
+            sendOrderTelegram();
+        }
+    }
+
+    @Override
+    public void prepareTradeInfo() {
+        boolean certRequired = this.userInfo.getFCCurrentUDI().isCertRequired();
+
+        if (this.tradeSettings.isSignRequired() || certRequired) {
+            if (this.tpParameters.getSignFields() != null) {
+                String val_t = buildSignSource(1, this.tpParameters.getSignFields());
+
+                new Base64Codec();
+
+                this.orderInfo.setCertSerial(CertHelper.getCertSerial(this.activity,
+                        this.accountCode, this.getUserInfo().getID()));
+                this.orderInfo.setCertSubject(CertHelper.getCertSubject(this.activity,
+                        this.accountCode, this.getUserInfo().getID()));
+                this.orderInfo.setCertData(CertificateHelper.getCertData(this.activity,
+                        this.accountCode, this.userInfo.getID()));
+                if (this.tpParameters.getSignTerminator() != 0) {
+                    val_t += '\u0000';
+                }
+                this.orderInfo.setSignSource(tradeUtility.encode(
+                        this.tpParameters.getEncodeType(), val_t));
+
+                if (this.tpParameters.getEncodeType() == 2) {
+                    val_t = tradeUtility.encodeSignSource(val_t);
+                }
+
+                CertificateHelper.updateCertInfo(this.activity,
+                        this.accountCode, this.getUserInfo().getID());
+                try {
+                    this.orderInfo.setSignData(CertHelper.sign(this.activity,
+                            this.accountCode, this.getUserInfo().getID(),
+                            val_t,
+                            this.tpParameters.getSignMode() == 1));
+                } catch (Exception e) {
+                    this.passwordChecked = false;
+                    showMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
+                }
+            }
+        } else {
+            if (this.tpParameters.getSignFields() != null) {
+                String val_t = buildSignSource(1, this.tpParameters.getSignFields());
+                this.orderInfo.setSignSource(tradeUtility.encode(
+                        this.tpParameters.getEncodeType(), val_t));
+            }
+        }
+    }
+
+    private void sendOrderTelegram() {
+        String accountId = userInfo.getFCCurrentUDI().getAccount();
+        boolean contains = orderInfo.getAccounts().contains(accountId);
+
+        if (contains
+                && this.passwordChecked
+                && !this.orderInfo.getQuantity().equals("")) {
+            String data = TradeRequestBuilder2.buildStopOrder(
+                    userInfo, this.orderInfo, AppState.getDeviceId(),
+                    DeviceInfo.imei,
+                    ConfigLoader.getTimeMargin(),
+                    "G:" + this.accountCode);
+            orderInfo.setQuantity("");
+            this.queryId = PublishTelegram.getInstance().queryWithType(
+                    "p", "TP_SERVER",
+                    tradeSettings.getTradeId(), data, this);
+        } else {
+            if (!contains) {
+                showMessage("下單程序失敗,下單帳號[" + accountId + "]");
+            } else {
+                showMessage("下單程序失敗,請確認您的憑證是否正常!!");
+            }
+            resetFlags();
+            dismissProgress();
+        }
+    }
+
+    @Override
+    protected TradeInfo buildTradeInfo(View mView) {
+        TradeInfo tradeInfo = new TradeInfo();
+        if (tradeMode == 0) {
+            if (!monthText.getText().toString().equals("")) {
+                tradeInfo.setMonth(monthText.getText().toString());
+                tradeInfo.setMonthText(monthText.getText().toString());
+                tradeInfo.setStockId(getProductCode());
+            }
+
+            if (this.futurePriceEdit != null
+                    && !futurePriceEdit.getText().toString().equals("")
+                    && !futurePriceEdit.getText().toString().equals("--")) {
+                String triggerPrice = futurePriceEdit.getText().toString();
+
+                if (!triggerPrice.equals("--")) {
+                    tradeInfo.setTriggerPrice(triggerPrice);
+                }
+                tradeInfo.setStopType("0");
+            }
+        } else if (tradeMode == 1) {
+            if (!monthText.getText().toString().equals("")) {
+                tradeInfo.setMonth(monthText.getText().toString());
+                tradeInfo.setMonthText(monthText.getText().toString());
+                tradeInfo.setStockId(getProductCode());
+            }
+
+            if (this.movePriceEdit != null
+                    && !movePriceEdit.getText().toString().equals("")
+                    && !movePriceEdit.getText().toString().equals("--")) {
+                String shiftPrice = movePriceEdit.getText().toString();
+                String basePriceType = moveBaseEdit.getTag().toString();
+
+                if (moveBaseEdit.getTag().toString().equals("M1")) {
+                    basePriceType = moveBaseEdit.getText().toString();
+                }
+                if (!shiftPrice.equals("--")) {
+                    tradeInfo.setMovePoint(shiftPrice);
+                    tradeInfo.setMoveBasePrice(basePriceType);
+                }
+            }
+            tradeInfo.setStopType("1");
+
+        } else if (tradeMode == 2) {
+            if (dateText != null && !dateText.getText().toString().equals("--")) {
+                tradeInfo.setMonth(dateText.getText().toString());
+                tradeInfo.setMonthText(dateText.getText().toString());
+                tradeInfo.setStrikePrice(this.stopPriceText.getText().toString());
+                tradeInfo.setStrikePriceText(this.stopPriceText.getText().toString());
+                tradeInfo.setCallPut(this.callPutText.getTag().toString());
+                tradeInfo.setCallPutText(this.callPutText.getText().toString());
+            }
+            tradeInfo.setStockId(itemTextView.getTag().toString());
+
+            if (this.futurePriceEdit != null
+                    && !futurePriceEdit.getText().toString().equals("")
+                    && !futurePriceEdit.getText().toString().equals("--")) {
+                String triggerPrice = futurePriceEdit.getText().toString();
+
+                if (!triggerPrice.equals("--")) {
+                    tradeInfo.setTriggerPrice(triggerPrice);
+                }
+            }
+            tradeInfo.setStopType("3");
+
+        } else if (tradeMode == 3) {
+            tradeInfo.setStockId(getProductCode());
+
+            if (!twoPriceEdit1.getText().toString().equals("")
+                    && !twoPriceEdit1.getText().toString().equals("--")) {
+                String triggerPrice = twoPriceEdit1.getText().toString();
+
+                if (!triggerPrice.equals("--")) {
+                    tradeInfo.setTriggerPrice1(triggerPrice);
+                }
+            }
+            if (!twoPriceEdit2.getText().toString().equals("")
+                    && !twoPriceEdit2.getText().toString().equals("--")) {
+                String triggerPrice = twoPriceEdit2.getText().toString();
+
+                if (!triggerPrice.equals("--")) {
+                    tradeInfo.setTriggerPrice2(triggerPrice);
+                }
+            }
+            tradeInfo.setMonth(monthText.getText().toString());
+            tradeInfo.setMonthText(monthText.getText().toString());
+            tradeInfo.setStopType("2");
+        }
+
+        if (tradeMode != 2) {
+            RadioButton rb0 = (RadioButton) mView.findViewById(TradeViewIds.f_rb_buy);
+            RadioButton rb1 = (RadioButton) mView.findViewById(TradeViewIds.f_rb_sell);
+            if (rb0.isChecked()) {
+                tradeInfo.setBuySell("B");
+                tradeInfo.setBuySellText("買");
+            } else if (rb1.isChecked()) {
+                tradeInfo.setBuySell("S");
+                tradeInfo.setBuySellText("賣");
+            }
+        } else {
+            String bs = (String) this.bsText.getTag();
+            if (!TextUtils.isEmpty(bs) && !bs.equals("--")) {
+                tradeInfo.setBuySell((String) this.bsText.getTag());
+                tradeInfo.setBuySellText(tradeInfo.getBuySell().equals("B") ? "買" : "賣");
+            } else {
+                tradeInfo.setBuySell("");
+                tradeInfo.setBuySellText("");
+            }
+        }
+        tradeInfo.setCondition("");
+        String orcn = "ROD";
+        if (orcnGroup.getCheckedRadioButtonId() == TradeViewIds.f_rb_ioc) {
+            tradeInfo.setCondition("2");
+            orcn = "IOC";
+        } else if (this.orcnGroup.getCheckedRadioButtonId() == TradeViewIds.f_rb_fok) {
+            tradeInfo.setCondition("1");
+            orcn = "FOK";
+        }
+
+        String ct = getOtradeValue();
+        if (tradeMode == 2) {
+            tradeInfo.setTradeType((String) this.tpParameters.getOptionTradeTypes().get(ct));
+        } else {
+            tradeInfo.setTradeType((String) this.tpParameters.getFuturesTradeTypes().get(ct));
+        }
+        if (ct.equals("當沖")) {
+            tradeInfo.setDayTrade("Y");
+        }
+        String pt = priceEdit.getText().toString();
+
+        if (!pt.equals("")) {
+            if (pt.equals("市價")) {
+                tradeInfo.setPriceType("M");
+            } else if (pt.equals("範圍市價")) {
+                tradeInfo.setPriceType("N");
+            } else {
+                Float.parseFloat(pt);
+                tradeInfo.setPriceType(pt);
+                tradeInfo.setPrice(pt);
+            }
+        }
+        String vol = ((TextView) mView.findViewById(TradeViewIds.ET_VOL)).getText().toString();
+        if (!vol.equals("")) {
+            if (Integer.parseInt(vol) > 0) {
+                tradeInfo.setQuantity(vol);
+            }
+        }
+        tradeInfo.setAccountName(this.accountText.getText().toString());
+        tradeInfo.setProductName(itemTextView.getText().toString());
+        tradeInfo.setConditionText(orcn);
+        tradeInfo.setTradeTypeText(ct);
+        if (ct.equals("當沖")) {
+            tradeInfo.setDayTrade("Y");
+        } else {
+            tradeInfo.setDayTrade("");
+        }
+
+        tradeInfo.setPriceText(pt);
+
+        if (tradeMode == 3) {
+            RadioButton rb0 = (RadioButton) mView.findViewById(TradeViewIds.f_rb_buy1);
+            RadioButton rb1 = (RadioButton) mView.findViewById(TradeViewIds.f_rb_sell1);
+            if (rb0.isChecked()) {
+                tradeInfo.setBuySell("B");
+                tradeInfo.setBuySellText("買");
+            } else if (rb1.isChecked()) {
+                tradeInfo.setBuySell("S");
+                tradeInfo.setBuySellText("賣");
+            }
+            tradeInfo.setMonth(monthText2.getText().toString());
+            tradeInfo.setMonthText(monthText2.getText().toString());
+
+            Button tmpB0 = (Button) mView.findViewById(TradeViewIds.btn_price1);
+            Button tmpB1 = (Button) mView.findViewById(TradeViewIds.btn_price2);
+
+            if (this.orderTypeGroup.getCheckedRadioButtonId() == TradeViewIds.rb_same) {
+
+                if (tmpB0.getText().toString().equals("市價")) {
+                    tradeInfo.setPriceType("M");
+                } else if (tmpB0.getText().toString().equals("範圍市價")) {
+                    tradeInfo.setPriceType("N");
+                }
+                tradeInfo.setPriceText(tmpB0.getText().toString());
+                tradeInfo.setTradeType2(tradeInfo.getTradeType());
+                tradeInfo.setBuySell2(tradeInfo.getBuySell());
+                tradeInfo.setQuantity2(tradeInfo.getQuantity());
+                tradeInfo.setPriceType2(tradeInfo.getPriceType());
+                tradeInfo.setCondition2(tradeInfo.getCondition());
+                tradeInfo.setDayTrade2(tradeInfo.getDayTrade());
+                tradeInfo.setBuySellText2(tradeInfo.getBuySellText());
+                tradeInfo.setConditionText2(tradeInfo.getConditionText());
+                tradeInfo.setTradeTypeText2(tradeInfo.getTradeTypeText());
+                tradeInfo.setPriceText2(tradeInfo.getPriceText());
+
+            } else if (this.orderTypeGroup.getCheckedRadioButtonId() == TradeViewIds.rb_diff) {
+                String ct2 = getOtradeValue2();
+                tradeInfo.setTradeType2((String) this.tpParameters.getFuturesTradeTypes().get(ct2));
+                if (((RadioButton) mView.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
+                    tradeInfo.setBuySell2("B");
+                    tradeInfo.setBuySellText2("買");
+                } else if (((RadioButton) mView.findViewById(TradeViewIds.f_rb_sell2)).isChecked()) {
+                    tradeInfo.setBuySell2("S");
+                    tradeInfo.setBuySellText2("賣");
+                }
+                String s2 = etVolume2.getText().toString();
+
+                if (!s2.equals("")) {
+                    if (Integer.parseInt(s2) > 0) {
+                        tradeInfo.setQuantity2(s2);
+                    }
+                }
+
+                String tmp2 = tmpB0.getText().toString();
+                if (!tmp2.equals("")) {
+                    if (tmp2.equals("市價")) {
+                        tradeInfo.setPriceType("M");
+                    } else if (tmp2.equals("範圍市價")) {
+                        tradeInfo.setPriceType("N");
+                    }
+                }
+
+                tradeInfo.setPriceText(tmp2);
+                String tmp3 = tmpB1.getText().toString();
+                if (!tmp3.equals("")) {
+                    if (tmp3.equals("市價")) {
+                        tradeInfo.setPriceType2("M");
+                    } else if (tmp3.equals("範圍市價")) {
+                        tradeInfo.setPriceType2("N");
+                    }
+                }
+
+                tradeInfo.setPriceText2(tmp3);
+
+                tradeInfo.setCondition2("");
+                RadioGroup ordcnG2 = (RadioGroup) mView.findViewById(TradeViewIds.rg_orcn2);
+                String orcn2 = "ROD";
+                if (ordcnG2.getCheckedRadioButtonId() == TradeViewIds.f_rb_ioc2) {
+                    tradeInfo.setCondition2("2");
+                    orcn2 = "IOC";
+                } else if (ordcnG2.getCheckedRadioButtonId() == TradeViewIds.f_rb_fok2) {
+                    tradeInfo.setCondition2("1");
+                    orcn2 = "FOK";
+                }
+                tradeInfo.setConditionText2(orcn2);
+                tradeInfo.setTradeTypeText2(ct2);
+                if (ct2.equals("當沖")) {
+                    tradeInfo.setDayTrade2("Y");
+                }
+            }
+        }
+
+        fillExtraInfo(mView, tradeInfo);
+        return tradeInfo;
+    }
+
+    private String getProductCode() {
+        String code = "";
+
+        if (this.stkItem != null) {
+            String productCode = stkItem.code;
+            if (productCode.startsWith("*")) {
+                productCode = productCode.substring(1);
+            }
+            String tmp = monthText.getText().toString();
+            if (tradeMode == 3) {
+                tmp = monthText2.getText().toString();
+            }
+
+            if (tmp.contains("W")) {
+                code = productCode.substring(0, productCode.length() - 3);
+            } else {
+                code = productCode.substring(0, productCode.length() - 2);
+            }
+        }
+        return code;
+    }
+
+    protected StringBuffer checkInput(View view) {
+        StringBuffer buf = new StringBuffer();
+
+        if (itemTextView.getText().toString().equals("")) {
+            buf = buf.append(tradeSettings.getMessage("FO_PRODUCTS_W"));
+        } else {
+            if (tradeMode == 0) {
+                if (monthText.getText().toString().equals("")) {
+                    buf = buf.append(tradeSettings.getMessage("FO_PRODUCTS_W"));
+                    return buf;
+                } else if (futurePriceEdit == null
+                        || futurePriceEdit.getText().toString().equals("")
+                        || (futurePriceEdit.getText().toString().equals("--"))) {
+                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    return buf;
+                }
+            } else if (tradeMode == 1) {
+                if (monthText.getText().toString().equals("")) {
+                    buf = buf.append(tradeSettings.getMessage("FO_PRODUCTS_W"));
+                    return buf;
+                } else if (movePriceEdit == null
+                        || movePriceEdit.getText().toString().equals("")
+                        || (movePriceEdit.getText().toString().equals("--"))) {
+                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    return buf;
+                }
+            } else if (tradeMode == 2) {
+                if (dateText == null || dateText.getText().toString().equals("--")) {
+                    buf = buf.append(tradeSettings.getMessage("FO_PRODUCTS_W"));
+                    return buf;
+                } else if (futurePriceEdit == null
+                        || futurePriceEdit.getText().toString().equals("")
+                        || (futurePriceEdit.getText().toString().equals("--"))) {
+                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    return buf;
+                }
+
+            } else if (tradeMode == 3) {
+                if (this.twoPriceEdit1 == null || this.twoPriceEdit2 == null) {
+                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    return buf;
+                } else if (twoPriceEdit1.getText().toString().equals("") || twoPriceEdit1.getText().toString().equals("--")) {
+                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    return buf;
+                } else if (twoPriceEdit2.getText().toString().equals("") || twoPriceEdit2.getText().toString().equals("--")) {
+                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    return buf;
+                }
+            }
+
+            RadioButton rb0 = (RadioButton) view.findViewById(TradeViewIds.f_rb_buy);
+            RadioButton rb1 = (RadioButton) view.findViewById(TradeViewIds.f_rb_sell);
+
+            if (tradeMode != 2) {
+                if (!rb0.isChecked() && !rb1.isChecked()) {
+                    buf = buf.append(tradeSettings.getMessage("FO_BS_W"));
+                    return buf;
+                }
+            }
+
+            if (priceEdit.getText().toString().equals("")) {
+                if (buf.length() > 0) {
+                    buf.append("\n");
+                }
+                buf.append(tradeSettings.getMessage("FO_P_EMPTY"));
+            }
+
+            String s = ((TextView) view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
+            if (!s.equals("")) {
+                if (Integer.parseInt(s) <= 0) {
+                    if (buf.length() > 0) {
+                        buf.append("\n");
+                    }
+                    buf.append(tradeSettings.getMessage("FO_Q_IS_ZERO"));
+                }
+            } else {
+                if (buf.length() > 0) {
+                    buf.append("\n");
+                }
+                buf.append(tradeSettings.getMessage("FO_Q_EMPTY"));
+            }
+            if (tradeMode == 3) {
+                rb0 = (RadioButton) view.findViewById(TradeViewIds.f_rb_buy1);
+                rb1 = (RadioButton) view.findViewById(TradeViewIds.f_rb_sell1);
+                if (!rb0.isChecked() && !rb1.isChecked()) {
+                    buf = buf.append(tradeSettings.getMessage("FO_BS_W"));
+                } else {
+                    if (this.orderTypeGroup.getCheckedRadioButtonId() == TradeViewIds.rb_same) {
+
+                    } else if (this.orderTypeGroup.getCheckedRadioButtonId() == TradeViewIds.rb_diff) {
+                        rb0 = (RadioButton) view.findViewById(TradeViewIds.f_rb_buy2);
+                        rb1 = (RadioButton) view.findViewById(TradeViewIds.f_rb_sell2);
+                        if (!rb0.isChecked() && !rb1.isChecked()) {
+                            buf = buf.append(tradeSettings.getMessage("FO_BS_W"));
+                        } else {
+                            String s2 = etVolume2.getText().toString();
+
+                            if (!s2.equals("")) {
+                                if (Integer.parseInt(s2) <= 0) {
+                                    if (buf.length() > 0) {
+                                        buf.append("\n");
+                                    }
+                                    buf.append(tradeSettings.getMessage("FO_Q_IS_ZERO"));
+                                }
+                            } else {
+                                if (buf.length() > 0) {
+                                    buf.append("\n");
+                                }
+                                buf.append(tradeSettings.getMessage("FO_Q_EMPTY"));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return buf;
+    }
+
+    private String padToWidth(String val) {
+        String pad = "      ";
+
+        pad = val + pad;
+        return pad.substring(0, 6);
+    }
+
+    @Override
+    public void closePage() {
+        super.closePage();
+    }
+
+    @Override
+    public void onDateSelected(int idx, StopOrderRow sel, String type) {
+        setCurrentOrder(sel, idx, sel.code, sel.month, type);
+        if (tradeMode == 3) {
+            updateMonthText(1);
+            mainHandler.sendEmptyMessage(1);
+            this.confirmDialog.dismiss();
+        }
+    }
+
+    private void setCurrentOrder(StopOrderRow order, int idx, String productId, String productCode, String orderType) {
+        this.currentOrder.index = idx;
+        this.currentOrder.code = productId;
+        this.currentOrder.month = productCode;
+        this.currentOrder.side = orderType;
+    }
+
+    private void setupInfoButtons() {
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.ib_info)).setOnClickListener(new InfoClickListener(this));
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.ib_info2)).setOnClickListener(new InfoClickListener2(this));
+    }
+
+    private UserInfo getUserInfo() {
+        return accountManager.getCurrentUser();
+    }
+
+    private String getOtradeValue() {
+        return strategyState.getCheckedText(otradeGroup);
+    }
+
+    private String getOtradeValue2() {
+        return strategyState.getCheckedText(otradeGroup2);
+    }
+
+    private boolean containsId(String source, String key) {
+        String[] array = source.split(",");
+        boolean isEq = false;
+
+        for (int i = 0; i < array.length; i++) {
+            if (key.equals(array[i])) {
+                isEq = true;
+            }
+        }
+        return isEq;
+    }
+
+    // 0 = limit price, 1 = market price, 2 = range market price
+    private void applyPriceMode(int mode) {
+        if (tradeMode != 3) {
+            switch (mode) {
+                case 0: {
+                    priceMode = 0;
+                    StringBuffer buf = new StringBuffer("");
+                    if (this.stkItem != null && !TextUtils.isEmpty(this.stkItem.deal)) {
+                        buf.append(this.stkItem.deal);
+                    }
+                    priceEdit.setText(buf, TextView.BufferType.EDITABLE);
+                    priceEdit.setEnabled(true);
+                    priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
+                            | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    priceEdit.postInvalidate();
+                    priceEdit.setTag("M1");
+
+                    priceInButton.setEnabled(true);
+                    priceDecButton.setEnabled(true);
+
+                    ((RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_rod)).setVisibility(View.VISIBLE);
+                    orcnGroup.check(TradeViewIds.f_rb_rod);
+
+                    this.priceSeekBar.setEnable(true);
+                    break;
+                }
+                case 1: {
+                    priceMode = 1;
+                    StringBuffer buf = new StringBuffer("市價");
+                    priceEdit.setText(buf, TextView.BufferType.EDITABLE);
+                    priceEdit.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0,
+                            buf.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    priceEdit.setEnabled(false);
+
+                    priceInButton.setEnabled(false);
+                    priceDecButton.setEnabled(false);
+                    priceEdit.setTag("M");
+                    priceEdit.setInputType(InputType.TYPE_NULL);
+                    priceEdit.postInvalidate();
+
+                    ((RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_rod)).setVisibility(View.GONE);
+                    orcnGroup.check(TradeViewIds.f_rb_ioc);
+
+                    this.priceSeekBar.setEnable(false);
+                    break;
+                }
+                case 2: {
+                    priceMode = 2;
+                    StringBuffer buf = new StringBuffer("範圍市價");
+                    priceEdit.setText(buf, TextView.BufferType.EDITABLE);
+                    priceEdit.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0,
+                            buf.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    priceEdit.setEnabled(false);
+                    priceEdit.setInputType(InputType.TYPE_NULL);
+                    priceEdit.postInvalidate();
+
+                    priceInButton.setEnabled(false);
+                    priceDecButton.setEnabled(false);
+                    priceEdit.setTag("N");
+                    ((RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_rod)).setVisibility(View.GONE);
+                    orcnGroup.check(TradeViewIds.f_rb_ioc);
+
+                    this.priceSeekBar.setEnable(false);
+                    break;
+                }
+                default:
+                    priceMode = 0;
+                    priceEdit.setText("", TextView.BufferType.EDITABLE);
+                    priceEdit.setEnabled(true);
+                    priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
+                            | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    priceEdit.postInvalidate();
+
+                    ((RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_rod)).setVisibility(View.VISIBLE);
+                    orcnGroup.check(TradeViewIds.f_rb_rod);
+
+                    this.priceSeekBar.setEnable(true);
+                    restoreOrderType();
+                    break;
+            }
+            if (priceMode != 0) {
+                this.priceSeekBar.setEnable(false);
+            } else {
+                this.priceSeekBar.setEnable(true);
+            }
+        }
+    }
+
+    private void setButtonPrice(Button me, String price) {
+        me.setText(price);
+        me.setTag(Integer.valueOf(1));
+        if (price.equals(tradeSettings.getMessage("RANGE_MARKET"))) {
+        }
+        me.setTag(Integer.valueOf(2));
+    }
+
+    private void restoreOrderType() {
+        if (quickOrder) {
+            int condition = this.defaultCondition;
+            if (condition == 0) {
+                orcnGroup.check(TradeViewIds.f_rb_rod);
+            } else if (condition == 1) {
+                orcnGroup.check(TradeViewIds.f_rb_ioc);
+            } else if (condition == 2) {
+                orcnGroup.check(TradeViewIds.f_rb_fok);
+            }
+        }
+    }
+
+    private void updateTitles(boolean stopMode) {
+        TextView tv_title_bs = (TextView) rootView.findViewById(TradeViewIds.tv_title_bs1);
+        TextView tv_title_otrade = (TextView) rootView.findViewById(TradeViewIds.tv_title_otrade1);
+        TextView tv_title_condition = (TextView) rootView.findViewById(TradeViewIds.tv_title_condition1);
+        TextView tv_title_vol = (TextView) rootView.findViewById(TradeViewIds.tv_title_vol1);
+        TextView tv_title_price = (TextView) rootView.findViewById(TradeViewIds.tv_title_price1);
+        if (stopMode) {
+            tv_title_bs.setText(activity.getResources().getString(TradeStrings.fo_stop_title_bs1));
+            tv_title_otrade.setText(activity.getResources().getString(TradeStrings.fo_stop_title_otrade1));
+            tv_title_condition.setText(activity.getResources().getString(TradeStrings.fo_stop_title_orcn1));
+            tv_title_vol.setText(activity.getResources().getString(TradeStrings.fo_stop_title_vol1));
+            tv_title_price.setText(activity.getResources().getString(TradeStrings.fo_stop_title_price1));
+
+            tv_title_bs.setTextSize(16);
+            tv_title_otrade.setTextSize(16);
+            tv_title_condition.setTextSize(16);
+            tv_title_vol.setTextSize(16);
+            tv_title_price.setTextSize(16);
+        } else {
+            tv_title_bs.setText(activity.getResources().getString(TradeStrings.fo_stop_title_bs));
+            tv_title_otrade.setText(activity.getResources().getString(TradeStrings.fo_stop_title_otrade));
+            tv_title_condition.setText(activity.getResources().getString(TradeStrings.fo_stop_title_orcn));
+            tv_title_vol.setText(activity.getResources().getString(TradeStrings.fo_stop_title_vol));
+            tv_title_price.setText(activity.getResources().getString(TradeStrings.fo_stop_title_price));
+
+            tv_title_bs.setTextSize(20);
+            tv_title_otrade.setTextSize(20);
+            tv_title_condition.setTextSize(20);
+            tv_title_vol.setTextSize(20);
+            tv_title_price.setTextSize(20);
+        }
+    }
+
+    final int priceModeOf(String mode) {
+        int num = 0;
+        if (mode.equals(tradeSettings.getMessage("MARKET_PRICE"))) {
+            num = 1;
+        } else if (mode.equals(tradeSettings.getMessage("RANGE_MARKET"))) {
+            num = 2;
+        }
+        return num;
+    }
+
+    @Override
+    public void onMessage(ResponsePacket responsePacket) {
+        if (responsePacket.state == 0 && responsePacket.resultCode == 0) {
+            new ResponseParser();
+            TpResponse response = ResponseParser.parse(activity, responsePacket);
+
+            if (response.command.equals("GETRANGE")) {
+                this.stkItems = new ArrayList<>();
+                this.stkItems = ParserTelegram.parse(
+                        ParserTelegram.ParserType.QUERY,
+                        ConfigLoader.bytesToText(responsePacket.content)).items;
+                this.singleMonthItems = new ArrayList<>();
+                this.spreadMonthItems = new ArrayList<>();
+
+                int index1 = 0;
+                int index2 = 0;
+                for (int i = 0; i < this.stkItems.size(); i++) {
+                    if (!this.stkItems.get(i).code.startsWith("*")) {
+                        StopOrderRow orderRow = new StopOrderRow();
+                        orderRow.code = this.stkItems.get(i).code.replaceAll(selectedCode, "");
+                        orderRow.deal = this.stkItems.get(i).deal;
+                        orderRow.yClose = this.stkItems.get(i).yClose;
+
+                        if (orderRow.code.indexOf("/") > 0) {
+                            String[] months = orderRow.code.split("/");
+                            orderRow.month = tradeUtility.formatMonth(months[0]);
+                            orderRow.month2 = tradeUtility.formatMonth(months[1]);
+                            this.spreadMonthItems.add(index1, orderRow);
+                            index1++;
+                        } else {
+                            orderRow.month = tradeUtility.formatMonth(orderRow.code);
+                            this.singleMonthItems.add(index2, orderRow);
+                            index2++;
+                        }
+                    }
+                }
+
+                initDefaultOrder();
+
+            } else if (response.command.equals("GETSTK")) {
+                this.stkItem = new STKItem();
+                this.stkItem = ParserTelegram.parse(
+                        ParserTelegram.ParserType.QUERY,
+                        ConfigLoader.bytesToText(responsePacket.content)).items.get(0);
+
+                if (this.stkItem != null) {
+                    String nightFlag = getItemField(this.stkItem, "I_2");
+                    int isNight = !TextUtils.isEmpty(nightFlag) && nightFlag.equalsIgnoreCase("Y") ? 1 : 0;
+
+                    if (!fullMarket && isNight != 0) {
+                        queryStock("*" + this.stkItem.code);
+                        fullMarket = true;
+                        reloadProduct(0, selectedCode);
+                    } else {
+                        dismissProgress();
+                        this.mainHandler.sendEmptyMessage(3);
+                        this.mainHandler.sendEmptyMessageDelayed(7, 1000L);
+                    }
+                } else {
+                    dismissProgress();
+                }
+
+            } else if (response.command.equals("GETFILE")) {
+                Bundle bd = ParserTelegram.parseFile(responsePacket.content);
+
+                if (bd != null) {
+                    String responseData = ConfigLoader.bytesToString(bd.getByteArray("DATA"));
+
+                    AccountDataProvider datap = SecurityUtil.parseAccountData(this.activity, responseData);
+
+                    this.fileItems = ((AbstractAccountDataProvider) datap).getItems();
+                    this.priceDataMap = (LinkedHashMap) datap.getPriceMap();
+                    this.labelDataMap = (LinkedHashMap) datap.getLabelMap();
+                }
+
+                this.mainHandler.sendEmptyMessage(4);
+
+            } else if (response.command.equals("GETOPTEX")) {
+                this.optionData = ParserTelegram.parseOptionData(ConfigLoader.bytesToText(responsePacket.content));
+
+                if (this.optionData == null) {
+                    ToastUtility.showMessage(this.activity, responsePacket.message);
+                } else if (this.fullMarket) {
+                    this.optionData = filterFullMarketOption(this.optionData);
+                }
+            } else if (response.command.equals("W1012")) {
+                AccountsObject accounts = (AccountsObject) response.data;
+
+                if (tradeSettings.isShowOrderResult()) {
+                    sendAccountMessage(accounts);
+                } else if (accounts != null && accounts.getMessage() != null) {
+                    showMessage(accounts.getMessage());
+                } else {
+                    showMessage(tradeSettings.getMessage("FO_DONE"));
+                }
+
+                if (isOrderAllowed()) {
+                    this.mainHandler.sendEmptyMessage(9);
+                } else {
+                    resetFlags();
+                }
+            }
+        } else {
+            if (responsePacket.message != null && responsePacket.message.length() > 0) {
+                showMessage(responsePacket.message);
+            }
+            resetFlags();
+        }
+        dismissProgress();
+    }
+
+    @Override
+    public void callbackTimeout() {
+        dismissProgress();
+        resetFlags();
+        ToastUtility.showMessage(activity, "callbackTimeout !! ");
+    }
+
+    @Override
+    protected void resetFlags() {
+        super.resetFlags();
+        this.canSubmit = true;
+    }
+
+    @Override
+    public int getDefaultAccountIndex() {
+        return 1;
+    }
+}

@@ -1,0 +1,2253 @@
+package com.drateto.trade.order;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.network.NetworkManager;
+import com.drateto.network.ResponseHandler;
+import com.drateto.network.ResponsePacket;
+import com.drateto.network.StatusEvent;
+import com.drateto.securities.object.AccountsObject;
+import com.drateto.securities.object.SpinnerLayoutBuilder;
+import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.TradeOrder;
+import com.drateto.securities.object.TradeRequestBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
+import com.drateto.securities.object.UserInfo;
+import com.drateto.securities.phone.login.LoginProcessor;
+import com.drateto.securities.phone.login.TPLoginInfo;
+import com.drateto.securities.tpparser.TpResponse;
+import com.drateto.securities.utility.Base64Codec;
+import com.drateto.securities.utility.CertHelper;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.SecurityUtil;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
+import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.publish.PublishTelegram;
+import com.drateto.trade.TradeDrawables;
+import com.drateto.trade.TradeLayouts;
+import com.drateto.trade.TradeStyles;
+import com.drateto.trade.TradeViewIds;
+import com.drateto.trade.account.ResponseParser;
+import com.drateto.trade.setup.StrategyState;
+import com.drateto.trade.widget.BestFive;
+import com.drateto.trade.widget.BestFivePopup;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.DeviceInfo;
+import com.drateto.variable.object.OptionData;
+import com.drateto.variable.object.STKItem;
+import com.drateto.variable.utility.ConfigLoader;
+import com.drateto.variable.utility.DateUtil;
+import com.drateto.variable.utility.DimensionTextUtility;
+import com.drateto.variable.utility.NumberUtils;
+import com.drateto.variable.utility.StockItemUtils;
+import com.drateto.variable.utility.ToastUtility;
+import com.drateto.widget.ActionDialog;
+import com.drateto.widget.OnTabIdChangedListener;
+import com.drateto.widget.TabContentFactory;
+import com.drateto.widget.TabHost;
+import com.drateto.widget.text.DialogUtils;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
+    implements ResponseHandler,
+    OnTabIdChangedListener,
+    TabContentFactory
+{
+
+    private ArrayList<STKItem> stockItems;
+    ArrayList<ProductItem> productItems;
+    private OptionData optionData;
+
+    public FuturesOptionsTouchFragment()
+    {
+        timeRangeMap = new LinkedHashMap<>();
+        orderInProgress = false;
+        priceHandler = new PriceHandler(this);
+        itemSelectedListener = new ItemSelectedListener(this);
+        uiHandler = new UiHandler(this);
+        priceClickListener = new QuickPriceClickListener(this);
+        typeClickListener = new SubTypeSelectClickListener(this);
+        volAddListener = new QuantityIncrementClickListener(this);
+        volDecListener = new QuantityDecrementClickListener(this);
+        priceButtonListener = new FuncSelectClickListener(this);
+        priceInListener = new PriceIncrementClickListener(this);
+        priceDecListener = new PriceDecrementClickListener(this);
+        orderBuyListener = new PriceTagClickListener(this);
+        orderSellListener = new PriceTagClickListenerAlt(this);
+        futuresLayoutListener = new SendQueryClickListener(this);
+        optionLayoutListener = new SendQueryClickListenerAlt(this);
+        setupClickListener = new TouchOrderClickListener(this);
+        optionDateListener = new SubTypeSelectedListener(this);
+        hourOptions = (new String[] {
+            "08", "09", "10", "11", "12", "13"
+        });
+        hourOptionsDesc = (new String[] {
+            "13", "12", "11", "10", "09", "08"
+        });
+        // Default execution window, in the same eight-digit form getTradeInfo produces after
+        // stripping ":" and "-". saveTouchSetup replaces it with "HH:mm-HH:mm".
+        tradeTime = "08451345";
+        touchTypeCode = "0";
+        bsChangeListener = new BuySellChangeListener(this);
+        bsCheckedListener = new BuySellCheckedListener(this);
+    }
+
+    static void selectProduct(FuturesOptionsTouchFragment orderactivity, int i)
+    {
+        orderactivity.loadQuote(i);
+    }
+
+    static void applyPriceMode(FuturesOptionsTouchFragment orderactivity, int i)
+    {
+        orderactivity.setPriceMode(i);
+    }
+
+    /**
+     * Starts fresh when there is no bundle. Otherwise it restores the tab type saved under "TYPE"
+     * and marks the screen as restoring, which onCreateView and onQueryResult act on.
+     */
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        tradeSetup = StrategyState.getInstance();
+        priceTypeNames = (new String[] {
+            appConfig.getMessage("LIMIT_PRICE"), appConfig.getMessage("MARKET_PRICE"), appConfig.getMessage("RANGE_MARKET")
+        });
+        userInfo = findUserInfo(accountSource, 1);
+        if (bundle == null)
+        {
+            restoring = false;
+            pendingRequest = "";
+        } else
+        {
+            touchType = bundle.getInt("TYPE");
+            restoring = true;
+        }
+    }
+
+    @Override
+    public FuturesOptionsBaseTrade.OrderType getOrderType()
+    {
+        return FuturesOptionsBaseTrade.OrderType.FuturesOptions;
+    }
+
+    @Override
+    protected View inflateLayout(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    {
+        return layoutinflater.inflate(TradeLayouts.fo_order_touch, viewgroup, false);
+    }
+
+    /**
+     * Clears the price only for the first successful status from the server that serves
+     * pendingRequest while restoring, then ends the restoring state.
+     */
+    @Override
+    protected void onQueryResult(StatusEvent statusevent)
+    {
+        PublishTelegram publishtelegram = PublishTelegram.getInstance();
+        if (statusevent.state == 0 && statusevent.serverName.equals(publishtelegram.getServerName(pendingRequest, true)) && restoring)
+        {
+            activity.runOnUiThread(new ClearPriceRunnable(this));
+            restoring = false;
+            pendingRequest = "";
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        // Set before the base view is built.
+        viewCreated = true;
+        super.onCreateView(layoutinflater, viewgroup, bundle);
+        setupViews();
+        initWindowHelper();
+        ((TextView)titleBar.findViewById(TradeViewIds.tv_function_title)).setText(appConfig.getMessage("FO_TRADE_TOUCH_TITLE"));
+        typeLayout = (LinearLayout)rootLayout.findViewById(TradeViewIds.fo_layout_type);
+        typeLayout.setOnClickListener(typeClickListener);
+        ((LinearLayout)rootLayout.findViewById(TradeViewIds.layout_future)).setOnClickListener(futuresLayoutListener);
+        ((LinearLayout)rootLayout.findViewById(TradeViewIds.layout_option)).setOnClickListener(optionLayoutListener);
+        buyPriceView = (TextView)rootLayout.findViewById(TradeViewIds.TV_PriceBuy);
+        sellPriceView = (TextView)rootLayout.findViewById(TradeViewIds.TV_PriceSell);
+        dealPriceView = (TextView)rootLayout.findViewById(TradeViewIds.TV_PriceDeal);
+        futuresItemView = (TextView)rootLayout.findViewById(TradeViewIds.tv_item_f);
+        futuresMonthView = (TextView)rootLayout.findViewById(TradeViewIds.tv_month_f);
+        ((RadioGroup)rootLayout.findViewById(TradeViewIds.rg_bs)).setOnCheckedChangeListener(bsCheckedListener);
+        optionItemView = (TextView)rootLayout.findViewById(TradeViewIds.tv_item_o);
+        optionDateView = (TextView)rootLayout.findViewById(TradeViewIds.tv_date_o);
+        strikePriceView = (TextView)rootLayout.findViewById(TradeViewIds.tv_stprice);
+        callPutView = (TextView)rootLayout.findViewById(TradeViewIds.tv_cp);
+        orderConditionSpinner = (Spinner)rootLayout.findViewById(TradeViewIds.sp_orcn);
+        // The condition spinner gets its adapter before refreshTypeSpinner and the price setup,
+        // since setPriceMode swaps this adapter later.
+        orderConditionSpinner.setAdapter(createWhiteSpinnerAdapter(fullConditions));
+        refreshTypeSpinner();
+        priceButton = (Button)rootLayout.findViewById(TradeViewIds.btn_price);
+        priceButton.setOnClickListener(priceButtonListener);
+        setupButtonImage = (ImageView)rootLayout.findViewById(TradeViewIds.BTN_SETUPTOUCH);
+        setupButtonImage.setOnClickListener(setupClickListener);
+        priceInput = (EditText)rootLayout.findViewById(TradeViewIds.ET_Price);
+        // The text watcher is attached only when a quote list is already present; applyStockPrice
+        // attaches it otherwise.
+        if (stockItems != null)
+        {
+            priceInput.setText(stockItems.get(0).deal);
+            refreshPriceField();
+            priceInput.addTextChangedListener(priceTextWatcher);
+        }
+        priceInput.setOnClickListener(new PriceInputClickListener(this));
+        // 6 is EditorInfo.IME_ACTION_DONE.
+        priceInput.setImeOptions(6);
+        priceDecButton = (ImageButton)rootLayout.findViewById(TradeViewIds.Price_Dec);
+        priceDecButton.setOnClickListener(priceDecListener);
+        priceInButton = (ImageButton)rootLayout.findViewById(TradeViewIds.Price_In);
+        priceInButton.setOnClickListener(priceInListener);
+        updateBsColor(appConfig.getDefaultSide());
+        quantityInput = (EditText)rootLayout.findViewById(TradeViewIds.ET_VOL);
+        ((ImageButton)rootLayout.findViewById(TradeViewIds.IV_VOL_DEC)).setOnClickListener(volDecListener);
+        ((ImageButton)rootLayout.findViewById(TradeViewIds.IV_VOL_ADD)).setOnClickListener(volAddListener);
+        resetExtras();
+        loadFuturesNames();
+        loadOptionNames();
+        // After recreation, the product type saved in onSaveInstanceState selects the layout
+        // again. touchTypeNames is indexed by it, so it must be 0 or 1.
+        if (restoring)
+        {
+            selectedType = touchType;
+            ((TextView)rootLayout.findViewById(TradeViewIds.fo_tv_type)).setText(touchTypeNames[selectedType]);
+            updateTypeLayout();
+        }
+        if (timeRangeMap.size() == 0)
+            requestPcomsQuote();
+        return rootLayout;
+    }
+
+    /**
+     * Saves the value that onCreate reads back under "TYPE".
+     */
+    @Override
+    public void onSaveInstanceState(Bundle bundle)
+    {
+        super.onSaveInstanceState(bundle);
+        bundle.putInt("TYPE", touchType);
+    }
+
+    @Override
+    public void initWindowHelper()
+    {
+        bestButton = (ImageView)rootLayout.findViewById(TradeViewIds.btn_best);
+        bestButton.setOnClickListener(new ToolbarClickListener(this));
+        bestFivePopup = new BestFivePopup(activity);
+        bestView = bestFivePopup.bestView;
+        if (bestView != null)
+        {
+            bestView.setOrderBuyListener(orderBuyListener);
+            bestView.setOrderSellListener(orderSellListener);
+        }
+    }
+
+    /**
+     * 0 shows the futures block and 1 shows the options block. VISIBLE is 0 and GONE is 8, so the
+     * hidden block takes no space. touchType then mirrors selectedType for saving.
+     */
+    final void updateTypeLayout()
+    {
+        LinearLayout linearlayout = (LinearLayout)rootLayout.findViewById(TradeViewIds.layout_future);
+        LinearLayout linearlayout1 = (LinearLayout)rootLayout.findViewById(TradeViewIds.layout_option);
+        if (selectedType == 0)
+        {
+            linearlayout.setVisibility(0);
+            linearlayout1.setVisibility(8);
+        } else
+        if (selectedType == 1)
+        {
+            linearlayout.setVisibility(8);
+            linearlayout1.setVisibility(0);
+        }
+        touchType = selectedType;
+        refreshTypeSpinner();
+    }
+
+    private void refreshTypeSpinner()
+    {
+        tradeTypeSpinner = (Spinner)rootLayout.findViewById(TradeViewIds.sp_otrade);
+        int i = selectedType;
+        // options use the settings of type 3
+        if (selectedType == 1)
+            i = 3;
+        // Without configured names for this type, the spinner keeps its previous names.
+        if (tpParameters.getOpenCloseNames(i) != null)
+            openCloseModes = tpParameters.getOpenCloseNames(i);
+        ArrayAdapter<String> arrayadapter = createWhiteSpinnerAdapter(openCloseModes);
+        tradeTypeSpinner.setAdapter(arrayadapter);
+    }
+
+    @Override
+    protected void setupStockInfo()
+    {
+    }
+
+    /**
+     * The first comma-separated entry of both properties is dropped, so the picker index maps
+     * directly into futuresCodes. Example: "x,a,b" yields {"a","b"}. The option lists below keep
+     * every entry.
+     */
+    private void loadFuturesNames()
+    {
+        String as[] = configProperties.getProperty("03_Name").split(",");
+        String as1[] = configProperties.getProperty("03_Code").split(",");
+        futuresNames = new String[as.length - 1];
+        futuresCodes = new String[as1.length - 1];
+        System.arraycopy(as, 1, futuresNames, 0, futuresNames.length);
+        System.arraycopy(as1, 1, futuresCodes, 0, futuresCodes.length);
+    }
+
+    private void loadOptionNames()
+    {
+        optionNames = configProperties.getProperty("04_Name").split(",");
+        optionCodes = configProperties.getProperty("04_Code").split(",");
+    }
+
+    @Override
+    public void onAttach(Activity activity1)
+    {
+        super.onAttach(activity1);
+        messageProperties = ConfigLoader.loadMessages(activity1);
+        configProperties = ConfigLoader.loadConfig(activity1);
+    }
+
+    /**
+     * The view is only inflated for selectedType 0 or 1, so any other value fails at the first
+     * findViewById.
+     */
+    final void showItemPicker()
+    {
+        View view = null;
+        StringBuffer stringbuffer = new StringBuffer("\u5546\u54C1\u9078\u64C7");
+        if (selectedType == 0)
+            view = LayoutInflater.from(activity).inflate(TradeLayouts.order_fo_stop_fitem, null);
+        else
+        if (selectedType == 1)
+            view = LayoutInflater.from(activity).inflate(TradeLayouts.order_fo_stop_oitem, null);
+        itemSpinner = (Spinner)view.findViewById(TradeViewIds.Spinner_ITEM);
+        ArrayAdapter<String> arrayadapter = createSpinnerAdapter(selectedType == 0 ? futuresNames : optionNames);
+        itemSpinner.setAdapter(arrayadapter);
+        itemSpinner.setOnItemSelectedListener(itemSelectedListener);
+        dateSpinner = (Spinner)view.findViewById(TradeViewIds.Spinner_DATE);
+        if (selectedType == 1)
+        {
+            // The date listener is only attached for options, whose date choice drives the strike
+            // and call/put lists.
+            dateSpinner.setOnItemSelectedListener(optionDateListener);
+            strikeSpinner = (Spinner)view.findViewById(TradeViewIds.Spinner_STPRICE);
+            callPutGroup = (RadioGroup)view.findViewById(TradeViewIds.RadioGroupCP);
+        }
+        alertDialog = DialogUtils.createDialog(activity, stringbuffer.toString(), view, appConfig.getMessage("OK"), new ItemPickerConfirmListener(this), appConfig.getMessage("CANCEL"), new ItemPickerCancelListener(this));
+        alertDialog.show();
+    }
+
+    /**
+     * Index i must be valid for the chosen code array. Message 0 starts the futures load and
+     * message 4 the options load.
+     */
+    private void loadQuote(int i)
+    {
+        if (selectedType == 0)
+        {
+            productCode = futuresCodes[i];
+            uiHandler.sendEmptyMessage(0);
+        } else
+        if (selectedType == 1)
+        {
+            productCode = optionCodes[i];
+            uiHandler.sendEmptyMessage(4);
+        }
+    }
+
+    final void sendQuoteRequest()
+    {
+        String s = productCode;
+        // Asks for entries 0 to 100 of the product's range; the GETRANGE reply fills stockItems
+        // and productItems.
+        requestId = PublishTelegram.getInstance().send("S", TelegramRequestBuilder.getInstance().getRange(s, 0, 100), this);
+    }
+
+    final void sendPriceRequest()
+    {
+        String s = productCode;
+        PublishTelegram publishtelegram = PublishTelegram.getInstance();
+        requestId = publishtelegram.send(publishtelegram.getServerName(s, true), TelegramRequestBuilder.getInstance().getRangeQuote(s, 0, 100, ""), this);
+    }
+
+    /**
+     * Asks for today's option file for productCode + "OPT"; OptionListCallback handles the reply,
+     * not onMessage.
+     */
+    final void sendOptionRequest()
+    {
+        String s = SecurityUtil.getDate();
+        String s1 = TelegramRequestBuilder.getInstance().getFile(productCode + "OPT", "00000000000000", s, "");
+        // A negative result means the request was not sent.
+        if (PublishTelegram.getInstance().send("S", s1, new OptionListCallback(this)) < 0)
+            ToastUtility.show(activity, "stockPackageNo : " + requestId);
+    }
+
+    /**
+     * Price rule: with touchEnabled, PriceFormatter picks from deal, bid, ask and reference.
+     * Otherwise the deal price is used, or the reference price when the deal price is empty. A
+     * preset price overrides both and is cleared, so it applies only once.
+     */
+    final void applyStockPrice()
+    {
+        if (stkItem != null)
+        {
+            priceInput.setText(stkItem.deal);
+            if (touchEnabled)
+            {
+                if (stkItem != null)
+                    priceInput.setText(tradeUtility.getOrderPrice(stkItem.deal, stkItem.buyPrice, stkItem.sellPrice, stkItem.yClose, priceSettings));
+                else
+                    priceInput.setText("");
+            } else
+            if (stkItem.deal != null && stkItem.deal.length() > 0)
+                priceInput.setText(stkItem.deal);
+            else
+                priceInput.setText(stkItem.yClose);
+            if (tpParameters.getPresetPrice() != null && !tpParameters.getPresetPrice().equals(""))
+            {
+                priceInput.setText(tpParameters.getPresetPrice());
+                tpParameters.setPresetPrice("");
+            }
+            priceInput.setTag("M1");
+            updatePriceViews();
+            priceInput.addTextChangedListener(priceTextWatcher);
+        }
+    }
+
+    /**
+     * refPrice is parsed first on purpose. A missing or non-numeric value throws before any view
+     * changes, so the screen and the best-five popup keep their old values.
+     */
+    final void updatePriceViews()
+    {
+        try
+        {
+            Float.parseFloat(stkItem.yClose);
+            dealPriceView.setText(stkItem.deal);
+            dealPriceView.setOnClickListener(priceClickListener);
+            buyPriceView.setText(stkItem.buyPrice);
+            buyPriceView.setOnClickListener(priceClickListener);
+            sellPriceView.setText(stkItem.sellPrice);
+            sellPriceView.setOnClickListener(priceClickListener);
+            ((TextView)rootLayout.findViewById(TradeViewIds.tv_buy_vol)).setText(stkItem.buyVolume);
+            ((TextView)rootLayout.findViewById(TradeViewIds.tv_sell_vol)).setText(stkItem.sellVolume);
+            if (bestView != null)
+            {
+                if (selectedType == 1)
+                    bestFivePopup.updateItem(stkItem, BestFive.TYPE_OPTION);
+                else
+                    bestFivePopup.updateItem(stkItem, BestFive.TYPE_FUTURES);
+            }
+        }
+        catch (Exception exception)
+        {
+            // quote not loaded or reference price not numeric
+        }
+    }
+
+    /**
+     * Only tabs whose feature settings exist are added. The last tab used, saved by saveTabState,
+     * is reopened.
+     */
+    final void showTouchSetupDialog()
+    {
+        touchTabHost = (TabHost)activity.getLayoutInflater().inflate(TradeLayouts.order_fo_touch_setup_type, null);
+        touchTabHost.setup();
+        if (userGroup.getTradeFeatures().getTouchPriceSetting() != null)
+            touchTabHost.addTab(touchTabHost.newTabSpec("\u89F8\u50F9").setIndicator(createTabIndicator("\u89F8\u50F9")).setContent(this));
+        if (userGroup.getTradeFeatures().getTouchVolumeSetting() != null)
+            touchTabHost.addTab(touchTabHost.newTabSpec("\u89F8\u91CF").setIndicator(createTabIndicator("\u89F8\u91CF")).setContent(this));
+        if (userGroup.getTradeFeatures().getTimeSliceSetting() != null)
+            touchTabHost.addTab(touchTabHost.newTabSpec("\u5206\u6642\u5206\u91CF").setIndicator(createTabIndicator("\u5206\u6642\u5206\u91CF")).setContent(this));
+        touchTabHost.setOnTabChangedListener(this);
+        Rect rect = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        // The tab host is sized to the visible window, which makes the dialog full screen.
+        touchTabHost.setMinimumWidth(rect.width());
+        touchTabHost.setMinimumHeight(rect.height());
+        Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.full_screen_dialog)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(appConfig.getMessage("OK"), new TouchSetupConfirmListener(this)).setNegativeButton(appConfig.getMessage("CANCEL"), null).create();
+        touchTabHost.setCurrentTabByTag(getSavedTab());
+        dialog.show();
+        // 32 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard shrinks the dialog instead of covering
+        // the fields.
+        dialog.getWindow().setSoftInputMode(32);
+    }
+
+    /**
+     * Returns false after showing the first problem found for the current tab. Unknown setupType
+     * values pass. Time fields must hold "HH:mm": a missing ":" makes the [1] index throw, and
+     * non-numeric text throws NumberFormatException.
+     */
+    final boolean validateTouchSetup()
+    {
+        switch (setupType)
+        {
+        default:
+            break;
+
+        case 0:
+            EditText edittext = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price1);
+            EditText edittext3 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price2);
+            RadioButton radiobutton2 = (RadioButton)touchTabHost.findViewById(TradeViewIds.rb_touch_price1);
+            RadioButton radiobutton3 = (RadioButton)touchTabHost.findViewById(TradeViewIds.rb_touch_price2);
+            // Only the field whose radio is checked has to hold a price; isEmptyText counts "0" as
+            // no price.
+            if (isEmptyText(edittext) && radiobutton2.isChecked() || isEmptyText(edittext3) && radiobutton3.isChecked())
+            {
+                showErrorMessage(appConfig.getMessage("FO_STOP_TP_NOPRICE"));
+                return false;
+            }
+            // only a warning, the setup is still accepted
+            if (!isEmptyText(edittext) && isOutOfLimit(edittext.getText().toString()))
+                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_LIMIT_ALERT_MSG"));
+            else
+            if (!isEmptyText(edittext3) && isOutOfLimit(edittext3.getText().toString()))
+                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_LIMIT_ALERT_MSG"));
+            EditText edittext6 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_start_time);
+            EditText edittext9 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_end_time);
+            String as0[] = edittext6.getText().toString().split(":");
+            String as8[] = edittext9.getText().toString().split(":");
+            if (!isTimeInRange(as0[0], as0[1], as8[0], as8[1]))
+            {
+                showTimeRangeError();
+                return false;
+            }
+            break;
+
+        case 1:
+            EditText edittext1 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_deal_price);
+            if (isEmptyText(edittext1))
+            {
+                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_VOLS_ALERT_MSG_SPACE"));
+                return false;
+            }
+            // Non-numeric text here throws NumberFormatException instead of returning false.
+            if (Integer.parseInt(edittext1.getText().toString()) <= 0)
+            {
+                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_VOLS_ALERT_MSG_ZERO"));
+                return false;
+            }
+            EditText edittext4 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_start_time);
+            EditText edittext7 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_end_time);
+            String as2[] = edittext4.getText().toString().split(":");
+            String as4[] = edittext7.getText().toString().split(":");
+            if (!isTimeInRange(as2[0], as2[1], as4[0], as4[1]))
+            {
+                showTimeRangeError();
+                return false;
+            }
+            break;
+
+        case 2:
+            EditText edittext2 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_total_vols);
+            EditText edittext5 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_every_vols);
+            // Time-slice rules: the total is above 0, the per-batch volume is above 0 and no
+            // larger than the total, and the interval is not 0 minutes and 0 seconds. A missing
+            // per-batch volume falls to the final else message.
+            if (isEmptyText(edittext2) || Integer.parseInt(edittext2.getText().toString()) <= 0)
+            {
+                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG4"));
+                return false;
+            }
+            if (!isEmptyText(edittext5) && Integer.parseInt(edittext5.getText().toString()) > 0)
+            {
+                if (Integer.parseInt(edittext5.getText().toString()) > Integer.parseInt(edittext2.getText().toString()))
+                {
+                    showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG1"));
+                    return false;
+                }
+                EditText edittext8 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
+                EditText edittext10 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
+                // Only the exact text "0" in both fields is rejected; an empty minute or second
+                // field is not.
+                if (edittext8.getText().toString().equals("0") && edittext10.getText().toString().equals("0"))
+                {
+                    showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG2"));
+                    return false;
+                }
+                EditText edittext11 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_start_time);
+                EditText edittext12 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_end_time);
+                String as6[] = edittext11.getText().toString().split(":");
+                String as7[] = edittext12.getText().toString().split(":");
+                if (!isTimeInRange(as6[0], as6[1], as7[0], as7[1]))
+                {
+                    showTimeRangeError();
+                    return false;
+                }
+            } else
+            {
+                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG3"));
+                return false;
+            }
+            break;
+        }
+        return true;
+    }
+
+    /**
+     * Counts null, "" and "0" as empty, so a zero price or volume is treated as unset everywhere
+     * this is used.
+     */
+    private boolean isEmptyText(EditText edittext)
+    {
+        return edittext.getText() == null || edittext.getText().toString().equals("") || edittext.getText().toString().equals("0");
+    }
+
+    /**
+     * Like isEmptyText but accepts "0".
+     */
+    private boolean isBlankText(EditText edittext)
+    {
+        return edittext.getText() == null || edittext.getText().toString().equals("");
+    }
+
+    /**
+     * Builds the one-line summary and a fresh savedTouchState from the dialog. Any earlier saved
+     * state is dropped even when a branch below saves nothing.
+     */
+    final void saveTouchSetup()
+    {
+        touchSetupView = (TextView)rootLayout.findViewById(TradeViewIds.tv_touch_setup);
+        touchSetupView.setTextSize(0, DimensionTextUtility.scaleSize(activity, 12));
+        // 8388611 is Gravity.START. Size unit 0 is COMPLEX_UNIT_PX, which matches the pixel value
+        // from scaleSize.
+        touchSetupView.setGravity(8388611);
+        savedTouchState = new Bundle();
+        switch (setupType)
+        {
+        default:
+            return;
+
+        case 0:
+            EditText edittext = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price1);
+            EditText edittext1 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price2);
+            EditText edittext2 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_start_time);
+            EditText edittext3 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_end_time);
+            StringBuilder stringbuilder = new StringBuilder();
+            // The first price wins when both are filled. touchTypeCode "0" means trade price >=
+            // trigger and "1" means <=. buildConfirmText maps these codes to the operators, and
+            // getTradeInfo sends them as the touch direction.
+            if (!isEmptyText(edittext))
+            {
+                String s = edittext.getText().toString();
+                savedTouchState.putString("PRICE_1", s);
+                touchTypeCode = "0";
+                // The hint carries the trigger value. getTradeInfo reads it back as the touch
+                // price, and showNotifyMessage uses a null hint to mean no condition.
+                touchSetupView.setHint(s);
+                stringbuilder.append("\u89F8\u3000\u3000\u50F9\uFF1A").append("\u6210\u4EA4\u50F9>=").append(s);
+            } else
+            if (!isEmptyText(edittext1))
+            {
+                String s1 = edittext1.getText().toString();
+                savedTouchState.putString("PRICE_2", s1);
+                touchTypeCode = "1";
+                touchSetupView.setHint(s1);
+                stringbuilder.append("\u89F8\u3000\u3000\u50F9\uFF1A").append("\u6210\u4EA4\u50F9<=").append(s1);
+            }
+            stringbuilder.append("\n");
+            StringBuilder stringbuilder1 = new StringBuilder();
+            stringbuilder1.append(edittext2.getText().toString()).append("-").append(edittext3.getText().toString());
+            setTradeTime(stringbuilder1.toString());
+            stringbuilder.append("\u57F7\u884C\u6642\u9593\uFF1A").append(stringbuilder1.toString());
+            savedTouchState.putString("PRICE_TIME_START", edittext2.getText().toString());
+            savedTouchState.putString("PRICE_TIME_END", edittext3.getText().toString());
+            touchConditionText = stringbuilder.toString();
+            touchSetupView.setText(touchConditionText);
+            return;
+
+        case 1:
+            EditText edittext4 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_deal_price);
+            EditText edittext5 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_start_time);
+            EditText edittext6 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_end_time);
+            StringBuilder stringbuilder2 = new StringBuilder();
+            // With an empty or "0" volume, nothing is saved and the summary text stays as it was.
+            // touchTypeCode keeps its last value, so the confirm text prints that direction.
+            if (!isEmptyText(edittext4))
+            {
+                touchSetupView.setHint(edittext4.getText().toString());
+                stringbuilder2.append("\u89F8\u3000\u3000\u91CF\uFF1A").append("\u6210\u4EA4\u7E3D\u91CF>=").append(edittext4.getText().toString());
+                savedTouchState.putString("VOL_PRICE_1", edittext4.getText().toString());
+                stringbuilder2.append("\n");
+                StringBuilder stringbuilder4 = new StringBuilder();
+                stringbuilder4.append(edittext5.getText().toString()).append("-").append(edittext6.getText().toString());
+                setTradeTime(stringbuilder4.toString());
+                stringbuilder2.append("\u57F7\u884C\u6642\u9593\uFF1A").append(stringbuilder4.toString());
+                savedTouchState.putString("VOL_TIME_START", edittext5.getText().toString());
+                savedTouchState.putString("VOL_TIME_END", edittext6.getText().toString());
+                touchConditionText = stringbuilder2.toString();
+                touchSetupView.setText(touchConditionText);
+                return;
+            }
+            break;
+
+        case 2:
+            EditText edittext7 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_total_vols);
+            EditText edittext8 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_every_vols);
+            EditText edittext9 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
+            EditText edittext10 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
+            EditText edittext11 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_start_time);
+            EditText edittext12 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_end_time);
+            StringBuilder stringbuilder3 = new StringBuilder();
+            if (!isEmptyText(edittext8))
+            {
+                stringbuilder3.append("\u5206\u6642\u5206\u91CF\uFF1A").append("\u6BCF\u7B46").append(edittext8.getText().toString()).append("\u53E3");
+                stringbuilder3.append("-");
+                stringbuilder3.append("\u9593\u9694").append(edittext9.getText().toString()).append("\u5206").append(edittext10.getText().toString()).append("\u79D2");
+            }
+            stringbuilder3.append("\n");
+            StringBuilder stringbuilder5 = new StringBuilder();
+            stringbuilder5.append(edittext11.getText().toString()).append("-").append(edittext12.getText().toString());
+            setTradeTime(stringbuilder5.toString());
+            stringbuilder3.append("\u57F7\u884C\u6642\u9593\uFF1A").append(stringbuilder5.toString());
+            // Batch count for the confirm text, from total volume and volume per batch. Both are
+            // checked as positive by validateTouchSetup beforehand.
+            String s2 = NumberUtils.divideCeil(edittext7.getText().toString(), edittext8.getText().toString());
+            // The time-slice total overwrites the order quantity field, so the order is sent for
+            // the whole amount.
+            quantityInput.setText(edittext7.getText().toString());
+            savedTouchState.putString("TIME_VOLS_EVERY", edittext8.getText().toString());
+            savedTouchState.putString("TIME_BATCH", s2);
+            savedTouchState.putString("TIME_MIN", edittext9.getText().toString());
+            savedTouchState.putString("TIME_SEC", edittext10.getText().toString());
+            savedTouchState.putString("TIME_TIME_START", edittext11.getText().toString());
+            savedTouchState.putString("TIME_TIME_END", edittext12.getText().toString());
+            TextView textview = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_min);
+            TextView textview1 = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_sec);
+            savedTouchState.putString("TIME_VALUE_MIN", textview.getText().toString());
+            savedTouchState.putString("TIME_VALUE_SEC", textview1.getText().toString());
+            touchConditionText = stringbuilder3.toString();
+            touchSetupView.setText(touchConditionText);
+            // Cleared to "" rather than null, so showNotifyMessage still counts a condition as
+            // set, and getTradeInfo passes an empty touch price.
+            touchSetupView.setHint("");
+            return;
+        }
+    }
+
+    /**
+     * Updates the batch count and total-duration labels live while the time-slice tab is edited.
+     * With either volume empty or "0", the batch count shown is left as is and the duration uses 1
+     * batch.
+     */
+    final void computeTimeBatch()
+    {
+        EditText edittext = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_total_vols);
+        EditText edittext1 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_every_vols);
+        EditText edittext2 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
+        EditText edittext3 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_sec);
+        TextView textview = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch);
+        String s;
+        if (!isEmptyText(edittext) && !isEmptyText(edittext1))
+        {
+            s = NumberUtils.divideCeil(edittext.getText().toString(), edittext1.getText().toString());
+            textview.setText(s);
+        } else
+        {
+            s = "1";
+        }
+        // Uses isBlankText, not isEmptyText, because "0" minutes or "0" seconds is a valid part of
+        // the interval.
+        if (!isBlankText(edittext2) && !isBlankText(edittext3))
+        {
+            String s1 = edittext2.getText().toString();
+            String s2 = edittext3.getText().toString();
+            // total seconds = (minutes * batches * 60) + (seconds * batches)
+            String s4 = NumberUtils.add(NumberUtils.multiply(NumberUtils.multiply(s1, s), "60"), NumberUtils.multiply(s2, s)).toString();
+            if (!s4.equals(""))
+            {
+                TextView textview1 = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_min);
+                TextView textview2 = (TextView)touchTabHost.findViewById(TradeViewIds.tv_touch_total_batch_sec);
+                BigDecimal abigdecimal[] = NumberUtils.divideAndRemainder(s4, "60");
+                String s5 = abigdecimal[0].toString();
+                String s6 = abigdecimal[1].toString();
+                textview1.setText(s5);
+                textview2.setText(s6);
+            }
+        }
+    }
+
+    /**
+     * Reads the last tab tag from the "fo_touch" preferences. When nothing has been stored yet,
+     * the default is the tag for setupType 0.
+     */
+    public String getSavedTab()
+    {
+        EncryptedPreferences encryptedpreferences = new EncryptedPreferences(activity);
+        encryptedpreferences.open("fo_touch", 0);
+        return encryptedpreferences.getString("fo_touch", "\u89F8\u50F9");
+    }
+
+    public View createTabIndicator(String s)
+    {
+        TextView textview = new TextView(activity);
+        textview.setTextColor(-1);
+        textview.setText(s);
+        // Shrinks the text so it fits the screen width, starting from 16 scaled. Gravity 17 is
+        // CENTER.
+        DimensionTextUtility.fitTextSize(textview, s, (int)DimensionTextUtility.getScreenWidth(activity), DimensionTextUtility.scaleSize(activity, 16));
+        textview.setGravity(17);
+        textview.setBackgroundResource(TradeDrawables.cht_tab_indicator_background);
+        return textview;
+    }
+
+    @Override
+    public void onTabIdChanged(String s)
+    {
+        saveTabState(s);
+        createContent(s);
+    }
+
+    /**
+     * TabContentFactory callback. The tag alone picks setupType 0, 1 or 2, shows that tab's layout
+     * and hides the other two with INVISIBLE (4) so they keep their space. Any other tag returns
+     * null and leaves setupType unchanged.
+     */
+    @Override
+    public View createContent(String s)
+    {
+        View obj = null;
+        if (s.equals("\u89F8\u50F9"))
+        {
+            setupType = 0;
+            obj = touchTabHost.findViewById(TradeViewIds.layout_touch1);
+            obj.setVisibility(0);
+            touchTabHost.findViewById(TradeViewIds.layout_touch2).setVisibility(4);
+            touchTabHost.findViewById(TradeViewIds.layout_touch3).setVisibility(4);
+            EditText edittext6 = (EditText)obj.findViewById(TradeViewIds.et_touch_price1);
+            EditText edittext7 = (EditText)obj.findViewById(TradeViewIds.et_touch_price2);
+            // Prefills the first trigger price with the deal price, or the reference price, only
+            // while the second price field is empty, so a saved second-direction price is not
+            // shadowed.
+            if (edittext7 != null && edittext7.getText().toString().equals(""))
+                edittext6.setText(getDefaultPrice());
+            RadioButton radiobutton2 = (RadioButton)obj.findViewById(TradeViewIds.rb_touch_price1);
+            RadioButton radiobutton3 = (RadioButton)obj.findViewById(TradeViewIds.rb_touch_price2);
+            // With the first radio checked, the second price field cannot take focus.
+            // ModeSelectClickListener and ModeSelectClickListenerAlt switch this when the radios
+            // change.
+            if (radiobutton2.isChecked())
+            {
+                edittext7.setFocusable(false);
+                edittext7.setFocusableInTouchMode(false);
+            }
+            radiobutton2.setOnClickListener(new ModeSelectClickListener(this, radiobutton2, radiobutton3, edittext6, edittext7));
+            radiobutton3.setOnClickListener(new ModeSelectClickListenerAlt(this, radiobutton3, radiobutton2, edittext6, edittext7));
+            LinearLayout linearlayout = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_start_time);
+            EditText edittext8 = (EditText)obj.findViewById(TradeViewIds.et_touch_price_start_time);
+            bindTimePicker(linearlayout, edittext8);
+            LinearLayout linearlayout1 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_end_time);
+            EditText edittext9 = (EditText)obj.findViewById(TradeViewIds.et_touch_price_end_time);
+            bindTimePicker(linearlayout1, edittext9);
+            if (savedTouchState == null || savedTouchState.keySet().size() <= 0)
+            {
+                initTimeFields(edittext8, edittext9);
+            } else
+            {
+                String s6 = savedTouchState.getString("PRICE_1", "");
+                String s7 = savedTouchState.getString("PRICE_2", "");
+                if (s7.equals(""))
+                {
+                    radiobutton2.setChecked(true);
+                    radiobutton3.setChecked(false);
+                    edittext6.setText(s6);
+                    if (edittext7 != null)
+                        edittext7.setText("");
+                } else
+                {
+                    radiobutton2.setChecked(false);
+                    radiobutton3.setChecked(true);
+                    edittext6.setText("");
+                    if (edittext7 != null)
+                        edittext7.setText(s7);
+                }
+                String s8 = savedTouchState.getString("PRICE_TIME_START", "");
+                String s9 = savedTouchState.getString("PRICE_TIME_END", "");
+                if (!s8.equals(""))
+                    edittext8.setText(s8);
+                if (!s9.equals(""))
+                    edittext9.setText(s9);
+                // Each saved key is removed once applied, so the saved values are restored into
+                // the dialog only on the first visit to this tab.
+                savedTouchState.remove("PRICE_1");
+                savedTouchState.remove("PRICE_2");
+                savedTouchState.remove("PRICE_TIME_START");
+                savedTouchState.remove("PRICE_TIME_END");
+            }
+        } else
+        if (s.equals("\u89F8\u91CF"))
+        {
+            setupType = 1;
+            obj = touchTabHost.findViewById(TradeViewIds.layout_touch2);
+            obj.setVisibility(0);
+            touchTabHost.findViewById(TradeViewIds.layout_touch1).setVisibility(4);
+            touchTabHost.findViewById(TradeViewIds.layout_touch3).setVisibility(4);
+            EditText edittext5 = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_deal_price);
+            LinearLayout linearlayout6 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_vol_start_time);
+            EditText edittext10 = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_start_time);
+            bindTimePicker(linearlayout6, edittext10);
+            LinearLayout linearlayout7 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_vol_end_time);
+            EditText edittext11 = (EditText)obj.findViewById(TradeViewIds.et_touch_vol_end_time);
+            bindTimePicker(linearlayout7, edittext11);
+            if (savedTouchState == null || savedTouchState.keySet().size() <= 0)
+            {
+                initTimeFields(edittext10, edittext11);
+            } else
+            {
+                String s3 = savedTouchState.getString("VOL_PRICE_1", "");
+                if (!s3.equals(""))
+                    edittext5.setText(s3);
+                String s4 = savedTouchState.getString("VOL_TIME_START", "");
+                String s5 = savedTouchState.getString("VOL_TIME_END", "");
+                if (!s4.equals(""))
+                    edittext10.setText(s4);
+                if (!s5.equals(""))
+                    edittext11.setText(s5);
+                savedTouchState.remove("VOL_PRICE_1");
+                savedTouchState.remove("VOL_TIME_START");
+                savedTouchState.remove("VOL_TIME_END");
+            }
+        } else
+        if (s.equals("\u5206\u6642\u5206\u91CF"))
+        {
+            setupType = 2;
+            obj = touchTabHost.findViewById(TradeViewIds.layout_touch3);
+            obj.setVisibility(0);
+            touchTabHost.findViewById(TradeViewIds.layout_touch1).setVisibility(4);
+            touchTabHost.findViewById(TradeViewIds.layout_touch2).setVisibility(4);
+            LinearLayout linearlayout2 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_time_start_time);
+            EditText edittext = (EditText)obj.findViewById(TradeViewIds.et_touch_time_start_time);
+            bindTimePicker(linearlayout2, edittext);
+            LinearLayout linearlayout3 = (LinearLayout)obj.findViewById(TradeViewIds.layout_touch_time_end_time);
+            EditText edittext1 = (EditText)obj.findViewById(TradeViewIds.et_touch_time_end_time);
+            bindTimePicker(linearlayout3, edittext1);
+            setTimeFieldClickHandler((LinearLayout)obj.findViewById(TradeViewIds.layout_touch_min), (EditText)obj.findViewById(TradeViewIds.et_touch_min));
+            setTimeFieldClickHandler((LinearLayout)obj.findViewById(TradeViewIds.layout_touch_sec), (EditText)obj.findViewById(TradeViewIds.et_touch_sec));
+            EditText edittext4 = (EditText)obj.findViewById(TradeViewIds.et_touch_time_total_vols);
+            EditText edittext12 = (EditText)obj.findViewById(TradeViewIds.et_touch_time_every_vols);
+            // The total volume starts from the order quantity unless that is empty or "0";
+            // isEmptyText treats "0" as empty.
+            if (!isEmptyText(quantityInput))
+                edittext4.setText(quantityInput.getText().toString());
+            // Both watchers exist so that editing either volume can refresh the batch count and
+            // total time shown.
+            edittext4.addTextChangedListener(new TotalVolumeWatcher(this));
+            edittext12.addTextChangedListener(new EveryVolumeWatcher(this));
+            if (savedTouchState == null || savedTouchState.keySet().size() <= 0)
+            {
+                initTimeFields(edittext, edittext1);
+            } else
+            {
+                String s2 = savedTouchState.getString("TIME_VOLS_EVERY", "");
+                if (!isEmptyText(quantityInput))
+                    edittext4.setText(quantityInput.getText().toString());
+                if (!s2.equals(""))
+                    edittext12.setText(s2);
+                EditText edittext13 = (EditText)obj.findViewById(TradeViewIds.et_touch_min);
+                EditText edittext14 = (EditText)obj.findViewById(TradeViewIds.et_touch_sec);
+                String s10 = savedTouchState.getString("TIME_MIN", "");
+                String s11 = savedTouchState.getString("TIME_SEC", "");
+                if (!s10.equals(""))
+                    edittext13.setText(s10);
+                if (!s11.equals(""))
+                    edittext14.setText(s11);
+                String s12 = savedTouchState.getString("TIME_TIME_START", "");
+                String s13 = savedTouchState.getString("TIME_TIME_END", "");
+                if (!s12.equals(""))
+                    edittext.setText(s12);
+                if (!s13.equals(""))
+                    edittext1.setText(s13);
+                // Recomputed after the restored values are in the fields, so the batch and
+                // total-time labels match them before TIME_VALUE_MIN and TIME_VALUE_SEC are
+                // dropped.
+                computeTimeBatch();
+                // Removes the time-slice keys after restoring them. getTradeInfo reads
+                // TIME_VOLS_EVERY, TIME_MIN and TIME_SEC, and buildConfirmText reads TIME_BATCH,
+                // TIME_VALUE_MIN and TIME_VALUE_SEC, so those readers see nulls or their defaults
+                // until saveTouchSetup runs again.
+                savedTouchState.remove("TIME_BATCH");
+                savedTouchState.remove("TIME_VOLS_EVERY");
+                savedTouchState.remove("TIME_MIN");
+                savedTouchState.remove("TIME_SEC");
+                savedTouchState.remove("TIME_TIME_START");
+                savedTouchState.remove("TIME_TIME_END");
+                savedTouchState.remove("TIME_VALUE_MIN");
+                savedTouchState.remove("TIME_VALUE_SEC");
+            }
+        }
+        return obj;
+    }
+
+    private void setTimeFieldClickHandler(LinearLayout linearlayout, EditText edittext)
+    {
+        linearlayout.setOnClickListener(new DurationFieldClickListener(this, edittext));
+    }
+
+    private void bindTimePicker(LinearLayout linearlayout, EditText edittext)
+    {
+        linearlayout.setOnClickListener(new TimeFieldClickListener(this, edittext));
+    }
+
+    /**
+     * Stores the tag under the same "fo_touch" name and key that getSavedTab reads, then switches
+     * to that tab.
+     */
+    public void saveTabState(String s)
+    {
+        EncryptedPreferences encryptedpreferences = new EncryptedPreferences(activity);
+        encryptedpreferences.open("fo_touch", 0);
+        encryptedpreferences.putString("fo_touch", s);
+        touchTabHost.setCurrentTabByTag(s);
+    }
+
+    /**
+     * True means out of limit. When stkItem is null the result is always true. A quote with no
+     * refPrice, or with a marketType other than "03", is never out of limit. Otherwise the result
+     * is true when the price is above refPrice times the UP factor or below refPrice times the
+     * DOWN factor. Example: ref 100 with factors 1.1 and 0.9 flags prices above 110 or below 90.
+     */
+    private boolean isOutOfLimit(String s)
+    {
+        boolean flag = true;
+        if (stkItem != null)
+        {
+            String s1 = stkItem.yClose;
+            if (s1 == null || !stkItem.marketType.equals("03") || !(Double.valueOf(s1) * Double.valueOf(appConfig.getMessage("FBS_TOUCHORDER_LIMIT_VALUE_UP")) < Double.valueOf(s)) && !(Double.valueOf(s1) * Double.valueOf(appConfig.getMessage("FBS_TOUCHORDER_LIMIT_VALUE_DOWN")) > Double.valueOf(s)))
+                flag = false;
+        }
+        return flag;
+    }
+
+    /**
+     * A deal price of "" or "0" falls back to the reference price; with no quote the result is "".
+     */
+    final String getDefaultPrice()
+    {
+        String s = "";
+        if (stkItem != null)
+        {
+            s = stkItem.deal;
+            if (stkItem.deal.equals("") || stkItem.deal.equals("0"))
+                s = stkItem.yClose;
+        }
+        return s;
+    }
+
+    private String getTradeTime()
+    {
+        return tradeTime;
+    }
+
+    private void setTradeTime(String s)
+    {
+        tradeTime = s;
+    }
+
+    /**
+     * "1" selects buy, "2" selects sell, and anything else clears both radios, each with its own
+     * background color.
+     */
+    private void updateBsColor(String s)
+    {
+        RadioButton radiobutton = (RadioButton)rootLayout.findViewById(TradeViewIds.rb_buy);
+        RadioButton radiobutton1 = (RadioButton)rootLayout.findViewById(TradeViewIds.rb_sell);
+        if (s.equals("1"))
+        {
+            radiobutton.setChecked(true);
+            radiobutton1.setChecked(false);
+            rootLayout.setBackgroundColor(getResources().getColor(buyBackgroundColor));
+        } else
+        if (s.equals("2"))
+        {
+            radiobutton.setChecked(false);
+            radiobutton1.setChecked(true);
+            rootLayout.setBackgroundColor(getResources().getColor(sellBackgroundColor));
+        } else
+        {
+            radiobutton.setChecked(false);
+            radiobutton1.setChecked(false);
+            rootLayout.setBackgroundColor(getResources().getColor(noneBackgroundColor));
+        }
+    }
+
+    private void resetExtras()
+    {
+    }
+
+    /**
+     * canSubmit guards against a second tap while one submission runs. It is cleared on entry, and
+     * every path that ends without handing off to a dialog or a send sets it back, directly or
+     * through resetFlags.
+     */
+    @Override
+    public void submitOrder()
+    {
+        String s = null;
+        if (stkItem != null && canSubmit)
+        {
+            canSubmit = false;
+            // The summary shows "--" until a trigger condition has been saved; resetForm puts it
+            // back.
+            if (touchSetupView != null && !touchSetupView.getText().toString().contains("--"))
+            {
+                userInfo = getUserInfo();
+                if (userInfo.getSelectedAccount() == null)
+                {
+                    showErrorMessage(appConfig.getMessage("CAN_NOT_GET_ACCOUNTS"));
+                    canSubmit = true;
+                } else
+                {
+                    if (userInfo.getSelectedAccount().needsCertificate())
+                    {
+                        // Without a stored certificate no order is sent. When the session holds
+                        // REDIRECT_CAAPPLY with first value "Y", the post-login check is started
+                        // instead; otherwise the exit confirmation is shown.
+                        if (!CertHelper.hasCertificate(activity, appConfig.getBrokerId(), getUserInfo().getUserId()))
+                        {
+                            if (true == accountManager.session.has("REDIRECT_CAAPPLY"))
+                                s = ((String[])accountManager.session.get("REDIRECT_CAAPPLY"))[0];
+                            if (s != null && s.equals("Y"))
+                            {
+                                TPLoginInfo tploginfo = new TPLoginInfo();
+                                tploginfo.SN = "G:" + appConfig.getBrokerId() + AppState.getSn();
+                                tploginfo.TimeMargin = ConfigLoader.getTimeMargin();
+                                tploginfo.PhoneModel = DeviceInfo.phoneModel;
+                                tploginfo.PhoneIMEI = DeviceInfo.imei;
+                                (new LoginProcessor(accountManager.session, tploginfo, accountManager.handler)).checkPostLoginStatus();
+                            } else
+                            {
+                                showExitConfirm();
+                            }
+                            canSubmit = true;
+                            return;
+                        }
+                    }
+                    // An empty buffer means the form is complete; any text is the list of
+                    // user-facing problems.
+                    StringBuffer stringbuffer = showNotifyMessage(rootLayout);
+                    if (stringbuffer.length() > 0)
+                    {
+                        canSubmit = true;
+                        showErrorMessage(stringbuffer.toString());
+                    } else
+                    {
+                        tradeInfo = getTradeInfo(rootLayout);
+                        if (tpParameters.needsCertType())
+                            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, userInfo));
+                        tradeInfo.setCertId(CertificateHelper.getCertId(activity, appConfig.getBrokerId(), userInfo.getUserId()));
+                        checkView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check2, null);
+                        if (tradeInfo.getSide().trim().equals("B"))
+                            checkView.setBackgroundColor(tradeUtility.getBuyColor());
+                        else
+                        if (tradeInfo.getSide().trim().equals("S"))
+                            checkView.setBackgroundColor(tradeUtility.getSellColor());
+                        ((TextView)checkView.findViewById(TradeViewIds.TV_Data)).setText(buildConfirmText(tradeInfo));
+                        ((TextView)checkView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
+                        LinearLayout linearlayout = (LinearLayout)checkView.findViewById(TradeViewIds.LinearLayout02);
+                        ((ViewGroup)linearlayout.getParent()).removeView(linearlayout);
+                        if (tradeInfo.getSide().trim().equals(""))
+                        {
+                            canSubmit = true;
+                            showErrorMessage("\u8ACB\u9078\u64C7\u8CB7\u8CE3\u5225!!");
+                        } else
+                        {
+                            // A non-empty option type marks an option order. Quantity is compared
+                            // with strict >, so a quantity equal to the limit is accepted.
+                            // Products listed in the *_OTHERID setting use the *_OTHER limit;
+                            // every other product uses the base limit.
+                            if (tradeInfo.getOptionType() != null && !tradeInfo.getOptionType().equals(""))
+                            {
+                                // Needs a numeric quantity; getTradeInfo only sets it when it is
+                                // above 0.
+                                int j1 = Integer.parseInt(tradeInfo.getQuantity().trim());
+                                int k1 = Integer.parseInt(appConfig.getMessage("FO_O_LIMIT"));
+                                int l1 = Integer.parseInt(appConfig.getMessage("FO_O_LIMIT_OTHER"));
+                                if (!isAboveLimit(appConfig.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getProductId()))
+                                    l1 = k1;
+                                if (j1 > l1)
+                                {
+                                    canSubmit = true;
+                                    showErrorMessage(appConfig.getFormattedMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(l1)));
+                                    return;
+                                }
+                            } else
+                            {
+                                int i1 = Integer.parseInt(tradeInfo.getQuantity().trim());
+                                int j = Integer.parseInt(appConfig.getMessage("FO_F_LIMIT"));
+                                int k = Integer.parseInt(appConfig.getMessage("FO_F_LIMIT_OTHER"));
+                                if (!isAboveLimit(appConfig.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getProductId()))
+                                    k = j;
+                                if (i1 > k)
+                                {
+                                    canSubmit = true;
+                                    showErrorMessage(appConfig.getFormattedMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(k)));
+                                    return;
+                                }
+                            }
+                            // With touchEnabled and no confirm required, the order goes straight
+                            // to signing and sending. Otherwise the confirm dialog comes first.
+                            if (touchEnabled)
+                            {
+                                if (priceSettings.needsConfirm())
+                                {
+                                    showConfirmDialog(checkView);
+                                } else
+                                if (!signPending)
+                                {
+                                    // Set before sending. sendOrderTelegram refuses to send while
+                                    // it is false, and a W1012 reply clears it again.
+                                    signPending = true;
+                                    // Mode 1: a stored HideTradeDialog record means the password
+                                    // is read from storage and the dialog is skipped.
+                                    if (tpParameters.getTradePasswordMode() == 1)
+                                    {
+                                        String s1 = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getUserId());
+                                        if (CertManager.read(activity, s1) != null)
+                                        {
+                                            byte abyte0[] = CertManager.read(activity, SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getUserId()));
+                                            tradeInfo.setTradePassword(FileStore.decode(abyte0));
+                                            sendOrder();
+                                        } else
+                                        {
+                                            showTpPasswordDialog();
+                                        }
+                                    } else
+                                    if (tpParameters.getSecondPasswordMode() != 0)
+                                    {
+                                        // Sends directly only when a saved password exists and is
+                                        // non-empty; otherwise the hint dialog asks for it.
+                                        if (tradeUtility.isPasswordSaved() && !getUserInfo().getSavedPassword().equals(""))
+                                            sendOrder();
+                                        else
+                                            showTransactionPasswordHintDialog();
+                                    } else
+                                    {
+                                        sendOrder();
+                                    }
+                                }
+                            } else
+                            {
+                                showConfirmDialog(checkView);
+                            }
+                        }
+                    }
+                }
+            } else
+            {
+                showErrorMessage("\u8ACB\u9078\u64C7\u89F8\u767C\u689D\u4EF6");
+                canSubmit = true;
+            }
+        }
+    }
+
+    /**
+     * Not cancelable, so only the OK or Cancel listeners can close it, and each is then
+     * responsible for restoring canSubmit.
+     */
+    private void showConfirmDialog(View view)
+    {
+        alertDialog = (ActionDialog)DialogUtils.newBuilder(activity).setView(view).setTitle("\u8ACB\u78BA\u8A8D\u4E0B\u55AE\u8CC7\u6599!!").setCancelable(false).setPositiveButton(appConfig.getMessage("OK"), new ConfirmOrderListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new CancelOrderListener(this)).setDialogListener(new ConfirmDialogListener(this)).create();
+        alertDialog.show();
+    }
+
+    /**
+     * Signs first, then sends. An empty login password stops before any request is built and
+     * restores the flags.
+     */
+    @Override
+    public void sendOrder()
+    {
+        showStatus(appConfig.getMessage("ORDER_PROCESSING"));
+        confirmButton.setEnabled(false);
+        prepareAccount();
+        if (userInfo.getPassword().equals(""))
+        {
+            ToastUtility.show(activity, appConfig.getMessage("O_USERPWD_W"));
+            resetFlags();
+            notifyDismiss();
+        } else
+        {
+            sendOrderTelegram();
+        }
+    }
+
+    /**
+     * Signs only when signing is forced or the selected account needs a certificate; otherwise
+     * only the sign source is filled, when a template exists. When CertHelper.sign throws,
+     * signPending is cleared, so sendOrderTelegram refuses the send afterwards.
+     */
+    @Override
+    public void prepareAccount()
+    {
+        // Always true, so the sign-mode test alone decides the last argument of sign.
+        boolean flag = true;
+        boolean flag1 = userInfo.getSelectedAccount().needsCertificate();
+        if (appConfig.isSignAlways() || flag1)
+        {
+            if (tpParameters.getSignTemplate() != null)
+            {
+                String s = buildSignText(1, tpParameters.getSignTemplate());
+                new Base64Codec();
+                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
+                tradeInfo.setCertSubject(CertHelper.getCertSubject(activity, accountCode, getUserInfo().getUserId()));
+                tradeInfo.setCertId(CertificateHelper.getCertId(activity, accountCode, userInfo.getUserId()));
+                // The terminating NUL is added before encoding, so it is part of both the sign
+                // source and the signed text.
+                if (tpParameters.getSignTerminator() != 0)
+                    s = s + '\0';
+                tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSignEncoding(), s));
+                // Runs after the sign source is set, so only the text passed to sign gets this
+                // formatting.
+                if (tpParameters.getSignEncoding() == 2)
+                    s = tradeUtility.format(s);
+                CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
+                try
+                {
+                    tradeInfo.setSignature(CertHelper.sign(activity, accountCode, getUserInfo().getUserId(), s, tpParameters.getSignMode() == 1 && flag));
+                }
+                catch (Exception exception)
+                {
+                    signPending = false;
+                    showErrorMessage("\u6191\u8B49\u7C3D\u7AE0\u5931\u6557,\u8ACB\u78BA\u8A8D\u60A8\u7684\u6191\u8B49\u662F\u5426\u6B63\u5E38!!");
+                }
+            } else
+            {
+                TradeOrder tradeorder = new TradeOrder();
+                tradeorder.setBrokerCode(userInfo.getSelectedAccount().getBrokerCode());
+                tradeorder.setBranchCode(userInfo.getSelectedAccount().getBranchCode());
+                tradeorder.setAccountNo(userInfo.getSelectedAccount().getAccountNo());
+                tradeorder.setUserId(userInfo.getUserId());
+                tradeorder.setAccountType(userInfo.getSelectedAccount().getAccountType());
+                tradeorder.setLoginType(userInfo.getLoginType());
+                tradeorder.setTradeType(1);
+                tradeorder.setProductId(tradeInfo.getProductId());
+                tradeorder.setSide(tradeInfo.getSide());
+                tradeorder.setMarketCode(tradeInfo.getMarketCode());
+                tradeorder.setOptionType(tradeInfo.getOptionType());
+                tradeorder.setPriceCode(tradeInfo.getPriceCode());
+                tradeorder.setOrderCategory(tradeInfo.getOrderCategory());
+                tradeorder.setDeliveryMonth(tradeInfo.getDeliveryMonth());
+                tradeorder.setStrikeCode(tradeInfo.getStrikeCode());
+                tradeorder.setConditionCode(tradeInfo.getConditionCode());
+                tradeorder.setPositionCode(tradeInfo.getPositionCode());
+                tradeorder.setQuantity(tradeInfo.getQuantity());
+                tradeorder.setTriggerData(tradeInfo.getTriggerData());
+                tradeorder.setTradeCategory(getSelectedTrade());
+                // Pattern "hh" is the 12-hour clock field, so morning and afternoon give the same
+                // hour digits.
+                tradeorder.setOrderTime(DateUtil.format("yyyyMMddhhmmss"));
+                // Hands the order to TradeRequestBuilder through a static field before
+                // buildSignData is called. as[0] is the text signed below, and as[1] becomes the
+                // sign source.
+                TradeRequestBuilder.rawData = tradeorder;
+                String as[] = TradeRequestBuilder.buildSignData(getContext(), accountCode, "4", ConfigLoader.getTimeMargin());
+                Base64Codec base64codec = new Base64Codec();
+                // For "DCN", the sign type is forced to 0 and the sign source is as[1] in Base64.
+                if (accountCode.equals("DCN"))
+                {
+                    tpParameters.setSignType(0);
+                    tradeInfo.setCertSerial(CertHelper.getCertSubject(activity, accountCode, getUserInfo().getUserId()));
+                    tradeInfo.setCertIssuer(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
+                    tradeInfo.setCertSubject(CertHelper.getCertSubject(activity, accountCode, getUserInfo().getUserId()));
+                    tradeInfo.setCertId(CertificateHelper.getCertId(activity, accountCode, userInfo.getUserId()));
+                    tradeInfo.setSignSource(base64codec.encode(ConfigLoader.toBytes(as[1])));
+                    CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
+                    try
+                    {
+                        tradeInfo.setSignature(CertHelper.sign(activity, accountCode, getUserInfo().getUserId(), as[0], tpParameters.getSignMode() == 1 && flag));
+                    }
+                    catch (Exception exception1)
+                    {
+                        signPending = false;
+                        showErrorMessage("\u6191\u8B49\u7C3D\u7AE0\u5931\u6557,\u8ACB\u78BA\u8A8D\u60A8\u7684\u6191\u8B49\u662F\u5426\u6B63\u5E38!!");
+                    }
+                } else
+                {
+                    tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
+                    tradeInfo.setCertSubject(CertHelper.getCertSubject(activity, accountCode, getUserInfo().getUserId()));
+                    tradeInfo.setCertId(CertificateHelper.getCertId(activity, accountCode, userInfo.getUserId()));
+                    tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSignEncoding(), as[1]));
+                    CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
+                    try
+                    {
+                        tradeInfo.setSignature(CertHelper.sign(activity, accountCode, getUserInfo().getUserId(), as[0], tpParameters.getSignMode() == 1));
+                    }
+                    catch (Exception exception2)
+                    {
+                        signPending = false;
+                        showErrorMessage("\u6191\u8B49\u7C3D\u7AE0\u5931\u6557,\u8ACB\u78BA\u8A8D\u60A8\u7684\u6191\u8B49\u662F\u5426\u6B63\u5E38!!");
+                    }
+                }
+            }
+        } else
+        if (tpParameters.getSignTemplate() != null)
+        {
+            String s1 = buildSignText(1, tpParameters.getSignTemplate());
+            tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSignEncoding(), s1));
+        }
+    }
+
+    /**
+     * Sends only when the selected account number is contained in tradeInfo's accounts, signing
+     * did not fail, and a quantity is present.
+     */
+    private void sendOrderTelegram()
+    {
+        String s = userInfo.getSelectedAccount().getAccountNo();
+        boolean flag = tradeInfo.getAccounts().contains(s);
+        if (flag && signPending && !tradeInfo.getQuantity().equals(""))
+        {
+            String s1 = TradeRequestBuilder2.buildTouchOrder(userInfo, tradeInfo, AppState.getClientId(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + accountCode);
+            // Clearing the quantity after building the request makes a second send with the same
+            // tradeInfo fail the check above.
+            tradeInfo.setQuantity("");
+            requestId = PublishTelegram.getInstance().sendTo("p", "TP_SERVER", appConfig.getBrokerId(), s1, this);
+        } else
+        {
+            if (!flag)
+                showErrorMessage("\u4E0B\u55AE\u7A0B\u5E8F\u5931\u6557,\u4E0B\u55AE\u5E33\u865F[" + s + "]");
+            else
+                showErrorMessage("\u4E0B\u55AE\u7A0B\u5E8F\u5931\u6557,\u8ACB\u78BA\u8A8D\u60A8\u7684\u6191\u8B49\u662F\u5426\u6B63\u5E38!!");
+            resetFlags();
+            notifyDismiss();
+        }
+    }
+
+    /**
+     * Reads the current form into a new TradeInfo. Order kind is "0" for futures and "3" for
+     * options. It becomes "4" for the volume trigger and "5" for the time slice, whatever the
+     * product type.
+     */
+    @Override
+    protected TradeInfo getTradeInfo(View view)
+    {
+        TradeInfo tradeinfo = new TradeInfo();
+        if (selectedType == 0)
+        {
+            if (!futuresMonthView.getText().toString().equals("--"))
+            {
+                tradeinfo.setContractMonth(futuresMonthView.getText().toString());
+                tradeinfo.setMonthText(futuresMonthView.getText().toString());
+                if (stkItem != null)
+                {
+                    String s8 = stkItem.code;
+                    // Example: "*ABC12" has the "*" dropped and then the last two characters cut,
+                    // leaving "ABC".
+                    if (s8.startsWith("*"))
+                        s8 = s8.substring(1);
+                    tradeinfo.setProductCode(s8.substring(0, s8.length() - 2));
+                }
+            }
+            // For futures the order kind is only set when a trigger hint exists.
+            if (touchSetupView.getHint() != null)
+            {
+                String s2 = touchSetupView.getHint().toString();
+                if (!s2.equals("--"))
+                    tradeinfo.setTouchPrice(s2);
+                tradeinfo.setOrderKind("0");
+            }
+        } else
+        if (selectedType == 1)
+        {
+            if (!optionDateView.getText().toString().equals("--"))
+            {
+                tradeinfo.setContractMonth(optionDateView.getText().toString());
+                tradeinfo.setMonthText(optionDateView.getText().toString());
+                tradeinfo.setStrikePrice(strikePriceView.getText().toString());
+                tradeinfo.setStrikePriceText(strikePriceView.getText().toString());
+                tradeinfo.setCallPut(callPutView.getTag().toString());
+                tradeinfo.setCallPutText(callPutView.getText().toString());
+            }
+            tradeinfo.setProductCode(optionItemView.getHint().toString());
+            if (touchSetupView.getHint() != null)
+            {
+                String s5 = touchSetupView.getHint().toString();
+                if (!s5.equals("--"))
+                    tradeinfo.setTouchPrice(s5);
+            }
+            tradeinfo.setOrderKind("3");
+        }
+        if (setupType == 1)
+            tradeinfo.setOrderKind("4");
+        else
+        if (setupType == 2)
+        {
+            tradeinfo.setOrderKind("5");
+            // Interval in seconds from the saved minutes and seconds: "1" and "30" give 60 + 30 =
+            // 90. A missing value counts as 0.
+            tradeinfo.setBatchVolume(savedTouchState.getString("TIME_VOLS_EVERY"));
+            String s16 = savedTouchState.getString("TIME_MIN");
+            String s17 = savedTouchState.getString("TIME_SEC");
+            String s18 = "0";
+            if (s16 != null)
+                s18 = NumberUtils.multiply(s16, "60");
+            String s19 = "0";
+            if (s17 != null)
+                s19 = s17;
+            tradeinfo.setBatchInterval(NumberUtils.add(s18, s19).toString());
+        }
+        if (((RadioButton)view.findViewById(TradeViewIds.rb_buy)).isChecked())
+        {
+            tradeinfo.setSide("B");
+            tradeinfo.setSideText("\u8CB7");
+        } else
+        if (((RadioButton)view.findViewById(TradeViewIds.rb_sell)).isChecked())
+        {
+            tradeinfo.setSide("S");
+            tradeinfo.setSideText("\u8CE3");
+        }
+        // "HH:mm-HH:mm" loses its separators: "08:44-13:41" becomes "08441341". The constructor
+        // default for tradeTime already has this eight-digit shape.
+        tradeinfo.setExecuteTime(getTradeTime().replace(":", "").replace("-", ""));
+        tradeinfo.setTouchDirection(touchTypeCode);
+        // ROD leaves this empty; IOC is "2" and FOK is "1".
+        tradeinfo.setTimeInForce("");
+        if (orderConditionSpinner.getSelectedItem().toString().equals("IOC"))
+            tradeinfo.setTimeInForce("2");
+        else
+        if (orderConditionSpinner.getSelectedItem().toString().equals("FOK"))
+            tradeinfo.setTimeInForce("1");
+        int i = selectedType;
+        if (selectedType == 1)
+            i = 3;
+        // Options use the open/close settings of type 3, the same as refreshTypeSpinner. The
+        // spinner position indexes this array, so names and codes must line up one to one. With
+        // nothing configured, only two codes exist.
+        String as[] = tpParameters.getOpenCloseCodes(i);
+        if (as == null)
+            as = (new String[] {
+                "0", "1"
+            });
+        tradeinfo.setOpenClose(as[tradeTypeSpinner.getSelectedItemPosition()]);
+        if (tradeTypeSpinner.getSelectedItem().toString().equals("\u7576\u6C96"))
+            tradeinfo.setDayTrade("Y");
+        String s22 = priceInput.getText().toString();
+        if (!s22.equals(""))
+            if (s22.equals("\u5E02\u50F9"))
+                tradeinfo.setOrderPrice("M");
+            else
+            if (s22.equals("\u7BC4\u570D\u5E02\u50F9"))
+            {
+                tradeinfo.setOrderPrice("N");
+            } else
+            {
+                // Any other text must parse as a number, or NumberFormatException escapes. An
+                // empty price leaves the order price unset.
+                Float.parseFloat(s22);
+                tradeinfo.setOrderPrice(s22);
+                tradeinfo.setPrice(s22);
+            }
+        String s23 = quantityInput.getText().toString();
+        // A quantity of 0 or less is not set at all.
+        if (!s23.equals("") && Integer.parseInt(s23) > 0)
+            tradeinfo.setQuantity(s23);
+        tradeinfo.setAccountName(accountTitleView.getText().toString());
+        if (selectedType == 0)
+            tradeinfo.setProductName(futuresItemView.getText().toString());
+        else
+            tradeinfo.setProductName(optionItemView.getText().toString());
+        tradeinfo.setConditionText(orderConditionSpinner.getSelectedItem().toString());
+        tradeinfo.setOpenCloseText(tradeTypeSpinner.getSelectedItem().toString());
+        // The final day-trade flag comes only from position 1 and overwrites the name check above.
+        if (tradeTypeSpinner.getSelectedItemPosition() == 1)
+            tradeinfo.setDayTrade("Y");
+        else
+            tradeinfo.setDayTrade("");
+        tradeinfo.setPriceText(s22);
+        applyTradingTime(view, tradeinfo);
+        return tradeinfo;
+    }
+
+    /**
+     * A missing product, month or trigger returns that single message at once. When neither buy
+     * nor sell is checked, only that message is returned. Otherwise empty price and empty quantity
+     * messages are joined with a newline.
+     */
+    protected StringBuffer showNotifyMessage(View view)
+    {
+        StringBuffer stringbuffer = new StringBuffer();
+        if (selectedType == 0)
+        {
+            if (futuresItemView == null || futuresItemView.getText().toString().equals("--"))
+                return stringbuffer.append(appConfig.getMessage("FO_PRODUCTS_W"));
+            if (futuresMonthView.getText().toString().equals("--"))
+                return stringbuffer.append(appConfig.getMessage("FO_PRODUCTS_W"));
+            if (touchSetupView.getHint() == null)
+                return stringbuffer.append(appConfig.getMessage("FO_STOP_W"));
+        } else
+        if (selectedType == 1)
+        {
+            if (optionItemView == null || optionItemView.getText().toString().equals("--"))
+                return stringbuffer.append(appConfig.getMessage("FO_PRODUCTS_W"));
+            if (optionDateView.getText().toString().equals("--"))
+                return stringbuffer.append(appConfig.getMessage("FO_PRODUCTS_W"));
+            if (touchSetupView.getHint() == null)
+                return stringbuffer.append(appConfig.getMessage("FO_STOP_W"));
+        }
+        if (!((RadioButton)view.findViewById(TradeViewIds.rb_buy)).isChecked() && !((RadioButton)view.findViewById(TradeViewIds.rb_sell)).isChecked())
+        {
+            stringbuffer = stringbuffer.append(appConfig.getMessage("FO_BS_W"));
+        } else
+        {
+            if (priceInput.getText().toString().equals(""))
+            {
+                if (stringbuffer.length() > 0)
+                    stringbuffer.append("\n");
+                stringbuffer.append(appConfig.getMessage("FO_P_EMPTY"));
+            }
+            if (quantityInput.getText().toString().equals(""))
+            {
+                if (stringbuffer.length() > 0)
+                    stringbuffer.append("\n");
+                stringbuffer.append(appConfig.getMessage("FO_Q_EMPTY"));
+            }
+        }
+        return stringbuffer;
+    }
+
+    /**
+     * Builds the confirmation text. The trigger part uses setupType, and its operator comes from
+     * the touch direction code. Missing time-slice values show as "1".
+     */
+    protected String buildConfirmText(TradeInfo tradeinfo)
+    {
+        StringBuffer stringbuffer = new StringBuffer();
+        String s = "";
+        if (tradeinfo.getTouchDirection().equals("0"))
+            s = ">=";
+        else
+        if (tradeinfo.getTouchDirection().equals("1"))
+            s = "<=";
+        // Runs before the text is built, so the check layout is adjusted for the same tradeinfo.
+        applyCheckLayout(checkView);
+        StringBuilder stringbuilder = new StringBuilder();
+        if (setupType == 0)
+        {
+            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u89F8\u50F9").append('\n').append("\u3000").append("\u6210\u4EA4\u50F9").append(s).append(tradeinfo.getTouchPrice());
+        } else
+        if (setupType == 1)
+        {
+            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u89F8\u91CF").append('\n').append("\u3000").append("\u6210\u4EA4\u7E3D\u91CF").append(s).append(tradeinfo.getTouchPrice());
+        } else
+        if (setupType == 2)
+        {
+            String s3 = savedTouchState.getString("TIME_BATCH", "1");
+            String s4 = savedTouchState.getString("TIME_VALUE_MIN", "1");
+            String s5 = savedTouchState.getString("TIME_VALUE_SEC", "1");
+            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u5206\u6642\u5206\u91CF").append('\n').append("\u3000").append("\u6BCF\u7B46").append(tradeinfo.getBatchVolume()).append("\u53E3").append('\n').append("\u3000").append("\u5171\u5206").append(s3).append("\u7B46").append("\u5171\u9700").append(s4).append("\u5206").append(s5).append("\u79D2");
+        }
+        if (selectedType == 0)
+        {
+            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getProductName() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getSideText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getOpenCloseText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getQuantity() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.format(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
+            // 0x400 marks an item with an extra note to show
+            if (stkItem != null && (Integer.parseInt(stkItem.flags) & 0x400) > 0 && stkItem.note != null)
+                stringbuffer.append("(" + stkItem.note + ")");
+            stringbuffer.append("\n---------------------------------");
+        } else
+        if (selectedType == 1)
+        {
+            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getProductName() + "\n---------------------------------\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getSideText() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "(\u5C65\u7D04\u50F9\u683C:" + tradeinfo.getStrikeText() + ")\nC\uFF0FP\uFF1A" + tradeinfo.getCallPutText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getOpenCloseText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getQuantity() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.format(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
+            if (stkItem != null && (Integer.parseInt(stkItem.flags) & 0x400) > 0 && stkItem.note != null)
+                stringbuffer.append("(" + stkItem.note + ")");
+            stringbuffer.append("\n---------------------------------");
+        }
+        return stringbuffer.toString();
+    }
+
+    @Override
+    public void closePage()
+    {
+        super.closePage();
+    }
+
+    private UserInfo getUserInfo()
+    {
+        return userGroup.getCurrentUser();
+    }
+
+    private String getSelectedTrade()
+    {
+        tradeTypeSpinner.getSelectedItem().toString();
+        return "";
+    }
+
+    /**
+     * True only when the product id exactly matches one comma-separated entry. Example: "A,B" with
+     * "B" gives true and with "C" gives false; an empty list matches only an empty id.
+     */
+    private boolean isAboveLimit(String s, String s1)
+    {
+        String as[] = s.split(",");
+        boolean flag = false;
+        for (int i = 0; i < as.length; i++)
+        {
+            if (s1.equals(as[i]))
+                flag = true;
+        }
+        return flag;
+    }
+
+    /**
+     * 2 is range market and 1 is market: both fix the text, lock price entry and restrict
+     * conditions to IOC/FOK. 0 is limit, prefilled with the deal price only once a quote list is
+     * loaded. Any other value clears the price and allows all conditions, but leaves the +/-
+     * buttons as they were.
+     */
+    private void setPriceMode(int i)
+    {
+        switch (i)
+        {
+        case 2:
+            priceMode = 2;
+            StringBuffer stringbuffer1 = new StringBuffer("\u7BC4\u570D\u5E02\u50F9");
+            priceInput.setText(stringbuffer1, TextView.BufferType.EDITABLE);
+            // -65281 is 0xFFFF00FF. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
+            // edge is not colored.
+            priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, stringbuffer1.length(), 33);
+            priceInput.setEnabled(false);
+            priceInput.setInputType(0);
+            priceInput.postInvalidate();
+            priceInButton.setEnabled(false);
+            priceDecButton.setEnabled(false);
+            orderConditionSpinner.setAdapter(createWhiteSpinnerAdapter(marketConditions));
+            return;
+
+        case 1:
+            priceMode = 1;
+            StringBuffer stringbuffer = new StringBuffer("\u5E02\u50F9");
+            priceInput.setText(stringbuffer, TextView.BufferType.EDITABLE);
+            priceInput.getEditableText().setSpan(new ForegroundColorSpan(-65281), 0, stringbuffer.length(), 33);
+            priceInput.setEnabled(false);
+            priceInButton.setEnabled(false);
+            priceDecButton.setEnabled(false);
+            priceInput.setInputType(0);
+            priceInput.postInvalidate();
+            orderConditionSpinner.setAdapter(createWhiteSpinnerAdapter(marketConditions));
+            return;
+
+        case 0:
+            priceMode = 0;
+            StringBuffer stringbuffer2 = new StringBuffer("");
+            if (stockItems != null && stkItem != null)
+                stringbuffer2.append(stkItem.deal);
+            priceInput.setText(stringbuffer2, TextView.BufferType.EDITABLE);
+            priceInput.setEnabled(true);
+            // 12290 is 0x3002: a number class with the signed and decimal flags.
+            priceInput.setInputType(12290);
+            priceInput.postInvalidate();
+            priceInButton.setEnabled(true);
+            priceDecButton.setEnabled(true);
+            orderConditionSpinner.setAdapter(createWhiteSpinnerAdapter(fullConditions));
+            return;
+        }
+        priceMode = 0;
+        priceInput.setText("", TextView.BufferType.EDITABLE);
+        priceInput.setEnabled(true);
+        priceInput.setInputType(12290);
+        priceInput.postInvalidate();
+        orderConditionSpinner.setAdapter(createWhiteSpinnerAdapter(fullConditions));
+    }
+
+    /**
+     * Drops the push listener first, so pushes for the previous item stop arriving before the new
+     * quote is requested.
+     */
+    public void requestStockQuote(String s)
+    {
+        if (NetworkManager.getInstance().containsPushListener(networkCallback))
+            NetworkManager.getInstance().removePushListener(networkCallback);
+        PublishTelegram publishtelegram = PublishTelegram.getInstance();
+        requestId = publishtelegram.send(publishtelegram.getServerName(s, true), TelegramRequestBuilder.getInstance().getStock(s), this);
+    }
+
+    /**
+     * Dispatches replies by command. Any non-zero error or code shows the topic, when there is
+     * one, and restores the flags. notifyDismiss runs for every reply.
+     */
+    @Override
+    public void onMessage(ResponsePacket responsepacket)
+    {
+        int j = 0;
+        if (responsepacket.errorCode == 0 && responsepacket.code == 0)
+        {
+            new ResponseParser();
+            TpResponse tpresponse = ResponseParser.parse(activity, responsepacket);
+            if (tpresponse.command.equals("GETRANGE"))
+            {
+                stockItems = new ArrayList<>();
+                stockItems = ParserTelegram.parse(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).items;
+                productItems = new ArrayList<>();
+                int k = 0;
+                for (; j < stockItems.size(); j++)
+                {
+                    ProductItem productitem = new ProductItem(this);
+                    // productCode is used as a regular expression here, so codes with regex
+                    // metacharacters would not be removed literally.
+                    productitem.contractMonth = stockItems.get(j).code.replaceAll(productCode, "");
+                    productitem.dealPrice = stockItems.get(j).deal;
+                    productitem.refPrice = stockItems.get(j).yClose;
+                    // skip spread contracts
+                    if (productitem.contractMonth.indexOf("/") == -1)
+                    {
+                        productitem.monthText = tradeUtility.formatMonth(productitem.contractMonth);
+                        productItems.add(k, productitem);
+                        k++;
+                    }
+                }
+                uiHandler.sendEmptyMessage(1);
+            } else
+            if (tpresponse.command.equals("GETSTK"))
+            {
+                stkItem = new STKItem();
+                stkItem = ParserTelegram.parse(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).items.get(0);
+                if (stkItem.category2 != null && !stkItem.category2.equals(""))
+                    showErrorMessage(stkItem.category2);
+                else
+                if (stkItem != null)
+                {
+                    String s = getItemField(stkItem, "I_2");
+                    boolean flag = !TextUtils.isEmpty(s) && s.equalsIgnoreCase("Y");
+                    // When field I_2 is "Y", the quote is requested again with a "*" prefix, and
+                    // the file is requested. fileRequested limits this to the first such reply, so
+                    // the second reply takes the else branch.
+                    if (!fileRequested && flag)
+                    {
+                        requestStockQuote("*" + stkItem.code);
+                        fileRequested = true;
+                        requestFoeFile(0, productCode);
+                    } else
+                    {
+                        uiHandler.sendEmptyMessage(6);
+                        // Message 7 follows message 6 after one second.
+                        uiHandler.sendEmptyMessageDelayed(7, 1000L);
+                    }
+                }
+            } else
+            if (tpresponse.command.equals("GETOPTEX"))
+            {
+                optionData = ParserTelegram.parseOption(ConfigLoader.toText(responsepacket.payload));
+                if (optionData == null)
+                    ToastUtility.show(activity, responsepacket.topic);
+                uiHandler.sendEmptyMessage(2);
+            } else
+            if (tpresponse.command.equals("W1012"))
+            {
+                AccountsObject accountsobject = (AccountsObject)tpresponse.data;
+                // W1012 is the order reply; clearing signPending allows the next submission to
+                // sign again.
+                signPending = false;
+                if (appConfig.isResultPageEnabled())
+                    sendAccountMessage(accountsobject);
+                else
+                if (accountsobject.getMessage() != null)
+                    showErrorMessage(accountsobject.getMessage());
+                else
+                    showErrorMessage(appConfig.getMessage("FO_DONE"));
+                // Either way canSubmit ends up true again: through message 8's handler or through
+                // resetFlags.
+                if (isOrderAllowed())
+                    uiHandler.sendEmptyMessage(8);
+                else
+                    resetFlags();
+            }
+        } else
+        {
+            if (responsepacket.topic != null && responsepacket.topic.length() > 0)
+                showErrorMessage(responsepacket.topic);
+            resetFlags();
+        }
+        notifyDismiss();
+    }
+
+    /**
+     * Response timeout: closes the progress display and restores the flags so the user can submit
+     * again.
+     */
+    @Override
+    public void onClose()
+    {
+        notifyDismiss();
+        resetFlags();
+        ToastUtility.show(activity, "callbackTimeout !! ");
+    }
+
+    /**
+     * Same fallback as getDefaultPrice, but it also tolerates a null deal price.
+     */
+    final String getPriceText()
+    {
+        String s = "";
+        if (stkItem != null && stkItem.deal != null)
+        {
+            s = stkItem.deal;
+            if (stkItem.deal.equals("") || stkItem.deal.equals("0"))
+                s = stkItem.yClose;
+        }
+        return s;
+    }
+
+    /**
+     * savedTouchState is created by saveTouchSetup, so it is only cleared here when the summary
+     * view exists.
+     */
+    final void resetForm()
+    {
+        touchConditionText = "";
+        if (touchSetupView != null)
+        {
+            touchSetupView.setText("--");
+            touchSetupView.setTag(null);
+            savedTouchState.clear();
+        }
+    }
+
+    /**
+     * Also sets stkItem to null, so submitOrder does nothing until a new quote arrives.
+     */
+    final void resetTouchForm()
+    {
+        if (NetworkManager.getInstance().containsPushListener(networkCallback))
+            NetworkManager.getInstance().removePushListener(networkCallback);
+        resetForm();
+        if (selectedType == 0)
+        {
+            futuresItemView.setText("--");
+            futuresMonthView.setText("--");
+            if (quantityInput != null)
+                quantityInput.setText("");
+        } else
+        if (selectedType == 1)
+        {
+            optionItemView.setText("--");
+            optionDateView.setText("--");
+            if (strikePriceView != null && callPutView != null)
+            {
+                strikePriceView.setText("--");
+                callPutView.setText("--");
+            }
+            if (quantityInput != null)
+                quantityInput.setText("");
+        }
+        if (bestView != null)
+            bestView.clear();
+        stkItem = null;
+        buyPriceView.setText("--");
+        sellPriceView.setText("--");
+        dealPriceView.setText("--");
+        ((TextView)rootLayout.findViewById(TradeViewIds.tv_buy_vol)).setText("");
+        ((TextView)rootLayout.findViewById(TradeViewIds.tv_sell_vol)).setText("");
+    }
+
+    @Override
+    protected void resetFlags()
+    {
+        super.resetFlags();
+        canSubmit = true;
+    }
+
+    @Override
+    public int getTradeMode()
+    {
+        return 1;
+    }
+
+    /**
+     * Fetches the trading-hours table that getSessionTime reads through timeRangeMap. onCreateView
+     * only calls this while that map is still empty.
+     */
+    private void requestPcomsQuote()
+    {
+        String s = TelegramRequestBuilder.getInstance().getFile("FOOCT", "00000000000000", "PCOMS", "");
+        if (PublishTelegram.getInstance().send("S", s, new TradingHoursCallback(this)) < 0)
+            ToastUtility.show(activity, "stockPackageNo : " + requestId);
+    }
+
+    /**
+     * Looks up the session "HHmm~HHmm" by contractCode minus its last two characters. It falls
+     * back to the "DEFAULT" entry once timeRangeMap is loaded, and to "0845~1340" before that.
+     * Example: "0845~1340" becomes "08451340", giving "0845" for the start and "1340" for the end.
+     * Returns "" when stkItem is null, and the substring calls in getStartTime and getEndTime then
+     * throw, so callers need a loaded quote.
+     */
+    private String getSessionTime(boolean flag)
+    {
+        String s = "";
+        if (stkItem != null)
+        {
+            String s1 = contractCode.substring(0, contractCode.length() - 2);
+            String s2 = timeRangeMap.get(s1);
+            if (s2 == null)
+                if (timeRangeMap.size() > 0)
+                    s2 = timeRangeMap.get("DEFAULT");
+                else
+                    s2 = "0845~1340";
+            // "HHmm~HHmm" -> start or end part
+            String s3 = s2.replace("~", "");
+            s = flag ? s3.substring(0, 4) : s3.substring(4, 8);
+        }
+        return s;
+    }
+
+    /**
+     * Fills the start and end fields only while the summary still shows "--", meaning no condition
+     * has been saved, so a saved window is never overwritten by the session defaults.
+     */
+    private void initTimeFields(EditText edittext, EditText edittext1)
+    {
+        touchSetupView = (TextView)rootLayout.findViewById(TradeViewIds.tv_touch_setup);
+        if (touchSetupView != null && touchSetupView.getText().toString().contains("--"))
+        {
+            String s = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getStartTime().getTime());
+            String s1 = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getEndTime().getTime());
+            edittext.setText(s);
+            edittext1.setText(s1);
+        }
+    }
+
+    private Calendar getStartTime()
+    {
+        String s = getSessionTime(true);
+        int i = Integer.parseInt(s.substring(0, 2));
+        int j = Integer.parseInt(s.substring(2, 4));
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(1, 2, 5, i, j);
+        // Field 12 is MINUTE, so the allowed start is one minute before the session opens: 0845
+        // gives 08:44. Fields 14 and 13 are MILLISECOND and SECOND, zeroed so that comparisons
+        // ignore the current clock.
+        calendar.add(12, -1);
+        calendar.set(14, 0);
+        calendar.set(13, 0);
+        return calendar;
+    }
+
+    private Calendar getEndTime()
+    {
+        String s = getSessionTime(false);
+        int i = Integer.parseInt(s.substring(0, 2));
+        int j = Integer.parseInt(s.substring(2, 4));
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(1, 2, 5, i, j);
+        // One minute after the session end: 1340 gives 13:41.
+        calendar.add(12, 1);
+        calendar.set(14, 0);
+        calendar.set(13, 0);
+        return calendar;
+    }
+
+    /**
+     * Accepts a window that starts no earlier than getStartTime, ends no later than getEndTime and
+     * does not end before it starts. Equal start and end pass. With the default session
+     * "0845~1340", 08:44-13:41 passes and 08:43-09:00 fails. Non-numeric parts throw
+     * NumberFormatException.
+     */
+    private boolean isTimeInRange(String s, String s1, String s2, String s3)
+    {
+        Calendar calendar = Calendar.getInstance();
+        // Calendar.set(year, month, day, hour, minute) with a fixed year 1, month index 2, day 5,
+        // so only hour and minute decide the comparison. getStartTime and getEndTime use the same
+        // date, and both sides must keep matching it.
+        calendar.set(1, 2, 5, Integer.parseInt(s), Integer.parseInt(s1));
+        calendar.set(14, 0);
+        calendar.set(13, 0);
+        Calendar calendar1 = Calendar.getInstance();
+        calendar1.set(1, 2, 5, Integer.parseInt(s2), Integer.parseInt(s3));
+        calendar1.set(14, 0);
+        calendar1.set(13, 0);
+        Calendar calendar2 = getStartTime();
+        Calendar calendar3 = getEndTime();
+        boolean flag;
+        if (calendar.before(calendar2))
+            flag = false;
+        else
+        if (calendar1.after(calendar3))
+            flag = false;
+        else
+        if (calendar1.before(calendar))
+            flag = false;
+        else
+            flag = true;
+        return flag;
+    }
+
+    private void showTimeRangeError()
+    {
+        String s = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getStartTime().getTime());
+        String s1 = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getEndTime().getTime());
+        // The message template holds the literal times "08:44" and "13:46". They are replaced with
+        // the bounds actually in force, so the template text must keep those exact substrings.
+        showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_TIME_MSG").replace("08:44", s).replace("13:46", s1));
+    }
+
+    final void requestStockDetail()
+    {
+        if (stkItem != null)
+            subscribeStock(stkItem.code);
+    }
+
+    /**
+     * Adds the push listener only once, however often the stock is subscribed.
+     */
+    private void subscribeStock(String s)
+    {
+        PublishTelegram.getInstance().subscribe("P", s);
+        if (!NetworkManager.getInstance().containsPushListener(networkCallback))
+            NetworkManager.getInstance().addPushListener(networkCallback);
+    }
+
+    /**
+     * Merges the pushed fields into the current stkItem in place, then asks the handler to refresh
+     * with message 9.
+     */
+    @Override
+    public void onStockUpdate(STKItem stkitem)
+    {
+        StockItemUtils.merge(stkItem, stkitem);
+        uiHandler.sendEmptyMessage(9);
+    }
+
+    /**
+     * Static, so every instance shares this value and it outlives one screen. createContent sets
+     * it from the tab tag. validateTouchSetup, saveTouchSetup, getTradeInfo and buildConfirmText
+     * all branch on it: 0 for the price trigger, 1 for the volume trigger, 2 for the time-slice
+     * trigger.
+     */
+    private static int setupType = 0;
+    private StrategyState tradeSetup;
+    String priceTypeNames[];
+    private String futuresNames[];
+    String futuresCodes[];
+    private String optionNames[];
+    String optionCodes[];
+    String optionDateCodes[];
+    private LinearLayout typeLayout;
+    private TextView buyPriceView;
+    private TextView sellPriceView;
+    private TextView dealPriceView;
+    TextView futuresItemView;
+    TextView futuresMonthView;
+    TextView optionItemView;
+    TextView optionDateView;
+    TextView strikePriceView;
+    TextView callPutView;
+    private TextView touchSetupView;
+    private Spinner tradeTypeSpinner;
+    private Spinner orderConditionSpinner;
+    Spinner itemSpinner;
+    Spinner dateSpinner;
+    Spinner strikeSpinner;
+    RadioGroup callPutGroup;
+    private Button priceButton;
+    private ImageButton priceInButton;
+    private ImageButton priceDecButton;
+    private ImageView setupButtonImage;
+    EditText pendingEdit1;
+    EditText pendingEdit2;
+    /**
+     * 0 is futures and 1 is options. The layouts, code arrays, order kind and touchTypeNames all
+     * index by it.
+     */
+    int selectedType = 0;
+    private int priceMode = -1;
+    /**
+     * Limit orders allow all three conditions. Market and range-market orders allow only IOC and
+     * FOK; see setPriceMode.
+     */
+    private String fullConditions[] = {
+        "ROD", "IOC", "FOK"
+    };
+    private String marketConditions[] = {
+        "IOC", "FOK"
+    };
+    private String openCloseModes[] = {
+        "\u81EA\u52D5", "\u65B0\u5009", "\u5E73\u5009"
+    };
+    LinkedHashMap<String, BigDecimal[]> priceRanges = new LinkedHashMap<>();
+    LinkedHashMap<String, String[]> timeRanges = new LinkedHashMap<>();
+    private String productCode = "";
+    /**
+     * getSessionTime drops its last two characters to find the trading-hours key.
+     */
+    String contractCode = "";
+    /**
+     * Cleared when a submission starts and set back by every end path and by resetFlags.
+     */
+    boolean canSubmit = true;
+    /**
+     * True only while a sign-and-send is in progress. sendOrderTelegram requires it, and signing
+     * failures and order replies clear it.
+     */
+    boolean signPending = false;
+    String touchTypeNames[] = {
+        "\u89F8\u50F9-\u671F\u8CA8", "\u89F8\u50F9-\u9078\u64C7\u6B0A"
+    };
+    String touchConditionText = "";
+    private int touchType = 0;
+    private final String touchTag = "fo_touch";
+    private TabHost touchTabHost;
+    LinkedHashMap<String, String> timeRangeMap;
+    private boolean orderInProgress;
+    private Bundle savedTouchState;
+    Handler priceHandler;
+    private AdapterView.OnItemSelectedListener itemSelectedListener;
+    private AdapterView.OnItemSelectedListener optionDateListener;
+    Handler uiHandler;
+    private View.OnClickListener priceClickListener;
+    private View.OnClickListener typeClickListener;
+    private View.OnClickListener volAddListener;
+    private View.OnClickListener volDecListener;
+    private View.OnClickListener priceButtonListener;
+    private View.OnClickListener priceInListener;
+    private View.OnClickListener priceDecListener;
+    private View.OnClickListener orderBuyListener;
+    private View.OnClickListener orderSellListener;
+    private View.OnClickListener futuresLayoutListener;
+    private View.OnClickListener optionLayoutListener;
+    private View.OnClickListener setupClickListener;
+    private String hourOptions[];
+    private String hourOptionsDesc[];
+    private String tradeTime;
+    private String touchTypeCode;
+    private RadioGroup.OnCheckedChangeListener bsChangeListener;
+    private RadioGroup.OnCheckedChangeListener bsCheckedListener;
+
+}

@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class OptionClickListener implements View.OnClickListener
+{
+    final FuturesTouchOrder fragment;
+
+    OptionClickListener(FuturesTouchOrder frag)
+    {
+        fragment = frag;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Same as FutureClickListener. Sends message 0 to modeHandler.
+        fragment.modeHandler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+import com.drateto.network.PushListener;
+import com.drateto.network.StatusEvent;
+
+/**
+ * Adapts PushListener to the fragment: every push event goes to onRequestDone without filtering.
+ */
+class OrderPushListener implements PushListener {
+    final AbstractOrderFragment delegate;
+
+    @Override
+    public void onPush(StatusEvent statusEvent) {
+        delegate.onRequestDone(statusEvent);
+    }
+
+    OrderPushListener(AbstractOrderFragment delegate) {
+        this.delegate = delegate;
+    }
+}

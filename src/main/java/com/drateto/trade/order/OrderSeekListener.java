@@ -1,0 +1,35 @@
+package com.drateto.trade.order;
+
+import android.widget.SeekBar;
+
+/**
+ * 拖曳 SeekBar 時同步更新價格欄位。
+ */
+class OrderSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    final FuturesOrderFragment3 owner;
+
+    OrderSeekListener(FuturesOrderFragment3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (!fromUser) {
+            return;
+        }
+        owner.priceAdjuster.applyToField(this.owner.priceInput);
+        this.owner.refreshPriceView();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // no-op
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        owner.priceAdjuster.applyValue(this.owner.priceInput.getText().toString());
+        this.owner.refreshPriceView();
+    }
+}

@@ -1,0 +1,16 @@
+package com.drateto.variable.object;
+
+/**
+ * One row of a product (warrant/option) list.
+ */
+public class ProductRow {
+    public String buyPriceColor;
+    public String costColor;
+    public String countColor;
+    public String dealAvgColor;
+    public String dealPriceColor;
+    public String profitColor;
+    public String profitRateColor;
+    public String sellPriceColor;
+    public String typeColor;
+}

@@ -1,0 +1,12 @@
+package com.drateto.variable.object.nativeafter;
+
+import java.util.ArrayList;
+
+/**
+ * Financial data of one stock as the after-market telegram gives it.
+ */
+public class ADCompany {
+    public ArrayList<String> item_communication;
+    public ArrayList<String> item_company;
+    public ArrayList<ADCompanyTypeQuoteItem> item_type_quote;
+}

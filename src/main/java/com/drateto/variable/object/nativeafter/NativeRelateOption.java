@@ -1,0 +1,8 @@
+package com.drateto.variable.object.nativeafter;
+
+/**
+ * Financial data of one stock as the after-market telegram gives it.
+ */
+public class NativeRelateOption {
+    public String month;
+}

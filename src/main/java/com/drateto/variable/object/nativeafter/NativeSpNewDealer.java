@@ -1,0 +1,14 @@
+package com.drateto.variable.object.nativeafter;
+
+import java.util.ArrayList;
+
+/**
+ * Financial data of one stock as the after-market telegram gives it.
+ */
+public class NativeSpNewDealer {
+    public String date;
+    public ArrayList<NativeSpNewDealerItem> fiveDays;
+    public ArrayList<NativeSpNewDealerItem> oneDay;
+    public ArrayList<NativeSpNewDealerItem> oneMonth;
+    public ArrayList<NativeSpNewDealerItem> tenDays;
+}

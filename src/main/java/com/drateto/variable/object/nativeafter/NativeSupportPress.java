@@ -1,0 +1,12 @@
+package com.drateto.variable.object.nativeafter;
+
+import java.util.ArrayList;
+
+/**
+ * Financial data of one stock as the after-market telegram gives it.
+ */
+public class NativeSupportPress {
+    public String date;
+    public ArrayList<NativeSupportPressItem> item;
+    public String nowPrice;
+}

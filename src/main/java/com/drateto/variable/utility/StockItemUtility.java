@@ -1,0 +1,5 @@
+package com.drateto.variable.utility;
+
+/** StockItemUtils under the name some screens use. */
+public class StockItemUtility extends StockItemUtils {
+}

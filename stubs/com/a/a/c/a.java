@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the child-row view holder of an expandable RecyclerView list library under its
+ * shrunk name com.a.a.c.a, which can't be had. The same as com.expandable.list.holder.BaseViewHolder.
+ */
+package com.a.a.c;
+
+import android.view.View;
+
+import com.expandable.list.holder.BaseViewHolder;
+
+public class a extends BaseViewHolder {
+
+    public a(View itemView) {
+        super(itemView);
+    }
+}

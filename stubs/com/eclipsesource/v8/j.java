@@ -1,0 +1,21 @@
+package com.eclipsesource.v8;
+
+/**
+ * Stand-in for J2V8's value handle, holding a Mozilla Rhino value of a V8 runtime. g_() gives a
+ * second handle to the same value; a() releases this handle.
+ */
+public abstract class j implements c {
+    protected final V8 runtime;
+    protected boolean released;
+
+    protected j(V8 runtime) {
+        this.runtime = runtime;
+    }
+
+    public abstract j g_();
+
+    @Override
+    public void a() {
+        released = true;
+    }
+}

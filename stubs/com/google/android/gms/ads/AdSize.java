@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google's mobile ads SDK (com.google.android.gms.ads), which is not served here: a
+ * plain replacement that lets the app's code run and shows no ad. Only the members the app calls.
+ */
+package com.google.android.gms.ads;
+
+/** The ad sizes under their other name. */
+public class AdSize {
+    public static final f g = f.g;
+
+    private AdSize() {
+    }
+}

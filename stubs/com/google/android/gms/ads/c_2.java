@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Google's mobile ads SDK (com.google.android.gms.ads), which is not served here: a
+ * plain replacement that lets the app's code run and shows no ad. Only the members the app calls.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.formats.m;
+
+/** The native ad loader and its builder: it loads no ad, so its listener is never called. */
+public class c_2 {
+    public c_2(Context context, String adUnitId) {
+    }
+
+    /** Sets the listener of loaded content ads. */
+    public c_2 a(m listener) {
+        return this;
+    }
+
+    /** Builds the loader. */
+    public c_2 a() {
+        return this;
+    }
+
+    /** Loads an ad for the request: none is loaded. */
+    public void a(d request) {
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google's mobile ads SDK (com.google.android.gms.ads), which is not served here: a
+ * plain replacement that lets the app's code run and shows no ad. Only the members the app calls.
+ */
+package com.google.android.gms.ads.formats;
+
+/** A native content ad: its headline, body and the other parts the app reads. */
+public abstract class l {
+    public abstract CharSequence b();
+
+    public abstract CharSequence d();
+
+    public abstract Object e();
+
+    public abstract Object f();
+
+    public abstract Object g();
+}
