@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Run by the build (exec-maven-plugin, generate-sources), after maven-dependency-plugin copied the
+# Run by the build (exec-maven-plugin, generate-sources) with the build folder as its argument, after maven-dependency-plugin copied the
 # AARs to target/aar. 1. Unpacks every AAR into target/aar/<artifactId>/; the classes of the app's own AARs go
 #    into target/classes (Maven puts no AAR on a class path), the test ones' (androidx.test:monitor)
 #    stay in target/aar/<artifactId>/classes.jar for surefire.
@@ -8,7 +8,7 @@
 # 3. Writes com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
-t="$top/target"
+t="${1:-$top/target}"
 aars="$t/aar"
 mkdir -p "$aars" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources" "$t/no-source-path"
 test_only=" monitor "

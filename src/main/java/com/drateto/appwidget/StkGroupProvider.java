@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -276,10 +277,13 @@ public class StkGroupProvider extends AppWidgetProvider {
 		views.setPendingIntentTemplate(WidgetIds.stkgrouplistview, templatePendingIntent);
 
 		//send broadcast of stkdata and showline flag for up-down
+		// WidgetDataReceiver reads them from the WidgetBundle extra, as StkGroupFullProvider sends them
 		Intent broadcastIntent = new Intent("PassSTKDataMTK");
-		broadcastIntent.putExtra("WidgetSTKDatas", items);
-		broadcastIntent.putExtra("showLine", setLine);
-		broadcastIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+		Bundle extras = new Bundle();
+		extras.putParcelableArray("WidgetSTKDatas", items);
+		extras.putBoolean("showLine", setLine);
+		extras.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+		broadcastIntent.putExtra("WidgetBundle", extras);
 
 		// Only receivers holding this permission get the stock array and the line flag.
 		context.sendBroadcast(broadcastIntent, "permission.PassSTKDataMTK");

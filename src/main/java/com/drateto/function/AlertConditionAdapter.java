@@ -55,12 +55,12 @@ public class AlertConditionAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder3 holder = null;
+        AlertViewHolder holder = null;
         String unit = "";
         View view = null;
 
         if (convertView == null) {
-            holder = new ViewHolder3(host);
+            holder = new AlertViewHolder(host);
 
             // showMode 3 uses the stage3 layout. Both layouts must carry the same view tags looked
             // up below.
@@ -106,7 +106,7 @@ public class AlertConditionAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             view = convertView;
-            holder = (ViewHolder3) view.getTag();
+            holder = (AlertViewHolder) view.getTag();
         }
 
         Bundle item = (Bundle) getItem(position);

@@ -323,11 +323,11 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         updatePanels();
 
         if (mInComposite && AppState.showMode == 2) {
-            GestureDetector doubleTapDetector = new GestureDetector(activity, new WindowGestureListener(this));
+            GestureDetector doubleTapDetector = new GestureDetector(activity, new AlertDoubleTapListener(this));
 
-            this.rootView.setOnTouchListener(new RootTouchListener(this, doubleTapDetector));
+            this.rootView.setOnTouchListener(new DetectorTouchListenerB(this, doubleTapDetector));
             this.listView.setOnTouchListener(new ListTouchListener(this, doubleTapDetector));
-            this.addAlertPanel.setOnTouchListener(new AddPanelTouchListener(this, doubleTapDetector));
+            this.addAlertPanel.setOnTouchListener(new DetectorTouchListenerC(this, doubleTapDetector));
         }
 
         host.refreshBottomMenu();
@@ -738,7 +738,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
     ActionDialog countDialog;
     Bundle extraBundle;
     String selectedConditionCode;
-    Handler uiHandler = new Handler(new UiHandlerCallback(this));
+    Handler uiHandler = new Handler(new AlertMessageCallback(this));
     private View.OnClickListener timeClickListener = new TimePickerClickListener(this);
     private View.OnClickListener joinClickListener = new JoinClickListener(this);
     private View.OnClickListener deleteClickListener = new DeleteClickListener(this);

@@ -173,25 +173,25 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
     private ResponseHandler stockCallback = new ExchangeDataCallback5(this); 
     
 	// ListView itemview event
-	private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener11(this);
+	private AdapterView.OnItemClickListener itemClickListener = new AlertItemClickListener(this);
 	
 	ArrayList<String> conditionList = new ArrayList<String>();
 	
-	Handler handler = new Handler(new HandlerCallback3(this));
+	Handler handler = new Handler(new AlertHandlerCallback(this));
 	
 	private View.OnClickListener conditionValueClickListener = new ConditionValueClickListener(this);
 	
 	private View.OnClickListener joinClickListener = new JoinClickListener(this);
 	
-	ResponseHandler joinCallback = new JoinCallback(this);
-	ResponseHandler joinQueryCallback = new JoinQueryCallback(this);
+	ResponseHandler joinCallback = new AlertResponseCallback(this);
+	ResponseHandler joinQueryCallback = new AlertResultCallback2(this);
 	
-	private View.OnClickListener deleteClickListener = new DeleteClickListener(this);
+	private View.OnClickListener deleteClickListener = new ConditionSubmitListener(this);
 	
 	ResponseHandler deleteCallback = new DeleteCallback(this);
-	ResponseHandler deleteQueryCallback = new DeleteQueryCallback(this);
+	ResponseHandler deleteQueryCallback = new SubmitResultCallback(this);
 	
-	private DataListener networkListener = new NetworkStatusListener(this);
+	private DataListener networkListener = new AlertPushReceiver(this);
 	
 	public static void setToggleListener(ToggleListener2 listener)
 	{
@@ -302,7 +302,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
     		
     		Button leftButton = (Button) actionBarView.findViewById(ViewIds.left);
         	leftButton.setBackgroundResource(DrawableRes.btn_back_2);
-        	leftButton.setOnClickListener(new BackClickListener43(this));
+        	leftButton.setOnClickListener(new AlertBackClickListener(this));
     		getActionBar().setCustomView(actionBarView);
         	
         	isOpen = true;
@@ -588,7 +588,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
         String serverName = publishTelegram.getSuffixMarketCode(stkItem22.code, true);
         String telegram = TelegramRequestBuilder.getInstance().buildAlertQuery(stkItem22.code);
         
-        int result = publishTelegram.query(serverName, telegram, new QueryCallback2(this));
+        int result = publishTelegram.query(serverName, telegram, new AlertQueryCallback(this));
         
         if (result < 0)
         {

@@ -17,7 +17,7 @@ class BackClickListener3 implements View.OnClickListener {
       if(fragment != null) {
          Intent intent = new Intent();
          intent.putExtra("NEWS_ID", owner.newsList[owner.newsIndex][1]);
-         fragment.onActivityResult(100, ResultCodes.LIST_REQUEST_CODE, intent);
+         fragment.onActivityResult(100, NewsListFragment2.LIST_REQUEST_CODE, intent);
       }
 
       owner.getFragmentManager().popBackStack();

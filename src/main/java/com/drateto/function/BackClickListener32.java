@@ -3,8 +3,8 @@ package com.drateto.function;
 import android.view.View;
 
 class BackClickListener32 implements View.OnClickListener {
-	final WarrantCalculatorBase fragment;
-	BackClickListener32(WarrantCalculatorBase context) {
+	final WarrantCalculatorFragment fragment;
+	BackClickListener32(WarrantCalculatorFragment context) {
 		this.fragment = context;
 	}
 	@Override

@@ -181,7 +181,7 @@ public abstract class BaseTypeQuoteFragment extends BaseFragment {
             ImageButton btnSpeakNow = (ImageButton) rootView.findViewById(ViewIds.speak_now);
             btnSpeakNow.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.buttonBackground));
             btnSpeakNow.getLayoutParams().height = btnSpeakNow.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(activity, searchIconSize);
-            btnSpeakNow.setOnClickListener(new VoiceSearchClickListener(this));
+            btnSpeakNow.setOnClickListener(new SpeakClickListener(this));
             btnSpeakNow.setVisibility(View.VISIBLE);
 
             searchEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 14));

@@ -200,7 +200,7 @@ public abstract class BaseTypeQuoteFragment3 extends BaseFragment {
             ViewGroup.LayoutParams lp = speakNow.getLayoutParams();
             // Width and height are both set to buttonHeightDp (36dp), making the button square.
             lp.height = (lp.width = (int) DimensionTextUtility.scaleDp(activity, buttonHeightDp));
-            speakNow.setOnClickListener(new SpeechClickListener(this));
+            speakNow.setOnClickListener(new SpeakClickListener(this));
             speakNow.setVisibility(View.VISIBLE);
             searchEdit.setTextSize(0, DimensionTextUtility.scaleDp(activity, 14));
             searchEdit.setPrivateImeOptions("nm");

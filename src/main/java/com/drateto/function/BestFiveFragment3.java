@@ -44,7 +44,7 @@ import java.math.RoundingMode;
  * fixed slots. Its layout depends on AppState.showMode, and it forwards PageCallbacks events to
  * whichever children exist.
  */
-public class BestFiveFragment3 extends BaseFragment3 implements ObserverListener {
+public class BestFiveFragment3 extends BaseFragment implements ObserverListener {
 
     private static final int MSG_WINDOW_CHANGE           = 0;
     private static final int MSG_RESULT_REFRESH          = 1;
@@ -241,7 +241,7 @@ public class BestFiveFragment3 extends BaseFragment3 implements ObserverListener
             transactionDetailView.setVisibility(View.VISIBLE);
         }
 
-        IdRes2.dismissProgress();
+        host.dismissProgressDialog();
 
         return rootView;
     }
@@ -811,7 +811,7 @@ public class BestFiveFragment3 extends BaseFragment3 implements ObserverListener
                 e.printStackTrace();
             }
         } else {
-            IdRes2.dismissProgress();
+            host.dismissProgressDialog();
         }
     }
 

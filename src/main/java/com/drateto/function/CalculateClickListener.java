@@ -5,8 +5,8 @@ import android.view.View;
 import com.drateto.widget.text.DialogUtils;
 
 class CalculateClickListener implements View.OnClickListener {
-	final WarrantCalculatorBase fragment;
-	CalculateClickListener(WarrantCalculatorBase context) {
+	final WarrantCalculatorFragment fragment;
+	CalculateClickListener(WarrantCalculatorFragment context) {
 		this.fragment = context;
 	}
 	@Override

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists the stocks of one custom group, ten rows per page, with a group header and page up/down
  * buttons. Most UI updates go through the handler messages below.
  */
-public class ComplexChooseFragment extends BaseFragment3 {
+public class ComplexChooseFragment extends BaseFragment {
     private static String TAG = ComplexChooseFragment.class.getSimpleName();
 
     private final boolean showLoading = false;

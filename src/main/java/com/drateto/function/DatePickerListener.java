@@ -5,8 +5,8 @@ import android.widget.DatePicker;
 import android.widget.Toast;
 
 class DatePickerListener implements DatePickerDialog.OnDateSetListener {
-	final WarrantCalculatorBase fragment;
-	DatePickerListener(WarrantCalculatorBase fragment) {
+	final WarrantCalculatorFragment fragment;
+	DatePickerListener(WarrantCalculatorFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
@@ -28,7 +28,7 @@ class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 			day = String.valueOf(fragment.pickDay);
 		}
 		// A date after expiry is replaced by the expiry date, and a toast explains why.
-		if (WarrantCalculatorBase.compareDates(fragment.pickYear + "-" + month + "-" + day, fragment.expiryDate) == 1) {
+		if (WarrantCalculatorFragment.compareDates(fragment.pickYear + "-" + month + "-" + day, fragment.expiryDate) == 1) {
 			fragment.dateEdit.setText(fragment.expiryDate);
 			Toast.makeText(fragment.activity, "設定日期超過到期日:" + fragment.expiryDate, Toast.LENGTH_LONG).show();
 		} else {

@@ -245,7 +245,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         // Gesture handling is attached only in show mode 3 with the Simple flag.
         if ((AppState.showMode == 3) && (config.getBoolean("Simple"))) {
             GestureDetector gestureDetector = new GestureDetector(activity, new DetailGestureListener(this));
-            rootView.setOnTouchListener(new ContentTouchListener(this, gestureDetector));
+            rootView.setOnTouchListener(new DetailQuoteGestureTouchListener(this, gestureDetector));
         }
         return rootView;
     }
@@ -1576,7 +1576,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
     private void showAfterDelay(View view) {
         if ((AppState.showMode == 1) || ((AppState.showMode == 0) && !newStockDetail)) {
             view.setVisibility(View.VISIBLE);
-            view.postDelayed(new HideViewRunnable4(this, view), 800L);
+            view.postDelayed(new DetailQuoteHideViewRunnable(this, view), 800L);
         }
     }
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * stkItems is the list, position is the shown index, and itemTable maps a code to its index in
  * stkItems.
  */
-public class DetailQuotesFragment extends BaseFragment3 {
+public class DetailQuotesFragment extends BaseFragment {
 
     public DetailQuotesFragment() {
     }
@@ -118,8 +118,8 @@ public class DetailQuotesFragment extends BaseFragment3 {
 
         // Children are looked up by their class-name tag first, so restored instances are reused
         // and not added a second time.
-        upFragment = (BaseFragment3) getChildFragmentManager().findFragmentByTag(QuotesUpFragment.class.getName());
-        centerFragment = (BaseFragment3) getChildFragmentManager().findFragmentByTag(DealVolumeFragment2.class.getName());
+        upFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(QuotesUpFragment.class.getName());
+        centerFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(DealVolumeFragment2.class.getName());
 
         if (upFragment == null) {
             upFragment = new QuotesUpFragment();
@@ -190,8 +190,8 @@ public class DetailQuotesFragment extends BaseFragment3 {
     private TextView codeView, nameView;
     TextView timeView;
 
-    BaseFragment3 upFragment;
-    BaseFragment3 centerFragment;
+    BaseFragment upFragment;
+    BaseFragment centerFragment;
 
     protected ArrayList<STKItem> stkItems;
     protected ArrayList<STKItem> itemList = new ArrayList<>();

@@ -84,7 +84,7 @@ public class EventNavigator {
                 break;
             }
             case CHARGE: {
-                fragment = new ChargeFragment();
+                fragment = new ChargeConnectFragment();
                 break;
             }
             case LOGIN_WEBVIEW: {
@@ -646,7 +646,7 @@ public class EventNavigator {
             }
             case STOCK_OPTION: {
                 if (AppState.showMode == 3) {
-                    fragment = new StockOptionV3Fragment();
+                    fragment = new StockOptionTabsFragment();
                 } else {
                     fragment = new StockOptionV2();
                 }
@@ -696,7 +696,7 @@ public class EventNavigator {
                 if (AppState.showMode == 3) {
                     fragment = new WarrantCalculatorFragment();
                 } else {
-                    fragment = new WarrantCalculatorBase();
+                    fragment = new WarrantCalculatorFragment();
                 }
                 break;
             }

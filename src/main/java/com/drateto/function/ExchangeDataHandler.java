@@ -57,38 +57,38 @@ class ExchangeDataHandler implements ResponseHandler {
             this.owner.stockRows[i] = new ExchangeItem(this.owner);
             this.owner.stockRows[i].code = items.get(i + 1).code;
             this.owner.stockRows[i].name = items.get(i + 1).name;
-            this.owner.stockRows[i].changeText = items.get(i + 1).changeRate;
-            String rate = this.owner.stockRows[i].changeText;
-            // A rate of "1.25%" is cut to "1.25", giving changeValue 125 (the percentage times
+            this.owner.stockRows[i].percent = items.get(i + 1).changeRate;
+            String rate = this.owner.stockRows[i].percent;
+            // A rate of "1.25%" is cut to "1.25", giving percentValue 125 (the percentage times
             // 100).
             if (rate.indexOf("%") > -1) {
                 rate = rate.substring(0, rate.indexOf("%"));
             }
-            this.owner.stockRows[i].changeValue = (int) (Double.parseDouble(rate) * 100.0d);
+            this.owner.stockRows[i].percentValue = (int) (Double.parseDouble(rate) * 100.0d);
             // -1 is opaque white, kept when the sign is neither up nor down. -65536 is 0xFFFF0000,
             // which ProportionBarView checks to pick the red bar. Every other colour gets the
             // green one.
             this.owner.stockRows[i].color = -1;
             if (items.get(i + 1).upDownSign.equals("+") || items.get(i + 1).upDownSign.equals("*")) {
-                this.owner.stockRows[i].changeText = "+" + this.owner.stockRows[i].changeText;
+                this.owner.stockRows[i].percent = "+" + this.owner.stockRows[i].percent;
                 this.owner.stockRows[i].color = -65536;
             } else if (items.get(i + 1).upDownSign.equals("-") || items.get(i + 1).upDownSign.equals("/")) {
                 ExchangeItem[] exchangeItemArr = this.owner.stockRows;
-                exchangeItemArr[i].changeText = "-" + exchangeItemArr[i].changeText;
+                exchangeItemArr[i].percent = "-" + exchangeItemArr[i].percent;
                 this.owner.stockRows[i].color = -16711936;
             }
-            // changeText always ends with "%", whether or not the feed sent one.
-            if (this.owner.stockRows[i].changeText.indexOf("%") < 0) {
-                this.owner.stockRows[i].changeText = this.owner.stockRows[i].changeText + "%";
+            // percent always ends with "%", whether or not the feed sent one.
+            if (this.owner.stockRows[i].percent.indexOf("%") < 0) {
+                this.owner.stockRows[i].percent = this.owner.stockRows[i].percent + "%";
             }
             value = Double.parseDouble(items.get(i + 1).turnover);
-            this.owner.stockRows[i].volumeValue = (int) (value / 1.0E8d);
-            this.owner.stockRows[i].volumeText = String.format("%1.2f", value / 1.0E8d) + this.owner.props.getProperty("BILLION");
+            this.owner.stockRows[i].amountValue = (int) (value / 1.0E8d);
+            this.owner.stockRows[i].amount = String.format("%1.2f", value / 1.0E8d) + this.owner.props.getProperty("BILLION");
             // A zero base gives "0.0%" instead of a ratio of Infinity or NaN.
             if (dat == 0.0d || items.get(0).turnover.equals("")) {
-                this.owner.stockRows[i].ratioText = "0.0%";
+                this.owner.stockRows[i].ratio = "0.0%";
             } else {
-                this.owner.stockRows[i].ratioText = String.format("%1.2f", (100.0d * value) / dat) + "%";
+                this.owner.stockRows[i].ratio = String.format("%1.2f", (100.0d * value) / dat) + "%";
             }
         }
         // The shallow copy lets sorting reorder displayRows while stockRows keeps the feed order.

@@ -246,13 +246,13 @@ public class ExcludeCalculatorFragment extends BaseFragment
         // each watcher mirrors its box into the matching String field.
         lastClosingPriceInput.addTextChangedListener(new PreCloseTextWatcher(this));
         stockDividendInput.addTextChangedListener(new GainInputTextWatcher(this));
-        cashDividendInput.addTextChangedListener(new CashDividendTextWatcher(this));
-        referencePriceView.addTextChangedListener(new ReferencePriceTextWatcher(this));
-        buyAveragePriceInput.addTextChangedListener(new BuyAveragePriceTextWatcher(this));
-        buyStockAmountInput.addTextChangedListener(new BuyStockAmountTextWatcher(this));
-        sellAveragePriceInput.addTextChangedListener(new SellAveragePriceTextWatcher(this));
-        stockDividendInput2.addTextChangedListener(new PlStockDividendTextWatcher(this));
-        cashDividendInput2.addTextChangedListener(new PlCashDividendTextWatcher(this));
+        cashDividendInput.addTextChangedListener(new TextWatcherS(this));
+        referencePriceView.addTextChangedListener(new TextWatcherU(this));
+        buyAveragePriceInput.addTextChangedListener(new TextWatcherX(this));
+        buyStockAmountInput.addTextChangedListener(new TextWatcherZ(this));
+        sellAveragePriceInput.addTextChangedListener(new TextWatcherAb(this));
+        stockDividendInput2.addTextChangedListener(new TextWatcherAd(this));
+        cashDividendInput2.addTextChangedListener(new TextWatcherAf(this));
         return rootView;
     }
 

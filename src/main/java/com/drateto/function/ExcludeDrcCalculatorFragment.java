@@ -85,7 +85,7 @@ public class ExcludeDrcCalculatorFragment extends BaseFragment {
             results = savedInstanceState.getCharSequenceArrayList("results");
         }
 
-        IdRes2.setEnabled(true);
+        host.setEnabled(true);
         View v = inflater.inflate(LayoutIds.actionbar_style_simple, container, false);
 
         DratetoActionBarButton btnBack = (DratetoActionBarButton) v.findViewById(ViewIds.actionbar_left);

@@ -38,9 +38,9 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
 
     private ArrayList<STKItem> stockItems;
     private ArrayList<NCData> ncDataList;
-    final StockListFragment fragment;
+    final FinanceListManagerFragment2 fragment;
 
-    FinanceExpandableAdapter(StockListFragment fragment) {
+    FinanceExpandableAdapter(FinanceListManagerFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -554,7 +554,7 @@ public class FinanceListEditFragment extends BaseFragment
         // initViews needs measured sizes, so it is started from the first global layout
         // (ViewLayoutListener) rather than here.
         this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutListener(this));
-        FrameMenuFragment.setCenterHandler(new FocusKeyHandler(this));
+        FrameMenuFragment.setCenterHandler(new FinanceListEditPageListener(this));
         StockCodeKeyboardFragment.setSelectListener(new StockAddCallbackImpl(this));
     }
 

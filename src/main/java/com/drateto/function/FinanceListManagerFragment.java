@@ -1262,7 +1262,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         ArrayList<String> tabList = com.drateto.function.util.CustomListManager.getGroupIds(activity, EnumSet.CustomListType.ALL);
 
         tabScrollView = ((HorizontalScrollView) this.rootView.findViewById(ViewIds.finance_list_manager_header_group));
-        tabScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new TabScrollLayoutListener(this));
+        tabScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollRestoreLayoutListener(this));
         if (config.getBoolean("Custom", false)) { // 自選
             tabCount = this.customGroupIds.length;
         } else if (config.getBoolean("Internation", false)) { // 國際
@@ -1307,7 +1307,7 @@ public class FinanceListManagerFragment extends BaseFragment {
                 } else {
                     tab.setText(internationNames[i]);
                 }
-                tab.setOnTouchListener(new TabTouchListener(this));
+                tab.setOnTouchListener(new HighlightTouchListener(this));
                 tab.setOnClickListener(new InternationalTabClickListener(this));
 
                 RelativeLayout.LayoutParams subtabparam = new RelativeLayout.LayoutParams(

@@ -47,7 +47,7 @@ class FlatListUpdateCallback implements Handler.Callback {
                 // 9 gives child 2.
                 int firstVisiblePos = flatPos - this.owner.quoteListView.getFirstVisiblePosition();
 
-                StockRowHolder holder = (StockRowHolder) this.owner.quoteListView.getChildAt(firstVisiblePos).getTag();
+                FinanceRowHolder holder = (FinanceRowHolder) this.owner.quoteListView.getChildAt(firstVisiblePos).getTag();
                 STKItem rowItem = (STKItem) this.owner.customItemData.getParcelable(this.owner.stockCodes[groupPos]);
                 // Row views are recycled. Each sub-view's tag holds the group it was last bound
                 // to, so a sub-view is only touched while its tag still equals groupPos.

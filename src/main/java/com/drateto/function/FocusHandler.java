@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 class FocusHandler extends Handler {
-	final WarrantCalculatorBase fragment;
+	final WarrantCalculatorFragment fragment;
 	final View view;
-	FocusHandler(WarrantCalculatorBase fragment, View view) {
+	FocusHandler(WarrantCalculatorFragment fragment, View view) {
 		this.fragment = fragment;
 		this.view = view;
 	}

@@ -39,7 +39,7 @@ import org.apache.http.NameValuePair;
  * TV主结构Fragment
  *
  */
-public class FrameMenuFragment extends BaseFragment3 {
+public class FrameMenuFragment extends BaseFragment {
 
     /**
      * These listeners are static, so there is one per slot for every instance. Each setter below
@@ -60,7 +60,7 @@ public class FrameMenuFragment extends BaseFragment3 {
     private RelativeLayout fullRightLayout;
     RelativeLayout centerLayout, bottomLayout;
     RelativeLayout centerComplexLayout, rightComplexLayout, keyboardLayout;
-    private BaseFragment3 centerFragment, rightFragment, fullFragment;
+    private BaseFragment centerFragment, rightFragment, fullFragment;
 
     ListView listView;
     NewsListAdapter4 adapter;
@@ -282,9 +282,9 @@ public class FrameMenuFragment extends BaseFragment3 {
         getActionBar().hide();
         // Child fragments are looked up by their class-name tag first. After recreation the
         // restored instances are reused and not added a second time.
-        centerFragment = (BaseFragment3) getChildFragmentManager().findFragmentByTag(FinanceListFragment3.class.getName());
+        centerFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(FinanceListFragment3.class.getName());
 
-        rightFragment = (BaseFragment3) getChildFragmentManager().findFragmentByTag(StockDetailPriceFragment.class.getName());
+        rightFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(StockDetailPriceFragment.class.getName());
 
         // The same Bundle instance is passed as arguments to both new fragments.
         Bundle bundle = new Bundle();
@@ -530,7 +530,7 @@ public class FrameMenuFragment extends BaseFragment3 {
             // itemSet must be non-null and itemPosition must be in range. Here stkItem is taken
             // from the list, not from currentStkItem.
             bundleChange.putParcelable("stkItem", itemSet.get(itemPosition));
-            fullFragment = (BaseFragment3) getChildFragmentManager().findFragmentByTag(ChartFragment.class.getName());
+            fullFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(ChartFragment.class.getName());
             // The first time, the chart is created with these arguments. Later results reach the
             // existing chart as an event that also carries FrequencyPos.
             if (fullFragment == null) {

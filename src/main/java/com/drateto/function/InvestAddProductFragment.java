@@ -39,7 +39,7 @@ import com.drateto.widget.text.DialogUtils;
 
 import java.util.ArrayList;
 
-public abstract class InvestAddProductFragment extends BaseFragment3
+public abstract class InvestAddProductFragment extends BaseFragment
         implements DatabaseUpgradeListener {
     protected View backButton;
     protected View actionBarView;

@@ -679,7 +679,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 	 * one query for all unrealized products.
 	 */
 	final void publishProducts() {
-		IdRes2.showProgress();
+		host.showProgressDialog();
 		final StringBuffer sb = new StringBuffer();
 		ArrayList<InvestProductDataObject> tmpProducts = unrealizedProducts;
 		for ( InvestProductDataObject stockProfit : tmpProducts ) {
@@ -694,7 +694,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		// dismissed here instead of in the response path.
 		if (result < 0) {
 			ToastUtility.showToast(activity, getResString(result));
-			IdRes2.dismissProgress();
+			host.dismissProgressDialog();
 		}
 	}
 	
@@ -879,7 +879,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		super.onDestroyView();
 		// Dismisses any progress indicator still showing from a quote query when the view goes
 		// away.
-		IdRes2.dismissProgress();
+		host.dismissProgressDialog();
 	}
 	
 	private InvestProductDataObject calculateProduct(STKItem item, InvestProductChargeInfo infoCharge,
@@ -1024,7 +1024,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 	 */
 	public void recalculatePendingItems() {
 		if ( pendingStockItems == null || pendingStockItems.size() <= 0 ) {
-			IdRes2.dismissProgress();
+			host.dismissProgressDialog();
 		} else {
 			for ( int i = 0; i < pendingStockItems.size(); i++ ) {
 				for (InvestProductDataObject product : unrealizedProducts) {
@@ -1309,7 +1309,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		if ( response.state == 0 ) {
 			reloadProducts();
 		} else {
-			IdRes2.dismissProgress();
+			host.dismissProgressDialog();
 		}	
 	}
 }

@@ -19,7 +19,7 @@ import com.drateto.variable.utility.DimensionTextUtility;
  * 左邊選單的畫面
  */
 
-public class LeftMainFragment extends BaseFragment3 {
+public class LeftMainFragment extends BaseFragment {
 
     // TAG
     private final boolean isLoaded3 = false;

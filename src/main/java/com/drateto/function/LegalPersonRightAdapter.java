@@ -71,11 +71,11 @@ class LegalPersonRightAdapter extends BaseAdapter
     
     @Override
     public View getView(final int index, View inflate, final ViewGroup viewGroup) {
-        DetailRowsHolder detailRowsHolder;
+        InfoRowsHolder detailRowsHolder;
         // All sizing and styling happen only at inflation, so setCellSize must run before the
         // first row is built. Recycled rows keep their dimensions.
         if (inflate == null) {
-            detailRowsHolder = new DetailRowsHolder(this.fragment);
+            detailRowsHolder = new InfoRowsHolder(this.fragment);
             inflate = this.fragment.activity.getLayoutInflater().inflate(LayoutIds.item_legal_person_right_layout, viewGroup, false);
             inflate.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA03));
             // In this layout the date and data ids resolve to LinearLayout containers, each
@@ -147,7 +147,7 @@ class LegalPersonRightAdapter extends BaseAdapter
             inflate.setTag(detailRowsHolder);
         }
         else {
-            detailRowsHolder = (DetailRowsHolder) inflate.getTag();
+            detailRowsHolder = (InfoRowsHolder) inflate.getTag();
         }
         // All ten texts are cleared because a recycled row still holds the previous item's values.
         detailRowsHolder.row1Label.setText("");

@@ -26,7 +26,7 @@ import com.drateto.widget.NewsDetailWebView;
  * records.
  */
 public class NewsDetailFragment3
-  extends BaseFragment3
+  extends BaseFragment
 {
   private final String logTag = "TVFinanceNewsDetail";
   private final boolean enabled = false;

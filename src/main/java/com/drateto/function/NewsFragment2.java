@@ -30,7 +30,7 @@ import org.apache.http.NameValuePair;
  * News screen with one tab per configured function code. Each tab is a list filled by a NEWS
  * telegram query for that code.
  */
-public class NewsFragment2 extends BaseFragment3 {
+public class NewsFragment2 extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

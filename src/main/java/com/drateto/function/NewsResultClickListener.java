@@ -28,14 +28,14 @@ class NewsResultClickListener implements View.OnClickListener {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("NEWS_ID",
                         ((ParcelStringArray) fragment.newsList.get(fragment.newsPosition)).getValues()[1]);
-                targetFrag.onActivityResult(100, ActivityResultCodes.DETAIL_REQUEST_CODE, resultIntent);
+                targetFrag.onActivityResult(100, NewsListFragment2.LIST_REQUEST_CODE, resultIntent);
             }
             fragment.getFragmentManager().popBackStack();
         } else {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("NEWS_ID",
                     ((ParcelStringArray) fragment.newsList.get(fragment.newsPosition)).getValues()[1]);
-            fragment.getParentFragment().onActivityResult(100, ActivityResultCodes.DETAIL_REQUEST_CODE, resultIntent);
+            fragment.getParentFragment().onActivityResult(100, NewsListFragment2.LIST_REQUEST_CODE, resultIntent);
             fragment.closeDetail(true);
         }
     }

@@ -193,7 +193,7 @@ public class PersonalMessageListFragment extends BaseFragment {
 
             DratetoActionBarButton backButton = (DratetoActionBarButton) view.findViewById(ViewIds.actionbar_left);
             backButton.setText(props.getProperty("BACK", ""));
-            backButton.setOnClickListener(new RefreshClickListener11(this));
+            backButton.setOnClickListener(new MessageRefreshClickListener(this));
 
 
             rightButton = view.findViewById(ViewIds.actionbar_right);
@@ -268,7 +268,7 @@ public class PersonalMessageListFragment extends BaseFragment {
 
         // Replaces the NoOpClickListener set earlier, because a view keeps only its last click
         // listener.
-        deleteOkButton.setOnClickListener(new ReloadClickListener5(this));
+        deleteOkButton.setOnClickListener(new ConfirmDeleteClickListener(this));
 
         cancelButton.setText(props.getProperty("PERSONAL_MESSAGE_CANCEL", ""));
         cancelButton.setTextSize(DimensionTextUtility.scaleDp(activity, 18));
@@ -361,7 +361,7 @@ public class PersonalMessageListFragment extends BaseFragment {
             deleteSelected();
         } else if (messageAdapter.getSelectedCount() > 1) {
             DialogUtils.createConfirmDialog(activity, props.getProperty("PERSONAL_MESSAGE_DELETE_CHECK"), props.getProperty("CONFIRM"),
-                    new ConfirmDialogClickListener(this), props.getProperty("CANCEL"), new DismissDialogClickListener2(this)).show();
+                    new ConfirmDialogClickListener(this), props.getProperty("CANCEL"), new MessageDialogDismissListener(this)).show();
         } else {
             DialogUtils.createSimpleDialog(getActivity(), props.getProperty("PERSONAL_MESSAGE_DELETE_ALERT")).show();
         }

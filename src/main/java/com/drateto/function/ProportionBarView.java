@@ -144,7 +144,7 @@ class ProportionBarView extends View {
                 int index = 0;
                 left = this.columnWidths[1] + (this.padding * 2) + 1;
                 this.paint.setColor(this.items[i].color);
-                canvas.drawText(this.items[i].changeText, left - this.padding + 1, top + paint.getFontSpacing(), this.paint);
+                canvas.drawText(this.items[i].percent, left - this.padding + 1, top + paint.getFontSpacing(), this.paint);
                 if (this.owner.screenMode == true) {
                     right = left + this.columnWidths[2] + (this.padding * 2) + 1;
                     this.rect.set(left, this.topInset + top, right, (this.rowHeight + top) - this.topInset);
@@ -158,18 +158,18 @@ class ProportionBarView extends View {
                         index = 3;
                     }
                     this.clipDrawables[index].setBounds(this.rect);
-                    // A changeValue of 125 (1.25%) gives level 1785, so a change of 7% fills the
+                    // A percentValue of 125 (1.25%) gives level 1785, so a change of 7% fills the
                     // whole bar.
-                    this.clipDrawables[index].setLevel((int) Math.floor(this.owner.displayRows[i].changeValue * 10000 / 700));
+                    this.clipDrawables[index].setLevel((int) Math.floor(this.owner.displayRows[i].percentValue * 10000 / 700));
                     this.clipDrawables[index].draw(canvas);
                     left = right;
                 }
                 left += this.columnWidths[3] + (this.padding * 2) + 1;
                 this.paint.setColor(0xFFFFFF00);
-                canvas.drawText(this.items[i].volumeText, left - padding + 1, top + paint.getFontSpacing(), this.paint);
+                canvas.drawText(this.items[i].amount, left - padding + 1, top + paint.getFontSpacing(), this.paint);
                 left += this.columnWidths[4] + (this.padding * 2) + 1;
                 this.paint.setColor(0xFFFFFF00);
-                canvas.drawText(this.items[i].ratioText, left - this.padding + 1, top + paint.getFontSpacing(), this.paint);
+                canvas.drawText(this.items[i].ratio, left - this.padding + 1, top + paint.getFontSpacing(), this.paint);
                 if (this.owner.screenMode == true) {
                     right = left + this.columnWidths[5] + (this.padding * 2) + 1;
                     this.rect.set(left, this.topInset + top, right, (this.rowHeight + top) - topInset);
@@ -179,7 +179,7 @@ class ProportionBarView extends View {
                     // An indexValue of 0 makes the integer division throw. The catch leaves the
                     // level as it was last set.
                     try {
-                        this.clipDrawables[1].setLevel((int) Math.floor(this.items[i].volumeValue * 10000 / this.owner.indexValue));
+                        this.clipDrawables[1].setLevel((int) Math.floor(this.items[i].amountValue * 10000 / this.owner.indexValue));
                     } catch (Exception ex) {
                     }
                     this.clipDrawables[1].draw(canvas);

@@ -135,12 +135,12 @@ class QuoteListAdapter3 extends BaseAdapter {
             DimensionTextUtility.setFittedText(viewHolder.typeView, this.fragment.fundKey, (this.fragment.screenWidth * this.fragment.sizeSmall) / this.fragment.sizeLarge, DimensionTextUtility.scaleDp(this.fragment.activity, 11));
             // The bar fills from 0 to amount over maxAmount. For example, 250 of 1000 fills it
             // from 0 to 0.25.
-            float amountRatio = ((float) this.fragment.stockRows[position].amount) / ((float) this.fragment.maxAmount);
+            float amountRatio = ((float) this.fragment.stockRows[position].amountValue) / ((float) this.fragment.maxAmount);
             viewHolder.percentBar.setColors(this.fragment.upColor, this.fragment.neutralColor);
             viewHolder.percentBar.setRatios(0.0f, amountRatio);
             viewHolder.percentBar.invalidate();
             viewHolder.barDataView.setTextColor(this.fragment.upColor);
-            DimensionTextUtility.setFittedText(viewHolder.barDataView, this.fragment.stockRows[position].valueText, (this.fragment.screenWidth * this.fragment.sizeTiny) / this.fragment.sizeLarge, DimensionTextUtility.scaleDp(this.fragment.activity, 12));
+            DimensionTextUtility.setFittedText(viewHolder.barDataView, this.fragment.stockRows[position].amountText, (this.fragment.screenWidth * this.fragment.sizeTiny) / this.fragment.sizeLarge, DimensionTextUtility.scaleDp(this.fragment.activity, 12));
         } else if (this.fragment.sortState == 2) {
             viewHolder.code = this.fragment.stockRows[position].code;
             viewHolder.name = this.fragment.stockRows[position].name;
@@ -151,18 +151,18 @@ class QuoteListAdapter3 extends BaseAdapter {
             // other colour keeps the bar settings of the recycled row.
             if (this.fragment.stockRows[position].color != -1 && this.fragment.stockRows[position].color != -65536) {
                 if (this.fragment.stockRows[position].color == -16711936) {
-                    float start = 0.5f - (((float) this.fragment.stockRows[position].ratio) / this.fragment.maxVolume) / 2.0f;
+                    float start = 0.5f - (((float) this.fragment.stockRows[position].changeValue) / this.fragment.maxVolume) / 2.0f;
                     viewHolder.percentBar.setColors(this.fragment.stockRows[position].color, this.fragment.neutralColor);
                     viewHolder.percentBar.setRatios(start, 0.5f);
                 }
             } else {
-                float end = ((((float) this.fragment.stockRows[position].ratio) / this.fragment.maxVolume) / 2.0f) + 0.5f;
+                float end = ((((float) this.fragment.stockRows[position].changeValue) / this.fragment.maxVolume) / 2.0f) + 0.5f;
                 viewHolder.percentBar.setColors(this.fragment.stockRows[position].color, this.fragment.neutralColor);
                 viewHolder.percentBar.setRatios(0.5f, end);
             }
             viewHolder.percentBar.invalidate();
             viewHolder.barDataView.setTextColor(this.fragment.stockRows[position].color);
-            DimensionTextUtility.setFittedText(viewHolder.barDataView, this.fragment.stockRows[position].barText, (this.fragment.screenWidth * this.fragment.sizeTiny) / this.fragment.sizeLarge, DimensionTextUtility.scaleDp(this.fragment.activity, 12));
+            DimensionTextUtility.setFittedText(viewHolder.barDataView, this.fragment.stockRows[position].changeText, (this.fragment.screenWidth * this.fragment.sizeTiny) / this.fragment.sizeLarge, DimensionTextUtility.scaleDp(this.fragment.activity, 12));
         }
         // Listeners are recreated on every bind and read code, name and position from the shared
         // holder when tapped. A recycled row therefore opens its current item.

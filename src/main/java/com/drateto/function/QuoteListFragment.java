@@ -117,7 +117,7 @@ public class QuoteListFragment extends BaseFragment {
 	 * Handler(Callback) binds to the looper of the thread that creates the fragment. The network
 	 * listener's messages are handled there.
 	 */
-	Handler uiHandler = new Handler(new QuoteListHandlerCallback(this));
+	Handler uiHandler = new Handler(new QuoteListHandler(this));
 
 	@Override
 	public void onDetach() {

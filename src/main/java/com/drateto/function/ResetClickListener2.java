@@ -3,8 +3,8 @@ package com.drateto.function;
 import android.view.View;
 
 class ResetClickListener2 implements View.OnClickListener {
-	final WarrantCalculatorBase fragment;
-	ResetClickListener2(WarrantCalculatorBase context) {
+	final WarrantCalculatorFragment fragment;
+	ResetClickListener2(WarrantCalculatorFragment context) {
 		this.fragment = context;
 	}
 	@Override

@@ -50,6 +50,7 @@ class ResponseHandler extends Handler {
 							// read fixed offsets from it.
 							fragment.expiryDate = fragment.responseValues[8];
 							fragment.productCode = fragment.responseValues[0];
+							fragment.queried = true;
 							fragment.setInputsEnabled(true);
 						break;
 						case 2:

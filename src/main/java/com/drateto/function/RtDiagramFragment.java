@@ -140,7 +140,7 @@ public class RtDiagramFragment extends BaseFragment {
     DiagramNC.PriceType priceType = DiagramNC.PriceType.PRICE_HIGH_LOW;
     private ObserverCallback windowObserver = new WindowChangeObserver(this);
     Handler handler = new Handler(new DataHandlerCallback(this));
-    Handler uiHandler = new Handler(new UiHandlerCallback(this));
+    Handler uiHandler = new Handler(new UiMessageHandler(this));
     private View.OnClickListener clickListener = new RangeClickListener(this);
     DataListener networkCallback = new PushDataListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new StockItemClickListener(this);
@@ -952,7 +952,7 @@ public class RtDiagramFragment extends BaseFragment {
 
             PublishTelegram signal = PublishTelegram.getInstance();
             requestId = signal.send(signal.getServerName(stkItem8.code, true),
-                    TelegramRequestBuilder.getInstance().buildStockQuery(stkItem8.code), new PublishRequestHandler2(this));
+                    TelegramRequestBuilder.getInstance().buildStockQuery(stkItem8.code), new QueryResponseCallback4(this));
 
             // A negative request id means the send failed. The id is turned into a message for the
             // toast, and the progress indicator started above is closed again.

@@ -564,11 +564,11 @@ public class RtDiagramFragment2 extends BaseFragment
 		
 		if(composite)
 			{
-			ncDiagram.setOnDoubleClick(new NcDoubleClickListener(this));
+			ncDiagram.setOnDoubleClick(new TapResetListener(this));
 			
 			// Add view move listener
 			
-			ncDiagram.setOnViewMove(new NcViewMoveListener(this));
+			ncDiagram.setOnViewMove(new ScrollToggleListener(this));
 			}
 		
 		// Initialize chartDiagram
@@ -584,7 +584,7 @@ public class RtDiagramFragment2 extends BaseFragment
 		// Add double click listener
 		
 		if(composite)
-			chartDiagram.setOnDoubleClick(new ChartDoubleClickListener(this));
+			chartDiagram.setOnDoubleClick(new ChartTapResetListener(this));
 		
 		// Add view into layout
 		

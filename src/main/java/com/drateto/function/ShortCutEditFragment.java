@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Edit screen for the shortcut toolbar. The toolbar's slots can be rearranged, and the result is
  * saved under the SHORT_CUT_LIST_2 preference key when Finish is pressed.
  */
-public class ShortCutEditFragment extends BaseFragment3
+public class ShortCutEditFragment extends BaseFragment
 {
     private CellToolBarV2 toolBar;
     private View contentView, actionBarView;

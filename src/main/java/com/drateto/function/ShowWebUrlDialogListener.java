@@ -23,6 +23,6 @@ class ShowWebUrlDialogListener implements DialogInterface.OnClickListener {
         bundle.putString("webviewtitle", this.urlParts[1]);
         // The key is spelled "webviewrul" and must match what the receiver reads.
         bundle.putString("webviewrul", this.urlParts[0]);
-        this.client.jsBridge.dispatch("ShowWebUrl", bundle);
+        this.client.jsBridge.openPage("ShowWebUrl", bundle);
     }
 }

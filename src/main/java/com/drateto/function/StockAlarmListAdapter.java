@@ -80,7 +80,7 @@ class StockAlarmListAdapter extends BaseAdapter {
 			newsView.setBackgroundResource(DrawableRes.img_finance_edit_news_off);
 		}
 
-		newsView.setOnClickListener(new ToggleClickListener3(this, position));
+		newsView.setOnClickListener(new AlarmToggleClickListener(this, position));
 		ImageView alarmView = (ImageView) itemView.findViewById(ViewIds.alarm_setting_number_imgview);
 		alarmView.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(this.host.activity, 30);
 		alarmView.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(this.host.activity, 30);

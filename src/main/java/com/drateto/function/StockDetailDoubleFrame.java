@@ -170,7 +170,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
     private StockDetailFragment5 nativeStockInfoFragment;
     private RelativeLayout bottomBar;
     PushListener quoteListener = new QuotePushListener(this);
-    Handler messageHandler = new Handler(new FrameHandlerCallback(this));
+    Handler messageHandler = new Handler(new StockDetailMessageHandler(this));
 
     @Override
     public void onAttach(Activity activity) {

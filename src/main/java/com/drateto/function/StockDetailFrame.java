@@ -109,8 +109,8 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
     /**
      * Each handler is bound to the Looper of the thread that constructs the fragment.
      */
-    Handler uiHandler = new Handler(new StockHandlerCallback(this));
-    private Handler idleHandler = new Handler(new IdleHandlerCallback(this));
+    Handler uiHandler = new Handler(new MessageHandlerCallback3(this));
+    private Handler idleHandler = new Handler(new EmptyHandlerCallback(this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * under a tab strip. In show mode 0 it also shows a name and code bar with a popup for switching
  * stock.
  */
-public class StockDetailMenuFragment extends StockDetailBaseFragment {
+public class StockDetailMenuFragment extends BaseStockDetailFragment {
     private DratetoViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
     private MenuPagerAdapter2 pagerAdapter;

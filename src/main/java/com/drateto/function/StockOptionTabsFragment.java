@@ -110,7 +110,7 @@ public class StockOptionTabsFragment extends BaseFragment {
 				if (AppState.showMode == 3) {
 					pages.add(new WarrantCalculatorFragment());
 				}else {
-					pages.add(new WarrantCalculatorBase());
+					pages.add(new WarrantCalculatorFragment());
 				}
 			}
 		}

@@ -151,4 +151,9 @@ public class StockOptionV2 extends BaseFragment
 
 	}
 
+
+    /** Menu codes of the warrant menu; FunctionItemClickListener3 maps each one to its screen. */
+    enum FunctionList {
+        WARRANT_CALCULATOR, WARRANT_FILTER, WARRANT_HOT, RISK_HEDGING, SOS, SOT
+    }
 }

@@ -137,7 +137,7 @@ public class StockSearchFragment extends BaseFragment {
             btnSpeakNow.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keySearchButtonBackground));
             // Square button, with both sides set to the same scaled 36dp.
             btnSpeakNow.getLayoutParams().height = btnSpeakNow.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(activity, speechButtonHeight);
-            btnSpeakNow.setOnClickListener(new SpeakNowClickListener(this));
+            btnSpeakNow.setOnClickListener(new SpeakClickListener(this));
             btnSpeakNow.setVisibility(View.VISIBLE);
             searchEdit.setTextSize(1, 14);
             searchEdit.setPrivateImeOptions("nm");

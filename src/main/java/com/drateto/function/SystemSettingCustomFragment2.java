@@ -896,7 +896,7 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                             itemView.setOnClickListener(new StockDetailLayoutClickListener(this));
                         } else if (titleKeys[i].equals("SYSTEM_SETTING_V2_CHARGE_TITLE")) {
                             if (subtitleKeys[i][j].equals("ChargeV2")) {
-                                itemView.setOnClickListener(new ChargeV2ClickListener(this));
+                                itemView.setOnClickListener(new ChargeClickListener(this));
                             }
                         } else if (titleKeys[i].equals("SYSTEM_SETTING_V2_QUOTE_TITLE")) {
                             if (subtitleKeys[i][j].equals("EXCUTE")) {

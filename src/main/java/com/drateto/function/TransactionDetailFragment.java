@@ -95,7 +95,7 @@ public class TransactionDetailFragment extends BaseFragment implements ObserverL
     /**
      * Both are built during construction with this page as owner, before onCreate runs.
      */
-    DataListener callback = new TickPushListener(this); 
+    DataListener callback = new PushListener7(this); 
    	Handler uiHandler = new Handler(new DetailMessageHandler(this));
 
    	

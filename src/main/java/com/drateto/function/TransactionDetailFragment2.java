@@ -150,7 +150,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 		normalColor = 0xFFFFFFFF;
 	
 	/** Callback - 做更新的動作 */
-	private ResponseHandler realTimeCallback = new TransactionResponseHandler(this);
+	private ResponseHandler realTimeCallback = new ItemTickResponseListener(this);
 	
 	/**
 	 * State 0 from the server that query() uses refreshes only when the item position preference
@@ -933,7 +933,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 				}
 			}
 			GestureDetector detector = new GestureDetector(activity, new GestureTouchListener7(this));
-			rootView.setOnTouchListener(new RootTouchListener(this, detector));
+			rootView.setOnTouchListener(new GestureTouchListener7(this, detector));
 			listView.setOnTouchListener(new DetectorTouchListener2(this, detector));
 		} else {
 			// Standalone layouts are assumed to have a bottom bar.

@@ -26,10 +26,10 @@ class UrlQueryCallback implements ResponseHandler {
             this.client.viewController.dismiss();
             return;
         }
-        // The payload is copied before parsing. A null item list passes null on to updateData.
+        // The payload is copied before parsing. A null item list passes null on to onStockSelected.
         ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).items;
         STKItem item = items == null ? null : items.get(0);
-        this.client.jsBridge.updateData(item);
+        this.client.jsBridge.onStockSelected(item);
     }
 
     @Override

@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drateto.network.NetworkListener;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
@@ -36,7 +35,7 @@ import java.util.Locale;
  * calculate reply (mode 2) is passed on as result bundles. Network replies reach the UI only
  * through ResponseHandler.
  */
-public class WarrantCalculatorFragment extends BaseFragment implements NetworkListener{
+public class WarrantCalculatorFragment extends BaseFragment implements com.drateto.network.ResponseHandler{
 	private final int titleTextSize = 16,
 					  editTextSize = 16,
 					  subhintTextSize = 14;
@@ -90,7 +89,7 @@ public class WarrantCalculatorFragment extends BaseFragment implements NetworkLi
 	private String[] calculateResultTitles = {"理論價", "價內外", "Delta", "Gamma", "Theta", "Vega", "Rho",
 			"有效槓桿", "隱含波動率", "內含價值", "時間價值"};
 	
-	DatePickerDialog.OnDateSetListener dateSetListener = new CalculatorDateSetListener(this);
+	DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerListener(this);
 	DatePickerDialog datePickerDialog = null;
 	
 	TelegramRequestBuilder telegramClient;
@@ -268,7 +267,7 @@ public class WarrantCalculatorFragment extends BaseFragment implements NetworkLi
 		dateEdit.setOnClickListener(new DateEditClickListener(this));
 		dateImage.setOnClickListener(new DateImageClickListener(this));
 	}
-	private void updateDialogTitle(int year, int monthOfYear, int dayOfMonth) {
+	void updateDialogTitle(int year, int monthOfYear, int dayOfMonth) {
 		// The month is shown one-based, so monthOfYear 0 is shown as 1月.
 		datePickerDialog.setTitle(year + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日" + 
 				"\n到期日："+expiryDate);
@@ -422,8 +421,8 @@ public class WarrantCalculatorFragment extends BaseFragment implements NetworkLi
 		// The text must be "0" or have no leading zero. For example, "10" passes and "05" fails.
 		return txt.equals("0") ? true : txt.matches("^[1-9]{1,}[0-9]*$");
 	}
-	private final void showKeyboardDelayed(View view) {
-		Handler focusHandler = new DelayedFocusHandler(this, view);
+	final void showKeyboardDelayed(View view) {
+		Handler focusHandler = new FocusHandler(this, view);
 		// The focus and keyboard request is deferred by 100 ms through a DelayedFocusHandler.
 		focusHandler.sendEmptyMessageDelayed(0, 100l);
 	}
@@ -450,7 +449,7 @@ public class WarrantCalculatorFragment extends BaseFragment implements NetworkLi
 		rightButton.setEnabled(true);
 		rightButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.ACTION_BAR_RIGHT_BUTTON));
 		rightButton.setText(props.getProperty("WARRANT_CALCULATOR_ACTIONBAR_RIGHT",""));
-		rightButton.setOnClickListener(new ActionBarRightClickListener(this));
+		rightButton.setOnClickListener(new CalculateClickListener(this));
 		textView.setTextColor(-1);
 		textView.setText(title);
 	}

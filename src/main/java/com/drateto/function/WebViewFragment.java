@@ -16,7 +16,7 @@ import com.drateto.widget.DratetoWebView;
  * Shows one page in a full-height web view. The page is set through the Config keys "webviewrul"
  * and "webviewtitle".
  */
-public class WebViewFragment extends BaseFragment3 {
+public class WebViewFragment extends BaseFragment {
 
     private String url, title;
 

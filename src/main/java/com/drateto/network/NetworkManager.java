@@ -77,6 +77,7 @@ public class NetworkManager {
     private String serverTimeString;
     long lastNetworkChangeTime;
     private Vector<DataListener> pushListeners;
+    private Vector<PushListener> statusListeners;
     SocketConnection2[] servers;
     private boolean flag = false;
     boolean running;
@@ -121,6 +122,7 @@ public class NetworkManager {
         networkListeners = new Hashtable<>();
         routeTable = new Hashtable<>();
         pushListeners = new Vector<>();
+        statusListeners = new Vector<>();
         scheduler = new NetworkMonitor();
         sequence = new AtomicInteger();
         pendingEvents = new ConcurrentLinkedQueue<>();
@@ -323,6 +325,19 @@ public class NetworkManager {
 
     public void removePushListener(DataListener listener) {
         pushListeners.remove(listener);
+    }
+
+    /** A PushListener added here is told every StatusEvent, after the keyed listeners. */
+    public boolean containsPushListener(PushListener listener) {
+        return statusListeners != null && statusListeners.contains(listener);
+    }
+
+    public void addPushListener(PushListener listener) {
+        statusListeners.add(listener);
+    }
+
+    public void removePushListener(PushListener listener) {
+        statusListeners.remove(listener);
     }
 
     public void clearPushListeners() {
@@ -536,6 +551,15 @@ public class NetworkManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+            }
+        }
+        if (statusListeners != null) {
+            for (PushListener listener : statusListeners.toArray(new PushListener[0])) {
+                try {
+                    listener.onPush(event);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -577,25 +577,25 @@ public class AfterMarketLegalDiagram extends View {
 					if(this.period == PERIOD_OPTIONS[0]) {
 						// A zero value is shown as "-". The mid label below always prints its
 						// number, and prints "0" when there is no data.
-						canvas.drawText(this.stockData.volumeMax[0] == 0 ? "-" : "" + this.stockData.volumeMax[0],
+						canvas.drawText(this.stockData.rangeMax[0] == 0 ? "-" : "" + this.stockData.rangeMax[0],
 								this.columnX[0],
 								(this.columnY[1] + this.columnY[2]) / 2f
 										+ this.textSize / 2,
 								this.textPaint);
 					} else if(this.period == PERIOD_OPTIONS[1]) {
-						canvas.drawText(this.stockData.volumeMax[1] == 0 ? "-" : "" + this.stockData.volumeMax[1],
+						canvas.drawText(this.stockData.rangeMax[1] == 0 ? "-" : "" + this.stockData.rangeMax[1],
 								this.columnX[0],
 								(this.columnY[1] + this.columnY[2]) / 2f
 										+ this.textSize / 2,
 								this.textPaint);
 					} else if(this.period == PERIOD_OPTIONS[2]) {
-						canvas.drawText(this.stockData.volumeMax[2] == 0 ? "-" : "" + this.stockData.volumeMax[2],
+						canvas.drawText(this.stockData.rangeMax[2] == 0 ? "-" : "" + this.stockData.rangeMax[2],
 								this.columnX[0],
 								(this.columnY[1] + this.columnY[2]) / 2f
 										+ this.textSize / 2,
 								this.textPaint);
 					} else {
-						canvas.drawText(this.stockData.volumeMax[3] == 0 ? "-" : "" + this.stockData.volumeMax[3],
+						canvas.drawText(this.stockData.rangeMax[3] == 0 ? "-" : "" + this.stockData.rangeMax[3],
 								this.columnX[0],
 								(this.columnY[1] + this.columnY[2]) / 2f
 										+ this.textSize / 2,
@@ -712,25 +712,25 @@ public class AfterMarketLegalDiagram extends View {
 			} else if (i == 5) {
 				if(this.stockData != null) {
 					if(this.period == PERIOD_OPTIONS[0]) {
-						canvas.drawText(this.stockData.volumeMin[0] == 0 ? "-" : "" + this.stockData.volumeMin[0],
+						canvas.drawText(this.stockData.rangeMin[0] == 0 ? "-" : "" + this.stockData.rangeMin[0],
 								this.columnX[0],
 								(this.columnY[8] + this.columnY[9]) / 2f +
 								this.textSize / 2,
 								this.textPaint);
 					} else if(this.period == PERIOD_OPTIONS[1]) {
-						canvas.drawText(this.stockData.volumeMin[1] == 0 ? "-" : "" + this.stockData.volumeMin[1],
+						canvas.drawText(this.stockData.rangeMin[1] == 0 ? "-" : "" + this.stockData.rangeMin[1],
 								this.columnX[0],
 								(this.columnY[8] + this.columnY[9]) / 2f +
 								this.textSize / 2,
 								this.textPaint);
 					} else if(this.period == PERIOD_OPTIONS[2]) {
-						canvas.drawText(this.stockData.volumeMin[2] == 0 ? "-" : "" + this.stockData.volumeMin[2],
+						canvas.drawText(this.stockData.rangeMin[2] == 0 ? "-" : "" + this.stockData.rangeMin[2],
 								this.columnX[0],
 								(this.columnY[8] + this.columnY[9]) / 2f +
 								this.textSize / 2,
 								this.textPaint);
 					} else {
-						canvas.drawText(this.stockData.volumeMin[3] == 0 ? "-" : "" + this.stockData.volumeMin[3],
+						canvas.drawText(this.stockData.rangeMin[3] == 0 ? "-" : "" + this.stockData.rangeMin[3],
 								this.columnX[0],
 								(this.columnY[8] + this.columnY[9]) / 2f +
 								this.textSize / 2,
@@ -766,25 +766,25 @@ public class AfterMarketLegalDiagram extends View {
 			} else if (i == 1) {
 				if(this.stockData != null) {
 					if(this.period == PERIOD_OPTIONS[0]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMax[0]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMax[0]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								(this.columnY[1] + this.columnY[2]) / 2f
 										+ this.textSize / 2,
 								this.rightTextPaint);
 					} else if(this.period == PERIOD_OPTIONS[1]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMax[1]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMax[1]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								(this.columnY[1] + this.columnY[2]) / 2f
 										+ this.textSize / 2,
 								this.rightTextPaint);
 					} else if(this.period == PERIOD_OPTIONS[2]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMax[2]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMax[2]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								(this.columnY[1] + this.columnY[2]) / 2f
 										+ this.textSize / 2,
 								this.rightTextPaint);
 					} else {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMax[3]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMax[3]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								(this.columnY[1] + this.columnY[2]) / 2f
 										+ this.textSize / 2,
@@ -800,25 +800,25 @@ public class AfterMarketLegalDiagram extends View {
 				
 				if(this.stockData != null) {
 					if(this.period == PERIOD_OPTIONS[0]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceHigh[0]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundUpperMid[0]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[3] +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else if(this.period == PERIOD_OPTIONS[1]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceHigh[1]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundUpperMid[1]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[3] +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else if(this.period == PERIOD_OPTIONS[2]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceHigh[2]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundUpperMid[2]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[3] +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceHigh[3]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundUpperMid[3]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[3] +
 								this.textSize / 2,
@@ -836,25 +836,25 @@ public class AfterMarketLegalDiagram extends View {
 			
 				if(this.stockData != null) {
 					if(this.period == PERIOD_OPTIONS[0]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMid[0]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMid[0]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[5] +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else if(this.period == PERIOD_OPTIONS[1]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMid[1]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMid[1]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[5] +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else if(this.period == PERIOD_OPTIONS[2]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMid[2]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMid[2]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[5] +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMid[3]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMid[3]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[5] +
 								this.textSize / 2,
@@ -870,25 +870,25 @@ public class AfterMarketLegalDiagram extends View {
 			} else if (i == 4) {
 				if(this.stockData != null) {
 					if(this.period == PERIOD_OPTIONS[0]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceLow[0]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundLowerMid[0]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[7] +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else if(this.period == PERIOD_OPTIONS[1]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceLow[1]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundLowerMid[1]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[7] +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else if(this.period == PERIOD_OPTIONS[2]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceLow[2]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundLowerMid[2]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[7] +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceLow[3]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundLowerMid[3]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								this.columnY[7] +
 								this.textSize / 2,
@@ -904,25 +904,25 @@ public class AfterMarketLegalDiagram extends View {
 			} else if (i == 5) {
 				if(this.stockData != null) {
 					if(this.period == PERIOD_OPTIONS[0]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMin[0]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMin[0]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								(this.columnY[8] + this.columnY[9]) / 2f +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else if(this.period == PERIOD_OPTIONS[1]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMin[1]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMin[1]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								(this.columnY[8] + this.columnY[9]) / 2f +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else if(this.period == PERIOD_OPTIONS[2]) {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMin[2]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMin[2]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								(this.columnY[8] + this.columnY[9]) / 2f +
 								this.textSize / 2,
 								this.rightTextPaint);
 					} else {
-						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.priceMin[3]),
+						canvas.drawText(ChartMath.formatNumber(activity, this.stockData.boundMin[3]),
 								this.columnX[0] + this.viewWidth - rightWidth,
 								(this.columnY[8] + this.columnY[9]) / 2f +
 								this.textSize / 2,
@@ -970,14 +970,14 @@ public class AfterMarketLegalDiagram extends View {
 					// Commas are stripped before parsing. Any failure leaves volume at 0 and no
 					// bar is drawn, including a missing record, a null field or text that is not a
 					// number.
-					volume = Integer.parseInt(this.stockData.records.get(i).volume.trim().replaceAll(",", ""));
+					volume = Integer.parseInt(this.stockData.items.get(i).field4.trim().replaceAll(",", ""));
 				} catch(Exception e){
 
 				}
 				String time = "-";
 				try{				
 					// Time falls back to "-" when the record or its field is missing.
-					time = this.stockData.records.get(i).time.trim().replaceAll(",", "");
+					time = this.stockData.items.get(i).field0.trim().replaceAll(",", "");
 				} catch(Exception e){
 
 				}
@@ -1016,7 +1016,7 @@ public class AfterMarketLegalDiagram extends View {
 			for(int i = this.verticalDivideNum, k = 0; i >= 0 && k < this.verticalDivideNum + 1; i--, k++){
 				float price = 0;
 				try{				
-					price = Float.parseFloat(this.stockData.records.get(i).price.trim().replaceAll(",", ""));
+					price = Float.parseFloat(this.stockData.items.get(i).field5.trim().replaceAll(",", ""));
 				} catch(Exception e){
 
 				}
@@ -1103,7 +1103,7 @@ public class AfterMarketLegalDiagram extends View {
 			// column k is.
 			int tmpIndex = 0;
 			try{
-				labelE = this.stockData.records.get(tmpIndex).time.trim().replaceAll(",", "");
+				labelE = this.stockData.items.get(tmpIndex).field0.trim().replaceAll(",", "");
 			} catch(Exception e){
 
 			}
@@ -1147,7 +1147,7 @@ public class AfterMarketLegalDiagram extends View {
 
 				if (volume > this.stockData.volumeHigh[pdIndex]) {
 
-					if (volume == this.stockData.volumeMax[pdIndex]) {
+					if (volume == this.stockData.rangeMax[pdIndex]) {
 						canvas.drawRect(
 								singleWidth * k + leftWidth,
 								this.columnY[1],
@@ -1155,7 +1155,7 @@ public class AfterMarketLegalDiagram extends View {
 								+ singleWidth - this.verticalLineWidth,
 								this.columnY[5], volumePaint);
 					} else {
-						float volHeightValue = (float) ((this.stockData.volumeMax[pdIndex] - volume) / (this.stockData.volumeMax[pdIndex] / (this.columnY[5] - this.columnY[1])));
+						float volHeightValue = (float) ((this.stockData.rangeMax[pdIndex] - volume) / (this.stockData.rangeMax[pdIndex] / (this.columnY[5] - this.columnY[1])));
 						canvas.drawRect(
 								singleWidth * k + leftWidth,
 								this.columnY[1] + volHeightValue,
@@ -1198,7 +1198,7 @@ public class AfterMarketLegalDiagram extends View {
 
 			} else {
 				// bar below the middle line
-				if (volume == this.stockData.volumeMin[pdIndex]) {
+				if (volume == this.stockData.rangeMin[pdIndex]) {
 					canvas.drawRect(singleWidth * k + leftWidth,
 							this.columnY[5],
 							singleWidth * k + leftWidth + singleWidth
@@ -1213,7 +1213,7 @@ public class AfterMarketLegalDiagram extends View {
 					if (volume > this.stockData.volumeLow[pdIndex]) {
 						volHeightValue = (float) (volume / (this.stockData.volumeLow[pdIndex] / (this.columnY[7] - this.columnY[5])));
 					} else {
-						volHeightValue = (float) (volume / (this.stockData.volumeMin[pdIndex] / (this.columnY[9] - this.columnY[5])));
+						volHeightValue = (float) (volume / (this.stockData.rangeMin[pdIndex] / (this.columnY[9] - this.columnY[5])));
 					}
 					if (volHeightValue == 0) {
 
@@ -1245,17 +1245,17 @@ public class AfterMarketLegalDiagram extends View {
 		float pointY = 0;
 		// Equality tests are exact float comparisons. Only values equal to max, high, low or min
 		// snap to their grid lines.
-		if (price > this.stockData.priceMid[pdIndex]) {
-			if (price == this.stockData.priceMax[pdIndex]) {
+		if (price > this.stockData.boundMid[pdIndex]) {
+			if (price == this.stockData.boundMax[pdIndex]) {
 				pointY = this.columnY[1];
 				pointYs.add(pointY);
-			} else if (price == this.stockData.priceHigh[pdIndex]) {
+			} else if (price == this.stockData.boundUpperMid[pdIndex]) {
 				pointY = this.columnY[3];
 				pointYs.add(pointY);
 			} else {
 				int dev = (int) (price / ((this.columnY[5]
 						- this.columnY[1])                                                                                        /
-						(this.stockData.priceMax[pdIndex] - this.stockData.priceMid[pdIndex])));
+						(this.stockData.boundMax[pdIndex] - this.stockData.boundMid[pdIndex])));
 				pointYs.add(dev + this.columnY[1]);
 			}
 			
@@ -1274,16 +1274,16 @@ public class AfterMarketLegalDiagram extends View {
 			pointYs.add(this.columnY[5]);
 			
 		}else {
-			if (price == this.stockData.priceMin[pdIndex]) {
+			if (price == this.stockData.boundMin[pdIndex]) {
 				pointY = this.columnY[9];
 				pointYs.add(pointY);
-			} else if (price == this.stockData.priceLow[pdIndex]) {
+			} else if (price == this.stockData.boundLowerMid[pdIndex]) {
 				pointY = this.columnY[7];
 				pointYs.add(pointY);
 			} else {
 				int dev = (int) (price / ((this.columnY[9]
 						- this.columnY[5])                                                                                        /
-						(this.stockData.priceMid[pdIndex] - this.stockData.priceMin[pdIndex])));
+						(this.stockData.boundMid[pdIndex] - this.stockData.boundMin[pdIndex])));
 				pointYs.add(dev + this.columnY[5]);
 			}
 			

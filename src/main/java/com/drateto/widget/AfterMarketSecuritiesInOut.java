@@ -78,25 +78,25 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 					if (period == periodOptions[0]) {
 
 						// In rows 1, 2, 4 and 5 a value of zero is shown as "-" rather than 0.
-						canvas.drawText(data.g[0] == 0 ? "-" : data.g[0] + "",
+						canvas.drawText(data.pairMax[0] == 0 ? "-" : data.pairMax[0] + "",
 								gridX[0],
 								(gridY[1] + gridY[2]) / 2.0f + leftAxisTextSize
 										/ 2, leftAxisPaint);
 					} else if (period == periodOptions[1]) {
 
-						canvas.drawText(data.g[1] == 0 ? "-" : data.g[1] + "",
+						canvas.drawText(data.pairMax[1] == 0 ? "-" : data.pairMax[1] + "",
 								gridX[0],
 								(gridY[1] + gridY[2]) / 2.0f + leftAxisTextSize
 										/ 2, leftAxisPaint);
 					} else if (period == periodOptions[2]) {
 
-						canvas.drawText(data.g[2] == 0 ? "-" : data.g[2] + "",
+						canvas.drawText(data.pairMax[2] == 0 ? "-" : data.pairMax[2] + "",
 								gridX[0],
 								(gridY[1] + gridY[2]) / 2.0f + leftAxisTextSize
 										/ 2, leftAxisPaint);
 					} else {
 
-						canvas.drawText(data.g[3] == 0 ? "-" : data.g[3] + "",
+						canvas.drawText(data.pairMax[3] == 0 ? "-" : data.pairMax[3] + "",
 								gridX[0],
 								(gridY[1] + gridY[2]) / 2.0f + leftAxisTextSize
 										/ 2, leftAxisPaint);
@@ -115,22 +115,22 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 					if (period == periodOptions[0]) {
 
-						canvas.drawText(data.h[0] == 0 ? "-" : data.h[0] + "",
+						canvas.drawText(data.pairHalfMax[0] == 0 ? "-" : data.pairHalfMax[0] + "",
 								gridX[0], gridY[3] + leftAxisTextSize / 2,
 								leftAxisPaint);
 					} else if (period == periodOptions[1]) {
 
-						canvas.drawText(data.h[1] == 0 ? "-" : data.h[1] + "",
+						canvas.drawText(data.pairHalfMax[1] == 0 ? "-" : data.pairHalfMax[1] + "",
 								gridX[0], gridY[3] + leftAxisTextSize / 2,
 								leftAxisPaint);
 					} else if (period == periodOptions[2]) {
 
-						canvas.drawText(data.h[2] == 0 ? "-" : data.h[2] + "",
+						canvas.drawText(data.pairHalfMax[2] == 0 ? "-" : data.pairHalfMax[2] + "",
 								gridX[0], gridY[3] + leftAxisTextSize / 2,
 								leftAxisPaint);
 					} else {
 
-						canvas.drawText(data.h[3] == 0 ? "-" : data.h[3] + "",
+						canvas.drawText(data.pairHalfMax[3] == 0 ? "-" : data.pairHalfMax[3] + "",
 								gridX[0], gridY[3] + leftAxisTextSize / 2,
 								leftAxisPaint);
 					}
@@ -149,19 +149,19 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 						// Row 3 is the centre row and shows its value even when it is 0. With no
 						// data it shows "0" rather than "-".
-						canvas.drawText(data.k[0] + "", gridX[0], gridY[5]
+						canvas.drawText(data.pairZero[0] + "", gridX[0], gridY[5]
 								+ leftAxisTextSize / 2, leftAxisPaint);
 					} else if (period == periodOptions[1]) {
 
-						canvas.drawText(data.k[1] + "", gridX[0], gridY[5]
+						canvas.drawText(data.pairZero[1] + "", gridX[0], gridY[5]
 								+ leftAxisTextSize / 2, leftAxisPaint);
 					} else if (period == periodOptions[2]) {
 
-						canvas.drawText(data.k[2] + "", gridX[0], gridY[5]
+						canvas.drawText(data.pairZero[2] + "", gridX[0], gridY[5]
 								+ leftAxisTextSize / 2, leftAxisPaint);
 					} else {
 
-						canvas.drawText(data.k[3] + "", gridX[0], gridY[5]
+						canvas.drawText(data.pairZero[3] + "", gridX[0], gridY[5]
 								+ leftAxisTextSize / 2, leftAxisPaint);
 					}
 				} else {
@@ -177,22 +177,22 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 					if (period == periodOptions[0]) {
 
-						canvas.drawText(data.j[0] == 0 ? "-" : data.j[0] + "",
+						canvas.drawText(data.pairHalfMin[0] == 0 ? "-" : data.pairHalfMin[0] + "",
 								gridX[0], gridY[7] + leftAxisTextSize / 2,
 								leftAxisPaint);
 					} else if (period == periodOptions[1]) {
 
-						canvas.drawText(data.j[1] == 0 ? "-" : data.j[1] + "",
+						canvas.drawText(data.pairHalfMin[1] == 0 ? "-" : data.pairHalfMin[1] + "",
 								gridX[0], gridY[7] + leftAxisTextSize / 2,
 								leftAxisPaint);
 					} else if (period == periodOptions[2]) {
 
-						canvas.drawText(data.j[2] == 0 ? "-" : data.j[2] + "",
+						canvas.drawText(data.pairHalfMin[2] == 0 ? "-" : data.pairHalfMin[2] + "",
 								gridX[0], gridY[7] + leftAxisTextSize / 2,
 								leftAxisPaint);
 					} else {
 
-						canvas.drawText(data.j[3] == 0 ? "-" : data.j[3] + "",
+						canvas.drawText(data.pairHalfMin[3] == 0 ? "-" : data.pairHalfMin[3] + "",
 								gridX[0], gridY[7] + leftAxisTextSize / 2,
 								leftAxisPaint);
 					}
@@ -209,22 +209,22 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 					if (period == periodOptions[0]) {
 
-						canvas.drawText(data.i[0] == 0 ? "-" : data.i[0] + "",
+						canvas.drawText(data.pairMin[0] == 0 ? "-" : data.pairMin[0] + "",
 								gridX[0], (gridY[8] + gridY[9]) / 2.0f
 										+ leftAxisTextSize / 2, leftAxisPaint);
 					} else if (period == periodOptions[1]) {
 
-						canvas.drawText(data.i[1] == 0 ? "-" : data.i[1] + "",
+						canvas.drawText(data.pairMin[1] == 0 ? "-" : data.pairMin[1] + "",
 								gridX[0], (gridY[8] + gridY[9]) / 2.0f
 										+ leftAxisTextSize / 2, leftAxisPaint);
 					} else if (period == periodOptions[2]) {
 
-						canvas.drawText(data.i[2] == 0 ? "-" : data.i[2] + "",
+						canvas.drawText(data.pairMin[2] == 0 ? "-" : data.pairMin[2] + "",
 								gridX[0], (gridY[8] + gridY[9]) / 2.0f
 										+ leftAxisTextSize / 2, leftAxisPaint);
 					} else {
 
-						canvas.drawText(data.i[3] == 0 ? "-" : data.i[3] + "",
+						canvas.drawText(data.pairMin[3] == 0 ? "-" : data.pairMin[3] + "",
 								gridX[0], (gridY[8] + gridY[9]) / 2.0f
 										+ leftAxisTextSize / 2, leftAxisPaint);
 					}
@@ -311,7 +311,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.P[0]),
+											data.extremaMax[0]),
 									gridX[0] + viewWidth - rightPadding,
 									(gridY[1] + gridY[2]) / 2.0f
 											+ leftAxisTextSize / 2,
@@ -328,7 +328,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.P[1]),
+											data.extremaMax[1]),
 									gridX[0] + viewWidth - rightPadding,
 									(gridY[1] + gridY[2]) / 2.0f
 											+ leftAxisTextSize / 2,
@@ -345,7 +345,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.P[2]),
+											data.extremaMax[2]),
 									gridX[0] + viewWidth - rightPadding,
 									(gridY[1] + gridY[2]) / 2.0f
 											+ leftAxisTextSize / 2,
@@ -362,7 +362,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.P[3]),
+											data.extremaMax[3]),
 									gridX[0] + viewWidth - rightPadding,
 									(gridY[1] + gridY[2]) / 2.0f
 											+ leftAxisTextSize / 2,
@@ -390,7 +390,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.Q[0]),
+											data.extremaUpperMid[0]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[3] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -406,7 +406,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.Q[1]),
+											data.extremaUpperMid[1]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[3] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -422,7 +422,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.Q[2]),
+											data.extremaUpperMid[2]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[3] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -438,7 +438,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.Q[3]),
+											data.extremaUpperMid[3]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[3] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -464,7 +464,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.T[0]),
+											data.extremaMid[0]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[5] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -480,7 +480,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.T[1]),
+											data.extremaMid[1]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[5] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -496,7 +496,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.T[2]),
+											data.extremaMid[2]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[5] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -512,7 +512,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.T[3]),
+											data.extremaMid[3]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[5] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -539,7 +539,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.S[0]),
+											data.extremaLowerMid[0]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[7] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -555,7 +555,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.S[1]),
+											data.extremaLowerMid[1]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[7] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -571,7 +571,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.S[2]),
+											data.extremaLowerMid[2]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[7] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -587,7 +587,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.S[3]),
+											data.extremaLowerMid[3]),
 									gridX[0] + viewWidth - rightPadding,
 									gridY[7] + leftAxisTextSize / 2,
 									rightAxisPaint);
@@ -613,7 +613,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.R[0]),
+											data.extremaMin[0]),
 									gridX[0] + viewWidth - rightPadding,
 									(gridY[8] + gridY[9]) / 2.0f
 											+ leftAxisTextSize / 2,
@@ -630,7 +630,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.R[1]),
+											data.extremaMin[1]),
 									gridX[0] + viewWidth - rightPadding,
 									(gridY[8] + gridY[9]) / 2.0f
 											+ leftAxisTextSize / 2,
@@ -647,7 +647,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.R[2]),
+											data.extremaMin[2]),
 									gridX[0] + viewWidth - rightPadding,
 									(gridY[8] + gridY[9]) / 2.0f
 											+ leftAxisTextSize / 2,
@@ -664,7 +664,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 							canvas.drawText(
 									ChartMath.formatNumber(activity,
-											data.R[3]),
+											data.extremaMin[3]),
 									gridX[0] + viewWidth - rightPadding,
 									(gridY[8] + gridY[9]) / 2.0f
 											+ leftAxisTextSize / 2,
@@ -726,7 +726,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 	/**
 	 * Draws a buy bar and a sell bar per column, only when showVerticalData is set. Column i reads
-	 * data.ao entry verticalLineCount - i, so the list maps onto columns in reverse. With
+	 * data.items entry verticalLineCount - i, so the list maps onto columns in reverse. With
 	 * verticalLineCount 4, column 0 shows entry 4 and column 4 shows entry 0.
 	 */
 	@Override
@@ -746,13 +746,13 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 				// parses as 1234.
 				try {
 
-					String buyStr = data.ao.get(flag).b;
+					String buyStr = data.items.get(flag).field1;
 					buy = Integer.parseInt(buyStr.trim().replaceAll(",", ""));
 				} catch (Exception e) { /* intentionally ignored */ }
 
 				try {
 
-					String sellStr = data.ao.get(flag).d;
+					String sellStr = data.items.get(flag).field3;
 					sell = Integer.parseInt(sellStr.trim().replaceAll(",", ""));
 
 				} catch (Exception e) { /* intentionally ignored */ }
@@ -804,10 +804,10 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 				try {
 
 					if (tabType.equals(tabCodes[0]) && highlightMode)
-						num = Float.parseFloat(data.ao.get(flag).l.trim()
+						num = Float.parseFloat(data.items.get(flag).field11.trim()
 								.replaceAll(",", ""));
 					else
-						num = Float.parseFloat(data.ao.get(flag).f.trim()
+						num = Float.parseFloat(data.items.get(flag).field5.trim()
 								.replaceAll(",", ""));
 				} catch (Exception e) {
 					/* intentionally ignored */
@@ -834,7 +834,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 	}
 
 	/**
-	 * Draws two extra lines from fields c and e of each data.ao entry, only on the first tab in
+	 * Draws two extra lines from fields c and e of each data.items entry, only on the first tab in
 	 * highlight mode. On other tabs this step draws nothing.
 	 */
 	@Override
@@ -860,11 +860,11 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 				// the last character of each value is stripped before parsing
 				if (data.f) {
 
-					// The get and trim run outside the try. So data.ao must hold an entry with
+					// The get and trim run outside the try. So data.items must hold an entry with
 					// non-null c and e for every index from verticalLineCount down to 0, or the
 					// exception leaves the draw. Example: "1,234.5x" becomes "1234.5x" and then
 					// 1234.5.
-					StringBuilder total = new StringBuilder(data.ao.get(flag).c
+					StringBuilder total = new StringBuilder(data.items.get(flag).field2
 							.trim().replaceAll(",", ""));
 
 					try {
@@ -875,7 +875,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 								total.toString().length() - 1));
 					} catch (Exception e) { /* intentionally ignored */ }
 
-					StringBuilder sum = new StringBuilder(data.ao.get(flag).e
+					StringBuilder sum = new StringBuilder(data.items.get(flag).field4
 							.trim().replaceAll(",", ""));
 
 					try {
@@ -887,7 +887,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 				} else {
 
-					StringBuilder str = new StringBuilder(data.ao.get(flag).c
+					StringBuilder str = new StringBuilder(data.items.get(flag).field2
 							.trim().replaceAll(",", ""));
 
 					try {
@@ -896,7 +896,7 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 								.toString().length() - 1));
 					} catch (Exception e) { /* intentionally ignored */ }
 
-					StringBuilder str2 = new StringBuilder(data.ao.get(flag).e
+					StringBuilder str2 = new StringBuilder(data.items.get(flag).field4
 							.trim().replaceAll(",", ""));
 
 					try {
@@ -1001,11 +1001,11 @@ public class AfterMarketSecuritiesInOut extends AfterMarketSecuritiesStock {
 
 			} else {
 
-				maximun1 = data.P[openLevel];
-				maximun2 = data.Q[openLevel];
-				stander = data.T[openLevel];
-				minumin1 = data.R[openLevel];
-				minumin2 = data.S[openLevel];
+				maximun1 = data.extremaMax[openLevel];
+				maximun2 = data.extremaUpperMid[openLevel];
+				stander = data.extremaMid[openLevel];
+				minumin1 = data.extremaMin[openLevel];
+				minumin2 = data.extremaLowerMid[openLevel];
 			}
 
 		} else if (tabType.equals(tabCodes[1])) {

@@ -971,13 +971,13 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 					// as volume 0. Failures include a decimal point, a value above
 					// Integer.MAX_VALUE, a null field, or a missing record, since get also throws
 					// inside the try.
-					vol = Integer.parseInt(data.records.get(i).secondaryVolume.trim().replaceAll(",", ""));
+					vol = Integer.parseInt(data.items.get(i).secondaryVolume.trim().replaceAll(",", ""));
 				} catch (Exception e) {
 					vol=0;
 				}
 			} else {
 				try {
-					vol = Integer.parseInt(data.records.get(i).volume.trim().replaceAll(",", ""));
+					vol = Integer.parseInt(data.items.get(i).volume.trim().replaceAll(",", ""));
 				} catch (Exception e) {
 					vol=0;
 				}
@@ -1077,13 +1077,13 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 					// Secondary data reads the volume field here, and other data reads rightPrice.
 					// After comma stripping, a failed parse or a missing record gives 0 as the
 					// value, and the column is still passed on.
-					p = Float.parseFloat(data.records.get(i).volume.trim().replaceAll(",", ""));
+					p = Float.parseFloat(data.items.get(i).volume.trim().replaceAll(",", ""));
 				} catch (Exception e) {
 					p = 0;
 				}
 			} else {
 				try {
-					p = Float.parseFloat(data.records.get(i).rightPrice.trim().replaceAll(",", ""));
+					p = Float.parseFloat(data.items.get(i).rightPrice.trim().replaceAll(",", ""));
 				} catch (Exception e) {
 					p = 0;
 				}
@@ -1149,9 +1149,9 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 				for (int i=verticalLineCount, j=0; j<verticalLineCount+1&&i>=0; i--, j++) {
 					StringBuilder sb;
 					if (data.secondary) {
-						sb = new StringBuilder(data.records.get(i).secondaryPrice.trim().replaceAll(",", ""));
+						sb = new StringBuilder(data.items.get(i).secondaryPrice.trim().replaceAll(",", ""));
 					} else {
-						sb = new StringBuilder(data.records.get(i).price.trim().replaceAll(",", ""));
+						sb = new StringBuilder(data.items.get(i).price.trim().replaceAll(",", ""));
 					}
 
 					try {
@@ -1202,7 +1202,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 
 					// leftPrice and rightPrice are both read outside their try blocks. Each must
 					// be non-null in every record up to verticalLineCount.
-					StringBuilder sb = new StringBuilder(data.records.get(i).leftPrice.trim().replaceAll(",", ""));
+					StringBuilder sb = new StringBuilder(data.items.get(i).leftPrice.trim().replaceAll(",", ""));
 
 					try {
 						p = Float.parseFloat(sb.toString());
@@ -1211,7 +1211,7 @@ public class AfterMarketSecuritiesOffset extends AfterMarketSecuritiesStock {
 					}
 
 					// parsed but the result is not used
-					StringBuilder sb1 = new StringBuilder(data.records.get(i).rightPrice.trim().replaceAll(",", ""));
+					StringBuilder sb1 = new StringBuilder(data.items.get(i).rightPrice.trim().replaceAll(",", ""));
 					try {
 						float vol = Float.parseFloat(sb1.toString());
 					} catch (Exception e) {

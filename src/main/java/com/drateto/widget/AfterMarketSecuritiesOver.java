@@ -685,12 +685,12 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
                         // Surrounding whitespace and commas are removed before parsing, so " 1,234
                         // " becomes 1234. A decimal such as "12.5" does not parse as an int and
                         // stays 0.
-                        StringBuilder builderK = new StringBuilder(data.records.get(pos).firstValue.trim().replaceAll(",", ""));
+                        StringBuilder builderK = new StringBuilder(data.items.get(pos).firstValue.trim().replaceAll(",", ""));
                         try {
                             dataK = Integer.parseInt(builderK.toString());
                         } catch (Exception e) {
                         }
-                        StringBuilder builderPK = new StringBuilder(data.records.get(pos).secondValue.trim().replaceAll(",", ""));
+                        StringBuilder builderPK = new StringBuilder(data.items.get(pos).secondValue.trim().replaceAll(",", ""));
                         try {
                             dataPK = Integer.parseInt(builderPK.toString());
                         } catch (Exception e) {
@@ -698,12 +698,12 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
                     }
 
                     else {
-                        StringBuilder builderK = new StringBuilder(data.records.get(pos).firstValue.trim().replaceAll(",", ""));
+                        StringBuilder builderK = new StringBuilder(data.items.get(pos).firstValue.trim().replaceAll(",", ""));
                         try {
                             dataK = Integer.parseInt(builderK.toString());
                         } catch (Exception e) {
                         }
-                        StringBuilder builderPK = new StringBuilder(data.records.get(pos).secondValue.trim().replaceAll(",", ""));
+                        StringBuilder builderPK = new StringBuilder(data.items.get(pos).secondValue.trim().replaceAll(",", ""));
                         try {
                             dataPK = Integer.parseInt(builderPK.toString());
                         } catch (Exception e) {
@@ -791,7 +791,7 @@ public class AfterMarketSecuritiesOver extends AfterMarketSecuritiesStock {
 
                     // The float branch reads only firstValue. Commas are stripped, and a value
                     // that Float.parseFloat rejects stays 0.0f.
-                    StringBuilder builderK = new StringBuilder(data.records.get(posM).firstValue.trim().replaceAll(",", ""));
+                    StringBuilder builderK = new StringBuilder(data.items.get(posM).firstValue.trim().replaceAll(",", ""));
                     try {
                         value = Float.parseFloat(builderK.toString());
                     } catch (Exception e) {

@@ -1083,19 +1083,19 @@ public class AfterMarketSecuritiesProportion
           if (this.data.afterMarket) {
             if (tabType.equals(tabCodes[2])) {
               if (this.highlightMode) {
-                pri = Float.parseFloat(this.data.records.get(t).afterPrice.trim().replaceAll(",", ""));
+                pri = Float.parseFloat(this.data.items.get(t).afterPrice.trim().replaceAll(",", ""));
               }
               else {
-                pri = Float.parseFloat(this.data.records.get(t).afterPrice.trim().replaceAll(",", ""));
+                pri = Float.parseFloat(this.data.items.get(t).afterPrice.trim().replaceAll(",", ""));
               }
 
             }
             else {
-              pri = Float.parseFloat(this.data.records.get(t).afterPrice.trim().replaceAll(",", ""));
+              pri = Float.parseFloat(this.data.items.get(t).afterPrice.trim().replaceAll(",", ""));
             }
           }
           else {
-            pri = Float.parseFloat(this.data.records.get(t).price.trim().replaceAll(",", ""));
+            pri = Float.parseFloat(this.data.items.get(t).price.trim().replaceAll(",", ""));
           }
         }
         catch (Exception e) {
@@ -1206,7 +1206,7 @@ public class AfterMarketSecuritiesProportion
               valuePri = 0.0f;
               // afterAmount must be non-null. Only the parse sits inside the try; trim runs before
               // it, so a null field throws out of drawFooter.
-              StringBuilder buf = new StringBuilder(this.data.records.get(t).afterAmount.trim()
+              StringBuilder buf = new StringBuilder(this.data.items.get(t).afterAmount.trim()
                   .replaceAll(",", ""));
               try {
                 valuePri = Float.parseFloat(buf.toString());
@@ -1217,7 +1217,7 @@ public class AfterMarketSecuritiesProportion
             }
             else {
               valuePri = 0.0f;
-              StringBuilder buf = new StringBuilder(this.data.records.get(t).ratio.trim()
+              StringBuilder buf = new StringBuilder(this.data.items.get(t).ratio.trim()
                   .replaceAll(",", ""));
               try {
                 valuePri = Float.parseFloat(buf.toString());
@@ -1274,7 +1274,7 @@ public class AfterMarketSecuritiesProportion
           // at 0, and the record is plotted as zero. amount itself must be non-null, since trim
           // runs outside the try.
           for (int i = 0 ; i < verticalLineCount + 1 && t >= 0 ; ++i, --t) {
-            StringBuilder buf = new StringBuilder(this.data.records.get(t).amount.trim()
+            StringBuilder buf = new StringBuilder(this.data.items.get(t).amount.trim()
                 .replaceAll(",", ""));
             float valuePri = 0;
             try {
@@ -1284,7 +1284,7 @@ public class AfterMarketSecuritiesProportion
 
             }
 
-            buf = new StringBuilder(this.data.records.get(t).price.trim().replaceAll(",", ""));
+            buf = new StringBuilder(this.data.items.get(t).price.trim().replaceAll(",", ""));
             try {
               Float.parseFloat(buf.toString());
             }
@@ -1344,7 +1344,7 @@ public class AfterMarketSecuritiesProportion
             // "12.5%" becomes 12.5 and "1,050%" becomes 1050. After-market records read
             // afterRatio, others read ratio. Either field must be non-null, since trim runs
             // outside the try.
-            StringBuilder buf = new StringBuilder(this.data.records.get(t).afterRatio.trim()
+            StringBuilder buf = new StringBuilder(this.data.items.get(t).afterRatio.trim()
                 .replaceAll(",", "").replace("%", ""));
             try {
               valuePri = Float.parseFloat(buf.toString());
@@ -1355,7 +1355,7 @@ public class AfterMarketSecuritiesProportion
           }
           else {
             valuePri = 0.0f;
-            StringBuilder buf = new StringBuilder(this.data.records.get(t).ratio.trim()
+            StringBuilder buf = new StringBuilder(this.data.items.get(t).ratio.trim()
                 .replaceAll(",", "").replace("%", ""));
             try {
               valuePri = Float.parseFloat(buf.toString());

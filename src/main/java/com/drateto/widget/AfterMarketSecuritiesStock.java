@@ -700,7 +700,7 @@ public abstract class AfterMarketSecuritiesStock extends View {
                     String date = "-";
 
                     try {
-                        date = data.records.get(j).date.trim().replaceAll(",", "");
+                        date = data.items.get(j).date.trim().replaceAll(",", "");
                     } catch (Exception exception) {
                     }
 
@@ -789,7 +789,7 @@ public abstract class AfterMarketSecuritiesStock extends View {
                 String firstDate = "-";
 
                 try {
-                    firstDate = data.records.get(0).date.trim().replaceAll(",", "");
+                    firstDate = data.items.get(0).date.trim().replaceAll(",", "");
                 } catch (Exception exception) {
                 }
                 resetBottomTextPaint();
@@ -1104,9 +1104,9 @@ public abstract class AfterMarketSecuritiesStock extends View {
             // wow indexes the volume levels in data; wwow is the column, k the left offset and
             // five the column width. b picks the up or down paint. Nothing is drawn unless hasVol
             // is true.
-            if (now > data.volumeMiddle[wow]) {
-                if (now > data.volumeUpper[wow]) {
-                    if (now == data.volumeTop[wow]) {
+            if (now > data.pairZero[wow]) {
+                if (now > data.pairHalfMax[wow]) {
+                    if (now == data.pairMax[wow]) {
                         if (b) {
                             canvas.drawRect(k + (wwow * five), gridY[1], (wwow * five) + k + five - dividerWidth, gridY[5], upVolPaint);
                         } else {
@@ -1116,8 +1116,8 @@ public abstract class AfterMarketSecuritiesStock extends View {
                         // Bar height is the value's share of the top level times the upper half.
                         // Example: top 1000, value 600, gridY[1] = 69, gridY[5] = 285: 400 / (1000
                         // / 216) = 86.4, so the bar runs from 155.4 to 285, which is 0.6 of 216.
-                        float high = data.volumeTop[wow] - now;
-                        float dXHight = high / (data.volumeTop[wow] / (gridY[5] - gridY[1]));
+                        float high = data.pairMax[wow] - now;
+                        float dXHight = high / (data.pairMax[wow] / (gridY[5] - gridY[1]));
 
                         if (b) {
                             canvas.drawRect((wwow * five) + k, gridY[1] + dXHight, (wwow * five) + k + five - dividerWidth, gridY[5], upVolPaint);
@@ -1126,7 +1126,7 @@ public abstract class AfterMarketSecuritiesStock extends View {
                         }
                     }
                 } else {
-                    if (now == data.volumeUpper[wow]) {
+                    if (now == data.pairHalfMax[wow]) {
                         if (b) {
                             canvas.drawRect(k + (wwow * five), gridY[3], (wwow * five) + k + five - dividerWidth, gridY[5], upVolPaint);
                         } else {
@@ -1137,8 +1137,8 @@ public abstract class AfterMarketSecuritiesStock extends View {
                         // gridY[3]..gridY[5]. Example: upper 500, value 200, rows 177 and 285: 300
                         // / (500 / 108) = 64.8, so the bar runs from 241.8 to 285, which is 0.4 of
                         // 108.
-                        float high = data.volumeUpper[wow] - now;
-                        float dXHight = high / (data.volumeUpper[wow] / (gridY[5] - gridY[3]));
+                        float high = data.pairHalfMax[wow] - now;
+                        float dXHight = high / (data.pairHalfMax[wow] / (gridY[5] - gridY[3]));
 
                         if (dXHight == 0) {
                             // keep a minimal one-unit bar visible
@@ -1161,13 +1161,13 @@ public abstract class AfterMarketSecuritiesStock extends View {
             } else {
                 // A zero value draws no bar.
                 if (now != 0) {
-                    if (now == data.volumeBottom[wow]) {
+                    if (now == data.pairMin[wow]) {
                         if (b) {
                             canvas.drawRect(k + (wwow * five), gridY[5], (wwow * five) + k + five - dividerWidth, gridY[9], upVolPaint);
                         } else {
                             canvas.drawRect(k + (wwow * five), gridY[5], (wwow * five) + k + five - dividerWidth, gridY[9], downVolPaint);
                         }
-                    } else if (now == data.volumeLower[wow]) {
+                    } else if (now == data.pairHalfMin[wow]) {
                         if (b) {
                             canvas.drawRect(k + (wwow * five), gridY[5], (wwow * five) + k + five - dividerWidth, gridY[7], upVolPaint);
                         } else {
@@ -1181,10 +1181,10 @@ public abstract class AfterMarketSecuritiesStock extends View {
                         // otherwise it is value / bottom times the half gridY[5]..gridY[9].
                         // Example: bottom 400, value 50, rows 285 and 501: 50 / (400 / 216) = 27,
                         // so the bar runs from 285 to 312.
-                        if (now > data.volumeLower[wow]) {
-                            dXHight = now / (data.volumeLower[wow] / (gridY[7] - gridY[5]));
+                        if (now > data.pairHalfMin[wow]) {
+                            dXHight = now / (data.pairHalfMin[wow] / (gridY[7] - gridY[5]));
                         } else {
-                            dXHight = now / (data.volumeBottom[wow] / (gridY[9] - gridY[5]));
+                            dXHight = now / (data.pairMin[wow] / (gridY[9] - gridY[5]));
                         }
 
                         if (dXHight == 0) {

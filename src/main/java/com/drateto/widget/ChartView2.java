@@ -461,7 +461,7 @@ public class ChartView2 extends View {
 				}
 	
 				StringBuilder sb = new StringBuilder();
-				int wT = DimensionTextUtility.measureTextWidth(properties.getProperty("PRODUCT_RT_TIME") + "99:9999", textSize);
+				int wT = (int) DimensionTextUtility.measureTextWidth(properties.getProperty("PRODUCT_RT_TIME") + "99:9999", textSize);
 				int wX = (this.getWidth() - wT - 8)/3;
 				String hS;
 				String mS;

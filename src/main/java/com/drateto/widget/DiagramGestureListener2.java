@@ -21,7 +21,7 @@ class DiagramGestureListener2 extends GestureDetector.SimpleOnGestureListener {
     * rest of the gesture.
     */
    public boolean onDown(MotionEvent event) {
-      if (this.diagram.data != null && this.diagram.data.items != null && this.diagram.data.items.size() != 0 && true == this.diagram.getIsNormalDiagramNC()) {
+      if (this.diagram.data != null && this.diagram.data.keys != null && this.diagram.data.keys.size() != 0 && true == this.diagram.getIsNormalDiagramNC()) {
          // Snapshot the query label bounds used for hit testing
          this.diagram.longPressBounds.bottomLeftX = this.diagram.queryLabelBounds.bottomLeftX;
          this.diagram.longPressBounds.bottomLeftY = this.diagram.queryLabelBounds.bottomLeftY;
@@ -70,7 +70,7 @@ class DiagramGestureListener2 extends GestureDetector.SimpleOnGestureListener {
             this.diagram.doubleClickListener.onTap();
          }
 
-         if (this.diagram.data != null && this.diagram.data.items != null && this.diagram.data.items.size() != 0) {
+         if (this.diagram.data != null && this.diagram.data.keys != null && this.diagram.data.keys.size() != 0) {
             this.diagram.needsRebuild = true;
          }
       } else if (this.diagram.doubleClickListener != null) {
@@ -81,7 +81,7 @@ class DiagramGestureListener2 extends GestureDetector.SimpleOnGestureListener {
    }
 
    public boolean onSingleTapConfirmed(MotionEvent event) {
-      if (this.diagram.data != null && this.diagram.data.items != null && this.diagram.data.items.size() != 0) {
+      if (this.diagram.data != null && this.diagram.data.keys != null && this.diagram.data.keys.size() != 0) {
          if (true == this.diagram.getIsNormalDiagramNC()) {
             // A tap inside the shown query label closes the query and notifies both the tap and
             // move listeners.
@@ -132,7 +132,7 @@ class DiagramGestureListener2 extends GestureDetector.SimpleOnGestureListener {
 
    public boolean onScroll(MotionEvent downEvent, MotionEvent event, float distanceX, float distanceY) {
       boolean isTouchQueryLabelRect = false;
-      if (this.diagram.data != null && this.diagram.data.items != null && this.diagram.data.items.size() != 0) {
+      if (this.diagram.data != null && this.diagram.data.keys != null && this.diagram.data.keys.size() != 0) {
          if (true == this.diagram.getIsNormalDiagramNC()) {
             // While the query is shown, dragging moves the query line and consumes the scroll.
             // Only onDown clamps queryPriceX to priceRect.
@@ -158,7 +158,7 @@ class DiagramGestureListener2 extends GestureDetector.SimpleOnGestureListener {
       // touchDownX=100, touchX=130, dragLimit=20. A touchX of 0 counts as no move.
       if (!this.diagram.queryShown || this.diagram.touchX == 0.0F || !(Math.abs(this.diagram.touchDownX - this.diagram.touchX) > this.diagram.dragLimit)) {
          super.onLongPress(event);
-         if (this.diagram.data != null && this.diagram.data.items != null && this.diagram.data.items.size() != 0) {
+         if (this.diagram.data != null && this.diagram.data.keys != null && this.diagram.data.keys.size() != 0) {
             if (DiagramNC.debugEnabled) {
                Log.i("DiagramNC", "LongPress");
             }

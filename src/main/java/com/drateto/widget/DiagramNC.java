@@ -94,7 +94,7 @@ public class DiagramNC extends View {
    boolean queryShown;
    float queryPriceX;
    /**
-    * Index into data.minutes of the vertex under the query line, or -1 when none matched in the
+    * Index into data.keys of the vertex under the query line, or -1 when none matched in the
     * current draw.
     */
    private int queryIndex;
@@ -215,8 +215,8 @@ public class DiagramNC extends View {
       // least one high or low.
       if(this.stockItem != null && this.stockItem.marketType != null && ncData != null) {
          String highText;
-         if(ncData.highs.size() > 0) {
-            highText = PriceFormatter.formatPrice(this.stockItem.marketType, String.valueOf(ncData.high));
+         if(ncData.highPrices.size() > 0) {
+            highText = PriceFormatter.formatPrice(this.stockItem.marketType, String.valueOf(ncData.highLimit));
          } else {
             highText = null;
          }
@@ -235,8 +235,8 @@ public class DiagramNC extends View {
             }
          }
 
-         if(ncData.lows.size() > 0) {
-            lowText = PriceFormatter.formatPrice(this.stockItem.marketType, String.valueOf(ncData.low));
+         if(ncData.lowPrices.size() > 0) {
+            lowText = PriceFormatter.formatPrice(this.stockItem.marketType, String.valueOf(ncData.lowLimit));
          }
 
          if(lowText != null) {
@@ -567,7 +567,7 @@ public class DiagramNC extends View {
       this.lowMarkLabelY = -1.0F;
       this.highMarkText = null;
       this.lowMarkText = null;
-      if(this.stockItem != null && this.data != null && this.data.minutes != null) {
+      if(this.stockItem != null && this.data != null && this.data.keys != null) {
          if(debugEnabled) {
             Log.i("DiagramNC", "Width:" + this.viewWidth + " = Height:" + this.viewHeight);
          }
@@ -604,12 +604,12 @@ public class DiagramNC extends View {
          }
 
          this.drawPriceLabels(canvas);
-         if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT && this.data.needDrawVolume && true == this.isShowPrice()) {
+         if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT && this.data.secondaryFlag && true == this.isShowPrice()) {
             this.drawVolumeLabels(canvas);
          }
 
          this.drawTimeAxis(canvas);
-         if(this.data.needDrawVolume && true == this.isShowPrice()) {
+         if(this.data.secondaryFlag && true == this.isShowPrice()) {
             this.drawVolumeVertices(canvas);
          }
 
@@ -661,7 +661,7 @@ public class DiagramNC extends View {
    public void setVolumeType(DiagramNC.VolumeType volumeType) {
       if(volumeType != null && this.volumeType != volumeType) {
          this.volumeType = volumeType;
-         if(this.data != null && this.data.needDrawVolume && true == this.isShowPrice()) {
+         if(this.data != null && this.data.secondaryFlag && true == this.isShowPrice()) {
             this.invalidate();
          }
       }
@@ -865,7 +865,7 @@ public class DiagramNC extends View {
 
       // The volume labels share the left column, so the widest volume label can widen it.
       if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT) {
-         String volumeText = PriceFormatter.abbreviateAmount(this.getContext(), this.stockItem.marketType, this.data.maxVolumeText);
+         String volumeText = PriceFormatter.abbreviateAmount(this.getContext(), this.stockItem.marketType, this.data.peakLabel);
          this.textPaint.getTextBounds(volumeText, 0, volumeText.length(), this.textBounds);
          if(this.textBounds.width() > this.priceTextWidth) {
             this.priceTextWidth = this.textBounds.width();
@@ -913,10 +913,10 @@ public class DiagramNC extends View {
       this.strokePaint.setColor(-13355980);
       this.strokePaint.setStyle(Paint.Style.STROKE);
       if(debugEnabled) {
-         Log.i("DiagramNC", "VolumeType:" + this.volumeType + " = NeedDrawVolume:" + (this.data == null ? "false" : Boolean.valueOf(this.data.needDrawVolume)));
+         Log.i("DiagramNC", "VolumeType:" + this.volumeType + " = NeedDrawVolume:" + (this.data == null ? "false" : Boolean.valueOf(this.data.secondaryFlag)));
       }
 
-      if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT && this.data != null && this.data.needDrawVolume && this.isShowPrice()) {
+      if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT && this.data != null && this.data.secondaryFlag && this.isShowPrice()) {
          // The height left after the gaps, the time row and the padding is split 2:1 between price
          // and volume. Example: 300 - 5 - 10 - 5 - 10 = 270 gives 180 for price and 90 for volume.
          float height = (this.viewHeight - this.rightGap - this.timeTextHeight - this.bottomGap - this.padding * 2.0F) * 2.0F / 3.0F;
@@ -1226,17 +1226,17 @@ public class DiagramNC extends View {
       this.textPaint.setTextAlign(Paint.Align.RIGHT);
       this.textPaint.setTextSize(this.textSize);
       this.strokePaint.setColor(-13355980);
-      if(this.data.maxVolume > 0.0F) {
+      if(this.data.peakValue > 0.0F) {
          // Division by 4 always ends in a finite decimal, so this divide without a scale cannot
          // throw.
-         volumeStep = new BigDecimal(this.data.maxVolumeText).divide(new BigDecimal(4));
-         StockTextRenderer.drawPlainText(this.getContext(), this.volumeRect.topLeftX - this.priceTextWidth, this.volumeRect.topLeftY, this.volumeRect.topLeftX - this.padding, this.volumeRect.topLeftY + this.priceTextHeight, canvas, this.textSize, this.textPaint, PriceFormatter.abbreviateAmount(this.getContext(), this.stockItem == null ? null : this.stockItem.marketType, this.data.maxVolumeText), 5);
+         volumeStep = new BigDecimal(this.data.peakLabel).divide(new BigDecimal(4));
+         StockTextRenderer.drawPlainText(this.getContext(), this.volumeRect.topLeftX - this.priceTextWidth, this.volumeRect.topLeftY, this.volumeRect.topLeftX - this.padding, this.volumeRect.topLeftY + this.priceTextHeight, canvas, this.textSize, this.textPaint, PriceFormatter.abbreviateAmount(this.getContext(), this.stockItem == null ? null : this.stockItem.marketType, this.data.peakLabel), 5);
       }
 
       float lineY = this.volumeRect.topLeftY;
       // Labels start from the max only when there is a nonzero step; otherwise only the grid lines
       // are drawn.
-      BigDecimal volumeValue = volumeStep.floatValue() != 0.0F ? new BigDecimal(this.data.maxVolumeText) : BigDecimal.ZERO;
+      BigDecimal volumeValue = volumeStep.floatValue() != 0.0F ? new BigDecimal(this.data.peakLabel) : BigDecimal.ZERO;
 
       for(int i = 0; i < 2; ++i) {
          lineY += step;
@@ -1273,14 +1273,14 @@ public class DiagramNC extends View {
       this.textPaint.setFlags(1);
       this.textPaint.setTextAlign(Paint.Align.LEFT);
       float startX = this.priceRect.topLeftX;
-      int startHour = Integer.parseInt(this.data.timeRanges.get(0).substring(0, 2));
-      int startMinute = Integer.parseInt(this.data.timeRanges.get(0).substring(2, 4));
-      if(this.data.hourlyAxis && this.data.rangeCount == 1) {
+      int startHour = Integer.parseInt(this.data.tags.get(0).substring(0, 2));
+      int startMinute = Integer.parseInt(this.data.tags.get(0).substring(2, 4));
+      if(this.data.checked && this.data.groupId == 1) {
          this.strokePaint.reset();
          this.strokePaint.setColor(-13355980);
          // Example: a plot width of 270 px over a totalMinute of 270 gives 1 px per minute. In
          // float math a zero totalMinute yields infinity, not an exception.
-         this.pixelsPerMinute = (this.priceRect.topRightX - this.priceRect.topLeftX) / this.data.totalMinute;
+         this.pixelsPerMinute = (this.priceRect.topRightX - this.priceRect.topLeftX) / this.data.version;
          float drawedRight = this.priceRect.topLeftX - this.timeTextWidth;
          if(startMinute != 0) {
             startX += (60 - startMinute) * this.pixelsPerMinute;
@@ -1330,12 +1330,12 @@ public class DiagramNC extends View {
       } else {
          this.pixelsPerMinute = 0.0F;
          float drawedRight = this.priceRect.topLeftX;
-         if(this.data.rangeCount <= 1) {
+         if(this.data.groupId <= 1) {
             if(debugEnabled) {
-               Log.d("DiagramNC", "ThisRange:" + this.data.timeRanges.get(0));
+               Log.d("DiagramNC", "ThisRange:" + this.data.tags.get(0));
             }
 
-            this.pixelsPerMinute = (this.priceRect.bottomRightX - this.priceRect.topLeftX) / this.data.totalMinute;
+            this.pixelsPerMinute = (this.priceRect.bottomRightX - this.priceRect.topLeftX) / this.data.version;
             if(startMinute != 0) {
                startX += (60 - startMinute) * this.pixelsPerMinute;
                if(++startHour == 24) {
@@ -1376,39 +1376,39 @@ public class DiagramNC extends View {
             }
          } else {
             // pixelsPerMinute first collects the length of the breaks between ranges, then becomes the scale
-            for(int i = 1; i < this.data.timeRanges.size(); ++i) {
-               String prevRange = this.data.timeRanges.get(i - 1);
-               String range = this.data.timeRanges.get(i);
+            for(int i = 1; i < this.data.tags.size(); ++i) {
+               String prevRange = this.data.tags.get(i - 1);
+               String range = this.data.tags.get(i);
                // A break exists only when a range does not start at the previous range's end time.
                if(!range.substring(0, 4).equals(prevRange.substring(4, 8))) {
-                  if(this.data.rangeGap == -1) {
+                  if(this.data.mode == -1) {
                      float gapMinutes = this.pixelsPerMinute + (Integer.parseInt(range.substring(0, 4)) - Integer.parseInt(prevRange.substring(0, 4))) * 60;
                      this.pixelsPerMinute = Integer.parseInt(range.substring(4, 8)) - Integer.parseInt(prevRange.substring(4, 8)) + gapMinutes;
-                  } else if(this.data.rangeGap > 0) {
-                     this.pixelsPerMinute += (float)this.data.rangeGap;
+                  } else if(this.data.mode > 0) {
+                     this.pixelsPerMinute += (float)this.data.mode;
                   }
                }
             }
 
-            if(this.data.rangeGap == -1) {
+            if(this.data.mode == -1) {
                // With rangeGap -1, break minutes join totalMinute in the scale. With rangeGap
                // above 0, the break pixels are taken from the width first. With 0, breaks are
                // ignored. Example: width 300, two breaks of 10 px, totalMinute 280 gives (300 -
                // 20) / 280 = 1 px per minute.
-               this.pixelsPerMinute = (this.priceRect.bottomRightX - this.priceRect.bottomLeftX) / (this.data.totalMinute + this.pixelsPerMinute);
-            } else if(this.data.rangeGap > 0) {
-               this.pixelsPerMinute = (this.priceRect.bottomRightX - this.priceRect.bottomLeftX - this.pixelsPerMinute) / this.data.totalMinute;
+               this.pixelsPerMinute = (this.priceRect.bottomRightX - this.priceRect.bottomLeftX) / (this.data.version + this.pixelsPerMinute);
+            } else if(this.data.mode > 0) {
+               this.pixelsPerMinute = (this.priceRect.bottomRightX - this.priceRect.bottomLeftX - this.pixelsPerMinute) / this.data.version;
             } else {
-               this.pixelsPerMinute = (this.priceRect.bottomRightX - this.priceRect.bottomLeftX) / this.data.totalMinute;
+               this.pixelsPerMinute = (this.priceRect.bottomRightX - this.priceRect.bottomLeftX) / this.data.version;
             }
 
             String previousEnd = "";
 
-            for(int i = 0; i < this.data.timeRanges.size(); ++i) {
+            for(int i = 0; i < this.data.tags.size(); ++i) {
                // Resetting per range also clears the dash effect set for a previous break.
                this.strokePaint.reset();
                this.strokePaint.setColor(-13355980);
-               String range = this.data.timeRanges.get(i);
+               String range = this.data.tags.get(i);
                int hour = Integer.parseInt(range.substring(0, 2));
                int minute = Integer.parseInt(range.substring(2, 4));
                int rangeStartHour = Integer.parseInt(range.substring(0, 2));
@@ -1563,7 +1563,7 @@ public class DiagramNC extends View {
                      boolean drawLabel = true;
                      // On all but the last range, an end exactly on the hour is not labelled, so
                      // the label does not collide with the next range's start label.
-                     if(i != this.data.timeRanges.size() - 1 && hour == endHour && endMinute == 0) {
+                     if(i != this.data.tags.size() - 1 && hour == endHour && endMinute == 0) {
                         drawLabel = false;
                      }
 
@@ -1616,7 +1616,7 @@ public class DiagramNC extends View {
 
                   canvas.drawLine(startX, this.priceTop, startX, this.priceBottom, this.strokePaint);
                   // The range end gets its own label only when breaks are drawn between ranges.
-                  if(this.data.rangeGap != 0) {
+                  if(this.data.mode != 0) {
                      String hourText = String.format("%02d", Integer.valueOf(hour));
                      this.textPaint.getTextBounds(hourText, 0, hourText.length(), this.textBounds);
                      int width = this.textBounds.width();
@@ -1626,9 +1626,9 @@ public class DiagramNC extends View {
                      }
                   }
 
-                  if(i != this.data.timeRanges.size() - 1) {
-                     if(this.data.rangeGap == -1) {
-                        String nextRange = this.data.timeRanges.get(i + 1);
+                  if(i != this.data.tags.size() - 1) {
+                     if(this.data.mode == -1) {
+                        String nextRange = this.data.tags.get(i + 1);
                         float gapWidth = (Integer.parseInt(nextRange.substring(0, 4)) - Integer.parseInt(range.substring(0, 4))) * 60 + (Integer.parseInt(nextRange.substring(4, 8)) - Integer.parseInt(range.substring(4, 8))) * this.pixelsPerMinute;
                         int gapPixels = (int)gapWidth;
 
@@ -1646,15 +1646,15 @@ public class DiagramNC extends View {
                         continue;
                      }
 
-                     if(this.data.rangeGap > 0) {
+                     if(this.data.mode > 0) {
                         // A fixed-pixel break is filled with dashed vertical lines on odd pixel
                         // columns, leaving out the last column so that the next range's line
                         // stands alone.
                         this.strokePaint.setPathEffect(this.dashEffect);
 
-                        for(int dash = 0; dash < this.data.rangeGap; ++dash) {
+                        for(int dash = 0; dash < this.data.mode; ++dash) {
                            startX += 1.0F;
-                           if(dash % 2 == 1 && dash != this.data.rangeGap - 1) {
+                           if(dash % 2 == 1 && dash != this.data.mode - 1) {
                               if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT) {
                                  canvas.drawLine(startX, this.volumeRect.topLeftY, startX, this.volumeRect.bottomLeftY, this.strokePaint);
                               }
@@ -1670,7 +1670,7 @@ public class DiagramNC extends View {
       }
 
       if(debugEnabled) {
-         Log.d("DiagramNC", "TotalMinute:" + this.data.totalMinute);
+         Log.d("DiagramNC", "TotalMinute:" + this.data.version);
          Log.d("DiagramNC", "DrawPixel:" + this.pixelsPerMinute);
       }
 
@@ -1709,7 +1709,7 @@ public class DiagramNC extends View {
    }
 
    /**
-    * Walks data.minutes and data.prices range by range and builds one path per run of points on
+    * Walks data.keys and data.closePrices range by range and builds one path per run of points on
     * the same side of the center price. Where the line crosses the center, the path is split so
     * that the part above is filled with the red gradient and the part below with the green one.
     * minutes, prices, highs, lows and priceTexts are read by the same index and must be parallel
@@ -1735,8 +1735,8 @@ public class DiagramNC extends View {
 
       // Finds the largest rise and fall actually reached, so that each gradient's strongest colour
       // starts at the extreme the line reaches, not at the axis bound.
-      for(int i = 0; i < this.data.prices.size(); ++i) {
-         float change = this.data.prices.get(i).floatValue() - this.centerPriceValue;
+      for(int i = 0; i < this.data.closePrices.size(); ++i) {
+         float change = this.data.closePrices.get(i).floatValue() - this.centerPriceValue;
          if(change > 0.0F) {
             if(maxRise < change) {
                maxRise = change;
@@ -1766,29 +1766,29 @@ public class DiagramNC extends View {
       float lastY = centerY;
       int prevRangeEnd = 0;
 
-      // rangeStartMinute and rangeEndMinute are in data.minutes units, which also count the
+      // rangeStartMinute and rangeEndMinute are in data.keys units, which also count the
       // minutes of the breaks between ranges. rangeStartX is in pixels. The point index runs on
       // across ranges and is never reset.
-      for(int rangeIndex = 0; rangeIndex < this.data.timeRanges.size(); ++rangeIndex) {
+      for(int rangeIndex = 0; rangeIndex < this.data.tags.size(); ++rangeIndex) {
          if(rangeIndex != 0) {
             prevRangeEnd = rangeEndMinute;
          }
 
-         rangeEndMinute += this.data.rangeMinutes.get(rangeIndex).intValue();
+         rangeEndMinute += this.data.flags.get(rangeIndex).intValue();
          this.path.reset();
          boolean firstPoint = true;
 
-         while(index < this.data.minutes.size() && this.data.minutes.get(index).intValue() <= rangeEndMinute) {
-            int minute = this.data.minutes.get(index).intValue();
-            float price = this.data.prices.get(index).floatValue();
+         while(index < this.data.keys.size() && this.data.keys.get(index).intValue() <= rangeEndMinute) {
+            int minute = this.data.keys.get(index).intValue();
+            float price = this.data.closePrices.get(index).floatValue();
             // A minute smaller than the one before ends this range's points early; the rest go to
             // the next range.
-            if(index > 0 && minute < this.data.minutes.get(index - 1).intValue()) {
+            if(index > 0 && minute < this.data.keys.get(index - 1).intValue()) {
                break;
             }
 
             // Points that still fall inside the previous range's minutes are skipped.
-            if(this.data.minutes.get(index).intValue() < prevRangeEnd) {
+            if(this.data.keys.get(index).intValue() < prevRangeEnd) {
                ++index;
                continue;
             }
@@ -1818,8 +1818,8 @@ public class DiagramNC extends View {
             // range's left edge at the previous y, carrying the line across the break, and the
             // fill starts at that edge.
             if(firstPoint) {
-               fillStartX = rangeStartX + (this.data.minutes.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute;
-               if(this.data.minutes.get(index).intValue() == rangeStartMinute) {
+               fillStartX = rangeStartX + (this.data.keys.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute;
+               if(this.data.keys.get(index).intValue() == rangeStartMinute) {
                   this.path.moveTo(fillStartX, pointY);
                } else {
                   this.path.moveTo(rangeStartX, lastY);
@@ -1849,10 +1849,10 @@ public class DiagramNC extends View {
             }
 
             float pointX;
-            if(index != this.data.minutes.size() - 1 && this.data.minutes.get(index + 1).intValue() <= rangeEndMinute) {
-               float nextPrice = this.data.prices.get(index + 1).floatValue();
-               float x = rangeStartX + (this.data.minutes.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute;
-               pointX = rangeStartX + (this.data.minutes.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute;
+            if(index != this.data.keys.size() - 1 && this.data.keys.get(index + 1).intValue() <= rangeEndMinute) {
+               float nextPrice = this.data.closePrices.get(index + 1).floatValue();
+               float x = rangeStartX + (this.data.keys.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute;
+               pointX = rangeStartX + (this.data.keys.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute;
                // Three cases for the next point: it crosses the center, lands on it, or stays on
                // this side.
                if(price > this.centerPriceValue) {
@@ -1870,7 +1870,7 @@ public class DiagramNC extends View {
                      // The crossing x is linear interpolation by distance from the center: x + dx
                      // * d1 / (d1 + d2). Example: dx 10 px, this point 30 px above, next point 10
                      // px below gives crossX = x + 7.5.
-                     float span = (this.data.minutes.get(index + 1).intValue() - this.data.minutes.get(index).intValue()) * this.pixelsPerMinute * Math.abs(pointY - centerY);
+                     float span = (this.data.keys.get(index + 1).intValue() - this.data.keys.get(index).intValue()) * this.pixelsPerMinute * Math.abs(pointY - centerY);
                      float distance = Math.abs(pointY - centerY);
                      float crossX = span / (Math.abs(nextY - centerY) + distance) + x;
                      this.path.lineTo(crossX, centerY);
@@ -1897,7 +1897,7 @@ public class DiagramNC extends View {
                      fillStartX = crossX;
                   } else if(nextPrice == this.centerPriceValue) {
                      this.path.lineTo(x, pointY);
-                     float endX = (this.data.minutes.get(index + 1).intValue() - this.data.minutes.get(index).intValue()) * this.pixelsPerMinute + x;
+                     float endX = (this.data.keys.get(index + 1).intValue() - this.data.keys.get(index).intValue()) * this.pixelsPerMinute + x;
                      this.path.lineTo(endX, centerY);
                      this.strokePaint.setStyle(Paint.Style.STROKE);
                      if(this.classicalStyle) {
@@ -1929,7 +1929,7 @@ public class DiagramNC extends View {
                         nextY = centerY - (nextPrice - this.centerPriceValue) / currentUpRange * (chartHeight / 2.0F);
                      }
 
-                     float span = (this.data.minutes.get(index + 1).intValue() - this.data.minutes.get(index).intValue()) * this.pixelsPerMinute * Math.abs(pointY - centerY);
+                     float span = (this.data.keys.get(index + 1).intValue() - this.data.keys.get(index).intValue()) * this.pixelsPerMinute * Math.abs(pointY - centerY);
                      float distance = Math.abs(pointY - centerY);
                      float crossX = span / (Math.abs(nextY - centerY) + distance) + x;
                      this.path.lineTo(crossX, centerY);
@@ -1954,7 +1954,7 @@ public class DiagramNC extends View {
                      fillStartX = crossX;
                   } else if(nextPrice == this.centerPriceValue) {
                      this.path.lineTo(x, pointY);
-                     float endX = (this.data.minutes.get(index + 1).intValue() - this.data.minutes.get(index).intValue()) * this.pixelsPerMinute + x;
+                     float endX = (this.data.keys.get(index + 1).intValue() - this.data.keys.get(index).intValue()) * this.pixelsPerMinute + x;
                      this.path.lineTo(endX, centerY);
                      this.strokePaint.setStyle(Paint.Style.STROKE);
                      if(this.classicalStyle) {
@@ -2053,7 +2053,7 @@ public class DiagramNC extends View {
 
                      this.path.reset();
                      this.path.moveTo(x, centerY);
-                     this.path.lineTo((this.data.minutes.get(index + 1).intValue() - this.data.minutes.get(index).intValue()) * this.pixelsPerMinute + x, centerY);
+                     this.path.lineTo((this.data.keys.get(index + 1).intValue() - this.data.keys.get(index).intValue()) * this.pixelsPerMinute + x, centerY);
                      fillStartX = x;
                   } else if(lastY < centerY) {
                      this.path.lineTo(fillStartX, centerY);
@@ -2065,18 +2065,18 @@ public class DiagramNC extends View {
 
                      this.path.reset();
                      this.path.moveTo(x, centerY);
-                     this.path.lineTo((this.data.minutes.get(index + 1).intValue() - this.data.minutes.get(index).intValue()) * this.pixelsPerMinute + x, centerY);
+                     this.path.lineTo((this.data.keys.get(index + 1).intValue() - this.data.keys.get(index).intValue()) * this.pixelsPerMinute + x, centerY);
                      fillStartX = x;
                   } else {
-                     this.path.lineTo((this.data.minutes.get(index + 1).intValue() - this.data.minutes.get(index).intValue()) * this.pixelsPerMinute + x, centerY);
+                     this.path.lineTo((this.data.keys.get(index + 1).intValue() - this.data.keys.get(index).intValue()) * this.pixelsPerMinute + x, centerY);
                      this.strokePaint.setColor(-256);
                   }
 
                   lastY = centerY;
                }
             } else {
-               float x = rangeStartX + (this.data.minutes.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute;
-               pointX = (this.data.minutes.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute + rangeStartX;
+               float x = rangeStartX + (this.data.keys.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute;
+               pointX = (this.data.keys.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute + rangeStartX;
                this.path.lineTo(x, pointY);
                if(this.classicalStyle) {
                   this.strokePaint.setColor(-256);
@@ -2106,24 +2106,24 @@ public class DiagramNC extends View {
                lastY = pointY;
             }
 
-            // The high mark sits at the vertex for data.highMinute, but the label y comes from
-            // data.highs at that index. The text falls back to priceTexts when that high is 0 or
+            // The high mark sits at the vertex for data.highIndex, but the label y comes from
+            // data.highPrices at that index. The text falls back to priceTexts when that high is 0 or
             // the lookup throws.
-            if(this.data.highMinute != -1 && minute == this.data.highMinute) {
+            if(this.data.highIndex != -1 && minute == this.data.highIndex) {
                this.highMarkX = pointX;
                this.highMarkY = pointY;
 
                try {
-                  if(this.data.highs.get(index).floatValue() == 0.0F) {
-                     this.highMarkText = this.data.priceTexts.get(index);
+                  if(this.data.highPrices.get(index).floatValue() == 0.0F) {
+                     this.highMarkText = this.data.labels.get(index);
                   } else {
-                     this.highMarkText = this.data.highs.get(index).toString();
+                     this.highMarkText = this.data.highPrices.get(index).toString();
                   }
                } catch (Exception e) {
-                  this.highMarkText = this.data.priceTexts.get(index);
+                  this.highMarkText = this.data.labels.get(index);
                }
 
-               float highValue = this.data.highs.get(index).floatValue();
+               float highValue = this.data.highPrices.get(index).floatValue();
                if(priceRange == 0.0F) {
                   this.highMarkLabelY = this.centerPriceValue;
                } else if(highValue == this.centerPriceValue) {
@@ -2135,21 +2135,21 @@ public class DiagramNC extends View {
                }
             }
 
-            if(this.data.lowMinute != -1 && minute == this.data.lowMinute) {
+            if(this.data.lowIndex != -1 && minute == this.data.lowIndex) {
                this.lowMarkX = pointX;
                this.lowMarkY = pointY;
 
                try {
-                  if(this.data.lows.get(index).floatValue() == 0.0F) {
-                     this.lowMarkText = this.data.priceTexts.get(index);
+                  if(this.data.lowPrices.get(index).floatValue() == 0.0F) {
+                     this.lowMarkText = this.data.labels.get(index);
                   } else {
-                     this.lowMarkText = this.data.lows.get(index).toString();
+                     this.lowMarkText = this.data.lowPrices.get(index).toString();
                   }
                } catch (Exception e) {
-                  this.lowMarkText = this.data.priceTexts.get(index);
+                  this.lowMarkText = this.data.labels.get(index);
                }
 
-               float lowValue = this.data.lows.get(index).floatValue();
+               float lowValue = this.data.lowPrices.get(index).floatValue();
                if(priceRange == 0.0F) {
                   this.lowMarkLabelY = this.centerPriceValue;
                } else if(lowValue == this.centerPriceValue) {
@@ -2180,12 +2180,12 @@ public class DiagramNC extends View {
          // gives 0 + (1 - 23) * 60 - 0 = -1320, plus 1440 = 120. The break adds width by its
          // minutes when rangeGap is -1, a fixed pixel count when rangeGap is above 0, and nothing
          // when rangeGap is 0.
-         rangeStartX += this.data.rangeMinutes.get(rangeIndex).intValue() * this.pixelsPerMinute;
-         if(rangeIndex < this.data.rangeCount - 1) {
-            int nowHour = Integer.parseInt(this.data.timeRanges.get(rangeIndex).substring(4, 6));
-            int nowMinute = Integer.parseInt(this.data.timeRanges.get(rangeIndex).substring(6, 8));
-            int afterHour = Integer.parseInt(this.data.timeRanges.get(rangeIndex + 1).substring(0, 2));
-            int afterMinute = Integer.parseInt(this.data.timeRanges.get(rangeIndex + 1).substring(2, 4));
+         rangeStartX += this.data.flags.get(rangeIndex).intValue() * this.pixelsPerMinute;
+         if(rangeIndex < this.data.groupId - 1) {
+            int nowHour = Integer.parseInt(this.data.tags.get(rangeIndex).substring(4, 6));
+            int nowMinute = Integer.parseInt(this.data.tags.get(rangeIndex).substring(6, 8));
+            int afterHour = Integer.parseInt(this.data.tags.get(rangeIndex + 1).substring(0, 2));
+            int afterMinute = Integer.parseInt(this.data.tags.get(rangeIndex + 1).substring(2, 4));
             if(debugEnabled) {
                Log.d("DiagramNC", "NowHour:" + nowHour + " = NowMinute:" + nowMinute);
                Log.d("DiagramNC", "AfterHour:" + afterHour + " = AfterMinute:" + afterMinute);
@@ -2196,17 +2196,17 @@ public class DiagramNC extends View {
                gapMinutes += 1440;
             }
 
-            if(this.data.rangeGap == -1) {
+            if(this.data.mode == -1) {
                rangeStartX += gapMinutes * this.pixelsPerMinute;
-            } else if(this.data.rangeGap > 0) {
-               rangeStartX += (float)this.data.rangeGap;
+            } else if(this.data.mode > 0) {
+               rangeStartX += (float)this.data.mode;
             }
 
             if(debugEnabled) {
                Log.d("DiagramNC", "Range:" + gapMinutes);
             }
 
-            // The next range's minutes start after the break, matching how data.minutes counts
+            // The next range's minutes start after the break, matching how data.keys counts
             // across breaks.
             rangeStartMinute = rangeEndMinute + gapMinutes;
             rangeEndMinute = rangeStartMinute;
@@ -2232,7 +2232,7 @@ public class DiagramNC extends View {
       this.strokePaint.reset();
       this.strokePaint.setStyle(Paint.Style.STROKE);
       float rangeStartX = this.priceRect.bottomLeftX;
-      float maxVolume = this.data.maxVolume;
+      float maxVolume = this.data.peakValue;
       float bottomY;
       float topY;
       // Inside the price plot, bars take its bottom 40%. The limit axis measures from the inset
@@ -2262,34 +2262,34 @@ public class DiagramNC extends View {
       int rangeEndMinute = 0;
       int index = 0;
 
-      while(rangeIndex < this.data.timeRanges.size()) {
-         int endMinute = rangeEndMinute + this.data.rangeMinutes.get(rangeIndex).intValue();
+      while(rangeIndex < this.data.tags.size()) {
+         int endMinute = rangeEndMinute + this.data.flags.get(rangeIndex).intValue();
 
-         for(; index < this.data.minutes.size() && this.data.minutes.get(index).intValue() <= endMinute; ++index) {
+         for(; index < this.data.keys.size() && this.data.keys.get(index).intValue() <= endMinute; ++index) {
             float volume = this.data.volumes.get(index).floatValue();
             if(volume != 0.0F) {
-               float x = rangeStartX + (this.data.minutes.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute;
+               float x = rangeStartX + (this.data.keys.get(index).intValue() - rangeStartMinute) * this.pixelsPerMinute;
                // Bars stop 1 px above bottomY so that they do not paint over the border line.
                canvas.drawLine(x, bottomY - volume / maxVolume * (bottomY - topY), x, bottomY - 1.0F, this.strokePaint);
             }
          }
 
-         rangeStartX += this.data.rangeMinutes.get(rangeIndex).intValue() * this.pixelsPerMinute;
+         rangeStartX += this.data.flags.get(rangeIndex).intValue() * this.pixelsPerMinute;
          int nextEndMinute;
          int nextStartMinute;
-         if(rangeIndex < this.data.rangeCount - 1) {
-            int nowHour = Integer.parseInt(this.data.timeRanges.get(rangeIndex).substring(4, 6));
-            int nowMinute = Integer.parseInt(this.data.timeRanges.get(rangeIndex).substring(6, 8));
-            int afterHour = Integer.parseInt(this.data.timeRanges.get(rangeIndex + 1).substring(0, 2));
-            int gapMinutes = Integer.parseInt(this.data.timeRanges.get(rangeIndex + 1).substring(2, 4)) + (afterHour - nowHour) * 60 - nowMinute;
+         if(rangeIndex < this.data.groupId - 1) {
+            int nowHour = Integer.parseInt(this.data.tags.get(rangeIndex).substring(4, 6));
+            int nowMinute = Integer.parseInt(this.data.tags.get(rangeIndex).substring(6, 8));
+            int afterHour = Integer.parseInt(this.data.tags.get(rangeIndex + 1).substring(0, 2));
+            int gapMinutes = Integer.parseInt(this.data.tags.get(rangeIndex + 1).substring(2, 4)) + (afterHour - nowHour) * 60 - nowMinute;
             if(gapMinutes < 0) {
                gapMinutes += 1440;
             }
 
-            if(this.data.rangeGap == -1) {
+            if(this.data.mode == -1) {
                rangeStartX += gapMinutes * this.pixelsPerMinute;
-            } else if(this.data.rangeGap > 0) {
-               rangeStartX += (float)this.data.rangeGap;
+            } else if(this.data.mode > 0) {
+               rangeStartX += (float)this.data.mode;
             }
 
             if(debugEnabled) {
@@ -2332,7 +2332,7 @@ public class DiagramNC extends View {
          canvas.drawLine(this.queryPriceX, this.volumeRect.topLeftY, this.queryPriceX, this.volumeRect.bottomLeftY, this.strokePaint);
       }
 
-      if(this.queryIndex < this.data.minutes.size()) {
+      if(this.queryIndex < this.data.keys.size()) {
          if(debugEnabled) {
             Log.i("DiagramNC", "QueryPriceLineIndex:" + this.queryIndex);
          }
@@ -2343,8 +2343,8 @@ public class DiagramNC extends View {
             queryPrice = -1.0F;
             queryMinute = -1;
          } else {
-            queryMinute = this.data.minutes.get(this.queryIndex).intValue();
-            queryPrice = this.data.prices.get(this.queryIndex).floatValue();
+            queryMinute = this.data.keys.get(this.queryIndex).intValue();
+            queryPrice = this.data.closePrices.get(this.queryIndex).floatValue();
          }
 
          float centerX = (this.priceRect.topRightX + this.priceRect.bottomLeftX) / 2.0F;
@@ -2363,7 +2363,7 @@ public class DiagramNC extends View {
                if(noData) {
                   priceText = "--";
                } else {
-                  priceText = this.data.priceTexts.get(this.queryIndex);
+                  priceText = this.data.labels.get(this.queryIndex);
                }
 
                if(this.useRichText) {
@@ -2387,8 +2387,8 @@ public class DiagramNC extends View {
          this.textPaint.setColor(-1);
          this.textPaint.setTextSize(this.textSize);
          this.strokePaint.setColor(Color.argb(255, 0, 0, 0));
-         int startHour = Integer.parseInt(this.data.timeRanges.get(0).substring(0, 2));
-         int startMinute = Integer.parseInt(this.data.timeRanges.get(0).substring(2, 4));
+         int startHour = Integer.parseInt(this.data.tags.get(0).substring(0, 2));
+         int startMinute = Integer.parseInt(this.data.tags.get(0).substring(2, 4));
          // The time is the first range's start plus the minute offset. Example: start 09:00 and
          // minute 75 give 10:15. Only the first range's start is used, and the hour wraps at 24.
          int hour = startHour + queryMinute / 60;
@@ -2425,7 +2425,7 @@ public class DiagramNC extends View {
          if(noData) {
             priceValue = "--";
          } else {
-            priceValue = this.data.priceTexts.get(this.queryIndex);
+            priceValue = this.data.labels.get(this.queryIndex);
          }
 
          if(this.useRichText) {
@@ -2458,7 +2458,7 @@ public class DiagramNC extends View {
          if(this.isShowPrice()) {
             // The change is measured against the center price. A price of 0, which noData uses,
             // shows as "--" with no direction.
-            String currentText = noData ? "0" : this.data.priceTexts.get(this.queryIndex);
+            String currentText = noData ? "0" : this.data.labels.get(this.queryIndex);
             BigDecimal current = new BigDecimal(currentText);
             if(current.compareTo(this.centerPrice) > 0) {
                changeText = PriceFormatter.formatPrice(this.stockItem.marketType, current.subtract(this.centerPrice).toPlainString());
@@ -2500,11 +2500,11 @@ public class DiagramNC extends View {
          }
 
          float boxHeight;
-         if(this.data.needDrawVolume && true == this.isShowPrice()) {
+         if(this.data.secondaryFlag && true == this.isShowPrice()) {
             if(noData) {
                this.queryVolumeText = "--";
             } else {
-               this.queryVolumeText = this.data.volumeTexts.get(this.queryIndex).equals("0") ? "--" : PriceFormatter.abbreviateAmount(this.getContext(), this.stockItem.marketType, this.data.volumeTexts.get(this.queryIndex));
+               this.queryVolumeText = this.data.notes.get(this.queryIndex).equals("0") ? "--" : PriceFormatter.abbreviateAmount(this.getContext(), this.stockItem.marketType, this.data.notes.get(this.queryIndex));
             }
 
             this.textPaint.getTextBounds(this.queryVolumeText, 0, this.queryVolumeText.length(), this.textBounds);
@@ -2622,7 +2622,7 @@ public class DiagramNC extends View {
          }
 
          this.textPaint.setTextAlign(Paint.Align.LEFT);
-         if(this.data.needDrawVolume && true == this.isShowPrice()) {
+         if(this.data.secondaryFlag && true == this.isShowPrice()) {
             this.textPaint.setTextSize(this.textSize);
             if(this.useRichText) {
                this.textPaint.setColor(-1);
@@ -2715,7 +2715,7 @@ public class DiagramNC extends View {
             }
          }
 
-         if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT && this.data != null && this.data.needDrawVolume && true == this.isShowPrice()) {
+         if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT && this.data != null && this.data.secondaryFlag && true == this.isShowPrice()) {
             this.drawVolumeLabels(canvas);
          }
 
@@ -2745,13 +2745,13 @@ public class DiagramNC extends View {
       }
 
       if(true == this.getIsShowTime()) {
-         if(this.data != null && this.data.rangeCount != 0) {
+         if(this.data != null && this.data.groupId != 0) {
             this.drawTimeAxis(canvas);
          } else {
             // default 09:00 - 13:30 axis
             this.textPaint.setColor(this.timeTextColor);
             this.textPaint.setTextAlign(Paint.Align.LEFT);
-            if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT && this.data != null && this.data.needDrawVolume && true == this.isShowPrice()) {
+            if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT && this.data != null && this.data.secondaryFlag && true == this.isShowPrice()) {
                canvas.drawText("09", this.priceRect.bottomLeftX, this.volumeRect.bottomLeftY + this.timeTextHeight + this.timeBaselineOffset, this.textPaint);
             } else {
                canvas.drawText("09", this.priceRect.bottomLeftX, this.priceBottom + this.timeTextHeight + this.timeBaselineOffset, this.textPaint);
@@ -2767,7 +2767,7 @@ public class DiagramNC extends View {
 
             while(i < 4) {
                float lineX = (hour - 9) * 60 * this.pixelsPerMinute + this.priceRect.bottomLeftX;
-               if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT && this.data != null && this.data.needDrawVolume && true == this.isShowPrice()) {
+               if(this.volumeType == DiagramNC.VolumeType.VOLUME_OUT && this.data != null && this.data.secondaryFlag && true == this.isShowPrice()) {
                   canvas.drawLine(lineX, this.volumeRect.bottomLeftY, lineX, this.priceTop, this.strokePaint);
                   canvas.drawText(String.format("%02d", Integer.valueOf(hour)), lineX, this.volumeRect.bottomLeftY + this.timeTextHeight + this.timeBaselineOffset, this.textPaint);
                } else {
@@ -2795,7 +2795,7 @@ public class DiagramNC extends View {
    @Override
    public boolean onTouchEvent(MotionEvent event) {
       boolean handled = true;
-      if(this.data != null && this.data.prices != null && this.data.prices.size() != 0) {
+      if(this.data != null && this.data.closePrices != null && this.data.closePrices.size() != 0) {
          switch(event.getAction()) {
          // Action 1 is MotionEvent.ACTION_UP, 2 is ACTION_MOVE, 3 is ACTION_CANCEL and 4 is
          // ACTION_OUTSIDE.
@@ -2805,7 +2805,7 @@ public class DiagramNC extends View {
             // Inside the long-press box means x between its bottom-left and bottom-right x and y
             // between its top and bottom.
             if(this.queryShown && MotionEventCompat.getX(event, 0) < this.longPressBounds.bottomRightX && MotionEventCompat.getY(event, 0) < this.longPressBounds.bottomRightY && MotionEventCompat.getX(event, 0) > this.longPressBounds.bottomLeftX && MotionEventCompat.getY(event, 0) > this.longPressBounds.topRightY) {
-               if(this.data != null && this.data.prices != null && this.data.prices.size() != 0) {
+               if(this.data != null && this.data.closePrices != null && this.data.closePrices.size() != 0) {
                   if(debugEnabled) {
                      Log.i("DiagramNC", "LongPress");
                   }
@@ -2883,7 +2883,7 @@ public class DiagramNC extends View {
       this.textPaint.setTextSize(this.textSize);
       float yCloseValue;
       if(this.stockItem.yClose == null) {
-         yCloseValue = Float.parseFloat(this.stockItem.yClose);
+         yCloseValue = Float.parseFloat(this.stockItem.deal);
       } else {
          yCloseValue = Float.parseFloat(this.stockItem.yClose);
       }
@@ -2899,12 +2899,12 @@ public class DiagramNC extends View {
       boolean drawBelow;
       // When the high equals the low, the labels are placed around the center if that price equals
       // the close, above it if lower, and below it if higher.
-      if(this.data.high == this.data.low) {
-         if(this.data.high == yCloseValue) {
+      if(this.data.highLimit == this.data.lowLimit) {
+         if(this.data.highLimit == yCloseValue) {
             drawCross = true;
             drawAbove = false;
             drawBelow = false;
-         } else if(this.data.high < yCloseValue) {
+         } else if(this.data.highLimit < yCloseValue) {
             drawCross = false;
             drawAbove = true;
             drawBelow = false;

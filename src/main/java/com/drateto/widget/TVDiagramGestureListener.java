@@ -19,8 +19,8 @@ class TVDiagramGestureListener extends GestureDetector.SimpleOnGestureListener {
   public boolean onDown(MotionEvent e) {
 
     if (chart.data != null &&
-        chart.data.items != null &&
-        chart.data.items.size() != 0) {
+        chart.data.keys != null &&
+        chart.data.keys.size() != 0) {
 
       // Taps move the crosshair only while touching mode is on; a long press toggles that mode.
       if (chart.touching) {
@@ -49,8 +49,8 @@ class TVDiagramGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     if (chart.data != null &&
-        chart.data.items != null &&
-        chart.data.items.size() != 0) {
+        chart.data.keys != null &&
+        chart.data.keys.size() != 0) {
 
       // The chart is only flagged for a rebuild here; no redraw is requested.
       chart.needsRebuild = true;
@@ -63,8 +63,8 @@ class TVDiagramGestureListener extends GestureDetector.SimpleOnGestureListener {
   @Override
   public boolean onSingleTapConfirmed(MotionEvent e) {
     if (chart.data != null &&
-        chart.data.items != null &&
-        chart.data.items.size() != 0) {
+        chart.data.keys != null &&
+        chart.data.keys.size() != 0) {
 
       if (chart.data != null) {
         // A single tap flips the price type; any value other than PRICE_HIGH_LOW becomes
@@ -98,8 +98,8 @@ class TVDiagramGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     boolean consumed;
     if (chart.data != null &&
-        chart.data.items != null &&
-        chart.data.items.size() != 0) {
+        chart.data.keys != null &&
+        chart.data.keys.size() != 0) {
 
 
       // While touching, a drag moves the crosshair and consumes the scroll. Unlike onDown, the
@@ -126,8 +126,8 @@ class TVDiagramGestureListener extends GestureDetector.SimpleOnGestureListener {
     super.onLongPress(e);
 
     if (chart.data != null &&
-        chart.data.items != null &&
-        chart.data.items.size() != 0) {
+        chart.data.keys != null &&
+        chart.data.keys.size() != 0) {
 
 
       if (chart.data != null) {

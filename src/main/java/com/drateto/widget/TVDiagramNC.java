@@ -1597,12 +1597,12 @@ public class TVDiagramNC extends View {
                 if (data.highIndex != -1 && key == data.highIndex) {
                     maxX = lineXAxis;
                     maxY = yValue;
-                    maxText = data.values.get(keyIndex);
+                    maxText = data.labels.get(keyIndex);
                 }
                 if (data.lowIndex != -1 && key == data.lowIndex) {
                     minX = lineXAxis;
                     minY = yValue;
-                    minText = data.values.get(keyIndex);
+                    minText = data.labels.get(keyIndex);
                 }
 
                 // The last key within half a minute of touchX becomes the crosshair selection.
@@ -1769,9 +1769,9 @@ public class TVDiagramNC extends View {
         yBoxValue = textBounds.height();
 
         if (useSimpleText) {
-            priceLabel = data.values.get(selectedIndex);
+            priceLabel = data.labels.get(selectedIndex);
         } else {
-            priceLabel = PriceFormatter.formatPrice(item.marketType, data.values.get(selectedIndex));
+            priceLabel = PriceFormatter.formatPrice(item.marketType, data.labels.get(selectedIndex));
         }
 
         if (useSimpleText) {
@@ -1786,11 +1786,11 @@ public class TVDiagramNC extends View {
 
         if (data.secondaryFlag) {
             // A volume text of "0" is shown as "--".
-            if (data.volumeTexts.get(selectedIndex).equals("0"))
+            if (data.notes.get(selectedIndex).equals("0"))
                 volumeLabel = "--";
             else {
                 volumeLabel = PriceFormatter
-                        .abbreviateAmount(getContext(), item.marketType, data.volumeTexts.get(selectedIndex));
+                        .abbreviateAmount(getContext(), item.marketType, data.notes.get(selectedIndex));
             }
             textPaint.getTextBounds(volumeLabel, 0, volumeLabel.length(), textBounds);
             if (textBounds.width() > xBoxValue) xBoxValue = textBounds.width();

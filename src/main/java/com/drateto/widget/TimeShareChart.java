@@ -457,7 +457,7 @@ public class TimeShareChart extends View {
             int colPadding = 4;
             // The time column is sized on its label plus a widest-case sample; the width left over
             // is split three ways for buy, sell and deal.
-            int timeWidth = DimensionTextUtility.measureTextWidth(properties.getProperty("PRODUCT_RT_TIME") + "99:9999", textSize);
+            int timeWidth = (int) DimensionTextUtility.measureTextWidth(properties.getProperty("PRODUCT_RT_TIME") + "99:9999", textSize);
             int buyWidth = (getWidth() - timeWidth - colPadding * 2) / 3;
 
             StringBuilder _time = new StringBuilder();

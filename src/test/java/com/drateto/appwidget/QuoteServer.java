@@ -14,19 +14,24 @@ import org.json.JSONObject;
 
 /**
  * Small replacement for the widgets' quote server (query.quotes.example), used only by the tests.
- * It answers the app's own request, GET /SpStks_mtk?stks=A,B&fields=..., from the quotes it is
- * given: {"root":{"rc":"0000","time":...,"stk":...}}, "stk" an object for one code and an array
- * for several, holding only the asked fields (plus "sid"). Codes it has no quote for are left out.
+ * It answers the app's own requests from what it is given:
+ * GET /SpStks_mtk?stks=A,B&fields=... with {"root":{"rc":"0000","time":...,"stk":...}}, "stk" an
+ * object for one code and an array for several, holding only the asked fields (plus "sid"); codes
+ * it has no quote for are left out. GET /stkimg_android_mtk.asp?ID=A&W=..&H=.. with a W x H PNG
+ * chart of A's price against its close. GET /SpPDANewsExport with its news, one line each.
  * The tests point the app at it by resolving query.quotes.example to 127.0.0.1 (see README).
  */
 class QuoteServer {
     private final HttpServer server;
     private final Map<String, JSONObject> quotes = new HashMap<String, JSONObject>();
+    final java.util.List<String> news = new java.util.ArrayList<String>();
     String time = "";
 
     QuoteServer(int port) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/SpStks_mtk", this::answerQuotes);
+        server.createContext("/stkimg_android_mtk.asp", this::answerChart);
+        server.createContext("/SpPDANewsExport", exchange -> send(exchange, 200, String.join("\n", news)));
         server.start();
     }
 
@@ -38,16 +43,62 @@ class QuoteServer {
         server.stop(0);
     }
 
+    /**
+     * The services post their first fetch one second ahead on Robolectric's clock, which moves only
+     * when a test moves it: move it once, then wait (in real time, for the request threads) until
+     * text() gives the expected value, running the main looper for the broadcasts on the way.
+     */
+    static String await(java.util.concurrent.Callable<String> text, String expected) throws Exception {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        String value = null;
+        for (int i = 0; i < 100 && !expected.equals(value); i++) {
+            Thread.sleep(100);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            value = text.call();
+        }
+        return value;
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws java.io.IOException {
+        Map<String, String> params = new HashMap<String, String>();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    /** A flat line at the close and one at the price, red above it and green below. */
+    private void answerChart(HttpExchange exchange) throws java.io.IOException {
+        Map<String, String> params = params(exchange);
+        JSONObject quote = quotes.get(params.get("ID"));
+        if (quote == null) {
+            send(exchange, 404, "");
+            return;
+        }
+        int width = Integer.parseInt(params.get("W"));
+        int height = Integer.parseInt(params.get("H"));
+        double change = Double.parseDouble(quote.optString("d", "0")) - Double.parseDouble(quote.optString("c", "0"));
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            image.setRGB(x, height / 2, 0xFFFFFF);
+            image.setRGB(x, change > 0 ? height / 4 : change < 0 ? height * 3 / 4 : height / 2, change >= 0 ? 0xFF0000 : 0x00FF00);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        OutputStream out = exchange.getResponseBody();
+        png.writeTo(out);
+        out.close();
+    }
+
     private void answerQuotes(HttpExchange exchange) throws java.io.IOException {
         try {
-            Map<String, String> params = new HashMap<String, String>();
-            String query = exchange.getRequestURI().getRawQuery();
-            for (String pair : query == null ? new String[0] : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
+            Map<String, String> params = params(exchange);
             String[] fields = params.containsKey("fields") ? params.get("fields").split(",") : new String[0];
             JSONArray stk = new JSONArray();
             for (String code : params.containsKey("stks") ? params.get("stks").split(",") : new String[0]) {

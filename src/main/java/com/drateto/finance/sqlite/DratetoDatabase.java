@@ -12,6 +12,7 @@ import com.drateto.finance.sqlite.table.MapTable;
 import com.drateto.finance.sqlite.table.TelMapAccountTable;
 import com.drateto.finance.sqlite.table.WatchPinTable;
 import com.drateto.finance.sqlite.util.CryptoUtil;
+import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.finance.sqlite.util.Logger;
 import com.drateto.finance.sqlite.util.StorageInfo;
 
@@ -403,6 +404,14 @@ public class DratetoDatabase extends BaseDatabase {
             return table.saveRecord(CryptoUtil.encrypt(pid), CryptoUtil.encrypt(mi), CryptoUtil.encrypt(mp), CryptoUtil.encrypt(pin), "0");
         }
         return false;
+    }
+
+    /**
+     * The form the certificate store calls, with the PFX as bytes: MP is a TEXT column, so the
+     * bytes go in as hex text.
+     */
+    public boolean addWatchPin(String pid, String mi, byte[] mp, String pin) {
+        return addWatchPin(pid, mi, mp == null ? "" : FileStore.bytesToHex(mp), pin);
     }
 
     public boolean hasWatchPin(String pid, String mi) {

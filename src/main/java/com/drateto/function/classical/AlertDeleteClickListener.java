@@ -25,6 +25,6 @@ class AlertDeleteClickListener implements View.OnClickListener {
         message.arg1 = groupPosition;
         message.arg2 = childPosition;
 
-        adapter.host.messageHandler.sendMessage(message);
+        adapter.host.mainHandler.sendMessage(message);
     }
 }

@@ -113,7 +113,7 @@ class AlertDeleteListener implements View.OnClickListener {
         }
 
         if (resultCode < 0) {
-            ToastUtility.showToast(owner.activity, owner.getErrorMessage(resultCode));
+            ToastUtility.showToast(owner.activity, owner.getResString(resultCode));
             owner.uiHandler.sendEmptyMessage(1);
         }
     }

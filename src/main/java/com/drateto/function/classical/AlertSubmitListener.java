@@ -288,7 +288,7 @@ class AlertSubmitListener implements View.OnClickListener {
 
             // A negative result is shown as a toast and hides progress directly.
             if (resultCode < 0) {
-                ToastUtility.showToast(owner.activity, owner.getErrorMessage(resultCode));
+                ToastUtility.showToast(owner.activity, owner.getResString(resultCode));
                 owner.uiHandler.sendEmptyMessage(1);
             }
         }

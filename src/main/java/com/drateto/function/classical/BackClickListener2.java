@@ -27,7 +27,7 @@ class BackClickListener2 implements View.OnClickListener{
         // the back stack.
         host.mainHandler.removeCallbacksAndMessages(null);
         host.quoteHandler.removeCallbacksAndMessages(null);
-        host.tradeHandler.removeCallbacksAndMessages(null);
+        host.pushHandler.removeCallbacksAndMessages(null);
 
         // getFragmentManager returns null once the fragment is detached.
         if (host.getFragmentManager() != null) {

@@ -28,11 +28,15 @@ import java.util.ArrayList;
  */
 public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
 
+    // JSON of server names that ColumnClickListener merges into NetworkManager's name map before
+    // a custom list is sorted; nothing in this screen fills it, and an empty one is skipped.
+    String requestKey;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        isFirstLoad = true;
+        resetFlag = true;
         columnKeys = StockItemUtils.loadColumnsForMode(activity, 4);
     }
 
@@ -48,8 +52,8 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Each page dot is a square a quarter of panelWidth wide, spaced 8dp apart.
-        params.height = (int) panelWidth / 4;
-        params.width = (int) panelWidth / 4;
+        params.height = (int) listTitleHeight / 4;
+        params.width = (int) listTitleHeight / 4;
         params.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 8);
         dotLayout = (LinearLayout) rootView.findViewById(ViewIds.dot_layout);
         pageViews = new ArrayList();
@@ -59,7 +63,7 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
         // The description title spans two columns, and the page body is three columns wide.
         int titleWidth1 = columnWidth * 2;
         int titleWidth2 = columnWidth * 3;
-        int descriptionHeight = (int) panelWidth / 3;
+        int descriptionHeight = (int) listTitleHeight / 3;
 
         for (int i = 0; i < pageCount; i++) {
             ImageView imageView = new ImageView(activity);
@@ -74,7 +78,7 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
             dotLayout.addView(imageView);
 
             // 設定batch分頁顯示底下的欄位
-            View v = createColumnPage(inflater, container, titleWidth2,
+            View v = createPageView(inflater, container, titleWidth2,
                     descriptionHeight);
             v.setId(i);
             setupTitleColumns(i, v, titleWidth1);
@@ -103,7 +107,7 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
         titleColumnName.setLayoutParams(nameLayoutParams);
         DimensionTextUtility.setFittedTextColor(titleColumnName,
                 props.getProperty("STKITEM_PRODUCT", ""), columnWidth,
-                titleTextSize, Color.WHITE);
+                listFontSize, Color.WHITE);
         View descriptionTitle = v
                 .findViewById(ViewIds.title_column_description_layout);
         LinearLayout.LayoutParams descriptionLayoutParams = (LinearLayout.LayoutParams) descriptionTitle
@@ -113,14 +117,14 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
         ((TextView) v.findViewById(ViewIds.title_column_description)).setText(
                 props.getProperty("DESCRIPTION", ""));
         ((TextView) v.findViewById(ViewIds.title_column_description))
-                .setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, listFontSize);
         LinearLayout.LayoutParams codeLayoutParams = (LinearLayout.LayoutParams) v
                 .findViewById(ViewIds.title_column_code).getLayoutParams();
         codeLayoutParams.width = columnWidth;
         ((TextView) v.findViewById(ViewIds.title_column_code)).setText(props
                 .getProperty("STKITEM_CODE", ""));
         ((TextView) v.findViewById(ViewIds.title_column_code)).setTextSize(
-                TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+                TypedValue.COMPLEX_UNIT_PX, listFontSize);
 
         int rowHeight = titleColumnData.getLayoutParams().height;
         // First key of page i: 0 for page 0, and (i - 1) * 3 + 1 after that, so page 2 starts at
@@ -139,7 +143,7 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
             tv.setGravity(Gravity.CENTER);
             DimensionTextUtility.setFittedText(tv,
                     props.getProperty(columnKeys[j], ""), columnWidth,
-                    titleTextSize);
+                    listFontSize);
             // The key is the tag. sortByColumn and ColumnClickListener find and read the title by
             // it.
             tv.setTag(columnKeys[j]);
@@ -158,12 +162,12 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
         }
 
         // Unless resetScroll is set, the header keeps the horizontal offset held in titleScrollX.
-        if (resetScroll) {
+        if (leftMenuOpen) {
             v.findViewById(ViewIds.finance_list_manager_main_title).scrollTo(0,
                     0);
         } else {
             v.findViewById(ViewIds.finance_list_manager_main_title).scrollTo(
-                    titleScrollX, 0);
+                    menuOffset, 0);
         }
     }
 
@@ -204,8 +208,8 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
         // A null column clears the sort state.
         if (lastSort == null) {
             titleTapCount = 0;
-            lastTextView = null;
-        } else if (lastTextView != null && lastTextView.equals(lastSort)) {
+            titleSortTag = null;
+        } else if (titleSortTag != null && titleSortTag.equals(lastSort)) {
             if (titleTapCount == 0) {
                 ((TextView) pageViews.get(currentPage)
                         .findViewById(ViewIds.title_column_data)
@@ -240,7 +244,7 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
                         null, drawable, null);
                 sortItems(lastSort, true);
             }
-            lastTextView = lastSort;
+            titleSortTag = lastSort;
         } else {
             // A different column always starts at the down-arrow state and sets the count to 1,
             // whatever count the caller left.
@@ -253,7 +257,7 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
                     .findViewById(ViewIds.title_column_data)
                     .findViewWithTag(lastSort)).setCompoundDrawables(null,
                     null, drawable, null);
-            lastTextView = lastSort;
+            titleSortTag = lastSort;
         }
     }
 }

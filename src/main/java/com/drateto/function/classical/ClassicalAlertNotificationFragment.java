@@ -883,7 +883,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
     }
 
     // limit-up prices get a red background, limit-down a green one, others are coloured against the previous close
-    private void bindPriceView(DratetoTextView priceView, STKItem stkItem, String type) {
+    void bindPriceView(DratetoTextView priceView, STKItem stkItem, String type) {
         if (type.equals("DEAL")) {
             // A null or "0" deal means no trade price, shown as "--" in the neutral colour.
             if ((stkItem.deal == null) || (stkItem.deal.equals("0"))) {

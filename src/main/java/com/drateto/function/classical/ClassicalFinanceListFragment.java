@@ -166,7 +166,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
     private ResponseHandler responseHandler = new ListQueryCallback(this);
     protected DataListener dataListener = new PushMessageCallback(this);
 
-    private ExpandableListView.OnGroupClickListener groupClickListener = new GroupClickListener(this);
+    private ExpandableListView.OnGroupClickListener groupClickListener = new IgnoreGroupClickListener(this);
     private ExpandableListView.OnChildClickListener childClickListener = new GroupSelectListener(this);
 
     // Data.
@@ -203,6 +203,14 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
 
     boolean flashingItemName = true;
     boolean pendingSearch = false;
+    // Touch guard of the name column (LeftNameClickListener), the redraw delay of a changed row
+    // (QuoteUpdateCallback), whether quotes of the current group have arrived, the one-time scroll
+    // restore on the first push, and the special-mode row layout; nothing here turns the last two on.
+    boolean clickEnabled = true;
+    int delayMs = 0;
+    boolean dataLoaded = false;
+    boolean pendingRestore = false;
+    boolean usingSpecialMode = false;
     boolean descriptionTagEnabled = true;
 
     String titleTag = "";
@@ -239,7 +247,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
 
     int nameOffset;
     int dataOffset;
-    private boolean crossExchangeEnabled = false;
+    boolean crossExchangeEnabled = false;
     private boolean crossExchangeMarket = false;
     View zoomLeftView;
     View zoomRightView;
@@ -892,7 +900,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         ToolbarManager.getInstance().setEnabled(true);
         requestQuotes();
         if (TradeRegistry.settings.isLoggedIn() && config.getBoolean("Custom", false))
-            showTipsView();
+            setupTipsView();
     }
 
     /**
@@ -942,7 +950,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         }
     }
 
-    private void reloadList(int refreshType) {
+    void reloadList(int refreshType) {
         // The active custom group id is stored per product and per unique id under
         // "GID_<prodId>_<uniqueId>".
         groupId = SqliteCacheUtility.getString(activity, "GID_"
@@ -1144,7 +1152,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         }
     }
 
-    private void refreshItemRow(int grppos, STKItem item, int viewId) {
+    void refreshItemRow(int grppos, STKItem item, int viewId) {
         try {
             // Translates the group index into a flat list position so the row can be found among
             // the views on screen. Only rows inside the visible window are updated. The cached
@@ -1454,7 +1462,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
      *                      2 = divide right by 1000, 3 = divide both by 1000
      * @return Comparison result consistent with Double's compareTo convention
      */
-    private int compareNumeric(String left, String right, boolean compareAsc, int unitDivisor) {
+    int compareNumeric(String left, String right, boolean compareAsc, int unitDivisor) {
         // Unparseable or null text on either side counts as 0.0, so blank cells sort together with
         // real zeros. unitDivisor scales one or both sides by 1/1000 before comparing: with left
         // "1500", right "2" and mode 1, the comparison is 1.5 against 2.0, and ascending returns a

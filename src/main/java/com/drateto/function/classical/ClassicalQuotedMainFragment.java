@@ -729,7 +729,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
      * menuIndex must be a valid index into both functionCodes and titles. Code "999999" leaves
      * titleIndex and the title unchanged, but the K and after buttons are still hidden.
      */
-    private void selectFunction(int menuIndex) {
+    void selectFunction(int menuIndex) {
         String selectedCode = functionCodes[menuIndex];
         kButton.setVisibility(View.GONE);
         afterButton.setVisibility(View.GONE);
@@ -933,7 +933,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
     /**
      * Shows or hides the delay hint and places the content area below it or below the title bar.
      */
-    private void setDelayHintVisible(boolean visible) {
+    void setDelayHintVisible(boolean visible) {
         if (delayHint != null) {
             if (visible) {
                 delayHint.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ class ColumnActionListener implements ValueCallback {
             String newString = "";
             String finalString = "";
             String[] codes = CustomStockUtility.getGroupStocks(owner.host.activity,
-                    owner.host.groupName);
+                    owner.host.groupId);
             StringBuilder builder = new StringBuilder("");
             // Keeps every code except the item's, each followed by a comma: group A,B,C minus B
             // gives "A,C,".
@@ -44,7 +44,7 @@ class ColumnActionListener implements ValueCallback {
             }
             newString = builder.toString();
             finalString = CustomStockUtility.buildFullString(owner.host.activity,
-                    owner.host.groupName, newString);
+                    owner.host.groupId, newString);
 
             owner.host.host.showProgress();
             // The stamp is sent with the request and is also handed to SaveResultCallback as its
@@ -90,7 +90,7 @@ class ColumnActionListener implements ValueCallback {
                             owner.host.activity,
                             AppState.prodId,
                             owner.title, owner.host.titleTag,
-                            CustomStockUtility.findUnusedCodes(owner.host.activity, owner.host.groupName,
+                            CustomStockUtility.findUnusedCodes(owner.host.activity, owner.host.groupId,
                                     owner.item.code)),
                     new SaveResultCallback(owner.host, title, owner.title, owner.item));
         } else {
@@ -102,11 +102,11 @@ class ColumnActionListener implements ValueCallback {
                     list.add((STKItem) owner.host.customItemData.getParcelable(code));
                 }
 
-                AppHelper.handleFunctionEvent(owner.host.activity, owner.host.groupName, name,
+                AppHelper.handleFunctionEvent(owner.host.activity, owner.host.groupId, name,
                         owner.position, owner.host.config, owner.host.stockCodes,
                         owner.host.customItemData, list, owner.host.host, owner.item, owner.imageView);
             } else {
-                AppHelper.handleFunctionEvent(owner.host.activity, owner.host.groupName, name,
+                AppHelper.handleFunctionEvent(owner.host.activity, owner.host.groupId, name,
                         owner.position, owner.host.config, owner.host.stockCodes,
                         owner.host.customItemData, owner.host.stockItems, owner.host.host, owner.item, owner.imageView);
             }

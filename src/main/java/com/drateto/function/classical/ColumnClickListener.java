@@ -34,11 +34,11 @@ class ColumnClickListener implements View.OnClickListener {
             }
             //傳送點選的欄位參數
             owner.sortByColumn(view.getTag().toString());
-            owner.rebuildOrderedList();
+            owner.rebuildCodeOrder();
             //若非自選
             if (!owner.config.getBoolean("Custom", false)) {
                 // Lists that are not custom are refreshed by message 21 on the handler.
-                owner.handler.sendEmptyMessage(21);
+                owner.mainHandler.sendEmptyMessage(21);
             } else {
                 owner.subscribeQuotes(true);
             }

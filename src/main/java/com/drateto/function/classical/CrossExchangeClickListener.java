@@ -15,7 +15,7 @@ class CrossExchangeClickListener implements View.OnClickListener{
     public void onClick(View arg0) {
         // The flag is cleared before dispatching, so the cross-exchange view is not requested
         // again for this click.
-        host.showCrossExchange = false;
+        host.crossExchangeEnabled = false;
 
         Bundle event = new Bundle();
         event.putString("FunctionType", "EventManager");

@@ -19,19 +19,19 @@ class DetailMenuClickListener implements View.OnClickListener {
         // DetailMenuDismissListener clears it.
         if (!owner.pendingRefresh) {
             owner.pendingRefresh = true;
-            owner.detailDialog = DialogUtils.createMenuDialogFromItemsWithButton(owner.activity, owner.titles, ConfigLoader
+            owner.dialog = DialogUtils.createMenuDialogFromItemsWithButton(owner.activity, owner.titles, ConfigLoader
                     .loadMessageProperties((Context) owner.activity).getProperty("CLASSIC_DETAIL_INFO_TITLE"), false, true,
                     owner.pageClickListener, new DetailMenuItemClickListener(this));
 
             if (owner.titles != null && owner.functionCodes != null) {
-                owner.detailDialog.show();
+                owner.dialog.show();
                 owner.pendingRefresh = true;
             } else {
                 // Without titles or function codes the dialog is built but never shown, so the
                 // guard is cleared at once.
                 owner.pendingRefresh = false;
             }
-            owner.detailDialog.setOnDismissListener(new DetailMenuDismissListener(this));
+            owner.dialog.setOnDismissListener(new DetailMenuDismissListener(this));
         }
     }
 }

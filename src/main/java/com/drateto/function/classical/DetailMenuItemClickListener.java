@@ -97,7 +97,7 @@ class DetailMenuItemClickListener implements AdapterView.OnItemClickListener {
             config.putBoolean("IsStockDetailFrame", true);
             message.putBundle("Config", config);
             menuOwner.owner.host.doFunctionEventForResult(message, 100, menuOwner.owner);
-            menuOwner.owner.detailDialog.dismiss();
+            menuOwner.owner.dialog.dismiss();
             return;
         } else if (funcCode.equals("100026")) {
             menuOwner.owner.host.showProgressDialog();
@@ -148,7 +148,7 @@ class DetailMenuItemClickListener implements AdapterView.OnItemClickListener {
             eventType = EnumSet.EventType.GUBA_STOCK;
         }else if (funcCode.equals("999999")) {
             // Only closes the menu. No page is shown.
-            menuOwner.owner.detailDialog.dismiss();
+            menuOwner.owner.dialog.dismiss();
                             return;
         }
                 else if (funcCode.equals("100252")) {
@@ -171,6 +171,6 @@ class DetailMenuItemClickListener implements AdapterView.OnItemClickListener {
         EventNavigator.show(menuOwner.owner.activity, menuOwner.owner.getChildFragmentManager(), eventType, message,
             ViewIds.classic_stock_main_fragment);
         menuOwner.owner.host.dismissProgressDialog();
-        menuOwner.owner.detailDialog.dismiss();
+        menuOwner.owner.dialog.dismiss();
     }
 }

@@ -12,8 +12,8 @@ class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog may not exist yet, so null is skipped.
-        if (owner.detailDialog != null) {
-            owner.detailDialog.dismiss();
+        if (owner.dialog != null) {
+            owner.dialog.dismiss();
         }
     }
 }

@@ -19,8 +19,8 @@ class EditClickListener implements View.OnClickListener {
         eventBundle.putString("FunctionType", "EventManager");
         eventBundle.putString("FunctionEvent", "FinanceListEditManager");
         Bundle config = new Bundle();
-        config.putString("Gid", host.currentGid);
-        config.putString("GroupName", host.customNameBundle.getString(host.currentGid));
+        config.putString("Gid", host.groupId);
+        config.putString("GroupName", host.customNameBundle.getString(host.groupId));
         config.putStringArray("GroupItemCode", host.stockCodes);
         config.putParcelable("GroupItemData", host.customItemData);
         eventBundle.putBundle("Config", config);

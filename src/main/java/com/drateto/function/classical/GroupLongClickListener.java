@@ -24,7 +24,7 @@ class GroupLongClickListener implements View.OnLongClickListener {
         boolean result;
 
         // Returning false leaves the long press unconsumed.
-        if (!adapter.host.isRefreshing && !adapter.host.isUpdating && adapter.host.scroller.isFinished()) {
+        if (!adapter.host.refreshingList && !adapter.host.loading && adapter.host.scroller.isFinished()) {
 
             // use the row's own icon only while the row is on screen
             ImageView arrowUpIcon;

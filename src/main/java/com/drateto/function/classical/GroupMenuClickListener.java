@@ -40,14 +40,14 @@ class GroupMenuClickListener implements View.OnClickListener {
         // Plugin mode shows the default names unchanged, followed by the back-list entry. The menu
         // is then one item longer than defaultNames.
         if(TradeRegistry.plugin != null && TradeRegistry.plugin.isEnabled()){
-            menuItem = new String[host.defaultNames.length + 1];
-            for(int i = 0; i < host.defaultNames.length; i++){
-                menuItem[i] = host.defaultNames[i];
+            menuItem = new String[host.customNames.length + 1];
+            for(int i = 0; i < host.customNames.length; i++){
+                menuItem[i] = host.customNames[i];
             }
 
             menuItem[menuItem.length-1] = backListTitle;
         }else{
-            host.decodedNames = new String[host.defaultNames.length];
+            host.titleParts = new String[host.customNames.length];
             if (CustomStockUtility.shouldEditGroupName(host.activity)) {
 
                 // Entries hold "name<id>:<URL-encoded title>"; fall back to the default name on failure.
@@ -57,22 +57,22 @@ class GroupMenuClickListener implements View.OnClickListener {
                     try {
                         int startIndex = host.columnNames[i].indexOf(":");
 
-                        host.decodedNames[i] = URLDecoder.decode(
+                        host.titleParts[i] = URLDecoder.decode(
                                 host.columnNames[i].substring(startIndex + 1, host.columnNames[i].length()), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
 
-                        host.decodedNames[i] = host.defaultNames[i];
+                        host.titleParts[i] = host.customNames[i];
                     } catch (Exception e) {
                         e.printStackTrace();
 
-                        host.decodedNames[i] = host.defaultNames[i];
+                        host.titleParts[i] = host.customNames[i];
                     }
                 }
 
-                menuItem = host.decodedNames;
+                menuItem = host.titleParts;
             } else {
-                menuItem = host.defaultNames;
+                menuItem = host.customNames;
             }
         }
 

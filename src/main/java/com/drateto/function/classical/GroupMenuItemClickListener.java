@@ -32,7 +32,7 @@ class GroupMenuItemClickListener implements AdapterView.OnItemClickListener {
         // else. This keeps the old group's updates out of the new view.
         parent.host.unsubscribeQuotes();
 
-        NetworkManager.getInstance().removeItems(parent.host.itemCodes);
+        NetworkManager.getInstance().removeItems(parent.host.pendingCodes);
 
         // The back entry is handled only when the trade callback exists and is ready. Any other
         // tap switches to the group at that position.
@@ -44,25 +44,25 @@ class GroupMenuItemClickListener implements AdapterView.OnItemClickListener {
             }
         }else{
             parent.host.myStocks = null;
-            parent.host.needsReload = false;
-            parent.host.autoRefresh = false;
+            parent.host.resetFlag = false;
+            parent.host.stopFlag = false;
             // position indexes both titles and groupIds, so the two arrays must stay in the same
             // order.
-            parent.host.selectedGroupId = parent.host.groupIds[position];
+            parent.host.groupId = parent.host.customCodes[position];
 
             // The selection is saved under a key built from prodId and uniqueId, keeping it
             // separate per product and installation.
-            SqliteCacheUtility.putString(parent.host.activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId, parent.host.selectedGroupId);
+            SqliteCacheUtility.putString(parent.host.activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId, parent.host.groupId);
 
             if (CustomStockUtility.shouldEditGroupName(parent.host.activity)) {
                 for (int i = 0; i < parent.host.columnNames.length; i++) {
-                    if (parent.host.columnNames[i].indexOf("name" + parent.host.selectedGroupId + ":") != -1) {
+                    if (parent.host.columnNames[i].indexOf("name" + parent.host.groupId + ":") != -1) {
 
                         int startIndex = parent.host.columnNames[i].indexOf(":");
 
                         // The bundle name is set first as a fallback. It stays in place if
                         // decoding below throws.
-                        parent.host.titleText = parent.host.customNameBundle.getString(parent.host.selectedGroupId);
+                        parent.host.titleText = parent.host.customNameBundle.getString(parent.host.groupId);
 
                         try {
                             parent.host.titleText = URLDecoder.decode(
@@ -76,7 +76,7 @@ class GroupMenuItemClickListener implements AdapterView.OnItemClickListener {
                     }
                 }
             } else {
-                parent.host.titleText = parent.host.customNameBundle.getString(parent.host.selectedGroupId);
+                parent.host.titleText = parent.host.customNameBundle.getString(parent.host.groupId);
             }
 
             parent.titleView.setText(parent.host.titleText);

@@ -23,23 +23,23 @@ class GroupSelectListener implements ExpandableListView.OnChildClickListener {
                                 long id) {
         // Marks data not ready so quote updates for the previous group are dropped until the new
         // one loads.
-        host.dataReady = false;
+        host.dataLoaded = false;
         // childPosition indexes groupIds directly.
-        host.currentGid = host.groupIds[childPosition];
+        host.groupId = host.customCodes[childPosition];
 
         // Persists the selected group id under a key built from prodId and uniqueId.
         SqliteCacheUtility.putString(
                 host.activity,
                 "GID_" + AppState.prodId + "_" + AppState.uniqueId,
-                host.currentGid
+                host.groupId
         );
 
         ((TextView) host.actionBarView.findViewById(ViewIds.actionbar_title)).setText(host
-                .customNameBundle.getString(host.currentGid));
+                .customNameBundle.getString(host.groupId));
 
-        host.stockCodes = CustomStockUtility.toBundle(host.activity).getStringArray(host.currentGid);
+        host.stockCodes = CustomStockUtility.toBundle(host.activity).getStringArray(host.groupId);
         // lastStockCodes refers to the same array, not a copy.
-        host.lastStockCodes = host.stockCodes;
+        host.stockCodesBackup = host.stockCodes;
         host.pullDownEnabled = false;
 
         for (int pageIdx = 0; pageIdx < host.pageViews.size(); pageIdx++) {

@@ -55,7 +55,7 @@ class ListPullCallback implements ChartCallback {
 	@Override
 	public void onItemSelect(int dY, String headerText) {
 		// Dragging is ignored while a refresh is running, so the header holds its refresh height.
-		if(owner.pullDownEnabled && owner.refreshing == false){
+		if(owner.pullDownEnabled && owner.refreshingList == false){
 			
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.headerLayout.getLayoutParams();
 			
@@ -68,9 +68,9 @@ class ListPullCallback implements ChartCallback {
 			
 			// Clamps to the range 0 to maxHeaderHeight. With a maximum of 120, a margin of 150
 			// becomes 120, and -5 becomes 0.
-			if(params.bottomMargin > owner.maxHeaderHeight){
-				params.height = owner.maxHeaderHeight;
-				params.bottomMargin = owner.maxHeaderHeight;
+			if(params.bottomMargin > owner.maxPullDown){
+				params.height = owner.maxPullDown;
+				params.bottomMargin = owner.maxPullDown;
 			}else if(params.bottomMargin <= 0){
 				params.height = 0;
 				params.bottomMargin = 0;
@@ -84,7 +84,7 @@ class ListPullCallback implements ChartCallback {
 		if(owner.pullDownEnabled){
 			
 			// Blocks onItemSelect resizing until message 7 clears the flag.
-			owner.refreshing = true;
+			owner.refreshingList = true;
 			
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.headerLayout.getLayoutParams();
 			
@@ -95,7 +95,7 @@ class ListPullCallback implements ChartCallback {
 			((TextView) owner.headerLayout.findViewById(ViewIds.finance_list_maamger_header_text)).setText(headerText);
 			
 			// Message 7 resets the header after 3000 ms whether or not new data has arrived.
-			owner.handler.sendEmptyMessageDelayed(7, 3000);
+			owner.mainHandler.sendEmptyMessageDelayed(7, 3000);
 		}
 	}
 	
@@ -109,7 +109,7 @@ class ListPullCallback implements ChartCallback {
 	public void onClose() {
 		if(owner.pullDownEnabled){
 			// Message 8 only collapses the header. It does not clear refreshing.
-			owner.handler.sendEmptyMessage(8);
+			owner.mainHandler.sendEmptyMessage(8);
 		}
 	}
 
@@ -119,7 +119,7 @@ class ListPullCallback implements ChartCallback {
 		owner.viewPager.setIsOpenLeftMenu(owner.leftMenuOpen);
 		openIcon.setVisibility(View.VISIBLE);
 		closeIcon.setVisibility(View.GONE);
-		owner.scroller.startScroll(owner.menuWidth, 0, -owner.menuWidth, 0, 1500);
+		owner.scroller.startScroll(owner.menuOffset, 0, -owner.menuOffset, 0, 1500);
 		
 		// On API 17 and above the whole list is invalidated on the UI thread. Below that, each row
 		// layout posts its own invalidate.
@@ -140,7 +140,7 @@ class ListPullCallback implements ChartCallback {
 		owner.viewPager.setIsOpenLeftMenu(owner.leftMenuOpen);
 		openIcon.setVisibility(View.GONE);
 		closeIcon.setVisibility(View.VISIBLE);
-		owner.scroller.startScroll(0, 0, owner.menuWidth, 0, 1500);
+		owner.scroller.startScroll(0, 0, owner.menuOffset, 0, 1500);
 		
 		if(DeviceInfo.sdkVersion >= 17){
 			owner.activity.runOnUiThread(new CloseMenuInvalidateRunnable(this));

@@ -28,7 +28,7 @@ class ListQueryCallback implements ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(ResponsePacket response) {
+	public void onMessage(ResponsePacket response) {
 		
 		StockPage result;
 		// Dismissed here so both success and failure close the progress indicator.
@@ -51,10 +51,10 @@ class ListQueryCallback implements ResponseHandler {
 				// data relies on it to find rows.
 				owner.positionBundle.clear();
 				
-				boolean rebuildMarketCodes = owner.needRebuildCodes || owner.marketCodes == null;
+				boolean rebuildMarketCodes = owner.pendingSearch || owner.stockCodes == null;
 
 				if(rebuildMarketCodes){
-					owner.marketCodes = new String[owner.filteredItems.size()];
+					owner.stockCodes = new String[owner.filteredItems.size()];
 				}
 				
 				owner.originalItems = new ArrayList<STKItem>();
@@ -75,7 +75,7 @@ class ListQueryCallback implements ResponseHandler {
 								((FinanceListExpanableListView) owner.pageViews.get(j).findViewById(ViewIds.expanablelistview)).setPullDownEnable(owner.pullDownEnabled);
 							}
 							
-							owner.handler.sendEmptyMessage(16);
+							owner.mainHandler.sendEmptyMessage(16);
 							
 						}
 					}
@@ -83,11 +83,11 @@ class ListQueryCallback implements ResponseHandler {
 					codes[i] = owner.filteredItems.get(i).code;
 					owner.positionBundle.putInt(owner.filteredItems.get(i).code, i);
 
-					if (owner.needRebuildCodes) owner.marketCodes[i] = owner.filteredItems.get(i).code;
+					if (owner.pendingSearch) owner.stockCodes[i] = owner.filteredItems.get(i).code;
 				}
 				
 				// The rebuild happens once per request for it.
-				owner.needRebuildCodes = false;
+				owner.pendingSearch = false;
 
 				if (!NetworkManager.getInstance().containsPushListener(owner.dataListener)) {
 					NetworkManager.getInstance().addPushListener(owner.dataListener);
@@ -101,7 +101,7 @@ class ListQueryCallback implements ResponseHandler {
 
 			// Sent even when pageCount is 0, so the list is rebuilt from whatever filteredItems
 			// holds.
-			owner.handler.sendEmptyMessage(0);
+			owner.mainHandler.sendEmptyMessage(0);
 		} else {
 			// On failure the server's topic text is shown.
 			ToastUtility.showToast(owner.activity, response.topic);

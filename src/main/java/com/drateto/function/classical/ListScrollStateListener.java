@@ -24,14 +24,14 @@ class ListScrollStateListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		
 		//依據滑動狀態，紀錄listview目前的滑動狀態(若暫停滑動則紀錄目前第一排位置，反之就紀錄原位置)
-		owner.scrollPosition = (scrollState == 0) ? listView.getFirstVisiblePosition() : owner.scrollPosition;
+		owner.scrollYPos = (scrollState == 0) ? listView.getFirstVisiblePosition() : owner.scrollYPos;
 		
 		//記錄第一個可見列的頂端位移，供之後還原位置使用
 		if(listView != null)
 		{			
 			View v = listView.getChildAt(0);
 			// An empty list has no child 0, so the offset falls back to 0.
-			owner.scrollTop = (v == null) ? 0 : v.getTop();
+			owner.scrollYTop = (v == null) ? 0 : v.getTop();
 		}	
 	}
 

@@ -62,7 +62,7 @@ class MessageHandler implements Handler.Callback {
 					for (int i = 0; i < pagesize; i++) {
 						owner.itemAdapters.get(i).setItems(owner.stockItems);
 						owner.itemAdapters.get(i).notifyDataSetChanged();
-						((FinanceListExpanableListView) owner.pageViews.get(i).findViewById(ViewIds.expanablelistview)).setSelectionFromTop(owner.scrollPosition, owner.scrollTop);
+						((FinanceListExpanableListView) owner.pageViews.get(i).findViewById(ViewIds.expanablelistview)).setSelectionFromTop(owner.scrollYPos, owner.scrollYTop);
 					}
 				}
 
@@ -141,7 +141,7 @@ class MessageHandler implements Handler.Callback {
 			int pageSize = owner.pageViews.size();
 
 			for (int i = 0; i < pageSize; i++) {
-				((FinanceListExpanableListView) owner.pageViews.get(i).findViewById(ViewIds.expanablelistview)).setSelectionFromTop(owner.scrollPosition, owner.scrollTop);
+				((FinanceListExpanableListView) owner.pageViews.get(i).findViewById(ViewIds.expanablelistview)).setSelectionFromTop(owner.scrollYPos, owner.scrollYTop);
 			}
 			break;
 			
@@ -169,7 +169,7 @@ class MessageHandler implements Handler.Callback {
 			DialogUtils.createOkDialog(owner.activity, owner.getProps(owner.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
 			// Drops every pending message and runnable on owner.handler, including the delayed 7
 			// queued by a pull-to-refresh.
-			owner.handler.removeCallbacksAndMessages(null);
+			owner.mainHandler.removeCallbacksAndMessages(null);
 			break;
 		case 21:
 
@@ -186,9 +186,9 @@ class MessageHandler implements Handler.Callback {
 		case 7 :
 			// Ends pull-to-refresh. Clearing refreshing lets ListPullCallback.onItemSelect resize
 			// the header again.
-			owner.refreshing = false;
+			owner.refreshingList = false;
 		
-			owner.handler.removeCallbacksAndMessages(null);
+			owner.mainHandler.removeCallbacksAndMessages(null);
 			
 			owner.headerLayout.setVisibility(View.GONE);
 			

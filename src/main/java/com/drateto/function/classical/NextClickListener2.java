@@ -20,13 +20,13 @@ class NextClickListener2 implements View.OnClickListener{
         host.zoomRightView.setEnabled(false);
 
         host.sortByColumn(null);
-        host.sortReset = true;
-        host.sortColumn = null;
+        host.resetFlag = true;
+        host.titleSortTag = null;
 
         host.mainHandler.removeCallbacksAndMessages(null);
 
-        host.scrollPosition = 0;
-        host.scrollOffset = 0;
+        host.scrollYPos = 0;
+        host.scrollYTop = 0;
 
 
         host.requestQuotes();

@@ -23,7 +23,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             FinanceListExpanableListView listView = (FinanceListExpanableListView) view
                     .findViewById(ViewIds.expanablelistview);
 
-            listView.setSelectionFromTop(host.scrollPosition, host.scrollOffset);
+            listView.setSelectionFromTop(host.scrollYPos, host.scrollYTop);
         }
     }
 

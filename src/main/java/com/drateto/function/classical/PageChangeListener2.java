@@ -29,7 +29,7 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener {
         for (int i = 0, size = owner.pageViews.size(); i < size; i++) {
             ((FinanceListExpanableListView) owner.pageViews.get(i).findViewById(
                     ViewIds.expanablelistview))
-                    .setSelectionFromTop(owner.scrollPosition, owner.scrollOffset);
+                    .setSelectionFromTop(owner.scrollYPos, owner.scrollYTop);
         }
 
     }

@@ -24,7 +24,7 @@ class PushDataCallback implements Handler.Callback {
             host.bindListAdapters();
             for (int pageIdx = 0; pageIdx < host.pageViews.size(); pageIdx++) {
                 ((FinanceListExpanableListView) host.pageViews.get(pageIdx).findViewById(ViewIds
-                        .expanablelistview)).setSelectionFromTop(host.savedPosition, host.savedOffset);
+                        .expanablelistview)).setSelectionFromTop(host.scrollYPos, host.scrollYTop);
             }
         }
         StockPage stockPage = (StockPage) msg.obj;

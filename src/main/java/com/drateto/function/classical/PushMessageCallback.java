@@ -37,7 +37,7 @@ class PushMessageCallback implements DataListener {
 				// does the list redraw.
 				if(owner.myStocks == null){
 					if(owner.positionBundle != null && owner.positionBundle.containsKey(op)){
-						owner.handler.sendEmptyMessage(4);
+						owner.mainHandler.sendEmptyMessage(4);
 					}
 				}					
 			}

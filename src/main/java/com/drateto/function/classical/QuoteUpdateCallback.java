@@ -30,7 +30,7 @@ class QuoteUpdateCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         // Updates that arrive before the host marks its data ready are consumed and dropped, so a
         // group switch does not paint stale rows.
-        if (!host.dataReady) {
+        if (!host.dataLoaded) {
             return true;
         }
         int itemIndex = msg.what;
@@ -41,7 +41,7 @@ class QuoteUpdateCallback implements Handler.Callback {
         if (host.config.getBoolean("Custom", false) && null == host.myStocks) {
             // The deal check runs before mergeItem, while the stored item still holds the old
             // deal; the index bound guards the stockCodes lookup.
-            if (AppState.isSoundPlayOn && itemIndex < host.stockCodes.length && MessageRecordUtil.hasRecordFlag(host.activity, host.currentGid, ((STKItem) host.customItemData.getParcelable(host.stockCodes[itemIndex])).code) && !updatedItem.deal.equals(((STKItem) host.customItemData.getParcelable(host.stockCodes[itemIndex])).deal))
+            if (AppState.isSoundPlayOn && itemIndex < host.stockCodes.length && MessageRecordUtil.hasRecordFlag(host.activity, host.groupId, ((STKItem) host.customItemData.getParcelable(host.stockCodes[itemIndex])).code) && !updatedItem.deal.equals(((STKItem) host.customItemData.getParcelable(host.stockCodes[itemIndex])).deal))
                 ((STKItem) host.customItemData.getParcelable(host.stockCodes[itemIndex])).hasOptions = true;
             else {
                 hasOption = 0;
@@ -75,7 +75,7 @@ class QuoteUpdateCallback implements Handler.Callback {
                         .expanablelistview)).getFirstVisiblePosition()).getTag();
                 STKItem currentItem = (host.config.getBoolean("Custom", false) && null == host.myStocks) ? ((STKItem) host.customItemData.getParcelable(host.stockCodes[itemIndex])) : host.stockItems.get(itemIndex);
 
-                if (host.animateEnabled) {
+                if (host.flashingItemName) {
                     AppHelper.animateViewIn(host.activity, viewHolder.codeView, AnimRes.push_fade_in_out);
                 }
 
@@ -94,7 +94,7 @@ class QuoteUpdateCallback implements Handler.Callback {
                         StockStatusViews.updateFinanceKBar(host.activity, currentItem, viewHolder.kBar, viewHolder.container);
                     }
                     if (((Integer) viewHolder.lastPriceView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.changeRateView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.changeRateView.getTag()).intValue() == itemIndex && ((Integer) viewHolder.arrowDownIcon.getTag()).intValue() == itemIndex && ((Integer) viewHolder.statusIcon.getTag()).intValue() == itemIndex) {
-                        StockStatusViews.updateStatusIcons(host.activity, currentItem, viewHolder.lastPriceView, viewHolder.changeRateView, viewHolder.changeRateView, viewHolder.arrowDownIcon, viewHolder.statusIcon, host.altIconsEnabled);
+                        StockStatusViews.updateStatusIcons(host.activity, currentItem, viewHolder.lastPriceView, viewHolder.changeRateView, viewHolder.changeRateView, viewHolder.arrowDownIcon, viewHolder.statusIcon, host.descriptionTagEnabled);
                     }
                 }
                 // Derives up/down and range on the incoming item before the column comparison, so
@@ -116,7 +116,7 @@ class QuoteUpdateCallback implements Handler.Callback {
                 host.delayMs = 0;
                 // With delayMs stepping 0, 250, …, 1250 this posts six messages; the loop body
                 // never clears pendingUpdate.
-                while (host.pendingUpdate && host.delayMs < 1500) {
+                while (host.dataUpdated && host.delayMs < 1500) {
                     STKItem latestItem = (host.config
                             .getBoolean("Custom", false) && null == host.myStocks) ? ((STKItem) host.customItemData.getParcelable(host.stockCodes[itemIndex])) : host.stockItems.get(itemIndex);
                     viewHolder.financeView.setStkItem(latestItem);
@@ -124,11 +124,11 @@ class QuoteUpdateCallback implements Handler.Callback {
                     Message msg2 = Message.obtain();
                     msg2.what = 12;
                     msg2.obj = viewHolder;
-                    host.uiHandler.sendMessageDelayed(msg2, host.delayMs);
+                    host.mainHandler.sendMessageDelayed(msg2, host.delayMs);
                     host.delayMs += 250;
                 }
                 // Cleared so the next update posts refreshes only if its own columns changed.
-                host.pendingUpdate = false;
+                host.dataUpdated = false;
             }
         } catch (Exception e) {
         }
@@ -142,7 +142,7 @@ class QuoteUpdateCallback implements Handler.Callback {
     private void updateChangedColumns(RowViewHolder viewHolder, STKItem updatedItem, STKItem currentItem) {
         for (int colIdx = 0; colIdx < host.columnKeys.length; colIdx++) {
             if (StockItemUtils.getFieldByKey(updatedItem, host.columnKeys[colIdx]) != null && !StockItemUtils.getFieldByKey(updatedItem, host.columnKeys[colIdx]).equals(StockItemUtils.getFieldByKey(currentItem, host.columnKeys[colIdx]))) {
-                host.pendingUpdate = true;
+                host.dataUpdated = true;
                 // For type "ZZ", BUY and SELL changes still set pendingUpdate but are never
                 // highlighted.
                 if (currentItem.type == null || !currentItem.type.equals("ZZ")) {

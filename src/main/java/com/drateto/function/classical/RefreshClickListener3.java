@@ -30,11 +30,11 @@ class RefreshClickListener3 implements View.OnClickListener {
 			}
 			// The column key comes from the view tag, so the tag must be non-null.
 			owner.sortByColumn(v.getTag().toString());			
-			owner.rebuildOrderedList();
+			owner.rebuildCodeOrder();
 			
 			//非自選模式只更新列表，自選模式則重新訂閱報價
 			if(!owner.config.getBoolean("Custom", false)){
-				owner.handler.sendEmptyMessage(21);				
+				owner.mainHandler.sendEmptyMessage(21);				
 			}else{
 				owner.subscribeQuotes(true);
 			}

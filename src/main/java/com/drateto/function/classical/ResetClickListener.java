@@ -18,15 +18,15 @@ class ResetClickListener implements View.OnClickListener{
         // Sorting and scroll position are cleared before requesting quotes. startIndex moves down
         // here, while NextClickListener2 moves it up.
         host.sortByColumn(null);
-        host.sortReset = true;
-        host.sortColumn = null;
+        host.resetFlag = true;
+        host.titleSortTag = null;
         host.startIndex--;
 
         // Queued main-handler work is dropped so it cannot act on the old page.
         host.mainHandler.removeCallbacksAndMessages(null);
 
-        host.scrollPosition = 0;
-        host.scrollOffset = 0;
+        host.scrollYPos = 0;
+        host.scrollYTop = 0;
 
         host.requestQuotes();
     }

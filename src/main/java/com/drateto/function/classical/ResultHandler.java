@@ -34,11 +34,11 @@ class ResultHandler extends Handler {
                 CustomStockUtility.updateGroup(host.activity, msg.getData().getString("GSN"), message[1],
                         null);
                 CustomListManager.saveGroupContent(host.activity, AppState.prodId, AppState.uniqueId,
-                        message[1], host.currentGid);
+                        message[1], host.groupId);
                 CustomListManager.loadCustomLists(host.activity);
                 // message[2] must parse as an integer from 1 to groupCountViews.length, or this
                 // throws.
-                host.groupCountViews[Integer.valueOf(message[2]) - 1].setText(String.valueOf
+                host.titleViews[Integer.valueOf(message[2]) - 1].setText(String.valueOf
                         (CustomStockUtility.countItems(message[2])));
                 Toast.makeText(
                         host.activity,
@@ -51,7 +51,7 @@ class ResultHandler extends Handler {
                 ).show();
                 // The background changes only when the count is exactly 30.
                 if (CustomStockUtility.countItems(message[2]) == 30) {
-                    ((FrameLayout) host.groupCountViews[Integer.valueOf(message[2]) - 1]
+                    ((FrameLayout) host.titleViews[Integer.valueOf(message[2]) - 1]
                             .getParent()).setBackgroundResource(DrawableRes.phone_alarm_d);
                 }
 
@@ -69,7 +69,7 @@ class ResultHandler extends Handler {
                 CustomStockUtility.updateGroup(host.activity, msg.getData().getString("GSN"), message[1],
                         null);
                 CustomListManager.saveGroupContent(host.activity, AppState.prodId, AppState.uniqueId,
-                        message[1], host.currentGid);
+                        message[1], host.groupId);
                 CustomListManager.loadCustomLists(host.activity);
                 if (true == AppState.hasAppWidget) {
                     SqliteCacheUtility.remove(host.activity, "LIST_STK_NAME_" + AppState.prodId + "_" + AppState.uniqueId);
@@ -81,7 +81,7 @@ class ResultHandler extends Handler {
                             host.subscriptions[k][2] = "NO";
                         }
                     }
-                    host.uiHandler.sendEmptyMessage(15);
+                    host.mainHandler.sendEmptyMessage(15);
                 }
                 break;
         }

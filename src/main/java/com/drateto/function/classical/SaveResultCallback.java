@@ -48,7 +48,7 @@ public class SaveResultCallback implements ResponseHandler {
 
         // The array holds stock name, request code and group name in that order. The GSN goes in
         // the data bundle.
-        String[] object = { stockItem.name, requestCode, owner.groupName };
+        String[] object = { stockItem.name, requestCode, owner.groupId };
         Message message = new Message();
         message.what = 102;
         message.obj = object;
@@ -56,7 +56,7 @@ public class SaveResultCallback implements ResponseHandler {
         bundle.putString("GSN", gsn);
 
         message.setData(bundle);
-        owner.messageHandler.sendMessage(message);
+        owner.resultHandler.sendMessage(message);
     }
 
     @Override

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.drateto.function.DrawableRes;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
-import com.drateto.function.object.AppState;
 import com.drateto.function.util.MessageRecordUtil;
 import com.drateto.function.util.StockStatusViews;
 import com.drateto.function.util.AppHelper;
@@ -97,7 +96,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
         if (host.config.getBoolean("Custom", false) && host.myStocks == null) {
             // Alerts are read from the shared state bundle on every call, so an alert added there
             // shows up on the next layout pass.
-            Bundle pushData = AppState.stateBundle.getBundle("PUSH_DATA");
+            Bundle pushData = com.drateto.function.object.AppState.stateBundle.getBundle("PUSH_DATA");
             if (pushData != null) {
                 ArrayList<Bundle> list = pushData.getParcelableArrayList(host.stockCodes[groupPosition]);
                 if (list != null) {
@@ -146,7 +145,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        Bundle pushData = AppState.stateBundle.getBundle("PUSH_DATA");
+        Bundle pushData = com.drateto.function.object.AppState.stateBundle.getBundle("PUSH_DATA");
         return (ArrayList<Bundle>) pushData.getParcelableArrayList(host.stockCodes[groupPosition]) == null ? null : pushData.getParcelableArrayList(host.stockCodes[groupPosition]).get(childPosition);
     }
 
@@ -189,7 +188,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             financeRowLayout.applyRowStyle();
             // Row width covers two code columns plus the name and data columns. For example, with
             // columnWidth 100, nameColumnWidth 150 and dataColumnWidth 400 it is 750.
-            financeRowLayout.getLayoutParams().width = host.columnWidth + host.columnWidth + host.nameColumnWidth + host.dataColumnWidth;
+            financeRowLayout.getLayoutParams().width = host.columnWidth + host.columnWidth + host.twoColumns + host.threeColumns;
 
             // The list row takes the inner row's size so the horizontally scrolled content is not
             // clipped.
@@ -198,13 +197,13 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
             holder = new RowViewHolder(host);
             holder.titleView = ((TextView) convertView.findViewById(ViewIds.finance_list_item_description));
-            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.descriptionTextSize);
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.listTwoLineFontSize);
             holder.titleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             holder.valueView = ((DratetoTextView) convertView.findViewById(ViewIds.finance_list_item_code));
             holder.valueView.setStkItemKey("CODE");
             holder.valueView.setGravity(Gravity.CENTER);
-            holder.valueView.setTextSize(host.codeTextSize);
-            holder.valueView.setTextMargin((int)host.codeMargin);
+            holder.valueView.setTextSize(host.listFontSize);
+            holder.valueView.setTextMargin((int)host.sizeMicro);
 
             holder.container = ((RelativeLayout) convertView.findViewById(ViewIds.view_before_match));
             holder.kBar = ((KBar) convertView.findViewById(ViewIds.view_kbar));
@@ -215,7 +214,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             holder.lastPriceView = ((DratetoTextView) convertView.findViewById(ViewIds.text_name));
             holder.lastPriceView.setStkItemKeys("NAME", "Portfolio");
             holder.lastPriceView.setGravity(Gravity.CENTER);
-            holder.lastPriceView.setTextSize(host.codeTextSize);
+            holder.lastPriceView.setTextSize(host.listFontSize);
 
             holder.changeRateView = ((TextView) convertView.findViewById(ViewIds.text_name_sub_1));
             holder.volumeView = ((TextView) convertView.findViewById(ViewIds.text_name_sub_2));
@@ -226,7 +225,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
             //設定 左方titleView 參數
             LinearLayout.LayoutParams descriptionParams = (LinearLayout.LayoutParams) holder.titleView.getLayoutParams();
-            descriptionParams.width = host.nameColumnWidth;
+            descriptionParams.width = host.twoColumns;
             holder.titleView.setLayoutParams(descriptionParams);
 
             //設定 code 左方欄位的參數
@@ -236,23 +235,23 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
             //設定 arrowUpIcon icon(聲音icon) 參數
             RelativeLayout.LayoutParams uploadParams = (RelativeLayout.LayoutParams) holder.arrowUpIcon.getLayoutParams();
-            uploadParams.width = (int) (host.statusIconSize);
-            uploadParams.height = (int) (host.statusIconSize);
+            uploadParams.width = (int) (host.sizeSmall);
+            uploadParams.height = (int) (host.sizeSmall);
             holder.arrowUpIcon.setLayoutParams(uploadParams);
 
             //設定 arrowDownIcon icon 參數
             RelativeLayout.LayoutParams downlargParams = (RelativeLayout.LayoutParams) holder.arrowDownIcon.getLayoutParams();
-            downlargParams.width = (int) (host.statusIconSize);
-            downlargParams.height = (int) (host.statusIconSize);
+            downlargParams.width = (int) (host.sizeSmall);
+            downlargParams.height = (int) (host.sizeSmall);
             holder.arrowDownIcon.setLayoutParams(downlargParams);
 
             //設定 statusIcon icon 參數
             RelativeLayout.LayoutParams statusIconParams = (RelativeLayout.LayoutParams) holder.statusIcon.getLayoutParams();
-            statusIconParams.width = (int) (host.statusIconSize);
-            statusIconParams.height = (int) (host.statusIconSize);
+            statusIconParams.width = (int) (host.sizeSmall);
+            statusIconParams.height = (int) (host.sizeSmall);
             holder.statusIcon.setLayoutParams(statusIconParams);
 
-            if (host.showStatusIcons) {
+            if (host.descriptionTagEnabled) {
                 holder.arrowUpIcon.setVisibility(View.VISIBLE);
                 holder.arrowDownIcon.setVisibility(View.VISIBLE);
                 holder.statusIcon.setVisibility(View.VISIBLE);
@@ -264,25 +263,25 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
             //設定 NAME 框框 區域 參數
             RelativeLayout.LayoutParams lastPriceParams = (RelativeLayout.LayoutParams) holder.lastPriceView.getLayoutParams();
-            lastPriceParams.width = host.nameWidth;
-            lastPriceParams.height = host.nameHeight;
+            lastPriceParams.width = host.arrowColumn;
+            lastPriceParams.height = host.dataBarHeight;
             holder.lastPriceView.setLayoutParams(lastPriceParams);
 
             //設定 view_name 參數
             RelativeLayout.LayoutParams backgroundParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.view_name).getLayoutParams();
-            backgroundParams.width = host.nameWidth;
-            backgroundParams.height = host.nameHeight;
+            backgroundParams.width = host.arrowColumn;
+            backgroundParams.height = host.dataBarHeight;
             convertView.findViewById(ViewIds.view_name).setLayoutParams(backgroundParams);
 
             //設定 text_name_sub_layout 參數
             RelativeLayout.LayoutParams changeRateParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.text_name_sub_layout).getLayoutParams();
-            changeRateParams.width = host.nameWidth;
-            changeRateParams.height = host.nameHeight;
+            changeRateParams.width = host.arrowColumn;
+            changeRateParams.height = host.dataBarHeight;
             convertView.findViewById(ViewIds.text_name_sub_layout).setLayoutParams(changeRateParams);
 
             //設定 內外盤 參數
             RelativeLayout.LayoutParams inOutParams = (RelativeLayout.LayoutParams) holder.inOutBar.getLayoutParams();
-            inOutParams.width = host.nameWidth;
+            inOutParams.width = host.arrowColumn;
             holder.inOutBar.setLayoutParams(inOutParams);
 
             //右方 資料區
@@ -297,13 +296,13 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             holder.financeView.setIsViewPagerMode(true);
             holder.financeView.setStkItem(item);
             holder.financeView.setColumnWidth(host.columnWidth);
-            holder.financeView.setStkCode(host.stockCode);
-            holder.financeView.setColumnKey(host.columnKey);
+            holder.financeView.setStkCode(host.stockCodes);
+            holder.financeView.setColumnKey(host.columnKeys);
             holder.financeView.setTotalAnimationTime(1500);
             holder.financeView.setAnimationLineHeight(2);
 
             LinearLayout.LayoutParams financeTextViewParams = (LinearLayout.LayoutParams) financeDataLayout.getLayoutParams();
-            financeTextViewParams.width = host.dataColumnWidth;
+            financeTextViewParams.width = host.threeColumns;
             financeDataLayout.setLayoutParams(financeTextViewParams);
 
             //左方 標的代號 名字 區域 參數
@@ -314,8 +313,8 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             //左方 延遲狀態 底色區塊 ， 以及 延遲狀態 參數
             holder.amountView = (TextView) convertView.findViewById(ViewIds.text_delay_bubble);
             RelativeLayout.LayoutParams bubbleParams = (RelativeLayout.LayoutParams) holder.amountView.getLayoutParams();
-            bubbleParams.width = host.delayWidth;
-            bubbleParams.height = host.delayHeight;
+            bubbleParams.width = host.nameOffset;
+            bubbleParams.height = host.dataOffset;
             // Places the delay bubble three and a quarter columns from the left. With columnWidth
             // 100 the margin is 300 + 25 = 325 (integer division).
             bubbleParams.leftMargin = host.columnWidth * 3 + host.columnWidth / 4;
@@ -324,7 +323,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             //錯誤訊息顯示
             holder.ratioView = (TextView) convertView.findViewById(ViewIds.text_error);
             LinearLayout.LayoutParams errorParams = (LinearLayout.LayoutParams) holder.ratioView.getLayoutParams();
-            errorParams.width = host.dataColumnWidth;
+            errorParams.width = host.threeColumns;
             holder.ratioView.setLayoutParams(errorParams);
 
             //以holder container 儲存檢視的view
@@ -346,7 +345,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
 
         // Keeps this row's horizontal scroll in line with the other rows. At the start it is 0;
         // otherwise it is 3/4 of scrollOffset, so 400 gives 300.
-        convertView.findViewById(ViewIds.finance_list_item_row_layout).scrollTo(host.isAtStart ? 0 : (int) (host.scrollOffset * 3 / 4.0f), 0);
+        convertView.findViewById(ViewIds.finance_list_item_row_layout).scrollTo(host.leftMenuOpen ? 0 : (int) (host.screenWidth * 3 / 4.0f), 0);
 
         // Child views carry the current position so handlers on them can find their row after
         // recycling.
@@ -386,7 +385,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
         holder.codeView.setVisibility(View.INVISIBLE);
 
         //country US, set value as code
-        if (host.useNameKey || (item.code != null && item.code.contains(".US"))) {
+        if (host.usQuote || (item.code != null && item.code.contains(".US"))) {
             holder.lastPriceView.setStkItemKey("CODE");
         }
         //otherwise, set value as name
@@ -400,7 +399,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             StockStatusViews.updateStatusLayout(host.activity, item, holder.kBar, holder.container, holder.lastPriceView, holder.changeRateView, holder.changeRateView, holder.statusIcon);
         } else {
             StockStatusViews.updateFinanceKBar(host.activity, item, holder.kBar, holder.container);
-            StockStatusViews.updateStatusIcons(host.activity, item, holder.lastPriceView, holder.changeRateView, holder.changeRateView, holder.arrowDownIcon, holder.statusIcon, host.showStatusIcons);
+            StockStatusViews.updateStatusIcons(host.activity, item, holder.lastPriceView, holder.changeRateView, holder.changeRateView, holder.arrowDownIcon, holder.statusIcon, host.descriptionTagEnabled);
         }
 
         StockStatusViews.updateInOutBar(host.activity, holder.inOutBar, item);
@@ -410,7 +409,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
         if (AppState.isOpenSoundPlay) {
             if (host.config.getBoolean("Custom") && host.myStocks == null) {
                 if (MessageRecordUtil.hasRecordFlag(host.activity,
-                        host.messageFlag, item.code)) {
+                        host.groupId, item.code)) {
                     holder.arrowUpIcon.setVisibility(View.VISIBLE);
                     holder.arrowUpIcon.setImageResource(AppState.isSoundPlayOn ? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
                 } else {
@@ -434,7 +433,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
                 ex.printStackTrace();
             }
             holder.titleView.setText(AppHelper.buildStyledStatus(item, host.getProps(host.activity)));
-            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.descriptionTextSize);
+            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.listTwoLineFontSize);
             holder.titleView.invalidate();
         }
 
@@ -470,7 +469,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             convertView.findViewById(ViewIds.right_data_textview).setVisibility(View.GONE);
             holder.amountView.setVisibility(View.GONE);
 
-            DimensionTextUtility.setFittedText(holder.ratioView, item.category2, host.errorTextColor, host.codeTextSize);
+            DimensionTextUtility.setFittedText(holder.ratioView, item.category2, host.threeColumns, host.listFontSize);
             holder.ratioView.setVisibility(View.VISIBLE);
         }
 
@@ -499,46 +498,46 @@ public class StockListAdapter extends BaseExpandableListAdapter {
             textHolder = new TextViewHolder(host);
             textHolder.nameView = ((DratetoTextView) convertView.findViewById(ViewIds.text_alert_name));
             textHolder.nameView.setGravity(Gravity.CENTER);
-            textHolder.nameView.setTextSize(host.codeTextSize);
+            textHolder.nameView.setTextSize(host.listFontSize);
             textHolder.nameView.setTextColor(0xff801280);
 
             RelativeLayout.LayoutParams alertLayoutParams = (RelativeLayout.LayoutParams) textHolder.nameView.getLayoutParams();
             // Name width is one and a quarter columns minus the delete icon. For example, 100 *
             // 1.25 - 40 = 85.
-            alertLayoutParams.width = (int) (host.columnWidth * 1.25 - host.deleteIconSize);
-            alertLayoutParams.height = (int) host.alertRowHeight;
+            alertLayoutParams.width = (int) (host.columnWidth * 1.25 - host.alertPicSize);
+            alertLayoutParams.height = (int) host.listDataHeight;
             textHolder.nameView.setLayoutParams(alertLayoutParams);
 
             RelativeLayout.LayoutParams deleteLayoutParams = (RelativeLayout.LayoutParams) convertView.findViewById(ViewIds.ic_alert_delete).getLayoutParams();
-            deleteLayoutParams.width = (int) (host.deleteIconSize);
-            deleteLayoutParams.height = (int) (host.deleteIconSize);
+            deleteLayoutParams.width = (int) (host.alertPicSize);
+            deleteLayoutParams.height = (int) (host.alertPicSize);
 
             ((ImageView) convertView.findViewById(ViewIds.ic_alert_delete)).setLayoutParams(deleteLayoutParams);
 
             textHolder.priceView = ((DratetoTextView) convertView.findViewById(ViewIds.text_alert_status));
             textHolder.priceView.setGravity(Gravity.LEFT);
-            textHolder.priceView.setTextSize(host.codeTextSize);
+            textHolder.priceView.setTextSize(host.listFontSize);
             textHolder.priceView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
 
             LinearLayout.LayoutParams priceLayoutParams = (LinearLayout.LayoutParams) textHolder.priceView.getLayoutParams();
             // Message width is 2.75 columns, so 100 gives 275.
             priceLayoutParams.width = (int) (host.columnWidth * 2.75);
-            priceLayoutParams.height = (int) host.alertRowHeight;
+            priceLayoutParams.height = (int) host.listDataHeight;
             textHolder.priceView.setLayoutParams(priceLayoutParams);
 
             //現在是放時間
             textHolder.changeView = ((DratetoTextView) convertView.findViewById(ViewIds.text_alert_date));
             textHolder.changeView.setGravity(Gravity.LEFT);
-            textHolder.changeView.setTextSize(host.codeTextSize);
+            textHolder.changeView.setTextSize(host.listFontSize);
             textHolder.changeView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
 
             LinearLayout.LayoutParams changeLayoutParams = (LinearLayout.LayoutParams) textHolder.priceView.getLayoutParams();
             changeLayoutParams.width = (int) (host.columnWidth * 2.75);
-            changeLayoutParams.height = (int) host.alertRowHeight;
+            changeLayoutParams.height = (int) host.listDataHeight;
             textHolder.changeView.setLayoutParams(changeLayoutParams);
 
             // The child row's width is set to scrollOffset, not to the group row width.
-            convertView.setLayoutParams(new AbsListView.LayoutParams((int) host.scrollOffset, (int) host.alertRowHeight));
+            convertView.setLayoutParams(new AbsListView.LayoutParams((int) host.screenWidth, (int) host.listDataHeight));
 
             convertView.setTag(textHolder);
         } else {

@@ -29,7 +29,7 @@ class TabQueryCallback implements ResponseHandler {
 	
 	
 	@Override
-	public void onResponse(ResponsePacket response) {
+	public void onMessage(ResponsePacket response) {
 		// Dismissed before the checks, so the progress indicator also closes on failure.
 		owner.host.dismissProgress();
 		
@@ -51,11 +51,11 @@ class TabQueryCallback implements ResponseHandler {
 				Message msg = new Message();
 				msg.what = 0;
 				msg.obj = result;
-				owner.uiHandler.sendMessage(msg);
+				owner.mainHandler.sendMessage(msg);
 
 				// A failed save is only logged, and the subscription still goes ahead.
 				try {
-					CustomListManager.saveItemsToGroup(owner.activity, owner.groupName, result.stocks);
+					CustomListManager.saveItemsToGroup(owner.activity, owner.groupId, result.stocks);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -74,8 +74,8 @@ class TabQueryCallback implements ResponseHandler {
 
 				// subscribedCodes is a comma-joined string, for example "A," then "A,B,". The
 				// indexOf check is a substring match.
-				if (owner.subscribedCodes.indexOf(owner.subscriptions[tabIndex][0]) == -1) {
-					owner.subscribedCodes += owner.subscriptions[tabIndex][0] + ",";
+				if (owner.pendingCodes.indexOf(owner.subscriptions[tabIndex][0]) == -1) {
+					owner.pendingCodes += owner.subscriptions[tabIndex][0] + ",";
 				}
 
 				owner.subscribed = true;

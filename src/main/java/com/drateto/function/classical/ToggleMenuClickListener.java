@@ -28,11 +28,11 @@ class ToggleMenuClickListener implements View.OnClickListener {
 		if (owner.leftMenuOpen) {
 			menuIcon.setVisibility(View.VISIBLE);
 			titleView.findViewById(ViewIds.title_column_name_arrow).setVisibility(View.GONE);
-			owner.scroller.startScroll(owner.menuWidth, 0, -owner.menuWidth, 0, 1500);
+			owner.scroller.startScroll(owner.menuOffset, 0, -owner.menuOffset, 0, 1500);
 		} else {
 			menuIcon.setVisibility(View.GONE);
 			titleView.findViewById(ViewIds.title_column_name_arrow).setVisibility(View.VISIBLE);
-			owner.scroller.startScroll(0, 0, owner.menuWidth, 0, 1500);
+			owner.scroller.startScroll(0, 0, owner.menuOffset, 0, 1500);
 		}
 		
 		// Rows are refreshed after the scroll starts in either direction.

@@ -335,7 +335,7 @@ public abstract class AlertSettingSearchView extends View {
     /**
      * count must not exceed items.size(). Each slot is taken from the item's code field.
      */
-    private String[] collectNames(int count, ArrayList<STKItem> items) {
+    String[] collectNames(int count, ArrayList<STKItem> items) {
         String[] names = new String[count];
         for (int i = 0; i < count; i++) {
             names[i] = items.get(i).code;
@@ -397,7 +397,7 @@ public abstract class AlertSettingSearchView extends View {
         }
     }
 
-    private View createLayerView(int paramInt) {
+    View createLayerView(int paramInt) {
         final View localView;
         switch (paramInt) {
             case 0:
@@ -745,7 +745,7 @@ public abstract class AlertSettingSearchView extends View {
      * normalExit is set only in memory here. A selected item is added to the history before the
      * event is dispatched.
      */
-    private void onItemSelected(STKItem item, boolean selected, int index) {
+    void onItemSelected(STKItem item, boolean selected, int index) {
         this.normalExit = true;
         if (selected) {
             layerStates[3].addHistory(item.code);

@@ -418,9 +418,9 @@ public class CommonSearchView extends View
         // SearchListManager's listener is static too, and it is cleared when there is no
         // itemListener.
         if (this.itemListener != null)
-            SearchListManager.setListener(new SearchTabItemListener(this));
+            SearchListManager.setItemListener(new SearchTabItemListener(this));
         else
-            SearchListManager.setListener(null);
+            SearchListManager.setItemListener(null);
     }
 
     /**
@@ -485,7 +485,7 @@ public class CommonSearchView extends View
     /**
      * true delays the hide by 200 ms, the value in delayMillis. false posts it with no delay.
      */
-    private void hideProgress(boolean paramBoolean)
+    void hideProgress(boolean paramBoolean)
     {
         if (paramBoolean)
             this.messageHandler.sendEmptyMessageDelayed(9, 200L);
@@ -542,7 +542,7 @@ public class CommonSearchView extends View
     }
 
     // Keeps only the stocks whose market type contains "01", "02" or "06".
-    private StockPage filterByMarket(StockPage paramStockPage)
+    StockPage filterByMarket(StockPage paramStockPage)
     {
         int i = paramStockPage.stocks.size();
         ArrayList localArrayList = new ArrayList();

@@ -23,7 +23,7 @@ class ExchangeResponseCallback implements ResponseHandler {
     public void onMessage(ResponsePacket response) {
         // Counted before parsing, so failed, empty and unparsable replies still move the total
         // toward four.
-        adapter.retryCount = adapter.retryCount + 1;
+        adapter.lastIndex = adapter.lastIndex + 1;
         ExtendedInfo extendedInfo = null;
         if (response.code == 0 && response.errorCode == 0) {
             try {
@@ -41,27 +41,27 @@ class ExchangeResponseCallback implements ResponseHandler {
             if (!(extendedInfo == null || extendedInfo.items == null || extendedInfo.items.size() <= 0)) {
                 // Only the fourth answer sets resultReceived. An earlier hit leaves it false, so
                 // SearchResultRunnable3 shows the popup.
-                if (adapter.retryCount == 4) {
-                    adapter.resultReceived = true;
+                if (adapter.lastIndex == 4) {
+                    adapter.loading = true;
                 }
-                adapter.handler.post(adapter.resultRunnable);
+                adapter.handler.post(adapter.refreshRunnable);
             }
         } else {
-            ToastUtility.showMessage(adapter.context, response.topic);
+            ToastUtility.showMessage(adapter.activity, response.topic);
         }
         // All four requests answered without a match
-        if (!adapter.resultReceived && adapter.retryCount == 4) {
-            adapter.handler.post(adapter.resultRunnable);
+        if (!adapter.loading && adapter.lastIndex == 4) {
+            adapter.handler.post(adapter.refreshRunnable);
         }
     }
 
     @Override
     public void onClose() {
         // A closed connection counts as an answer too, so the total still reaches four.
-        adapter.retryCount = adapter.retryCount + 1;
-        if (!adapter.resultReceived && adapter.retryCount == 4) {
-            adapter.handler.post(adapter.resultRunnable);
+        adapter.lastIndex = adapter.lastIndex + 1;
+        if (!adapter.loading && adapter.lastIndex == 4) {
+            adapter.handler.post(adapter.refreshRunnable);
         }
-        ToastUtility.showMessage(adapter.context, adapter.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        ToastUtility.showMessage(adapter.activity, adapter.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
     }
 }

@@ -63,7 +63,7 @@ public class FinanceGridFragment extends BaseSearchView {
     int modeOne = 1;
     int modeTwo = 2;
     int modeThree = 3;
-    private final int modeDefault = modeOne;
+    final int modeDefault = modeOne;
 
     private ViewPager.OnPageChangeListener pageListener = new GridPageListener(this);
     private FinanceGridPagerAdapter adapter;
@@ -404,7 +404,7 @@ public class FinanceGridFragment extends BaseSearchView {
     int columns;
 
     @Override
-    public int getScrollPosition() {
+    public int getSortMode() {
 
         // Unlike onPause, any failure here resets the position to 0.
         GridLayoutManager layoutManager;

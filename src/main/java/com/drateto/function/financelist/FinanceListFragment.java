@@ -57,7 +57,7 @@ public class FinanceListFragment extends BaseSearchView
     private final int delayTextDuration;
     private final int messageInterval;
     private int arrowSize;
-    private int maxPullDistance;
+    int maxPullDistance;
     int pullThreshold;
     private int delayOffset;
     private double visibleStartColumn;
@@ -140,7 +140,7 @@ public class FinanceListFragment extends BaseSearchView
     public void init(final Activity activity, final Bundle bundle) {
         super.init(activity, bundle);
 
-        // Restores the state written by onSaveInstanceState, so the keys must match the ones used
+        // Restores the state written by restoreState, so the keys must match the ones used
         // there.
         if (bundle != null) {
             scrollToPending = bundle.getBoolean("isScrollTo");
@@ -200,7 +200,7 @@ public class FinanceListFragment extends BaseSearchView
     }
 
     @Override
-    public void onSaveInstanceState(final Bundle outState) {
+    public void restoreState(final Bundle outState) {
         // These keys mirror the ones read back in init.
         outState.putBoolean("isScrollTo", scrollToPending);
         outState.putInt("scrollYPos", scrollY);
@@ -767,7 +767,7 @@ public class FinanceListFragment extends BaseSearchView
         this.listView.getListener().onClose();
     }
 
-    private void updateHeader(final String s) {
+    void updateHeader(final String s) {
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.headerLayout.getLayoutParams();
         // Above maxPullDistance, or between 0 and it, the header shows the text; at 0 or less it
         // is hidden and its text cleared. The progress bar is hidden in every case.

@@ -15,7 +15,7 @@ import com.a.a.b.a;
 import com.drateto.function.DimensionIds;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
-import com.drateto.function.object.ConfigKeys;
+import com.drateto.function.object.config.ConfigKeys;
 import com.drateto.function.object.Preferences;
 import com.drateto.function.util.AppHelper;
 import com.drateto.network.DetailedResultListener;
@@ -321,7 +321,7 @@ public class FinanceListManager extends BaseSearchView {
         }
     }
 
-    private void applyQuotes(ArrayList<QuoteDataSet> data, boolean isReal) {
+    void applyQuotes(ArrayList<QuoteDataSet> data, boolean isReal) {
         DiagramListAdapter currentAdapter = currentAdapter();
         if (currentAdapter != null) {
             List<? extends a> parentItems = currentAdapter.getGroups();
@@ -488,7 +488,7 @@ public class FinanceListManager extends BaseSearchView {
         return !AppState.isSpecialItemAlt(item);
     }
 
-    private void requestDelayedQuotes(List<StockGridItem> items, Bundle params) {
+    void requestDelayedQuotes(List<StockGridItem> items, Bundle params) {
         StringBuilder sb = new StringBuilder();
         // A null or empty list sends nothing.
         int length = items == null ? 0 : items.size();
@@ -514,7 +514,7 @@ public class FinanceListManager extends BaseSearchView {
         }
         else {
             // Pick one of the configured servers at random
-            ArrayList<String> urls = Preferences.bundle.getStringArrayList(ConfigKeys.current.quoteDiagramUrl);
+            ArrayList<String> urls = Preferences.bundle.getStringArrayList(ConfigKeys.quoteDiagramUrl);
             if (urls != null) {
                 myStockCodes = new ArrayList<>(urls);
                 Random rnd = new Random();
@@ -550,7 +550,7 @@ public class FinanceListManager extends BaseSearchView {
         }
         else {
             // Pick one of the configured servers at random
-            ArrayList<String> urls = Preferences.bundle.getStringArrayList(ConfigKeys.current.quoteDiagramUrlReal);
+            ArrayList<String> urls = Preferences.bundle.getStringArrayList(ConfigKeys.quoteDiagramUrlReal);
             if (urls != null) {
                 otherStockCodes = new ArrayList<>(urls);
                 Random rnd = new Random();
@@ -565,7 +565,7 @@ public class FinanceListManager extends BaseSearchView {
         }
     }
 
-    private void sendRequest(String codes, String server, boolean isRealTime) {
+    void sendRequest(String codes, String server, boolean isRealTime) {
         if (!codes.isEmpty()) {
             // The code list is appended to the URL, and the result is also kept in the static
             // requestUrl shared by all instances.
@@ -586,7 +586,7 @@ public class FinanceListManager extends BaseSearchView {
      * The response is turned into a UTF-8 string and handed to handler. It is then processed on
      * the looper of the thread that constructed this object.
      */
-    private void sendDecoded(byte[] data, boolean isReal) {
+    void sendDecoded(byte[] data, boolean isReal) {
         Message message = handler.obtainMessage();
         message.what = MSG_SHOW;
         message.obj = AppHelper.bytesToUtf8String(data);

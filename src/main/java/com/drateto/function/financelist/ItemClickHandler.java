@@ -26,6 +26,6 @@ class ItemClickHandler implements View.OnClickListener {
         item.code = ((SubItemInfo) adapter.getItem(position)).code;
         item.name = ((SubItemInfo) adapter.getItem(position)).name;
         item.market = ((SubItemInfo) adapter.getItem(position)).market;
-        PopupWindowHelper.showItemPopup(adapter.context, adapter.fragment, adapter.bundle, item, false);
+        PopupWindowHelper.showStockPopup(adapter.activity, adapter.pageView, adapter.extras, item, false);
     }
 }

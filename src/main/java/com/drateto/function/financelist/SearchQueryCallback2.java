@@ -27,14 +27,14 @@ class SearchQueryCallback2 implements ResponseHandler {
         if (responsePacket.errorCode == 0 && responsePacket.code == 0) {
             StockPage stockPage = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
                     ConfigLoader.copyBytes(responsePacket.payload));
-            // The result is filtered by market only when marketFilterMode is 1.
-            if (searchView.marketFilterMode == 1)
-                stockPage = CommonSearchView.filterByMarket(searchView, stockPage);
+            // The result is filtered by market only when the view's mode is 1.
+            if (searchView.mode == 1)
+                stockPage = searchView.filterByMarket(stockPage);
             Message message = Message.obtain();
             message.obj = stockPage;
             message.what = 6;
             searchView.messageHandler.sendMessage(message);
-            CommonSearchView.hideProgress(searchView, true);
+            searchView.hideProgress(true);
             return;
         }
         ToastUtility.showToast(searchView.activity, responsePacket.topic);

@@ -16,13 +16,13 @@ class SearchResultRunnable3 implements Runnable {
     @Override
     public void run() {
         // Four answers and no hit: report no match and reset the count.
-        if (adapter.retryCount == 4 && !adapter.resultReceived) {
-            adapter.retryCount = 0;
-            ToastUtility.showMessage(adapter.context, adapter.properties.getProperty("SEARCH_NO_MATCH_PRODUCT", ""));
-        } else if (!adapter.resultReceived || (adapter.retryCount == 4 && adapter.resultReceived)) {
-            PopupWindowHelper.showSearchResultPopup(adapter.context, adapter.fragment, adapter.bundle, SearchListManager.pendingCallback);
-            adapter.resultReceived = true;
-            adapter.retryCount = 0;
+        if (adapter.lastIndex == 4 && !adapter.loading) {
+            adapter.lastIndex = 0;
+            ToastUtility.showMessage(adapter.activity, adapter.properties.getProperty("SEARCH_NO_MATCH_PRODUCT", ""));
+        } else if (!adapter.loading || (adapter.lastIndex == 4 && adapter.loading)) {
+            PopupWindowHelper.showBasePopup(adapter.activity, adapter.pageView, adapter.extras, SearchListManager.itemListener);
+            adapter.loading = true;
+            adapter.lastIndex = 0;
         }
     }
 }

@@ -31,16 +31,16 @@ class StockDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // When opened from "FromInvestAdd", rows with category "ZZ" are refused with a message.
         // Rows without a category pass.
-        if (adapter.bundle.getBoolean("FromInvestAdd") && ((SubItemInfo) adapter.getItem(this.position)).category != null && ((SubItemInfo) adapter.getItem(this.position)).category.equals("ZZ")) {
-            ToastUtility.showMessage(adapter.context, adapter.properties.getProperty("INVESTADD_NOT_NOT_SUPPORT"));
+        if (adapter.extras.getBoolean("FromInvestAdd") && ((SubItemInfo) adapter.getItem(this.position)).category != null && ((SubItemInfo) adapter.getItem(this.position)).category.equals("ZZ")) {
+            ToastUtility.showMessage(adapter.activity, adapter.properties.getProperty("INVESTADD_NOT_NOT_SUPPORT"));
             return;
         }
         // The code is saved as recent before the branches, so it is recorded even when a callback
         // takes the item.
-        ConfigLoader.saveRecentCode(adapter.context, ((SubItemInfo) adapter.getItem(this.position)).code);
+        ConfigLoader.saveRecentCode(adapter.activity, ((SubItemInfo) adapter.getItem(this.position)).code);
         // pendingCallback is static and used once. It is cleared after use, so the next click
         // opens the detail page instead.
-        if (SearchListManager.pendingCallback != null) {
+        if (SearchListManager.itemListener != null) {
             STKItem stkItem = new STKItem();
             stkItem.code = ((SubItemInfo) adapter.getItem(this.position)).code;
             stkItem.name = ((SubItemInfo) adapter.getItem(this.position)).name;
@@ -51,8 +51,8 @@ class StockDetailClickListener implements View.OnClickListener {
             } else {
                 stkItem.market = adapter.marketConfig.marketType;
             }
-            SearchListManager.pendingCallback.onItemSelected(stkItem, 0);
-            SearchListManager.pendingCallback = null;
+            SearchListManager.itemListener.onItemSelected(stkItem, 0);
+            SearchListManager.itemListener = null;
             return;
         }
         Bundle bundle = new Bundle();
@@ -70,8 +70,8 @@ class StockDetailClickListener implements View.OnClickListener {
         arguments.putInt("ItemPosition", 0);
         arguments.putBoolean("Back", FunctionSettings.isBackFromPopupWindow);
         bundle.putBundle("Config", arguments);
-        adapter.fragment.doFunctionEvent(bundle);
-        ((ActivityContainer) adapter.fragment.getContainer()).close();
-        PopupWindowHelper.dismissPopup();
+        adapter.pageView.doFunctionEvent(bundle);
+        ((ActivityContainer) adapter.pageView.getActivityContainer()).close();
+        PopupWindowHelper.dismissAll();
     }
 }

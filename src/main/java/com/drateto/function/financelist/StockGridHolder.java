@@ -51,7 +51,7 @@ public class StockGridHolder extends BaseDiagramViewHolder implements View.OnLon
     private float delayTextSize;
     private float graphRadius;
     private int margin = 0;
-    private View itemView;
+    View itemView;
     private GridItemListener listener;
     private Activity activity;
     private View titleLayout;

@@ -19,15 +19,15 @@ class SubmenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String title = ((SubItemInfo) adapter.getItem(this.position)).name;
-        adapter.bundle.putString("actionbarTitleString", title);
-        adapter.bundle.putString("itemCode", ((SubItemInfo) adapter.getItem(this.position)).code);
+        adapter.extras.putString("actionbarTitleString", title);
+        adapter.extras.putString("itemCode", ((SubItemInfo) adapter.getItem(this.position)).code);
         // The shared counters are reset before sending, so ExchangeResponseCallback counts the
         // four answers from zero. Each reply or close adds one, and four means all have answered.
-        adapter.retryCount = 0;
-        adapter.resultReceived = false;
-        adapter.requestExchange(((SubItemInfo) adapter.getItem(this.position)).code, ((SubItemInfo) adapter.getItem(this.position)).name, "A");
-        adapter.requestExchange(((SubItemInfo) adapter.getItem(this.position)).code, ((SubItemInfo) adapter.getItem(this.position)).name, "B");
-        adapter.requestExchange(((SubItemInfo) adapter.getItem(this.position)).code, ((SubItemInfo) adapter.getItem(this.position)).name, "C");
-        adapter.requestExchange(((SubItemInfo) adapter.getItem(this.position)).code, ((SubItemInfo) adapter.getItem(this.position)).name, "D");
+        adapter.lastIndex = 0;
+        adapter.loading = false;
+        adapter.requestSearch(((SubItemInfo) adapter.getItem(this.position)).code, ((SubItemInfo) adapter.getItem(this.position)).name, "A");
+        adapter.requestSearch(((SubItemInfo) adapter.getItem(this.position)).code, ((SubItemInfo) adapter.getItem(this.position)).name, "B");
+        adapter.requestSearch(((SubItemInfo) adapter.getItem(this.position)).code, ((SubItemInfo) adapter.getItem(this.position)).name, "C");
+        adapter.requestSearch(((SubItemInfo) adapter.getItem(this.position)).code, ((SubItemInfo) adapter.getItem(this.position)).name, "D");
     }
 }

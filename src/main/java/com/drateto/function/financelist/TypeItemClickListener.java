@@ -21,7 +21,7 @@ class TypeItemClickListener implements View.OnClickListener {
         // The static popup reference blocks a second popup while one is showing. A dismissed or
         // missing one is replaced.
         if (TypeItemAdapter.popupWindow == null || !TypeItemAdapter.popupWindow.isShowing()) {
-            TypeItemAdapter.popupWindow = PopupWindowHelper.showTypeItemPopup(this.adapter.activity, this.adapter.typeList, this.adapter.arguments, this.adapter.itemCodes[this.adapter.selectedIndex], this.adapter.itemNames[this.adapter.selectedIndex], this.position, this.adapter.optionSelected);
+            TypeItemAdapter.popupWindow = PopupWindowHelper.showTypeListPopup(this.adapter.activity, this.adapter.typeList, this.adapter.arguments, this.adapter.itemCodes[this.adapter.selectedIndex], this.adapter.itemNames[this.adapter.selectedIndex], this.position, this.adapter.optionSelected);
         }
     }
 }

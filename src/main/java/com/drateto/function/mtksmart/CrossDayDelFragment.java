@@ -374,7 +374,7 @@ public class CrossDayDelFragment extends BaseFragment {
      * Merges a pushed update into the stored item, so the list keeps the old object. Only visible
      * rows are redrawn directly.
      */
-    private void updateItem(int position, STKItem newItem) {
+    void updateItem(int position, STKItem newItem) {
         try {
             int firstVisible = listView.getFirstVisiblePosition();
             int lastVisible = firstVisible + listView.getChildCount();

@@ -23,7 +23,7 @@ class SelfChooseClickListener implements View.OnClickListener {
         if (adapter.owner.items != null && adapter.owner.items.get(position) != null) {
             //股票資料
             STKItem item = adapter.owner.items.get(position);
-            PopupWindowHelper.showStockPopupPlain(adapter.owner.activity, adapter.owner.host, adapter.owner.config, item, true);
+            PopupWindowHelper.showStockDetailPopupWithoutBack(adapter.owner.activity, adapter.owner.host, adapter.owner.config, item, true);
         }
     }
 }

@@ -19,7 +19,7 @@ class SelfChooseClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.adapter.items != null && this.adapter.items.get(this.position) != null) {
-            PopupWindowHelper.showStockPopupPlain(this.adapter.owner.activity, this.adapter.owner.host, this.adapter.owner.config, this.adapter.items.get(this.position), true);
+            PopupWindowHelper.showStockDetailPopupWithoutBack(this.adapter.owner.activity, this.adapter.owner.host, this.adapter.owner.config, this.adapter.items.get(this.position), true);
         }
     }
 }

@@ -24,7 +24,7 @@ class SlidingListener implements PopupCallback {
     }
 
     @Override
-    public void onPopupVisible(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         if (visible) {
             // Showing is posted through the handler as message 0. Dismissing is done directly, and
             // any exception is only logged.

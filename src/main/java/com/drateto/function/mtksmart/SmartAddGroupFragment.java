@@ -505,7 +505,7 @@ public class SmartAddGroupFragment extends BaseFragment {
      * featureFaces. Type "102" with subType "101" to "104" goes to the matching bucket. Every
      * other id, including all ids while strategyMap is null, adds nothing.
      */
-    private void addSmartFace(String stockID, String stockName, int matchCount){
+    void addSmartFace(String stockID, String stockName, int matchCount){
         if(SmartGroupData.strategyMap != null){
             StockInfo stock = SmartGroupData.strategyMap.get(stockID);
             if(stock != null){

@@ -84,7 +84,7 @@ class SmartChooseAdapter extends RecyclerView.Adapter {
         root = LayoutInflater
                 .from(owner.activity).inflate(LayoutIds.choose_gird_adapterholder_view, parent, false);
 
-        ((RecyclerView.LayoutParams) root.getLayoutParams()).height = owner.itemHeight;
+        ((RecyclerView.LayoutParams) root.getLayoutParams()).height = owner.rowHeight;
 
         holder = new SmartChooseViewHolder(owner, context, root);
         root.setBackgroundColor(0xff2c3235);
@@ -107,9 +107,9 @@ class SmartChooseAdapter extends RecyclerView.Adapter {
                 holder.hintRoot.setVisibility(View.GONE);
                 // The title gets 40% of the row height, e.g. itemHeight 200 gives 80px.
                 DimensionTextUtility.fitHeightText(holder.titleView, faces.get(position).title,
-                        owner.itemHeight * 4 / 10, owner.titleTextSize,
+                        owner.rowHeight * 4 / 10, owner.horizontalMargin,
                         0xffedeeee);
-                holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.contentTextSize);
+                holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.verticalMargin);
 
                 builder = new StringBuilder();
                 // stockCodes is comma separated. Codes missing from strategyMap are skipped, and
@@ -134,14 +134,14 @@ class SmartChooseAdapter extends RecyclerView.Adapter {
                 // The count gets two fifths of the row height, and each label below gets one
                 // fifth.
                 DimensionTextUtility.fitHeightText(holder.stocksCountView, faces.get(position).totalCount,
-                        owner.itemHeight * 2 / 5, owner.countTextSize,
+                        owner.rowHeight * 2 / 5, owner.iconSize,
                         0xffffb600);
             }
 
-            DimensionTextUtility.fitHeightText(holder.totalCountView, "共", owner.itemHeight / 5,
-                    owner.titleTextSize, 0xffedeeee);
-            DimensionTextUtility.fitHeightText(holder.stocksTextView, "檔", owner.itemHeight / 5,
-                    owner.titleTextSize, 0xffedeeee);
+            DimensionTextUtility.fitHeightText(holder.totalCountView, "共", owner.rowHeight / 5,
+                    owner.horizontalMargin, 0xffedeeee);
+            DimensionTextUtility.fitHeightText(holder.stocksTextView, "檔", owner.rowHeight / 5,
+                    owner.horizontalMargin, 0xffedeeee);
         } else {
 
             // Hint row. It hides the card parts and shows the hint block at a fixed 28dp height.

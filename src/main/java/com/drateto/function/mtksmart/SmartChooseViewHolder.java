@@ -51,13 +51,13 @@ class SmartChooseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // The count column is 15% of unitBaseWidth and each label is 10%, e.g. 1000 gives 150 and
         // 100 px. These casts require the three views to sit in a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) stocksCountView.getLayoutParams();
-        layoutParams.width = owner.unitBaseWidth * 15 / 100;
+        layoutParams.width = owner.screenWidth * 15 / 100;
         stocksCountView.setLayoutParams(layoutParams);
         layoutParams = (RelativeLayout.LayoutParams) totalCountView.getLayoutParams();
-        layoutParams.width = owner.unitBaseWidth / 10;
+        layoutParams.width = owner.screenWidth / 10;
         totalCountView.setLayoutParams(layoutParams);
         layoutParams = (RelativeLayout.LayoutParams) stocksTextView.getLayoutParams();
-        layoutParams.width = owner.unitBaseWidth / 10;
+        layoutParams.width = owner.screenWidth / 10;
         stocksTextView.setLayoutParams(layoutParams);
 
         titleRoot = (RelativeLayout) root.findViewById(ViewIds.title_root);

@@ -31,10 +31,10 @@ class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // With itemSpacing 20, the first item gets 20,20,20,10 and middle items get 20,10,20,10.
         // The last position (count minus one) gets only a top half-gap.
         if (pos == 0)
-            outRect.set(owner.itemSpacing, owner.itemSpacing, owner.itemSpacing, owner.itemSpacing / 2);
+            outRect.set(owner.topPadding, owner.topPadding, owner.topPadding, owner.topPadding / 2);
         else if (pos == --itemCount)
-            outRect.set(0, owner.itemSpacing / 2, 0, 0);
+            outRect.set(0, owner.topPadding / 2, 0, 0);
         else
-            outRect.set(owner.itemSpacing, owner.itemSpacing / 2, owner.itemSpacing, owner.itemSpacing / 2);
+            outRect.set(owner.topPadding, owner.topPadding / 2, owner.topPadding, owner.topPadding / 2);
     }
 }

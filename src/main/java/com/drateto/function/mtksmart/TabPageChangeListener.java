@@ -31,9 +31,9 @@ class TabPageChangeListener extends android.support.design.widget.TabLayout.TabL
                 else
                     fragment.handler.sendEmptyMessage(1);
                 // Unlike onPageSelected, nothing is reselected while no tab is known.
-                if(fragment.selectedTab != null && fragment.selectedTab.getPosition() != fragment.recordedTab)
-                    fragment.tabLayout.getTabAt(fragment.recordedTab).select();
-                fragment.tabLayout.updateTabs(fragment.activity, fragment.recordedTab);
+                if(fragment.selectedTab != null && fragment.selectedTab.getPosition() != fragment.tabIndex)
+                    fragment.tabLayout.getTabAt(fragment.tabIndex).select();
+                fragment.tabLayout.updateTabs(fragment.activity, fragment.tabIndex);
             } else
             {
                 fragment.fromIndexFlag = false;
@@ -51,14 +51,14 @@ class TabPageChangeListener extends android.support.design.widget.TabLayout.TabL
         // While a swipe is in progress, the work waits for the idle state in
         // onPageScrollStateChanged.
         fragment.hasPendingSave = true;
-        fragment.recordedTab = i;
+        fragment.tabIndex = i;
         // Already idle means a programmatic change, so it is applied at once.
         if(fragment.tabIndex == 0)
         {
             fragment.hasPendingSave = false;
-            if(fragment.selectedTab == null || fragment.selectedTab.getPosition() != fragment.recordedTab)
-                fragment.tabLayout.getTabAt(fragment.recordedTab).select();
-            fragment.tabLayout.updateTabs(fragment.activity, fragment.recordedTab);
+            if(fragment.selectedTab == null || fragment.selectedTab.getPosition() != fragment.tabIndex)
+                fragment.tabLayout.getTabAt(fragment.tabIndex).select();
+            fragment.tabLayout.updateTabs(fragment.activity, fragment.tabIndex);
         }
     }
 }

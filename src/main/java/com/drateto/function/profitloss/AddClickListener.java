@@ -26,6 +26,6 @@ class AddClickListener implements View.OnClickListener {
         if (CompanyFragment.DEBUG) Log.d(CompanyFragment.TAG, "holder.add onClick=" + position);
         STKItem item = new STKItem();
         item.code = code;
-        PopupWindowHelper.showStockPopup(adapter.fragment.activity, adapter.fragment.dispatcher, adapter.fragment.config, item, false);
+        PopupWindowHelper.showStockPopup(adapter.fragment.activity, adapter.fragment.host, adapter.fragment.config, item, false);
     }
 }

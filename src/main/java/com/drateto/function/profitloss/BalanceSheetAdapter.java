@@ -64,19 +64,19 @@ class BalanceSheetAdapter extends BaseAdapter
         // Screen width split into four, e.g. 1080 px gives 270.
         columnWidth = (int)((float)DimensionTextUtility.getScreenWidth(owner.activity) / 4F);
         // Pick the data set for the current tab and period mode
-        if(owner.upTabIndex == 0 && owner.functionIndex == 0)
+        if(owner.tabIndex == 0 && owner.functionIndex == 0)
             items = (ArrayList)sheet.pic_unit_q.clone();
         else
-        if(owner.upTabIndex == 0 && owner.functionIndex == 1)
+        if(owner.tabIndex == 0 && owner.functionIndex == 1)
             items = (ArrayList)sheet.pic_total.clone();
         else
-        if(owner.upTabIndex == 1 && owner.functionIndex == 0)
+        if(owner.tabIndex == 1 && owner.functionIndex == 0)
             items = (ArrayList)sheet.rate_unit_q.clone();
         else
-        if(owner.upTabIndex == 1 && owner.functionIndex == 1)
+        if(owner.tabIndex == 1 && owner.functionIndex == 1)
             items = (ArrayList)sheet.rate_total.clone();
         else
-        if(owner.upTabIndex == 2 && owner.functionIndex == 0)
+        if(owner.tabIndex == 2 && owner.functionIndex == 0)
             items = (ArrayList)sheet.list_unit_q.clone();
         else
             items = (ArrayList)sheet.list_total.clone();
@@ -126,7 +126,7 @@ class BalanceSheetAdapter extends BaseAdapter
             holder.priceView = (TextView)view.findViewById(ViewIds.item_q1);
             holder.volumeView = (TextView)view.findViewById(ViewIds.item_q2);
             holder.ratioView = (TextView)view.findViewById(ViewIds.item_q3);
-            if(owner.upTabIndex == 0)
+            if(owner.tabIndex == 0)
                 view.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(owner.activity, 32);
             else
                 view.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(owner.activity, 48);
@@ -134,18 +134,18 @@ class BalanceSheetAdapter extends BaseAdapter
         } else
         {
             holder = (ItemViewHolder)view.getTag();
-            if(owner.upTabIndex == 0)
+            if(owner.tabIndex == 0)
                 view.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(owner.activity, 32);
             else
                 view.getLayoutParams().height = (int)DimensionTextUtility.scaleDp(owner.activity, 48);
         }
         // -1 means no selected row; the selected row gets the same color as selectedBgColor.
-        if(owner.selectedRow != -1 && i == owner.selectedRow)
+        if(owner.selectIndex != -1 && i == owner.selectIndex)
             view.setBackgroundColor(-14142665);
         else
             view.setBackgroundColor(-15657962);
         // Tab 2 shows plain titles with no marker or subtitle, and values without a suffix.
-        if(owner.upTabIndex == 2)
+        if(owner.tabIndex == 2)
         {
             if(owner.picTypes.length > i)
                 holder.titleView.setText(owner.picTypes[i]);
@@ -156,7 +156,7 @@ class BalanceSheetAdapter extends BaseAdapter
             // it.
             unitSuffix = "";
         } else
-        if(owner.upTabIndex == 1)
+        if(owner.tabIndex == 1)
         {
             String s = (new StringBuilder()).append(owner.activity.getResources().getString(StringIds.Circle)).append(" ").toString();
             holder.valueView.setText(s);

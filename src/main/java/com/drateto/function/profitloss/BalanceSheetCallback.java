@@ -34,7 +34,7 @@ class BalanceSheetCallback implements ResponseHandler {
             // When percentIndex and typeIndex are both nonzero, the sheet is parsed with false and
             // stored in balanceSheetAlt. Otherwise it is parsed with true and stored in
             // balanceSheet.
-            if(owner.percentIndex!= 0 && owner.typeIndex != 0){
+            if(owner.percentIndex!= 0 && owner.tabIndex != 0){
                 balanceSheet = ParserTelegram.parseBalanceSheet(packet.symbol,
                         false);
                 owner.balanceSheetAlt = ParserTelegram.parseBalanceSheet(

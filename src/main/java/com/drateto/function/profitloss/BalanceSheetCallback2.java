@@ -30,7 +30,7 @@ class BalanceSheetCallback2 implements ResponseHandler {
             if (BalanceSheetFragment.DEBUG) Log.d(BalanceSheetFragment.TAG, "telegramData.content=" + packet.symbol);
             // Only when percentIndex and altIndex are both nonzero is balanceSheetAlt filled, with
             // flag false. Otherwise balanceSheet is filled, with flag true.
-            if (owner.percentIndex != 0 && owner.altIndex != 0) {
+            if (owner.percentIndex != 0 && owner.tabIndex != 0) {
                 // Two separate parse calls: msg.obj and the stored field are the results of
                 // different calls.
                 data = ParserTelegram.parseBalanceSheet(StockItemUtils.utf8Decode(packet.payload), false);
@@ -48,7 +48,7 @@ class BalanceSheetCallback2 implements ResponseHandler {
             owner.uiHandler.sendMessage(msg);
         } else {
             // Failure clears only the sheet that the same index test selects on success.
-            if (owner.percentIndex != 0 && owner.altIndex != 0) {
+            if (owner.percentIndex != 0 && owner.tabIndex != 0) {
                 owner.balanceSheetAlt = null;
             } else {
                 owner.balanceSheet = null;

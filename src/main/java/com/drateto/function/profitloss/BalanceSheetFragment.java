@@ -162,7 +162,7 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
 
         // Preference keys carry the TAG prefix, so this fragment's choices do not mix with other
         // fragments' keys.
-        this.isShowChart = getBoolean(TAG + "isShowChart", defaultShowChart);
+        this.isShowChart = getBoolean3(TAG + "isShowChart", defaultShowChart);
         this.tabIndex = getIntCapped(TAG + "upTabIndex", defaultTabIndex, maxTabIndex);
         this.functionIndex =
                 getIntCapped(TAG + "selectFunctionItemIndex", defaultFunctionIndex, maxFunctionIndex);
@@ -174,9 +174,9 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
         this.seasonTimeIndex = getIntCapped("commonFourSeasonTimeIndex", 0, 4);
         // The item indexes are not capped here. adjustItemIndexes pulls them back inside the list
         // once data arrives.
-        this.item1Index = getInt(TAG + "item1Index", 0);
-        this.item2Index = getInt(TAG + "item2Index", 1);
-        this.item3Index = getInt(TAG + "item3Index", 2);
+        this.item1Index = getInt2(TAG + "item1Index", 0);
+        this.item2Index = getInt2(TAG + "item2Index", 1);
+        this.item3Index = getInt2(TAG + "item3Index", 2);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
     /**
      * Pulls the saved item indexes back inside the list; returns false when the list is empty.
      */
-    private boolean adjustItemIndexes(ArrayList<NativeProfitLossItem> array) {
+    boolean adjustItemIndexes(ArrayList<NativeProfitLossItem> array) {
         // An empty list returns false and leaves all three indexes as they were. Callers must
         // check the result before indexing into the list.
         if (array.size() != 0) {
@@ -243,7 +243,7 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        messageProperties = ConfigLoader.loadMessageProperties((Context) activity);
+        props = ConfigLoader.loadMessageProperties((Context) activity);
         configProps = ConfigLoader.loadConfigProperties((Context) activity);
         // One fifth of the screen width, using integer division, so 1080 px gives 216.
         this.columnWidth = ((int) DimensionTextUtility.getScreenWidth(activity)) / 5;
@@ -304,7 +304,7 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
         final DratetoButton allChart = (DratetoButton) rootView.findViewById(ViewIds.the_all);
         allChart.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(activity, 30);
         allChart.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 30);
-        allChart.setText(getMessageProperties(activity).getProperty("BTN_ALL"));
+        allChart.setText(getProps(activity).getProperty("BTN_ALL"));
         allChart.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 13));
         allChart.setTextColor(colorNormalText);
         allChart.setOnClickListener(new BalanceSheetClickListener(this));
@@ -493,7 +493,7 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
         this.listView.setAdapter(listAdapter);
         this.contentLayout = (LinearLayout) rootView.findViewById(ViewIds.content_layout);
         this.noDataLabel = (TextView) rootView.findViewById(ViewIds.no_data_text);
-        this.noDataLabel.setText(messageProperties.getProperty("LISTVIEW_NO_DATA"));
+        this.noDataLabel.setText(props.getProperty("LISTVIEW_NO_DATA"));
         this.noDataLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
         return this.rootView;
     }
@@ -542,8 +542,8 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
         // A negative result means the query was not sent. The loader is dismissed here because no
         // callback will arrive to do it. On success it stays up for the callback.
         if (newAssetResult < 0) {
-            ToastUtility.showToast(activity, getErrorMessage(newAssetResult));
-            loader.dismiss();
+            ToastUtility.showToast(activity, getResString(newAssetResult));
+            host.dismissProgressDialog();
         }
     }
 
@@ -561,13 +561,13 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
         int newAssetResult = PublishTelegram.getInstance().query("S", teleString, balanceSheetCallback2);
 
         if (newAssetResult < 0) {
-            ToastUtility.showToast(activity, getErrorMessage(newAssetResult));
+            ToastUtility.showToast(activity, getResString(newAssetResult));
         }
     }
 
     @Override
-    public void setSTKItem(STKItem item) {
-        super.setSTKItem(item);
+    public void onItemSelected(STKItem item) {
+        super.onItemSelected(item);
         if (DEBUG) {
             Log.d(TAG, "setSTKItem");
         }

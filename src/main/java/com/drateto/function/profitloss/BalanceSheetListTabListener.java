@@ -28,10 +28,10 @@ class BalanceSheetListTabListener implements View.OnClickListener {
         owner.cashButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
 
         owner.iconBackground.setVisibility(View.INVISIBLE);
-        owner.subTabIndex = 0;
-        owner.upTabIndex = 2;
-        owner.setInt(BalanceSheetFragment.TAG + "upTabIndex", owner.upTabIndex);
-        owner.selectedIndex = -1;
+        owner.selectIndex = 0;
+        owner.tabIndex = 2;
+        owner.setInt(BalanceSheetFragment.TAG + "tabIndex", owner.tabIndex);
+        owner.selectIndex = -1;
         owner.subjectText.setBackgroundColor(0xFF182125);
 
         // A missing config key gives one empty entry, not an empty array.

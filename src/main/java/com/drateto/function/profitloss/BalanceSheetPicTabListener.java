@@ -28,15 +28,15 @@ class BalanceSheetPicTabListener implements View.OnClickListener {
         owner.cashButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
 
         owner.iconBackground.setVisibility(View.VISIBLE);
-        owner.subTabIndex = 0;
-        owner.upTabIndex = 0;
-        owner.setInt(BalanceSheetFragment.TAG + "upTabIndex", owner.upTabIndex);
-        owner.selectedIndex = -1;
+        owner.selectIndex = 0;
+        owner.tabIndex = 0;
+        owner.setInt(BalanceSheetFragment.TAG + "tabIndex", owner.tabIndex);
+        owner.selectIndex = -1;
         owner.subjectText.setBackgroundColor(0xFF090A0B);
 
         // A missing config key gives one empty entry, not an empty array.
         owner.picTypes = owner.configProps.getProperty("STOCK_BALANCE_SHEET_PIC", "").split(",");
-        owner.listView.setAdapter(owner.picAdapter);
+        owner.listView.setAdapter(owner.fourSeasonAdapter);
         Message msg = owner.uiHandler.obtainMessage();
         // The cached sheet is reused only when percentIndex is 0. Any other case sends a new
         // request.

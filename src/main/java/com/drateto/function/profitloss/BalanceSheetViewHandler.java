@@ -33,7 +33,7 @@ class BalanceSheetViewHandler implements Handler.Callback {
                 final NativeBalanceSheet balanceSheet = (NativeBalanceSheet)msg.obj;
                 // displayMode 0 and 1 both use the season title row but show different title
                 // columns. Any other value switches to the list header.
-                if (this.owner.displayMode == 0) {
+                if (this.owner.tabIndex == 0) {
                     this.owner.fourSeasonTitleLayout.setVisibility(0);
                     this.owner.listItemLayout.setVisibility(8);
                     this.owner.seasonContentTitleLayout.setBackgroundColor(-16184821);
@@ -45,7 +45,7 @@ class BalanceSheetViewHandler implements Handler.Callback {
                     this.owner.contentTitle6.setVisibility(8);
                     this.owner.title7Layout.setVisibility(8);
                 }
-                else if (this.owner.displayMode == 1) {
+                else if (this.owner.tabIndex == 1) {
                     this.owner.fourSeasonTitleLayout.setVisibility(0);
                     this.owner.listItemLayout.setVisibility(8);
                     this.owner.seasonContentTitleLayout.setBackgroundColor(-15195867);
@@ -75,7 +75,7 @@ class BalanceSheetViewHandler implements Handler.Callback {
                 this.owner.spinnerText.setText(this.owner.profitLossItems[this.owner.functionIndex]);
                 // In mode 0 the chart reads owner.balanceSheet, not the message object, so
                 // owner.balanceSheet must be non-null here.
-                if (this.owner.displayMode == 0) {
+                if (this.owner.tabIndex == 0) {
                     // functionIndex 0 selects the *_unit_q series and any other value selects
                     // *_total. The same rule holds in every mode.
                     if (this.owner.functionIndex == 0) {
@@ -88,12 +88,12 @@ class BalanceSheetViewHandler implements Handler.Callback {
                         this.owner.trendChart.postInvalidate();
                         this.owner.trendLayout.setVisibility(0);
                     }
-                    this.owner.trendChart.setSelectLineIndex(this.owner.selectedLineIndex);
-                    this.owner.seasonAdapter.setFilterMode(this.owner.seasonTimeIndex);
+                    this.owner.trendChart.setSelectLineIndex(this.owner.selectIndex);
+                    this.owner.fourSeasonAdapter.setFilterMode(this.owner.seasonTimeIndex);
                     DimensionTextUtility.setFittedText(this.owner.subjectText, this.owner.percentSubjects[0], (int)DimensionTextUtility.getScreenWidth(this.owner.activity) / 5, DimensionTextUtility.scaleDp(this.owner.activity, 12));
                     this.owner.subjectText.setCompoundDrawables(null, null, null, null);
                 }
-                else if (this.owner.displayMode == 1) {
+                else if (this.owner.tabIndex == 1) {
                     if (this.owner.functionIndex == 0) {
                         // The second argument is percentIndex + 1 here; every other chart call
                         // passes 0.
@@ -106,8 +106,8 @@ class BalanceSheetViewHandler implements Handler.Callback {
                         this.owner.trendChart.postInvalidate();
                         this.owner.trendLayout.setVisibility(0);
                     }
-                    this.owner.seasonAdapter.setFilterMode(this.owner.seasonTimeIndex);
-                    this.owner.trendChart.setSelectLineIndex(this.owner.selectedLineIndex);
+                    this.owner.fourSeasonAdapter.setFilterMode(this.owner.seasonTimeIndex);
+                    this.owner.trendChart.setSelectLineIndex(this.owner.selectIndex);
                 }
                 else {
                     this.owner.listItemLayout.setVisibility(0);
@@ -116,7 +116,7 @@ class BalanceSheetViewHandler implements Handler.Callback {
                         this.owner.trendLayout.setVisibility(8);
                         // When clampSelectedIndexes returns false, the three labels keep their
                         // previous text.
-                        if (this.owner.clampSelectedIndexes(balanceSheet.list_unit_q)) {
+                        if (this.owner.adjustItemIndexes(balanceSheet.list_unit_q)) {
                             this.owner.itemQ1.setText((CharSequence)balanceSheet.list_unit_q.get(this.owner.item1Index).quarter);
                             this.owner.itemQ2.setText((CharSequence)balanceSheet.list_unit_q.get(this.owner.item2Index).quarter);
                             this.owner.itemQList.setText((CharSequence)balanceSheet.list_unit_q.get(this.owner.item3Index).quarter);
@@ -124,7 +124,7 @@ class BalanceSheetViewHandler implements Handler.Callback {
                     }
                     else {
                         this.owner.trendLayout.setVisibility(8);
-                        if (this.owner.clampSelectedIndexes(balanceSheet.list_total)) {
+                        if (this.owner.adjustItemIndexes(balanceSheet.list_total)) {
                             this.owner.itemQ1.setText((CharSequence)balanceSheet.list_total.get(this.owner.item1Index).quarter);
                             this.owner.itemQ2.setText((CharSequence)balanceSheet.list_total.get(this.owner.item2Index).quarter);
                             this.owner.itemQList.setText((CharSequence)balanceSheet.list_total.get(this.owner.item3Index).quarter);
@@ -138,30 +138,30 @@ class BalanceSheetViewHandler implements Handler.Callback {
                 }
                 // Mode 0 fills the season adapter only when balanceSheet exists. Without it, the
                 // list keeps whatever adapter it had.
-                if (this.owner.displayMode == 0 && this.owner.balanceSheet != null) {
-                    this.owner.listView.setAdapter(this.owner.seasonAdapter);
+                if (this.owner.tabIndex == 0 && this.owner.balanceSheet != null) {
+                    this.owner.listView.setAdapter(this.owner.fourSeasonAdapter);
                     if (this.owner.balanceSheet != null) {
                         final ArrayList<NativeProfitLossItem> resultList = this.owner.getSelectedList(this.owner.balanceSheet);
-                        this.owner.seasonAdapter.setItems(resultList);
+                        this.owner.fourSeasonAdapter.setItems(resultList);
                     }
-                    this.owner.seasonAdapter.notifyDataSetInvalidated();
+                    this.owner.fourSeasonAdapter.notifyDataSetInvalidated();
                 }
-                else if (this.owner.displayMode == 1) {
-                    this.owner.listView.setAdapter(this.owner.seasonAdapter);
+                else if (this.owner.tabIndex == 1) {
+                    this.owner.listView.setAdapter(this.owner.fourSeasonAdapter);
                     // percentIndex 0 shows balanceSheet, and 1 shows balanceSheetAlt with
                     // percentages. Any other value, or a missing sheet, keeps the previous items
                     // but still invalidates.
                     if (this.owner.percentIndex == 0 && this.owner.balanceSheet != null) {
                         final ArrayList<NativeProfitLossItem> resultList = this.owner.getSelectedList(this.owner.balanceSheet);
-                        this.owner.seasonAdapter.setItems(resultList);
+                        this.owner.fourSeasonAdapter.setItems(resultList);
                     }
                     else if (this.owner.percentIndex == 1 && this.owner.balanceSheetAlt != null) {
                         final ArrayList<NativeProfitLossItem> resultList = this.owner.getSelectedList(this.owner.balanceSheetAlt);
-                        this.owner.seasonAdapter.setItemsAndPercent(resultList, true);
+                        this.owner.fourSeasonAdapter.setItemsAndPercent(resultList, true);
                     }
-                    this.owner.seasonAdapter.notifyDataSetInvalidated();
+                    this.owner.fourSeasonAdapter.notifyDataSetInvalidated();
                 }
-                else if (this.owner.displayMode == 2) {
+                else if (this.owner.tabIndex == 2) {
                     if (this.owner.percentIndex == 0 && this.owner.balanceSheet != null) {
                         this.owner.listAdapter.setBalanceSheet(this.owner.balanceSheet);
                     }
@@ -172,7 +172,7 @@ class BalanceSheetViewHandler implements Handler.Callback {
                 }
                 // This must stay last: the branches above make trendLayout visible, and
                 // trendHidden overrides them.
-                if (this.owner.trendHidden) {
+                if (!this.owner.isShowChart) {
                     this.owner.trendLayout.setVisibility(8);
                     break;
                 }
@@ -181,7 +181,7 @@ class BalanceSheetViewHandler implements Handler.Callback {
             // Toggles only the trend chart. The list adapter is refreshed without new data being
             // bound.
             case 1: {
-                if (this.owner.trendHidden) {
+                if (!this.owner.isShowChart) {
                     this.owner.trendLayout.setVisibility(8);
                 }
                 else {
@@ -193,10 +193,10 @@ class BalanceSheetViewHandler implements Handler.Callback {
             case 2: {
                 // Keeps the adapter highlight, the list scroll position and the chart bar on the
                 // same selectedLineIndex.
-                this.owner.seasonAdapter.setSelectedIndex(this.owner.selectedLineIndex);
-                this.owner.seasonAdapter.notifyDataSetInvalidated();
-                this.owner.listView.setSelection(this.owner.selectedLineIndex);
-                this.owner.trendChart.setSelectBarItem(this.owner.selectedLineIndex);
+                this.owner.fourSeasonAdapter.setSelectedIndex(this.owner.selectIndex);
+                this.owner.fourSeasonAdapter.notifyDataSetInvalidated();
+                this.owner.listView.setSelection(this.owner.selectIndex);
+                this.owner.trendChart.setSelectBarItem(this.owner.selectIndex);
                 this.owner.trendChart.invalidate();
                 break;
             }

@@ -16,7 +16,7 @@ class ChartIconUpdater
     {
         // The icon offers the other view: the list icon while the chart is shown, the chart icon
         // otherwise.
-        if(owner.owner.showChart)
+        if(owner.owner.isShowChart)
             owner.owner.iconSwitch.setImageResource(DrawableRes.b_btn_swlist_small_n);
         else
             owner.owner.iconSwitch.setImageResource(DrawableRes.b_btn_swchart_small_n);

@@ -3,7 +3,7 @@ package com.drateto.function.profitloss;
 import android.view.View;
 
 import com.drateto.function.DrawableRes;
-import com.drateto.function.util.FinancePopupUtility;
+import com.drateto.function.util.PopupWindowHelper;
 import com.drateto.variable.object.nativeafter.NativeProfitLossItem;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ class ChartPreviewClickListener implements View.OnClickListener {
             } else {
                 items = owner.profitLossFirst.list_total;
             }
-            owner.dropdownPopup = FinancePopupUtility.showProfitLossPopup(owner.activity, owner.host, owner.config,
+            owner.dropdownPopup = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config,
                     items, columns, 2, owner.profitLossCallback);
         } else {
             if (owner.upTabSelected && owner.functionIndex == 0) {
@@ -54,7 +54,7 @@ class ChartPreviewClickListener implements View.OnClickListener {
             } else {
                 items = owner.profitLossSecond.list_total;
             }
-            owner.dropdownPopup = FinancePopupUtility.showProfitLossPopup(owner.activity, owner.host, owner.config,
+            owner.dropdownPopup = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config,
                     items, columns, 2, owner.profitLossCallback);
         }
         // A null popup means nothing was shown, so the colors and arrow stay unchanged.

@@ -19,7 +19,7 @@ class ChartToggleClickListener3 implements View.OnClickListener {
         // the new value.
         owner.showChart = !owner.showChart;
 
-        owner.putBooleanPreference(ProfitLossFragment.TAG + "isShowChart", owner.showChart);
+        owner.setBoolean(ProfitLossFragment.TAG + "isShowChart", owner.showChart);
         owner.activity.runOnUiThread(new ChartToggleRunnable3(this));
     }
 

@@ -13,10 +13,10 @@ class ChartToggleListener4 implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        owner.showChart = !((BalanceSheetFragment) (owner)).showChart;
+        owner.isShowChart = !((BalanceSheetFragment) (owner)).isShowChart;
         // The flag is stored before the icon update is posted, so the saved value matches what is
         // shown.
-        owner.setBoolean((new StringBuilder()).append(BalanceSheetFragment.TAG).append("isShowChart").toString(), owner.showChart);
+        owner.setBoolean((new StringBuilder()).append(BalanceSheetFragment.TAG).append("isShowChart").toString(), owner.isShowChart);
         // The icon change and the redraw run on the UI thread.
         owner.activity.runOnUiThread(new ChartIconUpdater(this));
     }

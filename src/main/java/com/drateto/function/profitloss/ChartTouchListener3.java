@@ -19,7 +19,7 @@ class ChartTouchListener3 implements View.OnTouchListener {
         // last value.
         int index = host.monthChartView.getIndexAt(event);
         if (index != -1) {
-            host.chartIndex = index;
+            host.selectedBarIndex = index;
         }
         // A rebuild is sent on every touch event, including moves.
         host.handler.sendEmptyMessage(0);

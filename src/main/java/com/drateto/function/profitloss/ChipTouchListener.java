@@ -22,7 +22,7 @@ class ChipTouchListener implements View.OnTouchListener {
 		int index = panel.trendChart.getTouchedIndex(event);
 		if(index != -1)
 		{
-			panel.touchedIndex = index;
+			panel.selectIndex = index;
 			Message msg = panel.uiHandler.obtainMessage();
 			msg.what = 2;
 			panel.uiHandler.sendMessage(msg);

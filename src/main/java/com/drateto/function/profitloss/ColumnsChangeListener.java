@@ -26,9 +26,9 @@ class ColumnsChangeListener implements IntArrayListener {
         owner.item3Index = indexes[2];
 
         // Saved under TAG plus the field name, so the choice survives a restart.
-        owner.putIntPreference(ProfitLossFragment.TAG + "item1Index", owner.item1Index);
-        owner.putIntPreference(ProfitLossFragment.TAG + "item2Index", owner.item2Index);
-        owner.putIntPreference(ProfitLossFragment.TAG + "item3Index", owner.item3Index);
+        owner.setInt(ProfitLossFragment.TAG + "item1Index", owner.item1Index);
+        owner.setInt(ProfitLossFragment.TAG + "item2Index", owner.item2Index);
+        owner.setInt(ProfitLossFragment.TAG + "item3Index", owner.item3Index);
 
         // These lines restore the arrow and the colors that ChartPreviewClickListener changed when
         // the popup opened.

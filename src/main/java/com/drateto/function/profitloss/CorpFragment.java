@@ -152,7 +152,7 @@ public class CorpFragment extends NativeAfterBaseFragment {
 
         // Restores the stored view choices. The click listeners write the same keys whenever the
         // user changes them.
-        isShowChart = getBoolean(TAG + "isShowChart", defaultShowChart);
+        isShowChart = getBoolean3(TAG + "isShowChart", defaultShowChart);
         showMode = getIntCapped(TAG + "showMode", defaultShowMode, altShowMode);
         column4ShowMode = getIntCapped(TAG + "column4ShowMode", defaultColumn4ShowMode, savedColumn4ShowMode);
     }
@@ -363,7 +363,7 @@ public class CorpFragment extends NativeAfterBaseFragment {
         // The chart choice is re-read from the stored preference, not from the result intent, and
         // then redrawn through message 0.
         if (requestCode == 1001) {
-            isShowChart = getBoolean(TAG + "isShowChart", defaultShowChart);
+            isShowChart = getBoolean3(TAG + "isShowChart", defaultShowChart);
 
             if (isShowChart) {
                 switchIcon.setImageResource(DrawableRes.b_btn_swchart_small_n);

@@ -20,7 +20,7 @@ class DaysPopupClickListener implements View.OnClickListener {
         if (adapter.outer.seasonTimeIndex != position) {
             adapter.outer.seasonTimeIndex = position;
             adapter.outer.setInt("commonFourSeasonTimeIndex", adapter.outer.seasonTimeIndex);
-            adapter.outer.selectedLineIndex = -1;
+            adapter.outer.selectIndex = -1;
             Message msg = adapter.outer.uiHandler.obtainMessage();
             if (adapter.outer.percentIndex == 0) {
                 msg.obj = adapter.outer.balanceSheet;

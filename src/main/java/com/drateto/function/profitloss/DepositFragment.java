@@ -120,7 +120,7 @@ public class DepositFragment extends NativeAfterBaseFragment {
 		}
 		// The last chart/list choice outlives the fragment, because ChartSwitchClickListener
 		// stores it under the same key.
-		showChart = getBoolean(TAG + "isShowChart", defaultShowChart);
+		showChart = getBoolean3(TAG + "isShowChart", defaultShowChart);
 		
 	}
 

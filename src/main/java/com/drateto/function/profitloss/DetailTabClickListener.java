@@ -30,7 +30,7 @@ class DetailTabClickListener implements View.OnClickListener {
         // Persisted so the tab choice is kept. -1 clears the selection, because row positions
         // differ between tabs.
         owner.upTabSelected = false;
-        owner.putBooleanPreference(ProfitLossFragment.TAG + "upTabIndex", owner.upTabSelected);
+        owner.setBoolean(ProfitLossFragment.TAG + "upTabIndex", owner.upTabSelected);
         owner.selectedItemIndex = -1;
         // Defaults to an empty string when the property is missing, so split never receives null.
         owner.subjectSampleItems = owner.configProps.getProperty("STOCK_SUBJECT_DETAIL_ITEM", "").split(",");

@@ -2,7 +2,7 @@ package com.drateto.function.profitloss;
 
 import android.view.View;
 
-import com.drateto.function.util.FinancePopupUtility;
+import com.drateto.function.util.PopupWindowHelper;
 
 /**
  * Opens the income statement finance popup for the current stock.
@@ -18,6 +18,6 @@ class FinancialStatementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Keeps the returned popup in dropdownPopup, replacing any earlier reference.
-        owner.dropdownPopup = FinancePopupUtility.showFinancePopup(owner.activity, owner.stkId, "Stockinfo_financial_income_statement");
+        owner.dropdownPopup = PopupWindowHelper.showFinancePopup(owner.activity, owner.stkId, "Stockinfo_financial_income_statement");
     }
 }

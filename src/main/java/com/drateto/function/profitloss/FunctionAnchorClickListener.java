@@ -17,7 +17,7 @@ class FunctionAnchorClickListener implements View.OnClickListener {
      * of the screen width, e.g. 648px on a 1080px screen.
      */
     public void onClick(View view) {
-        if (owner.functionAnchorMode == 1) {
+        if (owner.tabIndex == 1) {
             owner.subjectPopup.setAnchorView(owner.seasonTitle);
             owner.subjectPopup.setHorizontalOffset((int) (DimensionTextUtility.getScreenWidth(owner.activity) * 0.6D));
             owner.subjectPopup.show();

@@ -80,7 +80,7 @@ public class InstitutionalFragment extends CorpFragment {
         // 17 is Gravity.CENTER, centring the text both ways.
         hintMessage.setGravity(17);
         hintMessage.setTextColor(-8089709);
-        hintMessage.setText(CorpFragment.getProps(this.activity).getProperty("SEE_MORE"));
+        hintMessage.setText(getProps(this.activity).getProperty("SEE_MORE"));
         hintMessage.setTextSize(0, ((int)DimensionTextUtility.scaleDp(this.activity, 12)));
         // The footer must be added before setAdapter, because older ListView versions reject
         // addFooterView after an adapter is set.

@@ -21,15 +21,15 @@ class Item2SelectorClick implements View.OnClickListener {
 		int[] selectedIndices = {owner.item1Index, owner.item2Index, owner.item3Index};
 		// The tab and capacity item choose the series; pairs not listed, such as tab 2 with item
 		// 1, use rate_total.
-		if (owner.tabIndex == 0 && owner.capacityItemIndex == 0) {
+		if (owner.tabIndex == 0 && owner.cpacityItemIndex == 0) {
 			owner.popupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.pic_unit_q, selectedIndices, 1, owner.chartDataListener);
-		} else if (owner.tabIndex == 0 && owner.capacityItemIndex == 1) {
+		} else if (owner.tabIndex == 0 && owner.cpacityItemIndex == 1) {
 			owner.popupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.pic_total, selectedIndices, 1, owner.chartDataListener);
-		} else if (owner.tabIndex == 1 && owner.capacityItemIndex == 0) {
+		} else if (owner.tabIndex == 1 && owner.cpacityItemIndex == 0) {
 			owner.popupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.list_unit_q, selectedIndices, 1, owner.chartDataListener);
-		} else if (owner.tabIndex == 1 && owner.capacityItemIndex == 1) {
+		} else if (owner.tabIndex == 1 && owner.cpacityItemIndex == 1) {
 			owner.popupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.list_total, selectedIndices, 1, owner.chartDataListener);
-		} else if (owner.tabIndex == 2 && owner.capacityItemIndex == 0) {
+		} else if (owner.tabIndex == 2 && owner.cpacityItemIndex == 0) {
 			owner.popupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.rate_unit_q, selectedIndices, 1, owner.chartDataListener);
 		} else {
 			owner.popupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.rate_total, selectedIndices, 1, owner.chartDataListener);

@@ -48,7 +48,7 @@ class ListPopupAdapter extends BaseAdapter
         TextView textView = (TextView)convertView.findViewById(ViewIds.textview_item);
         textView.setTextSize(0, (int)DimensionTextUtility.scaleDp(page.activity, 12));
         textView.setText(arrayOfString[position]);
-        if (position == page.seasonIndex) {
+        if (position == page.fourSeasonTimeIndex) {
             textView.setBackgroundColor(0xff0c8bce);
         } else {
             textView.setBackgroundColor(0xff2d3236);

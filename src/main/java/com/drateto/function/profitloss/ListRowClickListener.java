@@ -34,7 +34,7 @@ class ListRowClickListener implements View.OnClickListener {
 		// redraw, so the redraw happens with the new index already in place.
 		rowHolder.owner.trendChart.setSelectLineIndex(this.position);
 		rowHolder.owner.trendChart.invalidate();
-        rowHolder.owner.selectedLineIndex = this.position;
+        rowHolder.owner.selectIndex = this.position;
 		v.setBackgroundColor(0xFF283337);
 		rowHolder.owner.listAdapter.notifyDataSetChanged();
 	}

@@ -22,7 +22,7 @@ class MonthIncomeItemClickListener implements View.OnClickListener {
         MonthIncomeViewHolder holder = (MonthIncomeViewHolder) view.getTag();
 
         if (adapter.host.upTabSelected) {
-            adapter.host.chartIndex = position;
+            adapter.host.selectedBarIndex = position;
             adapter.host.monthChartView.setSelectBarItem(position);
             Message msg = adapter.host.handler.obtainMessage();
             // Message 2 redraws both charts. notifyDataSetChanged then repaints the row

@@ -44,7 +44,7 @@ class MonthTabClickListener implements View.OnClickListener {
         }
         // Clears the chart selection and scroll position so the tab starts at its first row.
         host.monthChartView.setSelectBarItem(-1);
-        host.chartIndex = 0;
+        host.selectedBarIndex = 0;
         host.upTabSelected = true;
         // Stored under the key TAG + "upTabIndex".
         host.setBoolean(MonthlyIncomeFragment.TAG + "upTabIndex", host.upTabSelected);

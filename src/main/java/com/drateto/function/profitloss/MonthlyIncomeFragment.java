@@ -107,8 +107,8 @@ public class MonthlyIncomeFragment extends NativeAfterBaseFragment
 		}
 		// The chart toggle, the selected tab and the statement choice are loaded from values
 		// stored under TAG-prefixed keys, not from the saved-state bundle.
-		showChart = loadBoolean(TAG + "isShowChart", defaultShowChart);
-		upTabSelected = loadBoolean(TAG + "upTabIndex", defaultUpTabSelected);
+		showChart = getBoolean3(TAG + "isShowChart", defaultShowChart);
+		upTabSelected = getBoolean3(TAG + "upTabIndex", defaultUpTabSelected);
 		// This index later selects an entry of statementTypes in onCreateView, so it must stay
 		// below the number of configured statement types.
 		selectedStatementIndex = getIntCapped(TAG + "selectFunctionItemIndex", defaultStatementIndex, fallbackStatementIndex);

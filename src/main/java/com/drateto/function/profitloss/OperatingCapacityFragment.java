@@ -154,12 +154,12 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
 
         // Preference keys carry TAG so other fragments keep separate values.
         // commonFourSeasonTimeIndex has no prefix and is shared.
-        showChart = getBoolean(TAG + "isShowChart", defaultShowChart);
+        showChart = getBoolean3(TAG + "isShowChart", defaultShowChart);
         tabIndex = getIntCapped(TAG + "upTabIndex", defaultTabIndex, tabCount);
         fourSeasonTimeIndex = getIntCapped("commonFourSeasonTimeIndex", 0, 4);
-        item1Index = getInt(TAG + "item1Index", 0);
-        item2Index = getInt(TAG + "item2Index", 1);
-        item3Index = getInt(TAG + "item3Index", 2);
+        item1Index = getInt2(TAG + "item1Index", 0);
+        item2Index = getInt2(TAG + "item2Index", 1);
+        item3Index = getInt2(TAG + "item3Index", 2);
     }
 
     @Override

@@ -54,8 +54,8 @@ class OptionInfoCallback implements ResponseHandler {
     public void onClose() {
         // On close a timeout message is shown and message 0 is sent to the fragment's handler.
         ToastUtility.showToast(parent.holder.fragment.activity, parent.holder.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        Message msg = parent.holder.fragment.handler.obtainMessage();
+        Message msg = parent.holder.fragment.uiHandler.obtainMessage();
         msg.what = 0;
-        parent.holder.fragment.handler.sendMessage(msg);
+        parent.holder.fragment.uiHandler.sendMessage(msg);
     }
 }

@@ -23,7 +23,7 @@ class OptionItemClickListener
         {
             adapter.index = position;
             // Keeps the page and adapter indexes equal.
-            adapter.page.capacityItemIndex = position;
+            adapter.page.cpacityItemIndex = position;
             android.os.Message message = adapter.page.handler.obtainMessage();
             message.obj = adapter.page.balanceSheet;
             message.what = 0;

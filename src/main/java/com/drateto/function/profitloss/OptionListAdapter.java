@@ -29,7 +29,7 @@ class OptionListAdapter extends BaseAdapter
         this.page = page;
         arrayOfString = as;
         this.flag = flag;
-        index = page.capacityItemIndex;
+        index = page.cpacityItemIndex;
     }
 
     public int getCount()

@@ -32,17 +32,17 @@ class OptionListCallback implements ResponseHandler {
             if (optionData != null) {
                 String[] mItems = optionData.getItemNames();
 
-                fragment.optionMonths = new ArrayList<>();
+                fragment.optionItems = new ArrayList<>();
                 // Option clicks under Rdx send this key as the function ID.
-                fragment.optionKey = optionData.getDateKey();
+                fragment.optionMonth = optionData.getDateKey();
                 for (int i = 0; i < mItems.length; i++) {
                     NativeRelateOption item = new NativeRelateOption();
                     // Item names are used as they are, with MONTH_NAME appended to each.
                     item.month = mItems[i] + fragment.props.getProperty("MONTH_NAME");
-                    fragment.optionMonths.add(item);
+                    fragment.optionItems.add(item);
                 }
-                fragment.optionMonthAdapter.setOptions(fragment.optionMonths);
-                fragment.handler.sendEmptyMessage(0);
+                fragment.optionsAdapter.setOptions(fragment.optionItems);
+                fragment.uiHandler.sendEmptyMessage(0);
             }
         } else {
             ToastUtility.showToast(fragment.activity, data.topic);

@@ -29,17 +29,17 @@ class OptionMonthCallback implements ResponseHandler {
             if (optionData != null) {
                 String[] mItems = optionData.getItemNames();
 
-                fragment.optionMonths = new ArrayList<>();
+                fragment.optionItems = new ArrayList<>();
                 for (int i = 0; i < mItems.length; i++) {
                     NativeRelateOption item = new NativeRelateOption();
                     // Each name must contain "Opt" or this throws. The part between the first and
                     // second "Opt" is kept, so "aOptb" becomes "b" followed by MONTH_NAME.
                     item.month = mItems[i].split("Opt")[1]
                             + fragment.props.getProperty("MONTH_NAME");
-                    fragment.optionMonths.add(item);
+                    fragment.optionItems.add(item);
                 }
-                fragment.optionMonthAdapter.setOptions(fragment.optionMonths);
-                fragment.handler.sendEmptyMessage(0);
+                fragment.optionsAdapter.setOptions(fragment.optionItems);
+                fragment.uiHandler.sendEmptyMessage(0);
             }
         } else {
             ToastUtility.showToast(fragment.activity, data.topic);

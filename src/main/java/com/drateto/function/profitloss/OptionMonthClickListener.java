@@ -23,7 +23,7 @@ class OptionMonthClickListener implements View.OnClickListener {
     public void onClick(View v) {
         OptionViewHolder holder = (OptionViewHolder) v.getTag();
         // The loader stack is cleared before the new frame is sent.
-        adapter.fragment.loader.clearStack();
+        adapter.fragment.host.clearStack();
         Intent intent = new Intent();
         intent.putExtra("NativeBackGroup",
                 adapter.fragment.nativeGroupPos);
@@ -36,22 +36,22 @@ class OptionMonthClickListener implements View.OnClickListener {
         // The function ID comes from the protocol in use: optionKey from the option-list reply
         // under Rdx, or otherwise the option code from the related-list reply.
         if (AppState.isUseRdx()) {
-            list.add(adapter.fragment.optionKey);
+            list.add(adapter.fragment.optionMonth);
         } else {
-            list.add(adapter.fragment.optCode);
+            list.add(adapter.fragment.extraCode);
         }
 
         bundle.putStringArrayList("functionIDs", list);
         bundle.putInt("OPTPosition", position);
 
         ArrayList<String> optionName = new ArrayList<String>();
-        optionName.add(adapter.fragment.functionName);
+        optionName.add(adapter.fragment.stockName);
         bundle.putStringArrayList("functionNames", optionName);
         // position indexes fragment.optionMonths, so that list must be the one the adapter shows.
         // The callbacks always set both together.
-        bundle.putString("Month", adapter.fragment.optionMonths.get(position).month);
+        bundle.putString("Month", adapter.fragment.optionItems.get(position).month);
         bundle.putBoolean("isReleateProduct", true);
         adapter.fragment.sendManagerEvent("OptionTFrame", bundle);
-        adapter.fragment.loader.hide();
+        adapter.fragment.host.hide();
     }
 }

@@ -36,9 +36,9 @@ class OptionPopupClickListener implements View.OnClickListener {
                 }
                 msg.what = 0;
                 adapter.outer.uiHandler.sendMessage(msg);
-                adapter.outer.selectionState = 0;
-                adapter.outer.selectedLineIndex = -1;
-                adapter.outer.trendChart.setSelectLineIndex(adapter.outer.selectedLineIndex);
+                adapter.outer.selectIndex = 0;
+                adapter.outer.selectIndex = -1;
+                adapter.outer.trendChart.setSelectLineIndex(adapter.outer.selectIndex);
                 adapter.outer.spinnerText.setText(adapter.outer.profitLossItems[adapter.selectedIndex]);
                 adapter.outer.itemPopup.dismiss();
             } else {

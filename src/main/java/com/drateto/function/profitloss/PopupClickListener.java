@@ -20,7 +20,7 @@ class PopupClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The popup opens only when popupState is non-zero. Otherwise the click does nothing.
         // Anchor and 12dp offset are set again each time, then the close icon is shown.
-        if(owner.popupState != 0){
+        if(owner.tabIndex != 0){
             owner.subjectPopup.setAnchorView(owner.subjectText);
             owner.subjectPopup.setHorizontalOffset((int) DimensionTextUtility.scaleDp(owner.activity, 12));
             owner.subjectPopup.show();

@@ -29,39 +29,39 @@ class PopupOpenListener implements View.OnClickListener {
         // functionIndex 0 picks unit_q and 1 picks total. Any combination not listed, such as
         // modeIndex 2 with functionIndex 1 or any out-of-range index, falls to list_total.
         if ( owner.percentIndex == 0 ) {
-            if (owner.modeIndex == 0 && owner.functionIndex == 0) {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.pic_unit_q, indexs, 2, owner.profitLossCallback);
-            } else if (owner.modeIndex == 0 && owner.functionIndex == 1) {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.pic_total, indexs, 2, owner.profitLossCallback);
-            } else if (owner.modeIndex == 1 && owner.functionIndex == 0) {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.rate_unit_q, indexs, 2, owner.profitLossCallback);
-            } else if (owner.modeIndex == 1 && owner.functionIndex == 1) {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.rate_total, indexs, 2, owner.profitLossCallback);
-            } else if (owner.modeIndex == 2 && owner.functionIndex == 0) {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.list_unit_q, indexs, 2, owner.profitLossCallback);
+            if (owner.tabIndex == 0 && owner.functionIndex == 0) {
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.pic_unit_q, indexs, 2, owner.intArrayListener);
+            } else if (owner.tabIndex == 0 && owner.functionIndex == 1) {
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.pic_total, indexs, 2, owner.intArrayListener);
+            } else if (owner.tabIndex == 1 && owner.functionIndex == 0) {
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.rate_unit_q, indexs, 2, owner.intArrayListener);
+            } else if (owner.tabIndex == 1 && owner.functionIndex == 1) {
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.rate_total, indexs, 2, owner.intArrayListener);
+            } else if (owner.tabIndex == 2 && owner.functionIndex == 0) {
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.list_unit_q, indexs, 2, owner.intArrayListener);
             } else {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.list_total, indexs, 2, owner.profitLossCallback);
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheet.list_total, indexs, 2, owner.intArrayListener);
             }
         } else {
-            if (owner.modeIndex == 0 && owner.functionIndex == 0) {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.pic_unit_q, indexs, 2, owner.profitLossCallback);
-            } else if (owner.modeIndex == 0 && owner.functionIndex == 1) {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.pic_total, indexs, 2, owner.profitLossCallback);
-            } else if (owner.modeIndex == 1 && owner.functionIndex == 0) {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.rate_unit_q, indexs, 2, owner.profitLossCallback);
-            } else if (owner.modeIndex == 1 && owner.functionIndex == 1) {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.rate_total, indexs, 2, owner.profitLossCallback);
-            } else if (owner.modeIndex == 2 && owner.functionIndex == 0) {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.list_unit_q, indexs, 2, owner.profitLossCallback);
+            if (owner.tabIndex == 0 && owner.functionIndex == 0) {
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.pic_unit_q, indexs, 2, owner.intArrayListener);
+            } else if (owner.tabIndex == 0 && owner.functionIndex == 1) {
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.pic_total, indexs, 2, owner.intArrayListener);
+            } else if (owner.tabIndex == 1 && owner.functionIndex == 0) {
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.rate_unit_q, indexs, 2, owner.intArrayListener);
+            } else if (owner.tabIndex == 1 && owner.functionIndex == 1) {
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.rate_total, indexs, 2, owner.intArrayListener);
+            } else if (owner.tabIndex == 2 && owner.functionIndex == 0) {
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.list_unit_q, indexs, 2, owner.intArrayListener);
             } else {
-                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.list_total, indexs, 2, owner.profitLossCallback);
+                owner.seasonPopupWindow = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host, owner.config, owner.balanceSheetAlt.list_total, indexs, 2, owner.intArrayListener);
             }
         }
         
         // The helper's result can be null. Only when a popup was returned are the dismiss listener
         // attached and the selector switched to its pressed colours and arrow.
         if (owner.seasonPopupWindow != null) {
-            owner.seasonPopupWindow.setOnDismissListener(owner.dismissListener);
+            owner.seasonPopupWindow.setOnDismissListener(owner.popupDismissListener);
             owner.itemQListLayout.setBackgroundColor(0xff0c8bcf);
             owner.itemQList.setBackgroundColor(0xff0c8bcf);
             owner.itemQList.setTextColor(0xFFE1E1E1);

@@ -22,7 +22,7 @@ class PortfolioItemClickListener implements View.OnClickListener {
         PortfolioItemHolder holder = (PortfolioItemHolder) view.getTag();
 
         if (adapter.host.upTabSelected) {
-            adapter.host.chartIndex = position;
+            adapter.host.selectedBarIndex = position;
             adapter.host.monthChartView.setSelectBarItem(position);
             Message msg = adapter.host.handler.obtainMessage();
             // Message 2 redraws the charts. The notifyDataSetChanged below re-binds the rows so

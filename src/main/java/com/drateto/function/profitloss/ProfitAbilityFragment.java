@@ -55,7 +55,7 @@ public class ProfitAbilityFragment extends NativeAfterBaseFragment {
 	private RelativeLayout seasonTitleLayout;
 
 	private TextView seasonTitle;
-	private TextView seasonContentTitle1, seasonContentTitle2,
+	TextView seasonContentTitle1, seasonContentTitle2,
 			seasonContentTitle3, seasonContentTitle4, seasonContentTitle5,
 			seasonContentTitle6, seasonContentTitle7;
 

@@ -48,17 +48,17 @@ class ProfitLossAdapter extends BaseAdapter
         textSize = (int)DimensionTextUtility.scaleDp(page.activity, 14);
         // A quarter of the screen width, so 1080 px gives 270.
         columnWidth = (int)(DimensionTextUtility.getScreenWidth(page.activity) / 4.0F);
-        if (page.tabIndex == 0 && page.capacityItemIndex == 0) {
+        if (page.tabIndex == 0 && page.cpacityItemIndex == 0) {
             // ArrayList.clone is shallow. Later adds or removes on the sheet's list don't change
             // the rows, but the period entries themselves are shared.
             items = (ArrayList)balanceSheet.pic_unit_q.clone();
-        } else if (page.tabIndex == 0 && page.capacityItemIndex == 1) {
+        } else if (page.tabIndex == 0 && page.cpacityItemIndex == 1) {
             items = (ArrayList)balanceSheet.pic_total.clone();
-        } else if (page.tabIndex == 1 && page.capacityItemIndex == 0) {
+        } else if (page.tabIndex == 1 && page.cpacityItemIndex == 0) {
             items = (ArrayList)balanceSheet.rate_unit_q.clone();
-        } else if (page.tabIndex == 1 && page.capacityItemIndex == 1) {
+        } else if (page.tabIndex == 1 && page.cpacityItemIndex == 1) {
             items = (ArrayList)balanceSheet.rate_total.clone();
-        } else if (page.tabIndex == 2 && page.capacityItemIndex == 0) {
+        } else if (page.tabIndex == 2 && page.cpacityItemIndex == 0) {
             items = (ArrayList)balanceSheet.list_unit_q.clone();
         } else {
             items = (ArrayList)balanceSheet.list_total.clone();
@@ -76,15 +76,15 @@ class ProfitLossAdapter extends BaseAdapter
      */
     public int getCount()
     {
-        if (items != null && items.size() != 0 && items.get(page.q1Index) != null) {
-            return items.get(page.q1Index).data.length;
+        if (items != null && items.size() != 0 && items.get(page.item1Index) != null) {
+            return items.get(page.item1Index).data.length;
         }
         return 0;
     }
 
     public Object getItem(int i)
     {
-        return items.get(page.q1Index).data[i];
+        return items.get(page.item1Index).data[i];
     }
 
     public long getItemId(int i)
@@ -129,24 +129,24 @@ class ProfitLossAdapter extends BaseAdapter
         holder.subjectText.setTextSize(0, textSize);
         // A missing list, period entry or value shows "--". Otherwise the value is followed by its
         // unit string, if it has one. q2Index and q3Index must also be valid indexes of items.
-        if (items == null || items.get(page.q1Index) == null || items.get(page.q1Index).data[position] == null) {
+        if (items == null || items.get(page.item1Index) == null || items.get(page.item1Index).data[position] == null) {
             holder.q1Text.setText("--");
         } else {
-            holder.q1Text.setText(items.get(page.q1Index).data[position]+""+(items.get(page.q1Index).dataUnitStr[position] == null ? "" : items.get(page.q1Index).dataUnitStr[position]));
+            holder.q1Text.setText(items.get(page.item1Index).data[position]+""+(items.get(page.item1Index).dataUnitStr[position] == null ? "" : items.get(page.item1Index).dataUnitStr[position]));
         }
         holder.q1Text.setTextColor(valueTextColor);
         holder.q1Text.setTextSize(0, textSize);
-        if (items == null || items.get(page.q2Index) == null || items.get(page.q2Index).data[position] == null) {
+        if (items == null || items.get(page.item2Index) == null || items.get(page.item2Index).data[position] == null) {
             holder.q2Text.setText("--");
         } else {
-            holder.q2Text.setText(items.get(page.q2Index).data[position]+""+(items.get(page.q2Index).dataUnitStr[position] == null ? "" : items.get(page.q2Index).dataUnitStr[position]));
+            holder.q2Text.setText(items.get(page.item2Index).data[position]+""+(items.get(page.item2Index).dataUnitStr[position] == null ? "" : items.get(page.item2Index).dataUnitStr[position]));
         }
         holder.q2Text.setTextColor(valueTextColor);
         holder.q2Text.setTextSize(0, textSize);
-        if (items == null || items.get(page.q3Index) == null || items.get(page.q3Index).data[position] == null) {
+        if (items == null || items.get(page.item3Index) == null || items.get(page.item3Index).data[position] == null) {
             holder.q3Text.setText("--");
         } else {
-            holder.q3Text.setText(items.get(page.q3Index).data[position]+""+(items.get(page.q3Index).dataUnitStr[position] == null ? "" : items.get(page.q3Index).dataUnitStr[position]));
+            holder.q3Text.setText(items.get(page.item3Index).data[position]+""+(items.get(page.item3Index).dataUnitStr[position] == null ? "" : items.get(page.item3Index).dataUnitStr[position]));
         }
         holder.q3Text.setTextColor(valueTextColor);
         holder.q3Text.setTextSize(0, textSize);

@@ -336,7 +336,7 @@ public class ProfitLossFragment extends NativeAfterBaseFragment {
 		itemQList.setText("--");
 		itemQList.setTextColor(0xFF777E81);
 		itemQList.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) DimensionTextUtility.scaleDp(activity, 12));
-		itemQList.setOnClickListener(new SeeMoreClick(this));
+		itemQList.setOnClickListener(new ChartPreviewClickListener(this));
 
 		q1Item.setOnClickListener(new Q1ClickListener2(this));
 		q2Item.setOnClickListener(new Q2ClickListener2(this));
@@ -390,7 +390,7 @@ public class ProfitLossFragment extends NativeAfterBaseFragment {
 
 		listItemLayout.setVisibility(View.GONE);
 
-		seasonContentTitleLayout.setOnClickListener(new ChartPreviewClickListener(this));
+		seasonContentTitleLayout.setOnClickListener(new MoreButtonShowListener(this));
 
 		seasonSelectItems = configProps.getProperty("FOUR_SEASON_TIME_SELECT_CONTENT", "").split(",");
 
@@ -586,7 +586,7 @@ public class ProfitLossFragment extends NativeAfterBaseFragment {
 	 * the corrected value. For example, with 2 items and saved indexes 0, 1, 2, item3Index becomes
 	 * min(2, 1) = 1, the same as item2Index.
 	 */
-	private boolean ensureValidIndexes(ArrayList<NativeProfitLossItem> items) {
+	boolean ensureValidIndexes(ArrayList<NativeProfitLossItem> items) {
 		if (items.size() == 0) {
 			return false;
 		}

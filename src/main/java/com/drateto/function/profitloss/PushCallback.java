@@ -20,16 +20,16 @@ class PushCallback implements DataListener {
     }
     @Override
     public void onStatus(String topic, String msg) {
-        fragment.loader.showMessage(fragment.activity, msg);
+        fragment.host.showMessage(fragment.activity, msg);
 
         try {
             // A status is expected as fields split by ";", whose second field splits by "@@" into
             // at least seven values. A shorter or malformed message throws and is only logged.
             String[] arrays = msg.split(";");
             String[] values = arrays[1].split("@@");
-            if (fragment.pushCodeMap != null && fragment.pushCodeMap.containsKey(values[6])) {
-                fragment.stockAdapter.setItems(fragment.stockItems);
-                fragment.handler.sendEmptyMessage(0);
+            if (fragment.codeIndexBundle != null && fragment.codeIndexBundle.containsKey(values[6])) {
+                fragment.featuresAdapter.setItems(fragment.featureItems);
+                fragment.uiHandler.sendEmptyMessage(0);
             }
 
         } catch (Exception ex) {
@@ -44,13 +44,13 @@ class PushCallback implements DataListener {
                 .copyBytes(data));
         STKItem stock = page.stocks.get(0);
 
-        if (fragment.pushCodeMap.containsKey(stock.code)) {
+        if (fragment.codeIndexBundle.containsKey(stock.code)) {
             Message msg = new Message();
             // The int stored for the code becomes msg.what, which tells pushHandler the row to
             // update.
-            msg.what = fragment.pushCodeMap.getInt(stock.code);
+            msg.what = fragment.codeIndexBundle.getInt(stock.code);
             msg.obj = stock;
-            fragment.pushHandler.sendMessage(msg);
+            fragment.priceUpdateHandler.sendMessage(msg);
         }
     }
 }

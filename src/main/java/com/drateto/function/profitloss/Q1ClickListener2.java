@@ -26,36 +26,36 @@ class Q1ClickListener2 implements View.OnClickListener {
 
 		if (owner.percentIndex == 0) {
 			if (owner.upTabSelected && owner.functionIndex == 0)
-				owner.dropdownPopup = PopupWindowHelper.createItemSelectPopup(owner.activity, owner.host
+				owner.dropdownPopup = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host
 						, owner.config, owner.profitLossFirst.pic_unit_q
 						, selectedByteIndex, 0, owner.profitLossCallback);
 			else if (owner.upTabSelected && owner.functionIndex == 1)
-				owner.dropdownPopup = PopupWindowHelper.createItemSelectPopup(owner.activity, owner.host
+				owner.dropdownPopup = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host
 						, owner.config, owner.profitLossFirst.pic_total
 						, selectedByteIndex, 0, owner.profitLossCallback);
 			else if  (!owner.upTabSelected && owner.functionIndex == 0)
-				owner.dropdownPopup = PopupWindowHelper.createItemSelectPopup(owner.activity, owner.host
+				owner.dropdownPopup = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host
 						, owner.config, owner.profitLossFirst.list_unit_q
 						, selectedByteIndex, 0, owner.profitLossCallback);
 			else
-				owner.dropdownPopup = PopupWindowHelper.createItemSelectPopup(owner.activity, owner.host
+				owner.dropdownPopup = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host
 						, owner.config, owner.profitLossFirst.list_total
 						, selectedByteIndex, 0, owner.profitLossCallback);
 		} else {
 			if (owner.upTabSelected && owner.functionIndex == 0)
-				owner.dropdownPopup = PopupWindowHelper.createItemSelectPopup(owner.activity, owner.host
+				owner.dropdownPopup = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host
 						, owner.config, owner.profitLossSecond.pic_unit_q
 						, selectedByteIndex, 0, owner.profitLossCallback);
 			else if (owner.upTabSelected && owner.functionIndex == 1)
-				owner.dropdownPopup = PopupWindowHelper.createItemSelectPopup(owner.activity, owner.host
+				owner.dropdownPopup = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host
 						, owner.config, owner.profitLossSecond.pic_total
 						, selectedByteIndex, 0, owner.profitLossCallback);
 			else if (!owner.upTabSelected && owner.functionIndex == 0)
-				owner.dropdownPopup = PopupWindowHelper.createItemSelectPopup(owner.activity, owner.host
+				owner.dropdownPopup = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host
 						, owner.config, owner.profitLossSecond.list_unit_q
 						, selectedByteIndex, 0, owner.profitLossCallback);
 			else
-				owner.dropdownPopup = PopupWindowHelper.createItemSelectPopup(owner.activity, owner.host
+				owner.dropdownPopup = PopupWindowHelper.showProfitLossPopup(owner.activity, owner.host
 						, owner.config, owner.profitLossSecond.list_total
 						, selectedByteIndex, 0, owner.profitLossCallback);
 		}

@@ -137,8 +137,8 @@ public class QualityFragment extends NativeAfterBaseFragment {
     }
     
     @Override
-    public void refreshData() {
-    	super.refreshData();
+    public void refresh() {
+    	super.refresh();
     	
     	if ( AppState.isUseRdx() ) {
     		requestQualityNet();

@@ -31,7 +31,7 @@ class QuarterTabClickListener implements View.OnClickListener {
         // Persisted so the fragment can come back on the same tab. selectedItemIndex -1 clears any
         // row or bar selection from the other tab.
         owner.upTabSelected = true;
-        owner.putBooleanPreference(ProfitLossFragment.TAG + "upTabIndex", owner.upTabSelected);
+        owner.setBoolean(ProfitLossFragment.TAG + "upTabIndex", owner.upTabSelected);
         owner.selectedItemIndex = -1;
         // Defaults to an empty string when the property is missing, so split never sees null.
         owner.subjectSampleItems = owner.configProps.getProperty("STOCK_SUBJECT_SAMPLE_ITEM", "").split(",");

@@ -22,7 +22,7 @@ class QueryCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket data) {
         // The loader is hidden before the stopped check, so it never stays visible.
-        fragment.loader.hide();
+        fragment.host.hide();
 
         if (!fragment.stopped) {
             if (data.code == 0 && data.errorCode == 0) {
@@ -38,21 +38,21 @@ class QueryCallback implements ResponseHandler {
                 // Only a page with an index above 0 replaces stockItems. Otherwise the previous
                 // items are shown again.
                 if (page.pageIndex > 0) {
-                    fragment.stockItems = page.stocks;
+                    fragment.featureItems = page.stocks;
                 }
 
-                fragment.stockAdapter.setItems(fragment.stockItems);
-                fragment.handler.sendEmptyMessage(0);
+                fragment.featuresAdapter.setItems(fragment.featureItems);
+                fragment.uiHandler.sendEmptyMessage(0);
             } else {
                 ToastUtility.showToast(fragment.activity, data.topic);
-                fragment.loader.hide();
+                fragment.host.hide();
             }
         }
     }
 
     @Override
     public void onClose() {
-        fragment.loader.hide();
+        fragment.host.hide();
 
         // No toast is shown once the fragment has stopped.
         if (!fragment.stopped) {

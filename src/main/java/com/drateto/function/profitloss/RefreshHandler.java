@@ -98,7 +98,7 @@ class RefreshHandler implements Handler.Callback {
                         }
                         // Scrolls to the month last picked on the chart. Tab clicks reset
                         // chartIndex to 0, so a tab switch starts at the top.
-                        host.listView.setSelection(host.chartIndex);
+                        host.listView.setSelection(host.selectedBarIndex);
                     } else {
                         if (host.selectedStatementIndex == 0) {  // 月營收
                             // The yearly view draws the grouped incomeList, not the flat
@@ -126,7 +126,7 @@ class RefreshHandler implements Handler.Callback {
                             }
                             // Items and selection are set before getTitles is read, so the titles
                             // reflect the new list.
-                            host.chartAdapter.setItems(host.incomeList, host.selectedStatementIndex);
+                            host.chartAdapter.bindMonthIncome(host.incomeList, host.selectedStatementIndex);
                             host.chartAdapter.setSelectedIndex(host.titleIndex);
                             host.chartAdapter.setSelectedBar(host.selectedBarIndex);
                             host.yearTitles = host.chartAdapter.getTitles();
@@ -152,7 +152,7 @@ class RefreshHandler implements Handler.Callback {
                             for (int j = 0; j < host.incomeList.size(); j++) {
                                 yearStr[j] = host.incomeList.get(j).items.get(0).date.substring(0, 4);
                             }
-                            host.chartAdapter.setItems(host.incomeList, host.selectedStatementIndex);
+                            host.chartAdapter.bindMonthIncome(host.incomeList, host.selectedStatementIndex);
                             host.chartAdapter.setSelectedIndex(host.titleIndex);
                             host.chartAdapter.setSelectedBar(host.selectedBarIndex);
                             host.yearTitles = host.chartAdapter.getTitles();

@@ -18,9 +18,9 @@ class SeasonItemClickListener2 implements View.OnClickListener
     {
         // Choosing the current season only closes the popup. A new choice is saved, clears the
         // chart selection and posts message 0 with the balance sheet to reload.
-        if (adapter.page.seasonIndex != position) {
-            adapter.page.seasonIndex = position;
-            adapter.page.setInt("commonFourSeasonTimeIndex", adapter.page.seasonIndex);
+        if (adapter.page.fourSeasonTimeIndex != position) {
+            adapter.page.fourSeasonTimeIndex = position;
+            adapter.page.setInt("commonFourSeasonTimeIndex", adapter.page.fourSeasonTimeIndex);
             adapter.page.selectedChartIndex = -1;
             Message message = adapter.page.handler.obtainMessage();
             message.obj = adapter.page.balanceSheet;

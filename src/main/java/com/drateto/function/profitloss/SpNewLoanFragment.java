@@ -308,7 +308,7 @@ public class SpNewLoanFragment extends NativeAfterBaseFragment {
         // Keys are prefixed with TAG. showMode indexes the three rows of modeTitles and
         // modeColors, and column4ShowMode indexes the two column4Titles. Stored values must
         // therefore stay within 0..2 and 0..1, the caps passed here.
-        isShowChart = getBoolean(TAG + "isShowChart", defaultShowChart);
+        isShowChart = getBoolean3(TAG + "isShowChart", defaultShowChart);
         showMode = getIntCapped(TAG + "showMode", defaultShowMode, maxShowMode);
         column4ShowMode = getIntCapped(TAG + "column4ShowMode", defaultColumn4ShowMode, maxColumn4ShowMode);
     }

@@ -502,7 +502,7 @@ public class StockCashFlowFragment extends NativeAfterBaseFragment {
 	 * rows, item3Index 2 becomes min(2, 1) = 1, and with 1 row, item2Index 1 becomes 0. An empty
 	 * list leaves all three untouched and returns false.
 	 */
-	private boolean clampSelectedIndexes(ArrayList<NativeProfitLossItem> profitLossList) {
+	boolean clampSelectedIndexes(ArrayList<NativeProfitLossItem> profitLossList) {
 		boolean profitLossListNoEmpty = profitLossList.size() != 0;
 		if(profitLossListNoEmpty) {
 			

@@ -49,7 +49,7 @@ public class StockDistributionFragment extends NativeAfterBaseFragment {
     private View rootView;
 
     static String TAG = StockDistributionFragment.class.getSimpleName();
-    static boolean dubug = false;
+    static boolean debug = false;
 
     private final int colorUnselected = 0xffA3AEB2;
     private final int colorSelected2 = 0xffE1E1E1;
@@ -253,7 +253,7 @@ public class StockDistributionFragment extends NativeAfterBaseFragment {
     }
 
     /**
-     * Chooses the HTTP query or the socket query from AppSettings, each with its own callback.
+     * Chooses the HTTP query or the socket query from AppState.isUseRdx(), each with its own callback.
      * Clicking the selected tab reposts the redraw message. The adapter then gets the current
      * dataRows, which may still be the old rows until the response arrives.
      */
@@ -261,7 +261,7 @@ public class StockDistributionFragment extends NativeAfterBaseFragment {
     public void refresh() {
 	super.refresh();
 
-	if (com.drateto.variable.object.AppSettings.useHttpTelegram()) {
+	if (com.drateto.variable.object.AppState.isUseRdx()) {
 	    requestDetailData();
 	} else {
 	    requestChartData();
@@ -308,7 +308,7 @@ public class StockDistributionFragment extends NativeAfterBaseFragment {
     public void onItemSelected(STKItem item) {
 	super.onItemSelected(item);
 
-	if (dubug) {
+	if (debug) {
 	    Log.d(TAG, "setSTKItem");
 	}
 

@@ -38,10 +38,10 @@ class StockItemClickListener implements View.OnClickListener {
         // Under Rdx, queued messages, polling and the push listener are all stopped first, so no
         // updates reach this fragment after it leaves.
         if (AppState.isUseRdx()) {
-            adapter.fragment.pushHandler.removeCallbacksAndMessages(null);
-            adapter.fragment.handler.removeCallbacksAndMessages(null);
-            adapter.fragment.stopPolling();
-            NetworkManager.getInstance().removePushListener(adapter.fragment.pushListenerKey);
+            adapter.fragment.priceUpdateHandler.removeCallbacksAndMessages(null);
+            adapter.fragment.uiHandler.removeCallbacksAndMessages(null);
+            adapter.fragment.clearPendingPush();
+            NetworkManager.getInstance().removePushListener(adapter.fragment.dataListener);
         }
 
         Bundle bundle = new Bundle();
@@ -59,6 +59,6 @@ class StockItemClickListener implements View.OnClickListener {
         bundle1.putString("FunctionType", "EventManager");
         bundle1.putString("FunctionEvent", "StockDetail");
         bundle1.putBundle("Config", bundle);
-        adapter.fragment.loader.sendEvent(bundle1);
+        adapter.fragment.host.sendEvent(bundle1);
     }
 }

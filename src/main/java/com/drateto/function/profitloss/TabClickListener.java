@@ -18,43 +18,43 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        fragment.customSelected = false;
-        fragment.pendingLoad = false;
+        fragment.needsRefresh = false;
+        fragment.isTabEmpty = false;
         // Highlights tabButton1 and dims the other two buttons, even before any data arrives.
-        fragment.tabButton1.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
-        fragment.tabButton1.setTextColor(0xffE1E1E1);
-        fragment.tabButton2.setTextColor(0xffA3AEB2);
-        fragment.tabButton2.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-        fragment.tabButton3.setTextColor(0xffA3AEB2);
-        fragment.tabButton3.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+        fragment.optionsButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
+        fragment.optionsButton.setTextColor(0xffE1E1E1);
+        fragment.warrantsButton.setTextColor(0xffA3AEB2);
+        fragment.warrantsButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+        fragment.featuresButton.setTextColor(0xffA3AEB2);
+        fragment.featuresButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
 
         // The code from the last related-list response is used when none has been set yet.
-        if (fragment.optCode == null && fragment.relateResult != null
-                && fragment.relateResult.Opt_code != null) {
-            fragment.optCode = fragment.relateResult.Opt_code;
+        if (fragment.extraCode == null && fragment.warrantsList != null
+                && fragment.warrantsList.Opt_code != null) {
+            fragment.extraCode = fragment.warrantsList.Opt_code;
         }
 
-        if (fragment.optCode == null) {
+        if (fragment.extraCode == null) {
             // A list is already loaded but has no option code, so the load is only marked pending.
-            if (fragment.relateList != null && fragment.relateResult != null) {
-                fragment.pendingLoad = true;
-                fragment.handler.sendEmptyMessage(0);
+            if (fragment.warrantsItems != null && fragment.warrantsList != null) {
+                fragment.isTabEmpty = true;
+                fragment.uiHandler.sendEmptyMessage(0);
             } else {
-                fragment.handler.sendEmptyMessage(0);
+                fragment.uiHandler.sendEmptyMessage(0);
                 if (AppState.isUseRdx()) {
-                    fragment.requestNewOptionList();
+                    fragment.requestOptionEx();
                 } else {
-                    fragment.requestOldOptionList();
+                    fragment.requestOptionList();
                 }
             }
-        } else if (fragment.optCode.equals("0")) {
-            fragment.pendingLoad = true;
-            fragment.handler.sendEmptyMessage(0);
-        } else if (fragment.selectedTab != 2 || fragment.optionMonths == null) {
+        } else if (fragment.extraCode.equals("0")) {
+            fragment.isTabEmpty = true;
+            fragment.uiHandler.sendEmptyMessage(0);
+        } else if (fragment.selectedTab != 2 || fragment.optionItems == null) {
             if (AppState.isUseRdx()) {
-                fragment.requestNewRelatedList();
+                fragment.requestWarrantsList();
             } else {
-                fragment.requestOldRelatedList();
+                fragment.requestRelatedList();
             }
         }
 
@@ -63,12 +63,12 @@ class TabClickListener implements View.OnClickListener {
         // later.
         fragment.setInt(NativeRelateFragment.TAG + "select_index", fragment.selectedTab);
 
-        if (fragment.optionMonths != null) {
-            fragment.optionMonthAdapter.setOptions(fragment.optionMonths);
-            fragment.optionMonthAdapter.notifyDataSetChanged();
-            fragment.handler.sendEmptyMessage(0);
+        if (fragment.optionItems != null) {
+            fragment.optionsAdapter.setOptions(fragment.optionItems);
+            fragment.optionsAdapter.notifyDataSetChanged();
+            fragment.uiHandler.sendEmptyMessage(0);
         }
 
-        fragment.handler.sendEmptyMessage(0);
+        fragment.uiHandler.sendEmptyMessage(0);
     }
 }

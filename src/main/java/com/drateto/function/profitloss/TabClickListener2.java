@@ -28,13 +28,13 @@ class TabClickListener2 implements View.OnClickListener
         owner.yearButton.setTextColor(-6050126);
         owner.yearButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
         owner.iconBackground.setVisibility(0);
-        owner.downTabIndex = 0;
-        owner.upTabIndex = 1;
+        owner.selectIndex = 0;
+        owner.tabIndex = 1;
         // Persisted under TAG + "upTabIndex", the same key scheme the chart toggle uses for its
         // flag.
-        owner.setInt((new StringBuilder()).append(BalanceSheetFragment.TAG).append("upTabIndex").toString(), owner.upTabIndex);
+        owner.setInt((new StringBuilder()).append(BalanceSheetFragment.TAG).append("tabIndex").toString(), owner.tabIndex);
         // -1 clears the row highlight so it does not carry over to the new tab's rows.
-        owner.selectedRow = -1;
+        owner.selectIndex = -1;
         owner.subjectText.setBackgroundColor(-15195867);
         // Row titles come from this comma list; the adapter titles only the rows that have an
         // entry.

@@ -18,7 +18,7 @@ class TabSelectionListener implements SeasonSelectListener {
     public void onIndexSelected(int index) {
         fragment.trendChart.setSelectBarItem(index);
         fragment.trendChart.invalidate();
-        fragment.selectedBarIndex = index;
-        fragment.chartAdapter.notifyDataSetChanged();
+        fragment.selectIndex = index;
+        fragment.fourSeasonAdapter.notifyDataSetChanged();
     }
 }

@@ -25,44 +25,44 @@ class TelegramListCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket data) {
         Message msg;
-        fragment.loader.hide();
+        fragment.host.hide();
         // "000" must appear after the first character. A symbol that starts with "000" is treated
         // as a failure.
         if (data.code == 0 && data.errorCode == 0 && data.symbol.indexOf("000") > 0) {
             if (NativeRelateFragment.debug) {
                 Log.d(NativeRelateFragment.TAG, "telegramData.content=" + data.symbol);
             }
-            fragment.relateResult = ParserTelegram.parseRelateWarrantsList(data.symbol);
-            fragment.featureCode = fragment.relateResult.feature_code;
+            fragment.warrantsList = ParserTelegram.parseRelateWarrantsList(data.symbol);
+            fragment.relateCode = fragment.warrantsList.feature_code;
             // Replaces any earlier option code, so TabClickListener uses this value.
-            fragment.optCode = fragment.relateResult.Opt_code;
+            fragment.extraCode = fragment.warrantsList.Opt_code;
 
-            if (fragment.relateResult.list != null) {
+            if (fragment.warrantsList.list != null) {
                 // relateList gets its own shallow copy, so later adapter changes do not alter it.
-                fragment.relateList = (ArrayList<NativeRelateWarrants>) fragment.relateResult.list
+                fragment.warrantsItems = (ArrayList<NativeRelateWarrants>) fragment.warrantsList.list
                         .clone();
-                fragment.refreshList();
-                fragment.warrantsAdapter.setWarrants(fragment.relateResult.list);
-            } else if (fragment.featureCode.equals("0") && fragment.optCode.equals("0")) {
+                fragment.groupWarrantsByType();
+                fragment.warrantsAdapter.setWarrants(fragment.warrantsList.list);
+            } else if (fragment.relateCode.equals("0") && fragment.extraCode.equals("0")) {
                 fragment.noDataLabel.setText(fragment.props.getProperty("LISTVIEW_NO_DATA"));
-                fragment.noData = true;
+                fragment.isNoData = true;
             } else {
-                fragment.pendingLoad = true;
+                fragment.isTabEmpty = true;
             }
 
             // What 1 is used when a tab other than the first is selected, and what 0 for the first
             // tab.
             if (fragment.selectedTab != 0) {
-                fragment.handler.sendEmptyMessage(1);
+                fragment.uiHandler.sendEmptyMessage(1);
             } else {
-                fragment.handler.sendEmptyMessage(0);
+                fragment.uiHandler.sendEmptyMessage(0);
             }
         } else {
             // On failure the cached result is kept. Only the toast and a refresh happen.
             ToastUtility.showToast(fragment.activity, data.topic);
-            msg = fragment.handler.obtainMessage();
+            msg = fragment.uiHandler.obtainMessage();
             msg.what = 0;
-            fragment.handler.sendMessage(msg);
+            fragment.uiHandler.sendMessage(msg);
         }
 
     }
@@ -76,8 +76,8 @@ class TelegramListCallback implements ResponseHandler {
 
         // The view is refreshed after a timeout so the screen does not wait for data that will not
         // come.
-        Message msg = fragment.handler.obtainMessage();
+        Message msg = fragment.uiHandler.obtainMessage();
         msg.what = 0;
-        fragment.handler.sendMessage(msg);
+        fragment.uiHandler.sendMessage(msg);
     }
 }

@@ -15,7 +15,7 @@ class TitleMenuClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Shows the close icon and highlighted text while open; TitleMenuDismissListener restores
 		// both.
-		owner.capacityItemPopup.show();
+		owner.periodPopup.show();
 		owner.spinnerItemText.setCompoundDrawables(null, null, owner.closeDrawable, null);
 		owner.spinnerItemText.setTextColor(0xFF0C8BCF);
 	}

@@ -59,7 +59,7 @@ class TreasuryStockDecodedCallback implements ResponseHandler
         // Same failure path as a failed reply, with the timeout message.
         fragment.enabled = false;
         ToastUtility.showToast(fragment.activity,
-                fragment.messageProperties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+                fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         Message m = fragment.handler.obtainMessage();
         m.what = 0;
         fragment.handler.sendMessage(m);

@@ -82,7 +82,7 @@ public class TreasuryStockFragment extends NativeAfterBaseFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
             Bundle savedInstanceState)
     {
-        messageProperties = ConfigLoader.loadMessageProperties((Context) activity);
+        props = ConfigLoader.loadMessageProperties((Context) activity);
         configProps = ConfigLoader.loadConfigProperties((Context) activity);
         // Screen width split into five, e.g. 1080 px gives 216 px.
         columnWidth = (int)DimensionTextUtility.getScreenWidth(activity) / 5;
@@ -106,7 +106,7 @@ public class TreasuryStockFragment extends NativeAfterBaseFragment
 
 		contentLayout = (LinearLayout)rootView.findViewById(ViewIds.content_layout);
 		noDataLabel = (TextView)rootView.findViewById(ViewIds.no_data_text);
-		noDataLabel.setText(messageProperties.getProperty("LISTVIEW_NO_DATA"));
+		noDataLabel.setText(props.getProperty("LISTVIEW_NO_DATA"));
 		noDataLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimensionTextUtility.scaleDp(activity,16));
 
         return rootView;
@@ -166,7 +166,7 @@ public class TreasuryStockFragment extends NativeAfterBaseFragment
         // here.
         if (result < 0)
         {
-            ToastUtility.showToast(activity, getErrorText(result));
+            ToastUtility.showToast(activity, getResString(result));
 
             host.dismissProgressDialog();
         }
@@ -183,7 +183,7 @@ public class TreasuryStockFragment extends NativeAfterBaseFragment
 
         if (result < 0)
         {
-            ToastUtility.showToast(activity, getErrorText(result));
+            ToastUtility.showToast(activity, getResString(result));
 
             host.dismissProgressDialog();
         }

@@ -54,7 +54,7 @@ class TreasuryStockPlainCallback implements ResponseHandler
         // A closed connection is treated like a failure: timeout toast, then the same view update.
         fragment.enabled = false;
         ToastUtility.showToast(fragment.activity,
-                fragment.messageProperties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+                fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         Message m = fragment.handler.obtainMessage();
         m.what = 0;
         fragment.handler.sendMessage(m);

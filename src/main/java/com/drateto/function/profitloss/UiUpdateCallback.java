@@ -31,7 +31,7 @@ class UiUpdateCallback implements Handler.Callback {
                     // appears.
                     if (this.fragment.holdingsData != null) {
                         this.fragment.contentLayout.setVisibility(0);
-                        this.fragment.noDataText.setVisibility(8);
+                        this.fragment.noDataLabel.setVisibility(8);
                         this.fragment.spinnerText.setText(this.fragment.profitLossItems[this.fragment.profitLossIndex]);
                         if (this.fragment.holdingsData != null) {
                             this.fragment.labelItem1.setTextColor(-1973791);
@@ -74,14 +74,14 @@ class UiUpdateCallback implements Handler.Callback {
                         break;
                     } else {
                         this.fragment.contentLayout.setVisibility(8);
-                        this.fragment.noDataText.setVisibility(0);
+                        this.fragment.noDataLabel.setVisibility(0);
                         break;
                     }
                 } else {
                     // A message without obj, sent on a failed or closed request, leaves the
                     // content area shown and hides the no-data text.
                     this.fragment.contentLayout.setVisibility(0);
-                    this.fragment.noDataText.setVisibility(8);
+                    this.fragment.noDataLabel.setVisibility(8);
                     break;
                 }
             case 1:

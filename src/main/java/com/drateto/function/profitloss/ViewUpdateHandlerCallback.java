@@ -35,12 +35,12 @@ class ViewUpdateHandlerCallback implements Handler.Callback {
 					}
 					owner.contentLayout.setVisibility(View.VISIBLE);
 					owner.noDataLabel.setVisibility(View.GONE);
-					owner.spinnerItemText.setText(owner.capacityItems[owner.capacityItemIndex]);
+					owner.spinnerItemText.setText(owner.capacityItems[owner.cpacityItemIndex]);
 					owner.updateSeasonTitles();
 					// tabIndex picks the series, its color entry and the chart mode passed as the
 					// third argument (0, 1 or 2).
 					if (owner.tabIndex == 0) {
-						if (owner.capacityItemIndex == 0) {
+						if (owner.cpacityItemIndex == 0) {
 							owner.chartView.setChartData(bs.pic_unit_q, owner.tableColors[owner.tabIndex], 0);
 							owner.chartView.postInvalidate();
 						} else {
@@ -50,7 +50,7 @@ class ViewUpdateHandlerCallback implements Handler.Callback {
 						}
 						owner.chartView.setSelectLineIndex(owner.selectedChartIndex);
 					} else if (owner.tabIndex == 1) {
-						if (owner.capacityItemIndex == 0) {
+						if (owner.cpacityItemIndex == 0) {
 							owner.chartView.setChartData(bs.rate_unit_q, owner.tableColors[owner.tabIndex], 1);
 							owner.chartView.postInvalidate();
 							owner.trendLayout.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ class ViewUpdateHandlerCallback implements Handler.Callback {
 						}
 						owner.chartView.setSelectLineIndex(owner.selectedChartIndex);
 					} else {
-						if (owner.capacityItemIndex == 0) {
+						if (owner.cpacityItemIndex == 0) {
 							owner.chartView.setChartData(owner.balanceSheet.list_unit_q, owner.tableColors[owner.tabIndex], 2);
 							owner.chartView.postInvalidate();
 						} else {
@@ -79,7 +79,7 @@ class ViewUpdateHandlerCallback implements Handler.Callback {
 						owner.chartAdapter.notifyDataSetChanged();
 						owner.chartAdapter.notifyDataSetInvalidated();
 					}
-					owner.chartAdapter.setOnItemSelectListener(owner.chartItems);
+					owner.chartAdapter.setSelectListener(new SelectIndexListener(owner));
 					owner.chartView.invalidate();
 					// In chart mode the trend layout is hidden again, even where a branch above
 					// made it visible.

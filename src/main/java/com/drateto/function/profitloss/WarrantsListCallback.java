@@ -25,7 +25,7 @@ class WarrantsListCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket data) {
-        fragment.loader.hide();
+        fragment.host.hide();
 
         // The leading C string of the payload is the status. Only "000" counts as success.
         String errorCode = ParserTelegram.parseCString(StockItemUtils.utf8Decode(data.payload));
@@ -35,44 +35,44 @@ class WarrantsListCallback implements ResponseHandler {
                 Log.d(NativeRelateFragment.TAG, "telegramData.content=" + data.symbol);
             }
 
-            fragment.relateResult = new NativeRelateWarrantsList();
-            fragment.relateResult = ParserTelegram.parseRelateWarrantsList(StockItemUtils.utf8Decode(data.payload));
-            fragment.featureCode = fragment.relateResult.feature_code;
-            fragment.optCode = fragment.relateResult.Opt_code;
+            fragment.warrantsList = new NativeRelateWarrantsList();
+            fragment.warrantsList = ParserTelegram.parseRelateWarrantsList(StockItemUtils.utf8Decode(data.payload));
+            fragment.relateCode = fragment.warrantsList.feature_code;
+            fragment.extraCode = fragment.warrantsList.Opt_code;
             // A list means there is data. Both feature and option codes "0" means no data. Any
             // other case marks a pending load.
-            if (fragment.relateResult.list != null) {
-                fragment.relateList = (ArrayList<NativeRelateWarrants>) fragment.relateResult.list
+            if (fragment.warrantsList.list != null) {
+                fragment.warrantsItems = (ArrayList<NativeRelateWarrants>) fragment.warrantsList.list
                         .clone();
-                fragment.refreshList();
-                fragment.warrantsAdapter.setWarrants(fragment.relateResult.list);
-            } else if (fragment.featureCode.equals("0") && fragment.optCode.equals("0")) {
+                fragment.groupWarrantsByType();
+                fragment.warrantsAdapter.setWarrants(fragment.warrantsList.list);
+            } else if (fragment.relateCode.equals("0") && fragment.extraCode.equals("0")) {
                 fragment.noDataLabel.setText(fragment.props.getProperty("LISTVIEW_NO_DATA"));
-                fragment.noData = true;
+                fragment.isNoData = true;
             } else {
-                fragment.pendingLoad = true;
+                fragment.isTabEmpty = true;
             }
             // What 1 is used when a tab other than the first is selected, and what 0 for the first
             // tab.
             if (fragment.selectedTab != 0) {
-                fragment.handler.sendEmptyMessage(1);
+                fragment.uiHandler.sendEmptyMessage(1);
             } else {
-                fragment.handler.sendEmptyMessage(0);
+                fragment.uiHandler.sendEmptyMessage(0);
             }
         } else {
             // On failure every cached code, key and list is cleared. The next tab click then finds
             // optCode null and requests the lists again.
-            fragment.relateList = null;
-            fragment.relateResult = null;
-            fragment.featureCode = null;
-            fragment.optCode = null;
-            fragment.optionKey = null;
-            fragment.noData = true;
+            fragment.warrantsItems = null;
+            fragment.warrantsList = null;
+            fragment.relateCode = null;
+            fragment.extraCode = null;
+            fragment.optionMonth = null;
+            fragment.isNoData = true;
             ToastUtility.showToast(fragment.activity, data.topic);
 
-            Message msg = fragment.handler.obtainMessage();
+            Message msg = fragment.uiHandler.obtainMessage();
             msg.what = 0;
-            fragment.handler.sendMessage(msg);
+            fragment.uiHandler.sendMessage(msg);
         }
     }
 
@@ -83,6 +83,6 @@ class WarrantsListCallback implements ResponseHandler {
                 fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT")
         );
         // On timeout the loader is hidden but no handler message is sent.
-        fragment.loader.hide();
+        fragment.host.hide();
     }
 }

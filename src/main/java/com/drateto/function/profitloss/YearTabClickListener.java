@@ -50,7 +50,7 @@ class YearTabClickListener implements View.OnClickListener {
         }
         // Clears the bar selection and scroll position so the tab starts at its first row.
         host.yearChartView.setSelectBarItem(-1);
-        host.chartIndex = 0;
+        host.selectedBarIndex = 0;
         host.upTabSelected = false;
         host.setBoolean(MonthlyIncomeFragment.TAG + "upTabIndex", host.upTabSelected);
         Message msg = host.handler.obtainMessage();

@@ -28,7 +28,7 @@ class AccountChromeClient extends WebChromeClient {
 				command = command.replace("[CN]",cn);
 			}
 			
-			this$0.processCommand(command, "程序執行中請稍候...");
+			this$0.requestPage(command, "程序執行中請稍候...");
 		}
 		// Confirming and returning true releases the page script without showing a native alert.
 		result.confirm();

@@ -192,7 +192,7 @@ public class AccountDialog {
         queryMode = 0;
         accInfo = ACCInfo.getInstance();
         userGroup = UserGroup.getInstance();
-        device = loginHelper.isPhone() ? Device.phone : Device.pad;
+        device = loginHelper.isCancelled() ? Device.phone : Device.pad;
         isPad = device.isPhone();
         queryKind = null;
         usesBraces = false;
@@ -362,7 +362,7 @@ public class AccountDialog {
                 if (accounts.isEmpty()) {
                     AccountCallback2 callback = resultCallback;
                     if (callback != null) {
-                        callback.onQueryError(AccountHelper.getErrorMessage(key));
+                        callback.onNotice(AccountHelper.getErrorMessage(key));
                     }
                 } else {
                     queryLayout = createQueryLayout(queryKind, accounts, command);
@@ -1383,7 +1383,7 @@ public class AccountDialog {
                 txtInputRemark.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
                 
                 EditText etInputData = new EditText(activity);
-                if (!loginHelper.isPhone())
+                if (!loginHelper.isCancelled())
                     etInputData.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
                 etInputData.setSingleLine(true);
                 etInputData.setId(1);

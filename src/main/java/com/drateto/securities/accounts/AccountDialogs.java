@@ -284,7 +284,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         this.accountGroup = touchHelper;
     }
 
-    private AlertDialog.Builder createDialogBuilder(Context context) {
+    AlertDialog.Builder createDialogBuilder(Context context) {
         // A supplied provider can restyle every dialog. Without one, the plain platform builder is
         // used.
         return accountCallback != null ? accountCallback.createBuilder(context) : new AlertDialog.Builder(context);
@@ -580,7 +580,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
      *
      * @return 替換後的指令，未送出新指令時為空字串
      */
-    private String handleCommand(String actionName, String accountResult) {
+    String handleCommand(String actionName, String accountResult) {
         String result = "";
         // Results that start with "[" or "{" are treated as JSON and passed to the listener
         // unchanged. Only a plain command returns a non-empty string, and it also becomes
@@ -598,7 +598,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         return result;
     }
 
-    private boolean requestPage(String command, String message) {
+    boolean requestPage(String command, String message) {
         AccountRecord request = new AccountRecord(command, message);
         if (keepPageRequested) {
             request.loaded = true;
@@ -697,8 +697,8 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
     void loadHtml(String body) {
         // Only the closing body and html tags are added here, so any opening head or body markup
-        // has to come from getHtmlHead or from the body text.
-        StringBuffer buffer = new StringBuffer().append("<html>").append(getHtmlHead()).append(body).append("</body></html>");
+        // has to come from htmlHead or from the body text.
+        StringBuffer buffer = new StringBuffer().append("<html>").append(htmlHead).append(body).append("</body></html>");
         webView.loadDataWithBaseURL("file://" + tag, buffer.toString(), "text/html", "utf-8", null);
         // The task is queued on the view's message queue. It runs after this call returns, but not
         // necessarily after the page has finished rendering.
@@ -929,7 +929,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			}
 			else
 			{
-				submitRequest(paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")), "");
+				requestPage(paramString.substring(paramString.indexOf("(") + 1, paramString.lastIndexOf(")")), "");
 			}
 		}
 		else if ((paramString.startsWith("$SO")) || (paramString.startsWith("$SY")) || (paramString.startsWith("$FO")) || (paramString.startsWith("$GO")) || (paramString.startsWith("$EO")) || (paramString.startsWith("$ST(")))
@@ -1271,7 +1271,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 	}
 
 
-	private void showAccountSelect(String paramString, String[] paramArrayOfString)
+	void showAccountSelect(String paramString, String[] paramArrayOfString)
 	{
 		LayoutInflater localLayoutInflater = LayoutInflater.from(this.activity);
 		View localView = localLayoutInflater.inflate(LayoutIds.accounts_web_check, null);
@@ -2360,7 +2360,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         }
         setupPasswordFields(layout, pp2, this.accInfo.isSavePasswordAllowed());
         createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("DIALOG_ALTER_TITLE")).setView(layout).
-                setPositiveButton(this.accInfo.getMessage("OK"), new AlterLotsListener(this,passwordField,pwCheckBox,pp2,layout,quantity,request,z))
+                setPositiveButton(this.accInfo.getMessage("OK"), new AlterOrderConfirmListener(this,passwordField,pwCheckBox,pp2,layout,quantity,request,z))
                 .setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
 
     }
@@ -2766,7 +2766,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     /**
      * 輸入密碼的 dialog
      */
-    private void showFunctionDialog(final String functionType, final String[] data1) {
+    void showFunctionDialog(final String functionType, final String[] data1) {
         String MessageText = data1[0];
         // Only SUSPEND and RUN add a question. Any other function type shows data1[0] alone.
         if (functionType.equals("SUSPEND")) {
@@ -4008,7 +4008,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
             }
 
             final String orderData = stripPrefix(TradeRequestBuilder2.buildW2001Request(userGroup.getCurrentUserInfo(), orderInfo, appVersion, accountCode, timestamp, accountType));
-            if (submitRequest(orderData,null)) {
+            if (requestPage(orderData,null)) {
 
             }
 
@@ -4145,7 +4145,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
             }
 
             final String orderData = stripPrefix(TradeRequestBuilder2.buildW2601Request(userGroup.getCurrentUserInfo(), orderInfo, appVersion, accountCode, timestamp, accountType));
-            if (submitRequest(orderData,null)) {
+            if (requestPage(orderData,null)) {
 
             }
 
@@ -4375,7 +4375,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			}
 		}
 
-		submitRequest(prepareRequest(TradeRequestBuilder2.buildOrderRequest(userGroup.getUserInfo(), info, appVersion, accountCode, timestamp, accountType)), null);
+		requestPage(stripPrefix(TradeRequestBuilder2.buildOrderRequest(userGroup.getUserInfo(), info, appVersion, accountCode, timestamp, accountType)), null);
 	}
 
 	
@@ -4609,7 +4609,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 					from, functionId, "");
 			
 			// The part number passed is 1-based, out of dup parts in total.
-			this.submitUpload(requestcontent, buffer, null, "UTIL", dup, index + 1, false);
+			this.requestWithData(requestcontent, buffer, null, "UTIL", dup, index + 1, false);
 			sendByteLength = sendByteLength + buflen;
 			
 			try {
@@ -4648,7 +4648,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		}
 		
 		String postContent = TradeRequestBuilder2.buildAccountRequest(appVersion, userInfo.getName(),	accountCode, timestamp,	accountType, userInfo.getId() ,ACCInfo.getInstance().getProductCode() ,userInfo.getLoginType(), styleText, accountNo, branchCode, userInfo, tradeInfo,signFlag);
-		if(submitRequest(postContent, null)){
+		if(requestPage(postContent, null)){
 			return;
 		}
 	}

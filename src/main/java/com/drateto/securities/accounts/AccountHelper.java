@@ -24,6 +24,10 @@ import java.util.List;
 
 public class AccountHelper {
 
+  /** The stored account kinds of the sub-brokerage (G) and overseas futures (E) lists. */
+  public static final String SUB_BROKERAGE = "複委託";
+  public static final String FOREIGN_EXCHANGE = "海期";
+
   public static String tgCode;
 
   public static String teCode;

@@ -21,7 +21,7 @@ class ActionChoiceListener implements DialogInterface.OnClickListener {
             String[] tmp = host.stripOrderFields(orderFields);
             host.showAlterQuantity(tmp);
         } else if (which == 2) {
-            host.listener.refreshAccounts(orderFields);
+            host.listener.showAccountChoices(orderFields);
         }
     }
 }

@@ -18,9 +18,9 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
         // Option 0 applies the items with true, option 1 hands them to the owner's listener, and
         // any other index is ignored.
         if (which == 0) {
-            owner.applyItems(items, true);
+            owner.showDeleteOrderDialog(items, true);
         } else if (which == 1) {
-            owner.listener.showAccountChoices(items);
+            owner.listener.refreshAccounts(items);
         }
     }
 }

@@ -219,6 +219,6 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 		}
 		// Reached when no certificate is required, or after signing has succeeded.
 		String data = TradeRequestBuilder2.buildAlternateAlterRequest(dialog.userGroup.getUser(), tradeInfo, dialog.appVersion, dialog.accountCode, dialog.timestamp, dialog.accountType);
-		dialog.getCheckResponse(dialog.wrapRequest(data), null);
+		dialog.requestPage(dialog.stripPrefix(data), null);
 	}
 }

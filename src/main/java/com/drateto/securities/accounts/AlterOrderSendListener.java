@@ -291,7 +291,7 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 			}
 			String cmd = TradeRequestBuilder2.buildW2702Request(dialog.userGroup.getUser(),
 					tradeInfo, dialog.appVersion, dialog.accountCode, dialog.timestamp, dialog.accountType);
-			dialog.getCheckResponse(dialog.wrapRequest(cmd), null);
+			dialog.requestPage(dialog.stripPrefix(cmd), null);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class CancelDialogListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         if (this.f.dismissListener != null) {
-            this.f.dismissListener.onDismiss(dialog, true);
+            this.f.dismissListener.onConfirm(dialog, true);
         }
         dialog.dismiss();
     }

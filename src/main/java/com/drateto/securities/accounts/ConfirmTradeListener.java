@@ -191,6 +191,6 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
         f.keepPage = true;
         String str2 = TradeRequestBuilder2.buildStockOrder(f.userGroup.getUserInfo(), tradeInfo, f.appVersion,
                 f.accountCode, f.timestamp, f.accountType);
-        f.loadPage(f.replaceTokens(str2, null), null);
+        f.requestPage(f.replaceTokens(str2, null), null);
     }
 }

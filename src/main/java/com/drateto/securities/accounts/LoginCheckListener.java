@@ -20,7 +20,7 @@ class LoginCheckListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Submits only when isRecentClick() is false. Otherwise the tap is dropped without any
         // message.
-        if (!LoginDialog2.isRecentClick())
+        if (!LoginDialog2.isClickTooFast())
             host.submitOrderWithPassword(orderFields, dialogView);
     }
 }

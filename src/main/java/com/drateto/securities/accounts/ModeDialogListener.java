@@ -26,7 +26,7 @@ class ModeDialogListener implements DialogInterface.OnClickListener {
                 owner.confirmOrder(items, confView);
                 return;
             }
-            owner.showFallbackDialog(items, false);
+            owner.showDeleteOrderDialog(items, false);
         } else if (which == 1) {
             owner.showChangeDialog(items);
         }

@@ -48,7 +48,7 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (LoginDialog2.isRecentClick()) {
+        if (LoginDialog2.isClickTooFast()) {
             return;
         }
         boolean trade_pwd_hide_dialog = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getCurrentUser().getId());
@@ -261,7 +261,7 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
             }
         }
         String temp2 = TradeRequestBuilder2.buildStockChangeRequest(owner.userGroup.getCurrentUser(), tradeInfo, owner.appVersion, owner.accountCode, owner.timestamp, owner.accountType);
-        if (owner.dispatchDialogRequest(owner.createDialogRequest(temp2), null)) {
+        if (owner.requestPage(owner.stripPrefix(temp2), null)) {
         }
     }
 }

@@ -19,6 +19,6 @@ class OptionSelectListener implements DialogInterface.OnClickListener  {
         // which indexes options, so options must follow the displayed order. The chosen code runs
         // together with labels.
         String optionCode = options[which];
-        owner.runCommand(optionCode, labels);
+        owner.showAccountSelect(optionCode, labels);
     }
 }

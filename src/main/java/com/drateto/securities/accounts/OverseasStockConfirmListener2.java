@@ -109,11 +109,11 @@ class OverseasStockConfirmListener2 implements DialogInterface.OnClickListener {
             if (TPParameters.getInstance().getCaPwd() != 0) {
                 if ((!host.userGroup.getCurrentUser().getCaPassword().equals(""))
                     && (TPParameters.getInstance().getCaPwd() == 2))
-                    host.loadPage(host.loadHtml(url), null);
+                    host.requestPage(host.stripPrefix(url), null);
                 else
                     host.loadUrl(url);
             } else {
-                host.loadPage(host.loadHtml(url), null);
+                host.requestPage(host.stripPrefix(url), null);
             }
         }
     }

@@ -41,6 +41,6 @@ class PageNumberDialogListener implements DialogInterface.OnClickListener {
         HashMap replaceMap = new HashMap();
         replaceMap.put("POS", trimmedPage);
         String url =  owner.replaceTokens(pageVar, replaceMap);
-        owner.loadPage(url, null);
+        owner.requestPage(url, null);
     }
 }

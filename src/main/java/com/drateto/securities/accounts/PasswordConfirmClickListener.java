@@ -143,7 +143,7 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
                 }
             }
             String src = TradeRequestBuilder2.buildW2701Request(owner.userGroup.getCurrentUser(), tradeInfo, owner.appVersion, owner.accountCode, owner.timestamp, owner.accountType);
-            if (owner.dispatchDialogRequest(owner.createDialogRequest(src), null)) {
+            if (owner.requestPage(owner.stripPrefix(src), null)) {
             }
         }
     }

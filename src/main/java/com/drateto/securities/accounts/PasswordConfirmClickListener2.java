@@ -34,7 +34,7 @@ class PasswordConfirmClickListener2 implements DialogInterface.OnClickListener {
                 // The CA password is kept on the user only when the box exists and is checked.
                 outer.userGroup.getCurrentUser().setCaPassword(text.getText().toString());
             }
-            outer.loadPage(outer.stripPrefix(key), null);
+            outer.requestPage(outer.stripPrefix(key), null);
         } else {
             outer.handler.sendMessage(outer.handler.obtainMessage(2, outer.accInfo.getMessage("O_CAPWD_W")));
         }

@@ -96,7 +96,7 @@ class SimpleQuantityOrderClickListener implements DialogInterface.OnClickListene
             }
         }
         String url = TradeRequestBuilder2.buildQuantityChangeRequest(owner.userGroup.getCurrentUser(), tradeInfo, owner.appVersion, owner.accountCode, owner.timestamp, owner.accountType);
-        if (owner.dispatchDialogRequest(owner.createDialogRequest(url), null)) {
+        if (owner.requestPage(owner.stripPrefix(url), null)) {
         }
     }
 }

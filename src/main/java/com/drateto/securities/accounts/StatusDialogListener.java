@@ -30,15 +30,15 @@ class StatusDialogListener implements DialogInterface.OnClickListener {
                 owner.confirmOrder(items, confView);
                 return;
             }
-            owner.showFallbackDialog(items, true);
+            owner.showDeleteOrderDialog(items, true);
         } else if (key.equals("S")) {
             owner.showAlterDialog(items);
         } else if (key.equals("P")) {
             owner.showChangeDialog(items);
         } else if (key.equals("I")) {
-            owner.sendStatusCommand("SUSPEND", items);
+            owner.showFunctionDialog("SUSPEND", items);
         } else if (key.equals("R")) {
-            owner.sendStatusCommand("RUN", items);
+            owner.showFunctionDialog("RUN", items);
         }
     }
 }

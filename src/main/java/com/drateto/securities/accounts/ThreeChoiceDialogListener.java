@@ -25,7 +25,7 @@ class ThreeChoiceDialogListener implements DialogInterface.OnClickListener {
                 owner.confirmOrder(items, confView);
                 return;
             }
-            owner.showFallbackDialog(items, false);
+            owner.showDeleteOrderDialog(items, false);
         } else if (which == 1) {
             owner.showAlterDialog(items);
         } else if (which == 2) {

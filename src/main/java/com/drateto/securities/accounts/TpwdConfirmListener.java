@@ -40,7 +40,7 @@ class TpwdConfirmListener implements DialogInterface.OnClickListener {
 			// The password goes into a copy, so the shared params map never holds it.
 			HashMap tmp = (HashMap) params.clone(); 
 			tmp.put("TPWD", et.getText().toString().trim());
-			this$0.processRevisedTransaction(function2, tmp, account);
+			this$0.processParameterCommand2(function2, tmp, account);
 		}
 		// Storage applies only when getTPwd() is non-zero. A checked box stores the untrimmed text
 		// as bytes under id in the platform charset. Otherwise any stored value is removed.

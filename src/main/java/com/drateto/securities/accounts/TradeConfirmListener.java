@@ -239,7 +239,7 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
             owner.keepPage = true;
             String buildRequest = TradeRequestBuilder2.buildW9101Request(owner.userGroup.getUserInfo(), tInfo, owner.appVersion,
                     owner.accountCode, owner.timestamp, owner.accountType);
-            owner.loadPage(owner.wrapPage(buildRequest), null);
+            owner.requestPage(owner.stripPrefix(buildRequest), null);
 
             // Progress is shown only if the indicator exists and is not visible yet, with batch
             // mode turned off first.

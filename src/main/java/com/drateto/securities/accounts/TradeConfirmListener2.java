@@ -109,11 +109,11 @@ class TradeConfirmListener2 implements DialogInterface.OnClickListener {
             if (TPParameters.getInstance().getCaPwd() != 0) {
                 if ((TPParameters.getInstance().getCaPwd() == 2)
                     && (!TextUtils.isEmpty(host.userGroup.getCurrentUser().getCaPassword())))
-                    host.loadPage(host.loadHtml(url), null);
+                    host.requestPage(host.stripPrefix(url), null);
                 else
                     host.loadUrl(url);
             } else {
-                host.loadPage(host.loadHtml(url), null);
+                host.requestPage(host.stripPrefix(url), null);
             }
         }
     }

@@ -134,7 +134,7 @@ class TradeConfirmListener3 implements DialogInterface.OnClickListener {
                         // The request uses the fully filled tradeInfo, so every setter above must
                         // run first.
                         String cmd2013 = TradeRequestBuilder2.buildW2013Request(outer.userGroup.getCurrentUser(), tradeInfo, outer.appVersion, outer.accountCode, outer.timestamp, outer.accountType);
-                        boolean forward = outer.loadPage(outer.stripPrefix(cmd2013), null);
+                        boolean forward = outer.requestPage(outer.stripPrefix(cmd2013), null);
                         if (!forward) {
                         } else {
                         }

@@ -80,6 +80,6 @@ class TradeSubmitListener implements DialogInterface.OnClickListener {
         owner.keepPage = true;
         String buildRequest = TradeRequestBuilder2.buildW9101Request(owner.userGroup.getUserInfo(), tInfo, owner.appVersion,
                 owner.accountCode, owner.timestamp, owner.accountType);
-        owner.loadPage(owner.wrapPage(buildRequest), null);
+        owner.requestPage(owner.stripPrefix(buildRequest), null);
     }
 }

@@ -34,7 +34,7 @@ class WebButtonClickListener implements View.OnClickListener {
 			// doAction, any other non-empty value runs with empty parameters, and empty shows a
 			// toast.
 			if (command.startsWith("@")) {
-				result = this$0.runExitCommand(command, linkFunction);
+				result = this$0.handleCommand(command, linkFunction);
 			}
 			else {
 				if (linkFunction.startsWith("$")) {
@@ -42,7 +42,7 @@ class WebButtonClickListener implements View.OnClickListener {
 				}
 				else if (linkFunction != null  &&  !linkFunction.equals("")) {
 					HashMap parameter = new HashMap();
-					result = this$0.runFunction(linkFunction, parameter);
+					result = this$0.replaceTokens(linkFunction, parameter);
 				}
 				else {
 					Toast.makeText(context, "無法判定的電文格式!!" + command, Toast.LENGTH_LONG).show();
@@ -75,7 +75,7 @@ class WebButtonClickListener implements View.OnClickListener {
 			}
 			
 			// The result is processed even when currentCommand is left unchanged.
-			this$0.processCommand(result, "重新整理頁面中...");
+			this$0.requestPage(result, "重新整理頁面中...");
 		}
 	}
 

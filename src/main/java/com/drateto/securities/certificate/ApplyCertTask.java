@@ -25,16 +25,16 @@ class ApplyCertTask implements Runnable {
                 controller.certInfo.cn = controller.userInfo.getID();
         }
         controller.certInfo.password = "1234";
-        String csr = chtcalib.generateCSR(controller.accInfo.getCaKeySize(), "" + controller.certInfo.cn, controller.certInfo.password, controller.dialogHost.getKeyMaterial(), false);
+        String csr = chtcalib.generateCSR(controller.accInfo.getCaKeySize(), "" + controller.certInfo.cn, controller.certInfo.password, controller.dialogHost.getActivity(), false);
         controller.certInfo.status = "APPLY";
-        controller.dialogHost.sendRequest(
+        controller.dialogHost.queryPublish(
                 controller,
                 TradeRequestBuilder2.buildChcaApplyRequest(
-                        controller.config.storeName,
-                        controller.config.branchId,
-                        controller.config.platform,
+                        controller.config.clientId,
+                        controller.config.certPath,
+                        controller.config.appId,
                         account,
-                        controller.config.version,
+                        controller.config.timestamp,
                         serialNo.toUpperCase(),
                         controller.userInfo.getKey(),
                         csr,

@@ -36,7 +36,7 @@ class BirthdayConfirmListener implements
             // The birthday is stored in both places before submitting.
             owner.extraCode = des;
             owner.certRecord.birthday = des;
-            owner.submitBirthday(des);
+            owner.runAsync(des);
         }
     }
 }

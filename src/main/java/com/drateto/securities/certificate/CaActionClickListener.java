@@ -28,7 +28,7 @@ class CaActionClickListener implements DialogInterface.OnClickListener {
         } else {
             parent.manager.action = "start_pkcsca";
         }
-        parent.manager.onShowRequest(response.caStatus);
+        parent.manager.onCallFailed(response.caStatus);
     }
 
 }

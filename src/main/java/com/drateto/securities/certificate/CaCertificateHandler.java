@@ -30,7 +30,7 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 
 public class CaCertificateHandler implements ICACallBack {
-    private String birthday = "";
+    String dateText = "";
     String applyType;
     public CertificateData certRecord = null;
     int caState = 0;
@@ -66,6 +66,7 @@ public class CaCertificateHandler implements ICACallBack {
     String checkingMessage = "憑證狀態確認中!";
     EditText birthdayInput = null;
     CertRequestRunnable caTask;
+    CertViewCallback caStatus;
     private boolean autoDone = false;
     private Handler applyHandler = new DoneMessageHandler(this);
     private View.OnClickListener birthdayClickListener = new DatePickerClickListener(this);
@@ -119,7 +120,7 @@ public class CaCertificateHandler implements ICACallBack {
         this(ctx, user, data, 0);
         this.quietMode = true;
         if (this.accInfo.isNewCg()) {
-            this.uiHost.sendRequest(this, TradeRequestBuilder2.buildFsCaChkRequest(transactionId, user.getKey(), "", "", this.certCommonName, this.certInfo, data.cert, data.extraCode, data.timestamp));
+            this.uiHost.queryPublish(this, TradeRequestBuilder2.buildFscaChkRequest(transactionId, user.getKey(), "", "", this.certCommonName, this.certInfo, data.clientId, data.appId, data.timestamp));
         }
     }
 
@@ -133,7 +134,7 @@ public class CaCertificateHandler implements ICACallBack {
 
     public void requestCert(ICACallBack callback, String transactionId, String csr, String serial) {
         String cn = this.certCommonName.replace("CN=", "");
-        this.uiHost.sendRequest(callback, TradeRequestBuilder2.buildFsCaChkRequest(transactionId, this.userInfo.getKey(), csr, serial, cn, this.certInfo, this.caConfig.cert, this.caConfig.extraCode, this.caConfig.timestamp));
+        this.uiHost.queryPublish(callback, TradeRequestBuilder2.buildFscaChkRequest(transactionId, this.userInfo.getKey(), csr, serial, cn, this.certInfo, this.caConfig.clientId, this.caConfig.appId, this.caConfig.timestamp));
     }
 
     public String buildCertInfoText() {
@@ -318,7 +319,7 @@ public class CaCertificateHandler implements ICACallBack {
     private void sendResult(String[] res) {
         this.serialNumber = CertManager.getCertOwner(this.context, this.caConfig.storeName, this.userInfo.getID());
         if (res != null) {
-            this.uiHost.sendRequest(this, TradeRequestBuilder2.buildFsCaRegRequest(this.userInfo.getID(), this.userInfo.getKey(), res[0], URLEncoder.encode(res[1]), this.certCommonName, this.serialNumber, this.caConfig.cert, this.caConfig.extraCode, this.caConfig.timestamp));
+            this.uiHost.queryPublish(this, TradeRequestBuilder2.buildFscaRegRequest(this.userInfo.getID(), this.userInfo.getKey(), res[0], URLEncoder.encode(res[1]), this.certCommonName, this.serialNumber, this.caConfig.clientId, this.caConfig.appId, this.caConfig.timestamp));
         }
     }
 
@@ -371,7 +372,7 @@ public class CaCertificateHandler implements ICACallBack {
         String dayStr = this.day < 10 ? "0" + String.valueOf(this.day) : String.valueOf(this.day);
         String displayText = new StringBuilder().append(this.year).append(this.month + 1 < 10 ? "0" + (this.month + 1) : Integer.valueOf(this.month + 1)).append(this.day < 10 ? "0" + this.day : Integer.valueOf(this.day)).toString();
         this.birthdayInput.setText(displayText);
-        this.birthday = this.year + monthStr + dayStr;
+        this.dateText = this.year + monthStr + dayStr;
     }
 
     final void startWorker(String target) {
@@ -380,23 +381,23 @@ public class CaCertificateHandler implements ICACallBack {
 
     final void sendCertUpdate() {
         String cn = this.certCommonName.equals(this.userInfo.getID()) ? "" : this.certCommonName;
-        this.uiHost.sendRequest(this, TradeRequestBuilder2.buildFsCaRenewRequest(this.userInfo.getID(), this.userInfo.getKey(), this.csrData, cn, "", "", this.serverExtra, this.extraField, this.caConfig.cert, this.caConfig.extraCode, this.caConfig.timestamp));
+        this.uiHost.queryPublish(this, TradeRequestBuilder2.buildFscaRenewRequest(this.userInfo.getID(), this.userInfo.getKey(), this.csrData, cn, "", "", this.serverExtra, this.extraField, this.caConfig.clientId, this.caConfig.appId, this.caConfig.timestamp));
     }
 
     void setButtonStates(boolean first, boolean second, boolean third, boolean fourth) {
-        if (this.accInfo.getCaMode() == 0) {
+        if (this.accInfo.getFscaGenkeyMode() == 0) {
             this.buttonStates[0] = first;
             this.buttonStates[1] = second;
             this.buttonStates[2] = third;
             this.buttonStates[3] = fourth;
-        } else if (this.accInfo.getCaMode() == 1) {
+        } else if (this.accInfo.getFscaGenkeyMode() == 1) {
             this.buttonStates[0] = second;
             this.buttonStates[1] = third;
         }
     }
 
     final void startCertWorker() {
-        this.certPassword = CertManager.getCertId(this.context, this.caConfig.storeName, this.caConfig.userId);
+        this.certPassword = CertManager.getCertId(this.context, this.caConfig.storeName, this.caConfig.certAlias);
         if (this.certPassword != null) {
             new Thread(new CsrGenerateRunnable(this)).start();
         }
@@ -426,14 +427,14 @@ public class CaCertificateHandler implements ICACallBack {
                         CertificateData certData = new CertificateData();
                         certData.reset();
                         certData.pid = this.caConfig.storeName;
-                        certData.uid = this.caConfig.userId;
+                        certData.uid = this.caConfig.certAlias;
                         certData.cn = caLib.getCN();
                         certData.password = privKey;
                         certData.expirationDate = caLib.getNotafter();
                         certData.serial = caLib.getHexSN();
                         certData.privateKey = keySet.getBytes("UTF-8");
                         CertificateHelper.saveCertInfo(this.context, certData);
-                        CertManager.saveCertRecord(this.context, this.caConfig.storeName, this.caConfig.userId, caLib.getCN(), privKey, caLib.getNotafter(), caLib.getHexSN(), keySet.getBytes("UTF-8"));
+                        CertManager.saveCertRecord(this.context, this.caConfig.storeName, this.caConfig.certAlias, caLib.getCN(), privKey, caLib.getNotafter(), caLib.getHexSN(), keySet.getBytes("UTF-8"));
                         result = "OK";
                     }
                 }

@@ -21,7 +21,7 @@ class CaConfirmClickListener implements DialogInterface.OnClickListener {
         if ( handler.manager.accInfo.getTpProdId().equals("TSS") ) {
             handler.manager.showCancelDialog(response.caStatus.equals("1") || response.caStatus.equals("7") || response.caStatus.equals("9"));
         } else {
-            handler.manager.continueYKC(response.caStatus.equals("1") || response.caStatus.equals("7") || response.caStatus.equals("9"));
+            handler.manager.showCancelAlert(response.caStatus.equals("1") || response.caStatus.equals("7") || response.caStatus.equals("9"));
         }
     }
 

@@ -16,7 +16,7 @@ public class CaFactory {
         // When externalFactory is set it decides alone for every type, and its result, null
         // included, is returned as is.
         if (externalFactory != null) {
-            caB = externalFactory.create(type);
+            caB = externalFactory.createCa(type);
         } else {
             switch (type) {
                 case FSCA:

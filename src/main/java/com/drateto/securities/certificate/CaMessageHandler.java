@@ -18,7 +18,7 @@ class CaMessageHandler implements Handler.Callback {
         TpResponse response = (TpResponse) msg.obj;
         // Any nonzero error or return code, or a caStatus outside 0, 1, 5, 6, 7, 8 and 9, ends
         // here. Progress is not dismissed and no dialog is shown.
-        if ( ! (response.errorCode == 0 && response.returnCode == 0)
+        if ( ! (response.errorCode == 0 && response.resultCode == 0)
              || ! (response.caStatus.equals("0") || response.caStatus.equals("1") || response.caStatus.equals("5") || response.caStatus.equals("6") || response.caStatus.equals("7") || response.caStatus.equals("8") || response.caStatus.equals("9")) )
             return true;
         String okBtnTxt = manager.accInfo.getMessage("GCCA_MSG_CA_CANCEL"), confirmBtnTxt = "";

@@ -15,7 +15,7 @@ class CaOpenCancelClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (owner.accInfo.isTradePriority()) {
+		if (owner.accInfo.isMultiAccountManage()) {
 			// Trade-priority accounts store today's month-day key under brokerId_userId_CAOPEN.
 			CertManager.putStored(owner.context, owner.caOption.storeName + "_" + owner.userInfo.getUserId() + "_CAOPEN",
 					FileStore.encodeUtf8(owner.getMonthDayKey()));

@@ -110,9 +110,9 @@ class CaRequestTask implements Runnable {
                 // time it handles a message.
                 owner.keepRecordOnError = true;
                 owner.host
-                        .sendRequest(owner,
+                        .queryPublish(owner,
                                 TradeRequestBuilder2
-                                        .buildFsCaRenewRequest(owner.userInfo.getUserId(),
+                                        .buildFscaRenewRequest(owner.userInfo.getUserId(),
                                                 owner.userInfo.getUserKey(),
                                                 owner.certRecord.csr,
                                                 owner.certRecord.cn,
@@ -120,8 +120,8 @@ class CaRequestTask implements Runnable {
                                                 owner.pwType,
                                                 owner.extraCode,
                                                 owner.certRecord.serial,
+                                                owner.appConfig.clientId,
                                                 owner.appConfig.appId,
-                                                owner.appConfig.appVersion,
                                                 owner.appConfig.timestamp));
             } else if (owner.action.equals("upload_pkcsca")) {
                 CGUtils ccu = new CGUtils();
@@ -159,7 +159,7 @@ class CaRequestTask implements Runnable {
                     String serialNumber = CertificateHelper.getSerialNumber(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId());
 
                     String commonName = CertificateHelper.getCommonName(owner.context, owner.appConfig.storeName, owner.userInfo.getUserId());
-                    owner.host.sendRequest(owner,
+                    owner.host.queryPublish(owner,
                             TradeRequestBuilder2
                                     .buildFsUploadRequest(owner.userInfo.getUserId(),
                                             owner.userInfo
@@ -169,9 +169,9 @@ class CaRequestTask implements Runnable {
                                             URLEncoder.encode(binStr),
                                             enc[0],
                                             URLEncoder.encode(enc[1]),
-                                            owner.appConfig.appId,
+                                            owner.appConfig.clientId,
                                             owner.appConfig
-                                                    .appVersion,
+                                                    .appId,
                                             owner.appConfig.timestamp));
                 } else {
                     owner.showErrorCode(
@@ -197,9 +197,9 @@ class CaRequestTask implements Runnable {
                 }
 
                 owner.host
-                        .sendRequest(owner,
+                        .queryPublish(owner,
                                 TradeRequestBuilder2
-                                        .buildFsCaRenewRequest(owner.userInfo.getUserId(),
+                                        .buildFscaRenewRequest(owner.userInfo.getUserId(),
                                                 owner.userInfo.getUserKey(),
                                                 owner.certRecord.csr,
                                                 owner.certRecord.cn,
@@ -207,8 +207,8 @@ class CaRequestTask implements Runnable {
                                                 owner.pwType,
                                                 owner.extraCode,
                                                 owner.certRecord.serial,
+                                                owner.appConfig.clientId,
                                                 owner.appConfig.appId,
-                                                owner.appConfig.appVersion,
                                                 owner.appConfig.timestamp));
             } else {
                 // Other failures only show a message, and nothing is sent.

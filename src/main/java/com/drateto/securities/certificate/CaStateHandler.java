@@ -153,7 +153,7 @@ class CaStateHandler extends
         }
 
         // 狀態說明
-        String ocp = owner.queryCaStatus(owner.userInfo);
+        String ocp = owner.checkCertStatus(owner.userInfo);
         // A response code takes priority. The queried status letter is used only when there is no
         // response code.
         if (tpResp != null && tpResp.responseCode != null) {

@@ -15,4 +15,17 @@ public interface CertCallback {
     void onRetry(String first, String second);
 
     void onSuccess(String displayMessage, String action);
+
+    // The forms ChcaOrderHandler reports through.
+    void onTaggedResult(String command, String returnCode, String message);
+
+    void onResultCode(String returnCode, String message);
+
+    void onTaggedError(String command, String message);
+
+    void onComplete(String message);
+
+    void onApplied();
+
+    void onUpdated();
 }

@@ -10,22 +10,4 @@ public class CertData {
     public String certPath;
     public String appId;
     public long timestamp;
-    public String userId;
-    public String appVersion;
-    public String deviceModel;
-    public String osVersion;
-    public String platform;
-    public String version;
-    public String cert;
-    public String extraCode;
-    public String extra;
-    public String keyType;
-    public long validUntil;
-    public String header;
-    public String serviceCode;
-    public String functionCode;
-    public String branchId;
-    public String branchCode;
-    public String accountNo;
-    public String accountType;
 }

@@ -50,7 +50,7 @@ class CertRequestRunnable implements Runnable {
 
                 // Only CA mode 1 maps to 1; every other value maps to 0.
                 int mode = 0;
-                if (owner.accInfo.getCaMode() == 1) {
+                if (owner.accInfo.getFscaGenkeyMode() == 1) {
                     mode = 1;
                 }
 
@@ -94,7 +94,7 @@ class CertRequestRunnable implements Runnable {
                 owner.checking = true;
 
                 // 傳送pkcsca申請連線
-                String json = TradeRequestBuilder2.buildFsCaRenewRequest(
+                String json = TradeRequestBuilder2.buildFscaRenewRequest(
                         owner.userInfo.getID(),
                         owner.userInfo.getKey(),
                         owner.csrData,
@@ -107,11 +107,11 @@ class CertRequestRunnable implements Runnable {
                         owner.caConfig.appId,
                         owner.caConfig.timestamp);
 
-                owner.uiHost.sendTelegram(owner, json);
+                owner.uiHost.queryPublish(owner, json);
             } else if (owner.applyType.equals("upload_pkcsca")) {
                 CGUtils cgutil = new CGUtils();
                 // certValue[0] is sent as is and certValue[1] URL-encoded. Both must be present.
-                String[] certValue = CaCertificateHandler.signCert(owner, cgutil, data);
+                String[] certValue = owner.signCert(cgutil, data);
 
                 String privKey = cgutil.GetPrivateKey();
                 String newPassword = owner.certPassword;
@@ -155,7 +155,7 @@ class CertRequestRunnable implements Runnable {
                             owner.caConfig.appId,
                             owner.caConfig.timestamp);
 
-                    owner.uiHost.sendTelegram(owner, json);
+                    owner.uiHost.queryPublish(owner, json);
                 } else {
                     // The message key is built from applyType, e.g. FS_ERROR_upload_pkcsca.
                     owner.showError(cgutil.GetErrorCode(), "FS_ERROR_" + owner.applyType);

@@ -28,17 +28,17 @@ class CertResponseHandler implements Handler.Callback {
 		// throws.
 		owner.tpResponse = (TpResponse) msg.obj;
 		// errorCode and statusCode must both be 0; otherwise only errorMessage is shown.
-		if ((owner.tpResponse.errorCode == 0) && (owner.tpResponse.statusCode == 0)) {
+		if ((owner.tpResponse.errorCode == 0) && (owner.tpResponse.resultCode == 0)) {
 
 			// This is an exact match, while the TWCAREG and YTSCA checks below match prefixes.
-			if (owner.tpResponse.functionId.equals("TWCARENEW")) {
+			if (owner.tpResponse.command.equals("TWCARENEW")) {
 				owner.dialogHost.dismissProgress();
-				if (owner.tpResponse.resultCode.equals("0")) {
+				if (owner.tpResponse.returnCode.equals("0")) {
 					try {
 						// Any exception here ends in the same failure message as a result other
 						// than OK.
 						String result = owner.submitCaResponse(
-								owner.keyData, owner.tpResponse.resultData,
+								owner.keyData, owner.tpResponse.returnData,
 								owner.caPassword);
 						if (result.equals("OK")) {
 							String serial = CertManager.getCertSerial(owner.context,
@@ -49,7 +49,7 @@ class CertResponseHandler implements Handler.Callback {
 							owner.confirmed = true;
 							// With renew-register on, the callbacks run later from the TWCAREG
 							// branch, not here.
-							if (owner.accInfo.isRenewRegister()) {
+							if (owner.accInfo.isTwcaReg()) {
 								owner.mode = 4;
 								owner.requestRegister();
 							
@@ -70,11 +70,11 @@ class CertResponseHandler implements Handler.Callback {
 						owner.dialogHost.onError("\u6191\u8b49\u5c55\u671f\u5931\u6557,\u8acb\u91cd\u65b0\u78ba\u8a8d\u6191\u8b49\u72c0\u614b!");
 					}
 				} else {
-					owner.dialogHost.onError(owner.tpResponse.resultData);
+					owner.dialogHost.onError(owner.tpResponse.returnData);
 				}
-			} else if (owner.tpResponse.functionId.startsWith("TWCAREG")) {
+			} else if (owner.tpResponse.command.startsWith("TWCAREG")) {
 				owner.dialogHost.dismissProgress();
-				if (owner.tpResponse.resultCode.equals("0")) {
+				if (owner.tpResponse.returnCode.equals("0")) {
 
 					// The genkey flag is stored before the temporary cert is cleared.
 					CertManager.putStored(owner.context, owner.caOption.storeName + "_"
@@ -104,13 +104,13 @@ class CertResponseHandler implements Handler.Callback {
 					if (owner.finishListener != null)
 						owner.finishListener.onDone();
 				} else {
-					owner.dialogHost.onError(owner.tpResponse.resultData);
+					owner.dialogHost.onError(owner.tpResponse.returnData);
 				}
-			} else if (owner.tpResponse.functionId.startsWith("YTSCA")) {
-				if (owner.tpResponse.resultCode.equals("0")) {
+			} else if (owner.tpResponse.command.startsWith("YTSCA")) {
+				if (owner.tpResponse.returnCode.equals("0")) {
 					// This call is not inside a try, so an exception leaves handleMessage.
 					String result = owner.submitCaResponse(
-							owner.keyData, owner.tpResponse.resultData,
+							owner.keyData, owner.tpResponse.returnData,
 							owner.caPassword);
 					if (result.equals("OK")) {
 						// Callbacks run before the success message, the reverse of the renewal
@@ -131,16 +131,16 @@ class CertResponseHandler implements Handler.Callback {
 					owner.clearTempCert();
 					
 					owner.progressHandler.sendEmptyMessage(3);
-					owner.dialogHost.onError(owner.tpResponse.resultData);
+					owner.dialogHost.onError(owner.tpResponse.returnData);
 				}
 				// For YTS, progress is dismissed last, after every outcome above.
 				owner.dialogHost.dismissProgress();
 			} else if (owner.mode == 2) {
 				owner.dialogHost.dismissProgress();
-				if (owner.tpResponse.resultCode.equals("0")) {
+				if (owner.tpResponse.returnCode.equals("0")) {
 					try {
 						String result = owner.submitCaResponse(
-								owner.keyData, owner.tpResponse.resultData,
+								owner.keyData, owner.tpResponse.returnData,
 								owner.caPassword);
 						if (result.equals("OK")) {
 							owner.dialogHost.onError("申請憑證成功,請妥善保留憑證密碼!");
@@ -151,47 +151,47 @@ class CertResponseHandler implements Handler.Callback {
 
 					} catch (Exception e) {
 						owner.dialogHost.onError("申請憑證失敗,請稍候再試。"
-										+ owner.tpResponse.resultData);
+										+ owner.tpResponse.returnData);
 					}
 
 				} else {
-					owner.dialogHost.onError(owner.tpResponse.resultData);
+					owner.dialogHost.onError(owner.tpResponse.returnData);
 				}
 			} else if (owner.mode == 1) {
 				owner.dialogHost.dismissProgress();
 				// mode 1 follows CSR creation; on success, resultData feeds the verify dialog.
-				if (owner.tpResponse.resultCode.equals("0")) {
+				if (owner.tpResponse.returnCode.equals("0")) {
 
-					owner.showVerifyDialog(owner.tpResponse.resultData);
+					owner.showVerifyDialog(owner.tpResponse.returnData);
 
 				} else {
-					owner.dialogHost.onError(owner.tpResponse.resultData);
+					owner.dialogHost.onError(owner.tpResponse.returnData);
 				}
 			} else if (owner.mode == 0) {
 				owner.dialogHost.dismissProgress();
 				// 100 keeps resultData as certFile, switches to mode 7 and passes the code to
 				// onCallFailed.
-				if (owner.tpResponse.resultCode.equals("100")) {
-					owner.certFile = owner.tpResponse.resultData;
+				if (owner.tpResponse.returnCode.equals("100")) {
+					owner.certFile = owner.tpResponse.returnData;
 					owner.mode = 7;
-					owner.onCallFailed(owner.tpResponse.resultCode);
-				} else if (owner.tpResponse.resultCode.equals("101")) {
+					owner.onCallFailed(owner.tpResponse.returnCode);
+				} else if (owner.tpResponse.returnCode.equals("101")) {
 					// Auto-apply sends a status request under mode 2; the cache check below still
 					// runs afterwards.
-					if (owner.accInfo.isAutoApplyCa()) {
+					if (owner.accInfo.isAutoGetCa()) {
 						owner.dialogHost.showProgress(owner.statusMessage);
 						owner.mode = 2;
-						owner.certFile = owner.tpResponse.resultData;
-						owner.dialogHost.sendRequest(owner,
-								TradeRequestBuilder2.buildCaStatusRequest(owner.certFile, owner.userInfo.getUserId(),
-										owner.caOption.branchCode, ACCInfo
-												.getInstance().getClientInfo(),
-										owner.caOption.accountNo, owner.caOption.accountType));
+						owner.certFile = owner.tpResponse.returnData;
+						owner.dialogHost.queryPublish(owner,
+								TradeRequestBuilder2.buildTwcaGetRequest(owner.certFile, owner.userInfo.getUserId(),
+										owner.caOption.clientId, ACCInfo
+												.getInstance().getPhoneIP(),
+										owner.caOption.appId, owner.caOption.timestamp));
 					}
 					// A ready cache opens the account page. Otherwise a message appears only when
 					// the renew message is enabled and no certificate is stored.
 					if (owner.cacheReady) {
-						owner.dialogHost.openPage("ACCOUNT_MANAGER",
+						owner.dialogHost.dispatchMarker("ACCOUNT_MANAGER",
 								null, null,null);
 					} else {
 						if (owner.accInfo.isRenewMessageEnabled()) {
@@ -202,10 +202,10 @@ class CertResponseHandler implements Handler.Callback {
 							}
 						}
 					}
-				} else if (owner.tpResponse.resultCode.equals("102")) {
+				} else if (owner.tpResponse.returnCode.equals("102")) {
 					// 102 sets mode 3 and certFile before any dialog is shown.
 					owner.mode = 3;
-					owner.certFile = owner.tpResponse.resultData;
+					owner.certFile = owner.tpResponse.returnData;
 
 					String renewMessage = "";
 					String renewBtnText = "";
@@ -281,20 +281,20 @@ class CertResponseHandler implements Handler.Callback {
 									.getMessage("CERT_RENEW_MSG3"));
 						}
 					}
-				} else if (owner.tpResponse.resultCode.equals("104")) {
+				} else if (owner.tpResponse.returnCode.equals("104")) {
 					// 104 always shows the verify dialog with extraData first. Trade-priority
 					// accounts, or CA routing for CAP, then go to mode 5. All other cases just
 					// dismiss progress.
-					owner.showVerifyDialog(owner.tpResponse.extraData);
-					if (owner.accInfo.isTradePriority()) {
+					owner.showVerifyDialog(owner.tpResponse.extra);
+					if (owner.accInfo.isMultiAccountManage()) {
 						owner.mode = 5;
-						owner.onCallFailed(owner.tpResponse.resultCode);
+						owner.onCallFailed(owner.tpResponse.returnCode);
 					}
 					else
-						if (owner.accInfo.isCaRouting()) {
+						if (owner.accInfo.isMultiAccountManageCap()) {
 							if (owner.caOption.storeName.equals("CAP")) {
 								owner.mode = 5;
-								owner.onCallFailed(owner.tpResponse.resultCode);
+								owner.onCallFailed(owner.tpResponse.returnCode);
 							}
 							else {
 								owner.dialogHost.dismissProgress();
@@ -303,17 +303,17 @@ class CertResponseHandler implements Handler.Callback {
 						else {
 							owner.dialogHost.dismissProgress();
 						}
-				} else if (owner.tpResponse.resultCode.equals("105")) {
+				} else if (owner.tpResponse.returnCode.equals("105")) {
 					// 105 goes to mode 5 without the verify dialog.
 					owner.mode = 5;
 
-					owner.onCallFailed(owner.tpResponse.resultCode);
-				} else if (owner.tpResponse.resultCode.equals("200")) {
-					owner.dialogHost.onError("參數錯誤 : " + owner.tpResponse.resultData);
+					owner.onCallFailed(owner.tpResponse.returnCode);
+				} else if (owner.tpResponse.returnCode.equals("200")) {
+					owner.dialogHost.onError("參數錯誤 : " + owner.tpResponse.returnData);
 				} else {
 					// Other codes show as "(code)data", e.g. "(300)" followed by the reply text.
-					owner.dialogHost.onError("(" + owner.tpResponse.resultCode + ")"
-							+ owner.tpResponse.resultData);
+					owner.dialogHost.onError("(" + owner.tpResponse.returnCode + ")"
+							+ owner.tpResponse.returnData);
 				}
 			}
 		} else {

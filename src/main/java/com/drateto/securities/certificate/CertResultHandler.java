@@ -27,11 +27,11 @@ class CertResultHandler extends Handler {
         if (data.errorCode == 0 && data.resultCode == 0) {
             // Renewal replies are matched by function id before caState, so they are handled the
             // same in any state.
-            if (data.functionId.equals("TWCARENEW")) { // 到期更新憑證回覆
+            if (data.command.equals("TWCARENEW")) { // 到期更新憑證回覆
                 owner.uiHost.dismissProgress();
                 if (data.returnCode.equals("0")) {
                     try {
-                        String str = CaCertificateHandler.importCert(owner, owner.lastInfo, data.returnData, owner.certPassword);
+                        String str = owner.importCert(owner.lastInfo, data.returnData, owner.certPassword);
                         // importCert returns "OK" on success; any other value counts as failure.
                         if (str.equals("OK")) {
                             String name = CertManager.getCertOwner(owner.context, owner.caConfig.storeName,
@@ -52,7 +52,7 @@ class CertResultHandler extends Handler {
                 owner.uiHost.dismissProgress();
                 if (data.returnCode.equals("0")) {
                     try {
-                        String str = CaCertificateHandler.importCert(owner, owner.lastInfo, data.returnData,
+                        String str = owner.importCert(owner.lastInfo, data.returnData,
                                 owner.certPassword);
                         if (str.equals("OK")) {
                             owner.uiHost.onError("申請憑證成功,請妥善保留憑證密碼!");
@@ -69,7 +69,7 @@ class CertResultHandler extends Handler {
             } else if (owner.caState == 1) {
                 owner.uiHost.dismissProgress();
                 if (data.returnCode.equals("0")) {
-                    String str = CaCertificateHandler.importCert(owner, owner.lastInfo, data.returnData, owner.certPassword);
+                    String str = owner.importCert(owner.lastInfo, data.returnData, owner.certPassword);
                     if (str.equals("OK")) {
                         String name = CertManager.getCertOwner(owner.context, owner.caConfig.storeName,
                                 owner.caConfig.certAlias);
@@ -97,8 +97,8 @@ class CertResultHandler extends Handler {
                     String json;
                     json = TradeRequestBuilder2.buildTwcaGetRequest(owner.certCommonName,
                             owner.userInfo.getID(), owner.caConfig.clientId,
-                            ACCInfo.getInstance().getPlatformInfo(), owner.caConfig.appId, owner.caConfig.timestamp);
-                    owner.uiHost.sendTelegram(owner, json);
+                            ACCInfo.getInstance().getPhoneIP(), owner.caConfig.appId, owner.caConfig.timestamp);
+                    owner.uiHost.queryPublish(owner, json);
                 } else if (data.returnCode.equals("102")) {
                     // 憑證已可進行展期
                     owner.caState = 3;

@@ -25,18 +25,18 @@ class CertStateHandler extends Handler {
             // -1 and unknown values disable everything. 0 enables the second, 1 the third and
             // fourth, 2 to 4 only the fourth, 5 only the first.
             if (data.openStatus.equals("-1")) {
-                CaCertificateHandler.setButtonStates(owner, false, false, false, false);
+                owner.setButtonStates(false, false, false, false);
             } else if (data.openStatus.equals("0")) {
-                CaCertificateHandler.setButtonStates(owner, false, true, false, false);
+                owner.setButtonStates(false, true, false, false);
             } else if (data.openStatus.equals("1")) {
-                CaCertificateHandler.setButtonStates(owner, false, false, true, true);
+                owner.setButtonStates(false, false, true, true);
             } else if (data.openStatus.equals("2") || data.openStatus.equals("3") ||
                     data.openStatus.equals("4")) {
-                CaCertificateHandler.setButtonStates(owner, false, false, false, true);
+                owner.setButtonStates(false, false, false, true);
             } else if (data.openStatus.equals("5")) {
-                CaCertificateHandler.setButtonStates(owner, true, false, false, false);
+                owner.setButtonStates(true, false, false, false);
             } else {
-                CaCertificateHandler.setButtonStates(owner, false, false, false, false);
+                owner.setButtonStates(false, false, false, false);
             }
 
             // 每個控制項作狀態控制

@@ -162,7 +162,7 @@ public class CertificateData {
         return loadOrCreate(context, pid, uid, "");
     }
     public static CertificateData loadOrCreate(Context context, String pid, String uid, String type){
-        CertificateData data = CertificateHelper.getCert(context, pid, uid);
+        CertificateData data = CertificateHelper.getCertInfo(context, pid, uid);
         if(data == null){
             data = new CertificateData();
             data.reset();

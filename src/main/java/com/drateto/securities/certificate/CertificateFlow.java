@@ -198,7 +198,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         // whatever mode was active before.
         this.mode = 0;
         this.dialogHost.showProgress(statusMessage);
-        this.dialogHost.sendRequest(this, TradeRequestBuilder2.buildTwcaChkRequest(userInfo.getID(), ex, rg, pfx, caOption.keyType, ACCInfo.getInstance().getPhoneIP(), caOption.extra, caOption.validUntil, userInfo.getKey()));
+        this.dialogHost.queryPublish(this, TradeRequestBuilder2.buildTwcaChkRequest(userInfo.getID(), ex, rg, pfx, caOption.clientId, ACCInfo.getInstance().getPhoneIP(), caOption.appId, caOption.timestamp, userInfo.getKey()));
 
     }
 
@@ -207,8 +207,8 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         // Deletes the old _FTIME entry before writing, so the stored value always matches the
         // validUntil of this run. The key uses the current user from UserGroup, not this.userInfo.
         FileStore.deleteFileWithMode(context, caOption.storeName+"_"+I.getID()+"_FTIME", true);
-        byte[] f = FileStore.encodeUtf8(SecurityUtil.toDateString(caOption.validUntil));
-        FileStore.writeBytes(context, caOption.storeName+"_"+I.getID()+"_FTIME", f);
+        byte[] f = FileStore.encodeUtf8(SecurityUtil.toDateString(caOption.timestamp));
+        FileStore.saveFile(context, caOption.storeName+"_"+I.getID()+"_FTIME", f);
         this.accInfo.setFtime(FileStore.decodeUtf8Trimmed(f));
     }
 
@@ -366,7 +366,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
     private boolean needsCertRefresh() {
         boolean needsRefresh = true;
         if (this.hasStoredCert()) {
-            String examMsg = CertManager.getCertExpiryWarning(context, caOption.storeName,userInfo.getID(),caOption.validUntil);
+            String examMsg = CertManager.getCertExpiryWarning(context, caOption.storeName,userInfo.getID(),caOption.timestamp);
             String infoMsg = CertManager.getStoredCaType(context, caOption.storeName,userInfo.getID());
             if (examMsg.equals("") && (infoMsg.equals("FSCA") || infoMsg.equals(""))) {
                 needsRefresh = false;
@@ -439,7 +439,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
                 message = this.accInfo.getMessage("CERT_RENEW_MSG1");
             }
         } else {
-            if (CertManager.isCertOutOfDate(this.context, this.caOption.storeName, this.userInfo.getID(), this.caOption.validUntil) && CertificateFlow.pendingCheck) {
+            if (CertManager.isCertOutOfDate(this.context, this.caOption.storeName, this.userInfo.getID(), this.caOption.timestamp) && CertificateFlow.pendingCheck) {
                 title = this.accInfo.getMessage("MSG_NOTIFICATION");
                 positiveBtn = this.accInfo.getMessage("CA_ORDER_RN");
                 negativeBtn = this.accInfo.getMessage("CA_ORDER_CANCEL");
@@ -718,7 +718,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
 
     final void requestRegister() {
         this.dialogHost.showProgress("\u6191\u8b49\u8a3b\u518a\u4e2d,\u8acb\u7a0d\u5019...");
-        this.dialogHost.sendRequest(this, TradeRequestBuilder2.buildTwcaRegCaRequest(userInfo.getID(),caOption.keyType, ACCInfo.getInstance().getPhoneIP(),caOption.extra,caOption.validUntil,userInfo.getKey()));
+        this.dialogHost.queryPublish(this, TradeRequestBuilder2.buildTwcaRegCaRequest(userInfo.getID(),caOption.clientId, ACCInfo.getInstance().getPhoneIP(),caOption.appId,caOption.timestamp,userInfo.getKey()));
     }
 
     public void startUpdate() {
@@ -746,7 +746,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
      * month and day: "yyyyMMdd" gives "MMdd". A shorter string makes substring throw.
      */
     final String getMonthDayKey() {
-        String d = SecurityUtil.toDateString(this.caOption.validUntil);
+        String d = SecurityUtil.toDateString(this.caOption.timestamp);
         return d.substring(4, 8);
     }
 

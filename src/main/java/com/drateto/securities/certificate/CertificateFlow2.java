@@ -186,7 +186,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
         }
         if (resp.resultCode == 0 && resp.errorCode == 0) {
             CGUtils helper = new CGUtils();
-            if (resp.funcId.equals("FSCACHK")) {
+            if (resp.command.equals("FSCACHK")) {
                 if (resp.certData.length() > 1 || resp.statusCode.equals("3")) {
                     certRecord.pid = appConfig.storeName;
                     certRecord.uid = userInfo.getID();
@@ -259,11 +259,11 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
             /**
              * 申請與展期流程
              */
-            else if ((resp.funcId.equals("FSCAAPPLY") || resp.funcId.equals("FSCARENEW"))) {
+            else if ((resp.command.equals("FSCAAPPLY") || resp.command.equals("FSCARENEW"))) {
                 if ((action == null || action.equals("")) && inBackground == false) {
-                    if (resp.funcId.equals("FSCAAPPLY")) {
+                    if (resp.command.equals("FSCAAPPLY")) {
                         action = "apply_pkcsca";
-                    } else if (resp.funcId.equals("FSCARENEW")) {
+                    } else if (resp.command.equals("FSCARENEW")) {
                         action = "renew_pkcsca";
                     }
                 }
@@ -275,7 +275,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                     pendingRequest = false;
                 }
             }
-            else if (resp.funcId.equals("FSCAREG")) {
+            else if (resp.command.equals("FSCAREG")) {
                 if (CertificateHelper.deleteCertRecord(context, certRecord.pid, certRecord.uid)) {
                     if (inBackground == false && action != null) {
                         regHandler.obtainMessage(0, resp).sendToTarget();
@@ -301,7 +301,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                     host.onError(accInfo.getMessage("FS_DONE_download_pkcsca"));
                     uiHandler.sendEmptyMessage(4);
                 }
-            } else if (resp.funcId.equals("FSUPLOAD")) {
+            } else if (resp.command.equals("FSUPLOAD")) {
                 if(resp.message.length() > 1){
                     host.onError(resp.message);
                 }else {
@@ -309,7 +309,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
                 }
             }
         } else {
-            if (resp.funcId != null && ( resp.funcId.equals("FSCAAPPLY") || resp.funcId.equals("FSCARENEW"))
+            if (resp.command != null && ( resp.command.equals("FSCAAPPLY") || resp.command.equals("FSCARENEW"))
                     && ( ACCInfo.getInstance().isCapw()
                     || isSpecialType
                     || birthdayRequired
@@ -428,7 +428,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
             Date date = helper.CertGetNotAfter(cert);
             certRecord.expirationDate = regFormatTime.format(date);//到期日
 
-            certRecord.privateKey = FileStore.deserialize(helper.GetPrivateKey());
+            certRecord.privateKey = FileStore.encodeUtf8(helper.GetPrivateKey());
             certRecord.status = "APPLY DONE";
             if (appConfig.storeName.equals("CHS")) {
                 if ("0".equals(statusCode)) {
@@ -593,25 +593,25 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     }
 
     @Override
-    public boolean onClose() {//關閉畫面後重新查詢憑證狀態
+    public boolean canProceed() {//關閉畫面後重新查詢憑證狀態
         this.sendRequest();
         return false;
     }
 
     @Override
-    public boolean onConfirm(String paramString) {
+    public boolean proceedAfterCode(String paramString) {
         this.sendRequest();
         return false;
     }
 
     @Override
-    public CertBuilder setStage(int stage){
+    public CertBuilder setMode(int stage){
         this.stage = stage;
         return this;
     }
 
     @Override
-    public CertBuilder setup(CertContext host,UserInfo userInfo,CertData certData) {
+    public CertBuilder init(CertContext host,UserInfo userInfo,CertData certData) {
         this.host = host;
         this.userInfo = userInfo;
         this.appConfig = certData;
@@ -626,12 +626,12 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     }
 
     @Override
-    public void onShowRequest(String paramString) {
+    public void onCallFailed(String paramString) {
         showCertView();
     }
 
     @Override
-    public CertBuilder setObserver(CertDoneCallback obs){
+    public CertBuilder setFinishListener(CertDoneCallback obs){
         this.observer = obs;
         return this;
     }
@@ -719,13 +719,13 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
             CheckBox pwCb = (CheckBox) layoutView.findViewById(ResourceIds.showPWCB);
             pwCb.setOnCheckedChangeListener(new PasswordVisibilityListener2(this, input));
         }
-        if(host.getUiConfig()!=null&&host.getUiConfig().containsKey("LOGIN_WARNING_TEXT")){
-            String[] warning = (String[])host.getUiConfig().getValue("LOGIN_WARNING_TEXT");
-            String[] color = (String[])host.getUiConfig().getValue("LOGIN_WARNING_TEXT_COLOR");
+        if(host.getLoginHelper()!=null&&host.getLoginHelper().hasValue("LOGIN_WARNING_TEXT")){
+            String[] warning = (String[])host.getLoginHelper().lookupValue("LOGIN_WARNING_TEXT");
+            String[] color = (String[])host.getLoginHelper().lookupValue("LOGIN_WARNING_TEXT_COLOR");
             layoutView.findViewById(ResourceIds.warningText_layout).setVisibility(View.VISIBLE);
             TextView warningText = (TextView)layoutView.findViewById(ResourceIds.TV_warningText);
             warningText.setTextColor(Color.parseColor(color[0]));
-            warningText.setTextSize(TypedValue.COMPLEX_UNIT_PX,host.getUiConfig().getSize("ICON_TEXT_SIZE"));
+            warningText.setTextSize(TypedValue.COMPLEX_UNIT_PX,host.getLoginHelper().indexOfValue("ICON_TEXT_SIZE"));
             warningText.setText(warning[0]);
         }
 
@@ -772,7 +772,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
              .show();
     }
 
-    private void showCancelAlert(boolean isUpload){
+    final void showCancelAlert(boolean isUpload){
         String alert;
         if(isUpload){
             alert = accInfo.getMessage("GCCA_MSG_CA_UPDATE_CANCEL_ALERT");
@@ -850,7 +850,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
              .show();
     }
 
-    private void runAsync(String pw){
+    final void runAsync(String pw){
         new Thread(new CaRequestTask(this, pw)).start();//執行緒動作
     }
 
@@ -872,20 +872,20 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     }
 
     private void sendCertRequest(ICACallBack callBack, String userId, String password, String cn, String serial, String csr, String expire) {
-        host.sendRequest(callBack, TradeRequestBuilder2.buildW7016Request(userId, password, csr, serial, cn, expire, appConfig.appId, appConfig.appVersion, appConfig.timestamp));
+        host.queryPublish(callBack, TradeRequestBuilder2.buildFscaChkRequest(userId, password, csr, serial, cn, expire, appConfig.clientId, appConfig.appId, appConfig.timestamp));
     }
 
     final void sendConfirm(){
-        host.sendRequest(this, TradeRequestBuilder2.buildW7104Request(userInfo.getID(), userInfo.getKey(), certRecord.csr, certRecord.cn,
-            extraField, pwType, extraInfo, extraCode, appConfig.appId, appConfig.appVersion, appConfig.timestamp));
+        host.queryPublish(this, TradeRequestBuilder2.buildFscaApplyRequest(userInfo.getID(), userInfo.getKey(), certRecord.csr, certRecord.cn,
+            extraField, pwType, extraInfo, extraCode, appConfig.clientId, appConfig.appId, appConfig.timestamp));
     }
 
     public void submitSigned(String[] signData){
         String serial = CertificateHelper.getSerialNumber(context, appConfig.storeName, userInfo.getID());
         String cn = CertificateHelper.getCommonName(context, appConfig.storeName, userInfo.getID());
         if(signData != null) {
-            host.sendRequest(this, TradeRequestBuilder2.buildTwcaChkRequest(userInfo.getID(), userInfo.getKey(), signData[0],
-                URLEncoder.encode(signData[1]), cn, serial, appConfig.appId, appConfig.appVersion, appConfig.timestamp));
+            host.queryPublish(this, TradeRequestBuilder2.buildFscaRegRequest(userInfo.getID(), userInfo.getKey(), signData[0],
+                URLEncoder.encode(signData[1]), cn, serial, appConfig.clientId, appConfig.appId, appConfig.timestamp));
         }
     }
 
@@ -953,7 +953,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     }
 
     /* 回傳憑證狀態: N 無憑證, E 已過期, D 即將到期, Y 有效 */
-    private String checkCertStatus(UserInfo userInfo){
+    final String checkCertStatus(UserInfo userInfo){
         String status = "";
         String pid = appConfig.storeName;
         String uid = userInfo.getID();
@@ -1017,7 +1017,7 @@ public class CertificateFlow2 implements ICACallBack, CertBuilder {
     final void showOtherDeviceWarning(){//提醒其他帳號在此裝置上無有效憑證
         UserGroup userGroup = UserGroup.getInstance();
         String warningFscaIndex = "";
-        for(int i=0; i<userGroup.getUsers().size(); i++){
+        for(int i=0; i<userGroup.getGroup().size(); i++){
             if(!TextUtils.equals(userGroup.getUser(i).getID(), userInfo.getID())){
                 String certStatus = this.checkCertStatus(userGroup.getUser(i));
                 if(TextUtils.equals(certStatus,"N") || TextUtils.equals(certStatus,"E")){

@@ -118,8 +118,8 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
     private void requestCertOrder(ICACallBack callback, String uid, String cn, String serial, String csr, String expiredDate) {
         // The builder receives csr, serial, cn and expiry in that order, which differs from this
         // method's parameter order.
-        dialogHost.sendRequest(callback,
-                TradeRequestBuilder2.buildCertOrder(config.header, config.serviceCode, config.functionCode, config.extraCode, uid, userInfo.getKey(), csr, serial, cn, expiredDate));
+        dialogHost.queryPublish(callback,
+                TradeRequestBuilder2.buildChcaChkRequest(config.clientId, config.appId, config.certPath, config.timestamp, uid, userInfo.getKey(), csr, serial, cn, expiredDate));
     }
 
     @Override
@@ -131,10 +131,10 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
     final void requestCertUpdate() {
         String serial = CertificateHelper.getSerialNumber(this.context, this.config.storeName, this.userInfo.getID());
         String cn = CertificateHelper.getCommonName(this.context, this.config.storeName, this.userInfo.getID());
-        this.dialogHost.sendRequest(this, TradeRequestBuilder2.buildCertUpdate(this.config.header,
-                this.config.functionCode,
-                this.config.serviceCode,
-                this.config.extraCode,
+        this.dialogHost.queryPublish(this, TradeRequestBuilder2.buildChcaRegCaRequest(this.config.clientId,
+                this.config.certPath,
+                this.config.appId,
+                this.config.timestamp,
                 this.userInfo.getID(),
                 this.userInfo.getKey(),
                 cn,
@@ -274,7 +274,7 @@ public class ChcaOrder implements ICACallBack, CertBuilder {
     final void showPasswordDialog(final String type) {
         EditText text = new EditText(this.dialogHost.getActivity());
         // Keyboard mode 1 swaps in the password key listener. The text is masked in every mode.
-        if (this.accInfo.getPwKeyboardMode() == 1) {
+        if (this.accInfo.getCaPwInputType() == 1) {
             text.setKeyListener(SecurityUtil.getPasswordKeyListener());
         }
         text.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -78,7 +78,7 @@ class ChcaOrderHandler implements Handler.Callback {
                                 controller.certInfo.csr = "";
                                 controller.certInfo.status = "REG DONE";
                                 controller.saveCertInfo(controller.certInfo);
-                                String caCode = CertManager.getCertOwner(controller.context, controller.config.storeName, controller.config.userId);
+                                String caCode = CertManager.getCertOwner(controller.context, controller.config.storeName, controller.config.certAlias);
                                 controller.userInfo.setCACode(caCode);
                             }
                         }
@@ -119,12 +119,12 @@ class ChcaOrderHandler implements Handler.Callback {
                         controller.certInfo.csr = "";
                         controller.certInfo.status = "REG DONE";
                         controller.saveCertInfo(controller.certInfo);
-                        String caCode = CertManager.getCertOwner(controller.context, controller.config.storeName, controller.config.userId);
+                        String caCode = CertManager.getCertOwner(controller.context, controller.config.storeName, controller.config.certAlias);
                         controller.userInfo.setCACode(caCode);
                     }
-                    controller.dialogHost.onError(controller.caPassword);
+                    controller.dialogHost.onError(controller.password);
                     if (controller.hostView != null)
-                        controller.hostView.onComplete(controller.caPassword);
+                        controller.hostView.onComplete(controller.password);
                     if (controller.listener != null)
                         controller.listener.onDone();
                 }

@@ -13,6 +13,6 @@ class ConfirmClickListener implements android.content.DialogInterface.OnClickLis
 	}	
 	public void onClick(android.content.DialogInterface d, int t)
 	{
-		owner.controller.confirm(owner.account);
+		owner.owner.showPasswordDialog(owner.type);
 	}
 }

@@ -21,7 +21,7 @@ class CsrGenerateRunnable implements Runnable {
 
         // Load and MakeCSR both return 0 on success.
         if (mca.Load(owner.uiHost.getActivity()) == 0) {
-            String data = owner.accInfo.getCsrConfig();
+            int data = owner.accInfo.getCaKeySize();
 
             // The common name becomes the CN of the subject.
             if (mca.MakeCSR(data, "CN=" + owner.certCommonName, owner.dateText) == 0) {
@@ -31,9 +31,9 @@ class CsrGenerateRunnable implements Runnable {
 
                 String json = TradeRequestBuilder2.buildTwcaRenewRequestDefault(owner.userInfo.getID(),
                         mca.getCSR(), owner.certCommonName, mca.getHexSN(), mca.getSignature(),
-                        owner.caConfig.clientId, ACCInfo.getInstance().getPlatformInfo(), owner.caConfig.appId,
+                        owner.caConfig.clientId, ACCInfo.getInstance().getPhoneIP(), owner.caConfig.appId,
                         owner.userInfo.getKey(), owner.caConfig.timestamp);
-                owner.uiHost.sendTelegram(owner, json);
+                owner.uiHost.queryPublish(owner, json);
             } else {
                 // 建立CSR錯誤
                 owner.uiHost.onError(owner.accInfo.getMessage("GET_CSR_FAIL"));

@@ -28,11 +28,11 @@ class CsrGenerationTask implements Runnable {
 			// YTS forces a 2048-bit key and replaces certFile with the stored subject, so the
 			// CSR's CN is built from it.
 			if (owner.caOption.storeName.toUpperCase().equals("YTS")) {
-				owner.accInfo.setKeyLength(2048);
-				owner.certFile = CertManager.getCertSubject(owner.context, owner.caOption.storeName, owner.userInfo.getUserId());
+				owner.accInfo.setCaKeySize(2048);
+				owner.certFile = CertManager.getCertCommonName(owner.context, owner.caOption.storeName, owner.userInfo.getUserId());
 			}
 
-			if (authen.MakeCSR(owner.accInfo.getKeyLength(), "CN=" + owner.certFile, owner.caPassword) == 0) {
+			if (authen.MakeCSR(owner.accInfo.getCaKeySize(), "CN=" + owner.certFile, owner.caPassword) == 0) {
 
 				owner.keyData = authen.getKeySet();
 				// mode 1 is set before the request, so CertResponseHandler treats the reply as an
@@ -40,22 +40,22 @@ class CsrGenerationTask implements Runnable {
 				owner.mode = 1;
 				owner.saveTempCert();
 				if (owner.caOption.storeName.toUpperCase().equals("YTS")) {
-					owner.dialogHost.sendRequest(
+					owner.dialogHost.queryPublish(
 							owner,
-							TradeRequestBuilder2.buildYtsCaRequest(owner.certFile, authen
+							TradeRequestBuilder2.buildYtscaRequest(owner.certFile, authen
 									.getCSR(), owner.userInfo.getUserId(),
-									owner.caOption.branchCode, owner.birthdayText,
-									owner.caOption.accountNo,
-									owner.caOption.accountType));
+									owner.caOption.clientId, owner.birthdayText,
+									owner.caOption.appId,
+									owner.caOption.timestamp));
 				} else {
-					owner.dialogHost.sendRequest(
+					owner.dialogHost.queryPublish(
 							owner,
 							TradeRequestBuilder2.buildTwcaApplyRequest(owner.certFile, authen
 									.getCSR(), owner.userInfo.getUserId(),
-									owner.caOption.branchCode, ACCInfo
-											.getInstance().getClientInfo(),
-									owner.caOption.accountNo, owner.userInfo.getIdNumber(),
-									owner.caOption.accountType, mode));
+									owner.caOption.clientId, ACCInfo
+											.getInstance().getPhoneIP(),
+									owner.caOption.appId, owner.userInfo.getIdNumber(),
+									owner.caOption.timestamp, mode));
 				}
 			} else {
 				owner.dialogHost.onError(owner.accInfo.getMessage("GET_CSR_FAIL"));

@@ -17,6 +17,6 @@ class DoneDialogClickListener2 implements DialogInterface.OnClickListener {
         // Refreshes the serial number, falling back to the certificate stored without the "CA" suffix
         if (!this.doneHandler.certHandler.loadCertificate(this.doneHandler.certHandler.userInfo.getID() + "CA", new CGUtils()) && this.doneHandler.certHandler.loadCertificate(this.doneHandler.certHandler.userInfo.getID(), new CGUtils())) {
         }
-        this.doneHandler.certHandler.uiHost.sendRequest(this.doneHandler.certHandler, TradeRequestBuilder2.buildFsCaChkRequest(this.doneHandler.certHandler.userInfo.getID(), this.doneHandler.certHandler.userInfo.getKey(), "", this.doneHandler.certHandler.serialNumber, this.doneHandler.certHandler.certCommonName, this.doneHandler.certHandler.certInfo, this.doneHandler.certHandler.caConfig.cert, this.doneHandler.certHandler.caConfig.extraCode, this.doneHandler.certHandler.caConfig.timestamp));
+        this.doneHandler.certHandler.uiHost.queryPublish(this.doneHandler.certHandler, TradeRequestBuilder2.buildFscaChkRequest(this.doneHandler.certHandler.userInfo.getID(), this.doneHandler.certHandler.userInfo.getKey(), "", this.doneHandler.certHandler.serialNumber, this.doneHandler.certHandler.certCommonName, this.doneHandler.certHandler.certInfo, this.doneHandler.certHandler.caConfig.clientId, this.doneHandler.certHandler.caConfig.appId, this.doneHandler.certHandler.caConfig.timestamp));
     }
 }

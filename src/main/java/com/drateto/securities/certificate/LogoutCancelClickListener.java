@@ -19,7 +19,7 @@ class LogoutCancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (owner.accInfo.isTradePriority()) {
+		if (owner.accInfo.isMultiAccountManage()) {
 			// The key is built per broker and user, as brokerId_userId_LOGOUT_CANCELMSG.
 			CertManager.putStored(owner.context, owner.caOption.storeName + "_" + owner.userInfo.getUserId() + "_LOGOUT_CANCELMSG",
 					FileStore.encodeUtf8("1"));

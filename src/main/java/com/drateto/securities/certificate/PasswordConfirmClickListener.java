@@ -56,9 +56,9 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
                 manager.setViews(manager.action, manager.buttons, manager.checkStates);
             } else if ( ! manager.action.equals("upload_pkcsca") && (manager.isSpecialType || ACCInfo.getInstance().isPassMothed()) ) {
                 manager.extraField = pwd;
-                manager.signAndSendCAlast(manager.extraField);
+                manager.runAsync(manager.extraField);
             } else {
-                manager.signAndSendCAlast(password);
+                manager.runAsync(password);
             }
         }
     }

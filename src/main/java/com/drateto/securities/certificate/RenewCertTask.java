@@ -25,17 +25,17 @@ class RenewCertTask implements Runnable {
         Chtcalib chtcalib = new Chtcalib();
         try {
             controller.certInfo.password = "1234";
-            String csr = chtcalib.generateCSR(controller.accInfo.getCaKeySize(), "" + controller.certInfo.cn, controller.certInfo.password, controller.dialogHost.getKeyMaterial(), false);
+            String csr = chtcalib.generateCSR(controller.accInfo.getCaKeySize(), "" + controller.certInfo.cn, controller.certInfo.password, controller.dialogHost.getActivity(), false);
             controller.certInfo.csr = csr;
             controller.certInfo.status = "RENEW";
-            controller.dialogHost.sendRequest(
+            controller.dialogHost.queryPublish(
                     controller,
                     TradeRequestBuilder2.buildChcaRenewRequest(
-                            controller.config.storeName,
-                            controller.config.branchId,
-                            controller.config.platform,
+                            controller.config.clientId,
+                            controller.config.certPath,
+                            controller.config.appId,
                             account,
-                            controller.config.version,
+                            controller.config.timestamp,
                             serialNo,
                             controller.userInfo.getKey(),
                             csr,

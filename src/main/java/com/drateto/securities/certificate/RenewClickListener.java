@@ -14,6 +14,6 @@ class RenewClickListener implements DialogInterface.OnClickListener {
         // The message is set before it is shown, because startLoad may read it later.
         owner.owner.checkingMessage = "憑證展期中,請稍候!";
         owner.owner.uiHost.refreshContent(owner.owner.checkingMessage);
-        owner.owner.startLoad();
+        owner.owner.startCertWorker();
     }
 }

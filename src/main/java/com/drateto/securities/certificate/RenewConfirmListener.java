@@ -24,6 +24,6 @@ class RenewConfirmListener implements DialogInterface.OnClickListener {
         owner.clearRecordOnFail();
         dialog.dismiss();
         // Passes true only when the current action is renew_pkcsca.
-        owner.retryRenew(owner.action.equals("renew_pkcsca"));
+        owner.showCancelAlert(owner.action.equals("renew_pkcsca"));
     }
 }

@@ -15,8 +15,8 @@ class RenewPositiveClickListener implements DialogInterface.OnClickListener {
 
     @Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (owner.owner.accInfo.isLoginPasswordRenew()) {
-			owner.owner.requestPassword("LOGINPW");
+		if (owner.owner.accInfo.isTwcaGenkeyLoginPw()) {
+			owner.owner.showPasswordDialog("LOGINPW");
 		} else if (owner.owner.accInfo.isRenewTypeSet()) {
 			// A renew type of RSC updates directly; any other set type shows the update dialog.
 			if (owner.owner.accInfo.getRenewType().equals("RSC")) {
@@ -26,7 +26,7 @@ class RenewPositiveClickListener implements DialogInterface.OnClickListener {
 			}
         } else if (owner.owner.accInfo.getLoginType() == 3) {
 			// CA卡更新
-			owner.owner.requestPassword("CAPW");
+			owner.owner.showPasswordDialog("CAPW");
 		} else if (owner.owner.caOption.storeName.toUpperCase().equals("TCS")) {
 			owner.owner.showCertRenewDialog();
 		} else if (owner.owner.caOption.storeName.toUpperCase().equals("HNS")) {

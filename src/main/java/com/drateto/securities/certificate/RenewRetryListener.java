@@ -26,6 +26,6 @@ class RenewRetryListener implements
         owner.clearRecordOnFail();
         dialog.dismiss();
         // Passes true only when the current action is renew_pkcsca.
-        owner.retryRenew(owner.action.equals("renew_pkcsca"));
+        owner.showCancelAlert(owner.action.equals("renew_pkcsca"));
     }
 }

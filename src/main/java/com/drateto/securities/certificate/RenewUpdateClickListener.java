@@ -17,12 +17,12 @@ class RenewUpdateClickListener implements DialogInterface.OnClickListener {
     @Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		if (owner.owner.accInfo.isLoginPasswordRenew()) {
+		if (owner.owner.accInfo.isTwcaGenkeyLoginPw()) {
 			// SUS updates directly, even when login-password renew is set.
 			if (owner.owner.caOption.storeName.equals("SUS")) {
 				owner.owner.startUpdate();
 			} else {
-				owner.owner.requestPassword("LOGINPW");
+				owner.owner.showPasswordDialog("LOGINPW");
 			}
 		} else if (owner.owner.accInfo.isRenewTypeSet()) {
 			if (owner.owner.accInfo.getRenewType().equals("RSC")) {
@@ -32,7 +32,7 @@ class RenewUpdateClickListener implements DialogInterface.OnClickListener {
 			}
 		} else if (owner.owner.accInfo.getLoginType() == 3) {
 			// CA卡更新
-			owner.owner.requestPassword("CAPW");
+			owner.owner.showPasswordDialog("CAPW");
 		} else if (owner.owner.caOption.storeName.toUpperCase().equals("TCS")) {
 			owner.owner.showCertRenewDialog();
 		} else if (owner.owner.accInfo.isUpdateGenkeyBirthday) {

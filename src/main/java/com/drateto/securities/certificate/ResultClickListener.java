@@ -18,10 +18,10 @@ class ResultClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.owner.host.sendRequest(owner.owner, TradeRequestBuilder2.buildFsCaChkRequest(
+        owner.owner.host.queryPublish(owner.owner, TradeRequestBuilder2.buildFscaChkRequest(
                 owner.owner.userInfo.getId(), owner.owner.userInfo.getPassword(), "",
                 owner.owner.certRecord.serial, owner.owner.certRecord.cn,
-                owner.owner.certRecord.expirationDate, owner.owner.appConfig.storeName,
-                owner.owner.appConfig.platform, owner.owner.appConfig.version));
+                owner.owner.certRecord.expirationDate, owner.owner.appConfig.clientId,
+                owner.owner.appConfig.appId, owner.owner.appConfig.timestamp));
     }
 }

@@ -50,7 +50,7 @@ class RocBirthdayConfirmListener implements
                     owner.context, owner.appConfig.storeName, owner.userInfo.getUserId());
 
             // The stored certificate password is submitted here, not the birthday.
-            owner.submitBirthday(certPassword);
+            owner.runAsync(certPassword);
         }
     }
 }

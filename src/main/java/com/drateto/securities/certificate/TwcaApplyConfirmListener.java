@@ -54,7 +54,7 @@ class TwcaApplyConfirmListener implements
             owner.extraField = pw;
             owner.extraCode = birthday;
 
-            owner.submitBirthday("");
+            owner.runAsync("");
         }
     }
 }

@@ -27,7 +27,7 @@ class UpdateWorker implements Runnable {
             if (ret == 0) {
                 controller.keyData = twcalib.getKeySet();
                 controller.saveTempCert();
-                controller.dialogHost.sendRequest(
+                controller.dialogHost.queryPublish(
                         controller,
                         TradeRequestBuilder2.buildTwcaRenewRequestDefault(
                                 (controller.userInfo).getID(),
@@ -35,11 +35,11 @@ class UpdateWorker implements Runnable {
                                 controller.certFile,
                                 twcalib.getHexSN(),
                                 twcalib.getSignature(),
-                                controller.caOption.storeName,
+                                controller.caOption.clientId,
                                 ACCInfo.getInstance().getPhoneIP(),
-                                controller.caOption.platform,
+                                controller.caOption.appId,
                                 (controller.userInfo).getKey(),
-                                controller.caOption.version
+                                controller.caOption.timestamp
                         )
                 );
             } else

@@ -1767,6 +1767,44 @@ public class ACCInfo implements Parcelable, Serializable{
 		APID = apiddata;
 	}
 	
+	public String getClientAccount() {
+		return APACCOUNT;
+	}
+
+	/**
+	 * Renew and date-check switches that the certificate code reads. No setting in the login
+	 * configuration sets them, so they keep these defaults.
+	 */
+	private boolean renewMessageEnabled = false;
+	private boolean renewMsgMode = false;
+	private boolean fscaRenewMsgMode = false;
+	private boolean caDateCheckReset = false;
+	private String renewType = "";
+
+	public boolean isRenewMessageEnabled() {
+		return renewMessageEnabled;
+	}
+
+	public boolean isRenewMsgMode() {
+		return renewMsgMode;
+	}
+
+	public boolean isFscaRenewMsgMode() {
+		return fscaRenewMsgMode;
+	}
+
+	public boolean isCaDateCheckReset() {
+		return caDateCheckReset;
+	}
+
+	public boolean isRenewTypeSet() {
+		return !renewType.equals("");
+	}
+
+	public String getRenewType() {
+		return renewType;
+	}
+
 	public String getApSource() {
 		return APSOURCE;
 	}
@@ -2690,13 +2728,13 @@ public class ACCInfo implements Parcelable, Serializable{
 	 * Replaces any earlier date for the key, with the same end state as a plain put. Hashtable
 	 * throws NullPointerException for a null key or date.
 	 */
-	public void putAccountSavedDate(String key, String date){
+	public void putAccountsSavedDate(String key, String date){
 		if(ACCOUNTS_SAVED_DATE.get(key) != null){
 			ACCOUNTS_SAVED_DATE.remove(key);
 		}
 		ACCOUNTS_SAVED_DATE.put(key, date);
 	}
-	public String getAccountSavedDate(String key){
+	public String getAccountsSavedDate(String key){
 		return ACCOUNTS_SAVED_DATE.get(key);
 	}
 	

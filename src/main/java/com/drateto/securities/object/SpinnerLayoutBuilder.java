@@ -1075,7 +1075,7 @@ public class SpinnerLayoutBuilder {
 	public static void dispatchOrderCall(Activity activity, CertContext certContext, boolean isSameUser) {
 		if (ACCInfo.getInstance().getUrlOrderType() != null && !ACCInfo.getInstance().getUrlOrderType().equals("")
 				&& UserGroup.getInstance().getAllDetailInfos().size() > 0) {
-			String tempAccount[] =  ACCInfo.getInstance().getAccountsSavedDate();
+			String tempAccount[] =  ACCInfo.getInstance().getUrlOrderData();
 			ACCInfo acc = ACCInfo.getInstance();
 			//判斷UserInfo的ID是否等於APID
 			if (acc.getApid().equals(UserGroup.getInstance().getCurrentUserInfo().getID()) ||

@@ -63,6 +63,19 @@ public class TradeOrder {
 	private String foPriceType;//價格分類 1.限價 2.市價 3.範圍市價 4.停損 5.停損限價 6.OCO
 	private String foStrategy;//複式單策略代號
 	/**
+	 * Stop and touch order fields for the futures stop packet (kind 11). Nothing sets them yet, so
+	 * they stay empty and the packet sends its defaults.
+	 */
+	private String foTriggerPrice = "";
+	private String foSeqnoNotEmpty = "";
+	private String foStopOrder = "";
+	private String foStopPrice = "";
+	private String foTouchLimit = "";
+	private String foTouchQty = "";
+	private String foAutoFlag = "";
+	public String foOdoSerialSuffix = "";
+	public String foOdoPrefix = "";
+	/**
 	 * Both flags start false and are sent as JSON booleans, not strings.
 	 */
 	private boolean foDayTrade = false;//當沖註記
@@ -692,6 +705,39 @@ public class TradeOrder {
 
 	public void setFoPriceType(String foPriceType) {
 		this.foPriceType = foPriceType;
+	}
+
+	/** A combination order carries a second leg, so its far month is set. */
+	public boolean isCombine() {
+		return foDate2 != null && !foDate2.equals("");
+	}
+
+	public String getFoTriggerPrice() {
+		return foTriggerPrice;
+	}
+
+	public String getFoSeqnoNotEmpty() {
+		return foSeqnoNotEmpty;
+	}
+
+	public String getFoStopOrder() {
+		return foStopOrder;
+	}
+
+	public String getFoStopPrice() {
+		return foStopPrice;
+	}
+
+	public String getFoTouchLimit() {
+		return foTouchLimit;
+	}
+
+	public String getFoTouchQty() {
+		return foTouchQty;
+	}
+
+	public String getFoAutoFlag() {
+		return foAutoFlag;
 	}
 
 	public String getFoStrategy() {

@@ -21,7 +21,7 @@ public class TradeRequestBuilder {
     /**
      * 下單資料,組完封包後會被清為 null
      */
-    public static TradeOrder raw = null;
+    public static TradeOrder rawData = null;
 
     public static String[] buildRequest(Context context, String tp_type, String kindIndex, long serverDifTime) {
         String plain_data[] = new String[2];
@@ -29,7 +29,7 @@ public class TradeRequestBuilder {
         if (translator.loadScript()) {
             JSONObject params = new JSONObject();
             try {
-                params.put("0", raw.toJson());
+                params.put("0", rawData.toJson());
                 params.put("1", kindIndex);
                 params.put("2", serverDifTime);
             } catch (Exception e) {
@@ -57,12 +57,13 @@ public class TradeRequestBuilder {
         } else if (tp_type.toUpperCase().equals("FSC")) {
             plain_data = buildFscPacket(kindIndex, serverDifTime);
         }
-        raw  = null;
+        rawData  = null;
         return plain_data;
     }
 
     //PLS Packet: 第1行為主封包, 第2行為主封包再加上帳號資訊
     private static String[] buildPlsPacket(String kindIndex) {
+        TradeOrder raw = rawData;
         String plain_data[] = new String[0];
         if (kindIndex.equals("1") || kindIndex.equals("2") || kindIndex.equals("3")) {
             plain_data = new String[2];
@@ -420,6 +421,7 @@ public class TradeRequestBuilder {
 
     //TCS的兩種packet是一樣的,第2行只把分隔字元換成"|>"
     private static String[] buildTcsPacket(String kindIndex, long serverDifTime) {
+        TradeOrder raw = rawData;
         String plain_data[] = new String[0];
         //new order
         if (kindIndex.equals("1")) {
@@ -752,6 +754,7 @@ public class TradeRequestBuilder {
 
     //以"|"分隔的packet,兩行相同
     private static String[] buildPipePacket(String kindIndex, long serverDifTime) {
+        TradeOrder raw = rawData;
 
         String plain_data[] = new String[0];
         if (kindIndex.equals("1")) {//new order
@@ -1024,6 +1027,7 @@ public class TradeRequestBuilder {
     }
 
     private static String[] buildCommaPacket(String kindIndex) {
+        TradeOrder raw = rawData;
         String plain_data[] = new String[0];
         if (kindIndex.equals("1")) {//new order
             plain_data = new String[2];
@@ -1451,6 +1455,7 @@ public class TradeRequestBuilder {
     }
 
     private static String[] buildSkisPacket(String kindIndex) {
+        TradeOrder raw = rawData;
 
         String plain_data[] = new String[0];
         TPParameters.getInstance().setMd5(0);
@@ -1739,6 +1744,7 @@ public class TradeRequestBuilder {
      * @return plain_data packet send String
      */
     private static String[] buildSlsPacket(String kindIndex, long server) {
+        TradeOrder raw = rawData;
 
         String plain_data[] = new String[0];
         if (kindIndex.equals("1")) {
@@ -1884,6 +1890,7 @@ public class TradeRequestBuilder {
      * @return plain_data packet send String
      */
     private static String[] buildMlsPacket(String kindIndex, long server) {
+        TradeOrder raw = rawData;
 
         String plain_data[] = new String[0];
         if (kindIndex.equals("1")) {
@@ -2440,6 +2447,7 @@ public class TradeRequestBuilder {
     }
 
     private static String[] buildFulPacket(String kindIndex, long server) {
+        TradeOrder raw = rawData;
         String plain_data[] = new String[2];
         StringBuffer sb1 = new StringBuffer();
         if (kindIndex.equals("1")) {//new order
@@ -2536,6 +2544,7 @@ public class TradeRequestBuilder {
     }
 
     private static String[] buildFscPacket(String kindIndex, long server) {
+        TradeOrder raw = rawData;
         String plain_data[] = new String[2];
         StringBuffer sb1 = new StringBuffer();
         if (kindIndex.equals("1")) {//new order
@@ -2640,6 +2649,7 @@ public class TradeRequestBuilder {
     }
 
     private static String[] buildHnsPacket(String kindIndex, long server) {
+        TradeOrder raw = rawData;
         String plain_data[] = new String[2];
         StringBuffer sb1 = new StringBuffer();
         if (kindIndex.equals("1")) {

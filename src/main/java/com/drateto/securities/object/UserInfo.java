@@ -1500,6 +1500,14 @@ public class UserInfo implements Parcelable, Serializable {
     public UserDetailInfo getGAccount() { return getGCCurrentUDI(); }
     public UserDetailInfo getEAccount() { return getECCurrentUDI(); }
     public UserDetailInfo getSelectedAccount() { return getCurrentUDI(currentType); }
+    public UserDetailInfo getIAccount() { return getICCurrentUDI(); }
+    public String getIdNumber() { return getPersonalID(); }
+    public String getLoginPassword() { return getMP(); }
+    public String getUserKey() { return getKey(); }
+    public void setCaProvider(String caType) { setCAType(caType); }
+    public void setCertSerial(String serial) { setCACode(serial); }
+    public String getBranchId() { return getBid(); }
+    public String getUserType() { return getBid(); }
 
     public static final Parcelable.Creator<UserInfo> CREATOR = new UserInfoCreator();
 }

@@ -214,19 +214,19 @@ public class CertManager {
     }
 
     public static String getCertInfo(Context context, String userId, String moneyAccount) {
-        String info = CertificateHelper.getCertInfo(context, userId, moneyAccount);
+        String info = CertificateHelper.getCertificate(context, userId, moneyAccount);
         if (info.equals("")) {
             if (CertificateHelper.hasCertInDb(context, userId, moneyAccount)) {
                 CertificateData certificateData = CertificateHelper.loadCertInfo(context, userId, moneyAccount, true);
                 if (certificateData != null) {
-                    return certificateData.certInfo;
+                    return certificateData.cert;
                 }
                 HashMap<String, Object> tmp = ((DratetoDatabase) SQLiteHelperFactory.getHelper(context,
                         Database.DratetoDatabase)).queryCa(userId, moneyAccount);
                 if (tmp != null) {
                     CertificateData data = CertificateData.fromMap(tmp);
-                    if (!TextUtils.isEmpty(data.certInfo)) {
-                        return data.certInfo;
+                    if (!TextUtils.isEmpty(data.cert)) {
+                        return data.cert;
                     }
                 }
             }
@@ -603,7 +603,7 @@ public class CertManager {
         }
         else {
             String type = getStoredCaType(context, accid, moneyAccount);
-            if (ACCInfo.getInstance().getDefaultCaType().equals("F") && (TextUtils.isEmpty(type) || type.equals("FSCA"))) {
+            if (ACCInfo.getInstance().getCaType().equals("F") && (TextUtils.isEmpty(type) || type.equals("FSCA"))) {
                 if(UserGroup.getInstance().getCurrentUser() != null) {
                     UserGroup.getInstance().getCurrentUser().setCAType("FSCA");
                 }
@@ -899,7 +899,7 @@ public class CertManager {
                                 Date date = now.getTime();
                                 String datestr = String.valueOf(date.getYear() + 1900)
                                         + String.valueOf(date.getMonth() + 1) + String.valueOf(date.getDate());
-                                FileStore.saveFileBytes(context, userId+moneyAccount + "_CADATE", FileStore.encodeUtf8(datestr));
+                                FileStore.saveFile(context, userId+moneyAccount + "_CADATE", FileStore.encodeUtf8(datestr));
                                 result = dateString.toString();
                             }
                         }

@@ -49,7 +49,7 @@ public class CertificateHelper {
     public static CertificateData loadCertInfo(Context context, String cate, String uid, boolean useOldCaPath) {
         CertificateData result = null;
         try {
-            result = CertificateData.loadCached(context, cate, uid, useOldCaPath);
+            result = CertificateData.load(context, cate, uid, useOldCaPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class CertificateHelper {
 
         if (hasCertInDb(activity, certPrefix, userId)) {
             if (!ensureCertLoaded(activity, certPrefix, userId)) {
-                certContext.showErrorMessage("Save old data to DB Error");
+                certContext.onError("Save old data to DB Error");
             }
 
             applyOldCaFlag(activity, certPrefix, userId);
@@ -890,7 +890,7 @@ public class CertificateHelper {
     // 讀取舊版憑證資料，存入新資料表後刪除舊資料
     public static boolean importCertFromDb(Context context, String pid, String userId) {
         boolean isSuccess;
-        CertificateData certData = CertificateData.load(context, pid, userId, "");
+        CertificateData certData = CertificateData.loadOrCreate(context, pid, userId, "");
 
         certData.cn = getCertCn(context, pid, userId);
         if (pid.equals("KGI") && certData.cn.length() == 0) {

@@ -120,7 +120,7 @@ public abstract class BaseWebBridge implements WebBridge {
 			account = detailInfo.getAccount();
 		}
 
-		productId = ACCInfo.getInstance().getProductId();
+		productId = ACCInfo.getInstance().getTpProdId();
 	}
 
 	@Override
@@ -223,10 +223,10 @@ public abstract class BaseWebBridge implements WebBridge {
 				String m = ja.optString("method", "");
 				if (!encoding) {
 					if (TextUtils.isEmpty(m)) {
-						tm = CertHelper.signDataSelect(context, productId, id, content, TPParameters.getInstance().getSignType() == 1 ? true : false);
+						tm = CertHelper.signDataSelect(context, productId, id, content, TPParameters.getInstance().getP7() == 1 ? true : false);
 					} else {
 						p7 = m.equalsIgnoreCase("P7") ? true : false;
-						if (ACCInfo.getInstance().getProductId().equals("ESUN")) { // 使用twca簽章
+						if (ACCInfo.getInstance().getTpProdId().equals("ESUN")) { // 使用twca簽章
 							String checkpwd = ja.optString("checkpwd", "");
 							if (!TextUtils.isEmpty(checkpwd) && "1".equals(checkpwd)) {
 								if (!pwdChecked
@@ -250,7 +250,7 @@ public abstract class BaseWebBridge implements WebBridge {
 					for (int i = 0; i < orderArray.length(); i++) {
 						if (TextUtils.isEmpty(m)) {
 							tm = CertHelper.signDataSelect(context, productId, id,
-									orderArray.getString(i), TPParameters.getInstance().getSignType() == 1 ? true : false);
+									orderArray.getString(i), TPParameters.getInstance().getP7() == 1 ? true : false);
 						} else {
 							p7 = m.equalsIgnoreCase("P7") ? true : false;
 							tm = CertHelper.signDataSelect(context, productId, id,
@@ -279,8 +279,8 @@ public abstract class BaseWebBridge implements WebBridge {
 				jo.put("desc", "成功");
 				jo.put("idno", id);
 
-				jo.put("casno", CertManager.getCertSerialNo(context, productId, id));
-				jo.put("cacn", CertManager.getCertCn(context, productId, id));
+				jo.put("casno", CertManager.getCertSerial(context, productId, id));
+				jo.put("cacn", CertManager.getCertCommonName(context, productId, id));
 				jo.put("caissuer", "");
 				jo.put("casubject", "");
 				jo.put("casdt", "");
@@ -338,7 +338,7 @@ public abstract class BaseWebBridge implements WebBridge {
 		((View) pwdView.findViewById(ResourceIds.layout_et_tpwd_eye))
 				.setVisibility(View.VISIBLE);
 		pwdBox.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-		if (!(TPParameters.getInstance().getPasswordMode() == 0)) {
+		if (!(TPParameters.getInstance().getCaPwd() == 0)) {
 			((TextView) pwdView.findViewById(ResourceIds.TV_TPWD))
 					.setText("憑證密碼:");
 			pwdBox.setHint("憑證密碼");
@@ -399,8 +399,8 @@ public abstract class BaseWebBridge implements WebBridge {
 		}
 
 		CertHelper cu = new CertHelper();
-		result = CASrv.LoadRSAKey(cu.getRsaKey(ctx, productId, id),
-				cu.getRsaKeyParam(ctx, productId, id));
+		result = CASrv.LoadRSAKey(CertificateHelper.getRsaKey(ctx, productId, id),
+				CertificateHelper.getCertPassword(ctx, productId, id));
 		if (result != 0) {
 			throw new Exception(CertManager.getErrorMessage(result));
 		}
@@ -420,7 +420,7 @@ public abstract class BaseWebBridge implements WebBridge {
 		} else {
 			if (!TextUtils.isEmpty(pin) && "1".equals(pin)) {
 				result = CASrv.PKCS1Sign(content.getBytes("UTF-16LE"));
-			} else if (TPParameters.getInstance().getSignAlgorithm() == 0) {
+			} else if (TPParameters.getInstance().getMd5() == 0) {
 				result = CASrv.PKCS1Sign(content.getBytes());
 			} else {
 				result = CASrv.PKCS1Sign(((twcalib) CASrv).md5(content.getBytes()));
@@ -569,7 +569,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void close() {
+	public void flush() {
 		runJs("{\"cmd\":\"close\"}");
 	}
 
@@ -578,7 +578,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void goTo(String info, String message,
+	public void delete(String info, String message,
 					 String callback) {
 		DratetoLog.i("dratetoLibGoto == " + info);
 		if (!TextUtils.isEmpty(message)) {
@@ -745,7 +745,7 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	@Override
-	public void write(String callback, String filename, String content, String cb) {
+	public void removeQuad(String callback, String filename, String content, String cb) {
 		DratetoLog.i("dratetoLibWriteFile(" + filename + ") == " + content);
 		JSONObject jo = new JSONObject();
 		String code = "0";
@@ -760,7 +760,7 @@ public abstract class BaseWebBridge implements WebBridge {
 				content = "";
 			}
 			if (code.equals("0")) {
-				if (!FileStore.writeFile(this.context, filename, FileStore.stringToBytes(content))) {
+				if (!FileStore.saveFile(this.context, filename, FileStore.stringToBytes(content))) {
 					code = "A701";
 					desc = "檔案儲存失敗!";
 				}
@@ -845,14 +845,14 @@ public abstract class BaseWebBridge implements WebBridge {
 
 			JSONObject jo = new JSONObject();
 			if (caType.equals("TWCA")) {
-				casdt = CertManager.getTwcaStartDate(
+				casdt = CertManager.getCertStartDate(
 						context, productId, idno);
 			} else if (caType.equals("FSCA")) {
-				casdt = CertManager.getFscaStartDate(context, productId, idno);
+				casdt = CertManager.getCertStartTime(context, productId, idno);
 			} else {
-				casdt = CertificateHelper.getCaStartDate(context, productId, idno);
+				casdt = CertificateHelper.getCertStartDate(context, productId, idno);
 			}
-			String caedt = CertManager.getEndDate(
+			String caedt = CertManager.getCertExpireDate(
 					context, productId, idno);// 到期日期
 			jo.put("cmd", "getcainfo");
 			if (!TextUtils.isEmpty(certData.serial)) {
@@ -864,8 +864,8 @@ public abstract class BaseWebBridge implements WebBridge {
 			}
 			jo.put("casno", certData.serial);
 			jo.put("cacn", certData.cn);
-			jo.put("caissuer", certData.issuer);
-			jo.put("casubject", certData.subject);
+			jo.put("caissuer", FileStore.decodeUtf8(certData.issUser));
+			jo.put("casubject", FileStore.decodeUtf8(certData.subject));
 			jo.put("casdt", formatDate(casdt));
 			jo.put("caedt", formatDate(caedt));
 
@@ -900,31 +900,31 @@ public abstract class BaseWebBridge implements WebBridge {
 	}
 
 	private CertificateData loadCertificate(String idno) {
-		CertificateData certData = CertificateData.create(context,
-				productId, idno, CertificateHelper.getCertData(context, productId,
+		CertificateData certData = CertificateData.loadOrCreate(context,
+				productId, idno, CertificateHelper.getCertType(context, productId,
 						clientAccount));
 		certData.cn = CertificateHelper.getCommonName(context, productId,
 				idno);
 		certData.expirationDate = CertificateHelper.getExpiryDate(context, productId,
 				idno);
-		certData.sdate = CertificateHelper.getEffectiveDate(context, productId,
+		certData.sdate = CertificateHelper.getCertStartDate(context, productId,
 				idno);
-		certData.serial = CertificateHelper.getSerialNo(context, productId,
+		certData.serial = CertificateHelper.getSerialNumber(context, productId,
 				idno);
-		certData.pin = CertificateHelper.getPin(context, productId,
+		certData.password = CertificateHelper.getCertPassword(context, productId,
 				idno);
-		certData.format = CertificateHelper.getFormat(context, productId,
+		certData.csr = CertificateHelper.getCsr(context, productId,
 				idno);
-		certData.caCompany = CertificateHelper.getCaCompany(context, productId,
+		certData.cert = CertificateHelper.getCertificate(context, productId,
 				idno);
-		certData.key = CertificateHelper.getKey(context, productId,
+		certData.privateKey = CertificateHelper.getPrivateKey(context, productId,
 				idno);
 
-		certData.algorithm = CertificateHelper.getAlgorithm(context, productId,
+		certData.rsaKey = CertificateHelper.getRsaKey(context, productId,
 				idno);
-		certData.digestType = CertificateHelper.getDigestType(context, productId,
+		certData.type = CertificateHelper.getCertType(context, productId,
 				idno);
-		certData.signType = CertificateHelper.getSignType(context, productId,
+		certData.status = CertificateHelper.getStatus(context, productId,
 				idno);
 		return certData;
 	}

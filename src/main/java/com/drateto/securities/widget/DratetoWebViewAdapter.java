@@ -31,7 +31,7 @@ class DratetoWebViewAdapter  extends BaseWebBridge {
 
     @Override
     public void showMessage(String message) {
-        ((DratetoWebViewExt) webView).normalizePhone(message);
+        ((DratetoWebViewExt) webView).onCommand(message);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SecureWebView extends WebView {
                 CertHelper.loadCertificate(context, productId, userId, certificateData);
             }
 
-            String issDn = FileStore.decodeHex(certificateData.issUser);
+            String issDn = FileStore.decodeUtf8(certificateData.issUser);
             // 憑證 SN
             certInfoJson = "{\"sn\":\"" + certificateData.serial.toUpperCase()
                     + "\"";
@@ -96,10 +96,10 @@ public class SecureWebView extends WebView {
             if (issDn.contains("Chunghwa")) {
                 certInfoJson += ",\"issdn\":\"" + issDn.replace("\"", "") + "\"";
             } else {
-                certInfoJson += ",\"issdn\":\"" + FileStore.decodeHex(certificateData.issUser).replace('\n', ',') + "\"";
+                certInfoJson += ",\"issdn\":\"" + FileStore.decodeUtf8(certificateData.issUser).replace('\n', ',') + "\"";
             }
             // 憑證,Subject
-            certInfoJson += ",\"subdn\":\"" + FileStore.decodeHex(certificateData.subject).replace('\n', ',') + "\"";
+            certInfoJson += ",\"subdn\":\"" + FileStore.decodeUtf8(certificateData.subject).replace('\n', ',') + "\"";
             // 憑證指紋
             certInfoJson += ",\"certfinger\":\"\"";
             // BASE64 Encoded Certificate
@@ -121,7 +121,7 @@ public class SecureWebView extends WebView {
 
             String signedData = CertHelper.signDataSafe(context, productId, userId, message);
             if (signedData != null) {
-                String issDn = FileStore.decodeHex(certificateData.issUser);
+                String issDn = FileStore.decodeUtf8(certificateData.issUser);
                 // signature
                 signedCertJson = "{\"signature\":\"" + signedData + "\"";
                 // 憑證 SN
@@ -139,10 +139,10 @@ public class SecureWebView extends WebView {
                     signedCertJson += ",\"issdn\":\"" + issDn.replace("\"", "") + "\"";
                 }
                 else {
-                    signedCertJson += ",\"issdn\":\"" + FileStore.decodeHex(certificateData.issUser).replace('\n', ',') + "\"";
+                    signedCertJson += ",\"issdn\":\"" + FileStore.decodeUtf8(certificateData.issUser).replace('\n', ',') + "\"";
                 }
                 // 憑證,Subject
-                signedCertJson += ",\"subdn\":\"" + FileStore.decodeHex(certificateData.subject).replace('\n', ',') + "\"";
+                signedCertJson += ",\"subdn\":\"" + FileStore.decodeUtf8(certificateData.subject).replace('\n', ',') + "\"";
                 // 憑證指紋
                 signedCertJson += ",\"certfinger\":\"\"";
                 // BASE64 Encoded Certificate

@@ -291,7 +291,7 @@ public class ParserTelegram {
         return RdxParser.parseRatioResult(data);
     }
 
-    public static String parseResultCode(String data) {
+    public static String parseCString(String data) {
         return RdxParser.parseResultCode(data);
     }
 
@@ -314,7 +314,7 @@ public class ParserTelegram {
     /**
      * null input returns "" without calling FileStore.
      */
-    public static String parseTrimmedText(byte[] data) {
+    public static String parseFinanceText(byte[] data) {
         if (data == null) return "";
         return FileStore.decodeUtf8Trimmed(data);
     }

@@ -2190,22 +2190,22 @@ public class RdxParser {
                 // Every derived array has four slots, and the steps below read slots 0 to 3
                 // however many items arrived.
                 group.pointCount = 4;
-                group.arr0 = new float[group.pointCount];
-                group.arr1 = new float[group.pointCount];
-                group.arr2 = new float[group.pointCount];
-                group.arr3 = new float[group.pointCount];
-                group.arr4 = new float[group.pointCount];
-                group.arr5 = new float[group.pointCount];
-                group.arr6 = new float[group.pointCount];
-                group.arr7 = new float[group.pointCount];
-                group.arr8 = new float[group.pointCount];
+                group.priceMax = new float[group.pointCount];
+                group.priceUpperMid = new float[group.pointCount];
+                group.priceMid = new float[group.pointCount];
+                group.priceLowerMid = new float[group.pointCount];
+                group.priceMin = new float[group.pointCount];
+                group.rangeMax = new float[group.pointCount];
+                group.volumeHigh = new float[group.pointCount];
+                group.rangeMin = new float[group.pointCount];
+                group.volumeLow = new float[group.pointCount];
 
-                group.arr9 = new float[group.pointCount];
-                group.arr10 = new float[group.pointCount];
-                group.arr11 = new float[group.pointCount];
-                group.arr12 = new float[group.pointCount];
-                group.arr13 = new float[group.pointCount];
-                group.arr14 = new float[group.pointCount];
+                group.volumeMid = new float[group.pointCount];
+                group.boundMax = new float[group.pointCount];
+                group.boundUpperMid = new float[group.pointCount];
+                group.boundMin = new float[group.pointCount];
+                group.boundLowerMid = new float[group.pointCount];
+                group.boundMid = new float[group.pointCount];
 
                 int items = item.length();
 
@@ -2304,61 +2304,61 @@ public class RdxParser {
 
 
                     // 第一階段 - 均分本波的上下線差值計算成上下半
-                    group.arr6[0] = (group.arr5[0]) / 2;
-                    group.arr6[1] = (group.arr5[1]) / 2;
-                    group.arr6[2] = (group.arr5[2]) / 2;
-                    group.arr6[3] = (group.arr5[3]) / 2;
+                    group.volumeHigh[0] = (group.rangeMax[0]) / 2;
+                    group.volumeHigh[1] = (group.rangeMax[1]) / 2;
+                    group.volumeHigh[2] = (group.rangeMax[2]) / 2;
+                    group.volumeHigh[3] = (group.rangeMax[3]) / 2;
 
 
                     // 第二階段 - 本波的上下線修正為相等的正負上下半
-                    group.arr9[0] = 0.0f;
-                    group.arr9[1] = 0.0f;
-                    group.arr9[2] = 0.0f;
-                    group.arr9[3] = 0.0f;
+                    group.volumeMid[0] = 0.0f;
+                    group.volumeMid[1] = 0.0f;
+                    group.volumeMid[2] = 0.0f;
+                    group.volumeMid[3] = 0.0f;
 
                     // Slots of arr7 at zero or above are replaced by the negated arr5 value, so
                     // arr5 8 turns arr7 3 into -8. Negative slots keep their value. arr8 then
                     // halves arr7.
-                    if (group.arr7[0] >= 0)
+                    if (group.rangeMin[0] >= 0)
                     {
-                        group.arr7[0] = -group.arr5[0];
+                        group.rangeMin[0] = -group.rangeMax[0];
                     }
-                    if (group.arr7[1] >= 0)
+                    if (group.rangeMin[1] >= 0)
                     {
-                        group.arr7[1] = -group.arr5[1];
+                        group.rangeMin[1] = -group.rangeMax[1];
                     }
-                    if (group.arr7[2] >= 0)
+                    if (group.rangeMin[2] >= 0)
                     {
-                        group.arr7[2] = -group.arr5[2];
+                        group.rangeMin[2] = -group.rangeMax[2];
                     }
-                    if (group.arr7[3] >= 0)
+                    if (group.rangeMin[3] >= 0)
                     {
-                        group.arr7[3] = -group.arr5[3];
+                        group.rangeMin[3] = -group.rangeMax[3];
                     }
 
-                    group.arr8[0] = (group.arr7[0]) / 2;
-                    group.arr8[1] = (group.arr7[1]) / 2;
-                    group.arr8[2] = (group.arr7[2]) / 2;
-                    group.arr8[3] = (group.arr7[3]) / 2;
+                    group.volumeLow[0] = (group.rangeMin[0]) / 2;
+                    group.volumeLow[1] = (group.rangeMin[1]) / 2;
+                    group.volumeLow[2] = (group.rangeMin[2]) / 2;
+                    group.volumeLow[3] = (group.rangeMin[3]) / 2;
 
 
                     // 第三階段 - 本波的圖層中線計算
-                    group.arr14[0] = (group.arr10[0] + group.arr12[0]) / 2;
-                    group.arr14[1] = (group.arr10[1] + group.arr12[1]) / 2;
-                    group.arr14[2] = (group.arr10[2] + group.arr12[2]) / 2;
-                    group.arr14[3] = (group.arr10[3] + group.arr12[3]) / 2;
+                    group.boundMid[0] = (group.boundMax[0] + group.boundMin[0]) / 2;
+                    group.boundMid[1] = (group.boundMax[1] + group.boundMin[1]) / 2;
+                    group.boundMid[2] = (group.boundMax[2] + group.boundMin[2]) / 2;
+                    group.boundMid[3] = (group.boundMax[3] + group.boundMin[3]) / 2;
 
                     // Example for one slot: arr10 10 and arr12 20 give arr14 15, then arr11 12.5
                     // and arr13 17.5. arr14 must come first because both of the others use it.
-                    group.arr11[0] = (group.arr10[0] + group.arr14[0]) / 2;
-                    group.arr11[1] = (group.arr10[1] + group.arr14[1]) / 2;
-                    group.arr11[2] = (group.arr10[2] + group.arr14[2]) / 2;
-                    group.arr11[3] = (group.arr10[3] + group.arr14[3]) / 2;
+                    group.boundUpperMid[0] = (group.boundMax[0] + group.boundMid[0]) / 2;
+                    group.boundUpperMid[1] = (group.boundMax[1] + group.boundMid[1]) / 2;
+                    group.boundUpperMid[2] = (group.boundMax[2] + group.boundMid[2]) / 2;
+                    group.boundUpperMid[3] = (group.boundMax[3] + group.boundMid[3]) / 2;
 
-                    group.arr13[0] = (group.arr12[0] + group.arr14[0]) / 2;
-                    group.arr13[1] = (group.arr12[1] + group.arr14[1]) / 2;
-                    group.arr13[2] = (group.arr12[2] + group.arr14[2]) / 2;
-                    group.arr13[3] = (group.arr12[3] + group.arr14[3]) / 2;
+                    group.boundLowerMid[0] = (group.boundMin[0] + group.boundMid[0]) / 2;
+                    group.boundLowerMid[1] = (group.boundMin[1] + group.boundMid[1]) / 2;
+                    group.boundLowerMid[2] = (group.boundMin[2] + group.boundMid[2]) / 2;
+                    group.boundLowerMid[3] = (group.boundMin[3] + group.boundMid[3]) / 2;
 
                     ChartMath.computeRanges(group);
 
@@ -2476,7 +2476,7 @@ public class RdxParser {
             }
             if (item != null) {
                 group.items = new ArrayList<DepthLevel>();
-                group.levelCount = 4;
+                group.seriesLength = 4;
 
                 int items = item.length();
                 if(!group.stockCode.equals("A00") && !group.stockCode.equals("B00")) {
@@ -2485,10 +2485,10 @@ public class RdxParser {
                     for (int i = 0; i < items; i++) {
                         DepthLevel row = new DepthLevel();
                         if (((JSONObject) item.get(i)).has("a")) {
-                            row.field0 = ((JSONObject) item.get(i)).getString("a")
+                            row.date = ((JSONObject) item.get(i)).getString("a")
                                     .trim();
                         } else {
-                            row.field0 = null;
+                            row.date = null;
                         }
                         if (((JSONObject) item.get(i)).has("b")) {
                             row.field1 = ((JSONObject) item.get(i)).getString("b")
@@ -2591,22 +2591,22 @@ public class RdxParser {
                         group.items.add(row);
                     }
                     // 計算中線
-                    group.midLevels[0] = (group.lowLevels[0] + group.highLevels[0]) / 2;
+                    group.extremaMid[0] = (group.extremaMin[0] + group.extremaMax[0]) / 2;
                     // Each of the four slots is split into quarters: low 10 and high 20 give mid
                     // 15, lowMid 12.5 and highMid 17.5. midLevels must be computed first.
-                    group.midLevels[1] = (group.lowLevels[1] + group.highLevels[1]) / 2;
-                    group.midLevels[2] = (group.lowLevels[2] + group.highLevels[2]) / 2;
-                    group.midLevels[3] = (group.lowLevels[3] + group.highLevels[3]) / 2;
+                    group.extremaMid[1] = (group.extremaMin[1] + group.extremaMax[1]) / 2;
+                    group.extremaMid[2] = (group.extremaMin[2] + group.extremaMax[2]) / 2;
+                    group.extremaMid[3] = (group.extremaMin[3] + group.extremaMax[3]) / 2;
 
-                    group.lowMidLevels[0] = (group.lowLevels[0] + group.midLevels[0]) / 2;
-                    group.lowMidLevels[1] = (group.lowLevels[1] + group.midLevels[1]) / 2;
-                    group.lowMidLevels[2] = (group.lowLevels[2] + group.midLevels[2]) / 2;
-                    group.lowMidLevels[3] = (group.lowLevels[3] + group.midLevels[3]) / 2;
+                    group.extremaLowerMid[0] = (group.extremaMin[0] + group.extremaMid[0]) / 2;
+                    group.extremaLowerMid[1] = (group.extremaMin[1] + group.extremaMid[1]) / 2;
+                    group.extremaLowerMid[2] = (group.extremaMin[2] + group.extremaMid[2]) / 2;
+                    group.extremaLowerMid[3] = (group.extremaMin[3] + group.extremaMid[3]) / 2;
 
-                    group.highMidLevels[0] = (group.highLevels[0] + group.midLevels[0]) / 2;
-                    group.highMidLevels[1] = (group.highLevels[1] + group.midLevels[1]) / 2;
-                    group.highMidLevels[2] = (group.highLevels[2] + group.midLevels[2]) / 2;
-                    group.highMidLevels[3] = (group.highLevels[3] + group.midLevels[3]) / 2;
+                    group.extremaUpperMid[0] = (group.extremaMax[0] + group.extremaMid[0]) / 2;
+                    group.extremaUpperMid[1] = (group.extremaMax[1] + group.extremaMid[1]) / 2;
+                    group.extremaUpperMid[2] = (group.extremaMax[2] + group.extremaMid[2]) / 2;
+                    group.extremaUpperMid[3] = (group.extremaMax[3] + group.extremaMid[3]) / 2;
                 }
                 else
                 {
@@ -2615,10 +2615,10 @@ public class RdxParser {
                     for (int i = 0; i < items; i++) {
                         DepthLevel row = new DepthLevel();
                         if (((JSONObject) item.get(i)).has("a")) {
-                            row.field0 = ((JSONObject) item.get(i)).getString("a")
+                            row.date = ((JSONObject) item.get(i)).getString("a")
                                     .trim();
                         } else {
-                            row.field0 = null;
+                            row.date = null;
                         }
                         if (((JSONObject) item.get(i)).has("b")) {
                             row.field1 = ((JSONObject) item.get(i)).getString("b")
@@ -2971,7 +2971,7 @@ public class RdxParser {
 			}
 
             NCData data1 = new NCData();
-            data1.stockCode = root.getString("stk");
+            data1.code = root.getString("stk");
             // st must have at least eight characters. The first eight are yyyyMMdd and are split
             // into year, month and day.
             data1.startDate = root.getString("st").substring(0,8);
@@ -2993,21 +2993,21 @@ public class RdxParser {
             }
             // tt packs sessions as consecutive HHmmHHmm blocks. Characters after the last full
             // block are ignored.
-            data1.sessionCount = root.getString("tt").length() / 8;
-            data1.totalMinutes = 0;
+            data1.groupId = root.getString("tt").length() / 8;
+            data1.version = 0;
 
-            for (int i = 0; i < data1.sessionCount; i++) {
-                if (data1.sessions == null)
-                    data1.sessions = new ArrayList<String>();
+            for (int i = 0; i < data1.groupId; i++) {
+                if (data1.tags == null)
+                    data1.tags = new ArrayList<String>();
                 String tt = root.getString("tt").substring(i * 8, (i + 1) * 8);
 
-                data1.sessions.add(tt);
+                data1.tags.add(tt);
                 int startHour = Integer.parseInt(tt.substring(0, 2));
                 int startMinute = Integer.parseInt(tt.substring(2, 4));
                 int endHour = Integer.parseInt(tt.substring(4, 6));
                 int endMinute = Integer.parseInt(tt.substring(6, 8));
-                if (data1.sessionMinutes == null)
-                    data1.sessionMinutes = new ArrayList<Integer>();
+                if (data1.flags == null)
+                    data1.flags = new ArrayList<Integer>();
                 int timeCount = 0;
                 // Minutes per session, wrapping past midnight. "08451345" gives 300. "15000500"
                 // adds 24 to the end hour and gives 840. "23502340" gives 1430, and equal start
@@ -3024,42 +3024,42 @@ public class RdxParser {
                     endHour += 24;
                     timeCount = (endMinute - startMinute) + (endHour - startHour) * 60;
                 }
-                data1.sessionMinutes.add(timeCount);
-                data1.totalMinutes += timeCount;
+                data1.flags.add(timeCount);
+                data1.version += timeCount;
             }
 
             // high and low are copied from stk only when both are non-empty.
             if ((stk.hi == null || stk.hi.length() <= 0) || (stk.low == null || stk.low.length() <= 0)) {
             } else {
-                data1.high = stk.hi;
-                data1.low = stk.low;
+                data1.highLabel = stk.hi;
+                data1.lowLabel = stk.low;
 
             }
 
             data1.ratioSum = 0;
             data1.hasRatio = false;
 
-            data1.times = new ArrayList<Integer>();
-            data1.opens = new ArrayList<Float>();
-            data1.highs = new ArrayList<Float>();
-            data1.lows = new ArrayList<Float>();
-            data1.closes = new ArrayList<Float>();
-            data1.closeTexts = new ArrayList<String>();
+            data1.keys = new ArrayList<Integer>();
+            data1.openPrices = new ArrayList<Float>();
+            data1.highPrices = new ArrayList<Float>();
+            data1.lowPrices = new ArrayList<Float>();
+            data1.closePrices = new ArrayList<Float>();
+            data1.labels = new ArrayList<String>();
             data1.volumes = new ArrayList<Float>();
-            data1.volumeTexts = new ArrayList<String>();
+            data1.notes = new ArrayList<String>();
 
             data1.priceVisible = true;
-            data1.volumeVisible = true;
+            data1.secondaryFlag = true;
 
             JSONArray items = root.getJSONArray("tick");
 
             for (int i = 0; i < items.length(); i++) {
                 JSONObject chart = (JSONObject) items.get(i);
 
-                data1.times.add(Integer.parseInt(chart.getString("t")));
-                data1.opens.add(Float.parseFloat(isWarrant ? StockItemUtils.formatByBundle(stk.userBundle, chart.getString("o")) : chart.getString("o")));
-                data1.highs.add(Float.parseFloat(isWarrant ? StockItemUtils.formatByBundle(stk.userBundle, chart.getString("h")) : chart.getString("h")));
-                data1.lows.add(Float.parseFloat(isWarrant ? StockItemUtils.formatByBundle(stk.userBundle, chart.getString("l")) : chart.getString("l")));
+                data1.keys.add(Integer.parseInt(chart.getString("t")));
+                data1.openPrices.add(Float.parseFloat(isWarrant ? StockItemUtils.formatByBundle(stk.userBundle, chart.getString("o")) : chart.getString("o")));
+                data1.highPrices.add(Float.parseFloat(isWarrant ? StockItemUtils.formatByBundle(stk.userBundle, chart.getString("h")) : chart.getString("h")));
+                data1.lowPrices.add(Float.parseFloat(isWarrant ? StockItemUtils.formatByBundle(stk.userBundle, chart.getString("l")) : chart.getString("l")));
                 String str;
                 if (isWarrant) {
                     str = StockItemUtils.formatByBundle(stk.userBundle, chart.getString("c"));
@@ -3067,8 +3067,8 @@ public class RdxParser {
                     str = chart.getString("c");
                 }
                 float c = Float.parseFloat(str);
-                data1.closeTexts.add(str);
-                data1.closes.add(c);
+                data1.labels.add(str);
+                data1.closePrices.add(c);
                 float v;
                 // Volumes are stored as float after any fraction is truncated. "12.9" becomes 12,
                 // and its text from BigDecimal.valueOf is "12.0".
@@ -3078,30 +3078,30 @@ public class RdxParser {
                     v = Long.parseLong(chart.getString("v"));
                 }
                 data1.volumes.add(v);
-                data1.volumeTexts.add(BigDecimal.valueOf(v).toPlainString());
+                data1.notes.add(BigDecimal.valueOf(v).toPlainString());
 
                 // The first tick seeds the extremes. Later ticks replace them only when strictly
                 // greater or smaller, so the time of the first extreme is kept.
                 if (i == 0) {
-                    data1.maxClose = c;
-                    data1.minClose = c;
-                    data1.maxCloseTime = Integer.parseInt(chart.getString("t"));
-                    data1.minCloseTime = Integer.parseInt(chart.getString("t"));
-                    data1.maxVolume = v;
-                    data1.maxVolumeText = BigDecimal.valueOf(v).toPlainString();
+                    data1.highLimit = c;
+                    data1.lowLimit = c;
+                    data1.highIndex = Integer.parseInt(chart.getString("t"));
+                    data1.lowIndex = Integer.parseInt(chart.getString("t"));
+                    data1.peakValue = v;
+                    data1.peakLabel = BigDecimal.valueOf(v).toPlainString();
 
                 } else {
-                    if (c > data1.maxClose) {
-                        data1.maxClose = c;
-                        data1.maxCloseTime = Integer.parseInt(chart.getString("t"));
+                    if (c > data1.highLimit) {
+                        data1.highLimit = c;
+                        data1.highIndex = Integer.parseInt(chart.getString("t"));
                     }
-                    if (c < data1.minClose) {
-                        data1.minClose = c;
-                        data1.minCloseTime = Integer.parseInt(chart.getString("t"));
+                    if (c < data1.lowLimit) {
+                        data1.lowLimit = c;
+                        data1.lowIndex = Integer.parseInt(chart.getString("t"));
                     }
-                    if (v > data1.maxVolume) {
-                        data1.maxVolume = v;
-                        data1.maxVolumeText = BigDecimal.valueOf(v).toPlainString();
+                    if (v > data1.peakValue) {
+                        data1.peakValue = v;
+                        data1.peakLabel = BigDecimal.valueOf(v).toPlainString();
                     }
                 }
             }

@@ -1291,7 +1291,7 @@ public class TelegramResponseParser2 {
 							value = tmp[1];
 						}
 						if (key.equals("S")) {
-							curNCData.stockCode = value;
+							curNCData.code = value;
 						}
 						else if (key.equals("D")) {
 							curNCData.dateText = value;
@@ -1324,22 +1324,22 @@ public class TelegramResponseParser2 {
 							// 8 digits. For example, "109001330" is one session from 0900 to 1330,
 							// which is 270 minutes.
 							int n = Integer.parseInt(value.substring(0, 1));
-							curNCData.sessionCount = n;
-							curNCData.totalMinutes = 0;
+							curNCData.groupId = n;
+							curNCData.version = 0;
 							for (int i = 0; i < n; i++) {
-								if (curNCData.sessionTimes == null) {
-									curNCData.sessionTimes = new ArrayList<String>();
+								if (curNCData.tags == null) {
+									curNCData.tags = new ArrayList<String>();
 								}
 								// each session is HHMMHHMM (start and end time)
 								String currT = value.substring(i * 8 + 1, (i + 1) * 8 + 1);
-								curNCData.sessionTimes.add(currT);
+								curNCData.tags.add(currT);
 								int sHH = Integer.parseInt(currT.substring(0, 2));
 								int sMM = Integer.parseInt(currT.substring(2, 4));
 								int eHH = Integer.parseInt(currT.substring(4, 6));
 								int eMM = Integer.parseInt(currT.substring(6, 8));
 								int minute;
-								if (curNCData.sessionMinutes == null) {
-									curNCData.sessionMinutes = new ArrayList<Integer>();
+								if (curNCData.flags == null) {
+									curNCData.flags = new ArrayList<Integer>();
 								}
 								// An end before the start is taken to wrap past midnight. For
 								// example, 2100 to 0230 gives 30 + (24 + 2 - 21) * 60 = 330
@@ -1356,8 +1356,8 @@ public class TelegramResponseParser2 {
 								} else {
 									minute = eMM - sMM + (24 + eHH - sHH) * 60;
 								}
-								curNCData.sessionMinutes.add(minute);
-								curNCData.totalMinutes += minute;
+								curNCData.flags.add(minute);
+								curNCData.version += minute;
 							}
 						} else if (key.equals("L")) {
 							// L must hold "up,down" with a comma, or temp[1] throws.
@@ -1368,39 +1368,39 @@ public class TelegramResponseParser2 {
 						} else if (key.equals("O")) {
 							curNCData.hasOFlag = true;
 							if (value.equals("Y")) {
-								curNCData.oFlag = true;
+								curNCData.secondaryFlag = true;
 							} else if (value.equals("Y")) {
-								curNCData.oFlag = true;
+								curNCData.secondaryFlag = true;
 							}
 						} else if (key.equals("C")) {
 							sub_V = value;
 						} else if (key.equals("H")) {
 							try{
-								curNCData.hValue = Integer.parseInt(value);
+								curNCData.mode = Integer.parseInt(value);
 							}catch(NumberFormatException e){
-								curNCData.hValue = 0;
+								curNCData.mode = 0;
 							}
 
 						} else if (key.equals("T")) {
-							curNCData.tFlag = value.equals("1") ? true:false;
+							curNCData.checked = value.equals("1") ? true:false;
 						}
 					}
 
 					// Without an O key the flag is forced to true. With an O key it is set only
 					// for "Y".
 					if(curNCData.hasOFlag!=true){
-						curNCData.oFlag = true;
+						curNCData.secondaryFlag = true;
 					}
 					// These lists are always created, so a record with no C data gives empty
 					// lists, not null.
-					curNCData.times = new ArrayList<Integer>();
+					curNCData.keys = new ArrayList<Integer>();
 					curNCData.openPrices = new ArrayList<Float>();
 					curNCData.highPrices = new ArrayList<Float>();
 					curNCData.lowPrices = new ArrayList<Float>();
 					curNCData.closePrices = new ArrayList<Float>();
-					curNCData.closePriceTexts = new ArrayList<String>();
+					curNCData.labels = new ArrayList<String>();
 					curNCData.volumes = new ArrayList<Float>();
-					curNCData.volumeTexts = new ArrayList<String>();
+					curNCData.notes = new ArrayList<String>();
 
 					boolean isHighFirst = true;
 					boolean isLowFirst = true;
@@ -1413,7 +1413,7 @@ public class TelegramResponseParser2 {
 						for( String record: output_V)
 						{
 							String[] fields = record.split(",", 6);
-							curNCData.times.add(Integer.parseInt(fields[0]));
+							curNCData.keys.add(Integer.parseInt(fields[0]));
 							// open
 							if( fields.length==6 ) {
 								curNCData.openPrices.add(Float.parseFloat(isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[1]) : fields[1]));
@@ -1428,14 +1428,14 @@ public class TelegramResponseParser2 {
 								// when strictly greater, so on a tie the earliest time is kept.
 								if (isHighFirst == true) {
 									isHighFirst = false;
-									curNCData.highPrice = fv_High;
-									curNCData.highTime = Integer.parseInt(fields[0]);
-									curNCData.highPriceText = isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[2]) : fields[2];
+									curNCData.highLimit = fv_High;
+									curNCData.highIndex = Integer.parseInt(fields[0]);
+									curNCData.highLabel = isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[2]) : fields[2];
 								} else {
-									if (fv_High > curNCData.highPrice) {
-										curNCData.highPrice = fv_High;
-										curNCData.highTime = Integer.parseInt(fields[0]);
-										curNCData.highPriceText = isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[2]) : fields[2];
+									if (fv_High > curNCData.highLimit) {
+										curNCData.highLimit = fv_High;
+										curNCData.highIndex = Integer.parseInt(fields[0]);
+										curNCData.highLabel = isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[2]) : fields[2];
 									}
 								}
 							}else{
@@ -1443,12 +1443,12 @@ public class TelegramResponseParser2 {
 								curNCData.highPrices.add(fv_High);
 								if (isHighFirst == true) {
 									isHighFirst = false;
-									curNCData.highPrice = fv_High;
-									curNCData.highTime = Integer.parseInt(fields[0]);
+									curNCData.highLimit = fv_High;
+									curNCData.highIndex = Integer.parseInt(fields[0]);
 								} else {
-									if (fv_High > curNCData.highPrice) {
-										curNCData.highPrice = fv_High;
-										curNCData.highTime = Integer.parseInt(fields[0]);
+									if (fv_High > curNCData.highLimit) {
+										curNCData.highLimit = fv_High;
+										curNCData.highIndex = Integer.parseInt(fields[0]);
 									}
 								}
 							}
@@ -1458,14 +1458,14 @@ public class TelegramResponseParser2 {
 								curNCData.lowPrices.add(fv_Low);
 								if (isLowFirst == true) {
 									isLowFirst = false;
-									curNCData.lowPrice = fv_Low;
-									curNCData.lowTime = Integer.parseInt(fields[0]);
-									curNCData.lowPriceText = isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[3]) : fields[3];
+									curNCData.lowLimit = fv_Low;
+									curNCData.lowIndex = Integer.parseInt(fields[0]);
+									curNCData.lowLabel = isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[3]) : fields[3];
 								} else {
-									if (fv_Low < curNCData.lowPrice) {
-										curNCData.lowPrice = fv_Low;
-										curNCData.lowTime = Integer.parseInt(fields[0]);
-										curNCData.lowPriceText = isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[3]) : fields[3];
+									if (fv_Low < curNCData.lowLimit) {
+										curNCData.lowLimit = fv_Low;
+										curNCData.lowIndex = Integer.parseInt(fields[0]);
+										curNCData.lowLabel = isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[3]) : fields[3];
 									}
 								}
 							}else{
@@ -1473,12 +1473,12 @@ public class TelegramResponseParser2 {
 								curNCData.lowPrices.add(fv_Low);
 								if (isLowFirst == true) {
 									isLowFirst = false;
-									curNCData.lowPrice = fv_Low;
-									curNCData.lowTime = Integer.parseInt(fields[0]);
+									curNCData.lowLimit = fv_Low;
+									curNCData.lowIndex = Integer.parseInt(fields[0]);
 								} else {
-									if (fv_Low < curNCData.lowPrice) {
-										curNCData.lowPrice = fv_Low;
-										curNCData.lowTime = Integer.parseInt(fields[0]);
+									if (fv_Low < curNCData.lowLimit) {
+										curNCData.lowLimit = fv_Low;
+										curNCData.lowIndex = Integer.parseInt(fields[0]);
 									}
 								}
 							}
@@ -1487,11 +1487,11 @@ public class TelegramResponseParser2 {
 							if( fields.length==6 ) {
 								String p = isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[4]) : fields[4];
 								closePrice = Float.parseFloat(p);
-								curNCData.closePriceTexts.add(p);
+								curNCData.labels.add(p);
 							}else{
 								String p = isWarrant1 ? StockItemUtils.formatByBundle(item.userBundle, fields[1]) : fields[1];
 								closePrice = Float.parseFloat(p);
-								curNCData.closePriceTexts.add(p);
+								curNCData.labels.add(p);
 							}
 							curNCData.closePrices.add(closePrice);
 							// volume
@@ -1518,12 +1518,12 @@ public class TelegramResponseParser2 {
 							}
 							// maxVolume is not seeded from the first record. It starts from
 							// NCData's initial value.
-							if (volume > curNCData.maxVolume) {
-								curNCData.maxVolume = volume;
-								curNCData.maxVolumeText = s_volume;
+							if (volume > curNCData.peakValue) {
+								curNCData.peakValue = volume;
+								curNCData.peakLabel = s_volume;
 							}
 							curNCData.volumes.add(volume);
-							curNCData.volumeTexts.add(s_volume);
+							curNCData.notes.add(s_volume);
 						}
 					}
 					// The list is created lazily, so the method returns null when no record was

@@ -81,10 +81,10 @@ public class AccountEditor extends AccountFragment implements LoginMarker {
         View actionbar = inflater2.inflate(TradeLayouts.trade_actionbar_normal, container, false);
 
         // Set custom view
-        getTradeActionBar().setDisplayShowCustomEnabled(true);
-        getTradeActionBar().setDisplayShowHomeEnabled(false);
-        getTradeActionBar().setBackgroundDrawable(null);
-        getTradeActionBar().setCustomView(actionbar);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setBackgroundDrawable(null);
+        getSupportActionBar().setCustomView(actionbar);
 
         TextView textAccount = ((TextView) actionbar.findViewWithTag("Text"));
         textAccount.setText(activity.getString(TradeStrings.account_editor));
@@ -118,7 +118,7 @@ public class AccountEditor extends AccountFragment implements LoginMarker {
         listView.setAdapter(adapter);
         listView.setDropListener(new AccountReorderListener(this));
         listView.setDragListener(new AccountDataChangeListener(this));
-        setActionBarEnabled(true);
+        setCustomActionBarEnabled(true);
         if (accInfo.isMessageAddAccount) {
             showAddAccountMessage();
         }

@@ -67,14 +67,14 @@ public class AccountManagerFragment extends AccountFragment implements
 		// returned as the fragment's view.
 		rootView = (ViewGroup) linf.inflate(TradeLayouts.account_manager, null);
 		actionBar = linf.inflate(TradeLayouts.trade_actionbar_normal, container, false);
-		getActionBar().setDisplayShowCustomEnabled(true);
-		getActionBar().setDisplayShowHomeEnabled(false);
-		getActionBar().setBackgroundDrawable(null);
-		getActionBar().setCustomView(actionBar);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setBackgroundDrawable(null);
+		getSupportActionBar().setCustomView(actionBar);
 		((TextView) actionBar.findViewWithTag("Text")).setText(
-				LocalizedStrings.getProperty("ACCOUNT_MANAGER", "帳號管理"));
+				messageProperties.getProperty("ACCOUNT_MANAGER", "帳號管理"));
 		((Button) actionBar.findViewWithTag("BtnLeft")).setText(
-				LocalizedStrings.getProperty("BACK", "返回"));
+				messageProperties.getProperty("BACK", "返回"));
 		if (AppState.showMode == 0) {
 			((Button) actionBar.findViewWithTag("BtnLeft"))
 					.setBackgroundResource(TradeDrawables.phn_btn_selector_transparent);
@@ -85,7 +85,7 @@ public class AccountManagerFragment extends AccountFragment implements
 		// button is hidden.
 		if (true == accInfo.isMultiAccountManage()) {
 			((Button) actionBar.findViewWithTag("BtnRight"))
-					.setText(LocalizedStrings.getProperty("ACCOUNT_EDIT", "編輯"));
+					.setText(messageProperties.getProperty("ACCOUNT_EDIT", "編輯"));
 			actionBar.findViewWithTag("BtnRight").setOnClickListener(
 					new EditAccountClickListener(this));
 		} else {
@@ -210,7 +210,7 @@ public class AccountManagerFragment extends AccountFragment implements
 
 				if (daysUntilExpire <= 0)
 					status = "E";
-				else if (daysUntilExpire <= Integer.parseInt(LocalizedStrings
+				else if (daysUntilExpire <= Integer.parseInt(messageProperties
 						.getProperty("CA_CHECK_DATE_RANGE", "30")))
 					status = "D";
 				else
@@ -265,7 +265,7 @@ public class AccountManagerFragment extends AccountFragment implements
 				Bundle config = new Bundle();
 				config.putSerializable("user", info);
 				data.putBundle("Config", config);
-				eventSender.sendEvent(data);
+				pageView.restoreState(data);
 			} else {
 				LoginDialog2 dialog = helper.loginHelper.createLoginDialog(
 						this, null, helper.dialogCallback);
@@ -277,7 +277,7 @@ public class AccountManagerFragment extends AccountFragment implements
 			}
 		} else {
 			DialogUtils.createSimpleDialog(activity,
-					LocalizedStrings.getProperty(
+					messageProperties.getProperty(
 							"NO_ACCOUNT_ERROR_MESSAGE", "無可使用的帳號,請查明後再試!")).show();
 		}
 	}
@@ -287,7 +287,7 @@ public class AccountManagerFragment extends AccountFragment implements
 		hintItem.setTextColor(Color.WHITE);
 		DimensionTextUtility.setFittedText2(
 				hintItem,
-				LocalizedStrings.getProperty(
+				messageProperties.getProperty(
 						"ACCOUNT_INTO_DETAIL_DESCRIPTION",
 						"★ 點選帳號列即可進入子功能項目"),
 				(int) DimensionTextUtility.getScreenWidth(activity),

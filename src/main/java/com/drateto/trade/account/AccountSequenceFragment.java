@@ -180,10 +180,10 @@ public class AccountSequenceFragment extends AccountFragment implements
 
         View actionbarView = inflater.inflate(
                 TradeLayouts.trade_actionbar_normal, container, false);
-        getActionBarCompat().setDisplayShowCustomEnabled(true);
-        getActionBarCompat().setDisplayShowHomeEnabled(false);
-        getActionBarCompat().setBackgroundDrawable(null);
-        getActionBarCompat().setCustomView(actionbarView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setBackgroundDrawable(null);
+        getSupportActionBar().setCustomView(actionbarView);
 
         TextView text = (TextView)
                 actionbarView.findViewWithTag("Text");
@@ -191,13 +191,13 @@ public class AccountSequenceFragment extends AccountFragment implements
 
         Button leftButton = (Button) actionbarView
                 .findViewWithTag("BtnLeft");
-        leftButton.setText(LocalizedStrings.getProperty("BACK"));
+        leftButton.setText(messageProperties.getProperty("BACK"));
         actionbarView.findViewWithTag("BtnLeft").setOnClickListener(
                 new BackClickListener5(this));
 
         Button rightButton = (Button) actionbarView
                 .findViewWithTag("BtnRight");
-        rightButton.setText(LocalizedStrings.getProperty("FINISH"));
+        rightButton.setText(messageProperties.getProperty("FINISH"));
         actionbarView.findViewWithTag("BtnRight").setOnClickListener(
                 new FinishClickListener(this));
 
@@ -276,7 +276,7 @@ public class AccountSequenceFragment extends AccountFragment implements
         // Must come after syncDetails so it reads the sequence just written.
         applySavedOrder(UserGroup.getInstance());
 
-        Toast.makeText(activity, LocalizedStrings
+        Toast.makeText(activity, messageProperties
                 .getProperty("ALREADY_FINISHED"), Toast.LENGTH_SHORT).show();
         activity.onBackPressed();
     }
@@ -479,10 +479,10 @@ public class AccountSequenceFragment extends AccountFragment implements
         }
         if (hiddenFlags[currentTabIndex].length == 1) {
             isLast = true;
-            Toast.makeText(activity, LocalizedStrings.getProperty("CAN_NOT_HIDDEN"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, messageProperties.getProperty("CAN_NOT_HIDDEN"), Toast.LENGTH_SHORT).show();
         } else if (hiddenFlags[currentTabIndex].length == ++hiddenCount) {
             isLast = true;
-            Toast.makeText(activity, LocalizedStrings.getProperty("CAN_NOT_HIDDEN"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, messageProperties.getProperty("CAN_NOT_HIDDEN"), Toast.LENGTH_SHORT).show();
         } else {
             isLast = false;
         }

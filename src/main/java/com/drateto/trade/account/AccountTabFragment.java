@@ -192,26 +192,26 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 
 		view = inflater.inflate(R.layout.trade_actionbar_normal, container, false);
 
-		getTradeActionBar().setDisplayShowCustomEnabled(true);
-		getTradeActionBar().setDisplayShowHomeEnabled(false);
-		getTradeActionBar().setBackgroundDrawable(null);
-        getTradeActionBar().setCustomView(view);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setBackgroundDrawable(null);
+        getSupportActionBar().setCustomView(view);
         // In multi-securities mode the title is prefixed with the securities name.
         if(ACCInfo.getInstance().isMultiSecurities()){
 			DimensionTextUtility.setFittedTextColor((TextView) view.findViewWithTag("Text"),
-					ACCInfo.getInstance().getSecuritiesName() +LocalizedStrings.getProperty("TRADE_TOP_NAME"), (int)(DimensionTextUtility.getScreenWidth(activity)/2.0F), (int)DimensionTextUtility.scaleDp(activity, 18), Color.WHITE);
+					ACCInfo.getInstance().getSecuritiesName() +messageProperties.getProperty("TRADE_TOP_NAME"), (int)(DimensionTextUtility.getScreenWidth(activity)/2.0F), (int)DimensionTextUtility.scaleDp(activity, 18), Color.WHITE);
         }else{
 			DimensionTextUtility.setFittedTextColor((TextView) view.findViewWithTag("Text"),
-					LocalizedStrings.getProperty("TRADE_TOP_NAME"), (int)(DimensionTextUtility.getScreenWidth(activity)/2.0F), (int)DimensionTextUtility.scaleDp(activity, 18), Color.WHITE);
+					messageProperties.getProperty("TRADE_TOP_NAME"), (int)(DimensionTextUtility.getScreenWidth(activity)/2.0F), (int)DimensionTextUtility.scaleDp(activity, 18), Color.WHITE);
         }
 
-		((Button)view.findViewWithTag("BtnLeft")).setText(LocalizedStrings.getProperty("BACK","返回"));
+		((Button)view.findViewWithTag("BtnLeft")).setText(messageProperties.getProperty("BACK","返回"));
 		// Show mode 0 uses the transparent button selector.
 		if(AppState.showMode == 0)
 			view.findViewWithTag("BtnLeft").setBackgroundResource(R.drawable.phn_btn_selector_transparent);
 		view.findViewWithTag("BtnLeft").setOnClickListener(new BackButtonListener(this));
 
-		((Button)view.findViewWithTag("BtnRight")).setText(LocalizedStrings.getProperty("ACCOUNT_MANAGER","帳戶管理"));
+		((Button)view.findViewWithTag("BtnRight")).setText(messageProperties.getProperty("ACCOUNT_MANAGER","帳戶管理"));
 		if(AppState.showMode == 0)
 			view.findViewWithTag("BtnRight").setBackgroundResource(R.drawable.phn_btn_selector_transparent);
 		view.findViewWithTag("BtnRight").setOnClickListener(new PersonalInfoClickListener2(this));
@@ -353,7 +353,7 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 	 * With vh set, the walk stops at the entry equal to name and binds that row. Both modes must
 	 * keep the same order so that list positions match bound rows.
 	 */
-	private void addOrderMenuItems(String type, ViewHolder vh, ArrayList<String> list, String name) {
+	void addOrderMenuItems(String type, ViewHolder vh, ArrayList<String> list, String name) {
 		// For example, "證券" gives "證券下單".
 		String orderName = type + "下單";
 		if (type.equals("期權")) {
@@ -545,7 +545,7 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 	 * The tag must be a key in tabItems. Menu codes starting with "%" open a sub list instead of
 	 * querying directly.
 	 */
-	private void openTabEntry(int index, String tag) {
+	void openTabEntry(int index, String tag) {
 		String pageCmd = tabItems.get(tag)[index][2];
 		String menuCode = tabItems.get(tag)[index][1];
 		String pageTitle = tabItems.get(tag)[index][0];
@@ -567,7 +567,7 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 	/**
 	 * Expects parameter to be already created by openTabEntry.
 	 */
-	private void sendAccountQuery(String menuCode, String pageTitle, String pageCmd) {
+	void sendAccountQuery(String menuCode, String pageTitle, String pageCmd) {
 
 		parameter.setPageCommand(menuCode + "=" + pageCmd);
 		parameter.pageTitle = pageTitle;
@@ -713,18 +713,18 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
                                 String msgActCmd = (String) result.getLinkFunc().get(msgActCode);
                                 MenuItem2 msgItem = new MenuItem2(result.getMSG(), msgActCmd);
                                 handler.sendMessage(handler.obtainMessage(5, msgItem));
-                                progressHelper.dismiss();
+                                progressDialog.dismiss();
                             }
                         } else {
                             handler.sendMessage(handler.obtainMessage(3, result.getMSG()));
-                            progressHelper.dismiss();
+                            progressDialog.dismiss();
                             if (response.command.startsWith("W8001") || response.command.startsWith("WBNK")) {
                                 return;
                             }
                         }
                     }
                     if (response.command.startsWith("W3333")) {
-                        progressHelper.dismiss();
+                        progressDialog.dismiss();
                         Message msg = new Message();
                         msg.what = 4;
                         msg.obj = result;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.drateto.securities.accounts.AccountOperationListener;
 import com.drateto.securities.accounts.AccountRecord;
 import com.drateto.securities.model.ForwardId;
-import com.drateto.telegram.builder.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.trade.accountdialog.AccountDialog;
 import com.drateto.variable.object.FragmentPageView;
@@ -72,7 +72,7 @@ public class AccountsCallback
     public void refreshAccounts(String[] args)
     {
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
-        TelegramRequestFactory requestFactory = TelegramRequestFactory.getInstance();
+        TelegramRequestBuilder requestFactory = TelegramRequestBuilder.getInstance();
         // args needs at least 12 entries. The code at index 11 is queried under market "E", and
         // the reply comes back as code 29 or 26.
         String code = args[11];
@@ -84,7 +84,7 @@ public class AccountsCallback
     public void showAccountChoices(String[] args)
     {
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
-        TelegramRequestFactory requestFactory = TelegramRequestFactory.getInstance();
+        TelegramRequestBuilder requestFactory = TelegramRequestBuilder.getInstance();
         // args[1] supplies both the code and, through its suffix market code, the market. The
         // reply comes back as code 27 or 26.
         String code = args[1];

@@ -1,5 +1,9 @@
 package com.drateto.trade.account;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.drateto.securities.utility.BundleHelper;
+import com.drateto.securities.utility.ParcelUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -36,14 +40,12 @@ import com.drateto.securities.accounts.AccountRecord;
 import com.drateto.securities.accounts.AccountVariable;
 import com.drateto.securities.accounts.ConfirmCallback;
 import com.drateto.securities.accounts.IActiveMessage;
-import com.drateto.securities.accounts.IActiveMessage$ActiveType;
 import com.drateto.securities.accounts.MenuItem2;
 import com.drateto.securities.accounts.PageFinishedCallback;
 import com.drateto.securities.accounts.StringCallback;
 import com.drateto.securities.accounts.SubmitCallback;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountMenuHelper;
-import com.drateto.securities.object.AccountMenuHelper$MenuItem;
 import com.drateto.securities.object.AccountsObject;
 import com.drateto.securities.object.ActiveMessage;
 import com.drateto.securities.object.JSONCollection;
@@ -57,11 +59,10 @@ import com.drateto.securities.tpparser.TpResponse;
 import com.drateto.securities.utility.DratetoLog;
 import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
-import com.drateto.securities.vote.widget.DratetoDialog$Builder;
 import com.drateto.securities.widget.JsCommandBridge;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.trade.TradeDrawables;
 import com.drateto.trade.TradeLayouts;
 import com.drateto.trade.TradeViewIds;
@@ -179,8 +180,8 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         passArguments = new PassArguments();
         if (savedInstanceState != null) {
             passArguments.fromBundle(savedInstanceState.getBundle("args"));
-        } else if (stateBundle.getBundle("args") != null) {
-            passArguments.fromBundle(stateBundle.getBundle("args"));
+        } else if (arguments.getBundle("args") != null) {
+            passArguments.fromBundle(arguments.getBundle("args"));
         } else if (getArguments() != null) {
             passArguments = (PassArguments) getArguments().getSerializable("args");
         }
@@ -281,10 +282,10 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
             defaultTitle = this.currentPage.title;
         }
         actionBarView = inflater.inflate(TradeLayouts.trade_actionbar_normal, container, false);
-        getTradeActionBar().setDisplayShowCustomEnabled(true);
-        getTradeActionBar().setDisplayShowHomeEnabled(false);
-        getTradeActionBar().setBackgroundDrawable(null);
-        getTradeActionBar().setCustomView(actionBarView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setBackgroundDrawable(null);
+        getSupportActionBar().setCustomView(actionBarView);
         initActionBar();
         initTitleText();
 
@@ -325,7 +326,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     protected void initActionBar() {
         TextView titleText = (TextView) actionBarView.findViewWithTag("Text");
         Button backButton = (Button) actionBarView.findViewWithTag("BtnLeft");
-        backButton.setText(commonMessages.getProperty("BACK", ""));
+        backButton.setText(messageProperties.getProperty("BACK", ""));
         actionBarView.findViewWithTag("BtnLeft").setOnClickListener(new DetailButtonClickListener(this));
         Button queryButton = (Button) actionBarView.findViewWithTag("BtnRight");
         String detailKey = AccountHelper.resolveAccountState(parameter.queryKind, parameter.isNewQuery);
@@ -406,7 +407,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     public void onResume() {
         super.onResume();
         if (resumeRefresh) {
-            refreshOnResume();
+            requestRefreshIfNeeded();
         }
     }
 
@@ -447,7 +448,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         String accountId = userGroup.getCurrentUserInfo().getId();
         accountPresenter.addJavascriptBridge(new JsCommandBridge(activity, accountId,
                 new AccountsDetailBridge(this, activity, accountPresenter.getWebView())));
-        accountPresenter.setListener(new AccountsCallback(this, activity, pageContainer));
+        accountPresenter.setListener(new AccountsCallback(this, activity, pageView));
         if (accountsObject.getNotice() != null) {
             this.hasNoticeFlag = !autoQueryEnabled;
         }
@@ -615,7 +616,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         notifyUiRefresh();
     }
 
-    private boolean shouldReloadPage(AccountsObject accountsObject) {
+    boolean shouldReloadPage(AccountsObject accountsObject) {
         boolean shouldReload = false;
         if (accountsObject != null && !TextUtils.isEmpty(accountsObject.getLinkCommand()) && ACCInfo.getInstance().isActiveMessageReload()) {
             String delete = accountsObject.getDeleteFlag();
@@ -732,9 +733,9 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         floatParams.y = 960;
     }
 
-    private void showNotificationDialog(MenuItem2 item) {
+    void showNotificationDialog(MenuItem2 item) {
 
-        DratetoDialog$Builder builder = new DratetoDialog$Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(accInfo.getMessage("MSG_NOTIFICATION"));
         builder.setMessage(Html.fromHtml(item.message));
         builder.setNegativeButton(accInfo.getMessage(""), new ConfirmClickListener(this, item));
@@ -761,7 +762,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
                 return;
             }
-            publishTelegram.sendQuery(market, TelegramRequestFactory.getInstance().buildQuery(stockCode), new PublishCallback(this));
+            publishTelegram.sendQuery(market, TelegramRequestBuilder.getInstance().buildQuery(stockCode), new PublishCallback(this));
         }
     }
 
@@ -899,7 +900,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         new Thread(new StockScriptRunner(this, stockPage, marketCode, telCode)).start();
 	}
 
-	private void requestPage(String accountType, String accountNo,
+	void requestPage(String accountType, String accountNo,
 			String title, String linkCode) {
 		this.accountRequester.executeQuery3(accountType, accountNo, title, linkCode);
 	}
@@ -941,7 +942,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 	}
 
     @Override
-    public void onActiveMessage(IActiveMessage$ActiveType type, Object message) {
+    public void onActiveMessage(IActiveMessage.ActiveType type, Object message) {
         if (accountPresenter == null || accountPresenter.accountsCallback == null
                 || accountPresenter.accountsCallback.isLocked()) {
             return;
@@ -1096,7 +1097,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         AccountsObject accounts = UserGroup.getInstance().getAccountsObject();
         AccountMenuHelper menuHelper = accounts.getMenuHelper();
         if(!TextUtils.isEmpty(menuCommandWithPrefix)){
-            AccountMenuHelper$MenuItem menuItem = menuHelper.findByCode(menuCommandWithPrefix);
+            AccountMenuHelper.MenuItem menuItem = menuHelper.findByCode(menuCommandWithPrefix);
             if(menuItem != null){
                 menuCommandWithPrefix8 = menuItem.itemCommand;
                 itemName = menuItem.itemName;
@@ -1105,7 +1106,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
             }
         }
         if(TextUtils.isEmpty(menuCommandWithPrefix8)){
-            AccountMenuHelper$MenuItem menuItem = menuHelper.findByName(itemName);
+            AccountMenuHelper.MenuItem menuItem = menuHelper.findByName(itemName);
             if(menuItem != null){
                 menuCommandWithPrefix8 = menuItem.itemCommand;
                 menuCommandWithPrefix  = menuItem.itemCommandCode;
@@ -1309,7 +1310,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
             }
         }
 
-        accountPresenter.setListener(new AccountsCallback(this, activity, pageContainer));
+        accountPresenter.setListener(new AccountsCallback(this, activity, pageView));
 
         titleBarLayout = (FixedTitleBarLayout) fixedTitleView.findViewById(TradeViewIds.tablemainlayout);
         titleBarLayout.setJSONCollection(jsonData);
@@ -1321,7 +1322,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
 
-    private void showPriceChangeDialog(String[] extras, STKItem stk) {
+    void showPriceChangeDialog(String[] extras, STKItem stk) {
         View priceChangeView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_web_so_change, null);
         ((TextView) priceChangeView.findViewById(TradeViewIds.TV_ChangePrice)).setText(accInfo.getMessage("ORDER_ALERTPRICE_TEXTVIEW"));
         ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_msg1)).setText(accInfo.getMessage("ORDER_ALERTPRICE_MSG1"));
@@ -1415,7 +1416,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
 
-    private void showEoChangeDialog(String[] extras, STKItem stk) {
+    void showEoChangeDialog(String[] extras, STKItem stk) {
         View priceChangeView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_web_eo_change, null);
 
         QuoteRecord qb = buildOrderInfo(stk);
@@ -1579,6 +1580,138 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         bundle.putString("functionName", "");
         bundle.putString("", url);
         bundle.putString("eventFrom", "AccountsDetail");
-        switchPage("WebAfterViewV2", bundle);
+        showPage("WebAfterViewV2", bundle);
+    }
+
+    public static class Parameter implements Parcelable {
+
+        public static final Parcelable.Creator<Parameter> CREATOR = new ParameterCreator();
+        public String pageTitle;
+        public int selectedIndex;
+        public int functionId;
+        public String[][] funcList;
+        public String telegramCmd;
+        public boolean isTlist;
+        public boolean isNewQuery;
+        public String queryKind;
+        public String opType;
+        String code;
+        public int source;
+        String pageSourceCommand;
+        UserInfo userInfo;
+        UserDetailInfo userDetailInfo;
+
+        public Parameter() {
+            this.selectedIndex = -1;
+            this.source = 0;
+        }
+
+        public Bundle toBundle() {
+            Bundle bundle = new Bundle();
+            bundle.putString("pageTitle", pageTitle);
+            bundle.putInt("funcSelectIndex", selectedIndex);
+            bundle.putInt("funcID", functionId);
+            BundleHelper.putArray2D(bundle, "funcList", funcList);
+            bundle.putString("telegramCmd", telegramCmd);
+            bundle.putString("page_source_command", pageSourceCommand);
+            bundle.putBoolean("isTlist", isTlist);
+            bundle.putBoolean("isNewQuery", isNewQuery);
+            bundle.putString("queryKind", queryKind);
+            bundle.putString("OPTYPE", opType);
+            bundle.putString("code", code);
+            bundle.putInt("source", 0);
+            bundle.putParcelable("userInfo", userInfo);
+            bundle.putParcelable("userDetailInfo", userDetailInfo);
+
+
+            return bundle;
+        }
+
+        public void fromBundle(Bundle bundle) {
+            this.pageTitle           = bundle.getString("pageTitle");
+            this.selectedIndex      = bundle.getInt("funcSelectIndex");
+            this.functionId            = bundle.getInt("funcID");
+            this.funcList= BundleHelper.getArray2D(bundle, "funcList");
+            this.telegramCmd        = bundle.getString("telegramCmd");
+            this.pageSourceCommand   = bundle.getString("page_source_command");
+            this.isTlist               = bundle.getBoolean("isTlist");
+            this.isNewQuery       = bundle.getBoolean("isNewQuery");
+            this.queryKind        = bundle.getString("queryKind");
+            this.opType              = bundle.getString("OPTYPE");
+            this.code                = bundle.getString("code");
+            this.source              = bundle.getInt("source");
+            this.userInfo = bundle.getParcelable("userInfo");
+            this.userDetailInfo = bundle.getParcelable("userDetailInfo");
+        }
+
+        public Parameter(String command) {
+            this();
+            setPageCommand(command);
+            this.funcList = new String[0][];
+            this.telegramCmd = "";
+            this.isTlist = false;
+            this.isNewQuery = !TextUtils.isEmpty(command) && command.indexOf("{") > -1;
+            this.queryKind = AccountHelper.extractBracketValue(command);
+            this.opType = "";
+        }
+
+        public Parameter(Parcel source) {
+            this();
+            this.pageTitle = source.readString();
+            this.selectedIndex = source.readInt();
+            this.functionId = source.readInt();
+            this.funcList = ParcelUtils.readStringArray2D(source);
+            this.telegramCmd = source.readString();
+            this.pageSourceCommand = source.readString();
+            this.isTlist = (boolean) source.readValue(Boolean.class.getClassLoader());
+            this.isNewQuery = (boolean) source.readValue(Boolean.class.getClassLoader());
+            this.queryKind = source.readString();
+            this.opType = source.readString();
+            this.code = source.readString();
+            this.source = source.readInt();
+            this.userInfo = (UserInfo)source.readValue(Object.class.getClassLoader());
+            this.userDetailInfo = (UserDetailInfo)source.readValue(Object.class.getClassLoader());
+        }
+
+        public String getCommandCode() {
+            String ret = "";
+            if (TextUtils.isEmpty(pageSourceCommand)) {
+                ret = "";
+            } else {
+                if (TextUtils.isEmpty(code))
+                    code = pageSourceCommand.substring(0, pageSourceCommand.indexOf("="));
+                ret = (code != null) ? code : "";
+            }
+            return ret;
+        }
+
+        public void setPageCommand(String command) {
+            this.pageSourceCommand = command;
+            this.queryKind = AccountHelper.extractBracketValue(command);
+            getCommandCode();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.pageTitle);
+            dest.writeInt(this.selectedIndex);
+            dest.writeInt(this.functionId);
+            ParcelUtils.writeArray2D(dest, this.funcList);
+            dest.writeString(this.telegramCmd);
+            dest.writeString(this.pageSourceCommand);
+            dest.writeValue(this.isTlist);
+            dest.writeValue(this.isNewQuery);
+            dest.writeString(this.queryKind);
+            dest.writeString(this.opType);
+            dest.writeString(this.code);
+            dest.writeInt(this.source);
+            dest.writeValue(this.userInfo);
+            dest.writeValue(this.userDetailInfo);
+        }
     }
 }

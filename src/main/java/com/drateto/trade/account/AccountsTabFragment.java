@@ -180,7 +180,7 @@ public class AccountsTabFragment extends AccountFragment implements
 	 * Precondition: currentParameter was already set by selectAccountItem or selectSecondaryItem.
 	 * The page command is stored as "title=cmd", for example "T=X01".
 	 */
-	private void sendAccountRequest(String title, String cmd, String key) {
+	void sendAccountRequest(String title, String cmd, String key) {
 
 		currentParameter.setPageCommand(title + "=" + cmd);
 		currentParameter.pageTitle = key;
@@ -217,12 +217,12 @@ public class AccountsTabFragment extends AccountFragment implements
 		View v = inflater.inflate(R.layout.trade_actionbar_normal, container,
 				false);
 
-		getCustomActionBar().setDisplayShowCustomEnabled(true);
-		getCustomActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 
-		getCustomActionBar().setBackgroundDrawable(null);
+		getSupportActionBar().setBackgroundDrawable(null);
 
-		getCustomActionBar().setCustomView(v);
+		getSupportActionBar().setCustomView(v);
 
 		// The title is fitted to half the screen width. The multi-securities name takes priority
 		// over the account type 100057 title.
@@ -886,12 +886,12 @@ public class AccountsTabFragment extends AccountFragment implements
 										cmd);
 								handler.sendMessage(handler.obtainMessage(
 										msgDetailData, mi));
-								loadingView.dismiss(); // result already show
+								progressDialog.dismiss(); // result already show
 							}
 						} else {
 							handler.sendMessage(handler.obtainMessage(
 									msgErrorText, result.getMSG()));
-							loadingView.dismiss(); // result already show
+							progressDialog.dismiss(); // result already show
 
 							if (response.command.startsWith("W8001")
 									|| response.command.startsWith("WBNK")) {
@@ -904,7 +904,7 @@ public class AccountsTabFragment extends AccountFragment implements
 					// sent above. Any other command produces a result page only when its HTML is
 					// non-empty.
 					if (response.command.startsWith("W3333")) {
-						loadingView.dismiss();
+						progressDialog.dismiss();
 						Message msg = new Message();
 						msg.what = msgSpecialData;
 						msg.obj = result;

@@ -52,7 +52,7 @@ import com.drateto.trade.TradeLayouts;
 import com.drateto.trade.TradeStyles;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.trade.command.CommandResolver;
-import com.drateto.trade.widget.AutoResizeTextView;
+import com.drateto.securities.widget.textview.AutoResizeTextView;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.utility.ConfigLoader;
@@ -202,7 +202,7 @@ public class AccountsV2Fragment extends AccountFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		progressCallback.setProgressVisible(true);
+		pageView.setLoading(true);
 
 		headerHeight = (int) DimensionTextUtility.getScreenWidth(activity);
 		headerTextSize = DimensionTextUtility.scaleDp(activity, 18);
@@ -246,11 +246,11 @@ public class AccountsV2Fragment extends AccountFragment
 
 		managerButton = (Button) headerView.findViewById(TradeViewIds.account_manager_btn);
 		managerButton.setVisibility(View.VISIBLE);
-		managerButton.setText(localizedStrings.getProperty("ACCOUNT_MANAGER", "帳戶管理"));
+		managerButton.setText(messageProperties.getProperty("ACCOUNT_MANAGER", "帳戶管理"));
 		managerButton.setOnClickListener(new PersonalInfoClickListener3(this));
 		// 16: show the custom view
-		getFragmentActionBar().setDisplayOptions(16);
-		getFragmentActionBar().setCustomView(headerView);
+		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setCustomView(headerView);
 
 		return headerView;
 	}
@@ -296,7 +296,7 @@ public class AccountsV2Fragment extends AccountFragment
 		}
 	}
 
-	private void selectTab (int position) {
+	void selectTab (int position) {
 		currentTab = position;
 		preferences.putInt(PREF_ACCOUNT_SEL_TAB, currentTab);
 		viewPager.setCurrentItem(position);
@@ -722,11 +722,11 @@ public class AccountsV2Fragment extends AccountFragment
 								String function = (String) object.getLinkFunc().get(displayMessage);
 								MenuItem2 item = new MenuItem2(object.getMSG(), function);
 								messageHandler.sendMessage(messageHandler.obtainMessage(msgDetail, item));
-								progressCallback.dismissProgress();
+								pageView.setLoading(false);
 							}
 						} else {
 							messageHandler.sendMessage(messageHandler.obtainMessage(msgRefresh, object.getMSG()));
-							progressCallback.dismissProgress();
+							pageView.setLoading(false);
 							// With no MSGACT, the message is shown, and "W8001" and "WBNK" replies
 							// stop here. Other commands go on to the checks below.
 							if (tpResponse.command.startsWith("W8001") || tpResponse.command.startsWith("WBNK")) {
@@ -736,7 +736,7 @@ public class AccountsV2Fragment extends AccountFragment
 					}
 
 					if (tpResponse.command.startsWith("W3333") || (accInfo.getTpProdId().equals("MEGA") && tpResponse.command.startsWith("WKYC"))) {
-						progressCallback.dismissProgress();
+						pageView.setLoading(false);
 						Message otherMessage = new Message();
 						otherMessage.what = msgOrderList;
 						otherMessage.obj = object;
@@ -811,7 +811,7 @@ public class AccountsV2Fragment extends AccountFragment
 		}
 	}
 
-	private void showBottomDialog (String code, final String title) {
+	void showBottomDialog (String code, final String title) {
 		bottomDialogButtons = accountsObject.getSubList(code);
 		// A null sub list shows no dialog.
 		if (bottomDialogButtons != null) {
@@ -891,7 +891,7 @@ public class AccountsV2Fragment extends AccountFragment
 	 * Shows the confirm dialog described by the first DLG entry,
 	 * in the form "message:positive[,fallback][;negative[,hint]]".
 	 */
-	private void showConfirm (AccountsObject accountsObject1) {
+	void showConfirm (AccountsObject accountsObject1) {
 		// Reset so values from an earlier dialog do not carry over into this one.
 		alertPositiveText = null;
 		alertNegativeText = null;
@@ -947,7 +947,7 @@ public class AccountsV2Fragment extends AccountFragment
 		AccountDialogs dialogs = new AccountDialogs(activity, accountVariable,
 				AccountLoginAdapter.getInstance().loginHelper,
 				AccountLoginAdapter.getInstance());
-		dialogs.setListener(new AccountWebActionHandler(this, activity, progressCallback));
+		dialogs.setListener(new AccountWebActionHandler(this, activity, pageView));
 		dialogs.handleFunction(code, queryCommand);
 
 	}
@@ -955,7 +955,7 @@ public class AccountsV2Fragment extends AccountFragment
 	/**
 	 * Posts source[4] to the url source[3] in a full screen web view dialog.
 	 */
-	private void showWebViewDialog (String[] source) {
+	void showWebViewDialog (String[] source) {
 		// source needs at least five entries: index 3 is the url and index 4 the body, which is
 		// posted as UTF-8 bytes.
 		Dialog dialog = new Dialog(activity, TradeStyles.Dialog_Fullscreen);
@@ -1045,7 +1045,7 @@ public class AccountsV2Fragment extends AccountFragment
 
 	}
 
-	private void handleCommandResult (String message, String functionCode, String extraCode, String queryCommand) {
+	void handleCommandResult (String message, String functionCode, String extraCode, String queryCommand) {
 	}
 
 }

@@ -159,9 +159,9 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
             if (userInfo == null)
                 userInfo = (UserInfo) savedInstanceState.getSerializable("user");
         } else {
-            userInfo = (UserInfo) args.getParcelable("parcelableUserInfo");
+            userInfo = (UserInfo) arguments.getParcelable("parcelableUserInfo");
             if (userInfo == null)
-                userInfo = (UserInfo) args.getSerializable("user");
+                userInfo = (UserInfo) arguments.getSerializable("user");
         }
 
         UserGroup.getInstance().selectUserInfo(userInfo.getID());
@@ -209,10 +209,10 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         rootView = (ViewGroup) localInflater.inflate(R.layout.accounts_personal_detail, null);
 
         final View v = localInflater.inflate(R.layout.trade_actionbar_normal, container, false);
-        getCustomActionBar().setDisplayShowCustomEnabled(true);
-        getCustomActionBar().setDisplayShowHomeEnabled(false);
-        getCustomActionBar().setBackgroundDrawable(null);
-        getCustomActionBar().setCustomView(v);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setBackgroundDrawable(null);
+        getSupportActionBar().setCustomView(v);
 
         String titleText;
         // SUN, SNP and SKIS show the user ID in the title, masked when personal IDs are hidden.

@@ -4,7 +4,7 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.securities.phone.login.LoginCallback2;
 import com.drateto.securities.tpparser.TpResponse;
-import com.drateto.securities.utility.DebugLog;
+import com.drateto.securities.utility.DratetoLog;
 
 /**
  * Parses raw login packets into a TpResponse for the login callback.
@@ -23,7 +23,7 @@ class LoginResultCallback implements ResponseHandler
     @Override
     public void onMessage(ResponsePacket packet)
     {
-        DebugLog.debug("callback==alexCode(" + packet.errorCode + "),gatewayCode(" + packet.code + ")");
+        DratetoLog.debug("callback==alexCode(" + packet.errorCode + "),gatewayCode(" + packet.code + ")");
         TpResponse response = AccountsParser.parseResponse(adapter.owner.activity, packet);
 
         // Packets are dropped silently when there is no callback or parsing yields nothing.

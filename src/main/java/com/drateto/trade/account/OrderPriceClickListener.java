@@ -49,7 +49,7 @@ class OrderPriceClickListener implements android.view.View.OnClickListener {
                             price = item.low;
                         }
                     }
-                    AppSession.getInstance().getSessionData().submitOrder(item, id, price);
+                    AccountLoginAdapter.getInstance().getSessionData().submitOrder(item, id, price);
                 }
             }
         }

@@ -33,7 +33,7 @@ import java.util.Vector;
  */
 public class SecuritiesManageFragment extends AccountFragment {
 
-    private String[] securityCodes;
+    String[] securityCodes;
     private String[] securityNames;
 
     private ListView oftenList;
@@ -113,8 +113,8 @@ public class SecuritiesManageFragment extends AccountFragment {
 
         // Only "Y" turns multi-securities on; any other value leaves the current setting
         // unchanged.
-        if (tradeConfig.get("MULTI_SECURITIES") != null
-                && tradeConfig.get("MULTI_SECURITIES")
+        if (configProperties.get("MULTI_SECURITIES") != null
+                && configProperties.get("MULTI_SECURITIES")
                 .equals("Y")) {
             accInfo.setMultiSecurities(true);
         }
@@ -208,11 +208,11 @@ public class SecuritiesManageFragment extends AccountFragment {
         titleText.setText(messageProperties
                 .getProperty("SECURITIES_MANAGE_TITLE"));
 
-        getTradeActionBar().setDisplayShowCustomEnabled(
+        getSupportActionBar().setDisplayShowCustomEnabled(
                 true);
-        getTradeActionBar().setDisplayShowHomeEnabled(false);
-        getTradeActionBar().setBackgroundDrawable(null);
-        getTradeActionBar().setCustomView(actionBarView);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setBackgroundDrawable(null);
+        getSupportActionBar().setCustomView(actionBarView);
 
         contentView = inflater.inflate(TradeLayouts.securities_manage,
                 container, false);
@@ -222,7 +222,7 @@ public class SecuritiesManageFragment extends AccountFragment {
                 .findViewById(TradeViewIds.OFTEN_TEXT);
         oftenText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 DimensionTextUtility
-                        .scaleDp(hostActivity, 16));
+                        .scaleDp(activity, 16));
         oftenText.setText(messageProperties
                 .getProperty("SECURITIES_MANAGE_OFTEN")
                 + "(" + oftenCount + ")");
@@ -238,7 +238,7 @@ public class SecuritiesManageFragment extends AccountFragment {
                 .findViewById(TradeViewIds.SERVICE_TEXT);
         serviceText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 DimensionTextUtility
-                        .scaleDp(hostActivity, 16));
+                        .scaleDp(activity, 16));
         serviceText.setText(messageProperties
                 .getProperty("SECURITIES_MANAGE_SERVICE")
                 + "(" + securityCodes.length
@@ -283,7 +283,7 @@ public class SecuritiesManageFragment extends AccountFragment {
     public void openPage(String securityCode) {
         // Cleared first so keys from the previously loaded broker do not remain.
         ConfigLoader.clearAppProperties();
-        ConfigLoader.loadAppProperties((Context) hostActivity,
+        ConfigLoader.loadAppProperties((Context) activity,
                 securityCode);
     }
 

@@ -327,7 +327,7 @@ public class StockOrderHelper {
     public boolean submitOrderWithCheck(STKItem stkItem, int id, String value, boolean applySetup) {
         // Returns false only when the item is not orderable, or when a subbrokerage market has no
         // mark group. Every other path returns true, even when no event is sent.
-        Activity activity = AppSession.getInstance().getActivity();
+        Activity activity = AccountLoginAdapter.getInstance().getActivity();
         boolean rtn = true;
         ACCInfo accInfo = ACCInfo.getInstance();
         if (!isOrderable(stkItem)) {
@@ -361,7 +361,7 @@ public class StockOrderHelper {
             // OrderSetup is built only when the setup flag is on. With setup null, every
             // default-side and price rule below is skipped.
             if (accInfo.isOrderSetupFlag()) {
-                setup = new OrderSetup(AppSession.getInstance().getActivity(), accInfo.getTpProdId());
+                setup = new OrderSetup(AccountLoginAdapter.getInstance().getActivity(), accInfo.getTpProdId());
             }
 
             if (stkItem.marketType.equals("03")) {
@@ -696,7 +696,7 @@ public class StockOrderHelper {
         info.putString("FunctionType", "EventManager");
         info.putString("FunctionEvent", id);
         info.putBundle("Config", config);
-        AppSession.getInstance().getAccountHost().dispatchEvent(info);
+        AccountLoginAdapter.getInstance().getAccountHost().dispatchEvent(info);
     }
 
     // ==================== 價位點擊 ====================
@@ -705,7 +705,7 @@ public class StockOrderHelper {
      * 綁定價位點擊事件：點擊買進/賣出/成交等價位時下單
      */
     public void bindPriceClick(DratetoTextView view, STKItem stkItem, String szPrice, int id) {
-        // The listener submits through AppSession's session data, passing this id and price key.
+        // The listener submits through AccountLoginAdapter's session data, passing this id and price key.
         view.setOnClickListener(new OrderPriceClickListener(this, stkItem, view, szPrice, id));
     }
 
@@ -726,6 +726,6 @@ public class StockOrderHelper {
         config.putBoolean("Custom", true);
         config.putInt("ItemPosition", 0);
         evtInfo.putBundle("Config", config);
-        AppSession.getInstance().getAccountHost().dispatchEvent(evtInfo);
+        AccountLoginAdapter.getInstance().getAccountHost().dispatchEvent(evtInfo);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drateto.finance.sqlite.util.BytesUtil;
+import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.network.NetworkManager;
 import com.drateto.securities.accounts.AccountCallback2;
@@ -188,7 +188,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
         }
     }
 
-    private void executeCommand(String command, String item, String linkFunc) {
+    void executeCommand(String command, String item, String linkFunc) {
 
         parameter.setPageCommand(command + "=" + linkFunc);
 
@@ -712,7 +712,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
                     byte[] certData = CertificateHelper.getPfxBytes(context, accInfo.getTpProdId(), userGroup.getCurrentUserInfo().getID());
                     if (certData != null) {
                         String str = CertificateHelper.getCertType(context, accInfo.getTpProdId(), userGroup.getCurrentUserInfo().getID()).equals("FSCA") ?
-                                     new Base64Codec().encode(certData) : BytesUtil.decodeUtf8Trimmed(certData);
+                                     new Base64Codec().encode(certData) : FileStore.decodeUtf8Trimmed(certData);
                         String scriptParam = "";
 
                         try {

@@ -15,7 +15,7 @@ import com.drateto.securities.phone.login.ITPLoginHelper;
 import com.drateto.securities.phone.login.LoginMarker;
 import com.drateto.securities.utility.DratetoLog;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.trade.account.AppSession;
+import com.drateto.trade.account.AccountLoginAdapter;
 import com.drateto.trade.classic.DialogUtils;
 import com.drateto.variable.object.FragmentPageView;
 import com.drateto.variable.utility.ConfigLoader;
@@ -137,6 +137,6 @@ public class CertificateViewHelper implements CertContext {
 
     @Override
     public ITPLoginHelper getLoginHelper() {
-        return AppSession.getInstance().loginHelper;
+        return AccountLoginAdapter.getInstance().loginHelper;
     }
 }

@@ -50,7 +50,7 @@ class EventMessageHandler extends Handler {
                 Bundle configBundle = new Bundle();
                 configBundle.putBundle("args", args.toBundle());
                 eventBundle.putBundle("Config", configBundle);
-                this.host.activity.handleFunctionEvent(eventBundle);
+                this.host.activity.restoreState(eventBundle);
                 break;
             }
             case 2: {
@@ -58,7 +58,7 @@ class EventMessageHandler extends Handler {
                 eventBundle.putString("FunctionType", "EventManager");
                 eventBundle.putString("FunctionEvent", "AccountManager");
                 eventBundle.putBundle("Config", new Bundle());
-                this.host.activity.handleFunctionEvent(eventBundle);
+                this.host.activity.restoreState(eventBundle);
                 break;
             }
             // Codes 3 and 4 both open PersonalInfo. obj must be a UserInfo, and it travels as a
@@ -72,7 +72,7 @@ class EventMessageHandler extends Handler {
                 Bundle configBundle = new Bundle();
                 configBundle.putParcelable("parcelableUserInfo", userInfo);
                 eventBundle.putBundle("Config", configBundle);
-                this.host.activity.handleFunctionEvent(eventBundle);
+                this.host.activity.restoreState(eventBundle);
                 break;
             }
             case 5: {
@@ -85,7 +85,7 @@ class EventMessageHandler extends Handler {
                 configBundle.putStringArray("SODATA", urlArgs);
                 configBundle.putBoolean("Back", false);
                 eventBundle.putBundle("Config", configBundle);
-                this.host.activity.handleFunctionEvent(eventBundle);
+                this.host.activity.restoreState(eventBundle);
                 break;
             }
             case 6: {
@@ -93,7 +93,7 @@ class EventMessageHandler extends Handler {
                 Bundle eventBundle = new Bundle();
                 eventBundle.putString("FunctionType", "EventManager");
                 eventBundle.putString("FunctionEvent", "FO_Order_Future");
-                this.host.activity.handleFunctionEvent(eventBundle);
+                this.host.activity.restoreState(eventBundle);
                 break;
             }
             case 7: {
@@ -117,7 +117,7 @@ class EventMessageHandler extends Handler {
                 Bundle configBundle = new Bundle();
                 configBundle.putSerializable("user", UserGroup.getInstance().getCurrentUserInfo());
                 eventBundle.putBundle("Config", configBundle);
-                this.host.activity.handleFunctionEvent(eventBundle);
+                this.host.activity.restoreState(eventBundle);
                 break;
             }
             case 8:

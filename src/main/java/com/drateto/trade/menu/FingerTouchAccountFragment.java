@@ -135,9 +135,9 @@ public class FingerTouchAccountFragment extends AccountFragment {
             title.setText(messageProperties.getProperty("FINGER_TOUCH_LOGIN"));
             actionBarView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA03));
         }
-        getCustomActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-        getCustomActionBar().setCustomView(actionBarView);
-        getCustomActionBar().show();
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(actionBarView);
+        getSupportActionBar().show();
         contentView = inflater.inflate(
                 TradeLayouts.fragment_finger_touch_account,
                 container, false);

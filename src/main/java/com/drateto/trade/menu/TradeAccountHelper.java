@@ -11,7 +11,7 @@ import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountMenuHelper;
 import com.drateto.securities.object.AccountsObject;
 import com.drateto.securities.object.UserGroup;
-import com.drateto.trade.account.AppSession;
+import com.drateto.trade.account.AccountLoginAdapter;
 import com.drateto.trade.account.StockOrderHelper;
 import com.drateto.trade.setup.OrderSetupWindow;
 import com.drateto.trade.setup.TradeUtility;
@@ -35,24 +35,24 @@ public class TradeAccountHelper extends DefaultOrderActionHandler {
 
     @Override
     public boolean validateOrder(STKItem stkItem, int orderType, String mode) {
-        // Order checks are delegated to the session data held by AppSession.
-        return AppSession.getInstance().getSessionData().submitOrder(stkItem, orderType, mode);
+        // Order checks are delegated to the session data held by AccountLoginAdapter.
+        return AccountLoginAdapter.getInstance().getSessionData().submitOrder(stkItem, orderType, mode);
     }
 
     @Override
     public boolean validateOrderWithFlag(STKItem stkItem, int orderType, String mode, boolean isAll) {
-        return AppSession.getInstance().getSessionData().submitOrderWithCheck(stkItem, orderType, mode, isAll);
+        return AccountLoginAdapter.getInstance().getSessionData().submitOrderWithCheck(stkItem, orderType, mode, isAll);
     }
 
     @Override
     public boolean canOrder(STKItem stkItem) {
-        return AppSession.getInstance().getSessionData().isOrderable(stkItem);
+        return AccountLoginAdapter.getInstance().getSessionData().isOrderable(stkItem);
     }
 
     @Override
     public void onItemClick(View view, STKItem stkItem, String type, int bsFlag) {
         // The view must be a DratetoTextView; any other view type throws ClassCastException.
-        AppSession.getInstance().getSessionData().bindPriceClick((DratetoTextView) view, stkItem, type, bsFlag);
+        AccountLoginAdapter.getInstance().getSessionData().bindPriceClick((DratetoTextView) view, stkItem, type, bsFlag);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TradeAccountHelper extends DefaultOrderActionHandler {
         variable.imei = DeviceInfo.imei;
         variable.margin = AppState.margin;
         final String[][] functions;
-        final AppSession session = AppSession.getInstance();
+        final AccountLoginAdapter session = AccountLoginAdapter.getInstance();
 
         String[] orderTypeName = TradeUtility.buildOrderMenu(context);
         // selection must be a valid index into the order-type menu.

@@ -17,7 +17,7 @@ import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.utility.RawDataHelper;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.trade.account.AccountsTabFragment;
-import com.drateto.trade.account.AppSession;
+import com.drateto.trade.account.AccountLoginAdapter;
 import com.drateto.trade.account.OnLoginFailedListener;
 import com.drateto.trade.account.OnLoginReadyListener;
 import com.drateto.trade.setup.FingerprintHelper;
@@ -65,18 +65,18 @@ public class TradeBridge extends AbstractTradePlugin {
     @Override public String getSubtitle() { return ACCInfo.getInstance().getKeyInAc(); }
     @Override public String getBrokerName() { return UserGroup.getInstance().getCurrentUserInfo().getBrokerName(); }
     @Override public String getAccountLabel() { return UserGroup.getInstance().getCurrentUserInfo().getAccountLabel(); }
-    @Override public void refresh() { AppSession.getInstance().clearUserData(); }
-    @Override public void resolveOrderType(int currentUserId, String caller) { AppSession.getInstance().login(currentUserId, caller); }
+    @Override public void refresh() { AccountLoginAdapter.getInstance().clearUserData(); }
+    @Override public void resolveOrderType(int currentUserId, String caller) { AccountLoginAdapter.getInstance().login(currentUserId, caller); }
     @Override public String getPathFromUri(Uri uri) { return SpinnerLayoutBuilder.handleDeepLink(uri); }
-    @Override public void onResume(Activity activity) { AppSession.getInstance().setActivity(activity); }
+    @Override public void onResume(Activity activity) { AccountLoginAdapter.getInstance().setActivity(activity); }
     /**
      * Only detaches the login-ready listener; no cached data is cleared.
      */
-    @Override public void clearCache() { AppSession.getInstance().setLoginReadyListener((OnLoginReadyListener) null); }
+    @Override public void clearCache() { AccountLoginAdapter.getInstance().setLoginReadyListener((OnLoginReadyListener) null); }
     /**
      * Only detaches the login-failed listener.
      */
-    @Override public void reset() { AppSession.getInstance().setLoginFailedListener((OnLoginFailedListener) null); }
+    @Override public void reset() { AccountLoginAdapter.getInstance().setLoginFailedListener((OnLoginFailedListener) null); }
     @Override public String getStatusText() { return UserGroup.getInstance().getCurrentUserInfo().HKT; }
     @Override public String getHint() { return UserGroup.getInstance().getCurrentUserInfo().UST; }
     @Override public String getFooter() { return UserGroup.getInstance().getCurrentUserInfo().SST; }

@@ -58,7 +58,7 @@ import com.drateto.trade.view.WebAuctionFragment;
 import com.drateto.trade.view.WebPageFragment;
 import com.drateto.trade.secarea.BranchListFragment;
 import com.drateto.trade.secarea.SecAreaFragment;
-import com.drateto.trade.vote.VoteDialogHost;
+import com.drateto.trade.vote.VoteMainFragment2;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.FragmentPageView;
@@ -230,7 +230,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
                 fragment = new CaAccountDetailFragment();
                 break;
             case ELEC_VOTE:
-                fragment = new VoteDialogHost();
+                fragment = new VoteMainFragment2();
                 break;
             case SECURITIES_MANAGE:
                 fragment = new SecuritiesManageFragment();

@@ -8,7 +8,7 @@ import com.drateto.securities.phone.login.TPLogin;
 import com.drateto.securities.phone.login.TPLoginInfo;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.trade.R;
-import com.drateto.trade.account.AppSession;
+import com.drateto.trade.account.AccountLoginAdapter;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.trade.DefaultTradeEnvironment;
@@ -31,18 +31,18 @@ public class TradeSessionProvider extends DefaultTradeEnvironment {
         info.PhoneModel = DeviceInfo.phoneModel;
         info.PhoneIMEI = DeviceInfo.imei;
 
-        // Each call builds a new TPLogin from the shared AppSession helper and dialog callback.
+        // Each call builds a new TPLogin from the shared AccountLoginAdapter helper and dialog callback.
         TPLogin tpLogin = new TPLogin(
-                AppSession.getInstance().loginHelper, info,
-                AppSession.getInstance().dialogCallback);
+                AccountLoginAdapter.getInstance().loginHelper, info,
+                AccountLoginAdapter.getInstance().dialogCallback);
         tpLogin.restartFlow(0);
     }
 
     @Override
     public void setCallback(TradeCallback callback) {
-        // The callback is stored on the AppSession singleton, so a later call replaces it for
+        // The callback is stored on the AccountLoginAdapter singleton, so a later call replaces it for
         // every user of the session.
-        AppSession.getInstance().setTradeSetting(callback);
+        AccountLoginAdapter.getInstance().setTradeSetting(callback);
     }
 
     @Override

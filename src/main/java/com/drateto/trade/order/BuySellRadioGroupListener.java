@@ -14,7 +14,7 @@ class BuySellRadioGroupListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // These two colours match SideRadioUpdater; change them together.
+        // These two colours match MonthSelectRunnable; change them together.
         if (checkedId == TradeViewIds.rb_buy) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.rb_buy)).setChecked(
                     true);

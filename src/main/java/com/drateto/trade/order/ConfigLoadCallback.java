@@ -27,7 +27,7 @@ class ConfigLoadCallback implements ResponseHandler
 		{
 			String temp =ConfigLoader.decodeUtf8(localBundle.getByteArray("DATA"));
 
-			// configLines is set here, so OrderLoadHandler code 6 will not request the config
+			// configLines is set here, so OptionUiHandler code 6 will not request the config
 			// again.
 			owner.configLines = temp.split("\r\n");
 

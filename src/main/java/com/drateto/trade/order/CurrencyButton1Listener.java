@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class CurrencyButton1Listener implements View.OnClickListener {
-    final CurrencySetupClickListener3 setupListener;
+    final CurrencySettingClickListener setupListener;
 
-    CurrencyButton1Listener(CurrencySetupClickListener3 setupListener) {
+    CurrencyButton1Listener(CurrencySettingClickListener setupListener) {
         this.setupListener = setupListener;
     }
 

@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class CurrencyButton2Listener implements View.OnClickListener {
-    final CurrencySetupClickListener3 setupListener;
+    final CurrencySettingClickListener setupListener;
 
-    CurrencyButton2Listener(CurrencySetupClickListener3 setupListener) {
+    CurrencyButton2Listener(CurrencySettingClickListener setupListener) {
         this.setupListener = setupListener;
     }
 

@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.view.View;
 
 class CurrencyButton3Listener implements View.OnClickListener {
-    final CurrencySetupClickListener3 setupListener;
+    final CurrencySettingClickListener setupListener;
 
-    CurrencyButton3Listener(CurrencySetupClickListener3 setupListener) {
+    CurrencyButton3Listener(CurrencySettingClickListener setupListener) {
         this.setupListener = setupListener;
     }
 

@@ -3,9 +3,9 @@ package com.drateto.trade.order;
 import android.content.DialogInterface;
 
 class CurrencyConfirmListener implements DialogInterface.OnClickListener {
-    final CurrencySetupClickListener3 setupListener;
+    final CurrencySettingClickListener setupListener;
 
-    CurrencyConfirmListener(CurrencySetupClickListener3 setupListener) {
+    CurrencyConfirmListener(CurrencySettingClickListener setupListener) {
         this.setupListener = setupListener;
     }
 

@@ -11,7 +11,7 @@ class DetailItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // Unlike SpinnerSelectListener2, no first event is skipped; every selection refreshes the
+        // Unlike CurrencySelectedListener, no first event is skipped; every selection refreshes the
         // currency preview.
         detail.updateCurrencyPreview();
     }

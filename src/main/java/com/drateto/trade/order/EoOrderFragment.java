@@ -243,7 +243,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     private View.OnClickListener optionPopupListener = new OptionPopupClickListener(this);
 
     @Override
-    protected void onNetworkStatus(StatusEvent event) {
+    protected void onStatusEvent(StatusEvent event) {
         PublishTelegram pub = PublishTelegram.getInstance();
         // Only the first successful status event for the saved item's server restores.
         // restorePending is cleared before anything else, so repeated events do nothing.
@@ -425,7 +425,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             updateSideSelection(tradeConfig.getDefaultSide());
         }
 
-        // When restoring, the start message waits for onNetworkStatus, so it is sent only once.
+        // When restoring, the start message waits for onStatusEvent, so it is sent only once.
         if (!restorePending) {
             actionHandler.sendEmptyMessage(0);
         }
@@ -1314,7 +1314,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     final void refreshViewOnUi() {
-        activity.runOnUiThread(new UpdateTextRunnable(this));
+        activity.runOnUiThread(new RestoreStateRunnable(this));
     }
 
     final void updateItemData() {

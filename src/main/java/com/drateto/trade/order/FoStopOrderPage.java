@@ -23,10 +23,10 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.drateto.finance.sqlite.util.FileStore;
-import com.drateto.network.ConnectionEvent;
-import com.drateto.network.NetworkResponse;
-import com.drateto.network.PushManager;
-import com.drateto.network.TelegramCallback;
+import com.drateto.network.ResponsePacket;
+import com.drateto.network.StatusEvent;
+import com.drateto.network.NetworkManager;
+import com.drateto.network.ResponseHandler;
 import com.drateto.securities.model.AbstractAccountDataProvider;
 import com.drateto.securities.model.AccountDataProvider;
 import com.drateto.securities.object.AccountsObject;
@@ -76,8 +76,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class FoStopOrderPage extends StopOrderFragment implements TelegramCallback, OrderCallback {
-    ArrayList<StopOrderRow> stopOrderRows;
+public class FoStopOrderPage extends StopOrderFragment implements ResponseHandler, OnDateSelectedListener {
+    ArrayList<FutureDateItem2> stopOrderRows;
     String[] optionNames;
     private String[] optionCodes;
     String[] orderFileItems;
@@ -89,7 +89,7 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
     private TextView tvPriceDeal;
     TextView tvMonth;
     TextView tvMonth2;
-    ArrayList<StopOrderRow> stopOrderRowsTwo;
+    ArrayList<FutureDateItem2> stopOrderRowsTwo;
     PopOption optionPopup;
     RelativeLayout layoutType;
     ImageView btnSelect;
@@ -144,17 +144,17 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
     int restoredMode = 0;
     private PriceChangeListener priceIncreaseListener = new PriceChangeListener(this, PriceChangeType.increase);
     private PriceChangeListener priceDecreaseListener = new PriceChangeListener(this, PriceChangeType.decrease);
-    private SeekBar.OnSeekBarChangeListener seekBarListener = new PriceSeekBarListener(this);
+    private SeekBar.OnSeekBarChangeListener seekBarListener = new PriceSeekBarListener7(this);
     @SuppressLint("HandlerLeak")
-    Handler quoteHandler = new QuoteHandler(this);
+    Handler quoteHandler = new TradeMessageHandler(this);
     @SuppressLint("HandlerLeak")
-    Handler uiHandler = new UiHandler(this);
-    private View.OnClickListener priceTextClickListener = new PriceTextClickListener(this);
+    Handler uiHandler = new OrderMessageHandler10(this);
+    private View.OnClickListener priceTextClickListener = new QuotePriceTextClickListener(this);
     private View.OnClickListener layoutTypeClickListener = new LayoutTypeClickListener(this);
     private View.OnClickListener optionRowClickListener = new OptionRowClickListener(this);
-    private View.OnClickListener selectClickListener = new ProductSelectClickListener(this);
+    private View.OnClickListener selectClickListener = new ProductSelectClickListener2(this);
     @SuppressLint("InflateParams")
-    private View.OnClickListener monthClickListener = new MonthClickListener(this);
+    private View.OnClickListener monthClickListener = new DateSelectClickListener(this);
     private View.OnClickListener volAddClickListener = new VolumeAddClickListener(this);
     private View.OnClickListener volDecClickListener = new VolumeDecClickListener(this);
     private View.OnClickListener vol2AddClickListener = new Volume2AddClickListener(this);
@@ -163,8 +163,8 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
     private View.OnClickListener priceClickListener1 = new PriceButton1ClickListener(this);
     private View.OnClickListener priceClickListener2 = new PriceButton2ClickListener(this);
     private View.OnClickListener moveClickListener = new MovePriceClickListener(this);
-    private View.OnClickListener priceInClickListener = new PriceInClickListener(this);
-    private View.OnClickListener priceDecClickListener = new PriceDecClickListener(this);
+    private View.OnClickListener priceInClickListener = new PriceIncreaseClickListener2(this);
+    private View.OnClickListener priceDecClickListener = new PriceDecreaseClickListener2(this);
     private View.OnClickListener stopAddClickListener = new StopAddClickListener(this);
     private View.OnClickListener stopDecClickListener = new StopDecClickListener(this);
     private View.OnClickListener stopMoveAddClickListener = new StopMoveAddClickListener(this);
@@ -177,9 +177,9 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
     private View.OnClickListener twoDec2ClickListener = new StopTwoDec2ClickListener(this);
     private View.OnClickListener quotePriceClickListener = new QuotePriceClickListener(this);
     private View.OnClickListener twoClickListener = new StopTwoClickListener(this);
-    private RadioGroup.OnCheckedChangeListener buySellChangeListener = new BuySellChangeListener(this);
+    private RadioGroup.OnCheckedChangeListener buySellChangeListener = new BuySellRadioListener4(this);
     private RadioGroup.OnCheckedChangeListener buySellChangeListener1 = new BuySell1ChangeListener(this);
-    private RadioGroup.OnCheckedChangeListener buySellChangeListener2 = new BuySell2ChangeListener(this);
+    private RadioGroup.OnCheckedChangeListener buySellChangeListener2 = new BuySellRadioListener22(this);
     private RadioGroup.OnCheckedChangeListener orderTypeChangeListener = new OrderTypeChangeListener(this);
 
     static String access$4800(FoStopOrderPage page, String value) {
@@ -267,10 +267,10 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
     }
 
     @Override
-    protected void onRequestDone(ConnectionEvent event) {
+    protected void onStatusEvent(StatusEvent event) {
         if (event.status == 0 && event.server.equals("S") && this.restoring) {
             this.restoring = false;
-            this.activity.runOnUiThread(new RestoreRunnable(this));
+            this.activity.runOnUiThread(new TabSwitchRunnable(this));
         }
     }
 
@@ -422,7 +422,7 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
         this.bestFiveView.setTopTextSize(ScreenUtility.getPixel(this.activity, 18));
         this.bestFiveView.setTopHeight(ScreenUtility.getPixel(this.activity, 20));
         this.bestFiveView.invalidate();
-        this.bestFiveView.setOnBuySellClick(new BestFiveClickListener(this));
+        this.bestFiveView.setOnBuySellClick(new QuotePriceSelectListener(this));
     }
 
     final void applyModeLayout() {
@@ -709,7 +709,7 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
         if (this.initialLoad) {
             this.currentStopRecord = new StopOrderRecord(this);
             this.currentStopRecord.code = this.stopOrderRows.get(0).code;
-            this.currentStopRecord.monthName = this.stopOrderRows.get(0).monthName;
+            this.currentStopRecord.monthName = this.stopOrderRows.get(0).month;
             this.currentStopRecord.side = "B";
             if (this.orderMode == 3) {
                 this.tvMonth2.setTag(this.currentStopRecord.code);
@@ -717,7 +717,7 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
             } else {
                 this.tvMonth.setTag(this.currentStopRecord.code);
                 postSelection(0);
-                this.stopOrderRows.get(0).side = this.currentStopRecord.side;
+                this.stopOrderRows.get(0).flag = this.currentStopRecord.side;
             }
             this.uiHandler.sendEmptyMessage(1);
         }
@@ -732,8 +732,8 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
     private void subscribeQuote(String code) {
         String pushCode = this.bestFiveEnabled && !code.startsWith("*") ? "*" + code : code;
         PublishTelegram.getInstance().subscribe("P", pushCode);
-        if (!PushManager.getInstance().containsPushListener(this.networkCallback)) {
-            PushManager.getInstance().addPushListener(this.networkCallback);
+        if (!NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
+            NetworkManager.getInstance().addPushListener(this.networkCallback);
         }
     }
 
@@ -865,14 +865,14 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
         if (this.currentStopRecord != null) {
             this.currentStopRecord.side = side;
             if (this.orderMode != 2) {
-                this.stopOrderRows.get(this.currentStopRecord.index).side = side;
+                this.stopOrderRows.get(this.currentStopRecord.index).flag = side;
             }
         }
     }
 
     final void resetForm() {
-        if (PushManager.getInstance().containsPushListener(this.networkCallback)) {
-            PushManager.getInstance().removePushListener(this.networkCallback);
+        if (NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
+            NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
         this.tvItem.setText("");
         this.stkItem = null;
@@ -1142,7 +1142,7 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
     }
 
     private void showConfirmDialog(View layout) {
-        this.confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setView(layout).setMessage("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accInfo.getMessage("OK"), new ConfirmClickListener(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new CancelClickListener(this)).setOnCancelListener(new DialogCancelListener(this)).build();
+        this.confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setView(layout).setMessage("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accInfo.getMessage("OK"), new DialogConfirmListener4(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener8(this)).setOnCancelListener(new OrderDialogCancelListener(this)).build();
         this.confirmDialog.show();
     }
 
@@ -1172,9 +1172,9 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
                 if (this.tpParameters.getNullTerminate() != 0) {
                     signup = signup + '\u0000';
                 }
-                this.tradeInfo.setEncryptedPassword(OrderUtils.encrypt(this.tpParameters.getEncryptType(), signup));
+                this.tradeInfo.setEncryptedPassword(tradeUtility.encrypt(this.tpParameters.getEncryptType(), signup));
                 if (this.tpParameters.getEncryptType() == 2) {
-                    signup = OrderUtils.encodeForSign(signup);
+                    signup = tradeUtility.encodeForSign(signup);
                 }
                 CertificateStore.updateUseTime(this.activity, this.accountCode, getUserInfo().getId());
                 try {
@@ -1193,7 +1193,7 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
                 }
             }
         } else if (this.tpParameters.getSignSource() != null) {
-            this.tradeInfo.setEncryptedPassword(OrderUtils.encrypt(this.tpParameters.getEncryptType(), buildDecryptedPassword(1, this.tpParameters.getSignSource())));
+            this.tradeInfo.setEncryptedPassword(tradeUtility.encrypt(this.tpParameters.getEncryptType(), buildDecryptedPassword(1, this.tpParameters.getSignSource())));
         }
     }
 
@@ -1531,8 +1531,8 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
     }
 
     @Override
-    public void onDateSelected(int monthCode, StopOrderRow orderRow, String pending) {
-        fillStopInfo(monthCode, orderRow.code, orderRow.monthName, pending);
+    public void onDateSelected(int monthCode, FutureDateItem2 orderRow, String pending) {
+        fillStopInfo(monthCode, orderRow.code, orderRow.month, pending);
         if (this.orderMode == 3) {
             postSelection(1);
             this.uiHandler.sendEmptyMessage(1);
@@ -1548,7 +1548,7 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
     }
 
     private void bindInfoButtons() {
-        ((ImageButton) this.rootView.findViewById(TradeViewIds.ib_info)).setOnClickListener(new InfoClickListener(this));
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.ib_info)).setOnClickListener(new ContextMessageClickListener(this));
         ((ImageButton) this.rootView.findViewById(TradeViewIds.ib_info2)).setOnClickListener(new Info2ClickListener(this));
     }
 
@@ -1707,7 +1707,7 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
     }
 
     @Override
-    public void onMessage(NetworkResponse response) {
+    public void onMessage(ResponsePacket response) {
         if (response.status == 0 && response.code == 0) {
             TPTelegramData telegram = TPTelegramParser.parse(this.activity, response);
             switch (telegram.funcId) {
@@ -1720,18 +1720,18 @@ public class FoStopOrderPage extends StopOrderFragment implements TelegramCallba
                     int ndMonthCt = 0;
                     for (int i = 0; i < this.stkItemList.size(); i++) {
                         if (!this.stkItemList.get(i).code.startsWith("*")) {
-                            StopOrderRow orderRow = new StopOrderRow();
+                            FutureDateItem2 orderRow = new FutureDateItem2();
                             orderRow.code = this.stkItemList.get(i).code.replaceAll(this.productCode, "");
                             orderRow.dealPrice = this.stkItemList.get(i).deal;
-                            orderRow.referencePrice = this.stkItemList.get(i).yClose;
+                            orderRow.refPrice = this.stkItemList.get(i).yClose;
                             if (orderRow.code.indexOf("/") > 0) {
                                 String[] rowParts = orderRow.code.split("/");
-                                orderRow.monthName = OrderUtils.formatMonth(rowParts[0]);
-                                orderRow.secondMonthName = OrderUtils.formatMonth(rowParts[1]);
+                                orderRow.month = tradeUtility.formatMonth(rowParts[0]);
+                                orderRow.month2 = tradeUtility.formatMonth(rowParts[1]);
                                 this.stopOrderRowsTwo.add(stMonthCt, orderRow);
                                 stMonthCt++;
                             } else {
-                                orderRow.monthName = OrderUtils.formatMonth(orderRow.code);
+                                orderRow.month = tradeUtility.formatMonth(orderRow.code);
                                 this.stopOrderRows.add(ndMonthCt, orderRow);
                                 ndMonthCt++;
                             }

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class FunctionItemClickListener implements AdapterView.OnItemClickListener
 {
-	final FunctionSelectClickListener owner;
+	final OptionPriceTypeListener owner;
 
-	FunctionItemClickListener(FunctionSelectClickListener owner) {
+	FunctionItemClickListener(OptionPriceTypeListener owner) {
 		this.owner = owner;
 	}
 

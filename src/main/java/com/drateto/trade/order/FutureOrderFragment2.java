@@ -198,16 +198,16 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     private Handler uiHandler = new FirstStepHandler(this);
     @SuppressLint("HandlerLeak") Handler actionHandler = new OrderMessageHandler3(this);
 
-    private View.OnClickListener onMarketClick = new MarketClickListener(this);
-    private View.OnClickListener onItemClick = new ItemClickListener(this);
+    private View.OnClickListener onMarketClick = new AccountListClickListener(this);
+    private View.OnClickListener onItemClick = new MarketListClickListener(this);
     @SuppressLint("InflateParams")
     private View.OnClickListener onMonthClick = new MonthClickListener(this);
-    private RadioGroup.OnCheckedChangeListener onBuySellChecked = new BuySellCheckedListener(this);
+    private RadioGroup.OnCheckedChangeListener onBuySellChecked = new SideCheckedChangeListener2(this);
     private View.OnClickListener onOtradeClick = new OtradeClickListener(this);
     private View.OnClickListener onPriceTypeClick = new PriceTypeClickListener(this);
 
     @Override
-    protected void onTelegramResponse(StatusEvent status) {
+    protected void onStatusEvent(StatusEvent status) {
         PublishTelegram publish = PublishTelegram.getInstance();
 
         // Only a successful status for the server of the restored contract (idCode) counts, and
@@ -262,7 +262,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         // On a fresh start nothing is pending. After recreation the saved contract, market, item
         // and month are restored, and waitingResponse holds back the initial load until
-        // onTelegramResponse sees that contract's server.
+        // onStatusEvent sees that contract's server.
         if (savedInstanceState == null) {
             waitingResponse = false;
             idCode = "";
@@ -340,7 +340,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         priceInput.setOnClickListener(new ClearInputClickListener2(this));
         priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-        TouchListener btnPriceTouchListener = new TouchListener(this);
+        RepeatTouchListener btnPriceTouchListener = new RepeatTouchListener(this);
 
         ImageButton btnPriceUp = contentView.findViewById(TradeViewIds.eo_btn_price_add);
         btnPriceUp.setOnTouchListener(btnPriceTouchListener);
@@ -382,7 +382,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         refreshQuantity();
 
-        // When a restore is pending, onTelegramResponse sends this message instead.
+        // When a restore is pending, onStatusEvent sends this message instead.
         if (!waitingResponse)
             uiHandler.sendEmptyMessage(0);
 

@@ -77,7 +77,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements ResponseHandler, OrderCallback {
+public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements ResponseHandler, OnDateSelectedListener {
 
     protected EditText etVolume2;
     StrategyState strategyState;
@@ -88,8 +88,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     String[] stopTypeKeysE;
     String[] productNames;
     private String[] productCodes;
-    ArrayList<StopOrderRow> singleMonthItems;
-    private ArrayList<StopOrderRow> spreadMonthItems;
+    ArrayList<FutureDateItem2> singleMonthItems;
+    private ArrayList<FutureDateItem2> spreadMonthItems;
     String[] sessionNames;
     private String[] sessionCodes;
     String[] fileItems;
@@ -149,15 +149,15 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     int restoredMode = 0;
     private View.OnClickListener priceAddListener = new SeekBarAddListener(this);
     private View.OnClickListener priceDecListener = new SeekBarDecListener(this);
-    private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarChangeListener(this);
+    private SeekBar.OnSeekBarChangeListener seekBarListener = new VolumeSeekListener(this);
     Handler auxHandler = new AuxHandler(this);
     Handler mainHandler = new MainHandler(this);
-    private View.OnClickListener priceFieldClickListener = new PriceTextClickListener(this);
+    private View.OnClickListener priceFieldClickListener = new PricePadClickListener(this);
     private View.OnClickListener typeClickListener = new TypeLayoutClickListener(this);
-    private View.OnClickListener optionRowClickListener = new OptionRowClickListener(this);
+    private View.OnClickListener optionRowClickListener = new PopOptionClickListener4(this);
     private AdapterView.OnItemSelectedListener productSelectedListener = new ProductSelectedListener(this);
     private View.OnClickListener selectClickListener = new SelectProductClickListener(this);
-    private View.OnClickListener monthClickListener = new MonthClickListener(this);
+    private View.OnClickListener monthClickListener = new FutureDateClickListener2(this);
     private View.OnClickListener volAddListener = new VolumeAddListener(this);
     private View.OnClickListener volDecListener = new VolumeDecListener(this);
     private View.OnClickListener vol2AddListener = new Volume2AddListener(this);
@@ -180,10 +180,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     private View.OnClickListener stopTwoDecListener2 = new StopTwoDecListener2(this);
     private View.OnClickListener orderBuyListener = new BestFiveBuyListener(this);
     private View.OnClickListener orderSellListener = new BestFiveSellListener(this);
-    private RadioGroup.OnCheckedChangeListener bsCheckedListener = new BuySellCheckedListener(this);
+    private RadioGroup.OnCheckedChangeListener bsCheckedListener = new BuySellCheckedListener3(this);
     private RadioGroup.OnCheckedChangeListener bsCheckedListener1 = new BuySellCheckedListener1(this);
-    private RadioGroup.OnCheckedChangeListener bsCheckedListener2 = new BuySellCheckedListener2(this);
-    private RadioGroup.OnCheckedChangeListener orderTypeCheckedListener = new OrderTypeCheckedListener(this);
+    private RadioGroup.OnCheckedChangeListener bsCheckedListener2 = new SecondBuySellCheckedListener(this);
+    private RadioGroup.OnCheckedChangeListener orderTypeCheckedListener = new LayoutToggleCheckedListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -236,7 +236,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     @Override
-    protected void onQueryResult(StatusEvent event) {
+    protected void onStatusEvent(StatusEvent event) {
         if (event.status == 0 && event.serverName.equals("S")) {
             this.activity.runOnUiThread(new QuoteStatusRunnable(this));
         }
@@ -758,7 +758,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             } else {
                 monthText.setTag(this.currentOrder.code);
                 updateMonthText(0);
-                this.singleMonthItems.get(0).side = this.currentOrder.side;
+                this.singleMonthItems.get(0).flag = this.currentOrder.side;
             }
 
             this.mainHandler.sendEmptyMessage(1);
@@ -915,7 +915,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         if (this.currentOrder != null) {
             this.currentOrder.side = orderSide;
             if (tradeMode != 2) {
-                this.singleMonthItems.get(this.currentOrder.index).side = orderSide;
+                this.singleMonthItems.get(this.currentOrder.index).flag = orderSide;
             }
         }
     }
@@ -1253,7 +1253,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     private void showConfirmDialog(View view) {
         this.confirmDialog = (ActionDialog) DialogUtils.builder(this.activity).setView(view)
                 .setTitle("請確認下單資料!!").setCancelable(false)
-                .setPositiveButton(tradeSettings.getMessage("OK"), new ConfirmOkListener(this))
+                .setPositiveButton(tradeSettings.getMessage("OK"), new ConfirmDialogListener4(this))
                 .setNegativeButton(this.appProperties.getProperty("CANCEL", ""), new ConfirmCancelListener(this))
                 .setOnKeyListener(new ConfirmKeyListener(this))
                 .create();
@@ -1757,7 +1757,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     @Override
-    public void onDateSelected(int idx, StopOrderRow sel, String type) {
+    public void onDateSelected(int idx, FutureDateItem2 sel, String type) {
         setCurrentOrder(sel, idx, sel.code, sel.month, type);
         if (tradeMode == 3) {
             updateMonthText(1);
@@ -1766,7 +1766,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         }
     }
 
-    private void setCurrentOrder(StopOrderRow order, int idx, String productId, String productCode, String orderType) {
+    private void setCurrentOrder(FutureDateItem2 order, int idx, String productId, String productCode, String orderType) {
         this.currentOrder.index = idx;
         this.currentOrder.code = productId;
         this.currentOrder.month = productCode;
@@ -1774,8 +1774,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     private void setupInfoButtons() {
-        ((ImageButton) this.rootView.findViewById(TradeViewIds.ib_info)).setOnClickListener(new InfoClickListener(this));
-        ((ImageButton) this.rootView.findViewById(TradeViewIds.ib_info2)).setOnClickListener(new InfoClickListener2(this));
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.ib_info)).setOnClickListener(new OrcnMessageInfoClickListener(this));
+        ((ImageButton) this.rootView.findViewById(TradeViewIds.ib_info2)).setOnClickListener(new OrcnMessageClickListener3(this));
     }
 
     private UserInfo getUserInfo() {
@@ -1972,10 +1972,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 int index2 = 0;
                 for (int i = 0; i < this.stkItems.size(); i++) {
                     if (!this.stkItems.get(i).code.startsWith("*")) {
-                        StopOrderRow orderRow = new StopOrderRow();
+                        FutureDateItem2 orderRow = new FutureDateItem2();
                         orderRow.code = this.stkItems.get(i).code.replaceAll(selectedCode, "");
-                        orderRow.deal = this.stkItems.get(i).deal;
-                        orderRow.yClose = this.stkItems.get(i).yClose;
+                        orderRow.dealPrice = this.stkItems.get(i).deal;
+                        orderRow.refPrice = this.stkItems.get(i).yClose;
 
                         if (orderRow.code.indexOf("/") > 0) {
                             String[] months = orderRow.code.split("/");

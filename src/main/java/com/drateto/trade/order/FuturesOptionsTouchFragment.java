@@ -92,8 +92,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     {
         timeRangeMap = new LinkedHashMap<>();
         orderInProgress = false;
-        priceHandler = new PriceHandler(this);
-        itemSelectedListener = new ItemSelectedListener(this);
+        priceHandler = new ActivityHandler(this);
+        itemSelectedListener = new OrderSpinnerSelectedListener(this);
         uiHandler = new UiHandler(this);
         priceClickListener = new QuickPriceClickListener(this);
         typeClickListener = new SubTypeSelectClickListener(this);
@@ -119,7 +119,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         tradeTime = "08451345";
         touchTypeCode = "0";
         bsChangeListener = new BuySellChangeListener(this);
-        bsCheckedListener = new BuySellCheckedListener(this);
+        bsCheckedListener = new BuySellRadioGroupListener(this);
     }
 
     static void selectProduct(FuturesOptionsTouchFragment orderactivity, int i)
@@ -134,7 +134,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
     /**
      * Starts fresh when there is no bundle. Otherwise it restores the tab type saved under "TYPE"
-     * and marks the screen as restoring, which onCreateView and onQueryResult act on.
+     * and marks the screen as restoring, which onCreateView and onStatusEvent act on.
      */
     @Override
     public void onCreate(Bundle bundle)
@@ -173,7 +173,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * pendingRequest while restoring, then ends the restoring state.
      */
     @Override
-    protected void onQueryResult(StatusEvent statusevent)
+    protected void onStatusEvent(StatusEvent statusevent)
     {
         PublishTelegram publishtelegram = PublishTelegram.getInstance();
         if (statusevent.state == 0 && statusevent.serverName.equals(publishtelegram.getServerName(pendingRequest, true)) && restoring)
@@ -225,7 +225,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             refreshPriceField();
             priceInput.addTextChangedListener(priceTextWatcher);
         }
-        priceInput.setOnClickListener(new PriceInputClickListener(this));
+        priceInput.setOnClickListener(new ClearPriceClickListener7(this));
         // 6 is EditorInfo.IME_ACTION_DONE.
         priceInput.setImeOptions(6);
         priceDecButton = (ImageButton)rootLayout.findViewById(TradeViewIds.Price_Dec);
@@ -418,7 +418,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         String s = SecurityUtil.getDate();
         String s1 = TelegramRequestBuilder.getInstance().getFile(productCode + "OPT", "00000000000000", s, "");
         // A negative result means the request was not sent.
-        if (PublishTelegram.getInstance().send("S", s1, new OptionListCallback(this)) < 0)
+        if (PublishTelegram.getInstance().send("S", s1, new AccountDataResponseHandler(this)) < 0)
             ToastUtility.show(activity, "stockPackageNo : " + requestId);
     }
 
@@ -1286,7 +1286,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void showConfirmDialog(View view)
     {
-        alertDialog = (ActionDialog)DialogUtils.newBuilder(activity).setView(view).setTitle("\u8ACB\u78BA\u8A8D\u4E0B\u55AE\u8CC7\u6599!!").setCancelable(false).setPositiveButton(appConfig.getMessage("OK"), new ConfirmOrderListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new CancelOrderListener(this)).setDialogListener(new ConfirmDialogListener(this)).create();
+        alertDialog = (ActionDialog)DialogUtils.newBuilder(activity).setView(view).setTitle("\u8ACB\u78BA\u8A8D\u4E0B\u55AE\u8CC7\u6599!!").setCancelable(false).setPositiveButton(appConfig.getMessage("OK"), new ConfirmOrderListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ResetDialogListener(this)).setDialogListener(new ConfirmDialogListener(this)).create();
         alertDialog.show();
     }
 

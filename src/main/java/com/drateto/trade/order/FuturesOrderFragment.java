@@ -162,16 +162,16 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     private View.OnClickListener seekAddListener = new SeekAddClickListener(this);
     private View.OnClickListener seekDecListener = new SeekDecClickListener(this);
     private SeekBar.OnSeekBarChangeListener seekChangeListener = new SeekChangeListener(this);
-    Handler uiHandler = new OrderUiHandler(this);
+    Handler uiHandler = new OrderMessageHandler4(this);
     private View.OnClickListener orderBuyListener = new OrderBuyClickListener(this);
     private View.OnClickListener orderSellListener = new OrderSellClickListener(this);
-    private View.OnClickListener priceClickListener = new PriceClickListener(this);
+    private View.OnClickListener priceClickListener = new PriceFillListener(this);
     private View.OnClickListener selectClickListener = new SelectClickListener(this);
-    private View.OnClickListener monthClickListener = new MonthClickListener(this);
-    private View.OnClickListener volAddListener = new VolAddClickListener(this);
-    private View.OnClickListener volDecListener = new VolDecClickListener(this);
-    private View.OnClickListener setPriceListener = new SetPriceClickListener(this);
-    private RadioGroup.OnCheckedChangeListener modeCheckListener = new ModeCheckListener(this);
+    private View.OnClickListener monthClickListener = new FutureDatePickerOpener(this);
+    private View.OnClickListener volAddListener = new QuantityIncrementListener(this);
+    private View.OnClickListener volDecListener = new QuantityDecrementListener(this);
+    private View.OnClickListener setPriceListener = new MsgFuncPickerOpener(this);
+    private RadioGroup.OnCheckedChangeListener modeCheckListener = new OrderModeChangeListener(this);
     private RadioGroup.OnCheckedChangeListener bsCheckListener = new BsCheckListener(this);
     private RadioGroup.OnCheckedChangeListener bsCheckListener2 = new BsCheckListener2(this);
 
@@ -231,7 +231,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         }
 
         // An empty idCode means no product yet. onActivityCreated then selects the first product
-        // and onTelegramReceived resets the form.
+        // and onStatusEvent resets the form.
         if (savedInstanceState == null)
             idCode = "";
         else
@@ -261,7 +261,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    protected void onTelegramReceived(StatusEvent event) {
+    protected void onStatusEvent(StatusEvent event) {
         // State 0 counts as a report from a server. With no idCode, an "S" report resets the form
         // on the UI thread. Once both "S" and "P" have reported, the stored idCode is queried
         // again, and both flags reset so the next pair triggers again.
@@ -793,7 +793,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
             if (hasTradeSettings) {
                 if (stkItem != null)
-                    f_et_price.setText(TradeHelper.formatDefaultPrice(stkItem.deal,
+                    f_et_price.setText(tradeUtility.formatDefaultPrice(stkItem.deal,
                             stkItem.sell, stkItem.buy, stkItem.yClose, tradeSettings));
                 else
                     f_et_price.setText("");
@@ -949,7 +949,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      */
     final void resetForm() {
 
-        // This touches views. onTelegramReceived runs it on the UI thread through
+        // This touches views. onStatusEvent runs it on the UI thread through
         // OrderResetRunnable.
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
@@ -1266,7 +1266,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                                 }
                             } else if (tpParameters.getLoginMode() != 0) {
                                 // 首次下單, 檢核登入方式
-                                if (TradeHelper.isInitialized() && !getUserInfo().getCAMP().equals("")) {
+                                if (tradeUtility.isInitialized() && !getUserInfo().getCAMP().equals("")) {
                                     // In a nonzero login mode the order goes straight on only when
                                     // TradeHelper is initialized and CAMP is non-empty; otherwise
                                     // the hint dialog is shown.
@@ -1483,10 +1483,10 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 // The sign source is encoded from the text before format mode 2 encrypts it. The
                 // signature below therefore covers the encrypted text, while the source carries
                 // the plain one. Moving the encryption above this line changes both values.
-                tradeInfo.setSignSource(TradeHelper.encodeSignSource(
+                tradeInfo.setSignSource(tradeUtility.encodeSignSource(
                         tpParameters.getFormatMode(), text));
                 if (tpParameters.getFormatMode() == 2) {
-                    text = TradeHelper.encrypt(text);
+                    text = tradeUtility.encrypt(text);
                 }
                 CertificateHelper.applyOldCaFlag(activity, accountCode, getUserInfo()
                         .getID());
@@ -1621,7 +1621,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                             getUserInfo().getID()));
                     tradeInfo.setCertOrgUnit(CertificateHelper
                             .getOrganizationUnit(activity, accountCode, userInfo.getID()));
-                    tradeInfo.setSignSource(TradeHelper.encodeSignSource(
+                    tradeInfo.setSignSource(tradeUtility.encodeSignSource(
                             tpParameters.getFormatMode(),
                             request[1]));
                     CertificateHelper.applyOldCaFlag(activity, accountCode,
@@ -1642,7 +1642,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         } else {
             if (tpParameters.getSignData() != null) {
                 String text = formatSignText(1, tpParameters.getSignData());
-                tradeInfo.setSignSource(TradeHelper.encodeSignSource(
+                tradeInfo.setSignSource(tradeUtility.encodeSignSource(
                         tpParameters.getFormatMode(), text));
             }
         }

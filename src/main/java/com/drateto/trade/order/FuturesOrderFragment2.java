@@ -143,27 +143,27 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
     protected View.OnClickListener orderClickListener = new OrderClickListener(this);
 
-    private View.OnClickListener orderUpListener = new OrderUpClickListener(this);
+    private View.OnClickListener orderUpListener = new QuickFillFirstListener(this);
 
-    private View.OnClickListener orderDownListener = new OrderDownClickListener(this);
+    private View.OnClickListener orderDownListener = new QuickFillSecondListener(this);
 
     private View.OnClickListener extraClickListener = new ExtraClickListener(this);
 
-    private SeekBar.OnSeekBarChangeListener priceSeekListener = new PriceSeekListener(this);
+    private SeekBar.OnSeekBarChangeListener priceSeekListener = new OrderSeekBarListener(this);
 
     @SuppressLint("HandlerLeak")
-    public Handler orderHandler = new OrderHandler(this);
+    public Handler orderHandler = new SecondOrderMessageHandler(this);
 
     protected View.OnClickListener itemIdClickListener = new ItemIdClickListener(this);
 
     @SuppressLint("InflateParams")
-    protected View.OnClickListener monthClickListener = new MonthClickListener(this);
+    protected View.OnClickListener monthClickListener = new FutureDateClickListener(this);
 
-    protected View.OnClickListener priceTypeClickListener = new PriceTypeClickListener(this);
+    protected View.OnClickListener priceTypeClickListener = new SelectDialogClickListener(this);
 
     protected RadioGroup.OnCheckedChangeListener modeChangeListener = new ModeChangeListener(this);
 
-    protected RadioGroup.OnCheckedChangeListener buySellChangeListener = new BuySellChangeListener(this);
+    protected RadioGroup.OnCheckedChangeListener buySellChangeListener = new FirstLegRadioCheckListener(this);
 
     protected RadioGroup.OnCheckedChangeListener buySell2ChangeListener = new BuySell2ChangeListener(this);
 
@@ -247,7 +247,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     @Override
-    protected void onNetworkStatus(StatusEvent statusEvent) {
+    protected void onStatusEvent(StatusEvent statusEvent) {
         // The product is loaded only after both the "S" and "P" servers report state 0. Both flags
         // are then cleared, so a later reconnect of both loads again.
         if (statusEvent.state == 0) {
@@ -335,11 +335,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 this.priceEdit.addTextChangedListener(this.priceWatcher);
             }
             this.priceEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
-            StepTouchListener stepTouchListener = new StepTouchListener(this);
+            RepeatTouchListener stepTouchListener = new RepeatTouchListener(this);
             ((ImageButton) rootView.findViewById(R.id.Price_In)).setOnTouchListener(stepTouchListener);
             ((ImageButton) rootView.findViewById(R.id.Price_Dec)).setOnTouchListener(stepTouchListener);
-            this.priceEdit.setOnEditorActionListener(new PriceEditorActionListener(this));
-            this.priceEdit.setOnFocusChangeListener(new PriceFocusChangeListener(this));
+            this.priceEdit.setOnEditorActionListener(new InputSubmitListener(this));
+            this.priceEdit.setOnFocusChangeListener(new PriceFocusListener2(this));
             if (!this.hasOrderData) {
                 setBuySellState(tradeSettings.getDefaultBuySell());
             }
@@ -455,7 +455,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         bestFiveView.setTopTextSize(DimensionTextUtility.scaleDp(activity, 18));
         bestFiveView.setTopHeight(DimensionTextUtility.scaleDp(activity, 20));
         bestFiveView.invalidate();
-        bestFiveView.setOnBuySellClick(new BestFiveClickListener(this));
+        bestFiveView.setOnBuySellClick(new BuySellSelectListener(this));
     }
 
     @Override
@@ -513,8 +513,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     priceSeekBar.setOrderUPListener(orderUpListener);
                     priceSeekBar.setOrderDNListener(orderDownListener);
                 } else {
-                    priceSeekBar.setPriceOnTouchAddListener(new PriceAddTouchListener(this));
-                    priceSeekBar.setPriceOnTouchDecListener(new PriceDecTouchListener(this));
+                    priceSeekBar.setPriceOnTouchAddListener(new RepeatTouchListener2(this));
+                    priceSeekBar.setPriceOnTouchDecListener(new LongPressTouchListener(this));
                 }
 
                 priceSeekBar.setOrderSeekListener(this.priceSeekListener);
@@ -643,7 +643,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         String bs_item = productCode;
 
         String request = RequestBuilder.getInstance().buildProductQuery(bs_item, 0, 100);
-        packageNo = PublishTelegram.getInstance().query("S", request, new ProductQueryCallback(this));
+        packageNo = PublishTelegram.getInstance().query("S", request, new StkRangeCallback(this));
         // A negative package number means the query could not be sent.
         if (packageNo < 0) //連線Server失敗
             ToastUtility.showToast(activity, "stockPackageNo : " + packageNo);
@@ -1158,7 +1158,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected void showConfirmDialog(View checkView) {
-        confirmDialog = (DratetoDialog) DialogUtils.createDialogBuilder(this.activity).setView(checkView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(tradeSettings.getMessage("OK"), new ConfirmOkListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ConfirmCancelListener(this)).setOnCancelListener(new ConfirmDialogListener(this)).create();
+        confirmDialog = (DratetoDialog) DialogUtils.createDialogBuilder(this.activity).setView(checkView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(tradeSettings.getMessage("OK"), new HideTradeDialogListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ConfirmListener(this)).setOnCancelListener(new ConfirmDialogListener(this)).create();
         confirmDialog.show();
     }
 
@@ -1543,7 +1543,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected void setupInfoButton() {
-        ((ImageButton) this.rootView.findViewById(R.id.ib_info)).setOnClickListener(new InfoClickListener(this));
+        ((ImageButton) this.rootView.findViewById(R.id.ib_info)).setOnClickListener(new ErrorMessageClickListener(this));
     }
 
     protected UserInfo getUserInfo() {

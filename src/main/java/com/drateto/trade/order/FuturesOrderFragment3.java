@@ -83,8 +83,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    String[] limitMarketPriceNames;
    private String[] productNames;
    private String[] productCodes;
-   ArrayList<MonthItem> monthList;
-   ArrayList<MonthItem> spreadMonthList;
+   ArrayList<FutureDateItem> monthList;
+   ArrayList<FutureDateItem> spreadMonthList;
    ArrayList<STKItem> stockItems;
    TextView productView;
    TextView monthView;
@@ -127,7 +127,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    protected boolean restoredFromData = false;
 
    @SuppressLint({"HandlerLeak"})
-   Handler uiHandler = new UiHandler(this);
+   Handler uiHandler = new OrderMessageHandler5(this);
    private View.OnClickListener buyClickListener = new FuturesBuyClickListener(this);
    private View.OnClickListener orderUpListener = new OrderUpClickListener(this);
    private View.OnClickListener orderDownListener = new OrderDownClickListener(this);
@@ -135,8 +135,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    private SeekBar.OnSeekBarChangeListener seekListener = new OrderSeekListener(this);
    private View.OnClickListener itemClickListener = new ItemClickListener3(this);
    @SuppressLint({"InflateParams"})
-   private View.OnClickListener monthClickListener = new MonthClickListener(this);
-   private View.OnClickListener setPriceClickListener = new SetPriceClickListener(this);
+   private View.OnClickListener monthClickListener = new ItemListClickListener(this);
+   private View.OnClickListener setPriceClickListener = new SelectDialogClickListener2(this);
    private RadioGroup.OnCheckedChangeListener modeCheckListener = new ModeCheckListener(this);
    private RadioGroup.OnCheckedChangeListener buySellCheckListener = new BuySellCheckListener(this);
    private RadioGroup.OnCheckedChangeListener buySellCheckListener2 = new BuySellCheckListener2(this);
@@ -207,10 +207,10 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    @Override
-   protected void onSendResult(StatusEvent ret) {
+   protected void onStatusEvent(StatusEvent ret) {
       if(ret.state == 0) {
          if(ret.serverName.equals("S")) {
-            this.activity.runOnUiThread(new RefreshRunnable(this));
+            this.activity.runOnUiThread(new DefaultIndexRunnable(this));
             this.sReceived = true;
          } else if(ret.serverName.equals("P")) {
             this.pReceived = true;
@@ -276,10 +276,10 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       }
 
       this.priceInput.setImeOptions(6);
-      TouchListener tl1 = new TouchListener(this);
+      RepeatTouchListener tl1 = new RepeatTouchListener(this);
       ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setOnTouchListener(tl1);
       ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setOnTouchListener(tl1);
-      this.priceInput.setOnEditorActionListener(new EditorActionListener(this));
+      this.priceInput.setOnEditorActionListener(new EditorActionListener2(this));
       this.priceInput.setOnFocusChangeListener(new FocusChangeListener(this));
       if(!this.prefilled && this.prefillData != null && this.prefillData.length != 0) {
          if(this.tradeSettings.isEnabled(0)) {
@@ -416,7 +416,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.bestFiveView.setTopTextSize(DimensionTextUtility.scaleDp(this.activity, 16));
       this.bestFiveView.setTopHeight(DimensionTextUtility.scaleDp(this.activity, 20));
       this.bestFiveView.invalidate();
-      this.bestFiveView.setOnBuySellClick(new BuySellClickListener(this));
+      this.bestFiveView.setOnBuySellClick(new PriceUpdateListener(this));
    }
 
    @Override
@@ -466,8 +466,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                this.priceSeekBar.setOrderUPListener(this.orderUpListener);
                this.priceSeekBar.setOrderDNListener(this.orderDownListener);
             } else {
-               this.priceSeekBar.setPriceOnTouchAddListener(new PriceTouchAddListener(this));
-               this.priceSeekBar.setPriceOnTouchDecListener(new PriceTouchDecListener(this));
+               this.priceSeekBar.setPriceOnTouchAddListener(new RepeatTouchListener2(this));
+               this.priceSeekBar.setPriceOnTouchDecListener(new LongPressTouchListener(this));
             }
 
             this.priceSeekBar.setOrderSeekListener(this.seekListener);
@@ -596,7 +596,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    final void sendStockRequest() {
       String id = this.productView.getTag().toString();
-      this.requestNo = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(id, 0, 100), new StockQueryCallback(this));
+      this.requestNo = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(id, 0, 100), new OrderQueryCallback(this));
       if(this.requestNo < 0) {
          ToastUtility.showMessage(this.activity, "stockPackageNo : " + this.requestNo);
       }
@@ -941,7 +941,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   if(this.accountInfo.isColdProductWarning()) {
                      proceed = !this.checkPositionLimit();
                      if(!proceed) {
-                        (new AlertDialog.Builder(this.activity)).setTitle("下單警示").setMessage(this.buildWarningText(this.tradeInfo)).setPositiveButton(this.accountInfo.getMessage("OK"), new OkClickListener(this)).setNegativeButton(this.accountInfo.getMessage("CANCEL"), new CancelClickListener(this)).show();
+                        (new AlertDialog.Builder(this.activity)).setTitle("下單警示").setMessage(this.buildWarningText(this.tradeInfo)).setPositiveButton(this.accountInfo.getMessage("OK"), new OkClickListener(this)).setNegativeButton(this.accountInfo.getMessage("CANCEL"), new DialogFlagListener(this)).show();
                      }
                   }
 
@@ -1051,7 +1051,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    void showConfirmDialog(View confirmView) {
-      this.confirmDialog = (ActionDialog)DialogUtils.createDialogBuilder(this.activity).setView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accountInfo.getMessage("OK"), new DialogOkListener(this)).setNegativeButton(this.messageProps.getProperty("CANCEL", ""), new DialogCancelListener(this)).setOnDismissListener(new DialogDismissListener(this)).create();
+      this.confirmDialog = (ActionDialog)DialogUtils.createDialogBuilder(this.activity).setView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accountInfo.getMessage("OK"), new HideTradeDialogListener2(this)).setNegativeButton(this.messageProps.getProperty("CANCEL", ""), new DialogCancelListener(this)).setOnDismissListener(new DialogDismissListener(this)).create();
       this.confirmDialog.show();
    }
 
@@ -1396,7 +1396,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    private void bindInfoButton() {
-      ((ImageButton)this.rootView.findViewById(TradeViewIds.ib_info)).setOnClickListener(new InfoClickListener(this));
+      ((ImageButton)this.rootView.findViewById(TradeViewIds.ib_info)).setOnClickListener(new MessageClickListener(this));
    }
 
    private UserInfo getUserInfo() {

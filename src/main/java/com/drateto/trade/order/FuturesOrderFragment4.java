@@ -146,7 +146,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
         priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-        PriceVolumeTouchListener touchListener = new PriceVolumeTouchListener(this);
+        RepeatTouchListener touchListener = new RepeatTouchListener(this);
 
         // 調整價格 - 增加漲一跳的按鈕
         ImageButton priceIn = (ImageButton) rootView.findViewById(TradeViewIds.Price_In);

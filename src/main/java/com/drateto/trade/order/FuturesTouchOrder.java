@@ -205,7 +205,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     @Override
-    protected void onTelegramResult(StatusEvent statusEvent) {
+    protected void onStatusEvent(StatusEvent statusEvent) {
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         if (statusEvent.state == 0
                 && statusEvent.serverName.equals(publishTelegram.getSuffixMarketCode(pendingRequest, true))

@@ -186,22 +186,22 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected View.OnClickListener spareClickListener = new SpareClickListener(this);
     protected View.OnClickListener spareClickListener2 = new SpareClickListener2(this);
     @SuppressLint("InflateParams")
-    protected View.OnClickListener currencySettingClick = new CurrencySettingClickListener(this);
+    protected View.OnClickListener currencySettingClick = new CurrencySetupClickListener(this);
     protected AdapterView.OnItemSelectedListener spareItemSelectedListener = new SpareItemSelectedListener(this);
     protected View.OnClickListener gtcDateClick = new GtcDateClickListener(this);
     protected SparseArray<String> currencyTexts = new SparseArray<>();
     protected View.OnClickListener changeAccountClick = new ChangeAccountClickListener(this);
-    protected View.OnClickListener findBalanceClick = new FindBalanceClickListener(this);
-    protected View.OnClickListener findInStockClick = new FindInStockClickListener(this);
-    protected SetupListener setupListener = new SetupChangeListener(this);
-    protected View.OnClickListener orderPriceListener = new OrderPriceClickListener(this);
+    protected View.OnClickListener findBalanceClick = new DepthQueryListener(this);
+    protected View.OnClickListener findInStockClick = new StockQueryListener(this);
+    protected SetupListener setupListener = new SetupCallback(this);
+    protected View.OnClickListener orderPriceListener = new ItemTextClickListener(this);
 
     /**
      * Fires once after a restore. When the saved item's quote server reports state 0, the saved
      * code is handed to uiHandler and both awaitingPush and savedIdCode are cleared.
      */
     @Override
-    protected void onPublishResult(StatusEvent statusEvent) {
+    protected void onStatusEvent(StatusEvent statusEvent) {
         PublishTelegram pt = PublishTelegram.getInstance();
         if (statusEvent.state == 0 &&
                 statusEvent.serverName.equals(pt.getSuffixMarketCode(savedIdCode, true)) && awaitingPush

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class MarketItemClickListener3 implements AdapterView.OnItemClickListener {
-    final MarketListClickListener2 listener;
+    final PriceButtonListener listener;
 
-    MarketItemClickListener3(MarketListClickListener2 listener) {
+    MarketItemClickListener3(PriceButtonListener listener) {
         this.listener = listener;
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 class ModeItemClickListener implements AdapterView.OnItemClickListener {
     final String[] choices;
-    final ModeClickListener listener;
+    final MovePriceButtonListener listener;
 
-    ModeItemClickListener(ModeClickListener listener, String[] choices) {
+    ModeItemClickListener(MovePriceButtonListener listener, String[] choices) {
         this.listener = listener;
         this.choices = choices;
     }

@@ -161,7 +161,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     private View.OnClickListener optionItemListener = new OptionItemClickListener(this);
 
     @Override
-    protected void onNetworkStatus(StatusEvent statusEvent)
+    protected void onStatusEvent(StatusEvent statusEvent)
     {
         PublishTelegram telegram = PublishTelegram.getInstance();
         // Only a connect (state 0) on the server for idCode starts the deferred load. pendingInit
@@ -300,7 +300,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // Restored into idCode by onCreate, which onNetworkStatus compares with the server name.
+        // Restored into idCode by onCreate, which onStatusEvent compares with the server name.
         if (selectedCode != null) {
             bundle.putString("IDCODE", selectedCode);
         }

@@ -236,7 +236,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
         // A null bundle means a fresh start, so onCreateView calls selectOption(0). When state is
-        // restored, idCode is re-queried once both servers report ready in onPublishResult.
+        // restored, idCode is re-queried once both servers report ready in onStatusEvent.
         if (bundle == null) {
             this.restored = false;
             this.idCode = "";
@@ -258,7 +258,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    protected void onPublishResult(final StatusEvent statusEvent) {
+    protected void onStatusEvent(final StatusEvent statusEvent) {
         PublishTelegram.getInstance();
         // Only state 0 counts. The pair of flags makes onTabIdChanged run once, after both the "S"
         // and the "P" server are ready, in either order.

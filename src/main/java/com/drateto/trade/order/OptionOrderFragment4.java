@@ -168,9 +168,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 	protected PriceDetailView priceDetailView = null;
 
-	protected View.OnClickListener orderUpListener = new OrderUpClickListener(this);
+	protected View.OnClickListener orderUpListener = new PanelHideClickListener(this);
 
-	protected View.OnClickListener orderDnListener = new OrderDownClickListener(this);
+	protected View.OnClickListener orderDnListener = new PanelShowClickListener(this);
 
 	protected SeekBar.OnSeekBarChangeListener orderSeekListener = new OrderSeekChangeListener(this);
 
@@ -182,15 +182,15 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	protected Handler telegramHandler = new TelegramHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	protected Handler uiHandler = new UiHandler(this);
+	protected Handler uiHandler = new OrderMessageHandler6(this);
 
-	protected View.OnClickListener itemIdClickListener = new ItemIdClickListener(this);
+	protected View.OnClickListener itemIdClickListener = new OptionPopupClickListener2(this);
 
-	protected View.OnClickListener popOptionClickListener = new PopOptionClickListener(this);
+	protected View.OnClickListener popOptionClickListener = new PopOptionClickListener3(this);
 
 	protected View.OnClickListener onModifyClick = new ModifyClickListener(this);
 
-	protected View.OnClickListener onSetPriceClick = new SetPriceClickListener(this);
+	protected View.OnClickListener onSetPriceClick = new SelectItemClickListener2(this);
 
 	protected RadioGroup.OnCheckedChangeListener onModeChecked = new ModeCheckedListener(this);
 
@@ -277,7 +277,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	protected void onStatusChanged(StatusEvent statusEvent) {
+	protected void onStatusEvent(StatusEvent statusEvent) {
 		// Only status 0 events count. Both the S and the P connection must report ready before the
 		// stored code is queried again.
 		if (statusEvent.status == 0) {
@@ -358,13 +358,13 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		}
 		priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-		RepeatClickListener rl = new RepeatClickListener(this);
+		RepeatTouchListener rl = new RepeatTouchListener(this);
 		((ImageButton) rootView.findViewById(R.id.Price_In))
 				.setOnTouchListener(rl);
 		((ImageButton) rootView.findViewById(R.id.Price_Dec))
 				.setOnTouchListener(rl);
-		priceInput.setOnEditorActionListener(new PriceEditorActionListener(this));
-		priceInput.setOnFocusChangeListener(new PriceFocusChangeListener(this));
+		priceInput.setOnEditorActionListener(new EditorActionListener3(this));
+		priceInput.setOnFocusChangeListener(new FocusChangeListener2(this));
 		quantityInput = (EditText) rootView.findViewById(R.id.ET_VOL);
 		String amount = tradeSetupEnabled ? tradeSetting.getDefaultQty() : "1";
 		quantityInput.setText(amount);
@@ -491,8 +491,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				priceSeekBar.setOrderUPListener(orderUpListener);
 				priceSeekBar.setOrderDNListener(orderDnListener);
 			} else {
-				priceSeekBar.setPriceOnTouchAddListener(new PriceAddTouchListener(this));
-				priceSeekBar.setPriceOnTouchDecListener(new PriceDecTouchListener(this));
+				priceSeekBar.setPriceOnTouchAddListener(new RepeatTouchListener2(this));
+				priceSeekBar.setPriceOnTouchDecListener(new LongPressTouchListener(this));
 			}
 			priceSeekBar.setOrderSeekListener(orderSeekListener);
 
@@ -1756,7 +1756,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 	protected void initInfoButton() {
 		((ImageButton) rootView.findViewById(R.id.ib_info))
-				.setOnClickListener(new InfoClickListener(this));
+				.setOnClickListener(new ShowMessageClickListener2(this));
 	}
 
 	protected UserInfo getUserInfo() {
@@ -2370,7 +2370,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				t.getSuffixMarketCode(code, true),
 				TelegramRequestFactory.getInstance().buildPacket(code),
 				this);
-		// idCode is kept so that onStatusChanged can repeat this query after a reconnect.
+		// idCode is kept so that onStatusEvent can repeat this query after a reconnect.
 		idCode = code;
 	}
 

@@ -147,17 +147,17 @@ public class OptionOrderFragment5 extends
 	private boolean currencyShown = false;
 	protected PriceDetailView priceDetailView = null;
 
-	private View.OnClickListener orderUpListener = new OrderUpClickListener(this);
-	private View.OnClickListener orderDownListener = new OrderDownClickListener(this);
+	private View.OnClickListener orderUpListener = new RefreshClickListener4(this);
+	private View.OnClickListener orderDownListener = new ResetClickListener2(this);
 	private SeekBar.OnSeekBarChangeListener orderSeekListener = new OrderSeekBarChangeListener(this);
 	private View.OnClickListener priceLabelClickListener = new PriceLabelClickListener(this);
 	private View.OnClickListener countLabelClickListener = new CountLabelClickListener(this);
 	@SuppressLint("HandlerLeak")
-	Handler messageHandler = new QuoteHandler(this);
+	Handler messageHandler = new ContractInfoHandler(this);
 	@SuppressLint("HandlerLeak")
-	Handler messageHandler2 = new OrderMessageHandler(this);
+	Handler messageHandler2 = new OrderStateHandler(this);
 	private View.OnClickListener productClickListener = new ProductClickListener(this);
-	private View.OnClickListener itemClickListener5 = new OptionItemClickListener(this);
+	private View.OnClickListener itemClickListener5 = new OptionPopClickListener(this);
 	View.OnClickListener infoClickListener = new InfoClickListener(this);
 	private View.OnClickListener setPriceClickListener = new SetPriceClickListener(this);
 	private RadioGroup.OnCheckedChangeListener modeCheckListener = new ModeCheckedChangeListener(this);
@@ -263,7 +263,7 @@ public class OptionOrderFragment5 extends
 				// With no current id, the input is cleared on the UI thread. This callback is not
 				// assumed to run there.
 				if (TextUtils.isEmpty(idCode)) {
-					activity.runOnUiThread(new ClearInputRunnable(this));
+					activity.runOnUiThread(new ClearInputRunnableTwo(this));
 				}
 				sReceived = true;
 			} else if (pushValues.serverName.equals("P")) {
@@ -367,9 +367,9 @@ public class OptionOrderFragment5 extends
 		ImageButton price_dec_bt = (ImageButton) rootView.findViewById(TradeViewIds.Price_Dec);
 		price_dec_bt.setOnTouchListener(l);
 
-		priceInput.setOnEditorActionListener(new PriceEditorActionListener(this));
+		priceInput.setOnEditorActionListener(new EditorActionListener4(this));
 
-		priceInput.setOnFocusChangeListener(new PriceFocusChangeListener(this));
+		priceInput.setOnFocusChangeListener(new FocusLostListener(this));
 
 		if (!hasOrderData) {
 			// Buy-sell codes 2 and 3 in the stored state map to buy and sell. Other values leave

@@ -236,7 +236,7 @@ public class OrderFragment extends AbstractOrderFragment
      * pendingQuery and initialItemCode are cleared so later replies do not repeat it.
      */
     @Override
-    protected void onNetworkReply(StatusEvent event) {
+    protected void onStatusEvent(StatusEvent event) {
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
 
         if (

@@ -157,9 +157,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     private RadioGroup.OnCheckedChangeListener normalTypeListener = new MarketTypeCheckedListener(this);
 
-    private View.OnClickListener getPriceListener = new GetPriceClickListener(this);
+    private View.OnClickListener getPriceListener = new ResetPriceClickListener2(this);
 
-    private View.OnClickListener secSelectListener = new SecSelectClickListener(this);
+    private View.OnClickListener secSelectListener = new SecurityPickerClickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -200,13 +200,13 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    protected void onPublishReply(StatusEvent subStatus) {
+    protected void onStatusEvent(StatusEvent subStatus) {
         PublishTelegram publish = PublishTelegram.getInstance();
 
         if (subStatus.status == 0) {
             if (subStatus.code.equals(publish.getPushKey(pendingIdCode, true))) {
                 if (hasPendingId && !pendingIdCode.equals("")) {
-                    activity.runOnUiThread(new ShowDialogRunnable(this));
+                    activity.runOnUiThread(new OrderFragment2Runnable(this));
                     stockInput.setTag(pendingIdCode);
                     queryStock(pendingIdCode);
                     hasPendingId = false;
@@ -330,7 +330,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         priceInput.setOnEditorActionListener(new PriceEditorActionListener2(this));
 
-        TouchListener touchListener = new TouchListener(this);
+        RepeatTouchListener touchListener = new RepeatTouchListener(this);
 
         ((ImageButton) rootView.findViewById(TradeViewIds.Price_In)).setOnTouchListener(touchListener);
         ((ImageButton) rootView.findViewById(TradeViewIds.Price_Dec)).setOnTouchListener(touchListener);
@@ -574,7 +574,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         bestFiveView.setTopTextSize(DimensionTextUtility.getTextPixel(activity, 16));
         bestFiveView.setTopHeight(DimensionTextUtility.getTextPixel(activity, 20));
         bestFiveView.invalidate();
-        bestFiveView.setOnBuySellClick(new PriceSeekBarListener6(this));
+        bestFiveView.setOnBuySellClick(new PriceTextListener(this));
     }
 
     private void initPriceDetailView() {
@@ -591,8 +591,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 priceSeekBar.setOrderUPListener(orderUpListener);
                 priceSeekBar.setOrderDNListener(orderDnListener);
             } else {
-                priceSeekBar.setPriceOnTouchAddListener(new PriceTouchAddListener(this));
-                priceSeekBar.setPriceOnTouchDecListener(new PriceTouchDecListener(this));
+                priceSeekBar.setPriceOnTouchAddListener(new RepeatTouchListener2(this));
+                priceSeekBar.setPriceOnTouchDecListener(new LongPressTouchListener(this));
             }
             priceSeekBar.setOrderSeekListener(seekBarListener);
 
@@ -963,7 +963,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
                 if (hasTradeAccount && orderSetup.hasSetting(1)) {// 依設定的試搓價方式帶價
                     if (stkItem != null) {
-                        String trialPrice = OrderUtility.getTrialPrice(stkItem.deal, stkItem.buyPrice,
+                        String trialPrice = tradeUtility.getTrialPrice(stkItem.deal, stkItem.buyPrice,
                                 stkItem.sellPrice, stkItem.yClose, orderSetup);
                         priceInput.setText(PriceFormatter.format(stkItem.marketType, trialPrice));
                     } else {
@@ -1486,9 +1486,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check, null, false);
                 boolean isBuy = tradeInfo.getBuySell().trim().equals("");
                 if (isBuy) {
-                    confirmView.setBackgroundColor(OrderUtility.getBuyColor());
+                    confirmView.setBackgroundColor(tradeUtility.getBuyColor());
                 } else {
-                    confirmView.setBackgroundColor(OrderUtility.getSellColor());
+                    confirmView.setBackgroundColor(tradeUtility.getSellColor());
                 }
 
                 ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
@@ -1553,7 +1553,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                             ? accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_COMFIRM_MSG2") : msgWarn;
                                     String tag = tradeInfo.getPrice().startsWith("#")
                                             ? resolveTagPrice(tradeInfo.getPrice()) : tradeInfo.getPrice();
-                                    String percent = NumberUtils.divide(OrderUtility.calculate("-", tag, szBuy5), szBuy5, 4);
+                                    String percent = NumberUtils.divide(tradeUtility.calculate("-", tag, szBuy5), szBuy5, 4);
                                     NumberFormat nf = NumberFormat.getPercentInstance();
                                     nf.setMinimumFractionDigits(2);
                                     double dValue = Double.parseDouble(TextUtils.isEmpty(percent) ? "0" : percent);
@@ -1568,7 +1568,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                         ? accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_COMFIRM_MSG2") : msgWarn;
                                 String tag = tradeInfo.getPrice().startsWith("#")
                                         ? resolveTagPrice(tradeInfo.getPrice()) : tradeInfo.getPrice();
-                                String percent = NumberUtils.divide(OrderUtility.calculate("-", szBuy5, tag), szBuy5, 4);
+                                String percent = NumberUtils.divide(tradeUtility.calculate("-", szBuy5, tag), szBuy5, 4);
                                 NumberFormat nf = NumberFormat.getPercentInstance();
                                 nf.setMinimumFractionDigits(2);
                                 double dValue = Double.parseDouble(TextUtils.isEmpty(percent) ? "0" : percent);
@@ -1670,7 +1670,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                     showTpPasswordDialog();
                                 }
                             } else if (TPParameters.getInstance().getTradePasswordMode() != 0) {
-                                if (OrderUtility.isPasswordSaved() && !userInfo.getTradePassword().equals("")) {
+                                if (tradeUtility.isPasswordSaved() && !userInfo.getTradePassword().equals("")) {
                                     submitOrder();
                                 } else {
                                     showTransactionPasswordHintDialog();

@@ -7,10 +7,10 @@ import com.drateto.trade.TradeViewIds;
 /**
  * Shows the dialog of {@link OrderFragment2} and resets its order type and payment type.
  */
-class ShowDialogRunnable implements Runnable {
+class OrderFragment2Runnable implements Runnable {
     private final OrderFragment2 owner;
 
-    ShowDialogRunnable(OrderFragment2 owner) {
+    OrderFragment2Runnable(OrderFragment2 owner) {
         this.owner = owner;
     }
 

@@ -191,15 +191,15 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	private AdapterView.OnItemSelectedListener currencyChangeListener = new SpinnerSelectListener3(this);
 	private AdapterView.OnItemSelectedListener marketChangeListener = new MarketSelectListener(this);
 	private AdapterView.OnItemSelectedListener currencyAccountListener = new AccountSelectListener(this);
-	private RadioGroup.OnCheckedChangeListener sideCheckListener = new SideCheckedListener(this);
+	private RadioGroup.OnCheckedChangeListener sideCheckListener = new SideCheckedListener3(this);
 	private View.OnClickListener volAddListener = new VolAddClickListener(this);
 	private View.OnClickListener volDecListener = new VolDecClickListener(this);
 	private View.OnClickListener priceInListener = new PriceInClickListener(this);
 	private View.OnClickListener priceDecListener = new PriceDecClickListener(this);
 	private View.OnClickListener currencySettingListener = new CurrencySettingClickListener(this);
 	AdapterView.OnItemSelectedListener itemSelectListener = new ItemSelectListener(this);
-	private View.OnClickListener gtcDateListener = new GtcDateClickListener(this);
-	private View.OnClickListener changeClickListener = new ChangeClickListener(this);
+	private View.OnClickListener gtcDateListener = new DatePickerClickListener2(this);
+	private View.OnClickListener changeClickListener = new QueryStockClickListener2(this);
 	private View.OnClickListener findBalanceListener = new FindBalanceClickListener(this);
 	private View.OnClickListener findInStockListener = new FindInStockClickListener(this);
 	SetupListener setupListener = new SetupChangeListener(this);
@@ -220,7 +220,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 	
 	@Override
-	protected void onTelegramResponse(StatusEvent event) {
+	protected void onStatusEvent(StatusEvent event) {
 		PublishTelegram pt = PublishTelegram.getInstance();
 		// Runs only for a state-0 event from the server that matches the saved code's market
 		// suffix. The flag and code are cleared after the first match, so a restored code is
@@ -266,7 +266,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			needsDataLoad = true;
 
 		// A non-null bundle means the fragment is being recreated. hasSavedIdCode is set even if
-		// "IDCODE" was never saved, so onTelegramResponse rechecks the code for emptiness.
+		// "IDCODE" was never saved, so onStatusEvent rechecks the code for emptiness.
 		if (savedInstanceState == null) {
 			hasSavedIdCode = false;
 			savedIdCode = "";

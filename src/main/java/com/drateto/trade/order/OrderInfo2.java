@@ -8,7 +8,7 @@ public class OrderInfo2 {
     public String side;
 
     /**
-     * A new record has index 0 and empty strings, so SideRadioUpdater changes no side for it.
+     * A new record has index 0 and empty strings, so MonthSelectRunnable changes no side for it.
      */
     public OrderInfo2(FoStopOrderPage owner) {
         this.owner = owner;

@@ -4,14 +4,14 @@ import com.drateto.network.PushListener;
 import com.drateto.network.StatusEvent;
 
 /**
- * Adapts PushListener to the fragment: every push event goes to onRequestDone without filtering.
+ * Adapts PushListener to the fragment: every push event goes to onStatusEvent without filtering.
  */
 class OrderPushListener implements PushListener {
     final AbstractOrderFragment delegate;
 
     @Override
     public void onPush(StatusEvent statusEvent) {
-        delegate.onRequestDone(statusEvent);
+        delegate.onStatusEvent(statusEvent);
     }
 
     OrderPushListener(AbstractOrderFragment delegate) {

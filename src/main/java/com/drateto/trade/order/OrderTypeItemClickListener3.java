@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Handles a pick from the order-type menu and switches the page's price mode.
  */
 class OrderTypeItemClickListener3 implements AdapterView.OnItemClickListener {
-   final OrderTypeDialogClickListener2 owner;
+   final PriceButtonClickListener owner;
 
-   OrderTypeItemClickListener3(OrderTypeDialogClickListener2 owner) {
+   OrderTypeItemClickListener3(PriceButtonClickListener owner) {
       this.owner = owner;
    }
 

@@ -11,9 +11,9 @@ import com.drateto.trade.TradeViewIds;
  */
 class Price1OptionItemClickListener implements AdapterView.OnItemClickListener {
    final String[] options;
-   final Price1OptionsClickListener owner;
+   final PriceButton1ClickListener owner;
 
-   Price1OptionItemClickListener(Price1OptionsClickListener owner, String[] options) {
+   Price1OptionItemClickListener(PriceButton1ClickListener owner, String[] options) {
       this.owner = owner;
       // This is the array the dialog was built from, so positions line up with the shown rows.
       this.options = options;

@@ -11,9 +11,9 @@ import com.drateto.trade.TradeViewIds;
  */
 class Price2OptionItemClickListener implements AdapterView.OnItemClickListener {
    final String[] options;
-   final Price2OptionsClickListener owner;
+   final PriceButton2ClickListener owner;
 
-   Price2OptionItemClickListener(Price2OptionsClickListener owner, String[] options) {
+   Price2OptionItemClickListener(PriceButton2ClickListener owner, String[] options) {
       this.owner = owner;
       // This is the array the dialog was built from, so positions line up with the shown rows.
       this.options = options;

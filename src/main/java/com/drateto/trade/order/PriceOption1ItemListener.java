@@ -8,9 +8,9 @@ import com.drateto.trade.TradeViewIds;
 
 class PriceOption1ItemListener implements AdapterView.OnItemClickListener {
     final String[] choices;
-    final PriceOption1ClickListener listener;
+    final PriceButton1Listener listener;
 
-    PriceOption1ItemListener(PriceOption1ClickListener listener, String[] choices) {
+    PriceOption1ItemListener(PriceButton1Listener listener, String[] choices) {
         this.listener = listener;
         this.choices = choices;
     }

@@ -8,9 +8,9 @@ import com.drateto.trade.TradeViewIds;
 
 class PriceOption2ItemListener implements AdapterView.OnItemClickListener {
     final String[] choices;
-    final PriceOption2ClickListener listener;
+    final PriceButton2Listener listener;
 
-    PriceOption2ItemListener(PriceOption2ClickListener listener, String[] choices) {
+    PriceOption2ItemListener(PriceButton2Listener listener, String[] choices) {
         this.listener = listener;
         this.choices = choices;
     }

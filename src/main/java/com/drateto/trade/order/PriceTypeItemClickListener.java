@@ -9,9 +9,9 @@ import android.widget.TextView;
  * Switches the move-base field between a fixed market label and a user-entered number.
  */
 class PriceTypeItemClickListener implements AdapterView.OnItemClickListener {
-   final PriceTypeDialogClickListener owner;
+   final MovePriceClickListener owner;
 
-   PriceTypeItemClickListener(PriceTypeDialogClickListener owner) {
+   PriceTypeItemClickListener(MovePriceClickListener owner) {
       this.owner = owner;
    }
 

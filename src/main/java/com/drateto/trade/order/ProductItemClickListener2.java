@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class ProductItemClickListener2 implements AdapterView.OnItemClickListener
 {
-	final ProductSelectClickListener owner;
+	final OptionProductSelectListener owner;
 
-	ProductItemClickListener2(ProductSelectClickListener owner) {
+	ProductItemClickListener2(OptionProductSelectListener owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ProductItemClickListener3 implements AdapterView.OnItemClickListener {
-    final ProductDialogClickListener listener;
+    final SelectProductClickListener listener;
 
-    ProductItemClickListener3(ProductDialogClickListener listener) {
+    ProductItemClickListener3(SelectProductClickListener listener) {
         this.listener = listener;
     }
 

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class ProductPickerItemListener
   implements AdapterView.OnItemClickListener
 {
-  final ProductPickerOpener picker;
+  final SelectClickListener picker;
 
-  ProductPickerItemListener(ProductPickerOpener productPickerOpener)
+  ProductPickerItemListener(SelectClickListener productPickerOpener)
   {
     this.picker = productPickerOpener;
   }

@@ -4,9 +4,9 @@ import com.drateto.variable.object.ItemListener;
 import com.drateto.variable.object.STKItem;
 
 class QuoteSelectCallback implements ItemListener {
-   final OrderMessageHandler2 handler;
+   final StockOrderHandler handler;
 
-   QuoteSelectCallback(OrderMessageHandler2 handler) {
+   QuoteSelectCallback(StockOrderHandler handler) {
       this.handler = handler;
    }
 

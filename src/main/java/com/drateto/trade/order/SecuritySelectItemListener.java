@@ -10,9 +10,9 @@ import com.drateto.trade.TradeViewIds;
  * shows its label.
  */
 class SecuritySelectItemListener implements DialogInterface.OnClickListener {
-	private final SecuritySelectClickListener parentListener;
+	private final SecSelectClickListener parentListener;
 
-	SecuritySelectItemListener(SecuritySelectClickListener parentListener) {
+	SecuritySelectItemListener(SecSelectClickListener parentListener) {
 		this.parentListener = parentListener;
 	}
 

@@ -168,12 +168,12 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		fromLaunchArgs = false;
 		priceDetailView = null;
 		priceAlertShown = true;
-		orderUpListener = new OrderUpClickListener(this);
-		orderDnListener = new OrderDownClickListener(this);
-		seekBarListener = new PriceSeekListener(this);
+		orderUpListener = new BuyModeClickListener(this);
+		orderDnListener = new SellModeClickListener(this);
+		seekBarListener = new PriceSeekBarListener(this);
 		uiHandler = new StockOrderHandler(this);
 		marginRequesting = false;
-		bsCheckListener = new BuySellCheckListener(this);
+		bsCheckListener = new BuySellRadioListener(this);
 		tradeTypeCheckListener = new PayTypeCheckListener(this);
 		orderTypeCheckListener = new MarketTypeCheckListener(this);
 		getPriceClickListener = new GetPriceClickListener(this);
@@ -222,7 +222,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	@Override
-	protected void onMessageReceived(StatusEvent e) {
+	protected void onStatusEvent(StatusEvent e) {
 		PublishTelegram telegram = PublishTelegram.getInstance();
 
 		if (e.state == 0) {
@@ -385,7 +385,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		priceEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		priceEdit.setOnEditorActionListener(new PriceEditorListener(this));
 
-		PriceVolumeTouchListener touchListener = new PriceVolumeTouchListener(this);
+		RepeatTouchListener touchListener = new RepeatTouchListener(this);
 
 		ImageButton temp = contentView.findViewById(TradeViewIds.Price_In);
 		temp.setOnTouchListener(touchListener);
@@ -651,9 +651,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				priceSeekBar.setOrderUPListener(orderUpListener);
 				priceSeekBar.setOrderDNListener(orderDnListener);
 			} else {
-				priceSeekBar.setPriceOnTouchAddListener(new SeekPriceAddListener(this));
+				priceSeekBar.setPriceOnTouchAddListener(new RepeatTouchListener2(this));
 
-				priceSeekBar.setPriceOnTouchDecListener(new SeekPriceDecListener(this));
+				priceSeekBar.setPriceOnTouchDecListener(new LongPressTouchListener(this));
 			}
 
 			priceSeekBar.setOrderSeekListener(seekBarListener);
@@ -1115,7 +1115,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				if (useOrderPreference && orderPreference.isEnabled(1)) {
 					if (stkItem != null) {
-						String defPrice = OrderHelper.getDefaultPrice(
+						String defPrice = tradeUtility.getDefaultPrice(
 								stkItem.deal,
 								stkItem.buy,
 								stkItem.sell,
@@ -1766,9 +1766,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						.equals("");
 
 				if (isBuyOrder) {
-					accountsCheckView.setBackgroundColor(OrderHelper.getBuyBackground());
+					accountsCheckView.setBackgroundColor(tradeUtility.getBuyBackground());
 				} else {
-					accountsCheckView.setBackgroundColor(OrderHelper.getSellBackground());
+					accountsCheckView.setBackgroundColor(tradeUtility.getSellBackground());
 				}
 				TextView accountData = accountsCheckView.findViewById(TradeViewIds.TV_Data);
 				accountData.setTextColor(Color.BLACK);
@@ -1883,7 +1883,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 											: tradeInfo.getOrderPrice();
 
 									String pValue = NumberUtils.divideText(
-											OrderHelper.calculate("-", buyPrice, data5),
+											tradeUtility.calculate("-", buyPrice, data5),
 											data5, 4);
 
 									NumberFormat numberFormat = NumberFormat
@@ -1911,7 +1911,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 										: tradeInfo.getOrderPrice();
 
 								String pValue = NumberUtils.divideText(
-										OrderHelper.calculate("-", data5, sellPrice),
+										tradeUtility.calculate("-", data5, sellPrice),
 										data5, 4);
 
 								NumberFormat numberFormat = NumberFormat
@@ -2072,7 +2072,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 									requestTradePassword();
 								}
 							} else if (TPParameters.getInstance().getCaPwd() != 0) {
-								if (OrderHelper.hasSavedCaPassword()
+								if (tradeUtility.hasSavedCaPassword()
 										&& !userInfo.getCaPassword().equals("")) {
 									sendOrder();
 								} else {
@@ -2900,7 +2900,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				.setContentView(accountsCheckView)
 				.setTitle("\u8acb\u78ba\u8a8d\u4e0b\u55ae\u8cc7\u6599!!")
 				.setCancelable(false)
-				.setPositiveButton(accInfo.getMessage(""), new OrderConfirmListener(this))
+				.setPositiveButton(accInfo.getMessage(""), new HideTradeConfirmListener(this))
 				.setNegativeButton(messageProperties.getProperty("CANCEL", ""), new OrderCancelListener(this))
 				.setOnCancelListener(new OrderDialogCancelListener(this))
 				.create();

@@ -84,7 +84,7 @@ import java.util.List;
  * dialog, and 3 is the two-leg stop with two trigger prices. getTradeInfo sends these modes as
  * stop types "0", "1", "3" and "2".
  */
-public class StopOrderFragment extends FuturesOptionsBaseTrade implements ResponseHandler, OrderCallback {
+public class StopOrderFragment extends FuturesOptionsBaseTrade implements ResponseHandler, OnDateSelectedListener {
     PopOption popOption;
     ImageView selectImage;
     private RadioGroup orderTypeGroup;
@@ -157,8 +157,8 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     private String[] optionCodes;
     private OptionData optionData;
     private ArrayList<STKItem> rangeItems;
-    ArrayList<StopOrderRow> singleItems;
-    ArrayList<StopOrderRow> pairItems;
+    ArrayList<FutureDateItem2> singleItems;
+    ArrayList<FutureDateItem2> pairItems;
     private RadioButton[] otradeButtons = new RadioButton[4];
     private RadioButton[] otradeButtons2 = new RadioButton[4];
     String[] fileLabels;
@@ -231,7 +231,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         this.modeThreePriceMenu = new String[]{labelLimit, labelMarket, labelRange};
         this.modeFourPriceMenu = new String[]{labelMarket, labelRange};
         // Only the mode is kept from the bundle, in savedMode. restored makes onCreateView skip
-        // the default product so that onRequestDone can rebuild the screen once the quote server
+        // the default product so that onStatusEvent can rebuild the screen once the quote server
         // answers.
         if (savedInstanceState == null) {
             this.restored = false;
@@ -263,7 +263,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     }
 
     @Override
-    protected void onRequestDone(StatusEvent evt) {
+    protected void onStatusEvent(StatusEvent evt) {
         // Reacts only to a successful state from server "S". restored is cleared before the
         // runnable is posted, so the rebuild happens at most once per restore.
         if (evt.state == 0 && evt.serverName.equals("S")) {
@@ -787,7 +787,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         if (this.autoSelect) {
             this.selected = new OrderParams4(this);
             this.selected.suffix = this.singleItems.get(0).code;
-            this.selected.label = this.singleItems.get(0).label;
+            this.selected.label = this.singleItems.get(0).month;
             this.selected.value = "B";
             // The two-leg mode keeps its month on monthText2, and every other mode uses monthText.
             if (this.mode == 3) {
@@ -796,7 +796,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             } else {
                 monthText.setTag(this.selected.suffix);
                 postSelection(0);
-                this.singleItems.get(0).side = this.selected.value;
+                this.singleItems.get(0).flag = this.selected.value;
             }
             this.refreshHandler.sendEmptyMessage(1);
         }
@@ -965,7 +965,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             this.selected.value = val;
             // Mode 2 has no singleItems row, so only the selection itself is updated.
             if (this.mode != 2) {
-                this.singleItems.get(this.selected.index).side = val;
+                this.singleItems.get(this.selected.index).flag = val;
             }
         }
     }
@@ -1869,8 +1869,8 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
      * is dismissed here.
      */
     @Override
-    public void onDateSelected(int index, StopOrderRow row, String side) {
-        fillStopInfo(index, row.code, row.label, side);
+    public void onDateSelected(int index, FutureDateItem2 row, String side) {
+        fillStopInfo(index, row.code, row.month, side);
         if (this.mode == 3) {
             postSelection(1);
             this.refreshHandler.sendEmptyMessage(1);
@@ -2161,24 +2161,24 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                         // After-hours rows, whose codes begin with "*", are skipped, so each month
                         // appears once.
                         if (!this.rangeItems.get(j).code.startsWith("*")) {
-                            StopOrderRow row = new StopOrderRow();
+                            FutureDateItem2 row = new FutureDateItem2();
                             // The code keeps only the month part once every occurrence of
                             // productCode is removed. replaceAll treats productCode as a regular
                             // expression.
                             row.code = this.rangeItems.get(j).code.replaceAll(this.productCode, "");
                             row.dealPrice = this.rangeItems.get(j).deal;
-                            row.referencePrice = this.rangeItems.get(j).yClose;
+                            row.refPrice = this.rangeItems.get(j).yClose;
                             // spread contracts are named "month1/month2"
                             if (row.code.indexOf("/") > 0) {
                                 String[] spl = row.code.split("/");
-                                row.label = tradeUtility.formatMonth(spl[0]);
-                                row.secondLabel = tradeUtility.formatMonth(spl[1]);
+                                row.month = tradeUtility.formatMonth(spl[0]);
+                                row.month2 = tradeUtility.formatMonth(spl[1]);
                                 // Rows keep reply order. Spread pairs go to pairItems and single
                                 // months to singleItems.
                                 this.pairItems.add(subindex1, row);
                                 subindex1++;
                             } else {
-                                row.label = tradeUtility.formatMonth(row.code);
+                                row.month = tradeUtility.formatMonth(row.code);
                                 this.singleItems.add(subindex2, row);
                                 subindex2++;
                             }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.drateto.trade.TradeViewIds;
 
 class TypeItemClickListener2 implements AdapterView.OnItemClickListener {
-    final OpenTypeDialogClickListener listener;
+    final TypeLayoutClickListener listener;
 
-    TypeItemClickListener2(OpenTypeDialogClickListener listener) {
+    TypeItemClickListener2(TypeLayoutClickListener listener) {
         this.listener = listener;
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.drateto.trade.TradeViewIds;
 
 class TypeItemClickListener4 implements AdapterView.OnItemClickListener {
-    final TypeSelectClickListener2 owner;
+    final LayoutTypeClickListener owner;
 
-    TypeItemClickListener4(TypeSelectClickListener2 owner) {
+    TypeItemClickListener4(LayoutTypeClickListener owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class TypeListItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final TypeListClickListener owner;
+	final PriceTypeClickListener owner;
 	
-	TypeListItemClickListener(TypeListClickListener _owner){
+	TypeListItemClickListener(PriceTypeClickListener _owner){
 		owner = _owner;
 	}
 

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class ValueListItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final ValueListClickListener owner;
+	final OtradeClickListener owner;
 	
-	ValueListItemClickListener(ValueListClickListener _owner){
+	ValueListItemClickListener(OtradeClickListener _owner){
 		owner = _owner;
 	}
 

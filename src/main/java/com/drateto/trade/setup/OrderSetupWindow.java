@@ -490,7 +490,7 @@ public class OrderSetupWindow {
      * An empty field leaves the stored value untouched, so saving cannot clear a value. Nothing is
      * written when the flag is unset.
      */
-    private void saveTextField(int textId, int flagIndex) {
+    void saveTextField(int textId, int flagIndex) {
         final EditText volEdit = (EditText)setupView.findViewById(textId);
         String vol = volEdit.getText().toString();
         if (orderSettings.hasFlag(flagIndex) && !vol.equals("")) {

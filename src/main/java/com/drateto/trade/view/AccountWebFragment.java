@@ -296,7 +296,7 @@ public class AccountWebFragment extends AccountFragment {
 
     private DialogBuilderFactory dialogFactory;
 
-    private AlertDialog.Builder createDialogBuilder(Context context) {
+    AlertDialog.Builder createDialogBuilder(Context context) {
         if (dialogFactory != null) {
             return dialogFactory.createBuilder(context);
         }
@@ -571,7 +571,7 @@ public class AccountWebFragment extends AccountFragment {
     }
 
 
-    private boolean signInfo(TradeInfo tradeInfo, String[] args) {
+    boolean signInfo(TradeInfo tradeInfo, String[] args) {
         boolean result = true;
         Base64Codec base64Codec2 = new Base64Codec();
         tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
@@ -1210,7 +1210,7 @@ public class AccountWebFragment extends AccountFragment {
      *
      * @param request 已經轉換完成的request
      */
-    private boolean sendRequest(String request, String tradeQuery) {
+    boolean sendRequest(String request, String tradeQuery) {
         AccountRecord req = new AccountRecord(request, tradeQuery);
         if (forceMode) {
             req.loaded = true;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.drateto.finance.sqlite.util.FileStore;
-import com.drateto.securities.ViewIds;
+import com.drateto.trade.TradeViewIds;
 import com.drateto.securities.object.SpinnerLayoutBuilder;
 import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.TradeRequestBuilder2;
@@ -74,7 +74,7 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
             }
         }
 
-        final String modifyQuatityString = ((EditText) this.view.findViewById(ViewIds.ET_Alter)).getText().toString().trim();
+        final String modifyQuatityString = ((EditText) this.view.findViewById(TradeViewIds.ET_Alter)).getText().toString().trim();
         if (!modifyQuatityString.equals("") && Integer.parseInt(modifyQuatityString) > 0 && Integer.parseInt(modifyQuatityString) <= remainingQuantity) {
 
             TradeInfo response = new TradeInfo();

@@ -83,7 +83,7 @@ public class StockPushWebView extends TradeWebView {
 	}
 
 	final void queryStockList() {
-		String strChannel = com.drateto.telegram.builder.TelegramBuilder.getInstance().buildQuery(stockCodes);
+		String strChannel = com.drateto.telegram.builder.TelegramRequestBuilder.getInstance().buildQuery(stockCodes);
 		PublishTelegram.getInstance().query("", strChannel,
 				new QueryCallback(this));
 	}

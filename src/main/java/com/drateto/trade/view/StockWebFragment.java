@@ -84,7 +84,7 @@ public class StockWebFragment extends AccountFragment {
 			contentView.addView(webView, params);
 
 		}
-		pageCallback.setEnabled(false);
+		pageView.setEnabled(false);
 		afterCreateView();
 		return rootView;
 	}
@@ -102,7 +102,7 @@ public class StockWebFragment extends AccountFragment {
 				container, false);
 
 		backButton = (Button) actionbarLayout.findViewWithTag("BtnLeft");
-		backButton.setText(messages.getProperty("BACK", ""));
+		backButton.setText(messageProperties.getProperty("BACK", ""));
 
 		if (AppState.showMode == 0) {
 			backButton.setBackgroundResource(TradeDrawables.phn_btn_selector_transparent);

@@ -43,7 +43,7 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 		}
 		brokerId = ACCInfo.getInstance().getBrokerId(ACCInfo.getInstance().getCompanyId());
 
-		if (config.containsKey("WebAuction_TestMode") && config.getProperty("WebAuction_TestMode").equals("Y")) {
+		if (configProperties.containsKey("WebAuction_TestMode") && configProperties.getProperty("WebAuction_TestMode").equals("Y")) {
 			testMode = true;
 		}
 	}
@@ -64,7 +64,7 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 		((TextView) actionBar.findViewWithTag("Text")).setText(ACCInfo.getInstance().getMessage("WEB_AUCTION_TITLE_TEXT"));
 
 		Button btnLeft = (Button) actionBar.findViewWithTag("BtnLeft");
-		btnLeft.setText(messages.getProperty("BACK", ""));
+		btnLeft.setText(messageProperties.getProperty("BACK", ""));
 		btnLeft.setOnClickListener(new BackButtonListener2(this));
 
 		Button btnRight = (Button) actionBar.findViewWithTag("BtnRight");
@@ -106,8 +106,8 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 			checkNetworkAndLoad();
 		} else {
 			DialogUtils.createTwoButtonDialog(this.activity, android.R.drawable.ic_dialog_alert,
-				messages.getProperty("MSG_NOTIFICATION"), ACCInfo.getInstance().getMessage("CA_NOT_EXIT2"),
-				messages.getProperty("OK"), new ExitDialogListener(this), false
+				messageProperties.getProperty("MSG_NOTIFICATION"), ACCInfo.getInstance().getMessage("CA_NOT_EXIT2"),
+				messageProperties.getProperty("OK"), new ExitDialogListener(this), false
 			).show();
 		}
 	}
@@ -119,9 +119,9 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 			loadLoginPage();
 		} else {
 			DialogUtils.createDialogWithFlag(this.activity, android.R.drawable.ic_dialog_alert,
-				messages.getProperty("MSG_NOTIFICATION"), "此功能會產生額外的資費費用,您是否確定要繼續使用?",
-				messages.getProperty("OK"), new ConfirmDialogListener2(this),
-				messages.getProperty("CANCEL"), new CancelDialogListener(this), true
+				messageProperties.getProperty("MSG_NOTIFICATION"), "此功能會產生額外的資費費用,您是否確定要繼續使用?",
+				messageProperties.getProperty("OK"), new ConfirmDialogListener2(this),
+				messageProperties.getProperty("CANCEL"), new CancelDialogListener(this), true
 			).show();
 		}
 	}

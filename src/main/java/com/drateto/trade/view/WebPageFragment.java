@@ -50,7 +50,7 @@ public class WebPageFragment extends AccountFragment {
 		titleView.setText(pageTitle);
 
 		Button backBtn = (Button) actionbarLayout.findViewWithTag("BtnLeft");
-		backBtn.setText(messages.getProperty("BACK", ""));
+		backBtn.setText(messageProperties.getProperty("BACK", ""));
 
 		backBtn.setOnClickListener(new BackButtonListener(this));
 

@@ -3,7 +3,7 @@ package com.drateto.trade.vote;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.drateto.securities.vote.widget.DratetoEditText;
+import com.drateto.widget.DratetoEditText;
 
 class AccountInputConfirmListener implements DialogInterface.OnClickListener {
 	final VoteItemClickListener owner;

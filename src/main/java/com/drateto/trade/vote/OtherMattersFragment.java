@@ -46,7 +46,7 @@ public class OtherMattersFragment extends VoteBaseFragment implements View.OnCli
         super.onCreateView(inflater, container, savedInstanceState);
         setupButtons(true, true);
         setMenuButtonVisible(false, null);
-        setTitleText(LocalText.getMessage("ELECVOTE_TITLE_OTHER_TEXT"));
+        setTitleText(accInfo.getMessage("ELECVOTE_TITLE_OTHER_TEXT"));
 
         titleView = (TextView)contentView.findViewById(com.drateto.trade.TradeViewIds.tv_vote_title_text);
         meetingDateView = (TextView)contentView.findViewById(com.drateto.trade.TradeViewIds.tv_vote_title_meeting_date_text);
@@ -261,7 +261,7 @@ public class OtherMattersFragment extends VoteBaseFragment implements View.OnCli
             submitVote();
         } else {
             DialogUtils.createThreeFieldDialog(activity,
-                    "", LocalText.getMessage("ELECVOTE_VOTE_NO_CHOICH_TEXT").replace("{0}", String.valueOf(noItemChoice)),
+                    "", accInfo.getMessage("ELECVOTE_VOTE_NO_CHOICH_TEXT").replace("{0}", String.valueOf(noItemChoice)),
                     "", new SubmitConfirmClickListener(this),
                     "", new SubmitCancelClickListener(this)).show();
         }

@@ -548,31 +548,31 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
     }
 
     public void fillCandidateItem(CandidateRow candidateRow, CandidateItem candidateItem) {
-        String id_no = getTextOrDefault(candidateRow.idNoText, "").toUpperCase();
+        String id_no = getTextOrDefault(candidateRow.idNoEdit, "").toUpperCase();
         candidateItem.setID_NO(id_no);
         // IDs longer than four characters get their last four replaced, so "ABCDEFGHIJ" is masked
         // as "ABCDEF****". Shorter IDs leave the mask unset.
         if (id_no.length() > 4) {
             candidateItem.setID_NO_MASK(id_no.substring(0, id_no.length() - 4) + "****");
         }
-        candidateItem.setACCOUNT_NO(getTextOrDefault(candidateRow.accountNoText, ""));
-        candidateItem.setNAME(FullForm.getFullFormWord(getTextOrDefault(candidateRow.nameText, "")));
+        candidateItem.setACCOUNT_NO(getTextOrDefault(candidateRow.accountNoEdit, ""));
+        candidateItem.setNAME(FullForm.getFullFormWord(getTextOrDefault(candidateRow.nameEdit, "")));
         // The tag holds the code and the visible text holds its description. Both are copied only
         // when a tag has been set.
-        if (candidateRow.candidateTypeText.getTag() != null) {
-            candidateItem.setCANDIDATE_TYPE(candidateRow.candidateTypeText.getTag().toString());
-            candidateItem.setCANDIDATE_TYPE_DESC(candidateRow.candidateTypeText.getText().toString());
+        if (candidateRow.typeDescView.getTag() != null) {
+            candidateItem.setCANDIDATE_TYPE(candidateRow.typeDescView.getTag().toString());
+            candidateItem.setCANDIDATE_TYPE_DESC(candidateRow.typeDescView.getText().toString());
         }
-        if (candidateRow.identityTypeText.getTag() != null) {
-            candidateItem.setIDENTITY_TYPE(candidateRow.identityTypeText.getTag().toString());
-            candidateItem.setIDENTITY_TYPE_DESC(candidateRow.identityTypeText.getText().toString());
+        if (candidateRow.identityTypeView.getTag() != null) {
+            candidateItem.setIDENTITY_TYPE(candidateRow.identityTypeView.getTag().toString());
+            candidateItem.setIDENTITY_TYPE_DESC(candidateRow.identityTypeView.getText().toString());
         }
-        if (!(candidateRow.idNoText == null || candidateRow.idNoText.getTag() == null)) {
-            candidateItem.setFN_TYPE(candidateRow.idNoText.getTag().toString());
+        if (!(candidateRow.idNoEdit == null || candidateRow.idNoEdit.getTag() == null)) {
+            candidateItem.setFN_TYPE(candidateRow.idNoEdit.getTag().toString());
         }
-        candidateItem.setAGENCY_NAME(FullForm.getFullFormWord(getTextOrDefault(candidateRow.agencyNameText, "")));
+        candidateItem.setAGENCY_NAME(FullForm.getFullFormWord(getTextOrDefault(candidateRow.agencyEdit, "")));
         // Empty weighted votes become "0".
-        candidateItem.setWEIGHTED_VOTES(getTextOrDefault(candidateRow.weightedVotesText, "0"));
+        candidateItem.setWEIGHTED_VOTES(getTextOrDefault(candidateRow.votesEdit, "0"));
     }
 
     // 檢查參選資料

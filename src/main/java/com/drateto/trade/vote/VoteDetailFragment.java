@@ -53,11 +53,11 @@ public class VoteDetailFragment extends VoteDetailFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(TradeLayouts.elec_vote_main_detail, container, false);
         super.onCreateView(inflater, container, savedInstanceState);
-        String defaultTitle = LocalText.getMessage("ELECVOTE_QUERY_RECORD_TEXT");
+        String defaultTitle = accInfo.getMessage("ELECVOTE_QUERY_RECORD_TEXT");
         if (fixMode) {
-            defaultTitle = LocalText.getMessage("ELECVOTE_FIX_CONTEXT_TEXT");
+            defaultTitle = accInfo.getMessage("ELECVOTE_FIX_CONTEXT_TEXT");
         }
-        setTitleText(this.deleteMode ? LocalText.getMessage("ELECVOTE_REVOCATION_TEXT") : defaultTitle);
+        setTitleText(this.deleteMode ? accInfo.getMessage("ELECVOTE_REVOCATION_TEXT") : defaultTitle);
         setupBackButton();
         requestTdcc003();
 
@@ -99,7 +99,7 @@ public class VoteDetailFragment extends VoteDetailFragment2 {
 
     public void showDetail(TDCC005Data decodeObj) {
         TextView tv_detail_state = (TextView) contentView.findViewById(TradeViewIds.tv_detail_state);
-        tv_detail_state.setText(LocalText.getMessage("ELECVOTE_LAST_VOTE_TIME_TEXT") + decodeObj.getLastVoteTime());
+        tv_detail_state.setText(accInfo.getMessage("ELECVOTE_LAST_VOTE_TIME_TEXT") + decodeObj.getLastVoteTime());
 
         titleView.setText(decodeObj.getTitle());
         accountNameView.setText(decodeObj.getAccountName());
@@ -133,7 +133,7 @@ public class VoteDetailFragment extends VoteDetailFragment2 {
         option_text.setVisibility(View.VISIBLE);
         if (this.deleteMode) {
             TextView tv_option_text = (TextView) option_text.findViewById(TradeViewIds.tv_option_text);
-            tv_option_text.setText(LocalText.getMessage("ELECVOTE_DELETE_OPTION_TEXT"));
+            tv_option_text.setText(accInfo.getMessage("ELECVOTE_DELETE_OPTION_TEXT"));
         }
     }
 
@@ -255,7 +255,7 @@ public class VoteDetailFragment extends VoteDetailFragment2 {
         if (rsobj.getTelName().equals("TDCC006") && rsobj.returnCode.equals("0000")) {
             TDCC006Data rsobj006 = new TDCC006Data(rsobj.jsonObj.toString());
 
-            showStatusDialog("撤銷投票結果", LocalText.getMessage("ELECVOTE_STATU_CONTEXT_TEXT").replace("{0}", "撤銷"), rsobj006.getMessage(), "繼續投票清單");
+            showStatusDialog("撤銷投票結果", accInfo.getMessage("ELECVOTE_STATU_CONTEXT_TEXT").replace("{0}", "撤銷"), rsobj006.getMessage(), "繼續投票清單");
             return;
         } else if (rsobj.getTelName().equals("TDCC005") && rsobj.returnCode.equals("0000")) {
             TDCC005Data rsobj005 = new TDCC005Data(rsobj.jsonObj.toString());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drateto.securities.vote.widget.DratetoEditText;
+import com.drateto.widget.DratetoEditText;
 import com.drateto.trade.TradeLayouts;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.widget.text.DialogUtils;

@@ -73,7 +73,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 		super.onCreateView(inflater, container, savedInstanceState);
 		setupButtons(true, true);
 		setMenuButtonVisible(false, null);
-		setTitleText(LocalText.getText("ELECVOTE_SUPERVISORS_ELECTIONS_TEXT"));
+		setTitleText(accInfo.getMessage("ELECVOTE_SUPERVISORS_ELECTIONS_TEXT"));
 		titleView = (TextView) this.contentView.findViewById(TradeViewIds.tv_vote_title_text);
 		meetingDateView = (TextView) this.contentView.findViewById(TradeViewIds.tv_vote_title_meeting_date_text);
 		this.tvItemName = ((TextView)this.contentView.findViewById(TradeViewIds.tv_vote_detail_vote_matters));
@@ -303,7 +303,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 				CandidateRow row = new CandidateRow(this);
 				row.checkBox = cbCandidate;
 				row.votesEdit = etCandidateVotes;
-				row.candidateItem = candidateItem;
+				row.item = candidateItem;
 				candidateRows.add(row);
 			}
 			layoutContext.addView(candidateViews[i]);
@@ -378,10 +378,10 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 			}
 			String idNo = "";
 			CandidateRow row = new CandidateRow(this);
-			row.candidateTypeView = tvCandidateTypeDesc;
+			row.typeDescView = tvCandidateTypeDesc;
 			row.identityTypeView = tvIdentityType;
 			row.accountNoEdit = etCandidateAccountNo;
-			row.idEdit = etCandidateIdNo;
+			row.idNoEdit = etCandidateIdNo;
 			row.nameEdit = etCandidateName;
 			row.agencyEdit = etCandidateAgencyName;
 			row.checkBox = cbCandidate;
@@ -426,8 +426,8 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 	private boolean checkWeightLimit(String selectedTotal) {
 		boolean result = false;
 		if (Long.parseLong(selectedTotal) > Long.parseLong(totalWeight)) {
-			String weightsLimitText = LocalText
-					.getText("ELECVOTE_VOTE_WEIGHTS_LIMIT_DIRECTOR_TEXT")
+			String weightsLimitText = accInfo
+					.getMessage("ELECVOTE_VOTE_WEIGHTS_LIMIT_DIRECTOR_TEXT")
 					.replace("{0}", WeightFormat.getNewFormat(selectedTotal))
 					.replace("{1}", WeightFormat.getNewFormat(totalWeight));
 			DialogUtils
@@ -440,7 +440,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 							new CancelDialogListener(this), false).show();
 		} else if (Long.parseLong(selectedTotal) < Long.parseLong(totalWeight)) {
 			String weightsRemaining = NumberUtils.subtract(totalWeight, selectedTotal);
-			String votesNotText = LocalText.getText("ELECVOTE_VOTE_WEIGHTS_NOT_TEXT").
+			String votesNotText = accInfo.getMessage("ELECVOTE_VOTE_WEIGHTS_NOT_TEXT").
 					replace("{0}", WeightFormat.getNewFormat(weightsRemaining));
 			DialogUtils.createThreeFieldDialog(activity, "",
 					votesNotText, "", new CandidateSelectListener(this), "",
@@ -582,7 +582,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 				if(remainder.equals("0")) {
 					assignVotesToChecked(result);
 				} else {
-					String msgDesc = LocalText.getText("ELECVOTE_CHOICH_AVG_TEXT").replace("{0}", remainder);
+					String msgDesc = accInfo.getMessage("ELECVOTE_CHOICH_AVG_TEXT").replace("{0}", remainder);
 					showError(msgDesc);
 					distributeVotes(result, Integer.parseInt(remainder));					
 				}
@@ -639,7 +639,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 			}
 		}
 		if(cnt > chairmanCount) {
-			String msgDesc = LocalText.getText("ELECVOTE_VOTE_LIMIT_SUPERVISOR_TEXT").replace("{0}", String.valueOf(chairmanCount));
+			String msgDesc = accInfo.getMessage("ELECVOTE_VOTE_LIMIT_SUPERVISOR_TEXT").replace("{0}", String.valueOf(chairmanCount));
 			showError(msgDesc);
 		} else {
 			result = true;

@@ -98,10 +98,10 @@ public class BestFivePopup {
 			// bestView must be a BestFive here or the cast throws.
 			BestFive bestFive = (BestFive) bestView;
 			// any other stage closes the popup
-			if (selectedPosition != bestFive.POPFIVE_STOCK
-				&& selectedPosition != bestFive.POPFIVE_FUTURES
-				&& selectedPosition != bestFive.POPFIVE_OPTION
-				&& selectedPosition != bestFive.POPFIVE_WARRANT) {
+			if (selectedPosition != bestFive.modeStock
+				&& selectedPosition != bestFive.modeFutures
+				&& selectedPosition != bestFive.modeOption
+				&& selectedPosition != bestFive.modeWarrant) {
 				dismiss();
 				return true;
 			}

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.drateto.securities.object.StrategyDetailInfo;
 import com.drateto.securities.object.StrategyInfo;
-import com.drateto.securities.utility.DebugLog;
+import com.drateto.securities.utility.DratetoLog;
 import com.drateto.trade.DimenIds;
 import com.drateto.trade.DrawableIds;
 import com.drateto.trade.LayoutRes;
@@ -1364,11 +1364,11 @@ public class PopOption implements View.OnClickListener
             }
         }
 
-        DebugLog.print("settleStradByComm_Custom:");
+        DratetoLog.log("settleStradByComm_Custom:");
 
         for (StrategyDetailInfo rule : mainRuleList)
         {
-            DebugLog.print(rule.getName() + "(" + rule.getType() + ")");
+            DratetoLog.log(rule.getName() + "(" + rule.getType() + ")");
         }
 
         for (StrikeRow strikeRow : state.rows)
@@ -2556,8 +2556,8 @@ public class PopOption implements View.OnClickListener
      */
     private void logPriceList()
     {
-        DebugLog.print("dumpPriceList:");
-        DebugLog.print("-----------------------------");
+        DratetoLog.log("dumpPriceList:");
+        DratetoLog.log("-----------------------------");
 
         StringBuffer seq;
 
@@ -2587,10 +2587,10 @@ public class PopOption implements View.OnClickListener
                     seq.append("ddddd ");
             }
 
-            DebugLog.print(seq.toString());
+            DratetoLog.log(seq.toString());
         }
 
-        DebugLog.print("-----------------------------");
+        DratetoLog.log("-----------------------------");
     }
 
     /**

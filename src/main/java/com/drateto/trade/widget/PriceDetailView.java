@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Shows the two most recent trades with time, price, change and volume. The first row is the
  * newest.
  */
-public class PriceDetailView extends LinearLayout implements PriceDetailDisplay
+public class PriceDetailView extends LinearLayout implements PriceDetailCallback
 {
 
 	private Context context;

@@ -7,21 +7,6 @@ import java.util.ArrayList;
  * The institutional investors' (legal persons') chart data of one code.
  */
 public class ChartData2 {
-    public float[] arr0;
-    public float[] arr1;
-    public float[] arr10;
-    public float[] arr11;
-    public float[] arr12;
-    public float[] arr13;
-    public float[] arr14;
-    public float[] arr2;
-    public float[] arr3;
-    public float[] arr4;
-    public float[] arr5;
-    public float[] arr6;
-    public float[] arr7;
-    public float[] arr8;
-    public float[] arr9;
     public float[] boundLowerMid;
     public float[] boundMax;
     public float[] boundMid;
@@ -65,8 +50,6 @@ public class ChartData2 {
     public String period3C;
     public String period3D;
     public int pointCount;
-    public float[] priceHigh;
-    public float[] priceLow;
     public float[] priceLowerMid;
     public float[] priceMax;
     public float[] priceMid;
@@ -74,7 +57,6 @@ public class ChartData2 {
     public float[] priceUpperMid;
     public float[] rangeMax;
     public float[] rangeMin;
-    public ArrayList<String> records;
     public String sixtyValue1;
     public String sixtyValue2;
     public String sixtyValue3;
@@ -94,7 +76,5 @@ public class ChartData2 {
     public String v6;
     public float[] volumeHigh;
     public float[] volumeLow;
-    public float[] volumeMax;
     public float[] volumeMid;
-    public float[] volumeMin;
 }

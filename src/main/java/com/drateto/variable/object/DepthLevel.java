@@ -14,7 +14,6 @@ public class DepthLevel {
     public String dataC;
     public String dataD;
     public String date;
-    public String field0;
     public String field1;
     public String field10;
     public String field11;
@@ -36,4 +35,18 @@ public class DepthLevel {
     public String rightPercent;
     public String rightUp;
     public String rightValue;
+    /** Read by the after-market views; not yet joined to the parser's fields. */
+    public String afterAmount;
+    public String afterPrice;
+    public String afterRatio;
+    public String amount;
+    public String firstValue;
+    public String leftPrice;
+    public String price;
+    public String ratio;
+    public String rightPrice;
+    public String secondValue;
+    public String secondaryPrice;
+    public String secondaryVolume;
+    public String volume;
 }

@@ -87,49 +87,17 @@ public class NCData implements Parcelable {
     public int version;
 
     /** Filled by the telegram parsers; none of these travels in the parcel. */
-    public String stockCode;
     public String startDate;
     public String dateText;
     public int year;
     public int month;
     public int day;
-    public int sessionCount;
-    public int totalMinutes;
-    public ArrayList<String> sessions;
-    public ArrayList<String> sessionTimes;
-    public ArrayList<Integer> sessionMinutes;
-    public String high;
-    public String low;
     public String limitUp;
     public String limitDown;
     public float ratioSum;
     public boolean hasRatio;
     public boolean priceVisible;
-    public boolean volumeVisible;
-    public boolean oFlag;
     public boolean hasOFlag;
-    public boolean tFlag;
-    public int hValue;
-    public ArrayList<Integer> times;
-    public ArrayList<Float> opens;
-    public ArrayList<Float> highs;
-    public ArrayList<Float> lows;
-    public ArrayList<Float> closes;
-    public ArrayList<String> closeTexts;
-    public ArrayList<String> closePriceTexts;
-    public ArrayList<String> volumeTexts;
-    public float maxClose;
-    public float minClose;
-    public int maxCloseTime;
-    public int minCloseTime;
-    public float highPrice;
-    public float lowPrice;
-    public int highTime;
-    public int lowTime;
-    public String highPriceText;
-    public String lowPriceText;
-    public float maxVolume;
-    public String maxVolumeText;
 
     public NCData() {}
 

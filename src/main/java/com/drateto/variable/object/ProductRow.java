@@ -1,16 +1,17 @@
 package com.drateto.variable.object;
 
 /**
- * One row of a product (warrant/option) list.
+ * The colours of one row of the invest calculation table, which InvestCalculatingTextView draws
+ * its cells with.
  */
 public class ProductRow {
-    public String buyPriceColor;
-    public String costColor;
-    public String countColor;
-    public String dealAvgColor;
-    public String dealPriceColor;
-    public String profitColor;
-    public String profitRateColor;
-    public String sellPriceColor;
-    public String typeColor;
+    public int buyPriceColor;
+    public int costColor;
+    public int countColor;
+    public int dealAvgColor;
+    public int dealPriceColor;
+    public int profitColor;
+    public int profitRateColor;
+    public int sellPriceColor;
+    public int typeColor;
 }

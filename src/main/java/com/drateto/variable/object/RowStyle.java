@@ -1,16 +1,8 @@
 package com.drateto.variable.object;
 
 /**
- * The styles of one row of the invest calculation table.
+ * The styles of one row of the invest calculation table: the colours of a ProductRow, which
+ * InvestCalculatingTextView draws with.
  */
-public class RowStyle {
-    public String buyPriceColor;
-    public String costColor;
-    public String countColor;
-    public String dealAvgColor;
-    public String dealPriceColor;
-    public String profitColor;
-    public String profitRateColor;
-    public String sellPriceColor;
-    public String typeColor;
+public class RowStyle extends ProductRow {
 }

@@ -193,6 +193,8 @@ public class NumberUtils {
         return new BigDecimal(a).divide(new BigDecimal(b), scale, RoundingMode.HALF_UP).toPlainString();
     }
 
+    public static String divide(String a, String b, int scale) { return divideText(a, b, scale); }
+
     public static String addTicks(String a, String b) { return add(a, b); }
 
     public static String toTickCount(String numerator, String denominator) { return toDecimal(numerator, denominator); }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.drateto.securities.object.ACCInfo;
+import com.drateto.securities.object.AccountsObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class TpParsersTest {
         ParserCallback parser = RequestFactory.create(request);
         parser.onDone(hasHeader);
         TpResponse response = new TpResponse();
-        response.request = request;
+        response.command = request;
         assertTrue(parser.parse(context, response, body.getBytes(StandardCharsets.UTF_8)));
         return response;
     }
@@ -71,5 +72,19 @@ public class TpParsersTest {
     public void syncAnswerIsKeptWhole() {
         TpResponse r = parse("W9907", "  2330,2317;0050  \r\n", false);
         assertEquals("2330,2317;0050", r.syncData);
+    }
+
+    @Test
+    public void accountListAnswerIsParsedAndKeptInData() {
+        // The rows of LIST= become {code, command, ...} rows of the AccountsObject that the
+        // response keeps as its data; the result text does not replace it.
+        TpResponse r = parse("QRYWEB01", "CODE=0\r\nMSG=ok\r\nLIST=1234567,@W8002;7654321,@W8003", false);
+        assertTrue(r.data instanceof AccountsObject);
+        AccountsObject accounts = (AccountsObject) r.data;
+        String[][] list = accounts.getList();
+        assertEquals(2, list.length);
+        assertEquals("1234567", list[0][0]);
+        assertEquals("@W8002", list[0][1]);
+        assertEquals("7654321", list[1][0]);
     }
 }

@@ -153,6 +153,19 @@ public class FileStore {
 		return saveFileInternal2(context, sFileName, bytes, false);
 	}
 
+	// Names the callers use for the members beside them.
+	public static byte[] stringToBytes(String value) {
+		return encodeUtf8(value);
+	}
+
+	public static String bytesToString(byte[] bytes) {
+		return decodeUtf8(bytes);
+	}
+
+	public static byte[] readFile(Context context, String sFileName) {
+		return loadFile(context, sFileName);
+	}
+
 	public static boolean saveFileEncrypted(Context context, String sFileName,
 			byte[] bytes) {
 		return saveFileInternal2(context, sFileName, bytes,

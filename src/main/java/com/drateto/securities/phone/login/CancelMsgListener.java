@@ -36,7 +36,7 @@ class CancelMsgListener implements DialogInterface.OnClickListener {
             CertManager.putStored(parent.owner.activity, parent.owner.prodId + "_"
                             + parent.owner.accInfo.getTpUniqueId() + "_CANCELMSG",
                     FileStore.encodeUtf8("1"));
-            parent.owner.showCancelMessage(parent.owner.accInfo.getMessage("TWCA_ORDER_CANCEL_MSG"));
+            parent.owner.helper.showMessage(parent.owner.accInfo.getMessage("TWCA_ORDER_CANCEL_MSG"));
         }
     }
 

@@ -22,7 +22,7 @@ class CancelOrderListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.owner.helper.showNotice(
+        parent.owner.helper.showMessage(
                 parent.owner.accInfo.getMessage("TWCA_ORDER_CANCEL_MSG"));
         userInfo.setCAStatus(true);
     }

@@ -219,7 +219,7 @@ public class ChangePwDialog implements LoginCallback2 {
 
     String newPassword;
 
-    private boolean validateNewPassword(String password2) {
+    boolean validateNewPassword(String password2) {
         boolean flag = false;
         boolean isWrong = false;
         if (accInfo.getTpProdId().equals("CBS")) {
@@ -728,7 +728,7 @@ public class ChangePwDialog implements LoginCallback2 {
     public void onParsed(TpResponse tpResponse) {
 
         if (TextUtils.isEmpty(tpResponse.checkCode) || TextUtils.isEmpty(accInfo.ServerCHKCODE) || tpResponse.checkCode.equals(accInfo.ServerCHKCODE)) {
-            if (tpResponse.errorCode == 0 && tpResponse.statusCode == 0) {
+            if (tpResponse.errorCode == 0 && tpResponse.status == 0) {
 
                 if (!TextUtils.isEmpty(tpResponse.checkCode) && !TextUtils.isEmpty(accInfo.ServerCHKCODE) && !tpResponse.checkCode.equals(accInfo.ServerCHKCODE)) {
                     accInfo.ServerCHKCODE = "";
@@ -832,7 +832,7 @@ public class ChangePwDialog implements LoginCallback2 {
         dialog.show();
     }
 
-    private void updateAccountPw(String id, String pin, String MP) {
+    void updateAccountPw(String id, String pin, String MP) {
         UserInfo[] infos;
         if(accInfo.Login_7005_Mode == 1){
             infos = userGroup.loadUserInfos(context,userGroup.getUserInfo(0).getLoginAC(),userGroup.getUserInfo(0).getLoginBID());

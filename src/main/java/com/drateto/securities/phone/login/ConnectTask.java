@@ -24,7 +24,7 @@ class ConnectTask implements Runnable {
         dialog.setChangeMode(100102);
         // Without loginParams, the dialog gets no login listener and no identity.
         if (owner.params != null) {
-            dialog.loginListener = owner.params.loginListener;
+            dialog.listener = owner.params.callbackData;
             dialog.identity(owner.params.identity);
         }
         dialog.showChangePwDialog();

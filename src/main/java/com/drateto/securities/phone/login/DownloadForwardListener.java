@@ -20,7 +20,7 @@ class DownloadForwardListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         UserInfo userInfo = UserGroup.getInstance().getUserInfo(0);
-        parent.parent.owner.loginHelper.downloadCertificate(userInfo.getID(),
-                userInfo.getMP(), parent.parent.owner.brokerId);
+        parent.parent.owner.helper.saveCredentials(userInfo.getID(),
+                userInfo.getMP(), parent.parent.owner.prodId);
     }
 }

@@ -49,31 +49,31 @@ implements Handler.Callback
             String[] arrayOfString = (String[])paramMessage.obj;
             if (arrayOfString[0].equalsIgnoreCase("ERROR"))
             {
-                this.login.notifyLoginResult(1, arrayOfString[1]);
+                this.login.dispatch(1, arrayOfString[1]);
             }
             else
             {
                 // Success is reported first. The notices 100081, 100002 and 100089 follow as
                 // additional type-2 results.
-                this.login.notifyLoginResult(0, 6);
+                this.login.dispatch(0, 6);
                 UserGroup localUserGroup = UserGroup.getInstance();
                 ACCInfo localACCInfo = ACCInfo.getInstance();
                 // HTML in the accounts object without a stored LOGIN_VAR_CHECK value raises
                 // 100081. That skips the empty-group and last-view checks.
                 if ((localUserGroup.getAccountsObject() != null) && (localUserGroup.getAccountsObject().getHTML() != null) && (SecurityUtil.readValue((Context)this.login.activity, "LOGIN_VAR_CHECK") == null))
                 {
-                    this.login.notifyLoginResult(2, 100081);
+                    this.login.dispatch(2, 100081);
                 }
                 else
                 {
                     List<UserInfo> localList = localUserGroup.getGroup();
                     if ((localList == null) || (localList.size() == 0))
                     {
-                        this.login.notifyLoginResult(2, 100002);
+                        this.login.dispatch(2, 100002);
                     }
                     else if (localACCInfo.getLastMyView() == 100089)
                     {
-                        this.login.notifyLoginResult(2, 100089);
+                        this.login.dispatch(2, 100089);
                     }
                 }
             }
@@ -82,11 +82,11 @@ implements Handler.Callback
         {
             // Only multi-securities or CBS builds show the loading message.
             if ((this.login.accInfo.isMultiSecurities()) || (this.login.prodID.equals("CBS")))
-                this.login.notifyLoginResult(4, this.login.accInfo.getMessage("DATA_LOAD"));
+                this.login.dispatch(4, this.login.accInfo.getMessage("DATA_LOAD"));
             // Config loads before the server list is requested. ServerBackCallback then posts
             // state 2, or 10.
             TPLogin.loadConfig(this.login.activity, this.login.itlHelper);
-            this.login.itlHelper.requestServerBack(this.login.tpLogininfo.GetServerBackString, new ServerBackCallback(this));
+            this.login.itlHelper.showInfoDialog(this.login.tpLogininfo.GetServerBackString, new ServerBackCallback(this));
         }
         else if (TPLogin.loginState == 10)
         {
@@ -102,7 +102,7 @@ implements Handler.Callback
         {
             // The connecting flag is cleared here only on the paths that post the next state
             // directly. It stays set while the branch notice is shown.
-            this.login.itlHelper.setConnecting(true);
+            this.login.itlHelper.setLoading(true);
             // The sortable setting and these product ids go to state 6 instead of 3 or 9.
             if ((!Properties.getInstance().sortable) && (!this.login.prodID.equals("ESUN")) && (!this.login.prodID.equals("TSS")) && ((this.login.accInfo.isMultiSecurities()) || (!this.login.prodID.equals("CTY"))))
             {
@@ -118,7 +118,7 @@ implements Handler.Callback
             if (this.login.version.equals("V1"))
             {
                 this.login.flowHandler.sendEmptyMessage(i);
-                this.login.itlHelper.setConnecting(false);
+                this.login.itlHelper.setLoading(false);
             }
             else if ((this.login.getServerBackData.branch != null) && (this.login.accInfo.isMultiSecurities()))
             {
@@ -136,7 +136,7 @@ implements Handler.Callback
             else
             {
                 this.login.flowHandler.sendEmptyMessage(i);
-                this.login.itlHelper.setConnecting(false);
+                this.login.itlHelper.setLoading(false);
             }
         }
         else if ((TPLogin.loginState == 3) || (TPLogin.loginState == 8))
@@ -155,7 +155,7 @@ implements Handler.Callback
                 this.login.messageDialog = null;
             }
             // The login dialog appears only when tryAutoLogin returns false.
-            if (!this.login.itlHelper.tryAutoLogin(this.login.loginMode, this.login, this.login.fingerTouchHelper))
+            if (!this.login.itlHelper.tryNotify(this.login.loginMode, this.login, this.login.fingerTouchHelper))
             {
                 // The dialog is created once and reused. A relogin notification, when set,
                 // receives the results instead of this TPLogin.
@@ -163,13 +163,13 @@ implements Handler.Callback
                 {
                     ITPNotification localNotification = this.login.accountReLoginNotification == null ? this.login
                             : this.login.accountReLoginNotification;
-                    this.login.tpLoginDialog = this.login.itlHelper.createLoginDialog(this.login.callerView, localNotification, this.login.fingerTouchHelper);
+                    this.login.tpLoginDialog = this.login.itlHelper.createLoginTask(this.login.callerView, localNotification, this.login.fingerTouchHelper);
                 }
-                // User info and mode must be set before init, and init must run before show.
+                // User info and mode must be set before loadLastLogin, and it must run before show.
                 if (this.login.loginUserInfo != null)
                     this.login.tpLoginDialog.setUserInfo(this.login.loginUserInfo);
                 this.login.tpLoginDialog.setLoginMode(this.login.loginMode);
-                this.login.tpLoginDialog.init();
+                this.login.tpLoginDialog.loadLastLogin();
                 this.login.tpLoginDialog.show();
             }
         }
@@ -240,7 +240,7 @@ implements Handler.Callback
                     if (!str.equals("proxy"))
                     {
                         for (String localIP : localEntry.getValue())
-                            this.login.itlHelper.putServerIP(str, localIP);
+                            this.login.itlHelper.saveLoginPair(str, localIP);
                     }
                 }
                 // Only the "p" list is saved under WearTPServerIP. ServerBackCallback has already
@@ -254,7 +254,7 @@ implements Handler.Callback
         else if (TPLogin.loginState == 1)
         {
             // Connection progress comes back through FlowMessageHandler.
-            this.login.itlHelper.connect(new FlowMessageHandler(this));
+            this.login.itlHelper.setLoginState(new FlowMessageHandler(this));
         }
         return true;
     }

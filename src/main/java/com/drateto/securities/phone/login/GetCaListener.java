@@ -20,7 +20,7 @@ class GetCaListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         UserInfo userInfo = UserGroup.getInstance().getUserInfo(0);
-        parent.owner.helper.getCertificate(userInfo.getID(),
+        parent.owner.helper.startRequest(userInfo.getID(),
                 userInfo.getMP(), userInfo.getKey(), parent.owner.prodId);
     }
 }

@@ -146,4 +146,72 @@ public interface ITPLoginHelper extends Serializable {
     Dialog getDialog();
     
     long getElapsedTime();
+
+    /**
+     * Marks the host's session as logged in or out; a trial login clears it before it starts.
+     */
+    void setLoginState(boolean loggedIn);
+
+    /**
+     * Readies the host before a login dialog is built.
+     */
+    void prepareLogin();
+
+    /**
+     * Icon resource for a dialog, looked up by the host from the given icon code.
+     */
+    int getIcon(int iconCode);
+
+    boolean isTrialAvailable();
+
+    void setTrialId(String trialId);
+
+    boolean isFirstLoginEnabled();
+
+    void setLoginId(String loginId);
+
+    void setAccountText(String text);
+
+    void saveLastAccount(String lastAccount);
+
+    boolean isMobileNetwork();
+
+    boolean needChargeWarning();
+
+    void onUrlOpened();
+
+    void closeDialog();
+
+    void showTextFile(String fileName);
+
+    void logout();
+
+    String getUserId();
+
+    String getUserPassword();
+
+    void clearCache();
+
+    void restart();
+
+    /**
+     * Rebuilds and shows the host's screen after a login, then hands back its content view.
+     */
+    void buildAndShowDialog(boolean afterLogin);
+
+    Object getContentView();
+
+    boolean isBlocked();
+
+    boolean isClosed();
+
+    void setProdID(String prodId);
+
+    void retryServerBack(String account);
+
+    void setProxyIPs(String[] proxyIps);
+
+    void setHasProxy(boolean hasProxy);
+
+    void addServerIP(String serverIp);
 }

@@ -26,7 +26,7 @@ class IdLoginClickListener implements View.OnClickListener {
       String request = TradeRequestBuilder2.buildW9901RequestShort(str.toUpperCase(), owner.loginInfo.SN, owner.loginInfo.PhoneIMEI, owner.loginInfo.TimeMargin);
       localLoginProcessor.requestLogin(request);
     } else {
-      owner.loginHelper.isAccountNotEmpty(owner.accInfo.getMessage("ID_CAN_NOT_ZERO"));
+      owner.loginHelper.showMessage(owner.accInfo.getMessage("ID_CAN_NOT_ZERO"));
     } 
   }
   

@@ -26,7 +26,7 @@ class InputFormatWatcher implements TextWatcher {
         invalid = false;
       } 
       if (invalid) {
-        owner.loginHelper.isAccountNotEmpty("輸入格式有誤,請重新輸入!");
+        owner.loginHelper.showMessage("輸入格式有誤,請重新輸入!");
         owner.passwordEdit.setText("");
         owner.passwordEdit.setSelection(0);
       } 

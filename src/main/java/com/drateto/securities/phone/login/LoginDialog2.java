@@ -110,6 +110,8 @@ public class LoginDialog2 {
     /** Skips the one text change that restoring the account causes. */
     protected boolean skipTextChange;
     protected String maskedId = "";
+    /** Set when the account field was filled with the masked ID. */
+    protected boolean maskedIdShown;
     /**
      * 證券商下拉選單所需使用的 adapter
      */
@@ -269,7 +271,7 @@ public class LoginDialog2 {
         this.sessionState = sessionState;
         this.accInfo = ACCInfo.getInstance();
         loginHelper.prepareLogin();
-        initLayoutParams(!loginHelper.isPhoneLayout());
+        initLayoutParams(!loginHelper.isCancelled());
 
         this.initialized = true;
     }
@@ -677,6 +679,14 @@ public class LoginDialog2 {
      */
     public void show() {
         showDialog(false);
+    }
+
+    /**
+     * Closes the login dialog and builds and shows it again.
+     */
+    public void reload() {
+        dismissDialog();
+        show();
     }
 
     protected void showDialog(boolean isLock) {
@@ -1449,7 +1459,7 @@ public class LoginDialog2 {
                 iv[i].setLayoutParams(ivParam);
                 iv[i].setImageDrawable(LoginPageDrawables.indicatorDrawables[i]);
                 bottomLayout.addView(iv[i]);
-                iv[i].setOnClickListener(new IconClickListener2(this, i));
+                iv[i].setOnClickListener(new OpenAccountClickListener(this, i));
             }
 
             baseLayout.addView(bottomLayout);
@@ -1628,7 +1638,7 @@ public class LoginDialog2 {
 
                     iv[i].setLayoutParams(ivParam);
                     iv[i].setBackgroundDrawable(LoginPageDrawables.indicatorDrawables[i]);
-                    iv[i].setOnClickListener(new IconClickListener(this, i));
+                    iv[i].setOnClickListener(new HelpLinkClickListener(this, i));
                     bottomLayout.addView(iv[i]);
                 }
 
@@ -1779,7 +1789,7 @@ public class LoginDialog2 {
 
                 int w = activity.getWindowManager().getDefaultDisplay().getWidth();
                 EncryptedPreferences encryptedPreferences = new EncryptedPreferences(activity);
-                encryptedPreferences.open();
+                encryptedPreferences.openDefault();
                 String imgExt = encryptedPreferences.getString("fileExtension", "PNG");
 
                 for (int i = 0; i < bannerCount; i++) {
@@ -2269,7 +2279,7 @@ public class LoginDialog2 {
         params.loginData = savedPassword;
 
         LoginProcessor loginProcessor = new LoginProcessor(loginHelper, params, loginInfo, sessionState);
-        loginProcessor.setUserInfo(userInfo);
+        loginProcessor.setCurrentUser(userInfo);
         loginProcessor.requestLogin(loginRequest);
     }
 
@@ -2278,7 +2288,7 @@ public class LoginDialog2 {
      */
     public void doLogin(boolean isLock) {
 
-        loginHelper.setTrialState(false);
+        loginHelper.setRemember(false);
         if (true == accInfo.isSubApp() || !loginHelper.isTrialAvailable() || isLock)
             loginHelper.showProgress(accInfo.getMessage("DATA_LOAD"));
         // Saves the chosen login-type spinner position. loadLastLogin and createLoginTypeView read
@@ -2502,7 +2512,7 @@ public class LoginDialog2 {
                         // One broker code takes the request key from the value stored under
                         // "FBSMKEY" in SqliteStore instead of the group's key.
                         String requestKey = accInfo.getBrokerCode().equals("FBS")
-                                ? FileStore.decodeUtf8Trimmed(SqliteStore.load(activity, "FBSMKEY")) : mKey;
+                                ? FileStore.decodeUtf8Trimmed(SqliteStore.loadBytes(activity, "FBSMKEY")) : mKey;
                         loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                                 accountNo, "", "", password, pwType,
                                 certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
@@ -2780,7 +2790,7 @@ public class LoginDialog2 {
                 handler.sendMessage(handler.obtainMessage(0, accInfo.getMessage("LOGIN_ERR_IUID")));
             } else {
                 loginHelper.setLoginState(false);
-                loginHelper.setTrialState(true);
+                loginHelper.setRemember(true);
                 loginHelper.setTrialId(accountNo);
                 accInfo.setUserId(accountNo);
 
@@ -2815,7 +2825,7 @@ public class LoginDialog2 {
                             // "CustomViewDialog" is a marker value: it opens the helper's custom
                             // dialog instead of a URL.
                             if (url.equals("CustomViewDialog")) {
-                                AlertDialog loginDialog = loginHelper.getCustomViewDialog();
+                                Dialog loginDialog = loginHelper.getDialog();
                                 showCustomDialog(loginDialog);
                             } else {
                                 SecurityUtil.openUrl(activity, url);
@@ -2921,7 +2931,7 @@ public class LoginDialog2 {
      */
     protected void startFreeTrial() {
         loginHelper.setLoginState(false);
-        loginHelper.setTrialState(true);
+        loginHelper.setRemember(true);
         // The trial id is the device id from loginInfo. loginDialog must already exist, because it
         // is dismissed here.
         loginHelper.setTrialId(loginInfo.PhoneIMEI);
@@ -2950,7 +2960,7 @@ public class LoginDialog2 {
         accInfo.setUserId(loginHelper.getUserId());
         accInfo.setUserPassword(loginHelper.getUserPassword());
         UserGroup.clear();
-        StrategyInfo.clear();
+        StrategyInfo.clearInstance();
         TPParameters.clear();
         loginHelper.clearCache();
         loginHelper.restart();
@@ -3248,7 +3258,7 @@ public class LoginDialog2 {
 
     private void migrateCertificates() {
         DratetoDatabase dratetoDb = (DratetoDatabase) SQLiteHelperFactory.getHelper(activity, SQLiteHelperFactory.Database.DratetoDatabase);
-        HashMap<String, Object>[] allCerts = dratetoDb.getAllCertificates();
+        HashMap<String, Object>[] allCerts = dratetoDb.queryAllCa();
         if (allCerts != null) {
             for (int i = 0; i < allCerts.length; i++) {
                 HashMap<String, Object> hMap = allCerts[i];
@@ -3267,7 +3277,7 @@ public class LoginDialog2 {
                     cData.type = hMap.get("CA_TYPE") == null ? "" : (String) hMap.get("CA_TYPE");
 
                     if (CertificateHelper.saveCertificate(activity, cData)) {
-                        dratetoDb.deleteCertificate(cData.pid, cData.pid);
+                        dratetoDb.deleteCa(cData.pid, cData.uid);
                     }
                 }
             }

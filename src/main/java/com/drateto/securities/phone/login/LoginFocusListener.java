@@ -28,7 +28,7 @@ class LoginFocusListener implements View.OnFocusChangeListener {
 					}
 				}
 			} else {
-				// If checkCachedLogin fails, fingerprint listening is suspended.
+				// If the account is not recorded, fingerprint listening is suspended.
 				owner.sessionState.setSuspended(true);
 			}
 		}

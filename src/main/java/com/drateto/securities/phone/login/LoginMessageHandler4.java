@@ -46,7 +46,7 @@ public class LoginMessageHandler4 extends Handler
 			AccountsObject localAccountsObject = (AccountsObject) paramMessage.obj;
 			// The new password is stored before the dialog appears, so it is kept even if the
 			// dialog is never confirmed.
-			this.login.updateStoredPassword(this.login.helper.getActivity(), this.login.hintFallback, this.login.newPassword);
+			this.login.updateAccountPw(this.login.hintFallback, this.login.hintFallback, this.login.newPassword);
 			// An empty server message falls back to the local success text.
 			String str = localAccountsObject.getMSG().length() == 0 ? this.login.accInfo.getMessage("PWD_CHANGE_SUCCESS") : localAccountsObject.getMSG();
 			new AlertDialog.Builder(this.login.context).setTitle(this.login.accInfo.getMessage("MSG_NOTIFICATION")).setMessage(str).setPositiveButton("確　定", new OpenMenuListener(this)).show();

@@ -10,7 +10,7 @@ class LoginNoticeOkClick implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		handler.owner.showLoginDialog();
+		handler.owner.showLoginDialog(handler.owner.activity, handler.owner.loginDialog);
 		dialog.dismiss();
 	}
 }

@@ -26,4 +26,6 @@ public class LoginParams {
     public String loginId;
     public String loginData;
     public String altLoginId;
+    /** Handed to the change-password dialog opened after a first login. */
+    public String identity;
 }

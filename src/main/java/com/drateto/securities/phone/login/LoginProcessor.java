@@ -586,7 +586,7 @@ public class LoginProcessor implements LoginCallback2
 
         this.helper.setAccountText(this.accInfo.getUserGroupName(!isCap));
 
-        this.helper.notifyResult(this.params.callbackData, "AccountEditor");
+        this.helper.showOptionDialog(this.params.callbackData, "AccountEditor");
         if (this.params.notification != null) {
           Message message = new Message();
           message.what = 1;
@@ -623,7 +623,7 @@ public class LoginProcessor implements LoginCallback2
       if (activeUser == null) {
         this.currentUser = findCurrentAccount();
         applyLoginOptions(this.currentUser);
-        this.helper.notifyResult(this.params.callbackData, "AccountManager");
+        this.helper.showOptionDialog(this.params.callbackData, "AccountManager");
         this.helper.setAccountText(this.accInfo.getUserGroupName(true));
 
         sendErrorMessage("帳號登入完成!");
@@ -977,7 +977,7 @@ public class LoginProcessor implements LoginCallback2
     if (caStatus.equals("100")) {
       if (hasCert)
       {
-        if (!CertManager.signData(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin).equals(""))
+        if (!CertManager.getCertExpiryWarning(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin).equals(""))
           this.certMessage = this.accInfo.getMessage("CERT_CAN_APPLY_MSG1");
         else {
           this.certMessage = this.accInfo.getMessage("CERT_CAN_APPLY_MSG2");
@@ -1013,7 +1013,7 @@ public class LoginProcessor implements LoginCallback2
       if (hasCert) {
         if ((caSerial.equals(storedSerial)) || (caSerial.equals("")))
         {
-          String expireMessage = CertManager.signData(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin);
+          String expireMessage = CertManager.getCertExpiryWarning(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin);
           if (!expireMessage.equals(""))
           {
             this.certMessage = this.accInfo.getMessage(expireMessage);
@@ -1129,7 +1129,7 @@ public class LoginProcessor implements LoginCallback2
 
       if (caStatus.equals("100")) {
         if (hasCert) {
-          if (!CertManager.signData(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin).equals(""))
+          if (!CertManager.getCertExpiryWarning(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin).equals(""))
             sendConfirmMessage(this.accInfo.getMessage("TWCA_ORDER_OK"), this.accInfo.getMessage("TWCA_ORDER_CANCEL"), this.accInfo.getMessage("CERT_CAN_APPLY_MSG1"));
           else
             sendConfirmMessage(this.accInfo.getMessage("TWCA_ORDER_OK"), this.accInfo.getMessage("TWCA_ORDER_CANCEL"), this.accInfo.getMessage("CERT_CAN_APPLY_MSG2"));
@@ -1141,7 +1141,7 @@ public class LoginProcessor implements LoginCallback2
         if (hasCert) {
           if (!userSerial.equals(ownerSerial))
             sendErrorMessage(this.accInfo.getMessage("CERT_APPLIED_MSG1"));
-          else if (!CertManager.signData(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin).equals(""))
+          else if (!CertManager.getCertExpiryWarning(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin).equals(""))
           {
             sendErrorMessage(this.accInfo.getMessage("CERT_APPLIED_MSG1"));
           }
@@ -1153,7 +1153,7 @@ public class LoginProcessor implements LoginCallback2
             sendErrorMessage(this.accInfo.getMessage("CERT_RENEW_MSG2"));
           }
           else {
-            String expireMessage = CertManager.signData(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin);
+            String expireMessage = CertManager.getCertExpiryWarning(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin);
             if (!expireMessage.equals(""))
             {
               sendConfirmMessage(this.accInfo.getMessage("TWCA_UPDATE_OK"), this.accInfo.getMessage("TWCA_UPDATE_CANCEL"), expireMessage);
@@ -1224,7 +1224,7 @@ public class LoginProcessor implements LoginCallback2
           CertificateHelper.clearSubOldData(this.activity, this.prodId, user.getID());
         }
         if (CertManager.hasCertificate(this.activity, this.prodId, user.getID())) {
-          String expireMessage = CertManager.signData(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin);
+          String expireMessage = CertManager.getCertExpiryWarning(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin);
           String caType = CertManager.getStoredCaType(this.activity, this.prodId, user.getID());
           if ((!this.accInfo.isCaEnabled()) && (!expireMessage.equals(""))) {
             sendErrorMessage(expireMessage);

@@ -56,7 +56,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
 
             this.owner.newPassword = this.owner.newPwEdit.getText()
                     .toString().trim();
-            // The confirmation text is what validateIdentity checks.
+            // The confirmation text is what validateNewPassword checks.
             String account = this.owner.confirmPwEdit.getText().toString()
                     .trim();
             this.owner.encOldPw = this.owner.accountId;
@@ -69,9 +69,9 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                 type = this.owner.changePwSpinner.getSelectedItem().toString();
             }
 
-            // Nothing is sent if validateIdentity fails, or if neither the first branch nor mode
+            // Nothing is sent if validateNewPassword fails, or if neither the first branch nor mode
             // 100104 applies.
-            if (ChangePwDialog.validateIdentity(this.owner, account)) {
+            if (this.owner.validateNewPassword(account)) {
                 String oasisStr;
                 String pTypeLoginTryLogin;
                 String trt;
@@ -216,7 +216,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                                 // example, "12#3456#A" gives oasisStr "12", pTypeLoginTryLogin
                                 // "3456" and hintText "A".
                                 String[] items = ((String) this.owner.helper
-                                        .getInput()).split("#");
+                                        .getSession()).split("#");
                                 oasisStr = items[0];
                                 pTypeLoginTryLogin = items[1];
                                 if (items.length > 2) {
@@ -392,14 +392,14 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                                 this.owner.accInfo.getText("PWD_ERR_SAME"),
                                 this.owner};
                         this.owner.helper
-                                .showError(this.owner.accInfo
+                                .showMessage(this.owner.accInfo
                                         .getText("PWD_ERR_SAME"));
                     }
                 } else if (this.owner.changeMode == 100104) {
                     // Mode 100104 expects the helper input to be a String array [id, bid, ac].
                     // userInfo replaces the id, and selectedDetail replaces bid and ac.
                     String[] eqpInfo = (String[]) this.owner.helper
-                            .getInput();
+                            .getSession();
                     if (this.owner.userInfo == null) {
                         this.owner.hintFallback = eqpInfo[0];
                         trt = eqpInfo[0];

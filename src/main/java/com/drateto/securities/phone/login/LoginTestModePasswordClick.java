@@ -17,7 +17,7 @@ class LoginTestModePasswordClick implements DialogInterface.OnClickListener {
 		if (password.length() < 1) {
 			handler.sendMessage(handler.obtainMessage(4, "密碼欄位不可為空白,請查明後再試!"));
 		} else {
-			String timeStr = com.drateto.securities.utility.SecurityUtil.getDateTime(handler.owner.serverInfo.TimeMargin);
+			String timeStr = com.drateto.securities.utility.SecurityUtil.getDateTime(handler.owner.loginInfo.TimeMargin);
 			int a = Integer.parseInt(timeStr.substring(4, 6));
 			int d = Integer.parseInt(timeStr.substring(6, 8));
 			int expected = a + d + 1;

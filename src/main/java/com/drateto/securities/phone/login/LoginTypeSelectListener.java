@@ -30,7 +30,7 @@ class LoginTypeSelectListener implements AdapterView.OnItemSelectedListener {
             : this.loginPage.accInfo.getText("LOGIN2_CHECK");
          this.loginPage.keepLoginCheck.setText(check);
 
-         this.loginPage.fillFromBid();
+         this.loginPage.loadLastBranchLogin();
          // There is no break, so the last row matching brokerId wins. With no match the spinner
          // keeps its current selection.
          for (int i = 0; i < this.loginPage.brokerList.length; i++) {
@@ -56,7 +56,7 @@ class LoginTypeSelectListener implements AdapterView.OnItemSelectedListener {
 
          this.loginPage.passwordEdit.setText("");
          this.loginPage.keepLoginCheck.setChecked(this.loginPage.rememberLogin);
-         this.loginPage.resetAccountState();
+         this.loginPage.finishFingerprintLogin();
          return;
       }
 
@@ -80,7 +80,7 @@ class LoginTypeSelectListener implements AdapterView.OnItemSelectedListener {
 
       // Last-login values are loaded only when loginMode is neither 1 nor 2.
       if (this.loginPage.loginMode != 1 && this.loginPage.loginMode != 2) {
-         this.loginPage.fillFromLastLogin();
+         this.loginPage.loadLastAccountLogin();
       }
 
       this.loginPage.keepLoginCheck.setChecked(this.loginPage.rememberLogin);
@@ -101,7 +101,7 @@ class LoginTypeSelectListener implements AdapterView.OnItemSelectedListener {
       }
 
       this.loginPage.passwordEdit.setText("");
-      this.loginPage.resetAccountState();
+      this.loginPage.finishFingerprintLogin();
    }
 
    @Override

@@ -24,16 +24,16 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
 		// The checks run in order (empty, the SKIS length rule, the configured limit), and only
 		// the first failure is reported.
 		if (pw.length() == 0) {
-			owner.helper.isAccountNotEmpty(owner.accInfo.getMessage("CA_DL_PWD_W"));
+			owner.helper.showMessage(owner.accInfo.getMessage("CA_DL_PWD_W"));
 		} else if (owner.prodId.toUpperCase().equals("SKIS") && (pw.length() < 6 || pw.length() > 10)) {
 			// SKIS accepts 6 to 10 characters
-			owner.helper.isAccountNotEmpty(owner.accInfo.getMessage("CA_DL_PWD_LIMIT"));
+			owner.helper.showMessage(owner.accInfo.getMessage("CA_DL_PWD_LIMIT"));
 			return;
 		} else if (owner.accInfo.isCaPwLimit() && (pw.length() < owner.accInfo.getCaPwLimitMin() || pw.length() > owner.accInfo.getCaPwLimitMax())) {
 			// A limit of zero appears as an empty string in the message, not as "0".
 			String minlen = owner.accInfo.getCaPwLimitMin() == 0 ? "" : String.valueOf(owner.accInfo.getCaPwLimitMin());
 			String maxlen = owner.accInfo.getCaPwLimitMax() == 0 ? "" : String.valueOf(owner.accInfo.getCaPwLimitMax());
-			owner.helper.isAccountNotEmpty(owner.accInfo.getMessageValue("CA_DL_PWD_LIMIT2", minlen, maxlen));
+			owner.helper.showMessage(owner.accInfo.getMessageValueOf("CA_DL_PWD_LIMIT2", minlen, maxlen));
 	
 		} else {
 			UserGroup.getInstance().getCurrentUserInfo().setCaPassword(pw);

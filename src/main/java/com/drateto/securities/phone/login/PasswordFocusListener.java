@@ -16,7 +16,7 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
       // When isHideId is set, the resolved number replaces accountNo and the field shows the mask.
       // An empty mask leaves the field as typed.
       if (owner.accInfo.isHideId()) {
-        String str1 = owner.resolveAccountNo();
+        String str1 = owner.getInputAccount();
         String str2 = SecurityUtil.maskAccount(str1);
         if (str2.length() > 0) {
           owner.accountNo = str1;

@@ -32,7 +32,7 @@ class PasswordTextWatcher implements TextWatcher {
         str = str.substring(str.length() - 1, str.length());
         if (!str.matches("[^\\x00-\\xff]") && !str.matches("[\\u4e00-\\u9fa5]+") && !str.matches("[\\W]"))
           return; 
-        owner.loginHelper.isAccountNotEmpty("輸入格式有誤,請重新輸入!");
+        owner.loginHelper.showMessage("輸入格式有誤,請重新輸入!");
         owner.accountEdit.setText("");
         owner.accountEdit.setSelection(0);
       } 

@@ -22,7 +22,7 @@ implements ResultListener
     {
         if (paramInt == 6)
         {
-            this.callback.login.notifyLoginResult(3, paramServerBackData.title);
+            this.callback.login.dispatch(3, paramServerBackData.title);
         }
         else if (paramInt == 7)
         {
@@ -31,7 +31,7 @@ implements ResultListener
         }
         else if ((paramInt == 5) || (paramInt == 8))
         {
-            this.callback.login.notifyLoginResult(5, null);
+            this.callback.login.dispatch(5, null);
             if (this.callback.login.version.equals("V1"))
             {
                 // Proxy addresses arrive as one "@@"-separated string, for example "a@@b" becomes
@@ -48,7 +48,7 @@ implements ResultListener
                 // CAN_NOT_GET_TP_SERVER_IP.
                 if ((this.callback.login.tpServerIPs.length < 1) || (
                 (ACCInfo.getInstance().isUnsupported()) && (this.callback.login.itlHelper.isBlocked())))
-                    this.callback.login.notifyLoginResult(3, this.callback.login.accInfo.getMessage("CAN_NOT_GET_TP_SERVER_IP"));
+                    this.callback.login.dispatch(3, this.callback.login.accInfo.getMessage("CAN_NOT_GET_TP_SERVER_IP"));
                 else if (paramInt == 8)
                     this.callback.login.flowHandler.sendEmptyMessage(10);
                 else
@@ -60,7 +60,7 @@ implements ResultListener
                 // Non-V1 results need a non-empty "p" list, because state 6 and the IP notice read
                 // it.
                 if ((this.callback.login.getServerBackData.menuMap.size() < 1) || (this.callback.login.getServerBackData.menuMap.get("p").size() < 1) || ((ACCInfo.getInstance().isUnsupported()) && (this.callback.login.itlHelper.isBlocked())))
-                    this.callback.login.notifyLoginResult(3, this.callback.login.accInfo.getMessage("CAN_NOT_GET_TP_SERVER_IP"));
+                    this.callback.login.dispatch(3, this.callback.login.accInfo.getMessage("CAN_NOT_GET_TP_SERVER_IP"));
                 else if (paramInt == 8)
                     this.callback.login.flowHandler.sendEmptyMessage(10);
                 else

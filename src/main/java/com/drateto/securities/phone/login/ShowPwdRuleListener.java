@@ -40,7 +40,7 @@ class ShowPwdRuleListener implements View.OnClickListener
 		}
 		// Only tablets override the default size. Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the
 		// value is in pixels.
-		if (this.login.device.isTablet())
+		if (this.login.device.isPadOrTv())
 			localTextView.setTextSize(0, this.login.helper.indexOfValue("ICON_TEXT_SIZE"));
 		new AlertDialog.Builder(this.login.context).setTitle("密碼規則").setView(localTextView).setPositiveButton("關　閉", new DismissDialogListener2(this)).show();
 	}

@@ -87,7 +87,7 @@ public class TPLogin implements ITPNotification {
 	 * Delivers a pooled Message straight to the helper's handleMessage on the caller's thread; it
 	 * is not queued.
 	 */
-	private void dispatch(int action, Object arg){
+	void dispatch(int action, Object arg){
 		Message msg = Message.obtain();
 		msg.what = action;
 		msg.obj = arg;

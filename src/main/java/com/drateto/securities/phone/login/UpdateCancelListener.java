@@ -15,7 +15,7 @@ class UpdateCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.helper.showNotice(
+        owner.helper.showMessage(
                 owner.accInfo.getMessage("TWCA_UPDATE_CANCEL_MSG"));
     }
 

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 
 import com.drateto.securities.LayoutIds;
 import com.drateto.securities.ResourceIds;
-import com.drateto.securities.StyleRes;
+import com.drateto.securities.R;
 import com.drateto.securities.object.Properties;
 
 /**
@@ -27,7 +27,7 @@ class WebSettingLongClickListener implements View.OnLongClickListener {
    @Override
    public boolean onLongClick(View view) {
       Properties properties = Properties.getInstance();
-      Dialog dialog = new Dialog(this.loginPage.activity, StyleRes.WebSettingDialogStyle);
+      Dialog dialog = new Dialog(this.loginPage.activity, R.style.WebSettingDialogStyle);
       dialog.setContentView(LayoutIds.web_setting_layout);
       dialog.setCanceledOnTouchOutside(false);
 

@@ -1,0 +1,4 @@
+package com.drateto.function;
+
+public class ChartController extends BaseFragment {
+}

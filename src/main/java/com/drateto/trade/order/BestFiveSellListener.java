@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class BestFiveSellListener implements View.OnClickListener {
+    final FuturesOptionsStopOrder owner;
+
+    BestFiveSellListener(FuturesOptionsStopOrder outer) {
+        owner = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // stepDirection is set before padToWidth runs; -1 then sets opaque white text.
+        owner.stepDirection = 2;
+        owner.priceInput.setText(owner.padToWidth(owner.priceInput.getText().toString()));
+        owner.priceInput.setTextColor(-1);
+        owner.onPriceChanged();
+    }
+}

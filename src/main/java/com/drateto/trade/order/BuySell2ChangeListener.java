@@ -1,0 +1,115 @@
+package com.drateto.trade.order;
+
+import android.graphics.Color;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.drateto.trade.R;
+
+/**
+ * buy/sell selection of the second leg; in spread mode the first leg takes the opposite side
+ */
+class BuySell2ChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+    final FuturesOrderFragment2 page;
+
+    BuySell2ChangeListener(FuturesOrderFragment2 orderFragment2) {
+        page = orderFragment2;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+
+        ((RadioButton) page.rootView.findViewById(R.id.f_rb_buy2)).setTextColor(0xFFA3AEB2);
+        ((RadioButton) page.rootView.findViewById(R.id.f_rb_sell2)).setTextColor(0xFFA3AEB2);
+
+        if (checkedId == R.id.f_rb_buy2) {
+            if (page.isSpread && page.suppressSecondLeg) {
+                if (((RadioButton) page.rootView.findViewById(R.id.f_rb_buy2)).isChecked()) {
+                    ((RadioButton) page.rootView.findViewById(R.id.f_rb_buy2)).setTextColor(Color.WHITE);
+                    page.suppressFirstLeg = false;
+                    ((RadioButton) page.rootView.findViewById(R.id.f_rb_sell)).setChecked(true);
+                    ((RadioButton) page.rootView.findViewById(R.id.f_rb_sell)).setTextColor(Color.WHITE);
+                    page.suppressFirstLeg = true;
+
+                    page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+
+                    if (page.sideBar != null) {
+                        page.sideBar.setSideState(1, AbstractOrderFragment.buyBackgroundColor);
+                    }
+                } else {
+                    page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+
+                    if (page.sideBar != null) {
+                        page.sideBar.setSideState(1, AbstractOrderFragment.buyBackgroundColor);
+                    }
+                }
+                page.pendingText = "";
+            } else {
+                if (((RadioButton) page.rootView.findViewById(R.id.f_rb_buy2)).isChecked()) {
+                    ((RadioButton) page.rootView.findViewById(R.id.f_rb_buy2)).setTextColor(Color.WHITE);
+                    page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+
+                    if (page.sideBar != null) {
+                        page.sideBar.setSideState(1, AbstractOrderFragment.buyBackgroundColor);
+                    }
+                } else {
+                    page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+
+                    if (page.sideBar != null) {
+                        page.sideBar.setSideState(0, AbstractOrderFragment.noneBackgroundColor);
+                    }
+                }
+            }
+        } else if (checkedId == R.id.f_rb_sell2) {
+            if (page.isSpread && page.suppressSecondLeg) {
+                if (((RadioButton) page.rootView.findViewById(R.id.f_rb_sell2)).isChecked()) {
+                    ((RadioButton) page.rootView.findViewById(R.id.f_rb_sell2)).setTextColor(Color.WHITE);
+                    page.suppressFirstLeg = false;
+                    ((RadioButton) page.rootView.findViewById(R.id.f_rb_buy)).setChecked(true);
+                    ((RadioButton) page.rootView.findViewById(R.id.f_rb_buy)).setTextColor(Color.WHITE);
+                    page.suppressFirstLeg = true;
+
+                    page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+
+                    if (page.sideBar != null) {
+                        page.sideBar.setSideState(2, AbstractOrderFragment.sellBackgroundColor);
+                    }
+                } else {
+                    page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+
+                    if (page.sideBar != null) {
+                        page.sideBar.setSideState(2, AbstractOrderFragment.sellBackgroundColor);
+                    }
+                }
+                page.pendingText = "";
+            } else {
+                if (((RadioButton) page.rootView.findViewById(R.id.f_rb_sell2)).isChecked()) {
+                    ((RadioButton) page.rootView.findViewById(R.id.f_rb_sell2)).setTextColor(Color.WHITE);
+                    page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+
+                    if (page.sideBar != null) {
+                        page.sideBar.setSideState(2, AbstractOrderFragment.sellBackgroundColor);
+                    }
+                } else {
+                    page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+
+                    if (page.sideBar != null) {
+                        page.sideBar.setSideState(0, AbstractOrderFragment.noneBackgroundColor);
+                    }
+                }
+            }
+        } else if (checkedId == -1) {
+            ((RadioButton) page.rootView.findViewById(R.id.f_rb_buy2)).setChecked(false);
+            ((RadioButton) page.rootView.findViewById(R.id.f_rb_sell2)).setChecked(false);
+
+            page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+
+            if (page.sideBar != null) {
+                page.sideBar.setSideState(0, AbstractOrderFragment.noneBackgroundColor);
+            }
+
+            page.pendingText = "";
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.drateto.trade.order;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.drateto.trade.TradeViewIds;
+
+/**
+ * Colours the page and the price helper by side: 1 is buy, 2 is sell, 0 is none.
+ */
+class BuySellCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+    final OptionOrderFragment5 owner;
+    BuySellCheckedChangeListener(OptionOrderFragment5 owner) { this.owner = owner; }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setTextColor(-6050126);
+        ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setTextColor(-6050126);
+        if (checkedId == TradeViewIds.rb_buy) {
+            owner.rootView.setBackgroundColor(owner.getResources().getColor(OrderColors.buyBackgroundColor));
+            owner.priceHelper.setSide(1, OrderColors.buyBackgroundColor);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setChecked(true);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setTextColor(-1);
+        } else if (checkedId == TradeViewIds.rb_sell) {
+            owner.rootView.setBackgroundColor(owner.getResources().getColor(OrderColors.sellBackgroundColor));
+            owner.priceHelper.setSide(2, OrderColors.sellBackgroundColor);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setChecked(true);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setTextColor(-1);
+        } else if (checkedId == -1) {
+            owner.priceHelper.setSide(0, OrderColors.noneBackgroundColor);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setChecked(false);
+            ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setChecked(false);
+            owner.rootView.setBackgroundColor(owner.getResources().getColor(OrderColors.noneBackgroundColor));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.drateto.trade.order;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.drateto.trade.TradeViewIds;
+
+class BuySellCheckedListener1 implements RadioGroup.OnCheckedChangeListener
+{
+	final FuturesOptionsStopOrder panel;
+
+	BuySellCheckedListener1(FuturesOptionsStopOrder panel)
+	{
+		this.panel = panel;
+	}
+
+	@Override public void onCheckedChanged(RadioGroup group, int checkedId)
+	{
+		if (checkedId == TradeViewIds.f_rb_buy1)
+		{
+			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_buy1)).setChecked(true);
+			panel.rootLayout.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+		}
+		else if (checkedId == TradeViewIds.f_rb_sell1)
+		{
+			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_sell1)).setChecked(true);
+			panel.rootLayout.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+		}
+		else if (checkedId == -1)
+		{
+			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_buy1)).setChecked(false);
+			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_sell1)).setChecked(false);
+			panel.rootLayout.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+		}
+		panel.updateStopLabels();
+	}
+}

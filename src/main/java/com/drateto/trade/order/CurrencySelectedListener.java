@@ -1,0 +1,49 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CurrencySelectedListener implements AdapterView.OnItemSelectedListener {
+    final GoOrderFragment f;
+    CurrencySelectedListener(GoOrderFragment holder) {
+        this.f = holder;
+    }
+
+    /**
+     * Fills the first empty currency field with the selected code, in the order 1, 2, 3. A code
+     * already in an earlier field shows GO_CURRSET_ERROR instead. Once all three fields are
+     * filled, further selections are ignored.
+     */
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        if (f.initialized) {
+            if (f.currencyField1.getText().toString().length() == 0) {
+                f.currencyField1.setText(f.currencyCodes[i]);
+            } else {
+                if (f.currencyField2.getText().toString().length() == 0) {
+                    // The second field is only compared against the first; the third is compared
+                    // against both.
+                    if (f.currencyCodes[i].equals(f.currencyField1.getText().toString()))
+                        f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
+                    else
+                        f.currencyField2.setText(f.currencyCodes[i]);
+                } else if (f.currencyField3.getText().toString().length() == 0) {
+                    if (f.currencyCodes[i].equals(f.currencyField1.getText().toString()))
+                        f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
+                    else if (f.currencyCodes[i].equals(f.currencyField2.getText().toString()))
+                        f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
+                    else
+                        f.currencyField3.setText(f.currencyCodes[i]);
+                }
+            }
+        } else {
+            // the first selection event comes from setting up the spinner and is skipped
+            f.initialized = true;
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.drateto.trade.order;
+
+import android.widget.RadioGroup;
+
+import com.drateto.trade.TradeViewIds;
+
+class ModeCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+    final FuturesOrderFragment3 screen;
+    private int selectedModeId;
+
+    ModeCheckListener(FuturesOrderFragment3 screen) {
+        this.screen = screen;
+        selectedModeId = TradeViewIds.RB_SINGLE;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (screen.monthList == null) {
+            radioGroup.check(selectedModeId);
+        } else {
+
+            if (checkedId == TradeViewIds.RB_SINGLE) {
+                screen.canLoadMonth = true;
+
+                screen.isSpread = false;
+                screen.priceInput.setInputType(8194);
+                selectedModeId = TradeViewIds.RB_SINGLE;
+                screen.onPageEnter();
+            } else if (checkedId == TradeViewIds.RB_MULT) {
+                screen.canLoadMonth = true;
+
+                screen.isSpread = true;
+                screen.priceInput.setInputType(12290);
+                selectedModeId = TradeViewIds.RB_MULT;
+                screen.onPageEnter();
+            }
+
+            screen.resetOrderForm();
+            screen.setupSpreadView();
+            if (!screen.productText.getText().toString().equals("")) {
+                screen.onRetrievedMonths(0);
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+import com.drateto.trade.accountdialog.AccountDialog;
+import com.drateto.variable.object.FragmentPageView;
+
+/**
+ * Click handler of {@link StockOrderFragment} that opens the modify account list.
+ */
+class ModifyButtonListener implements View.OnClickListener {
+	private final StockOrderFragment owner;
+
+	ModifyButtonListener(StockOrderFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// owner.activity must implement FragmentPageView, or the cast throws ClassCastException.
+		AccountDialog.create((FragmentPageView) owner.activity)
+				.selectAccount("Btn_Account_modify", "LIST");
+	}
+}

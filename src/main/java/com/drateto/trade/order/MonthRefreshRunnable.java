@@ -1,0 +1,46 @@
+package com.drateto.trade.order;
+
+import android.widget.RadioButton;
+
+import com.drateto.trade.TradeViewIds;
+
+class MonthRefreshRunnable implements Runnable {
+
+    final FuturesOrderFragment3 screen;
+
+    MonthRefreshRunnable(FuturesOrderFragment3 screen){
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        screen.priceTypeButton.setText("");
+        screen.priceInput.setEnabled(true);
+        screen.bsSelector.setEnabled(true);
+        screen.monthText.setText(screen.orderInfo.date);
+        screen.monthText.setTag(screen.orderInfo.code);
+        if (screen.orderInfo.buySell.equals("")) {
+            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+            screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+            screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
+        } else if (screen.orderInfo.buySell.equals("")) {
+            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
+            screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+            screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
+        }
+        if (screen.isSpread) {
+            screen.monthText2.setText(screen.orderInfo2.date);
+            screen.monthText2.setTag(screen.orderInfo2.code);
+            if (screen.orderInfo2.buySell.equals("")) {
+                ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
+                screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+                screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
+            } else if (screen.orderInfo2.buySell.equals("")) {
+                ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
+                screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+                screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
+            }
+        }
+    }
+
+}

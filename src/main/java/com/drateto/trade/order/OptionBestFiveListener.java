@@ -1,0 +1,20 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class OptionBestFiveListener implements View.OnClickListener
+{
+	final OptionOrderFragment3 owner;
+
+	OptionBestFiveListener(OptionOrderFragment3 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// The tapped view is passed so the toolbar can toggle relative to it.
+		owner.firstToolbar.toggle(view);
+	}
+
+}

@@ -1,0 +1,72 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.drateto.trade.TradeViewIds;
+
+class OrderBuyClickListener
+  implements View.OnClickListener
+{
+  final FuturesOrderFragment owner;
+
+  OrderBuyClickListener(FuturesOrderFragment futuresOrderFragment)
+  {
+    this.owner = futuresOrderFragment;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    TextView textView = (TextView)view;
+    String str = textView.getText().toString();
+    if ((str.equals("")) || (str.equals("--")))
+      return;
+
+    this.owner.selectMsgFunc(0);
+
+    this.owner.priceInput.setText(str);
+    this.owner.priceInput.setTag("");
+
+    if (!this.owner.sideEnabled)
+      return;
+
+    if ((!this.owner.orderSetup.hasFlag(2)) || (this.owner.orderSetup.getSessionType() == 1))
+      return;
+
+    if (this.owner.orderSetup.getSessionType() == 2)
+    {
+      if ((this.owner.stkItem.code.indexOf("/") > -1) && (this.owner.stkItem.marketType.equals("03")))
+      {
+        this.owner.bsGroup.check(TradeViewIds.f_rb_sell);
+        this.owner.bsGroup2.check(TradeViewIds.f_rb_buy2);
+
+        this.owner.priceInput.setText(str);
+      }
+      else
+      {
+        this.owner.bsGroup.check(TradeViewIds.f_rb_buy);
+
+        this.owner.priceInput.setText(str);
+      }
+      this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+    }
+    else if (this.owner.orderSetup.getSessionType() == 3)
+    {
+      if ((this.owner.stkItem.code.indexOf("/") > -1) && (this.owner.stkItem.marketType.equals("03")))
+      {
+        this.owner.bsGroup.check(TradeViewIds.f_rb_buy);
+        this.owner.bsGroup2.check(TradeViewIds.f_rb_sell2);
+
+        this.owner.priceInput.setText(str);
+      }
+      else
+      {
+        this.owner.bsGroup.check(TradeViewIds.f_rb_sell);
+
+        this.owner.priceInput.setText(str);
+      }
+      this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+    }
+  }
+}

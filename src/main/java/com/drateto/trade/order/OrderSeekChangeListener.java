@@ -1,0 +1,37 @@
+package com.drateto.trade.order;
+
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.drateto.trade.TradeViewIds;
+
+/**
+ * Keeps the price formatter in step with the price seek bar.
+ */
+class OrderSeekChangeListener implements SeekBar.OnSeekBarChangeListener {
+    final OptionOrderFragment4 owner;
+
+    OrderSeekChangeListener(final OptionOrderFragment4 owner2) {
+        owner = owner2;
+    }
+
+    @Override
+    public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+        // Only user drags attach the price field; progress set from code is ignored.
+        if (b) {
+            owner.priceFormatter
+                    .attachInput((EditText) owner.rootView
+                            .findViewById(TradeViewIds.ET_Price));
+        }
+    }
+
+    public void onStartTrackingTouch(final SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(final SeekBar seekBar) {
+        // On release, the field text goes to the formatter before the field is refreshed.
+        owner.priceFormatter.setValue(owner.priceInput.getText()
+                .toString());
+        owner.refreshPriceInput();
+    }
+}

@@ -1,0 +1,44 @@
+package com.drateto.trade.order;
+
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.drateto.trade.TradeViewIds;
+
+/**
+ * Shows or hides the five second-leg sections for the same/different choice.
+ */
+class OrderTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
+   final FoStopOrderPage owner;
+
+   OrderTypeChangeListener(FoStopOrderPage owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onCheckedChanged(RadioGroup group, int checkedId) {
+      LinearLayout layoutBs2 = (LinearLayout)this.owner.contentView.findViewById(TradeViewIds.layout_bs2);
+      LinearLayout layoutOtrade2 = (LinearLayout)this.owner.contentView.findViewById(TradeViewIds.layout_otrade2);
+      LinearLayout layoutOrcn2 = (LinearLayout)this.owner.contentView.findViewById(TradeViewIds.layout_orcn2);
+      LinearLayout layoutVol2 = (LinearLayout)this.owner.contentView.findViewById(TradeViewIds.layout_vol2);
+      LinearLayout layoutPrice2 = (LinearLayout)this.owner.contentView.findViewById(TradeViewIds.layout_price2);
+      // Visibility 8 is GONE, so hidden sections take no space. Visibility 0 is VISIBLE.
+      if(checkedId == TradeViewIds.rb_same) {
+         layoutBs2.setVisibility(8);
+         layoutOtrade2.setVisibility(8);
+         layoutOrcn2.setVisibility(8);
+         layoutVol2.setVisibility(8);
+         layoutPrice2.setVisibility(8);
+      } else if(checkedId == TradeViewIds.rb_diff) {
+         layoutBs2.setVisibility(0);
+         layoutOtrade2.setVisibility(0);
+         layoutOrcn2.setVisibility(0);
+         layoutVol2.setVisibility(0);
+         layoutPrice2.setVisibility(0);
+      }
+
+      // Labels refresh after visibility is set, and also for any other id, which leaves visibility
+      // as it was.
+      this.owner.updateStopLabels();
+   }
+}

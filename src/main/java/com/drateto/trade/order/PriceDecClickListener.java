@@ -1,0 +1,24 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.Toast;
+
+class PriceDecClickListener implements View.OnClickListener {
+    final OrderFragment3 fragment;
+
+    PriceDecClickListener(OrderFragment3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!this.fragment.priceInput.getText().toString().matches("")) {
+            Toast.makeText(this.fragment.getActivity(), "", Toast.LENGTH_SHORT).show();
+            this.fragment.priceInput.setText("");
+            return;
+        }
+        String tmp = this.fragment.decreasePrice();
+        this.fragment.priceInput.setText(tmp);
+        this.fragment.priceInput.setSelection(tmp.length());
+    }
+}

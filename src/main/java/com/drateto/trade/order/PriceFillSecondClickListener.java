@@ -1,0 +1,31 @@
+package com.drateto.trade.order;
+
+/**
+ * Price step button for mode 2.
+ */
+class PriceFillSecondClickListener implements
+        android.view.View.OnClickListener {
+    final OptionOrderFragment4 owner;
+
+    PriceFillSecondClickListener(final OptionOrderFragment4 owner2) {
+        owner = owner2;
+    }
+
+    @Override
+    public void onClick(final android.view.View view) {
+        final String string = owner.priceInput.getText().toString();
+        // An empty field is left as is.
+        if (!string.equals("")) {
+            if (string.contains("市價") && owner.stkItem != null) {
+                owner.priceInput.setText(owner.stkItem.deal);
+            }
+            // Set before adjustPriceToTick, so that call sees mode 2.
+            owner.priceStepMode = 2;
+            final String adjustPriceToTick = owner
+                    .adjustPriceToTick(string);
+            owner.priceInput.setText(adjustPriceToTick);
+            owner.priceInput.setTextColor(-1);
+            owner.refreshPriceInput();
+        }
+    }
+}

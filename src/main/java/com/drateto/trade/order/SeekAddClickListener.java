@@ -1,0 +1,27 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+
+class SeekAddClickListener implements View.OnClickListener {
+
+    final FuturesOrderFragment fragment;
+
+    SeekAddClickListener(FuturesOrderFragment futures_order_fragment) {
+        this.fragment = futures_order_fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String old_price;
+        if (!this.fragment.priceInput.getText().toString().equals("")) {
+            if (this.fragment.priceInput.getText().toString().contains("") && this.fragment.stockItem != null) {
+                this.fragment.priceInput.setText(this.fragment.stockItem.price);
+            }
+            old_price = this.fragment.priceInput.getText().toString();
+            old_price = this.fragment.addFirstPrice(old_price, 1);
+            this.fragment.priceInput.setText(old_price);
+            this.fragment.priceInput.setTextColor(-1);
+            this.fragment.onPriceChanged();
+        }
+    }
+}
