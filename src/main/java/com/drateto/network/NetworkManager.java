@@ -438,13 +438,13 @@ public class NetworkManager {
             if (connectMode == 5) {
                 server.ready = false;
             } else if (connectMode == 4) {
-                if (isWifi(context)) {
+                if (isWifiConnected(context)) {
                     server.ready = false;
                 } else {
                     server.ready = true;
                 }
             } else if (connectMode == 1) {
-                if (isWifi(context)) {
+                if (isWifiConnected(context)) {
                     server.ready = false;
                 } else if (!serverName.equals("S") && !serverName.equals("P")) {
                     server.ready = true;
@@ -452,7 +452,7 @@ public class NetworkManager {
                     server.ready = false;
                 }
             } else if (connectMode == 2) {
-                if (isWifi(context)) {
+                if (isWifiConnected(context)) {
                     server.ready = false;
                 } else {
                     server.ready = true;
@@ -467,7 +467,7 @@ public class NetworkManager {
      * True only for an active network that is available, connected and Wi-Fi. context must be set
      * before connecting in modes 1, 2 and 4.
      */
-    private boolean isWifi(Context context) {
+    public boolean isWifiConnected(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return info != null && info.isAvailable() && info.isConnected()

@@ -173,8 +173,8 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     File file;
     DialogBuilderFactory accountCallback;
     private SurfaceHolder surfaceHolder;
-    public PageEventListener pageEventListener;
-    public WebActionHandler webActionHandler;
+    public PageFinishedCallback pageEventListener;
+    public StringCallback webActionHandler;
     int timeoutMillis;
     String appVersion;
 
@@ -1053,7 +1053,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			else if (paramString.startsWith("$DS"))
 				showWithdrawCancel(arrayOfString);
 			else if (paramString.startsWith("$EDOEX"))
-				showEditWithdrawDialog(arrayOfString);
+				showBankRateDialog(arrayOfString);
 			else if (paramString.startsWith("$EDSEX"))
 				showWithdrawCancelDsExAlt(arrayOfString);
 		}
@@ -1137,7 +1137,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		else if (paramString.startsWith("$GEN"))
 		{
 			String str1 = URLDecoder.decode(paramString);
-			showGenDialog(str1.substring(str1.indexOf("(") + 1, str1.lastIndexOf(")")));
+			showGENDialog(str1.substring(str1.indexOf("(") + 1, str1.lastIndexOf(")")));
 		}
 		else if (paramString.startsWith("$SCRIPT"))
 		{
@@ -1732,13 +1732,13 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
         adjustButtons(textEntryView);
 
-        queryBtn.setOnClickListener(new OrderPasswordClickListener(this, data, pswEditText));
+        queryBtn.setOnClickListener(new RefreshClickListener(this, data, pswEditText));
 
         AlertDialog.Builder amountDialog = createDialogBuilder(activity);
         amountDialog.setTitle("出金申請資訊");
         amountDialog.setView(textEntryView);//设置布局
 
-        amountDialog.setPositiveButton(accInfo.getMessage("OK"), new RefreshClickListener(this, data, pswEditText, editText)).setNegativeButton(
+        amountDialog.setPositiveButton(accInfo.getMessage("OK"), new OrderPasswordClickListener(this, data, pswEditText, editText)).setNegativeButton(
                 accInfo.getMessage("CANCEL"), null);
 
         dialog = amountDialog.create();
@@ -3460,7 +3460,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 				} else if (tid[1].equals("PWDU")) {
 					tid[1] = URLEncoder.encode(userGroup.getCurrentUser().getPassword());
 				} else if (tid[1].equals("BID")) {
-					tid[1] = userGroup.getCurrentUser().getAccount().getBranchId();
+					tid[1] = userGroup.getCurrentUser().getStockAccount().getBranchId();
 				} else if (tid[1].equals("FBID")) {
 					tid[1] = userGroup.getCurrentUser().getFAccount().getBranchId();
 				} else if (tid[1].equals("GBID")) {
@@ -3470,7 +3470,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 				} else if (tid[1].equals("IBID")) {
 					tid[1] = userGroup.getCurrentUser().getIAccount().getBranchId();
 				} else if (tid[1].equals("AC")) {
-					tid[1] = userGroup.getCurrentUser().getAccount().getAccountNo();
+					tid[1] = userGroup.getCurrentUser().getStockAccount().getAccountNo();
 				} else if (tid[1].equals("FAC")) {
 					tid[1] = userGroup.getCurrentUser().getFAccount().getAccountNo();
 				} else if (tid[1].equals("GAC")) {
@@ -3503,7 +3503,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 						tid[1] = (String) TPParameters.getInstance().getQDataMap(key).get(tkMap.get("QDATA").toString());
 					}
 				} else if (tid[1].equals("EMARK")) {
-					tid[1] = TPParameters.getInstance().getEMark();
+					tid[1] = TPParameters.getInstance().getEMarkCode();
 				} else if (tid[1].equals("_BID")) {
 					tid[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAccountList().get(0)).getBranchId();
 				} else if (tid[1].equals("_AC")) {
@@ -3975,7 +3975,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                         TPParameters.getInstance().setServerCaMode(0);
                         orderInfo.setCertId(CertHelper.getCertSubject(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
                         orderInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                        orderInfo.setSignedData(codec.decode(FileStore.stringToBytes(buildArgs[1])));
+                        orderInfo.setSignedData(codec.encode(FileStore.encodeUtf8(buildArgs[1])));
                         CertificateHelper.prepareCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId());
 
                         try {
@@ -3989,7 +3989,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                         if (TPParameters.getInstance().getSignDataEncodeMode() == 0) {
                             orderInfo.setSignedData(buildArgs[1]);
                         } else if (TPParameters.getInstance().getSignDataEncodeMode() == 1) {
-                            orderInfo.setSignedData(codec.decode(FileStore.stringToBytes(buildArgs[1])));
+                            orderInfo.setSignedData(codec.encode(FileStore.encodeUtf8(buildArgs[1])));
                         }
 
                         CertificateHelper.prepareCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId());
@@ -4126,12 +4126,12 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                     if(brokerCode.equals("DCN")) {
                         orderInfo.setCertId(CertHelper.getCertSubject(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
                         orderInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                        orderInfo.setSignedData(codec.decode(FileStore.stringToBytes(buildArgs[1])));
+                        orderInfo.setSignedData(codec.encode(FileStore.encodeUtf8(buildArgs[1])));
                     } else {
                         if (TPParameters.getInstance().getSignDataEncodeMode() == 0) {
                             orderInfo.setSignedData(buildArgs[1]);
                         } else if (TPParameters.getInstance().getSignDataEncodeMode() == 1) {
-                            orderInfo.setSignedData(codec.decode(FileStore.stringToBytes(buildArgs[1])));
+                            orderInfo.setSignedData(codec.encode(FileStore.encodeUtf8(buildArgs[1])));
                         }
                     }
 
@@ -4214,7 +4214,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		info.setStockCode(arrIn[2]);
 		info.setOrderSeq(arrIn[4]);
 		info.setOrderTime(arrIn[5]);
-		if(webCommand!=null)webCommand.fillTradeInfo(info);
+		if(webCommand!=null)webCommand.setTradeInfo(info);
 		if (et != null)
 			info.setPassword(et.getText().toString().trim());
 		// This runs after the typed value is set, so a saved password always replaces whatever was

@@ -116,7 +116,7 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 		tradeInfo.setOrderKey(isAltntOrderStatus ? list[15] : list[4]);
 		tradeInfo.setOrderSubKey(isAltntOrderStatus ? list[16] : list[5]);
 		if (dialog.webCommand != null) {
-			dialog.webCommand.fillTradeInfo(tradeInfo);
+			dialog.webCommand.setTradeInfo(tradeInfo);
 		}
 		if (tppwd != null) {
 			tradeInfo.setPassword(tppwd.getText().toString().trim()); // 交易密碼或憑證密碼
@@ -136,7 +136,7 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 		// Signing happens only for accounts that require a certificate. If PIN parameters are
 		// configured, a JSON payload is built and signTradeInfo signs it. Otherwise a TradeOrder
 		// is built and signed here.
-		if (dialog.userGroup.getUser().getAccount().isCaRequired()) {
+		if (dialog.userGroup.getUser().getStockAccount().isCaRequired()) {
 			String json = "";
 			Hashtable<String, String> params = null;
 			if (TPParameters.getInstance().getAltOrderPinParameters() != null){

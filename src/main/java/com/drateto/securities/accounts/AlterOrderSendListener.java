@@ -113,7 +113,7 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 			tradeInfo.setOrderKey(list[4]);
 			tradeInfo.setOrderSubKey(list[5]);
 			if (dialog.webCommand != null) {
-				dialog.webCommand.fillTradeInfo(tradeInfo);
+				dialog.webCommand.setTradeInfo(tradeInfo);
 			}
 			if (tppwd != null) {
 				tradeInfo.setPassword(tppwd.getText().toString().trim()); // 交易密碼或憑證密碼
@@ -134,7 +134,7 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 
 			// Configured PIN parameters lead to signTradeInfo; otherwise a broker-specific
 			// TradeOrder is built and signed here.
-			if (dialog.userGroup.getUser().getAccount().isCaRequired()) {
+			if (dialog.userGroup.getUser().getStockAccount().isCaRequired()) {
 				String json = "";
 				Hashtable<String, String> params = null;
 				if (TPParameters.getInstance().getAlterOrderPinParameters() != null){
@@ -153,9 +153,9 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 					}
 				} else {
 					TradeOrder tradeOrder = new TradeOrder();
-					tradeOrder.setBranchCode(dialog.userGroup.getUser().getAccount().getBranchCode());
-					tradeOrder.setAccountNo(dialog.userGroup.getUser().getAccount().getAccountNo());
-					tradeOrder.setAccountName(dialog.userGroup.getUser().getAccount().getAccountName());
+					tradeOrder.setBranchCode(dialog.userGroup.getUser().getStockAccount().getBranchCode());
+					tradeOrder.setAccountNo(dialog.userGroup.getUser().getStockAccount().getAccountNo());
+					tradeOrder.setAccountName(dialog.userGroup.getUser().getStockAccount().getAccountName());
 					tradeOrder.setUserId(dialog.userGroup.getUser().getId());
 					// The CSC fields are set first; the broker chain below checks different codes,
 					// so these values stay.
@@ -193,7 +193,7 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 						// SKIS sends the new quantity plus list[8]. For example, 3 + 2 = 5.
 						tradeOrder.setQuantity(String.valueOf(Integer.parseInt(change_quantity) + Integer.parseInt(list[8])));
 					} else if (dialog.brokerCode.toUpperCase(Locale.US).equals("PLS")){
-						tradeOrder.setAccountKind(dialog.userGroup.getUser().getAccount().getAccountKind());
+						tradeOrder.setAccountKind(dialog.userGroup.getUser().getStockAccount().getAccountKind());
 						tradeOrder.setActionType(2);
 						tradeOrder.setReferenceNo(list[10]);
 						tradeOrder.setQuantity(tradeInfo.getQuantity());

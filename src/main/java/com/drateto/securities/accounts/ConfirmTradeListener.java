@@ -81,9 +81,9 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
             tradeInfo.setOrderPrice(this.params[3]);
         }
 
-        // This runs after the params fields are set, so anything fillTradeInfo sets replaces them.
+        // This runs after the params fields are set, so anything setTradeInfo sets replaces them.
         if (f.webCommand != null) {
-            f.webCommand.fillTradeInfo(tradeInfo);
+            f.webCommand.setTradeInfo(tradeInfo);
         }
         //选择cert类型
         if (TPParameters.getInstance().isCertTypeEnabled()) {

@@ -77,7 +77,7 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
         tradeInfo.setStartDate(params[4]);
         tradeInfo.setPayDate(params[5]);
         if (f.webCommand != null) {
-            f.webCommand.fillTradeInfo(tradeInfo);
+            f.webCommand.setTradeInfo(tradeInfo);
         }
 
         if (TPParameters.getInstance().isCertTypeEnabled()) {

@@ -124,7 +124,7 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
             // This uses buildFuturesTransfer where the other futures listener uses
             // buildFuturesWithdraw.
             final String txData = TelegramBuilder.buildFuturesTransfer(this.host.userGroup.getUserInfo(), this.tradeInfo, this.host.appVersion, this.host.accountCode, this.host.timestamp, this.host.accountType);
-            this.host.submitOrderWithPassword(this.host.toFieldArray(txData), null);
+            this.host.requestPage(txData, null);
         }
     }
 }

@@ -280,6 +280,6 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
         String txData = TelegramBuilder.buildFuturesWithdraw(host.userGroup.getUserInfo(), tradeInfo,
                 host.appVersion, host.accountCode, host.timestamp,
                 host.accountType);
-        host.submitOrderWithPassword(host.toFieldArray(txData), null);
+        host.requestPage(txData, null);
     }
 }

@@ -82,7 +82,7 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
         tradeInfo.setOrderNumber(orderFields[6]);
         tradeInfo.setMarketType(orderFields[7]);
         if (owner.webCommand != null) {
-            owner.webCommand.applyTo(tradeInfo);
+            owner.webCommand.setTradeInfo(tradeInfo);
         }
         if (passwordField != null) {
             tradeInfo.setTradePassword(passwordField.getText().toString().trim());
@@ -220,7 +220,7 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                     TPParameters.getInstance().setMd5(0);
                     tradeInfo.setCertId(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
                     tradeInfo.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-                    tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
+                    tradeInfo.setSignSource(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
                     CertificateHelper.applyOldCaFlag(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId());
                     try {
                         tradeInfo.setSignature(CertHelper.signData(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId(), buildRequest[0]));
@@ -234,7 +234,7 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                     if (TPParameters.getInstance().getSign() == 0) {
                         tradeInfo.setSignSource(buildRequest[1]);
                     } else if (TPParameters.getInstance().getSign() == 1) {
-                        tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
+                        tradeInfo.setSignSource(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
                     }
                     CertificateHelper.applyOldCaFlag(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId());
                     try {

@@ -150,7 +150,7 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
             // This is set only on the path that actually submits.
             this.host.keepPage = true;
             final String txData = TelegramBuilder.buildOverseasWithdraw(this.host.userGroup.getUserInfo(), this.tradeInfo, this.host.appVersion, this.host.accountCode, this.host.timestamp, this.host.accountType);
-            this.host.submitOrderWithPassword(this.host.toFieldArray(txData), null);
+            this.host.requestPage(txData, null);
         }
     }
 }

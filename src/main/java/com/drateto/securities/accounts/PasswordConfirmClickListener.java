@@ -65,7 +65,7 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
             tradeInfo.setOrderNumber(this.isModify ? orderFields[15] : orderFields[4]);
             tradeInfo.setMarketType(this.isModify ? orderFields[16] : orderFields[5]);
             if (owner.webCommand != null) {
-                owner.webCommand.applyTo(tradeInfo);
+                owner.webCommand.setTradeInfo(tradeInfo);
             }
             if (passwordField != null) {
                 tradeInfo.setTradePassword(passwordField.getText().toString().trim());
@@ -114,11 +114,11 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
                         TPParameters.getInstance().setMd5(0);
                         tradeInfo.setCertId(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
                         tradeInfo.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-                        tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
+                        tradeInfo.setSignSource(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
                     } else if (TPParameters.getInstance().getSign() == 0) {
                         tradeInfo.setSignSource(buildRequest[1]);
                     } else if (TPParameters.getInstance().getSign() == 1) {
-                        tradeInfo.setSignSource(encode.decode(FileStore.encodeUtf8(buildRequest[1])));
+                        tradeInfo.setSignSource(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
                     }
                     CertificateHelper.applyOldCaFlag(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId());
                     try {

@@ -39,7 +39,7 @@ class SignConfirmListener implements DialogInterface.OnClickListener {
         tradeInfo.setStockName(this.params[2]);
         tradeInfo.setOrderPrice(this.params[3]);
         if (f.webCommand != null) {
-            f.webCommand.fillTradeInfo(tradeInfo);
+            f.webCommand.setTradeInfo(tradeInfo);
         }
         if (TPParameters.getInstance().isCertTypeEnabled()) {
             tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(f.activity, f.userGroup.getUserInfo()));

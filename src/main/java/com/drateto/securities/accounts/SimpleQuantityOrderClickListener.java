@@ -68,7 +68,7 @@ class SimpleQuantityOrderClickListener implements DialogInterface.OnClickListene
         tradeInfo.setMarketType(orderFields[6]);
         tradeInfo.setOrderNumber(orderFields[5]);
         if (owner.webCommand != null) {
-            owner.webCommand.applyTo(tradeInfo);
+            owner.webCommand.setTradeInfo(tradeInfo);
         }
         if (passwordField != null) {
             tradeInfo.setTradePassword(passwordField.getText().toString().trim());

@@ -58,7 +58,7 @@ class TradeConfirmListener2 implements DialogInterface.OnClickListener {
         // This runs before the stored-password override, so that override has the last word on the
         // password.
         if (host.webCommand != null)
-            host.webCommand.fillTradeInfo(tradeInfo);
+            host.webCommand.setTradeInfo(tradeInfo);
         if (isHideDialog) {
             tradeInfo.setPassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(host.activity,
                 SecurityUtil.buildKey("TWPD", host.userGroup.getCurrentUser().getID()))));

@@ -496,7 +496,7 @@ public class CaCertificateHandler implements ICACallBack {
             }
         }
         this.certCommonName = cn;
-        byte[] privateKey = FileStore.serialize(cgUtils.GetPrivateKey());
+        byte[] privateKey = FileStore.encodeUtf8(cgUtils.GetPrivateKey());
         CertificateData certData = CertificateData.loadOrCreate(context, certId, this.userInfo.getID(), "FSCA");
         certData.ou = ou;
         certData.cn = cn;

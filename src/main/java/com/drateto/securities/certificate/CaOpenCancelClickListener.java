@@ -16,12 +16,12 @@ class CaOpenCancelClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (owner.accInfo.isMultiAccountManage()) {
-			// Trade-priority accounts store today's month-day key under brokerId_userId_CAOPEN.
+			// Multi-account-managed accounts store today's month-day key under brokerId_userId_CAOPEN.
 			CertManager.putStored(owner.context, owner.caOption.storeName + "_" + owner.userInfo.getUserId() + "_CAOPEN",
 					FileStore.encodeUtf8(owner.getMonthDayKey()));
 			owner.dialogHost.onError(owner.accInfo.getMessage("TWCA_OPEN_CANCEL_MSG"));
 		}
-		// Dismissed for every account, trade-priority or not.
+		// Dismissed for every account, multi-account-managed or not.
 		dialog.dismiss();
 	}
 }

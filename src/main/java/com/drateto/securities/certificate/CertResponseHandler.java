@@ -37,7 +37,7 @@ class CertResponseHandler implements Handler.Callback {
 					try {
 						// Any exception here ends in the same failure message as a result other
 						// than OK.
-						String result = owner.submitCaResponse(
+						String result = owner.importCert(
 								owner.keyData, owner.tpResponse.returnData,
 								owner.caPassword);
 						if (result.equals("OK")) {
@@ -47,7 +47,7 @@ class CertResponseHandler implements Handler.Callback {
 							// confirmed makes the later TWCAREG reply show the renew text instead
 							// of the apply text.
 							owner.confirmed = true;
-							// With renew-register on, the callbacks run later from the TWCAREG
+							// With TWCA registration on, the callbacks run later from the TWCAREG
 							// branch, not here.
 							if (owner.accInfo.isTwcaReg()) {
 								owner.mode = 4;
@@ -109,7 +109,7 @@ class CertResponseHandler implements Handler.Callback {
 			} else if (owner.tpResponse.command.startsWith("YTSCA")) {
 				if (owner.tpResponse.returnCode.equals("0")) {
 					// This call is not inside a try, so an exception leaves handleMessage.
-					String result = owner.submitCaResponse(
+					String result = owner.importCert(
 							owner.keyData, owner.tpResponse.returnData,
 							owner.caPassword);
 					if (result.equals("OK")) {
@@ -139,7 +139,7 @@ class CertResponseHandler implements Handler.Callback {
 				owner.dialogHost.dismissProgress();
 				if (owner.tpResponse.returnCode.equals("0")) {
 					try {
-						String result = owner.submitCaResponse(
+						String result = owner.importCert(
 								owner.keyData, owner.tpResponse.returnData,
 								owner.caPassword);
 						if (result.equals("OK")) {
@@ -159,10 +159,11 @@ class CertResponseHandler implements Handler.Callback {
 				}
 			} else if (owner.mode == 1) {
 				owner.dialogHost.dismissProgress();
-				// mode 1 follows CSR creation; on success, resultData feeds the verify dialog.
+				// mode 1 follows the apply request; on success the returned certificate is imported
+				// with the key and password that saveTempCert kept.
 				if (owner.tpResponse.returnCode.equals("0")) {
 
-					owner.showVerifyDialog(owner.tpResponse.returnData);
+					owner.onCertLoaded(owner.tpResponse.returnData);
 
 				} else {
 					owner.dialogHost.onError(owner.tpResponse.returnData);
@@ -176,7 +177,7 @@ class CertResponseHandler implements Handler.Callback {
 					owner.mode = 7;
 					owner.onCallFailed(owner.tpResponse.returnCode);
 				} else if (owner.tpResponse.returnCode.equals("101")) {
-					// Auto-apply sends a status request under mode 2; the cache check below still
+					// Auto get-CA sends a status request under mode 2; the cache check below still
 					// runs afterwards.
 					if (owner.accInfo.isAutoGetCa()) {
 						owner.dialogHost.showProgress(owner.statusMessage);
@@ -282,10 +283,10 @@ class CertResponseHandler implements Handler.Callback {
 						}
 					}
 				} else if (owner.tpResponse.returnCode.equals("104")) {
-					// 104 always shows the verify dialog with extraData first. Trade-priority
-					// accounts, or CA routing for CAP, then go to mode 5. All other cases just
-					// dismiss progress.
-					owner.showVerifyDialog(owner.tpResponse.extra);
+					// 104 always shows the verify dialog first. With multi-account management, or
+					// its CAP form for CAP, it then goes to mode 5. All other cases just dismiss
+					// progress.
+					owner.showVerifyDialog();
 					if (owner.accInfo.isMultiAccountManage()) {
 						owner.mode = 5;
 						owner.onCallFailed(owner.tpResponse.returnCode);

@@ -750,7 +750,7 @@ public class CertificateFlow implements ICACallBack, CertBuilder {
         return d.substring(4, 8);
     }
 
-    private String importCert(String keyData, String certData, String caPassword) {
+    final String importCert(String keyData, String certData, String caPassword) {
         String certObj = "FAIL";
         try {
             // Each step must return 0 before the next one runs: Load, then ImportCert, then

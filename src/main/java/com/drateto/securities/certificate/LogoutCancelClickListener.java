@@ -6,7 +6,7 @@ import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.utility.CertManager;
 
 /**
- * Only trade-priority accounts store the flag and see the notice. For other accounts the click
+ * Only multi-account-managed accounts store the flag and see the notice. For other accounts the click
  * does nothing.
  */
 class LogoutCancelClickListener implements DialogInterface.OnClickListener {

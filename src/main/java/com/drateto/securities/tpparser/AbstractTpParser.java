@@ -64,8 +64,7 @@ public abstract class AbstractTpParser implements ParserCallback {
         // entirely. Menu collection, line dispatch and finalizeRows are skipped for it.
         if (ACCInfo.getInstance().getBrokerCode().equals("CAP") && lines.length > 1 && !TextUtils.isEmpty(lines[1]) && lines[1].contains("JSON")) {
             JsonResultParser jsonResultParser = new JsonResultParser(context);
-            object = jsonResultParser.parse(lines[1]);
-            response.data = object;
+            response.data = jsonResultParser.parseResponse(lines[1]);
         } else {
             for (int ii = 0; ii < lines.length; ii++) {
                 DratetoLog.debug(lines[ii]);

@@ -264,7 +264,7 @@ public class ParseUserInfoResponse extends AbstractTpParser {
 				remainder[j] = tlines[i];
 				i++;
 			}
-			loadUserInfos(context, response, remainder, new AccountsObject(),
+			parseLines(context, response, remainder, new AccountsObject(),
 					TPParameters.getInstance());
 		} else {
 			// Any later login updates the existing user instead of inserting.

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.drateto.finance.sqlite.util.ByteCodec;
+import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountsObject;
@@ -128,7 +128,7 @@ public class W7003 extends AbstractTpParser implements Parcelable{
 			// Each comma-separated entry is type, bid and ac joined with no separator. For
 			// example, "S" + "B01" + "123" must appear as "S B01123" without the space, i.e.
 			// "SB01123", to mark that detail hidden.
-			String[] ac = ByteCodec.decodeUtf8Trimmed(hiddenAccounts).split(",");
+			String[] ac = FileStore.decodeUtf8Trimmed(hiddenAccounts).split(",");
 
 			List<UserDetailInfo> details = singleUser.getAllDetails();
 

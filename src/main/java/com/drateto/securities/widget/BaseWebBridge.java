@@ -158,7 +158,7 @@ public abstract class BaseWebBridge implements WebBridge {
 		}
 		UserInfo userInfo = UserGroup.getInstance().getActiveUser();
 		if (!TextUtils.isEmpty(pwd)) {
-			userInfo = UserGroup.getInstance().findUser(pwd);
+			userInfo = UserGroup.getInstance().getUserInfoById(pwd);
 		}
 		String idno = userInfo.getId();
 
@@ -940,11 +940,11 @@ public abstract class BaseWebBridge implements WebBridge {
 
 			// STK
 			JSONArray stkArray = new JSONArray();
-			List<UserDetailInfo> stkIds = ug.getDetailList(context, 0);
+			List<UserDetailInfo> stkIds = ug.collectDetailInfos(context, 0);
 			if (stkIds != null && stkIds.size() > 0) {
 				for (UserDetailInfo detailInfo : stkIds) {
-					if (detailInfo.getStatus().equals("N")) {
-						userInfo = ug.getUserByDetail(detailInfo);
+					if (detailInfo.getHidden().equals("N")) {
+						userInfo = ug.findUserInfoOf(detailInfo);
 
 						JSONObject UIDU = new JSONObject();
 						UIDU.put("id", userInfo.getId());
@@ -952,7 +952,7 @@ public abstract class BaseWebBridge implements WebBridge {
 								baseCode.encode(userInfo.getPassword().getBytes()));
 						UIDU.put("bid", detailInfo.getBid());
 						UIDU.put("acc", detailInfo.getAccount());
-						UIDU.put("agno", detailInfo.getAgentNo());
+						UIDU.put("agno", detailInfo.getENumber());
 
 						stkArray.put(UIDU);
 					}
@@ -961,18 +961,18 @@ public abstract class BaseWebBridge implements WebBridge {
 
 			// FUT
 			JSONArray futArray = new JSONArray();
-			List<UserDetailInfo> futIds = ug.getDetailList(context, 1);
+			List<UserDetailInfo> futIds = ug.collectDetailInfos(context, 1);
 			if (futIds != null && futIds.size() > 0) {
 				for (UserDetailInfo detailInfo : futIds) {
-					if (detailInfo.getStatus().equals("N")) {
-						userInfo = ug.getUserByDetail(detailInfo);
+					if (detailInfo.getHidden().equals("N")) {
+						userInfo = ug.findUserInfoOf(detailInfo);
 						JSONObject UIDU = new JSONObject();
 						UIDU.put("id", userInfo.getId());
 						UIDU.put("pwd",
 								baseCode.encode(userInfo.getPassword().getBytes()));
 						UIDU.put("bid", detailInfo.getBid());
 						UIDU.put("acc", detailInfo.getAccount());
-						UIDU.put("agno", detailInfo.getAgentNo());
+						UIDU.put("agno", detailInfo.getENumber());
 
 						futArray.put(UIDU);
 					}
@@ -981,18 +981,18 @@ public abstract class BaseWebBridge implements WebBridge {
 
 			// OSB
 			JSONArray osbArray = new JSONArray();
-			List<UserDetailInfo> osbIds = ug.getDetailList(context, 2);
+			List<UserDetailInfo> osbIds = ug.collectDetailInfos(context, 2);
 			if (osbIds != null && osbIds.size() > 0) {
 				for (UserDetailInfo detailInfo : osbIds) {
-					if (detailInfo.getStatus().equals("N")) {
-						userInfo = ug.getUserByDetail(detailInfo);
+					if (detailInfo.getHidden().equals("N")) {
+						userInfo = ug.findUserInfoOf(detailInfo);
 						JSONObject UIDU = new JSONObject();
 						UIDU.put("id", userInfo.getId());
 						UIDU.put("pwd",
 								baseCode.encode(userInfo.getPassword().getBytes()));
 						UIDU.put("bid", detailInfo.getBid());
 						UIDU.put("acc", detailInfo.getAccount());
-						UIDU.put("agno", detailInfo.getAgentNo());
+						UIDU.put("agno", detailInfo.getENumber());
 						osbArray.put(UIDU);
 					}
 				}
@@ -1000,11 +1000,11 @@ public abstract class BaseWebBridge implements WebBridge {
 
 			// OSF
 			JSONArray osfArray = new JSONArray();
-			List<UserDetailInfo> osfIds = ug.getDetailList(context, 3);
+			List<UserDetailInfo> osfIds = ug.collectDetailInfos(context, 3);
 			if (osfIds != null && osfIds.size() > 0) {
 				for (UserDetailInfo detailInfo : osfIds) {
-					if (detailInfo.getStatus().equals("N")) {
-						userInfo = ug.getUserByDetail(detailInfo);
+					if (detailInfo.getHidden().equals("N")) {
+						userInfo = ug.findUserInfoOf(detailInfo);
 
 						JSONObject UIDU = new JSONObject();
 						UIDU.put("id", userInfo.getId());
@@ -1012,7 +1012,7 @@ public abstract class BaseWebBridge implements WebBridge {
 								baseCode.encode(userInfo.getPassword().getBytes()));
 						UIDU.put("bid", detailInfo.getBid());
 						UIDU.put("acc", detailInfo.getAccount());
-						UIDU.put("agno", detailInfo.getAgentNo());
+						UIDU.put("agno", detailInfo.getENumber());
 
 						osfArray.put(UIDU);
 					}

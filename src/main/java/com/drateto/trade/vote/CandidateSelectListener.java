@@ -13,6 +13,6 @@ class CandidateSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.showSupervisorCandidates(fragment.voteInfo.getArrayCandidateItemSupervisor());
+        fragment.sendTdcc008Request(fragment.itemUtility.getArrayCandidateItemSupervisor());
     }
 }

@@ -35,9 +35,9 @@ public class OtherMattersFragment extends VoteBaseFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hasPendingError = voteInfo.isFix();
-        weightedVotes = voteInfo.getWeightedVotes();
-        jsonOther = voteInfo.getJSONOther();
+        hasPendingError = itemUtility.isFix();
+        weightedVotes = itemUtility.getWeightedVotes();
+        jsonOther = itemUtility.getJSONOther();
     }
 
     @Override
@@ -63,27 +63,27 @@ public class OtherMattersFragment extends VoteBaseFragment implements View.OnCli
 
     public void refreshView() {
 
-        titleView.setText(voteInfo.getTitle());
+        titleView.setText(itemUtility.getTitle());
         if (meetingDateView != null) {
-            final String meetingDate = voteInfo.getMEETING_DATE();
+            final String meetingDate = itemUtility.getMEETING_DATE();
             if (meetingDate != null && meetingDate.length() == 8) {
                 final String date = formatDate(meetingDate);
                 meetingDateView.setText(date);
             } else {
-                meetingDateView.setText(voteInfo.getMEETING_DATE());
+                meetingDateView.setText(itemUtility.getMEETING_DATE());
             }
         }
         TextView accountNameView = (TextView)contentView.findViewById(com.drateto.trade.TradeViewIds.tv_vote_account_name);
         TextView accountNoView = (TextView)contentView.findViewById(com.drateto.trade.TradeViewIds.tv_vote_account_no);
         TextView votesView = (TextView)contentView.findViewById(com.drateto.trade.TradeViewIds.tv_vote_account_weight_votes);
-        accountNameView.setText(voteInfo.getAccountName());
-        accountNoView.setText(voteInfo.getACCOUNT_NO());
+        accountNameView.setText(itemUtility.getAccountName());
+        accountNoView.setText(itemUtility.getACCOUNT_NO());
 
-        votesView.setText(WeightFormat.getNewFormat(voteInfo.getWeightedVotes()));
-        if (voteInfo.getRs() != null && voteInfo.getRs().getMATTER_VOTE_AMOUNT() != null && !voteInfo.getRs().getMATTER_VOTE_AMOUNT().equals("")) {
-            votesView.setText(WeightFormat.getNewFormat(voteInfo.getRs().getMATTER_VOTE_AMOUNT()));
-        } else if (voteInfo.getRs005() != null && voteInfo.getRs005().getMATTER_VOTE_AMOUNT() != null && !voteInfo.getRs005().getMATTER_VOTE_AMOUNT().equals("")) {
-            votesView.setText(WeightFormat.getNewFormat(voteInfo.getRs005().getMATTER_VOTE_AMOUNT()));
+        votesView.setText(WeightFormat.getNewFormat(itemUtility.getWeightedVotes()));
+        if (itemUtility.getRs() != null && itemUtility.getRs().getMATTER_VOTE_AMOUNT() != null && !itemUtility.getRs().getMATTER_VOTE_AMOUNT().equals("")) {
+            votesView.setText(WeightFormat.getNewFormat(itemUtility.getRs().getMATTER_VOTE_AMOUNT()));
+        } else if (itemUtility.getRs005() != null && itemUtility.getRs005().getMATTER_VOTE_AMOUNT() != null && !itemUtility.getRs005().getMATTER_VOTE_AMOUNT().equals("")) {
+            votesView.setText(WeightFormat.getNewFormat(itemUtility.getRs005().getMATTER_VOTE_AMOUNT()));
         }
 
         try{
@@ -96,10 +96,10 @@ public class OtherMattersFragment extends VoteBaseFragment implements View.OnCli
         setVoteSelectVisible(true);
 
         if(hasPendingError){
-            infomationText = voteInfo.getRs005().getInfomation();
+            infomationText = itemUtility.getRs005().getInfomation();
         }
         else{
-            infomationArray = voteInfo.getRs().getInfomation();
+            infomationArray = itemUtility.getRs().getInfomation();
             if(null != infomationArray){
                 infomationItems = parseInfomations(infomationArray);
             }
@@ -271,7 +271,7 @@ public class OtherMattersFragment extends VoteBaseFragment implements View.OnCli
         for (int i = 0; i < voteButtons.size(); i++) {
             DratetoButton voteBtn = voteButtons.get(i);
             if (voteBtn.getTag() != null) {
-                JSONObject voteJSONObject = voteInfo.getJSONObjectVote();
+                JSONObject voteJSONObject = itemUtility.getJSONObjectVote();
                 String vote = "";
                 if (voteBtn.getHint() != null) {
                     vote = voteBtn.getHint().toString();
@@ -344,7 +344,7 @@ public class OtherMattersFragment extends VoteBaseFragment implements View.OnCli
      * Restores the vote buttons from the saved vote JSON.
      */
     private void restoreVotes() {
-        JSONObject voteJSONObject = voteInfo.getJSONObjectVote();
+        JSONObject voteJSONObject = itemUtility.getJSONObjectVote();
         String vote = "";
         for (int i = 0; i < voteButtons.size(); i++) {
             DratetoButton voteBtn = voteButtons.get(i);
@@ -397,7 +397,7 @@ public class OtherMattersFragment extends VoteBaseFragment implements View.OnCli
     }
 
     private void checkOtherMatters() {
-        final JSONObject jsonOther = voteInfo.getJSONOther();
+        final JSONObject jsonOther = itemUtility.getJSONOther();
         if (jsonOther != null && jsonOther.length() > 0) {
             isValidated = true;
         }

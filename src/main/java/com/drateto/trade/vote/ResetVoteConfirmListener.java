@@ -15,8 +15,8 @@ class ResetVoteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
 
-        this.cancelListener.fragment.voteItemUtility = new VoteItemUtility();
-        this.cancelListener.fragment.voteItemUtility.init();
+        this.cancelListener.fragment.itemUtility = new VoteItemUtility();
+        this.cancelListener.fragment.itemUtility.init();
         this.cancelListener.fragment.popToVoteMainSelect();
     }
 }

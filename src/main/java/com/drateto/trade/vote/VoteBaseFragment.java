@@ -215,7 +215,7 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
 
     protected void setupBackButton() {
         this.backButton = (Button) this.actionBarView.findViewWithTag("BtnBack");
-        this.backButton.setOnClickListener(new BackButtonListener(this));
+        this.backButton.setOnClickListener(new CloseClickListener(this));
     }
 
     // 設置投票資訊的欄位
@@ -789,7 +789,7 @@ public class VoteBaseFragment extends AccountFragment implements ConnectionRSLis
     }
 
     // 檢查身分證號碼的格式
-    private void validateIds(ArrayList<CandidateItem> allItems) {
+    void validateIds(ArrayList<CandidateItem> allItems) {
         ArrayList<String> arrayMessage = new ArrayList();
         if (allItems != null && allItems.size() > 0) {
             for (int i = 0; i < allItems.size(); i++) {

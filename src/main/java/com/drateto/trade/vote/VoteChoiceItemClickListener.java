@@ -9,11 +9,11 @@ import com.drateto.variable.utility.SkinUtility;
 
 class VoteChoiceItemClickListener implements AdapterView.OnItemClickListener {
 
-    final OtherMattersFragment fragment;
+    final VoteBaseFragment fragment;
     final DratetoButton voteBtn;
     final String[] choices;
 
-    VoteChoiceItemClickListener(OtherMattersFragment f, DratetoButton b, String[] chioces) {
+    VoteChoiceItemClickListener(VoteBaseFragment f, DratetoButton b, String[] chioces) {
         fragment = f;
         voteBtn = b;
         this.choices = chioces;

@@ -228,7 +228,7 @@ public class VoteDetailFragment extends VoteDetailFragment2 {
             matterJObjectForHash.put("MEETING_DATE", meetingDate);
             matterJObjectForHash.put("ACCOUNT_NO", accountNo);
 
-            matterJObjectForHash.put("MATTER", matterVotes.getJSONObjectVote());
+            matterJObjectForHash.put("MATTER", itemUtility.getJSONObjectVote());
             matterJObjectForHash.put("DIRECTOR", directorCandidates);
             matterJObjectForHash.put("SUPERVISOR", supervisorCandidates);
         } catch (JSONException e1) {

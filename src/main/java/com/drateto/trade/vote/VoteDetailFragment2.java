@@ -96,29 +96,29 @@ public class VoteDetailFragment2 extends VoteBaseFragment {
     @Override
     protected void setupBackButton() {
         backButton = (Button) actionBarView.findViewWithTag("BtnBack");
-        backButton.setOnClickListener(new BackClickListener3(this));
+        backButton.setOnClickListener(new CloseClickListener(this));
     }
 
     protected void bindData() {
-        titleView.setText(voteData.getTitle());
+        titleView.setText(itemUtility.getTitle());
         if (meetingDateView != null) {
-            String dateString = voteData.getMEETING_DATE();
+            String dateString = itemUtility.getMEETING_DATE();
             if (dateString != null && dateString.length() == 8) {
                 dateString = formatDate(dateString);
                 meetingDateView.setText(dateString);
             } else {
-                meetingDateView.setText(voteData.getMEETING_DATE());
+                meetingDateView.setText(itemUtility.getMEETING_DATE());
             }
         }
 
-        accountNameView.setText(voteData.getAccountName());
-        accountNoView.setText(voteData.getACCOUNT_NO());
+        accountNameView.setText(itemUtility.getAccountName());
+        accountNoView.setText(itemUtility.getACCOUNT_NO());
 
-        weightView.setText(WeightFormat.getNewFormat(voteData.getWeightedVotes()));
+        weightView.setText(WeightFormat.getNewFormat(itemUtility.getWeightedVotes()));
 
-        if (voteData.getRs() != null) {
-            if (voteData.getRs().getMATTER_VOTE_AMOUNT() != null && !voteData.getRs().getMATTER_VOTE_AMOUNT().equals(""))
-                weightView.setText(WeightFormat.getNewFormat(voteData.getRs().getMATTER_VOTE_AMOUNT()));
+        if (itemUtility.getRs() != null) {
+            if (itemUtility.getRs().getMATTER_VOTE_AMOUNT() != null && !itemUtility.getRs().getMATTER_VOTE_AMOUNT().equals(""))
+                weightView.setText(WeightFormat.getNewFormat(itemUtility.getRs().getMATTER_VOTE_AMOUNT()));
         }
 
         bindMatterTitles();
@@ -332,7 +332,7 @@ public class VoteDetailFragment2 extends VoteBaseFragment {
                 items,
                 "",
                 true,
-                new ChoiceListener(this, button, items)
+                new VoteChoiceItemClickListener(this, button, items)
         );
         alertDialog.show();
     }
@@ -390,16 +390,16 @@ public class VoteDetailFragment2 extends VoteBaseFragment {
             CandidateItem item = new CandidateItem();
             try {
                 JSONObject candidate = array.getJSONObject(i);
-                item.setCANDIDATE_TYPE(getJsonValue(candidate, "CANDIDATE_TYPE"));
-                item.setCANDIDATE_TYPE_DESC(getJsonValue(candidate, "CANDIDATE_TYPE_DESC"));
-                item.setACCOUNT_NO(getJsonValue(candidate, "ACCOUNT_NO"));
-                item.setNAME(getJsonValue(candidate, "NAME"));
-                item.setID_NO(getJsonValue(candidate, ""));
-                item.setID_NO_SEQ(getJsonValue(candidate, "ID_NO_SEQ"));
-                item.setID_NO_MASK(getJsonValue(candidate, "ID_NO_MASK"));
-                item.setAGENCY_NAME(getJsonValue(candidate, "AGENCY_NAME"));
-                item.setIDENTITY_TYPE(getJsonValue(candidate, "IDENTITY_TYPE"));
-                item.setWEIGHTED_VOTES(getJsonValue(candidate, "WEIGHTED_VOTES"));
+                item.setCANDIDATE_TYPE(getJsonString(candidate, "CANDIDATE_TYPE"));
+                item.setCANDIDATE_TYPE_DESC(getJsonString(candidate, "CANDIDATE_TYPE_DESC"));
+                item.setACCOUNT_NO(getJsonString(candidate, "ACCOUNT_NO"));
+                item.setNAME(getJsonString(candidate, "NAME"));
+                item.setID_NO(getJsonString(candidate, ""));
+                item.setID_NO_SEQ(getJsonString(candidate, "ID_NO_SEQ"));
+                item.setID_NO_MASK(getJsonString(candidate, "ID_NO_MASK"));
+                item.setAGENCY_NAME(getJsonString(candidate, "AGENCY_NAME"));
+                item.setIDENTITY_TYPE(getJsonString(candidate, "IDENTITY_TYPE"));
+                item.setWEIGHTED_VOTES(getJsonString(candidate, "WEIGHTED_VOTES"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -539,44 +539,44 @@ public class VoteDetailFragment2 extends VoteBaseFragment {
             TDCC003Data Rs = new TDCC003Data(rs.jsonObj.toString());
             applyTdcc003Data(Rs);
 
-            voteData.setSTOCK_ID(stockId);
-            voteData.setMEETING_DATE(meetingDate);
-            voteData.setACCOUNT_NO(accountNo);
-            voteData.setJSONarrayDirector(directorCandidates);
-            voteData.setJSONarraySupervisor(supervisorCandidates);
-            voteData.setJSONObjectDirector(directorVote);
-            voteData.setJSONObjectSupervisor(supervisorVote);
-            voteData.setJSONOther(otherMatters);
-            voteData.setRs(Rs);
-            voteData.setJSONVote(voteMatters);
-            voteData.setDIRECTOR_VOTE_TYPE_NAME(Rs.getDirectorDataTypeName());
-            voteData.setSUPERVISIOR_VOTE_TYPE_NAME(Rs.getDirectorDataTypeName());
-            voteData.setLast_vote_time(Rs.getLastVoteTime().trim());
-            voteData.setLast_revocation_time(Rs.getRevocationTime().trim());
-            voteData.setTitle(Rs.getTitle());
-            voteData.setAccountName(Rs.getAccountName());
-            voteData.setWeightedVotes(Rs.getWeightedVotes());
-            voteData.setFix(hasPendingError);
+            itemUtility.setSTOCK_ID(stockId);
+            itemUtility.setMEETING_DATE(meetingDate);
+            itemUtility.setACCOUNT_NO(accountNo);
+            itemUtility.setJSONarrayDirector(directorCandidates);
+            itemUtility.setJSONarraySupervisor(supervisorCandidates);
+            itemUtility.setJSONObjectDirector(directorVote);
+            itemUtility.setJSONObjectSupervisor(supervisorVote);
+            itemUtility.setJSONOther(otherMatters);
+            itemUtility.setRs(Rs);
+            itemUtility.setJSONVote(voteMatters);
+            itemUtility.setDIRECTOR_VOTE_TYPE_NAME(Rs.getDirectorDataTypeName());
+            itemUtility.setSUPERVISIOR_VOTE_TYPE_NAME(Rs.getDirectorDataTypeName());
+            itemUtility.setLast_vote_time(Rs.getLastVoteTime().trim());
+            itemUtility.setLast_revocation_time(Rs.getRevocationTime().trim());
+            itemUtility.setTitle(Rs.getTitle());
+            itemUtility.setAccountName(Rs.getAccountName());
+            itemUtility.setWeightedVotes(Rs.getWeightedVotes());
+            itemUtility.setFix(hasPendingError);
             bindData();
 
         } else if (rs.getTelName().equals("") && rs.returnCode.equals("0000")) {
             // show detail
             TDCC005Data Rs = new TDCC005Data(rs.jsonObj.toString());
             applyTdcc005Data(Rs);
-            voteData.setSTOCK_ID(stockId);
-            voteData.setMEETING_DATE(meetingDate);
-            voteData.setACCOUNT_NO(accountNo);
-            voteData.setJSONarrayDirector(directorCandidates);
-            voteData.setJSONarraySupervisor(supervisorCandidates);
-            voteData.setJSONObjectDirector(directorVote);
-            voteData.setJSONObjectSupervisor(supervisorVote);
-            voteData.setJSONOther(otherMatters);
-            voteData.setRs005(Rs);
-            voteData.setJSONVote(voteMatters);
-            voteData.setTitle(Rs.getTitle());
-            voteData.setAccountName(Rs.getAccountName());
-            voteData.setWeightedVotes(Rs.getWeightedVotes());
-            voteData.setFix(hasPendingError);
+            itemUtility.setSTOCK_ID(stockId);
+            itemUtility.setMEETING_DATE(meetingDate);
+            itemUtility.setACCOUNT_NO(accountNo);
+            itemUtility.setJSONarrayDirector(directorCandidates);
+            itemUtility.setJSONarraySupervisor(supervisorCandidates);
+            itemUtility.setJSONObjectDirector(directorVote);
+            itemUtility.setJSONObjectSupervisor(supervisorVote);
+            itemUtility.setJSONOther(otherMatters);
+            itemUtility.setRs005(Rs);
+            itemUtility.setJSONVote(voteMatters);
+            itemUtility.setTitle(Rs.getTitle());
+            itemUtility.setAccountName(Rs.getAccountName());
+            itemUtility.setWeightedVotes(Rs.getWeightedVotes());
+            itemUtility.setFix(hasPendingError);
             bindData();
         }
     }

@@ -11,6 +11,6 @@ class VoteDirectorResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.resetVote();
+        this.fragment.clearAllWeights();
     }
 }

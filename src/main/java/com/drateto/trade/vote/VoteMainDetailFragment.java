@@ -33,7 +33,7 @@ public class VoteMainDetailFragment extends VoteDetailFragment2{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		hasPendingError = voteItemUtility.isFix();
+		hasPendingError = itemUtility.isFix();
 	}
 
 	@Override
@@ -69,9 +69,9 @@ public class VoteMainDetailFragment extends VoteDetailFragment2{
 		confirmView.setVisibility(View.VISIBLE);
 
 		if (hasPendingError) {
-			applyTdcc005Data(voteItemUtility.getRs005());
+			applyTdcc005Data(itemUtility.getRs005());
 		} else {
-			applyTdcc003Data(voteItemUtility.getRs());
+			applyTdcc003Data(itemUtility.getRs());
 		}
 		bindData();
 
@@ -84,38 +84,38 @@ public class VoteMainDetailFragment extends VoteDetailFragment2{
 
 	@Override
 	public void bindData() {
-		titleView.setText(voteItemUtility.getTitle());
+		titleView.setText(itemUtility.getTitle());
 		if (meetingDateView != null) {
-			String meetingStr = voteItemUtility.getMEETING_DATE();
+			String meetingStr = itemUtility.getMEETING_DATE();
 			if (meetingStr != null && meetingStr.length() == 8) {
 				meetingStr = formatDate(meetingStr);
 				meetingDateView.setText(meetingStr);
 			} else {
-				meetingDateView.setText(voteItemUtility.getMEETING_DATE());
+				meetingDateView.setText(itemUtility.getMEETING_DATE());
 			}
 		}
 
-		accountNameView.setText(voteItemUtility.getAccountName());
-		accountNoView.setText(voteItemUtility.getACCOUNT_NO());
+		accountNameView.setText(itemUtility.getAccountName());
+		accountNoView.setText(itemUtility.getACCOUNT_NO());
 
-		weightView.setText(WeightFormat.getNewFormat(voteItemUtility
+		weightView.setText(WeightFormat.getNewFormat(itemUtility
 				.getWeightedVotes()));
-		if (voteItemUtility.getRs() != null
-				&& voteItemUtility.getRs().getMATTER_VOTE_AMOUNT() != null
-				&& !voteItemUtility.getRs().getMATTER_VOTE_AMOUNT().equals("")) {
-			weightView.setText(WeightFormat.getNewFormat(voteItemUtility
+		if (itemUtility.getRs() != null
+				&& itemUtility.getRs().getMATTER_VOTE_AMOUNT() != null
+				&& !itemUtility.getRs().getMATTER_VOTE_AMOUNT().equals("")) {
+			weightView.setText(WeightFormat.getNewFormat(itemUtility
 					.getRs().getMATTER_VOTE_AMOUNT()));
-		} else if (voteItemUtility.getRs005() != null
-				&& voteItemUtility.getRs005().getMATTER_VOTE_AMOUNT() != null
-				&& !voteItemUtility.getRs005().getMATTER_VOTE_AMOUNT()
+		} else if (itemUtility.getRs005() != null
+				&& itemUtility.getRs005().getMATTER_VOTE_AMOUNT() != null
+				&& !itemUtility.getRs005().getMATTER_VOTE_AMOUNT()
 						.equals("")) {
-			weightView.setText(WeightFormat.getNewFormat(voteItemUtility
+			weightView.setText(WeightFormat.getNewFormat(itemUtility
 					.getRs005().getMATTER_VOTE_AMOUNT()));
 		}
 
 		bindMatterTitles();
 		bindVoteMatterTitles();
-		matterVoteJson = voteItemUtility.getJSONObjectVote();
+		matterVoteJson = itemUtility.getJSONObjectVote();
 		bindSpecialMatters();
 		bindReportMatters();
 		bindAdmitMatters();
@@ -135,10 +135,10 @@ public class VoteMainDetailFragment extends VoteDetailFragment2{
 			layout_detail_vote_matters_title.setVisibility(View.GONE);
 
 			try {
-				addCandidateViews("", voteItemUtility
+				addCandidateViews("", itemUtility
 						.getDIRECTOR_VOTE_TYPE_NAME(),
 						layout_detail_vote_matters_context, null, false);
-				addCandidateViews("", voteItemUtility
+				addCandidateViews("", itemUtility
 						.getSUPERVISIOR_VOTE_TYPE_NAME(),
 						layout_detail_vote_matters_context, null, false);
 			} catch (NullPointerException e) {
@@ -160,11 +160,11 @@ public class VoteMainDetailFragment extends VoteDetailFragment2{
 				addCandidateViews("", directorVote
 						.getString("ELECTION_FN_DESC"),
 						layout_detail_vote_matters_context,
-						voteItemUtility.getArrayCandidateItemDirector(), true);
+						itemUtility.getArrayCandidateItemDirector(), true);
 				addCandidateViews("", supervisorVote
 						.getString("ELECTION_FN_DESC"),
 						layout_detail_vote_matters_context,
-						voteItemUtility.getArrayCandidateItemSupervisor(),
+						itemUtility.getArrayCandidateItemSupervisor(),
 						false);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -188,7 +188,7 @@ public class VoteMainDetailFragment extends VoteDetailFragment2{
 					addCandidateViews("", directorVote
 							.getString("ELECTION_FN_DESC"),
 							layout_detail_vote_matters_context,
-							voteItemUtility.getArrayCandidateItemDirector(),
+							itemUtility.getArrayCandidateItemDirector(),
 							true);
 				} else {
 					addCandidateViews("", "",
@@ -205,7 +205,7 @@ public class VoteMainDetailFragment extends VoteDetailFragment2{
 					addCandidateViews("", supervisorVote
 							.getString("ELECTION_FN_DESC"),
 							layout_detail_vote_matters_context,
-							voteItemUtility.getArrayCandidateItemSupervisor(),
+							itemUtility.getArrayCandidateItemSupervisor(),
 							true);
 				} else {
 					addCandidateViews("", "",
@@ -384,13 +384,13 @@ public class VoteMainDetailFragment extends VoteDetailFragment2{
 		String strU_ID_NO = buildSignature();
 		JSONObject step2_data = new JSONObject();
 		try {
-			step2_data.put("STOCK_ID", voteItemUtility.getSTOCK_ID());
-			step2_data.put("MEETING_DATE", voteItemUtility.getMEETING_DATE());
-			step2_data.put("ACCOUNT_NO", voteItemUtility.getACCOUNT_NO());
-			step2_data.put("MATTER", voteItemUtility.getJSONObjectVote());
-			step2_data.put("DIRECTOR", voteItemUtility
+			step2_data.put("STOCK_ID", itemUtility.getSTOCK_ID());
+			step2_data.put("MEETING_DATE", itemUtility.getMEETING_DATE());
+			step2_data.put("ACCOUNT_NO", itemUtility.getACCOUNT_NO());
+			step2_data.put("MATTER", itemUtility.getJSONObjectVote());
+			step2_data.put("DIRECTOR", itemUtility
 					.getJSONArrayDirectorVote());
-			step2_data.put("SUPERVISOR", voteItemUtility
+			step2_data.put("SUPERVISOR", itemUtility
 					.getJSONArraySupervisorVote());
 		} catch (JSONException e) {
 			e.printStackTrace();

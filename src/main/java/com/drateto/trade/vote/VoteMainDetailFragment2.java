@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View.OnClickListener {
 
 	private void loadExistingVote() {
-		JSONObject jobj = voteData.getJSONObjectVote();
+		JSONObject jobj = itemUtility.getJSONObjectVote();
 		isValidated = jobj != null && jobj.length() > 0;
 	}
 
@@ -40,13 +40,13 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 
 	@Override
 	public View onCreateView(LayoutInflater inf, ViewGroup cont, Bundle b) {
-		mView = inf.inflate(TradeLayoutIds.elec_vote_main_detail, cont, false);
+		contentView = inf.inflate(TradeLayoutIds.elec_vote_main_detail, cont, false);
 		super.onCreateView(inf, cont, b);
 		
 		setTitleText(accInfo.getMessage("ELECVOTE_TITLE_VOTE_TEXT"));
 		
-		txtMeetingTitle = (TextView) mView.findViewById(TradeViewIds.tv_vote_title_text);
-		txtMeetingDate = (TextView) mView.findViewById(TradeViewIds.tv_vote_title_meeting_date_text);
+		titleView = (TextView) contentView.findViewById(TradeViewIds.tv_vote_title_text);
+		meetingDateView = (TextView) contentView.findViewById(TradeViewIds.tv_vote_title_meeting_date_text);
 
 		setupButtons(true, true);
 		
@@ -58,9 +58,9 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 			}
 		}
 
-		LinearLayout detailLayout = (LinearLayout) mView.findViewById(TradeViewIds.layout_detail_title);
-		LinearLayout detailStateLayout = (LinearLayout) mView.findViewById(TradeViewIds.layout_detail_state);
-		LinearLayout detailTitleVoteLayout = (LinearLayout) mView.findViewById(TradeViewIds.layout_detail_title_vote);
+		LinearLayout detailLayout = (LinearLayout) contentView.findViewById(TradeViewIds.layout_detail_title);
+		LinearLayout detailStateLayout = (LinearLayout) contentView.findViewById(TradeViewIds.layout_detail_state);
+		LinearLayout detailTitleVoteLayout = (LinearLayout) contentView.findViewById(TradeViewIds.layout_detail_title_vote);
 
 		detailLayout.setVisibility(View.GONE);
 		detailStateLayout.setVisibility(View.GONE);
@@ -73,29 +73,29 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 
 		loadExistingVote();
 
-		return mView;
+		return contentView;
 	}
 
 	@Override
 	protected void setupButtons(boolean isNextShow, boolean isCancelShow) {
 		// 上一頁按鈕
-		btnBack = (Button) mActionBarView.findViewWithTag("BtnBack");
-		btnBack.setOnClickListener(new BackClickListener(this));
+		backButton = (Button) actionBarView.findViewWithTag("BtnBack");
+		backButton.setOnClickListener(new BackClickListener(this));
 		
-		btnCancel = (Button) mActionBarView.findViewById(TradeViewIds.btn_vote_cancel);
+		cancelButton = (Button) actionBarView.findViewById(TradeViewIds.btn_vote_cancel);
 		if (isCancelShow) {
-			btnCancel.setVisibility(View.VISIBLE);
-			btnCancel.setOnClickListener(new CancelClickListener2(this));
+			cancelButton.setVisibility(View.VISIBLE);
+			cancelButton.setOnClickListener(new CancelClickListener2(this));
 		} else {
-			btnCancel.setVisibility(View.INVISIBLE);
+			cancelButton.setVisibility(View.INVISIBLE);
 		}
 
 		// 下一頁按鈕
-		btnNext = (Button) mActionBarView.findViewWithTag("BtnNext");
+		nextButton = (Button) actionBarView.findViewWithTag("BtnNext");
 		if (isNextShow) {
-			btnNext.setVisibility(View.VISIBLE);
+			nextButton.setVisibility(View.VISIBLE);
 		} else {
-			btnNext.setVisibility(View.INVISIBLE);
+			nextButton.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -103,19 +103,19 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 	public void bindData() {
 		// 當議案皆為空時表示無議案資訊
 		if (specialMatters == null && reportMatters == null && admitMatters == null && discussMatters == null) {
-			isBackConfirm = true;
+			backToSelect = true;
 			openConfirmPage();
 			return;
 		}
 		
 		refreshHeader();
 
-		if (voteData.getRs() != null && voteData.getRs().getMATTER_VOTE_AMOUNT() != null &&
-			!voteData.getRs().getMATTER_VOTE_AMOUNT().equals("")) {
-			txtWeight.setText(WeightFormat.getNewFormat(voteData.getRs().getMATTER_VOTE_AMOUNT()));
-		} else if (voteData.getRs005() != null && voteData.getRs005().getMATTER_VOTE_AMOUNT() != null &&
-			!voteData.getRs005().getMATTER_VOTE_AMOUNT().equals("")) {
-			txtWeight.setText(WeightFormat.getNewFormat(voteData.getRs005().getMATTER_VOTE_AMOUNT()));
+		if (itemUtility.getRs() != null && itemUtility.getRs().getMATTER_VOTE_AMOUNT() != null &&
+			!itemUtility.getRs().getMATTER_VOTE_AMOUNT().equals("")) {
+			weightView.setText(WeightFormat.getNewFormat(itemUtility.getRs().getMATTER_VOTE_AMOUNT()));
+		} else if (itemUtility.getRs005() != null && itemUtility.getRs005().getMATTER_VOTE_AMOUNT() != null &&
+			!itemUtility.getRs005().getMATTER_VOTE_AMOUNT().equals("")) {
+			weightView.setText(WeightFormat.getNewFormat(itemUtility.getRs005().getMATTER_VOTE_AMOUNT()));
 		}
 
 		bindMatterTitles();
@@ -128,7 +128,7 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 		onLoadingChanged(true);
 
 		if (infomations != null) {
-			newChoices = sendTdcc008Request(infomations);
+			infoItems = parseInfomations(infomations);
 		}
 
 		if (isValidated) {
@@ -139,7 +139,7 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 	}
 
 	private void restoreVoteHints() {
-		JSONObject jobj = voteData.getJSONObjectVote();
+		JSONObject jobj = itemUtility.getJSONObjectVote();
 		for (int i = 0; i < voteButtons.size(); i++) {
 			DratetoButton button = voteButtons.get(i);
 
@@ -230,7 +230,7 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 			// 查看是否有 其他議案
 			if (otherMatters == null) {
 				// 無其他議案資訊
-				ConfirmFragment frag = new ConfirmFragment();
+				VoteMainDetailFragment frag = new VoteMainDetailFragment();
 				getFragmentManager()
 					.beginTransaction()
 					.replace(getId(), frag, "VoteMainDetailVoteConfirm")
@@ -251,7 +251,7 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 		for (int i = 0; i < voteButtons.size(); i++) {
 			DratetoButton button = voteButtons.get(i);
 			if (button.getTag() != null) {
-				JSONObject jobj = voteData.getJSONObjectVote();
+				JSONObject jobj = itemUtility.getJSONObjectVote();
 				String hintStr = "";
 
 				if (button.getHint() != null) {
@@ -269,7 +269,7 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 
 	@Override
 	public void onLoadingChanged(boolean isLoadFinished) {
-		LinearLayout selectLayout = (LinearLayout) mView.findViewById(TradeViewIds.layout_vote_select);
+		LinearLayout selectLayout = (LinearLayout) contentView.findViewById(TradeViewIds.layout_vote_select);
 		if (!isLoadFinished) {
 			selectLayout.setVisibility(View.GONE);
 		} else {
@@ -288,8 +288,8 @@ public class VoteMainDetailFragment2 extends VoteDetailFragment2 implements View
 			btnForfeit.setOnClickListener(this);
 			btnForfeit.setTag(2);
 
-			btnNext.setOnClickListener(this);
-			btnNext.setTag(3);
+			nextButton.setOnClickListener(this);
+			nextButton.setTag(3);
 		}
 	}
 }

@@ -71,7 +71,7 @@ public class VoteMainFragment extends VoteBaseFragment implements ConnectionRSLi
 		
 		setupBackButton();
 		
-		setTitleText(localText.getText("ELECVOTE_TITLE_MAIN_TEXT"));
+		setTitleText(accInfo.getMessage("ELECVOTE_TITLE_MAIN_TEXT"));
 		
 		rootView = inflater.inflate(TradeLayouts.elec_vote_main_select, container,
 				false);
@@ -116,7 +116,7 @@ public class VoteMainFragment extends VoteBaseFragment implements ConnectionRSLi
 	}
 	
 	void openDetailFragment(Bundle args) {
-		resultCache.init();
+		itemUtility.init();
 		Fragment fragment = new VoteMainDetailFragment2();
 		fragment.setArguments(args);
 		getFragmentManager().beginTransaction()
@@ -159,8 +159,8 @@ public class VoteMainFragment extends VoteBaseFragment implements ConnectionRSLi
 				layoutLoadInfo.setEnabled(true);
 				((TextView) layoutLoadInfo
 						.findViewById(TradeViewIds.tv_load_info))
-						.setText(localText
-								.getText("ELECVOTE_LOAD_INFO_TEXT")
+						.setText(accInfo
+								.getMessage("ELECVOTE_LOAD_INFO_TEXT")
 								.replace(
 										"{0}",
 										NumberUtils.getRange(pageSize,
@@ -259,7 +259,7 @@ public class VoteMainFragment extends VoteBaseFragment implements ConnectionRSLi
 				TDCC002Data data = new TDCC002Data(rsTel.jsonObj.toString());
 				
 				if (data.getTOTAL_COUNT().equals("0")) {
-					showError(localText.getText("ELECVOTE_SEARCH_NO_DATA_TEXT"));
+					showError(accInfo.getMessage("ELECVOTE_SEARCH_NO_DATA_TEXT"));
 					goBack();
 				}
 				

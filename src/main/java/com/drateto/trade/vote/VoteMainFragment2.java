@@ -86,15 +86,15 @@ public class VoteMainFragment2 extends VoteBaseFragment implements ConnectionRSL
 
     @Override
     protected void goBack() {
-        if (((ActivityContainer) this.hostCallback.getContainer()).isMenuShowing()) {
-            ((ActivityContainer) this.hostCallback.getContainer()).closeMenu();
+        if (((ActivityContainer) this.pageView.getContentView()).isMenuShowing()) {
+            ((ActivityContainer) this.pageView.getContentView()).closeMenu();
         }
 
         getFragmentManager().popBackStack("ELEC_VOTE", 1);
     }
 
     private void setupMenu() {
-        View menuView = ((ActivityContainer) this.hostCallback.getContainer()).inflateMenu(LayoutIds.sliding_menu_vote_main);
+        View menuView = ((ActivityContainer) this.pageView.getContentView()).getMenuView(LayoutIds.sliding_menu_vote_main);
 
         if (debugMode) {
             TextView versionText = (TextView) menuView.findViewById(TradeViewIds.tv_vote_version);

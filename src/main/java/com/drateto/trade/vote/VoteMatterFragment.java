@@ -64,9 +64,9 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
     @Override
     public void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
-        hasPendingError = voteData.isFix();
-        weightedVotes = voteData.getWeightedVotes();
-        directorJson = voteData.getJSONObjectDirector();
+        hasPendingError = itemUtility.isFix();
+        weightedVotes = itemUtility.getWeightedVotes();
+        directorJson = itemUtility.getJSONObjectDirector();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
         super.onCreateView( inflater, container, savedInstanceState );
         setupButtons( true, true );
         setMenuButtonVisible( false, null );
-        setTitleText( messages.getMessage( "ELECVOTE_DIRECTORS_ELECTION_TEXT" ) );
+        setTitleText( accInfo.getMessage( "ELECVOTE_DIRECTORS_ELECTION_TEXT" ) );
 
         titleView           = (TextView)contentView.findViewById( TradeViewIds.tv_vote_title_text );
         meetingDateView     = (TextView)contentView.findViewById( TradeViewIds.tv_vote_title_meeting_date_text );
@@ -109,29 +109,29 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
         refreshHeader();
         //議案摘要
         try {
-            String voteMatters               = voteData.getJSONVote().getString("ITEM_NAME");
+            String voteMatters               = itemUtility.getJSONVote().getString("ITEM_NAME");
             voteMattersView.setText(voteMatters);
         }catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         try {
-            String director                  = voteData.getJSONObjectDirector().getString("DESCRIBE");
+            String director                  = itemUtility.getJSONObjectDirector().getString("DESCRIBE");
             directorDescribeView.setText(director);
 
-            String fnDesc                    = voteData.getJSONObjectDirector().getString("ELECTION_FN_DESC");
+            String fnDesc                    = itemUtility.getJSONObjectDirector().getString("ELECTION_FN_DESC");
             fnDescView.setText(fnDesc);
 
-            electionFnCode                   = voteData.getJSONObjectDirector().getString("ELECTION_FN_CODE");
+            electionFnCode                   = itemUtility.getJSONObjectDirector().getString("ELECTION_FN_CODE");
         }catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         String chairManCountString           = "0";
         String independentCountString        = "";
         try {
-            chairManCountString              = voteData.getJSONObjectDirector().getString("CHAIRMAN_COUNT");
+            chairManCountString              = itemUtility.getJSONObjectDirector().getString("CHAIRMAN_COUNT");
             if( chairManCountString != null && !chairManCountString.equals(""))
                 chairmanCount = Integer.parseInt( chairManCountString );
-            independentCountString           = voteData.getJSONObjectDirector().getString("INDEPENDENT_COUNT");
+            independentCountString           = itemUtility.getJSONObjectDirector().getString("INDEPENDENT_COUNT");
             if( independentCountString != null && !independentCountString.equals(""))
                 independentCount = Integer.parseInt( independentCountString );
 
@@ -155,7 +155,7 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
 
         chtExperience       = "";
         try {
-            chtExperience        = voteData.getJSONObjectDirector().getString("EXPERIENCE_CHT");
+            chtExperience        = itemUtility.getJSONObjectDirector().getString("EXPERIENCE_CHT");
             if( chtExperience != null && !chtExperience.equals("") && !chtExperience.equals("null") )
                 chtExperienceView.setOnClickListener( new VoteDirectorClickListener(this) );
             else
@@ -168,7 +168,7 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
         }
         engExperience       = "";
         try {
-            engExperience        = voteData.getJSONObjectDirector().getString("EXPERIENCE_ENG");
+            engExperience        = itemUtility.getJSONObjectDirector().getString("EXPERIENCE_ENG");
             if( engExperience != null && !engExperience.equals("") && !engExperience.equals("null") )
                 engExperienceView.setOnClickListener( new VoteDirectorSecondClickListener(this) );
             else
@@ -469,14 +469,14 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
 
     private void openNextScreen() {
         //有監事選舉則前往監事選舉頁
-        if( voteData.getJSONObjectSupervisor() != null ){
+        if( itemUtility.getJSONObjectSupervisor() != null ){
             VoteMatterFragment2 matterFragment = new VoteMatterFragment2();
             getFragmentManager().beginTransaction()
                     .replace(getId(), matterFragment, "VoteMainDetailVoteSupervisor")
                     .addToBackStack(null)
                     .commit();
         }//有其他議案表決
-        else if( voteData.getJSONOther() != null ){
+        else if( itemUtility.getJSONOther() != null ){
             OtherMattersFragment otherMattersFragment = new OtherMattersFragment();
             getFragmentManager().beginTransaction()
                     .replace(getId(), otherMattersFragment, "VoteMainDetailVoteOther")
@@ -519,8 +519,8 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
             mainVotes = collectSelectedWeights( directorJSArr, selectedCandidates, mainRows );
             voteResult = NumberUtils.add( mainVotes, otherVotes );
         }
-        voteData.setArrayCandidateItemDirector( selectedCandidates );
-        voteData.setJSONArrayDirectorVote( directorJSArr );
+        itemUtility.setArrayCandidateItemDirector( selectedCandidates );
+        itemUtility.setJSONArrayDirectorVote( directorJSArr );
         return voteResult;
     }
     //固定候選人建立表決資料
@@ -648,7 +648,7 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
             String weightAvg = ""; // 平均數
             if( Integer.valueOf( selectedCount )> 0 ){
                 try{ //平分權數，取得平均數與餘數
-                    String[] allEvenNumberArr =  NumberUtils.divide( totalWeight, String.valueOf( selectedCount ) );
+                    String[] allEvenNumberArr =  NumberUtils.divideEvenly( totalWeight, String.valueOf( selectedCount ) );
                     weightAvg = allEvenNumberArr[0];   //平均數
                     weightLast = allEvenNumberArr[1];    //餘數
                 }catch( NullPointerException e ){
@@ -658,7 +658,7 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
                 if( weightLast.equals( "0" ) ){
                     fillCheckedWeights( weightAvg );
                 } else{
-                    showError( messages.getMessage( "ELECVOTE_CHOICH_AVG_TEXT" ).replace( "{0}", String.valueOf( weightLast ) ) );
+                    showError( accInfo.getMessage( "ELECVOTE_CHOICH_AVG_TEXT" ).replace( "{0}", String.valueOf( weightLast ) ) );
                     fillAverageWeights( weightAvg,Integer.parseInt( weightLast ) );
                 }
             }
@@ -771,11 +771,11 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
             }
         }
         if( mainSelectedCount + otherSelectedCount>chairmanCount ){//超過應選董事人數
-            showError( messages.getMessage( "ELECVOTE_VOTE_LIMIT_DIRECTOR_TEXT" ).replace( "{0}", String.valueOf( chairmanCount ) ) );
+            showError( accInfo.getMessage( "ELECVOTE_VOTE_LIMIT_DIRECTOR_TEXT" ).replace( "{0}", String.valueOf( chairmanCount ) ) );
         } else if( mainSelectedCount>chairmanCount-independentCount ){//超過一般董事人數
-            showError( messages.getMessage( "ELECVOTE_VOTE_LIMIT_CHAIRMAN_TEXT" ).replace( "{0}", String.valueOf(chairmanCount-independentCount ) ) );
+            showError( accInfo.getMessage( "ELECVOTE_VOTE_LIMIT_CHAIRMAN_TEXT" ).replace( "{0}", String.valueOf(chairmanCount-independentCount ) ) );
         } else if( otherSelectedCount>independentCount ){//超過獨立董事人數
-            showError( messages.getMessage( "ELECVOTE_VOTE_LIMIT_INDEPENDENT_TEXT" ).replace( "{0}", String.valueOf( independentCount ) ) );
+            showError( accInfo.getMessage( "ELECVOTE_VOTE_LIMIT_INDEPENDENT_TEXT" ).replace( "{0}", String.valueOf( independentCount ) ) );
         } else{
             selectedCount = mainSelectedCount + otherSelectedCount;
             pass = true;
@@ -787,12 +787,12 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
     private boolean checkWeightMatches(String newWeight){
         boolean pass = false;
         if( Long.parseLong( newWeight )>Long.parseLong( totalWeight ) ){ //多
-            String warning = messages.getMessage( "ELECVOTE_VOTE_WEIGHTS_LIMIT_DIRECTOR_TEXT" ).replace( "{0}", WeightFormat.getNewFormat( newWeight ) ).replace( "{1}", WeightFormat.getNewFormat( totalWeight ) );
+            String warning = accInfo.getMessage( "ELECVOTE_VOTE_WEIGHTS_LIMIT_DIRECTOR_TEXT" ).replace( "{0}", WeightFormat.getNewFormat( newWeight ) ).replace( "{1}", WeightFormat.getNewFormat( totalWeight ) );
             DialogUtils.createAlertDialog( activity, android.R.drawable.ic_dialog_alert, "", warning, "", new WeightOverLimitListener( this ), false ).show();
 
         } else if( Long.parseLong( newWeight )<Long.parseLong( totalWeight ) ){ //少
             String totalLeft = NumberUtils.subtract( totalWeight, newWeight );
-            String warning = messages.getMessage( "ELECVOTE_VOTE_WEIGHTS_NOT_TEXT" ).replace( "{0}", WeightFormat.getNewFormat( totalLeft ) );
+            String warning = accInfo.getMessage( "ELECVOTE_VOTE_WEIGHTS_NOT_TEXT" ).replace( "{0}", WeightFormat.getNewFormat( totalLeft ) );
             DialogUtils.createConfirmDialog( activity, "", warning, "", new WeightShortfallConfirmListener( this ), "", new WeightShortfallCancelListener( this ) ).show();
         } else { //權數對了
             pass = true;
@@ -800,7 +800,7 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
         return pass;
     }
 
-    private void clearAllWeights(){
+    void clearAllWeights(){
         for( int i = 0;i<mainRows.size();i++ )
             mainRows.get( i ).votesEdit.setText( "0" );
         for( int i = 0;i<otherRows.size();i++ )
@@ -895,7 +895,7 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
         if( session.getTelName().equals( "" )
                 && session.returnCode.equals( "0000" ) ){
             TDCC008Data data = new TDCC008Data( session.jsonObj.toString() );
-            checkAccountNames( data.getLIST(), votedCandidates, pendingCandidates, voteData.getJSONArrayDirectorVote() );
+            checkAccountNames( data.getLIST(), votedCandidates, pendingCandidates, itemUtility.getJSONArrayDirectorVote() );
         }
     }
 
@@ -915,11 +915,11 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
     }
 
     private void checkHasCandidates(){//是否已有先前選取的候選人資料
-        isValidated = voteData.getArrayCandidateItemDirector() != null && voteData.getArrayCandidateItemDirector().size() != 0;
+        isValidated = itemUtility.getArrayCandidateItemDirector() != null && itemUtility.getArrayCandidateItemDirector().size() != 0;
     }
 
     private void splitExistingCandidates(){//依候選人類型分組先前選取的資料
-        ArrayList<CandidateItem> dtos = voteData.getArrayCandidateItemDirector();//已選
+        ArrayList<CandidateItem> dtos = itemUtility.getArrayCandidateItemDirector();//已選
         mainCandidates = new ArrayList<>();
         otherCandidates = new ArrayList<>();
         for( int i = 0;i<dtos.size();i++ ){

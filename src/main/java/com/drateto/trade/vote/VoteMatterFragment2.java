@@ -60,9 +60,9 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		hasPendingError = voteData.isFix();
-		weightedVotes = voteData.getWeightedVotes();
-		supervisorJson = voteData.getJSONObjectSupervisor();
+		hasPendingError = itemUtility.isFix();
+		weightedVotes = itemUtility.getWeightedVotes();
+		supervisorJson = itemUtility.getJSONObjectSupervisor();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 		super.refreshHeader();
 		
 		try {
-			String itemName = voteData.getJSONVote().getString("ITEM_NAME");
+			String itemName = itemUtility.getJSONVote().getString("ITEM_NAME");
 			this.tvItemName.setText(itemName);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -134,7 +134,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 	    TextView tvExpCht = (TextView)contentView.findViewById(TradeViewIds.tv_experience_cht);
 	    TextView tvExpEng = (TextView)contentView.findViewById(TradeViewIds.tv_experience_eng);
 		try {
-			experienceCht = voteData.getJSONObjectSupervisor().getString("EXPERIENCE_CHT");
+			experienceCht = itemUtility.getJSONObjectSupervisor().getString("EXPERIENCE_CHT");
 			if(experienceCht != null && !experienceCht.equals("") && !experienceCht.equals("null")) {
 				tvExpCht.setOnClickListener(new ConfirmInputClickListener(this));
 			} else {
@@ -144,7 +144,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 			e.printStackTrace();
 		}
 		try {
-			experienceEng = voteData.getJSONObjectSupervisor().getString("EXPERIENCE_ENG");
+			experienceEng = itemUtility.getJSONObjectSupervisor().getString("EXPERIENCE_ENG");
 			if(experienceEng != null && !experienceEng.equals("") && !experienceEng.equals("null")) {
 				tvExpEng.setOnClickListener(new SecondInputClickListener(this));
 			} else {
@@ -413,7 +413,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 				String selectedTotal = collectVotes();
 				if(validateSupervisorSelection(electionFnCode)) {
 					if(checkWeightLimit(selectedTotal)) {
-						sendTdcc008Request(voteData.getArrayCandidateItemSupervisor());
+						sendTdcc008Request(itemUtility.getArrayCandidateItemSupervisor());
 					}
 				}				
 			}
@@ -466,7 +466,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 				} else {
 					etVotes.setText("0");
 				}
-				CandidateItem item = candidateRows.get(i).candidateItem;
+				CandidateItem item = candidateRows.get(i).item;
 				appendVoteJson(jsonVoteArray, item, weightedVotes);
 				item.setWEIGHTED_VOTES(weightedVotes);
 				candidateItemArray.add(item);
@@ -478,15 +478,15 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 				if (etVotes.getText() != null
 						&& !etVotes.getText().toString().equals("") && !etVotes.getText().toString().equals("0")) {
 					CandidateItem newCandidate = new CandidateItem();
-					copyRowToCandidate(candidateRows.get(i), newCandidate);
+					fillCandidateItem(candidateRows.get(i), newCandidate);
 					appendCandidateJson(jsonVoteArray, newCandidate);
 					candidateItemArray.add(newCandidate);
 					voteSum = NumberUtils.add(voteSum, getTextOrDefault(candidateRows.get(i).votesEdit, "0"));
 				}
 			}
 		}
-		voteData.setArrayCandidateItemSupervisor(candidateItemArray);
-		voteData.setJSONArraySupervisorVote(jsonVoteArray);
+		itemUtility.setArrayCandidateItemSupervisor(candidateItemArray);
+		itemUtility.setJSONArraySupervisorVote(jsonVoteArray);
 		return voteSum;
 	}
 
@@ -514,7 +514,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 	}
 	
 	private void openOtherVotePage(){
-		if (voteData.getJSONOther() != null) {
+		if (itemUtility.getJSONOther() != null) {
 			OtherMattersFragment otherMatters = new OtherMattersFragment();
 			getFragmentManager().beginTransaction().replace(getId(), otherMatters,
 					"VoteMainDetailVoteOther").addToBackStack(null).commit();
@@ -733,7 +733,7 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 		if(telCode.equals("") && tel.returnCode.equals("0000")){
 			checkAccountNames(new TDCC008Data(tel.jsonObj.toString()).getLIST(),
 					unconfirmedItems, confirmedItems,
-					voteData.getJSONArraySupervisorVote());
+					itemUtility.getJSONArraySupervisorVote());
 		}
 	}
 	
@@ -747,12 +747,12 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 	}
 
 	private void detectExistingCandidates() {
-		isValidated = (voteData.getArrayCandidateItemSupervisor() != null) && 
-				(voteData.getArrayCandidateItemSupervisor().size() != 0);
+		isValidated = (itemUtility.getArrayCandidateItemSupervisor() != null) && 
+				(itemUtility.getArrayCandidateItemSupervisor().size() != 0);
 	}
 
 	private void loadExistingCandidates() {
-		ArrayList<CandidateItem> candidateArr = voteData.getArrayCandidateItemSupervisor();
+		ArrayList<CandidateItem> candidateArr = itemUtility.getArrayCandidateItemSupervisor();
 		candidateItems = new ArrayList<CandidateItem>();
 		for(int i = 0; i < candidateArr.size(); i++) {
 			candidateItems.add(candidateArr.get(i));
@@ -771,14 +771,14 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 
 	private void restoreNormalRows() {
 		for (int i = 0; i < candidateRows.size(); i++) {
-			if (candidateRows.get(i).candidateItem != null) {
-				String candidateAccountNo = candidateRows.get(i).candidateItem
+			if (candidateRows.get(i).item != null) {
+				String candidateAccountNo = candidateRows.get(i).item
 						.getACCOUNT_NO();
-				String candidateIdNo = candidateRows.get(i).candidateItem
+				String candidateIdNo = candidateRows.get(i).item
 						.getID_NO();
-				String candidateName = candidateRows.get(i).candidateItem
+				String candidateName = candidateRows.get(i).item
 						.getNAME();
-				String candidateAgencyName = candidateRows.get(i).candidateItem
+				String candidateAgencyName = candidateRows.get(i).item
 						.getAGENCY_NAME();
 
 				EditText voteEdit = candidateRows.get(i).votesEdit;
@@ -816,10 +816,10 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 		for(int i = 0; i < candidateRows.size(); i++){
 			candidateRows.get(i).accountNoEdit.setText("");
 			candidateRows.get(i).nameEdit.setText("");
-			candidateRows.get(i).idEdit.setText("");
-			candidateRows.get(i).idEdit.setTag("");
-			candidateRows.get(i).candidateTypeView.setText("");
-			candidateRows.get(i).candidateTypeView.setTag("");
+			candidateRows.get(i).idNoEdit.setText("");
+			candidateRows.get(i).idNoEdit.setTag("");
+			candidateRows.get(i).typeDescView.setText("");
+			candidateRows.get(i).typeDescView.setTag("");
 			candidateRows.get(i).identityTypeView.setText("");
 			candidateRows.get(i).identityTypeView.setTag("");
 			candidateRows.get(i).agencyEdit.setText("");
@@ -836,9 +836,9 @@ public class VoteMatterFragment2 extends VoteBaseFragment implements View.OnClic
 			}else{
 				candidateRows.get(i).accountNoEdit.setText(candidateItems.get(i).getACCOUNT_NO());
 				candidateRows.get(i).nameEdit.setText(candidateItems.get(i).getNAME());
-				candidateRows.get(i).idEdit.setText(candidateItems.get(i).getID_NO());
-				candidateRows.get(i).candidateTypeView.setText(candidateItems.get(i).getCANDIDATE_TYPE_DESC());
-				candidateRows.get(i).candidateTypeView.setTag(candidateItems.get(i).getCANDIDATE_TYPE());
+				candidateRows.get(i).idNoEdit.setText(candidateItems.get(i).getID_NO());
+				candidateRows.get(i).typeDescView.setText(candidateItems.get(i).getCANDIDATE_TYPE_DESC());
+				candidateRows.get(i).typeDescView.setTag(candidateItems.get(i).getCANDIDATE_TYPE());
 				candidateRows.get(i).identityTypeView.setText(candidateItems.get(i).getIDENTITY_TYPE_DESC());
 				candidateRows.get(i).identityTypeView.setTag(candidateItems.get(i).getIDENTITY_TYPE());
 				candidateRows.get(i).agencyEdit.setText(candidateItems.get(i).getAGENCY_NAME());

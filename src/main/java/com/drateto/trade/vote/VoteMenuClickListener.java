@@ -18,10 +18,10 @@ class VoteMenuClickListener implements View.OnClickListener {
         if (!(inputManager == null || this.owner.queryInput == null)) {
             inputManager.hideSoftInputFromWindow(this.owner.queryInput.getWindowToken(), 0);
         }
-        if (((ActivityContainer) this.owner.hostCallback.getContainer()).isMenuShowing()) {
-            ((ActivityContainer) this.owner.hostCallback.getContainer()).closeMenu();
+        if (((ActivityContainer) this.owner.pageView.getContentView()).isMenuShowing()) {
+            ((ActivityContainer) this.owner.pageView.getContentView()).closeMenu();
         } else {
-            ((ActivityContainer) this.owner.hostCallback.getContainer()).showMenu();
+            ((ActivityContainer) this.owner.pageView.getContentView()).showMenu();
         }
     }
 }

@@ -38,7 +38,7 @@ class VoteQueryClickListener implements View.OnClickListener {
         }
 
         if (!VoteBaseFragment.loaded && !hasDuplicate) {
-            this.owner.fragment.loader.init();
+            this.owner.fragment.itemUtility.init();
             this.owner.fragment.openQueryFragment("", bundle);
         } else {
             LinearLayout linear = (LinearLayout) this.owner.fragment.activity.getLayoutInflater().inflate(LayoutIds.elec_vote_account_input, this.owner.fragment.container, false);

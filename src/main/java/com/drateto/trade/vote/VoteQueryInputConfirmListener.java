@@ -28,7 +28,7 @@ class VoteQueryInputConfirmListener implements DialogInterface.OnClickListener {
                 if (this.owner.owner.hasSameAccount(this.stockId, accountNoStr)) {
                     this.bundle.remove("ACCOUNT_NO");
                     this.bundle.putString("ACCOUNT_NO", accountNoStr);
-                    this.owner.owner.fragment.loader.init();
+                    this.owner.owner.fragment.itemUtility.init();
                     this.owner.owner.fragment.openQueryFragment("", this.bundle);
                 } else {
                     this.owner.owner.fragment.showError(this.owner.owner.fragment.accInfo.getMessage("ELECVOTE_ACCOUNT_NO_INPUT_ERROR_TEXT"));

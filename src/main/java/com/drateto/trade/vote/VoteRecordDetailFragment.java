@@ -51,22 +51,22 @@ public class VoteRecordDetailFragment extends VoteDetailFragment2 {
         TextView tv_detail_state = (TextView) contentView.findViewById(TradeViewIds.tv_detail_state);
 
         boolean isNoVoteLastTime = true;
-        if (voteItemUtility.getLast_vote_time() != null && !voteItemUtility.getLast_vote_time().equals("")) {
+        if (itemUtility.getLast_vote_time() != null && !itemUtility.getLast_vote_time().equals("")) {
             tv_detail_state.setVisibility(View.GONE);
             LinearLayout layout_last_vote_time = (LinearLayout) contentView.findViewById(TradeViewIds.layout_last_vote_time);
             layout_last_vote_time.setVisibility(View.VISIBLE);
             TextView tv_last_vote_time = (TextView) layout_last_vote_time.findViewById(TradeViewIds.tv_last_vote_time);
-            tv_last_vote_time.setText(voteItemUtility.getLast_vote_time());
+            tv_last_vote_time.setText(itemUtility.getLast_vote_time());
             isNoVoteLastTime = false;
         }
-        if (voteItemUtility != null && voteItemUtility.getLast_revocation_time() != null && voteItemUtility.getLast_vote_time() != null
-                && !voteItemUtility.getLast_vote_time().equals("")) {
+        if (itemUtility != null && itemUtility.getLast_revocation_time() != null && itemUtility.getLast_vote_time() != null
+                && !itemUtility.getLast_vote_time().equals("")) {
             tv_detail_state.setVisibility(View.GONE);
             LinearLayout layout_last_revocation_time = (LinearLayout) contentView
                     .findViewById(TradeViewIds.layout_last_revocation_time);
             layout_last_revocation_time.setVisibility(View.VISIBLE);
             TextView tv_last_revocation_time = (TextView) layout_last_revocation_time.findViewById(TradeViewIds.tv_last_revocation_time);
-            tv_last_revocation_time.setText(voteItemUtility.getLast_revocation_time());
+            tv_last_revocation_time.setText(itemUtility.getLast_revocation_time());
             isNoVoteLastTime = false;
         }
 
@@ -75,15 +75,15 @@ public class VoteRecordDetailFragment extends VoteDetailFragment2 {
             tv_detail_state.setText("");
         }
 
-        titleView.setText(voteItemUtility.getTitle());
+        titleView.setText(itemUtility.getTitle());
 
-        accountNameView.setText(voteItemUtility.getAccountName());
-        accountNoView.setText(voteItemUtility.getACCOUNT_NO());
-        weightView.setText(WeightFormat.getNewFormat(voteItemUtility.getWeightedVotes()));
+        accountNameView.setText(itemUtility.getAccountName());
+        accountNoView.setText(itemUtility.getACCOUNT_NO());
+        weightView.setText(WeightFormat.getNewFormat(itemUtility.getWeightedVotes()));
 
-        if (voteItemUtility.getRs() != null && voteItemUtility.getRs().getMATTER_VOTE_AMOUNT() != null
-                && !voteItemUtility.getRs().getMATTER_VOTE_AMOUNT().equals("")) {
-            weightView.setText(WeightFormat.getNewFormat(voteItemUtility.getRs().getMATTER_VOTE_AMOUNT()));
+        if (itemUtility.getRs() != null && itemUtility.getRs().getMATTER_VOTE_AMOUNT() != null
+                && !itemUtility.getRs().getMATTER_VOTE_AMOUNT().equals("")) {
+            weightView.setText(WeightFormat.getNewFormat(itemUtility.getRs().getMATTER_VOTE_AMOUNT()));
         }
 
         bindMatterTitles();

@@ -1,16 +1,8 @@
 package com.drateto.variable.object;
 
 /**
- * The colours of one cell row of the invest calculation table.
+ * The colours of one cell row of the invest calculation table: the colours of a ProductRow, which
+ * InvestCalculatingTextView draws with.
  */
-public class CellColors {
-    public int buyPriceColor;
-    public int costColor;
-    public int countColor;
-    public int dealAverageColor;
-    public int dealPriceColor;
-    public int profitColor;
-    public int profitRateColor;
-    public int sellPriceColor;
-    public int typeColor;
+public class CellColors extends ProductRow {
 }

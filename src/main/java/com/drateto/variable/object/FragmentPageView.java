@@ -90,6 +90,13 @@ public interface FragmentPageView {
 	
 	//---------------------- layout -------------------------------------
 	public LinearLayout getLayout();
+	public void initBottomMenu();
+	public void updateContentView();
+	/**
+	 * The side menu of the ActivityContainer that getContentView returns.
+	 */
+	public void toggleMenu();
+	public void setMenuEnabled(boolean status);
 	/**
 	 * The content, header and footer views are exposed separately from the LinearLayout returned
 	 * by getLayout.

@@ -279,6 +279,14 @@ public class STKItem implements Parcelable {
     public String timeRangeStart;
     public String timeRangeEnd;
 
+    /** State the screens keep on an item; none of it travels in the parcel. */
+    public String errorMessage;
+    public String marketLabel;
+    public boolean displayed;
+    public boolean voicePending;
+    public boolean nameWaveReady;
+    public boolean hasMessageRecord;
+
     // 构造函数
     public STKItem() {
         // Both indexes start at -1 and both status strings at "0". STKItem(Parcel) sets the same

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.drateto.securities.certificate.CaFactory;
 import com.drateto.securities.certificate.CertificateFlow;
-import com.drateto.securities.certificate.ICACallBack$CAType;
+import com.drateto.securities.certificate.ICACallBack;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
 
@@ -26,7 +26,7 @@ class CertRetryListener implements DialogInterface.OnClickListener {
         UserInfo userInfo = UserGroup
                 .getInstance()
                 .getUserInfo(0);
-        ((CertificateFlow) CaFactory.createCa(ICACallBack$CAType.TWCA)
+        ((CertificateFlow) CaFactory.createCa(ICACallBack.CAType.TWCA)
                 .init(owner.helper.getActivity(),
                         userInfo, owner.certData))
                 .dispatchMode(3);

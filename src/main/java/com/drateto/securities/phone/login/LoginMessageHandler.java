@@ -9,7 +9,7 @@ import com.drateto.securities.certificate.CaCertificateHandler;
 import com.drateto.securities.certificate.CaFactory;
 import com.drateto.securities.certificate.CertificateFlow2;
 import com.drateto.securities.certificate.ChcaOrder;
-import com.drateto.securities.certificate.ICACallBack$CAType;
+import com.drateto.securities.certificate.ICACallBack;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountsObject;
 import com.drateto.securities.object.UserGroup;
@@ -99,7 +99,7 @@ class LoginMessageHandler implements Handler.Callback {
                     || owner.prodId.equals("SUS")) {
                 // For these brokers the certificate is requested at once, with no dialog.
                 UserInfo ui = UserGroup.getInstance().getCurrentUserInfo();
-                CaFactory.createCa(ICACallBack$CAType.TWCA)
+                CaFactory.createCa(ICACallBack.CAType.TWCA)
                         .init(owner.helper.getActivity(), ui, owner.certData).setFlag(true)
                         .requestCertificate();
             } else {

@@ -3,7 +3,7 @@ package com.drateto.securities.phone.login;
 import android.content.DialogInterface;
 
 import com.drateto.securities.certificate.CaFactory;
-import com.drateto.securities.certificate.ICACallBack$CAType;
+import com.drateto.securities.certificate.ICACallBack;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
 
@@ -21,7 +21,7 @@ class TwcaOrderListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         UserInfo userInfo = UserGroup.getInstance().getUserInfo(0);
-        CaFactory.createCa(ICACallBack$CAType.TWCA)
+        CaFactory.createCa(ICACallBack.CAType.TWCA)
                 .init(parent.owner.helper.getActivity(), userInfo, parent.owner.certData)
                 .requestCertificate();
     }

@@ -3,7 +3,7 @@ package com.drateto.securities.phone.login;
 import android.content.DialogInterface;
 
 import com.drateto.securities.certificate.CaFactory;
-import com.drateto.securities.certificate.ICACallBack$CAType;
+import com.drateto.securities.certificate.ICACallBack;
 import com.drateto.securities.object.UserInfo;
 
 /**
@@ -26,7 +26,7 @@ class TwcaSignListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // It uses the user captured when the dialog was built, not a fresh lookup.
-        CaFactory.createCa(ICACallBack$CAType.TWCA)
+        CaFactory.createCa(ICACallBack.CAType.TWCA)
                 .init(parent.owner.helper.getActivity(), userInfo, parent.owner.certData)
                 .confirmOrder(caCode);
     }

@@ -3,7 +3,7 @@ package com.drateto.securities.phone.login;
 import android.content.DialogInterface;
 
 import com.drateto.securities.certificate.CaFactory;
-import com.drateto.securities.certificate.ICACallBack$CAType;
+import com.drateto.securities.certificate.ICACallBack;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
 
@@ -22,7 +22,7 @@ class YtsCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // This uses the current user, unlike the other TWCA listeners, which use index 0.
         UserInfo userInfo = UserGroup.getInstance().getCurrentUserInfo();
-        CaFactory.createCa(ICACallBack$CAType.TWCA).init(
+        CaFactory.createCa(ICACallBack.CAType.TWCA).init(
                 parent.owner.helper.getActivity(), userInfo, parent.owner.certData)
                 .requestCertificateWithCode("");
     }
