@@ -171,7 +171,7 @@ public class AlertConditionFragment2 extends BaseFragment {
         this.itemUnits.clear();
         this.itemEditable.clear();
         if (name == null) {
-            DialogUtils.createOkDialog(this.activity, this.props.getProperty("ALERT_CONDITION_DIALOG_NO_FILE", ""), new BackPressDialogListener(this)).show();
+            DialogUtils.createOkDialog(this.activity, this.props.getProperty("ALERT_CONDITION_DIALOG_NO_FILE", ""), new BackPressDialogListener2(this)).show();
         } else {
             try {
                 FileInputStream stream = this.activity.openFileInput(name);

@@ -54,8 +54,8 @@ class AlertListAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return(data.firstNames.size()==0&&data.secondNames.size()==0)?0:
-			   data.firstNames.size()+data.secondNames.size();
+		return(data.names.size()==0&&data.secondNames.size()==0)?0:
+			   data.names.size()+data.secondNames.size();
 	}
 
 	@Override
@@ -91,13 +91,13 @@ class AlertListAdapter extends BaseAdapter
 		stkNameView.setTextColor(owner.getResources().getColor(ColorRes.white));
 		if(isFirst)
 		{
-			stkNameView.setText((data.items.get(position).names==null)? data.firstNames.get(position) :
+			stkNameView.setText((data.items.get(position).names==null)? data.names.get(position) :
 					data.items.get(position).names[0]+"\n"+data.items.get(position).names[1]);
 		}
 		else
 		{
 			String name=String.valueOf(position+1)+"."+data.secondNames.get(position-data
-					.firstNames.size());
+					.names.size());
 			float[] measure=new float[name.length()];
 			stkNameView.getPaint().getTextWidths(name,measure);
 			StringBuilder builder=new StringBuilder();
@@ -140,7 +140,7 @@ class AlertListAdapter extends BaseAdapter
 					addDeletImgView.setBackgroundResource(DrawableRes.img_news_subscribe_disable);
 				else if(hasConditionCode(DATA_NAME))
 				{
-					if(data.firstFlags.size()>0&&data.firstFlags.get(position))
+					if(data.flags.size()>0&&data.flags.get(position))
 					{
 						addDeletImgView.setBackgroundResource(DrawableRes.selector_news_order);
 					}
@@ -164,24 +164,24 @@ class AlertListAdapter extends BaseAdapter
 		TextView numberButton=(TextView)convertView.findViewById(ViewIds.condition_counter_tv);
 		if(isFirst)
 		{
-			if(data.firstCounts.get(position)==0)
+			if(data.counts.get(position)==0)
 			{
 				numberImageView.setBackgroundResource(DrawableRes.img_alert_off);
 				numberButton.setVisibility(View.INVISIBLE);
 			}
 			else
-				numberButton.setText(String.valueOf(data.firstCounts.get(position)));
+				numberButton.setText(String.valueOf(data.counts.get(position)));
 		}
 		else
 		{
-			if(data.secondCounts.get(position-data.firstCounts.size())==0)
+			if(data.secondCounts.get(position-data.counts.size())==0)
 			{
 				numberImageView.setBackgroundResource(DrawableRes.img_alert_off);
 				numberButton.setVisibility(View.INVISIBLE);
 			}
 			else
 				numberButton.setText(String.valueOf(
-				data.secondCounts.get(position-data.firstCounts.size())));
+				data.secondCounts.get(position-data.counts.size())));
 		}
 
 		ImageButton alarmDelImageView=(ImageButton)convertView.findViewById(
@@ -196,12 +196,12 @@ class AlertListAdapter extends BaseAdapter
 		final String SEPARATOR="";
 		String request;
 
-		if(data.firstKeys.size()>0||data.secondKeys.size()>0)
+		if(data.codes.size()>0||data.secondCodes.size()>0)
 		{
 			request=TelegramRequestBuilder.getInstance().buildRequest(
 					(data.isInFirstGroup(position))?
-					data.firstKeys.get(position):
-					data.secondKeys.get(position-data.firstKeys.size()));
+					data.codes.get(position):
+					data.secondCodes.get(position-data.codes.size()));
 
 			int result=PublishTelegram.getInstance().query(
 					SEPARATOR,request,new StockQueryCallback(this));
@@ -219,13 +219,13 @@ class AlertListAdapter extends BaseAdapter
 	final void modifyAlert(final int position)
 	{
 		final String SEPARATOR="";
-		conditionKey=data.firstKeys.get(position);
-		selectedName=data.firstNames.get(position);
+		conditionKey=data.codes.get(position);
+		selectedName=data.names.get(position);
 
 		StringBuilder builder=new StringBuilder();
 
 		Bundle bundle=new Bundle();
-		for(int i=0;i<data.firstCounts.get(position);i++)
+		for(int i=0;i<data.counts.get(position);i++)
 		{
 			bundle=(Bundle)owner.savedBundle.getParcelableArrayList(conditionKey).get(i);
 			if(!owner.savedBundle.isEmpty())
@@ -261,13 +261,13 @@ class AlertListAdapter extends BaseAdapter
 	final void updateAlert(final int position)
 	{
 		final String SEPARATOR="";
-		conditionKey=data.firstKeys.get(position);
-		selectedName=data.firstNames.get(position);
+		conditionKey=data.codes.get(position);
+		selectedName=data.names.get(position);
 
 		StringBuilder builder=new StringBuilder();
 
 		Bundle bundle=new Bundle();
-		for(int i=0;i<data.firstCounts.get(position);i++)
+		for(int i=0;i<data.counts.get(position);i++)
 		{
 			bundle=(Bundle)owner.savedBundle.getParcelableArrayList(conditionKey).get(i);
 			if(!bundle.getString("ConditionType").equals("33"))
@@ -310,9 +310,9 @@ class AlertListAdapter extends BaseAdapter
 		String stkNo;
 
 		stkNo=(data.isInFirstGroup(position))?
-				owner.conditionTabAdapter.firstKeys.get(position):
-				owner.conditionTabAdapter.secondKeys.get(position
-				 - owner.conditionTabAdapter.firstKeys.size());
+				owner.conditionTabAdapter.codes.get(position):
+				owner.conditionTabAdapter.secondCodes.get(position
+				 - owner.conditionTabAdapter.codes.size());
 
 		if(owner.osfAlertEnabled&&AppHelper.isFutureCode(stkNo)&&
 			NetworkManager.getInstance().isConnected(SEPARATOR))

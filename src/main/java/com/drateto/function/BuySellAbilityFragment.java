@@ -155,7 +155,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
      */
     Handler handler = new Handler(new ListModeHandler(this));
 
-    private ResponseHandler callback = new BuySellAbilityCallback(this);
+    private ResponseHandler callback = new QueryResultCallback2(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -329,7 +329,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
             // These listeners take only the adapter, not a position, so attaching them once at
             // inflation is enough.
             holder.drawer.setOnDrawerOpenListener(new DrawerOpenListener(this));
-            holder.drawer.setOnDrawerCloseListener(new DrawerCloseListener(this));
+            holder.drawer.setOnDrawerCloseListener(new EmptyWidgetListener(this));
 
             holder.footer = (RelativeLayout) view.findViewById(ViewIds.diagram_layout);
             holder.footer.getLayoutParams().width = fragment.columnWidth;

@@ -157,13 +157,13 @@ public class FinanceListManagerFragment extends BaseFragment {
     Handler refreshHandler = new Handler(new PushUpdateHandler(this));
     Handler delayHandler = new Handler(new VolumeUpdateHandler(this));
     Handler tabHandler = new Handler(new FlatListUpdateCallback(this));
-    private ExpandableListView.OnGroupClickListener groupClickListener = new GroupClickListener(this);
-    private ExpandableListView.OnChildClickListener childClickListener = new ChildClickListener(this);
+    private ExpandableListView.OnGroupClickListener groupClickListener = new GroupClickBlocker(this);
+    private ExpandableListView.OnChildClickListener childClickListener = new ChildItemSelectListener(this);
     /**
      * pageHandler is itself a Handler subclass rather than a Handler wrapping a callback.
      */
     Handler pageHandler = new PageRefreshHandler(this);
-    Handler retryHandler = new Handler(new RetryCallback(this));
+    Handler retryHandler = new Handler(new ItemUpdateHandler(this));
 
     // Pagination
     private boolean isSortedRequest = true;
@@ -985,7 +985,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         }
     }
 
-    private void requestItemDetail(STKItem data) {
+    void requestItemDetail(STKItem data) {
         if (data != null) {
 
             String req;

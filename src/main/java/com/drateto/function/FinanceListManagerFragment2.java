@@ -200,17 +200,17 @@ public class FinanceListManagerFragment2 extends BaseFragment {
     /**
      * Every handler below holds this fragment and is cleared in onDestroyView.
      */
-    private ResponseHandler customListCallback = new FinanceListCustomList(this);
+    private ResponseHandler customListCallback = new ServerResponseHandler(this);
     private ResponseHandler quoteCallback = new StockListLoadCallback(this);
-    DataListener networkCallback = new FinanceListPushListener(this);
-    Handler refreshHandler = new Handler(new FinanceListHandler(this));
-    Handler cleanupHandler = new Handler(new FinanceListManagerHandler(this));
-    Handler pollHandler = new Handler(new FinanceListPollCallback(this));
-    Handler sortHandler = new Handler(new FinanceListHandler5(this));
-    private ExpandableListView.OnGroupClickListener groupClickListener = new FinanceListGroupClickListener(this);
-    private ExpandableListView.OnChildClickListener childClickListener = new FinanceListChildClickListener(this);
-    Handler subscribeHandler = new FinanceListHandler18(this);
-    Handler backHandler = new Handler(new FinanceListBackCallback(this));
+    DataListener networkCallback = new PushMessageListener(this);
+    Handler refreshHandler = new Handler(new MessageHandler(this));
+    Handler cleanupHandler = new Handler(new ItemUpdateHandler2(this));
+    Handler pollHandler = new Handler(new NcDataHandler(this));
+    Handler sortHandler = new Handler(new ItemRefreshHandler(this));
+    private ExpandableListView.OnGroupClickListener groupClickListener = new GroupClickConsumer(this);
+    private ExpandableListView.OnChildClickListener childClickListener = new ChildClickListener(this);
+    Handler subscribeHandler = new GroupEditHandler(this);
+    Handler backHandler = new Handler(new StockItemMessageHandler(this));
 
     @Override
     public boolean canHandleBack() {
@@ -1978,7 +1978,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             }
 
             PublishTelegram ins = PublishTelegram.getInstance();
-            requestId = ins.query(ins.getSuffixMarketCode(stk.code, true), req, new FinanceListActive(this, stk));
+            requestId = ins.query(ins.getSuffixMarketCode(stk.code, true), req, new StockQuoteRequestCallback(this, stk));
             // A negative id is an error code. Embedded use hands back to message 1 instead of
             // hiding the loading state.
             if (requestId < 0) {

@@ -322,9 +322,9 @@ public class FrameMenuFragment extends BaseFragment {
 
         TvSelfChooseFragment.setItemCallback(new ContentReadyListener(this));
 
-        NewsDetailFragment3.setMarketInfo(new MarketInfoListener(this));
+        NewsDetailFragment3.setMarketInfo(new EmptyCallbackA(this));
 
-        NewsDetailFragment4.setSharedCallback(new SharedCallbackListener(this));
+        NewsDetailFragment4.setSharedCallback(new EmptyCallbackB(this));
     }
 
     @Override

@@ -21,13 +21,13 @@ class GroupItemClickListener5 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes stockKeys, so stockKeys must follow the adapter's row order.
-        if (AppHelper.hasAlertSetting(this.fragment.activity, (STKItem) this.fragment.stockBundle.getParcelable(this.fragment.stockKeys[position]))) {
+        if (AppHelper.hasAlertSetting(this.fragment.activity, (STKItem) this.fragment.stkItemBundle.getParcelable(this.fragment.codes[position]))) {
             Bundle bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "AlertNotification");
             Bundle bundle2 = new Bundle();
             // The same STKItem is passed on under "stkItem" inside the "Config" bundle.
-            bundle2.putParcelable("stkItem", this.fragment.stockBundle.getParcelable(this.fragment.stockKeys[position]));
+            bundle2.putParcelable("stkItem", this.fragment.stkItemBundle.getParcelable(this.fragment.codes[position]));
             bundle.putBundle("Config", bundle2);
             this.fragment.host.sendEvent(bundle);
         }

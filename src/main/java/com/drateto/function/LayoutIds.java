@@ -87,6 +87,7 @@ public final class LayoutIds {
     public static final int fragment_finance_list_col_edit_view_v3 = R.layout.fragment_finance_list_col_edit_view_v3;
     public static final int fragment_finance_list_col_item = R.layout.fragment_finance_list_col_item;
     public static final int fragment_finance_list_col_item2 = R.layout.fragment_finance_list_col_item2;
+    public static final int fragment_finance_list_edit_manager = R.layout.fragment_finance_list_edit_manager;
     public static final int fragment_finance_list_edit_manager_v3 = R.layout.fragment_finance_list_edit_manager_v3;
     public static final int fragment_finance_list_manager_big_quote_v3 = R.layout.fragment_finance_list_manager_big_quote_v3;
     public static final int fragment_finance_list_manager_grid = R.layout.fragment_finance_list_manager_grid;
@@ -323,6 +324,8 @@ public final class LayoutIds {
     public static final int newstockdetail_nativestockinfo_v2 = R.layout.newstockdetail_nativestockinfo_v2;
     public static final int newstockdetail_stockinfo = R.layout.newstockdetail_stockinfo;
     public static final int notification_alert_v2 = R.layout.notification_alert_v2;
+    public static final int page_finance_list_edit_manager_alert = R.layout.page_finance_list_edit_manager_alert;
+    public static final int page_finance_list_edit_manager_edit = R.layout.page_finance_list_edit_manager_edit;
     public static final int page_finance_list_edit_manager_alert_v3 = R.layout.page_finance_list_edit_manager_alert_v3;
     public static final int page_finance_list_edit_manager_edit_v3 = R.layout.page_finance_list_edit_manager_edit_v3;
     public static final int popup_tips_layout = R.layout.popup_tips_layout;

@@ -298,7 +298,7 @@ class ListMessageHandler2 implements Handler.Callback {
 
 			if (msg.obj != null) {
 				// When present, msg.obj is a list appended to extraItems before the refresh.
-				owner.conditionTabAdapter.extraItems.addAll((ArrayList) msg.obj);
+				owner.conditionTabAdapter.items.addAll((ArrayList) msg.obj);
 			}
 
 			if (owner.osfAlertEnabled && NetworkManager.getInstance().isConnected("E")) {

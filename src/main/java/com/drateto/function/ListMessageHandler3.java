@@ -33,7 +33,7 @@ class ListMessageHandler3 implements Handler.Callback {
         boolean handled = true;
         switch (message.what) {
             case 0:
-                this.fragment.data = (Bundle) message.obj;
+                this.fragment.alertBundle = (Bundle) message.obj;
                 // Adapters are notified only when both exist; refreshViews runs either way.
                 if (!(this.fragment.listAdapter == null || this.fragment.gridAdapter == null)) {
                     this.fragment.listAdapter.notifyDataSetChanged();
@@ -50,10 +50,10 @@ class ListMessageHandler3 implements Handler.Callback {
             case 1:
                 // An empty or null bundle is replaced outright; otherwise keys from the message
                 // overwrite matching keys and other keys are kept.
-                if (this.fragment.data == null || this.fragment.data.size() == 0) {
-                    this.fragment.data = (Bundle) message.obj;
+                if (this.fragment.alertBundle == null || this.fragment.alertBundle.size() == 0) {
+                    this.fragment.alertBundle = (Bundle) message.obj;
                 } else {
-                    this.fragment.data.putAll((Bundle) message.obj);
+                    this.fragment.alertBundle.putAll((Bundle) message.obj);
                 }
                 if (!(this.fragment.listAdapter == null || this.fragment.gridAdapter == null)) {
                     this.fragment.listAdapter.notifyDataSetChanged();
@@ -63,7 +63,7 @@ class ListMessageHandler3 implements Handler.Callback {
                 break;
             case 3:
                 // Expects data to be non-null; this case does not check for null.
-                this.fragment.data.clear();
+                this.fragment.alertBundle.clear();
                 if (!(this.fragment.listAdapter == null || this.fragment.gridAdapter == null)) {
                     this.fragment.listAdapter.notifyDataSetChanged();
                     this.fragment.gridAdapter.notifyDataSetChanged();
@@ -72,7 +72,7 @@ class ListMessageHandler3 implements Handler.Callback {
                 break;
             case 4:
                 // The message object must be the String key of the entry to drop.
-                this.fragment.data.remove((String) message.obj);
+                this.fragment.alertBundle.remove((String) message.obj);
                 if (!(this.fragment.listAdapter == null || this.fragment.gridAdapter == null)) {
                     this.fragment.listAdapter.notifyDataSetChanged();
                     this.fragment.gridAdapter.notifyDataSetChanged();

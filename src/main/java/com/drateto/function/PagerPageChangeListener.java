@@ -22,7 +22,7 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // currentPage is set before the message is sent, so the handler's code 8 sees the newly
         // selected page.
-        activity.currentPage = position;
+        activity.editMode = position;
         activity.handler.sendEmptyMessage(8);
     }
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.drateto.function.classical.StockColorHelper;
 import com.drateto.function.object.AppState;
-import com.drateto.function.object.ObserverCallback;
+import com.drateto.function.object.ObserverListener;
 import com.drateto.function.object.keys.ConfigKeys;
 import com.drateto.function.toolbar.ToolbarManager;
 import com.drateto.function.util.AppHelper;
@@ -138,7 +138,7 @@ public class RtDiagramFragment extends BaseFragment {
     int requestId = -999;
     int requestIdChart = -999;
     DiagramNC.PriceType priceType = DiagramNC.PriceType.PRICE_HIGH_LOW;
-    private ObserverCallback windowObserver = new WindowChangeObserver(this);
+    private ObserverListener windowObserver = new WindowObserver(this);
     Handler handler = new Handler(new DataHandlerCallback(this));
     Handler uiHandler = new Handler(new UiMessageHandler(this));
     private View.OnClickListener clickListener = new RangeClickListener(this);

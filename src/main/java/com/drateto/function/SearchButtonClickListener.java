@@ -24,7 +24,7 @@ class SearchButtonClickListener implements View.OnClickListener {
 			DialogUtils.createSimpleDialog(fragment.activity, fragment.errorMessage).show();
 			return;
 		}
-		fragment.host.showLoading();
+		fragment.host.setLoading(true);
 		fragment.mode = 1;
 		fragment.publishTelegram.query("S", fragment.telegramClient.buildQuery("WarrantCalculator", keyword), fragment);
 	}

@@ -836,7 +836,7 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                             switchButton.setOnCheckedChangeListener(new InOutSwitchListener2(this));
                         } else if (subtitleKeys[i][j].equals("FlashingItemNameSetting")) {
                             itemView.setOnClickListener(new NoOpClickListenerC(this));
-                            switchButton.setOnCheckedChangeListener(new FlashingItemNameSwitchListener(this, switchButton));
+                            switchButton.setOnCheckedChangeListener(new FlashingSwitchListener(this, switchButton));
                         } else if (subtitleKeys[i][j].equals("StockDescriptionTagSetting")) {
                             itemView.setOnClickListener(new NoOpClickListenerD(this));
                             switchButton.setOnCheckedChangeListener(new StockDescriptionSwitchListener(this));

@@ -41,7 +41,7 @@ class VoiceToggleListener implements android.view.View.OnClickListener {
       if (AppState.isOpenSoundPlay) {
     	  // The voice controller is refreshed only while sound play is open; the choice is saved
     	  // either way.
-    	  this.adapter.owner.voiceController.refresh();
+    	  this.adapter.owner.refreshVoice();
       }
     }
     else

@@ -35,8 +35,8 @@ public class WarrantResultFragment extends BaseFragment implements View.OnClickL
 		getActionBar().setDisplayShowCustomEnabled(true);
 		getActionBar().setDisplayShowHomeEnabled(false);
 		getActionBar().setCustomView(actionBarView);
-		((TextView) actionBarView.findViewById(ViewIds.text)).setText(props.getProperty("WARRANT_CALCULATOR_RESULT_TITLE", "試算結果"));
-		Button back = (Button) actionBarView.findViewById(ViewIds.left);
+		((TextView) actionBarView.findViewWithTag("Text")).setText(props.getProperty("WARRANT_CALCULATOR_RESULT_TITLE", "試算結果"));
+		Button back = (Button) actionBarView.findViewWithTag("BtnLeft");
 		back.setBackgroundResource(DrawableRes.btn_back);
 		back.setOnClickListener(this);
 

@@ -3975,7 +3975,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                         TPParameters.getInstance().setServerCaMode(0);
                         orderInfo.setCertId(CertHelper.getCertSubject(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
                         orderInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                        orderInfo.setSignedData(codec.encode(FileStore.encodeUtf8(buildArgs[1])));
+                        orderInfo.setSignedData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
                         CertificateHelper.prepareCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId());
 
                         try {
@@ -3989,7 +3989,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                         if (TPParameters.getInstance().getSignDataEncodeMode() == 0) {
                             orderInfo.setSignedData(buildArgs[1]);
                         } else if (TPParameters.getInstance().getSignDataEncodeMode() == 1) {
-                            orderInfo.setSignedData(codec.encode(FileStore.encodeUtf8(buildArgs[1])));
+                            orderInfo.setSignedData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
                         }
 
                         CertificateHelper.prepareCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId());
@@ -4126,12 +4126,12 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                     if(brokerCode.equals("DCN")) {
                         orderInfo.setCertId(CertHelper.getCertSubject(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
                         orderInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                        orderInfo.setSignedData(codec.encode(FileStore.encodeUtf8(buildArgs[1])));
+                        orderInfo.setSignedData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
                     } else {
                         if (TPParameters.getInstance().getSignDataEncodeMode() == 0) {
                             orderInfo.setSignedData(buildArgs[1]);
                         } else if (TPParameters.getInstance().getSignDataEncodeMode() == 1) {
-                            orderInfo.setSignedData(codec.encode(FileStore.encodeUtf8(buildArgs[1])));
+                            orderInfo.setSignedData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
                         }
                     }
 

@@ -5,16 +5,17 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.drateto.finance.sqlite.util.ByteCodec;
-import com.drateto.securities.ViewIds;
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.securities.ResourceIds;
 import com.drateto.securities.object.ExtraInfo;
 import com.drateto.securities.object.TelegramBuilder;
 import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.utility.AccountUtility;
-import com.drateto.securities.utility.SecureStorage;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
-import com.drateto.securities.utility.TradeUtility;
 
 import java.util.Hashtable;
 
@@ -54,14 +55,14 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
 
         // The stored password overrides any typed one.
         if (this.useStoredPwd) {
-            final byte[] storedBytes = SecureStorage.readBytes(this.host.activity, TradeUtility.buildKey("TWPD", this.host.userGroup.getUserInfo().getId()));
-            this.tradeInfo.setTradePassword(ByteCodec.toText(storedBytes));
+            final byte[] storedBytes = CertManager.loadPassword(this.host.activity, SecurityUtil.buildKey("TWPD", this.host.userGroup.getUserInfo().getId()));
+            this.tradeInfo.setTradePassword(FileStore.bytesToString(storedBytes));
         }
 
         // This compares pwdField, the same field used for the trade password, with the saved CA
         // password. A mismatch posts message 1.
         if (TPParameters.getInstance().getCaPasswordMode() != 0) {
-            final String savedPwd = SecureStorage.getCaPassword(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
+            final String savedPwd = CertManager.getCaPassword(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
             if (!this.pwdField.getText().toString().equals(savedPwd)) {
                 this.host.handler.sendMessage(this.host.handler.obtainMessage(1, this.host.accInfo.getMessage("A_CAPWD_W")));
                 return;
@@ -84,7 +85,7 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
         // signing happens. With no futures template, the request goes out after the account check
         // without a signature.
         if (this.host.userGroup.getUserInfo().getFuturesAccount().isEnabled()) {
-            AccountUtility.prepareFuturesAccount(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
+            CertificateHelper.prepareCertificate(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
             final UserInfo userInfo = this.host.userGroup.getUserInfo();
             // A false result skips saving and sending.
             canProceed = AccountHelper.checkAccountAndPrompt(this.host.activity, userInfo, AccountHelper.AccountType.FuturesOptions, this.host.accountListener, this.host.accountCallback);
@@ -92,7 +93,7 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
                 String signedData = "";
                 if (TPParameters.getInstance().getFuturesTemplate() != null) {
                     Hashtable<String, String> template = TPParameters.getInstance().getFuturesTemplate();
-                    template = TradeUtility.fillTemplate(this.host.activity, template, this.tradeInfo, this.host.userGroup.getUserInfo(), this.host.brokerCode, this.host.accountType, this.host.appVersion, this.host.accountName, this.host.accountCode, this.host.timestamp);
+                    template = SecurityUtil.fillSignFields(this.host.activity, template, this.tradeInfo, this.host.userGroup.getUserInfo(), this.host.brokerCode, this.host.accountType, this.host.appVersion, this.host.accountName, this.host.accountCode, this.host.timestamp);
                     try {
                         signedData = TPParameters.getInstance().buildFuturesData(template);
                     }
@@ -111,13 +112,13 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
         // missing CB_TPWD box leaves storage as it was.
         if (canProceed) {
             if (TPParameters.getInstance().getTradePasswordMode() != 0) {
-                final CheckBox checkBox = (CheckBox)this.rootView.findViewById(ViewIds.CB_TPWD);
+                final CheckBox checkBox = (CheckBox)this.rootView.findViewById(ResourceIds.CB_TPWD);
                 if (checkBox != null) {
                     if (checkBox.isChecked()) {
-                        SecureStorage.writeBytes(this.host.activity, this.storeKey, this.pwdField.getText().toString().getBytes());
+                        CertManager.savePassword(this.host.activity, this.storeKey, this.pwdField.getText().toString().getBytes());
                     }
                     else {
-                        SecureStorage.remove(this.host.activity, this.storeKey);
+                        CertManager.deletePassword(this.host.activity, this.storeKey);
                     }
                 }
             }

@@ -5,21 +5,22 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.drateto.finance.sqlite.util.ByteCodec;
-import com.drateto.securities.ViewIds;
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.securities.ResourceIds;
 import com.drateto.securities.object.ExtraInfo;
-import com.drateto.securities.object.SignData;
-import com.drateto.securities.object.SignDataBuilder;
 import com.drateto.securities.object.TelegramBuilder;
 import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.TradeOrder;
+import com.drateto.securities.object.TradeRequestBuilder;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.utility.AccountUtility;
-import com.drateto.securities.utility.Base64Coder;
-import com.drateto.securities.utility.CertificateUtility;
-import com.drateto.securities.utility.ErrorLogger;
-import com.drateto.securities.utility.SecureStorage;
+import com.drateto.securities.utility.Base64Codec;
+import com.drateto.securities.utility.CertHelper;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.DratetoLog;
+import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
-import com.drateto.securities.utility.TradeUtility;
 
 import java.util.Hashtable;
 
@@ -31,7 +32,7 @@ import java.util.Hashtable;
 class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
     final AccountDialogs host;
     /**
-     * When true, the trade password comes from SecureStorage under the "TWPD" key for this user,
+     * When true, the trade password comes from CertManager under the "TWPD" key for this user,
      * not from pwdField.
      */
     final boolean useStoredPwd;
@@ -69,16 +70,16 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
         // This runs after the typed branch, so the stored password wins whenever useStoredPwd is
         // set.
         if (useStoredPwd) {
-            byte[] encrypted = SecureStorage.readBytes(host.activity,
-                    TradeUtility.buildKey("TWPD", host.userGroup.getUserInfo().getId()));
-            String decoded = ByteCodec.toText(encrypted);
+            byte[] encrypted = CertManager.loadPassword(host.activity,
+                    SecurityUtil.buildKey("TWPD", host.userGroup.getUserInfo().getId()));
+            String decoded = FileStore.bytesToString(encrypted);
             tradeInfo.setTradePassword(decoded);
         }
 
         // The CA check reads the same pwdField as the trade password. With both modes on, the
         // typed text must equal the saved CA password; a mismatch posts message 1 and returns.
         if (TPParameters.getInstance().getCaPasswordMode() != 0) {
-            String savedPwd = SecureStorage.getCaPassword(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId());
+            String savedPwd = CertManager.getCaPassword(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId());
             if (!pwdField.getText().toString().equals(savedPwd)) {
                 host.handler.sendMessage(host.handler.obtainMessage(1,
                         host.accInfo.getMessage("A_CAPWD_W")));
@@ -102,7 +103,7 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
         // With the futures account disabled, no account check or signing happens and canProceed
         // stays true, so the request is submitted without a signature.
         if (host.userGroup.getUserInfo().getFuturesAccount().isEnabled()) {
-            AccountUtility.prepareFuturesAccount(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId());
+            CertificateHelper.prepareCertificate(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId());
             UserInfo userInfo = host.userGroup.getUserInfo();
             // A false result stops the click before saving or sending.
             canProceed = AccountHelper.checkAccountAndPrompt(host.activity,
@@ -116,7 +117,7 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                 // are never reached.
                 if (TPParameters.getInstance().getFuturesTemplate() != null) {
                     Hashtable<String, String> baseParams = TPParameters.getInstance().getFuturesTemplate();
-                    Hashtable<String, String> fullParams = TradeUtility.fillTemplate(host.activity,
+                    Hashtable<String, String> fullParams = SecurityUtil.fillSignFields(host.activity,
                             baseParams,
                             tradeInfo,
                             host.userGroup.getUserInfo(),
@@ -134,7 +135,7 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     }
                     canProceed = host.signTradeInfo(tradeInfo, signedData);
                 } else if (host.brokerCode.equals("TCS")) {
-                    SignData tcData = new SignData();
+                    TradeOrder tcData = new TradeOrder();
                     tcData.setBrokerId(userInfo.getFuturesAccount().getBrokerId());
                     tcData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
                     tcData.setUserId(userInfo.getId());
@@ -153,14 +154,14 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     tcData.setBankAccount(parts[4]);
                     // build takes no data argument. It is given the static rawData set immediately
                     // before it.
-                    SignDataBuilder.rawData = tcData;
-                    String[] encryptedData = SignDataBuilder.build(host.activity,
+                    TradeRequestBuilder.tradeOrder = tcData;
+                    String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
                             host.brokerCode,
                             "7",
                             host.timestamp);
                     canProceed = host.prepareTradeInfo(tradeInfo, encryptedData);
                 } else if (host.brokerCode.equals("DCN")) {
-                    SignData dcnData = new SignData();
+                    TradeOrder dcnData = new TradeOrder();
                     dcnData.setBrokerId(userInfo.getFuturesAccount().getBrokerId());
                     dcnData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
                     String[] parts = tradeInfo.getParams();
@@ -169,21 +170,21 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     // DCN tolerates short params and signs empty bank fields.
                     dcnData.setBankCode(parts.length > 3 ? parts[3] : "");
                     dcnData.setBankAccount(parts.length > 4 ? parts[4] : "");
-                    SignDataBuilder.rawData = dcnData;
-                    String[] encryptedData = SignDataBuilder.build(host.activity,
+                    TradeRequestBuilder.tradeOrder = dcnData;
+                    String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
                             host.brokerCode,
                             "8",
                             host.timestamp);
                     // DCN signs locally with the certificate instead of calling signTradeInfo. It
                     // resets the sign state to 0, attaches the cert id and info, Base64-encodes
                     // encryptedData[1] as the payload and signs encryptedData[0].
-                    Base64Coder b64 = new Base64Coder();
+                    Base64Codec b64 = new Base64Codec();
                     TPParameters.getInstance().setSignState(0);
-                    tradeInfo.setCertId(CertificateUtility.getCertId(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
-                    tradeInfo.setCertInfo(CertificateUtility.getCertInfo(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
-                    tradeInfo.setEncodedData(b64.encode(ByteCodec.toBytes(encryptedData[1])));
+                    tradeInfo.setCertId(CertHelper.getCertId(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
+                    tradeInfo.setCertInfo(CertificateHelper.getCertificateInfo(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
+                    tradeInfo.setEncodedData(b64.encode(FileStore.stringToBytes(encryptedData[1])));
                     try {
-                        tradeInfo.setSignature(CertificateUtility.sign(host.activity,
+                        tradeInfo.setSignature(CertHelper.sign(host.activity,
                                 host.brokerCode,
                                 host.userGroup.getUserInfo().getId(),
                                 encryptedData[0]));
@@ -191,11 +192,11 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                         // A signing failure is only logged. canProceed false then stops the
                         // request with no message to the user.
                         ex.printStackTrace();
-                        ErrorLogger.log("S2=pid==" + host.brokerCode + "\nuid==\ndata==" + encryptedData[0] + "\n" + host.timestamp + "\n" + ex.getMessage());
+                        DratetoLog.debug("S2=pid==" + host.brokerCode + "\nuid==\ndata==" + encryptedData[0] + "\n" + host.timestamp + "\n" + ex.getMessage());
                         canProceed = false;
                     }
                 } else if (host.brokerCode.equals("SKIS")) {
-                    SignData skData = new SignData();
+                    TradeOrder skData = new TradeOrder();
                     skData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
                     String[] parts = tradeInfo.getParams();
                     skData.setAmount(tradeInfo.getAmount());
@@ -203,15 +204,15 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     // SKIS, like TCS, needs at least five params.
                     skData.setBankCode(parts[3]);
                     skData.setBankAccount(parts[4]);
-                    SignDataBuilder.rawData = skData;
-                    String[] encryptedData = SignDataBuilder.build(host.activity,
+                    TradeRequestBuilder.tradeOrder = skData;
+                    String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
                             host.brokerCode,
                             "7",
                             host.timestamp);
                     signedData = encryptedData[1];
                     canProceed = host.signTradeInfo(tradeInfo, signedData);
                 } else if (host.brokerCode.equals("MLS")) {
-                    SignData mlData = new SignData();
+                    TradeOrder mlData = new TradeOrder();
                     mlData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
                     String[] parts = tradeInfo.getParams();
                     mlData.setAmount(tradeInfo.getAmount());
@@ -226,15 +227,15 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                         mlData.setBankCode(parts[5]);
                         mlData.setBankAccount(parts[6]);
                     }
-                    SignDataBuilder.rawData = mlData;
-                    String[] encryptedData = SignDataBuilder.build(host.activity,
+                    TradeRequestBuilder.tradeOrder = mlData;
+                    String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
                             host.brokerCode,
                             "7",
                             host.timestamp);
                     signedData = encryptedData[1];
                     canProceed = host.signTradeInfo(tradeInfo, signedData);
                 } else if (host.brokerCode.equals("HNS")) {
-                    SignData hnsData = new SignData();
+                    TradeOrder hnsData = new TradeOrder();
                     hnsData.setUserId(userInfo.getId());
                     hnsData.setBrokerId(userInfo.getFuturesAccount().getBrokerId());
                     hnsData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
@@ -247,8 +248,8 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     hnsData.setBranchCode(parts[3]);
                     hnsData.setBranchAccount(parts[4]);
                     hnsData.setItemCode(parts[0]);
-                    SignDataBuilder.rawData = hnsData;
-                    String[] encryptedData = SignDataBuilder.build(host.activity,
+                    TradeRequestBuilder.tradeOrder = hnsData;
+                    String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
                             host.brokerCode,
                             "8",
                             host.timestamp);
@@ -266,13 +267,13 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
         // saves the password. A checked CB_TPWD writes pwdField under storeKey, an unchecked one
         // removes it, and a missing box leaves storage alone.
         if (TPParameters.getInstance().getTradePasswordMode() != 0) {
-            CheckBox persistBox = (CheckBox) rootView.findViewById(ViewIds.CB_TPWD);
+            CheckBox persistBox = (CheckBox) rootView.findViewById(ResourceIds.CB_TPWD);
             if (persistBox != null) {
                 if (persistBox.isChecked()) {
-                    SecureStorage.writeBytes(host.activity, storeKey,
+                    CertManager.savePassword(host.activity, storeKey,
                             pwdField.getText().toString().getBytes());
                 } else {
-                    SecureStorage.remove(host.activity, storeKey);
+                    CertManager.deletePassword(host.activity, storeKey);
                 }
             }
         }

@@ -5,21 +5,22 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.drateto.finance.sqlite.util.ByteCodec;
-import com.drateto.securities.ViewIds;
+import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.securities.ResourceIds;
 import com.drateto.securities.object.ExtraInfo;
-import com.drateto.securities.object.SignData;
-import com.drateto.securities.object.SignDataBuilder;
 import com.drateto.securities.object.TelegramBuilder;
 import com.drateto.securities.object.TradeInfo;
+import com.drateto.securities.object.TradeOrder;
+import com.drateto.securities.object.TradeRequestBuilder;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.utility.AccountUtility;
-import com.drateto.securities.utility.Base64Coder;
-import com.drateto.securities.utility.CertificateUtility;
-import com.drateto.securities.utility.ErrorLogger;
-import com.drateto.securities.utility.SecureStorage;
+import com.drateto.securities.utility.Base64Codec;
+import com.drateto.securities.utility.CertHelper;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.DratetoLog;
+import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
-import com.drateto.securities.utility.TradeUtility;
 
 import java.util.Hashtable;
 
@@ -56,13 +57,13 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
         }
         // The stored password, when selected, replaces the typed one.
         if (this.useStoredPwd) {
-            final byte[] storedBytes = SecureStorage.readBytes(this.host.activity, TradeUtility.buildKey("TWPD", this.host.userGroup.getUserInfo().getId()));
-            this.tradeInfo.setTradePassword(ByteCodec.toText(storedBytes));
+            final byte[] storedBytes = CertManager.loadPassword(this.host.activity, SecurityUtil.buildKey("TWPD", this.host.userGroup.getUserInfo().getId()));
+            this.tradeInfo.setTradePassword(FileStore.bytesToString(storedBytes));
         }
         // The CA check reads the same pwdField; a mismatch posts message 1 and returns. The CA
         // password stays on UserInfo only when the box exists and is checked.
         if (TPParameters.getInstance().getCaPasswordMode() != 0) {
-            final String savedPwd = SecureStorage.getCaPassword(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
+            final String savedPwd = CertManager.getCaPassword(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
             if (!this.pwdField.getText().toString().equals(savedPwd)) {
                 this.host.handler.sendMessage(this.host.handler.obtainMessage(1, this.host.accInfo.getMessage("A_CAPWD_W")));
                 return;
@@ -92,7 +93,7 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
                 // without a signature.
                 if (TPParameters.getInstance().getOverseasTemplate() != null) {
                     Hashtable<String, String> template = TPParameters.getInstance().getOverseasTemplate();
-                    template = TradeUtility.fillTemplate(this.host.activity, template, this.tradeInfo, this.host.userGroup.getUserInfo(), this.host.brokerCode, this.host.accountType, this.host.appVersion, this.host.accountName, this.host.accountCode, this.host.timestamp);
+                    template = SecurityUtil.fillSignFields(this.host.activity, template, this.tradeInfo, this.host.userGroup.getUserInfo(), this.host.brokerCode, this.host.accountType, this.host.appVersion, this.host.accountName, this.host.accountCode, this.host.timestamp);
                     try {
                         signedData = TPParameters.getInstance().buildOverseasData(template);
                     }
@@ -105,29 +106,29 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
                 else if (this.host.brokerCode.equals("DCN")) {
                     // This is built from tradeInfo fields alone, so this path does not depend on
                     // the params layout.
-                    final SignData dcnData = new SignData();
+                    final TradeOrder dcnData = new TradeOrder();
                     dcnData.setBrokerId(userInfo.getOverseasAccount().getBrokerId());
                     dcnData.setAccountNo(userInfo.getOverseasAccount().getAccountNo());
                     dcnData.setOverseasAmount(this.tradeInfo.getAmount());
                     dcnData.setItemCode(this.tradeInfo.getItemCode());
-                    SignDataBuilder.rawData = dcnData;
-                    final String[] encryptedData = SignDataBuilder.build(this.host.activity, this.host.brokerCode, "16", this.host.timestamp);
-                    final Base64Coder b64 = new Base64Coder();
+                    TradeRequestBuilder.tradeOrder = dcnData;
+                    final String[] encryptedData = TradeRequestBuilder.buildRequest(this.host.activity, this.host.brokerCode, "16", this.host.timestamp);
+                    final Base64Codec b64 = new Base64Codec();
                     // This is the same certificate signing as the futures DCN path. The sign state
                     // is reset to 0, the cert id and info are attached, encryptedData[1] is
                     // Base64-encoded and encryptedData[0] is signed.
                     TPParameters.getInstance().setSignState(0);
-                    this.tradeInfo.setCertId(CertificateUtility.getCertId(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
-                    this.tradeInfo.setCertInfo(CertificateUtility.getCertInfo(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
-                    this.tradeInfo.setEncodedData(b64.encode(ByteCodec.toBytes(encryptedData[1])));
+                    this.tradeInfo.setCertId(CertHelper.getCertId(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
+                    this.tradeInfo.setCertInfo(CertificateHelper.getCertificateInfo(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
+                    this.tradeInfo.setEncodedData(b64.encode(FileStore.stringToBytes(encryptedData[1])));
                     try {
-                        this.tradeInfo.setSignature(CertificateUtility.sign(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId(), encryptedData[0]));
+                        this.tradeInfo.setSignature(CertHelper.sign(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId(), encryptedData[0]));
                     }
                     catch (Exception ex2) {
                         // A signing failure is logged and stops the request without a user
                         // message.
                         ex2.printStackTrace();
-                        ErrorLogger.log("S2=pid==" + this.host.brokerCode + "\nuid==\ndata==" + encryptedData[0] + "\n" + this.host.timestamp + "\n" + ex2.getMessage());
+                        DratetoLog.debug("S2=pid==" + this.host.brokerCode + "\nuid==\ndata==" + encryptedData[0] + "\n" + this.host.timestamp + "\n" + ex2.getMessage());
                         canProceed = false;
                     }
                 }
@@ -137,13 +138,13 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
             if (TPParameters.getInstance().getTradePasswordMode() != 0) {
                 // The password is saved or removed only after signing succeeded. A missing CB_TPWD
                 // box leaves storage as it was.
-                final CheckBox checkBox = (CheckBox)this.rootView.findViewById(ViewIds.CB_TPWD);
+                final CheckBox checkBox = (CheckBox)this.rootView.findViewById(ResourceIds.CB_TPWD);
                 if (checkBox != null) {
                     if (checkBox.isChecked()) {
-                        SecureStorage.writeBytes(this.host.activity, this.storeKey, this.pwdField.getText().toString().getBytes());
+                        CertManager.savePassword(this.host.activity, this.storeKey, this.pwdField.getText().toString().getBytes());
                     }
                     else {
-                        SecureStorage.remove(this.host.activity, this.storeKey);
+                        CertManager.deletePassword(this.host.activity, this.storeKey);
                     }
                 }
             }

@@ -144,7 +144,7 @@ class CaStateHandler extends
             }
 
             if (owner.viewCallback != null) {
-                owner.viewCallback.showError(ocp);
+                owner.viewCallback.showStatus(ocp);
             }
 
             owner.keepRecordOnFail = false;

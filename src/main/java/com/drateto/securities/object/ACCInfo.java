@@ -2022,10 +2022,6 @@ public class ACCInfo implements Parcelable, Serializable{
 	
 	/** CA signing is on (CAEX). */
 	public boolean isCaEnabled() { return isCaex(); }
-	/** The CG certificate library signs (NEWCG). */
-	public boolean isCgCaEnabled() { return isNewCg(); }
-	/** The CHT certificate library signs (CHTCA). */
-	public boolean isSharedCaEnabled() { return isChtca(); }
 
 	public boolean isCaex() {
 		return isCAEX;

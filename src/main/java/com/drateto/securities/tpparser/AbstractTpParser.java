@@ -89,102 +89,102 @@ public abstract class AbstractTpParser implements ParserCallback {
                     // The list name keeps its leading '%' and is also the splitRows prefix, so it
                     // is matched as a regular expression.
                     String command = lines[ii].substring(0, lines[ii].indexOf("="));
-                    object.putNamedList(command, splitRows(lines[ii], command + "="));
+                    object.putSubList(command, splitRows(lines[ii], command + "="));
                 } else if (lines[ii].startsWith("CODE=")) {
-                    object.setCode(lines[ii].replaceFirst("CODE=", ""));
+                    object.setCODE(lines[ii].replaceFirst("CODE=", ""));
                 } else if (lines[ii].startsWith("MSG=")) {
-                    object.setMessage(lines[ii].replaceFirst("MSG=", ""));
+                    object.setMSG(lines[ii].replaceFirst("MSG=", ""));
                 } else if (lines[ii].startsWith("CAP=")) {
-                    object.setCaption(lines[ii].replaceFirst("CAP=", ""));
+                    object.setCAP(lines[ii].replaceFirst("CAP=", ""));
                 } else if (lines[ii].startsWith("CSS=")) {
-                    object.setCss(lines[ii].replaceFirst("CSS=", ""));
+                    object.setCSS(lines[ii].replaceFirst("CSS=", ""));
                 } else if (lines[ii].startsWith("MSGACT=")) {
-                    object.setMessageAction(lines[ii].replaceFirst("MSGACT=", ""));
+                    object.setMSGACT(lines[ii].replaceFirst("MSGACT=", ""));
                 } else if (lines[ii].startsWith("NEWPAGE=")) {
-                    object.setNewPage(lines[ii].replaceFirst("NEWPAGE=", ""));
+                    object.setNEWPAGE(lines[ii].replaceFirst("NEWPAGE=", ""));
                 } else if (lines[ii].startsWith("RELOAD=")) {
-                    object.setReload(lines[ii].replaceFirst("RELOAD=", ""));
+                    object.setRELOAD(lines[ii].replaceFirst("RELOAD=", ""));
                 } else if (lines[ii].startsWith("RELOADSEC=")) {
-                    object.setReloadSec(lines[ii].replaceFirst("RELOADSEC=", ""));
+                    object.setRELOADSEC(lines[ii].replaceFirst("RELOADSEC=", ""));
                 } else if (lines[ii].startsWith("MSGACTSECS=")) {
-                    object.setMessageActionSecs(lines[ii].replaceFirst("MSGACTSECS=", ""));
+                    object.setMSGACTSECS(lines[ii].replaceFirst("MSGACTSECS=", ""));
                 } else if (lines[ii].startsWith("STKLST=")) {
-                    object.setStkLst(lines[ii].replaceFirst("STKLST=", ""));
+                    object.setSTKLST(lines[ii].replaceFirst("STKLST=", ""));
                 } else if (lines[ii].startsWith("IBT=")) {
-                    object.setIbt(lines[ii].replaceFirst("IBT=", ""));
+                    object.setIBT(lines[ii].replaceFirst("IBT=", ""));
                 } else if (lines[ii].startsWith("URL=")) {
-                    object.setUrl(lines[ii].replaceFirst("URL=", ""));
+                    object.setURL(lines[ii].replaceFirst("URL=", ""));
                 } else if (lines[ii].startsWith("URLMODE=")) {
-                    object.setUrlMode(lines[ii].replaceFirst("URLMODE=", ""));
+                    object.setURLMODE(lines[ii].replaceFirst("URLMODE=", ""));
                 } else if (lines[ii].startsWith("ARELOAD=")) {
-                    object.setAutoReload(lines[ii].replaceFirst("ARELOAD=", ""));
+                    object.setARELOAD(lines[ii].replaceFirst("ARELOAD=", ""));
                 } else if (lines[ii].startsWith("ARELOADURL=")) {
-                    object.setAutoReloadUrl(lines[ii].replaceFirst("ARELOADURL=", ""));
+                    object.setARELOADURL(lines[ii].replaceFirst("ARELOADURL=", ""));
                 } else if (lines[ii].startsWith("ARELOADSCRIPT=")) {
-                    object.setAutoReloadScript(lines[ii].replaceFirst("ARELOADSCRIPT=", ""));
+                    object.setARELOADSCRIPT(lines[ii].replaceFirst("ARELOADSCRIPT=", ""));
                 } else if (lines[ii].startsWith("LIST=")) {
                     // Only LIST, STKLIST and MENU also raise their has-flags.
-                    object.setHasList(true);
-                    object.setList(splitRows(lines[ii], "LIST="));
+                    object.setList(true);
+                    object.setLIST(splitRows(lines[ii], "LIST="));
                 } else if (lines[ii].startsWith("NLIST=")) {
-                    object.setNList(splitRows(lines[ii], "NLIST="));
+                    object.setNLIST(splitRows(lines[ii], "NLIST="));
                 } else if (lines[ii].startsWith("NFOLIST=")) {
-                    object.setNFoList(splitRows(lines[ii], "NFOLIST="));
+                    object.setNFOLIST(splitRows(lines[ii], "NFOLIST="));
                 } else if (lines[ii].startsWith("NGLIST=")) {
-                    object.setNGList(splitRows(lines[ii], "NGLIST="));
+                    object.setNGLIST(splitRows(lines[ii], "NGLIST="));
                 } else if (lines[ii].startsWith("NELIST=")) {
-                    object.setNEList(splitRows(lines[ii], "NELIST="));
+                    object.setNELIST(splitRows(lines[ii], "NELIST="));
                 } else if (lines[ii].startsWith("DLG=")) {
                     // The single dialog text is wrapped in a one-element array.
-                    object.setDialog(new String[]{lines[ii].replaceFirst("DLG=", "")});
+                    object.setDLG(new String[]{lines[ii].replaceFirst("DLG=", "")});
                 } else if (lines[ii].startsWith("TLIST=")) {
-                    object.setTList(splitRows(lines[ii], "TLIST="));
+                    object.setTLIST(splitRows(lines[ii], "TLIST="));
                 } else if (lines[ii].startsWith("FOLIST=")) {
-                    object.setFoList(splitRows(lines[ii], "FOLIST="));
+                    object.setFOLIST(splitRows(lines[ii], "FOLIST="));
                 } else if (lines[ii].startsWith("TFOLIST=")) {
-                    object.setTFoList(splitRows(lines[ii], "TFOLIST="));
+                    object.setTFOLIST(splitRows(lines[ii], "TFOLIST="));
                 } else if (lines[ii].startsWith("GLIST=")) {
-                    object.setGList(splitRows(lines[ii], "GLIST="));
+                    object.setGLIST(splitRows(lines[ii], "GLIST="));
                 } else if (lines[ii].startsWith("TGLIST=")) {
-                    object.setTGList(splitRows(lines[ii], "TGLIST="));
+                    object.setTGLIST(splitRows(lines[ii], "TGLIST="));
                 } else if (lines[ii].startsWith("ELIST=")) {
-                    object.setEList(splitRows(lines[ii], "ELIST="));
+                    object.setELIST(splitRows(lines[ii], "ELIST="));
                 } else if (lines[ii].startsWith("TELIST=")) {
-                    object.setTEList(splitRows(lines[ii], "TELIST="));
+                    object.setTELIST(splitRows(lines[ii], "TELIST="));
                 } else if (lines[ii].startsWith("ILIST=")) {
-                    object.setIList(splitRows(lines[ii], "ILIST="));
+                    object.setILIST(splitRows(lines[ii], "ILIST="));
                 } else if (lines[ii].startsWith("TILIST=")) {
-                    object.setTIList(splitRows(lines[ii], "TILIST="));
+                    object.setTILIST(splitRows(lines[ii], "TILIST="));
                 } else if (lines[ii].startsWith("FOUND=")) {
-                    object.setFound(splitRows(lines[ii], "FOUND="));
+                    object.setFUND(splitRows(lines[ii], "FOUND="));
                 } else if (lines[ii].startsWith("HKSTK=")) {
-                    object.setHkStk(splitRows(lines[ii], "HKSTK="));
+                    object.setHKSTK(splitRows(lines[ii], "HKSTK="));
                 } else if (lines[ii].startsWith("STKLIST=")) {
-                    object.setHasStkList(true);
-                    object.setStkList(splitRows(lines[ii], "STKLIST="));
+                    object.setStkList(true);
+                    object.setSTKLIST(splitRows(lines[ii], "STKLIST="));
                 } else if (lines[ii].startsWith("MENU=")) {
-                    object.setHasMenu(true);
-                    object.setMenu(splitRows(lines[ii], "MENU="));
+                    object.setMenu(true);
+                    object.setMENU(splitRows(lines[ii], "MENU="));
                 } else if (lines[ii].startsWith("BTN=")) {
                     // The raw line is kept before it is split into button rows.
-                    object.setButtonLine(lines[ii]);
+                    object.parseWebButtons(lines[ii]);
                     parseButtons(object, lines[ii]);
                 } else if (lines[ii].startsWith("HTML=")) {
-                    object.setHasHtml(true);
+                    object.setHtml(true);
                     // HTML raises the has-flag while HTMLMSG only sets the text. The value keeps
                     // any further '=' characters.
-                    object.setHtml(lines[ii].substring(lines[ii].indexOf("=") + 1));
+                    object.setHTML(lines[ii].substring(lines[ii].indexOf("=") + 1));
                 } else if (lines[ii].startsWith("HTMLMSG=")) {
-                    object.setHtml(lines[ii].substring(lines[ii].indexOf("=") + 1));
+                    object.setHTML(lines[ii].substring(lines[ii].indexOf("=") + 1));
                 } else if (lines[ii].startsWith("PTN=")) {
-                    object.setHasPattern(true);
-                    object.setPattern(lines[ii].substring(lines[ii].indexOf("=") + 1));
+                    object.setPtn(true);
+                    object.setPTN(lines[ii].substring(lines[ii].indexOf("=") + 1));
                 } else if (lines[ii].startsWith("DATA=")) {
-                    object.setData(lines[ii].substring(lines[ii].indexOf("=") + 1));
+                    object.setDATA(lines[ii].substring(lines[ii].indexOf("=") + 1));
                 } else if (lines[ii].startsWith("Au=") || lines[ii].startsWith("Ad=")) {
                     String[] values = new String[]{lines[ii].substring(0, lines[ii].indexOf("=")), lines[ii].substring(lines[ii].indexOf("=") + 1)};
-                    if (object.getButtons() != null) {
-                        String[][] data = object.getButtons();
+                    if (object.getBTN() != null) {
+                        String[][] data = object.getBTN();
                         for (int jj = 0; jj < data.length; jj++) {
                             if (isSameValue(data[jj][1], values[0])) {
                                 data[jj][1] = values[1];
@@ -192,7 +192,7 @@ public abstract class AbstractTpParser implements ParserCallback {
                                 break;
                             }
                         }
-                        object.setButtons(data);
+                        object.setBTN(data);
                     }
                 } else if (lines[ii].startsWith("KEY=")) {
                     String key = lines[ii].substring(lines[ii].indexOf("=") + 1);
@@ -238,19 +238,19 @@ public abstract class AbstractTpParser implements ParserCallback {
         for (int ii = 0; ii < rows.length; ii++) {
             sets[ii] = rows[ii].split(",");
         }
-        object.setButtons(sets);
+        object.setBTN(sets);
     }
 
     private void parseAtCommand(AccountsObject object, String line) {
         if (line.startsWith("@AGREESIGN")) {
-            object.setAgreeSign(line.replaceFirst("@AGREESIGN=", ""));
+            object.setAGREESIGN(line.replaceFirst("@AGREESIGN=", ""));
         }
         if (line.startsWith("@W3116")) {
             object.setW3116(line.replaceFirst("@W3116=", ""));
         }
         // The stored name keeps its '@', which is what list rows hold in column 1.
         String[] data = new String[]{line.substring(0, line.indexOf("=")), line.substring(line.indexOf("=") + 1)};
-        object.putCommand(data[0], data[1]);
+        object.putLinkFunc(data[0], data[1]);
         MenuItem item = object.getMenuHelper().findItem(data[0]);
         if (item != null) {
             item.itemCommand = data[1];
@@ -265,118 +265,118 @@ public abstract class AbstractTpParser implements ParserCallback {
      */
     private void applyValueToRows(AccountsObject object, String[] data) {
         int jj;
-        if (object.getList() != null) {
-            String[][] tp = object.getList();
+        if (object.getLIST() != null) {
+            String[][] tp = object.getLIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setList(tp);
+                    object.setLIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.getTList() != null) {
-            String[][] tp = object.getTList();
+        if (object.getTLIST() != null) {
+            String[][] tp = object.getTLIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setTList(tp);
+                    object.setTLIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.getFoList() != null) {
-            String[][] tp = object.getFoList();
+        if (object.getFOLIST() != null) {
+            String[][] tp = object.getFOLIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setFoList(tp);
+                    object.setFOLIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.getTFoList() != null) {
-            String[][] tp = object.getTFoList();
+        if (object.getTFOLIST() != null) {
+            String[][] tp = object.getTFOLIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setTFoList(tp);
+                    object.setTFOLIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.getGList() != null) {
-            String[][] tp = object.getGList();
+        if (object.getGLIST() != null) {
+            String[][] tp = object.getGLIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setGList(tp);
+                    object.setGLIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.getTGList() != null) {
-            String[][] tp = object.getTGList();
+        if (object.getTGLIST() != null) {
+            String[][] tp = object.getTGLIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setTGList(tp);
+                    object.setTGLIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.getEList() != null) {
-            String[][] tp = object.getEList();
+        if (object.getELIST() != null) {
+            String[][] tp = object.getELIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setEList(tp);
+                    object.setELIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.getTEList() != null) {
-            String[][] tp = object.getTEList();
+        if (object.getTELIST() != null) {
+            String[][] tp = object.getTELIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setTEList(tp);
+                    object.setTELIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.getIList() != null) {
-            String[][] tp = object.getIList();
+        if (object.getILIST() != null) {
+            String[][] tp = object.getILIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setIList(tp);
+                    object.setILIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.getTIList() != null) {
-            String[][] tp = object.getTIList();
+        if (object.getTILIST() != null) {
+            String[][] tp = object.getTILIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setTIList(tp);
+                    object.setTILIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.hasSubjectLists()) {
-            Enumeration allSubjectValues = object.getSubjectLists();
+        if (object.hasSubList()) {
+            Enumeration allSubjectValues = object.getSubListElements();
             while (allSubjectValues.hasMoreElements()) {
                 String[][] tp = (String[][]) allSubjectValues.nextElement();
                 for (jj = 0; jj < tp.length; jj++) {
@@ -388,45 +388,45 @@ public abstract class AbstractTpParser implements ParserCallback {
             }
         }
 
-        if (object.getFound() != null) {
-            String[][] tp = object.getFound();
+        if (object.getFUND() != null) {
+            String[][] tp = object.getFUND();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setFound(tp);
+                    object.setFUND(tp);
                     break;
                 }
             }
         }
 
-        if (object.getHkStk() != null) {
-            String[][] tp = object.getHkStk();
+        if (object.getHKSTK() != null) {
+            String[][] tp = object.getHKSTK();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setHkStk(tp);
+                    object.setHKSTK(tp);
                     break;
                 }
             }
         }
 
-        if (object.getStkList() != null) {
-            String[][] tp = object.getStkList();
+        if (object.getSTKLIST() != null) {
+            String[][] tp = object.getSTKLIST();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setStkList(tp);
+                    object.setSTKLIST(tp);
                     break;
                 }
             }
         }
 
-        if (object.getMenu() != null) {
-            String[][] tp = object.getMenu();
+        if (object.getMENU() != null) {
+            String[][] tp = object.getMENU();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (tp[ii][1].equals(data[0])) {
                     tp[ii][2] = data[1];
-                    object.setMenu(tp);
+                    object.setMENU(tp);
                     break;
                 }
             }
@@ -434,12 +434,12 @@ public abstract class AbstractTpParser implements ParserCallback {
 
         // Buttons come last because a match returns from the method. Button rows come from a plain
         // comma split, so a matching row needs at least three fields for column 2 to exist.
-        if (object.getButtons() != null) {
-            String[][] tp = object.getButtons();
+        if (object.getBTN() != null) {
+            String[][] tp = object.getBTN();
             for (int ii = 0; ii < tp.length; ii++) {
                 if (isSameValue(tp[ii][1], data[0])) {
                     tp[ii][2] = data[1];
-                    object.setButtons(tp);
+                    object.setBTN(tp);
                     setButtonLink(object, tp[ii][1], tp[ii][2]);
                     return;
                 }
@@ -458,7 +458,7 @@ public abstract class AbstractTpParser implements ParserCallback {
      * Only the first WebButton with that command gets the link.
      */
     private void setButtonLink(AccountsObject object, String command, String link) {
-        for (WebButton btn : object.getWebButtons()) {
+        for (WebButton btn : object.getWebButtonGroup()) {
             if (btn.command.equals(command)) {
                 btn.linkFunction = link;
                 break;
@@ -481,21 +481,21 @@ public abstract class AbstractTpParser implements ParserCallback {
             // "Y,a,b,c" enables trading with list "a,b,c" and set {a,b,c}. "N" clears both, and
             // any other value leaves the earlier settings as they were.
             if (value.startsWith("Y")) {
-                param.setTradeEnabled(true);
+                param.setOpenTrade(true);
                 if (value.lastIndexOf(",") == value.length()) {
                     value = value.substring(0, value.length() - 1);
                 }
-                param.setTradeList(value.substring(value.indexOf(",") + 1));
+                param.setTradeEnableList(value.substring(value.indexOf(",") + 1));
                 String[] s = value.substring(value.indexOf(",") + 1).split(",");
                 Set<String> values = new HashSet<String>();
                 for (int ii2 = 0; ii2 < s.length; ii2++) {
                     values.add(s[ii2]);
                 }
-                param.setTradeSet(values);
+                param.setTradeList(values);
             } else if (value.startsWith("N")) {
-                param.setTradeList("");
-                param.setTradeEnabled(false);
-                param.setTradeSet(null);
+                param.setTradeEnableList("");
+                param.setOpenTrade(false);
+                param.setTradeList(null);
             }
         } else if (key.equalsIgnoreCase("#SIGN")) {
             // Integer.parseInt is not caught in this method, so a non-numeric value throws
@@ -510,7 +510,7 @@ public abstract class AbstractTpParser implements ParserCallback {
             for (int ii2 = 0; ii2 < s.length; ii2++) {
                 values.put(s[ii2].substring(0, s[ii2].indexOf(":")), s[ii2].substring(s[ii2].indexOf(":") + 1));
             }
-            param.setPriceFlags(values);
+            param.setPriceFlag(values);
         } else if (key.equalsIgnoreCase("#FOIDTRAN")) {
             // The map is second field → first field, while the list keeps everything after the
             // first comma. For example, "a,b,c" maps b → a but lists "b,c".
@@ -523,8 +523,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 valuet[ii] = value1[ii].substring(value1[ii].indexOf(",") + 1);
                 values.put(s22, s21);
             }
-            param.setFoIdTranMap(values);
-            param.setFoIdTranList(valuet);
+            param.setFoIdTran(values);
+            param.setFoIdTranShow(valuet);
         } else if (key.equalsIgnoreCase("#O1OTRADE")) {
             // Each entry is "value,key". The map is keyed by the second field in arrival order,
             // and the keys array keeps the same order. For example, "1,A;2,B" gives {A=1, B=2} and
@@ -539,8 +539,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 values.put(s22, s21);
                 valuet[ii] = s22;
             }
-            param.setO1OTradeMap(values);
-            param.setO1OTradeKeys(valuet);
+            param.setO1OTrade(values);
+            param.setO1OTradeShow(valuet);
         } else if (key.equalsIgnoreCase("#O2OTRADE")) {
             LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
             String[] valuet = new String[value1.length];
@@ -551,8 +551,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 values.put(s22, s21);
                 valuet[ii] = s22;
             }
-            param.setO2OTradeMap(values);
-            param.setO2OTradeKeys(valuet);
+            param.setO2OTrade(values);
+            param.setO2OTradeShow(valuet);
         } else if (key.equalsIgnoreCase("#F1OTRADE")) {
             LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
             String[] valuet = new String[value1.length];
@@ -563,8 +563,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 values.put(s22, s21);
                 valuet[ii] = s22;
             }
-            param.setF1OTradeMap(values);
-            param.setF1OTradeKeys(valuet);
+            param.setF1OTrade(values);
+            param.setF1OTradeShow(valuet);
         } else if (key.equalsIgnoreCase("#F2OTRADE")) {
             LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
             String[] valuet = new String[value1.length];
@@ -575,8 +575,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 values.put(s22, s21);
                 valuet[ii] = s22;
             }
-            param.setF2OTradeMap(values);
-            param.setF2OTradeKeys(valuet);
+            param.setF2OTrade(values);
+            param.setF2OTradeShow(valuet);
         } else if (key.equalsIgnoreCase("#EOTRADE")) {
             LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
             String[] valuet = new String[value1.length];
@@ -587,8 +587,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 values.put(s22, s21);
                 valuet[ii] = s22;
             }
-            param.setEOTradeMap(values);
-            param.setEOTradeKeys(valuet);
+            param.setEoTrade(values);
+            param.setEoTradeShow(valuet);
         } else if (key.equalsIgnoreCase("#EOOTRADE")) {
             LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
             String[] valuet = new String[value1.length];
@@ -599,8 +599,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 values.put(s22, s21);
                 valuet[ii] = s22;
             }
-            param.setEOOTradeMap(values);
-            param.setEOOTradeKeys(valuet);
+            param.setEooTrade(values);
+            param.setEooTradeShow(valuet);
         } else if (key.equalsIgnoreCase("#MARK")) {
             // Every entry must have three comma fields, or value2[2] throws.
             String[] valuet1 = new String[value1.length];
@@ -612,9 +612,9 @@ public abstract class AbstractTpParser implements ParserCallback {
                 valuet2[ii] = value2[1];
                 valuet3[ii] = value2[2];
             }
-            param.setMarkCodes(valuet1);
-            param.setMarkNames(valuet2);
-            param.setMarkExtras(valuet3);
+            param.setMark(valuet1);
+            param.setMarkShow(valuet2);
+            param.setMarkCurr(valuet3);
         } else if (key.equalsIgnoreCase("#TCURR")) {
             LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
             String[] valuet = new String[value1.length];
@@ -625,8 +625,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 values.put(s22, s21);
                 valuet[ii] = s22;
             }
-            param.setTCurrMap(values);
-            param.setTCurrKeys(valuet);
+            param.setTCurr(values);
+            param.setTCurrShow(valuet);
         } else if (key.equalsIgnoreCase("#EPLST")) {
             String[] valuet1 = new String[value1.length];
             String[] valuet2 = new String[value1.length];
@@ -635,8 +635,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 valuet1[ii] = value2[0];
                 valuet2[ii] = value2[1];
             }
-            param.setEpListCodes(valuet1);
-            param.setEpListNames(valuet2);
+            param.setEplst(valuet1);
+            param.setEplstShow(valuet2);
         } else if (key.equalsIgnoreCase("#EMARK")) {
             String[] valuet1 = new String[value1.length];
             String[] valuet2 = new String[value1.length];
@@ -645,8 +645,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 valuet1[ii] = value2[0];
                 valuet2[ii] = value2[1];
             }
-            param.setEMarkCodes(valuet1);
-            param.setEMarkNames(valuet2);
+            param.setEMark(valuet1);
+            param.setEMarkShow(valuet2);
         } else if (key.equalsIgnoreCase("#CURRACC")) {
             String[] valuet1 = new String[value1.length];
             String[] valuet2 = new String[value1.length];
@@ -655,16 +655,16 @@ public abstract class AbstractTpParser implements ParserCallback {
                 valuet1[ii] = value2[0];
                 valuet2[ii] = value2[1];
             }
-            param.setCurrAccCodes(valuet1);
-            param.setCurrAccNames(valuet2);
+            param.setCurrAcc(valuet1);
+            param.setCurrAccShow(valuet2);
         } else if (key.equalsIgnoreCase("#CURRTPWD")) {
-            param.setCurrTpwd(Integer.parseInt(value));
+            param.setCurrTPwd(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#GCURR")) {
             LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
             for (ii = 0; ii < value1.length; ii++) {
                 values.put(value1[ii].substring(0, value1[ii].indexOf(",")), value1[ii].substring(value1[ii].indexOf(",") + 1));
             }
-            param.setGCurrMap(values);
+            param.setGCurr(values);
         } else if (key.equalsIgnoreCase("#OLST")) {
             String[] value2 = value.split(",");
             if (value2.length > 0) {
@@ -707,9 +707,9 @@ public abstract class AbstractTpParser implements ParserCallback {
                             continue;
                     }
                 }
-                param.setOListTypes(values);
+                param.setOLst(values);
             } else {
-                param.setOListTypes(new Hashtable<String, String>());
+                param.setOLst(new Hashtable<String, String>());
             }
         } else if (key.equalsIgnoreCase("#4001")) {
             // Only code 6 is kept; other numeric codes are parsed and dropped.
@@ -725,7 +725,7 @@ public abstract class AbstractTpParser implements ParserCallback {
                         }
                     }
                 }
-                param.set4001Types(values);
+                param.setLst4001(values);
             }
         } else if (key.equalsIgnoreCase("#SUBVOL")) {
             param.setSubVol(Integer.parseInt(value));
@@ -736,26 +736,26 @@ public abstract class AbstractTpParser implements ParserCallback {
         } else if (key.equalsIgnoreCase("#ESUBVOL")) {
             param.setESubVol(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#3007TYPE")) {
-            param.set3007Type(Integer.parseInt(value));
+            param.setType3007(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#3007")) {
-            param.set3007(Integer.parseInt(value));
+            param.setTrade3007(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#CERT64")) {
             // Only "1" changes the flag, so a later "0" does not turn it off.
             if (value.equals("1")) {
                 param.setCert64(true);
             }
         } else if (key.equalsIgnoreCase("#2013")) {
-            param.set2013(Integer.parseInt(value));
+            param.setTrade2013(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#2703")) {
-            param.set2703(Integer.parseInt(value));
+            param.setTrade2703(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#3099")) {
-            param.set3099(Integer.parseInt(value));
+            param.setTrade3099(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#LST3099")) {
-            param.setList3099(value);
+            param.setLst3099(value);
         } else if (key.equalsIgnoreCase("#7004")) {
-            param.set7004(Integer.parseInt(value));
+            param.setLogin7004(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#7104")) {
-            param.set7104(Integer.parseInt(value));
+            param.setLogin7104(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#DOFLAG")) {
             param.setDoFlag(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#GDOFLAG")) {
@@ -776,8 +776,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 valuet1[ii2] = s[ii2 - 1].split(",")[0];
                 valuet2[ii2] = s[ii2 - 1].split(",")[1];
             }
-            param.setSoPriceFlagCodes(valuet1);
-            param.setSoPriceFlagNames(valuet2);
+            param.setSoPriceFlagCode(valuet1);
+            param.setSoPriceFlagName(valuet2);
         } else if (key.equalsIgnoreCase("#OUNIT")) {
             param.setOUnit(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#UNIT")) {
@@ -794,9 +794,9 @@ public abstract class AbstractTpParser implements ParserCallback {
         } else if (key.equalsIgnoreCase("#KPPARAM")) {
             param.setKpParam(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#TPWD")) {
-            param.setTpwd(Integer.parseInt(value));
+            param.setTPwd(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#KPTPWD")) {
-            param.setKpTpwd(Integer.parseInt(value));
+            param.setKpTPwd(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#MD5")) {
             param.setMd5(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#P7")) {
@@ -807,19 +807,19 @@ public abstract class AbstractTpParser implements ParserCallback {
             RawDataHelper.getInstance().addRawLine(line);
             parseRawLine(line, key, value, param);
         } else if (key.equalsIgnoreCase("#9902")) {
-            param.set9902(Integer.parseInt(value));
+            param.setFunc9902(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#9903")) {
-            param.set9903(Integer.parseInt(value));
+            param.setFunc9903(Integer.parseInt(value));
         } else if (key.equalsIgnoreCase("#MTKMARK")) {
             // An empty value adds nothing; otherwise each ';' entry is added in order.
             if (!TextUtils.isEmpty(value)) {
                 for (int ii2 = 0, length = value1.length; ii2 < length; ii2++) {
-                    param.addMtkMark(value1[ii2]);
+                    param.addMarkGroup(value1[ii2]);
                 }
             }
         } else if (key.equalsIgnoreCase("#9000")) {
             // Only the exact string "1" enables this.
-            param.set9000(value.equals("1"));
+            param.setFunc9000(value.equals("1"));
         } else if (line.startsWith("#QTYPE")) {
             // An empty suffix means index "0". Entries are separated by ':' rather than ';' and
             // are "value,key". For example, "#QTYPE2=a,X:b,Y" gives map {X=a, Y=b} and keys [X, Y]
@@ -831,8 +831,8 @@ public abstract class AbstractTpParser implements ParserCallback {
             if (value.equals("")) {
                 Hashtable<String, String> values = new Hashtable<String, String>();
                 values.put("", "");
-                param.setQTypeMap(index, values);
-                param.setQTypeKeys(index, (String[]) null);
+                param.putQType(index, values);
+                param.putQTypeShow(index, (String[]) null);
             } else {
                 String[] s = value.split(":");
                 Hashtable<String, String> values = new Hashtable<String, String>();
@@ -841,8 +841,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                     values.put(s[ii2].substring(s[ii2].indexOf(",") + 1), s[ii2].substring(0, s[ii2].indexOf(",")));
                     valuet[ii2] = s[ii2].substring(s[ii2].indexOf(",") + 1);
                 }
-                param.setQTypeMap(index, values);
-                param.setQTypeKeys(index, valuet);
+                param.putQType(index, values);
+                param.putQTypeShow(index, valuet);
             }
         } else if (line.startsWith("#OTRADE")) {
             if (key.equalsIgnoreCase("#OTRADE0")) {
@@ -866,8 +866,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                     valuet2[ii2] = s[1];
                 }
             }
-            param.setOTradeValues(index, valuet1);
-            param.setOTradeKeys(index, valuet2);
+            param.setOTrade(index, valuet1);
+            param.setOTradeName(index, valuet2);
         } else if (line.startsWith("#QDATA")) {
             String[] s;
             String index = line.substring(0, line.indexOf("=")).replaceFirst("#QDATA", "").trim();
@@ -876,7 +876,7 @@ public abstract class AbstractTpParser implements ParserCallback {
             }
             // The format is "title:value,key;value,key". A value without ':' throws on s[1].
             s = value.split(":");
-            param.setQDataTitle(index, s[0]);
+            param.putQDataTitle(index, s[0]);
             String[] m = s[1].split(";");
             Hashtable<String, String> values = new Hashtable<String, String>();
             String[] valuet = new String[m.length];
@@ -884,14 +884,14 @@ public abstract class AbstractTpParser implements ParserCallback {
                 values.put(m[ii2].substring(m[ii2].indexOf(",") + 1), m[ii2].substring(0, m[ii2].indexOf(",")));
                 valuet[ii2] = m[ii2].substring(m[ii2].indexOf(",") + 1);
             }
-            param.setQDataMap(index, values);
-            param.setQDataKeys(index, valuet);
+            param.putQData(index, values);
+            param.putQDataShow(index, valuet);
         } else if (line.startsWith("#CURR")) {
             LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
             for (ii = 0; ii < value1.length; ii++) {
                 values.put(value1[ii].substring(0, value1[ii].indexOf(",")), value1[ii].substring(value1[ii].indexOf(",") + 1));
             }
-            param.setCurrMap(values);
+            param.setCurr(values);
             String index = line.substring(0, line.indexOf("=")).replaceFirst("#CURR", "").trim();
             if (index.equals("")) {
                 index = "0";
@@ -902,8 +902,8 @@ public abstract class AbstractTpParser implements ParserCallback {
                 values1.put(value1[ii].substring(value1[ii].indexOf(",") + 1), value1[ii].substring(0, value1[ii].indexOf(",")));
                 valuet[ii] = value1[ii].substring(value1[ii].indexOf(",") + 1);
             }
-            param.setCurrReverseMap(values1);
-            param.setCurrKeys(index, valuet);
+            param.setCurr2(values1);
+            param.putCurrShow(index, valuet);
         } else if (line.startsWith("#QDATE")) {
             // "#QDATE=5" gives type 0 and 5; "#QDATE3=7" gives type 3 and 7. A value containing
             // '=' is cut at that '='.
@@ -971,85 +971,85 @@ public abstract class AbstractTpParser implements ParserCallback {
     private void applyRawParam(TPParameters param, String key, String value1,
             Hashtable<String, String> rawData) {
         if (key.equalsIgnoreCase("#RAWSO")) {
-            param.setRawSo(value1);
-            param.setRawSoMap(rawData);
+            param.setRawSoString(value1);
+            param.setRawSo(rawData);
         } else if (key.equalsIgnoreCase("#RAWSD")) {
-            param.setRawSd(value1);
-            param.setRawSdMap(rawData);
+            param.setRawSdString(value1);
+            param.setRawSd(rawData);
         } else if (key.equalsIgnoreCase("#RAWSS")) {
-            param.setRawSs(value1);
-            param.setRawSsMap(rawData);
+            param.setRawSsString(value1);
+            param.setRawSs(rawData);
         } else if (key.equalsIgnoreCase("#RAWSP")) {
-            param.setRawSp(value1);
-            param.setRawSpMap(rawData);
+            param.setRawSpString(value1);
+            param.setRawSp(rawData);
         } else if (key.equalsIgnoreCase("#RAWFO")) {
-            param.setRawFo(value1);
-            param.setRawFoMap(rawData);
+            param.setRawFoString(value1);
+            param.setRawFo(rawData);
         } else if (key.equalsIgnoreCase("#RAWFD")) {
-            param.setRawFd(value1);
-            param.setRawFdMap(rawData);
+            param.setRawFdString(value1);
+            param.setRawFd(rawData);
         } else if (key.equalsIgnoreCase("#RAWFS")) {
-            param.setRawFs(value1);
-            param.setRawFsMap(rawData);
+            param.setRawFsString(value1);
+            param.setRawFs(rawData);
         } else if (key.equalsIgnoreCase("#RAWFP")) {
-            param.setRawFp(value1);
-            param.setRawFpMap(rawData);
+            param.setRawFpString(value1);
+            param.setRawFp(rawData);
         } else if (key.equalsIgnoreCase("#RAWFI")) {
-            param.setRawFi(value1);
-            param.setRawFiMap(rawData);
+            param.setRawFiString(value1);
+            param.setRawFi(rawData);
         } else if (key.equalsIgnoreCase("#RAWFR")) {
-            param.setRawFr(value1);
-            param.setRawFrMap(rawData);
+            param.setRawFrString(value1);
+            param.setRawFr(rawData);
         } else if (key.equalsIgnoreCase("#RAWDO")) {
-            param.setRawDo(value1);
-            param.setRawDoMap(rawData);
+            param.setRawDoString(value1);
+            param.setRawDo(rawData);
         } else if (key.equalsIgnoreCase("#RAWDS")) {
-            param.setRawDs(value1);
-            param.setRawDsMap(rawData);
+            param.setRawDsString(value1);
+            param.setRawDs(rawData);
         } else if (key.equalsIgnoreCase("#RAWGO")) {
-            param.setRawGo(value1);
-            param.setRawGoMap(rawData);
+            param.setRawGoString(value1);
+            param.setRawGo(rawData);
         } else if (key.equalsIgnoreCase("#RAWGD")) {
-            param.setRawGd(value1);
-            param.setRawGdMap(rawData);
+            param.setRawGdString(value1);
+            param.setRawGd(rawData);
         } else if (key.equalsIgnoreCase("#RAWGS")) {
-            param.setRawGs(value1);
-            param.setRawGsMap(rawData);
+            param.setRawGsString(value1);
+            param.setRawGs(rawData);
         } else if (key.equalsIgnoreCase("#RAWEO")) {
-            param.setRawEo(value1);
-            param.setRawEoMap(rawData);
+            param.setRawEoString(value1);
+            param.setRawEo(rawData);
         } else if (key.equalsIgnoreCase("#RAWED")) {
-            param.setRawEd(value1);
-            param.setRawEdMap(rawData);
+            param.setRawEdString(value1);
+            param.setRawEd(rawData);
         } else if (key.equalsIgnoreCase(
                 "#RAWES")) {
-            param.setRawEs(value1);
-            param.setRawEsMap(rawData);
+            param.setRawEsString(value1);
+            param.setRawEs(rawData);
         } else if (key.equalsIgnoreCase("#RAWEP")) {
-            param.setRawEp(value1);
-            param.setRawEpMap(rawData);
+            param.setRawEpString(value1);
+            param.setRawEp(rawData);
         } else if (key.equalsIgnoreCase("#RAWAO")) {
-            param.setRawAo(value1);
-            param.setRawAoMap(rawData);
+            param.setRawAoString(value1);
+            param.setRawAo(rawData);
         } else if (key.equalsIgnoreCase("#RAWAD")) {
-            param.setRawAd(value1);
-            param.setRawAdMap(rawData);
+            param.setRawAdString(value1);
+            param.setRawAd(rawData);
         } else if (key.equalsIgnoreCase("#RAWGDO")) {
-            param.setRawGdo(value1);
-            param.setRawGdoMap(rawData);
+            param.setRawGdoString(value1);
+            param.setRawGdo(rawData);
         } else if (key.equalsIgnoreCase("#RAWGDS")) {
-            param.setRawGds(value1);
-            param.setRawGdsMap(rawData);
+            param.setRawGdsString(value1);
+            param.setRawGds(rawData);
         } else if (key.equalsIgnoreCase("#RAWID")) {
-            param.setRawId(value1);
-            param.setRawIdMap(rawData);
+            param.setRawIdString(value1);
+            param.setRawId(rawData);
         }
     }
 
     private void finalizeRows(AccountsObject object) {
         object.getMenuHelper().bindCommand("LIST", "@W80011");
-        if (object.getList() != null) {
-            String[][] tp = object.getList();
+        if (object.getLIST() != null) {
+            String[][] tp = object.getLIST();
             if (true == ACCInfo.getInstance().isHideW80011()) {
                 ArrayList<Object> temp = new ArrayList<Object>();
                 for (int ii = 0; ii < tp.length; ii++) {
@@ -1062,9 +1062,9 @@ public abstract class AbstractTpParser implements ParserCallback {
                 for (int ii = 0; ii < temp.size(); ii++) {
                     tempTp[ii] = (String[]) temp.get(ii);
                 }
-                object.setList(tempTp);
+                object.setLIST(tempTp);
             } else {
-                object.setList(tp);
+                object.setLIST(tp);
             }
         }
     }

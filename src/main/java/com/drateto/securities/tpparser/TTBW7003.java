@@ -289,7 +289,7 @@ public class TTBW7003 extends AbstractTpParser implements Parcelable {
 							ug.setMKEY(mkey);
 							// This uses con, so parseText must set it before calling this method.
 							if (aCCInfo.getTpProdId().equals("FBS")) {
-								SqliteStore.saveString(con, "FBSMKEY",
+								SqliteStore.storeBytes(con, "FBSMKEY",
 										FileStore.encodeUtf8(mkey));
 							}
 						} else if (item.startsWith("V")) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.drateto.finance.sqlite.util.FileStore;
-import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.finance.sqlite.util.SqliteStore;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountsObject;
 import com.drateto.securities.object.UserDetailInfo;
@@ -282,7 +282,7 @@ public class W7003 extends AbstractTpParser implements Parcelable{
 								String CEPKEY = element.substring(1,element.length()).trim();
 								// For "FBS" the MKEY is also persisted under "FBSMKEY" as UTF-8
 								// bytes.
-								FileStore.saveString(context, "FBSMKEY", ByteCodec.encodeUtf8(CEPKEY));
+								SqliteStore.storeBytes(context, "FBSMKEY", FileStore.encodeUtf8(CEPKEY));
 							}
 						}else if(element.startsWith("V")){//get contract
 							String contract = element.substring(1,element.length()).trim();

@@ -47,7 +47,7 @@ public class CertManager {
 
     public static String getCertStartTime(Context context, String userId, String moneyAccount) {
         String startTime = "";
-        if (ACCInfo.getInstance().isCaEnabled() && ACCInfo.getInstance().isCgCaEnabled()) {
+        if (ACCInfo.getInstance().isUseNewFscaDb() && ACCInfo.getInstance().isNewCg()) {
             CGUtils CGCert = new CGUtils();
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
             String cert = CertificateHelper.getCertificate(context, userId, moneyAccount);
@@ -237,7 +237,7 @@ public class CertManager {
 
     public static String getCertRenewMessageByKey(Context context, String userId, String moneyAccount, String key) {
         String result = "";
-        if(ACCInfo.getInstance().isCaEnabled() && (ACCInfo.getInstance().isCgCaEnabled() || ACCInfo.getInstance().isSharedCaEnabled())) {
+        if(ACCInfo.getInstance().isUseNewFscaDb() && (ACCInfo.getInstance().isNewCg() || ACCInfo.getInstance().isNewCgNoGk())) {
             result = CertificateHelper.formatExpiryMessage(context, userId, moneyAccount, key);
         }
         else {
@@ -266,7 +266,7 @@ public class CertManager {
 
     public static String getCertRenewMessage(Context context, String userId, String moneyAccount) {
         String result = "";
-        if(ACCInfo.getInstance().isCaEnabled() && (ACCInfo.getInstance().isCgCaEnabled() || ACCInfo.getInstance().isSharedCaEnabled())) {
+        if(ACCInfo.getInstance().isUseNewFscaDb() && (ACCInfo.getInstance().isNewCg() || ACCInfo.getInstance().isNewCgNoGk())) {
             result = CertificateHelper.getExpiryWarningMessage(context, userId, moneyAccount);
         }
         else{
@@ -336,7 +336,7 @@ public class CertManager {
     public static byte[] signPureBytes(Context context, String accid, String moneyAccount,
                                        String data) {
         byte[] ret = null;
-        if (ACCInfo.getInstance().isCaEnabled() && (ACCInfo.getInstance().isCgCaEnabled() || ACCInfo.getInstance().isSharedCaEnabled())) {
+        if (ACCInfo.getInstance().isUseNewFscaDb() && (ACCInfo.getInstance().isNewCg() || ACCInfo.getInstance().isNewCgNoGk())) {
             ret = CertificateHelper.signPkcs12Pure(context, accid, moneyAccount, data);
         }
         else {
@@ -378,7 +378,7 @@ public class CertManager {
     public static String signTextWithCgUtils(Context context, String accid, String moneyAccount,
             String data) {
         String ret = null;
-        if (ACCInfo.getInstance().isCaEnabled() && (ACCInfo.getInstance().isCgCaEnabled() || ACCInfo.getInstance().isSharedCaEnabled())) {
+        if (ACCInfo.getInstance().isUseNewFscaDb() && (ACCInfo.getInstance().isNewCg() || ACCInfo.getInstance().isNewCgNoGk())) {
             ret = CertificateHelper.signPkcs12Text(context, accid, moneyAccount, data);
         }
         else {
@@ -495,7 +495,7 @@ public class CertManager {
     
     public static String signPkcs1(Context context, String userId, String moneyAccount, String message) throws Exception {
         String signed = null;
-        if (ACCInfo.getInstance().isCaEnabled() && (ACCInfo.getInstance().isCgCaEnabled() || ACCInfo.getInstance().isSharedCaEnabled())) {
+        if (ACCInfo.getInstance().isUseNewFscaDb() && (ACCInfo.getInstance().isNewCg() || ACCInfo.getInstance().isNewCgNoGk())) {
             signed = CertificateHelper.signData(context, userId, moneyAccount, message);
         }
         else if (getCaType(context, userId, moneyAccount).equals("FSCA")) {
@@ -598,7 +598,7 @@ public class CertManager {
      */
     public static String getCaType(Context context, String accid, String moneyAccount) {
         String caType = "";
-        if (ACCInfo.getInstance().isCaEnabled() && (ACCInfo.getInstance().isCgCaEnabled() || ACCInfo.getInstance().isSharedCaEnabled())) {
+        if (ACCInfo.getInstance().isUseNewFscaDb() && (ACCInfo.getInstance().isNewCg() || ACCInfo.getInstance().isNewCgNoGk())) {
             caType = CertificateHelper.resolveCaProvider(context, accid, moneyAccount);
         }
         else {
@@ -744,7 +744,7 @@ public class CertManager {
     public static byte[] signRaw(Context context, String userId, String moneyAccount, String certPassword) {
         byte[] signed = null;
         try {
-            if (ACCInfo.getInstance().isCaEnabled() && (ACCInfo.getInstance().isCgCaEnabled() || ACCInfo.getInstance().isSharedCaEnabled())) {
+            if (ACCInfo.getInstance().isUseNewFscaDb() && (ACCInfo.getInstance().isNewCg() || ACCInfo.getInstance().isNewCgNoGk())) {
                 signed = CertificateHelper.signBytesWithRsa(context, userId, moneyAccount, certPassword);
             }
             else {
@@ -778,7 +778,7 @@ public class CertManager {
 
     public static byte[] signPkcs7Bytes(Context context, String userId, String moneyAccount, String message) throws Exception {
         byte[] data = null;
-        if (ACCInfo.getInstance().isCaEnabled() && (ACCInfo.getInstance().isCgCaEnabled() || ACCInfo.getInstance().isSharedCaEnabled())) {
+        if (ACCInfo.getInstance().isUseNewFscaDb() && (ACCInfo.getInstance().isNewCg() || ACCInfo.getInstance().isNewCgNoGk())) {
             data = CertificateHelper.signPkcs7(context, userId, moneyAccount, message);
         }
         else {

@@ -36,7 +36,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -160,17 +159,15 @@ public class SecurityUtil {
 
     // ------------------------------------------------------------ check codes and encodings
 
-    private static String md5Hex(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(FileStore.encodeUtf8(s));
-            return FileStore.bytesToHex(d);
-        } catch (Exception e) {
-            return "";
-        }
+    /**
+     * The CHKCODE of a request: account, id and time joined. It is kept in ACCInfo.CHKCODE, which
+     * the W7003 reply's echoed code ("W") is compared with.
+     */
+    public static String buildCheckCode(String account, String id, String time) {
+        String code = account + id + time;
+        ACCInfo.getInstance().CHKCODE = code;
+        return code;
     }
-
-    /** The CHKCODE of a request: a digest of account, id and time. */
-    public static String buildCheckCode(String account, String id, String time) { return md5Hex(account + id + time); }
 
     public static String createSessionId() { return UUID.randomUUID().toString().replace("-", ""); }
 

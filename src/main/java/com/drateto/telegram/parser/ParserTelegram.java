@@ -142,7 +142,7 @@ public class ParserTelegram {
         return TelegramResponseParser2.parseLoginReply(context, data);
     }
 
-    public static StockPage parseStockPage(byte[] data) {
+    public static com.drateto.variable.object.StockPage parseStockPage(byte[] data) {
         return TelegramResponseParser2.parseItemList(data);
     }
 

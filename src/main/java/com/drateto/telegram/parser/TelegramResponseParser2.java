@@ -627,23 +627,23 @@ public class TelegramResponseParser2 {
 	}
 
 	/**
-	 * Parses a paged item list. Short input or page index 0 yields a new empty StockPage,
+	 * Parses a paged item list. Short input or page index 0 yields a new empty page,
 	 * discarding any counts already read.
 	 */
-	public static StockPage parseItemList(byte[] data) {
-		StockPage page = new StockPage();
+	public static com.drateto.variable.object.StockPage parseItemList(byte[] data) {
+		com.drateto.variable.object.StockPage page = new com.drateto.variable.object.StockPage();
 
 		if (data == null || data.length < 8) {
-			page = new StockPage();
+			page = new com.drateto.variable.object.StockPage();
 		} else {
-			page.total = PacketUtil.readInt(data, 0);
+			page.totalCount = PacketUtil.readInt(data, 0);
 			page.pageIndex = PacketUtil.readInt(data, 4);
 
 			if (page.pageIndex == 0) {
-				page = new StockPage();
+				page = new com.drateto.variable.object.StockPage();
 			} else {
 				String tmpStr = StockItemUtils.utf8DecodeRange(data, 8, data.length - 8);
-				page.stocks = new ArrayList<STKItem>();
+				page.items = new ArrayList<STKItem>();
 
 				// Items are split on the ETX separator and fields on the STX separator. Empty
 				// items and empty fields are skipped.
@@ -696,7 +696,7 @@ public class TelegramResponseParser2 {
 							}
 						}
 
-						page.stocks.add(item);
+						page.items.add(item);
 					}
 				}
 			}

@@ -21,7 +21,7 @@ class AccountCancelDialogListener implements DialogInterface.OnClickListener {
         // otherwise the linked command runs.
         if (!TextUtils.isEmpty(this.detail.positiveFallbackText)) {
             if (this.detail.negativeFallbackText.contains("CANCEL")) {
-                this.detail.accountSession.dialogHelper.dismissProgress();
+                this.detail.accountSession.loginHelper.dismissProgress();
             } else if (this.accountsObject.hasLinkFunc(this.detail.negativeFallbackText)) {
                 this.detail.applyCommandForm((String) this.accountsObject.getLinkFunc().get(this.detail.negativeFallbackText));
             }

@@ -13,7 +13,7 @@ class AccountDataChangeListener implements OnDropListener {
     public void onDrop(int src, int target) {
         // Drop positions are ignored; the adapter recomputes its order from its own data before
         // redrawing.
-        this.editor.adapter.updateOrder();
+        this.editor.adapter.reloadAccounts();
         this.editor.adapter.notifyDataSetChanged();
     }
 }

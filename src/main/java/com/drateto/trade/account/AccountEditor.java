@@ -116,8 +116,8 @@ public class AccountEditor extends AccountFragment implements LoginMarker {
         // scrolls.
         listView.setCacheColorHint(0);
         listView.setAdapter(adapter);
-        listView.setDropListener(new AccountReorderListener(this));
-        listView.setDragListener(new AccountDataChangeListener(this));
+        listView.setDropListener(new AccountDataChangeListener(this));
+        listView.setDragListener(new AccountReorderListener(this));
         setCustomActionBarEnabled(true);
         if (accInfo.isMessageAddAccount) {
             showAddAccountMessage();

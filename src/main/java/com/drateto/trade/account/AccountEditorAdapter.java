@@ -21,7 +21,7 @@ public class AccountEditorAdapter extends BaseAdapter{
 	
 	public AccountEditorAdapter(AccountEditor owner){
 		this.owner=owner;
-		this.inflater = owner.hostActivity.getLayoutInflater();
+		this.inflater = owner.activity.getLayoutInflater();
 		this.selectedPosition=-100;
 		
 		List<UserInfo> temp = owner.userGroup.getGroup(); 
@@ -147,12 +147,12 @@ public class AccountEditorAdapter extends BaseAdapter{
 		
 		DimensionTextUtility.setFittedText2(number,
 				rows[position].getValue(), 
-				(int)(DimensionTextUtility.getScreenWidth(owner.hostActivity)/2.0f),
-				DimensionTextUtility.scaleDp(owner.hostActivity, 18));
+				(int)(DimensionTextUtility.getScreenWidth(owner.activity)/2.0f),
+				DimensionTextUtility.scaleDp(owner.activity, 18));
 		DimensionTextUtility.setFittedText2(name,
 				rows[position].getLabel(), 
-				(int)(DimensionTextUtility.getScreenWidth(owner.hostActivity)/2.0f),
-				DimensionTextUtility.scaleDp(owner.hostActivity, 18));
+				(int)(DimensionTextUtility.getScreenWidth(owner.activity)/2.0f),
+				DimensionTextUtility.scaleDp(owner.activity, 18));
 		
 		
 		cb.setOnCheckedChangeListener(null);

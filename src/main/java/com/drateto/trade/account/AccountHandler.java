@@ -28,7 +28,7 @@ class AccountHandler extends Handler {
         // For code 1 obj must be an AccountsObject, for code 2 a JSONCollection. Progress is
         // dismissed before the detail page is dispatched.
         if (msg.what == 1) {
-            this.owner.tradeManager.dialogHelper.dismissProgress();
+            this.owner.tradeManager.loginHelper.dismissProgress();
             PassArguments mPD = new PassArguments((AccountsObject) msg.obj,
                     owner.accountVariable, owner.currentParameter);
             Bundle mBundle = new Bundle();
@@ -37,7 +37,7 @@ class AccountHandler extends Handler {
             Bundle extraData = new Bundle();
             extraData.putBundle("args", mPD.toBundle());
             mBundle.putBundle("Config", extraData);
-            this.owner.eventDispatcher.dispatch(mBundle);
+            this.owner.pageView.restoreState(mBundle);
         } else if (msg.what == 7) {
             // obj must be a String. Both OK and cancel only dismiss the alert.
             new AlertDialog.Builder(this.owner.activity).setTitle(
@@ -47,10 +47,9 @@ class AccountHandler extends Handler {
                     new OkDismissListener(this)).setOnCancelListener(
                     new CancelDismissListener(this)).show();
         } else if (msg.what == 24) {
-            this.owner.tradeManager.dialogHelper.showMessage(this.owner,
-                    (String) msg.obj);
+            this.owner.tradeManager.loginHelper.showMessage((String) msg.obj);
         } else if (msg.what == 2) {
-            this.owner.tradeManager.dialogHelper.dismissProgress();
+            this.owner.tradeManager.loginHelper.dismissProgress();
             PassArguments mPD1 = new PassArguments((JSONCollection) msg.obj,
                     owner.accountVariable, owner.currentParameter);
             Bundle mBundle1 = new Bundle();
@@ -60,7 +59,7 @@ class AccountHandler extends Handler {
             extraData1.putBundle("args", mPD1.toBundle());
             mBundle1.putBundle("Config", extraData1);
 
-            this.owner.eventDispatcher.dispatch(mBundle1);
+            this.owner.pageView.restoreState(mBundle1);
         } else if (msg.what == 3) {
             // Code 3 goes through the owner, code 24 through the dialog helper.
             this.owner.showMessageOnUi((String) msg.obj);
@@ -93,7 +92,7 @@ class AccountHandler extends Handler {
                         ((AccountsObject) msg.obj).getURL());
             }
             mBundle2.putBundle("Config", extraData2);
-            this.owner.eventDispatcher.dispatch(mBundle2);
+            this.owner.pageView.restoreState(mBundle2);
         } else if (msg.what == 5) {
             MenuItem2 item = (MenuItem2) msg.obj;
             // A null item is ignored.

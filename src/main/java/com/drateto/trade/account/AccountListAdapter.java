@@ -75,7 +75,7 @@ import com.drateto.variable.utility.DimensionTextUtility;
             vi.setVisibility(View.VISIBLE);
             // The icon key is the code without "@": "@AB" looks up "AB". A missing key yields
             // "null.png".
-            tmn = this.owner.properties.getProperty(
+            tmn = this.owner.messageProperties.getProperty(
                     owner.currentList[position][1].replace("@", "")
             );
 

@@ -116,7 +116,7 @@ class AccountListAdapter2 extends BaseExpandableListAdapter {
                 view.setVisibility(View.VISIBLE);
                 // The icon file name is the properties value for the code with '@' removed, plus
                 // .png. For example, @ABC looks up ABC, and a value of x gives x.png.
-                String property = this.owner.properties.getProperty(((String[][]) this.owner.tabItems.get(this.key))[i2][1].replace("@", ""));
+                String property = this.owner.messageProperties.getProperty(((String[][]) this.owner.tabItems.get(this.key))[i2][1].replace("@", ""));
                 this.owner.iconLoader.loadIcon(property + ".png", viewHolder, i2);
                 DimensionTextUtility.setFittedText2(viewHolder.title, ((String[][]) this.owner.tabItems.get(this.key))[i2][0].trim(), this.owner.screenWidth, this.owner.textSize);
                 // A new listener is attached on every bind and captures this child index, so a

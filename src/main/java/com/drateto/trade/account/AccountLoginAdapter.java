@@ -257,7 +257,7 @@ public class AccountLoginAdapter implements AccountCallback2, ICACallBack, Resul
 
     // Stores the returned accounts page and asks the UI thread to show it
     @Override
-    public void onResponse(Object data)
+    public void onResult(Object data)
     {
         // Host data is cleared even when the response turns out to be an error.
         accountHost.clearData();

@@ -198,7 +198,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
         textView.setText(title);
         
         Button ActionBarClose = (Button)takerview.findViewWithTag("BtnLeft");
-        ActionBarClose.setText(this.properties.getProperty("CLOSE", "關閉"));
+        ActionBarClose.setText(this.messageProperties.getProperty("CLOSE", "關閉"));
         takerview.findViewWithTag("BtnLeft").setOnClickListener(new BackClickListener3(this));
         takerview.findViewWithTag("BtnRight").setVisibility(View.INVISIBLE);
         
@@ -375,7 +375,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 			
 			if(accInfo.isCaCertFlow())
 			{
-				certSigner = new CertificateFlow2(sessionInfo.context,null,UserGroup.getInstance().getUser(0),certRequest);
+				certSigner = new CertificateFlow2(sessionInfo.activity,null,UserGroup.getInstance().getUser(0),certRequest);
 				
 				if(accInfo.getTpProdId().toUpperCase().equals("TSS"))
 				{
@@ -386,7 +386,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 				certSigner.sign(result);
 			}
 			else
-				new CaCertificateHandler(sessionInfo.context,UserGroup.getInstance().getUser(0), certRequest, result);
+				new CaCertificateHandler(sessionInfo.activity,UserGroup.getInstance().getUser(0), certRequest, result);
 		}
 		
 		activity.onBackPressed();

@@ -27,7 +27,7 @@ class AccountMessageHandler extends Handler {
         if (msg.what == 1) {
             // Code 1 expects an AccountsObject in obj. The loader is hidden before the
             // AccountsDetail event is dispatched.
-            this.owner.pageController.loader.hide();
+            this.owner.pageController.loginHelper.dismissProgress();
             PassArguments passArguments = new PassArguments((AccountsObject) msg.obj, this.owner.accountVariable, this.owner.parameter);
             Bundle bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
@@ -35,14 +35,14 @@ class AccountMessageHandler extends Handler {
             Bundle bundle2 = new Bundle();
             bundle2.putBundle("args", passArguments.toBundle());
             bundle.putBundle("Config", bundle2);
-            this.owner.eventManager.dispatch(bundle);
+            this.owner.pageView.restoreState(bundle);
         } else if (msg.what == 7) {
             // obj must be a String. The alert closes both on OK and on cancel.
             new AlertDialog.Builder(this.owner.activity).setTitle(this.owner.accInfo.getString("MSG_NOTIFICATION")).setMessage((String) msg.obj).setPositiveButton(this.owner.accInfo.getString("OK"), new DismissOnClickListener(this)).setOnCancelListener(new DismissOnCancelListener(this)).show();
         } else if (msg.what == 24) {
-            this.owner.pageController.loader.show(this.owner, (String) msg.obj);
+            this.owner.pageController.loginHelper.showProgress((String) msg.obj);
         } else if (msg.what == 2) {
-            this.owner.pageController.loader.hide();
+            this.owner.pageController.loginHelper.dismissProgress();
             // Code 2 follows the same AccountsDetail flow as code 1, but obj must be a
             // JSONCollection.
             PassArguments passArguments = new PassArguments((JSONCollection) msg.obj, this.owner.accountVariable, this.owner.parameter);
@@ -52,7 +52,7 @@ class AccountMessageHandler extends Handler {
             Bundle bundle2 = new Bundle();
             bundle2.putBundle("args", passArguments.toBundle());
             bundle.putBundle("Config", bundle2);
-            this.owner.eventManager.dispatch(bundle);
+            this.owner.pageView.restoreState(bundle);
         } else if (msg.what == 3) {
             this.owner.showToast((String) msg.obj);
         } else if (msg.what != 4 && msg.what == 5) {

@@ -29,10 +29,10 @@ class AccountMessageHandler2 extends Handler {
         // Codes 1 and 2 build the same AccountsDetail event; they differ only in whether msg.obj
         // is an AccountsObject or a JSONCollection.
         if (msg.what == 1) {
-            this.fragment.sessionHolder.dialogHelper.dismissProgress();
+            this.fragment.sessionHolder.loginHelper.dismissProgress();
             // The arguments are nested twice: "Config" holds a bundle whose "args" entry is this
             // one.
-            config = new PassArguments((AccountsObject) msg.obj, this.fragment.accountVariable, this.fragment.menuFunction).toBundle();
+            config = new PassArguments((AccountsObject) msg.obj, this.fragment.accountVariable, this.fragment.currentParameter).toBundle();
             bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "AccountsDetail");
@@ -48,10 +48,10 @@ class AccountMessageHandler2 extends Handler {
         } else if (msg.what == 24) {
             // Code 24 shows progress with msg.obj as its text; codes 1 and 2 dismiss it before
             // navigating.
-            this.fragment.sessionHolder.dialogHelper.showProgress(this.fragment, (String) msg.obj);
+            this.fragment.sessionHolder.loginHelper.showProgress((String) msg.obj);
         } else if (msg.what == 2) {
-            this.fragment.sessionHolder.dialogHelper.dismissProgress();
-            config = new PassArguments((JSONCollection) msg.obj, this.fragment.accountVariable, this.fragment.menuFunction).toBundle();
+            this.fragment.sessionHolder.loginHelper.dismissProgress();
+            config = new PassArguments((JSONCollection) msg.obj, this.fragment.accountVariable, this.fragment.currentParameter).toBundle();
             bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "AccountsDetail");
@@ -66,7 +66,7 @@ class AccountMessageHandler2 extends Handler {
             bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             bundle.putString("FunctionEvent", "ShowTradeWebUrl");
-            bundle2.putString("webviewtitle", this.fragment.menuFunction.title);
+            bundle2.putString("webviewtitle", this.fragment.currentParameter.pageTitle);
             // Keep the key spelled "webviewrul"; AccountWebActionHandler uses the same spelling
             // for the same event.
             bundle2.putString("webviewrul", ((AccountsObject) msg.obj).getURL());

@@ -21,7 +21,7 @@ class AccountReorderListener implements OnDragListener {
     public void onDrag(int origPos, int newPos) {
         // Position 0 is fixed, so drags from or to it are ignored.
         if (origPos != 0 && newPos != 0) {
-            moveElement(editor.adapter.getItems(), origPos, newPos);
+            moveElement(editor.adapter.getRows(), origPos, newPos);
             editor.adapter.setSelectedPosition(newPos);
             editor.adapter.notifyDataSetChanged();
         }

@@ -26,7 +26,7 @@ public class AccountRowViews {
 	/**
 	 * Returns the title view set by bind.
 	 */
-	public TextView reloadAccounts() {
+	public TextView getNumberView() {
 		return title;
 	}
 
@@ -37,7 +37,7 @@ public class AccountRowViews {
 	/**
 	 * Returns the caption view set by bind.
 	 */
-	public TextView showAddAccountMessage() {
+	public TextView getNameView() {
 		return caption;
 	}
 
@@ -48,7 +48,7 @@ public class AccountRowViews {
 	/**
 	 * Returns the check box set by bind.
 	 */
-	public CheckBox saveAndExit() {
+	public CheckBox getCheckBox() {
 		return checkBox;
 	}
 

@@ -105,7 +105,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     protected Activity activity;
     protected AccountDialogs accountPresenter;
     protected View headerView;
-    protected AccountsDetail$Parameter parameter;
+    protected Parameter parameter;
     protected String accountCode;
     protected boolean needsReload;
     protected AccountPage currentPage;
@@ -924,7 +924,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     @Override
 	public void onMessageWithKeys(String command, String orderType,
 			String queryKind, Object params) {
-		this.parameter = (AccountsDetail$Parameter) params;
+		this.parameter = (Parameter) params;
 		TextView titleText = (TextView) actionBarView.findViewWithTag("Text");
 		titleText.setText(this.parameter.pageTitle);
 		accountPresenter.setPageChanged(true);
@@ -1573,7 +1573,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
     @Override
-    public void onOpenWebPage(String url) {
+    public void onResult(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("functionItem", "");
         bundle.putString("functionID", "");

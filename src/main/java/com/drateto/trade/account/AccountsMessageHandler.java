@@ -39,7 +39,7 @@ class AccountsMessageHandler extends Handler
             // the child fragment, and refresh the account title in both cases.
             if (msg.what == 1)
             {
-                this.screen.accountSession.helper.dismissProgress();
+                this.screen.accountSession.loginHelper.dismissProgress();
                 if ((this.screen.childFragment != null) && (this.screen.getFragmentManager() != null))
                 {
                     // The static flag is cleared before the reset/bind/load sequence, so that
@@ -133,8 +133,8 @@ class AccountsMessageHandler extends Handler
                     cmd = cmd.substring(cmd.indexOf("}") + 1);
 
                 this.screen.accountPresenter.setReloadFlag(true);
-                this.screen.accountSession.helper.sendQuery(this.screen, cmd);
-                this.screen.accountSession.helper.showProgress("重新查詢中請稍候...");
+                this.screen.accountSession.loginHelper.sendQuery(this.screen, cmd);
+                this.screen.accountSession.loginHelper.showProgress("重新查詢中請稍候...");
             }
             else if (msg.what == 3)
             {
@@ -163,7 +163,7 @@ class AccountsMessageHandler extends Handler
             {
                 // Marks that a refresh was issued, then resends the current link.
                 this.screen.refreshedOnce = true;
-                this.screen.accountSession.helper.sendQuery(this.screen, this.screen.link);
+                this.screen.accountSession.loginHelper.sendQuery(this.screen, this.screen.link);
             }
             else if (msg.what == 22)
             {

@@ -36,15 +36,15 @@ class ConnectionStateListener implements PushListener
                 adapter.reconnectCount = 0;
 
                 // The connected flag keeps this setup to once, until resetConnected clears it.
-                if (adapter.owner.connected == false)
+                if (adapter.outer.connected == false)
                 {
-                    adapter.owner.connected = true;
+                    adapter.outer.connected = true;
                     Message msg = Message.obtain();
 
-                    adapter.owner.accInfo = ACCInfo.getInstance();
+                    adapter.outer.accInfo = ACCInfo.getInstance();
                     // Message 3 is sent for sortable properties or either of the two listed
                     // product ids; otherwise message 4.
-                    if (Properties.getInstance().sortable || adapter.owner.accInfo.getTpProdId().equals("ESUN") || adapter.owner.accInfo.getTpProdId().equals("TSS") == true)
+                    if (Properties.getInstance().sortable || adapter.outer.accInfo.getTpProdId().equals("ESUN") || adapter.outer.accInfo.getTpProdId().equals("TSS") == true)
                     {
                         msg.what = 3;
                     } // end of if
@@ -73,9 +73,9 @@ class ConnectionStateListener implements PushListener
                     SocketConnection2 connection2 = networkManager.getServer(e.serverName);
                     // "[M0]" in CAN_NOT_CONNECT is replaced with the IP prefix taken from the last
                     // socket error.
-                    final String notice = adapter.owner.resourceProperties.getProperty("CAN_NOT_CONNECT").replace("[M0]", networkManager.extractIpPrefix(connection2.lastError));
+                    final String notice = adapter.outer.resourceProperties.getProperty("CAN_NOT_CONNECT").replace("[M0]", networkManager.extractIpPrefix(connection2.lastError));
 
-                    adapter.owner.activity.runOnUiThread(new ConnectionErrorRunnable(this, notice));
+                    adapter.outer.activity.runOnUiThread(new ConnectionErrorRunnable(this, notice));
                 } // end of else
             } // end of else-if
         } // end of if

@@ -24,11 +24,11 @@ class DialogExitRunnable implements Runnable
     {
         if (title.equals("DIALOG_EXIT"))
         {
-            DialogUtils.createOkDialogCancelable(adapter.owner.activity, message, new ExitDialogClickListener(this), false).show();
+            DialogUtils.createOkDialogCancelable(adapter.outer.activity, message, new ExitDialogClickListener(this), false).show();
         }
         else
         {
-            adapter.owner.showDialogOnUi(message);
+            adapter.outer.showDialogOnUi(message);
         }
     }
 }

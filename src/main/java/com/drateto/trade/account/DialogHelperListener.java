@@ -16,32 +16,32 @@ class DialogHelperListener implements IdentifyCallback
     }
 
     @Override
-    public void onIdentifyStart()
+    public void onStarted()
     {
-        if (owner.owner.loginDialog != null) owner.owner.loginDialog.onIdentifyStart();
+        if (owner.owner.loginDialog != null) owner.owner.loginDialog.onStart();
     }
 
     @Override
-    public void onIdentifySuccess()
+    public void onSuccess()
     {
-        if (owner.owner.loginDialog != null) owner.owner.loginDialog.onIdentifySuccess();
+        if (owner.owner.loginDialog != null) owner.owner.loginDialog.onComplete();
     }
 
     @Override
-    public void onIdentifyFailed()
+    public void onFailure()
     {
-        if (owner.owner.loginDialog != null) owner.owner.loginDialog.onIdentifyFailed();
+        if (owner.owner.loginDialog != null) owner.owner.loginDialog.onError();
     }
 
     @Override
-    public void onIdentifyCancel()
+    public void onCancel()
     {
-        if (owner.owner.loginDialog != null) owner.owner.loginDialog.onIdentifyCancel();
+        if (owner.owner.loginDialog != null) owner.owner.loginDialog.onStop();
     }
 
     @Override
-    public void onIdentifyError()
+    public void onReady()
     {
-        if (owner.owner.loginDialog != null) owner.owner.loginDialog.onIdentifyError();
+        if (owner.owner.loginDialog != null) owner.owner.loginDialog.onUpdate();
     }
 }

@@ -19,6 +19,6 @@ class EditAccountClickListener implements View.OnClickListener {
 		data.putString("FunctionEvent", "AccountEditor");
 		Bundle config = new Bundle();
 		data.putBundle("Config", config);
-		outer.eventSender.sendEvent(data);
+		outer.pageView.restoreState(data);
 	}
 }

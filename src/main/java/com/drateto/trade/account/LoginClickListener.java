@@ -23,7 +23,7 @@ class LoginClickListener
   public void onClick(View view)
   {
     new TPLoginInfo();
-    LoginDialog2 dialog = this.owner.accountSession.helper.createLoginDialog(this.owner, null, null);
+    LoginDialog2 dialog = this.owner.loginAdapter.loginHelper.createLoginDialog(this.owner, null, null);
     dialog.setLoginMode(1);
     dialog.showLoginDialog();
   }

@@ -27,6 +27,6 @@ class LoginConfigRunnable implements Runnable
         config.putBoolean("Back", false);
         builder2.putBundle("Config", config);
 
-        adapter.owner.accountHost.restoreState(builder2);
+        adapter.outer.accountHost.restoreState(builder2);
     }
 }

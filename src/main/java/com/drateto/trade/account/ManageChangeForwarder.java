@@ -12,7 +12,7 @@ class ManageChangeForwarder implements OnLoginReadyListener {
 	}
 
 	@Override
-	public void onChanged() {
+	public void onLoginReady() {
 		fragment.refreshLists();
 	}
 }

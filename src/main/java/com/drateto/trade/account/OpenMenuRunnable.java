@@ -22,7 +22,7 @@ class OpenMenuRunnable implements Runnable {
             Bundle config = new Bundle();
             // Config is sent as an empty bundle.
             eventManager.putBundle("Config", config);
-            detail.functionCaller.execute(eventManager);
+            detail.pageView.restoreState(eventManager);
         }
 
     }

@@ -30,7 +30,7 @@ class OptionOrderClickListener implements View.OnClickListener {
             mBundle.putString("FunctionType", "EventManager");
             mBundle.putString("FunctionEvent", "FO_Order_Option");
             mBundle.putBundle("Config", new Bundle());
-            this.owner.eventDispatcher.dispatch(mBundle);
+            this.owner.pageView.restoreState(mBundle);
         }
     }
 }

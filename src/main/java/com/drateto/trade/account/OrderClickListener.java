@@ -51,6 +51,6 @@ class OrderClickListener implements View.OnClickListener {
         }
 
         mBundle.putBundle("Config", new Bundle());
-        this.owner.eventDispatcher.dispatch(mBundle);
+        this.owner.pageView.restoreState(mBundle);
     }
 }

@@ -40,7 +40,7 @@ class OverseasOptionOrderClickListener implements View.OnClickListener {
             }
 
             mBundle.putBundle("Config", bundle);
-            this.owner.eventDispatcher.dispatch(mBundle);
+            this.owner.pageView.restoreState(mBundle);
         }
     }
 }

@@ -24,13 +24,13 @@ class PersonalInfoClickListener implements View.OnClickListener {
             extraData1.putSerializable("user", UserGroup.getInstance()
                     .getCurrentUserInfo());
             pBundle.putBundle("Config", extraData1);
-            this.owner.eventDispatcher.dispatch(pBundle);
+            this.owner.pageView.restoreState(pBundle);
         } else {
             Bundle pBundle1 = new Bundle();
             pBundle1.putString("FunctionType", "EventManager");
             pBundle1.putString("FunctionEvent", "AccountManager");
             pBundle1.putBundle("Config", new Bundle());
-            this.owner.eventDispatcher.dispatch(pBundle1);
+            this.owner.pageView.restoreState(pBundle1);
         }
     }
 }

@@ -15,8 +15,8 @@ class RefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         // Any message, whatever its code, reloads the data, updates the list and redraws the
         // content.
-        this.editor.adapter.reload();
+        this.editor.adapter.reloadAccounts();
         this.editor.adapter.notifyDataSetChanged();
-        this.editor.contentView.postInvalidate();
+        this.editor.rootView.postInvalidate();
     }
 }

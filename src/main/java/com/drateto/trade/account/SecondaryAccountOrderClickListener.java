@@ -41,7 +41,7 @@ class SecondaryAccountOrderClickListener implements View.OnClickListener {
             }
             // A type that matches no branch still dispatches, with no FunctionEvent set.
             bundle.putBundle("Config", new Bundle());
-            this.owner.eventManager.dispatch(bundle);
+            this.owner.pageView.restoreState(bundle);
             return;
         }
         this.owner.messageHandler.sendMessage(this.owner.messageHandler.obtainMessage(7, this.owner.accInfo.getString("NO_ACCOUNT_ERROR_MESSAGE")));

@@ -35,7 +35,7 @@ class SecondaryOverseasOptionClickListener implements View.OnClickListener {
                     bundle2.putBoolean("OverSeasOptionOrder", true);
                 }
                 bundle.putBundle("Config", bundle2);
-                this.owner.eventManager.dispatch(bundle);
+                this.owner.pageView.restoreState(bundle);
                 return;
             }
             return;

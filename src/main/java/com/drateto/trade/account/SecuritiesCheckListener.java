@@ -49,9 +49,9 @@ class SecuritiesCheckListener implements CompoundButton.OnCheckedChangeListener
 			
 			adapter.owner.oftenCount++;
 			
-			FlowManager.getInstance().postError(adapter.owner.loginFlow.flowCallback);
+			FlowManager.getInstance().postError(adapter.owner.loginFlow.loginFlowCallback);
 			
-			new WebFileUpdater(adapter.owner.activity,adapter.owner.loginFlow.connection, AppState.settingDirectory, adapter.owner.favoriteNames.toString().substring(1,adapter.owner.favoriteNames.toString().length()-1)).start();
+			new WebFileUpdater(adapter.owner.activity,adapter.owner.loginFlow.loginMessageHandler, AppState.settingDirectory, adapter.owner.favoriteNames.toString().substring(1,adapter.owner.favoriteNames.toString().length()-1)).start();
 		}
 		else
 		{
@@ -92,8 +92,8 @@ class SecuritiesCheckListener implements CompoundButton.OnCheckedChangeListener
 
 		}
 
-		adapter.owner.oftenText.setText(adapter.owner.properties.getProperty("SECURITIES_MANAGE_OFTEN")+ "("+adapter.owner.oftenCount+")");
-		adapter.owner.serviceText.setText(adapter.owner.properties.getProperty("SECURITIES_MANAGE_SERVICE")+"("+adapter.owner.securityCodes.length+")");
+		adapter.owner.oftenText.setText(adapter.owner.messageProperties.getProperty("SECURITIES_MANAGE_OFTEN")+ "("+adapter.owner.oftenCount+")");
+		adapter.owner.serviceText.setText(adapter.owner.messageProperties.getProperty("SECURITIES_MANAGE_SERVICE")+"("+adapter.owner.securityCodes.length+")");
 
 		String tempStr = "";
 		for(int i=0;i<adapter.owner.oftenCount;i++)

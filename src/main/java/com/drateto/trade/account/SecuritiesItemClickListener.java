@@ -33,7 +33,7 @@ class SecuritiesItemClickListener implements android.view.View.OnClickListener{
 		// When logged in, a confirmation dialog is shown first; the login path below is skipped.
 		if (SecuritiesManageFragment.loggedIn) {
 			AlertDialog.Builder logoutConfirm = new AlertDialog.Builder(
-					adapter.fragment.hostActivity)
+					adapter.fragment.activity)
 					.setTitle(
 							adapter.fragment.messageProperties.getProperty("MULTI_SECURITY_LOGOUT_NOTIFY_TITLE"))
 					.setMessage(
@@ -51,7 +51,7 @@ class SecuritiesItemClickListener implements android.view.View.OnClickListener{
 			NetworkManager.getInstance().tpRemoved = false;
 			if (adapter.fragment.accInfo.isMultiSecurities()) {
 				AccountsTabFragment
-						.clearTabState(adapter.fragment.hostActivity);
+						.clearTabState(adapter.fragment.activity);
 			}
 			// Properties for the chosen code are loaded first, and ACCInfo is fetched again
 			// afterwards.

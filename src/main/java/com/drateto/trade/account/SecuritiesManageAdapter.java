@@ -93,7 +93,7 @@ class SecuritiesManageAdapter extends BaseAdapter
 		{
 			e.printStackTrace();
 		}
-		holder.nameView.setText(owner.getSecurityName(owner.allCodes.get(position)) + owner.properties.getProperty("SECURITIES_MANAGE_SECURITY"));
+		holder.nameView.setText(owner.getSecurityName(owner.allCodes.get(position)) + owner.messageProperties.getProperty("SECURITIES_MANAGE_SECURITY"));
 		
 		boolean isOrderService = false;
 		if(owner.userGroup.getGroup()!=null)

@@ -102,7 +102,7 @@ public class SecuritiesManageFragment extends AccountFragment {
         accInfo = ACCInfo.getInstance();
         loginFlow = AccountLoginAdapter.getInstance();
         loginFlow
-                .setLoginFailedListener(new ManageChangeForwarder(this));
+                .setLoginReadyListener(new ManageChangeForwarder(this));
         itpLoginHelper = loginFlow.loginHelper;
         dialogCallback = loginFlow.dialogCallback;
         managerTitle = accInfo.getMessage("SECURITIES_MANAGER_TITLE");

@@ -47,27 +47,27 @@ class SecuritiesOftenAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// convertView is ignored, so a new row is built on every call.
-		LinearLayout oftenLayout = new LinearLayout(fragment.hostActivity);
+		LinearLayout oftenLayout = new LinearLayout(fragment.activity);
 		oftenLayout.setGravity(Gravity.CENTER_VERTICAL);
 		oftenLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// With no real favourites, the single row shows only the hint text.
 		if (fragment.oftenCount == 0) {
-			TextView tv = new TextView(fragment.hostActivity);
+			TextView tv = new TextView(fragment.activity);
 			tv.setTextSize(
 					TypedValue.COMPLEX_UNIT_PX,
 					DimensionTextUtility.scaleDp(
-							fragment.hostActivity, 16));
+							fragment.activity, 16));
 			tv.setText("您尚未設定常用券商，請選擇常用券商!");
 			oftenLayout.addView(tv);
 		} else {
 			LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
 					(int) DimensionTextUtility.scaleDp(
-							fragment.hostActivity, 40),
+							fragment.activity, 40),
 					(int) DimensionTextUtility.scaleDp(
-							fragment.hostActivity, 40));
+							fragment.activity, 40));
 			// The icon size is scaled from dp, but the margins are raw pixels.
 			imageParams.setMargins(10, 10, 0, 10);
-			ImageView iv = new ImageView(fragment.hostActivity);
+			ImageView iv = new ImageView(fragment.activity);
 			try {
 				// setBackground exists only from JELLY_BEAN; older versions use
 				// setBackgroundDrawable.
@@ -75,14 +75,14 @@ class SecuritiesOftenAdapter extends BaseAdapter {
 					// The icon is read from the app's private file "<code>_ICON.png". If the file
 					// is missing, the exception is caught and the row shows no icon.
 					iv.setBackground(Drawable.createFromStream(
-							fragment.hostActivity
+							fragment.activity
 									.openFileInput(fragment.allCodes.get(position)
 											+ "_ICON.png"),
 							fragment.allCodes.get(position)
 									+ "_ICON.png"));
 				} else {
 					iv.setBackgroundDrawable(Drawable
-							.createFromStream(fragment.hostActivity
+							.createFromStream(fragment.activity
 											.openFileInput(fragment.allCodes
 													.get(position) + "_ICON.png"),
 									fragment.allCodes
@@ -98,11 +98,11 @@ class SecuritiesOftenAdapter extends BaseAdapter {
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
 			textParams.setMargins(10, 10, 0, 10);
-			TextView tv = new TextView(fragment.hostActivity);
+			TextView tv = new TextView(fragment.activity);
 			tv.setTextSize(
 					TypedValue.COMPLEX_UNIT_PX,
 					DimensionTextUtility.scaleDp(
-							fragment.hostActivity, 16));
+							fragment.activity, 16));
 			tv.setText(fragment.getSecurityName(fragment.allCodes.get(position))
 					+ fragment.messageProperties.getProperty("SECURITIES_MANAGE_SECURITY"));
 			oftenLayout.addView(tv, textParams);
@@ -110,7 +110,7 @@ class SecuritiesOftenAdapter extends BaseAdapter {
 			boolean isLogin;
 			// Each row replaces the shared button reference. The handler then updates only the
 			// button of the last row built.
-			fragment.loginButton = new Button(fragment.hostActivity);
+			fragment.loginButton = new Button(fragment.activity);
 			if (fragment.userGroup.getGroup() != null) {
 				List<UserInfo> userList = fragment.userGroup.getGroup();
 				if (userList.size() != 0) {
@@ -133,7 +133,7 @@ class SecuritiesOftenAdapter extends BaseAdapter {
 			fragment.loginButton.setTextSize(
 					TypedValue.COMPLEX_UNIT_PX,
 					DimensionTextUtility.scaleDp(
-							fragment.hostActivity, 16));
+							fragment.activity, 16));
 			// The shared static flag is rewritten on every row from the first user's login state,
 			// and it decides what every row's click does.
 			SecuritiesManageFragment.loggedIn = isLogin;

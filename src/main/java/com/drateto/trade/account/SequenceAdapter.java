@@ -71,8 +71,8 @@ class SequenceAdapter extends BaseAdapter{
         // followed by the name.
         String textName = detail != null ? (detail.getBid() + "-" + detail.getAc() + " " + detail.getUserName()) : "";
         String textId = detail != null ? detail.getId() : "";
-        holder.nameView.setText(textName);
-        holder.idView.setText(textId);
+        holder.title.setText(textName);
+        holder.caption.setText(textId);
         if (fragment.hiddenFlags[fragment.currentTabIndex] != null) {
             // Cleared before setChecked so that a recycled checkbox, still holding the listener,
             // does not treat binding as a user edit.

@@ -19,6 +19,6 @@ class  SequenceClickListener implements View.OnClickListener{
 		data.putString("FunctionEvent", "AccountSequence");
 		Bundle config = new Bundle();
 		data.putBundle("Config", config);
-		outer.eventSender.sendEvent(data);
+		outer.pageView.restoreState(data);
 	}
 }

@@ -30,7 +30,7 @@ class TouchOrderClickListener implements View.OnClickListener {
             mBundle.putString("FunctionType", "EventManager");
             mBundle.putString("FunctionEvent", "FO_Order_Touch");
             mBundle.putBundle("Config", new Bundle());
-            this.owner.eventDispatcher.dispatch(mBundle);
+            this.owner.pageView.restoreState(mBundle);
         }
     }
 }

@@ -25,7 +25,7 @@ class  WatchAccountClickListener implements View.OnClickListener {
 			// INFO is "prefix,account", with row element [1] after the comma.
 			config.putString("INFO", "變更手錶密碼," + outer.fragment.accountRows.get(position)[1]);
 			data.putBundle("Config", config);
-			outer.fragment.eventSender.sendEvent(data);
+			outer.fragment.pageView.restoreState(data);
 		} else {
 			//解鎖
 			Bundle data = new Bundle();
@@ -34,7 +34,7 @@ class  WatchAccountClickListener implements View.OnClickListener {
 			Bundle config = new Bundle();
 			config.putString("INFO", "解鎖交易登入帳號," + outer.fragment.accountRows.get(position)[1]);
 			data.putBundle("Config", config);
-			outer.fragment.eventSender.sendEvent(data);
+			outer.fragment.pageView.restoreState(data);
 		}
 	}
 }

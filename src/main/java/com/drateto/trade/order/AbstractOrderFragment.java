@@ -75,6 +75,7 @@ import com.drateto.trade.account.ActiveBackPopup;
 import com.drateto.trade.classic.AccountKeyBuilder;
 import com.drateto.trade.menu.TradeLoginCallbacks;
 import com.drateto.trade.setup.OrderSetupWindow;
+import com.drateto.trade.setup.SetupListener;
 import com.drateto.trade.setup.TradeUtility;
 import com.drateto.trade.widget.BestFiveCallback;
 import com.drateto.trade.widget.BestFivePopup;
@@ -184,7 +185,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
     protected ActionBar actionBar = null;
     public boolean customActionBar;
     protected int unsetValue = -999;
-    protected OrderSetupWindow orderSetupWindow;
+    protected OrderSetupWindow setupWindow;
     protected TradeUtility tradeUtility ;
 
 	/** 證書物件 */
@@ -221,6 +222,15 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	@SuppressLint("HandlerLeak")
 	Handler uiHandler = new OrderUiHandler(this);
 	private ResponseHandler telegramCallback = new TickResponseHandler(this);
+	/** The step-button repeater; kept apart from uiHandler, which the screens replace. */
+	Handler handler = uiHandler;
+	/** Order data handed in by the opener (SODATA, FODATA, GODATA, EODATA), or null. */
+	protected String[] pageArgs;
+	protected boolean fromArgs;
+	protected boolean backEnabled;
+	protected STKItem secondStkItem;
+	long lastPressTime;
+	protected SetupListener setupListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -1406,6 +1416,45 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 		StringBuilder stringBuilder = new StringBuilder(tabName);
 		stringBuilder.insert(j, System.getProperty("line.separator"));
 		return stringBuilder.toString();
+	}
+
+	/** A pushed quote of stkItem or secondStkItem. */
+	public void onQuoteUpdate(STKItem item) {}
+
+	/** Sends the order once the passwords are confirmed. */
+	protected void sendOrder() {}
+
+	/** The trade password is confirmed: the order goes on. */
+	protected void continueAfterPassword() {
+		sendOrder();
+	}
+
+	/** Step buttons: price up and down, volume up and down, second price up and down. */
+	protected void onAddClick() {}
+	protected void onDecClick() {}
+	protected void onVolAddClick() {}
+	protected void onVolDecClick() {}
+	protected void onAdd2Click() {}
+	protected void onDec2Click() {}
+	protected void onBackgroundClick() {}
+
+	/** The tick rows of item have arrived. */
+	protected void applyTickData(STKItem item) {}
+
+	/** Fills the form from order data handed in (null clears it). */
+	public void loadOrderData(String[] data) {}
+
+	/** Fills the form from a forwarded order string. */
+	public void loadForwardData(String data) {}
+
+	/** The price text changed: the price bar follows. */
+	protected void updatePriceBar() {}
+
+	/** The soft keyboard is hidden. */
+	protected void showSoftInputLayout() {}
+
+	public void showToast(String message) {
+		showMessage(message);
 	}
 
 	protected boolean stopped;

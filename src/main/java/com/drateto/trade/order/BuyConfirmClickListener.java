@@ -20,7 +20,7 @@ class BuyConfirmClickListener implements View.OnClickListener {
         // Prefills the primary order page with this code and fixed values ending in side "B", then
         // shows it on tab 0.
         String[] buyTestData = new String[]{this.code, "", "1000", "C", "B"};
-        this.frame.primaryPage.setOrderData(buyTestData);
+        this.frame.primaryPage.loadOrderData(buyTestData);
         this.frame.switchToTab(0);
         this.dialog.dismiss();
     }

@@ -25,11 +25,11 @@ class CloseClickListener implements View.OnClickListener {
         // Set first, before any view is removed or the page is finished.
         fragment.closing = true;
 
-        if (fragment.floatingContainer != null) {
-            fragment.floatingContainer.removeView(fragment.floatingIcon);
+        if (fragment.windowManager != null) {
+            fragment.windowManager.removeView(fragment.floatingIcon);
 
-            if (fragment.floatingIconPanel != null) {
-                fragment.floatingContainer.removeView(fragment.floatingIconPanel);
+            if (fragment.floatingMask != null) {
+                fragment.windowManager.removeView(fragment.floatingMask);
             }
         }
 

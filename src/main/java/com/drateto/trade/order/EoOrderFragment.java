@@ -1737,7 +1737,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     @Override
-    public int getOrderType() {
+    public int getDefaultAccountIndex() {
         return 3;
     }
 

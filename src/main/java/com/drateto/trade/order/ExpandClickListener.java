@@ -15,7 +15,7 @@ class ExpandClickListener implements View.OnClickListener {
             if (this.fragment.accountPicker != null) {
                 this.fragment.accountPicker.show();
             } else {
-                this.fragment.accountPopup.showAt(v);
+                this.fragment.accountPopupMenu.show(v);
             }
         }
     }

@@ -256,10 +256,10 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         }
 
         if (getArguments() != null) {
-            eoData = getArguments().getStringArray("EODATA");
+            pageArgs = getArguments().getStringArray("EODATA");
             // Passed-in order data must not be overwritten by the automatic pick of the first
             // month in buildStockList.
-            if (eoData != null) {
+            if (pageArgs != null) {
                 ignoreEoAutoFill = true;
             }
         }
@@ -347,7 +347,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         // "1". With passed-in order data and items already loaded, the side is left untouched
         // here.
         if (orderBoxEnabled) {
-            if (eoData == null) {
+            if (pageArgs == null) {
                 if (orderSetup.hasOption(0)) {
                     setBuySell(String.valueOf(orderSetup.getDefaultSide() - 1));
                 } else {
@@ -373,8 +373,8 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * default when option 13 is on, then 1.
      */
     protected void fillVolume() {
-        if (eoData != null && !TextUtils.isEmpty(eoData[3])) {
-            quantityInput.setText(eoData[3]);
+        if (pageArgs != null && !TextUtils.isEmpty(pageArgs[3])) {
+            quantityInput.setText(pageArgs[3]);
         } else if (!(!orderBoxEnabled || orderSetup == null)) {
             if (orderSetup.hasDefaultVolume() && orderSetup.hasOption(13)) {
                 String qv = orderSetup.getDefaultVolume();
@@ -602,12 +602,12 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         String[] marketCodes = listManager.getCurrentCodes();
         // A market code passed in order data selects its market once and is then cleared. If it
         // matches nothing, the previous index stays. Without order data the first market is used.
-        if (eoData != null) {
-            if (eoData[0] != null && !eoData[0].equals("")) {
+        if (pageArgs != null) {
+            if (pageArgs[0] != null && !pageArgs[0].equals("")) {
                 for (int i = 0; i < marketCodes.length; ++i) {
-                    if (marketCodes[i].equals(eoData[0])) {
+                    if (marketCodes[i].equals(pageArgs[0])) {
                         marketIndex = i;
-                        eoData[0] = "";
+                        pageArgs[0] = "";
                         break;
                     }
                 }
@@ -624,48 +624,48 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     protected void applyParams() {
-        if (eoData != null) {
-            for (String value : eoData) {
+        if (pageArgs != null) {
+            for (String value : pageArgs) {
                 DratetoLog.debug("=====>[" + value + "]");
             }
             // Order data is applied only when it has at most six entries. Index 1 is the item, 2
             // the month, 3 the quantity and 4 the side.
-            if (eoData.length <= 6) {
-                if (!(eoData[2] == null || eoData[2].equals(""))) {
+            if (pageArgs.length <= 6) {
+                if (!(pageArgs[2] == null || pageArgs[2].equals(""))) {
                     // A three-character month is read as a month letter followed by a two-digit
                     // year, e.g. "X24" becomes expandYear("24") + monthCodeOf("X"). A
                     // six-character month is taken as already expanded. Anything else is shown as
                     // given. The month value is cleared so it applies only once.
-                    if (!(eoData[2].equals("") || eoData[2].length() != 3)) {
-                        String monthCode = tradeUtility.expandYear(eoData[2].substring(1, 3)) + tradeUtility.monthCodeOf(eoData[2].substring(0, 1));
+                    if (!(pageArgs[2].equals("") || pageArgs[2].length() != 3)) {
+                        String monthCode = tradeUtility.expandYear(pageArgs[2].substring(1, 3)) + tradeUtility.monthCodeOf(pageArgs[2].substring(0, 1));
                         monthView.setText(monthCode);
-                        eoData[2] = "";
+                        pageArgs[2] = "";
                         createContent(monthCode);
-                        itemCode = eoData[1];
-                    } else if (eoData[2].length() == 6) {
-                        createContent(eoData[2]);
-                        monthView.setText(eoData[2]);
-                        itemCode = eoData[1];
-                        eoData[1] = "";
-                        eoData[2] = "";
+                        itemCode = pageArgs[1];
+                    } else if (pageArgs[2].length() == 6) {
+                        createContent(pageArgs[2]);
+                        monthView.setText(pageArgs[2]);
+                        itemCode = pageArgs[1];
+                        pageArgs[1] = "";
+                        pageArgs[2] = "";
                     } else {
-                        monthView.setText(eoData[2]);
-                        eoData[2] = "";
+                        monthView.setText(pageArgs[2]);
+                        pageArgs[2] = "";
                     }
-                    if (!eoData[4].equals("")) {
-                        if (eoData[4].equals("B")) {
+                    if (!pageArgs[4].equals("")) {
+                        if (pageArgs[4].equals("B")) {
                             buySellGroup.check(TradeViewIds.eo_rb_buy);
-                        } else if (eoData[4].equals("S")) {
+                        } else if (pageArgs[4].equals("S")) {
                             buySellGroup.check(TradeViewIds.eo_rb_sell);
                         }
                     } else {
                         setBuySell("0");
                     }
-                } else if (eoData[1].contains(".")) {
-                    monthView.setText(formatMonth(eoData[1]));
+                } else if (pageArgs[1].contains(".")) {
+                    monthView.setText(formatMonth(pageArgs[1]));
                 }
-                if (!eoData[3].equals("")) {
-                    quantityInput.setText(eoData[3]);
+                if (!pageArgs[3].equals("")) {
+                    quantityInput.setText(pageArgs[3]);
                 }
                 applyBuySellColor();
             }
@@ -677,9 +677,9 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * only once. Any value other than "B" or "S" clears the side.
      */
     protected void applyBuySellColor() {
-        if (!(eoData[4] == null || eoData[4].equals(""))) {
+        if (!(pageArgs[4] == null || pageArgs[4].equals(""))) {
         
-            switch (eoData[4]) {
+            switch (pageArgs[4]) {
             case "B":
                 buySellCode = "B";
                 rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
@@ -693,7 +693,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
                 break;
             }
-            eoData[4] = "";
+            pageArgs[4] = "";
         }
     }
 
@@ -767,11 +767,11 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             // lines up with codes[i] and keys[i]. An item type containing ";" would break this
             // alignment.
             itemNames = memberTable.displayText.split(";");
-            if (eoData != null && !eoData[1].equals("")) {
+            if (pageArgs != null && !pageArgs[1].equals("")) {
                 for (int i = 0; i < memberTable.codes.length; ++i) {
-                    if (memberTable.codes[i].equals(eoData[1])) {
+                    if (memberTable.codes[i].equals(pageArgs[1])) {
                         itemIndex = i;
-                        eoData[1] = "";
+                        pageArgs[1] = "";
                         break;
                     }
                 }
@@ -1510,7 +1510,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * 3 is the trade type also used for the account lookup and for the sign message.
      */
     @Override
-    public int getTradeType() {
+    public int getDefaultAccountIndex() {
         return 3;
     }
 
@@ -2001,11 +2001,11 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         } else {
             selectedProduct.code = si.deal;
         }
-        // A price passed at index 5 wins. eoData is then dropped so the price is not applied
+        // A price passed at index 5 wins. pageArgs is then dropped so the price is not applied
         // again.
-        if (eoData != null && eoData.length > 5 && eoData[5] != null && !eoData[5].equals("")) {
-            selectedProduct.code = eoData[5];
-            eoData = null;
+        if (pageArgs != null && pageArgs.length > 5 && pageArgs[5] != null && !pageArgs[5].equals("")) {
+            selectedProduct.code = pageArgs[5];
+            pageArgs = null;
         }
         selectedProduct.name = si.tick;
         selectedProduct.market = si.denominator;
@@ -2354,7 +2354,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * Passed-in order data applies only to the first product load.
      */
     protected void resetRequest() {
-        eoData = null;
+        pageArgs = null;
         ignoreEoAutoFill = false;
     }
 

@@ -1033,7 +1033,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     this.canSubmit = true;
                     showMessage(buf.toString());
                 } else {
-                    this.orderInfo = buildTradeInfo(this.rootView);
+                    this.orderInfo = getTradeInfo(this.rootView);
                     if (this.tpParameters.isCertTypeEnabled()) {
                         this.orderInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, this.userInfo));
                     }
@@ -1349,7 +1349,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     @Override
-    protected TradeInfo buildTradeInfo(View mView) {
+    protected TradeInfo getTradeInfo(View mView) {
         TradeInfo tradeInfo = new TradeInfo();
         if (tradeMode == 0) {
             if (!monthText.getText().toString().equals("")) {

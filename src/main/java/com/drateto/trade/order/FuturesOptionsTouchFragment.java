@@ -1986,7 +1986,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     }
 
     @Override
-    public int getTradeMode()
+    public int getDefaultAccountIndex()
     {
         return 1;
     }

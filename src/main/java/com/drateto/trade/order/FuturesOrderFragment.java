@@ -201,19 +201,19 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         if (getArguments() != null) {
             // Report data indices used on this screen: 0 position tag, 1 product code, 3 second
             // month (non-empty means spread), 6 first side, 7 second side, 10 quantity.
-            fo_data = getArguments().getStringArray("FODATA");
-            if (fo_data != null) {
+            pageArgs = getArguments().getStringArray("FODATA");
+            if (pageArgs != null) {
                 DratetoLog.debug("===== DATA BEGIN =====");
-                for (int i = 0; i < fo_data.length; i++) {
-                    DratetoLog.debug("[" + i + "]=" + fo_data[i]);
+                for (int i = 0; i < pageArgs.length; i++) {
+                    DratetoLog.debug("[" + i + "]=" + pageArgs[i]);
 
                     if (i == 1) // 商品代碼
                     {
-                        // The leading "*" is removed in place. args is the same array as fo_data,
+                        // The leading "*" is removed in place. args is the same array as pageArgs,
                         // so "*ABC" becomes "ABC" before selectProduct matches it against
                         // f_prodCode.
-                        if (fo_data[i].startsWith("*")) {
-                            String[] args = fo_data;
+                        if (pageArgs[i].startsWith("*")) {
+                            String[] args = pageArgs;
                             args[i] = args[i].substring("*".length());
                         }
                     }
@@ -399,7 +399,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         if (hasArgs) {
             // A non-empty second month means a spread. The price field then accepts a sign,
             // matching validateInput, which allows "-" only for spreads.
-            if (!(fo_data[3].equals(""))) // 跨月找單
+            if (!(pageArgs[3].equals(""))) // 跨月找單
             {
                 isSpread = true;
 
@@ -413,7 +413,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             }
 
             // Only buttons for which isRightChecked(i) holds are candidates, and the first whose
-            // tag equals fo_data[0] is checked. With no match a toast is shown and the first
+            // tag equals pageArgs[0] is checked. With no match a toast is shown and the first
             // button is used.
             if (flag5) {
                 boolean flag = false;
@@ -421,7 +421,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 for (int i = 0; i < l_tradeButton.length; i++) {
                     RadioButton temp = l_tradeButton[i];
                     if (tradeSetupHelper.isRightChecked(i)) {
-                        if (temp.getTag().equals(fo_data[0])) {
+                        if (temp.getTag().equals(pageArgs[0])) {
                             temp.setChecked(true);
                             flag = true;
                             break;
@@ -504,7 +504,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     @Override
     public void initBestFive() {
         ((ImageView) rootView.findViewById(TradeViewIds.btn_best))
-                .setOnClickListener(new OrderMessageHandler9(this));
+                .setOnClickListener(new FloatingIconClickListener(this));
 
         bestFivePopup = new BestFivePopup(activity);
         bestFive = bestFivePopup.bestView;
@@ -623,7 +623,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     /**
-     * With report args, the which argument is ignored and the product is found by fo_data[1]. With
+     * With report args, the which argument is ignored and the product is found by pageArgs[1]. With
      * no match the args are dropped, an error is shown, and the previous product stays on screen.
      */
     private void selectProduct(int which) {
@@ -631,7 +631,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         if (hasArgs) {
             boolean flag = false;
             for (int i = 0; i < f_productList.length; i++) {
-                if (fo_data[1].equals(f_prodCode[i])) {
+                if (pageArgs[1].equals(f_prodCode[i])) {
                     productIndex = i;
                     flag = true;
                     break;
@@ -640,7 +640,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
             if (!flag) {
                 hasArgs = false;
-                fo_data = null;
+                pageArgs = null;
 
                 showErrorMessage("下單資料異常，請重新選擇您要下單的商品資料!");
                 return;
@@ -695,7 +695,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             showErrorMessage("商品帶下單資料查詢異常，請重新選擇您要下單的履約月份!");
 
             hasArgs = false;
-            fo_data = null;
+            pageArgs = null;
             return;
         }
 
@@ -710,7 +710,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 frontMonthInfo.extra = "B";// 預設買
 
                 if (hasArgs)
-                    frontMonthInfo.extra = fo_data[6];
+                    frontMonthInfo.extra = pageArgs[6];
 
             } else {
 
@@ -740,8 +740,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
                 // Report data sides at indices 6 and 7 override the defaults above.
                 if (hasArgs) {
-                    frontMonthInfo.extra = fo_data[6];
-                    backMonthInfo.extra = fo_data[7];
+                    frontMonthInfo.extra = pageArgs[6];
+                    backMonthInfo.extra = pageArgs[7];
                 }
             }
 
@@ -1452,7 +1452,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public int getTradeCategory() {
+    public int getDefaultAccountIndex() {
         return 1;
     }
 
@@ -2367,40 +2367,40 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      * 回報下單帶入資料
      **/
     public void restoreFromArgs() {
-        // This runs once per report payload: the args flag is cleared first and fo_data is nulled
+        // This runs once per report payload: the args flag is cleared first and pageArgs is nulled
         // at the end.
         hasArgs = false;
 
         // 數量
-        if (!fo_data[10].equals("")) {
-            f_et_vol.setText(fo_data[10]);
+        if (!pageArgs[10].equals("")) {
+            f_et_vol.setText(pageArgs[10]);
         }
 
         // 單式
-        if (!fo_data[6].equals("")) {
-            if (fo_data[6].equals("B")) {
+        if (!pageArgs[6].equals("")) {
+            if (pageArgs[6].equals("B")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
                 rootView.setBackgroundColor(getResources().getColor(
                         buyBackgroundColor));
-            } else if (fo_data[6].equals("S")) {
+            } else if (pageArgs[6].equals("S")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
                 rootView.setBackgroundColor(getResources().getColor(
                         sellBackgroundColor));
             }
         } else {
-            if (fo_data[6].equals("")) {
+            if (pageArgs[6].equals("")) {
                 f_srg_bs.clearCheck();
             }
         }
 
         // 複式第二買賣
-        if (!fo_data[7].equals("")) {
-            if (fo_data[7].equals("B")) {
+        if (!pageArgs[7].equals("")) {
+            if (pageArgs[7].equals("B")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
                 // The background follows the last side applied, so a second-leg side wins.
                 rootView.setBackgroundColor(getResources().getColor(
                         buyBackgroundColor));
-            } else if (fo_data[7].equals("S")) {
+            } else if (pageArgs[7].equals("S")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.f_rb_sell2))
                         .setChecked(true);
                 rootView.setBackgroundColor(getResources().getColor(
@@ -2408,12 +2408,12 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             }
         } else {
             // The second group is cleared only when both sides are empty.
-            if (fo_data[6].equals("") && fo_data[7].equals("")) {
+            if (pageArgs[6].equals("") && pageArgs[7].equals("")) {
                 f_srg_bs2.clearCheck();
             }
         }
 
-        fo_data = null;
+        pageArgs = null;
     }
 
     public void onTabIdChanged(String tabId) {

@@ -191,15 +191,15 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             SecurityUtil.loadStrategyDetails(FileStore.decodeUtf8Trimmed(data1).split("\r\n"), StrategyInfo.getStrategies());
         }
         if (getArguments() != null) {
-            this.redirectData = getArguments().getStringArray("FODATA");
-            if (this.redirectData != null) {
+            this.pageArgs = getArguments().getStringArray("FODATA");
+            if (this.pageArgs != null) {
                 DratetoLog.debug("===== DATA BEGIN =====");
-                for (int i = 0; i < this.redirectData.length; i++) {
-                    DratetoLog.debug("[" + i + "]=" + this.redirectData[i]);
+                for (int i = 0; i < this.pageArgs.length; i++) {
+                    DratetoLog.debug("[" + i + "]=" + this.pageArgs[i]);
                     // Entry 1 is the product code. A leading "*" is stripped because productCodes
                     // hold plain codes and loadProduct compares against them.
-                    if (i == 1 && this.redirectData[i].startsWith("*")) {
-                        this.redirectData[i] = this.redirectData[i].substring(1);
+                    if (i == 1 && this.pageArgs[i].startsWith("*")) {
+                        this.pageArgs[i] = this.pageArgs[i].substring(1);
                     }
                 }
                 DratetoLog.debug("===== DATA END=====");
@@ -229,7 +229,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // When recreated from saved state, the saved fields win and any incoming order data is
             // dropped.
             this.restored = true;
-            this.redirectData = null;
+            this.pageArgs = null;
             this.hasOrderData = false;
         }
         viewPagerPopWindow = new ViewPagerPopWindow(activity, ViewPagerPopWindow.StockType.Future);
@@ -358,7 +358,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             loadProductLists();
             // A non-empty entry 3 marks incoming order data as a spread.
             if (this.hasOrderData) {
-                if (!this.redirectData[3].equals("")) {
+                if (!this.pageArgs[3].equals("")) {
                     this.isMulti = true;
                     this.modeGroup.check(R.id.RB_MULT);
                     this.priceEdit.setInputType(12290);
@@ -373,7 +373,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     for (int i = 0; i < this.tradeTypeButtons.length; i++) {
                         RadioButton button = this.tradeTypeButtons[i];
                         if (this.orderSetup.isAvailable(i)) {
-                            if (button.getTag().equals(this.redirectData[0])) {
+                            if (button.getTag().equals(this.pageArgs[0])) {
                                 matched = true;
                                 button.setChecked(true);
                                 break; // from for
@@ -432,7 +432,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // Request 100 returns new order data under "futureData". It is applied when a product is
         // loaded.
         if (requestCode == 100 && data != null) {
-            redirectData = data.getStringArrayExtra("futureData");
+            pageArgs = data.getStringArrayExtra("futureData");
             hasOrderData = true;
         }
     }
@@ -527,7 +527,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     /**
-     * The text itself is the marker: collectTradeInfo and validateInput swap it for
+     * The text itself is the marker: getTradeInfo and validateInput swap it for
      * stkItem.upPrice. Focus moves to the volume field.
      */
     private void setLimitUpPrice() {  //設定為漲停價
@@ -597,7 +597,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // Order data overrides the requested index by matching entry 1 against productCodes. A
         // code not in the list clears the order data and selects nothing.
         if (this.hasOrderData) {
-            String code = this.redirectData[1];
+            String code = this.pageArgs[1];
             boolean matched = false;
             for (int i = 0; i < this.productNames.length; i++) {
                 if (code.equals(this.productCodes[i])) {
@@ -608,7 +608,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             }
             if (!matched) {
                 this.hasOrderData = false;
-                this.redirectData = null;
+                this.pageArgs = null;
                 showErrorMessage("下單資料異常，請重新選擇您要下單的商品資料!");
                 return;
             }
@@ -657,7 +657,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (cyear == -1) {
             showErrorMessage("商品帶下單資料查詢異常，請重新選擇您要下單的履約月份!");
             this.hasOrderData = false;
-            this.redirectData = null;
+            this.pageArgs = null;
         } else {
             this.selectedMonthIndex = cyear;
             if (!isMulti) {
@@ -666,7 +666,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 orderInfo.date = this.monthList.get(cyear).date;
                 orderInfo.bs = this.currentBsMode;
                 if (this.hasOrderData) {
-                    orderInfo.bs = this.redirectData[6];
+                    orderInfo.bs = this.pageArgs[6];
                 }
             } else {
                 orderInfo2 = new DateSelection(this);
@@ -684,8 +684,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 orderInfo2.index = 1;
                 orderInfo2.bs = this.currentBsMode;
                 if (this.hasOrderData) {
-                    orderInfo.bs = this.redirectData[6];
-                    orderInfo2.bs = this.redirectData[7];
+                    orderInfo.bs = this.pageArgs[6];
+                    orderInfo2.bs = this.pageArgs[7];
                 } else if (!TextUtils.isEmpty(this.currentBsMode)) {
                     if (this.currentBsMode.equals("B"))
                         orderInfo.bs = "S";
@@ -981,7 +981,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     canSubmit = true;
                     showErrorMessage(buffer.toString());
                 } else {
-                    this.tradeInfo = this.collectTradeInfo(this.rootView);
+                    this.tradeInfo = this.getTradeInfo(this.rootView);
 
                     if (tpParameters.needSourceInfo()) {
                         tradeInfo.setSourceInfo(OrderSourceInfo.create(this.activity, this.userInfo));
@@ -1182,7 +1182,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     @Override
-    public int getOrderKind() {
+    public int getDefaultAccountIndex() {
         return 1;
     }
 
@@ -1340,7 +1340,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     @Override
-    protected TradeInfo collectTradeInfo(View view) {
+    protected TradeInfo getTradeInfo(View view) {
         TradeInfo ti = new TradeInfo();
         if (!this.isMulti) {
             // In single mode, side, month and stock id are filled only when a side is checked.
@@ -2011,19 +2011,19 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      */
     public void restoreFromData() {
         this.hasOrderData = false;
-        if (this.redirectData != null) {
-            if (!TextUtils.isEmpty(redirectData[10])) {
-                this.volumeEdit.setText(redirectData[10]);
+        if (this.pageArgs != null) {
+            if (!TextUtils.isEmpty(pageArgs[10])) {
+                this.volumeEdit.setText(pageArgs[10]);
             }
-            if (!TextUtils.isEmpty(redirectData[6])) {
-                if (redirectData[6].equals("B")) {
+            if (!TextUtils.isEmpty(pageArgs[6])) {
+                if (pageArgs[6].equals("B")) {
                     ((RadioButton) this.rootView.findViewById(R.id.f_rb_buy)).setChecked(true);
                     this.rootView.setBackgroundColor(getResources().getColor(buyColor));
-                } else if (redirectData[6].equals("S")) {
+                } else if (pageArgs[6].equals("S")) {
                     ((RadioButton) this.rootView.findViewById(R.id.f_rb_sell)).setChecked(true);
                     this.rootView.setBackgroundColor(getResources().getColor(sellColor));
                 }
-            } else if (redirectData[6].equals("")) {
+            } else if (pageArgs[6].equals("")) {
                 this.bsGroup.setOnCheckedChangeListener(null);
                 this.bsGroup.clearCheck();
                 this.bsGroup.setOnCheckedChangeListener(this.buySellChangeListener);
@@ -2031,22 +2031,22 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 this.priceSeekBar.setBuySellMode(0, neutralColor);
             }
 
-            if (!TextUtils.isEmpty(redirectData[7])) {
+            if (!TextUtils.isEmpty(pageArgs[7])) {
                 this.isMulti = true;
                 ((RadioGroup) this.rootView.findViewById(R.id.SRG_MODE)).check(R.id.RB_MULT);
-                if (redirectData[7].equals("B")) {
+                if (pageArgs[7].equals("B")) {
                     ((RadioButton) this.rootView.findViewById(R.id.f_rb_buy2)).setChecked(true);
                     this.rootView.setBackgroundColor(getResources().getColor(buyColor));
-                } else if (redirectData[7].equals("S")) {
+                } else if (pageArgs[7].equals("S")) {
                     ((RadioButton) this.rootView.findViewById(R.id.f_rb_sell2)).setChecked(true);
                     this.rootView.setBackgroundColor(getResources().getColor(sellColor));
                 }
-            } else if (redirectData[6].equals("") && redirectData[7].equals("")) {
+            } else if (pageArgs[6].equals("") && pageArgs[7].equals("")) {
                 this.bsGroup2.setOnCheckedChangeListener(null);
                 this.bsGroup2.clearCheck();
                 this.bsGroup2.setOnCheckedChangeListener(this.buySell2ChangeListener);
             }
-            this.redirectData = null;
+            this.pageArgs = null;
         }
     }
 
@@ -2184,7 +2184,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             return;
         // flags is parsed as a decimal number. When bit 0x400 is set and both currencies are
         // present, the trade currency is shown and the currency is kept in the tag for
-        // collectTradeInfo.
+        // getTradeInfo.
         long flags = Long.parseLong(stkItem.flags);
         if ((flags & 0x400L) > 0) {
             String currency_type = stkItem.currency;
@@ -2293,10 +2293,10 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         resetOrder();
         stkItem = null;
         // The array is cloned, so changes made here do not reach the caller's copy.
-        redirectData = strings.clone();
+        pageArgs = strings.clone();
         hasOrderData = true;
         fromAccounts = true;
-        volumeEdit.setText(redirectData[10]);
+        volumeEdit.setText(pageArgs[10]);
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
@@ -2305,7 +2305,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // loadProduct clears hasOrderData when the code is unknown, so this block runs only for a
         // matched product.
         if (hasOrderData) {
-            if (!redirectData[3].equals("")) {
+            if (!pageArgs[3].equals("")) {
                 this.isMulti = true;
                 modeGroup.check(R.id.RB_MULT);
                 priceEdit.setInputType(12290);
@@ -2321,7 +2321,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     // Here only visible position buttons are matched. With no match, the first
                     // button is selected without a message.
                     if (button.isShown()) {
-                        if (button.getTag().equals(this.redirectData[0])) {
+                        if (button.getTag().equals(this.pageArgs[0])) {
                             button.setChecked(true);
                             matched = true;
                             break;

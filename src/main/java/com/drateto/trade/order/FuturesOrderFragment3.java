@@ -164,14 +164,14 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       }
 
       if(this.getArguments() != null) {
-         this.prefillData = this.getArguments().getStringArray("FODATA");
-         if(this.prefillData != null) {
+         this.pageArgs = this.getArguments().getStringArray("FODATA");
+         if(this.pageArgs != null) {
             DratetoLog.log("===== DATA BEGIN =====");
 
-            for(int i = 0; i < this.prefillData.length; ++i) {
-               DratetoLog.log("[" + i + "]=" + this.prefillData[i]);
-               if(i == 1 && this.prefillData[i].startsWith("*")) {
-                  this.prefillData[i] = this.prefillData[i].substring(1);
+            for(int i = 0; i < this.pageArgs.length; ++i) {
+               DratetoLog.log("[" + i + "]=" + this.pageArgs[i]);
+               if(i == 1 && this.pageArgs[i].startsWith("*")) {
+                  this.pageArgs[i] = this.pageArgs[i].substring(1);
                }
             }
 
@@ -281,7 +281,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setOnTouchListener(tl1);
       this.priceInput.setOnEditorActionListener(new EditorActionListener2(this));
       this.priceInput.setOnFocusChangeListener(new FocusChangeListener(this));
-      if(!this.prefilled && this.prefillData != null && this.prefillData.length != 0) {
+      if(!this.prefilled && this.pageArgs != null && this.pageArgs.length != 0) {
          if(this.tradeSettings.isEnabled(0)) {
             if(this.tradeSettings.getDefaultSide() == 2) {
                this.buySellGroup.check(TradeViewIds.f_rb_buy);
@@ -293,7 +293,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          } else if(!TextUtils.isEmpty(this.accountInfo.getDefaultBuySell()) && TextUtils.equals(this.accountInfo.getDefaultBuySell(), "2")) {
             this.buySellGroup.check(TradeViewIds.f_rb_sell);
          }
-      } else if(this.prefillData == null || this.prefillData.length == 0) {
+      } else if(this.pageArgs == null || this.pageArgs.length == 0) {
          this.setBuySellByCode("0");
       }
 
@@ -310,7 +310,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.bindInfoButton();
       this.loadProductNames();
       if(this.prefilled) {
-         if(!this.prefillData[3].equals("")) {
+         if(!this.pageArgs[3].equals("")) {
             this.spreadMode = true;
             this.modeGroup.check(TradeViewIds.RB_MULT);
             this.priceInput.setInputType(12290);
@@ -323,7 +323,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             RadioButton rb;
             for(int i = 0; i < this.positionButtons.length; ++i) {
                rb = this.positionButtons[i];
-               if(this.strategyState.isPositionEnabled(i) && rb.getTag().equals(this.prefillData[0])) {
+               if(this.strategyState.isPositionEnabled(i) && rb.getTag().equals(this.pageArgs[0])) {
                   rb.setChecked(true);
                   found = true;
                   break;
@@ -373,7 +373,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       if(requestCode == 100 && data != null) {
-         this.prefillData = data.getStringArrayExtra("futureData");
+         this.pageArgs = data.getStringArrayExtra("futureData");
          this.prefilled = true;
       }
 
@@ -390,7 +390,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.selectedProductIndex = savedInstanceState.getInt("selectedProductIndex", 0);
          this.savedMonthText = savedInstanceState.getString("saveMonthText");
          this.restoredState = true;
-         this.prefillData = null;
+         this.pageArgs = null;
          this.prefilled = false;
       }
 
@@ -551,7 +551,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
          int index;
          for(index = 0; index < this.productNames.length; ++index) {
-            if(this.prefillData[1].equals(this.productCodes[index])) {
+            if(this.pageArgs[1].equals(this.productCodes[index])) {
                pos = index;
                found = true;
                break;
@@ -560,7 +560,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
          if(!found) {
             this.prefilled = false;
-            this.prefillData = null;
+            this.pageArgs = null;
 
             this.showErrorMessage("下單資料異常，請重新選擇您要下單的商品資料!");
             return;
@@ -612,7 +612,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       if(pos == -1) {
          this.showErrorMessage("商品帶下單資料查詢異常，請重新選擇您要下單的履約月份!");
          this.prefilled = false;
-         this.prefillData = null;
+         this.pageArgs = null;
       } else if(this.monthLoadEnabled) {
          String[] months;
          if(!this.spreadMode) {
@@ -621,7 +621,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             this.firstLeg.monthText = this.monthList.get(pos).date;
             this.firstLeg.side = "";
             if(this.prefilled) {
-               this.firstLeg.side = this.prefillData[6];
+               this.firstLeg.side = this.pageArgs[6];
             }
          } else {
             this.secondLeg = new OrderInfo(this);
@@ -638,8 +638,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             this.secondLeg.index = 1;
             this.secondLeg.side = "B";
             if(this.prefilled) {
-               this.firstLeg.side = this.prefillData[6];
-               this.secondLeg.side = this.prefillData[7];
+               this.firstLeg.side = this.pageArgs[6];
+               this.secondLeg.side = this.pageArgs[7];
             }
          }
 
@@ -1877,23 +1877,23 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    public void restoreFromArguments() {
       this.prefilled = false;
-      if(this.prefillData != null) {
-         if(!TextUtils.isEmpty(this.prefillData[10])) {
-            this.quantityInput.setText(this.prefillData[10]);
+      if(this.pageArgs != null) {
+         if(!TextUtils.isEmpty(this.pageArgs[10])) {
+            this.quantityInput.setText(this.pageArgs[10]);
          }
 
          RadioButton buy;
-         if(!TextUtils.isEmpty(this.prefillData[6])) {
-            if(this.prefillData[6].equals("B")) {
+         if(!TextUtils.isEmpty(this.pageArgs[6])) {
+            if(this.pageArgs[6].equals("B")) {
                buy = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_buy);
                buy.setChecked(true);
                this.rootView.setBackgroundColor(this.getResources().getColor(this.buyColor));
-            } else if(this.prefillData[6].equals("S")) {
+            } else if(this.pageArgs[6].equals("S")) {
                buy = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_sell);
                buy.setChecked(true);
                this.rootView.setBackgroundColor(this.getResources().getColor(this.sellColor));
             }
-         } else if(this.prefillData[6].equals("")) {
+         } else if(this.pageArgs[6].equals("")) {
             this.buySellGroup.setOnCheckedChangeListener(null);
             this.buySellGroup.clearCheck();
             this.buySellGroup.setOnCheckedChangeListener(this.buySellCheckListener);
@@ -1901,25 +1901,25 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             this.priceSeekBar.setSide(0, this.noneBackgroundColor);
          }
 
-         if(!TextUtils.isEmpty(this.prefillData[7])) {
+         if(!TextUtils.isEmpty(this.pageArgs[7])) {
             this.spreadMode = true;
             ((RadioGroup)this.rootView.findViewById(TradeViewIds.SRG_MODE)).check(TradeViewIds.RB_MULT);
-            if(this.prefillData[7].equals("B")) {
+            if(this.pageArgs[7].equals("B")) {
                buy = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_buy2);
                buy.setChecked(true);
                this.rootView.setBackgroundColor(this.getResources().getColor(this.buyColor));
-            } else if(this.prefillData[7].equals("S")) {
+            } else if(this.pageArgs[7].equals("S")) {
                buy = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_sell2);
                buy.setChecked(true);
                this.rootView.setBackgroundColor(this.getResources().getColor(this.sellColor));
             }
-         } else if(this.prefillData[6].equals("") && this.prefillData[7].equals("")) {
+         } else if(this.pageArgs[6].equals("") && this.pageArgs[7].equals("")) {
             this.buySellGroup2.setOnCheckedChangeListener(null);
             this.buySellGroup2.clearCheck();
             this.buySellGroup2.setOnCheckedChangeListener(this.buySellCheckListener2);
          }
 
-         this.prefillData = null;
+         this.pageArgs = null;
       }
 
    }
@@ -2130,10 +2130,10 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    protected void restoreFromData(String[] data) {
       this.resetOrderForm();
       this.stkItem = null;
-      this.prefillData = (String[])data.clone();
+      this.pageArgs = (String[])data.clone();
       this.prefilled = true;
       this.accountsFlag = true;
-      this.quantityInput.setText(this.prefillData[10]);
+      this.quantityInput.setText(this.pageArgs[10]);
       if(NetworkManager.getInstance().isRegistered(this.networkCallback)) {
          NetworkManager.getInstance().unregister(this.networkCallback);
       }
@@ -2141,7 +2141,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.loadProductNames();
       this.loadProduct(0);
       if(this.prefilled) {
-         if(!this.prefillData[3].equals("")) {
+         if(!this.pageArgs[3].equals("")) {
             this.spreadMode = true;
             this.modeGroup.check(TradeViewIds.RB_MULT);
             this.priceInput.setInputType(12290);
@@ -2159,7 +2159,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
             for(int i = 0; i < length; ++i) {
                RadioButton rb = buttons[i];
-               if(rb.isShown() && rb.getTag().equals(this.prefillData[0])) {
+               if(rb.isShown() && rb.getTag().equals(this.pageArgs[0])) {
                   found = true;
                   rb.setChecked(true);
                   break;

@@ -239,9 +239,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         accountKind = parameters.getMarketCodes() != null && parameters.getMarketCodes().length > 0
                 ? parameters.getMarketCodes()[0] : "HK";
         if (getArguments() != null) {
-            goData = getArguments().getStringArray("GODATA");
+            pageArgs = getArguments().getStringArray("GODATA");
 
-            if (goData != null) {
+            if (pageArgs != null) {
                 pendingGoData = true;
             }
         }
@@ -286,7 +286,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // Pending order data is taken once. fromSavedData lets showItemLimits apply the
             // default volume to the passed volume.
             if (pendingOrderData != null) {
-                goData = pendingOrderData;
+                pageArgs = pendingOrderData;
                 pendingGoData = pendingOrderData.length > 0;
                 fromSavedData = true;
                 pendingOrderData = null;
@@ -331,7 +331,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             initMarketSelector();
 
             if (tradeSettingsEnabled) {
-                if (goData == null || goData.length < 4 || stkItem == null || TextUtils.isEmpty(goData[3])) {
+                if (pageArgs == null || pageArgs.length < 4 || stkItem == null || TextUtils.isEmpty(pageArgs[3])) {
                     if (tradeSettings.isEnabled(0)) {
                         // The stored default is shifted down by one to match setBuySellSelection's
                         // "1" buy and "2" sell codes. Any other result clears the side.
@@ -340,7 +340,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         setBuySellSelection(accInfo.getDefaultBuySell());
                     }
                 } else {
-                    setBuySellSelection(TextUtils.equals(goData[3], "B") ? "1" : "2");
+                    setBuySellSelection(TextUtils.equals(pageArgs[3], "B") ? "1" : "2");
                 }
             } else {
                 setBuySellSelection(accInfo.getDefaultBuySell());
@@ -357,7 +357,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
 
             if (activity instanceof TradeLoginCallbacks) {
-                ((TradeLoginCallbacks) activity).onItemAction(rootView, goData, stkItem, null, 2);
+                ((TradeLoginCallbacks) activity).onItemAction(rootView, pageArgs, stkItem, null, 2);
             }
 
             return rootView;
@@ -1054,9 +1054,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // Price priority: a passed price (used once), then the default-price setting, then the
             // deal price, then the quote's yesterday close, then the item's yesterday close. ""
             // and "0" count as missing.
-            if (goData != null && goData.length > 7 && !goData[7].equals("")) {
-                priceInput.setText(goData[7]);
-                goData[7] = "";
+            if (pageArgs != null && pageArgs.length > 7 && !pageArgs[7].equals("")) {
+                priceInput.setText(pageArgs[7]);
+                pageArgs[7] = "";
             } else if (tradeSettingsEnabled && tradeSettings.useDefaultPrice()) {
                 priceInput.setText(tradeUtility.getDefaultPrice(data.deal, data.buyPrice, data.sellPrice,
                         data.yClose, tradeSettings));
@@ -1238,19 +1238,19 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     /**
-     * goData[2] is used once and then blanked. When it was passed in from saved order data, the
+     * pageArgs[2] is used once and then blanked. When it was passed in from saved order data, the
      * default volume rule is applied to it as well.
      */
     protected void showItemLimits(ProductSetting item) {
         ((TextView) rootView.findViewById(R.id.TV_UNIT_INTERVAL)).setText(item.tradeUnit);
 
-        if (goData == null || TextUtils.isEmpty(goData[2])) {
+        if (pageArgs == null || TextUtils.isEmpty(pageArgs[2])) {
             quantityInput.setText(item.tradeUnit);
             createContent(item.tradeUnit);
         } else {
-            String volume = goData[2];
+            String volume = pageArgs[2];
             quantityInput.setText(volume);
-            goData[2] = "";
+            pageArgs[2] = "";
 
             if (fromSavedData) {
                 createContent(volume);
@@ -1572,8 +1572,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      */
     protected void resetPriceFromRequest() {
         try {
-            if (goData != null && goData.length > 7) {
-                priceInput.setText(goData[7]);
+            if (pageArgs != null && pageArgs.length > 7) {
+                priceInput.setText(pageArgs[7]);
             } else if (itemInfo.referencePrice != null && itemInfo.referencePrice.length() > 0
                     && !itemInfo.referencePrice.equals("0")) {
                 priceInput.setText(tradeUtility.formatNumber(4, itemInfo.referencePrice));
@@ -1727,7 +1727,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * allowed. Entries past the third are only recorded in currencyTexts.
      */
     protected void restoreCurrencySettings() {
-        boolean initCheck = goData == null || allowCurrencyRestore;
+        boolean initCheck = pageArgs == null || allowCurrencyRestore;
 
         if (initCheck && FileStore.fileExists(getActivity(), ACCInfo.getInstance().getBrokerId() + accountKind + "CURRSET")) {
 
@@ -2581,7 +2581,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     /**
-     * Applies order arguments held in goData: [0] market code, [1] item code, [2] volume, [3] "B"
+     * Applies order arguments held in pageArgs: [0] market code, [1] item code, [2] volume, [3] "B"
      * or "S", [4] account type code. A sixth field turns on the foreign-currency lock for the
      * Shanghai market. Each applied field is blanked so it is used only once.
      */
@@ -2589,9 +2589,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // If several market codes match, the last one wins. The market index is also stored in
         // AccountDialog for other screens.
         for (int k = 0; k < tpParameters.getMarketCodes().length; k++) {
-            if (tpParameters.getMarketCodes()[k].equals(goData[0])) {
+            if (tpParameters.getMarketCodes()[k].equals(pageArgs[0])) {
                 marketButton.setText(marketNames[k]);
-                accountKind = goData[0];
+                accountKind = pageArgs[0];
 
                 marketPosition = k;
 
@@ -2599,48 +2599,48 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
         }
 
-        int len = goData == null ? 0 : goData.length;
+        int len = pageArgs == null ? 0 : pageArgs.length;
 
         if (len > 1) {
-            if (goData[1] != null) {
-                pendingItemCode = goData[1];
+            if (pageArgs[1] != null) {
+                pendingItemCode = pageArgs[1];
             } else
                 pendingItemCode = "";
         }
 
-        if (len > 2 && !TextUtils.isEmpty(goData[2])) {
-            quantityInput.setText(goData[2]);
+        if (len > 2 && !TextUtils.isEmpty(pageArgs[2])) {
+            quantityInput.setText(pageArgs[2]);
         }
 
         if (len > 3) {
             // For broker "CAP", saved currency settings may be restored only when exactly four
             // fields were passed and the side is buy.
             if (ACCInfo.getInstance().getBrokerId().equals("CAP")) {
-                allowCurrencyRestore = len == 4 && goData[3].equals("B");
+                allowCurrencyRestore = len == 4 && pageArgs[3].equals("B");
             }
 
-            if (TextUtils.isEmpty(goData[3])) {
+            if (TextUtils.isEmpty(pageArgs[3])) {
                 setBuySellSelection("0");
-            } else if (goData[3].equals("B")) {
+            } else if (pageArgs[3].equals("B")) {
                 ((RadioButton) rootView.findViewById(R.id.g_rb_buy)).setChecked(true);
-            } else if (goData[3].equals("S")) {
+            } else if (pageArgs[3].equals("S")) {
                 ((RadioButton) rootView.findViewById(R.id.g_rb_sell)).setChecked(true);
             } else {
                 setBuySellSelection("0");
             }
 
             // A sell passed in on currency display type 2 locks the currency spinner.
-            if (tradeSetup.getCurrencyDisplayType() == 2 && goData[3].equals("S")) {
+            if (tradeSetup.getCurrencyDisplayType() == 2 && pageArgs[3].equals("S")) {
                 currencySpinner.setEnabled(false);
             }
-            goData[3] = "";
+            pageArgs[3] = "";
         }
 
         if (len > 4) {
-            if (tpParameters.getAccountTypeNames() != null && goData[4].length() > 0) {
-                selectCurrencyByName(goData[4]);
+            if (tpParameters.getAccountTypeNames() != null && pageArgs[4].length() > 0) {
+                selectCurrencyByName(pageArgs[4]);
             }
-            goData[4] = "";
+            pageArgs[4] = "";
         }
 
         if (len > 5 && tradeSetup.getMarketLayoutType() == 0 && tradeSetup.isForeignCurrencyOnly() && isShanghaiMarket()) {
@@ -2650,9 +2650,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         // Entering the item code last starts the item lookup once market, side and volume are
         // already set.
-        if (goData != null) {
-            itemCodeInput.setText(goData[1]);
-            onItemCodeEntered(goData[1]);
+        if (pageArgs != null) {
+            itemCodeInput.setText(pageArgs[1]);
+            onItemCodeEntered(pageArgs[1]);
         }
 
         pendingGoData = false;
@@ -2710,7 +2710,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     @Override
-    public int getTradeType() {
+    public int getDefaultAccountIndex() {
         return 2;
     }
 
@@ -2919,9 +2919,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                             } else {
                                 showErrorMessage(accInfo.getMessage("O_DONE"));
                             }
-                            // goData is dropped after an order reply, so later item loads no
+                            // pageArgs is dropped after an order reply, so later item loads no
                             // longer reapply the order arguments.
-                            goData = null;
+                            pageArgs = null;
 
                             if (isOrderAllowed()) {
                                 uiHandler.sendEmptyMessage(3);

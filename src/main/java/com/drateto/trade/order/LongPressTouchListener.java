@@ -31,7 +31,7 @@ public class LongPressTouchListener implements View.OnTouchListener {
 				( ( AbstractOrderFragment ) this.owner ).timer = null;
 				( ( AbstractOrderFragment ) this.owner ).timer = new Timer( true );
 				( ( AbstractOrderFragment ) this.owner ).timer.schedule( new MessageTimerTask( this.owner, 2 ), 500L, 250L );
-				( ( AbstractOrderFragment ) this.owner ).pressStartTime = System.currentTimeMillis();
+				( ( AbstractOrderFragment ) this.owner ).lastPressTime = System.currentTimeMillis();
 				break;
 			case MotionEvent.ACTION_UP:
 				if ( ( ( AbstractOrderFragment ) this.owner ).timer != null ) {
@@ -43,9 +43,9 @@ public class LongPressTouchListener implements View.OnTouchListener {
 					( ( AbstractOrderFragment ) this.owner ).timer.purge();
 				}
 				( ( AbstractOrderFragment ) this.owner ).timer = null;
-				if ( System.currentTimeMillis() - ( ( AbstractOrderFragment ) this.owner ).pressStartTime < ( long ) 250 ) {
+				if ( System.currentTimeMillis() - ( ( AbstractOrderFragment ) this.owner ).lastPressTime < ( long ) 250 ) {
 
-					this.owner.handleShortPress();
+					this.owner.onDecClick();
 				}
 				break;
 			case MotionEvent.ACTION_CANCEL:

@@ -615,7 +615,7 @@ public class NewOrderFrame extends AccountFragment implements
 
 			if (pagerAdapter.getItem(tabIndex) instanceof AbstractOrderFragment) {
 				orderMenuButton.setVisibility(View.VISIBLE);
-				((AbstractOrderFragment) pagerAdapter.getItem(tabIndex)).setOrderData((String[]) null);
+				((AbstractOrderFragment) pagerAdapter.getItem(tabIndex)).loadOrderData((String[]) null);
 				root = contentView;
 			} else {
 				refreshButton.setVisibility(View.VISIBLE);

@@ -193,8 +193,8 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         productCache = CatalogManager.getInstance();
         userInfo = loadAccountInfo(refreshAccounts, 3);
         if (getArguments() != null) {
-            eoData = getArguments().getStringArray("EODATA");
-            if (eoData != null) {
+            pageArgs = getArguments().getStringArray("EODATA");
+            if (pageArgs != null) {
                 hasEoData = true;
             }
         }
@@ -273,7 +273,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         cpText = (TextView) rootView.findViewById(R.id.tv_cp);
 
         if (orderBoxMode) {
-            if (eoData == null) {
+            if (pageArgs == null) {
                 if (tradeUtility.isEnabled(0)) {
                     // getBsIndex is shifted down by one to match selectBsMode's "1"/"2" codes.
                     selectBsMode(String.valueOf(tradeUtility.getBsIndex() - 1));
@@ -543,18 +543,18 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
 
     /**
-     * A market passed in eoData[0] is applied once and then cleared. If it is not found, the
-     * previous marketIndex stays. Without eoData the first market is used.
+     * A market passed in pageArgs[0] is applied once and then cleared. If it is not found, the
+     * previous marketIndex stays. Without pageArgs the first market is used.
      */
     private void showMarketSelection() {
         this.marketNames = productCache.getCurrentNames();
         String[] currentCodes = productCache.getCurrentCodes();
-        if (eoData != null) {
-            if (eoData[0] != null && !eoData[0].equals("")) {
+        if (pageArgs != null) {
+            if (pageArgs[0] != null && !pageArgs[0].equals("")) {
                 for (int i = 0; i < currentCodes.length; i++) {
-                    if (currentCodes[i].equals(eoData[0])) {
+                    if (currentCodes[i].equals(pageArgs[0])) {
                         marketIndex = i;
-                        eoData[0] = "";
+                        pageArgs[0] = "";
                         break;
                     }
                 }
@@ -577,30 +577,30 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * [6] strike, [7] call/put as B/C or S/P, [8] option id. Any other length fills nothing.
      */
     private void fillFromArgs() {
-        if (this.eoData != null) {
-            for (String value : this.eoData) {
+        if (this.pageArgs != null) {
+            for (String value : this.pageArgs) {
                 DratetoLog.debug("=====>[" + value + "]");
             }
-            if (this.eoData.length == 9) {
-                this.itemCode = this.eoData[1];
-                if (this.eoData[2] != null) {
-                    dateText.setText(this.eoData[2]);
+            if (this.pageArgs.length == 9) {
+                this.itemCode = this.pageArgs[1];
+                if (this.pageArgs[2] != null) {
+                    dateText.setText(this.pageArgs[2]);
                     // The view shows the date with slashes, and the tag holds it without them.
-                    this.eoData[2] = this.eoData[2].replace("/", "");
-                    dateText.setTag(this.eoData[2]);
+                    this.pageArgs[2] = this.pageArgs[2].replace("/", "");
+                    dateText.setTag(this.pageArgs[2]);
                 }
                 String stPrice;
-                if (this.eoData[6] != null) {
+                if (this.pageArgs[6] != null) {
                     // Going through BigDecimal drops leading zeros and signs, e.g. "0150" becomes
                     // "150".
-                    stPrice = new BigDecimal(this.eoData[6]).toString();
+                    stPrice = new BigDecimal(this.pageArgs[6]).toString();
                     strikePriceText.setText(stPrice);
                 }
-                if (this.eoData[4] != null && this.eoData[4].equals("B")) {
+                if (this.pageArgs[4] != null && this.pageArgs[4].equals("B")) {
                     this.bsType = "B";
                     bsGroup.setSelection(0);
                     rootView.setBackgroundColor(buyBackgroundColor);
-                } else if (this.eoData[4] != null && this.eoData[4].equals("S")) {
+                } else if (this.pageArgs[4] != null && this.pageArgs[4].equals("S")) {
                     this.bsType = "S";
                     bsGroup.setSelection(1);
                     rootView.setBackgroundColor(sellBackgroundColor);
@@ -608,19 +608,19 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                     this.bsType = "";
                     rootView.setBackgroundColor(noneBackgroundColor);
                 }
-                if (this.eoData[7] != null && (this.eoData[7].equals("B") || this.eoData[7].equals("C"))) {
+                if (this.pageArgs[7] != null && (this.pageArgs[7].equals("B") || this.pageArgs[7].equals("C"))) {
                     this.cpText.setText(getString(R.string.eo_call) , TextView.BufferType.EDITABLE);
                     this.cpText.setTag("C");
                     this.cpText.getEditableText().setSpan(new ForegroundColorSpan(Color.RED), 0, getString(R.string.eo_call).length(), 33);
-                } else if (this.eoData[7] != null && (this.eoData[7].equals("S") || this.eoData[7].equals("P"))) {
+                } else if (this.pageArgs[7] != null && (this.pageArgs[7].equals("S") || this.pageArgs[7].equals("P"))) {
                     this.cpText.setText(getString(R.string.eo_put), TextView.BufferType.EDITABLE);
                     this.cpText.setTag("P");
                     this.cpText.getEditableText().setSpan(new ForegroundColorSpan(-16733696), 0, getString(R.string.eo_put).length(), 33);
                 }
-                this.priceInput.setText(this.eoData[5]);
+                this.priceInput.setText(this.pageArgs[5]);
                 // An empty quantity keeps the default "1".
-                if (!this.eoData[3].equals("")) {
-                    this.quantityInput.setText(this.eoData[3]);
+                if (!this.pageArgs[3].equals("")) {
+                    this.quantityInput.setText(this.pageArgs[3]);
                 }
             }
         }
@@ -684,11 +684,11 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             this.itemNames = this.itemList.title.split(";");
             // The passed item code is matched once and cleared, and fillFromArgs runs only when it
             // was present.
-            if (eoData != null && !eoData[1].equals("")) {
+            if (pageArgs != null && !pageArgs[1].equals("")) {
                 for (int i = 0; i < this.itemList.codes.length; i++) {
-                    if (this.itemList.codes[i].equals(eoData[1])) {
+                    if (this.itemList.codes[i].equals(pageArgs[1])) {
                         this.itemIndex = i;
-                        eoData[1] = "";
+                        pageArgs[1] = "";
                         break;
                     }
                 }
@@ -722,7 +722,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     /**
-     * eoData[9] holds a position value. It is mapped back to its key and to that key's place in
+     * pageArgs[9] holds a position value. It is mapped back to its key and to that key's place in
      * the shown list, then cleared so it applies once. A closing position clears the price.
      */
     private void restoreOrderArgs() {
@@ -732,16 +732,16 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             if (TextUtils.equals("", this.priceInput.getText().toString())) {
                 fillPrice(priceInput, stkItem);
             }
-            if (this.stkItem != null && this.eoData != null && this.eoData.length > 9 && !TextUtils.isEmpty(this.eoData[9]) && this.hasOtradeGroup()) {
+            if (this.stkItem != null && this.pageArgs != null && this.pageArgs.length > 9 && !TextUtils.isEmpty(this.pageArgs[9]) && this.hasOtradeGroup()) {
                 LinkedHashMap<String, String> modes = this.tpParameters.getEooTrade();
                 String[] reverse = this.tpParameters.getEooTradeShow();
                 ArrayAdapter arrayAdapter = this.createWhiteSpinnerAdapter(reverse);
-                int position = arrayAdapter.getPosition(this.findKeyByValue(modes, this.eoData[9]));
+                int position = arrayAdapter.getPosition(this.findKeyByValue(modes, this.pageArgs[9]));
                 this.bindOtradeButtons();
 
                 this.tradeGroup.setSelection(position);
 
-                this.eoData[9] = "";
+                this.pageArgs[9] = "";
                 if (reverse[position].equals("平倉")) {
                     this.priceInput.setText("");
                 }
@@ -1453,11 +1453,11 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         } else {
             this.orderInfo.defaultPrice = item.deal;
         }
-        // An eoData price overrides the default once. eoData is then set to null, which also drops
+        // An pageArgs price overrides the default once. pageArgs is then set to null, which also drops
         // every other passed value.
-        if (this.eoData != null && this.eoData.length > 5 && this.eoData[5] != null && !this.eoData[5].equals("")) {
-            this.orderInfo.defaultPrice = this.eoData[5];
-            this.eoData = null;
+        if (this.pageArgs != null && this.pageArgs.length > 5 && this.pageArgs[5] != null && !this.pageArgs[5].equals("")) {
+            this.orderInfo.defaultPrice = this.pageArgs[5];
+            this.pageArgs = null;
         }
         // bidPrice is the tick, and amount is its decimal count.
         this.orderInfo.tickSize = item.bidPrice;
@@ -1674,8 +1674,8 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 if (this.optionData != null) {
                     // Both sources post message 9. When both are set, the saved optionIdArg is
                     // applied last and wins.
-                    if (this.hasEoData && this.eoData[8] != null && !this.eoData[8].equals("")) {
-                        this.optionId = this.eoData[8];
+                    if (this.hasEoData && this.pageArgs[8] != null && !this.pageArgs[8].equals("")) {
+                        this.optionId = this.pageArgs[8];
                         this.uiHandler.sendEmptyMessage(9);
                     }
                     if (!this.optionIdArg.equals("")) {

@@ -165,7 +165,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         this.code2 = "";
         this.spreadCode = "";
         // Three slots, one for each trade-type radio button found in onCreateView.
-        // restoreFromArguments matches their tags against foData[0].
+        // restoreFromArguments matches their tags against pageArgs[0].
         this.tradeRadios = new RadioButton[3];
         this.currencyVisible = false;
         this.seekListener = new OptionSeekBarListener(this);
@@ -206,15 +206,15 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             SecurityUtil.loadStrategyDetails(FileStore.decodeUtf8Trimmed(loadFile2).split("\r\n"), StrategyInfo.getInstance());
         }
         if (this.getArguments() != null) {
-            this.foData = this.getArguments().getStringArray("FODATA");
-            if (this.foData != null) {
+            this.pageArgs = this.getArguments().getStringArray("FODATA");
+            if (this.pageArgs != null) {
                 DratetoLog.debug("===== DATA BEGIN =====");
-                for (int i = 0; i < this.foData.length; ++i) {
-                    DratetoLog.debug("[" + i + "]=" + this.foData[i]);
-                    // A leading "*" is stripped from foData[1] so it can equal an entry of
+                for (int i = 0; i < this.pageArgs.length; ++i) {
+                    DratetoLog.debug("[" + i + "]=" + this.pageArgs[i]);
+                    // A leading "*" is stripped from pageArgs[1] so it can equal an entry of
                     // optionCodes in selectOption. The star is tracked separately in starFlag.
-                    if (i == 1 && this.foData[i].startsWith("*")) {
-                        this.foData[i] = this.foData[i].substring(1);
+                    if (i == 1 && this.pageArgs[i].startsWith("*")) {
+                        this.pageArgs[i] = this.pageArgs[i].substring(1);
                     }
                 }
                 DratetoLog.debug("===== DATA END=====");
@@ -312,9 +312,9 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         this.priceDealText = (TextView)this.rootView.findViewById(TradeViewIds.TV_PriceDeal);
         this.priceBuyText = (TextView)this.rootView.findViewById(TradeViewIds.TV_PriceBuy);
         this.priceSellText = (TextView)this.rootView.findViewById(TradeViewIds.TV_PriceSell);
-        // A non-empty foData[3] (the second leg's month) switches the screen to spread mode and
+        // A non-empty pageArgs[3] (the second leg's month) switches the screen to spread mode and
         // checks the multi-leg radio button.
-        if (this.hasFoData && !this.foData[3].equals("")) {
+        if (this.hasFoData && !this.pageArgs[3].equals("")) {
             this.isSpread = true;
             ((RadioGroup)this.rootView.findViewById(TradeViewIds.o_rg_mode)).check(TradeViewIds.o_rb_mult);
         }
@@ -591,14 +591,14 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     /**
-     * n is used only when no FODATA is present. Otherwise the index of foData[1] within
+     * n is used only when no FODATA is present. Otherwise the index of pageArgs[1] within
      * optionCodes takes its place.
      */
     private void selectOption(int n) {
         if (this.hasFoData) {
             boolean found = false;
             for (int i = 0; i < this.optionNames.length; ++i) {
-                if (this.foData[1].equals(this.optionCodes[i])) {
+                if (this.pageArgs[1].equals(this.optionCodes[i])) {
                     n = i;
                     found = true;
                     break;
@@ -608,7 +608,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             // selection.
             if (!found) {
                 this.hasFoData = false;
-                this.foData = null;
+                this.pageArgs = null;
                 this.showErrorMessage("\u4e0b\u55ae\u8cc7\u6599\u7570\u5e38\uff0c\u8acb\u91cd\u65b0\u9078\u64c7\u60a8\u8981\u4e0b\u55ae\u7684\u5546\u54c1\u8cc7\u6599!");
                 return;
             }
@@ -1920,10 +1920,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             this.code1 = this.targetCode;
         }
         else {
-            if (!this.foData[4].equals("")) {
+            if (!this.pageArgs[4].equals("")) {
                 final StringBuffer sb = new StringBuffer();
-                sb.append(this.tradeUtility.getProductPrefix(this.foData[1], this.foData[2]));
-                final StringBuffer sb2 = new StringBuffer(this.foData[4]);
+                sb.append(this.tradeUtility.getProductPrefix(this.pageArgs[1], this.pageArgs[2]));
+                final StringBuffer sb2 = new StringBuffer(this.pageArgs[4]);
                 // Only the first "." is removed, and the strike is left-padded to five digits.
                 // "17.5" becomes "175" and then "00175". Longer strikes are not cut.
                 if (sb2.indexOf(".") != -1) {
@@ -1936,16 +1936,16 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 sb.append(sb2.toString());
                 // The month text must have at least six characters. For "ABCDEF", "EF" plus the
                 // call flag give the month name, and "D" is appended after it.
-                sb.append(TradeUtility.monthName(this.foData[2].substring(4, 6), this.foData[8].equals("C")));
-                sb.append(this.foData[2].substring(3, 4));
+                sb.append(TradeUtility.monthName(this.pageArgs[2].substring(4, 6), this.pageArgs[8].equals("C")));
+                sb.append(this.pageArgs[2].substring(3, 4));
                 if (sb.length() > 0) {
                     this.code1 = sb.toString();
                 }
             }
-            if (!this.foData[5].equals("")) {
+            if (!this.pageArgs[5].equals("")) {
                 final StringBuffer sb3 = new StringBuffer();
-                sb3.append(this.tradeUtility.getProductPrefix(this.foData[1], this.foData[3]));
-                final StringBuffer sb4 = new StringBuffer(this.foData[5]);
+                sb3.append(this.tradeUtility.getProductPrefix(this.pageArgs[1], this.pageArgs[3]));
+                final StringBuffer sb4 = new StringBuffer(this.pageArgs[5]);
                 if (sb4.indexOf(".") != -1) {
                     final int index2 = sb4.indexOf(".");
                     sb4.delete(index2, index2 + 1);
@@ -1954,8 +1954,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     sb4.insert(0, "0");
                 }
                 sb3.append(sb4.toString());
-                sb3.append(TradeUtility.monthName(this.foData[3].substring(4, 6), this.foData[9].equals("C")));
-                sb3.append(this.foData[3].substring(3, 4));
+                sb3.append(TradeUtility.monthName(this.pageArgs[3].substring(4, 6), this.pageArgs[9].equals("C")));
+                sb3.append(this.pageArgs[3].substring(3, 4));
                 if (sb3.length() > 0) {
                     this.code2 = sb3.toString();
                 }
@@ -1965,16 +1965,16 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     /**
-     * foData layout as read here: 0 trade type tag, 1 product, 2 and 3 months, 4 and 5 strikes, 6
+     * pageArgs layout as read here: 0 trade type tag, 1 product, 2 and 3 months, 4 and 5 strikes, 6
      * and 7 buy/sell, 8 and 9 call/put, 10 quantity, with each pair given as first leg then second
      * leg.
      */
     public void restoreFromArguments() {
         this.hasFoData = false;
-        this.dateText.setText(this.foData[2]);
-        this.strikeText.setText(this.foData[4]);
-        if (!this.foData[8].equals("")) {
-            if (this.foData[8].equals("C")) {
+        this.dateText.setText(this.pageArgs[2]);
+        this.strikeText.setText(this.pageArgs[4]);
+        if (!this.pageArgs[8].equals("")) {
+            if (this.pageArgs[8].equals("C")) {
                 this.callPutText.setText("CALL");
                 this.callPutText.setTag("C");
                 this.callPutText.setTextColor(-65536);
@@ -1985,26 +1985,26 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 this.callPutText.setTextColor(-16711936);
             }
         }
-        if (!this.foData[6].equals("")) {
-            if (this.foData[6].equals("B")) {
+        if (!this.pageArgs[6].equals("")) {
+            if (this.pageArgs[6].equals("B")) {
                 this.buySellText.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
                 this.buySellText.setTextColor(-65536);
                 this.rootView.setBackgroundColor(this.getResources().getColor(this.buyBackgroundColor));
             }
-            else if (this.foData[6].equals("S")) {
+            else if (this.pageArgs[6].equals("S")) {
                 this.buySellText.setText(this.activity.getResources().getString(TradeStrings.option_text_sell));
                 this.buySellText.setTextColor(-16711936);
                 this.rootView.setBackgroundColor(this.getResources().getColor(this.sellBackgroundColor));
             }
         }
-        if (!this.foData[10].equals("")) {
-            this.quantityInput.setText(this.foData[10]);
+        if (!this.pageArgs[10].equals("")) {
+            this.quantityInput.setText(this.pageArgs[10]);
         }
         if (this.isSpread) {
-            this.dateText2.setText(this.foData[3]);
-            this.strikeText2.setText(this.foData[5]);
-            if (!this.foData[9].equals("")) {
-                if (this.foData[9].equals("C")) {
+            this.dateText2.setText(this.pageArgs[3]);
+            this.strikeText2.setText(this.pageArgs[5]);
+            if (!this.pageArgs[9].equals("")) {
+                if (this.pageArgs[9].equals("C")) {
                     this.callPutText2.setText("CALL");
                     this.callPutText2.setTag("C");
                     this.callPutText2.setTextColor(-65536);
@@ -2015,13 +2015,13 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     this.callPutText2.setTextColor(-16711936);
                 }
             }
-            if (!this.foData[7].equals("")) {
-                if (this.foData[7].equals("B")) {
+            if (!this.pageArgs[7].equals("")) {
+                if (this.pageArgs[7].equals("B")) {
                     this.buySellText2.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
                     this.buySellText2.setTextColor(-65536);
                     this.rootView.setBackgroundColor(this.getResources().getColor(this.buyBackgroundColor));
                 }
-                else if (this.foData[7].equals("S")) {
+                else if (this.pageArgs[7].equals("S")) {
                     this.buySellText2.setText(this.activity.getResources().getString(TradeStrings.option_text_sell));
                     this.buySellText2.setTextColor(-16711936);
                     this.rootView.setBackgroundColor(this.getResources().getColor(this.sellBackgroundColor));
@@ -2030,8 +2030,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         }
         // The text "null" counts as no trade type. Only enabled radios whose tag matches are
         // checked. With no match, a toast is shown and the first radio is chosen.
-        if (!TextUtils.isEmpty(this.foData[0]) && !this.foData[0].equals("null")) {
-            final String s = this.foData[0];
+        if (!TextUtils.isEmpty(this.pageArgs[0]) && !this.pageArgs[0].equals("null")) {
+            final String s = this.pageArgs[0];
             final int length = this.tradeRadios.length;
             boolean b = false;
             for (int i = 0; i < length; ++i) {
@@ -2048,7 +2048,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         }
         // FODATA is applied once. Clearing it here and clearing hasFoData above stop later quotes
         // from reapplying it.
-        this.foData = null;
+        this.pageArgs = null;
     }
 
     /**

@@ -229,15 +229,15 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					StrategyInfo.getInstance());
 		}
 		if (getArguments() != null) {
-			pendingData = getArguments().getStringArray("FODATA");
-			if (pendingData != null) {
+			pageArgs = getArguments().getStringArray("FODATA");
+			if (pageArgs != null) {
 				DratetoLog.debug("===== DATA BEGIN =====");
-				for (int i = 0; i < pendingData.length; i++) {
-					DratetoLog.debug("[" + i + "]=" + pendingData[i]);
+				for (int i = 0; i < pageArgs.length; i++) {
+					DratetoLog.debug("[" + i + "]=" + pageArgs[i]);
 					// The product code loses a leading "*" so that loadOrderData can match it
 					// against productCodes.
-					if (i == 1 && pendingData[i].startsWith("*")) {
-						pendingData[i] = pendingData[i].substring(1);
+					if (i == 1 && pageArgs[i].startsWith("*")) {
+						pageArgs[i] = pageArgs[i].substring(1);
 					}
 				}
 				DratetoLog.debug("===== DATA END=====");
@@ -334,7 +334,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 		bindOrderRows();
 
-		if (hasPendingData && !pendingData[3].equals("")) {
+		if (hasPendingData && !pageArgs[3].equals("")) {
 			// 調整成多組下單
 			isSpread = true;
 
@@ -419,7 +419,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == 100 && intent != null) {
-			pendingData = intent.getStringArrayExtra("optionData");
+			pageArgs = intent.getStringArrayExtra("optionData");
 			hasPendingData = true;
 		}
 	}
@@ -684,7 +684,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			// An unknown product code drops the pending data and shows an error, with no product
 			// selected.
 			for (int i = 0; i < productNames.length; ++i) {
-				if (pendingData[1].equals(productCodes[i])) {
+				if (pageArgs[1].equals(productCodes[i])) {
 					position = i;
 					valid = true;
 					break;
@@ -692,7 +692,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			}
 			if (!valid) {
 				hasPendingData = false;
-				pendingData = null;
+				pageArgs = null;
 				showErrorMessage("下單資料異常，請重新選擇您要下單的商品資料!");
 				return;
 			}
@@ -1360,7 +1360,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	public int getMarketKind() {
+	public int getDefaultAccountIndex() {
 		return 1;
 	}
 
@@ -2165,11 +2165,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			// throughout this class is: [0] trade-type tag, [1] product code, [2]/[3] leg dates,
 			// [4]/[5] strikes, [6]/[7] B or S, [8]/[9] C or P, [10] quantity and an optional [11]
 			// strategy note. Index 4 being empty means there is no leg 1 to build.
-			if (!pendingData[4].equals("")) {
+			if (!pageArgs[4].equals("")) {
 				StringBuilder sbm = new StringBuilder();
-				String code = pendingData[1];
-				sbm.append(tradeUtility.replaceLastDigit(code, pendingData[2]));
-				StringBuilder strike = new StringBuilder(pendingData[4]);
+				String code = pageArgs[1];
+				sbm.append(tradeUtility.replaceLastDigit(code, pageArgs[2]));
+				StringBuilder strike = new StringBuilder(pageArgs[4]);
 
 				// Only the first dot is removed, so the strike becomes digits only. For example
 				// "123.5" becomes "1235".
@@ -2187,21 +2187,21 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				// The date string must be at least six characters long. Characters 4 to 5 are
 				// passed as the month, together with whether the leg is a call. A shorter date
 				// throws StringIndexOutOfBoundsException.
-				sbm.append(TradeUtility.monthName(pendingData[2].substring(4, 6), pendingData[8].equals("C")));
+				sbm.append(TradeUtility.monthName(pageArgs[2].substring(4, 6), pageArgs[8].equals("C")));
 				// Appends the single character at index 3 of the date as the last part of the
 				// symbol.
-				sbm.append(pendingData[2].substring(3, 4));
+				sbm.append(pageArgs[2].substring(3, 4));
 				if (sbm.length() > 0) {
 					orderSymbolCode = sbm.toString();
 				}
 			}
 			// Leg 2 follows the same rules, using indices 3, 5 and 9. It is only built when a
 			// second strike is present.
-			if (!pendingData[5].equals("")) {
+			if (!pageArgs[5].equals("")) {
 				StringBuilder sbm = new StringBuilder();
-				String code = pendingData[1];
-				sbm.append(tradeUtility.replaceLastDigit(code, pendingData[3]));
-				StringBuilder strike = new StringBuilder(pendingData[5]);
+				String code = pageArgs[1];
+				sbm.append(tradeUtility.replaceLastDigit(code, pageArgs[3]));
+				StringBuilder strike = new StringBuilder(pageArgs[5]);
 				if (strike.indexOf(".") != -1) {
 					int dotIndex = strike.indexOf(".");
 					strike.delete(dotIndex, dotIndex + 1);
@@ -2210,8 +2210,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					strike.insert(0, "0");
 				}
 				sbm.append(strike.toString());
-				sbm.append(TradeUtility.monthName(pendingData[3].substring(4, 6), pendingData[9].equals("C")));
-				sbm.append(pendingData[3].substring(3, 4));
+				sbm.append(TradeUtility.monthName(pageArgs[3].substring(4, 6), pageArgs[9].equals("C")));
+				sbm.append(pageArgs[3].substring(3, 4));
 				if (sbm.length() > 0) {
 					orderSymbolCode2 = sbm.toString();
 				}
@@ -2223,16 +2223,16 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	/**
-	 * One-shot fill from pendingData. The array must have at least 11 entries; index 11 is read
-	 * only when present. pendingData is set to null at the end, so it cannot be applied twice.
+	 * One-shot fill from pageArgs. The array must have at least 11 entries; index 11 is read
+	 * only when present. pageArgs is set to null at the end, so it cannot be applied twice.
 	 */
 	public void fillFormFromRequest() {
 		hasPendingData = false;
 		if (isSpread) {
-			tvDate1.setText(pendingData[2]);
-			tvStrikePrice1.setText(pendingData[4]);
-			if (!pendingData[8].equals("")) {
-				if (pendingData[8].equals("C")) {
+			tvDate1.setText(pageArgs[2]);
+			tvStrikePrice1.setText(pageArgs[4]);
+			if (!pageArgs[8].equals("")) {
+				if (pageArgs[8].equals("C")) {
 					tvCp1.setText(getString(R.string.option_text_call));
 					tvCp1.setTag("C");
 					tvCp1.setTextColor(getResources().getColor(buyBackgroundColor));
@@ -2242,15 +2242,15 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					tvCp1.setTextColor(getResources().getColor(sellBackgroundColor));
 				}
 			}
-			if (!pendingData[6].equals("")) {
-				if (pendingData[6].equals("B")) {
+			if (!pageArgs[6].equals("")) {
+				if (pageArgs[6].equals("B")) {
 					tvBs1.setText(activity.getResources().getString(
 							R.string.option_text_buy));
 					tvBs1.setTextColor(getResources().getColor(
 							buyBackgroundColor));
 					rootView.setBackgroundColor(getResources().getColor(
 							buyBackgroundColor));
-				} else if (pendingData[6].equals("S")) {
+				} else if (pageArgs[6].equals("S")) {
 					tvBs1.setText(activity.getResources().getString(
 							R.string.option_text_sell));
 					tvBs1.setTextColor(getResources().getColor(
@@ -2259,13 +2259,13 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 							sellBackgroundColor));
 				}
 			}
-			if (!pendingData[10].equals("")) {
-				quantityInput.setText(pendingData[10]);
+			if (!pageArgs[10].equals("")) {
+				quantityInput.setText(pageArgs[10]);
 			}
-			tvDate2.setText(pendingData[3]);
-			tvStrikePrice2.setText(pendingData[5]);
-			if (!pendingData[9].equals("")) {
-				if (pendingData[9].equals("C")) {
+			tvDate2.setText(pageArgs[3]);
+			tvStrikePrice2.setText(pageArgs[5]);
+			if (!pageArgs[9].equals("")) {
+				if (pageArgs[9].equals("C")) {
 					tvCp2.setText(getString(R.string.option_text_call));
 					tvCp2.setTag("C");
 					tvCp2.setTextColor(getResources().getColor(buyBackgroundColor));
@@ -2275,15 +2275,15 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					tvCp2.setTextColor(getResources().getColor(sellBackgroundColor));
 				}
 			}
-			if (!pendingData[7].equals("")) {
-				if (pendingData[7].equals("B")) {
+			if (!pageArgs[7].equals("")) {
+				if (pageArgs[7].equals("B")) {
 					tvBs2.setText(activity.getResources().getString(
 							R.string.option_text_buy));
 					tvBs2.setTextColor(getResources().getColor(
 							buyBackgroundColor));
 					rootView.setBackgroundColor(getResources().getColor(
 							buyBackgroundColor));
-				} else if (pendingData[7].equals("S")) {
+				} else if (pageArgs[7].equals("S")) {
 					tvBs2.setText(activity.getResources().getString(
 							R.string.option_text_sell));
 					tvBs2.setTextColor(getResources().getColor(
@@ -2294,21 +2294,21 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			}
 			// The strategy note is stored only for spreads and is later sent as the spread
 			// strategy.
-			if (pendingData.length >= 12 && !TextUtils.isEmpty(pendingData[11])) {
-				orderNote = pendingData[11];
+			if (pageArgs.length >= 12 && !TextUtils.isEmpty(pageArgs[11])) {
+				orderNote = pageArgs[11];
 			}
 		} else {
-			tvDate.setText(pendingData[2]);
-			tvStrikePrice.setText(pendingData[4]);
-			if (pendingData[2].equals("")) {
+			tvDate.setText(pageArgs[2]);
+			tvStrikePrice.setText(pageArgs[4]);
+			if (pageArgs[2].equals("")) {
 				tvDate.setText("--");
 			}
-			if (pendingData[4].equals("")) {
+			if (pageArgs[4].equals("")) {
 				tvStrikePrice.setText("--");
 			}
-			if (!pendingData[8].equals("")) {
+			if (!pageArgs[8].equals("")) {
 				// Call/Put
-				if (pendingData[8].equals("C")) {
+				if (pageArgs[8].equals("C")) {
 					tvCallPut.setText(getString(R.string.option_text_call));
 					tvCallPut.setTag("C");
 					tvCallPut.setTextColor(getResources().getColor(buyBackgroundColor));
@@ -2318,13 +2318,13 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					tvCallPut.setTextColor(getResources().getColor(sellBackgroundColor));
 				}
 			}
-			if (!pendingData[6].equals("")) {
-				if (pendingData[6].equals("B")) {
+			if (!pageArgs[6].equals("")) {
+				if (pageArgs[6].equals("B")) {
 					((RadioButton) rootView.findViewById(R.id.rb_buy))
 							.setChecked(true);
 					if (priceSeekBar != null)
 						priceSeekBar.setBarStyle(1, buyBackgroundColor);
-				} else if (pendingData[6].equals("S")) {
+				} else if (pageArgs[6].equals("S")) {
 					((RadioButton) rootView.findViewById(R.id.rb_sell))
 							.setChecked(true);
 					if (priceSeekBar != null)
@@ -2334,13 +2334,13 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				if (priceSeekBar != null)
 					priceSeekBar.setBarStyle(0, noneBackgroundColor);
 			}
-			if (!pendingData[10].equals("")) {
-				quantityInput.setText(pendingData[10]);
+			if (!pageArgs[10].equals("")) {
+				quantityInput.setText(pageArgs[10]);
 			}
 		}
-		if (!TextUtils.isEmpty(pendingData[0])
-				&& !pendingData[0].equals("null")) {
-			String lastType = pendingData[0];
+		if (!TextUtils.isEmpty(pageArgs[0])
+				&& !pageArgs[0].equals("null")) {
+			String lastType = pageArgs[0];
 			boolean b = false;
 			// Index 0 is matched against the tags of the trade-type buttons that are currently
 			// enabled. If none match, a toast is shown and the first button is checked.
@@ -2358,7 +2358,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				tradeRadioButtons[0].setChecked(true);
 			}
 		}
-		pendingData = null;
+		pageArgs = null;
 	}
 
 	public void requestStockByCode(String code) {
@@ -2620,25 +2620,25 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 	/**
 	 * Runs in this order: clear the form, copy the array, pick the product, build the symbols,
-	 * fill the form, then query. fillFormFromRequest sets pendingData to null, so it must run last
+	 * fill the form, then query. fillFormFromRequest sets pageArgs to null, so it must run last
 	 * among these steps.
 	 */
 	@Override
 	protected void onOptionDataReceived(String[] arr) {
 		resetForm();
 		this.stkItem = null;
-		// The copy lets later changes to pendingData leave the caller's array untouched.
-		pendingData = arr.clone();
+		// The copy lets later changes to pageArgs leave the caller's array untouched.
+		pageArgs = arr.clone();
 		hasPendingData = true;
 		fromAccounts = true;
 
-		quantityInput.setText(pendingData[10]);
+		quantityInput.setText(pageArgs[10]);
 		if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
 			NetworkManager.getInstance().removePushListener(networkCallback);
 		}
 		// A non-empty second date selects the spread layout; otherwise the single layout is
 		// restored.
-		if (!pendingData[3].equals("")) {
+		if (!pageArgs[3].equals("")) {
 			// 調整成多組下單
 			isSpread = true;
 			((RadioGroup) rootView.findViewById(R.id.o_rg_mode))

@@ -194,21 +194,21 @@ public class OptionOrderFragment5 extends
 			SecurityUtil.parseStrategyDetail(data.split("\r\n"), StrategyInfo.getInstance());
 		}
 
-		// orderData slots as used in this class: [0] trade type tag, [1] product code, [2]/[3]
+		// pageArgs slots as used in this class: [0] trade type tag, [1] product code, [2]/[3]
 		// month of leg 1/2, [4]/[5] strike, [6]/[7] B or S, [8]/[9] C or P, [10] quantity. A
 		// non-empty [3] means a two-leg order.
 		if (getArguments() != null) {
-			orderData = getArguments().getStringArray("FODATA");
-			if (orderData != null) {
+			pageArgs = getArguments().getStringArray("FODATA");
+			if (pageArgs != null) {
 
 				DratetoLog.debug("===== DATA BEGIN =====");
-				for (int k = 0; k < orderData.length; k++) {
-					DratetoLog.debug("[" + k + "]=" + orderData[k]);
+				for (int k = 0; k < pageArgs.length; k++) {
+					DratetoLog.debug("[" + k + "]=" + pageArgs[k]);
 					if (k == 1) {
 						// A leading "*" is removed from the product code so it can match the plain
 						// codes in productCodes.
-						if (orderData[k].startsWith("*")) {
-							orderData[k] = orderData[k].substring(1);
+						if (pageArgs[k].startsWith("*")) {
+							pageArgs[k] = pageArgs[k].substring(1);
 						}
 					}
 				}
@@ -322,7 +322,7 @@ public class OptionOrderFragment5 extends
 				.findViewById(TradeViewIds.ET_Price);
 
 		// A non-empty leg-2 month in the incoming data switches the page to multi-leg.
-		if (hasOrderData && !orderData[3].equals("")) {
+		if (hasOrderData && !pageArgs[3].equals("")) {
 			multiLeg = true;
 			((RadioGroup) rootView.findViewById(TradeViewIds.o_rg_mode))
 					.check(TradeViewIds.o_rb_mult);
@@ -450,7 +450,7 @@ public class OptionOrderFragment5 extends
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (requestCode == 100 && data != null) {
-			orderData = data.getStringArrayExtra("optionData");
+			pageArgs = data.getStringArrayExtra("optionData");
 			hasOrderData = true;
 		}
 	}
@@ -740,7 +740,7 @@ public class OptionOrderFragment5 extends
 			boolean isFound = false;
 			for (int i = 0; i < productNames.length; i++) {
 
-				if (orderData[1].equals(productCodes[i])) {
+				if (pageArgs[1].equals(productCodes[i])) {
 					index = i;
 					isFound = true;
 					break;
@@ -748,7 +748,7 @@ public class OptionOrderFragment5 extends
 			}
 			if (!isFound) {
 				hasOrderData = false;
-				orderData = null;
+				pageArgs = null;
 
 				showErrorMessage("下單資料異常，請重新選擇您要下單的商品資料!");
 				return;
@@ -1480,7 +1480,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	@Override
-	public int getMarketType() {
+	public int getDefaultAccountIndex() {
 		return 1;
 	}
 
@@ -2305,18 +2305,18 @@ public class OptionOrderFragment5 extends
 		if(!TextUtils.isEmpty(targetIdCode)) {
 			leg1Code = targetIdCode;
 		} else {
-			if (!orderData[4].equals("")) {
+			if (!pageArgs[4].equals("")) {
 
 				StringBuilder sb = new StringBuilder();
-				String code = orderData[1];
+				String code = pageArgs[1];
 				// The leg code is built as: product code with its last digit replaced by way of
 				// the month, then the padded strike, then the month-letter from monthName, then
 				// one character of the month string. Index 4–6 of the month feeds monthName and
 				// index 3 is appended. For a yyyyMM value such as 202412 these are "12" and "4".
 				// The month string must have at least six characters.
 				sb.append(this.tradeUtility.replaceLastDigit(code,
-						orderData[2]));
-				StringBuilder strPrice = new StringBuilder(orderData[4]);
+						pageArgs[2]));
+				StringBuilder strPrice = new StringBuilder(pageArgs[4]);
 
 				if (strPrice.indexOf(".") != -1) {
 
@@ -2328,22 +2328,22 @@ public class OptionOrderFragment5 extends
 					strPrice.insert(0, "0");
 				}
 				sb.append(strPrice.toString());
-				sb.append(TradeUtility.monthName(orderData[2].substring(4,
-						6), orderData[8].equals("C")));
-				sb.append(orderData[2].substring(3, 4));
+				sb.append(TradeUtility.monthName(pageArgs[2].substring(4,
+						6), pageArgs[8].equals("C")));
+				sb.append(pageArgs[2].substring(3, 4));
 
 				if (sb.length() > 0) {
 					leg1Code = sb.toString();
 				}
 			}
 
-			if (!orderData[5].equals("")) {
+			if (!pageArgs[5].equals("")) {
 
 				StringBuilder sb = new StringBuilder();
-				String code = orderData[1];
+				String code = pageArgs[1];
 				sb.append(this.tradeUtility.replaceLastDigit(code,
-						orderData[3]));
-				StringBuilder strPrice = new StringBuilder(orderData[5]);
+						pageArgs[3]));
+				StringBuilder strPrice = new StringBuilder(pageArgs[5]);
 
 				if (strPrice.indexOf(".") != -1) {
 
@@ -2355,9 +2355,9 @@ public class OptionOrderFragment5 extends
 					strPrice.insert(0, "0");
 				}
 				sb.append(strPrice.toString());
-				sb.append(TradeUtility.monthName(orderData[3].substring(4,
-						6), orderData[9].equals("C")));
-				sb.append(orderData[3].substring(3, 4));
+				sb.append(TradeUtility.monthName(pageArgs[3].substring(4,
+						6), pageArgs[9].equals("C")));
+				sb.append(pageArgs[3].substring(3, 4));
 
 				if (sb.length() > 0) {
 
@@ -2369,18 +2369,18 @@ public class OptionOrderFragment5 extends
 	}
 
 	/**
-	 * hasOrderData is cleared first, and orderData is dropped at the end, so the same data is
+	 * hasOrderData is cleared first, and pageArgs is dropped at the end, so the same data is
 	 * applied only once.
 	 */
 	public void fillFromOrderDataLoad() {
 		hasOrderData = false;
 
 		if (multiLeg) {
-			dateText1.setText(orderData[2]);
-			strikePriceText1.setText(orderData[4]);
+			dateText1.setText(pageArgs[2]);
+			strikePriceText1.setText(pageArgs[4]);
 
-			if (!orderData[8].equals("")) {
-				if (orderData[8].equals("C")) {
+			if (!pageArgs[8].equals("")) {
+				if (pageArgs[8].equals("C")) {
 					callPutText1.setText(getString(TradeStrings.option_text_call));
 					callPutText1.setTag("C");
 					callPutText1.setTextColor(Color.RED);
@@ -2391,13 +2391,13 @@ public class OptionOrderFragment5 extends
 				}
 			}
 
-			if (!orderData[6].equals("")) {
-				if (orderData[6].equals("B")) {
+			if (!pageArgs[6].equals("")) {
+				if (pageArgs[6].equals("B")) {
 					buySellText1.setText(activity.getResources().getString(TradeStrings.option_text_buy));
 					buySellText1.setTextColor(Color.RED);
 					rootView.setBackgroundColor(this
 							.getResources().getColor(buyBackgroundColor));
-				} else if (orderData[6].equals("S")) {
+				} else if (pageArgs[6].equals("S")) {
 					buySellText1.setText(activity.getResources().getString(TradeStrings.option_text_sell));
 					buySellText1.setTextColor(Color.GREEN);
 					rootView.setBackgroundColor(this
@@ -2405,15 +2405,15 @@ public class OptionOrderFragment5 extends
 				}
 			}
 
-			if (!orderData[10].equals("")) {
-				quantityInput.setText(orderData[10]);
+			if (!pageArgs[10].equals("")) {
+				quantityInput.setText(pageArgs[10]);
 			}
 
-			dateText2.setText(orderData[3]);
-			strikePriceText2.setText(orderData[5]);
+			dateText2.setText(pageArgs[3]);
+			strikePriceText2.setText(pageArgs[5]);
 
-			if (!orderData[9].equals("")) {
-				if (orderData[9].equals("C")) {
+			if (!pageArgs[9].equals("")) {
+				if (pageArgs[9].equals("C")) {
 					callPutText2.setText(getString(TradeStrings.option_text_call));
 					callPutText2.setTag("C");
 					callPutText2.setTextColor(Color.RED);
@@ -2425,13 +2425,13 @@ public class OptionOrderFragment5 extends
 				}
 			}
 
-			if (!orderData[7].equals("")) {
-				if (orderData[7].equals("B")) {
+			if (!pageArgs[7].equals("")) {
+				if (pageArgs[7].equals("B")) {
 					buySellText2.setText(activity.getResources().getString(TradeStrings.option_text_buy));
 					buySellText2.setTextColor(Color.RED);
 					rootView.setBackgroundColor(this
 							.getResources().getColor(buyBackgroundColor));
-				} else if (orderData[7].equals("S")) {
+				} else if (pageArgs[7].equals("S")) {
 					buySellText2.setText(activity.getResources().getString(TradeStrings.option_text_sell));
 					buySellText2.setTextColor(Color.GREEN);
 					rootView.setBackgroundColor(this
@@ -2440,20 +2440,20 @@ public class OptionOrderFragment5 extends
 			}
 
 		} else {
-			dateText.setText(orderData[2]);
-			strikePriceText.setText(orderData[4]);
+			dateText.setText(pageArgs[2]);
+			strikePriceText.setText(pageArgs[4]);
 
 			// Empty month or strike in a single order is shown as "--", the same mark clearQuote
 			// uses.
-			if (orderData[2].equals("")) {
+			if (pageArgs[2].equals("")) {
 				dateText.setText("--");
 			}
-			if (orderData[4].equals("")) {
+			if (pageArgs[4].equals("")) {
 				strikePriceText.setText("--");
 			}
 
-			if (!orderData[8].equals("")) {
-				if (orderData[8].equals("C")) {
+			if (!pageArgs[8].equals("")) {
+				if (pageArgs[8].equals("C")) {
 					callPutText.setText(getString(TradeStrings.option_text_call));
 					callPutText.setTag("C");
 					callPutText.setTextColor(Color.RED);
@@ -2465,12 +2465,12 @@ public class OptionOrderFragment5 extends
 
 			}
 
-			if (!orderData[6].equals("")) {
-				if (orderData[6].equals("B")) {
+			if (!pageArgs[6].equals("")) {
+				if (pageArgs[6].equals("B")) {
 					((RadioButton) rootView.findViewById(TradeViewIds.rb_buy))
 							.setChecked(true);
 					priceSeekBar.setBarStyle(1, buyBackgroundColor);
-				} else if (orderData[6].equals("S")) {
+				} else if (pageArgs[6].equals("S")) {
 					((RadioButton) rootView.findViewById(TradeViewIds.rb_sell))
 							.setChecked(true);
 					priceSeekBar.setBarStyle(2, sellBackgroundColor);
@@ -2479,17 +2479,17 @@ public class OptionOrderFragment5 extends
 				priceSeekBar.setBarStyle(0, noneBackgroundColor);
 			}
 
-			if (!orderData[10].equals("")) {
-				quantityInput.setText(orderData[10]);
+			if (!pageArgs[10].equals("")) {
+				quantityInput.setText(pageArgs[10]);
 			}
 		}
 
 		// The trade type is matched against the tags of the enabled left buttons. An empty value
 		// or the text "null" skips this step. With no match, a toast is shown and the first button
 		// is checked.
-		if (!TextUtils.isEmpty(orderData[0])
-				&& !orderData[0].equals("null")) {
-			String tradeType = orderData[0];
+		if (!TextUtils.isEmpty(pageArgs[0])
+				&& !pageArgs[0].equals("null")) {
+			String tradeType = pageArgs[0];
 
 			boolean found = false;
 			for (int i = 0; i < tradeModeButtons.length; i++) {
@@ -2510,7 +2510,7 @@ public class OptionOrderFragment5 extends
 			}
 		}
 
-		orderData = null;
+		pageArgs = null;
 	}
 
 	/**
@@ -2790,7 +2790,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	/**
-	 * The array is cloned, so clearing orderData later does not touch the caller's copy. The form
+	 * The array is cloned, so clearing pageArgs later does not touch the caller's copy. The form
 	 * is reset first, then mode, product, leg codes and fields are set, and only then is the
 	 * combined leg code queried.
 	 */
@@ -2799,14 +2799,14 @@ public class OptionOrderFragment5 extends
 		resetForm();
 
 		stkItem = null;
-		orderData = strings.clone();
+		pageArgs = strings.clone();
 		hasOrderData = true;
 		showAccounts = true;
-		quantityInput.setText(orderData[10]);
+		quantityInput.setText(pageArgs[10]);
 		if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
 			NetworkManager.getInstance().removePushListener(networkCallback);
 		}
-		if (!orderData[3].equals("")) {
+		if (!pageArgs[3].equals("")) {
 			multiLeg = true;
 			((RadioGroup) rootView.findViewById(TradeViewIds.o_rg_mode))
 					.check(TradeViewIds.o_rb_mult);

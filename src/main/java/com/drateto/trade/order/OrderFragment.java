@@ -274,8 +274,8 @@ public class OrderFragment extends AbstractOrderFragment
                 ? tpParams.getMarketCodes()[0] : "HK";
 
         if (getArguments() != null) {
-            orderArgs = getArguments().getStringArray("GODATA");
-            if (orderArgs != null) {
+            pageArgs = getArguments().getStringArray("GODATA");
+            if (pageArgs != null) {
                 argsPending = true;
             }
         }
@@ -316,7 +316,7 @@ public class OrderFragment extends AbstractOrderFragment
         // Arguments handed over through the static slot are taken once and cleared. argsApplied
         // lets fillUnitInterval apply the preset volume to the first argument volume.
         if (pendingArgs != null) {
-            orderArgs = pendingArgs;
+            pageArgs = pendingArgs;
             argsPending = pendingArgs.length > 0;
             argsApplied = true;
             pendingArgs = null;
@@ -356,16 +356,16 @@ public class OrderFragment extends AbstractOrderFragment
         if (accountReady) {
             // setBuySellMode takes "1" for buy, "2" for sell and anything else to clear. A stored
             // side of 2 becomes "1" and 3 becomes "2".
-            if (orderArgs == null) {
+            if (pageArgs == null) {
                 if (accountState.isDefault(0)) {
                     setBuySellMode(String.valueOf(accountState.getBuySell() - 1));
                 } else {
                     setBuySellMode(properties.getDefaultBuySell());
                 }
-            } else if ((tradeInfo == null) && (TextUtils.isEmpty(orderArgs[3]))) {
+            } else if ((tradeInfo == null) && (TextUtils.isEmpty(pageArgs[3]))) {
                 setBuySellMode(properties.getDefaultBuySell());
             } else {
-                setBuySellMode(TextUtils.equals(orderArgs[3], "B") ? "1" : "2");
+                setBuySellMode(TextUtils.equals(pageArgs[3], "B") ? "1" : "2");
             }
         } else {
             setBuySellMode(properties.getDefaultBuySell());
@@ -386,7 +386,7 @@ public class OrderFragment extends AbstractOrderFragment
         // The hosting tab activity is told the item and arguments once the view is ready.
         if ((activity instanceof InitFrameTabs)) {
             ((InitFrameTabs) activity)
-                    .onItemAction(rootView, orderArgs, stkItem, null, 2);
+                    .onItemAction(rootView, pageArgs, stkItem, null, 2);
         }
 
         return rootView;
@@ -1105,9 +1105,9 @@ public class OrderFragment extends AbstractOrderFragment
                 yCloseView.setText(stkItem.yClose);
             }
 
-            if ((orderArgs != null) && (orderArgs.length > 7) && (!orderArgs[7].equals(""))) {
-                priceInput.setText(orderArgs[7]);
-                orderArgs[7] = "";
+            if ((pageArgs != null) && (pageArgs.length > 7) && (!pageArgs[7].equals(""))) {
+                priceInput.setText(pageArgs[7]);
+                pageArgs[7] = "";
             } else if (accountReady && accountState.usePresetPrice()) {
                 priceInput.setText(tradeUtility.pickOrderPrice(item.deal, item.buy, item.sell, item.yClose, accountState));
             } else if ((item.deal != null) && (!item.deal.equals("")) && (!item.deal.equals("0"))) {
@@ -1284,10 +1284,10 @@ public class OrderFragment extends AbstractOrderFragment
     private void fillUnitInterval(ProductSetting item) {
         ((TextView) rootView.findViewById(R.id.TV_UNIT_INTERVAL)).setText(item.unit);
 
-        if ((orderArgs != null) && (!TextUtils.isEmpty(orderArgs[2]))) {
-            String volume = orderArgs[2];
+        if ((pageArgs != null) && (!TextUtils.isEmpty(pageArgs[2]))) {
+            String volume = pageArgs[2];
             quantityInput.setText(volume);
-            orderArgs[2] = "";
+            pageArgs[2] = "";
 
             if (argsApplied) {
                 createContent(volume);
@@ -1757,7 +1757,7 @@ public class OrderFragment extends AbstractOrderFragment
      * split on "@". This happens only without launch arguments or for a single-buy launch.
      */
     private void loadCurrencySettings() {
-        if (((orderArgs == null) || (capSingleBuy)) &&
+        if (((pageArgs == null) || (capSingleBuy)) &&
                 (FileStore.exists(getActivity(), ACCInfo.getInstance().getBrokerId() +
                         marketCode + "CURRSET"))) {
             byte[] currencyData = ConfigLoader.readFile(getActivity(),
@@ -2152,9 +2152,9 @@ public class OrderFragment extends AbstractOrderFragment
             return;
         }
 
-        // buildTradeInfo must run before buildConfirmText and exceedsAmount, because both read
-        // tradeInfo. buildTradeInfo also sets marketText and branchText.
-        tradeInfo = buildTradeInfo(rootView);
+        // getTradeInfo must run before buildConfirmText and exceedsAmount, because both read
+        // tradeInfo. getTradeInfo also sets marketText and branchText.
+        tradeInfo = getTradeInfo(rootView);
 
         confirmView = LayoutInflater.from(activity).inflate(R.layout.accounts_check, null);
 
@@ -2474,7 +2474,7 @@ public class OrderFragment extends AbstractOrderFragment
      * texts, so marketNames and currencyNames must align with the code arrays from TPParameters.
      */
     @Override
-    protected TradeInfo buildTradeInfo(View view) {
+    protected TradeInfo getTradeInfo(View view) {
         TradeInfo tradeInfo = new TradeInfo();
         TPParameters config = TPParameters.getInstance();
 
@@ -2601,32 +2601,32 @@ public class OrderFragment extends AbstractOrderFragment
     /**
      * Applies launch arguments. [0] is the market code, [1] the item id, [2] the volume, [3] the
      * side "B" or "S", [4] the account-type code, and [5] "MUT" or another currency choice.
-     * Consumed entries are blanked so a later pass does not re-apply them. orderArgs must be
+     * Consumed entries are blanked so a later pass does not re-apply them. pageArgs must be
      * non-null, because [0] is read before the length check.
      */
     public void restoreFromArgs() {
         for (int i = 0; i < tpParameters.getMarketCodes().length; i++) {
-            if (tpParameters.getMarketCodes()[i].equals(orderArgs[0])) {
+            if (tpParameters.getMarketCodes()[i].equals(pageArgs[0])) {
                 marketButton.setText(marketNames[i]);
-                marketCode = orderArgs[0];
+                marketCode = pageArgs[0];
                 AccountDialog.marketIndex = i;
                 marketPosition = i;
             }
         }
 
-        int len = orderArgs == null ? 0 : orderArgs.length;
+        int len = pageArgs == null ? 0 : pageArgs.length;
 
         if (len > 1) {
-            if (orderArgs[1] != null) {
-                lastItemId = orderArgs[1];
+            if (pageArgs[1] != null) {
+                lastItemId = pageArgs[1];
             } else {
                 lastItemId = "";
             }
         }
 
         if ((len > 2) &&
-                (!TextUtils.isEmpty(orderArgs[2]))) {
-            quantityInput.setText(orderArgs[2]);
+                (!TextUtils.isEmpty(pageArgs[2]))) {
+            quantityInput.setText(pageArgs[2]);
         }
 
         if (len > 3) {
@@ -2634,14 +2634,14 @@ public class OrderFragment extends AbstractOrderFragment
             // side "B". It lets loadCurrencySettings read the saved currencies even when arguments
             // exist.
             if (ACCInfo.getInstance().getBrokerId().equals("CAP")) {
-                capSingleBuy = (len == 4) && (orderArgs[3].equals("B"));
+                capSingleBuy = (len == 4) && (pageArgs[3].equals("B"));
             }
 
-            if (TextUtils.isEmpty(orderArgs[3])) {
+            if (TextUtils.isEmpty(pageArgs[3])) {
                 setBuySellMode("0");
-            } else if (orderArgs[3].equals("B")) {
+            } else if (pageArgs[3].equals("B")) {
                 ((RadioButton) rootView.findViewById(R.id.g_rb_buy)).setChecked(true);
-            } else if (orderArgs[3].equals("S")) {
+            } else if (pageArgs[3].equals("S")) {
                 ((RadioButton) rootView.findViewById(R.id.g_rb_sell)).setChecked(true);
             } else {
                 setBuySellMode("0");
@@ -2649,24 +2649,24 @@ public class OrderFragment extends AbstractOrderFragment
 
             // A sell launched in currency mode 2 locks the currency spinner.
             if ((orderConfig.getCurrencyMode() == 2) &&
-                    (orderArgs[3].equals("S"))) {
+                    (pageArgs[3].equals("S"))) {
                 currencySpinner.setEnabled(false);
             }
-            orderArgs[3] = "";
+            pageArgs[3] = "";
         }
 
         if (len > 4) {
-            if ((tpParameters.getAccountTypeNames() != null) && (orderArgs[4].length() > 0)) {
-                selectCurrencyByName(orderArgs[4]);
+            if ((tpParameters.getAccountTypeNames() != null) && (pageArgs[4].length() > 0)) {
+                selectCurrencyByName(pageArgs[4]);
             }
-            orderArgs[4] = "";
+            pageArgs[4] = "";
         }
 
         if ((len > 5) &&
                 (orderConfig.getMarketLayout() == 0) &&
-                (orderArgs.length > 5) &&
-                (orderArgs[5] != null)) {
-            if (orderArgs[5].equals("MUT")) {
+                (pageArgs.length > 5) &&
+                (pageArgs[5] != null)) {
+            if (pageArgs[5].equals("MUT")) {
                 ((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_MUT)).setChecked(true);
             } else {
                 ((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_NT)).setChecked(true);
@@ -2675,9 +2675,9 @@ public class OrderFragment extends AbstractOrderFragment
 
         // The query is triggered last, after market, side and currency are set, so queryItem reads
         // the restored market.
-        if (orderArgs != null) {
-            itemIdInput2.setText(orderArgs[1]);
-            queryItem(orderArgs[1]);
+        if (pageArgs != null) {
+            itemIdInput2.setText(pageArgs[1]);
+            queryItem(pageArgs[1]);
         }
 
         argsPending = false;
@@ -2937,7 +2937,7 @@ public class OrderFragment extends AbstractOrderFragment
 
                             // The launch arguments are dropped after an order result, so a later
                             // refresh does not re-apply them.
-                            orderArgs = null;
+                            pageArgs = null;
 
                             // When hasAccountOrder is true the flags are left as they are and the
                             // handler takes over with message 3.

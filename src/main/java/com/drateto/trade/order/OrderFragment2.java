@@ -170,12 +170,12 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         userInfo = loadUserInfo(appContext, 0);
 
         if (getArguments() != null) {
-            requestArgs = getArguments().getStringArray("SODATA");
-            if (requestArgs != null) {
+            pageArgs = getArguments().getStringArray("SODATA");
+            if (pageArgs != null) {
                 hasSoData = true;
             } else {
-                requestArgs = getArguments().getStringArray("SYDATA");
-                if (requestArgs != null) {
+                pageArgs = getArguments().getStringArray("SYDATA");
+                if (pageArgs != null) {
                     isSyDataMode = true;
                 }
             }
@@ -289,12 +289,12 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         }
 
         // 外部傳入的交易時段
-        if (requestArgs != null && requestArgs.length > 8 && !TextUtils.isEmpty(requestArgs[8])) {
-            if (requestArgs[8].equals("0")) {
+        if (pageArgs != null && pageArgs.length > 8 && !TextUtils.isEmpty(pageArgs[8])) {
+            if (pageArgs[8].equals("0")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.RB_Normal)).setChecked(true);
-            } else if (requestArgs[8].equals("1")) {
+            } else if (pageArgs[8].equals("1")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.RB_Share)).setChecked(true);
-            } else if (requestArgs[8].equals("2")) {
+            } else if (pageArgs[8].equals("2")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.RB_After)).setChecked(true);
             } else {
                 ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_TYPE)).clearCheck();
@@ -339,7 +339,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         scrollLayout.setTag("background");
         scrollLayout.setOnTouchListener(touchListener);
         if (hasTradeAccount) {
-            if (requestArgs == null) {
+            if (pageArgs == null) {
                 if (orderSetup.hasSetting(0)) {
                     setBuySellState(String.valueOf(orderSetup.getDefaultBuySell() - 1));
                 } else {
@@ -369,8 +369,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         ((ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_DEC)).setOnTouchListener(touchListener);
 
         resetDefaultValues();
-        if (requestArgs != null && !TextUtils.isEmpty(requestArgs[0])) {
-            queryItem(requestArgs[0]);
+        if (pageArgs != null && !TextUtils.isEmpty(pageArgs[0])) {
+            queryItem(pageArgs[0]);
         }
 
         initInputViews();
@@ -804,7 +804,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         }
 
         stkItem = null;
-        requestArgs = null;
+        pageArgs = null;
 
         if (bsIconView != null) {
             bsIconView.setVisibility(View.GONE);
@@ -1075,9 +1075,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             unitView.setText("");
             String comment = "" + (Integer.parseInt(stkItem.unit) - 1);
             commentView.setText(comment);
-            if (hasTradeAccount && requestArgs == null) {
+            if (hasTradeAccount && pageArgs == null) {
                 quantityInput.setText(orderSetup.getDefaultShareVolume());
-            } else if (requestArgs == null) {
+            } else if (pageArgs == null) {
                 quantityInput.setText("1");
             }
         } else if (isStockPayAllOnly() && shareButton.isChecked()
@@ -1085,15 +1085,15 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             unitView.setText("");
             String comment = "" + (Integer.parseInt(stkItem.unit) - 1);
             commentView.setText(comment);
-            if (hasTradeAccount && requestArgs == null) {
+            if (hasTradeAccount && pageArgs == null) {
                 quantityInput.setText(orderSetup.getDefaultShareVolume());
-            } else if (requestArgs == null) {
+            } else if (pageArgs == null) {
                 quantityInput.setText("1");
             }
         } else if (isStockPayAllOnly()) {
-            if (hasTradeAccount && requestArgs == null) {
+            if (hasTradeAccount && pageArgs == null) {
                 quantityInput.setText(orderSetup.getDefaultVolume());
-            } else if (requestArgs == null) {
+            } else if (pageArgs == null) {
                 quantityInput.setText("1");
             }
             ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_TYPE)).check(TradeViewIds.RB_Normal);
@@ -1482,7 +1482,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             } else if (!validateInput(true)) {
                 isSubmitting = false;
             } else {
-                tradeInfo = buildTradeInfo(rootView);
+                tradeInfo = getTradeInfo(rootView);
                 confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check, null, false);
                 boolean isBuy = tradeInfo.getBuySell().trim().equals("");
                 if (isBuy) {
@@ -1922,7 +1922,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    protected TradeInfo buildTradeInfo(View view) {
+    protected TradeInfo getTradeInfo(View view) {
         TradeInfo info = new TradeInfo();
         info.setAccountLabel(quantityTextView.getText().toString());
         info.setStockName(stockInput.getText().toString() + stockNameView.getText().toString());
@@ -2194,8 +2194,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     private boolean checkVolumeLimit(String volume) {
         boolean isAvailable = true;
-        if (!requestArgs[1].equals("") && !requestArgs[2].equals("")) {
-            int limitVol = Integer.parseInt(requestArgs[1]) / Integer.parseInt(requestArgs[2]);
+        if (!pageArgs[1].equals("") && !pageArgs[2].equals("")) {
+            int limitVol = Integer.parseInt(pageArgs[1]) / Integer.parseInt(pageArgs[2]);
             if (Integer.parseInt(volume) > limitVol) {
                 showErrorMessage("下單數量不可大於可沖銷量!");
                 isAvailable = false;
@@ -2335,7 +2335,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 }
                 if (accountCode.equals("")) {
                     order.setQuantity(Integer.parseInt(tradeInfo.getVolume()));
-                    if (requestArgs != null && requestArgs.length == 9) {
+                    if (pageArgs != null && pageArgs.length == 9) {
                         Properties.getInstance().orderSource = "";
                     }
                 }
@@ -2418,7 +2418,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public int getOrderType() {
+    public int getDefaultAccountIndex() {
         return 0;
     }
 
@@ -2445,19 +2445,19 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     public void applyOrderRecord() {
-        if (requestArgs != null) {
-            if (!requestArgs[1].equals("") && !requestArgs[2].equals("")) {
-                if (Integer.parseInt(requestArgs[1]) >= Integer.parseInt(requestArgs[2])) {
-                    quantityInput.setText(String.valueOf(Integer.parseInt(requestArgs[1])
-                            / Integer.parseInt(requestArgs[2])));
+        if (pageArgs != null) {
+            if (!pageArgs[1].equals("") && !pageArgs[2].equals("")) {
+                if (Integer.parseInt(pageArgs[1]) >= Integer.parseInt(pageArgs[2])) {
+                    quantityInput.setText(String.valueOf(Integer.parseInt(pageArgs[1])
+                            / Integer.parseInt(pageArgs[2])));
                 } else {
                     ((RadioButton) rootView.findViewById(TradeViewIds.RB_Share)).setChecked(true);
-                    quantityInput.setText(requestArgs[1]);
+                    quantityInput.setText(pageArgs[1]);
                 }
-                requestArgs[1] = "";
-            } else if (!requestArgs[1].equals("") && requestArgs[2].equals("")) {
-                quantityInput.setText(requestArgs[1]);
-            } else if (requestArgs[1].equals("")) {
+                pageArgs[1] = "";
+            } else if (!pageArgs[1].equals("") && pageArgs[2].equals("")) {
+                quantityInput.setText(pageArgs[1]);
+            } else if (pageArgs[1].equals("")) {
                 if (hasTradeAccount) {
                     quantityInput.setText(orderSetup.getDefaultVolume());
                 } else {
@@ -2471,8 +2471,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 rootView.findViewById(TradeViewIds.But_Change).setEnabled(false);
             }
 
-            if (requestArgs.length > 3 && requestArgs[3] != null && !isRestrictedMode) {
-                switch (requestArgs[3]) {
+            if (pageArgs.length > 3 && pageArgs[3] != null && !isRestrictedMode) {
+                switch (pageArgs[3]) {
                     case "C":
                         ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayAll)).setChecked(true);
                         break;
@@ -2498,9 +2498,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 }
                 if (isSyDataMode) {
                     rootView.findViewById(TradeViewIds.RB_PayAll).setEnabled(false);
-                    if (requestArgs[3].equals("")) {
+                    if (pageArgs[3].equals("")) {
                         rootView.findViewById(TradeViewIds.RB_PayTicket).setEnabled(false);
-                    } else if (requestArgs[3].equals("")) {
+                    } else if (pageArgs[3].equals("")) {
                         rootView.findViewById(TradeViewIds.RB_PayLoan).setEnabled(false);
                     }
                 }
@@ -2508,46 +2508,46 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 tradeTypeGroup.clearCheck();
             }
 
-            if (requestArgs != null && requestArgs.length > 3 && requestArgs[3] != null && !requestArgs[3].equals("")) {
-                if (requestArgs[3].equals("")) {
+            if (pageArgs != null && pageArgs.length > 3 && pageArgs[3] != null && !pageArgs[3].equals("")) {
+                if (pageArgs[3].equals("")) {
                     tradeTypeGroup.check(TradeViewIds.RB_PayAll);
-                } else if (requestArgs[3].equals("")) {
+                } else if (pageArgs[3].equals("")) {
                     tradeTypeGroup.check(TradeViewIds.RB_PayLoan);
                 } else {
                     tradeTypeGroup.check(TradeViewIds.RB_PayTicket);
                 }
             }
 
-            if (requestArgs.length > 4 && requestArgs[4] != null) {
-                if (requestArgs[4].equals("")) {
+            if (pageArgs.length > 4 && pageArgs[4] != null) {
+                if (pageArgs[4].equals("")) {
                     ((RadioButton) rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
-                } else if (requestArgs[4].equals("")) {
+                } else if (pageArgs[4].equals("")) {
                     ((RadioButton) rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
                 } else {
                     setBuySellState("0");
                 }
                 if (isSyDataMode) {
-                    if (requestArgs[4].equals("")) {
+                    if (pageArgs[4].equals("")) {
                         rootView.findViewById(TradeViewIds.s_rb_sell).setEnabled(false);
-                    } else if (requestArgs[4].equals("")) {
+                    } else if (pageArgs[4].equals("")) {
                         rootView.findViewById(TradeViewIds.s_rb_buy).setEnabled(false);
                     }
                 }
-                requestArgs[4] = null;
+                pageArgs[4] = null;
             } else {
                 ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_BS)).clearCheck();
             }
 
-            if (requestArgs.length > 5) {
-                if (accInfo.isExtendedMode() && requestArgs[5].length() > 10) {
-                    extraFields = new String[requestArgs.length - 5];
-                    for (int i = 5; i < requestArgs.length; i++) {
-                        extraFields[i - 5] = requestArgs[i];
+            if (pageArgs.length > 5) {
+                if (accInfo.isExtendedMode() && pageArgs[5].length() > 10) {
+                    extraFields = new String[pageArgs.length - 5];
+                    for (int i = 5; i < pageArgs.length; i++) {
+                        extraFields[i - 5] = pageArgs[i];
                     }
-                } else if (!requestArgs[5].equals("") && !requestArgs[5].equals("--")) {
-                    priceInput.setText(requestArgs[5]);
+                } else if (!pageArgs[5].equals("") && !pageArgs[5].equals("--")) {
+                    priceInput.setText(pageArgs[5]);
                     priceInput.setTag("");
-                    requestArgs[5] = "";
+                    pageArgs[5] = "";
                 }
             }
         }
@@ -2585,7 +2585,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         super.onActivityResult(requestCode, resultCode, data);
         isStockQueryDone = false;
         if (requestCode == 100 && data != null) {
-            requestArgs = data.getStringArrayExtra("sodata");
+            pageArgs = data.getStringArrayExtra("sodata");
         }
     }
 
@@ -2818,7 +2818,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (args != null) {
             resetAll();
             stkItem = null;
-            requestArgs = args.clone();
+            pageArgs = args.clone();
         } else {
             String[] newArgs = new String[6];
             newArgs[0] = stockInput.getText().toString();
@@ -2840,18 +2840,18 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 newArgs[3] = "";
             }
             resetAll();
-            requestArgs = newArgs.clone();
+            pageArgs = newArgs.clone();
         }
         hasSoData = true;
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
 
-        stockInput.setText(requestArgs[0]);
-        if (requestArgs[4].equals("")) {
+        stockInput.setText(pageArgs[0]);
+        if (pageArgs[4].equals("")) {
             ((RadioButton) rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
             setBuySellState("1");
-        } else if (requestArgs[4].equals("")) {
+        } else if (pageArgs[4].equals("")) {
             ((RadioButton) rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
             setBuySellState("2");
         } else {

@@ -258,11 +258,11 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 		// 如果進來有帶股票代號, 就顯示
 		if(getArguments() != null){
-			goData = getArguments().getStringArray("GODATA");
+			pageArgs = getArguments().getStringArray("GODATA");
 		}
 
 		// A non-null GODATA array makes onStart run loadPendingOrder.
-		if(goData != null)
+		if(pageArgs != null)
 			needsDataLoad = true;
 
 		// A non-null bundle means the fragment is being recreated. hasSavedIdCode is set even if
@@ -292,9 +292,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 		viewReady = true;
 		// Data set through setPendingGoData wins over arguments. An empty array still replaces
-		// goData but does not request a load.
+		// pageArgs but does not request a load.
 		if (pendingGoData != null) {
-			goData = pendingGoData;
+			pageArgs = pendingGoData;
 			needsDataLoad = pendingGoData != null && pendingGoData.length > 0;
 			pendingGoData = null;
 		}
@@ -336,7 +336,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		// "1" (buy) and 3 gives "2" (sell). When incoming data carries a loaded stkItem, the side
 		// is left for that data to set.
 		if (hasOrderSetup) {
-			if (goData == null) {
+			if (pageArgs == null) {
 				if (orderSetup.hasFlag(0)) {
 					setBuySellSelection(String.valueOf(orderSetup.getOrderType() - 1));
 				} else {
@@ -356,7 +356,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		quantityInput.addTextChangedListener(volumeTextWatcher);
 
 		if(activity instanceof TradeLoginCallbacks){
-			((TradeLoginCallbacks) activity).onItemAction(rootView, goData, stkItem, null, 2);
+			((TradeLoginCallbacks) activity).onItemAction(rootView, pageArgs, stkItem, null, 2);
 		}
 
 		// A queued code is queried once the queued market is selected, and the queue is then
@@ -1005,12 +1005,12 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			}
 
 			// 設定委託價
-			if(goData != null && goData.length > 7 && !goData[7].equals("")){
-				// Price precedence: goData[7] once (then cleared), then the order-setup default,
+			if(pageArgs != null && pageArgs.length > 7 && !pageArgs[7].equals("")){
+				// Price precedence: pageArgs[7] once (then cleared), then the order-setup default,
 				// then the deal price, then the previous close, then the product's tickSize. "0"
 				// counts as missing.
-				priceInput.setText(goData[7]);
-				goData[7] = "";
+				priceInput.setText(pageArgs[7]);
+				pageArgs[7] = "";
 			}
 			else if(hasOrderSetup && orderSetup.isLoaded()){
 				if(item != null){
@@ -1119,11 +1119,11 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		((TextView) rootView.findViewById(TradeViewIds.TV_UNIT_INTERVAL)).setText(stockInfo.minQty);
 
 		int defaultVolume = 1;
-		// goData[2] fills quantity once and is then cleared. A non-null goData here needs at least
+		// pageArgs[2] fills quantity once and is then cleared. A non-null pageArgs here needs at least
 		// three entries.
-		if (goData != null && !goData[2].equals("")) {
-			quantityInput.setText(goData[2]);
-			goData[2] = "";
+		if (pageArgs != null && !pageArgs[2].equals("")) {
+			quantityInput.setText(pageArgs[2]);
+			pageArgs[2] = "";
 		} else {
 			try {
 				defaultVolume = Integer.parseInt(stockInfo.minQty);
@@ -1631,7 +1631,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	final void restoreCurrencyText() {
 		boolean isDefault = true;
 		// Saved currencies load only when there is no incoming data, or for CAP buy-only entries.
-		if (goData != null && !capBuyOnly) {
+		if (pageArgs != null && !capBuyOnly) {
 			isDefault = false;
 		}
 
@@ -2365,12 +2365,12 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	public void loadPendingOrder() {
 		/** 設定選定的市場 **/
 		for (int i = 0; i < tpParameters.getMark().length; i++) {
-			// goData must be non-null with at least two entries. [0] is the market, [1] the code,
+			// pageArgs must be non-null with at least two entries. [0] is the market, [1] the code,
 			// [2] the quantity, [3] the side, [4] the account type, [5] the currency choice and
 			// [7] the price.
-			if (tpParameters.getMark()[i].equals(goData[0])) {
+			if (tpParameters.getMark()[i].equals(pageArgs[0])) {
 				marketSpinner.setSelection(i, true);
-				marketCode = goData[0];
+				marketCode = pageArgs[0];
 
 				if(goSetup.getFlagD() == 1){
 					setCurrencyDefaults(i);
@@ -2378,25 +2378,25 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			}
 		}
 
-		int gLen = goData == null ? 0 : goData.length;
+		int gLen = pageArgs == null ? 0 : pageArgs.length;
 
 		if (gLen > 1) {
-			if (goData[1] != null) {
-				stockCode = goData[1];
+			if (pageArgs[1] != null) {
+				stockCode = pageArgs[1];
 			}
 			else {
 				stockCode = "";
 			}
 		}
 
-		if (gLen > 2 && !TextUtils.isEmpty(goData[2])) {
-			quantityInput.setText(goData[2]);
+		if (gLen > 2 && !TextUtils.isEmpty(pageArgs[2])) {
+			quantityInput.setText(pageArgs[2]);
 		}
 
 		if (gLen > 3) {
 			if (ACCInfo.getInstance().getTpProdId().equals("CAP")) {
 				// For CAP, the buy-only flag is set only for exactly four entries with side "B".
-				if (gLen == 4 && goData[3].equals("B")) {
+				if (gLen == 4 && pageArgs[3].equals("B")) {
 					capBuyOnly = true;
 				} else {
 					capBuyOnly = false;
@@ -2404,45 +2404,45 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			}
 
 			// An empty or unknown side clears the selection.
-			if(TextUtils.isEmpty(goData[3])) {
+			if(TextUtils.isEmpty(pageArgs[3])) {
 				setBuySellSelection("0");
 			}
-			else if (goData[3].equals("B")) {
+			else if (pageArgs[3].equals("B")) {
 				((RadioButton) rootView.findViewById(TradeViewIds.g_rb_buy)).setChecked(true);
-			} else if (goData[3].equals("S")) {
+			} else if (pageArgs[3].equals("S")) {
 				((RadioButton) rootView.findViewById(TradeViewIds.g_rb_sell)).setChecked(true);
 			}else{
 				setBuySellSelection("0");
 			}
 			
 			// For flagD 2, a sell entry locks the second currency spinner.
-			if (goSetup.getFlagD() == 2 && goData[3].equals("S")) {
+			if (goSetup.getFlagD() == 2 && pageArgs[3].equals("S")) {
 				currencySpinner2.setEnabled(false);
 			}
 			// Side and account type are consumed here, so a later reload does not apply them
 			// again.
-			goData[3] = "";
+			pageArgs[3] = "";
 		}
 
 		if (gLen > 4) {
-			if (tpParameters.getAccountTypeNames() != null && goData[4].length() > 0) {
-				 selectCurrency(goData[4]);
+			if (tpParameters.getAccountTypeNames() != null && pageArgs[4].length() > 0) {
+				 selectCurrency(pageArgs[4]);
 			}
-			goData[4] = "";
+			pageArgs[4] = "";
 		}
 
 		// Only "MUT" selects RB_CURRENCY_MUT; any other value selects RB_CURRENCY_NT.
-		if (gLen > 5 && goSetup.getType() == 0 && goData.length > 5 && goData[5] != null) {
-			if (goData[5].equals("MUT")) {
+		if (gLen > 5 && goSetup.getType() == 0 && pageArgs.length > 5 && pageArgs[5] != null) {
+			if (pageArgs[5].equals("MUT")) {
 				((RadioButton) rootView.findViewById(TradeViewIds.RB_CURRENCY_MUT)).setChecked(true);
 			} else {
 				((RadioButton) rootView.findViewById(TradeViewIds.RB_CURRENCY_NT)).setChecked(true);
 			}
 		}
 		// Fills the code and submits it the same way a manual entry would.
-		itemIdInput.setText(goData[1]);
+		itemIdInput.setText(pageArgs[1]);
 		// 模擬有提交股票代號
-		onStockSelected(goData[1]);
+		onStockSelected(pageArgs[1]);
 
 		// 設定 不需要資料
 		needsDataLoad = false;
@@ -2655,7 +2655,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 					}
 					// Incoming data is dropped after an order so a later reload does not refill
 					// the form.
-					goData = null;
+					pageArgs = null;
 					if(isOrderAllowed()){
 						handler11.sendEmptyMessage(3);
 					}

@@ -32,7 +32,7 @@ public class RepeatTouchListener2 implements View.OnTouchListener
                 // A daemon timer, so it never keeps the process alive.
                 this.target.timer = new Timer(true);
                 this.target.timer.schedule(new MessageTimerTask(this.target, 1), 500L, 250L);
-                this.target.pressTime = System.currentTimeMillis();
+                this.target.lastPressTime = System.currentTimeMillis();
                 break;
             case 1:
                 if (this.target.timer != null) {
@@ -45,8 +45,8 @@ public class RepeatTouchListener2 implements View.OnTouchListener
 
                 this.target.timer = null;
                 // Release within 250 ms counts as a tap, well before the first repeat at 500 ms.
-                if (System.currentTimeMillis() - this.target.pressTime < 250L) {
-                    this.target.onShortTap();
+                if (System.currentTimeMillis() - this.target.lastPressTime < 250L) {
+                    this.target.onAddClick();
                 }
                 break;
             case 2:

@@ -20,7 +20,7 @@ class SellConfirmClickListener implements View.OnClickListener {
         // Prefills the primary order page with this code and fixed values ending in side "S", then
         // shows it on tab 0.
         String[] sellTestData = new String[]{this.code, "", "1000", "C", "S"};
-        this.frame.primaryPage.setOrderData(sellTestData);
+        this.frame.primaryPage.loadOrderData(sellTestData);
         this.frame.switchToTab(0);
         this.dialog.dismiss();
     }

@@ -190,17 +190,17 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		userInfo = getUserInfo(userSource, 0);
 
 		if (getArguments() != null) {
-			stockArgs = getArguments().getStringArray("SODATA");
+			pageArgs = getArguments().getStringArray("SODATA");
 
-			if (stockArgs == null) {
-				stockArgs = getArguments().getStringArray("SYDATA");
+			if (pageArgs == null) {
+				pageArgs = getArguments().getStringArray("SYDATA");
 
-				if (stockArgs != null) {
+				if (pageArgs != null) {
 					fromSyData = true;
 				}
 			}
 
-			hasOrderArgs = stockArgs != null;
+			hasOrderArgs = pageArgs != null;
 		}
 
 		if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
@@ -328,15 +328,15 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			}
 		}
 
-		if (stockArgs != null && stockArgs.length > 8
-				&& !TextUtils.isEmpty(stockArgs[8])) {
-			if (stockArgs[8].equals("0")) {
+		if (pageArgs != null && pageArgs.length > 8
+				&& !TextUtils.isEmpty(pageArgs[8])) {
+			if (pageArgs[8].equals("0")) {
 				RadioButton rbType = contentView.findViewById(TradeViewIds.RB_Normal);
 				rbType.setChecked(true);// 一般交易
-			} else if (stockArgs[8].equals("1")) {
+			} else if (pageArgs[8].equals("1")) {
 				RadioButton rbType = contentView.findViewById(TradeViewIds.RB_Share);
 				rbType.setChecked(true);// 零股交易
-			} else if (stockArgs[8].equals("2")) {
+			} else if (pageArgs[8].equals("2")) {
 				RadioButton rbType = contentView.findViewById(TradeViewIds.RB_After);
 				rbType.setChecked(true);// 盤後交易
 			} else {
@@ -393,7 +393,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		temp.setOnTouchListener(touchListener);
 
 		if (useOrderPreference) {
-			if (stockArgs == null) {
+			if (pageArgs == null) {
 				if (orderPreference.isEnabled(0)) {
 					setBuySellState(String.valueOf(orderPreference.getDefaultSide() - 1));
 				} else {
@@ -431,8 +431,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		fillDefaults();
 
-		if (stockArgs != null) {
-			requestStock(stockArgs[0]);
+		if (pageArgs != null) {
+			requestStock(pageArgs[0]);
 		}
 
 		bindStockInput();
@@ -898,7 +898,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		}
 
 		stkItem = null;
-		stockArgs = null;
+		pageArgs = null;
 		if (bsIconView != null) {
 			bsIconView.setVisibility(View.GONE);
 		}
@@ -1266,10 +1266,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			String temp = ""
 					+ (Integer.parseInt(stkItem.bonds) - 1);
 			commentLabel.setText(temp);
-			if (useOrderPreference && stockArgs == null) {
+			if (useOrderPreference && pageArgs == null) {
 				volumeEdit.setText(orderPreference.getDefaultOddVolume());
 			} else {
-				if (stockArgs == null) {
+				if (pageArgs == null) {
 					volumeEdit.setText("1");
 				}
 			}
@@ -1282,18 +1282,18 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			String temp = ""
 					+ (Integer.parseInt(stkItem.bonds) - 1);
 			commentLabel.setText(temp);
-			if (useOrderPreference && stockArgs == null) {
+			if (useOrderPreference && pageArgs == null) {
 				volumeEdit.setText(orderPreference.getDefaultOddVolume());
 			} else {
-				if (stockArgs == null) {
+				if (pageArgs == null) {
 					volumeEdit.setText("1");
 				}
 			}
 		} else if (isEmergingMode()) {
-			if (useOrderPreference && stockArgs == null) {
+			if (useOrderPreference && pageArgs == null) {
 				volumeEdit.setText(orderPreference.getDefaultVolume());
 			} else {
-				if (stockArgs == null) {
+				if (pageArgs == null) {
 					volumeEdit.setText("1");
 				}
 			}
@@ -2819,10 +2819,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	protected boolean checkOffsetQuantity(String stock_Quantity) {
 		boolean isOk = true;
 
-		if (!stockArgs[1].equals("") && !stockArgs[2].equals("")) {
-			int cancelBarginLong = Integer.parseInt(stockArgs[1])
+		if (!pageArgs[1].equals("") && !pageArgs[2].equals("")) {
+			int cancelBarginLong = Integer.parseInt(pageArgs[1])
 					/ Integer
-							.parseInt(stockArgs[2]);
+							.parseInt(pageArgs[2]);
 
 			if (Integer.parseInt(stock_Quantity) > cancelBarginLong) {
 				showMessage("\u4e0b\u55ae\u6578\u91cf\u4e0d\u53ef\u5927\u65bc\u53ef\u6c96\u92b7\u91cf!");
@@ -2989,7 +2989,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				if (accountCode.equals("")) {
 					order.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
 
-					if (stockArgs != null && stockArgs.length == 9) {
+					if (pageArgs != null && pageArgs.length == 9) {
 						Properties.getInstance().pendingSource = "";
 					}
 				}
@@ -3091,7 +3091,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	@Override
-	public int getOrderType() {
+	public int getDefaultAccountIndex() {
 		return 0;
 	}
 
@@ -3121,23 +3121,23 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	public void applyStockArgs() {
-		if (stockArgs != null) {
-			if (!stockArgs[1].equals("") && !stockArgs[2].equals("")) {
-				if (Integer.parseInt(stockArgs[1]) >= Integer
-						.parseInt(stockArgs[2])) {
-					volumeEdit.setText(String.valueOf(Integer.parseInt(stockArgs[1])
-							/ Integer.parseInt(stockArgs[2])));
+		if (pageArgs != null) {
+			if (!pageArgs[1].equals("") && !pageArgs[2].equals("")) {
+				if (Integer.parseInt(pageArgs[1]) >= Integer
+						.parseInt(pageArgs[2])) {
+					volumeEdit.setText(String.valueOf(Integer.parseInt(pageArgs[1])
+							/ Integer.parseInt(pageArgs[2])));
 				} else {
 					RadioButton margin = contentView.findViewById(TradeViewIds.RB_Share);
 					margin.setChecked(true);
 
-					volumeEdit.setText(stockArgs[1]);
+					volumeEdit.setText(pageArgs[1]);
 				}
 
-				stockArgs[1] = "";
-			} else if (!stockArgs[1].equals("") && stockArgs[2].equals("")) {
-				volumeEdit.setText(stockArgs[1]);
-			} else if (stockArgs[1].equals("")) {
+				pageArgs[1] = "";
+			} else if (!pageArgs[1].equals("") && pageArgs[2].equals("")) {
+				volumeEdit.setText(pageArgs[1]);
+			} else if (pageArgs[1].equals("")) {
 				if (useOrderPreference) {
 					volumeEdit.setText(orderPreference.getDefaultVolume());
 				} else {
@@ -3155,8 +3155,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				contentView.findViewById(TradeViewIds.But_Change).setEnabled(false);
 			}
 
-			if (stockArgs.length > 3 && stockArgs[3] != null && !noProduct) {
-				switch (stockArgs[3]) {
+			if (pageArgs.length > 3 && pageArgs[3] != null && !noProduct) {
+				switch (pageArgs[3]) {
 				case "C":
 					RadioButton radio = contentView
 							.findViewById(TradeViewIds.RB_PayAll);
@@ -3194,17 +3194,17 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 
 				if (fromSyData) {
-					if (stockArgs[3].equals("")) {
+					if (pageArgs[3].equals("")) {
 						contentView.findViewById(TradeViewIds.RB_PayTicket)
 								.setEnabled(false);
 						contentView.findViewById(TradeViewIds.RB_PayLoan)
 								.setEnabled(false);
-					} else if (stockArgs[3].equals("")) {
+					} else if (pageArgs[3].equals("")) {
 						contentView.findViewById(TradeViewIds.RB_PayTicket)
 								.setEnabled(false);
 						contentView.findViewById(TradeViewIds.RB_PayAll)
 								.setEnabled(false);
-					} else if (stockArgs[3].equals("")) {
+					} else if (pageArgs[3].equals("")) {
 						contentView.findViewById(TradeViewIds.RB_PayLoan)
 								.setEnabled(false);
 						contentView.findViewById(TradeViewIds.RB_PayAll)
@@ -3217,22 +3217,22 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 			}
 
-			if (stockArgs != null && stockArgs.length > 3
-					&& stockArgs[3] != null && !stockArgs[3].equals("")) {
-				if (stockArgs[3].equals("")) {
+			if (pageArgs != null && pageArgs.length > 3
+					&& pageArgs[3] != null && !pageArgs[3].equals("")) {
+				if (pageArgs[3].equals("")) {
 					tradeTypeGroup.check(TradeViewIds.RB_PayAll);
-				} else if (stockArgs[3].equals("")) {
+				} else if (pageArgs[3].equals("")) {
 					tradeTypeGroup.check(TradeViewIds.RB_PayLoan);
 				} else {
 					tradeTypeGroup.check(TradeViewIds.RB_PayTicket);
 				}
 			}
 
-			if (stockArgs.length > 4 && stockArgs[4] != null) {
-				if (stockArgs[4].equals("")) {
+			if (pageArgs.length > 4 && pageArgs[4] != null) {
+				if (pageArgs[4].equals("")) {
 					RadioButton bs = contentView.findViewById(TradeViewIds.s_rb_buy);
 					bs.setChecked(true);
-				} else if (stockArgs[4].equals("")) {
+				} else if (pageArgs[4].equals("")) {
 					RadioButton bs = contentView.findViewById(TradeViewIds.s_rb_sell);
 					bs.setChecked(true);
 				} else {
@@ -3240,43 +3240,43 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 
 				if (fromSyData) {
-					if (stockArgs[4].equals("")) {
+					if (pageArgs[4].equals("")) {
 						contentView.findViewById(TradeViewIds.s_rb_sell)
 								.setEnabled(false);
-					} else if (stockArgs[4].equals("")) {
+					} else if (pageArgs[4].equals("")) {
 						contentView.findViewById(TradeViewIds.s_rb_buy)
 								.setEnabled(false);
 					}
 				}
 
-				stockArgs[4] = null;
+				pageArgs[4] = null;
 			} else {
 				RadioGroup group = contentView.findViewById(TradeViewIds.SO_SRG_BS);
 				group.clearCheck();
 			}
 
 			// 傳遞價格與擴充欄位
-			if (stockArgs.length > 5) {
+			if (pageArgs.length > 5) {
 				if (accInfo.isMarginLimited()
-						&& (stockArgs[5].length() > 10)) {
-					extraFields = new String[stockArgs.length - 5];
+						&& (pageArgs[5].length() > 10)) {
+					extraFields = new String[pageArgs.length - 5];
 
-					for (int i = 5; i < stockArgs.length; i++) {
-						extraFields[i - 5] = stockArgs[i];
+					for (int i = 5; i < pageArgs.length; i++) {
+						extraFields[i - 5] = pageArgs[i];
 					}
-				} else if (!stockArgs[5].equals("")
-						&& !stockArgs[5].equals("--")) {
-					if ("#9".equals(stockArgs[5])) {
+				} else if (!pageArgs[5].equals("")
+						&& !pageArgs[5].equals("--")) {
+					if ("#9".equals(pageArgs[5])) {
 						priceEdit.setText("");
 						priceEdit.setTag("#9");
-					} else if ("#1".equals(stockArgs[5])) {
+					} else if ("#1".equals(pageArgs[5])) {
 						priceEdit.setText("");
 						priceEdit.setTag("#1");
 					} else {
-						priceEdit.setText(stockArgs[5]);
+						priceEdit.setText(pageArgs[5]);
 						priceEdit.setTag("");
 					}
-					stockArgs[5] = "";
+					pageArgs[5] = "";
 				}
 			}
 		}
@@ -3325,7 +3325,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		resultPending = false;
 
 		if (requestCode == 100 && data != null) {
-			stockArgs = data.getStringArrayExtra("sodata");
+			pageArgs = data.getStringArrayExtra("sodata");
 		}
 	}
 
@@ -3695,7 +3695,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			clearOrder();
 			stkItem = null;
 
-			stockArgs = stkItems.clone();
+			pageArgs = stkItems.clone();
 		} else {
 			String[] args = new String[6];
 			args[0] = stockIdInput.getText().toString();
@@ -3724,7 +3724,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			}
 
 			clearOrder();
-			stockArgs = args.clone();
+			pageArgs = args.clone();
 		}
 
 		hasOrderArgs = true;
@@ -3733,13 +3733,13 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			NetworkManager.getInstance().removePushListener(networkCallback);
 		}
 
-		stockIdInput.setText(stockArgs[0]);
+		stockIdInput.setText(pageArgs[0]);
 
-		if (stockArgs[4].equals("")) {
+		if (pageArgs[4].equals("")) {
 			RadioButton bs = contentView.findViewById(TradeViewIds.s_rb_buy);
 			bs.setChecked(true);
 			setBuySellState("1");
-		} else if (stockArgs[4].equals("")) {
+		} else if (pageArgs[4].equals("")) {
 			RadioButton bs = contentView.findViewById(TradeViewIds.s_rb_sell);
 			bs.setChecked(true);
 			setBuySellState("2");

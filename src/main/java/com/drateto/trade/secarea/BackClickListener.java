@@ -17,7 +17,7 @@ class BackClickListener implements View.OnClickListener {
         if (activity.isClassMode && activity.viewMode == 2) {
             activity.resetList();
         } else {
-            activity.hostActivity.onBackPressed();
+            activity.activity.onBackPressed();
         }
     }
 }

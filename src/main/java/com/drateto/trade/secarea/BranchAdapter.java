@@ -41,7 +41,7 @@ public class BranchAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup par) {
         final String data[] = activity.displayList.get(position);
-        View convertView1 = LayoutInflater.from(activity.hostActivity).inflate(TradeLayouts.ui_branchmap_adapter, null);
+        View convertView1 = LayoutInflater.from(activity.activity).inflate(TradeLayouts.ui_branchmap_adapter, null);
         TextView branchType = (TextView) convertView1.findViewById(TradeViewIds.branch_type);
         TextView branchName = (TextView) convertView1.findViewById(TradeViewIds.branch_name);
         TextView extendText = (TextView) convertView1.findViewById(TradeViewIds.extend_text);
@@ -49,10 +49,10 @@ public class BranchAdapter extends BaseAdapter {
         TextView branchPhone = (TextView) convertView1.findViewById(TradeViewIds.branch_phone);
         ImageView image = (ImageView) convertView1.findViewById(TradeViewIds.image);
         //顯示branchType據點分類
-        if (activity.config.containsKey("Sec_Map_Branch_Name")) {
+        if (activity.configProperties.containsKey("Sec_Map_Branch_Name")) {
             // Sec_Map_Branch_Name is a comma list indexed by branchTypeIndex, each entry "label"
             // or "label|RRGGBB".
-            final String[] branch = activity.config.getProperty("Sec_Map_Branch_Name").split(",")[activity.branchTypeIndex].split("\\|");
+            final String[] branch = activity.configProperties.getProperty("Sec_Map_Branch_Name").split(",")[activity.branchTypeIndex].split("\\|");
             if (branch.length > 1)
                 branchType.setTextColor(Integer.parseInt(branch[1], 16) - 0x1000000);
             branchType.setText(branch[0]);
@@ -64,10 +64,10 @@ public class BranchAdapter extends BaseAdapter {
             branchType.setVisibility(View.GONE);
         }
         //依據點分類設定附加文字
-        if (activity.config.containsKey("Sec_Map_Extend_Text")) {
+        if (activity.configProperties.containsKey("Sec_Map_Extend_Text")) {
             // Entries are "type|text|RRGGBB", and the first whose type equals the fragment's
             // branchType is used.
-            final String[] extend = activity.config.getProperty("Sec_Map_Extend_Text").split(",");
+            final String[] extend = activity.configProperties.getProperty("Sec_Map_Extend_Text").split(",");
             for (int i = 0; i < extend.length; i++) {
                 final String[] s = extend[i].split("\\|");
                 if (s[0].equals(activity.branchType)) {
@@ -81,9 +81,9 @@ public class BranchAdapter extends BaseAdapter {
                 }
             }
         }
-        if (activity.config.containsKey("Sec_Map_Show_ExtendText")) {
+        if (activity.configProperties.containsKey("Sec_Map_Show_ExtendText")) {
             // "Y" always shows the extend text and the full name, commas included.
-            if (activity.config.getProperty("Sec_Map_Show_ExtendText").equals("Y")) {
+            if (activity.configProperties.getProperty("Sec_Map_Show_ExtendText").equals("Y")) {
                 extendText.setVisibility(View.VISIBLE);
                 branchName.setText(data[1]);
             } else {
@@ -110,21 +110,21 @@ public class BranchAdapter extends BaseAdapter {
         // Opaque cyan unless Sec_Map_Color_BranchName overrides it.
         branchName.setTextColor(0xFF00FFFF);
         branchName.setPadding((int) (10 * activity.screenScale), 0, 0, 0);
-        if (activity.config.containsKey("Sec_Map_Color_BranchName")) {
-            branchName.setTextColor(Integer.parseInt(activity.config.getProperty("Sec_Map_Color_BranchName"), 16) - 0x1000000);
+        if (activity.configProperties.containsKey("Sec_Map_Color_BranchName")) {
+            branchName.setTextColor(Integer.parseInt(activity.configProperties.getProperty("Sec_Map_Color_BranchName"), 16) - 0x1000000);
         }
         branchAddress.setText(data[3]);
         branchAddress.setTextSize(TypedValue.COMPLEX_UNIT_SP, activity.addressTextSize);
         branchAddress.setPadding((int) (10 * activity.screenScale), 0, 0, 0);
-        if (activity.config.containsKey("Sec_Map_Color_BranchAddress")) {
-            branchAddress.setTextColor(Integer.parseInt(activity.config.getProperty("Sec_Map_Color_BranchAddress"), 16) - 0x1000000);
+        if (activity.configProperties.containsKey("Sec_Map_Color_BranchAddress")) {
+            branchAddress.setTextColor(Integer.parseInt(activity.configProperties.getProperty("Sec_Map_Color_BranchAddress"), 16) - 0x1000000);
         }
         branchPhone.setText(data[2]);
         branchPhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, activity.addressTextSize);
         // Padding is in pixels scaled by screenScale, so at 1.5 it is 15 px.
         branchPhone.setPadding((int) (10 * activity.screenScale), 0, 0, (int) (10 * activity.screenScale));
-        if (activity.config.containsKey("Sec_Map_Color_BranchPhone")) {
-            branchPhone.setTextColor(Integer.parseInt(activity.config.getProperty("Sec_Map_Color_BranchPhone"), 16) - 0x1000000);
+        if (activity.configProperties.containsKey("Sec_Map_Color_BranchPhone")) {
+            branchPhone.setTextColor(Integer.parseInt(activity.configProperties.getProperty("Sec_Map_Color_BranchPhone"), 16) - 0x1000000);
         }
         image.setPadding(0, 0, (int) (8 * activity.screenScale), 0);
         return convertView1;

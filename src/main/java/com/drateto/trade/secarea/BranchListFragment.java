@@ -82,12 +82,12 @@ public class BranchListFragment extends AccountFragment {
         // "Code" is "branchCode" or "branchCode|branchType". The type's position in
         // Sec_Map_Branch_Type becomes branchTypeIndex, which stays 0 when the type is absent or
         // unmatched.
-        String[] code = args.getString("Code").split("\\|");
+        String[] code = arguments.getString("Code").split("\\|");
         if(code.length>1){
             branchType = code[1];
             // Sec_Map_Branch_Type must be set whenever a type is given, because split needs a
             // value.
-            String[] branchs = config.getProperty("Sec_Map_Branch_Type").split(",");
+            String[] branchs = configProperties.getProperty("Sec_Map_Branch_Type").split(",");
             for(int i=0;i<branchs.length;i++){
                 if(branchs[i].equals(branchType)){
                     branchTypeIndex = i;
@@ -96,13 +96,13 @@ public class BranchListFragment extends AccountFragment {
             }
         }
         branchCode = code[0];
-        title = args.getString("Name");
-        isClassMode = args.getBoolean("isClass");
+        title = arguments.getString("Name");
+        isClassMode = arguments.getBoolean("isClass");
 
         accInfo = ACCInfo.getInstance();
         //根據螢幕尺寸設定比例
         DisplayMetrics metrics = new DisplayMetrics();
-        hostActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Scales text sizes to screen height in dp over 160, relative to a base of 3. E.g.
         // heightPixels 1440 at density 2 gives 1440 / 320 / 3 = 1.5, so name 27, address 24 and
         // extend 18 after truncation.
@@ -120,19 +120,19 @@ public class BranchListFragment extends AccountFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState){
         actionBarView = inflater.inflate(TradeLayouts.trade_actionbar_normal, container, false);
-        getActionBarCompat().setDisplayShowCustomEnabled(true);
-        getActionBarCompat().setDisplayShowHomeEnabled(false);
-        getActionBarCompat().setBackgroundDrawable(null);
-        getActionBarCompat().setCustomView(actionBarView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setBackgroundDrawable(null);
+        getSupportActionBar().setCustomView(actionBarView);
         ((TextView) actionBarView.findViewWithTag("Text")).setText(title);
-        ((Button) actionBarView.findViewWithTag("BtnLeft")).setText(messages.getProperty("BACK"));
+        ((Button) actionBarView.findViewWithTag("BtnLeft")).setText(messageProperties.getProperty("BACK"));
         actionBarView.findViewWithTag("BtnLeft").setOnClickListener(new BackClickListener(this));
         actionBarView.findViewWithTag("BtnRight").setVisibility(View.INVISIBLE);
-        contentView = LayoutInflater.from(hostActivity).inflate(TradeLayouts.ui_branchmap_list, null);
+        contentView = LayoutInflater.from(activity).inflate(TradeLayouts.ui_branchmap_list, null);
         setupViews();
         // pageController is enabled only once a TpUniqueId exists.
         if (accInfo.getTpUniqueId() != null) {
-            pageController.setEnabled(true);
+            pageView.setEnabled(true);
         }
         return contentView;
     }
@@ -155,9 +155,9 @@ public class BranchListFragment extends AccountFragment {
         if (isClassMode && viewMode == 1) {
             // setupViews runs again from resetList, so old buttons are removed before rebuilding.
             buttonLayout.removeAllViews();
-            final int padding = DimensionTextUtility.dpToPx(hostActivity, 2);
+            final int padding = DimensionTextUtility.dpToPx(activity, 2);
             for (int i = 0; i < buttonLabels.length; i++) {
-                DratetoButton button = new DratetoButton(hostActivity);
+                DratetoButton button = new DratetoButton(activity);
                 button.setSingleLine();
 
                 // Each label is "code;text". A label without ";" throws on items[1].
@@ -197,15 +197,15 @@ public class BranchListFragment extends AccountFragment {
     public void resetList() {
         viewMode = 1;
         // Restores the title, because selecting a category replaced it with the category label.
-        title = args.getString("Name");
+        title = arguments.getString("Name");
         setupViews();
     }
     private void loadBranchData() {
         // A product-specific file "<prodId>_<branchCode>" wins over the plain branchCode file. If
         // neither exists, branchData stays empty and buttonLabels stays unset.
-        byte[] data = ConfigLoader.readInternalFile(hostActivity, accInfo.getTpProdId() + "_" + branchCode);
+        byte[] data = ConfigLoader.readInternalFile(activity, accInfo.getTpProdId() + "_" + branchCode);
         if (data == null) {
-            data = ConfigLoader.readInternalFile(hostActivity, branchCode);
+            data = ConfigLoader.readInternalFile(activity, branchCode);
         }
         if (data != null) {
             // Lines are split on "\r\n". In category mode the first line holds the "$"-separated
@@ -224,7 +224,7 @@ public class BranchListFragment extends AccountFragment {
     public void callBranch(int position) {
         // Devices whose telephony type is "NONE" get a message instead of a call.
         if (DeviceInfo.telephonyType.equals("NONE")) {
-            hostActivity.runOnUiThread(new NoSupportTelRunnable(this));
+            activity.runOnUiThread(new NoSupportTelRunnable(this));
         } else {
             final String data[] = displayList.get(position);
             Intent intent = new Intent();
@@ -232,12 +232,12 @@ public class BranchListFragment extends AccountFragment {
             // field.
             intent.setAction(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + data[2]));
-            hostActivity.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
     protected void applySearchVisibility() {
         // Only turns the field on; it is never hidden here.
-        if (config.containsKey("Sec_Map_Search") && config.getProperty("Sec_Map_Search").equals("Y"))
+        if (configProperties.containsKey("Sec_Map_Search") && configProperties.getProperty("Sec_Map_Search").equals("Y"))
             searchEdit.setVisibility(View.VISIBLE);
     }
     protected void setSearchHint(final String titleStr) {
@@ -246,7 +246,7 @@ public class BranchListFragment extends AccountFragment {
     public void openBranch(int position) {
         String[] data = displayList.get(position);
         if (true == AppState.isSupportGoogleMap) {
-            Intent intent = new Intent(hostActivity, ShowBranchMapV2.class);
+            Intent intent = new Intent(activity, ShowBranchMapV2.class);
             ShowBranchMapV2.Branch mapData = new ShowBranchMapV2.Branch();
             mapData.mNumber = data[0];
             mapData.mName = data[1];
@@ -254,8 +254,8 @@ public class BranchListFragment extends AccountFragment {
             mapData.mTelephone = data[2];
             // By default data[4] is longitude and data[5] latitude; Sec_Map_Location_Reverse "Y"
             // swaps them. The web path below keeps the same mapping.
-            if (config.containsKey("Sec_Map_Location_Reverse")) {
-                if (config.getProperty("Sec_Map_Location_Reverse").equals("Y")) {
+            if (configProperties.containsKey("Sec_Map_Location_Reverse")) {
+                if (configProperties.getProperty("Sec_Map_Location_Reverse").equals("Y")) {
                     mapData.mLongitude = data[5];
                     mapData.mLatitude = data[4];
                 } else {
@@ -268,19 +268,19 @@ public class BranchListFragment extends AccountFragment {
             }
 
             intent.putExtra(ShowBranchMapV2.Branch.class.getName(), mapData);
-            hostActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
 
             // Without native map support the map opens as a web page. "Data" carries the branch
             // name and the page address.
-            String[] mapData = config.containsKey("Sec_Map_Location_Reverse") ?
-                    (config.getProperty("Sec_Map_Location_Reverse").equals("Y") ?
+            String[] mapData = configProperties.containsKey("Sec_Map_Location_Reverse") ?
+                    (configProperties.getProperty("Sec_Map_Location_Reverse").equals("Y") ?
                             new String[]{data[1], "http://branchmap.example/V/googlemap.asp?lat=" + data[4] + "&lon=" + data[5] + "&p=" + AppState.prodId + "&a=" + AppState.uniqueId + "&j=" + AppState.getVersionName() + "&s=" + AppState.getGKey() + "&c=" + AppState.getVersionCode() + "&i=" + DeviceInfo.deviceId} :
                             new String[]{data[1], "http://branchmap.example/V/googlemap.asp?lat=" + data[5] + "&lon=" + data[4] + "&p=" + AppState.prodId + "&a=" + AppState.uniqueId + "&j=" + AppState.getVersionName() + "&s=" + AppState.getGKey() + "&c=" + AppState.getVersionCode() + "&i=" + DeviceInfo.deviceId}) :
                     new String[]{data[1], "http://branchmap.example/V/googlemap.asp?lat=" + data[5] + "&lon=" + data[4] + "&p=" + AppState.prodId + "&a=" + AppState.uniqueId + "&j=" + AppState.getVersionName() + "&s=" + AppState.getGKey() + "&c=" + AppState.getVersionCode() + "&i=" + DeviceInfo.deviceId};
             Bundle param = new Bundle();
             param.putStringArray("Data", mapData);
-            openFunction("WEB_GOOGLE_MAP", param);
+            showPage("WEB_GOOGLE_MAP", param);
         }
     }
 

@@ -13,6 +13,6 @@ class NoSupportTelRunnable implements Runnable {
     @Override
     public void run() {
         // Posted through runOnUiThread, so the dialog is built and shown on the UI thread.
-        DialogUtils.createSimpleDialog(activity.hostActivity, activity.messages.getProperty("NO_SUPPORT_TEL_MESSAGE")).show();
+        DialogUtils.createSimpleDialog(activity.activity, activity.messageProperties.getProperty("NO_SUPPORT_TEL_MESSAGE")).show();
     }
 }

@@ -28,7 +28,7 @@ public class SecAreaFragment extends AccountFragment {
 
         // The "Data" array must hold the title at index 0 and the page URL at index 1. A missing
         // or shorter array throws here.
-        String[] data = args.getStringArray("Data");
+        String[] data = arguments.getStringArray("Data");
 
         title = data[0];
         url = data[1];
@@ -43,12 +43,12 @@ public class SecAreaFragment extends AccountFragment {
         // and not part of the returned layout.
         View ll = inflater.inflate(R.layout.trade_actionbar_normal, container, false);
 
-        actionBar().setDisplayShowCustomEnabled(true);
-        actionBar().setDisplayShowHomeEnabled(false);
-        actionBar().setBackgroundDrawable(null);
-        actionBar().setCustomView(ll);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setBackgroundDrawable(null);
+        getSupportActionBar().setCustomView(ll);
         ((TextView) ll.findViewWithTag("Text")).setText(this.title);
-        ((Button) ll.findViewWithTag("BtnLeft")).setText(messages.getProperty("BACK"));
+        ((Button) ll.findViewWithTag("BtnLeft")).setText(messageProperties.getProperty("BACK"));
         ll.findViewWithTag("BtnLeft").setOnClickListener(new BackButtonListener(this));
         // INVISIBLE rather than GONE keeps the button's space in the bar layout.
         ll.findViewWithTag("BtnRight").setVisibility(View.INVISIBLE);

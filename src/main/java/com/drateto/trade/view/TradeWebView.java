@@ -82,7 +82,7 @@ public class TradeWebView extends DratetoWebViewExt {
     }
 
     @Override
-    public void normalizePhone(String arg0) {
+    public void onCommand(String arg0) {
 
     }
 

@@ -31,12 +31,12 @@ class AccountInputConfirmListener implements DialogInterface.OnClickListener {
 					arguments.putString("ACCOUNT_NO", s);
 					owner.adapter.fragment.openQueryFragment(owner.adapter.fragment.voteStatus, arguments);
 				} else {
-					owner.adapter.fragment.showError(owner.adapter.fragment.localText
-							.getText("ELECVOTE_ACCOUNT_NO_INPUT_ERROR_TEXT"));
+					owner.adapter.fragment.showError(owner.adapter.fragment.accInfo
+							.getMessage("ELECVOTE_ACCOUNT_NO_INPUT_ERROR_TEXT"));
 				}
 			} else {
-				owner.adapter.fragment.showError(owner.adapter.fragment.localText
-						.getText("ELECVOTE_ACCOUNT_NO_INPUT_ERROR_TEXT"));
+				owner.adapter.fragment.showError(owner.adapter.fragment.accInfo
+						.getMessage("ELECVOTE_ACCOUNT_NO_INPUT_ERROR_TEXT"));
 			}
 		} else {
 			owner.adapter.fragment.showError("戶號不可輸入空白!");

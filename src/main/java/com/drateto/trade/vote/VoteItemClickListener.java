@@ -56,8 +56,8 @@ class VoteItemClickListener implements View.OnClickListener {
 							adapter.fragment.container, false);
 
 			TextView message = (TextView) promptView.findViewById(TradeViewIds.tv_vote_account_input_text);
-			message.setText(adapter.fragment.localText
-					.getText("ELECVOTE_CHECK_ACCOUNT_NO_TEXT").replace(
+			message.setText(adapter.fragment.accInfo
+					.getMessage("ELECVOTE_CHECK_ACCOUNT_NO_TEXT").replace(
 							"{0}", companyShortName));
 
 			final DratetoEditText accountNoInput = (DratetoEditText) promptView

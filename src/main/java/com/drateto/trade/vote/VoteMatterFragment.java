@@ -788,12 +788,12 @@ public class VoteMatterFragment extends VoteBaseFragment implements View.OnClick
         boolean pass = false;
         if( Long.parseLong( newWeight )>Long.parseLong( totalWeight ) ){ //多
             String warning = accInfo.getMessage( "ELECVOTE_VOTE_WEIGHTS_LIMIT_DIRECTOR_TEXT" ).replace( "{0}", WeightFormat.getNewFormat( newWeight ) ).replace( "{1}", WeightFormat.getNewFormat( totalWeight ) );
-            DialogUtils.createAlertDialog( activity, android.R.drawable.ic_dialog_alert, "", warning, "", new WeightOverLimitListener( this ), false ).show();
+            DialogUtils.createTwoButtonDialog( activity, android.R.drawable.ic_dialog_alert, "", warning, "", new WeightOverLimitListener( this ), false ).show();
 
         } else if( Long.parseLong( newWeight )<Long.parseLong( totalWeight ) ){ //少
             String totalLeft = NumberUtils.subtract( totalWeight, newWeight );
             String warning = accInfo.getMessage( "ELECVOTE_VOTE_WEIGHTS_NOT_TEXT" ).replace( "{0}", WeightFormat.getNewFormat( totalLeft ) );
-            DialogUtils.createConfirmDialog( activity, "", warning, "", new WeightShortfallConfirmListener( this ), "", new WeightShortfallCancelListener( this ) ).show();
+            DialogUtils.createThreeFieldDialog( activity, "", warning, "", new WeightShortfallConfirmListener( this ), "", new WeightShortfallCancelListener( this ) ).show();
         } else { //權數對了
             pass = true;
         }

@@ -81,7 +81,7 @@ public class AppState {
     public static String[] mdsActiveMIdList;
     public static boolean mdIsReady = false;
     public static int financeMode;
-    public static SharedObject sharedObject;
+    public static FragmentPageView sharedObject;
     public static SharedComponent sharedComponent;
 
 
@@ -183,6 +183,7 @@ public class AppState {
 
     public static boolean wakeLocked;
     public static boolean isFront;
+    public static boolean useStatusLayout;
 
     /**
      * Requires a non-null bundle. Missing keys take the Bundle defaults (false, 0, null), not the
@@ -327,6 +328,10 @@ public class AppState {
 
     public static void setGstks(String value) {
         gstks = value;
+    }
+
+    public static String getGstks() {
+        return gstks;
     }
 
     public static String getSmartTimeStamp() {

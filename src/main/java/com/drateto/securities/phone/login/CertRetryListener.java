@@ -27,7 +27,7 @@ class CertRetryListener implements DialogInterface.OnClickListener {
                 .getInstance()
                 .getUserInfo(0);
         ((CertificateFlow) CaFactory.createCa(ICACallBack.CAType.TWCA)
-                .init(owner.helper.getActivity(),
+                .init(owner.helper.getCertificateHelper(),
                         userInfo, owner.certData))
                 .dispatchMode(3);
     }

@@ -100,8 +100,8 @@ class LoginMessageHandler implements Handler.Callback {
                 // For these brokers the certificate is requested at once, with no dialog.
                 UserInfo ui = UserGroup.getInstance().getCurrentUserInfo();
                 CaFactory.createCa(ICACallBack.CAType.TWCA)
-                        .init(owner.helper.getActivity(), ui, owner.certData).setFlag(true)
-                        .requestCertificate();
+                        .init(owner.helper.getCertificateHelper(), ui, owner.certData).setFlag(true)
+                        .canProceed();
             } else {
                 // For all other brokers: OK requests again, and Cancel may save a cancel flag.
                 AlertDialog.Builder adb = new AlertDialog.Builder(owner.activity);

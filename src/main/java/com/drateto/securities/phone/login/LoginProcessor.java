@@ -873,7 +873,7 @@ public class LoginProcessor implements LoginCallback2
   {
     UserInfo user = UserGroup.getInstance().getUserInfo(0);
 
-    CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), user, this.certData).execute();
+    CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).execute();
   }
 
   void showCertDialog(String text)
@@ -885,7 +885,7 @@ public class LoginProcessor implements LoginCallback2
   {
     UserInfo user = UserGroup.getInstance().getUserInfo(0);
 
-    CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
+    CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
   }
 
   private void syncCertTime(UserInfo user)
@@ -1230,9 +1230,9 @@ public class LoginProcessor implements LoginCallback2
             sendErrorMessage(expireMessage);
           }
           if ((this.accInfo.isCaEnabled()) && (!expireMessage.equals("")) && (this.prodId.equals("HOS")))
-            CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
+            CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
           else if ((this.prodId.toUpperCase().equals("WLS")) && (true == this.accInfo.isCaEnabled())) {
-            ((CertificateFlow)CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true)).dispatchMode(0);
+            ((CertificateFlow)CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true)).dispatchMode(0);
           }
           else if ((true == this.accInfo.isCaEnabled()) && (!expireMessage.equals("")) && ((caType.equals("FSCA")) || (caType.equals(""))))
           {
@@ -1253,7 +1253,7 @@ public class LoginProcessor implements LoginCallback2
             }
           }
           else if ((this.accInfo.isCaEnabled()) && (caType.equals("TWCA")) && (!this.prodId.equals("HOS")) && (!this.prodId.toUpperCase().equals("YTS"))) {
-            CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
+            CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
           }
           else if (!user.getCACode().equals(""))
           {
@@ -1287,7 +1287,7 @@ public class LoginProcessor implements LoginCallback2
           if ((this.accInfo.getCaMode() != 0) && (size > 0)) {
             UserInfo mainUser = UserGroup.getInstance().getCurrentUser();
 
-            CaFactory.createCa(CAType.TWCA).setup(this.helper.getCertificateHelper(), mainUser, this.certData).setUpdate(true).execute();
+            CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), mainUser, this.certData).setUpdate(true).execute();
           }
           else if ((size > 0) && (!this.accInfo.isGroupLogin()) || (this.accInfo.isGroupLogin()) && (UserGroup.getInstance().getGroup().size() == 1)) {
             this.uiHandler.sendEmptyMessage(5);

@@ -22,7 +22,7 @@ class TwcaOrderListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         UserInfo userInfo = UserGroup.getInstance().getUserInfo(0);
         CaFactory.createCa(ICACallBack.CAType.TWCA)
-                .init(parent.owner.helper.getActivity(), userInfo, parent.owner.certData)
+                .init(parent.owner.helper.getCertificateHelper(), userInfo, parent.owner.certData)
                 .requestCertificate();
     }
 }

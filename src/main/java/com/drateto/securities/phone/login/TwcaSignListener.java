@@ -27,7 +27,7 @@ class TwcaSignListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // It uses the user captured when the dialog was built, not a fresh lookup.
         CaFactory.createCa(ICACallBack.CAType.TWCA)
-                .init(parent.owner.helper.getActivity(), userInfo, parent.owner.certData)
-                .confirmOrder(caCode);
+                .init(parent.owner.helper.getCertificateHelper(), userInfo, parent.owner.certData)
+                .proceedAfterCode(caCode);
     }
 }

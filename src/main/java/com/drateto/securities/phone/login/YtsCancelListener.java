@@ -23,7 +23,7 @@ class YtsCancelListener implements DialogInterface.OnClickListener {
         // This uses the current user, unlike the other TWCA listeners, which use index 0.
         UserInfo userInfo = UserGroup.getInstance().getCurrentUserInfo();
         CaFactory.createCa(ICACallBack.CAType.TWCA).init(
-                parent.owner.helper.getActivity(), userInfo, parent.owner.certData)
-                .requestCertificateWithCode("");
+                parent.owner.helper.getCertificateHelper(), userInfo, parent.owner.certData)
+                .proceedAfterCode("");
     }
 }

@@ -33,13 +33,13 @@ public abstract class AbstractTradePlugin implements TradePlugin {
     @Override public String getDescription() { return null; }
     @Override public int getColorTheme() { return 7; }
     @Override public boolean isItemSupported(STKItem item) { return false; }
-    @Override public int resolveOrderType(int orderType) { return 0; }
+    @Override public int getDetailInfoCount(int level) { return 0; }
     @Override public String[] getItemsForType(int type) { return new String[0]; }
 
     @Override public void onResume(Activity activity) { }
     @Override public void onPause(Activity activity) { }
     @Override public String getPathFromUri(Uri uri) { return null; }
-    @Override public void onResultCode(int requestCode, String resultData) { }
+    @Override public void resolveOrderType(int currentUserId, String caller) { }
 
     /**
      * Not part of TradePlugin; these extra hooks return null unless overridden.

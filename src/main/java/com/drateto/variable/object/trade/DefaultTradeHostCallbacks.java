@@ -13,29 +13,29 @@ import com.drateto.variable.object.STKItem;
  */
 public class DefaultTradeHostCallbacks implements TradeHostCallbacks {
 
-    @Override public String getHostName(String storeKey) { return null; }
-    @Override public int getHostVersion() { return 0; }
-    @Override public String getHostUrl() { return null; }
-    @Override public String getHostLabel(String storeKey) { return null; }
-    @Override public boolean isHostEnabled(String storeKey) { return false; }
-    @Override public boolean isHostLocked(String storeKey) { return false; }
+    @Override public String encrypt(String storeKey) { return null; }
+    @Override public int getLevel() { return 0; }
+    @Override public String getHostTPName() { return null; }
+    @Override public String decrypt(String storeKey) { return null; }
+    @Override public boolean isHostProtected(String storeKey) { return false; }
+    @Override public boolean checkHostPermission(String storeKey) { return false; }
     /**
      * Several interface methods forward to public hooks that take no Activity or Context, so
-     * subclasses can override the hook alone. Here isHostActive returns shouldSkip().
+     * subclasses can override the hook alone. Here isHostHidden returns shouldSkip().
      */
-    @Override public boolean isHostActive(Activity activity) {
+    @Override public boolean isHostHidden(Activity activity) {
         return shouldSkip();
     }
 
     public boolean shouldSkip() { return false; }
 
     @Override
-    public boolean checkHostPermission(Activity activity, String lease, String key, Object extra) {
+    public boolean isPermit(Activity activity, String lease, String key, Object extra) {
         // Only lease, key and extra are forwarded; the Activity is dropped.
-        return checkPermission(lease, key, extra);
+        return isPermit(lease, key, extra);
     }
 
-    public boolean checkPermission(String lease, String key, Object extra) { return false; }
+    public boolean isPermit(String lease, String key, Object extra) { return false; }
 
     @Override public String[] getHostList(Activity activity, String storeKey) {
         return parseList(storeKey);
@@ -44,53 +44,53 @@ public class DefaultTradeHostCallbacks implements TradeHostCallbacks {
     public String[] parseList(String storeKey) { return null; }
 
     @Override public String getHostTitle(Activity activity, String storeKey) { return null; }
-    @Override public boolean isHostOnline() { return false; }
+    @Override public boolean isHostAvailable() { return false; }
     @Override public String formatHostText(String text) { return null; }
-    @Override public void setHostTitle(String title) { }
-    @Override public String getHostCode() { return null; }
+    @Override public void setHostTPName(String title) { }
+    @Override public String getHostTPCode() { return null; }
 
     @Override
-    public Object createHostPlaceholder(Activity activity) {
-        return createPlaceholder();
+    public Object createHostAdapter(Activity activity) {
+        return createHostAdapter();
     }
 
-    public Object createPlaceholder() { return null; }
+    public Object createHostAdapter() { return null; }
 
-    @Override public void setHostCode(String symbol) { }
-    @Override public void setHostMode(int mode) { }
+    @Override public void setHostTPCode(String symbol) { }
+    @Override public void init(int mode) { }
     /**
      * The state comes from defaultCode(), which is 0 unless overridden.
      */
-    @Override public int getHostState(Activity activity) { return defaultCode(); }
+    @Override public int getHostStatusCode(Activity activity) { return defaultCode(); }
 
     public int defaultCode() { return 0; }
 
-    @Override public void onHostEvent(Context context, int event, String data) { }
-    @Override public void saveHostData(Context context, String key, byte[] data) { }
-    @Override public Bitmap captureHostBitmap(Activity activity) { return null; }
-    @Override public boolean isHostDirty() { return false; }
-    @Override public boolean isHostObjectValid(Object object) { return false; }
+    @Override public void showMessageDialog(Context context, int event, String data) { }
+    @Override public void setCustomPreferences(Context context, String key, byte[] data) { }
+    @Override public Bitmap loadHostImage(Activity activity) { return null; }
+    @Override public boolean isHostAuthorized() { return false; }
+    @Override public boolean checkSelfHostAdapter(Object object) { return false; }
     /**
      * The only check here that passes by default; the other boolean checks return false.
      */
     @Override public boolean validateItems(String code, String mode, STKItem[] items) { return true; }
     /**
-     * Start calls cleanup and stop calls initDefaults; both hooks are empty here.
+     * Start calls loadBasicConfig and stop calls clear; both hooks are empty here.
      */
-    @Override public void onHostStart(Activity activity) { cleanup(); }
-    public void cleanup() { }
-    @Override public void drawHostItem(Object canvasObj, int x, int y, int width, int height) { }
-    @Override public void onHostStop(Activity activity) { initDefaults(); }
-    public void initDefaults() { }
-    @Override public boolean checkHostReady(Activity activity) { return isDefaultBlocked(); }
-    public boolean isDefaultBlocked() { return false; }
+    @Override public void onStart(Activity activity) { loadBasicConfig(); }
+    public void loadBasicConfig() { }
+    @Override public void updateHostAdapter(Object canvasObj, int x, int y, int width, int height) { }
+    @Override public void onStop(Activity activity) { clear(); }
+    public void clear() { }
+    @Override public boolean isOkResponse(Activity activity) { return isResponseOk(); }
+    public boolean isResponseOk() { return false; }
     /**
      * Empty array, not null, so callers can read its length directly.
      */
-    @Override public byte[] loadHostData(Context context, String key) { return new byte[0]; }
+    @Override public byte[] getCustomPreferences(Context context, String key) { return new byte[0]; }
     /**
      * Forwards only iconName to the single-argument overload.
      */
-    @Override public Drawable loadIcon(Activity activity, String iconName) { return loadIcon(iconName); }
-    public Drawable loadIcon(String name) { return null; }
+    @Override public Drawable getDrawable(Activity activity, String iconName) { return getDrawable(iconName); }
+    public Drawable getDrawable(String name) { return null; }
 }

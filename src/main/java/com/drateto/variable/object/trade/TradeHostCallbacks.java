@@ -15,69 +15,69 @@ public interface TradeHostCallbacks {
      * DefaultTradeHostCallbacks returns null, false, 0 or empty values, and forwards some methods
      * to hooks that subclasses can override.
      */
-    String getHostName(String storeKey);
+    String encrypt(String storeKey);
 
-    void setHostMode(int mode);
+    void init(int mode);
 
-    int getHostVersion();
+    int getLevel();
 
-    String getHostUrl();
+    String getHostTPName();
 
-    String getHostLabel(String storeKey);
+    String decrypt(String storeKey);
 
-    boolean isHostEnabled(String storeKey);
+    boolean isHostProtected(String storeKey);
 
-    boolean isHostLocked(String storeKey);
+    boolean checkHostPermission(String storeKey);
 
-    boolean isHostActive(Activity activity);
+    boolean isHostHidden(Activity activity);
 
-    boolean checkHostPermission(Activity activity, String lease, String key, Object extra);
+    boolean isPermit(Activity activity, String lease, String key, Object extra);
 
     String[] getHostList(Activity activity, String storeKey);
 
     String getHostTitle(Activity activity, String storeKey);
 
-    boolean isHostOnline();
+    boolean isHostAvailable();
 
     String formatHostText(String text);
 
-    void setHostTitle(String title);
+    void setHostTPName(String title);
 
-    String getHostCode();
+    String getHostTPCode();
 
-    Object createHostPlaceholder(Activity activity);
+    Object createHostAdapter(Activity activity);
 
-    void setHostCode(String symbol);
+    void setHostTPCode(String symbol);
 
-    int getHostState(Activity activity);
+    int getHostStatusCode(Activity activity);
 
-    void onHostEvent(Context context, int event, String data);
+    void showMessageDialog(Context context, int event, String data);
 
-    void saveHostData(Context context, String key, byte[] data);
+    void setCustomPreferences(Context context, String key, byte[] data);
 
-    Bitmap captureHostBitmap(Activity activity);
+    Bitmap loadHostImage(Activity activity);
 
-    boolean isHostDirty();
+    boolean isHostAuthorized();
 
-    boolean isHostObjectValid(Object object);
+    boolean checkSelfHostAdapter(Object object);
 
     /**
      * The default implementation returns true, unlike the other boolean checks.
      */
     boolean validateItems(String code, String mode, STKItem[] items);
 
-    void onHostStart(Activity activity);
+    void onStart(Activity activity);
 
-    void drawHostItem(Object canvasObj, int x, int y, int width, int height);
+    void updateHostAdapter(Object canvasObj, int x, int y, int width, int height);
 
-    void onHostStop(Activity activity);
+    void onStop(Activity activity);
 
-    boolean checkHostReady(Activity activity);
+    boolean isOkResponse(Activity activity);
 
     /**
      * The default implementation returns an empty array, not null.
      */
-    byte[] loadHostData(Context context, String key);
+    byte[] getCustomPreferences(Context context, String key);
 
-    Drawable loadIcon(Activity activity, String iconName);
+    Drawable getDrawable(Activity activity, String iconName);
 }

@@ -19,8 +19,8 @@ public interface TradePlugin {
     String getLocalizedText(Context context, String key);
     boolean isItemSupported(STKItem stkItem);
     String getPathFromUri(Uri uri);
-    int resolveOrderType(int orderType);
-    void onResultCode(int requestCode, String resultData);
+    int getDetailInfoCount(int level);
+    void resolveOrderType(int currentUserId, String caller);
     int getPageCount();
 
     void onPause(Activity activity);

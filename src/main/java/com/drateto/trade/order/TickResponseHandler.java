@@ -7,10 +7,10 @@ import com.drateto.variable.object.TickData;
 
 import java.util.ArrayList;
 
-class TickDataCallback implements ResponseHandler {
+class TickResponseHandler implements ResponseHandler {
     final AbstractOrderFragment owner;
 
-    TickDataCallback(AbstractOrderFragment owner) {
+    TickResponseHandler(AbstractOrderFragment owner) {
         this.owner = owner;
     }
 

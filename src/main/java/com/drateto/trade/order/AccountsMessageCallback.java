@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import com.drateto.securities.message.ActiveMessageCallback;
 import com.drateto.securities.object.AccountsObject;
 
-class MessageHandler3 implements Handler.Callback
+class AccountsMessageCallback implements Handler.Callback
 {
 	final AbstractOrderFragment activity;
 
-	MessageHandler3(AbstractOrderFragment activity)
+	AccountsMessageCallback(AbstractOrderFragment activity)
 	{
 		this.activity = activity;
 	}

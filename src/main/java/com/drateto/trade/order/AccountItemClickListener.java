@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Switches the current account to the tapped row and reloads the order fields.
  */
-class ListItemClickListener implements AdapterView.OnItemClickListener {
+class AccountItemClickListener implements AdapterView.OnItemClickListener {
     final AbstractOrderFragment owner;
 
-    ListItemClickListener(AbstractOrderFragment owner) {
+    AccountItemClickListener(AbstractOrderFragment owner) {
         this.owner = owner;
     }
 
@@ -20,10 +20,10 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         // after are passed as the two load arguments.
         String[] temp = owner.accountNames[owner.accountIndex].split("-");
 
-        owner.userGroup.loadUserInfos(owner.appContext, temp[0], temp[1]);
+        owner.userGroup.loadUserInfos(owner.activity, temp[0], temp[1]);
         // accountNames, accountLabels and userDetailList are all indexed by the same position and
         // must stay aligned.
-        owner.userGroup.loadDetailInfo(owner.appContext, owner.userDetailList.get(position));
+        owner.userGroup.loadDetailInfo(owner.activity, owner.userDetailList.get(position));
         owner.userInfo = owner.userGroup.getCurrentUserInfo();
         owner.userInfo.setSelectedDetail(owner.userDetailList.get(position));
 

@@ -11,13 +11,13 @@ import com.drateto.variable.utility.ToastUtility;
 /**
  * 密碼輸入後的送出動作。
  */
-class PasswordConfirmListener implements DialogInterface.OnClickListener {
+class CaPasswordConfirmListener implements DialogInterface.OnClickListener {
 
     final AbstractOrderFragment owner;
     final EditText passwordField;
     final CheckBox rememberBox;
 
-    PasswordConfirmListener(AbstractOrderFragment owner, EditText passwordField, CheckBox rememberBox) {
+    CaPasswordConfirmListener(AbstractOrderFragment owner, EditText passwordField, CheckBox rememberBox) {
         this.owner = owner;
         this.passwordField = passwordField;
         this.rememberBox = rememberBox;
