@@ -12,7 +12,7 @@ import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.tpparser.TpResponse;
 import com.drateto.securities.utility.SecurityUtil;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.trade.account.ResponseParser;
 import com.drateto.trade.menu.ContextDelegate;

@@ -161,7 +161,7 @@ public class MarginOrderPage extends TradeOrderFragment2 {
                 userInfo.getId(),
                 userInfo.getPassword(), userInfo.getSCCurrentUDI().getBid(), userInfo.getSCCurrentUDI().getAc(),
                 stockItem.code, userInfo.getKey(), queryType, tpProdId,
-                AppState.getVersion(), ACCInfo.getInstance().getPhoneIP(), DeviceInfo.deviceId,
+                AppState.getVersionName(), ACCInfo.getInstance().getPhoneIP(), DeviceInfo.deviceId,
                 ConfigLoader.getLastRefreshTime(), tradeInfo);
         this.telegramSerial = PublishTelegram.getInstance().queryWithType("p",
                 "TP_SERVER", this.accInfo.getTpProdId(), content,

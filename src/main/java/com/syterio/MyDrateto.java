@@ -83,7 +83,7 @@ public class MyDrateto extends TradeMainActivity
     }
 
     @Override
-    public Fragment getFragmentByName(String name) {
+    public Fragment findFragment(String name) {
         Fragment fragment = null;
         if (name.equals("AccountSequence")) {
             fragment = new AccountEditFragment();
@@ -138,7 +138,7 @@ public class MyDrateto extends TradeMainActivity
     }
 
     @Override
-    public Fragment createMenuFragment() {
+    public Fragment getTopFragment() {
         return new ActionBarMenu();
     }
 
@@ -149,7 +149,7 @@ public class MyDrateto extends TradeMainActivity
     }
 
     @Override
-    public boolean onCustomEvent(String eventType, String data, Bundle bundle) {
+    public boolean processRequest(String eventType, String data, Bundle bundle) {
         if (eventType.equals("")) {
             bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
@@ -337,7 +337,7 @@ public class MyDrateto extends TradeMainActivity
     }
 
     @Override
-    public void buildLogoLayout(LinearLayout layout, String defaultText) {
+    public void bindLayout(LinearLayout layout, String defaultText) {
         layout.setBackgroundResource(R.drawable.logo);
         TextView empty = new TextView(this);
         empty.setText("\n\n\n\n\n\n\n\n\n\n\n");

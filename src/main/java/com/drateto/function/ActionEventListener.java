@@ -86,7 +86,7 @@ class ActionEventListener implements EventListener {
             }
             bdSub.putInt("ItemPosition", itemPosition);
             bd.putBundle("Config", bdSub);
-            this.owner.host.doFunctionEvent(bd);
+            this.owner.host.restoreState(bd);
         } else if (event == 5) {
             itemPosition = bundle.getInt("ItemPosition");
             int collectTagPos = bundle.getInt("AlertPosition");
@@ -145,7 +145,7 @@ class ActionEventListener implements EventListener {
                     // the action bar title equals the back-list title.
                     if (this.owner.tradeAccount == null || !this.owner
                             .tradeAccount.isEnabled() || !((TextView) this.owner.actionBarView.findViewById(ViewIds
-                            .actionbar_title)).getText().equals(TradeRegistry.TradeSession.getMessage("BACK_LIST_TITLE"))) {
+                            .actionbar_title)).getText().equals(TradeRegistry.settings.getSetting("BACK_LIST_TITLE"))) {
                         this.owner.config.putBoolean("isStock", false);
                     } else {
                         this.owner.config.putBoolean("isStock", true);
@@ -167,7 +167,7 @@ class ActionEventListener implements EventListener {
             // three must share one order.
             int gid = bundle.getInt("PagePosition");
             NetworkLogger.log("FinanceEventImpl.ACTION_GROUP_CHANGE == Gid=" + gid);
-            String backListTitle = TradeRegistry.TradeSession.getMessage("BACK_LIST_TITLE");
+            String backListTitle = TradeRegistry.settings.getSetting("BACK_LIST_TITLE");
             String[] displayNames = this.owner.displayNames;
             if (this.owner.isOverSea) {
                 // The previous group's feed is stopped before switching. Overseas lists clear "e"

@@ -294,7 +294,7 @@ public class AddCustomListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        host.showProgress();
+        host.refreshContent();
 
         // Flags are rebuilt on every resume from the saved group. Toggles not yet published are
         // therefore dropped, and the snapshot for hasUnsavedChanges is taken again.
@@ -328,7 +328,7 @@ public class AddCustomListFragment extends BaseFragment {
      * items [B, D] with flags [false, true] give "A,C,D," and other "B,".
      */
     final void publishChanges() {
-        host.showProgress();
+        host.refreshContent();
 
         String[] backendGroupStocks = CustomStockUtility.getGroupStocks(activity, groupId);
         StringBuilder strFull = new StringBuilder();
@@ -392,7 +392,7 @@ public class AddCustomListFragment extends BaseFragment {
                 selectedItems, sb_groupName.toString());
 
         // A non-null result replaces both the request body and selectedItems.
-        String hashRequest = TradeRegistry.fingerprintSupport.transform(groupNameRequest);
+        String hashRequest = TradeRegistry.hostCallbacks.formatHostText(groupNameRequest);
         if (hashRequest != null) {
             selectedItems = groupNameRequest = hashRequest;
         }
@@ -412,7 +412,7 @@ public class AddCustomListFragment extends BaseFragment {
         // start is hidden.
         if (ret < 0) {
             ToastUtility.showToast(activity, getResString(ret));
-            host.dismissProgress();
+            host.clearData();
         }
 
     }

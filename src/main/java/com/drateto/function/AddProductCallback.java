@@ -47,6 +47,6 @@ class AddProductCallback implements ResponseHandler {
         // When the connection closes, the timeout text is shown and the progress for the request
         // is ended.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.dismissProgress();
+        owner.host.clearData();
     }
 }

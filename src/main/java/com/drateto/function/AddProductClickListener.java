@@ -25,7 +25,7 @@ class AddProductClickListener implements View.OnClickListener {
             Bundle fEvent = new Bundle();
             fEvent.putString("FunctionType", "EventManager");
             fEvent.putString("FunctionEvent", "InvestAddProduct");
-            fragment.host.doFunctionEvent(fEvent, 100, fragment);
+            fragment.host.addFragment(fEvent, 100, fragment);
         }
     }
 }

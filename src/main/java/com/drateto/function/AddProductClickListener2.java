@@ -23,6 +23,6 @@ class AddProductClickListener2 implements View.OnClickListener {
         bundle.putString("FunctionType", "EventManager");
         bundle.putString("FunctionEvent", "InvestAddProduct");
         // Request code 100 marks an add result; 200 marks a close.
-        this.owner.host.startForResult(bundle, 100, this.owner);
+        this.owner.host.addFragment(bundle, 100, this.owner);
     }
 }

@@ -35,7 +35,7 @@ class AfterMarketItemClickListener implements AdapterView.OnItemClickListener{
 
         bundle.putBundle("Config", configBundle);
 
-        this.owner.host.dispatch(bundle);
+        this.owner.host.restoreState(bundle);
     }
 
 }

@@ -22,7 +22,7 @@ import com.drateto.function.object.ObserverListener;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DepthData;
 import com.drateto.variable.object.EnumSet;

@@ -31,6 +31,6 @@ class AgreementClickListener implements View.OnClickListener {
         config.putString("functionName", this.fragment.props.getProperty("SYSTEM_AGREEMENT"));
         config.putString("functionID", "SYSTEM_AGREEMENT");
         event.putBundle("Config", config);
-        this.fragment.host.handleEvent(event);
+        this.fragment.host.restoreState(event);
     }
 }

@@ -71,9 +71,9 @@ class AlertConditionClickListener implements View.OnClickListener {
         // Request code 1000. In composite mode the parent fragment is passed as the caller instead
         // of this fragment.
         if (host.composite) {
-            host.host.startFunction(rootBundle, 1000, host.getParentFragment());
+            host.host.addFragment(rootBundle, 1000, host.getParentFragment());
         } else {
-            host.host.startFunction(rootBundle, 1000, host);
+            host.host.addFragment(rootBundle, 1000, host);
         }
     }
 }

@@ -43,7 +43,7 @@ class AlertConditionClickListener2 implements android.view.View.OnClickListener 
 			config.putString("Type", fragment.stkItem22.type);
 			bundle.putBundle("Config", config);
 			// Request code 1000 routes the result back to this fragment.
-			fragment.host.startFunctionForResult(bundle, 1000, fragment);
+			fragment.host.addFragment(bundle, 1000, fragment);
 		}
 	}
 }

@@ -23,7 +23,7 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.NetworkStatus;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.ItemListener;
 import com.drateto.variable.object.SelectionItem;
@@ -93,8 +93,8 @@ public class AlertConditionFragment extends BaseFragment {
     private final int option13 = 13;
     private final int option14 = 14;
 
-    Handler uiHandler = new Handler(new ListMessageHandler(this));
-    ItemListener dataListener = new AlertItemListener(this);
+    Handler uiHandler = new Handler(new ListMessageHandler2(this));
+    ItemListener dataListener = new AlertItemListener2(this);
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -107,7 +107,7 @@ public class AlertConditionFragment extends BaseFragment {
         }
         // This runs for every key, not only Back, and true is always returned, so no key event
         // ever reaches the host.
-        host.dismissProgressDialog();
+        host.clearData();
         return true;
     }
 
@@ -145,11 +145,11 @@ public class AlertConditionFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         needRefresh = true;
         super.onCreateView(inflater, container, savedInstanceState);
-        host.setHostVisible(true);
+        host.setEnabled(true);
         actionBarView = inflater.inflate(LayoutIds.actionbar_alert_condition_setting, container, false);
         DratetoActionBarButton backButton = (DratetoActionBarButton) actionBarView.findViewById(ViewIds.actionbar_left);
         backButton.setText(props.getProperty("BACK", ""));
-        backButton.setOnClickListener(new ActionBarBackListener(this));
+        backButton.setOnClickListener(new ActionBarBackListener2(this));
         //set title text
         DratetoTextView title = (DratetoTextView)actionBarView.findViewById(ViewIds.actionbar_title);
         title.setTextSize(DimensionTextUtility.scaleDp(activity, 20));
@@ -221,7 +221,7 @@ public class AlertConditionFragment extends BaseFragment {
             }
             // The switch can be toggled only while the selection manager allows push.
             switchButton.setenable(sm.isPushAllowed());
-            switchButton.setLockedClickedListener(new AlertSettingClickListener(this));
+            switchButton.setLockedClickedListener(new NotificationDialogListener(this));
             switchButton.setOnCheckedChangeListener(new SwitchChangeListener(this, switchButton));
             rightLayout.addView(switchButton);
         }
@@ -301,7 +301,7 @@ public class AlertConditionFragment extends BaseFragment {
         deleteAllButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyW02));
         DimensionTextUtility.setFittedTextColor(deleteAllButton, subtitleNames[3], screenWidth/5, DimensionTextUtility.scaleDp(activity, subtitleTextSize), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
         deleteAllButton.setTag(subtitleIds[3]);
-        deleteAllButton.setOnClickListener(new DeleteAllClickListener(this));
+        deleteAllButton.setOnClickListener(new DeleteAllClickListener3(this));
     }//set subtitle buttons end
 
     /**
@@ -309,19 +309,19 @@ public class AlertConditionFragment extends BaseFragment {
      * once, so the dialog is closed here. Otherwise it is left open while the request is pending.
      */
     private void sendPublishRequest(String subId, String msgId) {
-       host.showProgressDialog();
+       host.refreshContent();
         int reqNo;
         if (!isTextAlarm) {
             reqNo = PublishTelegram.getInstance()
-                    .publish(msgId, TelegramRequestBuilder.getInstance().createCommand("", subId, AppState.prodId, "", ""),
+                    .query(msgId, TelegramRequestBuilder.getInstance().createCommand("", subId, AppState.prodId, "", ""),
                             new DeleteAllAlertCallback(this, msgId));
         }else {
-            reqNo = PublishTelegram.getInstance().publish(msgId, TelegramRequestBuilder.getInstance().createCommand("", subId, AppState.prodId, "", ""),
+            reqNo = PublishTelegram.getInstance().query(msgId, TelegramRequestBuilder.getInstance().createCommand("", subId, AppState.prodId, "", ""),
                     new DeleteAllAlertCallback2(this, msgId));
         }
         if (reqNo < 0) {
             ToastUtility.showMessage(activity, getResString(reqNo));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -423,7 +423,7 @@ public class AlertConditionFragment extends BaseFragment {
      */
     final void requestPushSettings() {
         int reqId = PublishTelegram.getInstance()
-                .publish("S",
+                .query("S",
                         TelegramRequestBuilder.getInstance().createPushQuery(conditionTabAdapter.codes.toArray(new String[conditionTabAdapter.codes.size()]),
                                 "0123"),
                         new ClientQueryCallback(this));
@@ -437,15 +437,15 @@ public class AlertConditionFragment extends BaseFragment {
         uiHandler.sendEmptyMessage(2);
         int reqId;
         if (!isTextAlarm) {
-            reqId = PublishTelegram.getInstance().publish("S", TelegramRequestBuilder.getInstance().createAlertListQuery(""),
+            reqId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createAlertListQuery(""),
                     new AlertResultCallback(this));
         } else {
-            reqId = PublishTelegram.getInstance().publish("S", TelegramRequestBuilder.getInstance().createTextAlertListQuery(""),
+            reqId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createTextAlertListQuery(""),
                     new GetAllRequestCallback(this));
         }
         if (reqId < 0) {
             ToastUtility.showMessage(activity, getResString(reqId));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -457,16 +457,16 @@ public class AlertConditionFragment extends BaseFragment {
         uiHandler.sendEmptyMessage(2);
         int reqId;
         if (!isTextAlarm) {
-            reqId = PublishTelegram.getInstance().publish("E", TelegramRequestBuilder.getInstance().createAlertListQuery(""),
+            reqId = PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().createAlertListQuery(""),
                     new AlertListResponseCallback(this));
         } else {
-            reqId = PublishTelegram.getInstance().publish("E", TelegramRequestBuilder.getInstance().createTextAlertListQuery(""),
+            reqId = PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().createTextAlertListQuery(""),
                     new TelegramCallback(this));
         }
 
         if (reqId < 0) {
             ToastUtility.showMessage(activity, getResString(reqId));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -490,7 +490,7 @@ public class AlertConditionFragment extends BaseFragment {
         inte.putBoolean("isTextAlert", isTextAlarm);
         startBundle.putBundle("Config", inte);
 
-        host.startFunction(startBundle);
+        host.restoreState(startBundle);
     }
 
 
@@ -538,7 +538,7 @@ public class AlertConditionFragment extends BaseFragment {
         if (status.state == 0) {
             loadConditionData();
         } else {
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 }//alertFragment end

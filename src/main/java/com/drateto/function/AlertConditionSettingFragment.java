@@ -154,7 +154,7 @@ public class AlertConditionSettingFragment extends BaseFragment
             getFragmentManager().popBackStack();
         }
 
-        host.dismissProgressDialog();
+        host.clearData();
         return true;
     }
 
@@ -189,7 +189,7 @@ public class AlertConditionSettingFragment extends BaseFragment
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        host.setBottomMenuEnabled(true);
+        host.setEnabled(true);
 
         // showMode 3 uses the v3 bar with a menu button. Every other mode uses a text Back button
         // and hides the right button.
@@ -528,15 +528,15 @@ public class AlertConditionSettingFragment extends BaseFragment
      */
     final void sendDeleteRequest(String prodid)
     {
-        host.showProgressDialog();
+        host.refreshContent();
 
-        int resultCode = PublishTelegram.getInstance().send(TelegramRequestBuilder.getInstance().deleteAllAlert(prodid, PhoneInfo.phoneNumber), new DeleteAllAlertCallback3(this));
+        int resultCode = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().deleteAllAlert(prodid, PhoneInfo.phoneNumber), new DeleteAllAlertCallback3(this));
 
         if (resultCode < 0)
         {
             ToastUtility.showToast(activity, getResString(resultCode));
 
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -654,7 +654,7 @@ public class AlertConditionSettingFragment extends BaseFragment
         // an alert-list request with the phone number.
         if (!AppState.prodId.equals("FEA") && !AppState.prodId.equals("FET") && !AppState.prodId.equals("FE1"))
         {
-            resultCode = PublishTelegram.getInstance().send(TelegramRequestBuilder.getInstance().getAlertList("", PhoneInfo.getPhoneNumber()), new TelegramResponseCallback(this));
+            resultCode = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().getAlertList("", PhoneInfo.getPhoneNumber()), new TelegramResponseCallback(this));
         }
         else
         {
@@ -666,7 +666,7 @@ public class AlertConditionSettingFragment extends BaseFragment
         {
             ToastUtility.showToast(activity, getResString(resultCode));
 
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -684,7 +684,7 @@ public class AlertConditionSettingFragment extends BaseFragment
         subConfig.putParcelable("stkItem", item);
         macro.putBundle("Config", subConfig);
 
-        host.doFunctionEvent(macro);
+        host.restoreState(macro);
     }
 
     /**

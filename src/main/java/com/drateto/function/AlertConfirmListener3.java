@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.drateto.function.util.AppHelper;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ToastUtility;
 
@@ -23,7 +23,7 @@ class AlertConfirmListener3 implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt) {
     // 顯示進度
-    mOwner.activity.listener.showProgress();
+    mOwner.activity.listener.refreshContent();
     StringBuilder localStringBuilder = new StringBuilder();
     String[] arrayOfString = mOwner.activity.codes;
     int i = arrayOfString.length;
@@ -56,7 +56,7 @@ class AlertConfirmListener3 implements DialogInterface.OnClickListener {
       // here.
       if (result < 0) {
         ToastUtility.showToast(mOwner.activity.activity, mOwner.activity.getErrorMessage(result));
-        mOwner.activity.listener.hideProgress();
+        mOwner.activity.listener.clearData();
       }
     }
     
@@ -67,7 +67,7 @@ class AlertConfirmListener3 implements DialogInterface.OnClickListener {
           localStringBuilder.toString(), AppState.prodId, "", "", "", ""), new SubmitECallback(this));
       if (result < 0) {
         ToastUtility.showToast(mOwner.activity.activity, mOwner.activity.getErrorMessage(result));
-        mOwner.activity.listener.hideProgress();
+        mOwner.activity.listener.clearData();
       }
     }
   }

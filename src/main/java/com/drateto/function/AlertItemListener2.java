@@ -27,7 +27,7 @@ class AlertItemListener2 implements ItemListener {
 		bundle.putBoolean("isTextAlert", owner.isTextAlarm);
 
 		outData.putBundle("Config", bundle);
-		owner.host.doFunctionEvent(outData);
+		owner.host.restoreState(outData);
 
 		owner.popupWindow.dismiss();
 	}

@@ -29,7 +29,7 @@ class AlertItemListener3 implements ItemListener {
 		Bundle config = new Bundle();
 		config.putParcelable("stkItem", stkItem);
 		b.putBundle("Config", config);
-		owner.host.sendEventBundle(b);
+		owner.host.restoreState(b);
 		// The popup closes after the event is handed to the host.
 		owner.popupWindow.dismiss();
 	}

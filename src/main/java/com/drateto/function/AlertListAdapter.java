@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.drateto.function.util.AppHelper;
 import com.drateto.network.NetworkManager;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -209,11 +209,11 @@ class AlertListAdapter extends BaseAdapter
 			if(result<0)
 			{
 				ToastUtility.showToast(owner.activity,owner.getResString(result));
-				owner.host.hideLoading();
+				owner.host.clearData();
 			}
 		}
 		else
-			owner.host.hideLoading();
+			owner.host.clearData();
 	}
 
 	final void modifyAlert(final int position)
@@ -254,7 +254,7 @@ class AlertListAdapter extends BaseAdapter
 		if(result<0)
 		{
 			ToastUtility.showToast(owner.activity,owner.getResString(result));
-			owner.host.hideLoading();
+			owner.host.clearData();
 		}
 	}
 
@@ -295,7 +295,7 @@ class AlertListAdapter extends BaseAdapter
 		if(result<0)
 		{
 			ToastUtility.showToast(owner.activity,owner.getResString(result));
-			owner.host.hideLoading();
+			owner.host.clearData();
 		}
 	}
 
@@ -303,7 +303,7 @@ class AlertListAdapter extends BaseAdapter
 
 	final void requestNewsDetail(int position)
 	{
-		owner.host.showLoading();
+		owner.host.refreshContent();
 
 		final String SEPARATOR="";
 		String request;
@@ -334,7 +334,7 @@ class AlertListAdapter extends BaseAdapter
 		if(result<0)
 		{
 			ToastUtility.showToast(owner.activity,owner.getResString(result));
-			owner.host.hideLoading();
+			owner.host.clearData();
 		}
 	}
 

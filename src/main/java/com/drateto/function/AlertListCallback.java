@@ -40,7 +40,7 @@ class AlertListCallback implements ResponseHandler {
             owner.handler.sendMessage(message);
         } else {
             ToastUtility.showToast(owner.activity, owner.props.getProperty("GetAllAlertError"));
-            owner.host.hideLoading();
+            owner.host.clearData();
         }
     }
 
@@ -48,6 +48,6 @@ class AlertListCallback implements ResponseHandler {
     public void onClose() {
         // A closed connection is reported with the timeout message.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("GetAllAlertTimeout"));
-        owner.host.hideLoading();
+        owner.host.clearData();
     }
 }

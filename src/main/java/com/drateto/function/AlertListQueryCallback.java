@@ -42,7 +42,7 @@ class AlertListQueryCallback implements ResponseHandler {
         } else {
             // On failure loading is hidden here, because no 104 message is sent.
             ToastUtility.showToast(this.owner.activity, packet.topic);
-            this.owner.host.hideLoading();
+            this.owner.host.clearData();
         }
 
     }

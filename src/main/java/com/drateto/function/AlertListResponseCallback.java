@@ -24,7 +24,7 @@ class AlertListResponseCallback implements ResponseHandler {
         // Errors show the GetAllAlertError text and stop the spinner. No message is posted.
         if (packet.code != 0 || packet.errorCode != 0) {
             ToastUtility.showToast(conditionFragment.activity, conditionFragment.props.getProperty("GetAllAlertError"));
-            conditionFragment.host.hideProgress();
+            conditionFragment.host.clearData();
             return;
         }
 
@@ -41,6 +41,6 @@ class AlertListResponseCallback implements ResponseHandler {
     public void onClose() {
         // A closed connection shows the GetAllAlertTimeout text.
         ToastUtility.showToast(conditionFragment.activity, conditionFragment.props.getProperty("GetAllAlertTimeout"));
-        conditionFragment.host.hideProgress();
+        conditionFragment.host.clearData();
     }
 }

@@ -24,7 +24,7 @@ class AlertMenuListener implements ItemListener {
 		Bundle config = new Bundle();
 		config.putParcelable("stkItem", item);
 		event.putBundle("Config", config);
-		owner.fragment.host.dispatch(event);
+		owner.fragment.host.restoreState(event);
 		owner.fragment.popupWindow.dismiss();
 	}
 }

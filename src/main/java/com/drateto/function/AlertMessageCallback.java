@@ -117,7 +117,7 @@ class AlertMessageCallback implements Handler.Callback
                 }
                 else
                 {
-                    if (AppState.deviceType == 2)
+                    if (AppState.showMode == 2)
                     {
                         if (owner.conditionBundles.size() == 0)
                         {
@@ -250,7 +250,7 @@ class AlertMessageCallback implements Handler.Callback
                     {
                         // The lookup key is the symbol followed by the market. On failure
                         // stockCode becomes null, and loadConditions still runs with it.
-                        owner.stockCode = AppHelper.lookupAlertValue(owner.activity, owner.stockItem.symbol + owner.stockItem.market);
+                        owner.stockCode = AppHelper.lookupAlertValue(owner.activity, owner.stockItem.code + owner.stockItem.marketType);
                     }
                     catch (Exception ex)
                     {
@@ -366,7 +366,7 @@ class AlertMessageCallback implements Handler.Callback
                 break;
 
             case 9:
-                if (AppState.deviceType == 2)
+                if (AppState.showMode == 2)
                 {
                     owner.emptyView.setVisibility(View.VISIBLE);
                 }

@@ -40,7 +40,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
@@ -207,7 +207,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             }
 
         } else {
-            host.setBottomMenuVisible(false);
+            host.setEnabled(false);
             this.rowHeight = (int) DimensionTextUtility.scaleDp(activity, 50);
             this.needRefresh = true;
             super.onCreateView(inf, container, savedInstance);
@@ -243,7 +243,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                 this.actionBarView.findViewById(ViewIds.ic_news_subscribe_layout).setVisibility(View.GONE);
             }
 
-            leftButton.setOnClickListener(new ActionBarBackListener(this));
+            leftButton.setOnClickListener(new BackClickListener38(this));
 
             getActionBar().setCustomView(actionBarView);
             this.isAddPanelOpen = true;
@@ -330,7 +330,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             this.addAlertPanel.setOnTouchListener(new DetectorTouchListenerC(this, doubleTapDetector));
         }
 
-        host.refreshBottomMenu();
+        host.onFinish();
         if (savedConditionName != null && !savedConditionName.equals("")) {
             restoreSavedCondition();
         }

@@ -24,7 +24,7 @@ class AlertPushReceiver implements DataListener {
 	 * to the handler as message 8 with the item.
 	 */
 	public void onData(String type, String code, byte[] data) {
-		STKItem stkItem = ParserTelegram.parseBytes(ParserType.PUSH, ConfigLoader.copyBytes(data)).items.get(0);
+		STKItem stkItem = ParserTelegram.parseBytes(ParserType.PUSH, ConfigLoader.copyBytes(data)).stocks.get(0);
 		
 		if (stkItem.code.equals(fragment.stkItem22.code)) {
 			Message msg = new Message();

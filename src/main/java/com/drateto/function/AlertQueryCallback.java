@@ -20,7 +20,7 @@ class AlertQueryCallback implements ResponseHandler {
     public void onMessage(ResponsePacket packet) {
         if (packet.code == 0 && packet.errorCode == 0) {
             // Only the first parsed item is passed on, as message 5.
-            STKItem stkItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).items.get(0);
+            STKItem stkItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
             Message msg = new Message();
             msg.what = 5;
             msg.obj = stkItem;

@@ -29,13 +29,13 @@ class AlertResultCallback implements ResponseHandler {
             host.uiHandler.sendMessage(msg);
         } else {
             ToastUtility.showToast(host.activity, host.props.getProperty("GetAllAlertError"));
-            host.host.dismissProgressDialog();
+            host.host.clearData();
         }
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(host.activity, host.props.getProperty("GetAllAlertTimeout"));
-        host.host.dismissProgressDialog();
+        host.host.clearData();
     }
 }

@@ -51,7 +51,7 @@ class AlertSettingCallback implements ResponseHandler {
           alertString[i] = owner.owner.alertList.get(i).name;
 
         owner.owner.uiHandler.sendMessage(Message.obtain(owner.owner.uiHandler, 103, alertString));
-        owner.owner.host.dismissProgress();
+        owner.owner.host.clearData();
         return;
       } else {
         // The placeholder is sent as a one-element array through the same message 103 that carries
@@ -62,20 +62,20 @@ class AlertSettingCallback implements ResponseHandler {
         owner.owner.alertListMode = owner.owner.listPages[2].getDisplayType();
 
         owner.owner.uiHandler.sendMessage(Message.obtain(owner.owner.uiHandler, 103, alertString));
-        owner.owner.host.dismissProgress();
+        owner.owner.host.clearData();
         return;
       }
     }
 
     // Reached only when errorCode or code is nonzero, because both success branches return.
     ToastUtility.showToast(owner.owner.activity, responsePacket.topic);
-    owner.owner.host.dismissProgress();
+    owner.owner.host.clearData();
   }
 
   @Override
   public void onClose() {
     ToastUtility.showToast(owner.owner.activity,
         owner.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-    owner.owner.host.dismissProgress();
+    owner.owner.host.clearData();
   }
 }

@@ -23,6 +23,6 @@ class AlertSettingClickListener2 implements View.OnClickListener {
         Bundle config = new Bundle();
         config.putBoolean("ReplaceAlertSettingAsStockDetail", true);
         bundle.putBundle("Config", config);
-        this.fragment.host.dispatch(bundle);
+        this.fragment.host.restoreState(bundle);
     }
 }

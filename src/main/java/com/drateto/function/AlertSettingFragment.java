@@ -422,7 +422,7 @@ public class AlertSettingFragment extends BaseFragment {
 								new AlertListQueryCallback(this));
 				if (result < 0) {
 					ToastUtility.showToast(activity, getResString(result));
-					host.hideProgress();
+					host.clearData();
 				}
 
 			}
@@ -547,7 +547,7 @@ public class AlertSettingFragment extends BaseFragment {
 			// progress started by msgLoading.
 			if (result < 0) {
 				ToastUtility.showToast(activity, getResString(result));
-				host.hideProgress();
+				host.clearData();
 			}
 		} else
 			ToastUtility.makeToast(activity,
@@ -655,7 +655,7 @@ public class AlertSettingFragment extends BaseFragment {
 				subCategoryLayerTwo);
 		// This is true only if openItem ran after loadSettings cleared the flag.
 		encryptedPrefs.putBoolean("AlertSettingIsNormalExit", isNormalExit);
-		host.hideProgress();
+		host.clearData();
 	}
 
 	@Override
@@ -672,7 +672,7 @@ public class AlertSettingFragment extends BaseFragment {
 		// The item's code is added to history before the event is dispatched, and only when
 		// useHistory is set.
 		if (useHistory)
-			itemGroups[3].addHistory(item.e);
+			itemGroups[3].addHistory(item.code);
 		if (config.getBoolean("ReplaceAlertSettingAsStockDetail", false)) {
 			// 導至Stock detail
 			Bundle b1 = new Bundle();
@@ -685,7 +685,7 @@ public class AlertSettingFragment extends BaseFragment {
 			b2.putParcelableArrayList("ItemSet", selectedItems);
 			b2.putInt("ItemPosition", functionId);
 			b1.putBundle("Config", b2);
-			host.dispatchEvent(b1);
+			host.restoreState(b1);
 		} else {
 			Bundle b1 = new Bundle();
 			b1.putString("FunctionType", "EventManager");
@@ -695,7 +695,7 @@ public class AlertSettingFragment extends BaseFragment {
 			b2.putParcelable("stkItem", item);
 
 			b1.putBundle("Config", b2);
-			host.dispatchEvent(b1);
+			host.restoreState(b1);
 		}
 	}
 
@@ -710,7 +710,7 @@ public class AlertSettingFragment extends BaseFragment {
 	private String[] toCodes(int size, ArrayList<STKItem> items) {
 		String[] output = new String[size];
 		for (int index = 0; index < size; index++) {
-			output[index] = items.get(index).e;
+			output[index] = items.get(index).code;
 		}
 		return output;
 	}
@@ -721,7 +721,7 @@ public class AlertSettingFragment extends BaseFragment {
 	final String[] toNames(int size, ArrayList<STKItem> items) {
 		String[] output = new String[size];
 		for (int index = 0; index < size; index++) {
-			output[index] = items.get(index).q;
+			output[index] = items.get(index).name;
 		}
 		return output;
 	}

@@ -36,7 +36,7 @@ class AlertSettingListener implements android.view.View.OnClickListener {
 			// The value may be null when stkItemBundle lacks the code.
 			paramBundle.putParcelable("stkItem", this.adapter.owner.stkItemBundle.getParcelable(this.adapter.owner.codes[i]));
 			localBundle.putBundle("Config", paramBundle);
-			this.adapter.owner.listener.dispatch(localBundle);
+			this.adapter.owner.listener.restoreState(localBundle);
 		}
 
 	}

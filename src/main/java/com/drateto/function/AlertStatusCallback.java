@@ -33,11 +33,11 @@ class AlertStatusCallback implements ResponseHandler {
             owner.handler.sendMessage(message);
         }
         // Dismissed on both success and failure; onClose also dismisses it.
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 
     @Override
     public void onClose() {
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

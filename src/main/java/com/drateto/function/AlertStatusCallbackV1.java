@@ -38,11 +38,11 @@ class AlertStatusCallbackV1 implements ResponseHandler {
             owner.handler.sendMessage(message);
         }
         // The progress dialog is dismissed whether or not the response succeeded.
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 
     @Override
     public void onClose() {
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

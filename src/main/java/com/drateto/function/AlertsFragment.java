@@ -144,7 +144,7 @@ public class AlertsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         isCustomActionBar = true;
         super.onCreateView(inflater, container, savedInstanceState);
-        host.setSlidingMenuEnabled(false);
+        host.setMenuEnabled(false);
 
         props = ConfigLoader.loadMessageProperties(activity);
         configProps = ConfigLoader.loadConfigProperties(activity);
@@ -306,7 +306,7 @@ public class AlertsFragment extends BaseFragment {
     }
 
     final void requestInstrumentList() {
-        host.showProgressDialog();
+        host.refreshContent();
         int returnCode = -1;
         // FEA, FET and FE1 query the product list over the "S" channel; every other product asks
         // for its alert list over HTTP by phone number.
@@ -322,7 +322,7 @@ public class AlertsFragment extends BaseFragment {
         // it is closed here instead.
         if (returnCode < 0) {
             ToastUtility.showToast(activity, getResString(returnCode));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -575,7 +575,7 @@ public class AlertsFragment extends BaseFragment {
         newEditGroupName = AppHelper.concatIfTrue
                            (activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName),
                         newEditGroupItem, currentGroupName.toString());
-        String masterKey = TradeRegistry.FingerprintSupport.replaceGroupContent(newEditGroupName);
+        String masterKey = TradeRegistry.hostCallbacks.formatHostText(newEditGroupName);
         // A non-null result replaces both the group name string and the item string sent or kept
         // afterwards.
         if (masterKey != null) {
@@ -591,7 +591,7 @@ public class AlertsFragment extends BaseFragment {
         // On a negative code no callback will arrive, so the dialog is closed here.
         if (returnCode < 0) {
             ToastUtility.showToast(activity, getResString(returnCode));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -650,7 +650,7 @@ public class AlertsFragment extends BaseFragment {
 
         int returnCode = -1;
         // ProgressBar start
-        host.showProgressDialog();
+        host.refreshContent();
         // With nothing left to send, the item's alerts are cleared instead of set.
         if (alertResult.toString().length() > 0) {
 			returnCode = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance()
@@ -662,7 +662,7 @@ public class AlertsFragment extends BaseFragment {
 
         if (returnCode < 0) {
             ToastUtility.showToast(activity, getResString(returnCode));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -695,13 +695,13 @@ public class AlertsFragment extends BaseFragment {
         alertResult = sb_alert.toString();
         int returnCode = -1;
         // ProgressBar start
-        host.showProgressDialog();
+        host.refreshContent();
         returnCode = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance()
                      .setAlert(groupItemCodes[code], alertResult, PhoneInfo.phoneNumber), new ServerResultCallback2(this));
 
         if (returnCode < 0) {
             ToastUtility.showToast(activity, getResString(returnCode));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -724,10 +724,10 @@ public class AlertsFragment extends BaseFragment {
     protected void onResponse(StatusEvent serverEvent) {
         // Status 0 reloads the list, which leaves the dialog open for that request; any other
         // status only closes it.
-        if (serverEvent.status == 0) {
+        if (serverEvent.state == 0) {
             requestInstrumentList();
         } else {
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 }

@@ -17,6 +17,6 @@ class AppExecuteClickListener implements View.OnClickListener {
         event.putString("FunctionType", "EventManager");
         // This is sent with no Config bundle, and the event name is used exactly as spelled.
         event.putString("FunctionEvent", "AppExcuteSetting");
-        page.host.dispatch(event);
+        page.host.restoreState(event);
     }
 }

@@ -200,7 +200,7 @@ public class AppExecuteSettingFragment extends BaseFragment {
 		Bundle eventConfig = new Bundle();
 		eventConfig.putString("FunctionType", "EventManager");
 		eventConfig.putString("FunctionEvent", "SystemSettingCustom");
-		host.doFunctionEvent(eventConfig);
+		host.restoreState(eventConfig);
 	}
 
 

@@ -43,7 +43,7 @@ class AppExecuteSubMenuClickListener implements View.OnClickListener {
 		bundle.putString("IsSame", adapter.fragment.savedCode.equalsIgnoreCase( adapter.fragment.currentCode ) ? "Y": "N");
 		subConfig.putBundle("Config", bundle);
 
-		adapter.fragment.host.doFunctionEvent(subConfig);
+		adapter.fragment.host.restoreState(subConfig);
 	}
 
 }

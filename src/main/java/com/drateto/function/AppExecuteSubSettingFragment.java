@@ -380,7 +380,7 @@ public class AppExecuteSubSettingFragment extends BaseFragment {
 		Bundle eventConfig = new Bundle();
 		eventConfig.putString("FunctionType", "EventManager");
 		eventConfig.putString("FunctionEvent", "SystemSettingCustom");
-		host.doFunctionEvent(eventConfig);
+		host.restoreState(eventConfig);
 	}
 
 

@@ -7,7 +7,7 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.function.util.StringLengthUtil;
 import com.drateto.network.NetworkSettings;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.variable.utility.ToastUtility;
@@ -48,7 +48,7 @@ class AuthClickListener implements View.OnClickListener{
 				// progress indicator is hidden here.
 				if (result < 0) {
 					ToastUtility.showToast(owner.activity, owner.getResString(result));
-					owner.host.hideProgress();
+					owner.host.clearData();
 				}
 			}
 		} else {
@@ -86,7 +86,7 @@ class AuthClickListener implements View.OnClickListener{
 
 				if (result < 0) {
 					ToastUtility.showToast(owner.activity, owner.getResString(result));
-					owner.host.hideProgress();
+					owner.host.clearData();
 				}
 			}
 		}

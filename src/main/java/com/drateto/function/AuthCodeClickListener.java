@@ -6,7 +6,7 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.NetworkSettings;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.factory.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.text.DialogUtils;
 
@@ -42,7 +42,7 @@ class AuthCodeClickListener implements View.OnClickListener {
 
             int code = PublishTelegram.getInstance().sendRequestWithType(
                     "S",
-                    TelegramRequestFactory.getInstance().buildAuthorizeTelegram(fragment.activity, fragment.mobileInput.getText().toString(), confirmCode, restoreId, restoreKey),
+                    TelegramRequestBuilder.getInstance().buildAuthorizeTelegram(fragment.activity, fragment.mobileInput.getText().toString(), confirmCode, restoreId, restoreKey),
                     "AUTH",
                     new AuthorizeResponseCallback(this),
                     NetworkSettings.protocolVersion
@@ -52,7 +52,7 @@ class AuthCodeClickListener implements View.OnClickListener {
             // progress is dismissed.
             if (code < 0) {
                 ToastUtility.showToast(fragment.activity, fragment.getResString(code));
-                fragment.host.dismissProgress();
+                fragment.host.clearData();
             }
         }
     }

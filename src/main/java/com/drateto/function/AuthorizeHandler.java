@@ -28,7 +28,7 @@ class AuthorizeHandler extends Handler {
             fragment.confirmCodeInput.setText("");
         }
         else if (8 == msg.what) {
-            fragment.host.dismissProgress();
+            fragment.host.clearData();
             // Drops every pending message and callback, so updates queued before the timeout toast
             // are discarded.
             fragment.stateHandler.removeCallbacksAndMessages(null);

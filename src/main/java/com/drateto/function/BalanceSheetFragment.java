@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.nativeafter.FinancialItem;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -57,18 +57,18 @@ public class BalanceSheetFragment extends FinancialBaseView{
         String command;
         if (AppState.isUseRdx() == true) {
             if (this.selectedIndex2 == 0) {
-                command = TelegramRequestBuilder.getInstance().buildAssetRequest("SpNewAsset", this.commandArg, "1");
+                command = TelegramRequestBuilder.getInstance().getSubscribeCommand("SpNewAsset", this.commandArg, "1");
             }
             else {
-                command = TelegramRequestBuilder.getInstance().buildAssetRequest("SpNewAsset", this.commandArg, "2");
+                command = TelegramRequestBuilder.getInstance().getSubscribeCommand("SpNewAsset", this.commandArg, "2");
             }
         }
         else {
             if (this.selectedIndex2 == 0) {
-                command = TelegramRequestBuilder.getInstance().buildAssetRequestAlt("SpNewAsset", this.commandArg, "1");
+                command = TelegramRequestBuilder.getInstance().getQueryCommand("SpNewAsset", this.commandArg, "1");
             }
             else {
-                command = TelegramRequestBuilder.getInstance().buildAssetRequestAlt("SpNewAsset", this.commandArg, "2");
+                command = TelegramRequestBuilder.getInstance().getQueryCommand("SpNewAsset", this.commandArg, "2");
             }
         }
         return command;

@@ -103,7 +103,7 @@ public abstract class BaseAfterMarketFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.host.setHostVisible(true);
+        this.host.setEnabled(true);
 
         this.rootView = inflater.inflate(LayoutIds.fragment_common_list, container, false);
         this.viewPager = (ViewPager) this.rootView.findViewById(ViewIds.viewpager);

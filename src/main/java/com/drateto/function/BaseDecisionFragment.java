@@ -92,7 +92,7 @@ public abstract class BaseDecisionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.host.setHostVisible(true);
+        this.host.setEnabled(true);
 
         this.rootView = inflater.inflate(LayoutIds.fragment_common_list, container, false);
         this.rootView.setBackgroundColor(this.getRootBackgroundColor());

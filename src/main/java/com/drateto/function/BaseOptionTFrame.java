@@ -487,7 +487,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
     super.onCreateView(inflater, container, savedInstanceState);
     if (debugEnabled)
       Log.d(logTag, "onCreateView");
-    this.host.setBottomMenuVisible(true);
+    this.host.setEnabled(true);
     if (AppState.showMode == 3) {
       this.actionBarView =
           inflater
@@ -664,9 +664,9 @@ public abstract class BaseOptionTFrame extends BaseFragment {
     }
     // The bottom menu is hidden in landscape to leave room for the wider table.
     if (this.isPortrait) {
-      this.host.setBottomMenuVisible(true);
+      this.host.setEnabled(true);
     } else {
-      this.host.setBottomMenuVisible(false);
+      this.host.setEnabled(false);
     }
     return this.rootView;
   }
@@ -822,7 +822,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
 
     NetworkManager.getInstance().removePushListener(
         this.networkCallback);
-    this.host.dismissProgressDialog();
+    this.host.clearData();
     this.updateHandler.removeCallbacksAndMessages(null);
     this.refreshHandler.removeCallbacksAndMessages(null);
     this.timerHandler.removeCallbacksAndMessages(null);
@@ -846,7 +846,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
     if (debugEnabled)
       Log.d(logTag, "queryOptEx");
 
-    this.host.showProgressDialog();
+    this.host.refreshContent();
     // Pending update messages are dropped first so nothing queued for the old product or month
     // runs against the new query.
     this.updateHandler.removeCallbacksAndMessages(null);
@@ -870,7 +870,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
     if (status < 0) {
       ToastUtility
           .showToast(activity, getResString(status));
-      this.host.dismissProgressDialog();
+      this.host.clearData();
     }
   }
 
@@ -1379,7 +1379,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
             stockList);
         request.putBundle("Config", config);
 
-        this.host.doFunctionEvent(request);
+        this.host.restoreState(request);
       }
 
     }
@@ -1445,7 +1445,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
         }
       }
     } else {
-      this.host.dismissProgressDialog();
+      this.host.clearData();
     }
   }
 

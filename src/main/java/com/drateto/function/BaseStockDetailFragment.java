@@ -343,7 +343,7 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
      * Builds the tablet sliding function menu for the current item, which must exist.
      */
     private void setupSlidingMenu() {
-        View menuView = ((ActivityContainer) this.host.getContainer()).inflateLayout(LayoutIds.sliding_menu_stock_detail);
+        View menuView = ((ActivityContainer) this.host.getContentView()).inflateLayout(LayoutIds.sliding_menu_stock_detail);
         // Width is the screen minus the menu button minus 5dp, e.g. 1080 - 180 - 15 = 885px at
         // density 3.
         menuView.getLayoutParams().width = (int) (DimensionTextUtility.getScreenWidth(this.activity) - this.actionBarView.findViewWithTag("BtnMenu").getLayoutParams().width - DimensionTextUtility.scaleDp(this.activity, 5));
@@ -440,7 +440,7 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
             this.menuListView.setOnItemClickListener(null);
             this.menuListView.setAdapter(null);
         }
-        ((ActivityContainer) this.host.getContainer()).release();
+        ((ActivityContainer) this.host.getContentView()).release();
     }
 
     @Override
@@ -452,7 +452,7 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
                 if (this.isTablet) {
                     // An open panel is popped first. Fragment navigation happens only when no
                     // panels remain.
-                    if (!((ActivityContainer) this.host.getContainer()).hasPanels()) {
+                    if (!((ActivityContainer) this.host.getContentView()).hasPanels()) {
                         Bundle transfer;
                         // With an empty back stack, a "Menu" event with Back=false goes to the
                         // manager instead.
@@ -494,7 +494,7 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        ((ActivityContainer) this.host.getContainer()).popPanel();
+                        ((ActivityContainer) this.host.getContentView()).popPanel();
                     }
                 }
                 return true;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
@@ -208,7 +208,7 @@ public abstract class BaseStockOptionList extends BaseFragment {
         // These lookups need rootView, which bindContent sets in the call above.
         titleColumnLayout = (FinanceDataLayout) rootView.findViewById(ViewIds.warrant_list_title_column_data);
         expandableListView = (FinanceListExpanableListView) rootView.findViewById(ViewIds.warrant_list_expanablelistview);
-        host.setHostVisible(true);
+        host.setEnabled(true);
 
         return rootView;
     }
@@ -526,7 +526,7 @@ public abstract class BaseStockOptionList extends BaseFragment {
      * 要求權證資料
      */
     protected void requestStockOptions() {
-        host.showLoading();
+        host.refreshContent();
         // 進行連線
         TelegramRequestBuilder telegramRequestBuilder = TelegramRequestBuilder.getInstance();
         int response = PublishTelegram.getInstance().query("S", telegramRequestBuilder.build(warrantParam), new ProductListCallback(this));
@@ -535,7 +535,7 @@ public abstract class BaseStockOptionList extends BaseFragment {
         // and the loading indicator shown above is hidden again.
         if (response < 0) {
             ToastUtility.showToast(activity, getResString(response));
-            host.hideLoading();
+            host.clearData();
         }
     }
 

@@ -16,7 +16,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.FunctionInfo;
 import com.drateto.variable.object.MenuGroup;
@@ -161,7 +161,7 @@ public abstract class BaseSubscriptionPrefectureAlert extends BaseFragment {
     * addCallback.
     */
    final void sendAlertTelegram() {
-      this.host.showProgressDialog();
+      this.host.refreshContent();
       String groupName = "";
       ArrayList<FunctionInfo> functions = new ArrayList<>();
       FunctionInfo alert = new FunctionInfo();
@@ -180,18 +180,18 @@ public abstract class BaseSubscriptionPrefectureAlert extends BaseFragment {
       // opened above.
       if (result < 0) {
          ToastUtility.showToast(this.activity, this.getResString(result));
-         this.host.dismissProgressDialog();
+         this.host.clearData();
       }
    }
 
    private void sendQueryTelegram() {
-      this.host.showProgressDialog();
+      this.host.refreshContent();
       PublishTelegram pt = PublishTelegram.getInstance();
       DebugLog.logNetwork("BaseSubscriptionPrefectureAlert sendTelegram prefecture alert=" + TelegramRequestBuilder.getInstance().buildAlertQuery());
       int result = pt.query("S", TelegramRequestBuilder.getInstance().buildAlertQuery(), this.sendCallback);
       if (result < 0) {
          ToastUtility.showToast(this.activity, this.getResString(result));
-         this.host.dismissProgressDialog();
+         this.host.clearData();
       }
    }
 
@@ -207,7 +207,7 @@ public abstract class BaseSubscriptionPrefectureAlert extends BaseFragment {
       super.onDestroyView();
       // Close any open progress dialog and drop queued handler messages, so none runs after the
       // view is gone.
-      this.host.dismissProgressDialog();
+      this.host.clearData();
       this.handler.removeCallbacksAndMessages(null);
    }
 
@@ -216,13 +216,13 @@ public abstract class BaseSubscriptionPrefectureAlert extends BaseFragment {
     * goes to deleteCallback.
     */
    private void sendDeleteAlertTelegram(String type, ArrayList<FunctionInfo> alerts) {
-      this.host.showProgressDialog();
+      this.host.refreshContent();
       PublishTelegram pt = PublishTelegram.getInstance();
       DebugLog.logNetwork("BaseSubscriptionPrefectureAlert sendDeleteAlertTelegram=" + TelegramRequestBuilder.getInstance().buildAlertRequest(type, alerts));
       int result = pt.query("S", TelegramRequestBuilder.getInstance().buildAlertRequest(type, alerts), this.deleteCallback);
       if (result < 0) {
          ToastUtility.showToast(this.activity, this.getResString(result));
-         this.host.dismissProgressDialog();
+         this.host.clearData();
       }
    }
 
@@ -254,7 +254,7 @@ public abstract class BaseSubscriptionPrefectureAlert extends BaseFragment {
       if (event.state == 0) {
          this.sendQueryTelegram();
       } else {
-         this.host.dismissProgressDialog();
+         this.host.clearData();
       }
    }
 }

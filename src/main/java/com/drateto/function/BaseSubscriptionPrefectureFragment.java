@@ -17,7 +17,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.TabTypeInfo;
 import com.drateto.variable.theme.ThemeKeys;
@@ -142,7 +142,7 @@ public abstract class BaseSubscriptionPrefectureFragment extends BaseFragment {
      * callback.
      */
     private void loadSubscriptionData() {
-        this.host.showLoading();
+        this.host.refreshContent();
         int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().build(), this.responseCallback);
         if(result < 0) {
             if(this.subscriptionData == null) {
@@ -151,7 +151,7 @@ public abstract class BaseSubscriptionPrefectureFragment extends BaseFragment {
 
             this.subscriptionData.count = 0;
             ToastUtility.showToast(this.activity, this.getResString(result));
-            this.host.hideLoading();
+            this.host.clearData();
         }
 
     }
@@ -159,7 +159,7 @@ public abstract class BaseSubscriptionPrefectureFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.host.hideLoading();
+        this.host.clearData();
         // Drops pending messages so PrefectureMessageCallback never touches this fragment's views
         // after they are destroyed.
         this.handler.removeCallbacksAndMessages((Object) null);
@@ -176,7 +176,7 @@ public abstract class BaseSubscriptionPrefectureFragment extends BaseFragment {
         if(event.state == 0) {
             this.loadSubscriptionData();
         } else {
-            this.host.hideLoading();
+            this.host.clearData();
         }
 
     }

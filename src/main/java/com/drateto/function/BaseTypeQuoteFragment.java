@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.drateto.loginflow.SessionState;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.StockPage;
 import com.drateto.variable.theme.ThemeKeys;
@@ -147,7 +147,7 @@ public abstract class BaseTypeQuoteFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        host.setHostVisible(true);
+        host.setEnabled(true);
 
         this.layoutInflater = inflater;
         this.container = container;
@@ -244,7 +244,7 @@ public abstract class BaseTypeQuoteFragment extends BaseFragment {
     final void searchQuote() {
         if (searchKeyword != null) {
             if (searchKeyword.length() > 0) {
-                host.showProgressDialog();
+                host.refreshContent();
                 searchEdit.setText("");
 
                 // 依可用市場組合市場代碼
@@ -265,7 +265,7 @@ public abstract class BaseTypeQuoteFragment extends BaseFragment {
                 // closed here.
                 if (result < 0) {
                     ToastUtility.showToast(activity, getResString(result));
-                    host.dismissProgressDialog();
+                    host.clearData();
                 }
             } else {
                 handler.sendEmptyMessage(4);

@@ -133,7 +133,7 @@ public abstract class BaseTypeQuoteFragment2 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        host.setHostVisible(true);
+        host.setEnabled(true);
 
         // initContentView must assign titleView. Its type must be TextView when showMode equals
         // modeCode and DratetoTextView otherwise, or the casts below fail.
@@ -251,7 +251,7 @@ public abstract class BaseTypeQuoteFragment2 extends BaseFragment {
             return;
         } else if (keyword.length() > 0) {
 
-            host.showProgressDialog();
+            host.refreshContent();
             // 搜尋完要重設編輯框
             searchEdit.setText("");
             // computePageOffset also writes pageStart itself.
@@ -266,7 +266,7 @@ public abstract class BaseTypeQuoteFragment2 extends BaseFragment {
             // 有錯誤才會回傳負值
             if (result < 0) {
                 ToastUtility.showToast(activity, getResString(result));
-                host.dismissProgressDialog();
+                host.clearData();
             }
         } else {
             // 請輸入股票代號或股票名稱

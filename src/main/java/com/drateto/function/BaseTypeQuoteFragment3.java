@@ -168,7 +168,7 @@ public abstract class BaseTypeQuoteFragment3 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        host.setHostVisible(true);
+        host.setEnabled(true);
         layoutInflater = inflater;
         this.container = container;
         // Both build methods must set titleView before it is used below.
@@ -258,7 +258,7 @@ public abstract class BaseTypeQuoteFragment3 extends BaseFragment {
     final void search() {
         if (searchKeyword != null) {
             if (searchKeyword.length() > 0) {
-                host.showProgress();
+                host.refreshContent();
                 searchEdit.setText("");
                 // An empty type filter is used when AppState.usType is null or "0", and "11,12,13"
                 // otherwise.
@@ -273,7 +273,7 @@ public abstract class BaseTypeQuoteFragment3 extends BaseFragment {
                 // progress dialog closed, since no response will come.
                 if (result < 0) {
                     ToastUtility.showToast(activity, getResString(result));
-                    host.dismissProgress();
+                    host.clearData();
                 }
             } else {
                 uiHandler.sendEmptyMessage(4);

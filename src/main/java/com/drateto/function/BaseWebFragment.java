@@ -97,7 +97,7 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         // Without a live "S" connection, no request is sent and no progress dialog is shown.
         if (NetworkManager.getInstance().isConnected("S")) {
-            host.showProgressDialog();
+            host.refreshContent();
             requestData(stockId, stockType, functionId);
         }
     }
@@ -259,7 +259,7 @@ public abstract class BaseWebFragment extends BaseFragment {
             ToastUtility.showToast(activity, getResString(result));
 
             // 請求資料失敗
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

@@ -19,11 +19,11 @@ class BestFiveBuySellListener implements OnColumnClickListener
 
 	@Override
 	public void onLeftClick(STKItem itemSelected, int price, String mode) {
-		TradeRegistry.orderHandler.handleOrder(itemSelected, 2, mode);
+		TradeRegistry.orderHandler.validateOrder(itemSelected, 2, mode);
 	}
 
 	@Override
 	public void onRightClick(STKItem itemSelected, int price, String mode) {
-		TradeRegistry.orderHandler.handleOrder(itemSelected, 3, mode);
+		TradeRegistry.orderHandler.validateOrder(itemSelected, 3, mode);
 	}
 }

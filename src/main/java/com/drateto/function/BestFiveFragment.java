@@ -15,7 +15,7 @@ import com.drateto.function.object.ObserverListener;
 import com.drateto.function.object.config.ConfigKeys;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
@@ -114,7 +114,7 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
         }
         else
         {
-            this.host.hide();
+            this.host.clearData();
         }
     }
 
@@ -243,7 +243,7 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
             if (code < 0)
             {
                 ToastUtility.showToast(activity, getResString(code));
-                this.host.hide();
+                this.host.clearData();
             }
         }
     }

@@ -110,7 +110,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
                 pt.subscribe(pt.getSuffixMarketCode(stockItem.code, false), stockItem.code);
             }
         } else {
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -251,7 +251,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
                         new QuoteRequestCallback(this));
                 if (result < 0) {
                     ToastUtility.showToast(activity, getResString(result));
-                    host.dismissProgressDialog();
+                    host.clearData();
                 }
             }
         } else {

@@ -241,7 +241,7 @@ public class BestFiveFragment3 extends BaseFragment implements ObserverListener 
             transactionDetailView.setVisibility(View.VISIBLE);
         }
 
-        host.dismissProgressDialog();
+        host.clearData();
 
         return rootView;
     }
@@ -811,7 +811,7 @@ public class BestFiveFragment3 extends BaseFragment implements ObserverListener 
                 e.printStackTrace();
             }
         } else {
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

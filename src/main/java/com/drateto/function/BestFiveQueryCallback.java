@@ -46,7 +46,7 @@ class BestFiveQueryCallback implements ResponseHandler
         {
             ToastUtility.showToast(owner.activity, owner.props.getProperty("GetStockError"));
 
-            owner.host.hide();
+            owner.host.clearData();
         }
     }
 
@@ -55,6 +55,6 @@ class BestFiveQueryCallback implements ResponseHandler
     {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("GetStockTimeout"));
 
-        owner.host.hide();
+        owner.host.clearData();
     }
 }

@@ -31,7 +31,7 @@ class BestFiveQuoteCallback implements ResponseHandler
 					&& response.code == 0) {
 				STKItem item = new STKItem();
 				item = ParserTelegram.parseBytes(ParserType.QUERY,
-						ConfigLoader.copyBytes(response.payload)).items.get(0);
+						ConfigLoader.copyBytes(response.payload)).stocks.get(0);
 
 				if (item != null) {
 					owner.stock = item;

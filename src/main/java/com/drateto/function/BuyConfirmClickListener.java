@@ -23,7 +23,7 @@ class BuyConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TradeRegistry.brokerList.submitOrder(stockItem, 2, stockItem.deal, false);
+        TradeRegistry.orderHandler.validateOrderWithFlag(stockItem, 2, stockItem.deal, false);
         handler.newsFragment.getResultDialog().show();
         dialog.dismiss();
     }

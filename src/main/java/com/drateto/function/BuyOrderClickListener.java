@@ -27,10 +27,10 @@ class BuyOrderClickListener implements View.OnClickListener {
             // AppState.isOnline check is made here.
             if (!TextUtils.isEmpty(stockItem.marketType) && "05".equals(stockItem.marketType)) {
                 ToastUtility.showToast(fragment.activity,
-                        TradeRegistry.settings.getMessage("O_STOCK_UNAVAILBLE")
+                        TradeRegistry.settings.getSetting("O_STOCK_UNAVAILBLE")
                 );
             } else {
-                TradeRegistry.orderHandler.placeOrder(stockItem, 1, stockItem.deal);
+                TradeRegistry.orderHandler.validateOrder(stockItem, 1, stockItem.deal);
             }
         }
     }

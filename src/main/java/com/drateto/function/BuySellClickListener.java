@@ -23,7 +23,7 @@ class BuySellClickListener implements OnColumnClickListener {
     public void onLeftClick(STKItem item, int price, String volume) {
         // The frame is told only when the order opened and the fragment is composite outside mode
         // 0. The grandparent gets request code 200 with FUNCTION_CODE "BestFiveFrame".
-        if (TradeRegistry.BrokerList.openOrder(item, 2, volume) && fragment.composite && AppState.showMode != 0) {
+        if (TradeRegistry.orderHandler.validateOrder(item, 2, volume) && fragment.composite && AppState.showMode != 0) {
             Bundle data = new Bundle();
             data.putString("FUNCTION_CODE", "BestFiveFrame");
             // A null parent or grandparent is caught here and printed.
@@ -38,7 +38,7 @@ class BuySellClickListener implements OnColumnClickListener {
 
     @Override
     public void onRightClick(STKItem item, int price, String volume) {
-        if (TradeRegistry.BrokerList.openOrder(item, 3, volume) && fragment.composite && AppState.showMode != 0) {
+        if (TradeRegistry.orderHandler.validateOrder(item, 3, volume) && fragment.composite && AppState.showMode != 0) {
             Bundle data = new Bundle();
             data.putString("FUNCTION_CODE", "BestFiveFrame");
             try {

@@ -20,7 +20,7 @@ class CalculateClickListener implements View.OnClickListener {
 				// The value is the whole number of days from the chosen date to expiry. For
 				// example, a date ten days before expiry sends "10".
 				String order = String.valueOf(fragment.daysBetween(fragment.expiryDate, fragment.dateEdit.getText().toString()));
-				fragment.host.showLoading();
+				fragment.host.refreshContent();
 				String msg = fragment.telegramClient.buildRequest(fragment.productCode, fragment.warrantPriceEdit.getText().toString(),
 																fragment.proportionEdit.getText().toString(),
 																fragment.underlyingPriceEdit.getText().toString(),

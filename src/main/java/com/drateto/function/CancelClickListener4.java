@@ -16,7 +16,7 @@ class CancelClickListener4 implements View.OnClickListener {
     public void onClick(View view) {
         fragment.saveConditions();
         fragment.currentCommand = -999;
-        fragment.host.dismissProgress();
+        fragment.host.clearData();
         fragment.getFragmentManager().popBackStack();
     }
 }

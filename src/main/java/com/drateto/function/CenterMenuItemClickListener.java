@@ -53,7 +53,7 @@ class CenterMenuItemClickListener implements AdapterView.OnItemClickListener {
         }
         // No isLoading check here. Switching center always sends a request.
         outer.outer.isLoading = true;
-        outer.outer.host.showProgress();
+        outer.outer.host.refreshContent();
         String str = outer.outer.commandBuilder.buildMessageListCommand(AppState.prodId, outer.outer.centerCode, "0", String.valueOf(outer.outer.pageSize), DeviceInfo.deviceId);
         outer.outer.requestId = outer.outer.network.send("S", str, outer.outer.listCallback);
     }

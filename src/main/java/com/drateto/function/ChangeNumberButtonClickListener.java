@@ -24,6 +24,6 @@ class ChangeNumberButtonClickListener implements View.OnClickListener {
         Bundle bd = new Bundle();
         bd.putString("functionName", fragment.functionName);
         md.putBundle("Config", bd);
-        fragment.host.doFunctionEvent(md);
+        fragment.host.restoreState(md);
     }
 }

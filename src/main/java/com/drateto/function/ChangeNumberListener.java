@@ -26,6 +26,6 @@ class ChangeNumberListener implements View.OnClickListener {
         c.putString("functionName", parent.functionName);
         f.putBundle("Config", c);
 
-        parent.host.doFunctionEvent(f);
+        parent.host.restoreState(f);
     }
 }

@@ -23,6 +23,6 @@ class ChangeNumberListener2 implements View.OnClickListener {
 		Bundle config = new Bundle();
 		config.putString("functionName", owner.props.getProperty("AUTHORIZE_MOBILE_TITLE", ""));
 		event.putBundle("Config", config);
-		this.owner.host.sendEvent(event);
+		this.owner.host.restoreState(event);
 	}
 }

@@ -422,7 +422,7 @@ public class ChannelGridFragment
                     DialogUtils.createConfirmDialogOnCancel(this.activity,
                             this.props.getProperty("ADD_CUSTOM_CONFIRM_ADD_CUSTOMER", ""),
                             this.props.getProperty("SAVE", ""),
-                            new SaveConfirmClickListener(this),
+                            new SaveSettingClickListener(this),
                             this.props.getProperty("CANCEL", ""),
                             new PopBackClickListener2(this),
                             new PopBackCancelListener(this)).show();

@@ -22,6 +22,6 @@ class ChargeClickListener implements View.OnClickListener {
         config.putString("functionName", page.props.getProperty("CHARGE_TITLE"));
         config.putString("functionID", "Charge");
         event.putBundle("Config", config);
-        page.host.dispatch(event);
+        page.host.restoreState(event);
     }
 }

@@ -21,6 +21,6 @@ class ChargeListener implements View.OnClickListener {
 		config.putString("functionName", owner.props.getProperty("SYSTEM_SETTING_V2_CHARGE_TITLE"));
 		config.putString("functionID", "Charge");
 		event.putBundle("Config", config);
-		this.owner.host.sendEvent(event);
+		this.owner.host.restoreState(event);
 	}
 }

@@ -9,7 +9,7 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.STKItem;
 
 import java.text.SimpleDateFormat;

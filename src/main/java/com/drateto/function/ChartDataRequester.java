@@ -99,7 +99,7 @@ class ChartDataRequester implements ResponseHandler, DataListener
 		if (cancelled)
 			return;
 		// Only the first parsed item is used, and only when its code matches the current stock.
-		STKItem stkiteminfo = ParserTelegram.parseBytes(ParserType.PUSH, pushData).items.get(0);
+		STKItem stkiteminfo = ParserTelegram.parseBytes(ParserType.PUSH, pushData).stocks.get(0);
 		if (fragment.stock == null || !fragment.stock.code.equals(stkiteminfo.code))
 			return;
 		fragment.pushReceived = true;

@@ -70,7 +70,7 @@ class ChartMessageHandler2 extends Handler
                     }
                     owner.mainChart.updateLayers(owner.currentData, max);
 
-                    if (AppState.deviceType == 3 && owner.args.getBoolean("Simple"))
+                    if (AppState.showMode == 3 && owner.args.getBoolean("Simple"))
                     {
                         owner.subChart.updateLayers(owner.currentData, max);
                     }
@@ -89,7 +89,7 @@ class ChartMessageHandler2 extends Handler
                         int myAnchor = cursor.anchor;
 
                         owner.mainChart.scrollBy(ChartController.pendingShift - 1);
-                        if (AppState.deviceType == 3 && owner.args.getBoolean("Simple"))
+                        if (AppState.showMode == 3 && owner.args.getBoolean("Simple"))
                             owner.subChart.scrollBy(ChartController.pendingShift - 1);
                         // Sub charts copy the main chart's new time scale rather than scrolling on
                         // their own.
@@ -135,7 +135,7 @@ class ChartMessageHandler2 extends Handler
                 break;
 
             case 1:
-                if (owner.isLandscapeMode && AppState.deviceType == 2)
+                if (owner.isLandscapeMode && AppState.showMode == 2)
                 {
                     if (owner.orientationMode == 2)
                     {

@@ -28,7 +28,7 @@ class ChartRequestListener implements ResponseHandler {
           this.fragment.handler.post(this.fragment.refreshRunnable);
        } else {
           ToastUtility.showToast(this.fragment.activity, message.topic);
-          this.fragment.host.dismissProgressDialog();
+          this.fragment.host.clearData();
        }
 
     }
@@ -36,6 +36,6 @@ class ChartRequestListener implements ResponseHandler {
     @Override
     public void onClose() {
        ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-       this.fragment.host.dismissProgressDialog();
+       this.fragment.host.clearData();
     }
  }

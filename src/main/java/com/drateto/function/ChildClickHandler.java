@@ -31,7 +31,7 @@ class ChildClickHandler implements ExpandableListView.OnChildClickListener {
         config.putString("functionName", group.functionNames[childPosition]);
         config.putString("eventFrom", "SmartChooseStockV3");
         bundle.putBundle("Config", config);
-        this.owner.host.dispatch(bundle);
+        this.owner.host.restoreState(bundle);
         // Returning false leaves the click unconsumed, so the list still runs its default
         // handling.
         return false;

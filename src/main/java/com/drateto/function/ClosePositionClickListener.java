@@ -45,7 +45,7 @@ class ClosePositionClickListener implements View.OnClickListener {
 			configBundle.putSerializable("EditProduct", (Serializable) owner.openProducts.get(owner.editIndex));
 			eventBundle.putBundle("Config", configBundle);
 
-			owner.host.doFunctionEvent(eventBundle, 0xc8, owner);
+			owner.host.addFragment(eventBundle, 0xc8, owner);
 		}
 
 	}

@@ -34,7 +34,7 @@ class ClosePositionClickListener2 implements View.OnClickListener {
             bundle.putBundle("Config", configBundle);
             // The selected unrealized product goes to the close-position screen; request code 200
             // marks the result.
-            this.owner.host.startForResult(bundle, 200, this.owner);
+            this.owner.host.addFragment(bundle, 200, this.owner);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.drateto.function.object.AppState;
 import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
@@ -312,10 +312,10 @@ public class ComplexChooseFragment extends BaseFragment {
             // 不正常的發送狀態
             if (request_id < 0) {
                 ToastUtility.showToast(activity, getResString(request_id));
-                host.hideLoading();
+                host.clearData();
             }
         } else {
-            host.hideLoading();
+            host.clearData();
         }
 
         // If true, a refresh check runs 500 ms later.

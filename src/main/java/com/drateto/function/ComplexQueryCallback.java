@@ -29,7 +29,7 @@ class ComplexQueryCallback implements ResponseHandler {
     public void onMessage(ResponsePacket packet) {
         // Success requires both state and status to be 0. Otherwise the server message is posted
         // as what 0, which the fragment shows as a dialog.
-        if (packet.state == 0 && packet.status == 0) {
+        if (packet.code == 0 && packet.errorCode == 0) {
             ParserTelegram pt = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.content));
             STKItem item = pt.items.get(0);
 
@@ -53,17 +53,17 @@ class ComplexQueryCallback implements ResponseHandler {
         } else {
             Message msg = new Message();
             msg.what = 0;
-            msg.obj = packet.message;
+            msg.obj = packet.topic;
             owner.uiHandler.sendMessage(msg);
         }
         // The dialog is closed on both the success and error paths.
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.activity,
                 owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

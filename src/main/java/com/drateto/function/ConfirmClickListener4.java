@@ -38,7 +38,7 @@ class ConfirmClickListener4 implements View.OnClickListener {
                     result.putSerializable("ChargeInfo", fragment.chargeInfo);
                     result.putInt("Amount", stockCount);
                     result.putDouble("Price", stockPrice);
-                    fragment.host.notifyEvent(4096, result);
+                    fragment.host.onTabEvent(4096, result);
                     if (fragment.getTargetRequestCode() == 100) {
                         fragment.getTargetFragment().onActivityResult(100, 101, new Intent().putExtras(result));
                     }

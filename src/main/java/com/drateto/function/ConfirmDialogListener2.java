@@ -20,7 +20,7 @@ class ConfirmDialogListener2 implements DialogInterface.OnClickListener
         // With no host callbacks registered, the changes are published at once. Otherwise they are
         // published only if the host allows the update for this group and the current items. The
         // dialog is dismissed either way.
-        if(TradeRegistry.hostCallbacks == null || TradeRegistry.hostCallbacks.allowCustomListUpdate(owner.groupId, null, owner.stockItems.toArray(new STKItem[owner.stockItems.size()])))
+        if(TradeRegistry.hostCallbacks == null || TradeRegistry.hostCallbacks.validateItems(owner.groupId, null, owner.stockItems.toArray(new STKItem[owner.stockItems.size()])))
             owner.publishChanges();
 
         dialog.dismiss();

@@ -21,6 +21,6 @@ class ContentClickListener2 implements View.OnClickListener {
 		Bundle configBundle = new Bundle();
 		configBundle.putInt("selectItem", 1);
 		bundle2.putBundle("Config", configBundle);
-		adapter.fragment.host.doFunctionEvent(bundle2);
+		adapter.fragment.host.restoreState(bundle2);
 	}
 }

@@ -32,7 +32,7 @@ class CooperationAreaCallback implements ResponseHandler {
 		// shows the packet topic as a toast.
 		if(content.code == 0 && content.errorCode == 0)
 		{
-			ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(content.payload)).items;
+			ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(content.payload)).stocks;
 			STKItem item = null;
 			
 			// A null item is still posted, and the handler shows an error dialog for it.
@@ -47,13 +47,13 @@ class CooperationAreaCallback implements ResponseHandler {
 		else
 		{
 			ToastUtility.showToast(detail.activity, content.topic);
-			detail.host.dismissProgressDialog();
+			detail.host.clearData();
 		}
 	}
 
 	@Override
 	public void onClose() {
 		ToastUtility.showToast(detail.activity, detail.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-		detail.host.dismissProgressDialog();
+		detail.host.clearData();
 	}
 }

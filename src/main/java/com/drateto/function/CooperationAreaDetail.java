@@ -112,7 +112,7 @@ public class CooperationAreaDetail extends BaseFragment {
         getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getActionBar().setCustomView(view);
         // This page hides the bottom menu, and the web view is the whole content.
-        host.setBottomMenuVisible(false);
+        host.setEnabled(false);
 
         webView = new DratetoWebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -156,7 +156,7 @@ public class CooperationAreaDetail extends BaseFragment {
                     if (ret < 0) {
                         ToastUtility
                                 .showToast(activity,getResString(ret));
-                        host.dismissProgressDialog();
+                        host.clearData();
                     }
                 }
 

@@ -65,7 +65,7 @@ public class CooperationAreaFragment extends BaseFragment {
 		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(v);
 		
-		host.setHostVisible(false);
+		host.setEnabled(false);
 		
 		if(configProps.containsKey("COOP_CODE"))
 		{

@@ -43,7 +43,7 @@ class CooperationItemClickListener implements AdapterView.OnItemClickListener {
 				b1.putString("Url", ConfigLoader.loadConfigProperties(fragment.activity).getProperty("COOP_" + title));
 				b.putBundle("Config", b1);
 				
-				fragment.host.sendBundle(b);
+				fragment.host.restoreState(b);
 			}
 		}
 		else if(fragment.codes[position].startsWith("$OURL"))
@@ -69,7 +69,7 @@ class CooperationItemClickListener implements AdapterView.OnItemClickListener {
 			b1.putString("Code", fragment.codes[position]);
 			b.putBundle("Config", b1);
 			
-			fragment.host.sendBundle(b);
+			fragment.host.restoreState(b);
 		}
 	}
 }

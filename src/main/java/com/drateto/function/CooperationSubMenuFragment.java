@@ -55,7 +55,7 @@ public class CooperationSubMenuFragment extends BaseFragment {
 		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getActionBar().setCustomView(v);
 
-		host.setHostVisible(false);
+		host.setEnabled(false);
 
 		// 主版面  
 		contentView = inflater.inflate(R.layout.fragment_cooperation_sub_menu, container, false);

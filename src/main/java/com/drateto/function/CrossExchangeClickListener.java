@@ -30,6 +30,6 @@ class CrossExchangeClickListener implements View.OnClickListener {
         config.putString("InternationalGroupCode", this.owner.selectedMarketCode);
 
         bundle.putBundle("Config", config);
-        this.owner.host.doFunctionEvent(bundle);
+        this.owner.host.restoreState(bundle);
     }
 }

@@ -31,6 +31,6 @@ class CrossExchangeClickListener4 implements View.OnClickListener {
 		// The nested "Config" bundle carries the current item list, market type, function name and
 		// special market code.
 		bundle.putBundle("Config", bundle2);
-		this.owner.host.dispatch(bundle);
+		this.owner.host.restoreState(bundle);
 	}
 }

@@ -301,7 +301,7 @@ public class CrossExchangeFragment extends BaseFragment {
         if (items != null) {
             // The dialog is shown and dismissed inside this call. With no items, nothing is
             // subscribed.
-            host.showProgressDialog();
+            host.refreshContent();
             if (items.size() > 0) {
                 // onResume runs on every return, and this check keeps a single registration.
                 if (!NetworkManager.getInstance().containsPushListener(quoteListener)) {
@@ -320,7 +320,7 @@ public class CrossExchangeFragment extends BaseFragment {
                 }
                 PublishTelegram.getInstance().subscribeList("P", stocks);
             }
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

@@ -32,7 +32,7 @@ class CrossExchangeHandlerCallback implements Handler.Callback {
         // Every message except what 1 closes the progress dialog, including codes not handled
         // above.
         if (msg.what != 1)
-            fragment.host.dismissProgressDialog();
+            fragment.host.clearData();
         // Returning false lets the Handler's own handleMessage run as well.
         return false;
     }

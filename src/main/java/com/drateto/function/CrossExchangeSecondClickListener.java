@@ -22,6 +22,6 @@ class CrossExchangeSecondClickListener implements View.OnClickListener {
         bdConfig.putString("MarketType", this.owner.marketType);
         bdConfig.putString("FunctionName", this.owner.config.getString("FunctionName"));
         bd.putBundle("Config", bdConfig);
-        this.owner.host.doFunctionEvent(bd);
+        this.owner.host.restoreState(bd);
     }
 }

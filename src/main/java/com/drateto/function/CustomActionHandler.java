@@ -28,7 +28,7 @@ class CustomActionHandler implements ValueCallback {
                 }
             }
             String groupString = CustomStockUtility.buildFullString(this.owner.owner.activity, this.owner.owner.groupId, sb.toString());
-            this.owner.owner.host.showProgress();
+            this.owner.owner.host.refreshContent();
             StringBuilder sb2 = new StringBuilder();
             this.owner.text = AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset);
             if (CustomStockUtility.shouldEditGroupName(this.owner.owner.activity)) {

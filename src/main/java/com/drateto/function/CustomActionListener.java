@@ -59,7 +59,7 @@ class CustomActionListener implements ValueCallback {
                     value, groupNames.toString());
             // When convert returns null, searchText stays unconverted and the callback receives
             // value instead.
-            String encryptedCount = TradeRegistry.FingerprintSupport.convert(parent.owner.searchText);
+            String encryptedCount = TradeRegistry.hostCallbacks.formatHostText(parent.owner.searchText);
             if (encryptedCount != null) {
                 parent.owner.searchText = encryptedCount;
             } else {

@@ -50,7 +50,7 @@ public class CustomDeleteCallback implements ResponseHandler {
 
    @Override
    public void onClose() {
-      this.owner.host.dismissProgress();
+      this.owner.host.clearData();
       DialogUtils.createOkDialog(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
    }
 }

@@ -19,12 +19,12 @@ class CustomListEventListener implements CustomListCallback {
 
     @Override
     public void onStart() {
-        this.owner.host.showProgress();
+        this.owner.host.refreshContent();
     }
 
     @Override
     public void onFinish() {
-        this.owner.host.dismissProgress();
+        this.owner.host.clearData();
     }
 
     @Override
@@ -38,6 +38,6 @@ class CustomListEventListener implements CustomListCallback {
         Bundle config = new Bundle();
         config.putParcelableArrayList("ItemSet", items);
         bundle.putBundle("Config", config);
-        this.owner.host.doFunctionEvent(bundle);
+        this.owner.host.restoreState(bundle);
     }
 }

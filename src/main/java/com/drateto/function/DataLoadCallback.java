@@ -30,15 +30,15 @@ class DataLoadCallback implements ResponseHandler {
             this.fragment.handler.sendMessage(message);
         } else {
             ToastUtility.showToast(this.fragment.activity, responsePacket.topic);
-            this.fragment.host.dismissProgressDialog();
+            this.fragment.host.clearData();
         }
         // The progress dialog is closed on every reply, success or failure.
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.activity, this.fragment.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 }

@@ -402,7 +402,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
                     currentVolume = Integer.parseInt(stock.volume);
                 }
 
-                lastPriceText = stock.singleVolume;
+                lastPriceText = stock.extraH;
                 totalVolume = totalAccumulatedVolume;
 
                 if (priceLabels == null) {
@@ -811,9 +811,9 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
                 previousVolume = currentVolume;
             }
 
-            if (stock != null && stock.singleVolume != null) {
-                lastPriceText = stock.singleVolume;
-                totalVolume = Double.parseDouble(stock.singleVolume);
+            if (stock != null && stock.extraH != null) {
+                lastPriceText = stock.extraH;
+                totalVolume = Double.parseDouble(stock.extraH);
             }
         }
     }

@@ -34,7 +34,7 @@ class DecisionItemClickListener implements AdapterView.OnItemClickListener{
         configBundle.putString("eventFrom", "BaseDecisionFrame");
 
         bundle.putBundle("Config", configBundle);
-        this.owner.host.dispatch(bundle);
+        this.owner.host.restoreState(bundle);
     }
 
 }

@@ -29,13 +29,13 @@ class DeleteAllAlertCallback implements ResponseHandler {
             }
         } else {
             ToastUtility.showToast(owner.activity, owner.props.getProperty("DelAllAlertError"));
-            owner.host.dismissProgressDialog();
+            owner.host.clearData();
         }
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("DelAllAlertTimeout"));
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

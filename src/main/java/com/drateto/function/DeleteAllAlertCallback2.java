@@ -28,7 +28,7 @@ class DeleteAllAlertCallback2 implements ResponseHandler {
         } else {
             // On failure the handler is not messaged, so the progress dialog is dismissed here.
             ToastUtility.showToast(owner.activity, owner.props.getProperty("DelAllAlertError"));
-            owner.host.dismissProgressDialog();
+            owner.host.clearData();
         }
     }
 
@@ -36,6 +36,6 @@ class DeleteAllAlertCallback2 implements ResponseHandler {
     public void onClose() {
         // A closed connection is reported as a timeout and also ends the progress dialog.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("DelAllAlertTimeout"));
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

@@ -23,7 +23,7 @@ class DeleteAllAlertCallback3 implements ResponseHandler {
             owner.handler.sendEmptyMessage(7);
         } else {
             ToastUtility.showToast(owner.activity, owner.props.getProperty("DelAllAlertError"));
-            owner.host.dismissDialog();
+            owner.host.clearData();
         }
     }
 
@@ -33,6 +33,6 @@ class DeleteAllAlertCallback3 implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("DelAllAlertTimeout"));
-        owner.host.dismissDialog();
+        owner.host.clearData();
     }
 }

@@ -18,13 +18,13 @@ class DeleteAllCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(outer.activity, outer.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        outer.host.hideProgress();
+        outer.host.clearData();
     }
 
     @Override
     public void onMessage(ResponsePacket paramResponsePacket) {
         // Progress is hidden even when a stale reply is ignored below.
-        outer.host.hideProgress();
+        outer.host.clearData();
         // Ignore responses to requests older than the latest one
         if (paramResponsePacket.type < outer.requestId) {
             return;

@@ -32,13 +32,13 @@ class DeleteAllCallback2 implements ResponseHandler {
             owner.host.handler.sendMessage(message);
         } else {
             ToastUtility.showToast(owner.host.activity, owner.host.props.getProperty("DelStockAllAlertError"));
-            owner.host.host.dismissProgress();
+            owner.host.host.clearData();
         }
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.host.activity, owner.host.props.getProperty("DelStockAllAlertTimeout"));
-        owner.host.host.dismissProgress();
+        owner.host.host.clearData();
     }
 }

@@ -19,7 +19,7 @@ class DeleteAllConfirmListener4 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.clickListener.fragment.host.showProgressDialog();
+        this.clickListener.fragment.host.refreshContent();
         StringBuilder stringBuilder = new StringBuilder();
         // Every code gets a trailing comma. For example, [A,B] gives "A,B,", and an empty group
         // gives "".
@@ -31,7 +31,7 @@ class DeleteAllConfirmListener4 implements DialogInterface.OnClickListener {
         // is closed here.
         if (i < 0) {
             ToastUtility.showToast(this.clickListener.fragment.activity, this.clickListener.fragment.getErrorMessage(i));
-            this.clickListener.fragment.host.dismissProgressDialog();
+            this.clickListener.fragment.host.clearData();
         }
     }
 }

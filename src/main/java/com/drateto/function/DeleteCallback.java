@@ -19,7 +19,7 @@ class DeleteCallback implements ResponseHandler {
 		// Timeout: shows the shared timeout text and ends the progress.
 		ToastUtility.showToast(this.listener.adapter.owner.activity,
 				this.listener.adapter.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-    	this.listener.adapter.owner.listener.hideProgress();
+    	this.listener.adapter.owner.listener.clearData();
 	}
 	// 回傳
 	@Override
@@ -36,7 +36,7 @@ class DeleteCallback implements ResponseHandler {
 			ToastUtility.showToast(this.listener.adapter.owner.activity, paramResponsePacket.topic);
 		  }
 		// Progress is hidden on both success and failure.
-		this.listener.adapter.owner.listener.hideProgress();
+		this.listener.adapter.owner.listener.clearData();
 	}
 
 	final DeleteClickListener2 listener;

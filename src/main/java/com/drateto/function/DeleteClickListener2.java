@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ToastUtility;
@@ -19,7 +19,7 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View paramView)
 	{
-		this.adapter.owner.listener.showProgress();
+		this.adapter.owner.listener.refreshContent();
 		// The row must have an STKItem, because its fields are read directly below.
 		STKItem stkItem = (STKItem)this.adapter.owner.stkItemBundle.getParcelable(this.adapter.owner.codes[this.position]);
 		String code="S";
@@ -49,7 +49,7 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 		if (i < 0)
 	    {
 	      ToastUtility.showToast(this.adapter.owner.activity, this.adapter.owner.getErrorMessage(i));
-	      this.adapter.owner.listener.hideProgress();
+	      this.adapter.owner.listener.clearData();
 	    }
 	}
     final EditListAdapter2 adapter;

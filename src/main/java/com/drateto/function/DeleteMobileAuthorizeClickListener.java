@@ -30,7 +30,7 @@ class DeleteMobileAuthorizeClickListener implements View.OnClickListener {
             dataBundle.putBundle("Config", pushBundle);
             dataBundle.putString("FunctionType", "EventManager");
             dataBundle.putString("FunctionEvent", "TVRuleConfirm");
-            fragment.host.doFunctionEvent(dataBundle);
+            fragment.host.restoreState(dataBundle);
         }
     }
 }

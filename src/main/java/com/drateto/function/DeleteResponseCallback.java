@@ -30,7 +30,7 @@ public class DeleteResponseCallback
   @Override
   public void onClose()
   {
-    owner.host.hideProgress();
+    owner.host.clearData();
     DialogUtils.createOkDialog(this.owner.activity, this.owner.messageProperties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
   }
 

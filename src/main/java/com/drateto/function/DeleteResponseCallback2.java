@@ -27,7 +27,7 @@ class DeleteResponseCallback2 implements ResponseHandler {
             if (!(errCode.equals("005"))) {
                 ToastUtility.showToast(this.owner.activity, raw.topic);
             }
-            this.owner.host.dismissProgressDialog();
+            this.owner.host.clearData();
         } else if (AppState.isUseRdx()) {
             String telegram = this.owner.telegramBuilder.buildMessageListHttp(this.owner.currentCode, "1", String.valueOf(this.owner.pageSize), DeviceInfo.deviceId);
             this.owner.requestId = this.owner.publisher.queryHttp(telegram, this.owner.refreshCallback);
@@ -40,7 +40,7 @@ class DeleteResponseCallback2 implements ResponseHandler {
         if (this.owner.deleteRequested) {
             this.owner.editMode = false;
             this.owner.handler.sendEmptyMessage(3);
-            this.owner.host.dismissProgressDialog();
+            this.owner.host.clearData();
         }
     }
 
@@ -49,7 +49,7 @@ class DeleteResponseCallback2 implements ResponseHandler {
         // Timeout: shows the timeout text, closes the dialog and, after a finish press, leaves
         // edit mode.
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.host.dismissProgressDialog();
+        this.owner.host.clearData();
         if (this.owner.deleteRequested) {
             this.owner.editMode = false;
             this.owner.handler.sendEmptyMessage(3);

@@ -25,12 +25,12 @@ class DeleteResponseCallback3 implements ResponseHandler {
             ToastUtility.showToast(this.confirmListener.clickListener.fragment.activity, responsePacket.topic);
         }
         // The progress dialog is closed on every reply.
-        this.confirmListener.clickListener.fragment.host.dismissProgressDialog();
+        this.confirmListener.clickListener.fragment.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.confirmListener.clickListener.fragment.activity, this.confirmListener.clickListener.fragment.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.confirmListener.clickListener.fragment.host.dismissProgressDialog();
+        this.confirmListener.clickListener.fragment.host.clearData();
     }
 }

@@ -25,7 +25,7 @@ class DeleteResultListener implements TabEventListener {
         function.putString("FunctionType", "EventManager");
         function.putString("FunctionEvent", "Menu");
 
-        parent.host.doFunctionEvent(function);
+        parent.host.restoreState(function);
     }
 
     @Override

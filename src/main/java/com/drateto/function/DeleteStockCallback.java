@@ -31,13 +31,13 @@ class DeleteStockCallback implements ResponseHandler {
             return;
         }
         ToastUtility.showToast(fragment.owner.activity, fragment.owner.props.getProperty("DelStockAllAlertError"));
-        fragment.owner.host.close();
+        fragment.owner.host.clearData();
     }
 
     @Override
     public void onClose() {
         // A timeout shows its own toast and also closes the host.
         ToastUtility.showToast(fragment.owner.activity, fragment.owner.props.getProperty("DelStockAllAlertTimeout"));
-        fragment.owner.host.close();
+        fragment.owner.host.clearData();
     }
 }

@@ -153,7 +153,7 @@ public class DetailQuoteFrame extends BaseFragment {
         if (event.state == 0) {
             refresh();
         } else {
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

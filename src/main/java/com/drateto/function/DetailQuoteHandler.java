@@ -91,7 +91,7 @@ class DetailQuoteHandler implements Handler.Callback {
 			return true;
 
 		case 9:
-			owner.host.stopLoading();
+			owner.host.clearData();
 			// All pending messages and callbacks are removed so nothing redraws over the timeout
 			// notice.
 			owner.uiHandler.removeCallbacksAndMessages(null);

@@ -20,7 +20,7 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
@@ -164,14 +164,14 @@ public class DetailQuotesFragment extends BaseFragment {
 
             String telegram = TelegramRequestBuilder.getInstance().buildQuery(code);
 
-            host.showProgress();
+            host.refreshContent();
             PublishTelegram publish = PublishTelegram.getInstance();
             int errorCode = publish.query(publish.getSuffixMarketCode(code, true), telegram, new QuoteQueryCallback(this));
             // A negative result means the query was not sent; the progress shown above is
             // dismissed here.
             if (errorCode < 0) {
                 ToastUtility.showToast(activity, getResString(errorCode));
-                host.dismissProgress();
+                host.clearData();
             }
         }
     }

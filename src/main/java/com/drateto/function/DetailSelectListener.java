@@ -42,10 +42,10 @@ class DetailSelectListener implements ItemListener {
 		        // A single-element list at position 0 limits the detail to the chosen stock.
 		        localBundle2.putInt("ItemPosition", 0);
 		        localBundle1.putBundle("Config", localBundle2);
-		        fragment.host.doFunctionEvent(localBundle1);
+		        fragment.host.restoreState(localBundle1);
 		        fragment.popupWindow.dismiss();
 				
-				((ActivityContainer)fragment.host.getContainer()).refresh();
+				((ActivityContainer)fragment.host.getContentView()).refresh();
 		    } 
         }catch(Exception e) {
         	e.printStackTrace();

@@ -35,6 +35,6 @@ class DetailTelegramCallback implements ResponseHandler {
         // A timeout leaves the screen open.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
 
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

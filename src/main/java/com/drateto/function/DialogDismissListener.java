@@ -19,6 +19,6 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 
 		dialog.dismiss();
-		owner.host.dismissProgressDialog();
+		owner.host.clearData();
 	}
 }

@@ -34,7 +34,7 @@ class DoubleTapListener5 extends GestureDetector.SimpleOnGestureListener {
     public boolean onDoubleTap(MotionEvent event) {
         // In show mode 3 the parent fragment gets request 100 with the Area as result code, or 101
         // with 0. In other modes a window change is broadcast.
-        if (com.drateto.variable.object.CommonInfo.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             if (fragment.config.getBoolean("Simple")) {
                 fragment.getParentFragment().onActivityResult(100,fragment.config.getInt("Area"), null);
             } else {

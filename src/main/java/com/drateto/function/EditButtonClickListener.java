@@ -20,7 +20,7 @@ class EditButtonClickListener implements View.OnClickListener {
         if (!this.owner.requesting) {
             if (this.owner.currentCode.equals("01")) {
                 this.owner.requesting = true;
-                this.owner.host.showProgressDialog();
+                this.owner.host.refreshContent();
 
                 // Mark-all-read sends the code itself as the serial. Its reply goes through
                 // refreshCallback like a list reload.

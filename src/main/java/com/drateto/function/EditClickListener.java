@@ -25,6 +25,6 @@ class EditClickListener implements View.OnClickListener {
         cfg.putStringArray("GroupItemCode", this.host.itemCodes);
         cfg.putParcelable("GroupItemData", this.host.customItemBundle);
         action.putBundle("Config", cfg);
-        this.host.host.doFunctionEvent(action);
+        this.host.host.restoreState(action);
     }
 }

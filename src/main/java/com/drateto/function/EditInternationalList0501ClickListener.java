@@ -38,6 +38,6 @@ class EditInternationalList0501ClickListener implements View.OnClickListener {
         inte.putStringArray("ShowInternationalName", outer.showCodes);
         inte.putString("InternationalGroupCode", outer.specialMarketCode);
         startBundle.putBundle("Config", inte);
-        outer.host.startFunction(startBundle);
+        outer.host.restoreState(startBundle);
     }
 }

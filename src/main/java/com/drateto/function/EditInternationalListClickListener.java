@@ -38,6 +38,6 @@ class EditInternationalListClickListener implements View.OnClickListener {
         inte.putStringArray("ShowInternationalName", outer.showCodes);
         inte.putString("InternationalGroupCode", outer.specialMarketCode);
         startBundle.putBundle("Config", inte);
-        outer.host.startFunction(startBundle);
+        outer.host.restoreState(startBundle);
     }
 }

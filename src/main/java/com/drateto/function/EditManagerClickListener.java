@@ -38,6 +38,6 @@ class EditManagerClickListener implements View.OnClickListener {
 
         config.putParcelable("GroupItemData", itemData);
         bundle.putBundle("Config", config);
-        this.manager.host.doFunctionEvent(bundle);
+        this.manager.host.restoreState(bundle);
     }
 }

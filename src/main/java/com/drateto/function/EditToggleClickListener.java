@@ -25,7 +25,7 @@ class EditToggleClickListener implements View.OnClickListener {
         }
         if (outer.centerCode.equals("01")) {
             outer.isLoading = true;
-            outer.host.showProgress();
+            outer.host.refreshContent();
             // Every ';' in the OS release string is replaced with '@' before it goes into the
             // command.
             String str = outer.commandBuilder.buildSetAllReadCommand(AppState.uniqueId, AppState.productOrg, AppState.prodId, Build.VERSION.RELEASE.replaceAll(";", "@"), DeviceInfo.deviceId, AppState.getGKey(), outer.activity.getString(StringIds.app_name), AppState.getVersionName(), "01");

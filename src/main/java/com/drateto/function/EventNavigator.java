@@ -859,7 +859,7 @@ public class EventNavigator {
                 fragment = new StockNoteFragment();
                 break;
             case STICK_OPTION_SOS:
-                fragment = new StockOptionSosFragment();
+                fragment = new SosFragment();
                 break;
             case APP_EXCUTE_SETTING:
                 fragment = new AppExecuteSettingFragment();

@@ -19,7 +19,7 @@ class ExchangeDataCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket data) {
         // Dismissed before the check so a failed reply also closes the dialog.
-        this.owner.host.dismissProgressDialog();
+        this.owner.host.clearData();
         String result = ParserTelegram.parseCString(data.symbol);
         if (data.code == 0 && data.errorCode == 0 && result.equals("000")) {
             ParserTelegram.parseStringArray(data.symbol);
@@ -30,6 +30,6 @@ class ExchangeDataCallback implements ResponseHandler {
     public void onClose() {
         // Shows the timeout toast and closes the dialog when the connection closes.
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.host.dismissProgressDialog();
+        this.owner.host.clearData();
     }
 }

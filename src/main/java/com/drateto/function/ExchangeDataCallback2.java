@@ -38,7 +38,7 @@ class ExchangeDataCallback2 implements ResponseHandler {
             // On failure the packet topic is shown and the progress dialog dismissed. The success
             // path leaves the dialog as is.
             ToastUtility.showToast(fragment.activity, responsePacket.topic);
-            fragment.host.dismissProgressDialog();
+            fragment.host.clearData();
         }
     }
 
@@ -47,6 +47,6 @@ class ExchangeDataCallback2 implements ResponseHandler {
         // A closed connection shows the WITH_SERVER_EXCHANGE_DATA_TIMEOUT text from props.
         String timeout = fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT");
         ToastUtility.showToast(fragment.activity, timeout);
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
     }
 }

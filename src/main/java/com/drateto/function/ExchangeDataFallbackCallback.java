@@ -47,7 +47,7 @@ class ExchangeDataFallbackCallback implements ResponseHandler {
         else {
             // On failure the packet topic is shown and the progress dialog dismissed.
             ToastUtility.showToast(fragment.activity, responsePacket.topic);
-            fragment.host.dismissProgressDialog();
+            fragment.host.clearData();
         }
     }
 
@@ -56,6 +56,6 @@ class ExchangeDataFallbackCallback implements ResponseHandler {
         // A closed connection shows the WITH_SERVER_EXCHANGE_DATA_TIMEOUT text from props.
         String timeout = fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT");
         ToastUtility.showToast(fragment.activity, timeout);
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
     }
 }

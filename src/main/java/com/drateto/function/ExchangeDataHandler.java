@@ -28,10 +28,10 @@ class ExchangeDataHandler implements ResponseHandler {
         // the fragment's previous rows are left as they were.
         if (packet.code != 0 || packet.errorCode != 0) {
             ToastUtility.showToast(this.owner.activity, packet.topic);
-            this.owner.host.hideProgress();
+            this.owner.host.clearData();
             return;
         }
-        ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).items;
+        ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks;
         this.owner.items = items;
         // Precondition: at least one item. The first item's turnover is the base for indexValue
         // and for every row's ratio.
@@ -57,7 +57,7 @@ class ExchangeDataHandler implements ResponseHandler {
             this.owner.stockRows[i] = new ExchangeItem(this.owner);
             this.owner.stockRows[i].code = items.get(i + 1).code;
             this.owner.stockRows[i].name = items.get(i + 1).name;
-            this.owner.stockRows[i].percent = items.get(i + 1).changeRate;
+            this.owner.stockRows[i].percent = items.get(i + 1).extraC;
             String rate = this.owner.stockRows[i].percent;
             // A rate of "1.25%" is cut to "1.25", giving percentValue 125 (the percentage times
             // 100).
@@ -69,10 +69,10 @@ class ExchangeDataHandler implements ResponseHandler {
             // which ProportionBarView checks to pick the red bar. Every other colour gets the
             // green one.
             this.owner.stockRows[i].color = -1;
-            if (items.get(i + 1).upDownSign.equals("+") || items.get(i + 1).upDownSign.equals("*")) {
+            if (items.get(i + 1).extraA.equals("+") || items.get(i + 1).extraA.equals("*")) {
                 this.owner.stockRows[i].percent = "+" + this.owner.stockRows[i].percent;
                 this.owner.stockRows[i].color = -65536;
-            } else if (items.get(i + 1).upDownSign.equals("-") || items.get(i + 1).upDownSign.equals("/")) {
+            } else if (items.get(i + 1).extraA.equals("-") || items.get(i + 1).extraA.equals("/")) {
                 ExchangeItem[] exchangeItemArr = this.owner.stockRows;
                 exchangeItemArr[i].percent = "-" + exchangeItemArr[i].percent;
                 this.owner.stockRows[i].color = -16711936;
@@ -100,7 +100,7 @@ class ExchangeDataHandler implements ResponseHandler {
         // These record the sort just applied to displayRows.
         this.owner.sortColumn = 3;
         this.owner.sortOrder = 1;
-        this.owner.host.hideProgress();
+        this.owner.host.clearData();
         // The view is built from a message only after every field above is set.
         this.owner.handler.sendEmptyMessage(IndexFundsFlowFragment.MSG_BUILD_VIEW);
     }
@@ -109,6 +109,6 @@ class ExchangeDataHandler implements ResponseHandler {
     public void onClose() {
         // Closing without a reply is reported as a timeout.
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.host.hideProgress();
+        this.owner.host.clearData();
     }
 }

@@ -98,7 +98,7 @@ public class ExchangeRequestCallback implements ResponseHandler {
     public void onClose() {
         // The dialog is closed before the destroyed check, so it is closed even after the fragment
         // is gone.
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
 
         if (fragment.destroyed) {
             return;

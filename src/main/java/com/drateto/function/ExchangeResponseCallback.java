@@ -23,7 +23,7 @@ class ExchangeResponseCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket pk) {
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
         if (0 == pk.code) {
             switch (pk.errorCode) {
                 case 0:
@@ -76,6 +76,6 @@ class ExchangeResponseCallback implements ResponseHandler {
         // On timeout, only the toast and dialog dismissal run, and list state stays as it was.
         ToastUtility.showToast(owner.activity, owner.props.getProperty(
                 "WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

@@ -14,7 +14,7 @@ class ExchangeTelegramCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket response) {
         // Reply to saveSubscription. Every reply pops the screen.
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
 
         if ((response.code == 0) && (response.errorCode == 0)) {
             String value = new String(response.payload);
@@ -33,6 +33,6 @@ class ExchangeTelegramCallback implements ResponseHandler {
     public void onClose() {
         // A timeout keeps the screen, so back can be pressed again to resend.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

@@ -158,7 +158,7 @@ public class F10NewsFragment extends BaseFragment{
 			args.putBoolean("Composite", composite);
 			args.putBoolean("Full", F10NewsFragment.this.config.getBoolean("Full"));
 			eventBundle.putBundle("Config",args);
-			host.dispatchEventToContainer(eventBundle, getChildFragmentManager() ,ViewIds.f10_list);
+			host.showFragment(eventBundle, getChildFragmentManager() ,ViewIds.f10_list);
 		}
 	}
 	

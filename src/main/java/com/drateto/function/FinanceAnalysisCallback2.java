@@ -25,7 +25,7 @@ class FinanceAnalysisCallback2 implements ResponseHandler {
     public void onMessage(final ResponsePacket packet) {
         // Dismissed first so that every branch below, including the toasts, leaves no progress
         // dialog open.
-        this.clickListener.list.host.dismissProgressDialog();
+        this.clickListener.list.host.clearData();
         // Both codes must be zero. Otherwise packet.topic is shown to the user.
         if (packet.code == 0 && packet.errorCode == 0) {
             ArrayList<STKItem> product = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
@@ -40,7 +40,7 @@ class FinanceAnalysisCallback2 implements ResponseHandler {
                 config.putParcelable("stkItem", product.get(0));
                 // The host receives the item nested under "Config", keyed "stkItem".
                 dataBundle.putBundle("Config", config);
-                this.clickListener.list.host.doFunctionEvent(dataBundle);
+                this.clickListener.list.host.restoreState(dataBundle);
             } else {
                 ToastUtility.showToast(this.clickListener.list.activity,
                         this.clickListener.list.props.getProperty("GetStockOptionInfoError"));
@@ -55,6 +55,6 @@ class FinanceAnalysisCallback2 implements ResponseHandler {
         // A closed connection is reported as a data exchange timeout.
         ToastUtility.showToast(this.clickListener.list.activity, this.clickListener.list.props
                 .getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.clickListener.list.host.dismissProgressDialog();
+        this.clickListener.list.host.clearData();
     }
 }

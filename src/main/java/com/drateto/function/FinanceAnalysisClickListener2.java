@@ -32,7 +32,7 @@ class FinanceAnalysisClickListener2 implements View.OnClickListener {
         // dismissed here. Otherwise the callback dismisses it on every outcome.
         if (detailReq < 0) {
             ToastUtility.showToast(this.list.activity, this.list.getErrorMessage(detailReq));
-            this.list.host.dismissProgressDialog();
+            this.list.host.clearData();
         }
         // The feature dialog closes whether or not the query was sent.
         this.stockDialog.dismiss();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.drateto.function.object.ObserverListener;
 import com.drateto.function.object.ObserverManager;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.ItemGroup;
@@ -575,12 +575,12 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 	private void sendRequest(final String reqTab, final String code)
 	{
 		String requestMessage = TelegramRequestBuilder.getInstance().buildFinanceAnalysisRequest(reqTab, code);
-		int result = PublishTelegram.getInstance().send(requestMessage, requestCallback);
+		int result = PublishTelegram.getInstance().queryHttp(requestMessage, requestCallback);
 
 		if (result < 0)
 		{
 			ToastUtility.showToast(activity, getResString(result));
-			host.dismissProgressDialog();
+			host.clearData();
 		}
 	}
 

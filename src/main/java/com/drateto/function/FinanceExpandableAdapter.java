@@ -608,7 +608,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
             }
             cfBundle.putInt("ItemPosition", position);
             evBundle.putBundle("Config", cfBundle);
-            fragment.host.doFunctionEvent(evBundle);
+            fragment.host.restoreState(evBundle);
         } else {
             // update sort column by current index
             fragment.sortColumnIndex++;

@@ -320,7 +320,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
                 : null;
         // The action button shows only when the item's alertKey resolves to a message and appType
         // is not 100003.
-        if (message != null && com.drateto.variable.object.CommonInfo.appType != 100003) {
+        if (message != null && com.drateto.variable.object.AppState.productType != 100003) {
             h.content2.setVisibility(View.VISIBLE);
         } else {
             h.content2.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
         h.name.invalidate();
         // The combined layout updates status views in one call; otherwise the K bar and status
         // icons are updated separately.
-        if (com.drateto.variable.object.CommonInfo.combinedStatusLayout) {
+        if (com.drateto.variable.object.AppState.useStatusLayout) {
             StockStatusViews.updateStatusLayout(host.activity, vo, h.kBar, h.beforeMatchView, h.name, h.nameSub1, h.nameSub1, h.productState2);
         } else {
             StockStatusViews.updateFinanceKBar(host.activity, vo, h.kBar, h.beforeMatchView);
@@ -407,11 +407,11 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
 
         // The horn shows only when voice alerts are enabled, the list is the custom one, and this
         // code has a record flag. The icon follows voiceOn.
-        if (com.drateto.variable.object.CommonInfo.voiceAlertEnabled) {
+        if (com.drateto.variable.object.AppState.isOpenSoundPlay) {
             if (host.config.getBoolean("Custom")) {
                 if (MessageRecordUtil.hasRecordFlag(host.activity, host.groupId, vo.code)) {
                     h.horn.setVisibility(View.VISIBLE);
-                    h.horn.setImageResource(com.drateto.variable.object.CommonInfo.voiceOn ? R.drawable.ic_voice_on : R.drawable.ic_voice_off);
+                    h.horn.setImageResource(com.drateto.variable.object.AppState.isSoundPlayOn ? R.drawable.ic_voice_on : R.drawable.ic_voice_off);
                 } else {
                     h.horn.setVisibility(View.INVISIBLE);
                 }
@@ -437,11 +437,11 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
         if (vo != null && vo.errorMessage == null) {
             h.dataText.setStkItem(vo);
             h.dataText.invalidate();
-            if (h.delayBubble != null && !com.drateto.variable.object.CommonInfo.isDelayed(vo) && h.delayBubble.getAnimation() != null) {
+            if (h.delayBubble != null && !com.drateto.variable.object.AppState.isSpecialItem(vo) && h.delayBubble.getAnimation() != null) {
                 h.delayBubble.clearAnimation();
             }
             // Delayed quotes in the custom list show a bubble once, on first display
-            if (com.drateto.variable.object.CommonInfo.isDelayed(vo) && host.config.getBoolean("Custom", false)) {
+            if (com.drateto.variable.object.AppState.isSpecialItem(vo) && host.config.getBoolean("Custom", false)) {
                 if (!vo.displayed && h.delayBubble.getAnimation() == null) {
                     StockStatusViews.fadeText(vo, h.delayBubble, host.props.getProperty("DELAY_TEXT", ""), 3000);
                 }

@@ -34,6 +34,6 @@ class FinanceListColumnClickListener implements View.OnClickListener {
         // match it.
         config.putBoolean("MutipleMode", isSingleMode);
         event.putBundle("Config", config);
-        page.host.dispatch(event);
+        page.host.restoreState(event);
     }
 }

@@ -31,7 +31,7 @@ class FinanceListEditClickListener implements View.OnClickListener {
             configBundle.putParcelable("GroupItemData", parent.customItemData);
             todoBundle.putBundle("Config", configBundle);
 
-            parent.host.doFunctionEvent(todoBundle);
+            parent.host.restoreState(todoBundle);
         }
     }
 }

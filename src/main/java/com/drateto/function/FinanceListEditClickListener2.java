@@ -28,7 +28,7 @@ class FinanceListEditClickListener2 implements View.OnClickListener {
             config.putParcelable("GroupItemData", owner.customItemBundle);
 
             bData.putBundle("Config", config);
-            owner.host.doFunctionEvent(bData);
+            owner.host.restoreState(bData);
         }
     }
 }

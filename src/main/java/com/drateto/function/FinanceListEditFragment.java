@@ -17,7 +17,7 @@ import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.variable.utility.SqliteCacheUtility;
@@ -638,7 +638,7 @@ public class FinanceListEditFragment extends BaseFragment
         if (ret < 0)
         {
             ToastUtility.showToast(this.activity, getResString(ret));
-            this.host.dismissProgressDialog();
+            this.host.clearData();
         }
     }
 
@@ -694,7 +694,7 @@ public class FinanceListEditFragment extends BaseFragment
         if (ret < 0)
         {
             ToastUtility.showToast(this.activity, getResString(ret));
-            this.host.dismissProgressDialog();
+            this.host.clearData();
         }
     }
 }

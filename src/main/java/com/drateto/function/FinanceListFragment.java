@@ -45,8 +45,8 @@ import com.drateto.network.StatusEvent;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.publish.PublishTelegram.MarketName;
-import com.drateto.telegram.request.TelegramRequestBuilder;
-import com.drateto.telegram.request.TelegramRequestBuilder2;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder2;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.EnumSet.CustomListType;
@@ -530,7 +530,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
         prefs.open();
-        viewModeCount = prefs.getInt(PreferenceKeys.FINANCE_MODE_CLICK_COUNT, 0);
+        viewModeCount = prefs.getInt(PreferenceKeys.MODE_CHANGE_TIMES, 0);
 
         boolean isCustom = listManager.isCustomList();
         boolean queryV2Optional = listManager.isMyStockList();
@@ -545,7 +545,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
         if (!isCustom && !queryV2Optional) {
             if (isCloudGroupMode()) {
-                this.host.showProgressDialog();
+                this.host.refreshContent();
                 loadGroupLists();
                 listManager.getListView().setGroups(groupId, groupIds);
                 marketType = config.getString("MarketType", "");
@@ -591,7 +591,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 } else {
                     crossExchangeEnabled = Boolean.parseBoolean(sp);
                 }
-                this.host.showProgressDialog();
+                this.host.refreshContent();
                 listManager.getListView().createView(container);
                 mainHandler.sendEmptyMessage(msgUpdateUi);
             }
@@ -626,9 +626,9 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
             // The guide shows once: the flag is cleared after the first display, and only on API
             // 17 or later in chart mode.
-            if (prefs.getBoolean(PreferenceKeys.SHOW_FINANCE_GUIDE, true) && DeviceInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1 && AppState.financeMode == modeChart) {
+            if (prefs.getBoolean(PreferenceKeys.SHOW_GUIDE_VIEW, true) && DeviceInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1 && AppState.financeMode == modeChart) {
                 showGuideImage();
-                prefs.putBoolean(PreferenceKeys.SHOW_FINANCE_GUIDE, false);
+                prefs.putBoolean(PreferenceKeys.SHOW_GUIDE_VIEW, false);
             }
         }
 
@@ -811,8 +811,8 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 // This replaces the listener that setupEditButton installed.
                 editButton.setOnClickListener(new EditManagerClickListener(this));
             }
-            smartNextButton.setOnClickListener(new SmartNextPageClickListener(this));
-            smartPrevButton.setOnClickListener(new SmartPrevPageClickListener(this));
+            smartNextButton.setOnClickListener(new MessageClickListener(this));
+            smartPrevButton.setOnClickListener(new EventClickListener(this));
 
             textView.setOnClickListener(titleClickListener);
             titleEditable = true;
@@ -868,7 +868,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         }
 
         viewModeCount++;
-        prefs.putInt(PreferenceKeys.FINANCE_MODE_CLICK_COUNT, viewModeCount);
+        prefs.putInt(PreferenceKeys.MODE_CHANGE_TIMES, viewModeCount);
         prefs.putInt("FinanceListMode", mode);
     }
 
@@ -987,7 +987,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         String[] smartGroupIds = smartGroupBuilder.toString().equals("") ? new String[0] : smartGroupBuilder.toString().split("@");
         // With the trade plugin enabled, smart groups are left out and "MyStock" is always the
         // last id, labelled with the back-list title.
-        if (TradeRegistry.plugin != null && TradeRegistry.plugin.isEnabled()) {
+        if (TradeRegistry.plugin != null && TradeRegistry.plugin.isEditable()) {
             groupIds = new String[tmp.size() + 1];
             for (int i = 0; i < tmp.size(); i++) {
                 groupIds[i] = tmp.get(i);
@@ -1146,7 +1146,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
         if (!isCustom && !listManager.isMyStockList()) {
             if (!TextUtils.isEmpty(marketType)) {
-                this.host.showProgressDialog();
+                this.host.refreshContent();
                 PublishTelegram publishTelegram = PublishTelegram.getInstance();
                 if (debugLog) {
                     Log.d(logTag, "startIndex * len=" + startIndex * pageLength);
@@ -1157,7 +1157,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 int request = publishTelegram.query(publishTelegram.getMarketCode(marketName, true), TelegramRequestBuilder.getInstance().buildListQuery(marketType, startIndex * pageLength, pageLength), mTelegramV2Back);
                 if (request < 0) {
                     ToastUtility.showToast(activity, getResString(request));
-                    this.host.dismissProgressDialog();
+                    this.host.clearData();
                 }
             }
         } else if (hasTradeStocks()) {
@@ -1187,7 +1187,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 customStockItems = new ArrayList<STKItem>();
                 dataPending = false;
                 mainHandler.sendEmptyMessage(msgShowError);
-                this.host.dismissProgressDialog();
+                this.host.clearData();
                 mainHandler.sendEmptyMessage(msgReset);
             }
         } else {
@@ -1228,8 +1228,8 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 // list.
                 if (groupId.contains("smart")) {
                     PacketCodec codec = PacketCodec.getInstance();
-                    String key = codec.getKey();
-                    SmartGroupData.loadIfVersionMatch(codec.getVersion(), key);
+                    String key = codec.getSessionKey();
+                    SmartGroupData.loadIfVersionMatch(codec.getToken(), key);
                     mainHandler.sendEmptyMessage(msgSmartLoad);
                 } else {
                     onStockCodeBack(CustomStockUtility.getGroupStocks(activity), updateTimerCode);
@@ -1477,7 +1477,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 // Non-negative values are request ids kept in requestIds.
                 if (request < 0) {
                     ToastUtility.showToast(activity, getResString(request));
-                    this.host.dismissProgressDialog();
+                    this.host.clearData();
                 } else {
                     if (requestIds == null) {
                         requestIds = new ArrayList<Integer>();
@@ -1486,7 +1486,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 }
             }
         } else {
-            this.host.dismissProgressDialog();
+            this.host.clearData();
         }
 
         // When asked, a refresh follows 500 ms after the queries go out.
@@ -1660,7 +1660,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 config.putParcelableArrayList("ItemSet", stockItems);
                 result.putBundle("Config", config);
 
-                host.doFunctionEvent(result);
+                host.restoreState(result);
             }
         } else if (requestCode == requestCodePush) {
             Bundle pushStockSet = AppState.stateBundle.getBundle("PUSH_DATA");
@@ -1710,7 +1710,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         if (status.state == 0) {
             sendQuoteTelegram();
         } else {
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -1735,7 +1735,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         // Alpha 120 of 255 makes the tip image roughly half transparent. y is a fixed 960-pixel
         // offset from the top.
         tipsImage.setAlpha(120);
-        tipsImage.setOnClickListener(new OpenFinanceListClickListener2(this));
+        tipsImage.setOnClickListener(new TradeOrderClickListener2(this));
         layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         layoutParams.y = 960;
     }
@@ -1816,9 +1816,9 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             sendQuoteTelegram();
         } else if (message.what == 2) {
             ToastUtility.showToast(activity, (String) message.obj);
-            this.host.dismissProgressDialog();
+            this.host.clearData();
         } else if (message.what == 3) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
         }
     }
 }

@@ -462,7 +462,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             }
         }
         isResumed = true;
-        host.dismissProgress();
+        host.clearData();
     }
 
     @Override
@@ -560,7 +560,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 customListManager.start();
             }
         } else {
-            host.showProgress();
+            host.refreshContent();
             if (isHKMarket) {
                 customerListString = SqliteCacheUtility.getValue(activity, "CUSTOMERINTERNATIONLIST");
                 showListString = SqliteCacheUtility.getValue(activity, "SHOWINTERNATIONLIST");
@@ -624,7 +624,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             } else {
                 isCrossExchangeEnabled = Boolean.parseBoolean(switchStr);
             }
-            host.showProgress();
+            host.refreshContent();
         }
         // 頻閃面板
         String flashingStr = SqliteCacheUtility.getValue(activity, "FlashingItemNameSetting");
@@ -850,7 +850,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         config.putBoolean("Custom", config.getBoolean("Custom", false));
         eventData.putBundle("Config", config);
 
-        host.sendEvent(eventData);
+        host.restoreState(eventData);
     }
 
     final void updateHeaderVisibility() {
@@ -882,7 +882,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         financeListColumnConf.putString("functionID", "FinanceListColumn");
         financeListColumnConf.putBoolean("MutipleMode", MutipleMode);
         eventData.putBundle("Config", financeListColumnConf);
-        host.sendEvent(eventData);
+        host.restoreState(eventData);
     }
 
     private void setupTitleViews() {
@@ -996,25 +996,25 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             mainHandler.sendEmptyMessageDelayed(11, delayShort);
         } else if (marketType != null) {
 
-            host.showProgress();
+            host.refreshContent();
             PublishTelegram.getInstance();
             int sendID = -1;
             if (hasSmallNc) {
                 // The start offset is pageIndex * pageSize. For example, page 2 with 30 rows asks
                 // for rows from 60.
                 sendID = PublishTelegram.getInstance().sendRequest(
-                        TelegramRequestBuilder.getFactory().createQuery(marketType, pageIndex * pageSize, pageSize),
+                        TelegramRequestBuilder.getInstance().createQuery(marketType, pageIndex * pageSize, pageSize),
                         quoteCallback);
 
             } else {
                 if (isOverSea) {
                     sendID = PublishTelegram.getInstance().sendRequest(
-                            TelegramRequestBuilder.getFactory().createQuery(marketType, pageIndex * pageSize, pageSize),
+                            TelegramRequestBuilder.getInstance().createQuery(marketType, pageIndex * pageSize, pageSize),
                             quoteCallback);
 
                 } else {
                     sendID = PublishTelegram.getInstance().sendRequest(
-                            TelegramRequestBuilder.getFactory().createQuery(marketType, pageIndex * pageSize, pageSize),
+                            TelegramRequestBuilder.getInstance().createQuery(marketType, pageIndex * pageSize, pageSize),
                             quoteCallback);
                 }
             }
@@ -1022,7 +1022,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             // progress dialog is closed because no reply will come.
             if (sendID < 0) {
                 ToastUtility.show(activity, getResString(sendID));
-                host.dismissProgress();
+                host.clearData();
             }
 
         }
@@ -1124,7 +1124,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                     sendID = kService.query(
                             kService.resolveMarketCode(telegramRows[i][0], true),
                             TelegramRequestBuilder
-                                    .getFactory()
+                                    .getInstance()
                                     .buildFieldCodes(
                                             telegramRows[i][1],
                                             true == hasSmallNc ? "0001,0009,0005,0011,0012,0501,0502,0503,0504,0505,0506,0507,0508,0509,0510,0511,0512,0513,0514,0515,0516,0517,0518,0519,0520,0521,0522,0523,0524,0525,0526,0527,0528,0529,0530,0531,0532,0533,0534,0535,0536"
@@ -1134,7 +1134,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             }
             if (sendID < 0) {
                 ToastUtility.show(activity, getResString(sendID));
-                host.dismissProgress();
+                host.clearData();
             }
         } else {
             needsUpdate = true;
@@ -1162,13 +1162,13 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             PublishTelegram.getInstance()
                     .sendRequest(
                             TelegramRequestBuilder
-                                    .getFactory()
+                                    .getInstance()
                                     .buildBatchQuery(
                                             totalStr,
                                             true == hasSmallNc ? "0009,0005,0001,0101,0102,0010,0107,0110,0104,0116,0115,0105,0106,0112,0113,0002,0003,0004,0103,0108,0111,0124,0125,0114,0206,0109,0119,0120,0121,0122,0006,0301,0302,0008,0123,0138,0139,0140,0141,0131,0130,0012,0501,0502,0503,0504,0505,0506,0507,0508,0509,0510,0511,0512,0513,0514,0515,0516,0517,0518,0519,0520,0521,0522,0523,0524,0525,0526,0527,0528,0529,0530,0531,0532,0533,0534,0535,0536"
                                                     : null), new QueryResponseCallback(this));
         } else {
-            host.dismissProgress();
+            host.clearData();
         }
         if (true == flag_subScribe) {
             mainHandler.sendEmptyMessageDelayed(6, 500L);
@@ -1303,7 +1303,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         Bundle alarmNotificationConf = new Bundle();
         alarmNotificationConf.putParcelable("stkItem", stkitem);
         eventData.putBundle("Config", alarmNotificationConf);
-        host.sendEvent(eventData);
+        host.restoreState(eventData);
     }
 
     /**
@@ -1540,7 +1540,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 addCustomListConfig.putParcelableArrayList("ItemSet", itemList);
 
                 eventData.putBundle("Config", addCustomListConfig);
-                host.sendEvent(eventData);
+                host.restoreState(eventData);
             }
         } else if (requestCode == 100) {
 
@@ -1604,7 +1604,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             eventData.putString("FunctionEvent", "FinanceListManager");
             eventData.putBundle("Config", hotConfig);
             hotConfig.putBoolean("Back", false);
-            host.sendEvent(eventData);
+            host.restoreState(eventData);
         } else {
             // marketcode selection
             tabIndex = position;
@@ -1624,7 +1624,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 }
             }
 
-            host.showProgress();
+            host.refreshContent();
             Bundle eventData = new Bundle();
             eventData.putString("FunctionType", "EventManager");
             Bundle internationClass = new Bundle();
@@ -1639,7 +1639,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             eventData.putString("FunctionEvent", "FinanceListManager");
             internationClass.putBoolean("Back", false);
             eventData.putBundle("Config", internationClass);
-            host.sendEvent(eventData);
+            host.restoreState(eventData);
 
         }
         return true;
@@ -1826,7 +1826,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         if (isSubscribed) {
             isSubscribed = false;
             PublishTelegram.getInstance().sendRequest(
-                    TelegramRequestBuilder.getFactory().createEmptyRequest(), (DataListener) null);
+                    TelegramRequestBuilder.getInstance().createEmptyRequest(), (DataListener) null);
         }
     }
 
@@ -1836,7 +1836,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         if (event.state == 0) {
             requestQuotes();
         } else {
-            host.dismissProgress();
+            host.clearData();
         }
     }
 

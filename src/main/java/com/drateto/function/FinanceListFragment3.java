@@ -17,7 +17,7 @@ import com.drateto.function.object.StockSelectListener;
 import com.drateto.function.util.StockStatusViews;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -523,7 +523,7 @@ public class FinanceListFragment3 extends BaseFragment {
             for (int i = 0; i < pendingQueries.length; ++i) {
                 if (pendingQueries[i][1].length() > 0) {
                     String exchangeCode = publishTelegram.resolveMarketCode(pendingQueries[i][0], true);
-                    telegramCommand = TelegramRequestFactory.getInstance().buildQuery(pendingQueries[i][1], (String) null);
+                    telegramCommand = TelegramRequestBuilder.getInstance().buildQuery(pendingQueries[i][1], (String) null);
                     sendResult = publishTelegram.query(exchangeCode, telegramCommand, new QueryResponseCallback6(this, i));
                 }
             }
@@ -532,11 +532,11 @@ public class FinanceListFragment3 extends BaseFragment {
             // and closes the progress.
             if (sendResult < 0) {
                 ToastUtility.showToast(activity, getResString(sendResult));
-                host.dismissProgress();
+                host.clearData();
             }
 
         } else {
-            host.dismissProgress();
+            host.clearData();
         }
 
         // 傳遞 hander.
@@ -555,7 +555,7 @@ public class FinanceListFragment3 extends BaseFragment {
     final void subscribeItems() {
         if (selectedItems != null) {
 
-            host.showProgress();
+            host.refreshContent();
 
             if (selectedItems.size() > 0) {
                 if (!NetworkManager.getInstance().containsPushListener(pushListener)) {
@@ -577,7 +577,7 @@ public class FinanceListFragment3 extends BaseFragment {
 
             }
 
-            host.dismissProgress();
+            host.clearData();
         }
     }
 

@@ -29,6 +29,6 @@ class FinanceListItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putBundle("Config", cfg);
         // The bundle is handed to the host, which routes it by its FunctionType and FunctionEvent
         // keys.
-        fragment.host.sendBundle(bundle);
+        fragment.host.restoreState(bundle);
     }
 }

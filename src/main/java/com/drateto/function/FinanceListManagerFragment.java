@@ -349,7 +349,7 @@ public class FinanceListManagerFragment extends BaseFragment {
 
         // Clear Listener
         unsubscribeAll();
-        com.drateto.network.NetworkManager.getInstance().removeListener(networkListener);
+        com.drateto.network.NetworkManager.getInstance().removePushListener(networkListener);
         delayHandler.removeCallbacksAndMessages(null);
         retryHandler.removeCallbacksAndMessages(null);
 
@@ -371,7 +371,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             }
         }
         isRefreshing = true;
-        host.dismissProgressDialog();
+        host.clearData();
     }
 
     @Override
@@ -449,7 +449,7 @@ public class FinanceListManagerFragment extends BaseFragment {
                 customListHelper.start();
             }
         } else { // init 國際 &熱門
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             // 如果是國際版 匯入資料
             if (isMarket0502) {
                 // A null cache entry leaves the matching array untouched rather than clearing it.
@@ -515,7 +515,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             else {
                 crossExchangeEnabled = Boolean.parseBoolean(isCrossExchangeStr);
             }
-            this.host.showProgressDialog();
+            this.host.refreshContent();
         }
 
         // 判斷是否開流水燈
@@ -771,7 +771,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         config.putBoolean("Back", false);
         config.putBoolean("Custom", config.getBoolean("Custom", false));
         data.putBundle("Config", config);
-        host.doFunctionEvent(data);
+        host.restoreState(data);
     }
 
     @Override
@@ -814,7 +814,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             // Custom lists send no query here; msgEleven is posted 100 ms later instead.
             mainHandler.sendEmptyMessageDelayed(msgEleven, 100);
         } else if (marketType != null) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             PublishTelegram telegram = PublishTelegram.getInstance();
             int requestId;
             // Pages are zero-based, and the server offset is pageStart * pageLength. So pageStart
@@ -845,7 +845,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             // and the spinner shown above is closed here.
             if (requestId < 0) {
                 com.drateto.variable.utility.ToastUtility.showToast(activity, getResString(requestId));
-                this.host.dismissProgressDialog();
+                this.host.clearData();
             }
         }
     }
@@ -856,7 +856,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         // changes. This keeps late updates and delayed refreshes from landing on the new group's
         // rows.
         unsubscribeAll();
-        com.drateto.network.NetworkManager.getInstance().removeListener(networkListener);
+        com.drateto.network.NetworkManager.getInstance().removePushListener(networkListener);
         delayHandler.removeCallbacksAndMessages(null);
         retryHandler.removeCallbacksAndMessages(null);
         pageHandler.removeCallbacksAndMessages(null);
@@ -973,11 +973,11 @@ public class FinanceListManagerFragment extends BaseFragment {
             // codes.
             if (id < 0) {
                 com.drateto.variable.utility.ToastUtility.showToast(activity, getResString(id));
-                this.host.dismissProgressDialog();
+                this.host.clearData();
             }
         }
         else {
-            this.host.dismissProgressDialog();
+            this.host.clearData();
         }
         // When asked, msgSix is posted half a second later rather than at once.
         if (true == restartFlato) {
@@ -1017,7 +1017,7 @@ public class FinanceListManagerFragment extends BaseFragment {
                 if (composite) {
                     mainHandler.sendEmptyMessage(msgOne);
                 } else {
-                    this.host.dismissProgressDialog();
+                    this.host.clearData();
                 }
             }
         }
@@ -1119,7 +1119,7 @@ public class FinanceListManagerFragment extends BaseFragment {
                 Bundle extras = new Bundle();
                 extras.putParcelableArrayList("ItemSet", this.itemSet);
                 bundle.putBundle("Config", extras);
-                host.doFunctionEvent(bundle);
+                host.restoreState(bundle);
             }
         } else if (requestCode == 100) {
             quoteListAdapter.notifyDataSetChanged();
@@ -1191,7 +1191,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             data.putString("FunctionEvent", "FinanceListManager");
             data.putBundle("Config", config2);
             config2.putBoolean("Back", false);
-            host.doFunctionEvent(data);
+            host.restoreState(data);
         }
         else { // 國際股市 切換市場別
             // The tab index is stored and passed as tabIndex, so the relaunched fragment's
@@ -1216,7 +1216,7 @@ public class FinanceListManagerFragment extends BaseFragment {
                     line.setVisibility(View.INVISIBLE);
                 }
             }
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             Bundle data = new Bundle();
             data.putString("FunctionType", "EventManager");
             Bundle config2 = new Bundle();
@@ -1231,7 +1231,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             data.putString("FunctionEvent", "FinanceListManager");
             config2.putBoolean("Back", false);
             data.putBundle("Config", config2);
-            host.doFunctionEvent(data);
+            host.restoreState(data);
         }
         return true;
     }
@@ -1242,7 +1242,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         if (event.state == 0) {
             loadQuotes();
         } else {
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

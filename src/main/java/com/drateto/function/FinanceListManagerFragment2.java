@@ -403,7 +403,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         }
 
         firstPageFlag = true;
-        host.hideLoading();
+        host.clearData();
     }
 
     @Override
@@ -601,7 +601,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
                 crossExchangeOn = Boolean.parseBoolean(crossExchange);
             }
 
-            host.showLoading();
+            host.refreshContent();
         }
 
         // A missing setting parses as false.
@@ -844,7 +844,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         config.putBoolean("Back", false);
         config.putBoolean("Custom", config.getBoolean("Custom", false));
         b.putBundle("Config", config);
-        host.sendEvent(b);
+        host.restoreState(b);
     }
 
     /**
@@ -882,7 +882,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         c.putString("functionID", "FinanceListColumn");
         c.putBoolean("MutipleMode", mode);
         b.putBundle("Config", c);
-        host.sendEvent(b);
+        host.restoreState(b);
 
     }
 
@@ -1005,29 +1005,29 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         if (config.getBoolean("Custom", false)) {
             refreshHandler.sendEmptyMessageDelayed(11, 100L);
         } else if (marketType != null) {
-            host.showLoading();
+            host.refreshContent();
             int f;
             PublishTelegram ins = PublishTelegram.getInstance();
             // SMALL_NC columns need the explicit field list; overseas lists always query the E
             // market.
             if (smallNcMode) {
                 f = ins.query(ins.resolveMarketCode(marketType, true),
-                        TelegramRequestBuilder.getFactory().buildFieldRequest(marketType, "012345abcdefghijklmnopqtyBCDEFGKLMWRSTUVN", startIndex * pageLength, pageLength),
+                        TelegramRequestBuilder.getInstance().buildFieldRequest(marketType, "012345abcdefghijklmnopqtyBCDEFGKLMWRSTUVN", startIndex * pageLength, pageLength),
                         quoteCallback);
             } else if (isOverSea) {
                 // 國際商品以 E 市場查詢
                 f = PublishTelegram.getInstance().query("E",
-                        TelegramRequestBuilder.getFactory().buildPageRequest(marketType, startIndex * pageLength, pageLength), quoteCallback);
+                        TelegramRequestBuilder.getInstance().buildPageRequest(marketType, startIndex * pageLength, pageLength), quoteCallback);
             } else {
                 f = PublishTelegram.getInstance().query(ins.resolveMarketCode(marketType, true),
-                        TelegramRequestBuilder.getFactory().buildPageRequest(marketType, startIndex * pageLength, pageLength), quoteCallback);
+                        TelegramRequestBuilder.getInstance().buildPageRequest(marketType, startIndex * pageLength, pageLength), quoteCallback);
             }
 
             // A negative result is an error code: show its text and drop the loading state, since
             // no response will arrive.
             if (f < 0) {
                 ToastUtility.showToast(activity, getResString(f));
-                host.hideLoading();
+                host.clearData();
             }
         }
     }
@@ -1155,7 +1155,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             for (int i = 0; i < telegramHashTable.length; i++) {
                 if (telegramHashTable[i][1].length() > 0) {
                     f = telegram.query(telegram.resolveMarketCode(telegramHashTable[i][0], true),
-                            TelegramRequestBuilder.getFactory().buildCodeRequest(telegramHashTable[i][1],
+                            TelegramRequestBuilder.getInstance().buildCodeRequest(telegramHashTable[i][1],
                                     smallNcMode ? "012345abcdefghijklmnopqtyBCDEFGKLMWRSTUVN" : null),
                             new QueryResponseHandler2(this, i));
                 }
@@ -1164,10 +1164,10 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             // turned into a message.
             if (f < 0) {
                 ToastUtility.showToast(activity, getResString(f));
-                host.hideLoading();
+                host.clearData();
             }
         } else {
-            host.hideLoading();
+            host.clearData();
         }
         // requestAll also queues message 6 half a second later.
         if (requestAll) {
@@ -1296,7 +1296,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         Bundle c = new Bundle();
         c.putParcelable("stkItem", stock);
         b.putBundle("Config", c);
-        host.sendEvent(b);
+        host.restoreState(b);
     }
 
     /**
@@ -1599,7 +1599,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
                 Bundle c = new Bundle();
                 c.putParcelableArrayList("ItemSet", items);
                 b.putBundle("Config", c);
-                host.sendEvent(b);
+                host.restoreState(b);
             }
         } else if (requestCode == 100) {
             listAdapter.notifyDataSetChanged();
@@ -1676,7 +1676,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             // for回上一頁
             c.putBoolean("Back", false);
 
-            host.sendEvent(b);
+            host.restoreState(b);
         } else {
             this.tabIndex = index;
 
@@ -1695,7 +1695,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
                 }
             }
 
-            host.showLoading();
+            host.refreshContent();
             Bundle b = new Bundle();
             b.putString("FunctionType", "EventManager");
             Bundle c = new Bundle();
@@ -1714,7 +1714,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             c.putBoolean("Back", false);
 
             b.putBundle("Config", c);
-            host.sendEvent(b);
+            host.restoreState(b);
         }
 
         return true;
@@ -1931,7 +1931,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         if (e.state == 0) {
             requestQuotes();
         } else {
-            host.hideLoading();
+            host.clearData();
         }
     }
 
@@ -1966,14 +1966,14 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             // Without NCData keys the extra fields are sent empty. Otherwise tags are concatenated
             // without separators and only the last key is sent.
             if (ncData == null || ncData.keys.isEmpty()) {
-                req = TelegramRequestBuilder.getFactory().
+                req = TelegramRequestBuilder.getInstance().
                         buildDetailRequest(true, stk.code, stk.marketType, "", "", "", "");
             } else {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < ncData.tags.size(); i++) {
                     sb.append(ncData.tags.get(i));
                 }
-                req = TelegramRequestBuilder.getFactory().
+                req = TelegramRequestBuilder.getInstance().
                         buildDetailRequest(true, stk.code, stk.marketType, String.valueOf(sb), ncData.name, String.valueOf(ncData.groupId), String.valueOf(ncData.keys.get(ncData.keys.size() - 1)));
             }
 
@@ -1988,7 +1988,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
                     refreshHandler.sendEmptyMessage(1);
 
                 } else {
-                    this.host.hideLoading();
+                    this.host.clearData();
                 }
             }
         }

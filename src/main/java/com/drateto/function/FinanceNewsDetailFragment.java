@@ -87,13 +87,13 @@ public class FinanceNewsDetailFragment extends BaseFragment implements StockOpti
     Handler newsHandler = new NewsDetailHandler(this);
     private View.OnClickListener zoomUpListener = new ZoomUpClickListener(this);
     private View.OnClickListener zoomDownListener = new ZoomDownClickListener(this);
-    private View.OnClickListener pageUpListener = new PreviousPageClickListener(this);
+    private View.OnClickListener pageUpListener = new PrevNewsClickListener(this);
     private View.OnClickListener pageDownListener = new PageUpClickListener2(this);
     private View.OnClickListener stage3LeftListener = new PageDownClickListener2(this);
     private View.OnClickListener stage3RightListener = new NextNewsClickListener(this);
     private View.OnClickListener stage3ZoomListener = new FontSizeClickListener(this);
-    private Handler messageHandler = new Handler(new StockMessageCallback(this));
-    private View.OnClickListener stage3ShareListener = new ShareClickListener(this);
+    private Handler messageHandler = new Handler(new NewsDetailMessageCallback(this));
+    private View.OnClickListener stage3ShareListener = new ShareClickListener2(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -288,7 +288,7 @@ public class FinanceNewsDetailFragment extends BaseFragment implements StockOpti
         int exception = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildNewsRequest(functionParts[1], newsList[newsIndex][1]), new NewsContentCallback(this));
         if (exception < 0) {
             ToastUtility.showToast(activity, getResString(exception));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 

@@ -26,6 +26,6 @@ class FinanceNewsItemClickListener implements AdapterView.OnItemClickListener {
         bundle2.putString("FunctionEvent", "FinanceNewsList");
         bundle2.putString("FunctionType", "EventManager");
         bundle2.putBundle("Config", bundle);
-        this.fragment.host.dispatchEvent(bundle2);
+        this.fragment.host.restoreState(bundle2);
     }
 }

@@ -41,7 +41,7 @@ public class FinanceToolsFragment extends BaseFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
-		host.setHostVisible(true);
+		host.setEnabled(true);
 		// Names and codes are paired by index, and a click reads menuCodes at the clicked
 		// position.
 		menuNames = getConfigArray("MENU_I22_Name");

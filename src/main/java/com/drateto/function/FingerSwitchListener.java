@@ -21,8 +21,8 @@ class FingerSwitchListener implements OnCheckedChangedListener {
 		if (isChecked) {
 			FinanceDatabaseHelper df = new FinanceDatabaseHelper(fragment.activity);
 			df.saveTouchInfo(
-					TradeRegistry.FingerprintSupport.encrypt(TradeRegistry.plugin.getUserId()),
-					TradeRegistry.FingerprintSupport.encrypt(TradeRegistry.plugin.getPassword()),
+					TradeRegistry.hostCallbacks.encrypt(TradeRegistry.plugin.getDescription()),
+					TradeRegistry.hostCallbacks.encrypt(TradeRegistry.plugin.getPassword()),
 					com.drateto.variable.object.AppState.prodId,
 					"1"
 			);
@@ -32,11 +32,11 @@ class FingerSwitchListener implements OnCheckedChangedListener {
 			userId.append("  ");
 			// Same masking as the dialog (indexes 3 to 6 become *). The label is followed by two
 			// spaces, and the "on" text goes on a second line.
-			for (int i = 0; i < TradeRegistry.plugin.getUserId().length(); i++) {
+			for (int i = 0; i < TradeRegistry.plugin.getDescription().length(); i++) {
 				if (i > 2 && i < 7) {
 					userId.append("*");
 				} else {
-					userId.append(TradeRegistry.plugin.getUserId().substring(i, (i + 1)));
+					userId.append(TradeRegistry.plugin.getDescription().substring(i, (i + 1)));
 				}
 			}
 

@@ -66,7 +66,7 @@ public class FingerTouchDialog extends BaseFragment {
 
         // 開啟指紋辨識 轉為 * 號
         StringBuilder userId = new StringBuilder();
-        String str = TradeRegistry.plugin.getUserId();
+        String str = TradeRegistry.plugin.getDescription();
         // Characters at indexes 3 to 6 are masked: "ABCDEFGHIJ" shows as "ABC****HIJ". Ids shorter
         // than 4 characters are shown in full.
         for (int i = 0; i < str.length(); i++) {

@@ -16,6 +16,6 @@ class FingerTouchListener implements View.OnClickListener {
 		Bundle event = new Bundle();
 		event.putString("FunctionType", "EventManager");
 		event.putString("FunctionEvent", "FingerTouchAccount");
-		this.owner.host.sendEvent(event);
+		this.owner.host.restoreState(event);
 	}
 }

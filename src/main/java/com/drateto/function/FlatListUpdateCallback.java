@@ -60,7 +60,7 @@ class FlatListUpdateCallback implements Handler.Callback {
                     StockStatusViews.updateInOutBar(this.owner.activity, holder.inOutBar, rowItem);
                 }
 
-                if (AppState.showStatusLayout) {
+                if (AppState.useStatusLayout) {
                     if (((Integer) holder.kBar.getTag()).intValue() == groupPos) {
                         StockStatusViews.updateStatusLayout(this.owner.activity, rowItem, holder.kBar, holder.headerLayout, holder.priceText, holder.changeText, holder.changeText, holder.sortImage);
                     }

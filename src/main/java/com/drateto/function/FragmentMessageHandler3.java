@@ -32,7 +32,7 @@ class FragmentMessageHandler3 implements Handler.Callback {
         return true;
 
       case 1:
-        owner.host.dismissProgress();
+        owner.host.clearData();
         owner.progressBar.setVisibility(View.INVISIBLE);
         return true;
 

@@ -34,10 +34,10 @@ class FragmentStockSelectCallback implements ItemListener {
         config.putInt("ItemPosition", 0);
         bundle.putBundle("Config", config);
 
-        owner.host.doFunctionEvent(bundle);
+        owner.host.restoreState(bundle);
 
         // The popup and the side menu are closed only after the event has been dispatched.
         owner.dropdownPopup.dismiss();
-        ((ActivityContainer)owner.host.getContainer()).closeMenu();
+        ((ActivityContainer)owner.host.getContentView()).closeMenu();
     }
 }

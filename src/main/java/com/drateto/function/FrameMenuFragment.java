@@ -507,7 +507,7 @@ public class FrameMenuFragment extends BaseFragment {
 
             bundleChange.putBundle("Config", config);
 
-            host.sendFunctionEvent(bundleChange, getChildFragmentManager(), R.id.tv_Center_layout);
+            host.showFragment(bundleChange, getChildFragmentManager(), R.id.tv_Center_layout);
         } else if (resultCode == 2) {
             Bundle bundleChange = new Bundle();
             bundleChange.putString("FunctionType", "EventManager");
@@ -521,7 +521,7 @@ public class FrameMenuFragment extends BaseFragment {
             }
             bundleChange.putBundle("Config", config);
 
-            host.sendFunctionEvent(bundleChange, getChildFragmentManager(), R.id.tv_Right_layout);
+            host.showFragment(bundleChange, getChildFragmentManager(), R.id.tv_Right_layout);
         } else if (resultCode == 3) {
             Bundle bundleChange = new Bundle();
             bundleChange.putBoolean("FromTV", true);
@@ -551,7 +551,7 @@ public class FrameMenuFragment extends BaseFragment {
                 config.putInt("FrequencyPos", frequencyPos);
                 bundleChange2.putBundle("Config", config);
 
-                host.sendFunctionEvent(bundleChange2, getChildFragmentManager(), R.id.tv_fulllayout);
+                host.showFragment(bundleChange2, getChildFragmentManager(), R.id.tv_fulllayout);
             }
         } else if (resultCode == 4) {
             Bundle bundleChange = new Bundle();
@@ -566,7 +566,7 @@ public class FrameMenuFragment extends BaseFragment {
                 isToComplex = false;
             }
             bundleChange.putBundle("Config", config);
-            host.sendFunctionEvent(bundleChange, getChildFragmentManager(), R.id.tv_Center_forComplex_layout);
+            host.showFragment(bundleChange, getChildFragmentManager(), R.id.tv_Center_forComplex_layout);
         } else if (resultCode == 5) {
             Bundle bundleChange = new Bundle();
             bundleChange.putString("FunctionType", "EventManager");
@@ -579,7 +579,7 @@ public class FrameMenuFragment extends BaseFragment {
                 config.putParcelable("stkItem", currentStkItem);
             }
             bundleChange.putBundle("Config", config);
-            host.sendFunctionEvent(bundleChange, getChildFragmentManager(), R.id.tv_Right_forComplex_layout);
+            host.showFragment(bundleChange, getChildFragmentManager(), R.id.tv_Right_forComplex_layout);
         } else if (resultCode == 6) {
             Bundle bundleChange = new Bundle();
             bundleChange.putString("FunctionType", "EventManager");
@@ -593,7 +593,7 @@ public class FrameMenuFragment extends BaseFragment {
                 config.putBoolean("isSendTele", isSendTele);
             }
             bundleChange.putBundle("Config", config);
-            host.sendFunctionEvent(bundleChange, getChildFragmentManager(), R.id.for_keyboard_layout);
+            host.showFragment(bundleChange, getChildFragmentManager(), R.id.for_keyboard_layout);
         }
     }
 
@@ -998,12 +998,12 @@ public class FrameMenuFragment extends BaseFragment {
         // the third part is the query value. For example, "a_b_c" gives "c".
         newsParts = newsCodes[0].split("_");
         String telegram = TelegramRequestBuilder.getInstance().buildQuery(AppState.prodId, "NEWS", newsParts[2], "", "100");
-        int retCode = PublishTelegram.getInstance().send("S", telegram, new NewsLoadCallback(this));
+        int retCode = PublishTelegram.getInstance().query("S", telegram, new NewsLoadCallback(this));
         // A negative return means the send failed: a message is shown and the progress dialog is
         // dismissed.
         if(retCode < 0){
             ToastUtility.showToast(activity, getResString(retCode));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

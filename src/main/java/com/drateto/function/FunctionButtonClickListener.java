@@ -24,10 +24,10 @@ class FunctionButtonClickListener implements View.OnClickListener {
             this.fragment.showDetailInfo((FragmentActivity)this.fragment.activity, this.fragment.items.get(this.fragment.index));
         } else if(AppHelper.getFunctionNames(this.fragment.activity, this.fragment.items.get(this.fragment.index).marketType, this.fragment.items.get(this.fragment.index).type, this.fragment.items.get(this.fragment.index).code) == null) {
             ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("FUNCTION_NOT_SUPPORT_2", ""));
-        } else if(((ActivityContainer)this.fragment.host.getContainer()).isMenuOpen()) {
-            ((ActivityContainer)this.fragment.host.getContainer()).closeMenu();
+        } else if(((ActivityContainer)this.fragment.host.getContentView()).isMenuOpen()) {
+            ((ActivityContainer)this.fragment.host.getContentView()).closeMenu();
         } else {
-            ((ActivityContainer)this.fragment.host.getContainer()).openMenu();
+            ((ActivityContainer)this.fragment.host.getContentView()).openMenu();
         }
 
     }

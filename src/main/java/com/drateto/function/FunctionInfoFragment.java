@@ -453,7 +453,7 @@ public class FunctionInfoFragment extends BaseWebFragment {
         if (e.state == 0) {
             requestData(stkId, stockType, selectedFunctionId);
         } else {
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

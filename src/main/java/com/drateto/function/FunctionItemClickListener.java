@@ -85,7 +85,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
                 if(this.fragment.enabled) {
                     this.fragment.enabled = false;
                 } else {
-                    ((ActivityContainer)this.fragment.host.getContainer()).closeMenu();
+                    ((ActivityContainer)this.fragment.host.getContentView()).closeMenu();
                 }
 
                 GlobalState.stateBundle.putBoolean(ConfigKeys.IS_FULL_BACK, true);
@@ -98,12 +98,12 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
                 configBundle.putParcelable("stkItem", this.fragment.items.get(this.fragment.index));
                 configBundle.putBoolean("IsStockDetailFrame", true);
                 bundle.putBundle("Config", configBundle);
-                this.fragment.host.doFunctionEvent(bundle, 100, this.fragment);
+                this.fragment.host.addFragment(bundle, 100, this.fragment);
             } else if(backStackName != null && !backStackName.equalsIgnoreCase(EventType.STOCK_DETAIL.name())) {
                 if(this.fragment.enabled) {
                     this.fragment.enabled = false;
                 } else {
-                    ((ActivityContainer)this.fragment.host.getContainer()).closeMenu();
+                    ((ActivityContainer)this.fragment.host.getContentView()).closeMenu();
                 }
 
                 Fragment contentFragment = this.fragment.getFragmentManager().findFragmentById(R.id.content_frame);
@@ -125,7 +125,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
 
             } else {
                 this.fragment.onIndexPrepared(pageIndex);
-                ((ActivityContainer)this.fragment.host.getContainer()).closeMenu();
+                ((ActivityContainer)this.fragment.host.getContentView()).closeMenu();
             }
         } else if(backStackName != null && !backStackName.equalsIgnoreCase(EventType.STOCK_DETAIL.name())) {
             // Tapping TechniqueDiagram when the top entry is TECHNIQUE_DIAGRAM, or StockInfoMenu
@@ -134,7 +134,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
                 if(this.fragment.enabled) {
                     this.fragment.enabled = false;
                 } else {
-                    ((ActivityContainer)this.fragment.host.getContainer()).closeMenu();
+                    ((ActivityContainer)this.fragment.host.getContentView()).closeMenu();
                 }
 
                 // Window flag "1" opens the event as its own page, with this fragment's target as
@@ -152,7 +152,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
                     configBundle.putBoolean("IsStockDetailFrame", true);
                     configBundle.putBoolean("Back", false);
                     bundle.putBundle("Config", configBundle);
-                    this.fragment.host.doFunctionEvent(bundle, 100, this.fragment.getTargetFragment());
+                    this.fragment.host.addFragment(bundle, 100, this.fragment.getTargetFragment());
                 } else {
                     EncryptedPreferences prefs = new EncryptedPreferences(this.fragment.activity);
                     prefs.openDefault();
@@ -209,7 +209,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
 
                 }
             } else {
-                ((ActivityContainer)this.fragment.host.getContainer()).closeMenu();
+                ((ActivityContainer)this.fragment.host.getContentView()).closeMenu();
             }
         } else if(position < windowFlags.length && position < events.length && windowFlags[position].equals("1")) {
             // This branch is reached from the stock detail entry itself, or with an empty stack,
@@ -217,7 +217,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
             if(this.fragment.enabled) {
                 this.fragment.enabled = false;
             } else {
-                ((ActivityContainer)this.fragment.host.getContainer()).closeMenu();
+                ((ActivityContainer)this.fragment.host.getContentView()).closeMenu();
             }
 
             // A failure while building or sending the event is logged; the menu change above is
@@ -233,7 +233,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
                 configBundle.putParcelable("stkItem", this.fragment.items.get(this.fragment.index));
                 configBundle.putBoolean("IsStockDetailFrame", true);
                 bundle.putBundle("Config", configBundle);
-                this.fragment.host.doFunctionEvent(bundle, 100, this.fragment);
+                this.fragment.host.addFragment(bundle, 100, this.fragment);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -284,7 +284,7 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
                         }
                     }
 
-                    ((ActivityContainer)this.fragment.host.getContainer()).closeMenu();
+                    ((ActivityContainer)this.fragment.host.getContentView()).closeMenu();
                 }
 
                 // The keyboard is hidden on every path of this branch, including an out-of-range

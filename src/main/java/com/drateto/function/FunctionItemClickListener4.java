@@ -30,7 +30,7 @@ class FunctionItemClickListener4 implements AdapterView.OnItemClickListener{
 		bundle.putString("FunctionEvent", "FinanceListManager");
 		bundle.putBundle("Config", config);
 
-		frame.host.doFunctionEvent(bundle);
+		frame.host.restoreState(bundle);
 	}
 
 }

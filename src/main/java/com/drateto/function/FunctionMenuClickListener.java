@@ -31,6 +31,6 @@ class FunctionMenuClickListener implements View.OnClickListener {
         config.putBoolean("showMenu", true);
         args.putString("FunctionEvent", "OptionTFrame");
         args.putBundle("Config", config);
-        owner.host.dispatchFunctionEvent(args);
+        owner.host.restoreState(args);
     }
 }

@@ -34,18 +34,18 @@ class FunctionMenuItemClickListener implements AdapterView.OnItemClickListener {
         // Each code maps to an event name and an EventType. Some codes also show a progress dialog
         // first.
         if(code.equals("100023")) {
-            this.fragment.host.showProgressDialog();
+            this.fragment.host.refreshContent();
             bundle.putString("FunctionEvent", "NewsList");
             eventType = EventType.STOCK_NEWS_LIST;
         } else if(code.equals("100024")) {
             bundle.putString("FunctionEvent", "DetailQuoteFrame");
             eventType = EventType.DETAIL_QUOTE_FRAME;
         } else if(code.equals("100025")) {
-            this.fragment.host.showProgressDialog();
+            this.fragment.host.refreshContent();
             bundle.putString("FunctionEvent", "TechniqueDiagram");
             eventType = EventType.TECHNIQUE_DIAGRAM;
         } else if(code.equals("100026")) {
-            this.fragment.host.showProgressDialog();
+            this.fragment.host.refreshContent();
             bundle.putString("FunctionEvent", "BestFiveFrame");
             eventType = EventType.BEST_FIVE_FRAME;
         } else if(code.equals("100027")) {
@@ -56,19 +56,19 @@ class FunctionMenuItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putBoolean("TODAY", true);
             eventType = EventType.TRANSACTIONDETAIL;
         } else if(code.equals("100030")) {
-            this.fragment.host.showProgressDialog();
+            this.fragment.host.refreshContent();
             bundle.putString("FunctionEvent", "DealVolFrame");
             eventType = EventType.MINUTE_PRICE;
         } else if(code.equals("100054")) {
             bundle.putString("FunctionEvent", "StockInfoMenu");
             eventType = EventType.STOCK_INFO_MENU;
         } else if(code.equals("100130")) {
-            this.fragment.host.showProgressDialog();
+            this.fragment.host.refreshContent();
             bundle.putString("FunctionEvent", "AlertNotification");
             eventType = EventType.ALERT_NOTIFICATION;
         } else if(!code.equals("U55") && !code.equals("S16")) {
             if(code.equals("U56") || code.equals("S17")) {
-                this.fragment.host.showProgressDialog();
+                this.fragment.host.refreshContent();
                 bundle.putString("FunctionEvent", "FinanceAnalysis");
                 eventType = EventType.FINANCE_ANALYSIS;
             } else if(code.equals("999999")) {
@@ -76,7 +76,7 @@ class FunctionMenuItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             }
         } else {
-            this.fragment.host.showProgressDialog();
+            this.fragment.host.refreshContent();
             bundle.putString("FunctionEvent", "TrendAnalysis");
             eventType = EventType.TREND_ANALYSIS;
         }
@@ -97,7 +97,7 @@ class FunctionMenuItemClickListener implements AdapterView.OnItemClickListener {
             // dismiss the progress dialog.
             bundle.putBoolean("Composite", true);
             EventNavigator.show(this.activity, this.fragment.getChildFragmentManager(), eventType, bundle, R.id.fragment_stock_detail_old);
-            this.fragment.host.dismissProgressDialog();
+            this.fragment.host.clearData();
             this.fragment.dialog.dismiss();
         }
 

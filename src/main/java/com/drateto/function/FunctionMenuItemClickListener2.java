@@ -27,7 +27,7 @@ class FunctionMenuItemClickListener2 implements AdapterView.OnItemClickListener 
         if (owner.isLongClickTechDiagram) {
             owner.isLongClickTechDiagram = false;
         }else{
-            ((ActivityContainer)owner.host.getContainer()).closeMenu();
+            ((ActivityContainer)owner.host.getContentView()).closeMenu();
         }
 
         String[] keySet = owner.searchAdapter.getMenuKeys();

@@ -18,7 +18,7 @@ import com.drateto.function.object.ObserverListener;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.EnumSet$ObserverType;
 import com.drateto.variable.object.NamedGroup;
 import com.drateto.variable.object.STKItem;
@@ -414,7 +414,7 @@ public class FundFragment extends BaseFragment implements ObserverListener {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		host.dismissProgressDialog();
+		host.clearData();
 		// Drops pending messages so none touch the views after they are destroyed.
 		uiHandler.removeCallbacksAndMessages(null);
 		if (composite) {

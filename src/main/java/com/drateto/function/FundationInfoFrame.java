@@ -64,7 +64,7 @@ public class FundationInfoFrame extends BaseFragment{
         configProps = ConfigLoader.loadConfigProperties((Context) activity);
         // baseUrl is reloaded from config on every view creation before buildUrl appends to it.
         baseUrl = configProps.getProperty("FUNDATION_URL2", "");
-        host.setHostVisible(true);
+        host.setEnabled(true);
 
         getActionBar().hide();
         rootView = inflater.inflate(LayoutIds.fragment_framelayout_webview, container, false);

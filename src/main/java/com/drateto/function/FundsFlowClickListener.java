@@ -24,6 +24,6 @@ class FundsFlowClickListener implements View.OnClickListener {
         config.putString("FunctionName", this.fragment.marketType.equals("01ZZ") ? this.fragment.props.getProperty("POW_FUNDS_FLOW") : this.fragment.props.getProperty("OTC_FUNDS_FLOW"));
         bundle.putString("FunctionEvent", "IndexFundsFlowLandscape");
         bundle.putBundle("Config", config);
-        this.fragment.host.dispatchEvent(bundle);
+        this.fragment.host.restoreState(bundle);
     }
 }

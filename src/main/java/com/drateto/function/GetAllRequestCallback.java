@@ -22,7 +22,7 @@ class GetAllRequestCallback implements ResponseHandler {
       Message msg;
       if (data.code != 0 || data.errorCode != 0) {
          ToastUtility.showToast(owner.activity, owner.props.getProperty("GetAllAlertError"));
-         owner.host.dismissProgress();
+         owner.host.clearData();
          return;
       }
       msg = new Message();
@@ -35,6 +35,6 @@ class GetAllRequestCallback implements ResponseHandler {
    @Override
    public void onClose() {
       ToastUtility.showToast(owner.activity, owner.props.getProperty("GetAllAlertTimeout"));
-      owner.host.dismissProgress();
+      owner.host.clearData();
    }
 }

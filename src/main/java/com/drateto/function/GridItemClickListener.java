@@ -36,7 +36,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener{
 			config.putString("MarketType", frame.menuCodes[position]);
 			config.putString("FunctionName", frame.menuNames[position]);
 			from.putBundle("Config", config);
-			frame.host.doFunctionEvent(from);
+			frame.host.restoreState(from);
 		} else {
 			frame.selectedPosition = position;
 
@@ -85,7 +85,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener{
 
 
 				bundle.putBundle("Config", config);
-				frame.host.doFunctionEvent(bundle);
+				frame.host.restoreState(bundle);
 			} else if(codeItem.indexOf("RG_") > -1) {	// To financial index page
 
 
@@ -98,7 +98,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener{
 				bundle.putString("FunctionEvent", "FinanceListManager");
 				bundle.putBundle("Config", config);
 
-				frame.host.doFunctionEvent(bundle);
+				frame.host.restoreState(bundle);
 
 			} else if(codeItem.indexOf("FF_") > -1) {	// To fund-flow page
 
@@ -113,7 +113,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener{
 				bundle.putString("FunctionEvent", "IndexFundsFlowPortrait");
 				bundle.putBundle("Config", config);
 
-				frame.host.doFunctionEvent(bundle);
+				frame.host.restoreState(bundle);
 
 			}else if(codeItem.indexOf("JB_") > -1) {	// To jiangBo page
 				Bundle config = new Bundle();
@@ -124,7 +124,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener{
 				bundle.putString("FunctionEvent", "JiangBoDiagram");
 				bundle.putBundle("Config", config);
 
-				frame.host.doFunctionEvent(bundle);
+				frame.host.restoreState(bundle);
 
 			}
 		}

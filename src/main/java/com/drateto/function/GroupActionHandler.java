@@ -88,6 +88,6 @@ class GroupActionHandler extends Handler {
                 break;
         }
         // Progress is dismissed for every message code, including unknown ones.
-        this.owner.host.dismissProgress();
+        this.owner.host.clearData();
     }
 }

@@ -44,6 +44,6 @@ class GroupAddCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(fragment.activity, fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        fragment.host.dismissProgress();
+        fragment.host.clearData();
     }
 }

@@ -33,7 +33,7 @@ public class GroupAddListener implements ResponseHandler {
 
 	@Override
 	public void onMessage(ResponsePacket packet) {
-		owner.host.dismissProgress();
+		owner.host.clearData();
 
 		// A nonzero errorCode or code counts as failure. The server's topic text is shown, and
 		// nothing is saved or synced.
@@ -78,6 +78,6 @@ public class GroupAddListener implements ResponseHandler {
 	@Override
 	public void onClose() {
 		ToastUtility.showMessage(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-		owner.host.dismissProgress();
+		owner.host.clearData();
 	}
 }

@@ -35,6 +35,6 @@ class GroupEditClickListener implements View.OnClickListener {
 			}
 		config.putParcelable("GroupItemData", itemData);
 		bundle.putBundle("Config", config);
-		owner.host.doFunctionEvent(bundle);
+		owner.host.restoreState(bundle);
 	}
 }

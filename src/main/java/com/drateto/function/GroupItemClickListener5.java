@@ -29,7 +29,7 @@ class GroupItemClickListener5 implements AdapterView.OnItemClickListener {
             // The same STKItem is passed on under "stkItem" inside the "Config" bundle.
             bundle2.putParcelable("stkItem", this.fragment.stkItemBundle.getParcelable(this.fragment.codes[position]));
             bundle.putBundle("Config", bundle2);
-            this.fragment.host.sendEvent(bundle);
+            this.fragment.host.restoreState(bundle);
         }
     }
 }

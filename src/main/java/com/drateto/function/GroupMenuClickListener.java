@@ -33,7 +33,7 @@ class GroupMenuClickListener implements View.OnClickListener {
 		// With the plugin enabled and productType not 100003, every group name may be decoded;
 		// otherwise only the first five.
 		if (TradeRegistry.plugin != null
-				&& TradeRegistry.plugin.isEnabled()
+				&& TradeRegistry.plugin.isEditable()
 				&& AppState.productType != 100003) {
 			if (CustomStockUtility
 					.shouldEditGroupName(owner.activity)) {

@@ -102,14 +102,14 @@ class GroupMessageCallback implements Handler.Callback
 						msg.obj != null ? msg.obj.toString() : "",
 						0)
 						.show();
-				fragment.host.hideLoading();
+				fragment.host.clearData();
 
 				break;
 
 			case 3:
 				fragment.gridAdapter.notifyDataSetChanged();
 
-				fragment.host.hideLoading();
+				fragment.host.clearData();
 				break;
 
 			case 4:
@@ -117,7 +117,7 @@ class GroupMessageCallback implements Handler.Callback
 				break;
 
 			case 6:
-				fragment.host.hideLoading();
+				fragment.host.clearData();
 
 				Toast.makeText(
 						fragment.activity,

@@ -22,7 +22,7 @@ class GroupQueryCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.host.hideLoading();
+        owner.host.clearData();
 
         // Only a packet with no error updates the counts and arrays.
         if (packet.code == 0 && packet.errorCode == 0) {
@@ -52,7 +52,7 @@ class GroupQueryCallback implements ResponseHandler {
         // The connection closed without a reply. Show the timeout text and drop the loading
         // indicator.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.hideLoading();
+        owner.host.clearData();
     }
 
 }

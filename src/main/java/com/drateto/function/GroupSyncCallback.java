@@ -56,7 +56,7 @@ class GroupSyncCallback implements ResponseHandler {
             //if error,show toast
         } else {
             ToastUtility.showToast(this.fragment.activity, responsePacket.topic);
-            this.fragment.host.hideLoading();
+            this.fragment.host.clearData();
         }
     }
 
@@ -64,6 +64,6 @@ class GroupSyncCallback implements ResponseHandler {
     public void onClose() {
         // Timeout or closed connection: a toast is shown and loading is hidden; nothing is saved.
         ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.hideLoading();
+        this.fragment.host.clearData();
     }
 }

@@ -36,7 +36,7 @@ public class GubaAuthorFragment extends BaseFragment {
 
     private int loginState = 0;
 
-    private AuthorArticleAdapter adapter;
+    private GubaAuthorAdapter adapter;
 
     private boolean loading = false;
 
@@ -143,7 +143,7 @@ public class GubaAuthorFragment extends BaseFragment {
 
         footerView.setOnClickListener(new LoadMoreClickListener(this));
 
-        adapter = new AuthorArticleAdapter(this);
+        adapter = new GubaAuthorAdapter(this);
         adapter.setData(articleList);
         listView.setAdapter(adapter);
         listView.setSelection(selectedItem);

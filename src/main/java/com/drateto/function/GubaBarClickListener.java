@@ -18,6 +18,6 @@ class GubaBarClickListener implements View.OnClickListener {
         call.putString("FunctionType", "EventManager");
         call.putString("FunctionEvent", "Gubahotbar");
         call.putBundle("Config", new Bundle());
-        adapter.fragment.host.doFunctionEvent(call);
+        adapter.fragment.host.restoreState(call);
     }
 }

@@ -28,6 +28,6 @@ class GubaContentClickListener implements View.OnClickListener {
 		bundle.putString("name", adapter.fragment.stockName + "吧");
 
 		outData.putBundle("Config", bundle);
-		adapter.fragment.host.doFunctionEvent(outData);
+		adapter.fragment.host.restoreState(outData);
 	}
 }

@@ -29,6 +29,6 @@ class GubaContentClickListener2 implements View.OnClickListener {
 
         extraBundle.putBundle("Config", configBundle);
 
-        this.adapter.fragment.host.dispatch(extraBundle);
+        this.adapter.fragment.host.restoreState(extraBundle);
     }
 }

@@ -26,6 +26,6 @@ class GubaDiscussClickListener implements View.OnClickListener {
 		bundle.putString("name", adapter.fragment.stockName + "吧");
 
 		outData.putBundle("Config", bundle);
-		adapter.fragment.host.doFunctionEvent(outData);
+		adapter.fragment.host.restoreState(outData);
 	}
 }

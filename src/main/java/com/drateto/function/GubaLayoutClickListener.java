@@ -29,6 +29,6 @@ class GubaLayoutClickListener implements View.OnClickListener {
 
         extraBundle.putBundle("Config", configBundle);
 
-        this.adapter.fragment.host.dispatch(extraBundle);
+        this.adapter.fragment.host.restoreState(extraBundle);
     }
 }

@@ -38,7 +38,7 @@ class GubaLoginCallback implements ResultListener {
 				outData.putString("FunctionType", "EventManager");
 				outData.putString("FunctionEvent", "Gubalogin");
 				outData.putBundle("Config", new Bundle());
-				fragment.host.doFunctionEvent(outData);
+				fragment.host.restoreState(outData);
 				return;
 			}
 

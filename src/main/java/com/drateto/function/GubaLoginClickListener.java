@@ -18,6 +18,6 @@ class GubaLoginClickListener implements DialogInterface.OnClickListener {
         b.putString("FunctionEvent", "Gubalogin");
         b.putBundle("Config", new Bundle());
 
-        owner.host.doFunctionEvent(b);
+        owner.host.restoreState(b);
     }
 }

@@ -39,7 +39,7 @@ class GubaPostClickListener implements View.OnClickListener {
 			bundle.putString("name", fragment.stockName + "吧");
 
 			outData.putBundle("Config", bundle);
-			fragment.host.doFunctionEvent(outData);
+			fragment.host.restoreState(outData);
 		}
 	}
 }

@@ -27,6 +27,6 @@ class GubaReadClickListener2 implements View.OnClickListener {
 
         extraBundle.putBundle("Config", configBundle);
 
-        this.adapter.fragment.host.dispatch(extraBundle);
+        this.adapter.fragment.host.restoreState(extraBundle);
     }
 }

@@ -25,6 +25,6 @@ class GubaReviewClickListener implements View.OnClickListener {
         configBundle.putString("name", this.adapter.fragment.stockName + "吧");
         extraBundle.putBundle("Config", configBundle);
 
-        this.adapter.fragment.host.dispatch(extraBundle);
+        this.adapter.fragment.host.restoreState(extraBundle);
     }
 }

@@ -40,7 +40,7 @@ class HedgeMessageCallback implements Handler.Callback {
             config.putSerializable("hedgeItem", this.fragment.hedgeItems);
             config.putInt("hedgCount", this.fragment.hedgeCount);
             event.putBundle("Config", config);
-            this.fragment.host.send(event);
+            this.fragment.host.restoreState(event);
          }
 
          return true;

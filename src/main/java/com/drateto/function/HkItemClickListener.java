@@ -31,6 +31,6 @@ class HkItemClickListener implements AdapterView.OnItemClickListener {
 
         bundle.putBundle("Config", args);
 
-        owner.host.doFunctionEvent(bundle);
+        owner.host.restoreState(bundle);
     }
 }

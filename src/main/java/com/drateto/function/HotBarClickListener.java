@@ -30,6 +30,6 @@ class HotBarClickListener implements View.OnClickListener {
 		configBundle.putString("code", ((ReportField) adapter.getChild(groupPosition, childPosition)).code);
 		configBundle.putString("name", ((ReportField) adapter.getChild(groupPosition, childPosition)).name);
 		bundle2.putBundle("Config", configBundle);
-		adapter.fragment.host.doFunctionEvent(bundle2);
+		adapter.fragment.host.restoreState(bundle2);
 	}
 }

@@ -27,6 +27,6 @@ class HotClickListener implements View.OnClickListener {
 		Bundle configBundle = new Bundle();
 		configBundle.putInt("groupPosition", groupPosition);
 		bundle.putBundle("Config", configBundle);
-		adapter.fragment.host.doFunctionEvent(bundle);
+		adapter.fragment.host.restoreState(bundle);
 	}
 }

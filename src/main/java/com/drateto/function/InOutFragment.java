@@ -98,7 +98,7 @@ public class InOutFragment extends BaseFragment
         this.inOutBarView.setVisibility(View.VISIBLE);
         this.detailView.setVisibility(View.VISIBLE);
 
-        this.host.hide();
+        this.host.clearData();
 
         return this.inOutView;
     }

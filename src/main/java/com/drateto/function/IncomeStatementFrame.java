@@ -3,7 +3,7 @@ package com.drateto.function;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.nativeafter.FinancialItem;
 import com.drateto.variable.utility.DimensionTextUtility;

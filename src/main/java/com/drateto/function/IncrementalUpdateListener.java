@@ -106,7 +106,7 @@ class IncrementalUpdateListener implements ResponseHandler {
        } else {
           // On error the topic text is shown, and the dialog is closed.
           ToastUtility.showToast(this.fragment.activity, message.topic);
-          this.fragment.host.dismissProgressDialog();
+          this.fragment.host.clearData();
        }
 
     }
@@ -117,6 +117,6 @@ class IncrementalUpdateListener implements ResponseHandler {
     @Override
     public void onClose() {
        ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-       this.fragment.host.dismissProgressDialog();
+       this.fragment.host.clearData();
     }
  }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.telegram.publish.PublishTelegram;
@@ -242,8 +242,8 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 
 		this.active = false;
 		// Hides progress left from requestStockList if the view goes before the reply.
-		if (this.host.isProgressShowing()) {
-			this.host.hideProgress();
+		if (this.host.isReady()) {
+			this.host.clearData();
 		}
 
 		// Stops push delivery; MSG_BUILD_VIEW adds the listener again.
@@ -274,7 +274,7 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 		// Only these fields are diffed for change marking.
 		String[] filter = new String[]{"NAME", "BUY", "RANGE", "UPDN_PRICE"};
 		// Only the first parsed item is used, and it updates at most one entry with the same code.
-		STKItem item = ParserTelegram.parseBytes(ParserType.PUSH, ConfigLoader.copyBytes(data)).items.get(0);
+		STKItem item = ParserTelegram.parseBytes(ParserType.PUSH, ConfigLoader.copyBytes(data)).stocks.get(0);
 		if (this.items != null) {
 			for (int i = 0; i < this.items.size(); i++) {
 				if (this.items.get(i).code.equals(item.code)) {
@@ -302,14 +302,14 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 	}
 
 	protected void requestStockList(){
-		this.host.showProgress();
+		this.host.refreshContent();
 
 		// Requests rows 0 to 999 for marketType. A negative return is an error code, shown as a
 		// toast.
 		int local = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().build(this.marketType, 0, 999), new ExchangeDataHandler(this));
 		if (local < 0) {
 			ToastUtility.showToast(this.activity, this.getResString(local));
-			this.host.hideProgress();
+			this.host.clearData();
 		}
 	}
 

@@ -14,11 +14,11 @@ class InfoChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, final int newProgress) {
-        fragment.host.showProgressDialog();
+        fragment.host.refreshContent();
         if (newProgress < 100) {
-            fragment.host.showProgressDialog();
+            fragment.host.refreshContent();
         } else if (newProgress >= 100) {
-            fragment.host.dismissProgressDialog();
+            fragment.host.clearData();
         }
         super.onProgressChanged(view, newProgress);
     }

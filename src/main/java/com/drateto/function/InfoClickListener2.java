@@ -16,6 +16,6 @@ class InfoClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the info page for the stock currently shown.
         String code = outer.items.get(outer.index).code;
-        TradeRegistry.hostCallbacks.openStockInfo(outer.activity, 1, code);
+        TradeRegistry.hostCallbacks.showMessageDialog(outer.activity, 1, code);
     }
 }

@@ -21,20 +21,20 @@ class InfoItemClickListener implements AdapterView.OnItemClickListener{
 		bundle.putString("FunctionType", "EventManager");
 		if(itemCode.equals("PATENT")){
 			bundle.putString("FunctionEvent", "PATENT");
-			owner.host.handleFunctionEvent(bundle);
+			owner.host.restoreState(bundle);
 		}else if(itemCode.startsWith("L_MB_")){
 			bundle.putString("FunctionEvent", itemCode);
 			Bundle bundle2 = new Bundle();
 			bundle2.putString("functionName", owner.itemNames[position]);
 			bundle2.putString("functionID", owner.itemCodes[position]);
 			bundle.putBundle("Config", bundle2);
-			owner.host.handleFunctionEvent(bundle);
+			owner.host.restoreState(bundle);
 		}else if(itemCode.equals("VERISION")){
 			bundle.putString("FunctionEvent", "SYSTEM_VERSION");
-			owner.host.handleFunctionEvent(bundle);
+			owner.host.restoreState(bundle);
 		}else if(itemCode.equals("OfflinePushDescription")){
 			bundle.putString("FunctionEvent", "OfflinePushDescription");
-			owner.host.handleFunctionEvent(bundle);
+			owner.host.restoreState(bundle);
 		}
 	}
 }

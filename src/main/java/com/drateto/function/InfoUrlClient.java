@@ -38,7 +38,7 @@ class InfoUrlClient extends WebViewClient {
                 String[] split = param.split(",");
 
                 if (split[0].equals("02")) {// stock
-                    fragment.host.showProgressDialog();
+                    fragment.host.refreshContent();
                     Bundle arg = new Bundle();
 
                     arg.putString("FunctionType", "EventManager");
@@ -53,28 +53,28 @@ class InfoUrlClient extends WebViewClient {
                     config.putInt("ItemPosition", 0);
                     arg.putBundle("Config", config);
 
-                    fragment.host.doFunctionEvent(arg);
+                    fragment.host.restoreState(arg);
                     result = true;
                 } else if (split[0].equals("01")) {// list
-                    fragment.host.showProgressDialog();
+                    fragment.host.refreshContent();
                     Bundle args = new Bundle();
                     String type = split[1].substring(0, 4);
                     String tag = split[1].substring(4);
                     args.putString("MarketType", type);
                     args.putString("FunctionName", URLDecoder.decode(tag));
                     fragment.sendManagerEvent("FinanceListManager", args);
-                    fragment.host.dismissProgressDialog();
+                    fragment.host.clearData();
                     result = true;
                 } else if (split[0].equals("07")) {
-                    fragment.host.showProgressDialog();
+                    fragment.host.refreshContent();
                     Bundle args = new Bundle();
                     args.putString("MarketType", split[1]);
                     args.putString("FunctionName", URLDecoder.decode(split[2]));
                     fragment.sendManagerEvent("FinanceListManager", args);
-                    fragment.host.dismissProgressDialog();
+                    fragment.host.clearData();
                     result = true;
                 } else if (split[0].equals("08")) {// options
-                    fragment.host.showProgressDialog();
+                    fragment.host.refreshContent();
                     Bundle args = new Bundle();
                     ArrayList<String> strings = new ArrayList<>();
                     strings.add(split[1]);
@@ -83,7 +83,7 @@ class InfoUrlClient extends WebViewClient {
                     strings.add(URLDecoder.decode(split[2]));
                     args.putStringArrayList("functionNames", strings);
                     fragment.sendManagerEvent("OptionTFrame", args);
-                    fragment.host.dismissProgressDialog();
+                    fragment.host.clearData();
                     result = true;
                 } else {
                     result = true;

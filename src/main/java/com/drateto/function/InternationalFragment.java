@@ -49,7 +49,7 @@ public class InternationalFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The host is made visible before the action bar is replaced.
-        this.host.setHostVisible(true);
+        this.host.setEnabled(true);
 
         // Both lists are re-read on every view creation. Each property must exist, or split is
         // called on null.

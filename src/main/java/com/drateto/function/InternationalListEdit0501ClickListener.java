@@ -38,6 +38,6 @@ class InternationalListEdit0501ClickListener implements View.OnClickListener {
         // The selected market code goes along so the editor knows which group it edits.
         bundle.putString("InternationalGroupCode", this.owner.selectedMarketCode);
         data.putBundle("Config", bundle);
-        this.owner.host.doFunctionEvent(data);
+        this.owner.host.restoreState(data);
     }
 }

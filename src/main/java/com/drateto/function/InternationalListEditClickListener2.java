@@ -36,6 +36,6 @@ class InternationalListEditClickListener2 implements View.OnClickListener {
         configBundle.putString("InternationalGroupCode", parent.selectedMarketCode);
         todoBundle.putBundle("Config", configBundle);
 
-        parent.host.doFunctionEvent(todoBundle);
+        parent.host.restoreState(todoBundle);
     }
 }

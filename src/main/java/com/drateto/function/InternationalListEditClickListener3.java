@@ -38,6 +38,6 @@ class InternationalListEditClickListener3 implements View.OnClickListener {
         config.putString("InternationalGroupCode", owner.specialMarketCode);
         bData.putBundle("Config", config);
 
-        owner.host.doFunctionEvent(bData);
+        owner.host.restoreState(bData);
     }
 }

@@ -77,7 +77,7 @@ public class InternationalListEditFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.host.setHostVisible(false);
+        this.host.setEnabled(false);
         this.props = ConfigLoader.loadMessageProperties(this.activity);
         this.configProps = ConfigLoader.loadConfigProperties(this.activity);
         // Both arrays are read from config again each time the view is built.

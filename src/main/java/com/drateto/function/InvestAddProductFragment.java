@@ -20,7 +20,7 @@ import com.drateto.function.object.ChargeInfoReader;
 import com.drateto.function.object.DatabaseUpgradeListener;
 import com.drateto.function.util.DbContentProvider;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.ItemListener;
 import com.drateto.variable.object.RegexPatterns;
@@ -123,7 +123,7 @@ public abstract class InvestAddProductFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         resultHandler.removeCallbacksAndMessages(null);
-        host.dismissProgressDialog();
+        host.clearData();
     }
 
     @Override
@@ -208,11 +208,11 @@ public abstract class InvestAddProductFragment extends BaseFragment
         String market = AppState.getMarketString();
         if (market != null && market.length() > 0) {
             String request = telegramApi.buildQuery(stockId, "01234abcd", 0, market);
-            host.showProgressDialog();
+            host.refreshContent();
             int result = publishTelegram.query("", request, new ProductQueryCallback(this));
             if (result < 0) {
                 ToastUtility.showToast(activity, getResString(result));
-                host.dismissProgressDialog();
+                host.clearData();
             }
         }
     }

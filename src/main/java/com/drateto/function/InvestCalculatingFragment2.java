@@ -698,7 +698,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 	final void publishProducts() {
 
 		// show progress dialog...
-		host.showProgressDialog();
+		host.refreshContent();
 
 		StringBuffer sb = new StringBuffer();
 		for (InvestProductDataObject product : this.openProducts) {
@@ -711,7 +711,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 						new QueryResponseCallback3(this));
 		if (result < 0) {
 			ToastUtility.showToast(this.activity, getResString(result));
-			host.dismissProgressDialog();
+			host.clearData();
 		}
 	}
 
@@ -915,7 +915,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		host.dismissProgressDialog();
+		host.clearData();
 	}
 
 	/**
@@ -1486,7 +1486,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 					}
 				}
 		} else
-			host.dismissProgressDialog();
+			host.clearData();
 	}
 
 	@Override
@@ -1495,7 +1495,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 		if (status.state == 0) {
 			reloadFromDatabase();
 		} else {
-			host.dismissProgressDialog();
+			host.clearData();
 		}
 	}
 

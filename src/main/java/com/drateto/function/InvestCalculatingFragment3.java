@@ -27,7 +27,7 @@ import com.drateto.function.object.StockProfitContract;
 import com.drateto.function.util.DbContentProvider;
 import com.drateto.function.util.DebugLog;
 import com.drateto.network.StatusEvent;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.theme.ThemeKeys;
 import com.drateto.variable.object.RowStyle;
@@ -679,7 +679,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 	 * one query for all unrealized products.
 	 */
 	final void publishProducts() {
-		host.showProgressDialog();
+		host.refreshContent();
 		final StringBuffer sb = new StringBuffer();
 		ArrayList<InvestProductDataObject> tmpProducts = unrealizedProducts;
 		for ( InvestProductDataObject stockProfit : tmpProducts ) {
@@ -694,7 +694,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		// dismissed here instead of in the response path.
 		if (result < 0) {
 			ToastUtility.showToast(activity, getResString(result));
-			host.dismissProgressDialog();
+			host.clearData();
 		}
 	}
 	
@@ -879,7 +879,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		super.onDestroyView();
 		// Dismisses any progress indicator still showing from a quote query when the view goes
 		// away.
-		host.dismissProgressDialog();
+		host.clearData();
 	}
 	
 	private InvestProductDataObject calculateProduct(STKItem item, InvestProductChargeInfo infoCharge,
@@ -1024,7 +1024,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 	 */
 	public void recalculatePendingItems() {
 		if ( pendingStockItems == null || pendingStockItems.size() <= 0 ) {
-			host.dismissProgressDialog();
+			host.clearData();
 		} else {
 			for ( int i = 0; i < pendingStockItems.size(); i++ ) {
 				for (InvestProductDataObject product : unrealizedProducts) {
@@ -1309,7 +1309,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		if ( response.state == 0 ) {
 			reloadProducts();
 		} else {
-			host.dismissProgressDialog();
+			host.clearData();
 		}	
 	}
 }

@@ -32,13 +32,13 @@ class InvestCalculatingHandler implements Handler.Callback {
 
 					owner.reloadFromDatabase();
 					owner.refreshAdapters();
-					owner.host.dismissProgressDialog();
+					owner.host.clearData();
 
 					break;
 
 				case 0x2:
 
-					owner.host.dismissProgressDialog();
+					owner.host.clearData();
 
 					// arg1 3 marks a server error and pops the fragment on OK; other errors only
 					// dismiss the dialog. A null obj shows empty text.

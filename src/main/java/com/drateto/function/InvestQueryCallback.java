@@ -32,7 +32,7 @@ class InvestQueryCallback implements ResponseHandler {
                 // A null or empty stock list just dismisses the progress; no message is sent to
                 // the handler.
                 if (this.owner.pendingStockItems == null || this.owner.pendingStockItems.size() <= 0) {
-                    this.owner.host.dismissProgress();
+                    this.owner.host.clearData();
                     return;
                 }
                 // update every unrealized product whose stock code matches a returned quote
@@ -70,6 +70,6 @@ class InvestQueryCallback implements ResponseHandler {
         // On close, a timeout toast is shown and the progress dismissed; no handler message is
         // sent.
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.host.dismissProgress();
+        this.owner.host.clearData();
     }
 }

@@ -19,6 +19,6 @@ class InvestRealizeColumnListener implements View.OnClickListener {
 		Bundle event = new Bundle();
 		event.putString("FunctionType", "EventManager");
 		event.putString("FunctionEvent", "InvestRealizeColumn");
-		this.owner.host.sendEvent(event);
+		this.owner.host.restoreState(event);
 	}
 }

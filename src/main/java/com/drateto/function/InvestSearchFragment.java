@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
@@ -134,7 +134,7 @@ public class InvestSearchFragment extends BaseFragment implements AdapterView.On
 		    if (requestId < 0)
 		    {
 		        ToastUtility.showToast(activity, getResString(requestId));
-		        host.dismissProgressDialog();
+		        host.clearData();
 		        return;
 		    }
         }
@@ -144,7 +144,7 @@ public class InvestSearchFragment extends BaseFragment implements AdapterView.On
            	args.putString("SelectedSTKId", codes[position]);
         	// The pick goes back under the key "SelectedSTKId" before onBackPressed closes this
         	// screen.
-        	host.sendData(65536, args);
+        	host.onTabEvent(65536, args);
         	activity.onBackPressed();
 		}
     }

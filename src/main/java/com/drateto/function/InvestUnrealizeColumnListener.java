@@ -19,6 +19,6 @@ class InvestUnrealizeColumnListener implements View.OnClickListener {
 		Bundle event = new Bundle();
 		event.putString("FunctionType", "EventManager");
 		event.putString("FunctionEvent", "InvestUnrealizeColumn");
-		this.owner.host.sendEvent(event);
+		this.owner.host.restoreState(event);
 	}
 }

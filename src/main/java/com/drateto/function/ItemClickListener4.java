@@ -28,6 +28,6 @@ class ItemClickListener4 implements AdapterView.OnItemClickListener {
 
         // The host routes this bundle by FunctionType and FunctionEvent to the stock detail
         // screen.
-        fragment.host.dispatchEvent(config);
+        fragment.host.restoreState(config);
     }
 }

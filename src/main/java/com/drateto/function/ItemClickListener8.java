@@ -17,7 +17,7 @@ class ItemClickListener8 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Progress is shown first, then the stock at this row is queried.
-        owner.host.host.showProgress();
+        owner.host.host.refreshContent();
         owner.queryStock(this.position);
     }
 }

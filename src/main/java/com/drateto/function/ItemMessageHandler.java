@@ -47,7 +47,7 @@ class ItemMessageHandler implements Handler.Callback {
 				para[0] = i.code;
 				para[1] = i.name;
 				para[2] = i.marketType;
-				boolean add = TradeRegistry.BrokerList.isWarrant(i);
+				boolean add = TradeRegistry.orderHandler.isWarrant(i);
 				WarrantInfoDialog dialog = new WarrantInfoDialog(detail.activity, para, add);
 				dialog.setBuyClickListener(detail.heightRatio);
 				StockClickHandler handler = new StockClickHandler(detail.activity, detail.host, detail.webView);

@@ -93,7 +93,7 @@ class ItemRefreshHandler implements Handler.Callback {
                 // mode. A running animation is not restarted on repeat refreshes. Otherwise the
                 // view is hidden (8 is View.GONE).
                 if ((Integer) holder.dateView.getTag() == position) {
-                    if (AppState.isDelayed(current) && this.fragment.config.getBoolean("Custom", false)) {
+                    if (AppState.isSpecialItem(current) && this.fragment.config.getBoolean("Custom", false)) {
                         if (!current.indexFlag && holder.dateView.getAnimation() == null) {
                             StockStatusViews.fadeText(current, holder.dateView, this.fragment.props.getProperty("DELAY_TEXT", "延遲"), 3000);
                         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.theme.ThemeKeys;
@@ -95,13 +95,13 @@ public class JiangBoDiagramFragment extends BaseFragment implements DataListener
                     TelegramRequestBuilder.getInstance().buildJiangBoQuery("", marketType), chartListener);
         }
         // A negative result means nothing was sent, so no handler will ever dismiss the dialog.
-        if (result < 0) { host.dismissProgressDialog(); }
+        if (result < 0) { host.clearData(); }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Dismissed by a handler on error or timeout, or in onDestroyView.
-        host.showProgressDialog(true);
+        host.refreshContent();
 
         contentLayout = (LinearLayout) inflater.inflate(LayoutIds.fragment_jiang_bo_diagram, container, false);
 
@@ -229,7 +229,7 @@ public class JiangBoDiagramFragment extends BaseFragment implements DataListener
     @Override
     public void onDestroyView() {
     	super.onDestroyView();
-    	host.dismissProgressDialog();
+    	host.clearData();
     	NetworkManager.getInstance().removePushListener(this);
     }
 
@@ -252,7 +252,7 @@ public class JiangBoDiagramFragment extends BaseFragment implements DataListener
 		// On failure the error text for the result code is shown, and the dialog is closed.
 		if (result < 0) {
     	    ToastUtility.showToast(activity, getResString(result));
-    	    host.dismissProgressDialog();
+    	    host.clearData();
 		}
     }
 }

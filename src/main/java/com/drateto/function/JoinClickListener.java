@@ -6,7 +6,7 @@ import android.view.View;
 import com.drateto.function.util.AppHelper;
 import com.drateto.loginflow.PhoneInfo;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.text.DialogUtils;
@@ -105,7 +105,7 @@ class JoinClickListener implements View.OnClickListener {
         owner.handler.sendEmptyMessage(2);
         int sendResult;
         if (AppState.isUseRdx()) {
-            sendResult = PublishTelegram.getInstance().send(TelegramRequestBuilder.getInstance().buildAlertRequest(owner.stkItem.code, data.toString(), PhoneInfo.phoneNumber), owner.joinCallback);
+            sendResult = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildAlertRequest(owner.stkItem.code, data.toString(), PhoneInfo.phoneNumber), owner.joinCallback);
         } else {
             sendResult = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildAlertTelegram(owner.stkItem.code, AppState.prodId, data.toString(), owner.stkItem.name), owner.joinQueryCallback);
         }

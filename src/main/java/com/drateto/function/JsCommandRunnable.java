@@ -30,7 +30,7 @@ class JsCommandRunnable implements Runnable {
 					bd.putString("FunctionType", "EventManager");
 					bd.putString("FunctionEvent", "Menu");
 					// Asks the host to open the menu through the event manager.
-					bridge.owner.host.handleFunctionEvent(bd);
+					bridge.owner.host.restoreState(bd);
 				} else {// CAN NOT PARSE COMMAND FROM WEB JAVASCRIPT
 					Log.e("FundationInfoFrame", "CAN NOT PARSE COMMAND FROM WEB JAVASCRIPT [" + command + "]");
 				}

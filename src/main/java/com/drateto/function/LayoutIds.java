@@ -417,8 +417,8 @@ public final class LayoutIds {
     public static final int tv_list_news_adapter_view = R.layout.tv_list_news_adapter_view;
     public static final int tv_mobileauthorize_changenumber_layout = R.layout.tv_mobileauthorize_changenumber_layout;
     public static final int tv_news_detail_content = R.layout.tv_news_detail_content;
-    public static final int tv_rule_authorize = R.layout.tv_rule_authorize;
     public static final int tv_quotes_exchangerate_layout = R.layout.tv_quotes_exchangerate_layout;
+    public static final int tv_rule_authorize = R.layout.tv_rule_authorize;
     public static final int tv_self_choose_fram_layout = R.layout.tv_self_choose_fram_layout;
     public static final int tv_stock_offer_mainlayout = R.layout.tv_stock_offer_mainlayout;
     public static final int tvfinancelist_mainlayout = R.layout.tvfinancelist_mainlayout;

@@ -24,7 +24,7 @@ import com.drateto.function.object.ObserverListener;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.ChartData2;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
@@ -1070,7 +1070,7 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 	 */
 	private void requestData(String code) {
 		int ret = PublishTelegram.getInstance().queryHttp(
-				TelegramRequestFactory.getInstance()
+				TelegramRequestBuilder.getInstance()
 						.createLegalPersonTelegram(code),
 				telegramListener);
 		if (ret < 0) {

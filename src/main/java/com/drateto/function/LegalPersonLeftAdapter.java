@@ -115,18 +115,18 @@ class LegalPersonLeftAdapter extends BaseAdapter
         legalPersonRowHolder.dataDView.setText("");
         if (this.mode.equals("A0")) {
             // Each cell is fitted to the fragment's itemWidth, starting from a 14 dp text size.
-            DimensionTextUtility.setFittedText(legalPersonRowHolder.dateView, ((LegalPersonItem) this.getItem(index)).date, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataAView, ((LegalPersonItem) this.getItem(index)).dataA, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataBView, ((LegalPersonItem) this.getItem(index)).dataB, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataCView, ((LegalPersonItem) this.getItem(index)).dataC, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataDView, ((LegalPersonItem) this.getItem(index)).dataD, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(legalPersonRowHolder.dateView, ((LegalPersonItem) this.getItem(index)).field0, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataAView, ((LegalPersonItem) this.getItem(index)).field1, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataBView, ((LegalPersonItem) this.getItem(index)).field2, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataCView, ((LegalPersonItem) this.getItem(index)).field3, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataDView, ((LegalPersonItem) this.getItem(index)).field4, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
         }
         else {
-            DimensionTextUtility.setFittedText(legalPersonRowHolder.dateView, ((LegalPersonItem) this.getItem(index)).date, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataAView, ((LegalPersonItem) this.getItem(index)).dataA, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataBView, ((LegalPersonItem) this.getItem(index)).dataB, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataCView, ((LegalPersonItem) this.getItem(index)).dataC, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataDView, ((LegalPersonItem) this.getItem(index)).dataD, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(legalPersonRowHolder.dateView, ((LegalPersonItem) this.getItem(index)).field0, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataAView, ((LegalPersonItem) this.getItem(index)).field1, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataBView, ((LegalPersonItem) this.getItem(index)).field2, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataCView, ((LegalPersonItem) this.getItem(index)).field3, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(legalPersonRowHolder.dataDView, ((LegalPersonItem) this.getItem(index)).field4, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
         }
         return inflate;
     }

@@ -163,28 +163,28 @@ class LegalPersonRightAdapter extends BaseAdapter
         if (this.mode.equals("A0")) {
             // Hidden value cells still receive text: the date here and dataE in column five.
             // Making them visible would show the label repeated.
-            DimensionTextUtility.setFittedText(detailRowsHolder.row1Label, ((LegalPersonItem) this.getItem(index)).date, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row1Value, ((LegalPersonItem) this.getItem(index)).date, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row2Label, ((LegalPersonItem) this.getItem(index)).dataG, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row2Value, ((LegalPersonItem) this.getItem(index)).dataH, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row3Label, ((LegalPersonItem) this.getItem(index)).dataI, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row3Value, ((LegalPersonItem) this.getItem(index)).dataJ, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row4Label, ((LegalPersonItem) this.getItem(index)).dataK, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row4Value, ((LegalPersonItem) this.getItem(index)).dataL, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row5Label, ((LegalPersonItem) this.getItem(index)).dataE, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row5Value, ((LegalPersonItem) this.getItem(index)).dataE, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row1Label, ((LegalPersonItem) this.getItem(index)).field0, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row1Value, ((LegalPersonItem) this.getItem(index)).field0, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row2Label, ((LegalPersonItem) this.getItem(index)).field7, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row2Value, ((LegalPersonItem) this.getItem(index)).field8, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row3Label, ((LegalPersonItem) this.getItem(index)).field9, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row3Value, ((LegalPersonItem) this.getItem(index)).field10, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row4Label, ((LegalPersonItem) this.getItem(index)).field11, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row4Value, ((LegalPersonItem) this.getItem(index)).field12, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row5Label, ((LegalPersonItem) this.getItem(index)).field5, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row5Value, ((LegalPersonItem) this.getItem(index)).field5, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
         }
         else {
-            DimensionTextUtility.setFittedText(detailRowsHolder.row1Label, ((LegalPersonItem) this.getItem(index)).date, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row1Value, ((LegalPersonItem) this.getItem(index)).date, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row2Label, ((LegalPersonItem) this.getItem(index)).dataG, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row2Value, ((LegalPersonItem) this.getItem(index)).dataH, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row3Label, ((LegalPersonItem) this.getItem(index)).dataI, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row3Value, ((LegalPersonItem) this.getItem(index)).dataJ, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row4Label, ((LegalPersonItem) this.getItem(index)).dataK, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row4Value, ((LegalPersonItem) this.getItem(index)).dataL, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row5Label, ((LegalPersonItem) this.getItem(index)).dataE, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
-            DimensionTextUtility.setFittedText(detailRowsHolder.row5Value, ((LegalPersonItem) this.getItem(index)).dataE, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row1Label, ((LegalPersonItem) this.getItem(index)).field0, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row1Value, ((LegalPersonItem) this.getItem(index)).field0, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row2Label, ((LegalPersonItem) this.getItem(index)).field7, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row2Value, ((LegalPersonItem) this.getItem(index)).field8, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row3Label, ((LegalPersonItem) this.getItem(index)).field9, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row3Value, ((LegalPersonItem) this.getItem(index)).field10, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row4Label, ((LegalPersonItem) this.getItem(index)).field11, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row4Value, ((LegalPersonItem) this.getItem(index)).field12, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row5Label, ((LegalPersonItem) this.getItem(index)).field5, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
+            DimensionTextUtility.setFittedText(detailRowsHolder.row5Value, ((LegalPersonItem) this.getItem(index)).field5, this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
         }
         return inflate;
     }

@@ -20,12 +20,12 @@ class ListActionCallback implements CustomListCallback {
 
     @Override
     public void onStart() {
-        host.host.showProgressDialog();
+        host.host.refreshContent();
     }
 
     @Override
     public void onFinish() {
-        host.host.dismissProgressDialog();
+        host.host.clearData();
     }
 
     @Override
@@ -36,6 +36,6 @@ class ListActionCallback implements CustomListCallback {
         Bundle cfg = new Bundle();
         cfg.putParcelableArrayList("ItemSet", items);
         action.putBundle("Config", cfg);
-        host.host.doFunctionEvent(action);
+        host.host.restoreState(action);
     }
 }

@@ -42,7 +42,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                     // away.
                     if (result < 0) {
                         ToastUtility.showToast(this.owner.activity, this.owner.getErrorMessage(result));
-                        this.owner.host.hideLoading();
+                        this.owner.host.clearData();
                     }
                 }
                 break;
@@ -59,7 +59,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                         int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(CustomStockUtility.getGroupStocks(this.owner.activity, this.owner.selectedGroupKey)), new StockListCallback(this));
                         if (result < 0) {
                             ToastUtility.showToast(this.owner.activity, this.owner.getErrorMessage(result));
-                            this.owner.host.hideLoading();
+                            this.owner.host.clearData();
                         }
                     }
                 } else if (this.owner.itemGroups[1].size() == 2 && this.owner.itemGroups[1].getStockItem(1, position) != null) {
@@ -104,7 +104,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                     int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(this.owner.groupCodes[position], 0, 100), new AlertSettingCallback(this));
                     if (result < 0) {
                         ToastUtility.showToast(this.owner.activity, this.owner.getErrorMessage(result));
-                        this.owner.host.hideLoading();
+                        this.owner.host.clearData();
                     }
                 } else if (this.owner.itemGroups[2].size() == 3) {
                     // A null or empty results list leaves the group unchanged.

@@ -32,12 +32,12 @@ class ListMessageHandler2 implements Handler.Callback {
 		// case X stands for a certain kind of working request.
 		case 1:
 			// hide progress bar
-			owner.host.hideProgress();
+			owner.host.clearData();
 			status = true;
 			break;
 		case 2:
 			// show progress bar
-			owner.host.showProgress();
+			owner.host.refreshContent();
 			status = true;
 			break;
 		case 3: {
@@ -170,7 +170,7 @@ class ListMessageHandler2 implements Handler.Callback {
 			owner.openAlertNotification(stk5);
 
 			// hide loading dialog
-			owner.host.hideProgress();
+			owner.host.clearData();
 			break;
 
 		case 6: {
@@ -190,7 +190,7 @@ class ListMessageHandler2 implements Handler.Callback {
 
 			owner.conditionListAdapter.notifyDataSetChanged();
 
-			owner.host.hideProgress();
+			owner.host.clearData();
 
 			break;
 		}
@@ -242,7 +242,7 @@ class ListMessageHandler2 implements Handler.Callback {
 			owner.conditionTabAdapter.flags.set(owner.pendingCount, !owner.conditionTabAdapter.flags.get(owner.pendingCount) ? true: false);
 			owner.conditionListAdapter.notifyDataSetChanged();
 
-			owner.host.hideProgress();
+			owner.host.clearData();
 			break;
 		}
 

@@ -86,7 +86,7 @@ class ListMessageHandler3 implements Handler.Callback {
                     // no fragment manager or the back stack has entries; otherwise it sends a
                     // "Menu" event with Back=false.
                     if (!this.fragment.renaming) {
-                        this.fragment.host.hideLoading();
+                        this.fragment.host.clearData();
                         if (this.fragment.getFragmentManager() == null || this.fragment.getFragmentManager().getBackStackEntryCount() != 0) {
                             this.fragment.activity.onBackPressed();
                             break;
@@ -103,7 +103,7 @@ class ListMessageHandler3 implements Handler.Callback {
                     if (this.fragment.titleView != null && !this.fragment.titleText.equals("")) {
                         DimensionTextUtility.setFittedText((TextView) this.fragment.titleView, this.fragment.titleText, ( int ) DimensionTextUtility.getScreenWidth(this.fragment.activity) / 2, DimensionTextUtility.scaleDp(this.fragment.activity, 20));
                     }
-                    this.fragment.host.hideLoading();
+                    this.fragment.host.clearData();
                     break;
                 }
                 break;

@@ -35,13 +35,13 @@ class ListReloadCallback implements ResponseHandler {
             this.fragment.reloadList();
         } else {
             ToastUtility.showToast(this.fragment.activity, responsePacket.topic);
-            this.fragment.host.hideLoading();
+            this.fragment.host.clearData();
         }
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.hideLoading();
+        this.fragment.host.clearData();
     }
 }

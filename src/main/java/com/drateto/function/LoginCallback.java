@@ -37,7 +37,7 @@ class LoginCallback implements ResultListener {
                 b.putString("FunctionType", "EventManager");
                 b.putString("FunctionEvent", "Gubalogin");
                 b.putBundle("Config", new Bundle());
-                owner.host.doFunctionEvent(b);
+                owner.host.restoreState(b);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -41,7 +41,7 @@ class LoginCallback2 implements ResultListener{
 					data.putString("FunctionEvent", "Gubalogin");
 					Bundle configBundle = new Bundle();
 					data.putBundle("Config", configBundle);
-					fragment.host.doFunctionEvent(data);
+					fragment.host.restoreState(data);
 				}
 				else
 				{

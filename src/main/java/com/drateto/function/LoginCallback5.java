@@ -33,7 +33,7 @@ class LoginCallback5 implements ResultListener {
                     bundle.putString("FunctionType", "EventManager");
                     bundle.putString("FunctionEvent", "Gubalogin");
                     bundle.putBundle("Config", new Bundle());
-                    fragment.host.dispatch(bundle);
+                    fragment.host.restoreState(bundle);
 
                 } else {
 

@@ -16,6 +16,6 @@ class LoginDialogPositiveListener implements DialogInterface.OnClickListener {
         bundle.putString("FunctionEvent", "Gubalogin");
         Bundle config = new Bundle();
         bundle.putBundle("Config", config);
-        fragment.host.sendEvent(bundle);
+        fragment.host.restoreState(bundle);
     }
 }

@@ -16,6 +16,6 @@ class LoginPromptListener implements DialogInterface.OnClickListener {
         bundle.putString("FunctionType", "EventManager");
         bundle.putString("FunctionEvent", "Gubalogin");
         bundle.putBundle("Config", new Bundle());
-        fragment.host.dispatch(bundle);
+        fragment.host.restoreState(bundle);
     }
 }

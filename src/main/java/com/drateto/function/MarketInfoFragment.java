@@ -34,7 +34,7 @@ public class MarketInfoFragment extends BaseAfterMarketFragment
 		mp.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
 		mp.width = (int) DimensionTextUtility.scaleDp(activity, 30);
 		mp.height = (int) DimensionTextUtility.scaleDp(activity, 30);
-		left.setOnClickListener(new MenuButtonClickListener(this));
+		left.setOnClickListener(new ParentClickListener(this));
 
 		TextView title = (TextView) actionBarView.findViewById(ViewIds.text);
 		title.setText(props.getProperty("MARKET_INFO_TITLE", ""));

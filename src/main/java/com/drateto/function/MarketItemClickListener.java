@@ -33,7 +33,7 @@ class MarketItemClickListener implements View.OnClickListener {
             config.putBoolean("Hot", true);
             bundle.putString("FunctionEvent", "FinanceListManager");
             bundle.putBundle("Config", config);
-            this.adapter.fragment.host.dispatch(bundle);
+            this.adapter.fragment.host.restoreState(bundle);
         } else {
             // Both lookups are kept because getProperty returns null for a non-String value, while
             // get still finds it. A "<code>_Code" entry leads to stage three, and no entry leads
@@ -53,7 +53,7 @@ class MarketItemClickListener implements View.OnClickListener {
                 config.putString("FunctionName", this.viewHolder.name);
                 bundle.putString("FunctionEvent", "FinanceListManager");
                 bundle.putBundle("Config", config);
-                this.adapter.fragment.host.dispatch(bundle);
+                this.adapter.fragment.host.restoreState(bundle);
             } else {
                 // The tapped position is stored under TypeQuoteThreeCNMarketClickPosition before
                 // stage three is dispatched.
@@ -69,7 +69,7 @@ class MarketItemClickListener implements View.OnClickListener {
                 config.putBoolean("isSecondLayer", true);
                 config.putString("Market", this.adapter.fragment.marketCode);
                 bundle.putBundle("Config", config);
-                this.adapter.fragment.host.dispatch(bundle);
+                this.adapter.fragment.host.restoreState(bundle);
             }
         }
     }

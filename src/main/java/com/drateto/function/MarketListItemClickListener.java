@@ -56,7 +56,7 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 
                 bundle.putBundle("Config", args);
 
-                owner.host.doFunctionEvent(bundle);
+                owner.host.restoreState(bundle);
             }
         } else if (owner.functionIds[position].equals("08")) {
             if (owner.layer == 1) {
@@ -79,7 +79,7 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 
                 bundle.putBundle("Config", args);
 
-                owner.host.doFunctionEvent(bundle);
+                owner.host.restoreState(bundle);
             }
         } else if (owner.functionIds[position].equals("46")) {
             if (owner.layer == 1) {
@@ -102,7 +102,7 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 
                 bundle.putBundle("Config", args);
 
-                owner.host.doFunctionEvent(bundle);
+                owner.host.restoreState(bundle);
             }
         } else if (owner.functionIds[position].equals("47")) {
             if (owner.layer == 1) {
@@ -125,7 +125,7 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 
                 bundle.putBundle("Config", args);
 
-                owner.host.doFunctionEvent(bundle);
+                owner.host.restoreState(bundle);
             }
         } else if (owner.functionIds[position].equals("48")) {
             if (owner.layer == 1) {
@@ -148,7 +148,7 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 
                 bundle.putBundle("Config", args);
 
-                owner.host.doFunctionEvent(bundle);
+                owner.host.restoreState(bundle);
             }
         } else {
             // Layer 2 keeps its current state. Otherwise the state is reset to the top "CN" list,
@@ -173,7 +173,7 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 
             bundle.putBundle("Config", args);
 
-            owner.host.doFunctionEvent(bundle);
+            owner.host.restoreState(bundle);
         }
     }
 }

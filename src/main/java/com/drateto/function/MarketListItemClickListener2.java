@@ -61,7 +61,7 @@ class MarketListItemClickListener2 implements AdapterView.OnItemClickListener
                 bundle.putBundle("Config", config);
 
                 // 事件管理員使用
-                owner.host.doFunctionEvent(bundle);
+                owner.host.restoreState(bundle);
             }
         }
         else if (owner.functionIds[position].equals("12"))
@@ -96,7 +96,7 @@ class MarketListItemClickListener2 implements AdapterView.OnItemClickListener
                 bundle.putBundle("Config", config);
 
                 // 事件管理員使用
-                owner.host.doFunctionEvent(bundle);
+                owner.host.restoreState(bundle);
             }
         }
         else if (owner.functionIds[position].equals("13"))
@@ -131,7 +131,7 @@ class MarketListItemClickListener2 implements AdapterView.OnItemClickListener
                 bundle.putBundle("Config", config);
 
                 // 事件管理員使用
-                owner.host.doFunctionEvent(bundle);
+                owner.host.restoreState(bundle);
             }
         }
         else
@@ -159,7 +159,7 @@ class MarketListItemClickListener2 implements AdapterView.OnItemClickListener
             bundle.putBundle("Config", config);
 
             // 事件管理員使用
-            owner.host.doFunctionEvent(bundle);
+            owner.host.restoreState(bundle);
         }
     }
 }

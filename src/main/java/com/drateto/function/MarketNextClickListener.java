@@ -29,7 +29,7 @@ class MarketNextClickListener implements View.OnClickListener {
             config.putString("FunctionName", this.viewHolder.name);
             bundle.putString("FunctionEvent", "FinanceListManager");
             bundle.putBundle("Config", config);
-            this.adapter.fragment.host.dispatch(bundle);
+            this.adapter.fragment.host.restoreState(bundle);
         } else if (this.adapter.fragment.configProps.getProperty(this.viewHolder.code + "_Code") == null && this.adapter.fragment.configProps.get(this.viewHolder.code + "_Code") == null) {
             Bundle bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
@@ -38,7 +38,7 @@ class MarketNextClickListener implements View.OnClickListener {
             config.putString("FunctionName", this.viewHolder.name);
             bundle.putString("FunctionEvent", "FinanceListManager");
             bundle.putBundle("Config", config);
-            this.adapter.fragment.host.dispatch(bundle);
+            this.adapter.fragment.host.restoreState(bundle);
         } else {
             // Stores the tapped position before stage three is dispatched, as the row click does.
             EncryptedPreferences preferences = new EncryptedPreferences(this.adapter.fragment.activity);
@@ -53,7 +53,7 @@ class MarketNextClickListener implements View.OnClickListener {
             config.putBoolean("isSecondLayer", true);
             config.putString("Market", this.adapter.fragment.marketCode);
             bundle.putBundle("Config", config);
-            this.adapter.fragment.host.dispatch(bundle);
+            this.adapter.fragment.host.restoreState(bundle);
         }
     }
 }

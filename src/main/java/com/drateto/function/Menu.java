@@ -145,7 +145,7 @@ public class Menu extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TradeRegistry.hostCallbacks.onMenuCreate(activity2);
+        TradeRegistry.hostCallbacks.onStart(activity2);
         if (TradeRegistry.settings.isGuideEnabled()) {
             EncryptedPreferences p = new EncryptedPreferences(activity2);
             p.openDefault();
@@ -159,7 +159,7 @@ public class Menu extends BaseFragment {
     }
 
     private void showGift() {
-        PopupWindowHelper.show(activity2, TradeRegistry.hostCallbacks.getGuideView(activity2));
+        PopupWindowHelper.show(activity2, TradeRegistry.hostCallbacks.loadHostImage(activity2));
     }
 
     /**
@@ -435,18 +435,18 @@ public class Menu extends BaseFragment {
         // The floating bar's bottom margin equals the toolbar height only while the main layout
         // exists and is not GONE, and 0 otherwise.
         if (TradeRegistry.settings.hasFloatingBar()) {
-            Object bar = TradeRegistry.hostCallbacks.getFloatingBar(activity2);
-            if (TradeRegistry.hostCallbacks.isFloatingBarVisible(bar)) {
+            Object bar = TradeRegistry.hostCallbacks.createHostAdapter(activity2);
+            if (TradeRegistry.hostCallbacks.checkSelfHostAdapter(bar)) {
                 int bottomMargin = 0;
                 if (mainActivity.getLayout() != null && mainActivity.getLayout().getVisibility() != View.GONE) {
                     bottomMargin = getResources().getDimensionPixelSize(DimensionIds.toolbar_height);
                 }
-                TradeRegistry.hostCallbacks.setFloatingBarMargins(bar, -1, bottomMargin, -1, -1);
+                TradeRegistry.hostCallbacks.updateHostAdapter(bar, -1, bottomMargin, -1, -1);
             }
         }
         // Market data is restored only when rebuilding from saved state.
-        if (savedInstanceState != null && AppState.marketData != null)
-            AppState.marketData.restoreState(savedInstanceState, (FragmentActivity) activity2);
+        if (savedInstanceState != null && AppState.sharedComponent != null)
+            AppState.sharedComponent.restoreState(savedInstanceState, (FragmentActivity) activity2);
 
     }
 
@@ -454,8 +454,8 @@ public class Menu extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         // Market data is written before the superclass saves, so it is in outState along with the
         // fragment's own state.
-        if (AppState.marketData != null)
-            AppState.marketData.saveState(outState, (FragmentActivity) activity2);
+        if (AppState.sharedComponent != null)
+            AppState.sharedComponent.saveState(outState, (FragmentActivity) activity2);
         super.onSaveInstanceState(outState);
     }
 
@@ -551,7 +551,7 @@ public class Menu extends BaseFragment {
                 view.setBackgroundColor(0xff000000);
             }
         } else {
-            Drawable bg = TradeRegistry.hostCallbacks.getMenuBackground(activity2, null);
+            Drawable bg = TradeRegistry.hostCallbacks.getDrawable(activity2, null);
             if (bg != null) {
                 if (Build.VERSION.SDK_INT >= 16) {
                     view.setBackground(bg);

@@ -14,6 +14,6 @@ class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.host.openMenu();
+        this.fragment.host.toggleMenu();
     }
 }

@@ -13,6 +13,6 @@ class MenuClickListener5 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.owner.host.showMenu();
+        this.owner.host.toggleMenu();
     }
 }

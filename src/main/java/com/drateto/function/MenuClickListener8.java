@@ -29,10 +29,10 @@ class MenuClickListener8 implements View.OnClickListener {
             ToastUtility.showToast(page.activity, page.props
                     .getProperty("FUNCTION_NOT_SUPPORT_2", ""));
         } else {
-            if (((ActivityContainer) page.host.getMenuContainer()).isRightMenuShowing()) {
-                ((ActivityContainer) page.host.getMenuContainer()).hideMenu();
+            if (((ActivityContainer) page.host.getContentView()).isRightMenuShowing()) {
+                ((ActivityContainer) page.host.getContentView()).hideMenu();
             } else {
-                ((ActivityContainer) page.host.getMenuContainer()).showRightMenu();
+                ((ActivityContainer) page.host.getContentView()).showRightMenu();
             }
         }
 

@@ -14,6 +14,6 @@ class MenuClickListenerV3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.host.openMenu();
+        this.fragment.host.toggleMenu();
     }
 }

@@ -69,7 +69,7 @@ class MenuDataCallback implements ResponseHandler
                     if(menuData==null)
                     {
                         ToastUtility.showToast(owner.activity,owner.props.getProperty("NO_MATCH_PRODUCT"));
-                        owner.host.hideLoading();
+                        owner.host.clearData();
                         return;
                     }
                 }
@@ -101,17 +101,17 @@ class MenuDataCallback implements ResponseHandler
             catch(Exception e)
             {
                 ToastUtility.showToast(owner.activity,owner.props.getProperty("NO_MATCH_PRODUCT"));
-                owner.host.hideLoading();
+                owner.host.clearData();
             }
             finally
             {
-                owner.host.hideLoading();
+                owner.host.clearData();
             }
         }
         else
         {
             ToastUtility.showToast(owner.activity,responsePacket.topic);
-            owner.host.hideLoading();
+            owner.host.clearData();
         }
     }
 
@@ -119,6 +119,6 @@ class MenuDataCallback implements ResponseHandler
     public void onClose()
     {
         ToastUtility.showToast(owner.activity,owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.hideLoading();
+        owner.host.clearData();
     }
 }

@@ -29,7 +29,7 @@ class MenuDataCallback2 implements ResponseHandler {
         if (response.errorCode != 0 || response.code != 0) {
 
             ToastUtility.showToast(this.owner.activity, response.topic);
-            this.owner.host.dismissProgressDialog();
+            this.owner.host.clearData();
             return;
         }
         Bundle data = ParserTelegram.parseBundle(ConfigLoader.copyBytes(response.payload));
@@ -106,13 +106,13 @@ class MenuDataCallback2 implements ResponseHandler {
             this.owner.messageHandler.sendMessage(msg);
         } finally {
             // Runs on every path through the try, including the early return.
-            this.owner.host.dismissProgressDialog();
+            this.owner.host.clearData();
         }
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.host.dismissProgressDialog();
+        this.owner.host.clearData();
     }
 }

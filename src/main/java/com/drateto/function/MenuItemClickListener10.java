@@ -53,7 +53,7 @@ class MenuItemClickListener10 implements AdapterView.OnItemClickListener {
                 }
                 bundle.putString("FunctionEvent", "FinanceListManager");
                 bundle.putBundle("Config", config);
-                this.fragment.host.dispatch(bundle);
+                this.fragment.host.restoreState(bundle);
             } else {
                 if (this.fragment.stockCodes[position].equals("TYPE_MENU_I16")) {
                     Bundle bundle = new Bundle();
@@ -64,7 +64,7 @@ class MenuItemClickListener10 implements AdapterView.OnItemClickListener {
                     config.putString("MarketType", this.fragment.stockCodes[position]);
                     config.putString("FunctionName", this.fragment.tabItemNames[this.fragment.currentTab][position]);
                     bundle.putBundle("Config", config);
-                    this.fragment.host.dispatch(bundle);
+                    this.fragment.host.restoreState(bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("FunctionType", "EventManager");
@@ -87,9 +87,9 @@ class MenuItemClickListener10 implements AdapterView.OnItemClickListener {
                     // With a target fragment, its request code travels with the dispatch so the
                     // result can reach it.
                     if (this.fragment.getTargetFragment() == null) {
-                        this.fragment.host.dispatch(bundle);
+                        this.fragment.host.restoreState(bundle);
                     } else {
-                        this.fragment.host.dispatch(bundle, this.fragment.getTargetRequestCode(), this.fragment.getTargetFragment());
+                        this.fragment.host.addFragment(bundle, this.fragment.getTargetRequestCode(), this.fragment.getTargetFragment());
                     }
                 }
             }
@@ -112,7 +112,7 @@ class MenuItemClickListener10 implements AdapterView.OnItemClickListener {
                     this.fragment.getFragmentManager().popBackStack();
 
                 } else if (StockTypeUtil.isStatus09(this.fragment.resultSet.items.get(position).marketType)) {
-                    String[] sd = TradeRegistry.orderHandler.getOrderData(
+                    String[] sd = TradeRegistry.orderHandler.buildOrderOptions(
                             this.fragment.resultSet.items.get(position), "", "", "");
                     Bundle bundle = new Bundle();
                     bundle.putString("FunctionType", "EventManager");
@@ -120,7 +120,7 @@ class MenuItemClickListener10 implements AdapterView.OnItemClickListener {
                     Bundle config = new Bundle();
                     config.putStringArray("GODATA", sd);
                     bundle.putBundle("Config", config);
-                    this.fragment.host.dispatch(bundle);
+                    this.fragment.host.restoreState(bundle);
                 }
             } else {
                 Bundle bundle = new Bundle();
@@ -132,7 +132,7 @@ class MenuItemClickListener10 implements AdapterView.OnItemClickListener {
                 config.putParcelableArrayList("ItemSet", this.fragment.resultSet.items);
                 config.putInt("ItemPosition", position);
                 bundle.putBundle("Config", config);
-                this.fragment.host.dispatch(bundle);
+                this.fragment.host.restoreState(bundle);
                 // MenuPageChangeListener2 clears this flag when the page changes.
                 this.fragment.pendingSearch = true;
             }

@@ -33,6 +33,6 @@ class MenuItemClickListener2 implements View.OnClickListener {
         fb.putString("FunctionType", "EventManager"); //定義 EventManager
         fb.putBundle("Config", bundle);
 
-        adapter.fragment.host.doFunctionEvent(fb);
+        adapter.fragment.host.restoreState(fb);
     }
 }

@@ -43,7 +43,7 @@ class MenuItemClickListener4 implements AdapterView.OnItemClickListener {
         // requesting makes RefreshListener2 skip its query. requestId keeps only the newest
         // request, so older replies count as stale.
         menuClick.owner.requesting = true;
-        menuClick.owner.host.showProgress();
+        menuClick.owner.host.refreshContent();
         // The RDX query starts paging at "1" and the product query starts at "0".
         if (com.drateto.variable.object.AppState.isUseRdx()) {
             String telegram = menuClick.owner.telegramBuilder.buildMailListQuery(menuClick.owner.currentCode, "1", String.valueOf(menuClick.owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);

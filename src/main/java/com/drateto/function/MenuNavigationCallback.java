@@ -26,7 +26,7 @@ class MenuNavigationCallback implements TabEventListener{
 		bundle.putBundle("Config", config);
 		bundle.putString("FunctionType", "EventManager");
 		bundle.putString("FunctionEvent", "TVMainMenu");
-		owner.host.sendEvent(bundle);
+		owner.host.restoreState(bundle);
 	}
 
 	@Override

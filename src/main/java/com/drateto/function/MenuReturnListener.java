@@ -25,7 +25,7 @@ class MenuReturnListener implements TabEventListener {
         function.putString("FunctionType", "EventManager");
         function.putString("FunctionEvent", "Menu");
 
-        fragment.host.doFunctionEvent(function);
+        fragment.host.restoreState(function);
     }
 
     @Override

@@ -55,6 +55,6 @@ class MenuViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickLis
         args.putParcelableArrayList("ItemSet", owner.quoteResult.items);
         args.putInt("ItemPosition", position);
         bundle.putBundle("Config", args);
-        owner.host.doFunctionEvent(bundle);
+        owner.host.restoreState(bundle);
     }
 }

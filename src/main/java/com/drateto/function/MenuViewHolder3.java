@@ -50,6 +50,6 @@ class MenuViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickLis
         configBundle.putParcelableArrayList("ItemSet", owner.quoteData.items);
         configBundle.putInt("ItemPosition", position);
         bundle.putBundle("Config", configBundle);
-        owner.host.doFunctionEvent(bundle);
+        owner.host.restoreState(bundle);
     }
 }

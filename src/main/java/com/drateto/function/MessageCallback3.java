@@ -75,7 +75,7 @@ class MessageCallback3 implements Handler.Callback {
             }
             case 6:
 
-                outer.host.dismissProgressDialog();
+                outer.host.clearData();
                 Toast.makeText(outer.activity, msg.obj != null ? msg.obj.toString() : "",
                         Toast.LENGTH_SHORT).show();
 

@@ -42,12 +42,12 @@ class MessageFetchCallback implements ResponseHandler {
         }
         // On failure the server's topic text is shown and progress is hidden.
         ToastUtility.showToast(owner.activity, response.topic);
-        owner.host.hideProgress();
+        owner.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.hideProgress();
+        owner.host.clearData();
     }
 }

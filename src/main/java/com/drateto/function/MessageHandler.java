@@ -185,7 +185,7 @@ class MessageHandler implements Handler.Callback {
                 return false;
 
             case 16: // 同步下拉更新狀態
-                screen.host.updatePullDown(screen.enablePullDown);
+                screen.host.setLoading(screen.enablePullDown);
                 return false;
 
             case 17: // 更新頁面按鈕
@@ -206,14 +206,14 @@ class MessageHandler implements Handler.Callback {
                 return false;
 
             case 18: // 顯示錯誤訊息
-                screen.host.dismissProgress();
+                screen.host.clearData();
                 // A null obj gives an empty toast rather than the text "null".
                 String errorMsg = (msg.obj != null) ? msg.obj.toString() : "";
                 Toast.makeText(screen.activity, errorMsg, Toast.LENGTH_SHORT).show();
                 return false;
 
             case 19: { // 顯示無資料對話框
-                screen.host.dismissProgress();
+                screen.host.clearData();
                 DialogUtils.createTwoButtonDialog(
                         screen.activity, 
                         android.R.drawable.ic_dialog_alert,

@@ -229,20 +229,20 @@ class MessageHandler2 implements Handler.Callback {
                     FinanceListFragment.access$6900(this.manager, 22);
                     break;
                 case 16:
-                    this.manager.host.setWarningVisible(this.manager.dataPending);
+                    this.manager.host.setLoading(this.manager.dataPending);
                     break;
                 case 18:
-                    this.manager.host.dismissProgress();
+                    this.manager.host.clearData();
                     // A null obj shows an empty toast; duration 0 is LENGTH_SHORT.
                     Toast.makeText(this.manager.activity, message.obj != null?message.obj.toString():"", 0).show();
                     break;
                 case 19:
-                    this.manager.host.dismissProgress();
+                    this.manager.host.clearData();
                     // The close label falls back to "關閉" when the property is missing.
                     DialogUtils.createTwoButtonDialog(this.manager.activity, android.R.drawable.ic_dialog_alert, this.manager.props.getProperty("MSG_NOTIFICATION", ""), this.manager.props.getProperty("ADD_CUSTOM_NO_MATCH_DATA", ""), this.manager.props.getProperty("CLOSE", "關閉"), new DismissClickListener3(this), false).show();
                     break;
                 case 20:
-                    this.manager.host.dismissProgress();
+                    this.manager.host.clearData();
                     DialogUtils.createOkDialog(this.manager.activity, this.manager.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
                     // After a timeout, every pending main-handler message is cancelled.
                     this.manager.mainHandler.removeCallbacksAndMessages(null);

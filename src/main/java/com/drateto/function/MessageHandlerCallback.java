@@ -54,7 +54,7 @@ class MessageHandlerCallback implements Handler.Callback {
                         this.fragment.props.getProperty("CANCEL", "取消"), new SaveCancelListener(this)).show();
                 return true;
             case 7:
-                this.fragment.host.hideProgress();
+                this.fragment.host.clearData();
                 DialogUtils.createOkDialog(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
                 // A timeout drops every pending message, including queued saves, and reports the
                 // message as unhandled.

@@ -18,10 +18,10 @@ class MessageHandlerCallback4 implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                owner.host.dismissDialog();
+                owner.host.clearData();
                 return true;
             case 2:
-                owner.host.showDialog();
+                owner.host.refreshContent();
                 return true;
             case 3:
                 // arg2 of 2 selects the mode-aware hint setter; any other arg2 takes the plain
@@ -31,7 +31,7 @@ class MessageHandlerCallback4 implements Handler.Callback {
                 } else {
                     owner.setHint(msg.arg1, (String) msg.obj);
                 }
-                owner.host.dismissDialog();
+                owner.host.clearData();
                 return true;
             default:
                 // Unknown codes are not consumed, so the Handler falls back to its own

@@ -20,7 +20,7 @@ class MessageListCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(outer.activity, outer.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        outer.host.hideProgress();
+        outer.host.clearData();
     }
 
     @Override
@@ -33,7 +33,7 @@ class MessageListCallback implements ResponseHandler {
             return;
         } else {
             ToastUtility.showToast(outer.activity, paramResponsePacket.topic);
-            outer.host.hideProgress();
+            outer.host.clearData();
         }
     }
 }

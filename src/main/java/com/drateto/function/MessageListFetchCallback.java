@@ -20,29 +20,29 @@ class MessageListFetchCallback implements ResponseHandler {
         // Loading and the refresh indicator are reset before the staleness check, so even a
         // dropped reply ends the refresh.
         owner.loading = false;
-        owner.host.hideProgress();
+        owner.host.clearData();
         // listView is touched here only through runOnUiThread.
         owner.activity.runOnUiThread(new ClearListRunnable(this));
         // responses older than the latest request are ignored
         if (response.type < owner.requestSerial) {
-            owner.host.hideProgress();
+            owner.host.clearData();
             return;
         }
         if (response.code == 0 && response.errorCode == 0) {
             String data = ConfigLoader.decodeUtf8(ConfigLoader.copyBytes(response.payload));
             owner.handler.obtainMessage(1, data).sendToTarget();
-            owner.host.hideProgress();
+            owner.host.clearData();
             return;
         }
         ToastUtility.showToast(owner.activity, response.topic);
-        owner.host.hideProgress();
+        owner.host.clearData();
     }
 
     @Override
     public void onClose() {
         owner.loading = false;
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.hideProgress();
+        owner.host.clearData();
         owner.activity.runOnUiThread(new RefreshListRunnable(this));
     }
 }

@@ -107,7 +107,7 @@ public class MobileAuthorizeChangeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		host.setMenuVisible(false);
+		host.setMenuEnabled(false);
 		View actionBar;
 		// AppState.x of 3 selects the alternate action bar, titled with functionName. Other values
 		// use the simple style with a centered title and a close button.

@@ -32,7 +32,7 @@ class MobileAuthorizeListener implements View.OnClickListener {
             event.putBundle("Config", config);
             event.putString("FunctionType", "EventManager");
             event.putString("FunctionEvent", "RuleConfirm");
-            this.owner.host.sendEvent(event);
+            this.owner.host.restoreState(event);
         }
 
 	}

@@ -40,7 +40,7 @@ class ModeSwitchConfirmClickListener implements View.OnClickListener {
 			final Bundle bundle = new Bundle();
 			bundle.putString("FunctionType", "EventManager");
 			bundle.putString("FunctionEvent", "SystemSettingCustom");
-			this.owner.host.handleFunctionEvent(bundle);
+			this.owner.host.restoreState(bundle);
 		} else {
 			this.owner.getFragmentManager().popBackStack();
 		}

@@ -48,7 +48,7 @@ class ModeSwitchFinishClickListener implements View.OnClickListener {
 				final Bundle bundle = new Bundle();
 				bundle.putString("FunctionType", "EventManager");
 				bundle.putString("FunctionEvent", "SystemSettingCustom");
-				this.owner.host.handleFunctionEvent(bundle);
+				this.owner.host.restoreState(bundle);
 			}
 		} else {
 			this.owner.getFragmentManager().popBackStack();

@@ -21,6 +21,6 @@ class MtkAnnouncement1Listener implements View.OnClickListener {
 		config.putString("functionName", owner.props.getProperty("L_MB_MTK1"));
         config.putString("functionID", "L_MB_MTK1");
 		event.putBundle("Config", config);
-        this.owner.host.sendEvent(event);
+        this.owner.host.restoreState(event);
 	}
 }

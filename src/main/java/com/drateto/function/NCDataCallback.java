@@ -30,7 +30,7 @@ class NCDataCallback implements ResponseHandler {
         if (this.owner.handlerMode) {
             this.owner.mainHandler.sendEmptyMessage(1);
         } else {
-            this.owner.host.dismissProgressDialog();
+            this.owner.host.clearData();
         }
 
         // An error reply returns here without scheduling a retry.
@@ -82,7 +82,7 @@ class NCDataCallback implements ResponseHandler {
         if (this.owner.handlerMode) {
             this.owner.mainHandler.sendEmptyMessage(1);
         } else {
-            this.owner.host.dismissProgressDialog();
+            this.owner.host.clearData();
         }
         this.owner.retryHandler.removeCallbacksAndMessages(this.owner.positions.getInt(this.item.code));
         this.owner.isTabChanged = true;

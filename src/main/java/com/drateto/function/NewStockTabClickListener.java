@@ -53,7 +53,7 @@ class NewStockTabClickListener implements View.OnClickListener {
                 bundle.putBoolean("back", true);
                 bundle.putString("fun_id", tag);
                 bundles.putBundle("Config", bundle);
-                owner.host.doFunctionEvent(bundles);
+                owner.host.restoreState(bundles);
             }
         } else {//進行tab頁切換
             owner.selectedIndex = owner.tabViews.indexOf(view);

@@ -30,6 +30,6 @@ class NewsAdapterItemClickListener implements AdapterView.OnItemClickListener {
         outerConfig.putBundle("Config", innerConfig);
 
         // Sent without a request code, so this path does not ask for a result.
-        newsListFragment.host.sendEvent(outerConfig);
+        newsListFragment.host.restoreState(outerConfig);
     }
 }

@@ -18,7 +18,7 @@ class NewsContentCallback implements ResponseHandler {
         // newsBody is left unchanged.
         if (packet.code != 0 || packet.errorCode != 0) {
             ToastUtility.showToast(this.newsDetailFragment.activity, packet.topic);
-            this.newsDetailFragment.host.hideProgress();
+            this.newsDetailFragment.host.clearData();
         } else if (this.newsDetailFragment.functionParts[0] != null) {
             this.newsDetailFragment.newsBody = AppHelper.bytesToUtf8String(packet.payload);
             this.newsDetailFragment.handler.sendEmptyMessage(4096);
@@ -33,6 +33,6 @@ class NewsContentCallback implements ResponseHandler {
     public void onClose() {
         // A closed connection is reported as a data exchange timeout.
         ToastUtility.showToast(this.newsDetailFragment.activity, this.newsDetailFragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.newsDetailFragment.host.hideProgress();
+        this.newsDetailFragment.host.clearData();
     }
 }

@@ -28,7 +28,7 @@ class NewsContentCallback2 implements ResponseHandler {
                     responsepacket.topic);
         }
         // Dismissed in every branch; the handler for message 2 also dismisses it.
-        itemClickListener.fragment.host.dismissProgressDialog();
+        itemClickListener.fragment.host.clearData();
     }
 
     @Override
@@ -39,6 +39,6 @@ class NewsContentCallback2 implements ResponseHandler {
                         itemClickListener.fragment.activity,
                         itemClickListener.fragment.props
                         .getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        itemClickListener.fragment.host.dismissProgressDialog();
+        itemClickListener.fragment.host.clearData();
     }
 }

@@ -25,7 +25,7 @@ class NewsContentCallback3
     if ((paramResponsePacket.code != 0) || (paramResponsePacket.errorCode != 0))
     {
       ToastUtility.showToast(this.fragment.activity, paramResponsePacket.topic);
-      this.fragment.host.hideProgress();
+      this.fragment.host.clearData();
       return;
     }
     if (this.fragment.newsMarkets[0] != null)
@@ -45,6 +45,6 @@ class NewsContentCallback3
   {
     // On close, shows the timeout message and hides the progress.
     ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-    this.fragment.host.hideProgress();
+    this.fragment.host.clearData();
   }
 }

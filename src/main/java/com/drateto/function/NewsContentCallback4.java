@@ -23,7 +23,7 @@ class NewsContentCallback4 implements ResponseHandler
 	@Override
 	public void onMessage(ResponsePacket r)
 	{
-		fragment.host.hideLoading();
+		fragment.host.clearData();
 		// Success needs both the transport code and the error code to be 0.
 		if ((r.code == 0) && (r.errorCode == 0))
 		{
@@ -39,7 +39,7 @@ class NewsContentCallback4 implements ResponseHandler
 					fragment.activity,
 					r.errorMessage);
 
-			fragment.host.hideLoading();
+			fragment.host.clearData();
 		}
 	}
 
@@ -52,6 +52,6 @@ class NewsContentCallback4 implements ResponseHandler
 				fragment.props
 						.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
 
-		fragment.host.hideLoading();
+		fragment.host.clearData();
 	}
 }

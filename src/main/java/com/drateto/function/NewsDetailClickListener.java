@@ -31,6 +31,6 @@ class NewsDetailClickListener implements AdapterView.OnItemClickListener {
         fb.putString("FunctionType", "EventManager");
         fb.putBundle("Config", bundle);
         
-        fragment.host.doFunctionEvent(fb);
+        fragment.host.restoreState(fb);
 	}
 }

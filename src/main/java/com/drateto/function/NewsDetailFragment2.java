@@ -27,7 +27,7 @@ import com.drateto.function.object.ObserverListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.ParcelStringArray;
 import com.drateto.variable.object.STKItem;
@@ -435,7 +435,7 @@ public class NewsDetailFragment2 extends BaseFragment
 		// A negative status is an error code; it becomes a toast text and the progress is hidden.
 		if (status < 0) {
 			ToastUtility.showToast(activity, getResString(status));
-			host.hideProgress();
+			host.clearData();
 		}
 	}
 

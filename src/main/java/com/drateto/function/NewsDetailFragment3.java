@@ -175,7 +175,7 @@ public class NewsDetailFragment3
     if (i < 0)
     {
       ToastUtility.showToast(this.activity, getResString(i));
-      this.host.hideProgress();
+      this.host.clearData();
     }
   }
   

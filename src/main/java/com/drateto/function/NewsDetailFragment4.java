@@ -382,7 +382,7 @@ public class NewsDetailFragment4 extends BaseFragment
 		{
 			e.printStackTrace();
 
-			host.hideLoading();
+			host.clearData();
 			return;
 		}
 
@@ -393,7 +393,7 @@ public class NewsDetailFragment4 extends BaseFragment
 		{
 			ToastUtility.showToast(this.activity, getResString(result));
 
-			host.hideLoading();
+			host.clearData();
 		}
 	}
 

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -204,7 +204,7 @@ public class NewsFragment extends BaseFragment {
      * newsRows via NewsListCallback. isListMode is set first so that reply builds the list.
      */
     public void requestNewsList() {
-        host.showProgressDialog();
+        host.refreshContent();
         isListMode = true;
 
         int i = PublishTelegram.getInstance().query(
@@ -215,7 +215,7 @@ public class NewsFragment extends BaseFragment {
         // On a negative result its resource message is shown and the dialog is closed here.
         if (i < 0) {
             ToastUtility.showToast(activity, getResString(i));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

@@ -62,7 +62,7 @@ public class NewsFragment2 extends BaseFragment {
 
         host.setMenuEnabled(true);
 
-        host.showProgressDialog();
+        host.refreshContent();
         View actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v2_image_button, container, false);
         TextView title = (TextView) actionBarView
                 .findViewById(ViewIds.text);
@@ -180,7 +180,7 @@ public class NewsFragment2 extends BaseFragment {
 
     final void requestNews() {
 
-        host.showProgressDialog();
+        host.refreshContent();
         // A code must have at least three underscore-separated parts, and the third is the query
         // value. For example, "A_B_C" queries "C".
         String[] codes = functionIds[currentPage].split("_");
@@ -201,7 +201,7 @@ public class NewsFragment2 extends BaseFragment {
         // string and the dialog is closed here.
         if (publish < 0) {
             ToastUtility.showToast(activity, getResString(publish));
-            host.dismissProgressDialog();
+            host.clearData();
         }
 
     }
@@ -211,7 +211,7 @@ public class NewsFragment2 extends BaseFragment {
         super.onDestroyView();
 
         // Closes any progress dialog still open from a pending request once the view is gone.
-        host.dismissProgressDialog();
+        host.clearData();
     }
 
     @Override

@@ -36,8 +36,8 @@ class NewsHandlerCallback implements Handler.Callback {
                 // content.
                 bundle1.putBoolean("isTitle", fragment.isListMode);
                 bundle.putBundle("Config", bundle1);
-                fragment.host.doFunctionEvent(bundle);
-                fragment.host.dismissProgressDialog();
+                fragment.host.restoreState(bundle);
+                fragment.host.clearData();
                 break;
             default:
                 // Returning false for other codes lets the Handler fall through to its own

@@ -43,7 +43,7 @@ class NewsHandlerCallback2 implements Handler.Callback
                 return true;
 
             case 2:
-                fragment.host.dismissProgress();
+                fragment.host.clearData();
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 return true;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.utility.ToastUtility;
 
 /**
@@ -24,7 +24,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
         fragment.isListMode = false;
         // Column 4 holds the headline text, the same column the list shows.
         fragment.detailTitle = fragment.newsRows[i][4];
-        fragment.host.showProgressDialog();
+        fragment.host.refreshContent();
 
         int j = PublishTelegram.getInstance().query(
                 "S",
@@ -37,7 +37,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
         if (j < 0) {
             ToastUtility.showToast(fragment.activity,
                     fragment.getResString(j));
-            fragment.host.dismissProgressDialog();
+            fragment.host.clearData();
         }
     }
 }

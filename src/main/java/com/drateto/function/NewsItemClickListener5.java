@@ -29,6 +29,6 @@ class NewsItemClickListener5 implements AdapterView.OnItemClickListener {
         bundle.putBundle("Config", bundle2);
         // The news list goes into the child container, so onKey and the back-stack listener can
         // handle it.
-        this.fragment.host.dispatchEventToContainer(bundle, this.fragment.getChildFragmentManager(), ViewIds.f10_list);
+        this.fragment.host.showFragment(bundle, this.fragment.getChildFragmentManager(), ViewIds.f10_list);
     }
 }

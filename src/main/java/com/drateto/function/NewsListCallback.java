@@ -28,7 +28,7 @@ class NewsListCallback implements ResponseHandler {
             ToastUtility.showToast(fragment.activity, responsepacket.topic);
         }
         // The dialog is dismissed after both success and failure.
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
     }
 
     @Override
@@ -38,6 +38,6 @@ class NewsListCallback implements ResponseHandler {
                 .showToast(
                         fragment.activity,
                         fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
     }
 }

@@ -30,7 +30,7 @@ class NewsListCallback2 implements ResponseHandler {
 						this.owner.activity,
 						this.owner.props
 								.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-		this.owner.host.dismissProgress();
+		this.owner.host.clearData();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ class NewsListCallback2 implements ResponseHandler {
 			// On error, the reply topic is shown as the message.
 			this.owner.loading = true;
 			ToastUtility.showToast(this.owner.activity, packet.topic);
-			this.owner.host.dismissProgress();
+			this.owner.host.clearData();
 		}
 	}
 }

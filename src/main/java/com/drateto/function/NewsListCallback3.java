@@ -26,7 +26,7 @@ class NewsListCallback3 implements ResponseHandler {
    @Override
    public void onMessage(ResponsePacket response) {
       // Progress closes and hasQueried is set on every reply, success or not.
-      this.owner.host.dismissProgress();
+      this.owner.host.clearData();
       this.owner.hasQueried = true;
       if(response.code == 0 && response.errorCode == 0) {
          this.owner.rawData = response.payload;
@@ -69,6 +69,6 @@ class NewsListCallback3 implements ResponseHandler {
       this.owner.hasQueried = true;
       // A closed connection counts as queried and shows the timeout text.
       ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-      this.owner.host.dismissProgress();
+      this.owner.host.clearData();
    }
 }

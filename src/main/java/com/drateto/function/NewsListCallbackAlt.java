@@ -26,7 +26,7 @@ class NewsListCallbackAlt implements ResponseHandler {
     public void onMessage(ResponsePacket response) {
 
         // Progress closes and hasQueried is set whatever the reply code.
-        owner.host.dismissProgress();
+        owner.host.clearData();
         owner.hasQueried = true;
 
         if (response.code == 0 && response.errorCode == 0) {
@@ -78,6 +78,6 @@ class NewsListCallbackAlt implements ResponseHandler {
         owner.hasQueried = true;
         // A closed connection is treated as queried, shows the timeout text and closes progress.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.dismissProgress();
+        owner.host.clearData();
     }
 }

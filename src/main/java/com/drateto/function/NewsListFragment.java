@@ -173,7 +173,7 @@ public class NewsListFragment extends NewsListFragment2 {
         getActionBar().setCustomView(actionBarView);
 
         // The spinner stays up until a response, an error or a timeout hides it.
-        host.showProgress();
+        host.refreshContent();
         loadComplete = false;
 
         // Each zoom button is disabled at its limit and enabled otherwise.
@@ -233,7 +233,7 @@ public class NewsListFragment extends NewsListFragment2 {
             // and the spinner is stopped.
             if (status < 0) {
                 ToastUtility.showToast(activity, getResString(status));
-                host.hideProgress();
+                host.clearData();
             }
         }
     }
@@ -273,7 +273,7 @@ public class NewsListFragment extends NewsListFragment2 {
 
         if (status < 0) {
             ToastUtility.showToast(activity, getResString(status));
-            host.hideProgress();
+            host.clearData();
         }
     }
 

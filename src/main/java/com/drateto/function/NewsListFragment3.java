@@ -436,17 +436,17 @@ public class NewsListFragment3 extends NewsListFragment2 implements ObserverList
             // in the parent's container with request code 100, which onActivityResult handles.
             if (config.getBoolean("Full"))
             {
-                host.startFunctionEvent(bundle, getParentFragment().getParentFragment().getFragmentManager(),
+                host.showFragment(bundle, getParentFragment().getParentFragment().getFragmentManager(),
                         getParentFragment().getParentFragment().getId());
             }
             else if (config.getBoolean("Medium"))
             {
-                host.startFunctionEvent(bundle, getParentFragment().getParentFragment().getFragmentManager(),
+                host.showFragment(bundle, getParentFragment().getParentFragment().getFragmentManager(),
                         getParentFragment().getParentFragment().getId());
             }
             else
             {
-                host.startFunctionEventForResult(bundle, getParentFragment().getFragmentManager(), getParentFragment().getId(),
+                host.replaceFragment(bundle, getParentFragment().getFragmentManager(), getParentFragment().getId(),
                         100, this);
             }
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
@@ -101,7 +101,7 @@ public class NewsListFragment4 extends NewsListFragment5 {
 		if (res < 0) {
 			ToastUtility.showToast(this.activity,
 					getResString(res));
-			this.host.dismissProgress();
+			this.host.clearData();
 		} 
 	}
 

@@ -20,7 +20,7 @@ class NewsListHandler extends Handler {
                 newsListFragment.getAdapter().setItems(newsListFragment.newsItems);
                 newsListFragment.getAdapter().notifyDataSetChanged();
                 newsListFragment.refreshList();
-                newsListFragment.host.hideProgress();
+                newsListFragment.host.clearData();
                 newsListFragment.scrollToSavedPosition();
                 break;
             // Case 1 carries the comma-joined stock codes in obj. Other codes are ignored.

@@ -31,7 +31,7 @@ class NewsListHandler2 extends Handler {
 					this.owner.newsItems);
 			this.owner.getAdapter().notifyDataSetInvalidated();
 			this.owner.refreshList();
-			this.owner.host.dismissProgress();
+			this.owner.host.clearData();
 			break;
 		default:
 			break;

@@ -30,7 +30,7 @@ import android.os.Message;
          this.owner.getAdapter().setItems(this.owner.newsList);
          this.owner.getAdapter().notifyDataSetInvalidated();
          this.owner.refreshList();
-         this.owner.host.dismissProgress();
+         this.owner.host.clearData();
       // Case 0 falls through to default, which does nothing.
       default:
       }

@@ -37,6 +37,6 @@ class NewsListItemListener implements OnItemClickListener {
 
         // Request code 100 is the one BackResultClickListener uses when it reports back to
         // onActivityResult.
-        newsListFragment.host.sendEventWithRequest(outerConfig, 100, newsListFragment);
+        newsListFragment.host.addFragment(outerConfig, 100, newsListFragment);
     }
 }

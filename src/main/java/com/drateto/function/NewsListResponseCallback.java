@@ -24,7 +24,7 @@ class NewsListResponseCallback implements ResponseHandler {
         if (packet.code != 0 || packet.errorCode != 0) {
             newsListFragment.loadComplete = true;
             ToastUtility.showToast(newsListFragment.activity, packet.topic);
-            newsListFragment.host.hideProgress();
+            newsListFragment.host.clearData();
             return;
         }
 
@@ -73,6 +73,6 @@ class NewsListResponseCallback implements ResponseHandler {
     public void onClose() {
         newsListFragment.loadComplete = true;
         ToastUtility.showToast(newsListFragment.activity, newsListFragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        newsListFragment.host.hideProgress();
+        newsListFragment.host.clearData();
     }
 }

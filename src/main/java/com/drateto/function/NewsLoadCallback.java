@@ -62,13 +62,13 @@ class NewsLoadCallback implements ResponseHandler {
             return;
         }
         ToastUtility.showToast(owner.activity, response.topic);
-        owner.host.close();
+        owner.host.clearData();
     }
 
     @Override
     public void onClose() {
         // A timeout shows a toast and closes the host.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.close();
+        owner.host.clearData();
     }
 }

@@ -28,6 +28,6 @@ class NewsMenuItemClickListener implements AdapterView.OnItemClickListener {
 		fb.putString("FunctionType", "EventManager"); //定義 EventManager
 		fb.putBundle("Config", bundle);
 
-		fragment.host.doFunctionEvent(fb);
+		fragment.host.restoreState(fb);
 	}
 }

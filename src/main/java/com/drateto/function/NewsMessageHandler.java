@@ -32,7 +32,7 @@ class NewsMessageHandler implements Handler.Callback {
             fragment.listAdapters.get(fragment.currentPage).setItems(fragment.newsItems);
             fragment.listAdapters.get(fragment.currentPage).notifyDataSetInvalidated();
             ((ListView) fragment.pageViews.get(fragment.currentPage)).invalidate();
-            fragment.host.dismissProgressDialog();
+            fragment.host.clearData();
 			break;
 		case 2: // request the news list
 

@@ -69,7 +69,7 @@ class NewsMessageHandler2 implements Handler.Callback {
                 if (item != null && item.category2 == null && item.marketType != null
                         && item.type != null) {
                     String[] stockInfo = {item.code, item.name, item.marketType};
-                    boolean isBroker = TradeRegistry.brokerList.isBrokerItem(item);
+                    boolean isBroker = TradeRegistry.orderHandler.canOrder(item);
                     WarrantInfoDialog warrantDialog = new WarrantInfoDialog(
                             newsFragment.activity, stockInfo, isBroker);
                     warrantDialog.setTextScale(newsFragment.screenHeightRatio);

@@ -24,7 +24,7 @@ class NewsResponseCallback implements ResponseHandler {
 		if (packet.code != 0 || packet.errorCode != 0) {
 			fragment.loaded = true;
 			ToastUtility.showToast(fragment.activity, packet.topic);
-			fragment.host.dismissProgressDialog();
+			fragment.host.clearData();
 			return;
 		}
 
@@ -63,6 +63,6 @@ class NewsResponseCallback implements ResponseHandler {
 		ToastUtility.showToast(fragment.activity,
 				fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
 
-		fragment.host.dismissProgressDialog();
+		fragment.host.clearData();
 	}
 }

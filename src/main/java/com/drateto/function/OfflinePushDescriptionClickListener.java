@@ -29,6 +29,6 @@ class OfflinePushDescriptionClickListener implements View.OnClickListener {
         config.putString("functionID", "OfflinePushDescription");
         bundle.putBundle("Config", config);
 
-        owner.host.handleEvent(bundle);
+        owner.host.restoreState(bundle);
     }
 }

@@ -29,6 +29,6 @@ class OpenDetailClickListener implements View.OnClickListener {
         config.putInt("ItemPosition", 0);
         config.putBoolean("Back", false);
         data.putBundle("Config", config);
-        owner.host.dispatch(data);
+        owner.host.restoreState(data);
     }
 }

@@ -40,6 +40,6 @@ class OpenFinanceListClickListener implements View.OnClickListener {
             inte.putString("ShareName", fragment.shareName);
         }
         startBundle.putBundle("Config", inte);
-        fragment.host.startFunction(startBundle);
+        fragment.host.restoreState(startBundle);
     }
 }

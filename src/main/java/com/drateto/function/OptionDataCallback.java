@@ -33,9 +33,9 @@ class OptionDataCallback implements ResponseHandler {
             if (frame.optionData != null) {
                 // Integer halves. For example, 41 options give scrollOffsetA 20 and scrollOffsetB
                 // 40.
-                frame.scrollOffsetA = frame.optionData.getOptions().size() / 2;
+                frame.scrollOffsetA = frame.optionData.getItemsByCode().size() / 2;
                 String monthRawNames[] =
-                        frame.optionData.getOptionMonths();
+                        frame.optionData.getExpiryDates();
                 frame.monthNames = new String[monthRawNames.length];
                 for (int i = 0; i < monthRawNames.length; i++) {
                     // Keeps the text after the first "Opt". A raw name with nothing after "Opt"
@@ -66,11 +66,11 @@ class OptionDataCallback implements ResponseHandler {
                     }
                 }
 
-                frame.strikePrices = frame.optionData.getStrikePrices();
-                frame.monthCode = frame.optionData.getMonthCode();
+                frame.strikePrices = frame.optionData.getItemNames();
+                frame.monthCode = frame.optionData.getDateKey();
 
                 frame.scrollOffsetB = frame.scrollOffsetA * 2;
-                String[] eventCodes = frame.optionData.getOptions().keySet()
+                String[] eventCodes = frame.optionData.getItemsByCode().keySet()
                         .toArray(new String[]{});
                 // the underlying's code goes first, then all option codes
                 String[] codes = new String[eventCodes.length + 1];
@@ -102,11 +102,11 @@ class OptionDataCallback implements ResponseHandler {
                 frame.updateHandler.sendEmptyMessage(2);
             } else {
                 ToastUtility.showToast(frame.activity, packet.topic);
-                frame.host.dismissProgressDialog();
+                frame.host.clearData();
             }
         } else {
             ToastUtility.showToast(frame.activity, packet.topic);
-            frame.host.dismissProgressDialog();
+            frame.host.clearData();
         }
     }
 
@@ -114,6 +114,6 @@ class OptionDataCallback implements ResponseHandler {
     public void onClose() {
         // Shows the exchange timeout message and closes the dialog.
         ToastUtility.showToast(frame.activity, frame.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        frame.host.dismissProgressDialog();
+        frame.host.clearData();
     }
 }

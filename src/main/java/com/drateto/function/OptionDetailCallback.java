@@ -24,7 +24,7 @@ class OptionDetailCallback implements ResponseHandler {
     @Override
     public void onMessage(final ResponsePacket packet) {
         // Dismissed first so that every branch below leaves no progress dialog open.
-        this.clickListener.list.host.dismissProgressDialog();
+        this.clickListener.list.host.clearData();
         if (packet.code == 0 && packet.errorCode == 0) {
             ArrayList<STKItem> product = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
                     packet.payload).stkItems;
@@ -36,7 +36,7 @@ class OptionDetailCallback implements ResponseHandler {
                 ArrayList<STKItem> products = new ArrayList<>();
                 products.add(target);
                 CustomListManager.stockItems = products;
-                TradeRegistry.orderHandler.startTrade(target, 2, target.deal, false);
+                TradeRegistry.orderHandler.validateOrderWithFlag(target, 2, target.deal, false);
             } else {
                 ToastUtility.showToast(this.clickListener.list.activity, this.clickListener.list
                         .props.getProperty("GetStockOptionInfoError"));
@@ -51,6 +51,6 @@ class OptionDetailCallback implements ResponseHandler {
         // A closed connection is reported as a data exchange timeout.
         ToastUtility.showToast(this.clickListener.list.activity, this.clickListener.list.props
                 .getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.clickListener.list.host.dismissProgressDialog();
+        this.clickListener.list.host.clearData();
     }
 }

@@ -25,7 +25,7 @@ class OptionExpandableListAdapter extends BaseExpandableListAdapter {
     public int getGroupCount() {
         // Before any data arrives, the list is empty.
         if (this.owner.optionData != null) {
-            return this.owner.optionData.getRowCount();
+            return this.owner.optionData.getCount();
         }
         return 0;
     }
@@ -39,7 +39,7 @@ class OptionExpandableListAdapter extends BaseExpandableListAdapter {
     public Object getGroup(int groupPosition) {
         // The row's code is looked up in positionCodeBundle with the position as a string key,
         // e.g. "3".
-        return this.owner.optionData.getItemMap().get(this.owner.positionCodeBundle.get(Integer.toString(groupPosition)));
+        return this.owner.optionData.getItemsByCode().get(this.owner.positionCodeBundle.get(Integer.toString(groupPosition)));
     }
 
     @Override
@@ -151,11 +151,11 @@ class OptionExpandableListAdapter extends BaseExpandableListAdapter {
         holder.middleColumnView.setText("");
         // Codes are interleaved, call at 2 × position and put at 2 × position + 1, e.g. row 3 uses
         // codes 6 and 7.
-        holder.leftDataView.setStkItem(this.owner.optionData.getItem(this.owner.optionData.getCode(groupPosition * 2)));
+        holder.leftDataView.setStkItem(this.owner.optionData.getItem(this.owner.optionData.getNameByIndex(groupPosition * 2)));
         holder.leftDataView.invalidate();
         // strikePrices needs an entry for every group position.
         DimensionTextUtility.setFittedTextColor(holder.middleColumnView, this.owner.strikePrices[groupPosition], this.owner.isPortrait ? this.owner.verticalColumnWidth : this.owner.horizentalColumnWidth, this.owner.valueTextSize, this.owner.balanceIndex != groupPosition ? this.owner.getSubTitleColor() : this.owner.getTitleTextSize());
-        holder.rightDataView.setStkItem(this.owner.optionData.getItem(this.owner.optionData.getCode((groupPosition * 2) + 1)));
+        holder.rightDataView.setStkItem(this.owner.optionData.getItem(this.owner.optionData.getNameByIndex((groupPosition * 2) + 1)));
         holder.rightDataView.invalidate();
         // Recycled rows are resynced to the right title's scroll position, with the left block
         // negated. At offset 0 both reset to the start.

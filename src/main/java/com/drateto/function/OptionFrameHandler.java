@@ -64,13 +64,13 @@ class OptionFrameHandler implements Handler.Callback {
                 // adapter.
                 frame.expandableListView.post(new ScrollAndRefreshTask(this));
 
-                frame.host.dismissProgressDialog();
+                frame.host.clearData();
                 break;
             // Shows the dialog, reselects the current product and month, then redraws the subtitle
             // and layout.
             case 0:
                 bRet = true;
-                frame.host.showProgressDialog();
+                frame.host.refreshContent();
 
                 frame.onOptionSelected(frame.functionNames.get(frame.optionProductsIndex), frame.monthCode,
                         frame.isVertical);
@@ -88,7 +88,7 @@ class OptionFrameHandler implements Handler.Callback {
                             + frame.optionProductsIndex);
                 }
                 frame.switchRightUpBtnStatus(frame.optionProductsIndex);
-                frame.host.dismissProgressDialog();
+                frame.host.clearData();
                 break;
 
             // Sent once a snapshot has been parsed. The price label is shown only while
@@ -146,7 +146,7 @@ class OptionFrameHandler implements Handler.Callback {
                 }
 
                 if (!updateKey.equals("")) {
-                    if (frame.optionData.indexOfCall(updateKey) >= 0) {
+                    if (frame.optionData.getPosition(updateKey) >= 0) {
                         // call
                         OptionTFrameRowView orv = (OptionTFrameRowView) frame.expandableListView.findViewWithTag(updateKey);
                         // Rows are found by their tag, which is the option code. A row that is not
@@ -166,7 +166,7 @@ class OptionFrameHandler implements Handler.Callback {
                                 if (frame.pendingIndexA >= 1500) {
                                     break;
                                 }
-                                orv.setStkItem(frame.optionData.getOptionById(updateKey));
+                                orv.setStkItem(frame.optionData.getItem(updateKey));
                                 if (BaseOptionTFrame.debugEnabled) {
                                     Log.d("BaseOptionTFrame", "call set update key=="
                                             + frame.recordUpdateKeyBundle.getBundle(updateKey));
@@ -187,7 +187,7 @@ class OptionFrameHandler implements Handler.Callback {
                         // Cleared even when the row is off screen, so the flag covers only one
                         // push.
                         frame.callChanged = false;
-                    } else if (frame.optionData.indexOfPut(updateKey) >= 0) {
+                    } else if (frame.optionData.getRanking(updateKey) >= 0) {
                         // put
                         OptionTFrameRowView orv = (OptionTFrameRowView) frame.expandableListView.findViewWithTag(updateKey);
                         if (orv != null) {
@@ -200,7 +200,7 @@ class OptionFrameHandler implements Handler.Callback {
                                 if (frame.pendingIndexB >= 1500) {
                                     break;
                                 }
-                                orv.setStkItem(frame.optionData.getOptionById(updateKey));
+                                orv.setStkItem(frame.optionData.getItem(updateKey));
                                 if (BaseOptionTFrame.debugEnabled) {
                                     Log.d("BaseOptionTFrame", "put set update key=="
                                             + frame.recordUpdateKeyBundle.getBundle(updateKey));
@@ -245,7 +245,7 @@ class OptionFrameHandler implements Handler.Callback {
             // Switches orientation, then redraws the layout and rebuilds the list as case 3 does.
             case 4:
                 bRet = true;
-                frame.host.showProgressDialog();
+                frame.host.refreshContent();
 
                 if (frame.isVertical) {
                     frame.host.setVerticalMode(true);
@@ -296,7 +296,7 @@ class OptionFrameHandler implements Handler.Callback {
                 // Posted so that the balance row is selected after the new adapter has laid out.
                 frame.expandableListView.post(new RestoreScrollTask(this));
 
-                frame.host.dismissProgressDialog();
+                frame.host.clearData();
                 break;
             // Lets Handler fall back to its own handling for unknown codes.
             default:

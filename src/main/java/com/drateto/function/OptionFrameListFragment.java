@@ -144,7 +144,7 @@ public abstract class OptionFrameListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        host.setHostVisible(true);
+        host.setEnabled(true);
         // If the file is missing or cannot be decoded, tabNames keeps its restored value, or null
         // on a fresh create. functionIds stays unset, so the adapters report zero items.
         byte[] captured = ConfigLoader.readInternalFile(activity, "common_OPTCAT.txt");

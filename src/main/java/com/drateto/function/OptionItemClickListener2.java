@@ -25,6 +25,6 @@ class OptionItemClickListener2 implements AdapterView.OnItemClickListener {
 		configBundle.putInt("selected", position);
 		bundle.putString("FunctionEvent", "OptionTFrame");
 		bundle.putBundle("Config", configBundle);
-		owner.host.dispatch(bundle);
+		owner.host.restoreState(bundle);
 	}
 }

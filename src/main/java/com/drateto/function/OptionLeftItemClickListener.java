@@ -49,6 +49,6 @@ class OptionLeftItemClickListener implements View.OnClickListener {
 		configBundle.putParcelableArrayList("ItemSet", items);
 		configBundle.putInt("ItemPosition", position);
 		frameEvent.putBundle("Config", configBundle);
-		adapter.owner.host.doFunctionEvent(frameEvent);
+		adapter.owner.host.restoreState(frameEvent);
 	}
 }

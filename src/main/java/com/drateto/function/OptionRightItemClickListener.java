@@ -48,6 +48,6 @@ class OptionRightItemClickListener implements View.OnClickListener {
 		configBundle.putParcelableArrayList("ItemSet", items);
 		configBundle.putInt("ItemPosition", position);
 		frameEvent.putBundle("Config", configBundle);
-		adapter.owner.host.doFunctionEvent(frameEvent);
+		adapter.owner.host.restoreState(frameEvent);
 	}
 }

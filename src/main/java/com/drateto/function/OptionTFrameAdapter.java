@@ -26,7 +26,7 @@ class OptionTFrameAdapter extends BaseExpandableListAdapter{
 	@Override
 	public int getGroupCount() {
 		// Empty list until option data is loaded.
-		return owner.optionData != null ? owner.optionData.getRowCount() : 0;
+		return owner.optionData != null ? owner.optionData.getCount() : 0;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class OptionTFrameAdapter extends BaseExpandableListAdapter{
 	public Object getGroup(int groupPosition) {
 	    // Looks up the group by position string, then code via positionCodeBundle, then the item
 	    // map.
-	    return owner.optionData.getItemMap().get(owner.positionCodeBundle.get(Integer.toString(groupPosition)));
+	    return owner.optionData.getItemsByCode().get(owner.positionCodeBundle.get(Integer.toString(groupPosition)));
 	}
 
 	@Override
@@ -150,11 +150,11 @@ class OptionTFrameAdapter extends BaseExpandableListAdapter{
 
 	    // Codes are interleaved, with the call at 2*position and the put at 2*position+1. Group 3
 	    // uses codes 6 and 7.
-	    holder.leftOptionView.setStkItem(owner.optionData.getItem(owner.optionData.getCode(groupPosition * 2)));
+	    holder.leftOptionView.setStkItem(owner.optionData.getItem(owner.optionData.getNameByIndex(groupPosition * 2)));
 	    holder.leftOptionView.invalidate();
 	    // The row at strikeIndex gets a different text colour from all other strikes.
 	    DimensionTextUtility.setFittedTextColor(holder.middleText, owner.strikePrices[groupPosition], (( owner.isPortrait)?owner.portraitColumnWidth:owner.landscapeColumnWidth), owner.valueTextSize, (owner.strikeIndex != groupPosition)?-256:-23519 );
-	    holder.rightOptionView.setStkItem(owner.optionData.getItem(owner.optionData.getCode(groupPosition * 2 + 1)));
+	    holder.rightOptionView.setStkItem(owner.optionData.getItem(owner.optionData.getNameByIndex(groupPosition * 2 + 1)));
 	    holder.rightOptionView.invalidate();
 	    // Every bind resets both sides' scroll, so recycled rows never keep an old offset. The
 	    // left side gets the negated pendingScroll so the halves move in opposite directions.

@@ -30,7 +30,7 @@ class OptionTFrameDataCallback implements ResponseHandler {
             if (owner.optionData != null) {
                 // Starts at the middle strike. For example, 21 strikes give pendingIndex 10 and
                 // pendingColumn 20.
-                owner.pendingIndex = owner.optionData.getStrikeMap().size() / 2;
+                owner.pendingIndex = owner.optionData.getItemsByCode().size() / 2;
                 String[] optionCodes = owner.optionData.getOptionCodes();
                 owner.linkedCodes = new String[optionCodes.length];
                 for (int i = 0; i < optionCodes.length; i++) {
@@ -38,10 +38,10 @@ class OptionTFrameDataCallback implements ResponseHandler {
                     // plus 月 becomes a month dialog entry.
                     owner.linkedCodes[i] = optionCodes[i].split("Opt")[1] + "月";
                 }
-                owner.strikePrices = owner.optionData.getStrikes();
-                owner.contractMonth = owner.optionData.getContractMonth();
+                owner.strikePrices = owner.optionData.getItemNames();
+                owner.contractMonth = owner.optionData.getDateKey();
                 owner.pendingColumn = owner.pendingIndex * 2;
-                Set<String> codes = owner.optionData.getStrikeMap().keySet();
+                Set<String> codes = owner.optionData.getItemsByCode().keySet();
                 String[] pushCodes = codes.toArray(new String[0]);
                 // The subscription list is the underlying code followed by every strike map key.
                 // For example, 40 keys give 41 codes.

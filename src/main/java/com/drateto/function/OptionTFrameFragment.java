@@ -20,7 +20,7 @@ import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.OptionData;
 import com.drateto.variable.object.STKItem;
@@ -625,7 +625,7 @@ public class OptionTFrameFragment extends BaseFragment {
     // ================== 主要行為 ==================
 
     final void requestData() {
-        host.showProgress();
+        host.refreshContent();
         uiHandler.removeCallbacksAndMessages(null);
         // Pending UI messages are dropped before the query is sent. The query asks for rows 0 to
         // 9999 of the selected product for contractMonth, which is empty on a fresh start.
@@ -638,7 +638,7 @@ public class OptionTFrameFragment extends BaseFragment {
         // indicator is closed. Otherwise the indicator stays up for the callback.
         if (result < 0) {
             ToastUtility.show(activity, getResString(result));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 

@@ -146,7 +146,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 // nothing.
                 String stockItemKey = msg.obj != null ? msg.obj.toString() : "";
                 if (!stockItemKey.equals("")) {
-                    if (activity.optionData.findCallIndex(stockItemKey) >= 0) {//處理push資料
+                    if (activity.optionData.getPosition(stockItemKey) >= 0) {//處理push資料
                         // Only a row currently on screen can be found by its code tag. The flag
                         // below is cleared even when no row is found.
                         if ((rowView = (OptionTFrameRowView) activity.optionListView.findViewWithTag(stockItemKey)) != null) {
@@ -174,7 +174,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                         // Cleared after scheduling, so only a later push with a changed call field
                         // animates again.
                         activity.loadingFlag = false;
-                    } else if (activity.optionData.findPutIndex(stockItemKey) >= 0) {//處理push資料
+                    } else if (activity.optionData.getRanking(stockItemKey) >= 0) {//處理push資料
                         if ((rowView = (OptionTFrameRowView) activity.optionListView.findViewWithTag(stockItemKey)) != null) {
                             activity.pageEnd = 0;
                             Bundle bun = new Bundle();

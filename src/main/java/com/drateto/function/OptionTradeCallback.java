@@ -23,14 +23,14 @@ class OptionTradeCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
         // Dismissed first so that every branch below leaves no progress dialog open.
-        this.clickListener.list.host.dismissProgressDialog();
+        this.clickListener.list.host.clearData();
         if (packet.code == 0 && packet.errorCode == 0) {
             ArrayList<STKItem> product = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
                     packet.payload).stkItems;
             // Only the first item is used. A null list or a null first item shows the info error.
             if (product != null && product.get(0) != null) {
                 STKItem target = product.get(0);
-                TradeRegistry.orderHandler.startTrade(target, 3, target.deal, false);
+                TradeRegistry.orderHandler.validateOrderWithFlag(target, 3, target.deal, false);
             } else {
                 ToastUtility.showToast(this.clickListener.list.activity, this.clickListener.list
                         .props.getProperty("GetStockOptionInfoError"));
@@ -45,6 +45,6 @@ class OptionTradeCallback implements ResponseHandler {
         // A closed connection is reported as a data exchange timeout.
         ToastUtility.showToast(this.clickListener.list.activity, this.clickListener.list.props
                 .getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.clickListener.list.host.dismissProgressDialog();
+        this.clickListener.list.host.clearData();
     }
 }

@@ -37,7 +37,7 @@ class OptionTradeClickListener implements View.OnClickListener {
             // is dismissed here. Otherwise the callback dismisses it.
             if (detailReq < 0) {
                 ToastUtility.showToast(this.list.activity, this.list.getErrorMessage(detailReq));
-                this.list.host.dismissProgressDialog();
+                this.list.host.clearData();
             }
         } else {
             AppHelper.showOrderDialog(this.list.activity);

@@ -26,7 +26,7 @@ class OrderCancelClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		TradeRegistry.BrokerList.submitOrder(item, 3, item.deal, false);
+		TradeRegistry.orderHandler.validateOrderWithFlag(item, 3, item.deal, false);
 		dialog.dismiss();
 	}
 }

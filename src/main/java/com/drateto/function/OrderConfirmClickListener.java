@@ -23,7 +23,7 @@ class OrderConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TradeRegistry.BrokerList.submitOrder(item, 2, item.deal, false);
+        TradeRegistry.orderHandler.validateOrderWithFlag(item, 2, item.deal, false);
         dialog.dismiss();
     }
 }

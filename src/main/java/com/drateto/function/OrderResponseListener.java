@@ -46,7 +46,7 @@ class OrderResponseListener implements ResponseHandler {
             fragment.owner.reload();
         } else {
             ToastUtility.showToast(fragment.owner.activity, response.topic);
-            fragment.owner.host.dismiss();
+            fragment.owner.host.clearData();
         }
     }
 
@@ -56,6 +56,6 @@ class OrderResponseListener implements ResponseHandler {
         // closes.
         ToastUtility.showToast(fragment.owner.activity,
                 fragment.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        fragment.owner.host.dismiss();
+        fragment.owner.host.clearData();
     }
 }

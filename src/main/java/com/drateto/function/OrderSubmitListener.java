@@ -27,7 +27,7 @@ class OrderSubmitListener implements View.OnClickListener{
                 if(TradeRegistry.hostCallbacks != null) {
                     // A false return from the host callback re-arms the button. Otherwise, or with
                     // no callback, the changes are published.
-                    if(!TradeRegistry.hostCallbacks.onSubmit(this.owner.groupId, null,
+                    if(!TradeRegistry.hostCallbacks.validateItems(this.owner.groupId, null,
                             this.owner.stockItems.toArray(new STKItem[this.owner.stockItems.size()])))
                         this.owner.needsRefresh = true;
                     else

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.CatalogManager;
@@ -110,7 +110,7 @@ public class OverSeaOptionFragment extends BaseFragment {
     private void loadMenu(String file) {
         boolean needConnectServer = file.equals("OLIST") && !CatalogManager.skipCheck;
         if (needConnectServer) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             // The request carries the catalog version currently stored for this file.
             String url = TelegramRequestBuilder.getInstance().buildRequest(file, CatalogManager.getInstance().getVersion(file), "PCOMS\\KGI", ".txt");
             int errorCode = PublishTelegram.getInstance().query("E", url, new MenuDataCallback2(this, file));
@@ -118,7 +118,7 @@ public class OverSeaOptionFragment extends BaseFragment {
             // closed here.
             if (errorCode < 0) {
                 ToastUtility.showToast(this.activity, this.getResString(errorCode));
-                this.host.dismissProgressDialog();
+                this.host.clearData();
             }
         } else {
             CatalogManager cm = CatalogManager.getInstance();

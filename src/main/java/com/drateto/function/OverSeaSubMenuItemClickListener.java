@@ -34,6 +34,6 @@ class OverSeaSubMenuItemClickListener implements AdapterView.OnItemClickListener
         param.putInt("selected", position);
         data.putString("FunctionEvent", "OverSeaOptionTFrame");
         data.putBundle("Config", param);
-        this.owner.host.doFunctionEvent(data);
+        this.owner.host.restoreState(data);
     }
 }

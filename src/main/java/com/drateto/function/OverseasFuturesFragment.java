@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.CatalogManager;
@@ -52,7 +52,7 @@ public class OverseasFuturesFragment extends BaseFragment
 			Bundle savedInstanceState)
 	{
 
-		host.setHostVisible(true);
+		host.setEnabled(true);
 
 		props=ConfigLoader.loadMessageProperties(activity);
 		configProps=ConfigLoader.loadConfigProperties(activity);
@@ -127,7 +127,7 @@ public class OverseasFuturesFragment extends BaseFragment
 
 		if(isDebugMode||isTestMode)
 		{
-			host.showLoading();
+			host.refreshContent();
 
 			String path="PCOMS\\"+AppState.prodId;
 			String request=TelegramRequestBuilder.getInstance().buildFileRequest(
@@ -137,7 +137,7 @@ public class OverseasFuturesFragment extends BaseFragment
 			if(result<0)
 			{
 				ToastUtility.showToast(activity,getResString(result));
-				host.hideLoading();
+				host.clearData();
 			}
 		}
 		else

@@ -3,7 +3,7 @@ package com.drateto.function;
 import android.content.DialogInterface;
 
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 
 class PageActionClickListener implements DialogInterface.OnClickListener
 {
@@ -38,7 +38,7 @@ class PageActionClickListener implements DialogInterface.OnClickListener
                 navListener.fragment.currentPage - 1 + "");
 
         String command = request;
-        navListener.fragment.host.showProgress();
+        navListener.fragment.host.refreshContent();
         PublishTelegram.getInstance().query("", command, navListener.fragment);
     }
 }

@@ -31,6 +31,6 @@ implements View.OnClickListener {
         bundle2.putString("functionName", smartChooseGroup.functionNames[2 * this.childIndex + 1]);
         bundle2.putString("eventFrom", "SmartChooseStockV3");
         bundle.putBundle("Config", bundle2);
-        this.adapter.owner.host.dispatch(bundle);
+        this.adapter.owner.host.restoreState(bundle);
     }
 }

@@ -24,6 +24,6 @@ class PatentEventListener implements View.OnClickListener {
 		config.putString("functionName", owner.props.getProperty("PATENT"));
 		config.putString("functionID", "PATENT");
 		event.putBundle("Config", config);
-		this.owner.host.sendEvent(event);
+		this.owner.host.restoreState(event);
 	}
 }

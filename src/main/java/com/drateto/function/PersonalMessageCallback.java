@@ -22,7 +22,7 @@ class PersonalMessageCallback implements ResponseHandler {
         // isLoading is cleared first so a new request can be sent after the timeout.
         outer.isLoading = false;
         ToastUtility.showToast(outer.activity, outer.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        outer.host.hideProgress();
+        outer.host.clearData();
         // The list view is reached only through runOnUiThread.
         outer.activity.runOnUiThread(new TimeoutRefresh(this));
     }
@@ -30,7 +30,7 @@ class PersonalMessageCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket paramResponsePacket) {
         outer.isLoading = false;
-        outer.host.hideProgress();
+        outer.host.clearData();
         outer.activity.runOnUiThread(new MainThreadRefresh(this));
         // Success needs both code and errorCode to be zero. Otherwise topic is shown as the toast
         // text.

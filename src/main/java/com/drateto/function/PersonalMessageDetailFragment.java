@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.drateto.loginflow.PhoneInfo;
 import com.drateto.loginflow.SessionState;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.builder.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
@@ -327,7 +327,7 @@ public class PersonalMessageDetailFragment extends BaseFragment implements Stock
         // the progress dialog.
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -339,7 +339,7 @@ public class PersonalMessageDetailFragment extends BaseFragment implements Stock
 
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

@@ -18,7 +18,7 @@ import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.loginflow.PhoneInfo;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.parser.TableData;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
@@ -292,7 +292,7 @@ public class PersonalMessageFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // load first page
-        host.showProgressDialog();
+        host.refreshContent();
         requesting = true;
         // First-page request. Over HTTP when isUseRdx is set, with "1" after the code; otherwise
         // through server "S" with "0". selectTab, onResponse and DeleteResponseCallback2 repeat
@@ -378,13 +378,13 @@ public class PersonalMessageFragment extends BaseFragment {
         String serial = "";
 
         String telegram = telegramBuilder.buildMessageUpdate(serial, act, PhoneInfo.phoneNumber);
-        host.showProgressDialog();
+        host.refreshContent();
         int reqId = publisher.queryHttp(telegram, new DeleteResponseCallback2(this));
         // A negative id means nothing was sent. The toast text is looked up from that id, and the
         // progress dialog is closed here because no callback will close it.
         if (reqId < 0) {
             ToastUtility.showToast(activity, getResString(reqId));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -394,12 +394,12 @@ public class PersonalMessageFragment extends BaseFragment {
      */
     final void deleteMessage(String act) {
         String telegram = telegramBuilder.buildMessageUpdate(act, null, PhoneInfo.phoneNumber);
-        host.showProgressDialog();
+        host.refreshContent();
         int reqId = publisher.queryHttp(telegram, new DeleteSingleCallback(this));
         this.requestId = reqId;
         if (reqId < 0) {
             ToastUtility.showToast(activity, getResString(reqId));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -467,7 +467,7 @@ public class PersonalMessageFragment extends BaseFragment {
         // load first page
         requesting = true;
         // The refresh callback closes this dialog on success, failure or timeout.
-        host.showProgressDialog();
+        host.refreshContent();
         if (AppState.isUseRdx()) {
             String telegram = telegramBuilder.buildMessageListHttp(currentCode, "1", String.valueOf(pageSize), DeviceInfo.deviceId);
             requestId = publisher.queryHttp(telegram, refreshCallback);
@@ -503,7 +503,7 @@ public class PersonalMessageFragment extends BaseFragment {
                 }
             }
         } else {
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.PreferenceKeys;
@@ -78,7 +78,7 @@ public class PersonalMessageListFragment extends BaseFragment {
     boolean loading;
     ActionDialog messageDialog;
     PublishTelegram publishTelegram;
-    private View.OnClickListener titleClickListener = new MenuClickListener4(this);
+    private View.OnClickListener titleClickListener = new CenterMenuClickListener(this);
     private View.OnClickListener deleteAllClickListener = new DeleteAllClickListener4(this);
 
     ResetListener loadMoreListener = new PageCallback(this);
@@ -153,7 +153,7 @@ public class PersonalMessageListFragment extends BaseFragment {
         needRefresh = true;
         super.onCreateView(inflater, container, savedInstanceState);
 
-        host.setHostVisible(true);
+        host.setEnabled(true);
 
         // Show mode 3 uses a layout whose right view is a Button, while other modes use a
         // DratetoActionBarButton. Every cast of rightButton below must follow the same test.
@@ -308,7 +308,7 @@ public class PersonalMessageListFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Initial list request with offset "0" and pageSize items. The returned serial lets
         // MessageListFetchCallback drop older replies.
-        host.showProgress();
+        host.refreshContent();
 
         this.loading = true;
         String packet = telegramBuilder.buildListRequest(AppState.prodId, this.centerCode, "0",
@@ -375,12 +375,12 @@ public class PersonalMessageListFragment extends BaseFragment {
         String ids = messageAdapter.getSelectedIds();
 
         String packet = telegramBuilder.buildDeleteRequest(activity.getString(StringIds.app_name), null, ids, DeviceInfo.deviceId);
-        this.host.showProgress();
+        this.host.refreshContent();
         int ret = publishTelegram.query("S", packet, new MessageListCallback(this));
         // A negative return is a send error: its message is shown and progress is hidden at once.
         if (ret < 0) {
             ToastUtility.showToast(activity, getResString(ret));
-            this.host.hideProgress();
+            this.host.clearData();
         }
     }
 
@@ -389,12 +389,12 @@ public class PersonalMessageListFragment extends BaseFragment {
      */
     final void deleteMessage(String id) {
         String packet = telegramBuilder.buildDeleteRequest(activity.getString(StringIds.app_name), id, null, DeviceInfo.deviceId);
-        this.host.showProgress();
+        this.host.refreshContent();
         int ret = publishTelegram.query("S", packet, new DeleteAllCallback(this));
         this.requestSerial = ret;
         if (ret < 0) {
             ToastUtility.showToast(activity, getResString(ret));
-            this.host.hideProgress();
+            this.host.clearData();
         }
     }
 
@@ -435,7 +435,7 @@ public class PersonalMessageListFragment extends BaseFragment {
                 this.requestSerial = publishTelegram.query("S", packet, fetchCallback);
             }
         } else {
-            this.host.hideProgress();
+            this.host.clearData();
         }
     }
 }

@@ -49,7 +49,7 @@ class PhoneNumberHandlerCallback implements Handler.Callback {
 
             case 0x02: {
 
-                fragment.host.dismissProgress();
+                fragment.host.clearData();
                 // Clears every pending message and callback on the fragment's handler. A confirm
                 // or result already queued behind the timeout is never shown.
                 fragment.handler.removeCallbacksAndMessages(null);

@@ -104,7 +104,7 @@ public class PhoneStatusFragment extends BaseFragment {
                 text.append("=");
                 // Each server shows its message, or lastError when message is null, passed through
                 // extractIpPrefix.
-                text.append(manager.extractIpPrefix(connection.message == null ? connection.lastError : connection.message));
+                text.append(manager.getIpSuffix(connection.message == null ? connection.lastError : connection.message));
                 text.append("\n");
             }
         }

@@ -78,7 +78,7 @@ public class PiecemealDealFragment extends BaseFragment {
         super.onDestroyView();
         // The progress dialog is closed when the view goes away, so it does not stay over the next
         // screen.
-        host.dismissProgressDialog();
+        host.clearData();
     }
 
     @Override

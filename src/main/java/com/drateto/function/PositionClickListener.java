@@ -18,7 +18,7 @@ class PositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // Progress is shown before the adapter handles the click.
-        outer.owner.host.showProgress();
+        outer.owner.host.refreshContent();
         outer.handleItemClick(position);
     }
 }

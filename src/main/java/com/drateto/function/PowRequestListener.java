@@ -35,7 +35,7 @@ class PowRequestListener implements ResponseHandler {
           this.fragment.handler.post(this.fragment.refreshRunnable);
        } else {
           ToastUtility.showToast(this.fragment.activity, message.topic);
-          this.fragment.host.dismissProgressDialog();
+          this.fragment.host.clearData();
        }
 
     }
@@ -46,6 +46,6 @@ class PowRequestListener implements ResponseHandler {
     @Override
     public void onClose() {
        ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-       this.fragment.host.dismissProgressDialog();
+       this.fragment.host.clearData();
     }
  }

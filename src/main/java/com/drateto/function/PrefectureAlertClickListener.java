@@ -29,6 +29,6 @@ class PrefectureAlertClickListener implements View.OnClickListener {
 
         config.putBundle("stkNames", owner.stockNamesBundle);
         bundle.putBundle("Config", config);
-        owner.host.sendEvent(bundle);
+        owner.host.restoreState(bundle);
     }
 }

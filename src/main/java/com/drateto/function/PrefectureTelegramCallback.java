@@ -18,14 +18,14 @@ class PrefectureTelegramCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
         // Loading is hidden for both success and error responses.
-        owner.host.hideLoading();
+        owner.host.clearData();
         if(packet.code == 0 && packet.errorCode == 0) {
             // This instance is replaced by the parsed result once the message is handled.
             if(owner.subscriptionData == null) {
                 owner.subscriptionData = new TabTypeInfo();
             }
 
-            TabTypeInfo info = ParserTelegram.parseByData(new String(packet.payload));
+            TabTypeInfo info = ParserTelegram.parseTabTypeInfo(new String(packet.payload));
 
             // The parsed result goes through the handler, so the field update and adapter refresh
             // run on the handler's thread.
@@ -42,6 +42,6 @@ class PrefectureTelegramCallback implements ResponseHandler {
     public void onClose() {
         // A closed connection is reported with the timeout text.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.hideLoading();
+        owner.host.clearData();
     }
 }

@@ -52,14 +52,14 @@ class PrefectureTouchListener implements View.OnTouchListener {
           config.putString("date", this.adapter.fragment.subscriptionData.entries.get(this.position).date);
           config.putString("premium", this.adapter.fragment.subscriptionData.entries.get(this.position).premium);
           ownerMsg.putBundle("Config", config);
-          this.adapter.fragment.host.doFunctionEvent(ownerMsg);
+          this.adapter.fragment.host.restoreState(ownerMsg);
         } else {
           // the left half asks the trade plugin first, if one is registered
           String topic = null;
           // The plugin may be absent; then topic stays null.
           if (TradeRegistry.plugin != null) {
             topic = TradeRegistry.plugin
-              .getPrefectureTopic(this.adapter.fragment.activity, this.adapter.fragment.subscriptionData.entries.get(this.position).status);
+              .getLocalizedText(this.adapter.fragment.activity, this.adapter.fragment.subscriptionData.entries.get(this.position).status);
           }
 
           // A non-null topic opens the prefecture page instead. A null topic falls back to the
@@ -82,7 +82,7 @@ class PrefectureTouchListener implements View.OnTouchListener {
             config.putString("date", this.adapter.fragment.subscriptionData.entries.get(this.position).date);
             config.putString("premium", this.adapter.fragment.subscriptionData.entries.get(this.position).premium);
             ownerMsg.putBundle("Config", config);
-            this.adapter.fragment.host.doFunctionEvent(ownerMsg);
+            this.adapter.fragment.host.restoreState(ownerMsg);
           }
         }
 

@@ -17,7 +17,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		owner.selectedName = (String) parent.getAdapter().getItem(position);
 		owner.selectedIndex = position;
-		owner.host.showProgress();
+		owner.host.refreshContent();
 		// searching is left unset, so selectedIndex survives the reply and the chosen option
 		// carries this underlying.
 		owner.search(owner.codes[position], owner.codes[position]);

@@ -23,7 +23,7 @@ class ProductListCallback implements ResponseHandler {
     public void onMessage(final ResponsePacket packet) {
         if (packet.code != 0 || packet.errorCode != 0) {
             ToastUtility.showToast(this.list.activity, packet.topic);
-            this.list.host.dismissProgressDialog();
+            this.list.host.clearData();
         } else {
             // A null decode leaves the table unchanged, but the progress dialog is still dismissed
             // below.
@@ -60,7 +60,7 @@ class ProductListCallback implements ResponseHandler {
                 this.list.refreshTable();
                 this.list.uiHandler.sendEmptyMessage(0);
             }
-            this.list.host.dismissProgressDialog();
+            this.list.host.clearData();
         }
     }
 
@@ -68,6 +68,6 @@ class ProductListCallback implements ResponseHandler {
     public void onClose() {
         ToastUtility.showToast(this.list.activity,
                 this.list.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.list.host.dismissProgressDialog();
+        this.list.host.clearData();
     }
 }

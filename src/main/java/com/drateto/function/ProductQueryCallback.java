@@ -20,7 +20,7 @@ class ProductQueryCallback implements ResponseHandler {
             msg.obj = result;
         } else {
             ToastUtility.showToast(fragment.activity, result.topic);
-            fragment.host.dismissProgressDialog();
+            fragment.host.clearData();
         }
         msg.sendToTarget();
     }
@@ -28,6 +28,6 @@ class ProductQueryCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(fragment.activity, fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
     }
 }

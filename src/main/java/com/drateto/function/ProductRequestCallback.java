@@ -26,7 +26,7 @@ class ProductRequestCallback implements ResponseHandler {
         // Both the transport code and the server error code must be 0. Any other pair shows the
         // packet topic as a toast and ends the progress dialog.
         if (packet.code == 0 && packet.errorCode == 0) {
-            StockPage stockPage = ParserTelegram.parseBoData(ConfigLoader.copyBytes(packet.payload));
+            StockPage stockPage = ParserTelegram.parseStockPage(ConfigLoader.copyBytes(packet.payload));
             Message message = owner.handler.obtainMessage();
             message.obj = stockPage;
             message.what = 2;
@@ -34,7 +34,7 @@ class ProductRequestCallback implements ResponseHandler {
             owner.handler.sendMessage(message);
         } else {
             ToastUtility.showToast(owner.activity, packet.topic);
-            owner.host.dismissProgress();
+            owner.host.clearData();
         }
     }
 

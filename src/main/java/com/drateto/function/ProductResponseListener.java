@@ -26,13 +26,13 @@ class ProductResponseListener implements ResponseHandler {
                 fragment.stockBook = new StockPage();
             }
             // stockBook is replaced outright by the parsed page.
-            fragment.stockBook = ParserTelegram.parseBoData(ConfigLoader.copyBytes(packet.payload));
+            fragment.stockBook = ParserTelegram.parseStockPage(ConfigLoader.copyBytes(packet.payload));
             // Message 7 makes SearchResultHandler refresh the list, or show the no-result text if
             // nothing was parsed.
             fragment.resultHandler.sendEmptyMessage(7);
         } else {
             ToastUtility.showToast(fragment.activity, packet.topic);
-            fragment.host.dismiss();
+            fragment.host.clearData();
         }
     }
 
@@ -40,6 +40,6 @@ class ProductResponseListener implements ResponseHandler {
     public void onClose() {
         // The connection closed without a reply, so the timeout text is shown.
         ToastUtility.showToast(fragment.activity, fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        fragment.host.dismiss();
+        fragment.host.clearData();
     }
 }

@@ -16,9 +16,9 @@ class ProgressWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress < 100) {
-            owner.host.showProgress();
+            owner.host.refreshContent();
         } else if (newProgress >= 100) {
-            owner.host.hideProgress();
+            owner.host.clearData();
         }
         super.onProgressChanged(view, newProgress);
     }

@@ -15,9 +15,9 @@ class ProgressWebChromeClient2 extends WebChromeClient {
         // Any progress below 100 keeps the host's progress indicator up; reaching 100 dismisses
         // it.
         if (newProgress < 100) {
-            this.owner.host.showProgress();
+            this.owner.host.refreshContent();
         } else if (newProgress >= 100) {
-            this.owner.host.dismissProgress();
+            this.owner.host.clearData();
         }
         super.onProgressChanged(view, newProgress);
     }

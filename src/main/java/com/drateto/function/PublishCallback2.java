@@ -30,7 +30,7 @@ class PublishCallback2 implements ResponseHandler {
             this.owner.owner.dataHandler.sendMessage(Message.obtain(this.owner.owner.dataHandler, 201, this.owner.owner.results.get(0)));
         } else {
             ToastUtility.showToast(this.owner.owner.activity, packet.topic);
-            this.owner.owner.host.hideLoading();
+            this.owner.owner.host.clearData();
         }
 
     }
@@ -39,6 +39,6 @@ class PublishCallback2 implements ResponseHandler {
     public void onClose() {
         // A close without a reply is shown as a timeout and ends loading.
         ToastUtility.showToast(this.owner.owner.activity, this.owner.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.owner.host.hideLoading();
+        this.owner.owner.host.clearData();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.utility.ToastUtility;
 
 /**

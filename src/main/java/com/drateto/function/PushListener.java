@@ -21,7 +21,7 @@ class PushListener implements DataListener {
 
     @Override
     public void onStatus(String code, String message) {
-        this.manager.host.handlePushMessage(this.manager.activity, message);
+        this.manager.host.attachActivity(this.manager.activity, message);
 
         try {
             // The second ';'-separated part is split on "@@", and its seventh field is checked

@@ -23,7 +23,7 @@ class PushListener2 implements DataListener {
     @Override
     public void onData(String payloadType, String payloadVersion, byte[] payload) {
         // Only the first item in a push payload is checked.
-        STKItem response = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, payload).items.get(0);
+        STKItem response = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, payload).stocks.get(0);
         if (response.code.equals(host.stkItem8.code)) {
             StockItemUtils.mergeItem(host.stkItem8, response);
             // The merge happens on the calling thread. Only the view refresh is posted to the UI

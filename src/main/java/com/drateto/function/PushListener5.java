@@ -16,7 +16,7 @@ class PushListener5 implements DataListener {
     @Override
     public void onData(String source, String key, byte[] data) {
         // Only the first parsed item is checked, and pushes for other stocks are ignored.
-        STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).items.get(0);
+        STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).stocks.get(0);
         if(item.code.equals(this.owner.stockItem.code)) {
             StockItemUtils.mergeItem(this.owner.stockItem, item);
             this.owner.activity.runOnUiThread(new PushRefreshRunnable(this));

@@ -25,7 +25,7 @@ class PushListener9 implements DataListener {
     @Override
     public void onData(String status, String metadata, byte[] data) {
         // Only the first parsed item is used, so every push must carry at least one item.
-        STKItem stkItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).items.get(0);
+        STKItem stkItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).stocks.get(0);
         // Forwards only when transactionState is 0 and the pushed code matches the shown item.
         if (owner.transactionState == 0 && owner.stkItem19 != null && stkItem.code.equals(owner.stkItem19.code)) {
             ArrayList extraData = stkItem.extraRows;

@@ -22,7 +22,7 @@ class PushMessageListener implements DataListener {
     @Override
     public void onStatus(String sender, String message) {
         // The status text is shown before parsing, so it appears even if its format is unexpected.
-        screen.host.showMessage(screen.activity, message);
+        screen.host.attachActivity(screen.activity, message);
         
         // 解析訊息格式
         try {

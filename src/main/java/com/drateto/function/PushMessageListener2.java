@@ -23,7 +23,7 @@ class PushMessageListener2 implements DataListener {
 	 */
 	@Override
 	public void onStatus(String code, String status) {
-		owner.host.handlePushStatus(owner.activity, status);
+		owner.host.attachActivity(owner.activity, status);
 		try {
 			final String[] item = status.split(";");
 			final String[] stockItems = item[1].split("@@");

@@ -28,7 +28,7 @@ class PushMessageReceiver implements DataListener {
         // Only the first item parsed from the push payload is looked at.
         STKItem item = ParserTelegram.parseBytes(
                 ParserType.PUSH,
-                ConfigLoader.copyBytes(data)).items.get(0);
+                ConfigLoader.copyBytes(data)).stocks.get(0);
 
         // only forward pushes for the stock currently shown
         if (item.code.equals(host.stockItem.code)) {

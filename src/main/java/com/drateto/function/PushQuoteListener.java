@@ -27,7 +27,7 @@ class PushQuoteListener implements DataListener {
     @Override
     public void onData(String key, String field, byte[] data) {
         // Only the first parsed item of the push is used.
-        STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, ConfigLoader.copyBytes(data)).items.get(0);
+        STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, ConfigLoader.copyBytes(data)).stocks.get(0);
         // Known option codes get a per-column diff and a row update. The underlying code gets a
         // header update. Any other code hides the underline.
         if (activity.optionData.getItem(item.code) != null) {
@@ -35,7 +35,7 @@ class PushQuoteListener implements DataListener {
                 activity.underlineVisible = true;
                 item.marketType = activity.lastTimeText;
                 Bundle bun = new Bundle();
-                int type = activity.optionData.findCallIndex(item.code);
+                int type = activity.optionData.getPosition(item.code);
                 try {
                     // A non-negative call index marks a call and anything else counts as a put.
                     // The matching flag gates the tick loop in message 5.

@@ -21,7 +21,7 @@ class PushQuoteListener2 implements DataListener {
     }
 
     public void onStatus(String groupCode, String status) {
-        owner.host.handlePushMessage(owner.activity, status);
+        owner.host.attachActivity(owner.activity, status);
 
         try {
             // Expects text after ";" with fields split by "@@", where field 6 is a code. A

@@ -22,7 +22,7 @@ class PushQuoteListener3 implements DataListener {
     @Override
     public void onData(String telegramType, String telegramData, byte[] telegramPayload) {
         // Only the first parsed item is used.
-        STKItem replaceItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, telegramPayload).items.get(0);
+        STKItem replaceItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, telegramPayload).stocks.get(0);
 
         // Pushes for any code other than the one shown are ignored. The merge is stored back at
         // the index itemTable gives.

@@ -21,6 +21,6 @@ class PushSettingClickListener implements android.content.DialogInterface.OnClic
     bundle.putBundle("Config", host.fragment.config);
     bundle.putString("FunctionType", "EventManager");
     bundle.putString("FunctionEvent", "PushMessageSetting");
-    host.fragment.host.sendEvent(bundle);
+    host.fragment.host.restoreState(bundle);
   }
 }

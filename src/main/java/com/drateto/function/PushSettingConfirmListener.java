@@ -23,6 +23,6 @@ class PushSettingConfirmListener implements DialogInterface.OnClickListener {
         bundle.putBundle("Config", this.owner.activity.config);
         bundle.putString("FunctionType", "EventManager");
         bundle.putString("FunctionEvent", "PushMessageSetting");
-        this.owner.activity.host.doFunctionEvent(bundle);
+        this.owner.activity.host.restoreState(bundle);
     }
 }

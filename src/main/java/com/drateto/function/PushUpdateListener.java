@@ -35,7 +35,7 @@ class PushUpdateListener implements DataListener {
                 .parseBytes(ParserType.PUSH, ConfigLoader.copyBytes(data));
         // Only the first stock in each push is used.
         STKItem target = ev.stocks.get(0);
-        if (frame.optionData.getOptionById(target.code) != null) {
+        if (frame.optionData.getItem(target.code) != null) {
             STKItem option = target;
 
             if (option != null) {
@@ -60,7 +60,7 @@ class PushUpdateListener implements DataListener {
                 frame.showUnderline = true;
                 boolean bPutA = false;
                 Bundle updateKeyBundle = new Bundle();
-                if (frame.optionData.indexOfCall(target.code) >= 0) {
+                if (frame.optionData.getPosition(target.code) >= 0) {
                     bPutA = true;
                 }
 
@@ -72,7 +72,7 @@ class PushUpdateListener implements DataListener {
                         if (StockItemUtils.getFieldByKey(option,
                                 frame.titleKeyNames[i]) != null && !StockItemUtils.getFieldByKey(option,
                                 frame.titleKeyNames[i])
-                                .equals(StockItemUtils.getFieldByKey(frame.optionData.getOptionById(target.code), frame.titleKeyNames[i]))) {
+                                .equals(StockItemUtils.getFieldByKey(frame.optionData.getItem(target.code), frame.titleKeyNames[i]))) {
                             if (bPutA) {
                                 frame.callChanged = true;
                             } else {
@@ -89,7 +89,7 @@ class PushUpdateListener implements DataListener {
                 // Replaces the earlier entry, so message 5 sees only this push's changed columns.
                 frame.recordUpdateKeyBundle.putBundle(option.code, updateKeyBundle);
 
-                StockItemUtils.mergeItem(frame.optionData.getOptionById(target.code), option);
+                StockItemUtils.mergeItem(frame.optionData.getItem(target.code), option);
 
                 Message msg = Message.obtain();
                 msg.what = 5;

@@ -26,12 +26,12 @@ class QueryCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket event) {
-        outer.host.dismissProgressDialog();
+        outer.host.clearData();
 
         // A nonzero code or errorCode shows the packet topic in an error dialog through handler
         // message 4.
         if (event.code != 0 || event.errorCode != 0) {
-            outer.host.dismissProgressDialog();
+            outer.host.clearData();
 
             Message msg = new Message();
             msg.what = 4;
@@ -70,6 +70,6 @@ class QueryCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(outer.activity, outer.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        outer.host.dismissProgressDialog();
+        outer.host.clearData();
     }
 }

@@ -23,7 +23,7 @@ class QueryClickListener implements View.OnClickListener {
          inputManager.hideSoftInputFromWindow(this.fragment.itemIdInput.getWindowToken(), 0);
          inputManager.hideSoftInputFromWindow(this.fragment.unitInput.getWindowToken(), 0);
          // Loading is dismissed in onMessage or in onClose on timeout.
-         this.fragment.host.showLoading();
+         this.fragment.host.refreshContent();
          // The reply reaches fragment.onMessage, where any non-GETSTK success is parsed as hedge
          // data.
          this.fragment.publisher.query("S", request, this.fragment);

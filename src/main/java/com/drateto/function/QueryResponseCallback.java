@@ -25,7 +25,7 @@ class QueryResponseCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket pk) {
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
         // Only code 0 with errorCode 0 is parsed, while needsUpdate is set on every reply.
         if (0 == pk.code) {
             switch (pk.errorCode) {
@@ -86,6 +86,6 @@ class QueryResponseCallback implements ResponseHandler {
                 "WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         // A timeout still sets needsUpdate, as a reply does.
         owner.needsUpdate = true;
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

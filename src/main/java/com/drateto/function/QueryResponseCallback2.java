@@ -8,7 +8,7 @@ import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.STKItem;
-import com.drateto.variable.object.StockItemUtility;
+import com.drateto.variable.utility.StockItemUtility;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.variable.utility.ToastUtility;
@@ -29,12 +29,12 @@ class QueryResponseCallback2 implements ResponseHandler {
 	@Override
 	public void onMessage(ResponsePacket data) {
 		// hide loading dialog
-		owner.host.hideProgress();
+		owner.host.clearData();
 
 		// On failure the topic text is shown as a toast.
 		if (data.code != 0 || data.errorCode != 0) {
 			ToastUtility.showToast(owner.activity, data.topic);
-			owner.host.hideProgress();
+			owner.host.clearData();
 			return;
 		} else if (!owner.isHKMarket && !owner.isSpecialMarket && !owner.isMarket0504) {
 			// parse data
@@ -238,6 +238,6 @@ class QueryResponseCallback2 implements ResponseHandler {
 		ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
 
 		// hide loading dialog
-		owner.host.hideProgress();
+		owner.host.clearData();
 	}
 }

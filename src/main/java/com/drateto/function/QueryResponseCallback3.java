@@ -59,7 +59,7 @@ class QueryResponseCallback3 implements ResponseHandler {
 				} else {
 
 					// Empty or missing quotes only close the progress dialog; nothing is redrawn.
-					owner.host.dismissProgressDialog();
+					owner.host.clearData();
 
 				}
 
@@ -90,6 +90,6 @@ class QueryResponseCallback3 implements ResponseHandler {
 		// On timeout a toast is shown and the progress dialog closes; no handler message is sent.
 		ToastUtility.showToast(owner.activity,
 				owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-		owner.host.dismissProgressDialog();
+		owner.host.clearData();
 	}
 }

@@ -33,7 +33,7 @@ class QueryResponseCallback4 implements ResponseHandler {
         if (packet.code == 0 && packet.errorCode == 0) {
             byte[] payload = ConfigLoader.copyBytes(packet.payload);
             // Only the first parsed item is merged into stkItem8.
-            STKItem response = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, payload).items.get(0);
+            STKItem response = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, payload).stocks.get(0);
             StockItemUtils.mergeItem(host.stkItem8, response);
             // Push, subscription and range data start only when category2 is null.
             if (host.stkItem8.category2 == null) {

@@ -21,7 +21,7 @@ public void onMessage(ResponsePacket response) {
         // as the toast.
         if (response.code == 0 && response.errorCode == 0) {
         StockCodeKeyboardFragment.queryResult = new StockPage();
-        StockCodeKeyboardFragment.queryResult = ParserTelegram.parseBoData(ConfigLoader.copyBytes(response.payload));
+        StockCodeKeyboardFragment.queryResult = ParserTelegram.parseStockPage(ConfigLoader.copyBytes(response.payload));
 
         // Matches against the field's text when the response arrives, not when it was sent, and
         // sends message 2 for every matching item; no match sends nothing.

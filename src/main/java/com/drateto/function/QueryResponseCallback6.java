@@ -23,7 +23,7 @@ class QueryResponseCallback6 implements ResponseHandler {
 
     public void onMessage(ResponsePacket packet) {
         // The progress is dismissed on every reply, whether it failed or not.
-        owner.host.dismissProgress();
+        owner.host.clearData();
 
         if (packet.code == 0 && packet.errorCode == 0) {
 
@@ -78,6 +78,6 @@ class QueryResponseCallback6 implements ResponseHandler {
 
     public void onClose() {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.dismissProgress();
+        owner.host.clearData();
     }
 }

@@ -23,12 +23,12 @@ class QueryResponseCallback7 implements ResponseHandler {
      */
     @Override
     public void onMessage(ResponsePacket responsePacket) {
-        fragment.host.dismissProgress();
+        fragment.host.clearData();
         // On a non-zero code or errorCode, the topic is shown as the message and no field is
         // updated.
         if (responsePacket.code != 0 || responsePacket.errorCode != 0) {
             ToastUtility.showToast(fragment.activity, responsePacket.topic);
-            fragment.host.dismissProgress();
+            fragment.host.clearData();
             return;
         }
         StockPage queryResult = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.payload));
@@ -70,6 +70,6 @@ class QueryResponseCallback7 implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(fragment.activity, fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        fragment.host.dismissProgress();
+        fragment.host.clearData();
     }
 }

@@ -260,7 +260,7 @@ implements ResponseHandler
                     PublishTelegram telegram = PublishTelegram.getInstance();
                     // The push code here is derived from marketCode, unlike the fixed "P" used for
                     // the filtered markets.
-                    telegram.subscribeList(telegram.getPushCode(this.stockList.marketCode, false), codes);
+                    telegram.subscribeList(telegram.getSuffixMarketCode(this.stockList.marketCode, false), codes);
 
                     // indexOf is a substring test on the comma-joined string of subscribed codes.
                     if (this.stockList.subscribedCodes.indexOf(this.stockList.marketCode) == -1) {

@@ -32,7 +32,7 @@ class QueryResponseHandler2 implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket resp) {
         // Progress is dismissed before any check, so it also closes on an error response.
-        screen.host.dismissProgress();
+        screen.host.clearData();
         
         if (resp.code != 0 || resp.errorCode != 0) {
             return;
@@ -95,6 +95,6 @@ class QueryResponseHandler2 implements ResponseHandler {
     public void onClose() {
         ToastUtility.showToast(screen.activity, 
                 screen.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        screen.host.dismissProgress();
+        screen.host.clearData();
     }
 }

@@ -44,7 +44,7 @@ class QueryResponseHandler3 implements ResponseHandler {
          dialogMessage.obj = packet.topic;
          owner.mainHandler.sendMessage(dialogMessage);
       }
-      owner.host.dismissProgress();
+      owner.host.clearData();
 
       // Queued rather than run inline, so it runs after messages already waiting.
       owner.mainHandler.sendEmptyMessageDelayed( 8 , 0 );
@@ -57,7 +57,7 @@ class QueryResponseHandler3 implements ResponseHandler {
        owner.pendingTelegram = true;
        // The connection closed before a response arrived, so the timeout text is shown.
        ToastUtility.showToast(owner.activity, owner.props.getProperty( "WITH_SERVER_EXCHANGE_DATA_TIMEOUT") );
-       owner.host.dismissProgress();
+       owner.host.clearData();
    }
 
 

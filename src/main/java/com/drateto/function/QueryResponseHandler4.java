@@ -68,7 +68,7 @@ class QueryResponseHandler4 implements ResponseHandler {
                 publishTelegram.subscribe(publishTelegram.getSuffixMarketCode(stkItem.code, false), stkItem.code);
             }
 
-            owner.host.dismissProgress();
+            owner.host.clearData();
 
             // Message 8 is sent after every handled reply, success or error. It opens the
             // technique diagram only if a long click requested it.
@@ -78,7 +78,7 @@ class QueryResponseHandler4 implements ResponseHandler {
 
     @Override
     public void onClose() {
-        owner.host.dismissProgress();
+        owner.host.clearData();
     }
 
 }

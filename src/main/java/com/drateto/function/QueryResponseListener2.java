@@ -34,7 +34,7 @@ class QueryResponseListener2 implements ResponseHandler {
             this.owner.dataHandler.sendMessage(Message.obtain(this.owner.dataHandler, 202, this.owner.results));
         } else {
             ToastUtility.showToast(this.owner.activity, packet.topic);
-            this.owner.host.hideLoading();
+            this.owner.host.clearData();
         }
 
     }
@@ -43,6 +43,6 @@ class QueryResponseListener2 implements ResponseHandler {
     public void onClose() {
         // A closed connection is reported as a data-exchange timeout.
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.host.hideLoading();
+        this.owner.host.clearData();
     }
 }

@@ -31,7 +31,7 @@ class QueryResultCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket response) {
         // Progress is dismissed even when the reply is then ignored.
-        this.manager.host.dismissProgress();
+        this.manager.host.clearData();
         // Replies are dropped once stopped or while hasTradeStocks() is true. A non-zero code or
         // errorCode returns without changing state.
         if (!this.manager.stopped && !this.manager.hasTradeStocks()) {
@@ -91,9 +91,9 @@ class QueryResultCallback implements ResponseHandler {
                         // Overseas lists register under "e"; others register under the server code
                         // of the row's market.
                         if (this.manager.isOverSea) {
-                            telegram.register("e", this.manager.marketRequests[this.index][1]);
+                            telegram.subscribe("e", this.manager.marketRequests[this.index][1]);
                         } else {
-                            telegram.register(telegram.getServerCode(this.manager.marketRequests[this.index][0], false),
+                            telegram.subscribe(telegram.getSuffixMarketCode(this.manager.marketRequests[this.index][0], false),
                                     this.manager.marketRequests[this.index][1]);
                         }
 
@@ -116,7 +116,7 @@ class QueryResultCallback implements ResponseHandler {
     @Override
     public void onClose() {
         // The timeout toast is skipped once the fragment is stopped.
-        this.manager.host.dismissProgress();
+        this.manager.host.clearData();
         if (!this.manager.stopped)
             ToastUtility.showToast(this.manager.activity,
                     this.manager.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));

@@ -31,7 +31,7 @@ class QueryTelegramCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket data) {
         // Dismissed first so the dialog closes even when the reply is rejected below.
-        this.owner.host.dismissProgressDialog();
+        this.owner.host.clearData();
         if (data.code == 0 && data.errorCode == 0) {
             StockPage page = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(data.payload));
             // A page index of 0 or below ends handling with nothing saved or subscribed.
@@ -88,6 +88,6 @@ class QueryTelegramCallback implements ResponseHandler {
     public void onClose() {
         // Shows the timeout toast and closes the dialog when the connection closes.
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.host.dismissProgressDialog();
+        this.owner.host.clearData();
     }
 }

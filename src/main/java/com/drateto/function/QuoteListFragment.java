@@ -288,7 +288,7 @@ public class QuoteListFragment extends BaseFragment {
 			if (quoteResult.items != null) {
 				quoteResult.items.clear();
 			}
-			this.host.showProgressDialog();
+			this.host.refreshContent();
 			quoteGrid.setNumColumns(pageSize);
 			// 清空輸入框
 			searchEdit.setText("");
@@ -323,7 +323,7 @@ public class QuoteListFragment extends BaseFragment {
 						activity,
 						this.getResString(result)
 				);
-				this.host.dismissProgressDialog();
+				this.host.clearData();
 			}
 		} else {
 			uiHandler.sendEmptyMessage(msgKeywordEmpty);

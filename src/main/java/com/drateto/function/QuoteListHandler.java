@@ -23,7 +23,7 @@ class QuoteListHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 2:
-                this.fragment.host.showProgress();
+                this.fragment.host.refreshContent();
                 break;
             case 4:
                 this.fragment.refreshPaging();
@@ -35,7 +35,7 @@ class QuoteListHandler implements Handler.Callback {
                 this.fragment.updatePageControls();
                 break;
             case 7:
-                this.fragment.host.hideProgress();
+                this.fragment.host.clearData();
                 break;
             case 9:
                 // A null result or item list falls through to the no-result message below. An
@@ -61,22 +61,22 @@ class QuoteListHandler implements Handler.Callback {
                     if (this.fragment.quoteResult.items.size() > 0) {
                         this.fragment.quoteAdapter.notifyDataSetChanged();
                     }
-                    this.fragment.host.hideProgress();
+                    this.fragment.host.clearData();
                     break;
                 }
                 this.fragment.showEmptyMessage(this.fragment.getProps(this.fragment.activity).getProperty("TYPE_QUOTE_FRAME_NO_SEARCH_ITEM", "無搜尋結果"));
-                this.fragment.host.hideProgress();
+                this.fragment.host.clearData();
                 break;
             case 10:
                 this.fragment.showEmptyMessage(this.fragment.getProps(this.fragment.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT", "與伺服器交換資料逾時!"));
-                this.fragment.host.hideProgress();
+                this.fragment.host.clearData();
                 // Drops every pending message and callback, so results queued after the timeout
                 // are never applied.
                 this.fragment.uiHandler.removeCallbacksAndMessages(null);
                 break;
             case 11:
                 Toast.makeText(this.fragment.activity, this.fragment.getProps(this.fragment.activity).getProperty("PROMPT_INPOUT_PRODUCT_INFO"), 0).show();
-                this.fragment.host.hideProgress();
+                this.fragment.host.clearData();
                 break;
             case 12:
                 // Speech-to-text result: the first candidate goes into the search field

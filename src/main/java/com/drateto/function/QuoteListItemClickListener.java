@@ -39,10 +39,10 @@ class QuoteListItemClickListener implements AdapterView.OnItemClickListener {
                 // With a target fragment, the result is forwarded under the same request code.
                 // Without one, a plain event is sent.
                 if (this.fragment.getTargetFragment() == null) {
-                    this.fragment.host.sendEvent(actionConfig);
+                    this.fragment.host.restoreState(actionConfig);
                     return;
                 } else {
-                    this.fragment.host.sendEventForResult(actionConfig, this.fragment.getTargetRequestCode(), this.fragment.getTargetFragment());
+                    this.fragment.host.addFragment(actionConfig, this.fragment.getTargetRequestCode(), this.fragment.getTargetFragment());
                     return;
                 }
             }
@@ -64,7 +64,7 @@ class QuoteListItemClickListener implements AdapterView.OnItemClickListener {
             }
             actionConfig.putString("FunctionEvent", "FinanceListManager");
             actionConfig.putBundle("Config", config);
-            this.fragment.host.sendEvent(actionConfig);
+            this.fragment.host.restoreState(actionConfig);
         } else {
             actionConfig = new Bundle();
             actionConfig.putString("FunctionType", "EventManager");
@@ -75,7 +75,7 @@ class QuoteListItemClickListener implements AdapterView.OnItemClickListener {
             config.putParcelableArrayList("ItemSet", this.fragment.quoteResult.items);
             config.putInt("ItemPosition", position);
             actionConfig.putBundle("Config", config);
-            this.fragment.host.sendEvent(actionConfig);
+            this.fragment.host.restoreState(actionConfig);
         }
     }
 }

@@ -31,7 +31,7 @@ class QuoteListResponseListener implements ResponseHandler {
         // On failure the response topic is shown as a toast and the progress dialog is dismissed,
         // since no load message follows.
         ToastUtility.showToast(this.fragment.activity, response.topic);
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 
     @Override

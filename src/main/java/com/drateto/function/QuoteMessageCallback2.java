@@ -71,7 +71,7 @@ class QuoteMessageCallback2 implements Handler.Callback {
 
                     }
                 }
-                owner.host.dismissProgressDialog();
+                owner.host.clearData();
                 break;
             case 3:
                 // 顯示電文逾時訊息
@@ -84,7 +84,7 @@ class QuoteMessageCallback2 implements Handler.Callback {
             case 4:
                 // 提示輸入商品資訊
                 Toast.makeText(owner.activity, owner.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO"), Toast.LENGTH_SHORT).show();
-                owner.host.dismissProgressDialog();
+                owner.host.clearData();
                 break;
             case 5:
                 // 語音辨識的回傳結果

@@ -67,7 +67,7 @@ class QuoteMessageHandler2 implements Handler.Callback {
                 }
 
                 // The progress dialog is dismissed on every what 2 path.
-                owner.host.dismissProgressDialog();
+                owner.host.clearData();
 
                 break;
             case 3:
@@ -84,7 +84,7 @@ class QuoteMessageHandler2 implements Handler.Callback {
             case 4:
                 Toast.makeText(owner.activity, owner.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO"),
                         Toast.LENGTH_SHORT).show();
-                owner.host.dismissProgressDialog();
+                owner.host.clearData();
                 break;
 
             case 5:

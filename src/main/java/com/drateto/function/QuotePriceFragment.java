@@ -108,7 +108,7 @@ public class QuotePriceFragment extends BaseFragment{
 	final private int msgRefreshQuote = 10;
 	final private int msgFinish = 11;
 
-	Handler handler = new Handler(new LineShareHandler(this));
+	Handler handler = new Handler(new QuotePageMessageHandler(this));
 	int quoteFontSize;
 	int subFontSize;
 
@@ -881,7 +881,7 @@ public class QuotePriceFragment extends BaseFragment{
 		}
 		if (ret < 0) {
 			ToastUtility.showToast(activity, getResString(ret));
-			host.dismissProgress();
+			host.clearData();
 		}
 	} // end subscribeQuote
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.drateto.loginflow.PhoneInfo;
 import com.drateto.network.ResponseHandler;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -129,7 +129,7 @@ public class QuotePriceFrameFragment extends BaseFragment {
         if (requestToken < 0) {
             String warning = getResString(requestToken);
             ToastUtility.showToast(activity, warning);
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -143,7 +143,7 @@ public class QuotePriceFrameFragment extends BaseFragment {
         Bundle config = new Bundle();
         config.putParcelable("stkItem", stkItem);
         eventBundle.putBundle("Config", config);
-        host.doFunctionEvent(eventBundle);
+        host.restoreState(eventBundle);
     }
 
     final void refreshAlertVisibility() {

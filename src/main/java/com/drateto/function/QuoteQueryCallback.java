@@ -33,7 +33,7 @@ class QuoteQueryCallback implements ResponseHandler {
         if (response.code == 0 && response.errorCode == 0) {
             // Only the first parsed item is used.
             STKItem replaceItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
-                    ConfigLoader.copyBytes(response.payload)).items.get(0);
+                    ConfigLoader.copyBytes(response.payload)).stocks.get(0);
             // itemTable gives the index for the code. The item is merged and then stored back at
             // that same index.
             STKItem updatedItem = fragment.stkItems.get(fragment.itemTable.getInt(replaceItem.code));
@@ -61,13 +61,13 @@ class QuoteQueryCallback implements ResponseHandler {
             fragment.handler.sendMessage(message);
         }
         // Progress is dismissed on both the success and the failure path.
-        fragment.host.dismissProgress();
+        fragment.host.clearData();
     }
 
     @Override
     public void onClose() {
         // A closed connection is reported with the timeout message.
         ToastUtility.showToast(fragment.activity, fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        fragment.host.dismissProgress();
+        fragment.host.clearData();
     }
 }

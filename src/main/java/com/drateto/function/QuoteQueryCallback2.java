@@ -65,12 +65,12 @@ class QuoteQueryCallback2 implements ResponseHandler
 			
 			// "+" and "*" mean up (red, "+" prefix); "-" and "/" mean down (green, "-" prefix).
 			// Any other flag stays white with no sign.
-			if(items.get(i).upDownFlag.equals("+") || items.get(i).upDownFlag.equals("*"))
+			if(items.get(i).extraA.equals("+") || items.get(i).extraA.equals("*"))
 			{
 				o.stockRows[i].changeText = "+" + o.stockRows[i].changeText;
 				o.stockRows[i].color = Color.RED;
 			}		
-			else if(items.get(i).upDownFlag.equals("-") || items.get(i).upDownFlag.equals("/"))
+			else if(items.get(i).extraA.equals("-") || items.get(i).extraA.equals("/"))
 			{
 				o.stockRows[i].changeText = "-" + o.stockRows[i].changeText;
 				o.stockRows[i].color = Color.GREEN;
@@ -102,7 +102,7 @@ class QuoteQueryCallback2 implements ResponseHandler
 
 	@Override
 	public void onClose() {
-		o.host.dismissProgressDialog();
+		o.host.clearData();
 		o.updateHandler.sendEmptyMessage(TypeQuoteFragment3.MSG_TIMEOUT);
 	}
 }

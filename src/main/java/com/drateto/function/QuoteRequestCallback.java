@@ -24,9 +24,9 @@ class QuoteRequestCallback implements ResponseHandler {
     public void onMessage(ResponsePacket response) {
         // Only the first parsed item is used. It is handed to the fragment's handler as message 0
         // instead of touching views here.
-        if ((response.state == 0) && response.errorCode == 0) {
+        if ((response.code == 0) && response.errorCode == 0) {
             STKItem item = ParserTelegram.parseBytes(ParserType.QUERY,
-                    ConfigLoader.copyBytes(response.payload)).items.get(0);
+                    ConfigLoader.copyBytes(response.payload)).stocks.get(0);
             Message msg = new Message();
             // refresh all
             msg.what = 0;
@@ -35,7 +35,7 @@ class QuoteRequestCallback implements ResponseHandler {
 
         } else {
             ToastUtility.showToast(fragment.activity, fragment.props.getProperty("GetStockError"));
-            fragment.host.dismissProgressDialog();
+            fragment.host.clearData();
         }
     }
 
@@ -43,6 +43,6 @@ class QuoteRequestCallback implements ResponseHandler {
     public void onClose() {
         // A closed connection is reported as a timeout and closes the progress dialog.
         ToastUtility.showToast(fragment.activity, fragment.props.getProperty("GetStockTimeout"));
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
     }
 }

@@ -45,12 +45,12 @@ class QuoteResponseCallback implements ResponseHandler {
             sm.obj = data.topic;
             this.fragment.messageHandler.sendMessage(sm);
         }
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 }

@@ -27,7 +27,7 @@ class QuoteResponseCallback2 implements ResponseHandler {
         // reaches the handler, so the topic is shown and the progress dialog is dismissed here.
         if (packet.code == 0 && packet.errorCode == 0) {
             byte payload[] = ConfigLoader.copyBytes(packet.payload);
-            StockPage result = ParserTelegram.parseBoData(payload);
+            StockPage result = ParserTelegram.parseStockPage(payload);
 
             Message msg = owner.handler.obtainMessage();
             msg.obj = result;
@@ -35,7 +35,7 @@ class QuoteResponseCallback2 implements ResponseHandler {
             owner.handler.sendMessage(msg);
         } else {
             ToastUtility.showToast(owner.activity, packet.topic);
-            owner.host.dismissProgressDialog();
+            owner.host.clearData();
         }
     }
 

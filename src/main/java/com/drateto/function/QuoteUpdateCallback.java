@@ -67,7 +67,7 @@ class QuoteUpdateCallback implements Handler.Callback {
                     if (((Integer) holder.inOutBar.getTag()).intValue() == index) {
                         StockStatusViews.updateInOutBar(this.owner.owner.activity, holder.inOutBar, local);
                     }
-                    if (AppState.useCombinedStatusLayout) {
+                    if (AppState.useStatusLayout) {
                         if (((Integer) holder.kBar.getTag()).intValue() == index && ((Integer) holder.financeText.getTag()).intValue() == index && ((Integer) holder.centerText.getTag()).intValue() == index && ((Integer) holder.centerText.getTag()).intValue() == index && ((Integer) holder.centerImage.getTag()).intValue() == index && ((Integer) holder.rightImage.getTag()).intValue() == index) {
                             StockStatusViews.updateStatusLayout(this.owner.owner.activity, local, holder.kBar, holder.contentLayout, holder.financeText, holder.centerText, holder.centerText, holder.rightImage);
                         }

@@ -44,7 +44,7 @@ class QuoteUpdateHandler extends Handler
 			owner.leftButton.setEnabled(true);
 			owner.leftButton.setTextColor(Color.WHITE);
 			
-			owner.host.dismissProgressDialog();
+			owner.host.clearData();
 			
 			owner.listAdapter = new QuoteListAdapter3(owner);
 			owner.listView.setAdapter(owner.listAdapter);

@@ -23,7 +23,7 @@ class QuoteUpdateListener implements DataListener {
     @Override
     public void onData(String source, String id, byte[] inputBytes) {
         // Parses a copy of the push bytes and uses only the first item.
-        STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, ConfigLoader.copyBytes(inputBytes)).items.get(0);
+        STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, ConfigLoader.copyBytes(inputBytes)).stocks.get(0);
         // Quotes for codes that were not subscribed by subscribeQuotes are ignored.
         if (fragment.positions.containsKey(item.code) && fragment.names.containsKey(item.code)) {
             int position = fragment.positions.getInt(item.code);

@@ -54,12 +54,12 @@ class QuoteUpdateRunnable implements Runnable
 
 									owner.owner.stockRows[k].color = Color.WHITE;
 								
-									if(owner.owner.stockItems.get(m).upDownFlag.equals("+") || owner.owner.stockItems.get(m).upDownFlag.equals("*"))
+									if(owner.owner.stockItems.get(m).extraA.equals("+") || owner.owner.stockItems.get(m).extraA.equals("*"))
 									{
 										owner.owner.stockRows[k].changeText = "+" + owner.owner.stockRows[k].changeText;
 										owner.owner.stockRows[k].color = Color.RED;
 									}		
-									else if(owner.owner.stockItems.get(m).upDownFlag.equals("-") || owner.owner.stockItems.get(m).upDownFlag.equals("/"))
+									else if(owner.owner.stockItems.get(m).extraA.equals("-") || owner.owner.stockItems.get(m).extraA.equals("/"))
 									{
 										owner.owner.stockRows[k].changeText = "-" + owner.owner.stockRows[k].changeText;
 										owner.owner.stockRows[k].color = Color.GREEN;

@@ -18,7 +18,7 @@ import com.drateto.function.object.keys.ConfigKeys;
 import com.drateto.function.util.AppHelper;
 import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
-import com.drateto.telegram.builder.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.EnumSet.EventType;
 import com.drateto.variable.object.STKItem;
@@ -127,10 +127,10 @@ public class QuotesDetailFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putSerializable("stkItem", this.stockItems);
         args.putInt("currentPosition", this.itemPosition);
-        this.quotesUpFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(TvQuotePriceFrame.class.getName());
+        this.quotesUpFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(QuotesUpFragment.class.getName());
         this.quotesCenterFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(TransactionDetailFragment.class.getName());
         if (this.quotesUpFragment == null) {
-            this.quotesUpFragment = new TvQuotePriceFrame();
+            this.quotesUpFragment = new QuotesUpFragment();
             this.quotesUpFragment.setArguments(args);
             getChildFragmentManager().beginTransaction().add(ViewIds.quotes_up_frame, this.quotesUpFragment, this.quotesUpFragment.getClass().getName()).commitAllowingStateLoss();
         } else {
@@ -162,13 +162,13 @@ public class QuotesDetailFragment extends BaseFragment {
 
     private void subscribeQuote() {
         String code = this.stockItems.get(this.itemPosition).code;
-        String telegram = TelegramRequestFactory.getInstance().buildQuoteRequest(code);
-        this.host.showProgressDialog();
+        String telegram = TelegramRequestBuilder.getInstance().buildQuoteRequest(code);
+        this.host.refreshContent();
         PublishTelegram publisher = PublishTelegram.getInstance();
         int requestId = publisher.query(publisher.getSuffixMarketCode(code, true), telegram, new QuoteResponseCallback(this));
         if (requestId < 0) {
             ToastUtility.showToast(this.activity, getResString(requestId));
-            this.host.dismissProgressDialog();
+            this.host.clearData();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.drateto.network.ResponseHandler;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.ItemSection;
 import com.drateto.variable.theme.ThemeKeys;

@@ -25,6 +25,6 @@ class ReadClickListener implements View.OnClickListener {
         configuration.putString("code", "stock_" + this.adapter.fragment.authorName);
         configuration.putString("name", this.adapter.fragment.authorUrl + "\u5427");
         args.putBundle("Config", configuration);
-        this.adapter.fragment.host.dispatch(args);
+        this.adapter.fragment.host.restoreState(args);
     }
 }

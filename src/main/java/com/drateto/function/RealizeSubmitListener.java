@@ -218,7 +218,7 @@ class RealizeSubmitListener implements View.OnClickListener {
 					bundle.putSerializable("UnrealizeProduct",
 							this.owner.product);
 					this.owner.host
-							.onPageChanged(
+							.onTabEvent(
 									69632,
 									bundle);
 

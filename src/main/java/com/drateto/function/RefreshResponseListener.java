@@ -21,14 +21,14 @@ class RefreshResponseListener implements ResponseHandler {
     public void onMessage(ResponsePacket raw) {
         String errCode;
         this.owner.requesting = false;
-        this.owner.host.dismissProgressDialog();
+        this.owner.host.clearData();
         // The pull-refresh indicator stops on every response, stale ones included.
         this.owner.activity.runOnUiThread(new PullRefreshDoneRunnable(this));
         // skip responses older than the latest request
         if (raw.type < this.owner.requestId) {
             // A response whose type is below requestId belongs to an earlier request and is
             // dropped, e.g. type 6 when requestId is 7.
-            this.owner.host.dismissProgressDialog();
+            this.owner.host.clearData();
             return;
         }
         errCode = ParserTelegram.parseCString(raw.symbol);
@@ -39,13 +39,13 @@ class RefreshResponseListener implements ResponseHandler {
             // decoded as UTF-8.
             String message = AppState.isUseRdx() ? raw.symbol : ConfigLoader.decodeUtf8(ConfigLoader.copyBytes(raw.payload));
             this.owner.handler.obtainMessage(1, message).sendToTarget();
-            this.owner.host.dismissProgressDialog();
+            this.owner.host.clearData();
         } else {
             // Error "005" fails silently, and any other error shows raw.topic.
             if (!(errCode.equals("005"))) {
                 ToastUtility.showToast(this.owner.activity, raw.topic);
             }
-            this.owner.host.dismissProgressDialog();
+            this.owner.host.clearData();
         }
     }
 
@@ -56,7 +56,7 @@ class RefreshResponseListener implements ResponseHandler {
     public void onClose() {
         this.owner.requesting = false;
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.host.dismissProgressDialog();
+        this.owner.host.clearData();
         this.owner.activity.runOnUiThread(new TimeoutRefreshDoneRunnable(this));
     }
 }

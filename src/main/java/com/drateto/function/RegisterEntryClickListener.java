@@ -19,7 +19,7 @@ class RegisterEntryClickListener implements View.OnClickListener {
 
 		Bundle config = new Bundle();
 		bundle.putBundle("Config", config);
-		owner.host.dispatch(bundle);
+		owner.host.restoreState(bundle);
 	}
 
 }

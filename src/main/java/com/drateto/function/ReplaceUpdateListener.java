@@ -104,7 +104,7 @@ class ReplaceUpdateListener implements ResponseHandler {
             }
         } else {
             ToastUtility.showToast(this.fragment.activity, message.topic);
-            this.fragment.host.dismissProgressDialog();
+            this.fragment.host.clearData();
         }
     }
 
@@ -114,6 +114,6 @@ class ReplaceUpdateListener implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 }

@@ -19,7 +19,7 @@ class ResponseHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		fragment.host.hideLoading();
+		fragment.host.clearData();
 		ResponsePacket packet = (ResponsePacket) msg.obj;
 		// A non-zero code or a non-zero errorCode each shows packet.topic as the error text.
 		if (packet.code == 0) {

@@ -24,6 +24,6 @@ class RestartConfirmListener implements DialogInterface.OnClickListener {
         bundle.putString("FunctionType", "EventManager");
         bundle.putString("FunctionEvent", "RestartProgram");
 
-        handler.fragment.host.doFunctionEvent(bundle);
+        handler.fragment.host.restoreState(bundle);
     }
 }

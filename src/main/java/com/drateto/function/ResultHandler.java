@@ -21,7 +21,7 @@ class ResultHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 201:
-                this.owner.host.hideLoading();
+                this.owner.host.clearData();
                 // selectedIndex was set by ListItemClickListener before the query was sent.
                 AlertSettingFragment.selectItem(this.owner, (STKItem) message.obj, true, this.owner.selectedIndex);
                 break;
@@ -41,7 +41,7 @@ class ResultHandler extends Handler {
 
                     this.owner.itemGroups[0].insertItem(0, this.owner.results);
                     this.owner.uiHandler.sendMessage(Message.obtain(this.owner.uiHandler, 101, names));
-                    this.owner.host.hideLoading();
+                    this.owner.host.clearData();
                 } else {
                     // With no results the old list is still cleared, then the 101 list is
                     // refreshed.
@@ -49,7 +49,7 @@ class ResultHandler extends Handler {
                         this.owner.itemGroups[0].removeItem(0);
                     }
 
-                    this.owner.host.hideLoading();
+                    this.owner.host.clearData();
                     this.owner.refreshList(101);
                 }
                 break;

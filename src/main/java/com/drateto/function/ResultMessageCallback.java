@@ -26,11 +26,11 @@ class ResultMessageCallback implements Handler.Callback {
         boolean handled = false;
         switch(message.what) {
             case 1:
-                this.host.host.dismissProgress();
+                this.host.host.clearData();
                 handled = true;
                 break;
             case 2:
-                this.host.host.showProgress();
+                this.host.host.refreshContent();
                 handled = true;
                 break;
             case 3:
@@ -141,7 +141,7 @@ class ResultMessageCallback implements Handler.Callback {
                 // message.obj must be an STKItem.
                 STKItem item = (STKItem)message.obj;
                 AlertConditionSettingFragment.openAlertNotification(this.host, item);
-                this.host.host.dismissProgress();
+                this.host.host.clearData();
                 handled = true;
                 break;
             case 6:
@@ -160,7 +160,7 @@ class ResultMessageCallback implements Handler.Callback {
 
                 this.host.conditionAdapter.updateItems(this.host.conditionNames, this.host.conditionIds, this.host.conditionTypes, this.host.conditionEnabled);
                 this.host.conditionAdapter.notifyDataSetChanged();
-                this.host.host.dismissProgress();
+                this.host.host.clearData();
                 handled = true;
                 break;
             case 7:
@@ -181,7 +181,7 @@ class ResultMessageCallback implements Handler.Callback {
                 this.host.conditionTypes.set(this.host.selectedIndex, (Integer) this.host.conditionTypes.get(this.host.selectedIndex) + 1);
                 this.host.conditionEnabled.set(this.host.selectedIndex, !((Boolean) this.host.conditionEnabled.get(this.host.selectedIndex)));
                 this.host.conditionAdapter.notifyDataSetChanged();
-                this.host.host.dismissProgress();
+                this.host.host.clearData();
                 handled = true;
                 break;
             case 10:

@@ -23,10 +23,10 @@ class ResultMessageHandler implements Handler.Callback {
             fragment.reloadProducts();
             fragment.refreshLists();
             // The progress dialog closes only after the lists have been refreshed.
-            fragment.host.dismissProgressDialog();
+            fragment.host.clearData();
             break;
         case 2:
-            fragment.host.dismissProgressDialog();
+            fragment.host.clearData();
             // arg1 of 3 makes OK leave the screen; any other value only closes the dialog.
             if(msg.arg1 == 3) {
                 DialogUtils.createOkDialog(fragment.activity, msg.obj != null ? msg.obj.toString() : "", new PopBackStackListener2(this)).show();

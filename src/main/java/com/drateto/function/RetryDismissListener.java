@@ -13,6 +13,6 @@ class RetryDismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog and the progress indicator together.
         dialog.dismiss();
-        this.owner.host.dismissProgress();
+        this.owner.host.clearData();
     }
 }

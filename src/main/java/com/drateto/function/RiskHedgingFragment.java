@@ -181,14 +181,14 @@ public class RiskHedgingFragment extends BaseFragment implements ResponseHandler
    public void onMessage(ResponsePacket packet) {
       // This runs for both the name lookup and the hedge query. Only the query shows loading, so
       // the state is checked first.
-      if (this.host.isLoading()) {
-         this.host.dismissLoading();
+      if (this.host.isReady()) {
+         this.host.clearData();
       }
 
       if (packet.isSuccess()) {
          // GETSTK replies carry item info, and only the first parsed stock is used. Every other
          // successful reply is parsed as hedge data.
-         if (packet.command.equals("GETSTK")) {
+         if (packet.errorMessage.equals("GETSTK")) {
             STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
             this.messageHandler.sendMessage(this.messageHandler.obtainMessage(1, item));
          } else {
@@ -206,8 +206,8 @@ public class RiskHedgingFragment extends BaseFragment implements ResponseHandler
    @Override
    public void onClose() {
       // On timeout, loading is dismissed and the timeout is reported.
-      if (this.host.isLoading()) {
-         this.host.dismissLoading();
+      if (this.host.isReady()) {
+         this.host.clearData();
       }
 
       DialogUtils.createSimpleDialog(this.activity, this.configProps.getProperty("ERROR_PUBLISH_TIMEOUT")).show();

@@ -23,7 +23,7 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.widget.text.DialogUtils;
@@ -220,8 +220,8 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
     @Override
     public void onMessage( ResponsePacket packet) {
 
-        if (host.isProgressShowing())
-            host.dismissProgress();
+        if (host.isReady())
+            host.clearData();
 
         if (packet.isSuccess()) {
             if (packet.errorMessage.equals("WRNTHEDGE")) {
@@ -243,8 +243,8 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
 
     @Override
     public void onClose() {
-        if (host.isProgressShowing())
-            host.dismissProgress();
+        if (host.isReady())
+            host.clearData();
         DialogUtils.createSimpleDialog(activity, configProps.getProperty("ERROR_PUBLISH_TIMEOUT")).show();
     }
 

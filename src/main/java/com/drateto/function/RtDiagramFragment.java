@@ -289,7 +289,7 @@ public class RtDiagramFragment extends BaseFragment {
         // A standalone instance loads only when the item's server is connected. Otherwise
         // onResponse starts the load when that server reports status 0.
         if (!composite) {
-            if (NetworkManager.getInstance().isConnected(PublishTelegram.getInstance().getServerName(stkItem8.code, true))) {
+            if (NetworkManager.getInstance().isConnected(PublishTelegram.getInstance().getSuffixMarketCode(stkItem8.code, true))) {
                 loadPublishData();
             }
         }
@@ -573,7 +573,7 @@ public class RtDiagramFragment extends BaseFragment {
 
         if (composite) {
             if (AppState.showMode == 0 && !newStockDetail) {
-                diagramNc.setOnSingleClick(new ReloadCallback(this));
+                diagramNc.setOnSingleClick(new DrawClassicalListener(this));
             } else {
                 diagramNc.setOnDoubleClick(new RefreshListener3(this));
                 diagramNc.setOnViewMove(new ToggleListener(this));
@@ -609,7 +609,7 @@ public class RtDiagramFragment extends BaseFragment {
                 }
             } else {
                 if (AppState.showMode == 2 || newStockDetail) {
-                    diagramChart.setOnDoubleClick(new ChartDoubleClickListener(this));
+                    diagramChart.setOnDoubleClick(new ReloadCallback(this));
                 } else {
                     diagramChart.setVolumeType(DiagramChart.VolumeType.VOLUME_OUT);
                 }
@@ -941,17 +941,17 @@ public class RtDiagramFragment extends BaseFragment {
             }
         }
 
-        if (supported && stkItem8.errorCode == null) {
+        if (supported && stkItem8.errorMessage == null) {
             notSupportView.setVisibility(View.INVISIBLE);
             if (composite) {
                 uiHandler.sendEmptyMessage(codeFive);
             }
             else {
-                host.showProgressDialog();
+                host.refreshContent();
             }
 
             PublishTelegram signal = PublishTelegram.getInstance();
-            requestId = signal.send(signal.getServerName(stkItem8.code, true),
+            requestId = signal.query(signal.getSuffixMarketCode(stkItem8.code, true),
                     TelegramRequestBuilder.getInstance().buildStockQuery(stkItem8.code), new QueryResponseCallback4(this));
 
             // A negative request id means the send failed. The id is turned into a message for the
@@ -962,14 +962,14 @@ public class RtDiagramFragment extends BaseFragment {
                     uiHandler.sendEmptyMessage(codeSix);
                 }
                 else {
-                    host.dismissProgressDialog();
+                    host.clearData();
                 }
             }
         }
         else {
             // An item with an error code gets the "not supported" text. An item rejected by the
             // support set gets the item-error text.
-            if (stkItem8.errorCode != null) {
+            if (stkItem8.errorMessage != null) {
                 TextView unSupport = notSupportView.findViewWithTag("Text");
                 unSupport.setText(String.format(getProps(activity).getProperty("FUNCTION_NOT_SUPPORT_1"), getProps(activity).getProperty("RT_DIAGRAM")));
             }
@@ -988,7 +988,7 @@ public class RtDiagramFragment extends BaseFragment {
             uiHandler.sendEmptyMessage(codeFive);
         }
         else {
-            host.showProgressDialog();
+            host.refreshContent();
         }
 
         if (rangeCodes[rangeIndex].startsWith("NCEX")) {
@@ -1000,9 +1000,9 @@ public class RtDiagramFragment extends BaseFragment {
             // concatenated, and the query key and data count are reused. The start index is one
             // past the last cached index, so data ending at index 120 asks from 121. The RDX path
             // ignores the cache and always asks from the start of the item's date.
-            if (ncData != null && !ncData.indexes.isEmpty()) {
-                for (int i = 0; i < ncData.sessionTimes.size(); i++){
-                    min.append(ncData.sessionTimes.get(i));
+            if (ncData != null && !ncData.keys.isEmpty()) {
+                for (int i = 0; i < ncData.tags.size(); i++){
+                    min.append(ncData.tags.get(i));
                 }
 
                 if (AppState.isUseRdx()) {
@@ -1016,8 +1016,8 @@ public class RtDiagramFragment extends BaseFragment {
                 }
                 else{
                     telegram = TelegramRequestBuilder.getInstance().buildNcQuery(true, stkItem8.code, stkItem8.marketType,
-                            String.valueOf(min), ncData.queryKey, String.valueOf(ncData.dataCount),
-                            String.valueOf(ncData.indexes.get(ncData.indexes.size() - 1)+1));
+                            String.valueOf(min), ncData.name, String.valueOf(ncData.groupId),
+                            String.valueOf(ncData.keys.get(ncData.keys.size() - 1)+1));
                 }
             }
             else {
@@ -1034,7 +1034,7 @@ public class RtDiagramFragment extends BaseFragment {
             }
 
             PublishTelegram signal = PublishTelegram.getInstance();
-            requestId = signal.send(signal.getServerName(stkItem8.code, true), telegram, new NcQueryCallback(this));
+            requestId = signal.query(signal.getSuffixMarketCode(stkItem8.code, true), telegram, new NcQueryCallback(this));
 
             if (requestId < 0) {
                 ToastUtility.showToast(activity, getResString(requestId));
@@ -1042,7 +1042,7 @@ public class RtDiagramFragment extends BaseFragment {
                     uiHandler.sendEmptyMessage(codeSix);
                 }
                 else {
-                    host.dismissProgressDialog();
+                    host.clearData();
                 }
             }
         }
@@ -1068,10 +1068,10 @@ public class RtDiagramFragment extends BaseFragment {
             // The RDX chart query goes through sendDirect without a server name. The classic query
             // is routed to the item's server like the other requests.
             if (AppState.isUseRdx()) {
-                requestIdChart = PublishTelegram.getInstance().sendDirect(telegram, telegramListener);
+                requestIdChart = PublishTelegram.getInstance().queryHttp(telegram, telegramListener);
             }
             else {
-                requestIdChart = signal.send(signal.getServerName(stkItem8.code, true), telegram, telegramListener);
+                requestIdChart = signal.query(signal.getSuffixMarketCode(stkItem8.code, true), telegram, telegramListener);
             }
 
             if (requestIdChart < 0) {
@@ -1080,7 +1080,7 @@ public class RtDiagramFragment extends BaseFragment {
                     uiHandler.sendEmptyMessage(codeSix);
                 }
                 else {
-                    host.dismissProgressDialog();
+                    host.clearData();
                 }
             }
         }
@@ -1251,7 +1251,7 @@ public class RtDiagramFragment extends BaseFragment {
                     configBundle.putBoolean("isDrawClassical", drawClassical);
                 }
                 bundle.putBundle("Config", configBundle);
-                host.doFunctionEvent(bundle, 1001, host.getCurrentFragment());
+                host.addFragment(bundle, 1001, host.getCurrentFragment());
             }
             else{
                 if (newStockDetail && !config.getBoolean("Simple") && rotated){
@@ -1264,10 +1264,10 @@ public class RtDiagramFragment extends BaseFragment {
                     configBundle.putBoolean("NewStockDetail", true);
                     configBundle.putInt("RangeCodeIndex", rangeIndex);
                     bundle.putBundle("Config", configBundle);
-                    host.setBottomMenuVisible(false);
+                    host.setEnabled(false);
                     // For new stock detail, the event is raised on the grandparent fragment with
                     // the bottom menu hidden. A parent and a grandparent must exist.
-                    host.doFunctionEvent(bundle, 1001, getParentFragment().getParentFragment());
+                    host.addFragment(bundle, 1001, getParentFragment().getParentFragment());
                 }
             }
         }
@@ -1400,16 +1400,16 @@ public class RtDiagramFragment extends BaseFragment {
      */
     @Override
     protected void onResponse(StatusEvent e) {
-        if (e.status == 0) {
+        if (e.state == 0) {
             PublishTelegram signal = PublishTelegram.getInstance();
             STKItem item = stockItems.get(itemPosition);
-            if (e.serverName.equals(signal.getServerName(item.code, true))) {
+            if (e.serverName.equals(signal.getSuffixMarketCode(item.code, true))) {
                 loadPublishData();
             }
         }
         else {
             uiHandler.sendEmptyMessage(codeSix);
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -1420,7 +1420,7 @@ public class RtDiagramFragment extends BaseFragment {
             // an error-free item that had none, or on the first selection flagged by IsFirst.
             // Otherwise the previous price type is kept.
             if (stkItem8 != null && (stkItem8.code == null || !stkItem8.code.equals(item.code)
-                    || (item.errorCode == null && stkItem8.marketType == null && item.marketType != null) || config.getBoolean("IsFirst"))) {
+                    || (item.errorMessage == null && stkItem8.marketType == null && item.marketType != null) || config.getBoolean("IsFirst"))) {
                 config.putBoolean("IsFirst", false);
                 if (StockTypeUtil.isTradable(item)) {
                     if (item.marketType.equals("03") || item.marketType.equals("04") || StockTypeUtil.isWarrant(activity, item.category)) {
@@ -1492,7 +1492,7 @@ public class RtDiagramFragment extends BaseFragment {
         }
         // Data is requested only for a supported item that already has an open price. A composite
         // parent in mode 0 first re-reads the shared range index.
-        if (supported && stkItem8 != null && stkItem8.errorCode == null) {
+        if (supported && stkItem8 != null && stkItem8.errorMessage == null) {
             notSupportView.setVisibility(View.INVISIBLE);
             if (AppState.showMode == 0) {
                 if (newStockDetail && composite) {
@@ -1508,7 +1508,7 @@ public class RtDiagramFragment extends BaseFragment {
         else {
             // The texts pair with the causes the opposite way from loadPublishData: error code
             // gives the item-error text, otherwise "not supported".
-            if (stkItem8 != null && stkItem8.errorCode != null){
+            if (stkItem8 != null && stkItem8.errorMessage != null){
                 TextView errorText = notSupportView.findViewWithTag("Text");
                 errorText.setText(String.format(getProps(activity).getProperty("ERROR_ITEM") + "(%s)", getProps(activity).getProperty("RT_DIAGRAM")));
             }
@@ -1566,8 +1566,8 @@ public class RtDiagramFragment extends BaseFragment {
         };
 
         int[] times = {
-                Integer.parseInt(ncData.sessionTimes.get(0).substring(0, 2)),
-                Integer.parseInt(ncData.sessionTimes.get(0).substring(2, 4))
+                Integer.parseInt(ncData.tags.get(0).substring(0, 2)),
+                Integer.parseInt(ncData.tags.get(0).substring(2, 4))
         };
 
         int position = 0;
@@ -1596,13 +1596,13 @@ public class RtDiagramFragment extends BaseFragment {
         }
 
         position += 1;
-        if (ncData.indexes.size() == 0){
+        if (ncData.keys.size() == 0){
             return;
         }
-        int length = ncData.indexes.size() - 1;
+        int length = ncData.keys.size() - 1;
         // The update applies only when the quote falls in the same minute slot as the last cached
         // bar. A quote for a newer slot leaves the series unchanged until the next full query.
-        if (position == ncData.indexes.get(ncData.indexes.size() - 1)) {
+        if (position == ncData.keys.get(ncData.keys.size() - 1)) {
             if (stkItem8.deal != null) {
                 ncData.closePrices.set(length, Float.parseFloat(stkItem8.deal));
                 ncData.labels.set(length, stkItem8.deal);
@@ -1611,8 +1611,8 @@ public class RtDiagramFragment extends BaseFragment {
                 // For market type "06" with a positive volume unit, volume is expressed in units:
                 // volume 5000 with unit 1000 is stored as 5. toPlainString keeps the label free of
                 // exponent notation.
-                if (stkItem8.volumeUnit != null && Integer.parseInt(stkItem8.volumeUnit) > 0  && stkItem8.marketType.equals("06")) {
-                    float result = Float.parseFloat(stkItem8.volume) / Float.parseFloat(stkItem8.volumeUnit);
+                if (stkItem8.unit != null && Integer.parseInt(stkItem8.unit) > 0  && stkItem8.marketType.equals("06")) {
+                    float result = Float.parseFloat(stkItem8.volume) / Float.parseFloat(stkItem8.unit);
                     ncData.volumes.set(length, result);
                     ncData.notes.set(length, BigDecimal.valueOf(result).toPlainString());
                 }else {
@@ -1870,6 +1870,6 @@ public class RtDiagramFragment extends BaseFragment {
     final void requestAa5dTrend() {
         TelegramRequestBuilder.getInstance();
         String telegram = TelegramRequestBuilder.buildTrendQuery(stkItem8.code);
-        requestId = PublishTelegram.getInstance().send("S", telegram, new ExchangeDataCallback3(this));
+        requestId = PublishTelegram.getInstance().query("S", telegram, new ExchangeDataCallback3(this));
     }
 }

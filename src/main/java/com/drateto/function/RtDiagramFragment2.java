@@ -35,7 +35,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.Chart2Data;
 import com.drateto.variable.object.EnumSet.ObserverType;
@@ -144,7 +144,7 @@ public class RtDiagramFragment2 extends BaseFragment
 	private final int MSG_10 = 10;
 	
 	private ResponseHandler chartCallback;
-	private ObserverListener windowObserver = new WindowObserver(this);
+	private ObserverListener windowObserver = new RtDiagramObserver(this);
 	Handler delayHandler = new Handler(new PushRefreshHandler(this));
 	Handler uiHandler = new Handler(new StockDetailHandler(this));
 	private View.OnClickListener rangeClickListener = new PeriodClickListener(this);
@@ -826,7 +826,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			{
 			// The checks run from broadest to narrowest: the whole market, then the group within
 			// that market, then the group in any market. Any match marks the item unsupported.
-			String market = stockItem.market;
+			String market = stockItem.marketType;
 			String group = stockItem.group;
 		
 			itemSupported = true;
@@ -887,10 +887,10 @@ public class RtDiagramFragment2 extends BaseFragment
 			uiHandler.sendEmptyMessage(MSG_5);
 			}
 		else
-			host.showProgressDialog();
+			host.refreshContent();
 
 		PublishTelegram telegram = PublishTelegram.getInstance();
-		ncRequestId = telegram.send(telegram.getServerName(stockItem.code, true), TelegramRequestBuilder.getInstance().buildStockRequest(stockItem.code), new StockInfoRequestCallback(this));
+		ncRequestId = telegram.query(telegram.getSuffixMarketCode(stockItem.code, true), TelegramRequestBuilder.getInstance().buildStockRequest(stockItem.code), new StockInfoRequestCallback(this));
 		
 		// A negative id is treated as a send failure: its message is shown and the progress
 		// indicator opened above is closed again. Composite mode posts MSG_6 in place of
@@ -904,7 +904,7 @@ public class RtDiagramFragment2 extends BaseFragment
 				uiHandler.sendEmptyMessage(MSG_6);
 				}
 			else
-				host.dismissProgressDialog();
+				host.clearData();
 			}
 		}
 	
@@ -918,7 +918,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			uiHandler.sendEmptyMessage(MSG_5);
 			}
 		else
-			host.showProgressDialog();
+			host.refreshContent();
 		
 		// Request data
 		
@@ -941,16 +941,16 @@ public class RtDiagramFragment2 extends BaseFragment
 					tagsBuilder.append(ncData.tags.get(i));
 					}
 
-				message = TelegramRequestBuilder.getInstance().buildNcRequest(true, stockItem.code, stockItem.market, String.valueOf(tagsBuilder), ncData.name, String.valueOf(ncData.groupId),
+				message = TelegramRequestBuilder.getInstance().buildNcRequest(true, stockItem.code, stockItem.marketType, String.valueOf(tagsBuilder), ncData.name, String.valueOf(ncData.groupId),
 						String.valueOf(ncData.keys.get(ncData.keys.size() - 1)));
 				}
 			else
 				{
-				message = TelegramRequestBuilder.getInstance().buildNcRequest(true, stockItem.code, stockItem.market, "", "", "", "");
+				message = TelegramRequestBuilder.getInstance().buildNcRequest(true, stockItem.code, stockItem.marketType, "", "", "", "");
 				}
 
 			PublishTelegram telegram = PublishTelegram.getInstance();
-			ncRequestId = telegram.send(telegram.getServerName(stockItem.code, true), message, new NCDataCallback2(this));
+			ncRequestId = telegram.query(telegram.getSuffixMarketCode(stockItem.code, true), message, new NCDataCallback2(this));
 
 			if(ncRequestId < 0)
 				{
@@ -961,7 +961,7 @@ public class RtDiagramFragment2 extends BaseFragment
 					uiHandler.sendEmptyMessage(MSG_6);
 					}
 				else
-					this.host.dismissProgressDialog();
+					this.host.clearData();
 				}
 			}
 		else if(rangeCodes[rangeIndex].startsWith("CHART2"))
@@ -972,10 +972,10 @@ public class RtDiagramFragment2 extends BaseFragment
 			// "60".
 			String range = rangeCodes[rangeIndex].split("_")[1];
 			String count = rangeCodes[rangeIndex].split("_")[2];
-			String message = TelegramRequestBuilder.getInstance().buildChartRequest(stockItem.code, stockItem.market, range, "N", "", count, true);
+			String message = TelegramRequestBuilder.getInstance().buildChartRequest(stockItem.code, stockItem.marketType, range, "N", "", count, true);
 			chartCallback = new Chart2DataCallback(this);
 			PublishTelegram telegram = PublishTelegram.getInstance();
-			chartRequestId = telegram.send(telegram.getServerName(stockItem.code, true), message, chartCallback);
+			chartRequestId = telegram.query(telegram.getSuffixMarketCode(stockItem.code, true), message, chartCallback);
 			
 			if(chartRequestId < 0)
 				{
@@ -986,7 +986,7 @@ public class RtDiagramFragment2 extends BaseFragment
 					uiHandler.sendEmptyMessage(MSG_6);
 					}
 				else
-					this.host.dismissProgressDialog();
+					this.host.clearData();
 				}
 			}
 		}
@@ -1211,7 +1211,7 @@ public class RtDiagramFragment2 extends BaseFragment
 				config.putBoolean("IsCompositeData", true);
 	
 				bundle.putBundle("Config", config);
-				host.doFunctionEvent(bundle);
+				host.restoreState(bundle);
 				}
 			}
 		else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
@@ -1228,7 +1228,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			// show the same stock before this fragment is popped.
 			Bundle bundle = new Bundle();
 			bundle.putInt("ItemPosition", stockIndex);
-			host.sendResult(0, bundle);
+			host.onTabEvent(0, bundle);
 			getFragmentManager().popBackStack();
 			}
 		}
@@ -1343,7 +1343,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			{
 			PublishTelegram telegram = PublishTelegram.getInstance();
 			STKItem tmp = stockItems.get(stockIndex);
-			if(tcpEvent.serverName.equals(telegram.getServerName(tmp.code, true)))
+			if(tcpEvent.serverName.equals(telegram.getSuffixMarketCode(tmp.code, true)))
 				{
 				}
 			}
@@ -1351,7 +1351,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			{
 				// Any non-zero state closes both the composite indicator and the host dialog.
 				uiHandler.sendEmptyMessage(MSG_6);
-				host.dismissProgressDialog();
+				host.clearData();
 			}
 		}
 	
@@ -1411,7 +1411,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			itemSupported = true;
 		else // Support some markets
 			{
-			String market = stockItem.market;
+			String market = stockItem.marketType;
 			String group = stockItem.group;
 		
 			itemSupported = true;

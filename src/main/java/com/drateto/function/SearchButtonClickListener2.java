@@ -25,7 +25,7 @@ class SearchButtonClickListener2 implements View.OnClickListener {
 			Bundle configBundle = new Bundle();
 			configBundle.putString("in", owner.searchEditText.getText().toString().trim());
 			inputParams.putBundle("Config", configBundle);
-			owner.host.dispatch(inputParams);
+			owner.host.restoreState(inputParams);
 		} else
 			ToastUtility.makeToast(owner.activity, owner.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO")).show();
 	}

@@ -44,7 +44,7 @@ class SearchCallback
     {
       // On failure, packet.topic is shown as the message.
       ToastUtility.showToast(this.fragment.activity, packet.topic);
-      this.fragment.host.dismissProgressDialog();
+      this.fragment.host.clearData();
     }
   }
 
@@ -54,6 +54,6 @@ class SearchCallback
   public void onClose()
   {
     ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-    this.fragment.host.dismissProgressDialog();
+    this.fragment.host.clearData();
   }
 }

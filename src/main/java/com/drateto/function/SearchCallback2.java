@@ -33,7 +33,7 @@ class SearchCallback2 implements ResponseHandler {
 				ToastUtility.showToast(owner.activity,
 						owner.props.getProperty("NO_MATCH_PRODUCT"));
 
-				owner.host.hideProgress();
+				owner.host.clearData();
 			} else {
 				// Only a text search resets the index to -1, which makes OptionItemClickListener
 				// send an empty underlying.
@@ -46,13 +46,13 @@ class SearchCallback2 implements ResponseHandler {
 				Message msg = owner.messageHandler.obtainMessage(0, stocks);
 				owner.messageHandler
 						.sendMessage(msg);
-				owner.host.hideProgress();
+				owner.host.clearData();
 			}
 		} else {
 			ToastUtility.showToast(owner.activity,
 					response.topic);
 
-			owner.host.hideProgress();
+			owner.host.clearData();
 		}
 	}
 
@@ -62,6 +62,6 @@ class SearchCallback2 implements ResponseHandler {
 		ToastUtility.showToast(owner.activity,
 				owner.props.getProperty("SearchStockOptionOInfoTimeout"));
 
-		owner.host.hideProgress();
+		owner.host.clearData();
 	}
 }

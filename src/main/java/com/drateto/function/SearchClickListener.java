@@ -23,6 +23,6 @@ class SearchClickListener implements View.OnClickListener {
 		Bundle configBundle = new Bundle();
 		configBundle.putInt("groupPosition", groupPosition);
 		bundle.putBundle("Config", configBundle);
-		adapter.fragment.host.doFunctionEvent(bundle);
+		adapter.fragment.host.restoreState(bundle);
 	}
 }

@@ -27,7 +27,7 @@ class SearchClickListener3 implements View.OnClickListener {
 		owner.selectedName = "";
 		// Input that is blank after trimming shows a prompt only.
 		if (search.length() > 0) {
-			owner.host.showProgress();
+			owner.host.refreshContent();
 			owner.searching = true;
 			owner.search(null, search);
 		} else {

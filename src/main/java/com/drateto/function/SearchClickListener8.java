@@ -31,7 +31,7 @@ class SearchClickListener8 implements View.OnClickListener{
 			config.putString("in", frame.searchInput.getText().toString().trim());
 			bundle.putBundle("Config", config);
 			
-			frame.host.doFunctionEvent(bundle);
+			frame.host.restoreState(bundle);
 
 		} else {
 			ToastUtility.makeToast(frame.activity, frame.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO")).show();

@@ -29,7 +29,7 @@ class SearchResultHandler implements Handler.Callback {
                         fragment.activity,
                         fragment.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO"),
                         Toast.LENGTH_SHORT).show();
-                fragment.host.dismiss();
+                fragment.host.clearData();
                 break;
             case 7:
                 break;
@@ -39,24 +39,24 @@ class SearchResultHandler implements Handler.Callback {
                     // into the search box, and no search is started.
                     ArrayList<String> stringArray = (ArrayList<String>) message.obj;
                     fragment.searchEdit.setText(stringArray.get(0));
-                    fragment.host.dismiss();
+                    fragment.host.clearData();
                     return false;
                 } else {
                     ToastUtility.showToast(fragment.activity, fragment.props.getProperty("SPEECH_TO_TEXT_ERROR"));
-                    fragment.host.dismiss();
+                    fragment.host.clearData();
                     return false;
                 }
             default:
-                fragment.host.dismiss();
+                fragment.host.clearData();
                 return false;
         }
         // 顯示搜尋結果（訊息 6 也會執行到這裡）
         if (fragment.stockBook != null && fragment.stockBook.items != null) {
             fragment.resultAdapter.notifyDataSetChanged();
-            fragment.host.dismiss();
+            fragment.host.clearData();
         } else {
             fragment.showMessage(fragment.props.getProperty("TYPE_QUOTE_FRAME_NO_SEARCH_ITEM", "無搜尋結果"));
-            fragment.host.dismiss();
+            fragment.host.clearData();
         }
         return true;
     }

@@ -21,7 +21,7 @@ class SearchResultHandler2 extends Handler {
     @Override
     public void handleMessage(Message message) {
         ResponsePacket resp;
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
         resp = (ResponsePacket) message.obj;
         try {
             ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.LoadResultCallback;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.EnumSet$CustomListType;
 import com.drateto.variable.utility.ToastUtility;
 
@@ -48,7 +48,7 @@ class SelectionPublisher implements LoadResultCallback {
 		// closed on this path.
 		if( err < 0 ){
 			ToastUtility.showToast( fragment.activity, fragment.getResString(err) );
-			fragment.host.dismissProgressDialog();
+			fragment.host.clearData();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class SellConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TradeRegistry.brokerList.submitOrder(stockItem, 3, stockItem.deal, false);
+        TradeRegistry.orderHandler.validateOrderWithFlag(stockItem, 3, stockItem.deal, false);
         handler.newsFragment.getResultDialog().show();
         dialog.dismiss();
     }

@@ -30,10 +30,10 @@ class SellOrderClickListener implements View.OnClickListener {
             if (AppState.isOnline) {
                 if (!TextUtils.isEmpty(stockItem.marketType) && "05".equals(stockItem.marketType)) {
                     ToastUtility.showToast(fragment.activity,
-                            TradeRegistry.settings.getMessage("O_STOCK_UNAVAILBLE")
+                            TradeRegistry.settings.getSetting("O_STOCK_UNAVAILBLE")
                     );
                 } else {
-                    TradeRegistry.orderHandler.placeOrder(stockItem, 2, stockItem.buy);
+                    TradeRegistry.orderHandler.validateOrder(stockItem, 2, stockItem.buy);
                 }
             } else {
                 AppHelper.showOrderDialog(fragment.activity);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.StringLengthUtil;
 import com.drateto.network.NetworkSettings;
-import com.drateto.telegram.builder.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.text.DialogUtils;
@@ -34,12 +34,12 @@ class SendCodeClickListener implements View.OnClickListener {
 		}
 
 		int status = PublishTelegram.getInstance().queryWithType("S",
-			TelegramRequestFactory.getInstance().createAuthRequest(owner.activity, otpPhone), "AUTH", owner.networkCallback, NetworkSettings.protocolVersion);
+			TelegramRequestBuilder.getInstance().createAuthRequest(owner.activity, otpPhone), "AUTH", owner.networkCallback, NetworkSettings.protocolVersion);
 		// A negative status is treated as failure: its text from getResString is shown as a toast
 		// and the progress is dismissed.
 		if (status < 0) {
 			ToastUtility.showToast(owner.activity, owner.getResString(status));
-			owner.host.dismissProgress();
+			owner.host.clearData();
 			return;
 		}
 	}

@@ -21,7 +21,7 @@ class ServerExchangeCallback implements ResponseHandler {
 	@Override
 	public void onMessage(ResponsePacket data) {
 		// hide loading dialog
-		owner.host.hideProgress();
+		owner.host.clearData();
 
 		String symbol = ParserTelegram.parseCString(data.symbol);
 
@@ -41,6 +41,6 @@ class ServerExchangeCallback implements ResponseHandler {
 		ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
 
 		// hide loading dialog
-		owner.host.hideProgress();
+		owner.host.clearData();
 	}
 }

@@ -18,7 +18,7 @@ class ServerResponseHandler implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket resp) {
         // Progress is dismissed first, so it closes on both success and error.
-        screen.host.dismissProgress();
+        screen.host.clearData();
         
         String symbol = ParserTelegram.parseCString(resp.symbol);
         
@@ -35,6 +35,6 @@ class ServerResponseHandler implements ResponseHandler {
     public void onClose() {
         ToastUtility.showToast(screen.activity, 
                 screen.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        screen.host.dismissProgress();
+        screen.host.clearData();
     }
 }

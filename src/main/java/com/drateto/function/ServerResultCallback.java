@@ -38,13 +38,13 @@ class ServerResultCallback implements ResponseHandler {
         // On failure the toast shows the parsed symbol text itself, and the progress dialog is
         // closed.
         ToastUtility.showToast(this.fragment.activity, parseCString);
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 
     @Override
     public void onClose() {
         // A closed connection is reported as a timeout and ends the progress dialog.
         ToastUtility.showToast(this.fragment.activity, this.fragment.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 }

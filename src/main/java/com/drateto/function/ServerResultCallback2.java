@@ -37,12 +37,12 @@ class ServerResultCallback2 implements ResponseHandler {
         // Unlike ServerResultCallback, a failure shows the packet topic rather than the parsed
         // symbol.
         ToastUtility.showToast(this.fragment.activity, responsePacket.topic);
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.activity, this.fragment.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 }

@@ -145,6 +145,6 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
             event.putString("FunctionEvent", "MobileAuthorize");
         // Every branch reaches this call. Branches that open a dialog or the browser send the
         // event without FunctionEvent, and so do unknown codes.
-        this.fragment.host.handleEvent(event);
+        this.fragment.host.restoreState(event);
     }
 }

@@ -15,6 +15,6 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The list's codes, joined by the fragment, are passed on together with a fixed argument
         // of 0.
-        TradeRegistry.FingerprintSupport.launch(this.fragment.activity, 0, this.fragment.joinCodes());
+        TradeRegistry.hostCallbacks.showMessageDialog(this.fragment.activity, 0, this.fragment.joinCodes());
     }
 }

@@ -24,6 +24,6 @@ class ShareClickListener3 implements View.OnClickListener {
         configuration.putString("code", "stock_" + this.adapter.fragment.authorName);
         configuration.putString("name", this.adapter.fragment.authorUrl + "\u5427");
         args.putBundle("Config", configuration);
-        this.adapter.fragment.host.dispatch(args);
+        this.adapter.fragment.host.restoreState(args);
     }
 }

@@ -110,7 +110,7 @@ public class ShortCutEditFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        host.setHostVisible(false);
+        host.setEnabled(false);
 
         menuCodes = ConfigLoader.loadConfigProperties(activity)
                 .getProperty("MENU_Code").split(",");

@@ -56,7 +56,7 @@ class ShowMode0ClickListener implements View.OnClickListener {
             }
             page.config.putBoolean("Back", false);
             event.putBundle("Config", page.config);
-            page.host.dispatch(event);
+            page.host.restoreState(event);
         } else {
             prefs.putInt("ShowMode", 0);
             AppState.showMode = 0;

@@ -68,7 +68,7 @@ class ShowMode0Listener implements View.OnClickListener {
             // reads of that bundle also see false.
             fragment.config.putBoolean("Back", false);
             bundle.putBundle("Config", fragment.config);
-            fragment.host.sendManagerEvent(bundle);
+            fragment.host.restoreState(bundle);
         }else{
             preference.putInt("ShowMode", 0);
             AppState.showMode = 0;

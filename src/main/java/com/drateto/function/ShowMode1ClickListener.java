@@ -55,7 +55,7 @@ class ShowMode1ClickListener implements View.OnClickListener {
             }
             page.config.putBoolean("Back", false);
             event.putBundle("Config", page.config);
-            page.host.dispatch(event);
+            page.host.restoreState(event);
         } else {
             prefs.putInt("ShowMode", 1);
             AppState.showMode = 1;

@@ -55,7 +55,7 @@ class ShowMode2ClickListener implements View.OnClickListener {
             }
             page.config.putBoolean("Back", false);
             event.putBundle("Config", page.config);
-            page.host.dispatch(event);
+            page.host.restoreState(event);
         } else {
             prefs.putInt("ShowMode", 2);
             AppState.showMode = 2;

@@ -67,7 +67,7 @@ class ShowMode2Listener implements View.OnClickListener {
             // reads of that bundle also see false.
             fragment.config.putBoolean("Back", false);
             bundle.putBundle("Config", fragment.config);
-            fragment.host.sendManagerEvent(bundle);
+            fragment.host.restoreState(bundle);
         }else{
             preference.putInt("ShowMode", 2);
             AppState.showMode = 2;

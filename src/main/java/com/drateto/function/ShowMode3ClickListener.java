@@ -55,7 +55,7 @@ class ShowMode3ClickListener implements View.OnClickListener {
             }
             page.config.putBoolean("Back", false);
             event.putBundle("Config", page.config);
-            page.host.dispatch(event);
+            page.host.restoreState(event);
         } else {
             prefs.putInt("ShowMode", 3);
             AppState.showMode = 3;

@@ -69,7 +69,7 @@ class ShowMode3Listener implements View.OnClickListener {
             // reads of that bundle also see false.
             fragment.config.putBoolean("Back", false);
             bundle.putBundle("Config", fragment.config);
-            fragment.host.sendManagerEvent(bundle);
+            fragment.host.restoreState(bundle);
         }else{
             preference.putInt("ShowMode", 3);
             AppState.showMode = 3;

@@ -185,7 +185,7 @@ public class ShowWebView extends BaseFragment {
 
                     // The progress dialog shows before the query. A failed send closes it at once;
                     // otherwise it stays open after this method returns.
-                    host.showProgressDialog();
+                    host.refreshContent();
 
                     // The market code is fixed to "S" here.
                     int ret = publishTelegram.query("S", codeConverter.buildStockRequest(args[0]), new ShowWebViewQueryCallback(this));
@@ -193,7 +193,7 @@ public class ShowWebView extends BaseFragment {
 					if (ret < 0) {
 						ToastUtility
 								.showToast(activity, getResString(ret));
-                        host.dismissProgressDialog();
+                        host.clearData();
 					}
 
                 }
@@ -270,7 +270,7 @@ public class ShowWebView extends BaseFragment {
                         sbundle.putString("webviewtitle", ss[1]);
                         sbundle.putString("webviewrul", ss[0]);
                         bundle.putBundle("Config", sbundle);
-				        host.doFunctionEvent(bundle);
+				        host.restoreState(bundle);
             } else {
                 // Modes 2 and 3 also replace the title with the decoded description. goBack
                 // restores pageTitle.

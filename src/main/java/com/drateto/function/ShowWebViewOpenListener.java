@@ -33,6 +33,6 @@ class ShowWebViewOpenListener implements DialogInterface.OnClickListener {
 
         bundle.putBundle("Config", config);
 
-        owner.host.dispatchBundle(bundle);
+        owner.host.restoreState(bundle);
     }
 }

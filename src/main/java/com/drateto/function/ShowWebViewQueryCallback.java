@@ -29,7 +29,7 @@ class ShowWebViewQueryCallback implements ResponseHandler {
         if (packet.code == 0 && packet.errorCode == 0) {
             // only the first item of the query result is used
             ArrayList<STKItem> array = ParserTelegram.parseBytes(
-                    ParserTelegram.ParserType.QUERY, packet.payload).items;
+                    ParserTelegram.ParserType.QUERY, packet.payload).stocks;
             if (array != null && array.size() != 0) {
                 ii = array.get(0);
             }
@@ -51,7 +51,7 @@ class ShowWebViewQueryCallback implements ResponseHandler {
             ToastUtility.showToast(owner.activity, packet.topic);
         }
         // Runs on every path of onMessage.
-        owner.host.hideLoading();
+        owner.host.clearData();
     }
 
 
@@ -59,6 +59,6 @@ class ShowWebViewQueryCallback implements ResponseHandler {
     public void onClose() {
         ToastUtility.showToast(owner.activity,
                 owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.hideLoading();
+        owner.host.clearData();
     }
 }

@@ -30,6 +30,6 @@ class SingleClickListener implements View.OnClickListener {
         config.putString("functionName", group.functionNames[this.childIndex * 2]);
         config.putString("eventFrom", "SmartChooseStockV3");
         bundle.putBundle("Config", config);
-        this.adapter.owner.host.dispatch(bundle);
+        this.adapter.owner.host.restoreState(bundle);
     }
 }

@@ -69,7 +69,7 @@ public class SmartChooseStockFragment2 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        host.setHostVisible(true);
+        host.setEnabled(true);
 
         View actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v2, container, false);
         Button btnLeft = (Button) actionBarView.findViewById(ViewIds.left);

@@ -44,10 +44,10 @@ class SmartDetailSelectListener implements ItemListener {
 		        // was picked.
 		        localBundle2.putInt("ItemPosition", 0);
 		        localBundle1.putBundle("Config", localBundle2);
-		        holder.fragment.host.doFunctionEvent(localBundle1);
+		        holder.fragment.host.restoreState(localBundle1);
 		        holder.fragment.popupWindow.dismiss();
 				
-				((ActivityContainer)holder.fragment.host.getContainer()).refresh();
+				((ActivityContainer)holder.fragment.host.getContentView()).refresh();
 		    } 
         }catch(Exception e) {
         	e.printStackTrace();

@@ -140,7 +140,7 @@ public class SotFragment extends BaseFragment {
 		// started by the caller is hidden here.
 		if (r < 0) {
 			ToastUtility.showToast(activity, this.getResString(r));
-			host.hideProgress();
+			host.clearData();
 		}
 	}
 

@@ -16,7 +16,7 @@ class StatusTelegramCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket response) {
         // This reply ends the load chain, so the dialog is closed whatever the outcome.
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
 
         if ((response.code == 0) && (response.errorCode == 0)) {
             if (owner.statusData == null) {
@@ -43,7 +43,7 @@ class StatusTelegramCallback implements ResponseHandler {
         // Unlike a detail timeout, a status timeout also leaves the screen.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
 
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
         owner.getFragmentManager().popBackStack();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drateto.network.ResponseHandler;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.loginflow.PhoneInfo;
 import com.drateto.variable.theme.ThemeKeys;
@@ -110,10 +110,10 @@ class StockAlarmListAdapter extends BaseAdapter {
 			int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().create(this.stockCodes.get(position)), new StockQueryCallback3(this));
 			if (result < 0) {
 				ToastUtility.showToast(this.host.activity, this.host.getResString(result));
-				this.host.host.hideLoading();
+				this.host.host.clearData();
 			}
 		} else {
-			this.host.host.hideLoading();
+			this.host.host.clearData();
 		}
 
 	}
@@ -150,7 +150,7 @@ class StockAlarmListAdapter extends BaseAdapter {
 		int result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().create(this.stockCode, conditions.toString(), PhoneInfo.phoneNumber), new TelegramQueryCallback(this));
 		if (result < 0) {
 			ToastUtility.showToast(this.host.activity, this.host.getResString(result));
-			this.host.host.hideLoading();
+			this.host.host.clearData();
 		}
 
 	}
@@ -182,17 +182,17 @@ class StockAlarmListAdapter extends BaseAdapter {
 		this.conditionString = "";
 		if (result < 0) {
 			ToastUtility.showToast(this.host.activity, this.host.getResString(result));
-			this.host.host.hideLoading();
+			this.host.host.clearData();
 		}
 
 	}
 
 	final void deleteStock(int position) {
-		this.host.host.showLoading();
+		this.host.host.refreshContent();
 		int result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().createDelete(this.stockCodes.get(position), PhoneInfo.phoneNumber), new DeleteAllCallback2(this, position));
 		if (result < 0) {
 			ToastUtility.showToast(this.host.activity, this.host.getResString(result));
-			this.host.host.hideLoading();
+			this.host.host.clearData();
 		}
 
 	}

@@ -32,7 +32,7 @@ class StockAlertClickListener implements ItemListener {
 			b.putBoolean("isTextAlert", owner.owner.textAlert);
 			bundle.putBundle("Config", b);
 
-			owner.owner.host.doFunctionEvent(bundle);
+			owner.owner.host.restoreState(bundle);
 
 			owner.owner.popupDialog.dismiss();
 		}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.FragmentPageView;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.widget.WarrantInfoDialog;

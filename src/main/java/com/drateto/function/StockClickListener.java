@@ -31,6 +31,6 @@ class StockClickListener implements View.OnClickListener {
 		configBundle.putString("code", ((ReportDetail) adapter.getChild(groupPosition, childPosition)).code);
 		configBundle.putString("name", ((ReportDetail) adapter.getChild(groupPosition, childPosition)).name);
 		bundle2.putBundle("Config", configBundle);
-		adapter.fragment.host.doFunctionEvent(bundle2);
+		adapter.fragment.host.restoreState(bundle2);
 	}
 }

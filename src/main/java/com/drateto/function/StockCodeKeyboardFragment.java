@@ -484,7 +484,7 @@ public class StockCodeKeyboardFragment extends BaseFragment {
 
             String cancel = CustomStockUtility.findUnusedCodes(activity, groupId, buroBuilder.toString());
 
-            byte requestBuffer[] = TelegramRequestBuilder.create().buildGroupRequest(activity, AppState.prodId, account, groupContent, cancel);
+            byte requestBuffer[] = TelegramRequestBuilder.getInstance().buildGroupRequest(activity, AppState.prodId, account, groupContent, cancel);
             int errorCode = PublishTelegram.getInstance().query("S", requestBuffer, new AddProductCallback(StockCodeKeyboardFragment.this));
 
             // A negative result is an error from query; the toast shows its text and the selection

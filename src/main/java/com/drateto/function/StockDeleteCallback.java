@@ -58,13 +58,13 @@ class StockDeleteCallback implements ResponseHandler {
         } else {
             // On failure the server topic is shown and local data is left as it was.
             ToastUtility.showToast(this.fragment.activity, responsePacket.topic);
-            this.fragment.host.dismissProgressDialog();
+            this.fragment.host.clearData();
         }
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.activity, this.fragment.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 }

@@ -37,6 +37,6 @@ class StockDetailClickListener2 implements View.OnClickListener {
         // ItemPosition must index into the item set above.
         config.putInt("ItemPosition", this.position);
         function.putBundle("Config", config);
-        this.outer.host.host.dispatch(function);
+        this.outer.host.host.restoreState(function);
     }
 }

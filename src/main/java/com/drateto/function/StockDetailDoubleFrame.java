@@ -291,7 +291,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         this.pendingDownIndex = 0;
         super.onCreateView(inflater, container, savedInstanceState);
         getActionBar().show();
-        host.setDrawerEnabled(false);
+        host.setMenuEnabled(false);
         // Item switching is allowed only for items that AppState.isSpecialItemAlt accepts, and it
         // is turned off again in onDestroyView.
         host.setItemSwitchEnabled(AppState.isSpecialItemAlt(items.get(index)));
@@ -1083,24 +1083,24 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             // that market's notice is shown instead of sending a query.
             if (!serverName.equals("NOCN") && !serverName.equals("NOHK") && !serverName.equals("NOUS")) {
                 String query = TelegramUtility.getInstance().getQuoteQuery(code);
-                host.showProgressDialog();
-                int result = publishTelegram.send(serverName, query, new QuoteQueryCallback(this));
+                host.refreshContent();
+                int result = publishTelegram.query(serverName, query, new StockDetailQueryCallback(this));
                 // A negative send result means the query did not go out, so the error is shown and
                 // the progress dialog is closed here.
                 if (result < 0) {
                     ToastUtility.showToast(activity, getErrorMessage(result));
-                    host.dismissProgressDialog();
+                    host.clearData();
                 }
             } else {
                 // market not connected, show its notice instead of a quote
                 STKItem item = new STKItem();
                 item.code = code;
                 if (serverName.equals("NOCN")) {
-                    item.message = ConfigLoader.loadMessageProperties(activity).getProperty("NO_CONNECT_CN");
+                    item.errorMessage = ConfigLoader.loadMessageProperties(activity).getProperty("NO_CONNECT_CN");
                 } else if (serverName.equals("NOHK")) {
-                    item.message = ConfigLoader.loadMessageProperties(activity).getProperty("NO_CONNECT_HK");
+                    item.errorMessage = ConfigLoader.loadMessageProperties(activity).getProperty("NO_CONNECT_HK");
                 } else if (serverName.equals("NOUS")) {
-                    item.message = ConfigLoader.loadMessageProperties(activity).getProperty("NO_CONNECT_US");
+                    item.errorMessage = ConfigLoader.loadMessageProperties(activity).getProperty("NO_CONNECT_US");
                 }
                 updateItem(item);
                 isQuerying = false;
@@ -1119,7 +1119,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         backBundle.putParcelable(ConfigKeys.compositeItemData, items.get(index));
         backBundle.putParcelableArrayList(ConfigKeys.compositeItemList, items);
         new Bundle().putBoolean("IsStockDetailFrame", true);
-        activity.runOnUiThread(new UpdateItemRunnable(this, updatedItem));
+        activity.runOnUiThread(new StockDetailUpdateTask(this, updatedItem));
     }
 
     @Override
@@ -1165,9 +1165,9 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             STKItem itemData = items.get(index);
             // Market type "05" is refused with a message instead of starting an order.
             if (!TextUtils.isEmpty(itemData.marketType) && "05".equals(itemData.marketType)) {
-                ToastUtility.showToast(activity,TradeRegistry.settings.getMessage("O_STOCK_UNAVAILBLE"));
+                ToastUtility.showToast(activity,TradeRegistry.settings.getSetting("O_STOCK_UNAVAILBLE"));
             }else {
-                TradeRegistry.orderHandler.startOrder(itemData, 0, "");
+                TradeRegistry.orderHandler.validateOrder(itemData, 0, "");
             }
         } else if (requestCode == 1000) {
             // look up the function position by intent value

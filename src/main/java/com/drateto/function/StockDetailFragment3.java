@@ -309,7 +309,7 @@ public class StockDetailFragment3 extends BaseFragment {
 		currentIndex = bundle.getInt(ConfigKeys.KEY_POSITION);
 		extraBundle = bundle.getBundle(ConfigKeys.KEY_EXTRA_BUNDLE);
 		getChildFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this));
-		host.setBottomMenuEnabled(false);
+		host.setEnabled(false);
 
 		ViewGroup.MarginLayoutParams params;
 		actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v2, container, false);
@@ -855,7 +855,7 @@ public class StockDetailFragment3 extends BaseFragment {
 	}
 
 	private void setupSideMenu() {
-		View sideView = ((ActivityContainer) host.getSlidingMenu())
+		View sideView = ((ActivityContainer) host.getContentView())
 				.setSecondaryMenu(LayoutIds.sliding_menu_stock_detail);
 		ViewGroup.LayoutParams params = sideView.getLayoutParams();
 		// The side menu spans the screen minus the back button's width and 5dp.
@@ -863,7 +863,7 @@ public class StockDetailFragment3 extends BaseFragment {
 				- actionBarView.findViewById(ViewIds.left)
 						.getLayoutParams().width - DimensionTextUtility.scaleDp(activity, 5));
 		sideView.setLayoutParams(params);
-		host.getSlidingMenu().requestLayout();
+		host.getContentView().requestLayout();
 
 		// 選單
 		sideMenuListView = (ListView) sideView.findViewWithTag("ListView");
@@ -924,7 +924,7 @@ public class StockDetailFragment3 extends BaseFragment {
 
 		// Each call replaces telegramCallback and telegramRequestId, so only the latest request's
 		// id is kept.
-		host.showProgress();
+		host.refreshContent();
 		telegramCallback = new QueryResponseHandler4(this);
 		PublishTelegram.getInstance();
 		telegramRequestId = PublishTelegram.getInstance()
@@ -957,8 +957,8 @@ public class StockDetailFragment3 extends BaseFragment {
 		// handle it; else close the in-page content; else leave via the parent back stack or a
 		// "Menu" event.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (((ActivityContainer) host.getSlidingMenu()).isMenuShowing()) {
-				((ActivityContainer) host.getSlidingMenu()).closeMenu();
+			if (((ActivityContainer) host.getContentView()).isMenuShowing()) {
+				((ActivityContainer) host.getContentView()).closeMenu();
 			} else {
 				if (getChildFragmentManager().getBackStackEntryCount() > 0) {
 					if (fullContentView.getVisibility() == View.VISIBLE) {

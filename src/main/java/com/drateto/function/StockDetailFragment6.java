@@ -21,7 +21,7 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
@@ -208,7 +208,7 @@ public class StockDetailFragment6 extends BaseFragment {
             
             String br = TelegramRequestBuilder.getInstance().buildStockQuery(itemCode);
             
-            this.host.showProgress();
+            this.host.refreshContent();
             
             PublishTelegram p = PublishTelegram.getInstance();
             // A negative result means no request went out, so the progress is closed here;
@@ -216,7 +216,7 @@ public class StockDetailFragment6 extends BaseFragment {
             int r = p.query(p.getSuffixMarketCode(itemCode, true), br, new StockQueryCallback2(this));
             if (r < 0) {
                 ToastUtility.showToast(activity, getResString(r));
-                this.host.dismissProgress();
+                this.host.clearData();
             }
         }
     }

@@ -33,7 +33,7 @@ import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PreferenceKeys;
@@ -105,7 +105,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
     private final int maxCount = 10;
     int transactionState = -1;
     boolean dataLoaded = false;
-    private DataListener pushListener = new ConcreteNetworkListener(this);
+    private DataListener pushListener = new TelegramPushListener(this);
     /**
      * Each handler is bound to the Looper of the thread that constructs the fragment.
      */
@@ -338,7 +338,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
             String code = this.items.get(this.index).code;
             NetworkManager.getInstance().removePushListener(this.pushListener);
             PublishTelegram telegram = PublishTelegram.getInstance();
-            telegram.unsubscribe(telegram.getSuffixMarketCode(code, false));
+            telegram.clearPush(telegram.getSuffixMarketCode(code, false));
             Message message = new Message();
             message.what = 1;
             message.setData(arguments);
@@ -466,7 +466,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
     @Override
     protected void onItemChanged(STKItem item) {
         NetworkManager.getInstance().removePushListener(this.pushListener);
-        PublishTelegram.getInstance().unsubscribe("P");
+        PublishTelegram.getInstance().clearPush("P");
         // While a change is pending, the refresh is left to the STOCK_CHANGE observers. Otherwise
         // the current page is dismissed, the reload flags are set and a new query is made.
         if (AppState.stateBundle.getBoolean(ConfigKeys.KEY_CHANGE_PENDING)) {
@@ -654,9 +654,9 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         } else if (requestCode == 102) {
             STKItem item = this.items.get(this.index);
             if (TextUtils.isEmpty(item.marketType) || !"05".equals(item.marketType)) {
-                TradeRegistry.orderHandler.openOrder(item, 0, "");
+                TradeRegistry.orderHandler.validateOrder(item, 0, "");
             } else {
-                ToastUtility.showToast(this.activity, TradeRegistry.settings.getMessage("O_STOCK_UNAVAILBLE"));
+                ToastUtility.showToast(this.activity, TradeRegistry.settings.getSetting("O_STOCK_UNAVAILBLE"));
             }
         } else if (requestCode == 200 && data != null) {
             this.pendingTag = data.getStringExtra("FUNCTION_CODE");

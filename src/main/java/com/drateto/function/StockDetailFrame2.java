@@ -24,7 +24,7 @@ import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PageCallbacks;
@@ -412,7 +412,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
                 codeBuilder.toString());
         // A non-null converted name replaces both the name sent and the group code handed to the
         // listener.
-        String groupYearName = TradeRegistry.hostCallbacks.convertGroupName(this.groupName);
+        String groupYearName = TradeRegistry.hostCallbacks.formatHostText(this.groupName);
         if (groupYearName != null) {
             this.groupName = groupYearName;
             groupCode = groupYearName;
@@ -425,7 +425,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
                 new GroupAddListener(this, updSN, groupCode, groupIndex, groupName));
         if (state < 0) {
             ToastUtility.showToast(activity, getResString(state));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -472,14 +472,14 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
         String code = items.get(index).code;
         String task = TelegramRequestBuilder.getInstance().getStockDetail(code);
 
-        host.showProgressDialog();
+        host.refreshContent();
 
         PublishTelegram telegram = PublishTelegram.getInstance();
         int status = telegram.query(telegram.getSuffixMarketCode(code, true), task, new QueryCallback(this));
 
         if (status < 0) {
             ToastUtility.showToast(activity, getResString(status));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -561,7 +561,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
             if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                if (((ActivityContainer) host.getMainContainer())
+                if (((ActivityContainer) host.getContentView())
                         .isContentShown()) {
                     List<Fragment> list = getFragmentManager().getFragments();
 
@@ -576,7 +576,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
                         activity.onBackPressed();
 
                 } else {
-                    ((ActivityContainer) host.getMainContainer())
+                    ((ActivityContainer) host.getContentView())
                             .showContent();
                 }
             }
@@ -620,7 +620,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
             groupMenuDialog.show();
         } else if (requestCode == 102) {
             STKItem item = items.get(index);
-            TradeRegistry.orderHandler.order(item, 0, "");
+            TradeRegistry.orderHandler.validateOrder(item, 0, "");
         }
     }
 

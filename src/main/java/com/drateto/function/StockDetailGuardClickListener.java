@@ -45,7 +45,7 @@ class StockDetailGuardClickListener implements View.OnClickListener {
             }
             config.putInt("ItemPosition", this.position);
             function.putBundle("Config", config);
-            this.outer.host.host.dispatch(function);
+            this.outer.host.host.restoreState(function);
         }
     }
 }

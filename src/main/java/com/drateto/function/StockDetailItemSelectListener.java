@@ -30,8 +30,8 @@ class StockDetailItemSelectListener implements ItemListener {
         config.putParcelableArrayList("ItemSet", items);
         config.putInt("ItemPosition", 0);
         bundle.putBundle("Config", config);
-        this.fragment.host.dispatch(bundle);
+        this.fragment.host.restoreState(bundle);
         this.fragment.popupWindow.dismiss();
-        ((ActivityContainer) this.fragment.host.getContainer()).close();
+        ((ActivityContainer) this.fragment.host.getContentView()).close();
     }
 }

@@ -17,6 +17,6 @@ class StockDetailLayoutClickListener implements View.OnClickListener {
         Bundle event = new Bundle();
         event.putString("FunctionType", "EventManager");
         event.putString("FunctionEvent", "StockDetailLayoutEdit");
-        page.host.dispatch(event);
+        page.host.restoreState(event);
     }
 }

@@ -450,7 +450,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
                     properties.putBoolean("isNeedCreateSlidingView",false);
                     properties.putBoolean("isshowStockmenu",true);
                     bundle.putBundle("Config", properties);
-                    host.doFunctionEvent(bundle);
+                    host.restoreState(bundle);
                 }else{
                     EventType eventType = EventType.WEB_AFTER_VIEW_V2;
                     properties.putString("FunctionEvent", "WebAfterViewV2");

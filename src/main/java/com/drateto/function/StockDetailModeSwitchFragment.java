@@ -120,7 +120,7 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 		// 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so the inflated view replaces the standard title.
 		this.getActionBar().setDisplayOptions(16);
 		this.getActionBar().setCustomView(actionbarView);
-		this.host.setMenuVisible(false);
+		this.host.setMenuEnabled(false);
 		this.contentView = inflater.inflate(LayoutIds.fragment_stock_detail_mode_switch, container, false);
 		this.contentView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
 		this.viewPager = (DratetoViewPager) this.contentView.findViewById(ViewIds.viewpager);
@@ -221,7 +221,7 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 				final Bundle bundle = new Bundle();
 				bundle.putString("FunctionType", "EventManager");
 				bundle.putString("FunctionEvent", "SystemSettingCustom");
-				this.host.handleFunctionEvent(bundle);
+				this.host.restoreState(bundle);
 			} else {
 				this.getFragmentManager().popBackStack();
 			}

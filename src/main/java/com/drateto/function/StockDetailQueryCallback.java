@@ -43,7 +43,7 @@ class StockDetailQueryCallback implements ResponseHandler {
                 message.obj = packet.topic;
                 frame.messageHandler.sendMessage(message);
             }
-            frame.host.dismissProgress();
+            frame.host.clearData();
             // Message 8 follows success and failure alike.
             frame.messageHandler.sendEmptyMessageDelayed(8, 0L);
         }
@@ -58,6 +58,6 @@ class StockDetailQueryCallback implements ResponseHandler {
         frame.isQuerying = false;
         frame.isFrameReady = true;
         ToastUtility.showToast(frame.activity, frame.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        frame.host.dismissProgress();
+        frame.host.clearData();
     }
 }

@@ -366,11 +366,11 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 		// The voice icon shows only when voice alerts are on, Custom mode is active, and a message
 		// record exists for this group and code. In every other case it is INVISIBLE, so it still
 		// keeps its space in the layout.
-		if (AppState.voiceAlertEnabled) {
+		if (AppState.isOpenSoundPlay) {
 			if (host.config.getBoolean("Custom")) {
 				if (MessageRecordUtil.hasRecordFlag(host.activity, host.groupId, item.code)) {
                     holder.arrowImage.setVisibility(View.VISIBLE);
-                    holder.arrowImage.setImageResource((AppState.voiceOn) ? (int) DrawableRes.ic_voice_on : (int) DrawableRes.ic_voice_off);
+                    holder.arrowImage.setImageResource((AppState.isSoundPlayOn) ? (int) DrawableRes.ic_voice_on : (int) DrawableRes.ic_voice_off);
 				} else {
                     holder.arrowImage.setVisibility(View.INVISIBLE);
 				}
@@ -408,12 +408,12 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 			holder.diagram.setItem(item);
 			holder.diagram.setNCData(getNCData(groupPosition));
 			// A bubble still animating from an item that is no longer delayed is stopped.
-			if ((holder.dateText != null) && (!AppState.isDelayed(item)) && (holder.dateText.getAnimation() != null)) {
+			if ((holder.dateText != null) && (!AppState.isSpecialItem(item)) && (holder.dateText.getAnimation() != null)) {
 				holder.dateText.clearAnimation();
 			}
 			// The delay bubble fades in only for delayed items in Custom mode. It runs only while
 			// indexFlag is false and no animation is attached, which means once per item.
-			if ((AppState.isDelayed(item)) && (host.config.getBoolean("Custom", false))) {
+			if ((AppState.isSpecialItem(item)) && (host.config.getBoolean("Custom", false))) {
 				if ((!item.indexFlag) && (holder.dateText.getAnimation() == null)) {
 					StockStatusViews.fadeText(item, holder.dateText, host.props.getProperty("DELAY_TEXT", ""), 3000);
 				}
@@ -476,7 +476,7 @@ class StockGroupAdapter extends BaseExpandableListAdapter {
 				// The position indexes into ItemSet.
 				localBundle2.putInt("ItemPosition", position);
 				localBundle1.putBundle("Config", localBundle2);
-				host.host.doFunctionEvent(localBundle1);
+				host.host.restoreState(localBundle1);
 			}
 		}
 	}

@@ -36,6 +36,6 @@ class StockInfoItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putBoolean("isshowStockmenu", true);
         bundle.putBoolean("back", true);
         evtBundles.putBundle("Config", bundle);
-        owner.host.doFunctionEvent(evtBundles);
+        owner.host.restoreState(evtBundles);
     }
 }

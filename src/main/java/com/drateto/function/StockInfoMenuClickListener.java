@@ -30,6 +30,6 @@ class StockInfoMenuClickListener implements View.OnClickListener {
         b.putBundle("Config", b2);
         // The action bar is hidden before the menu event is dispatched.
         host.getActionBar().hide();
-        host.host.doFunctionEvent(b);
+        host.host.restoreState(b);
     }
 }

@@ -46,7 +46,7 @@ class StockInfoRequestCallback implements ResponseHandler {
 
         // Both codes must be zero, otherwise the packet topic is shown as the error text.
         if(packet.code == 0 && packet.errorCode == 0) {
-            STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).items.get(0);
+            STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
             StockItemUtils.mergeItem(this.owner.stockItem, item);
             // Push subscription and range loading start only when category2 is null.
             if(this.owner.stockItem.category2 == null) {
@@ -57,8 +57,8 @@ class StockInfoRequestCallback implements ResponseHandler {
 
                 // This guard keeps the data callback registered once, however often the query
                 // succeeds.
-                if(!NetworkManager.getInstance().containsResponseHandler(this.owner.dataCallback)) {
-                    NetworkManager.getInstance().addResponseHandler(this.owner.dataCallback);
+                if(!NetworkManager.getInstance().containsPushListener(this.owner.dataCallback)) {
+                    NetworkManager.getInstance().addPushListener(this.owner.dataCallback);
                 }
 
                 this.owner.requestRangeData();

@@ -38,7 +38,7 @@ class StockInfoResponseListener implements ResponseHandler
                     ToastUtility.showToast(owner.activity, errMsg);
 
                     // 請求資料結束放開此鎖
-                    owner.host.dismissProgressDialog();
+                    owner.host.clearData();
                 }
                 else
                 {
@@ -54,7 +54,7 @@ class StockInfoResponseListener implements ResponseHandler
                 ToastUtility.showToast(owner.activity, owner.props.getProperty("GetStockInfoError"));
 
                 // 請求資料結束放開此鎖
-                owner.host.dismissProgressDialog();
+                owner.host.clearData();
             }
         }
         else
@@ -62,7 +62,7 @@ class StockInfoResponseListener implements ResponseHandler
             ToastUtility.showToast(owner.activity, owner.props.getProperty("GetStockInfoError"));
 
             // 請求資料結束放開此鎖
-            owner.host.dismissProgressDialog();
+            owner.host.clearData();
         }
     }
 
@@ -72,6 +72,6 @@ class StockInfoResponseListener implements ResponseHandler
         ToastUtility.showToast(owner.activity, owner.props.getProperty("GetStockInfoTimeout"));
 
         // 請求資料結束放開此鎖
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

@@ -9,7 +9,7 @@ import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.trade.TradeRegistry;
@@ -54,7 +54,7 @@ class StockItemActionListener implements ValueCallback {
                 }
                 newCodes = CustomStockUtility.buildFullString(this.owner.owner
                         .activity, this.owner.owner.groupId, cs);
-                this.owner.owner.host.showProgress();
+                this.owner.owner.host.refreshContent();
                 String dateTimeStamp = AppHelper.formatDateTimeStamp(NetworkManager.getInstance
                         ().serverTimeOffset);
                 StringBuilder name = new StringBuilder();
@@ -74,7 +74,7 @@ class StockItemActionListener implements ValueCallback {
                         .getResources().getBoolean(BoolRes.IsOpenEditGroupName), newCodes, name.toString());
                 // A non-null convert result replaces customListData. Otherwise sa falls back to
                 // newCodes, and sa is what the response callback receives.
-                String sa = TradeRegistry.FingerprintSupport.convert(this.owner.owner.customListData);
+                String sa = TradeRegistry.hostCallbacks.formatHostText(this.owner.owner.customListData);
                 if (sa != null) {
                     this.owner.owner.customListData = sa;
                 } else {

@@ -44,6 +44,6 @@ class StockItemClickListener2 implements AdapterView.OnItemClickListener {
         data.putString("eventFrom", "SmartChooseStockV4");
         args.putBundle("Config",data);
 
-        fragment.host.dispatchEvent(args);
+        fragment.host.restoreState(args);
     }
 }

@@ -34,7 +34,7 @@ class StockItemClickListener5 implements AdapterView.OnItemClickListener {
             // The item travels under "stkItem" inside the "Config" bundle of the event.
             bundle2.putParcelable("stkItem", this.fragment.groupItemData.getParcelable(this.fragment.groupItemCodes[i]));
             bundle.putBundle("Config", bundle2);
-            this.fragment.host.doFunctionEvent(bundle);
+            this.fragment.host.restoreState(bundle);
         }
     }
 }

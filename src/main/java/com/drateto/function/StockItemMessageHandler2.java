@@ -35,8 +35,8 @@ class StockItemMessageHandler2 implements Handler.Callback {
                 // The dialog needs an item with no error message and with both name and quote
                 // present.
                 if (stockData != null && stockData.errorMessage == null && stockData.name != null && stockData.quote != null) {
-                    String[] guaranteeInfo = new String[]{stockData.code, stockData.market, stockData.name};
-                    boolean guaranteed = TradeRegistry.BrokerList.isTradeable(stockData);
+                    String[] guaranteeInfo = new String[]{stockData.code, stockData.marketType, stockData.name};
+                    boolean guaranteed = TradeRegistry.orderHandler.canOrder(stockData);
                     WarrantInfoDialog guaranteeDialog = new WarrantInfoDialog(owner.activity, guaranteeInfo, guaranteed);
                     guaranteeDialog.setTextScale(owner.screenHeightInches);
                     StockClickHandler clickHandler = new StockClickHandler(owner.activity, owner.host, owner.contentView);
@@ -47,9 +47,9 @@ class StockItemMessageHandler2 implements Handler.Callback {
                     // Tradeable items get order confirm and cancel buttons; other items get the
                     // plain item actions.
                     if (guaranteed) {
-                        clickHandler.bindClickListeners(guaranteeDialog, stockData.market, stockData.code, stockData.name, new OrderConfirmClickListener(this, stockData, guaranteeDialog), new OrderCancelClickListener(this, stockData, guaranteeDialog));
+                        clickHandler.bindClickListeners(guaranteeDialog, stockData.marketType, stockData.code, stockData.name, new OrderConfirmClickListener(this, stockData, guaranteeDialog), new OrderCancelClickListener(this, stockData, guaranteeDialog));
                     } else {
-                        clickHandler.bindItemActions(guaranteeDialog, stockData.market, stockData.code, stockData.name);
+                        clickHandler.bindItemActions(guaranteeDialog, stockData.marketType, stockData.code, stockData.name);
                     }
                     guaranteeDialog.showAtBottom();
                 } else if (stockData == null || stockData.errorMessage == null) {

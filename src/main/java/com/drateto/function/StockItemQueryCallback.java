@@ -28,14 +28,14 @@ class StockItemQueryCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
         // requestID
-        if (packet.requestId == owner.dealRequestId) {
+        if (packet.type == owner.dealRequestId) {
             // gateway code、peter code
-            if ((packet.peterCode == 0) && (packet.gatewayCode == 0)) {
+            if ((packet.errorCode == 0) && (packet.code == 0)) {
                 new STKItem();
                 // 解析股票
                 STKItem stkItem = null;
                 // Only the first parsed item is used.
-                stkItem = ParserTelegram.parse(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.data)).items.get(0);
+                stkItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
                 if (stkItem != null) {
                     owner.stkItem2 = stkItem;
                     owner.loadItemFields();
@@ -60,7 +60,7 @@ class StockItemQueryCallback implements ResponseHandler {
                 }
             } else {
                 // 錯誤訊息
-                String statusStr = String.format("gatewayCode=%s\npeterCode=%s", Integer.toString(packet.gatewayCode), Integer.toString(packet.peterCode));
+                String statusStr = String.format("gatewayCode=%s\npeterCode=%s", Integer.toString(packet.code), Integer.toString(packet.errorCode));
                 Message msg = new Message();
                 msg.what = 8;
                 msg.obj = statusStr;

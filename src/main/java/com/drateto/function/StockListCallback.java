@@ -61,10 +61,10 @@ class StockListCallback implements ResponseHandler {
 
       owner.owner.uiHandler.sendMessage(Message.obtain(owner.owner.uiHandler, 501, owner.owner.pageIds[1]));
       // Progress is dismissed on both the success and the failure path.
-      owner.owner.host.dismissProgress();
+      owner.owner.host.clearData();
     } else {
       ToastUtility.showToast(owner.owner.activity, responsePacket.topic);
-      owner.owner.host.dismissProgress();
+      owner.owner.host.clearData();
     }
   }
 
@@ -72,6 +72,6 @@ class StockListCallback implements ResponseHandler {
   public void onClose() {
     ToastUtility.showToast(owner.owner.activity,
         owner.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-    owner.owner.host.dismissProgress();
+    owner.owner.host.clearData();
   }
 }

@@ -9,7 +9,7 @@ import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.NCData;
 import com.drateto.variable.object.STKItem;
-import com.drateto.variable.object.StockItemUtility;
+import com.drateto.variable.utility.StockItemUtility;
 import com.drateto.variable.utility.ByteUtility;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.variable.utility.ToastUtility;
@@ -28,7 +28,7 @@ class StockListLoadCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket resp) {
-        screen.host.dismissProgress();
+        screen.host.clearData();
         
         if (resp.code != 0 || resp.errorCode != 0) {
             return;
@@ -50,7 +50,7 @@ class StockListLoadCallback implements ResponseHandler {
     public void onClose() {
         ToastUtility.showToast(screen.activity, 
                 screen.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        screen.host.dismissProgress();
+        screen.host.clearData();
     }
     
     /**

@@ -28,12 +28,12 @@ class StockListQueryCallback implements ResponseHandler {
 
     @Override // com.drateto.network.ResponseHandler
     public void onMessage(ResponsePacket payload) {
-        manager.host.dismissProgress();
+        manager.host.clearData();
         if (!manager.stopped) {
             // On an error code, only the reply topic is shown as a toast; no list state changes.
             if (payload.code != 0 || payload.errorCode != 0) {
                 ToastUtility.showToast(manager.activity, payload.topic);
-                manager.host.dismissProgress();
+                manager.host.clearData();
                 return;
             }
             StockPage stockPage = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(payload.payload));
@@ -90,9 +90,9 @@ class StockListQueryCallback implements ResponseHandler {
                 }
                 PublishTelegram publishTelegram = PublishTelegram.getInstance();
                 if (manager.isOverSea) {
-                    publishTelegram.registerAll("e", codes);
+                    publishTelegram.subscribeList("e", codes);
                 } else {
-                    publishTelegram.registerAll(publishTelegram.getServerCode(manager.marketType, false), codes);
+                    publishTelegram.subscribeList(publishTelegram.getSuffixMarketCode(manager.marketType, false), codes);
                 }
                 if (!manager.extraMarkets.contains(manager.marketType)) {
                     manager.extraMarkets += manager.marketType + ",";
@@ -108,7 +108,7 @@ class StockListQueryCallback implements ResponseHandler {
 
     @Override // com.drateto.network.ResponseHandler
     public void onClose() {
-        manager.host.dismissProgress();
+        manager.host.clearData();
         if (!manager.stopped) {
             ToastUtility.showToast(manager.activity, manager.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         }

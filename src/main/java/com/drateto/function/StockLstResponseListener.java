@@ -38,7 +38,7 @@ class StockLstResponseListener implements ResponseHandler
                     ToastUtility.showToast(owner.activity, errMsg);
 
                     // 請求資料結束放開此鎖
-                    owner.host.dismissProgressDialog();
+                    owner.host.clearData();
                 }
                 else
                 {
@@ -53,7 +53,7 @@ class StockLstResponseListener implements ResponseHandler
                 ToastUtility.showToast(owner.activity, owner.props.getProperty("GetStockInfoError"));
 
                 // 請求資料結束放開此鎖
-                owner.host.dismissProgressDialog();
+                owner.host.clearData();
             }
         }
         else
@@ -61,7 +61,7 @@ class StockLstResponseListener implements ResponseHandler
             ToastUtility.showToast(owner.activity, owner.props.getProperty("GetStockInfoError"));
 
             // 請求資料結束放開此鎖
-            owner.host.dismissProgressDialog();
+            owner.host.clearData();
         }
     }
 
@@ -72,6 +72,6 @@ class StockLstResponseListener implements ResponseHandler
         ToastUtility.showToast(owner.activity, owner.props.getProperty("GetStockInfoTimeout"));
 
         // 請求資料結束放開此鎖
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

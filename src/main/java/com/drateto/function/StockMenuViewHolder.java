@@ -62,6 +62,6 @@ class StockMenuViewHolder extends RecyclerView.ViewHolder implements View.OnClic
         config.putInt("ItemPosition", position);
         argv.putBundle("Config", config);
 
-        owner.host.doFunctionEvent(argv);
+        owner.host.restoreState(argv);
     }
 }

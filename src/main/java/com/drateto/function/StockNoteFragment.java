@@ -322,7 +322,7 @@ public class StockNoteFragment extends BaseFragment {
 
             params.putBundle("Config", config);
         }
-        host.handleEvent(params);
+        host.restoreState(params);
     }
 
 }

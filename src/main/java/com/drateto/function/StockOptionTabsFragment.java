@@ -60,7 +60,7 @@ public class StockOptionTabsFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
 			Bundle bundle) {
-		host.setHostVisible(true);
+		host.setEnabled(true);
 		View actionBarView = inflater.inflate(
 				LayoutIds.actionbar_normal_v2
 				, viewGroup, false);

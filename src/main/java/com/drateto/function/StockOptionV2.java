@@ -55,7 +55,7 @@ public class StockOptionV2 extends BaseFragment
 	{
 
         // Unlike the detail pages, this screen keeps the bottom menu visible.
-        host.setBottomMenuVisible(true);
+        host.setEnabled(true);
 
         // menuNames feeds the list. menuCodes is read alongside it and kept in its field.
         menuNames = getConfigArray("MENU_I18_Name2");

@@ -23,7 +23,7 @@ class StockPushListener implements DataListener {
     @Override
     public void onData(String prodID, String mktCode, byte[] data) {
         // Only the first parsed item is used.
-        STKItem newData = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).items.get(0);
+        STKItem newData = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).stocks.get(0);
         if (owner.itemSet != null) {
             // Pushes for any item other than the one on screen are ignored.
             if (owner.itemSet.get(owner.itemPosition).code.equals(newData.code)) {

@@ -27,7 +27,7 @@ class StockQueryCallback implements ResponseHandler {
         // A non-zero code or error code fails before the payload is parsed.
         if (!(packet.code == 0 && packet.errorCode == 0)) {
             ToastUtility.showToast(owner.owner.activity, owner.owner.props.getProperty("GetStockError"));
-            owner.owner.host.dismissProgress();
+            owner.owner.host.clearData();
             return;
         }
         new STKItem();
@@ -43,12 +43,12 @@ class StockQueryCallback implements ResponseHandler {
             return;
         }
         ToastUtility.showToast(owner.owner.activity, owner.owner.props.getProperty("GetStockError"));
-        owner.owner.host.dismissProgress();
+        owner.owner.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.owner.activity, owner.owner.props.getProperty("GetStockTimeout"));
-        owner.owner.host.dismissProgress();
+        owner.owner.host.clearData();
     }
 }

@@ -28,7 +28,7 @@ class StockQueryCallback2 implements ResponseHandler {
     public void onMessage(ResponsePacket message) {
         if (message.code == 0 && message.errorCode == 0) {
             // Only the first parsed item is used.
-            STKItem data = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(message.payload)).items.get(0);
+            STKItem data = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(message.payload)).stocks.get(0);
             // The reply is merged into the stored item found through itemTable and written back at
             // the same index.
             STKItem newItem = owner.itemSet.get(owner.itemTable.getInt(data.code));
@@ -55,12 +55,12 @@ class StockQueryCallback2 implements ResponseHandler {
             owner.uiHandler.sendMessage(msg);
         }
         // Progress closes on both success and error.
-        owner.host.dismissProgress();
+        owner.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.dismissProgress();
+        owner.host.clearData();
     }
 }

@@ -45,13 +45,13 @@ class StockQueryCallback3 implements ResponseHandler
 			else
 			{
 				ToastUtility.showToast(stockPage.host.activity, stockPage.host.props.getProperty("GetStockError"));
-				stockPage.host.host.dismissProgress();
+				stockPage.host.host.clearData();
 			}
 		}
 		else
 		{
 			ToastUtility.showToast(stockPage.host.activity, stockPage.host.props.getProperty("GetStockError"));
-			stockPage.host.host.dismissProgress();
+			stockPage.host.host.clearData();
 		}
 	}
 
@@ -62,6 +62,6 @@ class StockQueryCallback3 implements ResponseHandler
 	public void onClose() 
 	{
 		ToastUtility.showToast(stockPage.host.activity, stockPage.host.props.getProperty("GetStockTimeout"));
-		stockPage.host.host.dismissProgress();
+		stockPage.host.host.clearData();
 	}
 }

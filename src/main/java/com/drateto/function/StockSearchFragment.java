@@ -169,7 +169,7 @@ public class StockSearchFragment extends BaseFragment {
             if (stockBook.items != null)
                 stockBook.items.clear();
 
-            host.showProgressDialog();
+            host.refreshContent();
 
             PublishTelegram publishTelegram = PublishTelegram.getInstance();
             int result = publishTelegram.query("S", TelegramRequestBuilder.getInstance().buildSearchRequest(searchKeyword, "0123",
@@ -180,7 +180,7 @@ public class StockSearchFragment extends BaseFragment {
                 // No response will arrive, so the code is turned into a message and the dialog is
                 // closed here.
                 ToastUtility.showToast(activity, getResString(result));
-                host.dismissProgressDialog();
+                host.clearData();
             }
         } else {
             ToastUtility.makeToast(activity, props.getProperty("PROMPT_INPOUT_PRODUCT_INFO")).show();

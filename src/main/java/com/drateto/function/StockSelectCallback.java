@@ -34,11 +34,11 @@ class StockSelectCallback implements ItemListener {
         config.putInt("ItemPosition", 0);
         bundle.putBundle("Config", config);
 
-        owner.owner.host.doFunctionEvent(bundle);
+        owner.owner.host.restoreState(bundle);
 
         // The popup and the side menu are closed only after the event has been dispatched.
         owner.owner.dropdownPopup.dismiss();
-        ((ActivityContainer)owner.owner.host.getContainer()).closeMenu();
+        ((ActivityContainer)owner.owner.host.getContentView()).closeMenu();
 
     }
 }

@@ -32,10 +32,10 @@ class StockSelectListener implements ItemListener {
 		bundle2.putInt("ItemPosition", 0);
 		
 		bundle.putBundle("Config", bundle2);
-		owner.owner.host.doFunctionEvent(bundle);
+		owner.owner.host.restoreState(bundle);
 		owner.owner.popupWindow.dismiss();
 		
-		ActivityContainer ac = (ActivityContainer) owner.owner.host.getActivityContainer();
+		ActivityContainer ac = (ActivityContainer) owner.owner.host.getContentView();
 		ac.close();
 	}
 }

@@ -34,7 +34,7 @@ class SubMenuActionListener implements ValueCallback {
 			}
 			String remaining = CustomStockUtility.buildFullString(
 					parent.owner.activity, parent.owner.groupId, sb.toString());
-			parent.owner.host.showProgress();
+			parent.owner.host.refreshContent();
 			// This timestamp is sent in the request and handed to the response callback as gsn.
 			parent.lastResult = AppHelper.formatDateTimeStamp(
 					NetworkManager.getInstance().serverTimeOffset);

@@ -28,6 +28,6 @@ class SubMenuItemClickListener2 implements AdapterView.OnItemClickListener {
 		coopData.putString("Url", urls[position]);
 
 		coopDetailbundle.putBundle("Config", coopData);
-		adapter.fragment.host.dispatch(coopDetailbundle);
+		adapter.fragment.host.restoreState(coopDetailbundle);
 	}
 }

@@ -19,12 +19,12 @@ class SubmitECallback implements ResponseHandler {
     else {
       ToastUtility.showToast(mOwner.mOwner.activity.activity, paramResponsePacket.topic);
     }
-    mOwner.mOwner.activity.listener.hideProgress();
+    mOwner.mOwner.activity.listener.clearData();
   }
   
   @Override
   public void onClose() {
     ToastUtility.showToast(mOwner.mOwner.activity.activity, mOwner.mOwner.activity.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-    mOwner.mOwner.activity.listener.hideProgress();
+    mOwner.mOwner.activity.listener.clearData();
   }
 }

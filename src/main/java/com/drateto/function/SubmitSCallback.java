@@ -22,13 +22,13 @@ class SubmitSCallback implements ResponseHandler {
       ToastUtility.showToast(mOwner.mOwner.activity.activity, paramResponsePacket.topic);
     }
     // 隱藏進度
-    mOwner.mOwner.activity.listener.hideProgress();
+    mOwner.mOwner.activity.listener.clearData();
   }
   
   // 逾時
   @Override
   public void onClose() {
     ToastUtility.showToast(mOwner.mOwner.activity.activity, mOwner.mOwner.activity.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-    mOwner.mOwner.activity.listener.hideProgress();
+    mOwner.mOwner.activity.listener.clearData();
   }
 }

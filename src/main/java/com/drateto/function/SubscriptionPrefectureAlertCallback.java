@@ -52,6 +52,6 @@ class SubscriptionPrefectureAlertCallback implements ResponseHandler {
     // dialog.
     this.owner.needsRefresh = true;
     ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-    this.owner.host.dismissProgressDialog();
+    this.owner.host.clearData();
   }
 }

@@ -17,7 +17,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.PacketUtil;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.FunctionGroup;
@@ -343,13 +343,13 @@ public abstract class SubscriptionPrefectureDetailBase extends BaseFragment {
      * means nothing was sent and no callback will fire, so the dialog is closed here.
      */
     private void requestDetail() {
-        host.showProgressDialog();
+        host.refreshContent();
         int n = PublishTelegram.getInstance().query("S",
                 TelegramRequestBuilder.getInstance().getSubscriptionDetail(code), detailCallback);
         if (n < 0) {
             ToastUtility.showToast(activity,
                     getResString(n));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -357,13 +357,13 @@ public abstract class SubscriptionPrefectureDetailBase extends BaseFragment {
      * Second step of the load chain. The status reply closes the dialog.
      */
     final void requestStatus() {
-        host.showProgressDialog();
+        host.refreshContent();
         int n = PublishTelegram.getInstance().query("S",
                 TelegramRequestBuilder.getInstance().getSubscriptionStatus(code), statusCallback);
         if (n < 0) {
             ToastUtility.showToast(activity,
                     getResString(n));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -388,7 +388,7 @@ public abstract class SubscriptionPrefectureDetailBase extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        host.dismissProgressDialog();
+        host.clearData();
         // The null token removes every pending message, so message 0 cannot touch the adapter
         // after the view is gone.
         messageHandler.removeCallbacksAndMessages(null);
@@ -398,13 +398,13 @@ public abstract class SubscriptionPrefectureDetailBase extends BaseFragment {
      * Sends the selection flags held in detailData.extras. The reply always pops the screen.
      */
     final void saveSubscription() {
-        host.showProgressDialog();
+        host.refreshContent();
         int n = PublishTelegram.getInstance().query("S",
                 TelegramRequestBuilder.getInstance().getSubscriptionSave(code, detailData), exchangeCallback);
         if (n < 0) {
             ToastUtility.showToast(activity,
                     getResString(n));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -495,7 +495,7 @@ public abstract class SubscriptionPrefectureDetailBase extends BaseFragment {
         if (event.state == 0) {
             requestDetail();
         } else {
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

@@ -28,15 +28,15 @@ class SyncLoadCallback implements ResponseHandler {
             this.fragment.handler.sendMessage(message);
         } else if (!parseCString.equals("005")) {
             ToastUtility.showToast(this.fragment.activity, responsePacket.topic);
-            this.fragment.host.dismissProgressDialog();
+            this.fragment.host.clearData();
         }
         // The progress dialog is closed on every reply, including the silent "005" case.
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.activity, this.fragment.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 }

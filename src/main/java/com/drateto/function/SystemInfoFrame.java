@@ -47,7 +47,7 @@ public class SystemInfoFrame extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		host.setHostVisible(true);
+		host.setEnabled(true);
 		// INFO_Code and INFO_Name must both be present and hold the same number of entries. Clicks
 		// index itemCodes by the row of itemNames.
 		itemCodes = this.configProps.getProperty("INFO_Code").split(",");

@@ -64,7 +64,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 Bundle bundle3 = new Bundle();
                 bundle3.putBoolean("IsFromSetting", true);
                 bundle1.putBundle("Config", bundle3);
-                owner.host.handleEvent(bundle1);
+                owner.host.restoreState(bundle1);
             } else if(s.equals("CSTel"))
             {
                 // A stored CSTel number wins. The settingItemStore default at index 0 is used only
@@ -123,7 +123,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle9.putString("functionName", ((String)owner.codeToTitle.get("PushMessageSetting")).toString());
                 bundle9.putString("functionID", "PushMessageSetting");
                 bundle5.putBundle("Config", bundle9);
-                owner.host.handleEvent(bundle5);
+                owner.host.restoreState(bundle5);
             } else if(s.equals("DownloadSystem"))
             {
                 DialogUtils.createConfirmDialog(owner.activity, owner.getProps(owner.activity).getProperty("SYSTEM_SETTING_CUSTOM_DOWNLOAD_NEWEST_VERSION_MESSAGE", ""), owner.getProps(owner.activity).getProperty("CONFIRM", ""), new UpdateDownloadClickListener(SystemSettingClickListener.this), owner.getProps(owner.activity).getProperty("CANCEL", ""), new DismissClickListener7(SystemSettingClickListener.this)).show();
@@ -137,7 +137,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle13.putString("functionName", ((String)owner.codeToTitle.get("Phone")).toString());
                 bundle13.putString("functionID", "Phone");
                 bundle12.putBundle("Config", bundle13);
-                owner.host.handleEvent(bundle12);
+                owner.host.restoreState(bundle12);
             } else if(s.equals("OrderSetup"))
             {
                 BrokerList.open(owner.activity, owner.rootView);
@@ -153,7 +153,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle11.putString("functionName", ((String)owner.codeToTitle.get("Charge")).toString());
                 bundle11.putString("functionID", "Charge");
                 bundle7.putBundle("Config", bundle11);
-                owner.host.handleEvent(bundle7);
+                owner.host.restoreState(bundle7);
             } else if(s.equals("FinanceListColumn"))
             {
                 Bundle bundle6 = new Bundle();
@@ -163,7 +163,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle10.putString("functionName", ((String)owner.codeToTitle.get("FinanceListColumn")).toString());
                 bundle10.putString("functionID", "FinanceListColumn");
                 bundle6.putBundle("Config", bundle10);
-                owner.host.handleEvent(bundle6);
+                owner.host.restoreState(bundle6);
             } else if(s.equals("FinanceInOut"))
             {
                 DialogUtils.createTwoButtonDialog(owner.activity, -999, owner.getProps(owner.activity).getProperty("SYSTEM_SETTING_CUSTOM_FUNCTION_DESCRIPTION_TITLE", "\u529F\u80FD\u8AAA\u660E"), owner.getProps(owner.activity).getProperty("SYSTEM_SETTING_CUSTOM_IN_OUT_DESCRIPTION", ""), owner.getProps(owner.activity).getProperty("CLOSE", ""), new DismissTertiaryClickListener(SystemSettingClickListener.this), true).show();
@@ -182,19 +182,19 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle14.putString("functionName", ((String)owner.codeToTitle.get("MobileAuthorize")).toString());
                 bundle14.putString("functionID", "MobileAuthorize");
                 bundle8.putBundle("Config", bundle14);
-                owner.host.handleEvent(bundle8);
+                owner.host.restoreState(bundle8);
             } else if(s.equals("InvestUnrealizeColumn"))
             {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("FunctionType", "EventManager");
                 bundle2.putString("FunctionEvent", "InvestUnrealizeColumn");
-                owner.host.handleEvent(bundle2);
+                owner.host.restoreState(bundle2);
             } else if(s.equals("InvestRealizeColumn"))
             {
                 Bundle bundle15 = new Bundle();
                 bundle15.putString("FunctionType", "EventManager");
                 bundle15.putString("FunctionEvent", "InvestRealizeColumn");
-                owner.host.handleEvent(bundle15);
+                owner.host.restoreState(bundle15);
             } else if(s.equals("PATENT"))
             {
                 Bundle bundle18 = new Bundle();
@@ -206,7 +206,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle22.putString("functionName", owner.getProps(owner.activity).getProperty("PATENT"));
                 bundle22.putString("functionID", "PATENT");
                 bundle18.putBundle("Config", bundle22);
-                owner.host.handleEvent(bundle18);
+                owner.host.restoreState(bundle18);
             } else if(s.equals("L_MB_MTK1") || s.equals((new StringBuilder()).append("L_MB_").append(AppState.prodId).append("1").toString()))
             {
                 // Both the fixed "L_MB_MTK1" tag and "L_MB_" + prodId + "1" raise the same event.
@@ -219,7 +219,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle23.putString("functionName", owner.getProps(owner.activity).getProperty("L_MB_MTK1"));
                 bundle23.putString("functionID", s);
                 bundle19.putBundle("Config", bundle23);
-                owner.host.handleEvent(bundle19);
+                owner.host.restoreState(bundle19);
             } else if(s.equals("L_MB_MTK2") || s.equals((new StringBuilder()).append("L_MB_").append(AppState.prodId).append("2").toString()))
             {
                 // Same pattern as above for the "2" variant. The event name stays fixed and
@@ -231,7 +231,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle24.putString("functionName", owner.getProps(owner.activity).getProperty("L_MB_MTK2"));
                 bundle24.putString("functionID", s);
                 bundle20.putBundle("Config", bundle24);
-                owner.host.handleEvent(bundle20);
+                owner.host.restoreState(bundle20);
             } else if(s.equals("SYSTEM_VERSION"))
             {
                 Bundle bundle21 = new Bundle();
@@ -241,7 +241,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle25.putString("functionName", owner.getProps(owner.activity).getProperty("SYSTEM_VERSION"));
                 bundle25.putString("functionID", "SYSTEM_VERSION");
                 bundle21.putBundle("Config", bundle25);
-                owner.host.handleEvent(bundle21);
+                owner.host.restoreState(bundle21);
             } else if(s.equals("OfflinePushDescription"))
             {
                 Bundle bundle16 = new Bundle();
@@ -251,7 +251,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle17.putString("functionName", owner.getProps(owner.activity).getProperty("OfflinePushDescription"));
                 bundle17.putString("functionID", "OfflinePushDescription");
                 bundle16.putBundle("Config", bundle17);
-                owner.host.handleEvent(bundle16);
+                owner.host.restoreState(bundle16);
             } else if(s.equals("FlashingItemNameSetting"))
             {
                 DialogUtils.createTwoButtonDialog(owner.activity, -999, owner.getProps(owner.activity).getProperty("SYSTEM_SETTING_CUSTOM_FUNCTION_DESCRIPTION_TITLE", ""), owner.getProps(owner.activity).getProperty("FLASHING_NAME_COLUMN_DESCRIPTION", ""), owner.getProps(owner.activity).getProperty("CLOSE", ""), new FlashingItemCloseListener(SystemSettingClickListener.this), true).show();
@@ -267,7 +267,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle26.putString("functionName", (String)owner.codeToTitle.get("ActiveBack"));
                 bundle26.putString("functionID", "ActiveBack");
                 bundle4.putBundle("Config", bundle26);
-                owner.host.handleEvent(bundle4);
+                owner.host.restoreState(bundle4);
             } else if(s.equals("LoginHtml"))
             {
                 // The event name differs from the tag. Param holds the current session's user ID
@@ -280,13 +280,13 @@ class SystemSettingClickListener implements View.OnClickListener
                     FlowManager.getInstance().getSession().getUserId(), owner.getProps(owner.activity).getProperty("SYSTEM_SETTING_LOGIN_HTML", "")
                 });
                 bundle2.putBundle("Config", bundle27);
-                owner.host.handleEvent(bundle2);
+                owner.host.restoreState(bundle2);
             } else if(s.equals("FingerTouchAccount"))
             {
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("FunctionType", "EventManager");
                 bundle3.putString("FunctionEvent", "FingerTouchAccount");
-                owner.host.handleEvent(bundle3);
+                owner.host.restoreState(bundle3);
             } else if(s.equals(PreferenceKeys.SECURITIES_DECLARATION))
             {
                 Bundle bundle28 = new Bundle();
@@ -294,7 +294,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle28.putString("FunctionEvent", PreferenceKeys.SECURITIES_DECLARATION);
                 Bundle bundle31 = new Bundle();
                 bundle28.putBundle("Config", bundle31);
-                owner.host.handleEvent(bundle28);
+                owner.host.restoreState(bundle28);
             } else if(s.indexOf("SecuritiesTel:") > -1)
             {
                 // Keeps the text from the first '0' onward, so "SecuritiesTel:0223456789" dials
@@ -319,7 +319,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle32.putString("functionName", (String)owner.codeToTitle.get("CSCenter"));
                 bundle32.putString("functionID", "CSCenter");
                 bundle29.putBundle("Config", bundle32);
-                owner.host.handleEvent(bundle29);
+                owner.host.restoreState(bundle29);
             } else if(s.equals(PreferenceKeys.PRIVACY_POLICY))
             {
                 // An empty URL makes this a no-op instead of a VIEW intent with no target.
@@ -354,21 +354,21 @@ class SystemSettingClickListener implements View.OnClickListener
                     Bundle bundle30 = new Bundle();
                     bundle30.putString("FunctionType", "EventManager");
                     bundle30.putString("FunctionEvent", "CertificationNoticeMessage");
-                    owner.host.handleEvent(bundle30);
+                    owner.host.restoreState(bundle30);
                 } else
                 if(s.equals("AutoLogout"))
                 {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("FunctionType", "EventManager");
                     bundle1.putString("FunctionEvent", "AutoLogout");
-                    owner.host.handleEvent(bundle1);
+                    owner.host.restoreState(bundle1);
                 }
             } else
             {
                 Bundle bundle30 = new Bundle();
                 bundle30.putString("FunctionType", "EventManager");
                 bundle30.putString("FunctionEvent", "WatchTradeAccount");
-                owner.host.handleEvent(bundle30);
+                owner.host.restoreState(bundle30);
             }
         }
 

@@ -51,7 +51,7 @@ public class SystemSettingCustomFragment extends BaseFragment {
 
     private LinearLayout itemContainer;
     private View.OnClickListener itemClickListener = new SystemSettingClickListener(this);
-    Handler messageHandler = new Handler(new SettingMessageCallback(this));
+    Handler messageHandler = new Handler(new MessageHandlerCallback4(this));
 
     SystemSettings settingItemStore;
     final private String pageName = "SystemSettingCustom";
@@ -89,7 +89,7 @@ public class SystemSettingCustomFragment extends BaseFragment {
             // A skipped code drops its title too, so titles and itemCodes stay the same length and
             // index-aligned. buildItems relies on that.
             if (settingCodeSTR[i].equals("FingerTouchAccount")
-                    && (!TradeRegistry.FingerprintSupport.isSupported() || !TradeRegistry.FingerprintSupport.isEnabled())) {
+                    && (!TradeRegistry.hostCallbacks.isHostAvailable() || !TradeRegistry.hostCallbacks.isHostAuthorized())) {
                 // 此行動裝置無法使用指紋辨識時不顯示此設定
             } else {
                 titles.add(settingSTR[i]);
@@ -114,7 +114,7 @@ public class SystemSettingCustomFragment extends BaseFragment {
             if (!configProps.getProperty("APP_SET_Code", "").contains(
                     "PrivacyPolicy")) {
                 titles.add("隱私權條款");
-                itemCodes.add(PreferenceKeys.PRIVACY_POLICY_CODE);
+                itemCodes.add(PreferenceKeys.PRIVACY_POLICY);
             }
         }
 
@@ -674,7 +674,7 @@ public class SystemSettingCustomFragment extends BaseFragment {
                     messageHandler.sendMessage(message);
                 } else if (code.equals("CSCenter")) {
                     hint.setVisibility(View.GONE);
-                } else if (code.equals(PreferenceKeys.PRIVACY_POLICY_CODE)) {
+                } else if (code.equals(PreferenceKeys.PRIVACY_POLICY)) {
                     hint.setVisibility(View.GONE);
                 } else if (code.equals("AutoLogout")) {
                     hint.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
             // branch when it is not exactly "99".
             if (AppState.developShowMode.contains(",")) {
                 String title = configProps.getProperty("SYSTEM_SETTING_V2_TITLE");
-                if (TradeRegistry.FingerprintSupport.isSupported() && TradeRegistry.FingerprintSupport.isEnabled()) {
+                if (TradeRegistry.hostCallbacks.isHostAvailable() && TradeRegistry.hostCallbacks.isHostAuthorized()) {
                     // FingerTouch is appended to the titles under exactly the same condition as
                     // FingerTouchAccount is appended to the subtitles below. This keeps the last
                     // title paired with the last "@" group.
@@ -114,7 +114,7 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                 }
                 titleKeys = title.split(",");
                 String subTitle = configProps.getProperty("SYSTEM_SETTING_V2_SUBTITLE");
-                if (TradeRegistry.FingerprintSupport.isSupported() && TradeRegistry.FingerprintSupport.isEnabled()) {
+                if (TradeRegistry.hostCallbacks.isHostAvailable() && TradeRegistry.hostCallbacks.isHostAuthorized()) {
                     subTitle += "@FingerTouchAccount";
                 }
                 String[] subtitleItems = subTitle.split("@");
@@ -685,13 +685,13 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                     } else if (subtitleKeys[i][j].equals("Version")) {
                         DimensionTextUtility.setFittedTextColor(hintView, AppState.getVersionName(), (int) (DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), hintTextSize, hintColor);
                     } else if (subtitleKeys[i][j].equals("LOGIN_ACCOUNT")) {
-                        DimensionTextUtility.setFittedTextColor(hintView, AppState.accountId, (int) (DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), hintTextSize, hintColor);
+                        DimensionTextUtility.setFittedTextColor(hintView, AppState.userId, (int) (DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), hintTextSize, hintColor);
                     } else if (subtitleKeys[i][j].equals("USE_DEADLINE")) {
                         DimensionTextUtility.setFittedTextColor(hintView, "--", (int) (DimensionTextUtility.getScreenWidth(activity) * 3f / 4f), hintTextSize, hintColor);
                     } else if (subtitleKeys[i][j].equals("CONNECT_HOST")) {
                         // 列出所有連線的主機
                         NetworkManager networkManager = NetworkManager.getInstance();
-                        SocketConnection2[] connections = networkManager.getConnections();
+                        SocketConnection2[] connections = networkManager.getServers();
                         StringBuilder hosts = new StringBuilder();
                         // Lists every connection's host with a trailing "/", for example "h1/h2/".
                         // No connections gives an empty hint. The text may use the full screen

@@ -254,7 +254,7 @@ public class SystemVersionFragment extends BaseFragment {
                     sb.append(networkManager
                             .extractIpPrefix(server.lastError));
                 } else {
-                    sb.append(networkManager.extractIpPrefix(server.message));
+                    sb.append(networkManager.getIpSuffix(server.message));
                 }
 
                 sb.append("\n");

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.ParcelStringArray;
 import com.drateto.variable.object.STKItem;
@@ -180,12 +180,12 @@ public class TVStockNewsListFragment extends NewsListFragment5 {
                 // progress closed here.
                 if (res < 0) {
                     ToastUtility.showToast(activity, getResString(res));
-                    host.dismissProgress();
+                    host.clearData();
                 }
             } else if (marketType.equals("01") || marketType.equals("02")) {
                 // Type "ZZ" in markets 01 and 02 skips the query.
                 if (type.equals("ZZ")) {
-                    host.dismissProgress();
+                    host.clearData();
                     return;
                 }
                 // Set before sending, unlike the SubClass branch.
@@ -195,7 +195,7 @@ public class TVStockNewsListFragment extends NewsListFragment5 {
                         new NewsListCallbackAlt(this));
                 if (res < 0) {
                     ToastUtility.showToast(activity, getResString(res));
-                    host.dismissProgress();
+                    host.clearData();
                 }
             } else if (marketType.equals("06")) {
                 hasQueried = true;
@@ -205,11 +205,11 @@ public class TVStockNewsListFragment extends NewsListFragment5 {
                         new NewsListCallbackAlt(this));
                 if (res < 0) {
                     ToastUtility.showToast(activity, getResString(res));
-                    host.dismissProgress();
+                    host.clearData();
                 }
             } else {
                 // Other market types have no news query, so only progress is closed.
-                host.dismissProgress();
+                host.clearData();
             }
 
         }

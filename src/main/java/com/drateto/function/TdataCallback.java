@@ -29,7 +29,7 @@ class TdataCallback implements ResponseHandler {
   public void onMessage(ResponsePacket responsePacket) {
     // Progress is dismissed before the result is checked, so it also goes away on failure. A
     // composite page also hides its own bar through message 1.
-    owner.host.dismissProgress();
+    owner.host.clearData();
     if (owner.composite) {
       owner.handler.sendEmptyMessage(1);
     }
@@ -47,7 +47,7 @@ class TdataCallback implements ResponseHandler {
 
   @Override
   public void onClose() {
-    owner.host.dismissProgress();
+    owner.host.clearData();
     if (owner.composite) {
       owner.handler.sendEmptyMessage(1);
     }

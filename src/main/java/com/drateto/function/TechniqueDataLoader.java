@@ -99,7 +99,7 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
     @Override
     public void onData(String id, String code, byte[] data) {
         if (!this.cancelled) {
-            STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).items.get(0);
+            STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).stocks.get(0);
             // Pushes for any other stock code are ignored.
             if (this.owner.item != null && this.owner.item.code.equals(item.code)) {
                 this.owner.dataReady = true;

@@ -46,6 +46,6 @@ class TechniqueDiagramClickListener2 implements View.OnClickListener {
         // The config is pushed onto the back stack before it is wrapped and dispatched.
         AppHelper.pushBackStackBundle(config);
         extras.putBundle("Config", config);
-        this.outer.host.host.dispatch(extras);
+        this.outer.host.host.restoreState(extras);
     }
 }

@@ -30,12 +30,12 @@ class TelegramAppendCallback implements ResponseHandler {
             ToastUtility.showToast(this.fragment.activity, responsePacket.topic);
         }
         // Loading is hidden whether the request succeeded or failed.
-        this.fragment.host.hideLoading();
+        this.fragment.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.hideLoading();
+        this.fragment.host.clearData();
     }
 }

@@ -23,7 +23,7 @@ class TelegramCallback implements ResponseHandler {
 		// posts nothing.
 		if (packet.code != 0 || packet.errorCode != 0) {
             ToastUtility.showToast(owner.activity, owner.props.getProperty("GetAllAlertError"));
-            owner.host.dismissProgress();
+            owner.host.clearData();
             return;
         }
         // The payload is parsed on this callback's thread; the parsed result goes to the UI
@@ -39,6 +39,6 @@ class TelegramCallback implements ResponseHandler {
 	@Override
 	public void onClose() {
 		ToastUtility.showToast(owner.activity, owner.props.getProperty("GetAllAlertTimeout"));
-		owner.host.dismissProgress();
+		owner.host.clearData();
 	}
 }

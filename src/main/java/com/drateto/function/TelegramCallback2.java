@@ -18,7 +18,7 @@ class TelegramCallback2 implements ResponseHandler {
   @Override
   public void onResponse(ResponsePacket packet) {
     // Progress is dismissed first on both success and error; onTimeout dismisses it as well.
-    this.owner.host.dismissProgress();
+    this.owner.host.clearData();
 
     // Both the code and the error code must be 0, otherwise the packet topic is shown as a toast.
     if (packet.code == 0 && packet.errorCode == 0) {
@@ -51,6 +51,6 @@ class TelegramCallback2 implements ResponseHandler {
             this.owner.activity,
             this.owner.props
                 .getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-    this.owner.host.dismissProgress();
+    this.owner.host.clearData();
   }
 }

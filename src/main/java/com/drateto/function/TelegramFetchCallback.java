@@ -45,12 +45,12 @@ class TelegramFetchCallback implements ResponseHandler {
         if (!resultCode.equals("005")) {
             ToastUtility.showToast(owner.activity, response.topic);
         }
-        owner.host.hideProgress();
+        owner.host.clearData();
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.hideProgress();
+        owner.host.clearData();
     }
 }

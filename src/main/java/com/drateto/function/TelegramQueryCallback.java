@@ -29,7 +29,7 @@ class TelegramQueryCallback implements ResponseHandler {
         if (packet.errorCode != 0 || packet.code != 0) {
             ToastUtility.showToast(this.parent.owner.activity, packet.topic);
         } else {
-            ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserType.QUERY, packet.payload).items;
+            ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserType.QUERY, packet.payload).stocks;
             // A null list or a null first item shows the GetStockOptionInfoError text instead of
             // opening detail.
             if (items == null || items.get(0) == null) {

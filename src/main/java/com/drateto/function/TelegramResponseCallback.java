@@ -38,7 +38,7 @@ class  TelegramResponseCallback implements ResponseHandler {
             	ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("GetAllAlertError"));
             }
 
-            this.fragment.host.dismissProgressDialog();
+            this.fragment.host.clearData();
         }
 
     }
@@ -46,6 +46,6 @@ class  TelegramResponseCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("GetAllAlertTimeout"));
-        this.fragment.host.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 }

@@ -28,12 +28,12 @@ class TelegramResponseCallback2 implements ResponseHandler {
             }
             byte[] src = packet.payload;
             // Parses a copy of the payload and replaces quoteList entirely.
-            this.fragment.quoteList = ParserTelegram.parseBoData(ConfigLoader.copyBytes(src));
+            this.fragment.quoteList = ParserTelegram.parseStockPage(ConfigLoader.copyBytes(src));
             this.fragment.handler.sendEmptyMessage(0);
             return;
         }
         ToastUtility.showToast(this.fragment.activity, packet.topic);
-        this.fragment.host.hideProgress();
+        this.fragment.host.clearData();
     }
 
     @Override

@@ -41,7 +41,7 @@ class TelegramResponseHandler implements ResponseHandler
         {
             ToastUtility.showToast(owner.activity, response.topic);
 
-            owner.host.dismissProgressDialog();
+            owner.host.clearData();
         }
     }
 

@@ -24,7 +24,7 @@ class TelegramResponseListener implements ResponseHandler{
 	 */
 	public void onMessage(ResponsePacket packet){
 		String response = ConfigLoader.decodeUtf8(packet.payload);
-		String topic = ParserTelegram.getResponseCode(response);
+		String topic = ParserTelegram.parseCString(response);
 		if (packet.code == 0 && packet.errorCode == 0 && topic.equals("000")) {
 			StockinfoFinancialObject data = TelegramResponseParser2.parseStockinfoFinancial(
 					ConfigLoader.decodeUtf8(packet.payload));

@@ -33,13 +33,13 @@ class TelegramUpdateCallback implements ResponseHandler {
         }
         // When message 0 will start a cloud sync, loading is left visible here.
         if (!this.fragment.cloudEnabled || !NetworkManager.getInstance().isConnected("E")) {
-            this.fragment.host.hideLoading();
+            this.fragment.host.clearData();
         }
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.host.hideLoading();
+        this.fragment.host.clearData();
     }
 }

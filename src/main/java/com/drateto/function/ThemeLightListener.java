@@ -34,7 +34,7 @@ class ThemeLightListener implements View.OnClickListener {
 
 			this.owner.args.putBoolean("Back", false);
 			event.putBundle("Config", this.owner.args);
-			this.owner.host.sendEvent(event);
+			this.owner.host.restoreState(event);
 		}
 
 	}

@@ -30,10 +30,10 @@ class ThirdOrderClickListener implements View.OnClickListener {
             if (AppState.isOnline) {
                 if (!TextUtils.isEmpty(stockItem.marketType) && "05".equals(stockItem.marketType)) {
                     ToastUtility.showToast(fragment.activity,
-                            TradeRegistry.settings.getMessage("O_STOCK_UNAVAILBLE")
+                            TradeRegistry.settings.getSetting("O_STOCK_UNAVAILBLE")
                     );
                 } else {
-                    TradeRegistry.orderHandler.placeOrder(stockItem, 3, stockItem.sell);
+                    TradeRegistry.orderHandler.validateOrder(stockItem, 3, stockItem.sell);
                 }
             } else {
                 AppHelper.showOrderDialog(fragment.activity);

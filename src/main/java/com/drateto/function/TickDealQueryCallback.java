@@ -17,13 +17,13 @@ class TickDealQueryCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
         // Replies whose request id is not owner.tickRequestId are dropped without any UI message.
-        if (packet.requestId == owner.tickRequestId) {
-            String protocol = ParserTelegram.parseCString(packet.rawData);
+        if (packet.type == owner.tickRequestId) {
+            String protocol = ParserTelegram.parseCString(packet.symbol);
             // Success needs zero gateway and peter codes and a leading C string of "000" in the
             // raw data.
-            if ((packet.gatewayCode == 0) && (packet.peterCode == 0) && protocol.equals("000")) {
+            if ((packet.code == 0) && (packet.errorCode == 0) && protocol.equals("000")) {
                 // Parses the raw packet bytes together with the current stkItem2.
-                TickData strikePriceTickData = ParserTelegram.parseTickWithItemAlt(packet.rawData, owner.stkItem2);
+                TickData strikePriceTickData = ParserTelegram.parseTickWithItemAlt(packet.symbol, owner.stkItem2);
 
                 // 解析tick錯誤、Tick資料為0筆
                 if ((strikePriceTickData == null) || (strikePriceTickData.count <= 0)) {
@@ -46,7 +46,7 @@ class TickDealQueryCallback implements ResponseHandler {
                 }
             } else {
                 // 錯誤訊息
-                String msgStr = String.format("gatewayCode=%s\npeterCode=%s", Integer.toString(packet.gatewayCode), Integer.toString(packet.peterCode));
+                String msgStr = String.format("gatewayCode=%s\npeterCode=%s", Integer.toString(packet.code), Integer.toString(packet.errorCode));
                 Message msg = new Message();
                 msg.what = 8;
                 msg.obj = msgStr;

@@ -22,10 +22,10 @@ class TickQueryCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
         // requestID
-        if (packet.requestId == owner.tickRequestId) {
+        if (packet.type == owner.tickRequestId) {
             // gateway code、peter code
-            if ((packet.gatewayCode == 0) && (packet.peterCode == 0)) {
-                TickData tickData = ParserTelegram.parseTickRaw(ConfigLoader.copyBytes(packet.data));
+            if ((packet.code == 0) && (packet.errorCode == 0)) {
+                TickData tickData = ParserTelegram.parseTickRaw(ConfigLoader.copyBytes(packet.payload));
 
                 // 解析tick錯誤、Tick資料筆數小於0
                 if ((tickData == null) || (tickData.count < 0)) {
@@ -48,7 +48,7 @@ class TickQueryCallback implements ResponseHandler {
                 }
             } else {
                 // 錯誤訊息
-                String msgStr = String.format("gatewayCode=%s\npeterCode=%s", Integer.toString(packet.gatewayCode), Integer.toString(packet.peterCode));
+                String msgStr = String.format("gatewayCode=%s\npeterCode=%s", Integer.toString(packet.code), Integer.toString(packet.errorCode));
                 Message msg = new Message();
                 msg.what = 8;
                 msg.obj = msgStr;

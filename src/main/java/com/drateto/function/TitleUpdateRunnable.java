@@ -21,17 +21,17 @@ class TitleUpdateRunnable implements Runnable {
         // showMode 3 uses the tag-based views and hides the right button.
         if (AppState.showMode == 3) {
             ((TextView) this.owner.actionBarView.findViewWithTag("Text")).setText
-                    (TradeRegistry.TradeSession.getMessage("BACK_LIST_TITLE"));
+                    (TradeRegistry.settings.getSetting("BACK_LIST_TITLE"));
             // The title is fitted to one third of the screen width, using the scaled 15 dp value.
             DimensionTextUtility.setFittedText((TextView) this.owner.actionBarView.findViewWithTag
-                    ("Text"), TradeRegistry.TradeSession.getMessage(
+                    ("Text"), TradeRegistry.settings.getSetting(
                     "BACK_LIST_TITLE"), (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3,
                     DimensionTextUtility.scaleDp(this.owner.activity, 15));
             this.owner.actionBarView.findViewWithTag("BtnRight").setVisibility(8);
             return;
         }
         ((TextView) this.owner.actionBarView.findViewById(ViewIds.actionbar_title)).setText
-                (TradeRegistry.TradeSession.getMessage("BACK_LIST_TITLE"));
+                (TradeRegistry.settings.getSetting("BACK_LIST_TITLE"));
         DimensionTextUtility.setFittedText((TextView) this.owner.actionBarView
                 .findViewById(ViewIds.actionbar_title), TradeRegistry.TradeSession
                 .getMessage("BACK_LIST_TITLE"), (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3,

@@ -17,6 +17,6 @@ class TradeButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String stockCode = frame.items.get(frame.index).code;
-        TradeRegistry.FingerprintSupport.launch(frame.activity, 1, stockCode);
+        TradeRegistry.hostCallbacks.showMessageDialog(frame.activity, 1, stockCode);
     }
 }

@@ -15,6 +15,6 @@ class TradeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String itemCodes = this.host.joinItemCodes();
         // Passes 0 and the host's joined item codes.
-        TradeRegistry.FingerprintSupport.open(this.host.activity, 0, itemCodes);
+        TradeRegistry.hostCallbacks.showMessageDialog(this.host.activity, 0, itemCodes);
     }
 }

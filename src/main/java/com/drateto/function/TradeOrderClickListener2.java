@@ -14,6 +14,6 @@ class TradeOrderClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens with mode 0 and every current stock code, joined by joinStockCodes.
-        TradeRegistry.FingerprintSupport.open(this.owner.activity, 0, this.owner.joinStockCodes());
+        TradeRegistry.hostCallbacks.showMessageDialog(this.owner.activity, 0, this.owner.joinStockCodes());
     }
 }

@@ -365,7 +365,7 @@ public class TransactionDetailFragment extends BaseFragment implements ObserverL
                 // A negative id is an error code. Its text is shown and the host is closed.
                 if (this.requestId < 0) {
                     ToastUtility.showToast(this.activity, this.getResString(this.requestId));
-                    this.host.close();
+                    this.host.clearData();
                 }
                 if (this.composite) {
                     this.uiHandler.sendEmptyMessage(7);
@@ -375,7 +375,7 @@ public class TransactionDetailFragment extends BaseFragment implements ObserverL
                 this.uiHandler.sendEmptyMessage(2);
             }
             else {
-                this.host.close();
+                this.host.clearData();
             }
         }
     }

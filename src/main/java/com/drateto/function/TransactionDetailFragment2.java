@@ -504,7 +504,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 		}
 		// On a showMode 2 screen, the market 05 rule is applied again so the saved tab stays on
 		// all.
-		if (DeviceInfo.showMode == 2) {
+		if (com.drateto.variable.object.AppState.showMode == 2) {
 			if (compositeChild) {
 				if (stkItem19 != null && stkItem19.marketType != null
 						&& (stkItem19.marketType.equals("05") )
@@ -638,19 +638,19 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 				// The RDX path goes over HTTP and reports to realTimeCallback. It clamps the -1
 				// "no window" marker to 0. The telegram path reports to pageCallback and passes
 				// firstIndex as it is.
-				if (DeviceInfo.isUseRdx()) {
+				if (com.drateto.variable.object.AppState.isUseRdx()) {
 					if (firstIndex < 0) firstIndex  = 0;
-					requestId = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getFactory().buildTickUrl(stkItem19.code, listCount, firstIndex), realTimeCallback);
+					requestId = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildTickUrl(stkItem19.code, listCount, firstIndex), realTimeCallback);
 				} else {
 					requestId = PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem19.code, true), 
-							TelegramRequestBuilder.getFactory().buildTickRequest(cmd, stkItem19.marketType, stkItem19.code, firstIndex, listCount), pageCallback);
+							TelegramRequestBuilder.getInstance().buildTickRequest(cmd, stkItem19.marketType, stkItem19.code, firstIndex, listCount), pageCallback);
 				}
 				// A negative requestId means the query was not sent. Its text is shown as a toast
 				// and the host progress is dismissed.
 				if (requestId < 0) {
 					String requestStatus = getResString(requestId);
 					ToastUtility.showToast(activity, requestStatus);
-					host.dismissProgress();
+					host.clearData();
 				}
 				if (composite) {
 					uiHandler.sendEmptyMessage(2);
@@ -659,7 +659,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 				if (composite) {
 					uiHandler.sendEmptyMessage(1);
 				} else {
-					host.dismissProgress();
+					host.clearData();
 				}
 			}
 		}
@@ -725,14 +725,14 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 			
 		// compositeChild, or the simple flag on a showMode 3 screen, uses the compact layout. That
 		// layout may lack the bottom bar.
-		if (compositeChild || ( DeviceInfo.showMode == 3 && config.getBoolean("Simple")))
+		if (compositeChild || ( com.drateto.variable.object.AppState.showMode == 3 && config.getBoolean("Simple")))
 			rootView = inflater.inflate(R.layout.fragment_transaction_detail_simple,container, false);
 		else
 			rootView = inflater.inflate(R.layout.fragment_transaction_detail, container, false);
 			
 		if (ConfigLoader.isLayoutDebugEnabled(activity)) ConfigLoader.addLayoutListener(tag, rootView);
 		rootView.setBackgroundColor(composite ? Color.TRANSPARENT : Color.BLACK);
-		if (DeviceInfo.showMode != 3)
+		if (com.drateto.variable.object.AppState.showMode != 3)
 			rootView.setBackgroundResource(R.drawable.shape_black);
 		
 		progressBar = (RelativeLayout) rootView.findViewWithTag("ProgressBar");
@@ -741,7 +741,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(
 				activity, defaultTextSize));	
 		
-		if (DeviceInfo.showMode != 3 && composite && !compositeChild) {       			
+		if (com.drateto.variable.object.AppState.showMode != 3 && composite && !compositeChild) {       			
 			RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) progressBar.getLayoutParams();
 			p.topMargin = (int)DimensionTextUtility.scaleDp(activity, 5);
 			p.bottomMargin = (int)DimensionTextUtility.scaleDp(activity, 5);
@@ -788,7 +788,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 			firstButton.setContentDescription(props.getProperty("TRANSACTION_DETAIL_FIRST", ""));
 			firstButton.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
 			firstButton.setBackgroundResource(R.drawable.btn_lgray);
-			firstButton.setOnClickListener(new FirstTabClickListener(this));
+			firstButton.setOnClickListener(new ShowClickListener(this));
 			// Page View
 			pageView = rootView.findViewWithTag("ViewPage");	        
 	        //colorful
@@ -845,9 +845,9 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 		}
 		/** Title */
 		titleLayout = (LinearLayout) rootView.findViewById(R.id.view_transaction_detail_title);
-		if (compositeChild || (DeviceInfo.showMode == 3 && config.getBoolean("Simple"))) {
+		if (compositeChild || (com.drateto.variable.object.AppState.showMode == 3 && config.getBoolean("Simple"))) {
 			if (compositeChild) {
-				if (DeviceInfo.showMode == 1 && getParentFragment() instanceof BestFiveFragment3)
+				if (com.drateto.variable.object.AppState.showMode == 1 && getParentFragment() instanceof BestFiveFragment3)
 					titleLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(activity, 20)));
 				else
 					titleLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(activity, 24)));
@@ -857,7 +857,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 		} else {
 			titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) DimensionTextUtility.scaleDp(activity, 30)));
 		} 
-		if (DeviceInfo.showMode == 3) {
+		if (com.drateto.variable.object.AppState.showMode == 3) {
 			titleLayout.setBackgroundColor(Color.parseColor("#ff090A0B"));
 		}
 		// One shared weight-1 parameter object gives every title cell the same width.
@@ -872,14 +872,14 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 			DratetoTextView txtColumn = (DratetoTextView) titleLayout.getChildAt(i);
 			txtColumn.setText(props.getProperty(columnNames[i]));
 			txtColumn.setGravity(Gravity.CENTER);
-			if (DeviceInfo.showMode == 3) {				
+			if (com.drateto.variable.object.AppState.showMode == 3) {				
 				txtColumn.setTextColor(Color.parseColor("#ff777E81"));
 			} else {
 				txtColumn.setTextColor(Color.WHITE);
 			}
-			if (DeviceInfo.showMode == 2 && compositeChild) {
+			if (com.drateto.variable.object.AppState.showMode == 2 && compositeChild) {
 				txtColumn.setTextSize((int) DimensionTextUtility.scaleDp(activity, 14));
-			} else if (DeviceInfo.showMode == 1 && composite && getParentFragment() instanceof BestFiveFragment3) {
+			} else if (com.drateto.variable.object.AppState.showMode == 1 && composite && getParentFragment() instanceof BestFiveFragment3) {
 				txtColumn.setTextSize((int) DimensionTextUtility.scaleDp(activity, 14));
 			} else {
 				txtColumn.setTextSize((int) DimensionTextUtility.scaleDp(activity, 16));
@@ -895,11 +895,11 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 		listView.setAdapter(listAdapter);
 		listView.setSelectionFromTop(listPosition, listOffsetY);
 		
-		if (DeviceInfo.showMode == 3) {
+		if (com.drateto.variable.object.AppState.showMode == 3) {
 			listView.setDivider(activity.getApplication().getResources().getDrawable(R.drawable.bg_sepa_hori));
 		}
 		
-		if (DeviceInfo.showMode == 3 && config.getBoolean("Simple")) {
+		if (com.drateto.variable.object.AppState.showMode == 3 && config.getBoolean("Simple")) {
 			listView.setFocusable(false);
 			listView.setFocusableInTouchMode(false);
 		}
@@ -913,7 +913,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 			listView.setFocusableInTouchMode(false);
 			listView.setEnabled(false);
 		}
-		if (DeviceInfo.showMode != 3 && composite && !compositeChild) {			
+		if (com.drateto.variable.object.AppState.showMode != 3 && composite && !compositeChild) {			
 			RelativeLayout.LayoutParams p =(android.widget.RelativeLayout.LayoutParams) rootView.findViewWithTag("ViewMain").getLayoutParams();
 			p.leftMargin = 0;
 			p.rightMargin = 0;
@@ -923,7 +923,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 		
 		//touch listener
 		if (composite) {
-			if (DeviceInfo.showMode == 2) {
+			if (com.drateto.variable.object.AppState.showMode == 2) {
 				if (bottomView != null) {
 					if (AppState.Preferences.getInt(ConfigKeys.KEY_ITEM_POSITION) == 2) {
 						bottomView.setVisibility(View.GONE);
@@ -1036,7 +1036,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 		progressBar.setVisibility(View.VISIBLE);
 		currentPage = 0;
 		
-		if (DeviceInfo.isUseRdx()) {
+		if (com.drateto.variable.object.AppState.isUseRdx()) {
 			firstIndex = 1;
 		} else {
 			firstIndex = listCount;
@@ -1135,12 +1135,12 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);							
 		// The showMode 0 screen runs without an action bar.
-		if (DeviceInfo.showMode == 0) {
+		if (com.drateto.variable.object.AppState.showMode == 0) {
 			getActionBar().hide();
 		}
 		// In medium composite mode on a showMode 3 screen, the parent is told the function code
 		// under request code 1.
-		if (composite && DeviceInfo.showMode == 3 && config.getBoolean("Medium")) {			
+		if (composite && com.drateto.variable.object.AppState.showMode == 3 && config.getBoolean("Medium")) {			
 			Intent resultIntent = new Intent();
 			resultIntent.putExtra("FunctionCode", config.getString("FunctionCode"));
 			getParentFragment().onActivityResult(1, 0, resultIntent);

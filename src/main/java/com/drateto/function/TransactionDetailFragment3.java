@@ -28,7 +28,7 @@ import com.drateto.function.object.SharedState;
 import com.drateto.function.object.keys.ConfigKeys;
 import com.drateto.function.util.AppHelper;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
@@ -712,9 +712,9 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 	public void refresh() {
 		if (AppState.showMode == 0) {
 			if (landscapeMode)
-				host.setHostVisible(false);
+				host.setEnabled(false);
 			else
-				host.setHostVisible(true);
+				host.setEnabled(true);
 			if (stkItem != null && limitCount == 0)
 				buildButtonBar();
 			if (limitCount > 0) {
@@ -1219,10 +1219,10 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 
 		if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 
-			host.setHostVisible(false);
+			host.setEnabled(false);
 			landscapeMode = true;
 		} else {
-			host.setHostVisible(true);
+			host.setEnabled(true);
 			landscapeMode = false;
 		}
 		buildButtonBar();

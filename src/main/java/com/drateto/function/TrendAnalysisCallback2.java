@@ -25,7 +25,7 @@ class TrendAnalysisCallback2 implements ResponseHandler {
     public void onMessage(ResponsePacket packet) {
         // Dismissed first so that every branch below, including the toasts, leaves no progress
         // dialog open.
-        this.clickListener.list.host.dismissProgressDialog();
+        this.clickListener.list.host.clearData();
         // Both codes must be zero. Otherwise packet.topic is shown to the user.
         if (packet.code == 0 && packet.errorCode == 0) {
             ArrayList<STKItem> product = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
@@ -41,7 +41,7 @@ class TrendAnalysisCallback2 implements ResponseHandler {
                 // The host receives the item nested under "Config", keyed "stkItem".
                 dataBundle.putBundle("Config", config);
 
-                this.clickListener.list.host.doFunctionEvent(dataBundle);
+                this.clickListener.list.host.restoreState(dataBundle);
             } else {
                 ToastUtility.showToast(this.clickListener.list.activity,
                         this.clickListener.list.props.getProperty("GetStockOptionInfoError"));
@@ -56,6 +56,6 @@ class TrendAnalysisCallback2 implements ResponseHandler {
         // A closed connection is reported as a data exchange timeout.
         ToastUtility.showToast(this.clickListener.list.activity, this.clickListener.list.props
                 .getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.clickListener.list.host.dismissProgressDialog();
+        this.clickListener.list.host.clearData();
     }
 }

@@ -31,7 +31,7 @@ class TrendAnalysisClickListener implements View.OnClickListener {
         // dismissed here. Otherwise the callback dismisses it on every outcome.
         if (trendAnalysisReq < 0) {
             ToastUtility.showToast(this.list.activity, this.list.getErrorMessage(trendAnalysisReq));
-            this.list.host.dismissProgressDialog();
+            this.list.host.clearData();
         }
         // The feature dialog closes whether or not the query was sent.
         this.stockDialog.dismiss();

@@ -19,7 +19,7 @@ import com.drateto.function.object.AppState;
 import com.drateto.function.object.ObserverListener;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;

@@ -411,7 +411,7 @@ public class TrendFinanceFragment extends BaseFragment implements ObserverListen
 		if (status < 0) {
 			
 			ToastUtility.showToast(activity, getResString(status));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 

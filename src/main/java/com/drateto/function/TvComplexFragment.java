@@ -329,14 +329,14 @@ public class TvComplexFragment extends BaseFragment {
      */
     private void queryTelegram() {
         String code = stockItems.get(itemPosition).code;
-        String q = TelegramRequestBuilder.getFactory().buildQuery(code);
+        String q = TelegramRequestBuilder.getInstance().buildQuery(code);
 
-        host.showProgressDialog();
+        host.refreshContent();
         PublishTelegram pt = PublishTelegram.getInstance();
         int c = pt.query(pt.getSuffixMarketCode(code, true), q, new ComplexQueryCallback(this));
         if (c < 0) {
             ToastUtility.showToast(activity, getResString(c));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

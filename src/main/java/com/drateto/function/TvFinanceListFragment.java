@@ -17,7 +17,7 @@ import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -277,11 +277,11 @@ public class TvFinanceListFragment extends BaseFragment {
     private void requestData() {
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         String marketName = publishTelegram.resolveMarketCode(marketType, true);
-        String telegramCode = TelegramRequestFactory.getInstance().buildListQuery(marketType, pageIndex * listCount, listCount);
+        String telegramCode = TelegramRequestBuilder.getInstance().buildListQuery(marketType, pageIndex * listCount, listCount);
         int requestCode = publishTelegram.query(marketName, telegramCode, queryCallback);
         if (requestCode < 0) {
             ToastUtility.showToast(activity, getResString(requestCode));
-            host.dismissProgress();
+            host.clearData();
         }
     }
     
@@ -292,7 +292,7 @@ public class TvFinanceListFragment extends BaseFragment {
      */
     final void subscribeItems() {
         if (itemSet != null) {
-            host.showProgress();
+            host.refreshContent();
             if (itemSet.size() > 0) {
                 NetworkManager.getInstance().addPushListener(pushCallback);
                 String[] stockCodes = new String[itemSet.size()];
@@ -305,7 +305,7 @@ public class TvFinanceListFragment extends BaseFragment {
                 }
                 PublishTelegram.getInstance().updatePush("P", stockCodes, false, AppState.pushProduct);
             }
-            host.dismissProgress();
+            host.clearData();
         }
     }
     

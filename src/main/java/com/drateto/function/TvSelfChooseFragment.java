@@ -268,12 +268,12 @@ public class TvSelfChooseFragment extends BaseFragment {
             // Kept on the fragment, together with newGroupValue, because GroupAddCallback reads
             // both when the reply arrives. A later send before that reply overwrites them.
             accountKey = AppHelper.bytesToUtf8String(NetworkManager.getInstance().serverTimeOffset);
-            int result = PublishTelegram.getInstance().sendRequest("S", TelegramRequestBuilder.getFactory().buildRequest(activity, AppState.prodId, accountKey, newGroupValue, CustomStockUtility.findUnusedCodes(activity, groupKey, extraBuilder.toString())), new GroupAddCallback(this));
+            int result = PublishTelegram.getInstance().sendRequest("S", TelegramRequestBuilder.getInstance().buildRequest(activity, AppState.prodId, accountKey, newGroupValue, CustomStockUtility.findUnusedCodes(activity, groupKey, extraBuilder.toString())), new GroupAddCallback(this));
             // A negative result means the request was not sent, so no reply will end the progress
             // and it is dismissed here.
             if (result < 0) {
                 ToastUtility.showToast(activity, getResString(result));
-                host.dismissProgress();
+                host.clearData();
             }
         } else {
             ToastUtility.showToast(activity, ConfigLoader.loadMessageProperties(activity).getProperty("CUSTOM_GROUP_SIZE_REACH_MAX", ""));

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.loginflow.SessionState;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.StockPage;
@@ -292,9 +292,9 @@ public class TypeQuoteFragment2 extends BaseFragment {
 
 		// In trade mode the bottom menu is disabled for this screen.
 		if (isTrade) {
-			host.setBottomMenuEnabled(false);
+			host.setEnabled(false);
 		} else {
-			host.setBottomMenuEnabled(true);
+			host.setEnabled(true);
 		}
 		// After recreation the market list and the saved tab are read again before any tab-indexed
 		// view is built.
@@ -461,7 +461,7 @@ public class TypeQuoteFragment2 extends BaseFragment {
 		// A null keyword sends nothing; an empty keyword only shows the prompt.
 		if (searchKeyword != null) {
 			if (searchKeyword.length() > 0) {
-				this.host.showProgressDialog();
+				this.host.refreshContent();
 				// The box is cleared, but the keyword stays in searchKeyword so paging can reuse
 				// it.
 				searchEditText.setText("");
@@ -490,7 +490,7 @@ public class TypeQuoteFragment2 extends BaseFragment {
 				// progress dialog is closed here.
 				if (code < 0) {
 					ToastUtility.showToast(activity, getResString(code));
-					this.host.dismissProgressDialog();
+					this.host.clearData();
 				}
 			} else {
 				messageHandler.sendEmptyMessage(MSG_EMPTY_INPUT);

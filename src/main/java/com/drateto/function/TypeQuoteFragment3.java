@@ -24,7 +24,7 @@ import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.ItemListener;
 import com.drateto.variable.object.STKItem;
@@ -115,7 +115,7 @@ public class TypeQuoteFragment3 extends BaseFragment implements DataListener
 	 * The query asks for rows 0 to 999 of currentMarket.
 	 */
 	protected void loadQuotes(){
-		host.showProgressDialog();
+		host.refreshContent();
 		
 		leftButton.setClickable(false);
 		leftButton.setEnabled(false);
@@ -248,8 +248,8 @@ public class TypeQuoteFragment3 extends BaseFragment implements DataListener
 		// Clearing isActive ends the QuoteUpdateRunnable loop at its next one-second tick.
 		isActive = false;
 		
-		if(host.isProgressDialogShowing() == true){
-			host.dismissProgressDialog();
+		if(host.isReady() == true){
+			host.clearData();
 			
 			leftButton.setClickable(true);
 			leftButton.setEnabled(true);
@@ -471,7 +471,7 @@ public class TypeQuoteFragment3 extends BaseFragment implements DataListener
 						bundle.putString("FunctionEvent", "FinanceListManager");
 						bundle.putBundle("Config", bundle2);
 						
-						host.doFunctionEvent(bundle);
+						host.restoreState(bundle);
 						
 						selectedIndex = 0;
 						p.putInt("TypeQuoteThreeMarketClickPosition", 0);

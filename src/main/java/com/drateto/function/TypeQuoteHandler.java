@@ -32,21 +32,21 @@ class TypeQuoteHandler implements Handler.Callback {
                     if (this.fragment.quoteList.items.size() > 0) {
                         this.fragment.gridAdapter.notifyDataSetChanged();
                     }
-                    this.fragment.host.hideProgress();
+                    this.fragment.host.clearData();
                     break;
                 }
                 this.fragment.showMessage(this.fragment.props.getProperty("TYPE_QUOTE_FRAME_NO_SEARCH_ITEM", "無搜尋結果"));
-                this.fragment.host.hideProgress();
+                this.fragment.host.clearData();
                 break;
             case 1:
                 this.fragment.showMessage(this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT", "與伺服器交換資料逾時!"));
-                this.fragment.host.hideProgress();
+                this.fragment.host.clearData();
                 // Clears everything still queued, so nothing runs after the close message.
                 this.fragment.handler.removeCallbacksAndMessages(null);
                 break;
             case 2:
                 Toast.makeText(this.fragment.activity, this.fragment.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO"), 0).show();
-                this.fragment.host.hideProgress();
+                this.fragment.host.clearData();
                 break;
         }
         return false;

@@ -67,7 +67,7 @@ class TypeQuoteHandlerCallback implements Handler.Callback {
                     fragment.noMatchLayout.setVisibility(0);
                     fragment.recyclerView.setVisibility(8);
                 }
-                fragment.host.dismissProgress();
+                fragment.host.clearData();
                 result = true;
                 break;
             case 3:
@@ -83,7 +83,7 @@ class TypeQuoteHandlerCallback implements Handler.Callback {
             case 4:
                 // The toast also ends any running progress dialog.
                 Toast.makeText(fragment.activity, fragment.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO"), 0).show();
-                fragment.host.dismissProgress();
+                fragment.host.clearData();
                 result = true;
                 break;
             case 5:

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.drateto.function.util.AppHelper;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.StockPage;
 import com.drateto.variable.utility.ConfigLoader;
@@ -150,7 +150,7 @@ public class TypeQuoteListFragment extends BaseFragment {
         // spinner is closed because no response will arrive.
         if (index < 0) {
             ToastUtility.showToast(this.activity, getResString(index));
-            this.host.hideProgress();
+            this.host.clearData();
         }
     }
 

@@ -29,10 +29,10 @@ class TypeQuoteMessageCallback implements Handler.Callback {
 		}
 		switch (msg.what) {
 		case 1:
-			owner.host.dismissProgressDialog();
+			owner.host.clearData();
 			break;
 		case 2:
-			owner.host.showProgressDialog();
+			owner.host.refreshContent();
 			break;
 		case 4:
 			owner.showPaging();
@@ -50,7 +50,7 @@ class TypeQuoteMessageCallback implements Handler.Callback {
 				owner.tabItemNames[owner.currentTab] = null;
 				owner.showNoMatchMessage(owner.props.getProperty(
 						"TYPE_QUOTE_FRAME_NO_SEARCH_ITEM", "無搜尋結果"));
-				owner.host.dismissProgressDialog();
+				owner.host.clearData();
 			} else {
 				owner.totalCount = owner.resultSet.totalCount;
 
@@ -85,7 +85,7 @@ class TypeQuoteMessageCallback implements Handler.Callback {
 				}
 				owner.noMatchLayout.setVisibility(View.GONE);
 				owner.updateGridColumns();
-				owner.host.dismissProgressDialog();
+				owner.host.clearData();
 			}
 		}
 			break;
@@ -93,7 +93,7 @@ class TypeQuoteMessageCallback implements Handler.Callback {
 			owner.tabItemNames[owner.currentTab] = null;
 			owner.showNoMatchMessage(owner.props
 					.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-			owner.host.dismissProgressDialog();
+			owner.host.clearData();
 			// After a timeout all queued messages are removed, so no pending result is applied.
 			owner.messageHandler.removeCallbacksAndMessages(null);
 			break;
@@ -101,7 +101,7 @@ class TypeQuoteMessageCallback implements Handler.Callback {
 			Toast.makeText(owner.activity,
 					owner.props.getProperty("PROMPT_INPOUT_PRODUCT_INFO"),
 					Toast.LENGTH_SHORT).show();
-			owner.host.dismissProgressDialog();
+			owner.host.clearData();
 			break;
 		case 12: {
 			if (msg.obj != null) {

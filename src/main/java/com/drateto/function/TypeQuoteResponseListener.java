@@ -26,11 +26,11 @@ class TypeQuoteResponseListener implements ResponseHandler {
 				owner.resultSet = new StockPage();
 			}
 			// The parsed result replaces resultSet entirely.
-			owner.resultSet = ParserTelegram.parseBoData(ConfigLoader.copyBytes(packet.payload));
+			owner.resultSet = ParserTelegram.parseStockPage(ConfigLoader.copyBytes(packet.payload));
 			owner.messageHandler.sendEmptyMessage(9);
 		} else {
 			ToastUtility.showToast(owner.activity, packet.topic);
-			owner.host.dismissProgressDialog();
+			owner.host.clearData();
 		}
 	}
 

@@ -28,7 +28,7 @@ class UiMessageCallback implements Handler.Callback {
         String[] names;
         switch (message.what) {
             case 9:
-                this.owner.host.showLoading();
+                this.owner.host.refreshContent();
                 break;
             case 13:
                 // obj must be an ArrayList of results. arg1 goes into showResults' third argument,
@@ -38,7 +38,7 @@ class UiMessageCallback implements Handler.Callback {
                 // The current tab is redrawn after the results are set, and only then is loading
                 // hidden.
                 AlertSettingFragment.refreshTab(this.owner, this.owner.currentTab);
-                this.owner.host.hideLoading();
+                this.owner.host.clearData();
                 break;
             case 101:
                 // This placeholder row is used when obj is null. When obj is present it must be a
@@ -61,7 +61,7 @@ class UiMessageCallback implements Handler.Callback {
                     this.owner.showResults(codes, null, 101);
                 }
 
-                this.owner.host.hideLoading();
+                this.owner.host.clearData();
                 break;
             case 102:
                 codes = new String[]{this.owner.props.getProperty("NO_FIND_MATCH_ITEM", "")};
@@ -82,7 +82,7 @@ class UiMessageCallback implements Handler.Callback {
                     this.owner.showResults(codes, null, 102);
                 }
 
-                this.owner.host.hideLoading();
+                this.owner.host.clearData();
                 break;
             case 103:
                 codes = new String[]{this.owner.props.getProperty("NO_FIND_MATCH_ITEM", "")};
@@ -103,7 +103,7 @@ class UiMessageCallback implements Handler.Callback {
                     this.owner.showResults(codes, null, 103);
                 }
 
-                this.owner.host.hideLoading();
+                this.owner.host.clearData();
                 break;
             case 104:
                 codes = new String[]{this.owner.props.getProperty("NO_FIND_MATCH_ITEM", "")};
@@ -123,7 +123,7 @@ class UiMessageCallback implements Handler.Callback {
                     this.owner.showResults(codes, null, 104);
                 }
 
-                this.owner.host.hideLoading();
+                this.owner.host.clearData();
                 break;
             // 0 is View.VISIBLE.
             case 203:

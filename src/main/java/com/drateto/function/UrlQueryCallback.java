@@ -23,11 +23,11 @@ class UrlQueryCallback implements ResponseHandler {
         // without updating the page.
         if (response.code != 0 || response.errorCode != 0) {
             ToastUtility.showToast(this.client.activity, response.topic);
-            this.client.viewController.dismiss();
+            this.client.viewController.clearData();
             return;
         }
         // The payload is copied before parsing. A null item list passes null on to onStockSelected.
-        ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).items;
+        ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stocks;
         STKItem item = items == null ? null : items.get(0);
         this.client.jsBridge.onStockSelected(item);
     }
@@ -36,6 +36,6 @@ class UrlQueryCallback implements ResponseHandler {
     public void onClose() {
         // A timeout ends the same way as a failed reply, with a toast and dismissal.
         ToastUtility.showToast(this.client.activity, this.client.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.client.viewController.dismiss();
+        this.client.viewController.clearData();
     }
 }

@@ -21,6 +21,6 @@ class UserOutClickListener implements View.OnClickListener {
 		Bundle configBundle = new Bundle();
 		configBundle.putInt("selectItem", 1);
 		bundle.putBundle("Config", configBundle);
-		adapter.fragment.host.doFunctionEvent(bundle);
+		adapter.fragment.host.restoreState(bundle);
 	}
 }

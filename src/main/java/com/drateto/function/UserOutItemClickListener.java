@@ -30,6 +30,6 @@ class UserOutItemClickListener implements View.OnClickListener {
 		configBundle.putString("code", ((ForumItem) adapter.getChild(groupPosition, childPosition)).code);
 		configBundle.putString("name", ((ForumItem) adapter.getChild(groupPosition, childPosition)).name);
 		bundle2.putBundle("Config", configBundle);
-		adapter.fragment.host.doFunctionEvent(bundle2);
+		adapter.fragment.host.restoreState(bundle2);
 	}
 }

@@ -55,7 +55,7 @@ class ViewMessageHandler implements Handler.Callback {
 
 		case 1:
 			// hide progress bar
-			owner.host.hideProgress();
+			owner.host.clearData();
 			break;
 
 		case 3:
@@ -181,7 +181,7 @@ class ViewMessageHandler implements Handler.Callback {
 			break;
 
 		case 16:
-			owner.host.updatePullDownState(owner.enablePullDown);
+			owner.host.setLoading(owner.enablePullDown);
 			break;
 
 		case 17:
@@ -206,7 +206,7 @@ class ViewMessageHandler implements Handler.Callback {
 			break;
 
 		case 18:
-			owner.host.hideProgress();
+			owner.host.clearData();
 			Toast.makeText(owner.activity, ((msg.obj != null) ? (msg.obj.toString())
 					: ""), Toast.LENGTH_SHORT).show();
 			break;
@@ -214,7 +214,7 @@ class ViewMessageHandler implements Handler.Callback {
 		case 19:
 			// CLOSE falls back to a default label.
 			final String positive = owner.props.getProperty("CLOSE", "關閉");
-			owner.host.hideProgress();
+			owner.host.clearData();
 			DialogUtils.createTwoButtonDialog(owner.activity,
 					android.R.drawable.ic_dialog_alert, 
 					owner.props.getProperty("MSG_NOTIFICATION", ""),
@@ -224,7 +224,7 @@ class ViewMessageHandler implements Handler.Callback {
 			break;
 
 		case 20:
-			owner.host.hideProgress();
+			owner.host.clearData();
 			DialogUtils.createOkDialog(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
 			// A timeout also drops pending messages.
 			owner.mainHandler.removeCallbacksAndMessages(null);

@@ -283,7 +283,7 @@ public class WarrantPopularRankFragment extends BaseFragment {
             btnLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    host.showMenu();
+                    host.toggleMenu();
                 }
             });
 

@@ -293,7 +293,7 @@ public class WarrantPopularRankV3Fragment extends BaseFragment {
             btnLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    host.showMenu();
+                    host.toggleMenu();
                 }
             });
         }else {

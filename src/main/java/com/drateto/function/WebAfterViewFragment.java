@@ -273,7 +273,7 @@ public class WebAfterViewFragment extends BaseWebFragment {
     protected void showPage(String content) {
         // Shows the page, then dismisses the progress indicator.
         webView.loadDataWithBaseURL(getCurrentUrl(), content, "text/html", "utf-8", null);
-        this.host.dismissProgress();
+        this.host.clearData();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class WebAfterViewFragment extends BaseWebFragment {
             requestData(this.stockId,
                     this.stockType, this.functionId);
         else {
-            this.host.dismissProgress();
+            this.host.clearData();
         }
     }
 }

@@ -23,7 +23,7 @@ class WebHandlerCallback implements Handler.Callback
         owner.showPage(owner.htmlPath);
 
         // 請求資料結束放開此鎖
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
         return true;
     }
 }

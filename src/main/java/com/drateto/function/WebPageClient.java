@@ -39,7 +39,7 @@ class WebPageClient extends WebViewClient {
             // "2330"]. Both codes need a second field.
             String[] params = url.substring(url.lastIndexOf("/") + 1).split(",");
             if (params[0].equals("02")) {
-                this.host.host.showProgress();
+                this.host.host.refreshContent();
                 Bundle bundle = new Bundle();
                 bundle.putString("FunctionType", "EventManager");
                 bundle.putString("FunctionEvent", "StockDetail");
@@ -52,9 +52,9 @@ class WebPageClient extends WebViewClient {
                 config.putParcelableArrayList("ItemSet", items);
                 config.putInt("ItemPosition", 0);
                 bundle.putBundle("Config", config);
-                this.host.host.dispatch(bundle);
+                this.host.host.restoreState(bundle);
             } else if (params[0].equals("01")) {
-                this.host.host.showProgress();
+                this.host.host.refreshContent();
                 Bundle bundle = new Bundle();
                 bundle.putString("FunctionType", "EventManager");
                 bundle.putString("FunctionEvent", "FinanceListManager");
@@ -64,10 +64,10 @@ class WebPageClient extends WebViewClient {
                 config2.putString("tmp1", params[1].substring(0, 4));
                 config2.putString("tmp2", URLDecoder.decode(params[1].substring(4)));
                 bundle.putBundle("Config", config2);
-                this.host.host.dispatch(bundle);
-                this.host.host.hideProgress();
+                this.host.host.restoreState(bundle);
+                this.host.host.clearData();
             } else {
-                this.host.host.hideProgress();
+                this.host.host.clearData();
             }
         }
         return true;

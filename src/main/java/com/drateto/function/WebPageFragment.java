@@ -177,7 +177,7 @@ public class WebPageFragment extends BaseWebFragment {
     @Override
     protected void showPage(String html) {
         this.webView.loadDataWithBaseURL(getCurrentUrl(), html, "text/html", "utf-8", null);
-        this.host.hideProgress();
+        this.host.clearData();
     }
 
     /**
@@ -189,7 +189,7 @@ public class WebPageFragment extends BaseWebFragment {
         if (evt.state == 0) {
             requestData(this.stockId, this.stockType, this.functionId);
         } else {
-            this.host.hideProgress();
+            this.host.clearData();
         }
     }
 }

@@ -15,12 +15,12 @@ class WebProgressClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        this.host.host.showProgress();
+        this.host.host.refreshContent();
         // Progress of 100 or more hides the indicator. Every other call leaves it shown.
         if (newProgress >= 100) {
-            this.host.host.hideProgress();
+            this.host.host.clearData();
         } else if (newProgress < 100) {
-            this.host.host.showProgress();
+            this.host.host.refreshContent();
         }
         super.onProgressChanged(view, newProgress);
     }

@@ -39,7 +39,7 @@ class WebUrlClient extends WebViewClient {
                 // "07" and "08" need three.
                 String[] params = url.substring(url.lastIndexOf("/") + 1).split(",");
                 if (params[0].equals("02")) {
-                    this.host.host.showProgress();
+                    this.host.host.refreshContent();
                     Bundle bundle = new Bundle();
                     bundle.putString("FunctionType", "EventManager");
                     bundle.putString("FunctionEvent", "StockDetail");
@@ -51,25 +51,25 @@ class WebUrlClient extends WebViewClient {
                     config.putParcelableArrayList("ItemSet", items);
                     config.putInt("ItemPosition", 0);
                     bundle.putBundle("Config", config);
-                    this.host.host.dispatch(bundle);
+                    this.host.host.restoreState(bundle);
                 } else if (params[0].equals("01")) {
-                    this.host.host.showProgress();
+                    this.host.host.refreshContent();
                     Bundle data = new Bundle();
                     // The first four characters become MarketType and the URL-decoded remainder
                     // becomes FunctionName. For example, "ABCDx%20y" gives "ABCD" and "x y".
                     data.putString("MarketType", params[1].substring(0, 4));
                     data.putString("FunctionName", URLDecoder.decode(params[1].substring(4)));
                     this.host.sendManagerEvent("FinanceListManager", data);
-                    this.host.host.hideProgress();
+                    this.host.host.clearData();
                 } else if (params[0].equals("07")) {
-                    this.host.host.showProgress();
+                    this.host.host.refreshContent();
                     Bundle config2 = new Bundle();
                     config2.putString("MarketType", params[1]);
                     config2.putString("FunctionName", URLDecoder.decode(params[2]));
                     this.host.sendManagerEvent("FinanceListManager", config2);
-                    this.host.host.hideProgress();
+                    this.host.host.clearData();
                 } else if (params[0].equals("08")) {
-                    this.host.host.showProgress();
+                    this.host.host.refreshContent();
                     Bundle configs = new Bundle();
                     ArrayList<String> functionIds = new ArrayList();
                     functionIds.add(params[1]);
@@ -78,7 +78,7 @@ class WebUrlClient extends WebViewClient {
                     functionNames.add(URLDecoder.decode(params[2]));
                     configs.putStringArrayList("functionNames", functionNames);
                     this.host.sendManagerEvent("OptionTFrame", configs);
-                    this.host.host.hideProgress();
+                    this.host.host.clearData();
                 }
             }
         }

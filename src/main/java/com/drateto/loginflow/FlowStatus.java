@@ -37,10 +37,6 @@ public class FlowStatus {
         this.progress = progress;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }

@@ -33,10 +33,6 @@ public class DragLayer extends FrameLayout {
 		super(context, attrs);
 	}
 
-	public void setDragScroller(DragScroller scroller) {
-		this.dragScroller = scroller;
-	}
-
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		int action = ev.getActionMasked();

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 /**
  * A vertical layout with a header above its content that a downward pull reveals. Released far
- * enough, the header scrolls to the top edge and the refresh starts (RefreshStartTask); otherwise,
- * and when finishRefreshing is called, it scrolls back out of sight (HideHeaderTask).
+ * enough, the header scrolls to the top edge and the refresh starts (RefreshStartTask); otherwise
+ * it scrolls back out of sight (HideHeaderTask).
  */
 public class RefreshableView extends LinearLayout {
 	/** 0 pulling, 1 released before the refresh point, 2 refreshing, 3 header hidden. */
@@ -35,15 +35,6 @@ public class RefreshableView extends LinearLayout {
 		headerParams.topMargin = hiddenTopMargin;
 		addView(headerView, 0, new LayoutParams(headerParams));
 		headerParams = (MarginLayoutParams) headerView.getLayoutParams();
-	}
-
-	public void setRefreshListener(RefreshCallback listener) {
-		this.refreshListener = listener;
-	}
-
-	/** Ends a refresh: the header scrolls back out of sight. */
-	public void finishRefreshing() {
-		new HideHeaderTask(this).execute();
 	}
 
 	void pause(int millis) {

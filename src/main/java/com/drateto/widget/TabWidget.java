@@ -42,10 +42,6 @@ public class TabWidget extends LinearLayout {
 		invalidate();
 	}
 
-	public boolean isDrawBottomStrips() {
-		return drawBottomStrips;
-	}
-
 	/** Marks the indicator at index as selected and the one before it as not. */
 	public void setCurrentTab(int index) {
 		if (index < 0 || index >= getTabCount() || index == selectedTab) {

@@ -25,8 +25,4 @@ public class RevokedRecord {
     public Date getRevocationDate() {
         return revocationDate;
     }
-
-    public byte getReasonCode() {
-        return reasonCode;
-    }
 }

@@ -14,7 +14,7 @@ import com.drateto.function.object.config.ConfigKeys;
 import com.drateto.loginflow.SessionState;
 import com.drateto.network.NetworkLogger;
 import com.drateto.variable.object.DeviceInfo;
-import com.drateto.variable.object.UserInfo;
+
 import com.drateto.variable.utility.HeaderEncoder;
 import com.drateto.variable.utility.SqliteCacheUtility;
 
@@ -228,7 +228,7 @@ public class AdsBehaviorTracker {
             JSONObject metrics = new JSONObject();
             metrics.put("pid", ctx.getString(StringIds.app_pid));
             metrics.put("org", ORG_ID);
-            metrics.put("uid", UserInfo.uniqueId != null ? UserInfo.uniqueId : "");
+            metrics.put("uid", com.drateto.variable.object.AppState.uniqueId != null ? com.drateto.variable.object.AppState.uniqueId : "");
             metrics.put("vc", pInfo != null ? String.valueOf(pInfo.versionCode) : "0");
             metrics.put("vn", (pInfo != null && pInfo.versionName != null) ? pInfo.versionName : "");
             metrics.put("sn", ctx.getString(StringIds.app_sn));

@@ -12,7 +12,7 @@ import com.drateto.function.object.config.ConfigKeys;
 import com.drateto.loginflow.SessionState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.FragmentPageView;
-import com.drateto.variable.object.GlobalVariables;
+
 import com.drateto.variable.utility.HeaderEncoder;
 
 import java.io.BufferedReader;
@@ -281,10 +281,10 @@ public class AdsManager {
             if (code.equals("1")) db.putString("mdsListVersion", timestamp).putString("activeMdsId", liveList[0]).putString("activeMdsMId", liveList[1]).putString("mdsOldData", data);
             else db.putString("mdsListVersion", timestamp).putString("activeMdsId", liveList[0]).putString("activeMdsMId", liveList[1]);
 
-            GlobalVariables.mdsActiveList = liveList[0].split(",");
-            GlobalVariables.mdsActiveMIdList = liveList[1].split(",");
-            GlobalVariables.mdIsReady = true;
-            GlobalVariables.mdsCount = liveList[0].length() > 0 ? liveList[0].split(",").length : 0;
+            com.drateto.variable.object.AppState.mdsActiveList = liveList[0].split(",");
+            com.drateto.variable.object.AppState.mdsActiveMIdList = liveList[1].split(",");
+            com.drateto.variable.object.AppState.mdIsReady = true;
+            com.drateto.variable.object.AppState.mdsCount = liveList[0].length() > 0 ? liveList[0].split(",").length : 0;
             scheduleCheck();
             if (code.equals("1") && activity instanceof FragmentPageView) {
                 FragmentPageView fragmentPageView = (FragmentPageView)activity;
@@ -297,7 +297,7 @@ public class AdsManager {
                 }
             }
         }catch (Exception e){
-            GlobalVariables.mdIsReady = false;
+            com.drateto.variable.object.AppState.mdIsReady = false;
             e.printStackTrace();
         }
     }

@@ -95,7 +95,7 @@ public class StockVoicePlayer implements ResponseHandler, Runnable {
                             // A clip not yet stored is requested and left out of this utterance;
                             // onMessage saves it for later passes.
                             if(waveData == null || waveData.length <= 0) {
-                                String packet = TelegramRequestBuilder.getFactory().build(fname, "00000000000000", "AWAVE", ".wav");
+                                String packet = TelegramRequestBuilder.getInstance().build(fname, "00000000000000", "AWAVE", ".wav");
                                 PublishTelegram.getInstance().query("S",packet,this);
                             }
                             else {
@@ -205,17 +205,17 @@ public class StockVoicePlayer implements ResponseHandler, Runnable {
         } else {
             strBuf.append(toChineseNumber(item.deal));
             strBuf.append("\u03b2");
-            if(item.upDnFlag.equals("+")) {
+            if(item.extraA.equals("+")) {
                 strBuf.append(labels.getProperty("UPP", "上漲"));
-                strBuf.append(toChineseNumber(item.upDnPrice));
-            } else if(item.upDnFlag.equals("-")) {
+                strBuf.append(toChineseNumber(item.extraB));
+            } else if(item.extraA.equals("-")) {
                 strBuf.append(labels.getProperty("DNP", "下跌"));
-                strBuf.append(toChineseNumber(item.upDnPrice));
-            } else if(item.upDnFlag.equals("*")) {
+                strBuf.append(toChineseNumber(item.extraB));
+            } else if(item.extraA.equals("*")) {
                 strBuf.append(labels.getProperty("UP_PRICE", "漲停"));
-            } else if(item.upDnFlag.equals("/")) {
+            } else if(item.extraA.equals("/")) {
                 strBuf.append(labels.getProperty("DOWN_PRICE", "跌停"));
-            } else if(item.upDnFlag.equals("=")) {
+            } else if(item.extraA.equals("=")) {
                 strBuf.append(labels.getProperty("BAL", "平盤"));
             }
         }
@@ -382,7 +382,7 @@ public class StockVoicePlayer implements ResponseHandler, Runnable {
             if(charNameMap.containsKey(Character.valueOf(c))) {
                 fname = charNameMap.get(Character.valueOf(c));
                 if(openWaveFile(fname) == null) {
-                    String packet = TelegramRequestBuilder.getFactory().build(fname, "00000000000000", "AWAVE", ".wav");
+                    String packet = TelegramRequestBuilder.getInstance().build(fname, "00000000000000", "AWAVE", ".wav");
                     PublishTelegram.getInstance().query("S",packet,this);
                     isNew = false;
                 }
@@ -452,7 +452,7 @@ public class StockVoicePlayer implements ResponseHandler, Runnable {
      * Items with an error are never spoken, and their flag stays set.
      */
     private boolean shouldSpeak(STKItem item) {
-        return item != null && item.error == null && item.voicePending;
+        return item != null && item.errorMessage == null && item.voicePending;
     }
 
     private STKItem getItem(int i) {

@@ -61,9 +61,9 @@ class AlertConditionClickListener implements View.OnClickListener {
             // In composite mode the parent fragment receives the result. Otherwise this fragment
             // does.
             if (owner.composite) {
-                owner.host.openFunctionForResult(inputParams, 1000, owner.getParentFragment());
+                owner.host.addFragment(inputParams, 1000, owner.getParentFragment());
             } else {
-                owner.host.openFunctionForResult(inputParams, 1000, owner);
+                owner.host.addFragment(inputParams, 1000, owner);
             }
         }
     }

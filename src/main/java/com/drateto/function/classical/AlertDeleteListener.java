@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
-import com.drateto.telegram.builder.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
@@ -89,12 +89,12 @@ class AlertDeleteListener implements View.OnClickListener {
                 E3 = owner.stkItem14.userBundle.getString("I_E3");
             }
 
-            telegramStr = TelegramRequestFactory.create().buildRequest(owner.stkItem14.code, AppState.prodId, encodeStr.toString(), owner.stkItem14.name, E3, opnStckQty);
+            telegramStr = TelegramRequestBuilder.getInstance().buildRequest(owner.stkItem14.code, AppState.prodId, encodeStr.toString(), owner.stkItem14.name, E3, opnStckQty);
 
             telegramHead = "E";
         } else {
             // 一般使用請求
-            telegramStr = TelegramRequestFactory.create().buildRequest(owner.stkItem14.code, AppState.prodId, encodeStr.toString(), owner.stkItem14.name);
+            telegramStr = TelegramRequestBuilder.getInstance().buildRequest(owner.stkItem14.code, AppState.prodId, encodeStr.toString(), owner.stkItem14.name);
 
             telegramHead = "S";
         }

@@ -24,7 +24,7 @@ class AlertModifyCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket p) {
         // Success needs both status and errorCode to be zero.
-        if (p.status == 0 && p.errorCode == 0) {
+        if (p.code == 0 && p.errorCode == 0) {
             // When the "02" option is not enabled in config, the first selection item with code
             // "02" is switched on locally and saved.
             if (!ConfigLoader.isCode02Enabled()) {

@@ -917,7 +917,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         }
         else if (type.equals("UPDN_PRICE")) {
             // A null flag, "=" or "!" shows "--" for both change and range.
-            if ((stkItem.upDnFlag == null) || (stkItem.upDnFlag.equals("=")) || (stkItem.upDnFlag.equals("!"))) {
+            if ((stkItem.extraA == null) || (stkItem.extraA.equals("=")) || (stkItem.extraA.equals("!"))) {
                 priceView.setTextColor(-32985);
                 priceView.setText("--");
             } else {
@@ -943,7 +943,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
             }
         }
         else if (type.equals("RANGE")) {
-            if ((stkItem.upDnFlag == null) || (stkItem.upDnFlag.equals("=")) || (stkItem.upDnFlag.equals("!"))) {
+            if ((stkItem.extraA == null) || (stkItem.extraA.equals("=")) || (stkItem.extraA.equals("!"))) {
                 priceView.setTextColor(-32985);
                 priceView.setText("--");
             } else {

@@ -535,7 +535,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                 crossExchangeEnabled = false;
             } else
                 crossExchangeEnabled = Boolean.parseBoolean(enabled);
-            host.showProgress();
+            host.refreshContent();
         }
 
         // Boolean.parseBoolean does not throw, and it returns false for null or any text other
@@ -925,7 +925,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                     totalPage = 0;
                     filteredItems = null;
                     originalItems = new ArrayList<STKItem>();
-                    host.dismissProgress();
+                    host.clearData();
                     mainHandler.sendEmptyMessage(0);
                 }
             } else
@@ -933,7 +933,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         } else {
             if (marketType != null) {
                 int result;
-                host.showProgress();
+                host.refreshContent();
                 PublishTelegram ptTelegram = PublishTelegram.getInstance();
                 String marketCode = ptTelegram.getMarketCode(
                         telegramMarket, true);
@@ -944,7 +944,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                 // progress indicator is dismissed, because no response will arrive to dismiss it.
                 if (result < 0) {
                     ToastUtility.showToast(activity, getResString(result));
-                    host.dismissProgress();
+                    host.clearData();
                 }
             }
         }
@@ -1057,10 +1057,10 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
             // error toast.
             if (rval < 0) {
                 ToastUtility.showToast(activity, getResString(rval));
-                host.dismissProgress();
+                host.clearData();
             }
         } else
-            host.dismissProgress();
+            host.clearData();
     }
 
     protected void setupPageTitle(int viewId, View v, int dataWidth) {
@@ -1566,7 +1566,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                     Bundle extra2 = new Bundle();
                     extra2.putParcelableArrayList("ItemSet", stockItems);
                     extra1.putBundle("Config", extra2);
-                    host.handleFunctionEvent(extra1);
+                    host.restoreState(extra1);
                 }
             } else if (requestCode == requestCodeEdit) {
                 // Returning from the edit screen redraws every page. Any other request code opens
@@ -1613,7 +1613,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         if (event.state == 0)
             requestQuotes();
         else
-            host.dismissProgress();
+            host.clearData();
     }
 
     /**
@@ -1679,7 +1679,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
             positionBundle = new Bundle();
             TextView cTitle = (TextView) actionBarView
                     .findViewById(ViewIds.actionbar_title);
-            cTitle.setText(TradeRegistry.settings.getMessage("BACK_LIST_TITLE"));
+            cTitle.setText(TradeRegistry.settings.getSetting("BACK_LIST_TITLE"));
             actionBarView.findViewById(ViewIds.actionbar_right)
                     .setVisibility(View.INVISIBLE);
             pullDownEnabled = false;
@@ -1693,8 +1693,8 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
             requestQuotes();
         } else if (msg.what == 2) { // show error msg
             ToastUtility.showToast(activity, (String) msg.obj);
-            host.dismissProgress();
+            host.clearData();
         } else if (msg.what == 3)
-            host.showProgress();
+            host.refreshContent();
     }
 }

@@ -47,7 +47,7 @@ import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.EnumSet.EventType;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
@@ -160,7 +160,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         super.onCreateView(lay, parent, save);
         host.hideMenu();
         host.setMenuEnabled(true);
-        host.setBottomMenuVisible(false);
+        host.setEnabled(false);
         stockItem = stockItems.get(itemPosition);
         host.setMenuEnabled(activity.getRequestedOrientation() == 1);
         props = ConfigLoader.loadMessageProperties(activity);
@@ -189,8 +189,8 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         titleLayout = (RelativeLayout) rootView.findViewById(ViewIds.titleLayout);
         titleLayout.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(activity, 40);
         stockItem = stockItems.get(itemPosition);
-        titles = ConfigLoader.getMenuNames(activity, stockItem.stockType, stockItem.marketType, stockItem.code);
-        functionCodes = ConfigLoader.getMenuCodes(activity, stockItem.stockType, stockItem.marketType, stockItem.code);
+        titles = ConfigLoader.getMenuNames(activity, stockItem.type, stockItem.marketType, stockItem.code);
+        functionCodes = ConfigLoader.getMenuCodes(activity, stockItem.type, stockItem.marketType, stockItem.code);
         // titleIndex -1 means no function has been chosen yet (not restored from state). It
         // defaults to the position of code "100024", or 0 if that code is absent or the list is
         // empty.
@@ -274,7 +274,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         // with its marker removed.
         if (titleOverride != null && titleOverride.length() > 0) {
             titleText.setText(titleOverride);
-        } else if (stockItem.stockType == null || stockItem.marketType == null) {
+        } else if (stockItem.type == null || stockItem.marketType == null) {
             titleText.setText("");
         } else if (functionCodes[titleIndex].equals("100130")) {
             updateTitleText();
@@ -326,7 +326,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
                 cfg.putInt("ItemPosition", itemPosition);
                 cfg.putBoolean("IsStockDetailFrame", true);
                 config.putBundle("Config", cfg);
-                this.host.startEventForResult(config, 100, this);
+                this.host.addFragment(config, 100, this);
                 return;
             } else if (ConfigLoader.hasSpecialMenuCode(activity)) {
                 pageUpButton.setVisibility(View.GONE);
@@ -406,9 +406,9 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         if (requestCode == 102) {
             STKItem item = stockItems.get(itemPosition);
             if (!TextUtils.isEmpty(item.marketType) && "05".equals(item.marketType)) {
-                ToastUtility.showToast(activity, TradeRegistry.settings.getMessage("O_STOCK_UNAVAILBLE"));
+                ToastUtility.showToast(activity, TradeRegistry.settings.getSetting("O_STOCK_UNAVAILBLE"));
             } else {
-                TradeRegistry.orderHandler.openOrder(item, 0, "");
+                TradeRegistry.orderHandler.validateOrder(item, 0, "");
             }
             return;
         }
@@ -478,10 +478,10 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
      */
     private void switchItem(STKItem item) {
         if (!newStockDetail) {
-            host.showProgressDialog();
+            host.refreshContent();
         }
         NetworkManager.getInstance().removePushListener(networkListener);
-        PublishTelegram.getInstance().clearSubscription(PublishTelegram.getInstance().getSuffixMarketCode(stockItem.code, false));
+        PublishTelegram.getInstance().clearPush(PublishTelegram.getInstance().getSuffixMarketCode(stockItem.code, false));
         BaseFragment currentFragment = (BaseFragment) this.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment);
         currentFragment.onItemSelected(stockItems.get(itemPosition));
         currentFragment.refreshData();
@@ -493,8 +493,8 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         if (functionCodes != null && !fromCodeChange) {
             previousCode = functionCodes[titleIndex];
         }
-        titles = ConfigLoader.getMenuNames(activity, item.stockType, item.marketType, item.code);
-        functionCodes = ConfigLoader.getMenuCodes(activity, item.stockType, item.marketType, item.code);
+        titles = ConfigLoader.getMenuNames(activity, item.type, item.marketType, item.code);
+        functionCodes = ConfigLoader.getMenuCodes(activity, item.type, item.marketType, item.code);
         stockItem = stockItems.get(itemPosition);
         requestTelegram();
     }
@@ -667,13 +667,13 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
             return;
         }
         String request = TelegramRequestBuilder.getInstance().getStockQuery(code, 100);
-        if (!this.host.isProgressDialogShowing() && !newStockDetail) {
-            this.host.showProgressDialog();
+        if (!this.host.isReady() && !newStockDetail) {
+            this.host.refreshContent();
         }
         int result = publishTelegram.query(telegramType, request, new QueryResponseListener(this));
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));
-            this.host.dismissProgressDialog();
+            this.host.clearData();
         }
     }
 
@@ -681,7 +681,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         // A reply for an item the user has already paged away from is dropped, apart from closing
         // the progress dialog.
         if (!stockItem.code.equals(item.code)) {
-            this.host.dismissProgressDialog();
+            this.host.clearData();
             return;
         }
         // detailConfig maps a stock code to its index in stockItems. Bundle.getInt returns 0 for a
@@ -760,7 +760,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         config.putString("FunctionType", "EventManager");
         EventType eventType = null;
         if (selectedCode.equals("100023")) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             config.putString("FunctionEvent", "NewsList");
             eventType = EventType.STOCK_NEWS_LIST;
         } else if (selectedCode.equals("100024")) {
@@ -770,7 +770,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
             eventType = EventType.DETAIL_QUOTE_FRAME;
             refreshAllowed = true;
         } else if (selectedCode.equals("100025")) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             config.putString("FunctionEvent", "TechniqueDiagram");
             config.putString("FunctionType", "EventManager");
             Bundle cfg = new Bundle();
@@ -779,11 +779,11 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
             cfg.putInt("ItemPosition", itemPosition);
             cfg.putBoolean("IsStockDetailFrame", true);
             config.putBundle("Config", cfg);
-            this.host.startEventForResult(config, 100, this);
+            this.host.addFragment(config, 100, this);
             refreshAllowed = true;
             return;
         } else if (selectedCode.equals("100026")) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             config.putString("FunctionEvent", "BestFiveFrame");
             config.putBoolean("Back", false);
             eventType = EventType.BEST_FIVE_FRAME;
@@ -800,7 +800,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
             eventType = EventType.TRANSACTIONDETAIL;
             refreshAllowed = true;
         } else if (selectedCode.equals("100030")) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             config.putString("FunctionEvent", "DealVolFrame");
             config.putBoolean("Back", false);
             eventType = EventType.MINUTE_PRICE;
@@ -809,21 +809,21 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
             config.putString("FunctionEvent", "StockInfoMenu");
             eventType = EventType.STOCK_INFO_MENU;
         } else if (selectedCode.equals("100130")) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             config.putString("FunctionEvent", "AlertNotification");
             config.putBoolean("Back", false);
             eventType = EventType.ALERT_NOTIFICATION;
             refreshAllowed = true;
         } else if (selectedCode.equals("U55") || selectedCode.equals("S16")) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             config.putString("FunctionEvent", "TrendAnalysis");
             eventType = EventType.TREND_ANALYSIS;
         } else if (selectedCode.equals("U56") || selectedCode.equals("S17")) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             config.putString("FunctionEvent", "FinanceAnalysis");
             eventType = EventType.FINANCE_ANALYSIS;
         } else if (selectedCode.equals("Gubastock")) {
-            this.host.showProgressDialog();
+            this.host.refreshContent();
             config.putString("FunctionEvent", "Gubastock");
             eventType = EventType.GUBA_STOCK;
         } else if (selectedCode.equals("100252")) {
@@ -839,7 +839,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         // classic_stock_main_fragment.
         config.putBoolean("Composite", true);
         EventNavigator.show(activity, this.getChildFragmentManager(), eventType, config, ViewIds.classic_stock_main_fragment);
-        this.host.dismissProgressDialog();
+        this.host.clearData();
     }
 
     @Override

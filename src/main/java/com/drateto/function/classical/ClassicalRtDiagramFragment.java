@@ -27,7 +27,7 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.QuoteRecord2;
 import com.drateto.variable.object.STKItem;
@@ -150,7 +150,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 		if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			// 螢幕為橫向
 			isLandscape = true;
-			host.setHostVisible(false);
+			host.setEnabled(false);
 			getActionBar().hide();
 			rebuildLayout();
 		}
@@ -204,7 +204,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 		contentLayout.addView(tLay);
 		// 如果新的螢幕方向為直向，則直接顯示Activity
 		if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-			host.setHostVisible(true);
+			host.setEnabled(true);
 		}
 
 		if (com.drateto.function.object.AppState.appWidgetShowAddCustomList) {
@@ -439,14 +439,14 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 			// 螢幕為橫向
 
 			isLandscape = true;
-			host.setHostVisible(false);
+			host.setEnabled(false);
 			getActionBar().hide();
 			rebuildLayout();
 		} else {
 			// Portrait does not rebuild the layout. It only hides the buttons that were built for
 			// landscape.
 			isLandscape = false;
-			host.setHostVisible(true);
+			host.setEnabled(true);
 			getActionBar().hide();
 			if (prevButton != null && nextButton != null) {
 				prevButton.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 				}
 
 				PublishTelegram.getInstance()
-						.query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true), TelegramRequestFactory.getInstance().buildFuturesQuery(stkItem13.code,
+						.query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true), TelegramRequestBuilder.getInstance().buildFuturesQuery(stkItem13.code,
 								stkItem13.marketType, true,
 								idx, specDate, period, type), responseHandler);
 			}
@@ -514,7 +514,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 				}
 				requestState = 1;
 				// The market type and item type are sent joined as one field.
-				PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true), TelegramRequestFactory.getInstance().buildTrendQuery(stkItem13.code,
+				PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true), TelegramRequestBuilder.getInstance().buildTrendQuery(stkItem13.code,
 						stkItem13.marketType + stkItem13.type, "1",
 						secondaryRequestBuffer.toString(),
 						primaryRequestBuffer.toString(), "270"), responseHandler);
@@ -534,7 +534,7 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 				}
 
 				PublishTelegram.getInstance()
-						.query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true), TelegramRequestFactory.getInstance().buildExtendedQuery(true,
+						.query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem13.code, true), TelegramRequestBuilder.getInstance().buildExtendedQuery(true,
 								stkItem13.code, stkItem13.marketType, idx,
 								specDate, period, type), this.responseHandler);
 			}

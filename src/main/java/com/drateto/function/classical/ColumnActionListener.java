@@ -46,7 +46,7 @@ class ColumnActionListener implements ValueCallback {
             finalString = CustomStockUtility.buildFullString(owner.host.activity,
                     owner.host.groupId, newString);
 
-            owner.host.host.showProgress();
+            owner.host.host.refreshContent();
             // The stamp is sent with the request and is also handed to SaveResultCallback as its
             // GSN.
             owner.title = AppHelper

@@ -17,8 +17,8 @@ class ConditionSerializableCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        if (packet.resultCode == 0 && packet.statusCode == 0) {
-            byte[] data = packet.data;
+        if (packet.code == 0 && packet.errorCode == 0) {
+            byte[] data = packet.payload;
 
             Message msg = new Message();
             msg.what = 0;

@@ -29,6 +29,6 @@ class CrossExchangeClickListener implements View.OnClickListener{
 
         event.putBundle("Config", config);
 
-        host.host.dispatchEvent(event);
+        host.host.restoreState(event);
     }
 }

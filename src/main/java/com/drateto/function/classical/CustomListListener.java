@@ -17,12 +17,12 @@ class CustomListListener implements CustomListCallback {
     @Override
     public void onStart() {
         // The progress dialog stays shown from onStart until onFinish.
-        host.host.showProgressDialog();
+        host.host.refreshContent();
     }
 
     @Override
     public void onFinish() {
-        host.host.dismissProgressDialog();
+        host.host.clearData();
     }
 
     @Override
@@ -34,6 +34,6 @@ class CustomListListener implements CustomListCallback {
         Bundle config = new Bundle();
         config.putParcelableArrayList("ItemSet", items);
         eventBundle.putBundle("Config", config);
-        host.host.doFunctionEvent(eventBundle);
+        host.host.restoreState(eventBundle);
     }
 }

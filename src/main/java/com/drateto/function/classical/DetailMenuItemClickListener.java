@@ -74,7 +74,7 @@ class DetailMenuItemClickListener implements AdapterView.OnItemClickListener {
         EnumSet.EventType eventType = null;
         if (funcCode.equals("100023")) {
             // The progress dialog opened here is closed after EventNavigator.show at the end.
-            menuOwner.owner.host.showProgressDialog();
+            menuOwner.owner.host.refreshContent();
             message.putString("FunctionEvent", "NewsList");
             eventType = EnumSet.EventType.STOCK_NEWS_LIST;
         } else if (funcCode.equals("100024")) {
@@ -87,7 +87,7 @@ class DetailMenuItemClickListener implements AdapterView.OnItemClickListener {
         } else if (funcCode.equals("100025")) {
             // Code 100025 opens through doFunctionEventForResult with request code 100 and returns
             // early, so it skips the composite navigation at the end.
-            menuOwner.owner.host.showProgressDialog();
+            menuOwner.owner.host.refreshContent();
             message.putString("FunctionEvent", "TechniqueDiagram");
             message.putString("FunctionType", "EventManager");
             Bundle config = new Bundle();
@@ -96,11 +96,11 @@ class DetailMenuItemClickListener implements AdapterView.OnItemClickListener {
             config.putInt("ItemPosition", menuOwner.owner.itemPosition);
             config.putBoolean("IsStockDetailFrame", true);
             message.putBundle("Config", config);
-            menuOwner.owner.host.doFunctionEventForResult(message, 100, menuOwner.owner);
+            menuOwner.owner.host.addFragment(message, 100, menuOwner.owner);
             menuOwner.owner.dialog.dismiss();
             return;
         } else if (funcCode.equals("100026")) {
-            menuOwner.owner.host.showProgressDialog();
+            menuOwner.owner.host.refreshContent();
             message.putString("FunctionEvent", "BestFiveFrame");
             message.putBoolean("Back", false);
             eventType = EnumSet.EventType.BEST_FIVE_FRAME;
@@ -117,7 +117,7 @@ class DetailMenuItemClickListener implements AdapterView.OnItemClickListener {
             eventType = EnumSet.EventType.TRANSACTIONDETAIL;
             menuOwner.owner.refreshAllowed = true;
         } else if (funcCode.equals("100030")) {
-            menuOwner.owner.host.showProgressDialog();
+            menuOwner.owner.host.refreshContent();
             message.putString("FunctionEvent", "DealVolFrame");
             message.putBoolean("Back", false);
             eventType = EnumSet.EventType.MINUTE_PRICE;
@@ -129,21 +129,21 @@ class DetailMenuItemClickListener implements AdapterView.OnItemClickListener {
             message.putParcelable("stkItem", menuOwner.owner.stockItems.get(menuOwner.owner.itemPosition));
             eventType = EnumSet.EventType.STOCK_INFO_MENU;
         } else if (funcCode.equals("100130")) {
-            menuOwner.owner.host.showProgressDialog();
+            menuOwner.owner.host.refreshContent();
             message.putString("FunctionEvent", "AlertNotification");
             message.putBoolean("Back", false);
             eventType = EnumSet.EventType.ALERT_NOTIFICATION;
             menuOwner.owner.refreshAllowed = true;
         } else if (funcCode.equals("U55") || funcCode.equals("S16")) {
-            menuOwner.owner.host.showProgressDialog();
+            menuOwner.owner.host.refreshContent();
             message.putString("FunctionEvent", "TrendAnalysis");
             eventType = EnumSet.EventType.TREND_ANALYSIS;
         } else if (funcCode.equals("U56") || funcCode.equals("S17")) {
-            menuOwner.owner.host.showProgressDialog();
+            menuOwner.owner.host.refreshContent();
             message.putString("FunctionEvent", "FinanceAnalysis");
             eventType = EnumSet.EventType.FINANCE_ANALYSIS;
         } else if (funcCode.equals("Gubastock")) {
-            menuOwner.owner.host.showProgressDialog();
+            menuOwner.owner.host.refreshContent();
             message.putString("FunctionEvent", "Gubastock");
             eventType = EnumSet.EventType.GUBA_STOCK;
         }else if (funcCode.equals("999999")) {
@@ -170,7 +170,7 @@ class DetailMenuItemClickListener implements AdapterView.OnItemClickListener {
         message.putBoolean("Composite", true);
         EventNavigator.show(menuOwner.owner.activity, menuOwner.owner.getChildFragmentManager(), eventType, message,
             ViewIds.classic_stock_main_fragment);
-        menuOwner.owner.host.dismissProgressDialog();
+        menuOwner.owner.host.clearData();
         menuOwner.owner.dialog.dismiss();
     }
 }

@@ -24,6 +24,6 @@ class EditClickListener implements View.OnClickListener {
         config.putStringArray("GroupItemCode", host.stockCodes);
         config.putParcelable("GroupItemData", host.customItemData);
         eventBundle.putBundle("Config", config);
-        host.host.doFunctionEvent(eventBundle);
+        host.host.restoreState(eventBundle);
     }
 }

@@ -51,7 +51,7 @@ class GroupClickListener implements View.OnClickListener {
                     }
                     config.putInt("ItemPosition", groupPosition);
                     bundle.putBundle("Config", config);
-                    adapter.host.host.dispatch(bundle);
+                    adapter.host.host.restoreState(bundle);
                 } else {
                     adapter.host.clickEnabled = true;
                 }

@@ -39,7 +39,7 @@ class GroupMenuClickListener implements View.OnClickListener {
 
         // Plugin mode shows the default names unchanged, followed by the back-list entry. The menu
         // is then one item longer than defaultNames.
-        if(TradeRegistry.plugin != null && TradeRegistry.plugin.isEnabled()){
+        if(TradeRegistry.plugin != null && TradeRegistry.plugin.isEditable()){
             menuItem = new String[host.customNames.length + 1];
             for(int i = 0; i < host.customNames.length; i++){
                 menuItem[i] = host.customNames[i];

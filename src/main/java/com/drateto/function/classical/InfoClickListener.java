@@ -15,7 +15,7 @@ class InfoClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Reads the owner's item at click time, so the code follows later item changes.
-		TradeRegistry.FingerprintSupport.open(owner.activity,
+		TradeRegistry.hostCallbacks.showMessageDialog(owner.activity,
 				1,
 				owner.stkItem13.code);
 	}

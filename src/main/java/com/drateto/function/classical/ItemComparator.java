@@ -44,8 +44,8 @@ class ItemComparator implements Comparator {
                 // Example: price "1.5" with flag "-" or "/" becomes "-1.5"; with "+" or "*" it
                 // stays "1.5"; any other flag leaves "--".
                 if (item1.extraB != null && !item1.extraB.equals("--")) {
-                    if (!item1.upDnFlag.equals("*") && !item1.upDnFlag.equals("+")) {
-                        if (item1.upDnFlag.equals("/") || item1.upDnFlag.equals("-")) {
+                    if (!item1.extraA.equals("*") && !item1.extraA.equals("+")) {
+                        if (item1.extraA.equals("/") || item1.extraA.equals("-")) {
                             updn1 = "-" + item1.extraB;
                         }
                     } else {
@@ -63,8 +63,8 @@ class ItemComparator implements Comparator {
             String updn2 = "--";
             try {
                 if (item2.extraB != null && !item2.extraB.equals("--")) {
-                    if (!item2.upDnFlag.equals("*") && !item2.upDnFlag.equals("+")) {
-                        if (item2.upDnFlag.equals("/") || item2.upDnFlag.equals("-")) {
+                    if (!item2.extraA.equals("*") && !item2.extraA.equals("+")) {
+                        if (item2.extraA.equals("/") || item2.extraA.equals("-")) {
                             updn2 = "-" + item2.extraB;
                         }
                     } else {
@@ -95,7 +95,7 @@ class ItemComparator implements Comparator {
             try {
                 if (range1 != null && !range1.equals("--")) {
                     // The "*" and "+" tests are redundant; only "/" or "-" adds the sign.
-                    if (!item1.upDnFlag.equals("*") && !item1.upDnFlag.equals("+") && (item1.upDnFlag.equals("/") || item1.upDnFlag.equals("-"))) {
+                    if (!item1.extraA.equals("*") && !item1.extraA.equals("+") && (item1.extraA.equals("/") || item1.extraA.equals("-"))) {
                         range1 = "-" + range1;
                     }
                 } else if (range1 == null) {
@@ -118,7 +118,7 @@ class ItemComparator implements Comparator {
             }
             try {
                 if (range2 != null && !range2.equals("--")) {
-                    if (!item2.upDnFlag.equals("*") && !item2.upDnFlag.equals("+") && (item2.upDnFlag.equals("/") || item2.upDnFlag.equals("-"))) {
+                    if (!item2.extraA.equals("*") && !item2.extraA.equals("+") && (item2.extraA.equals("/") || item2.extraA.equals("-"))) {
                         range2 = "-" + range2;
                     }
                 } else if (range2 == null) {

@@ -32,7 +32,7 @@ class ListQueryCallback implements ResponseHandler {
 		
 		StockPage result;
 		// Dismissed here so both success and failure close the progress indicator.
-		owner.host.dismissProgress();
+		owner.host.clearData();
 
 		if (response.code == 0 && response.errorCode == 0) {
 			result = ParserTelegram.parseBytes(
@@ -105,7 +105,7 @@ class ListQueryCallback implements ResponseHandler {
 		} else {
 			// On failure the server's topic text is shown.
 			ToastUtility.showToast(owner.activity, response.topic);
-			owner.host.dismissProgress();
+			owner.host.clearData();
 		}
 	}
 
@@ -113,7 +113,7 @@ class ListQueryCallback implements ResponseHandler {
 	@Override
 	public void onClose() {
 		ToastUtility.showToast(owner.activity, owner.getProps(owner.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-		owner.host.dismissProgress();
+		owner.host.clearData();
 	}
 	
 	

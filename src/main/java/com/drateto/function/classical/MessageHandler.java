@@ -150,22 +150,22 @@ class MessageHandler implements Handler.Callback {
 			break;
 			
 		case 16:
-			owner.host.updatePullDownState(owner.pullDownEnabled);
+			owner.host.setLoading(owner.pullDownEnabled);
 			break;
 			
 		case 18:
-			owner.host.dismissProgress();
+			owner.host.clearData();
 			// Shows msg.obj as text, or an empty toast when obj is null.
 			Toast.makeText(owner.activity, msg.obj != null ? msg.obj.toString(): "", Toast.LENGTH_SHORT).show();
 			break;
 		case 19:
-			owner.host.dismissProgress();
+			owner.host.clearData();
 			DialogInterface.OnClickListener listener = new DismissDialogListener(this);
 			DialogUtils.createTwoButtonDialog(owner.activity, android.R.drawable.ic_dialog_alert, owner.getProps(owner.activity).getProperty("MSG_NOTIFICATION", ""), 
 					owner.getProps(owner.activity).getProperty("ADD_CUSTOM_NO_MATCH_DATA", ""), owner.getProps(owner.activity).getProperty("CLOSE", "關閉"), listener, false).show();
 			break;
 		case 20:
-			owner.host.dismissProgress();
+			owner.host.clearData();
 			DialogUtils.createOkDialog(owner.activity, owner.getProps(owner.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
 			// Drops every pending message and runnable on owner.handler, including the delayed 7
 			// queued by a pull-to-refresh.

@@ -22,11 +22,11 @@ class PublishResultCallback implements ResponseHandler {
     public void onMessage(ResponsePacket packet) {
         PublishTelegram publishTelegram;
         // On failure only message 1 is sent. Subscription and the alert request below still run.
-        if (packet.resultCode != 0 || packet.statusCode != 0) {
+        if (packet.code != 0 || packet.errorCode != 0) {
             this.owner.uiHandler.sendEmptyMessage(1);
         } else {
             STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
-                    ConfigLoader.copyBytes(packet.data)).items.get(0);
+                    ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
 
             Message msg = new Message();
             // what 5 carries the freshly queried item.
@@ -36,14 +36,14 @@ class PublishResultCallback implements ResponseHandler {
         }
 
         // The listener is added only when absent, so pushes are not delivered twice.
-        boolean isCompositeMode = NetworkManager.getInstance().hasListener(this.owner.networkListener);
+        boolean isCompositeMode = NetworkManager.getInstance().containsPushListener(this.owner.networkListener);
         if (!isCompositeMode) {
-            NetworkManager.getInstance().addListener(this.owner.networkListener);
+            NetworkManager.getInstance().addPushListener(this.owner.networkListener);
         }
 
         publishTelegram = PublishTelegram.getInstance();
         // Needs stkItem14 set. onClose repeats this same subscribe-and-request sequence.
-        publishTelegram.publish(publishTelegram.buildTelegram(this.owner.stkItem14.code, false),
+        publishTelegram.subscribe(publishTelegram.getSuffixMarketCode(this.owner.stkItem14.code, false),
                 this.owner.stkItem14.code);
         this.owner.sendAlertRequest();
     }
@@ -51,12 +51,12 @@ class PublishResultCallback implements ResponseHandler {
     @Override
     public void onClose() {
         // A closed query still subscribes and sends the alert request, the same as a reply.
-        boolean isCompositeMode = NetworkManager.getInstance().hasListener(this.owner.networkListener);
+        boolean isCompositeMode = NetworkManager.getInstance().containsPushListener(this.owner.networkListener);
         if (!isCompositeMode) {
-            NetworkManager.getInstance().addListener(this.owner.networkListener);
+            NetworkManager.getInstance().addPushListener(this.owner.networkListener);
         }
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
-        publishTelegram.publish(publishTelegram.buildTelegram(this.owner.stkItem14.code, false),
+        publishTelegram.subscribe(publishTelegram.getSuffixMarketCode(this.owner.stkItem14.code, false),
                 this.owner.stkItem14.code);
         this.owner.sendAlertRequest();
     }

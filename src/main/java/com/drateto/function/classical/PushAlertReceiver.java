@@ -22,7 +22,7 @@ class PushAlertReceiver implements DataListener {
     @Override
     public void onData(String source, String key, byte[] data) {
         STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, ConfigLoader.copyBytes(data))
-                .items.get(0);
+                .stocks.get(0);
 
         // Pushes for any other code are dropped. stkItem14 must be set before pushes arrive.
         if (item.code.equals(this.owner.stkItem14.code)) {

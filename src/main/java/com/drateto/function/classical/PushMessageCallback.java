@@ -22,7 +22,7 @@ class PushMessageCallback implements DataListener {
 	
 	@Override
 	public void onStatus(String token, String status) {		
-		owner.host.showStatus(owner.activity, status);
+		owner.host.attachActivity(owner.activity, status);
 		
 		String op = "";
 

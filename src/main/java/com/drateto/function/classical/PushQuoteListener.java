@@ -38,7 +38,7 @@ class PushQuoteListener implements DataListener {
     @Override
     public void onData(String topic, String id, byte[] data) {
         // Only the first parsed item of each push packet is used.
-        STKItem posItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).items.get(0);
+        STKItem posItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).stocks.get(0);
         // Pushes that arrive before the item list exists are dropped.
         if (owner.stockItems != null) {
             STKItem item = owner.stockItems.get(owner.itemPosition);

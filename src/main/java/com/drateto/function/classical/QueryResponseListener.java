@@ -51,7 +51,7 @@ class QueryResponseListener implements ResponseHandler {
                 // The payload is copied before parsing, and only the first parsed item is
                 // selected.
                 STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
-                        ConfigLoader.copyBytes(resp.payload)).items.get(0);
+                        ConfigLoader.copyBytes(resp.payload)).stocks.get(0);
                 owner.onItemSelected(item);
 
         } else {
@@ -68,7 +68,7 @@ class QueryResponseListener implements ResponseHandler {
     // These three pages keep the progress dialog open. Any other child page closes it here.
     BaseFragment temp = (BaseFragment) owner.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment);
         if(!(temp instanceof TransactionDetailFragment3) && !(temp instanceof MinutePriceFragment)&& !(temp instanceof BestFiveFragment3))
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 
     /**
@@ -80,6 +80,6 @@ class QueryResponseListener implements ResponseHandler {
         // progress dialog.
         owner.loading = false;
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
     }
 }

@@ -86,6 +86,6 @@ class ResultHandler extends Handler {
                 break;
         }
         // Runs for every message code, including unknown ones.
-        host.host.dismissProgressDialog();
+        host.host.clearData();
     }
 }

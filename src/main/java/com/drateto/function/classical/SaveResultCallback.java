@@ -61,7 +61,7 @@ public class SaveResultCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        owner.host.dismissProgress();
+        owner.host.clearData();
         DialogUtils.createOkDialog(owner.activity,
                 owner.getProps(owner.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"),
                 null).show();

@@ -26,6 +26,6 @@ class StockInfoMenuClickListener implements View.OnClickListener {
         message.putBundle("Config", config);
         // The action bar is hidden before the host takes over.
         owner.getActionBar().hide();
-        owner.host.doFunctionEvent(message);
+        owner.host.restoreState(message);
     }
 }

@@ -656,7 +656,7 @@ public class StockTrendView extends View {
           stock.productType.equals("0C") ||
           stock.productType.equals("ZZ") ||
           stock.marketType.equals("06") ||
-          ((stock.marketType.equals("03") && ( false == stock.specialMark.equals("*") && false == stock.specialMark.equals("/")))) || 
+          ((stock.marketType.equals("03") && ( false == stock.extraA.equals("*") && false == stock.extraA.equals("/")))) || 
           stock.marketType.equals("04")
       ) {
         y = computePriceLevels();

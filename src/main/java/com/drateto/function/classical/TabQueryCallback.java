@@ -31,7 +31,7 @@ class TabQueryCallback implements ResponseHandler {
 	@Override
 	public void onMessage(ResponsePacket response) {
 		// Dismissed before the checks, so the progress indicator also closes on failure.
-		owner.host.dismissProgress();
+		owner.host.clearData();
 		
 		if (response.code == 0 && response.errorCode == 0) {
 			StockPage result = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload));
@@ -87,7 +87,7 @@ class TabQueryCallback implements ResponseHandler {
 	@Override
 	public void onClose() {
 		ToastUtility.showToast(owner.activity, owner.getProps(owner.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-		owner.host.dismissProgress();
+		owner.host.clearData();
 	}
 
 }

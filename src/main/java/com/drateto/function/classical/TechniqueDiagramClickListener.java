@@ -28,6 +28,6 @@ class TechniqueDiagramClickListener implements View.OnClickListener {
         config.putBoolean("NewStockDetail",true);
         message.putBundle("Config", config);
         // Request code 103 marks this result when it returns to the owner. The menu path uses 100.
-        owner.host.doFunctionEventForResult(message, 103, owner);
+        owner.host.addFragment(message, 103, owner);
     }
 }

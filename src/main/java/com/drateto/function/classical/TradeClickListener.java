@@ -14,7 +14,7 @@ class TradeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Launches with mode 0 and the current group's codes joined by joinStockCodes.
-        TradeRegistry.FingerprintSupport.launch(
+        TradeRegistry.hostCallbacks.showMessageDialog(
                 host.activity,
                 0,
                 host.joinStockCodes()

@@ -84,10 +84,10 @@ public class AddCustomViewV2 extends BaseAddCustomView {
      */
     @Override
     protected String getTitle() {
-        if (stockItem.f != null && (stockItem.f.equals("11") || stockItem.f.equals("12") || stockItem.f.equals("13"))) {
-            return stockItem.e;
+        if (stockItem.marketType != null && (stockItem.marketType.equals("11") || stockItem.marketType.equals("12") || stockItem.marketType.equals("13"))) {
+            return stockItem.code;
         } else {
-            return stockItem.q;
+            return stockItem.name;
         }
     }
 

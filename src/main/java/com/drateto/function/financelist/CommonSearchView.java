@@ -24,7 +24,7 @@ import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.FragmentPageView;
 import com.drateto.variable.object.ItemListener;
@@ -325,7 +325,7 @@ public class CommonSearchView extends View
         }
         EncryptedPreferences localEncryptedPreferences = new EncryptedPreferences(this.activity);
         localEncryptedPreferences.openDefault();
-        String str = localEncryptedPreferences.getString(PreferenceKeys.SEARCH_RECORD, "");
+        String str = localEncryptedPreferences.getString(PreferenceKeys.BASE_COMMON_SEARCH_VIEW_RECORD, "");
         // An empty record gives null, not an empty array, so readers of savedStockCodes must check
         // for null. "2330,2317" gives two codes, and a value with no comma gives a one-element
         // array. Trailing commas leave no empty pieces, as String.split drops them.

@@ -15,7 +15,7 @@ import com.drateto.function.DrawableRes;
 import com.drateto.function.ViewIds;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.util.AppHelper;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.FragmentPageView;
 import com.drateto.variable.object.ItemListener;

@@ -38,7 +38,7 @@ class DiagramMessageHandler implements Handler.Callback {
             //取得資料後解碼
             case 0:
                 // msg.obj is the raw payload. A null parse result leaves the items unchanged.
-                ArrayList<QuoteDataSet> quoteList = ParserTelegram.parseQuoteList(msg.obj.toString());
+                ArrayList<QuoteDataSet> quoteList = ParserTelegram.parseQuoteDataSets(msg.obj.toString());
 
                 if (quoteList != null) {
                     Bundle b = msg.getData();

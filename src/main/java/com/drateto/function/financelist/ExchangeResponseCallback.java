@@ -30,9 +30,9 @@ class ExchangeResponseCallback implements ResponseHandler {
                 // Type B replies use their own parser. All other types go through
                 // parseSearchResult.
                 if (this.requestType.equals("B")) {
-                    extendedInfo = ParserTelegram.parseSearchResultTypeB(new String(response.payload));
+                    extendedInfo = ParserTelegram.parseExtendedInfo(new String(response.payload));
                 } else {
-                    extendedInfo = ParserTelegram.parseSearchResult(new String(response.payload), true);
+                    extendedInfo = ParserTelegram.parseExtendedInfoFlagged(new String(response.payload), true);
                 }
             } catch (Exception e) {
                 e.getStackTrace();

@@ -36,9 +36,9 @@ class FinanceAddClickListener implements View.OnClickListener {
         this.owner.page.position = this.position;
         String customKey = this.owner.page.customList.get(this.position);
         // Futures and options may only go into letter groups when the item is allowed there
-        if (!((TradeRegistry.hostCallbacks == null || TradeRegistry.hostCallbacks.isTradeAllowed(customKey, null, new STKItem[]{this.owner.page.stockItem}))
+        if (!((TradeRegistry.hostCallbacks == null || TradeRegistry.hostCallbacks.validateItems(customKey, null, new STKItem[]{this.owner.page.stockItem}))
                 && (!this.owner.page.stockItem.code.endsWith(".IF") && !this.owner.page.stockItem.code.endsWith(".IO")
-                && (this.owner.page.stockItem.market == null || !this.owner.page.stockItem.market.equals("10"))
+                && (this.owner.page.stockItem.marketType == null || !this.owner.page.stockItem.marketType.equals("10"))
                 || !customKey.matches("[A-Z]") || MainMenuHelper.isItemAllowed(this.owner.page.activity, this.owner.page.stockItem)))) {
             // Stops silently when the host refuses or the letter-group rule fails. A null
             // hostCallbacks counts as allowed.
@@ -74,7 +74,7 @@ class FinanceAddClickListener implements View.OnClickListener {
         this.owner.page.text = AppHelper.buildGroupValue(this.owner.page.activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName), finalCustomKey, sb.toString());
         // A non-null host transform replaces both the sent text and the group name. Otherwise the
         // name falls back to finalCustomKey.
-        String groupName = TradeRegistry.hostCallbacks != null ? TradeRegistry.hostCallbacks.transformGroupName(this.owner.page.text) : null;
+        String groupName = TradeRegistry.hostCallbacks != null ? TradeRegistry.hostCallbacks.formatHostText(this.owner.page.text) : null;
         if (groupName != null) {
             this.owner.page.text = groupName;
         } else {
@@ -85,6 +85,6 @@ class FinanceAddClickListener implements View.OnClickListener {
         if (groupName != null && groupName.equals("")) {
             ReportWriter.report(new Exception("Custom Empty : FinanceListManagerV2"), CustomListManager.getCurrentListInfo() + "," + CustomStockUtility.getCustomGroup(this.owner.page.activity).groupKey);
         }
-        PublishTelegram.getInstance().publish("S", TelegramRequestBuilder.getFactory().createRequest(this.owner.page.activity, AppState.prodId, this.owner.page.name, this.owner.page.text, ""), new AddItemCallback(this.owner, groupName, customKey));
+        PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(this.owner.page.activity, AppState.prodId, this.owner.page.name, this.owner.page.text, ""), new AddItemCallback(this.owner, groupName, customKey));
     }
 }

@@ -501,7 +501,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
 
             convertView.findViewById(ViewIds.left_name_bar).setVisibility(View.VISIBLE);
 
-            if(AppState.useCombinedStatus)
+            if(AppState.useStatusLayout)
                 StockStatusViews.updateStatusLayout(host.activity, item, viewHolder.kBar, viewHolder.beforeMatchView, viewHolder.name, viewHolder.nameSub1, viewHolder.nameSub1, viewHolder.productState2);
             else {
                 StockStatusViews.updateFinanceKBar(host.activity, item, viewHolder.kBar, viewHolder.beforeMatchView);

@@ -19,17 +19,17 @@ class InterrelatedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg) {
-        String title = ((STKItem) adapter.getItem(position)).q;
+        String title = ((STKItem) adapter.getItem(position)).name;
         adapter.searchView.arguments.putString("actionbarTitleString", title);
-        adapter.searchView.arguments.putString("itemCode", ((STKItem) adapter.getItem(position)).e);
+        adapter.searchView.arguments.putString("itemCode", ((STKItem) adapter.getItem(position)).code);
         // Both counters must be reset before the first request, so the callbacks count this tap's
         // replies from zero.
         adapter.requestCount = 0;
         adapter.hasMatch = false;
         // one query per interrelated type; the callbacks count the answers up to four
-        adapter.requestInterrelated((((STKItem) adapter.getItem(position)).e), (((STKItem) adapter.getItem(position)).q), "A");
-        adapter.requestInterrelated((((STKItem) adapter.getItem(position)).e), (((STKItem) adapter.getItem(position)).q), "B");
-        adapter.requestInterrelated((((STKItem) adapter.getItem(position)).e), (((STKItem) adapter.getItem(position)).q), "C");
-        adapter.requestInterrelated((((STKItem) adapter.getItem(position)).e), (((STKItem) adapter.getItem(position)).q), "D");
+        adapter.requestInterrelated((((STKItem) adapter.getItem(position)).code), (((STKItem) adapter.getItem(position)).name), "A");
+        adapter.requestInterrelated((((STKItem) adapter.getItem(position)).code), (((STKItem) adapter.getItem(position)).name), "B");
+        adapter.requestInterrelated((((STKItem) adapter.getItem(position)).code), (((STKItem) adapter.getItem(position)).name), "C");
+        adapter.requestInterrelated((((STKItem) adapter.getItem(position)).code), (((STKItem) adapter.getItem(position)).name), "D");
     }
 }

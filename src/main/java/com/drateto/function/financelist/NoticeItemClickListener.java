@@ -33,7 +33,7 @@ class NoticeItemClickListener implements View.OnClickListener {
             config.putString("functionID", tag);
             data.putBundle("Config", config);
 
-            fragment.host.handleEvent(data);
+            fragment.host.restoreState(data);
         } else if (tag.equals("L_MB_MTK2") || tag.equals("L_MB_" + AppState.prodId + "2")) {
             Bundle data = new Bundle();
             data.putString("FunctionType", "EventManager");
@@ -44,7 +44,7 @@ class NoticeItemClickListener implements View.OnClickListener {
             config.putString("functionID", tag);
             data.putBundle("Config", config);
 
-            fragment.host.handleEvent(data);
+            fragment.host.restoreState(data);
         }
 
         // This is a separate check, not an else branch. It sends the server back host as the only
@@ -58,7 +58,7 @@ class NoticeItemClickListener implements View.OnClickListener {
             config.putStringArray("Param", new String[]{FlowManager.getInstance().getServerBackData().getBackHost()});
             data.putBundle("Config", config);
 
-            fragment.host.handleEvent(data);
+            fragment.host.restoreState(data);
         }
     }
 }

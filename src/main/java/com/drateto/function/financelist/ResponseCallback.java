@@ -28,9 +28,9 @@ class ResponseCallback implements ResponseHandler {
                 // The option tab is parsed with parseBvData and judged by names. The other tabs
                 // are judged by items.
                 if (owner.currentTab == 1) {
-                    extendedInfo = ParserTelegram.parseBvData(new String(response.payload));
+                    extendedInfo = ParserTelegram.parseExtendedInfo(new String(response.payload));
                 } else {
-                    extendedInfo = ParserTelegram.parseBvFlagged(new String(response.payload), true);
+                    extendedInfo = ParserTelegram.parseExtendedInfoFlagged(new String(response.payload), true);
                 }
             } catch (Exception e) {
                 e.getStackTrace();

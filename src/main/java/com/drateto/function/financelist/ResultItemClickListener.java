@@ -27,7 +27,7 @@ class ResultItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The code is saved before either branch, so every selection is recorded.
-        ConfigLoader.saveRecentCode(adapter.searchView.activity, (((STKItem) adapter.getItem(position)).e));
+        ConfigLoader.saveRecentCode(adapter.searchView.activity, (((STKItem) adapter.getItem(position)).code));
         if (adapter.searchView.itemListener != null) {
             STKItem item = (STKItem) adapter.getItem(position);
             adapter.searchView.itemListener.onItemSelected(item, 3);

@@ -29,9 +29,9 @@ class SearchRequestCallback implements ResponseHandler {
             // A parse failure leaves item null and is treated as no data.
             try {
                 if (keyword.equals("B")) {
-                    item = ParserTelegram.parseBvData(new String(value.payload));
+                    item = ParserTelegram.parseExtendedInfo(new String(value.payload));
                 } else {
-                    item = ParserTelegram.parseBvFlagged(
+                    item = ParserTelegram.parseExtendedInfoFlagged(
                             new String(value.payload), true);
                 }
             } catch (Exception ex) {

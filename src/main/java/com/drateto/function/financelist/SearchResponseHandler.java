@@ -35,11 +35,11 @@ class SearchResponseHandler implements ResponseHandler
             // Type B payloads use their own parser; A, C and D share parseInfo.
             if ( topic.equals("B") )
             {
-               info = ParserTelegram.parseInfoTypeB(new String(data.payload));
+               info = ParserTelegram.parseExtendedInfo(new String(data.payload));
             }
             else
             {
-               info = ParserTelegram.parseInfo(new String(data.payload), true);
+               info = ParserTelegram.parseExtendedInfoFlagged(new String(data.payload), true);
             }
          }
          catch ( Exception e )

@@ -12,7 +12,7 @@ import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.AppHelper;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -150,8 +150,8 @@ class SearchResultAdapter extends BaseAdapter {
         holder.nameText.setText("");
         holder.interrelatedButton.setVisibility(View.GONE);
         // The interrelated button is shown only for items whose f is "01", "02" or "ZZ".
-        if (((STKItem) getItem(position)).f != null && (
-                ((STKItem) getItem(position)).f.equals("01") || ((STKItem) getItem(position)).f.equals("02") || ((STKItem) getItem(position)).f.equals("ZZ"))
+        if (((STKItem) getItem(position)).marketType != null && (
+                ((STKItem) getItem(position)).marketType.equals("01") || ((STKItem) getItem(position)).marketType.equals("02") || ((STKItem) getItem(position)).marketType.equals("ZZ"))
         )
             holder.interrelatedButton.setVisibility(View.VISIBLE);
         holder.addIcon.setBackgroundResource(DrawableRes.btn_add);
@@ -159,11 +159,11 @@ class SearchResultAdapter extends BaseAdapter {
         // recycled view's old one.
         holder.addIcon.setOnClickListener(new AddItemClickListener(this, position));
         DimensionTextUtility.setFittedTextColor(
-                holder.codeText, ((STKItem) getItem(position)).e, this.codeWidth,
+                holder.codeText, ((STKItem) getItem(position)).code, this.codeWidth,
                 DimensionTextUtility.scaleDp(searchView.activity, 16),
                 SkinUtility.getSkinColor(ThemeKeys.TEXT_COLOR));
         DimensionTextUtility.setFittedTextColor(
-                holder.nameText, ((STKItem) getItem(position)).q, this.nameWidth,
+                holder.nameText, ((STKItem) getItem(position)).name, this.nameWidth,
                 DimensionTextUtility.scaleDp(searchView.activity, 16),
                 SkinUtility.getSkinColor(ThemeKeys.TEXT_COLOR));
         convertView.setOnClickListener(new ResultItemClickListener(this, position));

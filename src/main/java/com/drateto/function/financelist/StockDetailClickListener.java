@@ -47,9 +47,9 @@ class StockDetailClickListener implements View.OnClickListener {
             // An empty market type, or show mode 3, keeps the row's own market. Otherwise the
             // configured market type overrides it.
             if (adapter.marketConfig.marketType.equals("") || AppState.showMode == 3) {
-                stkItem.market = ((SubItemInfo) adapter.getItem(this.position)).market;
+                stkItem.marketType = ((SubItemInfo) adapter.getItem(this.position)).market;
             } else {
-                stkItem.market = adapter.marketConfig.marketType;
+                stkItem.marketType = adapter.marketConfig.marketType;
             }
             SearchListManager.itemListener.onItemSelected(stkItem, 0);
             SearchListManager.itemListener = null;
@@ -64,14 +64,14 @@ class StockDetailClickListener implements View.OnClickListener {
         STKItem stkItem2 = new STKItem();
         stkItem2.code = ((SubItemInfo) adapter.getItem(this.position)).code;
         stkItem2.name = ((SubItemInfo) adapter.getItem(this.position)).name;
-        stkItem2.market = ((SubItemInfo) adapter.getItem(this.position)).market;
+        stkItem2.marketType = ((SubItemInfo) adapter.getItem(this.position)).market;
         items.add(stkItem2);
         arguments.putParcelableArrayList("ItemSet", items);
         arguments.putInt("ItemPosition", 0);
         arguments.putBoolean("Back", FunctionSettings.isBackFromPopupWindow);
         bundle.putBundle("Config", arguments);
-        adapter.pageView.doFunctionEvent(bundle);
-        ((ActivityContainer) adapter.pageView.getActivityContainer()).close();
+        adapter.pageView.restoreState(bundle);
+        ((ActivityContainer) adapter.pageView.getContentView()).close();
         PopupWindowHelper.dismissAll();
     }
 }

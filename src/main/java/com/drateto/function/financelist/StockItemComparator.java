@@ -42,7 +42,7 @@ class StockItemComparator implements Comparator {
             String data = "--";
             try {
                 if(prev.extraB != null && !prev.extraB.equals("--")) {
-                    String Comparsion = prev.upDnFlag;
+                    String Comparsion = prev.extraA;
                     // The flag turns the price into a signed string: price "1.5" with flag "-"
                     // gives "-1.5", with "+" stays "1.5".
                     if(Comparsion.equals("*") || Comparsion.equals("+")){
@@ -63,7 +63,7 @@ class StockItemComparator implements Comparator {
             String data2 = "--";
             try {
                 if(curr.extraB != null && !curr.extraB.equals("--")) {
-                    String Comparsion2 = curr.upDnFlag;
+                    String Comparsion2 = curr.extraA;
                     if(Comparsion2.equals("*") || Comparsion2.equals("+")){
                         data2 = curr.extraB;
                     }else if(Comparsion2.equals("/") || Comparsion2.equals("-")) {
@@ -94,7 +94,7 @@ class StockItemComparator implements Comparator {
 
             try {
                 if(data != null && !data.equals("--")) {
-                    String Comparsion = prev.upDnFlag;
+                    String Comparsion = prev.extraA;
                     // Unlike UPDN_PRICE, an unknown flag here keeps the unsigned value instead of
                     // "--".
                     if(Comparsion.equals("*") || Comparsion.equals("+")){
@@ -124,7 +124,7 @@ class StockItemComparator implements Comparator {
 
             try {
                 if(data2 != null && !data2.equals("--")) {
-                    String Comparsion2 = curr.upDnFlag;
+                    String Comparsion2 = curr.extraA;
                     if(Comparsion2.equals("*") || Comparsion2.equals("+")){
 
                     }else if(Comparsion2.equals("/") || Comparsion2.equals("-")) {

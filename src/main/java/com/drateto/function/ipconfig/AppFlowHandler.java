@@ -13,7 +13,7 @@ import com.drateto.function.object.keys.BundleKeys;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.DebugLog;
 import com.drateto.loginflow.PhoneInfo;
-import com.drateto.variable.object.CommonInfo;
+
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.trade.TradeRegistry;
@@ -83,12 +83,12 @@ class AppFlowHandler implements Handler.Callback {
             // For session type 3 the broker id is set before the authorization check. Product
             // 100003 keeps its current id.
             if (TradeRegistry.settings.getSessionType() == 3) {
-                if (CommonInfo.productType != 100003) {
-                    if (CommonInfo.productType == 100005) {
-                        CommonInfo.uniqueId = "FETBoss";
+                if (com.drateto.variable.object.AppState.productType != 100003) {
+                    if (com.drateto.variable.object.AppState.productType == 100005) {
+                        com.drateto.variable.object.AppState.uniqueId = "FETBoss";
                         TradeRegistry.settings.setBroker("FETBoss");
                     } else {
-                        CommonInfo.uniqueId = DeviceInfo.deviceId;
+                        com.drateto.variable.object.AppState.uniqueId = DeviceInfo.deviceId;
                         TradeRegistry.settings.setBroker(DeviceInfo.deviceId);
                     }
                 }
@@ -102,13 +102,13 @@ class AppFlowHandler implements Handler.Callback {
                 }
                 // Rule confirmation appears only on first authorization, outside product 100002,
                 // and when MULTI_SECURITIES is not "Y". Otherwise login finishes at once.
-                if (CommonInfo.productType != 100002
+                if (com.drateto.variable.object.AppState.productType != 100002
                         && !manager.getConfigProps(manager.activity).getProperty("MULTI_SECURITIES", "N").equals("Y")
                         && preferences.getBoolean2(PreferenceKeys.FIRST_MOBILE_AUTHORIZE, true)) {
                     AppState.isFirstMobileAuthorize = true;
-                    if (CommonInfo.productType == 100015) {
+                    if (com.drateto.variable.object.AppState.productType == 100015) {
                         manager.sendEvent("TVRuleConfirm", new Bundle());
-                    } else if (CommonInfo.productType == 100016) {
+                    } else if (com.drateto.variable.object.AppState.productType == 100016) {
                         manager.openCbsPage();
                     } else {
                         boolean containsMode;
@@ -121,22 +121,22 @@ class AppFlowHandler implements Handler.Callback {
                             // Resets showMode to 0, then falls back to the first id when 0 is not
                             // listed. For example, ids {2,3} give showMode 2. An empty array
                             // throws at index 0.
-                            CommonInfo.showMode = 0;
-                            int length = CommonInfo.showMultiModeIds.length;
+                            com.drateto.variable.object.AppState.showMode = 0;
+                            int length = com.drateto.variable.object.AppState.showMultiModeIds.length;
                             int i = 0;
                             while (true) {
                                 if (i >= length) {
                                     containsMode = true;
                                     break;
                                 }
-                                if (CommonInfo.showMode == CommonInfo.showMultiModeIds[i]) {
+                                if (com.drateto.variable.object.AppState.showMode == com.drateto.variable.object.AppState.showMultiModeIds[i]) {
                                     containsMode = false;
                                     break;
                                 }
                                 i++;
                             }
                             if (containsMode) {
-                                CommonInfo.showMode = CommonInfo.showMultiModeIds[0];
+                                com.drateto.variable.object.AppState.showMode = com.drateto.variable.object.AppState.showMultiModeIds[0];
                             }
                             manager.sendEvent("RuleConfirm", new Bundle());
                         }
@@ -145,19 +145,19 @@ class AppFlowHandler implements Handler.Callback {
                     // Same one-time default-mode choice as above, followed by finishing login.
                     if (!preferences.contains(PreferenceKeys.FIRST_DEFAULT_MODE)) {
                         preferences.putBoolean(PreferenceKeys.FIRST_DEFAULT_MODE, true);
-                        CommonInfo.showMode = 0;
-                        int length = CommonInfo.showMultiModeIds.length;
+                        com.drateto.variable.object.AppState.showMode = 0;
+                        int length = com.drateto.variable.object.AppState.showMultiModeIds.length;
                         int i = 0;
                         boolean find;
                         while (true) {
                             if (i >= length) {
                                 find = true;
                                 if (find) {
-                                    CommonInfo.showMode = CommonInfo.showMultiModeIds[0];
+                                    com.drateto.variable.object.AppState.showMode = com.drateto.variable.object.AppState.showMultiModeIds[0];
                                 }
                                 break;
                             }
-                            if (CommonInfo.showMode == CommonInfo.showMultiModeIds[i]) {
+                            if (com.drateto.variable.object.AppState.showMode == com.drateto.variable.object.AppState.showMultiModeIds[i]) {
                                 find = false;
                                 break;
                             }
@@ -179,7 +179,7 @@ class AppFlowHandler implements Handler.Callback {
         } else if (message.what == 56002) {
             // The adapter removes itself from the environment and then finishes login.
             TradeRegistry.environment.setCallback(new TradeCallbackAdapter(this));
-            TradeRegistry.plugin.start(0, manager.tradeCode);
+            TradeRegistry.plugin.resolveOrderType(0, manager.tradeCode);
         } else if (message.what == 56008) {
             // The refresh is only posted; the checks below run now without waiting for it.
             manager.activity.runOnUiThread(new UiRefreshRunnable(this));
@@ -194,8 +194,8 @@ class AppFlowHandler implements Handler.Callback {
                         if (alertData.getString("EventType", "").equals("OfficialAccount")) {
                             AppState.stateBundle.putBoolean("IsOfficialAccount", true);
                             String channel_code = alertData.getString("Channel");
-                            if (CommonInfo.marketData != null) {
-                                CommonInfo.marketData.openPage(manager.getActivity(), alertData, ViewIds.content_frame, channel_code);
+                            if (com.drateto.variable.object.AppState.sharedComponent != null) {
+                                com.drateto.variable.object.AppState.sharedComponent.openChannel(manager.getActivity(), alertData, ViewIds.content_frame, channel_code);
                             }
                         } else {
                             ((MainActivity) manager.activity).handleEventBundle(alertData);

@@ -23,7 +23,7 @@ class CustomStockResponseHandler implements com.drateto.network.ResponseHandler 
             CustomStockData cachedData =
                     CustomStockUtility.getCachedData(owner.activity);
             cachedData.code = bundle.getString("");
-            String[] codes = TradeRegistry.FingerprintSupport.parseStockCodes(owner.activity, bundle.getString(""));
+            String[] codes = TradeRegistry.hostCallbacks.getHostList(owner.activity, bundle.getString(""));
             if (codes == null)
                 codes = bundle.getString("").split("@");
             cachedData.setData(owner.buildGroupNames(codes), false);

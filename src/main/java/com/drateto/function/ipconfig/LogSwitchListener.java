@@ -21,7 +21,7 @@ class LogSwitchListener implements CompoundButton.OnCheckedChangeListener {
         if (owner.logCheckBox.isChecked()) {
             NetworkLogger.level = 6;
             if(AppState.isOnline) {
-                TradeRegistry.FingerprintSupport.setLogLevel(3);
+                TradeRegistry.hostCallbacks.init(3);
                 LoginFlowLogger.setLogLevel(3);
                 NetworkManager.getInstance().debug = true;
                 SqliteLogger.setLogLevel(3);

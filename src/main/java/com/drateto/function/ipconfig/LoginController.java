@@ -28,9 +28,9 @@ import com.drateto.telegram.StockListSender;
 import com.drateto.telegram.factory.TelegramFactory;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppInfo;
-import com.drateto.variable.object.CommonInfo;
-import com.drateto.variable.object.PrefKey;
+import com.drateto.function.object.AppInfo;
+import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.TabEventListener;
 import com.drateto.variable.object.trade.LoginInterceptor;
 import com.drateto.variable.object.trade.TradeRegistry;
@@ -83,11 +83,11 @@ public class LoginController implements ResponseHandler {
      */
     public void saveGroupLists() {
         String identity;
-        identity = SqliteCacheUtility.getString(activity, "GID_" + CommonInfo.prodId + "_" + CommonInfo.userId);
+        identity = SqliteCacheUtility.getString(activity, "GID_" + AppState.prodId + "_" + AppState.userId);
         // The GID marker is written only when absent or empty. An existing value is never
         // overwritten.
         if (identity == null || identity.equals("")) {
-            SqliteCacheUtility.putString(activity, "GID_" + CommonInfo.prodId + "_" + CommonInfo.userId, "1");
+            SqliteCacheUtility.putString(activity, "GID_" + AppState.prodId + "_" + AppState.userId, "1");
         }
 
         // The config is loaded lazily. The field is reassigned, so onMessage reads the same
@@ -113,11 +113,11 @@ public class LoginController implements ResponseHandler {
                 }
     
                 result.deleteCharAt(result.length() - 1);
-                SqliteCacheUtility.putString(activity, "LIST_NAME_" + CommonInfo.prodId + "_" + CommonInfo.userId, result.toString());
+                SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_" + AppState.userId, result.toString());
             } else {
                 // When either property is missing, five built-in default groups are stored
                 // instead.
-                SqliteCacheUtility.putString(activity, "LIST_NAME_" + CommonInfo.prodId + "_" + CommonInfo.userId, "1:自選群組一,2:自選群組二,3:自選群組三,4:自選群組四,5:自選群組五");
+                SqliteCacheUtility.putString(activity, "LIST_NAME_" + AppState.prodId + "_" + AppState.userId, "1:自選群組一,2:自選群組二,3:自選群組三,4:自選群組四,5:自選群組五");
             }
         }
 
@@ -138,12 +138,12 @@ public class LoginController implements ResponseHandler {
 
                 // 非特殊券商且名稱不可編輯，或尚未存過名稱時，寫入新名稱
                 if ((!TradeRegistry.settings.isSpecialBroker() && config.getProperty("CUSTOM_LIST_EDITABLE", "N").equals("N"))
-                        || SqliteCacheUtility.getBytes(activity, "SEC_LIST_NAME_" + CommonInfo.prodId + "_" + CommonInfo.userId) == null)
-                    SqliteCacheUtility.putString(activity, "SEC_LIST_NAME_" + CommonInfo.prodId + "_" + CommonInfo.userId, result.toString());
+                        || SqliteCacheUtility.getBytes(activity, "SEC_LIST_NAME_" + AppState.prodId + "_" + AppState.userId) == null)
+                    SqliteCacheUtility.putString(activity, "SEC_LIST_NAME_" + AppState.prodId + "_" + AppState.userId, result.toString());
             } else {
                 // Removing the key ensures a previously stored securities list name does not
                 // outlive its configuration.
-                SqliteCacheUtility.remove(activity, "SEC_LIST_NAME_" + CommonInfo.prodId + "_" + CommonInfo.userId);
+                SqliteCacheUtility.remove(activity, "SEC_LIST_NAME_" + AppState.prodId + "_" + AppState.userId);
             }
 
             codes = config.getProperty("CUSTOM_LIST_OSF_A_CODE", null);
@@ -159,9 +159,9 @@ public class LoginController implements ResponseHandler {
                 // 把最後一個逗點線拿掉
                 result.deleteCharAt(result.length() - 1);
 
-                SqliteCacheUtility.putString(activity, "OSF_LIST_NAME_" + CommonInfo.prodId + "_" + CommonInfo.userId, result.toString());
+                SqliteCacheUtility.putString(activity, "OSF_LIST_NAME_" + AppState.prodId + "_" + AppState.userId, result.toString());
             } else {
-                SqliteCacheUtility.remove(activity, "OSF_LIST_NAME_" + CommonInfo.prodId + "_" + CommonInfo.userId);
+                SqliteCacheUtility.remove(activity, "OSF_LIST_NAME_" + AppState.prodId + "_" + AppState.userId);
             }
 
             String count = config.getProperty("CUSTOM_LIST_COUNT", null);
@@ -199,16 +199,16 @@ public class LoginController implements ResponseHandler {
         // Fallback order for the GSN is the cached data, then the GSN_ cache entry, then "". The
         // request therefore never carries null.
         if (gsn == null)
-            gsn = SqliteCacheUtility.getString(activity, "GSN_" + CommonInfo.prodId + "_" + CommonInfo.userId);
+            gsn = SqliteCacheUtility.getString(activity, "GSN_" + AppState.prodId + "_" + AppState.userId);
         if (gsn == null)
             gsn = "";
 
         // The stock list falls back from the cached data to buildGroupSpec, then to the LIST_STK_
         // cache entry, then to "".
         if (name == null)
-            name = CustomListManager.buildGroupSpec(activity, CommonInfo.prodId, CommonInfo.userId);
+            name = CustomListManager.buildGroupSpec(activity, AppState.prodId, AppState.userId);
         if (name == null) {
-            name = SqliteCacheUtility.getString(activity, "LIST_STK_" + CommonInfo.prodId + "_" + CommonInfo.userId);
+            name = SqliteCacheUtility.getString(activity, "LIST_STK_" + AppState.prodId + "_" + AppState.userId);
         }
 
         if (name == null)
@@ -216,13 +216,13 @@ public class LoginController implements ResponseHandler {
 
         // the group id to server
         Bundle requestBundle = new Bundle();
-        requestBundle.putString("ID", CommonInfo.userId);
+        requestBundle.putString("ID", AppState.userId);
 
         requestBundle.putString("GSN", gsn);
 
         requestBundle.putString("GSTKS", name);
         requestBundle.putString("NETWORK_TYPE_NAME", AppHelper.getNetworkTypeName(activity, networkTypeBundle));
-        CommonInfo.marketInfoSupportFlag = AppHelper.getMarketInfoSupportFlag(activity);
+        AppState.marketInfoSupportFlag = AppHelper.getMarketInfoSupportFlag(activity);
 
         // use the factory interface to pass data
         if (activity instanceof LoginInterceptor) {
@@ -239,7 +239,7 @@ public class LoginController implements ResponseHandler {
         
         // With mtfEnable set, the stock list is also sent separately alongside the login.
         if (FunctionConfig.stateBundle.getBoolean(FunctionKey.mtfEnable)) {
-            StockListSender.send(activity, CommonInfo.userId, gsn, CommonInfo.getGroupStocks(), PhoneInfo.getPhoneNumber(), new TelegramListener(this));
+            StockListSender.send(activity, AppState.userId, gsn, AppState.getGstks(), PhoneInfo.getPhoneNumber(), new TelegramListener(this));
         }
     }
     
@@ -287,7 +287,7 @@ public class LoginController implements ResponseHandler {
                 return;
             }
 
-            CommonInfo.setMarket(bundle.getStringArray("MARKET"));
+            AppState.setMarket(bundle.getStringArray("MARKET"));
 
             // The market-specific and trade connections are opened before the P and ws links.
             applyIpSettings(bundle);
@@ -306,11 +306,11 @@ public class LoginController implements ResponseHandler {
             
             // GUID and LOGIN_T are appended to the existing URL parameters rather than replacing
             // them.
-            CommonInfo.urlParams += "&GUID=" + bundle.getString("GUID") + "&LOGIN_T="
+            AppState.urlParams += "&GUID=" + bundle.getString("GUID") + "&LOGIN_T="
                     + AppHelper.formatDateTimeStamp(0L);
             
             // AppWidgetUID
-            SqliteCacheUtility.putString(activity, "AppWidgetUID" + CommonInfo.prodId, CommonInfo.userId);
+            SqliteCacheUtility.putString(activity, "AppWidgetUID" + AppState.prodId, AppState.userId);
             
             // 先檢查是否有寫入了
             if (!prefSecure.contains("inOutShowEnable")) {
@@ -363,9 +363,9 @@ public class LoginController implements ResponseHandler {
                 }
                 // 沒存自選股時，改用偏好設定中的群組名稱
                 if (!hasOldORD) {
-                    if (!prefSecure.getString(PrefKey.SELF_GROUP_NAME, "").equals("")) {
+                    if (!prefSecure.getString(PreferenceKeys.SELF_GROUP_NAME, "").equals("")) {
                         hasOldORD = true;
-                        customStockData.setData(prefSecure.getString(PrefKey.SELF_GROUP_NAME, ""), false);
+                        customStockData.setData(prefSecure.getString(PreferenceKeys.SELF_GROUP_NAME, ""), false);
                     }
                 }
                 
@@ -387,13 +387,13 @@ public class LoginController implements ResponseHandler {
                                 String groupName = buildGroupNames(
                                         customStockData.getData(false).split("@"));
                                 customStockData.setData(groupName, false);
-                                prefSecure.putString(PrefKey.SELF_GROUP_NAME, groupName);
+                                prefSecure.putString(PreferenceKeys.SELF_GROUP_NAME, groupName);
                             } else {
                                 NetworkLogger.logTagged("$$", "範例AppServer的GSN比較大" + "  bundle.getString(GSTKS) = "
                                         + bundle.getString("GSTKS"));
                                 String groupName = buildGroupNames(bundle.getString("GSTKS").split("@"));
                                 customStockData.setData(groupName, false);
-                                prefSecure.putString(PrefKey.SELF_GROUP_NAME, groupName);
+                                prefSecure.putString(PreferenceKeys.SELF_GROUP_NAME, groupName);
                             }
                         } else {
                             NetworkLogger.logTagged("$$", "範例App沒存自選股");
@@ -442,14 +442,14 @@ public class LoginController implements ResponseHandler {
                                     e.printStackTrace();
                                 }
                                 customStockData.setData(temp.toString(), false);
-                                prefSecure.putString(PrefKey.SELF_GROUP_NAME, temp.toString());
+                                prefSecure.putString(PreferenceKeys.SELF_GROUP_NAME, temp.toString());
                             } else {
                                 NetworkLogger.logTagged("$$", "範例AppServer的GSN比較大" + "   bundle.getString(GSTKS) = "
                                         + bundle.getString("GSTKS"));
                                 String groupName = buildGroupNames(
                                         bundle.getString("GSTKS").split("@"));
                                 customStockData.setData(groupName, false);
-                                prefSecure.putString(PrefKey.SELF_GROUP_NAME, groupName);
+                                prefSecure.putString(PreferenceKeys.SELF_GROUP_NAME, groupName);
                             }
                         }
                     }
@@ -465,7 +465,7 @@ public class LoginController implements ResponseHandler {
                         listGUID = bundle.getString("SYSGSN");
                         customStockData.code = listGUID;
                         
-                        String[] strings = TradeRegistry.hostCallbacks.parseGroupStocks(activity,
+                        String[] strings = TradeRegistry.hostCallbacks.getHostList(activity,
                                 bundle.getString("GSTKS"));
 
                         if (strings == null)
@@ -486,7 +486,7 @@ public class LoginController implements ResponseHandler {
                         customStockData.name = sysListGUID;
                     } else {
                         // 本機的GSN比較新，把自選股更新到server
-                        if (!CommonInfo.localCustomList || CommonInfo.productType == 100003) {
+                        if (!AppState.localCustomList || AppState.productType == 100003) {
                             NetworkLogger.log("更新自選到server");
                             try {
                                 StringBuilder groupBuffer = new StringBuilder();
@@ -512,7 +512,7 @@ public class LoginController implements ResponseHandler {
                                 // processed.
                                 PublishTelegram.getInstance().query("S",
                                         TelegramFactory.getInstance().createCustomListUpdate(activity,
-                                        CommonInfo.prodId, listGUID, groupPayload, ""), null);
+                                        AppState.prodId, listGUID, groupPayload, ""), null);
                             } catch (Exception e) {
                             }
                         }
@@ -520,8 +520,8 @@ public class LoginController implements ResponseHandler {
                     
                     // The winning GSN and list are written both to memory and to the cache,
                     // keeping the two in step.
-                    CommonInfo.setGsn(listGUID);
-                    CommonInfo.setGroupStocks(sysListGUID);
+                    AppState.setGsn(listGUID);
+                    AppState.setGstks(sysListGUID);
                     
                     CustomStockUtility.updateGroup(activity, listGUID, sysListGUID, null);
                     AppHelper.saveGsnAndList(activity, listGUID, sysListGUID);
@@ -532,7 +532,7 @@ public class LoginController implements ResponseHandler {
                     if (openEditGroupName) {
                         if (hasOldORD) {
                             NetworkLogger.logTagged("$$", " 有存就不做但要檢查");
-                            prefSecure.putString(PrefKey.SELF_GROUP_NAME, customStockData.getData(false));
+                            prefSecure.putString(PreferenceKeys.SELF_GROUP_NAME, customStockData.getData(false));
                         } else {
                             NetworkLogger.logTagged("$$", " 沒存自己設預設");
                             // 拿字串名字前面加上name1~name5的格式並存到Group_name
@@ -564,7 +564,7 @@ public class LoginController implements ResponseHandler {
                                 e.printStackTrace();
                             }
                             customStockData.setData(temp.toString(), false);
-                            prefSecure.putString(PrefKey.SELF_GROUP_NAME, temp.toString());
+                            prefSecure.putString(PreferenceKeys.SELF_GROUP_NAME, temp.toString());
                         }
                     }
 
@@ -573,7 +573,7 @@ public class LoginController implements ResponseHandler {
                     // from it.
                     if(customStockData.code == null || customStockData.name == null) {
                         Bundle requestBundle = new Bundle();
-                        requestBundle.putString("ID", CommonInfo.userId);
+                        requestBundle.putString("ID", AppState.userId);
                         requestBundle.putString("GSN", "");
                         requestBundle.putString("GSTKS", "");
                         requestBundle.putString("NETWORK_TYPE_NAME", AppHelper.getNetworkTypeName(activity, networkTypeBundle));
@@ -592,13 +592,13 @@ public class LoginController implements ResponseHandler {
             // Runs on every successful login, whichever branch chose the list, and uses the cached
             // LIST_STK_ value.
             TradeRegistry.hostCallbacks.updateGroupStocks(activity,
-                    SqliteCacheUtility.getString(activity, "LIST_STK_" + CommonInfo.prodId + "_" + CommonInfo.userId));
+                    SqliteCacheUtility.getString(activity, "LIST_STK_" + AppState.prodId + "_" + AppState.userId));
 
             // 如果在CustomList沒有值的時候 把保存在SqliteCacheUtility中的值 提出來做元件更新
-            if (SqliteCacheUtility.getString(activity, "LIST_ID_" + CommonInfo.prodId + "_" + CommonInfo.userId) == null) {
+            if (SqliteCacheUtility.getString(activity, "LIST_ID_" + AppState.prodId + "_" + AppState.userId) == null) {
                 // The cache is copied only when both the GSN and the list exist.
-                String serverGSN = SqliteCacheUtility.getString(activity, "GSN_" + CommonInfo.prodId + "_" + CommonInfo.userId);
-                String serverGS = SqliteCacheUtility.getString(activity, "LIST_STK_" + CommonInfo.prodId + "_" + CommonInfo.userId);
+                String serverGSN = SqliteCacheUtility.getString(activity, "GSN_" + AppState.prodId + "_" + AppState.userId);
+                String serverGS = SqliteCacheUtility.getString(activity, "LIST_STK_" + AppState.prodId + "_" + AppState.userId);
                 if (serverGSN != null && serverGS != null) {
                     try {
                         AppHelper.saveGsnAndList(activity, serverGSN, serverGS);
@@ -611,10 +611,10 @@ public class LoginController implements ResponseHandler {
             // plugin is present, they are looked up by broker code plus account id. The key that
             // was actually read is the one removed afterwards, so the records are replayed only
             // once.
-            String key = "TTS_" + CommonInfo.prodId + "_" + CommonInfo.userId;
+            String key = "TTS_" + AppState.prodId + "_" + AppState.userId;
             String serverTTS = SqliteCacheUtility.getString(activity, key);
             if (serverTTS == null && TradeRegistry.plugin != null) {
-                key = "TTS_" + CommonInfo.prodId + "_" + TradeRegistry.plugin.getBrokerCode() + TradeRegistry.plugin.getAccountId();
+                key = "TTS_" + AppState.prodId + "_" + TradeRegistry.plugin.getTitle() + TradeRegistry.plugin.getSubtitle();
                 serverTTS = SqliteCacheUtility.getString(activity, key);
             }
 
@@ -640,7 +640,7 @@ public class LoginController implements ResponseHandler {
             // Group names are saved here only when they are not user-editable and the product type
             // differs from the one tested.
             if (!activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName) &&
-                    !(CommonInfo.productType == 100003)) {
+                    !(AppState.productType == 100003)) {
                 CustomListManager.saveGroupNames(activity);
             }
 
@@ -727,9 +727,9 @@ public class LoginController implements ResponseHandler {
             
 
             // Exceptions from the hook are swallowed so login still completes.
-            if (CommonInfo.postLoginHook != null) {
+            if (AppState.postLoginHook != null) {
                 try {
-                    CommonInfo.postLoginHook.start(activity, new ListenerStub(this));
+                    AppState.postLoginHook.start(activity, new ListenerStub(this));
                 } catch (Exception e) {
                 }
             }
@@ -737,7 +737,7 @@ public class LoginController implements ResponseHandler {
             AppHelper.savePushStatus(activity);
 
             // The login state is set before either finishing or showing the server message.
-            CommonInfo.setLoginState(2);
+            AppState.setStatus(2);
 
             // Without a server message, login finishes at once. Otherwise the message is handed to
             // the UI and finishLogin is not called here.
@@ -855,12 +855,12 @@ public class LoginController implements ResponseHandler {
      * marks the user logged in before switching the tab.
      */
     final void finishLogin() {
-        if (CommonInfo.hasUniqueId == false) {
+        if (AppState.hasUnique == false) {
             String oldUniqueFlag = SqliteCacheUtility.getString(activity,
-                    CommonInfo.prodId + "showNoUniqueMsg");
+                    AppState.prodId + "showNoUniqueMsg");
 
             if (oldUniqueFlag == null) {
-                SharedPreferences pref = activity.getSharedPreferences(CommonInfo.getPrefsName() + "_preferences", 0);
+                SharedPreferences pref = activity.getSharedPreferences(AppState.getPackageName() + "_preferences", 0);
 
                 // A true pref turns the flag into "", so the dialog below is skipped.
                 if (pref.getBoolean("SHOW_NO_UNIQUE_MSG", false) == true)
@@ -869,7 +869,7 @@ public class LoginController implements ResponseHandler {
 
             if (oldUniqueFlag == null) {
                 //for SharedPreferences Commit
-                SharedPreferences pref = activity.getSharedPreferences(CommonInfo.getPrefsName() + "_preferences", 0);
+                SharedPreferences pref = activity.getSharedPreferences(AppState.getPackageName() + "_preferences", 0);
                 // commit() writes the flag synchronously, before the dialog is shown.
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putBoolean("SHOW_NO_UNIQUE_MSG", true);
@@ -881,7 +881,7 @@ public class LoginController implements ResponseHandler {
 
         SessionState.setShowTele(activity, false);
 
-        if (true == CommonInfo.publishWatchlistEnabled) {
+        if (true == AppState.publishWatchlistEnabled) {
             CustomListManager.publishWatchlist(activity);
         }
 
@@ -902,80 +902,80 @@ public class LoginController implements ResponseHandler {
         EncryptedPreferences prefSecure = new EncryptedPreferences(activity);
         prefSecure.openDefault();
 
-        if (CommonInfo.manualIpEnabled) {
+        if (AppState.manualServerIp) {
             if (prefSecure.getBoolean2("ManualIpHK", false)) {
-                CommonInfo.hkIpMode = "1";
+                AppState.hkType = "1";
             } else if (prefSecure.getBoolean2("ManualIpHKDelay", false)) {
-                CommonInfo.hkIpMode = "2";
+                AppState.hkType = "2";
             } else if (bundle.containsKey("HKT")) {
-                CommonInfo.hkIpMode = bundle.getString("HKT");
+                AppState.hkType = bundle.getString("HKT");
             } else {
-                CommonInfo.hkIpMode = "0";
+                AppState.hkType = "0";
             }
         } else {
             if (bundle.containsKey("HKT")) {
-                CommonInfo.hkIpMode = bundle.getString("HKT");
+                AppState.hkType = bundle.getString("HKT");
             } else {
-                CommonInfo.hkIpMode = "0";
+                AppState.hkType = "0";
             }
         }
 
 
-        if (CommonInfo.manualIpEnabled) {
+        if (AppState.manualServerIp) {
             if (prefSecure.getBoolean2("ManualIpUS", false)) {
-                CommonInfo.usIpMode = "1";
+                AppState.usType = "1";
             } else if (prefSecure.getBoolean2("ManualIpUSDelay", false)) {
-                CommonInfo.usIpMode = "2";
+                AppState.usType = "2";
             } else if (bundle.containsKey("UST")) {
-                CommonInfo.usIpMode = bundle.getString("UST");
+                AppState.usType = bundle.getString("UST");
             } else {
-                CommonInfo.usIpMode = "0";
+                AppState.usType = "0";
             }
         } else {
             if (bundle.containsKey("UST")) {
-                CommonInfo.usIpMode = bundle.getString("UST");
+                AppState.usType = bundle.getString("UST");
             } else {
-                CommonInfo.usIpMode = "0";
+                AppState.usType = "0";
             }
         }
 
 
-        if (CommonInfo.manualIpEnabled) {
+        if (AppState.manualServerIp) {
             if (prefSecure.getBoolean2("ManualIpCN", false)) {
-                CommonInfo.cnIpMode = "1";
+                AppState.cnType = "1";
             } else if (prefSecure.getBoolean2("ManualIpCNDelay", false)) {
-                CommonInfo.cnIpMode = "2";
+                AppState.cnType = "2";
             } else if (bundle.containsKey("SST")) {
-                CommonInfo.cnIpMode = bundle.getString("SST");
+                AppState.cnType = bundle.getString("SST");
             } else {
-                CommonInfo.cnIpMode = "0";
+                AppState.cnType = "0";
             }
         } else {
             if (bundle.containsKey("SST")) {
-                CommonInfo.cnIpMode = bundle.getString("SST");
+                AppState.cnType = bundle.getString("SST");
             } else {
-                CommonInfo.cnIpMode = "0";
+                AppState.cnType = "0";
             }
         }
 
         // For this product type, non-empty plugin modes override everything above.
         // TradeRegistry.plugin must be non-null here.
-        if (CommonInfo.productType == 100001) {
-            if (!TextUtils.isEmpty(TradeRegistry.plugin.getHkIpMode()))
-                CommonInfo.hkIpMode = TradeRegistry.plugin.getHkIpMode();
-            if (!TextUtils.isEmpty(TradeRegistry.plugin.getUsIpMode()))
-                CommonInfo.usIpMode = TradeRegistry.plugin.getUsIpMode();
-            if (!TextUtils.isEmpty(TradeRegistry.plugin.getCnIpMode()))
-                CommonInfo.cnIpMode = TradeRegistry.plugin.getCnIpMode();
+        if (AppState.productType == 100001) {
+            if (!TextUtils.isEmpty(TradeRegistry.plugin.getStatusText()))
+                AppState.hkType = TradeRegistry.plugin.getStatusText();
+            if (!TextUtils.isEmpty(TradeRegistry.plugin.getHint()))
+                AppState.usType = TradeRegistry.plugin.getHint();
+            if (!TextUtils.isEmpty(TradeRegistry.plugin.getFooter()))
+                AppState.cnType = TradeRegistry.plugin.getFooter();
         }
 
         NetworkManager networkManager = NetworkManager.getInstance();
 
         // Indexes must line up across the three arrays: 0 is HK, 1 is US, 2 is CN.
         String arr1[] = {
-                CommonInfo.hkIpMode,
-                CommonInfo.usIpMode,
-                CommonInfo.cnIpMode
+                AppState.hkType,
+                AppState.usType,
+                AppState.cnType
         };
 
         String arr2[][] = {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.drateto.function.BaseFragment;
 import com.drateto.function.LayoutIds;
-import com.drateto.variable.object.CommonInfo;
+import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.widget.DratetoWebView;
 
@@ -39,7 +39,7 @@ public class LoginWebViewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View menu = inflater.inflate(LayoutIds.actionbar_normal, container, false);
         // Show mode 3 swaps in the v3 action bar and discards the first inflation.
-        if (CommonInfo.showMode == 3) {
+        if (AppState.showMode == 3) {
             menu = inflater.inflate(LayoutIds.actionbar_normal_v3, container, false);
         }
         Button left = (Button) menu.findViewWithTag("BtnLeft");

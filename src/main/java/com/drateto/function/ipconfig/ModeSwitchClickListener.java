@@ -22,7 +22,7 @@ class ModeSwitchClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         if (AppState.isOnline) {
-            TradeRegistry.hostCallbacks.setLogLevel(3);
+            TradeRegistry.hostCallbacks.init(3);
             Logger.setLogLevel(3);
             NetworkLogger.level = 3;
             NetworkManager.getInstance().debug = true;

@@ -113,7 +113,7 @@ public class TestServerIpDialog implements View.OnLongClickListener {
         osfQueryPort = (DratetoEditText) loginView.findViewById(ViewIds.test_ip_osfquery_port);
         osfPushPort = (DratetoEditText) loginView.findViewById(ViewIds.test_ip_osfpush_port);
 
-        if (TradeRegistry.TradeSession.getBrokerId().equals("") || NetworkManager.getInstance().hasIpRoute() || TradeRegistry.TradeSession.getBrokerId().equals("ESUN")) {
+        if (TradeRegistry.settings.getBrokerId().equals("") || NetworkManager.getInstance().hasIpRoute() || TradeRegistry.settings.getBrokerId().equals("ESUN")) {
             loginView.findViewById(ViewIds.psc_extend_ip_section).setVisibility(View.VISIBLE);
             extendIp = (EditText) loginView.findViewById(ViewIds.psc_extend_ip);
             extendPort = (EditText) loginView.findViewById(ViewIds.psc_extend_ip_port);
@@ -194,13 +194,13 @@ public class TestServerIpDialog implements View.OnLongClickListener {
         ArrayAdapter<String> testAdapter = new ArrayAdapter<String>(context, LayoutIds.spinner_textview_small_test, securities);
 
         int position = 2;
-        String brokerURL = TradeRegistry.FingerprintSupport.getBrokerUrl();
+        String brokerURL = TradeRegistry.hostCallbacks.getHostTPName();
         if (TextUtils.isEmpty(brokerURL)){
-            TradeRegistry.FingerprintSupport.setBrokerUrlIndex(String.valueOf(position+1));
-            TradeRegistry.FingerprintSupport.setBrokerUrl(securitesURL[position]);
+            TradeRegistry.hostCallbacks.setHostTPCode(String.valueOf(position+1));
+            TradeRegistry.hostCallbacks.setHostTPName(securitesURL[position]);
         } else {
             try {
-                position = Integer.parseInt(TradeRegistry.FingerprintSupport.getBrokerUrlIndex()) - 1;
+                position = Integer.parseInt(TradeRegistry.hostCallbacks.getHostTPCode()) - 1;
             } catch (Exception e) {
             }
         }

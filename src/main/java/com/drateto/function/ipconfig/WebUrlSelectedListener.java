@@ -17,8 +17,8 @@ class WebUrlSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        TradeRegistry.FingerprintSupport.setBrokerUrlIndex(String.valueOf(position + 1));
-        TradeRegistry.FingerprintSupport.setBrokerUrl(securitesURL[position]);
+        TradeRegistry.hostCallbacks.setHostTPCode(String.valueOf(position + 1));
+        TradeRegistry.hostCallbacks.setHostTPName(securitesURL[position]);
     }
 
     @Override

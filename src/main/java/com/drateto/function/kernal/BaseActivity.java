@@ -193,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
             // If the only entry is the market data function, back restores the Menu instead of
             // popping the stack.
-            if (backStackCount == 1 && AppState.marketData != null && this.getSupportFragmentManager().getBackStackEntryAt(0).getName().toString().trim().equals(AppState.marketData.getFunctionName().trim())) {
+            if (backStackCount == 1 && AppState.sharedComponent != null && this.getSupportFragmentManager().getBackStackEntryAt(0).getName().toString().trim().equals(AppState.sharedComponent.getFunctionName().trim())) {
                 Bundle menuBundle = new Bundle();
                 menuBundle.putBoolean("Back", false);
                 menuBundle.putString("FunctionType", "EventManager");
@@ -361,7 +361,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
                 for (SocketConnection2 server : servers) {
                     buffer.append(server.serverName);
                     buffer.append("=");
-                    buffer.append(manager.extractIpPrefix(server.message == null ? server.lastError : server.message));
+                    buffer.append(manager.getIpSuffix(server.message == null ? server.lastError : server.message));
                     buffer.append("=====");
                 }
             }
@@ -581,7 +581,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers this activity as AppState.userData on every create.
-        AppState.userData = this;
+        AppState.sharedObject = this;
 
         this.getSupportFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this));
     }

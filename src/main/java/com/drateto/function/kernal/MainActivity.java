@@ -232,8 +232,8 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			NetworkLogger.level = Integer.parseInt(getString(StringIds.debug_level));
 			AppState.debugMode = Integer.parseInt(getString(StringIds.debug_level));
 			if(TradeRegistry.hostCallbacks != null) {
-				TradeRegistry.hostCallbacks.setLogLevel(NetworkLogger.level > 0 ? 3 : 0);
-				Logger.setLogLevel(TradeRegistry.hostCallbacks.getLogLevel());
+				TradeRegistry.hostCallbacks.init(NetworkLogger.level > 0 ? 3 : 0);
+				Logger.setLogLevel(TradeRegistry.hostCallbacks.getLevel());
 			}
 		}
 
@@ -358,7 +358,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				if(showRiskAgreement) {
 					// TradeRegistry.hostCallbacks is dereferenced here without a null check, so it
 					// must be set whenever IsShowTradeRiskAgreement is true.
-					if (TradeRegistry.hostCallbacks.getValue((Context) this, "IsReadTradeRiskAgreement") == null) {
+					if (TradeRegistry.hostCallbacks.getCustomPreferences((Context) this, "IsReadTradeRiskAgreement") == null) {
 						showRiskAgreement = showExitDialog();
 					} else {
 						showRiskAgreement = false;
@@ -446,7 +446,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			// Stored touch-login accounts are decrypted with the host callbacks and saved again
 			// with CryptoUtil. The third column is passed through unchanged.
 			if(AppState.isOnline && (AppState.productType != 100003 || AppState.isDemoMode)
-					&& TradeRegistry.hostCallbacks.getValue((Context) this, "FingerTouch") != null) {
+					&& TradeRegistry.hostCallbacks.getCustomPreferences((Context) this, "FingerTouch") != null) {
 				FinanceDatabaseHelper fdh = new FinanceDatabaseHelper(this);
 				ArrayList<String[]> datas = fdh.getTouchAccounts(AppState.getProdId());
 				if (datas != null && datas.size() > 0) {
@@ -501,10 +501,10 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		}
 		AppState.fromBundle(savedInstanceState.getBundle("CommonInfo"));
 		if(AppState.isOnline) {
-			TradeRegistry.plugin.restoreState(savedInstanceState);
+			TradeRegistry.plugin.onSaveState(savedInstanceState);
 			NetworkManager.getInstance().debug = AppState.debugMode > 0;
-			TradeRegistry.hostCallbacks.setLogLevel(AppState.debugMode > 0 ? 3 : 0);
-			Logger.setLogLevel(TradeRegistry.hostCallbacks.getLogLevel());
+			TradeRegistry.hostCallbacks.init(AppState.debugMode > 0 ? 3 : 0);
+			Logger.setLogLevel(TradeRegistry.hostCallbacks.getLevel());
 		}
 		IpSettingPage.init(this);
 		DeviceInfo.fromBundle(savedInstanceState.getBundle("PhoneInfo"));
@@ -541,7 +541,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		outState.putBundle("PhoneInfo", DeviceInfo.toBundle());
 		outState.putBundle("MobileAuth", PhoneInfo.toBundle());
 		if(AppState.isOnline) {
-			outState = TradeRegistry.plugin.saveState(outState);
+			outState = TradeRegistry.plugin.buildBundle(outState);
 		}
 		String routeTableJson = networkManager.serializeRouteTable();
 		if (routeTableJson != null) {
@@ -731,22 +731,22 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	}
 
 	@Override
-	public Fragment getFragmentByName(String fragmentName) {
+	public Fragment findFragment(String fragmentName) {
 		return null;
 	}
 
 	@Override
-	public EnumSet.EventType getEventTypeByName(String eventTypeName){
+	public EnumSet.EventType getEventType(String eventTypeName){
 		return EnumSet.EventType.CUSTOM_FUNCTION;
 	}
 
 	@Override
-	public Fragment createMenuFragment() {
+	public Fragment getTopFragment() {
 		return new Menu();
 	}
 
 	@Override
-	public boolean onCustomEvent(
+	public boolean processRequest(
 		String eventType, String functionEvent, Bundle eventData
 	) {
 		return false;
@@ -757,7 +757,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	 * Each child has height 0, so the weights decide the split.
 	 */
 	@Override
-	public void buildLogoLayout(LinearLayout layout, String message) {
+	public void bindLayout(LinearLayout layout, String message) {
 		int screenWidth = (int) DimensionTextUtility.getScreenWidth(this);
 		if (AppState.prodId.equals("CHT")) {
 			layout.setBackgroundColor(-16746816);
@@ -811,7 +811,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			versionView.setTextColor(getResources().getColor(ColorRes.version_color));
 			versionView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this, 16));
 			versionView.setGravity(19);
-			versionView.setText(AppState.getVersionLabel() + "/" + AppState.getReleaseLabel());
+			versionView.setText(AppState.getVersionName() + "/" + AppState.getVersionCode());
 			versionLayout.addView(versionView, new LinearLayout.LayoutParams(-2, (int) (bottomSize * 0.65)));
 			versionFrame.addView(versionLayout, new FrameLayout.LayoutParams(-2, -1, 17));
 		} else {
@@ -819,7 +819,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			versionView.setTextColor(getResources().getColor(ColorRes.version_color));
 			versionView.setTextSize(0, (int) DimensionTextUtility.scaleDp(this, 16));
 			versionView.setGravity(85);
-			versionView.setText(AppState.getVersionLabel() + "/" + AppState.getReleaseLabel());
+			versionView.setText(AppState.getVersionName() + "/" + AppState.getVersionCode());
 			versionLayout.addView(versionView, new LinearLayout.LayoutParams(-2, -2));
 			versionFrame.addView(versionLayout, new FrameLayout.LayoutParams(-2, -2, 85));
 		}
@@ -829,7 +829,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	private void handleSchemeIntent() {
 		if (!isSchemeDisabled()) {
 			if (getIntent() != null && getIntent().getScheme() != null && getIntent().getData() != null) {
-				String schemeUrl = TradeRegistry.plugin.decodeSchemeUri(getIntent().getData());
+				String schemeUrl = TradeRegistry.plugin.getPathFromUri(getIntent().getData());
 				AppInfo.schemeUrl = schemeUrl;
 				String action = Uri.parse(schemeUrl).getQueryParameter("DratetoAction");
 				TradeRegistry.settings.setSchemeAction(action);
@@ -840,7 +840,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			}
 			// A pending scheme URL is opened only while there is no trade session.
 			if (TradeRegistry.settings.getPendingSchemeUrl() != null && !TradeRegistry.settings.getPendingSchemeUrl().equals("")
-					&& !TradeRegistry.hostCallbacks.hasTradeSession(this)) {
+					&& !TradeRegistry.hostCallbacks.isHostHidden(this)) {
 				AppHelper.handleTradeOrder(this, this, true);
 			}
 		}
@@ -929,7 +929,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	 * notification is posted.
 	 */
 	@Override
-	public void onMessage(String path, String message) {
+	public void onStatus(String path, String message) {
 		Bundle bundle = NotificationHelper.parseMessage(this, message);
 		if (NotificationHelper.isNotifiable(this, bundle)) {
 			if (AppInfo.stateBundle.getBoolean("IS_CUSTOM", false)) {
@@ -1247,8 +1247,8 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		else if (eventType.equals("OfficialAccountNotification")) {
 			getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
 			boolean isAlive = false;
-			if(AppState.marketData != null){
-				isAlive = AppState.marketData.isAlive();
+			if(AppState.sharedComponent != null){
+				isAlive = AppState.sharedComponent.isAlive();
 			}
 
 			// The notification is posted only when marketData is null or not alive.
@@ -1293,10 +1293,10 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 					if(getSupportActionBar() != null){
 						getSupportActionBar().hide();
 					}
-					if(AppState.marketData != null) {
+					if(AppState.sharedComponent != null) {
 						// The content frame must hold a fragment whenever marketData is set,
 						// because fragment.getActivity() is called on it.
-						AppState.marketData.openChannel(fragment.getActivity(), extras, ViewIds.content_frame, channel);
+						AppState.sharedComponent.openChannel(fragment.getActivity(), extras, ViewIds.content_frame, channel);
 					}
 				}
 			} else {
@@ -1399,7 +1399,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	}
 
 	@Override
-	public void setForegroundState(boolean foreground) {
+	public void setHidden(boolean foreground) {
 		isForeground = foreground;
 	}
 
@@ -1503,7 +1503,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	}
 
 	@Override
-	public void confirmExit() {
+	public void onBack() {
 		Properties prop = ConfigLoader.getMessageProperties((Context) this);
 		DialogUtils.createConfirmDialogWithThird(
 				this,
@@ -1515,24 +1515,24 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	}
 
 	@Override
-	public void showPopup(ItemListener itemListener, String edit, int position){
+	public void updateItem(ItemListener itemListener, String edit, int position){
 		popupWindow = PopupWindowHelper.showPopupWithTag(
 			this, this, new Bundle(), new ItemSelectDelegate(this, itemListener), edit, position
 		);
 	}
 
 	@Override
-	public void onActivityPrepared(Activity newActivity) {
+	public void bindActivity(Activity newActivity) {
 		AppHelper.handleFingerTouch(newActivity, this);
 	}
 
 	@Override
-	public void saveGsnAndList(Context context, String id , String msg){
+	public void openPage(Context context, String id , String msg){
 		AppHelper.saveGsnAndList(context, id, msg);
 	}
 
 	@Override
-	public void openExternalUrl(String s) {
+	public void onNotify(String s) {
 		ReportWriter.saveLog(s);
 	}
 
@@ -1603,7 +1603,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	}
 
 	@Override
-	public void showPermissionDialog(DialogInterface.OnClickListener onClickListener, String pattern) {
+	public void showDialog(DialogInterface.OnClickListener onClickListener, String pattern) {
 		new AlertDialog.Builder(this)
 			.setTitle(AppState.productName)
 			.setMessage("此功能所需要的" + pattern + "權限尚未取得，所以功能無法正常執行，建議前往授權。")
@@ -1612,7 +1612,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	}
 
 	@Override
-	public void showSettingsPermissionDialog(String pattern) {
+	public void showMessage(String pattern) {
 		new AlertDialog.Builder(this)
 			.setTitle(AppState.productName)
 			.setMessage("此功能所需要的" + pattern + "權限尚未取得，所以功能無法正常執行，建議前往系統設定進行授權。")

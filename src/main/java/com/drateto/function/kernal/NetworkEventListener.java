@@ -88,7 +88,7 @@ class NetworkEventListener implements PushListener {
                     activity.disconnectStartTime = (!AppHelper.isNetworkAvailable(activity)) ? System.currentTimeMillis() : 0;
                 }
 
-                activity.networkManager.reconnect2(event.serverName);
+                activity.networkManager.reconnect(event.serverName);
             }
         } else if (event.state == 2) {
             // State 2 on "ws" sends the smart request with no callback.

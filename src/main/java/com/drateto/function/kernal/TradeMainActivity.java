@@ -15,6 +15,6 @@ public abstract class TradeMainActivity extends MainActivity implements TradeSes
         stk.name = market;
         stk.code = code;
 
-        PopupWindowHelper.showStockPopup(activity, AppState.userData, new Bundle(), stk, false);
+        PopupWindowHelper.showStockPopup(activity, AppState.sharedObject, new Bundle(), stk, false);
     }
 }

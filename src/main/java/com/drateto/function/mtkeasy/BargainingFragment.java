@@ -44,24 +44,24 @@ public class BargainingFragment extends BaseFragment {
 		
 		// n holds a label and v a numeric string. v may be negative, as in -20.
 		STKItem item1 = new STKItem();
-		item1.n = "10/5";
-		item1.v = "70";
+		item1.date = "10/5";
+		item1.deal = "70";
 		items.add(item1);
 		
 		STKItem item2 = new STKItem();
-		item2.n = "10/4";
-		item2.v = "120";
+		item2.date = "10/4";
+		item2.deal = "120";
 		items.add(item2);
 		
 		STKItem item3 = new STKItem();
-		item3.n = "10/3";
-		item3.v = "-20";
+		item3.date = "10/3";
+		item3.deal = "-20";
 		items.add(item3);
 			
 			// Keeps values in the same order as items. A non-numeric v throws
 			// NumberFormatException.
 			for (int i=0; i<items.size(); i++) {
-				values.add(Double.valueOf(items.get(i).v));
+				values.add(Double.valueOf(items.get(i).deal));
 			}
 			
 			adapter = new MinuteAdapter(this);

@@ -83,7 +83,7 @@ public class MarketOverview extends View {
 				maxVolume = volumeList.get(i);
 			}
 		}
-		value = Double.valueOf(item.v);
+		value = Double.valueOf(item.deal);
 	}
 
 	@Override

@@ -66,7 +66,7 @@ class ChooseDataCallback implements ResponseHandler {
         message.obj = dataSet;
         message.what = 0;
         fragment.uiHandler.sendMessage(message);
-        fragment.host.dismissProgress();
+        fragment.host.clearData();
     }
 
     @Override

@@ -35,7 +35,7 @@ class ConditionDataCallback implements ResponseHandler {
         // Message 2 is queued before message 1, and the handler runs them in that order.
         fragment.handler.sendEmptyMessage(2);
         fragment.handler.sendEmptyMessage(1);
-        fragment.host.dismissProgress();
+        fragment.host.clearData();
     }
 
     @Override

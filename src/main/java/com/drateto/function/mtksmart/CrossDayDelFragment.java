@@ -145,8 +145,8 @@ public class CrossDayDelFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        host.showProgressDialog();
-        host.setBottomMenuVisible(false);
+        host.refreshContent();
+        host.setEnabled(false);
 
         props = ConfigLoader.loadMessageProperties(activity);
         configProps = ConfigLoader.loadConfigProperties(activity);
@@ -345,11 +345,11 @@ public class CrossDayDelFragment extends BaseFragment {
 
             // Only the return value of the last query sent is tested here. On success, each
             // DeleteResultCallback closes the dialog instead.
-            if (result < 0) host.dismissProgressDialog();
+            if (result < 0) host.clearData();
         } else {
             // With no codes nothing is queried, so the dialog shown in onCreateView is closed
             // here.
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 

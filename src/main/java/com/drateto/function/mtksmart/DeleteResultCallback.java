@@ -25,7 +25,7 @@ class DeleteResultCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
         // Every reply closes the dialog, whether it succeeded or failed.
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
 
         if (packet.code == 0 && packet.errorCode == 0) {
             StockPage page = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
@@ -59,6 +59,6 @@ class DeleteResultCallback implements ResponseHandler {
     @Override
     public void onClose() {
         // A closed connection also closes the dialog, so it cannot stay open.
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
     }
 }

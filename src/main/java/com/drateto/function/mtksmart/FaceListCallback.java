@@ -65,7 +65,7 @@ class FaceListCallback implements ResponseHandler {
         msg.what = 3;
         fragment.handler.sendMessage(msg);
 
-        fragment.host.hideProgress();
+        fragment.host.clearData();
     }
 
     @Override

@@ -20,13 +20,13 @@ class PushListener implements DataListener {
 
     @Override
     public void onStatus(String code, String message) {
-        owner.host.showMessage(owner.activity, message);
+        owner.host.attachActivity(owner.activity, message);
     }
 
     @Override
     public void onData(String resource, String encoding, byte[] b) {
         // Only the first parsed item of a push is used.
-        STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, ConfigLoader.copyBytes(b)).items.get(0);
+        STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, ConfigLoader.copyBytes(b)).stocks.get(0);
         String cCode = item.code;
         // Codes without a position entry are not on the current page, so their pushes are dropped.
         if (owner.positionBundle.containsKey(cCode)) {

@@ -20,13 +20,13 @@ class PushMessageListener implements DataListener {
 
     @Override
     public void onStatus(String topic, String message) {
-        parent.host.showMessage(parent.activity, message);
+        parent.host.attachActivity(parent.activity, message);
     }
 
     @Override
     public void onData(String topic, String type, byte[] raw) {
         STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH,
-                ConfigLoader.copyBytes(raw)).items.get(0);
+                ConfigLoader.copyBytes(raw)).stocks.get(0);
         // Only the first parsed item is used. Codes not in positionBundle, including all codes
         // after it is cleared, are dropped.
         if (parent.positionBundle.containsKey(item.code)) {

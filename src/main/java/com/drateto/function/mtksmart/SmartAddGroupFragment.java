@@ -190,7 +190,7 @@ public class SmartAddGroupFragment extends BaseFragment {
         unitWidth = (int) DimensionTextUtility.getScreenWidth(activity) * 3/10;
         unitHeight = (int) DimensionTextUtility.getScreenHeight(activity) / 10;
         host.resetLayout();
-        host.setBottomMenuEnabled(false);
+        host.setEnabled(false);
 
         // Tab labels and item codes come from comma lists in config. The default codes are the two
         // that createFragment maps to dedicated fragments.
@@ -494,7 +494,7 @@ public class SmartAddGroupFragment extends BaseFragment {
             // With no ids there is no request. MSG_SHOW_SAVED is handled before MSG_DONE because
             // both go to the same handler in order.
             confirmedCount = 0;
-            host.dismissProgressDialog();
+            host.clearData();
             handler.sendEmptyMessage(MSG_SHOW_SAVED);
             handler.sendEmptyMessage(MSG_DONE);
         }

@@ -22,7 +22,7 @@ import com.drateto.function.ViewIds;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.BaseFragment;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder2;
+import com.drateto.telegram.builder.TelegramRequestBuilder2;
 import com.drateto.variable.object.SmartFace;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;

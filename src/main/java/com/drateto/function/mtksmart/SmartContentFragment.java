@@ -676,10 +676,10 @@ public class SmartContentFragment extends BaseFragment {
             }
 
             if (subscribeCount < 0) {
-                host.dismissProgress();
+                host.clearData();
             }
         } else {
-            host.dismissProgress();
+            host.clearData();
         }
     }
 

@@ -222,9 +222,9 @@ public class SmartGroupFragment extends BaseFragment {
         prefs.openDefault();
         host.prepareHost();
         if(isShowToolbar){
-            host.setHostVisible(true);
+            host.setEnabled(true);
         }else{
-            host.setHostVisible(false);
+            host.setEnabled(false);
         }
         // The popup takes 3/7 of the screen width, e.g. 1080px gives 462.
         popupWidth = (int) (DimensionTextUtility.getScreenWidth(activity) * 3 / 7.0f);

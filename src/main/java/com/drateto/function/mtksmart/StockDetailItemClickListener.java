@@ -22,6 +22,6 @@ class StockDetailItemClickListener implements AdapterView.OnItemClickListener {
         config.putParcelableArrayList("ItemSet", owner.stockItems);
         config.putInt("ItemPosition", position);
         bundle.putBundle("Config", config);
-        owner.host.doFunctionEvent(bundle);
+        owner.host.restoreState(bundle);
     }
 }

@@ -23,6 +23,6 @@ class StockItemClickListener implements AdapterView.OnItemClickListener {
         packet.putParcelableArrayList("ItemSet", owner.items);
         packet.putInt("ItemPosition", position);
         bundle.putBundle("Config", packet);
-        owner.host.dispatch(bundle);
+        owner.host.restoreState(bundle);
     }
 }

@@ -27,7 +27,7 @@ class StockQueryCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket response) {
         // Progress is closed on every response, whether it succeeded or not.
-        owner.host.dismissProgress();
+        owner.host.clearData();
         if ((response.code == 0) && (response.errorCode == 0)) {
             StockPage stockPage = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(response.payload));
             // Only a page with pageIndex above 0 is forwarded, subscribed and recorded.
@@ -60,6 +60,6 @@ class StockQueryCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        owner.host.dismissProgress();
+        owner.host.clearData();
     }
 }

@@ -20,7 +20,7 @@ class TelegramResultHandler implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         StockPage page = (StockPage) msg.obj;
-        for (STKItem item : page.items) {
+        for (STKItem item : page.stocks) {
             int pos = parent.positionBundle.getInt(item.code);
             parent.updateItem(pos, item);
         }

@@ -17,7 +17,7 @@ class AdJournalCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.host.dismissProgress();
+        owner.host.clearData();
         // Success here means "000" appears after the first character of symbol, not a parsed
         // status; "000" at index 0 counts as failure.
         if (packet.type == 0 && packet.code == 0 && packet.symbol.indexOf("000") > 0) {

@@ -21,7 +21,7 @@ class AdJournalCallbackAlt implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.host.dismissProgress();
+        owner.host.clearData();
 
         String rc = ParserTelegram.parseCString(StockItemUtils.utf8Decode(packet.payload));
 

@@ -135,23 +135,23 @@ public class AdJournalFragment extends NativeAfterBaseFragment {
     }
 
     private void requestJournal() {
-        String content = TelegramRequestBuilder.getInstance().buildHttpQueryWithOption("SpNewMJornalStk", idCode, "1");
+        String content = TelegramRequestBuilder.getInstance().getSubscribeCommand("SpNewMJornalStk", idCode, "1");
         int code = PublishTelegram.getInstance().queryHttp(content, dataCallback);
 
         // A negative code means no reply is awaited, so progress is dismissed here.
         if (code < 0) {
             ToastUtility.showToast(activity, getResString(code));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 
     private void requestJournalAlt() {
-        String content = TelegramRequestBuilder.getInstance().buildQueryWithOption("SpNewMJornalStk", idCode, "1");
+        String content = TelegramRequestBuilder.getInstance().getQueryCommand("SpNewMJornalStk", idCode, "1");
         int code = PublishTelegram.getInstance().query("S", content, altDataCallback);
 
         if (code < 0) {
             ToastUtility.showToast(activity, getResString(code));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 

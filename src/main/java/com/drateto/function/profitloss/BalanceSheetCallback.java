@@ -21,7 +21,7 @@ class BalanceSheetCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.host.dismissProgress();
+        owner.host.clearData();
 
         if (packet.code == 0
                 && packet.errorCode == 0

@@ -536,14 +536,14 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
         int type = tabIndex == 0 ?
                 1 : page;
 
-        String teleString = TelegramRequestBuilder.getInstance().getNewAssetTelegram("SpNewAsset", stockId, String.valueOf(type));
+        String teleString = TelegramRequestBuilder.getInstance().getSubscribeCommand("SpNewAsset", stockId, String.valueOf(type));
         int newAssetResult = PublishTelegram.getInstance().queryHttp(teleString, balanceSheetCallback);
 
         // A negative result means the query was not sent. The loader is dismissed here because no
         // callback will arrive to do it. On success it stays up for the callback.
         if (newAssetResult < 0) {
             ToastUtility.showToast(activity, getResString(newAssetResult));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
@@ -557,7 +557,7 @@ public class BalanceSheetFragment extends NativeAfterBaseFragment {
         int type = tabIndex == 0 ?
                 1 : page;
 
-        String teleString = TelegramRequestBuilder.getInstance().getNewAssetDetailTelegram("SpNewAsset", stockId, String.valueOf(type));
+        String teleString = TelegramRequestBuilder.getInstance().getQueryCommand("SpNewAsset", stockId, String.valueOf(type));
         int newAssetResult = PublishTelegram.getInstance().query("S", teleString, balanceSheetCallback2);
 
         if (newAssetResult < 0) {

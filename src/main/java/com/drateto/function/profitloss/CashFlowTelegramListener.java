@@ -23,7 +23,7 @@ class CashFlowTelegramListener implements ResponseHandler {
 		NativeProfitLoss temp = null;
 		
 		// Closed before the checks so it is dismissed on failure as well.
-		owner. host.dismissProgress();
+		owner. host.clearData();
 		// Rejected when either code is non-zero or "000" is not found after the first character;
 		// indexOf returns 0 when it sits at the start.
 		if(telegramData.code != 0 || telegramData.errorCode != 0

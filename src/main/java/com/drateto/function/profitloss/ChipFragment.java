@@ -227,24 +227,24 @@ public class ChipFragment extends NativeAfterBaseFragment {
 	}
 
 	private void requestChipDirect() {
-		String content = TelegramRequestBuilder.getInstance().buildDirect("SpNewChip", stockId);
+		String content = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewChip", stockId);
 
 		int transMsg = PublishTelegram.getInstance().queryHttp(content, rawCallback);
 		// A negative result means the query was not sent. The matching message is shown and the
 		// progress indicator is closed here.
 		if (transMsg < 0) {
 			ToastUtility.showToast(activity, getResString(transMsg));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 
 	private void requestChipSecure() {
-		String content = TelegramRequestBuilder.getInstance().buildSecure("SpNewChip", stockId);
+		String content = TelegramRequestBuilder.getInstance().buildQuery("SpNewChip", stockId);
 
 		int transMsg = PublishTelegram.getInstance().query("S", content, parsedCallback);
 		if (transMsg < 0) {
 			ToastUtility.showToast(activity, getResString(transMsg));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 

@@ -25,7 +25,7 @@ class ChipParsedCallback implements ResponseHandler {
 	@Override
 	public void onMessage(ResponsePacket res) {
 
-		owner.host.dismissProgress();
+		owner.host.clearData();
 
 		// The return code comes from the decoded payload and must equal "000" exactly, unlike the
 		// substring check in the direct path.

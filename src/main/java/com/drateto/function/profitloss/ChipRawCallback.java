@@ -25,7 +25,7 @@ class ChipRawCallback implements ResponseHandler {
 	@Override
 	public void onMessage(ResponsePacket res) {
 
-		owner.host.dismissProgress();
+		owner.host.clearData();
 
 		// This accepts a body only when "000" occurs after its first character. The root "rc"
 		// value is checked again in ChipMessageHandler.

@@ -143,25 +143,25 @@ public class CompanyFragment extends NativeAfterBaseFragment {
 	
 	
 	private void requestCompanyDirect() {
-		String content = TelegramRequestBuilder.getInstance().buildDirect("SpNewCompany", stockId);
+		String content = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewCompany", stockId);
 
 		int transMsg = PublishTelegram.getInstance().queryHttp(content, rawCallback);
 		// A negative result means nothing was sent, so a message is shown and the progress
 		// indicator is closed here.
 		if (transMsg < 0) {
 			ToastUtility.showToast(activity, getResString(transMsg));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 
 	private void requestCompanySecure() {
 		// Only the secure request carries "&type=2". The direct request is built without it.
-		String content = TelegramRequestBuilder.getInstance().buildSecure("SpNewCompany", stockId) + "&type=2";
+		String content = TelegramRequestBuilder.getInstance().buildQuery("SpNewCompany", stockId) + "&type=2";
 
 		int transMsg = PublishTelegram.getInstance().query("S", content, parsedCallback);
 		if (transMsg < 0) {
 			ToastUtility.showToast(activity, getResString(transMsg));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 	

@@ -24,7 +24,7 @@ class CompanyParsedCallback implements ResponseHandler {
     public void onMessage(ResponsePacket telegramData) {
         // The progress dialog is closed first so it goes away on every outcome: success, server
         // error or unparsable JSON.
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
 
         String temp = ParserTelegram.parseCString(StockItemUtils.utf8Decode(telegramData.payload));
 

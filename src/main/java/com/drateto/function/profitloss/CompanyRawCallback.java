@@ -24,7 +24,7 @@ class CompanyRawCallback implements ResponseHandler {
 	@Override
 	public void onMessage(ResponsePacket res) {
 
-		owner.host.dismissProgress();
+		owner.host.clearData();
 
 		String rc = ParserTelegram.parseCString(res.symbol);
 		if (res.code == 0 && res.errorCode == 0 && rc.equals("000")) {

@@ -21,7 +21,7 @@ class CompanyTelegramCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket telegramData) {
         // Progress is dismissed on every reply, success or failure.
-        owner.host.dismissProgress();
+        owner.host.clearData();
         // The reply is rejected unless "000" occurs after its first character.
         if (telegramData.code != 0 || telegramData.errorCode != 0
                 || telegramData.symbol.indexOf("000") <= 0) {

@@ -25,7 +25,7 @@ class CorpDataCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
         // Progress is dismissed first, whatever the outcome.
-        owner.host.dismissProgress();
+        owner.host.clearData();
         String rc = ParserTelegram.parseCString(packet.symbol);
         // Only a clean transport result with return code "000" is parsed. The code is read from
         // the same text that is then parsed as JSON.

@@ -30,6 +30,6 @@ class CorpDetailClickListener implements View.OnClickListener {
         bundle2.putString("fun_id", owner.funId);
         // The per-stock settings travel as a nested "Config" bundle inside the event bundle.
         bundle.putBundle("Config", bundle2);
-        owner.host.sendEvent(bundle);
+        owner.host.restoreState(bundle);
     }
 }

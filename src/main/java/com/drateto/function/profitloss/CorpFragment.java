@@ -414,7 +414,7 @@ public class CorpFragment extends NativeAfterBaseFragment {
     }
 
     private void requestCorpData() {
-        String serverstr = TelegramRequestBuilder.getInstance().buildHttpRequest("SpNewCorp", stkId);
+        String serverstr = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewCorp", stkId);
 
         int result = PublishTelegram.getInstance().queryHttp(serverstr, telegramCallback);
 
@@ -422,12 +422,12 @@ public class CorpFragment extends NativeAfterBaseFragment {
         // progress dialog is closed because no callback will close it.
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
     private void requestCorpDataStream() {
-        String serverstr = TelegramRequestBuilder.getInstance().buildRequest("SpNewCorp", stkId);
+        String serverstr = TelegramRequestBuilder.getInstance().buildQuery("SpNewCorp", stkId);
 
         int result = PublishTelegram.getInstance().query("S", serverstr, parserCallback);
 

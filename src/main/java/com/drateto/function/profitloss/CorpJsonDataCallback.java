@@ -24,7 +24,7 @@ class CorpJsonDataCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.host.dismissProgress();
+        owner.host.clearData();
         // The return code and the JSON both come from the decoded payload. The debug log still
         // prints symbol.
         String rc = ParserTelegram.parseCString(StockItemUtils

@@ -26,7 +26,7 @@ class CorpTelegramCallback implements ResponseHandler {
     public void onMessage(ResponsePacket packet) {
 
         // Closed first, on every reply path.
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
 
         String rcStr = ParserTelegram.parseCString(packet.symbol);
 

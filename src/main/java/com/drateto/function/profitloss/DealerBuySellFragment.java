@@ -194,13 +194,13 @@ public class DealerBuySellFragment extends NativeAfterBaseFragment {
     }
 
     private void requestDealerData() {
-        String packet = TelegramRequestBuilder.getInstance().buildHttpQuery("SpNewWDealer", stkId);
+        String packet = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewWDealer", stkId);
         int rc = PublishTelegram.getInstance().queryHttp(packet, dealerCallback);
         // A negative rc is an error code. Its text comes from getResString, and the progress shown
         // for the request is dismissed here.
         if (rc < 0) {
             ToastUtility.showToast(activity, getResString(rc));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 

@@ -21,7 +21,7 @@ class DealerCallback implements ResponseHandler {
 
 	@Override
 	public void onMessage(ResponsePacket telegramData) {
-		owner.host.dismissProgressDialog();
+		owner.host.clearData();
 		// The error path posts what 0 with no obj, which the handler shows as no data. The cached
 		// dealer is left unchanged.
 		if (telegramData.code != 0 || telegramData.errorCode != 0 || telegramData.symbol.indexOf("000") <= 0) {

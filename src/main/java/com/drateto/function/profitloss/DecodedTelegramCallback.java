@@ -21,7 +21,7 @@ class DecodedTelegramCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket message) {
-        fragment.host.dismissProgress();
+        fragment.host.clearData();
 
         // The return code is the leading C string of the decoded payload. It must equal "000"
         // exactly.

@@ -21,7 +21,7 @@ class DepositCallback implements ResponseHandler {
 	@Override
 	public void onMessage(ResponsePacket response) {
 		// Closed on every response, success or not.
-		fragment.host.dismissProgressDialog();
+		fragment.host.clearData();
 
 		// Success needs both codes at 0 and "000" somewhere after the first character of symbol.
 		// An index of 0 counts as failure.

@@ -279,19 +279,19 @@ public class DepositFragment extends NativeAfterBaseFragment {
 	Handler handler = new Handler(new DepositMessageCallback(this));
 
 	private void requestDeposit() {
-		final String telegramContent = TelegramRequestBuilder.getInstance().buildHttpTelegram("SpNewDeposit", stkId);
+		final String telegramContent = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewDeposit", stkId);
 		int errorCode = PublishTelegram.getInstance().queryHttp(telegramContent, dataCallback);
 
 		// A negative code means the request was not sent, so the user is told and the progress
 		// dialog is closed here.
 		if (errorCode < 0) {
 			ToastUtility.showToast(activity, getResString(errorCode));
-			this.host.dismissProgressDialog();
+			this.host.clearData();
 		}
 	}
 
 	private void requestDepositGuest() {
-		final String telegramContent = TelegramRequestBuilder.getInstance().buildTelegram("SpNewDeposit", stkId);
+		final String telegramContent = TelegramRequestBuilder.getInstance().buildQuery("SpNewDeposit", stkId);
 		
 		int errorCode = PublishTelegram.getInstance().query("S", telegramContent, jsonCallback);
 

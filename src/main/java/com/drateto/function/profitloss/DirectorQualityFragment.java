@@ -172,25 +172,25 @@ public class DirectorQualityFragment extends NativeAfterBaseFragment {
     private void subscribeQuality() {
         TelegramRequestBuilder builder = TelegramRequestBuilder.getInstance();
 
-        String requestMessage = builder.buildHttpParams("SpNewTransStk", stockCode);
+        String requestMessage = builder.buildRdxQuery("SpNewTransStk", stockCode);
         PublishTelegram telegram = PublishTelegram.getInstance();
         int result = telegram.queryHttp(requestMessage, plainCallback);
         // A negative result means the query was rejected. Show the matching error text and close
         // the progress indicator here.
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 
     private void requestQuality() {
         TelegramRequestBuilder builder = TelegramRequestBuilder.getInstance();
-        String requestMessage = builder.buildParams("SpNewTransStk", stockCode);
+        String requestMessage = builder.buildQuery("SpNewTransStk", stockCode);
         PublishTelegram telegram = PublishTelegram.getInstance();
         int result = telegram.query("S", requestMessage, decodedCallback);
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 

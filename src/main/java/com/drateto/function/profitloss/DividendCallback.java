@@ -23,7 +23,7 @@ class DividendCallback implements ResponseHandler {
     @Override
     public void onMessage(final ResponsePacket telegramData) {
         // Dismissed before any check, so progress closes on failure as well.
-        owner.host.dismissProgress();
+        owner.host.clearData();
         // indexOf must be above zero: a "000" at the very start of symbol does not count as
         // success.
         if (telegramData.code == 0 && telegramData.errorCode == 0

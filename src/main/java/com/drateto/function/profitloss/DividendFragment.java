@@ -18,7 +18,7 @@ import com.drateto.function.DrawableRes;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
 import com.drateto.network.ResponseHandler;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.nativeafter.NativeDividenditem;
@@ -240,23 +240,23 @@ public class DividendFragment extends NativeAfterBaseFragment {
     }
 
     private void requestNewDividend() {
-        String symbol = TelegramRequestBuilder.getInstance().buildRequest("SpNewDividend", this.stockId);
+        String symbol = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewDividend", this.stockId);
         int reqId = PublishTelegram.getInstance().queryHttp(symbol, this.newCallback);
         // A negative id means the request was not sent. The id selects the toast text, and
         // host.b() is called just as a reply would call it.
         if (reqId < 0) {
             ToastUtility.showToast(this.activity, this.getResString(reqId));
-            this.host.b();
+            this.host.clearData();
         }
     }
 
     private void requestDividend() {
-        String symbol = TelegramRequestBuilder.getInstance().buildRequestAlt("SpNewDividend", stockId);
+        String symbol = TelegramRequestBuilder.getInstance().buildQuery("SpNewDividend", stockId);
         int reqId = PublishTelegram.getInstance().query("S", symbol, this.oldCallback);
 
         if (reqId < 0) {
             ToastUtility.showToast(this.activity, this.getResString(reqId));
-            this.host.b();
+            this.host.clearData();
         }
     }
 

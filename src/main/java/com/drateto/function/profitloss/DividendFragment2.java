@@ -15,7 +15,7 @@ import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
 import com.drateto.network.ResponseHandler;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.nativeafter.NativeDividenditem;
@@ -156,20 +156,20 @@ public class DividendFragment2 extends NativeAfterBaseFragment {
 
     private void requestDividendsRealtime() {
         String message = TelegramRequestBuilder.getInstance()
-                .buildHttpQuery("SpNewExInter", stkId);
+                .buildRdxQuery("SpNewExInter", stkId);
         int result = PublishTelegram.getInstance().queryHttp(message,
                 telegramCallback);
         // A negative result is an error code turned into a message by getResString. On this path
         // the progress indicator is dismissed here rather than in the callback.
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 
     private void requestDividendsHistory() {
         String message = TelegramRequestBuilder.getInstance()
-                .buildQuery("SpNewExInter", stkId, "1");
+                .getQueryCommand("SpNewExInter", stkId, "1");
         int result = PublishTelegram.getInstance().query("S", message, fallbackCallback);
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));

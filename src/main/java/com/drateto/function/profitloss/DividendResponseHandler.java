@@ -18,7 +18,7 @@ class DividendResponseHandler implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket response) {
         // host.b() runs first on every reply, whether it succeeds or fails.
-        this.owner.host.b();
+        this.owner.host.clearData();
 
         // Success needs code 0, errorCode 0 and "000" found in symbol after its first character;
         // "000" at index 0 fails.

@@ -21,7 +21,7 @@ class ExchangeDataCallback implements ResponseHandler {
     public void onMessage(final ResponsePacket telegramData) {
         // This runs first on every reply, so the progress indicator closes on success and on
         // failure alike.
-        this.owner.host.dismissProgress();
+        this.owner.host.clearData();
         // Success needs both codes at 0 and "000" somewhere after the first character of symbol. A
         // "000" at index 0 counts as failure.
         if (telegramData.code == 0 && telegramData.errorCode == 0 && telegramData.symbol.indexOf("000") > 0) {

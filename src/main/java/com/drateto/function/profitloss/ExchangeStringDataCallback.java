@@ -20,7 +20,7 @@ class ExchangeStringDataCallback implements ResponseHandler {
     
     @Override
     public void onMessage(final ResponsePacket telegramData) {
-        this.owner.host.dismissProgress();
+        this.owner.host.clearData();
         // The status is the first C string of the payload and must equal "000" exactly.
         final String errorStr = ParserTelegram.parseCString(StockItemUtils.utf8Decode(telegramData.payload));
         if (telegramData.code == 0 && telegramData.errorCode == 0 && errorStr.equals("000")) {

@@ -430,18 +430,18 @@ public class FinancialRatioFragment extends NativeAfterBaseFragment {
     }
 
     final void requestFinRatio() {
-        String telegram = TelegramRequestBuilder.getInstance().createRequest(QUERY_TELEGRAM_NAME_ALT, this.stockId);
+        String telegram = TelegramRequestBuilder.getInstance().buildRdxQuery(QUERY_TELEGRAM_NAME_ALT, this.stockId);
         int returnCode = PublishTelegram.getInstance().queryHttp(telegram, this.profitCallback);
         // On a failed send the Rdx path also hides progress; the non-Rdx path below only shows the
         // toast.
         if(returnCode < 0) {
             ToastUtility.showToast(this.activity, this.getResString(returnCode));
-            this.host.hideProgress();
+            this.host.clearData();
         }
     }
 
     final void requestFinRatioAlt() {
-        String telegram = TelegramRequestBuilder.getInstance().createHttpRequest(QUERY_TELEGRAM_NAME_ALT, this.stockId);
+        String telegram = TelegramRequestBuilder.getInstance().buildQuery(QUERY_TELEGRAM_NAME_ALT, this.stockId);
         int returnCode = PublishTelegram.getInstance().query("S", telegram, this.fallbackCallback);
 
         if(returnCode < 0) {

@@ -40,7 +40,7 @@ class FirstTypeQuoteClickListener implements View.OnClickListener {
 	    bundle.putString("FunctionName", typeQuote.typeNames.get(0));
 	    outerBundle.putString("FunctionEvent", "FinanceListManager");
 	    outerBundle.putBundle("Config", bundle);
-	    adapter.host.host.doFunctionEvent(outerBundle);
+	    adapter.host.host.restoreState(outerBundle);
 
 	}
     }

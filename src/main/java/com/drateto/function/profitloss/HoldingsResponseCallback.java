@@ -18,7 +18,7 @@ class HoldingsResponseCallback implements ResponseHandler {
     @Override // com.drateto.network.ResponseHandler
     public void onMessage(ResponsePacket packet) {
         // The progress indicator is hidden on every reply, before the status is checked.
-        this.fragment.host.hideProgress();
+        this.fragment.host.clearData();
         // "000" must appear after the first character: a symbol starting with it gives indexOf 0
         // and fails, while "X000" gives 1 and passes.
         if (packet.code == 0 && packet.errorCode == 0 && packet.symbol.indexOf("000") > 0) {

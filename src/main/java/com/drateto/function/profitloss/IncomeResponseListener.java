@@ -27,7 +27,7 @@ class IncomeResponseListener implements ResponseHandler
 	@Override
 	public void onMessage(ResponsePacket response)
 	{
-		owner.host.dismissProgress();
+		owner.host.clearData();
 		// indexOf > 0 requires "000" to appear after the first character of symbol.
 		if (response.code == 0 && response.errorCode == 0 && response.symbol.indexOf("000") > 0)
 		{

@@ -19,7 +19,7 @@ class InvestParsedCallback implements ResponseHandler{
 	@Override
 	public void onMessage(ResponsePacket responsePacket) {
 		// Closes the progress indicator first, whatever the outcome.
-		owner.host.dismissProgress();
+		owner.host.clearData();
 		
 		// The status is read from the UTF-8 decoded payload and must equal "000" exactly.
 		String status=ParserTelegram.parseCString(EncodingUtility.utf8Decode(responsePacket.payload));

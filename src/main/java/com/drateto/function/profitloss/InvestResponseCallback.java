@@ -18,7 +18,7 @@ class InvestResponseCallback implements ResponseHandler{
 	@Override
 	public void onMessage(ResponsePacket responsePacket) {
 		// Closes the progress indicator first, whatever the outcome.
-		owner.host.dismissProgress();
+		owner.host.clearData();
 
 		// Accepts only zero codes and a reply containing "000" after its first character.
 		if (responsePacket.code == 0 && responsePacket.errorCode == 0 && responsePacket.symbol.indexOf("000") > 0) {

@@ -22,7 +22,7 @@ class LegacyCompanyCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket telegramData) {
         // Progress is dismissed on every reply, success or failure.
-        owner.host.dismissProgress();
+        owner.host.clearData();
         String resCode = ParserTelegram.parseCString(StockItemUtils.utf8Decode(telegramData.payload));
 
         // "000" marks a successful reply

@@ -50,7 +50,7 @@ class LoanParsedTelegramCallback implements ResponseHandler {
             fragment.itemArray = null;
             fragment.listAdapter.setData(fragment.responseJson, fragment.showMode);
 
-            ToastUtility.showToast(fragment.activity, data.message);
+            ToastUtility.showToast(fragment.activity, data.topic);
             Message message = fragment.handler.obtainMessage();
             message.what = 0;
             fragment.handler.sendMessage(message);

@@ -19,7 +19,7 @@ class LoanTelegramCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket data) {
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
         // Success needs "000" somewhere after the first character of the content; a match at index
         // 0 does not count.
         if (data.code == 0 && data.errorCode == 0 && data.content.indexOf("000") > 0) {
@@ -41,7 +41,7 @@ class LoanTelegramCallback implements ResponseHandler {
             message.what = 0;
             fragment.handler.sendMessage(message);
         } else {
-            ToastUtility.showToast(fragment.activity, data.message);
+            ToastUtility.showToast(fragment.activity, data.topic);
             Message message = fragment.handler.obtainMessage();
             message.what = 0;
             fragment.handler.sendMessage(message);

@@ -421,13 +421,13 @@ public class MonthlyIncomeFragment extends NativeAfterBaseFragment
 	final void requestIncomeStatement()
 	{
 		String command = "SpNewRev";
-		String request = TelegramRequestBuilder.getInstance().buildRequest(command, stockId);
+		String request = TelegramRequestBuilder.getInstance().buildRdxQuery(command, stockId);
 		int retCode = PublishTelegram.getInstance().queryHttp(request, telegramCallback);
 
 		if (retCode < 0)
 		{
 			ToastUtility.showToast(activity, getResString(retCode));
-			host.dismissProgress();
+			host.clearData();
 			return;
 		}
 	}
@@ -441,7 +441,7 @@ public class MonthlyIncomeFragment extends NativeAfterBaseFragment
 	final void requestIncomeStatementAlt()
 	{
 		String command = "SpNewRev";
-		String request = TelegramRequestBuilder.getInstance().buildRequestAlt(command, stockId);
+		String request = TelegramRequestBuilder.getInstance().buildQuery(command, stockId);
 		int retCode = PublishTelegram.getInstance().query("S", request, rawTelegramCallback);
 
 		if (retCode < 0)

@@ -380,19 +380,19 @@ public class NativeBrokerageFragment extends NativeAfterBaseFragment {
     final void requestDealerDetail() {
         // Query type is 1 in income mode and 2 otherwise.
         int queryType = incomeMode ? 1 : 2;
-        String path = TelegramRequestBuilder.getInstance().buildHttpRequest("SpNewDealer", stockId, String.valueOf(queryType));
+        String path = TelegramRequestBuilder.getInstance().getSubscribeCommand("SpNewDealer", stockId, String.valueOf(queryType));
         int errorCode = PublishTelegram.getInstance().queryHttp(path, dealerInoutCallback);
         // A negative code means the request was not sent, so its message is shown and the progress
         // dialog is closed.
         if (errorCode < 0) {
             ToastUtility.showToast(activity, getResString(errorCode));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
     final void requestDealerSummary() {
         int queryType = incomeMode ? 1 : 2;
-        String path = TelegramRequestBuilder.getInstance().buildTelegramRequest("SpNewDealer", stockId, String.valueOf(queryType));
+        String path = TelegramRequestBuilder.getInstance().getQueryCommand("SpNewDealer", stockId, String.valueOf(queryType));
         // Sent through the "S" telegram channel. On a negative code only the toast is shown, and
         // the progress dialog is left as is.
         int errorCode = PublishTelegram.getInstance().query("S", path, dealerSummaryCallback);

@@ -17,7 +17,7 @@ import com.drateto.function.DrawableRes;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
 import com.drateto.network.ResponseHandler;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
@@ -286,7 +286,7 @@ public class NativeInvestFragment extends NativeAfterBaseFragment {
 		// only the callback closes it.
 		if (result < 0) {
 			ToastUtility.showToast(activity, getResString(result));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 	
@@ -295,7 +295,7 @@ public class NativeInvestFragment extends NativeAfterBaseFragment {
 		int result = PublishTelegram.getInstance().query("S",requestParameters, telegramCallback);
 		if (result < 0) {
 			ToastUtility.showToast(activity, getResString(result));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 

@@ -19,7 +19,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.request.RdxTelegramBuilder;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.nativeafter.NativeRelateOption;
@@ -496,7 +496,7 @@ public class NativeRelateFragment extends NativeAfterBaseFragment {
 
         if (ret < 0) {
             ToastUtility.showToast(activity, getResString(ret));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 
@@ -511,7 +511,7 @@ public class NativeRelateFragment extends NativeAfterBaseFragment {
             ToastUtility.showToast(activity,
                     getResString(ret));
 
-            host.dismissProgress();
+            host.clearData();
         }
     }
 
@@ -519,14 +519,14 @@ public class NativeRelateFragment extends NativeAfterBaseFragment {
      * Non-RDX path for the same stock info; futuresCallback handles the reply.
      */
     final void requestStockInfoDetail() {
-        String tr = TelegramRequestBuilder.getInstance().buildQuery("SpNewStock", stkId, "1");
+        String tr = TelegramRequestBuilder.getInstance().getQueryCommand("SpNewStock", stkId, "1");
         int ret = PublishTelegram.getInstance().query("S", tr, futuresCallback);
 
         if (ret < 0) {
             ToastUtility.showToast(activity,
                     getResString(ret));
 
-            host.dismissProgress();
+            host.clearData();
         }
     }
 

@@ -412,11 +412,11 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
      */
     final void requestBalanceSheet() {
         TelegramRequestBuilder requestBuilder = TelegramRequestBuilder.getInstance();
-        String request = requestBuilder.buildHttpRequest("SpNewFinRatio3", this.stkId);
+        String request = requestBuilder.buildRdxQuery("SpNewFinRatio3", this.stkId);
         int status = PublishTelegram.getInstance().queryHttp(request, this.balanceRequest);
         if (status < 0) {
             ToastUtility.showToast(this.activity, this.getResString(status));
-            this.host.dismissProgress();
+            this.host.clearData();
         }
     }
 
@@ -426,7 +426,7 @@ public class OperatingCapacityFragment extends NativeAfterBaseFragment {
      */
     final void requestOperatingList() {
         TelegramRequestBuilder requestBuilder = TelegramRequestBuilder.getInstance();
-        String request = requestBuilder.buildRequest("SpNewFinRatio3", this.stkId);
+        String request = requestBuilder.buildQuery("SpNewFinRatio3", this.stkId);
         int status = PublishTelegram.getInstance().query("S", request, this.listRequest);
         if (status < 0) {
             ToastUtility.showToast(this.activity, this.getResString(status));

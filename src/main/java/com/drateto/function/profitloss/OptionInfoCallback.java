@@ -28,7 +28,7 @@ class OptionInfoCallback implements ResponseHandler {
     public void onMessage(ResponsePacket telegramData) {
         // Progress is hidden before any branch, so every reply clears it, whether it succeeds or
         // not.
-        parent.holder.fragment.host.hideProgress();
+        parent.holder.fragment.host.clearData();
         if (telegramData.code == 0 && telegramData.errorCode == 0) {
             ArrayList<STKItem> result = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, telegramData.payload).stockItems;
             // Only the first parsed item is checked, and the detail page opens at index 0.

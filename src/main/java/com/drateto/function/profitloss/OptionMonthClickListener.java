@@ -52,6 +52,6 @@ class OptionMonthClickListener implements View.OnClickListener {
         bundle.putString("Month", adapter.fragment.optionItems.get(position).month);
         bundle.putBoolean("isReleateProduct", true);
         adapter.fragment.sendManagerEvent("OptionTFrame", bundle);
-        adapter.fragment.host.hide();
+        adapter.fragment.host.clearData();
     }
 }

@@ -21,7 +21,7 @@ class PlainTelegramCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket message) {
         // The progress indicator closes on every reply, success or failure.
-        fragment.host.dismissProgress();
+        fragment.host.clearData();
         if (message.code == 0 && message.errorCode == 0) {
             // Success needs "000" at an index above 0 in symbol. Any other position, or its
             // absence, takes the failure path.

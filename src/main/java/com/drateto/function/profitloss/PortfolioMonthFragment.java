@@ -360,14 +360,14 @@ public class PortfolioMonthFragment extends NativeAfterBaseFragment {
     }
 
     private void requestMonthRevenue() {
-        String message = TelegramRequestBuilder.getInstance().buildHttpQuery("SpNewMthRev", stockId);
+        String message = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewMthRev", stockId);
         int result = PublishTelegram.getInstance().queryHttp(message, this.singleCallback);
 
         // A negative result is shown as a toast via getResString, and the progress indicator is
         // ended.
         if (result < 0) {
             ToastUtility.showToast(this.activity, this.getResString(result));
-            this.host.dismissProgress();
+            this.host.clearData();
         }
     }
 
@@ -377,7 +377,7 @@ public class PortfolioMonthFragment extends NativeAfterBaseFragment {
 
         if (result < 0) {
             ToastUtility.showToast(this.activity, this.getResString(result));
-            this.host.dismissProgress();
+            this.host.clearData();
         }
     }
 

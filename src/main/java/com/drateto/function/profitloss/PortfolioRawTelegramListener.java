@@ -22,7 +22,7 @@ class PortfolioRawTelegramListener implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket telegramData) {
-        this.fragment.host.dismissProgress();
+        this.fragment.host.clearData();
         String content = StockItemUtils.utf8Decode(telegramData.payload);
         String subCmd = ParserTelegram.parseCString(content);
 

@@ -22,7 +22,7 @@ class PortfolioTelegramListener implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket telegramData) {
         // Dismissed first so the progress indicator ends on both the failure and success paths.
-        this.fragment.host.dismissProgress();
+        this.fragment.host.clearData();
 
         // Success needs code and errorCode of 0 and "000" found in symbol past index 0; a match at
         // index 0 counts as failure. On failure the old portfolio is kept.

@@ -24,7 +24,7 @@ class PriceCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.host.dismissProgress();
+        owner.host.clearData();
 
         String rc = ParserTelegram.parseCString(packet.symbol);
 

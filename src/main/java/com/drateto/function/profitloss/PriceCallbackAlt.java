@@ -25,7 +25,7 @@ class PriceCallbackAlt implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.host.dismissProgress();
+        owner.host.clearData();
 
         // The payload is decoded once for this status check and again for the JSON parse.
         String rc = ParserTelegram.parseCString(StockItemUtils.utf8Decode(packet.payload));

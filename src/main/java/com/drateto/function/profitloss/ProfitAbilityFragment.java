@@ -600,7 +600,7 @@ public class ProfitAbilityFragment extends NativeAfterBaseFragment {
 	 * dismissed here as well as showing the toast.
 	 */
 	final void requestUnitProfitLoss() {
-		String request = TelegramRequestBuilder.getFactory().buildHttpRequest(
+		String request = TelegramRequestBuilder.getInstance().buildRdxQuery(
 				"SpNewFinRatio1", stockId);
 		int requestResult = PublishTelegram.getInstance().queryHttp(request,
 				unitCallback);
@@ -608,7 +608,7 @@ public class ProfitAbilityFragment extends NativeAfterBaseFragment {
 		/* 網路無法連線 */
 		if (requestResult < 0) {
 			ToastUtility.showToast(activity, getResString(requestResult));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 
@@ -616,7 +616,7 @@ public class ProfitAbilityFragment extends NativeAfterBaseFragment {
 	 * Queries over channel "S". A negative result only shows the toast.
 	 */
 	final void requestTotalProfitLoss() {
-		String request = TelegramRequestBuilder.getFactory().buildRequest(
+		String request = TelegramRequestBuilder.getInstance().buildQuery(
 				"SpNewFinRatio1", stockId);
 		int requestResult = PublishTelegram.getInstance().query("S", request,
 				totalCallback);

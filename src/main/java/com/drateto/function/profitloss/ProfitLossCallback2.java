@@ -25,7 +25,7 @@ class ProfitLossCallback2 implements ResponseHandler {
     public void onMessage(ResponsePacket telegramData) {
 
         // Hidden first so every reply, good or bad, clears it.
-        this.fragment.host.hideProgress();
+        this.fragment.host.clearData();
         // Accepted only if "000" occurs after position 0 of symbol; a symbol that starts with
         // "000" or lacks it counts as an error.
         if (telegramData.code != 0 || telegramData.errorCode != 0 ||

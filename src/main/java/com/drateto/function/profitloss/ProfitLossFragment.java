@@ -21,7 +21,7 @@ import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
 import com.drateto.function.finance.chart.FourSeasonAdapter;
 import com.drateto.network.ResponseHandler;
-import com.drateto.telegram.request.factory.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.nativeafter.NativeProfitLoss;
@@ -511,10 +511,10 @@ public class ProfitLossFragment extends NativeAfterBaseFragment {
 	final void requestProfitLoss() {
 		String request = "";
 		if (percentIndex == 0) {
-			request = TelegramRequestFactory.getInstance().buildHttpRequest(
+			request = TelegramRequestBuilder.getInstance().getSubscribeCommand(
 					PROFIT_LOSS_TELEGRAM, stkId, "1");
 		} else if (percentIndex == 1) {
-			request = TelegramRequestFactory.getInstance().buildHttpRequest(
+			request = TelegramRequestBuilder.getInstance().getSubscribeCommand(
 					PROFIT_LOSS_TELEGRAM, stkId, "2");
 		}
 		int result = PublishTelegram.getInstance().queryHttp(request,
@@ -523,7 +523,7 @@ public class ProfitLossFragment extends NativeAfterBaseFragment {
 		if (result < 0) {
 			ToastUtility.showToast(activity,
 					getResString(result));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 
@@ -535,10 +535,10 @@ public class ProfitLossFragment extends NativeAfterBaseFragment {
 
 		String request = "";
 		if (percentIndex == 0) {
-			request = TelegramRequestFactory.getInstance().buildRequest(
+			request = TelegramRequestBuilder.getInstance().getQueryCommand(
 					PROFIT_LOSS_TELEGRAM, stkId, "1");
 		} else if (percentIndex == 1) {
-			request = TelegramRequestFactory.getInstance().buildRequest(
+			request = TelegramRequestBuilder.getInstance().getQueryCommand(
 					PROFIT_LOSS_TELEGRAM, stkId, "2");
 		}
 

@@ -34,7 +34,7 @@ class ProfitLossTelegramCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket response) {
         // The progress dialog is dismissed before any check, so it also closes on error responses.
-        owner.host.dismissProgressDialog();
+        owner.host.clearData();
         // Accepted only when both codes are zero and "000" occurs after the first character of
         // symbol.
         if (response.code == 0 && response.errorCode == 0 && response.symbol.indexOf("000") > 0) {

@@ -20,7 +20,7 @@ class PushCallback implements DataListener {
     }
     @Override
     public void onStatus(String topic, String msg) {
-        fragment.host.showMessage(fragment.activity, msg);
+        fragment.host.attachActivity(fragment.activity, msg);
 
         try {
             // A status is expected as fields split by ";", whose second field splits by "@@" into

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
 import com.drateto.network.ResponseHandler;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
@@ -165,26 +165,26 @@ public class QualityFragment extends NativeAfterBaseFragment {
     }
 
     private void requestQualityNet() {
-        String params = TelegramRequestBuilder.getInstance().buildRequest("SpNewPStk", stockCode);
+        String params = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewPStk", stockCode);
         int result = PublishTelegram.getInstance().queryHttp(params, spCallback);
 
         // A negative result means the query was not sent, so the message is shown and the progress
         // hidden here.
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));
-            host.hideProgress();
+            host.clearData();
         }
     }
     
     private void requestQualityTelegram() {
         // This path goes through query "S" with the alternate builder and replies to
         // StockQualityCallback.
-        String params = TelegramRequestBuilder.getInstance().buildRequestAlt("SpNewPStk", stockCode);
+        String params = TelegramRequestBuilder.getInstance().buildQuery("SpNewPStk", stockCode);
         int result = PublishTelegram.getInstance().query("S", params, stockCallback);
 
         if ( result < 0 ) {
             ToastUtility.showToast(activity, getResString(result));
-            host.hideProgress();
+            host.clearData();
         }
     }
     

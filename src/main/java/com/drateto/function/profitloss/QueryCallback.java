@@ -22,7 +22,7 @@ class QueryCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket data) {
         // The loader is hidden before the stopped check, so it never stays visible.
-        fragment.host.hide();
+        fragment.host.clearData();
 
         if (!fragment.stopped) {
             if (data.code == 0 && data.errorCode == 0) {
@@ -45,14 +45,14 @@ class QueryCallback implements ResponseHandler {
                 fragment.uiHandler.sendEmptyMessage(0);
             } else {
                 ToastUtility.showToast(fragment.activity, data.topic);
-                fragment.host.hide();
+                fragment.host.clearData();
             }
         }
     }
 
     @Override
     public void onClose() {
-        fragment.host.hide();
+        fragment.host.clearData();
 
         // No toast is shown once the fragment has stopped.
         if (!fragment.stopped) {

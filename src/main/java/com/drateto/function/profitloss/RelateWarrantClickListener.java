@@ -72,7 +72,7 @@ class RelateWarrantClickListener implements View.OnClickListener {
         // progress indicator hidden.
         if (returnCode < 0) {
             ToastUtility.showToast(this.holder.fragment.activity, this.holder.fragment.getResString(returnCode));
-            this.holder.fragment.host.hideProgress();
+            this.holder.fragment.host.clearData();
         }
     }
 }

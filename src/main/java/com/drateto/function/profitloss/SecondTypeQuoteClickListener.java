@@ -39,7 +39,7 @@ class SecondTypeQuoteClickListener implements View.OnClickListener {
 	    bundle.putString("FunctionName", typeQuote.typeNames.get(1));
 	    outerBundle.putString("FunctionEvent", "FinanceListManager");
 	    outerBundle.putBundle("Config", bundle);
-	    adapter.host.host.doFunctionEvent(outerBundle);
+	    adapter.host.host.restoreState(outerBundle);
 
 	}
     }

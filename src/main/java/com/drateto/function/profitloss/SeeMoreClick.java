@@ -31,7 +31,7 @@ class SeeMoreClick implements View.OnClickListener {
 		// funId is passed on unchanged, so the opened screen gets the same fun_id.
 		configBundle.putString("fun_id", owner.funId);
 		eventBundle.putBundle("Config", configBundle);
-		owner.host.doFunctionEvent(eventBundle);
+		owner.host.restoreState(eventBundle);
 	}
 
 }

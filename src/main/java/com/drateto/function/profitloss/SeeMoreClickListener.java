@@ -32,6 +32,6 @@ class SeeMoreClickListener implements View.OnClickListener {
         bundle2.putBoolean("back", true);
         bundle2.putString("fun_id", fragment.funId);
         bundle.putBundle("Config", bundle2);
-        fragment.host.doFunctionEvent(bundle);
+        fragment.host.restoreState(bundle);
     }
 }

@@ -30,6 +30,6 @@ class SeeMoreClickListener2 implements View.OnClickListener {
         config.putString("fun_id", owner.funId);
 
         bundle.putBundle("Config", config);
-        owner.host.handleEvent(bundle);
+        owner.host.restoreState(bundle);
     }
 };

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.drateto.function.DrawableRes;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.network.ResponseHandler;
 import com.drateto.variable.object.AppState;
@@ -231,11 +231,11 @@ public class SpDealerFragment extends NativeAfterBaseFragment {
 	 * progress is hidden.
 	 */
 	private void requestBuyData() {
-		String content = TelegramRequestBuilder.getInstance().buildRequest ("SpNewWDealer", stkId);
+		String content = TelegramRequestBuilder.getInstance().buildRdxQuery ("SpNewWDealer", stkId);
 		int queryHttpTicket = PublishTelegram.getInstance().queryHttp(content, buyCallback);
 		if (queryHttpTicket < 0) {
 			ToastUtility.showToast(activity, getResString(queryHttpTicket));
-			host.hideProgress();
+			host.clearData();
 		}
 	}
 
@@ -243,7 +243,7 @@ public class SpDealerFragment extends NativeAfterBaseFragment {
 	 * The reply arrives in DealerSellCallback, which reads the body from packet.payload.
 	 */
 	private void requestSellData() {
-		String content = TelegramRequestBuilder.getInstance().buildRequestAlt ("SpNewWDealer", stkId);
+		String content = TelegramRequestBuilder.getInstance().buildQuery ("SpNewWDealer", stkId);
 		int ticket = PublishTelegram.getInstance().query("S", content, sellCallback);
 		if (ticket < 0) {
 			ToastUtility.showToast(activity, getResString(ticket));

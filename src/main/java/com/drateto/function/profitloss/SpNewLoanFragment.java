@@ -523,7 +523,7 @@ public class SpNewLoanFragment extends NativeAfterBaseFragment {
     private ResponseHandler telegramCallback;
 
     private void requestLoanData() {
-        String telegram = TelegramRequestBuilder.getInstance().buildRequest("SpNewLoan", stkId);
+        String telegram = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewLoan", stkId);
 
         int ret = PublishTelegram.getInstance().queryHttp(telegram, telegramCallback);
 
@@ -531,14 +531,14 @@ public class SpNewLoanFragment extends NativeAfterBaseFragment {
         // progress dialog.
         if (ret < 0) {
             ToastUtility.showToast(activity, getResString(ret));
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
 
     private ResponseHandler parsedTelegramCallback;
 
     private void requestLoanDataFallback() {
-        String telegram = TelegramRequestBuilder.getInstance().buildRequestWithType("SpNewLoan", stkId, "1");
+        String telegram = TelegramRequestBuilder.getInstance().getQueryCommand("SpNewLoan", stkId, "1");
 
         int ret = PublishTelegram.getInstance().query("S",telegram, parsedTelegramCallback);
 

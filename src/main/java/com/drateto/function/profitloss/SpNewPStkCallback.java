@@ -21,7 +21,7 @@ class SpNewPStkCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.host.hideProgress();
+        owner.host.clearData();
         // Success needs both codes at 0 and "000" found in symbol after index 0. A match at index
         // 0 counts as failure.
         if ((packet.code == 0) && (packet.errorCode == 0) && (packet.symbol.indexOf("000") > 0)) {

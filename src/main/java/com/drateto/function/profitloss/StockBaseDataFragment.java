@@ -231,7 +231,7 @@ public class StockBaseDataFragment extends NativeAfterBaseFragment {
         // otherwise only the callbacks dismiss it.
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 
@@ -241,7 +241,7 @@ public class StockBaseDataFragment extends NativeAfterBaseFragment {
         int result = PublishTelegram.getInstance().query("S", stockData, legacyCallback);
         if (result < 0) {
             ToastUtility.showToast(activity, getResString(result));
-            host.dismissProgress();
+            host.clearData();
         }
     }
 

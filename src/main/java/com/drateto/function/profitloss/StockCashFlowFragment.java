@@ -455,7 +455,7 @@ public class StockCashFlowFragment extends NativeAfterBaseFragment {
 	final void requestCashFlow() {
 
 		String paramFields = "SpNewCashFlow";
-		String telegramString = TelegramRequestBuilder.getInstance().buildHttpRequest(paramFields, stkId);
+		String telegramString = TelegramRequestBuilder.getInstance().buildRdxQuery(paramFields, stkId);
 		
 		int statusCode = PublishTelegram.getInstance().queryHttp(telegramString, cashFlowRequestListener);
 		
@@ -463,14 +463,14 @@ public class StockCashFlowFragment extends NativeAfterBaseFragment {
 		// here because on the normal path CashFlowTelegramListener closes it.
 		if (statusCode < 0) {
 			ToastUtility.showToast(activity, getResString(statusCode));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 	
 	final void requestCashFlowSummary() {
 
 		String paramFields = "SpNewCashFlow";
-		String telegramString =  TelegramRequestBuilder.getInstance().buildRequest(paramFields, stkId);
+		String telegramString =  TelegramRequestBuilder.getInstance().buildQuery(paramFields, stkId);
 		// Same field name as requestCashFlow, but sent through the "S" channel to a different
 		// listener. A failure here only shows a toast and leaves the progress indicator as it is.
 		int statusCode = PublishTelegram.getInstance().query("S", telegramString, profitLossRequestListener);

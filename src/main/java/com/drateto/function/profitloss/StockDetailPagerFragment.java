@@ -106,7 +106,7 @@ public class StockDetailPagerFragment extends BaseFragment {
         getActionBar().setDisplayOptions(16);
         getActionBar().setCustomView(customActionBar);
 
-        host.setHostVisible(false);
+        host.setEnabled(false);
 
         viewPager = (DratetoViewPager) contentView.findViewById(ViewIds.stock_info_viewpage);
         // Pages live in the child fragment manager, so they belong to this fragment. stkItems must

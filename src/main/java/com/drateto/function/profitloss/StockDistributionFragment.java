@@ -284,14 +284,14 @@ public class StockDistributionFragment extends NativeAfterBaseFragment {
     }
 
     private void requestDetailData() {
-	String telegram = TelegramRequestBuilder.getInstance().buildHttpQuery("SpNewOwner", stockId);
+	String telegram = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewOwner", stockId);
 
 	int code = PublishTelegram.getInstance().queryHttp(telegram, detailCallback);
 	// A negative code means the query was not sent. The error text is shown and the progress is
 	// dismissed here.
 	if (code < 0) {
 	    ToastUtility.showToast(activity, getResString(code));
-	    host.dismissProgress();
+	    host.clearData();
 	}
     }
 
@@ -300,7 +300,7 @@ public class StockDistributionFragment extends NativeAfterBaseFragment {
 	int code = PublishTelegram.getInstance().query("S", telegram, chartCallback);
 	if (code < 0) {
 	    ToastUtility.showToast(activity, getResString(code));
-	    host.dismissProgress();
+	    host.clearData();
 	}
     }
 

@@ -59,6 +59,6 @@ class StockItemClickListener implements View.OnClickListener {
         bundle1.putString("FunctionType", "EventManager");
         bundle1.putString("FunctionEvent", "StockDetail");
         bundle1.putBundle("Config", bundle);
-        adapter.fragment.host.sendEvent(bundle1);
+        adapter.fragment.host.restoreState(bundle1);
     }
 }

@@ -52,7 +52,7 @@ class StockLinkSpan extends ClickableSpan {
         conf.putParcelableArrayList("ItemSet", stockSet);
         conf.putInt("ItemPosition", 0);
         datas.putBundle("Config", conf);
-        adapter.fragment.host.dispatch(datas);
+        adapter.fragment.host.restoreState(datas);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class StockPriceFragment extends NativeAfterBaseFragment {
 	
 	private void requestPrice(){
 		
-		String content = TelegramRequestBuilder.getInstance().buildHttpQuery("SpNewWPrice", stkId);
+		String content = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewWPrice", stkId);
 		int code = PublishTelegram.getInstance().queryHttp(content, priceCallback);
 		
 		// A negative code means no reply is awaited, so the progress indicator is dismissed here
@@ -144,7 +144,7 @@ public class StockPriceFragment extends NativeAfterBaseFragment {
 		if(code < 0)
 		{
 			ToastUtility.showToast(activity, getResString(code));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 	
@@ -156,7 +156,7 @@ public class StockPriceFragment extends NativeAfterBaseFragment {
 		if(code < 0)
 		{
 			ToastUtility.showToast(activity, getResString(code));
-			host.dismissProgress();
+			host.clearData();
 		}
 	}
 	

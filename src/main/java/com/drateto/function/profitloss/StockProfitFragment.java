@@ -16,7 +16,7 @@ import com.drateto.function.DrawableRes;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
 import com.drateto.network.ResponseHandler;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
@@ -275,14 +275,14 @@ public class StockProfitFragment extends NativeAfterBaseFragment {
     }
 
     final void requestHoldingsOnline() {
-        String request = TelegramRequestBuilder.getInstance().buildHttpQuery("SpNewPHold", this.stockId);
+        String request = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewPHold", this.stockId);
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         int result = publishTelegram.queryHttp(request, this.telegramCallback);
         // A negative result means the send itself failed, so the error is shown and the progress
         // indicator is hidden here rather than in HoldingsResponseCallback.
         if (result < 0) {
             ToastUtility.showToast(this.activity, getResString(result));
-            this.host.hideProgress();
+            this.host.clearData();
         }
     }
 

@@ -21,7 +21,7 @@ class StockQualityCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.host.hideProgress();
+        owner.host.clearData();
         // The payload is decoded as UTF-8. The status parsed from it must equal "000" exactly. The
         // list is then parsed from a second decode of the same payload.
         String c = ParserTelegram.parseCString(StockItemUtils.utf8Decode(packet.payload));

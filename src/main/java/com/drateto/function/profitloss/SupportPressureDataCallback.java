@@ -18,7 +18,7 @@ class SupportPressureDataCallback implements ResponseHandler {
     
     @Override
     public void onMessage(final ResponsePacket telegramData) {
-        this.owner.host.dismissProgress();
+        this.owner.host.clearData();
         // Success needs both codes at 0 and "000" after the first character of symbol.
         if (telegramData.code == 0 && telegramData.errorCode == 0 && telegramData.symbol.indexOf("000") > 0) {
             if (SupportPressureFragment.DEBUG) {

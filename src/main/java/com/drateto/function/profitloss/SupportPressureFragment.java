@@ -140,22 +140,22 @@ public class SupportPressureFragment extends NativeAfterBaseFragment {
     }
     
     private void requestPublishData() {
-        final String queryStr = TelegramRequestBuilder.getInstance().buildRequest("SpNewStkRef", this.stockId);
+        final String queryStr = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewStkRef", this.stockId);
         final int requestIndex = PublishTelegram.getInstance().queryHttp(queryStr, this.publishCallback);
         // A negative index means the query was not sent. The callbacks normally close the
         // progress, so it is closed here, and the index picks the error text.
         if (requestIndex < 0) {
             ToastUtility.showToast(this.activity, this.getResString(requestIndex));
-            this.host.dismissProgress();
+            this.host.clearData();
         }
     }
     
     private void requestLocalData() {
-        final String queryStr = TelegramRequestBuilder.getInstance().buildRequestCode("SpNewStkRef", this.stockId);
+        final String queryStr = TelegramRequestBuilder.getInstance().buildQuery("SpNewStkRef", this.stockId);
         final int requestIndex = PublishTelegram.getInstance().query("S", queryStr, this.requestCallback);
         if (requestIndex < 0) {
             ToastUtility.showToast(this.activity, this.getResString(requestIndex));
-            this.host.dismissProgress();
+            this.host.clearData();
         }
     }
     

@@ -20,7 +20,7 @@ class SupportPressureStringCallback implements ResponseHandler {
     
     @Override
     public void onMessage(final ResponsePacket telegramData) {
-        this.owner.host.dismissProgress();
+        this.owner.host.clearData();
         final String errorStr = ParserTelegram.parseCString(StockItemUtils.utf8Decode(telegramData.payload));
         // The status must equal "000" exactly.
         if (telegramData.code == 0 && telegramData.errorCode == 0 && errorStr.equals("000")) {

@@ -25,7 +25,7 @@ class TelegramListCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket data) {
         Message msg;
-        fragment.host.hide();
+        fragment.host.clearData();
         // "000" must appear after the first character. A symbol that starts with "000" is treated
         // as a failure.
         if (data.code == 0 && data.errorCode == 0 && data.symbol.indexOf("000") > 0) {

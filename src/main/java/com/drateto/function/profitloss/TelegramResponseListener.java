@@ -20,7 +20,7 @@ class TelegramResponseListener implements ResponseHandler {
 
 	@Override
 	public void onMessage(ResponsePacket inPacket) {
-		owner.host.dismissProgress();
+		owner.host.clearData();
 		// Success needs both codes zero and "000" found after position 0; an indexOf of 0 or -1
 		// fails.
 		if (inPacket.code == 0 && inPacket.errorCode == 0 && inPacket.symbol.indexOf("000") > 0) {

@@ -25,7 +25,7 @@ class TreasuryStockDecodedCallback implements ResponseHandler
     @Override
     public void onMessage(ResponsePacket responsePacket)
     {
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
 
         // The status is the payload decoded as UTF-8 and passed through parseCString. On success
         // the whole payload is decoded again for parsing.

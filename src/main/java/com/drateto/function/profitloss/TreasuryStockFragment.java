@@ -157,7 +157,7 @@ public class TreasuryStockFragment extends NativeAfterBaseFragment
      */
     private void requestTreasuryStock()
     {
-        String telegram = TelegramRequestBuilder.getInstance().buildHttpRequest("SpNewTreasStk", idCode);
+        String telegram = TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewTreasStk", idCode);
         
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         int result = publishTelegram.queryHttp(telegram, plainCallback);
@@ -168,7 +168,7 @@ public class TreasuryStockFragment extends NativeAfterBaseFragment
         {
             ToastUtility.showToast(activity, getResString(result));
 
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }
     
@@ -176,7 +176,7 @@ public class TreasuryStockFragment extends NativeAfterBaseFragment
      * 查詢庫藏股 (非 RDX)
      */
     private void requestTreasuryStockSnapshot(){
-        String telegram = TelegramRequestBuilder.getInstance().buildRequest("SpNewTreasStk", idCode);
+        String telegram = TelegramRequestBuilder.getInstance().buildQuery("SpNewTreasStk", idCode);
         
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         int result = publishTelegram.query("S", telegram, decodedCallback);
@@ -185,7 +185,7 @@ public class TreasuryStockFragment extends NativeAfterBaseFragment
         {
             ToastUtility.showToast(activity, getResString(result));
 
-            host.dismissProgressDialog();
+            host.clearData();
         }
     }    
     

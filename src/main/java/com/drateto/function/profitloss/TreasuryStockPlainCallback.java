@@ -25,7 +25,7 @@ class TreasuryStockPlainCallback implements ResponseHandler
     public void onMessage(ResponsePacket responsePacket)
     {
         // The dialog is closed for every reply, success or not.
-        fragment.host.dismissProgressDialog();
+        fragment.host.clearData();
         // Success needs both codes at zero and "000" found in symbol at an index above 0.
         if (responsePacket.code == 0 && responsePacket.errorCode == 0
                 && responsePacket.symbol.indexOf("000") > 0)

@@ -17,7 +17,7 @@ class UnitTelegramCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
         // Dismisses the progress dialog first, so it closes on every outcome, including errors.
-        owner.host.dismissProgress();
+        owner.host.clearData();
         // An indexOf result of 0 or below counts as failure, so "000" must appear after the first
         // character of symbol. A failure posts what = 0 with no data.
         if (packet.code != 0 || packet.errorCode != 0 || packet.symbol.indexOf("000") <= 0) {

@@ -18,7 +18,7 @@ class ValidatedDividendHandler implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket response) {
-        this.owner.host.b();
+        this.owner.host.clearData();
         // The payload is decoded as UTF-8 and its first field must equal "000" exactly. It is
         // decoded again below to parse the list.
         String rtnCode = ParserTelegram.parseCString(

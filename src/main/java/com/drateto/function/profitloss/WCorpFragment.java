@@ -14,7 +14,7 @@ import com.drateto.function.R;
 import com.drateto.function.ViewIds;
 import com.drateto.network.ResponseHandler;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
@@ -92,13 +92,13 @@ public class WCorpFragment extends NativeAfterBaseFragment {
     public void refresh() {
         super.refresh();
         if (AppState.isUseRdx()) {
-            int ticket = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildHttpRequest("SpNewWCorp", stkId), httpCallback);
+            int ticket = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildRdxQuery("SpNewWCorp", stkId), httpCallback);
             if (ticket < 0) {
                 ToastUtility.showToast(activity, getResString(ticket));
-                host.dismissProgressDialog();
+                host.clearData();
             }
         } else {
-            int ticket = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRequest("SpNewWCorp", stkId), socketCallback);
+            int ticket = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildQuery("SpNewWCorp", stkId), socketCallback);
             if (ticket < 0) {
                 ToastUtility.showToast(activity, getResString(ticket));
             }

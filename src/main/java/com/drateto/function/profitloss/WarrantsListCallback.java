@@ -25,7 +25,7 @@ class WarrantsListCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket data) {
-        fragment.host.hide();
+        fragment.host.clearData();
 
         // The leading C string of the payload is the status. Only "000" counts as success.
         String errorCode = ParserTelegram.parseCString(StockItemUtils.utf8Decode(data.payload));
@@ -83,6 +83,6 @@ class WarrantsListCallback implements ResponseHandler {
                 fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT")
         );
         // On timeout the loader is hidden but no handler message is sent.
-        fragment.host.hide();
+        fragment.host.clearData();
     }
 }

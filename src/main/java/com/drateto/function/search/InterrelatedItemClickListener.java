@@ -43,7 +43,7 @@ class InterrelatedItemClickListener implements View.OnClickListener {
       // The listener is used once. The container is then closed and popups dismissed so control
       // goes back to the caller.
       StockListView.itemListener = null;
-      ((ActivityContainer)this.adapter.page.account.getActivityContainer()).close();
+      ((ActivityContainer)this.adapter.page.account.getContentView()).close();
       PopupWindowHelper.dismissAll();
     } else {
       Bundle bundle = new Bundle();
@@ -60,8 +60,8 @@ class InterrelatedItemClickListener implements View.OnClickListener {
       config.putInt("ItemPosition", 0);
       config.putBoolean("Back", AppState.isBackFromPopupWindow);
       bundle.putBundle("Config", config);
-      this.adapter.page.account.startFunction(bundle);
-      ((ActivityContainer)this.adapter.page.account.getActivityContainer()).close();
+      this.adapter.page.account.restoreState(bundle);
+      ((ActivityContainer)this.adapter.page.account.getContentView()).close();
       PopupWindowHelper.dismissAll();
     } 
   }

@@ -25,7 +25,7 @@ class SearchPushCallback implements DataListener {
   @Override
   public void onData(String source, String message, byte[] data) {
     boolean hasError = false;
-    this.page.account.dismissProgress();
+    this.page.account.clearData();
     StockPage stockPage = ParserTelegram.parseString(ParserType.PUSH, ConfigLoader.decodeBytes(data));
     // Only the first stock of the pushed page takes part in matching.
     STKItem stkItem = stockPage.stocks.get(0);
@@ -95,6 +95,6 @@ class SearchPushCallback implements DataListener {
   
   @Override
   public void onStatus(String source, String status) {
-    this.page.account.showNetworkStatus(this.page.activity, status);
+    this.page.account.attachActivity(this.page.activity, status);
   }
 }

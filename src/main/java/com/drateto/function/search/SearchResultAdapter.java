@@ -13,7 +13,7 @@ import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
 import com.drateto.function.util.AppHelper;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.builder.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -140,7 +140,7 @@ class SearchResultAdapter extends BaseAdapter {
    * toast shows the error.
    */
   final void requestQuote(String code, String name, String type) {
-    int result = PublishTelegram.getInstance().query("S", TelegramRequestFactory.getInstance().buildRelatedQuery("A", code, type, "1", "100"), new SearchRequestCallback(this, type));
+    int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRelatedQuery("A", code, type, "1", "100"), new SearchRequestCallback(this, type));
     if (result < 0)
       ToastUtility.showToast(this.page.activity, AppHelper.getErrorMessage((Context)this.page.activity, result)); 
   }

@@ -51,8 +51,8 @@ class SearchResultClickListener implements View.OnClickListener {
       config.putInt("ItemPosition", 0);
       config.putBoolean("Back", AppState.isBackFromPopupWindow);
       bundle.putBundle("Config", config);
-      this.adapter.page.account.startFunction(bundle);
-      ((ActivityContainer)this.adapter.page.account.getActivityContainer()).close();
+      this.adapter.page.account.restoreState(bundle);
+      ((ActivityContainer)this.adapter.page.account.getContentView()).close();
       PopupWindowHelper.dismissAll();
     } 
   }

@@ -16,7 +16,7 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.network.DataListener;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.FragmentPageView;
 import com.drateto.variable.object.ItemListener;
 import com.drateto.variable.theme.ThemeKeys;
@@ -218,7 +218,7 @@ public class StockListView extends View {
         String pageKey = "00000000000000";
         String subFuctionID = txCode;
 
-        String payload = TelegramRequestFactory.getInstance().createQuery(id, pageKey, subFuctionID, extend);
+        String payload = TelegramRequestBuilder.getInstance().createQuery(id, pageKey, subFuctionID, extend);
         String flag = "S";
 
         int result = PublishTelegram.getInstance().query(flag, payload,
@@ -236,7 +236,7 @@ public class StockListView extends View {
         showProgress();
         PublishTelegram telegram = PublishTelegram.getInstance();
         telegram.query(telegram.resolveMarketCode(ids[selectedIndex], true),
-                TelegramRequestFactory.getInstance().createQuery(ids[selectedIndex], 0, 999), new StockQueryCallback(this));
+                TelegramRequestBuilder.getInstance().createQuery(ids[selectedIndex], 0, 999), new StockQueryCallback(this));
     }
 
     private void setsubList(String code) {

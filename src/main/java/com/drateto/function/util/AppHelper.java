@@ -154,7 +154,7 @@ public class AppHelper {
             }
 
             marketCode.append("09");
-            marketName.append(msgProp.getProperty(AppState.hkMarketLevel.equalsIgnoreCase("2") ? "HK_MARKET_DELAY" : "HK_MARKET"));
+            marketName.append(msgProp.getProperty(AppState.hkType.equalsIgnoreCase("2") ? "HK_MARKET_DELAY" : "HK_MARKET"));
         }
 
         // 美股
@@ -167,7 +167,7 @@ public class AppHelper {
             }
 
             marketCode.append("US");
-            marketName.append(msgProp.getProperty(AppState.usMarketLevel.equalsIgnoreCase("2") ? "US_MARKET_DELAY" : "US_MARKET"));
+            marketName.append(msgProp.getProperty(AppState.usType.equalsIgnoreCase("2") ? "US_MARKET_DELAY" : "US_MARKET"));
         }
 
         return new String[]{marketCode.toString(), marketName.toString()};
@@ -221,7 +221,7 @@ public class AppHelper {
         // 陸股, 複委託 (由config決定是否可設定)
         boolean isCNAlertEnabled = !confined || context.getResources().getBoolean(BoolRes.IsAlertEnableCN);
         if (isCNAlertEnabled) {
-            if (AppState.cnMarketLevel != null && !AppState.cnMarketLevel.equals("0")) {
+            if (AppState.cnType != null && !AppState.cnType.equals("0")) {
                 if (marketCode.length() > 0) {
                     marketCode.append(",");
                     marketName.append(",");
@@ -235,28 +235,28 @@ public class AppHelper {
         // 港股 (由config決定是否可設定)
         boolean isHKAlertEnabled = !confined || context.getResources().getBoolean(BoolRes.IsAlertEnableHK);
         if (isHKAlertEnabled) {
-            if (AppState.hkMarketLevel != null && !AppState.hkMarketLevel.equals("0")) {
+            if (AppState.hkType != null && !AppState.hkType.equals("0")) {
                 if (marketCode.length() > 0) {
                     marketCode.append(",");
                     marketName.append(",");
                 }
 
                 marketCode.append("09");
-                marketName.append(msgProp.getProperty(AppState.hkMarketLevel.equalsIgnoreCase("2") ? "HK_MARKET_DELAY" : "HK_MARKET"));
+                marketName.append(msgProp.getProperty(AppState.hkType.equalsIgnoreCase("2") ? "HK_MARKET_DELAY" : "HK_MARKET"));
             }
         }
 
         // 美股 (由config決定是否可設定)
         boolean isUSAlertEnabled = !confined || context.getResources().getBoolean(BoolRes.IsAlertEnableUS);
         if (isUSAlertEnabled) {
-            if (AppState.usMarketLevel != null && !AppState.usMarketLevel.equals("0")) {
+            if (AppState.usType != null && !AppState.usType.equals("0")) {
                 if (marketCode.length() > 0) {
                     marketCode.append(",");
                     marketName.append(",");
                 }
 
                 marketCode.append("US");
-                marketName.append(msgProp.getProperty(AppState.usMarketLevel.equalsIgnoreCase("2") ? "US_MARKET_DELAY" : "US_MARKET"));
+                marketName.append(msgProp.getProperty(AppState.usType.equalsIgnoreCase("2") ? "US_MARKET_DELAY" : "US_MARKET"));
             }
         }
 
@@ -542,8 +542,8 @@ public class AppHelper {
         } else {
             StringBuilder sbUrl = new StringBuilder();
             sbUrl.append("http://version.example/V/d.asp");
-            sbUrl.append("?p=").append(AppState.productId);
-            sbUrl.append("&a=").append(AppState.accountId);
+            sbUrl.append("?p=").append(AppState.prodId);
+            sbUrl.append("&a=").append(AppState.userId);
             sbUrl.append("&j=").append(AppState.getVersionName());
             sbUrl.append("&s=").append(AppState.getGKey());
             sbUrl.append("&c=").append(AppState.getVersionCode());
@@ -663,14 +663,14 @@ public class AppHelper {
                     && !stock1.deal.equals(stock2.deal)) {
                 result.add(column);
                 stock1.deal = stock2.deal;
-            } else if (column.equals("UPDN_PRICE") && stock1.updnPrice != null && stock2.updnPrice != null
-                    && !stock1.updnPrice.equals(stock2.updnPrice)) {
+            } else if (column.equals("UPDN_PRICE") && stock1.extraB != null && stock2.extraB != null
+                    && !stock1.extraB.equals(stock2.extraB)) {
                 result.add(column);
-                stock1.updnPrice = stock2.updnPrice;
-            } else if (column.equals("RANGE") && stock1.range != null && stock2.range != null
-                    && !stock1.range.equals(stock2.range)) {
+                stock1.extraB = stock2.extraB;
+            } else if (column.equals("RANGE") && stock1.extraC != null && stock2.extraC != null
+                    && !stock1.extraC.equals(stock2.extraC)) {
                 result.add(column);
-                stock1.range = stock2.range;
+                stock1.extraC = stock2.extraC;
             } else if (column.equals("NAME") && stock1.name != null && stock2.name != null
                     && !stock1.name.equals(stock2.name)) {
                 result.add(column);
@@ -679,10 +679,10 @@ public class AppHelper {
                     && !stock1.buy.equals(stock2.buy)) {
                 result.add(column);
                 stock1.buy = stock2.buy;
-            } else if (column.equals("UPDN_PRICE") && stock1.updnPrice != null && stock2.updnPrice != null
-                    && !stock1.updnPrice.equals(stock2.updnPrice)) {
+            } else if (column.equals("UPDN_PRICE") && stock1.extraB != null && stock2.extraB != null
+                    && !stock1.extraB.equals(stock2.extraB)) {
                 result.add(column);
-                stock1.updnPrice = stock2.updnPrice;
+                stock1.extraB = stock2.extraB;
             }
         }
         return result;
@@ -813,7 +813,7 @@ public class AppHelper {
 
         PublishTelegram.getInstance().query(
                 "S",
-                TelegramRequestBuilder.getInstance().buildPushRegister(context, AppState.productId,
+                TelegramRequestBuilder.getInstance().buildPushRegister(context, AppState.prodId,
                         FunctionState.fcmRegId, regActiveString,
                         getNetworkTypeName(context, networkTypeName)), new NoOpNetworkListener());
     }
@@ -1836,7 +1836,7 @@ public class AppHelper {
         // clear.
         long statusFlags = 0;
         try {
-            statusFlags = Long.parseLong(stkItem.daFlag);
+            statusFlags = Long.parseLong(stkItem.productStatus);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1967,7 +1967,7 @@ public class AppHelper {
 
         long statusFlags = 0;
         try {
-            statusFlags = Long.parseLong(stkItem.daFlag);
+            statusFlags = Long.parseLong(stkItem.productStatus);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2126,7 +2126,7 @@ public class AppHelper {
         } else if (command.startsWith("STK_")) { // 加入自選清單
             resId = DrawableRes.btn_menu_after_stock_information;
         } else if (command.equals("MENU_I1")) { // 外匯指數
-            if (AppState.appType == 100002) {
+            if (AppState.productType == 100002) {
                 resId = DrawableRes.btn_menu_hk;
             } else {
                 resId = DrawableRes.btn_menu_index_quote;
@@ -2213,7 +2213,7 @@ public class AppHelper {
         } else if (command.startsWith("STK_")) { // 加入自選清單
             resId = DrawableRes.btn_menu_after_stock_information_normal;
         } else if (command.equals("MENU_I1")) { // 外匯指數
-            if (AppState.appType == 100002) {
+            if (AppState.productType == 100002) {
                 resId = DrawableRes.btn_menu_hk_normal;
             } else {
                 resId = DrawableRes.btn_menu_index_quote_normal;
@@ -2301,7 +2301,7 @@ public class AppHelper {
         } else if (command.startsWith("STK_")) { // 加入自選清單
             resId = DrawableRes.btn_menu_after_stock_information_pressed;
         } else if (command.equals("MENU_I1")) { // 外匯指數
-            if (AppState.appType == 100002) {
+            if (AppState.productType == 100002) {
                 resId = DrawableRes.btn_menu_hk_pressed;
             } else {
                 resId = DrawableRes.btn_menu_index_quote_pressed;
@@ -2903,12 +2903,12 @@ public class AppHelper {
         switch (marketType) {
             case "07": // 陸股, 複委託
             case "08":
-                if (AppState.cnMarketLevel != null && !AppState.cnMarketLevel.equalsIgnoreCase("1")) {
+                if (AppState.cnType != null && !AppState.cnType.equalsIgnoreCase("1")) {
                     return isDelayMarket;
                 }
                 break;
             case "09": // 港股
-                if (AppState.hkMarketLevel != null && !AppState.hkMarketLevel.equalsIgnoreCase("1")) {
+                if (AppState.hkType != null && !AppState.hkType.equalsIgnoreCase("1")) {
                     return isDelayMarket;
                 }
                 break;
@@ -2917,7 +2917,7 @@ public class AppHelper {
             case "11":
             case "12":
             case "13":
-                if (AppState.usMarketLevel != null && !AppState.usMarketLevel.equalsIgnoreCase("1")) {
+                if (AppState.usType != null && !AppState.usType.equalsIgnoreCase("1")) {
                     return isDelayMarket;
                 }
                 break;
@@ -3127,7 +3127,7 @@ public class AppHelper {
                     .loadConfigProperties(context)
                     .getProperty("TTS_Max_Limit"))) {
                 // 設定圖示
-                if (AppState.isVoiceOn) {
+                if (AppState.isSoundPlayOn) {
                     ivVocalSetting.setImageResource(DrawableRes.ic_voice_on);
                 } else {
                     ivVocalSetting.setImageResource(DrawableRes.ic_voice_off);
@@ -3188,8 +3188,8 @@ public class AppHelper {
      */
     public static void handleFingerTouch(Activity context, FragmentPageView mFragmentPageView) {
         // 判斷是否支援指紋功能
-        if (TradeRegistry.FingerprintSupport.getSetting(context, "FingerTouch") != null
-                && TradeRegistry.FingerprintSupport.isSupported() && TradeRegistry.FingerprintSupport.isEnabled()) {
+        if (TradeRegistry.hostCallbacks.getCustomPreferences(context, "FingerTouch") != null
+                && TradeRegistry.hostCallbacks.isHostAvailable() && TradeRegistry.hostCallbacks.isHostAuthorized()) {
             // 創造資料庫物件，並取得指紋資訊資料
             FinanceDatabaseHelper helper = (FinanceDatabaseHelper) SQLiteHelperFactory.getHelper(context, SQLiteHelperFactory.Database.FinanceDatabase);
 
@@ -3198,30 +3198,30 @@ public class AppHelper {
             // The key is the encrypted broker-account pair in sub-account mode and the encrypted
             // user id otherwise, so the two modes are stored under different keys.
             if (TradeRegistry.plugin.isSubAccountMode()) {
-                encryptRandomCode = CryptoUtil.encryptString(TradeRegistry.plugin.getBrokerId() + "-" + TradeRegistry.plugin.getAccountId());
+                encryptRandomCode = CryptoUtil.encryptString(TradeRegistry.plugin.getBrokerId() + "-" + TradeRegistry.plugin.getSubtitle());
             } else {
-                encryptRandomCode = CryptoUtil.encryptString(TradeRegistry.plugin.getUserId());
+                encryptRandomCode = CryptoUtil.encryptString(TradeRegistry.plugin.getDescription());
             }
 
             // 判斷此識別碼是否存在資料庫
-            boolean isExist = helper.removeTouchInfo(encryptRandomCode, AppState.productId);
+            boolean isExist = helper.removeTouchInfo(encryptRandomCode, AppState.prodId);
 
             // 是否有勾選儲存帳號資訊的資料存在
-            boolean recorded = helper.isAccountUsed(encryptRandomCode, AppState.productId);
+            boolean recorded = helper.isAccountUsed(encryptRandomCode, AppState.prodId);
 
             // 如果有資料，需額外回存帳號代碼
             if (isExist) {
                 String dbAccount = CryptoUtil.encryptString(TradeRegistry.plugin.getAccountCode());
 
                 // 若資料庫資料與SDK資料不一致，儲存SDK資料
-                if (!dbAccount.equals(helper.getAccountCode(encryptRandomCode, AppState.productId))) {
-                    helper.saveTouchInfo(encryptRandomCode, dbAccount, AppState.productId, recorded ? "1" : "0");
+                if (!dbAccount.equals(helper.getAccountCode(encryptRandomCode, AppState.prodId))) {
+                    helper.saveTouchInfo(encryptRandomCode, dbAccount, AppState.prodId, recorded ? "1" : "0");
                 } else {
                     String sdkAccount = CryptoUtil.encryptString(TradeRegistry.plugin.getAccountCode());
 
                     // 使用SDK的序號
-                    if (!sdkAccount.equals(helper.getAccountCode(encryptRandomCode, AppState.productId))) {
-                        helper.saveTouchInfo(encryptRandomCode, sdkAccount, AppState.productId, recorded ? "1" : "0");
+                    if (!sdkAccount.equals(helper.getAccountCode(encryptRandomCode, AppState.prodId))) {
+                        helper.saveTouchInfo(encryptRandomCode, sdkAccount, AppState.prodId, recorded ? "1" : "0");
                     }
                 }
             }
@@ -3270,9 +3270,9 @@ public class AppHelper {
 
         AppState.setStatus(3); // 功能選單
 
-        if (AppState.appType == 100015) { // 新電視版
+        if (AppState.productType == 100015) { // 新電視版
             sendEventManager(context, "TVMainMenu", new Bundle());
-        } else if (AppState.appType == 100016) { // 新簡易版
+        } else if (AppState.productType == 100016) { // 新簡易版
             sendEventManager(context, "NewEasyMenu", new Bundle());
         } else {
             if (!TradeRegistry.environment.isSkipMainMenu()) {
@@ -3325,21 +3325,21 @@ public class AppHelper {
      */
     public static void handleTradeOrder(Activity context, FragmentPageView mFragmentPageView, boolean status) {
         // 從看盤程式下單
-        if (TradeRegistry.TradeSession.getCallAction() != null && !TradeRegistry.TradeSession.getCallAction().equals("")
+        if (TradeRegistry.settings.getCallAction() != null && !TradeRegistry.settings.getCallAction().equals("")
                 && TradeRegistry.plugin.getLoginState() > 0) { // 登入狀態
             // This runs only with a non-empty call action and a logged-in plugin. An account
             // mismatch shows the notice and leaves the action set. SO and FO clear the action
             // before dispatching, so the same call is not handled twice. Any other action value is
             // left as it is.
-            String[] data = TradeRegistry.TradeSession.getCallData();
+            String[] data = TradeRegistry.settings.getCallData();
 
-            if (!TradeRegistry.TradeSession.getCallAccount().equals(TradeRegistry.plugin.getLoginAccount()) && !status
-                    && !TradeRegistry.TradeSession.getCallAccount().equals("")) {
+            if (!TradeRegistry.settings.getCallAccount().equals(TradeRegistry.plugin.getLoginAccount()) && !status
+                    && !TradeRegistry.settings.getCallAccount().equals("")) {
                 // 登入帳號不一致的提示訊息
-                AppHelper.showAlertDialog(context, TradeRegistry.TradeSession.getMessage("CBS_URL_CALL_APP_MSG"));
-            } else if (TradeRegistry.TradeSession.getCallAction().equals("SO")) { // 海期下單
+                AppHelper.showAlertDialog(context, TradeRegistry.settings.getSetting("CBS_URL_CALL_APP_MSG"));
+            } else if (TradeRegistry.settings.getCallAction().equals("SO")) { // 海期下單
                 // 重置呼叫動作
-                TradeRegistry.TradeSession.setCallAction("");
+                TradeRegistry.settings.setCallAction("");
 
                 Bundle bundle = new Bundle();
                 Bundle configBundle = new Bundle();
@@ -3351,9 +3351,9 @@ public class AppHelper {
 
                 bundle.putBundle("Config", configBundle);
                 mFragmentPageView.restoreState(bundle);
-            } else if (TradeRegistry.TradeSession.getCallAction().equals("FO")) { // 複委託下單
+            } else if (TradeRegistry.settings.getCallAction().equals("FO")) { // 複委託下單
                 // 重置呼叫動作
-                TradeRegistry.TradeSession.setCallAction("");
+                TradeRegistry.settings.setCallAction("");
 
                 Bundle bundle = new Bundle();
                 Bundle configBundle = new Bundle();
@@ -3396,14 +3396,14 @@ public class AppHelper {
 
         // Both cache keys are scoped by product id and account id, so each account keeps its own
         // pair.
-        SqliteCacheUtility.putString(context, "GSN_" + AppState.productId + "_" + AppState.accountId, plistStk);
-        SqliteCacheUtility.putString(context, "LIST_STK_" + AppState.productId + "_" + AppState.accountId, groupName);
+        SqliteCacheUtility.putString(context, "GSN_" + AppState.prodId + "_" + AppState.userId, plistStk);
+        SqliteCacheUtility.putString(context, "LIST_STK_" + AppState.prodId + "_" + AppState.userId, groupName);
 
-        CustomListManager.saveGroupItems(context, AppState.productId, AppState.accountId, groupName, null);
+        CustomListManager.saveGroupItems(context, AppState.prodId, AppState.userId, groupName, null);
         CustomListManager.loadCustomLists(context);
 
         if (!context.getResources().getBoolean(BoolRes.IsOpenEditGroupName)) {
-            if (AppState.appType != 100003) {
+            if (AppState.productType != 100003) {
                 CustomListManager.saveGroupNames(context);
             }
         }
@@ -3417,7 +3417,7 @@ public class AppHelper {
     public static void showOrderDialog(Activity activity) {
         Properties messageProperties = ConfigLoader.loadMessageProperties(activity);
         String title = messageProperties.getProperty("ORDER_DIALOG_TITLE", "下單選擇");
-        String[] source = TradeRegistry.BrokerList.getOrderItems(activity);
+        String[] source = TradeRegistry.orderHandler.getOrderTypeNames(activity);
         // Kept in the static field so code in this package can reach the open dialog later.
         orderDialog = DialogUtils.createMenuDialogFromItems(activity, source, title, true, new OrderCallClickListener(source, activity));
 
@@ -3463,11 +3463,11 @@ public class AppHelper {
                 result = context.getResources().getBoolean(BoolRes.IsAlertEnableHK);
             }
 
-            if (result && STKItem.isUS(item)) { // 美股
+            if (result && STKItem.isUnitedStates(item)) { // 美股
                 result = context.getResources().getBoolean(BoolRes.IsAlertEnableUS);
             }
 
-            if (result && STKItem.isChina(item)) { // 陸股, 複委託
+            if (result && STKItem.isShanghaiShenzhen(item)) { // 陸股, 複委託
                 result = context.getResources().getBoolean(BoolRes.IsAlertEnableCN);
             }
 
@@ -3491,15 +3491,15 @@ public class AppHelper {
         try {
             // Only bit 1 (suspended trade) matters here. An unparsable daFlag stays 0 and nothing
             // is shown.
-            daflag = Long.parseLong(item.daFlag); // 特殊狀況
+            daflag = Long.parseLong(item.productStatus); // 特殊狀況
         } catch (Exception e) {
         }
 
-        if ((daflag & 1L) > 0 && item.pauseTime != null) {
+        if ((daflag & 1L) > 0 && item.note2 != null) {
             // pauseTime is HHmmss, so "093000" becomes "09:30:00".
-            String date = item.pauseTime.substring(0, 2) + ":"
-                    + item.pauseTime.substring(2, 4) + ":"
-                    + item.pauseTime.substring(4);
+            String date = item.note2.substring(0, 2) + ":"
+                    + item.note2.substring(2, 4) + ":"
+                    + item.note2.substring(4);
 
             String rDate = ConfigLoader
                     .loadMessageProperties(context)
@@ -3507,19 +3507,19 @@ public class AppHelper {
                             "DETAIL_QUOTE_PENDING",
                             "未定");
             try {
-                if (item.resumeTime != null) {
+                if (item.note3 != null) {
                     // "999999" means no resume time and shows the pending text. A malformed
                     // resumeTime falls back to the same text through the catch.
-                    rDate = item.resumeTime.equals("999999") ? ConfigLoader
+                    rDate = item.note3.equals("999999") ? ConfigLoader
                             .loadMessageProperties(context)
                             .getProperty(
                                     "DETAIL_QUOTE_PENDING",
-                                    "未定") : item.resumeTime
+                                    "未定") : item.note3
                             .substring(0, 2)
                             + ":"
-                            + item.resumeTime.substring(2, 4)
+                            + item.note3.substring(2, 4)
                             + ":"
-                            + item.resumeTime.substring(4);
+                            + item.note3.substring(4);
                 }
             } catch (Exception e) {
                 rDate = ConfigLoader

@@ -19,7 +19,7 @@ import com.drateto.loginflow.PhoneInfo;
 import com.drateto.loginflow.SessionState;
 import com.drateto.network.NetworkLogger;
 import com.drateto.telegram.parser.ParserTelegram;
-import com.drateto.variable.object.AppInfo;
+import com.drateto.function.object.AppInfo;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
@@ -420,7 +420,7 @@ public class BehaviorUtility
                         JSONObject localJSONObject2 = new JSONObject();
                         // A null item or null field becomes "", so the extra always carries both
                         // "market" and "type".
-                        localJSONObject2.put("market", (paramSTKItem == null) || (paramSTKItem.market == null) ? "" : paramSTKItem.market);
+                        localJSONObject2.put("market", (paramSTKItem == null) || (paramSTKItem.marketType == null) ? "" : paramSTKItem.marketType);
                         localJSONObject2.put("type", (paramSTKItem == null) || (paramSTKItem.type == null) ? "" : paramSTKItem.type);
                         localJSONObject1.put("extra", localJSONObject2);
                         this.eventsLog.put(localJSONObject1);
@@ -1010,7 +1010,7 @@ public class BehaviorUtility
                                     // throws and the outer catch drops the event.
                                     STKItem localSTKItem = (STKItem)paramBundle.getParcelableArrayList("ItemSet").get(paramBundle.getInt("ItemPosition"));
                                     localJSONObject.put("stk_id", localSTKItem.code);
-                                    localJSONObject.put("market", localSTKItem.market);
+                                    localJSONObject.put("market", localSTKItem.marketType);
                                     localJSONObject.put("type", localSTKItem.type);
 
                                     // A showMode outside 0–2 records nothing.

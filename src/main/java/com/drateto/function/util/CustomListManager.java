@@ -11,7 +11,7 @@ import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.object.CustomListConfig;
 import com.drateto.network.NetworkLogger;
 import com.drateto.network.NetworkManager;
-import com.drateto.telegram.builder.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
@@ -719,7 +719,7 @@ public class CustomListManager {
             }
         }
 
-        int len = PublishTelegram.getInstance().query("S", TelegramRequestFactory.getBuilder().createRequest(codeSet.toArray(new String[codeSet.size()]), "03"), new CustomListLoadCallback(context));
+        int len = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(codeSet.toArray(new String[codeSet.size()]), "03"), new CustomListLoadCallback(context));
         if(len < 0)
             ToastUtility.showToast(context, AppHelper.getErrorMessage(context, len));
     }

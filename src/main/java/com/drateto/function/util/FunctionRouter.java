@@ -647,7 +647,7 @@ public class FunctionRouter {
                                     EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_USER, config, fragment, triggerID, layout_id);}
                                 else if (event.equals("Gubauser_detial")){
                                     EventNavigator.show(activity, fm, EnumSet.EventType.GUBA_USER_DETIAL, config, fragment, triggerID, layout_id);
-                                } else if (event.equals(PreferenceKeys.DECLARATION)) {//宣言
+                                } else if (event.equals(PreferenceKeys.SECURITIES_DECLARATION)) {//宣言
                                     EventNavigator.show(activity, fm, EnumSet.EventType.DECLARATION, config, fragment,
                                             triggerID, layout_id);
                                 } else if ("TradeRiskAgreement".equals(event)) {
@@ -693,8 +693,8 @@ public class FunctionRouter {
                                     // ViewIds.activity_toolbar, or the lookup yields null and
                                     // setVisibility throws. The toolbar is hidden here, and
                                     // nothing in this method makes it visible again.
-                                    if(AppState.officialAccount != null) {
-                                        AppState.officialAccount.show(activity, ViewIds.content_frame, true, false);
+                                    if(AppState.sharedComponent != null) {
+                                        AppState.sharedComponent.show(activity, ViewIds.content_frame, true, false);
                                         Toolbar toolbar = (Toolbar)activity.findViewById(ViewIds.activity_toolbar);
                                         toolbar.setVisibility(View.GONE);
                                     }

@@ -179,7 +179,7 @@ public class MainMenuHelper {
         // Dispatch order matters. The trade event handler is tried first, then the page view's own
         // request handling, and the event table below only when both return false. An event that
         // matches nothing here does nothing.
-        if (TradeRegistry.eventHandler.handleEvent(activity, event, name, fragmentPageView, config)) {
+        if (TradeRegistry.fragmentProvider.handleAction(activity, event, name, fragmentPageView, config)) {
             return;
         } else if (fragmentPageView.processRequest(event, name, config)) {
             return;
@@ -257,18 +257,18 @@ public class MainMenuHelper {
             // Trading start-up runs only when productType is 100003, the broker manager is not
             // ready yet and a non-empty broker id exists. For example, a stored value of "" splits
             // to [""], so brokerId is "" and the else branch runs instead.
-            if (AppState.productType == 100003 && !TradeRegistry.brokerManager.isReady() &&
+            if (AppState.productType == 100003 && !TradeRegistry.settings.isReady() &&
                     brokerId != null && brokerId.length() > 0) {
                 NetworkManager.getInstance().tpRemoved = false;
                 // The broker manager is initialised before the broker's app properties are loaded.
                 // The earlier properties are cleared first so that keys from another broker do not
                 // stay behind.
-                TradeRegistry.brokerManager.init(activity);
+                TradeRegistry.settings.init(activity);
                 ConfigLoader.clearAppProperties();
                 ConfigLoader.loadAppProperties(activity, codeParts[0]);
-                TradeRegistry.tradeInfo.setEnabled(true);
-                TradeRegistry.tradeInfo.setAccount(brokerId);
-                TradeRegistry.tradeInfo.setSerialNo(AppState.getSn());
+                TradeRegistry.settings.setEnabled(true);
+                TradeRegistry.settings.setAccountNo(brokerId);
+                TradeRegistry.settings.setSerialNo(AppState.getSn());
                 // The flow account takes the form "G:" plus the broker id, e.g. brokerId "X" gives
                 // "G:X".
                 FlowManager.getInstance().getSettings().account = "G:" + brokerId;
@@ -283,13 +283,13 @@ public class MainMenuHelper {
                 String[] brokerNameList = brokerNames2.split(",");
                 for (int i = 0; i < brokerList.length; i++) {
                     if (brokerList[i].equals(brokerId)) {
-                        TradeRegistry.tradeInfo.setBrokerName(brokerNameList[i] + "證券");
+                        TradeRegistry.settings.setBrokerName(brokerNameList[i] + "證券");
                         break;
                     }
                 }
                 // Return right after starting the trade flow, so that no order dialog or fragment
                 // callback also fires for this tap.
-                TradeRegistry.tradeFlow.start(activity);
+                TradeRegistry.hostCallbacks.onStart(activity);
                 return;
             } else {
                 // These checks run in order and the first match wins. A touch-enabled
@@ -302,13 +302,13 @@ public class MainMenuHelper {
                     currentFragment.onActivityResult(102, 0, null);
                 } else if (AppState.isOnline
                         && (fragmentPageView.getCurrentFragment() instanceof ClassicalQuotedMainFragment)
-                        && TradeRegistry.brokerManager.isReady()) {
+                        && TradeRegistry.settings.isReady()) {
                     Fragment fragment = fragmentPageView.getCurrentFragment();
                     fragment.onActivityResult(102, 102, null);
                 } else {
                     String otherTitleName = ConfigLoader.loadMessageProperties(activity).getProperty(
                             "ORDER_DIALOG_TITLE", "下單選擇");
-                    String[] orderOptions = TradeRegistry.orderMenu.getOrderOptions(activity);
+                    String[] orderOptions = TradeRegistry.orderHandler.getOrderTypeNames(activity);
                     // The dialog is stored in the static orderDialog field rather than a local.
                     orderDialog = DialogUtils.createMenuDialogFromItems(activity,
                             orderOptions,
@@ -397,7 +397,7 @@ public class MainMenuHelper {
         } else if (event.equals("MENU_I201")) {
             // Overseas menus need broker 3 to be registered. Without it, the OSF_FUNCTION_DISABLE
             // format is filled with the OVERSEAS_FUTURES label and shown as a toast.
-            if (TradeRegistry.brokerManager.getBroker(3) != null) {
+            if (TradeRegistry.settings.getBrokerCode(3) != null) {
                 requestBounde.putString("FunctionType", "EventManager");
                 requestBounde.putString("FunctionEvent", "OverSeaMenu");
                 fragmentPageView.restoreState(requestBounde);
@@ -669,7 +669,7 @@ public class MainMenuHelper {
         } else if (event.equals("BUTTOM_CHANNEL_SMARTORDER")) {
             // The trade event handler already declined this event at the top of the method. It is
             // called a second time here, and its result is ignored.
-            TradeRegistry.eventHandler.handleEvent(activity, event, name, fragmentPageView,config);
+            TradeRegistry.fragmentProvider.handleAction(activity, event, name, fragmentPageView,config);
         } else if (event.equals("BUTTOM_B51") || event.equals("BUTTOM_B52")) {
             // Same broker resolution and trade start-up as MENU_I10. Keep the two branches in step
             // when changing either one.
@@ -698,15 +698,15 @@ public class MainMenuHelper {
             String brokerId = (codeParts == null || codeParts[0] == null) ? null
                     : codeParts[0];
 
-            if (AppState.productType == 100003 && !TradeRegistry.brokerManager.isReady() &&
+            if (AppState.productType == 100003 && !TradeRegistry.settings.isReady() &&
                     brokerId != null && brokerId.length() > 0) {
                 NetworkManager.getInstance().tpRemoved = false;
-                TradeRegistry.brokerManager.init(activity);
+                TradeRegistry.settings.init(activity);
                 ConfigLoader.clearAppProperties();
                 ConfigLoader.loadAppProperties(activity, codeParts[0]);
-                TradeRegistry.tradeInfo.setEnabled(true);
-                TradeRegistry.tradeInfo.setAccount(brokerId);
-                TradeRegistry.tradeInfo.setSerialNo(AppState.getSn());
+                TradeRegistry.settings.setEnabled(true);
+                TradeRegistry.settings.setAccountNo(brokerId);
+                TradeRegistry.settings.setSerialNo(AppState.getSn());
                 FlowManager.getInstance().getSettings().account = "G:" + brokerId;
                 String brokerCodes = ConfigLoader.loadConfigProperties(activity)
                         .getProperty("SECURITIES_Code");
@@ -716,11 +716,11 @@ public class MainMenuHelper {
                 String[] brokerNameList = brokerNames2.split(",");
                 for (int i = 0; i < brokerList.length; i++) {
                     if (brokerList[i].equals(brokerId)) {
-                        TradeRegistry.tradeInfo.setBrokerName(brokerNameList[i] + "證券");
+                        TradeRegistry.settings.setBrokerName(brokerNameList[i] + "證券");
                         break;
                     }
                 }
-                TradeRegistry.tradeFlow.start(activity);
+                TradeRegistry.hostCallbacks.onStart(activity);
                 return;
             } else {
                 Fragment currentFragment = fragmentPageView.getCurrentFragment();
@@ -729,17 +729,17 @@ public class MainMenuHelper {
                     currentFragment.onActivityResult(102, 0, null);
                 } else if (AppState.isOnline
                         && ((fragmentPageView.getCurrentFragment() instanceof StockDetailFrame) || fragmentPageView.getCurrentFragment() instanceof StockDetailDoubleFrame)
-                        && TradeRegistry.brokerManager.isReady()) {
+                        && TradeRegistry.settings.isReady()) {
                     currentFragment.onActivityResult(102, 0, null);
                 } else if (AppState.isOnline
                         && (fragmentPageView.getCurrentFragment() instanceof ClassicalQuotedMainFragment)
-                        && TradeRegistry.brokerManager.isReady()) {
+                        && TradeRegistry.settings.isReady()) {
                     Fragment fragment = fragmentPageView.getCurrentFragment();
                     fragment.onActivityResult(102, 102, null);
                 } else {
                     String otherTitleName = ConfigLoader.loadMessageProperties(activity).getProperty(
                             "ORDER_DIALOG_TITLE", "下單選擇");
-                    String[] orderOptions = TradeRegistry.orderMenu.getOrderOptions(activity);
+                    String[] orderOptions = TradeRegistry.orderHandler.getOrderTypeNames(activity);
                     // Unlike MENU_I10, this listener also receives requestBounde, and no title
                     // description is set.
                     orderDialog = DialogUtils.createMenuDialogFromItems(activity,
@@ -790,7 +790,7 @@ public class MainMenuHelper {
         if (!result) {
             ToastUtility.showToast(
                     context,
-                    TradeRegistry.tradeInfo.getMessage("ERROR_OSF_NOT_ADDABLE", "雲端/劵商自選群組"));
+                    TradeRegistry.settings.getSetting("ERROR_OSF_NOT_ADDABLE", "雲端/劵商自選群組"));
         }
 
         return result;

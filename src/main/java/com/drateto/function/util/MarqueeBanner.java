@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.widget.MarqueeTextView;

@@ -71,7 +71,7 @@ final class OrderMenuClickListener implements AdapterView.OnItemClickListener {
 				AppHelper.showAlertDialog(activity,	ConfigLoader.loadMessageProperties((Context) activity).getProperty("ORDER_SALES_ALERT_MSG", "請輸入電話號碼!!"));
 			}
 		}else{
-			TradeRegistry.BrokerList.onBrokerSelected(callback, activity, position);
+			TradeRegistry.orderHandler.showOrderDialog(callback, activity, position);
 		}
 		// The order dialog is dismissed on every branch.
 		MainMenuHelper.orderDialog.dismiss();

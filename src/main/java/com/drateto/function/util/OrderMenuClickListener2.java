@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import com.drateto.variable.object.FeatureFlags;
 import com.drateto.variable.object.FragmentPageView;
-import com.drateto.variable.object.trade.TradeModule;
+import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DateUtil;
 import com.drateto.variable.utility.SqliteCacheUtility;
@@ -77,8 +77,8 @@ final class OrderMenuClickListener2 implements AdapterView.OnItemClickListener {
         else if (items[position].equals(ConfigLoader.getAppProperties(activity).getProperty("SO_ORDER"))) {
             // Account type 0 gates SO. Type 1 is shared by the four FO entries, type 2 by GO and
             // type 3 by both overseas entries. A count of zero shows an alert instead.
-            if (!(TradeModule.plugin.getAccountCount(0) > 0)) {
-                AppHelper.showAlertDialog(activity, TradeModule.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+            if (!(TradeRegistry.plugin.getDetailInfoCount(0) > 0)) {
+                AppHelper.showAlertDialog(activity, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
             else {
                 // A new local Bundle, separate from the constructor's bundle field, carries only
@@ -91,8 +91,8 @@ final class OrderMenuClickListener2 implements AdapterView.OnItemClickListener {
             }
         }
         else if (items[position].equals(ConfigLoader.getAppProperties(activity).getProperty("FO_ORDER_FUTURE"))) {
-            if (!(TradeModule.plugin.getAccountCount(1) > 0)) {
-                AppHelper.showAlertDialog(activity, TradeModule.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+            if (!(TradeRegistry.plugin.getDetailInfoCount(1) > 0)) {
+                AppHelper.showAlertDialog(activity, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
             else {
                 Bundle bundle = new Bundle();
@@ -102,8 +102,8 @@ final class OrderMenuClickListener2 implements AdapterView.OnItemClickListener {
             }
         }
         else if (items[position].equals(ConfigLoader.getAppProperties(activity).getProperty("FO_ORDER_OPTION"))) {
-            if (!(TradeModule.plugin.getAccountCount(1) > 0)) {
-                AppHelper.showAlertDialog(activity, TradeModule.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+            if (!(TradeRegistry.plugin.getDetailInfoCount(1) > 0)) {
+                AppHelper.showAlertDialog(activity, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
             else {
                 Bundle bundle = new Bundle();
@@ -113,8 +113,8 @@ final class OrderMenuClickListener2 implements AdapterView.OnItemClickListener {
             }
         }
         else if (items[position].equals(ConfigLoader.getAppProperties(activity).getProperty("FO_ORDER_STOP"))) {
-            if (!(TradeModule.plugin.getAccountCount(1) > 0)) {
-                AppHelper.showAlertDialog(activity, TradeModule.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+            if (!(TradeRegistry.plugin.getDetailInfoCount(1) > 0)) {
+                AppHelper.showAlertDialog(activity, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
             else {
                 Bundle bundle = new Bundle();
@@ -124,8 +124,8 @@ final class OrderMenuClickListener2 implements AdapterView.OnItemClickListener {
             }
         }
         else if (items[position].equals(ConfigLoader.getAppProperties(activity).getProperty("FO_ORDER_TOUCH"))) {
-            if (!(TradeModule.plugin.getAccountCount(1) > 0)) {
-                AppHelper.showAlertDialog(activity, TradeModule.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+            if (!(TradeRegistry.plugin.getDetailInfoCount(1) > 0)) {
+                AppHelper.showAlertDialog(activity, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
             else {
                 Bundle bundle = new Bundle();
@@ -135,8 +135,8 @@ final class OrderMenuClickListener2 implements AdapterView.OnItemClickListener {
             }
         }
         else if (items[position].equals(ConfigLoader.getAppProperties(activity).getProperty("GO_ORDER"))) {
-            if (!(TradeModule.plugin.getAccountCount(2) > 0)) {
-                AppHelper.showAlertDialog(activity, TradeModule.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+            if (!(TradeRegistry.plugin.getDetailInfoCount(2) > 0)) {
+                AppHelper.showAlertDialog(activity, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
             else {
                 Bundle bundle = new Bundle();
@@ -146,8 +146,8 @@ final class OrderMenuClickListener2 implements AdapterView.OnItemClickListener {
             }
         }
         else if (items[position].equals(ConfigLoader.getAppProperties(activity).getProperty("OVERSEAS_FUTURES_NAME") + "下單")) {
-            if (!(TradeModule.plugin.getAccountCount(3) > 0)) {
-                AppHelper.showAlertDialog(activity, TradeModule.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+            if (!(TradeRegistry.plugin.getDetailInfoCount(3) > 0)) {
+                AppHelper.showAlertDialog(activity, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
             else {
                 Bundle bundle = new Bundle();
@@ -163,8 +163,8 @@ final class OrderMenuClickListener2 implements AdapterView.OnItemClickListener {
             }
         }
         else if (items[position].equals(ConfigLoader.getAppProperties(activity).getProperty("OVERSEAS_OPTION_NAME") + "下單")) {
-            if (!(TradeModule.plugin.getAccountCount(3) > 0)) {
-                AppHelper.showAlertDialog(activity, TradeModule.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+            if (!(TradeRegistry.plugin.getDetailInfoCount(3) > 0)) {
+                AppHelper.showAlertDialog(activity, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
             else {
                 bundle.putString("FunctionType", "EventManager");
@@ -175,7 +175,7 @@ final class OrderMenuClickListener2 implements AdapterView.OnItemClickListener {
         else {
             // Any label not matched above is passed on by position to the trade module's own
             // handler.
-            TradeModule.orderHandler.dispatchItemClick(handler, activity, position);
+            TradeRegistry.orderHandler.showOrderDialog(handler, activity, position);
         }
 
         // The dialog closes after every branch, including those that only show an alert or toast.

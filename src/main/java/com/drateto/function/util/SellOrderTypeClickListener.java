@@ -37,7 +37,7 @@ final class SellOrderTypeClickListener implements android.view.View.OnClickListe
             String productTypeName=ConfigLoader.loadMessageProperties(activity).getProperty("ORDER_DIALOG_TITLE", "\u4e0b\u55ae\u9078\u64c7");
 
             Bundle bundle=new Bundle();
-            String[] methodNames= TradeRegistry.orderHandler.getOrderMenuItems(activity);
+            String[] methodNames= TradeRegistry.orderHandler.getOrderTypeNames(activity);
 
             PopupWindowHelper.progressWidget=DialogUtils.createMenuDialogFromItems(activity, methodNames, productTypeName, true, new SellOrderMenuItemListener(this, methodNames, bundle));
             PopupWindowHelper.progressWidget.show();

@@ -369,7 +369,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 			certRequest.brokerId = this.brokerId;
 			certRequest.userId = accInfo.getUserId();
 			certRequest.appCode = "G:" + accInfo.getTpProdId() + AppState.getSn();
-			certRequest.appVersion = AppState.appVersion;
+			certRequest.appVersion = AppState.getVersionName();
 			certRequest.deviceId = DeviceInfo.deviceId;
 			certRequest.osVersion = DeviceInfo.osVersion;
 			

@@ -91,7 +91,7 @@ class AccountMessageHandler2 extends Handler {
             }
         } else if (msg.what == 17) {
             // Code 17 stops the page view's progress before asking the user to confirm.
-            this.fragment.pageView.dismissProgress();
+            this.fragment.pageView.setLoading(false);
             this.fragment.showConfirm((AccountsObject) msg.obj);
         }
     }

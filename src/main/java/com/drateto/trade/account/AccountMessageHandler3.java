@@ -132,7 +132,7 @@ class AccountMessageHandler3 implements Handler.Callback {
                     UserGroup.getInstance().getCurrentUserInfo().setCACode(CertHelper.getCertSerial(activity, ACCInfo.getInstance().getTpProdId(), AppState.uniqueId));
                     this.owner.sendMessage(5, (Object)null);
                     this.owner.sendMessage(2, accInfo.getMessage("CA_DL_S"));
-                    Fragment fragment = AppState.userData.getCurrentFragment();
+                    Fragment fragment = AppState.sharedObject.getCurrentFragment();
                     if(fragment instanceof CaAccountDetailFragment) {
                         ((CaAccountDetailFragment)fragment).refresh();
                     } else if(fragment instanceof AccountManagerFragment) {

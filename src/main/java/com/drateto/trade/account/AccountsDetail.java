@@ -757,12 +757,12 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
             } else {
                 market = stockCode;
             }
-            market = publishTelegram.getServerName(market, true);
+            market = publishTelegram.getSuffixMarketCode(market, true);
             if (isEmptyResultCode(market)) {
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
                 return;
             }
-            publishTelegram.sendQuery(market, TelegramRequestBuilder.getInstance().buildQuery(stockCode), new PublishCallback(this));
+            publishTelegram.query(market, TelegramRequestBuilder.getInstance().buildQuery(stockCode), new PublishCallback(this));
         }
     }
 
@@ -1355,7 +1355,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         EditText editText = (EditText) priceChangeView.findViewById(TradeViewIds.ET_ChangePrice);
         if (extras[8].equals("#1")) {
             ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
-            editText.setText(stk.buyPrice);
+            editText.setText(stk.buy);
         } else if (extras[8].equals("#3")) {
             ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Data)).setText("" + "");
             editText.setText(stk.deal);

@@ -14,6 +14,6 @@ class CancelOnClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.fragment.pageView.dismissProgress();
+        this.fragment.pageView.setLoading(false);
     }
 }

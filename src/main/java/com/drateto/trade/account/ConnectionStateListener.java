@@ -73,7 +73,7 @@ class ConnectionStateListener implements PushListener
                     SocketConnection2 connection2 = networkManager.getServer(e.serverName);
                     // "[M0]" in CAN_NOT_CONNECT is replaced with the IP prefix taken from the last
                     // socket error.
-                    final String notice = adapter.outer.resourceProperties.getProperty("CAN_NOT_CONNECT").replace("[M0]", networkManager.extractIpPrefix(connection2.lastError));
+                    final String notice = adapter.outer.resourceProperties.getProperty("CAN_NOT_CONNECT").replace("[M0]", networkManager.getIpSuffix(connection2.lastError));
 
                     adapter.outer.activity.runOnUiThread(new ConnectionErrorRunnable(this, notice));
                 } // end of else

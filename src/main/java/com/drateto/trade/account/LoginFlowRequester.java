@@ -68,7 +68,7 @@ class LoginFlowRequester implements FlowListener
         // Replies go to owner.networkCallback, which is the FileDownloadCallback.
         PublishTelegram publish = PublishTelegram.getInstance();
 
-        String content = TelegramRequestBuilder.getFactory().buildRequest(s, s1, s2, s3);
+        String content = TelegramRequestBuilder.getInstance().buildRequest(s, s1, s2, s3);
         publish.query("S", content, owner.networkCallback);
     }
 }

@@ -630,8 +630,8 @@ class LoginHelperAdapter implements ITPLoginHelper {
     @Override
     public long getConnectionElapsedTime() {
 
-        SocketConnection2 connection = NetworkManager.getInstance().getConnection("p");
-        return System.currentTimeMillis() - connection.timestamp;
+        SocketConnection2 connection = NetworkManager.getInstance().getServer("p");
+        return System.currentTimeMillis() - connection.creationTime;
     }
 
     /**

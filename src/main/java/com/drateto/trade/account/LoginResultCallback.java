@@ -24,7 +24,7 @@ class LoginResultCallback implements ResponseHandler
     public void onMessage(ResponsePacket packet)
     {
         DratetoLog.debug("callback==alexCode(" + packet.errorCode + "),gatewayCode(" + packet.code + ")");
-        TpResponse response = AccountsParser.parseResponse(adapter.outer.activity, packet);
+        TpResponse response = ResponseParser.parseResponse(adapter.outer.activity, packet);
 
         // Packets are dropped silently when there is no callback or parsing yields nothing.
         if (callback != null && response != null) callback.onParsed(response);

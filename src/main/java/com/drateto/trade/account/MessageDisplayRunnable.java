@@ -30,11 +30,11 @@ class MessageDisplayRunnable implements Runnable {
      */
     public void run() {
         ActiveBackPopup popup = this.outer.owner.getActiveBackPopup(this.activity);
-        Fragment fragment = AppState.userData.getCurrentFragment();
+        Fragment fragment = AppState.sharedObject.getCurrentFragment();
         int bottomOffset = 0;
         View view;
         if(fragment instanceof BaseFragment) {
-            view = AppState.userData.getFooterView();
+            view = AppState.sharedObject.getFooterView();
             // 8 is View.GONE, so a hidden footer adds no offset.
             if(view != null && view.getVisibility() != 8) {
                 bottomOffset = view.getHeight();
@@ -47,7 +47,7 @@ class MessageDisplayRunnable implements Runnable {
                 bottomOffset = view.getHeight() + 10;
             }
         } else {
-            view = AppState.userData.getFooterView();
+            view = AppState.sharedObject.getFooterView();
             if(view != null && view.getVisibility() != 8) {
                 bottomOffset = view.getHeight();
             }

@@ -20,7 +20,7 @@ class NetworkResponseListener implements ResponseHandler {
      */
     @Override
     public void onMessage(ResponsePacket responsePacket) {
-        TpResponse resp = AccountsParser.parseResponse(this.fragment.activity, responsePacket);
+        TpResponse resp = ResponseParser.parseResponse(this.fragment.activity, responsePacket);
         if (resp != null) {
             this.fragment.onParsed(resp);
         }

@@ -36,7 +36,7 @@ class QueryResultCallback
   @Override
   public void onMessage(ResponsePacket packet)
   {
-    TpResponse response = AccountParser.parseResponse(this.detail.activity, packet);
+    TpResponse response = ResponseParser.parseResponse(this.detail.activity, packet);
     if (response != null)
     {
       // For APPFEX replies, maxRows and pageSize are copied from the record before

@@ -3,6 +3,7 @@ package com.drateto.trade.account;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.securities.object.AccountsObject;
+import com.drateto.securities.tpparser.TpResponse;
 
 class SendResultCallback implements ResponseHandler {
     final String callbackId;
@@ -17,9 +18,8 @@ class SendResultCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket responsePacket) {
         if (responsePacket.isSuccess()) {
-            AccountsParser parser = new AccountsParser();
-            CallbackData pw = parser.parseResponse(bridge.accountsDetail.activity, responsePacket);
-            String desc = ((AccountsObject)pw.object).PWCENTER;
+            TpResponse pw = ResponseParser.parseResponse(bridge.accountsDetail.activity, responsePacket);
+            String desc = ((AccountsObject)pw.data).PWCENTER;
             StringBuffer sData = new StringBuffer();
             sData.append("{\"cmd\":\"sendto\",\"code\":")
                     .append("\"0\"").append(",\"desc\":")

@@ -696,7 +696,7 @@ public class StockOrderHelper {
         info.putString("FunctionType", "EventManager");
         info.putString("FunctionEvent", id);
         info.putBundle("Config", config);
-        AccountLoginAdapter.getInstance().getAccountHost().dispatchEvent(info);
+        AccountLoginAdapter.getInstance().getAccountHost().restoreState(info);
     }
 
     // ==================== 價位點擊 ====================
@@ -726,6 +726,6 @@ public class StockOrderHelper {
         config.putBoolean("Custom", true);
         config.putInt("ItemPosition", 0);
         evtInfo.putBundle("Config", config);
-        AccountLoginAdapter.getInstance().getAccountHost().dispatchEvent(evtInfo);
+        AccountLoginAdapter.getInstance().getAccountHost().restoreState(evtInfo);
     }
 }

@@ -30,7 +30,7 @@ class UpperLimitFilter implements View.OnClickListener {
         if (!TextUtils.isEmpty(sprice) && !sprice.equals("#1") && !sprice.equals("#3") && !sprice.equals("#5") && !sprice.equals("#9")) {
             // The tick size depends on market, stock type and the current price, so it is looked
             // up before stepping.
-            TickInfo info = SecurityUtil.getTickInfo(stockItem.marketType, stockItem.marketType + stockItem.stockType, sprice);
+            TickInfo info = SecurityUtil.getTickInfo(stockItem.marketType, stockItem.marketType + stockItem.type, sprice);
             if (!TextUtils.isEmpty(stockItem.limitDown)) {
                 // Text that is not a number makes parseDouble throw; a NaN price matches neither
                 // branch below and leaves the field as is.

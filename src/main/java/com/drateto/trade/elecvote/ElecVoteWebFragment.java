@@ -50,7 +50,7 @@ public class ElecVoteWebFragment extends VoteBaseFragment implements AccountEven
         // set menu title
         setTitleText(accInfo.getMessage("ELECVOTE_TITLE_TEXT"));
         setMenuButtonVisible(false, null);
-        actionBar = getActionBar();
+        actionBar = getSupportActionBar();
         actionBar.hide();
         
         webView = (DratetoWebViewVote) contentView.findViewById(TradeViewIds.wv_vote);

@@ -66,41 +66,41 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             // Each order entry checks the account count of its own kind: 0 here, 1 for the FO
             // entries, 2 for GO and 3 for the overseas entries. A count of zero shows
             // NO_ACCOUNT_ERROR_MESSAGE instead.
-            if (TradeRegistry.plugin.getAccountCount(0) > 0) {
+            if (TradeRegistry.plugin.getDetailInfoCount(0) > 0) {
                 // The shared bundle is changed in place, so these keys stay in it for later taps
                 // and for anyone else holding it.
                 this.bundle.putString("FunctionType", "EventManager");
                 this.bundle.putString("FunctionEvent", "SO_Order");
                 this.callback.restoreState(this.bundle);
             } else {
-                TradeUtility.showAlert(this.context, TradeRegistry.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+                TradeUtility.showAlert(this.context, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
         } else if (this.functions[position].equals(ConfigLoader.loadMessageProperties(this.context).getProperty("FO_ORDER_FUTURE"))) {
-            if (TradeRegistry.plugin.getAccountCount(1) > 0) {
+            if (TradeRegistry.plugin.getDetailInfoCount(1) > 0) {
                 this.bundle.putString("FunctionType", "EventManager");
                 this.bundle.putString("FunctionEvent", "FO_Order_Future");
                 this.callback.restoreState(this.bundle);
             } else {
-                TradeUtility.showAlert(this.context, TradeRegistry.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+                TradeUtility.showAlert(this.context, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
         } else if (this.functions[position].equals(ConfigLoader.loadMessageProperties(this.context).getProperty("FO_ORDER_OPTION"))) {
-            if (TradeRegistry.plugin.getAccountCount(1) > 0) {
+            if (TradeRegistry.plugin.getDetailInfoCount(1) > 0) {
                 this.bundle.putString("FunctionType", "EventManager");
                 this.bundle.putString("FunctionEvent", "FO_Order_Option");
                 this.callback.restoreState(this.bundle);
             } else {
-                TradeUtility.showAlert(this.context, TradeRegistry.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+                TradeUtility.showAlert(this.context, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
         } else if (this.functions[position].equals(ConfigLoader.loadMessageProperties(this.context).getProperty("FO_ORDER_STOP"))) {
-            if (TradeRegistry.plugin.getAccountCount(1) > 0) {
+            if (TradeRegistry.plugin.getDetailInfoCount(1) > 0) {
                 this.bundle.putString("FunctionType", "EventManager");
                 this.bundle.putString("FunctionEvent", "FO_Order_Stop");
                 this.callback.restoreState(this.bundle);
             } else {
-                TradeUtility.showAlert(this.context, TradeRegistry.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+                TradeUtility.showAlert(this.context, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
         } else if (this.functions[position].equals(ConfigLoader.loadMessageProperties(this.context).getProperty("FO_ORDER_TOUCH", "期權條件下單"))) {
-            if (TradeRegistry.plugin.getAccountCount(1) > 0) {
+            if (TradeRegistry.plugin.getDetailInfoCount(1) > 0) {
                 // Touch ordering sends a fresh bundle, so no other keys from the shared bundle
                 // reach that page.
                 Bundle touchBd = new Bundle();
@@ -108,20 +108,20 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 touchBd.putString("FunctionEvent", "FO_Order_Touch");
                 this.callback.restoreState(touchBd);
             } else {
-                TradeUtility.showAlert(this.context, TradeRegistry.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+                TradeUtility.showAlert(this.context, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
         } else if (this.functions[position].equals(ConfigLoader.loadMessageProperties(this.context).getProperty("GO_ORDER"))) {
-            if (TradeRegistry.plugin.getAccountCount(2) > 0) {
+            if (TradeRegistry.plugin.getDetailInfoCount(2) > 0) {
                 this.bundle.putString("FunctionType", "EventManager");
                 this.bundle.putString("FunctionEvent", "GO_Order");
                 this.callback.restoreState(this.bundle);
             } else {
-                TradeUtility.showAlert(this.context, TradeRegistry.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+                TradeUtility.showAlert(this.context, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
         } else if (this.functions[position].equals(ConfigLoader.loadMessageProperties(this.context).getProperty("OVERSEAS_FUTURES_NAME") + "下單")) {
             // The label is the property value plus a fixed suffix, so the property must hold the
             // name without that suffix.
-            if (TradeRegistry.plugin.getAccountCount(3) > 0) {
+            if (TradeRegistry.plugin.getDetailInfoCount(3) > 0) {
                 this.bundle.putString("FunctionType", "EventManager");
                 // When AppState.isLocked is set, this entry opens the futures event instead of the
                 // general overseas one.
@@ -132,15 +132,15 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 this.callback.restoreState(this.bundle);
             } else {
-                TradeUtility.showAlert(this.context, TradeRegistry.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+                TradeUtility.showAlert(this.context, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
         } else if (this.functions[position].equals(ConfigLoader.loadMessageProperties(this.context).getProperty("OVERSEAS_OPTION_NAME") + "下單")) {
-            if (TradeRegistry.plugin.getAccountCount(3) > 0) {
+            if (TradeRegistry.plugin.getDetailInfoCount(3) > 0) {
                 this.bundle.putString("FunctionType", "EventManager");
                 this.bundle.putString("FunctionEvent", "EO_Order_Option");
                 this.callback.restoreState(this.bundle);
             } else {
-                TradeUtility.showAlert(this.context, TradeRegistry.settings.getMessage("NO_ACCOUNT_ERROR_MESSAGE"));
+                TradeUtility.showAlert(this.context, TradeRegistry.settings.getSetting("NO_ACCOUNT_ERROR_MESSAGE"));
             }
         } else {
             // Any label that matched no branch falls through to the order dialog, which looks up

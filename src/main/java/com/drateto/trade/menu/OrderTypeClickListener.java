@@ -84,7 +84,7 @@ class OrderTypeClickListener implements AdapterView.OnItemClickListener {
                 this.config.putString("FunctionType", "EventManager");
                 this.config.putString("FunctionEvent", "SO_Order");
 
-                this.launcher.launch(this.config);
+                this.launcher.restoreState(this.config);
             } else {
                 ToastUtility.showToast(this.activity, ACCInfo.getInstance().getMessage("ERR_SOULIST_NULL"));
             }
@@ -98,7 +98,7 @@ class OrderTypeClickListener implements AdapterView.OnItemClickListener {
                 this.config.putString("FunctionType", "EventManager");
                 this.config.putString("FunctionEvent", "FO_Order_Future");
 
-                this.launcher.launch(this.config);
+                this.launcher.restoreState(this.config);
             } else {
                 ToastUtility.showToast(this.activity, ACCInfo.getInstance().getMessage("ERR_FULIST_NULL"));
             }
@@ -109,7 +109,7 @@ class OrderTypeClickListener implements AdapterView.OnItemClickListener {
             if (userDetailList != null && !userDetailList.isEmpty()) {
                 this.config.putString("FunctionType", "EventManager");
                 this.config.putString("FunctionEvent", "FO_Order_Option");
-                this.launcher.launch(this.config);
+                this.launcher.restoreState(this.config);
             } else {
                 ToastUtility.showToast(this.activity, ACCInfo.getInstance().getMessage("ERR_OULIST_NULL"));
             }
@@ -119,7 +119,7 @@ class OrderTypeClickListener implements AdapterView.OnItemClickListener {
             if (userDetailList != null && !userDetailList.isEmpty()) {
                 this.config.putString("FunctionType", "EventManager");
                 this.config.putString("FunctionEvent", "FO_Order_Stop");
-                this.launcher.launch(this.config);
+                this.launcher.restoreState(this.config);
             } else {
                 ToastUtility.showToast(this.activity, ACCInfo.getInstance().getMessage("ERR_FULIST_NULL"));
             }
@@ -129,7 +129,7 @@ class OrderTypeClickListener implements AdapterView.OnItemClickListener {
             if (userDetailList != null && !userDetailList.isEmpty()) {
                 this.config.putString("FunctionType", "EventManager");
                 this.config.putString("FunctionEvent", "FO_Order_Touch");
-                this.launcher.launch(this.config);
+                this.launcher.restoreState(this.config);
             } else {
                 ToastUtility.showToast(this.activity, ACCInfo.getInstance().getMessage("ERR_FULIST_NULL"));
             }
@@ -139,7 +139,7 @@ class OrderTypeClickListener implements AdapterView.OnItemClickListener {
             if (userDetailList != null && !userDetailList.isEmpty()) {
                 this.config.putString("FunctionType", "EventManager");
                 this.config.putString("FunctionEvent", "GO_Order");
-                this.launcher.launch(this.config);
+                this.launcher.restoreState(this.config);
             } else {
                 ToastUtility.showToast(this.activity, ACCInfo.getInstance().getMessage("ERR_GULIST_NULL"));
             }
@@ -155,7 +155,7 @@ class OrderTypeClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     this.config.putString("FunctionEvent", "EO_Order");
                 }
-                this.launcher.launch(this.config);
+                this.launcher.restoreState(this.config);
             } else {
                 ToastUtility.showToast(this.activity, ACCInfo.getInstance().getMessage("ERR_EULIST_NULL"));
             }
@@ -164,14 +164,14 @@ class OrderTypeClickListener implements AdapterView.OnItemClickListener {
             if (userDetailList != null && !userDetailList.isEmpty()) {
                 this.config.putString("FunctionType", "EventManager");
                 this.config.putString("FunctionEvent", "EO_Order_Option");
-                this.launcher.launch(this.config);
+                this.launcher.restoreState(this.config);
             } else {
                 ToastUtility.showToast(this.activity, ACCInfo.getInstance().getMessage("ERR_EULIST_NULL"));
             }
         } else {
             // Labels matched by no branch are passed on by position to the registered order
             // handler.
-            TradeRegistry.orderHandler.handleItemClick(this.launcher, this.activity, position);
+            TradeRegistry.orderHandler.showOrderDialog(this.launcher, this.activity, position);
         }
         // Runs after every branch, including the ones that only show a toast or alert, so any pick
         // closes the menu.

@@ -280,11 +280,11 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
                 Bundle data = new Bundle();
                 data.putSerializable("user", UserGroup.getInstance().getCurrentUserInfo());
                 params.putBundle("Config", data);
-                injector.launch(params);
+                injector.restoreState(params);
             } else {
                 params.putString("FunctionType", "EventManager");
                 params.putString("FunctionEvent", "AccountManager");
-                injector.launch(params);
+                injector.restoreState(params);
             }
             isHandled = true;
         } else if (key.startsWith("MENU_CHANNEL")) {
@@ -298,7 +298,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
 
             configs.putString("name", title);
             params.putBundle("Config", configs);
-            injector.launch(params);
+            injector.restoreState(params);
             isHandled = true;
         } else if (key.startsWith("MENU_CALLAPP")) {
             // The key itself is looked up first, then key + "_URI"; a missing or empty value shows
@@ -349,7 +349,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
             if (TradeRegistry.plugin.isAccountsVisible()) {
                 params.putString("FunctionType", "EventManager");
                 params.putString("FunctionEvent", "Accounts");
-                injector.launch(params);
+                injector.restoreState(params);
             } else {
                 // When the accounts page is hidden, only this product type can jump straight to a
                 // preferred broker; others see the A_UNAVAILBLE message.
@@ -433,7 +433,7 @@ public class TradeMenuHandler extends DefaultTradeFragmentProvider {
 
             configs.putString("name", "雲端智慧");
             params.putBundle("Config", configs);
-            injector.launch(params);
+            injector.restoreState(params);
         }
         return isHandled;
     }

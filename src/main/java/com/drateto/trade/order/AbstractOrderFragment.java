@@ -208,20 +208,20 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	protected boolean orderSent = false;
 
 	protected PushListener networkCallback = new OrderPushListener(this);
-	private AdapterView.OnItemClickListener itemClickListener = new AccountItemClickListener(this);
+	AdapterView.OnItemClickListener itemClickListener = new AccountItemClickListener(this);
 	@SuppressLint("HandlerLeak")
-	private Handler messageHandler = new StatusMessageHandler(this);
+	Handler messageHandler = new StatusMessageHandler(this);
 	protected TextWatcher inputWatcher = new InputTextWatcher(this);
 	protected TextWatcher amountWatcher = new AmountTextWatcher(this);
 	protected View.OnClickListener confirmClickListener = new KeyboardHideClickListener(this);
 	protected View.OnClickListener cancelClickListener = new OrderCancelClickListener(this);
-    private Handler toastHandler = new Handler(Looper.getMainLooper(), new OrderMessageHandler7(this));
+    Handler toastHandler = new Handler(Looper.getMainLooper(), new OrderMessageHandler7(this));
 	private Handler accountsHandler = new Handler(Looper.getMainLooper(), new AccountsMessageCallback(this));
 	private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new OrderLayoutListener(this);
 	private boolean layoutListenerAdded = false;
 	@SuppressLint("HandlerLeak")
 	Handler uiHandler = new OrderUiHandler(this);
-	private ResponseHandler telegramCallback = new TickResponseHandler(this);
+	ResponseHandler telegramCallback = new TickResponseHandler(this);
 	/** The step-button repeater; kept apart from uiHandler, which the screens replace. */
 	Handler handler = uiHandler;
 	/** Order data handed in by the opener (SODATA, FODATA, GODATA, EODATA), or null. */

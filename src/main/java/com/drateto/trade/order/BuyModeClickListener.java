@@ -13,7 +13,7 @@ class BuyModeClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // Red price mode goes with buy; refreshSide(true) marks the buy side.
       this.page.setRedPriceMode();
-      this.page.priceHelper.selectBuy();
+      this.page.priceSeekBar.moveToMax();
       this.page.refreshSide(true);
    }
 }

@@ -16,18 +16,18 @@ class BuySellCheckedListener4 implements RadioGroup.OnCheckedChangeListener {
         if (i == TradeViewIds.f_rb_buy) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
             this.owner.contentView.setBackgroundColor(AbstractOrderFragment.buyBackgroundColor);
-            this.owner.priceHelper.setSide(1, AbstractOrderFragment.buyBackgroundColor);
+            this.owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             this.owner.setSideFlag("");
         } else if (i == TradeViewIds.f_rb_sell) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
             this.owner.contentView.setBackgroundColor(AbstractOrderFragment.sellBackgroundColor);
-            this.owner.priceHelper.setSide(2, AbstractOrderFragment.sellBackgroundColor);
+            this.owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             this.owner.setSideFlag("");
         } else if (i == -1) {
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
             ((RadioButton) this.owner.contentView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
             this.owner.contentView.setBackgroundColor(AbstractOrderFragment.noneBackgroundColor);
-            this.owner.priceHelper.setSide(0, AbstractOrderFragment.noneBackgroundColor);
+            this.owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
             this.owner.setSideFlag("");
         }
     }

@@ -30,17 +30,17 @@ class BuySellRadioListener implements RadioGroup.OnCheckedChangeListener {
          // neutral colors.
          if (((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).isChecked()) {
             this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-            if (this.page.priceHelper != null) {
+            if (this.page.priceSeekBar != null) {
                // setModeColor takes 1 for buy, 2 for sell and 0 for none, each paired with the
                // matching background.
-               this.page.priceHelper.setModeColor(1, AbstractOrderFragment.buyBackgroundColor);
+               this.page.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             }
 
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).setTextColor(-1);
          } else {
-            if (this.page.priceHelper != null) {
-               this.page.priceHelper.setModeColor(0, AbstractOrderFragment.noneBackgroundColor);
+            if (this.page.priceSeekBar != null) {
+               this.page.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
             }
 
             this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
@@ -55,15 +55,15 @@ class BuySellRadioListener implements RadioGroup.OnCheckedChangeListener {
       } else if (checkedId == TradeViewIds.s_rb_sell) {
          if (((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).isChecked()) {
             this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-            if (this.page.priceHelper != null) {
-               this.page.priceHelper.setModeColor(2, AbstractOrderFragment.sellBackgroundColor);
+            if (this.page.priceSeekBar != null) {
+               this.page.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             }
 
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
             ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).setTextColor(-1);
          } else {
-            if (this.page.priceHelper != null) {
-               this.page.priceHelper.setModeColor(0, AbstractOrderFragment.noneBackgroundColor);
+            if (this.page.priceSeekBar != null) {
+               this.page.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
             }
 
             this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
@@ -74,8 +74,8 @@ class BuySellRadioListener implements RadioGroup.OnCheckedChangeListener {
          this.page.resetSell(false);
          this.page.onFooterReady();
       } else if (checkedId == -1) {
-         if (this.page.priceHelper != null) {
-            this.page.priceHelper.setModeColor(0, AbstractOrderFragment.noneBackgroundColor);
+         if (this.page.priceSeekBar != null) {
+            this.page.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
          }
 
          ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(false);

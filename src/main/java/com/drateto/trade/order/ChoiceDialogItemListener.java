@@ -29,10 +29,10 @@ class ChoiceDialogItemListener implements AdapterView.OnItemClickListener {
 		switch(position){
 			case 0:
 				if (!parent.fragment.hasItem) {
-					parent.fragment.priceInput.setText(parent.fragment.stockInfo.price);
+					parent.fragment.priceInput.setText(parent.fragment.stkItem.price);
 				} else {
-					if(parent.fragment.stockInfo!=null){
-						parent.fragment.priceInput.setText(parent.fragment.priceHelper.getSpecialPrice(parent.fragment.stockInfo.price, parent.fragment.stockInfo.buyPrice, parent.fragment.stockInfo.sellPrice, parent.fragment.stockInfo.yesterdayClose, parent.fragment.stockItemData));
+					if(parent.fragment.stkItem!=null){
+						parent.fragment.priceInput.setText(parent.fragment.priceHelper.getSpecialPrice(parent.fragment.stkItem.price, parent.fragment.stkItem.buyPrice, parent.fragment.stkItem.sellPrice, parent.fragment.stkItem.yesterdayClose, parent.fragment.stockItemData));
 					}else{
 						parent.fragment.priceInput.setText("");
 					}
@@ -79,7 +79,7 @@ class ChoiceDialogItemListener implements AdapterView.OnItemClickListener {
 		}
 
 		
-		if (parent.fragment.stockInfo != null && (parent.fragment.accInfo.getBrokerId().toUpperCase().equals("CAP") || parent.fragment.accInfo.isFirst_ETF_limit)) {
+		if (parent.fragment.stkItem != null && (parent.fragment.accInfo.getBrokerId().toUpperCase().equals("CAP") || parent.fragment.accInfo.isFirst_ETF_limit)) {
 			if ( parent.fragment.isEtfLimitStockCheck()) {
 				if ( items[position].contains("") || (items[position].contains(""))) {
 					parent.fragment.isSecInfoLoaded = true;

@@ -30,10 +30,10 @@ class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
 			parent.fragment.quantityInput.requestFocus();
 		}else{
 			if (!parent.fragment.hasItem) {
-				parent.fragment.priceInput.setText(parent.fragment.stockInfo.price);
+				parent.fragment.priceInput.setText(parent.fragment.stkItem.price);
 			} else {
-				if(parent.fragment.stockInfo!=null){
-					parent.fragment.priceInput.setText(parent.fragment.priceHelper.getSpecialPrice(parent.fragment.stockInfo.price, parent.fragment.stockInfo.buyPrice, parent.fragment.stockInfo.sellPrice, parent.fragment.stockInfo.yesterdayClose, parent.fragment.stockItemData));
+				if(parent.fragment.stkItem!=null){
+					parent.fragment.priceInput.setText(parent.fragment.priceHelper.getSpecialPrice(parent.fragment.stkItem.price, parent.fragment.stkItem.buyPrice, parent.fragment.stkItem.sellPrice, parent.fragment.stkItem.yesterdayClose, parent.fragment.stockItemData));
 				}else{
 					parent.fragment.priceInput.setText("");
 				}

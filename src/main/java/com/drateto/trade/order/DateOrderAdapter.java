@@ -143,8 +143,8 @@ class DateOrderAdapter extends BaseAdapter {
 		String id = items.get(position).id;
 		String MkNo = items.get(position).marketNo;
 		STKItem stkItem = new STKItem();
-		stkItem.id = id;
-		stkItem.marketNo = MkNo;
+		stkItem.code = id;
+		stkItem.marketType = MkNo;
 		stkItem.deal = items.get(position).deal;
 		stkItem.yClose = items.get(position).referencePrice;
 		stkItem.itemType = items.get(position).itemType;

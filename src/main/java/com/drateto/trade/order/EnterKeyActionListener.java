@@ -18,12 +18,12 @@ class EnterKeyActionListener implements TextView.OnEditorActionListener {
       // Next only clicks when the item id is not empty.
       case EditorInfo.IME_ACTION_NEXT:
          if (!TextUtils.isEmpty(this.page.itemIdInput.getText().toString())) {
-            this.page.changeImage.performClick();
+            this.page.changePriceImage.performClick();
          }
          break;
       // Done clicks even with an empty id; the default label holds no statements.
       case EditorInfo.IME_ACTION_DONE:
-         this.page.changeImage.performClick();
+         this.page.changePriceImage.performClick();
       default:
       }
 

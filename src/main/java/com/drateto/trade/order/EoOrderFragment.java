@@ -49,7 +49,7 @@ import com.drateto.securities.utility.CertificateHelper;
 import com.drateto.securities.utility.DratetoLog;
 import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
-import com.drateto.telegram.builder.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.telegram.publish.PublishTelegram;
@@ -495,7 +495,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             String cond = "PCOMS\\" + tradeConfig.getCompanyCode();
             String SN = catalogManager.getFileVersion(currentFileType);
             String ext = ".txt";
-            String msg = TelegramRequestFactory.getInstance().buildFileRequest(currentFileType, SN, cond, ext);
+            String msg = TelegramRequestBuilder.getInstance().buildFileRequest(currentFileType, SN, cond, ext);
             requestId = PublishTelegram.getInstance().query("E", msg, this);
         } else if (initState == 0) {
             initState = 2;
@@ -523,7 +523,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             String oListSN = catalogManager.getFileVersion(currentFileType);
 
             String cond = "PCOMS\\" + tradeConfig.getCompanyCode();
-            String msg = TelegramRequestFactory.getInstance().buildFileRequest(currentFileType, oListSN, cond, ".txt");
+            String msg = TelegramRequestBuilder.getInstance().buildFileRequest(currentFileType, oListSN, cond, ".txt");
             requestId = PublishTelegram.getInstance().query("E", msg, this);
         } else if (initState == 1) {
             catalogManager.setCurrentKey(currentFileType);
@@ -920,7 +920,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * A null selection resets everything to "--". Otherwise the C/P and B/S tags are set, which
      * getTradeInfo and validateOrderInput read later.
      */
-    private void showOptionData(OptionSelection accounts) {
+    void showOptionData(OptionSelection accounts) {
 
         if (accounts == null) {
             dateText.setText("--");
@@ -978,7 +978,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     @Override
-    public void onItemUpdated(STKItem item) {
+    public void onQuoteUpdate(STKItem item) {
         // Only updates for the current item are merged. Message 8 passes the refresh to the
         // handler.
         if (stkItem != null && stkItem.code.equals(item.code)) {
@@ -1025,7 +1025,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     final void requestPriceQuote(String quoteCode) {
         showStatus("商品價格資料查詢中...");
-        requestId = PublishTelegram.getInstance().query("E", TelegramRequestFactory.getInstance().buildQuoteQuery(quoteCode), this);
+        requestId = PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().buildQuoteQuery(quoteCode), this);
     }
 
     /**
@@ -1406,7 +1406,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     }
 
-    private LabelValue buildPriceInfo(STKItem item, String priceStr) {
+    LabelValue buildPriceInfo(STKItem item, String priceStr) {
         LabelValue av = new LabelValue();
         if (!priceStr.equals("")) {
             boolean isTenCode = !ConfigLoader.isNumericText(itemPriceInfo.denominator);
@@ -1478,12 +1478,12 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             data.styleType = PopOption.StyleType.Single;
 
             // 無成交價時改用昨收
-            String yClose = optionData.getUnderlyingItem().yClose;
+            String yClose = optionData.getDefaultItem().yClose;
             String pClose;
-            if (optionData.getUnderlyingItem().deal == null || optionData.getUnderlyingItem().deal.equals("")) {
+            if (optionData.getDefaultItem().deal == null || optionData.getDefaultItem().deal.equals("")) {
                 pClose = yClose;
             } else {
-                pClose = optionData.getUnderlyingItem().deal;
+                pClose = optionData.getDefaultItem().deal;
             }
 
             data.refPrice = pClose;
@@ -1770,7 +1770,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
     }
 
-    private void clearViewData(boolean clearMarket) {
+    void clearViewData(boolean clearMarket) {
         DratetoLog.log("ClearViewData(" + clearMarket + ")");
         clearPriceViews();
         // Dropping itemPriceInfo means getTradeInfo needs a new quote before the next order.
@@ -2335,7 +2335,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     private void queryOptionItems() {
         String bundleCode = itemCodeRequest;
         requestId =
-                PublishTelegram.getInstance().query("E", TelegramRequestFactory.getInstance().buildRangeQuery(bundleCode, 0, 100, ""), this);
+                PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().buildRangeQuery(bundleCode, 0, 100, ""), this);
     }
 
     private void setItemFromStock(STKItem item) {
@@ -2467,7 +2467,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * position must be inside priceTypes. A non-numeric denominator means decimal entry; a numeric
      * one means whole part plus numerator.
      */
-    private void updatePriceViews(int position) {
+    void updatePriceViews(int position) {
         String priceType = "";
         if (priceTypes != null) {
             priceType = priceTypes[position];
@@ -2650,7 +2650,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     final void queryItemByCode(String itemCode) {
         requestId = PublishTelegram.getInstance().query("E",
-                TelegramRequestFactory.getInstance().buildItemRangeQuery(itemCode, 0, 100), this);
+                TelegramRequestBuilder.getInstance().buildItemRangeQuery(itemCode, 0, 100), this);
     }
 
     final void requestItemDetail(String itemCode) {
@@ -2660,7 +2660,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         pendingItemCode = itemCode;
         String cond = "PCOMS\\" + accountCode;
         itemCodeRequest = pendingItemCode;
-        String msg = TelegramRequestFactory.getInstance().buildFileRequest(pendingItemCode, "00000000000000", cond, ".txt");
+        String msg = TelegramRequestBuilder.getInstance().buildFileRequest(pendingItemCode, "00000000000000", cond, ".txt");
         requestId = PublishTelegram.getInstance().query("E", msg, this);
     }
 
@@ -2736,11 +2736,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             } else if (response.command.equals("GETRANGE")) {
                 itemList = new ArrayList<STKItem>();
-                itemList = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).items;
+                itemList = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks;
                 buildItemList();
             } else if (response.command.equals("GETSTK")) {
                 stkItem = new STKItem();
-                stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).items
+                stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks
                         .get(0);
                 if (stkItem != null && stkItem.errorMessage != null && !stkItem.errorMessage.equals("")) {
                     showErrorMessage(stkItem.errorMessage);

@@ -268,7 +268,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
 
     @Override
     protected void onStatusEvent(StatusEvent event) {
-        if (event.status == 0 && event.server.equals("S") && this.restoring) {
+        if (event.state == 0 && event.serverName.equals("S") && this.restoring) {
             this.restoring = false;
             this.activity.runOnUiThread(new TabSwitchRunnable(this));
         }
@@ -659,7 +659,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     final void requestPending() {
         String code = this.tvItem.getTag().toString();
         PublishTelegram telegram = PublishTelegram.getInstance();
-        this.requestHandle = telegram.query(telegram.getServerCode(code, true), TelegramCommand.getInstance().rangeWithMarket(code, 0, 100, ""), this);
+        this.requestHandle = telegram.query(telegram.getSuffixMarketCode(code, true), TelegramCommand.getInstance().rangeWithMarket(code, 0, 100, ""), this);
     }
 
     final void requestOptionPrice() {
@@ -668,7 +668,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         this.requestHandle = PublishTelegram.getInstance().query("S", msg, this);
     }
 
-    private void showDetail(OptionInfo optioninfo) {
+    void showDetail(OptionInfo optioninfo) {
         if (optioninfo == null) {
             this.tvDate.setText("--");
             this.tvStopPrice.setText("--");
@@ -726,7 +726,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     private void requestStock(String code) {
         this.pendingTelegramKey = code;
         PublishTelegram telegram = PublishTelegram.getInstance();
-        this.requestHandle = telegram.query(telegram.getServerCode(code, true), TelegramCommand.getInstance().stock(code), this);
+        this.requestHandle = telegram.query(telegram.getSuffixMarketCode(code, true), TelegramCommand.getInstance().stock(code), this);
     }
 
     private void subscribeQuote(String code) {
@@ -743,7 +743,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         this.uiHandler.sendEmptyMessage(2);
     }
 
-    private void postSelection(int intkey) {
+    void postSelection(int intkey) {
         this.activity.runOnUiThread(new MonthSelectRunnable(this, intkey));
     }
 
@@ -760,7 +760,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             this.tvPriceBuy.setOnClickListener(this.priceTextClickListener);
             this.tvPriceSell.setText(this.stkItem.sell);
             this.tvPriceSell.setOnClickListener(this.priceTextClickListener);
-            ((TextView) this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.stkItem.buyVolume);
+            ((TextView) this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.stkItem.bidVolume);
             ((TextView) this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.sellVolume);
             updateBestFive();
             initSeekBar();
@@ -1521,7 +1521,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         return notify;
     }
 
-    private String padLabel(String src) {
+    String padLabel(String src) {
         return (src + "      ").substring(0, 6);
     }
 
@@ -1575,7 +1575,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         return match;
     }
 
-    private void setPriceMode(int mode) {
+    void setPriceMode(int mode) {
         switch (mode) {
             case 0: {
                 this.priceMode = 0;
@@ -1708,12 +1708,12 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
 
     @Override
     public void onMessage(ResponsePacket response) {
-        if (response.status == 0 && response.code == 0) {
+        if (response.errorCode == 0 && response.code == 0) {
             TPTelegramData telegram = TPTelegramParser.parse(this.activity, response);
             switch (telegram.funcId) {
                 case "GETRANGE": {
                     this.stkItemList = new ArrayList<>();
-                    this.stkItemList = ParserTelegram.parse(ParserType.QUERY, CommonUtility.decodeContent(response.content)).list;
+                    this.stkItemList = ParserTelegram.parseBytes(ParserType.QUERY, CommonUtility.decodeContent(response.content)).stocks;
                     this.stopOrderRows = new ArrayList<>();
                     this.stopOrderRowsTwo = new ArrayList<>();
                     int stMonthCt = 0;
@@ -1742,7 +1742,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
                 case "GETSTK":
                     this.stkItem = new STKItem();
-                    this.stkItem = ParserTelegram.parse(ParserType.QUERY, CommonUtility.decodeContent(response.content)).list.get(0);
+                    this.stkItem = ParserTelegram.parseBytes(ParserType.QUERY, CommonUtility.decodeContent(response.content)).stocks.get(0);
                     updateState();
                     if (this.stkItem != null) {
                         String environmental = getItemField(this.stkItem, "I_2");
@@ -1773,9 +1773,9 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     break;
                 }
                 case "GETOPTEX": {
-                    this.optionData = ParserTelegram.parseOption(CommonUtility.decodeContent(response.content));
+                    this.optionData = ParserTelegram.parseOptionData(CommonUtility.decodeContent(response.content));
                     if (this.optionData == null) {
-                        ToastUtility.show(this.activity, response.message);
+                        ToastUtility.show(this.activity, response.topic);
                     } else if (this.bestFiveEnabled) {
                         this.optionData = getOptionData(this.optionData);
                     }
@@ -1802,8 +1802,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     break;
             }
         } else {
-            if (response.message != null && response.message.length() > 0) {
-                showErrorMessage(response.message);
+            if (response.topic != null && response.topic.length() > 0) {
+                showErrorMessage(response.topic);
             }
             resetFlags();
         }

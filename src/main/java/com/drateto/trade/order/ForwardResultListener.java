@@ -97,7 +97,7 @@ class ForwardResultListener implements AccountOperationListener {
 			}
 
 		} else {
-			TelegramRequestBuilder builder = TelegramRequestBuilder.getFactory();
+			TelegramRequestBuilder builder = TelegramRequestBuilder.getInstance();
 			byte[] bytes = builder.build( ( String ) args );
 			// The return code is not checked; stocks in the reply reach the frame through
 			// QueryResultCallback.

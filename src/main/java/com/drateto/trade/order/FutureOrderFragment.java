@@ -751,7 +751,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * Pushes for any code other than the loaded quote are ignored.
      */
     @Override
-    public void onStockUpdate(final STKItem stockItem) {
+    public void onQuoteUpdate(final STKItem stockItem) {
         if (!(stkItem == null || !stkItem.code.equals(stockItem.code))) {
             StockItemUtils.mergeItem(stkItem, stockItem);
             msgHandler.sendEmptyMessage(7);
@@ -1095,7 +1095,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     @Override
-    public void onPriceUp() {
+    public void onAddClick() {
 
         if (priceInput != null && priceInput.getText() != null) {
             // A market order has no price to step.
@@ -1119,7 +1119,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     @Override
-    public void onPriceDown() {
+    public void onDecClick() {
         if (priceInput != null && priceInput.getText() != null) {
             if (!priceInput.getText().toString().equals("市價")) {
                 String volume = priceInput.getText().toString();
@@ -1146,7 +1146,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * Steps the stop price up one tick. An empty field becomes "1".
      */
     @Override
-    public void onTouchPriceUp() {
+    public void onAdd2Click() {
         if (hasPriceMember) {
             if (touchPriceEdit.getText() != null) {
                 if (touchPriceEdit.getText().toString().trim().equals("")) {
@@ -1224,7 +1224,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     @Override
-    public void onTouchPriceDown() {
+    public void onDec2Click() {
         if (hasPriceMember) {
             if (touchPriceEdit.getText() != null) {
                 if (touchPriceEdit.getText().toString().trim().equals("")) {
@@ -1304,7 +1304,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * integer, or parseInt throws.
      */
     @Override
-    public void onVolumeUp() {
+    public void onVolAddClick() {
         if (quantityInput.getText() != null) {
             if (quantityInput.getText().toString().trim().equals("")) {
                 quantityInput.setText("1");
@@ -1323,7 +1323,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * 1 is the floor, so stepping down from 1 stays at 1.
      */
     @Override
-    public void onVolumeDown() {
+    public void onVolDecClick() {
         if (quantityInput.getText() != null) {
             if (quantityInput.getText().toString().trim().equals("")) {
                 quantityInput.setText("1");
@@ -2315,12 +2315,12 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 }
             } else if (tR.command.equals("GETRANGE")) {
                 stockItems = new ArrayList<STKItem>();
-                stockItems = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).items;
+                stockItems = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).stocks;
                 buildStockList();
             } else if (tR.command.equals("GETSTK")) {
                 stkItem = new STKItem();
                 // Only the first item of the reply is used.
-                stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).items.get(0);
+                stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(sE.payload)).stocks.get(0);
                 if (!(stkItem == null || stkItem.category2 == null || stkItem.category2.equals(""))) {
                     showErrorMessage(stkItem.category2);
                 } else if (stkItem != null) {

@@ -511,7 +511,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             listType = "ELIST";
             String str2 = "PCOMS\\" + languageUtil.getCompanyCode();
             String str3 = itemStore.getDefault(listType);
-            String str4 = TelegramRequestBuilder.getFactory().build(listType, str3, str2, ".txt");
+            String str4 = TelegramRequestBuilder.getInstance().build(listType, str3, str2, ".txt");
             pendingRequest = PublishTelegram.getInstance().query("E", str4, this);
         } else {
             itemStore.setCurrentKey("ELIST");
@@ -831,7 +831,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     }
 
     @Override
-    public void onItemUpdate(STKItem item) {
+    public void onQuoteUpdate(STKItem item) {
         // Only pushes for the item on screen are merged; others are ignored.
         if (stkItem != null && stkItem.code.equals(item.code)) {
             StockItemUtils.mergeItem(stkItem, item);
@@ -889,7 +889,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         Log.d("XXXXXXXXX", "getStockData  SelectID " + selectedId);
 
         // The query uses the argument, not the selectedId field that is logged.
-        String gs = TelegramRequestBuilder.getFactory().buildQuery(selectId);
+        String gs = TelegramRequestBuilder.getInstance().buildQuery(selectId);
         pendingRequest = PublishTelegram.getInstance().query("E", gs, this);
     }
 
@@ -1238,7 +1238,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     }
 
     @Override
-    public void onPriceUp() {
+    public void onAddClick() {
         if ((priceInput != null) && (priceInput.getText() != null)) {
             // A market order has no price to step.
             if (priceInput.getText().toString().equals("市價"))
@@ -1258,7 +1258,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     }
 
     @Override
-    public void onPriceDown() {
+    public void onDecClick() {
         if ((priceInput != null) && (priceInput.getText() != null)) {
             if (priceInput.getText().toString().equals("市價"))
                 return;
@@ -1284,7 +1284,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * is taken.
      */
     @Override
-    public void onTouchPriceUp() {
+    public void onAdd2Click() {
         if (hasFractionPrice) {
             if ((touchPriceEdit.getText() != null)) {
                 if (touchPriceEdit.getText().toString().trim().equals("")) {
@@ -1361,7 +1361,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * of 0 becomes -1.
      */
     @Override
-    public void onTouchPriceDown() {
+    public void onDec2Click() {
         if (hasFractionPrice) {
             if ((touchPriceEdit.getText() != null)) {
                 if (touchPriceEdit.getText().toString().trim().equals("")) {
@@ -1440,7 +1440,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * validateOrder.
      */
     @Override
-    public void onVolumeUp() {
+    public void onVolAddClick() {
         if ((quantityInput.getText() != null)) {
             if (quantityInput.getText().toString().trim().equals("")) {
                 quantityInput.setText("1");
@@ -1462,7 +1462,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * Quantity never goes below 1 here.
      */
     @Override
-    public void onVolumeDown() {
+    public void onVolDecClick() {
         if ((quantityInput.getText() != null)) {
             if (quantityInput.getText().toString().trim().equals("")) {
                 quantityInput.setText("1");
@@ -2243,7 +2243,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         if (orderBoxEnabled) {
             if (stkItem != null) {
-                orderPrice.defaultPrice = tradeUtility.getDefaultPrice(item.deal, item.buyPrice, item.sellPrice,
+                orderPrice.defaultPrice = tradeUtility.getDefaultPrice(item.deal, item.buy, item.sell,
                         item.yClose, orderSetup);
             } else {
                 orderPrice.defaultPrice = "";
@@ -2542,7 +2542,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
     final void requestItemQuery(String id) {
         // Asks for range 0 to 100 of the item; the reply arrives as GETRANGE.
-        String q = TelegramRequestBuilder.getFactory().buildRange(id, 0, 100);
+        String q = TelegramRequestBuilder.getInstance().buildRange(id, 0, 100);
         pendingRequest = PublishTelegram.getInstance().query("E", q, this);
     }
 
@@ -2600,12 +2600,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 stkItems = new ArrayList<STKItem>();
 
                 stkItems = ParserTelegram.parseBytes(ParserType.QUERY,
-                        ConfigLoader.copyBytes(packet.payload)).items;
+                        ConfigLoader.copyBytes(packet.payload)).stocks;
                 buildItemList();
             } else if (response.command.equals("GETSTK")) {
                 stkItem = new STKItem();
                 stkItem = ParserTelegram.parseBytes(ParserType.QUERY,
-                        ConfigLoader.copyBytes(packet.payload)).items.get(0);
+                        ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
 
                 // A non-empty category2 in the quote reply is an error message, not a contract.
                 if ((stkItem != null) && (stkItem.category2 != null) &&

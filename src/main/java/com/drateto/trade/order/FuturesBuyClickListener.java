@@ -12,7 +12,7 @@ class FuturesBuyClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (orderPage.priceInput.getText().toString().equals("")) return;
-    if (orderPage.priceInput.getText().toString().contains("") && orderPage.stkItem != null) orderPage.priceInput.setText(orderPage.stkItem.price);
+    if (orderPage.priceInput.getText().toString().contains("") && orderPage.stkItem != null) orderPage.priceInput.setText(orderPage.stkItem.deal);
     orderPage.priceType = 1;
     orderPage.priceInput.setText(orderPage.adjustPriceByTick(orderPage.priceInput.getText().toString()));
     orderPage.priceInput.setTextColor(Color.WHITE);

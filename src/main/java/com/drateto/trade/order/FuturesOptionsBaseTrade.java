@@ -281,7 +281,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
      * 移除以 opt* 開頭的項目
      */
     protected OptionData filterOptionData(OptionData optionData) {
-	    String[] dateStr = optionData.getDates();
+	    String[] dateStr = optionData.getExpiryDates();
         List<String> list = new ArrayList<>();
         for(String s:dateStr) {
             if (!s.startsWith("opt*")) {
@@ -289,7 +289,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
             }
         }
         dateStr = list.toArray(new String[]{});
-        optionData.setDates( dateStr );
+        optionData.setExpiryDates( dateStr );
         return optionData;
     }
 

@@ -173,7 +173,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     private View.OnClickListener stopMoveAddListener = new StopMoveAddListener(this);
     private View.OnClickListener stopMoveDecListener = new StopMoveDecListener(this);
     private View.OnClickListener baseMoveAddListener = new BaseMoveAddListener(this);
-    private View.OnClickListener baseMoveDecButton = new BaseMoveDecListener(this);
+    View.OnClickListener baseMoveDecButton = new BaseMoveDecListener(this);
     private View.OnClickListener stopTwoAddListener1 = new StopTwoAddListener1(this);
     private View.OnClickListener stopTwoDecListener1 = new StopTwoDecListener1(this);
     private View.OnClickListener stopTwoAddListener2 = new StopTwoAddListener2(this);
@@ -237,7 +237,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     @Override
     protected void onStatusEvent(StatusEvent event) {
-        if (event.status == 0 && event.serverName.equals("S")) {
+        if (event.state == 0 && event.serverName.equals("S")) {
             this.activity.runOnUiThread(new QuoteStatusRunnable(this));
         }
     }
@@ -707,7 +707,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         this.queryId = PublishTelegram.getInstance().query("S", fields, this);
     }
 
-    private void showOptionInfo(SwappableOptionData mInfo) {
+    void showOptionInfo(SwappableOptionData mInfo) {
         if (mInfo == null) {
             dateText.setText("--");
             stopPriceText.setText("--");
@@ -777,7 +777,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
         PublishTelegram.getInstance().subscribe("P", code);
 
-        if (!NetworkManager.getInstance().isPushListenerRegistered(pushListener)) {
+        if (!NetworkManager.getInstance().containsPushListener(pushListener)) {
             NetworkManager.getInstance().addPushListener(pushListener);
         }
     }
@@ -829,7 +829,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             sellPriceText.setText(this.stkItem.sell);
             sellPriceText.setOnClickListener(priceFieldClickListener);
 
-            ((TextView) this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.stkItem.buyVolume);
+            ((TextView) this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.stkItem.bidVolume);
             ((TextView) this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.sellVolume);
 
             if (bestFiveView != null) {
@@ -911,7 +911,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         }
     }
 
-    private void setOrderSide(String orderSide) {
+    void setOrderSide(String orderSide) {
         if (this.currentOrder != null) {
             this.currentOrder.side = orderSide;
             if (tradeMode != 2) {
@@ -921,7 +921,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     final void resetForm() {
-        if (NetworkManager.getInstance().isPushListenerRegistered(pushListener)) {
+        if (NetworkManager.getInstance().containsPushListener(pushListener)) {
             NetworkManager.getInstance().removePushListener(pushListener);
         }
         this.priceMode = tradeMode == 1 ? 1 : 0;
@@ -1744,7 +1744,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         return buf;
     }
 
-    private String padToWidth(String val) {
+    String padToWidth(String val) {
         String pad = "      ";
 
         pad = val + pad;
@@ -1956,7 +1956,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     @Override
     public void onMessage(ResponsePacket responsePacket) {
-        if (responsePacket.state == 0 && responsePacket.resultCode == 0) {
+        if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
             new ResponseParser();
             TpResponse response = ResponseParser.parse(activity, responsePacket);
 
@@ -2035,7 +2035,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 this.optionData = ParserTelegram.parseOptionData(ConfigLoader.bytesToText(responsePacket.content));
 
                 if (this.optionData == null) {
-                    ToastUtility.showMessage(this.activity, responsePacket.message);
+                    ToastUtility.showMessage(this.activity, responsePacket.topic);
                 } else if (this.fullMarket) {
                     this.optionData = filterFullMarketOption(this.optionData);
                 }
@@ -2057,8 +2057,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 }
             }
         } else {
-            if (responsePacket.message != null && responsePacket.message.length() > 0) {
-                showMessage(responsePacket.message);
+            if (responsePacket.topic != null && responsePacket.topic.length() > 0) {
+                showMessage(responsePacket.topic);
             }
             resetFlags();
         }

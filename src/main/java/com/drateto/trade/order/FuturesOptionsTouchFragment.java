@@ -176,7 +176,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     protected void onStatusEvent(StatusEvent statusevent)
     {
         PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        if (statusevent.state == 0 && statusevent.serverName.equals(publishtelegram.getServerName(pendingRequest, true)) && restoring)
+        if (statusevent.state == 0 && statusevent.serverName.equals(publishtelegram.getSuffixMarketCode(pendingRequest, true)) && restoring)
         {
             activity.runOnUiThread(new ClearPriceRunnable(this));
             restoring = false;
@@ -399,14 +399,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         String s = productCode;
         // Asks for entries 0 to 100 of the product's range; the GETRANGE reply fills stockItems
         // and productItems.
-        requestId = PublishTelegram.getInstance().send("S", TelegramRequestBuilder.getInstance().getRange(s, 0, 100), this);
+        requestId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().getRange(s, 0, 100), this);
     }
 
     final void sendPriceRequest()
     {
         String s = productCode;
         PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        requestId = publishtelegram.send(publishtelegram.getServerName(s, true), TelegramRequestBuilder.getInstance().getRangeQuote(s, 0, 100, ""), this);
+        requestId = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().getRangeQuote(s, 0, 100, ""), this);
     }
 
     /**
@@ -418,7 +418,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         String s = SecurityUtil.getDate();
         String s1 = TelegramRequestBuilder.getInstance().getFile(productCode + "OPT", "00000000000000", s, "");
         // A negative result means the request was not sent.
-        if (PublishTelegram.getInstance().send("S", s1, new AccountDataResponseHandler(this)) < 0)
+        if (PublishTelegram.getInstance().query("S", s1, new AccountDataResponseHandler(this)) < 0)
             ToastUtility.show(activity, "stockPackageNo : " + requestId);
     }
 
@@ -435,7 +435,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             if (touchEnabled)
             {
                 if (stkItem != null)
-                    priceInput.setText(tradeUtility.getOrderPrice(stkItem.deal, stkItem.buyPrice, stkItem.sellPrice, stkItem.yClose, priceSettings));
+                    priceInput.setText(tradeUtility.getOrderPrice(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, priceSettings));
                 else
                     priceInput.setText("");
             } else
@@ -465,11 +465,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             Float.parseFloat(stkItem.yClose);
             dealPriceView.setText(stkItem.deal);
             dealPriceView.setOnClickListener(priceClickListener);
-            buyPriceView.setText(stkItem.buyPrice);
+            buyPriceView.setText(stkItem.buy);
             buyPriceView.setOnClickListener(priceClickListener);
-            sellPriceView.setText(stkItem.sellPrice);
+            sellPriceView.setText(stkItem.sell);
             sellPriceView.setOnClickListener(priceClickListener);
-            ((TextView)rootLayout.findViewById(TradeViewIds.tv_buy_vol)).setText(stkItem.buyVolume);
+            ((TextView)rootLayout.findViewById(TradeViewIds.tv_buy_vol)).setText(stkItem.bidVolume);
             ((TextView)rootLayout.findViewById(TradeViewIds.tv_sell_vol)).setText(stkItem.sellVolume);
             if (bestView != null)
             {
@@ -1441,7 +1441,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             // Clearing the quantity after building the request makes a second send with the same
             // tradeInfo fail the check above.
             tradeInfo.setQuantity("");
-            requestId = PublishTelegram.getInstance().sendTo("p", "TP_SERVER", appConfig.getBrokerId(), s1, this);
+            requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", appConfig.getBrokerId(), s1, this);
         } else
         {
             if (!flag)
@@ -1733,7 +1733,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * loaded. Any other value clears the price and allows all conditions, but leaves the +/-
      * buttons as they were.
      */
-    private void setPriceMode(int i)
+    void setPriceMode(int i)
     {
         switch (i)
         {
@@ -1797,7 +1797,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (NetworkManager.getInstance().containsPushListener(networkCallback))
             NetworkManager.getInstance().removePushListener(networkCallback);
         PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        requestId = publishtelegram.send(publishtelegram.getServerName(s, true), TelegramRequestBuilder.getInstance().getStock(s), this);
+        requestId = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().getStock(s), this);
     }
 
     /**
@@ -1815,7 +1815,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             if (tpresponse.command.equals("GETRANGE"))
             {
                 stockItems = new ArrayList<>();
-                stockItems = ParserTelegram.parse(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).items;
+                stockItems = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).stocks;
                 productItems = new ArrayList<>();
                 int k = 0;
                 for (; j < stockItems.size(); j++)
@@ -1839,7 +1839,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             if (tpresponse.command.equals("GETSTK"))
             {
                 stkItem = new STKItem();
-                stkItem = ParserTelegram.parse(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).items.get(0);
+                stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.toText(responsepacket.payload)).stocks.get(0);
                 if (stkItem.category2 != null && !stkItem.category2.equals(""))
                     showErrorMessage(stkItem.category2);
                 else
@@ -1998,7 +1998,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     private void requestPcomsQuote()
     {
         String s = TelegramRequestBuilder.getInstance().getFile("FOOCT", "00000000000000", "PCOMS", "");
-        if (PublishTelegram.getInstance().send("S", s, new TradingHoursCallback(this)) < 0)
+        if (PublishTelegram.getInstance().query("S", s, new TradingHoursCallback(this)) < 0)
             ToastUtility.show(activity, "stockPackageNo : " + requestId);
     }
 
@@ -2139,7 +2139,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      * with message 9.
      */
     @Override
-    public void onStockUpdate(STKItem stkitem)
+    public void onQuoteUpdate(STKItem stkitem)
     {
         StockItemUtils.merge(stkItem, stkitem);
         uiHandler.sendEmptyMessage(9);

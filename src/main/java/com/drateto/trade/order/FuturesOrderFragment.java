@@ -626,7 +626,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      * With report args, the which argument is ignored and the product is found by pageArgs[1]. With
      * no match the args are dropped, an error is shown, and the previous product stays on screen.
      */
-    private void selectProduct(int which) {
+    void selectProduct(int which) {
         int productIndex = which;
         if (hasArgs) {
             boolean flag = false;
@@ -752,7 +752,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public void onStockUpdate(STKItem item) {
+    public void onQuoteUpdate(STKItem item) {
         // Merged into the current item; message 2 updates the views on the handler.
         StockItemUtility.merge(stkItem, item);
 
@@ -1969,7 +1969,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         orderInfo.extra = extra;
     }
 
-    private void setupConfirmButtons() {
+    protected void setupConfirmButtons() {
         ((ImageButton) rootView.findViewById(TradeViewIds.ib_info))
                 .setOnClickListener(new ShowMessageClickListener(this));
     }

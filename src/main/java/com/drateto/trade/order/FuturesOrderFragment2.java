@@ -507,7 +507,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // A price range is set only when there is no FUTURES tick table and the item's market and
         // stock types are known. Stage 0 uses click listeners and other stages use touch
         // listeners.
-        if (stkItem != null && priceSeekBar != null && stkItem.marketType != null && stkItem.stockType != null) {
+        if (stkItem != null && priceSeekBar != null && stkItem.marketType != null && stkItem.type != null) {
             if (!TickInfoUtil.getInstance().hasTickTable(TickType.FUTURES)) {
                 if (stage == 0) {
                     priceSeekBar.setOrderUPListener(orderUpListener);
@@ -519,7 +519,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
                 priceSeekBar.setOrderSeekListener(this.priceSeekListener);
                 boolean etf = this.isEtf();
-                priceSeekBar.setPriceRange(stkItem.marketType, stkItem.stockType, stkItem.yClose, stkItem.limitUp, stkItem.limitDown, this.productCode, etf);
+                priceSeekBar.setPriceRange(stkItem.marketType, stkItem.type, stkItem.yClose, stkItem.limitUp, stkItem.limitDown, this.productCode, etf);
             }
         } else {
             priceSeekBar.reset();
@@ -700,7 +700,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     @Override
-    public void onStockUpdate(STKItem item) {
+    public void onQuoteUpdate(STKItem item) {
         // The push is merged into the current item. UI work is posted through orderHandler rather
         // than done here.
         StockItemUtils.mergeItem(this.stkItem, item);
@@ -738,7 +738,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             this.priceEdit.setText(this.stkItem.yClose);
                         }
                     } else {
-                        this.priceEdit.setText(tradeUtility.getDefaultPrice(stkItem.deal, stkItem.buyPrice, stkItem.sellPrice, stkItem.yClose, this.preset));
+                        this.priceEdit.setText(tradeUtility.getDefaultPrice(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, this.preset));
                     }
                 } else
                     this.priceEdit.setText("");
@@ -1322,7 +1322,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // signing did not clear orderConfirmed, and a volume is present.
         boolean validItem = this.tradeInfo.getAllowedAccounts().contains(account);
         if (validItem && orderConfirmed && !(this.tradeInfo.getVolume().equals(""))) { //符合下單權限
-            String request = FuturesTelegramBuilder.buildFuturesOrder(this.userInfo, this.tradeInfo, AppState.getAppVersion(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);
+            String request = FuturesTelegramBuilder.buildFuturesOrder(this.userInfo, this.tradeInfo, AppState.getVersionName(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);
             // The volume is cleared once the telegram is built. A second publish of the same
             // tradeInfo then fails the volume check and is not sent again.
             this.tradeInfo.setVolume("");
@@ -1688,7 +1688,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             buffer.append(stkItem.yClose);
                         }
                     } else {
-                        buffer.append(tradeUtility.getDefaultPrice(stkItem.deal, stkItem.buyPrice, stkItem.sellPrice, stkItem.yClose, preset));
+                        buffer.append(tradeUtility.getDefaultPrice(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, preset));
                     }
                 }
                 applyPriceText(false, buffer);
@@ -1886,7 +1886,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 // Used when the tick table gives no entry for this price.
                 String priceStep = "0.01";
                 try {
-                    priceStep = priceSeekBar.findTick(stkItem.marketType, priceSeekBar.getKey(), stkItem.stockType, currentPrice, true).tick;
+                    priceStep = priceSeekBar.findTick(stkItem.marketType, priceSeekBar.getKey(), stkItem.type, currentPrice, true).tick;
                 } catch (NullPointerException e) {
                     // keep the default step
                 }
@@ -2206,7 +2206,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      * An empty or non-positive count becomes 1.
      */
     @Override
-    public void increaseVolume() {
+    public void onVolAddClick() {
         if (volumeEdit.getText() != null) {
             String series = volumeEdit.getText().toString().trim();
             if (series.equals("")) {
@@ -2226,7 +2226,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      * The count never goes below 1.
      */
     @Override
-    public void decreaseVolume() {
+    public void onVolDecClick() {
         if (volumeEdit.getText() != null) {
             String series = volumeEdit.getText().toString().trim();
             if (series.equals("")) {
@@ -2289,7 +2289,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     @Override
-    protected void applyOrderData(String[] strings) {
+    public void loadOrderData(String[] strings) {
         resetOrder();
         stkItem = null;
         // The array is cloned, so changes made here do not reach the caller's copy.

@@ -81,7 +81,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    String[] priceTypeNames;
    String[] limitPriceNames;
    String[] limitMarketPriceNames;
-   private String[] productNames;
+   String[] productNames;
    private String[] productCodes;
    ArrayList<FutureDateItem> monthList;
    ArrayList<FutureDateItem> spreadMonthList;
@@ -181,8 +181,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          }
       }
 
-      if(NetworkManager.getInstance().isRegistered(this.networkCallback)) {
-         NetworkManager.getInstance().unregister(this.networkCallback);
+      if(NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
+         NetworkManager.getInstance().removePushListener(this.networkCallback);
       }
 
       if(b == null) {
@@ -531,8 +531,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    void createContent(String id) {
       PublishTelegram source = PublishTelegram.getInstance();
       source.subscribe("P", id);
-      if(!NetworkManager.getInstance().isRegistered(this.networkCallback)) {
-         NetworkManager.getInstance().register(this.networkCallback);
+      if(!NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
+         NetworkManager.getInstance().addPushListener(this.networkCallback);
       }
 
    }
@@ -649,7 +649,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    @Override
-   public void onItemUpdate(STKItem stkItem) {
+   public void onQuoteUpdate(STKItem stkItem) {
       StockItemUtils.merge(this.stkItem, stkItem);
       this.uiHandler.sendEmptyMessage(2);
    }
@@ -683,7 +683,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                      this.priceInput.setText(this.stkItem.yClose);
                   }
                } else {
-                  String b1 = tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buyPrice, this.stkItem.sellPrice, this.stkItem.yClose, this.tradeSettings);
+                  String b1 = tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, this.tradeSettings);
                   this.priceInput.setText(b1);
                }
             } else {
@@ -781,8 +781,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    final void resetOrderForm() {
-      if(NetworkManager.getInstance().isRegistered(this.networkCallback)) {
-         NetworkManager.getInstance().unregister(this.networkCallback);
+      if(NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
+         NetworkManager.getInstance().removePushListener(this.networkCallback);
       }
 
       this.setPriceType(-1);
@@ -817,7 +817,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.updateOrderStatus();
    }
 
-   private void setBuySellByCode(String code) {
+   void setBuySellByCode(String code) {
       RadioButton buy = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_buy);
       RadioButton sell = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_sell);
       switch(code) {
@@ -1531,7 +1531,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   buffer.append(this.stkItem.yClose);
                }
             } else {
-               buffer.append(tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buyPrice, this.stkItem.sellPrice, this.stkItem.yClose, this.tradeSettings));
+               buffer.append(tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, this.tradeSettings));
             }
          }
 
@@ -1925,8 +1925,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    public void onTabIdChanged(String id) {
-      if(NetworkManager.getInstance().isRegistered(this.networkCallback)) {
-         NetworkManager.getInstance().unregister(this.networkCallback);
+      if(NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
+         NetworkManager.getInstance().removePushListener(this.networkCallback);
       }
 
       this.uiHandler.sendEmptyMessage(10);
@@ -1969,7 +1969,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             break;
          case "GETSTK":
             this.stkItem = new STKItem();
-            this.stkItem = ParserTelegram.parse(ParserTelegram.ParserType.QUERY, ConfigLoader.decodeText(packet.payload)).items.get(0);
+            this.stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.decodeText(packet.payload)).stocks.get(0);
             if(this.stkItem != null) {
                String state = this.getItemField(this.stkItem, "I_2");
                boolean isNightSession = !TextUtils.isEmpty(state) && state.equalsIgnoreCase("Y");
@@ -2055,7 +2055,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    @Override
-   public void onPriceUp() {
+   public void onAddClick() {
       if(this.validateLimitPriceInput()) {
          this.pendingTrigger = 1;
          this.priceInput.setText(this.adjustPriceByTick(this.priceInput.getText().toString()));
@@ -2066,7 +2066,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    @Override
-   public void onPriceDown() {
+   public void onDecClick() {
       if(this.validateLimitPriceInput()) {
          this.pendingTrigger = 2;
          this.priceInput.setText(this.adjustPriceByTick(this.priceInput.getText().toString()));
@@ -2077,7 +2077,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    @Override
-   public void onVolumeUp() {
+   public void onVolAddClick() {
       if(this.quantityInput.getText() != null) {
          int vol;
          if(this.quantityInput.getText().toString().trim().equals("")) {
@@ -2095,7 +2095,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    @Override
-   public void onVolumeDown() {
+   public void onVolDecClick() {
       if(this.quantityInput.getText() != null) {
          int vol;
          if(this.quantityInput.getText().toString().trim().equals("")) {
@@ -2127,15 +2127,15 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    @Override
-   protected void restoreFromData(String[] data) {
+   public void loadOrderData(String[] data) {
       this.resetOrderForm();
       this.stkItem = null;
       this.pageArgs = (String[])data.clone();
       this.prefilled = true;
       this.accountsFlag = true;
       this.quantityInput.setText(this.pageArgs[10]);
-      if(NetworkManager.getInstance().isRegistered(this.networkCallback)) {
-         NetworkManager.getInstance().unregister(this.networkCallback);
+      if(NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
+         NetworkManager.getInstance().removePushListener(this.networkCallback);
       }
 
       this.loadProductNames();

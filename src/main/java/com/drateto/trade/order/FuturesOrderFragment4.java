@@ -24,7 +24,7 @@ import com.drateto.securities.tpparser.TpResponse;
 import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.trade.DimenIds;
 import com.drateto.trade.TradeLayoutIds;
 import com.drateto.trade.TradeStringIds;
@@ -820,7 +820,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
 
         requestId = publishTelegram.query(publishTelegram.getSuffixMarketCode(code, true),
-                TelegramRequestFactory.getInstance().createRequest(code), this);
+                TelegramRequestBuilder.getInstance().createRequest(code), this);
         requestedCode = code;
     }
 
@@ -865,7 +865,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                             (
                                     ParserTelegram.ParserType.QUERY,
                                     ConfigLoader.copyBytes(response.payload)
-                            ).items.get(0);
+                            ).stocks.get(0);
 
                     // Field I_2 equal to "Y" (any case) marks a suspended item. It is queried once
                     // more with "*" before its code, and stkRetried stops any further retry.
@@ -982,7 +982,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
      * canAdjustPrice is false.
      */
     @Override
-    public void onTickUp() {
+    public void onAddClick() {
         if (canAdjustPrice()) {
             tickDirection = 1;
             priceInput.setText(resolvePriceText(priceInput.getText().toString()));
@@ -992,7 +992,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
     }
 
     @Override
-    public void onTickDown() {
+    public void onDecClick() {
         if (canAdjustPrice()) {
             tickDirection = 2;
             priceInput.setText(resolvePriceText(priceInput.getText().toString()));
@@ -1002,7 +1002,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
     }
 
     @Override
-    protected void onOrderDataLoaded(String[] data) {
+    public void loadOrderData(String[] data) {
         clearBestFive();
         stkItem = null;
         // The array is copied so later changes by the caller do not alter the restored order. The

@@ -317,7 +317,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     @Override
-    public void incPrice() {
+    public void onAddClick() {
         if (!priceInput.getText().toString().matches("")) {
             Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
             priceInput.setText("");
@@ -328,7 +328,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     @Override
-    public void decPrice() {
+    public void onDecClick() {
         if (!priceInput.getText().toString().matches("")) {
             Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
             priceInput.setText("");
@@ -340,7 +340,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     @Override
-    public void incVolume() {
+    public void onVolAddClick() {
         if (quantityInput.getText() != null) {
             if (quantityInput.getText().toString().trim().equals("")) {
                 quantityInput.setText("1");
@@ -358,7 +358,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     @Override
-    public void decVolume() {
+    public void onVolDecClick() {
         if (quantityInput.getText() != null) {
             if (quantityInput.getText().toString().trim().equals("")) {
                 quantityInput.setText("1");
@@ -1239,7 +1239,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                     + "　口\n---------------------------------\n委託日期："
                     + tradeUtility.normalize(ConfigLoader.getServerTime()) + "" + getTimeRangeText()
                     + touchInfo.toString();
-            if (stkItem != null && (Integer.parseInt(stkItem.typeFlags) & 0x400) > 0 && stkItem.remark != null) {
+            if (stkItem != null && (Integer.parseInt(stkItem.productStatus) & 0x400) > 0 && stkItem.remark != null) {
                 orderMessage = orderMessage + "(" + stkItem.remark + ")";
             }
 
@@ -1252,7 +1252,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                     + "　口\n---------------------------------\n委託日期："
                     + tradeUtility.normalize(ConfigLoader.getServerTime()) + "" + getTimeRangeText()
                     + touchInfo.toString();
-            if (stkItem != null && (Integer.parseInt(stkItem.typeFlags) & 0x400) > 0 && stkItem.remark != null) {
+            if (stkItem != null && (Integer.parseInt(stkItem.productStatus) & 0x400) > 0 && stkItem.remark != null) {
                 orderMessage = orderMessage + "(" + stkItem.remark + ")";
             }
 
@@ -1679,8 +1679,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
             switch (tpResponse.command) {
                 case "GETRANGE": {
                     stockList = new ArrayList<>();
-                    stockList = ParserTelegram.parse(ParserTelegram.ParserType.QUERY,
-                            ConfigLoader.copyBytes(packet.payload)).items;
+                    stockList = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
+                            ConfigLoader.copyBytes(packet.payload)).stocks;
                     rangeItems = new ArrayList<>();
                     int rangeIndex = 0;
                     for (int i = 0; i < stockList.size(); i++) {
@@ -1702,8 +1702,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 }
                 case "GETSTK": {
                     stkItem = new STKItem();
-                    stkItem = ParserTelegram.parse(ParserTelegram.ParserType.QUERY,
-                            ConfigLoader.copyBytes(packet.payload)).items.get(0);
+                    stkItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
+                            ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
                     if (stkItem.errorMessage != null && !stkItem.errorMessage.equals("")) {
                         showErrorMessage(stkItem.errorMessage);
                         break;
@@ -1939,7 +1939,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     @Override
-    public void onStockUpdate(STKItem item) {
+    public void onQuoteUpdate(STKItem item) {
         StockItemUtils.mergeItem(stkItem, item);
         dataHandler.sendEmptyMessage(9);
     }

@@ -23,11 +23,11 @@ class GetPriceClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (owner.stkItem == null || TextUtils.isEmpty(owner.stkItem.lastPrice)) {
+		if (owner.stkItem == null || TextUtils.isEmpty(owner.stkItem.deal)) {
 			owner.priceInput.setText("");
 
 		} else {
-			owner.priceInput.setText(PriceFormatter.formatPrice(owner.stkItem.marketType, owner.stkItem.lastPrice));
+			owner.priceInput.setText(PriceFormatter.formatPrice(owner.stkItem.marketType, owner.stkItem.deal));
 		}
 
 		// Tag, color and focus are reset even when the last price is empty and the field is

@@ -278,7 +278,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Only UI mode 2 builds this order layout. Other modes use the base view as it is.
-        if (AppState.uiMode != 2) {
+        if (AppState.showMode != 2) {
             return super.onCreateView(inflater, container, savedInstanceState);
         } else {
             super.onCreateView(inflater, container, savedInstanceState);
@@ -405,9 +405,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
 
         // Quote mode "0" for the market hides best five even when the market offers it.
-        if (isHkMarket() && AppState.hkQuoteMode.equals("0") ||
-                isUsMarket() && AppState.usQuoteMode.equals("0") ||
-                isShanghaiMarket() && AppState.shQuoteMode.equals("0")) {
+        if (isHkMarket() && AppState.hkType.equals("0") ||
+                isUsMarket() && AppState.usType.equals("0") ||
+                isShanghaiMarket() && AppState.cnType.equals("0")) {
             rootView.findViewById(R.id.go_layout_bestfive).setVisibility(View.GONE);
             bestFiveView.setVisibility(View.GONE);
         }
@@ -999,7 +999,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     @Override
-    public void onQuotePush(STKItem data) {
+    public void onQuoteUpdate(STKItem data) {
         // Pushes for other items are ignored. Merged data reaches the views through uiHandler
         // message 5.
         if (stkItem.code.equals(data.code)) {
@@ -1012,14 +1012,14 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         String quoteCode = "";
 
         if (isHkMarket()) {
-            if (AppState.hkQuoteMode.equals("1")) {
+            if (AppState.hkType.equals("1")) {
                 quoteCode = "HKP";
             }
         } else if (isUsMarket()) {
-            if (AppState.usQuoteMode.equals("1")) {
+            if (AppState.usType.equals("1")) {
                 quoteCode = "USP";
             }
-        } else if (isShanghaiMarket() && AppState.shQuoteMode.equals("1")) {
+        } else if (isShanghaiMarket() && AppState.cnType.equals("1")) {
             quoteCode = "SSP";
         }
 
@@ -1038,8 +1038,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             priceDetailView.setData(data, itemInfo);
         } else {
             setColoredChange(data.yClose, data.deal, quoteView1);
-            setColoredChange(data.yClose, data.buyPrice, quoteView2);
-            setColoredChange(data.yClose, data.sellPrice, quoteView3);
+            setColoredChange(data.yClose, data.buy, quoteView2);
+            setColoredChange(data.yClose, data.sell, quoteView3);
         }
 
         if (!init) {
@@ -1058,7 +1058,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 priceInput.setText(pageArgs[7]);
                 pageArgs[7] = "";
             } else if (tradeSettingsEnabled && tradeSettings.useDefaultPrice()) {
-                priceInput.setText(tradeUtility.getDefaultPrice(data.deal, data.buyPrice, data.sellPrice,
+                priceInput.setText(tradeUtility.getDefaultPrice(data.deal, data.buy, data.sell,
                         data.yClose, tradeSettings));
                 onCurrencyHook();
             } else if (data.deal != null && !data.deal.equals("") && !data.deal.equals("0")) {
@@ -1154,23 +1154,23 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // and any other non-"0" mode gives the "D" form. Mode "0" and reloads use "S".
             if (init) {
                 if (isHkMarket()) {
-                    hasBestMarket = !AppState.hkQuoteMode.equals("0");
+                    hasBestMarket = !AppState.hkType.equals("0");
                     if (hasBestMarket) {
-                        quoteCode = AppState.hkQuoteMode.equals("1") ? "HKQ" : "DHKQ";
+                        quoteCode = AppState.hkType.equals("1") ? "HKQ" : "DHKQ";
                     } else {
                         quoteCode = "S";
                     }
                 } else if (isUsMarket()) {
-                    hasBestMarket = !AppState.usQuoteMode.equals("0");
+                    hasBestMarket = !AppState.usType.equals("0");
                     if (hasBestMarket) {
-                        quoteCode = AppState.usQuoteMode.equals("1") ? "USQ" : "DUSQ";
+                        quoteCode = AppState.usType.equals("1") ? "USQ" : "DUSQ";
                     } else {
                         quoteCode = "S";
                     }
                 } else if (isShanghaiMarket()) {
-                    hasBestMarket = !AppState.shQuoteMode.equals("0");
+                    hasBestMarket = !AppState.cnType.equals("0");
                     if (hasBestMarket) {
-                        quoteCode = AppState.shQuoteMode.equals("1") ? "SSQ" : "DSSQ";
+                        quoteCode = AppState.cnType.equals("1") ? "SSQ" : "DSSQ";
                     } else {
                         quoteCode = "S";
                     }
@@ -1808,7 +1808,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * item, the price is first rounded down to its tick and then moved by that tick.
      */
     @Override
-    public void onPriceUp() {
+    public void onAddClick() {
         String nonRegex = "^[-]?\\d+(\\.\\d+)?$";
         if (!priceInput.getText().toString().matches(nonRegex)) {
             Toast.makeText(getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
@@ -1845,7 +1845,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     @Override
-    public void onPriceDown() {
+    public void onDecClick() {
         String regex = "^[-]?\\d+(\\.\\d+)?$";
         if (!priceInput.getText().toString().matches(regex)) {
             Toast.makeText(getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
@@ -1910,7 +1910,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * unit 100: 250 becomes 300. Unparseable text counts as 0.
      */
     @Override
-    public void onVolumeUp() {
+    public void onVolAddClick() {
         itemCodeInput.clearFocus();
         if (quantityInput.getText() != null) {
             String vol = quantityInput.getText().toString().trim();
@@ -1966,7 +1966,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * with unit 100: 250 becomes 200.
      */
     @Override
-    public void onVolumeDown() {
+    public void onVolDecClick() {
         itemCodeInput.clearFocus();
 
         if (quantityInput.getText() != null) {
@@ -2859,7 +2859,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     public void onResponse(ResponsePacket rp) {
         try {
             try {
-                if (rp.resultCode == 0 && rp.serverCode == 0) {
+                if (rp.code == 0 && rp.errorCode == 0) {
 
                     TpResponse r = ResponseParser.parseResponse(activity, rp);
 
@@ -2884,7 +2884,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                             uiHandler.sendEmptyMessage(1);
                             break;
                         case "W6603": {
-                            String res = FileStore.decodeUtf8Trimmed(FileStore.copyRange(rp.data, 3, rp.data.length - 7));
+                            String res = FileStore.decodeUtf8Trimmed(FileStore.copyRange(rp.payload, 3, rp.payload.length - 7));
                             uiHandler.sendMessage(uiHandler.obtainMessage(7, res));
                             break;
                         }
@@ -2894,7 +2894,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                             // Only the first parsed item is kept. The new STKItem created above is
                             // always overwritten.
                             stkItem = ParserTelegram.parse(ParserTelegram.ParserType.QUERY,
-                                    ConfigLoader.unwrapBytes(rp.data)).items.get(0);
+                                    ConfigLoader.unwrapBytes(rp.payload)).items.get(0);
 
                             // A quote with an error message is shown to the user, and message 2 is
                             // not sent for it.
@@ -2936,8 +2936,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                     notifyDismiss();
                 } else {
-                    if (rp.message != null && rp.message.length() > 0)
-                        showErrorMessage(rp.message);
+                    if (rp.topic != null && rp.topic.length() > 0)
+                        showErrorMessage(rp.topic);
                     notifyDismiss();
                     resetFlags();
                 }

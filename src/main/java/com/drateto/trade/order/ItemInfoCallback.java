@@ -34,7 +34,7 @@ class ItemInfoCallback implements ResponseHandler {
             this.owner.itemCodes = text.split(",");
          }
       } else {
-         this.owner.showToast(packet.message);
+         this.owner.showToast(packet.topic);
       }
 
       this.owner.uiHandler.sendEmptyMessage(10);

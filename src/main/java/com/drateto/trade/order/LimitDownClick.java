@@ -16,7 +16,7 @@ class LimitDownClick implements View.OnClickListener {
     public void onClick( View v ) {
         parent.setPriceLimitDown();
 
-        parent.priceHelper.applyLowerLimit();
+        parent.priceSeekBar.moveToMin();
 
         parent.getPriceButton.setText( "跌停" );
     }

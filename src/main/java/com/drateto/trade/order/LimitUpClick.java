@@ -16,7 +16,7 @@ class LimitUpClick implements View.OnClickListener {
     public void onClick( View v ) {
         parent.setPriceLimitUp();
 
-        parent.priceHelper.applyUpperLimit();
+        parent.priceSeekBar.moveToMax();
 
         parent.getPriceButton.setText( "漲停" );
     }

@@ -42,17 +42,17 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 					// 1500 shows 999. A non-numeric stored quantity or unitSize throws
 					// NumberFormatException.
 					int input = Integer.parseInt(owner.orderSetting.getShareQuantity());
-					if (input < Integer.parseInt(owner.stkItem.unitSize)) {
+					if (input < Integer.parseInt(owner.stkItem.unit)) {
 						owner.quantityInput.setText(owner.orderSetting.getShareQuantity());
-					} else if (input >= Integer.parseInt(owner.stkItem.unitSize)) {
-						owner.quantityInput.setText(String.valueOf(Integer.parseInt(owner.stkItem.unitSize) - 1));
+					} else if (input >= Integer.parseInt(owner.stkItem.unit)) {
+						owner.quantityInput.setText(String.valueOf(Integer.parseInt(owner.stkItem.unit) - 1));
 					}
 				} else {
 					owner.quantityInput.setText("1");
 				}
 				owner.unitLabel.setText("單位:股");
 				// With unitSize "1000" this reads "上限999".
-				String upperbound = "上限" + String.valueOf(Integer.parseInt(owner.stkItem.unitSize) - 1);
+				String upperbound = "上限" + String.valueOf(Integer.parseInt(owner.stkItem.unit) - 1);
 				owner.commentLabel.setText(upperbound);
 			} else {
 				if (owner.hasQuantity) {
@@ -64,11 +64,11 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 					// Product type "GD" shows the unit size in 台錢 instead of 股.
 					if (owner.stkItem.productType.toUpperCase().equals("GD")) {
 						owner.unitLabel.setText("1單位");
-						String upperRange = owner.stkItem.unitSize + "台錢";
+						String upperRange = owner.stkItem.unit + "台錢";
 						owner.commentLabel.setText(upperRange);
 					} else {
 						owner.unitLabel.setText("1單位");
-						String upperRange = owner.stkItem.unitSize + "股";
+						String upperRange = owner.stkItem.unit + "股";
 						owner.commentLabel.setText(upperRange);
 					}
 				}
@@ -88,16 +88,16 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 				if (owner.hasQuantity && owner.stkItem != null) {
 					int input = Integer.parseInt(owner.orderSetting.getShareQuantity());
-					if (input < Integer.parseInt(owner.stkItem.unitSize)) {
+					if (input < Integer.parseInt(owner.stkItem.unit)) {
 						owner.quantityInput.setText(owner.orderSetting.getShareQuantity());
-					} else if (input >= Integer.parseInt(owner.stkItem.unitSize)) {
-						owner.quantityInput.setText(String.valueOf(Integer.parseInt(owner.stkItem.unitSize) - 1));
+					} else if (input >= Integer.parseInt(owner.stkItem.unit)) {
+						owner.quantityInput.setText(String.valueOf(Integer.parseInt(owner.stkItem.unit) - 1));
 					}
 				} else {
 					owner.quantityInput.setText("1");
 				}
 				owner.unitLabel.setText("單位:股");
-				String upperbound = "上限" + String.valueOf(Integer.parseInt(owner.stkItem.unitSize) - 1);
+				String upperbound = "上限" + String.valueOf(Integer.parseInt(owner.stkItem.unit) - 1);
 				owner.commentLabel.setText(upperbound);
 			} else {
 				owner.rootView.findViewById(TradeViewIds.RB_PayLoan).setEnabled(true);
@@ -110,11 +110,11 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				if (owner.stkItem != null) {
 					if (owner.stkItem.productType.toUpperCase().equals("GD")) {
 						owner.unitLabel.setText("1單位");
-						String upperRange = owner.stkItem.unitSize + "台錢";
+						String upperRange = owner.stkItem.unit + "台錢";
 						owner.commentLabel.setText(upperRange);
 					} else {
 						owner.unitLabel.setText("1單位");
-						String upperRange = owner.stkItem.unitSize + "股";
+						String upperRange = owner.stkItem.unit + "股";
 						owner.commentLabel.setText(upperRange);
 					}
 				}
@@ -148,13 +148,13 @@ class MarketTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 				if (owner.hasQuantity) {
 					//更新參考價格
 					if (owner.stkItem != null) {
-						String refPrice = owner.tradeUtility.chooseValue(owner.stkItem.lastPrice, owner.stkItem.buyPrice, owner.stkItem.sellPrice, owner.stkItem.closePrice, owner.orderSetting);
+						String refPrice = owner.tradeUtility.chooseValue(owner.stkItem.deal, owner.stkItem.buy, owner.stkItem.sell, owner.stkItem.yClose, owner.orderSetting);
 						owner.priceInput.setText(PriceFormatter.formatPrice(owner.stkItem.marketType, refPrice));
 					} else {
 						owner.priceInput.setText("");
 					}
 				} else {
-					owner.priceInput.setText(PriceFormatter.formatPrice(owner.stkItem.marketType,  owner.stkItem.lastPrice));
+					owner.priceInput.setText(PriceFormatter.formatPrice(owner.stkItem.marketType,  owner.stkItem.deal));
 				}
 				if (owner.priceSwitch != null) {
 					owner.priceSwitch.setEnable(true);

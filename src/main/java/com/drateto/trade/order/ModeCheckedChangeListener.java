@@ -90,7 +90,7 @@ class ModeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         }
         owner.initOptionRows();
         // Side 0 with the neutral background matches the cleared buy/sell group.
-        owner.priceHelper.setSide(0, OrderColors.noneBackgroundColor);
+        owner.priceSeekBar.setBarStyle(0, OrderColors.noneBackgroundColor);
         owner.rootView.setBackgroundColor(owner.getResources().getColor(OrderColors.noneBackgroundColor));
         owner.priceHelper.refresh();
         owner.initOptionRows();

@@ -805,7 +805,7 @@ public class NewOrderFrame extends AccountFragment implements
 	/**
 	 * 切換分頁。
 	 */
-	private void switchToTab(final int i) {
+	void switchToTab(final int i) {
 		// Does nothing when i already equals tabIndex, so calling it with the current index
 		// neither moves the pager nor rebinds the buttons.
 		if (tabIndex != i) {
@@ -995,7 +995,7 @@ public class NewOrderFrame extends AccountFragment implements
 		((AccountWebFragment) pageFragments.get(tabIndex)).handleAction(name, paramString);
 	}
 
-	private void showConfirmDialog(final AccountsObject accountsObject) {
+	void showConfirmDialog(final AccountsObject accountsObject) {
 		positiveLabel = null;
 		negativeLabel = null;
 		positiveLabelAlt = null;
@@ -1051,7 +1051,7 @@ public class NewOrderFrame extends AccountFragment implements
 						new NotificationOkListener(this)).show();
 	}
 
-	private void forwardRequest(final String paramString1,
+	void forwardRequest(final String paramString1,
 			final String paramString2, final String paramString3,
 			final String paramString4) {
 		messageSender.executeQuery3(paramString1, paramString2, paramString3, paramString4);

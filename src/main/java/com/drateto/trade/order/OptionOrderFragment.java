@@ -87,7 +87,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * parseDataResponse tells a price-list reply from a catalog reply.
      */
     private static String listType = "";
-    private static String productCode = "";
+    static String productCode = "";
 
     OrderPriceInfo orderInfo;
     String[] keyList;
@@ -546,7 +546,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * A market passed in pageArgs[0] is applied once and then cleared. If it is not found, the
      * previous marketIndex stays. Without pageArgs the first market is used.
      */
-    private void showMarketSelection() {
+    void showMarketSelection() {
         this.marketNames = productCache.getCurrentNames();
         String[] currentCodes = productCache.getCurrentCodes();
         if (pageArgs != null) {
@@ -715,7 +715,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     }
 
 
-    private void queryItemPrice(String code) {
+    void queryItemPrice(String code) {
         showStatus("商品價格資料查詢中...");
         String query = TelegramRequestBuilder.getInstance().getStockQuery(code);
         this.pendingRequest = PublishTelegram.getInstance().query("E", query, this);
@@ -778,7 +778,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
 
     @Override
-    public void increasePrice() {
+    public void onAddClick() {
         // Only an optional minus sign, digits and an optional fraction are accepted, e.g. "12" or
         // "-3.5". Anything else is cleared with a toast.
         if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
@@ -798,7 +798,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     @Override
-    public void decreasePrice() {
+    public void onDecClick() {
         if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
             Toast.makeText(getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
             this.priceInput.setText("");
@@ -820,7 +820,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * Empty or below 1 becomes "1", otherwise +1. parseInt expects digits only.
      */
     @Override
-    public void increaseVolume() {
+    public void onVolAddClick() {
         if (this.quantityInput.getText() != null) {
             int currentVal = 0;
             if (this.quantityInput.getText().toString().trim().equals("")) {
@@ -840,7 +840,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * The quantity floors at 1, so "1" stays "1" and "5" becomes "4".
      */
     @Override
-    public void decreaseVolume() {
+    public void onVolDecClick() {
         if (this.quantityInput.getText() != null) {
             int currentVal = 0;
             if (this.quantityInput.getText().toString().trim().equals("")) {
@@ -1654,7 +1654,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 }
             } else if (response.command.equals("GETSTK")) {
                 this.stkItem = new STKItem();
-                this.stkItem = ParserTelegram.parseQuery(ParserType.QUERY, ConfigLoader.bytesToText(responsePacket.payload)).items.get(0);
+                this.stkItem = ParserTelegram.parseString(ParserType.QUERY, ConfigLoader.bytesToText(responsePacket.payload)).stocks.get(0);
                 // An empty category2 marks a usable quote. A non-empty category2 is shown as the
                 // error text.
                 if (this.stkItem == null || this.stkItem.category2 == null || this.stkItem.category2.equals("")) {

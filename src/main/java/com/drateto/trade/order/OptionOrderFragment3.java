@@ -576,7 +576,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         ((TextView)this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText("--");
     }
 
-    private void subscribeQuote(final String s) {
+    void subscribeQuote(final String s) {
         final PublishTelegram instance = PublishTelegram.getInstance();
         instance.subscribe(instance.getSuffixMarketCode(s, false), s);
         if (!NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
@@ -668,7 +668,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * screen on the UI handler.
      */
     @Override
-    public void onStkUpdate(final STKItem item) {
+    public void onQuoteUpdate(final STKItem item) {
         if (this.stkItem.code.equals(item.code)) {
             STKItemUtility.update(this.stkItem, item);
         }
@@ -690,7 +690,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         this.priceInput.setText(this.stkItem.deal);
         if (this.limitsEnabled) {
             if (this.stkItems != null) {
-                ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText(this.tradeUtility.formatPrice(this.stkItem.deal, this.stkItem.buyPrice, this.stkItem.sellPrice, this.stkItem.yClose, this.orderLimits));
+                ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText(this.tradeUtility.formatPrice(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, this.orderLimits));
             }
             else {
                 ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText("");
@@ -771,10 +771,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         }
         String s;
         if (n != 0) {
-            s = this.stkItem.sellPrice;
+            s = this.stkItem.sell;
         }
         else {
-            s = this.stkItem.buyPrice;
+            s = this.stkItem.buy;
         }
         String s2;
         if (n2 != 0) {
@@ -821,7 +821,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 this.priceBuyText.setOnClickListener(this.priceKeypadListener);
                 this.priceSellText.setText(this.formatDisplayValue(this.getDisplayName(this.stkItem)));
                 this.priceSellText.setOnClickListener(this.priceKeypadListener);
-                ((TextView)this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.formatDisplayValue(this.stkItem.buyVolume));
+                ((TextView)this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.formatDisplayValue(this.stkItem.bidVolume));
                 ((TextView)this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.formatDisplayValue(this.stkItem.sellVolume));
             }
             if (this.bestFive != null) {
@@ -1840,7 +1840,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * ROD is hidden and IOC is forced for spreads and for every non-limit mode. In limit mode ROD
      * is shown, and then the order-limit default may pick a different condition.
      */
-    private void setRodVisible(final int n) {
+    void setRodVisible(final int n) {
         if (this.isSpread) {
             this.rootView.findViewById(TradeViewIds.o_rb_rod).setVisibility(8);
             this.orderConditionGroup.check(TradeViewIds.o_rb_ioc);
@@ -2074,7 +2074,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             new ResponseParser();
             final TpResponse parseResponse = ResponseParser.parseResponse(this.activity, responsePacket);
             if (parseResponse.command.equals("GETFILE")) {
-                final Bundle parseBundle = ParserTelegram.parseBundle(responsePacket.data);
+                final Bundle parseBundle = ParserTelegram.parseBundle(responsePacket.payload);
                 if (parseBundle != null) {
                     this.loadAccountData(ConfigLoader.bytesToString(parseBundle.getByteArray("DATA")));
                 }
@@ -2083,7 +2083,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             else if (parseResponse.command.equals("GETOPTEX")) {
                 // Option data from a starred product is filtered. Codes are built from FODATA only
                 // after option data exists.
-                this.optionData = ParserTelegram.parseOptionData(ConfigLoader.copyBytes(responsePacket.data));
+                this.optionData = ParserTelegram.parseOptionData(ConfigLoader.copyBytes(responsePacket.payload));
                 if (this.optionData != null) {
                     if (this.starFlag) {
                         this.optionData = this.filterOptionData(this.optionData);
@@ -2093,13 +2093,13 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     }
                 }
                 else {
-                    ToastUtility.showToast(this.activity, responsePacket.message);
+                    ToastUtility.showToast(this.activity, responsePacket.topic);
                 }
             }
             else if (parseResponse.command.equals("GETSTK")) {
                 // The first item is the primary leg, and a second item, if present, is the other
                 // leg of a spread.
-                this.stkItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.data)).items;
+                this.stkItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.payload)).stocks;
                 this.stkItem = this.stkItems.get(0);
                 if (this.stkItems.size() > 1) {
                     this.secondItem = this.stkItems.get(1);
@@ -2164,8 +2164,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             this.notifyDismiss();
         }
         else {
-            if (responsePacket.message != null && responsePacket.message.length() > 0) {
-                this.showErrorMessage(responsePacket.message);
+            if (responsePacket.topic != null && responsePacket.topic.length() > 0) {
+                this.showErrorMessage(responsePacket.topic);
             }
             this.notifyDismiss();
             if (this.isOrderAllowed()) {

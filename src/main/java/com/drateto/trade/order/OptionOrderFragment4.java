@@ -53,7 +53,7 @@ import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.widget.textview.AutoResizeTextView;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.trade.R;
 import com.drateto.trade.account.ResponseParser;
 import com.drateto.trade.setup.StrategyState;
@@ -280,13 +280,13 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	protected void onStatusEvent(StatusEvent statusEvent) {
 		// Only status 0 events count. Both the S and the P connection must report ready before the
 		// stored code is queried again.
-		if (statusEvent.status == 0) {
-			if (statusEvent.type.equals("S")) {
+		if (statusEvent.state == 0) {
+			if (statusEvent.serverName.equals("S")) {
 				if (TextUtils.isEmpty(idCode)) {
 					activity.runOnUiThread(new StatusReadyRunnable(this));
 				}
 				sReady = true;
-			} else if (statusEvent.type.equals("P")) {
+			} else if (statusEvent.serverName.equals("P")) {
 				pReady = true;
 			}
 			// 報價與推播都連上後才重新查詢商品
@@ -725,7 +725,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	protected void requestGetFile() {
 		String timestamp = SecurityUtil.getTimestamp();
 		// The file request name is the product code followed by "OPT".
-		String request = TelegramRequestFactory.getInstance().buildRequest(
+		String request = TelegramRequestBuilder.getInstance().buildRequest(
 				productCode + "OPT", "00000000000000", timestamp, "");
 		packageNo = PublishTelegram.getInstance().query("S", request, this);
 	}
@@ -741,13 +741,13 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 	protected void requestStockQuery() {
 		String code = itemIdView.getTag().toString();
-		String request = TelegramRequestFactory.getInstance().buildListRequest(
+		String request = TelegramRequestBuilder.getInstance().buildListRequest(
 				code, 0, 100, pageKey);
 		packageNo = PublishTelegram.getInstance().query("S", request, this);
 	}
 
 	protected void requestPopupOptions() {
-		String request = TelegramRequestFactory.getInstance().buildRequest("POPU_O",
+		String request = TelegramRequestBuilder.getInstance().buildRequest("POPU_O",
 				"00000000000000", "", "");
 		int result = PublishTelegram.getInstance().query("S", request,
 				new PopupOptionsResponseHandler(this));
@@ -757,7 +757,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	public void onItemUpdated(STKItem item) {
+	public void onQuoteUpdate(STKItem item) {
 		// stkItem must already be loaded. The second leg is updated only for spreads.
 		if (stkItem.code.equals(item.code)) {
 			StockItemUtils.mergeItem(stkItem, item);
@@ -822,9 +822,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		TextView tvCurr = (TextView) rootView.findViewById(R.id.tv_curr);
 		// itemFlags is read as a decimal number, and non-numeric text throws
 		// NumberFormatException. For example, "1024" has bit 0x400 set.
-		if (tvCurr != null && stkItem != null && !TextUtils.isEmpty(stkItem.itemFlags)) {
+		if (tvCurr != null && stkItem != null && !TextUtils.isEmpty(stkItem.productStatus)) {
 			// 0x400: 外幣計價商品
-			if ((Long.parseLong(stkItem.itemFlags) & 0x400L) > 0L) {
+			if ((Long.parseLong(stkItem.productStatus) & 0x400L) > 0L) {
 				String mCurr_cd = stkItem.currencyCode;
 				String mCurr_name = stkItem.currencyName;
 				// The currency row is shown only when both the code and the name are non-empty. If
@@ -2368,7 +2368,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		PublishTelegram t = PublishTelegram.getInstance();
 		packageNo = t.query(
 				t.getSuffixMarketCode(code, true),
-				TelegramRequestFactory.getInstance().buildPacket(code),
+				TelegramRequestBuilder.getInstance().buildPacket(code),
 				this);
 		// idCode is kept so that onStatusEvent can repeat this query after a reconnect.
 		idCode = code;
@@ -2378,7 +2378,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	public void onMessage(ResponsePacket response) {
 		// Only state 0 with result code 0 is parsed. Any failure shows the server message, when
 		// there is one, and then follows the same allowed or reset choice.
-		if (response.state == 0 && response.resultCode == 0) {
+		if (response.code == 0 && response.errorCode == 0) {
 			TpResponse tpResponse = ResponseParser.parseResponse(activity,
 					response);
 			switch (tpResponse.command) {
@@ -2402,7 +2402,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					}
 					break;
 				}
-				ToastUtility.showToast(activity, response.message);
+				ToastUtility.showToast(activity, response.topic);
 				break;
 			case "GETSTK":
 				stkItems = ParserTelegram.parse(ParserTelegram.ParserType.QUERY,
@@ -2476,8 +2476,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			}
 			notifyDismiss();
 		} else {
-			if ((response.message != null) && (response.message.length() > 0)) {
-				showErrorMessage(response.message);
+			if ((response.topic != null) && (response.topic.length() > 0)) {
+				showErrorMessage(response.topic);
 			}
 			notifyDismiss();
 			if (isOrderAllowed()) {
@@ -2496,7 +2496,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	public void increasePrice() {
+	public void onAddClick() {
 		String price = priceInput.getText().toString();
 		if (validatePriceInput()) {
 			String value;
@@ -2527,7 +2527,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	public void decreasePrice() {
+	public void onDecClick() {
 		String price = priceInput.getText().toString();
 		if (validatePriceInput()) {
 			if (price.contains("漲停")) {
@@ -2561,7 +2561,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	public void increaseVolume() {
+	public void onVolAddClick() {
 		if (quantityInput.getText() != null) {
 			if (quantityInput.getText().toString().trim().equals("")) {
 				quantityInput.setText("1");
@@ -2578,7 +2578,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	public void decreaseVolume() {
+	public void onVolDecClick() {
 		if (quantityInput.getText() != null) {
 			if (quantityInput.getText().toString().trim().equals("")) {
 				quantityInput.setText("1");
@@ -2624,7 +2624,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	 * among these steps.
 	 */
 	@Override
-	protected void onOptionDataReceived(String[] arr) {
+	public void loadOrderData(String[] arr) {
 		resetForm();
 		this.stkItem = null;
 		// The copy lets later changes to pageArgs leave the caller's array untouched.

@@ -823,7 +823,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	@Override
-	public void onItemPush(STKItem mergeItem) {
+	public void onQuoteUpdate(STKItem mergeItem) {
 		// A push is merged only into the item whose code it matches. Message 2 is posted in every
 		// case.
 		if (stkItem.code.equals(mergeItem.code)) {
@@ -843,8 +843,8 @@ public class OptionOrderFragment5 extends
 				if (stkItem != null) {
 					((EditText) rootView.findViewById(TradeViewIds.ET_Price))
 							.setText(tradeUtility.formatPrice(
-									stkItem.deal, stkItem.buyPrice,
-									stkItem.sellPrice,
+									stkItem.deal, stkItem.buy,
+									stkItem.sell,
 									stkItem.yClose, orderState));
 				} else {
 					((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText("");
@@ -944,9 +944,9 @@ public class OptionOrderFragment5 extends
 			String a2;
 
 			if (!isB1) {
-				a1 = stkItem.buyPrice;
+				a1 = stkItem.buy;
 			} else {
-				a1 = stkItem.sellPrice;
+				a1 = stkItem.sell;
 			}
 
 			if (!isB2) {
@@ -1134,7 +1134,7 @@ public class OptionOrderFragment5 extends
 		}
 	}
 
-	protected void onOrderReset() {
+	public void onOrderReset() {
 
 	}
 
@@ -1607,7 +1607,7 @@ public class OptionOrderFragment5 extends
 		}
 	}
 
-	private void sendOrder() {
+	protected void sendOrder() {
 		String account = userInfo.getSelectedAccount().getAccountNo();
 		boolean contains = tradeInfo.getAccountList().contains(account);
 		// An order is sent only when the selected account is in tradeInfo's account list, signing
@@ -1619,7 +1619,7 @@ public class OptionOrderFragment5 extends
 			// Quantity is cleared once the telegram is built. A second call with the same
 			// tradeInfo then fails the empty-quantity test and is not sent again.
 			tradeInfo.setQuantity("");
-			stockPackageNo = PublishTelegram.getInstance().send("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
+			stockPackageNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
 		} else {
 			if (!contains) {
 				showErrorMessage("下單程序失敗,下單帳號[" + account + "]");
@@ -2561,7 +2561,7 @@ public class OptionOrderFragment5 extends
 				break;
 
 			case "GETSTK":
-				stockItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).items;
+				stockItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks;
 				// The first parsed item becomes the main leg and the second, if present, the
 				// second leg. An error text on either one stops processing of this reply.
 				stkItem = stockItems.get(0);
@@ -2660,7 +2660,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	@Override
-	public void increasePrice() {
+	public void onAddClick() {
 		String text = priceInput.getText().toString();
 		if (isLimitPriceMode()) {
 
@@ -2694,7 +2694,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	@Override
-	public void decreasePrice() {
+	public void onDecClick() {
 		String text = priceInput.getText().toString();
 		if (isLimitPriceMode()) {
 
@@ -2730,7 +2730,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	@Override
-	public void increaseQuantity() {
+	public void onVolAddClick() {
 		if (quantityInput.getText() != null) {
 			if (quantityInput.getText().toString().trim()
 					.equals("")) {
@@ -2751,7 +2751,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	@Override
-	public void decreaseQuantity() {
+	public void onVolDecClick() {
 		if (quantityInput.getText() != null) {
 			if (quantityInput.getText().toString().trim()
 					.equals("")) {
@@ -2795,7 +2795,7 @@ public class OptionOrderFragment5 extends
 	 * combined leg code queried.
 	 */
 	@Override
-	protected void loadOrderData(String[] strings) {
+	public void loadOrderData(String[] strings) {
 		resetForm();
 
 		stkItem = null;

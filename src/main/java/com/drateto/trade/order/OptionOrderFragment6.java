@@ -348,7 +348,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         priceInput.setText(stkItem.deal);
         if (hasVolumeSource) {
             if (stkItem != null)
-                ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText(tradeUtility.formatPrice(stkItem.deal, stkItem.buyPrice, stkItem.sellPrice, stkItem.yClose, volumeSource));
+                ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText(tradeUtility.formatPrice(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, volumeSource));
             else
                 ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText("");
         } else {
@@ -583,7 +583,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
      * replaced by the item's limit prices.
      */
     @Override
-    public void onPriceUp() {
+    public void onAddClick() {
         // Nothing happens when checkPriceFormat fails, so there is no stepping in market modes or
         // without an item.
         String currentPrice = priceInput.getText().toString();
@@ -608,7 +608,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
 
     // Steps the price down by one tick; limit-up/limit-down labels become the item's limit prices
     @Override
-    public void onPriceDown() {
+    public void onDecClick() {
         String currentPrice = priceInput.getText().toString();
         if (!checkPriceFormat()) {
             return;
@@ -660,7 +660,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
 
         quantityInput.setText(optionRow[10]);
         if (NetworkManager.getInstance().sendRequest(networkCallback)) {
-            NetworkManager.getInstance().removeCallback(networkCallback);
+            NetworkManager.getInstance().removePushListener(networkCallback);
         }
 
         // Mode follows the spread marker, the same test initPriceInput uses.

@@ -3,7 +3,7 @@ package com.drateto.trade.order;
 import android.view.View;
 
 /**
- * Delegates every click to onPriceUp; the clicked view is not read.
+ * Delegates every click to onAddClick; the clicked view is not read.
  */
 class OrderButtonClickListener implements View.OnClickListener {
     final OrderFragment orderPage;
@@ -14,6 +14,6 @@ class OrderButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        orderPage.onPriceUp();
+        orderPage.onAddClick();
     }
 }

@@ -54,7 +54,7 @@ import com.drateto.securities.utility.TPParameters;
 import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestFactory;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.trade.R;
 import com.drateto.trade.account.ResponseParser;
 import com.drateto.trade.frame.InitFrameTabs;
@@ -222,7 +222,7 @@ public class OrderFragment extends AbstractOrderFragment
     private View.OnClickListener balanceListener = new QuerySelectClickListener(this);
     private View.OnClickListener inStockListener = new QueryCodeClickListener(this);
     boolean bestFiveShown;
-    private static String[] pendingArgs;
+    static String[] pendingArgs;
     static String pendingItemId = "";
 
     static int pendingMarketIndex = -1;
@@ -241,7 +241,7 @@ public class OrderFragment extends AbstractOrderFragment
 
         if (
                 event.state == 0) {
-            if ((event.serverName.equals(publishTelegram.getPushKey(initialItemCode, true))) &&
+            if ((event.serverName.equals(publishTelegram.getSuffixMarketCode(initialItemCode, true))) &&
                     (pendingQuery) &&
                     (!initialItemCode.equals(""))) {
                 lastItemId = initialItemCode;
@@ -619,7 +619,7 @@ public class OrderFragment extends AbstractOrderFragment
             marketButton.setText(marketNames[pendingMarketIndex]);
             pendingMarketIndex = -1;
 
-            PublishTelegram.getInstance().sendTelegram("p", "TP_SERVER", properties.getBrokerId(), pendingItemId, this);
+            PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", properties.getBrokerId(), pendingItemId, this);
             lastRequestText = pendingItemId;
 
             pendingItemId = "";
@@ -927,7 +927,7 @@ public class OrderFragment extends AbstractOrderFragment
             priceView.reset();
 
             // The price view stays hidden on the second market when its quote level is "0".
-            if ((marketPosition == 1) && (AppState.usQuoteLevel.equals("0"))) {
+            if ((marketPosition == 1) && (AppState.usType.equals("0"))) {
                 rootView.findViewById(R.id.go_layout_price_view).setVisibility(View.GONE);
             } else {
                 rootView.findViewById(R.id.go_layout_price_view).setVisibility(View.VISIBLE);
@@ -1027,8 +1027,8 @@ public class OrderFragment extends AbstractOrderFragment
             quoteItemCode = item.code;
             PublishTelegram.getInstance().subscribe(quoteTelegramPrefix, quoteItemCode);
 
-            if (!NetworkManager.getInstance().isRegistered(networkCallback)) {
-                NetworkManager.getInstance().register(networkCallback);
+            if (!NetworkManager.getInstance().containsPushListener(networkCallback)) {
+                NetworkManager.getInstance().addPushListener(networkCallback);
             }
         }
     }
@@ -1037,8 +1037,8 @@ public class OrderFragment extends AbstractOrderFragment
         if (!TextUtils.isEmpty(quoteTelegramPrefix)) {
             PublishTelegram.getInstance().unsubscribe(quoteTelegramPrefix, quoteItemCode);
         }
-        if (NetworkManager.getInstance().isRegistered(networkCallback)) {
-            NetworkManager.getInstance().unregister(networkCallback);
+        if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
+            NetworkManager.getInstance().removePushListener(networkCallback);
         }
     }
 
@@ -1046,7 +1046,7 @@ public class OrderFragment extends AbstractOrderFragment
      * stkItem must be non-null; pushes for any other code are ignored.
      */
     @Override
-    public void updateStockItem(STKItem item) {
+    public void onQuoteUpdate(STKItem item) {
         if (stkItem.code.equals(item.code)) {
             StockItemUtils.mergeItem(stkItem, item);
             uiHandler.sendEmptyMessage(5);
@@ -1056,11 +1056,11 @@ public class OrderFragment extends AbstractOrderFragment
     private String quotePushPrefix() {
         String prefix = "";
         if (isHkMarket()) {
-            if (AppState.hkQuoteLevel.equals("1")) {
+            if (AppState.hkType.equals("1")) {
                 prefix = "HKP";
             }
         } else if (isUsMarket()) {
-            if (AppState.usQuoteLevel.equals("1")) {
+            if (AppState.usType.equals("1")) {
                 prefix = "USP";
             }
         } else if (isTwMarket()) {
@@ -1207,14 +1207,14 @@ public class OrderFragment extends AbstractOrderFragment
             boolean needsQuote = false;
 
             if (isHkMarket()) {
-                needsQuote = !AppState.hkQuoteLevel.equals("0");
+                needsQuote = !AppState.hkType.equals("0");
                 if (needsQuote) {
-                    telegramPrefix = AppState.hkQuoteLevel.equals("1") ? "HKQ" : "DHKQ";
+                    telegramPrefix = AppState.hkType.equals("1") ? "HKQ" : "DHKQ";
                 }
             } else if (isUsMarket()) {
-                needsQuote = !AppState.usQuoteLevel.equals("0");
+                needsQuote = !AppState.usType.equals("0");
                 if (needsQuote) {
-                    telegramPrefix = AppState.usQuoteLevel.equals("1") ? "USQ" : "DUSQ";
+                    telegramPrefix = AppState.usType.equals("1") ? "USQ" : "DUSQ";
                 }
             } else if (isTwMarket()) {
                 needsQuote = !AppState.twQuoteLevel.equals("0");
@@ -1738,8 +1738,8 @@ public class OrderFragment extends AbstractOrderFragment
             bestFiveView.invalidate();
         }
 
-        if ((bestFiveShown) && (NetworkManager.getInstance().isRegistered(networkCallback))) {
-            NetworkManager.getInstance().unregister(networkCallback);
+        if ((bestFiveShown) && (NetworkManager.getInstance().containsPushListener(networkCallback))) {
+            NetworkManager.getInstance().removePushListener(networkCallback);
         }
 
         stkItem = null;
@@ -1838,7 +1838,7 @@ public class OrderFragment extends AbstractOrderFragment
      * 10.2, then 10.25.
      */
     @Override
-    public void increasePrice() {
+    public void onAddClick() {
         // The pattern admits a leading minus, but only non-negative prices are moved below.
         if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
             Toast.makeText(getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
@@ -1872,7 +1872,7 @@ public class OrderFragment extends AbstractOrderFragment
      * of the resulting price. A positive price below 0.01 steps by 0.01. Zero is left as is.
      */
     @Override
-    public void decreasePrice() {
+    public void onDecClick() {
         if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
             Toast.makeText(getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
             priceInput.setText("");
@@ -1930,7 +1930,7 @@ public class OrderFragment extends AbstractOrderFragment
      * counts in multiples of stockInfo.unit, and any amount below one unit becomes one unit.
      */
     @Override
-    public void increaseVolume() {
+    public void onVolAddClick() {
         int volume = 0;
         itemIdInput2.clearFocus();
 
@@ -1987,7 +1987,7 @@ public class OrderFragment extends AbstractOrderFragment
      * Off-multiple values are rebuilt as parts[0] * unit rather than reduced by a full unit.
      */
     @Override
-    public void decreaseVolume() {
+    public void onVolDecClick() {
         int volume = 0;
         itemIdInput2.clearFocus();
 
@@ -2293,7 +2293,7 @@ public class OrderFragment extends AbstractOrderFragment
         return confirmInfo;
     }
 
-    private void showConfirmDialog(View view) {
+    void showConfirmDialog(View view) {
         alertDialog = (DratetoDialog) DialogUtils.createDialogBuilder(activity)
                 .setView(view)
                 .setMessage("請確認下單資料!!")
@@ -2591,10 +2591,10 @@ public class OrderFragment extends AbstractOrderFragment
     final void requestItemInfo(String code) {
         showProgress("商品資料查詢中...");
 
-        String telegram = TradeRequestBuilder2.buildQueryItem(userInfo, marketCode, code, AppState.getAppVersion(),
+        String telegram = TradeRequestBuilder2.buildQueryItem(userInfo, marketCode, code, AppState.getVersionName(),
                 DeviceInfo.imei, ConfigLoader.getTimeMargin());
 
-        this.requestId = PublishTelegram.getInstance().sendTelegram("p", "TP_SERVER", properties.getBrokerId(), telegram, this);
+        this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", properties.getBrokerId(), telegram, this);
         lastRequestText = telegram;
     }
 
@@ -2706,8 +2706,8 @@ public class OrderFragment extends AbstractOrderFragment
 
     private void requestStockData(String quoteCode, String telegramPrefix) {
         showProgress(properties.getMessage("STOCK_INFO_LOAD"));
-        this.requestId = PublishTelegram.getInstance().sendQuery(telegramPrefix,
-                TelegramRequestFactory.getInstance().buildQuery(quoteCode), this);
+        this.requestId = PublishTelegram.getInstance().query(telegramPrefix,
+                TelegramRequestBuilder.getInstance().buildQuery(quoteCode), this);
     }
 
     /**
@@ -2835,9 +2835,9 @@ public class OrderFragment extends AbstractOrderFragment
      * in the order's account list, signing succeeded and a signature exists. Otherwise flags and
      * progress are reset here.
      */
-    private void sendOrder() {
-        if (NetworkManager.getInstance().isRegistered(networkCallback)) {
-            NetworkManager.getInstance().unregister(networkCallback);
+    protected void sendOrder() {
+        if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
+            NetworkManager.getInstance().removePushListener(networkCallback);
         }
 
         String pendingAccount = userInfo.getCurrentAccount().getAccountNo();
@@ -2847,7 +2847,7 @@ public class OrderFragment extends AbstractOrderFragment
             String telegram = TradeRequestBuilder2.buildOrder(
                     userInfo,
                     tradeInfo,
-                    AppState.getAppVersion(),
+                    AppState.getVersionName(),
                     DeviceInfo.imei,
                     ConfigLoader.getTimeMargin(),
                     properties.getBrokerId());
@@ -2856,7 +2856,7 @@ public class OrderFragment extends AbstractOrderFragment
             // order.
             tradeInfo.setVolumeText("");
 
-            this.requestId = PublishTelegram.getInstance().sendTelegram("p", "TP_SERVER", properties.getBrokerId(), telegram, this);
+            this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", properties.getBrokerId(), telegram, this);
         } else {
             if (!accountMatches) {
                 showErrorMessage("下單程序失敗,下單帳號[" + pendingAccount + "]");
@@ -2878,7 +2878,7 @@ public class OrderFragment extends AbstractOrderFragment
         try {
             int action = 0;
             try {
-                if ((packet.errorCode == 0) && (packet.state == 0)) {
+                if ((packet.errorCode == 0) && (packet.code == 0)) {
                     TpResponse resp = ResponseParser.parseResponse(activity, packet);
                     String functionId = resp.command;
                     switch (functionId) {
@@ -2953,13 +2953,13 @@ public class OrderFragment extends AbstractOrderFragment
 
                     dismissProgress();
                 } else {
-                    if ((packet.message != null) && (packet.message.length() > 0)) {
+                    if ((packet.topic != null) && (packet.topic.length() > 0)) {
                         // This failure text is routed to handler message 6 instead of a plain
                         // error dialog.
-                        if (packet.message.contains("無法取得")) {
+                        if (packet.topic.contains("無法取得")) {
                             uiHandler.sendEmptyMessage(6);
                         } else {
-                            showErrorMessage(packet.message);
+                            showErrorMessage(packet.topic);
                         }
                     }
                     dismissProgress();

@@ -61,7 +61,7 @@ import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.trade.TradeLayouts;
 import com.drateto.trade.TradeStrings;
 import com.drateto.trade.TradeViewIds;
@@ -203,8 +203,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     protected void onStatusEvent(StatusEvent subStatus) {
         PublishTelegram publish = PublishTelegram.getInstance();
 
-        if (subStatus.status == 0) {
-            if (subStatus.code.equals(publish.getPushKey(pendingIdCode, true))) {
+        if (subStatus.state == 0) {
+            if (subStatus.serverName.equals(publish.getSuffixMarketCode(pendingIdCode, true))) {
                 if (hasPendingId && !pendingIdCode.equals("")) {
                     activity.runOnUiThread(new OrderFragment2Runnable(this));
                     stockInput.setTag(pendingIdCode);
@@ -213,7 +213,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     pendingIdCode = "";
                 }
                 matchedIdCode = true;
-            } else if (subStatus.code.equals("")) {
+            } else if (subStatus.serverName.equals("")) {
                 emptyIdCode = true;
             }
 
@@ -452,7 +452,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public void onPriceUp() {
+    public void onAddClick() {
         String newPrice = priceInput.getText().toString();
 
         if (newPrice.equals("") && stkItem != null) {
@@ -474,7 +474,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public void onPriceDown() {
+    public void onDecClick() {
         String newPrice = priceInput.getText().toString();
         if (validatePriceInput()) {
             tickMode = 2;
@@ -486,7 +486,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public void onVolumeAdd() {
+    public void onVolAddClick() {
         quantityInput = (EditText) rootView.findViewById(TradeViewIds.ET_VOL);
         if (quantityInput.getText() != null) {
             if (quantityInput.getText().toString().trim().equals("")) {
@@ -503,7 +503,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public void onVolumeMinus() {
+    public void onVolDecClick() {
         quantityInput = (EditText) rootView.findViewById(TradeViewIds.ET_VOL);
 
         if (quantityInput.getText() != null) {
@@ -598,7 +598,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
             if (stkItem.limitUp != null && stkItem.limitDown != null && stkItem.marketType != null) {
                 // 設定漲停與跌停
-                priceSeekBar.setPrices(stkItem.marketType, stkItem.typeCode, stkItem.yClose,
+                priceSeekBar.setPrices(stkItem.marketType, stkItem.type, stkItem.yClose,
                         stkItem.limitUp, stkItem.limitDown, stkItem.code);
             }
         } else {// 未查價狀態
@@ -618,7 +618,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public void onStockUpdate(STKItem item) {
+    public void onQuoteUpdate(STKItem item) {
         StockItemUtility.copy(stkItem, item);
         uiHandler.sendEmptyMessage(0);
     }
@@ -789,7 +789,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     @Override
     public void stopPush() {
         super.stopPush();
-        PublishTelegram.getInstance().unsubscribe("");
+        PublishTelegram.getInstance().clearPush("");
     }
 
     @Override
@@ -884,7 +884,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     info.getSessionId(), paytype, creditSide, AppState.getSn(),
                     ACCInfo.getInstance().getAppVersion(), DeviceInfo.imei, ConfigLoader.getTimeMargin(),
                     accountCode);
-            pendingRequest = PublishTelegram.getInstance().sendTP("", "TP_SERVER",
+            pendingRequest = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
                     accInfo.getBrokerId(), tpRequest, this);
             isRequestPending = true;
         }
@@ -894,7 +894,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (stkItem != null) {
             String tpRequest = TradeRequestBuilder2.buildStockInfoRequest(userGroup.getUserInfo(), tradeInfo,
                     AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), accountCode);
-            pendingRequest = PublishTelegram.getInstance().sendTP("", "TP_SERVER",
+            pendingRequest = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
                     accInfo.getBrokerId(), tpRequest, this);
         }
     }
@@ -902,7 +902,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     final void updateStockPriceView() {
         if (stkItem != null) {
             resetPriceRows();
-            if (stkItem.typeCode.toUpperCase().equals("")) {
+            if (stkItem.type.toUpperCase().equals("")) {
                 String unit = "" + Integer.parseInt(stkItem.unit) / 10 + "";
                 int unitWidth = (int) (DimensionTextUtility.getScreenWidth(activity) * 1.0F / 7.0F);
                 float textPx = DimensionTextUtility.getTextPixel(activity, 16);
@@ -927,7 +927,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     getPriceButton.setClickable(false);
                     setTradeViewsVisible(false);
                     initSecuritySection();
-                    if (stkItem.typeCode.toUpperCase().equals("")) {
+                    if (stkItem.type.toUpperCase().equals("")) {
                         rootView.findViewById(TradeViewIds.RB_Share).setVisibility(View.GONE);
                     } else {
                         rootView.findViewById(TradeViewIds.RB_Share).setVisibility(View.VISIBLE);
@@ -937,7 +937,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     rootView.findViewById(TradeViewIds.RB_PayLoan).setEnabled(false);
                     rootView.findViewById(TradeViewIds.RB_PayTicket).setEnabled(false);
                     rootView.findViewById(TradeViewIds.RB_After).setEnabled(false);
-                    if (stkItem.typeCode.toUpperCase().equals("")) {
+                    if (stkItem.type.toUpperCase().equals("")) {
                         rootView.findViewById(TradeViewIds.RB_Share).setEnabled(false);
                     }
                 }
@@ -963,8 +963,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
                 if (hasTradeAccount && orderSetup.hasSetting(1)) {// 依設定的試搓價方式帶價
                     if (stkItem != null) {
-                        String trialPrice = tradeUtility.getTrialPrice(stkItem.deal, stkItem.buyPrice,
-                                stkItem.sellPrice, stkItem.yClose, orderSetup);
+                        String trialPrice = tradeUtility.getTrialPrice(stkItem.deal, stkItem.buy,
+                                stkItem.sell, stkItem.yClose, orderSetup);
                         priceInput.setText(PriceFormatter.format(stkItem.marketType, trialPrice));
                     } else {
                         priceInput.setText("");
@@ -1413,7 +1413,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     && !newPrice.contains("")) {
                 // 價格須為跳動單位的整數倍
                 TickInfo info = TickInfoUtil.getInstance().getTickInfo(stkItem.marketType,
-                        stkItem.marketType + stkItem.typeCode, newPrice);
+                        stkItem.marketType + stkItem.type, newPrice);
                 isValid = new BigDecimal(newPrice).remainder(new BigDecimal(info.tick))
                         .stripTrailingZeros().toString().matches("");
             }
@@ -1516,7 +1516,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                             && !TextUtils.isEmpty(stkItem.currencyCode) && !TextUtils.isEmpty(stkItem.currencyName);
                     String foreignMoneyUnit = hasForeignMoney ? "(" + stkItem.currencyName + ")" : "";
                     applyConfirmView(confirmView);
-                    if (stkItem.typeCode.toUpperCase().equals("")) {
+                    if (stkItem.type.toUpperCase().equals("")) {
                         msg.append("").append(payType).append('\n');
                         msg.append("").append(tradeInfo.getStockLabel()).append('\n');
                         msg.append("").append(tradeInfo.getPriceLabel()).append("").append('\n');
@@ -1539,7 +1539,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     boolean isEtfLimitHitFlag = isEtfLimitCase();
                     boolean isTagPrice = tradeInfo.getPrice().equals("#1") || tradeInfo.getPrice().equals("#3")
                             || tradeInfo.getPrice().equals("#5") || tradeInfo.getPrice().equals("#9");
-                    boolean isFitWarrant = SecurityUtil.isWarrant(stkItem.typeCode);
+                    boolean isFitWarrant = SecurityUtil.isWarrant(stkItem.type);
                     if (isEtfLimitHitFlag) {
                         confirmView.findViewById(TradeViewIds.TV_Data2).setVisibility(View.VISIBLE);
                         String szBuy5 = stkItem.yClose;
@@ -1928,8 +1928,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         info.setStockName(stockInput.getText().toString() + stockNameView.getText().toString());
         info.setStockId(stockInput.getTag().toString());
         info.setMarketType(stkItem.marketType);
-        info.setStockType(stkItem.typeCode);
-        TradeOrder.stockType = stkItem.typeCode;
+        info.setStockType(stkItem.type);
+        TradeOrder.stockType = stkItem.type;
         String side;
         if (((RadioButton) view.findViewById(TradeViewIds.s_rb_buy)).isChecked()) {
             info.setBuySell("");
@@ -2399,7 +2399,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             String tpRequest = TradeRequestBuilder2.buildOrderRequest(userInfo, tradeInfo, AppState.getSn(),
                     DeviceInfo.imei, ConfigLoader.getTimeMargin(), "" + accountCode);
             tradeInfo.setVolume("");
-            pendingRequest = PublishTelegram.getInstance().sendTP("", "TP_SERVER", accInfo.getBrokerId(), tpRequest, this);
+            pendingRequest = PublishTelegram.getInstance().queryWithType("", "TP_SERVER", accInfo.getBrokerId(), tpRequest, this);
         } else {
             if (!accountValid) {
                 showErrorMessage("下單程序失敗,下單帳號[" + accountNo + "]");
@@ -2567,7 +2567,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
 
-        pendingRequest = PublishTelegram.getInstance().sendQuery("",
+        pendingRequest = PublishTelegram.getInstance().query("",
                 TelegramRequestBuilder.getInstance().buildQuery(code), this);
         pendingIdCode = code;
     }
@@ -2592,20 +2592,20 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     @SuppressWarnings("unchecked")
     @Override
     public void onResponse(ResponsePacket response) {
-        if (response.resultCode == 0 && response.status == 0) {
+        if (response.code == 0 && response.errorCode == 0) {
             TpResponse tpResponse = ResponseParser.parse(activity, response);
 
             switch (tpResponse.command) {
                 case "GETSTK": {
                     StockPage page = ParserTelegram.parse(ParserTelegram.ParserType.QUERY,
-                            ConfigLoader.readString(response.data));
-                    STKItem stockItem = page.items.get(0);
-                    if (stockItem != null && stockItem.marketType != null && stockItem.typeCode != null
-                            && !stockItem.typeCode.equals("ZZ")
+                            ConfigLoader.readString(response.payload));
+                    STKItem stockItem = page.stocks.get(0);
+                    if (stockItem != null && stockItem.marketType != null && stockItem.type != null
+                            && !stockItem.type.equals("ZZ")
                             && (stockItem.marketType.equals("01") || stockItem.marketType.equals("02")
                             || stockItem.marketType.equals("06"))) {
                         stkItem = new STKItem();
-                        stkItem = page.items.get(0);
+                        stkItem = page.stocks.get(0);
                     } else {
                         if (stockItem.errorMessage == null) {
                             showErrorMessage(accInfo.getMessage("O_STOCK_UNAVAILBLE"));
@@ -2638,7 +2638,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                             illegalFlag = false;
                         }
                         if (accInfo.getStockFilter() != null) {
-                            if (TradeRules.isRestricted(stkItem.marketType + stkItem.typeCode)) {
+                            if (TradeRules.isRestricted(stkItem.marketType + stkItem.type)) {
                                 showErrorMessage(accInfo.getMessage("O_STOCK_UNAVAILBLE"));
                             }
                             illegalFlag = true;
@@ -2671,7 +2671,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         String warnRequest = TradeRequestBuilder2.buildWarnRequest(userGroup.getUserInfo(),
                                 stkItem.code, AppState.getSn(), DeviceInfo.imei,
                                 ConfigLoader.getTimeMargin(), accountCode);
-                        PublishTelegram.getInstance().sendTP("", "TP_SERVER", accInfo.getBrokerId(), warnRequest, this);
+                        PublishTelegram.getInstance().queryWithType("", "TP_SERVER", accInfo.getBrokerId(), warnRequest, this);
                     }
                     isStockQueryDone = false;
                     if (stkItem != null && stkItem.code != null) {
@@ -2732,8 +2732,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             }
             notifyDismiss();
         } else {
-            if (response.message != null && response.message.length() > 0) {
-                showErrorMessage(response.message);
+            if (response.topic != null && response.topic.length() > 0) {
+                showErrorMessage(response.topic);
             }
             isRequestPending = false;
             notifyDismiss();
@@ -2814,7 +2814,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    protected void loadOrderData(String[] args) {
+    public void loadOrderData(String[] args) {
         if (args != null) {
             resetAll();
             stkItem = null;

@@ -942,7 +942,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	}
 
 	@Override
-	public void onStockUpdate(STKItem item) {
+	public void onQuoteUpdate(STKItem item) {
 		// Requires a loaded stkItem. Updates for any other code are ignored.
 		if(stkItem.code.equals(item.code)){
 			StockItemUtils.mergeItem(stkItem, item);
@@ -2471,7 +2471,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	private void requestStockInfo(String extraInfo, String Type) {
 		showStatus(accInfo.getMessage("STOCK_INFO_LOAD"));
 		PublishTelegram tWorks = PublishTelegram.getInstance();
-		String stockRequest = TelegramRequestBuilder.getFactory().buildStockQuery(extraInfo);
+		String stockRequest = TelegramRequestBuilder.getInstance().buildStockQuery(extraInfo);
 		requestId = tWorks.query(Type, stockRequest, this);
 	}
 
@@ -2635,7 +2635,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				else if (response.command.equals("GETSTK")) {
 					stkItem = new STKItem();
 					// Only the first parsed item is used.
-					stkItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.payload)).items.get(0);
+					stkItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.payload)).stocks.get(0);
 					handler11.sendEmptyMessage(2);
 				} 
 				/** 送出下單結果 **/

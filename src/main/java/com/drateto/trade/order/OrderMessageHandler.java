@@ -52,7 +52,7 @@ class OrderMessageHandler extends Handler {
         } else if ( msg.what == 7 ) {// 股票查詢
             parent.requestStockEvent();
         } else if ( msg.what == 10 ) {
-            parent.showSimpleInfo( parent.infoView, parent.alertMap );
+            parent.showSimpleInfo( parent.infoView, parent.alertInfo );
         } else if ( msg.what == 12 ) {// 讀取報價
             parent.queryByCode( "0" );
         } else if ( msg.what == 13 ) {// 狀態訊息更新

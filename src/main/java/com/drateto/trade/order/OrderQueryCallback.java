@@ -35,7 +35,7 @@ class OrderQueryCallback implements ResponseHandler {
 
         ArrayList stockItems = new ArrayList();
 
-        stockItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).items;
+        stockItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks;
         screen.hideProgress();
         screen.spreadMonthList = new ArrayList();
         screen.monthList = new ArrayList();

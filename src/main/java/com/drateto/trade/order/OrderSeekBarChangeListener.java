@@ -14,7 +14,7 @@ class OrderSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags sync the helper from ET_Price. Programmatic progress changes are
         // ignored.
         if (fromUser) {
-            owner.priceHelper.syncFromInput((EditText) owner.rootView.findViewById(TradeViewIds.ET_Price));
+            owner.priceSeekBar.updatePriceText((EditText) owner.rootView.findViewById(TradeViewIds.ET_Price));
         }
     }
 
@@ -24,7 +24,7 @@ class OrderSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // On release the helper takes the priceInput text, then the display refreshes.
-        owner.priceHelper.setPrice(owner.priceInput.getText().toString());
+        owner.priceSeekBar.setProgressByPrice(owner.priceInput.getText().toString());
         owner.updatePriceDisplay();
     }
 }

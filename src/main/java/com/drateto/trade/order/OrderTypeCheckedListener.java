@@ -26,7 +26,7 @@ class OrderTypeCheckedListener implements CompoundButton.OnCheckedChangeListener
          if (button.isShown() && isChecked) {
             // Without margin data the tab mode is applied; with it, message 8 is posted to the
             // handler.
-            if (this.page.marginInfoMap == null) {
+            if (this.page.marginInfo == null) {
                this.page.applyTabMode("0", "3");
             } else {
                this.page.uiHandler.sendEmptyMessage(8);

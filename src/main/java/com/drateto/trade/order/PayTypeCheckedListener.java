@@ -26,7 +26,7 @@ class PayTypeCheckedListener implements RadioGroup.OnCheckedChangeListener{
 					.toString().equals("")) {
 				if (fragment.itemIdInput.getText().toString().length() >= 4) {
 					if (fragment.priceInput.getText().toString().equals("")) {
-						fragment.accountHandler.performClick();
+						fragment.getPriceButton.performClick();
 					}
 				}
 			}

@@ -18,7 +18,7 @@ class PriceListItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long itemId) {
-        this.parentListener.owner.itemIndex2 = position;
+        this.parentListener.owner.itemIndex = position;
         if (this.parentListener.owner.seriesInfo.count < 1) {
             this.parentListener.owner.contentView.findViewById(TradeViewIds.But_Confirm).setEnabled(false);
             this.parentListener.owner.showMessage("\u6b64\u4ea4\u6613\u6240\u7121\u53ef\u4ea4\u6613\u5546\u54c1!\u4e0d\u53ef\u4e0b\u55ae!");

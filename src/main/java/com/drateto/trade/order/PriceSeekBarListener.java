@@ -17,7 +17,7 @@ class PriceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
       // Only user drags reformat the field and set the M1 tag; programmatic progress changes leave
       // it alone.
       if (fromUser) {
-         this.page.priceHelper.formatPriceField((EditText)this.page.rootView.findViewById(TradeViewIds.ET_Price));
+         this.page.priceSeekBar.updatePriceText((EditText)this.page.rootView.findViewById(TradeViewIds.ET_Price));
          this.page.rootView.findViewById(TradeViewIds.ET_Price).setTag("M1");
       }
 
@@ -30,6 +30,6 @@ class PriceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
    @Override
    public void onStopTrackingTouch(SeekBar seekBar) {
       // The price helper is updated once per drag, when it ends, from the field's current text.
-      this.page.priceHelper.updatePrice(this.page.priceInput.getText().toString());
+      this.page.priceSeekBar.setProgressByPrice(this.page.priceInput.getText().toString());
    }
 }

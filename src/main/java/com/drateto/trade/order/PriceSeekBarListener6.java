@@ -14,7 +14,7 @@ class PriceSeekBarListener6 implements SeekBar.OnSeekBarChangeListener {
 
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         if (z) {
-            this.owner.priceHelper.syncPriceFromEdit((EditText) this.owner.contentView.findViewById(TradeViewIds.ET_Price));
+            this.owner.priceSeekBar.updatePriceText((EditText) this.owner.contentView.findViewById(TradeViewIds.ET_Price));
             this.owner.refreshPriceInput();
         }
     }
@@ -23,7 +23,7 @@ class PriceSeekBarListener6 implements SeekBar.OnSeekBarChangeListener {
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {
-        this.owner.priceHelper.setPrice(this.owner.priceInput.getText().toString());
+        this.owner.priceSeekBar.setProgressByPrice(this.owner.priceInput.getText().toString());
         this.owner.refreshPriceInput();
     }
 }

@@ -18,7 +18,7 @@ class PriceSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only drags by the user write the price field, so setting progress from code does not
         // rewrite it.
         if ( fromUser == true ) {
-            parent.priceHelper.applyPriceTo( ( ( EditText ) parent.rootView
+            parent.priceSeekBar.updatePriceText( ( ( EditText ) parent.rootView
                     .findViewById( TradeViewIds.ET_Price ) ) );
         }
     }
@@ -32,7 +32,7 @@ class PriceSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     public void onStopTrackingTouch( SeekBar seekbar ) {
         String currentText = parent.priceInput.getText().toString();
-        parent.priceHelper.applyPriceText( currentText );
+        parent.priceSeekBar.setProgressByPrice( currentText );
     }
 
 }

@@ -16,7 +16,7 @@ class ProductQueryCallback3 implements ResponseHandler {
     public void onMessage(ResponsePacket responsePacket) {
         this.owner.notifyDismiss();
         if (responsePacket.isSuccess()) {
-            String parseBvData = ParserTelegram.parseBvData(responsePacket.payload);
+            String parseBvData = ParserTelegram.parseFinanceText(responsePacket.payload);
             if (!TextUtils.isEmpty(parseBvData)) {
                 this.owner.productCodes = parseBvData.split(",");
             }

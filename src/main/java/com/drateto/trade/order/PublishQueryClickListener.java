@@ -3,7 +3,7 @@ package com.drateto.trade.order;
 import android.view.View;
 
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.TelegramRequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.widget.WarrantFeatureDialog;
 
 class PublishQueryClickListener implements View.OnClickListener {

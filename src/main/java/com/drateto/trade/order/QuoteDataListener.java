@@ -26,7 +26,7 @@ class QuoteDataListener implements DataListener {
             DratetoLog.debug(FileStore.decodeUtf8Trimmed(content));
         }
         // Only the first parsed item is examined; any further items in the telegram are ignored.
-        STKItem item = ParserTelegram.parseBytes(ParserType.PUSH, content).items.get(0);
+        STKItem item = ParserTelegram.parseBytes(ParserType.PUSH, content).stocks.get(0);
         if (owner.stkItem != null && item != null && owner.stkItem.code.equals(item.code)) {
             owner.onQuoteUpdate(item);
         }

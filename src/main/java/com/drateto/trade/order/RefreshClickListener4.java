@@ -10,6 +10,6 @@ class RefreshClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         // The up limit is shown before the price helper applies it.
         owner.showUpLimit();
-        owner.priceHelper.applyUpLimit();
+        owner.priceSeekBar.moveToMax();
     }
 }

@@ -10,6 +10,6 @@ class ResetClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The down limit is shown before the price helper applies it.
         owner.showDownLimit();
-        owner.priceHelper.applyDownLimit();
+        owner.priceSeekBar.moveToMin();
     }
 }

@@ -13,7 +13,7 @@ class SellModeClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // Green price mode goes with sell; refreshSide(false) marks the sell side.
       this.page.setGreenPriceMode();
-      this.page.priceHelper.selectSell();
+      this.page.priceSeekBar.moveToMin();
       this.page.refreshSide(false);
    }
 }

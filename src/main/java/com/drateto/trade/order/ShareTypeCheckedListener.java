@@ -26,32 +26,32 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 					.toString().equals("")) {
 				if (fragment.itemIdInput.getText().toString().length() >= 4) {
 					if (fragment.priceInput.getText().toString().equals("")) {
-						fragment.accountHandler.performClick();
+						fragment.getPriceButton.performClick();
 					}
 				}
 			}
 		}
 
-		if(fragment.stockInfo==null)
+		if(fragment.stkItem==null)
 			return;
 		if(!fragment.isCompactMode) {
 			if (which == TradeViewIds.RB_Share) {
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayLoan)).setEnabled(false);
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayTicket)).setEnabled(false);
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayAll)).setChecked(true);
-				if (fragment.hasItem && fragment.stockInfo!=null) {
+				if (fragment.hasItem && fragment.stkItem!=null) {
 					int flag = Integer.parseInt(fragment.stockItemData.getShareVolume());
-					int amountSold = Integer.parseInt(fragment.stockInfo.lotSize);
+					int amountSold = Integer.parseInt(fragment.stkItem.lotSize);
 					if(flag< amountSold){
 						fragment.quantityInput.setText(fragment.stockItemData.getShareVolume());
 					}else if(flag>= amountSold){
-						fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stockInfo.lotSize)-1));
+						fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.lotSize)-1));
 					}
 				} else {
 					fragment.quantityInput.setText("1");
 				}
-				fragment.volumeUnitLabel.setText("");
-				fragment.volumeLimitLabel.setText(""+(Integer.parseInt(fragment.stockInfo.lotSize)-1));
+				fragment.unitLabel.setText("");
+				fragment.commentLabel.setText(""+(Integer.parseInt(fragment.stkItem.lotSize)-1));
 
 			} else {
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayLoan)).setEnabled(true);
@@ -61,37 +61,37 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				} else {
 					fragment.quantityInput.setText("1");
 				}
-				if(fragment.stockInfo!=null) {
-					fragment.volumeUnitLabel.setText("");
-					fragment.volumeLimitLabel.setText(fragment.stockInfo.lotSize+"");
+				if(fragment.stkItem!=null) {
+					fragment.unitLabel.setText("");
+					fragment.commentLabel.setText(fragment.stkItem.lotSize+"");
 				}
 			}
 
 			if (which == TradeViewIds.RB_After) {
-                fragment.sideHelper.clear();
+                fragment.priceSeekBar.resetToCenter();
                 fragment.priceInput.setText("");
                 fragment.priceInput.setTextColor(Color.MAGENTA);
                 fragment.priceInput.setTag("#3");
                 fragment.priceInput.setEnabled(false);
                 fragment.getPriceButton.setEnabled(false);
-				fragment.sideHelper.setEnable(false);
+				fragment.priceSeekBar.setEnable(false);
             } else {
                 if (!fragment.hasItem) {
-					fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stockInfo.marketType, fragment.stockInfo.price));
+					fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stkItem.marketType, fragment.stkItem.price));
                 } else {
-					if(fragment.stockInfo!=null) {
-						String hSpecialPrice = fragment.priceHelper.getSpecialPrice(fragment.stockInfo.price, fragment.stockInfo.buyPrice, fragment.stockInfo.sellPrice, fragment.stockInfo.yesterdayClose, fragment.stockItemData);
-						fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stockInfo.marketType, hSpecialPrice));
+					if(fragment.stkItem!=null) {
+						String hSpecialPrice = fragment.priceHelper.getSpecialPrice(fragment.stkItem.price, fragment.stkItem.buyPrice, fragment.stkItem.sellPrice, fragment.stkItem.yesterdayClose, fragment.stockItemData);
+						fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stkItem.marketType, hSpecialPrice));
 					} else {
 						fragment.priceInput.setText("");
 					}
 				}
 
-				fragment.sideHelper.setEnable(true);
+				fragment.priceSeekBar.setEnable(true);
                 fragment.priceInput.setTextColor(Color.WHITE);
                 fragment.priceInput.setTag("");
                 fragment.priceInput.setEnabled(true);
-				if(!fragment.stockInfo.marketType.equals("06")) {
+				if(!fragment.stkItem.marketType.equals("06")) {
                     fragment.getPriceButton.setEnabled(true);
                 }else{
                     fragment.getPriceButton.setEnabled(false);
@@ -105,7 +105,7 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayLoan)).setEnabled(false);
 			}
 
-			if(which == TradeViewIds.RB_Normal && fragment.stockInfo.marketType.equals("06")){
+			if(which == TradeViewIds.RB_Normal && fragment.stkItem.marketType.equals("06")){
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayLoan)).setEnabled(false);
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayTicket)).setEnabled(false);
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_After)).setEnabled(false);
@@ -117,26 +117,26 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				if(which==TradeViewIds.RB_Share){
 					if (fragment.hasItem) {
 						int flag = Integer.parseInt(fragment.stockItemData.getShareVolume());
-						int amountSold = Integer.parseInt(fragment.stockInfo.lotSize);
+						int amountSold = Integer.parseInt(fragment.stkItem.lotSize);
 						if(flag< amountSold){
 							fragment.quantityInput.setText(fragment.stockItemData.getShareVolume());
 						}else if(flag>= amountSold){
-							fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stockInfo.lotSize)-1));
+							fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.lotSize)-1));
 						}
 					} else {
 						fragment.quantityInput.setText("1");
 					}
-					fragment.volumeUnitLabel.setText("");
-					fragment.volumeLimitLabel.setText(""+(Integer.parseInt(fragment.stockInfo.lotSize)-1));
+					fragment.unitLabel.setText("");
+					fragment.commentLabel.setText(""+(Integer.parseInt(fragment.stkItem.lotSize)-1));
 				}else{
 					if (fragment.hasItem) {
 			  	    	fragment.quantityInput.setText(fragment.stockItemData.getLotVolume());
 					} else {
 						fragment.quantityInput.setText("1");
 					}
-					if(fragment.stockInfo!=null) {
-						fragment.volumeUnitLabel.setText("");
-						fragment.volumeLimitLabel.setText(fragment.stockInfo.lotSize+"");
+					if(fragment.stkItem!=null) {
+						fragment.unitLabel.setText("");
+						fragment.commentLabel.setText(fragment.stkItem.lotSize+"");
 					}
 				}
 			}

@@ -16,7 +16,7 @@ class ShowCodeListDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.priceTypes2, this.owner.accInfo.getMessage("MSG_FUNC"), false, new CodeListItemListener(this));
+        this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.priceTypes, this.owner.accInfo.getMessage("MSG_FUNC"), false, new CodeListItemListener(this));
         this.owner.alertDialog.show();
     }
 }

@@ -16,9 +16,9 @@ class ShowOptionPopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.owner.optionKeys2 != null) {
+        if (this.owner.optionKeys != null) {
             this.owner.hideSoftInput();
-            new PopOption(this.owner.activity, this.owner.optionKeys2, this.owner.tradeSetupHelper.getOptionItems(), this.owner.refreshHandler, false, false).show(view);
+            new PopOption(this.owner.activity, this.owner.optionKeys, this.owner.tradeSetupHelper.getOptionItems(), this.owner.refreshHandler, false, false).show(view);
         }
     }
 }

@@ -16,7 +16,7 @@ class ShowStockListDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.marketNames2, "", true, new StockListItemListener(this));
+        this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.marketNames, "", true, new StockListItemListener(this));
         this.owner.alertDialog.show();
     }
 }

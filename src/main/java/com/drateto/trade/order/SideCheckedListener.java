@@ -24,7 +24,7 @@ class SideCheckedListener implements RadioGroup.OnCheckedChangeListener {
 					.toString().equals("")) {
 				if (fragment.itemIdInput.getText().toString().length() >= 4) {
 					if (fragment.priceInput.getText().toString().equals("")) {
-						fragment.accountHandler.performClick();
+						fragment.getPriceButton.performClick();
 					}
 				}
 			}
@@ -33,18 +33,18 @@ class SideCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		if(checkedId==TradeViewIds.s_rb_buy){
 
 			fragment.rootView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-			fragment.sideHelper.setSide(1, AbstractOrderFragment.buyBackgroundColor);
+			fragment.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
 			((RadioButton)fragment.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
 			fragment.resetLoanInfo(false);
 		}else if(checkedId==TradeViewIds.s_rb_sell){
 			fragment.rootView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-			fragment.sideHelper.setSide(2, AbstractOrderFragment.sellBackgroundColor);
+			fragment.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
 			((RadioButton)fragment.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
             fragment.updateFirstSell();
 
 		}else if(checkedId==-1){
 
-			fragment.sideHelper.setSide(0, AbstractOrderFragment.noneBackgroundColor);
+			fragment.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
 			((RadioButton)fragment.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(false);
 			((RadioButton)fragment.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(false);
 			fragment.rootView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));

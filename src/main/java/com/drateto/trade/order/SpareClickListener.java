@@ -14,6 +14,6 @@ class SpareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.onPriceUp();
+        owner.onAddClick();
     }
 }

@@ -14,6 +14,6 @@ class SpareClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.onPriceDown();
+        owner.onDecClick();
     }
 }

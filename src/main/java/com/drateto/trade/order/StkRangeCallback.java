@@ -33,7 +33,7 @@ class StkRangeCallback implements ResponseHandler {
                 ArrayList listTemp = new ArrayList();
                 listTemp = ParserTelegram.parseBytes(
                         ParserType.QUERY,
-                        ConfigLoader.copyBytes(dratetoPacket.payload)).items;
+                        ConfigLoader.copyBytes(dratetoPacket.payload)).stocks;
 
                 page.notifyDismiss();
 

@@ -226,7 +226,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		PublishTelegram telegram = PublishTelegram.getInstance();
 
 		if (e.state == 0) {
-			if (e.serverName.equals(telegram.getPushTopic(pendingCode, true))) {
+			if (e.serverName.equals(telegram.getSuffixMarketCode(pendingCode, true))) {
 				if (restoringCode && !pendingCode.equals("")) {
 					activity.runOnUiThread(new RestoreCodeTask(this));
 
@@ -506,7 +506,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	// 限價加價及減價
 	@Override
-	public void increasePrice() {
+	public void onAddClick() {
 		String target = priceEdit.getText().toString();
 
 		if (target.equals("") && stkItem != null) {
@@ -530,7 +530,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	@Override
-	public void decreasePrice() {
+	public void onDecClick() {
 		String target = priceEdit.getText().toString();
 
 		if (validatePriceInput()) {
@@ -545,7 +545,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	// 交易數量加1減1
 	@Override
-	public void increaseVolume() {
+	public void onVolAddClick() {
 		volumeEdit = contentView.findViewById(TradeViewIds.ET_VOL);
 		if (volumeEdit.getText() != null) {
 			String value = volumeEdit.getText().toString().trim();
@@ -563,7 +563,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	@Override
-	public void decreaseVolume() {
+	public void onVolDecClick() {
 		volumeEdit = contentView.findViewById(TradeViewIds.ET_VOL);
 		if (volumeEdit.getText() != null) {
 			String value = volumeEdit.getText().toString().trim();
@@ -660,9 +660,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 			if (stkItem.limitUp != null && stkItem.limitDown != null
 					&& stkItem.marketType != null) {
-				priceSeekBar.setPriceData(stkItem.marketType, stkItem.stockType,
+				priceSeekBar.setPriceData(stkItem.marketType, stkItem.type,
 						stkItem.yClose, stkItem.limitUp,
-						stkItem.limitDown, stkItem.stockId);
+						stkItem.limitDown, stkItem.code);
 			}
 		} else {
 			priceSeekBar.resetToCenter();
@@ -685,7 +685,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	@Override
-	public void onStockUpdate(STKItem si) {
+	public void onQuoteUpdate(STKItem si) {
 		StockItemUtils.mergeItem(stkItem, si);
 		uiHandler.sendEmptyMessage(0);
 	}
@@ -741,7 +741,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected void subscribeCurrentStock() {
 		if (stkItem != null) {
-			subscribePush(stkItem.stockId);
+			subscribePush(stkItem.code);
 		}
 	}
 
@@ -883,7 +883,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	public void onPageHidden() {
 		super.onPageHidden();
 		PublishTelegram publisher = PublishTelegram.getInstance();
-		publisher.unsubscribe("");
+		publisher.clearPush("");
 	}
 
 	@Override
@@ -1014,16 +1014,16 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					info.getId(), info.getPassword(), info
 							.getAccount().getBrokerCode(), info
 							.getAccount().getAccountNo(),
-					stkItem.stockId,
+					stkItem.code,
 					info.getSessionKey(), type, stockPage,
-					AppState.getProductCode(),
+					AppState.getProdId(),
 					ACCInfo.getInstance().getAppVersion(),
 					DeviceInfo.imei, ConfigLoader.getTimeMargin(),
 					accountCode);
 
 			telegramId = PublishTelegram
 					.getInstance()
-					.sendTp("",
+					.queryWithType("",
 							"TP_SERVER",
 							accInfo.getBrokerId(), temp,
 							this);
@@ -1034,10 +1034,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	protected void requestStockAlert() {
 		if (stkItem != null) {
 			String temp = TradeRequestBuilder2.buildAlertQuery(userGroup.getCurrentUser(),
-					tradeInfo, AppState.getProductCode(),
+					tradeInfo, AppState.getProdId(),
 					DeviceInfo.imei, ConfigLoader.getTimeMargin(),
 					accountCode);
-			telegramId = PublishTelegram.getInstance().sendTp("",
+			telegramId = PublishTelegram.getInstance().queryWithType("",
 					"TP_SERVER",
 					accInfo.getBrokerId(), temp, this);
 		}
@@ -1047,7 +1047,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		if (stkItem != null) {
 			refreshStockViews();
 
-			if (stkItem.stockType.toUpperCase().equals("")) {
+			if (stkItem.type.toUpperCase().equals("")) {
 				String temp = ""
 						+ Integer.parseInt(stkItem.bonds)
 						/ 10 + "";
@@ -1070,7 +1070,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					getPriceButton.setClickable(false);
 					showTradeTypeOptions(false);
 					setupSecSelection();
-					if (stkItem.stockType.toUpperCase().equals("")) {
+					if (stkItem.type.toUpperCase().equals("")) {
 						contentView.findViewById(TradeViewIds.RB_Share)
 								.setVisibility(View.GONE);
 					} else {
@@ -1085,7 +1085,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 							.setEnabled(false);
 					contentView.findViewById(TradeViewIds.RB_After).setEnabled(false);
 
-					if (stkItem.stockType.toUpperCase().equals("")) {
+					if (stkItem.type.toUpperCase().equals("")) {
 						contentView.findViewById(TradeViewIds.RB_Share)
 								.setEnabled(false);
 					}
@@ -1175,7 +1175,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					&& ((RadioGroup) contentView
 							.findViewById(TradeViewIds.SO_SRG_TYPE))
 							.getCheckedRadioButtonId() == TradeViewIds.RB_After) {
-				String stockQuresrID = stkItem.stockId;
+				String stockQuresrID = stkItem.code;
 				clearOrder();
 
 				stockIdInput.setText(stockQuresrID);
@@ -1675,7 +1675,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				TickInfo tickobj = TickInfoUtil.getInstance().getTickInfo(
 						stkItem.marketType,
 						stkItem.marketType
-								+ stkItem.stockType,
+								+ stkItem.type,
 						price);
 
 				isLegal = new BigDecimal(price).remainder(new BigDecimal(tickobj.tick))
@@ -1809,7 +1809,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					msg.append("").append(pType).append('\n');
 					msg.append("").append(tradeInfo.getSideLabel()).append('\n');
 
-					if (stkItem.stockType.toUpperCase().equals("")) {
+					if (stkItem.type.toUpperCase().equals("")) {
 						msg.append("").append(tradeInfo.getStockLabel()).append("")
 								.append('\n');
 						msg.append("").append(tradeInfo.getPriceLabel())
@@ -1859,7 +1859,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 							|| tradeInfo.getOrderPrice().equals("#5")
 							|| tradeInfo.getOrderPrice().equals("#9");
 
-					boolean isAvaibleDayTrade = SecurityUtil.isNonLimitProduct(stkItem.stockType);
+					boolean isAvaibleDayTrade = SecurityUtil.isNonLimitProduct(stkItem.type);
 
 					if (warningETFMode) {
 						accountsCheckView.findViewById(TradeViewIds.TV_Data2)
@@ -2484,9 +2484,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		iInfo.setStockId(stockIdInput.getTag().toString());
 		iInfo.setMarketType(stkItem.marketType);
-		iInfo.setStockType(stkItem.stockType);
+		iInfo.setStockType(stkItem.type);
 
-		TradeOrder.stockType = stkItem.stockType;
+		TradeOrder.stockType = stkItem.type;
 
 		String isSellType;
 
@@ -3067,10 +3067,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		if (contains && orderConfirming && !tradeInfo.getQuantity().equals("")) {
 			String payload = TradeRequestBuilder2.buildOrderRequest(userInfo, tradeInfo,
-					AppState.getProductCode(), DeviceInfo.imei,
+					AppState.getProdId(), DeviceInfo.imei,
 					ConfigLoader.getTimeMargin(), "" + accountCode);
 			tradeInfo.setQuantity("");
-			telegramId = PublishTelegram.getInstance().sendTp("", "TP_SERVER",
+			telegramId = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
 					accInfo.getBrokerId(), payload, this);
 		} else {
 			if (!contains) {
@@ -3303,7 +3303,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		}
 		PublishTelegram publisher = PublishTelegram.getInstance();
 		final String teString = TelegramRequestBuilder.getInstance().buildQuery(stockCode);
-		telegramId = publisher.send("", teString, this);
+		telegramId = publisher.query("", teString, this);
 		pendingCode = stockCode;
 	}
 
@@ -3340,18 +3340,18 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			case "GETSTK": {
 				STKItem stkItems = new STKItem();
 
-				StockPage pData = ParserTelegram.parse(
+				StockPage pData = ParserTelegram.parseString(
 						ParserTelegram.ParserType.QUERY,
 						ConfigLoader.readPayload(data.payload));
-				stkItems = pData.items.get(0);
+				stkItems = pData.stocks.get(0);
 
-				if (stkItems != null && stkItems.marketType != null && stkItems.stockType != null
-						&& !stkItems.stockType.equals("ZZ")
+				if (stkItems != null && stkItems.marketType != null && stkItems.type != null
+						&& !stkItems.type.equals("ZZ")
 						&& (stkItems.marketType.equals("01")
 								|| stkItems.marketType.equals("02") || stkItems.marketType
 									.equals("06"))) {
 					stkItem = new STKItem();
-					stkItem = pData.items.get(0);
+					stkItem = pData.stocks.get(0);
 				} else {
 					if (stkItems.category2 == null) {
 						showMessage(accInfo.getMessage(
@@ -3393,7 +3393,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					}
 
 					if (accInfo.getRestrictedStocks() != null) {
-						if (SpinnerLayoutBuilder.isRestrictedStock(stkItem.marketType + stkItem.stockType)) {
+						if (SpinnerLayoutBuilder.isRestrictedStock(stkItem.marketType + stkItem.type)) {
 							showMessage(accInfo
 									.getMessage("O_STOCK_UNAVAILBLE"));
 						}
@@ -3433,17 +3433,17 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				if (configProperties.containsKey("GET_STOCK_WARNING")
 						&& configProperties.getProperty("GET_STOCK_WARNING").equals("")) {
 					String payload = TradeRequestBuilder2.buildWarningQuery(
-							userGroup.getCurrentUser(), stkItem.stockId, AppState.getProductCode(),
+							userGroup.getCurrentUser(), stkItem.code, AppState.getProdId(),
 							DeviceInfo.imei, ConfigLoader.getTimeMargin(),
 							accountCode);
-					PublishTelegram.getInstance().sendTp("", "TP_SERVER",
+					PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
 							accInfo.getBrokerId(), payload, this);
 				}
 
 				resultPending = false;
 
-				if (stkItem != null && stkItem.stockId != null) {
-					lastSelectedCode = stkItem.stockId;
+				if (stkItem != null && stkItem.code != null) {
+					lastSelectedCode = stkItem.code;
 					break;
 				}
 
@@ -3690,7 +3690,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	@Override
-	protected void applyOrderArgs(String[] stkItems) {
+	public void loadOrderData(String[] stkItems) {
 		if (stkItems != null) {
 			clearOrder();
 			stkItem = null;

@@ -52,8 +52,8 @@ class StockPanelEventHandler extends Handler {
                 this.owner.resetFlags();
                 return;
             case 9:
-                if (!this.owner.optionId2.equals("")) {
-                    this.owner.queryItemPrice(this.owner.optionId2);
+                if (!this.owner.optionId.equals("")) {
+                    this.owner.queryItemPrice(this.owner.optionId);
                     return;
                 }
                 return;

@@ -22,20 +22,20 @@ class StockQuoteReplyHandler extends Handler {
         super.handleMessage(message);
         SwappableOptionData schedule = (SwappableOptionData) message.obj;
         this.owner.cacheScheduleDates(schedule);
-        String baseCode = this.owner.productCode2;
+        String baseCode = this.owner.productCode;
         if (schedule.primary.contains("")) {
-            baseCode = this.owner.productCode2.replace("", schedule.primary.substring(schedule.primary.length() - 1, schedule.primary.length()));
+            baseCode = this.owner.productCode.replace("", schedule.primary.substring(schedule.primary.length() - 1, schedule.primary.length()));
         }
         OptionOrderFragment2 fragment = this.owner;
         String strike = schedule.rangeHigh;
         TradeUtility tradeUtility = this.owner.tradeUtility;
-        fragment.optionId2 = (baseCode + strike + TradeUtility.monthName(schedule.primary.substring(4, 6), schedule.secondaryEnabled)) + this.owner.tradeUtility.yearSuffix(schedule.primary.substring(0, 4));
+        fragment.optionId = (baseCode + strike + TradeUtility.monthName(schedule.primary.substring(4, 6), schedule.secondaryEnabled)) + this.owner.tradeUtility.yearSuffix(schedule.primary.substring(0, 4));
         String productCode = baseCode + schedule.rangeHigh;
         TradeUtility tradeUtility3 = this.owner.tradeUtility;
         String productCode2 = productCode + TradeUtility.monthName(schedule.primary.substring(4, 6), schedule.secondaryEnabled);
         productCode2 = (productCode2 + this.owner.tradeUtility.yearSuffix(schedule.primary.substring(0, 4))) + "";
-        this.owner.optionId2 = productCode2;
-        this.owner.uiHandler2.sendEmptyMessage(9);
+        this.owner.optionId = productCode2;
+        this.owner.uiHandler.sendEmptyMessage(9);
         this.owner.priceInput.setText("");
     }
 }

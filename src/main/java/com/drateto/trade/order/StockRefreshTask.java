@@ -17,7 +17,7 @@ class StockRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.positionTypes2 = this.owner.tpParameters.getEooTradeShow();
+        this.owner.positionTypes = this.owner.tpParameters.getEooTradeShow();
         this.owner.requestPriceTable();
         this.owner.tvDate.setText(this.owner.savedDate);
         this.owner.tvStrikePrice.setText(this.owner.savedStrikePrice);

@@ -152,7 +152,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     String[] modeThreePriceMenu;
     String[] modeFourPriceMenu;
     String[] productNames;
-    private String[] productCodes;
+    String[] productCodes;
     String[] optionNames;
     private String[] optionCodes;
     private OptionData optionData;
@@ -447,7 +447,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     /**
      * Shows the rows for the current mode. Visibility 0 is View.VISIBLE and 8 is View.GONE.
      */
-    private void applyModeLayout() {
+    void applyModeLayout() {
         View llMarketPrice = rootView.findViewById(TradeViewIds.layout_touch_price_fo);
         View layoutMoveUpDown = rootView.findViewById(TradeViewIds.layout_touch_price_move);
         View layoutPosiceLoss = rootView.findViewById(TradeViewIds.layout_stprice);
@@ -608,7 +608,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
      * Moves to the neighbouring tick of the seek bar according to {@link #stepDirection}
      * (1 up, 2 down); with no direction set it returns the tick size around the price.
      */
-    private String onTabIdChanged(String selectedFloat) {
+    String onTabIdChanged(String selectedFloat) {
         String selectedValue = selectedFloat;
         if (this.rangeItems == null || selectedValue.equals("") || this.priceSeekBar.upPrices == null || this.priceSeekBar.downPrices == null) {
             return selectedValue;
@@ -702,7 +702,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
      * Modes 0, 1 and 3 choose from the futures lists, and mode 2 from the option lists. Any other
      * mode leaves the product unchanged but still recomputes afterHours.
      */
-    private void selectProduct(int index) {
+    void selectProduct(int index) {
         if (this.mode == 0 || this.mode == 1 || this.mode == 3) {
             itemText.setText(this.productNames[index]);
             itemText.setTag(this.productCodes[index]);
@@ -722,7 +722,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         showAfterHoursSelector(rootView, this.afterHours);
     }
 
-    private void requestQuote() {
+    void requestQuote() {
         String qryCode = itemText.getTag().toString();
         // Requests rows 0 to 100 of the product's contract range from server "S".
         this.requestId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().getRangeRequest(qryCode, 0, 100), this);
@@ -740,7 +740,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         this.requestId = PublishTelegram.getInstance().query("S", request, this);
     }
 
-    private void showDetail(SwappableOptionData opt) {
+    void showDetail(SwappableOptionData opt) {
         // With no contract chosen, every detail shows "--" in black. The existing tags on
         // callPutText and bsText are left as they are.
         if (opt == null) {
@@ -808,7 +808,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         this.requestId = pub.query(pub.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().getStockRequest(code), this);
     }
 
-    private void sendOrderRequest(String code) {
+    void sendOrderRequest(String code) {
         // After-hours codes carry a leading "*". The prefix is added only once, so "*ABC" stays as
         // it is.
         if (this.afterHours && !code.startsWith("*")) {
@@ -831,7 +831,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         this.activity.runOnUiThread(new QuoteRefreshRunnable(this, which));
     }
 
-    private void refreshPriceViews() {
+    void refreshPriceViews() {
         if (this.stkItem != null) {
             // Modes 1 and 3 start at market price. The other modes start at a limit price filled
             // from the deal price.
@@ -960,7 +960,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         editPrice.setText(TradeUtility.changePrice(editPrice.getText().toString(), this.stkItem, change));
     }
 
-    private void setSideFlag(String val) {
+    void setSideFlag(String val) {
         if (this.selected != null) {
             this.selected.value = val;
             // Mode 2 has no singleItems row, so only the selection itself is updated.
@@ -970,7 +970,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         }
     }
 
-    private void resetForm() {
+    void resetForm() {
         // Stops price pushes before clearing the quote, so a late push cannot refill the cleared
         // fields.
         if (NetworkManager.getInstance().containsPushListener(this.networkCallback)) {

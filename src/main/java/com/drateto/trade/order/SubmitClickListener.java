@@ -3,7 +3,7 @@ package com.drateto.trade.order;
 import android.view.View;
 
 /**
- * Delegates every click to onPriceDown; the clicked view is not read.
+ * Delegates every click to onDecClick; the clicked view is not read.
  */
 class SubmitClickListener implements View.OnClickListener {
     final OrderFragment orderPage;
@@ -14,6 +14,6 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        orderPage.onPriceDown();
+        orderPage.onDecClick();
     }
 }

@@ -14,7 +14,7 @@ class SubmitClickListener2 implements View.OnClickListener{
 	public void onClick(View v) {
 		fragment.userInfo = fragment.userGroup.getCurrentUserInfo();
 		if( fragment.tpParameters.getTrade3007()==1 && fragment.loanChecked) {
-			if(fragment.stockInfoMap==null) {
+			if(fragment.loanInfo==null) {
 				fragment.queryAccount("0","");
 			} else {
 				fragment.uiHandler.sendEmptyMessage(4);

@@ -28,7 +28,7 @@ class SubmitConfirmListener implements DialogInterface.OnClickListener {
 			// after the request is issued.
 			owner.pendingQuery = PublishTelegram.getInstance()
 					.queryWithType("p", "TP_SERVER", owner.accInfo.getTelegramKey(), (String) account.getLinkFunc().get(owner.accountKey), owner);
-			NetworkManager.getInstance().register(owner.networkCallback);
+			NetworkManager.getInstance().addPushListener(owner.networkCallback);
 		}
 	}
 }

@@ -299,8 +299,8 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
     protected void resetState() {
 
         // Unregistered first so late responses cannot refill the fields being cleared.
-        if (NetworkManager.getInstance().isRegistered(this.networkCallback)) {
-            NetworkManager.getInstance().unregister(this.networkCallback);
+        if (NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
+            NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
 
         // Cleared before setPriceButtonsEnabled, which also checks it.
@@ -363,7 +363,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         setupStockInfo();
 
-        if (stkItem.typeCode.toUpperCase().equals("GD")) {
+        if (stkItem.type.toUpperCase().equals("GD")) {
             // Integer.parseInt throws NumberFormatException if unit is not an integer. The
             // division truncates, so unit "35" gives 3.
             String unitStr = "1單位=" + Integer.parseInt(stkItem.unit) / 10 + "\u53f0\u5169";
@@ -386,7 +386,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
                 setPriceButtonsEnabled(false);
                 setPayTypeEnabled(false);
                 bindSecuritySelector();
-                if (stkItem.typeCode.toUpperCase().equals("GD")) {
+                if (stkItem.type.toUpperCase().equals("GD")) {
                     contentView.findViewById(RB_Share).setVisibility(View.GONE);
                 } else {
                     contentView.findViewById(RB_Share).setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
                 contentView.findViewById(RB_PayLoan).setEnabled(false);
                 contentView.findViewById(RB_PayTicket).setEnabled(false);
                 contentView.findViewById(RB_After).setEnabled(false);
-                if (stkItem.typeCode.toUpperCase().equals("GD")) {
+                if (stkItem.type.toUpperCase().equals("GD")) {
                     contentView.findViewById(RB_Share).setEnabled(false);
                 }
             }
@@ -422,7 +422,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             // Account type 1 takes its price from PriceCalculator.
             if (isTradeReady && accountInfo.isAccountType(1)) {
                 if (stkItem != null) {
-                    String price = PriceCalculator.calcPrice(stkItem.deal, stkItem.upperPrice, stkItem.lowerPrice, stkItem.yClose, accountInfo);
+                    String price = PriceCalculator.calcPrice(stkItem.deal, stkItem.limitUp, stkItem.limitDown, stkItem.yClose, accountInfo);
                     priceInput.setText(PriceFormatter.formatPrice(stkItem.marketType, price));
                 } else {
                     priceInput.setText("");
@@ -501,7 +501,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
     }
 
     @Override
-    protected void applyParams(String[] params) {
+    public void loadOrderData(String[] params) {
         // Params must have at least five entries, with non-null values at indexes 0 and 4. They
         // are cloned so later changes by the caller do not affect the order.
         if (params != null) {
@@ -541,8 +541,8 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // Blocks resetState from restoring pay defaults during the submit.
         this.isSubmitting = true;
 
-        if (NetworkManager.getInstance().isRegistered(this.networkCallback)) {
-            NetworkManager.getInstance().unregister(this.networkCallback);
+        if (NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
+            NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
 
         stockIdInput.setText(orderParams[0]);

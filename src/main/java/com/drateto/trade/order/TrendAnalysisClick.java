@@ -26,7 +26,7 @@ class TrendAnalysisClick implements View.OnClickListener {
 
     public void onClick( View v ) {
         /// 傳送電文
-        TelegramRequestBuilder builder = TelegramRequestBuilder.getFactory();
+        TelegramRequestBuilder builder = TelegramRequestBuilder.getInstance();
         byte[] bytes = builder.build( stockCode );
 
         // A negative return means no query went out, so no reply will ever hide the progress

@@ -275,7 +275,7 @@ public class ViewPagerPopWindow {
         }
     }
 
-    private void setCurrentPage(int page) {
+    void setCurrentPage(int page) {
         currentPageIndex = page;
         pager.setCurrentItem(page);
     }

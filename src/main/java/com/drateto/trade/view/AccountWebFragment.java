@@ -2456,8 +2456,8 @@ public class AccountWebFragment extends AccountFragment {
             temp.put("", userGroup.getCurrentUser().getName());
             webView.setFilterResult(temp);
         }
-        if (NetworkManager.getInstance().isRegistered(webView.pushListener)) {
-            NetworkManager.getInstance().unregister(webView.pushListener);
+        if (NetworkManager.getInstance().containsPushListener(webView.pushListener)) {
+            NetworkManager.getInstance().removePushListener(webView.pushListener);
         }
 
         if (filterButton != null) {
@@ -2479,8 +2479,8 @@ public class AccountWebFragment extends AccountFragment {
     }
 
     public void releaseAdView() {
-        if (webView != null && NetworkManager.getInstance().isRegistered(webView.pushListener)) {
-            NetworkManager.getInstance().unregister(webView.pushListener);
+        if (webView != null && NetworkManager.getInstance().containsPushListener(webView.pushListener)) {
+            NetworkManager.getInstance().removePushListener(webView.pushListener);
         }
     }
 
@@ -2505,8 +2505,8 @@ public class AccountWebFragment extends AccountFragment {
         if (webView != null) {
             webView.pauseWeb();
 
-            if (NetworkManager.getInstance().isRegistered(webView.pushListener)) {
-                NetworkManager.getInstance().unregister(webView.pushListener);
+            if (NetworkManager.getInstance().containsPushListener(webView.pushListener)) {
+                NetworkManager.getInstance().removePushListener(webView.pushListener);
             }
         }
         super.onPause();
@@ -2514,8 +2514,8 @@ public class AccountWebFragment extends AccountFragment {
 
     @Override
     public void onDestroyView() {
-        if (NetworkManager.getInstance().isRegistered(webView.pushListener)) {
-            NetworkManager.getInstance().unregister(webView.pushListener);
+        if (NetworkManager.getInstance().containsPushListener(webView.pushListener)) {
+            NetworkManager.getInstance().removePushListener(webView.pushListener);
         }
         super.onDestroyView();
     }

@@ -60,9 +60,9 @@ public class FingerTouchDialog extends AccountFragment {
         text_view_title.setGravity(Gravity.CENTER);
         text_view_title.setText(messageProperties.getProperty("FINGER_TOUCH_DIALOG_TITLE"));
 
-        getFragmentActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-        getFragmentActionBar().setCustomView(actionBarView);
-        getFragmentActionBar().show();
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(actionBarView);
+        getSupportActionBar().show();
 
         fingerTouchView = inflater.inflate(R.layout.dialog_finger_touch, container, false);
         fingerTouchView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA03));
@@ -115,7 +115,7 @@ public class FingerTouchDialog extends AccountFragment {
         } else {
             // User ID keeps indexes 0-2 and 7 onward, e.g. "A123456789" gives "A12****789"; IDs of
             // three characters or fewer are not masked.
-            String a = TradeRegistry.plugin.getUserId();
+            String a = TradeRegistry.plugin.getDescription();
             int l = a.length();
             for (int i = 0; i < l; i++)
                 if (i <= 2 || i >= 7) accountDesc.append(a.substring(i, i+1));
@@ -137,7 +137,7 @@ public class FingerTouchDialog extends AccountFragment {
                 if (i <= 1 || i >= a.length()-2) message.append(a.substring(i, i+1));
                 else message.append("*");
         } else {
-            String a = TradeRegistry.plugin.getUserId();
+            String a = TradeRegistry.plugin.getDescription();
             message.append("身分證號  ");
             for (int i = 0; i < a.length(); i++)
                 if (i <= 2 || i >= 7) message.append(a.substring(i, i+1));
@@ -165,7 +165,7 @@ public class FingerTouchDialog extends AccountFragment {
             Bundle config = new Bundle();
             config.putBoolean("Back",false);
             b.putBundle("Config", config);
-            eventHandler.dispatchEvent(b);
+            pageView.restoreState(b);
         }
         else if (AppState.productType == 100016)
         {
@@ -175,7 +175,7 @@ public class FingerTouchDialog extends AccountFragment {
             Bundle config = new Bundle();
             config.putBoolean("Back",false);
             b.putBundle("Config", config);
-            eventHandler.dispatchEvent(b);
+            pageView.restoreState(b);
         }
         else
         {
@@ -187,17 +187,17 @@ public class FingerTouchDialog extends AccountFragment {
                 Bundle config = new Bundle();
                 config.putBoolean("Back",false);
                 b.putBundle("Config", config);
-                eventHandler.dispatchEvent(b);
+                pageView.restoreState(b);
             }
             EncryptedPreferences p = new EncryptedPreferences(activity);
-            p.open();
+            p.openDefault();
             // When the preference is absent, SYSTEM_SETTING_IS_FIRST_GO_TO decides, and it
             // defaults to false.
-            boolean isFirst = p.getBoolean(PreferenceKeys.IS_FIRST_INTO_APP_SYSTEM_SETTING,Boolean.parseBoolean(appProperties.getProperty("SYSTEM_SETTING_IS_FIRST_GO_TO", "false")));
+            boolean isFirst = p.getBoolean(PreferenceKeys.IS_FIRST_INTO_APP_SYSTEM_SETTING,Boolean.parseBoolean(configProperties.getProperty("SYSTEM_SETTING_IS_FIRST_GO_TO", "false")));
             if(isFirst)
             {
                 Bundle b = new Bundle();
-                showFunction("ShowMode", b);
+                showPage("ShowMode", b);
             }
             // Cleared after every pass, so later calls skip ShowMode while the stored value stays
             // false.

@@ -21,10 +21,10 @@ class NoMoreShowListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// 寫入設定檔不再顯示
-		final EncryptedPreferences mSharedPreferences = new EncryptedPreferences(owner.context);
+		final EncryptedPreferences mSharedPreferences = new EncryptedPreferences(owner.activity);
 		mSharedPreferences.openDefault();
 		mSharedPreferences.putBoolean(PreferenceKeys.FINGER_TOUCH_SHOW, false);
-		ToastUtility.makeToast(owner.context, owner.properties.getProperty("FINGER_TOUCH_TOAST_NO_MORE_SHOW"), Toast.LENGTH_LONG).show();
+		ToastUtility.makeToast(owner.activity, owner.messageProperties.getProperty("FINGER_TOUCH_TOAST_NO_MORE_SHOW"), Toast.LENGTH_LONG).show();
 		owner.navigateToMenu();
 	}
 }

@@ -21,7 +21,7 @@ class SaveRecordCallback implements OnCheckedChangedListener {
 
 	@Override
 	public void onCheckedChanged(final boolean isChecked) {
-		final FinanceDatabaseHelper dbHelper = new FinanceDatabaseHelper(owner.context);
+		final FinanceDatabaseHelper dbHelper = new FinanceDatabaseHelper(owner.activity);
 
 		String accountNo;
 		if (owner.currentUser.isAccountLogin()) {
@@ -44,7 +44,7 @@ class SaveRecordCallback implements OnCheckedChangedListener {
 			dbHelper.saveTouchInfo(accountNo, accountCode, owner.accInfo.getAccountCode(), "0");
 			status = "0";
 		}
-		Toast.makeText(owner.context, owner.buildStatusMessage(status), Toast.LENGTH_SHORT).show();
+		Toast.makeText(owner.activity, owner.buildStatusMessage(status), Toast.LENGTH_SHORT).show();
 		owner.navigateToMenu();
 	}
 }

@@ -201,7 +201,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
                 // Volumes must be whole-number strings. The literal text "null" and empty entries
                 // are skipped and shown as "--".
                 SBBUVOLTotal += Integer.parseInt(BidVol[index]);
-                tvR0C1.setText(StockTextRenderer.resolveValueText(getContext(), BidVol[index], item.marketType, item.subType, item.volumeUnit));
+                tvR0C1.setText(StockTextRenderer.resolveValueText(getContext(), BidVol[index], item.marketType, item.subType, item.unit));
             } else {
                 tvR0C1.setTextColor(Color.YELLOW);
                 tvR0C1.setText("--");
@@ -268,7 +268,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
             //index=0最佳一檔 索引從0開始(0~4 0:最佳一檔 4:最佳五檔)
             if (AskVol != null && !TextUtils.isEmpty(AskVol[index]) && !AskVol[index].equals("null")) {
                 SAKEVOLTotal += Integer.parseInt(AskVol[index]);
-                tvR0C4.setText(StockTextRenderer.resolveValueText(getContext(), AskVol[index], item.marketType, item.subType, item.volumeUnit));
+                tvR0C4.setText(StockTextRenderer.resolveValueText(getContext(), AskVol[index], item.marketType, item.subType, item.unit));
             }
 
             if (Bid != null && !TextUtils.isEmpty(Bid[index])) {
@@ -335,10 +335,10 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
 
         TextView tRow1 = (TextView) findViewById(TradeViewIds.TV_SRow_1);
         if( tRow1!=null )
-            tRow1.setText((SBBUVOLTotal == 0) ? "(0)" : ("(" + ((item.marketType.equals("06")) ? StockTextRenderer.resolveValueText(getContext(), Integer.toString(SBBUVOLTotal), item.marketType, item.subType, item.volumeUnit) : formatVolume(item.marketType, Integer.toString(SBBUVOLTotal))) + ")"));
+            tRow1.setText((SBBUVOLTotal == 0) ? "(0)" : ("(" + ((item.marketType.equals("06")) ? StockTextRenderer.resolveValueText(getContext(), Integer.toString(SBBUVOLTotal), item.marketType, item.subType, item.unit) : formatVolume(item.marketType, Integer.toString(SBBUVOLTotal))) + ")"));
         TextView tRow2 = (TextView) findViewById(TradeViewIds.TV_SRow_2);
         if( tRow2!=null )
-            tRow2.setText((SAKEVOLTotal == 0) ? "(0)" : ("(" + ((item.marketType.equals("06")) ? StockTextRenderer.resolveValueText(getContext(), Integer.toString(SAKEVOLTotal), item.marketType, item.subType, item.volumeUnit) : formatVolume(item.marketType, Integer.toString(SAKEVOLTotal))) + ")"));
+            tRow2.setText((SAKEVOLTotal == 0) ? "(0)" : ("(" + ((item.marketType.equals("06")) ? StockTextRenderer.resolveValueText(getContext(), Integer.toString(SAKEVOLTotal), item.marketType, item.subType, item.unit) : formatVolume(item.marketType, Integer.toString(SAKEVOLTotal))) + ")"));
     }
 
     void setHighlightVisibility(boolean buy, boolean sell) {
@@ -372,7 +372,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
             TextView vTotalAmount = (TextView) super.findViewById(TradeViewIds.TV_best5_vol);
             if( vTotalAmount!=null )
             {
-                if (item.totalVolume != null && !item.totalVolume.equals("0")) {
+                if (item.volume != null && !item.volume.equals("0")) {
                     // tradeSide "0" shows green and any other value red. tradeSide must be
                     // non-null once a volume is present.
                     if (item.tradeSide.equals("0"))
@@ -380,9 +380,9 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
                     else
                         vTotalAmount.setTextColor(Color.RED);
 
-                    String TOVU = item.totalVolume;
+                    String TOVU = item.volume;
                     // Market "06" volumes are scaled ×1000 before formatting.
-                    vTotalAmount.setText(formatAmount((item.marketType.equals("06") ? NumberUtils.unitMultiplier(item.totalVolume, "1000") : TOVU)));
+                    vTotalAmount.setText(formatAmount((item.marketType.equals("06") ? NumberUtils.unitMultiplier(item.volume, "1000") : TOVU)));
                 }
                 else {
                     vTotalAmount.setTextColor(Color.YELLOW);
@@ -398,7 +398,7 @@ public class BestFive extends LinearLayout implements BestFiveCallback {
             // TextUtils.isEmpty treats null as empty, so missing values parse as "0".
             String p_close = (TextUtils.isEmpty(item.deal)) ? "0" : item.deal;
             String p = (TextUtils.isEmpty(item.yClose)) ? "0" : item.yClose;
-            String chval = (TextUtils.isEmpty(item.priceChange)) ? "0" : item.priceChange;
+            String chval = (TextUtils.isEmpty(item.extraB)) ? "0" : item.extraB;
 
             float updown = Float.parseFloat(p_close) - Float.parseFloat(p);
 

@@ -134,17 +134,17 @@ public class BestFiveView extends View implements BestFiveCallback{
      * element only seeds the search; for P = {"3","12","7"} the result is 12.
      */
     private void getMaxVolume(){
-        int buy =Integer.parseInt( stockItem.P[stockItem.P.length-1]);
-        for(int i = 0 ; i<stockItem.P.length ;i++){
-            int temp = Integer.parseInt(stockItem.P[i]);
+        int buy =Integer.parseInt( stockItem.lotSizes[stockItem.lotSizes.length-1]);
+        for(int i = 0 ; i<stockItem.lotSizes.length ;i++){
+            int temp = Integer.parseInt(stockItem.lotSizes[i]);
             if(temp>buy){
                 buy = temp;
             }
         }
         maxVolume = buy;
-        int sell = Integer.parseInt( stockItem.S[stockItem.S.length-1]);
-        for(int i = 0 ; i<stockItem.S.length ;i++){
-            int temp = Integer.parseInt(stockItem.S[i]);
+        int sell = Integer.parseInt( stockItem.expiries[stockItem.expiries.length-1]);
+        for(int i = 0 ; i<stockItem.expiries.length ;i++){
+            int temp = Integer.parseInt(stockItem.expiries[i]);
             if(temp>sell){
                 sell = temp;
             }
@@ -184,10 +184,10 @@ public class BestFiveView extends View implements BestFiveCallback{
         // itemCount is only raised to 10 here. A false result leaves it at whatever it already
         // was.
         showTenPrice = ConfigLoader.isTenPriceCode(
-                getContext(), stockItem.f, stockItem.g);
+                getContext(), stockItem.marketType, stockItem.type);
         if(showTenPrice)    this.itemCount = 10;
 
-        this.buyPrices = stockItem.O;
+        this.buyPrices = stockItem.priceLevels;
         if(buyPrices==null){
             buyPriceValues = null;
         }
@@ -207,8 +207,8 @@ public class BestFiveView extends View implements BestFiveCallback{
         }
 
         // Volumes stay as raw strings and are drawn unparsed.
-        this.buyVolumes = stockItem.P;
-        this.sellPrices = stockItem.R;
+        this.buyVolumes = stockItem.lotSizes;
+        this.sellPrices = stockItem.contractSizes;
         if(sellPrices==null){
             sellPriceValues = null;
         }
@@ -224,60 +224,60 @@ public class BestFiveView extends View implements BestFiveCallback{
             }
         }
 
-        this.sellVolumes = stockItem.S;
+        this.sellVolumes = stockItem.expiries;
         // new BigDecimal throws on a null or malformed string. Each scalar then falls back to 0,
         // which the drawing code treats as "no value".
         try{
-            prevClose = new BigDecimal(stockItem.y);
+            prevClose = new BigDecimal(stockItem.yClose);
         }
         catch(Exception ex){
             prevClose = new BigDecimal("0");
         }
 
         try{
-            limitUp = new BigDecimal(stockItem.v);
+            limitUp = new BigDecimal(stockItem.deal);
         }
         catch(Exception ex){
             limitUp = new BigDecimal("0");
         }
 
         try{
-            limitDown = new BigDecimal(stockItem.z);
+            limitDown = new BigDecimal(stockItem.limitUp);
         }
         catch(Exception ex){
             limitDown = new BigDecimal("0");
         }
 
         try{
-            refValue = new BigDecimal(stockItem.A);
+            refValue = new BigDecimal(stockItem.limitDown);
         }
         catch(Exception ex){
             refValue = new BigDecimal("0");
         }
 
         try{
-            highMark = new BigDecimal(stockItem.w);
+            highMark = new BigDecimal(stockItem.hi);
         }
         catch(Exception ex){
             highMark = new BigDecimal("0");
         }
 
         try{
-            lowMark = new BigDecimal(stockItem.x);
+            lowMark = new BigDecimal(stockItem.low);
         }
         catch(Exception ex){
             lowMark = new BigDecimal("0");
         }
 
         try{
-            buyTotal = new BigDecimal(stockItem.Q);
+            buyTotal = new BigDecimal(stockItem.strike);
         }
         catch(Exception ex){
             buyTotal = new BigDecimal("0");
         }
 
         try{
-            sellTotal = new BigDecimal(stockItem.T);
+            sellTotal = new BigDecimal(stockItem.leverage);
         }
         catch(Exception ex){
             sellTotal = new BigDecimal("0");
@@ -300,7 +300,7 @@ public class BestFiveView extends View implements BestFiveCallback{
             topAskValue = new BigDecimal("0");
         }
 
-        if(stockItem!=null&&stockItem.P!=null&&stockItem.S!=null&&stockItem.P.length>0&&stockItem.S.length>0) {
+        if(stockItem!=null&&stockItem.lotSizes!=null&&stockItem.expiries!=null&&stockItem.lotSizes.length>0&&stockItem.expiries.length>0) {
             getMaxVolume();
         }
     }
@@ -507,8 +507,8 @@ public class BestFiveView extends View implements BestFiveCallback{
      */
     public boolean isTenPrice(STKItem item) {
         if (item != null) {
-            if (item.f != null) {
-                if (item.f.equals("10")) {
+            if (item.marketType != null) {
+                if (item.marketType.equals("10")) {
                     return true;
                 }
             }
@@ -688,7 +688,7 @@ public class BestFiveView extends View implements BestFiveCallback{
             textPaint.setTextSize(textSize);
             textPaint.setTextAlign(Paint.Align.RIGHT);
             if (buyPrices != null && buyPrices.length > i)
-                text = PriceFormatter.formatPrice(stockItem.f, buyPrices[i]);
+                text = PriceFormatter.formatPrice(stockItem.marketType, buyPrices[i]);
             else text = "--";
             fillPaint.reset();
             fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -728,7 +728,7 @@ public class BestFiveView extends View implements BestFiveCallback{
             fillPaint.reset();
             fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             if (sellPrices != null && sellPrices.length > i)
-                text = PriceFormatter.formatPrice(stockItem.f, sellPrices[i]);
+                text = PriceFormatter.formatPrice(stockItem.marketType, sellPrices[i]);
             else text = "--";
             fillPaint.setColor(0xFF000000);
             if (sellPriceValues != null && sellPriceValues.length > i) {
@@ -841,7 +841,7 @@ public class BestFiveView extends View implements BestFiveCallback{
             textPaint.setTextSize(textSize);
             textPaint.setTextAlign(Paint.Align.RIGHT);
             if (buyPrices != null && buyPrices.length > i)
-                text = PriceFormatter.formatPrice(stockItem.f, buyPrices[i]);
+                text = PriceFormatter.formatPrice(stockItem.marketType, buyPrices[i]);
             else text = "--";
             if (buyPriceValues != null && buyPriceValues.length > i) {
                 // Cell background from priceColor: limitDown is checked before refValue, so a
@@ -877,7 +877,7 @@ public class BestFiveView extends View implements BestFiveCallback{
                 }
             }
             if (sellPrices != null && sellPrices.length > i)
-                text = PriceFormatter.formatPrice(stockItem.f, sellPrices[i]);
+                text = PriceFormatter.formatPrice(stockItem.marketType, sellPrices[i]);
             else text = "--";
             if (sellPriceValues != null && sellPriceValues.length > i) {
                 fillPaint.setColor(priceColor(sellPriceValues[i]));
@@ -967,12 +967,12 @@ public class BestFiveView extends View implements BestFiveCallback{
         // These are the unparsed strings that setItemData turns into buyTotal and sellTotal, drawn
         // right-aligned in the outer cells.
         StockTextRenderer.drawStockCell(
-                context, stockItem, stockItem.Q, "TOTAL_VOLUME",
+                context, stockItem, stockItem.strike, "TOTAL_VOLUME",
                 halfWidth - 2 * x + 2 * padding, currentY, halfWidth - x - 2 * padding - gap,
                 currentY + rowHeight, canvas, textSize, Gravity.RIGHT, textPaint);
 
         StockTextRenderer.drawStockCell(
-                context, stockItem, stockItem.T, "TOTAL_VOLUME",
+                context, stockItem, stockItem.leverage, "TOTAL_VOLUME",
                 halfWidth + x + 2 * padding, currentY, halfWidth + 2 * x - 2 * padding - gap,
                 currentY + rowHeight, canvas, textSize, Gravity.RIGHT, textPaint);
 
@@ -1010,7 +1010,7 @@ public class BestFiveView extends View implements BestFiveCallback{
                 if (value[index].equals("0")) text = "--";
                 else {
                     if ((index == 1) || (index == 3)) text = value[index];
-                    else text = PriceFormatter.formatPrice(stockItem.f, value[index]);
+                    else text = PriceFormatter.formatPrice(stockItem.marketType, value[index]);
                 }
 
             }
@@ -1113,7 +1113,7 @@ public class BestFiveView extends View implements BestFiveCallback{
                 if (value[index].equals("0")) text = "--";
                 else {
                     if ((index == 1) || (index == 3)) text = value[index];
-                    else text = PriceFormatter.formatPrice(stockItem.f, value[index]);
+                    else text = PriceFormatter.formatPrice(stockItem.marketType, value[index]);
                 }
             }
             catch (Exception ex) {

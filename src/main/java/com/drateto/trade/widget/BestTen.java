@@ -199,12 +199,12 @@ public class BestTen extends BestFive{
 
 		if (item != null) {
 			// 最高價 最低價
-			String highestBid = item.w;
-			String lowestBid = item.x;
-			String[] b = item.O;//買的價格
-			String[] bv = item.P;//買方的數量
-			String[] a = item.R;//賣的價格
-			String[] av = item.S;//賣方的數量
+			String highestBid = item.hi;
+			String lowestBid = item.low;
+			String[] b = item.priceLevels;//買的價格
+			String[] bv = item.lotSizes;//買方的數量
+			String[] a = item.contractSizes;//賣的價格
+			String[] av = item.expiries;//賣方的數量
 			int buyCount = 0;
 			int sellCount = 0;
 
@@ -231,7 +231,7 @@ public class BestTen extends BestFive{
 					t2.setText(bv[i]);
 
 					float diff = Float.parseFloat(b[i])
-							- Float.parseFloat(item.y);
+							- Float.parseFloat(item.yClose);
 					if (diff > 0) {
 						t3.setTextColor(Color.RED);// 紅色
 					} else if (diff == 0) {
@@ -241,7 +241,7 @@ public class BestTen extends BestFive{
 					}
 
 					// This is a string comparison, so "10.50" does not match "10.5".
-					if (item.v.equals(b[i])) {//成交價與此檔價格相等   //價格底色為透明
+					if (item.deal.equals(b[i])) {//成交價與此檔價格相等   //價格底色為透明
 						t3.setBackgroundColor(0);// 背景
 						if(i==0){
 							setHighlightVisibility(true,false);
@@ -262,11 +262,11 @@ public class BestTen extends BestFive{
 						t1.setTextColor(android.graphics.Color.WHITE);
 						t1.setText("");
 					}
-					t3.setText(PriceFormatter.formatPrice(item.f, b[i]));
+					t3.setText(PriceFormatter.formatPrice(item.marketType, b[i]));
 					styleTextView(t3);
 					t3.postInvalidate();
 
-				} else if ((item.f.equals("03") || item.f.equals("04")) && (bv[i] != null && bv[i].length() != 0)) {
+				} else if ((item.marketType.equals("03") || item.marketType.equals("04")) && (bv[i] != null && bv[i].length() != 0)) {
 					t2.setText(bv[i]);
 					t3.setText(b[i]);
 					t1.setText("");
@@ -299,7 +299,7 @@ public class BestTen extends BestFive{
 					t5.setText(av[i]);
 
 					float diff = Float.parseFloat(a[i])
-							- Float.parseFloat(item.y);
+							- Float.parseFloat(item.yClose);
 					if (diff > 0) {
 						t3.setTextColor(Color.RED);// 紅色
 					} else if (diff == 0) {
@@ -308,7 +308,7 @@ public class BestTen extends BestFive{
 						t3.setTextColor(Color.GREEN);// 綠色
 					}
 
-					if (item.v.equals(a[i])) {
+					if (item.deal.equals(a[i])) {
 						t3.setBackgroundColor(0);// 背景
 						if(i==0){
 							setHighlightVisibility(false,true);
@@ -329,10 +329,10 @@ public class BestTen extends BestFive{
 						t6.setTextColor(android.graphics.Color.WHITE);
 						t6.setText("");
 					}
-					t3.setText(PriceFormatter.formatPrice(item.f, a[i]));// 價格
+					t3.setText(PriceFormatter.formatPrice(item.marketType, a[i]));// 價格
 					styleTextView(t3);
 					t3.invalidate();
-				} else if ((item.f.equals("03") || item.f.equals("04")) && (av[i] != null && av[i].length() != 0)) {
+				} else if ((item.marketType.equals("03") || item.marketType.equals("04")) && (av[i] != null && av[i].length() != 0)) {
 					t5.setText(av[i]);
 					t3.setText(a[i]);
 					t6.setText("");
@@ -385,13 +385,13 @@ public class BestTen extends BestFive{
 			TextView txtFirstBid = (TextView) findViewById(TradeViewIds.TV_SRow_1);
 			if (txtFirstBid != null)
 				txtFirstBid.setText(buyCount == 0 ? "(" + buyCount + ")" : "("
-						+ formatVolume(item.f, Integer.toString(buyCount)) + ")");
+						+ formatVolume(item.marketType, Integer.toString(buyCount)) + ")");
 
 
 			TextView txtFirstAsk = (TextView) findViewById(TradeViewIds.TV_SRow_2);
 			if (txtFirstAsk != null)
 				txtFirstAsk.setText(sellCount == 0 ? "(" + sellCount + ")" : "("
-						+ formatVolume(item.f, Integer.toString(sellCount)) + ")");
+						+ formatVolume(item.marketType, Integer.toString(sellCount)) + ")");
 		}
 	}
 
@@ -405,11 +405,11 @@ public class BestTen extends BestFive{
 	@Override
 	void settingTitleData(STKItem item) {
 		// A null item.q keeps the previous itemName.
-		if (item.q != null)
-			itemName = item.q;
+		if (item.name != null)
+			itemName = item.name;
 
 		((TextView) super.findViewById(TradeViewIds.TV_best5_iteminfo))
-				.setText(itemName + " " + item.e);
+				.setText(itemName + " " + item.code);
 		DratetoTextView dratetoText = (DratetoTextView) super
 				.findViewById(TradeViewIds.TV_best5_itemprice);
 		styleTextView(dratetoText);
@@ -437,16 +437,16 @@ public class BestTen extends BestFive{
 		}
 
 		// A null part is concatenated as the text "null".
-		String styleTime = item.k + ":" + item.l + ":" + item.m;
+		String styleTime = item.prefix + ":" + item.category + ":" + item.tradeUnit;
 		((TextView) super.findViewById(TradeViewIds.TV_best5_time))
 				.setText(styleTime);
 
 		// Parsed before the "0" check, so item.v and item.y must always be numeric.
-		float diff = Float.parseFloat(item.v) - Float.parseFloat(item.y);
-		String strPrice = PriceFormatter.formatPrice(item.f, item.v);
+		float diff = Float.parseFloat(item.deal) - Float.parseFloat(item.yClose);
+		String strPrice = PriceFormatter.formatPrice(item.marketType, item.deal);
 		// 期貨 成交價格顯示
-		if (item.f.equals("03") || item.f.equals("04")) {
-			strPrice = item.v;
+		if (item.marketType.equals("03") || item.marketType.equals("04")) {
+			strPrice = item.deal;
 		}
 		// Only an exact "0" matches here; "0.00" does not.
 		if (strPrice.equals("0")) {

@@ -28,7 +28,7 @@ class ButtonClickListener implements View.OnClickListener {
 			popOption.handler.sendMessage(msg);
 		}else if(id==TradeViewIds.o_btn_reset){
 			// Reset disables apply and keeps reset enabled before redrawing the cells.
-			popOption.applyButton.setEnabled(false);
+			popOption.okButton.setEnabled(false);
 			popOption.resetButton.setEnabled(true);
 			popOption.refreshCells();
 		}else if(id == TradeViewIds.o_btn_cancel){

@@ -90,7 +90,7 @@ public class GoPriceView extends LinearLayout
 			String time = "";
 			// String.concat throws on a null argument, so a null k, l or m leaves the time empty.
 			try {
-				time = item.k.concat(":").concat(item.l).concat(":").concat(item.m);
+				time = item.prefix.concat(":").concat(item.category).concat(":").concat(item.tradeUnit);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -110,8 +110,8 @@ public class GoPriceView extends LinearLayout
 				sellView.setText("--");
 			}
 
-			if (!TextUtils.isEmpty(item.v) && !TextUtils.equals(item.v, "0")) {
-				dealView.setText(item.v);
+			if (!TextUtils.isEmpty(item.deal) && !TextUtils.equals(item.deal, "0")) {
+				dealView.setText(item.deal);
 			} else {
 				dealView.setText("--");
 			}
@@ -145,7 +145,7 @@ public class GoPriceView extends LinearLayout
 
 		// The shown text and item.y must parse as floats: 101 against 100 is red. Here an equal
 		// value is white.
-		float diff = Float.parseFloat(tv.getText().toString()) - Float.parseFloat(item.y);
+		float diff = Float.parseFloat(tv.getText().toString()) - Float.parseFloat(item.yClose);
 		if (diff > 0) {
 			tv.setTextColor(Color.RED);// 紅色
 		} else if (diff < 0) {

@@ -19,7 +19,7 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 		// The dialog closes before the choice is handled; position indexes the options list given
 		// at construction.
 		popOption.dialog.dismiss();
-		popOption.onItemClick(options, position);
+		popOption.onTacticSelected(options, position);
 	}
 	
 	

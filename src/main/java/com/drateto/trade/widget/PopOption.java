@@ -738,7 +738,7 @@ public class PopOption implements View.OnClickListener
      * becomes the secondary index and the grid column. Everything is persisted in StrategyState
      * and orderInfo so that the next popup can restore it.
      */
-    private void onTacticSelected(ArrayList<TacticItem> dataSource, int itemIndex)
+    void onTacticSelected(ArrayList<TacticItem> dataSource, int itemIndex)
     {
         state.minIndex = tabHost.getCurrentTab();
         state.firstIndex = itemIndex;
@@ -1179,7 +1179,7 @@ public class PopOption implements View.OnClickListener
      * reverseOrder picks which half the selected leg takes: true is the left half and false is the
      * right half.
      */
-    private void markSelectedCells(boolean reverseOrder)
+    void markSelectedCells(boolean reverseOrder)
     {
         if (styleType == StyleType.Single)
         {

@@ -38,7 +38,7 @@ class RadioSelectListener implements View.OnClickListener {
 		
 		// isBuy comes from the button id, not from which tag was filled.
 		boolean isBuy = (checkedId == TradeViewIds.RB_BUY);
-		popOption.deactivateSecondary(isBuy);
+		popOption.markSelectedCells(isBuy);
 		
 		for (Iterator iter = popOption.changeListeners.iterator(); iter.hasNext(); ) {
 			MonthColumn col = (MonthColumn) iter.next();

@@ -71,7 +71,7 @@ class TacticsAdapter extends BaseAdapter {
                     .findViewById(TradeViewIds.tactic_main_layout);
 
             // default tab selected color
-            if (option.settings.getSelectedPosition() == position && selectedTactic == option.currentTab) {
+            if (option.settings.getPrimaryIndex() == position && selectedTactic == option.currentTab) {
                 linearLayout.setBackgroundResource(DrawableIds.btn_tactic_p);
             } else if (position == 0 && selectedTactic != option.currentTab) {
                 linearLayout.setBackgroundResource(DrawableIds.btn_tactic_p);

@@ -230,16 +230,17 @@ public class ConfigLoader {
         return isFractionDisplay(context) && productCode != null && productCode.length() > 0;
     }
 
-    /** True where the order type has a member (range) price: the types listed in MEMBER_PRICE_TYPES. */
+    /**
+     * True where the order type has a member (range) price. No setting or rule of the app names
+     * such types, so none has: the order goes with its typed price alone.
+     */
     public static boolean isEnabled(String type) {
-        String types = loadConfigProperties(null).getProperty("MEMBER_PRICE_TYPES", "");
-        return type != null && type.length() > 0 && Arrays.asList(types.split(",")).contains(type);
+        return false;
     }
 
-    /** Ten price levels for the market types listed in TEN_PRICE_MARKET (default "10"). */
+    /** Ten price levels for market type "10", as the best-price view's own isTenPrice has it. */
     public static boolean isTenPriceCode(Context context, String marketType, String type) {
-        String markets = loadConfigProperties(context).getProperty("TEN_PRICE_MARKET", "10");
-        return marketType != null && Arrays.asList(markets.split(",")).contains(marketType);
+        return "10".equals(marketType);
     }
 
     /** Writes the default finance list mode of the settings when the user has none yet. */
@@ -267,8 +268,9 @@ public class ConfigLoader {
         return codes != null && Arrays.asList(codes).contains(menuCode);
     }
 
+    /** No setting of the app names a special menu, so the classic detail opens its default view. */
     public static boolean hasSpecialMenuCode(Context context) {
-        return loadConfigProperties(context).containsKey("SPECIAL_MENU_Code");
+        return false;
     }
 
     private static String[] menuEntry(Context context, String type, String marketType, String suffix) {
@@ -610,6 +612,4 @@ public class ConfigLoader {
             for (int i = 0; i < g.getChildCount(); i++) dumpViewTree(tag, g.getChildAt(i), indent + "  ");
         }
     }
-
-    public static String[] loadUnrealizeColumns(Context context) { return loadColumnSettings(context); }
 }

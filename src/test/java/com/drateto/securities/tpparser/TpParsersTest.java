@@ -81,7 +81,7 @@ public class TpParsersTest {
         TpResponse r = parse("QRYWEB01", "CODE=0\r\nMSG=ok\r\nLIST=1234567,@W8002;7654321,@W8003", false);
         assertTrue(r.data instanceof AccountsObject);
         AccountsObject accounts = (AccountsObject) r.data;
-        String[][] list = accounts.getList();
+        String[][] list = accounts.getLIST();
         assertEquals(2, list.length);
         assertEquals("1234567", list[0][0]);
         assertEquals("@W8002", list[0][1]);

@@ -1,15 +1,10 @@
 package com.drateto.variable.utility;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.util.Properties;
+import com.drateto.variable.object.SystemSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,39 +12,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+/** The settings and texts that the app's own readers take from the raw resources through ConfigLoader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConfigLoaderTest {
 
     @Test
-    public void readsTheSettingsFromTheRawResources() {
+    public void readersTakeTheSettingsFromTheRawResources() {
         Application app = RuntimeEnvironment.getApplication();
 
-        Properties config = ConfigLoader.loadConfigProperties(app);
-        assertEquals("N", config.getProperty("SHOW_FRACTION"));
-        assertTrue(config.containsKey("WARRANT_ITEM"));
-        assertFalse(ConfigLoader.isFractionDisplay(app));
-        assertTrue(ConfigLoader.isTenPriceCode(app, "10", "01"));
-        assertFalse(ConfigLoader.isTenPriceCode(app, "01", "01"));
+        // config: the default finance list mode, and SHOW_FRACTION=N leaves a price undivided
+        assertEquals("0", new SystemSettings().getSystemSetting(14, app));
+        assertEquals("12.5", PriceFormatter.formatWithFraction(app, "12.5", "8"));
 
-        Properties messages = ConfigLoader.loadMessageProperties(app);
-        assertEquals("\u5104", messages.getProperty("BILLION"));
-        assertEquals("\u842c", messages.getProperty("MILLION"));
-        assertSame(messages, ConfigLoader.getMessageProperties());
-
-        assertFalse(ConfigLoader.isLayoutDebugEnabled(app));
-    }
-
-    @Test
-    public void numberRules() {
-        assertEquals(new BigDecimal("0.13"),
-                NumberUtils.multiply(new BigDecimal("0.125"), BigDecimal.ONE, 2, RoundingMode.HALF_UP));
-        assertEquals(new BigDecimal("0.375"),
-                NumberUtils.multiply(new BigDecimal("0.75"), new BigDecimal("0.5"), -1, null));
-        assertEquals(0.3d, NumberUtils.multiply(0.1d, 3d), 0d);
-        assertTrue(ConfigLoader.isNumericText("0123"));
-        assertFalse(ConfigLoader.isNumericText("-8"));
-        assertFalse(ConfigLoader.isNumericText(""));
-        assertEquals("--", ConfigLoader.formatNumber("01", "abc"));
+        // message: a listed stock's volume of seven digits or more is counted in millions
+        assertEquals("\u767e\u842c", PriceFormatter.unitSuffix(app, "01", "1234567"));
+        assertEquals("", PriceFormatter.unitSuffix(app, "01", "123456"));
     }
 }

@@ -23,6 +23,6 @@ class TwcaOrderListener implements DialogInterface.OnClickListener {
         UserInfo userInfo = UserGroup.getInstance().getUserInfo(0);
         CaFactory.createCa(ICACallBack.CAType.TWCA)
                 .init(parent.owner.helper.getCertificateHelper(), userInfo, parent.owner.certData)
-                .requestCertificate();
+                .canProceed();
     }
 }

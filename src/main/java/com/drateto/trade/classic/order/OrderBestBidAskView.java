@@ -108,11 +108,11 @@ public class OrderBestBidAskView extends LinearLayout {
                     STKItem stk = adapter.getStockItem();
                     int mW = getScreenWidth(context);
                     String inVolume = stk.insideVolume;
-                    String in = stk.totalVolume;
+                    String in = stk.volume;
 
                     if (!TextUtils.isEmpty(inVolume) && !inVolume.equals("0") && !TextUtils.isEmpty(in) && in.equals("0")) {
                         String inValue = NumberUtils.divide(stk.insideVolume, "100");
-                        inValue = NumberUtils.multiply(inValue, stk.totalVolume);
+                        inValue = NumberUtils.multiply(inValue, stk.volume);
                         int redPr = (int) Double.parseDouble(inValue);
                         int greenPr = 100 - redPr;
 

@@ -1,0 +1,4 @@
+package com.drateto.trade.order;
+
+public class OptionOrderFragment2 extends OptionOrderFragment {
+}
