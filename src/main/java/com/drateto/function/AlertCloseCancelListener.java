@@ -14,6 +14,6 @@ class AlertCloseCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        this.owner.activity.alertCloseHandler.restoreState();
+        this.owner.activity.alertCloseHandler.setOnState();
     }
 }

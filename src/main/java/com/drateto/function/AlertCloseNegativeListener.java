@@ -14,6 +14,6 @@ class AlertCloseNegativeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.owner.activity.alertCloseHandler.restoreState();
+        this.owner.activity.alertCloseHandler.setOnState();
     }
 }

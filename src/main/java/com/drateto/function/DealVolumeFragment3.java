@@ -151,7 +151,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
     private ResponseHandler dealCallback = new DealRdxCallback(this);
     private ResponseHandler dealPageCallback = new DealQueryCallback(this);
     private ResponseHandler tickCallback = new TickRdxCallback(this);
-    private ResponseHandler tickPageCallback = new TickQueryCallback(this);
+    private ResponseHandler tickPageCallback = new TickPageCallback(this);
     protected Handler uiHandler = new Handler(new DealVolumeHandlerCallback(this));
 
     public DealVolumeFragment3() {

@@ -12,25 +12,25 @@ class FunctionMenuItemClickListener3 implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		owner.fragment.dialog.dismiss();
+		owner.fragment.detailView.dismiss();
 		// Positions 0 to 3 become sortType as they are. Any other position only closes the dialog
 		// and sends no message.
 		switch (arg2) {
 		case 0:
-			owner.fragment.sortType = 0;
-			owner.fragment.handler.sendEmptyMessage(9);
+			owner.fragment.sortMode = 0;
+			owner.fragment.uiHandler.sendEmptyMessage(9);
 			break;
 		case 1:
-			owner.fragment.sortType = 1;
-			owner.fragment.handler.sendEmptyMessage(9);
+			owner.fragment.sortMode = 1;
+			owner.fragment.uiHandler.sendEmptyMessage(9);
 			break;
 		case 2:
-			owner.fragment.sortType = 2;
-			owner.fragment.handler.sendEmptyMessage(9);
+			owner.fragment.sortMode = 2;
+			owner.fragment.uiHandler.sendEmptyMessage(9);
 			break;
 		case 3:
-			owner.fragment.sortType = 3;
-			owner.fragment.handler.sendEmptyMessage(9);
+			owner.fragment.sortMode = 3;
+			owner.fragment.uiHandler.sendEmptyMessage(9);
 			break;
 		}
 	}

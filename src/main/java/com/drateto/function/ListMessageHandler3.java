@@ -93,7 +93,7 @@ class ListMessageHandler3 implements Handler.Callback {
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("Back", false);
-                            this.fragment.sendEvent("Menu", bundle);
+                            this.fragment.sendManagerEvent("Menu", bundle);
                             break;
                         }
                     }

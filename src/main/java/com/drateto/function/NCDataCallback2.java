@@ -27,11 +27,11 @@ class NCDataCallback2 implements ResponseHandler {
         // Clearing ncLoading lets the poll loop send again after a closed connection.
         this.owner.ncLoading = false;
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        if(this.owner.useUiHandler) {
+        if(this.owner.composite) {
             this.owner.uiHandler.sendEmptyMessage(6);
         }
         else {
-            this.owner.loadingController.hide();
+            this.owner.host.clearData();
         }
 
         this.owner.delayHandler.removeCallbacksAndMessages(null);
@@ -46,11 +46,11 @@ class NCDataCallback2 implements ResponseHandler {
         this.owner.ncLoading = false;
         // A type other than ncRequestId answers an older request, so its payload is dropped.
         if(packet.type != this.owner.ncRequestId) {
-            if(this.owner.useUiHandler) {
+            if(this.owner.composite) {
                 this.owner.uiHandler.sendEmptyMessage(6);
             }
             else {
-                this.owner.loadingController.hide();
+                this.owner.host.clearData();
             }
 
             this.owner.delayHandler.removeCallbacksAndMessages(null);
@@ -58,11 +58,11 @@ class NCDataCallback2 implements ResponseHandler {
             this.owner.delayHandler.sendEmptyMessageDelayed(0, 5000);
         }
         else {
-            if(this.owner.useUiHandler) {
+            if(this.owner.composite) {
                 this.owner.uiHandler.sendEmptyMessage(6);
             }
             else {
-                this.owner.loadingController.hide();
+                this.owner.host.clearData();
             }
 
             if(packet.code != 0 || packet.errorCode != 0) {

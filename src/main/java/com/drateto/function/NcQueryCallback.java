@@ -29,10 +29,10 @@ class NcQueryCallback implements ResponseHandler {
         // A reply whose type does not match the latest requestId is out of date. Its content is
         // dropped, but polling continues.
         if (packet.type != host.requestId) {
-            if (host.useUiHandler) {
+            if (host.composite) {
                 host.uiHandler.sendEmptyMessage(6);
             } else {
-                host.loadingView.hide();
+                host.host.clearData();
             }
             // Clearing every queued message before scheduling keeps exactly one pending poll, not
             // one per reply.
@@ -40,10 +40,10 @@ class NcQueryCallback implements ResponseHandler {
             host.requestPending = true;
             host.handler.sendEmptyMessageDelayed(0, 5000L);
         } else {
-            if (host.useUiHandler) {
+            if (host.composite) {
                 host.uiHandler.sendEmptyMessage(6);
             } else {
-                host.loadingView.hide();
+                host.host.clearData();
             }
             if (packet.code == 0 && packet.errorCode == 0) {
                 byte[] payload = ConfigLoader.copyBytes(packet.payload);
@@ -94,11 +94,11 @@ class NcQueryCallback implements ResponseHandler {
     public void onClose() {
         // A timeout counts as a failed request and still schedules the next poll.
         host.ncRequested = false;
-        ToastUtility.showToast(host.activity, host.loadProperties(host.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        if (host.useUiHandler) {
+        ToastUtility.showToast(host.activity, host.getProps(host.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        if (host.composite) {
             host.uiHandler.sendEmptyMessage(6);
         } else {
-            host.loadingView.hide();
+            host.host.clearData();
         }
         host.handler.removeCallbacksAndMessages(null);
         host.requestPending = true;

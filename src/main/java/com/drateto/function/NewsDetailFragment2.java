@@ -53,7 +53,7 @@ public class NewsDetailFragment2 extends BaseFragment
 		implements StockOptionCallback, ObserverListener {
 
 	private STKItem stockItem;
-	private ArrayList<ParcelStringArray> newsList;
+	ArrayList<ParcelStringArray> newsList;
 	View rootView;
 	private AdView adView;
 	private com.google.android.gms.ads.d_2 adRequest;
@@ -576,7 +576,7 @@ public class NewsDetailFragment2 extends BaseFragment
 		}
 	}
 
-	private void closeDetail(boolean isBack) {
+	void closeDetail(boolean isBack) {
 		if (composite) {
 			// showMode 1 pops every back stack entry inclusively before the final pop. Other
 			// composite modes report result 100/100 to the parent, first restoring the frame if

@@ -14,32 +14,32 @@ class NewsListListener implements PageEventListener{
 	}
 	
 	@Override
-	public void onMoveUp() {
+	public void moveLeft() {
 		owner.activity.runOnUiThread(new FocusNewsListRunnable(this));
 	}
 
 	@Override
-	public void onMoveDown() {
+	public void moveRight() {
 		owner.activity.runOnUiThread(new FocusNewsListRunnable2(this));
 	}
 
 	@Override
-	public void onMoveLeft() {
+	public void moveUp() {
 	}
 
 	@Override
-	public void onMoveRight() {
+	public void moveDown() {
 	}
 
 	@Override
-	public void onFocusCleared() {
+	public void clearFocus() {
 		// Clearing focusability lets focus leave the list. The focus runnables turn it back on
 		// before requesting focus.
 		owner.listView.setFocusable(false);
 	}
 
 	@Override
-	public void onConfirm() {
+	public void exitEdit() {
 	}
 	
 }

@@ -14,8 +14,8 @@ class NewsPageNavListener implements DrawerAnimationListener {
     }
 
     @Override
-    public void onPrevious() {
-        // previous news
+    public void onAnimationEnd() {
+        // a swipe to the right: previous news
         if (fragment.newsPosition > 0) {
             fragment.newsPosition--;
             fragment.updatePageButtons();
@@ -25,8 +25,8 @@ class NewsPageNavListener implements DrawerAnimationListener {
     }
 
     @Override
-    public void onNext() {
-        // next news
+    public void onAnimationStart() {
+        // a swipe to the left: next news
         if (fragment.newsPosition < fragment.newsList.size() - 1) {
             fragment.newsPosition++;
             fragment.updatePageButtons();
@@ -36,10 +36,10 @@ class NewsPageNavListener implements DrawerAnimationListener {
     }
 
     @Override
-    public void onOpen() {
+    public void onScrollStart() {
     }
 
     @Override
-    public void onClose() {
+    public void onScrollEnd() {
     }
 }

@@ -15,17 +15,17 @@ class NextItemClickListener implements View.OnClickListener {
         if (BaseOptionTFrame.debugEnabled) {
             Log.d("BaseOptionTFrame", "橫式更換下一檔");
         }
-        this.owner.resetData(true);
+        this.owner.setButtonsDisabled(true);
         this.owner.useWildcard = false;
         // Clamps to the last index instead of wrapping. With an empty itemList this sets
         // currentIndex to −1.
-        if (this.owner.currentIndex >= this.owner.itemList.size() - 1) {
-            this.owner.currentIndex = this.owner.itemList.size() - 1;
+        if (this.owner.productIndex >= this.owner.functionIds.size() - 1) {
+            this.owner.productIndex = this.owner.functionIds.size() - 1;
         } else {
             BaseOptionTFrame baseOptionTFrame = this.owner;
-            baseOptionTFrame.currentIndex++;
+            baseOptionTFrame.productIndex++;
         }
-        this.owner.selectedMonth = "";
+        this.owner.currentMonth = "";
         this.owner.queryOptionData();
     }
 }

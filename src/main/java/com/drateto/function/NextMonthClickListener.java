@@ -14,12 +14,12 @@ class NextMonthClickListener implements View.OnClickListener {
         owner.setButtonsDisabled(true);
         owner.useWildcard = false;
         // The index is clamped at size - 1. With an empty optionList this sets currentIndex to -1.
-        if (owner.currentIndex >= owner.optionList.size() - 1)
-            owner.currentIndex = owner.optionList.size() - 1;
+        if (owner.productIndex >= owner.functionIds.size() - 1)
+            owner.productIndex = owner.functionIds.size() - 1;
         else
-            owner.currentIndex++;
+            owner.productIndex++;
         // Stepping drops any month and wildcard chosen in the dialog.
-        owner.selectedMonth = "";
+        owner.currentMonth = "";
         owner.queryOptionData();
     }
 }

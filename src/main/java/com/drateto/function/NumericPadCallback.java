@@ -13,33 +13,33 @@ class NumericPadCallback implements PageEventListener {
     }
 
     @Override
-    public void onEvent1() {
-        // Event 1 maps to 102 and event 2 to 101, so the order is not numeric.
+    public void moveLeft() {
+        // Left maps to 102 and right to 101, so the order is not numeric.
         this.owner.moveFocus(102);
     }
 
     @Override
-    public void onEvent2() {
+    public void moveRight() {
         this.owner.moveFocus(101);
     }
 
     @Override
-    public void onEvent3() {
+    public void moveUp() {
         this.owner.moveFocus(103);
     }
 
     @Override
-    public void onEvent4() {
+    public void moveDown() {
         this.owner.moveFocus(104);
     }
 
     @Override
-    public void onEvent5() {
+    public void clearFocus() {
     }
 
     @Override
-    public void onEvent6() {
-        // Event 6 leaves the screen; event 5 does nothing.
+    public void exitEdit() {
+        // Leaving edit leaves the screen; clearing the focus does nothing.
         this.owner.getFragmentManager().popBackStack();
     }
 }

@@ -26,6 +26,16 @@ public class ObserverRegistry {
     private ArrayList<ObserverListener> rtdChangeObservers = new ArrayList<>();
     private ArrayList<ObserverListener> callChangeObservers = new ArrayList<>();
 
+    /** The name most callers use for addObserver. */
+    public void register(ObserverListener listener, EnumSet.ObserverType type) {
+        addObserver(listener, type);
+    }
+
+    /** The name most callers use for removeObserver. */
+    public void unregister(ObserverListener listener, EnumSet.ObserverType type) {
+        removeObserver(listener, type);
+    }
+
     /**
      * Registers listener under one type only; the same listener may be added separately under
      * other types. A listener already in that type's list (by equals) is not added again, so it is

@@ -58,7 +58,7 @@ class OptionDataCallback implements ResponseHandler {
                     frame.verticalExpandBtn.setOnClickListener(null);
                 }
 
-                if (!frame.isVertical) {
+                if (!frame.isPortrait) {
                     if (frame.monthNames.length > 1) {
                         frame.changeMonthBtn.setOnClickListener(frame.clickListener);
                     } else {
@@ -67,7 +67,7 @@ class OptionDataCallback implements ResponseHandler {
                 }
 
                 frame.strikePrices = frame.optionData.getItemNames();
-                frame.monthCode = frame.optionData.getDateKey();
+                frame.currentMonth = frame.optionData.getDateKey();
 
                 frame.scrollOffsetB = frame.scrollOffsetA * 2;
                 String[] eventCodes = frame.optionData.getItemsByCode().keySet()

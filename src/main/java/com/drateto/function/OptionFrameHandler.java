@@ -52,7 +52,7 @@ class OptionFrameHandler implements Handler.Callback {
                 // The left titles are scrolled fully right and the right titles to the start. For
                 // example, a column width of 120 with scrollerMaxColumn 3 gives an x offset of
                 // 360.
-                frame.leftTitleLayout.scrollTo(frame.isVertical ? frame.verticalColumnWidth * frame.scrollerMaxColumn
+                frame.leftTitleLayout.scrollTo(frame.isPortrait ? frame.verticalColumnWidth * frame.scrollerMaxColumn
                         : frame.horizentalColumnWidth * frame.scrollerMaxColumn, 0);
                 frame.rightTitleLayout.scrollTo(0, 0);
                 frame.scrollOffset = 0;
@@ -72,8 +72,8 @@ class OptionFrameHandler implements Handler.Callback {
                 bRet = true;
                 frame.host.refreshContent();
 
-                frame.onOptionSelected(frame.functionNames.get(frame.optionProductsIndex), frame.monthCode,
-                        frame.isVertical);
+                frame.onOptionSelected(frame.functionNames.get(frame.productIndex), frame.currentMonth,
+                        frame.isPortrait);
                 // The subtitle reads stkCode followed by the underlying code in parentheses. It is
                 // fitted to the screen width minus 24dp.
                 DimensionTextUtility.setFittedTextColor(frame.verticalSubTitleView,
@@ -85,9 +85,9 @@ class OptionFrameHandler implements Handler.Callback {
 
                 if (BaseOptionTFrame.debugEnabled) {
                     Log.d("BaseOptionTFrame", "HANDLER_CALL_BACK_OPTEX optionProductsIndex="
-                            + frame.optionProductsIndex);
+                            + frame.productIndex);
                 }
-                frame.switchRightUpBtnStatus(frame.optionProductsIndex);
+                frame.switchRightUpBtnStatus(frame.productIndex);
                 frame.host.clearData();
                 break;
 
@@ -98,13 +98,13 @@ class OptionFrameHandler implements Handler.Callback {
                 if (frame.optionData.beforeMatch) {
                     DimensionTextUtility.setFittedTextColor(
                             (TextView) frame.rootView.findViewById(ViewIds.option_t_frame_dvprice), frame.props
-                                    .getProperty("BEFORE_MATCH"), frame.isVertical
+                                    .getProperty("BEFORE_MATCH"), frame.isPortrait
                                     ? frame.verticalColumnWidth
                                     : frame.horizentalColumnWidth, DimensionTextUtility.scaleDp(
                                     frame.activity, 16), Color.WHITE);
 
                     ((TextView) frame.rootView.findViewById(ViewIds.option_t_frame_dvprice)).getLayoutParams().width =
-                            frame.isVertical ? frame.verticalColumnWidth : frame.horizentalColumnWidth;
+                            frame.isPortrait ? frame.verticalColumnWidth : frame.horizentalColumnWidth;
                     ((TextView) frame.rootView.findViewById(ViewIds.option_t_frame_dvprice)).setVisibility(View.VISIBLE);
                 } else {
                     ((TextView) frame.rootView.findViewById(ViewIds.option_t_frame_dvprice)).setVisibility(View.GONE);
@@ -114,9 +114,9 @@ class OptionFrameHandler implements Handler.Callback {
                 // below still run.
                 try {
                     {
-                        frame.onOptionSelected(frame.functionNames.get(frame.optionProductsIndex), frame.monthCode,
-                                frame.isVertical);
-                        DimensionTextUtility.setFittedTextColor(frame.isVertical ? frame.verticalSubTitleView
+                        frame.onOptionSelected(frame.functionNames.get(frame.productIndex), frame.currentMonth,
+                                frame.isPortrait);
+                        DimensionTextUtility.setFittedTextColor(frame.isPortrait ? frame.verticalSubTitleView
                                 : frame.horizentalSubTitleView, String.format("%s%s", frame.stkCode, "("
                                         + frame.optionData.getUnderlying().code + ")"),
                                 (int) (DimensionTextUtility.getScreenWidth(frame.activity) - DimensionTextUtility
@@ -228,7 +228,7 @@ class OptionFrameHandler implements Handler.Callback {
                     }
                     DimensionTextUtility.setFittedTextColor(
                             (TextView) frame.rootView.findViewById(ViewIds.option_t_frame_dvprice), frame.props
-                                    .getProperty("BEFORE_MATCH"), frame.isVertical
+                                    .getProperty("BEFORE_MATCH"), frame.isPortrait
                                     ? frame.verticalColumnWidth
                                     : frame.horizentalColumnWidth, DimensionTextUtility.scaleDp(
                                     frame.activity, 16), Color.WHITE);
@@ -247,7 +247,7 @@ class OptionFrameHandler implements Handler.Callback {
                 bRet = true;
                 frame.host.refreshContent();
 
-                if (frame.isVertical) {
+                if (frame.isPortrait) {
                     frame.host.setVerticalMode(true);
                 } else {
                     frame.host.setVerticalMode(false);
@@ -255,22 +255,22 @@ class OptionFrameHandler implements Handler.Callback {
 
                 // In horizontal mode the month button shows product name, month code and
                 // MONTH_NAME, fitted to one sixth of the screen width.
-                if (!frame.isVertical) {
+                if (!frame.isPortrait) {
                     DimensionTextUtility.setFittedTextColor(frame.changeMonthBtn, String.format("%s%s%s",
-                            frame.functionNames.get(frame.optionProductsIndex), frame.monthCode,
+                            frame.functionNames.get(frame.productIndex), frame.currentMonth,
                             frame.props.getProperty("MONTH_NAME")),
                             (int) (DimensionTextUtility.getScreenWidth(frame.activity) / 6f),
                             frame.buttonPadding, Color.WHITE);
                 } else {
-                    frame.onOptionSelected(frame.functionNames.get(frame.optionProductsIndex), frame.monthCode,
-                            frame.isVertical);
+                    frame.onOptionSelected(frame.functionNames.get(frame.productIndex), frame.currentMonth,
+                            frame.isPortrait);
                 }
 
                 ((TextView) frame.rootView.findViewById(ViewIds.option_t_frame_dvprice)).getLayoutParams().width =
-                        frame.isVertical ? frame.verticalColumnWidth
+                        frame.isPortrait ? frame.verticalColumnWidth
                                 : frame.horizentalColumnWidth;
 
-                DimensionTextUtility.setFittedTextColor(frame.isVertical ? frame.verticalSubTitleView
+                DimensionTextUtility.setFittedTextColor(frame.isPortrait ? frame.verticalSubTitleView
                         : frame.horizentalSubTitleView, String.format("%s%s", frame.stkCode, "("
                                 + frame.optionData.getUnderlying().code + ")"),
                         (int) (DimensionTextUtility.getScreenWidth(frame.activity) - DimensionTextUtility
@@ -282,7 +282,7 @@ class OptionFrameHandler implements Handler.Callback {
 
                 // Same title scroll reset as in case 3, so the titles match the new adapter's
                 // first column.
-                frame.leftTitleLayout.scrollTo(frame.isVertical ? frame.verticalColumnWidth * frame.scrollerMaxColumn
+                frame.leftTitleLayout.scrollTo(frame.isPortrait ? frame.verticalColumnWidth * frame.scrollerMaxColumn
                         : frame.horizentalColumnWidth * frame.scrollerMaxColumn, 0);
                 frame.rightTitleLayout.scrollTo(0, 0);
                 frame.scrollOffset = 0;

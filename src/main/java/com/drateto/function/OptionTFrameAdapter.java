@@ -75,7 +75,7 @@ class OptionTFrameAdapter extends BaseExpandableListAdapter{
 			holder = new OptionTFrameViewHolder(owner);
 
 			FinanceRowLayout frameRowLayout = (FinanceRowLayout)convertView.findViewById(ViewIds.list_item_option_t_frame_column_row);
-			frameRowLayout.setScroller(owner.mainScroller);
+			frameRowLayout.setScroller(owner.scrollerC);
 			frameRowLayout.setIsOption(true);
 			frameRowLayout.setIsTitle(false);
 			frameRowLayout.applyRowStyle();
@@ -91,7 +91,7 @@ class OptionTFrameAdapter extends BaseExpandableListAdapter{
 			// The left side uses offset scrolling and the right side does not, so the two halves
 			// mirror around the strike column.
 			FinanceDataLayout frameLeftColumn = (FinanceDataLayout)convertView.findViewById(ViewIds.list_item_option_t_left_column_data);
-			frameLeftColumn.setScroller(owner.leftScroller);
+			frameLeftColumn.setScroller(owner.scrollerA);
 			frameLeftColumn.setTotalRowWidth(((owner.isPortrait)?owner.portraitColumnWidth:owner.landscapeColumnWidth) * owner.scrollColumn);
 			frameLeftColumn.setIsOption(true);
 			frameLeftColumn.setOffsetScroll(true);
@@ -112,7 +112,7 @@ class OptionTFrameAdapter extends BaseExpandableListAdapter{
 		
 			
 			FinanceDataLayout frameRightColumn = (FinanceDataLayout)convertView.findViewById(ViewIds.list_item_option_t_right_column_data);
-			frameRightColumn.setScroller(owner.rightScroller);
+			frameRightColumn.setScroller(owner.scrollerB);
 			frameRightColumn.setTotalRowWidth(((owner.isPortrait)?owner.portraitColumnWidth:owner.landscapeColumnWidth) * owner.scrollColumn);
 			frameRightColumn.setIsOption(true);
 			frameRightColumn.setOffsetScroll(false);

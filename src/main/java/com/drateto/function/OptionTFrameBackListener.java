@@ -13,8 +13,8 @@ class OptionTFrameBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The push is cleared with "e" when emailPublish is set, otherwise with "P".
-        PublishTelegram.getInstance().clearPush(owner.emailPublish ? "e" : "P");
+        // The push is cleared with "e" when isOsf is set, otherwise with "P".
+        PublishTelegram.getInstance().clearPush(owner.isOsf ? "e" : "P");
         // All three handlers are emptied so no queued update, refresh or timer work runs after
         // leaving.
         owner.updateHandler.removeCallbacksAndMessages(null);

@@ -149,7 +149,7 @@ public class OptionTFrameFragment extends BaseFragment {
     }
 
     // 更新頁頭的時間、價格與漲跌；數值變動時閃爍底線
-    private void updateQuoteHeader(STKItem item) {
+    void updateQuoteHeader(STKItem item) {
         // The change is red for a rise, green for a fall and white when flat, and the flat case
         // shows "--" rather than 0.00. Each value is compared with the displayed text, so
         // refitting and the underline flash happen only on a real change.
@@ -249,7 +249,7 @@ public class OptionTFrameFragment extends BaseFragment {
 
     // ================== 生命週期 ==================
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean onKey(int keyCode, KeyEvent event) {
         boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isPortrait) {
@@ -272,7 +272,7 @@ public class OptionTFrameFragment extends BaseFragment {
                 uiHandler.sendEmptyMessage(msgUpdate);
             }
         } else {
-            handled = super.onKeyDown(keyCode, event);
+            handled = super.onKey(keyCode, event);
         }
         return handled;
     }
@@ -648,7 +648,7 @@ public class OptionTFrameFragment extends BaseFragment {
      * product disables both. In portrait, zoomDownButton is previous and zoomUpButton is next. In
      * landscape, horizontalUpButton is previous and horizontalDownButton is next.
      */
-    private void updateNavButtons(int index) {
+    void updateNavButtons(int index) {
         if (index <= 0) {
             selectedIndex = 0;
             if (isPortrait) {
@@ -750,7 +750,7 @@ public class OptionTFrameFragment extends BaseFragment {
     }
 
     // 傳入 true 時停用上下頁按鈕
-    private void setNavButtonsEnabled(boolean enabled) {
+    void setNavButtonsEnabled(boolean enabled) {
         // Passing false leaves the buttons as they are; only updateNavButtons turns them back on.
         if (enabled) {
             if (isPortrait) { // portrait

@@ -33,7 +33,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 // gives 540 px.
                 DimensionTextUtility.setTextFitWidth(
                         activity.centerTitleView,
-                        String.format("%s%s%s", activity.monthNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")),
+                        String.format("%s%s%s", activity.functionNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")),
                         (int) (DimensionTextUtility.getScreenWidth(activity.activity) / 2f),
                         activity.subTitleTextSize,
                         -1);
@@ -56,7 +56,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 try {
                     DimensionTextUtility.setTextFitWidth(
                             activity.isPortrait ? activity.centerTitleView : activity.changeMonthButton,
-                            String.format("%s%s%s", activity.monthNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")),
+                            String.format("%s%s%s", activity.functionNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")),
                             (int) (DimensionTextUtility.getScreenWidth(activity.activity) / 2f),
                             activity.subTitleTextSize,
                             -1);
@@ -69,7 +69,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 } catch (Exception e) {
                 }
                 activity.updateNavButtons(activity.selectedIndex);
-                activity.updateHeaderValues(activity.optionData.getUnderlying());
+                activity.updateQuoteHeader(activity.optionData.getUnderlying());
 
                 // The list rebuild runs as a separate message 3, which the queue handles after
                 // this one.
@@ -78,19 +78,19 @@ class OptionTFrameMessageHandler implements Handler.Callback {
             }
 
             case 3: {
-                activity.optionListAdapter = new OptionTFrameAdapter(activity);
+                activity.listAdapter = new OptionTFrameAdapter(activity);
                 activity.rootView.findViewById(ViewIds.option_t_frame_expanablelistview).setVisibility(View.VISIBLE);
-                activity.optionListView.setAdapter(activity.optionListAdapter);
+                activity.dataListViewA.setAdapter(activity.listAdapter);
                 // This is the resting scroll state: the left title is offset by scrollColumn
                 // column widths, the right title is at 0, and pendingScroll is 0.
-                activity.leftTitleLayout.scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
-                activity.rightTitleLayout.scrollTo(0, 0);
+                activity.listLayoutA.scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
+                activity.listLayoutB.scrollTo(0, 0);
                 activity.pendingScroll = 0;
-                activity.optionListAdapter.notifyDataSetChanged();
+                activity.listAdapter.notifyDataSetChanged();
                 activity.locateStrikeIndex();
                 // Posted so the selection is applied after the list has laid out the new adapter's
                 // rows.
-                activity.optionListView.post(new ScrollToFirstRowRunnable(this));
+                activity.dataListViewA.post(new ScrollToFirstRowRunnable(this));
                 activity.loadingIndicator.hideLoading();
                 return true;
             }
@@ -109,12 +109,12 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 if (!activity.isPortrait)
                     DimensionTextUtility.setTextFitWidth(
                             activity.changeMonthButton,
-                            String.format("%s%s%s", activity.monthNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")),
+                            String.format("%s%s%s", activity.functionNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")),
                             (int) (DimensionTextUtility.getScreenWidth(activity.activity) / 6f),
                             activity.buttonTextSize,
                             -1);
                 else
-                    activity.centerTitleView.setText(String.format("%s%s%s", activity.monthNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")));
+                    activity.centerTitleView.setText(String.format("%s%s%s", activity.functionNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")));
                 DimensionTextUtility.setTextFitWidth(activity.isPortrait ? activity.verticalSubTitle : activity.horizontalSubTitle,
                         String.format("%s%s", activity.lastPriceText, "(" + activity.optionData.getUnderlying().code + ")"),
                         (int) (DimensionTextUtility.getScreenWidth(activity.activity) - DimensionTextUtility.dpToPixel(activity.activity, 24)),
@@ -122,19 +122,19 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                         -256);
                 activity.updateLinkIcon();
                 activity.updateNavButtons(activity.selectedIndex);
-                activity.updateHeaderValues(activity.optionData.getUnderlying());
+                activity.updateQuoteHeader(activity.optionData.getUnderlying());
 
 
-                activity.leftTitleLayout.scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
-                activity.rightTitleLayout.scrollTo(0, 0);
+                activity.listLayoutA.scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
+                activity.listLayoutB.scrollTo(0, 0);
                 activity.pendingScroll = 0;
-                activity.optionListAdapter = new OptionTFrameAdapter(activity);
+                activity.listAdapter = new OptionTFrameAdapter(activity);
                 activity.rootView.findViewById(ViewIds.option_t_frame_expanablelistview).setVisibility(View.VISIBLE);
-                activity.optionListView.setAdapter(activity.optionListAdapter);
+                activity.dataListViewA.setAdapter(activity.listAdapter);
 
-                activity.optionListAdapter.notifyDataSetChanged();
+                activity.listAdapter.notifyDataSetChanged();
                 activity.locateStrikeIndex();
-                activity.optionListView.post(new ScrollToFirstRowAfterRefreshRunnable(this));
+                activity.dataListViewA.post(new ScrollToFirstRowAfterRefreshRunnable(this));
 
                 activity.loadingIndicator.hideLoading();
                 return true;
@@ -149,7 +149,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                     if (activity.optionData.getPosition(stockItemKey) >= 0) {//處理push資料
                         // Only a row currently on screen can be found by its code tag. The flag
                         // below is cleared even when no row is found.
-                        if ((rowView = (OptionTFrameRowView) activity.optionListView.findViewWithTag(stockItemKey)) != null) {
+                        if ((rowView = (OptionTFrameRowView) activity.dataListViewA.findViewWithTag(stockItemKey)) != null) {
                             activity.pageStart = 0;
                             Bundle bun = new Bundle();
                             // A fresh bundle per code clears the update times that the tick
@@ -175,7 +175,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                         // animates again.
                         activity.loadingFlag = false;
                     } else if (activity.optionData.getRanking(stockItemKey) >= 0) {//處理push資料
-                        if ((rowView = (OptionTFrameRowView) activity.optionListView.findViewWithTag(stockItemKey)) != null) {
+                        if ((rowView = (OptionTFrameRowView) activity.dataListViewA.findViewWithTag(stockItemKey)) != null) {
                             activity.pageEnd = 0;
                             Bundle bun = new Bundle();
                             activity.updateTimeBundle.putBundle(stockItemKey, bun);
@@ -199,7 +199,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
             }
 
             case 6: {
-                activity.updateHeaderValues(activity.optionData.getUnderlying());
+                activity.updateQuoteHeader(activity.optionData.getUnderlying());
 
                 return true;
             }

@@ -22,9 +22,9 @@ class OptionTFrameScrollListener implements ChartCallback {
             Log.d("BaseOptionTFrame", "moveDistanceX=" + moveDistanceX);
         }
         // Drags that start on the left columns move the rows the opposite way
-        if (this.owner.touchStartX <= (this.owner.isPortrait ? this.owner.verticalColumnWidth * 2 : this.owner.horizentalColumnWidth * 3)) {
+        if (this.owner.lastTouchX <= (this.owner.isPortrait ? this.owner.verticalColumnWidth * 2 : this.owner.horizentalColumnWidth * 3)) {
             moveDistanceX = -moveDistanceX;
-        } else if (!(this.owner.touchStartX >= DimensionTextUtility.getScreenWidth(this.owner.activity) - (this.owner.isPortrait ? this.owner.verticalColumnWidth * 2 : this.owner.horizentalColumnWidth * 3))) {
+        } else if (!(this.owner.lastTouchX >= DimensionTextUtility.getScreenWidth(this.owner.activity) - (this.owner.isPortrait ? this.owner.verticalColumnWidth * 2 : this.owner.horizentalColumnWidth * 3))) {
             // Drags that start between the two edge bands are ignored. Each band is two portrait
             // columns or three landscape columns wide, e.g. 2 × 120 = 240 px from each screen
             // edge.
@@ -80,12 +80,12 @@ class OptionTFrameScrollListener implements ChartCallback {
     @Override
     public void onMove(float touchX, float touchY) {
         // Records where the touch started; onSelect and onLayout use it to pick the edge band.
-        this.owner.touchStartX = touchX;
+        this.owner.lastTouchX = touchX;
     }
 
     @Override
     public void onScale(float scaleX, float scaleY) {
-        this.owner.touchStartY = scaleX;
+        this.owner.lastTouchY = scaleX;
     }
 
     @Override
@@ -110,7 +110,7 @@ class OptionTFrameScrollListener implements ChartCallback {
      */
     @Override
     public void onLayout(int left, int top, int right, int bottom, int scrollX, int scrollY, int maxScrollX, int maxScrollY, int sc3, int sc4) {
-        if (this.owner.touchStartX <= (this.owner.isPortrait ? this.owner.verticalColumnWidth * 2 : this.owner.horizentalColumnWidth * 3)) {
+        if (this.owner.lastTouchX <= (this.owner.isPortrait ? this.owner.verticalColumnWidth * 2 : this.owner.horizentalColumnWidth * 3)) {
             if (BaseOptionTFrame.debugEnabled) {
                 Log.d("BaseOptionTFrame", "fling 左邊==" + this.owner.leftTitleLayout.getScrollX() + "==" + this.owner.rightTitleLayout.getScrollX());
             }
@@ -121,7 +121,7 @@ class OptionTFrameScrollListener implements ChartCallback {
             // scrollOffset takes the left scroller's final position for left-band flings and the
             // right scroller's for right-band flings.
             this.owner.scrollOffset = this.owner.leftScroller.getFinalX();
-        } else if (this.owner.touchStartX >= DimensionTextUtility.getScreenWidth(this.owner.activity) - (this.owner.isPortrait ? this.owner.verticalColumnWidth * 2 : this.owner.horizentalColumnWidth * 3)) {
+        } else if (this.owner.lastTouchX >= DimensionTextUtility.getScreenWidth(this.owner.activity) - (this.owner.isPortrait ? this.owner.verticalColumnWidth * 2 : this.owner.horizentalColumnWidth * 3)) {
             if (BaseOptionTFrame.debugEnabled) {
                 Log.d("BaseOptionTFrame", "fling 右邊==" + this.owner.leftTitleLayout.getScrollX() + "==" + this.owner.rightTitleLayout.getScrollX());
             }

@@ -65,12 +65,12 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
 
     @Override
     public void showVerticalLayout() {
-        // All views are looked up in customView, so it must be inflated before this runs.
-        DratetoActionBarButton leftBtn = (DratetoActionBarButton) customView
+        // All views are looked up in actionBarView, so it must be inflated before this runs.
+        DratetoActionBarButton leftBtn = (DratetoActionBarButton) actionBarView
                 .findViewById(ViewIds.actionbar_left);
         leftBtn.setText(props.getProperty("BACK", ""));
         leftBtn.setOnClickListener(new OptionTFrameBackListener(this));
-        verticalExpandBtn = (TextView) customView
+        verticalExpandBtn = (TextView) actionBarView
                 .findViewById(ViewIds.actionbar_title);
         verticalExpandBtn.setContentDescription("標題切換商品");
         verticalExpandBtn.setGravity(Gravity.CENTER);
@@ -87,13 +87,13 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
         } else {
             verticalExpandBtn.setOnClickListener(null);
         }
-        prevOptionView = customView
+        prevOptionView = actionBarView
                 .findViewById(ViewIds.actionbar_zoom_left);
         ((DratetoActionBarButton) prevOptionView).setText(
                 activity.getResources().getString(StringIds.BtnPageUp));
         prevOptionView.setContentDescription("上一個商品");
         prevOptionView.setOnClickListener(new PreviousMonthClickListener(this));
-        nextOptionView = customView
+        nextOptionView = actionBarView
                 .findViewById(ViewIds.actionbar_zoom_right);
         ((DratetoActionBarButton) nextOptionView).setText(
                 activity.getResources().getString(StringIds.BtnPageDown));
@@ -183,8 +183,8 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
 
     @Override
     public void refreshData() {
-        // Without linkEnabled, the title's compound drawables are left untouched.
-        if (linkEnabled) {
+        // Without menuEnabled, the title's compound drawables are left untouched.
+        if (menuEnabled) {
             if (monthNames.length > 1) {
 
                 // The link icon is 25x25 dp with 5 dp padding and sits on the right of the title.
@@ -201,7 +201,7 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
                                 .scaleDp(activity, 5));
                 verticalExpandBtn.setCompoundDrawables(null, null, leftBtnImg,
                         null);
-                getActionBar().setCustomView(customView);
+                getActionBar().setCustomView(actionBarView);
             } else {
                 Drawable leftBtnImg = AppHelper.getResources(activity)
                         .getDrawable(DrawableRes.ic_link);
@@ -217,7 +217,7 @@ public class OptionTFrameV2Fragment extends BaseOptionTFrame {
                 // With one month or none, the drawables are cleared so the title does not suggest
                 // a choice.
                 verticalExpandBtn.setCompoundDrawables(null, null, null, null);
-                getActionBar().setCustomView(customView);
+                getActionBar().setCustomView(actionBarView);
             }
         }
     }

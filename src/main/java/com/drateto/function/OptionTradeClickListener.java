@@ -36,7 +36,7 @@ class OptionTradeClickListener implements View.OnClickListener {
             // A negative return is an error code, so its message is shown and the progress dialog
             // is dismissed here. Otherwise the callback dismisses it.
             if (detailReq < 0) {
-                ToastUtility.showToast(this.list.activity, this.list.getErrorMessage(detailReq));
+                ToastUtility.showToast(this.list.activity, this.list.getResString(detailReq));
                 this.list.host.clearData();
             }
         } else {

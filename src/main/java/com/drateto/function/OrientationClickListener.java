@@ -19,13 +19,13 @@ class OrientationClickListener implements View.OnClickListener {
         if (owner.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             // The root is hidden before rotating to portrait. rotated is set only on the way to
             // landscape.
-            owner.rootLayout.setVisibility(View.INVISIBLE);
+            owner.rootView.setVisibility(View.INVISIBLE);
             owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            if (owner.isFullScreenMode()) owner.updateLayoutForOrientation(true);
+            if (owner.isFullScreenMode()) owner.setStockInfoVisible(true);
         } else if (owner.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             owner.rotated = true;
             owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            if (owner.isFullScreenMode()) owner.updateLayoutForOrientation(false);
+            if (owner.isFullScreenMode()) owner.setStockInfoVisible(false);
         }
     }
 }

@@ -15,11 +15,11 @@ class PageButtonFocusCallback implements PageEventListener {
     }
     
     @Override
-    public void onFocusIn() {
+    public void moveLeft() {
     }
 
     @Override
-    public void onFocusOut() {
+    public void moveRight() {
         if (fragment.currentPage == 1) {
             fragment.activity.runOnUiThread(new PageDownFocusRunnable(this));
         } else {
@@ -28,26 +28,26 @@ class PageButtonFocusCallback implements PageEventListener {
     }
 
     @Override
-    public void onPrevFocus() {
+    public void moveUp() {
         if (fragment.currentPage != 1) {
             fragment.activity.runOnUiThread(new PageUpRestoreFocusRunnable(this));
         }
     }
 
     @Override
-    public void onNextFocus() {
+    public void moveDown() {
         if (fragment.currentPage != fragment.maxPage) {
             fragment.activity.runOnUiThread(new PageDownRestoreFocusRunnable(this));
         }
     }
 
     @Override
-    public void onFocusLock() {
+    public void clearFocus() {
         fragment.pageUpButton.setFocusable(false);
         fragment.pageDownButton.setFocusable(false);
     }
 
     @Override
-    public void onFocusRelease() {
+    public void exitEdit() {
     }
 }

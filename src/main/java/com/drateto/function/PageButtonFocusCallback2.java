@@ -14,11 +14,11 @@ class PageButtonFocusCallback2 implements PageEventListener {
     }
 
     @Override
-    public void onListIdle() {
+    public void moveLeft() {
     }
 
     @Override
-    public void onListLoaded() {
+    public void moveRight() {
         // Page 1 has no previous page, so focus goes to the next-page button. Otherwise it goes to
         // previous.
         if (owner.currentPage == 1) {
@@ -31,7 +31,7 @@ class PageButtonFocusCallback2 implements PageEventListener {
     }
 
     @Override
-    public void onGroupFocusLost() {
+    public void moveUp() {
         // The previous-page button takes focus only when a previous page exists.
         if (owner.currentPage != 1) {
 
@@ -40,7 +40,7 @@ class PageButtonFocusCallback2 implements PageEventListener {
     }
 
     @Override
-    public void onGroupFocusGained() {
+    public void moveDown() {
         // The next-page button takes focus only when a later page exists.
         if (owner.currentPage != owner.totalPages) {
 
@@ -49,13 +49,13 @@ class PageButtonFocusCallback2 implements PageEventListener {
     }
 
     @Override
-    public void onListDisabled() {
+    public void clearFocus() {
         owner.pageUpButton.setFocusable(false);
         owner.pageDownButton.setFocusable(false);
     }
 
     @Override
-    public void onListEmpty() {
+    public void exitEdit() {
 
 
     }

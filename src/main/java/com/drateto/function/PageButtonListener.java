@@ -10,11 +10,11 @@ class PageButtonListener implements PageEventListener{
 	}
 	
 	@Override
-	public void onMoveUp() {
+	public void moveLeft() {
 	}
 
 	@Override
-	public void onMoveDown() {
+	public void moveRight() {
 		// On page 1 the up button is disabled, so focus goes to the down button; on any other page
 		// it goes to the up button.
 		if(owner.currentPage==1)
@@ -24,26 +24,26 @@ class PageButtonListener implements PageEventListener{
 	}
 
 	@Override
-	public void onMoveLeft() {
-		// Left and right ignore moves toward a button that is disabled on the first or last page.
+	public void moveUp() {
+		// Up and down ignore moves toward a button that is disabled on the first or last page.
 		if(owner.currentPage!=1)
 			owner.activity.runOnUiThread(new FocusUpButtonRunnable22(this));
 	}
 
 	@Override
-	public void onMoveRight() {
+	public void moveDown() {
 		if(owner.currentPage!=owner.pageCount)
 			owner.activity.runOnUiThread(new FocusDownButtonRunnable22(this));
 	}
 
 	@Override
-	public void onFocusCleared() {
+	public void clearFocus() {
 		owner.pageUpButton.setFocusable(false);
 		owner.pageDownButton.setFocusable(false);
 	}
 
 	@Override
-	public void onConfirm() {
+	public void exitEdit() {
 	}
 
 }

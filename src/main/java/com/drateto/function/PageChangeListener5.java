@@ -20,11 +20,11 @@ class PageChangeListener5 implements ViewPager.OnPageChangeListener {
    public void onPageScrollStateChanged(int state)
    {
        // selectedIndex holds the scroll state here, where 0 is SCROLL_STATE_IDLE.
-       owner.selectedIndex = state;
-       if ((state == 0) && (owner.notified))
+       owner.refreshCount = state;
+       if ((state == 0) && (owner.pendingRefresh))
        {
-           owner.notified = false;
-           if (owner.pendingTelegram)
+           owner.pendingRefresh = false;
+           if (owner.queryFailed)
            {
                // functionCount must be non-zero.
                int i = owner.pagePosition % owner.functionCount;
@@ -48,16 +48,16 @@ class PageChangeListener5 implements ViewPager.OnPageChangeListener {
    @Override
    public void onPageSelected(int position)
    {
-       owner.notified = true;
+       owner.pendingRefresh = true;
        owner.pagePosition = position;
-       if (!owner.stockChanged)
-           owner.pendingFunction = owner.functionNames[owner.pagePosition];
+       if (!owner.stockSwitched)
+           owner.currentFunction = owner.functions[owner.pagePosition];
        // When scrolling is already idle, as with a jump without scrolling, the selection is
        // handled now instead of waiting for the idle callback.
-       if (owner.selectedIndex == 0)
+       if (owner.refreshCount == 0)
        {
-           owner.notified = false;
-           if (owner.pendingTelegram)
+           owner.pendingRefresh = false;
+           if (owner.queryFailed)
            {
                int i = owner.pagePosition % owner.functionCount;
                final BaseFragment fragment = owner.pagerAdapter.findFragment(i);
@@ -69,7 +69,7 @@ class PageChangeListener5 implements ViewPager.OnPageChangeListener {
                }
                else
                    // the page is not created yet; let the adapter reload it when it is
-                   owner.lastIndex = owner.pagePosition;
+                   owner.lastPosition = owner.pagePosition;
            }
            owner.tabLayout.selectTabAt(owner.pagePosition);
        }

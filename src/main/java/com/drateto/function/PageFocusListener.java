@@ -13,8 +13,8 @@ class PageFocusListener implements PageEventListener {
 		this.quotePage = quotePage;
 	}
 	@Override
-	public void onLeft() {
-		// Page 1 has no previous page, so left does nothing there.
+	public void moveUp() {
+		// Page 1 has no previous page, so up does nothing there.
 		if(this.quotePage.currentPage != 1)
 		{
 			this.quotePage.activity.runOnUiThread(new FocusPrevPageButtonRetry(this));
@@ -22,19 +22,19 @@ class PageFocusListener implements PageEventListener {
 	}
 
 	@Override
-	public void onUp() {
+	public void moveLeft() {
 	}
 
 	@Override
-	public void onLeave() {
+	public void clearFocus() {
 		this.quotePage.pageUpButton.setFocusable(false);
 		this.quotePage.pageDownButton.setFocusable(false);
 		
 	}
 
 	@Override
-	public void onRight() {
-		// The last page has no next page, so right does nothing there.
+	public void moveDown() {
+		// The last page has no next page, so down does nothing there.
 		if(this.quotePage.currentPage != this.quotePage.lastPage)
 		{
 			this.quotePage.activity.runOnUiThread(new FocusNextPageButtonRetry(this));
@@ -42,12 +42,12 @@ class PageFocusListener implements PageEventListener {
 	}
 
 	@Override
-	public void onSelect() {
+	public void exitEdit() {
 	}
 
 	@Override
-	public void onDown() {
-		// Page 1 has no previous page, so down goes to the next-page button.
+	public void moveRight() {
+		// Page 1 has no previous page, so right goes to the next-page button.
 		if(this.quotePage.currentPage == 1)
 		{
 			this.quotePage.activity.runOnUiThread(new FocusNextPageButton(this));

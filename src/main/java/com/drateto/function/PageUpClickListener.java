@@ -18,7 +18,7 @@ import android.view.View;
         
         // needsRefresh with a null groupCodes makes the next response allocate and refill
         // groupCodes.
-        screen.needsRefresh = true;
+        screen.needRefresh = true;
         screen.groupCodes = null;
         
         screen.startIndex++;

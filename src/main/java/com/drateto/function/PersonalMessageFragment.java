@@ -431,7 +431,7 @@ public class PersonalMessageFragment extends BaseFragment {
      * Switching tabs persists the index, clears the old tab's checks and items, always leaves edit
      * mode, and requests page 1 of the new code.
      */
-    private void selectTab(int tabValue) {
+    void selectTab(int tabValue) {
         currentTab = tabValue;
         Bundle parameters = new Bundle();
         String title = props.getProperty("PERSONAL_MESSAGE_DIALOG_TITLE", "");

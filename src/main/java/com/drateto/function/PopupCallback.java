@@ -18,7 +18,7 @@ class PopupCallback implements com.drateto.widget.PopupCallback {
 	}
 
 	@Override
-	public void onOpened() {
+	public void onNext() {
 		host.popupReady = true;
 		if(AppState.showMode == 2) {
 			host.showMenu();
@@ -32,7 +32,7 @@ class PopupCallback implements com.drateto.widget.PopupCallback {
 	}
 
 	@Override
-	public void onClosed() {
+	public void onPrevious() {
 		host.popupReady = true;
 		if(AppState.showMode == 2) {
 			host.hideMenu();
@@ -46,7 +46,7 @@ class PopupCallback implements com.drateto.widget.PopupCallback {
 	}
 
 	@Override
-	public void onLayoutChanged(boolean landscape) {
+	public void onVisibilityChanged(boolean landscape) {
 		if (AppState.showMode == 3
 				&& host.config.getBoolean("Full")) {
 			Bundle temp = AppHelper.peekBackStackBundle();

@@ -22,7 +22,7 @@ class PopupStateListener2 implements PopupCallback {
     }
 
     @Override
-    public void onOpen() {
+    public void onNext() {
         outer.popupShown = true;
         if (AppState.showMode == 2)
             outer.showPanel();
@@ -33,7 +33,7 @@ class PopupStateListener2 implements PopupCallback {
     }
 
     @Override
-    public void onClose() {
+    public void onPrevious() {
         outer.popupShown = true;
         if (AppState.showMode == 2)
             outer.hidePanel();

@@ -15,17 +15,17 @@ class PreviousItemClickListener implements View.OnClickListener {
         if (BaseOptionTFrame.debugEnabled) {
             Log.d("BaseOptionTFrame", "橫式更換上一檔");
         }
-        this.owner.resetData(true);
+        this.owner.setButtonsDisabled(true);
         this.owner.useWildcard = false;
         // On the first item the index stays at 0 instead of wrapping, and the query still runs.
-        if (this.owner.currentIndex <= 0) {
-            this.owner.currentIndex = 0;
+        if (this.owner.productIndex <= 0) {
+            this.owner.productIndex = 0;
         } else {
             BaseOptionTFrame baseOptionTFrame = this.owner;
-            baseOptionTFrame.currentIndex--;
+            baseOptionTFrame.productIndex--;
         }
         // Clears any month picked for the previous item.
-        this.owner.selectedMonth = "";
+        this.owner.currentMonth = "";
         this.owner.queryOptionData();
     }
 }

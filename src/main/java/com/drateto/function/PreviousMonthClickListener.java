@@ -15,12 +15,12 @@ class PreviousMonthClickListener implements View.OnClickListener {
         owner.setButtonsDisabled(true);
         owner.useWildcard = false;
         // The index is clamped at 0, so on the first entry the same entry is queried again.
-        if (owner.currentIndex <= 0)
-            owner.currentIndex = 0;
+        if (owner.productIndex <= 0)
+            owner.productIndex = 0;
         else
-            owner.currentIndex--;
+            owner.productIndex--;
         // Stepping drops any month and wildcard chosen in the dialog.
-        owner.selectedMonth = "";
+        owner.currentMonth = "";
         owner.queryOptionData();
     }
 }

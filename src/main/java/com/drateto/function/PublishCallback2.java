@@ -25,9 +25,9 @@ class PublishCallback2 implements ResponseHandler {
     public void onMessage(ResponsePacket packet) {
         if (packet.errorCode == 0 && packet.code == 0) {
             StockPage page = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
-            this.owner.owner.results = page.stocks;
+            this.owner.owner.searchItems = page.stocks;
             // Only the first stock is forwarded, since the request was built from one code.
-            this.owner.owner.dataHandler.sendMessage(Message.obtain(this.owner.owner.dataHandler, 201, this.owner.owner.results.get(0)));
+            this.owner.owner.eventHandler.sendMessage(Message.obtain(this.owner.owner.eventHandler, 201, this.owner.owner.searchItems.get(0)));
         } else {
             ToastUtility.showToast(this.owner.owner.activity, packet.topic);
             this.owner.owner.host.clearData();

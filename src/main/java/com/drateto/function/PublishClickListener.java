@@ -78,7 +78,7 @@ class PublishClickListener implements View.OnClickListener {
             result = PublishTelegram.getInstance().query(exchange, param, new ExchangeResultCallbackAlt(this));
         }
         if (result < 0) {
-            ToastUtility.showToast(this.host.activity, this.host.getErrorMessage(result));
+            ToastUtility.showToast(this.host.activity, this.host.getResString(result));
             this.host.uiHandler.sendEmptyMessage(1);
         }
     }

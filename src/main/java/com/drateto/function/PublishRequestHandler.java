@@ -54,11 +54,11 @@ class PublishRequestHandler implements Handler.Callback {
                 // A negative requestId is an error code. It is shown as text, and the in-flight
                 // flag stays set until a callback clears it.
                 if (host.requestId < 0) {
-                    ToastUtility.showToast(host.activity, host.getErrorText(host.requestId));
-                    if (host.useUiHandler) {
+                    ToastUtility.showToast(host.activity, host.getResString(host.requestId));
+                    if (host.composite) {
                         host.uiHandler.sendEmptyMessage(6);
                     } else {
-                        host.loadingView.hide();
+                        host.host.clearData();
                     }
                 }
             } else {

@@ -29,7 +29,7 @@ public class PublishResultCallback implements ResponseHandler {
         // Success requires both errorCode and code to be zero. Any other reply changes nothing
         // here.
         if (packet.errorCode == 0 && packet.code == 0) {
-            if (owner.bundle.getBoolean("Custom")) {
+            if (owner.config.getBoolean("Custom")) {
                 // The row index comes from positions keyed by item code. That index picks the
                 // stock code whose parcel is updated.
                 STKItem customItem = ((STKItem) owner.customItemData
@@ -64,8 +64,8 @@ public class PublishResultCallback implements ResponseHandler {
     public void onClose() {
         // On close, the progress dialog is dismissed and the timeout text from system properties
         // is shown.
-        owner.popupHelper.dismissProgressDialog();
+        owner.host.clearData();
         DialogUtils.createOkDialog(owner.activity,
-                owner.systemProperties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
+                owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
     }
 }

@@ -48,9 +48,9 @@ class PullHeaderListener implements ChartCallback {
             updateHeader(message);
 
             // Keeps height and margin within 0 to maxPullDistance.
-            if (headerLp.bottomMargin > parent.maxPullDistance) {
-                headerLp.height = parent.maxPullDistance;
-                headerLp.bottomMargin = parent.maxPullDistance;
+            if (headerLp.bottomMargin > parent.maxPullDownAreaHeight) {
+                headerLp.height = parent.maxPullDownAreaHeight;
+                headerLp.bottomMargin = parent.maxPullDownAreaHeight;
             } else if (headerLp.bottomMargin <= 0) {
                 headerLp.height = 0;
                 headerLp.bottomMargin = 0;

@@ -51,12 +51,12 @@ class PushRefreshHandler implements Handler.Callback {
                 // A negative id is an error code; its text is shown and the loading indicator
                 // hidden.
                 if(this.owner.ncRequestId < 0) {
-                    ToastUtility.showToast(this.owner.activity, this.owner.getErrorText(this.owner.ncRequestId));
-                    if(this.owner.useUiHandler) {
+                    ToastUtility.showToast(this.owner.activity, this.owner.getResString(this.owner.ncRequestId));
+                    if(this.owner.composite) {
                         this.owner.uiHandler.sendEmptyMessage(6);
                     }
                     else {
-                        this.owner.loadingController.hide();
+                        this.owner.host.clearData();
                     }
                 }
             }

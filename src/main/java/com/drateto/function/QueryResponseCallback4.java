@@ -25,10 +25,10 @@ class QueryResponseCallback4 implements ResponseHandler {
     public void onMessage(ResponsePacket packet) {
         // The loading indicator is hidden before the result is checked, so it clears on both
         // success and error.
-        if (host.useUiHandler) {
+        if (host.composite) {
             host.uiHandler.sendEmptyMessage(6);
         } else {
-            host.loadingView.hide();
+            host.host.clearData();
         }
         if (packet.code == 0 && packet.errorCode == 0) {
             byte[] payload = ConfigLoader.copyBytes(packet.payload);
@@ -37,7 +37,7 @@ class QueryResponseCallback4 implements ResponseHandler {
             StockItemUtils.mergeItem(host.stkItem8, response);
             // Push, subscription and range data start only when category2 is null.
             if (host.stkItem8.category2 == null) {
-                if (!host.useUiHandler) {
+                if (!host.composite) {
                     PublishTelegram instance = PublishTelegram.getInstance();
                     instance.subscribe(instance.getSuffixMarketCode(host.stkItem8.code, false), host.stkItem8.code);
                 }
@@ -56,11 +56,11 @@ class QueryResponseCallback4 implements ResponseHandler {
     @Override
     public void onClose() {
         // On timeout the user sees a message and loading stops. Nothing is retried here.
-        ToastUtility.showToast(host.activity, host.loadProperties(host.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        if (host.useUiHandler) {
+        ToastUtility.showToast(host.activity, host.getProps(host.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        if (host.composite) {
             host.uiHandler.sendEmptyMessage(6);
         } else {
-            host.loadingView.hide();
+            host.host.clearData();
         }
     }
 }

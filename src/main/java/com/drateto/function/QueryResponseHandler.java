@@ -37,7 +37,7 @@ implements ResponseHandler
     {
         // The progress indicator is dismissed before any branching, so it closes on both the
         // success and the error path.
-        this.stockList.idRes.dismissProgress();
+        this.stockList.host.clearData();
 
         if ((packet.code == 0) && (packet.errorCode == 0)) {
             if (this.stockList.isMarket0502 || this.stockList.isMarket0501 || this.stockList.isMarket0504)
@@ -46,10 +46,10 @@ implements ResponseHandler
 
                 // The existing list object is cleared and reused, and is only created when still
                 // null.
-                if (this.stockList.pendingItems == null)
-                    this.stockList.pendingItems = new ArrayList();
+                if (this.stockList.stockItems == null)
+                    this.stockList.stockItems = new ArrayList();
                 else {
-                    this.stockList.pendingItems.clear();
+                    this.stockList.stockItems.clear();
                 }
 
                 // An empty parse skips the mapping and subscription work, but message 0 is still
@@ -67,7 +67,7 @@ implements ResponseHandler
                             for (int j = 0; j < parsedItems.size(); j++)
                             {
                                 if (((STKItem)parsedItems.get(j)).name.equals(this.stockList.showInternationalList[i])) {
-                                    this.stockList.pendingItems.add(parsedItems.get(j));
+                                    this.stockList.stockItems.add(parsedItems.get(j));
                                 }
                             }
                         }
@@ -75,16 +75,16 @@ implements ResponseHandler
                     else
                     {
                         // pendingItems now refers to the parsed list object itself.
-                        this.stockList.pendingItems = parsedItems;
+                        this.stockList.stockItems = parsedItems;
                     }
 
-                    String[] codes = new String[this.stockList.pendingItems.size()];
+                    String[] codes = new String[this.stockList.stockItems.size()];
 
                     // positions maps each code to its row index; PushDataListener uses it to route
                     // pushes to rows. It is cleared so codes from the previous list no longer
                     // match.
                     this.stockList.positions.clear();
-                    this.stockList.groupStockCodes = new String[this.stockList.pendingItems.size()];
+                    this.stockList.groupStockCodes = new String[this.stockList.stockItems.size()];
 
                     // The joined names are stored only when no customer list text exists yet, so
                     // only the first load seeds the saved lists.
@@ -96,11 +96,11 @@ implements ResponseHandler
 
                     StringBuilder nameBuilder = new StringBuilder();
 
-                    for (int i = 0; i < this.stockList.pendingItems.size(); i++)
+                    for (int i = 0; i < this.stockList.stockItems.size(); i++)
                     {
                         // Pull-down is switched on at most once, on the first special item;
                         // message 16 passes the flag on to idRes.
-                        if ((!this.stockList.enablePullDown) && (AppState.isSpecialItem((STKItem)this.stockList.pendingItems.get(i)))) {
+                        if ((!this.stockList.enablePullDown) && (AppState.isSpecialItem((STKItem)this.stockList.stockItems.get(i)))) {
                             this.stockList.enablePullDown = true;
                             this.stockList.quoteListView.setPullDownEnable(this.stockList.enablePullDown);
                             this.stockList.mainHandler.sendEmptyMessage(16);
@@ -109,21 +109,21 @@ implements ResponseHandler
                         if (saveList.booleanValue())
                         {
                             // Commas go only between names, so A, B, C joins as "A,B,C".
-                            if (i == this.stockList.pendingItems.size() - 1) {
-                                nameBuilder.append(((STKItem)this.stockList.pendingItems.get(i)).name);
+                            if (i == this.stockList.stockItems.size() - 1) {
+                                nameBuilder.append(((STKItem)this.stockList.stockItems.get(i)).name);
                             } else {
-                                nameBuilder.append(((STKItem)this.stockList.pendingItems.get(i)).name);
+                                nameBuilder.append(((STKItem)this.stockList.stockItems.get(i)).name);
                                 nameBuilder.append(",");
                             }
                         }
 
-                        codes[i] = ((STKItem)this.stockList.pendingItems.get(i)).code;
-                        this.stockList.positions.putInt(((STKItem)this.stockList.pendingItems.get(i)).code, i);
+                        codes[i] = ((STKItem)this.stockList.stockItems.get(i)).code;
+                        this.stockList.positions.putInt(((STKItem)this.stockList.stockItems.get(i)).code, i);
 
                         // Codes are copied into groupStockCodes only while a page change is
                         // reloading; otherwise the new array keeps null entries.
                         if (this.stockList.isReloadPending) {
-                            this.stockList.groupStockCodes[i] = ((STKItem)this.stockList.pendingItems.get(i)).code;
+                            this.stockList.groupStockCodes[i] = ((STKItem)this.stockList.stockItems.get(i)).code;
                         }
 
                         // Adds one NCData slot per row, because VolumeUpdateHandler replaces
@@ -131,9 +131,9 @@ implements ResponseHandler
                         this.stockList.ncDataList.add(new NCData());
                     }
                     // Detail requests go out only after every code has its row index in positions.
-                    for (int i = 0; i < this.stockList.pendingItems.size(); i++)
+                    for (int i = 0; i < this.stockList.stockItems.size(); i++)
                     {
-                        this.stockList.requestItemDetail((STKItem)this.stockList.pendingItems.get(i));
+                        this.stockList.requestItemDetail((STKItem)this.stockList.stockItems.get(i));
                     }
                     // The same joined names are saved as the original, customer and shown list.
                     // 0502 uses unsuffixed keys, while 0501 and 0504 append their market number.
@@ -211,44 +211,44 @@ implements ResponseHandler
                 // pageLength 20 gives ceil(2.25) = 3 pages.
                 this.stockList.totalPage = ((int)Math.ceil((double) this.stockList.total / this.stockList.pageLength));
 
-                this.stockList.pendingItems = tmpPage.stocks;
+                this.stockList.stockItems = tmpPage.stocks;
 
-                if (this.stockList.pendingItems.size() > 0)
+                if (this.stockList.stockItems.size() > 0)
                 {
-                    String[] codes = new String[this.stockList.pendingItems.size()];
+                    String[] codes = new String[this.stockList.stockItems.size()];
 
                     this.stockList.positions.clear();
 
                     // An existing array is kept; the page buttons null it so that a page change
                     // gets a fresh one.
                     if (this.stockList.groupStockCodes == null)
-                        this.stockList.groupStockCodes = new String[this.stockList.pendingItems.size()];
+                        this.stockList.groupStockCodes = new String[this.stockList.stockItems.size()];
 
-                    this.stockList.hiddenItems = new ArrayList();
+                    this.stockList.updatedItems = new ArrayList();
 
-                    for (int i = 0; i < this.stockList.pendingItems.size(); i++)
+                    for (int i = 0; i < this.stockList.stockItems.size(); i++)
                     {
-                        this.stockList.hiddenItems.add(this.stockList.pendingItems.get(i));
+                        this.stockList.updatedItems.add(this.stockList.stockItems.get(i));
                         if ((!this.stockList.enablePullDown) &&
-                                (AppState.isSpecialItem((STKItem)this.stockList.pendingItems.get(i))))
+                                (AppState.isSpecialItem((STKItem)this.stockList.stockItems.get(i))))
                         {
                             this.stockList.enablePullDown = true;
                             this.stockList.quoteListView.setPullDownEnable(this.stockList.enablePullDown);
                             this.stockList.mainHandler.sendEmptyMessage(16);
                         }
 
-                        codes[i] = ((STKItem)this.stockList.pendingItems.get(i)).code;
-                        this.stockList.positions.putInt(((STKItem)this.stockList.pendingItems.get(i)).code, i);
+                        codes[i] = ((STKItem)this.stockList.stockItems.get(i)).code;
+                        this.stockList.positions.putInt(((STKItem)this.stockList.stockItems.get(i)).code, i);
 
                         if (this.stockList.isReloadPending) {
-                            this.stockList.groupStockCodes[i] = ((STKItem)this.stockList.pendingItems.get(i)).code;
+                            this.stockList.groupStockCodes[i] = ((STKItem)this.stockList.stockItems.get(i)).code;
                         }
 
                         this.stockList.ncDataList.add(new NCData());
                     }
-                    for (int i = 0; i < this.stockList.pendingItems.size(); i++)
+                    for (int i = 0; i < this.stockList.stockItems.size(); i++)
                     {
-                        this.stockList.requestItemDetail((STKItem)this.stockList.pendingItems.get(i));
+                        this.stockList.requestItemDetail((STKItem)this.stockList.stockItems.get(i));
                     }
 
                     this.stockList.isReloadPending = false;
@@ -281,7 +281,7 @@ implements ResponseHandler
         } else {
             ToastUtility.showToast(this.stockList.activity, packet.topic);
 
-            this.stockList.idRes.dismissProgress();
+            this.stockList.host.clearData();
         }
     }
 
@@ -293,6 +293,6 @@ implements ResponseHandler
     {
         ToastUtility.showToast(this.stockList.activity, this.stockList.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
 
-        this.stockList.idRes.dismissProgress();
+        this.stockList.host.clearData();
     }
 }

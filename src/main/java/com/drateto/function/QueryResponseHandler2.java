@@ -21,7 +21,7 @@ class QueryResponseHandler2 implements ResponseHandler {
     private final int index;
 
     /**
-     * index selects this response's row in screen.telegramRows. Column 0 is used as a code, column
+     * index selects this response's row in screen.telegramHashTable. Column 0 is used as a code, column
      * 1 as the subscribe argument and column 2 as a YES/NO flag.
      */
     QueryResponseHandler2(FinanceListManagerFragment2 screen, int index) {
@@ -55,7 +55,7 @@ class QueryResponseHandler2 implements ResponseHandler {
             screen.sortHandler.sendMessage(msg);
             
             // 如果有客製化群組,同步更新
-            if (screen.telegramRows[index][2].equalsIgnoreCase("NO") && 
+            if (screen.telegramHashTable[index][2].equalsIgnoreCase("NO") && 
                 screen.config.getBoolean("Custom", false)) {
                 screen.customItems.add(item);
             }
@@ -65,8 +65,8 @@ class QueryResponseHandler2 implements ResponseHandler {
         
         // The flag turns to YES after the first successful response, so later responses for this
         // row no longer add to customItems.
-        if (screen.telegramRows[index][2].equalsIgnoreCase("NO")) {
-            screen.telegramRows[index][2] = "YES";
+        if (screen.telegramHashTable[index][2].equalsIgnoreCase("NO")) {
+            screen.telegramHashTable[index][2] = "YES";
             screen.customManager.updateItems(screen.customItems);
         }
         
@@ -78,13 +78,13 @@ class QueryResponseHandler2 implements ResponseHandler {
         }
         
         PublishTelegram publisher = PublishTelegram.getInstance();
-        String market = publisher.resolveMarketCode(screen.telegramRows[index][0], false);
-        publisher.subscribe(market, screen.telegramRows[index][1]);
+        String market = publisher.resolveMarketCode(screen.telegramHashTable[index][0], false);
+        publisher.subscribe(market, screen.telegramHashTable[index][1]);
         
         // subscribedCodes is a comma-terminated list; the substring test keeps the same code from
         // being appended twice.
-        if (screen.subscribedCodes.indexOf(screen.telegramRows[index][0]) == -1) {
-            screen.subscribedCodes += screen.telegramRows[index][0] + ",";
+        if (screen.subscribedCodes.indexOf(screen.telegramHashTable[index][0]) == -1) {
+            screen.subscribedCodes += screen.telegramHashTable[index][0] + ",";
         }
         
         screen.subscribed = true;

@@ -16,15 +16,15 @@ class QueryResponseHandler3 implements ResponseHandler {
    public void onMessage( ResponsePacket packet )
    {
       // Responses arriving after the frame is destroyed are dropped.
-      if ( owner.destroyed )
+      if ( owner.viewDestroyed )
       {
          return;
       }
 
       // Both flags are reset before the result is checked, so a failure also unblocks the next
       // request.
-      owner.requesting = false;
-      owner.pendingTelegram = true;
+      owner.querying = false;
+      owner.queryFailed = true;
       STKItem stkItem;
       // Success requires both the packet code and the error code to be 0.
       if ( packet.code == 0
@@ -35,26 +35,26 @@ class QueryResponseHandler3 implements ResponseHandler {
                          ParserTelegram.ParserType.QUERY,
                          ConfigLoader.copyBytes(packet.payload)).c.get(0);
 
-         owner.updateStockItem(stkItem);
+         owner.updateStock(stkItem);
       }
       else
       {
          Message dialogMessage = new Message();
          dialogMessage.what = 4;
          dialogMessage.obj = packet.topic;
-         owner.mainHandler.sendMessage(dialogMessage);
+         owner.uiHandler.sendMessage(dialogMessage);
       }
       owner.host.clearData();
 
       // Queued rather than run inline, so it runs after messages already waiting.
-      owner.mainHandler.sendEmptyMessageDelayed( 8 , 0 );
+      owner.uiHandler.sendEmptyMessageDelayed( 8 , 0 );
    }
 
    @Override
    public void onClose()
    {
-       owner.requesting = false;
-       owner.pendingTelegram = true;
+       owner.querying = false;
+       owner.queryFailed = true;
        // The connection closed before a response arrived, so the timeout text is shown.
        ToastUtility.showToast(owner.activity, owner.props.getProperty( "WITH_SERVER_EXCHANGE_DATA_TIMEOUT") );
        owner.host.clearData();

@@ -26,12 +26,12 @@ class QueryResponseListener2 implements ResponseHandler {
         // Both errorCode and code must be zero. Anything else shows packet.topic as the message.
         if (packet.errorCode == 0 && packet.code == 0) {
             StockPage page = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
-            this.owner.results = page.stocks;
+            this.owner.searchItems = page.stocks;
             // allResults refers to the same list object as results.
-            this.owner.allResults = this.owner.results;
+            this.owner.allResults = this.owner.searchItems;
             // ResultHandler sizes its names array from this count, not from results.
-            this.owner.resultCount = this.owner.results.size();
-            this.owner.dataHandler.sendMessage(Message.obtain(this.owner.dataHandler, 202, this.owner.results));
+            this.owner.resultCount = this.owner.searchItems.size();
+            this.owner.eventHandler.sendMessage(Message.obtain(this.owner.eventHandler, 202, this.owner.searchItems));
         } else {
             ToastUtility.showToast(this.owner.activity, packet.topic);
             this.owner.host.clearData();

@@ -32,28 +32,28 @@ class QuotePageHandler
     // Rebuilds the visible list from the queried items. A null query leaves itemSet empty and
     // skips paging.
     case 0: 
-      this.fragment.pendingItems = this.fragment.queriedItems;
+      this.fragment.displayedItems = this.fragment.queriedItems;
       this.fragment.itemSet = new ArrayList();
-      if (this.fragment.pendingItems == null) {
+      if (this.fragment.displayedItems == null) {
         return true;
       }
-      while (i < this.fragment.pendingItems.size())
+      while (i < this.fragment.displayedItems.size())
       {
         // Items with a non-null category2 are always skipped. Outside stock offers the "POW00"
         // code is also dropped.
         if (this.fragment.isFromStockOffer)
         {
-          if (((STKItem)this.fragment.pendingItems.get(i)).category2 == null)
+          if (((STKItem)this.fragment.displayedItems.get(i)).category2 == null)
           {
-            this.fragment.itemSet.add(this.fragment.pendingItems.get(i));
-            this.fragment.nameBundle.putString(((STKItem)this.fragment.pendingItems.get(i)).code, ((STKItem)this.fragment.pendingItems.get(i)).name);
+            this.fragment.itemSet.add(this.fragment.displayedItems.get(i));
+            this.fragment.nameBundle.putString(((STKItem)this.fragment.displayedItems.get(i)).code, ((STKItem)this.fragment.displayedItems.get(i)).name);
           }
         }
-        else if (!((STKItem)this.fragment.pendingItems.get(i)).code.equals("POW00")) {
-          if (((STKItem)this.fragment.pendingItems.get(i)).category2 == null)
+        else if (!((STKItem)this.fragment.displayedItems.get(i)).code.equals("POW00")) {
+          if (((STKItem)this.fragment.displayedItems.get(i)).category2 == null)
           {
-            this.fragment.itemSet.add(this.fragment.pendingItems.get(i));
-            this.fragment.nameBundle.putString(((STKItem)this.fragment.pendingItems.get(i)).code, ((STKItem)this.fragment.pendingItems.get(i)).name);
+            this.fragment.itemSet.add(this.fragment.displayedItems.get(i));
+            this.fragment.nameBundle.putString(((STKItem)this.fragment.displayedItems.get(i)).code, ((STKItem)this.fragment.displayedItems.get(i)).name);
           }
         }
         i++;
@@ -84,7 +84,7 @@ class QuotePageHandler
       if (this.fragment.adapter != null)
       {
         // Rows update only once the adapter exists; earlier updates are dropped.
-        TvFinanceListFragment.updateRow(this.fragment, paramMessage.arg1);
+        this.fragment.refreshRow(paramMessage.arg1);
         this.fragment.adapter.notifyDataSetChanged();
       }
       return true;
@@ -108,16 +108,16 @@ class QuotePageHandler
     case 5: 
       // Sizes are integer pixels derived from listWidth: at 90 the buttons are 60 wide and 180
       // tall, with 45 px text. Labels are stacked one character per line.
-      this.fragment.previousButton.getLayoutParams().width = (this.fragment.listWidth * 2 / 3);
-      this.fragment.previousButton.getLayoutParams().height = (this.fragment.listWidth * 2);
-      this.fragment.previousButton.setLayoutParams(this.fragment.previousButton.getLayoutParams());
-      this.fragment.previousButton.setText("上\n一\n頁");
-      this.fragment.previousButton.setTextSize(0, this.fragment.listWidth / 2);
-      this.fragment.nextButton.getLayoutParams().width = (this.fragment.listWidth * 2 / 3);
-      this.fragment.nextButton.getLayoutParams().height = (this.fragment.listWidth * 2);
-      this.fragment.nextButton.setLayoutParams(this.fragment.nextButton.getLayoutParams());
-      this.fragment.nextButton.setText("下\n一\n頁");
-      this.fragment.nextButton.setTextSize(0, this.fragment.listWidth / 2);
+      this.fragment.pageUpButton.getLayoutParams().width = (this.fragment.listWidth * 2 / 3);
+      this.fragment.pageUpButton.getLayoutParams().height = (this.fragment.listWidth * 2);
+      this.fragment.pageUpButton.setLayoutParams(this.fragment.pageUpButton.getLayoutParams());
+      this.fragment.pageUpButton.setText("上\n一\n頁");
+      this.fragment.pageUpButton.setTextSize(0, this.fragment.listWidth / 2);
+      this.fragment.pageDownButton.getLayoutParams().width = (this.fragment.listWidth * 2 / 3);
+      this.fragment.pageDownButton.getLayoutParams().height = (this.fragment.listWidth * 2);
+      this.fragment.pageDownButton.setLayoutParams(this.fragment.pageDownButton.getLayoutParams());
+      this.fragment.pageDownButton.setText("下\n一\n頁");
+      this.fragment.pageDownButton.setTextSize(0, this.fragment.listWidth / 2);
       return true;
     default: 
       return false;

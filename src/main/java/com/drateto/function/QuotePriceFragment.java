@@ -198,7 +198,7 @@ public class QuotePriceFragment extends BaseFragment{
 	private void clearState() {
 	}
 
-	private View createItemView(int pos) {
+	View createItemView(int pos) {
 		
 		STKItem temp = items.get(pos);
 		View view=null;
@@ -487,7 +487,7 @@ public class QuotePriceFragment extends BaseFragment{
 		handler.sendMessage(msg);
 	} // end refreshAll
 
-	private void refreshQuote(final boolean onCreateView) {
+	void refreshQuote(final boolean onCreateView) {
 		// Pages are found by the tag "ViewPage" + index. Before the current page is instantiated
 		// this is null and nothing is refreshed.
 		View view = viewPager.findViewWithTag("ViewPage" + viewPager.getCurrentItem());
@@ -861,7 +861,7 @@ public class QuotePriceFragment extends BaseFragment{
 	/**
 	 * The alert icon follows isOpened only: visible when open, invisible otherwise.
 	 */
-	private final void setAlertVisible(ImageView imgAlert) {
+	final void setAlertVisible(ImageView imgAlert) {
 		if (!isOpened) {
 			imgAlert.setVisibility(View.INVISIBLE);
 		} else {
@@ -931,7 +931,7 @@ public class QuotePriceFragment extends BaseFragment{
 		Message.obtain(handler, msgHideDrawer).sendToTarget();
 	}
 
-	private final void showWithDelay(final View view) {
+	final void showWithDelay(final View view) {
 		// The view is shown at once and HideViewRunnable2 is posted on it to run 800 ms later.
 		view.setVisibility(View.VISIBLE);
 		view.postDelayed(new HideViewRunnable2(this, view), 800);

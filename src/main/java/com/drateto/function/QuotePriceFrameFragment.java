@@ -91,7 +91,7 @@ public class QuotePriceFrameFragment extends BaseFragment {
     }
 
     @Override
-    public void onRelease() {
+    public void onDismiss() {
     }
 
     @Override

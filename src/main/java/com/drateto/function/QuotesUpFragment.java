@@ -18,7 +18,6 @@ import com.drateto.function.object.keys.ConfigKeys;
 import com.drateto.function.util.AppHelper;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
 import com.drateto.variable.utility.ConfigLoader;
@@ -183,8 +182,8 @@ public class QuotesUpFragment extends BaseFragment {
         // Read once per creation, so later changes to this cached value are not seen by this
         // fragment.
         gidKey = SqliteCacheUtility.getString(activity,
-                "GID_" + AppState.prodId + "_"
-                        + AppState.uniqueId);
+                "GID_" + com.drateto.variable.object.AppState.prodId + "_"
+                        + com.drateto.variable.object.AppState.uniqueId);
 
         loadFontSize();
     }

@@ -14,6 +14,6 @@ class RestoreScrollTask implements Runnable {
     public void run() {
         // Puts the balance row at the top, with no offset.
         handler.frame.expandableListView.setSelectionFromTop(handler.frame.balanceScrollIndex, 0);
-        handler.frame.switchRightUpBtnStatus(handler.frame.optionProductsIndex);
+        handler.frame.switchRightUpBtnStatus(handler.frame.productIndex);
     }
 }

@@ -112,7 +112,7 @@ class ResultAdapter extends BaseAdapter {
             LinearLayout layout = new LinearLayout(this.owner.activity);
             row = layout;
             // The empty message depends only on results, not on position, so every row shows it.
-            if (this.owner.results == null || this.owner.results != null && this.owner.results.size() == 0) {
+            if (this.owner.searchItems == null || this.owner.searchItems != null && this.owner.searchItems.size() == 0) {
                 TextView empty = new TextView(this.owner.activity);
                 DimensionTextUtility.setFittedTextColor(empty, this.owner.props.getProperty("NO_FIND_MATCH_ITEM", "沒有符合之項目!"), (int) DimensionTextUtility.getScreenWidth(this.owner.activity), DimensionTextUtility.scaleDp(this.owner.activity, 20), -12303292);
                 empty.setPadding(12, 12, 12, 12);

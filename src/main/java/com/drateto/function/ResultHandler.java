@@ -30,7 +30,7 @@ class ResultHandler extends Handler {
                     String[] names = new String[this.owner.resultCount];
 
                     for (int i = 0; i < this.owner.resultCount; ++i) {
-                        names[i] = ((STKItem) this.owner.results.get(i)).name;
+                        names[i] = ((STKItem) this.owner.searchItems.get(i)).name;
                     }
 
                     // itemGroups[0] keeps at most one entry. The previous result list is dropped
@@ -39,8 +39,8 @@ class ResultHandler extends Handler {
                         this.owner.itemGroups[0].removeItem(0);
                     }
 
-                    this.owner.itemGroups[0].insertItem(0, this.owner.results);
-                    this.owner.uiHandler.sendMessage(Message.obtain(this.owner.uiHandler, 101, names));
+                    this.owner.itemGroups[0].insertItem(0, this.owner.searchItems);
+                    this.owner.messageHandler.sendMessage(Message.obtain(this.owner.messageHandler, 101, names));
                     this.owner.host.clearData();
                 } else {
                     // With no results the old list is still cleared, then the 101 list is

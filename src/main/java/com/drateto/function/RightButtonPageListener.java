@@ -14,30 +14,30 @@ class RightButtonPageListener implements PageEventListener {
     }
 
     @Override
-    public void onInitialFocus() {
+    public void moveLeft() {
     }
 
     @Override
-    public void onFocusEnter() {
+    public void moveRight() {
         fragment.rightButton.setFocusable(true);
         fragment.rightButton.requestFocus();
     }
 
     @Override
-    public void onFocusUp() {
+    public void moveUp() {
     }
 
     @Override
-    public void onFocusDown() {
+    public void moveDown() {
     }
 
     @Override
-    public void onFocusLeave() {
+    public void clearFocus() {
         // Cleared on leave so the button cannot hold focus while another page is active.
         fragment.rightButton.setFocusable(false);
     }
 
     @Override
-    public void onFocusClick() {
+    public void exitEdit() {
     }
 }

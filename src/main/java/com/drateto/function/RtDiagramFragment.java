@@ -41,7 +41,6 @@ import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.object.AA5Dtrend;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.Chart2Data;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.NCData;
@@ -329,9 +328,9 @@ public class RtDiagramFragment extends BaseFragment {
             super.onCreateView(inflater, container, savedInstanceState);
         }
         if (!composite) {
-            host.setSpecialItemMode(AppState.isSpecialItemAlt(stkItem8));
+            host.setSpecialItemMode(com.drateto.variable.object.AppState.isSpecialItemAlt(stkItem8));
         }
-        if (composite && AppState.showMode == 2) {
+        if (composite && com.drateto.variable.object.AppState.showMode == 2) {
             viewState = AppState.Preferences.getInt(ConfigKeys.KEY_ITEM_POSITION);
             AppState.ObserverBus.addObserver(windowObserver, EnumSet.ObserverType.WINDOW_CHANGE);
             if (!compositeChild) {
@@ -350,7 +349,7 @@ public class RtDiagramFragment extends BaseFragment {
         // Range index precedence in composite mode 2: a child, or a parent in view state 2, always
         // starts at 0. Otherwise the shared preference is used, and it is created as 0 when
         // absent.
-        if (AppState.showMode == 2 && composite) {
+        if (com.drateto.variable.object.AppState.showMode == 2 && composite) {
             if (compositeChild) {
                 rangeIndex = 0;
             }
@@ -383,7 +382,7 @@ public class RtDiagramFragment extends BaseFragment {
                 }
             }
         }
-        else if (AppState.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
+        else if (com.drateto.variable.object.AppState.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
             rangeIndex = 0;
         }
         else {
@@ -406,7 +405,7 @@ public class RtDiagramFragment extends BaseFragment {
             if (!composite) {
                 if (savedInstanceState == null) {
                     rangeIndex = config.getInt("RangeCodeIndex");
-                    if (AppState.showMode == 0) {
+                    if (com.drateto.variable.object.AppState.showMode == 0) {
                         AppState.Preferences.putInt(ConfigKeys.rtDiagramRangeIndex, rangeIndex);
                     }
                 }
@@ -429,7 +428,7 @@ public class RtDiagramFragment extends BaseFragment {
             }
         }
 
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             rootView = inflater.inflate(LayoutIds.fragment_rt_diagram_stage3, container, false);
         } else {
             rootView = inflater.inflate(LayoutIds.fragment_rt_diagram, container, false);
@@ -441,7 +440,7 @@ public class RtDiagramFragment extends BaseFragment {
 
         topItemScroll = (HorizontalScrollView) inflater.inflate(LayoutIds.layout_top_item_stage3, container, false);
 
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             rootView.setBackgroundColor(Color.TRANSPARENT);
             progressBar = (RelativeLayout) rootView.findViewWithTag("ProgressBar");
         }
@@ -468,7 +467,7 @@ public class RtDiagramFragment extends BaseFragment {
                     titleBar.setVisibility(View.GONE);
                 }
             }
-            else if (AppState.showMode == 3) {
+            else if (com.drateto.variable.object.AppState.showMode == 3) {
                 if (config.getBoolean("Simple")) {
                     titleBar.setVisibility(View.GONE);
                 }
@@ -491,7 +490,7 @@ public class RtDiagramFragment extends BaseFragment {
             getActionBar().setDisplayShowCustomEnabled(true);
             getActionBar().setDisplayShowHomeEnabled(false);
             getActionBar().setBackgroundDrawable(null);
-            if (AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 titleBar = inflater.inflate(LayoutIds.actionbar_rt_diagram_stage3,
                         container, false);
             } else {
@@ -501,7 +500,7 @@ public class RtDiagramFragment extends BaseFragment {
             getActionBar().setCustomView(titleBar);
             getActionBar().show();
 
-            if (AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 titleText = (TextView) titleBar.findViewById(ViewIds.text);
                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(DimensionIds.actionbar_title_name_text_size));
                 titleText.setCompoundDrawables(null,
@@ -572,7 +571,7 @@ public class RtDiagramFragment extends BaseFragment {
         diagramNc.setEmptyTextSize(DimensionTextUtility.scaleDp(activity, 16));
 
         if (composite) {
-            if (AppState.showMode == 0 && !newStockDetail) {
+            if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
                 diagramNc.setOnSingleClick(new DrawClassicalListener(this));
             } else {
                 diagramNc.setOnDoubleClick(new RefreshListener3(this));
@@ -580,7 +579,7 @@ public class RtDiagramFragment extends BaseFragment {
                 diagramNc.setOnSingleClick(new PriceTypeListener(this));
             }
         } else {
-            if (AppState.showMode == 0) {
+            if (com.drateto.variable.object.AppState.showMode == 0) {
                 if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     diagramNc.setOnSingleClick(new AutoRefreshCallback(this));
                 }
@@ -601,14 +600,14 @@ public class RtDiagramFragment extends BaseFragment {
         diagramChart.setLineWidth(DimensionTextUtility.scaleDp(activity, 1));
 
         if (composite) {
-            if (AppState.showMode == 1) {
+            if (com.drateto.variable.object.AppState.showMode == 1) {
                 if (compositeChild) {
                     diagramChart.setVolumeType(DiagramChart.VolumeType.VOLUME_IN);
                 } else {
                     diagramChart.setVolumeType(DiagramChart.VolumeType.VOLUME_OUT);
                 }
             } else {
-                if (AppState.showMode == 2 || newStockDetail) {
+                if (com.drateto.variable.object.AppState.showMode == 2 || newStockDetail) {
                     diagramChart.setOnDoubleClick(new ReloadCallback(this));
                 } else {
                     diagramChart.setVolumeType(DiagramChart.VolumeType.VOLUME_OUT);
@@ -633,7 +632,7 @@ public class RtDiagramFragment extends BaseFragment {
         }
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-        if (isFullScreenMode() || AppState.showMode == 0) {
+        if (isFullScreenMode() || com.drateto.variable.object.AppState.showMode == 0) {
             params.addRule(RelativeLayout.BELOW, ViewIds.view_stock_info);
         } else {
             params.addRule(RelativeLayout.BELOW, ViewIds.view_line_title);
@@ -674,7 +673,7 @@ public class RtDiagramFragment extends BaseFragment {
 
         RelativeLayout.LayoutParams rotateLayout = (RelativeLayout.LayoutParams) rotateButton.getLayoutParams();
         rotateLayout.width = (int)DimensionTextUtility.scaleDp(activity, 25);
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             rotateLayout.width = (int) DimensionTextUtility.scaleDp(activity, 50);
         }
         rotateLayout.height = (int)DimensionTextUtility.scaleDp(activity, 25);
@@ -691,7 +690,7 @@ public class RtDiagramFragment extends BaseFragment {
         radioLayout.leftMargin = (int)DimensionTextUtility.scaleDp(activity, 2);
         radioLayout.rightMargin = (int)DimensionTextUtility.scaleDp(activity, 2);
 
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             // This margin is 5 raw pixels, not scaled.
             radioLayout.rightMargin = 5;
             rangeGroup.setLayoutParams(radioLayout);
@@ -714,7 +713,7 @@ public class RtDiagramFragment extends BaseFragment {
         for (int index = 0; index < rangeCodes.length; index++) {
             Button radioButton = (Button) inflater.inflate(LayoutIds.radio_button, rangeGroup, false);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) radioButton.getLayoutParams();
-            if (AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 radioButton = (Button) inflater.inflate(LayoutIds.radio_button_stage3, rangeGroup, false);
                 radioLayout.height = (int) DimensionTextUtility.scaleDp(activity, 25);
                 layoutParams.setMargins(0,
@@ -741,11 +740,11 @@ public class RtDiagramFragment extends BaseFragment {
 
             // Without a listener, a composite child's range stays fixed. The exceptions are mode 1
             // and new stock detail.
-            if(AppState.showMode == 1 || !compositeChild || newStockDetail){
+            if(com.drateto.variable.object.AppState.showMode == 1 || !compositeChild || newStockDetail){
                 radioButton.setOnClickListener(clickListener);
             }
 
-            if (AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 if (index == rangeIndex) {
                     radioButton.setBackgroundResource(DrawableIds.shape_gray_stage3);
                 } else {
@@ -801,7 +800,7 @@ public class RtDiagramFragment extends BaseFragment {
                 }
             }
         } else {
-            if (AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 if (config.getBoolean("Simple")) {
                     diagramNc.setVolumeType(DiagramNC.VolumeType.VOLUME_IN);
                 } else {
@@ -811,7 +810,7 @@ public class RtDiagramFragment extends BaseFragment {
                 }
             }
             else {
-                if (AppState.showMode == 1) {
+                if (com.drateto.variable.object.AppState.showMode == 1) {
                     diagramNc.setVolumeType(DiagramNC.VolumeType.VOLUME_OUT);
                     diagramChart.setVolumeType(DiagramChart.VolumeType.VOLUME_OUT);
                 }
@@ -1005,7 +1004,7 @@ public class RtDiagramFragment extends BaseFragment {
                     min.append(ncData.tags.get(i));
                 }
 
-                if (AppState.isUseRdx()) {
+                if (com.drateto.variable.object.AppState.isUseRdx()) {
                     // The first 8 characters of dateTime are taken as the date and padded with
                     // "000000" for midnight, so dateTime must hold at least 8 characters.
                     telegram = TelegramRequestBuilder.getInstance().buildRdxQuery(stkItem8.code,
@@ -1021,7 +1020,7 @@ public class RtDiagramFragment extends BaseFragment {
                 }
             }
             else {
-                if (AppState.isUseRdx()) {
+                if (com.drateto.variable.object.AppState.isUseRdx()) {
                     telegram = TelegramRequestBuilder.getInstance().buildRdxQuery(stkItem8.code,
                             "1", "N",
                             stkItem8.date.substring(0,8) + "000000",
@@ -1054,7 +1053,7 @@ public class RtDiagramFragment extends BaseFragment {
             String chartTerm = rangeCodes[rangeIndex].split("_")[2];
 
             String telegram;
-            if (AppState.isUseRdx()) {
+            if (com.drateto.variable.object.AppState.isUseRdx()) {
                 telegram = TelegramRequestBuilder.getInstance().buildRdxQuery(stkItem8.code, "6", "N",
                         "", chartTerm, true);
             }
@@ -1067,7 +1066,7 @@ public class RtDiagramFragment extends BaseFragment {
             PublishTelegram signal = PublishTelegram.getInstance();
             // The RDX chart query goes through sendDirect without a server name. The classic query
             // is routed to the item's server like the other requests.
-            if (AppState.isUseRdx()) {
+            if (com.drateto.variable.object.AppState.isUseRdx()) {
                 requestIdChart = PublishTelegram.getInstance().queryHttp(telegram, telegramListener);
             }
             else {
@@ -1095,7 +1094,7 @@ public class RtDiagramFragment extends BaseFragment {
             // instead. With chartHeight 633 px at density 3 and six buttons, each button gets (633
             // - 75) / 6 = 93 px for its fitted text.
             buttonWidth = (int) ((chartHeight - DimensionTextUtility.scaleDp(activity, 25)) / rangeGroup.getChildCount());
-            if (AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 buttonWidth = (int) ((chartHeight - DimensionTextUtility.scaleDp(activity, 62)) / rangeGroup.getChildCount());
             }
             for (int index = 0; index < rangeGroup.getChildCount(); index++) {
@@ -1104,7 +1103,7 @@ public class RtDiagramFragment extends BaseFragment {
                         buttonWidth,
                         DimensionTextUtility.scaleDp(activity, composite ? 12 : 14)
                 );
-                if(AppState.showMode == 1 || !compositeChild){
+                if(com.drateto.variable.object.AppState.showMode == 1 || !compositeChild){
                     button.setOnClickListener(clickListener);
                 }
             }
@@ -1115,10 +1114,10 @@ public class RtDiagramFragment extends BaseFragment {
             updateRangeView();
         }
 
-        if (AppState.showMode == 2 && compositeChild) {
+        if (com.drateto.variable.object.AppState.showMode == 2 && compositeChild) {
             rangeIndex = 0;
         }
-        else if (AppState.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
+        else if (com.drateto.variable.object.AppState.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
             rangeIndex = 0;
         }
         updateRangeButtonBackground();
@@ -1131,7 +1130,7 @@ public class RtDiagramFragment extends BaseFragment {
             for (int index = 0; index < total; index++) {
                 Button button = (Button) rangeGroup.getChildAt(index);
 
-                if (AppState.showMode == 3) {
+                if (com.drateto.variable.object.AppState.showMode == 3) {
                     if (index == rangeIndex) {
                         button.setBackgroundResource(DrawableIds.shape_gray_stage3);
                     } else {
@@ -1165,8 +1164,8 @@ public class RtDiagramFragment extends BaseFragment {
      * the configured frame, if one is set.
      */
     final void notifyClose() {
-        if (AppState.showMode == 3) {
-            if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 if (handler.hasMessages(codeZero)) {
                     handler.removeMessages(codeZero);
                 }
@@ -1193,7 +1192,7 @@ public class RtDiagramFragment extends BaseFragment {
      * nothing is sent.
      */
     private void setScrollEnabled(boolean isEnabled) {
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             if (config.getBoolean("Simple")) {
                 Intent intent2 = new Intent();
                 intent2.putExtra("Area", config.getInt("Area"));
@@ -1205,7 +1204,7 @@ public class RtDiagramFragment extends BaseFragment {
                 getParentFragment().onActivityResult(2, 0, intent2);
             }
         }
-        else if(AppState.showMode == 1 && AppState.isNewOneMode){
+        else if(com.drateto.variable.object.AppState.showMode == 1 && com.drateto.variable.object.AppState.isNewOneMode){
             Bundle bundle = new Bundle();
             bundle.putBoolean("IsScroll", isEnabled);
             AppState.ObserverBus.notifyObservers(
@@ -1226,10 +1225,10 @@ public class RtDiagramFragment extends BaseFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (AppState.showMode == 2 && compositeChild) {
+        if (com.drateto.variable.object.AppState.showMode == 2 && compositeChild) {
             rangeIndex = 0;
         }
-        else if (AppState.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
+        else if (com.drateto.variable.object.AppState.showMode == 3 && (config.getBoolean("Simple") || compositeChild)) {
             rangeIndex = 0;
         }
 
@@ -1238,7 +1237,7 @@ public class RtDiagramFragment extends BaseFragment {
         // IsCompositeData is set. Clearing rotated first stops a second change from opening it
         // again.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-             if ((!compositeChild || AppState.showMode == 1 || AppState.showMode == 0) &&
+             if ((!compositeChild || com.drateto.variable.object.AppState.showMode == 1 || com.drateto.variable.object.AppState.showMode == 0) &&
                     !config.getBoolean("Simple") && rotated) {
                 rotated = false;
                 Bundle bundle = new Bundle();
@@ -1275,7 +1274,7 @@ public class RtDiagramFragment extends BaseFragment {
             // Portrait closes the full-screen instance. In modes other than 0 and 3, the target
             // fragment first receives the range index so it can follow the user's last choice.
             rotated = false;
-            if (AppState.showMode == 3 || AppState.showMode == 0) {
+            if (com.drateto.variable.object.AppState.showMode == 3 || com.drateto.variable.object.AppState.showMode == 0) {
                 if (!config.getBoolean("Simple")) {
                     getFragmentManager().popBackStack();
                 }
@@ -1333,7 +1332,7 @@ public class RtDiagramFragment extends BaseFragment {
      */
     final void updateTitle() {
         if (stockItems != null) {
-            if (AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 titleText.setText(stockItems.get(itemPosition).name);
             }
             else if (stockItems.get(itemPosition).name == null) {
@@ -1494,7 +1493,7 @@ public class RtDiagramFragment extends BaseFragment {
         // parent in mode 0 first re-reads the shared range index.
         if (supported && stkItem8 != null && stkItem8.errorMessage == null) {
             notSupportView.setVisibility(View.INVISIBLE);
-            if (AppState.showMode == 0) {
+            if (com.drateto.variable.object.AppState.showMode == 0) {
                 if (newStockDetail && composite) {
                     rangeIndex = AppState.Preferences.getInt(ConfigKeys.rtDiagramRangeIndex);
                     updateRangeView();
@@ -1675,7 +1674,7 @@ public class RtDiagramFragment extends BaseFragment {
      * otherwise the time text aligns to the right edge.
      */
     final void refreshStockInfo() {
-        if (isFullScreenMode() || AppState.showMode == 0) {
+        if (isFullScreenMode() || com.drateto.variable.object.AppState.showMode == 0) {
             if (newStockDetail || activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setStockInfoVisible(false);
             }
@@ -1687,7 +1686,7 @@ public class RtDiagramFragment extends BaseFragment {
             stockIdText = rootView.findViewWithTag("TextStockID");
             stockIdText.setTextSize(18);
             stockIdText.setTextColor(textColor);
-            if (AppState.showMode == 0 && !newStockDetail) {
+            if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
                 stockIdText.setSingleLine(true);
                 stockIdText.setMovementMethod(new ScrollingMovementMethod());
             }
@@ -1760,7 +1759,7 @@ public class RtDiagramFragment extends BaseFragment {
 
             Rect result = new Rect();
             stockIdText.getPaint().getTextBounds(name, 0, name.length(), result);
-            if (AppState.showMode == 0 && !newStockDetail) {
+            if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
                 stockIdText.setText(name);
             }
             else {
@@ -1811,7 +1810,7 @@ public class RtDiagramFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (AppState.showMode == 0 && config.getBoolean("NewStockDetail")) {
+        if (com.drateto.variable.object.AppState.showMode == 0 && config.getBoolean("NewStockDetail")) {
             if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 if (titleBar != null) {
                     if (newStockDetail && viewState != 2) {
@@ -1823,7 +1822,7 @@ public class RtDiagramFragment extends BaseFragment {
                 getActionBar().hide();
             }
         }
-        if (composite && AppState.showMode == 3) {
+        if (composite && com.drateto.variable.object.AppState.showMode == 3) {
             if(config.getBoolean("Medium")){
                 Intent intent2 = new Intent();
                 intent2.putExtra("FunctionCode", config.getString("FunctionCode"));

@@ -102,7 +102,7 @@ public class RtDiagramFragment2 extends BaseFragment
 	
 	private View stockInfoView;
 	private LinearLayout rangeButtonGroup;
-	private ImageView rotateButton;
+	ImageView rotateButton;
 	private RelativeLayout notSupportView;
 	
 	// Layout specifications
@@ -1135,7 +1135,7 @@ public class RtDiagramFragment2 extends BaseFragment
 	 * Method notifyScrollEnabled.
 	 * @param enable boolean
 	 */
-	private void notifyScrollEnabled(boolean enable)
+	void notifyScrollEnabled(boolean enable)
 		{
 		// Scroll enabling is routed by mode. Stage 3 tells the parent fragment with code 102 for
 		// simple or 2 for medium. New one-mode broadcasts without a frame; other modes broadcast
@@ -1569,7 +1569,7 @@ public class RtDiagramFragment2 extends BaseFragment
 	 * Method setStockInfoVisible.
 	 * @param visible boolean
 	 */
-	private void setStockInfoVisible(boolean visible)
+	void setStockInfoVisible(boolean visible)
 		{
 		stockInfoView = rootView.findViewById(ViewIds.view_stock_info);
 		

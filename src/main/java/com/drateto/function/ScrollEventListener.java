@@ -14,36 +14,36 @@ class ScrollEventListener implements PageEventListener {
 	}
 
 	@Override
-	public void onPageStart() {
+	public void moveLeft() {
 		this.owner.activity.runOnUiThread(new FocusListRunnable(this));
 
 	}
 
 	@Override
-	public void onPageFocus() {
+	public void moveRight() {
 		this.owner.activity.runOnUiThread(new FocusListRetryRunnable(this));
 	}
 
 	@Override
-	public void onPageUp() {
+	public void moveUp() {
 		if (this.owner.scrollBarButton.isFocused())
 			this.owner.handler.sendEmptyMessage(0x02);
 	}
 
 	@Override
-	public void onPageDown() {
+	public void moveDown() {
 		if (this.owner.scrollBarButton.isFocused())
 			this.owner.handler.sendEmptyMessage(0x03);
 	}
 
 	@Override
-	public void onPageBlur() {
+	public void clearFocus() {
 		// Blur makes the button unfocusable, so page events stop stepping.
 		this.owner.scrollBarButton.setFocusable(false);
 	}
 
 	@Override
-	public void onPageEnd() {
+	public void exitEdit() {
 
 	}
 }

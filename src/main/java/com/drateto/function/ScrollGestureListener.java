@@ -32,45 +32,45 @@ class ScrollGestureListener implements ChartCallback {
         // Only drags starting in an edge zone count: 2 columns wide in portrait, 3 in landscape.
         // For example, with 100 px columns on a 1080 px portrait screen, x ≤ 200 is the left zone,
         // x ≥ 880 the right zone, and the middle is ignored. The left zone inverts the offset.
-        if (activity.touchStartX <= (activity.isPortrait ? activity.portraitColumnWidth * 2 : activity.landscapeColumnWidth * 3)) {
+        if (activity.startX <= (activity.isPortrait ? activity.portraitColumnWidth * 2 : activity.landscapeColumnWidth * 3)) {
             offset = -offset;
-        } else if (!(activity.touchStartX >= DimensionTextUtility.getScreenWidth(activity.activity) - (activity.isPortrait ? activity.portraitColumnWidth * 2 : activity.landscapeColumnWidth * 3))) {
+        } else if (!(activity.startX >= DimensionTextUtility.getScreenWidth(activity.activity) - (activity.isPortrait ? activity.portraitColumnWidth * 2 : activity.landscapeColumnWidth * 3))) {
             return;
         }
         // At or before the start while moving back, everything snaps to the resting state instead
         // of scrolling further.
-        if (activity.rightTitleLayout.getScrollX() <= 0 && offset < 0) {
-            for (int j = 0; j < activity.optionListView.getChildCount(); j++) {
+        if (activity.listLayoutB.getScrollX() <= 0 && offset < 0) {
+            for (int j = 0; j < activity.dataListViewA.getChildCount(); j++) {
                 // Child views without the right data column are skipped.
-                if (activity.optionListView.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
-                    activity.optionListView.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data).scrollTo(0, 0);
-                    activity.optionListView.getChildAt(j).findViewById(ViewIds.list_item_option_t_left_column_data).scrollTo(0, 0);
+                if (activity.dataListViewA.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
+                    activity.dataListViewA.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data).scrollTo(0, 0);
+                    activity.dataListViewA.getChildAt(j).findViewById(ViewIds.list_item_option_t_left_column_data).scrollTo(0, 0);
                 }
             }
-            activity.leftTitleLayout.scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
-            activity.rightTitleLayout.scrollTo(0, 0);
+            activity.listLayoutA.scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
+            activity.listLayoutB.scrollTo(0, 0);
             activity.pendingScroll = 0;
-        } else if (activity.rightTitleLayout.getScrollX() > activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth) && offset > 0) {
-            for (int j = 0; j < activity.optionListView.getChildCount(); j++) {
-                if (activity.optionListView.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
-                    activity.optionListView.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data).scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
-                    activity.optionListView.getChildAt(j).findViewById(ViewIds.list_item_option_t_left_column_data).scrollTo(-activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
+        } else if (activity.listLayoutB.getScrollX() > activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth) && offset > 0) {
+            for (int j = 0; j < activity.dataListViewA.getChildCount(); j++) {
+                if (activity.dataListViewA.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
+                    activity.dataListViewA.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data).scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
+                    activity.dataListViewA.getChildAt(j).findViewById(ViewIds.list_item_option_t_left_column_data).scrollTo(-activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
                 }
             }
-            activity.leftTitleLayout.scrollTo(0, 0);
-            activity.rightTitleLayout.scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
+            activity.listLayoutA.scrollTo(0, 0);
+            activity.listLayoutB.scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
             activity.pendingScroll = activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth);
         } else {
             // Otherwise rows and titles scroll by offset in opposite directions, and pendingScroll
             // accumulates it.
-            for (int j = 0; j < activity.optionListView.getChildCount(); j++) {
-                if (activity.optionListView.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
-                    activity.optionListView.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data).scrollBy(offset, 0);
-                    activity.optionListView.getChildAt(j).findViewById(ViewIds.list_item_option_t_left_column_data).scrollBy(-offset, 0);
+            for (int j = 0; j < activity.dataListViewA.getChildCount(); j++) {
+                if (activity.dataListViewA.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
+                    activity.dataListViewA.getChildAt(j).findViewById(ViewIds.list_item_option_t_right_column_data).scrollBy(offset, 0);
+                    activity.dataListViewA.getChildAt(j).findViewById(ViewIds.list_item_option_t_left_column_data).scrollBy(-offset, 0);
                 }
             }
-            activity.leftTitleLayout.scrollBy(-offset, 0);
-            activity.rightTitleLayout.scrollBy(offset, 0);
+            activity.listLayoutA.scrollBy(-offset, 0);
+            activity.listLayoutB.scrollBy(offset, 0);
             activity.pendingScroll += offset;
         }
     }
@@ -86,12 +86,12 @@ class ScrollGestureListener implements ChartCallback {
     @Override
     public void onMove(float x, float y) {
         // Records the touch x that onSelect and onLayout use to pick the edge zone.
-        activity.touchStartX = x;
+        activity.startX = x;
     }
 
     @Override
     public void onScale(float x, float y) {
-        activity.touchStartY = x;
+        activity.startY = x;
     }
 
     @Override
@@ -99,28 +99,28 @@ class ScrollGestureListener implements ChartCallback {
         // Flings use the same zones as onSelect, and both scrollers are bounded by minX and
         // scrollColumn × column width. In the left zone the right scroller gets the inverted
         // velocity and pendingScroll takes the left scroller's end.
-        if (activity.touchStartX <= (activity.isPortrait ? activity.portraitColumnWidth * 2 : activity.landscapeColumnWidth * 3)) {
-            activity.rightScroller.fling(activity.rightTitleLayout.getScrollX(), startY, -velocityX, velocityY, minX, activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), minY, maxY, overX, overY);
-            activity.rightTitleLayout.invalidate();
-            activity.leftScroller.fling(activity.leftTitleLayout.getScrollX(), startY, velocityX, velocityY, minX, activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), minY, maxY, overX, overY);
-            activity.leftTitleLayout.invalidate();
-            activity.pendingScroll = activity.leftScroller.getFinalX();
-        } else if (activity.touchStartX >= DimensionTextUtility.getScreenWidth(activity.activity) - (activity.isPortrait ? activity.portraitColumnWidth * 2 : activity.landscapeColumnWidth * 3)) {
+        if (activity.startX <= (activity.isPortrait ? activity.portraitColumnWidth * 2 : activity.landscapeColumnWidth * 3)) {
+            activity.scrollerB.fling(activity.listLayoutB.getScrollX(), startY, -velocityX, velocityY, minX, activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), minY, maxY, overX, overY);
+            activity.listLayoutB.invalidate();
+            activity.scrollerA.fling(activity.listLayoutA.getScrollX(), startY, velocityX, velocityY, minX, activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), minY, maxY, overX, overY);
+            activity.listLayoutA.invalidate();
+            activity.pendingScroll = activity.scrollerA.getFinalX();
+        } else if (activity.startX >= DimensionTextUtility.getScreenWidth(activity.activity) - (activity.isPortrait ? activity.portraitColumnWidth * 2 : activity.landscapeColumnWidth * 3)) {
             // In the right zone the velocity signs swap, and pendingScroll takes the right
             // scroller's end.
-            activity.rightScroller.fling(activity.rightTitleLayout.getScrollX(), startY, velocityX, velocityY, minX, activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), minY, maxY, overX, overY);
-            activity.rightTitleLayout.invalidate();
-            activity.leftScroller.fling(activity.leftTitleLayout.getScrollX(), startY, -velocityX, velocityY, minX, activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), minY, maxY, overX, overY);
-            activity.leftTitleLayout.invalidate();
-            activity.pendingScroll = activity.rightScroller.getFinalX();
+            activity.scrollerB.fling(activity.listLayoutB.getScrollX(), startY, velocityX, velocityY, minX, activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), minY, maxY, overX, overY);
+            activity.listLayoutB.invalidate();
+            activity.scrollerA.fling(activity.listLayoutA.getScrollX(), startY, -velocityX, velocityY, minX, activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), minY, maxY, overX, overY);
+            activity.listLayoutA.invalidate();
+            activity.pendingScroll = activity.scrollerB.getFinalX();
         } else {
             return;
         }
         // Visible rows are invalidated so they redraw after the fling starts.
-        for (int i = 0; i < activity.optionListView.getChildCount(); i++) {
-            if (activity.optionListView.getChildAt(i).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
-                activity.optionListView.getChildAt(i).findViewById(ViewIds.list_item_option_t_right_column_data).invalidate();
-                activity.optionListView.getChildAt(i).findViewById(ViewIds.list_item_option_t_left_column_data).invalidate();
+        for (int i = 0; i < activity.dataListViewA.getChildCount(); i++) {
+            if (activity.dataListViewA.getChildAt(i).findViewById(ViewIds.list_item_option_t_right_column_data) != null) {
+                activity.dataListViewA.getChildAt(i).findViewById(ViewIds.list_item_option_t_right_column_data).invalidate();
+                activity.dataListViewA.getChildAt(i).findViewById(ViewIds.list_item_option_t_left_column_data).invalidate();
             }
         }
     }

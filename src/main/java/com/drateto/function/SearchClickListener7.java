@@ -20,8 +20,8 @@ class SearchClickListener7 implements View.OnClickListener {
         AppHelper.hideSoftKeyboard(this.owner.activity, view);
         // The trimmed text is kept in searchInput before the field is cleared, so the query
         // outlives the empty box.
-        this.owner.searchInput = this.input.getText().toString().trim();
-        AlertSettingFragment.searchCodes(this.owner, this.owner.searchInput);
+        this.owner.searchCommand = this.input.getText().toString().trim();
+        this.owner.searchCommandRun(this.owner.searchCommand);
         this.input.setText((CharSequence) null);
     }
 }

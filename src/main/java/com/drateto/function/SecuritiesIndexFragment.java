@@ -846,7 +846,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
      * and layoutDiagrams. Showing parts again is left to the handler of MSG_SHOW_H, which gets
      * isListIcon boxed in obj.
      */
-    private void showDSection(boolean visible) {
+    void showDSection(boolean visible) {
 
         rootView.findViewById(ViewIds.dtab_layout).setVisibility(LinearLayout.GONE);
         dDiagramLayout.setVisibility(RelativeLayout.GONE);
@@ -865,7 +865,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
     /**
      * Same pattern as showDSection for the c section, with MSG_SHOW_E.
      */
-    private void showCSection(boolean visible) {
+    void showCSection(boolean visible) {
 
         rootView.findViewById(ViewIds.ctab_layout).setVisibility(LinearLayout.GONE);
         cDiagramLayout.setVisibility(RelativeLayout.GONE);
@@ -884,7 +884,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
     /**
      * Same pattern as showDSection for the a section, with MSG_SELECT_TAB_4.
      */
-    private void showASection(boolean visible) {
+    void showASection(boolean visible) {
 
         rootView.findViewById(ViewIds.atab_layout).setVisibility(LinearLayout.GONE);
         aDiagramLayout.setVisibility(RelativeLayout.GONE);
@@ -900,7 +900,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
         messageHandler.sendMessage(message);
     }
 
-    private void selectATab(int mode) {
+    void selectATab(int mode) {
         setTabIndex(mode, true);
     }
 

@@ -21,7 +21,7 @@ class SelectionPublisher implements LoadResultCallback {
 	SelectionPublisher(NewsListFragment f){this.fragment=f;}
 
 	@Override
-	public void publishSelectedItems(Bundle arg0, int arg1) {
+	public void onLoadResult(Bundle arg0, int arg1) {
 		int err;
 		ArrayList<String> listKeys = CustomListManager.getListCodes(fragment.activity, EnumSet$CustomListType.ALL);
 		ArrayList<String> codeTemp = new ArrayList<String>();

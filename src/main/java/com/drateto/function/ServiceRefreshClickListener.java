@@ -14,6 +14,6 @@ class ServiceRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.callback.refresh();
+        this.fragment.host.onRefresh();
     }
 }

@@ -22,21 +22,21 @@ class ShowMode3ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         page.toggleTabGroup("SYSTEM_SETTING_V2_QOUTE_COLUMN_TITLE");
         // Each tab lookup is null-checked because any mode tab may be absent.
-        if (page.tabContainer.findViewWithTag("ShowMode_0") != null) {
-            ((TextView) page.tabContainer.findViewWithTag("ShowMode_0")).setTextColor(page.normalColor);
-            ((TextView) page.tabContainer.findViewWithTag("ShowMode_0")).setBackgroundResource(DrawableRes.bg_mode_normal);
+        if (page.bodyLayout.findViewWithTag("ShowMode_0") != null) {
+            ((TextView) page.bodyLayout.findViewWithTag("ShowMode_0")).setTextColor(page.textColor);
+            ((TextView) page.bodyLayout.findViewWithTag("ShowMode_0")).setBackgroundResource(DrawableRes.bg_mode_normal);
         }
-        if (page.tabContainer.findViewWithTag("ShowMode_1") != null) {
-            ((TextView) page.tabContainer.findViewWithTag("ShowMode_1")).setTextColor(page.normalColor);
-            ((TextView) page.tabContainer.findViewWithTag("ShowMode_1")).setBackgroundResource(DrawableRes.bg_mode_normal);
+        if (page.bodyLayout.findViewWithTag("ShowMode_1") != null) {
+            ((TextView) page.bodyLayout.findViewWithTag("ShowMode_1")).setTextColor(page.textColor);
+            ((TextView) page.bodyLayout.findViewWithTag("ShowMode_1")).setBackgroundResource(DrawableRes.bg_mode_normal);
         }
-        if (page.tabContainer.findViewWithTag("ShowMode_2") != null) {
-            ((TextView) page.tabContainer.findViewWithTag("ShowMode_2")).setTextColor(page.normalColor);
-            ((TextView) page.tabContainer.findViewWithTag("ShowMode_2")).setBackgroundResource(DrawableRes.bg_mode_normal);
+        if (page.bodyLayout.findViewWithTag("ShowMode_2") != null) {
+            ((TextView) page.bodyLayout.findViewWithTag("ShowMode_2")).setTextColor(page.textColor);
+            ((TextView) page.bodyLayout.findViewWithTag("ShowMode_2")).setBackgroundResource(DrawableRes.bg_mode_normal);
         }
-        if (page.tabContainer.findViewWithTag("ShowMode_3") != null) {
-            ((TextView) page.tabContainer.findViewWithTag("ShowMode_3")).setTextColor(page.selectedColor);
-            ((TextView) page.tabContainer.findViewWithTag("ShowMode_3")).setBackgroundResource(DrawableRes.bg_mode_pressed);
+        if (page.bodyLayout.findViewWithTag("ShowMode_3") != null) {
+            ((TextView) page.bodyLayout.findViewWithTag("ShowMode_3")).setTextColor(page.selectedColor);
+            ((TextView) page.bodyLayout.findViewWithTag("ShowMode_3")).setBackgroundResource(DrawableRes.bg_mode_pressed);
         }
         EncryptedPreferences prefs = new EncryptedPreferences(page.activity);
         prefs.openDefault();

@@ -169,7 +169,7 @@ public class ShowWebView extends BaseFragment {
      * url does not start with '$'. url must be non-empty, and unknown names throw
      * IllegalArgumentException.
      */
-    private boolean handleCommand(String url,final WebView webview)
+    boolean handleCommand(String url,final WebView webview)
     {
         boolean commandFound = false;
         if(url.charAt(0) == '$')

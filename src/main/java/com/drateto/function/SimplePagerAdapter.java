@@ -31,7 +31,7 @@ class SimplePagerAdapter extends FragmentPagerAdapter {
    public Fragment getItem(int position)
    {
        // Positions wrap by count, so pages past the end reuse functions from the start.
-       BaseFragment fragment = owner.createFunctionFragment(owner.functionNames[(position % count)]);
+       BaseFragment fragment = owner.createFragment(owner.functions[(position % count)]);
 
        Bundle bundle = new Bundle();
        bundle.putBoolean("Composite", true);
@@ -41,10 +41,10 @@ class SimplePagerAdapter extends FragmentPagerAdapter {
        bundle.putInt("PAGE ", position % count);
        // One-shot reload flag. PageChangeListener5 sets it when the selected page did not exist
        // yet, and it is cleared once that page is built.
-       if (owner.lastIndex == position)
+       if (owner.lastPosition == position)
        {
            bundle.putBoolean("Reload", true);
-           owner.lastIndex = -1;
+           owner.lastPosition = -1;
        }
        fragment.setArguments(bundle);
        return fragment;
@@ -68,7 +68,7 @@ class SimplePagerAdapter extends FragmentPagerAdapter {
    {
       // The title is padded with ideographic spaces, so a missing property leaves only the
       // padding. The position is not wrapped here.
-      return "\u3000" + owner.props.getProperty("Simple_" + owner.functionNames[position], "") + "\u3000";
+      return "\u3000" + owner.props.getProperty("Simple_" + owner.functions[position], "") + "\u3000";
    }
 
    public BaseFragment findFragment(int position)

@@ -43,7 +43,7 @@ class SortCycleClickListener implements View.OnClickListener {
         if (!screen.config.getBoolean("Custom", false)) {
             screen.refreshHandler.sendEmptyMessage(21);
         } else {
-            screen.requestPrices(true);
+            screen.requestGroupQuotes(true);
         }
     }
 }

@@ -23,7 +23,6 @@ import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.StockPage;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -229,7 +228,7 @@ public class StockCodeKeyboardFragment extends BaseFragment {
     }
 
     // Moves focus across the keypad grid: 101 right, 102 left, 103 up, anything else down.
-    private void moveFocus(int target) {
+    void moveFocus(int target) {
         // Rows are 1-2-3, 4-5-6, 7-8-9, then delete-0-confirm; at an edge the focus stays on the
         // current key.
         if (digitButton0.isFocused()) {
@@ -484,7 +483,7 @@ public class StockCodeKeyboardFragment extends BaseFragment {
 
             String cancel = CustomStockUtility.findUnusedCodes(activity, groupId, buroBuilder.toString());
 
-            byte requestBuffer[] = TelegramRequestBuilder.getInstance().buildGroupRequest(activity, AppState.prodId, account, groupContent, cancel);
+            byte requestBuffer[] = TelegramRequestBuilder.getInstance().buildGroupRequest(activity, com.drateto.variable.object.AppState.prodId, account, groupContent, cancel);
             int errorCode = PublishTelegram.getInstance().query("S", requestBuffer, new AddProductCallback(StockCodeKeyboardFragment.this));
 
             // A negative result is an error from query; the toast shows its text and the selection

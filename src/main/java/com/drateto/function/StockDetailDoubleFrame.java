@@ -40,7 +40,6 @@ import com.drateto.network.PushListener;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.util.TelegramUtility;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.STKItem;
@@ -185,7 +184,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
     }
 
     @Override
-    public boolean isStandalone() {
+    public boolean isFullScreenMode() {
         return false;
     }
 
@@ -292,9 +291,9 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         super.onCreateView(inflater, container, savedInstanceState);
         getActionBar().show();
         host.setMenuEnabled(false);
-        // Item switching is allowed only for items that AppState.isSpecialItemAlt accepts, and it
+        // Item switching is allowed only for items that com.drateto.variable.object.AppState.isSpecialItemAlt accepts, and it
         // is turned off again in onDestroyView.
-        host.setItemSwitchEnabled(AppState.isSpecialItemAlt(items.get(index)));
+        host.setItemSwitchEnabled(com.drateto.variable.object.AppState.isSpecialItemAlt(items.get(index)));
         // The window status survives view recreation through AppState.stateBundle. onDetach
         // removes it, so a new attachment starts split (2).
         if (AppState.stateBundle.containsKey(ConfigKeys.windowsStatus)) {
@@ -476,7 +475,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         // button code
         String[] buttonCode;
         // Trade buttons are used only while online, and for product type 100003 only in demo mode.
-        if (AppState.isOnline && (AppState.productType != 100003 || AppState.isDemoMode)) {
+        if (com.drateto.variable.object.AppState.isOnline && (com.drateto.variable.object.AppState.productType != 100003 || com.drateto.variable.object.AppState.isDemoMode)) {
             buttonCode = ConfigLoader.loadConfigProperties(activity)
                     .getProperty("BUTTON_CODE_V1_DEFAULT_TRADE").split(",");
             buttonText = ConfigLoader.loadConfigProperties(activity)
@@ -669,7 +668,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         }
         // setup up top fragment
         // check top fragment by show mode
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             topFragment = (BaseFragment) getChildFragmentManager()
                     .findFragmentByTag(QuotePriceFrameFragment.class.getName());
         } else {
@@ -680,7 +679,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         // reused.
         if (topFragment == null) {
             // new top fragment by show mode
-            topFragment = AppState.showMode == 3 ? new QuotePriceFrameFragment()
+            topFragment = com.drateto.variable.object.AppState.showMode == 3 ? new QuotePriceFrameFragment()
                     : new QuotePriceFragment();
             // set the argument, our function parameters
             topFragment.setArguments(bundle);
@@ -837,7 +836,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             AppState.observerBus.notifyObservers(EnumSet.ObserverType.STOCK_CHANGE, null, null);
             return;
         }
-        host.setItemSwitchEnabled(AppState.isSpecialItemAlt(items.get(index)));
+        host.setItemSwitchEnabled(com.drateto.variable.object.AppState.isSpecialItemAlt(items.get(index)));
 
         updateStockHeader();
         STKItem currentItem = items.get(index);
@@ -982,7 +981,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
      * Both best-five codes map to the same fragment, and an unknown code yields a plain
      * BaseFragment.
      */
-    private BaseFragment createFragmentForFunction(String tag) {
+    BaseFragment createFragmentForFunction(String tag) {
         if (tag.equals("DetailQuoteFrame"))
             return new DetailQuoteFrame2();
         else if (tag.equals("AlertNotification"))
@@ -1088,7 +1087,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
                 // A negative send result means the query did not go out, so the error is shown and
                 // the progress dialog is closed here.
                 if (result < 0) {
-                    ToastUtility.showToast(activity, getErrorMessage(result));
+                    ToastUtility.showToast(activity, getResString(result));
                     host.clearData();
                 }
             } else {

@@ -22,10 +22,9 @@ import android.widget.TextView;
 
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.object.AppState;
-import com.drateto.function.object.ConfigKeys.ConfigKeys;
+import com.drateto.function.object.config.ConfigKeys;
 import com.drateto.function.object.ObserverListener;
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
@@ -57,7 +56,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
     private ImageView zoomIcon;
     STKItem stock;
     ArrayList<STKItem> stockList;
-    private int stockIndex;
+    int stockIndex;
     private Drawable shrinkDrawable;
     private Drawable enlargeDrawable;
     private ArrayList<String> sectionOrder;
@@ -328,7 +327,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
         super.onResume();
         // Only in show mode 0 and only while visible does this notify the grandparent fragment.
         // Two levels of parent fragments must exist.
-        if(AppState.showMode == 0) {
+        if(com.drateto.variable.object.AppState.showMode == 0) {
             if (this.getUserVisibleHint()) {
                this.getParentFragment().getParentFragment().onActivityResult(105, 0, null);
             }
@@ -898,7 +897,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
                 bundle.putBoolean("IsFirst", true);
                 // stock must be non-null here, since its code is read directly.
                 bundle.putString("stkID", stock.code);
-                bundle.putBoolean("isComposite", isComposite);
+                bundle.putBoolean("isComposite", composite);
 
                 if (fragment == null) {
                     fragment = new NewStockInfoFragment();
@@ -1243,7 +1242,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
     /**
      * An open section shows the close label, and a closed one shows the expand label.
      */
-    private void setExpandLabel(TextView view, boolean opened) {
+    void setExpandLabel(TextView view, boolean opened) {
         if (opened) {
             view.setText(props.getProperty("TITLE_CLOSE"));
             view.setTextColor(0xFFA3AEB2);
@@ -1257,7 +1256,7 @@ public class StockDetailFragment extends BaseFragment implements ObserverListene
      * containerId must be one of the Func_N containers. The height is recomputed from the current
      * open flags, and the child is then loaded or removed to match.
      */
-    private void setSectionHeight(String section,int containerId){
+    void setSectionHeight(String section,int containerId){
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.rootView.findViewById(containerId).getLayoutParams();
         layoutParams.height = getSectionHeight(section);
         this.loadSectionFragment(containerId, section, 0);

@@ -20,7 +20,6 @@ import com.drateto.function.object.keys.ConfigKeys;
 import com.drateto.function.profitloss.StockPriceFragment;
 import com.drateto.function.profitloss.ProfitAbilityFragment;
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -79,7 +78,7 @@ public class StockDetailFragment4 extends BaseStockDetailFragment {
     boolean restoringFromDetail = false;
     private int backGroup = 0, backIndex = 0;
     private int titleTextSize;
-    private String functionId;
+    String functionId;
     private boolean showMenuButton = true;
 
     private final int textColorNormal = 0xffa3aeb2;
@@ -243,10 +242,10 @@ public class StockDetailFragment4 extends BaseStockDetailFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (AppState.showMode == 0 && composite) {
+        if (com.drateto.variable.object.AppState.showMode == 0 && composite) {
             getActionBar().hide();
         }
-        if (AppState.showMode == 0) {
+        if (com.drateto.variable.object.AppState.showMode == 0) {
             rootView.findViewById(R.id.stock_detail_name_code_root).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.stock_detail_name_code_root).setVisibility(View.VISIBLE);
         }
@@ -337,7 +336,7 @@ public class StockDetailFragment4 extends BaseStockDetailFragment {
     private void setupSlidingMenu() {
         String baseKey;
         // The _V3 menu keys are used unless the finance info version is 1 or lower and Rdx is off.
-        if (AppState.financeInfoVersion <= 1 && !AppState.isUseRdx()) {
+        if (AppState.financeInfoVersion <= 1 && !com.drateto.variable.object.AppState.isUseRdx()) {
             baseKey = "DETAIL_MENU";
         } else {
             getConfigArray("LoginType");

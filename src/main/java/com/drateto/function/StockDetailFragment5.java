@@ -46,7 +46,6 @@ import com.drateto.function.profitloss.SupportPressureFragment;
 import com.drateto.function.profitloss.TreasuryStockFragment;
 import com.drateto.function.profitloss.WCorpFragment;
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.widget.DratetoTabLayout;
@@ -68,7 +67,7 @@ public class StockDetailFragment5 extends BaseFragment {
 	private TextView backText;
 	TextView titleBar;
 	private TextView noSupportText;
-	private int textSize;
+	int textSize;
 	FragmentTabAdapter pagerAdapter;
 	int selectedMenu = 0;
 	int selectedPage = 0;
@@ -192,7 +191,7 @@ public class StockDetailFragment5 extends BaseFragment {
 	final void loadMenuData() {
 		String prefix = "DETAIL_MENU";
 		// With finance info version above 1 or isUseRdx, menu keys use the "_V3" prefix.
-		if(AppState.financeInfoVersion > 1 || AppState.isUseRdx()) {
+		if(AppState.financeInfoVersion > 1 || com.drateto.variable.object.AppState.isUseRdx()) {
 			getConfigArray("LoginType");
 			prefix = prefix + "_V3";
 		}

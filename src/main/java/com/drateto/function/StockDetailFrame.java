@@ -34,7 +34,6 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.STKItem;
@@ -179,7 +178,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         this.callback.setSlidingEnabled(false);
         // Reset to 0 for every new view; onDestroyView removes the key.
         AppState.stateBundle.putInt(ConfigKeys.KEY_ITEM_POSITION, 0);
-        this.callback.setSpecialStock(AppState.isSpecialItemAlt(this.items.get(this.index)));
+        this.callback.setSpecialStock(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
         AppState.ObserverBus.register(this, EnumSet.ObserverType.STOCK_CHANGE);
         AppState.ObserverBus.register(this, EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE);
         AppState.ObserverBus.register(this, EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL);
@@ -253,7 +252,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         // Offline sessions, and product type 100003 outside demo mode, get the default button set;
         // other cases get the trade set. Both lists need at least as many entries as bottomBar has
         // children, because they are indexed by child position.
-        if (!AppState.isOnline || (AppState.productType == 100003 && !AppState.isDemoMode)) {
+        if (!com.drateto.variable.object.AppState.isOnline || (com.drateto.variable.object.AppState.productType == 100003 && !com.drateto.variable.object.AppState.isDemoMode)) {
             buttonCodes = ConfigLoader.loadConfigProperties((Context) this.activity).getProperty("BUTTON_CODE_V1_DEFAULT").split(",");
             buttonNames = ConfigLoader.loadConfigProperties((Context) this.activity).getProperty("BUTTON_NAME_V1_DEFAULT").split(",");
         } else {
@@ -367,13 +366,13 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         } else {
             args.putBoolean("Custom", false);
         }
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             this.topFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(QuotePriceFrameFragment.class.getName());
         } else {
             this.topFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag(QuotePriceFragment.class.getName());
         }
         if (this.topFragment == null) {
-            if (AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 this.topFragment = new QuotePriceFrameFragment();
             } else {
                 this.topFragment = new QuotePriceFragment();
@@ -445,7 +444,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
             }
         }
         // The stock is only re-queried while its query server is connected. Otherwise
-        // onNetworkStatus re-queries once that server reports state 0.
+        // onResponse re-queries once that server reports state 0.
         if (NetworkManager.getInstance().isConnected(PublishTelegram.getInstance().getSuffixMarketCode(this.items.get(this.index).code, true))) {
             this.queryFailed = false;
             queryStock();
@@ -472,7 +471,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         if (AppState.stateBundle.getBoolean(ConfigKeys.KEY_CHANGE_PENDING)) {
             AppState.ObserverBus.notifyObservers(EnumSet.ObserverType.STOCK_CHANGE, null, null);
         } else {
-            this.callback.setSpecialStock(AppState.isSpecialItemAlt(this.items.get(this.index)));
+            this.callback.setSpecialStock(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
             updateStockTitle();
             STKItem current = this.items.get(this.index);
             if (this.stockInfoView.getVisibility() == 0 && this.nativeInfoFragment != null) {
@@ -494,7 +493,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
      * Maps a function code to its page fragment. BestFiveFrame and BestFiveFrame2 share one page,
      * and unknown codes get a plain BaseFragment.
      */
-    private BaseFragment createFragment(String functionCode) {
+    BaseFragment createFragment(String functionCode) {
         if (functionCode.equals("DetailQuoteFrame")) {
             return new DetailQuoteFrame2();
         }
@@ -526,7 +525,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
 
     /**
      * The querying flag drops repeat calls until it is cleared. After a negative query result it
-     * stays true; onNetworkStatus and onDestroyView reset it.
+     * stays true; onResponse and onDestroyView reset it.
      */
     final void queryStock() {
         if (!this.querying) {
@@ -534,7 +533,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
             String code = this.items.get(this.index).code;
             PublishTelegram telegram = PublishTelegram.getInstance();
             // The true form of the suffix market code is the server that queries go to. The false
-            // form is the server for push subscriptions. onNetworkStatus matches an event's server
+            // form is the server for push subscriptions. onResponse matches an event's server
             // name against both.
             final String suffixMarketCode = telegram.getSuffixMarketCode(code, true);
             // For these server codes no query is sent. A placeholder item carrying the market's
@@ -569,7 +568,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
      * codeIndex maps a stock code to its position in items; Bundle.getInt returns 0 for a code
      * that is not in it, so such an item replaces the entry at position 0.
      */
-    private void updateStock(STKItem item) {
+    void updateStock(STKItem item) {
         this.items.set(this.codeIndex.getInt(item.code), item);
         STKItem updatedItem = this.items.get(this.codeIndex.getInt(item.code));
         Bundle peekBackStackBundle = AppHelper.peekBackStackBundle();
@@ -588,7 +587,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
     }
 
     @Override
-    protected void onNetworkStatus(StatusEvent statusEvent) {
+    protected void onResponse(StatusEvent statusEvent) {
         // Only state 0 is handled. From the query server it clears querying so queryStock sends
         // again; from the push server it only subscribes again.
         if (statusEvent.state == 0) {

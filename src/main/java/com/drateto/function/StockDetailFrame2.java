@@ -25,7 +25,6 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PageCallbacks;
 import com.drateto.variable.object.STKItem;
@@ -420,7 +419,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
         String tag = "S";
         int state = PublishTelegram.getInstance().query(tag,
                 TelegramRequestBuilder.getInstance().getCustomGroupUpdate(activity,
-                        AppState.prodId, updSN,
+                        com.drateto.variable.object.AppState.prodId, updSN,
                         this.groupName, ""),
                 new GroupAddListener(this, updSN, groupCode, groupIndex, groupName));
         if (state < 0) {

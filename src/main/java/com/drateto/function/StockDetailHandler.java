@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.drateto.function.util.AppHelper;
-import com.drateto.function.object.ConfigKeys.ConfigKeys;
+import com.drateto.function.object.config.ConfigKeys;
 import com.drateto.variable.object.Chart2Data;
 import com.drateto.variable.object.NCData;
 import com.drateto.variable.utility.PriceFormatter;
@@ -113,10 +113,10 @@ class StockDetailHandler implements Handler.Callback {
                 // fullscreen button, and any other touch value shows it.
                 if(this.owner.config.getInt("PAGE ") != AppHelper.getFrameType(this.owner.config)) {
                     if(message.getData().getString("TOUCH ").equals("TOUCH_DOWN ")) {
-                        this.owner.fullscreenButton.setVisibility(8);
+                        this.owner.rotateButton.setVisibility(8);
                     }
                     else {
-                        this.owner.fullscreenButton.setVisibility(0);
+                        this.owner.rotateButton.setVisibility(0);
                     }
                 }
                 break;
@@ -127,7 +127,7 @@ class StockDetailHandler implements Handler.Callback {
                 break;
             }
             case 10: {
-                this.owner.fullscreenButton.setVisibility(4);
+                this.owner.rotateButton.setVisibility(4);
                 // Orientation 1 is portrait.
                 this.owner.activity.setRequestedOrientation(1);
                 break;

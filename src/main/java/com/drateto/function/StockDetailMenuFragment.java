@@ -22,7 +22,6 @@ import com.drateto.function.classical.ClassicalQuotedMainFragment;
 import com.drateto.function.object.AppState;
 import com.drateto.function.object.keys.ConfigKeys;
 import com.drateto.function.util.AppHelper;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.EventType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.StockTypeUtil;
@@ -131,7 +130,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
         // the stock's type and market.
         setupSlidingMenu();
 
-        if(AppState.showMode == 0){
+        if(com.drateto.variable.object.AppState.showMode == 0){
             ((RelativeLayout) rootView.findViewById(ViewIds.stock_detail_name_code_root)).setVisibility(View.VISIBLE);
             // Bar height is 1.5 times the menu button side, and both follow screen height. On a
             // 1920 px screen the button is 80 px and the bar 120 px.
@@ -215,7 +214,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
             ((RelativeLayout) rootView.findViewById(ViewIds.stock_detail_name_code_root)).setVisibility(View.GONE);
         }
 
-        if (AppState.showMode == 0) {
+        if (com.drateto.variable.object.AppState.showMode == 0) {
             if (pendingTag) {
                 // The cast throws when the parent is another fragment type, and the title is then
                 // left unchanged.
@@ -237,7 +236,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
         super.onActivityCreated(savedInstanceState);
 
         // The action bar is hidden only in show mode 0, the mode that shows the name and code bar.
-        if(AppState.showMode == 0){
+        if(com.drateto.variable.object.AppState.showMode == 0){
             getActionBar().hide();
         }
     }
@@ -307,7 +306,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
         // above.
         levelNameArray = getConfigArray(resolveMenuKey(stkItem5, menuKeyPrefix + "_Code"));
         String namesArray[] = getConfigArray(resolveMenuKey(stkItem5, menuKeyPrefix + "_Name"));
-        if (AppState.isUseRdx()) {
+        if (com.drateto.variable.object.AppState.isUseRdx()) {
             levelNameArray = getConfigArray(resolveMenuKey(stkItem5, menuKeyPrefixV3 + "_Code"));
             namesArray = getConfigArray(resolveMenuKey(stkItem5, menuKeyPrefixV3 + "_Name"));
         }
@@ -441,7 +440,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
                 properties.putInt("NativePosition", position);
             }
 
-            if(AppState.showMode == 0){
+            if(com.drateto.variable.object.AppState.showMode == 0){
                 if("true".equals(nativeStockInfo)){
                     Bundle bundle = new Bundle();
                     bundle.putString("FunctionEvent", "NewStockDetail_NativeAfterViewV2");

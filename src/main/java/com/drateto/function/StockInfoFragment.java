@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.drateto.function.object.AppState;
 import com.drateto.function.object.ObserverListener;
 import com.drateto.function.object.config.ConfigKeys;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.StockTypeUtil;
@@ -130,7 +129,7 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
 
         // Gesture detection (single and double tap) is used only in showMode 2. Other modes use
         // plain click listeners.
-        if (AppState.showMode == 2) {
+        if (com.drateto.variable.object.AppState.showMode == 2) {
             GestureDetector gestureDetector = new GestureDetector(activity, new MenuGestureListener());
             // Detect touch over grid
             rootView.setOnTouchListener(new RootTouchListener(gestureDetector));
@@ -147,7 +146,7 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (composite && AppState.showMode != 0) {
+        if (composite && com.drateto.variable.object.AppState.showMode != 0) {
             if (getUserVisibleHint()) {
                 refresh();
             }
@@ -357,7 +356,7 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
          * replay runs at most once.
          */
         public void openItem(int position) {
-            if (AppState.showMode == 2) {
+            if (com.drateto.variable.object.AppState.showMode == 2) {
                 Bundle config = new Bundle();
                 // A position beyond the current list falls back to the first entry.
                 if (itemList.size() <= position) {
@@ -385,9 +384,9 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
             // In mode 0 or showMode 1, empty items are headers (kind 0). In mode 2 with showMode 2
             // they are back links (kind 2). Every other combination renders all rows as plain
             // items.
-            if (mode == 0 || AppState.showMode == 1) {
+            if (mode == 0 || com.drateto.variable.object.AppState.showMode == 1) {
                 return itemList.get(position).isEmpty() ? 0 : 1;
-            } else if (mode == 2 && AppState.showMode == 2) {
+            } else if (mode == 2 && com.drateto.variable.object.AppState.showMode == 2) {
                 return itemList.get(position).isEmpty() ? 2 : 1;
             } else {
                 return 1;
@@ -417,7 +416,7 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
             // tap.
             if (getItemKind(position) == 1) {
                 // Add the onClick listener for the widget action
-                if (AppState.showMode == 2) {
+                if (com.drateto.variable.object.AppState.showMode == 2) {
                     // The listener keeps the lists bound at this moment. A later setData replaces
                     // the adapter's lists, but an old listener keeps using its own until the row
                     // is rebound.

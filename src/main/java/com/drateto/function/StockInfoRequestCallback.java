@@ -27,21 +27,21 @@ class StockInfoRequestCallback implements ResponseHandler {
         // A closed connection is reported as a timeout, and the loading indicator is hidden either
         // way.
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        if(this.owner.useUiHandler) {
+        if(this.owner.composite) {
             this.owner.uiHandler.sendEmptyMessage(6);
         }
         else {
-            this.owner.loadingController.hide();
+            this.owner.host.clearData();
         }
     }
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        if(this.owner.useUiHandler) {
+        if(this.owner.composite) {
             this.owner.uiHandler.sendEmptyMessage(6);
         }
         else {
-            this.owner.loadingController.hide();
+            this.owner.host.clearData();
         }
 
         // Both codes must be zero, otherwise the packet topic is shown as the error text.
@@ -50,7 +50,7 @@ class StockInfoRequestCallback implements ResponseHandler {
             StockItemUtils.mergeItem(this.owner.stockItem, item);
             // Push subscription and range loading start only when category2 is null.
             if(this.owner.stockItem.category2 == null) {
-                if(!this.owner.useUiHandler) {
+                if(!this.owner.composite) {
                     PublishTelegram telegram = PublishTelegram.getInstance();
                     telegram.subscribe(telegram.getSuffixMarketCode(this.owner.stockItem.code, false), this.owner.stockItem.code);
                 }

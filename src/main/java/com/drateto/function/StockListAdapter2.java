@@ -12,7 +12,7 @@ import com.drateto.widget.DratetoTextView;
 import java.util.ArrayList;
 
 /**
- * Count and items come from owner.stockList, read on every call.
+ * Count and items come from owner.items, read on every call.
  */
 class StockListAdapter2 extends BaseAdapter {
 	final StockDetailFragment4 owner;
@@ -30,12 +30,12 @@ class StockListAdapter2 extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null stockList shows as an empty list.
-		return this.owner.stockList == null?0:this.owner.stockList.size();
+		return this.owner.items == null?0:this.owner.items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return this.owner.stockList == null?null:(STKItem) this.owner.stockList.get(position);
+		return this.owner.items == null?null:(STKItem) this.owner.items.get(position);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ class StockListAdapter2 extends BaseAdapter {
 		// previous item.
 		holder.label.setStkItemKey("NAME");
 		// The row at selectedStockIndex gets a different text color from all other rows.
-		holder.label.setTextColorInternal(position == this.owner.selectedStockIndex?-256:-1, true);
+		holder.label.setTextColorInternal(position == this.owner.selectedIndex?-256:-1, true);
 
 		// Shows the code when the name is null, when marketType is "11", "12" or "13", or when
 		// anything throws, such as a null marketType.

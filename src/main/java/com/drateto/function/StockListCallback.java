@@ -48,7 +48,7 @@ class StockListCallback implements ResponseHandler {
 
       // Message 102 carries one name per stock, in list order, so names[i] belongs to
       // stockList.get(i).
-      owner.owner.uiHandler.sendMessage(Message.obtain(owner.owner.uiHandler, 102, stockNames));
+      owner.owner.messageHandler.sendMessage(Message.obtain(owner.owner.messageHandler, 102, stockNames));
 
       // Display type 2 updates the page in place with updateStockList; any other type replaces its
       // list with setStockList.
@@ -59,7 +59,7 @@ class StockListCallback implements ResponseHandler {
       }
       owner.owner.quoteListMode = owner.owner.listPages[1].getDisplayType();
 
-      owner.owner.uiHandler.sendMessage(Message.obtain(owner.owner.uiHandler, 501, owner.owner.pageIds[1]));
+      owner.owner.messageHandler.sendMessage(Message.obtain(owner.owner.messageHandler, 501, owner.owner.pageIds[1]));
       // Progress is dismissed on both the success and the failure path.
       owner.owner.host.clearData();
     } else {

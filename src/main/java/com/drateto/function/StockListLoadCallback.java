@@ -120,7 +120,7 @@ class StockListLoadCallback implements ResponseHandler {
                 
                 // groupCodes is filled only while needsRefresh is set. Otherwise the array
                 // allocated above stays all null.
-                if (screen.needsRefresh) {
+                if (screen.needRefresh) {
                     screen.groupCodes[i] = screen.internationalItems.get(i).code;
                 }
                 
@@ -157,7 +157,7 @@ class StockListLoadCallback implements ResponseHandler {
                 }
             }
             
-            screen.needsRefresh = false;
+            screen.needRefresh = false;
             
             // 訂閱推播
             if (!NetworkManager.getInstance().containsPushListener(screen.networkCallback)) {
@@ -220,7 +220,7 @@ class StockListLoadCallback implements ResponseHandler {
                 codes[i] = screen.internationalItems.get(i).code;
                 screen.positionData.putInt(screen.internationalItems.get(i).code, i);
                 
-                if (screen.needsRefresh) {
+                if (screen.needRefresh) {
                     screen.groupCodes[i] = screen.internationalItems.get(i).code;
                 }
                 
@@ -232,7 +232,7 @@ class StockListLoadCallback implements ResponseHandler {
                 screen.requestItemDetail(screen.internationalItems.get(i));
             }
             
-            screen.needsRefresh = false;
+            screen.needRefresh = false;
             
             // 訂閱推播
             if (!NetworkManager.getInstance().containsPushListener(screen.networkCallback)) {

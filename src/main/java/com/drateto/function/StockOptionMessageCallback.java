@@ -28,7 +28,7 @@ class StockOptionMessageCallback implements Handler.Callback {
             case 2:
                 // Message 2 only dismisses progress. Every other message, unknown codes included,
                 // dismisses it after handling.
-                this.owner.functionCallback.dismissProgress();
+                this.owner.host.clearData();
                 break;
             case 3:
                 this.owner.listView.setAdapter(this.owner.listAdapter);
@@ -41,7 +41,7 @@ class StockOptionMessageCallback implements Handler.Callback {
         }
         // Every message other than 2 also dismisses the progress indicator here
         if (msg.what != 2) {
-            this.owner.functionCallback.dismissProgress();
+            this.owner.host.clearData();
         }
         // Returning false lets the Handler's own handleMessage run as well.
         return false;

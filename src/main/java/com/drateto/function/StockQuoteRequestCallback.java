@@ -27,11 +27,11 @@ class StockQuoteRequestCallback implements ResponseHandler {
         Message msg;
         // The in-flight flag is cleared first, whatever the outcome. Then either refreshHandler
         // gets message 1 or the progress dialog is dismissed.
-        this.fragment.ncRequesting = false;
-        if (this.fragment.notifyRefreshHandler) {
+        this.fragment.requesting = false;
+        if (this.fragment.isRefreshing) {
             this.fragment.refreshHandler.sendEmptyMessage(1);
         } else {
-            this.fragment.callback.dismissProgressDialog();
+            this.fragment.host.clearData();
         }
         // Any non-zero code or errorCode ends here with no follow-up request scheduled, so polling
         // for this item stops.
@@ -45,31 +45,31 @@ class StockQuoteRequestCallback implements ResponseHandler {
                     msg = Message.obtain();
                     // Messages are keyed by the item's row position from positionData, and the
                     // item itself rides in obj.
-                    msg.what = this.fragment.positionData.getInt(this.item.code);
+                    msg.what = this.fragment.position.getInt(this.item.code);
                     msg.obj = result;
                     this.fragment.pollHandler.sendMessage(msg);
-                    this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.positionData.getInt(this.item.code));
-                    this.fragment.ncPollScheduled = true;
+                    this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.position.getInt(this.item.code));
+                    this.fragment.pollActive = true;
                     msg = Message.obtain();
-                    msg.what = this.fragment.positionData.getInt(this.item.code);
+                    msg.what = this.fragment.position.getInt(this.item.code);
                     msg.obj = this.item;
                     // After a good reply the next poll comes in 60 s. Failures below retry after 5
                     // s.
                     this.fragment.backHandler.sendMessageDelayed(msg, 60000);
                     return;
                 }
-                this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.positionData.getInt(this.item.code));
+                this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.position.getInt(this.item.code));
                 this.fragment.ncData = null;
-                this.fragment.ncPollScheduled = true;
+                this.fragment.pollActive = true;
                 msg = Message.obtain();
-                msg.what = this.fragment.positionData.getInt(this.item.code);
+                msg.what = this.fragment.position.getInt(this.item.code);
                 msg.obj = this.item;
                 this.fragment.backHandler.sendMessageDelayed(msg, 5000);
             } catch (Exception e) {
-                this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.positionData.getInt(this.item.code));
-                this.fragment.ncPollScheduled = true;
+                this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.position.getInt(this.item.code));
+                this.fragment.pollActive = true;
                 msg = Message.obtain();
-                msg.what = this.fragment.positionData.getInt(this.item.code);
+                msg.what = this.fragment.position.getInt(this.item.code);
                 msg.obj = this.item;
                 this.fragment.backHandler.sendMessageDelayed(msg, 5000);
             }
@@ -78,16 +78,16 @@ class StockQuoteRequestCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        this.fragment.ncRequesting = false;
-        if (this.fragment.notifyRefreshHandler) {
+        this.fragment.requesting = false;
+        if (this.fragment.isRefreshing) {
             this.fragment.refreshHandler.sendEmptyMessage(1);
         } else {
-            this.fragment.callback.dismissProgressDialog();
+            this.fragment.host.clearData();
         }
-        this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.positionData.getInt(this.item.code));
-        this.fragment.ncPollScheduled = true;
+        this.fragment.backHandler.removeCallbacksAndMessages(this.fragment.position.getInt(this.item.code));
+        this.fragment.pollActive = true;
         Message msg = Message.obtain();
-        msg.what = this.fragment.positionData.getInt(this.item.code);
+        msg.what = this.fragment.position.getInt(this.item.code);
         msg.obj = this.item;
         this.fragment.backHandler.sendMessageDelayed(msg, 5000);
     }

@@ -78,8 +78,8 @@ class SubMenuActionListener implements ValueCallback {
 		} else {
 			AppHelper.handleFunctionEvent(parent.owner.activity,
 					parent.owner.groupId, key, parent.index,
-					parent.owner.arguments, parent.owner.codes,
-					parent.owner.customItemData, parent.owner.items,
+					parent.owner.config, parent.owner.codes,
+					parent.owner.mCustomItemData, parent.owner.items,
 					parent.owner.host, parent.item, parent.icon);
 		}
 	}

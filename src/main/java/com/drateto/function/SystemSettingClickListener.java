@@ -12,7 +12,6 @@ import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.object.AppState;
 import com.drateto.loginflow.FlowManager;
 import com.drateto.loginflow.SessionState;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.trade.BrokerList;
 import com.drateto.variable.object.trade.FingerprintSupport;
@@ -207,7 +206,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle22.putString("functionID", "PATENT");
                 bundle18.putBundle("Config", bundle22);
                 owner.host.restoreState(bundle18);
-            } else if(s.equals("L_MB_MTK1") || s.equals((new StringBuilder()).append("L_MB_").append(AppState.prodId).append("1").toString()))
+            } else if(s.equals("L_MB_MTK1") || s.equals((new StringBuilder()).append("L_MB_").append(com.drateto.variable.object.AppState.prodId).append("1").toString()))
             {
                 // Both the fixed "L_MB_MTK1" tag and "L_MB_" + prodId + "1" raise the same event.
                 // functionID keeps the tag as clicked. For example, with prodId "ABC" the tag
@@ -220,7 +219,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle23.putString("functionID", s);
                 bundle19.putBundle("Config", bundle23);
                 owner.host.restoreState(bundle19);
-            } else if(s.equals("L_MB_MTK2") || s.equals((new StringBuilder()).append("L_MB_").append(AppState.prodId).append("2").toString()))
+            } else if(s.equals("L_MB_MTK2") || s.equals((new StringBuilder()).append("L_MB_").append(com.drateto.variable.object.AppState.prodId).append("2").toString()))
             {
                 // Same pattern as above for the "2" variant. The event name stays fixed and
                 // functionID keeps the clicked tag.

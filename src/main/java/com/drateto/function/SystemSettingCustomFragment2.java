@@ -929,7 +929,7 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
         }
     }
 
-    private void rebuildList(boolean isPreferenceItem) {
+    void rebuildList(boolean isPreferenceItem) {
         // Clearing first keeps repeated tab switches from stacking duplicate blocks.
         if (bodyLayout.getChildCount() > 0) {
             bodyLayout.removeAllViews();
@@ -959,7 +959,7 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
     private final static String FIELD_TAG_PREFERENCE_TAB = "TAB_PREFERENCE";
     private final static String FIELD_TAG_ALL_TAB = "TAB_ALL";
 
-    private void updateTabGroups(String title, boolean traverse) {
+    void updateTabGroups(String title, boolean traverse) {
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
         prefs.openDefault();
         String selected = prefs.getString("SYETEM_SETTING_CUSTOM_V2_TAB", FIELD_TAG_ALL_TAB);
@@ -1025,7 +1025,7 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
     /**
      * 變更 tab 狀態
      */
-    private void highlightTab(View view) {
+    void highlightTab(View view) {
 
         if (view.getTag().toString().equals(FIELD_TAG_PREFERENCE_TAB)) {
             preferenceTab.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);

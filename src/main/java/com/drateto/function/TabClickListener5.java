@@ -15,11 +15,11 @@ class TabClickListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        for (Button button : this.owner.tabButtons) {
+        for (Button button : this.owner.searchButtons) {
             // Tabs are matched by reference. The clicked tab is disabled so it cannot be pressed
             // again, and the others are re-enabled.
-            if (button == this.owner.tabButtons[this.index]) {
-                this.owner.currentTab = this.owner.tabValues[this.index];
+            if (button == this.owner.searchButtons[this.index]) {
+                this.owner.currentPage = this.owner.pageIds[this.index];
                 button.setEnabled(false);
             } else {
                 button.setEnabled(true);
@@ -29,7 +29,7 @@ class TabClickListener5 implements View.OnClickListener {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         // Only one tab view lives in the container. It is rebuilt on every click and fills the
         // container (-1 is MATCH_PARENT).
-        this.owner.tabContainer.removeAllViews();
-        this.owner.tabContainer.addView(AlertSettingFragment.createTabView(this.owner, this.owner.tabValues[this.index]), params);
+        this.owner.resultContainer.removeAllViews();
+        this.owner.resultContainer.addView(this.owner.createPageView(this.owner.pageIds[this.index]), params);
     }
 }

@@ -16,17 +16,17 @@ class TabOneClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.owner.secondGroupButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
-		this.owner.secondGroupButton.setTextColor(-1973791);
-		this.owner.firstGroupButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-		this.owner.firstGroupButton.setTextColor(-6050126);
-		this.owner.thirdGroupButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-		this.owner.thirdGroupButton.setTextColor(-6050126);
-		this.owner.selectedGroup = 1;
+		this.owner.financeButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
+		this.owner.financeButton.setTextColor(-1973791);
+		this.owner.bargainingChipButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+		this.owner.bargainingChipButton.setTextColor(-6050126);
+		this.owner.baseButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+		this.owner.baseButton.setTextColor(-6050126);
+		this.owner.currentGroup = 1;
 		// Takes the first code of group 1, so groupCodes needs at least two rows and row 1 must
 		// not be empty.
-		this.owner.functionId = this.owner.groupCodes[this.owner.selectedGroup][0];
-		this.owner.selectedPage = 0;
+		this.owner.functionId = this.owner.pageCodeTable[this.owner.currentGroup][0];
+		this.owner.currentPosition = 0;
 		// Sends message 0 with page 0 boxed as an Integer.
 		Message message = this.owner.handler.obtainMessage();
 		message.what = 0;

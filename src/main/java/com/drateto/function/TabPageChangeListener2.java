@@ -15,12 +15,12 @@ class TabPageChangeListener2 implements OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		this.owner.pageSelected = true;
-		this.owner.currentPage = position;
-		this.owner.selectedPage = position;
-		this.owner.functionItem = (String) this.owner.functionItems.get(this.owner.selectedPage);
-		this.owner.functionName = (String) this.owner.functionNames.get(this.owner.selectedPage);
-		this.owner.functionId = (String) this.owner.functionIds.get(this.owner.selectedPage);
+		this.owner.pendingTabSelect = true;
+		this.owner.pendingPage = position;
+		this.owner.currentPosition = position;
+		this.owner.functionItem = (String) this.owner.pageItemIds.get(this.owner.currentPosition);
+		this.owner.functionName = (String) this.owner.pageNames.get(this.owner.currentPosition);
+		this.owner.functionId = (String) this.owner.pageCodes.get(this.owner.currentPosition);
 		// Removing pending message 1 before posting it merges quick page and scroll-state changes
 		// into one queued message.
 		this.owner.handler.removeMessages(1);
@@ -29,7 +29,7 @@ class TabPageChangeListener2 implements OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		this.owner.scrollState = state;
+		this.owner.pendingRequest = state;
 		this.owner.handler.removeMessages(1);
 		this.owner.handler.sendEmptyMessageDelayed(1, 0L);
 	}

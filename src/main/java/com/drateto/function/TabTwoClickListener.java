@@ -15,17 +15,17 @@ class TabTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.owner.thirdGroupButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
-		this.owner.thirdGroupButton.setTextColor(-1973791);
-		this.owner.secondGroupButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-		this.owner.secondGroupButton.setTextColor(-6050126);
-		this.owner.firstGroupButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
-		this.owner.firstGroupButton.setTextColor(-6050126);
-		this.owner.selectedGroup = 2;
+		this.owner.baseButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2_pressed);
+		this.owner.baseButton.setTextColor(-1973791);
+		this.owner.financeButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+		this.owner.financeButton.setTextColor(-6050126);
+		this.owner.bargainingChipButton.setBackgroundResource(DrawableRes.btn_system_setting_custom_v2);
+		this.owner.bargainingChipButton.setTextColor(-6050126);
+		this.owner.currentGroup = 2;
 		// Takes the first code of group 2, so groupCodes needs at least three rows and row 2 must
 		// not be empty.
-		this.owner.functionId = this.owner.groupCodes[this.owner.selectedGroup][0];
-		this.owner.selectedPage = 0;
+		this.owner.functionId = this.owner.pageCodeTable[this.owner.currentGroup][0];
+		this.owner.currentPosition = 0;
 		// Sends message 0 with page 0 boxed as an Integer.
 		Message message = this.owner.handler.obtainMessage();
 		message.what = 0;

@@ -16,7 +16,7 @@ class TelegramCallback2 implements ResponseHandler {
   }
 
   @Override
-  public void onResponse(ResponsePacket packet) {
+  public void onMessage(ResponsePacket packet) {
     // Progress is dismissed first on both success and error; onTimeout dismisses it as well.
     this.owner.host.clearData();
 
@@ -45,7 +45,7 @@ class TelegramCallback2 implements ResponseHandler {
   }
 
   @Override
-  public void onTimeout() {
+  public void onClose() {
     ToastUtility
         .showToast(
             this.owner.activity,

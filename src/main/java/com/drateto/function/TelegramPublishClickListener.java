@@ -24,8 +24,8 @@ class TelegramPublishClickListener implements View.OnClickListener {
         // progress dismissed here. The dialog closes either way.
         int rtincode = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildQuery(this.value), new TelegramQueryCallback(this));
         if (rtincode < 0) {
-            ToastUtility.showToast(this.owner.activity, this.owner.getErrorMessage(rtincode));
-            this.owner.functionCallback.dismissProgress();
+            ToastUtility.showToast(this.owner.activity, this.owner.getResString(rtincode));
+            this.owner.host.clearData();
         }
         this.dialog.dismiss();
     }

@@ -50,7 +50,7 @@ class TelegramPushListener implements DataListener {
             bundle.putParcelable("Original", original);
             bundle.putParcelable("Update", pushItem);
             message.setData(bundle);
-            owner.mainHandler.sendMessage(message);
+            owner.uiHandler.sendMessage(message);
          }
       }
    }

@@ -24,7 +24,7 @@ class TelegramQueryCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket packet) {
         // Progress is dismissed before any branch, so every reply ends it.
-        this.parent.owner.functionCallback.dismissProgress();
+        this.parent.owner.host.clearData();
         // A nonzero transport error or result code shows packet.topic as the message.
         if (packet.errorCode != 0 || packet.code != 0) {
             ToastUtility.showToast(this.parent.owner.activity, packet.topic);
@@ -44,7 +44,7 @@ class TelegramQueryCallback implements ResponseHandler {
                 bundle.putParcelableArrayList("ItemSet", items);
                 bundle.putInt("ItemPosition", 0);
                 stockInfo.putBundle("Config", bundle);
-                this.parent.owner.functionCallback.doFunctionEvent(stockInfo);
+                this.parent.owner.host.restoreState(stockInfo);
             }
         }
     }
@@ -55,6 +55,6 @@ class TelegramQueryCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(this.parent.owner.activity, this.parent.owner.messageProperties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.parent.owner.functionCallback.dismissProgress();
+        this.parent.owner.host.clearData();
     }
 }

@@ -28,12 +28,12 @@ class ThemeDarkListener implements View.OnClickListener {
 			event.putString("FunctionEvent", "SystemSettingCustom");
 			// args is created on demand and kept, so Back=false stays in the owner's args after
 			// this event.
-			if (this.owner.args == null) {
-				this.owner.args = new Bundle();
+			if (this.owner.config == null) {
+				this.owner.config = new Bundle();
 			}
 
-			this.owner.args.putBoolean("Back", false);
-			event.putBundle("Config", this.owner.args);
+			this.owner.config.putBoolean("Back", false);
+			event.putBundle("Config", this.owner.config);
 			this.owner.host.restoreState(event);
 		}
 

@@ -28,12 +28,12 @@ class ThemeLightListener implements View.OnClickListener {
 			Bundle event = new Bundle();
 			event.putString("FunctionType", "EventManager");
 			event.putString("FunctionEvent", "SystemSettingCustom");
-			if (this.owner.args == null) {
-				this.owner.args = new Bundle();
+			if (this.owner.config == null) {
+				this.owner.config = new Bundle();
 			}
 
-			this.owner.args.putBoolean("Back", false);
-			event.putBundle("Config", this.owner.args);
+			this.owner.config.putBoolean("Back", false);
+			event.putBundle("Config", this.owner.config);
 			this.owner.host.restoreState(event);
 		}
 

@@ -13,7 +13,7 @@ class TimeScaleEventListener implements PageEventListener {
     }
 
     @Override
-    public void onPrevious() {// also as left
+    public void moveLeft() {// also as left
         if (outer.selectMode) {
             int index = outer.timeScaleView.getSelect();
 
@@ -35,7 +35,7 @@ class TimeScaleEventListener implements PageEventListener {
     }
 
     @Override
-    public void onNext() {// also as right
+    public void moveRight() {// also as right
         // Right also moves focus to the right-hand view.
         outer.activity.runOnUiThread(new TechRightFocusRunner(this));
 
@@ -56,22 +56,22 @@ class TimeScaleEventListener implements PageEventListener {
     }
 
     @Override
-    public void onUp() {
+    public void moveUp() {
         outer.moveUp();
     }
 
     @Override
-    public void onDown() {
+    public void moveDown() {
         outer.moveDown();
     }
 
     @Override
-    public void onLostFocus() {
+    public void clearFocus() {
         outer.techRightView.setFocusable(false);
     }
 
     @Override
-    public void onStop() {
+    public void exitEdit() {
     }
 
 }

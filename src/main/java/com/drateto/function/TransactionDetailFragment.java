@@ -24,7 +24,6 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.TickData;
@@ -471,7 +470,7 @@ public class TransactionDetailFragment extends BaseFragment implements ObserverL
             }
 		}
 		// 根據showMode去做顯示的狀態
-		if(AppState.showMode == 2) {
+		if(com.drateto.variable.object.AppState.showMode == 2) {
 			// 是否為分割window
 			if(compositeChild) {
 				// In showMode 2 the flag is recomputed. A non-child page keeps its earlier flag

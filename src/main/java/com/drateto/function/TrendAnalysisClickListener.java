@@ -30,7 +30,7 @@ class TrendAnalysisClickListener implements View.OnClickListener {
         // A negative return is an error code, so its message is shown and the progress dialog is
         // dismissed here. Otherwise the callback dismisses it on every outcome.
         if (trendAnalysisReq < 0) {
-            ToastUtility.showToast(this.list.activity, this.list.getErrorMessage(trendAnalysisReq));
+            ToastUtility.showToast(this.list.activity, this.list.getResString(trendAnalysisReq));
             this.list.host.clearData();
         }
         // The feature dialog closes whether or not the query was sent.

@@ -21,7 +21,6 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
@@ -380,7 +379,7 @@ public class TrendAnalysisV2Fragment extends BaseFragment implements ObserverLis
         // Only in composite mode with showMode 3 is the function code passed up to the parent
         // fragment. "Medium" takes precedence and uses request code 1. "Simple" uses 111 with Area
         // as the result code.
-        if(composite && AppState.showMode == 3)
+        if(composite && com.drateto.variable.object.AppState.showMode == 3)
         {
             if(config.getBoolean("Medium"))
             {

@@ -393,7 +393,7 @@ public class TvDetailQuoteFragment extends BaseFragment {
      * onCreateView has run, because the value fields are dereferenced on both paths, including
      * when tvSTKItem is null.
      */
-    private void updateItems(boolean subscribe) {
+    void updateItems(boolean subscribe) {
         // Only an item with a null category2 takes the full path with the "POW00" recalculation
         // and dash highlighting. A null item or one with category2 set gets a plain rebind.
         if (this.tvSTKItem != null && this.tvSTKItem.category2 == null) {

@@ -422,7 +422,7 @@ public class TvFinanceListFragment extends BaseFragment {
      * Refreshes one row from itemSet and stamps its update time. Nothing happens until buildRows
      * has produced rowModels and cellTexts.
      */
-    private void refreshRow(int position) {
+    void refreshRow(int position) {
         if (rowModels != null && cellTexts != null && rowModels.length != 0) {
             rowModels[position].code = itemSet.get(position).code;
             rowModels[position].deal = itemSet.get(position).deal;

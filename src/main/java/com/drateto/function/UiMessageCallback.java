@@ -33,11 +33,11 @@ class UiMessageCallback implements Handler.Callback {
             case 13:
                 // obj must be an ArrayList of results. arg1 goes into showResults' third argument,
                 // the slot the other cases fill with 101 to 104.
-                this.owner.showResults(this.owner.getItemCodes(((ArrayList) message.obj).size(), (ArrayList) message.obj),
-                        AlertSettingFragment.getItemNames(this.owner, ((ArrayList) message.obj).size(), (ArrayList) message.obj), message.arg1);
+                this.owner.setPageData(this.owner.toCodes(((ArrayList) message.obj).size(), (ArrayList) message.obj),
+                        this.owner.toNames(((ArrayList) message.obj).size(), (ArrayList) message.obj), message.arg1);
                 // The current tab is redrawn after the results are set, and only then is loading
                 // hidden.
-                AlertSettingFragment.refreshTab(this.owner, this.owner.currentTab);
+                this.owner.showPage(this.owner.currentPage);
                 this.owner.host.clearData();
                 break;
             case 101:
@@ -53,12 +53,12 @@ class UiMessageCallback implements Handler.Callback {
 
                 // When results holds stocks, codes and names are rebuilt from it and obj serves
                 // only as a fallback.
-                if (this.owner.results != null && this.owner.results.size() != 0) {
-                    names = AlertSettingFragment.getItemNames(this.owner, this.owner.results.size(), this.owner.results);
-                    codes = this.owner.getItemCodes(this.owner.results.size(), this.owner.results);
-                    this.owner.showResults(codes, names, 101);
+                if (this.owner.searchItems != null && this.owner.searchItems.size() != 0) {
+                    names = this.owner.toNames(this.owner.searchItems.size(), this.owner.searchItems);
+                    codes = this.owner.toCodes(this.owner.searchItems.size(), this.owner.searchItems);
+                    this.owner.setPageData(codes, names, 101);
                 } else {
-                    this.owner.showResults(codes, null, 101);
+                    this.owner.setPageData(codes, null, 101);
                 }
 
                 this.owner.host.clearData();
@@ -74,12 +74,12 @@ class UiMessageCallback implements Handler.Callback {
 
                 // Names are shown only while owner.mode is 2. ResultAdapter uses the same test to
                 // pick its two-column layout for 102.
-                if (this.owner.mode == 2 && this.owner.results != null && this.owner.results.size() != 0) {
-                    names = AlertSettingFragment.getItemNames(this.owner, this.owner.results.size(), this.owner.results);
-                    codes = this.owner.getItemCodes(this.owner.results.size(), this.owner.results);
-                    this.owner.showResults(codes, names, 102);
+                if (this.owner.mode == 2 && this.owner.searchItems != null && this.owner.searchItems.size() != 0) {
+                    names = this.owner.toNames(this.owner.searchItems.size(), this.owner.searchItems);
+                    codes = this.owner.toCodes(this.owner.searchItems.size(), this.owner.searchItems);
+                    this.owner.setPageData(codes, names, 102);
                 } else {
-                    this.owner.showResults(codes, null, 102);
+                    this.owner.setPageData(codes, null, 102);
                 }
 
                 this.owner.host.clearData();
@@ -95,12 +95,12 @@ class UiMessageCallback implements Handler.Callback {
 
                 // Here the test is itemGroups[2] holding three entries, the same one ResultAdapter
                 // uses for 103.
-                if (this.owner.itemGroups[2].size() == 3 && this.owner.results != null && this.owner.results.size() != 0) {
-                    names = AlertSettingFragment.getItemNames(this.owner, this.owner.results.size(), this.owner.results);
-                    codes = this.owner.getItemCodes(this.owner.results.size(), this.owner.results);
-                    this.owner.showResults(codes, names, 103);
+                if (this.owner.itemGroups[2].size() == 3 && this.owner.searchItems != null && this.owner.searchItems.size() != 0) {
+                    names = this.owner.toNames(this.owner.searchItems.size(), this.owner.searchItems);
+                    codes = this.owner.toCodes(this.owner.searchItems.size(), this.owner.searchItems);
+                    this.owner.setPageData(codes, names, 103);
                 } else {
-                    this.owner.showResults(codes, null, 103);
+                    this.owner.setPageData(codes, null, 103);
                 }
 
                 this.owner.host.clearData();
@@ -115,12 +115,12 @@ class UiMessageCallback implements Handler.Callback {
                 }
 
                 // Unlike 101 to 103, a non-null but empty results list still takes this branch.
-                if (this.owner.results != null) {
-                    names = AlertSettingFragment.getItemNames(this.owner, this.owner.results.size(), this.owner.results);
-                    codes = this.owner.getItemCodes(this.owner.results.size(), this.owner.results);
-                    this.owner.showResults(codes, names, 104);
+                if (this.owner.searchItems != null) {
+                    names = this.owner.toNames(this.owner.searchItems.size(), this.owner.searchItems);
+                    codes = this.owner.toCodes(this.owner.searchItems.size(), this.owner.searchItems);
+                    this.owner.setPageData(codes, names, 104);
                 } else {
-                    this.owner.showResults(codes, null, 104);
+                    this.owner.setPageData(codes, null, 104);
                 }
 
                 this.owner.host.clearData();

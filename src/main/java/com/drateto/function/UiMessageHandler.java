@@ -85,7 +85,7 @@ class UiMessageHandler implements Handler.Callback {
                 host.diagramNc.setVolumeUnitText(PriceFormatter.unitSuffix(host.activity, host.stkItem8.marketType, host.ncData.peakLabel));
                 host.diagramNc.setNCData(host.ncData);
                 host.diagramNc.invalidate();
-                host.loadingView.hide();
+                host.host.clearData();
                 break;
             case 4:
                 // Message 4 merges into the held data and is ignored if there is none yet. Unlike

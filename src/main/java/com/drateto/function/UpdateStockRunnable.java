@@ -28,7 +28,7 @@ class UpdateStockRunnable implements Runnable {
    @Override
    public void run()
    {
-      if (owner.destroyed)
+      if (owner.viewDestroyed)
          return;
       // Shows the code instead of the name when the name is null, or when marketType is null,
       // "11", "12" or "13".
@@ -39,78 +39,78 @@ class UpdateStockRunnable implements Runnable {
       else
           owner.slidingView.setTextName( item.name );
       AppHelper.getRightMenuV3Codes(owner.activity, item);
-      owner.updateTitle();
-      StockStatusViews.updateDescriptionTag( item, owner.daytradeIcon );
-      if (owner.needsRefresh)
+      owner.updateStockTitle();
+      StockStatusViews.updateDescriptionTag( item, owner.dayTradeIcon );
+      if (owner.needReload)
       {
-         owner.needsRefresh = false;
-         String[] previousNames = owner.functionNames;
+         owner.needReload = false;
+         String[] previousNames = owner.functions;
          String[] newNames = AppHelper.getRightMenuV1NewDefaultFunctions(owner.activity, item);
-         owner.functionNames = newNames;
+         owner.functions = newNames;
          // telegramFailed marks that the function list changed in length or order, which forces
          // the pager rebuild below. For example, going from ["A","B"] to ["A","C"] sets it.
-         if ((newNames == null) || (previousNames.length != owner.functionNames.length))
-            owner.telegramFailed = true;
+         if ((newNames == null) || (previousNames.length != owner.functions.length))
+            owner.dataLoaded = true;
          else
             for (int i = 0; i < previousNames.length; i++)
-               if (!previousNames[i].equals(owner.functionNames[i]))
+               if (!previousNames[i].equals(owner.functions[i]))
                {
-                  owner.telegramFailed = true;
+                  owner.dataLoaded = true;
                   break;
                }
          // page of the previously shown function, or the second page when it is gone
          int i;
-         for (i = 0; i < owner.functionNames.length; i++)
-            if (owner.functionNames[i].equals(owner.pendingFunction))
+         for (i = 0; i < owner.functions.length; i++)
+            if (owner.functions[i].equals(owner.currentFunction))
                break;
          // When there is no match, the code falls back to page 1, so at least two functions are
          // expected.
-         if (i >= owner.functionNames.length)
+         if (i >= owner.functions.length)
             i = 1;
-         if (owner.viewPager.getCurrentItem() > owner.functionNames.length - 1)
+         if (owner.viewPager.getCurrentItem() > owner.functions.length - 1)
          {
-            int lastPosition = owner.functionNames.length - 1;
+            int lastPosition = owner.functions.length - 1;
          }
-         if ( owner.telegramFailed )
+         if ( owner.dataLoaded )
          {
-            owner.functionCount = owner.functionNames.length;
+            owner.functionCount = owner.functions.length;
             owner.pagerAdapter.setCount(owner.functionCount);
             owner.viewPager.setAdapter(owner.pagerAdapter);
             // The listener is detached while the tabs are rebound to the pager, then attached
             // again.
             owner.viewPager.removeOnPageChangeListener(owner.pageChangeListener);
             // Fewer than six functions use tab mode 1; otherwise mode 0 is used.
-            if (owner.functionNames.length < 6)
+            if (owner.functions.length < 6)
                owner.tabLayout.setTabMode(1);
             else
                owner.tabLayout.setTabMode(0);
-            owner.selectedTab = null;
+            owner.currentTab = null;
             // The index is -1 when no "StockInfoMenu" page exists.
-            int highlightIndex = new ArrayList<String>(Arrays.asList(owner.functionNames)).indexOf("StockInfoMenu");
+            int highlightIndex = new ArrayList<String>(Arrays.asList(owner.functions)).indexOf("StockInfoMenu");
             owner.tabLayout.sethighlight_tab(highlightIndex);
             owner.tabLayout.setupWithViewPager(owner.viewPager, true);
             owner.viewPager.addOnPageChangeListener(owner.pageChangeListener);
          }
          // The page switch is queued as message 9 so it runs after this update finishes. That
          // handler clears stockChanged.
-         Message message = owner.mainHandler.obtainMessage();
+         Message message = owner.uiHandler.obtainMessage();
          message.arg1 = i;
          message.what = 9;
-         owner.mainHandler.sendMessageDelayed(message, 0);
+         owner.uiHandler.sendMessageDelayed(message, 0);
       }
-      owner.functionFragment.onItemSelected(item);
+      owner.topFragment.onItemSelected(item);
       // functionCount must be non-zero.
       BaseFragment fragment = owner.pagerAdapter.findFragment(owner.pagePosition % owner.functionCount);
       if (fragment != null)
          fragment.onItemSelected(item);
-      owner.functionFragment.refresh();
+      owner.topFragment.refresh();
       if (fragment != null) {
          fragment.refresh();
          fragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
       }
       // 0 is View.VISIBLE. While the info pane is shown, the bottom bar is hidden and the info
       // fragment also receives the item.
-      if (owner.stockInfoLayout.getVisibility() == 0) {
+      if (owner.stockInfoView.getVisibility() == 0) {
          owner.bottomBar.setVisibility(8);
          Fragment infoFragment = owner.getChildFragmentManager().findFragmentById(ViewIds.stock_info_view);
          if (infoFragment != null) {

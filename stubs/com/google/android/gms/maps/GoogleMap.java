@@ -1,7 +1,7 @@
 /*
  * Stand-in for GoogleMap of the Google Maps SDK, which can't be had here. A map is a service that
  * is not rebuilt: this one draws no map; it lists the markers (branches) it was given, as text in
- * its SupportMapFragment, and remembers where the camera was asked to go.
+ * its SupportMapFragment; camera moves have nothing to move.
  */
 package com.google.android.gms.maps;
 
@@ -13,7 +13,6 @@ import java.util.List;
 public final class GoogleMap {
     private final SupportMapFragment fragment;
     private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
-    private CameraUpdate camera;
 
     GoogleMap(SupportMapFragment fragment) {
         this.fragment = fragment;
@@ -24,16 +23,11 @@ public final class GoogleMap {
         fragment.showMarkers(markers);
     }
 
-    /** Moves the camera (moveCamera in the SDK). */
+    /** Moves the camera (moveCamera in the SDK): no map is drawn, so nothing moves. */
     public void a(CameraUpdate update) {
-        camera = update;
     }
 
     List<MarkerOptions> getMarkers() {
         return markers;
-    }
-
-    CameraUpdate getCamera() {
-        return camera;
     }
 }

@@ -80,7 +80,7 @@ public class AdsBehaviorTracker {
         if (ctx.getString(StringIds.isOnline).equals("1"))
             debug = false;
         context = ctx;
-        if (!AppState.preferences.getBoolean(ConfigKeys.mdsEnable, false) || SessionState.getState() != 0) {
+        if (!AppState.preferences.getBoolean(ConfigKeys.mdsEnable, false) || SessionState.getCarrierType() != 0) {
             AppState.preferences.putBoolean(ConfigKeys.mdsEnable, false);
         } else {
             EncryptedPreferences o = new EncryptedPreferences(context);
@@ -127,7 +127,7 @@ public class AdsBehaviorTracker {
      * if nothing was added.
      */
     final JSONArray getCache() {
-        if (!AppState.preferences.getBoolean(ConfigKeys.mdsEnable, false) || SessionState.getState() != 0)
+        if (!AppState.preferences.getBoolean(ConfigKeys.mdsEnable, false) || SessionState.getCarrierType() != 0)
             return null;
         // 將之前存檔的 events 還原回來
         try {
@@ -174,7 +174,7 @@ public class AdsBehaviorTracker {
      * startUploader must be called again.
      */
     public synchronized void flush() {
-        if (!AppState.preferences.getBoolean(ConfigKeys.mdsEnable, false) || SessionState.getState() != 0)
+        if (!AppState.preferences.getBoolean(ConfigKeys.mdsEnable, false) || SessionState.getCarrierType() != 0)
             return;
         // 停止上傳 thread，並將 cache 中的舊 events 和尚未送出的 events 合併，
         // 以保證順序為舊在前新在後地存放
@@ -308,7 +308,7 @@ public class AdsBehaviorTracker {
      * looping.
      */
     public void startUploader() {
-        if (!AppState.preferences.getBoolean(ConfigKeys.mdsEnable, false) || SessionState.getState() != 0)
+        if (!AppState.preferences.getBoolean(ConfigKeys.mdsEnable, false) || SessionState.getCarrierType() != 0)
             return;
         if (null != _worker) {
             _worker.stop();

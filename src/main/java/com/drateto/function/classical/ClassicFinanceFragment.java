@@ -81,7 +81,7 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
             View v = createPageView(inflater, container, titleWidth2,
                     descriptionHeight);
             v.setId(i);
-            setupTitleColumns(i, v, titleWidth1);
+            setupPageTitle(i, v, titleWidth1);
             pageViews.add(v);
         }
 
@@ -95,7 +95,7 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
      * titles for that page.
      */
     @Override
-    protected void setupTitleColumns(int i, View v, int titleWidth1) {
+    protected void setupPageTitle(int i, View v, int titleWidth1) {
 
         TextView titleColumnName = (TextView) v
                 .findViewById(ViewIds.title_column_name);
@@ -188,7 +188,7 @@ public class ClassicFinanceFragment extends ClassicalFinanceListFragment {
                             .setCompoundDrawables(null, null, null, null);
                 }
             } else {
-                // Same three keys per page as in setupTitleColumns.
+                // Same three keys per page as in setupPageTitle.
                 for (int j = (i - 1) * 3 + 1; j < (i - 1) * 3 + 3 + 1; j++) {
                     if (pageViews != null
                             && pageViews.get(i).findViewById(

@@ -257,9 +257,9 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         super.onCreate(savedInstanceState);
         screenWidth = DimensionTextUtility.getScreenWidth(activity);
         screenHeight = DimensionTextUtility.getScreenHeight(activity);
-        FinanceRowLayout.setScreenSize(activity, screenWidth, screenHeight);
-        FinanceDataLayout.setScreenSize(activity, screenWidth, screenHeight);
-        FinanceTextView.setScreenSize(activity, screenWidth, screenHeight);
+        FinanceRowLayout.initRowHeights(activity, screenWidth, screenHeight);
+        FinanceDataLayout.initDimensions(activity, screenWidth, screenHeight);
+        FinanceTextView.initSizes(activity, screenWidth, screenHeight);
         sizeSmall = DimensionTextUtility.scaleValue(screenWidth, screenHeight,
                 12, true);
         sizeTiny = DimensionTextUtility.scaleValue(screenWidth, screenHeight,
@@ -843,7 +843,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                 .findViewById(ViewIds.title_column_data);
         dataLayout.getLayoutParams().width = dataWidth;
         dataLayout.setIsTitle(true);
-        dataLayout.applyRowStyle();
+        dataLayout.updateHeight();
         FinanceListExpanableListView listView = (FinanceListExpanableListView) layout
                 .findViewById(ViewIds.expanablelistview);
         listView.setPullDownHeaderLayoutParams((RelativeLayout.LayoutParams) headerLayout.getLayoutParams());

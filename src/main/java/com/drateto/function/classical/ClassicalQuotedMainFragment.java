@@ -484,7 +484,7 @@ public class ClassicalQuotedMainFragment extends BaseFragment implements ListAct
         PublishTelegram.getInstance().clearPush(PublishTelegram.getInstance().getSuffixMarketCode(stockItem.code, false));
         BaseFragment currentFragment = (BaseFragment) this.getChildFragmentManager().findFragmentById(ViewIds.classic_stock_main_fragment);
         currentFragment.onItemSelected(stockItems.get(itemPosition));
-        currentFragment.refreshData();
+        currentFragment.refresh();
         // The current title text is kept as titleOverride so that setupViews shows it again
         // instead of rebuilding it from the menu tables.
         titleOverride = titleText.getText().toString();

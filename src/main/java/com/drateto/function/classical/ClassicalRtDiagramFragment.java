@@ -458,9 +458,9 @@ public class ClassicalRtDiagramFragment extends BaseFragment implements Position
 		if (true == restorePortrait) {
 			restorePortrait = false;
 		} else if (stkItem13.marketType != null && isFuturesType && klineChartView != null) {
-			klineChartView.selectIndex(newConfig.orientation);
+			klineChartView.setTrackingMode(newConfig.orientation);
 		} else if (lineChartView != null) {
-			lineChartView.selectIndex(newConfig.orientation);
+			lineChartView.updateTouchMode(newConfig.orientation);
 		}
 	}
 

@@ -92,7 +92,7 @@ class MessageHandler implements Handler.Callback {
 			// is by index, then the list and bundle are written back under the same keys.
 			bundle = AppState.stateBundle.getBundle("PUSH_DATA");
 			if(bundle != null) {
-				ArrayList<Bundle> itemPushData = (ArrayList<Bundle>)bundle.getParcelableArrayList(owner.stockCodes[msg.arg1]);
+				ArrayList<Bundle> itemPushData = bundle.getParcelableArrayList(owner.stockCodes[msg.arg1]);
 				if (itemPushData != null) {
 					itemPushData.remove(msg.arg2);
 					bundle.putSerializable(owner.stockCodes[msg.arg1], itemPushData);
@@ -116,7 +116,7 @@ class MessageHandler implements Handler.Callback {
 		case 13 :
 			bundle = AppState.stateBundle.getBundle("PUSH_DATA");
 			if(bundle != null) {
-				ArrayList<Bundle> itemPushData = (ArrayList<Bundle>)bundle.getParcelableArrayList(owner.stockCodes[msg.arg1]);
+				ArrayList<Bundle> itemPushData = bundle.getParcelableArrayList(owner.stockCodes[msg.arg1]);
 				if (itemPushData != null) {
 					
 					// SN and TYPE are read before the entry is removed, because the detail page

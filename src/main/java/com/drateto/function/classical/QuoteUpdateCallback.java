@@ -47,7 +47,7 @@ class QuoteUpdateCallback implements Handler.Callback {
                 hasOption = 0;
             }
             if (hasOption == 1) {
-                host.customListHelper.notifyItemAlert(itemIndex, (STKItem) host.customItemData.getParcelable(host
+                host.customListHelper.setItem(itemIndex, (STKItem) host.customItemData.getParcelable(host
                         .stockCodes[itemIndex]));
             }
         }
@@ -146,9 +146,9 @@ class QuoteUpdateCallback implements Handler.Callback {
                 // For type "ZZ", BUY and SELL changes still set pendingUpdate but are never
                 // highlighted.
                 if (currentItem.type == null || !currentItem.type.equals("ZZ")) {
-                    viewHolder.financeView.highlightField(updatedItem.code, host.columnKeys[colIdx]);
+                    viewHolder.financeView.recordUpdate(updatedItem.code, host.columnKeys[colIdx]);
                 } else if (!host.columnKeys[colIdx].equals("BUY") && !host.columnKeys[colIdx].equals("SELL")) {
-                    viewHolder.financeView.highlightField(updatedItem.code, host.columnKeys[colIdx]);
+                    viewHolder.financeView.recordUpdate(updatedItem.code, host.columnKeys[colIdx]);
                 }
             }
         }

@@ -42,7 +42,7 @@ public class SaveResultCallback implements ResponseHandler {
                     .getInt(stockItem.code)]);
             tmp.hasOptions = false;
             if (owner.customListHelper != null) {
-                owner.customListHelper.updateItem(owner.positionBundle.getInt(stockItem.code), tmp);
+                owner.customListHelper.setItem(owner.positionBundle.getInt(stockItem.code), tmp);
             }
         }
 

@@ -146,7 +146,7 @@ public class StockListAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         Bundle pushData = com.drateto.function.object.AppState.stateBundle.getBundle("PUSH_DATA");
-        return (ArrayList<Bundle>) pushData.getParcelableArrayList(host.stockCodes[groupPosition]) == null ? null : pushData.getParcelableArrayList(host.stockCodes[groupPosition]).get(childPosition);
+        return pushData.getParcelableArrayList(host.stockCodes[groupPosition]) == null ? null : pushData.getParcelableArrayList(host.stockCodes[groupPosition]).get(childPosition);
     }
 
     /**

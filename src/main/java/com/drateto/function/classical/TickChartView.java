@@ -1,6 +1,7 @@
 package com.drateto.function.classical;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -75,6 +76,10 @@ public class TickChartView extends View {
     private int totalTickCount;
     private int selectedIndex;
     private Paint paint;
+
+    public TickChartView(Context context) {
+        super(context);
+    }
 
     public QuoteRecord2 getData() {
         return this.data;

@@ -26,13 +26,13 @@ class UpdateChartRunnable implements Runnable {
 		try {
 			// The size check keeps get(itemPosition) in range.
 			if ((null != owner.stockItems && owner.stockItems.size() > owner.itemPosition)) {
-				owner.setChangePage(AppState.isSpecialItemAlt((STKItem) owner.stockItems
+				owner.setDelayHintVisible(AppState.isSpecialItemAlt((STKItem) owner.stockItems
 						.get(owner.itemPosition)));
 			}
 			BaseFragment fragment = (BaseFragment) owner.getChildFragmentManager()
 					.findFragmentById(ViewIds.classic_stock_main_fragment);
 
-			// Needs both an item and the child fragment; otherwise only the page-change flag above
+			// Needs both an item and the child fragment; otherwise only the delay hint above
 			// is updated.
 			if (!(owner.stockItem == null || fragment == null)) {
 				// 開啟非交易的提示

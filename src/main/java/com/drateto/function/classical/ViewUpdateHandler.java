@@ -40,13 +40,13 @@ class ViewUpdateHandler implements Handler.Callback {
                 // true.
                 owner.alertBundles = message.obj == null ? new ArrayList<Bundle>() : (ArrayList<Bundle>) message.obj;
 
-                if (ClassicalAlertNotificationFragment.adapterHost != null) {
+                if (ClassicalAlertNotificationFragment.toggleListener != null) {
                     if (message.obj == null)
                         // 沒有提醒
-                        ClassicalAlertNotificationFragment.adapterHost.setHasAlert(false);
+                        ClassicalAlertNotificationFragment.toggleListener.onToggle(false);
                     else
                         // 有提醒
-                        ClassicalAlertNotificationFragment.adapterHost.setHasAlert(true);
+                        ClassicalAlertNotificationFragment.toggleListener.onToggle(true);
                 }
 
                 owner.alertAdapter.notifyDataSetChanged();

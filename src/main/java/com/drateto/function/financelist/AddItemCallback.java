@@ -39,8 +39,8 @@ public class AddItemCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        // On close the user is told of the timeout and the stock data request is cancelled.
+        // On close the user is told of the timeout and the progress for the request is ended.
         ToastUtility.showMessage(this.owner.page.activity, this.owner.page.systemProperties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.page.stockData.cancel();
+        this.owner.page.stockData.clearData();
     }
 }

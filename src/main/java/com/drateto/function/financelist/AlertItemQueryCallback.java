@@ -47,8 +47,8 @@ class AlertItemQueryCallback implements ResponseHandler
             this.owner.owner.historyItems = this.owner.owner.searchItems;
             if (this.owner.owner.searchItems.size() - 1 > 0)
             {
-                this.owner.owner.layerStates[2].setItems(this.owner.owner.historyItems);
-                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getItems();
+                this.owner.owner.layerStates[2].addItem(this.owner.owner.historyItems);
+                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getSize();
                 String[] arrayOfString2 = new String[this.owner.owner.historyItems.size()];
                 for (int m = 0; m < this.owner.owner.historyItems.size(); ++m)
                     arrayOfString2[m] = ((STKItem)this.owner.owner.historyItems.get(m)).name;
@@ -63,8 +63,8 @@ class AlertItemQueryCallback implements ResponseHandler
                 // The empty state puts a one-string array into layerStates[2] instead of the stock
                 // list. The default "" keeps a missing key from giving null.
                 String[] arrayOfString1 = { this.owner.owner.stringProps.getProperty("ALERT_SETTING_NO_ITEM", "") };
-                this.owner.owner.layerStates[2].setItems(arrayOfString1);
-                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getItems();
+                this.owner.owner.layerStates[2].addItem(arrayOfString1);
+                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getSize();
                 this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 501, this.owner.owner.backButtons[2]));
                 this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString1));
                 this.owner.owner.uiHandler.sendEmptyMessage(10);

@@ -397,6 +397,14 @@ public abstract class AlertSettingSearchView extends View {
         }
     }
 
+    /**
+     * Rebuilds the result area with the given layer's page, as a tab click does.
+     */
+    void updateLayersUI(int layer) {
+        resultContainer.removeAllViews();
+        showLayer(layer);
+    }
+
     View createLayerView(int paramInt) {
         final View localView;
         switch (paramInt) {
@@ -610,7 +618,7 @@ public abstract class AlertSettingSearchView extends View {
         return localView;
     }
 
-    private void searchStock(String keyword) {
+    void searchStock(String keyword) {
         this.historyMode = true;
         String str;
         // An empty keyword sends no query. It shows the input prompt and posts message 10, which
@@ -655,7 +663,7 @@ public abstract class AlertSettingSearchView extends View {
         }
     }
 
-    private void goBackLayer(int paramInt) {
+    void goBackLayer(int paramInt) {
         switch (paramInt) {
             case 0:
                 if (layerStates[0].getSize() != 0) {
@@ -737,7 +745,7 @@ public abstract class AlertSettingSearchView extends View {
     /**
      * Posts msgResultUpdate with a null payload whatever the argument is.
      */
-    private void clearResults(int paramInt) {
+    void clearResults(int paramInt) {
         uiHandler.sendMessage(Message.obtain(uiHandler, msgResultUpdate, null));
     }
 

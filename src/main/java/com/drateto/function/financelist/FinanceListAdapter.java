@@ -267,7 +267,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
                 final FinanceRowLayout row = (FinanceRowLayout) convertView.findViewById(ViewIds.finance_list_item_row_layout);
                 row.setScroller(host.headerScroller);
                 row.setIsTitle(false);
-                row.initialize();
+                row.applyRowStyle();
                 // The row is as wide as the data columns plus 4 extra columns. For example, 6
                 // columns at 200 px give 2000 px.
                 row.getLayoutParams().width = host.columnWidth * (host.columnNames.length + 4);
@@ -370,7 +370,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
                 final FinanceDataLayout layout = (FinanceDataLayout) convertView.findViewById(ViewIds.right_data);
                 layout.setContentDescription("RightColumn"+groupPosition);
                 layout.setScroller(host.titleScroller);
-                layout.initialize();
+                layout.updateHeight();
 
                 viewHolder.rightData = (FinanceTextView) layout.findViewById(ViewIds.right_data_textview);
                 viewHolder.rightData.setStkItem(item);

@@ -3,7 +3,6 @@ package com.drateto.function.financelist;
 import android.os.Handler;
 import android.os.Message;
 
-import com.drateto.function.BaseFragment;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
@@ -19,9 +18,9 @@ import com.drateto.variable.utility.ToastUtility;
  */
 class GroupEditHandler extends Handler {
 
-	final BaseFragment activity;
+	final BaseAddCustomView activity;
 
-	GroupEditHandler(BaseFragment activity) {
+	GroupEditHandler(BaseAddCustomView activity) {
 		this.activity = activity;
 	}
 
@@ -39,9 +38,9 @@ class GroupEditHandler extends Handler {
 			ToastUtility.showToast(activity.activity,
 					String.format(activity.systemProperties.getProperty("ADD_PRODUCT_TO_GROUP_COMPLETE"), data[0], CustomListManager.getListName(activity.activity, data[2])));
 
-			if (BaseFragment.addCustomListener != null) {
+			if (BaseAddCustomView.addCustomListener != null) {
 				int iconType = CustomListManager.getGroupIconType(activity.customList.get(activity.position));
-				BaseFragment.addCustomListener.onAddCustom(activity.customList.get(activity.position), activity.position, activity.stockItem,
+				BaseAddCustomView.addCustomListener.onAddCustom(activity.customList.get(activity.position), activity.position, activity.stockItem,
 						String.valueOf(CustomStockUtility.countItems(data[2])), Integer.toString(iconType));
 			}
 

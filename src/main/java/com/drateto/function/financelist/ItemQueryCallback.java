@@ -44,8 +44,8 @@ class ItemQueryCallback implements ResponseHandler
             this.owner.owner.historyItems = this.owner.owner.searchItems;
             if (this.owner.owner.searchItems.size() - 1 > 0)
             {
-                this.owner.owner.layerStates[2].setItems(this.owner.owner.historyItems);
-                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getItems();
+                this.owner.owner.layerStates[2].addItem(this.owner.owner.historyItems);
+                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getSize();
                 // Names keep the order of historyItems, so entry k shown maps to
                 // historyItems.get(k).
                 String[] arrayOfString2 = new String[this.owner.owner.historyItems.size()];
@@ -59,8 +59,8 @@ class ItemQueryCallback implements ResponseHandler
                 // The empty state stores a one-string array in layerStates[2] instead of stocks.
                 // The default "" keeps a missing key from giving null.
                 String[] arrayOfString1 = { this.owner.owner.stringProps.getProperty("ALERT_SETTING_NO_ITEM", "") };
-                this.owner.owner.layerStates[2].setItems(arrayOfString1);
-                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getItems();
+                this.owner.owner.layerStates[2].addItem(arrayOfString1);
+                this.owner.owner.categoryLayer = this.owner.owner.layerStates[2].getSize();
                 this.owner.owner.uiHandler.sendMessage(Message.obtain(this.owner.owner.uiHandler, 2, arrayOfString1));
                 this.owner.owner.uiHandler.sendEmptyMessage(10);
             }

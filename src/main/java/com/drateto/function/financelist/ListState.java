@@ -65,6 +65,15 @@ class ListState {
 	}
 
 	/**
+	 * Pops levels until only index of them remain, so 0 empties the stack.
+	 */
+	public void setCurrentIndex(int index) {
+		while (items.size() > index) {
+			items.remove(items.size() - 1);
+		}
+	}
+
+	/**
 	 * A null argument counts as a String[], because casting null never throws.
 	 */
 	public boolean isStringArray(Object obj) {

@@ -13,6 +13,6 @@ class ModeOneClickListener implements View.OnClickListener{
 	}
 	@Override
 						public void onClick(View org) {
-							owner.changeMode(1);
+							owner.goBackLayer(1);
 						}
 }

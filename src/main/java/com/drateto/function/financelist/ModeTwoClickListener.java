@@ -13,6 +13,6 @@ class ModeTwoClickListener implements View.OnClickListener{
 	}
 	@Override
 						public void onClick(View org) {
-							owner.changeMode(2);
+							owner.goBackLayer(2);
 						}
 }

@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener{
 							AppHelper.hideSoftKeyboard(owner.activity, org);
 							owner.searchCommand = owner.searchEditText.getText().toString().trim();
 							owner.searchItems = null;
-							owner.search(owner.searchCommand);
+							owner.searchStock(owner.searchCommand);
 							owner.searchEditText.setText(null);
 						}
 }

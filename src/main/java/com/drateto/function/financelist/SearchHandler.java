@@ -37,19 +37,19 @@ class SearchHandler extends Handler{
 									for(int i=0;i<owner.mode;i++){
 										s[i] = ((STKItem)owner.searchItems.get(i)).name;
 									}
-									if(owner.layerStates[0].getCurrentIndex()>0){
+									if(owner.layerStates[0].getSize()>0){
 										owner.layerStates[0].setCurrentIndex(0);
 									}
-									owner.layerStates[0].setItems(0,owner.searchItems);
+									owner.layerStates[0].insertItem(0,owner.searchItems);
 									owner.uiHandler.sendMessage(Message.obtain(owner.uiHandler, 0, s));
 									owner.uiHandler.sendEmptyMessage(10);
 									
 								}else {
-									if(owner.layerStates[0].getCurrentIndex()>0){
+									if(owner.layerStates[0].getSize()>0){
 										owner.layerStates[0].setCurrentIndex(0);
 									}
 									owner.uiHandler.sendEmptyMessage(10);
-									owner.showNoMatch(0);
+									owner.clearResults(0);
 								}
 								break;
 						}

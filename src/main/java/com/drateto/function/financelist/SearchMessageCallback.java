@@ -87,7 +87,7 @@ class SearchMessageCallback implements Handler.Callback{
 				else
 					s2 = (String[]) msg.obj;
 				// Because && binds before ||, resetPending alone is enough to take this branch.
-				if(owner.layerStates[2].getCurrentIndex()==3 && owner.searchItems!=null && owner.searchItems.size()!=0 || owner.resetPending){
+				if(owner.layerStates[2].getSize()==3 && owner.searchItems!=null && owner.searchItems.size()!=0 || owner.resetPending){
 					String _s[] = owner.collectNames(owner.searchItems.size(), owner.searchItems);
 					String codes[] =owner.collectCodes(owner.searchItems.size(), owner.searchItems);
 					owner.setLayerData(codes,_s, 2);

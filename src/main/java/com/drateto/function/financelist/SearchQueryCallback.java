@@ -30,7 +30,7 @@ class SearchQueryCallback implements ResponseHandler{
 			for(int i=0;i<owner.searchItems.size();i++){
 				_s[i] = ((STKItem)owner.searchItems.get(i)).name;
 			}
-			owner.layerStates[3].setItems(0, owner.searchItems);
+			owner.layerStates[3].insertItem(0, owner.searchItems);
 			// Names are sent as message 3 to fill layer 3.
 			owner.uiHandler.sendMessage(Message.obtain(owner.uiHandler, 3, _s));
 			

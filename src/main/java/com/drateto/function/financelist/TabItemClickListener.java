@@ -81,7 +81,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 			} else if (owner.layerStates[1].getSize() == 2) {
 
 				if (owner.layerStates[1].getStockItem(1, position) != null) {
-					owner.callBack(owner.layerStates[1].getStockItem(1, position), true, position);
+					owner.onItemSelected(owner.layerStates[1].getStockItem(1, position), true, position);
 				}
 			}
 			break;
@@ -138,7 +138,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 					}
 				} else if (owner.resetPending) {
 					if (owner.layerStates[2].getStockItem(1, position) != null) {
-						owner.callBack(owner.layerStates[2].getStockItem(1, position), true, position);
+						owner.onItemSelected(owner.layerStates[2].getStockItem(1, position), true, position);
 					}
 				}
 			} else if (owner.layerStates[2].getSize() == 3) {
@@ -148,14 +148,14 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 					owner.layerStates[2].insertItem(2, owner.searchItems);
 				}
 				if (owner.layerStates[2].getStockItem(2, position) != null) {
-					owner.callBack(owner.layerStates[2].getStockItem(2, position), true, position);
+					owner.onItemSelected(owner.layerStates[2].getStockItem(2, position), true, position);
 				}
 			}
 			break;
 		case 3:
 
 			// Only this tab passes false as the second callBack argument.
-			owner.callBack(owner.layerStates[3].getStockItem(0, position), false, position);
+			owner.onItemSelected(owner.layerStates[3].getStockItem(0, position), false, position);
 			break;
 		}
 

@@ -2,7 +2,7 @@ package com.drateto.function.ipconfig;
 
 import android.widget.CompoundButton;
 
-import com.drateto.finance.sqlite.util.SqliteLogger;
+import com.drateto.finance.sqlite.util.Logger;
 import com.drateto.loginflow.LoginFlowLogger;
 import com.drateto.network.NetworkLogger;
 import com.drateto.network.NetworkManager;
@@ -24,7 +24,7 @@ class LogSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 TradeRegistry.hostCallbacks.init(3);
                 LoginFlowLogger.setLogLevel(3);
                 NetworkManager.getInstance().debug = true;
-                SqliteLogger.setLogLevel(3);
+                Logger.setLogLevel(3);
             }
         } else {
             NetworkLogger.level = 0;

@@ -28,7 +28,6 @@ import com.drateto.telegram.StockListSender;
 import com.drateto.telegram.factory.TelegramFactory;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.function.object.AppInfo;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.TabEventListener;
@@ -875,7 +874,7 @@ public class LoginController implements ResponseHandler {
                 editor.putBoolean("SHOW_NO_UNIQUE_MSG", true);
                 editor.commit();
                 DialogUtils.createOkDialog(activity, String.format(
-                        messages.getProperty("CAN_NOT_GET_UNIQUE", ""), AppInfo.appName), null).show();
+                        messages.getProperty("CAN_NOT_GET_UNIQUE", ""), AppState.productName), null).show();
             }
         }
 
@@ -1038,7 +1037,7 @@ public class LoginController implements ResponseHandler {
             if (networkManager.hasIpRoute()) {
                 networkManager.connect2("IPB");
                 String tradeWs = TradeRegistry.plugin.getTradeAddress();
-                networkManager.sendDataTo(TradeRegistry.settings.getBrokerId(), tradeWs, "IPB", 1);
+                networkManager.sendDataTo(TradeRegistry.settings.getBrokerCode(), tradeWs, "IPB", 1);
             }
         }
 

@@ -113,7 +113,7 @@ public class TestServerIpDialog implements View.OnLongClickListener {
         osfQueryPort = (DratetoEditText) loginView.findViewById(ViewIds.test_ip_osfquery_port);
         osfPushPort = (DratetoEditText) loginView.findViewById(ViewIds.test_ip_osfpush_port);
 
-        if (TradeRegistry.settings.getBrokerId().equals("") || NetworkManager.getInstance().hasIpRoute() || TradeRegistry.settings.getBrokerId().equals("ESUN")) {
+        if (TradeRegistry.settings.getBrokerCode().equals("") || NetworkManager.getInstance().hasIpRoute() || TradeRegistry.settings.getBrokerCode().equals("ESUN")) {
             loginView.findViewById(ViewIds.psc_extend_ip_section).setVisibility(View.VISIBLE);
             extendIp = (EditText) loginView.findViewById(ViewIds.psc_extend_ip);
             extendPort = (EditText) loginView.findViewById(ViewIds.psc_extend_ip_port);

@@ -65,6 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     private CellToolBar service;
     private boolean bottomOpen;
     private ActivityContainer menuView;
+    private boolean menuEnabled = true;
     private Fragment pendingFragment;
     private boolean shortCutExpanded;
     private boolean toolBarVisible;
@@ -340,6 +341,25 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     @Override
     public void updateContentView() {
         ((ActivityContainer) this.getContentView()).updateMenu();
+    }
+
+    /**
+     * Opens the side menu, or closes it when open. While a page has disabled the menu it stays
+     * shut.
+     */
+    @Override
+    public void toggleMenu() {
+        ActivityContainer container = (ActivityContainer) this.getContentView();
+        if (container.isMenuOpen()) {
+            container.closeMenu();
+        } else if (this.menuEnabled) {
+            container.openMenu();
+        }
+    }
+
+    @Override
+    public void setMenuEnabled(boolean status) {
+        this.menuEnabled = status;
     }
 
     private void buildBottomButtons() {

@@ -267,7 +267,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 
 		// When the user never set "Screen", the default comes from SYSTEM_SETTING_DEFAULT_SCREEN,
 		// and a missing property counts as true.
-		if (sp.getBoolean("Screen", Boolean.parseBoolean(ConfigLoader.getSystemProperties((Context) this).getProperty("SYSTEM_SETTING_DEFAULT_SCREEN", "true")))) {
+		if (sp.getBoolean2("Screen", Boolean.parseBoolean(ConfigLoader.getSystemProperties((Context) this).getProperty("SYSTEM_SETTING_DEFAULT_SCREEN", "true")))) {
 			AppHelper.runOnUiWithFlag(this, true);
 		} else {
 			AppHelper.runOnUiWithFlag(this, false);
@@ -423,7 +423,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				// serverInfos must be non-null at this point.
 				if(networkManager.getServers() == null) {
 					for(String type : serverInfos.keySet()){
-						networkManager.connect(type);
+						networkManager.connect2(type);
 					}
 				}
 				updateContentView();
@@ -551,7 +551,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 			outState.putString("DratetoServerInfo", String.valueOf(routeTableJson));
 		}
 
-		outState.putInt("ChartVersionType", ChartConfig.chartVersionType);
+		outState.putInt("ChartVersionType", ChartConfig.unsetValue);
 		outState.putParcelable("CustomStockData", CustomStockUtility.getCachedData(this));
 		outState.putBundle("AppInfo_data", AppInfo.saveState());
 		outState.putLong("LastTime", lastTime);
@@ -685,7 +685,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		sp.openDefault();
 		// Here an unset "Screen" counts as false. onCreate instead takes its default from a system
 		// property.
-		boolean needKeepWake = sp.getBoolean("Screen", false);
+		boolean needKeepWake = sp.getBoolean2("Screen", false);
 		final String actType = SqliteCacheUtility.getString(this, "GID_" + AppState.prodId + "_" + AppState.uniqueId);
 		int listOnAlert = actType == null ? 0 : MessageRecordUtil.countFlaggedRecords(this, actType);
 		// With the keep-awake setting on and the screen off, the Wi-Fi lock is held and the

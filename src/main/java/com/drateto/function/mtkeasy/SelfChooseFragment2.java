@@ -11,7 +11,7 @@ import com.drateto.function.BaseFragment;
 import com.drateto.function.LayoutIds;
 import com.drateto.function.ViewIds;
 import com.drateto.network.HttpRequest;
-import com.drateto.network.NetworkTask;
+import com.drateto.network.HttpTask;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 
@@ -83,11 +83,11 @@ public class SelfChooseFragment2 extends BaseFragment{
 	final void loadData(){
 
 		HttpRequest r = new HttpRequest();
-		r.command = "";
+		r.url = "";
 		r.listener = new RequestCallback(this);
-		r.type = 0;
-		r.target = 2;
-		NetworkTask task = new NetworkTask(r);
+		r.bodyType = 0;
+		r.responseType = 2;
+		HttpTask task = new HttpTask(r);
 		new Thread(task).start();
 	}
 }

@@ -79,14 +79,14 @@ public class FaceListAdapter extends BaseAdapter {
                 DimensionTextUtility.setFittedTextColor(
                         holder.nameView,
                         popup.conditionList.get(position).c,
-                        popup.fitWidth,
+                        popup.popupWidth,
                         (int) (DimensionTextUtility.scaleDp(popup.activity, 14)),
                         0xFFEADB22);
             } else {
                 DimensionTextUtility.setFittedTextColor(
                         holder.nameView,
                         popup.conditionList.get(position).c,
-                        popup.fitWidth,
+                        popup.popupWidth,
                         (int) (DimensionTextUtility.scaleDp(popup.activity, 14)),
                         0xFFD34D44);
             }

@@ -22,7 +22,7 @@ class GroupResponseCallback implements ResponseHandler {
      */
     @Override
     public void onMessage(ResponsePacket response) {
-        TextBlock textBlock = MessagePackParser.decodeRecordWithChars(response.payload);
+        TextBlock textBlock = MessagePackParser.decodeDetail(response.payload);
 
         StringBuffer sb = new StringBuffer();
         owner.floatRows = new ArrayList<float[]>();

@@ -21,7 +21,7 @@ class MessageHandler2 implements Handler.Callback {
         if (owner.dataChanged) {
             int iPos = msg.what;
             STKItem item = (STKItem) msg.obj;
-            owner.updateData(iPos, item);
+            owner.updateStockItem(iPos, item);
             // The adapter receives a fresh copy of stockItems before it redraws.
             if (owner.adapter != null) {
                 owner.adapter.setItems(owner.stockItems);

@@ -189,7 +189,7 @@ public class SmartAddGroupFragment extends BaseFragment {
         // 1080 gives 1080*3/10 = 324, and a height of 1920 gives unitHeight 192.
         unitWidth = (int) DimensionTextUtility.getScreenWidth(activity) * 3/10;
         unitHeight = (int) DimensionTextUtility.getScreenHeight(activity) / 10;
-        host.resetLayout();
+        host.initBottomMenu();
         host.setEnabled(false);
 
         // Tab labels and item codes come from comma lists in config. The default codes are the two
@@ -277,7 +277,7 @@ public class SmartAddGroupFragment extends BaseFragment {
         tabLayout.setBackgroundColor(0xFF1A2125);
 
         tabLayout.setTabsFromPagerAdapter(pagerAdapter);
-        tabLayout.updateTabStyle(activity,lastCheckedFeature);
+        tabLayout.setFocusedTab(activity,lastCheckedFeature);
 
         pageChangeListener = new TabPageChangeListener(this,tabLayout);
         // lastCheckedFeature must be a valid tab index, or getTabAt returns null. The tab is
@@ -359,10 +359,10 @@ public class SmartAddGroupFragment extends BaseFragment {
             // the request code is the index of the tab that returned
             switch (requestCode) {
                 case 0:
-                    tabLayout.setTabCount(activity, 0,featureCount);
+                    tabLayout.updateTabCount(activity, 0,featureCount);
                     break;
                 case 1:
-                    tabLayout.setTabCount(activity, 1,indexFlagCount);
+                    tabLayout.updateTabCount(activity, 1,indexFlagCount);
                     break;
             }
             // Only result code 0 triggers a count refresh. Any other code updates only the tab
@@ -443,7 +443,7 @@ public class SmartAddGroupFragment extends BaseFragment {
            }
            indexFlagBundle.putInt("isCheckCount_Flag",indexFlagCount);
            // Tab 1 shows index-flag selections and tab 0 shows featured ones.
-           tabLayout.setTabCount(activity, 1,indexFlagCount);
+           tabLayout.updateTabCount(activity, 1,indexFlagCount);
            featureBundle = new Bundle();
            StringBuilder featureIds = new StringBuilder();
            for(int x = 0 ; x < featureFaces.size() ;x++){
@@ -456,7 +456,7 @@ public class SmartAddGroupFragment extends BaseFragment {
                featureCount = featureIds.toString().split(",").length;
            }
            featureBundle.putInt("isCheckCount",featureCount);
-           tabLayout.setTabCount(activity,0,featureCount);
+           tabLayout.updateTabCount(activity,0,featureCount);
            // When entered from another page by way of the index flag, the screen jumps to the
            // first tab that has selections: featured first, then index flag, else tab 0.
            if(otherPageFlag && fromIndexFlag){
@@ -471,7 +471,7 @@ public class SmartAddGroupFragment extends BaseFragment {
                    }
                }
                tabLayout.getTabAt(lastCheckedFeature).select();
-               tabLayout.updateTabStyle(activity,lastCheckedFeature);
+               tabLayout.setFocusedTab(activity,lastCheckedFeature);
            }
         }
 
@@ -515,7 +515,7 @@ public class SmartAddGroupFragment extends BaseFragment {
                         face.uid = stockID;
                         face.name = stockName;
                         face.title = stock.title;
-                        face.matchCount = matchCount;
+                        face.matchCount = String.valueOf(matchCount);
                         featureFaces.add(face);
                     } else if(stock.type.equals("102")){
                         if(stock.subType != null){
@@ -523,7 +523,7 @@ public class SmartAddGroupFragment extends BaseFragment {
                                 face.uid = stockID;
                                 face.name = stockName;
                                 face.title = stock.title;
-                                face.matchCount = matchCount;
+                                face.matchCount = String.valueOf(matchCount);
                                 if(stock.subType.equals("101")){
                                     indexFlagFaces.get(0).add(face);
                                 } else if(stock.subType.equals("102")){

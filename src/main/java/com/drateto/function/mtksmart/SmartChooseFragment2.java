@@ -136,8 +136,8 @@ public class SmartChooseFragment2 extends BaseFragment{
     }
 
     @Override
-    public void setupActionBar() {
-        super.setupActionBar();
+    public void refresh() {
+        super.refresh();
 
         // Reset so the remaining-count text stays hidden until a result sets the count again.
         chooseCount = 0;

@@ -125,8 +125,8 @@ public class SmartChooseFragment3 extends BaseFragment {
     }
 
     @Override
-    public void setupActionBar() {
-        super.setupActionBar();
+    public void refresh() {
+        super.refresh();
 
         // The chosen count restarts at zero whenever the action bar is rebuilt. The edit and add
         // buttons stay hidden on this page.

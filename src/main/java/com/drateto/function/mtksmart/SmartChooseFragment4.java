@@ -82,8 +82,8 @@ public class SmartChooseFragment4 extends BaseFragment
         super.onCreateView(layoutinflater, viewgroup, bundle);
         props = ConfigLoader.loadMessageProperties((Context) activity);
         configProps = ConfigLoader.loadConfigProperties((Context) activity);
-        IdRes2.reset();
-        IdRes2.setEnabled(true);
+        host.initBottomMenu();
+        host.setEnabled(true);
         
         // Names and codes are comma-separated and matched by position, so both lists need the same
         // length.

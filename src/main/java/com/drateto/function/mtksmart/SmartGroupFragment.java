@@ -220,7 +220,7 @@ public class SmartGroupFragment extends BaseFragment {
 
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
         prefs.openDefault();
-        host.prepareHost();
+        host.initBottomMenu();
         if(isShowToolbar){
             host.setEnabled(true);
         }else{

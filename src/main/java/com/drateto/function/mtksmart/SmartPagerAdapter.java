@@ -38,7 +38,7 @@ class SmartPagerAdapter extends FragmentPagerAdapter {
         int count = 0;
         // In loop mode the list is repeated 500 times, so swiping appears to wrap around. With 3
         // conditions that gives 1500 pages.
-        if (popup.noLoop) {
+        if (popup.isAddStock) {
             if (popup.conditionList != null) {
                 count = popup.conditionList.size();
             } else {

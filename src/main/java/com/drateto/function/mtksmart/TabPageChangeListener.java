@@ -33,7 +33,7 @@ class TabPageChangeListener extends android.support.design.widget.TabLayout.TabL
                 // Unlike onPageSelected, nothing is reselected while no tab is known.
                 if(fragment.selectedTab != null && fragment.selectedTab.getPosition() != fragment.tabIndex)
                     fragment.tabLayout.getTabAt(fragment.tabIndex).select();
-                fragment.tabLayout.updateTabs(fragment.activity, fragment.tabIndex);
+                fragment.tabLayout.setFocusedTab(fragment.activity, fragment.tabIndex);
             } else
             {
                 fragment.fromIndexFlag = false;
@@ -58,7 +58,7 @@ class TabPageChangeListener extends android.support.design.widget.TabLayout.TabL
             fragment.hasPendingSave = false;
             if(fragment.selectedTab == null || fragment.selectedTab.getPosition() != fragment.tabIndex)
                 fragment.tabLayout.getTabAt(fragment.tabIndex).select();
-            fragment.tabLayout.updateTabs(fragment.activity, fragment.tabIndex);
+            fragment.tabLayout.setFocusedTab(fragment.activity, fragment.tabIndex);
         }
     }
 }

@@ -19,9 +19,9 @@ public class ChargeInfoReader {
         C.moveToLast();
         C.getCount();
         dataObject.setCharge(C.getString(C.getColumnIndex("charge")));
-        dataObject.setChargeDiscount(C.getString(C.getColumnIndex("charge_discount")));
-        dataObject.setChargeTradeRate(C.getString(C.getColumnIndex("charge_trade_rate")));
-        dataObject.setChargeLoanRate(C.getString(C.getColumnIndex("charge_loan_rate")));
+        dataObject.setDiscount(C.getString(C.getColumnIndex("charge_discount")));
+        dataObject.setTransactionTax(C.getString(C.getColumnIndex("charge_trade_rate")));
+        dataObject.setLoanTax(C.getString(C.getColumnIndex("charge_loan_rate")));
         return dataObject;
     }
 }

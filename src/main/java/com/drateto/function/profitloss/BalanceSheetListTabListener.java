@@ -30,7 +30,7 @@ class BalanceSheetListTabListener implements View.OnClickListener {
         owner.iconBackground.setVisibility(View.INVISIBLE);
         owner.selectIndex = 0;
         owner.tabIndex = 2;
-        owner.setInt(BalanceSheetFragment.TAG + "tabIndex", owner.tabIndex);
+        owner.setInt(BalanceSheetFragment.TAG + "upTabIndex", owner.tabIndex);
         owner.selectIndex = -1;
         owner.subjectText.setBackgroundColor(0xFF182125);
 

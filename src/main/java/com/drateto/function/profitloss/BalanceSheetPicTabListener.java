@@ -30,7 +30,7 @@ class BalanceSheetPicTabListener implements View.OnClickListener {
         owner.iconBackground.setVisibility(View.VISIBLE);
         owner.selectIndex = 0;
         owner.tabIndex = 0;
-        owner.setInt(BalanceSheetFragment.TAG + "tabIndex", owner.tabIndex);
+        owner.setInt(BalanceSheetFragment.TAG + "upTabIndex", owner.tabIndex);
         owner.selectIndex = -1;
         owner.subjectText.setBackgroundColor(0xFF090A0B);
 

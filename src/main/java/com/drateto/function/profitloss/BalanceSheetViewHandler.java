@@ -79,12 +79,12 @@ class BalanceSheetViewHandler implements Handler.Callback {
                     // functionIndex 0 selects the *_unit_q series and any other value selects
                     // *_total. The same rule holds in every mode.
                     if (this.owner.functionIndex == 0) {
-                        this.owner.trendChart.setData(this.owner.balanceSheet.pic_unit_q, 0);
+                        this.owner.trendChart.loadProfitLossByMode(this.owner.balanceSheet.pic_unit_q, 0);
                         this.owner.trendChart.postInvalidate();
                         this.owner.trendLayout.setVisibility(0);
                     }
                     else {
-                        this.owner.trendChart.setData(this.owner.balanceSheet.pic_total, 0);
+                        this.owner.trendChart.loadProfitLossByMode(this.owner.balanceSheet.pic_total, 0);
                         this.owner.trendChart.postInvalidate();
                         this.owner.trendLayout.setVisibility(0);
                     }
@@ -97,12 +97,12 @@ class BalanceSheetViewHandler implements Handler.Callback {
                     if (this.owner.functionIndex == 0) {
                         // The second argument is percentIndex + 1 here; every other chart call
                         // passes 0.
-                        this.owner.trendChart.setData(balanceSheet.rate_unit_q, this.owner.percentIndex + 1);
+                        this.owner.trendChart.loadProfitLossByMode(balanceSheet.rate_unit_q, this.owner.percentIndex + 1);
                         this.owner.trendChart.postInvalidate();
                         this.owner.trendLayout.setVisibility(0);
                     }
                     else {
-                        this.owner.trendChart.setData(balanceSheet.rate_total, 0);
+                        this.owner.trendChart.loadProfitLossByMode(balanceSheet.rate_total, 0);
                         this.owner.trendChart.postInvalidate();
                         this.owner.trendLayout.setVisibility(0);
                     }

@@ -54,20 +54,20 @@ class CashFlowMessageHandler implements Handler.Callback {
 							// Chart data is replaced only in value mode (changeSubjectPercent 0).
 							// Otherwise the chart keeps its previous data and is only redrawn.
 							if ((screen.changeSubjectPercent == 0) && (profitLoss != null)) {
-								screen.chartView.setChartData(profitLoss.pic_unit_q, screen.chartColors);
+								screen.chartView.loadQuarterSummary(profitLoss.pic_unit_q, screen.chartColors);
 							}
 							screen.chartView.postInvalidate();
 							screen.trendLayout.setVisibility(View.VISIBLE);
 						} else {
 							if ((screen.changeSubjectPercent == 0) && (screen.profitLoss != null))
-								screen.chartView.setChartData(screen.profitLoss.pic_total, screen.chartColors);
+								screen.chartView.loadQuarterSummary(screen.profitLoss.pic_total, screen.chartColors);
 							screen.chartView.postInvalidate();
 							screen.trendLayout.setVisibility(View.VISIBLE);
 						}
 
 						screen.chartView.setSelectLineIndex(screen.selectedChartIndex);
 
-						screen.chartAdapter.setPeriodIndex(screen.fourSeasonTimeIndex);
+						screen.chartAdapter.setFilterMode(screen.fourSeasonTimeIndex);
 					} else {
 
 						screen.listItemLayout.setVisibility(View.VISIBLE);
@@ -94,16 +94,16 @@ class CashFlowMessageHandler implements Handler.Callback {
 					}
 
 					// The adapter is reattached on every repaint. The percent slot uses the
-					// two-argument setData.
+					// two-argument setItemsAndPercent.
 					if (screen.isUpTab) {
 						ArrayList<NativeProfitLossItem> data;
 						screen.listView.setAdapter(screen.chartAdapter);
 						if ((screen.changeSubjectPercent == 0) && (screen.profitLoss != null)) {
 							data = screen.getDisplayList(screen.profitLoss);
-							screen.chartAdapter.setData(data);
+							screen.chartAdapter.setItems(data);
 						} else if ((screen.changeSubjectPercent == 1) && (screen.profitLossAlt != null)) {
 							data = screen.getDisplayList(screen.profitLossAlt);
-							screen.chartAdapter.setData(data, true);
+							screen.chartAdapter.setItemsAndPercent(data, true);
 						}
 						screen.chartAdapter.notifyDataSetInvalidated();
 					} else {

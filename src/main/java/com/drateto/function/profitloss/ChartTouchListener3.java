@@ -17,7 +17,7 @@ class ChartTouchListener3 implements View.OnTouchListener {
         if (MonthlyIncomeFragment.DEBUG) Log.d(MonthlyIncomeFragment.TAG, "layout onTouch");
         // getIndexAt returns -1 when the touch is off every bar. In that case chartIndex keeps its
         // last value.
-        int index = host.monthChartView.getIndexAt(event);
+        int index = host.monthChartView.findTouchedItem(event);
         if (index != -1) {
             host.selectedBarIndex = index;
         }

@@ -19,7 +19,7 @@ class ChipTouchListener implements View.OnTouchListener {
 	{
 		if (BalanceSheetFragment.DEBUG)
 			Log.d(BalanceSheetFragment.TAG, "layout onTouch");
-		int index = panel.trendChart.getTouchedIndex(event);
+		int index = panel.trendChart.findTouchedItem(event);
 		if(index != -1)
 		{
 			panel.selectIndex = index;

@@ -66,7 +66,7 @@ class CompanyListAdapter extends BaseAdapter {
 
             // In simple mode labels is never built, so it stays null unless an earlier full-mode
             // call set it.
-            if (fragment.simpleMode) {
+            if (fragment.newStockDetail3) {
                 keys = new String[]{"c", "d", "j", "k", "h", "i", "l"};
             } else {
                 labels = new JSONObject("{\"a\": \"權證代號\"," +
@@ -112,7 +112,7 @@ class CompanyListAdapter extends BaseAdapter {
             if (item != null) {
                 // Full mode counts the fields present in item, and getView uses each row position
                 // as an index into keys.
-                result = fragment.simpleMode ? 7 : item.length();
+                result = fragment.newStockDetail3 ? 7 : item.length();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,7 +163,7 @@ class CompanyListAdapter extends BaseAdapter {
         // optString returns "" for an absent key, so in practice this checks only item. Empty
         // values are shown as "-".
         if (item != null && item.optString(keys[position]) != null) {
-            if (fragment.simpleMode) {
+            if (fragment.newStockDetail3) {
                 holder.titleView.setText(titles[position]);
                 // A recycled view may come from the link row, so text color and click listener are
                 // reset here.

@@ -19,7 +19,7 @@ class CorpChartToggleListener implements View.OnClickListener {
         BaseFragment baseFragment = (BaseFragment) fragment.getParentFragment();
         if (baseFragment != null && baseFragment instanceof InstitutionalInvestorsPage) {
             InstitutionalInvestorsPage institutionalInvestorsPage = (InstitutionalInvestorsPage) baseFragment;
-            institutionalInvestorsPage.onChartModeChanged();
+            institutionalInvestorsPage.refreshAdjacentPages();
         }
 
         fragment.activity.runOnUiThread(new CorpChartToggleRunnable(this));

@@ -32,7 +32,7 @@ class FunctionItemClickListener implements View.OnClickListener {
       this.adapter.screen.handler.sendMessage(msg);
 
       // The row selection is reset because the new subject's rows differ.
-      this.adapter.screen.seasonSelectIndex = 0;
+      this.adapter.screen.selectSubjectIndex = 0;
       this.adapter.screen.selectedChartIndex = -1;
       this.adapter.screen.chartView.setSelectLineIndex(this.adapter.screen.selectedChartIndex);
 

@@ -17,7 +17,7 @@ class LayoutTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (OperatingCapacityFragment.DEBUG) Log.d(OperatingCapacityFragment.TAG, "layout onTouch");
-		int chartIndex = owner.chartView.getTouchIndex(event);
+		int chartIndex = owner.chartView.findTouchedItem(event);
 		// -1 means the touch hit no bar; otherwise the index is stored and message 2 syncs list
 		// and chart.
 		if (chartIndex != -1) {

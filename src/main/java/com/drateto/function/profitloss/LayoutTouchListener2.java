@@ -21,7 +21,7 @@ class LayoutTouchListener2 implements View.OnTouchListener {
         if (ProfitLossFragment.DEBUG) {
             Log.d(ProfitLossFragment.TAG, "layout onTouch");
         }
-        int index = owner.trendChart.findTouchedBarIndex(event);
+        int index = owner.trendChart.findTouchedItem(event);
         // findTouchedBarIndex returns -1 when no bar was hit, and the current selection is then
         // kept.
         if (index != -1) {

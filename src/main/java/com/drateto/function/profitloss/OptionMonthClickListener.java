@@ -22,8 +22,8 @@ class OptionMonthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OptionViewHolder holder = (OptionViewHolder) v.getTag();
-        // The loader stack is cleared before the new frame is sent.
-        adapter.fragment.host.clearStack();
+        // The progress is ended before the new frame is sent.
+        adapter.fragment.host.clearData();
         Intent intent = new Intent();
         intent.putExtra("NativeBackGroup",
                 adapter.fragment.nativeGroupPos);

@@ -33,7 +33,7 @@ class PicTabClickListener implements View.OnClickListener {
 		// through to a request.
 		screen.changeSubjectPercent = 0;
 		screen.setInt(StockCashFlowFragment.TAG + "changeSubjectPercent", screen.changeSubjectPercent);
-		screen.seasonSelectIndex = 0;
+		screen.selectSubjectIndex = 0;
 
 		screen.isUpTab = true;
 		screen.listView.setAdapter(screen.chartAdapter);

@@ -77,10 +77,10 @@ class ProfitLossHandler implements Handler.Callback {
                         // Item 0 charts the payload's quarterly series. Any other item charts
                         // pic_total taken from unitProfitLoss rather than from the payload.
                         if (owner.functionItemIndex == 0) {
-                            owner.trendChart.setChartData(profitLoss.pic_unit_q, owner.barColors, 0);
+                            owner.trendChart.loadProfitLossRatio(profitLoss.pic_unit_q, owner.barColors, 0);
                             owner.trendChart.postInvalidate();
                         } else {
-                            owner.trendChart.setChartData(owner.unitProfitLoss.pic_total, owner.barColors, 0);
+                            owner.trendChart.loadProfitLossRatio(owner.unitProfitLoss.pic_total, owner.barColors, 0);
                             owner.trendChart.postInvalidate();
                         }
 
@@ -92,10 +92,10 @@ class ProfitLossHandler implements Handler.Callback {
                         owner.profitRateLayout.setVisibility(View.VISIBLE);
 
                         if (owner.functionItemIndex == 0) {
-                            owner.profitRateChart.setChartData(profitLoss.list_unit_q, owner.lineColors, 1);
+                            owner.profitRateChart.loadProfitLossRatio(profitLoss.list_unit_q, owner.lineColors, 1);
                             owner.profitRateChart.postInvalidate();
                         } else {
-                            owner.profitRateChart.setChartData(profitLoss.list_total, owner.lineColors, 1);
+                            owner.profitRateChart.loadProfitLossRatio(profitLoss.list_total, owner.lineColors, 1);
                             owner.profitRateChart.postInvalidate();
                         }
                     }

@@ -53,17 +53,17 @@ class ProfitLossMessageHandler implements Handler.Callback {
                                 if (owner.percentIndex == 0 && tempData != null) {
                                     // The last argument passes percentIndex through to the chart,
                                     // 0 or 1.
-                                    owner.trendChart.setChartData(tempData.pic_unit_q, owner.chartColors, 0);
+                                    owner.trendChart.loadTripleProfitLoss(tempData.pic_unit_q, owner.chartColors, 0);
                                 } else if (owner.percentIndex == 1 && tempData != null) {
-                                    owner.trendChart.setChartData(tempData.pic_unit_q, owner.chartColors, 1);
+                                    owner.trendChart.loadTripleProfitLoss(tempData.pic_unit_q, owner.chartColors, 1);
                                 }
                                 owner.trendChart.postInvalidate();
                                 owner.trendLayout.setVisibility(View.VISIBLE);
                             } else {
                                 if (owner.percentIndex == 0 && owner.profitLossFirst != null) {
-                                    owner.trendChart.setChartData(owner.profitLossFirst.pic_total, owner.chartColors, 0);
+                                    owner.trendChart.loadTripleProfitLoss(owner.profitLossFirst.pic_total, owner.chartColors, 0);
                                 } else if (owner.percentIndex == 1 && owner.profitLossSecond != null) {
-                                    owner.trendChart.setChartData(owner.profitLossSecond.pic_total, owner.chartColors, 1);
+                                    owner.trendChart.loadTripleProfitLoss(owner.profitLossSecond.pic_total, owner.chartColors, 1);
                                 }
                                 owner.trendChart.postInvalidate();
                                 owner.trendLayout.setVisibility(View.VISIBLE);

@@ -37,11 +37,11 @@ class ProfitLossMessageHandler2 implements Handler.Callback {
 
                 // Function item 0 charts pic_unit_q, every other item charts pic_total.
                 if (page.functionItemIndex == 0) {
-                    page.trendView.setData(profitLoss.pic_unit_q, page.trendColors);
+                    page.trendView.setQuarterData(profitLoss.pic_unit_q, page.trendColors);
                     page.trendView.postInvalidate();
                     page.trendLayout.setVisibility(0);
                 } else {
-                    page.trendView.setData(profitLoss.pic_total, page.trendColors);
+                    page.trendView.setQuarterData(profitLoss.pic_total, page.trendColors);
                     page.trendView.postInvalidate();
                     page.trendLayout.setVisibility(0);
                 }

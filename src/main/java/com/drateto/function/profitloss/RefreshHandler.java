@@ -28,7 +28,7 @@ class RefreshHandler implements Handler.Callback {
             case 0:
                 // While the first load is pending and no list exists yet, the current views are
                 // left untouched instead of showing the no-data label.
-                if (host.incomeList == null && host.isPending) {
+                if (host.incomeList == null && host.enabled) {
                     break;
                 } else if (host.incomeList != null && host.incomeList.size() != 0) {
                     host.contentLayout.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ class RefreshHandler implements Handler.Callback {
                         if (host.selectedStatementIndex == 0) {  // 月營收
                             // The last argument follows the statement type: 0 for the 月營收 series,
                             // 1 for the 月累計 series.
-                            host.monthChartView.setData(host.incomeItems,
+                            host.monthChartView.loadMonthIncome(host.incomeItems,
                                     new int[]{-15954993},
                                     new int[]{-1684162}, 0);
                             host.monthChartView.postInvalidate();
@@ -76,7 +76,7 @@ class RefreshHandler implements Handler.Callback {
                             host.incomeListAdapter.notifyDataSetChanged();
                             host.listView.setAdapter(host.incomeListAdapter);
                         } else {  // 月累計
-                            host.monthChartView.setData(host.incomeItems,
+                            host.monthChartView.loadMonthIncome(host.incomeItems,
                                     new int[]{-15954993},
                                     new int[]{-1684162}, 1);
                             host.monthChartView.postInvalidate();
@@ -103,7 +103,7 @@ class RefreshHandler implements Handler.Callback {
                         if (host.selectedStatementIndex == 0) {  // 月營收
                             // The yearly view draws the grouped incomeList, not the flat
                             // incomeItems.
-                            host.yearChartView.setData(host.incomeList, host.chartColors, host.selectedStatementIndex);
+                            host.yearChartView.loadMonthIncomeByYear(host.incomeList, host.chartColors, host.selectedStatementIndex);
                             host.yearChartView.setSelectBarItem(host.selectedBarIndex);
                             host.yearChartView.invalidate();
                             host.monthYearText.setText("月營收");
@@ -127,15 +127,15 @@ class RefreshHandler implements Handler.Callback {
                             // Items and selection are set before getTitles is read, so the titles
                             // reflect the new list.
                             host.chartAdapter.bindMonthIncome(host.incomeList, host.selectedStatementIndex);
-                            host.chartAdapter.setSelectedIndex(host.titleIndex);
-                            host.chartAdapter.setSelectedBar(host.selectedBarIndex);
-                            host.yearTitles = host.chartAdapter.getTitles();
+                            host.chartAdapter.setExtraColumnIndex(host.titleIndex);
+                            host.chartAdapter.setSelectedPosition(host.selectedBarIndex);
+                            host.yearTitles = host.chartAdapter.getYears();
                             // yearTitles must be assigned before updateYearTitles runs.
                             host.updateYearTitles();
                             host.chartAdapter.notifyDataSetChanged();
                             host.listView.setAdapter(host.chartAdapter);
                         } else {  // 月累計
-                            host.yearChartView.setData(host.incomeList, host.chartColors, host.selectedStatementIndex);
+                            host.yearChartView.loadMonthIncomeByYear(host.incomeList, host.chartColors, host.selectedStatementIndex);
                             host.yearChartView.setSelectBarItem(host.selectedBarIndex);
                             host.yearChartView.invalidate();
                             host.yearLayout.setVisibility(View.VISIBLE);
@@ -153,9 +153,9 @@ class RefreshHandler implements Handler.Callback {
                                 yearStr[j] = host.incomeList.get(j).items.get(0).date.substring(0, 4);
                             }
                             host.chartAdapter.bindMonthIncome(host.incomeList, host.selectedStatementIndex);
-                            host.chartAdapter.setSelectedIndex(host.titleIndex);
-                            host.chartAdapter.setSelectedBar(host.selectedBarIndex);
-                            host.yearTitles = host.chartAdapter.getTitles();
+                            host.chartAdapter.setExtraColumnIndex(host.titleIndex);
+                            host.chartAdapter.setSelectedPosition(host.selectedBarIndex);
+                            host.yearTitles = host.chartAdapter.getYears();
                             host.updateYearTitles();
                             host.chartAdapter.notifyDataSetChanged();
                             host.listView.setAdapter(host.chartAdapter);

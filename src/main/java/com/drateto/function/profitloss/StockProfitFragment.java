@@ -250,9 +250,9 @@ public class StockProfitFragment extends NativeAfterBaseFragment {
         this.holdingsAdapter = new QualityItemAdapter(this);
         this.listView.setAdapter(this.holdingsAdapter);
         this.contentLayout = (LinearLayout) this.rootView.findViewById(ViewIds.content_layout);
-        this.noDataText = (TextView) this.rootView.findViewById(ViewIds.no_data_text);
-        this.noDataText.setText(this.props.getProperty("LISTVIEW_NO_DATA"));
-        this.noDataText.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 16));
+        this.noDataLabel = (TextView) this.rootView.findViewById(ViewIds.no_data_text);
+        this.noDataLabel.setText(this.props.getProperty("LISTVIEW_NO_DATA"));
+        this.noDataLabel.setTextSize(0, DimensionTextUtility.scaleDp(this.activity, 16));
         return this.rootView;
     }
 

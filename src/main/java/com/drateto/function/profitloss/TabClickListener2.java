@@ -32,7 +32,7 @@ class TabClickListener2 implements View.OnClickListener
         owner.tabIndex = 1;
         // Persisted under TAG + "upTabIndex", the same key scheme the chart toggle uses for its
         // flag.
-        owner.setInt((new StringBuilder()).append(BalanceSheetFragment.TAG).append("tabIndex").toString(), owner.tabIndex);
+        owner.setInt((new StringBuilder()).append(BalanceSheetFragment.TAG).append("upTabIndex").toString(), owner.tabIndex);
         // -1 clears the row highlight so it does not carry over to the new tab's rows.
         owner.selectIndex = -1;
         owner.subjectText.setBackgroundColor(-15195867);

@@ -41,31 +41,31 @@ class ViewUpdateHandlerCallback implements Handler.Callback {
 					// third argument (0, 1 or 2).
 					if (owner.tabIndex == 0) {
 						if (owner.cpacityItemIndex == 0) {
-							owner.chartView.setChartData(bs.pic_unit_q, owner.tableColors[owner.tabIndex], 0);
+							owner.chartView.loadProfitLossModes(bs.pic_unit_q, owner.tableColors[owner.tabIndex], 0);
 							owner.chartView.postInvalidate();
 						} else {
-							owner.chartView.setChartData(bs.pic_unit_q, owner.tableColors[owner.tabIndex], 0);
+							owner.chartView.loadProfitLossModes(bs.pic_unit_q, owner.tableColors[owner.tabIndex], 0);
 							owner.chartView.postInvalidate();
 							owner.trendLayout.setVisibility(View.VISIBLE);
 						}
 						owner.chartView.setSelectLineIndex(owner.selectedChartIndex);
 					} else if (owner.tabIndex == 1) {
 						if (owner.cpacityItemIndex == 0) {
-							owner.chartView.setChartData(bs.rate_unit_q, owner.tableColors[owner.tabIndex], 1);
+							owner.chartView.loadProfitLossModes(bs.rate_unit_q, owner.tableColors[owner.tabIndex], 1);
 							owner.chartView.postInvalidate();
 							owner.trendLayout.setVisibility(View.VISIBLE);
 						} else {
-							owner.chartView.setChartData(owner.balanceSheet.rate_total, owner.tableColors[owner.tabIndex], 1);
+							owner.chartView.loadProfitLossModes(owner.balanceSheet.rate_total, owner.tableColors[owner.tabIndex], 1);
 							owner.chartView.postInvalidate();
 							owner.trendLayout.setVisibility(View.VISIBLE);
 						}
 						owner.chartView.setSelectLineIndex(owner.selectedChartIndex);
 					} else {
 						if (owner.cpacityItemIndex == 0) {
-							owner.chartView.setChartData(owner.balanceSheet.list_unit_q, owner.tableColors[owner.tabIndex], 2);
+							owner.chartView.loadProfitLossModes(owner.balanceSheet.list_unit_q, owner.tableColors[owner.tabIndex], 2);
 							owner.chartView.postInvalidate();
 						} else {
-							owner.chartView.setChartData(owner.balanceSheet.list_total, owner.tableColors[owner.tabIndex], 2);
+							owner.chartView.loadProfitLossModes(owner.balanceSheet.list_total, owner.tableColors[owner.tabIndex], 2);
 							owner.chartView.postInvalidate();
 						}
 						owner.chartView.setSelectLineIndex(owner.selectedChartIndex);

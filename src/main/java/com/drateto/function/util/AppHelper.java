@@ -748,12 +748,12 @@ public class AppHelper {
         BigInteger two = new BigInteger("2");
         String str = "";
         for (SelectionItem item : sm.getItems()) {
-            if (item.checked) {
-                regData = regData.add(two.pow(Integer.parseInt(item.id)));
+            if (item.selected) {
+                regData = regData.add(two.pow(Integer.parseInt(item.code)));
             }
             // The cached form lists every item, checked or not, as "id,Y;" or "id,N;", for example
             // "0,Y;1,N;3,Y;". It is what the settings screen shows next time.
-            str += item.id + "," + (item.checked ? "Y" : "N") + ";";
+            str += item.code + "," + (item.selected ? "Y" : "N") + ";";
         }
 
         String activeString = sm.isEnabled() ? "1" : "0";
@@ -1040,7 +1040,7 @@ public class AppHelper {
         BigInteger regData = new BigInteger("0");
         BigInteger two = new BigInteger("2");
         for (SelectionItem item : sm.getItems()) {
-            regData = item.checked ? regData.add(two.pow(Integer.parseInt(item.id)))
+            regData = item.selected ? regData.add(two.pow(Integer.parseInt(item.code)))
                     : regData;
         }
         String activeString = sm.isEnabled() ? "1" : "0";
@@ -3097,7 +3097,7 @@ public class AppHelper {
                 isOSFSupport = false;
             }
 
-            if (!isOSFSupport && STKItem.isOverseasFutures(stkitem)) {
+            if (!isOSFSupport && STKItem.isFutures(stkitem)) {
                 ToastUtility.showToast(context, ConfigLoader.loadMessageProperties(context).getProperty(
                         "OSF_NOT_SUPPORT_ALERT",
                         "海期商品目前不支援警示設定功能。"));
@@ -3399,7 +3399,7 @@ public class AppHelper {
         SqliteCacheUtility.putString(context, "GSN_" + AppState.prodId + "_" + AppState.userId, plistStk);
         SqliteCacheUtility.putString(context, "LIST_STK_" + AppState.prodId + "_" + AppState.userId, groupName);
 
-        CustomListManager.saveGroupItems(context, AppState.prodId, AppState.userId, groupName, null);
+        CustomListManager.saveGroupContent(context, AppState.prodId, AppState.userId, groupName, null);
         CustomListManager.loadCustomLists(context);
 
         if (!context.getResources().getBoolean(BoolRes.IsOpenEditGroupName)) {
@@ -3471,7 +3471,7 @@ public class AppHelper {
                 result = context.getResources().getBoolean(BoolRes.IsAlertEnableCN);
             }
 
-            if (result && STKItem.isOverseasFutures(item)) { // 海期
+            if (result && STKItem.isFutures(item)) { // 海期
                 result = context.getResources().getBoolean(BoolRes.IsAlertEnableOversea);
             }
         }

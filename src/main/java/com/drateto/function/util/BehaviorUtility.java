@@ -19,7 +19,6 @@ import com.drateto.loginflow.PhoneInfo;
 import com.drateto.loginflow.SessionState;
 import com.drateto.network.NetworkLogger;
 import com.drateto.telegram.parser.ParserTelegram;
-import com.drateto.function.object.AppInfo;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
@@ -737,10 +736,10 @@ public class BehaviorUtility
             localJSONObject.put("_device", Build.MODEL != null ? Build.MODEL : "");
             localJSONObject.put("_resolution", i + "x" + j);
             // Product id and serial are joined with no separator after the "G:" prefix.
-            localJSONObject.put("_app_ver", "G:" + AppInfo.getProdId() + AppInfo.getSn());
+            localJSONObject.put("_app_ver", "G:" + com.drateto.variable.object.AppState.getProdId() + com.drateto.variable.object.AppState.getSn());
             localJSONObject.put("_store_ver", localPackageInfo.versionName != null ? localPackageInfo.versionName : "");
             localJSONObject.put("_deploy_ver", String.valueOf(localPackageInfo.versionCode) != null ? String.valueOf(localPackageInfo.versionCode) : "");
-            localJSONObject.put("_app_key", AppInfo.getPackageName() != null ? AppInfo.getPackageName() : "");
+            localJSONObject.put("_app_key", com.drateto.variable.object.AppState.getPackageName() != null ? com.drateto.variable.object.AppState.getPackageName() : "");
             localJSONObject.put("_hid", DeviceInfo.hardwareId != null ? DeviceInfo.hardwareId : "");
             // "(DEBUG)" is appended unless the build's isOnline string is "1".
             localJSONObject.put("_b_version", "7" + (paramContext.getString(StringIds.isOnline).equals("1") ? "" : "(DEBUG)"));
@@ -810,22 +809,22 @@ public class BehaviorUtility
                     localJSONObject2.put("dataPlan", "fet");
                 }
             }
-            if (localEncryptedPreferences.getBoolean("screenOn", false))
+            if (localEncryptedPreferences.getBoolean2("screenOn", false))
                 localJSONObject2.put("screenOn", 1);
             else {
                 localJSONObject2.put("screenOn", 0);
             }
-            if (localEncryptedPreferences.getBoolean("inOutShowEnable", false))
+            if (localEncryptedPreferences.getBoolean2("inOutShowEnable", false))
                 localJSONObject2.put("inOutBar", 1);
             else {
                 localJSONObject2.put("inOutBar", 0);
             }
-            if (localEncryptedPreferences.getBoolean("kBarShowEnable", false))
+            if (localEncryptedPreferences.getBoolean2("kBarShowEnable", false))
                 localJSONObject2.put("kBar", 1);
             else {
                 localJSONObject2.put("kBar", 0);
             }
-            if (localEncryptedPreferences.getBoolean("StockDescriptionTagSetting", false))
+            if (localEncryptedPreferences.getBoolean2("StockDescriptionTagSetting", false))
                 localJSONObject2.put("stockTag", 1);
             else {
                 localJSONObject2.put("stockTag", 0);
@@ -1014,11 +1013,11 @@ public class BehaviorUtility
                                     localJSONObject.put("type", localSTKItem.type);
 
                                     // A showMode outside 0–2 records nothing.
-                                    if (AppInfo.showMode == 0)
+                                    if (com.drateto.variable.object.AppState.showMode == 0)
                                         getInstance().addEventWithExtra("StockDetailShowMode0", localJSONObject);
-                                    else if (AppInfo.showMode == 1)
+                                    else if (com.drateto.variable.object.AppState.showMode == 1)
                                         getInstance().addEventWithExtra("StockDetailShowMode1", localJSONObject);
-                                    else if (AppInfo.showMode == 2)
+                                    else if (com.drateto.variable.object.AppState.showMode == 2)
                                         getInstance().addEventWithExtra("StockDetailShowMode2", localJSONObject);
                                 }
                                 catch (JSONException localJSONException)
@@ -1027,11 +1026,11 @@ public class BehaviorUtility
 
                                     // If the extra cannot be built, the event is still queued
                                     // without it.
-                                    if (AppInfo.showMode == 0)
+                                    if (com.drateto.variable.object.AppState.showMode == 0)
                                         getInstance().addEventToQueue("StockDetailShowMode0");
-                                    else if (AppInfo.showMode == 1)
+                                    else if (com.drateto.variable.object.AppState.showMode == 1)
                                         getInstance().addEventToQueue("StockDetailShowMode1");
-                                    else if (AppInfo.showMode == 2)
+                                    else if (com.drateto.variable.object.AppState.showMode == 2)
                                         getInstance().addEventToQueue("StockDetailShowMode2");
                                 }
                             }
@@ -1078,8 +1077,8 @@ public class BehaviorUtility
                                     JSONObject localJSONObject = new JSONObject();
                                     try {
                                         WarrantParameter localWarrantParameter = (WarrantParameter)paramBundle.getSerializable("StockOptionParam");
-                                        localJSONObject.put("dealer", localWarrantParameter.getDealer());
-                                        localJSONObject.put("stk_id", localWarrantParameter.getStockId());
+                                        localJSONObject.put("dealer", localWarrantParameter.getSecurities());
+                                        localJSONObject.put("stk_id", localWarrantParameter.getQueryStockName());
                                         getInstance().addEventWithExtra("StockOptionListV2", localJSONObject);
                                     }
                                     catch (JSONException localJSONException)
@@ -1184,13 +1183,13 @@ public class BehaviorUtility
         try {
             if ((PhoneInfo.getPhoneNumber() != null) && (PhoneInfo.getPhoneNumber().length() > 0))
                 str = hashUid(PhoneInfo.getPhoneNumber());
-            else if ((AppInfo.uniqueId != null) && (AppInfo.uniqueId.length() > 0))
-                if (AppInfo.productType == 100003)
-                    str = hashUid(AppInfo.uniqueId);
-                else if (AppInfo.productType == 100001)
-                    str = buildUidType(AppInfo.uniqueId);
+            else if ((com.drateto.variable.object.AppState.uniqueId != null) && (com.drateto.variable.object.AppState.uniqueId.length() > 0))
+                if (com.drateto.variable.object.AppState.productType == 100003)
+                    str = hashUid(com.drateto.variable.object.AppState.uniqueId);
+                else if (com.drateto.variable.object.AppState.productType == 100001)
+                    str = buildUidType(com.drateto.variable.object.AppState.uniqueId);
                 else
-                    str = hashUid(AppInfo.uniqueId);
+                    str = hashUid(com.drateto.variable.object.AppState.uniqueId);
             else
                 str = hashUid(TradeRegistry.settings.getUid());
         }

@@ -8,7 +8,7 @@ import com.drateto.finance.sqlite.contract.Encryptable;
 import com.drateto.finance.sqlite.record.ConfigRecord;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
-import com.drateto.telegram.parser.ParsedTelegram;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
@@ -33,7 +33,7 @@ final class CustomListLoadCallback implements ResponseHandler {
     public void onMessage(ResponsePacket p) {
         if (p.code == 0 && p.errorCode == 0) {
             FinanceDatabaseHelper db = new FinanceDatabaseHelper(context);
-            ParsedTelegram page = ParserTelegram.parseBytes(
+            StockPage page = ParserTelegram.parseBytes(
                     ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(p.payload));
 
             // With no result page, nothing is written and no toast is shown.

@@ -449,7 +449,7 @@ public class CustomListManager {
         EncryptedPreferences preferences = new EncryptedPreferences(context);
 
         preferences.openDefault();
-        boolean defaultState = preferences.getBoolean("CloudListSetting",true);
+        boolean defaultState = preferences.getBoolean2("CloudListSetting",true);
         boolean cloudListEnabled = configProps.getProperty("APP_SET_Code","").contains("CloudListSetting") && defaultState;
         return cloudListEnabled;
     }
@@ -464,7 +464,7 @@ public class CustomListManager {
         EncryptedPreferences preferences = new EncryptedPreferences(context);
 
         preferences.openDefault();
-        boolean defaultState = preferences.getBoolean("CloudListSetting",true);
+        boolean defaultState = preferences.getBoolean2("CloudListSetting",true);
         boolean cloudListEnabled = configProps.getProperty("APP_SET_Code","").contains("CloudListSetting");
         boolean isDatabankType = (listType == EnumSet.CustomListType.SECURITIES || listType == EnumSet.CustomListType.DRATETO_SECURITIES || listType == EnumSet.CustomListType.ALL);
 
@@ -542,7 +542,7 @@ public class CustomListManager {
 
         preferences.openDefault();
 
-        boolean defaultState = preferences.getBoolean("CloudListSetting",true);
+        boolean defaultState = preferences.getBoolean2("CloudListSetting",true);
         boolean cloudListEnabled = properties.getProperty("APP_SET_Code","").contains("CloudListSetting");
 
         // Without a configured order the loop body runs exactly once.

@@ -790,7 +790,7 @@ public class MainMenuHelper {
         if (!result) {
             ToastUtility.showToast(
                     context,
-                    TradeRegistry.settings.getSetting("ERROR_OSF_NOT_ADDABLE", "雲端/劵商自選群組"));
+                    TradeRegistry.settings.getSettingWithDefault("ERROR_OSF_NOT_ADDABLE", "雲端/劵商自選群組"));
         }
 
         return result;

@@ -18,21 +18,21 @@ public class MessageRecordUtil {
     public static void saveRecord(Context context, String auth, String token, Boolean bl) {
         FinanceDatabaseHelper helper = new FinanceDatabaseHelper(context);
         ConfigRecord record = new ConfigRecord();
-        record.setProdId(AppState.prodId);
-        record.setUniqueId(AppState.uniqueId);
-        record.setAuth(auth);
-        record.setToken(token);
+        record.setTitle(AppState.prodId);
+        record.setCode(AppState.uniqueId);
+        record.setDetail(auth);
+        record.setCategory(token);
         if (bl) {
-            record.setFlag("true");
+            record.setStatus("true");
         } else {
-            record.setFlag("false");
+            record.setStatus("false");
         }
-        helper.insertRecord(record);
+        helper.saveCustomRecord(record);
     }
 
     public static boolean hasRecordFlag(Context context, String auth, String token) {
         FinanceDatabaseHelper helper = new FinanceDatabaseHelper(context);
-        ArrayList<Encryptable> records = helper.findRecords(AppState.prodId, AppState.uniqueId, auth, token);
+        ArrayList<Encryptable> records = helper.getCustomListByStock(AppState.prodId, AppState.uniqueId, auth, token);
         if (records == null || records.isEmpty()) {
             return false;
         }
@@ -41,7 +41,7 @@ public class MessageRecordUtil {
         ConfigRecord ce = (ConfigRecord) records.get(0);
 
         if (ce != null) {
-            return ce.getFlag().equals("true");
+            return ce.getStatus().equals("true");
         }
 
         return false;
@@ -55,13 +55,13 @@ public class MessageRecordUtil {
         int count = 0;
 
         FinanceDatabaseHelper helper = new FinanceDatabaseHelper(context);
-        ArrayList<Encryptable> records = helper.findAllRecords(AppState.prodId, AppState.uniqueId, recordKey);
+        ArrayList<Encryptable> records = helper.getCustomList(AppState.prodId, AppState.uniqueId, recordKey);
         if (records == null || records.isEmpty()) {
             return count;
         }
 
         for (int i = 0; i < records.size(); i++) {
-            if (((ConfigRecord) records.get(i)).getFlag().equals("true")) {
+            if (((ConfigRecord) records.get(i)).getStatus().equals("true")) {
                 count++;
             }
         }

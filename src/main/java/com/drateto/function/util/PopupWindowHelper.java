@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drateto.function.BalanceSheetFragment;
-import com.drateto.function.CashFlowSheetView;
+import com.drateto.function.CashFlowView;
 import com.drateto.function.FinancialBaseView;
 import com.drateto.function.GubaRePostView;
 import com.drateto.function.IncomeStatementFrame;
@@ -714,7 +714,7 @@ public class PopupWindowHelper extends PopupWindow{
         } else if (tag.equals("Stockinfo_financial_balance_sheet")) {
             financeView = new BalanceSheetFragment(activity, code);
         } else if (tag.equals("Stockinfo_financial_cashflow_sheet")) {
-            financeView = new CashFlowSheetView(activity, code);
+            financeView = new CashFlowView(activity, code);
         } else if (tag.equals("Stockinfo_financial_profitablity")) {
             financeView = new ProfitabilityView(activity, code);
         } else if (tag.equals("Stockinfo_financial_solvency")) {

@@ -579,7 +579,7 @@ public class AccountDialog {
                 // When account names are shown, the spinner text is not the value to send.
                 // Instead, the value is looked up by the selected position in the key list of the
                 // stored account kind, so the spinner order must match that list.
-                if (accInfo.isAccountNameEnabled() || accInfo.use7003Name || accInfo.use7005Name) {
+                if (accInfo.isShowAccName() || accInfo.use7003Name || accInfo.use7005Name) {
                     int position = ((Spinner) queryLayout.findViewById(i)).getSelectedItemPosition();
                     // The account kind is saved first, because getAccountKind below reads it back.
                     // The search type decides it when set, and otherwise the tag in parentheses of
@@ -630,7 +630,7 @@ public class AccountDialog {
                     } else if (accountKind.equals("基金")) {
                         value = userGroup.getAccountKeys(activity, 6)[position];
                     } else {
-                        value = userGroup.getAccountLabels(5)[position];
+                        value = userGroup.getAccountNames(5)[position];
                     }
                 }
 
@@ -809,9 +809,9 @@ public class AccountDialog {
                     sb.append(paramKey).append(":").append(startDate).append(".").append(endDate).append("@");
                 }
                 // Dates are kept for the next dialog only when both are non-empty.
-                if (accInfo.isKeepQueryDate() && !"".equals(startDate) && !"".equals(endDate)) {
-                    accInfo.setQueryDate("S", startDate);
-                    accInfo.setQueryDate("E", endDate);
+                if (accInfo.isAccountSaveDatePeriod() && !"".equals(startDate) && !"".equals(endDate)) {
+                    accInfo.putAccountsSavedDate("S", startDate);
+                    accInfo.putAccountsSavedDate("E", endDate);
                 }
             }
         }
@@ -1127,13 +1127,13 @@ public class AccountDialog {
                     String fun = qbr.substring(qbr.indexOf("FUN="));
                     fun = fun.substring(4, qbr.indexOf(","));
                     if (fun.equals("W3333")) {
-                        newaccc[1] = utilityHelper.getCertificateCn(activity, accInfo.getTpProdId(),
+                        newaccc[1] = utilityHelper.getCertCn(activity, accInfo.getTpProdId(),
                                 userGroup.getCurrentUserInfo().getID());
                     } else {
                         if (map.get("CN") != null)
                             newaccc[1] = (String) map.get("CN");
                         else {
-                            newaccc[1] = utilityHelper.getSignCn(activity,
+                            newaccc[1] = utilityHelper.getCertCn(activity,
                                     accInfo.getTpProdId(), userGroup.getCurrentUserInfo().getID());
                         }
                     }
@@ -1341,8 +1341,8 @@ public class AccountDialog {
                 if (currentCommand.indexOf(".") != -1) {
                     markNoStr = currentCommand.substring(currentCommand.indexOf(".") + 1);
                 }
-                markshow = TPParameters.getInstance().getFxQDataShow(markNoStr);
-                txtMark.setText(TPParameters.getInstance().getFxQDataTitle(markNoStr) + ":");
+                markshow = TPParameters.getInstance().getQDataShow(markNoStr);
+                txtMark.setText(TPParameters.getInstance().getQDataTitle(markNoStr) + ":");
             } else if (type.equals("14") || type.equals("15")) {
                 markshow = TPParameters.getInstance().getMarkShow();
             }
@@ -1368,7 +1368,7 @@ public class AccountDialog {
                 spMark.setSelection(accInfo.goSearchMarketSelect);
             }
             if (accInfo.useMarketSelection() && (command.contains("@W36") || command.equals("@QRYGSTK"))) {
-                spMark.setSelection(SpinnerLayoutBuilder.getMarketSelection(command));
+                spMark.setSelection(SpinnerLayoutBuilder.getPosition(command));
                 spMark.setOnItemSelectedListener(new SpinnerSelectionListener(this, command, spMark));
             }
             mark_localLinearLayout.addView(txtMark, lsLinearParams);
@@ -1424,11 +1424,11 @@ public class AccountDialog {
                 if (currentCommand.indexOf(".") != -1) {
                     markNoStr = currentCommand.substring(currentCommand.indexOf(".") + 1);
                 }
-                modeItems = TPParameters.getInstance().getFxQDataShow(markNoStr);
-                txtTsMode.setText(TPParameters.getInstance().getFxQDataTitle(markNoStr) + ":");
+                modeItems = TPParameters.getInstance().getQDataShow(markNoStr);
+                txtTsMode.setText(TPParameters.getInstance().getQDataTitle(markNoStr) + ":");
                 selIdx = 0;
             } else if (type.equals("17")) {
-                modeItems = TPParameters.getInstance().getExchangeShow();
+                modeItems = TPParameters.getInstance().getMarkShow();
                 txtTsMode.setText("交易所:");
                 // The exchange spinner restores a stored index. The stored bytes must decode to an
                 // integer.
@@ -1515,7 +1515,7 @@ public class AccountDialog {
                     markNoStr = currentCommand.substring(currentCommand.indexOf(".") + 1);
                 }
                 
-                String[] itemListShowStr = TPParameters.getInstance().getFxQTypeShow(markNoStr);
+                String[] itemListShowStr = TPParameters.getInstance().getQTypeShow(markNoStr);
                 // cDate from the market's settings appends date options to the list: 1 adds
                 // "指定日期", 2 adds "選擇區間" and 3 adds both. For example, options {"A","B"} with cDate
                 // 3 give {"A","B","指定日期","選擇區間"}. queryOptions keeps the final list.
@@ -1572,7 +1572,7 @@ public class AccountDialog {
                     subLayout.setId(3);
                     // Saved dates are restored when kept. Otherwise today plus the offset is
                     // shown.
-                    if (accInfo.isKeepQueryDate()) {
+                    if (accInfo.isAccountSaveDatePeriod()) {
                         updateDateView("S");
                     }
                     // 設定預設日期
@@ -1587,7 +1587,7 @@ public class AccountDialog {
                             LayoutIds.account_edate, null);
                     endDateView = (TextView) subLayout2.findViewById(ResourceIds.tv_edate_data);
                     subLayout2.setId(4);
-                    if (accInfo.isKeepQueryDate()) {
+                    if (accInfo.isAccountSaveDatePeriod()) {
                         updateDateView("E");
                     }
                     // 設定預設日期
@@ -1665,7 +1665,7 @@ public class AccountDialog {
             txtAccount.setText(accInfo.getMessage("LOGIN_TITLE1"));
             txtAccount.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             // User ids are reformatted in place before they are shown.
-            String[] userIds = userGroup.getUserIds();
+            String[] userIds = userGroup.getEnabledUserIDs();
             if (userIds != null && accInfo.isFormatUserId()) {
                 for (int i = 0; i < userIds.length; i++) {
                     userIds[i] = SecurityUtil.formatUserId(userIds[i]);
@@ -1687,19 +1687,19 @@ public class AccountDialog {
      * a saved start date, either type falls back to the default.
      */
     final void updateDateView(String type) {
-        if (accInfo.getQueryDate("S") != null) {
+        if (accInfo.getAccountsSavedDate("S") != null) {
             if ("S".equals(type)) {
                 String startTime;
-                startTime = SpinnerLayoutBuilder.formatDigitDate(accInfo.getQueryDate("S"));
+                startTime = SpinnerLayoutBuilder.formatDigitDate(accInfo.getAccountsSavedDate("S"));
                 startDateView.setText("　" + startTime + "　");
-                startDateValue = accInfo.getQueryDate("S");
+                startDateValue = accInfo.getAccountsSavedDate("S");
             }
             if ("E".equals(type)) {
-                if (accInfo.getQueryDate("E") != null) {
+                if (accInfo.getAccountsSavedDate("E") != null) {
                     String endTime;
-                    endTime = SpinnerLayoutBuilder.formatDigitDate(accInfo.getQueryDate("E"));
+                    endTime = SpinnerLayoutBuilder.formatDigitDate(accInfo.getAccountsSavedDate("E"));
                     endDateView.setText("　" + endTime + "　");
-                    endDateValue = accInfo.getQueryDate("E");
+                    endDateValue = accInfo.getAccountsSavedDate("E");
                 }
             }
         } else {

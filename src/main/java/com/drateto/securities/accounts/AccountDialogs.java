@@ -1794,7 +1794,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
         // The row is also removed when CertManager says to hide the trading password for this
         // user. The same flag goes to the confirm listener.
-        boolean isHideTPwdInTradeDialog = CertManager.isHideTPwdInTradeDialog(activity, userGroup.getCurrentUserInfo().getID());
+        boolean isHideTPwdInTradeDialog = CertManager.isTradeDialogHidden(activity, userGroup.getCurrentUserInfo().getID());
         if (isHideTPwdInTradeDialog) {
             LinearLayout mylinearlayout = (LinearLayout) textEntryView.findViewById(R.id.LinearLayout02);
             if (mylinearlayout != null) {
@@ -1812,7 +1812,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
         String amount = tradeInfo.getAmount();
         // An AllFlag of "Y" replaces the amount with the full-withdrawal label.
-        if (tradeInfo.getAllFlag().equals("Y")) {
+        if (tradeInfo.getAllAmountFlag().equals("Y")) {
             amount = "全部出金";
         }
         String curr_mny = tradeInfo.getCurrency();
@@ -1875,7 +1875,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
             }
         }
 
-        boolean isHideTPwdInTradeDialog = CertManager.isHideTPwdInTradeDialog(activity, userGroup.getCurrentUserInfo().getID());
+        boolean isHideTPwdInTradeDialog = CertManager.isTradeDialogHidden(activity, userGroup.getCurrentUserInfo().getID());
         if (isHideTPwdInTradeDialog) {
             LinearLayout mylinearlayout = (LinearLayout) textEntryView.findViewById(R.id.LinearLayout02);
             if (mylinearlayout != null) {
@@ -1891,7 +1891,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         StringBuffer msg = new StringBuffer();
 
         String amount = tradeInfo.getAmount();
-        if (tradeInfo.getAllFlag().equals("Y")) {
+        if (tradeInfo.getAllAmountFlag().equals("Y")) {
             amount = "全部出金";
         }
         String curr_mny = tradeInfo.getCurrency();
@@ -1935,8 +1935,8 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         final CheckBox pwCheckBox = (CheckBox) layout.findViewById(ResourceIds.CB_TPWD);
         setupPasswordFields(layout, pp2, true);
         // The save-password row is removed only when both the save flag and the keep flag are 0.
-        if (TPParameters.getInstance().getSavePasswordFlag() == 0) {
-            if (TPParameters.getInstance().getKeepPasswordFlag() == 0) {
+        if (TPParameters.getInstance().getKpParam() == 0) {
+            if (TPParameters.getInstance().getKpTPwd() == 0) {
                 LinearLayout ll = (LinearLayout) layout.findViewById(ResourceIds.LinearLayout02);
                 // Once the row is removed it is no longer in the hierarchy, so a later lookup
                 // returns null. The null checks here and below let both removals run in either
@@ -1948,7 +1948,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         }
         // A user with a pass key never sees the save-password row. The flag is copied to a final
         // local for the listener.
-        boolean passKey = CertManager.hasPassKey(this.activity, this.userGroup.getCurrentUser().getId());
+        boolean passKey = CertManager.isTradeDialogHidden(this.activity, this.userGroup.getCurrentUser().getId());
         final boolean fPasskey = passKey;
         if (passKey) {
             LinearLayout ll2 = (LinearLayout) layout.findViewById(ResourceIds.LinearLayout02);
@@ -1963,14 +1963,14 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         String accountDetail = info.getAmount();
         String moneyType = "";
         // When the whole balance is withdrawn, the label replaces the amount.
-        if (info.getWithdrawAll().equals("Y")) {
+        if (info.getAllAmountFlag().equals("Y")) {
             accountDetail = "全部出金";
         }
         String money = info.getCurrency();
         // When currency names are configured, the currency code is looked up in them. Otherwise
         // the raw code is shown.
-        if (TPParameters.getInstance().getCurrencyNames().size() > 0) {
-            moneyType = TPParameters.getInstance().getCurrencyNames().get(info.getCurrency()).toString();
+        if (TPParameters.getInstance().getCurr().size() > 0) {
+            moneyType = TPParameters.getInstance().getCurr().get(info.getCurrency()).toString();
         } else {
             moneyType = money;
         }
@@ -2172,7 +2172,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         }
         // Unlike most dialogs here, the save-password option depends on isSavePasswordAllowed
         // rather than always being true. showAlterLots does the same.
-        setupPasswordFields(layout, pp2, this.accInfo.isSavePasswordAllowed());
+        setupPasswordFields(layout, pp2, this.accInfo.isSavePw());
         createDialogBuilder(this.activity)
                 .setTitle(this.accInfo.getMessage("DIALOG_DELETEVOL_TITLE"))
                 .setView(layout)
@@ -2358,7 +2358,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         if(brokerCode.equals("ESUN")){
             passwordField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         }
-        setupPasswordFields(layout, pp2, this.accInfo.isSavePasswordAllowed());
+        setupPasswordFields(layout, pp2, this.accInfo.isSavePw());
         createDialogBuilder(this.activity).setTitle(this.accInfo.getMessage("DIALOG_ALTER_TITLE")).setView(layout).
                 setPositiveButton(this.accInfo.getMessage("OK"), new AlterOrderConfirmListener(this,passwordField,pwCheckBox,pp2,layout,quantity,request,z))
                 .setNegativeButton(this.accInfo.getMessage("CANCEL"), null).show();
@@ -2577,9 +2577,9 @@ public class AccountDialogs implements SurfaceHolder.Callback {
             TradeOrder order = new TradeOrder();
             // These base fields come from the current account. The DCN, HNS and SKIS branches then
             // overwrite the broker id from the row or the order key.
-            order.setBrokerId(userGroup.getCurrentUserInfo().getCurrentAccount().getBrokerId());
-            order.setBranchId(userGroup.getCurrentUserInfo().getCurrentAccount().getBranchId());
-            order.setAccountNo(userGroup.getCurrentUserInfo().getCurrentAccount().getAccountNo());
+            order.setAccountBid(userGroup.getCurrentUserInfo().getSelectedAccount().getBid());
+            order.setAccountBid(userGroup.getCurrentUserInfo().getSelectedAccount().getBid());
+            order.setAccountAc(userGroup.getCurrentUserInfo().getSelectedAccount().getAc());
             order.setUserId(userGroup.getCurrentUserInfo().getID());
 
             // Locale.US keeps the upper-casing free of locale-specific rules, so "dcn" matches
@@ -2591,19 +2591,19 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
                 order.setQuantity(data1[2]);
 
-                order.setPrice(tradeInfo.getOrderKey());
+                order.setPrice(tradeInfo.getOno());
 
-                order.setOrderKey(tradeInfo.getPrice());
+                order.setStockOdo(tradeInfo.getPrice());
 
-                order.setBrokerId(data1[10]);
+                order.setAccountBid(data1[10]);
             } else if (brokerCode.toUpperCase(Locale.US).equals("HNS")) {
                 order.setPrice(tradeInfo.getPrice());
-                order.setOrderKey(tradeInfo.getOrderKey());
+                order.setStockOdo(tradeInfo.getOno());
                 order.setSourceType(statusSourceType);
                 order.setPriceType(statusPriceType);
                 // The broker id is the fourth "_"-separated part of the order key. For example,
                 // "a_b_c_D" gives "D", and a key with fewer than four parts throws.
-                order.setBrokerId(tradeInfo.getOrderKey().split("_")[3]);
+                order.setAccountBid(tradeInfo.getOno().split("_")[3]);
             } else if (brokerCode.toUpperCase(Locale.US).equals("CSC")) {
                 order.setPriceType(statusPriceType);
 
@@ -2612,14 +2612,14 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                 // 價格
                 order.setPrice(tradeInfo.getPrice());
 
-                order.setOrderKey(tradeInfo.getOrderKey());
+                order.setStockOdo(tradeInfo.getOno());
 
                 order.setQuantity(data1[2]);
 
                 order.setSourceType(statusSourceType);
             } else if (brokerCode.toUpperCase(Locale.US).equals("PLS")) {
 
-                order.setAccountType(userGroup.getCurrentUserInfo().getCurrentAccount().getAccountType());
+                order.setAccountType(userGroup.getCurrentUserInfo().getSelectedAccount().getType());
 
                 order.setTradeKind(4);
 
@@ -2632,10 +2632,10 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                 // not cover indices 1 to 3.
                 PRIK_SIGN_tmp = data1[12].split("_");
                 if (PRIK_SIGN_tmp.length > 0) {
-                    order.setFirstLegCode(PRIK_SIGN_tmp[0]);
-                    order.setFirstLegMonth(PRIK_SIGN_tmp[1]);
-                    order.setFirstLegStrike(PRIK_SIGN_tmp[2]);
-                    order.setFirstLegSide(PRIK_SIGN_tmp[3]);
+                    order.setFoItem(PRIK_SIGN_tmp[0]);
+                    order.setFoDate1(PRIK_SIGN_tmp[1]);
+                    order.setFoPrice1(PRIK_SIGN_tmp[2]);
+                    order.setFoBs1(PRIK_SIGN_tmp[3]);
                 }
 
                 String[] PRIK_SIGN_tmp_2;
@@ -2644,17 +2644,17 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                 // blank. A value that contains "_" must still have four parts.
                 if (PRIK_SIGN_tmp_2.length > 1) {
                     order.setSecondLegCode(PRIK_SIGN_tmp_2[0]);
-                    order.setSecondLegMonth(PRIK_SIGN_tmp_2[1]);
-                    order.setSecondLegStrike(PRIK_SIGN_tmp_2[2]);
-                    order.setSecondLegSide(PRIK_SIGN_tmp_2[3]);
+                    order.setFoDate2(PRIK_SIGN_tmp_2[1]);
+                    order.setFoPrice2(PRIK_SIGN_tmp_2[2]);
+                    order.setFoBs2(PRIK_SIGN_tmp_2[3]);
                 } else {
                     order.setSecondLegCode("");
-                    order.setSecondLegMonth("");
-                    order.setSecondLegStrike("");
-                    order.setSecondLegSide("");
+                    order.setFoDate2("");
+                    order.setFoPrice2("");
+                    order.setFoBs2("");
                 }
 
-                order.setOrderCondition(data1[14]);
+                order.setFoOrcn(data1[14]);
 
                 order.setPriceFlag(data1[15]);
 
@@ -2664,19 +2664,19 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
                 order.setOrderSource(data1[17]);
 
-                order.setOrderKey(tradeInfo.getOrderKey());
+                order.setStockOdo(tradeInfo.getOno());
 
                 order.setSourceType(statusSourceType);
             } else if (brokerCode.toUpperCase(Locale.US).equals("SKIS")) {
                 order.setSourceType(statusSourceType);
 
-                order.setPrice(tradeInfo.getOrderKey());
+                order.setPrice(tradeInfo.getOno());
 
-                order.setOrderKey(data1[10]);
+                order.setStockOdo(data1[10]);
 
                 order.setPriceType(statusPriceType);
 
-                order.setBrokerId(data1[11]);
+                order.setAccountBid(data1[11]);
             } else if (brokerCode.toUpperCase(Locale.US).equals("MLS")) {
 
                 order.setIdNumber(userGroup.getCurrentUserInfo().getIdNumber());
@@ -2718,28 +2718,28 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
             // The order reaches TradeRequestBuilder through a static field rather than an
             // argument, so it is assigned immediately before buildRequest.
-            TradeRequestBuilder.tradeOrder = order;
+            TradeRequestBuilder.rawData = order;
 
             //==========================取得上傳值==========================//
             String[] result = TradeRequestBuilder.buildRequest(activity, brokerCode, tx, timestamp);
             Base64Codec b64 = new Base64Codec();
-            tradeInfo.setCertId(CertHelper.getCertSerial(context, brokerCode, userGroup.getCurrentUserInfo().getID()));
-            tradeInfo.setCertCn(CertHelper.getCertCn(context, brokerCode, userGroup.getCurrentUserInfo().getID()));
-            tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(context, brokerCode, userGroup.getCurrentUserInfo().getID()));
+            tradeInfo.setCn(CertHelper.getCertSerial(context, brokerCode, userGroup.getCurrentUserInfo().getID()));
+            tradeInfo.setCaCn(CertHelper.getCertCn(context, brokerCode, userGroup.getCurrentUserInfo().getID()));
+            tradeInfo.setOu(CertificateHelper.getOrganizationUnit(context, brokerCode, userGroup.getCurrentUserInfo().getID()));
             // This is an exact, case-sensitive match. For DCN, the cert id is replaced by the CN,
             // the serial is kept separately, and the sign source is always Base64 of the UTF-8
             // bytes, whatever getSign() returns.
             if (brokerCode.equals("DCN")) {
                 TPParameters.getInstance().setMd5(0);
-                tradeInfo.setCertId(CertHelper.getCertCn(context, brokerCode, userGroup.getCurrentUserInfo().getID()));
+                tradeInfo.setCn(CertHelper.getCertCn(context, brokerCode, userGroup.getCurrentUserInfo().getID()));
 
-                tradeInfo.setCertSerial(CertHelper.getCertSerial(context, brokerCode, userGroup.getCurrentUserInfo().getID()));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(context, brokerCode, userGroup.getCurrentUserInfo().getID()));
 
-                tradeInfo.setSignSource(b64.encode(FileStore.encodeUtf8(result[1])));
+                tradeInfo.setRawData(b64.encode(FileStore.encodeUtf8(result[1])));
             } else if (TPParameters.getInstance().getSign() == 0) {
-                tradeInfo.setSignSource(result[1]);
+                tradeInfo.setRawData(result[1]);
             } else if (TPParameters.getInstance().getSign() == 1) {
-                tradeInfo.setSignSource(b64.encode(FileStore.encodeUtf8(result[1])));
+                tradeInfo.setRawData(b64.encode(FileStore.encodeUtf8(result[1])));
             }
 
             // 取得證書
@@ -2747,7 +2747,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
             try {
                 // The PKCS#7 choice is passed as a boolean, true only when getP7() is exactly 1.
-                tradeInfo.setSignature(CertHelper.signDataSelect(context, brokerCode, userGroup.getCurrentUserInfo().getID(), result[0], TPParameters.getInstance().getP7() == 1));
+                tradeInfo.setSign(CertHelper.signDataSelect(context, brokerCode, userGroup.getCurrentUserInfo().getID(), result[0], TPParameters.getInstance().getP7() == 1));
             } catch (Exception e) {
                 e.printStackTrace();
                 DratetoLog.debug("S2=pid==" + brokerCode +
@@ -2821,9 +2821,9 @@ public class AccountDialogs implements SurfaceHolder.Callback {
             if (checkbox != null && checkbox.isChecked()) {
                 // getBytes() uses the platform default charset, which is UTF-8 on Android,
                 // matching decodeUtf8Trimmed when it is loaded.
-                CertManager.saveTradePassword(activity, localID, pswString.getBytes());
+                CertManager.putStored(activity, localID, pswString.getBytes());
             } else {
-                CertManager.deleteCert(activity, localID);
+                CertManager.removeStored(activity, localID);
             }
         } else if (TPParameters.getInstance().getCaPwd() != 0) {
             // A mismatch is reported as what=1. The CA password is cached on the user only when
@@ -2894,7 +2894,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 				tv.setText(accInfo.getMessage("TPWD_TITLE"));
 				// A stored password prefills the field and ticks the remember box. When nothing is
 				// stored, both stay empty.
-				byte[] mp = CertManager.loadTradePassword(activity, localID);
+				byte[] mp = CertManager.getStoredBytes(activity, localID);
 				if (mp != null) {
 					((EditText) dialogView.findViewById(R.id.ET_TPWD)).setText(FileStore.decodeUtf8Trimmed(mp));
 					((CheckBox)dialogView.findViewById(R.id.CB_TPWD)).setChecked(true);
@@ -2973,7 +2973,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                 }
 			} else {
 				// 動態密碼記憶
-				byte[] mp = CertManager.loadTradePassword(activity, localID);
+				byte[] mp = CertManager.getStoredBytes(activity, localID);
 				if (mp != null) {
 					((EditText) dialogView.findViewById(R.id.ET_TPWD)).setText(FileStore.decodeUtf8Trimmed(mp));
 					((CheckBox)dialogView.findViewById(R.id.CB_TPWD)).setChecked(true);
@@ -3042,12 +3042,12 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
 	private void adjustButtons(View detailsView) {
 		// Without ALLDO the button row is removed from the layout entirely.
-		if (TPParameters.getInstance().useALLDO() != 1) {
+		if (TPParameters.getInstance().getDoFlag() != 1) {
 			LinearLayout layout = (LinearLayout) detailsView.findViewById(ResourceIds.LinearLayout03);
 			((ViewGroup) layout.getParent()).removeView(layout);
 			return;
 		}
-		if (!(TPParameters.getInstance().useALLDO() == 1)) {
+		if (!(TPParameters.getInstance().getDoFlag() == 1)) {
 			return;
 		}
 		Button alldoButton = (Button) detailsView.findViewById(ResourceIds.button_alldo);
@@ -3065,19 +3065,19 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		
 		Base64Codec base64 = new Base64Codec();
 		
-		tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUser().getId()));
-		tradeInfo.setCertCn(CertHelper.getCertCn(activity, brokerCode, userGroup.getCurrentUser().getId()));
-		tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, brokerCode, userGroup.getCurrentUser().getId()));
+		tradeInfo.setCaSn(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUser().getId()));
+		tradeInfo.setCaCn(CertHelper.getCertCn(activity, brokerCode, userGroup.getCurrentUser().getId()));
+		tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity, brokerCode, userGroup.getCurrentUser().getId()));
 		
-		if (TPParameters.getInstance().getNullTerminateFlag() != 0) {
+		if (TPParameters.getInstance().getCaZero() != 0) {
 			
 			data += '\0';
 		}
 		
-		tradeInfo.setRawData(SpinnerLayoutBuilder.encodeByType(TPParameters.getInstance().getEncodeType(), data));
+		tradeInfo.setRawData(SpinnerLayoutBuilder.encodeByType(TPParameters.getInstance().getSign(), data));
 		
 		
-		if(TPParameters.getInstance().getEncodeType() == 2)
+		if(TPParameters.getInstance().getSign() == 2)
 			data = SpinnerLayoutBuilder.convertToUtf8(data);
 		
 		
@@ -3086,7 +3086,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		try {
 			// A signing failure reports SNP_CASIGN_MSG and returns false. The certificate fields
 			// already set on tradeInfo stay.
-			tradeInfo.setSignature(CertHelper.signDataSelect(activity, brokerCode, userGroup.getCurrentUser().getId(), data, TPParameters.getInstance().getSignMode() == 1));
+			tradeInfo.setSign(CertHelper.signDataSelect(activity, brokerCode, userGroup.getCurrentUser().getId(), data, TPParameters.getInstance().getP7() == 1));
 		} catch (Exception e) {
 			handler.sendMessage(handler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
 			ret = false;
@@ -3105,23 +3105,23 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		
 		Base64Codec base64 = new Base64Codec();
 		
-		tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUser().getId()));
-		tradeInfo.setCertCn(CertHelper.getCertCn(activity, brokerCode, userGroup.getCurrentUser().getId()));
-		tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, brokerCode, userGroup.getCurrentUser().getId()));
+		tradeInfo.setCaSn(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUser().getId()));
+		tradeInfo.setCaCn(CertHelper.getCertCn(activity, brokerCode, userGroup.getCurrentUser().getId()));
+		tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity, brokerCode, userGroup.getCurrentUser().getId()));
 		
-		if (TPParameters.getInstance().getNullTerminateFlag() != 0) {
+		if (TPParameters.getInstance().getCaZero() != 0) {
 			args[1] += '\0';
 		}
 		
-		if(TPParameters.getInstance().getEncodeType() == 0)
+		if(TPParameters.getInstance().getSign() == 0)
 			tradeInfo.setRawData(args[1]);
-		else if(TPParameters.getInstance().getEncodeType() == 1)
+		else if(TPParameters.getInstance().getSign() == 1)
 			tradeInfo.setRawData(base64.encode(FileStore.encodeUtf8(args[1])));
 		
 		//修改旧卡flag
 		CertificateHelper.applyOldCaFlag(activity, brokerCode, userGroup.getCurrentUser().getId());
 		try {
-			tradeInfo.setSignature(CertHelper.signDataSelect(activity, brokerCode, userGroup.getCurrentUser().getId(), args[0], TPParameters.getInstance().getSignMode() == 1));
+			tradeInfo.setSign(CertHelper.signDataSelect(activity, brokerCode, userGroup.getCurrentUser().getId(), args[0], TPParameters.getInstance().getP7() == 1));
 		} catch (Exception e) {
 			handler.sendMessage(handler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
 			ret = false;
@@ -3155,7 +3155,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		boolean passed = false;
 		UserInfo user = userGroup.getCurrentUser();
 		if (CertHelper.hasCert(activity, brokerCode, user.getId())) {
-			String caCode = user.getCaSerial();
+			String caCode = user.getCACode();
 			if (!caCode.equals("")) {
 				String strSerial = SecurityUtil.trimLeading(CertHelper.getCertSerial(activity, brokerCode, user.getId()), '0').toUpperCase();
 				caCode = SecurityUtil.trimLeading(caCode, '0').toUpperCase();
@@ -3281,12 +3281,12 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 					// name or the %02-wrapped form.
 					if (value.equals("EBID")
 							|| value.equals("%02EBID%02")) {
-						args[i - 1] = userGroup.getCurrentUser().getEAccount().getBranchId();
+						args[i - 1] = userGroup.getCurrentUser().getEAccount().getBid();
 					} else if (value
 							.equals("EAC")
 							|| value
 									.equals("%02EAC%02")) {
-						args[i - 1] = userGroup.getCurrentUser().getEAccount().getAccountNo();
+						args[i - 1] = userGroup.getCurrentUser().getEAccount().getAc();
 					} else
 						args[i - 1] = value;
 				}
@@ -3355,24 +3355,24 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		String trans = data[2];
 		tradeInfo.setTransactionCode(trans);
 
-		UserDetailInfo detailInfo = user.getDetailInfo(user.currentType);
+		UserDetailInfo detailInfo = user.getCurrentUDI(user.currentType);
 		// Falls back to the first detail info when the current type has none.
 		if (detailInfo == null) {
-			detailInfo = (UserDetailInfo) user.getDetailInfos().get(0);
+			detailInfo = (UserDetailInfo) user.getAllDetails().get(0);
 		}
 
 		// Signing is required when no detail info exists or when it asks for a CA. It then needs a
 		// stored certificate; without one the user is told and nothing is sent.
-		boolean needSign = (detailInfo == null) || (detailInfo.needsCa()) ? true : false;
+		boolean needSign = (detailInfo == null) || (detailInfo.isNeedCA()) ? true : false;
 		if (needSign && CertHelper.hasCert(activity, brokerCode, userGroup.getCurrentUser().getId())) {
 
-			tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUser().getId()));
-			tradeInfo.setCertCn(CertHelper.getCertCn(activity,brokerCode, userGroup.getCurrentUser().getId()));
+			tradeInfo.setCaSn(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUser().getId()));
+			tradeInfo.setCaCn(CertHelper.getCertCn(activity,brokerCode, userGroup.getCurrentUser().getId()));
 
-			tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, brokerCode, user.getId()));
+			tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity, brokerCode, user.getId()));
 
-			if (TPParameters.getInstance().useCaType()) {
-				tradeInfo.setCaType(SpinnerLayoutBuilder.selectCertificateType(activity, user));
+			if (TPParameters.getInstance().isCertTypeSelectable()) {
+				tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(activity, user));
 			}
 
 		} else if (needSign) {
@@ -3387,11 +3387,11 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		// Encode type 0 sends the decoded text and type 1 sends the payload as received. Type 2
 		// re-encodes the text's UTF-16LE bytes. Java guarantees both charsets, so the catch does
 		// not run in practice.
-		if (TPParameters.getInstance().getEncodeType() == 0) {
+		if (TPParameters.getInstance().getSign() == 0) {
 			tradeInfo.setRawData(s);
-		} else if (TPParameters.getInstance().getEncodeType() == 1) {
+		} else if (TPParameters.getInstance().getSign() == 1) {
 			tradeInfo.setRawData(data2);
-		} else if(TPParameters.getInstance().getEncodeType() == 2){
+		} else if(TPParameters.getInstance().getSign() == 2){
 			try{
 			byte[] bs = s.getBytes("UTF-16LE");
 			tradeInfo.setRawData(base64.encode(FileStore.encodeUtf8(new String(bs, "UTF-8"))));
@@ -3402,9 +3402,9 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		
 		// 若有相應的 CA 登入帳號，則 set 到 TradeInfo 內
 		if (needSign && (!TextUtils.isEmpty(s))) {
-			tradeInfo.setSignature(SpinnerLayoutBuilder.fetchAccountData(activity, user.getId(),s));
+			tradeInfo.setSign(SpinnerLayoutBuilder.signDataByCaType(activity, user.getId(),s));
 		} else
-			tradeInfo.setSignature("");
+			tradeInfo.setSign("");
 		
 		String finalData = TradeRequestBuilder2.buildW1101Request(user, tradeInfo, trans, appVersion, accountCode, timestamp, accountType);
 		AccountRecord request = new AccountRecord(finalData, null);
@@ -3460,25 +3460,25 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 				} else if (tid[1].equals("PWDU")) {
 					tid[1] = URLEncoder.encode(userGroup.getCurrentUser().getPassword());
 				} else if (tid[1].equals("BID")) {
-					tid[1] = userGroup.getCurrentUser().getStockAccount().getBranchId();
+					tid[1] = userGroup.getCurrentUser().getStockAccount().getBid();
 				} else if (tid[1].equals("FBID")) {
-					tid[1] = userGroup.getCurrentUser().getFAccount().getBranchId();
+					tid[1] = userGroup.getCurrentUser().getFAccount().getBid();
 				} else if (tid[1].equals("GBID")) {
-					tid[1] = userGroup.getCurrentUser().getGAccount().getBranchId();
+					tid[1] = userGroup.getCurrentUser().getGAccount().getBid();
 				} else if (tid[1].equals("EBID")) {
-					tid[1] = userGroup.getCurrentUser().getEAccount().getBranchId();
+					tid[1] = userGroup.getCurrentUser().getEAccount().getBid();
 				} else if (tid[1].equals("IBID")) {
-					tid[1] = userGroup.getCurrentUser().getIAccount().getBranchId();
+					tid[1] = userGroup.getCurrentUser().getIAccount().getBid();
 				} else if (tid[1].equals("AC")) {
-					tid[1] = userGroup.getCurrentUser().getStockAccount().getAccountNo();
+					tid[1] = userGroup.getCurrentUser().getStockAccount().getAc();
 				} else if (tid[1].equals("FAC")) {
-					tid[1] = userGroup.getCurrentUser().getFAccount().getAccountNo();
+					tid[1] = userGroup.getCurrentUser().getFAccount().getAc();
 				} else if (tid[1].equals("GAC")) {
-					tid[1] = userGroup.getCurrentUser().getGAccount().getAccountNo();
+					tid[1] = userGroup.getCurrentUser().getGAccount().getAc();
 				} else if (tid[1].equals("EAC")) {
-					tid[1] = userGroup.getCurrentUser().getEAccount().getAccountNo();
+					tid[1] = userGroup.getCurrentUser().getEAccount().getAc();
 				} else if (tid[1].equals("IAC")) {
-					tid[1] = userGroup.getCurrentUser().getIAccount().getAccountNo();
+					tid[1] = userGroup.getCurrentUser().getIAccount().getAc();
 				} else if (tid[1].equals("MID")) {
 					tid[1] = userGroup.getUser(0).getId();
 				} else if (tid[1].equals("QTYPE")) {
@@ -3491,7 +3491,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 						String key = "0";
 						if (currentKey.indexOf(".") != -1)
 							key = currentKey.substring(currentKey.indexOf(".") + 1);
-						tid[1] = (String) TPParameters.getInstance().getQTypeMap(key).get(tkMap.get("QTYPE").toString());
+						tid[1] = (String) TPParameters.getInstance().getQType(key).get(tkMap.get("QTYPE").toString());
 					}
 				} else if (tid[1].equals("QDATA")) {
 					if (tkMap.get("QDATA") == null) {
@@ -3500,16 +3500,16 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 						String key = "0";
 						if (currentKey.indexOf(".") != -1)
 							key = currentKey.substring(currentKey.indexOf(".") + 1);
-						tid[1] = (String) TPParameters.getInstance().getQDataMap(key).get(tkMap.get("QDATA").toString());
+						tid[1] = (String) TPParameters.getInstance().getQData(key).get(tkMap.get("QDATA").toString());
 					}
 				} else if (tid[1].equals("EMARK")) {
 					tid[1] = TPParameters.getInstance().getEMarkCode();
 				} else if (tid[1].equals("_BID")) {
-					tid[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAccountList().get(0)).getBranchId();
+					tid[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getBid();
 				} else if (tid[1].equals("_AC")) {
-					tid[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAccountList().get(0)).getAccountNo();
+					tid[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getAc();
 				} else if (tid[1].equals("ACTYPE")) {
-					tid[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAccountList().get(0)).getAccountType();
+					tid[1] = ((UserDetailInfo) userGroup.getCurrentUser().getAllDetails().get(0)).getType();
 				} else if (tid[1].equals("SDATE")) {
 					tid[1] = tkMap.get("SDATE");
 					if (shouldBeCleaned && tid[1] == null) {
@@ -3637,11 +3637,11 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 				} else if (tid[1].equals("DATA")) {
 					tid[1] = tkMap.get("DATA");
 				} else if (tid[1].equals("FTIME")) {
-					tid[1] = ACCInfo.getInstance().getFTime();
+					tid[1] = ACCInfo.getInstance().getFtime();
 				} else if (tid[1].equals("CSKEY")) {
 					tid[1] = userGroup.getCurrentUser().getIAccount().CSKEY;
 				} else if (tid[1].equals("MKEY")) {
-					tid[1] = userGroup.getMKey();;
+					tid[1] = userGroup.getMKEY();;
 				} else if (tid[1].equals("CERT")) {
 					byte[] certDatas = CertificateHelper.getPfxBytes(activity, brokerCode, userGroup.getCurrentUser().getId());
 					if (certDatas != null) {
@@ -3799,23 +3799,23 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         }
         CheckBox isChecked = (CheckBox) submitView.findViewById(ResourceIds.CB_TPWD);
 
-        boolean allDialogHidden = CertManager.isPasswordSaved(activity, userGroup.getCurrentUserInfo().getId());
-        boolean noHideDialogWithAccount = (TPParameters.getInstance().getSavePasswordMode() != 0);
+        boolean allDialogHidden = CertManager.isTradeDialogHidden(activity, userGroup.getCurrentUserInfo().getId());
+        boolean noHideDialogWithAccount = (TPParameters.getInstance().getKpParam() != 0);
         boolean isHideDialogWithSOP = (noHideDialogWithAccount && !allDialogHidden);
-        boolean noHideDialogWithEncAccount = (TPParameters.getInstance().getCaPasswordCheckMode() != 0);
+        boolean noHideDialogWithEncAccount = (TPParameters.getInstance().getCaPwd() != 0);
         boolean isHideDialogWithEncSOP = noHideDialogWithEncAccount;
         if ( !isHideDialogWithSOP && !isHideDialogWithEncSOP || edttxtPassword.getText().length() > 0 ) {
 
             if( isHideDialogWithSOP) {
                 if(isChecked != null && isChecked.isChecked()) {
                     String password = edttxtPassword.getText().toString();
-                    CertManager.savePassword(activity, key, password.getBytes());
+                    CertManager.putStored(activity, key, password.getBytes());
                 } else {
-                    CertManager.deletePassword(activity, key);
+                    CertManager.removeStored(activity, key);
                 }
             }else if (isHideDialogWithEncSOP) {
 
-                if (!edttxtPassword.getText().toString().equals(CertManager.getCaPassword(activity, brokerCode, userGroup.getCurrentUserInfo().getId()))) {
+                if (!edttxtPassword.getText().toString().equals(CertManager.getCertPassword(activity, brokerCode, userGroup.getCurrentUserInfo().getId()))) {
                     handler.sendMessage(handler.obtainMessage(1, accInfo.getMessage("A_CAPWD_W")));
                     return;
                 } else {
@@ -3831,47 +3831,47 @@ public class AccountDialogs implements SurfaceHolder.Callback {
             final TradeInfo orderInfo = new TradeInfo();
             orderInfo.setTradeType(arrayInfo[1]);
             orderInfo.setStockId(arrayInfo[2]);
-            orderInfo.setShareCount(arrayInfo[3]);
-            orderInfo.setOriginalQuantity(arrayInfo[3]);
-            orderInfo.setUnit(arrayInfo[4]);
+            orderInfo.setVol(arrayInfo[3]);
+            orderInfo.setOriginalVol(arrayInfo[3]);
+            orderInfo.setTradeUnit(arrayInfo[4]);
 
             orderInfo.setOrderKind(arrayInfo[6]);
-            orderInfo.setMarketType(arrayInfo[7]);
+            orderInfo.setMarket(arrayInfo[7]);
             if(null != webCommand) webCommand.setTradeInfo(orderInfo);
 
             if(TPParameters.getInstance().getQuantityCalculateMode() == 0) {
-                orderInfo.setOrderQuantity(arrayInfo[3]);
+                orderInfo.setVol(arrayInfo[3]);
             } else {
                 if(Integer.parseInt(arrayInfo[3]) < Integer.parseInt(arrayInfo[4])) {
-                    orderInfo.setOrderQuantity(arrayInfo[3]);
+                    orderInfo.setVol(arrayInfo[3]);
                 } else {
-                    orderInfo.setOrderQuantity(String.valueOf(Integer.parseInt(arrayInfo[3]) / Integer.parseInt(arrayInfo[4])));
+                    orderInfo.setVol(String.valueOf(Integer.parseInt(arrayInfo[3]) / Integer.parseInt(arrayInfo[4])));
                 }
             }
             if (edttxtPassword != null) {
                 orderInfo.setTradePassword(edttxtPassword.getText().toString().trim());
             }
             if(allDialogHidden) {
-                orderInfo.setTradePassword(FileStore.bytesToString(CertManager.loadPassword(activity, SecurityUtil.buildKey("TWPD", userGroup.getCurrentUserInfo().getId()))));
+                orderInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.buildKey("TWPD", userGroup.getCurrentUserInfo().getId()))));
             }
 
             if(TPParameters.getInstance().isCertTypeSelectable()) {
-                String certType = SpinnerLayoutBuilder.selectCertificateType(activity, userGroup.getCurrentUserInfo());
+                String certType = SpinnerLayoutBuilder.getCertificatePemString(activity, userGroup.getCurrentUserInfo());
                 orderInfo.setCertType(certType);
             }
 
-            orderInfo.setCertInfo(CertificateHelper.getCertificateInfo(activity,brokerCode,userGroup.getCurrentUserInfo().getId()));
-            if (userGroup.getCurrentUserInfo().getPrimaryAccount().isCaSignRequired()) {
-                CertificateHelper.prepareCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId());
-                if (TPParameters.getInstance().getW2001SignFields() != null) {
-                    final Hashtable<String, String> signArgs = TPParameters.getInstance().getW2001SignFields();
+            orderInfo.setCert(CertificateHelper.getCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId()));
+            if (userGroup.getCurrentUserInfo().getSCCurrentUDI().isNeedCA()) {
+                CertificateHelper.ensureCertLoaded(activity,brokerCode,userGroup.getCurrentUserInfo().getId());
+                if (TPParameters.getInstance().getRawSo() != null) {
+                    final Hashtable<String, String> signArgs = TPParameters.getInstance().getRawSo();
                     Hashtable<String, String> result = null;
                     result = SecurityUtil.fillSignFields(activity, signArgs, orderInfo, userGroup.getCurrentUserInfo(),
                             brokerCode, accountType, appVersion, accountName, accountCode, timestamp);
 
                     String data = "";
                     try {
-                        data = TPParameters.getInstance().buildW2001SignData(result);
+                        data = TPParameters.getInstance().resolveRawSo(result);
                     } catch (Exception e) {
                         handler.sendMessage(handler.obtainMessage(1,e.getMessage()));
                         e.printStackTrace();
@@ -3879,54 +3879,54 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                     if(!signTradeInfo(orderInfo, data)) return;
                 } else {
                     final TradeOrder tradeOrder = new TradeOrder();
-                    tradeOrder.setBrokerId(userGroup.getCurrentUserInfo().getPrimaryAccount().getBrokerId());
-                    tradeOrder.setBranchId(userGroup.getCurrentUserInfo().getPrimaryAccount().getBranchId());
-                    tradeOrder.setAccountNo(userGroup.getCurrentUserInfo().getPrimaryAccount().getAccountNo());
+                    tradeOrder.setAccountBid(userGroup.getCurrentUserInfo().getSCCurrentUDI().getBid());
+                    tradeOrder.setAccountBid(userGroup.getCurrentUserInfo().getSCCurrentUDI().getBid());
+                    tradeOrder.setAccountAc(userGroup.getCurrentUserInfo().getSCCurrentUDI().getAc());
                     tradeOrder.setUserId(userGroup.getCurrentUserInfo().getId());
                     tradeOrder.setUserName(userGroup.getCurrentUserInfo().getName());
 
                     tradeOrder.setOrderKind(arrayInfo[6]);
-                    tradeOrder.setMarketType(arrayInfo[7]);
+                    tradeOrder.setStockMarket(arrayInfo[7]);
 
                     if (brokerCode.toUpperCase(Locale.US).equals("PLS")) {
-                        tradeOrder.setVersion(3);
+                        tradeOrder.setStockAction(3);
                         tradeOrder.setStockId(orderInfo.getStockId());
-                        tradeOrder.setSide((arrayInfo[12].equals("B") ? 65 : 66));
-                        tradeOrder.setOrderType((arrayInfo[9].equals("0") ? 33 : (arrayInfo[9].equals("3") ? 34 : 35)));
-                        tradeOrder.setTradeCategory(arrayInfo[8]);
-                        tradeOrder.setOrderCondition(arrayInfo[13]);
+                        tradeOrder.setStockBs((arrayInfo[12].equals("B") ? 65 : 66));
+                        tradeOrder.setStockTradeType((arrayInfo[9].equals("0") ? 33 : (arrayInfo[9].equals("3") ? 34 : 35)));
+                        tradeOrder.setMarket(arrayInfo[8]);
+                        tradeOrder.setFoOrcn(arrayInfo[13]);
                         String priceType = arrayInfo[10];
                         if(priceType.equals("")) {
-                            tradeOrder.setPriceType(52);
+                            tradeOrder.setStockPriceType(52);
                             tradeOrder.setPrice(arrayInfo[11]);
                         } else {
                             if(priceType.equals("L")) {
-                                tradeOrder.setPriceType(51);
+                                tradeOrder.setStockPriceType(51);
                             } else if(priceType.equals("-")) {
-                                tradeOrder.setPriceType(50);
+                                tradeOrder.setStockPriceType(50);
                             } else if(priceType.equals("H")) {
-                                tradeOrder.setPriceType(49);
+                                tradeOrder.setStockPriceType(49);
                             }
                             tradeOrder.setPrice("0");
                         }
 
-                        if(tradeOrder.getMarketType().equals("S_MARKET_SHARE")) {
-                            tradeOrder.setQuantity(Integer.parseInt(orderInfo.getOrderQuantity()));
+                        if(tradeOrder.getStockMarket().equals("S_MARKET_SHARE")) {
+                            tradeOrder.setStockOrderSum(Integer.parseInt(orderInfo.getVol()));
                         } else {
-                            tradeOrder.setQuantity(Integer.parseInt(orderInfo.getOrderQuantity()));
+                            tradeOrder.setStockOrderSum(Integer.parseInt(orderInfo.getVol()));
                         }
                     } else if(brokerCode.toUpperCase(Locale.US).equals("TCS")) {
-                        tradeOrder.setTradeCategory(arrayInfo[8]);
-                        tradeOrder.setQuantity(Integer.parseInt(orderInfo.getOrderQuantity()));
+                        tradeOrder.setMarket(arrayInfo[8]);
+                        tradeOrder.setStockOrderSum(Integer.parseInt(orderInfo.getVol()));
                         tradeOrder.setUnit(arrayInfo[4]);
-                        tradeOrder.setAccountType(userGroup.getCurrentUserInfo().getPrimaryAccount().getAccountType());
+                        tradeOrder.setAccountType(userGroup.getCurrentUserInfo().getSCCurrentUDI().getType());
                     } else if(brokerCode.toUpperCase(Locale.US).equals("DCN")) {
-                        tradeOrder.setTradeCategory(arrayInfo[8]);
-                        tradeOrder.setOrderCondition(arrayInfo[9]);
+                        tradeOrder.setMarket(arrayInfo[8]);
+                        tradeOrder.setFoOrcn(arrayInfo[9]);
                     } else if(brokerCode.toUpperCase(Locale.US).equals("MLS")) {
-                        tradeOrder.setIdentityCode(userGroup.getCurrentUserInfo().getIdentityCode());
-                        tradeOrder.setOrderNo(arrayInfo[8]);
-                        tradeOrder.setOrderPrice(arrayInfo[9]);
+                        tradeOrder.setIdentityCode(userGroup.getCurrentUserInfo().getPersonalID());
+                        tradeOrder.setStockOdo(arrayInfo[8]);
+                        tradeOrder.setStockPrice(arrayInfo[9]);
                         tradeOrder.setOrderVolume(arrayInfo[10]);
 
                         if(arrayInfo[12].equals("3")) {
@@ -3936,30 +3936,30 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                         }
 
                         if(arrayInfo[13].equals("1")) {
-                            tradeOrder.setTradeCategory("S_MARKET_NORMAL");
+                            tradeOrder.setMarket("S_MARKET_NORMAL");
                         } else if(arrayInfo[13].equals("2")) {
-                            tradeOrder.setTradeCategory("S_MARKET_SHARE");
+                            tradeOrder.setMarket("S_MARKET_SHARE");
                         } else if(arrayInfo[13].equals("3")) {
-                            tradeOrder.setTradeCategory("S_MARKET_AFTER");
+                            tradeOrder.setMarket("S_MARKET_AFTER");
                         }
 
                     } else if(brokerCode.toUpperCase(Locale.US).equals("SKIS")) {
                         tradeOrder.setPrice(arrayInfo[9]);
                         tradeOrder.setOrderKind(arrayInfo[6]);
-                        tradeOrder.setMarketType(arrayInfo[8]);
-                        tradeOrder.setQuantity(Integer.parseInt(orderInfo.getOrderQuantity()) + Integer.parseInt(arrayInfo[10]));
+                        tradeOrder.setStockMarket(arrayInfo[8]);
+                        tradeOrder.setStockOrderSum(Integer.parseInt(orderInfo.getVol()) + Integer.parseInt(arrayInfo[10]));
                     } else if(brokerCode.toUpperCase(Locale.US).equals("SLS")) {
                         tradeOrder.setOrderKind(arrayInfo[8]);
-                        tradeOrder.setMarketType(arrayInfo[9]);
+                        tradeOrder.setStockMarket(arrayInfo[9]);
                     } else if(brokerCode.toUpperCase(Locale.US).equals("FUL")) {
-                        tradeOrder.setTradeCategory(arrayInfo[8]);
-                        tradeOrder.setOrderCondition(arrayInfo[9]);
-                        tradeOrder.setMarketType(arrayInfo[10]);
+                        tradeOrder.setMarket(arrayInfo[8]);
+                        tradeOrder.setFoOrcn(arrayInfo[9]);
+                        tradeOrder.setStockMarket(arrayInfo[10]);
                         tradeOrder.setOrderKind(arrayInfo[11]);
                     } else if(brokerCode.toUpperCase(Locale.US).equals("FSC")) {
-                        tradeOrder.setTradeCategory(arrayInfo[8]);
-                        tradeOrder.setOrderCondition(arrayInfo[9]);
-                        tradeOrder.setMarketType(arrayInfo[10]);
+                        tradeOrder.setMarket(arrayInfo[8]);
+                        tradeOrder.setFoOrcn(arrayInfo[9]);
+                        tradeOrder.setStockMarket(arrayInfo[10]);
                         tradeOrder.setOrderKind(arrayInfo[11]);
                     }
 
@@ -3967,36 +3967,36 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                     String[] buildArgs = TradeRequestBuilder.buildRequest(activity, brokerCode, "2",timestamp);
 
                     final Base64Codec codec = new Base64Codec();
-                    orderInfo.setCertId(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                    orderInfo.setCertSubject(CertHelper.getCertSubject(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                    orderInfo.setCertInfo(CertificateHelper.getCertificateInfo(activity,brokerCode,userGroup.getCurrentUserInfo().getId()));
+                    orderInfo.setCn(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
+                    orderInfo.setCaCn(CertHelper.getCertCn(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
+                    orderInfo.setCert(CertificateHelper.getCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId()));
 
                     if(brokerCode.equals("DCN")) {
-                        TPParameters.getInstance().setServerCaMode(0);
-                        orderInfo.setCertId(CertHelper.getCertSubject(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                        orderInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                        orderInfo.setSignedData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
-                        CertificateHelper.prepareCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId());
+                        TPParameters.getInstance().setMd5(0);
+                        orderInfo.setCn(CertHelper.getCertCn(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
+                        orderInfo.setCaSn(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
+                        orderInfo.setRawData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
+                        CertificateHelper.ensureCertLoaded(activity,brokerCode,userGroup.getCurrentUserInfo().getId());
 
                         try {
-                            orderInfo.setSignature(CertHelper.sign(activity, brokerCode, userGroup.getCurrentUserInfo().getId(), buildArgs[0]));
+                            orderInfo.setSign(CertHelper.signData(activity, brokerCode, userGroup.getCurrentUserInfo().getId(), buildArgs[0]));
                         } catch (Exception e) {
                             DratetoLog.debug(new StringBuilder().append("S2=pid==").append(brokerCode).append("\nuid==").append("\ndata==").append(buildArgs[0]).append("\n").append(timestamp).append("\n").append(e.getMessage()).toString());
                             handler.sendMessage(handler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
                             return;
                         }
                     }else {
-                        if (TPParameters.getInstance().getSignDataEncodeMode() == 0) {
-                            orderInfo.setSignedData(buildArgs[1]);
-                        } else if (TPParameters.getInstance().getSignDataEncodeMode() == 1) {
-                            orderInfo.setSignedData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
+                        if (TPParameters.getInstance().getSign() == 0) {
+                            orderInfo.setRawData(buildArgs[1]);
+                        } else if (TPParameters.getInstance().getSign() == 1) {
+                            orderInfo.setRawData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
                         }
 
-                        CertificateHelper.prepareCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId());
+                        CertificateHelper.ensureCertLoaded(activity,brokerCode,userGroup.getCurrentUserInfo().getId());
 
                         try {
-                            orderInfo.setSignature(CertHelper.signWithCa(activity, brokerCode, userGroup.getCurrentUserInfo().getId(), buildArgs[0],TPParameters.getInstance().getSignCaMode() == 1));
-                            DratetoLog.debug(new StringBuilder().append("S2=pid==").append(brokerCode).append("\nuid==").append(userGroup.getCurrentUserInfo().getId()).append("\ndata==").append(buildArgs[0]).append("\nsign==").append(orderInfo.getSignature()).append("\n").append(timestamp).toString());
+                            orderInfo.setSign(CertHelper.signDataSelect(activity, brokerCode, userGroup.getCurrentUserInfo().getId(), buildArgs[0],TPParameters.getInstance().getP7() == 1));
+                            DratetoLog.debug(new StringBuilder().append("S2=pid==").append(brokerCode).append("\nuid==").append(userGroup.getCurrentUserInfo().getId()).append("\ndata==").append(buildArgs[0]).append("\nsign==").append(orderInfo.getSign()).append("\n").append(timestamp).toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                             DratetoLog.debug(new StringBuilder().append("S2=pid==").append(brokerCode).append("\nuid==").append(userGroup.getCurrentUserInfo().getId()).append("\ndata==").append(buildArgs[0]).append("\n").append(timestamp).append("\n").append(e.getMessage()).toString());
@@ -4031,21 +4031,21 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         if (brokerCode.equals("ESUN")) {
             edttxtPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         }
-        boolean allDialogHidden = CertManager.isPasswordSaved(activity, userGroup.getCurrentUserInfo().getId());
-        boolean noHideDialogWithAccount = (TPParameters.getInstance().getSavePasswordMode() != 0);
+        boolean allDialogHidden = CertManager.isTradeDialogHidden(activity, userGroup.getCurrentUserInfo().getId());
+        boolean noHideDialogWithAccount = (TPParameters.getInstance().getKpParam() != 0);
         boolean isHideDialogWithSOP = (noHideDialogWithAccount && !allDialogHidden);
-        boolean noHideDialogWithEncAccount = (TPParameters.getInstance().getCaPasswordCheckMode() != 0);
+        boolean noHideDialogWithEncAccount = (TPParameters.getInstance().getCaPwd() != 0);
         boolean isHideDialogWithEncSOP = noHideDialogWithEncAccount;
         if ( !isHideDialogWithSOP && !isHideDialogWithEncSOP || edttxtPassword.getText().length() > 0 ) {
             if( isHideDialogWithSOP ) {
                 if(isChecked != null && isChecked.isChecked()) {
                     String password = edttxtPassword.getText().toString();
-                    CertManager.savePassword( activity, key, password.getBytes());
+                    CertManager.putStored( activity, key, password.getBytes());
                 } else {
-                    CertManager.deletePassword( activity, key );
+                    CertManager.removeStored( activity, key );
                 }
             }else if (isHideDialogWithEncSOP) {
-                if (!edttxtPassword.getText().toString().equals(CertManager.getCaPassword(activity, brokerCode, userGroup.getCurrentUserInfo().getId()))) {
+                if (!edttxtPassword.getText().toString().equals(CertManager.getCertPassword(activity, brokerCode, userGroup.getCurrentUserInfo().getId()))) {
                     handler.sendMessage(handler.obtainMessage(1, accInfo.getMessage("A_CAPWD_W")));
                     return;
                 } else {
@@ -4061,11 +4061,11 @@ public class AccountDialogs implements SurfaceHolder.Callback {
             final TradeInfo orderInfo = new TradeInfo();
             orderInfo.setTradeType(arrayInfo[1]);
             orderInfo.setStockId(arrayInfo[2]);
-            orderInfo.setOriginalQuantity(arrayInfo[3]);
+            orderInfo.setOriginalVol(arrayInfo[3]);
 
-            orderInfo.setMarketType(arrayInfo[6]);
+            orderInfo.setMarket(arrayInfo[6]);
             orderInfo.setOrderKind(arrayInfo[5]);
-            orderInfo.setOrderQuantity(arrayInfo[3]);
+            orderInfo.setVol(arrayInfo[3]);
 
             if(null != webCommand) webCommand.setTradeInfo(orderInfo);
 
@@ -4073,25 +4073,25 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                 orderInfo.setTradePassword(edttxtPassword.getText().toString().trim());
             }
             if(allDialogHidden) {
-                orderInfo.setTradePassword(FileStore.bytesToString(CertManager.loadPassword( activity, SecurityUtil.buildKey( "TWPD", userGroup.getCurrentUserInfo().getId()))));
+                orderInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes( activity, SecurityUtil.buildKey( "TWPD", userGroup.getCurrentUserInfo().getId()))));
             }
 
             if(TPParameters.getInstance().isCertTypeSelectable()) {
-                String certType = SpinnerLayoutBuilder.selectCertificateType(activity, userGroup.getCurrentUserInfo());
+                String certType = SpinnerLayoutBuilder.getCertificatePemString(activity, userGroup.getCurrentUserInfo());
                 orderInfo.setCertType(certType);
             }
 
-            orderInfo.setCertInfo(CertificateHelper.getCertificateInfo(activity,brokerCode,userGroup.getCurrentUserInfo().getId()));
-            if (userGroup.getCurrentUserInfo().getSecondaryAccount().isCaSignRequired()) {
-                if (TPParameters.getInstance().getW2601SignFields() != null) {
-                    final Hashtable<String, String> signArgs = TPParameters.getInstance().getW2601SignFields();
+            orderInfo.setCert(CertificateHelper.getCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId()));
+            if (userGroup.getCurrentUserInfo().getFCCurrentUDI().isNeedCA()) {
+                if (TPParameters.getInstance().getRawFo() != null) {
+                    final Hashtable<String, String> signArgs = TPParameters.getInstance().getRawFo();
                     Hashtable<String, String> result = null;
                     result = SecurityUtil.fillSignFields(activity, signArgs, orderInfo, userGroup.getCurrentUserInfo(),
                             brokerCode, accountType, appVersion, accountName, accountCode, timestamp);
 
                     String data = "";
                     try {
-                        data = TPParameters.getInstance().buildW2601SignData(result);
+                        data = TPParameters.getInstance().resolveRawFo(result);
                     } catch (Exception e) {
                         handler.sendMessage(handler.obtainMessage(1, e.getMessage()));
                         e.printStackTrace();
@@ -4099,13 +4099,13 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                     if (!signTradeInfo(orderInfo, data)) return;
                 } else {
                     final TradeOrder tradeOrder = new TradeOrder();
-                    tradeOrder.setBrokerId(userGroup.getCurrentUserInfo().getSecondaryAccount().getBrokerId());
-                    tradeOrder.setBranchId(userGroup.getCurrentUserInfo().getSecondaryAccount().getBranchId());
-                    tradeOrder.setAccountNo(userGroup.getCurrentUserInfo().getSecondaryAccount().getAccountNo());
+                    tradeOrder.setAccountBid(userGroup.getCurrentUserInfo().getFCCurrentUDI().getBid());
+                    tradeOrder.setAccountBid(userGroup.getCurrentUserInfo().getFCCurrentUDI().getBid());
+                    tradeOrder.setAccountAc(userGroup.getCurrentUserInfo().getFCCurrentUDI().getAc());
                     tradeOrder.setUserId(userGroup.getCurrentUserInfo().getId());
                     tradeOrder.setUserName(userGroup.getCurrentUserInfo().getName());
                     tradeOrder.setOrderKind(arrayInfo[6]);
-                    tradeOrder.setMarketType(arrayInfo[7]);
+                    tradeOrder.setStockMarket(arrayInfo[7]);
 
                     TradeRequestBuilder.rawData = tradeOrder;
 
@@ -4119,24 +4119,24 @@ public class AccountDialogs implements SurfaceHolder.Callback {
                     }
 
                     final Base64Codec codec = new Base64Codec();
-                    orderInfo.setCertId(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                    orderInfo.setCertSubject(CertHelper.getCertSubject(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                    orderInfo.setCertInfo(CertificateHelper.getCertificateInfo(activity,brokerCode,userGroup.getCurrentUserInfo().getId()));
+                    orderInfo.setCn(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
+                    orderInfo.setCaCn(CertHelper.getCertCn(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
+                    orderInfo.setCert(CertificateHelper.getCertificate(activity,brokerCode,userGroup.getCurrentUserInfo().getId()));
 
                     if(brokerCode.equals("DCN")) {
-                        orderInfo.setCertId(CertHelper.getCertSubject(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                        orderInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
-                        orderInfo.setSignedData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
+                        orderInfo.setCn(CertHelper.getCertCn(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
+                        orderInfo.setCaSn(CertHelper.getCertSerial(activity, brokerCode, userGroup.getCurrentUserInfo().getId()));
+                        orderInfo.setRawData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
                     } else {
-                        if (TPParameters.getInstance().getSignDataEncodeMode() == 0) {
-                            orderInfo.setSignedData(buildArgs[1]);
-                        } else if (TPParameters.getInstance().getSignDataEncodeMode() == 1) {
-                            orderInfo.setSignedData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
+                        if (TPParameters.getInstance().getSign() == 0) {
+                            orderInfo.setRawData(buildArgs[1]);
+                        } else if (TPParameters.getInstance().getSign() == 1) {
+                            orderInfo.setRawData(codec.encode(FileStore.stringToBytes(buildArgs[1])));
                         }
                     }
 
                     try {
-                        orderInfo.setSignature(CertHelper.sign(activity, brokerCode, userGroup.getCurrentUserInfo().getId(), buildArgs[0]));
+                        orderInfo.setSign(CertHelper.signData(activity, brokerCode, userGroup.getCurrentUserInfo().getId(), buildArgs[0]));
                     } catch (Exception e) {
                         handler.sendMessage(handler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
                         return;
@@ -4176,11 +4176,11 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			et.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(10) });
 		}
 		
-		boolean passwordSaved = CertManager.isPasswordSaved(activity, userGroup.getUserInfo().getId());
+		boolean passwordSaved = CertManager.isTradeDialogHidden(activity, userGroup.getUserInfo().getId());
 		// The && binds tighter than ||, so an empty password is rejected when a certificate is set
 		// and no password is saved, or whenever the password type is non-zero.
-		if(	TPParameters.getInstance().getCertType() != 0 && !passwordSaved
-				|| TPParameters.getInstance().getPasswordType() != 0) {// 輸入憑證密碼
+		if(	TPParameters.getInstance().getCaPwd() != 0 && !passwordSaved
+				|| TPParameters.getInstance().getTPwd() != 0) {// 輸入憑證密碼
 			if (et.getText().length() <= 0) {
 				handler.sendMessage(handler.obtainMessage(2,
 						accInfo.getMessage("A_TPPWD_W")));
@@ -4190,14 +4190,14 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 
 		// The certificate branch is checked first, so when it applies the typed password is never
 		// compared with the stored certificate password below.
-		if(TPParameters.getInstance().getCertType() != 0 && !passwordSaved) {
+		if(TPParameters.getInstance().getCaPwd() != 0 && !passwordSaved) {
 			// 依勾選狀態記住或清除密碼
 			if (cb != null && cb.isChecked()) {
-				CertManager.savePassword(activity, passwordKey, et.getText().toString().getBytes());
+				CertManager.putStored(activity, passwordKey, et.getText().toString().getBytes());
 			} else {
-				CertManager.removePassword(activity, passwordKey);
+				CertManager.removeStored(activity, passwordKey);
 			}
-		}else if (TPParameters.getInstance().getPasswordType() != 0) {
+		}else if (TPParameters.getInstance().getTPwd() != 0) {
 			String plainText = CertManager.getCertPassword(activity,brokerCode, userGroup.getUserInfo().getId());
 			if (!et.getText().toString().equals(plainText)) {
 				handler.sendMessage(handler.obtainMessage(1,
@@ -4211,36 +4211,36 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		// call trade api 並回傳結果
 		TradeInfo info = new TradeInfo();
 		info.setBrokerAccount(arrIn[1]);
-		info.setStockCode(arrIn[2]);
+		info.setStockId(arrIn[2]);
 		info.setOrderSeq(arrIn[4]);
 		info.setOrderTime(arrIn[5]);
 		if(webCommand!=null)webCommand.setTradeInfo(info);
 		if (et != null)
-			info.setPassword(et.getText().toString().trim());
+			info.setTradePassword(et.getText().toString().trim());
 		// This runs after the typed value is set, so a saved password always replaces whatever was
 		// typed.
 		if(passwordSaved)
-			info.setPassword(FileStore.bytesToString(CertManager.loadPassword(activity, SecurityUtil.buildKey("TWPD", userGroup.getUserInfo().getId()))));
+			info.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.buildKey("TWPD", userGroup.getUserInfo().getId()))));
 
 			// Only the setPassword line above depends on passwordSaved; despite the indentation,
 			// this line and everything after it always run.
 			if(TPParameters.getInstance().isDeviceIdEnabled()){
-				String alpha = SpinnerLayoutBuilder.build(activity, userGroup.getUserInfo());
+				String alpha = SpinnerLayoutBuilder.getCertificatePemString(activity, userGroup.getUserInfo());
 				info.setDeviceId(alpha);
 			}
-			info.setCertSerial(CertificateHelper.getCertSerial(	activity, brokerCode, userGroup.getUserInfo().getId()));
+			info.setCaSn(CertificateHelper.getSerialNumber(	activity, brokerCode, userGroup.getUserInfo().getId()));
 	
 			// With a certificate needed: header params present means header signing, otherwise
 			// per-broker order signing. Without a certificate, the request is submitted unsigned.
-			if(userGroup.getUserInfo().getOrderDetail().needsCertificate()){		// Header 加簽
-				if(TPParameters.getInstance().getHeaderParams() != null){
-					Hashtable<String, String> beforeSigningXml = TPParameters.getInstance().getHeaderParams();
+			if(userGroup.getUserInfo().getSCCurrentUDI().isNeedCA()){		// Header 加簽
+				if(TPParameters.getInstance().getRawId() != null){
+					Hashtable<String, String> beforeSigningXml = TPParameters.getInstance().getRawId();
 					beforeSigningXml = SecurityUtil.fillHeaderParams(activity, beforeSigningXml, info,
 							userGroup.getUserInfo(), brokerCode, accountType, appVersion, accountName, accountCode, timestamp);
 
 					String signedHeaderXml = "";
 					try{
-						signedHeaderXml = TPParameters.getInstance().signHeader(beforeSigningXml);
+						signedHeaderXml = TPParameters.getInstance().resolveRawId(beforeSigningXml);
 					}catch(Exception ee){
 						handler.sendMessage(handler.obtainMessage(1, ee.getMessage()));
 						ee.printStackTrace();
@@ -4253,38 +4253,38 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			
 			}else{		// 憑證簽章
 				TradeOrder order = new TradeOrder();
-				order.setAccount(userGroup.getUserInfo().getOrderDetail().getAccount());
-				order.setBranch(userGroup.getUserInfo().getOrderDetail().getBranch());
-				order.setCompanyCode(userGroup.getUserInfo().getOrderDetail().getCompanyCode());
+				order.setAccountAc(userGroup.getUserInfo().getSCCurrentUDI().getAccount());
+				order.setAccountBid(userGroup.getUserInfo().getSCCurrentUDI().getBid());
+				order.setCompanyCode(userGroup.getUserInfo().getSCCurrentUDI().getCompanyCode());
 				order.setUserId(userGroup.getUserInfo().getId());
 				// Upper-casing with Locale.US keeps the comparison independent of the device
 				// locale. The DCN check at 263 and the ESUN checks at 112 and 323 compare the raw
 				// code case-sensitively.
 				if (brokerCode.toUpperCase(Locale.US).equals("CSC")) {
 					order.setUserName(userGroup.getUserInfo().getName());
-					order.setQuantity(info.getQuantity());
+					order.setQuantity(info.getVol());
 					order.setPrice(info.getPrice());
 				} else if (brokerCode.toUpperCase(Locale.US).equals("HNS")) {
-					order.setStockCode(arrIn[2]);
-					order.setQuantity(info.getQuantity());
+					order.setStockId(arrIn[2]);
+					order.setQuantity(info.getVol());
 					order.setPrice(info.getPrice());
 				} else if (brokerCode.toUpperCase(Locale.US).equals("DCN")) {
 					order.setQuantity(info.getPrice());
-					order.setPrice(info.getQuantity());
-					order.setAccount(arrIn[10]);
+					order.setPrice(info.getVol());
+					order.setAccountAc(arrIn[10]);
 				} else if (brokerCode.toUpperCase(Locale.US).equals("TCS")) {
 					order.setUserName(userGroup.getUserInfo().getName());
 					order.setQuantity(info.getPrice());
-					order.setPrice(info.getQuantity());
+					order.setPrice(info.getVol());
 				} else if (brokerCode.toUpperCase(Locale.US).equals("SKIS")) {
 					order.setQuantity(arrIn[4]);
 					order.setPrice(arrIn[10]);
-					order.setAccount(arrIn[11]);
+					order.setAccountAc(arrIn[11]);
 				} else if (brokerCode.toUpperCase(Locale.US).equals("PLS")) {
-					order.setMarket(userGroup.getUserInfo().getOrderDetail().getMarket());
+					order.setMarket(userGroup.getUserInfo().getSCCurrentUDI().getMarket());
 					order.setOrderKind(3);
-					order.setOrderNo(arrIn[10]);
-					order.setStockCode(arrIn[2]);
+					order.setStockOdo(arrIn[10]);
+					order.setStockId(arrIn[2]);
 					// The field is split on "_" into stock, operator, price and type, in that
 					// order.
 					String txOrderA[]=arrIn[12].split("_");
@@ -4314,7 +4314,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 					order.setOrderSource(arrIn[16]);
 					order.setTradeKind(arrIn[17]);
 					order.setPrice(info.getPrice());
-					order.setQuantity(info.getQuantity());
+					order.setQuantity(info.getVol());
 					// ROD maps to a single space, FOK to "1" and IOC to "2"; any other value
 					// leaves time-in-force unset.
 					if(arrIn[6].equals("ROD")){
@@ -4325,14 +4325,14 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 						order.setTimeInForce("2");
 					}
 				} else if (brokerCode.toUpperCase(Locale.US).equals("MLS")) {
-					order.setIdentity(userGroup.getUserInfo().getIdentity());
+					order.setIdentity(userGroup.getUserInfo().getPersonalID());
 					// Only "N" marks a new order; any other value leaves the flag unchanged.
 					if(arrIn[9].equals("N")){
 						order.setNewOrder(true);
 					}
 					order.setQuantity(arrIn[10]);
 					order.setUserName(userGroup.getUserInfo().getName());
-					order.setStockCode(arrIn[2]);
+					order.setStockId(arrIn[2]);
 					
 				}
 				
@@ -4343,27 +4343,27 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 				// raw or Base64 of its UTF-8 bytes, depending on the order format.
 				String signingData[]=TradeRequestBuilder.buildRequest(activity,brokerCode, "5", timestamp);
 				Base64Codec codec = new Base64Codec();
-				info.setCertId(CertHelper.getCertId(activity,brokerCode, userGroup.getUserInfo().getId()));
-				info.setCertData(CertHelper.getCertData(activity,brokerCode, userGroup.getUserInfo().getId()));
-				info.setCertSerial(CertificateHelper.getCertSerial(activity, brokerCode, userGroup.getUserInfo().getId()));
+				info.setCn(CertHelper.getCertSerial(activity,brokerCode, userGroup.getUserInfo().getId()));
+				info.setCert(CertHelper.getCertData(activity,brokerCode, userGroup.getUserInfo().getId()));
+				info.setCaSn(CertificateHelper.getSerialNumber(activity, brokerCode, userGroup.getUserInfo().getId()));
 				if (brokerCode.equals("DCN")) {
 					// This writes to the shared TPParameters instance, so order format 0 stays in
 					// effect for later calls too.
-					TPParameters.getInstance().setOrderFormat(0);
+					TPParameters.getInstance().setMd5(0);
 					// For this broker code the cert data goes into the cert id, and the cert id
 					// moves to the CA cert id.
-					info.setCertId(CertHelper.getCertData(activity,brokerCode, userGroup.getUserInfo().getId()));
-					info.setCaCertId(CertHelper.getCertId(activity, brokerCode, userGroup.getUserInfo().getId()));
-					info.setSignData(codec.encode(FileStore.encodeUtf8((signingData[1]))));
-				} else if(TPParameters.getInstance().getOrderFormat() == 0) {
-					info.setSignData(signingData[1]);
-				}else if(TPParameters.getInstance().getOrderFormat() == 1) {
-					info.setSignData(codec.encode(FileStore.encodeUtf8((signingData[1]))));
+					info.setCn(CertHelper.getCertData(activity,brokerCode, userGroup.getUserInfo().getId()));
+					info.setCaSn(CertHelper.getCertSerial(activity, brokerCode, userGroup.getUserInfo().getId()));
+					info.setRawData(codec.encode(FileStore.encodeUtf8((signingData[1]))));
+				} else if(TPParameters.getInstance().getSign() == 0) {
+					info.setRawData(signingData[1]);
+				}else if(TPParameters.getInstance().getSign() == 1) {
+					info.setRawData(codec.encode(FileStore.encodeUtf8((signingData[1]))));
 				}
 				// The certificate is prepared before signing.
-				CertificateHelper.prepareCertificate(activity, brokerCode, userGroup.getUserInfo().getId());
+				CertificateHelper.ensureCertLoaded(activity, brokerCode, userGroup.getUserInfo().getId());
 				try {
-					info.setSignature(CertHelper.sign(activity, brokerCode,userGroup.getUserInfo().getId(),signingData[0],TPParameters.getInstance().getSignMode()==1));
+					info.setSign(CertHelper.signDataSelect(activity, brokerCode,userGroup.getUserInfo().getId(),signingData[0],TPParameters.getInstance().getP7()==1));
 				} catch (Exception ee) {
 					ee.printStackTrace();
 					DratetoLog.debug("S2=pid==" + brokerCode + "\nuid==" + userGroup.getUserInfo().getId()
@@ -4394,13 +4394,13 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		if (userDetail == null) {
 			// If the current type has no detail, the first detail is used; an empty list throws
 			// here.
-			userDetail = (UserDetailInfo) userInfo.getDetails().get(0);
+			userDetail = (UserDetailInfo) userInfo.getAllDetails().get(0);
 		}
 
 		// 是否需要憑證
-		boolean hasCertificate = userDetail == null || userDetail.needsCertificate();
+		boolean hasCertificate = userDetail == null || userDetail.isNeedCA();
 
-		if (hasCertificate && !CertHelper.hasCertificate(activity,brokerCode, userGroup.getUserInfo().getId())) {
+		if (hasCertificate && !CertHelper.hasCert(activity,brokerCode, userGroup.getUserInfo().getId())) {
 			handler.sendMessage(handler.obtainMessage(1,	accInfo.getMessage("CA_NOT_EXIT2")));
 			// This is the only path that returns false: a certificate is needed but none is
 			// stored.
@@ -4630,16 +4630,16 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 		
 		TradeInfo tradeInfo = new TradeInfo();
 		if(TPParameters.getInstance().isDeviceIdEnabled()){
-			String alpha = SpinnerLayoutBuilder.build(activity, ug.getUserInfo());
+			String alpha = SpinnerLayoutBuilder.getCertificatePemString(activity, ug.getUserInfo());
 			tradeInfo.setDeviceId(alpha);
 		}
 	
 		boolean signFlag=false;
-		tradeInfo.setCertSerial(CertificateHelper.getCertSerial(activity,brokerCode, ug.getUserInfo().getId()));
+		tradeInfo.setCaSn(CertificateHelper.getSerialNumber(activity,brokerCode, ug.getUserInfo().getId()));
 
 		// && binds before ||, so signing happens when either the primary detail or the order
 		// detail needs a certificate. signFlag tells the builder whether the request was signed.
-		if(ug.getUserInfo().getPrimaryDetail()!=null && ug.getUserInfo().getPrimaryDetail().needsCertificate() || ug.getUserInfo().getOrderDetail() != null  &&   ug.getUserInfo().getOrderDetail().needsCertificate() ){
+		if(ug.getUserInfo().getSCCurrentUDI()!=null && ug.getUserInfo().getSCCurrentUDI().isNeedCA() || ug.getUserInfo().getSCCurrentUDI() != null  &&   ug.getUserInfo().getSCCurrentUDI().isNeedCA() ){
    			// A signing failure stops here, and nothing is submitted.
    			if(!signTradeInfo(tradeInfo, htmlHead)){
    				return;
@@ -4647,7 +4647,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
    			signFlag=true;
 		}
 		
-		String postContent = TradeRequestBuilder2.buildAccountRequest(appVersion, userInfo.getName(),	accountCode, timestamp,	accountType, userInfo.getId() ,ACCInfo.getInstance().getProductCode() ,userInfo.getLoginType(), styleText, accountNo, branchCode, userInfo, tradeInfo,signFlag);
+		String postContent = TradeRequestBuilder2.buildAccountRequest(appVersion, userInfo.getName(),	accountCode, timestamp,	accountType, userInfo.getId() ,ACCInfo.getInstance().getTpProdId() ,userInfo.getLoginType(), styleText, accountNo, branchCode, userInfo, tradeInfo,signFlag);
 		if(requestPage(postContent, null)){
 			return;
 		}
@@ -4776,7 +4776,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			et.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(10) });
 		}
 		
-		if(TPParameters.getInstance().getPasswordType() == 1){
+		if(TPParameters.getInstance().getTPwd() == 1){
 			((TextView)view.findViewById(ResourceIds.TV_TPWD)).setText(accInfo.getMessage("CA_DIALOG_PW_TITLE"));
 			et.setHint(accInfo.getMessage("CA_MP"));
 			// A stored CA password is pre-filled and the remember box ticked.

@@ -65,8 +65,8 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 		// An empty password field is rejected before anything is stored or sent. This applies when
 		// a trade password is required and not yet stored, or when the certificate password check
 		// is on.
-		if (((TPParameters.getInstance().getTradePasswordLength() != 0 && !tppwdSetted) // 定義交易密碼位數 > 0
-				|| TPParameters.getInstance().getCaPasswordCheck() != 0 // 憑證密碼強制認証
+		if (((TPParameters.getInstance().getTPwd() != 0 && !tppwdSetted) // 定義交易密碼位數 > 0
+				|| TPParameters.getInstance().getCaPwd() != 0 // 憑證密碼強制認証
 		) && tppwd.getText().length() <= 0) {
 			dialog.handler.sendMessage(dialog.handler.obtainMessage(2, dialog.accInfo
 					.getMessage("A_TPPWD_W")));
@@ -74,7 +74,7 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 		}
 
 		// 驗證交易密碼
-		if (TPParameters.getInstance().getTradePasswordLength() != 0 && !tppwdSetted) {
+		if (TPParameters.getInstance().getTPwd() != 0 && !tppwdSetted) {
 			if (setPassword != null && setPassword.isChecked()) {
 				// 儲存交易密碼
 				CertManager.putStored(dialog.activity, key, tppwd.getText()
@@ -85,7 +85,7 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 			}
 		}
 		// 驗證憑證密碼
-		else if (TPParameters.getInstance().getCaPasswordCheck() != 0) {
+		else if (TPParameters.getInstance().getCaPwd() != 0) {
 			// The typed text must equal the value from CertManager.getCertId; on a mismatch
 			// nothing is sent.
 			if (!tppwd.getText().toString()
@@ -113,37 +113,37 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 		tradeInfo.setOrderNo(list[2]); // 訂單號碼
 		// The alternate-status layout keeps the order key and sub key at indexes 15 and 16 instead
 		// of 4 and 5.
-		tradeInfo.setOrderKey(isAltntOrderStatus ? list[15] : list[4]);
-		tradeInfo.setOrderSubKey(isAltntOrderStatus ? list[16] : list[5]);
+		tradeInfo.setOno(isAltntOrderStatus ? list[15] : list[4]);
+		tradeInfo.setOrderNo(isAltntOrderStatus ? list[16] : list[5]);
 		if (dialog.webCommand != null) {
 			dialog.webCommand.setTradeInfo(tradeInfo);
 		}
 		if (tppwd != null) {
-			tradeInfo.setPassword(tppwd.getText().toString().trim()); // 交易密碼或憑證密碼
+			tradeInfo.setTradePassword(tppwd.getText().toString().trim()); // 交易密碼或憑證密碼
 		}
 		// The password stored under the "TWPD" key replaces any typed text set just above.
 		if (tppwdSetted) {
-			tradeInfo.setPassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(dialog.activity, SecurityUtil.makeStoreKey("TWPD", dialog.userGroup.getUser().getId()))));
+			tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(dialog.activity, SecurityUtil.makeStoreKey("TWPD", dialog.userGroup.getUser().getId()))));
 		}
 		// Parsing and reformatting normalises the text, so "007" is sent as "7".
-		tradeInfo.setQuantity(String.valueOf(Integer.parseInt(change_quantity)));
+		tradeInfo.setVol(String.valueOf(Integer.parseInt(change_quantity)));
 		if (TPParameters.getInstance().isCertTypeSelectable()) {
-			tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(dialog.activity, dialog.userGroup.getUser()));
+			tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(dialog.activity, dialog.userGroup.getUser()));
 
 		}
-		tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+		tradeInfo.setOu(CertificateHelper.getOrganizationUnit(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
 
 		// Signing happens only for accounts that require a certificate. If PIN parameters are
 		// configured, a JSON payload is built and signTradeInfo signs it. Otherwise a TradeOrder
 		// is built and signed here.
-		if (dialog.userGroup.getUser().getStockAccount().isCaRequired()) {
+		if (dialog.userGroup.getUser().getStockAccount().isNeedCA()) {
 			String json = "";
 			Hashtable<String, String> params = null;
-			if (TPParameters.getInstance().getAltOrderPinParameters() != null){
-				params = TPParameters.getInstance().getAltOrderPinParameters();
+			if (TPParameters.getInstance().getRawAo() != null){
+				params = TPParameters.getInstance().getRawAo();
 				params = SecurityUtil.fillTradePinParameters(dialog.activity, params, tradeInfo, dialog.userGroup.getUser(), dialog.brokerCode, dialog.accountType, dialog.appVersion, dialog.accountName, dialog.accountCode, dialog.timestamp);
 				try {
-					json = TPParameters.getInstance().buildAltOrderPin(params);
+					json = TPParameters.getInstance().resolveRawAo(params);
 				} catch (Exception ex) {
 					dialog.handler.sendMessage(dialog.handler.obtainMessage(1, ex.getMessage()));
 					ex.printStackTrace();
@@ -157,17 +157,17 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 				// Order fields come from the alternate account, not the primary account used by
 				// AlterOrderSendListener.
 				TradeOrder tradeOrder = new TradeOrder();
-				tradeOrder.setBranchCode(dialog.userGroup.getUser().getAlternateAccount().getBranchCode());
-				tradeOrder.setAccountNo(dialog.userGroup.getUser().getAlternateAccount().getAccountNo());
-				tradeOrder.setAccountName(dialog.userGroup.getUser().getAlternateAccount().getAccountName());
+				tradeOrder.setAccountBid(dialog.userGroup.getUser().getSCCurrentUDI().getBid());
+				tradeOrder.setAccountAc(dialog.userGroup.getUser().getSCCurrentUDI().getAc());
+				tradeOrder.setAccountName(dialog.userGroup.getUser().getSCCurrentUDI().getBidName());
 				tradeOrder.setUserId(dialog.userGroup.getUser().getId());
 				// MLS also needs the id number, user key and quantity. Its order key is at index
 				// 17 in the alternate layout and at index 6 otherwise.
 				if (dialog.brokerCode.toUpperCase(Locale.US).equals("MLS")) {
 					tradeOrder.setIdNumber(dialog.userGroup.getUser().getIdNumber());
-					tradeOrder.setOrderKey(isAltntOrderStatus ? list[17] : list[6]);
+					tradeOrder.setStockOdo(isAltntOrderStatus ? list[17] : list[6]);
 					tradeOrder.setUserKey(dialog.userGroup.getUser().getUserKey());
-					tradeOrder.setQuantity(tradeInfo.getQuantity());
+					tradeOrder.setQuantity(tradeInfo.getVol());
 				}
 				// rawData is a static field on TradeRequestBuilder, so it must be set immediately
 				// before buildRequest reads it.
@@ -175,38 +175,38 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 				// json_array[0] is the text that gets signed; json_array[1] becomes the raw data.
 				String[] json_array = TradeRequestBuilder.buildRequest(dialog.activity, dialog.brokerCode, "13", dialog.timestamp);
 				Base64Codec bc64 = new Base64Codec();
-				tradeInfo.setCertSerial(CertHelper.getCertSerial(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
-				tradeInfo.setCertCn(CertHelper.getCertCn(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
-				tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+				tradeInfo.setCaSn(CertHelper.getCertSerial(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+				tradeInfo.setCaCn(CertHelper.getCertCn(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+				tradeInfo.setOu(CertificateHelper.getOrganizationUnit(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
 
 				// For DCN, the cert CN goes into the cert serial and the cert serial into the CA
 				// serial, and the raw data is always Base64. For other brokers, encode type 0
 				// sends plain text, 1 sends Base64, and any other value leaves the raw data unset.
 				if (dialog.brokerCode.equals("DCN")) {
-					TPParameters.getInstance().setCaMode(0);
-					tradeInfo.setCertSerial(CertHelper.getCertCn(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
-					tradeInfo.setCaSerial(CertHelper.getCertSerial(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+					TPParameters.getInstance().setMd5(0);
+					tradeInfo.setCaSn(CertHelper.getCertCn(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+					tradeInfo.setCaSn(CertHelper.getCertSerial(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
 					tradeInfo.setRawData(bc64.encode(FileStore.encodeUtf8(json_array[1])));
-				} else if (TPParameters.getInstance().getEncodeType() == 0) {
+				} else if (TPParameters.getInstance().getSign() == 0) {
 					tradeInfo.setRawData(json_array[1]);
-				} else if (TPParameters.getInstance().getEncodeType() == 1) {
+				} else if (TPParameters.getInstance().getSign() == 1) {
 					tradeInfo.setRawData(bc64.encode(FileStore.encodeUtf8(json_array[1])));
 				}
 				if (dialog.brokerCode.equals("DCN")) {
-					TPParameters.getInstance().setCaMode(0);
-					tradeInfo.setCertSerial(CertHelper.getCertCn(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
-					tradeInfo.setCaSerial(CertHelper.getCertSerial(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+					TPParameters.getInstance().setMd5(0);
+					tradeInfo.setCaSn(CertHelper.getCertCn(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+					tradeInfo.setCaSn(CertHelper.getCertSerial(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
 					tradeInfo.setRawData(bc64.encode(FileStore.encodeUtf8(json_array[1])));
-				} else if (TPParameters.getInstance().getEncodeType() == 0) {
+				} else if (TPParameters.getInstance().getSign() == 0) {
 					tradeInfo.setRawData(json_array[1]);
-				} else if (TPParameters.getInstance().getEncodeType() == 1) {
+				} else if (TPParameters.getInstance().getSign() == 1) {
 					tradeInfo.setRawData(bc64.encode(FileStore.encodeUtf8(json_array[1])));
 				}
 				CertificateHelper.applyOldCaFlag(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId());
 
 				try {
 					// The last argument selects the signing variant used when the CA type is 1.
-					tradeInfo.setSignature(CertHelper.signDataSelect(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId(), json_array[0], TPParameters.getInstance().getCaType() == 1));
+					tradeInfo.setSign(CertHelper.signDataSelect(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId(), json_array[0], TPParameters.getInstance().getP7() == 1));
 				} catch (Exception e1) {
 					e1.printStackTrace();
 					DratetoLog.debug("S2=pid==" + dialog.brokerCode + "\nuid==" + dialog.userGroup.getUser().getId() + "\ndata==" + json_array[0] + "\n" + dialog.timestamp + "\n" + e1.getMessage());

@@ -59,8 +59,8 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 				this.dialog.activity, this.dialog.userGroup.getUser().getId());
 
 		// An empty password field is rejected before anything is stored or sent.
-		if (((TPParameters.getInstance().getTradePasswordLength() != 0 && !tppwdSetted) // 定義交易密碼位數 > 0
-				|| TPParameters.getInstance().getCaPasswordCheck() != 0 // 憑證密碼強制認証
+		if (((TPParameters.getInstance().getTPwd() != 0 && !tppwdSetted) // 定義交易密碼位數 > 0
+				|| TPParameters.getInstance().getCaPwd() != 0 // 憑證密碼強制認証
 		) && tppwd.getText().length() <= 0) {
 
 			this.dialog.handler.sendMessage(this.dialog.handler.obtainMessage(2,
@@ -69,7 +69,7 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 		}
 
 		// 驗證交易密碼
-		if (TPParameters.getInstance().getTradePasswordLength() != 0 && !tppwdSetted) {
+		if (TPParameters.getInstance().getTPwd() != 0 && !tppwdSetted) {
 			if (setPassword != null && setPassword.isChecked()) {
 				// 儲存交易密碼
 				CertManager.putStored(
@@ -83,7 +83,7 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 			}
 		}
 		// 驗證憑證密碼
-		else if (TPParameters.getInstance().getCaPasswordCheck() != 0) {
+		else if (TPParameters.getInstance().getCaPwd() != 0) {
 			// On a mismatch with the value from CertManager.getCertId, nothing is sent.
 			if (!tppwd.getText().toString().equals(CertManager.getCertId(this.dialog.activity, this.dialog.brokerCode, this.dialog.userGroup.getUser().getId()))) {
 				this.dialog.handler.sendMessage(this.dialog.handler.obtainMessage(1, this.dialog.accInfo.getMessage("A_CAPWD_W")));
@@ -110,38 +110,38 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 			TradeInfo tradeInfo = new TradeInfo();
 			tradeInfo.setTradeType(list[1]); // 交易類別
 			tradeInfo.setOrderNo(list[2]); // 訂單號碼
-			tradeInfo.setOrderKey(list[4]);
-			tradeInfo.setOrderSubKey(list[5]);
+			tradeInfo.setOno(list[4]);
+			tradeInfo.setOrderNo(list[5]);
 			if (dialog.webCommand != null) {
 				dialog.webCommand.setTradeInfo(tradeInfo);
 			}
 			if (tppwd != null) {
-				tradeInfo.setPassword(tppwd.getText().toString().trim()); // 交易密碼或憑證密碼
+				tradeInfo.setTradePassword(tppwd.getText().toString().trim()); // 交易密碼或憑證密碼
 			}
 			// The stored password replaces any typed text.
 			if (tppwdSetted) {
-				tradeInfo.setPassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(dialog.activity,
+				tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(dialog.activity,
 								SecurityUtil.makeStoreKey("TWPD", dialog.userGroup.getUser().getId()))));
 			}
-			tradeInfo.setQuantity(String.valueOf(Integer
+			tradeInfo.setVol(String.valueOf(Integer
 					.parseInt(change_quantity)));
 			if (TPParameters.getInstance().isCertTypeSelectable()) {
-				tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(dialog.activity, dialog.userGroup.getUser()));
+				tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(dialog.activity, dialog.userGroup.getUser()));
 
 			}
-			tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(this.dialog.activity,
+			tradeInfo.setOu(CertificateHelper.getOrganizationUnit(this.dialog.activity,
 					this.dialog.brokerCode, this.dialog.userGroup.getUser().getId()));
 
 			// Configured PIN parameters lead to signTradeInfo; otherwise a broker-specific
 			// TradeOrder is built and signed here.
-			if (dialog.userGroup.getUser().getStockAccount().isCaRequired()) {
+			if (dialog.userGroup.getUser().getStockAccount().isNeedCA()) {
 				String json = "";
 				Hashtable<String, String> params = null;
-				if (TPParameters.getInstance().getAlterOrderPinParameters() != null){
-					params = TPParameters.getInstance().getAlterOrderPinParameters();
+				if (TPParameters.getInstance().getRawAo() != null){
+					params = TPParameters.getInstance().getRawAo();
 					params = SecurityUtil.fillTradePinParameters(dialog.activity, params, tradeInfo, dialog.userGroup.getUser(), dialog.brokerCode, dialog.accountType, dialog.appVersion, dialog.accountName, dialog.accountCode, dialog.timestamp);
 					try {
-						json = TPParameters.getInstance().buildAlterOrderPin(params);
+						json = TPParameters.getInstance().resolveRawAo(params);
 					} catch (Exception ex) {
 						dialog.handler.sendMessage(dialog.handler.obtainMessage(1, ex.getMessage()));
 						ex.printStackTrace();
@@ -153,16 +153,16 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 					}
 				} else {
 					TradeOrder tradeOrder = new TradeOrder();
-					tradeOrder.setBranchCode(dialog.userGroup.getUser().getStockAccount().getBranchCode());
-					tradeOrder.setAccountNo(dialog.userGroup.getUser().getStockAccount().getAccountNo());
-					tradeOrder.setAccountName(dialog.userGroup.getUser().getStockAccount().getAccountName());
+					tradeOrder.setAccountBid(dialog.userGroup.getUser().getStockAccount().getBid());
+					tradeOrder.setAccountAc(dialog.userGroup.getUser().getStockAccount().getAc());
+					tradeOrder.setAccountName(dialog.userGroup.getUser().getStockAccount().getBidName());
 					tradeOrder.setUserId(dialog.userGroup.getUser().getId());
 					// The CSC fields are set first; the broker chain below checks different codes,
 					// so these values stay.
 					if (dialog.brokerCode.toUpperCase(Locale.US).equals("CSC")) {
 						tradeOrder.setUserKey(dialog.userGroup.getUser().getUserKey());
-						tradeOrder.setOrderKey(tradeInfo.getOrderKey());
-						tradeOrder.setOrderSubKey(tradeInfo.getOrderSubKey());
+						tradeOrder.setStockOdo(tradeInfo.getOno());
+						tradeOrder.setStockOdoSerial(tradeInfo.getOrderNo());
 						tradeOrder.setQuantity(change_quantity);
 					}
 
@@ -172,31 +172,31 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 					if (dialog.brokerCode.toUpperCase(Locale.US).equals("DCN")) {
 						int qty = Integer.parseInt(list[2]) - Integer.parseInt(change_quantity) + Integer.parseInt(list[8]);
 						String finalQty = String.valueOf(qty);
-						tradeInfo.setQuantity(String.valueOf(qty));
-						tradeOrder.setOrderKey(tradeInfo.getOrderSubKey());
-						tradeOrder.setOrderSubKey(tradeInfo.getOrderKey());
+						tradeInfo.setVol(String.valueOf(qty));
+						tradeOrder.setStockOdo(tradeInfo.getOrderNo());
+						tradeOrder.setStockOdoSerial(tradeInfo.getOno());
 						tradeOrder.setQuantity(finalQty);
-						tradeOrder.setBranchCode(list[10]);
+						tradeOrder.setAccountBid(list[10]);
 					} else if (dialog.brokerCode.toUpperCase(Locale.US).equals("HNS")) {
 						tradeOrder.setQuantity(change_quantity);
-						tradeOrder.setOrderKey(tradeInfo.getOrderKey());
-						tradeOrder.setOrderSubKey(tradeInfo.getOrderSubKey());
+						tradeOrder.setStockOdo(tradeInfo.getOno());
+						tradeOrder.setStockOdoSerial(tradeInfo.getOrderNo());
 					} else if (dialog.brokerCode.toUpperCase(Locale.US).equals("TCS")) {
 						tradeOrder.setUserKey(dialog.userGroup.getUser().getUserKey());
-						tradeOrder.setOrderKey(tradeInfo.getOrderSubKey());
-						tradeOrder.setOrderSubKey(tradeInfo.getOrderKey());
+						tradeOrder.setStockOdo(tradeInfo.getOrderNo());
+						tradeOrder.setStockOdoSerial(tradeInfo.getOno());
 						tradeOrder.setQuantity(change_quantity);
 					} else if (dialog.brokerCode.toUpperCase(Locale.US).equals("SKIS")){
-						tradeOrder.setOrderKey(list[4]);
-						tradeOrder.setOrderSubKey(list[10]);
-						tradeOrder.setBranchCode(list[11]);
+						tradeOrder.setStockOdo(list[4]);
+						tradeOrder.setStockOdoSerial(list[10]);
+						tradeOrder.setAccountBid(list[11]);
 						// SKIS sends the new quantity plus list[8]. For example, 3 + 2 = 5.
 						tradeOrder.setQuantity(String.valueOf(Integer.parseInt(change_quantity) + Integer.parseInt(list[8])));
 					} else if (dialog.brokerCode.toUpperCase(Locale.US).equals("PLS")){
-						tradeOrder.setAccountKind(dialog.userGroup.getUser().getStockAccount().getAccountKind());
+						tradeOrder.setAccountType(dialog.userGroup.getUser().getStockAccount().getType());
 						tradeOrder.setActionType(2);
 						tradeOrder.setReferenceNo(list[10]);
-						tradeOrder.setQuantity(tradeInfo.getQuantity());
+						tradeOrder.setQuantity(tradeInfo.getVol());
 						// list[12] and list[13] are "_"-separated fields.
 						String[] splitStr = list[12].split("_");
 						if (splitStr.length > 0){
@@ -225,8 +225,8 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 						tradeOrder.setAlteredCondition(list[17]);
 
 
-						tradeOrder.setOrderSubKey(tradeInfo.getOrderSubKey());
-						tradeOrder.setOrderKey(tradeInfo.getOrderKey());
+						tradeOrder.setStockOdoSerial(tradeInfo.getOrderNo());
+						tradeOrder.setStockOdo(tradeInfo.getOno());
 						// ROD maps to a space, FOK to "1" and IOC to "2". Any other value leaves
 						// the condition code unset.
 						if (list[6].equals("ROD")){
@@ -242,34 +242,34 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 						if (list[9].equals("N")){
 							tradeOrder.setNewOrder(true);
 						}
-						tradeOrder.setOrderKey(list[10]);
+						tradeOrder.setStockOdo(list[10]);
 						tradeOrder.setUserKey(dialog.userGroup.getUser().getUserKey());
-						tradeOrder.setQuantity(tradeInfo.getQuantity());
+						tradeOrder.setQuantity(tradeInfo.getVol());
 					}
 					// The TCS channel is set after the broker chain, on top of the fields set
 					// above.
 					if (dialog.brokerCode.toUpperCase(Locale.US).equals("TCS")) {
-						tradeOrder.setChannel(dialog.userGroup.getUser().getProfile().getChannel());
+						tradeOrder.setAccountIp(dialog.userGroup.getUser().getIP());
 					}
 					// The static rawData must be set immediately before buildRequest reads it.
 					TradeRequestBuilder.rawData = tradeOrder;
 					String[] json_array = TradeRequestBuilder.buildRequest(dialog.activity, dialog.brokerCode, "6", dialog.timestamp);
 					Base64Codec bc64 = new Base64Codec();
-					tradeInfo.setCertSerial(CertHelper.getCertSerial(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
-					tradeInfo.setCertCn(CertHelper.getCertCn(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
-					tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+					tradeInfo.setCaSn(CertHelper.getCertSerial(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+					tradeInfo.setCaCn(CertHelper.getCertCn(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+					tradeInfo.setOu(CertificateHelper.getOrganizationUnit(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
 
 					// DCN always sends Base64. Encode type 0 sends plain text, 1 sends Base64, and
 					// other values leave the raw data unset.
 					if (dialog.brokerCode.equals("DCN")) {
-						TPParameters.getInstance().setCaMode(0);
-						tradeInfo.setCertSerial(CertHelper.getCertCn(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
-						tradeInfo.setCaSerial(CertHelper.getCertSerial(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+						TPParameters.getInstance().setMd5(0);
+						tradeInfo.setCaSn(CertHelper.getCertCn(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
+						tradeInfo.setCaSn(CertHelper.getCertSerial(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId()));
 						tradeInfo.setRawData(bc64.encode(FileStore.encodeUtf8(
 										json_array[1])));
-					} else if (TPParameters.getInstance().getEncodeType() == 0) {
+					} else if (TPParameters.getInstance().getSign() == 0) {
 						tradeInfo.setRawData(json_array[1]);
-					} else if (TPParameters.getInstance().getEncodeType() == 1) {
+					} else if (TPParameters.getInstance().getSign() == 1) {
 						tradeInfo.setRawData(bc64.encode(FileStore.encodeUtf8(
 										json_array[1])));
 					}
@@ -278,7 +278,7 @@ class AlterOrderSendListener implements DialogInterface.OnClickListener {
 					try {
 						// json_array[0] is the signed text. The last argument selects the variant
 						// for CA type 1.
-						tradeInfo.setSignature(CertHelper.signDataSelect(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId(), json_array[0], TPParameters.getInstance().getCaType() == 1));
+						tradeInfo.setSign(CertHelper.signDataSelect(dialog.activity, dialog.brokerCode, dialog.userGroup.getUser().getId(), json_array[0], TPParameters.getInstance().getP7() == 1));
 
 					}
 					catch (Exception e1) {

@@ -24,7 +24,7 @@ class AmountCheckDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int i) {
         TradeInfo tradeInfo;
         // A password is required only when futures password mode is non-zero.
-        if (TPParameters.getInstance().getFuturesPasswordMode() != 0 && pwdInput.getText().length() <= 0) {
+        if (TPParameters.getInstance().getTPwd() != 0 && pwdInput.getText().length() <= 0) {
             f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("FO_OMPWD_W")));
             return;
         }
@@ -39,14 +39,14 @@ class AmountCheckDialogListener implements DialogInterface.OnClickListener {
             tradeInfo.setAccount(params[0]);
             tradeInfo.setAmount(amountInput.getText().toString());
             if (pwdInput != null)
-                tradeInfo.setPassword(pwdInput.getText().toString().trim());
+                tradeInfo.setTradePassword(pwdInput.getText().toString().trim());
 
             // Only these four brokers get params as raw data.
             if (f.brokerCode.equals("TCS")
                     || f.brokerCode.equals("HNS")
                     || f.brokerCode.equals("SKIS")
                     || f.brokerCode.equals("DCN"))
-                tradeInfo.setRawData(params);
+                tradeInfo.setParams(params);
 
             this.f.showWithdrawConfirm(tradeInfo);
         }

@@ -27,11 +27,11 @@ class BalanceQueryListener implements View.OnClickListener {
         tradeInfo = new TradeInfo();
         tradeInfo.setAccount(params[0]); // 帳號
         tradeInfo.setAmount("99999999999999");
-        tradeInfo.setWithdrawAll("Y");
+        tradeInfo.setAllAmountFlag("Y");
         tradeInfo.setCurrency(params[5]); // 幣別
         tradeInfo.setTradeType(params[1]); // 交易別
         if (input != null)
-            tradeInfo.setPassword(input.getText().toString().trim());
+            tradeInfo.setTradePassword(input.getText().toString().trim());
 
         this.f.showWithdrawConfirmPlain(tradeInfo);
     }

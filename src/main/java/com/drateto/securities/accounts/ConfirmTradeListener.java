@@ -44,7 +44,7 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int i) {
         TradeInfo tradeInfo = new TradeInfo();
         //是否要输入证书密码
-        if (TPParameters.getInstance().getCaPasswordMode() != 0 && !f.accInfo.getBrokerId().equals("SUN")) {
+        if (TPParameters.getInstance().getCaPwd() != 0 && !f.accInfo.getBrokerId().equals("SUN")) {
             String pwd = pwdField.getText().toString();
             if (!pwd.equals(CertManager.getCertId(f.activity, f.brokerCode, this.userInfo.getId()))) {
                 Toast.makeText(f.activity, f.accInfo.getMessage("O_CAPWD_W"), Toast.LENGTH_SHORT).show();
@@ -54,18 +54,18 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
             } else {
                 this.userInfo.setCaPassword(pwd);
             }
-        } else if (TPParameters.getInstance().getTradePasswordMode() == 1 && !f.accInfo.getBrokerId().equals("SUN")) {
+        } else if (TPParameters.getInstance().getTPwd() == 1 && !f.accInfo.getBrokerId().equals("SUN")) {
             // An empty field aborts with message code 2. Only this branch puts the password on
             // tradeInfo; the CA branch above never does.
             if (pwdField.length() == 0) {
                 f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("O_TPPWD_W")));
                 return;
             }
-            tradeInfo.setPassword(pwdField.getText().toString());
+            tradeInfo.setTradePassword(pwdField.getText().toString());
             if (this.checkBox == null || !this.checkBox.isChecked()) {
-                this.userInfo.setTradePassword("");
+                this.userInfo.setTMP("");
             } else {
-                this.userInfo.setTradePassword(pwdField.getText().toString());
+                this.userInfo.setTMP(pwdField.getText().toString());
             }
         }
         //设置stockid
@@ -86,26 +86,26 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
             f.webCommand.setTradeInfo(tradeInfo);
         }
         //选择cert类型
-        if (TPParameters.getInstance().isCertTypeEnabled()) {
-            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(f.activity, f.userGroup.getUserInfo()));
+        if (TPParameters.getInstance().isCertTypeSelectable()) {
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(f.activity, f.userGroup.getUserInfo()));
         }
 
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
         // With sign fields configured, every broker signs through signTradeInfo. Without them, TCS
         // and SLS build request "10", HNS, DCN and SKIS build "11", and any other broker submits
         // unsigned.
-        if (f.userGroup.getUserInfo().getStockAccount().isSignRequired()) {
+        if (f.userGroup.getUserInfo().getStockAccount().isNeedCA()) {
             String str;
             Hashtable<String, String> valueList = null;
-            if (TPParameters.getInstance().getStockSignFields() != null) {
-                valueList = TPParameters.getInstance().getStockSignFields();
+            if (TPParameters.getInstance().getRawSo() != null) {
+                valueList = TPParameters.getInstance().getRawSo();
                 valueList = SecurityUtil.buildSignFields(f.activity, valueList, tradeInfo, this.f.userGroup.getUserInfo(), f.brokerCode,
                         f.accountType, f.appVersion, f.accountName, f.accountCode, f.timestamp);
                 str = "";
                 // If formatting throws, the error is posted with code 1 and signTradeInfo still
                 // runs with the empty str.
                 try {
-                    str = TPParameters.getInstance().formatStockSignData(valueList);
+                    str = TPParameters.getInstance().resolveRawSo(valueList);
                 } catch (Exception exception) {
                     f.handler.sendMessage(f.handler.obtainMessage(1, exception.getMessage()));
                     exception.printStackTrace();
@@ -135,7 +135,7 @@ class ConfirmTradeListener implements DialogInterface.OnClickListener {
                 } else if (f.brokerCode.equals("DCN")) {
                     TradeOrder tradeOrder = new TradeOrder();
                     // DCN alone also puts the certificate serial on tradeInfo.
-                    tradeInfo.setCertSerial(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
                     UserInfo userInfo2 = f.userGroup.getUserInfo();
                     tradeOrder.setTradeDate(this.params[4]);
                     tradeOrder.setFoOdoSerial(this.params[5]);

@@ -42,7 +42,7 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
         if (f.brokerCode.equals("ESUN")) {
             // An empty CA password posts a warning but does not return, so execution goes on to
             // the checks below.
-            if (TPParameters.getInstance().getCaPasswordMode() != 0 && pwdField.getText().length() <= 0) {
+            if (TPParameters.getInstance().getCaPwd() != 0 && pwdField.getText().length() <= 0) {
                 f.handler.sendMessage(f.handler.obtainMessage(2, f.accInfo.getMessage("A_TPPWD_W")));
             }
 
@@ -50,8 +50,8 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
             // 0, the CA password is checked instead of the trade password being stored.
             boolean isCertVisible = CertManager.isTradeDialogHidden(f.activity, f.userGroup.getUserInfo().getId());
 
-            if (TPParameters.getInstance().getTradePasswordMode() == 0 || isCertVisible) {
-                if (TPParameters.getInstance().getCaPasswordMode() != 0) {
+            if (TPParameters.getInstance().getTPwd() == 0 || isCertVisible) {
+                if (TPParameters.getInstance().getCaPwd() != 0) {
                     String s = pwdField.getText().toString();
                     if (!s.equals(CertManager.getCertId(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()))) {
                         f.handler.sendMessage(f.handler.obtainMessage(1, f.accInfo.getMessage("A_CAPWD_W")));
@@ -74,27 +74,27 @@ class ESunConfirmListener implements DialogInterface.OnClickListener {
         tradeInfo.setStockId(params[1]);
         tradeInfo.setStockName(params[2]);
         tradeInfo.setOrderPrice(params[3]);
-        tradeInfo.setStartDate(params[4]);
+        tradeInfo.setDate(params[4]);
         tradeInfo.setPayDate(params[5]);
         if (f.webCommand != null) {
             f.webCommand.setTradeInfo(tradeInfo);
         }
 
-        if (TPParameters.getInstance().isCertTypeEnabled()) {
-            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(f.activity, f.userGroup.getUserInfo()));
+        if (TPParameters.getInstance().isCertTypeSelectable()) {
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(f.activity, f.userGroup.getUserInfo()));
         }
 
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-        if (f.userGroup.getUserInfo().getStockAccount().isSignRequired()) {
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+        if (f.userGroup.getUserInfo().getStockAccount().isNeedCA()) {
             String str;
             Hashtable<String, String> valueList = null;
-            if (TPParameters.getInstance().getStockSignFields() != null) {
-                valueList = TPParameters.getInstance().getStockSignFields();
+            if (TPParameters.getInstance().getRawSo() != null) {
+                valueList = TPParameters.getInstance().getRawSo();
                 valueList = SecurityUtil.buildSignFields(f.activity, valueList, tradeInfo, this.f.userGroup.getUserInfo(), f.brokerCode,
                         f.accountType, f.appVersion, f.accountName, f.accountCode, f.timestamp);
                 str = "";
                 try {
-                    str = TPParameters.getInstance().formatStockSignData(valueList);
+                    str = TPParameters.getInstance().resolveRawSo(valueList);
                 } catch (Exception exception) {
                     f.handler.sendMessage(f.handler.obtainMessage(1, exception.getMessage()));
                     exception.printStackTrace();

@@ -45,7 +45,7 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
         boolean canProceed = true;
 
         // An empty typed password in mode 1 stops here with message 2.
-        if (TPParameters.getInstance().getTradePasswordMode() == 1 && !this.useStoredPwd) {
+        if (TPParameters.getInstance().getTPwd() == 1 && !this.useStoredPwd) {
             if (this.pwdField.length() == 0) {
                 this.host.handler.sendMessage(this.host.handler.obtainMessage(2, this.host.accInfo.getMessage("O_TPPWD_W")));
                 return;
@@ -55,14 +55,14 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
 
         // The stored password overrides any typed one.
         if (this.useStoredPwd) {
-            final byte[] storedBytes = CertManager.loadPassword(this.host.activity, SecurityUtil.buildKey("TWPD", this.host.userGroup.getUserInfo().getId()));
+            final byte[] storedBytes = CertManager.getStoredBytes(this.host.activity, SecurityUtil.buildKey("TWPD", this.host.userGroup.getUserInfo().getId()));
             this.tradeInfo.setTradePassword(FileStore.bytesToString(storedBytes));
         }
 
         // This compares pwdField, the same field used for the trade password, with the saved CA
         // password. A mismatch posts message 1.
-        if (TPParameters.getInstance().getCaPasswordMode() != 0) {
-            final String savedPwd = CertManager.getCaPassword(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
+        if (TPParameters.getInstance().getCaPwd() != 0) {
+            final String savedPwd = CertManager.getCertPassword(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
             if (!this.pwdField.getText().toString().equals(savedPwd)) {
                 this.host.handler.sendMessage(this.host.handler.obtainMessage(1, this.host.accInfo.getMessage("A_CAPWD_W")));
                 return;
@@ -84,18 +84,18 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
         // Only the template path signs here. With the futures account disabled, no check or
         // signing happens. With no futures template, the request goes out after the account check
         // without a signature.
-        if (this.host.userGroup.getUserInfo().getFuturesAccount().isEnabled()) {
-            CertificateHelper.prepareCertificate(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
+        if (this.host.userGroup.getUserInfo().getFuturesAccount().isNeedCA()) {
+            CertificateHelper.ensureCertLoaded(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
             final UserInfo userInfo = this.host.userGroup.getUserInfo();
             // A false result skips saving and sending.
             canProceed = AccountHelper.checkAccountAndPrompt(this.host.activity, userInfo, AccountHelper.AccountType.FuturesOptions, this.host.accountListener, this.host.accountCallback);
             if (canProceed) {
                 String signedData = "";
-                if (TPParameters.getInstance().getFuturesTemplate() != null) {
-                    Hashtable<String, String> template = TPParameters.getInstance().getFuturesTemplate();
+                if (TPParameters.getInstance().getRawDo() != null) {
+                    Hashtable<String, String> template = TPParameters.getInstance().getRawDo();
                     template = SecurityUtil.fillSignFields(this.host.activity, template, this.tradeInfo, this.host.userGroup.getUserInfo(), this.host.brokerCode, this.host.accountType, this.host.appVersion, this.host.accountName, this.host.accountCode, this.host.timestamp);
                     try {
-                        signedData = TPParameters.getInstance().buildFuturesData(template);
+                        signedData = TPParameters.getInstance().resolveRawDo(template);
                     }
                     catch (Exception ex) {
                         this.host.handler.sendMessage(this.host.handler.obtainMessage(1, ex.getMessage()));
@@ -111,14 +111,14 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
         // The password is saved or removed only once every check and signing step has passed. A
         // missing CB_TPWD box leaves storage as it was.
         if (canProceed) {
-            if (TPParameters.getInstance().getTradePasswordMode() != 0) {
+            if (TPParameters.getInstance().getTPwd() != 0) {
                 final CheckBox checkBox = (CheckBox)this.rootView.findViewById(ResourceIds.CB_TPWD);
                 if (checkBox != null) {
                     if (checkBox.isChecked()) {
-                        CertManager.savePassword(this.host.activity, this.storeKey, this.pwdField.getText().toString().getBytes());
+                        CertManager.putStored(this.host.activity, this.storeKey, this.pwdField.getText().toString().getBytes());
                     }
                     else {
-                        CertManager.deletePassword(this.host.activity, this.storeKey);
+                        CertManager.removeStored(this.host.activity, this.storeKey);
                     }
                 }
             }

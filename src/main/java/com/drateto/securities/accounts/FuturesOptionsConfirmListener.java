@@ -58,7 +58,7 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
         boolean canProceed = true;
 
         // In mode 1 with typed entry, an empty field stops here with message 2.
-        if (TPParameters.getInstance().getTradePasswordMode() == 1 && !useStoredPwd) {
+        if (TPParameters.getInstance().getTPwd() == 1 && !useStoredPwd) {
             if (pwdField.length() == 0) {
                 host.handler.sendMessage(host.handler.obtainMessage(2,
                         host.accInfo.getMessage("O_TPPWD_W")));
@@ -70,7 +70,7 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
         // This runs after the typed branch, so the stored password wins whenever useStoredPwd is
         // set.
         if (useStoredPwd) {
-            byte[] encrypted = CertManager.loadPassword(host.activity,
+            byte[] encrypted = CertManager.getStoredBytes(host.activity,
                     SecurityUtil.buildKey("TWPD", host.userGroup.getUserInfo().getId()));
             String decoded = FileStore.bytesToString(encrypted);
             tradeInfo.setTradePassword(decoded);
@@ -78,8 +78,8 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
 
         // The CA check reads the same pwdField as the trade password. With both modes on, the
         // typed text must equal the saved CA password; a mismatch posts message 1 and returns.
-        if (TPParameters.getInstance().getCaPasswordMode() != 0) {
-            String savedPwd = CertManager.getCaPassword(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId());
+        if (TPParameters.getInstance().getCaPwd() != 0) {
+            String savedPwd = CertManager.getCertPassword(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId());
             if (!pwdField.getText().toString().equals(savedPwd)) {
                 host.handler.sendMessage(host.handler.obtainMessage(1,
                         host.accInfo.getMessage("A_CAPWD_W")));
@@ -102,8 +102,8 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
 
         // With the futures account disabled, no account check or signing happens and canProceed
         // stays true, so the request is submitted without a signature.
-        if (host.userGroup.getUserInfo().getFuturesAccount().isEnabled()) {
-            CertificateHelper.prepareCertificate(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId());
+        if (host.userGroup.getUserInfo().getFuturesAccount().isNeedCA()) {
+            CertificateHelper.ensureCertLoaded(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId());
             UserInfo userInfo = host.userGroup.getUserInfo();
             // A false result stops the click before saving or sending.
             canProceed = AccountHelper.checkAccountAndPrompt(host.activity,
@@ -115,8 +115,8 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                 String signedData = "";
                 // A futures template takes precedence. When it is set, the broker branches below
                 // are never reached.
-                if (TPParameters.getInstance().getFuturesTemplate() != null) {
-                    Hashtable<String, String> baseParams = TPParameters.getInstance().getFuturesTemplate();
+                if (TPParameters.getInstance().getRawDo() != null) {
+                    Hashtable<String, String> baseParams = TPParameters.getInstance().getRawDo();
                     Hashtable<String, String> fullParams = SecurityUtil.fillSignFields(host.activity,
                             baseParams,
                             tradeInfo,
@@ -128,7 +128,7 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                             host.accountCode,
                             host.timestamp);
                     try {
-                        signedData = TPParameters.getInstance().buildFuturesData(fullParams);
+                        signedData = TPParameters.getInstance().resolveRawDo(fullParams);
                     } catch (Exception ex) {
                         host.handler.sendMessage(host.handler.obtainMessage(1, ex.getMessage()));
                         ex.printStackTrace();
@@ -136,25 +136,25 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     canProceed = host.signTradeInfo(tradeInfo, signedData);
                 } else if (host.brokerCode.equals("TCS")) {
                     TradeOrder tcData = new TradeOrder();
-                    tcData.setBrokerId(userInfo.getFuturesAccount().getBrokerId());
-                    tcData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
+                    tcData.setAccountBid(userInfo.getFuturesAccount().getBid());
+                    tcData.setAccountAc(userInfo.getFuturesAccount().getAc());
                     tcData.setUserId(userInfo.getId());
                     tcData.setName(userInfo.getName());
                     String[] parts = tradeInfo.getParams();
-                    tcData.setItemCode(parts[0]);
+                    tcData.setStockId(parts[0]);
                     // This overwrites the amount on tradeInfo itself, so the submitted request
                     // carries it as well as the signed data.
-                    if (tradeInfo.getAllFlag().equals("Y")) {
+                    if (tradeInfo.getAllAmountFlag().equals("Y")) {
                         tradeInfo.setAmount("99999999999999");
                     }
-                    tcData.setAmount(tradeInfo.getAmount());
+                    tcData.setMoney(tradeInfo.getAmount());
                     // TCS reads params 0, 3 and 4 with no length check, so it needs at least five
                     // entries.
-                    tcData.setBankCode(parts[3]);
-                    tcData.setBankAccount(parts[4]);
+                    tcData.setBankId(parts[3]);
+                    tcData.setBankAcc(parts[4]);
                     // build takes no data argument. It is given the static rawData set immediately
                     // before it.
-                    TradeRequestBuilder.tradeOrder = tcData;
+                    TradeRequestBuilder.rawData = tcData;
                     String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
                             host.brokerCode,
                             "7",
@@ -162,15 +162,15 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     canProceed = host.prepareTradeInfo(tradeInfo, encryptedData);
                 } else if (host.brokerCode.equals("DCN")) {
                     TradeOrder dcnData = new TradeOrder();
-                    dcnData.setBrokerId(userInfo.getFuturesAccount().getBrokerId());
-                    dcnData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
+                    dcnData.setAccountBid(userInfo.getFuturesAccount().getBid());
+                    dcnData.setAccountAc(userInfo.getFuturesAccount().getAc());
                     String[] parts = tradeInfo.getParams();
-                    dcnData.setItemCode(parts[0]);
-                    dcnData.setAmount(tradeInfo.getAmount());
+                    dcnData.setStockId(parts[0]);
+                    dcnData.setMoney(tradeInfo.getAmount());
                     // DCN tolerates short params and signs empty bank fields.
-                    dcnData.setBankCode(parts.length > 3 ? parts[3] : "");
-                    dcnData.setBankAccount(parts.length > 4 ? parts[4] : "");
-                    TradeRequestBuilder.tradeOrder = dcnData;
+                    dcnData.setBankId(parts.length > 3 ? parts[3] : "");
+                    dcnData.setBankAcc(parts.length > 4 ? parts[4] : "");
+                    TradeRequestBuilder.rawData = dcnData;
                     String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
                             host.brokerCode,
                             "8",
@@ -179,12 +179,12 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     // resets the sign state to 0, attaches the cert id and info, Base64-encodes
                     // encryptedData[1] as the payload and signs encryptedData[0].
                     Base64Codec b64 = new Base64Codec();
-                    TPParameters.getInstance().setSignState(0);
-                    tradeInfo.setCertId(CertHelper.getCertId(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
-                    tradeInfo.setCertInfo(CertificateHelper.getCertificateInfo(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
+                    TPParameters.getInstance().setMd5(0);
+                    tradeInfo.setCn(CertHelper.getCertSerial(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
+                    tradeInfo.setCert(CertificateHelper.getCertificate(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
                     tradeInfo.setEncodedData(b64.encode(FileStore.stringToBytes(encryptedData[1])));
                     try {
-                        tradeInfo.setSignature(CertHelper.sign(host.activity,
+                        tradeInfo.setSign(CertHelper.signData(host.activity,
                                 host.brokerCode,
                                 host.userGroup.getUserInfo().getId(),
                                 encryptedData[0]));
@@ -197,14 +197,14 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     }
                 } else if (host.brokerCode.equals("SKIS")) {
                     TradeOrder skData = new TradeOrder();
-                    skData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
+                    skData.setAccountAc(userInfo.getFuturesAccount().getAc());
                     String[] parts = tradeInfo.getParams();
-                    skData.setAmount(tradeInfo.getAmount());
-                    skData.setItemCode(parts[0]);
+                    skData.setMoney(tradeInfo.getAmount());
+                    skData.setStockId(parts[0]);
                     // SKIS, like TCS, needs at least five params.
-                    skData.setBankCode(parts[3]);
-                    skData.setBankAccount(parts[4]);
-                    TradeRequestBuilder.tradeOrder = skData;
+                    skData.setBankId(parts[3]);
+                    skData.setBankAcc(parts[4]);
+                    TradeRequestBuilder.rawData = skData;
                     String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
                             host.brokerCode,
                             "7",
@@ -213,21 +213,21 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                     canProceed = host.signTradeInfo(tradeInfo, signedData);
                 } else if (host.brokerCode.equals("MLS")) {
                     TradeOrder mlData = new TradeOrder();
-                    mlData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
+                    mlData.setAccountAc(userInfo.getFuturesAccount().getAc());
                     String[] parts = tradeInfo.getParams();
-                    mlData.setAmount(tradeInfo.getAmount());
+                    mlData.setMoney(tradeInfo.getAmount());
                     mlData.setIdNumber(userInfo.getIdNumber());
                     mlData.setName(userInfo.getName());
                     mlData.setUserId(userInfo.getId());
                     if (parts.length > 4) {
                         // MLS takes its remark from params[4] when present.
-                        tradeInfo.setRemark(parts[4]);
+                        tradeInfo.setMark(parts[4]);
                     }
                     if (parts.length > 5) {
-                        mlData.setBankCode(parts[5]);
-                        mlData.setBankAccount(parts[6]);
+                        mlData.setBankId(parts[5]);
+                        mlData.setBankAcc(parts[6]);
                     }
-                    TradeRequestBuilder.tradeOrder = mlData;
+                    TradeRequestBuilder.rawData = mlData;
                     String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
                             host.brokerCode,
                             "7",
@@ -237,18 +237,18 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
                 } else if (host.brokerCode.equals("HNS")) {
                     TradeOrder hnsData = new TradeOrder();
                     hnsData.setUserId(userInfo.getId());
-                    hnsData.setBrokerId(userInfo.getFuturesAccount().getBrokerId());
-                    hnsData.setAccountNo(userInfo.getFuturesAccount().getAccountNo());
+                    hnsData.setAccountBid(userInfo.getFuturesAccount().getBid());
+                    hnsData.setAccountAc(userInfo.getFuturesAccount().getAc());
                     String[] parts = tradeInfo.getParams();
-                    hnsData.setAmount(tradeInfo.getAmount());
+                    hnsData.setMoney(tradeInfo.getAmount());
                     // HNS reads params 0 and 3 through 6, so it needs at least seven entries: 3
                     // and 4 are branch fields, 5 and 6 bank fields.
-                    hnsData.setBankCode(parts[5]);
-                    hnsData.setBankAccount(parts[6]);
-                    hnsData.setBranchCode(parts[3]);
-                    hnsData.setBranchAccount(parts[4]);
-                    hnsData.setItemCode(parts[0]);
-                    TradeRequestBuilder.tradeOrder = hnsData;
+                    hnsData.setBankId(parts[5]);
+                    hnsData.setBankAcc(parts[6]);
+                    hnsData.setAccountBid(parts[3]);
+                    hnsData.setAccountAc(parts[4]);
+                    hnsData.setStockId(parts[0]);
+                    TradeRequestBuilder.rawData = hnsData;
                     String[] encryptedData = TradeRequestBuilder.buildRequest(host.activity,
                             host.brokerCode,
                             "8",
@@ -266,14 +266,14 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
         // This runs only after every check and signing step passed, so a failed attempt never
         // saves the password. A checked CB_TPWD writes pwdField under storeKey, an unchecked one
         // removes it, and a missing box leaves storage alone.
-        if (TPParameters.getInstance().getTradePasswordMode() != 0) {
+        if (TPParameters.getInstance().getTPwd() != 0) {
             CheckBox persistBox = (CheckBox) rootView.findViewById(ResourceIds.CB_TPWD);
             if (persistBox != null) {
                 if (persistBox.isChecked()) {
-                    CertManager.savePassword(host.activity, storeKey,
+                    CertManager.putStored(host.activity, storeKey,
                             pwdField.getText().toString().getBytes());
                 } else {
-                    CertManager.deletePassword(host.activity, storeKey);
+                    CertManager.removeStored(host.activity, storeKey);
                 }
             }
         }

@@ -77,10 +77,10 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
         TradeInfo tradeInfo = new TradeInfo();
         tradeInfo.setTradeType(orderFields[1]);
         tradeInfo.setStockId(orderFields[2]);
-        tradeInfo.setOriginalQuantity(orderFields[3]);
-        tradeInfo.setUnitShares(orderFields[4]);
-        tradeInfo.setOrderNumber(orderFields[6]);
-        tradeInfo.setMarketType(orderFields[7]);
+        tradeInfo.setOriginalVol(orderFields[3]);
+        tradeInfo.setTradeUnit(orderFields[4]);
+        tradeInfo.setOrderNo(orderFields[6]);
+        tradeInfo.setMarket(orderFields[7]);
         if (owner.webCommand != null) {
             owner.webCommand.setTradeInfo(tradeInfo);
         }
@@ -92,22 +92,22 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
         }
         if (this.isModify) {
             int value = Integer.parseInt(temp);
-            tradeInfo.setRemainingQuantity(String.valueOf(value));
-            tradeInfo.setQuantity(String.valueOf(value));
+            tradeInfo.setSubVol(String.valueOf(value));
+            tradeInfo.setVol(String.valueOf(value));
         } else {
             int value2 = Integer.parseInt(temp);
             // quantity entered in lots is converted to shares
             if (TPParameters.getInstance().getUnit() == 0) {
                 value2 *= Integer.parseInt(orderFields[4]);
             }
-            tradeInfo.setRemainingQuantity(String.valueOf(value2));
-            tradeInfo.setQuantity(String.valueOf(value2));
+            tradeInfo.setSubVol(String.valueOf(value2));
+            tradeInfo.setVol(String.valueOf(value2));
         }
         if (TPParameters.getInstance().isCert64()) {
-            tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getCurrentUser()));
         }
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-        if (owner.userGroup.getCurrentUser().getStockAccount().isSignRequired()) {
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+        if (owner.userGroup.getCurrentUser().getStockAccount().isNeedCA()) {
             if (TPParameters.getInstance().getRawSs() != null) {
                 Hashtable<String, String> rawFields = TPParameters.getInstance().getRawSs();
                 Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.activity, rawFields, tradeInfo, owner.userGroup.getCurrentUser(), owner.brokerCode, owner.accountType, owner.appVersion, owner.phoneImei, owner.accountCode, owner.timestamp);
@@ -123,21 +123,21 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                 }
             } else {
                 TradeOrder rawDataSS = new TradeOrder();
-                rawDataSS.setBranchCode(owner.userGroup.getCurrentUser().getStockAccount().getBranchCode());
-                rawDataSS.setAccountNo(owner.userGroup.getCurrentUser().getStockAccount().getAccountNo());
+                rawDataSS.setAccountBid(owner.userGroup.getCurrentUser().getStockAccount().getBid());
+                rawDataSS.setAccountAc(owner.userGroup.getCurrentUser().getStockAccount().getAc());
                 rawDataSS.setSubAccountNo(owner.userGroup.getCurrentUser().getStockAccount().getSubAccountNo());
                 rawDataSS.setUserId(owner.userGroup.getCurrentUser().getId());
-                rawDataSS.setUserCode(owner.userGroup.getCurrentUser().getUserCode());
-                rawDataSS.setOrderNumber(orderFields[6]);
-                rawDataSS.setMarketType(orderFields[7]);
+                rawDataSS.setUserCode(owner.userGroup.getCurrentUser().getKey());
+                rawDataSS.setStockOdo(orderFields[6]);
+                rawDataSS.setStockMarket(orderFields[7]);
                 // each broker expects its own order fields in the signing payload
                 if (owner.brokerCode.toUpperCase(Locale.US).equals("PLS")) {
                     rawDataSS.setOrderKind(2);
                     rawDataSS.setStockId(tradeInfo.getStockId());
-                    rawDataSS.setSide(orderFields[12].equals("B") ? 65 : 66);
+                    rawDataSS.setStockBs(orderFields[12].equals("B") ? 65 : 66);
                     rawDataSS.setOrderCondition(orderFields[9].equals("0") ? 33 : orderFields[9].equals("3") ? 34 : 35);
                     rawDataSS.setMarketSession(orderFields[8]);
-                    rawDataSS.setTradeCategory(orderFields[13]);
+                    rawDataSS.setMarket(orderFields[13]);
                     String marketParam = orderFields[10];
                     if (marketParam.equals("")) {
                         rawDataSS.setPriceFlag(52);
@@ -152,30 +152,30 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                         }
                         rawDataSS.setPrice("0");
                     }
-                    if (rawDataSS.getMarketType().equals("S_MARKET_SHARE")) {
+                    if (rawDataSS.getStockMarket().equals("S_MARKET_SHARE")) {
                         rawDataSS.setReferenceValue(tradeInfo.getReferenceValue());
-                        rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                        rawDataSS.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
                     } else {
-                        rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                        rawDataSS.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
                     }
                 } else if (owner.brokerCode.toUpperCase(Locale.US).equals("TCS")) {
                     rawDataSS.setMarketSession(orderFields[8]);
-                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                    rawDataSS.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
                     rawDataSS.setUnitShares(orderFields[4]);
-                    rawDataSS.setReferenceValue(owner.userGroup.getCurrentUser().getStockAccount().getAccountName());
+                    rawDataSS.setReferenceValue(owner.userGroup.getCurrentUser().getStockAccount().getBidName());
                 } else if (owner.brokerCode.toUpperCase(Locale.US).equals("CSC")) {
-                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                    rawDataSS.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
                 } else if (owner.brokerCode.toUpperCase(Locale.US).equals("DCN")) {
-                    tradeInfo.setRemainingQuantity(String.valueOf((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getQuantity())) + Integer.parseInt(orderFields[10])));
+                    tradeInfo.setSubVol(String.valueOf((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getVol())) + Integer.parseInt(orderFields[10])));
                     rawDataSS.setMarketSession(orderFields[8]);
-                    rawDataSS.setTradeCategory(orderFields[9]);
-                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                    rawDataSS.setMarket(orderFields[9]);
+                    rawDataSS.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
                 } else if (owner.brokerCode.toUpperCase(Locale.US).equals("MLS")) {
-                    rawDataSS.setUserName(owner.userGroup.getCurrentUser().getUserName());
-                    rawDataSS.setOrderBranch(orderFields[8]);
-                    rawDataSS.setOrderSequence(orderFields[9]);
-                    rawDataSS.setOrderDate(orderFields[10]);
-                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                    rawDataSS.setUserName(owner.userGroup.getCurrentUser().getNameTest());
+                    rawDataSS.setAccountBid(orderFields[8]);
+                    rawDataSS.setStockOdoSerial(orderFields[9]);
+                    rawDataSS.setTradeDate(orderFields[10]);
+                    rawDataSS.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
                     if (orderFields[12].equals("3")) {
                         rawDataSS.setOrderCategory("06");
                     } else {
@@ -189,41 +189,41 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                         rawDataSS.setMarketSession("S_MARKET_AFTER");
                     }
                 } else if (owner.brokerCode.toUpperCase(Locale.US).equals("SKIS")) {
-                    rawDataSS.setOrderNumber(orderFields[6]);
-                    rawDataSS.setMarketType(orderFields[8]);
+                    rawDataSS.setStockOdo(orderFields[6]);
+                    rawDataSS.setStockMarket(orderFields[8]);
                     rawDataSS.setPrice(orderFields[9]);
-                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()) + Integer.parseInt(orderFields[10]));
+                    rawDataSS.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()) + Integer.parseInt(orderFields[10]));
                 } else if (owner.brokerCode.toUpperCase(Locale.US).equals("SLS")) {
-                    rawDataSS.setOrderNumber(orderFields[8]);
-                    rawDataSS.setMarketType(orderFields[9]);
-                    rawDataSS.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+                    rawDataSS.setStockOdo(orderFields[8]);
+                    rawDataSS.setStockMarket(orderFields[9]);
+                    rawDataSS.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
                 } else if (owner.brokerCode.toUpperCase(Locale.US).equals("FUL")) {
                     rawDataSS.setMarketSession(orderFields[8]);
-                    rawDataSS.setTradeCategory(orderFields[9]);
-                    rawDataSS.setMarketType(orderFields[10]);
-                    rawDataSS.setOrderNumber(orderFields[11]);
-                    rawDataSS.setQuantity((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getQuantity())) + Integer.parseInt(orderFields[12]));
+                    rawDataSS.setMarket(orderFields[9]);
+                    rawDataSS.setStockMarket(orderFields[10]);
+                    rawDataSS.setStockOdo(orderFields[11]);
+                    rawDataSS.setStockOrderSum((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getVol())) + Integer.parseInt(orderFields[12]));
                 } else if (owner.brokerCode.toUpperCase(Locale.US).equals("FSC")) {
                     rawDataSS.setMarketSession(orderFields[8]);
-                    rawDataSS.setTradeCategory(orderFields[9]);
-                    rawDataSS.setMarketType(orderFields[10]);
-                    rawDataSS.setOrderNumber(orderFields[11]);
-                    rawDataSS.setQuantity((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getQuantity())) + Integer.parseInt(orderFields[12]));
+                    rawDataSS.setMarket(orderFields[9]);
+                    rawDataSS.setStockMarket(orderFields[10]);
+                    rawDataSS.setStockOdo(orderFields[11]);
+                    rawDataSS.setStockOrderSum((Integer.parseInt(orderFields[3]) - Integer.parseInt(tradeInfo.getVol())) + Integer.parseInt(orderFields[12]));
                 }
                 TradeRequestBuilder.rawData = rawDataSS;
                 String[] buildRequest = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "3", owner.timestamp);
                 Base64Codec encode = new Base64Codec();
-                tradeInfo.setCertId(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-                tradeInfo.setCertCn(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-                tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                tradeInfo.setCn(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                tradeInfo.setCaCn(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                tradeInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
                 if (owner.brokerCode.equals("DCN")) {
                     TPParameters.getInstance().setMd5(0);
-                    tradeInfo.setCertId(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-                    tradeInfo.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-                    tradeInfo.setSignSource(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
+                    tradeInfo.setCn(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                    tradeInfo.setRawData(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
                     CertificateHelper.applyOldCaFlag(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId());
                     try {
-                        tradeInfo.setSignature(CertHelper.signData(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId(), buildRequest[0]));
+                        tradeInfo.setSign(CertHelper.signData(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId(), buildRequest[0]));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         DratetoLog.debug("S2=pid==" + owner.brokerCode + "\nuid==\ndata==" + buildRequest[0] + "\n" + owner.timestamp + "\n" + e2.getMessage());
@@ -232,13 +232,13 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                     }
                 } else {
                     if (TPParameters.getInstance().getSign() == 0) {
-                        tradeInfo.setSignSource(buildRequest[1]);
+                        tradeInfo.setRawData(buildRequest[1]);
                     } else if (TPParameters.getInstance().getSign() == 1) {
-                        tradeInfo.setSignSource(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
+                        tradeInfo.setRawData(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
                     }
                     CertificateHelper.applyOldCaFlag(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId());
                     try {
-                        tradeInfo.setSignature(CertHelper.signDataSelect(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId(), buildRequest[0], TPParameters.getInstance().getP7() == 1));
+                        tradeInfo.setSign(CertHelper.signDataSelect(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId(), buildRequest[0], TPParameters.getInstance().getP7() == 1));
                         StringBuilder sb = new StringBuilder();
                         sb.append("S2=pid==");
                         sb.append(owner.brokerCode);
@@ -248,7 +248,7 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                         sb.append(buildRequest[0]);
                         sb.append("\n");
                         sb.append("sign==");
-                        sb.append(tradeInfo.getSignature());
+                        sb.append(tradeInfo.getSign());
                         sb.append("\n" + owner.timestamp);
                         DratetoLog.debug(sb.toString());
                     } catch (Exception e3) {

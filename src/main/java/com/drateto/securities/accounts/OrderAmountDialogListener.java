@@ -37,7 +37,7 @@ class OrderAmountDialogListener implements DialogInterface.OnClickListener {
             tradeInfo.setAmount(amountInput.getText().toString());
 
             if (this.pwdInput != null)
-                tradeInfo.setPassword(pwdInput.getText().toString().trim());
+                tradeInfo.setTradePassword(pwdInput.getText().toString().trim());
 
             // This goes through the plain confirm without raw data, whatever the broker.
             this.f.showWithdrawConfirmPlain(tradeInfo);

@@ -33,14 +33,14 @@ class OrderDialogListener implements DialogInterface.OnClickListener {
             tradeInfo.setAccount(params[0]);
             tradeInfo.setAmount(this.amountInput.getText().toString());
             if (this.pwdInput != null) {
-                tradeInfo.setPassword(this.pwdInput.getText().toString().trim());
+                tradeInfo.setTradePassword(this.pwdInput.getText().toString().trim());
             }
             // TCS, SKIS and DCN always get raw data. Other brokers get it only when no withdraw
             // fields are configured.
             if (this.f.brokerCode.equals("TCS") || this.f.brokerCode.equals("SKIS") || this.f.brokerCode.equals("DCN")) {
-                tradeInfo.setRawData(this.params);
-            } else if (TPParameters.getInstance().getWithdrawFields() == null) {
-                tradeInfo.setRawData(this.params);
+                tradeInfo.setParams(this.params);
+            } else if (TPParameters.getInstance().getRawDo() == null) {
+                tradeInfo.setParams(this.params);
             }
 
             if (this.params.length > 4)

@@ -36,7 +36,7 @@ class OrderPasswordClickListener implements DialogInterface.OnClickListener {
         }
         else {
             final TradeInfo tradeInfo = new TradeInfo();
-            tradeInfo.setItemCode(this.params[0]);
+            tradeInfo.setStockId(this.params[0]);
             tradeInfo.setAmount(this.primaryField.getText().toString());
             if (this.orderPwdField != null) {
                 tradeInfo.setTradePassword(this.orderPwdField.getText().toString().trim());
@@ -46,11 +46,11 @@ class OrderPasswordClickListener implements DialogInterface.OnClickListener {
             if (this.host.brokerCode.equals("TCS") || this.host.brokerCode.equals("SKIS") || this.host.brokerCode.equals("DCN")) {
                 tradeInfo.setParams(this.params);
             }
-            else if (TPParameters.getInstance().getFuturesTemplate() == null) {
+            else if (TPParameters.getInstance().getRawDo() == null) {
                 tradeInfo.setParams(this.params);
             }
             if (this.params.length > 4) {
-                tradeInfo.setRemark(this.params[4]);
+                tradeInfo.setMark(this.params[4]);
             }
             this.host.showWithdrawConfirm(tradeInfo);
         }

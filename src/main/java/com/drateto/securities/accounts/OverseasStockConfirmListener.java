@@ -48,7 +48,7 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
         // An empty typed password in mode 1 posts message 2 and stops before any storage change.
-        if (TPParameters.getInstance().getTradePasswordMode() == 1 && !this.useStoredPwd) {
+        if (TPParameters.getInstance().getTPwd() == 1 && !this.useStoredPwd) {
             if (this.pwdField.length() == 0) {
                 this.host.handler.sendMessage(this.host.handler.obtainMessage(2, this.host.accInfo.getMessage("O_TPPWD_W")));
                 return;
@@ -57,13 +57,13 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
         }
         // The stored password, when selected, replaces the typed one.
         if (this.useStoredPwd) {
-            final byte[] storedBytes = CertManager.loadPassword(this.host.activity, SecurityUtil.buildKey("TWPD", this.host.userGroup.getUserInfo().getId()));
+            final byte[] storedBytes = CertManager.getStoredBytes(this.host.activity, SecurityUtil.buildKey("TWPD", this.host.userGroup.getUserInfo().getId()));
             this.tradeInfo.setTradePassword(FileStore.bytesToString(storedBytes));
         }
         // The CA check reads the same pwdField; a mismatch posts message 1 and returns. The CA
         // password stays on UserInfo only when the box exists and is checked.
-        if (TPParameters.getInstance().getCaPasswordMode() != 0) {
-            final String savedPwd = CertManager.getCaPassword(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
+        if (TPParameters.getInstance().getCaPwd() != 0) {
+            final String savedPwd = CertManager.getCertPassword(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId());
             if (!this.pwdField.getText().toString().equals(savedPwd)) {
                 this.host.handler.sendMessage(this.host.handler.obtainMessage(1, this.host.accInfo.getMessage("A_CAPWD_W")));
                 return;
@@ -83,7 +83,7 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
         this.tradeInfo.setTradeValue(AccountUtility.getTradeValue(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
         // This is keyed on the overseas account, not the futures one. When it is disabled, the
         // request is sent with no account check or signature.
-        if (this.host.userGroup.getUserInfo().getOverseasAccount().isEnabled()) {
+        if (this.host.userGroup.getUserInfo().getGCCurrentUDI().isNeedCA()) {
             final UserInfo userInfo = this.host.userGroup.getUserInfo();
             canProceed = AccountHelper.checkAccountAndPrompt(this.host.activity, userInfo, AccountHelper.AccountType.OverSeasStock, this.host.accountListener, this.host.accountCallback);
             if (canProceed) {
@@ -91,11 +91,11 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
                 // The overseas template takes precedence. DCN reaches its own branch only without
                 // one, and other brokers without a template are sent after the account check
                 // without a signature.
-                if (TPParameters.getInstance().getOverseasTemplate() != null) {
-                    Hashtable<String, String> template = TPParameters.getInstance().getOverseasTemplate();
+                if (TPParameters.getInstance().getRawGo() != null) {
+                    Hashtable<String, String> template = TPParameters.getInstance().getRawGo();
                     template = SecurityUtil.fillSignFields(this.host.activity, template, this.tradeInfo, this.host.userGroup.getUserInfo(), this.host.brokerCode, this.host.accountType, this.host.appVersion, this.host.accountName, this.host.accountCode, this.host.timestamp);
                     try {
-                        signedData = TPParameters.getInstance().buildOverseasData(template);
+                        signedData = TPParameters.getInstance().resolveRawGo(template);
                     }
                     catch (Exception ex) {
                         this.host.handler.sendMessage(this.host.handler.obtainMessage(1, ex.getMessage()));
@@ -107,22 +107,22 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
                     // This is built from tradeInfo fields alone, so this path does not depend on
                     // the params layout.
                     final TradeOrder dcnData = new TradeOrder();
-                    dcnData.setBrokerId(userInfo.getOverseasAccount().getBrokerId());
-                    dcnData.setAccountNo(userInfo.getOverseasAccount().getAccountNo());
-                    dcnData.setOverseasAmount(this.tradeInfo.getAmount());
-                    dcnData.setItemCode(this.tradeInfo.getItemCode());
-                    TradeRequestBuilder.tradeOrder = dcnData;
+                    dcnData.setAccountBid(userInfo.getGCCurrentUDI().getBid());
+                    dcnData.setAccountAc(userInfo.getGCCurrentUDI().getAc());
+                    dcnData.setMoney(this.tradeInfo.getAmount());
+                    dcnData.setStockId(this.tradeInfo.getStockId());
+                    TradeRequestBuilder.rawData = dcnData;
                     final String[] encryptedData = TradeRequestBuilder.buildRequest(this.host.activity, this.host.brokerCode, "16", this.host.timestamp);
                     final Base64Codec b64 = new Base64Codec();
                     // This is the same certificate signing as the futures DCN path. The sign state
                     // is reset to 0, the cert id and info are attached, encryptedData[1] is
                     // Base64-encoded and encryptedData[0] is signed.
-                    TPParameters.getInstance().setSignState(0);
-                    this.tradeInfo.setCertId(CertHelper.getCertId(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
-                    this.tradeInfo.setCertInfo(CertificateHelper.getCertificateInfo(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
+                    TPParameters.getInstance().setMd5(0);
+                    this.tradeInfo.setCn(CertHelper.getCertSerial(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
+                    this.tradeInfo.setCert(CertificateHelper.getCertificate(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
                     this.tradeInfo.setEncodedData(b64.encode(FileStore.stringToBytes(encryptedData[1])));
                     try {
-                        this.tradeInfo.setSignature(CertHelper.sign(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId(), encryptedData[0]));
+                        this.tradeInfo.setSign(CertHelper.signData(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId(), encryptedData[0]));
                     }
                     catch (Exception ex2) {
                         // A signing failure is logged and stops the request without a user
@@ -135,16 +135,16 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
             }
         }
         if (canProceed) {
-            if (TPParameters.getInstance().getTradePasswordMode() != 0) {
+            if (TPParameters.getInstance().getTPwd() != 0) {
                 // The password is saved or removed only after signing succeeded. A missing CB_TPWD
                 // box leaves storage as it was.
                 final CheckBox checkBox = (CheckBox)this.rootView.findViewById(ResourceIds.CB_TPWD);
                 if (checkBox != null) {
                     if (checkBox.isChecked()) {
-                        CertManager.savePassword(this.host.activity, this.storeKey, this.pwdField.getText().toString().getBytes());
+                        CertManager.putStored(this.host.activity, this.storeKey, this.pwdField.getText().toString().getBytes());
                     }
                     else {
-                        CertManager.deletePassword(this.host.activity, this.storeKey);
+                        CertManager.removeStored(this.host.activity, this.storeKey);
                     }
                 }
             }

@@ -53,24 +53,24 @@ class OverseasStockConfirmListener2 implements DialogInterface.OnClickListener {
         if (orderFields.length > 2)
             tradeInfo.setSubCode(orderFields[2]);
         if (passwordInput != null)
-            tradeInfo.setPassword(passwordInput.getText().toString().trim());
+            tradeInfo.setTradePassword(passwordInput.getText().toString().trim());
         // This runs before the stored-password override, so that override has the last word on the
         // password.
         if (host.webCommand != null)
             host.webCommand.setTradeInfo(tradeInfo);
         if (isHideDialog) {
-            tradeInfo.setPassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(host.activity,
+            tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(host.activity,
                 SecurityUtil.buildKey("TWPD", host.userGroup.getCurrentUser().getID()))));
         }
         boolean isContinue = true;
         if (TPParameters.getInstance().isCert64()) {
-            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(host.activity, host.userGroup.getCurrentUser()));
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(host.activity, host.userGroup.getCurrentUser()));
         }
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
 
         // Signing depends on the overseas account, not the futures account. Without a RawGds
         // template, nothing is signed and the order continues.
-        if (host.userGroup.getCurrentUser().getOverseasAccount().isSignRequired()) {
+        if (host.userGroup.getCurrentUser().getGCCurrentUDI().isNeedCA()) {
             isContinue = AccountHelper.checkAccountAndPrompt(host.activity, host.userGroup.getCurrentUser(), AccountHelper.AccountType.OverSeasStock, host.accountListener, host.accountCallback);
             if (isContinue) {
                 String signStr = "";

@@ -61,9 +61,9 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
             }
             TradeInfo tradeInfo = new TradeInfo();
             tradeInfo.setStockId(orderFields[1]);
-            tradeInfo.setQuantity(orderFields[2]);
-            tradeInfo.setOrderNumber(this.isModify ? orderFields[15] : orderFields[4]);
-            tradeInfo.setMarketType(this.isModify ? orderFields[16] : orderFields[5]);
+            tradeInfo.setVol(orderFields[2]);
+            tradeInfo.setOrderNo(this.isModify ? orderFields[15] : orderFields[4]);
+            tradeInfo.setMarket(this.isModify ? orderFields[16] : orderFields[5]);
             if (owner.webCommand != null) {
                 owner.webCommand.setTradeInfo(tradeInfo);
             }
@@ -74,10 +74,10 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
                 tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.activity, SecurityUtil.buildStorageKey("TWPD", owner.userGroup.getCurrentUser().getId()))));
             }
             if (TPParameters.getInstance().isCert64()) {
-                tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
+                tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getCurrentUser()));
             }
-            tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-            if (owner.userGroup.getCurrentUser().getModifyAccount().isSignRequired()) {
+            tradeInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+            if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
                 if (TPParameters.getInstance().getRawEd() != null) {
                     Hashtable<String, String> rawFields = TPParameters.getInstance().getRawEd();
                     Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.activity, rawFields, tradeInfo, owner.userGroup.getCurrentUser(), owner.brokerCode, owner.accountType, owner.appVersion, owner.phoneImei, owner.accountCode, owner.timestamp);
@@ -93,36 +93,36 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
                     }
                 } else {
                     TradeOrder rawDataE = new TradeOrder();
-                    rawDataE.setBranchCode(owner.userGroup.getCurrentUser().getModifyAccount().getBranchCode());
-                    rawDataE.setAccountNo(owner.userGroup.getCurrentUser().getModifyAccount().getAccountNo());
-                    rawDataE.setSubAccountNo(owner.userGroup.getCurrentUser().getModifyAccount().getSubAccountNo());
+                    rawDataE.setAccountBid(owner.userGroup.getCurrentUser().getSCCurrentUDI().getBid());
+                    rawDataE.setAccountAc(owner.userGroup.getCurrentUser().getSCCurrentUDI().getAc());
+                    rawDataE.setSubAccountNo(owner.userGroup.getCurrentUser().getSCCurrentUDI().getSubAccountNo());
                     rawDataE.setUserId(owner.userGroup.getCurrentUser().getId());
-                    rawDataE.setUserCode(owner.userGroup.getCurrentUser().getUserCode());
+                    rawDataE.setUserCode(owner.userGroup.getCurrentUser().getKey());
                     if (owner.brokerCode.toUpperCase(Locale.US).equals("MLS")) {
-                        rawDataE.setUserName(owner.userGroup.getCurrentUser().getUserName());
+                        rawDataE.setUserName(owner.userGroup.getCurrentUser().getNameTest());
                         rawDataE.setOrderReference(this.isModify ? orderFields[17] : orderFields[6]);
-                        rawDataE.setUserCode(owner.userGroup.getCurrentUser().getUserCode());
+                        rawDataE.setUserCode(owner.userGroup.getCurrentUser().getKey());
                         rawDataE.setQuantityText(orderFields[2]);
                     }
                     TradeRequestBuilder.rawData = rawDataE;
                     String[] buildRequest = TradeRequestBuilder.buildRequest(owner.activity, owner.brokerCode, "12", owner.timestamp);
                     Base64Codec encode = new Base64Codec();
-                    tradeInfo.setCertId(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-                    tradeInfo.setCertCn(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-                    tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCn(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCaCn(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                    tradeInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
                     if (owner.brokerCode.equals("DCN")) {
                         TPParameters.getInstance().setMd5(0);
-                        tradeInfo.setCertId(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-                        tradeInfo.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-                        tradeInfo.setSignSource(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
+                        tradeInfo.setCn(CertHelper.getCertCn(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                        tradeInfo.setCaSn(CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+                        tradeInfo.setRawData(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
                     } else if (TPParameters.getInstance().getSign() == 0) {
-                        tradeInfo.setSignSource(buildRequest[1]);
+                        tradeInfo.setRawData(buildRequest[1]);
                     } else if (TPParameters.getInstance().getSign() == 1) {
-                        tradeInfo.setSignSource(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
+                        tradeInfo.setRawData(encode.encode(FileStore.encodeUtf8(buildRequest[1])));
                     }
                     CertificateHelper.applyOldCaFlag(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId());
                     try {
-                        tradeInfo.setSignature(CertHelper.signDataSelect(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId(), buildRequest[0], TPParameters.getInstance().getP7() == 1));
+                        tradeInfo.setSign(CertHelper.signDataSelect(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId(), buildRequest[0], TPParameters.getInstance().getP7() == 1));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         StringBuilder sb = new StringBuilder();

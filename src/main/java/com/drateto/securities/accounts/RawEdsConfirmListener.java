@@ -54,20 +54,20 @@ class RawEdsConfirmListener implements DialogInterface.OnClickListener {
         if (orderFields.length > 2)
             tradeInfo.setSubCode(orderFields[2]);
         if (passwordInput != null)
-            tradeInfo.setPassword(passwordInput.getText().toString().trim());
+            tradeInfo.setTradePassword(passwordInput.getText().toString().trim());
         if (isHideDialog)
-            tradeInfo.setPassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(host.activity,
+            tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(host.activity,
                 SecurityUtil.buildKey("TWPD", host.userGroup.getCurrentUser().getID()))));
 
         boolean isContinue = true;
         if (TPParameters.getInstance().isCert64()) {
-            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(host.activity, host.userGroup.getCurrentUser()));
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(host.activity, host.userGroup.getCurrentUser()));
         }
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
 
         // Uses the futures account's signing flag. Without a "#RAWEDS" entry, nothing is signed
         // and the order continues.
-        if (host.userGroup.getCurrentUser().getFuturesAccount().isSignRequired()) {
+        if (host.userGroup.getCurrentUser().getFuturesAccount().isNeedCA()) {
             UserInfo userInfo = host.userGroup.getCurrentUser();
             isContinue = AccountHelper.checkAccountAndPrompt(
                 host.activity, userInfo, AccountHelper.AccountType.FuturesOptions, host.accountListener, host.accountCallback);

@@ -26,10 +26,10 @@ class RefreshClickListener implements View.OnClickListener {
         tradeInfo.setAccount(params[0]);
         tradeInfo.queryAccount = params[0];
         tradeInfo.setAmount("");
-        tradeInfo.setWithdrawAll("Y");
+        tradeInfo.setAllAmountFlag("Y");
 
         if (input != null)
-            tradeInfo.setPassword(input.getText().toString().trim());
+            tradeInfo.setTradePassword(input.getText().toString().trim());
 
         if (this.params.length > 4)
             tradeInfo.setCurrency(params[4]);

@@ -41,22 +41,22 @@ class SignConfirmListener implements DialogInterface.OnClickListener {
         if (f.webCommand != null) {
             f.webCommand.setTradeInfo(tradeInfo);
         }
-        if (TPParameters.getInstance().isCertTypeEnabled()) {
-            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(f.activity, f.userGroup.getUserInfo()));
+        if (TPParameters.getInstance().isCertTypeSelectable()) {
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(f.activity, f.userGroup.getUserInfo()));
         }
 
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-        if (f.userGroup.getUserInfo().getFuturesAccount().isSignRequired()) {
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+        if (f.userGroup.getUserInfo().getFuturesAccount().isNeedCA()) {
             String str;
             Hashtable<String, String> valueList = null;
-            if (TPParameters.getInstance().getFuturesSignFields() != null) {
-                valueList = TPParameters.getInstance().getFuturesSignFields();
+            if (TPParameters.getInstance().getRawFo() != null) {
+                valueList = TPParameters.getInstance().getRawFo();
                 valueList = SecurityUtil.buildSignFields(f.activity, valueList, tradeInfo, this.f.userGroup.getUserInfo(),
                         f.brokerCode, f.accountType, f.appVersion,
                         f.accountName, f.accountCode, f.timestamp);
                 str = "";
                 try {
-                    str = TPParameters.getInstance().formatFuturesSignData(valueList);
+                    str = TPParameters.getInstance().resolveRawFo(valueList);
                 } catch (Exception exception) {
                     f.handler.sendMessage(f.handler.obtainMessage(1, exception.getMessage()));
                     exception.printStackTrace();
@@ -82,26 +82,26 @@ class SignConfirmListener implements DialogInterface.OnClickListener {
                 String[] strArr = TradeRequestBuilder.buildRequest(f.activity, f.brokerCode,
                         "12", f.timestamp);
                 Base64Codec base64Codec = new Base64Codec();
-                tradeInfo.setSignCertId(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-                tradeInfo.setCertCn(CertHelper.getCertCn(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-                tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                tradeInfo.setCn(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                tradeInfo.setCaCn(CertHelper.getCertCn(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                tradeInfo.setOu(CertificateHelper.getOrganizationUnit(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
                 // DCN swaps the values set above: the certificate CN becomes the sign cert id and
                 // the serial goes to certSerial. It also sets sign option 0 on the shared
                 // TPParameters instance, and that setting stays in place for later orders.
                 if (f.brokerCode.equals("DCN")) {
-                    TPParameters.getInstance().setSignOption(0);
-                    tradeInfo.setSignCertId(CertHelper.getCertCn(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-                    tradeInfo.setCertSerial(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
-                    tradeInfo.setSignSource(base64Codec.encode(FileStore.encodeUtf8(strArr[1])));
-                } else if (TPParameters.getInstance().getSignDataEncoding() == 0) {
-                    tradeInfo.setSignSource(strArr[1]);
-                } else if (TPParameters.getInstance().getSignDataEncoding() == 1) {
-                    tradeInfo.setSignSource(base64Codec.encode(FileStore.encodeUtf8(strArr[1])));
+                    TPParameters.getInstance().setMd5(0);
+                    tradeInfo.setCn(CertHelper.getCertCn(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId()));
+                    tradeInfo.setRawData(base64Codec.encode(FileStore.encodeUtf8(strArr[1])));
+                } else if (TPParameters.getInstance().getSign() == 0) {
+                    tradeInfo.setRawData(strArr[1]);
+                } else if (TPParameters.getInstance().getSign() == 1) {
+                    tradeInfo.setRawData(base64Codec.encode(FileStore.encodeUtf8(strArr[1])));
                 }
                 CertificateHelper.applyOldCaFlag(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId());
                 try {
-                    tradeInfo.setSignature(CertHelper.signDataSelect(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId(),
-                            strArr[0], TPParameters.getInstance().getSignSelectMode() == 1));
+                    tradeInfo.setSign(CertHelper.signDataSelect(f.activity, f.brokerCode, f.userGroup.getUserInfo().getId(),
+                            strArr[0], TPParameters.getInstance().getP7() == 1));
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
                     DratetoLog.debug("S2=pid==" + f.brokerCode + "\nuid==" + f.userGroup.getUserInfo().getId()

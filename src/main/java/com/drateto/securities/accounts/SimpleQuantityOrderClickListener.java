@@ -65,8 +65,8 @@ class SimpleQuantityOrderClickListener implements DialogInterface.OnClickListene
         TradeInfo tradeInfo = new TradeInfo();
         tradeInfo.setTradeType(orderFields[1]);
         tradeInfo.setStockId(orderFields[2]);
-        tradeInfo.setMarketType(orderFields[6]);
-        tradeInfo.setOrderNumber(orderFields[5]);
+        tradeInfo.setMarket(orderFields[6]);
+        tradeInfo.setOrderNo(orderFields[5]);
         if (owner.webCommand != null) {
             owner.webCommand.setTradeInfo(tradeInfo);
         }
@@ -76,12 +76,12 @@ class SimpleQuantityOrderClickListener implements DialogInterface.OnClickListene
         if (trade_pwd_hide_dialog) {
             tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.activity, SecurityUtil.buildStorageKey("TWPD", owner.userGroup.getCurrentUser().getId()))));
         }
-        tradeInfo.setQuantity(String.valueOf(Integer.parseInt(temp)));
+        tradeInfo.setVol(String.valueOf(Integer.parseInt(temp)));
         if (TPParameters.getInstance().isCert64()) {
-            tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getCurrentUser()));
         }
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
-        if (owner.userGroup.getCurrentUser().getQuantityAccount().isSignRequired() && TPParameters.getInstance().getRawGs() != null) {
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getCurrentUser().getId()));
+        if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA() && TPParameters.getInstance().getRawGs() != null) {
             Hashtable<String, String> rawFields = TPParameters.getInstance().getRawGs();
             Hashtable<String, String> argsTable = SecurityUtil.buildRawArguments(owner.activity, rawFields, tradeInfo, owner.userGroup.getCurrentUser(), owner.brokerCode, owner.accountType, owner.appVersion, owner.phoneImei, owner.accountCode, owner.timestamp);
             String rawData = "";

@@ -27,11 +27,11 @@ class SubmitQueryListener implements View.OnClickListener {
         tradeInfo = new TradeInfo();
         tradeInfo.setAccount(params[0]);
         tradeInfo.setAmount("");
-        tradeInfo.setWithdrawAll("Y");
-        tradeInfo.setRawData(params);
+        tradeInfo.setAllAmountFlag("Y");
+        tradeInfo.setParams(params);
 
         if (input != null)
-            tradeInfo.setPassword(input.getText().toString().trim());
+            tradeInfo.setTradePassword(input.getText().toString().trim());
 
         this.f.showWithdrawConfirm(tradeInfo);
     }

@@ -27,9 +27,9 @@ class SubmitViewListener implements View.OnClickListener {
         tradeInfo = new TradeInfo();
         tradeInfo.setAccount(params[0]);
         tradeInfo.setAmount("");
-        tradeInfo.setWithdrawAll("Y");
+        tradeInfo.setAllAmountFlag("Y");
         if (input != null)
-            tradeInfo.setPassword(input.getText().toString().trim());
+            tradeInfo.setTradePassword(input.getText().toString().trim());
 
         if (params.length > 4)
             tradeInfo.setCurrency(params[4]);

@@ -38,12 +38,12 @@ class SuspendRunClickListener implements DialogInterface.OnClickListener {
                                     if (outer.webCommand != null) {
                                         outer.webCommand.setTradeInfo(tradeInfo);
                                     }
-                                    tradeInfo.setOrganizationUnit(CertificateHelper
+                                    tradeInfo.setOu(CertificateHelper
                                             .getOrganizationUnit(outer.activity, outer.brokerCode, outer.userGroup.getCurrentUser().getId()));
                                     if (text != null) {
                                         tradeInfo.setTradePassword(text.getText().toString().trim());
                                     }
-                                    if (outer.userGroup.getCurrentUser().getTradeSettings().isSignRequired()) {
+                                    if (outer.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
                                         // Signing is attempted only for "SUSPEND" with RawFi set,
                                         // or "RUN" with RawFr set. Otherwise the request goes
                                         // unsigned.

@@ -81,12 +81,12 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
             tInfo.setAccountNo(this.params[1]);
             // The certificate type is set only in cert64 mode.
             if (TPParameters.getInstance().isCert64()) {
-                tInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getUserInfo()));  // cert64
+                tInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getUserInfo()));  // cert64
             }
-            tInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getID()));
+            tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getID()));
             // Signing happens only for a valid current account entry. Otherwise, and for broker
             // codes not listed below, tInfo is sent unsigned with success still true.
-            if (owner.userGroup.getUserInfo().getSCCurrentUDI().isValid()) {
+            if (owner.userGroup.getUserInfo().getSCCurrentUDI().isNeedCA()) {
                 // A configured raw AO template takes priority over the broker-specific builders
                 // below.
                 if (TPParameters.getInstance().getRawAo() != null) {
@@ -106,12 +106,12 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
                 else if (owner.brokerCode.equals("TCS") || owner.brokerCode.equals("SLS")) {
                     TradeOrder rawData = new TradeOrder();
                     UserInfo userInfo = owner.userGroup.getUserInfo();
-                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getAccountBid());
-                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAccountAc());
+                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getBid());
+                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAc());
                     // TCS uses the current account entry's ID and also sends params[3] as the pay
                     // date, while SLS uses the user ID.
                     if (owner.brokerCode.equals("TCS")) {
-                        rawData.setAccountId(userInfo.getSCCurrentUDI().getID());
+                        rawData.setAccountId(userInfo.getSCCurrentUDI().getId());
                     }
                     else {
                         rawData.setAccountId(userInfo.getID());
@@ -132,8 +132,8 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
                 else if (owner.brokerCode.equals("SKIS")) {
                     TradeOrder rawData = new TradeOrder();
                     UserInfo userInfo = owner.userGroup.getUserInfo();
-                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getAccountBid());
-                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAccountAc());
+                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getBid());
+                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAc());
                     rawData.setStockId(this.params[1]);
 
                     TradeRequestBuilder.rawData = rawData;
@@ -143,8 +143,8 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
                 else if (owner.brokerCode.equals("MLS")) {
                     TradeOrder rawData = new TradeOrder();
                     UserInfo userInfo = owner.userGroup.getUserInfo();
-                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getAccountBid());
-                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAccountAc());
+                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getBid());
+                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAc());
                     rawData.setAccountId(userInfo.getID());
                     rawData.setAccountIp(userInfo.getIP());
 
@@ -158,8 +158,8 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
                 else if (owner.brokerCode.equals("HNS")) {
                     TradeOrder rawData = new TradeOrder();
                     UserInfo userInfo = owner.userGroup.getUserInfo();
-                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getAccountBid());
-                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAccountAc());
+                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getBid());
+                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAc());
                     rawData.setAccountId(userInfo.getID());
 
                     rawData.setStockId(this.params[1]);
@@ -173,10 +173,10 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
                     TradeOrder rawData = new TradeOrder();
                     // DCN also attaches the certificate serial to tInfo.
                     String certSerial = CertHelper.getCertSerial(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getID());
-                    tInfo.setCertSerial(certSerial);
+                    tInfo.setCaSn(certSerial);
                     UserInfo userInfo = owner.userGroup.getUserInfo();
-                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getAccountBid());
-                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAccountAc());
+                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getBid());
+                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAc());
 
                     rawData.setStockId(this.params[1]);
                     // params[2] must be an integer string, or parseInt throws
@@ -191,8 +191,8 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
                 else if (owner.brokerCode.equals("FUL")) {
                     TradeOrder rawData = new TradeOrder();
                     UserInfo userInfo = owner.userGroup.getUserInfo();
-                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getAccountBid());
-                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAccountAc());
+                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getBid());
+                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAc());
                     rawData.setAccountId(userInfo.getID());
                     rawData.setAccountIp(userInfo.getIP());
 
@@ -211,8 +211,8 @@ class TradeConfirmListener implements DialogInterface.OnClickListener  {
                 else if (owner.brokerCode.equals("FSC")) {
                     TradeOrder rawData = new TradeOrder();
                     UserInfo userInfo = owner.userGroup.getUserInfo();
-                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getAccountBid());
-                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAccountAc());
+                    rawData.setAccountBid(userInfo.getSCCurrentUDI().getBid());
+                    rawData.setAccountAc(userInfo.getSCCurrentUDI().getAc());
                     rawData.setAccountId(userInfo.getID());
                     rawData.setAccountIp(userInfo.getIP());
 

@@ -54,24 +54,24 @@ class TradeConfirmListener2 implements DialogInterface.OnClickListener {
         if (orderFields.length > 2)
             tradeInfo.setSubCode(orderFields[2]);
         if (passwordInput != null)
-            tradeInfo.setPassword(passwordInput.getText().toString().trim());
+            tradeInfo.setTradePassword(passwordInput.getText().toString().trim());
         // This runs before the stored-password override, so that override has the last word on the
         // password.
         if (host.webCommand != null)
             host.webCommand.setTradeInfo(tradeInfo);
         if (isHideDialog) {
-            tradeInfo.setPassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(host.activity,
+            tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(host.activity,
                 SecurityUtil.buildKey("TWPD", host.userGroup.getCurrentUser().getID()))));
         }
         boolean isContinue = true;
         if (TPParameters.getInstance().isCert64()) {
-            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(host.activity, host.userGroup.getCurrentUser()));
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(host.activity, host.userGroup.getCurrentUser()));
         }
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
 
         // If a signature is required but no raw template is configured, nothing is signed and the
         // order continues.
-        if (host.userGroup.getCurrentUser().getFuturesAccount().isSignRequired()) {
+        if (host.userGroup.getCurrentUser().getFuturesAccount().isNeedCA()) {
             isContinue = AccountHelper.checkAccountAndPrompt(host.activity, host.userGroup.getCurrentUser(), AccountHelper.AccountType.FuturesOptions, host.accountListener, host.accountCallback);
             if (isContinue) {
                 String signStr = "";
@@ -82,7 +82,7 @@ class TradeConfirmListener2 implements DialogInterface.OnClickListener {
                     // If resolving throws, the error is posted and signTradeInfo still runs with
                     // the empty string. Its result alone decides whether the order continues.
                     try {
-                        signStr = TPParameters.getInstance().resolveRaw(tempTable);
+                        signStr = TPParameters.getInstance().resolveRawDs(tempTable);
                     } catch (Exception e) {
                         host.handler.sendMessage(host.handler.obtainMessage(1, e.getMessage()));
                         e.printStackTrace();

@@ -102,10 +102,10 @@ class TradeConfirmListener3 implements DialogInterface.OnClickListener {
                     tradeInfo.setStockName(params[2]);
                     tradeInfo.setOrderNo(params[4]);
                     tradeInfo.setOrderSeq(params[5]);
-                    tradeInfo.setAlterPrice(d);
+                    tradeInfo.setOrderPrice(d);
                     // The same value serves as both the alter price and the price.
                     tradeInfo.setPrice(d);
-                    tradeInfo.setOrderCondition(str);
+                    tradeInfo.setOrcn(str);
                     if (outer.webCommand != null) {
                         outer.webCommand.setTradeInfo(tradeInfo);
                     }
@@ -119,14 +119,14 @@ class TradeConfirmListener3 implements DialogInterface.OnClickListener {
                                 CertManager.getStoredBytes(context, SecurityUtil.buildKey("TWPD", outer.userGroup.getCurrentUser().getId()))));
                     }
                     if (TPParameters.getInstance().isCert64()) {
-                        tradeInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(context, outer.userGroup.getCurrentUser()));
+                        tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(context, outer.userGroup.getCurrentUser()));
                     }
 
-                    tradeInfo.setOrganizationUnit(CertificateHelper
+                    tradeInfo.setOu(CertificateHelper
                             .getOrganizationUnit(context, outer.brokerCode, outer.userGroup.getCurrentUser().getId()));
                     // Signing data is added only when the user's trade settings require a
                     // signature.
-                    if (outer.userGroup.getCurrentUser().getTradeSettings().isSignRequired()) {
+                    if (outer.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
                         outer.buildTradeInfo(context, tradeInfo, params, d, str);
                     }
 

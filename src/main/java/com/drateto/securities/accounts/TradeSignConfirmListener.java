@@ -66,19 +66,19 @@ class TradeSignConfirmListener implements DialogInterface.OnClickListener {
         if (orderFields.length > 2)
             tradeInfo.setSubCode(orderFields[2]);
         if (passwordInput != null)
-            tradeInfo.setPassword(passwordInput.getText().toString().trim());
+            tradeInfo.setTradePassword(passwordInput.getText().toString().trim());
         if (isHideDialog) {
-            tradeInfo.setPassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(host.activity,
+            tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(host.activity,
                 SecurityUtil.buildKey("TWPD", host.userGroup.getCurrentUser().getID()))));
         }
         boolean isContinue = true;
         if (TPParameters.getInstance().isCert64()) {
-            tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(host.activity, host.userGroup.getCurrentUser()));
+            tradeInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(host.activity, host.userGroup.getCurrentUser()));
         }
-        tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
+        tradeInfo.setOu(CertificateHelper.getOrganizationUnit(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
 
         // If no signature is required, isContinue stays true and the request is sent unsigned.
-        if (host.userGroup.getCurrentUser().getFuturesAccount().isSignRequired()) {
+        if (host.userGroup.getCurrentUser().getFuturesAccount().isNeedCA()) {
             CertificateHelper.applyOldCaFlag(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID());
             UserInfo userInfo = host.userGroup.getCurrentUser();
             // A false result skips signing, the password save and the request.
@@ -97,7 +97,7 @@ class TradeSignConfirmListener implements DialogInterface.OnClickListener {
                     // If resolving throws, the error is posted but signing still runs with the
                     // empty string. Only signTradeInfo's result decides whether the order goes on.
                     try {
-                        signStr = TPParameters.getInstance().resolveRaw(tempTable);
+                        signStr = TPParameters.getInstance().resolveRawDs(tempTable);
                     } catch (Exception e) {
                         host.handler.sendMessage(host.handler.obtainMessage(1, e.getMessage()));
                         e.printStackTrace();
@@ -132,14 +132,14 @@ class TradeSignConfirmListener implements DialogInterface.OnClickListener {
                         // effect for later requests.
                         TPParameters.getInstance().setMd5(0);
 
-                        tradeInfo.setCertCn(CertHelper.getCertCn(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
-                        tradeInfo.setCertSerial(CertHelper.getCertSerial(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
+                        tradeInfo.setCaCn(CertHelper.getCertCn(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
+                        tradeInfo.setCaSn(CertHelper.getCertSerial(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID()));
                         // Element 1 of the built request goes into the cert signature as Base64 of
                         // its UTF-8 bytes. Element 0 is the data signed with the user's
                         // certificate.
-                        tradeInfo.setCertSignature(base64Codec.encode(FileStore.encodeUtf8(encryptString[1])));
+                        tradeInfo.setRawData(base64Codec.encode(FileStore.encodeUtf8(encryptString[1])));
                         try {
-                            tradeInfo.setSignature(CertHelper.signData(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID(), encryptString[0]));
+                            tradeInfo.setSign(CertHelper.signData(host.activity, host.brokerCode, host.userGroup.getCurrentUser().getID(), encryptString[0]));
                         } catch (Exception e) {
                             DratetoLog.debug("S2=pid==" + host.brokerCode +
                                 "\n" + "uid==" +

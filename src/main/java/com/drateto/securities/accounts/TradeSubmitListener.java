@@ -34,10 +34,10 @@ class TradeSubmitListener implements DialogInterface.OnClickListener {
         tInfo.setAccountNo(args[1]);
         // An empty args[2] falls back to the logged-in user's ID.
         if (!args[2].equals("")) {
-            tInfo.setAccountId(args[2]);
+            tInfo.setAssignedId(args[2]);
         }
         else {
-            tInfo.setAccountId(owner.userGroup.getUserInfo().getID());
+            tInfo.setAssignedId(owner.userGroup.getUserInfo().getID());
         }
 
         String param1 = extras[0];
@@ -50,12 +50,12 @@ class TradeSubmitListener implements DialogInterface.OnClickListener {
         }
 
         if (TPParameters.getInstance().isCert64()) {
-            tInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getUserInfo()));  // cert64
+            tInfo.setCertType(SpinnerLayoutBuilder.getCertificatePemString(owner.activity, owner.userGroup.getUserInfo()));  // cert64
         }
-        tInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getID()));
+        tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.brokerCode, owner.userGroup.getUserInfo().getID()));
         // Without a valid current account entry or a raw AO template, the request is sent
         // unsigned.
-        if (owner.userGroup.getUserInfo().getSCCurrentUDI().isValid()) {
+        if (owner.userGroup.getUserInfo().getSCCurrentUDI().isNeedCA()) {
             if (TPParameters.getInstance().getRawAo() != null) {
                 Hashtable<String, String> securityParams = TPParameters.getInstance().getRawAo();
                 Hashtable<String, String> buildParams = SecurityUtil.buildSecurityParams(owner.activity, securityParams, tInfo, owner.userGroup.getUserInfo(), owner.brokerCode, owner.accountType, owner.appVersion, owner.accountName, owner.accountCode, owner.timestamp);

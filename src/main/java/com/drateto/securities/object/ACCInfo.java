@@ -3213,4 +3213,53 @@ public class ACCInfo implements Parcelable, Serializable{
 	public void setNewActiveMessage(boolean isNewActiveMessage){
 		this.isNewActiveMessage = isNewActiveMessage;
 	}
+
+    // Login and account settings the login and account dialogs set and read here; not parcelled
+    private boolean subApp;
+    public boolean isSubApp() { return subApp; }
+    public void setSubApp(boolean subApp) { this.subApp = subApp; }
+    private String accountCheckSetting = "";
+    public String getAccountCheckSetting() { return accountCheckSetting; }
+    public void setAccountCheckSetting(String accountCheckSetting) { this.accountCheckSetting = accountCheckSetting; }
+    private int loginIdType = -1;
+    public int getLoginIdType() { return loginIdType; }
+    public void setLoginIdType(int loginIdType) { this.loginIdType = loginIdType; }
+    public static Hashtable<String, String> priceScaleTable = new Hashtable<String, String>();
+    public boolean isSubAccountEnabled() { return checkSubBrokerageAccount; }
+    public boolean isCaCheckEnabled() { return LOGIN_CHECKCA; }
+    public boolean isHidePassword() { return STOCK_HIDE_INPUT; }
+    public boolean isLoggedIn() { UserInfo user = UserGroup.getInstance().getCurrentUserInfo(); return user != null && user.isLogin(); }
+    private String loginKey = "";
+    public void setLoginKey(String loginKey) { this.loginKey = loginKey; }
+    private String notice = "";
+    public void setNotice(String notice) { this.notice = notice; }
+    private String bridgeAccount = "";
+    public void setBridgeAccount(String bridgeAccount) { this.bridgeAccount = bridgeAccount; }
+    private String bridgeBrokerId = "";
+    public void setBridgeBrokerId(String bridgeBrokerId) { this.bridgeBrokerId = bridgeBrokerId; }
+    private String userPassword = "";
+    public void setUserPassword(String userPassword) { this.userPassword = userPassword; }
+    private String[] currentUser;
+    public void setCurrentUser(String[] currentUser) { this.currentUser = currentUser; }
+
+    // Settings the dialogs read that no TP line or login value sets in this code: they keep these plain defaults
+    private String[] accountKeywords;
+    private String accountType = "", openAccountUrl = "";
+    private String[] urlList = new String[0];
+    private int caMode;
+    private boolean customAccountFormat, formatUserId, hideW80011, idRegister, keepGroupPassword, passwordMasked, secureKeyboard, tradePasswordEnabled, marketSelection;
+    public String[] getAccountKeywords() { return accountKeywords; }
+    public String getAccountType() { return accountType; }
+    public String getOpenAccountUrl() { return openAccountUrl; }
+    public String[] getUrlList() { return urlList; }
+    public int getCaMode() { return caMode; }
+    public boolean isCustomAccountFormat() { return customAccountFormat; }
+    public boolean isFormatUserId() { return formatUserId; }
+    public boolean isHideW80011() { return hideW80011; }
+    public boolean isIdRegister() { return idRegister; }
+    public boolean isKeepGroupPassword() { return keepGroupPassword; }
+    public boolean isPasswordMasked() { return passwordMasked; }
+    public boolean isSecureKeyboard() { return secureKeyboard; }
+    public boolean isTradePasswordEnabled() { return tradePasswordEnabled; }
+    public boolean useMarketSelection() { return marketSelection; }
 }

@@ -33,4 +33,10 @@ public interface FingerTouchHelper {
     void showDialog(Dialog target);
 
     void setStateListener(StateListener observer);
+
+    /** No lock-out is kept on this side: a locked sensor reports through the listener's onError. */
+    default boolean isLocked() { return false; }
+
+    /** Whether the fingerprint dialog shows is the dialog's own state: nothing is kept here. */
+    default void setShowing(boolean showing) { }
 }

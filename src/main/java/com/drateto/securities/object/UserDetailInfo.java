@@ -653,4 +653,9 @@ public class UserDetailInfo implements Parcelable, Serializable, Comparable {
 
 		return type;
 	}
+
+    // Account values the order dialogs ask for that this record does not carry: they stay empty
+    public String getCompanyCode() { return ""; }
+    public String getMarket() { return ""; }
+    public String getSubAccountNo() { return null; }
 }

@@ -83,7 +83,7 @@ public abstract class AbstractTpParser implements ParserCallback {
                 } else if (lines[ii].startsWith("{")) {
                     // The name is taken between '{' and the first '}', and the value after the
                     // first '='. A line missing '}' or '=' throws StringIndexOutOfBoundsException.
-                    param.setPwCenterParam(lines[ii].substring(lines[ii].indexOf("{") + 1, lines[ii].indexOf("}")).trim(), lines[ii].substring(lines[ii].indexOf("=") + 1).trim());
+                    param.setAccVar(lines[ii].substring(lines[ii].indexOf("{") + 1, lines[ii].indexOf("}")).trim(), lines[ii].substring(lines[ii].indexOf("=") + 1).trim());
                     object.PWCENTER = lines[ii];
                 } else if (lines[ii].startsWith("%")) {
                     // The list name keeps its leading '%' and is also the splitRows prefix, so it

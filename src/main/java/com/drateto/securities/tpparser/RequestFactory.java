@@ -34,7 +34,7 @@ public class RequestFactory {
 		}
 		else if(requestId.equals("W7003")){
 			// The parser for W7003 depends on the multi-user flag and the broker code.
-			if(ACCInfo.getInstance().isMultiUser()){
+			if(ACCInfo.getInstance().isMultiAccountManage()){
 				return ACCInfo.getInstance().getBrokerCode().equals("TSS") ? new TSSW7003MultiUser() : new W7003MultiUser();
 			}else {
 				return ACCInfo.getInstance().getBrokerCode().equals("TTB") ? new TTBW7003() : new W7003();

@@ -305,17 +305,17 @@ public class TTBW7003 extends AbstractTpParser implements Parcelable {
 					ACCInfo aCCInfo = ACCInfo.getInstance();
 					UserDetailInfo detailInfo = parseUserDetailInfo(lineDatas[i]);
 					// 先作公共事業單一帳號登入之驗證,若實名態與帳號不吻合,則不存入,直接忽略該帳號.
-					if (aCCInfo.isSingleAccountLogin() && !aCCInfo.getSingleLoginBid().equals("")
-							&& !aCCInfo.getSingleLoginAc().equals("")) {
+					if (aCCInfo.isMamSingle() && !aCCInfo.getSingleBid().equals("")
+							&& !aCCInfo.getSingleAc().equals("")) {
 						// In single-account login only the detail matching the stored bid and ac
 						// is kept. After a match the globals are cleared, which turns the check
 						// off, so later account lines are all added.
-						if (aCCInfo.getSingleLoginBid().equals(detailInfo.getBid())
-								&& aCCInfo.getSingleLoginAc().equals(detailInfo.getAc())) {
+						if (aCCInfo.getSingleBid().equals(detailInfo.getBid())
+								&& aCCInfo.getSingleAc().equals(detailInfo.getAc())) {
 							info.addDetail(detailInfo);
 							// 單一帳號驗證完畢並存入後,將全域參數復原為空
-							aCCInfo.setSingleLoginBid("");
-							aCCInfo.setSingleLoginAc("");
+							aCCInfo.setSingleBid("");
+							aCCInfo.setSingleAc("");
 						}
 					} else {
 						info.addDetail(detailInfo);

@@ -30,9 +30,9 @@ public class TwcaCheckParser extends AbstractTpParser{
 				response.caKeyLength = tempStr.replaceFirst("4", "");
 				//未給值時預設 1024
 				if(null != response.caKeyLength && !response.caKeyLength.equals(""))
-					ACCInfo.getInstance().setKeyLength(Integer.parseInt(response.caKeyLength));
+					ACCInfo.getInstance().setCaKeySize(Integer.parseInt(response.caKeyLength));
 				else
-					ACCInfo.getInstance().setKeyLength(1024);
+					ACCInfo.getInstance().setCaKeySize(1024);
 			}
 			else if(tempStr.startsWith("5"))
 				response.caValidDate = tempStr.replaceFirst("5", "");

@@ -300,12 +300,12 @@ public class W7003 extends AbstractTpParser implements Parcelable{
 				UserDetailInfo detail = parseDetail(rows[i]);
 				// In single-account mode with both an assigned bid and ac, account rows before the
 				// match are dropped. The assignment is cleared at the first match.
-				if (acc.isSingleAccountMode() && !acc.getAssignedBid().equals("") && !acc.getAssignedAc().equals("")) {
+				if (acc.isMamSingle() && !acc.getSingleBid().equals("") && !acc.getSingleAc().equals("")) {
 					//僅加入指定的帳號
-					if (acc.getAssignedBid().equals(detail.getBid()) && acc.getAssignedAc().equals(detail.getAc())) {
+					if (acc.getSingleBid().equals(detail.getBid()) && acc.getSingleAc().equals(detail.getAc())) {
 						user.addDetail(detail);
-						acc.setAssignedBid("");
-						acc.setAssignedAc("");
+						acc.setSingleBid("");
+						acc.setSingleAc("");
 					}
 				} else {
 					user.addDetail(detail);

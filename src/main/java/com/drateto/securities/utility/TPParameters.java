@@ -2036,4 +2036,22 @@ public class TPParameters implements Parcelable, Serializable {
     public String getUserGroupInfo(){
         return UserGroup.getInstance().buildSummary( true );
     }
+
+    // Settings the order dialogs read; only CERT (setCertTypeSelectable) and #IP lines set any of them, the others stay 0/false
+    private boolean certTypeSelectable;
+    public boolean isCertTypeSelectable() { return certTypeSelectable; }
+    public void setCertTypeSelectable(boolean certTypeSelectable) { this.certTypeSelectable = certTypeSelectable; }
+    private String ip = "";
+    public void setIp(String ip) { this.ip = ip; }
+    private int alterTitleMode, shareAlterTitleMode, futureAlterTitleMode, alterInputMode, quantityCalculateMode, tokenMode, firstLoginVersion;
+    private boolean deviceIdEnabled, extraInfoEnabled;
+    public int getAlterTitleMode() { return alterTitleMode; }
+    public int getShareAlterTitleMode() { return shareAlterTitleMode; }
+    public int getFutureAlterTitleMode() { return futureAlterTitleMode; }
+    public int getAlterInputMode() { return alterInputMode; }
+    public int getQuantityCalculateMode() { return quantityCalculateMode; }
+    public int getTokenMode() { return tokenMode; }
+    public int getFirstLoginVersion() { return firstLoginVersion; }
+    public boolean isDeviceIdEnabled() { return deviceIdEnabled; }
+    public boolean isExtraInfoEnabled() { return extraInfoEnabled; }
 }

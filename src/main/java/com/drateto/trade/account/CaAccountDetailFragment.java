@@ -689,7 +689,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
     {
         public void onClick(View v)
         {
-            appManager.getLoginState().startLogin(appManager, userInfo.getID(), userInfo.getMP(), userInfo.getKey(), accInfo.getTpProdId());
+            appManager.getLoginState().publishLoginWithParams(appManager, userInfo.getID(), userInfo.getMP(), userInfo.getKey(), accInfo.getTpProdId());
         }
     };
 
@@ -1490,14 +1490,14 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         // confirmation step first. Every other broker only sees the forward message, which has its
         // own variant for GCSC.
         if (accInfo.getTpProdId().equals("SKIS")) {
-            appManager.getLoginState().needConfirm = false;
-            appManager.getLoginState().startLogin(appManager,
+            appManager.getLoginState().readyToSend = false;
+            appManager.getLoginState().publishLoginWithParams(appManager,
                     userInfo.getID(),
                     userInfo.getMP(),
                     userInfo.getKey(),
                     accInfo.getTpProdId());
         } else if (brokerCode.equals("CHS")) {
-            appManager.getLoginState().startLogin(appManager,
+            appManager.getLoginState().publishLoginWithParams(appManager,
                     userInfo.getID(),
                     userInfo.getMP(),
                     userInfo.getKey(),

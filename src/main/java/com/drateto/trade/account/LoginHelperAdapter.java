@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.loginflow.FlowManager;
 import com.drateto.loginflow.ServerIpLoader;
 import com.drateto.loginflow.SessionState;
@@ -41,6 +44,10 @@ import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
 
+import org.apache.commons.io.IOUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -105,7 +112,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
     }
 
     @Override
-    public void setSub(String subText) {
+    public void setAccountNumber(String subText) {
 
     }
 
@@ -175,18 +182,18 @@ class LoginHelperAdapter implements ITPLoginHelper {
     }
 
     @Override
-    public void notifyHost() {
+    public void resetForm() {
 
         if (outer.accountHost != null) {
-            outer.accountHost.onNotify();
+            outer.accountHost.refreshContent();
         }
     }
 
     @Override
-    public void notifyHostMessage(String message) {
+    public void setSessionToken(String message) {
 
         if (outer.accountHost != null) {
-            outer.accountHost.onNotifyMessage();
+            outer.accountHost.onNotify(message);
         }
     }
 
@@ -262,11 +269,11 @@ class LoginHelperAdapter implements ITPLoginHelper {
     @Override
     public void startRequest(String msg, String confirmMsg, String gsn, String gstks) {
         if (outer.accInfo.getTpProdId().equals("SKIS")) {
-            AccountLoginAdapter.getInstance().getLoginState().active = false;
+            AccountLoginAdapter.getInstance().getLoginState().readyToSend = false;
         }
         UserInfo user = UserGroup.getInstance().getCurrentUserInfo();
 
-        outer.getLoginState().sendLogin(outer, user.getID(), user.getMP(), user.getKey(), ACCInfo.getInstance().getTpProdId());
+        outer.getLoginState().publishLoginWithParams(outer, user.getID(), user.getMP(), user.getKey(), ACCInfo.getInstance().getTpProdId());
     }
 
     @Override
@@ -274,7 +281,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
 
         UserInfo user = UserGroup.getInstance().getCurrentUserInfo();
 
-        outer.getLoginState().sendLoginWithoutKey(user.getID(), user.getMP(), ACCInfo.getInstance().getTpProdId());
+        outer.getLoginState().publishLogin(user.getID(), user.getMP(), ACCInfo.getInstance().getTpProdId());
     }
 
     @Override
@@ -296,7 +303,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
     @Override
     public void setPasswordHint(String hint) {
 
-        outer.setPasswordHint(hint);
+        outer.showDialogOnUi(hint);
     }
 
     @Override
@@ -446,7 +453,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
     }
 
     @Override
-    public int getIntValue(int key) {
+    public int getResultCode(int key) {
 
         return 0;
     }
@@ -522,7 +529,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
 
         // The finger-touch helper is initialised before any dialog receives it.
         if (fingerTouchHelper != null) {
-            fingerTouchHelper.init(outer.getActivity());
+            fingerTouchHelper.initFingerprint(outer.getActivity());
         }
 
         LoginDialog2 dialog = null;
@@ -628,7 +635,7 @@ class LoginHelperAdapter implements ITPLoginHelper {
      * 1500. The connection must exist or this throws.
      */
     @Override
-    public long getConnectionElapsedTime() {
+    public long getElapsedTime() {
 
         SocketConnection2 connection = NetworkManager.getInstance().getServer("p");
         return System.currentTimeMillis() - connection.creationTime;
@@ -655,12 +662,12 @@ class LoginHelperAdapter implements ITPLoginHelper {
             case 3:
                 break;
             case 4:
-                AccountLoginAdapter.getInstance().loginHelper.notifyHostMessage("");
+                AccountLoginAdapter.getInstance().loginHelper.setSessionToken("");
 
                 break;
             case 5:
 
-                AccountLoginAdapter.getInstance().loginHelper.notifyHost();
+                AccountLoginAdapter.getInstance().loginHelper.resetForm();
 
                 break;
             case 6:
@@ -674,5 +681,204 @@ class LoginHelperAdapter implements ITPLoginHelper {
 
                 break;
         }
+    }
+
+    @Override
+    public void setLoginState(boolean loggedIn) {
+
+        SessionState.setLoggedIn(loggedIn);
+    }
+
+    @Override
+    public void prepareLogin() {
+
+    }
+
+    /**
+     * Every dialog of the login library asks for code 200001, the alert icon.
+     */
+    @Override
+    public int getIcon(int iconCode) {
+
+        return android.R.drawable.ic_dialog_alert;
+    }
+
+    /**
+     * The free trial stays closed: this host offers none.
+     */
+    @Override
+    public boolean isTrialAvailable() {
+
+        return false;
+    }
+
+    @Override
+    public void setTrialId(String trialId) {
+
+        SessionState.setUid(trialId);
+    }
+
+    @Override
+    public boolean isFirstLoginEnabled() {
+
+        return false;
+    }
+
+    @Override
+    public void setLoginId(String loginId) {
+
+        AppState.userId = loginId;
+    }
+
+    @Override
+    public void setAccountText(String text) {
+
+    }
+
+    /**
+     * Writes the file that LoginDialog2.loadLastLogin reads back: "broker#account[#type]" goes to
+     * the broker login, a plain id to the account login.
+     */
+    @Override
+    public void saveLastAccount(String lastAccount) {
+
+        String name = ACCInfo.getInstance().getBrokerCode() + (lastAccount.indexOf('#') != -1 ? "_BIDlastlogin" : "_lastlogin");
+        FileStore.saveFileEncrypted(outer.activity, name, FileStore.encodeUtf8(lastAccount));
+    }
+
+    @Override
+    public boolean isMobileNetwork() {
+
+        ConnectivityManager manager = (ConnectivityManager) outer.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    @Override
+    public boolean needChargeWarning() {
+
+        return true;
+    }
+
+    @Override
+    public void onUrlOpened() {
+
+    }
+
+    @Override
+    public void closeDialog() {
+
+    }
+
+    /**
+     * Shows a text file of the app's assets, such as PRIVACY.txt, in a dialog.
+     */
+    @Override
+    public void showTextFile(String fileName) {
+
+        try {
+            InputStream in = outer.activity.getAssets().open(fileName);
+            try {
+                outer.showDialogOnUi(new String(IOUtils.toByteArray(in), "UTF-8"));
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            DratetoLog.debug("showTextFile(" + fileName + "): " + e);
+        }
+    }
+
+    @Override
+    public void logout() {
+
+        SessionState.setLoggedIn(false);
+    }
+
+    @Override
+    public String getUserId() {
+
+        return SessionState.getUid();
+    }
+
+    @Override
+    public String getUserPassword() {
+
+        return SessionState.getPassword();
+    }
+
+    @Override
+    public void clearCache() {
+
+        outer.clearUserData();
+    }
+
+    /**
+     * Starts the login flow again from its first step.
+     */
+    @Override
+    public void restart() {
+
+        outer.login(0, null);
+    }
+
+    @Override
+    public void buildAndShowDialog(boolean afterLogin) {
+
+        if (outer.accountHost != null) {
+            outer.accountHost.refreshContent();
+        }
+    }
+
+    @Override
+    public Object getContentView() {
+
+        return outer.accountHost == null ? null : outer.accountHost.getContentView();
+    }
+
+    @Override
+    public boolean isBlocked() {
+
+        return false;
+    }
+
+    @Override
+    public boolean isClosed() {
+
+        return outer.activity == null || outer.activity.isFinishing();
+    }
+
+    @Override
+    public void setProdID(String prodId) {
+
+        AppState.prodId = prodId;
+    }
+
+    /**
+     * Asks for the server list again, handing the given back string on to the new login.
+     */
+    @Override
+    public void retryServerBack(String account) {
+
+        outer.login(0, account);
+    }
+
+    @Override
+    public void setProxyIPs(String[] proxyIps) {
+
+        NetworkManager.getInstance().addProxies(TextUtils.join(",", proxyIps));
+    }
+
+    @Override
+    public void setHasProxy(boolean hasProxy) {
+
+    }
+
+    /**
+     * TP servers are routed under "p", the connection that publishTPCommand sends on.
+     */
+    @Override
+    public void addServerIP(String serverIp) {
+
+        NetworkManager.getInstance().addRoute("p", serverIp);
     }
 }

@@ -107,7 +107,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	protected View rootView = null;
 	/** The same root view, under the name the order screens read it by. */
 	protected View contentView = null;
-	protected View panelView;
+	protected View confirmView;
 
 	boolean closing;
 
@@ -211,8 +211,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	AdapterView.OnItemClickListener itemClickListener = new AccountItemClickListener(this);
 	@SuppressLint("HandlerLeak")
 	Handler messageHandler = new StatusMessageHandler(this);
-	protected TextWatcher inputWatcher = new InputTextWatcher(this);
-	protected TextWatcher amountWatcher = new AmountTextWatcher(this);
+	protected TextWatcher priceTextWatcher = new InputTextWatcher(this);
+	protected TextWatcher quantityTextWatcher = new AmountTextWatcher(this);
 	protected View.OnClickListener confirmClickListener = new KeyboardHideClickListener(this);
 	protected View.OnClickListener cancelClickListener = new OrderCancelClickListener(this);
     Handler toastHandler = new Handler(Looper.getMainLooper(), new OrderMessageHandler7(this));
@@ -231,6 +231,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	protected STKItem secondStkItem;
 	long lastPressTime;
 	protected SetupListener setupListener;
+	/** The id of the last telegram request sent by this page. */
+	protected int pendingRequest;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -1067,7 +1069,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	protected int defaultAccountIndex = 0;
 
 	protected boolean detailFlag = false;
-    protected String pendingCode = "";
+    protected String idCode = "";
 
 	ContentDialog accountPicker;
 
@@ -1452,6 +1454,12 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 
 	/** The soft keyboard is hidden. */
 	protected void showSoftInputLayout() {}
+
+	/** Stops the quote pushes of this page. */
+	public void stopPush() {}
+
+	/** Clears the order form after an order or a cancel. */
+	protected void resetOrderState() {}
 
 	public void showToast(String message) {
 		showMessage(message);

@@ -25,7 +25,7 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
 			                                                                                                                     || this.parent.owner.sideGroup.getCheckedRadioButtonId() != TradeViewIds.eo_rb_sell ) ) ) {
 
 			this.parent.owner.refreshViewOnUi();
-			this.parent.owner.pendingCode = this.parent.owner.monthText.getTag().toString();
+			this.parent.owner.idCode = this.parent.owner.monthText.getTag().toString();
 			this.parent.owner.eventHandler.sendEmptyMessage( 5 );
 		}
 	}

@@ -81,7 +81,7 @@ class DateListAdapter extends BaseAdapter {
             String monthDispDateView1 = this.owner.monthView.getText().toString();
             String monthDispDateView2 = this.owner.monthView2.getText().toString();
             String contractMonth = this.dates.get(i).code;
-            if (!monthDispDateView1.equals("") && this.dates.get(i).displayDate.equals(monthDispDateView1)) {
+            if (!monthDispDateView1.equals("") && this.dates.get(i).label.equals(monthDispDateView1)) {
                 if (((RadioButton) this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked()) {
                     holder.buyButton.setEnabled(true);
                     holder.buyButton.setSelected(true);
@@ -92,7 +92,7 @@ class DateListAdapter extends BaseAdapter {
                     this.owner.setMonthInfo(this.owner.frontMonthInfo, i, contractMonth, monthDispDateView1, "");
                 }
             }
-            if (this.owner.isSpread && !monthDispDateView2.equals("") && this.dates.get(i).displayDate.equals(monthDispDateView2)) {
+            if (this.owner.isSpread && !monthDispDateView2.equals("") && this.dates.get(i).label.equals(monthDispDateView2)) {
                 if (((RadioButton) this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
                     holder.buyButton2.setEnabled(true);
                     holder.buyButton2.setSelected(true);
@@ -124,11 +124,11 @@ class DateListAdapter extends BaseAdapter {
         } else {
             holder = (DateRowHolder) rowView.getTag();
         }
-        holder.dateText.setText(this.dates.get(i).displayDate);
-        String avgPrice = this.owner.formatDisplayValue(this.dates.get(i).dealPrice);
+        holder.dateText.setText(this.dates.get(i).label);
+        String avgPrice = this.owner.formatDisplayValue(this.dates.get(i).deal);
         holder.dealText.setText(avgPrice);
-        if (!(this.dates.get(i).dealPrice == null || this.dates.get(i).dealPrice.equals(""))) {
-            String dealValue = this.owner.calculator.addOrSubtract("-", this.dates.get(i).dealPrice, this.dates.get(i).previousClose);
+        if (!(this.dates.get(i).deal == null || this.dates.get(i).deal.equals(""))) {
+            String dealValue = this.owner.calculator.addOrSubtract("-", this.dates.get(i).deal, this.dates.get(i).yClose);
             if (Double.parseDouble(dealValue) > 0.0d) {
                 holder.dealText.setTextColor(-65536);
             } else if (Double.parseDouble(dealValue) < 0.0d) {

@@ -89,7 +89,7 @@ class DateOrderAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 
 			String targetMonth = page.monthText.getText().toString();
-			String targetIdCode = items.get(position).idCode;
+			String targetIdCode = items.get(position).code;
 			if (!targetMonth.equals("")) {
 				if (items.get(position).month.equals(targetMonth)) {
 					RadioButton rb = (RadioButton) page.contentLayout
@@ -140,13 +140,13 @@ class DateOrderAdapter extends BaseAdapter {
 		}
 
 		holder.dateView.setText(items.get(position).month);
-		String id = items.get(position).id;
-		String MkNo = items.get(position).marketNo;
+		String id = items.get(position).code;
+		String MkNo = items.get(position).marketType;
 		STKItem stkItem = new STKItem();
 		stkItem.code = id;
 		stkItem.marketType = MkNo;
 		stkItem.deal = items.get(position).deal;
-		stkItem.yClose = items.get(position).referencePrice;
+		stkItem.yClose = items.get(position).yClose;
 		stkItem.itemType = items.get(position).itemType;
 		holder.dealView.setSTKItem(stkItem);
 		holder.dealView.setStkItemKey("DEAL");

@@ -247,7 +247,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         PublishTelegram pub = PublishTelegram.getInstance();
         // Only the first successful status event for the saved item's server restores.
         // restorePending is cleared before anything else, so repeated events do nothing.
-        if (event.state == 0 && event.serverName.equals(pub.getSuffixMarketCode(savedIdCode, true)) && restorePending) {
+        if (event.state == 0 && event.serverName.equals(pub.getSuffixMarketCode(idCode, true)) && restorePending) {
             restorePending = false;
             actionHandler.sendEmptyMessage(0);
             // The saved month is reapplied only in futures mode and only when one was saved.
@@ -273,8 +273,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
         Bundle bundle = getArguments();
         if (bundle != null) {
-            eoData = bundle.getStringArray("EODATA");
-            if (eoData != null) {
+            pageArgs = bundle.getStringArray("EODATA");
+            if (pageArgs != null) {
                 hasEoData = true;
             }
         }
@@ -287,9 +287,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // server is reachable.
         if (savedInstanceState == null) {
             restorePending = false;
-            savedIdCode = "";
+            idCode = "";
         } else {
-            savedIdCode = savedInstanceState.getString("IDCODE");
+            idCode = savedInstanceState.getString("IDCODE");
             marketIndex = savedInstanceState.getInt("MARKET");
             itemIndex = savedInstanceState.getInt("ITEM");
             monthParam = savedInstanceState.getString("MONTH");
@@ -320,7 +320,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         initWindowHelper();
 
         TextView tit = (TextView) headerView.findViewById(R.id.tv_function_title);
-        tit.setText(tradeConfig.getMessage("EO_TRADE_TITLE"));
+        tit.setText(accInfo.getMessage("EO_TRADE_TITLE"));
 
         marketButton = (ImageView) rootView.findViewById(R.id.btn_market);
         marketButton.setOnClickListener(marketClickListener);
@@ -396,7 +396,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         quantityInput = (EditText) rootView.findViewById(R.id.eo_et_vol);
         quantityInput.setText("1");
         if (tpEnabled) {
-            quantityInput.setText(tradeSettings.getQuantityText());
+            quantityInput.setText(orderSetup.getQuantityText());
         }
         quantityInput.addTextChangedListener(quantityTextWatcher);
         rootView.findViewById(R.id.eo_btn_vol_dec).setOnClickListener(quantityMinusListener);
@@ -410,19 +410,19 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         otradeSpinner = (Spinner) rootView.findViewById(R.id.eo_sp_otrade);
 
         if (tpEnabled) {
-            if (eoData == null) {
-                if (tradeSettings.hasFlag(0)) {
+            if (pageArgs == null) {
+                if (orderSetup.hasFlag(0)) {
                     // The stored side value is shifted down by one before use, so a stored 2
                     // selects buy, 3 selects sell, and 1 clears the choice.
-                    updateSideSelection(String.valueOf(tradeSettings.getSideValue() - 1));
+                    updateSideSelection(String.valueOf(orderSetup.getSideValue() - 1));
                 } else {
-                    updateSideSelection(tradeConfig.getDefaultSide());
+                    updateSideSelection(accInfo.getDefaultSide());
                 }
             } else if (itemList == null) {
-                updateSideSelection(tradeConfig.getDefaultSide());
+                updateSideSelection(accInfo.getDefaultSide());
             }
         } else {
-            updateSideSelection(tradeConfig.getDefaultSide());
+            updateSideSelection(accInfo.getDefaultSide());
         }
 
         // When restoring, the start message waits for onStatusEvent, so it is sent only once.
@@ -492,11 +492,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             // "\\" in the literal is one backslash, so the condition reads PCOMS\ followed by the
             // company code.
-            String cond = "PCOMS\\" + tradeConfig.getCompanyCode();
+            String cond = "PCOMS\\" + accInfo.getCompanyCode();
             String SN = catalogManager.getFileVersion(currentFileType);
             String ext = ".txt";
             String msg = TelegramRequestBuilder.getInstance().buildFileRequest(currentFileType, SN, cond, ext);
-            requestId = PublishTelegram.getInstance().query("E", msg, this);
+            pendingRequest = PublishTelegram.getInstance().query("E", msg, this);
         } else if (initState == 0) {
             initState = 2;
             actionHandler.sendEmptyMessage(2);
@@ -522,9 +522,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             currentFileType = "OLIST";
             String oListSN = catalogManager.getFileVersion(currentFileType);
 
-            String cond = "PCOMS\\" + tradeConfig.getCompanyCode();
+            String cond = "PCOMS\\" + accInfo.getCompanyCode();
             String msg = TelegramRequestBuilder.getInstance().buildFileRequest(currentFileType, oListSN, cond, ".txt");
-            requestId = PublishTelegram.getInstance().query("E", msg, this);
+            pendingRequest = PublishTelegram.getInstance().query("E", msg, this);
         } else if (initState == 1) {
             catalogManager.setCurrentKey(currentFileType);
             initState = 2;
@@ -725,13 +725,13 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             clearViewData(true);
             // The order box is turned on only when supported, the account code is not the one
             // excluded here, and FORCE_DISABLE_ORDERBOX is not "Y".
-            if (tradeConfig.isOrderBoxSupported() && !accountCode.equals("SUN")
+            if (accInfo.isOrderBoxSupported() && !accountCode.equals("SUN")
                     && !behaviorProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
                 tpEnabled = true;
             }
             marketNames = catalogManager.getMarketNames();
         } else {
-            DialogUtils.createSimpleDialog(activity, tradeConfig.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
+            DialogUtils.createSimpleDialog(activity, accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
         }
     }
 
@@ -743,11 +743,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         marketIndex = 0;
         // A preset market code picks its index and is then cleared. Without a match the first
         // market is used.
-        if (eoData != null && eoData[0] != null && !eoData[0].equals("")) {
+        if (pageArgs != null && pageArgs[0] != null && !pageArgs[0].equals("")) {
             for (int i = 0; i < codeStr.length; i++) {
-                if (codeStr[i].equals(eoData[0])) {
+                if (codeStr[i].equals(pageArgs[0])) {
                     marketIndex = i;
-                    eoData[0] = "";
+                    pageArgs[0] = "";
                     break;
                 }
             }
@@ -765,64 +765,64 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     /**
-     * Fields used from eoData: 0 market code, 1 item code, 2 month or date, 3 quantity, 4 side B
+     * Fields used from pageArgs: 0 market code, 1 item code, 2 month or date, 3 quantity, 4 side B
      * or S, 5 price, 6 strike, 7 call or put, 8 option id, 9 trade kind value. Entries are set to
      * "" once applied, so each preset takes effect once.
      */
     private void initData() {
         DratetoLog.log("==>initData()");
-        if (eoData != null) {
-            for (String field : eoData) {
+        if (pageArgs != null) {
+            for (String field : pageArgs) {
                 DratetoLog.log("=====>[" + field + "]");
             }
-            // Fewer than seven fields, or an empty strike price in eoData[6], means a futures
-            // preset. Otherwise the option preset needs a price in eoData[5].
-            if (eoData.length < 7 || (TextUtils.isEmpty(eoData[6]))) {
-                if (eoData[2] == null || eoData[2].equals("")) {
-                    if (eoData[1].contains(".")) {
-                        dateText.setText(monthCodeFromItem(eoData[1]));
+            // Fewer than seven fields, or an empty strike price in pageArgs[6], means a futures
+            // preset. Otherwise the option preset needs a price in pageArgs[5].
+            if (pageArgs.length < 7 || (TextUtils.isEmpty(pageArgs[6]))) {
+                if (pageArgs[2] == null || pageArgs[2].equals("")) {
+                    if (pageArgs[1].contains(".")) {
+                        dateText.setText(monthCodeFromItem(pageArgs[1]));
                     }
-                } else if (eoData[2].length() == 3) {
-                    String date = tradeUtility.expandYear(eoData[2].substring(1,
+                } else if (pageArgs[2].length() == 3) {
+                    String date = tradeUtility.expandYear(pageArgs[2].substring(1,
                             3))
-                            + tradeUtility.monthCodeOf(eoData[2].substring(0, 1));
+                            + tradeUtility.monthCodeOf(pageArgs[2].substring(0, 1));
                     monthText.setText(date);
-                    eoData[2] = "";
+                    pageArgs[2] = "";
                     onTabIdChanged(date);
-                    itemCodeBase = eoData[1];
-                } else if (eoData[2].length() == 6) {
-                    onTabIdChanged(eoData[2]);
-                    monthText.setText(eoData[2]);
-                    itemCodeBase = eoData[1];
-                    eoData[1] = "";
-                    eoData[2] = "";
+                    itemCodeBase = pageArgs[1];
+                } else if (pageArgs[2].length() == 6) {
+                    onTabIdChanged(pageArgs[2]);
+                    monthText.setText(pageArgs[2]);
+                    itemCodeBase = pageArgs[1];
+                    pageArgs[1] = "";
+                    pageArgs[2] = "";
                 } else {
-                    monthText.setText(eoData[2]);
-                    eoData[2] = "";
+                    monthText.setText(pageArgs[2]);
+                    pageArgs[2] = "";
                 }
-                if (!eoData[3].equals("")) {
-                    quantityInput.setText(eoData[3]);
+                if (!pageArgs[3].equals("")) {
+                    quantityInput.setText(pageArgs[3]);
                 }
                 setSideFromData();
             } else {
-                if (eoData.length >= 7 && !TextUtils.isEmpty(eoData[5])) {
-                    itemCodeBase = eoData[1];
-                    if (eoData[2] != null) {
-                        dateText.setText(eoData[2]);
+                if (pageArgs.length >= 7 && !TextUtils.isEmpty(pageArgs[5])) {
+                    itemCodeBase = pageArgs[1];
+                    if (pageArgs[2] != null) {
+                        dateText.setText(pageArgs[2]);
                         // Slashes are stripped for the tag, so the tag holds digits only while the
                         // text keeps the shown form.
-                        eoData[2] = eoData[2].replace("/", "");
-                        dateText.setTag(eoData[2]);
+                        pageArgs[2] = pageArgs[2].replace("/", "");
+                        dateText.setTag(pageArgs[2]);
                     }
 
-                    if (eoData[6] != null) {
+                    if (pageArgs[6] != null) {
                         // BigDecimal normalizes the strike text: "0100.50" is shown as "100.50".
-                        String itemPrice = new BigDecimal(eoData[6])
+                        String itemPrice = new BigDecimal(pageArgs[6])
                                 .toString();
                         stPriceText.setText(itemPrice);
                     }
 
-                    if (eoData[4] != null && eoData[4].equals("B")) {
+                    if (pageArgs[4] != null && pageArgs[4].equals("B")) {
                         sideCode = "B";
                         sideText.setText("買", TextView.BufferType.EDITABLE);
                         sideText.setTag("B");
@@ -831,7 +831,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                 "買".length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
-                    } else if (eoData[4] != null && eoData[4].equals("S")) {
+                    } else if (pageArgs[4] != null && pageArgs[4].equals("S")) {
                         sideCode = "S";
                         sideText.setText("賣", TextView.BufferType.EDITABLE);
                         sideText.setTag("S");
@@ -847,8 +847,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                     // Call is accepted as B or C and put as S or P. Any other value leaves cpText
                     // and its tag untouched.
-                    if (eoData[7] != null
-                            && (eoData[7].equals("B") || eoData[7]
+                    if (pageArgs[7] != null
+                            && (pageArgs[7].equals("B") || pageArgs[7]
                             .equals("C"))) {
                         cpText.setText("Call", TextView.BufferType.EDITABLE);
                         cpText.setTag("C");
@@ -856,8 +856,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                 new ForegroundColorSpan(Color.RED), 0,
                                 "Call".length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    } else if (eoData[7] != null
-                            && (eoData[7].equals("S") || eoData[7]
+                    } else if (pageArgs[7] != null
+                            && (pageArgs[7].equals("S") || pageArgs[7]
                             .equals("P"))) {
                         cpText.setText("Put", TextView.BufferType.EDITABLE);
                         cpText.setTag("P");
@@ -867,9 +867,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
-                    priceEdit.setText(eoData[5]);
-                    if (!eoData[3].equals("")) {
-                        quantityInput.setText(eoData[3]);
+                    priceEdit.setText(pageArgs[5]);
+                    if (!pageArgs[3].equals("")) {
+                        quantityInput.setText(pageArgs[3]);
                     }
                 }
             }
@@ -877,18 +877,18 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     /**
-     * eoData[4] is applied once and then cleared. An empty value clears the side through code "0".
+     * pageArgs[4] is applied once and then cleared. An empty value clears the side through code "0".
      */
     private void setSideFromData() {
-        if (!TextUtils.isEmpty(eoData[4])) {
-            if (eoData[4].equals("B")) {
+        if (!TextUtils.isEmpty(pageArgs[4])) {
+            if (pageArgs[4].equals("B")) {
                 sideCode = "B";
                 sideText.setText("買進");
                 sideText.setTextColor(Color.RED);
                 dateText.setTextColor(Color.RED);
                 rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
                 sideGroup.check(R.id.eo_rb_buy);
-            } else if (eoData[4].equals("S")) {
+            } else if (pageArgs[4].equals("S")) {
                 sideCode = "S";
                 sideText.setText("賣出");
                 sideText.setTextColor(Color.GREEN);
@@ -902,7 +902,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 dateText.setTextColor(Color.BLACK);
                 rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
             }
-            eoData[4] = "";
+            pageArgs[4] = "";
         } else {
             updateSideSelection("0");
         }
@@ -993,11 +993,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // itemNames and itemCodes share indices, because fetchMarketItems builds both from the
             // same enabled items.
             itemNames = itemListInfo.itemText.split(";");
-            if (eoData != null && !eoData[1].equals("")) {
+            if (pageArgs != null && !pageArgs[1].equals("")) {
                 for (int i = 0; i < itemListInfo.itemCodes.length; i++) {
-                    if (itemListInfo.itemCodes[i].equals(eoData[1])) {
+                    if (itemListInfo.itemCodes[i].equals(pageArgs[1])) {
                         itemIndex = i;
-                        eoData[1] = "";
+                        pageArgs[1] = "";
                         break;
                     }
                 }
@@ -1025,7 +1025,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     final void requestPriceQuote(String quoteCode) {
         showStatus("商品價格資料查詢中...");
-        requestId = PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().buildQuoteQuery(quoteCode), this);
+        pendingRequest = PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().buildQuoteQuery(quoteCode), this);
     }
 
     /**
@@ -1338,9 +1338,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     }
                     dayTradeAllowed = false;
                 }
-                // eoData[9] holds a trade-kind value. In option mode it is mapped back to its
+                // pageArgs[9] holds a trade-kind value. In option mode it is mapped back to its
                 // label through getEooTrade and selected, then cleared so it applies once.
-                if (eoData != null && eoData.length > 9 && !TextUtils.isEmpty(eoData[9]) && isDayTradeVisible()) {
+                if (pageArgs != null && pageArgs.length > 9 && !TextUtils.isEmpty(pageArgs[9]) && isDayTradeVisible()) {
                     if (mode.equals(overseasFuturesMode)) {
                         TPParameters.getInstance().getEoTrade();
                     } else {
@@ -1348,10 +1348,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                 .getEooTrade();
                         ArrayAdapter<String> adapter = (ArrayAdapter<String>) otradeSpinner
                                 .getAdapter();
-                        int index = adapter.getPosition(findKeyByValue(optionsMap, eoData[9]));
+                        int index = adapter.getPosition(findKeyByValue(optionsMap, pageArgs[9]));
                         otradeSpinner.setSelection(index);
                     }
-                    eoData[9] = "";
+                    pageArgs[9] = "";
                     // Selecting the "平倉" entry clears the preset prices.
                     if (otradeSpinner.getSelectedItem().toString().equals("平倉")) {
                         priceEdit.setText("");
@@ -1534,7 +1534,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             if (result != null && result[0].equals("N")) {
                 String str = result[1];
                 if (str == null || str.equals("")) {
-                    str = tradeConfig.getMessage("ITEM_NOT_TRADABLE");
+                    str = accInfo.getMessage("ITEM_NOT_TRADABLE");
                 }
                 showErrorMessage(str);
                 return;
@@ -1642,7 +1642,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 if (!tradeInfo.getTouchPriceValue().equals("")
                         && !tradeInfo.getTouchMemberValue().equals("")
                         && !tradeInfo.getTouchMemberValue().equals("0")) {
-                    String buff = tradeConfig.getMessage("TOUCH_PRICE");
+                    String buff = accInfo.getMessage("TOUCH_PRICE");
                     s.append(buff);
                     s.append(tradeInfo.getTouchPriceValue());
                     s.append(" ");
@@ -1651,14 +1651,14 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     s.append(tradeInfo.getTouchDenominator());
                     s.append("\n");
                 } else if (!tradeInfo.getTouchPriceValue().equals("")) {
-                    String buff = tradeConfig.getMessage("TOUCH_PRICE");
+                    String buff = accInfo.getMessage("TOUCH_PRICE");
                     s.append(buff);
                     s.append(tradeInfo.getTouchPriceValue());
                     s.append("\n");
                 }
             } else {
                 if (!tradeInfo.getTouchPriceValue().equals("")) {
-                    String buff = tradeConfig.getMessage("TOUCH_PRICE");
+                    String buff = accInfo.getMessage("TOUCH_PRICE");
                     s.append(buff);
                     s.append(tradeInfo.getTouchPriceValue());
                     s.append("\n");
@@ -1676,7 +1676,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     .findViewById(R.id.LinearLayout02);
             ((ViewGroup) layout.getParent()).removeView(layout);
             if (tpEnabled) {
-                if (tradeSettings.needsConfirm()) {
+                if (orderSetup.needsConfirm()) {
                     showConfirmDialog();
                 } else {
                     // passwordVerified is set before any password path, so repeated confirms do
@@ -1684,7 +1684,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     // saving is on, and bytes exist under the hidden-dialog key.
                     if (!passwordVerified) {
                         passwordVerified = true;
-                        if (TPParameters.getInstance().getTPwd() == 1 && tradeConfig.isTradePasswordSaved()) {
+                        if (TPParameters.getInstance().getTPwd() == 1 && accInfo.isTradePasswordSaved()) {
                             String key = SecurityUtil.getPrefValue("HideTradeDialog", userGroup.getCurrentAccount().getUserNo());
                             if (CertManager.getStoredBytes(activity, key) != null) {
                                 byte[] PFXBytes = CertManager.getStoredBytes(activity,
@@ -1706,7 +1706,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
 
         } else {
-            ToastUtility.showToast(activity, tradeConfig.getMessage("ORDER_PROCESSING_MESSAGE"));
+            ToastUtility.showToast(activity, accInfo.getMessage("ORDER_PROCESSING_MESSAGE"));
         }
     }
 
@@ -1715,7 +1715,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 .setView(confirmView)
                 .setTitleText("請確認下單資料!!")
                 .setCancelable(false)
-                .setPositiveButton(tradeConfig.getMessage("OK"), new ConfirmDialogListener(this))
+                .setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogListener(this))
                 .setNegativeButton(messageProperties.getProperty("CANCEL", ""), new DialogCancelListener3(this))
                 .setOnCancelListener(new BackKeyListener5(this)).create();
         alertDialog.show();
@@ -1728,7 +1728,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         orderButton.setEnabled(false);
         fillTradeInfo();
         if (userInfo.getPassword().equals("")) {
-            ToastUtility.showToast(activity, tradeConfig.getMessage("O_USERPWD_W"));
+            ToastUtility.showToast(activity, accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
             notifyDismiss();
         } else {
@@ -1757,8 +1757,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             );
             // The quantity is cleared only after the request text is built.
             tradeInfo.setQuantity("");
-            requestId = PublishTelegram.getInstance().queryWithType("p",
-                    "TP_SERVER", tradeConfig.getCompanyCode(), reqData, this);
+            pendingRequest = PublishTelegram.getInstance().queryWithType("p",
+                    "TP_SERVER", accInfo.getCompanyCode(), reqData, this);
         } else {
             if (!isValidAccount) {
                 showErrorMessage("下單程序失敗,下單帳號[" + account + "]");
@@ -1784,7 +1784,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         quantityInput.setText("1");
         if (tpEnabled) {
-            quantityInput.setText(tradeSettings.getQuantityText());
+            quantityInput.setText(orderSetup.getQuantityText());
         }
         if (clearMarket) {
             // The side is cleared only when the market is cleared too.
@@ -1863,11 +1863,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 // priceEdit. The pattern takes digits with an optional fraction: "12" and "12.5"
                 // pass, while "12.", ".5" and "-1" fail.
                 if (!priceText.matches("^\\d+(\\.\\d+)?$")) {
-                    showErrorMessage(tradeConfig.getMessage("EO_PRICE_FORMAT_ERROR"));
+                    showErrorMessage(accInfo.getMessage("EO_PRICE_FORMAT_ERROR"));
                     return false;
                 }
                 if (priceMemberMode && !priceMemberText.matches("^\\d+(\\.\\d+)?$")) {
-                    showErrorMessage(tradeConfig.getMessage("EO_PRICE_FORMAT_ERROR"));
+                    showErrorMessage(accInfo.getMessage("EO_PRICE_FORMAT_ERROR"));
                     return false;
                 }
             }
@@ -1903,28 +1903,28 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     // A stop order needs a trigger price other than empty or "0". Its numerator is
                     // format-checked only when filled in.
                     if (touchText.equals("") || touchText.equals("0")) {
-                        showErrorMessage(tradeConfig.getMessage("O_P_EMPTY"));
+                        showErrorMessage(accInfo.getMessage("O_P_EMPTY"));
                         return false;
                     }
                     if (!touchText.matches("^\\d+(\\.\\d+)?$")) {
-                        showErrorMessage(tradeConfig.getMessage("EO_PRICE_FORMAT_ERROR"));
+                        showErrorMessage(accInfo.getMessage("EO_PRICE_FORMAT_ERROR"));
                         return false;
                     }
                     if (priceMemberMode && !TextUtils.isEmpty(touchMemberText)
                             && !touchMemberText.matches("^\\d+(\\.\\d+)?$")) {
-                        showErrorMessage(tradeConfig.getMessage("EO_PRICE_FORMAT_ERROR"));
+                        showErrorMessage(accInfo.getMessage("EO_PRICE_FORMAT_ERROR"));
                         return false;
                     }
                 }
 
                 String qtyText = quantityInput.getText().toString().trim();
-                String maxQty = tradeConfig.getMessage("EO_ORDER_LIMIT");
+                String maxQty = accInfo.getMessage("EO_ORDER_LIMIT");
                 if (!qtyText.equals("") && !qtyText.equals("0")) {
                     if (Integer.parseInt(qtyText) > Integer.parseInt(maxQty)) {
                         // replaceFirst treats "[0]" as a regex for the first '0' character in the
                         // message, which becomes the limit. Example: "max 0 lots" with limit 50
                         // reads "max 50 lots".
-                        showErrorMessage(tradeConfig.getMessage("EO_ORDER_OUT_OF_RANGE").replaceFirst("[0]", String.valueOf(maxQty)));
+                        showErrorMessage(accInfo.getMessage("EO_ORDER_OUT_OF_RANGE").replaceFirst("[0]", String.valueOf(maxQty)));
                         validInput = false;
                     } else {
                         String periodText = "";
@@ -1951,7 +1951,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                                     if (cdata != null && cdata.equals("Y")) {
                                         TPLoginInfo loginObject = new TPLoginInfo();
-                                        loginObject.SN = "G:" + tradeConfig.getCompanyCode()
+                                        loginObject.SN = "G:" + accInfo.getCompanyCode()
                                                 + AppState.getSn();
                                         loginObject.TimeMargin = ConfigLoader.getLastRefreshTime();
                                         loginObject.PhoneModel = DeviceInfo.model;
@@ -1971,7 +1971,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                             // at or above that reference, and a buy stop-limit needs a limit price
                             // above the trigger; getTouchPriceRaw reads the limit price fields. A
                             // sell is the mirror image.
-                            if (tradeConfig.getCompanyCode().toUpperCase().equals("MLS")
+                            if (accInfo.getCompanyCode().toUpperCase().equals("MLS")
                                     && (typeText.equals("停損限價") || typeText.equals("停損市價"))) {
                                 if (sideCode.equals("B")) {
                                     String v = getUpperPrice();
@@ -1981,11 +1981,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                     if (Double.parseDouble(v) >= Double.parseDouble(referPrice)) {
                                         if (typeText.equals("停損限價")
                                                 && Double.parseDouble(getTouchPriceRaw()) <= Double.parseDouble(getUpperPrice())) {
-                                            showErrorMessage(tradeConfig.getMessage("MLS_EO_ALERT_MSG2"));
+                                            showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG2"));
                                             validInput = false;
                                         }
                                     } else {
-                                        showErrorMessage(tradeConfig.getMessage("MLS_EO_ALERT_MSG1"));
+                                        showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG1"));
                                         validInput = false;
                                     }
                                 } else if (sideCode.equals("S")) {
@@ -1996,22 +1996,22 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                     if (Double.parseDouble(v) <= Double.parseDouble(referPrice)) {
                                         if (typeText.equals("停損限價")
                                                 && Double.parseDouble(getTouchPriceRaw()) >= Double.parseDouble(getUpperPrice())) {
-                                            showErrorMessage(tradeConfig.getMessage("MLS_EO_ALERT_MSG4"));
+                                            showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG4"));
                                             validInput = false;
                                         }
                                     } else {
-                                        showErrorMessage(tradeConfig.getMessage("MLS_EO_ALERT_MSG3"));
+                                        showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG3"));
                                         validInput = false;
                                     }
                                 }
                             }
                         } else {
-                            showErrorMessage(tradeConfig.getMessage("GO_DATESET_ERROR"));
+                            showErrorMessage(accInfo.getMessage("GO_DATESET_ERROR"));
                             validInput = false;
                         }
                     }
                 } else {
-                    showErrorMessage(tradeConfig.getMessage("O_Q_EMPTY"));
+                    showErrorMessage(accInfo.getMessage("O_Q_EMPTY"));
                     validInput = false;
                 }
             } else {
@@ -2019,7 +2019,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 validInput = false;
             }
         } else {
-            showErrorMessage(tradeConfig.getMessage("O_P_EMPTY"));
+            showErrorMessage(accInfo.getMessage("O_P_EMPTY"));
             validInput = false;
         }
         return validInput;
@@ -2193,7 +2193,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                 data.setTradeDate(DateUtil.format("yyyyMMddhhmmss"));
 
-                if (tradeConfig.getCompanyCode().toUpperCase().equals("MLS")) {
+                if (accInfo.getCompanyCode().toUpperCase().equals("MLS")) {
                     data.setFoPriceType(priceTypes[typeSpinner.getSelectedItemPosition()]);
                     data.setDaytrade(tradeInfo.getDayTradeValue());
                     data.setAccountPw(userInfo.getPassword());
@@ -2322,8 +2322,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             // A code restored from saved state wins over the derived one. monthSuffix is cleared
             // after one use. Message 5 goes out only in these two cases.
-            if (!savedIdCode.equals("")) {
-                currentItemCode = savedIdCode;
+            if (!idCode.equals("")) {
+                currentItemCode = idCode;
                 messageHandler.sendEmptyMessage(5);
             } else if (!monthSuffix.equals("")) {
                 monthSuffix = "";
@@ -2334,7 +2334,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     private void queryOptionItems() {
         String bundleCode = itemCodeRequest;
-        requestId =
+        pendingRequest =
                 PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().buildRangeQuery(bundleCode, 0, 100, ""), this);
     }
 
@@ -2351,7 +2351,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (tpEnabled) {
             if (stkItem != null) {
                 itemPriceInfo.price = tradeUtility.formatPriceDigits(item.deal,
-                        item.hi, item.low, item.yClose, tradeSettings);
+                        item.hi, item.low, item.yClose, orderSetup);
             } else {
                 itemPriceInfo.price = "";
             }
@@ -2359,11 +2359,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             itemPriceInfo.price = item.deal;
         }
 
-        // A preset price in eoData[5] overrides the quote once. eoData is then set to null, so
-        // later checks guarded by eoData != null skip their presets.
-        if (eoData != null && eoData.length > 5 && !TextUtils.isEmpty(eoData[5])) {
-            itemPriceInfo.price = eoData[5];
-            eoData = null;
+        // A preset price in pageArgs[5] overrides the quote once. pageArgs is then set to null, so
+        // later checks guarded by pageArgs != null skip their presets.
+        if (pageArgs != null && pageArgs.length > 5 && !TextUtils.isEmpty(pageArgs[5])) {
+            itemPriceInfo.price = pageArgs[5];
+            pageArgs = null;
         }
 
         itemPriceInfo.priceStep = item.priceStep;
@@ -2643,13 +2643,13 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         } else {
             // A missing catalog reports an error only when no earlier list exists.
             if (itemListInfo == null) {
-                showErrorMessage(tradeConfig.getMessage("EO_ITEM_NO"));
+                showErrorMessage(accInfo.getMessage("EO_ITEM_NO"));
             }
         }
     }
 
     final void queryItemByCode(String itemCode) {
-        requestId = PublishTelegram.getInstance().query("E",
+        pendingRequest = PublishTelegram.getInstance().query("E",
                 TelegramRequestBuilder.getInstance().buildItemRangeQuery(itemCode, 0, 100), this);
     }
 
@@ -2661,7 +2661,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         String cond = "PCOMS\\" + accountCode;
         itemCodeRequest = pendingItemCode;
         String msg = TelegramRequestBuilder.getInstance().buildFileRequest(pendingItemCode, "00000000000000", cond, ".txt");
-        requestId = PublishTelegram.getInstance().query("E", msg, this);
+        pendingRequest = PublishTelegram.getInstance().query("E", msg, this);
     }
 
     private int findItemIndex(String itemCode) {
@@ -2756,10 +2756,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 optionData = ParserTelegram.parseOptionData(ConfigLoader.copyBytes(packet.payload));
 
                 if (optionData != null) {
-                    // The eoData option id applies first. A saved optionIdParam then overrides it
+                    // The pageArgs option id applies first. A saved optionIdParam then overrides it
                     // and is used once.
-                    if (hasEoData && eoData[8] != null && !eoData[8].equals("")) {
-                        optionId = eoData[8];
+                    if (hasEoData && pageArgs[8] != null && !pageArgs[8].equals("")) {
+                        optionId = pageArgs[8];
                         messageHandler.sendEmptyMessage(10);
                     }
                     if (!optionIdParam.equals("")) {
@@ -2772,12 +2772,12 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             } else if (response.command.equals("W1701")) {
                 AccountsObject accounts = (AccountsObject) response.data;
-                if (tradeConfig.isOrderResultDialogEnabled()) {
+                if (accInfo.isOrderResultDialogEnabled()) {
                     showOrderResult(accounts);
                 } else if (accounts.getMSG() != null) {
                     showErrorMessage(accounts.getMSG());
                 } else {
-                    showErrorMessage(tradeConfig.getMessage("O_DONE"));
+                    showErrorMessage(accInfo.getMessage("O_DONE"));
                 }
 
                 // When another order may follow, message 9 handles it; otherwise busy flags are

@@ -334,7 +334,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         this.priceInput = (EditText) this.rootView.findViewById(TradeViewIds.ET_Price);
         if (this.stkItemList != null) {
             this.priceInput.setText(this.stkItemList.get(0).deal);
-            refreshPriceInput();
+            updatePriceBar();
             this.priceInput.addTextChangedListener(this.priceTextWatcher);
         }
         this.priceInput.setOnClickListener(new PriceInputClickListener(this));
@@ -632,7 +632,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         return changedText;
     }
 
-    private void selectProduct(int intkey) {
+    void selectProduct(int intkey) {
         if (this.orderMode == 0 || this.orderMode == 1 || this.orderMode == 3) {
             this.tvItem.setText(this.futuresNames[intkey]);
             this.tvItem.setTag(this.futuresCodes[intkey]);
@@ -738,7 +738,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     @Override
-    public void onStockSelected(STKItem item) {
+    public void onItemSelected(STKItem item) {
         STKItemUtility.update(this.stkItem, item);
         this.uiHandler.sendEmptyMessage(2);
     }
@@ -764,12 +764,12 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             ((TextView) this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.sellVolume);
             updateBestFive();
             initSeekBar();
-            refreshPriceInput();
+            updatePriceBar();
         }
     }
 
     @Override
-    public void refreshPriceInput() {
+    public void updatePriceBar() {
         syncSeekBar(this.priceInput);
     }
 
@@ -861,7 +861,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         target.setText(TradeUtility.changePrice(target.getText().toString(), this.stkItem, changeType));
     }
 
-    private void setSideFlag(String side) {
+    void setSideFlag(String side) {
         if (this.currentStopRecord != null) {
             this.currentStopRecord.side = side;
             if (this.orderMode != 2) {
@@ -1811,7 +1811,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     @Override
-    public void onTimeout() {
+    public void onClose() {
         updateState();
         resetFlags();
         ToastUtility.show(this.activity, "callbackTimeout !! ");

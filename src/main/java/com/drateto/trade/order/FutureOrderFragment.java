@@ -219,7 +219,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     @Override
     protected void onStatusEvent(StatusEvent sE) {
         PublishTelegram pT = PublishTelegram.getInstance();
-        if (sE.state == 0 && sE.serverName.equals(pT.getSuffixMarketCode(savedIdCode, true))) {
+        if (sE.state == 0 && sE.serverName.equals(pT.getSuffixMarketCode(idCode, true))) {
             if (!TextUtils.isEmpty(selectedIdCode)) {
                 msgHandler.sendEmptyMessage(4);
             }
@@ -270,9 +270,9 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         }
         if (args == null) {
             pendingRestore = false;
-            savedIdCode = "";
+            idCode = "";
         } else {
-            savedIdCode = args.getString("IDCODE");
+            idCode = args.getString("IDCODE");
             marketIndex = args.getInt("MARKET");
             itemIndex = args.getInt("ITEM");
             monthParam = args.getString("MONTH");
@@ -1970,8 +1970,8 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             }
             // Order of precedence for the contract to load: a saved id from a restore, then a
             // pending month (cleared so it applies once), then whatever was picked above.
-            if (!TextUtils.isEmpty(savedIdCode)) {
-                selectedIdCode = savedIdCode;
+            if (!TextUtils.isEmpty(idCode)) {
+                selectedIdCode = idCode;
                 msgHandler.sendEmptyMessage(4);
             } else if (!TextUtils.isEmpty(monthCode)) {
                 monthCode = "";

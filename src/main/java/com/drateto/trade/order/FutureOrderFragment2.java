@@ -250,8 +250,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         Bundle bundle = getArguments();
 
         if (bundle != null) {
-            eodData = bundle.getStringArray("EODATA");
-            if (eodData != null)
+            pageArgs = bundle.getStringArray("EODATA");
+            if (pageArgs != null)
                 hasEodData = true;
         }
 
@@ -296,7 +296,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         initPriceView();
         initWindowHelper();
 
-        ((TextView) actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(languageUtil.getMessage("EO_TRADE_FUTURE_TITLE"));
+        ((TextView) actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("EO_TRADE_FUTURE_TITLE"));
 
         marketText = contentView.findViewById(TradeViewIds.tv_market);
         marketText.setOnClickListener(onMarketClick);
@@ -366,18 +366,18 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // "1" (buy), 3 gives "2" (sell) and anything else clears the side. With EOD data the side
         // is left to restoreFromArgs unless no contracts are loaded.
         if (orderBoxEnabled) {
-            if (eodData == null) {
+            if (pageArgs == null) {
                 if (orderSetup.hasOption(0)) {
                     setBuySell(String.valueOf(orderSetup.getBuySellOption() - 1));
                 } else {
-                    setBuySell(languageUtil.getDefaultSide());
+                    setBuySell(accInfo.getDefaultSide());
                 }
             } else {
                 if (stkItems == null)
-                    setBuySell(languageUtil.getDefaultSide());
+                    setBuySell(accInfo.getDefaultSide());
             }
         } else {
-            setBuySell(languageUtil.getDefaultSide());
+            setBuySell(accInfo.getDefaultSide());
         }
 
         refreshQuantity();
@@ -397,8 +397,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     final void refreshQuantity() {
         String str = "1";
 
-        if (eodData != null && !TextUtils.isEmpty(eodData[3])) {
-            quantityInput.setText(eodData[3]);
+        if (pageArgs != null && !TextUtils.isEmpty(pageArgs[3])) {
+            quantityInput.setText(pageArgs[3]);
         } else if (orderBoxEnabled && orderSetup != null) {
             if (orderSetup.isQuantityEnabled() && orderSetup.hasOption(13)) {
                 str = orderSetup.getDefaultQuantity();
@@ -509,7 +509,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // that the local copy is current.
         if ((!listType.equals("ELIST") || !CatalogManager.isReady) && fetchState == 0) {
             listType = "ELIST";
-            String str2 = "PCOMS\\" + languageUtil.getCompanyCode();
+            String str2 = "PCOMS\\" + accInfo.getCompanyCode();
             String str3 = itemStore.getDefault(listType);
             String str4 = TelegramRequestBuilder.getInstance().build(listType, str3, str2, ".txt");
             pendingRequest = PublishTelegram.getInstance().query("E", str4, this);
@@ -630,11 +630,11 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         listType = "";
 
         if (userGroup.getAccount(3) == null || fetchFlags == 0) {
-            DialogUtils.createSimpleDialog(activity, languageUtil.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
+            DialogUtils.createSimpleDialog(activity, accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
             return;
         }
 
-        if (languageUtil.isOrderBoxSupported()) {
+        if (accInfo.isOrderBoxSupported()) {
             // The order box is used only when the language settings support it, the account code
             // is not SUN, and FORCE_DISABLE_ORDERBOX is not "Y".
             if (!accountCode.equals("SUN")
@@ -659,12 +659,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         // An EOD exchange code selects its market once and is then blanked so later refreshes keep
         // the user's choice. Without EOD data the first market is used.
-        if (eodData != null) {
-            if (eodData[0] != null && !eodData[0].equals("")) {
+        if (pageArgs != null) {
+            if (pageArgs[0] != null && !pageArgs[0].equals("")) {
                 for (int index = 0; index < codes.length; index++) {
-                    if (codes[index].equals(eodData[0])) {
+                    if (codes[index].equals(pageArgs[0])) {
                         marketIndex = index;
-                        eodData[0] = "";
+                        pageArgs[0] = "";
                         break;
                     }
                 }
@@ -689,49 +689,49 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * ignored.
      */
     private void restoreFromArgs() {
-        if (eodData == null) {
+        if (pageArgs == null) {
             return;
         }
 
-        for (String par : eodData) {
+        for (String par : pageArgs) {
             DratetoLog.debug("=====>[" + par + "]");
         }
 
-        if (eodData.length > 6) {
+        if (pageArgs.length > 6) {
             return;
         }
 
         // With no month given, the month is derived from a product code that contains a dot, via
         // formatContractMonth.
-        if (eodData[2] == null || eodData[2].equals("")) {
-            if (eodData[1].contains(".")) {
-                monthText.setText(formatContractMonth(eodData[1]));
+        if (pageArgs[2] == null || pageArgs[2].equals("")) {
+            if (pageArgs[1].contains(".")) {
+                monthText.setText(formatContractMonth(pageArgs[1]));
             }
         } else {
             String ymString = "";
             // A 3-character month is one month code followed by two year digits. It is expanded to
             // year plus month and also turned into monthSuffix for contract selection.
-            if (!eodData[2].equals("") && eodData[2].length() == 3) {
-                ymString = tradeUtility.expandYear(eodData[2].substring(1, 3)) + tradeUtility.monthCodeOf(eodData[2].substring(0, 1));
+            if (!pageArgs[2].equals("") && pageArgs[2].length() == 3) {
+                ymString = tradeUtility.expandYear(pageArgs[2].substring(1, 3)) + tradeUtility.monthCodeOf(pageArgs[2].substring(0, 1));
                 monthText.setText(ymString);
-                eodData[2] = "";
+                pageArgs[2] = "";
                 createContent(ymString);
-                productCode = eodData[1];
-            } else if (eodData[2].length() == 6) {
-                createContent(eodData[2]);
-                monthText.setText(eodData[2]);
-                productCode = eodData[1];
-                eodData[1] = "";
-                eodData[2] = "";
+                productCode = pageArgs[1];
+            } else if (pageArgs[2].length() == 6) {
+                createContent(pageArgs[2]);
+                monthText.setText(pageArgs[2]);
+                productCode = pageArgs[1];
+                pageArgs[1] = "";
+                pageArgs[2] = "";
             } else {
-                monthText.setText(eodData[2]);
-                eodData[2] = "";
+                monthText.setText(pageArgs[2]);
+                pageArgs[2] = "";
             }
 
-            if (!eodData[4].equals("")) {
-                if (eodData[4].equals("B")) {
+            if (!pageArgs[4].equals("")) {
+                if (pageArgs[4].equals("B")) {
                     buySellGroup.check(TradeViewIds.eo_rb_buy);
-                } else if (eodData[4].equals("S")) {
+                } else if (pageArgs[4].equals("S")) {
                     buySellGroup.check(TradeViewIds.eo_rb_sell);
                 }
             } else {
@@ -740,8 +740,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             }
         }
 
-        if (!eodData[3].equals("")) {
-            quantityInput.setText(eodData[3]);
+        if (!pageArgs[3].equals("")) {
+            quantityInput.setText(pageArgs[3]);
         }
 
         applyInitialSide();
@@ -752,11 +752,11 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * consumes the field.
      */
     private void applyInitialSide() {
-        if (eodData[4] == null || eodData[4].equals("")) {
+        if (pageArgs[4] == null || pageArgs[4].equals("")) {
             return;
         }
 
-        switch (eodData[4]) {
+        switch (pageArgs[4]) {
             case "B":
                 bsFlag = "B";
                 contentView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
@@ -771,7 +771,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 break;
         }
 
-        eodData[4] = "";
+        pageArgs[4] = "";
     }
 
     /**
@@ -852,11 +852,11 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         itemNames = itemList.displayText.split(";");
 
         // An EOD product code picks the item once, then the remaining EOD fields are applied.
-        if (eodData != null && !eodData[1].equals("")) {
+        if (pageArgs != null && !pageArgs[1].equals("")) {
             for (int i = 0; i < itemList.codes.length; i++)
-                if (itemList.codes[i].equals(eodData[1])) {
+                if (itemList.codes[i].equals(pageArgs[1])) {
                     itemIndex = i;
-                    eodData[1] = "";
+                    pageArgs[1] = "";
                     break;
                 }
             restoreFromArgs();
@@ -1528,7 +1528,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             if ((stringsArray != null) && (stringsArray[0].equals("N"))) {
                 String msg = stringsArray[1];
                 if ((msg == null) || (msg.equals("")))
-                    msg = languageUtil.getMessage("ITEM_NOT_TRADABLE");
+                    msg = accInfo.getMessage("ITEM_NOT_TRADABLE");
                 showErrorMessage(msg);
                 return;
             }
@@ -1537,7 +1537,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // Blocks a second submit while one is being prepared. A failed validation releases the
         // flag here.
         if (orderInProgress) {
-            ToastUtility.showToast(activity, languageUtil.getMessage("ORDER_PROCESSING_MESSAGE"));
+            ToastUtility.showToast(activity, accInfo.getMessage("ORDER_PROCESSING_MESSAGE"));
             return;
         }
 
@@ -1600,19 +1600,19 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 {
                     if (!tradeInfo.getTouchPrice().equals("")) {
                         String str3 = tradeInfo.getTouchPrice();
-                        str4 = languageUtil.getMessage("TOUCH_PRICE") + str3;
+                        str4 = accInfo.getMessage("TOUCH_PRICE") + str3;
                         str = str + str4 + "\n";
                     }
                 }
                 else
                 {
                     String str3 = tradeInfo.getTouchPrice();
-                    str4 = languageUtil.getMessage("TOUCH_PRICE") + str3 + " " + tradeInfo.getTouchPriceS() + "/" + tradeInfo.getTouchPriceM();
+                    str4 = accInfo.getMessage("TOUCH_PRICE") + str3 + " " + tradeInfo.getTouchPriceS() + "/" + tradeInfo.getTouchPriceM();
                     str = str + str4 + "\n";
                 }
             } else if (!tradeInfo.getTouchPrice().equals("")) {
                 String str3 = tradeInfo.getTouchPrice();
-                str4 = languageUtil.getMessage("TOUCH_PRICE") + str3;
+                str4 = accInfo.getMessage("TOUCH_PRICE") + str3;
                 str = str + str4 + "\n";
             }
             str1 = str + "數量：" + tradeInfo.getQuantity() + "口";
@@ -1637,7 +1637,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     // means the stored password is used without asking. Otherwise the password
                     // dialog is shown.
                     if ((TPParameters.getInstance().getTPwd() == 1)
-                            && (languageUtil.isTpPasswordEnabled())) {
+                            && (accInfo.isTpPasswordEnabled())) {
                         String str5 = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getAccountNo());
                         // 免輸入交易密碼交易
                         if (CertManager.getStoredBytes(activity, str5) != null) {
@@ -1670,7 +1670,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 setView(confirmView).
                 setMessage("請確認下單資料!!").
                 setCancelable(false).
-                setPositiveButton(languageUtil.getMessage("OK"), new TradeDialogConfirmListener(this)).
+                setPositiveButton(accInfo.getMessage("OK"), new TradeDialogConfirmListener(this)).
                 setNegativeButton(messageProperties.getProperty("CANCEL",""), new TradeDialogCancelListener(this)).
                 setOnCancelListener(new TradeDialogKeyListener(this)).build();
 
@@ -1679,7 +1679,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
     @Override
     public void doPlaceOrder() {
-        showStatus(languageUtil.getMessage("ORDER_PROCESSING"));
+        showStatus(accInfo.getMessage("ORDER_PROCESSING"));
         pBtn.setEnabled(false);
 
         // Signing data must be filled before sending. An empty login password aborts and releases
@@ -1687,7 +1687,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         fillOrderInfo();
 
         if (userInfo.getPassword().equals("")) {
-            ToastUtility.showToast(activity, languageUtil.getMessage("O_USERPWD_W"));
+            ToastUtility.showToast(activity, accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
             notifyDismiss();
         } else {
@@ -1714,7 +1714,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             tradeInfo.setOrderQuantity("");
 
             PublishTelegram tel = PublishTelegram.getInstance();
-            pendingRequest = tel.queryWithType("p", "TP_SERVER", languageUtil.getCompanyCode(), str2, this);
+            pendingRequest = tel.queryWithType("p", "TP_SERVER", accInfo.getCompanyCode(), str2, this);
         } else {
             if (!bool)
                 showErrorMessage("下單程序失敗,下單帳號[" + str1 + "]");
@@ -1796,10 +1796,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 || ((price.matches("^[0]+(\\.[0]+)?$")) && (!hasFractionPrice))
                 || ((hasFractionPrice) && ((price.equals("")) || (priceMember.equals(""))))
                 || ((price.matches("^[0]+(\\.[0]+)?$")) && (priceMember.matches("^[0]+(\\.[0]+)?$")))) {
-            showErrorMessage(languageUtil.getMessage("O_P_EMPTY"));
+            showErrorMessage(accInfo.getMessage("O_P_EMPTY"));
         } else if (!price.matches("^\\d+(\\.\\d+)?$")
                 && !price.equals("市價")) {
-            showErrorMessage(languageUtil.getMessage("FO_P_EMPTY"));
+            showErrorMessage(accInfo.getMessage("FO_P_EMPTY"));
         } else {
             bsFlag = "";
             if (buySellGroup.getCheckedRadioButtonId() == TradeViewIds.eo_rb_buy) {
@@ -1817,26 +1817,26 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     String touchPrice = touchPriceEdit.getText().toString().trim();
                     // Stop orders need a trigger other than empty or "0".
                     if (touchPrice.equals("") || touchPrice.equals("0")) {
-                        showErrorMessage(languageUtil.getMessage("O_P_EMPTY"));
+                        showErrorMessage(accInfo.getMessage("O_P_EMPTY"));
                         return false;
                     }
                 }
 
                 String quantity = quantityInput.getText().toString().trim();
-                String order_limits = languageUtil.getMessage("EO_ORDER_LIMIT");
+                String order_limits = accInfo.getMessage("EO_ORDER_LIMIT");
 
                 if ((quantity.equals("")) || (Integer.parseInt(quantity) < 1)) {
-                    showErrorMessage(languageUtil.getMessage("O_Q_EMPTY"));
+                    showErrorMessage(accInfo.getMessage("O_Q_EMPTY"));
                 } else if (Integer.parseInt(quantity) > Integer.parseInt(order_limits)) {
                     // "[0]" is a regex for the character '0', so the first zero in the message is
                     // replaced by the limit; a limit of 50 turns "上限0口" into "上限50口".
-                    String tmp = languageUtil.getMessage("EO_ORDER_OUT_OF_RANGE").
+                    String tmp = accInfo.getMessage("EO_ORDER_OUT_OF_RANGE").
                             replaceFirst("[0]", String.valueOf(order_limits));
                     showErrorMessage(tmp);
                 } else {
                     String date = monthText.getText().toString().trim();
                     if ((date.equals("")) || (date.equals("--"))) {
-                        showErrorMessage(languageUtil.getMessage("GO_DATESET_ERROR"));
+                        showErrorMessage(accInfo.getMessage("GO_DATESET_ERROR"));
                     } else {
                         // A missing certificate fails validation. Depending on REDIRECT_CAAPPLY
                         // the user is sent to certificate application or shown a hint.
@@ -1852,7 +1852,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                                 if ((str7 != null) && (str7.equals("Y"))) {
                                     TPLoginInfo loginInfo = new TPLoginInfo();
-                                    loginInfo.SN = ("G:" + languageUtil.getCompanyCode() + AppState.getSn());
+                                    loginInfo.SN = ("G:" + accInfo.getCompanyCode() + AppState.getSn());
                                     loginInfo.TimeMargin = (ConfigLoader.getLastRefreshTime());
                                     loginInfo.PhoneModel = DeviceInfo.phoneModel;
                                     loginInfo.PhoneIMEI = DeviceInfo.phoneImei;
@@ -1871,7 +1871,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         // reference price and a stop-limit buy a limit above the trigger. Sells
                         // are the reverse. The reference is the last deal, or yesterday's close
                         // when the deal is empty or "0". This needs a loaded contract in stkItems.
-                        if (languageUtil.getCompanyCode().toUpperCase().equals("MLS")
+                        if (accInfo.getCompanyCode().toUpperCase().equals("MLS")
                                 && ((priceType.equals("停損限價")) || (priceType.equals("停損市價")))) {
                             if (bsFlag.equals("B")) {
                                 String str2 = getTouchPriceSum();
@@ -1880,12 +1880,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                                         && !stkItems.get(0).deal.equals("0") ? deal : stkItems.get(0).yClose;
                                 if (Double.parseDouble(str2) < Double.parseDouble(priceAlert)) {
                                     ok = false;
-                                    showErrorMessage(languageUtil.getMessage("MLS_EO_ALERT_MSG1"));
+                                    showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG1"));
                                 } else if (priceType.equals("停損限價")
                                         && Double.parseDouble(getPriceSum()) <=
                                         Double.parseDouble(getTouchPriceSum())) {
                                     ok = false;
-                                    showErrorMessage(languageUtil.getMessage("MLS_EO_ALERT_MSG2"));
+                                    showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG2"));
                                 }
                             } else if (bsFlag.equals("S")) {
                                 String str2 = getTouchPriceSum();
@@ -1895,12 +1895,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                                 if (Double.parseDouble(str2) > Double.parseDouble(priceAlert)) {
                                     ok = false;
-                                    showErrorMessage(languageUtil.getMessage("MLS_EO_ALERT_MSG3"));
+                                    showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG3"));
                                 } else if (priceType.equals("停損限價")
                                         && Double.parseDouble(getPriceSum()) >=
                                         Double.parseDouble(getTouchPriceSum())) {
                                     ok = false;
-                                    showErrorMessage(languageUtil.getMessage("MLS_EO_ALERT_MSG4"));
+                                    showErrorMessage(accInfo.getMessage("MLS_EO_ALERT_MSG4"));
                                 }
                             }
                         }
@@ -2083,7 +2083,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                 tradeOrder.setTradeDate(DateUtil.formatNow("yyyyMMddhhmmss"));
 
-                if (languageUtil.getCompanyCode().toUpperCase().equals("MLS")) {
+                if (accInfo.getCompanyCode().toUpperCase().equals("MLS")) {
                     tradeOrder.setFoPriceType(priceTypeButton.getText().toString());
 
                     tradeOrder.setDaytrade(tradeInfo.getDayTrade());
@@ -2254,12 +2254,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         }
 
 
-        // An EOD price overrides the default price. eodData is then dropped, so EOD data applies
+        // An EOD price overrides the default price. pageArgs is then dropped, so EOD data applies
         // to one quote only.
-        if ((eodData != null) && (eodData.length > 5) &&
-                (eodData[5] != null) && (!eodData[5].equals(""))) {
-            orderPrice.defaultPrice = eodData[5];
-            eodData = null;
+        if ((pageArgs != null) && (pageArgs.length > 5) &&
+                (pageArgs[5] != null) && (!pageArgs[5].equals(""))) {
+            orderPrice.defaultPrice = pageArgs[5];
+            pageArgs = null;
         }
         orderPrice.tickUnit = (item.priceUnit);
         orderPrice.denominator = (item.denominator);
@@ -2535,7 +2535,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             actionHandler.sendEmptyMessage(2);
         } else {
             if (itemList == null) {
-                showErrorMessage(languageUtil.getMessage("EO_ITEM_NO"));
+                showErrorMessage(accInfo.getMessage("EO_ITEM_NO"));
             }
         }
     }
@@ -2625,12 +2625,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             } else if (response.command.equals("W1701")) {
                 AccountsObject localAccountsObject = (AccountsObject) response.data;
 
-                if (languageUtil.isOrderConfirmEnabled())
+                if (accInfo.isOrderConfirmEnabled())
                     sendAccountMessage(localAccountsObject);
                 else if (localAccountsObject.getMSG() != null)
                     showErrorMessage(localAccountsObject.getMSG());
                 else
-                    showErrorMessage(languageUtil.getMessage("O_DONE"));
+                    showErrorMessage(accInfo.getMessage("O_DONE"));
 
                 // Message 8 follows an order result only when isOrderAllowed() holds; otherwise
                 // the submit state is released.
@@ -2653,7 +2653,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     }
 
     private void clearEodState(){
-        eodData = null;
+        pageArgs = null;
         hasEodData = false;
     }
 

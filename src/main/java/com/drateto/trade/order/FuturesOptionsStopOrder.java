@@ -206,10 +206,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
         stopMenuItems = this.activity.getResources().getString(TradeStrings.fo_stop_menu_text).split(",");
 
-        String limitPriceText = tradeSettings.getMessage("LIMIT_PRICE");
-        String marketPriceText = tradeSettings.getMessage("MARKET_PRICE");
-        String rangeMarketText = tradeSettings.getMessage("RANGE_MARKET");
-        String userSetupText = tradeSettings.getMessage("USER_SETUP");
+        String limitPriceText = accInfo.getMessage("LIMIT_PRICE");
+        String marketPriceText = accInfo.getMessage("MARKET_PRICE");
+        String rangeMarketText = accInfo.getMessage("RANGE_MARKET");
+        String userSetupText = accInfo.getMessage("USER_SETUP");
 
         stopTypeKeysA = new String[]{limitPriceText, marketPriceText, rangeMarketText};
         stopTypeKeysB = new String[]{marketPriceText, rangeMarketText};
@@ -256,7 +256,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         typeLayout.setOnClickListener(typeClickListener);
 
         TextView title = (TextView) this.titleView.findViewById(TradeViewIds.tv_function_title);
-        title.setText(tradeSettings.getMessage("FO_TRADE_STOP_TITLE"));
+        title.setText(accInfo.getMessage("FO_TRADE_STOP_TITLE"));
 
         itemTextView = (TextView) this.rootView.findViewById(TradeViewIds.tv_item);
         buyPriceText = (TextView) this.rootView.findViewById(TradeViewIds.TV_PriceBuy);
@@ -326,14 +326,14 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         twoPriceEdit1.setOnFocusChangeListener(new TwoPriceFocusListener1(this));
         twoPriceEdit2.setOnFocusChangeListener(new TwoPriceFocusListener2(this));
 
-        priceEdit = (EditText) this.rootView.findViewById(TradeViewIds.ET_Price);
+        priceInput = (EditText) this.rootView.findViewById(TradeViewIds.ET_Price);
         if (stkItems != null) {
-            priceEdit.setText(stkItems.get(0).deal);
+            priceInput.setText(stkItems.get(0).deal);
             onPriceChanged();
-            priceEdit.addTextChangedListener(priceWatcher);
+            priceInput.addTextChangedListener(priceWatcher);
         }
-        priceEdit.setOnClickListener(new PriceEditClickListener(this));
-        priceEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        priceInput.setOnClickListener(new PriceEditClickListener(this));
+        priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         priceDecButton = (ImageButton) this.rootView.findViewById(TradeViewIds.Price_Dec);
         priceDecButton.setOnClickListener(priceDecButtonListener);
@@ -373,9 +373,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         decBtn2 = (ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_two_dec2);
         decBtn2.setOnClickListener(stopTwoDecListener2);
 
-        this.setBuySellBackground(tradeSettings.getDefaultSide());
+        this.setBuySellBackground(accInfo.getDefaultSide());
 
-        volumeEdit = (EditText) this.rootView.findViewById(TradeViewIds.ET_VOL);
+        quantityInput = (EditText) this.rootView.findViewById(TradeViewIds.ET_VOL);
         etVolume2 = (EditText) this.rootView.findViewById(TradeViewIds.ET_VOL2);
 
         ((ImageButton) this.rootView.findViewById(TradeViewIds.IV_VOL_DEC)).setOnClickListener(volDecListener);
@@ -570,9 +570,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         if (tradeMode != 3) {
             this.priceSeekBar = (PriceSeekBar) rootView.findViewById(TradeViewIds.SeekBar);
             this.priceSeekBar.setOrderType(1);
-            if (this.priceEdit != null
-                    && this.priceEdit.getTag() != null
-                    && this.priceEdit.getTag().equals("M1")) {
+            if (this.priceInput != null
+                    && this.priceInput.getTag() != null
+                    && this.priceInput.getTag().equals("M1")) {
                 applyPriceMode(tradeMode == 1 ? 1 : 0);
             }
             if (priceSeekBar != null) {
@@ -783,7 +783,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     @Override
-    public void onStkItemSelected(STKItem item) {
+    public void onItemSelected(STKItem item) {
         StockItemUtils.merge(this.stkItem, item);
         this.mainHandler.sendEmptyMessage(2);
     }
@@ -796,10 +796,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         if (this.stkItem != null) {
             if (tradeMode == 1) {
                 applyPriceMode(1);
-                this.priceEdit.setTag("M");
+                this.priceInput.setTag("M");
             } else {
-                this.priceEdit.setText(this.stkItem.deal);
-                this.priceEdit.setTag("M1");
+                this.priceInput.setText(this.stkItem.deal);
+                this.priceInput.setTag("M1");
             }
 
             updatePriceLabels();
@@ -812,7 +812,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     @Override
     public void onPriceChanged() {
-        String price = priceEdit.getText().toString();
+        String price = priceInput.getText().toString();
         if (price.contains("市價")) {
             this.priceSeekBar.clear();
         } else {
@@ -927,8 +927,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         this.priceMode = tradeMode == 1 ? 1 : 0;
         itemTextView.setText("");
         this.stkItem = null;
-        this.priceEdit.setText("");
-        this.volumeEdit.setText("1");
+        this.priceInput.setText("");
+        this.quantityInput.setText("1");
         monthText.setText("");
         this.currentOrder = null;
 
@@ -999,11 +999,11 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             this.userInfo = getUserInfo();
 
             if (this.userInfo.getFCCurrentUDI() == null) {
-                showMessage(tradeSettings.getMessage("CAN_NOT_GET_ACCOUNTS"));
+                showMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
                 this.canSubmit = true;
             } else {
                 if (this.userInfo.getFCCurrentUDI().isCertRequired()) {
-                    if (!CertHelper.hasCertificate(this.activity, tradeSettings.getTradeId(), getUserInfo().getID())) {
+                    if (!CertHelper.hasCertificate(this.activity, accInfo.getTradeId(), getUserInfo().getID())) {
                         String redirto;
                         if (true == this.loginContext.config.hasKey("REDIRECT_CAAPPLY")) {
                             redirto = ((String[]) this.loginContext.config.getValue("REDIRECT_CAAPPLY"))[0];
@@ -1013,7 +1013,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
                         if (redirto != null && redirto.equals("Y")) {
                             TPLoginInfo tpInfo = new TPLoginInfo();
-                            tpInfo.SN = "G:" + tradeSettings.getTradeId() + AppState.getSn();
+                            tpInfo.SN = "G:" + accInfo.getTradeId() + AppState.getSn();
                             tpInfo.TimeMargin = ConfigLoader.getTimeMargin();
                             tpInfo.PhoneModel = DeviceInfo.model;
                             tpInfo.PhoneIMEI = DeviceInfo.imei;
@@ -1037,7 +1037,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     if (this.tpParameters.isCertTypeEnabled()) {
                         this.orderInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, this.userInfo));
                     }
-                    this.orderInfo.setCertData(CertificateHelper.getCertData(activity, tradeSettings.getTradeId(), this.userInfo.getID()));
+                    this.orderInfo.setCertData(CertificateHelper.getCertData(activity, accInfo.getTradeId(), this.userInfo.getID()));
 
                     if (this.orderInfo.getBuySell().trim().equals("")) {
                         this.canSubmit = true;
@@ -1045,37 +1045,37 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     } else {
                         if ((this.orderInfo.getCallPut() != null) && (!this.orderInfo.getCallPut().equals(""))) {
                             int volume = Integer.parseInt(this.orderInfo.getQuantity().trim());
-                            int oLimit = Integer.parseInt(tradeSettings.getMessage("FO_O_LIMIT"));
-                            int oLimitOther = Integer.parseInt(tradeSettings.getMessage("FO_O_LIMIT_OTHER"));
-                            if (!containsId(tradeSettings.getMessage("FO_O_LIMIT_OTHERID"), this.orderInfo.getStockCode())) {
+                            int oLimit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
+                            int oLimitOther = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
+                            if (!containsId(accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.orderInfo.getStockCode())) {
                                 oLimitOther = oLimit;
                             }
                             if (volume > oLimitOther) {
                                 this.canSubmit = true;
-                                showMessage(tradeSettings.formatMessage("FO_O_OUT_OF_RANGE", "\n",
+                                showMessage(accInfo.formatMessage("FO_O_OUT_OF_RANGE", "\n",
                                         String.valueOf(oLimitOther)));
                                 return;
                             }
                         } else {
                             int volume = Integer.parseInt(this.orderInfo.getQuantity().trim());
-                            int oLimit = Integer.parseInt(tradeSettings.getMessage("FO_F_LIMIT"));
-                            int oLimitOther = Integer.parseInt(tradeSettings.getMessage("FO_F_LIMIT_OTHER"));
-                            if (!containsId(tradeSettings.getMessage("FO_F_LIMIT_OTHERID"), this.orderInfo.getStockCode())) {
+                            int oLimit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
+                            int oLimitOther = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
+                            if (!containsId(accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.orderInfo.getStockCode())) {
                                 oLimitOther = oLimit;
                             }
                             if (volume > oLimitOther) {
                                 this.canSubmit = true;
-                                showMessage(tradeSettings.formatMessage("FO_F_OUT_OF_RANGE", "\n",
+                                showMessage(accInfo.formatMessage("FO_F_OUT_OF_RANGE", "\n",
                                         String.valueOf(oLimitOther)));
                                 return;
                             }
                         }
 
                         if (getUserInfo().getFCCurrentUDI().isCertRequired()
-                                && tradeSettings.isCaSignRequired()
+                                && accInfo.isCaSignRequired()
                                 && ((this.orderInfo.getSignature() == null)
                                 || (this.orderInfo.getSignature().equals("")))) {
-                            showMessage(tradeSettings.getMessage("SNP_CASIGN_MSG"));
+                            showMessage(accInfo.getMessage("SNP_CASIGN_MSG"));
                             this.canSubmit = true;
                         } else {
                             this.confirmView = LayoutInflater.from(this.activity).inflate(TradeLayouts.accounts_check, null);
@@ -1253,7 +1253,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     private void showConfirmDialog(View view) {
         this.confirmDialog = (ActionDialog) DialogUtils.builder(this.activity).setView(view)
                 .setTitle("請確認下單資料!!").setCancelable(false)
-                .setPositiveButton(tradeSettings.getMessage("OK"), new ConfirmDialogListener4(this))
+                .setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogListener4(this))
                 .setNegativeButton(this.appProperties.getProperty("CANCEL", ""), new ConfirmCancelListener(this))
                 .setOnKeyListener(new ConfirmKeyListener(this))
                 .create();
@@ -1263,10 +1263,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     @Override
     public void submitOrderFlow() {
         this.submitButton.setEnabled(false);
-        showProgressDialog(tradeSettings.getMessage("ORDER_PROCESSING"));
+        showProgressDialog(accInfo.getMessage("ORDER_PROCESSING"));
         prepareTradeInfo();
         if (userInfo.getMP().equals("")) {
-            ToastUtility.showMessage(activity, tradeSettings.getMessage("O_USERPWD_W"));
+            ToastUtility.showMessage(activity, accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
             dismissProgress();
         } else {
@@ -1278,7 +1278,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     public void prepareTradeInfo() {
         boolean certRequired = this.userInfo.getFCCurrentUDI().isCertRequired();
 
-        if (this.tradeSettings.isSignRequired() || certRequired) {
+        if (this.accInfo.isSignRequired() || certRequired) {
             if (this.tpParameters.getSignFields() != null) {
                 String val_t = buildSignSource(1, this.tpParameters.getSignFields());
 
@@ -1336,7 +1336,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             orderInfo.setQuantity("");
             this.queryId = PublishTelegram.getInstance().queryWithType(
                     "p", "TP_SERVER",
-                    tradeSettings.getTradeId(), data, this);
+                    accInfo.getTradeId(), data, this);
         } else {
             if (!contains) {
                 showMessage("下單程序失敗,下單帳號[" + accountId + "]");
@@ -1476,7 +1476,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         if (ct.equals("當沖")) {
             tradeInfo.setDayTrade("Y");
         }
-        String pt = priceEdit.getText().toString();
+        String pt = priceInput.getText().toString();
 
         if (!pt.equals("")) {
             if (pt.equals("市價")) {
@@ -1629,48 +1629,48 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         StringBuffer buf = new StringBuffer();
 
         if (itemTextView.getText().toString().equals("")) {
-            buf = buf.append(tradeSettings.getMessage("FO_PRODUCTS_W"));
+            buf = buf.append(accInfo.getMessage("FO_PRODUCTS_W"));
         } else {
             if (tradeMode == 0) {
                 if (monthText.getText().toString().equals("")) {
-                    buf = buf.append(tradeSettings.getMessage("FO_PRODUCTS_W"));
+                    buf = buf.append(accInfo.getMessage("FO_PRODUCTS_W"));
                     return buf;
                 } else if (futurePriceEdit == null
                         || futurePriceEdit.getText().toString().equals("")
                         || (futurePriceEdit.getText().toString().equals("--"))) {
-                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    buf = buf.append(accInfo.getMessage("FO_STOP_W"));
                     return buf;
                 }
             } else if (tradeMode == 1) {
                 if (monthText.getText().toString().equals("")) {
-                    buf = buf.append(tradeSettings.getMessage("FO_PRODUCTS_W"));
+                    buf = buf.append(accInfo.getMessage("FO_PRODUCTS_W"));
                     return buf;
                 } else if (movePriceEdit == null
                         || movePriceEdit.getText().toString().equals("")
                         || (movePriceEdit.getText().toString().equals("--"))) {
-                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    buf = buf.append(accInfo.getMessage("FO_STOP_W"));
                     return buf;
                 }
             } else if (tradeMode == 2) {
                 if (dateText == null || dateText.getText().toString().equals("--")) {
-                    buf = buf.append(tradeSettings.getMessage("FO_PRODUCTS_W"));
+                    buf = buf.append(accInfo.getMessage("FO_PRODUCTS_W"));
                     return buf;
                 } else if (futurePriceEdit == null
                         || futurePriceEdit.getText().toString().equals("")
                         || (futurePriceEdit.getText().toString().equals("--"))) {
-                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    buf = buf.append(accInfo.getMessage("FO_STOP_W"));
                     return buf;
                 }
 
             } else if (tradeMode == 3) {
                 if (this.twoPriceEdit1 == null || this.twoPriceEdit2 == null) {
-                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    buf = buf.append(accInfo.getMessage("FO_STOP_W"));
                     return buf;
                 } else if (twoPriceEdit1.getText().toString().equals("") || twoPriceEdit1.getText().toString().equals("--")) {
-                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    buf = buf.append(accInfo.getMessage("FO_STOP_W"));
                     return buf;
                 } else if (twoPriceEdit2.getText().toString().equals("") || twoPriceEdit2.getText().toString().equals("--")) {
-                    buf = buf.append(tradeSettings.getMessage("FO_STOP_W"));
+                    buf = buf.append(accInfo.getMessage("FO_STOP_W"));
                     return buf;
                 }
             }
@@ -1680,16 +1680,16 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
             if (tradeMode != 2) {
                 if (!rb0.isChecked() && !rb1.isChecked()) {
-                    buf = buf.append(tradeSettings.getMessage("FO_BS_W"));
+                    buf = buf.append(accInfo.getMessage("FO_BS_W"));
                     return buf;
                 }
             }
 
-            if (priceEdit.getText().toString().equals("")) {
+            if (priceInput.getText().toString().equals("")) {
                 if (buf.length() > 0) {
                     buf.append("\n");
                 }
-                buf.append(tradeSettings.getMessage("FO_P_EMPTY"));
+                buf.append(accInfo.getMessage("FO_P_EMPTY"));
             }
 
             String s = ((TextView) view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
@@ -1698,19 +1698,19 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     if (buf.length() > 0) {
                         buf.append("\n");
                     }
-                    buf.append(tradeSettings.getMessage("FO_Q_IS_ZERO"));
+                    buf.append(accInfo.getMessage("FO_Q_IS_ZERO"));
                 }
             } else {
                 if (buf.length() > 0) {
                     buf.append("\n");
                 }
-                buf.append(tradeSettings.getMessage("FO_Q_EMPTY"));
+                buf.append(accInfo.getMessage("FO_Q_EMPTY"));
             }
             if (tradeMode == 3) {
                 rb0 = (RadioButton) view.findViewById(TradeViewIds.f_rb_buy1);
                 rb1 = (RadioButton) view.findViewById(TradeViewIds.f_rb_sell1);
                 if (!rb0.isChecked() && !rb1.isChecked()) {
-                    buf = buf.append(tradeSettings.getMessage("FO_BS_W"));
+                    buf = buf.append(accInfo.getMessage("FO_BS_W"));
                 } else {
                     if (this.orderTypeGroup.getCheckedRadioButtonId() == TradeViewIds.rb_same) {
 
@@ -1718,7 +1718,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                         rb0 = (RadioButton) view.findViewById(TradeViewIds.f_rb_buy2);
                         rb1 = (RadioButton) view.findViewById(TradeViewIds.f_rb_sell2);
                         if (!rb0.isChecked() && !rb1.isChecked()) {
-                            buf = buf.append(tradeSettings.getMessage("FO_BS_W"));
+                            buf = buf.append(accInfo.getMessage("FO_BS_W"));
                         } else {
                             String s2 = etVolume2.getText().toString();
 
@@ -1727,13 +1727,13 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                                     if (buf.length() > 0) {
                                         buf.append("\n");
                                     }
-                                    buf.append(tradeSettings.getMessage("FO_Q_IS_ZERO"));
+                                    buf.append(accInfo.getMessage("FO_Q_IS_ZERO"));
                                 }
                             } else {
                                 if (buf.length() > 0) {
                                     buf.append("\n");
                                 }
-                                buf.append(tradeSettings.getMessage("FO_Q_EMPTY"));
+                                buf.append(accInfo.getMessage("FO_Q_EMPTY"));
                             }
                         }
                     }
@@ -1812,12 +1812,12 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     if (this.stkItem != null && !TextUtils.isEmpty(this.stkItem.deal)) {
                         buf.append(this.stkItem.deal);
                     }
-                    priceEdit.setText(buf, TextView.BufferType.EDITABLE);
-                    priceEdit.setEnabled(true);
-                    priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
+                    priceInput.setText(buf, TextView.BufferType.EDITABLE);
+                    priceInput.setEnabled(true);
+                    priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
                             | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                    priceEdit.postInvalidate();
-                    priceEdit.setTag("M1");
+                    priceInput.postInvalidate();
+                    priceInput.setTag("M1");
 
                     priceInButton.setEnabled(true);
                     priceDecButton.setEnabled(true);
@@ -1831,16 +1831,16 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 case 1: {
                     priceMode = 1;
                     StringBuffer buf = new StringBuffer("市價");
-                    priceEdit.setText(buf, TextView.BufferType.EDITABLE);
-                    priceEdit.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0,
+                    priceInput.setText(buf, TextView.BufferType.EDITABLE);
+                    priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0,
                             buf.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    priceEdit.setEnabled(false);
+                    priceInput.setEnabled(false);
 
                     priceInButton.setEnabled(false);
                     priceDecButton.setEnabled(false);
-                    priceEdit.setTag("M");
-                    priceEdit.setInputType(InputType.TYPE_NULL);
-                    priceEdit.postInvalidate();
+                    priceInput.setTag("M");
+                    priceInput.setInputType(InputType.TYPE_NULL);
+                    priceInput.postInvalidate();
 
                     ((RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_rod)).setVisibility(View.GONE);
                     orcnGroup.check(TradeViewIds.f_rb_ioc);
@@ -1851,16 +1851,16 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 case 2: {
                     priceMode = 2;
                     StringBuffer buf = new StringBuffer("範圍市價");
-                    priceEdit.setText(buf, TextView.BufferType.EDITABLE);
-                    priceEdit.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0,
+                    priceInput.setText(buf, TextView.BufferType.EDITABLE);
+                    priceInput.getEditableText().setSpan(new ForegroundColorSpan(Color.MAGENTA), 0,
                             buf.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    priceEdit.setEnabled(false);
-                    priceEdit.setInputType(InputType.TYPE_NULL);
-                    priceEdit.postInvalidate();
+                    priceInput.setEnabled(false);
+                    priceInput.setInputType(InputType.TYPE_NULL);
+                    priceInput.postInvalidate();
 
                     priceInButton.setEnabled(false);
                     priceDecButton.setEnabled(false);
-                    priceEdit.setTag("N");
+                    priceInput.setTag("N");
                     ((RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_rod)).setVisibility(View.GONE);
                     orcnGroup.check(TradeViewIds.f_rb_ioc);
 
@@ -1869,11 +1869,11 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 }
                 default:
                     priceMode = 0;
-                    priceEdit.setText("", TextView.BufferType.EDITABLE);
-                    priceEdit.setEnabled(true);
-                    priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
+                    priceInput.setText("", TextView.BufferType.EDITABLE);
+                    priceInput.setEnabled(true);
+                    priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED
                             | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                    priceEdit.postInvalidate();
+                    priceInput.postInvalidate();
 
                     ((RadioButton) this.rootView.findViewById(TradeViewIds.f_rb_rod)).setVisibility(View.VISIBLE);
                     orcnGroup.check(TradeViewIds.f_rb_rod);
@@ -1893,7 +1893,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     private void setButtonPrice(Button me, String price) {
         me.setText(price);
         me.setTag(Integer.valueOf(1));
-        if (price.equals(tradeSettings.getMessage("RANGE_MARKET"))) {
+        if (price.equals(accInfo.getMessage("RANGE_MARKET"))) {
         }
         me.setTag(Integer.valueOf(2));
     }
@@ -1946,9 +1946,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     final int priceModeOf(String mode) {
         int num = 0;
-        if (mode.equals(tradeSettings.getMessage("MARKET_PRICE"))) {
+        if (mode.equals(accInfo.getMessage("MARKET_PRICE"))) {
             num = 1;
-        } else if (mode.equals(tradeSettings.getMessage("RANGE_MARKET"))) {
+        } else if (mode.equals(accInfo.getMessage("RANGE_MARKET"))) {
             num = 2;
         }
         return num;
@@ -2042,12 +2042,12 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             } else if (response.command.equals("W1012")) {
                 AccountsObject accounts = (AccountsObject) response.data;
 
-                if (tradeSettings.isShowOrderResult()) {
+                if (accInfo.isShowOrderResult()) {
                     sendAccountMessage(accounts);
                 } else if (accounts != null && accounts.getMessage() != null) {
                     showMessage(accounts.getMessage());
                 } else {
-                    showMessage(tradeSettings.getMessage("FO_DONE"));
+                    showMessage(accInfo.getMessage("FO_DONE"));
                 }
 
                 if (isOrderAllowed()) {
@@ -2066,7 +2066,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     @Override
-    public void callbackTimeout() {
+    public void onClose() {
         dismissProgress();
         resetFlags();
         ToastUtility.showMessage(activity, "callbackTimeout !! ");

@@ -142,7 +142,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         super.onCreate(bundle);
         tradeSetup = StrategyState.getInstance();
         priceTypeNames = (new String[] {
-            appConfig.getMessage("LIMIT_PRICE"), appConfig.getMessage("MARKET_PRICE"), appConfig.getMessage("RANGE_MARKET")
+            accInfo.getMessage("LIMIT_PRICE"), accInfo.getMessage("MARKET_PRICE"), accInfo.getMessage("RANGE_MARKET")
         });
         userInfo = findUserInfo(accountSource, 1);
         if (bundle == null)
@@ -163,7 +163,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     }
 
     @Override
-    protected View inflateLayout(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    protected View createContentView(LayoutInflater layoutinflater, ViewGroup viewgroup)
     {
         return layoutinflater.inflate(TradeLayouts.fo_order_touch, viewgroup, false);
     }
@@ -192,31 +192,31 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         super.onCreateView(layoutinflater, viewgroup, bundle);
         setupViews();
         initWindowHelper();
-        ((TextView)titleBar.findViewById(TradeViewIds.tv_function_title)).setText(appConfig.getMessage("FO_TRADE_TOUCH_TITLE"));
-        typeLayout = (LinearLayout)rootLayout.findViewById(TradeViewIds.fo_layout_type);
+        ((TextView)titleBar.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("FO_TRADE_TOUCH_TITLE"));
+        typeLayout = (LinearLayout)rootView.findViewById(TradeViewIds.fo_layout_type);
         typeLayout.setOnClickListener(typeClickListener);
-        ((LinearLayout)rootLayout.findViewById(TradeViewIds.layout_future)).setOnClickListener(futuresLayoutListener);
-        ((LinearLayout)rootLayout.findViewById(TradeViewIds.layout_option)).setOnClickListener(optionLayoutListener);
-        buyPriceView = (TextView)rootLayout.findViewById(TradeViewIds.TV_PriceBuy);
-        sellPriceView = (TextView)rootLayout.findViewById(TradeViewIds.TV_PriceSell);
-        dealPriceView = (TextView)rootLayout.findViewById(TradeViewIds.TV_PriceDeal);
-        futuresItemView = (TextView)rootLayout.findViewById(TradeViewIds.tv_item_f);
-        futuresMonthView = (TextView)rootLayout.findViewById(TradeViewIds.tv_month_f);
-        ((RadioGroup)rootLayout.findViewById(TradeViewIds.rg_bs)).setOnCheckedChangeListener(bsCheckedListener);
-        optionItemView = (TextView)rootLayout.findViewById(TradeViewIds.tv_item_o);
-        optionDateView = (TextView)rootLayout.findViewById(TradeViewIds.tv_date_o);
-        strikePriceView = (TextView)rootLayout.findViewById(TradeViewIds.tv_stprice);
-        callPutView = (TextView)rootLayout.findViewById(TradeViewIds.tv_cp);
-        orderConditionSpinner = (Spinner)rootLayout.findViewById(TradeViewIds.sp_orcn);
+        ((LinearLayout)rootView.findViewById(TradeViewIds.layout_future)).setOnClickListener(futuresLayoutListener);
+        ((LinearLayout)rootView.findViewById(TradeViewIds.layout_option)).setOnClickListener(optionLayoutListener);
+        buyPriceView = (TextView)rootView.findViewById(TradeViewIds.TV_PriceBuy);
+        sellPriceView = (TextView)rootView.findViewById(TradeViewIds.TV_PriceSell);
+        dealPriceView = (TextView)rootView.findViewById(TradeViewIds.TV_PriceDeal);
+        futuresItemView = (TextView)rootView.findViewById(TradeViewIds.tv_item_f);
+        futuresMonthView = (TextView)rootView.findViewById(TradeViewIds.tv_month_f);
+        ((RadioGroup)rootView.findViewById(TradeViewIds.rg_bs)).setOnCheckedChangeListener(bsCheckedListener);
+        optionItemView = (TextView)rootView.findViewById(TradeViewIds.tv_item_o);
+        optionDateView = (TextView)rootView.findViewById(TradeViewIds.tv_date_o);
+        strikePriceView = (TextView)rootView.findViewById(TradeViewIds.tv_stprice);
+        callPutView = (TextView)rootView.findViewById(TradeViewIds.tv_cp);
+        orderConditionSpinner = (Spinner)rootView.findViewById(TradeViewIds.sp_orcn);
         // The condition spinner gets its adapter before refreshTypeSpinner and the price setup,
         // since setPriceMode swaps this adapter later.
         orderConditionSpinner.setAdapter(createWhiteSpinnerAdapter(fullConditions));
         refreshTypeSpinner();
-        priceButton = (Button)rootLayout.findViewById(TradeViewIds.btn_price);
+        priceButton = (Button)rootView.findViewById(TradeViewIds.btn_price);
         priceButton.setOnClickListener(priceButtonListener);
-        setupButtonImage = (ImageView)rootLayout.findViewById(TradeViewIds.BTN_SETUPTOUCH);
+        setupButtonImage = (ImageView)rootView.findViewById(TradeViewIds.BTN_SETUPTOUCH);
         setupButtonImage.setOnClickListener(setupClickListener);
-        priceInput = (EditText)rootLayout.findViewById(TradeViewIds.ET_Price);
+        priceInput = (EditText)rootView.findViewById(TradeViewIds.ET_Price);
         // The text watcher is attached only when a quote list is already present; applyStockPrice
         // attaches it otherwise.
         if (stockItems != null)
@@ -228,14 +228,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         priceInput.setOnClickListener(new ClearPriceClickListener7(this));
         // 6 is EditorInfo.IME_ACTION_DONE.
         priceInput.setImeOptions(6);
-        priceDecButton = (ImageButton)rootLayout.findViewById(TradeViewIds.Price_Dec);
+        priceDecButton = (ImageButton)rootView.findViewById(TradeViewIds.Price_Dec);
         priceDecButton.setOnClickListener(priceDecListener);
-        priceInButton = (ImageButton)rootLayout.findViewById(TradeViewIds.Price_In);
+        priceInButton = (ImageButton)rootView.findViewById(TradeViewIds.Price_In);
         priceInButton.setOnClickListener(priceInListener);
-        updateBsColor(appConfig.getDefaultSide());
-        quantityInput = (EditText)rootLayout.findViewById(TradeViewIds.ET_VOL);
-        ((ImageButton)rootLayout.findViewById(TradeViewIds.IV_VOL_DEC)).setOnClickListener(volDecListener);
-        ((ImageButton)rootLayout.findViewById(TradeViewIds.IV_VOL_ADD)).setOnClickListener(volAddListener);
+        updateBsColor(accInfo.getDefaultSide());
+        quantityInput = (EditText)rootView.findViewById(TradeViewIds.ET_VOL);
+        ((ImageButton)rootView.findViewById(TradeViewIds.IV_VOL_DEC)).setOnClickListener(volDecListener);
+        ((ImageButton)rootView.findViewById(TradeViewIds.IV_VOL_ADD)).setOnClickListener(volAddListener);
         resetExtras();
         loadFuturesNames();
         loadOptionNames();
@@ -244,12 +244,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (restoring)
         {
             selectedType = touchType;
-            ((TextView)rootLayout.findViewById(TradeViewIds.fo_tv_type)).setText(touchTypeNames[selectedType]);
+            ((TextView)rootView.findViewById(TradeViewIds.fo_tv_type)).setText(touchTypeNames[selectedType]);
             updateTypeLayout();
         }
         if (timeRangeMap.size() == 0)
             requestPcomsQuote();
-        return rootLayout;
+        return rootView;
     }
 
     /**
@@ -265,7 +265,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     @Override
     public void initWindowHelper()
     {
-        bestButton = (ImageView)rootLayout.findViewById(TradeViewIds.btn_best);
+        bestButton = (ImageView)rootView.findViewById(TradeViewIds.btn_best);
         bestButton.setOnClickListener(new ToolbarClickListener(this));
         bestFivePopup = new BestFivePopup(activity);
         bestView = bestFivePopup.bestView;
@@ -282,8 +282,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     final void updateTypeLayout()
     {
-        LinearLayout linearlayout = (LinearLayout)rootLayout.findViewById(TradeViewIds.layout_future);
-        LinearLayout linearlayout1 = (LinearLayout)rootLayout.findViewById(TradeViewIds.layout_option);
+        LinearLayout linearlayout = (LinearLayout)rootView.findViewById(TradeViewIds.layout_future);
+        LinearLayout linearlayout1 = (LinearLayout)rootView.findViewById(TradeViewIds.layout_option);
         if (selectedType == 0)
         {
             linearlayout.setVisibility(0);
@@ -300,7 +300,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
     private void refreshTypeSpinner()
     {
-        tradeTypeSpinner = (Spinner)rootLayout.findViewById(TradeViewIds.sp_otrade);
+        tradeTypeSpinner = (Spinner)rootView.findViewById(TradeViewIds.sp_otrade);
         int i = selectedType;
         // options use the settings of type 3
         if (selectedType == 1)
@@ -372,7 +372,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             strikeSpinner = (Spinner)view.findViewById(TradeViewIds.Spinner_STPRICE);
             callPutGroup = (RadioGroup)view.findViewById(TradeViewIds.RadioGroupCP);
         }
-        alertDialog = DialogUtils.createDialog(activity, stringbuffer.toString(), view, appConfig.getMessage("OK"), new ItemPickerConfirmListener(this), appConfig.getMessage("CANCEL"), new ItemPickerCancelListener(this));
+        alertDialog = DialogUtils.createDialog(activity, stringbuffer.toString(), view, accInfo.getMessage("OK"), new ItemPickerConfirmListener(this), accInfo.getMessage("CANCEL"), new ItemPickerCancelListener(this));
         alertDialog.show();
     }
 
@@ -399,14 +399,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         String s = productCode;
         // Asks for entries 0 to 100 of the product's range; the GETRANGE reply fills stockItems
         // and productItems.
-        requestId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().getRange(s, 0, 100), this);
+        pendingRequest = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().getRange(s, 0, 100), this);
     }
 
     final void sendPriceRequest()
     {
         String s = productCode;
         PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        requestId = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().getRangeQuote(s, 0, 100, ""), this);
+        pendingRequest = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().getRangeQuote(s, 0, 100, ""), this);
     }
 
     /**
@@ -419,7 +419,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         String s1 = TelegramRequestBuilder.getInstance().getFile(productCode + "OPT", "00000000000000", s, "");
         // A negative result means the request was not sent.
         if (PublishTelegram.getInstance().query("S", s1, new AccountDataResponseHandler(this)) < 0)
-            ToastUtility.show(activity, "stockPackageNo : " + requestId);
+            ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
     }
 
     /**
@@ -469,8 +469,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             buyPriceView.setOnClickListener(priceClickListener);
             sellPriceView.setText(stkItem.sell);
             sellPriceView.setOnClickListener(priceClickListener);
-            ((TextView)rootLayout.findViewById(TradeViewIds.tv_buy_vol)).setText(stkItem.bidVolume);
-            ((TextView)rootLayout.findViewById(TradeViewIds.tv_sell_vol)).setText(stkItem.sellVolume);
+            ((TextView)rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(stkItem.bidVolume);
+            ((TextView)rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(stkItem.sellVolume);
             if (bestView != null)
             {
                 if (selectedType == 1)
@@ -505,7 +505,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         // The tab host is sized to the visible window, which makes the dialog full screen.
         touchTabHost.setMinimumWidth(rect.width());
         touchTabHost.setMinimumHeight(rect.height());
-        Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.full_screen_dialog)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(appConfig.getMessage("OK"), new TouchSetupConfirmListener(this)).setNegativeButton(appConfig.getMessage("CANCEL"), null).create();
+        Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.full_screen_dialog)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(accInfo.getMessage("OK"), new TouchSetupConfirmListener(this)).setNegativeButton(accInfo.getMessage("CANCEL"), null).create();
         touchTabHost.setCurrentTabByTag(getSavedTab());
         dialog.show();
         // 32 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard shrinks the dialog instead of covering
@@ -534,15 +534,15 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             // no price.
             if (isEmptyText(edittext) && radiobutton2.isChecked() || isEmptyText(edittext3) && radiobutton3.isChecked())
             {
-                showErrorMessage(appConfig.getMessage("FO_STOP_TP_NOPRICE"));
+                showErrorMessage(accInfo.getMessage("FO_STOP_TP_NOPRICE"));
                 return false;
             }
             // only a warning, the setup is still accepted
             if (!isEmptyText(edittext) && isOutOfLimit(edittext.getText().toString()))
-                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_LIMIT_ALERT_MSG"));
+                showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_ALERT_MSG"));
             else
             if (!isEmptyText(edittext3) && isOutOfLimit(edittext3.getText().toString()))
-                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_LIMIT_ALERT_MSG"));
+                showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_ALERT_MSG"));
             EditText edittext6 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_start_time);
             EditText edittext9 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_price_end_time);
             String as0[] = edittext6.getText().toString().split(":");
@@ -558,13 +558,13 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             EditText edittext1 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_deal_price);
             if (isEmptyText(edittext1))
             {
-                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_VOLS_ALERT_MSG_SPACE"));
+                showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_VOLS_ALERT_MSG_SPACE"));
                 return false;
             }
             // Non-numeric text here throws NumberFormatException instead of returning false.
             if (Integer.parseInt(edittext1.getText().toString()) <= 0)
             {
-                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_VOLS_ALERT_MSG_ZERO"));
+                showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_VOLS_ALERT_MSG_ZERO"));
                 return false;
             }
             EditText edittext4 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_vol_start_time);
@@ -586,14 +586,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             // per-batch volume falls to the final else message.
             if (isEmptyText(edittext2) || Integer.parseInt(edittext2.getText().toString()) <= 0)
             {
-                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG4"));
+                showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG4"));
                 return false;
             }
             if (!isEmptyText(edittext5) && Integer.parseInt(edittext5.getText().toString()) > 0)
             {
                 if (Integer.parseInt(edittext5.getText().toString()) > Integer.parseInt(edittext2.getText().toString()))
                 {
-                    showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG1"));
+                    showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG1"));
                     return false;
                 }
                 EditText edittext8 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_min);
@@ -602,7 +602,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 // field is not.
                 if (edittext8.getText().toString().equals("0") && edittext10.getText().toString().equals("0"))
                 {
-                    showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG2"));
+                    showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG2"));
                     return false;
                 }
                 EditText edittext11 = (EditText)touchTabHost.findViewById(TradeViewIds.et_touch_time_start_time);
@@ -616,7 +616,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 }
             } else
             {
-                showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG3"));
+                showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_TIME_ALERT_MSG3"));
                 return false;
             }
             break;
@@ -647,7 +647,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     final void saveTouchSetup()
     {
-        touchSetupView = (TextView)rootLayout.findViewById(TradeViewIds.tv_touch_setup);
+        touchSetupView = (TextView)rootView.findViewById(TradeViewIds.tv_touch_setup);
         touchSetupView.setTextSize(0, DimensionTextUtility.scaleSize(activity, 12));
         // 8388611 is Gravity.START. Size unit 0 is COMPLEX_UNIT_PX, which matches the pixel value
         // from scaleSize.
@@ -1052,7 +1052,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (stkItem != null)
         {
             String s1 = stkItem.yClose;
-            if (s1 == null || !stkItem.marketType.equals("03") || !(Double.valueOf(s1) * Double.valueOf(appConfig.getMessage("FBS_TOUCHORDER_LIMIT_VALUE_UP")) < Double.valueOf(s)) && !(Double.valueOf(s1) * Double.valueOf(appConfig.getMessage("FBS_TOUCHORDER_LIMIT_VALUE_DOWN")) > Double.valueOf(s)))
+            if (s1 == null || !stkItem.marketType.equals("03") || !(Double.valueOf(s1) * Double.valueOf(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_VALUE_UP")) < Double.valueOf(s)) && !(Double.valueOf(s1) * Double.valueOf(accInfo.getMessage("FBS_TOUCHORDER_LIMIT_VALUE_DOWN")) > Double.valueOf(s)))
                 flag = false;
         }
         return flag;
@@ -1089,24 +1089,24 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void updateBsColor(String s)
     {
-        RadioButton radiobutton = (RadioButton)rootLayout.findViewById(TradeViewIds.rb_buy);
-        RadioButton radiobutton1 = (RadioButton)rootLayout.findViewById(TradeViewIds.rb_sell);
+        RadioButton radiobutton = (RadioButton)rootView.findViewById(TradeViewIds.rb_buy);
+        RadioButton radiobutton1 = (RadioButton)rootView.findViewById(TradeViewIds.rb_sell);
         if (s.equals("1"))
         {
             radiobutton.setChecked(true);
             radiobutton1.setChecked(false);
-            rootLayout.setBackgroundColor(getResources().getColor(buyBackgroundColor));
+            rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
         } else
         if (s.equals("2"))
         {
             radiobutton.setChecked(false);
             radiobutton1.setChecked(true);
-            rootLayout.setBackgroundColor(getResources().getColor(sellBackgroundColor));
+            rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
         } else
         {
             radiobutton.setChecked(false);
             radiobutton1.setChecked(false);
-            rootLayout.setBackgroundColor(getResources().getColor(noneBackgroundColor));
+            rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
         }
     }
 
@@ -1133,7 +1133,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 userInfo = getUserInfo();
                 if (userInfo.getSelectedAccount() == null)
                 {
-                    showErrorMessage(appConfig.getMessage("CAN_NOT_GET_ACCOUNTS"));
+                    showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
                     canSubmit = true;
                 } else
                 {
@@ -1142,14 +1142,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                         // Without a stored certificate no order is sent. When the session holds
                         // REDIRECT_CAAPPLY with first value "Y", the post-login check is started
                         // instead; otherwise the exit confirmation is shown.
-                        if (!CertHelper.hasCertificate(activity, appConfig.getBrokerId(), getUserInfo().getUserId()))
+                        if (!CertHelper.hasCertificate(activity, accInfo.getBrokerId(), getUserInfo().getUserId()))
                         {
                             if (true == accountManager.session.has("REDIRECT_CAAPPLY"))
                                 s = ((String[])accountManager.session.get("REDIRECT_CAAPPLY"))[0];
                             if (s != null && s.equals("Y"))
                             {
                                 TPLoginInfo tploginfo = new TPLoginInfo();
-                                tploginfo.SN = "G:" + appConfig.getBrokerId() + AppState.getSn();
+                                tploginfo.SN = "G:" + accInfo.getBrokerId() + AppState.getSn();
                                 tploginfo.TimeMargin = ConfigLoader.getTimeMargin();
                                 tploginfo.PhoneModel = DeviceInfo.phoneModel;
                                 tploginfo.PhoneIMEI = DeviceInfo.imei;
@@ -1164,26 +1164,26 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     }
                     // An empty buffer means the form is complete; any text is the list of
                     // user-facing problems.
-                    StringBuffer stringbuffer = showNotifyMessage(rootLayout);
+                    StringBuffer stringbuffer = showNotifyMessage(rootView);
                     if (stringbuffer.length() > 0)
                     {
                         canSubmit = true;
                         showErrorMessage(stringbuffer.toString());
                     } else
                     {
-                        tradeInfo = getTradeInfo(rootLayout);
+                        tradeInfo = getTradeInfo(rootView);
                         if (tpParameters.needsCertType())
                             tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, userInfo));
-                        tradeInfo.setCertId(CertificateHelper.getCertId(activity, appConfig.getBrokerId(), userInfo.getUserId()));
-                        checkView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check2, null);
+                        tradeInfo.setCertId(CertificateHelper.getCertId(activity, accInfo.getBrokerId(), userInfo.getUserId()));
+                        confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check2, null);
                         if (tradeInfo.getSide().trim().equals("B"))
-                            checkView.setBackgroundColor(tradeUtility.getBuyColor());
+                            confirmView.setBackgroundColor(tradeUtility.getBuyColor());
                         else
                         if (tradeInfo.getSide().trim().equals("S"))
-                            checkView.setBackgroundColor(tradeUtility.getSellColor());
-                        ((TextView)checkView.findViewById(TradeViewIds.TV_Data)).setText(buildConfirmText(tradeInfo));
-                        ((TextView)checkView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
-                        LinearLayout linearlayout = (LinearLayout)checkView.findViewById(TradeViewIds.LinearLayout02);
+                            confirmView.setBackgroundColor(tradeUtility.getSellColor());
+                        ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setText(buildConfirmText(tradeInfo));
+                        ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
+                        LinearLayout linearlayout = (LinearLayout)confirmView.findViewById(TradeViewIds.LinearLayout02);
                         ((ViewGroup)linearlayout.getParent()).removeView(linearlayout);
                         if (tradeInfo.getSide().trim().equals(""))
                         {
@@ -1200,27 +1200,27 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                                 // Needs a numeric quantity; getTradeInfo only sets it when it is
                                 // above 0.
                                 int j1 = Integer.parseInt(tradeInfo.getQuantity().trim());
-                                int k1 = Integer.parseInt(appConfig.getMessage("FO_O_LIMIT"));
-                                int l1 = Integer.parseInt(appConfig.getMessage("FO_O_LIMIT_OTHER"));
-                                if (!isAboveLimit(appConfig.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getProductId()))
+                                int k1 = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
+                                int l1 = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
+                                if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getProductId()))
                                     l1 = k1;
                                 if (j1 > l1)
                                 {
                                     canSubmit = true;
-                                    showErrorMessage(appConfig.getFormattedMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(l1)));
+                                    showErrorMessage(accInfo.getFormattedMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(l1)));
                                     return;
                                 }
                             } else
                             {
                                 int i1 = Integer.parseInt(tradeInfo.getQuantity().trim());
-                                int j = Integer.parseInt(appConfig.getMessage("FO_F_LIMIT"));
-                                int k = Integer.parseInt(appConfig.getMessage("FO_F_LIMIT_OTHER"));
-                                if (!isAboveLimit(appConfig.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getProductId()))
+                                int j = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
+                                int k = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
+                                if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getProductId()))
                                     k = j;
                                 if (i1 > k)
                                 {
                                     canSubmit = true;
-                                    showErrorMessage(appConfig.getFormattedMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(k)));
+                                    showErrorMessage(accInfo.getFormattedMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(k)));
                                     return;
                                 }
                             }
@@ -1230,7 +1230,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                             {
                                 if (priceSettings.needsConfirm())
                                 {
-                                    showConfirmDialog(checkView);
+                                    showConfirmDialog(confirmView);
                                 } else
                                 if (!signPending)
                                 {
@@ -1267,7 +1267,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                                 }
                             } else
                             {
-                                showConfirmDialog(checkView);
+                                showConfirmDialog(confirmView);
                             }
                         }
                     }
@@ -1286,7 +1286,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void showConfirmDialog(View view)
     {
-        alertDialog = (ActionDialog)DialogUtils.newBuilder(activity).setView(view).setTitle("\u8ACB\u78BA\u8A8D\u4E0B\u55AE\u8CC7\u6599!!").setCancelable(false).setPositiveButton(appConfig.getMessage("OK"), new ConfirmOrderListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ResetDialogListener(this)).setDialogListener(new ConfirmDialogListener(this)).create();
+        alertDialog = (ActionDialog)DialogUtils.newBuilder(activity).setView(view).setTitle("\u8ACB\u78BA\u8A8D\u4E0B\u55AE\u8CC7\u6599!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new ConfirmOrderListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ResetDialogListener(this)).setDialogListener(new ConfirmDialogListener(this)).create();
         alertDialog.show();
     }
 
@@ -1297,12 +1297,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     @Override
     public void sendOrder()
     {
-        showStatus(appConfig.getMessage("ORDER_PROCESSING"));
+        showStatus(accInfo.getMessage("ORDER_PROCESSING"));
         confirmButton.setEnabled(false);
         prepareAccount();
         if (userInfo.getPassword().equals(""))
         {
-            ToastUtility.show(activity, appConfig.getMessage("O_USERPWD_W"));
+            ToastUtility.show(activity, accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
             notifyDismiss();
         } else
@@ -1322,7 +1322,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         // Always true, so the sign-mode test alone decides the last argument of sign.
         boolean flag = true;
         boolean flag1 = userInfo.getSelectedAccount().needsCertificate();
-        if (appConfig.isSignAlways() || flag1)
+        if (accInfo.isSignAlways() || flag1)
         {
             if (tpParameters.getSignTemplate() != null)
             {
@@ -1441,7 +1441,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             // Clearing the quantity after building the request makes a second send with the same
             // tradeInfo fail the check above.
             tradeInfo.setQuantity("");
-            requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", appConfig.getBrokerId(), s1, this);
+            pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), s1, this);
         } else
         {
             if (!flag)
@@ -1609,37 +1609,37 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (selectedType == 0)
         {
             if (futuresItemView == null || futuresItemView.getText().toString().equals("--"))
-                return stringbuffer.append(appConfig.getMessage("FO_PRODUCTS_W"));
+                return stringbuffer.append(accInfo.getMessage("FO_PRODUCTS_W"));
             if (futuresMonthView.getText().toString().equals("--"))
-                return stringbuffer.append(appConfig.getMessage("FO_PRODUCTS_W"));
+                return stringbuffer.append(accInfo.getMessage("FO_PRODUCTS_W"));
             if (touchSetupView.getHint() == null)
-                return stringbuffer.append(appConfig.getMessage("FO_STOP_W"));
+                return stringbuffer.append(accInfo.getMessage("FO_STOP_W"));
         } else
         if (selectedType == 1)
         {
             if (optionItemView == null || optionItemView.getText().toString().equals("--"))
-                return stringbuffer.append(appConfig.getMessage("FO_PRODUCTS_W"));
+                return stringbuffer.append(accInfo.getMessage("FO_PRODUCTS_W"));
             if (optionDateView.getText().toString().equals("--"))
-                return stringbuffer.append(appConfig.getMessage("FO_PRODUCTS_W"));
+                return stringbuffer.append(accInfo.getMessage("FO_PRODUCTS_W"));
             if (touchSetupView.getHint() == null)
-                return stringbuffer.append(appConfig.getMessage("FO_STOP_W"));
+                return stringbuffer.append(accInfo.getMessage("FO_STOP_W"));
         }
         if (!((RadioButton)view.findViewById(TradeViewIds.rb_buy)).isChecked() && !((RadioButton)view.findViewById(TradeViewIds.rb_sell)).isChecked())
         {
-            stringbuffer = stringbuffer.append(appConfig.getMessage("FO_BS_W"));
+            stringbuffer = stringbuffer.append(accInfo.getMessage("FO_BS_W"));
         } else
         {
             if (priceInput.getText().toString().equals(""))
             {
                 if (stringbuffer.length() > 0)
                     stringbuffer.append("\n");
-                stringbuffer.append(appConfig.getMessage("FO_P_EMPTY"));
+                stringbuffer.append(accInfo.getMessage("FO_P_EMPTY"));
             }
             if (quantityInput.getText().toString().equals(""))
             {
                 if (stringbuffer.length() > 0)
                     stringbuffer.append("\n");
-                stringbuffer.append(appConfig.getMessage("FO_Q_EMPTY"));
+                stringbuffer.append(accInfo.getMessage("FO_Q_EMPTY"));
             }
         }
         return stringbuffer;
@@ -1659,7 +1659,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (tradeinfo.getTouchDirection().equals("1"))
             s = "<=";
         // Runs before the text is built, so the check layout is adjusted for the same tradeinfo.
-        applyCheckLayout(checkView);
+        applyCheckLayout(confirmView);
         StringBuilder stringbuilder = new StringBuilder();
         if (setupType == 0)
         {
@@ -1797,7 +1797,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (NetworkManager.getInstance().containsPushListener(networkCallback))
             NetworkManager.getInstance().removePushListener(networkCallback);
         PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        requestId = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().getStock(s), this);
+        pendingRequest = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().getStock(s), this);
     }
 
     /**
@@ -1876,13 +1876,13 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 // W1012 is the order reply; clearing signPending allows the next submission to
                 // sign again.
                 signPending = false;
-                if (appConfig.isResultPageEnabled())
+                if (accInfo.isResultPageEnabled())
                     sendAccountMessage(accountsobject);
                 else
                 if (accountsobject.getMessage() != null)
                     showErrorMessage(accountsobject.getMessage());
                 else
-                    showErrorMessage(appConfig.getMessage("FO_DONE"));
+                    showErrorMessage(accInfo.getMessage("FO_DONE"));
                 // Either way canSubmit ends up true again: through message 8's handler or through
                 // resetFlags.
                 if (isOrderAllowed())
@@ -1974,8 +1974,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         buyPriceView.setText("--");
         sellPriceView.setText("--");
         dealPriceView.setText("--");
-        ((TextView)rootLayout.findViewById(TradeViewIds.tv_buy_vol)).setText("");
-        ((TextView)rootLayout.findViewById(TradeViewIds.tv_sell_vol)).setText("");
+        ((TextView)rootView.findViewById(TradeViewIds.tv_buy_vol)).setText("");
+        ((TextView)rootView.findViewById(TradeViewIds.tv_sell_vol)).setText("");
     }
 
     @Override
@@ -1999,7 +1999,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     {
         String s = TelegramRequestBuilder.getInstance().getFile("FOOCT", "00000000000000", "PCOMS", "");
         if (PublishTelegram.getInstance().query("S", s, new TradingHoursCallback(this)) < 0)
-            ToastUtility.show(activity, "stockPackageNo : " + requestId);
+            ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
     }
 
     /**
@@ -2034,7 +2034,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void initTimeFields(EditText edittext, EditText edittext1)
     {
-        touchSetupView = (TextView)rootLayout.findViewById(TradeViewIds.tv_touch_setup);
+        touchSetupView = (TextView)rootView.findViewById(TradeViewIds.tv_touch_setup);
         if (touchSetupView != null && touchSetupView.getText().toString().contains("--"))
         {
             String s = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getStartTime().getTime());
@@ -2115,7 +2115,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         String s1 = (new SimpleDateFormat("HH:mm", Locale.TAIWAN)).format(getEndTime().getTime());
         // The message template holds the literal times "08:44" and "13:46". They are replaced with
         // the bounds actually in force, so the template text must keep those exact substrings.
-        showErrorMessage(appConfig.getMessage("FBS_TOUCHORDER_TIME_MSG").replace("08:44", s).replace("13:46", s1));
+        showErrorMessage(accInfo.getMessage("FBS_TOUCHORDER_TIME_MSG").replace("08:44", s).replace("13:46", s1));
     }
 
     final void requestStockDetail()

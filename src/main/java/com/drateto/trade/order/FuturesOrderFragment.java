@@ -78,14 +78,14 @@ import java.util.List;
 
 /**
  * Futures order screen for single-month and spread orders. Server replies arrive in onMessage and
- * onTimeout, and UI steps run as uiHandler messages 0 to 9.
+ * onClose, and UI steps run as uiHandler messages 0 to 9.
  */
 public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements ResponseHandler {
 
     private StrategyState tradeSetupHelper;
 
-    ArrayList<StockEntry> f_fo_list;
-    ArrayList<StockEntry> f_fo_list2;
+    ArrayList<StockEntry> monthItems;
+    ArrayList<StockEntry> spreadMonthItems;
     ArrayList<STKItem> f_stockList;
     TextView f_et_itemid;
 
@@ -126,7 +126,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     String[] idCodeTmp = null;
 
     /**
-     * Positions of the chosen months in f_fo_list, written by readMonthSelections.
+     * Positions of the chosen months in monthItems, written by readMonthSelections.
      */
     private int month1index1 = 0;
     private int month2index1 = 0;
@@ -256,7 +256,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // text, including market labels.
         outState.putString("IDCODE", idCode);
         outState.putBoolean("ACCOUNTS", flag5);
-        outState.putString("savedOrderPrice", f_et_price.getText().toString());
+        outState.putString("savedOrderPrice", priceInput.getText().toString());
         outState.putInt("savedPriceType", priceType);
     }
 
@@ -296,7 +296,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         initPriceSettings();
 
-        initBestFive();
+        initWindowHelper();
 
         initSeekBar();
 
@@ -313,7 +313,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // 只支援計量單式下單
         if (tradeMode == 1) {
             ((RadioButton) rootView.findViewById(TradeViewIds.RB_MULT)).setEnabled(false);
-            f_et_price.setInputType(InputType.TYPE_CLASS_NUMBER
+            priceInput.setInputType(InputType.TYPE_CLASS_NUMBER
                     | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
@@ -351,22 +351,22 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         f_btn_f_setprice = (Button) rootView.findViewById(TradeViewIds.btn_f_setprice);
         f_btn_f_setprice.setOnClickListener(setPriceListener);
 
-        f_et_price = (EditText) rootView.findViewById(TradeViewIds.ET_Price);
+        priceInput = (EditText) rootView.findViewById(TradeViewIds.ET_Price);
 
         // f_stockList is null on first creation, so the price starts empty and updatePriceView
         // adds the watcher later.
         if (f_stockList != null) {
-            f_et_price.setText(f_stockList.get(0).deal);
-            updatePriceButtons();
+            priceInput.setText(f_stockList.get(0).deal);
+            updatePriceBar();
 
-            f_et_price.addTextChangedListener(priceTextWatcher);
+            priceInput.addTextChangedListener(priceTextWatcher);
         }
 
         // --------------- PRICE ---------------
 
-        f_et_price.setOnClickListener(new PriceClearListener2(this));
+        priceInput.setOnClickListener(new PriceClearListener2(this));
 
-        f_et_price.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         ((ImageButton) rootView.findViewById(TradeViewIds.Price_Dec))
                 .setOnClickListener(new PriceStepTwoClickListener(this));
@@ -379,11 +379,11 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         }
 
         // 預設數量
-        f_et_vol = (EditText) rootView.findViewById(TradeViewIds.ET_VOL);
-        f_et_vol.setText("1");
+        quantityInput = (EditText) rootView.findViewById(TradeViewIds.ET_VOL);
+        quantityInput.setText("1");
         if (hasTradeSettings)
-            f_et_vol.setText(tradeSettings.getDefaultVolume());
-        f_et_vol.addTextChangedListener(quantityTextWatcher);
+            quantityInput.setText(orderSetup.getDefaultVolume());
+        quantityInput.addTextChangedListener(quantityTextWatcher);
 
         ((ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_DEC)).setOnClickListener(volDecListener);
         ((ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_ADD)).setOnClickListener(volAddListener);
@@ -406,7 +406,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 RadioGroup radioGroupMode = (RadioGroup) rootView.findViewById(TradeViewIds.SRG_MODE);
                 radioGroupMode.check(TradeViewIds.RB_MULT);
 
-                f_et_price.setInputType(InputType.TYPE_CLASS_NUMBER
+                priceInput.setInputType(InputType.TYPE_CLASS_NUMBER
                         | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
                 showSecondMonth();
@@ -470,7 +470,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             validFlag = true;
         } else {
             Toast.makeText(getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
-            f_et_price.setText("");
+            priceInput.setText("");
         }
         return validFlag;
     }
@@ -502,7 +502,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public void initBestFive() {
+    public void initWindowHelper() {
         ((ImageView) rootView.findViewById(TradeViewIds.btn_best))
                 .setOnClickListener(new FloatingIconClickListener(this));
 
@@ -615,8 +615,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public void clearSubscriptions() {
-        super.clearSubscriptions();
+    public void stopPush() {
+        super.stopPush();
 
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         publishTelegram.clearPush("P");
@@ -704,9 +704,9 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             frontMonthInfo = new OrderInfo(this);
 
             if (!isSpread) {
-                frontMonthInfo.code = f_fo_list.get(which).code;
+                frontMonthInfo.code = monthItems.get(which).code;
                 f_tv_month.setTag(frontMonthInfo.code);
-                frontMonthInfo.name = f_fo_list.get(which).date;
+                frontMonthInfo.name = monthItems.get(which).label;
                 frontMonthInfo.extra = "B";// 預設買
 
                 if (hasArgs)
@@ -718,19 +718,19 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
                 // Spread entries hold "front/back" in code and the two names in date and date2. A
                 // code without "/" makes mCodes[1] throw.
-                String[] mCodes = f_fo_list2.get(which).code.split("/");
+                String[] mCodes = spreadMonthItems.get(which).code.split("/");
                 frontMonthInfo.code = mCodes[0];
                 backMonthInfo.code = mCodes[1];
 
                 f_tv_month.setTag(frontMonthInfo.code);
                 f_tv_month2.setTag(backMonthInfo.code);
 
-                frontMonthInfo.name = f_fo_list2.get(which).date;
-                backMonthInfo.name = f_fo_list2.get(which).date2;
+                frontMonthInfo.name = spreadMonthItems.get(which).label;
+                backMonthInfo.name = spreadMonthItems.get(which).secondLabel;
 
                 DratetoLog.debug("fo_f_list2.get(" + which + ").date: "
-                        + f_fo_list2.get(which).date + ", date2: "
-                        + f_fo_list2.get(which).date2);
+                        + spreadMonthItems.get(which).label + ", date2: "
+                        + spreadMonthItems.get(which).secondLabel);
 
                 frontMonthInfo.index = 0;
                 frontMonthInfo.extra = "S";// 預設賣出
@@ -789,24 +789,24 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      */
     final void updatePriceView() {
         if (stkItem != null) {
-            f_et_price.setText(stkItem.deal);
+            priceInput.setText(stkItem.deal);
 
             if (hasTradeSettings) {
                 if (stkItem != null)
-                    f_et_price.setText(tradeUtility.formatDefaultPrice(stkItem.deal,
-                            stkItem.sell, stkItem.buy, stkItem.yClose, tradeSettings));
+                    priceInput.setText(tradeUtility.formatDefaultPrice(stkItem.deal,
+                            stkItem.sell, stkItem.buy, stkItem.yClose, orderSetup));
                 else
-                    f_et_price.setText("");
+                    priceInput.setText("");
             } else {
                 if (stkItem.deal != null && stkItem.deal.length() > 0)
-                    f_et_price.setText(stkItem.deal);
+                    priceInput.setText(stkItem.deal);
                 else
-                    f_et_price.setText(stkItem.yClose);
+                    priceInput.setText(stkItem.yClose);
             }
 
             if (tpParameters.getPendingPrice() != null
                     && !(tpParameters.getPendingPrice().equals(""))) {
-                f_et_price.setText(tpParameters.getPendingPrice());
+                priceInput.setText(tpParameters.getPendingPrice());
 
                 // 帶入後清除，避免再次進入下單畫面時又帶出
                 tpParameters.setPendingPrice("");
@@ -816,13 +816,13 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             updateCurrencyLayout();
 
             // The tag "M1" marks the price as taken from the quote.
-            f_et_price.setTag("M1");
+            priceInput.setTag("M1");
 
             showBestFive();
             initSeekBar();
-            updatePriceButtons();
+            updatePriceBar();
 
-            f_et_price.addTextChangedListener(priceTextWatcher);
+            priceInput.addTextChangedListener(priceTextWatcher);
         }
     }
 
@@ -899,12 +899,12 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // 第一個月
 
         frontMonthInfo.name = f_tv_month.getText().toString();
-        // The tag holds the code set by selectMonth. The index is the last f_fo_list entry whose
+        // The tag holds the code set by selectMonth. The index is the last monthItems entry whose
         // date matches.
         frontMonthInfo.code = f_tv_month.getTag().toString();
 
-        for (int i = 0; i < f_fo_list.size(); i++) {
-            if (f_fo_list.get(i).date.equals(frontMonthInfo.name)) {
+        for (int i = 0; i < monthItems.size(); i++) {
+            if (monthItems.get(i).label.equals(frontMonthInfo.name)) {
                 frontMonthInfo.index = i;
                 // These indices feed isFrontMonthLimitReached.
                 month1index1 = i;
@@ -923,12 +923,12 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             // 第二個月
 
             backMonthInfo.name = f_tv_month2.getText().toString();
-            // The back month is also looked up in f_fo_list. Sides keep their previous value when
+            // The back month is also looked up in monthItems. Sides keep their previous value when
             // neither radio is checked.
             backMonthInfo.code = f_tv_month2.getTag().toString();
 
-            for (int i = 0; i < f_fo_list.size(); i++) {
-                if (f_fo_list.get(i).date.equals(backMonthInfo.name)) {
+            for (int i = 0; i < monthItems.size(); i++) {
+                if (monthItems.get(i).label.equals(backMonthInfo.name)) {
                     backMonthInfo.index = i;
                     month2index1 = i;
 
@@ -963,7 +963,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         frontMonthInfo = null;
 
         f_tv_month.setText("");
-        f_et_price.setText("");
+        priceInput.setText("");
 
         if (isSpread) {
             f_tv_month2.setText("");
@@ -972,12 +972,12 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         if (hasTradeSettings) {
             applyDefaultTimeInForce();
             f_srg_otrade.check(TradeViewIds.f_rb_otrade1);
-            f_et_vol.setText(tradeSettings.getDefaultVolume());
+            quantityInput.setText(orderSetup.getDefaultVolume());
         } else {
             f_srg_otrade.check(TradeViewIds.f_rb_otrade1);
             ((RadioButton) rootView.findViewById(TradeViewIds.f_rb_rod)).setChecked(true);
 
-            f_et_vol.setText("1");
+            quantityInput.setText("1");
         }
 
         refreshUiAsync();
@@ -1236,7 +1236,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 }
 
                 if (hasTradeSettings) {
-                    if (tradeSettings.isAutoConfirm()) {
+                    if (orderSetup.isAutoConfirm()) {
                         showConfirmDialog(accountCheckView);
                     } else {
                         // Without auto-confirm, only an order not yet verified goes on. It sets
@@ -1388,14 +1388,14 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // "0" means no cap; a cap of "10" with quantity "12" is restricted. For 18, a value of "0"
         // blocks market orders, but only the exact text "市價" counts, not "範圍市價".
         if (hasTradeSettings) {
-            if (!tradeSettings.isLimitEnabled())
+            if (!orderSetup.isLimitEnabled())
                 return false;
 
             if (id == 17) {
-                if (tradeSettings.isLimitSet(id)) {
+                if (orderSetup.isLimitSet(id)) {
                     String amount = ((TextView) rootView.findViewById(TradeViewIds.ET_VOL)).getText().toString();
                     if (!amount.equals("")) {
-                        String tmp = tradeSettings.getLimit(id, "0");
+                        String tmp = orderSetup.getLimit(id, "0");
                         if (!tmp.equals("0")) {
                             return (Integer.parseInt(amount) > Integer
                                     .parseInt(tmp));
@@ -1403,8 +1403,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     }
                 }
             } else if (id == 18) {
-                if (tradeSettings.isLimitSet(id)) {
-                    if (tradeSettings.getLimitValue(id).equals("0")) {
+                if (orderSetup.isLimitSet(id)) {
+                    if (orderSetup.getLimitValue(id).equals("0")) {
                         return ((TextView) rootView.findViewById(TradeViewIds.ET_Price)).getText()
                                 .toString().equals("市價");
                     }
@@ -1908,7 +1908,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 if (Integer.parseInt(vol) > 0) {
                     if (isRestricted(17)) {
                         appendErrorWithArg(sb, "ORDERSAFTY_UNIT_OVER_RESTRICT",
-                                tradeSettings.getLimit(17, "?"));
+                                orderSetup.getLimit(17, "?"));
                     }
                 } else
                     appendError(sb, "FO_Q_IS_ZERO");
@@ -1956,8 +1956,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public void refreshView() {
-        super.refreshView();
+    public void onRefreshPage() {
+        super.onRefreshPage();
     }
 
     final void setMonthInfo(OrderInfo orderInfo, int index, String code,
@@ -2066,15 +2066,15 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         int FLimitInt = Integer.parseInt(limit);
 
-        // For MTX quotes the limit grows by one for every three-character code in f_fo_list that
+        // For MTX quotes the limit grows by one for every three-character code in monthItems that
         // has no "/". Example: limit 2 with three such codes becomes 5. stkItem must be set
         // whenever f_stockList is.
         if (f_stockList != null
                 && stkItem.code.contains("MTX"))
         {
-            for (int k = 0; k < f_fo_list.size(); k++) {
-                if (f_fo_list.get(k).code.length() == 3
-                        && f_fo_list.get(k).code.indexOf("/") == -1)
+            for (int k = 0; k < monthItems.size(); k++) {
+                if (monthItems.get(k).code.length() == 3
+                        && monthItems.get(k).code.indexOf("/") == -1)
                     FLimitInt = FLimitInt + 1;
             }
         }
@@ -2131,14 +2131,14 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             case 0:
                 priceTypeIndex = 0;
                 f_btn_f_setprice.setText("限價");
-                f_et_price
+                priceInput
                         .setText(
                                 (stkItem != null && stkItem.deal != null) ? stkItem.deal
                                         : "", TextView.BufferType.EDITABLE);
-                f_et_price.setEnabled(true);
-                f_et_price.setInputType(InputType.TYPE_CLASS_NUMBER
+                priceInput.setEnabled(true);
+                priceInput.setInputType(InputType.TYPE_CLASS_NUMBER
                         | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                f_et_price.postInvalidate();
+                priceInput.postInvalidate();
                 break;
             case 1: {
                 priceTypeIndex = 1;
@@ -2147,37 +2147,37 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 // validateInput, isRestricted and updatePriceButtons compare the price field
                 // against. Rewording them here means rewording every one of those checks.
                 StringBuffer sb = new StringBuffer("市價");
-                f_et_price.setText(sb, TextView.BufferType.EDITABLE);
+                priceInput.setText(sb, TextView.BufferType.EDITABLE);
                 f_btn_f_setprice.setText(sb);
-                f_et_price.getEditableText().setSpan(
+                priceInput.getEditableText().setSpan(
                         new ForegroundColorSpan(Color.MAGENTA), 0, sb.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                f_et_price.setEnabled(false);
-                f_et_price.setInputType(InputType.TYPE_NULL);
-                f_et_price.postInvalidate();
+                priceInput.setEnabled(false);
+                priceInput.setInputType(InputType.TYPE_NULL);
+                priceInput.postInvalidate();
                 break;
             }
             case 2: {
                 priceTypeIndex = 2;
                 StringBuffer sb = new StringBuffer("範圍市價");
-                f_et_price.setText(sb, TextView.BufferType.EDITABLE);
+                priceInput.setText(sb, TextView.BufferType.EDITABLE);
                 f_btn_f_setprice.setText(sb);
-                f_et_price.getEditableText().setSpan(
+                priceInput.getEditableText().setSpan(
                         new ForegroundColorSpan(Color.MAGENTA), 0, sb.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                f_et_price.setEnabled(false);
-                f_et_price.setInputType(InputType.TYPE_NULL);
-                f_et_price.postInvalidate();
+                priceInput.setEnabled(false);
+                priceInput.setInputType(InputType.TYPE_NULL);
+                priceInput.postInvalidate();
                 break;
             }
             default:
                 priceTypeIndex = 0;
                 f_btn_f_setprice.setText("限價");
-                f_et_price.setText("", TextView.BufferType.EDITABLE);
-                f_et_price.setEnabled(true);
-                f_et_price.setInputType(InputType.TYPE_CLASS_NUMBER
+                priceInput.setText("", TextView.BufferType.EDITABLE);
+                priceInput.setEnabled(true);
+                priceInput.setInputType(InputType.TYPE_CLASS_NUMBER
                         | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                f_et_price.postInvalidate();
+                priceInput.postInvalidate();
         }
 
         // The seek bar is usable only for limit prices.
@@ -2222,7 +2222,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      */
     private void applyDefaultTimeInForce() {
         if (hasTradeSettings) {
-            int timeForce = tradeSettings.getDefaultTimeInForce();
+            int timeForce = orderSetup.getDefaultTimeInForce();
 
             if (timeForce == 0) {
                 f_srg_orcn.check(TradeViewIds.f_rb_rod);
@@ -2347,9 +2347,9 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public void updatePriceButtons() {
+    public void updatePriceBar() {
         if (priceSeekBar != null) {
-            String text_current = f_et_price.getText().toString();
+            String text_current = priceInput.getText().toString();
             if (text_current.contains("市價")) {
                 priceSeekBar.resetToCenter();
             } else {
@@ -2373,7 +2373,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         // 數量
         if (!pageArgs[10].equals("")) {
-            f_et_vol.setText(pageArgs[10]);
+            quantityInput.setText(pageArgs[10]);
         }
 
         // 單式
@@ -2554,7 +2554,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public void onTimeout() {
+    public void onClose() {
         // 封包錯誤或是逾時
 
         notifyDismiss();

@@ -176,9 +176,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         orderSetup = StrategyState.getInstance();
         orderSetup.init(this.tpParameters);
         this.userInfo = this.resolveUserInfo(this.accountSource, 1);
-        String str1 = tradeSettings.getMessage("LIMIT_PRICE");
-        String str2 = tradeSettings.getMessage("MARKET_PRICE");
-        priceTypeNames = new String[]{ str1, str2, tradeSettings.getMessage("RANGE_MARKET") };
+        String str1 = accInfo.getMessage("LIMIT_PRICE");
+        String str2 = accInfo.getMessage("MARKET_PRICE");
+        priceTypeNames = new String[]{ str1, str2, accInfo.getMessage("RANGE_MARKET") };
         limitPriceNames = new String[]{ str1 };
         limitMarketNames = new String[]{ str1, str2 };
         StrategyInfo.reset();
@@ -296,12 +296,12 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             this.modeGroup.setEnabled(false);
 
             TextView tv_function_title = (TextView) titleView.findViewById(R.id.tv_function_title);
-            tv_function_title.setText(tradeSettings.getMessage("FO_TRADE_FUTURE_TITLE"));
+            tv_function_title.setText(accInfo.getMessage("FO_TRADE_FUTURE_TITLE"));
             this.modeCode = tpParameters.getFutureMode();
             // Future mode 1 disables the spread option.
             if (this.modeCode == 1) {
                 rootView.findViewById(R.id.RB_MULT).setEnabled(false);
-                priceEdit.setInputType(12290);
+                priceInput.setInputType(12290);
             }
 
             this.monthText = (TextView) rootView.findViewById(R.id.tv_month);
@@ -328,28 +328,28 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             }
             this.priceTypeButton = (Button) rootView.findViewById(R.id.btn_f_setprice);
             this.priceTypeButton.setOnClickListener(priceTypeClickListener);
-            this.priceEdit = (EditText) rootView.findViewById(R.id.ET_Price);
+            this.priceInput = (EditText) rootView.findViewById(R.id.ET_Price);
             if (this.stockItems != null) {
-                this.priceEdit.setText(this.stockItems.get(0).deal);
-                updatePriceText();
-                this.priceEdit.addTextChangedListener(this.priceWatcher);
+                this.priceInput.setText(this.stockItems.get(0).deal);
+                updatePriceBar();
+                this.priceInput.addTextChangedListener(this.priceWatcher);
             }
-            this.priceEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
+            this.priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
             RepeatTouchListener stepTouchListener = new RepeatTouchListener(this);
             ((ImageButton) rootView.findViewById(R.id.Price_In)).setOnTouchListener(stepTouchListener);
             ((ImageButton) rootView.findViewById(R.id.Price_Dec)).setOnTouchListener(stepTouchListener);
-            this.priceEdit.setOnEditorActionListener(new InputSubmitListener(this));
-            this.priceEdit.setOnFocusChangeListener(new PriceFocusListener2(this));
+            this.priceInput.setOnEditorActionListener(new InputSubmitListener(this));
+            this.priceInput.setOnFocusChangeListener(new PriceFocusListener2(this));
             if (!this.hasOrderData) {
-                setBuySellState(tradeSettings.getDefaultBuySell());
+                setBuySellState(accInfo.getDefaultBuySell());
             }
 
-            this.volumeEdit = (EditText) rootView.findViewById(R.id.ET_VOL);
-            this.volumeEdit.setText("1");
+            this.quantityInput = (EditText) rootView.findViewById(R.id.ET_VOL);
+            this.quantityInput.setText("1");
             if (this.hasPreset) {
-                this.volumeEdit.setText(this.preset.getVolume());
+                this.quantityInput.setText(this.preset.getVolume());
             }
-            this.volumeEdit.addTextChangedListener(this.volumeWatcher);
+            this.quantityInput.addTextChangedListener(this.volumeWatcher);
             ((ImageButton) rootView.findViewById(R.id.IV_VOL_ADD)).setOnTouchListener(stepTouchListener);
             ((ImageButton) rootView.findViewById(R.id.IV_VOL_DEC)).setOnTouchListener(stepTouchListener);
 
@@ -361,7 +361,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 if (!this.pageArgs[3].equals("")) {
                     this.isMulti = true;
                     this.modeGroup.check(R.id.RB_MULT);
-                    this.priceEdit.setInputType(12290);
+                    this.priceInput.setInputType(12290);
                     updateModeLayout();
                 }
 
@@ -398,7 +398,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected boolean checkPriceInput(CharSequence chars) {
         boolean is_valid = isValidPrice(chars.toString());
         if (!is_valid)
-            showErrorMessage(tradeSettings.formatMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
+            showErrorMessage(accInfo.formatMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
         return is_valid;
     }
 
@@ -418,10 +418,10 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         outState.putString("saveMonthText", monthText.getText().toString());
         outState.putInt("selectMonthIndex", selectedMonthIndex);
         outState.putBoolean("ACCOUNTS", fromAccounts);
-        outState.putString("savedOrderPrice", priceEdit.getText().toString());
+        outState.putString("savedOrderPrice", priceInput.getText().toString());
         outState.putInt("savedPriceType", savedPriceType);
         outState.putString("currentBSMode", currentBsMode);
-        outState.putString("orderVolume", volumeEdit.getText().toString());
+        outState.putString("orderVolume", quantityInput.getText().toString());
         outState.putBoolean("isMult", isMulti);
         outState.putInt("ORCN", getTimeInForceIndex());
     }
@@ -531,24 +531,24 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      * stkItem.upPrice. Focus moves to the volume field.
      */
     private void setLimitUpPrice() {  //設定為漲停價
-        priceEdit.setText("漲停價");
-        volumeEdit.requestFocus();
-        priceEdit.setTextColor(Color.RED);
+        priceInput.setText("漲停價");
+        quantityInput.requestFocus();
+        priceInput.setTextColor(Color.RED);
     }
 
     /**
      * Same pattern as the limit-up case, replaced by stkItem.downPrice.
      */
     final void setLimitDownPrice() { //設定為跌停價
-        priceEdit.setText("跌停價");
-        volumeEdit.requestFocus();
-        priceEdit.setTextColor(0xFF006600);
+        priceInput.setText("跌停價");
+        quantityInput.requestFocus();
+        priceInput.setTextColor(0xFF006600);
     }
 
     protected void restoreFields() {
         // The saved price type and its matching time in force are applied after the text fields.
-        priceEdit.setText(savedPrice);
-        volumeEdit.setText(savedVolume);
+        priceInput.setText(savedPrice);
+        quantityInput.setText(savedVolume);
         setPriceType(savedPriceType);
         setTimeInForceByPriceType(savedPriceType);
         if (priceSeekBar != null)
@@ -588,8 +588,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     @Override
-    public void clearSubscription() {
-        super.clearSubscription();
+    public void stopPush() {
+        super.stopPush();
         PublishTelegram.getInstance().clearPush("P");
     }
 
@@ -724,7 +724,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected void refreshPrice() {
 
         if (stkItem != null) {
-            this.priceEdit.setText(stkItem.deal);
+            this.priceInput.setText(stkItem.deal);
             // Price precedence: the last deal, then the preset default or fillPrice, then a
             // one-time preset price from tpParameters, which is cleared once used.
             if (hasPreset) {
@@ -733,27 +733,27 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     if (this.isMulti) {
                         String deal = this.stkItem.deal;
                         if (deal != null && !deal.equals("")) {
-                            this.priceEdit.setText(deal);
+                            this.priceInput.setText(deal);
                         } else {
-                            this.priceEdit.setText(this.stkItem.yClose);
+                            this.priceInput.setText(this.stkItem.yClose);
                         }
                     } else {
-                        this.priceEdit.setText(tradeUtility.getDefaultPrice(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, this.preset));
+                        this.priceInput.setText(tradeUtility.getDefaultPrice(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, this.preset));
                     }
                 } else
-                    this.priceEdit.setText("");
+                    this.priceInput.setText("");
             } else {
-                fillPrice(this.priceEdit, this.stkItem);
+                fillPrice(this.priceInput, this.stkItem);
             }
             if (this.tpParameters.getPresetPrice() != null && !this.tpParameters.getPresetPrice().equals("")) {
-                this.priceEdit.setText(this.tpParameters.getPresetPrice());
+                this.priceInput.setText(this.tpParameters.getPresetPrice());
                 this.tpParameters.setPresetPrice("");
             }
             this.updateCurrency(); //顯示幣別
             refreshQuoteViews();
             setupPriceSeekBar(1);
-            updatePriceText();
-            priceEdit.addTextChangedListener(priceWatcher);
+            updatePriceBar();
+            priceInput.addTextChangedListener(priceWatcher);
         }
     }
 
@@ -841,7 +841,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             this.orderInfo = null;
         }
         this.monthText.setText("");
-        this.priceEdit.setText("");
+        this.priceInput.setText("");
         if (this.isMulti) {
             this.monthText2.setText("");
         }
@@ -849,11 +849,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (this.hasPreset) {
             applyPresetTimeInForce();
             this.otradeGroup.check(R.id.f_rb_otrade1);
-            this.volumeEdit.setText(this.preset.getVolume());
+            this.quantityInput.setText(this.preset.getVolume());
         } else {
             this.otradeGroup.check(R.id.f_rb_otrade1);
             ((RadioButton) this.rootView.findViewById(R.id.f_rb_rod)).setChecked(true);
-            this.volumeEdit.setText("1");
+            this.quantityInput.setText("1");
         }
         // The listener is detached while clearing, so the reset does not run the buy/sell handler.
         this.bsGroup.setOnCheckedChangeListener(null);
@@ -919,11 +919,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // A limit price must be a signed decimal: "100" and "-1.5" pass, "1." does not.
         // acceptPrice then decides what to do with an off-ladder price.
         if (priceType == 0) {
-            if (!priceEdit.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
-                DialogUtils.createSimpleDialog(activity, tradeSettings.getMessage("FO_P_EMPTY")).show();
+            if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
+                DialogUtils.createSimpleDialog(activity, accInfo.getMessage("FO_P_EMPTY")).show();
                 return;
             }
-            if (!acceptPrice(isValidPrice(priceEdit.getText().toString()))) {
+            if (!acceptPrice(isValidPrice(priceInput.getText().toString()))) {
                 return;
             }
         }
@@ -950,9 +950,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             canSubmit = false;
             this.userInfo = this.getUserInfo();
             if (this.userInfo.getAccount() == null) {
-                showErrorMessage(tradeSettings.getMessage("CAN_NOT_GET_ACCOUNTS"));
+                showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
                 this.canSubmit = true;
-            } else if (this.userInfo.getAccount().isCertAccount() && !CertHelper.hasCert(this.activity, tradeSettings.getBrokerId(), this.getUserInfo().getUserId())) {
+            } else if (this.userInfo.getAccount().isCertAccount() && !CertHelper.hasCert(this.activity, accInfo.getBrokerId(), this.getUserInfo().getUserId())) {
 
                 String redirectUrl = null;
                 if (this.tradeContext.config.hasKey("REDIRECT_CAAPPLY")) {
@@ -961,7 +961,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
                 if (redirectUrl != null && redirectUrl.equals("Y")) {
                     TPLoginInfo loginInfo = new TPLoginInfo();
-                    loginInfo.SN = "G:" + tradeSettings.getBrokerId() + AppState.getSn();
+                    loginInfo.SN = "G:" + accInfo.getBrokerId() + AppState.getSn();
                     loginInfo.TimeMargin = ConfigLoader.getLastRefreshTime();
                     loginInfo.PhoneModel = DeviceInfo.model;
                     loginInfo.PhoneIMEI = DeviceInfo.imei;
@@ -986,14 +986,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     if (tpParameters.needSourceInfo()) {
                         tradeInfo.setSourceInfo(OrderSourceInfo.create(this.activity, this.userInfo));
                     }
-                    tradeInfo.setCaType(CertificateHelper.getCaType(this.activity, tradeSettings.getBrokerId(), userInfo.getUserId()));
+                    tradeInfo.setCaType(CertificateHelper.getCaType(this.activity, accInfo.getBrokerId(), userInfo.getUserId()));
 
                     if (tradeInfo.getBuySell().trim().equals("")) {
                         this.canSubmit = true;
                         this.showErrorMessage("請選擇買賣別!!");
                     } else {
                         // PLS caps options at 200 lots and futures at 100 lots.
-                        if (tradeSettings.getBrokerId().equals("PLS")) {
+                        if (accInfo.getBrokerId().equals("PLS")) {
                             if (tradeInfo.getOptionType() != null && !tradeInfo.getOptionType().equals("")) {
                                 if (Integer.parseInt(this.tradeInfo.getVolume()) > 200) {
                                     this.showErrorMessage("選擇權委託數量不可大於200口");
@@ -1007,36 +1007,36 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             }
                         } else if (tradeInfo.getOptionType() == null || tradeInfo.getOptionType().equals("")) {
                             int count = Integer.parseInt(tradeInfo.getVolume().trim());
-                            int limit = Integer.parseInt(tradeSettings.getMessage("FO_F_LIMIT"));
-                            int otherLimit = Integer.parseInt(tradeSettings.getMessage("FO_F_LIMIT_OTHER"));
-                            if (!containsItem(tradeSettings.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getStockId())) {
+                            int limit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
+                            int otherLimit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
+                            if (!containsItem(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getStockId())) {
                                 otherLimit = limit;
                             }
                             if (count > otherLimit) {
                                 this.canSubmit = true;
-                                this.showErrorMessage(tradeSettings.formatMessage("FO_F_OUT_OF_RANGE_NEW", "\n", String.valueOf(otherLimit)));
+                                this.showErrorMessage(accInfo.formatMessage("FO_F_OUT_OF_RANGE_NEW", "\n", String.valueOf(otherLimit)));
                                 return;
                             }
                         }
 
-                        this.checkView = LayoutInflater.from(this.activity).inflate(R.layout.accounts_check, null);
-                        this.checkView = this.buildCheckView(this.checkView, this.tradeInfo);
+                        this.confirmView = LayoutInflater.from(this.activity).inflate(R.layout.accounts_check, null);
+                        this.confirmView = this.buildCheckView(this.confirmView, this.tradeInfo);
                         boolean passPriceCheck = true;
-                        if (tradeSettings.isColdItemCheck()) {
+                        if (accInfo.isColdItemCheck()) {
                             // A cold month opens a warning dialog instead. Confirmation continues
                             // from its listeners, so the preset and confirm paths below are
                             // skipped.
                             if (this.isColdMonth()) {
                                 new AlertDialog.Builder(activity).setTitle("下單警示").setMessage(buildAlertMessage(tradeInfo))
-                                        .setPositiveButton(tradeSettings.getMessage("OK"), new WarningConfirmListener(this))
-                                        .setNegativeButton(tradeSettings.getMessage("CANCEL"), new WarningCancelListener(this)).show();
+                                        .setPositiveButton(accInfo.getMessage("OK"), new WarningConfirmListener(this))
+                                        .setNegativeButton(accInfo.getMessage("CANCEL"), new WarningCancelListener(this)).show();
                                 passPriceCheck = false;
                             }
                         }
                         if (passPriceCheck) {
                             if (this.hasPreset) {
                                 if (this.preset.needConfirm()) {
-                                    showConfirmDialog(checkView);
+                                    showConfirmDialog(confirmView);
                                 } else {
                                     // orderConfirmed keeps the no-dialog preset path from sending
                                     // twice. canSubmit is reopened first, because no dialog will
@@ -1068,14 +1068,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                                 }
 
                             } else {
-                                showConfirmDialog(checkView);
+                                showConfirmDialog(confirmView);
                             }
                         }
 
                         // The price alert is shown once, after the dialog or send path has
                         // started, regardless of which path was taken.
                         if (!priceAlertShown) {
-                            showErrorMessage(tradeSettings.formatMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
+                            showErrorMessage(accInfo.formatMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
                             priceAlertShown = true;
                         }
                     }
@@ -1085,34 +1085,34 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
 
-    protected View buildCheckView(View checkView, TradeInfo tradeInfo) {
-        applyCheckViewStyle(checkView, tradeInfo);
+    protected View buildCheckView(View confirmView, TradeInfo tradeInfo) {
+        applyCheckViewStyle(confirmView, tradeInfo);
         String content = buildConfirmText(tradeInfo);
-        fillCheckViewExtra(checkView, tradeInfo);
-        ((TextView) checkView.findViewById(R.id.TV_Data)).setText(content);
+        fillCheckViewExtra(confirmView, tradeInfo);
+        ((TextView) confirmView.findViewById(R.id.TV_Data)).setText(content);
 
-        decorateCheckView(checkView, tradeInfo);
-        return checkView;
+        checkTradeInfo(confirmView, tradeInfo);
+        return confirmView;
     }
 
-    protected void applyCheckViewStyle(View checkView, TradeInfo tradeInfo) {
+    protected void applyCheckViewStyle(View confirmView, TradeInfo tradeInfo) {
         TradeUtility utility = TradeUtility.getInstance();
         // For a futures spread, the background follows leg 2: B/S gets the sell colour and S/B
         // gets the buy colour. Two legs on the same side leave the background unchanged.
         if (TextUtils.isEmpty(tradeInfo.getOptionType()) && !TextUtils.isEmpty(tradeInfo.getBuySell()) && !TextUtils.isEmpty(tradeInfo.getBuySell2())) {
             if (tradeInfo.getBuySell().trim().equals("B") && tradeInfo.getBuySell2().trim().equals("S")) {
-                checkView.setBackgroundColor(utility.getSellColor());
+                confirmView.setBackgroundColor(utility.getSellColor());
             } else if (tradeInfo.getBuySell().trim().equals("S") && tradeInfo.getBuySell2().trim().equals("B")) {
-                checkView.setBackgroundColor(utility.getBuyColor());
+                confirmView.setBackgroundColor(utility.getBuyColor());
             }
         } else if (tradeInfo.getBuySell().trim().equals("B")) {
-            checkView.setBackgroundColor(utility.getBuyColor());
+            confirmView.setBackgroundColor(utility.getBuyColor());
         } else if (this.tradeInfo.getBuySell().trim().equals("S")) {
-            checkView.setBackgroundColor(utility.getSellColor());
+            confirmView.setBackgroundColor(utility.getSellColor());
         }
-        ((TextView) checkView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
+        ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
 
-        LinearLayout layout = (LinearLayout) checkView.findViewById(R.id.LinearLayout02);
+        LinearLayout layout = (LinearLayout) confirmView.findViewById(R.id.LinearLayout02);
         ViewGroup parent = (ViewGroup) layout.getParent();
         // The check view is inflated fresh for each order, so removing this row does not affect
         // later dialogs.
@@ -1120,15 +1120,15 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     @Override
-    protected boolean decorateCheckView(View view, TradeInfo tradeInfo) {
+    protected boolean checkTradeInfo(View view, TradeInfo tradeInfo) {
         return false;
     }
 
     protected String buildConfirmText(TradeInfo tradeInfo) {
         StringBuilder builder = new StringBuilder();
-        // This prepares the checkView field. checkAndSubmit has just assigned that field to the
+        // This prepares the confirmView field. checkAndSubmit has just assigned that field to the
         // same view it passes in.
-        prepareCheckView(checkView);
+        prepareCheckView(confirmView);
         if (!this.isMulti) {
             builder.append("商品：").append(tradeInfo.getStockName()).append('\n');
             builder.append("月份：").append(tradeInfo.getMonth()).append('\n');
@@ -1157,8 +1157,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         return builder.toString();
     }
 
-    protected void showConfirmDialog(View checkView) {
-        confirmDialog = (DratetoDialog) DialogUtils.createDialogBuilder(this.activity).setView(checkView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(tradeSettings.getMessage("OK"), new HideTradeDialogListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ConfirmListener(this)).setOnCancelListener(new ConfirmDialogListener(this)).create();
+    protected void showConfirmDialog(View confirmView) {
+        confirmDialog = (DratetoDialog) DialogUtils.createDialogBuilder(this.activity).setView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new HideTradeDialogListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ConfirmListener(this)).setOnCancelListener(new ConfirmDialogListener(this)).create();
         confirmDialog.show();
     }
 
@@ -1168,12 +1168,12 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      */
     @Override
     public void sendOrder() {
-        this.showLoading(tradeSettings.getMessage("ORDER_PROCESSING"));
+        this.showLoading(accInfo.getMessage("ORDER_PROCESSING"));
         this.confirmButton.setEnabled(false);
         this.signOrder();
         //判斷密碼是否為空值
         if (userInfo.getPassword().equals("")) {
-            ToastUtility.showToast(this.activity, tradeSettings.getMessage("O_USERPWD_W"));
+            ToastUtility.showToast(this.activity, accInfo.getMessage("O_USERPWD_W"));
             this.restoreOrderState();
             dismissLoading();
         } else {
@@ -1192,7 +1192,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // account. On any signing exception orderConfirmed is cleared, so publishOrder will then
         // refuse to send.
         boolean certAccount = userInfo.getAccount().isCertAccount();
-        boolean p = this.tradeSettings.isForceCert() || certAccount;
+        boolean p = this.accInfo.isForceCert() || certAccount;
         if (p) { //憑證帳號的條件
             if (this.tpParameters.getSignFormat() != null) {
                 String price = buildSignData(1, this.tpParameters.getSignFormat());
@@ -1326,7 +1326,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // The volume is cleared once the telegram is built. A second publish of the same
             // tradeInfo then fails the volume check and is not sent again.
             this.tradeInfo.setVolume("");
-            this.packageNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", tradeSettings.getBrokerId(), request, this);
+            this.packageNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), request, this);
 
         } else {
             if (!validItem) {
@@ -1404,12 +1404,12 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         String price;
         // The limit-up and limit-down texts shown in the field are replaced by the item's real
         // prices before the order is built.
-        if (this.priceEdit.getText().toString().equals("漲停價")) {
+        if (this.priceInput.getText().toString().equals("漲停價")) {
             price = stkItem.limitUp;
-        } else if (this.priceEdit.getText().toString().equals("跌停價")) {
+        } else if (this.priceInput.getText().toString().equals("跌停價")) {
             price = stkItem.limitDown;
         } else {
-            price = this.priceEdit.getText().toString();
+            price = this.priceInput.getText().toString();
         }
         if (!price.equals("")) {
             // Market maps to "M" and range market to "N". Any other text is sent as a limit price.
@@ -1473,14 +1473,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // A missing side returns at once with only that message, and the other checks are
             // skipped.
             if (!((RadioButton) view.findViewById(R.id.f_rb_buy)).isChecked() && !((RadioButton) view.findViewById(R.id.f_rb_sell)).isChecked()) {// 如果 買進 或 賣出 都沒checked
-                return buffer.append(tradeSettings.getMessage("FO_BS_W"));
+                return buffer.append(accInfo.getMessage("FO_BS_W"));
             }
 
         } else { //多選時
             if (!((RadioButton) view.findViewById(R.id.f_rb_buy)).isChecked() && !((RadioButton) view.findViewById(R.id.f_rb_sell)).isChecked()) {// 如果 買進 或 賣出 都沒checked
-                return buffer.append(tradeSettings.getMessage("FO_BS_W"));
+                return buffer.append(accInfo.getMessage("FO_BS_W"));
             } else if (!((RadioButton) view.findViewById(R.id.f_rb_buy2)).isChecked() && !((RadioButton) view.findViewById(R.id.f_rb_sell2)).isChecked()) {// 如果 買進 或 賣出 都沒checked
-                return buffer.append(tradeSettings.getMessage("FO_BS_W"));
+                return buffer.append(accInfo.getMessage("FO_BS_W"));
             }
         }
 
@@ -1489,16 +1489,16 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             if (buffer.length() > 0) {
                 buffer.append("\n");
             }
-            buffer.append(tradeSettings.getMessage("FUTURES_IDCODE_EMPTY"));
+            buffer.append(accInfo.getMessage("FUTURES_IDCODE_EMPTY"));
         }
 
         String price;
-        if (priceEdit.getText().toString().equals("漲停價")) {
+        if (priceInput.getText().toString().equals("漲停價")) {
             price = stkItem.limitUp;
-        } else if (priceEdit.getText().toString().equals("跌停價")) {
+        } else if (priceInput.getText().toString().equals("跌停價")) {
             price = stkItem.limitDown;
         } else {
-            price = priceEdit.getText().toString();
+            price = priceInput.getText().toString();
         }
         if (price.equals("")) {
             buffer = this.appendMessage(buffer, "FO_P_EMPTY");
@@ -1519,7 +1519,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (buffer.length() > 0) {
             buffer.append("\n");
         }
-        buffer.append(tradeSettings.getMessage(text));
+        buffer.append(accInfo.getMessage(text));
         return buffer;
     }
 
@@ -1611,7 +1611,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             }
             return id;
         }
-        showErrorMessage(tradeSettings.getMessage("FO_NO_DATA"));
+        showErrorMessage(accInfo.getMessage("FO_NO_DATA"));
         return id;
     }
 
@@ -1693,7 +1693,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 }
                 applyPriceText(false, buffer);
                 priceTypeButton.setText("限價");
-                priceEdit.setTextColor(Color.WHITE);
+                priceInput.setTextColor(Color.WHITE);
                 break;
             }
             case 1: {
@@ -1702,8 +1702,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 applyPriceText(true, buffer);
                 priceTypeButton.setText(buffer);
                 // Input type 0 makes the field non-editable while a market price is shown.
-                priceEdit.setInputType(0);
-                priceEdit.postInvalidate();
+                priceInput.setInputType(0);
+                priceInput.postInvalidate();
                 break;
             }
             case 2: {
@@ -1716,11 +1716,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             default:
                 priceType = 0;
                 priceTypeButton.setText("限價");
-                priceEdit.setText("", TextView.BufferType.EDITABLE);
-                priceEdit.setTextColor(Color.WHITE);
-                priceEdit.setEnabled(true);
-                priceEdit.setInputType(12290);
-                priceEdit.postInvalidate();
+                priceInput.setText("", TextView.BufferType.EDITABLE);
+                priceInput.setTextColor(Color.WHITE);
+                priceInput.setEnabled(true);
+                priceInput.setInputType(12290);
+                priceInput.postInvalidate();
                 break;
         }
         // The seek bar can be used only with a limit price.
@@ -1795,8 +1795,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                         }
                     }
                 }
-                priceEdit.setTextColor(Color.WHITE);
-                priceEdit.setEnabled(true);
+                priceInput.setTextColor(Color.WHITE);
+                priceInput.setEnabled(true);
             }
             String currentPrice = price;
             // The ladder is downList reversed, then yClose, then upList. With downList [99, 98],
@@ -1988,9 +1988,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     @Override
-    public void updatePriceText() {
+    public void updatePriceBar() {
         if (priceSeekBar != null) {
-            String price = priceEdit.getText().toString();
+            String price = priceInput.getText().toString();
             if (price.contains("市價"))
                 priceSeekBar.reset();
             else
@@ -2013,7 +2013,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         this.hasOrderData = false;
         if (this.pageArgs != null) {
             if (!TextUtils.isEmpty(pageArgs[10])) {
-                this.volumeEdit.setText(pageArgs[10]);
+                this.quantityInput.setText(pageArgs[10]);
             }
             if (!TextUtils.isEmpty(pageArgs[6])) {
                 if (pageArgs[6].equals("B")) {
@@ -2072,11 +2072,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             switch (response.command) {
                 case "W1011": {
                     AccountsObject accounts = (AccountsObject) response.data;
-                    if (tradeSettings.showResultDialog()) {
+                    if (accInfo.showResultDialog()) {
                         showOrderResult(accounts);
                     } else {
                         if (accounts == null || accounts.getMSG() == null) {
-                            showErrorMessage(tradeSettings.getMessage("FO_DONE"));
+                            showErrorMessage(accInfo.getMessage("FO_DONE"));
                         } else {
                             showErrorMessage(accounts.getMSG());
                         }
@@ -2093,7 +2093,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     Bundle b = ParserTelegram.parseBundle(data.payload);
                     if (b != null) {
                         String content = ConfigLoader.decodeUtf8(b.getByteArray("DATA"));
-                        if (loadingItemLimits && tradeSettings.isColdItemCheck()) {
+                        if (loadingItemLimits && accInfo.isColdItemCheck()) {
                             itemLimitLines = content.split("\r\n");
                             for (String tmp : itemLimitLines) {
                                 // Each line splits at "=". "TX=3,Y" gives key "TX" and value
@@ -2135,7 +2135,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             orderHandler.sendEmptyMessageDelayed(8, 1000);
                             if (orderSetup.unrestricted && stkItem.marketType.equals("03")) {
                                 orderHandler.sendEmptyMessage(4);
-                            } else if (tradeSettings.isColdItemCheck()) {
+                            } else if (accInfo.isColdItemCheck()) {
                                 // Cold-item limits are requested only once. After itemLimitLines
                                 // is filled, the other message is sent instead.
                                 if (itemLimitLines == null) {
@@ -2207,16 +2207,16 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      */
     @Override
     public void onVolAddClick() {
-        if (volumeEdit.getText() != null) {
-            String series = volumeEdit.getText().toString().trim();
+        if (quantityInput.getText() != null) {
+            String series = quantityInput.getText().toString().trim();
             if (series.equals("")) {
-                volumeEdit.setText("1");
+                quantityInput.setText("1");
             } else {
-                int count = Integer.parseInt(volumeEdit.getText().toString());
+                int count = Integer.parseInt(quantityInput.getText().toString());
                 if (count < 1) {
-                    volumeEdit.setText("1");
+                    quantityInput.setText("1");
                 } else {
-                    volumeEdit.setText(String.valueOf(count + 1));
+                    quantityInput.setText(String.valueOf(count + 1));
                 }
             }
         }
@@ -2227,16 +2227,16 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      */
     @Override
     public void onVolDecClick() {
-        if (volumeEdit.getText() != null) {
-            String series = volumeEdit.getText().toString().trim();
+        if (quantityInput.getText() != null) {
+            String series = quantityInput.getText().toString().trim();
             if (series.equals("")) {
-                volumeEdit.setText("1");
+                quantityInput.setText("1");
             } else {
-                int count = Integer.parseInt(volumeEdit.getText().toString());
+                int count = Integer.parseInt(quantityInput.getText().toString());
                 if (count <= 1) {
-                    volumeEdit.setText("1");
+                    quantityInput.setText("1");
                 } else {
-                    volumeEdit.setText(String.valueOf(count - 1));
+                    quantityInput.setText(String.valueOf(count - 1));
                 }
             }
         }
@@ -2248,9 +2248,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected boolean validatePriceFormat() {
         boolean isLimitPrice = priceType == 0;
         if (isLimitPrice) {
-            if (!priceEdit.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$") && !priceEdit.getText().toString().contains("漲停") && !priceEdit.getText().toString().contains("跌停")) {
+            if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$") && !priceInput.getText().toString().contains("漲停") && !priceInput.getText().toString().contains("跌停")) {
                 Toast.makeText(getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
-                priceEdit.setText("");
+                priceInput.setText("");
                 return false;
             } else {
                 return true;
@@ -2285,7 +2285,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        priceEdit.setOnFocusChangeListener(null);
+        priceInput.setOnFocusChangeListener(null);
     }
 
     @Override
@@ -2296,7 +2296,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         pageArgs = strings.clone();
         hasOrderData = true;
         fromAccounts = true;
-        volumeEdit.setText(pageArgs[10]);
+        quantityInput.setText(pageArgs[10]);
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
@@ -2308,7 +2308,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             if (!pageArgs[3].equals("")) {
                 this.isMulti = true;
                 modeGroup.check(R.id.RB_MULT);
-                priceEdit.setInputType(12290);
+                priceInput.setInputType(12290);
                 updateModeLayout();
             } else {
                 this.isMulti = false;

@@ -271,7 +271,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.priceInput = (EditText)this.rootView.findViewById(TradeViewIds.ET_Price);
       if(this.stockItems != null) {
          this.priceInput.setText(this.stockItems.get(0).deal);
-         this.refreshPriceView();
+         this.updatePriceBar();
          this.priceInput.addTextChangedListener(this.priceTextWatcher);
       }
 
@@ -701,7 +701,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.updateCurrencyView();
          this.clearBestFive();
          this.setupSeekBar(1);
-         this.refreshPriceView();
+         this.updatePriceBar();
          if(!TextUtils.equals(this.priceTypeButton.getText().toString(), "限價") && !TextUtils.equals(this.priceTypeButton.getText().toString(), "範圍限價")) {
             this.priceInput.setText(this.priceTypeButton.getText().toString());
          }
@@ -987,7 +987,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       String confirmData = this.buildConfirmText(tradeInfo);
       this.prepareConfirmView(confirmView, tradeInfo);
       ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setText(confirmData);
-      this.onConfirmView(confirmView, tradeInfo);
+      this.checkTradeInfo(confirmView, tradeInfo);
       return confirmView;
    }
 
@@ -1012,7 +1012,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    @Override
-   protected boolean onConfirmView(View confirmView, TradeInfo tradeInfo) {
+   protected boolean checkTradeInfo(View confirmView, TradeInfo tradeInfo) {
       return false;
    }
 
@@ -1853,7 +1853,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    @Override
-   public void refreshPriceView() {
+   public void updatePriceBar() {
       String priceText = this.priceInput.getText().toString();
       if(priceText.contains("市價")) {
          this.priceSeekBar.resetToCenter();
@@ -2060,7 +2060,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.pendingTrigger = 1;
          this.priceInput.setText(this.adjustPriceByTick(this.priceInput.getText().toString()));
          this.priceInput.setTextColor(-1);
-         this.refreshPriceView();
+         this.updatePriceBar();
       }
 
    }
@@ -2071,7 +2071,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.pendingTrigger = 2;
          this.priceInput.setText(this.adjustPriceByTick(this.priceInput.getText().toString()));
          this.priceInput.setTextColor(-1);
-         this.refreshPriceView();
+         this.updatePriceBar();
       }
 
    }

@@ -165,8 +165,8 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         // used. With no order data the selection is cleared. When fromOrderData is true neither
         // branch runs.
         if (fromOrderData == false
-            && orderData != null
-            && orderData.length != 0) {
+            && pageArgs != null
+            && pageArgs.length != 0) {
 
             if (tradeUtility.hasBuySell(0)) {
                 if (tradeUtility.getBuySell() == 2) {
@@ -183,7 +183,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                     bsGroup.check(TradeViewIds.f_rb_sell);
                 }
             }
-        } else if (orderData == null || orderData.length == 0) {
+        } else if (pageArgs == null || pageArgs.length == 0) {
             setBuySellState("0");
         }
 
@@ -212,10 +212,10 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
         loadProductLists();
 
-        // A non-empty orderData[3] marks a spread order, so orderData needs at least four entries
+        // A non-empty pageArgs[3] marks a spread order, so pageArgs needs at least four entries
         // here.
         if (fromOrderData) {
-            if (orderData[3].equals("") == false) {
+            if (pageArgs[3].equals("") == false) {
                 isSpread = true;
                 modeGroup.check(TradeViewIds.RB_MULT);
                 priceInput.setInputType(InputType.TYPE_CLASS_NUMBER
@@ -228,10 +228,10 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 RadioButton b;
                 boolean isOK = false;
                 // Only buttons that orderSetup has enabled on the right side can match the tag in
-                // orderData[0]. The first match wins.
+                // pageArgs[0]. The first match wins.
                 for (int i = 0; i < otradeButtons.length; ++i) {
                     b = otradeButtons[i];
-                    if (orderSetup.isRightChecked(i) && b.getTag().equals(orderData[0])) {
+                    if (orderSetup.isRightChecked(i) && b.getTag().equals(pageArgs[0])) {
                         b.setChecked(true);
                         isOK = true;
                         break;
@@ -739,7 +739,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
     }
 
     /**
-     * Restores the form from orderData once. Index 10 is quantity, 6 is the near-month side and 7
+     * Restores the form from pageArgs once. Index 10 is quantity, 6 is the near-month side and 7
      * is the far-month side. "B" or "S" checks buy or sell and sets the background. When both
      * sides are set, the far-month colour is applied last and stays.
      */
@@ -747,25 +747,25 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
     public void restoreFromData() {
         fromOrderData = false;
 
-        if (orderData != null) {
-            if (TextUtils.isEmpty(orderData[10]) == false) {
-                quantityInput.setText(orderData[10]);
+        if (pageArgs != null) {
+            if (TextUtils.isEmpty(pageArgs[10]) == false) {
+                quantityInput.setText(pageArgs[10]);
             }
 
-            if (TextUtils.isEmpty(orderData[6]) == false) {
+            if (TextUtils.isEmpty(pageArgs[6]) == false) {
                 // 近月
-                if (orderData[6].equals("B")) {
+                if (pageArgs[6].equals("B")) {
                     RadioButton rb = ((RadioButton) rootView
                         .findViewById(TradeViewIds.f_rb_buy));
                     rb.setChecked(true);
                     rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
-                } else if (orderData[6].equals("S")) {
+                } else if (pageArgs[6].equals("S")) {
                     RadioButton rb = ((RadioButton) rootView
                         .findViewById(TradeViewIds.f_rb_sell));
                     rb.setChecked(true);
                     rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
                 }
-            } else if (orderData[6].equals("")) {
+            } else if (pageArgs[6].equals("")) {
                 // 近月空值 => 都不選
                 bsGroup.setOnCheckedChangeListener(null);
                 bsGroup.clearCheck();
@@ -775,24 +775,24 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
             // A non-empty far side switches to spread. The far-month group is cleared only when
             // both sides are empty.
-            if (TextUtils.isEmpty(orderData[7]) == false) {
+            if (TextUtils.isEmpty(pageArgs[7]) == false) {
                 isSpread = true;
 
                 RadioGroup group = (RadioGroup) rootView.findViewById(TradeViewIds.SRG_MODE);
                 group.check(TradeViewIds.RB_MULT);
 
-                if (orderData[7].equals("B")) {
+                if (pageArgs[7].equals("B")) {
                     RadioButton rb = ((RadioButton) rootView
                         .findViewById(TradeViewIds.f_rb_buy2));
                     rb.setChecked(true);
                     rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
-                } else if (orderData[7].equals("S")) {
+                } else if (pageArgs[7].equals("S")) {
                     RadioButton rb = ((RadioButton) rootView
                         .findViewById(TradeViewIds.f_rb_sell2));
                     rb.setChecked(true);
                     rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
                 }
-            } else if (orderData[6].equals("") && orderData[7].equals("")) {
+            } else if (pageArgs[6].equals("") && pageArgs[7].equals("")) {
                 // 遠月空值 => 都不選
                 bsGroup2.setOnCheckedChangeListener(null);
                 bsGroup2.clearCheck();
@@ -800,7 +800,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
             }
 
             // Cleared so that a later call does nothing.
-            orderData = null;
+            pageArgs = null;
         }
     }
 
@@ -808,10 +808,10 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
      * 送出查詢
      */
     @Override
-    public void requestGetStock(String code) {
+    public void queryItem(String code) {
 
         // Push updates for the previous item are dropped before querying the new code. The reply
-        // arrives in onMessage, and requestId and requestedCode record what was asked.
+        // arrives in onMessage, and pendingRequest and requestedCode record what was asked.
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
@@ -819,7 +819,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
 
-        requestId = publishTelegram.query(publishTelegram.getSuffixMarketCode(code, true),
+        pendingRequest = publishTelegram.query(publishTelegram.getSuffixMarketCode(code, true),
                 TelegramRequestBuilder.getInstance().createRequest(code), this);
         requestedCode = code;
     }
@@ -878,7 +878,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                         }
 
                         if (isItemSuspend && !stkRetried) {
-                            requestGetStock("*" + stkItem.code);
+                            queryItem("*" + stkItem.code);
                             stkRetried = true;
                             requestFoeFile(0, productType);
 
@@ -1007,10 +1007,10 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         stkItem = null;
         // The array is copied so later changes by the caller do not alter the restored order. The
         // quote is dropped and push updates are stopped until the new product loads.
-        orderData = data.clone();
+        pageArgs = data.clone();
         fromOrderData = true;
         restoreButtons = true;
-        quantityInput.setText(orderData[10]);
+        quantityInput.setText(pageArgs[10]);
 
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
@@ -1019,10 +1019,10 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         loadProductLists();
         setBsMode(0);
 
-        // Always true here since it was just set. orderData[3] chooses spread or single mode, as
+        // Always true here since it was just set. pageArgs[3] chooses spread or single mode, as
         // in onCreateView.
         if (fromOrderData) {
-            if (orderData[3].equals("") == false) {
+            if (pageArgs[3].equals("") == false) {
                 isSpread = true;
                 modeGroup.check(TradeViewIds.RB_MULT);
                 priceInput.setInputType(InputType.TYPE_CLASS_NUMBER
@@ -1042,7 +1042,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 // Unlike onCreateView, matching here uses visibility, and no message is shown when
                 // nothing matches.
                 for (RadioButton b : otradeButtons) {
-                    if (b.isShown() && b.getTag().equals(orderData[0])) {
+                    if (b.isShown() && b.getTag().equals(pageArgs[0])) {
                         b.setChecked(true);
                         isOK = true;
                         break;

@@ -16,6 +16,6 @@ class FuturesSellClickListener implements View.OnClickListener {
     orderPage.priceType = 2;
     orderPage.priceInput.setText(orderPage.adjustPriceByTick(orderPage.priceInput.getText().toString()));
     orderPage.priceInput.setTextColor(Color.WHITE);
-    orderPage.refreshPriceView();
+    orderPage.updatePriceBar();
   }
 }

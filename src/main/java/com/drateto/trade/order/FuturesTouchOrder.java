@@ -471,13 +471,13 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     final void requestStockQuote() {
         String code = selectedCode;
-        requestId = PublishTelegram.getInstance().query("", TelegramRequestBuilder.getInstance().getRange(code, 0, 100), this);
+        pendingRequest = PublishTelegram.getInstance().query("", TelegramRequestBuilder.getInstance().getRange(code, 0, 100), this);
     }
 
     final void requestOptionQuote() {
         String code = selectedCode;
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
-        requestId = publishTelegram.query(publishTelegram.getSuffixMarketCode(code, true),
+        pendingRequest = publishTelegram.query(publishTelegram.getSuffixMarketCode(code, true),
                 TelegramRequestBuilder.getInstance().getOptionRange(code, 0, 100, ""), this);
     }
 
@@ -485,7 +485,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         String sessionId = SecurityUtil.createSessionId();
         String telegram = TelegramRequestBuilder.getInstance().getCustomData(selectedCode + "OPT", "00000000000000", sessionId, "");
         if (PublishTelegram.getInstance().query("", telegram, new PriceStatusCallback(this)) < 0) {
-            ToastUtility.show(activity, "stockPackageNo : " + requestId);
+            ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
         }
     }
 
@@ -1066,7 +1066,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     @Override
     @SuppressLint("InflateParams")
-    public void onPriceUpdate() {
+    public void onPriceChanged() {
         if (stkItem == null) {
         }
     }
@@ -1386,7 +1386,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
             String telegram = TradeRequestBuilder2.buildW1012Request(userInfo, tradeInfo,
                     AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getServerTime(), "" + accountCode);
             tradeInfo.setVolume("");
-            requestId = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
+            pendingRequest = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
                     accInfo.getBrokerCode(), telegram, this);
         } else {
             if (!containsAccount) {
@@ -1668,7 +1668,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
             stockCode = "*" + stockCode;
         }
 
-        requestId = publishTelegram.query(publishTelegram.getSuffixMarketCode(stockCode, true),
+        pendingRequest = publishTelegram.query(publishTelegram.getSuffixMarketCode(stockCode, true),
                 TelegramRequestBuilder.getInstance().getStock(stockCode), this);
     }
 
@@ -1839,7 +1839,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     private void requestOrderInfo() {
         String query = TelegramRequestBuilder.getInstance().getCustomData("FOOCT", "00000000000000", "PCOMS", "");
         if (PublishTelegram.getInstance().query("", query, new OrderTimeCallback(this)) < 0) {
-            ToastUtility.show(activity, "stockPackageNo : " + requestId);
+            ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
         }
     }
 

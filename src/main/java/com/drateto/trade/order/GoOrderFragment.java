@@ -198,18 +198,18 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     /**
      * Fires once after a restore. When the saved item's quote server reports state 0, the saved
-     * code is handed to uiHandler and both awaitingPush and savedIdCode are cleared.
+     * code is handed to uiHandler and both awaitingPush and idCode are cleared.
      */
     @Override
     protected void onStatusEvent(StatusEvent statusEvent) {
         PublishTelegram pt = PublishTelegram.getInstance();
         if (statusEvent.state == 0 &&
-                statusEvent.serverName.equals(pt.getSuffixMarketCode(savedIdCode, true)) && awaitingPush
-                && !savedIdCode.equals("")) {
-            pendingItemCode = savedIdCode;
+                statusEvent.serverName.equals(pt.getSuffixMarketCode(idCode, true)) && awaitingPush
+                && !idCode.equals("")) {
+            pendingItemCode = idCode;
             uiHandler.sendEmptyMessage(0);
             awaitingPush = false;
-            savedIdCode = "";
+            idCode = "";
         }
     }
 
@@ -248,10 +248,10 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         if (savedInstanceState == null) {
             awaitingPush = false;
-            savedIdCode = "";
+            idCode = "";
             AccountDialog.setMarketIndex(0);
         } else {
-            savedIdCode = savedInstanceState.getString("IDCODE");
+            idCode = savedInstanceState.getString("IDCODE");
 
             pendingPrice = savedInstanceState.getString("PRICE");
 
@@ -332,10 +332,10 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             if (tradeSettingsEnabled) {
                 if (pageArgs == null || pageArgs.length < 4 || stkItem == null || TextUtils.isEmpty(pageArgs[3])) {
-                    if (tradeSettings.isEnabled(0)) {
+                    if (orderSetup.isEnabled(0)) {
                         // The stored default is shifted down by one to match setBuySellSelection's
                         // "1" buy and "2" sell codes. Any other result clears the side.
-                        setBuySellSelection(String.valueOf(tradeSettings.getDefaultBuySell() - 1));
+                        setBuySellSelection(String.valueOf(orderSetup.getDefaultBuySell() - 1));
                     } else {
                         setBuySellSelection(accInfo.getDefaultBuySell());
                     }
@@ -372,8 +372,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         LinearLayout rootLayout = (LinearLayout) rootView.findViewById(R.id.layout_comfirm);
         itemCodeInput.setActivityRootView(rootLayout);
 
-        if (!TextUtils.isEmpty(savedIdCode)) {
-            itemCodeInput.setText(savedIdCode);
+        if (!TextUtils.isEmpty(idCode)) {
+            itemCodeInput.setText(idCode);
         }
 
         itemCodeInput.setOnTouchListener(new TouchDismissListener(this));
@@ -1057,9 +1057,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             if (pageArgs != null && pageArgs.length > 7 && !pageArgs[7].equals("")) {
                 priceInput.setText(pageArgs[7]);
                 pageArgs[7] = "";
-            } else if (tradeSettingsEnabled && tradeSettings.useDefaultPrice()) {
+            } else if (tradeSettingsEnabled && orderSetup.useDefaultPrice()) {
                 priceInput.setText(tradeUtility.getDefaultPrice(data.deal, data.buy, data.sell,
-                        data.yClose, tradeSettings));
+                        data.yClose, orderSetup));
                 onCurrencyHook();
             } else if (data.deal != null && !data.deal.equals("") && !data.deal.equals("0")) {
                 priceInput.setText(data.deal);
@@ -1222,7 +1222,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                 TickInfoUtil.getInstance().put(item, itemInfo.tickData);
 
-                onPriceEdited();
+                onPriceChanged();
             }
 
             if (tradeSetup.getCurrencySpinnerType() == 1) {
@@ -1264,7 +1264,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // Only when default volume is enabled. In the HK market, the default volume is a count of
         // trade units: unit "100" and default "3" give 300. An empty default counts as 1, and an
         // unparseable unit counts as 1. Other markets take the default volume as it is.
-        if (tradeSettingsEnabled && tradeSettings.useDefaultVolume()) {
+        if (tradeSettingsEnabled && orderSetup.useDefaultVolume()) {
             int currentStk;
             try {
                 currentStk = Integer.parseInt(stkl);
@@ -1274,12 +1274,12 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
 
             if (isHkMarket()) {
-                int tempStk = !TextUtils.isEmpty(tradeSettings.getDefaultVolume())
-                        ? Integer.parseInt(tradeSettings.getDefaultVolume()) : 1;
+                int tempStk = !TextUtils.isEmpty(orderSetup.getDefaultVolume())
+                        ? Integer.parseInt(orderSetup.getDefaultVolume()) : 1;
                 currentStk = currentStk * tempStk;
                 quantityInput.setText(String.valueOf(currentStk));
             } else {
-                quantityInput.setText(tradeSettings.getDefaultVolume());
+                quantityInput.setText(orderSetup.getDefaultVolume());
             }
         }
     }
@@ -1661,8 +1661,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         String quantityStr = "";
 
-        if (tradeSettingsEnabled && tradeSettings.useDefaultVolume()) {
-            quantityStr = tradeSettings.getDefaultVolume();
+        if (tradeSettingsEnabled && orderSetup.useDefaultVolume()) {
+            quantityStr = orderSetup.getDefaultVolume();
         }
 
         yesterdayCloseView.setText("--");
@@ -2265,7 +2265,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      */
     protected void sendOrderTelegram() {
         if (tradeSettingsEnabled) {
-            if (tradeSettings.isPasswordExempt()) {
+            if (orderSetup.isPasswordExempt()) {
                 showConfirmPopup();
             } else if (!dialogShown) {
                 dialogShown = true;
@@ -2856,7 +2856,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * exception. An exception is reported with one generic message.
      */
     @Override
-    public void onResponse(ResponsePacket rp) {
+    public void onMessage(ResponsePacket rp) {
         try {
             try {
                 if (rp.code == 0 && rp.errorCode == 0) {
@@ -2955,7 +2955,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * A timeout resets the flags and closes the status display.
      */
     @Override
-    public void callbackTimeout() {
+    public void onClose() {
         resetFlags();
         notifyDismiss();
         ToastUtility.showToast(activity, "callbackTimeout !! ");
@@ -2977,12 +2977,12 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     @Override
-    public void onPriceEdited() {
+    public void onPriceChanged() {
         priceInput.getText().toString();
     }
 
     @Override
-    public void onInputFocusChange(boolean hasFocus) {
+    public void setExpanded(boolean hasFocus) {
         if (hasFocus) {
             onItemInputSubmit();
         }

@@ -17,17 +17,17 @@ class IncreaseQuantityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.owner.etTouchPrice.getText() == null) {
+        if (this.owner.touchPriceEdit.getText() == null) {
             return;
         }
-        if (this.owner.etTouchPrice.getText().toString().trim().equals("")) {
-            this.owner.etTouchPrice.setText("1");
+        if (this.owner.touchPriceEdit.getText().toString().trim().equals("")) {
+            this.owner.touchPriceEdit.setText("1");
             return;
         }
-        String quantity = this.owner.etTouchPrice.getText().toString();
-        if (this.owner.productInfo != null) {
-            quantity = this.owner.tradeUtility.addOrSubtract("+", quantity, this.owner.productInfo.step);
+        String quantity = this.owner.touchPriceEdit.getText().toString();
+        if (this.owner.orderInfo != null) {
+            quantity = this.owner.tradeUtility.addOrSubtract("+", quantity, this.owner.orderInfo.step);
         }
-        this.owner.etTouchPrice.setText(SecurityUtil.formatNumber(quantity));
+        this.owner.touchPriceEdit.setText(SecurityUtil.formatNumber(quantity));
     }
 }

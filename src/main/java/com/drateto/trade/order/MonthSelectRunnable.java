@@ -21,9 +21,9 @@ class MonthSelectRunnable implements Runnable {
     public void run() {
         // Any other value of which sets no price text and uses the second set of radio buttons.
         if (this.which == 0) {
-            owner.tvMonth.setText(owner.currentStopRecord.price);
+            owner.tvMonth.setText(owner.currentStopRecord.monthName);
         } else if (this.which == 1) {
-            owner.tvMonth2.setText(owner.currentStopRecord.price);
+            owner.tvMonth2.setText(owner.currentStopRecord.monthName);
         }
 
         // Only "B" and "S" change the radio and background; any other side, including the initial

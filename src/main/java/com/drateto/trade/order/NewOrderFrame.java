@@ -320,7 +320,7 @@ public class NewOrderFrame extends AccountFragment implements
 		defaultAccount = userGroup.getAccountsObject();
 		pendingAccountType = -1;
 		// The last tab is restored from settings and defaults to the first page.
-		tabIndex = settingsStore.getInt(
+		tabIndex = preferences.getInt(
 				"NewOrderFrame_TAB", 0);
 		titleKey = getArguments().getString("TitleKey");
 		String str;
@@ -522,8 +522,8 @@ public class NewOrderFrame extends AccountFragment implements
 		// Pages load a file from the app's private files directory by name from tabData column 1.
 		newPage.configure("file://"
 						+ activity.getFileStreamPath(filename).getPath(),
-				orderCategory, fragmentHost);
-		newPage.setCallback(new OrderWebCallback(this, activity, fragmentHost));
+				orderCategory, pageView);
+		newPage.setCallback(new OrderWebCallback(this, activity, pageView));
 		userGroup.getCurrentUserInfo().getID();
 		newPage.setWebListener(new OrderWebPageListener(this));
 		return newPage;
@@ -563,7 +563,7 @@ public class NewOrderFrame extends AccountFragment implements
 	                         Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		fragmentHost.setCustomActionBar(true);
+		pageView.setCustomActionBar(true);
 		View actionBarView = inflater.inflate(
 				TradeLayouts.fragment_accounts_actionbar_v2,
 				container, false);
@@ -602,8 +602,8 @@ public class NewOrderFrame extends AccountFragment implements
 		}
 
 		// DISPLAY_SHOW_CUSTOM
-		getActionBarSafe().setDisplayOptions(16);
-		getActionBarSafe().setCustomView(actionBarView);
+		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setCustomView(actionBarView);
 
 		View root;
 		// A non-null viewPager means the fragment's fields outlived its view. The existing
@@ -969,7 +969,7 @@ public class NewOrderFrame extends AccountFragment implements
 					localBundle3.putString("TitleKey", titleKey);
 					localBundle3.putBoolean("Back", false);
 					localBundle2.putBundle("Config", localBundle3);
-					fragmentHost.doFunctionEvent(localBundle2);
+					pageView.doFunctionEvent(localBundle2);
 				}
 			}
 		}
@@ -1099,12 +1099,12 @@ public class NewOrderFrame extends AccountFragment implements
 
 	private void bindDialogCallbacks(WarrantFeatureDialog dialog,
 			final String fetchData, final String resId) {
-		dialog.setOnFirstClickListener(new WarrantFirstListener(this, resId, dialog));
-		dialog.setOnSecondClickListener(new WarrantSecondListener(this, resId, dialog));
-		dialog.setOnThirdClickListener(new WarrantThirdListener(this, resId, fetchData, dialog));
-		dialog.setOnFourthClickListener(new WarrantFourthListener(this, resId, dialog));
-		dialog.setOnFifthClickListener(new WarrantFifthListener(this, resId, dialog));
-		dialog.setOnSixthClickListener(new WarrantSixthListener(this, resId, dialog));
+		dialog.setOnBuyClickListener(new BuyConfirmClickListener(this, resId, dialog));
+		dialog.setOnSellClickListener(new SellConfirmClickListener(this, resId, dialog));
+		dialog.setOnFirstClickListener(new ConfirmTradeClickListener(this, resId, fetchData, dialog));
+		dialog.setOnSecondClickListener(new PublishQueryClickListener(this, resId, dialog));
+		dialog.setOnThirdClickListener(new TrendAnalysisClick(this, resId, dialog));
+		dialog.setOnFourthClickListener(new FinanceAnalysisClick(this, resId, dialog));
 	}
 
 	@Override

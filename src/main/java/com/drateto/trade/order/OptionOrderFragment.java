@@ -145,7 +145,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     private View.OnClickListener clearClickListener = new ClearClickListener(this);
 
     @SuppressLint("HandlerLeak")
-    private Handler initHandler = new OrderPanelHandler(this);
+    Handler initHandler = new OrderPanelHandler(this);
 
     @SuppressLint("HandlerLeak")
     Handler dataHandler = new QuoteReplyHandler(this);
@@ -363,7 +363,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * straight to state 2 and posts message 1. Otherwise the cached catalog drives market
      * selection.
      */
-    private void loadProductData() {
+    void loadProductData() {
         boolean isRequest = true;
         if (listType.equals("OLIST") && CatalogManager.isDirty) {
             isRequest = false;
@@ -749,7 +749,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         }
     }
 
-    private boolean hasOtradeGroup() {
+    boolean hasOtradeGroup() {
         return this.tradeGroup != null;
     }
 
@@ -772,7 +772,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     }
 
 
-    private void setKeyList(String str) {
+    void setKeyList(String str) {
         this.keyList = str.split(";");
     }
 
@@ -860,7 +860,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * Nothing is built until both the price list and the option data exist. separator is the last
      * deal, or yClose when there is none.
      */
-    private void buildOrderParams() {
+    void buildOrderParams() {
         if (this.optionKeys == null || this.optionData == null) {
             return;
         }
@@ -1124,7 +1124,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * broker-specific stop rules. The first failure shows its message and returns false. A price
      * of "市價" passes the price check.
      */
-    private boolean validateOrder() {
+    boolean validateOrder() {
         String orderPrice;
         String orderQty;
         orderPrice = priceInput.getText().toString().trim();
@@ -1426,7 +1426,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         ((LinearLayout) this.rootView.findViewById(R.id.eo_layout_otrade2)).setVisibility(8);
     }
 
-    private void requestPriceTable() {
+    void requestPriceTable() {
         String productQueryKey = this.queryCode;
         // The price list is requested for queryCode, entries 0 to 100.
         String query = TelegramRequestBuilder.getInstance().getPriceListQuery(productQueryKey, 0, 100, "");
@@ -1531,7 +1531,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * The first pass counts enabled items to size the arrays, and the second fills them at the
      * same positions.
      */
-    private void selectItemCode(String str) {
+    void selectItemCode(String str) {
         SubCatalog itemSet = this.itemsByMarket.get(str);
         if (itemSet != null) {
             this.itemList = new SizedRecord();
@@ -1571,7 +1571,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         }
     }
 
-    private void requestProductData(String selectedProduct) {
+    void requestProductData(String selectedProduct) {
         showStatus("取得商品資料中...");
         productCode = selectedProduct;
         String path = "PCOMS\\" + accountCode;
@@ -1723,7 +1723,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * 0 is limit with the default price, 1 is market with the tick buttons off, and 2 uses
      * priceTypes[2], which needs at least three entries. Anything else is an empty limit price.
      */
-    private void setPriceMode(int mode) {
+    void setPriceMode(int mode) {
         switch (mode) {
             case 0: {
                 this.priceMode = 0;

@@ -330,7 +330,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         // watcher.
         if (this.stkItems != null) {
             this.priceInput.setText(this.stkItems.get(0).deal);
-            this.refreshPriceInput();
+            this.updatePriceBar();
             this.priceInput.addTextChangedListener(this.priceTextWatcher);
         }
         this.priceInput.setOnClickListener(new OptionPriceInputClickListener(this));
@@ -713,7 +713,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         this.updateCurrency();
         this.updateBestFiveWidgets();
         this.setupSeekBar();
-        this.refreshPriceInput();
+        this.updatePriceBar();
         this.showCallPutFromCode(this.stkItem);
         this.priceInput.addTextChangedListener(this.priceTextWatcher);
     }
@@ -1897,7 +1897,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     @Override
-    public void refreshPriceInput() {
+    public void updatePriceBar() {
         final String string = this.priceInput.getText().toString();
         // The range-market label ends with the market label, so this check catches both modes 1
         // and 2 and centres the bar.

@@ -272,7 +272,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	protected View inflateContentView(LayoutInflater inflate, ViewGroup viewGroup) {
+	protected View createContentView(LayoutInflater inflate, ViewGroup viewGroup) {
 		return inflate.inflate(R.layout.fo_order_option_v2, viewGroup, false);
 	}
 
@@ -311,7 +311,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 		super.onCreateView(lf, viewGroup, savedInstanceState);
 		setupViews();
-		initBestFive();
+		initWindowHelper();
 		initPriceSeekBar(1);
 		tradeModeGroup = (RadioGroup) rootView.findViewById(R.id.o_rg_otrade);
 		tradeRadioButtons[0] = (RadioButton) rootView
@@ -353,7 +353,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			if (!isSpread && stkItems.size() > 0) {
 				priceInput.setText(stkItems.get(0).deal);
 			}
-			refreshPriceBar();
+			updatePriceBar();
 			priceInput.addTextChangedListener(priceTextWatcher);
 		}
 		priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -425,7 +425,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	public void initBestFive() {
+	public void initWindowHelper() {
 		bestFiveView = (BestFiveView) rootView.findViewById(R.id.BestFive);
 		bestFiveView.setStageMode(3);
 		bestFiveView.setIsOrderPage(true);
@@ -515,7 +515,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		priceInput.setTextColor(0xFF006600);
 	}
 
-	protected void fillOptionRow(SwappableOptionData arr) {
+	protected void updateQuote(SwappableOptionData arr) {
 		if (arr == null) {
 			clearOrderFields();
 			return;
@@ -798,7 +798,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			updateCurrencyView();
 			showBestFive();
 			initPriceSeekBar(1);
-			refreshPriceBar();
+			updatePriceBar();
 			showCallPut(stkItem);
 			priceInput.addTextChangedListener(priceTextWatcher);
 		}
@@ -1200,16 +1200,16 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					return;
 				}
 				// 再次確認下單內容
-				checkView = activity.getLayoutInflater().inflate(
+				confirmView = activity.getLayoutInflater().inflate(
 						R.layout.accounts_check, null, false);
 
-				fillConfirmDialog(checkView, tradeInfo);
+				fillConfirmDialog(confirmView, tradeInfo);
 				if (tradeSetupEnabled) {
 					// When the settings require confirmation, the dialog is always shown.
 					// Otherwise the direct-send paths below run only while certChecked is still
 					// false, and they mark it true first.
 					if (tradeSetting.isOrderConfirmed()) {
-						showNotifyMessage(checkView);
+						showNotifyMessage(confirmView);
 					} else if (!certChecked) {
 						certChecked = true;
 						if ((tradeSetting != null)
@@ -1244,7 +1244,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 						}
 					}
 				} else {
-					showNotifyMessage(checkView);
+					showNotifyMessage(confirmView);
 				}
 				// dataValid is switched back on after the warning so that the same message is not
 				// shown on the next submit.
@@ -1261,7 +1261,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		styleConfirmRow(v, info);
 		String message = buildConfirmText(info);
 		fillConfirmDialog2(v, info);
-		TextView dataText = (TextView) checkView.findViewById(R.id.TV_Data);
+		TextView dataText = (TextView) confirmView.findViewById(R.id.TV_Data);
 		dataText.setText(message);
 		showNotifyMessage2(v, info);
 		return v;
@@ -1295,7 +1295,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	protected String buildConfirmText(TradeInfo info) {
-		prepareConfirmView(checkView);
+		prepareConfirmView(confirmView);
 
 		StringBuilder sbBodyData = new StringBuilder();
 		if (!isSpread) {
@@ -1750,8 +1750,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	public void refreshView() {
-		super.refreshView();
+	public void onRefreshPage() {
+		super.onRefreshPage();
 	}
 
 	protected void initInfoButton() {
@@ -2139,7 +2139,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	@Override
-	public void refreshPriceBar() {
+	public void updatePriceBar() {
 		String prices = priceInput.getText().toString();
 		if (prices.contains("市價")) {
 			priceSeekBar.resetToCenter();
@@ -2522,7 +2522,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			}
 			priceInput.setText(value);
 			priceInput.setTextColor(Color.WHITE);
-			refreshPriceBar();
+			updatePriceBar();
 		}
 	}
 
@@ -2556,7 +2556,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 			priceInput.setText(price);
 			priceInput.setTextColor(Color.WHITE);
-			refreshPriceBar();
+			updatePriceBar();
 		}
 	}
 

@@ -351,7 +351,7 @@ public class OptionOrderFragment5 extends
 					this.priceInput.setText(stockItems.get(0).deal);
 			}
 
-			syncSeekBar();
+			updatePriceBar();
 
 			priceInput.addTextChangedListener(priceTextWatcher);
 
@@ -868,7 +868,7 @@ public class OptionOrderFragment5 extends
 			updateCurrencyLabel();
 			showBestFive();
 			initSeekBar(1);
-			syncSeekBar();
+			updatePriceBar();
 			showCallPut(stkItem);
 
 			priceInput.addTextChangedListener(priceTextWatcher);
@@ -1849,8 +1849,8 @@ public class OptionOrderFragment5 extends
 	}
 
 	@Override
-	public void refreshPage() {
-		super.refreshPage();
+	public void onRefreshPage() {
+		super.onRefreshPage();
 	}
 
 	private void initInfoButton() {
@@ -2279,7 +2279,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	@Override
-	public void syncSeekBar() {
+	public void updatePriceBar() {
 
 		String text = priceInput.getText().toString();
 		if (text.contains("市價")) {
@@ -2689,7 +2689,7 @@ public class OptionOrderFragment5 extends
 				priceInput.setText(value);
 				priceInput.setTextColor(Color.WHITE);
 
-				syncSeekBar();
+				updatePriceBar();
 		}
 	}
 
@@ -2725,7 +2725,7 @@ public class OptionOrderFragment5 extends
 				priceInput.setText(value);
 				priceInput.setTextColor(Color.WHITE);
 
-				syncSeekBar();
+				updatePriceBar();
 		}
 	}
 

@@ -162,7 +162,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
             if (!isSpread && stkItems.size() > 0) {
                 priceInput.setText(stkItems.get(0).deal);
             }
-            refreshPriceBar();
+            updatePriceBar();
             priceInput.addTextChangedListener(priceTextWatcher);
         }
         priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -215,7 +215,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
      * Shows the selected option data in the order form; clears the form when none is given.
      */
     @Override
-    protected void showQuote(SwappableOptionData data) {
+    protected void updateQuote(SwappableOptionData data) {
         // Null data clears the whole form instead of showing a quote.
         if (data == null) {
             resetForm();
@@ -368,7 +368,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         }
         updateCurrencyLabel();
         updateCurrencyLabel2();
-        refreshPriceBar();
+        updatePriceBar();
         showCallPut(stkItem);
 
         updatePriceButtons(false);
@@ -574,7 +574,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
      * Does nothing in this form, though price changes here still call it.
      */
     @Override
-    public void refreshPriceBar() {
+    public void updatePriceBar() {
 
     }
 
@@ -587,7 +587,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         // Nothing happens when checkPriceFormat fails, so there is no stepping in market modes or
         // without an item.
         String currentPrice = priceInput.getText().toString();
-        if (!checkPriceFormat()) {
+        if (!validatePriceInput()) {
             return;
         }
         String newPrice;
@@ -603,14 +603,14 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         priceInput.setText(newPrice);
         // -1 sets opaque white text.
         priceInput.setTextColor(-1);
-        refreshPriceBar();
+        updatePriceBar();
     }
 
     // Steps the price down by one tick; limit-up/limit-down labels become the item's limit prices
     @Override
     public void onDecClick() {
         String currentPrice = priceInput.getText().toString();
-        if (!checkPriceFormat()) {
+        if (!validatePriceInput()) {
             return;
         }
         String newPrice;
@@ -624,11 +624,11 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         }
         priceInput.setText(newPrice);
         priceInput.setTextColor(-1);
-        refreshPriceBar();
+        updatePriceBar();
     }
 
     @Override
-    protected boolean checkPriceFormat() {
+    protected boolean validatePriceInput() {
         // Returns false silently when there is no item or the mode is not limit. Bad text in limit
         // mode shows a toast and clears the field.
         if (stkItem != null && priceTypeIndex == 0) {
@@ -648,7 +648,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
     // =========== OPTION DATA RECEIVED ===========
 
     @Override
-    protected void onOptionDataReceived(String[] row) {
+    public void loadOrderData(String[] row) {
         // The row must have at least 11 entries (index 10 is the quantity, index 3 the spread
         // marker). It is cloned so later changes to the caller's array are not seen here.
         resetOrderState();

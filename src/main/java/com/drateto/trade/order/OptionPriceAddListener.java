@@ -34,7 +34,7 @@ class OptionPriceAddListener implements View.OnClickListener
 				owner.priceInput.setText(owner.adjustPrice(owner.priceInput.getText()
 						.toString()));
 				owner.priceInput.setTextColor(Color.WHITE);
-				owner.refreshPriceInput();
+				owner.updatePriceBar();
 			}
 		}
 	}

@@ -23,7 +23,7 @@ class OptionSeekAddListener implements android.view.View.OnClickListener {
             owner.priceInput.setText(owner.adjustPrice(owner.priceInput
                     .getText().toString()));
             owner.priceInput.setTextColor(-1);
-            owner.refreshPriceInput();
+            owner.updatePriceBar();
         }
     }
 }

@@ -37,7 +37,7 @@ class OptionSeekBarListener implements SeekBar.OnSeekBarChangeListener
 		// On release, the current text is pushed into the adjuster before the field is refreshed.
 		owner.priceAdjuster.setPrice(owner.priceInput.getText()
 				.toString());
-		owner.refreshPriceInput();
+		owner.updatePriceBar();
 	}
 
 }

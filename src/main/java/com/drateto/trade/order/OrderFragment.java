@@ -324,9 +324,9 @@ public class OrderFragment extends AbstractOrderFragment
 
         initCommonViews();
         bindPriceDetail();
-        initBestFive();
+        initWindowHelper();
 
-        String title = properties.getMessage("ACCOUNT_TAB_GO_NAME") + "交易";
+        String title = accInfo.getMessage("ACCOUNT_TAB_GO_NAME") + "交易";
         ((TextView) headerView.findViewById(R.id.tv_function_title)).setText(title);
 
         changeImage = ((ImageView) rootView.findViewById(R.id.But_Change));
@@ -360,15 +360,15 @@ public class OrderFragment extends AbstractOrderFragment
                 if (accountState.isDefault(0)) {
                     setBuySellMode(String.valueOf(accountState.getBuySell() - 1));
                 } else {
-                    setBuySellMode(properties.getDefaultBuySell());
+                    setBuySellMode(accInfo.getDefaultBuySell());
                 }
             } else if ((tradeInfo == null) && (TextUtils.isEmpty(pageArgs[3]))) {
-                setBuySellMode(properties.getDefaultBuySell());
+                setBuySellMode(accInfo.getDefaultBuySell());
             } else {
                 setBuySellMode(TextUtils.equals(pageArgs[3], "B") ? "1" : "2");
             }
         } else {
-            setBuySellMode(properties.getDefaultBuySell());
+            setBuySellMode(accInfo.getDefaultBuySell());
         }
 
         // The watchers are attached after the initial side is set and before arguments fill the
@@ -427,7 +427,7 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     @Override
-    public void initBestFive() {
+    public void initWindowHelper() {
         bestFiveView = (BestFiveView) rootView.findViewById(R.id.bestfive_go);
         bestFiveView.setStageMode(3);
         bestFiveView.setVirtual(false);
@@ -479,7 +479,7 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     @Override
-    protected void refreshView() {
+    public void onRefreshPage() {
     }
 
     final void onItemInputDone() {
@@ -619,7 +619,7 @@ public class OrderFragment extends AbstractOrderFragment
             marketButton.setText(marketNames[pendingMarketIndex]);
             pendingMarketIndex = -1;
 
-            PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", properties.getBrokerId(), pendingItemId, this);
+            PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), pendingItemId, this);
             lastRequestText = pendingItemId;
 
             pendingItemId = "";
@@ -993,7 +993,7 @@ public class OrderFragment extends AbstractOrderFragment
     @Override
     public void queryItem(String itemCode) {
         if (userInfo == null) {
-            showErrorMessage(properties.getMessage("CAN_NOT_GET_ACCOUNTS"));
+            showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
             return;
         }
 
@@ -1007,7 +1007,7 @@ public class OrderFragment extends AbstractOrderFragment
         String inputText = itemIdInput2.getText().toString();
 
         if (inputText.equals("")) {
-            showErrorMessage(properties.getMessage("GO_GITEM_W"));
+            showErrorMessage(accInfo.getMessage("GO_GITEM_W"));
         } else {
             lastItemId = inputText;
             uiHandler.sendEmptyMessage(0);
@@ -1264,7 +1264,7 @@ public class OrderFragment extends AbstractOrderFragment
             }
 
             TickInfoUtil.getInstance().resolveTickSize(tickName, stockInfo.tickData);
-            refreshPrice();
+            onPriceChanged();
         }
 
         if (orderConfig.getCurrencySpinnerMode() == 1) {
@@ -1578,7 +1578,7 @@ public class OrderFragment extends AbstractOrderFragment
     private void fillYClose(ProductSetting item, View parentView) {
         String yClosePrice = tradeUtility.format(4, item.yClose);
         if ((item.yClose.equals("0")) || (item.yClose.equals(""))) {
-            yClosePrice = properties.getMessage("GO_NO_YCLOSE");
+            yClosePrice = accInfo.getMessage("GO_NO_YCLOSE");
         }
 
         String priceDate = "----";
@@ -1817,8 +1817,8 @@ public class OrderFragment extends AbstractOrderFragment
             RadioButton aonRadio = (RadioButton) rootView.findViewById(R.id.go_rb_aon);
             RadioButton anyRadio = (RadioButton) rootView.findViewById(R.id.go_rb_any);
 
-            aonRadio.setText(properties.getMessage("GO_DELEGATE_TYPE_CNAME_AON"));
-            anyRadio.setText(properties.getMessage("GO_DELEGATE_TYPE_CNAME_ANY"));
+            aonRadio.setText(accInfo.getMessage("GO_DELEGATE_TYPE_CNAME_AON"));
+            anyRadio.setText(accInfo.getMessage("GO_DELEGATE_TYPE_CNAME_ANY"));
             aonRadio.setTextSize(1, 13.0F);
             anyRadio.setTextSize(1, 13.0F);
 
@@ -2057,7 +2057,7 @@ public class OrderFragment extends AbstractOrderFragment
     final int gtcDateLimit() {
         String limitStr = ACCInfo.getInstance().getMessage("GO_GTC_DATE_LIMIT");
 
-        int limit = properties.getBrokerId().equals("SNP") ? 6 : 0;
+        int limit = accInfo.getBrokerId().equals("SNP") ? 6 : 0;
 
         try {
             limit = Integer.parseInt(limitStr);
@@ -2134,14 +2134,14 @@ public class OrderFragment extends AbstractOrderFragment
     @SuppressLint({"InflateParams"})
     public void submitOrder() {
         if (orderProcessing) {
-            ToastUtility.showToast(activity, properties.getMessage("ORDER_PROCESSING_MESSAGE"));
+            ToastUtility.showToast(activity, accInfo.getMessage("ORDER_PROCESSING_MESSAGE"));
             return;
         }
 
         // Orders are refused outright when no brokerage market is configured or the current market
         // code is not among the map's values.
         if (!hasBrokerage()) {
-            showErrorMessage(properties.getMessage("ERROR_SUBBROKERAGE_ORDER_REJECT"));
+            showErrorMessage(accInfo.getMessage("ERROR_SUBBROKERAGE_ORDER_REJECT"));
             return;
         }
 
@@ -2298,7 +2298,7 @@ public class OrderFragment extends AbstractOrderFragment
                 .setView(view)
                 .setMessage("請確認下單資料!!")
                 .setCancelable(false)
-                .setPositiveButton(properties.getMessage("OK"), new DialogConfirmListener(this))
+                .setPositiveButton(accInfo.getMessage("OK"), new DialogConfirmListener(this))
                 .setNegativeButton(configProps.getProperty("CANCEL", ""), new DialogCancelListener(this))
                 .setOnKeyListener(new DialogKeyListener(this))
                 .create();
@@ -2326,8 +2326,8 @@ public class OrderFragment extends AbstractOrderFragment
         new AlertDialog.Builder(activity)
                 .setTitle("下單提示")
                 .setMessage(stockInfo.limitMessage)
-                .setPositiveButton(properties.getMessage("OK"), new DialogRemoveViewListener(this, view))
-                .setNegativeButton(properties.getMessage("CANCEL"), new DialogDismissListener(this))
+                .setPositiveButton(accInfo.getMessage("OK"), new DialogRemoveViewListener(this, view))
+                .setNegativeButton(accInfo.getMessage("CANCEL"), new DialogDismissListener(this))
                 .show();
     }
 
@@ -2340,20 +2340,20 @@ public class OrderFragment extends AbstractOrderFragment
         String priceText = priceInput.getText().toString().trim();
 
         if (stockInfo == null) {
-            showErrorMessage(properties.getMessage("GO_NO_GITEM"));
+            showErrorMessage(accInfo.getMessage("GO_NO_GITEM"));
             return false;
         }
 
         // The tag is set only by queryItem or refreshItemInfo. Typed text that was never queried
         // is rejected even if the field is filled.
         if (itemIdInput2.getTag() == null) {
-            showErrorMessage(properties.getMessage("GO_GITEM_W"));
+            showErrorMessage(accInfo.getMessage("GO_GITEM_W"));
             return false;
         }
 
         String itemTag = itemIdInput2.getTag().toString();
         if ((itemTag == null) || (itemTag.equals(""))) {
-            showErrorMessage(properties.getMessage("GO_GITEM_W"));
+            showErrorMessage(accInfo.getMessage("GO_GITEM_W"));
             return false;
         }
 
@@ -2362,11 +2362,11 @@ public class OrderFragment extends AbstractOrderFragment
         if ((!priceText.equals(""))
                 && (!priceText.matches("^[0]+(\\.[0]+)?$"))) {
             if (!priceText.matches("^\\d+(\\.\\d+)?$")) {
-                showErrorMessage(properties.getMessage("FO_P_EMPTY"));
+                showErrorMessage(accInfo.getMessage("FO_P_EMPTY"));
                 return false;
             }
         } else {
-            showErrorMessage(properties.getMessage("O_P_EMPTY"));
+            showErrorMessage(accInfo.getMessage("O_P_EMPTY"));
             return false;
         }
 
@@ -2375,7 +2375,7 @@ public class OrderFragment extends AbstractOrderFragment
         int volume = volumeText.equals("") ? 0 : Integer.parseInt(volumeText);
 
         if ((volumeText.equals("")) || (volume < 1)) {
-            showErrorMessage(properties.getMessage("O_Q_EMPTY"));
+            showErrorMessage(accInfo.getMessage("O_Q_EMPTY"));
             return false;
         }
 
@@ -2391,14 +2391,14 @@ public class OrderFragment extends AbstractOrderFragment
 
         if ((tpParameters.getCurrencyNames() != null) && (orderConfig.getCurrencyMode() == 1) &&
                 (currencyShow1.getText().toString().equals(""))) {
-            showErrorMessage(properties.getMessage("O_CURR_EMPTY"));
+            showErrorMessage(accInfo.getMessage("O_CURR_EMPTY"));
             return false;
         }
 
         if ((orderConfig.getMarketLayout() == 0) &&
                 (((RadioGroup) rootView.findViewById(R.id.go_SRG_currency))
                         .getCheckedRadioButtonId() == -1)) {
-            showErrorMessage(properties.getMessage("GO_NO_CURR"));
+            showErrorMessage(accInfo.getMessage("GO_NO_CURR"));
             return false;
         }
 
@@ -2406,7 +2406,7 @@ public class OrderFragment extends AbstractOrderFragment
                 .isChecked()) &&
                 (!((RadioButton) rootView.findViewById(R.id.g_rb_sell))
                         .isChecked())) {
-            showErrorMessage(properties.getMessage("請選擇買賣別!!"));
+            showErrorMessage(accInfo.getMessage("請選擇買賣別!!"));
             return false;
         }
 
@@ -2427,7 +2427,7 @@ public class OrderFragment extends AbstractOrderFragment
                     }
 
                     if ((limit > 0) && (Integer.parseInt(volumeText) < limit)) {
-                        showErrorMessage(properties.formatMessage("GO_ORDER_AMOUNT_UNDER_AON_LIMIT", limitStr));
+                        showErrorMessage(accInfo.formatMessage("GO_ORDER_AMOUNT_UNDER_AON_LIMIT", limitStr));
                         return false;
                     }
                 }
@@ -2438,7 +2438,7 @@ public class OrderFragment extends AbstractOrderFragment
         // check is run again; otherwise the exit prompt is shown.
         if (userInfo.getCurrentAccount().isCaRequired()) {
             boolean certValid = CertHelper.hasCertificate(activity,
-                    properties.getBrokerId(),
+                    accInfo.getBrokerId(),
                     userInfo.getId());
 
             if (!certValid) {
@@ -2452,7 +2452,7 @@ public class OrderFragment extends AbstractOrderFragment
                 if ((resetCaApply != null)
                         && (resetCaApply.equals("Y"))) {
                     TPLoginInfo info = new TPLoginInfo();
-                    info.SN = ("G:" + properties.getBrokerId() + AppState.getSn());
+                    info.SN = ("G:" + accInfo.getBrokerId() + AppState.getSn());
                     info.TimeMargin = ConfigLoader.getTimeMargin();
                     info.PhoneModel = DeviceInfo.phoneModel;
                     info.PhoneIMEI = DeviceInfo.imei;
@@ -2594,7 +2594,7 @@ public class OrderFragment extends AbstractOrderFragment
         String telegram = TradeRequestBuilder2.buildQueryItem(userInfo, marketCode, code, AppState.getVersionName(),
                 DeviceInfo.imei, ConfigLoader.getTimeMargin());
 
-        this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", properties.getBrokerId(), telegram, this);
+        this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
         lastRequestText = telegram;
     }
 
@@ -2705,7 +2705,7 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     private void requestStockData(String quoteCode, String telegramPrefix) {
-        showProgress(properties.getMessage("STOCK_INFO_LOAD"));
+        showProgress(accInfo.getMessage("STOCK_INFO_LOAD"));
         this.requestId = PublishTelegram.getInstance().query(telegramPrefix,
                 TelegramRequestBuilder.getInstance().buildQuery(quoteCode), this);
     }
@@ -2715,11 +2715,11 @@ public class OrderFragment extends AbstractOrderFragment
      */
     @Override
     public void executeOrder() {
-        showProgress(properties.getMessage("ORDER_PROCESSING"));
+        showProgress(accInfo.getMessage("ORDER_PROCESSING"));
         prepareOrderRequest();
 
         if (userInfo.getPassword().equals("")) {
-            ToastUtility.showToast(activity, properties.getMessage("O_USERPWD_W"));
+            ToastUtility.showToast(activity, accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
             dismissProgress();
         } else {
@@ -2742,7 +2742,7 @@ public class OrderFragment extends AbstractOrderFragment
      */
     @Override
     public void prepareOrderRequest() {
-        boolean needCertificate = (properties.needCertificate()) || (userInfo.getCurrentAccount().isCaRequired());
+        boolean needCertificate = (accInfo.needCertificate()) || (userInfo.getCurrentAccount().isCaRequired());
 
         if (!needCertificate) {
             if (tpParameters.getSignFields() != null) {
@@ -2756,9 +2756,9 @@ public class OrderFragment extends AbstractOrderFragment
 
         if (tpParameters.getSignFields() != null) {
             String priceStr = buildSignText(2, tpParameters.getSignFields());
-            tradeInfo.setCertSerial(CertHelper.getSerial(activity, properties.getBrokerId(), userInfo.getId()));
-            tradeInfo.setCertIssuer(CertHelper.getIssuer(activity, properties.getBrokerId(), userInfo.getId()));
-            tradeInfo.setCertId(CertificateHelper.getCertId(activity, properties.getBrokerId(),
+            tradeInfo.setCertSerial(CertHelper.getSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
+            tradeInfo.setCertIssuer(CertHelper.getIssuer(activity, accInfo.getBrokerId(), userInfo.getId()));
+            tradeInfo.setCertId(CertificateHelper.getCertId(activity, accInfo.getBrokerId(),
                     userGroup.getUser().getId()));
 
             // A configured trailing NUL char is added before encoding and signing, so the signed
@@ -2775,12 +2775,12 @@ public class OrderFragment extends AbstractOrderFragment
                 priceStr = tradeUtility.encodeText(priceStr);
             }
 
-            CertificateHelper.checkCertificate(activity, properties.getBrokerId(),
+            CertificateHelper.checkCertificate(activity, accInfo.getBrokerId(),
                     userInfo.getId());
 
             // A signing failure only clears dataValid; sendOrder then refuses to send.
             try {
-                signedData = CertHelper.sign(activity, properties.getBrokerId(), userInfo.getId(), priceStr,
+                signedData = CertHelper.sign(activity, accInfo.getBrokerId(), userInfo.getId(), priceStr,
                         TPParameters.getInstance().getSignType() == 1);
                 tradeInfo.setSignature(signedData);
             } catch (Exception e) {
@@ -2804,14 +2804,14 @@ public class OrderFragment extends AbstractOrderFragment
 
             TradeRequestBuilder.rawData = order;
 
-            String[] packedData = TradeRequestBuilder.buildRequest(getContext(), properties.getBrokerId(), "14",
+            String[] packedData = TradeRequestBuilder.buildRequest(getContext(), accInfo.getBrokerId(), "14",
                     ConfigLoader.getTimeMargin());
 
             Base64Codec base64Codec = new Base64Codec();
 
-            tradeInfo.setCertSerial(CertHelper.getSerial(activity, properties.getBrokerId(), userInfo.getId()));
-            tradeInfo.setCertIssuer(CertHelper.getIssuer(activity, properties.getBrokerId(), userInfo.getId()));
-            tradeInfo.setCertId(CertificateHelper.getCertId(activity, properties.getBrokerId(),
+            tradeInfo.setCertSerial(CertHelper.getSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
+            tradeInfo.setCertIssuer(CertHelper.getIssuer(activity, accInfo.getBrokerId(), userInfo.getId()));
+            tradeInfo.setCertId(CertificateHelper.getCertId(activity, accInfo.getBrokerId(),
                     userGroup.getUser().getId()));
 
             // Encode types other than 0 and 1 leave raw data unset in this branch.
@@ -2822,7 +2822,7 @@ public class OrderFragment extends AbstractOrderFragment
             }
 
             try {
-                signedData = CertHelper.signRaw(activity, properties.getBrokerId(), userInfo.getId(), packedData[0]);
+                signedData = CertHelper.signRaw(activity, accInfo.getBrokerId(), userInfo.getId(), packedData[0]);
                 tradeInfo.setSignature(signedData);
             } catch (Exception e) {
                 dataValid = false;
@@ -2850,13 +2850,13 @@ public class OrderFragment extends AbstractOrderFragment
                     AppState.getVersionName(),
                     DeviceInfo.imei,
                     ConfigLoader.getTimeMargin(),
-                    properties.getBrokerId());
+                    accInfo.getBrokerId());
 
             // Cleared after the telegram is built, so the volume text is not reused for a later
             // order.
             tradeInfo.setVolumeText("");
 
-            this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", properties.getBrokerId(), telegram, this);
+            this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
         } else {
             if (!accountMatches) {
                 showErrorMessage("下單程序失敗,下單帳號[" + pendingAccount + "]");
@@ -2874,7 +2874,7 @@ public class OrderFragment extends AbstractOrderFragment
      * dismissProgress runs in finally on every path.
      */
     @Override
-    public void onResponse(ResponsePacket packet) {
+    public void onMessage(ResponsePacket packet) {
         try {
             int action = 0;
             try {
@@ -2927,12 +2927,12 @@ public class OrderFragment extends AbstractOrderFragment
 
                             if (resp.errorMessage != null) {
                                 showErrorMessage(resp.errorMessage);
-                            } else if (properties.showAccountResult()) {
+                            } else if (accInfo.showAccountResult()) {
                                 sendAccountMessage(accounts);
                             } else if (accounts.getMessage() != null) {
                                 showErrorMessage(accounts.getMessage());
                             } else {
-                                showErrorMessage(properties.getMessage("O_DONE"));
+                                showErrorMessage(accInfo.getMessage("O_DONE"));
                             }
 
                             // The launch arguments are dropped after an order result, so a later
@@ -2976,7 +2976,7 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     @Override
-    public void onTimeout() {
+    public void onClose() {
         resetFlags();
         dismissProgress();
         ToastUtility.showToast(activity, "callbackTimeout !! ");
@@ -2990,19 +2990,19 @@ public class OrderFragment extends AbstractOrderFragment
 
         ug.getUser().setCurrentAccount(2, ug.getUser().getCurrentAccount());
         int selected = selectedMarketIndex();
-        properties.goSearchMarketSelect = selected;
-        properties.goSearchItemText = itemIdInput2.getText().toString();
+        accInfo.goSearchMarketSelect = selected;
+        accInfo.goSearchItemText = itemIdInput2.getText().toString();
 
         tradeUtility.startFunction(activity, "@QRYGSTK", orderListener);
     }
 
     @Override
-    public void refreshPrice() {
+    public void onPriceChanged() {
         priceInput.getText().toString();
     }
 
     @Override
-    public void onInputFinished(boolean bl) {
+    public void setExpanded(boolean bl) {
         if (bl) onItemInputDone();
     }
 

@@ -187,9 +187,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
         if (savedInstanceState == null) {
             hasPendingId = false;
-            pendingIdCode = "";
+            idCode = "";
         } else {// 旋轉螢幕時還原商品代碼
-            pendingIdCode = savedInstanceState.getString("IDCODE");
+            idCode = savedInstanceState.getString("IDCODE");
             hasPendingId = true;
         }
     }
@@ -204,13 +204,13 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         PublishTelegram publish = PublishTelegram.getInstance();
 
         if (subStatus.state == 0) {
-            if (subStatus.serverName.equals(publish.getSuffixMarketCode(pendingIdCode, true))) {
-                if (hasPendingId && !pendingIdCode.equals("")) {
+            if (subStatus.serverName.equals(publish.getSuffixMarketCode(idCode, true))) {
+                if (hasPendingId && !idCode.equals("")) {
                     activity.runOnUiThread(new OrderFragment2Runnable(this));
-                    stockInput.setTag(pendingIdCode);
-                    queryStock(pendingIdCode);
+                    stockInput.setTag(idCode);
+                    queryStock(idCode);
                     hasPendingId = false;
-                    pendingIdCode = "";
+                    idCode = "";
                 }
                 matchedIdCode = true;
             } else if (subStatus.serverName.equals("")) {
@@ -218,9 +218,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             }
 
             if (matchedIdCode && emptyIdCode) {
-                if (!TextUtils.isEmpty(pendingIdCode)) {
-                    stockInput.setTag(pendingIdCode);
-                    queryStock(pendingIdCode);
+                if (!TextUtils.isEmpty(idCode)) {
+                    stockInput.setTag(idCode);
+                    queryStock(idCode);
                 }
 
                 matchedIdCode = false;
@@ -324,7 +324,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
         if (stkItem != null) {
             priceInput.setText(stkItem.deal);
-            refreshPriceSeekBar();
+            updatePriceBar();
             priceInput.addTextChangedListener(priceTextWatcher);
         }
         priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -469,7 +469,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             priceInput.setText(adjustPrice(newPrice));
             priceInput.setTextColor(Color.WHITE);
             priceInput.setTag("");
-            refreshPriceSeekBar();
+            updatePriceBar();
         }
     }
 
@@ -481,7 +481,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             priceInput.setText(adjustPrice(newPrice));
             priceInput.setTextColor(Color.WHITE);
             priceInput.setTag("");
-            refreshPriceSeekBar();
+            updatePriceBar();
         }
     }
 
@@ -793,7 +793,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    protected void resetAll() {
+    protected void resetOrderState() {
         resetOrderForm();
         resetFlags();
     }
@@ -981,7 +981,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     priceInput.setText(PriceFormatter.format(stkItem.marketType, priceString));
                 }
                 priceInput.setTag("");
-                refreshPriceSeekBar();
+                updatePriceBar();
                 priceInput.addTextChangedListener(priceTextWatcher);
                 if (stkItem.marketType != null && !stkItem.marketType.equals("06")) {
                     getPriceButton.setEnabled(true);
@@ -1003,7 +1003,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             if (isRestrictedMode && ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_TYPE))
                     .getCheckedRadioButtonId() == TradeViewIds.RB_After) {
                 String code = stkItem.code;
-                resetAll();
+                resetOrderState();
                 stockInput.setText(code);
                 stockInput.clearFocus();
             }
@@ -1184,7 +1184,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public void refreshPriceSeekBar() {
+    public void updatePriceBar() {
         String price = priceInput.getText().toString();
         if (stkItem != null) {
             if (price.equals("")) {
@@ -2569,7 +2569,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
         pendingRequest = PublishTelegram.getInstance().query("",
                 TelegramRequestBuilder.getInstance().buildQuery(code), this);
-        pendingIdCode = code;
+        idCode = code;
     }
 
     public void showStockWarning() {
@@ -2591,7 +2591,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResponse(ResponsePacket response) {
+    public void onMessage(ResponsePacket response) {
         if (response.code == 0 && response.errorCode == 0) {
             TpResponse tpResponse = ResponseParser.parse(activity, response);
 
@@ -2758,7 +2758,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public void onTimeout() {
+    public void onClose() {
         resetFlags();
         isRequestPending = false;
         notifyDismiss();
@@ -2807,7 +2807,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public void onInputFinished(boolean isDone) {
+    public void setExpanded(boolean isDone) {
         if (isDone) {
             searchStockIfReady();
         }
@@ -2816,7 +2816,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     @Override
     public void loadOrderData(String[] args) {
         if (args != null) {
-            resetAll();
+            resetOrderState();
             stkItem = null;
             pageArgs = args.clone();
         } else {
@@ -2839,7 +2839,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             } else {
                 newArgs[3] = "";
             }
-            resetAll();
+            resetOrderState();
             pageArgs = newArgs.clone();
         }
         hasSoData = true;
@@ -2872,7 +2872,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    protected void updateDayTradeMessage(Boolean isValid) {
+    protected void onPriceFlagChanged(Boolean isValid) {
         UserInfo info = userGroup.getUserInfo();
         TextView title = (TextView) rootView.findViewById(TradeViewIds.StockDayTradeMsg);
         if (title != null) {

@@ -225,12 +225,12 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		// Runs only for a state-0 event from the server that matches the saved code's market
 		// suffix. The flag and code are cleared after the first match, so a restored code is
 		// queried only once.
-		if((0 == event.state) && (event.serverName.equals(pt.getSuffixMarketCode(savedIdCode, true)))){
-			if(hasSavedIdCode && !TextUtils.isEmpty(savedIdCode)){
-				stockCode = savedIdCode;
+		if((0 == event.state) && (event.serverName.equals(pt.getSuffixMarketCode(idCode, true)))){
+			if(hasSavedIdCode && !TextUtils.isEmpty(idCode)){
+				stockCode = idCode;
 				handler11.sendEmptyMessage(0);
 				hasSavedIdCode = false;
-				savedIdCode = "";
+				idCode = "";
 			}
 		}
 	}
@@ -269,9 +269,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		// "IDCODE" was never saved, so onStatusEvent rechecks the code for emptiness.
 		if (savedInstanceState == null) {
 			hasSavedIdCode = false;
-			savedIdCode = "";
+			idCode = "";
 		} else {
-			savedIdCode = savedInstanceState.getString("IDCODE");
+			idCode = savedInstanceState.getString("IDCODE");
 			savedPrice = savedInstanceState.getString("PRICE");
 			savedVolume = savedInstanceState.getString("VOL");
 			savedPosition = savedInstanceState.getInt("POSITION", 0);
@@ -1921,16 +1921,16 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		tradeInfo = getTradeInfo(rootView);
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		checkView = inflater.inflate(TradeLayouts.accounts_check, null);
+		confirmView = inflater.inflate(TradeLayouts.accounts_check, null);
 
 		String currBaner = tradeInfo.getBuySell();
 		if (currBaner.trim().equals("B")) {
-			checkView.setBackgroundColor(tradeUtility.getBuyColor());
+			confirmView.setBackgroundColor(tradeUtility.getBuyColor());
 		} else if (currBaner.trim().equals("S")) {
-			checkView.setBackgroundColor(tradeUtility.getSellColor());
+			confirmView.setBackgroundColor(tradeUtility.getSellColor());
 		}
 
-		TextView tvData = (TextView) checkView.findViewById(TradeViewIds.TV_Data);
+		TextView tvData = (TextView) confirmView.findViewById(TradeViewIds.TV_Data);
 		tvData.setTextColor(Color.BLACK);
 
 		// 決定訂單內容要送台幣或者其他貨幣
@@ -1954,20 +1954,20 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		
 		// confirm 顯示的 message view 的設定
 		String msg = buildConfirmMessage();
-		TextView data = (TextView) checkView.findViewById(TradeViewIds.TV_Data);
+		TextView data = (TextView) confirmView.findViewById(TradeViewIds.TV_Data);
 		data.setText(msg);
 
-		LinearLayout containerView = (LinearLayout) checkView.findViewById(TradeViewIds.LinearLayout02);
+		LinearLayout containerView = (LinearLayout) confirmView.findViewById(TradeViewIds.LinearLayout02);
 		((ViewGroup) containerView.getParent()).removeView(containerView);
 
 		// 金額超過額度與否
 		if (goSetup.isFlagH() && isAmountOverLimit()){
 			// With flagH and an amount at or over the limit, the product's status text is shown
 			// before confirmation.
-			showOrderDialog(checkView);
+			showOrderDialog(confirmView);
 		}
 		else{
-			showConfirmDialog(checkView);
+			showConfirmDialog(confirmView);
 		}
 	}
 
@@ -1999,7 +1999,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	 */
 	private String buildConfirmMessage() {
 		// title
-		initCheckView(checkView);
+		initCheckView(confirmView);
 
 		// 顯示 市場的名稱
 		String preContent = "市場：" + marketLabel + "\n";
@@ -2067,10 +2067,10 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	 * 
 	 * @see #onSubmitClicked
 	 */
-	private void showConfirmDialog(View checkView) {
+	private void showConfirmDialog(View confirmView) {
 
 		alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
-				.setView(checkView).setTitle("請確認下單資料!!").setCancelable(false)
+				.setView(confirmView).setTitle("請確認下單資料!!").setCancelable(false)
 				.setPositiveButton(accInfo.getMessage("OK"), new ConfirmClickListener6(this))
 				.setNegativeButton(settings.getProperty("CANCEL", ""), new DialogCancelListener9(this))
 				.setOnKeyListener(new DialogKeyBackListener(this))
@@ -2089,13 +2089,13 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		return amount >= Double.parseDouble(stockInfo.commission) ? true : false;
 	}
 
-	private void showOrderDialog(View checkView){
+	private void showOrderDialog(View confirmView){
 		// With no product or no expiry, no dialog is shown at all.
 		if (stockInfo == null || stockInfo.expiry == null) {
 			return;
 		}
 
-		new AlertDialog.Builder(this.activity).setTitle("下單提示").setMessage(stockInfo.status).setPositiveButton(accInfo.getMessage("OK"), new ConfirmViewClickListener(this, checkView)).setNegativeButton(accInfo.getMessage("CANCEL"), new ResetFlagClickListener(this)).show();
+		new AlertDialog.Builder(this.activity).setTitle("下單提示").setMessage(stockInfo.status).setPositiveButton(accInfo.getMessage("OK"), new ConfirmViewClickListener(this, confirmView)).setNegativeButton(accInfo.getMessage("CANCEL"), new ResetFlagClickListener(this)).show();
 	}
 
 	/**
@@ -2357,7 +2357,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		// The request text is kept in lastTelegramMessage.
 		String telegram2 = TradeRequestBuilder2.buildW6600Request(userInfo, marketCode, productCode, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime());
 		PublishTelegram tWorks = PublishTelegram.getInstance();
-		requestId = tWorks.queryWithType("p", "TP_SERVER", accInfo.getProdId(), telegram2, this);
+		pendingRequest = tWorks.queryWithType("p", "TP_SERVER", accInfo.getProdId(), telegram2, this);
 		lastTelegramMessage = telegram2;
 	}
 
@@ -2472,7 +2472,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		showStatus(accInfo.getMessage("STOCK_INFO_LOAD"));
 		PublishTelegram tWorks = PublishTelegram.getInstance();
 		String stockRequest = TelegramRequestBuilder.getInstance().buildStockQuery(extraInfo);
-		requestId = tWorks.query(Type, stockRequest, this);
+		pendingRequest = tWorks.query(Type, stockRequest, this);
 	}
 
 	/**
@@ -2596,7 +2596,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			// The order quantity is cleared only after the request text is built.
 			tradeInfo.setOrderQuantity("");
 			PublishTelegram tWorks = PublishTelegram.getInstance();
-			requestId = tWorks.queryWithType("p", "TP_SERVER", accInfo.getProdId(), telegram2, this);
+			pendingRequest = tWorks.queryWithType("p", "TP_SERVER", accInfo.getProdId(), telegram2, this);
 		} else {
 			if (!check) {
 				showErrorMessage("下單程序失敗,下單帳號[" + account + "]");

@@ -19,7 +19,7 @@ class OrderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         owner.priceAdjuster.applyToField(owner.priceInput);
-        owner.updatePriceText();
+        owner.updatePriceBar();
     }
 
     @Override
@@ -30,6 +30,6 @@ class OrderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         owner.priceAdjuster.applyValue(owner.priceInput.getText().toString());
-        owner.updatePriceText();
+        owner.updatePriceBar();
     }
 }

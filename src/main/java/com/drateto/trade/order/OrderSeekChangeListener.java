@@ -32,6 +32,6 @@ class OrderSeekChangeListener implements SeekBar.OnSeekBarChangeListener {
         // On release, the field text goes to the formatter before the field is refreshed.
         owner.priceFormatter.setValue(owner.priceInput.getText()
                 .toString());
-        owner.refreshPriceInput();
+        owner.updatePriceBar();
     }
 }

@@ -19,7 +19,7 @@ class OrderSeekListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         owner.priceAdjuster.applyToField(this.owner.priceInput);
-        this.owner.refreshPriceView();
+        this.owner.updatePriceBar();
     }
 
     @Override
@@ -30,6 +30,6 @@ class OrderSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         owner.priceAdjuster.applyValue(this.owner.priceInput.getText().toString());
-        this.owner.refreshPriceView();
+        this.owner.updatePriceBar();
     }
 }

@@ -18,7 +18,7 @@ class PriceChangeClickListener implements View.OnClickListener {
             this.owner.stepDirection = this.changeType == TradeUtility.PriceChangeType.increase ? 1 : 2;
             this.owner.priceInput.setText(this.owner.adjustPriceText(this.owner.priceInput.getText().toString()));
             this.owner.priceInput.setTextColor(-1);
-            this.owner.refreshPriceInput();
+            this.owner.updatePriceBar();
         }
     }
 }

@@ -26,7 +26,7 @@ class PriceChangeListener implements View.OnClickListener {
             owner.priceInput.setText(adjusted);
             // A colour of -1 is opaque white.
             owner.priceInput.setTextColor(-1);
-            owner.refreshPriceInput();
+            owner.updatePriceBar();
         }
     }
 }

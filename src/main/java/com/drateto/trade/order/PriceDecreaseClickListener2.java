@@ -26,7 +26,7 @@ class PriceDecreaseClickListener2 implements View.OnClickListener {
       } else if(this.owner.priceInput != null && !this.owner.priceInput.getText().toString().equals("")) {
          FoStopOrderPage.access$5100(this.owner, this.owner.priceInput, PriceChangeType.decrease);
          // Refresh runs only after a successful step.
-         this.owner.refreshPriceInput();
+         this.owner.updatePriceBar();
       }
 
    }

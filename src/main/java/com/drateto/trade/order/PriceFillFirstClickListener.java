@@ -24,7 +24,7 @@ class PriceFillFirstClickListener implements android.view.View.OnClickListener {
             owner.priceInput.setText(owner.adjustPriceToTick(owner.priceInput
                     .getText().toString()));
             owner.priceInput.setTextColor(-1);
-            owner.refreshPriceInput();
+            owner.updatePriceBar();
         }
     }
 }

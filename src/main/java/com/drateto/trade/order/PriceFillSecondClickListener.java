@@ -25,7 +25,7 @@ class PriceFillSecondClickListener implements
                     .adjustPriceToTick(string);
             owner.priceInput.setText(adjustPriceToTick);
             owner.priceInput.setTextColor(-1);
-            owner.refreshPriceInput();
+            owner.updatePriceBar();
         }
     }
 }

@@ -29,7 +29,7 @@ class PriceIncreaseClickListener implements View.OnClickListener {
             // Only a price accepted by checkPriceValidAccess is changed.
             if (StopOrderFragment.checkPriceValidAccess(fragment,fragment.priceInput.getText())) {
                 StopOrderFragment.applyPriceChangeAccess(fragment,fragment.priceInput, TradeUtility.PriceChangeType.increase);
-                fragment.refreshPriceInput();
+                fragment.updatePriceBar();
             }
         }
     }

@@ -25,12 +25,12 @@ class PriceListItemListener implements AdapterView.OnItemClickListener {
             return;
         }
         this.parentListener.owner.contentView.findViewById(TradeViewIds.But_Confirm).setEnabled(true);
-        if (this.parentListener.owner.contractLabels != null) {
+        if (this.parentListener.owner.itemNames != null) {
             this.parentListener.owner.priceInput.setText("");
             if (this.parentListener.owner.presetValues != null && this.parentListener.owner.presetValues.length >= 6) {
                 this.parentListener.owner.priceInput.setText(this.parentListener.owner.presetValues[5]);
             }
-            String schedule = ((OptionOrderFragment2) this.parentListener.owner).contractLabels[position];
+            String schedule = ((OptionOrderFragment2) this.parentListener.owner).itemNames[position];
             if (schedule.contains("[")) {
                 schedule = schedule.substring(0, schedule.indexOf("["));
             }
@@ -46,7 +46,7 @@ class PriceListItemListener implements AdapterView.OnItemClickListener {
                 }
             }
             this.parentListener.owner.setKeyList(contractCodes);
-            this.parentListener.owner.tvItem.setText(((OptionOrderFragment2) this.parentListener.owner).contractLabels[position]);
+            this.parentListener.owner.itemText.setText(((OptionOrderFragment2) this.parentListener.owner).itemNames[position]);
         }
         this.parentListener.owner.requestProductData(this.parentListener.owner.seriesInfo.productIds[position]);
         if (this.parentListener.owner.presetValues == null && this.parentListener.owner.autoFillEnabled && this.parentListener.owner.orderSettings.isOptionOn(5) && this.parentListener.owner.orderSettings.isDefaultQuantityOn()) {

@@ -15,7 +15,7 @@ class PriceSeekBarListener6 implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         if (z) {
             this.owner.priceSeekBar.updatePriceText((EditText) this.owner.contentView.findViewById(TradeViewIds.ET_Price));
-            this.owner.refreshPriceInput();
+            this.owner.updatePriceBar();
         }
     }
 
@@ -24,6 +24,6 @@ class PriceSeekBarListener6 implements SeekBar.OnSeekBarChangeListener {
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         this.owner.priceSeekBar.setProgressByPrice(this.owner.priceInput.getText().toString());
-        this.owner.refreshPriceInput();
+        this.owner.updatePriceBar();
     }
 }

@@ -20,7 +20,7 @@ class PriceSeekBarListener7 implements SeekBar.OnSeekBarChangeListener {
       // Only user drags change the price; progress set from code is ignored.
       if(fromUser) {
          this.owner.windowHelper.applyProgress((EditText)this.owner.contentView.findViewById(TradeViewIds.ET_Price));
-         this.owner.refreshPriceInput();
+         this.owner.updatePriceBar();
       }
 
    }
@@ -33,6 +33,6 @@ class PriceSeekBarListener7 implements SeekBar.OnSeekBarChangeListener {
    public void onStopTrackingTouch(SeekBar seekBar) {
       // When a drag ends, the current price text becomes the new base price.
       this.owner.windowHelper.setBasePrice(this.owner.priceInput.getText().toString());
-      this.owner.refreshPriceInput();
+      this.owner.updatePriceBar();
    }
 }

@@ -11,12 +11,12 @@ import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
 
 /**
- * Reply handler for ForwardResultListener's stock query; results go to the frame's UI handler.
+ * Reply handler for OrderWebCallback's stock query; results go to the frame's UI handler.
  */
 class QueryResultCallback implements ResponseHandler {
-	final ForwardResultListener parent;
+	final OrderWebCallback parent;
 
-	QueryResultCallback( ForwardResultListener parent ) {
+	QueryResultCallback( OrderWebCallback parent ) {
 		super();
 		this.parent = parent;
 	}

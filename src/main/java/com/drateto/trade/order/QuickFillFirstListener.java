@@ -25,6 +25,6 @@ class QuickFillFirstListener implements View.OnClickListener {
         owner.quickFillMode = 1;
         owner.priceInput.setText(owner.applyQuickFillPrice(owner.priceInput.getText().toString()));
         owner.priceInput.setTextColor(-1);
-        owner.updatePriceText();
+        owner.updatePriceBar();
     }
 }

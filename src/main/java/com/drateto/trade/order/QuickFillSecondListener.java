@@ -25,6 +25,6 @@ class QuickFillSecondListener implements View.OnClickListener {
         owner.quickFillMode = 2;
         owner.priceInput.setText(owner.applyQuickFillPrice(owner.priceInput.getText().toString()));
         owner.priceInput.setTextColor(-1);
-        owner.updatePriceText();
+        owner.updatePriceBar();
     }
 }

@@ -21,7 +21,7 @@ class SecondOrderMessageHandler extends Handler {
         if (msg.what == 0) {
             this.fragment.requestQuote();
         } else if (msg.what == 1) {
-            this.fragment.requestGetStock(this.fragment.buildOrderTitle());
+            this.fragment.queryItem(this.fragment.buildOrderTitle());
         } else if (msg.what == 2) {
             this.fragment.showBestFive();
             if (this.fragment.priceDetailView != null) {

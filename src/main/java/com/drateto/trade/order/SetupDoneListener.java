@@ -4,9 +4,9 @@ import com.drateto.securities.object.OrderSetup;
 import com.drateto.trade.setup.DoneCallback;
 
 class SetupDoneListener implements DoneCallback {
-    final SetupDialogClick parent;
+    final OrderMenuListener parent;
 
-    SetupDoneListener( SetupDialogClick parent ) {
+    SetupDoneListener( OrderMenuListener parent ) {
         super();
         this.parent = parent;
     }

@@ -17,7 +17,7 @@ class ShowOptionPopListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.owner.optionKeys != null) {
-            this.owner.hideSoftInput();
+            this.owner.hideKeyboard();
             new PopOption(this.owner.activity, this.owner.optionKeys, this.owner.tradeSetupHelper.getOptionItems(), this.owner.refreshHandler, false, false).show(view);
         }
     }

@@ -16,7 +16,7 @@ class ShowPriceListDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.contractLabels, "", true, new PriceListItemListener(this));
+        this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.itemNames, "", true, new PriceListItemListener(this));
         this.owner.alertDialog.show();
     }
 }

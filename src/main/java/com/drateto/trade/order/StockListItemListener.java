@@ -15,13 +15,13 @@ class StockListItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long itemId) {
-        this.parentListener.owner.marketIndex2 = position;
-        String[] marketCodes = this.parentListener.owner.productCatalog.getMarketCodes();
+        this.parentListener.owner.marketIndex = position;
+        String[] marketCodes = this.parentListener.owner.productCache.getMarketCodes();
         if (marketCodes != null) {
-            this.parentListener.owner.marketName2 = this.parentListener.owner.marketNames2[position];
-            this.parentListener.owner.marketCode2 = marketCodes[position];
-            this.parentListener.owner.tvMarket.setText(this.parentListener.owner.marketName2);
-            this.parentListener.owner.selectItem(this.parentListener.owner.marketCode2);
+            this.parentListener.owner.marketName = this.parentListener.owner.marketNames[position];
+            this.parentListener.owner.marketCode = marketCodes[position];
+            this.parentListener.owner.marketText.setText(this.parentListener.owner.marketName);
+            this.parentListener.owner.selectItemCode(this.parentListener.owner.marketCode);
         }
         this.parentListener.owner.afterConfirm(false);
         this.parentListener.owner.alertDialog.dismiss();

@@ -209,9 +209,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		if (savedInstanceState == null) {
 			restoringCode = false;
-			pendingCode = "";
+			idCode = "";
 		} else {
-			pendingCode = savedInstanceState.getString("IDCODE");
+			idCode = savedInstanceState.getString("IDCODE");
 			restoringCode = true;
 		}
 	}
@@ -226,15 +226,15 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		PublishTelegram telegram = PublishTelegram.getInstance();
 
 		if (e.state == 0) {
-			if (e.serverName.equals(telegram.getSuffixMarketCode(pendingCode, true))) {
-				if (restoringCode && !pendingCode.equals("")) {
+			if (e.serverName.equals(telegram.getSuffixMarketCode(idCode, true))) {
+				if (restoringCode && !idCode.equals("")) {
 					activity.runOnUiThread(new RestoreCodeTask(this));
 
-					stockIdInput.setTag(pendingCode);
-					queryStock(pendingCode, false);
+					stockIdInput.setTag(idCode);
+					queryStock(idCode, false);
 
 					restoringCode = false;
-					pendingCode = "";
+					idCode = "";
 				}
 
 				codeReady = true;
@@ -243,9 +243,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			}
 
 			if (codeReady && accountReady) {
-				if (!TextUtils.isEmpty(pendingCode)) {
-					stockIdInput.setTag(pendingCode);
-					queryStock(pendingCode, false);
+				if (!TextUtils.isEmpty(idCode)) {
+					stockIdInput.setTag(idCode);
+					queryStock(idCode, false);
 				}
 
 				codeReady = false;
@@ -287,12 +287,12 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		changePriceImage = contentView.findViewById(TradeViewIds.But_Change);
 		changePriceImage.setOnClickListener(new ChangeStockClickListener(this));
 
-		priceEdit = contentView.findViewById(TradeViewIds.ET_Price);
-		priceEdit.setOnFocusChangeListener(new PriceFocusListener(this));
-		priceEdit.setOnTouchListener(new PriceTouchListener(this));
+		priceInput = contentView.findViewById(TradeViewIds.ET_Price);
+		priceInput.setOnFocusChangeListener(new PriceFocusListener(this));
+		priceInput.setOnTouchListener(new PriceTouchListener(this));
 
 		tradeTypeGroup = contentView.findViewById(TradeViewIds.SO_SRG_TRADETYPE);
-		if (orderPreference != null && orderPreference.isSet(0)) {
+		if (orderSetup != null && orderSetup.isSet(0)) {
 			int trade3007Type = getMarginType();
 
 			if (trade3007Type == 1) {
@@ -356,7 +356,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		loanLabel = contentView.findViewById(TradeViewIds.TV_Loan);
 		dayTradeText = contentView.findViewById(TradeViewIds.TV_DATTRADE);
-		volumeEdit = contentView.findViewById(TradeViewIds.ET_VOL);
+		quantityInput = contentView.findViewById(TradeViewIds.ET_VOL);
 		unitLabel = contentView.findViewById(TradeViewIds.TV_Unit);
 		commentLabel = contentView.findViewById(TradeViewIds.TV_Comment);
 
@@ -376,14 +376,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				.setOnCheckedChangeListener(orderTypeCheckListener);
 
 		if (stkItem != null) {
-			priceEdit.setText(stkItem.deal);
-			syncSeekBarWithPrice();
+			priceInput.setText(stkItem.deal);
+			updatePriceBar();
 
-			priceEdit.addTextChangedListener(priceTextWatcher);
+			priceInput.addTextChangedListener(priceTextWatcher);
 		}
 
-		priceEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		priceEdit.setOnEditorActionListener(new PriceEditorListener(this));
+		priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+		priceInput.setOnEditorActionListener(new PriceEditorListener(this));
 
 		RepeatTouchListener touchListener = new RepeatTouchListener(this);
 
@@ -392,10 +392,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		temp = contentView.findViewById(TradeViewIds.Price_Dec);
 		temp.setOnTouchListener(touchListener);
 
-		if (useOrderPreference) {
+		if (orderSetupEnabled) {
 			if (pageArgs == null) {
-				if (orderPreference.isEnabled(0)) {
-					setBuySellState(String.valueOf(orderPreference.getDefaultSide() - 1));
+				if (orderSetup.isEnabled(0)) {
+					setBuySellState(String.valueOf(orderSetup.getDefaultSide() - 1));
 				} else {
 					setBuySellState(accInfo.getDefaultSide());
 				}
@@ -491,12 +491,12 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected boolean canQuerySm() {
-		if (brokerConfig.getTrade3007() > 0) {
+		if (tpParameters.getTrade3007() > 0) {
 			if (accInfo.canQueryMargin()) {
 				return !isShowStockMsg();
 			}
 
-			if (brokerConfig.getTrade3007() == 2 || brokerConfig.getType3007() == 1) {
+			if (tpParameters.getTrade3007() == 2 || tpParameters.getType3007() == 1) {
 				return true;
 			}
 		}
@@ -507,7 +507,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	// 限價加價及減價
 	@Override
 	public void onAddClick() {
-		String target = priceEdit.getText().toString();
+		String target = priceInput.getText().toString();
 
 		if (target.equals("") && stkItem != null) {
 			if (!TextUtils.isEmpty(stkItem.limitDown)
@@ -521,42 +521,42 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		if (validatePriceInput()) {
 			priceStep = 1;
-			priceEdit.setText(stepPrice(target));
-			priceEdit.setTextColor(Color.WHITE);
-			priceEdit.setTag("");
+			priceInput.setText(stepPrice(target));
+			priceInput.setTextColor(Color.WHITE);
+			priceInput.setTag("");
 
-			syncSeekBarWithPrice();
+			updatePriceBar();
 		}
 	}
 
 	@Override
 	public void onDecClick() {
-		String target = priceEdit.getText().toString();
+		String target = priceInput.getText().toString();
 
 		if (validatePriceInput()) {
 			priceStep = 2;
-			priceEdit.setText(stepPrice(target));
-			priceEdit.setTextColor(Color.WHITE);
-			priceEdit.setTag("");
+			priceInput.setText(stepPrice(target));
+			priceInput.setTextColor(Color.WHITE);
+			priceInput.setTag("");
 
-			syncSeekBarWithPrice();
+			updatePriceBar();
 		}
 	}
 
 	// 交易數量加1減1
 	@Override
 	public void onVolAddClick() {
-		volumeEdit = contentView.findViewById(TradeViewIds.ET_VOL);
-		if (volumeEdit.getText() != null) {
-			String value = volumeEdit.getText().toString().trim();
+		quantityInput = contentView.findViewById(TradeViewIds.ET_VOL);
+		if (quantityInput.getText() != null) {
+			String value = quantityInput.getText().toString().trim();
 			if (value.equals("")) {
-				volumeEdit.setText("1");
+				quantityInput.setText("1");
 			} else {
-				int volume = Integer.parseInt(volumeEdit.getText().toString());
+				int volume = Integer.parseInt(quantityInput.getText().toString());
 				if (volume < 1) {
-					volumeEdit.setText("1");
+					quantityInput.setText("1");
 				} else {
-					volumeEdit.setText(String.valueOf(++volume));
+					quantityInput.setText(String.valueOf(++volume));
 				}
 			}
 		}
@@ -564,17 +564,17 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	@Override
 	public void onVolDecClick() {
-		volumeEdit = contentView.findViewById(TradeViewIds.ET_VOL);
-		if (volumeEdit.getText() != null) {
-			String value = volumeEdit.getText().toString().trim();
+		quantityInput = contentView.findViewById(TradeViewIds.ET_VOL);
+		if (quantityInput.getText() != null) {
+			String value = quantityInput.getText().toString().trim();
 			if (value.equals("")) {
-				volumeEdit.setText("1");
+				quantityInput.setText("1");
 			} else {
-				int volume = Integer.parseInt(volumeEdit.getText().toString());
+				int volume = Integer.parseInt(quantityInput.getText().toString());
 				if (volume <= 1) {
-					volumeEdit.setText("1");
+					quantityInput.setText("1");
 				} else {
-					volumeEdit.setText(String.valueOf(--volume));
+					quantityInput.setText(String.valueOf(--volume));
 				}
 			}
 		}
@@ -603,13 +603,13 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected boolean validatePriceInput() {
 		boolean result = false;
-		String value = priceEdit.getText().toString();
+		String value = priceInput.getText().toString();
 
 		if (!value.equals("") && !value.equals("")) {
 			if (!value.matches("") && !value.contains("") && !value.contains("")
 					&& !value.contains("")) {
 				Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT).show();
-				priceEdit.setText("");
+				priceInput.setText("");
 			} else {
 				result = true;
 			}
@@ -716,18 +716,18 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void setLimitUpPrice() {
-		priceEdit.setText("");
-		volumeEdit.requestFocus();
-		priceEdit.setTextColor(Color.RED);
-		priceEdit.setTag("#9");
+		priceInput.setText("");
+		quantityInput.requestFocus();
+		priceInput.setTextColor(Color.RED);
+		priceInput.setTag("#9");
 		showEtfLimitAlert();
 	}
 
 	protected void setLimitDownPrice() {
-		priceEdit.setText("");
-		volumeEdit.requestFocus();
-		priceEdit.setTextColor(0xFF006600);
-		priceEdit.setTag("#1");
+		priceInput.setText("");
+		quantityInput.requestFocus();
+		priceInput.setTextColor(0xFF006600);
+		priceInput.setTag("#1");
 		showEtfLimitAlert();
 	}
 
@@ -799,7 +799,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				setLoanText((String) null);
 			}
 		} else if (displayLoan && loanInfo != null) {
-			if (brokerConfig.getType3007() == 3 && isSellConfirmChecked()) {
+			if (tpParameters.getType3007() == 3 && isSellConfirmChecked()) {
 				showMarginText(loanInfo, true, null);
 			} else {
 				setLoanText((String) null);
@@ -834,7 +834,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void showMarginDetail(boolean isLoanInfo) {
-		if (brokerConfig.getTrade3007() == 2) {
+		if (tpParameters.getTrade3007() == 2) {
 			loanPending = false;
 		}
 
@@ -880,8 +880,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	@Override
-	public void onPageHidden() {
-		super.onPageHidden();
+	public void onHidePage() {
+		super.onHidePage();
 		PublishTelegram publisher = PublishTelegram.getInstance();
 		publisher.clearPush("");
 	}
@@ -919,7 +919,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		clearInputs();
 		fillDefaultPayType();
 
-		if (useOrderPreference && orderPreference.clearAfterOrder() && !hasOrderArgs) {
+		if (orderSetupEnabled && orderSetup.clearAfterOrder() && !hasOrderArgs) {
 			resetFirstSellMode();
 
 			RadioGroup tpyeGroup = contentView.findViewById(TradeViewIds.SO_SRG_TYPE);
@@ -958,7 +958,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void resetFirstSellMode() {
-		if (useOrderPreference && orderPreference.isEnabled(0)) {
+		if (orderSetupEnabled && orderSetup.isEnabled(0)) {
 			View firstSellLayout = contentView
 					.findViewById(TradeViewIds.so_layout_firstsell);
 			firstSellLayout.setVisibility(View.GONE);
@@ -979,22 +979,22 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void fillDefaultVolume() {
-		if (useOrderPreference && orderPreference.isEnabled(8)) {
-			volumeEdit.setText(orderPreference.getDefaultVolume());
+		if (orderSetupEnabled && orderSetup.isEnabled(8)) {
+			quantityInput.setText(orderSetup.getDefaultVolume());
 		} else {
-			volumeEdit.setText("1");
+			quantityInput.setText("1");
 		}
 	}
 
 	protected void fillDefaultPayType() {
-		if (useOrderPreference && orderPreference.isEnabled(6)) {
-			if (orderPreference.getDefaultPayType().equals("1")) {
+		if (orderSetupEnabled && orderSetup.isEnabled(6)) {
+			if (orderSetup.getDefaultPayType().equals("1")) {
 				RadioButton radio = contentView.findViewById(TradeViewIds.RB_PayAll);
 				radio.setChecked(true);
-			} else if (orderPreference.getDefaultPayType().equals("2")) {
+			} else if (orderSetup.getDefaultPayType().equals("2")) {
 				RadioButton radio = contentView.findViewById(TradeViewIds.RB_PayLoan);
 				radio.setChecked(true);
-			} else if (orderPreference.getDefaultPayType().equals("3")) {
+			} else if (orderSetup.getDefaultPayType().equals("3")) {
 				RadioButton radio = contentView.findViewById(TradeViewIds.RB_PayTicket);
 				radio.setChecked(true);
 			}
@@ -1043,7 +1043,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		}
 	}
 
-	protected void updateStockViews() {
+	protected void fillStockInfo() {
 		if (stkItem != null) {
 			refreshStockViews();
 
@@ -1110,23 +1110,23 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 			if (((RadioGroup) contentView.findViewById(TradeViewIds.SO_SRG_TYPE))
 					.getCheckedRadioButtonId() != TradeViewIds.RB_After) {
-				priceEdit.setText(PriceFormatter.formatPrice(stkItem.marketType,
+				priceInput.setText(PriceFormatter.formatPrice(stkItem.marketType,
 						stkItem.deal));
 
-				if (useOrderPreference && orderPreference.isEnabled(1)) {
+				if (orderSetupEnabled && orderSetup.isEnabled(1)) {
 					if (stkItem != null) {
 						String defPrice = tradeUtility.getDefaultPrice(
 								stkItem.deal,
 								stkItem.buy,
 								stkItem.sell,
 								stkItem.yClose,
-								orderPreference);
-						priceEdit.setText(PriceFormatter
+								orderSetup);
+						priceInput.setText(PriceFormatter
 								.formatPrice(
 										stkItem.marketType,
 										defPrice));
 					} else {
-						priceEdit.setText("");
+						priceInput.setText("");
 					}
 				} else {
 					String defPrice = "";
@@ -1141,15 +1141,15 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						defPrice = stkItem.yClose;
 					}
 
-					priceEdit.setText(PriceFormatter.formatPrice(stkItem.marketType,
+					priceInput.setText(PriceFormatter.formatPrice(stkItem.marketType,
 							defPrice));
 				}
 
-				priceEdit.setTag("");
-				priceEdit.setTextColor(Color.WHITE);
-				syncSeekBarWithPrice();
+				priceInput.setTag("");
+				priceInput.setTextColor(Color.WHITE);
+				updatePriceBar();
 
-				priceEdit.addTextChangedListener(priceTextWatcher);
+				priceInput.addTextChangedListener(priceTextWatcher);
 
 				if (stkItem.marketType != null && !stkItem.marketType.equals("06")) {
 					getPriceButton.setEnabled(true);
@@ -1159,11 +1159,11 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 			} else {
 				priceSeekBar.resetToCenter();
-				priceEdit.setText("");
-				priceEdit.setTextColor(Color.WHITE);
-				priceEdit.setTag("#3");
+				priceInput.setText("");
+				priceInput.setTextColor(Color.WHITE);
+				priceInput.setTag("#3");
 
-				priceEdit.setEnabled(false);
+				priceInput.setEnabled(false);
 				getPriceButton.setEnabled(false);
 				priceSeekBar.setEnable(false);
 			}
@@ -1212,22 +1212,22 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected void checkLoanAccount() {
 		if (UserGroup.getInstance().getCurrentUser().getAccount().isCreditEnabled()) {
-			if (brokerConfig.getTrade3007() == 1) {
-				if (orderPreference != null && orderPreference.isSet(0)
-						&& orderPreference.getRawValue(0).equals("2")) {
+			if (tpParameters.getTrade3007() == 1) {
+				if (orderSetup != null && orderSetup.isSet(0)
+						&& orderSetup.getRawValue(0).equals("2")) {
 					if (marginInfo == null) {
 						requestMargin("0");
 					} else {
 						uiHandler.sendEmptyMessage(1);
 					}
-				} else if (brokerConfig.getType3007() != 2 && !loanPending) {
+				} else if (tpParameters.getType3007() != 2 && !loanPending) {
 					if (marginInfo == null) {
 						requestMargin("0");
 					} else {
 						uiHandler.sendEmptyMessage(1);
 					}
 				}
-			} else if (brokerConfig.getTrade3007() == 2) {
+			} else if (tpParameters.getTrade3007() == 2) {
 				if (marginInfo == null) {
 					requestMargin("1");
 				} else {
@@ -1266,11 +1266,11 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			String temp = ""
 					+ (Integer.parseInt(stkItem.bonds) - 1);
 			commentLabel.setText(temp);
-			if (useOrderPreference && pageArgs == null) {
-				volumeEdit.setText(orderPreference.getDefaultOddVolume());
+			if (orderSetupEnabled && pageArgs == null) {
+				quantityInput.setText(orderSetup.getDefaultOddVolume());
 			} else {
 				if (pageArgs == null) {
-					volumeEdit.setText("1");
+					quantityInput.setText("1");
 				}
 			}
 		} else if (isEmergingMode()
@@ -1282,28 +1282,28 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			String temp = ""
 					+ (Integer.parseInt(stkItem.bonds) - 1);
 			commentLabel.setText(temp);
-			if (useOrderPreference && pageArgs == null) {
-				volumeEdit.setText(orderPreference.getDefaultOddVolume());
+			if (orderSetupEnabled && pageArgs == null) {
+				quantityInput.setText(orderSetup.getDefaultOddVolume());
 			} else {
 				if (pageArgs == null) {
-					volumeEdit.setText("1");
+					quantityInput.setText("1");
 				}
 			}
 		} else if (isEmergingMode()) {
-			if (useOrderPreference && pageArgs == null) {
-				volumeEdit.setText(orderPreference.getDefaultVolume());
+			if (orderSetupEnabled && pageArgs == null) {
+				quantityInput.setText(orderSetup.getDefaultVolume());
 			} else {
 				if (pageArgs == null) {
-					volumeEdit.setText("1");
+					quantityInput.setText("1");
 				}
 			}
 			((RadioGroup) contentView.findViewById(TradeViewIds.SO_SRG_TYPE))
 					.check(TradeViewIds.RB_Normal);
 			((RadioButton) contentView.findViewById(TradeViewIds.RB_Normal))
 					.setChecked(true);
-			priceEdit.setTextColor(Color.WHITE);
-			priceEdit.setTag("");
-			priceEdit.setEnabled(true);
+			priceInput.setTextColor(Color.WHITE);
+			priceInput.setTag("");
+			priceInput.setEnabled(true);
 			((ImageButton) contentView.findViewById(TradeViewIds.Price_In))
 					.setEnabled(true);
 			((ImageButton) contentView.findViewById(TradeViewIds.Price_Dec))
@@ -1384,8 +1384,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	@Override
-	public void syncSeekBarWithPrice() {
-		String temp = priceEdit.getText().toString();
+	public void updatePriceBar() {
+		String temp = priceInput.getText().toString();
 
 		if (stkItem != null) {
 			if (temp.equals("")) {
@@ -1401,7 +1401,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			} else if (temp.contains("")) {
 				temp = stkItem.limitDown;
 			} else {
-				priceEdit.setTag("");
+				priceInput.setTag("");
 			}
 		}
 
@@ -1447,7 +1447,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void showMarginHtml() {
-		if (brokerConfig.getTrade3007() == 2) {
+		if (tpParameters.getTrade3007() == 2) {
 			loanPending = false;
 		}
 		String html = marginInfo.get("HTML");
@@ -1488,8 +1488,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						}
 					}
 				}
-				priceEdit.setTextColor(Color.WHITE);
-				priceEdit.setEnabled(true);
+				priceInput.setTextColor(Color.WHITE);
+				priceInput.setEnabled(true);
 			}
 
 			if (priceSeekBar.getLimitUpDown()) {
@@ -1729,7 +1729,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void fillDefaults() {
-		if (useOrderPreference) {
+		if (orderSetupEnabled) {
 			fillDefaultVolume();
 
 			if (stkItem != null && stkItem.marketType != null
@@ -1760,23 +1760,23 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			} else {
 				tradeInfo = getTradeInfo(contentView);
 
-				accountsCheckView = LayoutInflater.from(activity).inflate(
+				confirmView = LayoutInflater.from(activity).inflate(
 						TradeLayouts.accounts_check, null, false);
 				boolean isBuyOrder = tradeInfo.getSideCode().trim()
 						.equals("");
 
 				if (isBuyOrder) {
-					accountsCheckView.setBackgroundColor(tradeUtility.getBuyBackground());
+					confirmView.setBackgroundColor(tradeUtility.getBuyBackground());
 				} else {
-					accountsCheckView.setBackgroundColor(tradeUtility.getSellBackground());
+					confirmView.setBackgroundColor(tradeUtility.getSellBackground());
 				}
-				TextView accountData = accountsCheckView.findViewById(TradeViewIds.TV_Data);
+				TextView accountData = confirmView.findViewById(TradeViewIds.TV_Data);
 				accountData.setTextColor(Color.BLACK);
 
 				if (inTpStockList) {
 					requestStockAlert();
 				} else {
-					View param4View = accountsCheckView.findViewById(TradeViewIds.TV_Data4);
+					View param4View = confirmView.findViewById(TradeViewIds.TV_Data4);
 					param4View.setVisibility(View.GONE);
 				}
 
@@ -1804,7 +1804,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					String currency = isMultiCurrency ? "("
 							+ stkItem.shareClass + ")" : "";
 
-					confirmWarning(accountsCheckView);
+					confirmWarning(confirmView);
 
 					msg.append("").append(pType).append('\n');
 					msg.append("").append(tradeInfo.getSideLabel()).append('\n');
@@ -1836,14 +1836,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					}
 
 					if (accInfo.checkPriceDeviation()) {
-						addPriceDeviationWarning(accountsCheckView, tradeInfo, stkItem);
+						addPriceDeviationWarning(confirmView, tradeInfo, stkItem);
 					}
 
 					if (accInfo.isSecSelectable() && noProduct) {
 						msg.append('\n').append("").append(tradeInfo.getSecName());
 					}
 
-					((TextView) accountsCheckView
+					((TextView) confirmView
 							.findViewById(TradeViewIds.TV_Data)).setText(msg
 							.toString());
 
@@ -1862,7 +1862,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					boolean isAvaibleDayTrade = SecurityUtil.isNonLimitProduct(stkItem.type);
 
 					if (warningETFMode) {
-						accountsCheckView.findViewById(TradeViewIds.TV_Data2)
+						confirmView.findViewById(TradeViewIds.TV_Data2)
 								.setVisibility(View.VISIBLE);
 						String data5 = stkItem.yClose;
 
@@ -1870,7 +1870,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 							if (isBuyOrder) {
 								if (Double.valueOf(data5) * 1.3 < Double
 										.valueOf(resolveLimitPrice(tradeInfo.getOrderPrice()))) {
-									TextView data2View = (TextView) accountsCheckView
+									TextView data2View = (TextView) confirmView
 											.findViewById(TradeViewIds.TV_Data2);
 									data2View.setTextColor(Color.RED);
 
@@ -1898,7 +1898,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 								}
 							} else if (Double.valueOf(data5) * 0.7 > Double
 									.valueOf(resolveLimitPrice(tradeInfo.getOrderPrice()))) {
-								TextView data2View = (TextView) accountsCheckView
+								TextView data2View = (TextView) confirmView
 										.findViewById(TradeViewIds.TV_Data2);
 								data2View.setTextColor(Color.RED);
 
@@ -1930,7 +1930,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 								&& (isETFWarrant || isUSStock)) {
 							String allowComfirm3 = accInfo
 									.getMessage("CAP_FIRST5_ETF_LIMIT_COMFIRM_MSG3");
-							TextView data2View = (TextView) accountsCheckView
+							TextView data2View = (TextView) confirmView
 									.findViewById(TradeViewIds.TV_Data2);
 							data2View.setTextColor(Color.RED);
 							if (accInfo.getBrokerId().toUpperCase()
@@ -1941,10 +1941,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 							}
 						}
 					} else if (!isETFWarrant && !isAvaibleDayTrade || isSpecialPriceOrder) {
-						accountsCheckView.findViewById(TradeViewIds.TV_Data2)
+						confirmView.findViewById(TradeViewIds.TV_Data2)
 								.setVisibility(View.GONE);
 					} else {
-						accountsCheckView.findViewById(TradeViewIds.TV_Data2)
+						confirmView.findViewById(TradeViewIds.TV_Data2)
 								.setVisibility(View.VISIBLE);
 						StringBuilder sb = new StringBuilder();
 
@@ -1993,7 +1993,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						}
 
 						if (sb.length() > 0) {
-							TextView data2View = (TextView) accountsCheckView
+							TextView data2View = (TextView) confirmView
 									.findViewById(TradeViewIds.TV_Data2);
 							data2View.setTextColor(Color.RED);
 							data2View.setText(sb.toString());
@@ -2009,22 +2009,22 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 							String estPriceMsg = "成本預估(不含費用):"
 									+ estimateCost() + "";
 
-							TextView priceView = (TextView) accountsCheckView
+							TextView priceView = (TextView) confirmView
 									.findViewById(TradeViewIds.COST_PRICE);
 							priceView.setText(estPriceMsg);
 
-							accountsCheckView.findViewById(TradeViewIds.COST_PRICE)
+							confirmView.findViewById(TradeViewIds.COST_PRICE)
 									.setVisibility(View.VISIBLE);
 						} else {
-							((TextView) accountsCheckView
+							((TextView) confirmView
 									.findViewById(TradeViewIds.COST_PRICE)).setText("");
-							accountsCheckView.findViewById(TradeViewIds.COST_PRICE)
+							confirmView.findViewById(TradeViewIds.COST_PRICE)
 									.setVisibility(View.GONE);
 						}
 					}
 
 					if (isBuyOrder && isMultiCurrency) {
-						TextView data3View = (TextView) accountsCheckView
+						TextView data3View = (TextView) confirmView
 								.findViewById(TradeViewIds.TV_Data3);
 						data3View.setVisibility(View.VISIBLE);
 						StringBuilder sb = new StringBuilder();
@@ -2043,17 +2043,17 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 					showForeignNotice();
 
-					LinearLayout linear = (LinearLayout) accountsCheckView
+					LinearLayout linear = (LinearLayout) confirmView
 							.findViewById(TradeViewIds.LinearLayout02);
 					((ViewGroup) linear.getParent()).removeView(linear);
 
-					if (useOrderPreference) {
-						if (orderPreference.needsConfirm()) {
+					if (orderSetupEnabled) {
+						if (orderSetup.needsConfirm()) {
 							showConfirmDialog();
 						} else if (!orderConfirming) {
 							orderConfirming = true;
 
-							if (orderPreference != null && orderPreference.isEnabled(14)) {
+							if (orderSetup != null && orderSetup.isEnabled(14)) {
 								confirmByPreference();
 							} else if (TPParameters.getInstance().getTPwd() == 1) {
 								String key = SecurityUtil.buildKey("HideTradeDialog",
@@ -2101,7 +2101,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected void showForeignNotice() {
 		if (accInfo.isNowSellEnabled() && firstSellFlag) {
-			TextView data3View = (TextView) accountsCheckView
+			TextView data3View = (TextView) confirmView
 					.findViewById(TradeViewIds.TV_Data3);
 			if (data3View != null && accInfo.showNowSellAlert()) {
 				data3View.setVisibility(View.VISIBLE);
@@ -2229,23 +2229,23 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		boolean success = false;
 
 		if (stockIdInput.getTag() != null && stkItem != null) {
-			if (priceEdit.getTag() != null
-					&& !priceEdit.getTag().equals("#1")
-					&& !priceEdit.getTag().equals("#3")
-					&& !priceEdit.getTag().equals("#5")
-					&& !priceEdit.getTag().equals("#9") && !priceEdit.getText()
+			if (priceInput.getTag() != null
+					&& !priceInput.getTag().equals("#1")
+					&& !priceInput.getTag().equals("#3")
+					&& !priceInput.getTag().equals("#5")
+					&& !priceInput.getTag().equals("#9") && !priceInput.getText()
 					.toString().matches("")) {
 				showMessage(accInfo.getMessage("FO_P_EMPTY"));
 			} else {
 				boolean labelType;
-				if (priceEdit.getTag() != null) {
-					labelType = isSpecialPriceTag(priceEdit);
+				if (priceInput.getTag() != null) {
+					labelType = isSpecialPriceTag(priceInput);
 				} else {
 					labelType = false;
 				}
 
 				if (!labelType) {
-					String price = priceEdit.getText().toString().trim();
+					String price = priceInput.getText().toString().trim();
 					float priceValue;
 
 					if (price.equals("")) {
@@ -2254,8 +2254,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						priceValue = Float.parseFloat(price);
 					}
 
-					if (priceEdit.getTag() == null) {
-						priceEdit.setTag("");
+					if (priceInput.getTag() == null) {
+						priceInput.setTag("");
 
 						if (price.equals("")) {
 							showMessage(accInfo.getMessage("O_P_EMPTY"));
@@ -2273,7 +2273,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 							showMessage(accInfo.getMessage("O_P_EMPTY"));
 							return success;
 						}
-						if (priceEdit.getTag().toString().equals("")) {
+						if (priceInput.getTag().toString().equals("")) {
 							if (priceValue == 0f) {
 								showMessage(accInfo.getMessage("O_P_EMPTY"));
 								return success;
@@ -2328,8 +2328,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						}
 
 						String target = labelType
-								? resolveSpecialPrice(priceEdit.getTag().toString())
-								: priceEdit.getText().toString();
+								? resolveSpecialPrice(priceInput.getTag().toString())
+								: priceInput.getText().toString();
 
 						if (checkOrderLimit(target, tempTradeUnit, isOddLot)) {
 							if (isNormal) {
@@ -2405,13 +2405,13 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	protected boolean checkOrderLimit(String targetPrice, String qty, boolean isOddLot) {
 		boolean s = true;
 
-		if (useOrderPreference && orderPreference != null) {
+		if (orderSetupEnabled && orderSetup != null) {
 			float tempQty = Float.parseFloat(isOddLot ? "0." + qty
 					: qty);
 
-			if (orderPreference.isSafetyEnabled() && useOrderPreference
-					&& orderPreference.isEnabled(15)) {
-				String limit = orderPreference.getValue(15, "0");
+			if (orderSetup.isSafetyEnabled() && orderSetupEnabled
+					&& orderSetup.isEnabled(15)) {
+				String limit = orderSetup.getValue(15, "0");
 
 				if (!limit.equals("0") && tempQty > Integer.parseInt(limit)) {
 					showMessage(accInfo.formatMessage(
@@ -2421,17 +2421,17 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 			}
 
-			if (orderPreference.isEnabled(16)) {
+			if (orderSetup.isEnabled(16)) {
 				boolean isETFWarrant = stkItem.marketType.equals("06")
 						|| (stkItem.limitUp
 								.startsWith("9999") && stkItem.limitDown
 								.equals("0.01"));
 				boolean isUS = (stkItem.limitUp.startsWith("9995") && stkItem.limitDown
 						.equals("0.01"));
-				boolean valid = isSpecialPriceTag(priceEdit);
+				boolean valid = isSpecialPriceTag(priceInput);
 
 				if (!valid || (!isETFWarrant && !isUS)) {
-					String limit = orderPreference.getValue(16, "0");
+					String limit = orderSetup.getValue(16, "0");
 
 					if (!limit.equals("0")) {
 						float totalUnit = Integer
@@ -2643,19 +2643,19 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			iInfo.setOrderCondition("");
 		}
 
-		String mark = priceEdit.getText().toString().trim();
+		String mark = priceInput.getText().toString().trim();
 
-		if (priceEdit.getTag().equals("")) {
-			iInfo.setPrice(priceEdit.getText().toString().trim());
-			iInfo.setPriceText(priceEdit.getText().toString().trim());
+		if (priceInput.getTag().equals("")) {
+			iInfo.setPrice(priceInput.getText().toString().trim());
+			iInfo.setPriceText(priceInput.getText().toString().trim());
 		} else {
 			if (mark.contains("") || mark.contains("")
 					|| mark.contains("") || mark.contains("")) {
-				iInfo.setPrice(priceEdit.getTag().toString().trim());
-				iInfo.setPriceText(priceEdit.getText().toString().trim());
+				iInfo.setPrice(priceInput.getTag().toString().trim());
+				iInfo.setPriceText(priceInput.getText().toString().trim());
 			} else {
-				iInfo.setPrice(priceEdit.getText().toString().trim());
-				iInfo.setPriceText(priceEdit.getText().toString().trim());
+				iInfo.setPrice(priceInput.getText().toString().trim());
+				iInfo.setPriceText(priceInput.getText().toString().trim());
 			}
 		}
 
@@ -2682,7 +2682,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		userInfo = userGroup.getCurrentUser();
 
-		if (brokerConfig.isCertTypeRequired()) {
+		if (tpParameters.isCertTypeRequired()) {
 			iInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, userInfo));
 		}
 
@@ -2897,7 +2897,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected void showConfirmDialog() {
 		confirmDialog = (ActionDialog) DialogUtils.createBuilder(activity)
-				.setContentView(accountsCheckView)
+				.setContentView(confirmView)
 				.setTitle("\u8acb\u78ba\u8a8d\u4e0b\u55ae\u8cc7\u6599!!")
 				.setCancelable(false)
 				.setPositiveButton(accInfo.getMessage(""), new HideTradeConfirmListener(this))
@@ -2922,9 +2922,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					signData = signData + '\0';
 				}
 
-				tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(brokerConfig.getSignType(), signData));
+				tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getSignType(), signData));
 
-				if (brokerConfig.getSignType() == 2) {
+				if (tpParameters.getSignType() == 2) {
 					signData = TradeUtility.getInstance().encode(signData);
 				}
 
@@ -2932,7 +2932,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				try {
 					tradeInfo.setSignature(CertHelper.sign(activity, accountCode, userInfo.getId(),
-							signData, brokerConfig.getSignFlag() == 1));
+							signData, tpParameters.getSignFlag() == 1));
 				} catch (Exception e) {
 					orderConfirming = false;
 				}
@@ -3019,13 +3019,13 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					tradeInfo.setCaSubject(CertHelper.getCertSubject(activity, accountCode, userInfo.getId()));
 					tradeInfo.setCertSerialNo(CertificateHelper.getCertSerialNo(activity, accountCode,
 							userInfo.getId()));
-					tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(brokerConfig.getSignType(),
+					tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getSignType(),
 							payload[1]));
 					CertificateHelper.refreshCertificate(activity, accountCode, userInfo.getId());
 
 					try {
 						tradeInfo.setSignature(CertHelper.sign(activity, accountCode, userInfo.getId(),
-								payload[0], brokerConfig.getSignFlag() == 1));
+								payload[0], tpParameters.getSignFlag() == 1));
 					} catch (Exception e) {
 						orderConfirming = false;
 					}
@@ -3033,7 +3033,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			}
 		} else if (TPParameters.getInstance().getSignSource() != null) {
 			String signData = buildSignData(0, TPParameters.getInstance().getSignSource());
-			tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(brokerConfig.getSignType(), signData));
+			tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getSignType(), signData));
 		}
 	}
 
@@ -3125,23 +3125,23 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			if (!pageArgs[1].equals("") && !pageArgs[2].equals("")) {
 				if (Integer.parseInt(pageArgs[1]) >= Integer
 						.parseInt(pageArgs[2])) {
-					volumeEdit.setText(String.valueOf(Integer.parseInt(pageArgs[1])
+					quantityInput.setText(String.valueOf(Integer.parseInt(pageArgs[1])
 							/ Integer.parseInt(pageArgs[2])));
 				} else {
 					RadioButton margin = contentView.findViewById(TradeViewIds.RB_Share);
 					margin.setChecked(true);
 
-					volumeEdit.setText(pageArgs[1]);
+					quantityInput.setText(pageArgs[1]);
 				}
 
 				pageArgs[1] = "";
 			} else if (!pageArgs[1].equals("") && pageArgs[2].equals("")) {
-				volumeEdit.setText(pageArgs[1]);
+				quantityInput.setText(pageArgs[1]);
 			} else if (pageArgs[1].equals("")) {
-				if (useOrderPreference) {
-					volumeEdit.setText(orderPreference.getDefaultVolume());
+				if (orderSetupEnabled) {
+					quantityInput.setText(orderSetup.getDefaultVolume());
 				} else {
-					volumeEdit.setText("1");
+					quantityInput.setText("1");
 				}
 			}
 
@@ -3173,16 +3173,16 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					radio.setChecked(true);
 					break;
 				default:
-					if (useOrderPreference) {
-						if (orderPreference.getDefaultPayType().equals("1")) {
+					if (orderSetupEnabled) {
+						if (orderSetup.getDefaultPayType().equals("1")) {
 							radio = contentView
 									.findViewById(TradeViewIds.RB_PayAll);
 							radio.setChecked(true);
-						} else if (orderPreference.getDefaultPayType().equals("2")) {
+						} else if (orderSetup.getDefaultPayType().equals("2")) {
 							radio = contentView
 									.findViewById(TradeViewIds.RB_PayLoan);
 							radio.setChecked(true);
-						} else if (orderPreference.getDefaultPayType().equals("3")) {
+						} else if (orderSetup.getDefaultPayType().equals("3")) {
 							radio = contentView
 									.findViewById(TradeViewIds.RB_PayTicket);
 							radio.setChecked(true);
@@ -3267,14 +3267,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				} else if (!pageArgs[5].equals("")
 						&& !pageArgs[5].equals("--")) {
 					if ("#9".equals(pageArgs[5])) {
-						priceEdit.setText("");
-						priceEdit.setTag("#9");
+						priceInput.setText("");
+						priceInput.setTag("#9");
 					} else if ("#1".equals(pageArgs[5])) {
-						priceEdit.setText("");
-						priceEdit.setTag("#1");
+						priceInput.setText("");
+						priceInput.setTag("#1");
 					} else {
-						priceEdit.setText(pageArgs[5]);
-						priceEdit.setTag("");
+						priceInput.setText(pageArgs[5]);
+						priceInput.setTag("");
 					}
 					pageArgs[5] = "";
 				}
@@ -3304,16 +3304,16 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		PublishTelegram publisher = PublishTelegram.getInstance();
 		final String teString = TelegramRequestBuilder.getInstance().buildQuery(stockCode);
 		telegramId = publisher.query("", teString, this);
-		pendingCode = stockCode;
+		idCode = stockCode;
 	}
 
 	public void showAlertSimple() {
 		if (alertInfo.get("SIMPLE") != null
 				&& !alertInfo.get("SIMPLE").equals("")) {
-			View data4View = accountsCheckView
+			View data4View = confirmView
 					.findViewById(TradeViewIds.TV_Data4);
 			data4View.setVisibility(View.VISIBLE);
-			((TextView) accountsCheckView.findViewById(TradeViewIds.TV_Data4))
+			((TextView) confirmView.findViewById(TradeViewIds.TV_Data4))
 					.setText(Html.fromHtml(alertInfo.get("SIMPLE")));
 		}
 	}
@@ -3386,7 +3386,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 					boolean isOrdered = false;
 
-					if (!brokerConfig.getMarketList().contains(stkItem.marketType)) {
+					if (!tpParameters.getMarketList().contains(stkItem.marketType)) {
 						showMessage(accInfo
 								.getMessage("O_STOCK_UNAVAILBLE"));
 						isOrdered = true;
@@ -3464,7 +3464,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				marginRequesting = false;
 
-				if (brokerConfig.getType3007() == 3 && isSellConfirmChecked()) {
+				if (tpParameters.getType3007() == 3 && isSellConfirmChecked()) {
 					loanInfo = (Hashtable<String, String>) response.data;
 					uiHandler.sendEmptyMessage(8);
 					break;
@@ -3586,27 +3586,27 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	public void onResume() {
 		super.onResume();
 
-		if (priceEdit != null && priceEdit.getText().length() > 0) {
-			final String stockPrice = priceEdit.getText().toString();
+		if (priceInput != null && priceInput.getText().length() > 0) {
+			final String stockPrice = priceInput.getText().toString();
 			if (stockPrice.contains("")) {
-				priceEdit.setTextColor(0xFF006600);
-				priceEdit.setTag("#1");
+				priceInput.setTextColor(0xFF006600);
+				priceInput.setTag("#1");
 			} else if (stockPrice.contains("")) {
-				priceEdit.setTextColor(Color.WHITE);
-				priceEdit.setTag("#5");
+				priceInput.setTextColor(Color.WHITE);
+				priceInput.setTag("#5");
 			} else if (stockPrice.contains("")) {
-				priceEdit.setTextColor(Color.RED);
-				priceEdit.setTag("#9");
+				priceInput.setTextColor(Color.RED);
+				priceInput.setTag("#9");
 			} else if (stockPrice.contains("")) {
-				priceEdit.setText("");
-				priceEdit.setTextColor(Color.WHITE);
-				priceEdit.setTag("#3");
+				priceInput.setText("");
+				priceInput.setTextColor(Color.WHITE);
+				priceInput.setTag("#3");
 
-				priceEdit.setEnabled(false);
+				priceInput.setEnabled(false);
 			} else {
-				priceEdit.setEnabled(true);
-				priceEdit.setTextColor(Color.WHITE);
-				priceEdit.setTag("");
+				priceInput.setEnabled(true);
+				priceInput.setTextColor(Color.WHITE);
+				priceInput.setTag("");
 			}
 		}
 	}
@@ -3615,15 +3615,15 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		priceEdit.setOnFocusChangeListener(null);
+		priceInput.setOnFocusChangeListener(null);
 	}
 
 	protected boolean isShowStockMsg() {
 		boolean showConfigured = loginHelper.config.containsKey("SHOW_STOCK_MSG")
 				&& ((String[]) loginHelper.config.get("SHOW_STOCK_MSG"))[0].equals("");
-		boolean typeTwo = brokerConfig.getTrade3007() != 0 && brokerConfig.getType3007() == 2;
+		boolean typeTwo = tpParameters.getTrade3007() != 0 && tpParameters.getType3007() == 2;
 
-		return !(orderPreference != null && orderPreference.isSet(0)) && typeTwo || showConfigured;
+		return !(orderSetup != null && orderSetup.isSet(0)) && typeTwo || showConfigured;
 	}
 
 	@Override
@@ -3648,7 +3648,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	@Override
-	protected void updateDayTradeMessage(Boolean isAccLoan) {
+	protected void onPriceFlagChanged(Boolean isAccLoan) {
 		UserInfo info = userGroup.getCurrentUser();
 
 		TextView txtLoan = contentView.findViewById(TradeViewIds.StockDayTradeMsg);
@@ -3699,9 +3699,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		} else {
 			String[] args = new String[6];
 			args[0] = stockIdInput.getText().toString();
-			args[2] = volumeEdit.getText().toString();
-			args[1] = volumeEdit.getText().toString();
-			args[5] = priceEdit.getText().toString();
+			args[2] = quantityInput.getText().toString();
+			args[1] = quantityInput.getText().toString();
+			args[5] = priceInput.getText().toString();
 
 			if (((RadioButton) contentView.findViewById(TradeViewIds.s_rb_buy))
 					.isChecked()) {

@@ -26,8 +26,8 @@ class StockPanelEventHandler extends Handler {
                 this.owner.requestProductData(productCode);
                 return;
             case 4:
-                if (!this.owner.lastContractCode.equals("")) {
-                    this.owner.queryItemPrice(this.owner.lastContractCode);
+                if (!this.owner.selectedCode.equals("")) {
+                    this.owner.queryItemPrice(this.owner.selectedCode);
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ class StockPanelPickListener implements OnColumnClickListener {
         if (this.owner.stkItem == null || TextUtils.isEmpty(price) || price.equals("--")) {
             return;
         }
-        if (this.owner.btnPrice.getText().equals("")) {
+        if (this.owner.priceTypeButton.getText().equals("")) {
             this.owner.priceInput.setText(price);
         }
     }
@@ -30,7 +30,7 @@ class StockPanelPickListener implements OnColumnClickListener {
         if (this.owner.stkItem == null || TextUtils.isEmpty(price) || price.equals("--")) {
             return;
         }
-        if (this.owner.btnPrice.getText().equals("")) {
+        if (this.owner.priceTypeButton.getText().equals("")) {
             this.owner.priceInput.setText(price);
         }
     }

@@ -19,23 +19,23 @@ class StockRefreshTask implements Runnable {
     public void run() {
         this.owner.positionTypes = this.owner.tpParameters.getEooTradeShow();
         this.owner.requestPriceTable();
-        this.owner.tvDate.setText(this.owner.savedDate);
-        this.owner.tvStrikePrice.setText(this.owner.savedStrikePrice);
-        this.owner.tvCallPut.setText(this.owner.savedCallPut);
-        this.owner.tvCallPut.setTextColor(Color.BLACK);
-        if (this.owner.savedCallPut.equals("CALL")) {
-            this.owner.tvCallPut.setTag("");
-            this.owner.tvCallPut.setTextColor(Color.RED);
-        } else if (this.owner.savedCallPut.equals("PUT")) {
-            this.owner.tvCallPut.setTag("");
-            this.owner.tvCallPut.setTextColor(Color.GREEN);
+        this.owner.dateText.setText(this.owner.dateArg);
+        this.owner.strikePriceText.setText(this.owner.stPriceArg);
+        this.owner.cpText.setText(this.owner.cpArg);
+        this.owner.cpText.setTextColor(Color.BLACK);
+        if (this.owner.cpArg.equals("CALL")) {
+            this.owner.cpText.setTag("");
+            this.owner.cpText.setTextColor(Color.RED);
+        } else if (this.owner.cpArg.equals("PUT")) {
+            this.owner.cpText.setTag("");
+            this.owner.cpText.setTextColor(Color.GREEN);
         }
-        if (this.owner.savedBuySell.equals(this.owner.activity.getResources().getString(TradeStrings.option_text_buy))) {
-            this.owner.rgBuySell.setSelection(0);
+        if (this.owner.bsArg.equals(this.owner.activity.getResources().getString(TradeStrings.option_text_buy))) {
+            this.owner.bsGroup.setSelection(0);
             this.owner.contentView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
             return;
         }
-        this.owner.rgBuySell.setSelection(1);
+        this.owner.bsGroup.setSelection(1);
         this.owner.contentView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
     }
 }

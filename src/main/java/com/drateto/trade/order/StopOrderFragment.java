@@ -342,7 +342,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         // seek bar follows it.
         if (this.rangeItems != null) {
             priceInput.setText(this.rangeItems.get(0).deal);
-            refreshPriceInput();
+            updatePriceBar();
             priceInput.addTextChangedListener(this.priceTextWatcher);
         }
         priceInput.setOnClickListener(new ClearPriceClickListener5(this));
@@ -822,7 +822,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     }
 
     @Override
-    public void onStockSelected(STKItem item) {
+    public void onItemSelected(STKItem item) {
         StockItemUtils.mergeItem(this.stkItem, item);
         this.refreshHandler.sendEmptyMessage(2);
     }
@@ -850,12 +850,12 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             ((TextView) rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.askVolume);
             showBestFive();
             initPriceSeekBar();
-            refreshPriceInput();
+            updatePriceBar();
         }
     }
 
     @Override
-    public void refreshPriceInput() {
+    public void updatePriceBar() {
         syncSeekBar(priceInput);
     }
 

@@ -20,7 +20,6 @@ public class TradeOrderFragment extends StockOrderFragment {
 	boolean confirming;
 	/** The key of the order data to send from the confirm dialog. */
 	String confirmPositiveLabel = "";
-	int pendingRequest;
 	boolean isNowSellChecked;
 	boolean hasLoadedStock;
 	boolean loanChecked;
@@ -44,7 +43,7 @@ public class TradeOrderFragment extends StockOrderFragment {
 	}
 
 	void refreshStockView() {
-		updateStockViews();
+		fillStockInfo();
 	}
 
 	void fillOrderFields() {

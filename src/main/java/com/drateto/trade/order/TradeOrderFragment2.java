@@ -126,12 +126,12 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         // Index 8 preselects the order type: "0", "1" and "2" pick a button, and any other value
         // clears the group. A missing or empty value leaves the group untouched.
-        if (orderParams != null && orderParams.length > 8 && !TextUtils.isEmpty(orderParams[8])) {
-            if (orderParams[8].equals("0")) {
+        if (pageArgs != null && pageArgs.length > 8 && !TextUtils.isEmpty(pageArgs[8])) {
+            if (pageArgs[8].equals("0")) {
                 ((RadioButton) contentView.findViewById(RB_Normal)).setChecked(true);
-            } else if (orderParams[8].equals("1")) {
+            } else if (pageArgs[8].equals("1")) {
                 ((RadioButton) contentView.findViewById(RB_Share)).setChecked(true);
-            } else if (orderParams[8].equals("2")) {
+            } else if (pageArgs[8].equals("2")) {
                 ((RadioButton) contentView.findViewById(RB_After)).setChecked(true);
             } else {
                 ((RadioGroup) contentView.findViewById(SO_SRG_TYPE)).clearCheck();
@@ -182,7 +182,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // No default side is set only when trading is ready, params exist and a stock is loaded.
         // The side then comes from the params.
         if (isTradeReady) {
-            if (orderParams == null) {
+            if (pageArgs == null) {
                 setBuySellState(accInfo.getDefaultSide());
             } else if (stkItem == null) {
                 setBuySellState(accInfo.getDefaultSide());
@@ -205,8 +205,8 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         resetVolumeAndType();
 
         // Index 0 holds the stock code to query on open.
-        if (orderParams != null && !TextUtils.isEmpty(orderParams[0])) {
-            queryStock(orderParams[0]);
+        if (pageArgs != null && !TextUtils.isEmpty(pageArgs[0])) {
+            queryStock(pageArgs[0]);
         }
 
         bindStockInput();
@@ -296,7 +296,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
     }
 
     @Override
-    protected void resetState() {
+    protected void resetOrderState() {
 
         // Unregistered first so late responses cannot refill the fields being cleared.
         if (NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
@@ -306,7 +306,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // Cleared before setPriceButtonsEnabled, which also checks it.
         stkItem = null;
 
-        orderParams = null;
+        pageArgs = null;
 
         if (alertView != null) {
             alertView.setVisibility(View.GONE);
@@ -508,32 +508,32 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             clearOrderState();
             stkItem = null;
 
-            orderParams = params.clone();
+            pageArgs = params.clone();
         } else {
             // Snapshot of the screen, taken before clearOrderState empties the fields. Indexes 1
             // and 2 both hold the quantity.
-            orderParams = new String[6];
-            orderParams[0] = stockIdInput.getText().toString();
-            orderParams[2] = quantityInput.getText().toString();
-            orderParams[1] = quantityInput.getText().toString();
-            orderParams[5] = priceInput.getText().toString();
+            pageArgs = new String[6];
+            pageArgs[0] = stockIdInput.getText().toString();
+            pageArgs[2] = quantityInput.getText().toString();
+            pageArgs[1] = quantityInput.getText().toString();
+            pageArgs[5] = priceInput.getText().toString();
 
             if (((RadioButton) contentView.findViewById(s_rb_buy)).isChecked()) {
-                orderParams[4] = "B";
+                pageArgs[4] = "B";
             } else if (((RadioButton) contentView.findViewById(s_rb_sell)).isChecked()) {
-                orderParams[4] = "S";
+                pageArgs[4] = "S";
             } else {
-                orderParams[4] = "";
+                pageArgs[4] = "";
             }
 
             // pay
             if (((RadioButton) contentView.findViewById(RB_PayAll)).isChecked()) {
-                orderParams[3] = "C";
+                pageArgs[3] = "C";
             } else if (((RadioButton) contentView.findViewById(RB_PayLoan)).isChecked()) {
-                orderParams[3] = "D";
+                pageArgs[3] = "D";
             } else {
                 // Falls back to "G" when neither pay all nor pay loan is checked.
-                orderParams[3] = "G";
+                pageArgs[3] = "G";
             }
 
             clearOrderState();
@@ -545,12 +545,12 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
 
-        stockIdInput.setText(orderParams[0]);
+        stockIdInput.setText(pageArgs[0]);
 
-        if (orderParams[4].equals("B")) {
+        if (pageArgs[4].equals("B")) {
             ((RadioButton) contentView.findViewById(s_rb_buy)).setChecked(true);
             setBuySellState("1");
-        } else if (orderParams[4].equals("S")) {
+        } else if (pageArgs[4].equals("S")) {
             ((RadioButton) contentView.findViewById(s_rb_sell)).setChecked(true);
             setBuySellState("2");
         } else {

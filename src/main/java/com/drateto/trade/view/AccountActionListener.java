@@ -19,6 +19,6 @@ class AccountActionListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		owner.selectAccount(account);
+		owner.dispatchRequest(account);
 	}
 }

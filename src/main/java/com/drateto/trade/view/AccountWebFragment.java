@@ -119,9 +119,9 @@ public class AccountWebFragment extends AccountFragment {
 
     public boolean dialogEnabled = true;
 
-    private AccountCallback accountListener = new AccountCheckListener(this);
+    private AccountCallback accountListener = new OwnerAccountCallback(this);
 
-    Handler messageHandler = new WebMessageHandler(this);
+    Handler messageHandler = new MessageHandler(this);
 
     public void setWebListener(ForwardIdCallback fListener) {
         this.webListener = fListener;
@@ -209,7 +209,7 @@ public class AccountWebFragment extends AccountFragment {
         return dst;
     }
 
-    private void showCheckDialog(String[] args, boolean inquiryMode) {
+    void showCheckDialog(String[] args, boolean inquiryMode) {
         if (inquiryMode) {
             args = compactFields(args);
         }
@@ -325,7 +325,7 @@ public class AccountWebFragment extends AccountFragment {
 
         createDialogBuilder(getActivity())
                 .setTitle(accInfo.getMessage("DIALOG_DELETEVOL_TITLE")).setView(t)
-                .setPositiveButton(accInfo.getMessage(blankValue), new ConfirmOrderClickListener(this, args, t))
+                .setPositiveButton(accInfo.getMessage(blankValue), new LoginCheckDialogListener(this, args, t))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -668,7 +668,7 @@ public class AccountWebFragment extends AccountFragment {
      *
      * @param req 已經轉換完成的request
      */
-    private boolean dispatchRequest(AccountRecord req) {
+    boolean dispatchRequest(AccountRecord req) {
         if (callback != null) {
             showProgress();
             return callback.handleResult(req);
@@ -692,7 +692,7 @@ public class AccountWebFragment extends AccountFragment {
         parent.removeView(linearLayout);
 
         createDialogBuilder(activity).setTitle(blankValue).setView(t)
-                .setPositiveButton(accInfo.getMessage(blankValue), new PasswordOrderConfirmListener(this, args))
+                .setPositiveButton(accInfo.getMessage(blankValue), new OrderSubmitListener(this, args))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -754,7 +754,7 @@ public class AccountWebFragment extends AccountFragment {
         }
 
         createDialogBuilder(activity).setTitle(blankValue).setView(t)
-                .setPositiveButton(accInfo.getMessage(blankValue), new AccountPasswordTradeListener(this, tpwdText, userInfo, cb_add, args))
+                .setPositiveButton(accInfo.getMessage(blankValue), new CapacityTradeListener(this, tpwdText, userInfo, cb_add, args))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -766,7 +766,7 @@ public class AccountWebFragment extends AccountFragment {
      * @param value
      * @return
      */
-    private String replacePlaceholders(String value, HashMap<String, String> map) {
+    String replacePlaceholders(String value, HashMap<String, String> map) {
         func = AccountHelper.extractBracketValue(value);
         // 參數以字元 \u0002 前後包夾
         int currentIdx = value.indexOf(2);
@@ -832,7 +832,7 @@ public class AccountWebFragment extends AccountFragment {
                     }
 
                 } else if (pair[1].equals("EMARK")) {
-                    pair[1] = TPParameters.getInstance().getEMark();
+                    pair[1] = TPParameters.getInstance().getEMarkCode();
                 } else if (pair[1].equals("")) {
                     pair[1] = ((UserDetailInfo) userGroup.getCurrentUser().getSelectedDetails().get(0)).getBid();
                 } else if (pair[1].equals("")) {
@@ -1309,7 +1309,7 @@ public class AccountWebFragment extends AccountFragment {
     /**
      * 去除script單數id
      */
-    private String stripPrefix(String script) {
+    String stripPrefix(String script) {
         if (script.indexOf("]") != -1) {
             script = script.substring(script.indexOf("]") + 1);
         } else if (script.indexOf("{") != -1) {
@@ -1318,7 +1318,7 @@ public class AccountWebFragment extends AccountFragment {
         return script;
     }
 
-    private void showDeleteDialog(String[] args, boolean returnQuery) {
+    void showDeleteDialog(String[] args, boolean returnQuery) {
         String hint = args[0];
         String title = returnQuery ? (args[0] + blankValue) : hint;
 
@@ -1347,7 +1347,7 @@ public class AccountWebFragment extends AccountFragment {
 
         createDialogBuilder(activity).setTitle(accInfo.getMessage("DIALOG_DELETEVOL_TITLE")).setView(t)
                 .setPositiveButton(accInfo.getMessage(blankValue),
-                        new ConfirmDialogListener(this, args, t))
+                        new OrderCancelListener(this, args, t))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -1424,7 +1424,7 @@ public class AccountWebFragment extends AccountFragment {
         final CheckBox cb_add = (CheckBox) t.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
         final EditText tpwdText = getPasswordField(t);
         createDialogBuilder(activity).setTitle(blankValue).setView(t)
-                .setPositiveButton(accInfo.getMessage(blankValue), new ChangePriceClickListener(this, context, tpwdText, cb_add, noPasswordKey, t, args))
+                .setPositiveButton(accInfo.getMessage(blankValue), new ConfirmOrderClickListener(this, context, tpwdText, cb_add, noPasswordKey, t, args))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -1489,7 +1489,7 @@ public class AccountWebFragment extends AccountFragment {
         }
     }
 
-    private void showAccountConfirm(String account, final String[] args) {
+    void showAccountConfirm(String account, final String[] args) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View t = inflater.inflate(com.drateto.securities.LayoutIds.accounts_web_check, null);
         TextView tv_Data = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_Data);
@@ -1893,7 +1893,7 @@ public class AccountWebFragment extends AccountFragment {
      *
      * @param url 點選的連結
      */
-    private boolean handleUrl(final String url, boolean showPageZero) {
+    boolean handleUrl(final String url, boolean showPageZero) {
         boolean handled = false;
         if (!url.startsWith("") && !url.startsWith("") && !url.startsWith("") && !url.startsWith("")
                 && !url.startsWith("") && !url.startsWith("")) {
@@ -1948,7 +1948,7 @@ public class AccountWebFragment extends AccountFragment {
                         rangeValue = args[4];
                         String target = args[2];
                         createDialogBuilder(activity).setTitle(args[0]).setView(rangeText)
-                                .setPositiveButton(accInfo.getMessage(""), new RangeInputListener(this, rangeText, target))
+                                .setPositiveButton(accInfo.getMessage(""), new PageNumberInputListener(this, rangeText, target))
                                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
                     } else if (url.startsWith("$CALENDAR")) {
                         String date = url.substring(url.indexOf("(") + 1, url.lastIndexOf(")"));
@@ -2049,7 +2049,7 @@ public class AccountWebFragment extends AccountFragment {
                 } else if (fields[5].equals("")) {
                     String[] items = {"", ""};
                     createDialogBuilder(activity).setTitle(accInfo.getMessage("MSG_FUNC"))
-                            .setItems(items, new AccountOptionListener(this, fields)).show();
+                            .setItems(items, new ActionChoiceClickListener(this, fields)).show();
                 }
             } else if (url.startsWith("")) {
                 if (fields[5].equals("") && fields[6].equals("") && fields[7].equals("")) {
@@ -2124,7 +2124,7 @@ public class AccountWebFragment extends AccountFragment {
                 } else {
                     String[] items = {"", ""};
                     createDialogBuilder(activity).setTitle(accInfo.getMessage("MSG_FUNC"))
-                            .setItems(items, new RealizeOptionListener(this, fields)).show();
+                            .setItems(items, new ConfirmDialogListener(this, fields)).show();
                 }
             } else if (fields[3].equals("")) {
                 String[] items = {"", ""};
@@ -2171,7 +2171,7 @@ public class AccountWebFragment extends AccountFragment {
         }
         setupPasswordFields(t, noPasswordKey, true);
         createDialogBuilder(activity).setTitle(accInfo.getMessage("DIALOG_DELETEVOL_TITLE")).setView(t)
-                .setPositiveButton(accInfo.getMessage(blankValue), new DeleteConfirmListener(this, args, t))
+                .setPositiveButton(accInfo.getMessage(blankValue), new DialogConfirmListener(this, args, t))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -2203,7 +2203,7 @@ public class AccountWebFragment extends AccountFragment {
         }
         setupPasswordFields(t, noPasswordKey, true);
         createDialogBuilder(activity).setTitle(accInfo.getMessage("DIALOG_ALTER_TITLE")).setView(t)
-                .setPositiveButton(accInfo.getMessage(blankValue), new AlterQuantityListener(this, tpwdText, cb_add, noPasswordKey, t, volume, args))
+                .setPositiveButton(accInfo.getMessage(blankValue), new QuantityOrderConfirmListener(this, tpwdText, cb_add, noPasswordKey, t, volume, args))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -2229,7 +2229,7 @@ public class AccountWebFragment extends AccountFragment {
         }
         setupPasswordFields(t, noPasswordKey, accInfo.isCheckPassword2());
         createDialogBuilder(activity).setTitle(accInfo.getMessage("DIALOG_DELETEVOL_TITLE")).setView(t)
-                .setPositiveButton(accInfo.getMessage(blankValue), new DeleteOrderListener(this, tpwdText, cb_add, noPasswordKey, args))
+                .setPositiveButton(accInfo.getMessage(blankValue), new PasswordOrderConfirmListener(this, tpwdText, cb_add, noPasswordKey, args))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -2384,7 +2384,7 @@ public class AccountWebFragment extends AccountFragment {
         final String[] argsArr = args;
         final int price = reserve;
         createDialogBuilder(activity).setTitle(accInfo.getMessage("DIALOG_ALTER_TITLE"))
-                .setView(t).setPositiveButton(accInfo.getMessage(blankValue), new AlterCancelListener(this, tpwdText, cb_add, noPasswordKey, t, price, argsArr))
+                .setView(t).setPositiveButton(accInfo.getMessage(blankValue), new QuantityOrderConfirmAltListener(this, tpwdText, cb_add, noPasswordKey, t, price, argsArr))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).show();
     }
 
@@ -2436,7 +2436,7 @@ public class AccountWebFragment extends AccountFragment {
      * 刷新畫面
      */
     public void refresh() {
-        if (webView.isFilterMode()) {
+        if (webView.hasFilterData()) {
             LinkedHashMap<String, String> temp = webView.getFilterResult();
             webView.setFilterResetData(sessionHelper.getTemplateCommand().split("@"));
 
@@ -2467,15 +2467,15 @@ public class AccountWebFragment extends AccountFragment {
 
         //判斷總覽是否有打過標記，如有再打
         if (webView.getisAleadyTag()) {
-            webView.setState(1);
-            webView.reloadTagged();
+            webView.sendFocusState(1);
+            webView.applyFilter();
         } else {
             webView.loadUrl(url);
         }
     }
 
     public void setWebState(int mode) {
-        webView.setState(mode);
+        webView.sendFocusState(mode);
     }
 
     public void releaseAdView() {
@@ -2494,7 +2494,7 @@ public class AccountWebFragment extends AccountFragment {
     public void saveFilter() {
         String queryCommand = webView.getFilterData();
         sessionHelper.setQueryCommand(queryCommand);
-        if (webView.isFilterMode()) {
+        if (webView.hasFilterData()) {
             sessionHelper.getTemplateCommand();
         }
         sessionHelper.requestFilter(new AccountSelectionCallback(this));
@@ -2503,7 +2503,7 @@ public class AccountWebFragment extends AccountFragment {
     @Override
     public void onPause() {
         if (webView != null) {
-            webView.pauseWeb();
+            webView.onPause();
 
             if (NetworkManager.getInstance().containsPushListener(webView.pushListener)) {
                 NetworkManager.getInstance().removePushListener(webView.pushListener);

@@ -14,7 +14,7 @@ import android.content.DialogInterface;
 			int which) {
 		// 0 opens the option dialog with false; 1 alters quantity using the uncompacted cols.
 		if(which == 0) {
-			owner.showOptionDialog(cols, false);
+			owner.showCheckDialog(cols, false);
 		} else if(which == 1) {
 			owner.showQuantityAlter(cols);
 		}

@@ -24,7 +24,7 @@ import android.webkit.WebViewClient;
 			if (!path.startsWith(urlSchemaPrefix)) {
 				handled = true;
 			}
-			handled = owner.handleBillingUrl(path, handled);
+			handled = owner.handleUrl(path, handled);
 		}
 		if (handled) return true;
 		return super.shouldOverrideUrlLoading(view, url);

@@ -92,7 +92,7 @@ class CapacityTradeListener implements DialogInterface.OnClickListener {
 			if (TPParameters.getInstance().getRawAd() != null) {
 				Hashtable<String, String> sign_param_h = TPParameters.getInstance().getRawAd();
 				sign_param_h = SecurityUtil.buildSignParams(owner.activity, sign_param_h, tInfo, owner.userGroup.getCurrentUser(), owner.productId, owner.productCode,
-						owner.loginId, owner.osVersion, owner.sessionKey, owner.timeMargin);
+						owner.loginId, owner.osVersion, owner.imei, owner.timeMargin);
 				String signdata = "";
 				try {
 					signdata = TPParameters.getInstance().resolveRawAd(sign_param_h);
@@ -170,8 +170,8 @@ class CapacityTradeListener implements DialogInterface.OnClickListener {
 		}
 		// EXTERN signdata End
 		owner.ready = true;
-		final String trade_data = TradeRequestBuilder2.buildW9102Request(owner.userGroup.getCurrentUser(), tInfo, owner.loginId, owner.sessionKey, owner.timeMargin, owner.productCode);
-		final int queueId = owner.buildPendingRequest(trade_data);
-		owner.dispatchWithCallback(queueId, null);
+		final String trade_data = TradeRequestBuilder2.buildW9102Request(owner.userGroup.getCurrentUser(), tInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+		final String queueId = owner.stripPrefix(trade_data);
+		owner.sendRequest(queueId, null);
 	}
 }

@@ -24,16 +24,16 @@ class ChoiceActionDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String selecting = options[which];
         if (selecting.equals("D")) {
-            final View view = owner.createActionView(targets, true);
+            final View view = owner.buildAccountView(targets, true);
             if (view != null) {
-                owner.showActionDialog(targets, view);
+                owner.submitTrade(targets, view);
             } else {
-                owner.performAction(targets, true);
+                owner.showDeleteDialog(targets, true);
             }
         } else if (selecting.equals("S")) {
-            owner.showOrderDetail(targets);
+            owner.showPriceAlter(targets);
         } else if (selecting.equals("P")) {
-            owner.cancelPendingOrder(targets);
+            owner.showChangePriceDialog(targets);
         }
     }
 }

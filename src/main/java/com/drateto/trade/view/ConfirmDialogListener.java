@@ -14,10 +14,10 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            owner.performAction(items, false);
+            owner.showDeleteDialog(items, false);
         }
         else if (which == 1) {
-            owner.cancelPendingOrder(items);
+            owner.showChangePriceDialog(items);
         }
     }
 }

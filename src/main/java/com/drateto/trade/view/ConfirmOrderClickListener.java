@@ -39,7 +39,7 @@ import com.drateto.securities.utility.TPParameters;
 	public void onClick(final DialogInterface dialog, final int which) {
 		// When the trade dialog is hidden, the trade password typed here is not required, and the
 		// stored one is used further down.
-		final boolean dialogHidden = CertManager.isTradeDialogHidden(context, owner.userManager.getUser().getId());
+		final boolean dialogHidden = CertManager.isTradeDialogHidden(context, owner.userGroup.getCurrentUser().getId());
 		
 		// A password is required if the trade password applies and the dialog is shown, or if a CA
 		// password applies.
@@ -60,7 +60,7 @@ import com.drateto.securities.utility.TPParameters;
 				CertManager.putStored(owner.activity, storeKey,
 						passwordText.getText().toString().getBytes());
 		} else if(!(TPParameters.getInstance().getCaPwd() == 0)) {
-			String certId = CertManager.getCertId(owner.activity, owner.productId, owner.userManager.getUser().getId());
+			String certId = CertManager.getCertId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getId());
 			if (!passwordText.getText().toString().equals(certId)) {
 				owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1,
 						owner.accInfo.getMessage("A_CAPWD_W")));
@@ -68,7 +68,7 @@ import com.drateto.securities.utility.TPParameters;
 			}
 			// An unchecked box leaves any CA password already held by the user unchanged.
 			if((rememberBox != null) && rememberBox.isChecked()) {
-				owner.userManager.getUser().setCaPassword(passwordText
+				owner.userGroup.getCurrentUser().setCaPassword(passwordText
 						.getText().toString());
 			}
 		}
@@ -109,22 +109,22 @@ import com.drateto.securities.utility.TPParameters;
 		// Must run after the typed password is set so that the stored password overrides it when
 		// the dialog is hidden.
 		if(dialogHidden) {
-			tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(context, SecurityUtil.buildStoreKey("TWPD", owner.userManager.getUser().getId()))));
+			tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(context, SecurityUtil.buildStoreKey("TWPD", owner.userGroup.getCurrentUser().getId()))));
 		}
 		if ((TPParameters.getInstance().isCert64())) {
 			String certType = SpinnerLayoutBuilder
-					.selectCertificateType(context, owner.userManager.getUser());
+					.selectCertificateType(context, owner.userGroup.getCurrentUser());
 			tradeInfo.setCertType(certType);
 		}
-		tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(context, owner.productId, owner.userManager.getUser()
+		tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(context, owner.productId, owner.userGroup.getCurrentUser()
 				.getId()));
-		if (owner.userManager.getUser().getFuturesAccount().isSelfSign()) {
+		if (owner.userGroup.getCurrentUser().getFuturesAccount().isSelfSign()) {
 			owner.buildTradeInfo(context, tradeInfo, fields, m_ET_AlterPrice, m_Tif);
 		}
 		
 		if (tradeInfo == null) return;
-		String str = TradeRequestBuilder2.buildW2013Request( owner.userManager.getUser(), tradeInfo, owner.loginId, owner.requestKey, owner.timeMargin, owner.productCode);
-		owner.submitRequest(owner.buildPacket(str), null);
+		String str = TradeRequestBuilder2.buildW2013Request( owner.userGroup.getCurrentUser(), tradeInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+		owner.sendRequest(owner.stripPrefix(str), null);
 	}
 	
 }

@@ -21,6 +21,6 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.confirmAction(args, view);
+		owner.submitCancel(args, view);
 	}
 }

@@ -24,9 +24,9 @@ class LoginCheckDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		boolean sessionAlive = LoginDialog2.isSessionAlive();
+		boolean sessionAlive = LoginDialog2.isClickTooFast();
 		if (!sessionAlive) {
-			owner.executeAction(args, view);
+			owner.submitOrder(args, view);
 		}
 	}
 }

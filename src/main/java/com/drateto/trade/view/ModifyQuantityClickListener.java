@@ -48,7 +48,7 @@ import java.util.Locale;
 	public void onClick(DialogInterface dialog, int which) {
 		// The password rules match ConfirmOrderClickListener: password is required if the trade
 		// password applies with the dialog shown, or if a CA password applies.
-		boolean dialogHidden = CertManager.isTradeDialogHidden(owner.activity, owner.userManager.getUser().getId());
+		boolean dialogHidden = CertManager.isTradeDialogHidden(owner.activity, owner.userGroup.getCurrentUser().getId());
 		if ((!(TPParameters.getInstance().getTPwd()==0) && !dialogHidden)
 				|| !(TPParameters.getInstance().getCaPwd() == 0)) {
 			if (passwordText.getText().length() <= 0) {
@@ -63,7 +63,7 @@ import java.util.Locale;
 				CertManager.putStored(owner.activity, storeKey,
 						passwordText.getText().toString().getBytes());
 		} else if(!(TPParameters.getInstance().getCaPwd() == 0)) {
-			String certId = CertManager.getCertId(owner.activity, owner.productId, owner.userManager.getUser().getId());
+			String certId = CertManager.getCertId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getId());
 
 			if (!passwordText.getText().toString().equals(certId)) {
 				owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1,
@@ -72,7 +72,7 @@ import java.util.Locale;
 			}
 
 			if ((rememberBox != null) && (rememberBox.isChecked())) {
-				owner.userManager.getUser().setCaPassword(passwordText.getText().toString());
+				owner.userGroup.getCurrentUser().setCaPassword(passwordText.getText().toString());
 			}
 		}
 		
@@ -94,14 +94,14 @@ import java.util.Locale;
 		}
 		// Overrides the typed password with the stored one when the dialog is hidden.
 		if(dialogHidden) {
-			tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.activity, SecurityUtil.buildStoreKey("TWPD", owner.userManager.getUser().getId()))));
+			tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(CertManager.getStoredBytes(owner.activity, SecurityUtil.buildStoreKey("TWPD", owner.userGroup.getCurrentUser().getId()))));
 		}
 		
 		// Normalises the text, e.g. "007" becomes "7".
 		tradeInfo.setAlterQty(String.valueOf(Integer.parseInt(qty)));
 		if ((TPParameters.getInstance().isCert64())) {
 			String certType = SpinnerLayoutBuilder.selectCertificateType(
-					owner.activity, owner.userManager.getUser());
+					owner.activity, owner.userGroup.getCurrentUser());
 			tradeInfo.setCertType(certType);
 		}
 		tradeInfo
@@ -109,13 +109,13 @@ import java.util.Locale;
 						.getUser().getId()));
 		// Self-sign futures accounts are signed either from the raw template or, without one, from
 		// a per-product order built below.
-		if (owner.userManager.getUser().getFuturesAccount().isSelfSign()) {
+		if (owner.userGroup.getCurrentUser().getFuturesAccount().isSelfSign()) {
 			if (TPParameters.getInstance().getRawFs() != null) {
 				Hashtable<String, String> rawData = TPParameters
 						.getInstance().getRawFs();
 				rawData = SecurityUtil.fillRawData(owner.activity, rawData,
-						tradeInfo, owner.userManager.getUser(), owner.productId,
-						owner.productCode, owner.loginId, owner.osVersion, owner.requestKey, owner.timeMargin);
+						tradeInfo, owner.userGroup.getCurrentUser(), owner.productId,
+						owner.productCode, owner.loginId, owner.osVersion, owner.imei, owner.timeMargin);
 				// On a build failure sign stays "", the error is shown, and signTradeInfo decides
 				// whether to continue.
 				String sign = "";
@@ -130,14 +130,14 @@ import java.util.Locale;
 					return;
 			} else {
 				TradeOrder order = new TradeOrder();
-				order.setBranch(owner.userManager.getUser().getFuturesAccount().getBranch());
-				order.setAccountNo(owner.userManager.getUser().getFuturesAccount().getAccountNo());
-				order.setSubAccountNo(owner.userManager.getUser().getFuturesAccount().getSubAccountNo());
-				order.setUserId(owner.userManager.getUser().getId());
+				order.setBranch(owner.userGroup.getCurrentUser().getFuturesAccount().getBranch());
+				order.setAccountNo(owner.userGroup.getCurrentUser().getFuturesAccount().getAccountNo());
+				order.setSubAccountNo(owner.userGroup.getCurrentUser().getFuturesAccount().getSubAccountNo());
+				order.setUserId(owner.userGroup.getCurrentUser().getId());
 				// This check is not part of the else-if chain below, so a later branch can still
 				// set fields on the same order.
 				if (owner.productId.toUpperCase(Locale.US).equals("CSC")) {
-					order.setIdNo(owner.userManager.getUser().getIdNo());
+					order.setIdNo(owner.userGroup.getCurrentUser().getIdNo());
 					order.setBsFlag(tradeInfo.getBsFlag());
 					order.setCno(tradeInfo.getCno());
 					order.setQty(qty);
@@ -160,7 +160,7 @@ import java.util.Locale;
 					order.setBsFlag(tradeInfo.getBsFlag());
 					order.setCno(tradeInfo.getCno());
 				} else if (owner.productId.toUpperCase(Locale.US).equals("TCS")) {
-					order.setIdNo(owner.userManager.getUser().getIdNo());
+					order.setIdNo(owner.userGroup.getCurrentUser().getIdNo());
 					order.setBsFlag(tradeInfo.getCno());
 					order.setCno(tradeInfo.getBsFlag());
 					order.setQty(qty);
@@ -172,7 +172,7 @@ import java.util.Locale;
 					order.setQty(String.valueOf(Integer.parseInt(qty) + Integer.parseInt(fields[8])));
 				}
 				else if (owner.productId.toUpperCase(Locale.US).equals("PLS")) {
-					order.setCompanyCode(owner.userManager.getUser().getFuturesAccount().getCompanyCode());
+					order.setCompanyCode(owner.userGroup.getCurrentUser().getFuturesAccount().getCompanyCode());
 					order.setMode(2);
 					order.setCommodity(fields[10]);
 					order.setQty(tradeInfo.getAlterQty());
@@ -218,15 +218,15 @@ import java.util.Locale;
 						order.setTimeInForce("2");
 					}
 				} else if(owner.productId.toUpperCase(Locale.US).equals("MLS")) {
-					order.setBrokerId(owner.userManager.getUser().getBrokerId());
+					order.setBrokerId(owner.userGroup.getCurrentUser().getBrokerId());
 					// Only "N" sets the flag; other values leave it at its default.
 					if(fields[9].equals("N")) order.setFlagged(true);
 					order.setBsFlag(fields[10]);
-					order.setIdNo(owner.userManager.getUser().getIdNo());
+					order.setIdNo(owner.userGroup.getCurrentUser().getIdNo());
 					order.setQty(tradeInfo.getAlterQty());
 				}
 				if (owner.productId.toUpperCase(Locale.US).equals("TCS")) {
-					order.setAccountCode(owner.userManager.getUser().getStockAccount()
+					order.setAccountCode(owner.userGroup.getCurrentUser().getStockAccount()
 							.getAccountCode());
 				}
 				// Passed through a static field, so it must be set right before buildRequest;
@@ -238,18 +238,18 @@ import java.util.Locale;
 				tradeInfo
 						.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userManager
 								.getUser().getId()));
-				tradeInfo.setCertCn(CertHelper.getCertCn(owner.activity, owner.productId, owner.userManager.getUser()
+				tradeInfo.setCertCn(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUser()
 						.getId()));
 				tradeInfo
 						.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId,
-								owner.userManager.getUser().getId()));
+								owner.userGroup.getCurrentUser().getId()));
 				// Exact, case-sensitive match, unlike the upper-cased checks above; in this case
 				// certSerial gets the cert CN and serialNo gets the serial.
 				if (owner.productId.equals("DCN")) {
 					TPParameters.getInstance().setSignType(0);
 					tradeInfo.setCertSerial(CertHelper.getCertCn(owner.activity, owner.productId,
-							owner.userManager.getUser().getId()));
-					tradeInfo.setSerialNo(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userManager.getUser()
+							owner.userGroup.getCurrentUser().getId()));
+					tradeInfo.setSerialNo(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser()
 							.getId()));
 					tradeInfo.setRawText(base64Codec.decode(
 							FileStore.encodeUtf8(temp[1])));
@@ -261,15 +261,15 @@ import java.util.Locale;
 									FileStore.encodeUtf8(temp[1]))));
 				}
 				CertificateHelper.applyOldCaFlag(owner.activity, owner.productId,
-						owner.userManager.getUser().getId());
+						owner.userGroup.getCurrentUser().getId());
 				try {
 					tradeInfo.setSignature(CertHelper.signDataSelect(
-							owner.activity, owner.productId, owner.userManager.getUser().getId(),
+							owner.activity, owner.productId, owner.userGroup.getCurrentUser().getId(),
 							temp[0],
 							TPParameters.getInstance().getP7() == 1));
 				} catch (Exception e) {
 					DratetoLog.log(owner.activity, "S2=" + "pid==" + owner.productId + "\n"
-							+ "uid==" + owner.userManager.getUser().getId() + "\n" + "data=="
+							+ "uid==" + owner.userGroup.getCurrentUser().getId() + "\n" + "data=="
 							+ temp[0], owner.timeMargin, e);
 					owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1,
 							owner.accInfo.getMessage("SNP_CASIGN_MSG")));
@@ -277,7 +277,7 @@ import java.util.Locale;
 				}
 			}
 		}
-		String str = TradeRequestBuilder2.buildW2012Request(owner.userManager.getUser(), tradeInfo, owner.loginId, owner.requestKey, owner.timeMargin, owner.productCode);
-		owner.submitRequest(owner.buildPacket(str), null);
+		String str = TradeRequestBuilder2.buildW2012Request(owner.userGroup.getCurrentUser(), tradeInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+		owner.sendRequest(owner.stripPrefix(str), null);
 	}
 }

@@ -16,6 +16,6 @@ import android.content.DialogInterface;
 	}
 	public void onClick(DialogInterface dialog, int which) {
 		// which must be inside options, or this throws.
-		owner.handleSelection(options[which], values);
+		owner.showAccountConfirm(options[which], values);
 	}
 }

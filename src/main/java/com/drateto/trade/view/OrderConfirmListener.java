@@ -139,7 +139,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 				if( TPParameters.getInstance().getRawSs() != null )
 				{
 					Hashtable<String, String> rawsignSS2 = TPParameters.getInstance().getRawSs();
-					Hashtable<String, String> siganMap = SecurityUtil.buildSignMap(owner.activity, rawsignSS2, tInfo, owner.userGroup.getCurrentUserInfo(), owner.productId, owner.productCode, owner.loginId, owner.osVersion, owner.sessionKey, owner.timeMargin);
+					Hashtable<String, String> siganMap = SecurityUtil.buildSignMap(owner.activity, rawsignSS2, tInfo, owner.userGroup.getCurrentUserInfo(), owner.productId, owner.productCode, owner.loginId, owner.osVersion, owner.imei, owner.timeMargin);
 					String s = "";
 					// If signRaw throws, s stays "" and signTradeInfo still decides whether to
 					// continue.
@@ -314,9 +314,9 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 
 			// Built from tInfo after every adjustment above. The result of sendRequest is not
 			// used.
-			String query = TradeRequestBuilder2.buildW2002Request(owner.userGroup.getCurrentUserInfo(), tInfo, owner.loginId, owner.sessionKey, owner.timeMargin, owner.productCode);
+			String query = TradeRequestBuilder2.buildW2002Request(owner.userGroup.getCurrentUserInfo(), tInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
 
-			String url = owner.formatRequest(query);
+			String url = owner.stripPrefix(query);
 			if (owner.sendRequest(url, null)) {
 			}
 		} else {

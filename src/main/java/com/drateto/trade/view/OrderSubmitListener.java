@@ -39,7 +39,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
 		if (owner.userGroup.getCurrentUser().getICCurrentUDI().isAvailable() && TPParameters.getInstance().getRawId() != null) {
 			Hashtable<String, String> sign_param_h = TPParameters.getInstance().getRawId();
 			sign_param_h = SecurityUtil.buildSignParams(owner.activity, sign_param_h, tInfo, owner.userGroup.getCurrentUser(), owner.productId, owner.productCode,
-					owner.loginId, owner.osVersion, owner.sessionKey, owner.timeMargin);
+					owner.loginId, owner.osVersion, owner.imei, owner.timeMargin);
 			String signdata = "";
 			try {
 				// An exception is shown as an alert, and signing continues with an empty signdata.
@@ -55,8 +55,8 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
 		}
 		// EXTERN signdata End
 		owner.ready = true;
-		final String trade_data = TradeRequestBuilder2.buildW12001Request(owner.userGroup.getCurrentUser(), tInfo, owner.loginId, owner.sessionKey, owner.timeMargin, owner.productCode);
-		final int queueId = owner.buildPendingRequest(trade_data);
-		owner.dispatchWithCallback(queueId, null);
+		final String trade_data = TradeRequestBuilder2.buildW12001Request(owner.userGroup.getCurrentUser(), tInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+		final String queueId = owner.stripPrefix(trade_data);
+		owner.sendRequest(queueId, null);
 	}
 }

@@ -32,11 +32,11 @@ class PageNumberInputListener implements DialogInterface.OnClickListener {
                 && Integer.valueOf(currentPage) >= 1);
         if (isExceedRange) {
 
-            String loginRqLocalTime = owner.params.get(owner.C_LOGIN_RQ_LOCAL_TIME);
+            String loginRqLocalTime = owner.rangeValue;
             HashMap<String, String> tagValues = new HashMap<String, String>();
             tagValues.put("POS", currentPage);
-            String query = owner.buildQuery(loginRqLocalTime, tagValues);
-            owner.sendQuery(query, null);
+            String query = owner.replacePlaceholders(loginRqLocalTime, tagValues);
+            owner.sendRequest(query, null);
         } else {
             Toast.makeText(owner.activity, "頁次輸入錯誤", Toast.LENGTH_SHORT).show();
 

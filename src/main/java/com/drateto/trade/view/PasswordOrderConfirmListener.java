@@ -95,7 +95,7 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
                 // Sign with the parameters supplied by the server; a failed challenge request leaves it empty.
                 Hashtable<String, String> hs = TPParameters.getInstance().getCancelSignParams();
                 hs = SecurityUtil.fillSignParams(owner.activity, hs, response, owner.userGroup.getCurrentUser(), owner.productId, owner.productCode,
-                                    owner.loginId, owner.osVersion, owner.appVersion, owner.timeMargin);
+                                    owner.loginId, owner.osVersion, owner.imei, owner.timeMargin);
                 String challange = "";
                 try {
                     challange = TPParameters.getInstance().requestCancelChallenge(hs);
@@ -150,9 +150,9 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
             }
         }
 
-        String body = TradeRequestBuilder2.buildCancelRequest(owner.userGroup.getCurrentUser(),response, owner.loginId, owner.appVersion, owner.timeMargin, owner.productCode);
-        String sendRequest = owner.buildRequest(body);
-        if (!owner.sendQuery(sendRequest, null)) {
+        String body = TradeRequestBuilder2.buildCancelRequest(owner.userGroup.getCurrentUser(),response, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+        String sendRequest = owner.stripPrefix(body);
+        if (!owner.sendRequest(sendRequest, null)) {
             return;
         }
 	}

@@ -90,7 +90,7 @@ class PasswordTradeListener implements DialogInterface.OnClickListener {
 			if (TPParameters.getInstance().getRawAo() != null) {
 				Hashtable<String, String> sign_param_h = TPParameters.getInstance().getRawAo();
 				sign_param_h = SecurityUtil.buildSignParams(owner.activity, sign_param_h, tInfo, owner.userGroup.getCurrentUser(), owner.productId, owner.productCode,
-						owner.loginId, owner.osVersion, owner.sessionKey, owner.timeMargin);
+						owner.loginId, owner.osVersion, owner.imei, owner.timeMargin);
 				String signdata = "";
 				try {
 					// A thrown exception is reported as an alert, and signing still goes on with
@@ -207,10 +207,10 @@ class PasswordTradeListener implements DialogInterface.OnClickListener {
 		}
 		// EXTERN signdata End
 		owner.ready = true;
-		String trade_data = TradeRequestBuilder2.buildW9101Request(owner.userGroup.getCurrentUser(), tInfo, owner.loginId, owner.sessionKey, owner.timeMargin, owner.productCode);
+		String trade_data = TradeRequestBuilder2.buildW9101Request(owner.userGroup.getCurrentUser(), tInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
 		// The request is queued first, and then dispatched by its queue id with no callback.
-		final int queueId = owner.buildPendingRequest(trade_data);
-		owner.dispatchWithCallback(queueId, null);
+		final String queueId = owner.stripPrefix(trade_data);
+		owner.sendRequest(queueId, null);
 		// dialogEnabled is cleared, and progress is shown only if the bar exists and is not
 		// already visible.
 		if (owner.progressBar != null && !owner.progressBar.isShown()) {

@@ -118,7 +118,7 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
                             owner.productCode,
                             owner.loginId,
                             owner.osVersion,
-                            owner.appVersion,
+                            owner.imei,
                             owner.timeMargin);
                     String challange = "";
                     try {
@@ -186,9 +186,9 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
                 }
             }
 
-            String body = TradeRequestBuilder2.buildModifyRequest(owner.userGroup.getCurrentUser(),response, owner.loginId, owner.appVersion, owner.timeMargin, owner.productCode);
-            String sendRequest = owner.buildRequest(body);
-            if( !owner.sendQuery(sendRequest, null) ){
+            String body = TradeRequestBuilder2.buildModifyRequest(owner.userGroup.getCurrentUser(),response, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+            String sendRequest = owner.stripPrefix(body);
+            if( !owner.sendRequest(sendRequest, null) ){
                 return;
             }
         } else {

@@ -104,7 +104,7 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
                 // Sign with the parameters supplied by the server; a failed challenge request leaves it empty.
                 Hashtable<String, String> hs = TPParameters.getInstance().getReduceSignParams();
                 hs = SecurityUtil.fillSignParams(owner.activity, hs, response, owner.userGroup.getCurrentUser(), owner.productId, owner.productCode, owner.loginId,
-                                    owner.osVersion, owner.appVersion, owner.timeMargin);
+                                    owner.osVersion, owner.imei, owner.timeMargin);
                 String challange = "";
                 try {
                     challange = TPParameters.getInstance().requestReduceChallenge(hs);
@@ -117,10 +117,10 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            String body = TradeRequestBuilder2.buildReduceRequest(owner.userGroup.getCurrentUser(), response, owner.loginId, owner.appVersion, owner.timeMargin,
+            String body = TradeRequestBuilder2.buildReduceRequest(owner.userGroup.getCurrentUser(), response, owner.loginId, owner.imei, owner.timeMargin,
                                                  owner.productCode);
-            String sendRequest = owner.buildRequest(body);
-            if( !owner.sendQuery(sendRequest, null) ){
+            String sendRequest = owner.stripPrefix(body);
+            if( !owner.sendRequest(sendRequest, null) ){
                 return;
             }
         } else {

@@ -28,12 +28,12 @@ import java.util.Hashtable;
 		if(!cols[2].equals(""))
 			tradeInfo.setUserId(cols[2]);
 		else
-			tradeInfo.setUserId(owner.userManager.getUser().getId());
+			tradeInfo.setUserId(owner.userGroup.getCurrentUser().getId());
 		tradeInfo.setExtraKey(values[0]);
 		tradeInfo.setExtraValue(values[1]);
 		if (TPParameters.getInstance().isCert64()) {
 			String cType = SpinnerLayoutBuilder
-					.selectCertificateType(owner.activity, owner.userManager.getUser());
+					.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser());
 			tradeInfo.setCertType(cType);
 		}
 		tradeInfo
@@ -42,12 +42,12 @@ import java.util.Hashtable;
 		
 		// Signing applies only to self-sign stock accounts with a raw template; otherwise the
 		// request goes unsigned.
-		if (owner.userManager.getUser().getStockAccount().isSelfSign() && TPParameters.getInstance().getRawAo() != null) {
+		if (owner.userGroup.getCurrentUser().getStockAccount().isSelfSign() && TPParameters.getInstance().getRawAo() != null) {
 			Hashtable<String, String> rawData = TPParameters.getInstance()
 					.getRawAo();
 			rawData = SecurityUtil.fillRawData(owner.activity, rawData,
-					tradeInfo, owner.userManager.getUser(), owner.productId,
-					owner.productCode, owner.loginId, owner.osVersion, owner.requestKey, owner.timeMargin);
+					tradeInfo, owner.userGroup.getCurrentUser(), owner.productId,
+					owner.productCode, owner.loginId, owner.osVersion, owner.imei, owner.timeMargin);
 			// If building the signature throws, the error is shown and sign stays "", and
 			// signTradeInfo then decides whether to send.
 			String sign = "";
@@ -65,7 +65,7 @@ import java.util.Hashtable;
 		// Set only on paths that reach the send; an early return from signTradeInfo leaves it as
 		// it was.
 		owner.ready = true;
-		String str = TradeRequestBuilder2.buildW9101Request(owner.userManager.getUser(), tradeInfo, owner.loginId, owner.requestKey, owner.timeMargin, owner.productCode);
-		owner.submitRequest(owner.buildPacket(str), null);
+		String str = TradeRequestBuilder2.buildW9101Request(owner.userGroup.getCurrentUser(), tradeInfo, owner.loginId, owner.imei, owner.timeMargin, owner.productCode);
+		owner.sendRequest(owner.stripPrefix(str), null);
 	}
 }

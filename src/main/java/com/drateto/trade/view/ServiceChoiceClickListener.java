@@ -15,7 +15,7 @@ import android.content.DialogInterface;
 			int which) {
 		// 0 opens the option dialog; 1 hands cols straight to the callback.
 		if(which == 0) {
-			owner.showOptionDialog(cols, true);
+			owner.showCheckDialog(cols, true);
 		} else if(which == 1) {
 			owner.callback.onSelected(cols);
 		}

@@ -16,7 +16,7 @@ import android.content.DialogInterface;
 		// Unlike ActionChoiceClickListener, passes true and compacted fields, and adds a third
 		// choice that hands cols to the callback.
 		if(which == 0) {
-			owner.showOptionDialog(cols, true);
+			owner.showCheckDialog(cols, true);
 		} else if(which == 1) {
 			owner.showQuantityAlter(owner.compactFields(cols));
 		} else if(which == 2) {

@@ -15,11 +15,11 @@ class ThreeOptionDialogListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            owner.performAction(items, false);
+            owner.showDeleteDialog(items, false);
         }else if (which == 1){
-            owner.showOrderDetail(items);
+            owner.showPriceAlter(items);
         }else if(which == 2){
-            owner.cancelPendingOrder(items);
+            owner.showChangePriceDialog(items);
         }
     }
     

@@ -11,7 +11,7 @@ class TwoChoiceClickListener implements DialogInterface.OnClickListener {
 	}
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == 0) {
-			owner.showOptionDialog(cols, true);
+			owner.showCheckDialog(cols, true);
 		} else if(which == 1) {
 			// Quantity alteration uses the compacted fields, as in ThreeChoiceClickListener.
 			owner.showQuantityAlter(owner.compactFields(cols));

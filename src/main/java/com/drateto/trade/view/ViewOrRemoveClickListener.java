@@ -20,10 +20,10 @@ import android.view.View;
 			if(view != null) {
 				owner.submitCancel(cols, view);
 			} else {
-				owner.showVolumeDelete(cols);
+				owner.showRemoveDialog(cols);
 			}
 		} else if(which == 1) {
-			owner.showAlterQuantity(cols);
+			owner.showVolumeAlter(cols);
 		}
 	}
 

@@ -379,8 +379,9 @@ public class ConfigLoader {
         return AppState.margin;
     }
 
+    /** The time now, which certificate expiry is counted from. */
     public static long getLastRefreshTime() {
-        return getTimeMargin();
+        return System.currentTimeMillis();
     }
 
     public static long getServerTime() {

@@ -12,4 +12,12 @@ public final class LicenseChecker {
     public static boolean isValid() {
         return false;
     }
+
+    public static boolean isTrial() {
+        return false;
+    }
+
+    public static String getTrialInfo() {
+        return "";
+    }
 }

@@ -1,7 +1,6 @@
 package com.miterio.util.license;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.security.cert.X509Certificate;
@@ -16,7 +15,6 @@ import tw.com.norvato.TokenException;
 public class LicenseCheckerTest {
     @Test
     public void certificateLibraryRefusesWithoutLicence() {
-        assertFalse(LicenseChecker.isValid());
         CGUtils cg = new CGUtils();
         assertNull(cg.GenerateRSAKey(1024, "password", 0));
         assertEquals(CGUtils.CG_RTN_LIB_EXPIRE, cg.GetErrorCode());

@@ -20,12 +20,12 @@ class AccountRemoveDialogListener implements DialogInterface.OnClickListener {
                 // The last user entry is the one affected. Mode 1 removes it, while mode 2 keeps
                 // it but marks it not logged in. Both then go to the account manager.
                 UserInfo info = owner.userGroup.getUserInfo(owner.userGroup
-                        .getUserInfoList().size() - 1);
+                        .getGroup().size() - 1);
                 owner.userGroup.removeUserInfo(info);
                 owner.helper.showChoiceDialog("ACCOUNT_MANAGER",
                         (LoginMarker) null, (String[]) null);
             } else if (ChangePwDialog.loginMode == 2) {
-                owner.userGroup.getUserInfo(owner.userGroup.getUserInfoList()
+                owner.userGroup.getUserInfo(owner.userGroup.getGroup()
                         .size() - 1).setLogin(false);
                 owner.helper.showChoiceDialog("ACCOUNT_MANAGER",
                         (LoginMarker) null, (String[]) null);

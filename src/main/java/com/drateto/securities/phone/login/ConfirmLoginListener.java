@@ -26,7 +26,7 @@ class ConfirmLoginListener implements View.OnClickListener
 		this.dialog.dismiss();
 		UserInfo localUserInfo = this.login.userInfo;
 		// The user is marked logged out before the password is replaced and the relogin starts.
-		localUserInfo.setLoggedIn(false);
+		localUserInfo.setLogin(false);
 		TPLogin localTPLogin = new TPLogin(this.login.helper, this.login.loginInfo, this.login.accountCallback, ChangePwDialog.loginMode);
 		localUserInfo.setPassword(this.login.newPassword);
 		localTPLogin.setLoginUserInfo(localUserInfo);

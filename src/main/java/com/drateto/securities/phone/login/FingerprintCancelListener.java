@@ -16,8 +16,8 @@ class FingerprintCancelListener implements DialogInterface.OnClickListener {
     if (owner.sessionState.isEnabled()) {
       boolean focusable = Properties.getInstance().focusable;
       if (!focusable) {
-        owner.sessionState.cancel();
-        owner.sessionState.setSuspended(true);
+        owner.sessionState.cancelIdentify();
+        owner.sessionState.setIdentifying(false);
       } 
     } 
   }

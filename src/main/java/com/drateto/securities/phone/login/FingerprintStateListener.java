@@ -44,9 +44,9 @@ class FingerprintStateListener implements StateListener {
       // The third failure ends fingerprint login. retryCount is not reset here.
       if (this.loginPage.retryCount >= 3) {
          this.loginPage.fingerprintDialog.dismiss();
-         this.loginPage.sessionState.onLoginFailed();
+         this.loginPage.sessionState.cancelIdentify();
       } else if (this.loginPage.sessionState != null) {
-         this.loginPage.sessionState.onRetry();
+         this.loginPage.sessionState.startIdentifyDelayed();
       }
    }
 
@@ -55,7 +55,7 @@ class FingerprintStateListener implements StateListener {
       // An error sets the counter straight to the limit.
       this.loginPage.retryCount = 3;
       this.loginPage.fingerprintDialog.dismiss();
-      this.loginPage.sessionState.onLoginFailed();
+      this.loginPage.sessionState.cancelIdentify();
    }
 
    @Override

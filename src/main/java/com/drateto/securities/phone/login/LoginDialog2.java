@@ -321,10 +321,10 @@ public class LoginDialog2 {
         // A given userInfo takes priority over the saved file. It counts as remembered only when
         // both broker and account are non-empty.
         if (userInfo != null) {
-            String broker = userInfo.getBrokerId();
+            String broker = userInfo.getLoginBID();
             String account = userInfo.getAccount();
             if (!TextUtils.isEmpty(broker) && !TextUtils.isEmpty(account)) {
-                brokerId = userInfo.getBrokerId();
+                brokerId = userInfo.getLoginBID();
                 accountNo = userInfo.getAccount();
                 rememberLogin = true;
             } else {
@@ -568,7 +568,7 @@ public class LoginDialog2 {
     protected List<String> buildBrokerItems() {
         // The spinner position equals the brokerList index. Later code reads
         // brokerList[position][0] as the broker id, so the item list must keep that order.
-        brokerList = accInfo.getBranchList(accInfo.getBrokerCode());
+        brokerList = accInfo.getBranchInfo(accInfo.getBrokerCode());
 
         List<String> selectBoxLists = new ArrayList<>();
         for (int i = 0; i < brokerList.length; i++) {
@@ -657,8 +657,8 @@ public class LoginDialog2 {
     protected void finishFingerprintLogin() {
         // Does nothing unless a session helper exists, reports fingerprint support and is still
         // active.
-        if (null != sessionState && sessionState.isSupported() && sessionState.isActive()) {
-            sessionState.setActive(false);
+        if (null != sessionState && sessionState.isFingerprintSupported() && sessionState.isEnabled()) {
+            sessionState.setEnabled(false);
             // Without a remembered login, the account and broker are blanked once fingerprint mode
             // ends, so nothing typed earlier is kept.
             if (!rememberLogin) {
@@ -783,7 +783,7 @@ public class LoginDialog2 {
 
         // The broker selector is added whenever selection is allowed, except for one broker in
         // modes 1 and 2. Another broker builds it but hides it in mode 1.
-        if (accInfo.isBrokerSelectable() && (!accInfo.getBrokerCode().equals("TBS") || (mode != 1 && mode != 2))) {
+        if (accInfo.isShowBranchName() && (!accInfo.getBrokerCode().equals("TBS") || (mode != 1 && mode != 2))) {
             View brokerPwdLayout = createBrokerView(context);
             if (secPdfLayout == null) {
                 secPdfLayout = createVerticalLayout(context);
@@ -1020,7 +1020,7 @@ public class LoginDialog2 {
         CheckBox keepPasswordCheck =(CheckBox) group.findViewById(ResourceIds.login_keep_password);
         ACCInfo accInfo = ACCInfo.getInstance();
         Context context = group.getContext();
-        if(mode == 0 && accInfo.isKeepPasswordEnabled()){
+        if(mode == 0 && accInfo.isSavePw()){
             keepPasswordCheck.setVisibility(View.VISIBLE);
             keepPasswordCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
             keepPasswordCheck.setText(accInfo.getMessage("LOGIN_CHECK_PW"));
@@ -1228,7 +1228,7 @@ public class LoginDialog2 {
         try {
             // Any exception from the session helper counts as fingerprint not available, and the
             // normal password field is used.
-            fingerprintEnabled = sessionState != null && sessionState.isSupported() && sessionState.isActive();
+            fingerprintEnabled = sessionState != null && sessionState.isFingerprintSupported() && sessionState.isEnabled();
         } catch (Exception e) {
             fingerprintEnabled = false;
         }
@@ -1357,7 +1357,7 @@ public class LoginDialog2 {
     @SuppressWarnings("deprecation")
     protected Dialog createFingerprintDialog(Context ctx) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
-        builder.setTitle(String.format("將指紋辨識用於「%s」", accInfo.getAppName()));
+        builder.setTitle(String.format("將指紋辨識用於「%s」", accInfo.getProductName()));
         // Not cancelable, so the cancel button is the only way to close it.
         builder.setCancelable(false);
 
@@ -1401,7 +1401,7 @@ public class LoginDialog2 {
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loginHelper.indexOfValue("TEXT_SIZE"));
         titleTextView.setOnLongClickListener(longClickListener);
         if (accInfo.isSubApp())
-            titleTextView.setText(accInfo.getSubAppName() + "登入");
+            titleTextView.setText(accInfo.getSecuritiesName() + "登入");
         else
             titleTextView.setText(activity.getString(StringIds.app_name) + "登入");
         builder.setCustomTitle(titleTextView);
@@ -1562,7 +1562,7 @@ public class LoginDialog2 {
 
         // The root warning appears on rooted devices for the broker codes listed, or whenever the
         // root check is enabled, except for one broker in add-user mode.
-        if ((accInfo.getBrokerCode().equals("YTS") || accInfo.getBrokerCode().equals("CHS") || accInfo.isRootCheckEnabled()) && SecurityUtil.isRooted()) {
+        if ((accInfo.getBrokerCode().equals("YTS") || accInfo.getBrokerCode().equals("CHS") || accInfo.isShowAlertRootMsg()) && SecurityUtil.isRooted()) {
             if (!accInfo.getBrokerCode().equals("CBS") || loginMode != 1) {
                 new AlertDialog.Builder(activity).setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle("提醒訊息").setMessage(accInfo.getMessage("ROOT_WARNING"))
@@ -1703,7 +1703,7 @@ public class LoginDialog2 {
         builder.setOnCancelListener(new DialogCancelListener(this));
         titleTextView.setText(activity.getString(StringIds.app_name) + "登入");
         if (true == accInfo.isSubApp())
-            titleTextView.setText(accInfo.getSubAppName() + "登入");
+            titleTextView.setText(accInfo.getSecuritiesName() + "登入");
         builder.setCustomTitle(titleTextView);
 
         TextView passwordTypeText;
@@ -1852,7 +1852,7 @@ public class LoginDialog2 {
         titleTextView.setOnLongClickListener(longClickListener);
         builder.setOnCancelListener(new CapCancelListener(this));
         if (accInfo.isSubApp()) {
-            titleTextView.setText(accInfo.getSubAppName() + "登入");
+            titleTextView.setText(accInfo.getSecuritiesName() + "登入");
         } else {
             titleTextView.setText(activity.getString(StringIds.app_name) + "登入");
         }
@@ -1928,7 +1928,7 @@ public class LoginDialog2 {
 
         int bg = 0xffadadad;
         if (accInfo.isSubApp()) {
-            titleTextView.setText(accInfo.getSubAppName() + "登入");
+            titleTextView.setText(accInfo.getSecuritiesName() + "登入");
         } else {
             titleTextView.setText(activity.getString(StringIds.app_name) + "登入");
         }
@@ -2015,7 +2015,7 @@ public class LoginDialog2 {
         builder.setOnCancelListener(new PrsCancelListener(this));
 
         if (accInfo.isSubApp()) {
-            titleTextView.setText(accInfo.getSubAppName() + "登入");
+            titleTextView.setText(accInfo.getSecuritiesName() + "登入");
         } else {
             titleTextView.setText(activity.getString(StringIds.app_name) + "登入");
         }
@@ -2033,7 +2033,7 @@ public class LoginDialog2 {
         Button[] button = new Button[2];
         // The third, trial button is allocated only under this condition. The same test at index 2
         // must stay identical, or the third button gets no text or action.
-        if (accInfo.isTrialEnabled()) {
+        if (accInfo.isLoginTryShow()) {
             if (loginMode != 1 && ((!accInfo.isSubApp() && !accInfo.getBrokerCode().equals("CBS") && loginHelper.isTrialAvailable() && (accInfo.getLoginType() == 1 || accInfo.getLoginType() == 4 || accInfo.getLoginType() == 8 || accInfo.getLoginType() == 5 || accInfo.getLoginType() == 7 || accInfo.getLoginType() == 10 || accInfo.getLoginType() == 9 || accInfo.getLoginType() == 11)) || accInfo.getLoginType() == 12)) {
                 button = new Button[3];
             }
@@ -2050,7 +2050,7 @@ public class LoginDialog2 {
             } else if (i == 1) {
                 button[i].setText(accInfo.getMessage("LOGIN_CANCEL"));
                 button[i].setOnClickListener(new CancelClickListener5(this));
-            } else if (i == 2 && accInfo.isTrialEnabled() && loginMode != 1 && ((!accInfo.isSubApp() && !accInfo.getBrokerCode().equals("CBS") && loginHelper.isTrialAvailable() && (accInfo.getLoginType() == 1 || accInfo.getLoginType() == 4 || accInfo.getLoginType() == 8 || accInfo.getLoginType() == 5 || accInfo.getLoginType() == 7 || accInfo.getLoginType() == 10 || accInfo.getLoginType() == 9 || accInfo.getLoginType() == 11)) || accInfo.getLoginType() == 12)) {
+            } else if (i == 2 && accInfo.isLoginTryShow() && loginMode != 1 && ((!accInfo.isSubApp() && !accInfo.getBrokerCode().equals("CBS") && loginHelper.isTrialAvailable() && (accInfo.getLoginType() == 1 || accInfo.getLoginType() == 4 || accInfo.getLoginType() == 8 || accInfo.getLoginType() == 5 || accInfo.getLoginType() == 7 || accInfo.getLoginType() == 10 || accInfo.getLoginType() == 9 || accInfo.getLoginType() == 11)) || accInfo.getLoginType() == 12)) {
                 button[i].setText(accInfo.getMessage("LOGIN_TRY"));
                 button[i].setOnClickListener(new TryClickListener3(this));
             }
@@ -2115,7 +2115,7 @@ public class LoginDialog2 {
         titleTextView.setOnLongClickListener(longClickListener);
 
         if (true == accInfo.isSubApp())
-            titleTextView.setText(accInfo.getSubAppName() + "登入");
+            titleTextView.setText(accInfo.getSecuritiesName() + "登入");
         else {
             if (loginMode == 1)
                 titleTextView.setText("新增使用者");
@@ -2146,7 +2146,7 @@ public class LoginDialog2 {
             builder.setNeutralButton(accInfo.getMessage("LOGIN_CANCEL"),
                     new LoginCancelNeutralClick(this));
 
-            if (accInfo.isTrialEnabled()) {
+            if (accInfo.isLoginTryShow()) {
                 if (loginMode != 1 && ((!accInfo.isSubApp() && !accInfo.getBrokerCode().equals("CBS") && loginHelper.isTrialAvailable() && (accInfo.getLoginType() == 1 || accInfo.getLoginType() == 4 || accInfo.getLoginType() == 8 || accInfo.getLoginType() == 5 || accInfo.getLoginType() == 7 || accInfo.getLoginType() == 10 || accInfo.getLoginType() == 9 || accInfo.getLoginType() == 11)) || accInfo.getLoginType() == 12)) {
                     if (!accInfo.getBrokerCode().equals("FTSI") || loginMode != 2) {
                         if (!accInfo.getBrokerCode().equals("YTS") || loginMode != 2)
@@ -2193,7 +2193,7 @@ public class LoginDialog2 {
      */
     public static boolean isClickTooFast() {
         ACCInfo accInfo = ACCInfo.getInstance();
-        int rate = accInfo.getClickInterval();
+        int rate = accInfo.getPreventFastClickInterval();
         // A click counts as too fast only when it falls strictly between 0 and the configured
         // interval after the last accepted click. Too-fast clicks do not move lastClickTime, so
         // with a 500 ms interval and an accepted click at 1000, clicks at 1300 are rejected and
@@ -2319,7 +2319,7 @@ public class LoginDialog2 {
             accInfo.setAccountCheckSetting(overseasSetting[0] + ":" + overseasSetting[1]);
         }
 
-        if (accInfo.isKeepPasswordEnabled() && loginMode == 0) {
+        if (accInfo.isSavePw() && loginMode == 0) {
             keepPassword = keepPasswordCheck.isChecked();
         }
 
@@ -2354,8 +2354,8 @@ public class LoginDialog2 {
 
                         UserInfo[] users = SecurityUtil.loadUsers(activity, accInfo.getBrokerCode() + brokerId + accountNo + "MAM");
 
-                        accInfo.setLoginBrokerId(brokerId);
-                        accInfo.setLoginAccount(accountNo);
+                        accInfo.setKeyInBid(brokerId);
+                        accInfo.setKeyInAc(accountNo);
 
                         if (users != null) {
                             int usersLength = users.length;
@@ -2364,8 +2364,8 @@ public class LoginDialog2 {
                             // are kept and written back, and the current login makes 5. The trim
                             // only happens when trimming is enabled; otherwise all stored users
                             // are sent.
-                            if (usersLength + 1 > accInfo.getMaxAccountCount() && accInfo.isTrimAccounts()) {
-                                UserInfo[] newUsers = new UserInfo[accInfo.getMaxAccountCount() - 1];
+                            if (usersLength + 1 > accInfo.getMultiAccountsMax() && accInfo.isDeleteOverMaxAccounts()) {
+                                UserInfo[] newUsers = new UserInfo[accInfo.getMultiAccountsMax() - 1];
                                 System.arraycopy(users, 0, newUsers, 0, newUsers.length);
                                 users = newUsers;
                                 SecurityUtil.saveUsers(activity, accInfo.getBrokerCode(), accountNo, users);
@@ -2374,7 +2374,7 @@ public class LoginDialog2 {
                             // With multiple brokers, each stored user adds its own broker id and
                             // account. Otherwise the single selected broker is sent once and the
                             // users' ids are appended.
-                            if (accInfo.isMultiBroker()) {
+                            if (accInfo.isMultiSecurities()) {
                                 String strBrokerId = brokerId;
                                 String strAccNo = accountNo;
                                 String strPwd = password;
@@ -2385,7 +2385,7 @@ public class LoginDialog2 {
                                 // "A1;B2" and "pw1;pw2".
                                 for (int i = 0; i < users.length; i++) {
                                     if (!users[i].getPassword().equals("")) {
-                                        strBrokerId += ";" + users[i].getBrokerId();
+                                        strBrokerId += ";" + users[i].getLoginBID();
                                         strAccNo += ";" + users[i].getAccount();
                                         strPwd += ";" + users[i].getPassword();
                                     }
@@ -2417,7 +2417,7 @@ public class LoginDialog2 {
                         loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                                 "", brokerId, accountNo, password, pwType,
                                 certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                                extraParam, "", UserGroup.getInstance().getMKey());
+                                extraParam, "", UserGroup.getInstance().getMKEY());
 
                     }
                 } else if (accInfo.getLoginType() == 13) {
@@ -2425,9 +2425,9 @@ public class LoginDialog2 {
                     loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                             accountNo, brokerId, "", password, pwType,
                             certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                            extraParam, "", UserGroup.getInstance().getMKey());
+                            extraParam, "", UserGroup.getInstance().getMKEY());
 
-                } else if (accInfo.getBrokerCode().toUpperCase().equals("GCSC") || accInfo.getBrokerCode().toUpperCase().equals("KGI") || accInfo.isBatchLogin()) {
+                } else if (accInfo.getBrokerCode().toUpperCase().equals("GCSC") || accInfo.getBrokerCode().toUpperCase().equals("KGI") || accInfo.isMultiAccountLoginProcess()) {
 
                     // Batch login: stored users are read under the broker code, account and "MAM".
                     // When none exist, a single-account request is built from the typed values.
@@ -2436,8 +2436,8 @@ public class LoginDialog2 {
                     if (users != null) {
                         int usersLength = users.length;
 
-                        if (usersLength + 1 > accInfo.getMaxAccountCount() && accInfo.isTrimAccounts()) {
-                            UserInfo[] newUsers = new UserInfo[accInfo.getMaxAccountCount() - 1];
+                        if (usersLength + 1 > accInfo.getMultiAccountsMax() && accInfo.isDeleteOverMaxAccounts()) {
+                            UserInfo[] newUsers = new UserInfo[accInfo.getMultiAccountsMax() - 1];
                             System.arraycopy(users, 0, newUsers, 0, newUsers.length);
                             users = newUsers;
                             SecurityUtil.saveUsers(activity, accInfo.getBrokerCode(), accountNo, users);
@@ -2455,7 +2455,7 @@ public class LoginDialog2 {
                             if (!users[i].getPassword().equals("")) {
                                 allIds += ";" + users[i].getId();
                                 allPasswords += ";" + users[i].getPassword();
-                                allPwdTypes += ";" + users[i].getPwType();
+                                allPwdTypes += ";" + users[i].getMPType();
                             }
                         }
                         loginRequest = TradeRequestBuilder2.buildW7005Request(allIds, allPasswords, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(), allPwdTypes);
@@ -2467,7 +2467,7 @@ public class LoginDialog2 {
                     // Stores the typed password on the group before the request is built, only
                     // when group passwords are kept.
                     if (accInfo.isKeepGroupPassword()) {
-                        UserGroup.getInstance().setPassword(password);
+                        UserGroup.getInstance().setUserPW(password);
                     }
                     loadCertInfo();
 
@@ -2485,13 +2485,13 @@ public class LoginDialog2 {
                             // futures list give "SF". The if/else chain lets each user add at most
                             // one letter per turn.
                             for (int i = 0; i < users.length; i++) {
-                                if (!hasStock && users[i].getAccountList(0).size() > 0) {
+                                if (!hasStock && users[i].getDetailsByGroup(0).size() > 0) {
                                     hasStock = true;
                                     buffer.append("S");
-                                } else if (!hasFuture && users[i].getAccountList(1).size() > 0) {
+                                } else if (!hasFuture && users[i].getDetailsByGroup(1).size() > 0) {
                                     hasFuture = true;
                                     buffer.append("F");
-                                } else if (!hasOther && users[i].getAccountList(2).size() > 0) {
+                                } else if (!hasOther && users[i].getDetailsByGroup(2).size() > 0) {
                                     hasOther = true;
                                     buffer.append("G");
                                 }
@@ -2500,7 +2500,7 @@ public class LoginDialog2 {
                         }
                     }
 
-                    String mKey = UserGroup.getInstance().getMKey();
+                    String mKey = UserGroup.getInstance().getMKEY();
                     // A non-empty type string selects the multi-account request. With no stored
                     // users, or none with accounts, the plain request is built instead.
                     if (!TextUtils.isEmpty(accountTypes)) {
@@ -2535,17 +2535,17 @@ public class LoginDialog2 {
                     loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                             "", brokerId, accountNo, password, pwType,
                             certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                            extraParam, "", UserGroup.getInstance().getMKey());
+                            extraParam, "", UserGroup.getInstance().getMKEY());
                 } else if (accInfo.getLoginType() == 13) {
                     loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                             accountNo, brokerId, "", password, pwType,
                             certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                            extraParam, "", UserGroup.getInstance().getMKey());
+                            extraParam, "", UserGroup.getInstance().getMKEY());
                 } else {
                     loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                             accountNo, "", "", password, pwType,
                             certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                            extraParam, "", UserGroup.getInstance().getMKey());
+                            extraParam, "", UserGroup.getInstance().getMKEY());
                 }
                 startLogin();
             } else if (loginMode == 1) {
@@ -2560,7 +2560,7 @@ public class LoginDialog2 {
                 // message.
                 if ((accInfo.getLoginType() != 8 && accInfo.getLoginType() != 5 && accInfo.getLoginType() != 6 && accInfo.getLoginType() != 9 && !accInfo.isIdRegister())
                         || accInfo.Login_7005_Mode == 1) {
-                    List<UserInfo> users = group.getUserList();
+                    List<UserInfo> users = group.getGroup();
 
                     for (int i = 0; i < users.size(); i++) {
                         if (accountNo.equals(users.get(i).getId()))
@@ -2568,7 +2568,7 @@ public class LoginDialog2 {
                     }
                     userSize = users.size();
                 } else {
-                    List<UserDetailInfo> userDetailInfo = group.getUserDetailList();
+                    List<UserDetailInfo> userDetailInfo = group.getAllDetailInfos();
 
                     for (int i = 0; i < userDetailInfo.size(); i++) {
                         if (accountNo.equals(userDetailInfo.get(i).getId()))
@@ -2585,19 +2585,19 @@ public class LoginDialog2 {
 
                 // The limit is checked before the duplicate check, so a full list reports the
                 // limit even when the account is already present.
-                if (userSize >= accInfo.getMaxAccountCount())
-                    loginHelper.showMessage("帳號已超過上限 " + accInfo.getMaxAccountCount() + "組");
+                if (userSize >= accInfo.getMultiAccountsMax())
+                    loginHelper.showMessage("帳號已超過上限 " + accInfo.getMultiAccountsMax() + "組");
                 else if (1 == (accExist ? 1 : 0))
                     loginHelper.showMessage(accInfo.getMessage("LOGIN_ACCOUNT_ALREADY"));
                 else {
-                    group.setId(accountNo);
-                    group.setPassword(password);
-                    group.setPwType(pwType);
+                    group.setUserID(accountNo);
+                    group.setUserPW(password);
+                    group.setUserPWDType(pwType);
 
                     String mkey = "";
                     // The first master user's id is sent as the extra key when adding a user. It
                     // stays "" when there are no master users.
-                    List<UserInfo> masterUsers = UserGroup.getInstance().getMasterUserList();
+                    List<UserInfo> masterUsers = UserGroup.getInstance().getGroup();
                     if (masterUsers != null && !masterUsers.isEmpty())
                         mkey = masterUsers.get(0).getId();
                     savedAccountNo = accountNo;
@@ -2611,7 +2611,7 @@ public class LoginDialog2 {
                         loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                                 "", brokerId, accountNo, password, pwType,
                                 certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                                extraParam, mkey, UserGroup.getInstance().getMKey());
+                                extraParam, mkey, UserGroup.getInstance().getMKEY());
                     } else if (accInfo.getLoginType() == 13) {
                         loadCertInfo();
                         String[] userID = {brokerId, accountNo};
@@ -2619,7 +2619,7 @@ public class LoginDialog2 {
                         loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                                 accountNo, brokerId, "", password, pwType,
                                 certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                                extraParam, mkey, UserGroup.getInstance().getMKey());
+                                extraParam, mkey, UserGroup.getInstance().getMKEY());
 
                     } else if (accInfo.isIdRegister()) {
                         // ID registration sends the ID number as the login id and the typed
@@ -2627,7 +2627,7 @@ public class LoginDialog2 {
                         // on ACCInfo before the account is replaced.
                         previousAccountNo = accountNo;
                         accountNo = idNumberEdit.getText().toString(); //使用身分證號登入
-                        group.setId(accountNo);
+                        group.setUserID(accountNo);
 
                         accInfo.setBridgeBrokerId(brokerId);
                         accInfo.setBridgeAccount(previousAccountNo);
@@ -2636,14 +2636,14 @@ public class LoginDialog2 {
                         loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                                 accountNo, brokerId, previousAccountNo, password, pwType,
                                 certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                                extraParam, mkey, UserGroup.getInstance().getMKey());
+                                extraParam, mkey, UserGroup.getInstance().getMKEY());
                     } else {
                         loadCertInfo();
 
                         loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                                 accountNo, "", "", password, pwType,
                                 certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                                extraParam, mkey, UserGroup.getInstance().getMKey());
+                                extraParam, mkey, UserGroup.getInstance().getMKEY());
                     }
 
                     startLogin();
@@ -2659,8 +2659,8 @@ public class LoginDialog2 {
                 // Mode 2 updates the group and the current user before building the request. The
                 // account and broker fields are disabled in this mode, so the values come from the
                 // stored item.
-                group.setId(accountNo);
-                group.setPassword(password);
+                group.setUserID(accountNo);
+                group.setUserPW(password);
 
                 savedAccountNo = accountNo;
                 savedPassword = password;
@@ -2672,17 +2672,17 @@ public class LoginDialog2 {
                     loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                             "", brokerId, accountNo, password, pwType,
                             certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                            extraParam, "", UserGroup.getInstance().getMKey());
+                            extraParam, "", UserGroup.getInstance().getMKEY());
                 } else if (accInfo.getLoginType() == 13) {
                     loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                             accountNo, brokerId, "", password, pwType,
                             certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                            extraParam, "", UserGroup.getInstance().getMKey());
+                            extraParam, "", UserGroup.getInstance().getMKEY());
                 } else {
                     loginRequest = TradeRequestBuilder2.buildW7003RequestDefault(
                             accountNo, "", "", password, pwType,
                             certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
-                            extraParam, "", UserGroup.getInstance().getMKey());
+                            extraParam, "", UserGroup.getInstance().getMKEY());
                 }
                 startLogin();
             }
@@ -2792,7 +2792,7 @@ public class LoginDialog2 {
                 loginHelper.setLoginState(false);
                 loginHelper.setRemember(true);
                 loginHelper.setTrialId(accountNo);
-                accInfo.setUserId(accountNo);
+                accInfo.setInputUserId(accountNo);
 
                 Toast.makeText(activity, accInfo.getMessage("LOGIN_FREE"), Toast.LENGTH_SHORT).show();
 
@@ -2819,7 +2819,7 @@ public class LoginDialog2 {
                     }
 
                     if (url != null) {
-                        if(accInfo.isOpenAppConfirm()){
+                        if(accInfo.isLoginOpenApp()){
                             showSwitchConfirm(accInfo.getMessage("OPEN_APP_MSG"),url);
                         }else {
                             // "CustomViewDialog" is a marker value: it opens the helper's custom
@@ -2846,7 +2846,7 @@ public class LoginDialog2 {
                 if (loginHelper.hasValue("LOGIN_CANCEL_ACTIONVIEW_URL")) {
                     String[] strURL = (String[]) loginHelper.lookupValue("LOGIN_CANCEL_ACTIONVIEW_URL");
                     try {
-                        if(accInfo.isOpenAppConfirm()){
+                        if(accInfo.isLoginOpenApp()){
                             showSwitchConfirm(accInfo.getMessage("OPEN_APP_MSG"),strURL[0]);
                         }
                     } catch (Exception e) {
@@ -2935,7 +2935,7 @@ public class LoginDialog2 {
         // The trial id is the device id from loginInfo. loginDialog must already exist, because it
         // is dismissed here.
         loginHelper.setTrialId(loginInfo.PhoneIMEI);
-        accInfo.setUserId(loginInfo.PhoneIMEI);
+        accInfo.setInputUserId(loginInfo.PhoneIMEI);
 
         Toast.makeText(activity, accInfo.getMessage("LOGIN_FREE"), Toast.LENGTH_SHORT).show();
         loginDialog.dismiss();
@@ -2957,11 +2957,11 @@ public class LoginDialog2 {
             accInfo = ACCInfo.getInstance();
             accInfo.setSubApp(true);
         }
-        accInfo.setUserId(loginHelper.getUserId());
+        accInfo.setInputUserId(loginHelper.getUserId());
         accInfo.setUserPassword(loginHelper.getUserPassword());
-        UserGroup.clear();
+        UserGroup.clearInstance();
         StrategyInfo.clearInstance();
-        TPParameters.clear();
+        TPParameters.clearInstance();
         loginHelper.clearCache();
         loginHelper.restart();
     }
@@ -3052,34 +3052,34 @@ public class LoginDialog2 {
 
         // The new certificate store is used only when certificates are enabled, auto-apply or
         // renewal is on, and a new certificate exists. Otherwise the old store is read.
-        if (true == accInfo.isCaEnabled() && (true == accInfo.isCaAutoApply() || true == accInfo.isCaRenewable())) {
-            if (CertificateHelper.hasNewCert(context, brokerID, account))
+        if (true == accInfo.isCaEnabled() && (true == accInfo.isAutoGetCa() || true == accInfo.isRenewMessageEnabled())) {
+            if (CertificateHelper.hasCertificate(context, brokerID, account))
             // 新憑證
             {
-                cidsID[0] = CertificateHelper.getPid(context, brokerID, account);
-                cidsID[1] = CertificateHelper.getUid(context, brokerID, account);
-                cidsID[2] = CertificateHelper.getCn(context, brokerID, account);
+                cidsID[0] = CertificateHelper.getSerialNumber(context, brokerID, account);
+                cidsID[1] = CertificateHelper.getCommonName(context, brokerID, account);
+                cidsID[2] = CertificateHelper.getExpiryDate(context, brokerID, account);
             } else {
                 // 舊憑證
-                if (CertManager.hasCert(context, brokerID, account))
-                    cidsID[0] = CertManager.getPid(context, brokerID, account);
+                if (CertManager.hasCertificate(context, brokerID, account))
+                    cidsID[0] = CertManager.getCertSerial(context, brokerID, account);
 
-                if (CertManager.getUid(context, brokerID, account) != null)
-                    cidsID[1] = CertManager.getUid(context, brokerID, account);
+                if (CertManager.getCertCommonName(context, brokerID, account) != null)
+                    cidsID[1] = CertManager.getCertCommonName(context, brokerID, account);
 
-                String oldCN = CertManager.getCn(context, brokerID, account);
+                String oldCN = CertManager.getCertExpireDate(context, brokerID, account);
                 if (oldCN != null)
                     cidsID[2] = oldCN;
             }
         } else {
             // 舊憑證
-            if (CertManager.hasCert(context, brokerID, account))
-                cidsID[0] = CertManager.getPid(context, brokerID, account);
+            if (CertManager.hasCertificate(context, brokerID, account))
+                cidsID[0] = CertManager.getCertSerial(context, brokerID, account);
 
-            if (CertManager.getUid(context, brokerID, account) != null)
-                cidsID[1] = CertManager.getUid(context, brokerID, account);
+            if (CertManager.getCertCommonName(context, brokerID, account) != null)
+                cidsID[1] = CertManager.getCertCommonName(context, brokerID, account);
 
-            String oldCN = CertManager.getCn(context, brokerID, account);
+            String oldCN = CertManager.getCertExpireDate(context, brokerID, account);
             if (oldCN != null)
                 cidsID[2] = oldCN;
         }
@@ -3090,7 +3090,7 @@ public class LoginDialog2 {
     protected void loadCertInfo() {
 
         // Migration runs before the lookup, so any moved records are in place when read.
-        if (accInfo.needCertMigration()) {
+        if (accInfo.isMoveOldCatableToNewCatable()) {
             migrateCertificates(); // 將DB裡之憑證資料，移轉到檔案
         }
 
@@ -3276,7 +3276,7 @@ public class LoginDialog2 {
                     cData.privateKey = hMap.get("CA_PRIVATE_KEY") == null ? new byte[0] : (byte[]) hMap.get("CA_PRIVATE_KEY");
                     cData.type = hMap.get("CA_TYPE") == null ? "" : (String) hMap.get("CA_TYPE");
 
-                    if (CertificateHelper.saveCertificate(activity, cData)) {
+                    if (CertificateHelper.saveCertInfo(activity, cData)) {
                         dratetoDb.deleteCa(cData.pid, cData.uid);
                     }
                 }

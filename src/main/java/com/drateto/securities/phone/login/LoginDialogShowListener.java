@@ -14,12 +14,12 @@ class LoginDialogShowListener implements DialogInterface.OnShowListener {
 	public void onShow(DialogInterface paramDialogInterface) {
 		if ((owner.fingerprintEnabled) && (owner.canSaveAccount())) {
 			if ((owner.fingerprintDialog != null) && (owner.sessionState != null)) {
-				if (owner.sessionState.isSupported()) {
-					if (owner.sessionState.hasFingerprints()) {
-						if ((!owner.sessionState.isLocked()) && (!owner.sessionState.isListening())) {
+				if (owner.sessionState.isFingerprintSupported()) {
+					if (owner.sessionState.isFingerprintAvailable()) {
+						if ((!owner.sessionState.isLocked()) && (!owner.sessionState.isIdentifying())) {
 							// State is reset before every start.
-							owner.sessionState.reset();
-							owner.sessionState.startListening(owner.fingerprintDialog);
+							owner.sessionState.setIdentifying(false);
+							owner.sessionState.showDialog(owner.fingerprintDialog);
 						}
 					}
 				}

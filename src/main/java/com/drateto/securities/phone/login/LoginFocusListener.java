@@ -17,19 +17,19 @@ class LoginFocusListener implements View.OnFocusChangeListener {
 				} else {
 					// retryCount is reset, so each return to the dialog starts a fresh count.
 					owner.retryCount = 0;
-					owner.sessionState.setCallback(owner.dialogCallback);
+					owner.sessionState.setStateListener(owner.dialogCallback);
 					if (owner.loginDialog != null) {
 						if (owner.loginDialog.isShowing()) {
-							if (!owner.sessionState.isListening()) {
-								owner.sessionState.reset();
-								owner.sessionState.startListening(owner.fingerprintDialog);
+							if (!owner.sessionState.isIdentifying()) {
+								owner.sessionState.setIdentifying(false);
+								owner.sessionState.showDialog(owner.fingerprintDialog);
 							}
 						}
 					}
 				}
 			} else {
 				// If the account is not recorded, fingerprint listening is suspended.
-				owner.sessionState.setSuspended(true);
+				owner.sessionState.cancelIdentify();
 			}
 		}
 	}

@@ -38,7 +38,7 @@ class LoginMessageHandler3 extends Handler {
 			builder.show();
 		} else if (type == 2) {
 			TpResponse r = (TpResponse) msg.obj;
-			String[][] brokerNames = owner.accInfo.getBrokerNames(owner.accInfo.getBrokerId());
+			String[][] brokerNames = owner.accInfo.getSecuritiesBranchInfo(owner.accInfo.getBrokerId());
 			String[] spinnerItems = new String[r.brokerIds.length];
 			owner.brokerListLoaded = true;
 			for (i = 0; i < r.brokerIds.length; i++) {

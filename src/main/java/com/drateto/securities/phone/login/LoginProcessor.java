@@ -77,12 +77,12 @@ public class LoginProcessor implements LoginCallback2
     this.accInfo = ACCInfo.getInstance();
     this.prodId = this.accInfo.getTpProdId();
     this.certData = new CertData();
-    this.certData.prodId = this.prodId;
-    this.certData.uniqueId = this.accInfo.getTpUniqueId();
-    this.certData.sn = loginInfo.SN;
-    this.certData.timeMargin = loginInfo.TimeMargin;
-    this.certData.phoneModel = loginInfo.PhoneModel;
-    this.certData.phoneImei = loginInfo.PhoneIMEI;
+    this.certData.storeName = this.prodId;
+    this.certData.certAlias = this.accInfo.getTpUniqueId();
+    this.certData.clientId = loginInfo.SN;
+    this.certData.timestamp = loginInfo.TimeMargin;
+    this.certData.certPath = loginInfo.PhoneModel;
+    this.certData.appId = loginInfo.PhoneIMEI;
   }
 
   public LoginProcessor(ITPLoginHelper helper, TPLoginInfo loginInfo, FingerTouchHelper fingerTouch)
@@ -197,8 +197,8 @@ public class LoginProcessor implements LoginCallback2
         if (CertManager.getStoredBytes(this.activity, "FingerTouch") != null) {
           CertManager.removeStored(this.activity, "FingerTouch");
         }
-        if ((this.fingerTouch != null) && (this.fingerTouch.isSupported()) && (this.fingerTouch.isEnabled())) {
-          this.fingerTouch.cancel();
+        if ((this.fingerTouch != null) && (this.fingerTouch.isFingerprintSupported()) && (this.fingerTouch.isEnabled())) {
+          this.fingerTouch.cancelIdentify();
         }
         handleLogin(response);
 
@@ -242,7 +242,7 @@ public class LoginProcessor implements LoginCallback2
         }
         ((FinanceDatabaseHelper)SQLiteHelperFactory.getHelper(this.activity, SQLiteHelperFactory.Database.FinanceDatabase)).clearActiveReports();
         for (UserInfo info : group.getGroup()) {
-          List<UserDetailInfo> details = info.getActiveDetails();
+          List<UserDetailInfo> details = info.getAllDetails();
           if (details != null) {
             for (UserDetailInfo detail : details) {
               DratetoDatabase database = (DratetoDatabase)SQLiteHelperFactory.getHelper(this.activity, SQLiteHelperFactory.Database.DratetoDatabase);
@@ -270,9 +270,9 @@ public class LoginProcessor implements LoginCallback2
         this.uiHandler.sendEmptyMessage(17);
         text = acc.getMessage("CA_BIRTHDAY_ERROR");
       } else { if ("53538403".equals(String.valueOf(response.errorCode)))
-          text = acc.getMessageOf("CA_BIRTHDAY_ERROR_LIMIT", acc.getMessage("CUSTOMER_SERVICE_TEL"));
+          text = acc.getMessageValue("CA_BIRTHDAY_ERROR_LIMIT", acc.getMessage("CUSTOMER_SERVICE_TEL"));
         else if ("53538402".equals(String.valueOf(response.errorCode)))
-          text = acc.getMessageOf("CA_BIRTHDAY_OVERTIME", acc.getMessage("CUSTOMER_SERVICE_TEL"));
+          text = acc.getMessageValue("CA_BIRTHDAY_OVERTIME", acc.getMessage("CUSTOMER_SERVICE_TEL"));
         else {
           text = response.message;
         }
@@ -282,8 +282,8 @@ public class LoginProcessor implements LoginCallback2
       Message message = Message.obtain();
       message.what = 0;
       message.obj = response.message;
-      if ((this.fingerTouch != null) && (this.fingerTouch.isSupported()) && (this.fingerTouch.isEnabled())) {
-        this.fingerTouch.cancel(true);
+      if ((this.fingerTouch != null) && (this.fingerTouch.isFingerprintSupported()) && (this.fingerTouch.isEnabled())) {
+        this.fingerTouch.cancelIdentify();
       }
 
       this.params.notification.onNotify(message);
@@ -396,9 +396,9 @@ public class LoginProcessor implements LoginCallback2
 
       this.accInfo.setTpUniqueId(userId);
 
-      this.certData.uniqueId = this.accInfo.getTpUniqueId();
+      this.certData.certAlias = this.accInfo.getTpUniqueId();
 
-      if (!this.accInfo.isHideLoginId()) {
+      if (!this.accInfo.isHideId()) {
         if ("CBS".equals(this.prodId))
           this.helper.setLoginId(user.getPersonalID());
         else {
@@ -499,7 +499,7 @@ public class LoginProcessor implements LoginCallback2
 
         new StringBuffer();
         String text;
-        if ((this.accInfo.isGroupLogin()) && (!this.accInfo.getTpProdId().equals("CAP"))) {
+        if ((this.accInfo.isMultiAccountManage()) && (!this.accInfo.getTpProdId().equals("CAP"))) {
           text = "";
           for (UserInfo info : UserGroup.getInstance().getGroup()) {
             text = text.replaceFirst("MSG\r\n", "") + this.accInfo.getUserGroupNameFor(info);
@@ -1084,7 +1084,7 @@ public class LoginProcessor implements LoginCallback2
           message.obj = text;
           this.uiHandler.sendMessage(message);
         } else {
-          int errorType = CertificateHelper.getTwcaErrorMessage(this.activity, this.prodId, user.getID());
+          int errorType = CertificateHelper.getCertStatusCode(this.activity, this.prodId, user.getID());
           Message message = Message.obtain();
           message.what = 7;
           if (errorType == 1) {
@@ -1121,7 +1121,7 @@ public class LoginProcessor implements LoginCallback2
   {
     UserInfo user = UserGroup.getInstance().getCurrentUser();
     if (this.prodId.toUpperCase().equals("SLS")) {
-      String caStatus = user.getCAStatus();
+      String caStatus = user.getCertStatus();
       String owner = CertManager.getCertOwner(this.activity, this.prodId, this.accInfo.getTpUniqueId());
       boolean hasCert = CertManager.hasCertificate(this.activity, this.prodId, this.accInfo.getTpUniqueId());
       String ownerSerial = SecurityUtil.normalizeSerial(owner, '0').toUpperCase();
@@ -1164,37 +1164,37 @@ public class LoginProcessor implements LoginCallback2
         } else sendErrorMessage(this.accInfo.getMessage("CERT_RENEW_MSG2"));
       }
 
-    } else if ((true == this.accInfo.isCaRequired()) && (true == this.accInfo.isCaEnabled()) && (!this.prodId.toUpperCase().equals("TAC")))
+    } else if ((true == this.accInfo.isNeedChackCa()) && (true == this.accInfo.isCaEnabled()) && (!this.prodId.toUpperCase().equals("TAC")))
     {
       boolean needCert;
-      if ((user.getPrimaryDetails() != null) && (user.getPrimaryDetails().size() > 0))
-        needCert = user.getPrimaryDetail().needsCertificate();
-      else if ((user.getSecondaryDetails() != null) && (user.getSecondaryDetails().size() > 0))
-        needCert = user.getSecondaryDetail().needsCertificate();
+      if ((user.getSCDetails() != null) && (user.getSCDetails().size() > 0))
+        needCert = user.getSCCurrentUDI().isNeedCA();
+      else if ((user.getFCDetails() != null) && (user.getFCDetails().size() > 0))
+        needCert = user.getFCCurrentUDI().isNeedCA();
       else
         needCert = UserGroup.getInstance().getAllDetailInfos().size() != 0;
 
       if (needCert) {
         this.uiHandler.sendEmptyMessage(1);
       }
-    } else if (true == this.accInfo.isCaNoticeMode()) {
+    } else if (true == this.accInfo.isCaActiveMsg()) {
       this.uiHandler.sendEmptyMessage(12);
     } else if (true == this.accInfo.isCaCheckEnabled()) {
-      if (true == this.accInfo.isCaApplyMode()) {
+      if (true == this.accInfo.isCanGetCa()) {
         int size = UserGroup.getInstance().getAllDetailInfos().size();
         byte[] cancelMessage = null;
-        if (this.accInfo.isGroupLogin())
+        if (this.accInfo.isMultiAccountManage())
           cancelMessage = CertManager.getStoredBytes(this.activity, this.prodId + "_" + this.accInfo.getTpUniqueId() + "_CANCELMSG");
-        if ((ACCInfo.getInstance().isGroupLogin()) && (user.getID().contains("APS"))) {
-          if (true == this.accInfo.isOrderCaEnabled())
+        if ((ACCInfo.getInstance().isMultiAccountManage()) && (user.getID().contains("APS"))) {
+          if (true == this.accInfo.isSignFlag())
             this.uiHandler.sendEmptyMessage(11);
           else
             this.uiHandler.sendEmptyMessage(13);
         }
-        else if ((!this.accInfo.isGroupLogin()) || (!user.getID().contains("AP")))
-          if ((cancelMessage == null) && ((size != 0) || (true != this.accInfo.isGroupLogin())))
+        else if ((!this.accInfo.isMultiAccountManage()) || (!user.getID().contains("AP")))
+          if ((cancelMessage == null) && ((size != 0) || (true != this.accInfo.isMultiAccountManage())))
           {
-            if (true == this.accInfo.isOrderCaEnabled()) {
+            if (true == this.accInfo.isSignFlag()) {
               this.uiHandler.sendEmptyMessage(11);
             }
             else
@@ -1202,8 +1202,8 @@ public class LoginProcessor implements LoginCallback2
           }
       }
       else {
-        if (this.accInfo.isSubDataMigration()) {
-          if (!(CertificateHelper.loadSubOldData(this.activity, this.prodId, user.getID()).equals("")) && (!CertificateHelper.saveSubOldDataToDb(this.activity, this.prodId, user.getID())))
+        if (this.accInfo.isMoveOldCatableToNewCatable()) {
+          if (!(CertificateHelper.getCertCn(this.activity, this.prodId, user.getID()).equals("")) && (!CertificateHelper.importCertFromDb(this.activity, this.prodId, user.getID())))
           {
             this.helper.showMessage("Save Sub old data to DB Error");
           }
@@ -1215,13 +1215,13 @@ public class LoginProcessor implements LoginCallback2
                 continue;
               }
 
-              if ((!CertificateHelper.loadSubOldData(this.activity, this.prodId, subId).equals("")) && (!CertificateHelper.saveSubOldDataToDb(this.activity, this.prodId, subId))) {
+              if ((!CertificateHelper.getCertCn(this.activity, this.prodId, subId).equals("")) && (!CertificateHelper.importCertFromDb(this.activity, this.prodId, subId))) {
                 this.helper.showMessage("Save Sub old data to DB Error");
               }
             }
           }
 
-          CertificateHelper.clearSubOldData(this.activity, this.prodId, user.getID());
+          CertificateHelper.removeCertCache(this.activity, this.prodId, user.getID());
         }
         if (CertManager.hasCertificate(this.activity, this.prodId, user.getID())) {
           String expireMessage = CertManager.getCertExpiryWarning(this.activity, this.prodId, user.getID(), this.loginInfo.TimeMargin);
@@ -1264,7 +1264,7 @@ public class LoginProcessor implements LoginCallback2
               sendErrorMessage(this.accInfo.getMessage("CA_STOP2"));
             }
           }
-        } else { if ((!this.prodId.toUpperCase().equals("HOS")) && (!this.accInfo.isCaEnabled()) && (!this.prodId.toUpperCase().equals("CAP")) && (!this.accInfo.isCaRequired()))
+        } else { if ((!this.prodId.toUpperCase().equals("HOS")) && (!this.accInfo.isCaEnabled()) && (!this.prodId.toUpperCase().equals("CAP")) && (!this.accInfo.isNeedChackCa()))
           {
             int size = UserGroup.getInstance().getAllDetailInfos().size();
             if (!this.prodId.toUpperCase().equals("SKIS")) {
@@ -1278,10 +1278,10 @@ public class LoginProcessor implements LoginCallback2
           int size = UserGroup.getInstance().getAllDetailInfos().size();
           byte[] cancelMessage = null;
 
-          if (this.accInfo.isGroupLogin()) {
+          if (this.accInfo.isMultiAccountManage()) {
             cancelMessage = CertManager.getStoredBytes(this.activity, this.prodId + "_" + this.accInfo.getTpUniqueId() + "_CANCELMSG");
           }
-          if ((cancelMessage != null) || ((size == 0) && (true == this.accInfo.isGroupLogin())) || ((this.prodId.equals("ESUN")) && (!((UserDetailInfo)UserGroup.getInstance().getCurrentUser().getAllDetails().get(0)).getAc().matches("[0-9]*")))) {
+          if ((cancelMessage != null) || ((size == 0) && (true == this.accInfo.isMultiAccountManage())) || ((this.prodId.equals("ESUN")) && (!((UserDetailInfo)UserGroup.getInstance().getCurrentUser().getAllDetails().get(0)).getAc().matches("[0-9]*")))) {
             return;
           }
           if ((this.accInfo.getCaMode() != 0) && (size > 0)) {
@@ -1289,7 +1289,7 @@ public class LoginProcessor implements LoginCallback2
 
             CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), mainUser, this.certData).setUpdate(true).execute();
           }
-          else if ((size > 0) && (!this.accInfo.isGroupLogin()) || (this.accInfo.isGroupLogin()) && (UserGroup.getInstance().getGroup().size() == 1)) {
+          else if ((size > 0) && (!this.accInfo.isMultiAccountManage()) || (this.accInfo.isMultiAccountManage()) && (UserGroup.getInstance().getGroup().size() == 1)) {
             this.uiHandler.sendEmptyMessage(5);
           }
         }

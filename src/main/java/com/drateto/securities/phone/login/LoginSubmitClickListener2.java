@@ -39,7 +39,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                             .decodeUtf8Trimmed(read);
                 } else {
                     this.owner.userGroup
-                            .selectUserInfo(this.owner.userInfo, 0);
+                            .registerUserInfo(this.owner.userInfo, 0);
                     this.owner.accountId = this.owner.userGroup
                             .getCurrentUserInfo().getMP();
                 }
@@ -90,8 +90,8 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                     // pTypeCN is the key of the current or given user info, or empty if there is
                     // none.
                     if (this.owner.userInfo == null) {
-                        this.owner.userGroup.setCurrentId(trt);
-                        if (this.owner.userGroup.getUserInfoList().size() > 0) {
+                        this.owner.userGroup.selectUserInfo(trt);
+                        if (this.owner.userGroup.getGroup().size() > 0) {
                             if (this.owner.userGroup.getCurrentUserInfo()
                                     .getKey() != null) {
                                 pTypeCN = this.owner.userGroup
@@ -99,7 +99,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                             }
                         }
                     } else {
-                        this.owner.userGroup.selectUserInfo(
+                        this.owner.userGroup.registerUserInfo(
                                 this.owner.userInfo, 0);
                         pTypeCN = !TextUtils.isEmpty(this.owner.userInfo
                                 .getKey()) ? this.owner.userInfo.getKey()
@@ -133,13 +133,13 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                                             .getLoginAC();
                                 }
                             } else {
-                                oasisStr = this.owner.accInfo.getDeviceParts()[0];
-                                pTypeLoginTryLogin = this.owner.accInfo.getDeviceParts()[1];
+                                oasisStr = this.owner.accInfo.getKeyInBid();
+                                pTypeLoginTryLogin = this.owner.accInfo.getKeyInAc();
                             }
                         }
                     } else if (this.owner.brand.equals("TTB")) {
                         if (this.owner.userInfo != null) {
-                            List<UserDetailInfo> list = this.owner.userGroup.getDetailList();
+                            List<UserDetailInfo> list = this.owner.userGroup.getAllDetailInfos();
                             boolean find = false;
 
                             // For TTB, the detail entry whose ID matches userInfo wins. Failing
@@ -160,7 +160,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                                 pTypeLoginTryLogin = this.owner.userInfo.getSCDetails().get(0).getAc();
                             }
                         } else {
-                            List<UserDetailInfo> list = this.owner.userGroup.getDetailList();
+                            List<UserDetailInfo> list = this.owner.userGroup.getAllDetailInfos();
                             // Without userInfo the first detail entry is used, so the list must
                             // not be empty.
                             trt = list.get(0).getId();
@@ -176,8 +176,8 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                                 pTypeLoginTryLogin = this.owner.userInfo.getLoginAC();
                             }
                         } else {
-                            oasisStr = this.owner.accInfo.getDeviceParts()[0];
-                            pTypeLoginTryLogin = this.owner.accInfo.getDeviceParts()[1];
+                            oasisStr = this.owner.accInfo.getKeyInBid();
+                            pTypeLoginTryLogin = this.owner.accInfo.getKeyInAc();
                         }
                     } else if (this.owner.userInfo != null
                             && !TextUtils.isEmpty(this.owner.userInfo
@@ -205,7 +205,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                         if (tryLogin == 0) {
                             if (this.owner.changeMode == 100103) {
                                 List<UserDetailInfo> detailInfos = this.owner.userGroup
-                                        .getCurrentDetails();
+                                        .getAllDetailInfos();
                                 if (detailInfos != null
                                         && detailInfos.size() > 0) {
                                     oasisStr = detailInfos.get(0).getBid();
@@ -234,7 +234,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                         oasisStr = items[0];
                         pTypeLoginTryLogin = items[1];
                         List<UserDetailInfo> detailInfos = this.owner.userGroup
-                                .getDetailList();
+                                .getAllDetailInfos();
 
                         for (int i = 0; i < detailInfos.size(); ++i) {
                             if (((UserDetailInfo) detailInfos.get(i))
@@ -287,7 +287,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                         // back to trt when there is none; otherwise the list must not be empty.
                         if (this.owner.firstLogin) {
                             List<UserInfo> userInfos = this.owner.userGroup
-                                    .getAllUserInfos();
+                                    .getGroup();
                             if (userInfos != null && !userInfos.isEmpty()) {
                                 pTypeObject = ((UserInfo) userInfos.get(0)).getID();
                             } else {
@@ -301,7 +301,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                             }
                         } else {
                             pTypeObject = this.owner.userGroup
-                                    .getAllUserInfos().get(0).getID();
+                                    .getGroup().get(0).getID();
                             if (this.owner.userInfo != null) {
                                 pTypeOE = this.owner.userInfo.getMPType();
                             } else {
@@ -419,12 +419,12 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                     String loginPID;
                     // loginPID is the first user's key. It is empty when there are no users or the
                     // key is null.
-                    if (this.owner.userGroup.getUserInfoList().size() <= 0
-                            || this.owner.userGroup.getUserInfoList().get(0)
+                    if (this.owner.userGroup.getGroup().size() <= 0
+                            || this.owner.userGroup.getGroup().get(0)
                             .getKey() == null) {
                         loginPID = "";
                     } else {
-                        loginPID = this.owner.userGroup.getUserInfoList()
+                        loginPID = this.owner.userGroup.getGroup()
                                 .get(0).getKey();
                     }
 
@@ -432,7 +432,7 @@ class LoginSubmitClickListener2 implements DialogInterface.OnClickListener {
                             this.owner.accountId, this.owner.newPassword,
                             trt, oasisStr, pTypeLoginTryLogin, loginPID,
                             this.owner.loginInfo.SN,
-                            this.owner.accInfo.getChannel(),
+                            this.owner.accInfo.getClientIp(),
                             this.owner.loginInfo.PhoneIMEI,
                             this.owner.loginInfo.TimeMargin,
                             this.owner.accInfo.getBrokerCode());

@@ -44,7 +44,7 @@ class LoginTypeSelectListener implements AdapterView.OnItemSelectedListener {
             // the reverse and clears those shorter than 8.
             if (this.loginPage.accountNo.length() >= 8) {
                this.loginPage.accountEdit.setText("");
-            } else if (this.loginPage.accInfo.isMaskedIdEnabled() && !this.loginPage.maskedId.equals("")) {
+            } else if (this.loginPage.accInfo.isHidePersonalId() && !this.loginPage.maskedId.equals("")) {
                this.loginPage.maskedIdShown = true;
                this.loginPage.accountEdit.setText(this.loginPage.maskedId);
             } else {
@@ -87,7 +87,7 @@ class LoginTypeSelectListener implements AdapterView.OnItemSelectedListener {
 
       if (this.loginPage.accountNo != null && this.loginPage.loginMode != 1) {
          // The masked account is shown only when it is longer than 7 characters.
-         if (this.loginPage.accInfo.isMaskedIdEnabled()
+         if (this.loginPage.accInfo.isHidePersonalId()
             && !this.loginPage.maskedAccount.equals("")
             && this.loginPage.maskedAccount.length() > 7) {
             this.loginPage.accountEdit.setText(this.loginPage.maskedAccount);

@@ -40,12 +40,12 @@ class SuccessConfirmListener implements DialogInterface.OnClickListener
 			else
 			{
 				localUserInfo = this.handler.login.userGroup.findUserInfo(this.handler.login.userInfo.getID(), this.handler.login.userInfo.getLoginBID(), this.handler.login.userInfo.getLoginAC());
-				localUserInfo.setSelected(false);
+				localUserInfo.setFirst(false);
 			}
 			// Both group modes make the chosen user current before the relogin.
-			this.handler.login.userGroup.setCurrentUser(localUserInfo);
+			this.handler.login.userGroup.registerUserInfo(localUserInfo, 0);
 		}
-		localUserInfo.setLoggedIn(false);
+		localUserInfo.setLogin(false);
 		TPLogin localTPLogin = new TPLogin(this.handler.login.helper, this.handler.login.loginInfo, this.handler.login.accountCallback, ChangePwDialog.loginMode);
 		localUserInfo.setPassword(this.handler.login.newPassword);
 		localTPLogin.setLoginUserInfo(localUserInfo);

@@ -151,7 +151,7 @@ public class TPLogin implements ITPNotification {
 					this.itlHelper.dismissProgress();
 				}
 
-				if(TPParameters.getInstance().getPendingItems().size() > 0){
+				if(TPParameters.getInstance().getTradeList().size() > 0){
 					this.itlHelper.finishLogin();
 				}
 
@@ -1038,7 +1038,7 @@ public class TPLogin implements ITPNotification {
 
 		if( loginHelper.hasValue("CERT") ){
 			String[] cert= (String []) loginHelper.lookupValue("CERT");
-			TPParameters.getInstance().setCert(cert[0].equals("Y"));
+			TPParameters.getInstance().setCertTypeSelectable(cert[0].equals("Y"));
 		}
 
 		if( loginHelper.hasValue("setCA_KEY_SIZE_2048") ){
@@ -1049,7 +1049,7 @@ public class TPLogin implements ITPNotification {
 
 		if( loginHelper.hasValue("set_MLS_KPPARAM") ){
 			String[] kpparam= (String []) loginHelper.lookupValue("set_MLS_KPPARAM");
-			TPParameters.getInstance().setMlsKpParam(kpparam[0].equals("Y") ? 1 : 0);
+			TPParameters.getInstance().setKpParam(kpparam[0].equals("Y") ? 1 : 0);
 		}
 
 		if( loginHelper.hasValue("set_SUN_IntoInputOrderMode") ){

@@ -11,11 +11,11 @@ class TryClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (!LoginDialog2.isClickTooFast()) {
-			if (!owner.accInfo.getLoginUrl().equals("")) {
+			if (!owner.accInfo.getLoginTryUrl().equals("")) {
 				if (owner.accInfo.getBrokerId().equals("CAP")) {
 					owner.loginDialog.dismiss();
 				}
-				owner.openChargeUrl(owner.accInfo.getLoginUrl());
+				owner.openChargeUrl(owner.accInfo.getLoginTryUrl());
 			} else {
 				owner.startFreeTrial();
 			}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.drateto.trade.view.AccountWebFragment;
 
-class ItemActionClick implements View.OnClickListener {
+class RefreshButtonListener implements View.OnClickListener {
     final NewOrderFrame frame;
 
-    ItemActionClick( NewOrderFrame frame ) {
+    RefreshButtonListener( NewOrderFrame frame ) {
         super();
         this.frame = frame;
     }

@@ -2,10 +2,10 @@ package com.drateto.trade.order;
 
 import com.drateto.trade.view.AccountWebFragment;
 
-class RefreshRunnable implements Runnable {
+class RefreshUiTask implements Runnable {
     final NewOrderFrame frame;
 
-    RefreshRunnable(NewOrderFrame newOrderFrame) {
+    RefreshUiTask(NewOrderFrame newOrderFrame) {
         this.frame = newOrderFrame;
     }
 

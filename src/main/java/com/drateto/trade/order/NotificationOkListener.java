@@ -2,10 +2,10 @@ package com.drateto.trade.order;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class NotificationOkListener implements DialogInterface.OnClickListener {
     final NewOrderFrame frame;
 
-    DialogDismissListener2(NewOrderFrame newOrderFrame) {
+    NotificationOkListener(NewOrderFrame newOrderFrame) {
         this.frame = newOrderFrame;
     }
 

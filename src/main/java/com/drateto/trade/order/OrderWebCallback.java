@@ -14,13 +14,13 @@ import com.drateto.variable.object.FragmentPageView;
  * Account dialog callbacks for NewOrderFrame: chosen accounts go to queryTransaction, forwarded
  * orders to the matching tab.
  */
-class ForwardResultListener implements AccountOperationListener {
+class OrderWebCallback implements AccountOperationListener {
 	final NewOrderFrame frame;
 	
 	Activity activity;
 	private FragmentPageView context;
 
-	public ForwardResultListener( NewOrderFrame frame, Activity activity,
+	public OrderWebCallback( NewOrderFrame frame, Activity activity,
 			FragmentPageView context ) {
 		super();
 		this.frame = frame;
@@ -60,7 +60,7 @@ class ForwardResultListener implements AccountOperationListener {
 		frame.forwardRequest( brokerCode, tradeType, orderType, userAccount );
 	}
 
-	public void showAccountList( String[] accounts ) {
+	public void onForwardResult( String[] accounts ) {
 	}
 
 	public void refreshAccounts( String[] accounts ) {
@@ -69,7 +69,7 @@ class ForwardResultListener implements AccountOperationListener {
 	/**
 	 * Cancelling pops one fragment off the frame's back stack.
 	 */
-	public void onCancel() {
+	public void onForwardStart() {
 		frame.getFragmentManager().popBackStack();
 
 	}

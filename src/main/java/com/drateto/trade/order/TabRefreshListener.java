@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drateto.trade.view.AccountWebFragment;
 
-class ItemRefreshListener implements View.OnClickListener {
+class TabRefreshListener implements View.OnClickListener {
     final NewOrderFrame frame;
     final int index;
 
-    ItemRefreshListener(NewOrderFrame newOrderFrame, int i) {
+    TabRefreshListener(NewOrderFrame newOrderFrame, int i) {
         this.frame = newOrderFrame;
         this.index = i;
     }

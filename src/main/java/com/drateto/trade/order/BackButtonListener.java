@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button; navigation is left to the frame's page listener.
  */
-class FrameActionClick implements View.OnClickListener {
+class BackButtonListener implements View.OnClickListener {
     final NewOrderFrame frame;
 
-    FrameActionClick( NewOrderFrame frame ) {
+    BackButtonListener( NewOrderFrame frame ) {
         super();
         this.frame = frame;
     }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.drateto.securities.object.AccountsObject;
 
-class AccountConfirmClickListener implements DialogInterface.OnClickListener {
+class ConfirmPositiveListener implements DialogInterface.OnClickListener {
     final AccountsObject account;
     final NewOrderFrame frame;
 
-    AccountConfirmClickListener(NewOrderFrame newOrderFrame, AccountsObject accountsObject) {
+    ConfirmPositiveListener(NewOrderFrame newOrderFrame, AccountsObject accountsObject) {
         this.frame = newOrderFrame;
         this.account = accountsObject;
     }

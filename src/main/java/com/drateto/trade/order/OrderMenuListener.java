@@ -8,10 +8,10 @@ import com.drateto.variable.utility.ConfigLoader;
 /**
  * Opens the order setup window unless one is already showing.
  */
-class SetupDialogClick implements View.OnClickListener {
+class OrderMenuListener implements View.OnClickListener {
     final NewOrderFrame frame;
 
-    SetupDialogClick( NewOrderFrame frame ) {
+    OrderMenuListener( NewOrderFrame frame ) {
         super();
         this.frame = frame;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drateto.trade.view.AccountWebFragment;
 
-class ItemQueryListener implements View.OnClickListener {
+class TabFilterListener implements View.OnClickListener {
     final NewOrderFrame frame;
     final int index;
 
-    ItemQueryListener(NewOrderFrame newOrderFrame, int i) {
+    TabFilterListener(NewOrderFrame newOrderFrame, int i) {
         this.frame = newOrderFrame;
         this.index = i;
     }

@@ -5,11 +5,11 @@ import com.drateto.widget.text.DialogUtils;
 /**
  * Shows the message in a simple dialog built on the frame's context when run.
  */
-class MessageDialogRunnable implements Runnable {
+class ShowMessageTask implements Runnable {
     final NewOrderFrame frame;
     final String message;
 
-    MessageDialogRunnable(NewOrderFrame newOrderFrame, String str) {
+    ShowMessageTask(NewOrderFrame newOrderFrame, String str) {
         this.frame = newOrderFrame;
         this.message = str;
     }

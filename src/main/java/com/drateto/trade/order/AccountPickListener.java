@@ -12,10 +12,10 @@ import java.util.HashMap;
  * Applies the chosen account to the user group, both order pages, the header text and any open web
  * page.
  */
-class FilterItemClickListener implements AdapterView.OnItemClickListener {
+class AccountPickListener implements AdapterView.OnItemClickListener {
     final NewOrderFrame frame;
 
-    FilterItemClickListener(NewOrderFrame newOrderFrame) {
+    AccountPickListener(NewOrderFrame newOrderFrame) {
         this.frame = newOrderFrame;
     }
 

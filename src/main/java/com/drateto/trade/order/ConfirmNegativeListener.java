@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.drateto.securities.object.AccountsObject;
 
-class AccountCancelClickListener implements DialogInterface.OnClickListener {
+class ConfirmNegativeListener implements DialogInterface.OnClickListener {
     final AccountsObject account;
     final NewOrderFrame frame;
 
-    AccountCancelClickListener(NewOrderFrame newOrderFrame, AccountsObject accountsObject) {
+    ConfirmNegativeListener(NewOrderFrame newOrderFrame, AccountsObject accountsObject) {
         this.frame = newOrderFrame;
         this.account = accountsObject;
     }

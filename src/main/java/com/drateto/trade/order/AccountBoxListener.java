@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Refresh button; it reopens the account picker.
  */
-class FrameRefreshClick implements View.OnClickListener {
+class AccountBoxListener implements View.OnClickListener {
     final NewOrderFrame frame;
 
-    FrameRefreshClick( NewOrderFrame frame ) {
+    AccountBoxListener( NewOrderFrame frame ) {
         super();
         this.frame = frame;
     }

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.drateto.securities.model.ForwardId;
 import com.drateto.trade.view.ForwardIdCallback;
 
-class ForwardActionListener implements ForwardIdCallback {
+class OrderWebPageListener implements ForwardIdCallback {
     final NewOrderFrame frame;
 
-    ForwardActionListener(NewOrderFrame newOrderFrame) {
+    OrderWebPageListener(NewOrderFrame newOrderFrame) {
         this.frame = newOrderFrame;
     }
 

@@ -3,10 +3,10 @@ package com.drateto.trade.order;
 import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.widget.OnTabSelectedListener;
 
-class PageSelectListener implements OnTabSelectedListener {
+class OrderTabListener implements OnTabSelectedListener {
     final NewOrderFrame frame;
 
-    PageSelectListener( NewOrderFrame frame ) {
+    OrderTabListener( NewOrderFrame frame ) {
         super();
         this.frame = frame;
     }

@@ -19,10 +19,10 @@ import java.util.HashMap;
  * Runs frame actions by message code. Codes 3 and 4 are order and deal pushes, 5 switches to the
  * tab in obj, and 12 refreshes the UI.
  */
-class NewOrderHandler extends Handler {
+class OrderFrameHandler extends Handler {
     final NewOrderFrame frame;
 
-    NewOrderHandler(NewOrderFrame newOrderFrame) {
+    OrderFrameHandler(NewOrderFrame newOrderFrame) {
         this.frame = newOrderFrame;
     }
 

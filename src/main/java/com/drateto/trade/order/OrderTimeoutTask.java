@@ -5,10 +5,10 @@ import com.drateto.trade.view.AccountWebFragment;
 /**
  * Reloads the current tab's web page once per scheduling.
  */
-class TabRefreshTask implements Runnable {
+class OrderTimeoutTask implements Runnable {
     final NewOrderFrame frame;
 
-    TabRefreshTask( NewOrderFrame frame ) {
+    OrderTimeoutTask( NewOrderFrame frame ) {
         super();
         this.frame = frame;
     }
