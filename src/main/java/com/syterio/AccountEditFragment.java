@@ -79,7 +79,7 @@ public class AccountEditFragment extends AccountSequenceFragment {
 				((UserDetailInfo) userGroup.getAllDetailInfos().get(0)).getAc(), 
 				userInfo.getMP(), 
 				message, 
-				hostId, 
+				accountPrefix, 
 				DeviceInfo.deviceId, 
 				Long.valueOf(now.getTime()).longValue(), 
 				userInfo.getKey());

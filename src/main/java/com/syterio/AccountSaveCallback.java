@@ -19,8 +19,8 @@ class AccountSaveCallback implements ResponseHandler {
 		// details are synced, and the saved order is applied before the UI is told.
 		if (packet.isSuccess()) {
 			String id = UserGroup.getInstance().getUserInfo(0).getPersonalID();
-			CertManager.removeStored(owner.activity, owner.hostId + id + "AccountHidden");
-			CertManager.removeStored(owner.activity, owner.hostId + "AccountSequence");
+			CertManager.removeStored(owner.activity, owner.accountPrefix + id + "AccountHidden");
+			CertManager.removeStored(owner.activity, owner.accountPrefix + "AccountSequence");
 			for (int i = 0 ; i < owner.sequenceItems.length ; i++) {
 				if (owner.sequenceItems[i] != null && owner.sequenceItems[i].length > 0) {
 					owner.syncDetails(i, owner.sequenceItems[i]);

@@ -81,7 +81,7 @@ public class AccountSyncHelper {
 					PublishTelegram.getInstance().query("S", requestParam, new SyncUploadCallback(this));
 				} else {
 					showToast(ConfigLoader.loadMessageProperties(activity).getProperty("FINANCE_UPD_SYNC_SUCCESSFUL"));
-					((MyDrateto) activity).dismissProgress();
+					((MyDrateto) activity).clearData();
 				}
 			} else {
 				// A server error message takes priority over the generic failure text.
@@ -92,7 +92,7 @@ public class AccountSyncHelper {
 				} else {
 					showToast(ConfigLoader.loadMessageProperties(activity).getProperty("FINANCE_SYNC_FAILED"));
 				}
-				((MyDrateto) activity).dismissProgress();
+				((MyDrateto) activity).clearData();
 			}
 		}
 	}

@@ -65,7 +65,7 @@ public class ActionBarMenu extends Menu {
 
 	@Override
 	protected void setActionBarButton(int resId) {
-		DratetoActionBarButton mabb = (DratetoActionBarButton) contentView
+		DratetoActionBarButton mabb = (DratetoActionBarButton) actionBarView
 				.findViewById(resId);
 		mabb.setVisibility(View.VISIBLE);
 		if (AppState.productType == 100002) {

@@ -24,7 +24,7 @@ class BranchItemClickListener2 implements AdapterView.OnItemClickListener {
        String[] labels = isUsertSettingButton? owner.configProperties.getProperty("Sec_Map_Fun_Name").split(","):new String[]{"撥打電話","看地圖"};
      
        // The tapped row position is kept so the chosen action applies to that branch.
-       dialog = DialogUtils.createMenuDialogFromItems(owner.context, labels, 
+       dialog = DialogUtils.createMenuDialogFromItems(owner.activity, labels, 
                 owner.messageProperties.getProperty("MSG_NOTIFICATION"), true,
                 new BranchActionClickListener(this, actions, position));
        dialog.show();

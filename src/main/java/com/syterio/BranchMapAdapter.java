@@ -43,7 +43,7 @@ class BranchMapAdapter extends BranchAdapter {
         String[] item = (String[]) owner.displayList.get(position);
         // Each call inflates a new row, so extend stays hidden unless this item's name has a
         // comma.
-        View view = LayoutInflater.from(owner.context).inflate(R.layout.ui_branchmap_adapter, null);
+        View view = LayoutInflater.from(owner.activity).inflate(R.layout.ui_branchmap_adapter, null);
         TextView type = (TextView) view.findViewById(R.id.branch_type);
         TextView name = (TextView) view.findViewById(R.id.branch_name);
         TextView extend = (TextView) view.findViewById(R.id.extend_text);
@@ -52,7 +52,7 @@ class BranchMapAdapter extends BranchAdapter {
         ImageView image = (ImageView) view.findViewById(R.id.image);
     
         // scaleDp's result is truncated to whole pixels.
-        type.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(owner.context, 18));
+        type.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(owner.activity, 18));
         // The label follows the fragment title, not the item. A title containing 證券 marks every
         // row as securities.
         if(owner.title.contains("證券")) {
@@ -64,13 +64,13 @@ class BranchMapAdapter extends BranchAdapter {
         }
         type.setVisibility(View.VISIBLE);
         
-        name.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(owner.context, 18));
+        name.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(owner.activity, 18));
         name.setTextColor(Color.CYAN);
         String[] title = item[1].split(",");
         name.setText(title[0]);
         name.setPadding((int) (10 * owner.screenScale), 0, 0, 0);
         if (title.length > 1) {
-        	extend.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(owner.context, 18));
+        	extend.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.scaleDp(owner.activity, 18));
         	extend.setTextColor(Color.RED);
         	extend.setText(ACCInfo.getInstance().getMessage("BRANCH_TITLE_OPTION"));
         	extend.setPadding((int) (10 * owner.screenScale), 0, 0, 0);

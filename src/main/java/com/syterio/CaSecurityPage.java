@@ -14,8 +14,8 @@ import com.drateto.trade.account.CaAccountDetailFragment;
 public class CaSecurityPage extends CaAccountDetailFragment {
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void setupDetailViews() {
+        super.setupDetailViews();
         // Both branches set the same views, so the screen always matches the current user, even
         // when initView runs again.
         if(UserGroup.getInstance().isFirstUser(userInfo)){

@@ -20,7 +20,7 @@ class CallBranchClickListener implements DialogInterface.OnClickListener {
         String[] branchInfo = holder.parent.owner.displayList.get(holder.position);
 
         if (which == 0) {
-            new AlertDialog.Builder(holder.parent.owner.context)
+            new AlertDialog.Builder(holder.parent.owner.activity)
                     .setIcon(R.drawable.alert_icon)
                     .setTitle(holder.parent.owner.messageProperties.getProperty("MSG_NOTIFICATION"))
                     .setMessage(holder.parent.owner.messageProperties.getProperty("IS_CALL_BRANCH_TEL") + "\n" + branchInfo[2])

@@ -12,7 +12,7 @@ public class ChannelEventPage extends AccountsV2Fragment {
 	
 	@Override
 	protected void setupAccounts() {
-		String[][] temp = accountsObject.getMenuItems();
+		String[][] temp = accountsObject.getMENU();
 		// If either custom item is already present, the menu is left unchanged, so repeated calls
 		// do not add the items twice.
 		for (int i = 0; i < temp.length-1; i++) {
@@ -43,7 +43,7 @@ public class ChannelEventPage extends AccountsV2Fragment {
 				}
 			}
 		}
-		accountsObject.setMenuItems(temp2.clone());
+		accountsObject.setMENU(temp2.clone());
 	}
 	
 	/**
@@ -82,7 +82,7 @@ public class ChannelEventPage extends AccountsV2Fragment {
 		
 		parameter.putBundle("Config", parameter2);
 		
-		functionCallback.doFunctionEvent(parameter);
+		pageView.restoreState(parameter);
 	}
 	
 	/**
@@ -105,6 +105,6 @@ public class ChannelEventPage extends AccountsV2Fragment {
 		
 		parameter.putBundle("Config", parameter2);
 		
-		functionCallback.doFunctionEvent(parameter);
+		pageView.restoreState(parameter);
 	}
 }

@@ -18,7 +18,7 @@ public class ChannelWebViewFragment extends StockWebFragment {
 		if (showActionBar) {
 			setupActionBar(inflater, container);
 		} else {
-			getActionBar().hide();
+			getSupportActionBar().hide();
 		}
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.drateto_channel_webview, null);
@@ -31,7 +31,7 @@ public class ChannelWebViewFragment extends StockWebFragment {
 			param.weight = 1;
 			vg.addView(webView, param);
 		}
-		progressView.setVisible(false);
+		pageView.setEnabled(false);
 		afterCreateView();
 		return rootView;
 	}

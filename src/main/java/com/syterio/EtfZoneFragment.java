@@ -54,7 +54,7 @@ public class EtfZoneFragment extends AccountFragment {
         View action = inflater.inflate(R.layout.actionbar_style_simple, container, false);
 
         DratetoActionBarButton left = (DratetoActionBarButton) action.findViewById(R.id.actionbar_left);
-        left.setText(props.getProperty("BACK", ""));
+        left.setText(messageProperties.getProperty("BACK", ""));
         left.setOnClickListener(new EtfBackClickListener(this));
 
         DratetoTextView title = (DratetoTextView) action.findViewById(R.id.actionbar_title);
@@ -63,8 +63,8 @@ public class EtfZoneFragment extends AccountFragment {
         title.setText("ETF專區");
 
         // Only the custom view is shown. Any other action bar display flags are cleared.
-        getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-        getActionBar().setCustomView(action);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(action);
 
         gridView = new GridView(getContext());
         // Eight cells in two columns make four rows. This matches the adapter, which sizes each

@@ -8,6 +8,6 @@ class ExitClickListener implements View.OnClickListener{
 		this.actionBarMenu = menu;
 	}
 	public void onClick(View view) {
-		actionBarMenu.mainActivity.exit();
+		actionBarMenu.mainActivity.onBack();
 	}
 }

@@ -18,11 +18,11 @@ public class FCMContentService extends FirebaseInstanceIdService {
         String refreshedToken = FirebaseInstanceId.getInstance().e();
         if (NetworkLogger.level > 0)
             Log.d(TAG, " ## refreshedToken = " + refreshedToken);
-        FunctionState.placeholderText = refreshedToken;
+        FunctionState.fcmRegId = refreshedToken;
 
         // 儲存至DB
         EncryptedPreferences preferences = new EncryptedPreferences(this);
         preferences.openDefault();
-        preferences.putString("", FunctionState.placeholderText);
+        preferences.putString("", FunctionState.fcmRegId);
     }
 }

@@ -47,7 +47,7 @@ public class FirebaseMessageReceiveService extends FirebaseMessagingService {
 
         boolean notification = NotificationHelper.isNotifiable(this, bundle);
         if (notification) {
-            if (FunctionState.bgrHelper.getObserverCount(EnumSet.ObserverType.NOTIFICATION_RECEIVER) != 0 &&
+            if (FunctionState.bgrHelper.countNotificationReceivers(EnumSet.ObserverType.NOTIFICATION_RECEIVER) != 0 &&
                     com.drateto.variable.object.AppState.isFront) {
                 bundle.putString("EventType", "CheckCustomList");
                 FunctionState.bgrHelper.notifyObservers(EnumSet.ObserverType.NOTIFICATION_RECEIVER, bundle, null);

@@ -67,7 +67,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
             boolean notification = NotificationHelper.isNotifiable(context, bundle);
             if (notification) {
-                if (FunctionState.bgrHelper.getObserverCount(EnumSet.ObserverType.NOTIFICATION_RECEIVER) != 0 &&
+                if (FunctionState.bgrHelper.countNotificationReceivers(EnumSet.ObserverType.NOTIFICATION_RECEIVER) != 0 &&
                         com.drateto.variable.object.AppState.isFront) {
                     bundle.putString("EventType", "CheckCustomList");
                     FunctionState.bgrHelper.notifyObservers(EnumSet.ObserverType.NOTIFICATION_RECEIVER, bundle, null);

@@ -14,10 +14,10 @@ class LoginCancelClickListener implements View.OnClickListener {
      * With a name, it resets the login and dismisses the dialog.
      */
     public void onClick(View view) {
-        if (!loginDialog.accInfo.hasName()) {
-            loginDialog.loginHelper.saveValue("DIALOG_EXIT", loginDialog.accInfo.getLabel("LOGIN_EXIT"));
+        if (!loginDialog.accInfo.isMultiSecurities()) {
+            loginDialog.loginHelper.saveValue("DIALOG_EXIT", loginDialog.accInfo.getMessage("LOGIN_EXIT"));
         } else {
-            if (loginDialog.accInfo.hasName()) {
+            if (loginDialog.accInfo.isMultiSecurities()) {
                 loginDialog.resetLogin();
             }
 

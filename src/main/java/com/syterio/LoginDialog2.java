@@ -81,8 +81,8 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
         // Unit 0 is pixels, so TEXT_SIZE is read as a pixel size.
         titleView.setTextSize(0, (float) this.loginHelper.indexOfValue("TEXT_SIZE"));
         // Uses the account name when there is one, otherwise the app name, followed by "登入".
-        if (this.accInfo.hasName()) {
-            titleView.setText(this.accInfo.getName() + "登入");
+        if (this.accInfo.isMultiSecurities()) {
+            titleView.setText(this.accInfo.getSecuritiesName() + "登入");
         } else {
             titleView.setText(this.activity6.getString(com.syterio.R.string.app_name) + "登入");
         }
@@ -104,14 +104,14 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
         for (int i = 0; i < buttons.length; ++i) {
             buttons[i] = new Button(this.activity6);
             if (i == 0) {
-                buttons[i].setText(this.accInfo.getLabel("LOGIN_OK"));
+                buttons[i].setText(this.accInfo.getMessage("LOGIN_OK"));
                 // isForceLogin is passed through unchanged to doLogin.
                 buttons[i].setOnClickListener(new LoginOkClickListener(this, isForceLogin));
             } else if (i == 2) {
-                buttons[i].setText(this.accInfo.getLabel("LOGIN_TRY"));
+                buttons[i].setText(this.accInfo.getMessage("LOGIN_TRY"));
                 buttons[i].setOnClickListener(new LoginTryClickListener(this));
             } else {
-                buttons[i].setText(this.accInfo.getLabel("LOGIN_CANCEL"));
+                buttons[i].setText(this.accInfo.getMessage("LOGIN_CANCEL"));
                 buttons[i].setOnClickListener(new LoginCancelClickListener(this));
             }
 
@@ -159,7 +159,7 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
         }
 
         // The icon bar appears only when the account has no name.
-        if (!this.accInfo.hasName()) {
+        if (!this.accInfo.isMultiSecurities()) {
             contentView.addView(bottomLayout);
         }
 

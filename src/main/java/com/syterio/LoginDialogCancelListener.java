@@ -14,10 +14,10 @@ class LoginDialogCancelListener implements DialogInterface.OnCancelListener {
     }
 
     public void onCancel(DialogInterface dialog) {
-        if (loginDialog.accInfo.hasName()) {
+        if (loginDialog.accInfo.isMultiSecurities()) {
             loginDialog.resetLogin();
         } else {
-            loginDialog.loginHelper.saveValue("DIALOG_EXIT", loginDialog.accInfo.getLabel("LOGIN_EXIT"));
+            loginDialog.loginHelper.saveValue("DIALOG_EXIT", loginDialog.accInfo.getMessage("LOGIN_EXIT"));
         }
     }
 }

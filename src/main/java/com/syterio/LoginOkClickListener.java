@@ -15,8 +15,8 @@ class LoginOkClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        boolean isRecentClick = LoginDialog2.isRecentClick();
-        // Ignores the tap when LoginDialog2.isRecentClick() reports a recent one, so a fast double
+        boolean isRecentClick = LoginDialog2.isClickTooFast();
+        // Ignores the tap when LoginDialog2.isClickTooFast() reports a recent one, so a fast double
         // tap does not log in twice.
         if (!isRecentClick) {
             LoginDialog2 thiz = this.loginDialog;

@@ -13,7 +13,7 @@ class LoginTryClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        boolean isRecentClick = LoginDialog2.isRecentClick();
+        boolean isRecentClick = LoginDialog2.isClickTooFast();
         if (!isRecentClick) {
             loginDialog.hasWarningText();
         }

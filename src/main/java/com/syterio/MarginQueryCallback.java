@@ -23,7 +23,7 @@ class MarginQueryCallback implements ResponseHandler {
             // Only a W3007 topic stores data and opens the dialog. Other successful topics are
             // ignored.
             if (packet.topic.equals("W3007")) {
-                owner.marginData = (Hashtable) response.data;
+                owner.marginInfo = (Hashtable) response.data;
                 owner.handler13.sendEmptyMessage(4);
             }
         } else if ((packet.errorMessage != null) && (packet.errorMessage.length() > 0)) {

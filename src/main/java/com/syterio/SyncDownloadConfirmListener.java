@@ -38,6 +38,6 @@ class SyncDownloadConfirmListener implements DialogInterface.OnClickListener {
         PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", parent.parent.owner.accInfo.getTpProdId(), param, 
                 new SyncDownloadCallback(this));
         dialog.dismiss();
-        ((MyDrateto)parent.parent.owner.activity).showProgress();
+        ((MyDrateto)parent.parent.owner.activity).refreshContent();
     }
 }

@@ -20,7 +20,7 @@ class SyncMenuItemListener implements OnChoiceListener {
         // Index 0 is download. The cached group data is read now and carried into the confirm
         // dialog.
         if (which == 0) {
-            String groupString = CustomStockUtility.getCachedData(parent.owner.activity).groupData;
+            String groupString = CustomStockUtility.getCachedData(parent.owner.activity).name;
             DialogUtils.createConfirmDialog(parent.owner.activity, 
                     ConfigLoader.loadMessageProperties((Context)parent.owner.activity).getProperty("FINANCE_SYNC_DWN_MSG"), ConfigLoader.loadMessageProperties((Context)parent.owner.activity).getProperty("YES"), 
                     new SyncDownloadConfirmListener(this, groupString, popup), 

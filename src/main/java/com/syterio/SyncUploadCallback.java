@@ -18,7 +18,7 @@ class SyncUploadCallback implements ResponseHandler {
         // Progress is dismissed after every upload reply, even when handleSyncResult already
         // dismissed it.
         owner.handleSyncResult(packet);
-        ((MyDrateto)owner.activity).dismissProgress();
+        ((MyDrateto)owner.activity).clearData();
     }
 
     @Override

@@ -29,7 +29,7 @@ class UploadImageListener implements DialogInterface.OnClickListener {
                 InputStream is = activity.getContentResolver().openInputStream(uri);
                 byte[] raw = activity.readStream(is);
                 // Mode 1 passes true; any other mode passes false.
-                activity.loginInfo.uploadPhoto(raw, (mode == 1) ? true : false);
+                activity.loginInfo.onRawData(raw, (mode == 1) ? true : false);
                 // The dialog closes only after the upload call returns. On an exception it stays
                 // open behind the error dialog.
                 dialog.dismiss();

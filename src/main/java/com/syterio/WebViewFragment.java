@@ -53,7 +53,7 @@ public class WebViewFragment extends AccountFragment {
         titleView.setText(title);
 
         Button left = (Button) action.findViewWithTag("BtnLeft");
-        left.setText(props.getProperty("BACK", ""));
+        left.setText(messageProperties.getProperty("BACK", ""));
         left.setOnClickListener(new WebBackClickListener(this));
 
         Button right = (Button) action.findViewWithTag("BtnRight");
@@ -61,10 +61,10 @@ public class WebViewFragment extends AccountFragment {
         right.setText("更新");
         right.setOnClickListener(new WebReloadClickListener(this));
 
-        getActionBar().setDisplayShowCustomEnabled(true);
-        getActionBar().setDisplayShowHomeEnabled(false);
-        getActionBar().setBackgroundDrawable(null);
-        getActionBar().setCustomView(action);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setBackgroundDrawable(null);
+        getSupportActionBar().setCustomView(action);
 
         webView = new DratetoWebView(activity);
         webView.setWebViewClient(new TradeWebViewClient(this));

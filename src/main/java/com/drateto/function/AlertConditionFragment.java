@@ -283,7 +283,7 @@ public class AlertConditionFragment extends BaseFragment {
         // taken off.
         DimensionTextUtility.setFittedTextColor(addConditionButton, subtitleNames[0], (int)(screenWidth*2/5 - DimensionTextUtility.scaleDp(activity, 10)), DimensionTextUtility.scaleDp(activity, subtitleTextSize), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
         addConditionButton.setTag(subtitleIds[0]);
-        addConditionButton.setOnClickListener(new AddConditionClickListener(this));
+        addConditionButton.setOnClickListener(new AlertSettingClickListener(this));
 
         TextView newsTextView = (TextView)middleFrameLayout.findViewById(ViewIds.news);
         DimensionTextUtility.setFittedTextColor(newsTextView , subtitleNames[1], screenWidth/5 , DimensionTextUtility.scaleDp(activity, subtitleTextSize), SkinUtility.getSkinColor(ThemeKeys.keyZ06));

@@ -1051,7 +1051,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             if (checkSubscribeConfig(this.alertFileName)) {
                 this.subscribeIcon.setImageResource(DrawableRes.ic_subscribe_d);
                 this.subscribeLayout.setEnabled(true);
-                this.subscribeLayout.setOnClickListener(new SubscribeClickListener(this));
+                this.subscribeLayout.setOnClickListener(new PublishClickListener2(this));
             } else {
                 this.subscribeLayout.setOnClickListener(null);
                 this.subscribeLayout.setEnabled(false);

@@ -179,7 +179,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 	
 	Handler handler = new Handler(new AlertHandlerCallback(this));
 	
-	private View.OnClickListener conditionValueClickListener = new ConditionValueClickListener(this);
+	private View.OnClickListener conditionValueClickListener = new TimeClickListener(this);
 	
 	private View.OnClickListener joinClickListener = new JoinClickListener(this);
 	
@@ -432,7 +432,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 		
 		DimensionTextUtility.setFittedText(addButton, props.getProperty("ALERT_NOTIFICATION_ADD", ""),
 				addButtonParams.width, DimensionTextUtility.scaleDp(activity, composite ? 12 : 16));
-		addButton.setOnClickListener(new AlertConditionClickListener2(this));
+		addButton.setOnClickListener(new ConfirmClickListener2(this));
 		
 		((TextView) rootView.findViewWithTag("TextNotificationCondition")).setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DimensionTextUtility.scaleDp(activity, composite ? 15 : 20));
@@ -462,7 +462,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 		conditionSelectView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DimensionTextUtility.scaleDp(activity, composite ? 16 : 20));
 		conditionSelectView.setHint(props.getProperty("ALERT_NOTIFICATION_SELECT", ""));
-		conditionSelectView.setOnClickListener(new ConditionSelectClickListener(this));
+		conditionSelectView.setOnClickListener(new AlertConditionClickListener2(this));
 		
 		conditionValueEdit = (DratetoEditText) rootView.findViewWithTag("EditConditionValue");
 		conditionValueEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX,

@@ -81,7 +81,7 @@ public class ChartDataCallback implements ResponseHandler
             {
                 // The view still gets a layer for this item, so it is registered even with no
                 // data.
-                chartData = new HistoryData(owner.chartConfig.frequency, stock.code, params.name);
+                chartData = new HistoryData(owner.timeFrame.frequency, stock.code, params.optionCount);
                 chartData.setVisible(false);
                 chartView.setData(chartData);
                 owner.handler.sendMessage(owner.handler.obtainMessage(100005, chartView));
@@ -91,7 +91,7 @@ public class ChartDataCallback implements ResponseHandler
             // First response: align the records with the bars.
             if (chartData == null)
             {
-                chartData = new HistoryData(owner.chartConfig.frequency, stock.code, params.name);
+                chartData = new HistoryData(owner.timeFrame.frequency, stock.code, params.optionCount);
 
                 // Bars 0 to i-1 each get exactly one row, either the matching record or an empty
                 // row. Example: bar times 1,2,3 and records 1,3 give rows 1, empty at 2, and 3.
@@ -141,7 +141,7 @@ public class ChartDataCallback implements ResponseHandler
                 // The layer takes the main chart's time scale so that it scrolls with the main
                 // chart.
                 chartView.setData(chartData);
-                ChartCursor cursor = owner.mainChart.getTimeScale();
+                ChartCursor cursor = owner.chartView.getTimeScale();
                 chartView.setTimeScale(cursor);
                 owner.handler.sendMessage(owner.handler.obtainMessage(100005, chartView));
             }
@@ -213,7 +213,7 @@ public class ChartDataCallback implements ResponseHandler
                     }
                 }
 
-                chartView.updateData(chartData, ii);
+                chartView.updateLayers(chartData, ii);
                 owner.handler.sendMessage(owner.handler.obtainMessage(100005, chartView));
             }
         }
@@ -222,7 +222,7 @@ public class ChartDataCallback implements ResponseHandler
             // Any parse failure, such as a bad number or a missing header field, is reported as
             // GET_DATA_ERROR instead of propagating.
             ex.printStackTrace();
-            owner.handler.sendMessage(owner.handler.obtainMessage(100001, owner.langProps.getProperty("GET_DATA_ERROR")));
+            owner.handler.sendMessage(owner.handler.obtainMessage(100001, owner.props.getProperty("GET_DATA_ERROR")));
         }
     }
 
@@ -231,7 +231,7 @@ public class ChartDataCallback implements ResponseHandler
     {
         // A closed connection stops the loader and is reported as a server timeout.
         owner.dataLoader.cancel();
-        owner.handler.sendMessage(owner.handler.obtainMessage(100001, owner.langProps.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT")));
+        owner.handler.sendMessage(owner.handler.obtainMessage(100001, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT")));
     }
 
     public void cancel()
@@ -253,18 +253,18 @@ public class ChartDataCallback implements ResponseHandler
             owner.frameEnabled[position] = true;
 
             if (chartData == null)
-                publishTelegram(params.shortCode, owner.chartConfig.symbol, barSeries.getBar(0).startTime, barSeries.getBar(0).time);
+                publishTelegram(params.shortCode, owner.timeFrame.symbol, barSeries.getBar(0).startTime, barSeries.getBar(0).endTime);
             else
-                publishTelegram(params.shortCode, owner.chartConfig.symbol, chartData.getBar(0).time, barSeries.getBar(0).time);
+                publishTelegram(params.shortCode, owner.timeFrame.symbol, chartData.getBar(0).endTime, barSeries.getBar(0).endTime);
         }
     }
 
     private void publishTelegram(String paramCode, String dataPeriod, long firstDate, long lastDate)
     {
-        // The request is keyed by owner.quoteItem.code, not by the stock passed to the
+        // The request is keyed by owner.stkItem.code, not by the stock passed to the
         // constructor.
-        String body = TelegramRequestBuilder.getInstance().build(owner.quoteItem.code, paramCode, dataPeriod, String.valueOf(firstDate), String.valueOf(lastDate));
-        PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(owner.quoteItem.code, true), body, this);
+        String body = TelegramRequestBuilder.getInstance().build(owner.stkItem.code, paramCode, dataPeriod, String.valueOf(firstDate), String.valueOf(lastDate));
+        PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(owner.stkItem.code, true), body, this);
     }
 
 }

@@ -55,7 +55,7 @@ class ChartMessageHandler2 extends Handler
                 if (owner.currentData != null)
                 {
                     owner.clearCharts();
-                    ChartCursor cursor = owner.mainChart.getTimeScale();
+                    ChartCursor cursor = owner.chartView.getTimeScale();
                     // Layers are updated up to the index before the first index. Example: a first
                     // index of 10 gives max 9.
                     int max = owner.currentData.getFirstIndex() - 1;
@@ -68,9 +68,9 @@ class ChartMessageHandler2 extends Handler
                     {
                         owner.overlayChart.updateLayers(owner.currentData, max);
                     }
-                    owner.mainChart.updateLayers(owner.currentData, max);
+                    owner.chartView.updateLayers(owner.currentData, max);
 
-                    if (AppState.showMode == 3 && owner.args.getBoolean("Simple"))
+                    if (AppState.showMode == 3 && owner.config.getBoolean("Simple"))
                     {
                         owner.subChart.updateLayers(owner.currentData, max);
                     }
@@ -88,12 +88,12 @@ class ChartMessageHandler2 extends Handler
                     {
                         int myAnchor = cursor.anchor;
 
-                        owner.mainChart.scrollBy(ChartController.pendingShift - 1);
-                        if (AppState.showMode == 3 && owner.args.getBoolean("Simple"))
+                        owner.chartView.scrollBy(ChartController.pendingShift - 1);
+                        if (AppState.showMode == 3 && owner.config.getBoolean("Simple"))
                             owner.subChart.scrollBy(ChartController.pendingShift - 1);
                         // Sub charts copy the main chart's new time scale rather than scrolling on
                         // their own.
-                        cursor = owner.mainChart.getTimeScale();
+                        cursor = owner.chartView.getTimeScale();
                         for (int i = 0; i < 3; i++)
                         {
                             if (owner.subChartTypes[i] != 0
@@ -153,7 +153,7 @@ class ChartMessageHandler2 extends Handler
             case 3:
                 // The keys "PAGE " and "TOUCH " and the value "TOUCH_DOWN " include a trailing
                 // space and must match the sender exactly.
-                if (owner.args.getInt("PAGE ") != AppHelper.getCurrentPage(owner.args))
+                if (owner.config.getInt("PAGE ") != AppHelper.getCurrentPage(owner.config))
                 {
                     if (((Bundle) msg.obj).getString("TOUCH ").equals("TOUCH_DOWN "))
                         owner.tipView.setVisibility(View.GONE);
@@ -175,8 +175,8 @@ class ChartMessageHandler2 extends Handler
                 try
                 {
                     byte[] data = (byte[]) msg.obj;
-                    owner.requestChart(owner.quoteItem.market, owner.chartConfig, owner.currentData, data);
-                    owner.historyLoader.requestHistory();
+                    owner.applyData(owner.stkItem.type, owner.timeFrame, owner.currentData, data);
+                    owner.dataLoader.requestHistory();
                 }
                 catch (Exception ex)
                 {
@@ -184,7 +184,7 @@ class ChartMessageHandler2 extends Handler
                     DiskCacheUtility.debug(owner.debugTag, owner.getErrorMessage());
                     // If the chart request fails, the fallback request uses the revert flag for
                     // the current orientation.
-                    owner.historyLoader.publishRequest("", owner.chartConfig, owner.isLandscapeMode ? owner.primaryRevert : owner.secondaryRevert);
+                    owner.dataLoader.publishRequest("", owner.timeFrame, owner.isLandscapeMode ? owner.primaryPath : owner.fallbackPath);
                 }
 
                 break;

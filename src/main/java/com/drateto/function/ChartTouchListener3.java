@@ -36,7 +36,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
         // Only a header tap, or a chart_full tap (which returns early), reports the tap as
         // handled. Every other view ends with handled set to false.
         boolean handled = true;
-        this.owner.touchTracker.reset();
+        this.owner.dismissTips();
         if (v.getId() == ViewIds.pnl_header) {
             boolean z;
             ChartController chartController = this.owner;
@@ -59,7 +59,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                     // Worked example: top 20 and height 220 give offset 100, so a tap that hits
                     // index 500 scrolls to 400.
                     int offset = (this.owner.layoutInfo.getHeight() - top) / 2;
-                    int index = this.owner.hitTester.hitTest(x, y);
+                    int index = this.owner.layoutInfo.findIndexAt(x, y);
                     this.owner.chartView.scrollTo(index - offset);
                     this.owner.redrawCharts();
                     return true;
@@ -94,8 +94,8 @@ class ChartTouchListener3 implements OnChartTouchListener {
                         if (this.owner.displayMode == 3) {
                             // Taps on the value scale strip (the right margin) are ignored in
                             // read-only mode.
-                            if (x < ((float) (v.getWidth() - this.owner.chartView.rightMargin))) {
-                                int index = this.owner.chartView.indexAt(x, y);
+                            if (x < ((float) (v.getWidth() - this.owner.chartView.getWidthValueScale()))) {
+                                int index = this.owner.chartView.findIndexAt(x, y);
                                 if (index != -1) {
                                     this.owner.setCursorIndex(index);
                                 }
@@ -104,40 +104,40 @@ class ChartTouchListener3 implements OnChartTouchListener {
                             // cycleIndex returning -1 leaves the current indicator unchanged.
                             // Read-only refreshes with refreshSub, while the editable path uses
                             // refreshIndicators.
-                            newIndex = this.owner.techData.cycleIndex((int) this.owner.techData.subIndex1);
+                            newIndex = this.owner.techData.nextItemId((int) this.owner.techData.sub1ChartType);
                             if (newIndex != -1) {
-                                this.owner.techData.subIndex1 = newIndex;
-                                this.owner.setIndicator(0, this.owner.techData.subIndex1);
+                                this.owner.techData.sub1ChartType = newIndex;
+                                this.owner.setIndicator(0, this.owner.techData.sub1ChartType);
                                 this.owner.refreshSub();
                             }
                         }
                     } else if (v.getId() == ViewIds.chart_sub2) {
                         if (this.owner.displayMode == 3) {
-                            if (x < ((float) (v.getWidth() - this.owner.chartView.rightMargin))) {
-                                int index = this.owner.chartView.indexAt(x, y);
+                            if (x < ((float) (v.getWidth() - this.owner.chartView.getWidthValueScale()))) {
+                                int index = this.owner.chartView.findIndexAt(x, y);
                                 if (index != -1) {
                                     this.owner.setCursorIndex(index);
                                 }
                             }
                         } else {
-                            newIndex = this.owner.techData.cycleIndex((int) this.owner.techData.subIndex2);
+                            newIndex = this.owner.techData.nextItemId((int) this.owner.techData.sub2ChartType);
                             if (newIndex != -1) {
-                                this.owner.techData.subIndex2 = newIndex;
-                                this.owner.setIndicator(1, this.owner.techData.subIndex2);
+                                this.owner.techData.sub2ChartType = newIndex;
+                                this.owner.setIndicator(1, this.owner.techData.sub2ChartType);
                                 this.owner.refreshSub();
                             }
                         }
                     } else if (v.getId() == ViewIds.chart_sub3) {
-                        newIndex = this.owner.techData.cycleIndex((int) this.owner.techData.subIndex3);
+                        newIndex = this.owner.techData.nextItemId((int) this.owner.techData.sub3ChartType);
                         if (newIndex != -1) {
-                            this.owner.techData.subIndex3 = newIndex;
-                            this.owner.setIndicator(2, this.owner.techData.subIndex3);
+                            this.owner.techData.sub3ChartType = newIndex;
+                            this.owner.setIndicator(2, this.owner.techData.sub3ChartType);
                             this.owner.refreshSub();
                         }
                     } else if (AppState.showMode == 2 && this.owner.layoutMode == 2 && v.getId() == ViewIds.chart_main) {
                         if (this.owner.displayMode == 3) {
-                            if (x < ((float) (v.getWidth() - this.owner.chartView.rightMargin))) {
-                                int index = this.owner.chartView.indexAt(x, y);
+                            if (x < ((float) (v.getWidth() - this.owner.chartView.getWidthValueScale()))) {
+                                int index = this.owner.chartView.findIndexAt(x, y);
                                 if (index != -1) {
                                     this.owner.setCursorIndex(index);
                                 }
@@ -148,8 +148,8 @@ class ChartTouchListener3 implements OnChartTouchListener {
                             this.owner.overlayView.setVisibility(8);
                         }
                     } else if (AppState.showMode == 2 && this.owner.layoutMode != 2 && v.getId() == ViewIds.chart_main
-                            && this.owner.displayMode == 3 && x < ((float) (v.getWidth() - this.owner.chartView.rightMargin))) {
-                        int index = this.owner.chartView.indexAt(x, y);
+                            && this.owner.displayMode == 3 && x < ((float) (v.getWidth() - this.owner.chartView.getWidthValueScale()))) {
+                        int index = this.owner.chartView.findIndexAt(x, y);
                         if (index != -1) {
                             this.owner.setCursorIndex(index);
                         }
@@ -158,9 +158,9 @@ class ChartTouchListener3 implements OnChartTouchListener {
                 }
                 // A tap inside the plot area acts on the chart. A tap on the value scale strip to
                 // its right falls to the parameter popup below.
-                if (x < ((float) (v.getWidth() - this.owner.chartView.rightMargin))) {
+                if (x < ((float) (v.getWidth() - this.owner.chartView.getWidthValueScale()))) {
                     if (this.owner.displayMode == 3) {
-                        int index = this.owner.chartView.indexAt(x, y);
+                        int index = this.owner.chartView.findIndexAt(x, y);
                         if (index != -1) {
                             this.owner.setCursorIndex(index);
                         }
@@ -178,27 +178,27 @@ class ChartTouchListener3 implements OnChartTouchListener {
                             }
                         } else if (v.getId() == ViewIds.chart_sub1) {
                             if (!this.owner.readOnly) {
-                                newIndex = this.owner.techData.cycleIndex((int) this.owner.techData.subIndex1);
+                                newIndex = this.owner.techData.nextItemId((int) this.owner.techData.sub1ChartType);
                                 if (newIndex != -1) {
-                                    this.owner.techData.subIndex1 = newIndex;
-                                    this.owner.setIndicator(0, this.owner.techData.subIndex1);
+                                    this.owner.techData.sub1ChartType = newIndex;
+                                    this.owner.setIndicator(0, this.owner.techData.sub1ChartType);
                                     this.owner.refreshIndicators();
                                 }
                             }
                         } else if (v.getId() == ViewIds.chart_sub2) {
                             if (!this.owner.readOnly) {
-                                newIndex = this.owner.techData.cycleIndex((int) this.owner.techData.subIndex2);
+                                newIndex = this.owner.techData.nextItemId((int) this.owner.techData.sub2ChartType);
                                 if (newIndex != -1) {
-                                    this.owner.techData.subIndex2 = newIndex;
-                                    this.owner.setIndicator(1, this.owner.techData.subIndex2);
+                                    this.owner.techData.sub2ChartType = newIndex;
+                                    this.owner.setIndicator(1, this.owner.techData.sub2ChartType);
                                     this.owner.refreshIndicators();
                                 }
                             }
                         } else if (v.getId() == ViewIds.chart_sub3 && !this.owner.readOnly) {
-                            newIndex = this.owner.techData.cycleIndex((int) this.owner.techData.subIndex3);
+                            newIndex = this.owner.techData.nextItemId((int) this.owner.techData.sub3ChartType);
                             if (newIndex != -1) {
-                                this.owner.techData.subIndex3 = newIndex;
-                                this.owner.setIndicator(2, this.owner.techData.subIndex3);
+                                this.owner.techData.sub3ChartType = newIndex;
+                                this.owner.setIndicator(2, this.owner.techData.sub3ChartType);
                                 this.owner.refreshIndicators();
                             }
                         }
@@ -211,7 +211,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                     int periodType;
                     if (v.getId() == ViewIds.chart_main) {
                         type = 6;
-                        data = this.owner.techData.getTechItem(this.owner.techData.mainIndex);
+                        data = this.owner.techData.findItem(this.owner.techData.mainChartType);
                         if (ChartController.mainIndicator != null) {
                             iparam = ChartController.mainIndicator.getParams();
                             periodType = 0;
@@ -222,7 +222,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                     } else if (v.getId() == ViewIds.chart_sub1) {
                         type = 7;
                         periodType = this.owner.periodTypes[0];
-                        data = this.owner.techData.getTechItem(this.owner.techData.subIndex1);
+                        data = this.owner.techData.findItem(this.owner.techData.sub1ChartType);
                         if (this.owner.subIndicators[0] != null) {
                             iparam = this.owner.subIndicators[0].getParams();
                         } else {
@@ -231,7 +231,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                     } else if (v.getId() == ViewIds.chart_sub2) {
                         type = 8;
                         periodType = this.owner.periodTypes[1];
-                        data = this.owner.techData.getTechItem(this.owner.techData.subIndex2);
+                        data = this.owner.techData.findItem(this.owner.techData.sub2ChartType);
                         if (this.owner.subIndicators[1] != null) {
                             iparam = this.owner.subIndicators[1].getParams();
                         } else {
@@ -245,7 +245,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                     } else {
                         type = 10;
                         periodType = this.owner.periodTypes[2];
-                        data = this.owner.techData.getTechItem(this.owner.techData.subIndex3);
+                        data = this.owner.techData.findItem(this.owner.techData.sub3ChartType);
                         if (this.owner.subIndicators[2] != null) {
                             iparam = this.owner.subIndicators[2].getParams();
                         } else {
@@ -262,7 +262,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                             // setting key. For example, simple name "Kd", type 3 and settingKey
                             // "A" give "Kd3_A".
                             String key = iparam.getClass().getSimpleName() + String.valueOf(this.owner.timeFrame.type) + "_" + this.owner.settingKey;
-                            popup = new ParamSettingPopup(this.owner.activity, this.owner, type, periodType, data, this.owner.techData, key, iparam.getValues());
+                            popup = new ParamSettingPopup(this.owner.activity, this.owner, type, periodType, data, this.owner.techData, key, iparam.copy());
                         }
                         Rect rect = new Rect();
                         rect.top = 0;
@@ -274,7 +274,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
                         // it floats at 90% of the root size, e.g. 972 x 1728 for a 1080 x 1920
                         // root.
                         if (popupWindow != null) {
-                            popup.attachTo(popupWindow);
+                            popup.showInside(popupWindow);
                         } else {
                             popup.showPopup(v, (int) (this.owner.rootView.getWidth() * 0.9), (int) (this.owner.rootView.getHeight() * 0.9));
                         }
@@ -305,7 +305,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
     @Override
     public boolean onLongPress(View v, float x, float y) {
         boolean z = false;
-        this.owner.touchTracker.reset();
+        this.owner.dismissTips();
         if (v.getId() == ViewIds.chart_main || v.getId() == ViewIds.chart_sub1 || v.getId() == ViewIds.chart_sub2 || v.getId() == ViewIds.chart_sub3) {
             int index;
             if (this.owner.overlayView != null && this.owner.overlayView.getVisibility() == 0) {
@@ -318,17 +318,17 @@ class ChartTouchListener3 implements OnChartTouchListener {
                 this.owner.setCursorIndex(-1);
             } else {
                 if (this.owner.crosshair != null) {
-                    this.owner.crosshair.setMode(3);
+                    this.owner.crosshair.setInterceptMode(3);
                 }
-                index = this.owner.chartView.indexAt(x, y);
+                index = this.owner.chartView.findIndexAt(x, y);
                 if (index == -1) {
                     this.owner.setCursorIndex(this.owner.chartView.getTimeScale().anchor);
                 } else {
                     this.owner.setCursorIndex(index);
                 }
             }
-            if (this.owner.crosshair.target != null) {
-                this.owner.crosshair.target.setActive(false);
+            if (this.owner.crosshair.dragListener != null) {
+                this.owner.crosshair.dragListener.onDragStateChanged(false);
             }
             z = true;
         }
@@ -344,7 +344,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
     public boolean onDoubleTap(View v, float x, float y) {
         String FRAME = this.owner.config.getString("FRAME");
         if (FRAME == null) {
-            this.owner.touchTracker.reset();
+            this.owner.dismissTips();
             if (v.getId() == ViewIds.chart_main) {
                 // In show mode 2, read-only charts do not consume the double tap on the main
                 // chart.
@@ -405,7 +405,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
             return false;
         }
         int id = v.getId();
-        ChartTouchListener3.this.owner.touchTracker.reset();
+        ChartTouchListener3.this.owner.dismissTips();
         int index;
         if (id == ViewIds.pnl_time || id == ViewIds.pnl_space || id == ViewIds.pnl_chart_sub1_ctrl) {
             // Worked example: with the lower chart area 600 px high and y at 150, the new panel
@@ -414,14 +414,14 @@ class ChartTouchListener3 implements OnChartTouchListener {
         } else if (id == ViewIds.chart_full) {
             int top = ChartTouchListener3.this.owner.layoutInfo.getTop();
             int offset = (ChartTouchListener3.this.owner.layoutInfo.getHeight() - top) / 2;
-            index = ChartTouchListener3.this.owner.hitTester.hitTest(x, y);
+            index = ChartTouchListener3.this.owner.layoutInfo.findIndexAt(x, y);
             ChartTouchListener3.this.owner.chartView.scrollTo(index - offset);
             ChartTouchListener3.this.owner.redrawCharts();
             return true;
         } else if (id == ViewIds.chart_main || (id == ViewIds.chart_sub1 || id == ViewIds.chart_sub2 || id == ViewIds.chart_sub3)
                 && (ChartTouchListener3.this.owner.displayMode == 3 || !ChartTouchListener3.this.owner.touchEnabled)) {
             if (ChartTouchListener3.this.owner.displayMode == 3) {
-                index = ChartTouchListener3.this.owner.chartView.indexAt(x, y);
+                index = ChartTouchListener3.this.owner.chartView.findIndexAt(x, y);
                 if (index != -1) {
                     ChartCursor cursor = ChartTouchListener3.this.owner.chartView.getTimeScale();
                     // Keeps the cursor between the first visible bar and the anchor.
@@ -474,12 +474,12 @@ class ChartTouchListener3 implements OnChartTouchListener {
         if (ChartTouchListener3.this.owner.readOnly || !ChartTouchListener3.this.owner.touchEnabled) {
             return false;
         }
-        ChartTouchListener3.this.owner.touchTracker.reset();
+        ChartTouchListener3.this.owner.dismissTips();
         // Horizontal flings on the header, or on sub charts outside display mode 3, page between
         // items; vx > 0 opens the left page. pendingSwipe is set for both directions in show mode
         // 2, but only for the rightward fling in modes 1 and 3.
         if (v.getId() == ViewIds.pnl_header || ((v.getId() == ViewIds.chart_sub1 || v.getId() == ViewIds.chart_sub2 || v.getId() == ViewIds.chart_sub3) && ChartTouchListener3.this.owner.displayMode != 3)) {
-            if (!ChartTouchListener3.this.owner.headerCollapsed && ChartTouchListener3.this.owner.item != null) {
+            if (!ChartTouchListener3.this.owner.headerCollapsed && ChartTouchListener3.this.owner.stkItem != null) {
                 ChartTouchListener3.this.owner.rootView.findViewById(ViewIds.pnl_header_button);
                 if (vx > 0.0f) {
                     ChartTouchListener3.this.owner.pendingSwipe = true;
@@ -509,7 +509,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
 
     @Override
     public boolean onZoomIn(View v, float x, int level) {
-        ChartTouchListener3.this.owner.touchTracker.reset();
+        ChartTouchListener3.this.owner.dismissTips();
         // Levels below 1 are ignored. The zoom-in and zoom-out handlers forward identical
         // arguments, so handleZoom receives no direction flag from here.
         if (level < 1) {
@@ -526,7 +526,7 @@ class ChartTouchListener3 implements OnChartTouchListener {
         if (level < 1) {
             return false;
         }
-        ChartTouchListener3.this.owner.touchTracker.reset();
+        ChartTouchListener3.this.owner.dismissTips();
         if (v.getId() == ViewIds.chart_main || v.getId() == ViewIds.chart_sub1 || v.getId() == ViewIds.chart_sub2 || v.getId() == ViewIds.chart_sub3) {
             return ChartTouchListener3.this.owner.handleZoom(x, level);
         }

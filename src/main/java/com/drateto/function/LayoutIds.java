@@ -159,6 +159,7 @@ public final class LayoutIds {
     public static final int fragment_system_setting_combine = R.layout.fragment_system_setting_combine;
     public static final int fragment_system_setting_custom = R.layout.fragment_system_setting_custom;
     public static final int fragment_system_setting_custom_v2 = R.layout.fragment_system_setting_custom_v2;
+    public static final int fragment_technique_diagram = R.layout.fragment_technique_diagram;
     public static final int fragment_transaction_detail_old = R.layout.fragment_transaction_detail_old;
     public static final int fragment_trend_analysis_v2 = R.layout.fragment_trend_analysis_v2;
     public static final int fragment_trend_and_finance_analysis = R.layout.fragment_trend_and_finance_analysis;

@@ -92,7 +92,7 @@ public class NewsDetailFragment3
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    getHostActionBar().hide();
+    getActionBar().hide();
     // Page counters are sized to 6% of screen width, so 1920 px gives 115.
     this.pageCountSize = ((int)(DimensionTextUtility.getScreenWidth(this.activity) * 6.0F / 100.0F));
     this.baseSize = ((int)DimensionTextUtility.getScreenHeight(this.activity));
@@ -149,7 +149,7 @@ public class NewsDetailFragment3
   public void onActivityCreated(Bundle paramBundle)
   {
     super.onActivityCreated(paramBundle);
-    getHostActionBar().hide();
+    getActionBar().hide();
   }
   
   @Override
@@ -288,7 +288,7 @@ public class NewsDetailFragment3
   {
     super.onViewCreated(paramView, paramBundle);
     // Registers this fragment's scroll and focus listeners in menu slots 1 and 2.
-    FrameMenuFragment.setPageHandler(1, new ScrollEventListener(this));
-    FrameMenuFragment.setPageHandler(2, new ButtonFocusListener(this));
+    FrameMenuFragment.setPageListener(1, new ScrollEventListener(this));
+    FrameMenuFragment.setPageListener(2, new ButtonFocusListener(this));
   }
 }

@@ -165,7 +165,7 @@ public class NewsDetailFragment4 extends BaseFragment
 		
 		screenHeight = ((int) DimensionTextUtility.getScreenHeight(this.activity));
 
-		getSupportActionBar().hide();
+		getActionBar().hide();
 
 		this.rootView = inflater.inflate(
 				LayoutIds.tv_news_detail_content, container, false);
@@ -263,7 +263,7 @@ public class NewsDetailFragment4 extends BaseFragment
 	{
 		super.onActivityCreated(savedInstanceState);
 
-		getSupportActionBar().hide();
+		getActionBar().hide();
 	}
 
 	@Override
@@ -441,9 +441,9 @@ public class NewsDetailFragment4 extends BaseFragment
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		FrameMenuFragment.setPageHandler(1, new FocusAdController(
+		FrameMenuFragment.setPageListener(1, new FocusAdController(
 				this));
-		FrameMenuFragment.setPageHandler(2,
+		FrameMenuFragment.setPageListener(2,
 				new FocusPageController(this));
 	}
 }

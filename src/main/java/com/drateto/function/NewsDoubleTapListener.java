@@ -65,7 +65,7 @@ class NewsDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
 			} else if(frame != null) {
 				Bundle data = new Bundle();
 				data.putString("FRAME", frame);
-				ObserverCenter.ObserverBus.publish(ObserverType.NOTIFICATION_WINDOW_CHANGE, data, null);
+				ObserverCenter.ObserverBus.notifyObservers(ObserverType.NOTIFICATION_WINDOW_CHANGE, data, null);
 			}
 			return true;
 		}

@@ -51,7 +51,7 @@ class NewsHandlerCallback2 implements Handler.Callback
 
                 // Callbacks replace newsNameValues with a new list, so the adapter must be
                 // rebound, not only notified.
-                fragment.getAdapter().setData(fragment.newsNameValues);
+                fragment.getAdapter().setItems(fragment.newsNameValues);
 
                 fragment.getAdapter().notifyDataSetChanged();
                 return true;
@@ -59,7 +59,7 @@ class NewsHandlerCallback2 implements Handler.Callback
             case 4:
                 fragment.refreshNews();
 
-                fragment.getAdapter().setData(fragment.newsNameValues);
+                fragment.getAdapter().setItems(fragment.newsNameValues);
 
                 fragment.getAdapter().notifyDataSetChanged();
                 return true;

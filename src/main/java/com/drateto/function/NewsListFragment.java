@@ -41,7 +41,7 @@ import org.apache.http.NameValuePair;
  * FinanceNewsDetail and receives the raw table.
  */
 public class NewsListFragment extends NewsListFragment2 {
-    private final boolean unusedFlag = false;
+    boolean loadComplete = false;
     private final String tag = "FinanceNewsList";
     /**
      * One pair per row: the formatted time as the name and column 4 as the value.

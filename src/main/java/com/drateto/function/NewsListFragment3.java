@@ -53,7 +53,7 @@ public class NewsListFragment3 extends NewsListFragment2 implements ObserverList
     private boolean destroyed = false;
 
     private boolean resumed = false;
-    private final boolean simpleMode = false;
+    boolean requestActive = false;
     STKItem stockItem;
     List<NameValuePair> newsNameValues;
     ArrayList<ParcelStringArray> newsData;
@@ -294,8 +294,8 @@ public class NewsListFragment3 extends NewsListFragment2 implements ObserverList
             preferences.openDefault();
             textSizeStage = preferences.getInt("NewsDetailStage3Textsize", 3);
 
-            button = (ImageButton) rootView.findViewById(ViewIds.stage3_zoom_button);
-            button.setOnClickListener(textSizeListener);
+            imageButton = (ImageButton) rootView.findViewById(ViewIds.stage3_zoom_button);
+            imageButton.setOnClickListener(textSizeListener);
         }
         else
         {
@@ -327,7 +327,7 @@ public class NewsListFragment3 extends NewsListFragment2 implements ObserverList
         }
 
         // After a fresh start this binds null. After a restore it binds the rebuilt pairs.
-        getAdapter().setData(newsNameValues);
+        getAdapter().setItems(newsNameValues);
 
         getAdapter().notifyDataSetChanged();
 
@@ -590,7 +590,7 @@ public class NewsListFragment3 extends NewsListFragment2 implements ObserverList
                     newsNameValues.clear();
                 }
 
-                getAdapter().setData(newsNameValues);
+                getAdapter().setItems(newsNameValues);
                 getAdapter().notifyDataSetChanged();
             }
         }
@@ -763,7 +763,7 @@ public class NewsListFragment3 extends NewsListFragment2 implements ObserverList
             // Only status 2 with a frame changes. "FRAME_UP " gives 0 and anything else gives 1,
             // and the change is broadcast to other windows.
             status = (frame.equals("FRAME_UP ")) ? 0 : 1;
-            FunctionState.ObserverBus.post(ObserverType.NOTIFICATION_WINDOW_CHANGE, data, null);
+            FunctionState.ObserverBus.notifyObservers(ObserverType.NOTIFICATION_WINDOW_CHANGE, data, null);
         }
     }
 }

@@ -24,7 +24,7 @@ import org.apache.http.NameValuePair;
 public class NewsListFragment4 extends NewsListFragment5 {
 
 	private View rootView;
-	private final boolean loadOnStart = false;
+	boolean loading = false;
 	private final String screenName = "TVFinanceNewsList";
 
 	String titleName;

@@ -103,8 +103,8 @@ public class NewsListFragment5 extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 		// Slots 1 and 2 send directional key events to the list and to the page buttons
 		// respectively.
-		FrameMenuFragment.setPageHandler(1, new NewsListListener(this));
-		FrameMenuFragment.setPageHandler(2, new PageButtonListener(this));
+		FrameMenuFragment.setPageListener(1, new NewsListListener(this));
+		FrameMenuFragment.setPageListener(2, new PageButtonListener(this));
 	}
 	
 	protected void updateButtons(){

@@ -27,7 +27,7 @@ import android.os.Message;
 
          this.owner.setPageCount(this.owner.pageCount);
          this.owner.setLastPageItemCount(this.owner.lastPageCount);
-         this.owner.getAdapter().setItems(this.owner.newsList);
+         this.owner.getAdapter().setData(this.owner.newsList);
          this.owner.getAdapter().notifyDataSetInvalidated();
          this.owner.refreshList();
          this.owner.host.clearData();

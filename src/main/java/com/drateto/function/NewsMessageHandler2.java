@@ -30,10 +30,10 @@ class NewsMessageHandler2 implements Handler.Callback {
                 newsFragment.closeDetail(false);
                 return true;
             case 2:
-                newsFragment.loadingView.setVisibility(View.INVISIBLE);
+                newsFragment.progressLayout.setVisibility(View.INVISIBLE);
                 return true;
             case 3:
-                newsFragment.loadingView.setVisibility(View.VISIBLE);
+                newsFragment.progressLayout.setVisibility(View.VISIBLE);
                 return true;
             case 0:
                 newsFragment.newsDetail = (String) msg.obj;
@@ -89,7 +89,7 @@ class NewsMessageHandler2 implements Handler.Callback {
                     warrantDialog.showAtBottom();
                 } else if (item == null || item.category2 == null) {
                     DialogUtils.createSimpleDialog(newsFragment.activity,
-                            newsFragment.labels.getProperty("ERROR_ITEM")).show();
+                            newsFragment.props.getProperty("ERROR_ITEM")).show();
                 } else {
                     DialogUtils.createSimpleDialog(newsFragment.activity, item.category2).show();
                 }

@@ -32,7 +32,7 @@ class NewsMessageHandler3 implements Handler.Callback{
 				((View)msg.obj).setBackgroundColor(Color.TRANSPARENT);
 				return true;
 			case 7:
-				FunctionState.bgrHelper.dispatch(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, (Bundle)msg.obj, null);
+				FunctionState.bgrHelper.notifyObservers(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, (Bundle)msg.obj, null);
 				return true;
 			case 9:	// size the page buttons from the measured layout width
 				ViewGroup.LayoutParams layoutParams = owner.pageUpButton.getLayoutParams();

@@ -16,8 +16,8 @@ class NewsPageNavListener implements DrawerAnimationListener {
     @Override
     public void onAnimationEnd() {
         // a swipe to the right: previous news
-        if (fragment.newsPosition > 0) {
-            fragment.newsPosition--;
+        if (fragment.position > 0) {
+            fragment.position--;
             fragment.updatePageButtons();
             fragment.updateNewsHeader();
             fragment.loadNewsBody();
@@ -27,8 +27,8 @@ class NewsPageNavListener implements DrawerAnimationListener {
     @Override
     public void onAnimationStart() {
         // a swipe to the left: next news
-        if (fragment.newsPosition < fragment.newsList.size() - 1) {
-            fragment.newsPosition++;
+        if (fragment.position < fragment.newsList.size() - 1) {
+            fragment.position++;
             fragment.updatePageButtons();
             fragment.updateNewsHeader();
             fragment.loadNewsBody();

@@ -36,7 +36,7 @@ class NewsRequestCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(fragment.activity,
-                fragment.labels.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+                fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         fragment.handler.sendEmptyMessage(2);
     }
 }

@@ -31,14 +31,14 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 activity.loadingIndicator.showLoading();
                 // The title is fitted to half the screen width. For example, a 1080 px screen
                 // gives 540 px.
-                DimensionTextUtility.setTextFitWidth(
+                DimensionTextUtility.setTextFit(
                         activity.centerTitleView,
                         String.format("%s%s%s", activity.functionNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")),
                         (int) (DimensionTextUtility.getScreenWidth(activity.activity) / 2f),
                         activity.subTitleTextSize,
                         -1);
                 // The subtitle is fitted to the screen width minus 24dp of margin.
-                DimensionTextUtility.setTextFitWidth(activity.verticalSubTitle,
+                DimensionTextUtility.setTextFit(activity.verticalSubTitle,
                         String.format("%s%s", activity.lastPriceText, "(" + activity.optionData.getUnderlying().code + ")"),
                         (int) (DimensionTextUtility.getScreenWidth(activity.activity) - DimensionTextUtility.dpToPixel(activity.activity, 24)),
                         activity.subTitleTextSize,
@@ -54,13 +54,13 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 // Failures while fitting titles are swallowed so that nav buttons, header values
                 // and the list rebuild still run.
                 try {
-                    DimensionTextUtility.setTextFitWidth(
+                    DimensionTextUtility.setTextFit(
                             activity.isPortrait ? activity.centerTitleView : activity.changeMonthButton,
                             String.format("%s%s%s", activity.functionNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")),
                             (int) (DimensionTextUtility.getScreenWidth(activity.activity) / 2f),
                             activity.subTitleTextSize,
                             -1);
-                    DimensionTextUtility.setTextFitWidth(activity.isPortrait ? activity.verticalSubTitle : activity.horizontalSubTitle,
+                    DimensionTextUtility.setTextFit(activity.isPortrait ? activity.verticalSubTitle : activity.horizontalSubTitle,
                             String.format("%s%s", activity.lastPriceText, "(" + activity.optionData.getUnderlying().code + ")"),
                             (int) (DimensionTextUtility.getScreenWidth(activity.activity) - DimensionTextUtility.dpToPixel(activity.activity, 24)),
                             activity.subTitleTextSize,
@@ -107,7 +107,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 // In landscape the month text is fitted into the month button at one sixth of the
                 // screen width. In portrait it is set on the title unfitted.
                 if (!activity.isPortrait)
-                    DimensionTextUtility.setTextFitWidth(
+                    DimensionTextUtility.setTextFit(
                             activity.changeMonthButton,
                             String.format("%s%s%s", activity.functionNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")),
                             (int) (DimensionTextUtility.getScreenWidth(activity.activity) / 6f),
@@ -115,7 +115,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                             -1);
                 else
                     activity.centerTitleView.setText(String.format("%s%s%s", activity.functionNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")));
-                DimensionTextUtility.setTextFitWidth(activity.isPortrait ? activity.verticalSubTitle : activity.horizontalSubTitle,
+                DimensionTextUtility.setTextFit(activity.isPortrait ? activity.verticalSubTitle : activity.horizontalSubTitle,
                         String.format("%s%s", activity.lastPriceText, "(" + activity.optionData.getUnderlying().code + ")"),
                         (int) (DimensionTextUtility.getScreenWidth(activity.activity) - DimensionTextUtility.dpToPixel(activity.activity, 24)),
                         activity.subTitleTextSize,

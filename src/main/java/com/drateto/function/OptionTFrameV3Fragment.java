@@ -108,14 +108,14 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
     public void showVerticalLayout() {
         // Views are found by tag, so the custom layout must carry BtnLeft, BtnRight, Text,
         // ZoomBtnRight, BtnZoomDown and BtnZoomUp.
-        Button button = (Button) customView.findViewWithTag("BtnLeft");
+        Button button = (Button) actionBarView.findViewWithTag("BtnLeft");
         button.setBackgroundResource(DrawableRes.btn_back_2);
         ViewGroup.MarginLayoutParams leftParams = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
         leftParams.width = activity.getResources().getDimensionPixelSize(DimensionIds.actionbar_button_width);
         leftParams.height = activity.getResources().getDimensionPixelSize(DimensionIds.actionbar_button_height);
         button.setLayoutParams(leftParams);
         button.setOnClickListener(new BackPublishListener(this));
-        rightButton = (Button) customView.findViewWithTag("BtnRight");
+        rightButton = (Button) actionBarView.findViewWithTag("BtnRight");
         // The right button shows functionName until onOptionSelected replaces it with the month.
         DimensionTextUtility.setFittedTextColor(rightButton,
                 functionName,
@@ -125,7 +125,7 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
         rightButton.setOnClickListener(new ChangeMonthClickListener(this));
         // Each call appends functionIds.size() tabs to header_group2 and removes none.
         setupHorizontalLayout();
-        verticalExpandBtn = (TextView) customView.findViewWithTag("Text");
+        verticalExpandBtn = (TextView) actionBarView.findViewWithTag("Text");
         verticalExpandBtn.setOnTouchListener(new TitleTouchListener(this));
         if (monthNames == null || monthNames.length > 1) {
             verticalExpandBtn.setOnClickListener(this.itemClickListener);
@@ -142,9 +142,9 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
         DimensionTextUtility.setFittedTextColor(verticalExpandBtn, "--", (int) (DimensionTextUtility.getScreenWidth(activity) / 2F), subTitleTextSize, SkinUtility.getSkinColor(ThemeKeys.keyZ06));
         // The right zoom button is hidden. BtnZoomDown and BtnZoomUp become the previous and next
         // views.
-        customView.findViewWithTag("ZoomBtnRight").setVisibility(View.GONE);
-        prevOptionView = (DratetoButton) customView.findViewWithTag("BtnZoomDown");
-        nextOptionView = (DratetoButton) customView.findViewWithTag("BtnZoomUp");
+        actionBarView.findViewWithTag("ZoomBtnRight").setVisibility(View.GONE);
+        prevOptionView = (DratetoButton) actionBarView.findViewWithTag("BtnZoomDown");
+        nextOptionView = (DratetoButton) actionBarView.findViewWithTag("BtnZoomUp");
         getActionBar().setDisplayShowCustomEnabled(true);
         getActionBar().setDisplayShowHomeEnabled(false);
         getActionBar().setBackgroundDrawable(null);
@@ -261,7 +261,7 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
         } else {
             verticalExpandBtn.setCompoundDrawables(null, null, null, null);
         }
-        getActionBar().setCustomView(customView);
+        getActionBar().setCustomView(actionBarView);
     }
 
     @Override

@@ -15,10 +15,10 @@ class OrderChangeNotifier implements OnReorderListener {
     @Override
     public void onReorder(int i, int i2) {
         // A negative position matches no row, so after the drop no row equals dragPosition.
-        this.fragment.editAdapter.dragPosition = -100;
+        this.fragment.dragAdapter.dragPosition = -100;
         // Refresh only when the drop moved the row or an earlier swap already set changed.
         if (i != i2 || this.fragment.changed) {
-            this.fragment.editAdapter.notifyDataSetChanged();
+            this.fragment.dragAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -17,8 +17,8 @@ class OrderMoveListener implements OnSwapListener {
             this.fragment.changed = true;
             moveItem(this.fragment.groupItemCodes, i, i2);
             // Marks the row being dragged, by its new index, until OrderChangeNotifier resets it.
-            this.fragment.editAdapter.dragPosition = i2;
-            this.fragment.editAdapter.notifyDataSetChanged();
+            this.fragment.dragAdapter.dragPosition = i2;
+            this.fragment.dragAdapter.notifyDataSetChanged();
             this.fragment.alertAdapter.notifyDataSetChanged();
         }
     }

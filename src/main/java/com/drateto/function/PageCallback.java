@@ -18,7 +18,7 @@ class PageCallback implements ResetListener {
     @Override
     public void onReset() {
         // isLoading is neither checked nor set on this path.
-        String str = outer.commandBuilder.buildMessageListCommand(AppState.prodId, outer.centerCode, String.valueOf(outer.startIndex), String.valueOf(outer.pageSize), DeviceInfo.deviceId);
-        outer.requestId = outer.network.send("S", str, outer.moreCallback);
+        String str = outer.telegramBuilder.buildMessageListCommand(AppState.prodId, outer.centerCode, String.valueOf(outer.startIndex), String.valueOf(outer.pageSize), DeviceInfo.deviceId);
+        outer.requestSerial = outer.publishTelegram.send("S", str, outer.fetchCallback);
     }
 }

@@ -32,7 +32,7 @@ class PageChangeListener8 implements ViewPager.OnPageChangeListener {
         ((LinearLayout) this.fragment.editView.findViewById(ViewIds.androidcht_ui_finance_edit_layout)).setVisibility(this.fragment.pageIndex != 1 ? 0 : 4);
         // Page 0 uses the edit title and every other page uses the alert title, each after the
         // group name. A missing key gives an empty suffix.
-        this.fragment.switchPage(this.fragment.pageIndex);
-        ((TextView) this.fragment.actionBarView.findViewById(ViewIds.text)).setText(this.fragment.pageIndex == 0 ? this.fragment.groupName + " : " + this.fragment.properties.getProperty("FINANCE_LIST_MANAGER_EDIT_ACTIONBAR_TITLE", "") : this.fragment.groupName + " : " + this.fragment.properties.getProperty("FINANCE_LIST_MANAGER_EDIT_ALERT_NOTIFICATION", ""));
+        this.fragment.updateDots(this.fragment.pageIndex);
+        ((TextView) this.fragment.actionBarView.findViewById(ViewIds.text)).setText(this.fragment.pageIndex == 0 ? this.fragment.groupName + " : " + this.fragment.props.getProperty("FINANCE_LIST_MANAGER_EDIT_ACTIONBAR_TITLE", "") : this.fragment.groupName + " : " + this.fragment.props.getProperty("FINANCE_LIST_MANAGER_EDIT_ALERT_NOTIFICATION", ""));
     }
 }

@@ -13,11 +13,11 @@ class PeriodClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		host.selectIndex(-1);
+		host.setCursorIndex(-1);
 		for(int i = 0; i < 8; ++i) {
 			((Button) host.periodLayout.getChildAt(i)).setSelected(false);
 		}
 		v.setSelected(true);
-		host.requestData(1, new int[] {});
+		host.dataLoader.requestData();
 	}
 }// end of class

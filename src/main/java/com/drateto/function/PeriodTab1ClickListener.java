@@ -16,7 +16,7 @@ implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.page.dTabIndex != view.getId()) {
-            SecuritiesIndexFragment.access$6700(this.page, 1);
+            this.page.saveDTabIndex(1);
         }
     }
 }

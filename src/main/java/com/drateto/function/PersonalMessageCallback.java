@@ -6,7 +6,7 @@ import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
 
 /**
- * Handles the reply to a request sent with this callback. Both outcomes clear isLoading, hide
+ * Handles the reply to a request sent with this callback. Both outcomes clear loading, hide
  * progress and end the list refresh.
  */
 class PersonalMessageCallback implements ResponseHandler {
@@ -19,9 +19,9 @@ class PersonalMessageCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        // isLoading is cleared first so a new request can be sent after the timeout.
-        outer.isLoading = false;
-        ToastUtility.showToast(outer.activity, outer.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        // loading is cleared first so a new request can be sent after the timeout.
+        outer.loading = false;
+        ToastUtility.showToast(outer.activity, outer.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         outer.host.clearData();
         // The list view is reached only through runOnUiThread.
         outer.activity.runOnUiThread(new TimeoutRefresh(this));
@@ -29,7 +29,7 @@ class PersonalMessageCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket paramResponsePacket) {
-        outer.isLoading = false;
+        outer.loading = false;
         outer.host.clearData();
         outer.activity.runOnUiThread(new MainThreadRefresh(this));
         // Success needs both code and errorCode to be zero. Otherwise topic is shown as the toast

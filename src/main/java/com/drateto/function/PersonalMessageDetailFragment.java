@@ -157,12 +157,12 @@ public class PersonalMessageDetailFragment extends BaseFragment implements Stock
 
         contentView.findViewById(ViewIds.notification_patent_layout).setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyZ07));
         TextView patentTextView = (TextView) contentView.findViewById(ViewIds.notification_patent_text);
-        patentTextView.setText(getMessageProperties(activity).getProperty("PERSONAL_MESSAGE_PATENT", ""));
+        patentTextView.setText(getProps(activity).getProperty("PERSONAL_MESSAGE_PATENT", ""));
         patentTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 12));
 
         contentView.findViewById(ViewIds.notification_setting_layout).setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keySettingBackground));
         TextView settingTextView = (TextView) contentView.findViewById(ViewIds.notification_setting_text);
-        settingTextView.setText(getMessageProperties(activity).getProperty("PERSONAL_MESSAGE_NOTIFICATION", ""));
+        settingTextView.setText(getProps(activity).getProperty("PERSONAL_MESSAGE_NOTIFICATION", ""));
         settingTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
         Drawable drawable;
 

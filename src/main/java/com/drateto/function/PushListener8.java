@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.drateto.finance.chart.ChartDrawUtil;
 import com.drateto.network.DataListener;
 import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.StockItemUtils;
@@ -25,18 +26,18 @@ class PushListener8 implements DataListener {
     @Override
     public void onData(String topic, String key, byte[] data) {
 
-        final ParserTelegram tele = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data);
-        final STKItem item = tele.items.get(0);
+        final StockPage tele = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data);
+        final STKItem item = tele.stocks.get(0);
 
-        if (item.code.equals(host.currentItem.code)) {
-            StockItemUtils.mergeItem(host.currentItem, item);
+        if (item.code.equals(host.stkItem.code)) {
+            StockItemUtils.mergeItem(host.stkItem, item);
 
-            host.isWarrant = ConfigLoader.isWarrantItem(host.activity, host.currentItem)
-                    && !TextUtils.isEmpty(host.currentItem.amount)
-                    && !(host.currentItem.amount).equals("1");
+            host.isWarrant = ConfigLoader.isWarrantItem(host.activity, host.stkItem)
+                    && !TextUtils.isEmpty(host.stkItem.amount)
+                    && !(host.stkItem.amount).equals("1");
 
-            ChartDrawUtil.setCurrentItem(host.isWarrant, host.currentItem);
-            host.messageHandler.sendMessage(host.messageHandler.obtainMessage(100004, host.currentItem));
+            ChartDrawUtil.setCurrentItem(host.isWarrant, host.stkItem);
+            host.handler.sendMessage(host.handler.obtainMessage(100004, host.stkItem));
 
         }
     }

@@ -4,6 +4,7 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
@@ -23,22 +24,22 @@ class QueryResponseListener implements ResponseHandler {
 		host.dismissLoading();
 
 		if(data.code == 0 && data.errorCode == 0) {
-			final ParserTelegram tele = ParserTelegram
+			final StockPage tele = ParserTelegram
 					.parseBytes(ParserTelegram.ParserType.QUERY,
 							ConfigLoader.copyBytes(data.payload));
 
-			final STKItem item = tele.items.get(0);
+			final STKItem item = tele.stocks.get(0);
 			// 合併兩筆itemBean
-			StockItemUtils.mergeItem(host.currentItem, item);
+			StockItemUtils.mergeItem(host.stkItem, item);
 
-			if(host.currentItem.category2 == null) {
+			if(host.stkItem.category2 == null) {
 				// 訂閱推播
 				if(!host.subscribed) {
 					PublishTelegram publish = PublishTelegram.getInstance();
 					publish.subscribe(
 							publish.getSuffixMarketCode(
-									host.currentItem.code, false),
-							host.currentItem.code);
+									host.stkItem.code, false),
+							host.stkItem.code);
 				}
 
 				// 註冊推播
@@ -48,7 +49,7 @@ class QueryResponseListener implements ResponseHandler {
 							host.pushListener);
 				}
 
-				host.items.set(host.currentIndex, host.currentItem);
+				host.items.set(host.currentIndex, host.stkItem);
 
 				host.activity.runOnUiThread(new QueryResultUpdater(this));
 			}
@@ -60,7 +61,7 @@ class QueryResponseListener implements ResponseHandler {
 	@Override
 	public void onClose() {
 		ToastUtility.showToast(host.activity, host
-				.getAppProps(host.activity).getProperty(
+				.getProps(host.activity).getProperty(
 						"WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
 		host.dismissLoading();
 	}

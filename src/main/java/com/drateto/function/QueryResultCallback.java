@@ -83,8 +83,8 @@ class QueryResultCallback implements ResponseHandler {
 
                         // The push listener is added only if not already present, so repeated
                         // replies do not register it twice.
-                        if (!NetworkManager.getInstance().containsPushListener(this.manager.networkCallback)) {
-                            NetworkManager.getInstance().addPushListener(this.manager.networkCallback);
+                        if (!NetworkManager.getInstance().containsPushListener(this.manager.v2Push)) {
+                            NetworkManager.getInstance().addPushListener(this.manager.v2Push);
                         }
 
                         PublishTelegram telegram = PublishTelegram.getInstance();

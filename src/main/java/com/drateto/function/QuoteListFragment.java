@@ -59,7 +59,7 @@ public class QuoteListFragment extends BaseFragment {
 	 */
 	String searchKeyword;
 	QuoteListAdapter2 quoteAdapter;
-	private String marketType;
+	String marketType;
 	private String functionName;
 	StockPage quoteResult;
 	private final String tabName = "TypeQuoteListFrame";

@@ -53,12 +53,12 @@ class QuoteListItemClickListener implements AdapterView.OnItemClickListener {
             config.putString("FunctionName", this.fragment.stockNames[position]);
             // Only tab IDs "09", "CN" and "US" set a market flag. Any other tab, including null,
             // sends no flag.
-            if (this.fragment.tabId != null) {
-                if (this.fragment.tabId.equals("09")) {
+            if (this.fragment.marketType != null) {
+                if (this.fragment.marketType.equals("09")) {
                     config.putBoolean("isHKQuote", true);
-                } else if (this.fragment.tabId.equals("CN")) {
+                } else if (this.fragment.marketType.equals("CN")) {
                     config.putBoolean("isCNQuote", true);
-                } else if (this.fragment.tabId.equals("US")) {
+                } else if (this.fragment.marketType.equals("US")) {
                     config.putBoolean("isUSQuote", true);
                 }
             }

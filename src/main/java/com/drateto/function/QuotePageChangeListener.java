@@ -22,16 +22,16 @@ class QuotePageChangeListener implements OnPageChangeListener {
 
     @Override
     public void onPageSelected(int newPageIndex) {
-        // One selection is swallowed while isStockAlerting is set. The flag is cleared and no page
+        // One selection is swallowed while isStockAlert is set. The flag is cleared and no page
         // state changes.
-        if (fragment.isStockAlerting) {
-            fragment.isStockAlerting = false;
+        if (fragment.isStockAlert) {
+            fragment.isStockAlert = false;
         } else {
             fragment.flagAr = true;
-            fragment.pageIndex = newPageIndex;
+            fragment.position = newPageIndex;
             fragment.currentStock = (STKItem) fragment.items.get(newPageIndex);
             fragment.getParentFragment()
-                    .onActivityResult(1003, fragment.pageIndex, null);
+                    .onActivityResult(1003, fragment.position, null);
             // A scroll state of 0 (idle) means no later state change will come, for example on a
             // jump without a drag. Message 11 is therefore scheduled here.
             if (fragment.unusedIndex == 0) {

@@ -37,7 +37,7 @@ class QuotePageMessageHandler implements Handler.Callback {
             // that layout and subscription use it.
             case 3: {
                 ((MultipleOrientationSlidingDrawer)fragment.viewPager.findViewWithTag("ViewPage" + fragment.viewPager.getCurrentItem()).findViewById(ViewIds.drawer)).close();
-                fragment.currentStock = (STKItem)fragment.items.get(fragment.pageIndex);
+                fragment.currentStock = (STKItem)fragment.items.get(fragment.position);
                 fragment.handler.sendEmptyMessage(6);
                 break;
             }
@@ -162,18 +162,18 @@ class QuotePageMessageHandler implements Handler.Callback {
                 return false;
             }
             // The alert callbacks post the entry keyed by the stock code. Non-null shows the icon;
-            // null (no entry) hides it, and isAlertShown follows.
+            // null (no entry) hides it, and isOpened follows.
             case 0: {
                 View itemView = fragment.viewPager.findViewWithTag("ViewPage" + fragment.viewPager.getCurrentItem());
                 if(itemView != null) {
                     ImageView alertImage = (ImageView)itemView.findViewById(ViewIds.imgAlert);
                     if(message.obj != null) {
                         alertImage.setVisibility(View.VISIBLE);
-                        fragment.isAlertShown = true;
+                        fragment.isOpened = true;
                     }
                     else {
                         alertImage.setVisibility(View.INVISIBLE);
-                        fragment.isAlertShown = false;
+                        fragment.isOpened = false;
                     }
                 }
 
@@ -187,7 +187,7 @@ class QuotePageMessageHandler implements Handler.Callback {
                     fragment.flagAs = false;
                     // Request code 1002 reports the settled page index to the parent, and both
                     // flags are cleared first so it fires once per settle.
-                    fragment.getParentFragment().onActivityResult(1002, fragment.pageIndex, null);
+                    fragment.getParentFragment().onActivityResult(1002, fragment.position, null);
                     return true;
                 }
             }

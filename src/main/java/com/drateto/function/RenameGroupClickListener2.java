@@ -5,6 +5,8 @@ import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drateto.function.R.id;
+import com.drateto.function.R.layout;
 import com.drateto.variable.theme.ThemeKeys;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;

@@ -18,7 +18,7 @@ class ReportPriceSwitchListener2 implements OnCheckedChangedListener {
     public void onCheckedChanged(boolean z) {
         // True only when switched on while ttsEnabled is false. Switching off always clears the
         // flag.
-        AppState.isSoundSettingChanged = z != this.fragment.ttsEnabled ? z : false;
+        AppState.isSoundSettingChanged = z != this.fragment.tts_sales_notification ? z : false;
         if (z) {
             AppState.isSoundPlayOn = true;
             SqliteCacheUtility.putString(this.fragment.activity, "REPORT_PRICE_ON", "ON");

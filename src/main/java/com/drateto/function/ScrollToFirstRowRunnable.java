@@ -13,6 +13,6 @@ class ScrollToFirstRowRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.optionListView.setSelectionFromTop(parent.activity.scrollTarget, 0);
+        parent.activity.dataListViewA.setSelectionFromTop(parent.activity.scrollTarget, 0);
     }
 }

@@ -500,7 +500,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
      * Writes the preference on every call, including the call from initDSection with an unchanged
      * index, then queues MSG_SHOW_F.
      */
-    private void saveDTabIndex(int index) {
+    void saveDTabIndex(int index) {
         EncryptedPreferences preferences = new EncryptedPreferences(activity);
         preferences.openDefault();
         dTabIndex = index;
@@ -633,7 +633,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
      * Writes the preference on every call, including the call from initCSection with an unchanged
      * index, then queues MSG_SHOW_C.
      */
-    private void saveCTabIndex(int index) {
+    void saveCTabIndex(int index) {
         EncryptedPreferences preferences = new EncryptedPreferences(activity);
         preferences.openDefault();
         cTabIndex = index;

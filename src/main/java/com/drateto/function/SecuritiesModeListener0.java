@@ -11,10 +11,10 @@ class SecuritiesModeListener0 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Compares tabIndex with the clicked view's id, not with 0; selectTab(0) runs whenever
+        // Compares tabIndex with the clicked view's id, not with 0; selectATab(0) runs whenever
         // they differ.
         if (this.owner.tabIndex != view.getId()) {
-            this.owner.selectTab(0);
+            this.owner.selectATab(0);
         }
     }
 }

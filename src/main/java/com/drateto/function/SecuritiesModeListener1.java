@@ -11,10 +11,10 @@ class SecuritiesModeListener1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Compares tabIndex with the clicked view's id, not with 1; selectTab(1) runs whenever
+        // Compares tabIndex with the clicked view's id, not with 1; selectATab(1) runs whenever
         // they differ.
         if (this.owner.tabIndex != view.getId()) {
-            this.owner.selectTab(1);
+            this.owner.selectATab(1);
         }
     }
 }

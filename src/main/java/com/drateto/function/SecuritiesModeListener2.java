@@ -11,10 +11,10 @@ class SecuritiesModeListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Compares tabIndex with the clicked view's id, not with 2; selectTab(2) runs whenever
+        // Compares tabIndex with the clicked view's id, not with 2; selectATab(2) runs whenever
         // they differ.
         if (this.owner.tabIndex != view.getId()) {
-            this.owner.selectTab(2);
+            this.owner.selectATab(2);
         }
     }
 }

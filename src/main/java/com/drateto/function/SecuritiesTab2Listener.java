@@ -11,10 +11,10 @@ class SecuritiesTab2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Compares cTabIndex with the clicked view's id, not with 2; selectCTab(2) runs whenever
+        // Compares cTabIndex with the clicked view's id, not with 2; saveCTabIndex(2) runs whenever
         // they differ.
         if (this.owner.cTabIndex != view.getId()) {
-            this.owner.selectCTab(2);
+            this.owner.saveCTabIndex(2);
         }
     }
 }

@@ -11,10 +11,10 @@ class SecuritiesTab3Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Compares cTabIndex with the clicked view's id, not with 3; selectCTab(3) runs whenever
+        // Compares cTabIndex with the clicked view's id, not with 3; saveCTabIndex(3) runs whenever
         // they differ.
         if (this.owner.cTabIndex != view.getId()) {
-            this.owner.selectCTab(3);
+            this.owner.saveCTabIndex(3);
         }
     }
 }

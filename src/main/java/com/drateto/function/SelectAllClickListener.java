@@ -17,13 +17,13 @@ class SelectAllClickListener implements View.OnClickListener {
         // Set even when clearing, so leaving the screen still triggers a save.
         this.fragment.changed = true;
         // If every code is already marked, all marks are cleared. Otherwise every code is marked.
-        if (this.fragment.deleteSet.size() == this.fragment.groupItemCodes.length) {
-            this.fragment.deleteSet.clear();
+        if (this.fragment.groupDeletedSet.size() == this.fragment.groupItemCodes.length) {
+            this.fragment.groupDeletedSet.clear();
         } else {
             for (String putBoolean : this.fragment.groupItemCodes) {
-                this.fragment.deleteSet.putBoolean(putBoolean, true);
+                this.fragment.groupDeletedSet.putBoolean(putBoolean, true);
             }
         }
-        this.fragment.editAdapter.notifyDataSetChanged();
+        this.fragment.dragAdapter.notifyDataSetChanged();
     }
 }

@@ -17,28 +17,28 @@ class SelectionClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.owner.tvIsInTech = true;
-		// v.getId() is the index into tvPageUpDown. The toggled value is stored under the view's
+		adapter.owner.isBusy = true;
+		// v.getId() is the index into selectedFlags. The toggled value is stored under the view's
 		// tag.
-		adapter.owner.tvPageUpDown[v.getId()] = !adapter.owner.tvPageUpDown[v.getId()];
-		adapter.owner.mailAct.putBoolean(v.getTag().toString(), adapter.owner.tvPageUpDown[v.getId()]);
-		// gcmErrorMessage goes up by one on true and down by one on false.
-		adapter.owner.gcmErrorMessage = adapter.owner.tvPageUpDown[v.getId()] ? adapter.owner.gcmErrorMessage + 1 : adapter.owner.gcmErrorMessage - 1;
+		adapter.owner.selectedFlags[v.getId()] = !adapter.owner.selectedFlags[v.getId()];
+		adapter.owner.editStocks.putBoolean(v.getTag().toString(), adapter.owner.selectedFlags[v.getId()]);
+		// currentGroupSize goes up by one on true and down by one on false.
+		adapter.owner.currentGroupSize = adapter.owner.selectedFlags[v.getId()] ? adapter.owner.currentGroupSize + 1 : adapter.owner.currentGroupSize - 1;
 		int numericCourse = 0;
 		Pattern p = Pattern.compile("^[A-Z]+$");
-		Matcher m = p.matcher(adapter.owner.defaultMode);
-		// The limit is secListCount when defaultMode is only A–Z uppercase, else
-		// customerListCount. An empty defaultMode does not match.
+		Matcher m = p.matcher(adapter.owner.groupId);
+		// The limit is secListCount when groupId is only A–Z uppercase, else
+		// customerListCount. An empty groupId does not match.
 		if (m.matches())
 			numericCourse = AppState.secListCount;
 		else
 			numericCourse = AppState.customerListCount;
-		// Going past the limit reverts the toggle and the count, then sends message 1 to slotNine.
-		if (adapter.owner.gcmErrorMessage > numericCourse) {
-			adapter.owner.gcmErrorMessage--;
-			adapter.owner.tvPageUpDown[v.getId()] = false;
-			adapter.owner.mailAct.putBoolean(v.getTag().toString(), adapter.owner.tvPageUpDown[v.getId()]);
-			adapter.owner.slotNine.sendEmptyMessage(1);
+		// Going past the limit reverts the toggle and the count, then sends message 1 to uiHandler.
+		if (adapter.owner.currentGroupSize > numericCourse) {
+			adapter.owner.currentGroupSize--;
+			adapter.owner.selectedFlags[v.getId()] = false;
+			adapter.owner.editStocks.putBoolean(v.getTag().toString(), adapter.owner.selectedFlags[v.getId()]);
+			adapter.owner.uiHandler.sendEmptyMessage(1);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.LoadResultCallback;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
-import com.drateto.variable.object.EnumSet$CustomListType;
+import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.utility.ToastUtility;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ class SelectionPublisher implements LoadResultCallback {
 	@Override
 	public void onLoadResult(Bundle arg0, int arg1) {
 		int err;
-		ArrayList<String> listKeys = CustomListManager.getListCodes(fragment.activity, EnumSet$CustomListType.ALL);
+		ArrayList<String> listKeys = CustomListManager.getListCodes(fragment.activity, EnumSet.CustomListType.ALL);
 		ArrayList<String> codeTemp = new ArrayList<String>();
 		StringBuilder codeLog = new StringBuilder();
 		for( int i=0 ; i<listKeys.size() ; i++ )

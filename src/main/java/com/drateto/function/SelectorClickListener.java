@@ -15,7 +15,7 @@ class SelectorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.dropdownPopup = PopupWindowHelper.showPopup(owner.activity, owner.host, owner.config, owner.stockDataCallback);
+        owner.secondaryPopup = PopupWindowHelper.showPopup(owner.activity, owner.host, owner.config, owner.stockDataCallback);
 
         // The listener is set after the popup exists, because the callback dismisses the popup
         // stored just above.

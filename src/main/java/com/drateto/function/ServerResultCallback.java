@@ -44,7 +44,7 @@ class ServerResultCallback implements ResponseHandler {
     @Override
     public void onClose() {
         // A closed connection is reported as a timeout and ends the progress dialog.
-        ToastUtility.showToast(this.fragment.activity, this.fragment.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         this.fragment.host.clearData();
     }
 }

@@ -170,8 +170,8 @@ public class SmartChooseStockFragment extends BaseFragment {
 			String[] codes = this.configProps.getProperty(groupKeys[i] + "_CODE2").split(",");
 		    
 			SmartChooseGroup group = new SmartChooseGroup(this);
-		    group.title = titles[i];
-		    group.names = names;
+		    group.groupName = titles[i];
+		    group.functionNames = names;
 		    
 		    codes = filterNames(codes);
 		    
@@ -187,8 +187,8 @@ public class SmartChooseStockFragment extends BaseFragment {
 		    		ids[j] = code.substring(atIndex + 1);		    		
 		    	}
 		    }
-		    group.ids = ids;
-		    group.items = items;
+		    group.functionIds = ids;
+		    group.functionItems = items;
 		    groups.add(group);
 		}
 		
@@ -212,15 +212,15 @@ private void initListView(int position) {
 	SmartChooseGroup group;
 	for (int i = 0; i < groupCount; i++) {
 		group = this.groups.get(i);            
-		groupTitlesList.add(group.title);
+		groupTitlesList.add(group.groupName);
             
 		List<String> childTitles = new ArrayList<String>();
 		List<String> childKeys = new ArrayList<String>();
 
 		// Assumes items and ids have at least as many entries as names.
-		for (int j = 0; j < group.names.length; j++) {
-			childTitles.add(group.names[j]);
-			childKeys.add(group.items[j] + "@" + group.ids[j]);
+		for (int j = 0; j < group.functionNames.length; j++) {
+			childTitles.add(group.functionNames[j]);
+			childKeys.add(group.functionItems[j] + "@" + group.functionIds[j]);
 		}
             
 		childTitlesList.add(childTitles);

@@ -34,7 +34,7 @@ class StockDeleteCallback implements ResponseHandler {
         if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
             CustomStockUtility.updateGroup(this.fragment.activity, this.fragment.itemsKey, this.fragment.codeKey, null);
             // Flags a sound setting change only when sound is now on and differs from ttsEnabled.
-            if (AppState.isSoundPlayOn && this.fragment.ttsEnabled != AppState.isSoundPlayOn) {
+            if (AppState.isSoundPlayOn && this.fragment.tts_sales_notification != AppState.isSoundPlayOn) {
                 AppState.isSoundSettingChanged = true;
             }
             SqliteCacheUtility.remove(this.fragment.activity, "LIST_STK_NAME_" + AppState.prodId + "_" + AppState.uniqueId);
@@ -45,7 +45,7 @@ class StockDeleteCallback implements ResponseHandler {
             for (String remove : strArr) {
                 this.fragment.groupItemData.remove(remove);
             }
-            this.fragment.deleteSet.clear();
+            this.fragment.groupDeletedSet.clear();
             AppHelper.saveGsnAndList(this.fragment.activity, this.fragment.itemsKey, this.fragment.codeKey);
             // Cloud sync runs only when the activity implements CloudStockSync. If it is absent or
             // syncAction returns false, message 5 is sent here instead.
@@ -64,7 +64,7 @@ class StockDeleteCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        ToastUtility.showToast(this.fragment.activity, this.fragment.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         this.fragment.host.clearData();
     }
 }

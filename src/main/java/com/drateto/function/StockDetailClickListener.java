@@ -27,18 +27,18 @@ class StockDetailClickListener implements View.OnClickListener {
 		Bundle config = new Bundle();
 		// Same ItemSet rule as the technique diagram, without stkItem, isFullBack or a back-stack
 		// entry.
-		if (owner.owner.arguments.getBoolean("Custom", false)) {
+		if (owner.fragment.arguments.getBoolean("Custom", false)) {
 			ArrayList<STKItem> itemList = new ArrayList<>();
-			for (String code : owner.owner.codes) {
-				itemList.add((STKItem) owner.owner.customItemData.getParcelable(code));
+			for (String code : owner.fragment.codes) {
+				itemList.add((STKItem) owner.fragment.customItemData.getParcelable(code));
 			}
 			config.putParcelableArrayList("ItemSet", itemList);
 			config.putBoolean("Custom", true);
 		} else {
-			config.putParcelableArrayList("ItemSet", owner.owner.items);
+			config.putParcelableArrayList("ItemSet", owner.fragment.items);
 		}
 		config.putInt("ItemPosition", position);
 		bundle.putBundle("Config", config);
-		owner.owner.host.doFunctionEvent(bundle);
+		owner.fragment.host.doFunctionEvent(bundle);
 	}
 }

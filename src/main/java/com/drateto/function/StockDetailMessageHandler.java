@@ -27,7 +27,7 @@ class StockDetailMessageHandler implements Handler.Callback {
             // The upper tab shows shrinkDrawable only when windowStatus is 0, the lower only when
             // it is 1; otherwise each shows expandDrawable.
             case 0:
-                AppState.ObserverBus.onNotify(EnumSet.ObserverType.WINDOW_CHANGE, (Bundle) message.obj, null);
+                AppState.ObserverBus.notifyObservers(EnumSet.ObserverType.WINDOW_CHANGE, (Bundle) message.obj, null);
                 frame.updateLayoutWeights();
                 frame.upTabLayout.setTabIcon(frame.upViewPager.getCurrentItem(), frame.windowStatus == 0 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 0, frame.shrinkNormalDrawable);
                 frame.downTabLayout.setTabIcon(frame.downViewPager.getCurrentItem(), frame.windowStatus == 1 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 1, frame.shrinkNormalDrawable);
@@ -39,13 +39,13 @@ class StockDetailMessageHandler implements Handler.Callback {
                 frame.updateStockHeader();
                 frame.topFragment.onItemSelected(frame.items.get(frame.index));
                 for (int i = 0; i < frame.upFunctions.length; i++) {
-                    BaseFragment upFragment = frame.upPagerAdapter.getFragment(frame.getChildFragmentManager(), i);
+                    BaseFragment upFragment = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), i);
                     if (upFragment != null) {
                         upFragment.onItemSelected(frame.items.get(frame.index));
                     }
                 }
                 for (int i = 0; i < frame.downFunctions.length; i++) {
-                    BaseFragment downFragment = frame.downPagerAdapter.getFragment(frame.getChildFragmentManager(), i);
+                    BaseFragment downFragment = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), i);
                     if (downFragment != null) {
                         downFragment.onItemSelected(frame.items.get(frame.index));
                     }
@@ -94,11 +94,11 @@ class StockDetailMessageHandler implements Handler.Callback {
                 STKItem original = (STKItem) message.getData().getParcelable("Original");
                 STKItem update = (STKItem) message.getData().getParcelable("Update");
                 frame.topFragment.onItemPairSelected(original, update);
-                BaseFragment upFragment2 = frame.upPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.upPosition);
+                BaseFragment upFragment2 = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
                 if (upFragment2 != null) {
                     upFragment2.onItemPairSelected(original, update);
                 }
-                BaseFragment downFragment2 = frame.downPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.downPosition);
+                BaseFragment downFragment2 = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
                 if (downFragment2 != null) {
                     downFragment2.onItemPairSelected(original, update);
                 }
@@ -141,12 +141,12 @@ class StockDetailMessageHandler implements Handler.Callback {
                 frame.topFragment.onItemSelected(queriedItem);
                 frame.adjustSoftInput();
                 frame.topFragment.refresh();
-                BaseFragment upFragment3 = frame.upPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.upPosition);
+                BaseFragment upFragment3 = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
                 if (upFragment3 != null) {
                     upFragment3.onItemSelected(queriedItem);
                     upFragment3.refresh();
                 }
-                BaseFragment downFragment3 = frame.downPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.downPosition);
+                BaseFragment downFragment3 = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
                 if (downFragment3 != null) {
                     downFragment3.onItemSelected(queriedItem);
                     downFragment3.refresh();

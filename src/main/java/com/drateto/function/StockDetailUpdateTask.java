@@ -109,7 +109,7 @@ class StockDetailUpdateTask implements Runnable {
                         // "Simple_RTDiagram".
                         frame.upSimpleFunctions[i] = "Simple_" + frame.upFunctions[i];
                     }
-                    frame.upPagerAdapter.setMenuItems(frame.upSimpleFunctions);
+                    frame.upPagerAdapter.setTitles(frame.upSimpleFunctions);
                     frame.upViewPager.removeOnPageChangeListener(frame.upPageListener);
                     frame.upTabLayout.removeOnTabSelectedListener(frame.upTabListener);
                     frame.upViewPager.setAdapter(frame.upPagerAdapter);
@@ -124,7 +124,7 @@ class StockDetailUpdateTask implements Runnable {
                     frame.upTabLayout.addOnTabSelectedListener(frame.upTabListener);
                 }
                 message.arg1 = upIndex;
-                BaseFragment upFragment = frame.upPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.upPosition);
+                BaseFragment upFragment = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
                 if (upFragment != null) {
                     upFragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
                 }
@@ -176,7 +176,7 @@ class StockDetailUpdateTask implements Runnable {
                     for (int i = 0; i < frame.downCount; i++) {
                         frame.downSimpleFunctions[i] = "Simple_" + frame.downFunctions[i];
                     }
-                    frame.downPagerAdapter.setMenuItems(frame.downSimpleFunctions);
+                    frame.downPagerAdapter.setTitles(frame.downSimpleFunctions);
                     frame.downViewPager.removeOnPageChangeListener(frame.downPageListener);
                     frame.downTabLayout.removeOnTabSelectedListener(frame.downTabListener);
                     frame.downViewPager.setAdapter(frame.downPagerAdapter);
@@ -191,7 +191,7 @@ class StockDetailUpdateTask implements Runnable {
                 // Delivered only after this run returns, so both pagers switch pages after their
                 // listeners are attached again.
                 frame.messageHandler.sendMessageDelayed(message, 0L);
-                BaseFragment downFragment = frame.downPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.downPosition);
+                BaseFragment downFragment = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
                 if (downFragment != null) {
                     downFragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
                 }
@@ -201,7 +201,7 @@ class StockDetailUpdateTask implements Runnable {
             frame.topFragment.onItemSelected(this.item);
             frame.adjustSoftInput();
             frame.topFragment.refresh();
-            BaseFragment upFragment2 = frame.upPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.upPosition);
+            BaseFragment upFragment2 = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
             if (upFragment2 != null) {
                 upFragment2.onItemSelected(this.item);
                 frame.adjustSoftInput();
@@ -213,7 +213,7 @@ class StockDetailUpdateTask implements Runnable {
                     ((StockInfoFragment) upFragment2).selectTab(frame.nativeInfoArgs.getInt("selectIndex", 0));
                 }
             }
-            BaseFragment downFragment2 = frame.downPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.downPosition);
+            BaseFragment downFragment2 = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
             if (downFragment2 != null) {
                 downFragment2.onItemSelected(this.item);
                 frame.adjustSoftInput();

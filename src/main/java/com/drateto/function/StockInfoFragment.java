@@ -660,13 +660,13 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
      * The item must be non-null.
      */
     private String resolveKey(STKItem item, String entry) {
-        if (hasConfigKey(item.code + "_" + entry)) {
+        if (hasConfig(item.code + "_" + entry)) {
             entry = item.code + "_" + entry;
-        } else if (hasConfigKey(item.marketType + item.type + "_" + entry)) {
+        } else if (hasConfig(item.marketType + item.type + "_" + entry)) {
             entry = item.marketType + item.type + "_" + entry;
-        } else if (hasConfigKey("_" + item.type + "_" + entry)) {
+        } else if (hasConfig("_" + item.type + "_" + entry)) {
             entry = "_" + item.type + "_" + entry;
-        } else if (hasConfigKey(item.marketType + "_" + entry)) {
+        } else if (hasConfig(item.marketType + "_" + entry)) {
             entry = item.marketType + "_" + entry;
         }
         return entry;

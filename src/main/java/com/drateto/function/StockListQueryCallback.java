@@ -85,8 +85,8 @@ class StockListQueryCallback implements ResponseHandler {
                 }
                 manager.mainHandler.sendEmptyMessage(16);
                 manager.isViewDestroyed = false;
-                if (!NetworkManager.getInstance().containsPushListener(manager.networkCallback)) {
-                    NetworkManager.getInstance().addPushListener(manager.networkCallback);
+                if (!NetworkManager.getInstance().containsPushListener(manager.v2Push)) {
+                    NetworkManager.getInstance().addPushListener(manager.v2Push);
                 }
                 PublishTelegram publishTelegram = PublishTelegram.getInstance();
                 if (manager.isOverSea) {

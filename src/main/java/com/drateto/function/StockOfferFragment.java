@@ -148,7 +148,7 @@ public class StockOfferFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Key handlers for slots 1 and 2 are registered each time the view is created.
-        FrameMenuFragment.setPageHandler(1, new GridEventListener(this));
-        FrameMenuFragment.setPageHandler(2, new GroupEventListener(this));
+        FrameMenuFragment.setPageListener(1, new GridEventListener(this));
+        FrameMenuFragment.setPageListener(2, new GroupEventListener(this));
     }
 }

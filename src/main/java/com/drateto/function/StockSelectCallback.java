@@ -37,7 +37,7 @@ class StockSelectCallback implements ItemListener {
         owner.owner.host.restoreState(bundle);
 
         // The popup and the side menu are closed only after the event has been dispatched.
-        owner.owner.dropdownPopup.dismiss();
+        owner.owner.secondaryPopup.dismiss();
         ((ActivityContainer)owner.owner.host.getContentView()).closeMenu();
 
     }

@@ -1,5 +1,6 @@
 package com.drateto.function;
 
+import com.drateto.function.financelist.BaseAddCustomView;
 import com.drateto.function.util.PopupWindowHelper;
 import com.drateto.variable.object.ItemListener;
 import com.drateto.variable.object.STKItem;

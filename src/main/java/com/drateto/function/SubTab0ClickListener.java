@@ -16,7 +16,7 @@ implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.page.cTabIndex != view.getId()) {
-            SecuritiesIndexFragment.access$7000(this.page, 0);
+            this.page.saveCTabIndex(0);
         }
     }
 }

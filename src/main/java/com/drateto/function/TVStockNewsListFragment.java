@@ -30,7 +30,7 @@ public class TVStockNewsListFragment extends NewsListFragment5 {
     private View contentView;
     private STKItem stockItem;
     private final String TAG = "TVStockNewsList";
-    private final boolean isLoading = false;
+    boolean hasQueried = false;
     List<NameValuePair> newsList;
     int pageCount = 1;
     int lastPageCount = 0;

@@ -133,25 +133,25 @@ implements Handler.Callback {
                 // matter which button is highlighted.
                 if (this.page.isSimpleMode) {
                     if (this.page.aTabIndex == 0) {
-                        this.page.aAdapter.b(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
+                        this.page.aAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                         this.page.aDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                     } else if (this.page.aTabIndex == 1) {
-                        this.page.aAdapter.b(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[1]);
+                        this.page.aAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[1]);
                         this.page.aDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[1]);
                     } else if (this.page.aTabIndex == 2) {
-                        this.page.aAdapter.b(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[2]);
+                        this.page.aAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[2]);
                         this.page.aDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[2]);
                     } else {
-                        this.page.aAdapter.b(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[3]);
+                        this.page.aAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[3]);
                         this.page.aDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[3]);
                     }
                 } else {
-                    this.page.aAdapter.b(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
+                    this.page.aAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                     this.page.aDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                 }
                 // Both adapter updates come before the single notifyDataSetChanged, so the list
                 // refreshes once with both the new period and the new items.
-                this.page.aAdapter.a(this.page.itemInfo);
+                this.page.aAdapter.setData(this.page.itemInfo);
                 this.page.aAdapter.notifyDataSetChanged();
                 break;
             }
@@ -164,7 +164,7 @@ implements Handler.Callback {
                 } else {
                     this.page.aDiagram.a(this.page.itemInfo, this.page.aColors[0]);
                 }
-                this.page.aAdapter.a(this.page.itemInfo);
+                this.page.aAdapter.setData(this.page.itemInfo);
                 this.page.aAdapter.notifyDataSetChanged();
                 break;
             }
@@ -179,7 +179,7 @@ implements Handler.Callback {
                 if (this.page.isSimpleMode) {
                     if (bl2) {
                         this.page.aDiagram.setPeriod(this.page.aColors[this.page.aTabIndex]);
-                        this.page.aAdapter.b(this.page.aColors[this.page.aTabIndex]);
+                        this.page.aAdapter.setVisibleCount(this.page.aColors[this.page.aTabIndex]);
                         this.page.aAdapter.notifyDataSetChanged();
                         // The int cast drops any fractional pixel from the scaled 30 dp height.
                         this.page.rootView.findViewById(ViewIds.atab_layout).getLayoutParams().height = (int)DimensionTextUtility.scaleDp(this.page.activity, 30);
@@ -205,7 +205,7 @@ implements Handler.Callback {
                     // A false flag gives a list-only layout that always uses entry 3 of aColors.
                     // The tab row and diagram layout keep whatever size and visibility they
                     // already had.
-                    this.page.aAdapter.b(this.page.aColors[3]);
+                    this.page.aAdapter.setVisibleCount(this.page.aColors[3]);
                     this.page.aAdapter.notifyDataSetChanged();
                     this.page.aTitleLayout.getLayoutParams().height = this.page.aBottomTitleHeight;
                     this.page.aTitleLayout.requestLayout();
@@ -270,24 +270,24 @@ implements Handler.Callback {
                 // PERIOD_OPTIONS[3].
                 if (this.page.isSimpleMode) {
                     if (this.page.cTabIndex == 0) {
-                        this.page.cAdapter.a(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
+                        this.page.cAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                         this.page.cDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                     } else if (this.page.cTabIndex == 1) {
-                        this.page.cAdapter.a(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[1]);
+                        this.page.cAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[1]);
                         this.page.cDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[1]);
                     } else if (this.page.cTabIndex == 2) {
-                        this.page.cAdapter.a(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[2]);
+                        this.page.cAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[2]);
                         this.page.cDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[2]);
                     } else {
-                        this.page.cAdapter.a(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[3]);
+                        this.page.cAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[3]);
                         this.page.cDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[3]);
                     }
                 } else {
-                    this.page.cAdapter.a(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
+                    this.page.cAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                     this.page.cDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                 }
                 // The adapter receives the period first and the items second, then refreshes once.
-                this.page.cAdapter.a(this.page.itemInfo);
+                this.page.cAdapter.setData(this.page.itemInfo);
                 this.page.cAdapter.notifyDataSetChanged();
                 break;
             }
@@ -299,7 +299,7 @@ implements Handler.Callback {
                 } else {
                     this.page.cDiagram.a(this.page.itemInfo, this.page.aColors[0]);
                 }
-                this.page.cAdapter.a(this.page.itemInfo);
+                this.page.cAdapter.setData(this.page.itemInfo);
                 this.page.cAdapter.notifyDataSetChanged();
                 break;
             }
@@ -311,7 +311,7 @@ implements Handler.Callback {
                 if (this.page.isSimpleMode) {
                     if (bl3) {
                         this.page.cDiagram.setPeriod(this.page.aColors[this.page.cTabIndex]);
-                        this.page.cAdapter.a(this.page.aColors[this.page.cTabIndex]);
+                        this.page.cAdapter.setVisibleCount(this.page.aColors[this.page.cTabIndex]);
                         this.page.cAdapter.notifyDataSetChanged();
                         this.page.rootView.findViewById(ViewIds.ctab_layout).getLayoutParams().height = (int)DimensionTextUtility.scaleDp(this.page.activity, 30);
                         this.page.rootView.findViewById(ViewIds.ctab_layout).requestLayout();
@@ -336,7 +336,7 @@ implements Handler.Callback {
                     }
                     // A false flag gives a list-only layout using entry 3 of aColors. The ctab row
                     // and diagram layout keep their current state.
-                    this.page.cAdapter.a(this.page.aColors[3]);
+                    this.page.cAdapter.setVisibleCount(this.page.aColors[3]);
                     this.page.cAdapter.notifyDataSetChanged();
                     this.page.cTitleLayout.getLayoutParams().height = this.page.tabBarHeight;
                     this.page.cTitleLayout.requestLayout();
@@ -399,23 +399,23 @@ implements Handler.Callback {
                 // entry 0 is always used.
                 if (this.page.isSimpleMode) {
                     if (this.page.dTabIndex == 0) {
-                        this.page.dAdapter.a(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
+                        this.page.dAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                         this.page.dDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                     } else if (this.page.dTabIndex == 1) {
-                        this.page.dAdapter.a(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[1]);
+                        this.page.dAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[1]);
                         this.page.dDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[1]);
                     } else if (this.page.dTabIndex == 2) {
-                        this.page.dAdapter.a(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[2]);
+                        this.page.dAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[2]);
                         this.page.dDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[2]);
                     } else {
-                        this.page.dAdapter.a(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[3]);
+                        this.page.dAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[3]);
                         this.page.dDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[3]);
                     }
                 } else {
-                    this.page.dAdapter.a(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
+                    this.page.dAdapter.setVisibleCount(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                     this.page.dDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
                 }
-                this.page.dAdapter.a(this.page.itemInfo);
+                this.page.dAdapter.setData(this.page.itemInfo);
                 this.page.dAdapter.notifyDataSetChanged();
                 break;
             }
@@ -427,7 +427,7 @@ implements Handler.Callback {
                 } else {
                     this.page.dDiagram.a(this.page.itemInfo, this.page.aColors[0]);
                 }
-                this.page.dAdapter.a(this.page.itemInfo);
+                this.page.dAdapter.setData(this.page.itemInfo);
                 this.page.dAdapter.notifyDataSetChanged();
                 break;
             }
@@ -440,7 +440,7 @@ implements Handler.Callback {
                 if (this.page.isSimpleMode) {
                     if (bl4) {
                         this.page.dDiagram.setPeriod(this.page.aColors[this.page.dTabIndex]);
-                        this.page.dAdapter.a(this.page.aColors[this.page.dTabIndex]);
+                        this.page.dAdapter.setVisibleCount(this.page.aColors[this.page.dTabIndex]);
                         this.page.dAdapter.notifyDataSetChanged();
                         this.page.rootView.findViewById(ViewIds.dtab_layout).getLayoutParams().height = (int)DimensionTextUtility.scaleDp(this.page.activity, 30);
                         this.page.rootView.findViewById(ViewIds.dtab_layout).requestLayout();
@@ -462,7 +462,7 @@ implements Handler.Callback {
                     }
                     // A false flag gives a list-only layout using entry 3 of aColors. The dtab row
                     // and diagram layout are left as they were.
-                    this.page.dAdapter.a(this.page.aColors[3]);
+                    this.page.dAdapter.setVisibleCount(this.page.aColors[3]);
                     this.page.dAdapter.notifyDataSetChanged();
                     this.page.dTitleLayout.getLayoutParams().height = this.page.tabBarHeight;
                     this.page.dTitleLayout.requestLayout();

@@ -256,35 +256,35 @@ class TabVisibilityHandler implements Handler.Callback {
 				// show different ranges.
 				if (this.owner.aTabIndex == 0) {
 					this.owner.aAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
+							.setItemCount(AfterMarketSecuritiesStock.periodOptions[0]);
 					this.owner.aDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
 				} else if (this.owner.aTabIndex == 1) {
 					this.owner.aAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[1]);
+							.setItemCount(AfterMarketSecuritiesStock.periodOptions[1]);
 					this.owner.aDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[1]);
 				} else if (this.owner.aTabIndex == 2) {
 					this.owner.aAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[2]);
+							.setItemCount(AfterMarketSecuritiesStock.periodOptions[2]);
 					this.owner.aDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[2]);
 				} else {
 					this.owner.aAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[3]);
+							.setItemCount(AfterMarketSecuritiesStock.periodOptions[3]);
 					this.owner.aDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[3]);
 				}
 			} else {
 				this.owner.aAdapter
-						.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
+						.setItemCount(AfterMarketSecuritiesStock.periodOptions[0]);
 				this.owner.aDiagram
 						.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
 			}
 
 			// The quote item is set again after the period changes, so the adapter redraws its
 			// rows with both.
-			this.owner.aAdapter.setQuoteItem(this.owner.quoteItem);
+			this.owner.aAdapter.setModel(this.owner.quoteItem);
 			this.owner.aAdapter.notifyDataSetChanged();
 
 			break;
@@ -303,7 +303,7 @@ class TabVisibilityHandler implements Handler.Callback {
 			}
 
 			// Adapter data is refreshed in both modes, after the diagram.
-			this.owner.aAdapter.setQuoteItem(this.owner.quoteItem);
+			this.owner.aAdapter.setModel(this.owner.quoteItem);
 			this.owner.aAdapter.notifyDataSetChanged();
 
 			break;
@@ -328,7 +328,7 @@ class TabVisibilityHandler implements Handler.Callback {
 					this.owner.aDiagram
 							.setPeriod(this.owner.periodArray[this.owner.aTabIndex]);
 					this.owner.aAdapter
-							.setPeriod(this.owner.periodArray[this.owner.aTabIndex]);
+							.setItemCount(this.owner.periodArray[this.owner.aTabIndex]);
 					this.owner.aAdapter.notifyDataSetChanged();
 
 					// The tab strip is 34 dp, converted to pixels for this activity. The cast to
@@ -371,7 +371,7 @@ class TabVisibilityHandler implements Handler.Callback {
 					// 3, whatever aTabIndex is. The tab strip and chart are not touched here and
 					// keep their previous visibility and size.
 					this.owner.aAdapter
-							.setPeriod(this.owner.periodArray[3]);
+							.setItemCount(this.owner.periodArray[3]);
 					this.owner.aAdapter.notifyDataSetChanged();
 
 					this.owner.aTitleLayout.getLayoutParams().height = this.owner.bottomTitleHeight;
@@ -665,33 +665,33 @@ class TabVisibilityHandler implements Handler.Callback {
 			if (this.owner.isFullScreen) {
 				if (this.owner.cTabIndex == 0) {
 					this.owner.cAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
+							.setMaxRows(AfterMarketSecuritiesStock.periodOptions[0]);
 					this.owner.cDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
 				} else if (this.owner.cTabIndex == 1) {
 					this.owner.cAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[1]);
+							.setMaxRows(AfterMarketSecuritiesStock.periodOptions[1]);
 					this.owner.cDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[1]);
 				} else if (this.owner.cTabIndex == 2) {
 					this.owner.cAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[2]);
+							.setMaxRows(AfterMarketSecuritiesStock.periodOptions[2]);
 					this.owner.cDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[2]);
 				} else {
 					this.owner.cAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[3]);
+							.setMaxRows(AfterMarketSecuritiesStock.periodOptions[3]);
 					this.owner.cDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[3]);
 				}
 			} else {
 				this.owner.cAdapter
-						.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
+						.setMaxRows(AfterMarketSecuritiesStock.periodOptions[0]);
 				this.owner.cDiagram
 						.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
 			}
 
-			this.owner.cAdapter.setQuoteItem(this.owner.quoteItem);
+			this.owner.cAdapter.setData(this.owner.quoteItem);
 			this.owner.cAdapter.notifyDataSetChanged();
 
 			break;
@@ -706,7 +706,7 @@ class TabVisibilityHandler implements Handler.Callback {
 						this.owner.periodArray[0]);
 			}
 
-			this.owner.cAdapter.setQuoteItem(this.owner.quoteItem);
+			this.owner.cAdapter.setData(this.owner.quoteItem);
 			this.owner.cAdapter.notifyDataSetChanged();
 
 			break;
@@ -723,7 +723,7 @@ class TabVisibilityHandler implements Handler.Callback {
 					this.owner.cDiagram
 							.setPeriod(this.owner.periodArray[this.owner.cTabIndex]);
 					this.owner.cAdapter
-							.setPeriod(this.owner.periodArray[this.owner.cTabIndex]);
+							.setMaxRows(this.owner.periodArray[this.owner.cTabIndex]);
 					this.owner.cAdapter.notifyDataSetChanged();
 
 					this.owner.rootView.findViewById(ViewIds.ctab_layout)
@@ -755,7 +755,7 @@ class TabVisibilityHandler implements Handler.Callback {
 					// Not visible in full screen: panel C's list is forced to periodArray[3]. The
 					// chart and tab strip are left unchanged.
 					this.owner.cAdapter
-							.setPeriod(this.owner.periodArray[3]);
+							.setMaxRows(this.owner.periodArray[3]);
 					this.owner.cAdapter.notifyDataSetChanged();
 
 					this.owner.cTitleLayout.getLayoutParams().height = this.owner.bottomTitleHeight;
@@ -855,33 +855,33 @@ class TabVisibilityHandler implements Handler.Callback {
 			if (this.owner.isFullScreen) {
 				if (this.owner.dTabIndex == 0) {
 					this.owner.dAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
+							.setMaxRows(AfterMarketSecuritiesStock.periodOptions[0]);
 					this.owner.dDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
 				} else if (this.owner.dTabIndex == 1) {
 					this.owner.dAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[1]);
+							.setMaxRows(AfterMarketSecuritiesStock.periodOptions[1]);
 					this.owner.dDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[1]);
 				} else if (this.owner.dTabIndex == 2) {
 					this.owner.dAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[2]);
+							.setMaxRows(AfterMarketSecuritiesStock.periodOptions[2]);
 					this.owner.dDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[2]);
 				} else {
 					this.owner.dAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[3]);
+							.setMaxRows(AfterMarketSecuritiesStock.periodOptions[3]);
 					this.owner.dDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[3]);
 				}
 			} else {
 				this.owner.dAdapter
-						.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
+						.setMaxRows(AfterMarketSecuritiesStock.periodOptions[0]);
 				this.owner.dDiagram
 						.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
 			}
 
-			this.owner.dAdapter.setQuoteItem(this.owner.quoteItem);
+			this.owner.dAdapter.setData(this.owner.quoteItem);
 			this.owner.dAdapter.notifyDataSetChanged();
 
 			break;
@@ -896,7 +896,7 @@ class TabVisibilityHandler implements Handler.Callback {
 						this.owner.periodArray[0]);
 			}
 
-			this.owner.dAdapter.setQuoteItem(this.owner.quoteItem);
+			this.owner.dAdapter.setData(this.owner.quoteItem);
 			this.owner.dAdapter.notifyDataSetChanged();
 
 			break;
@@ -913,7 +913,7 @@ class TabVisibilityHandler implements Handler.Callback {
 					this.owner.dDiagram
 							.setPeriod(this.owner.periodArray[this.owner.dTabIndex]);
 					this.owner.dAdapter
-							.setPeriod(this.owner.periodArray[this.owner.dTabIndex]);
+							.setMaxRows(this.owner.periodArray[this.owner.dTabIndex]);
 					this.owner.dAdapter.notifyDataSetChanged();
 
 					this.owner.rootView.findViewById(ViewIds.dtab_layout)
@@ -945,7 +945,7 @@ class TabVisibilityHandler implements Handler.Callback {
 					// Not visible in full screen: panel D's list is forced to periodArray[3]. The
 					// chart and tab strip are left unchanged.
 					this.owner.dAdapter
-							.setPeriod(this.owner.periodArray[3]);
+							.setMaxRows(this.owner.periodArray[3]);
 					this.owner.dAdapter.notifyDataSetChanged();
 
 					this.owner.dTitleLayout.getLayoutParams().height = this.owner.bottomTitleHeight;

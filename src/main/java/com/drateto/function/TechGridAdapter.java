@@ -22,18 +22,18 @@ public class TechGridAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Every page but the last is full; the last holds lastPageSize items.
-        if (outer.currentPage != outer.pageCount)
+        if (outer.nowPage != outer.pageCount)
             return 30;
         else
-            return outer.lastPageSize;
+            return outer.lastPageCount;
     }
 
     @Override
     public Object getItem(int position) {
         // Maps page and position to the array index: page 3, position 4 gives 2 * 30 + 4 = 64.
-        int index = (outer.currentPage - 1) * 30 + position;
+        int index = (outer.nowPage - 1) * 30 + position;
         // A null names array yields an empty string instead of an item.
-        return outer.names == null ? new String() : outer.names[index];
+        return outer.marketNames == null ? new String() : outer.marketNames[index];
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TechGridAdapter extends BaseAdapter {
     public View getView(int position, View items, ViewGroup parent) {
 
         // Uses the same page-to-array mapping as getItem.
-        int index = position + (outer.currentPage - 1) * 30;
+        int index = position + (outer.nowPage - 1) * 30;
         // Only newly inflated views get the fixed row height; recycled views keep the params they
         // already have.
         if (items == null) {
@@ -61,12 +61,12 @@ public class TechGridAdapter extends BaseAdapter {
         }
         TextView tv = (TextView) items.findViewById(ViewIds.item);
         // The name is fitted to one third of the screen width minus 10 dp.
-        DimensionTextUtility.setFittedText(tv, outer.names[index],
+        DimensionTextUtility.setFittedText(tv, outer.marketNames[index],
                 (int) DimensionTextUtility.getScreenWidth(outer.activity) / 3
                         - (int) DimensionTextUtility.scaleDp(outer.activity, 10),
                 DimensionTextUtility.scaleDp(outer.activity, 12));
         // The tag joins code and name with an underscore, as in code_name.
-        tv.setTag(outer.codes[index] + "_" + outer.names[index]);
+        tv.setTag(outer.marketCodes[index] + "_" + outer.marketNames[index]);
 
         return items;
     }

@@ -54,11 +54,11 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
                     // requestId is overwritten by every publishRequest. A response to an earlier
                     // request is dropped here.
                     if (packet.type == this.owner.requestId) {
-                        if (this.owner.item != null) {
+                        if (this.owner.stkItem != null) {
                             if (AppState.isUseRdx()) {
-                                this.owner.applyData(this.owner.item.type, this.owner.timeFrame, this.owner.series, packet.symbol);
+                                this.owner.applyData(this.owner.stkItem.type, this.owner.timeFrame, this.owner.series, packet.symbol);
                             } else {
-                                this.owner.applyData(this.owner.item.type, this.owner.timeFrame, this.owner.series, packet.payload);
+                                this.owner.applyData(this.owner.stkItem.type, this.owner.timeFrame, this.owner.series, packet.payload);
                             }
                             // The first successful response after requestData posts 100003, and
                             // later ones, such as history pages, post 100004. requestData resets
@@ -75,7 +75,7 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    this.owner.handler.sendMessage(this.owner.handler.obtainMessage(100001, this.owner.messages.getProperty("GET_DATA_ERROR")));
+                    this.owner.handler.sendMessage(this.owner.handler.obtainMessage(100001, this.owner.props.getProperty("GET_DATA_ERROR")));
                 }
             } else if (NetworkLogger.level > 0) {
                 NetworkLogger.log("TechDiagram Server ERROR");
@@ -88,7 +88,7 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
         this.owner.progress.hide();
         // Reports a timeout only when no series was ever created.
         if (this.owner.series == null) {
-            this.owner.handler.sendMessage(this.owner.handler.obtainMessage(100001, this.owner.messages.getProperty("ERROR_PUBLISH_TIMEOUT")));
+            this.owner.handler.sendMessage(this.owner.handler.obtainMessage(100001, this.owner.props.getProperty("ERROR_PUBLISH_TIMEOUT")));
         }
     }
 
@@ -101,13 +101,13 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
         if (!this.cancelled) {
             STKItem item = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).stocks.get(0);
             // Pushes for any other stock code are ignored.
-            if (this.owner.item != null && this.owner.item.code.equals(item.code)) {
+            if (this.owner.stkItem != null && this.owner.stkItem.code.equals(item.code)) {
                 this.owner.dataReady = true;
-                StockItemUtils.mergeItem(this.owner.item, item);
-                if (this.owner.item.marketType != null && this.owner.item.marketType.equals("06")) {
+                StockItemUtils.mergeItem(this.owner.stkItem, item);
+                if (this.owner.stkItem.marketType != null && this.owner.stkItem.marketType.equals("06")) {
                     // For market type "06" the merged volume is divided by 1000, e.g. "25000"
                     // becomes "25". Long.parseLong throws on a non-numeric volume.
-                    this.owner.item.volume = String.valueOf(Long.parseLong(this.owner.item.volume) / 1000);
+                    this.owner.stkItem.volume = String.valueOf(Long.parseLong(this.owner.stkItem.volume) / 1000);
                 }
                 this.pushUpdated = true;
             }
@@ -126,7 +126,7 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
         this.sentCount = 0;
         this.pushUpdated = false;
         this.owner.displayMode = 0;
-        this.owner.series = new BarSeries(this.owner.timeFrame.frequency, this.owner.item.code, 2);
+        this.owner.series = new BarSeries(this.owner.timeFrame.frequency, this.owner.stkItem.code, 2);
         try {
             if (this.owner.cacheEnabled && this.owner.cache != null) {
                 byte[] data = DiskCacheUtility.get(this.owner.cache, this.owner.cacheKey());
@@ -143,7 +143,7 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.owner.handler.sendMessage(this.owner.handler.obtainMessage(100001, this.owner.messages.getProperty("GET_DATA_ERROR")));
+            this.owner.handler.sendMessage(this.owner.handler.obtainMessage(100001, this.owner.props.getProperty("GET_DATA_ERROR")));
         }
     }
 
@@ -158,14 +158,14 @@ class TechniqueDataLoader implements ResponseHandler, DataListener {
         }
     }
 
-    private void publishRequest(String bar, TimeFrameSetting tf, String path) {
+    void publishRequest(String bar, TimeFrameSetting tf, String path) {
         if (AppState.isUseRdx()) {
-            String telegram = TelegramRequestBuilder.getInstance().buildRdxQuery(this.owner.item.code, tf.id, tf.revert, bar, path, false);
+            String telegram = TelegramRequestBuilder.getInstance().buildRdxQuery(this.owner.stkItem.code, tf.id, tf.revert, bar, path, false);
             this.owner.requestId = PublishTelegram.getInstance().queryHttp(telegram, this);
             return;
         }
         // The market argument concatenates marketType and type as strings.
-        String telegram = TelegramRequestBuilder.getInstance().buildQuery(this.owner.item.code, new StringBuilder(String.valueOf(this.owner.item.marketType)).append(this.owner.item.type).toString(), tf.symbol, tf.revert, bar, path);
-        this.owner.requestId = PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(this.owner.item.code, true), telegram, this);
+        String telegram = TelegramRequestBuilder.getInstance().buildQuery(this.owner.stkItem.code, new StringBuilder(String.valueOf(this.owner.stkItem.marketType)).append(this.owner.stkItem.type).toString(), tf.symbol, tf.revert, bar, path);
+        this.owner.requestId = PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(this.owner.stkItem.code, true), telegram, this);
     }
 }

@@ -29,23 +29,23 @@ class TechniqueDiagramClickListener implements View.OnClickListener {
 		Bundle config = new Bundle();
 		// In custom mode ItemSet is rebuilt in codes order from customItemData; a code with no
 		// stored item adds a null entry.
-		if (owner.owner.arguments.getBoolean("Custom", false)) {
+		if (owner.fragment.arguments.getBoolean("Custom", false)) {
 			ArrayList<STKItem> itemList = new ArrayList<>();
-			for (String code : owner.owner.codes) {
-				itemList.add((STKItem) owner.owner.customItemData.getParcelable(code));
+			for (String code : owner.fragment.codes) {
+				itemList.add((STKItem) owner.fragment.customItemData.getParcelable(code));
 			}
 			config.putParcelableArrayList("ItemSet", itemList);
 			config.putBoolean("Custom", true);
 		} else {
-			config.putParcelableArrayList("ItemSet", owner.owner.items);
+			config.putParcelableArrayList("ItemSet", owner.fragment.items);
 		}
 		// stkItem and ItemPosition describe the clicked row as the list adapter reports it.
-		config.putParcelable("stkItem", (STKItem) owner.owner.listAdapter.getGroup(position));
+		config.putParcelable("stkItem", (STKItem) owner.fragment.listAdapter.getGroup(position));
 		config.putInt("ItemPosition", position);
 		config.putBoolean("IsStockDetailFrame", true);
 		// The same config bundle is pushed to the back stack and sent with the event.
 		AppHelper.pushBackStackBundle(config);
 		bundle.putBundle("Config", config);
-		owner.owner.host.doFunctionEvent(bundle);
+		owner.fragment.host.doFunctionEvent(bundle);
 	}
 }

@@ -13,13 +13,13 @@ class TextColorTouchListener2 implements View.OnTouchListener {
     }
 
     /**
-     * On press, the color follows headerGroupExpanded, matching MoreToggleListener's title colors.
+     * On press, the color follows isHeaderShown, matching MoreToggleListener's title colors.
      * Returning false lets click handling run.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (host.headerGroupExpanded) {
+            if (host.isHeaderShown) {
                 ((TextView) v).setTextColor(Color.WHITE);
             } else {
                 ((TextView) v).setTextColor(-16732417);

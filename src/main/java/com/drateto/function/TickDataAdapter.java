@@ -156,7 +156,7 @@ public class TickDataAdapter extends BaseAdapter
         column.setIsTWIndexPoint(settings.twIndexPoint);
 
         column.setTickData(rowData);
-        column.setSTKItem(settings.stkItem20);
+        column.setSTKItem(settings.stkItem);
 
         column.setTextSize(DimensionTextUtility.scaleDp(settings.activity, 16));
 
@@ -222,7 +222,7 @@ public class TickDataAdapter extends BaseAdapter
         rightBuySellCol.setIsTWIndexPoint(settings.twIndexPoint);
 
         rightBuySellCol.setTickData(rowData);
-        rightBuySellCol.setSTKItem(settings.stkItem20);
+        rightBuySellCol.setSTKItem(settings.stkItem);
 
         rightBuySellCol.setTextSize(DimensionTextUtility.scaleDp(settings.activity, 16));
         rightBuySellCol.setDateTextSize(DimensionTextUtility.scaleDp(settings.activity, 16));

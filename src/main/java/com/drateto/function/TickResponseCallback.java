@@ -34,7 +34,7 @@ class TickResponseCallback implements ResponseHandler {
                 tmp = ParserTelegram.parseTickAlt(response.payload);
             }
             if (tmp != null) {
-                this.owner.tickIndex = tmp.index;
+                this.owner.firstIndex = tmp.index;
                 this.owner.pageTotal = tmp.count;
                 if (!this.owner.composite) {
                     PublishTelegram publisher = PublishTelegram.getInstance();

@@ -77,7 +77,7 @@ class TimeFrameSetting
                 // and "N60".
                 symbol = "N" + 1;
                 id = "1";
-                title = owner.langProps.getProperty("TIME_MINUTE");
+                title = owner.props.getProperty("TIME_MINUTE");
                 frequency = Frequency.Minute;
                 periodIndex = 0;
                 revert = "N";
@@ -88,7 +88,7 @@ class TimeFrameSetting
                 requestCode = "3";
                 symbol = "N" + 5;
                 id = "2";
-                title = owner.langProps.getProperty("TIME_FIVE_MINUTE");
+                title = owner.props.getProperty("TIME_FIVE_MINUTE");
                 frequency = Frequency.FiveMinute;
                 periodIndex = 4;
                 revert = "N";
@@ -98,7 +98,7 @@ class TimeFrameSetting
                 requestCode = "8";
                 symbol = "N" + 15;
                 id = "3";
-                title = owner.langProps.getProperty("TIME_QUARTER");
+                title = owner.props.getProperty("TIME_QUARTER");
                 frequency = Frequency.QuarterHour;
                 periodIndex = 5;
                 revert = "N";
@@ -108,7 +108,7 @@ class TimeFrameSetting
                 requestCode = "9";
                 symbol = "N" + 30;
                 id = "4";
-                title = owner.langProps.getProperty("TIME_HALF_HOUR");
+                title = owner.props.getProperty("TIME_HALF_HOUR");
                 frequency = Frequency.HalfHour;
                 periodIndex = 6;
                 revert = "N";
@@ -118,7 +118,7 @@ class TimeFrameSetting
                 requestCode = "4";
                 symbol = "N" + 60;
                 id = "5";
-                title = owner.langProps.getProperty("TIME_HOUR");
+                title = owner.props.getProperty("TIME_HOUR");
                 frequency = Frequency.Hour;
                 periodIndex = 7;
                 revert = "N";
@@ -128,7 +128,7 @@ class TimeFrameSetting
                 requestCode = "5";
                 symbol = "D";
                 id = "6";
-                title = owner.langProps.getProperty("TIME_DAY_COMPOSITE");
+                title = owner.props.getProperty("TIME_DAY_COMPOSITE");
                 frequency = Frequency.Day;
                 periodIndex = 1;
                 revert = "N";
@@ -138,7 +138,7 @@ class TimeFrameSetting
                 requestCode = "6";
                 symbol = "W";
                 id = "7";
-                title = owner.langProps.getProperty("TIME_WEEK_COMPOSITE");
+                title = owner.props.getProperty("TIME_WEEK_COMPOSITE");
                 frequency = Frequency.Week;
                 periodIndex = 2;
                 revert = "N";
@@ -149,7 +149,7 @@ class TimeFrameSetting
                 requestCode = "7";
                 symbol = "M";
                 id = "8";
-                title = owner.langProps.getProperty("TIME_MONTH_COMPOSITE");
+                title = owner.props.getProperty("TIME_MONTH_COMPOSITE");
                 frequency = Frequency.Month;
                 periodIndex = 3;
                 revert = "N";
@@ -160,7 +160,7 @@ class TimeFrameSetting
                 // requestCode, so the previous one is kept.
                 symbol = "D";
                 id = "6X";
-                title = owner.langProps.getProperty("TIME_REVERT_DAY");
+                title = owner.props.getProperty("TIME_REVERT_DAY");
                 frequency = Frequency.Day;
                 periodIndex = 1;
                 revert = "Y";
@@ -169,7 +169,7 @@ class TimeFrameSetting
             case 9:
                 symbol = "W";
                 id = "7X";
-                title = owner.langProps.getProperty("TIME_REVERT_WEEK");
+                title = owner.props.getProperty("TIME_REVERT_WEEK");
                 frequency = Frequency.Week;
                 periodIndex = 2;
                 revert = "Y";
@@ -178,7 +178,7 @@ class TimeFrameSetting
             case 10:
                 symbol = "M";
                 id = "8X";
-                title = owner.langProps.getProperty("TIME_REVERT_MONTH");
+                title = owner.props.getProperty("TIME_REVERT_MONTH");
                 frequency = Frequency.Month;
                 periodIndex = 3;
                 revert = "Y";
@@ -189,7 +189,7 @@ class TimeFrameSetting
         }
 
         // This runs for every type, including unknown ones and the constructor call, so
-        // owner.langProps and applyTitle must be usable before construction.
+        // owner.props and applyTitle must be usable before construction.
         owner.applyTitle(title);
         return isValid;
     }

@@ -21,10 +21,10 @@ class ToggleAlertListener implements ToggleListener2 {
     @Override
     public void onChanged(boolean isOpen) {
         if (!isOpen) {
-            fragment.isAlertShown = false;
+            fragment.isOpened = false;
             alertImage.setVisibility(View.INVISIBLE);
         } else {
-            fragment.isAlertShown = true;
+            fragment.isOpened = true;
             alertImage.setVisibility(View.VISIBLE);
         }
     }

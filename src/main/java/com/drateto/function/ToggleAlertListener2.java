@@ -21,10 +21,10 @@ class ToggleAlertListener2 implements BooleanCallback {
     @Override
     public void onResult(boolean isOn) {
         if (!isOn) {
-            fragment.isAlertShown = false;
+            fragment.isOpened = false;
             imageView.setVisibility(View.INVISIBLE);
         } else {
-            fragment.isAlertShown = true;
+            fragment.isOpened = true;
             imageView.setVisibility(View.VISIBLE);
         }
     }

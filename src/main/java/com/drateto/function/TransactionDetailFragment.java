@@ -56,7 +56,7 @@ public class TransactionDetailFragment extends BaseFragment implements ObserverL
 
     int listCount; //一次要求筆數
     int requestId; // 查詢回傳之 telegram id 值
-    private int firstIndex; // 開始筆數
+    int firstIndex; // 開始筆數
     int lastIndex; // 最後筆數
     private final boolean lazyLoad = false;
     int visibleFlag; // 顯示旗標

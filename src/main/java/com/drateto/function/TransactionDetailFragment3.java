@@ -140,7 +140,7 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 		destroyed = true;
 	}
 
-	boolean unusedFlag = false;
+	boolean scrollPending = false;
 	int maxScrollIndex;
 	private boolean smallScreen = false;
 	Handler handler = new Handler(new MessageHandlerCallback8(this));

@@ -30,30 +30,30 @@ class TtsVoiceToggleListener implements View.OnClickListener {
 	public void onClick(View view) {
 		ImageView iconView;
 		// Reuse the row's icon only while the row is on screen
-		if ((this.position >= owner.owner.expandableList.getFirstVisiblePosition())
-				&& (this.position < owner.owner.expandableList
+		if ((this.position >= owner.fragment.expandableList.getFirstVisiblePosition())
+				&& (this.position < owner.fragment.expandableList
 						.getFirstVisiblePosition()
-						+ owner.owner.expandableList.getChildCount())) {
+						+ owner.fragment.expandableList.getChildCount())) {
 			iconView = this.viewHolder.voiceIcon;
 		} else {
 			// Off screen the holder may be showing another position, so a detached ImageView takes
 			// the icon updates and the visible rows are left untouched.
-			iconView = new ImageView(owner.owner.activity);
+			iconView = new ImageView(owner.fragment.activity);
 		}
 		// A flagged code is cleared. A new flag is added only while the flagged count is below
 		// TTS_Max_Limit; at the limit a message shows instead. parseInt throws if that property is
 		// missing or not numeric.
-		if (MessageRecordUtil.hasRecordFlag(owner.owner.activity, owner.owner.groupId,
-				((STKItem) this.owner.owner.listAdapter.getGroup(this.position)).code)) {
+		if (MessageRecordUtil.hasRecordFlag(owner.fragment.activity, owner.fragment.groupId,
+				((STKItem) this.owner.fragment.listAdapter.getGroup(this.position)).code)) {
 			// 4 is View.INVISIBLE; the 0 further down is View.VISIBLE.
 			iconView.setVisibility(4);
 			((ImageView) view)
 					.setImageResource(DrawableRes.btn_slide_vol_normal);
-			MessageRecordUtil.saveRecord(owner.owner.activity, owner.owner.groupId,
-					((STKItem) this.owner.owner.listAdapter.getGroup(this.position)).code,
+			MessageRecordUtil.saveRecord(owner.fragment.activity, owner.fragment.groupId,
+					((STKItem) this.owner.fragment.listAdapter.getGroup(this.position)).code,
 					Boolean.valueOf(false));
-		} else if (MessageRecordUtil.countFlaggedRecords(owner.owner.activity,
-				owner.owner.groupId) < Integer.parseInt(owner.owner.configProperties
+		} else if (MessageRecordUtil.countFlaggedRecords(owner.fragment.activity,
+				owner.fragment.groupId) < Integer.parseInt(owner.fragment.configProperties
 				.getProperty("TTS_Max_Limit"))) {
 			((ImageView) view)
 					.setImageResource(DrawableRes.btn_slide_vol_press);
@@ -63,14 +63,14 @@ class TtsVoiceToggleListener implements View.OnClickListener {
 				iconView.setImageResource(DrawableRes.ic_voice_off);
 			}
 			iconView.setVisibility(0);
-			MessageRecordUtil.saveRecord(owner.owner.activity, owner.owner.groupId, item.code,
+			MessageRecordUtil.saveRecord(owner.fragment.activity, owner.fragment.groupId, item.code,
 					Boolean.valueOf(true));
 		} else {
 			DialogUtils.createOkDialog(
-					owner.owner.activity,
+					owner.fragment.activity,
 					String.format(
-							owner.owner.messageProperties.getProperty("TTS_REACH_MAX_LIMIT"),
-							new Object[] { owner.owner.configProperties
+							owner.fragment.messageProperties.getProperty("TTS_REACH_MAX_LIMIT"),
+							new Object[] { owner.fragment.configProperties
 									.getProperty("TTS_Max_Limit") }), null)
 					.show();
 		}

@@ -232,8 +232,8 @@ public class TvFinanceListFragment extends BaseFragment {
         getActionBar().hide();
         // Slot 1 is the list and slot 2 the page buttons. The query starts here because its error
         // path needs activity.
-        FrameMenuFragment.setPageHandler(1, new ListFocusCallback2(this));
-        FrameMenuFragment.setPageHandler(2, new PageButtonFocusCallback(this));
+        FrameMenuFragment.setPageListener(1, new ListFocusCallback2(this));
+        FrameMenuFragment.setPageListener(2, new PageButtonFocusCallback(this));
         requestData();
     }
     

@@ -222,7 +222,7 @@ public class TvSelfChooseFragment extends BaseFragment {
         popupWindow.setOutsideTouchable(false);
 
         {
-            FrameMenuFragment.setPageHandler(0, new ListScrollCallback(this));
+            FrameMenuFragment.setPageListener(0, new ListScrollCallback(this));
         }
 
         {

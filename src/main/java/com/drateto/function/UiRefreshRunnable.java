@@ -12,7 +12,7 @@ class UiRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.addedListener.pickedListener.clickListener.fragment.editAdapter.notifyDataSetChanged();
+        this.addedListener.pickedListener.clickListener.fragment.dragAdapter.notifyDataSetChanged();
         this.addedListener.pickedListener.clickListener.fragment.alertAdapter.notifyDataSetChanged();
     }
 }

@@ -42,7 +42,7 @@ class UpPageChangeListener extends TabLayout.TabLayoutOnPageChangeListener {
             frame.isBestFiveShown = false;
             // Fragments get the item only once the frame is ready.
             if (frame.isFrameReady) {
-                BaseFragment upFragment = frame.upPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.upPosition);
+                BaseFragment upFragment = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
                 if (upFragment != null) {
                     upFragment.onItemSelected(frame.items.get(frame.index));
                     upFragment.refresh();
@@ -66,7 +66,7 @@ class UpPageChangeListener extends TabLayout.TabLayoutOnPageChangeListener {
         if (state == 0 && frame.isBestFiveShown) {
             frame.isBestFiveShown = false;
             if (frame.isFrameReady) {
-                BaseFragment upFragment = frame.upPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.upPosition);
+                BaseFragment upFragment = frame.upPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.upPosition);
                 if (upFragment != null) {
                     upFragment.onItemSelected(frame.items.get(frame.index));
                     upFragment.refresh();

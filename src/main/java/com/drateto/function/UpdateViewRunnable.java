@@ -90,7 +90,7 @@ class UpdateViewRunnable implements Runnable {
         owner.owner.loadFunctionLists();
 
         if (!owner.owner.areaFragments1.isEmpty()) {
-            owner.owner.pagerAdapter1.setPages(owner.owner.areaFragments1,
+            owner.owner.pagerAdapter1.updatePages(owner.owner.areaFragments1,
                     owner.owner.areaFunctions1);
 
             {
@@ -102,7 +102,7 @@ class UpdateViewRunnable implements Runnable {
         }
 
         if (!owner.owner.areaFragments2.isEmpty()) {
-            owner.owner.pagerAdapter2.setPages(owner.owner.areaFragments2,
+            owner.owner.pagerAdapter2.updatePages(owner.owner.areaFragments2,
                     owner.owner.areaFunctions2);
 
             {
@@ -115,8 +115,8 @@ class UpdateViewRunnable implements Runnable {
         // Area 3 is reset even when its new list is empty, as long as its adapter still holds
         // pages. The other areas keep their pages when the new list is empty.
         if (owner.owner.areaFragments3.isEmpty()) {
-            if (owner.owner.pagerAdapter3 != null && owner.owner.pagerAdapter3.pages.size() > 0) {
-                owner.owner.pagerAdapter3.setPages(owner.owner.areaFragments3,
+            if (owner.owner.pagerAdapter3 != null && owner.owner.pagerAdapter3.pageItems.size() > 0) {
+                owner.owner.pagerAdapter3.updatePages(owner.owner.areaFragments3,
                         owner.owner.areaFunctions3);
 
                 {
@@ -126,7 +126,7 @@ class UpdateViewRunnable implements Runnable {
                 }
             }
         }else{
-            owner.owner.pagerAdapter3.setPages(owner.owner.areaFragments3,
+            owner.owner.pagerAdapter3.updatePages(owner.owner.areaFragments3,
                     owner.owner.areaFunctions3);
 
             {
@@ -137,7 +137,7 @@ class UpdateViewRunnable implements Runnable {
         }
 
         if (!owner.owner.areaFragments4.isEmpty()) {
-            owner.owner.pagerAdapter4.setPages(owner.owner.areaFragments4,
+            owner.owner.pagerAdapter4.updatePages(owner.owner.areaFragments4,
                     owner.owner.areaFunctions4);
 
             {

@@ -26,11 +26,11 @@ class ViewUpdateHandler implements Handler.Callback {
             case 1:
                 if (owner.isTechDiagram) {
                     UiState.isEditToCenter = false;
-                    owner.techPanel.setVisibility(View.VISIBLE);
-                    owner.mainPanel.setVisibility(View.GONE);
+                    owner.fullRightLayout.setVisibility(View.VISIBLE);
+                    owner.centerLayout.setVisibility(View.GONE);
                 } else {
-                    owner.techPanel.setVisibility(View.GONE);
-                    owner.mainPanel.setVisibility(View.VISIBLE);
+                    owner.fullRightLayout.setVisibility(View.GONE);
+                    owner.centerLayout.setVisibility(View.VISIBLE);
                     FrameMenuFragment.setRightHandler(null);
                     UiState.tvIsInTech = false;
                 }
@@ -39,29 +39,29 @@ class ViewUpdateHandler implements Handler.Callback {
             // screen, so 1000 px gives 765.
             case 2:
                 UiState.isAtMain = false;
-                owner.leftSidebar.setVisibility(View.GONE);
-                owner.mainPanel.setVisibility(View.GONE);
-                owner.rightTopPanel.setVisibility(View.VISIBLE);
-                owner.rightBottomPanel.setVisibility(View.VISIBLE);
+                owner.leftLayout.setVisibility(View.GONE);
+                owner.centerLayout.setVisibility(View.GONE);
+                owner.centerComplexLayout.setVisibility(View.VISIBLE);
+                owner.rightComplexLayout.setVisibility(View.VISIBLE);
                 owner.isComplexMode = true;
-                ViewGroup.LayoutParams params = owner.contentFrame.getLayoutParams();
+                ViewGroup.LayoutParams params = owner.bottomLayout.getLayoutParams();
                 params.width = (owner.screenWidth * 765) / 1000;
                 params.height = owner.itemHeight;
-                owner.contentFrame.setLayoutParams(params);
+                owner.bottomLayout.setLayoutParams(params);
                 break;
             // Reverses case 2 and sets the content width to 585/1000 of the screen, so 1000 px
             // gives 585.
             case 3:
                 UiState.isAtMain = true;
-                owner.leftSidebar.setVisibility(View.VISIBLE);
-                owner.mainPanel.setVisibility(View.VISIBLE);
-                owner.rightTopPanel.setVisibility(View.GONE);
-                owner.rightBottomPanel.setVisibility(View.GONE);
+                owner.leftLayout.setVisibility(View.VISIBLE);
+                owner.centerLayout.setVisibility(View.VISIBLE);
+                owner.centerComplexLayout.setVisibility(View.GONE);
+                owner.rightComplexLayout.setVisibility(View.GONE);
                 owner.isComplexMode = false;
-                ViewGroup.LayoutParams contentParams = owner.contentFrame.getLayoutParams();
+                ViewGroup.LayoutParams contentParams = owner.bottomLayout.getLayoutParams();
                 contentParams.width = (owner.screenWidth * 585) / 1000;
                 contentParams.height = owner.itemHeight;
-                owner.contentFrame.setLayoutParams(contentParams);
+                owner.bottomLayout.setLayoutParams(contentParams);
                 break;
             // The new news list is shown, then the 5-second auto-scroll in case 5 starts.
             case 4:
@@ -95,15 +95,15 @@ class ViewUpdateHandler implements Handler.Callback {
                 break;
             // Codes 7 and 8 show and hide the overlay.
             case 7:
-                owner.overlayView.setVisibility(View.VISIBLE);
+                owner.keyboardLayout.setVisibility(View.VISIBLE);
                 break;
             case 8:
-                owner.overlayView.setVisibility(View.GONE);
+                owner.keyboardLayout.setVisibility(View.GONE);
                 break;
             // Does the same as the non-tech branch of case 1, without checking isTechDiagram.
             case 9:
-                owner.techPanel.setVisibility(View.GONE);
-                owner.mainPanel.setVisibility(View.VISIBLE);
+                owner.fullRightLayout.setVisibility(View.GONE);
+                owner.centerLayout.setVisibility(View.VISIBLE);
                 FrameMenuFragment.setRightHandler(null);
                 UiState.tvIsInTech = false;
                 break;

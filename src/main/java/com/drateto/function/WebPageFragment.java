@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.drateto.function.R.drawable;
+import com.drateto.function.R.id;
+import com.drateto.function.R.layout;
 import com.drateto.function.classical.ClassicalQuotedMainFragment;
 import com.drateto.network.StatusEvent;
 import com.drateto.variable.object.AppState;

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.drateto.function.R.layout;
 import com.drateto.function.util.AppHelper;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ConfigLoader;

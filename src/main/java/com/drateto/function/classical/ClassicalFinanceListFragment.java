@@ -204,12 +204,11 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
     boolean flashingItemName = true;
     boolean pendingSearch = false;
     // Touch guard of the name column (LeftNameClickListener), the redraw delay of a changed row
-    // (QuoteUpdateCallback), whether quotes of the current group have arrived, the one-time scroll
-    // restore on the first push, and the special-mode row layout; nothing here turns the last two on.
+    // (QuoteUpdateCallback), whether quotes of the current group have arrived, and the special-mode
+    // row layout; nothing here turns the last one on.
     boolean clickEnabled = true;
     int delayMs = 0;
     boolean dataLoaded = false;
-    boolean pendingRestore = false;
     boolean usingSpecialMode = false;
     boolean descriptionTagEnabled = true;
 
@@ -576,7 +575,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
 
             if (searchMode) {
                 titleLabel.setText(TradeRegistry.settings
-                        .getMessage("BACK_LIST_TITLE"));
+                        .getSetting("BACK_LIST_TITLE"));
                 if (AppState.showMode == 3) {
                     actionRight.setVisibility(View.GONE);
                 } else

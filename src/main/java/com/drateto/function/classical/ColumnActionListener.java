@@ -64,8 +64,8 @@ class ColumnActionListener implements ValueCallback {
             owner.host.titleTag = AppHelper.concatIfTrue(owner.host.activity.getResources()
                     .getBoolean(BoolRes.IsOpenEditGroupName), finalString,
                     columnBuilder.toString());
-            String title = TradeRegistry.FingerprintSupport
-                    .resolveTitle(owner.host.titleTag);
+            String title = TradeRegistry.hostCallbacks
+                    .formatHostText(owner.host.titleTag);
             // A resolved title replaces the tag. Otherwise the title falls back to the full group
             // string.
             if (title != null)

@@ -86,7 +86,7 @@ class GroupMenuClickListener implements View.OnClickListener {
         // selection. menuItem is passed to both the dialog and the listener, so positions match.
         host.progressDialog = DialogUtils.createItemDialogCancelable(host.activity, host.getProps(host.activity).getProperty("CUSTOMER_GROUP_MENU", ""), menuItem, true, new GroupMenuItemClickListener(this, menuItem, backListTitle), FinanceListFragment.skipSwitch);
 
-        ((MainActivity)host.activity).registerDialog(host.progressDialog, FinanceListFragment.defaultMarketScope);
+        ((MainActivity)host.activity).onDialogItemSelected(host.progressDialog, FinanceListFragment.defaultMarketScope);
         host.progressDialog.show();
 
     }

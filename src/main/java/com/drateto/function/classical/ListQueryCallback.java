@@ -95,7 +95,7 @@ class ListQueryCallback implements ResponseHandler {
 				
 				PublishTelegram packetData = PublishTelegram.getInstance();
 				// Subscribes every code on this page under telegramMarket.
-				packetData.subscribeList(packetData.resolveMarketCode(owner.telegramMarket, false), codes);
+				packetData.subscribeList(packetData.getMarketCode(owner.telegramMarket, false), codes);
 				owner.subscribed = true;
 			}
 

@@ -19,8 +19,8 @@ class PushDataCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         // The first push after a restore rebinds the adapters and scrolls every page back to the
         // saved position and offset, once.
-        if (host.pendingRestore) {
-            host.pendingRestore = false;
+        if (host.resetFlag) {
+            host.resetFlag = false;
             host.bindListAdapters();
             for (int pageIdx = 0; pageIdx < host.pageViews.size(); pageIdx++) {
                 ((FinanceListExpanableListView) host.pageViews.get(pageIdx).findViewById(ViewIds

@@ -128,7 +128,7 @@ public class StockTrendView extends View {
         true == stock.marketType.equals("07") ||
         true == stock.marketType.equals("08") || 
         true == stock.marketType.equals("09") || 
-        true == stock.productType.equals("ZZ")
+        true == stock.type.equals("ZZ")
     ) {
       paint.setColor(Color.WHITE);
       paint.setTextSize(textSize);
@@ -157,7 +157,7 @@ public class StockTrendView extends View {
         true == stock.marketType.equals("07") ||
         true == stock.marketType.equals("08") || 
         true == stock.marketType.equals("09") || 
-        true == stock.productType.equals("ZZ")
+        true == stock.type.equals("ZZ")
     ) {
       paint.setColor(Color.WHITE);
     } else {
@@ -170,7 +170,7 @@ public class StockTrendView extends View {
         true == stock.marketType.equals("07") ||
         true == stock.marketType.equals("08") || 
         true == stock.marketType.equals("09") || 
-        true == stock.productType.equals("ZZ")
+        true == stock.type.equals("ZZ")
     ) {
       paint.setColor(Color.WHITE);
       paint.setTextSize(textSize);
@@ -198,7 +198,7 @@ public class StockTrendView extends View {
         true == stock.marketType.equals("07") ||
         true == stock.marketType.equals("08") || 
         true == stock.marketType.equals("09") || 
-        true == stock.productType.equals("ZZ")
+        true == stock.type.equals("ZZ")
     ) {
       paint.setColor(Color.WHITE);
     } else {
@@ -210,7 +210,7 @@ public class StockTrendView extends View {
         true == stock.marketType.equals("07") ||
         true == stock.marketType.equals("08") || 
         true == stock.marketType.equals("09") || 
-        true == stock.productType.equals("ZZ")
+        true == stock.type.equals("ZZ")
     ) {
       paint.setColor(Color.WHITE);
     } else {
@@ -264,7 +264,7 @@ public class StockTrendView extends View {
               true == stock.marketType.equals("07") ||
               true == stock.marketType.equals("08") || 
               true == stock.marketType.equals("09") || 
-              true == stock.productType.equals("ZZ")
+              true == stock.type.equals("ZZ")
           ) {
             paint.setColor(Color.WHITE);
           } else {
@@ -296,7 +296,7 @@ public class StockTrendView extends View {
               true == stock.marketType.equals("07") ||
               true == stock.marketType.equals("08") || 
               true == stock.marketType.equals("09") || 
-              true == stock.productType.equals("ZZ")
+              true == stock.type.equals("ZZ")
           ) {
             paint.setColor(Color.WHITE);
           } else {
@@ -329,9 +329,9 @@ public class StockTrendView extends View {
         plotY[1][0] + textSize / 2,
         paint
     );
-    // Unit caption under the volume axis. Nothing is drawn when productType is null.
-    if (stock.productType != null) {
-      if (stock.productType.equals("ZZ")) {
+    // Unit caption under the volume axis. Nothing is drawn when type is null.
+    if (stock.type != null) {
+      if (stock.type.equals("ZZ")) {
         canvas.drawText(
             property.getProperty("BAIWAN"),
             2,
@@ -653,8 +653,8 @@ public class StockTrendView extends View {
       // These types always scale via computePriceLevels. Market 03 does so only when specialMark
       // is neither "*" nor "/".
       if (
-          stock.productType.equals("0C") ||
-          stock.productType.equals("ZZ") ||
+          stock.type.equals("0C") ||
+          stock.type.equals("ZZ") ||
           stock.marketType.equals("06") ||
           ((stock.marketType.equals("03") && ( false == stock.extraA.equals("*") && false == stock.extraA.equals("/")))) || 
           stock.marketType.equals("04")

@@ -55,7 +55,7 @@ class TabQueryCallback implements ResponseHandler {
 
 				// A failed save is only logged, and the subscription still goes ahead.
 				try {
-					CustomListManager.saveItemsToGroup(owner.activity, owner.groupId, result.stocks);
+					CustomListManager.saveItemsToGroups(owner.activity, new String[]{owner.groupId}, result.stocks);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

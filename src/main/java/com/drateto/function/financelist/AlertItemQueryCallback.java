@@ -39,7 +39,7 @@ class AlertItemQueryCallback implements ResponseHandler
     {
         if ((0 == paramResponsePacket.errorCode) && (0 == paramResponsePacket.code))
         {
-            StockPage localStockPage = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(paramResponsePacket.payload));
+            StockPage localStockPage = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(paramResponsePacket.payload));
             // searchItems, alertItems and historyItems end up as one shared list, so a change made
             // through any of them shows in all three.
             this.owner.owner.searchItems = localStockPage.stocks;

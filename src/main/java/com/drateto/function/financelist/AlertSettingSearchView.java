@@ -301,7 +301,7 @@ public abstract class AlertSettingSearchView extends View {
     private void restoreState() {
         EncryptedPreferences localPreferences = new EncryptedPreferences(this.activity);
         localPreferences.openDefault();
-        this.normalExit = localPreferences.getBoolean("AlertSettingIsNormalExit", false);
+        this.normalExit = localPreferences.getBoolean2("AlertSettingIsNormalExit", false);
         // The flag is cleared as soon as it is read, so a saved page is restored only once for
         // each stored normal exit. The page defaults to 0, the search tab. customPage always
         // starts at 1 whether or not the state was restored.

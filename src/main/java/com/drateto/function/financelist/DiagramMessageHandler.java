@@ -114,7 +114,7 @@ class DiagramMessageHandler implements Handler.Callback {
                     diagram.ready = true;
 
                     // Saved per-stock state is keyed by stock code. Each item with that code gets
-                    // the saved bundles and is re-added. Empty lists are skipped.
+                    // the saved bundles and is expanded again. Empty lists are skipped.
                     if (diagram.pendingState != null) {
                         for (String key : diagram.pendingState.keySet()) {
                             for (int i = 0; i < diagram.items.size(); i++) {
@@ -124,7 +124,7 @@ class DiagramMessageHandler implements Handler.Callback {
                                     ArrayList<Bundle> stateList = diagram.pendingState.getParcelableArrayList(key);
                                     if (stateList.size() > 0) {
                                         item.setBundles(stateList);
-                                        diagramAdapter.addItem(item);
+                                        diagramAdapter.expandGroup(item);
                                     }
                                 }
                             }

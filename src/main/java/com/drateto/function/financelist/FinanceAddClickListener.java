@@ -39,39 +39,39 @@ class FinanceAddClickListener implements View.OnClickListener {
         if (!((TradeRegistry.hostCallbacks == null || TradeRegistry.hostCallbacks.validateItems(customKey, null, new STKItem[]{this.owner.page.stockItem}))
                 && (!this.owner.page.stockItem.code.endsWith(".IF") && !this.owner.page.stockItem.code.endsWith(".IO")
                 && (this.owner.page.stockItem.marketType == null || !this.owner.page.stockItem.marketType.equals("10"))
-                || !customKey.matches("[A-Z]") || MainMenuHelper.isItemAllowed(this.owner.page.activity, this.owner.page.stockItem)))) {
+                || !customKey.matches("[A-Z]") || MainMenuHelper.checkAddable(this.owner.page.activity, this.owner.page.stockItem)))) {
             // Stops silently when the host refuses or the letter-group rule fails. A null
             // hostCallbacks counts as allowed.
             return;
         }
         // A non-zero result means the code is already in this group, so duplicates are refused
         // with a toast.
-        if (CustomStockUtility.findItem(this.owner.page.activity, customKey, this.owner.page.stockItem.code) != 0) {
+        if (CustomStockUtility.countStock(this.owner.page.activity, customKey, this.owner.page.stockItem.code) != 0) {
             Toast.makeText(this.owner.page.activity, this.owner.page.systemProperties.getProperty("FINANCE_LIST_MANAGER_HAS_ITEM"), 1).show();
             return;
         }
         // A new GSN is made for each add. AddItemCallback sends it back in its message data under
         // "GSN".
-        this.owner.page.name = AppHelper.createGsn(NetworkManager.getInstance().connectionInfo);
+        this.owner.page.name = AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset);
         ArrayList<STKItem> stockItems = new ArrayList<>();
         stockItems.add(this.owner.page.stockItem);
         // The static stockItems list is replaced with just this one item.
         CustomListManager.stockItems = stockItems;
-        // The key returned by addItem, not customKey, builds the group value and is the fallback
+        // The value returned by replaceStockInGroups, not customKey, builds the group value and is the fallback
         // group name.
-        String finalCustomKey = CustomStockUtility.addItem(this.owner.page.activity, customKey, this.owner.page.stockItem.code);
+        String finalCustomKey = CustomStockUtility.replaceStockInGroups(this.owner.page.activity, customKey, this.owner.page.stockItem.code);
         StringBuilder sb = new StringBuilder();
         // With group names on, all groups are joined with a trailing "@". For example, groups A
         // and B give "A@B@".
-        if (CustomStockUtility.isGroupNameEnabled(this.owner.page.activity)) {
-            this.owner.page.options = CustomStockUtility.getCustomGroup(this.owner.page.activity).toGroupString(false).split("@");
+        if (CustomStockUtility.shouldEditGroupName(this.owner.page.activity)) {
+            this.owner.page.options = CustomStockUtility.getCachedData(this.owner.page.activity).toGroupString(false).split("@");
             for (String append : this.owner.page.options) {
                 sb.append(append).append("@");
             }
         } else {
             sb.append("");
         }
-        this.owner.page.text = AppHelper.buildGroupValue(this.owner.page.activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName), finalCustomKey, sb.toString());
+        this.owner.page.text = AppHelper.concatIfTrue(this.owner.page.activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName), finalCustomKey, sb.toString());
         // A non-null host transform replaces both the sent text and the group name. Otherwise the
         // name falls back to finalCustomKey.
         String groupName = TradeRegistry.hostCallbacks != null ? TradeRegistry.hostCallbacks.formatHostText(this.owner.page.text) : null;
@@ -83,7 +83,7 @@ class FinanceAddClickListener implements View.OnClickListener {
         // An empty group name is reported with the current list info, but the publish still goes
         // ahead.
         if (groupName != null && groupName.equals("")) {
-            ReportWriter.report(new Exception("Custom Empty : FinanceListManagerV2"), CustomListManager.getCurrentListInfo() + "," + CustomStockUtility.getCustomGroup(this.owner.page.activity).groupKey);
+            ReportWriter.report(new Exception("Custom Empty : FinanceListManagerV2"), CustomListManager.getCurrentListInfo() + "," + CustomStockUtility.getCachedData(this.owner.page.activity).groupKey);
         }
         PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(this.owner.page.activity, AppState.prodId, this.owner.page.name, this.owner.page.text, ""), new AddItemCallback(this.owner, groupName, customKey));
     }

@@ -253,8 +253,8 @@ class FinanceGridAdapter extends RecyclerView.Adapter {
                     // 紅色
                     currentColor = 0xffff0000;
                     holder.changeStatus.setVisibility(View.VISIBLE);
-                    holder.changeStatus.setType(GraphView.ON_CORNER_TRIANGLE);
-                    holder.changeStatus.setDirection(GraphView.VERTICAL_UP);
+                    holder.changeStatus.setType(GraphView.TYPE_TRIANGLE);
+                    holder.changeStatus.setDirection(GraphView.DIRECTION_UP);
                     holder.changeText.setText(PriceFormatter.formatPrice(item.type, item.extraB));
                     holder.rangeText.setText(item.extraC);
 
@@ -277,9 +277,9 @@ class FinanceGridAdapter extends RecyclerView.Adapter {
                 } else if (item.extraA.equals("-") || item.extraA.equals("/")) {
                     // 綠色
                     currentColor = 0xff00ff00;
-                    holder.changeStatus.setType(GraphView.ON_CORNER_TRIANGLE);
+                    holder.changeStatus.setType(GraphView.TYPE_TRIANGLE);
                     holder.changeStatus.setVisibility(View.VISIBLE);
-                    holder.changeStatus.setDirection(GraphView.VERTICAL_DOWN);
+                    holder.changeStatus.setDirection(GraphView.DIRECTION_DOWN);
                     holder.changeText.setText(PriceFormatter.formatPrice(item.type, item.extraB));
                     holder.rangeText.setText(item.extraC);
 
@@ -302,7 +302,7 @@ class FinanceGridAdapter extends RecyclerView.Adapter {
                     // 黃色
                     currentColor = 0xffffb600;
                     holder.changeStatus.setVisibility(View.VISIBLE);
-                    holder.changeStatus.setType(GraphView.FLAT_SHAPE);
+                    holder.changeStatus.setType(GraphView.TYPE_CIRCLE);
                     holder.changeText.setText("--");
                     holder.rangeText.setText("--");
 

@@ -289,7 +289,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
                 viewHolder.inOutBar = (InOutBar) convertView.findViewById(ViewIds.view_inoutbar);
                 viewHolder.background = (TextView) convertView.findViewById(ViewIds.text_bg);
                 viewHolder.name = (DratetoTextView) convertView.findViewById(ViewIds.text_name);
-                viewHolder.name.setStkItemKeyAndSource("NAME", "Portfolio");
+                viewHolder.name.setStkItemKeys("NAME", "Portfolio");
                 viewHolder.name.setGravity(Gravity.CENTER);
                 viewHolder.name.setTextSize(DimensionTextUtility.scaleDp(host.activity,host.activity.getResources().getInteger(DimenIds.list_font_size)));
                 viewHolder.nameSub1 = (TextView) convertView.findViewById(ViewIds.text_name_sub_1);
@@ -533,7 +533,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter
             viewHolder.code.setSTKItem(item);
             viewHolder.code.invalidate();
 
-            if(item.statusInfo != null) {
+            if(item.productStatus != null) {
                 viewHolder.description.setText(AppHelper.buildStyledStatus(item,ConfigLoader.loadMessageProperties(host.activity)));
                 viewHolder.description.setTextSize(TypedValue.COMPLEX_UNIT_PX,DimensionTextUtility.scaleDp(host.activity,host.activity.getResources().getInteger(DimenIds.list_two_line_font_size)));
                 viewHolder.description.invalidate();

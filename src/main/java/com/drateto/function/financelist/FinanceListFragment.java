@@ -162,9 +162,9 @@ public class FinanceListFragment extends BaseSearchView
             pullDownEnabled = false;
             /* load columns by mode */
             if (isV2Mode) {
-                columnNames = StockItemUtils.loadColumnsForMode((Context)activity, 4);
+                columnNames = StockItemUtils.loadColumnsForMode(activity, 4);
             } else {
-                columnNames = StockItemUtils.loadColumnsForMode((Context)activity, 0);
+                columnNames = StockItemUtils.loadColumnsForMode(activity, 0);
             }
         }
 

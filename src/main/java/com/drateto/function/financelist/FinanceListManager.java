@@ -31,6 +31,7 @@ import com.drateto.variable.utility.StockItemUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Random;
 
@@ -576,7 +577,7 @@ public class FinanceListManager extends BaseSearchView {
             params.put("url", server);
             params.put("STKs", codes);
             HttpRequest request = new HttpRequest();
-            request.params = params;
+            request.params = new Hashtable<>(params);
             sendHttpRequest(requestUrl, true, request,
                     isRealTime ? realTimeCallback : delayedCallback);
         }
@@ -614,18 +615,19 @@ public class FinanceListManager extends BaseSearchView {
 
         if (isNetAvailable == true) {
             request.url = url;
-            // sendRequest always passes true, so requests are sent with method 1 and timeout 3.
+            // sendRequest always passes true, so requests are sent with bodyType 1 and
+            // responseType 3, which hands the reply bytes to the callbacks as payload.
             if (doShowInProgress == true) {
-                request.method = 1;
-                request.timeout = 3;
+                request.bodyType = 1;
+                request.responseType = 3;
             }
             else {
-                request.method = 0;
-                request.timeout = 2;
+                request.bodyType = 0;
+                request.responseType = 2;
             }
             request.userAgent = AppState.getUserAgent();
 
-            request.callback = new DelegatingCallback(this, callback);
+            request.listener = new DelegatingCallback(this, callback);
             ThreadPool.execute(new RequestTask(request));
         }
         else {

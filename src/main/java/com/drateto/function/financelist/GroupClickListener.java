@@ -51,7 +51,7 @@ class GroupClickListener implements View.OnClickListener {
                     Bundle data = new Bundle();
                     data.putInt("ItemPosition", position);
                     adapter.host.callback.dispatch(2, data, null);
-                } else if (!TradeRegistry.orderHandler.checkOrderable(stkItem, 0, "")) {
+                } else if (!TradeRegistry.orderHandler.validateOrder(stkItem, 0, "")) {
                     adapter.host.isDetached = true;
                     return;
                 }

@@ -40,7 +40,7 @@ class GroupEditHandler extends Handler {
 
 			if (BaseAddCustomView.addCustomListener != null) {
 				int iconType = CustomListManager.getGroupIconType(activity.customList.get(activity.position));
-				BaseAddCustomView.addCustomListener.onAddCustom(activity.customList.get(activity.position), activity.position, activity.stockItem,
+				BaseAddCustomView.addCustomListener.onStockSelected(activity.customList.get(activity.position), activity.position, activity.stockItem,
 						String.valueOf(CustomStockUtility.countItems(data[2])), Integer.toString(iconType));
 			}
 

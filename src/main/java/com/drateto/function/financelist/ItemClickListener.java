@@ -35,7 +35,7 @@ class ItemClickListener
       localSTKItem.marketType = ((SubItemInfo)adapter.owner.futureAdapter.getItem(this.position)).type;
       // Cleared right after the callback so it fires once. The next tap takes the detail-page
       // branch.
-      InterrelatedView.sharedParams.onStockSelected(localSTKItem, 2);
+      InterrelatedView.sharedParams.onItemEvent(localSTKItem, 2);
       InterrelatedView.sharedParams = null;
       ((ActivityContainer)adapter.owner.marketInfo.getContentView()).close();
       adapter.owner.handler.sendEmptyMessage(6);

@@ -36,7 +36,7 @@ class ItemQueryCallback implements ResponseHandler
         // A packet is parsed only when both errorCode and code are 0.
         if ((0 == paramResponsePacket.errorCode) && (0 == paramResponsePacket.code))
         {
-            StockPage localStockPage = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(paramResponsePacket.payload));
+            StockPage localStockPage = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(paramResponsePacket.payload));
             // Afterward all three fields point to the same list, so mutating one mutates the
             // others.
             this.owner.owner.searchItems = localStockPage.stocks;

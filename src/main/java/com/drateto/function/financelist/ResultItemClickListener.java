@@ -30,7 +30,7 @@ class ResultItemClickListener implements View.OnClickListener {
         ConfigLoader.saveRecentCode(adapter.searchView.activity, (((STKItem) adapter.getItem(position)).code));
         if (adapter.searchView.itemListener != null) {
             STKItem item = (STKItem) adapter.getItem(position);
-            adapter.searchView.itemListener.onItemSelected(item, 3);
+            adapter.searchView.itemListener.onItemEvent(item, 3);
             // The listener is cleared after one use, so later clicks take the stock-detail path.
             adapter.searchView.itemListener = null;
         } else {

@@ -51,7 +51,7 @@ class StockDetailClickListener implements View.OnClickListener {
             } else {
                 stkItem.marketType = adapter.marketConfig.marketType;
             }
-            SearchListManager.itemListener.onItemSelected(stkItem, 0);
+            SearchListManager.itemListener.onItemEvent(stkItem, 0);
             SearchListManager.itemListener = null;
             return;
         }

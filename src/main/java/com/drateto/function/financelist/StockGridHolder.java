@@ -363,7 +363,7 @@ public class StockGridHolder extends BaseDiagramViewHolder implements View.OnLon
 
                 } else if (stkItem.extraA.equals("=")) {
                     defaultPriceColor = 0xFFFFB600;
-                    changeGraph.setType(GraphView.TYPE_FLAT);
+                    changeGraph.setType(GraphView.TYPE_CIRCLE);
                     changeGraph.setVisibility(View.VISIBLE);
                     changePriceView.setText("--");
                     rangeView.setText("--");
@@ -421,7 +421,7 @@ public class StockGridHolder extends BaseDiagramViewHolder implements View.OnLon
                 // The icon is hidden here first. The sound check below decides its final
                 // visibility, for error items too.
                 voiceIcon.setVisibility(View.INVISIBLE);
-                StockStatusViews.update(activity, stkItem, statusView, kBar, dayTradeIcon);
+                StockStatusViews.updateStatusText(activity, stkItem, statusView, kBar, dayTradeIcon);
             } else {
                 stockNameView.setVisibility(View.INVISIBLE);
                 errorView.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class StockGridHolder extends BaseDiagramViewHolder implements View.OnLon
             // state.
             if (AppState.isOpenSoundPlay) {
                 if (isOpenVoiceIcon
-                        && MessageRecordUtil.hasRecord(activity, personalKey,
+                        && MessageRecordUtil.hasRecordFlag(activity, personalKey,
                         stkItem.code)) {
                     voiceIcon.setVisibility(View.VISIBLE);
                     voiceIcon.setImageResource(AppState.isSoundPlayOn ? DrawableRes.ic_voice_on
@@ -474,7 +474,7 @@ public class StockGridHolder extends BaseDiagramViewHolder implements View.OnLon
                 stkItem.payloadBundle.remove("DEAL");
             }
             if (flag) {
-                AppHelper.startAnimation(activity, underLine,
+                AppHelper.animateViewIn(activity, underLine,
                         AnimRes.push_fade_in_out);
             }
             // Clearing first lets the fade start over even if one is still running.
@@ -482,7 +482,7 @@ public class StockGridHolder extends BaseDiagramViewHolder implements View.OnLon
                     && pendingFlags.containsKey(stkItem.code)) {
                 pendingFlags.remove(stkItem.code);
                 delayView.clearAnimation();
-                AppHelper.startDelayAnimation(activity, delayView,
+                AppHelper.animateViewStart(activity, delayView,
                         AnimRes.push_fade_in_out_v2);
             }
         }

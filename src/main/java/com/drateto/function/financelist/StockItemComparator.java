@@ -175,13 +175,13 @@ class StockItemComparator implements Comparator {
             String data = "--";
             String data2 = "--";
             try{
-                // For productType "ZZ" the buy field stands in for volume.
-                data = (prev.productType != null && prev.productType.equals("ZZ"))? prev.buy: prev.volume;
+                // For type "ZZ" the buy field stands in for volume.
+                data = (prev.type != null && prev.type.equals("ZZ"))? prev.buy: prev.volume;
             }catch(Exception e) {
                 e.printStackTrace();
             }
             try {
-                data2 = (curr.productType != null && curr.productType.equals("ZZ"))? curr.buy: curr.volume;
+                data2 = (curr.type != null && curr.type.equals("ZZ"))? curr.buy: curr.volume;
             }catch(Exception e) {
                 e.printStackTrace();
             }

@@ -72,7 +72,7 @@ public class TypeItemAdapter extends BaseAdapter {
         this.typeKeys = keys[0].split(",");
         this.categoryKeys = keys[1].split(",");
         this.properties = ConfigLoader.getConfigProperties((Context) activity);
-        ArrayList<String> allItemsList = CustomListManager.getCustomList(activity, EnumSet.CustomListType.ALL);
+        ArrayList<String> allItemsList = CustomListManager.getListNames(activity, EnumSet.CustomListType.ALL);
         this.allItems = (String[]) allItemsList.toArray(new String[allItemsList.size()]);
         int allItemsLength = this.allItems.length;
         int typeKeysLength = this.typeKeys.length;

@@ -26,16 +26,20 @@ import com.drateto.widget.ActionDialog;
 /**
  * The login manager page (EventType LOGIN_MANAGER). Its first step runs the start-up flow of
  * FlowManager; when the flow has the server list, the manual server-address settings are shown
- * if the manual IP mode is on, else the flow goes on. When the flow is done, AppFlowHandler does
- * the post-connection setup, and finishLogin's second step logs in through LoginController.
+ * if the manual IP mode is on, else the flow goes on. When the auth info is there, AppFlowHandler
+ * opens a waiting notification or has the flow fetch its files (56005); when the files are in, it
+ * does the post-connection setup (66008), and finishLogin's second step logs in through
+ * LoginController.
  */
 public class IpSettingPage extends BaseFragment implements FlowEventListener {
 
-    /** FlowManager's step that ends its worker, and the one that goes on with the auth info. */
-    static final int FLOW_DONE = 66001;
+    /** FlowManager's step that goes on with the auth info. */
     static final int FLOW_AUTH = 66006;
-    /** FlowManager's notice that the server list is there and the flow waits. */
+    /** FlowManager's notices: the auth info is there; the server list is there and the flow
+     * waits; the files are in. */
+    static final int NOTICE_AUTH_READY = 68001;
     static final int NOTICE_HOST_READY = 68002;
+    static final int NOTICE_FILES_READY = 68004;
 
     /** The server keys of the settings dialog: its spinners and the saved "ManualIP_" lists. */
     static final String[] SERVER_KEYS = {"S", "P", "p", "E", "e", "IPB", "HKQ", "HKP", "DHKQ", "DHKP",
@@ -102,9 +106,6 @@ public class IpSettingPage extends BaseFragment implements FlowEventListener {
 
     @Override
     public void onFlowEvent(FlowStatus status) {
-        if (status.getCode() == FLOW_DONE) {
-            handler.sendEmptyMessage(66008);
-        }
     }
 
     @Override
@@ -114,7 +115,11 @@ public class IpSettingPage extends BaseFragment implements FlowEventListener {
 
     @Override
     public void onFlowError(FlowStatus status) {
-        if (status.getCode() == NOTICE_HOST_READY) {
+        if (status.getCode() == NOTICE_AUTH_READY) {
+            handler.sendEmptyMessage(56005);
+        } else if (status.getCode() == NOTICE_FILES_READY) {
+            handler.sendEmptyMessage(66008);
+        } else if (status.getCode() == NOTICE_HOST_READY) {
             EncryptedPreferences preferences = new EncryptedPreferences(activity);
             preferences.openDefault();
             if (preferences.getBoolean2("ManualIPMode", false)) {

@@ -101,7 +101,7 @@ public class EditItemAdapter extends BaseAdapter {
                 position).id), false));
         holder.nameView.setGravity(Gravity.CENTER_VERTICAL);
         DimensionTextUtility.setFittedText(holder.nameView, group.items.get(position).label,
-                group.nameTextSize, DimensionTextUtility.scaleDp(group.activity, 16));
+                group.nameWidth, DimensionTextUtility.scaleDp(group.activity, 16));
         convertView.setVisibility(selectedPosition == position ? View.INVISIBLE
                 : View.VISIBLE);
 

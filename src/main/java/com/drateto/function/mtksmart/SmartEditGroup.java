@@ -54,7 +54,6 @@ public class SmartEditGroup extends BaseFragment {
     Button confirmButton;
     int deleteWidth;
     int nameWidth;
-    int nameTextSize;
     int scrollPosition = 0;
     int scrollOffset = 0;
 
@@ -65,7 +64,6 @@ public class SmartEditGroup extends BaseFragment {
         int screenWidth = (int) DimensionTextUtility.getScreenWidth(activity);
         deleteWidth = screenWidth * 15 / 100;
         nameWidth = screenWidth - deleteWidth * 2;
-        nameTextSize = nameWidth;
         loadItems();
     }
 

@@ -30,7 +30,7 @@ class OptionInfoCallback implements ResponseHandler {
         // not.
         parent.holder.fragment.host.clearData();
         if (telegramData.code == 0 && telegramData.errorCode == 0) {
-            ArrayList<STKItem> result = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, telegramData.payload).stockItems;
+            ArrayList<STKItem> result = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, telegramData.payload).stocks;
             // Only the first parsed item is checked, and the detail page opens at index 0.
             if (result != null && result.get(0) != null) {
                 Intent intent = new Intent();

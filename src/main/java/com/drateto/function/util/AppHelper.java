@@ -3434,7 +3434,7 @@ public class AppHelper {
         // The codec is returned immediately, before any reply arrives. The reply handler gets the
         // same instance.
         PacketCodec codec = PacketCodec.getInstance();
-        PublishTelegram.getInstance().query(TelegramRequestBuilder2.buildQuery(), new TelegramReplyHandler(codec, context));
+        PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder2.buildQuery(), new TelegramReplyHandler(codec, context));
         return codec;
     }
 

@@ -23,7 +23,7 @@ import com.drateto.securities.model.AccountWebCommand;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountsObject;
 import com.drateto.securities.object.FingerTouchHelper;
-import com.drateto.securities.object.PageInfo;
+import com.drateto.securities.object.ResultListener;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.WebButton;
 import com.drateto.securities.phone.login.ITPLoginHelper;
@@ -162,7 +162,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     String styleText;
     String htmlHead;
     public String cssFileName;
-    PageInfo pageInfoStack;
+    ResultListener pageInfoStack;
     public String pageHtml;
     private boolean wideViewPort;
     private boolean overviewMode;
@@ -196,7 +196,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
     String pageUrl;
 
 
-	private final int pageMode;
+	private int pageMode;
 
 
     File pendingFile;
@@ -213,7 +213,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
      * @param loginHelper     自定義登入流程
      * @param pageInfo        紀錄頁面資訊
      */
-    public AccountDialogs(Activity act, AccountVariable accountVariable, ITPLoginHelper loginHelper, PageInfo pageInfo, FingerTouchHelper touchHelper) {
+    public AccountDialogs(Activity act, AccountVariable accountVariable, ITPLoginHelper loginHelper, ResultListener pageInfo, FingerTouchHelper touchHelper) {
         this.modeOne = 1;
         this.modeTwo = 2;
         this.modeFour = 4;
@@ -290,7 +290,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         return accountCallback != null ? accountCallback.createBuilder(context) : new AlertDialog.Builder(context);
     }
 
-    public AccountDialogs(Activity act, AccountVariable accountVariable, ITPLoginHelper helper, PageInfo pageInfo) {
+    public AccountDialogs(Activity act, AccountVariable accountVariable, ITPLoginHelper helper, ResultListener pageInfo) {
         this(act, accountVariable, helper, pageInfo, null);
     }
 
@@ -2494,7 +2494,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
         EditText etAlterPrice = (EditText) dialogView.findViewById(R.id.ET_AlterPrice);
         // The length limit is applied only when the field exists and is shown at this point.
         if(etAlterPrice != null && etAlterPrice.isShown()){
-            etAlterPrice.setFilters(new InputFilter[] { new InputFilter.LengthFilter(TradeInfo.priceMaxLength)});
+            etAlterPrice.setFilters(new InputFilter[] { new InputFilter.LengthFilter(ACCInfo.getInstance().getOrderEditSize())});
         }
     }
 
@@ -3137,8 +3137,8 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 	private String loadSavedAccountType() {
 		// The default follows which accounts are loaded: securities, then options, then tg, then
 		// te.
-		String defaultType = accountsObject.getSecurities() == null ? accountsObject.getOptions() == null
-				? accountsObject.getTgAccounts() == null ? AccountHelper.teCode : AccountHelper.tgCode
+		String defaultType = accountsObject.getLIST() == null ? accountsObject.getFOLIST() == null
+				? accountsObject.getTGLIST() == null ? AccountHelper.teCode : AccountHelper.tgCode
 				: "期權"
 				: "證券";
 		EncryptedPreferences prefs = new EncryptedPreferences(activity);
@@ -4375,7 +4375,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			}
 		}
 
-		requestPage(stripPrefix(TradeRequestBuilder2.buildOrderRequest(userGroup.getUserInfo(), info, appVersion, accountCode, timestamp, accountType)), null);
+		requestPage(stripPrefix(TradeRequestBuilder2.buildW2001Request(userGroup.getUserInfo(), info, appVersion, accountCode, timestamp, accountType)), null);
 	}
 
 	
@@ -4603,7 +4603,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
 			// This is the byte offset of the chunk within the whole photo. For chunks of 1000,
 			// 1000 and 500, the offsets are 0, 1000 and 2000.
 			int from = sendByteLength;
-			String requestcontent = TradeRequestBuilder2.buildUploadRequest(appVersion,
+			String requestcontent = TradeRequestBuilder2.buildAppFexRequest(appVersion,
 					userInfo.getName(), accountCode, timestamp,
 					"UTIL", userInfo.getId(), isFirst, isLast, buflen,
 					from, functionId, "");
@@ -4647,7 +4647,7 @@ public class AccountDialogs implements SurfaceHolder.Callback {
    			signFlag=true;
 		}
 		
-		String postContent = TradeRequestBuilder2.buildAccountRequest(appVersion, userInfo.getName(),	accountCode, timestamp,	accountType, userInfo.getId() ,ACCInfo.getInstance().getTpProdId() ,userInfo.getLoginType(), styleText, accountNo, branchCode, userInfo, tradeInfo,signFlag);
+		String postContent = TradeRequestBuilder2.buildW1102Request(appVersion, userInfo.getName(),	accountCode, timestamp,	accountType, userInfo.getId() ,ACCInfo.getInstance().getTpProdId() ,userInfo.getKey(), styleText, accountNo, branchCode, userInfo, tradeInfo,signFlag);
 		if(requestPage(postContent, null)){
 			return;
 		}

@@ -218,7 +218,7 @@ class AlterOrderConfirmListener implements DialogInterface.OnClickListener {
 			}
 		}
 		// Reached when no certificate is required, or after signing has succeeded.
-		String data = TradeRequestBuilder2.buildAlternateAlterRequest(dialog.userGroup.getUser(), tradeInfo, dialog.appVersion, dialog.accountCode, dialog.timestamp, dialog.accountType);
+		String data = TradeRequestBuilder2.buildW2013Request(dialog.userGroup.getUser(), tradeInfo, dialog.appVersion, dialog.accountCode, dialog.timestamp, dialog.accountType);
 		dialog.requestPage(dialog.stripPrefix(data), null);
 	}
 }

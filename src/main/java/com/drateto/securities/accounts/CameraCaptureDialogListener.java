@@ -56,7 +56,7 @@ class CameraCaptureDialogListener implements DialogInterface.OnClickListener {
 
             // Set only after the camera starts; if no camera app exists, the exception skips this
             // and no callback is registered.
-            owner.pageInfoStack.setCallback(new CaptureCallback(this));
+            owner.pageInfoStack.onResult(new CaptureCallback(this));
 
         } catch (ActivityNotFoundException e) {
             Toast.makeText(owner.activity, "Take Picture Error", 0).show();

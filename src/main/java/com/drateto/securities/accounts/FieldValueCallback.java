@@ -8,5 +8,5 @@ class FieldValueCallback implements AccountCallback {
 
    FieldValueCallback(AccountDialogs outer) { this.outer = outer; }
 
-    @Override public void onResult(String key, String value) { outer.pageInfoStack.putValue(key, value, outer.brokerCode); }
+    @Override public void onResult(String key, String value) { outer.pageInfoStack.onStatus(key, value, outer.brokerCode); }
 }

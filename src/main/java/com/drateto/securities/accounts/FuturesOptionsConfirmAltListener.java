@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.ResourceIds;
 import com.drateto.securities.object.ExtraInfo;
-import com.drateto.securities.object.TelegramBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
 import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.utility.AccountUtility;
@@ -76,7 +76,7 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
         }
 
         if (TPParameters.getInstance().isExtraInfoEnabled()) {
-            this.tradeInfo.setExtraInfo(ExtraInfo.create(this.host.activity, this.host.userGroup.getUserInfo()));
+            this.tradeInfo.setExtraData(ExtraInfo.create(this.host.activity, this.host.userGroup.getUserInfo()));
         }
         
         this.tradeInfo.setTradeValue(AccountUtility.getTradeValue(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
@@ -124,7 +124,7 @@ class FuturesOptionsConfirmAltListener implements DialogInterface.OnClickListene
             }
             // This uses buildFuturesTransfer where the other futures listener uses
             // buildFuturesWithdraw.
-            final String txData = TelegramBuilder.buildFuturesTransfer(this.host.userGroup.getUserInfo(), this.tradeInfo, this.host.appVersion, this.host.accountCode, this.host.timestamp, this.host.accountType);
+            final String txData = TradeRequestBuilder2.buildW1801Request(this.host.userGroup.getUserInfo(), this.tradeInfo, this.host.appVersion, this.host.accountCode, this.host.timestamp, this.host.accountType);
             this.host.requestPage(txData, null);
         }
     }

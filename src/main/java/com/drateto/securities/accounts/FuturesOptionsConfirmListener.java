@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.ResourceIds;
 import com.drateto.securities.object.ExtraInfo;
-import com.drateto.securities.object.TelegramBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
 import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.TradeOrder;
 import com.drateto.securities.object.TradeRequestBuilder;
@@ -95,7 +95,7 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
         }
 
         if (TPParameters.getInstance().isExtraInfoEnabled()) {
-            tradeInfo.setExtraInfo(ExtraInfo.create(host.activity, host.userGroup.getUserInfo()));
+            tradeInfo.setExtraData(ExtraInfo.create(host.activity, host.userGroup.getUserInfo()));
         }
 
         tradeInfo.setTradeValue(AccountUtility.getTradeValue(host.activity, host.brokerCode, host.userGroup.getUserInfo().getId()));
@@ -278,7 +278,7 @@ class FuturesOptionsConfirmListener implements DialogInterface.OnClickListener {
             }
         }
 
-        String txData = TelegramBuilder.buildFuturesWithdraw(host.userGroup.getUserInfo(), tradeInfo,
+        String txData = TradeRequestBuilder2.buildW1801Request(host.userGroup.getUserInfo(), tradeInfo,
                 host.appVersion, host.accountCode, host.timestamp,
                 host.accountType);
         host.requestPage(txData, null);

@@ -125,7 +125,7 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                 TradeOrder rawDataSS = new TradeOrder();
                 rawDataSS.setAccountBid(owner.userGroup.getCurrentUser().getStockAccount().getBid());
                 rawDataSS.setAccountAc(owner.userGroup.getCurrentUser().getStockAccount().getAc());
-                rawDataSS.setSubAccountNo(owner.userGroup.getCurrentUser().getStockAccount().getSubAccountNo());
+                rawDataSS.setAccountSecondAc(owner.userGroup.getCurrentUser().getStockAccount().getSubAccountNo());
                 rawDataSS.setUserId(owner.userGroup.getCurrentUser().getId());
                 rawDataSS.setUserCode(owner.userGroup.getCurrentUser().getKey());
                 rawDataSS.setStockOdo(orderFields[6]);
@@ -260,7 +260,7 @@ class MultiMarketOrderClickListener implements DialogInterface.OnClickListener {
                 }
             }
         }
-        String temp2 = TradeRequestBuilder2.buildStockChangeRequest(owner.userGroup.getCurrentUser(), tradeInfo, owner.appVersion, owner.accountCode, owner.timestamp, owner.accountType);
+        String temp2 = TradeRequestBuilder2.buildW2002Request(owner.userGroup.getCurrentUser(), tradeInfo, owner.appVersion, owner.accountCode, owner.timestamp, owner.accountType);
         if (owner.requestPage(owner.stripPrefix(temp2), null)) {
         }
     }

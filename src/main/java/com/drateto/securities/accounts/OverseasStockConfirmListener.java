@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.securities.ResourceIds;
 import com.drateto.securities.object.ExtraInfo;
-import com.drateto.securities.object.TelegramBuilder;
+import com.drateto.securities.object.TradeRequestBuilder2;
 import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.TradeOrder;
 import com.drateto.securities.object.TradeRequestBuilder;
@@ -78,7 +78,7 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
         // This is declared after the password checks, whose failures return directly.
         boolean canProceed = true;
         if (TPParameters.getInstance().isExtraInfoEnabled()) {
-            this.tradeInfo.setExtraInfo(ExtraInfo.create(this.host.activity, this.host.userGroup.getUserInfo()));
+            this.tradeInfo.setExtraData(ExtraInfo.create(this.host.activity, this.host.userGroup.getUserInfo()));
         }
         this.tradeInfo.setTradeValue(AccountUtility.getTradeValue(this.host.activity, this.host.brokerCode, this.host.userGroup.getUserInfo().getId()));
         // This is keyed on the overseas account, not the futures one. When it is disabled, the
@@ -150,7 +150,7 @@ class OverseasStockConfirmListener implements DialogInterface.OnClickListener {
             }
             // This is set only on the path that actually submits.
             this.host.keepPage = true;
-            final String txData = TelegramBuilder.buildOverseasWithdraw(this.host.userGroup.getUserInfo(), this.tradeInfo, this.host.appVersion, this.host.accountCode, this.host.timestamp, this.host.accountType);
+            final String txData = TradeRequestBuilder2.buildW9801Request(this.host.userGroup.getUserInfo(), this.tradeInfo, this.host.appVersion, this.host.accountCode, this.host.timestamp, this.host.accountType);
             this.host.requestPage(txData, null);
         }
     }

@@ -103,7 +103,7 @@ class OverseasStockConfirmListener2 implements DialogInterface.OnClickListener {
                 }
             }
 
-            String url = TradeRequestBuilder2.buildOverseasRequest(host.userGroup.getCurrentUser(), tradeInfo, host.appVersion, host.accountCode, host.timestamp, host.accountType);
+            String url = TradeRequestBuilder2.buildW2601Request(host.userGroup.getCurrentUser(), tradeInfo, host.appVersion, host.accountCode, host.timestamp, host.accountType);
             // A setting of 0 loads the HTML page. So does 2 with a non-empty CA password. Any
             // other non-zero value loads the URL directly.
             if (TPParameters.getInstance().getCaPwd() != 0) {

@@ -95,7 +95,7 @@ class PasswordConfirmClickListener implements DialogInterface.OnClickListener {
                     TradeOrder rawDataE = new TradeOrder();
                     rawDataE.setAccountBid(owner.userGroup.getCurrentUser().getSCCurrentUDI().getBid());
                     rawDataE.setAccountAc(owner.userGroup.getCurrentUser().getSCCurrentUDI().getAc());
-                    rawDataE.setSubAccountNo(owner.userGroup.getCurrentUser().getSCCurrentUDI().getSubAccountNo());
+                    rawDataE.setAccountSecondAc(owner.userGroup.getCurrentUser().getSCCurrentUDI().getSubAccountNo());
                     rawDataE.setUserId(owner.userGroup.getCurrentUser().getId());
                     rawDataE.setUserCode(owner.userGroup.getCurrentUser().getKey());
                     if (owner.brokerCode.toUpperCase(Locale.US).equals("MLS")) {

@@ -77,7 +77,7 @@ class RawEdsConfirmListener implements DialogInterface.OnClickListener {
                     // If generation throws, the error is posted and signTradeInfo receives the
                     // empty string. Its result decides whether the order continues.
                     try {
-                        temp = RawDataHelper.getInstance().getRawData("#RAWEDS").generate(host.activity, tradeInfo, host.userGroup.getCurrentUser(),
+                        temp = RawDataHelper.getInstance().getRawData("#RAWEDS").render(host.activity, tradeInfo, host.userGroup.getCurrentUser(),
                             host.brokerCode, host.accountType, host.appVersion, host.accountName, host.accountCode, host.timestamp);
                     } catch (Exception e) {
                         host.handler.sendMessage(host.handler.obtainMessage(1, e.getMessage()));
@@ -99,7 +99,7 @@ class RawEdsConfirmListener implements DialogInterface.OnClickListener {
                         CertManager.removeStored(host.activity, accountKey);
                 }
             }
-            String url = TradeRequestBuilder2.buildRawEdsRequest(host.userGroup.getCurrentUser(), tradeInfo, host.appVersion, host.accountCode, host.timestamp, host.accountType);
+            String url = TradeRequestBuilder2.buildW2702Request(host.userGroup.getCurrentUser(), tradeInfo, host.appVersion, host.accountCode, host.timestamp, host.accountType);
 
             // A setting of 0 loads the HTML page. So does 2 with a non-empty CA password. Any
             // other non-zero value loads the URL directly.

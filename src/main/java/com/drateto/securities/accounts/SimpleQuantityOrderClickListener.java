@@ -95,7 +95,7 @@ class SimpleQuantityOrderClickListener implements DialogInterface.OnClickListene
                 return;
             }
         }
-        String url = TradeRequestBuilder2.buildQuantityChangeRequest(owner.userGroup.getCurrentUser(), tradeInfo, owner.appVersion, owner.accountCode, owner.timestamp, owner.accountType);
+        String url = TradeRequestBuilder2.buildW2602Request(owner.userGroup.getCurrentUser(), tradeInfo, owner.appVersion, owner.accountCode, owner.timestamp, owner.accountType);
         if (owner.requestPage(owner.stripPrefix(url), null)) {
         }
     }

@@ -79,7 +79,7 @@ class SuspendRunClickListener implements DialogInterface.OnClickListener {
                                     }
                                     // Reached with no signing, or after signing returned true.
                                     String sfi = TradeRequestBuilder2
-                                            .buildSuspendRunRequest(outer.userGroup.getCurrentUser(), tradeInfo, outer.appVersion, outer.accountCode, outer.timestamp, outer.accountType);
+                                            .buildW2014Request(outer.userGroup.getCurrentUser(), tradeInfo, outer.appVersion, outer.accountCode, outer.timestamp, outer.accountType);
                                     boolean forward = outer.requestPage(outer.stripPrefix(sfi), null);
                                     if (!forward) {
                                     } else {

@@ -103,7 +103,7 @@ class TradeConfirmListener2 implements DialogInterface.OnClickListener {
                         CertManager.removeStored(host.activity, accountKey);
                 }
             }
-            String url = TradeRequestBuilder2.buildFuturesRequest(host.userGroup.getCurrentUser(), tradeInfo, host.appVersion, host.accountCode, host.timestamp, host.accountType);
+            String url = TradeRequestBuilder2.buildW1801Request(host.userGroup.getCurrentUser(), tradeInfo, host.appVersion, host.accountCode, host.timestamp, host.accountType);
             // A setting of 0 loads the HTML page. So does 2 with a non-empty CA password. Any
             // other non-zero value loads the URL directly.
             if (TPParameters.getInstance().getCaPwd() != 0) {

@@ -196,7 +196,7 @@ class TradeSignConfirmListener implements DialogInterface.OnClickListener {
 
             // Only this listener sets keepPage before loading.
             host.keepPage = true;
-            String url = TradeRequestBuilder2.buildFuturesRequest(host.userGroup.getCurrentUser(), tradeInfo, host.appVersion, host.accountCode, host.timestamp, host.accountType);
+            String url = TradeRequestBuilder2.buildW1801Request(host.userGroup.getCurrentUser(), tradeInfo, host.appVersion, host.accountCode, host.timestamp, host.accountType);
             // A CA password setting of 0 loads the HTML page. So does 2 with a non-empty CA
             // password. Any other non-zero value loads the URL directly.
             if (TPParameters.getInstance().getCaPwd() != 0) {

@@ -3262,4 +3262,7 @@ public class ACCInfo implements Parcelable, Serializable{
     public boolean isSecureKeyboard() { return secureKeyboard; }
     public boolean isTradePasswordEnabled() { return tradePasswordEnabled; }
     public boolean useMarketSelection() { return marketSelection; }
+
+    // The length the order edit fields take
+    public int getOrderEditSize() { return ORDER_EDIT_SIZE; }
 }

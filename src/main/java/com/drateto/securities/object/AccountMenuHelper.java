@@ -154,4 +154,15 @@ public class AccountMenuHelper implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeTypedList(items);
 	}
+
+    // Items the login adds, and a command code bound to a menu type
+    public void addItem(String menuType, MenuItem item, int position) {
+        item.menuType = menuType;
+        item.position = position;
+        items.add(item);
+    }
+    public void bindCommand(String menuType, String commandCode) {
+        MenuItem item = findItem(commandCode);
+        if (item != null) item.menuType = menuType;
+    }
 }

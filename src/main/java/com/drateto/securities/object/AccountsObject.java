@@ -851,4 +851,11 @@ public class AccountsObject implements Parcelable,Serializable
 	 * Parcel uses this to rebuild instances; it must stay public static and named CREATOR.
 	 */
 	public static final Parcelable.Creator<AccountsObject> CREATOR = new AccountsObjectCreator();
+
+    // The @W3116 line and the invest-stock menu rows the login adds
+    private String w3116 = "";
+    public void setW3116(String w3116) { this.w3116 = w3116; }
+    private String[][] investStockMenus;
+    public String[][] getInvestStockMenus() { return investStockMenus; }
+    public void setInvestStockMenus(String[][] investStockMenus) { this.investStockMenus = investStockMenus; }
 }

@@ -917,60 +917,45 @@ public class TradeInfo implements Parcelable {
 		dest.writeString(vol2);
 	}
 
-    // Values the account dialogs set on an order; the request builders that send them are listed as gaps
+    // Values the account dialogs set on an order that no request builder here sends; trade reads some
     private String account = "";
-    public String getAccount() { return account; }
     public void setAccount(String account) { this.account = account; }
     private String accountNo = "";
-    public String getAccountNo() { return accountNo; }
     public void setAccountNo(String accountNo) { this.accountNo = accountNo; }
     private String action = "";
-    public String getAction() { return action; }
     public void setAction(String action) { this.action = action; }
     private String brokerAccount = "";
-    public String getBrokerAccount() { return brokerAccount; }
     public void setBrokerAccount(String brokerAccount) { this.brokerAccount = brokerAccount; }
     private String certType = "";
-    public String getCertType() { return certType; }
     public void setCertType(String certType) { this.certType = certType; }
     private String deviceId = "";
-    public String getDeviceId() { return deviceId; }
     public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
     private String encodedData = "";
-    public String getEncodedData() { return encodedData; }
     public void setEncodedData(String encodedData) { this.encodedData = encodedData; }
     private String orderKind = "";
     public String getOrderKind() { return orderKind; }
     public void setOrderKind(String orderKind) { this.orderKind = orderKind; }
     private String orderSeq = "";
-    public String getOrderSeq() { return orderSeq; }
     public void setOrderSeq(String orderSeq) { this.orderSeq = orderSeq; }
     private String orderTime = "";
-    public String getOrderTime() { return orderTime; }
     public void setOrderTime(String orderTime) { this.orderTime = orderTime; }
     private String param1 = "";
-    public String getParam1() { return param1; }
     public void setParam1(String param1) { this.param1 = param1; }
     private String param2 = "";
-    public String getParam2() { return param2; }
     public void setParam2(String param2) { this.param2 = param2; }
     private String payDate = "";
-    public String getPayDate() { return payDate; }
     public void setPayDate(String payDate) { this.payDate = payDate; }
     private String stockName = "";
     public String getStockName() { return stockName; }
     public void setStockName(String stockName) { this.stockName = stockName; }
     private String subCode = "";
-    public String getSubCode() { return subCode; }
     public void setSubCode(String subCode) { this.subCode = subCode; }
     private String tradeCode = "";
-    public String getTradeCode() { return tradeCode; }
     public void setTradeCode(String tradeCode) { this.tradeCode = tradeCode; }
     private String tradeType = "";
     public String getTradeType() { return tradeType; }
     public void setTradeType(String tradeType) { this.tradeType = tradeType; }
     private String transactionCode = "";
-    public String getTransactionCode() { return transactionCode; }
     public void setTransactionCode(String transactionCode) { this.transactionCode = transactionCode; }
     private String referenceValue = "";
     public String getReferenceValue() { return referenceValue; }
@@ -983,4 +968,8 @@ public class TradeInfo implements Parcelable {
     private String[] params;
     public String[] getParams() { return params; }
     public void setParams(String[] params) { this.params = params; }
+
+    // Set by the withdraw dialogs
+    private String tradeValue = "";
+    public void setTradeValue(String tradeValue) { this.tradeValue = tradeValue; }
 }

@@ -935,4 +935,7 @@ public class TradeOrder {
     // Set by the change-order dialog; no packet reads it
     private String companyCode = "";
     public void setCompanyCode(String companyCode) { this.companyCode = companyCode; }
+
+    // The sub-account is the one the PLS packet reads
+    public void setAccountSecondAc(String accountSecondAc) { this.accountSecondAc = accountSecondAc; }
 }

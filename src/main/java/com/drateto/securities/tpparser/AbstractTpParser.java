@@ -804,7 +804,7 @@ public abstract class AbstractTpParser implements ParserCallback {
         } else if (key.equalsIgnoreCase("#FO")) {
             param.setFo(Integer.parseInt(value));
         } else if (line.startsWith("#RAW")) {
-            RawDataHelper.getInstance().addRawLine(line);
+            RawDataHelper.getInstance().addFromString(line);
             parseRawLine(line, key, value, param);
         } else if (key.equalsIgnoreCase("#9902")) {
             param.setFunc9902(Integer.parseInt(value));

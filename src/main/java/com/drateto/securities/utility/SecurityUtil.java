@@ -111,8 +111,9 @@ public class SecurityUtil {
         }
     }
 
-    public static void saveUserInfos(Context context, String prefix, String flag, String id, UserInfo[] users) {
-        saveUserInfos(context, prefix, flag + id, users);
+    /** The flag says whether the credentials came from the text fields; the list is kept under prefix + id either way. */
+    public static void saveUserInfos(Context context, String prefix, boolean flag, String id, UserInfo[] users) {
+        saveUserInfos(context, prefix, id, users);
     }
 
     public static void storeUserInfos(Context context, String prefix, String key, UserInfo[] users) { saveUserInfos(context, prefix, key, users); }
@@ -552,4 +553,25 @@ public class SecurityUtil {
     public static void showSecurityNotice(Activity a) { notice(a, "TRADE_NOTICE"); }
     public static void showCheckCodeError(Context c) { notice(c, "CHKCODE_ERROR"); }
     public static void handleCheckCodeError(Context c) { notice(c, "CHKCODE_ERROR"); }
+
+    // Login lists: the accounts saved for a sub-account login, read back by loadUserInfos(prodId + key + "MAM"), and the futures and securities code files TPLogin reads at start (kept as lines; nothing in this code reads them back)
+    public static String[] futuresLines = new String[0];
+    public static String[] securitiesCodes = new String[0];
+    public static void parseFutures(String text) { futuresLines = text.split("\r\n"); }
+    public static void parseSecuritiesCodes(String[] lines) { securitiesCodes = lines; }
+    public static void saveLoginAccounts(Activity activity, String key, String loginId, String loginData, String prodId, boolean accountLogin) {
+        UserInfo[] saved = loadUserInfos(activity, prodId + key + "MAM");
+        java.util.List<UserInfo> users = new java.util.ArrayList<UserInfo>();
+        if (saved != null) {
+            for (UserInfo u : saved) {
+                if (!loginId.equals(u.getID())) users.add(u);
+            }
+        }
+        UserInfo user = new UserInfo();
+        user.setID(loginId);
+        user.setMP(loginData);
+        user.setAccountLogin(accountLogin);
+        users.add(user);
+        saveUserInfos(activity, prodId, key, users.toArray(new UserInfo[0]));
+    }
 }

@@ -99,4 +99,10 @@ public class BannerWithIndicator extends LinearLayout {
     public void hideIndicators() {
         this.indicatorContainer.setVisibility(8);
     }
+
+    // The indicator row's top and bottom margins; takes effect when called before setImages
+    public void setIndicatorSize(int topMargin, int bottomMargin) {
+        this.indicatorTopMargin = topMargin;
+        this.indicatorBottomMargin = bottomMargin;
+    }
 }

@@ -256,7 +256,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 	
 	final void enableLoginVarCheck()
 	{
-		SecurityUtil.saveValue(activity, "LOGIN_VAR_CHECK", FileStore.toBytes("1"));
+		SecurityUtil.saveValue(activity, "LOGIN_VAR_CHECK", FileStore.encodeUtf8("1"));
 	}
 	
 	final void disableLoginVarCheck()
@@ -395,7 +395,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 	final void showCertMessageDialog()
 	{
 		new AlertDialog.Builder(activity).setTitle("訊息").setMessage(caData[0]).setPositiveButton("確定",
-				new CertMessageConfirmListener(this)).show();
+				new CertificateConfirmListener(this)).show();
 	}
 	
 	@Override

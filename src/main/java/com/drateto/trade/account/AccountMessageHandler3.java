@@ -120,7 +120,7 @@ class AccountMessageHandler3 implements Handler.Callback {
                 DialogUtils.createMessageDialogFromBundle(activity, bundle, new DealMessageClickListener(this, activity, activeMessage)).show();
             } else if(msg.what == 3) {
                 PublishData publishData = (PublishData)msg.obj;
-                AccountPresenter.showPasswordDialog(this.owner, activity, publishData.message, publishData.data, accInfo.getTpProdId());
+                this.owner.showPasswordDialog(activity, publishData.message, publishData.data, accInfo.getTpProdId());
             } else if(msg.what == 8) {
                 PublishData publishData = (PublishData)msg.obj;
                 String curMp = UserGroup.getInstance().getUserInfo(0).getCurMP();
@@ -146,7 +146,7 @@ class AccountMessageHandler3 implements Handler.Callback {
                 // Cleared on both outcomes, so the flow is not left marked as running.
                 this.owner.processing = false;
             } else if(msg.what == 2) {
-                AccountPresenter.showToast(this.owner, (String)msg.obj);
+                this.owner.showToast((String)msg.obj);
                 if(this.owner.listener != null) {
                     this.owner.listener.refresh();
                 }

@@ -326,7 +326,7 @@ public class AccountPresenter {
         msg.obj=parameter;
         handler.sendMessage(msg);
     }
-    private String loadCertificateResult(Context ctx, String name, String password, String id) throws UnsupportedEncodingException {
+    String loadCertificateResult(Context ctx, String name, String password, String id) throws UnsupportedEncodingException {
         ACCInfo info = ACCInfo.getInstance();
         twcalib lib=new twcalib();
         int errorCode = lib.Load(ctx);
@@ -434,7 +434,7 @@ public class AccountPresenter {
                 TradeRequestBuilder2.buildGetCaExRequest(id, pw, ip, prod, AppState.getGKey()), networkListener);
     }
 
-    private void showPasswordDialog(final Activity activity, final String prodId, final byte[] cert, final String id) {
+    void showPasswordDialog(final Activity activity, final String prodId, final byte[] cert, final String id) {
         ACCInfo info = ACCInfo.getInstance();
 
         CertHelper.loadCertType(activity, info.getTpProdId(), UserGroup.getInstance().getCurrentUserInfo().getID());
@@ -723,12 +723,12 @@ public class AccountPresenter {
     }
 
 
-    private void showToast(String message) {
+    void showToast(String message) {
         Activity act=AccountLoginAdapter.getInstance().getActivity();
         act.runOnUiThread(new ToastRunnable(this, message));
     }
 
-    private CertificateFlow2 buildCertificateInfo(UserInfo user) {
+    CertificateFlow2 buildCertificateInfo(UserInfo user) {
         ACCInfo info = ACCInfo.getInstance();
         CertData data = new CertData();
         data.prodId = info.getTpProdId();

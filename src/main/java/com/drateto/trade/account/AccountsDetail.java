@@ -66,7 +66,6 @@ import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.trade.TradeDrawables;
 import com.drateto.trade.TradeLayouts;
 import com.drateto.trade.TradeViewIds;
-import com.drateto.trade.command.CommandFormatter;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.FragmentPageView;
@@ -164,7 +163,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     private boolean hasNoticeFlag = false;
     boolean skipRestore = false;
     boolean needsRestore = false;
-    protected Handler handler = new DetailHandler(this);
+    protected Handler handler = new AccountsMessageHandler(this);
     private Handler uiHandler = new Handler();
     boolean timerActive = false;
     private final Runnable timerTask = new PendingRefreshRunnable(this);
@@ -652,7 +651,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
     private void notifyUiRefresh() {
-        activity.runOnUiThread(new UiRefreshRunnable(this));
+        activity.runOnUiThread(new OpenMenuRunnable(this));
     }
 
     private void checkAutoMessages() {
@@ -821,7 +820,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
             command = command.substring(command.indexOf("}") + 1);
         }
         if (request.command.indexOf(2) > -1) {
-            command = CommandFormatter.format(getActivity(), command, null, null);
+            command = com.drateto.trade.accountdialog.AccountDialog.expandTemplate(getActivity(), command, null, null);
         }
 
         if (this.awaitingResponse) {
@@ -873,10 +872,10 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 			positiveButtonText = !TextUtils.isEmpty(positiveFallbackText) ? positiveFallbackText : "";
 		}
 
-		builder.setPositiveButton(positiveButtonText, new OrderClickListener(this, obj));
+		builder.setPositiveButton(positiveButtonText, new AccountSelectDialogListener(this, obj));
 		if (!TextUtils.isEmpty(negativeButtonText)) {
 
-			builder.setNegativeButton(negativeButtonText, new StopOrderClickListener(this, obj));
+			builder.setNegativeButton(negativeButtonText, new AccountCancelDialogListener(this, obj));
 		}
 		builder.show();
 	}
@@ -1389,8 +1388,8 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         else
             ((TextView) priceChangeView.findViewById(TradeViewIds.TV_change_value)).setText(extras[2] +unit2);
 
-        priceChangeView.findViewById(TradeViewIds.btn_price_down).setOnClickListener(new PriceDownClickListener(this, editText, stk));
-        priceChangeView.findViewById(TradeViewIds.btn_price_up).setOnClickListener(new PriceUpClickListener(this, editText, stk));
+        priceChangeView.findViewById(TradeViewIds.btn_price_down).setOnClickListener(new UpperLimitFilter(this, editText, stk));
+        priceChangeView.findViewById(TradeViewIds.btn_price_up).setOnClickListener(new LowerLimitFilter(this, editText, stk));
         String userName = userGroup.getCurrentUserInfo().getId();
         String encryptToken = SecurityUtil.encrypt("", userName);
         if (ACCInfo.getInstance().getTpProdId().equals("ESUN")) {

@@ -51,7 +51,6 @@ import com.drateto.trade.TradeDrawables;
 import com.drateto.trade.TradeLayouts;
 import com.drateto.trade.TradeStyles;
 import com.drateto.trade.TradeViewIds;
-import com.drateto.trade.command.CommandResolver;
 import com.drateto.securities.widget.textview.AutoResizeTextView;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
@@ -1028,7 +1027,7 @@ public class AccountsV2Fragment extends AccountFragment
 
 			// commands holding the 0x02 control character are resolved before sending
 			if (commandCode.indexOf(2) > -1) {
-				command = CommandResolver.resolve(getActivity(), command, null, null);
+				command = com.drateto.trade.accountdialog.AccountDialog.expandTemplate(getActivity(), command, null, null);
 			}
 
 			// Requests without a label go out under the tag "p".

@@ -313,7 +313,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
 
         // The fragment listens for login state so that onResponse can query the certificate status
         // again after a login.
-        appManager.getLoginState().addListener(this);
+        appManager.getLoginState().setListener(this);
 
         return rootView;
     }
@@ -492,8 +492,8 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
             if (accInfo.getTpProdId().equals("HOS") && CertManager.hasCertificate(activity, brokerCode, userInfo.getID())) {
                 applyButton.setEnabled(false);
                 updateButton.setEnabled(false);
-                FileStore.load(activity, brokerCode + userInfo.getID() + "_CADATE", true);
-                if (FileStore.load(activity, brokerCode + userInfo.getID() + "_CADATE", true) != null) {
+                FileStore.loadFileWithMode(activity, brokerCode + userInfo.getID() + "_CADATE", true);
+                if (FileStore.loadFileWithMode(activity, brokerCode + userInfo.getID() + "_CADATE", true) != null) {
                     updateButton.setEnabled(true);
                 }
                 deleteButton.setEnabled(true);
@@ -606,11 +606,11 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         } else {
             try {
                 String timeKey = accInfo.getTpProdId() + "_" + userInfo.getID() + "_FTIME";
-                if (FileStore.load(activity, timeKey, true) != null) {
-                    FileStore.delete(activity, timeKey, true);
+                if (FileStore.loadFileWithMode(activity, timeKey, true) != null) {
+                    FileStore.deleteFileWithMode(activity, timeKey, true);
                 }
-                byte[] timeBytes = FileStore.toBytes(SecurityUtil.encode(TimeUtility.getNow()));
-                FileStore.save(activity, timeKey, timeBytes);
+                byte[] timeBytes = FileStore.encodeUtf8(SecurityUtil.encode(TimeUtility.getNow()));
+                FileStore.saveFile(activity, timeKey, timeBytes);
                 // The certificate removed here belongs to the group's current user, which onCreate
                 // selected to match userInfo.
                 CertManager.deleteCertificate(activity, brokerCode, currentUser.getID());
@@ -737,7 +737,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
             // before it is saved, so a key set that cannot be opened never replaces the stored
             // one.
             if (mLib.Load(activity) == 0) {
-                String certFile = FileStore.toText(CertManager.loadKeySet(activity, brokerCode, u.getID()));
+                String certFile = FileStore.decodeUtf8(CertManager.loadKeySet(activity, brokerCode, u.getID()));
                 if (mLib.ChangePIN(certFile, oldPin, newPin) == 0) {
                     String cert = mLib.getKeySet();
                     if (mLib.LoadRSAKey(cert, newPin) == 0) {
@@ -1018,7 +1018,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         }
 
         // HOS enables update only when a "_CADATE" record exists.
-        if (FileStore.load(activity, brokerCode + userInfo.getID() + "_CADATE", true) != null) {
+        if (FileStore.loadFileWithMode(activity, brokerCode + userInfo.getID() + "_CADATE", true) != null) {
             updateButton.setEnabled(true);
         }
     }
@@ -1278,14 +1278,14 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         // check whether it is already there.
         if (true == isSaved) {
             if (null != tempBytes) {
-                savedArray.append(FileStore.toText(tempBytes));
+                savedArray.append(FileStore.decodeUtf8(tempBytes));
             }
             savedArray.append(acType);
             savedArray.append(branch);
             savedArray.append(acNo);
             savedArray.append(",");
         } else {
-            savedArray.append(FileStore.toText(tempBytes));
+            savedArray.append(FileStore.decodeUtf8(tempBytes));
             String acId = acType + branch + acNo;
             // Removal deletes only the first occurrence, plus its trailing comma, which is why the
             // end index is acId.length() + 1.
@@ -1298,7 +1298,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
         CertManager.saveStoredBytes(
                 activity,
                 brokerCode + serialNumber + "AccountHidden",
-                FileStore.toBytes(savedArray.toString()));
+                FileStore.encodeUtf8(savedArray.toString()));
     }
 
     final boolean isMultiAccountHidden(String type) {

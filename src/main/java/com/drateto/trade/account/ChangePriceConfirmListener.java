@@ -109,7 +109,7 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
 
                 // For cert64 the password stored under the TWPD key replaces whatever was typed.
                 if (isCert64) {
-                    trade.setTradePassword(FileStore.toText(CertManager.load(detail.activity, SecurityUtil.buildKey("TWPD", detail.userGroup.getCurrentUser().getID()))));
+                    trade.setTradePassword(FileStore.decodeUtf8(CertManager.load(detail.activity, SecurityUtil.buildKey("TWPD", detail.userGroup.getCurrentUser().getID()))));
                 }
 
                 if (TPParameters.getInstance().isCert64()) {
@@ -161,7 +161,7 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                         if (TPParameters.getInstance().getSign() == 0) {
                             trade.setRawData(signResp[1]);
                         } else if (TPParameters.getInstance().getSign() == 1) {
-                            trade.setRawData(encoder.decode(FileStore.toBytes(signResp[1])));
+                            trade.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
                         }
 
                         CertificateHelper.prepareCertificate(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID());

@@ -43,7 +43,7 @@ class ConfirmClickListener
         {
           this.detail.accountPresenter.setReloadFlag(this.message.enabled);
           if (!TextUtils.isEmpty(this.message.extra))
-            this.detail.sendCommandWithGroup(this.message.extra, this.message.link, null);
+            this.detail.sendLinkCommand(this.message.extra, this.message.link, null);
           else
             this.detail.sendCommand(this.message.link, null);
         }

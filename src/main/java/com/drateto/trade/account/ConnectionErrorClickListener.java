@@ -17,6 +17,6 @@ class ConnectionErrorClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        owner.owner.adapter.owner.exitApp();
+        owner.owner.adapter.outer.exitApp();
     }
 }

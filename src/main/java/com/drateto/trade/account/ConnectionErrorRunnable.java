@@ -19,6 +19,6 @@ class ConnectionErrorRunnable implements Runnable
     @Override
     public void run()
     {
-        DialogUtils.createOkDialogCancelable(owner.adapter.owner.activity, message, new ConnectionErrorClickListener(this), false).show();
+        DialogUtils.createOkDialogCancelable(owner.adapter.outer.activity, message, new ConnectionErrorClickListener(this), false).show();
     }
 }

@@ -8,7 +8,7 @@ import com.drateto.network.SocketConnection2;
 import com.drateto.network.StatusEvent;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.Properties;
-import com.drateto.securities.phone.login.LoginMessageCallback;
+import com.drateto.securities.phone.login.MessageListener;
 
 /**
  * Watches server "p". A connect resets retries and runs one-time setup; a failure retries before
@@ -17,9 +17,9 @@ import com.drateto.securities.phone.login.LoginMessageCallback;
 class ConnectionStateListener implements PushListener
 {
     final LoginHelperAdapter adapter;
-    final LoginMessageCallback callback;
+    final MessageListener callback;
 
-    ConnectionStateListener(LoginHelperAdapter adapter, LoginMessageCallback callback)
+    ConnectionStateListener(LoginHelperAdapter adapter, MessageListener callback)
     {
         this.adapter = adapter;
         this.callback = callback;

@@ -14,6 +14,6 @@ class DetailPageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the page fixed at construction, with a null second argument and true.
-        this.detail.sendPageCommand(this.page, null, true);
+        this.detail.sendDefaultCommand(this.page, null, true);
     }
 }

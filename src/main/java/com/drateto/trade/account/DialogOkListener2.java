@@ -12,7 +12,7 @@ class DialogOkListener2 implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		owner.adapter.owner.handler.sendEmptyMessage(2);
+		owner.adapter.fragment.handler.sendEmptyMessage(2);
 		
 	}
 }

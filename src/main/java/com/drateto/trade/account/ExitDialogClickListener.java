@@ -17,6 +17,6 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        owner.adapter.owner.exitApp();
+        owner.adapter.outer.exitApp();
     }
 }

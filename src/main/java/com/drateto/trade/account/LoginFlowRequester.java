@@ -4,7 +4,7 @@ import com.drateto.loginflow.AuthResultListener;
 import com.drateto.loginflow.FlowListener;
 import com.drateto.loginflow.ResponseListener;
 import com.drateto.network.HttpRequest;
-import com.drateto.network.HttpRequestTask;
+import com.drateto.network.RequestTask;
 import com.drateto.network.ThreadPool;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
@@ -52,7 +52,7 @@ class LoginFlowRequester implements FlowListener
 
         // The result arrives asynchronously through NetworkResponseCallback.
         request.callback = new NetworkResponseCallback(this, listener);
-        ThreadPool.execute(new HttpRequestTask(request));
+        ThreadPool.execute(new RequestTask(request));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.drateto.loginflow.LoginFlowListener;
 import com.drateto.loginflow.ProxyConfig;
 import com.drateto.loginflow.ServerIpResult;
 import com.drateto.securities.phone.login.LoginInfo;
-import com.drateto.securities.phone.login.LoginResultListener;
+import com.drateto.securities.phone.login.ResultListener;
 
 /**
  * Repackages server IP results into LoginInfo for the caller.
@@ -12,9 +12,9 @@ import com.drateto.securities.phone.login.LoginResultListener;
 class LoginProgressCallback implements LoginFlowListener
 {
     final LoginHelperAdapter adapter;
-    final LoginResultListener callback;
+    final ResultListener callback;
 
-    LoginProgressCallback(LoginHelperAdapter adapter, LoginResultListener callback)
+    LoginProgressCallback(LoginHelperAdapter adapter, ResultListener callback)
     {
         this.adapter = adapter;
         this.callback = callback;

@@ -8,6 +8,7 @@ import com.drateto.trade.TradeViewIds;
 import com.drateto.trade.order.AbstractOrderFragment;
 import com.drateto.securities.object.ActiveMessage;
 import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.PageCallbacks;
 
 import java.util.HashMap;
 
@@ -29,11 +30,11 @@ class MessageDisplayRunnable implements Runnable {
      * the current screen, so entries are not hidden behind it.
      */
     public void run() {
-        ActiveBackPopup popup = this.outer.owner.getActiveBackPopup(this.activity);
+        ActiveBackPopup popup = this.outer.owner.getOrCreatePopup(this.activity);
         Fragment fragment = AppState.sharedObject.getCurrentFragment();
         int bottomOffset = 0;
         View view;
-        if(fragment instanceof BaseFragment) {
+        if(fragment instanceof PageCallbacks) {
             view = AppState.sharedObject.getFooterView();
             // 8 is View.GONE, so a hidden footer adds no offset.
             if(view != null && view.getVisibility() != 8) {

@@ -1,13 +1,13 @@
 package com.drateto.trade.account;
 
 import com.drateto.loginflow.ResponseListener;
-import com.drateto.network.HttpResultListener;
+import com.drateto.network.ResultListener;
 import com.drateto.network.Response;
 
 /**
  * Sends both HTTP results and HTTP errors to the same listener method.
  */
-class NetworkResponseCallback implements HttpResultListener
+class NetworkResponseCallback implements ResultListener
 {
     final LoginFlowRequester owner;
     final ResponseListener callback;
@@ -21,7 +21,7 @@ class NetworkResponseCallback implements HttpResultListener
     @Override
     public void onResult(Response response)
     {
-        if (callback != null) callback.onTextResponse(response.service, response.payload);
+        if (callback != null) callback.onBytesResponse(response.service, response.payload);
     }
 
     @Override

@@ -173,22 +173,22 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
                     TPParameters.getInstance().setMd5(0);
                     tradeInfo.setCertSerial(CertHelper.getCertCN(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                     tradeInfo.setAltCertSerial(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
-                    tradeInfo.setRawData(encoder.decode(FileStore.toBytes(signResp[1])));
+                    tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
                 } else if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setRawData(signResp[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
-                    tradeInfo.setRawData(encoder.decode(FileStore.toBytes(signResp[1])));
+                    tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
                 }
 
                 if (detail.accInfo.getTpProdId().equals("DCN")) {
                     TPParameters.getInstance().setMd5(0);
                     tradeInfo.setCertSerial(CertHelper.getCertCN(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                     tradeInfo.setAltCertSerial(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
-                    tradeInfo.setRawData(encoder.decode(FileStore.toBytes(signResp[1])));
+                    tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
                 } else if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setRawData(signResp[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
-                    tradeInfo.setRawData(encoder.decode(FileStore.toBytes(signResp[1])));
+                    tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
                 }
 
                 CertificateHelper.prepareCertificate(context, detail.accInfo.getTpProdId(), userInfo.getID());

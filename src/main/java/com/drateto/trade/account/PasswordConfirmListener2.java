@@ -56,7 +56,7 @@ class PasswordConfirmListener2 implements DialogInterface.OnClickListener {
                     if(this.accInfo.getTpProdId().equals("CHS") && this.accInfo.isNewCg()) {
                         // Only new-CG CHS builds a certificate flow. Otherwise it stays null and
                         // no signing step follows.
-                        certFlow2 = AccountPresenter.buildCertificateInfo(this.owner, userInfo);
+                        certFlow2 = this.owner.buildCertificateInfo(userInfo);
                     }
 
                     runnable = new CertImportRunnable(this, password, certFlow2, userInfo);

@@ -22,7 +22,7 @@ class PasswordImportRunnable implements Runnable {
             String result = "FAIL";
 
             try {
-                result = AccountPresenter.uploadWithPassword(this.outer.owner, this.outer.activity, this.outer.certName, this.password, this.outer.userId);
+                result = this.outer.owner.loadCertificateResult(this.outer.activity, this.outer.certName, this.password, this.outer.userId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

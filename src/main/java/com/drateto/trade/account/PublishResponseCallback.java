@@ -27,10 +27,10 @@ class PublishResponseCallback implements ResponseHandler {
             // one of the two is set.
             if(true == accInfo.isTwca()) {
                 Base64Codec codec = new Base64Codec();
-                encoded = codec.encode(response.data);
+                encoded = codec.encode((byte[]) response.data);
                 data = null;
             } else {
-                data = response.data;
+                data = (byte[]) response.data;
                 encoded = null;
             }
 
@@ -51,15 +51,15 @@ class PublishResponseCallback implements ResponseHandler {
             }
 
             this.owner.processing = false;
-            AccountPresenter.showToast(this.owner, accInfo.getMessage("CA_DL_W"));
+            this.owner.showToast(accInfo.getMessage("CA_DL_W"));
         } else {
             this.owner.processing = false;
-            AccountPresenter.showToast(this.owner, response.errorMessage);
+            this.owner.showToast(response.errorMessage);
         }
 
     }
 
     public void onClose() {
-        AccountPresenter.showToast(this.owner, ACCInfo.getInstance().getMessage("ERROR_PUBLISH_TIMEOUT"));
+        this.owner.showToast(ACCInfo.getInstance().getMessage("ERROR_PUBLISH_TIMEOUT"));
     }
 }

@@ -46,7 +46,7 @@ class QueryResultCallback
         this.detail.maxRows = this.info.status;
         this.detail.pageSize = this.info.mode;
       }
-      this.detail.handleTpResponse(response);
+      this.detail.onParsed(response);
     }
   }
 }

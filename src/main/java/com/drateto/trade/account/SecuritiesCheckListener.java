@@ -49,7 +49,7 @@ class SecuritiesCheckListener implements CompoundButton.OnCheckedChangeListener
 			
 			adapter.owner.oftenCount++;
 			
-			FlowManager.getInstance().postError(adapter.owner.loginFlow.loginFlowCallback);
+			FlowManager.getInstance().setAuthListener(adapter.owner.loginFlow.loginFlowCallback);
 			
 			new WebFileUpdater(adapter.owner.activity,adapter.owner.loginFlow.loginMessageHandler, AppState.settingDirectory, adapter.owner.favoriteNames.toString().substring(1,adapter.owner.favoriteNames.toString().length()-1)).start();
 		}

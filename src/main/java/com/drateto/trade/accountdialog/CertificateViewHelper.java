@@ -139,4 +139,17 @@ public class CertificateViewHelper implements CertContext {
     public ITPLoginHelper getLoginHelper() {
         return AccountLoginAdapter.getInstance().loginHelper;
     }
+
+    /**
+     * The host's loading animation stands for the progress.
+     */
+    @Override
+    public void showProgress(String message) {
+        activity.setLoading(true);
+    }
+
+    @Override
+    public void dismissProgress() {
+        activity.setLoading(false);
+    }
 }

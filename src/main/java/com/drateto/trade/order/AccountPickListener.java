@@ -39,7 +39,7 @@ class AccountPickListener implements AdapterView.OnItemClickListener {
             this.frame.secondaryPage.accountTitleView.setTag(accountNumber);
         }
         DimensionTextUtility.setFittedText(this.frame.accountInfoText, accountName,
-                this.frame.accountInfoText.getWidth(), (int) DimensionTextUtility.scaleDp(this.frame.context, 16));
+                this.frame.accountInfoText.getWidth(), (int) DimensionTextUtility.scaleDp(this.frame.activity, 16));
         if (this.frame.filterDialog != null) {
             this.frame.filterDialog.dismiss();
         }

@@ -20,67 +20,67 @@ class BsCheckListener
   {
     if (checkedId == TradeViewIds.f_rb_buy)
     {
-      ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+      ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
       if ((this.owner.isSpread) && (this.owner.spreadFlagR))
       {
-        if (((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy2)).isChecked())
+        if (((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).isChecked())
         {
           this.owner.spreadFlagS = false;
-          ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
-          ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
+          ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
+          ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
           this.owner.spreadFlagS = true;
-          this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+          this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
           if (this.owner.sideListener != null)
             this.owner.sideListener.onSideChanged(2, AbstractOrderFragment.sellBackgroundColor);
         }
         else
         {
-          this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+          this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
           if (this.owner.sideListener != null)
             this.owner.sideListener.onSideChanged(2, AbstractOrderFragment.sellBackgroundColor);
         }
       }
       else
       {
-        this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+        this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
         if (this.owner.sideListener != null)
           this.owner.sideListener.onSideChanged(1, AbstractOrderFragment.buyBackgroundColor);
       }
     }
     else if (checkedId == TradeViewIds.f_rb_sell)
     {
-      ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
+      ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
       if ((this.owner.isSpread) && (this.owner.spreadFlagR))
       {
-        if (((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell2)).isChecked())
+        if (((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell2)).isChecked())
         {
           this.owner.spreadFlagS = false;
-          ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
-          ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
+          ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
+          ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
           this.owner.spreadFlagS = true;
-          this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+          this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
           if (this.owner.sideListener != null)
             this.owner.sideListener.onSideChanged(1, AbstractOrderFragment.buyBackgroundColor);
         }
         else
         {
-          this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+          this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
           if (this.owner.sideListener != null)
             this.owner.sideListener.onSideChanged(1, AbstractOrderFragment.buyBackgroundColor);
         }
       }
       else
       {
-        this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+        this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
         if (this.owner.sideListener != null)
           this.owner.sideListener.onSideChanged(2, AbstractOrderFragment.sellBackgroundColor);
       }
     }
     else if (checkedId == -1)
     {
-      ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
-      ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
-      this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+      ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
+      ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
+      this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
       if (this.owner.sideListener != null)
         this.owner.sideListener.onSideChanged(0, AbstractOrderFragment.noneBackgroundColor);
     }

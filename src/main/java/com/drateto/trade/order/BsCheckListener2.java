@@ -20,40 +20,40 @@ class BsCheckListener2
   {
     if (checkedId == TradeViewIds.f_rb_buy2)
     {
-      ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
+      ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
       if ((this.owner.isSpread) && (this.owner.spreadFlagS))
       {
-        if (((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy)).isChecked())
+        if (((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked())
         {
           this.owner.spreadFlagR = false;
-          ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
-          ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
+          ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
+          ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
           this.owner.spreadFlagR = true;
         }
-        this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+        this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
         if (this.owner.sideListener != null)
           this.owner.sideListener.onSideChanged(1, AbstractOrderFragment.buyBackgroundColor);
       }
     }
     else if (checkedId == TradeViewIds.f_rb_sell2)
     {
-      ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
-      if ((this.owner.isSpread) && (this.owner.spreadFlagS) && (((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell)).isChecked()))
+      ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
+      if ((this.owner.isSpread) && (this.owner.spreadFlagS) && (((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell)).isChecked()))
       {
         this.owner.spreadFlagR = false;
-        ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
-        ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+        ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
+        ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
         this.owner.spreadFlagR = true;
       }
-      this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+      this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
       if (this.owner.sideListener != null)
         this.owner.sideListener.onSideChanged(2, AbstractOrderFragment.sellBackgroundColor);
     }
     else if (checkedId == -1)
     {
-      ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
-      ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
-      this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+      ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
+      ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
+      this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
       if (this.owner.sideListener != null)
         this.owner.sideListener.onSideChanged(0, AbstractOrderFragment.noneBackgroundColor);
     }

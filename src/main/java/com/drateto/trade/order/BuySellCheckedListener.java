@@ -15,51 +15,51 @@ class BuySellCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy)).setTextColor(-6050126);
-        ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell)).setTextColor(-6050126);
+        ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setTextColor(-6050126);
+        ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setTextColor(-6050126);
         if (checkedId == TradeViewIds.f_rb_buy) {
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy)).setTextColor(-1);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setTextColor(-1);
             if (screen.isSpread && screen.firstLegLinked) {
-                if (((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
+                if (((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
                     screen.secondLegLinked = false;
-                    ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
-                    ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
+                    ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
+                    ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
                     screen.secondLegLinked = true;
-                    screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+                    screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
                     screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
                 } else {
-                    screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+                    screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
                     screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
                 }
             } else {
-                screen.orderView.setBackgroundColor(
+                screen.rootView.setBackgroundColor(
                         screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
                 screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
             }
         } else if (checkedId == TradeViewIds.f_rb_sell) {
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell)).setTextColor(-1);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setTextColor(-1);
             if (screen.isSpread && screen.firstLegLinked) {
-                if (((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell2)).isChecked()) {
+                if (((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).isChecked()) {
                     screen.secondLegLinked = false;
-                    ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
-                    ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
+                    ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
+                    ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
                     screen.secondLegLinked = true;
-                    screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+                    screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
                     screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
                 } else {
-                    screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+                    screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
                     screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
                 }
             } else {
-                screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+                screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
                 screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
             }
         } else if (checkedId == -1) {
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
-            screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
+            screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
             screen.bsSelector.setState(0, AbstractOrderFragment.noneBackgroundColor);
         }
     }

@@ -18,19 +18,19 @@ class BuySellCheckedListener1 implements RadioGroup.OnCheckedChangeListener
 	{
 		if (checkedId == TradeViewIds.f_rb_buy1)
 		{
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_buy1)).setChecked(true);
-			panel.rootLayout.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_buy1)).setChecked(true);
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
 		}
 		else if (checkedId == TradeViewIds.f_rb_sell1)
 		{
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_sell1)).setChecked(true);
-			panel.rootLayout.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_sell1)).setChecked(true);
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
 		}
 		else if (checkedId == -1)
 		{
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_buy1)).setChecked(false);
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_sell1)).setChecked(false);
-			panel.rootLayout.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_buy1)).setChecked(false);
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_sell1)).setChecked(false);
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
 		}
 		panel.updateStopLabels();
 	}

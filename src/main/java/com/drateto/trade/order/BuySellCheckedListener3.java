@@ -18,23 +18,23 @@ class BuySellCheckedListener3 implements RadioGroup.OnCheckedChangeListener
 	{
 		if (checkedId == TradeViewIds.f_rb_buy)
 		{
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
-			panel.rootLayout.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
 			panel.sideBar.setSide(1, AbstractOrderFragment.buyBackgroundColor);
 			panel.onBuySellChanged("");
 		}
 		else if (checkedId == TradeViewIds.f_rb_sell)
 		{
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
-			panel.rootLayout.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
 			panel.sideBar.setSide(2, AbstractOrderFragment.sellBackgroundColor);
 			panel.onBuySellChanged("");
 		}
 		else if (checkedId == -1)
 		{
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
-			panel.rootLayout.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
 			panel.sideBar.setSide(0, AbstractOrderFragment.noneBackgroundColor);
 			panel.onBuySellChanged("");
 		}

@@ -15,43 +15,43 @@ class BuySellSecondCheckedListener implements RadioGroup.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy2)).setTextColor(-6050126);
-        ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell2)).setTextColor(-6050126);
+        ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setTextColor(-6050126);
+        ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setTextColor(-6050126);
         if (checkedId == TradeViewIds.f_rb_buy2) {
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy2)).setTextColor(-1);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setTextColor(-1);
             if (screen.isSpread && screen.secondLegLinked) {
-                if (((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy)).isChecked()) {
+                if (((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked()) {
                     screen.firstLegLinked = false;
-                    ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
+                    ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
                     screen.firstLegLinked = true;
-                    screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+                    screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
                     screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
                 } else {
-                    screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+                    screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
                     screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
                 }
             }
         } else if (checkedId == TradeViewIds.f_rb_sell2) {
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell2)).setTextColor(-1);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setTextColor(-1);
             if (screen.isSpread && screen.secondLegLinked) {
-                if (((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
+                if (((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
                     screen.firstLegLinked = false;
-                    ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
-                    ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+                    ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
+                    ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
                     screen.firstLegLinked = true;
-                    screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+                    screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
                     screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
                 } else {
-                    screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+                    screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
                     screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
                 }
             }
         } else if (checkedId == -1) {
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
-            screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
+            screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
             screen.bsSelector.setState(0, AbstractOrderFragment.noneBackgroundColor);
         }
     }

@@ -21,7 +21,7 @@ class ConfirmTradeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((TradeSessionProvider) this.frame.context).openSession(this.code, this.name, this.frame.context);
+        ((TradeSessionProvider) this.frame.activity).openSession(this.code, this.name, this.frame.activity);
         this.dialog.dismiss();
     }
 }

@@ -92,9 +92,9 @@ class DateOrderAdapter extends BaseAdapter {
 			String targetIdCode = items.get(position).code;
 			if (!targetMonth.equals("")) {
 				if (items.get(position).month.equals(targetMonth)) {
-					RadioButton rb = (RadioButton) page.contentLayout
+					RadioButton rb = (RadioButton) page.rootView
 							.findViewById(TradeViewIds.eo_rb_buy);
-					RadioButton rs = (RadioButton) page.contentLayout
+					RadioButton rs = (RadioButton) page.rootView
 							.findViewById(TradeViewIds.eo_rb_sell);
 					if (rb.isChecked()) {
 						holder.buyButton.setEnabled(true);

@@ -150,8 +150,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     private View.OnClickListener priceAddListener = new SeekBarAddListener(this);
     private View.OnClickListener priceDecListener = new SeekBarDecListener(this);
     private SeekBar.OnSeekBarChangeListener seekBarListener = new VolumeSeekListener(this);
-    Handler auxHandler = new AuxHandler(this);
-    Handler mainHandler = new MainHandler(this);
+    Handler auxHandler = new QuoteHandler(this);
+    Handler mainHandler = new MessageHandler2(this);
     private View.OnClickListener priceFieldClickListener = new PricePadClickListener(this);
     private View.OnClickListener typeClickListener = new TypeLayoutClickListener(this);
     private View.OnClickListener optionRowClickListener = new PopOptionClickListener4(this);

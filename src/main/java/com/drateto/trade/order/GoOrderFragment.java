@@ -177,7 +177,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected PriceDetailView priceDetailWidget = null;
 
     @SuppressLint("HandlerLeak")
-    protected Handler uiHandler = new GoOrderHandler(this);
+    protected Handler uiHandler = new OrderHandler(this);
     protected View.OnClickListener yesterdayCloseClick = new QuickFillListener(this);
     protected AdapterView.OnItemSelectedListener currencySelectedListener = new CurrencySelectedListener(this);
     protected TextWatcher priceTextWatcher2 = new PriceInputWatcher(this);

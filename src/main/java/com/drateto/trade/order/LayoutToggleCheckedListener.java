@@ -17,11 +17,11 @@ class LayoutToggleCheckedListener implements RadioGroup.OnCheckedChangeListener
 
 	@Override public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
-        LinearLayout layout_bs2 = (LinearLayout) panel.rootLayout.findViewById(TradeViewIds.layout_bs2);
-		LinearLayout layout_otrade2 = (LinearLayout) panel.rootLayout.findViewById(TradeViewIds.layout_otrade2);
-		LinearLayout layout_orcn2 = (LinearLayout) panel.rootLayout.findViewById(TradeViewIds.layout_orcn2);
-		LinearLayout layout_vol2 = (LinearLayout) panel.rootLayout.findViewById(TradeViewIds.layout_vol2);
-		LinearLayout layout_price2 = (LinearLayout) panel.rootLayout.findViewById(TradeViewIds.layout_price2);
+        LinearLayout layout_bs2 = (LinearLayout) panel.rootView.findViewById(TradeViewIds.layout_bs2);
+		LinearLayout layout_otrade2 = (LinearLayout) panel.rootView.findViewById(TradeViewIds.layout_otrade2);
+		LinearLayout layout_orcn2 = (LinearLayout) panel.rootView.findViewById(TradeViewIds.layout_orcn2);
+		LinearLayout layout_vol2 = (LinearLayout) panel.rootView.findViewById(TradeViewIds.layout_vol2);
+		LinearLayout layout_price2 = (LinearLayout) panel.rootView.findViewById(TradeViewIds.layout_price2);
         if (checkedId == TradeViewIds.rb_same)
 		{
 			layout_bs2.setVisibility(View.GONE);

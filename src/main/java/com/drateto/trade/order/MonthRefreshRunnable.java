@@ -20,24 +20,24 @@ class MonthRefreshRunnable implements Runnable {
         screen.monthText.setText(screen.orderInfo.date);
         screen.monthText.setTag(screen.orderInfo.code);
         if (screen.orderInfo.buySell.equals("")) {
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
-            screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+            screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
             screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
         } else if (screen.orderInfo.buySell.equals("")) {
-            ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
-            screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+            ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
+            screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
             screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
         }
         if (screen.isSpread) {
             screen.monthText2.setText(screen.orderInfo2.date);
             screen.monthText2.setTag(screen.orderInfo2.code);
             if (screen.orderInfo2.buySell.equals("")) {
-                ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
-                screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+                ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
+                screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
                 screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
             } else if (screen.orderInfo2.buySell.equals("")) {
-                ((RadioButton) screen.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
-                screen.orderView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+                ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
+                screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
                 screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
             }
         }

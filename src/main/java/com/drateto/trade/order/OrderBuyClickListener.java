@@ -49,7 +49,7 @@ class OrderBuyClickListener
 
         this.owner.priceInput.setText(str);
       }
-      this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+      this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
     }
     else if (this.owner.orderSetup.getSessionType() == 3)
     {
@@ -66,7 +66,7 @@ class OrderBuyClickListener
 
         this.owner.priceInput.setText(str);
       }
-      this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+      this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
     }
   }
 }

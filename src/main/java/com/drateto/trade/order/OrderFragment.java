@@ -192,7 +192,7 @@ public class OrderFragment extends AbstractOrderFragment
     private boolean argsApplied = false;
 
     @SuppressLint({"HandlerLeak"})
-    Handler uiHandler = new OrderHandler(this);
+    Handler uiHandler = new DetailHandler(this);
 
     private View.OnClickListener priceClickListener = new DetailTextClickListener(this);
 

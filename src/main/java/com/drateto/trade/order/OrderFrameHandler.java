@@ -68,8 +68,8 @@ class OrderFrameHandler extends Handler {
                     .setForceMode(newOrderItem.selected);
             // Code 12 follows 4.5 s later to refresh the UI.
             this.frame.uiHandler.sendEmptyMessageDelayed(12, 4500);
-            if (this.frame.context instanceof ActiveMessageCallback) {
-                ((ActiveMessageCallback) this.frame.context).onMessageAction(newOrderItem.name);
+            if (this.frame.activity instanceof ActiveMessageCallback) {
+                ((ActiveMessageCallback) this.frame.activity).onMessageAction(newOrderItem.name);
             }
             if (this.frame.accInfo.isTimerEnabled()) {
                 this.frame.cancelDelayedTask();
@@ -96,7 +96,7 @@ class OrderFrameHandler extends Handler {
             STKItem stkItem = (STKItem) msg.obj;
             // Builds the quote-feature dialog for the item in obj; the item must not be null.
             String[] testChoiceData = new String[]{"", "", stkItem.code, "選擇報價功能"};
-            WarrantFeatureDialog warrantFeatureDialog = new WarrantFeatureDialog(this.frame.context);
+            WarrantFeatureDialog warrantFeatureDialog = new WarrantFeatureDialog(this.frame.activity);
             warrantFeatureDialog.showWarrant(1, testChoiceData, true);
             this.frame.bindQuoteDialogButtons(warrantFeatureDialog, stkItem.name, stkItem.code);
             DialogUtils.showAtBottom(warrantFeatureDialog, new ColorDrawable(-530817956));

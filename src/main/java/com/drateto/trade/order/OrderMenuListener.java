@@ -19,9 +19,9 @@ class OrderMenuListener implements View.OnClickListener {
     public void onClick( View arg0 ) {
         // A showing window blocks a second one; a closed one is replaced by a new instance.
         if ( frame.setupManager == null || frame.setupManager.isShowing() == false ) {
-            ConfigLoader.isFractionDisplay( frame.context );
+            ConfigLoader.isFractionDisplay( frame.activity );
 
-            frame.setupManager = new OrderSetupWindow( frame.context );
+            frame.setupManager = new OrderSetupWindow( frame.activity );
             frame.setupManager.setEnabled( true );
             frame.setupManager.show( frame.anchorView );
             // When setup finishes, SetupDoneListener rebuilds the frame's order settings.

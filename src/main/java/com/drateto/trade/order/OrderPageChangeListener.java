@@ -18,7 +18,7 @@ class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         this.frame.switchToTab(position);
-        SecurityUtil.handlePageChange(this.frame.context);
+        SecurityUtil.handlePageChange(this.frame.activity);
         this.frame.isTimerRunning = false;
     }
 

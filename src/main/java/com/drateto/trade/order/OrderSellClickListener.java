@@ -45,7 +45,7 @@ class OrderSellClickListener
       {
         this.owner.bsGroup.check(TradeViewIds.f_rb_sell);
       }
-      this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+      this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
     }
     else if (this.owner.orderSetup.getSessionType() == 3)
     {
@@ -59,7 +59,7 @@ class OrderSellClickListener
         this.owner.bsGroup.check(TradeViewIds.f_rb_buy);
         this.owner.bsGroup2.check(TradeViewIds.f_rb_sell2);
       }
-      this.owner.orderView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+      this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
     }
   }
 }

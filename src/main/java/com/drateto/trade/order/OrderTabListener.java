@@ -16,7 +16,7 @@ class OrderTabListener implements OnTabSelectedListener {
      */
     public void onTabSelected( int position ) {
         frame.switchToTab( position );
-        SecurityUtil.clearCache(frame.context);
+        SecurityUtil.clearCache(frame.activity);
 
         frame.isTimerRunning = true;
     }

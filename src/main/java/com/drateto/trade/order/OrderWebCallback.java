@@ -26,7 +26,7 @@ class OrderWebCallback implements AccountOperationListener {
 		this.frame = frame;
 
 		this.activity = activity;
-		this.context = context;
+		this.activity = context;
 	}
 
 	public boolean applyAccountValue( String key, String args ) {

@@ -22,8 +22,8 @@ class PricePadClickListener implements View.OnClickListener
 			String newprice = ((TextView) view).getText().toString();
 			if (("").equals(newprice) || ("--").equals(newprice))
 				return;
-			((EditText) panel.rootLayout.findViewById(TradeViewIds.ET_Price)).setText(newprice);
-			((EditText) panel.rootLayout.findViewById(TradeViewIds.ET_Price)).setTag("");
+			((EditText) panel.rootView.findViewById(TradeViewIds.ET_Price)).setText(newprice);
+			((EditText) panel.rootView.findViewById(TradeViewIds.ET_Price)).setTag("");
 		}
 	}
 }

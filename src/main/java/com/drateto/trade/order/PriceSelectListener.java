@@ -44,12 +44,12 @@ class PriceSelectListener implements OnColumnClickListener {
 			if (panel.activityPartner.getSide() == 2) {
 				panel.buySellGroup
 						.check(TradeViewIds.eo_rb_buy);
-				panel.contentLayout.setBackgroundColor(panel.getResources()
+				panel.rootView.setBackgroundColor(panel.getResources()
 						.getColor(panel.buyBackgroundColor));
 			} else if (panel.activityPartner.getSide() == 3) {
 				panel.buySellGroup
 						.check(TradeViewIds.eo_rb_sell);
-				panel.contentLayout
+				panel.rootView
 						.setBackgroundColor(panel.getResources()
 								.getColor(panel.sellBackgroundColor));
 			}
@@ -84,7 +84,7 @@ class PriceSelectListener implements OnColumnClickListener {
 		}
 		if(panel.partnerActive && panel.activityPartner.hasFunction(2)){
 			if (panel.activityPartner.getSide() == 2) {
-				panel.contentLayout.setBackgroundColor(panel
+				panel.rootView.setBackgroundColor(panel
 						.getResources().getColor(
 								panel.sellBackgroundColor));
 				panel.buySellGroup
@@ -92,7 +92,7 @@ class PriceSelectListener implements OnColumnClickListener {
 			} else if (panel.activityPartner.getSide() == 3) {
 				panel.buySellGroup
 						.check(TradeViewIds.eo_rb_buy);
-				panel.contentLayout.setBackgroundColor(panel.getResources()
+				panel.rootView.setBackgroundColor(panel.getResources()
 						.getColor(panel.buyBackgroundColor));
 			}
 		}

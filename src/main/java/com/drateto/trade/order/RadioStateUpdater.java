@@ -21,13 +21,13 @@ class RadioStateUpdater
 	    this.owner.monthView.setText(this.owner.frontMonthInfo.deal);
 	    if (this.owner.frontMonthInfo.yClose.equals(""))
 	    {
-	        ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
-	        this.owner.orderView.setBackgroundColor(-6029312);
+	        ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
+	        this.owner.rootView.setBackgroundColor(-6029312);
 	    }
 	    else if (this.owner.frontMonthInfo.yClose.equals(""))
 	    {
-	        ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
-	        this.owner.orderView.setBackgroundColor(-16155611);
+	        ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
+	        this.owner.rootView.setBackgroundColor(-16155611);
 	    }
 
 	    if (this.owner.isSpread)
@@ -35,13 +35,13 @@ class RadioStateUpdater
 	        this.owner.monthView2.setText(this.owner.backMonthInfo.deal);
 	        if (this.owner.backMonthInfo.yClose.equals(""))
 	        {
-	            ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
-	            this.owner.orderView.setBackgroundColor(-6029312);
+	            ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
+	            this.owner.rootView.setBackgroundColor(-6029312);
 	        }
 	        else if (this.owner.backMonthInfo.yClose.equals(""))
 	        {
-	            ((RadioButton)this.owner.orderView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
-	            this.owner.orderView.setBackgroundColor(-16155611);
+	            ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
+	            this.owner.rootView.setBackgroundColor(-16155611);
 	        }
 	    }
 	}

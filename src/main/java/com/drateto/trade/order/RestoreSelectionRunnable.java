@@ -17,17 +17,17 @@ class RestoreSelectionRunnable implements Runnable {
 		panel.monthView.setTag(panel.monthState.title);
 		if (panel.monthState.summary
 				.equals("")) {
-			RadioButton buyButton = (RadioButton) panel.contentLayout
+			RadioButton buyButton = (RadioButton) panel.rootView
 					.findViewById(TradeViewIds.eo_rb_buy);
 			buyButton.setChecked(true);
-			panel.contentLayout.setBackgroundColor(panel.getResources().getColor(
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(
 					AbstractOrderFragment.buyBackgroundColor));
 		} else if (panel.monthState.summary
 				.equals("")) {
-			RadioButton sellButton = (RadioButton) panel.contentLayout
+			RadioButton sellButton = (RadioButton) panel.rootView
 					.findViewById(TradeViewIds.eo_rb_sell);
 			sellButton.setChecked(true);
-			panel.contentLayout.setBackgroundColor(panel.getResources().getColor(
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(
 					AbstractOrderFragment.sellBackgroundColor));
 		}
 	}

@@ -18,16 +18,16 @@ class SecondBuySellCheckedListener implements RadioGroup.OnCheckedChangeListener
 	{
 		if (checkedId == TradeViewIds.f_rb_buy2)
 		{
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
 		}
 		else if (checkedId == TradeViewIds.f_rb_sell2)
 		{
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(true);
 		}
 		else if (checkedId == -1)
 		{
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
-			((RadioButton) panel.rootLayout.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
 		}
 		panel.updateStopLabels();
 	}

@@ -16,6 +16,6 @@ class ShowMessageTask implements Runnable {
 
     @Override
     public void run() {
-        DialogUtils.createSimpleDialog(this.frame.context, this.message).show();
+        DialogUtils.createSimpleDialog(this.frame.activity, this.message).show();
     }
 }

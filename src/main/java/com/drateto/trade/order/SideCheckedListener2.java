@@ -14,31 +14,31 @@ class SideCheckedListener2 implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		((RadioButton) panel.contentLayout.findViewById(TradeViewIds.eo_rb_buy))
+		((RadioButton) panel.rootView.findViewById(TradeViewIds.eo_rb_buy))
 				.setTextColor(0xffa3aeb2);
-		((RadioButton) panel.contentLayout.findViewById(TradeViewIds.eo_rb_sell))
+		((RadioButton) panel.rootView.findViewById(TradeViewIds.eo_rb_sell))
 				.setTextColor(0xffa3aeb2);
 
 		if (checkedId == TradeViewIds.eo_rb_buy) {
-			((RadioButton) panel.contentLayout.findViewById(TradeViewIds.eo_rb_buy))
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.eo_rb_buy))
 					.setChecked(true);
-			((RadioButton) panel.contentLayout.findViewById(TradeViewIds.eo_rb_buy))
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.eo_rb_buy))
 					.setTextColor(0xffffffff);
-			panel.contentLayout.setBackgroundColor(panel.getResources().getColor(
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(
 					AbstractOrderFragment.buyBackgroundColor));
 		} else if (checkedId == TradeViewIds.eo_rb_sell) {
-			((RadioButton) panel.contentLayout.findViewById(TradeViewIds.eo_rb_sell))
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.eo_rb_sell))
 					.setChecked(true);
-			((RadioButton) panel.contentLayout.findViewById(TradeViewIds.eo_rb_sell))
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.eo_rb_sell))
 					.setTextColor(0xffffffff);
-			panel.contentLayout.setBackgroundColor(panel.getResources().getColor(
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(
 					AbstractOrderFragment.sellBackgroundColor));
 		} else if (checkedId == -1) {
-			((RadioButton) panel.contentLayout.findViewById(TradeViewIds.eo_rb_buy))
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.eo_rb_buy))
 					.setChecked(false);
-			((RadioButton) panel.contentLayout.findViewById(TradeViewIds.eo_rb_sell))
+			((RadioButton) panel.rootView.findViewById(TradeViewIds.eo_rb_sell))
 					.setChecked(false);
-			panel.contentLayout.setBackgroundColor(panel.getResources().getColor(
+			panel.rootView.setBackgroundColor(panel.getResources().getColor(
 					AbstractOrderFragment.noneBackgroundColor));
 		}
 	}

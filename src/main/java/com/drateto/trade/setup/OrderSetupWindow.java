@@ -229,7 +229,7 @@ public class OrderSetupWindow {
             String kh = SecurityUtil.buildUserKey("HideTradeDialog", group.getUserInfo().getId());
             byte[] data = CertManager.load(context, k);
             if (data != null) {
-                edit.setText(FileStore.decode(data));
+                edit.setText(FileStore.decodeUtf8(data));
                 cb.setChecked(true);
                 pwSaved = true;
             }

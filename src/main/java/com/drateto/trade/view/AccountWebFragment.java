@@ -700,7 +700,7 @@ public class AccountWebFragment extends AccountFragment {
         if (TextUtils.isEmpty(cssFile)) {
             cssFile = "ACCOUNTS.css";
         }
-        byte[] css = FileStore.readAsset(activity, cssFile);
+        byte[] css = FileStore.readFile(activity, cssFile);
         return new String(css);
     }
 

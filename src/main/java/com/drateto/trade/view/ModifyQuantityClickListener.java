@@ -105,8 +105,8 @@ import java.util.Locale;
 			tradeInfo.setCertType(certType);
 		}
 		tradeInfo
-				.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userManager
-						.getUser().getId()));
+				.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup
+						.getCurrentUser().getId()));
 		// Self-sign futures accounts are signed either from the raw template or, without one, from
 		// a per-product order built below.
 		if (owner.userGroup.getCurrentUser().getFuturesAccount().isSelfSign()) {
@@ -236,8 +236,8 @@ import java.util.Locale;
 						owner.activity, owner.productId, "6", owner.timeMargin);
 				Base64Codec base64Codec = new Base64Codec();
 				tradeInfo
-						.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userManager
-								.getUser().getId()));
+						.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup
+								.getCurrentUser().getId()));
 				tradeInfo.setCertCn(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUser()
 						.getId()));
 				tradeInfo

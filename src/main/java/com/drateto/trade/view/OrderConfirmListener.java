@@ -104,7 +104,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 
 			// With PIN on, the stored password replaces any typed one.
 			if (isPin == true) {
-				tInfo.setTradePassword(FileStore.toText(CertManager.loadPassword(owner.activity, SecurityUtil.makeKey("TWPD", owner.userGroup.getCurrentUserInfo().getID()))));
+				tInfo.setTradePassword(FileStore.decodeUtf8(CertManager.loadPassword(owner.activity, SecurityUtil.makeKey("TWPD", owner.userGroup.getCurrentUserInfo().getID()))));
 			}
 
 			if (quantityIsShares == true)
@@ -279,7 +279,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 						// Here certInfo takes the cert detail and certExtra takes the cert info.
 						tInfo.setCertInfo(CertHelper.getCertDetail(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
 						tInfo.setCertExtra(CertHelper.getCertInfo(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
-						tInfo.setRawData(base64.encode(FileStore.toBytes(xmldata[1])));
+						tInfo.setRawData(base64.encode(FileStore.encodeUtf8(xmldata[1])));
 
 						CertificateHelper.clearPrivateHash(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID());
 						try {
@@ -294,7 +294,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 						if(TPParameters.getInstance().getSign()==0)
 							tInfo.setRawData(xmldata[1]);
 						else if(TPParameters.getInstance().getSign()==1)
-							tInfo.setRawData(base64.encode(FileStore.toBytes(xmldata[1])));
+							tInfo.setRawData(base64.encode(FileStore.encodeUtf8(xmldata[1])));
 
 
 						CertificateHelper.clearPrivateHash(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID());

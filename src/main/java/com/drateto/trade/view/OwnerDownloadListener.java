@@ -17,14 +17,14 @@ class OwnerDownloadListener implements DownloadListener {
 	
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-		// Uses the static WebFragment.progressDialog, so it must exist before any download starts.
-		WebFragment.progressDialog.setMessage("資料傳送中，請稍候...");
-		WebFragment.progressDialog.setCancelable(false);
-		WebFragment.progressDialog.show();
+		// Uses the static WebAuctionFragment.progressDialog, so it must exist before any download starts.
+		WebAuctionFragment.progressDialog.setMessage("資料傳送中，請稍候...");
+		WebAuctionFragment.progressDialog.setCancelable(false);
+		WebAuctionFragment.progressDialog.show();
 
 		DownloadDOC task = new DownloadDOC(owner.fragment.getContext(), owner.fragment.activity, 1);
 		task.execute(url, userAgent, contentDisposition);
 
-		WebFragment.progressDialog.dismiss();
+		WebAuctionFragment.progressDialog.dismiss();
 	}
 }

@@ -80,7 +80,7 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
         }
 
         if (passwordRestoreSuccessfully) {
-        	response.setPassword(FileStore.toText(CertManager.loadData(owner.activity,
+        	response.setPassword(FileStore.decodeUtf8(CertManager.loadData(owner.activity,
         			SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getIdNo()))));
         }
         
@@ -132,11 +132,11 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
                     TPParameters.getInstance().setSignMode(0);
                     response.setCertSerial(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
                     response.setCertSerialAlt(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
-                    response.setSignSource(b64.encode(FileStore.toBytes(data2[1])));
+                    response.setSignSource(b64.encode(FileStore.encodeUtf8(data2[1])));
                 } else if (TPParameters.getInstance().getSignEncoding() == 0) {
                     response.setSignSource(data2[1]);
                 } else if (TPParameters.getInstance().getSignEncoding() == 1) {
-                    response.setSignSource(b64.encode(FileStore.toBytes(data2[1])));
+                    response.setSignSource(b64.encode(FileStore.encodeUtf8(data2[1])));
                 }
                 CertificateHelper.loadCertificate(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo());
                 try {

@@ -88,7 +88,7 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
             }
 
             if (passwordRestoreSuccessfully) {
-                response.setPassword(FileStore.toText(CertManager.loadData(owner.activity,
+                response.setPassword(FileStore.decodeUtf8(CertManager.loadData(owner.activity,
                         SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getIdNo()))));
             }
 

@@ -37,8 +37,8 @@ import java.util.Hashtable;
 			tradeInfo.setCertType(cType);
 		}
 		tradeInfo
-				.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userManager
-						.getUser().getId()));
+				.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup
+						.getCurrentUser().getId()));
 		
 		// Signing applies only to self-sign stock accounts with a raw template; otherwise the
 		// request goes unsigned.

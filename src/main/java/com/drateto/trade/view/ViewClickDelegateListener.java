@@ -12,6 +12,6 @@ class ViewClickDelegateListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		owner.handleClick();
+		owner.navigateToMenu();
 	}
 }

@@ -70,10 +70,10 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 		Button btnRight = (Button) actionBar.findViewWithTag("BtnRight");
 		btnRight.setVisibility(View.INVISIBLE);
 
-		this.getActionBar().setDisplayShowCustomEnabled(true);
-		this.getActionBar().setDisplayShowHomeEnabled(false);
-		this.getActionBar().setBackgroundDrawable(null);
-		this.getActionBar().setCustomView(actionBar);
+		this.getSupportActionBar().setDisplayShowCustomEnabled(true);
+		this.getSupportActionBar().setDisplayShowHomeEnabled(false);
+		this.getSupportActionBar().setBackgroundDrawable(null);
+		this.getSupportActionBar().setCustomView(actionBar);
 
 		webView = new SecureWebView(activity);
 		LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

@@ -98,14 +98,14 @@ public class GoPriceView extends LinearLayout
 
 
 			// An empty value or "0" is shown as "--".
-			if (!TextUtils.isEmpty(item.s) && !TextUtils.equals(item.s, "0")) {
-				buyView.setText(item.s);
+			if (!TextUtils.isEmpty(item.buy) && !TextUtils.equals(item.buy, "0")) {
+				buyView.setText(item.buy);
 			} else {
 				buyView.setText("--");
 			}
 
-			if (!TextUtils.isEmpty(item.t) && !TextUtils.equals(item.t, "0")) {
-				sellView.setText(item.t);
+			if (!TextUtils.isEmpty(item.sell) && !TextUtils.equals(item.sell, "0")) {
+				sellView.setText(item.sell);
 			} else {
 				sellView.setText("--");
 			}

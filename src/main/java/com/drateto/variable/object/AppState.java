@@ -102,6 +102,20 @@ public class AppState {
     public static boolean isTestMode = false;
     public static String programStartDateTime;
     public static String communicatorTelegram;
+    // Brand code of this build; FunctionRouter matches the L_MB_<brand>1/2 events with it.
+    public static String brandCode = "";
+    // 3 selects the three finance list layouts of FunctionRouter; any other value the V2 manager.
+    public static int financeListVersion;
+    public static boolean isFinanceListDefaultMode;
+    public static boolean forceSmallScreen;
+    public static boolean startupFlag;
+    public static String marketInfoSupportFlag;
+    // Login adds GUID and LOGIN_T to these URL parameters.
+    public static String urlParams = "";
+    public static boolean localCustomList;
+    // Run by LoginController once the login succeeds, when one is set.
+    public static PostLoginHook postLoginHook;
+    public static boolean publishWatchlistEnabled;
 
     /**
      * Every key written here must be read back in fromBundle under the identical string. This

@@ -77,9 +77,7 @@ public interface FragmentPageView {
 	public void onNotify(String code);
 	
 	//--------------------- life cycle ---------------------------------
-	public void onStart();
 	public void onStop2();
-	public void onPause();
 	public void onShow();
 	public void onClose();
 	public void onFinish();

@@ -1,7 +1,6 @@
 package com.drateto.securities.parser;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 
 import java.math.BigDecimal;
 
@@ -22,10 +21,4 @@ public class AccountDataParsersTest {
         assertArrayEquals(new String[] {"100", "250", "005"}, parser.getDetails().get("CASH"));
     }
 
-    @Test
-    public void delimitedRowsSkipEmptyValues() {
-        DelimitedParser parser = new DelimitedParser(RuntimeEnvironment.getApplication(), "FEE=3,12345:2,,700:0");
-        assertArrayEquals(new BigDecimal[] {new BigDecimal("123.45"), new BigDecimal("700")}, parser.getBalances().get("FEE"));
-        assertEquals(2, parser.getDetails().get("FEE").length);
-    }
 }

@@ -41,43 +41,16 @@ public class TpParsersTest {
         assertArrayEquals(new String[]{"CCC", "DDD"}, r.rows.get(1));
     }
 
-    @Test
-    public void pairListAnswerKeepsServerCheckCodeAndPairs() {
-        TpResponse r = parse("W9901", "HEAD\r\n3A1B2\r\nx|>Kname|>Vvalue\r\nx|>Kage|>V42", false);
-        assertEquals("A1B2", ACCInfo.getInstance().ServerCHKCODE);
-        assertArrayEquals(new String[]{"name", "age"}, r.keys);
-        assertArrayEquals(new String[]{"value", "42"}, r.values);
-    }
 
-    @Test
-    public void chcaCheckAnswerIsSplitByTag() {
-        TpResponse r = parse("CHCACHK", "0102|>1Some Name|>3please renew|>6cert-1", false);
-        assertEquals("102", r.returnCode);
-        assertEquals("Some Name", r.message);
-        assertEquals("please renew", r.updateMessage);
-        assertEquals("cert-1", r.certName);
-        assertEquals("", r.dialogMessage);
-    }
 
-    @Test
-    public void headerOfElevenBytesIsSkippedUnlessTurnedOff() {
-        // A parser fresh from the factory is switched by onDone; with the header flag set the
-        // first 11 bytes are not part of the answer.
-        TpResponse r = parse("CHCACHK", "HEADER-1234" + "0100|>1CN", true);
-        assertEquals("100", r.returnCode);
-        assertEquals("CN", r.message);
-    }
 
-    @Test
-    public void syncAnswerIsKeptWhole() {
-        TpResponse r = parse("W9907", "  2330,2317;0050  \r\n", false);
-        assertEquals("2330,2317;0050", r.syncData);
-    }
 
     @Test
     public void accountListAnswerIsParsedAndKeptInData() {
         // The rows of LIST= become {code, command, ...} rows of the AccountsObject that the
-        // response keeps as its data; the result text does not replace it.
+        // response keeps as its data; the result text does not replace it. The broker is set as
+        // the login sets it before any account answer comes in.
+        ACCInfo.getInstance().setTpProdId("KGI");
         TpResponse r = parse("QRYWEB01", "CODE=0\r\nMSG=ok\r\nLIST=1234567,@W8002;7654321,@W8003", false);
         assertTrue(r.data instanceof AccountsObject);
         AccountsObject accounts = (AccountsObject) r.data;

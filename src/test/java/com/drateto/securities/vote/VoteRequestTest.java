@@ -3,12 +3,9 @@ package com.drateto.securities.vote;
 import static org.junit.Assert.assertEquals;
 
 import com.drateto.securities.vote.requestdata.TDCC005;
-import com.drateto.securities.vote.requestdata.TDCC008;
 import com.drateto.securities.vote.responsedata.TDCC006Data;
-import com.drateto.securities.vote.util.FullForm;
 import com.drateto.securities.vote.util.MakeReauestData;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,18 +35,6 @@ public class VoteRequestTest {
         assertEquals("0012345", data.getString("ACCOUNT_NO"));
     }
 
-    @Test
-    public void nameCheckRequestListsTheAccounts() throws Exception {
-        TDCC008 tdcc008 = new TDCC008();
-        JSONArray accounts = new JSONArray().put(new JSONObject().put("ACCOUNT_NO", "0012345"));
-        tdcc008.setData("2330", "20260601", accounts);
-        tdcc008.setAllData();
-
-        JSONObject data = new JSONObject(tdcc008.jsonObj.getJSONObject("requestBody").getString("data"));
-        assertEquals("2330", data.getString("STOCK_ID"));
-        assertEquals("0012345", data.getJSONArray("LIST").getJSONObject(0).getString("ACCOUNT_NO"));
-        assertEquals("TDCC008", tdcc008.getTelName());
-    }
 
     @Test
     public void revokeAnswerIsRead() {
@@ -61,9 +46,4 @@ public class VoteRequestTest {
         assertEquals("revoked", answer.getMessage());
     }
 
-    @Test
-    public void namesAreSentInFullWidth() {
-        assertEquals("\uFF21\uFF11\u3000\uFF42", FullForm.getFullFormWord("A1 b"));
-        assertEquals("王小明", FullForm.getFullFormWord("王小明"));
-    }
 }

@@ -23,7 +23,7 @@ class FingerprintStateListener implements StateListener {
          this.loginPage.isBranchLogin() ? this.loginPage.brokerId + "-" + this.loginPage.accountNo : this.loginPage.accountNo
       );
       String password = CryptoUtil.decryptString(
-         this.loginPage.getFinanceDatabase().getCredential(accountValue, this.loginPage.accInfo.getBrokerCode())
+         this.loginPage.getFinanceDatabase().getAccountCode(accountValue, this.loginPage.accInfo.getBrokerCode())
       );
       // The password must be in the field before doLogin runs.
       this.loginPage.passwordEdit.setText(password);

@@ -23,7 +23,7 @@ class IdLoginClickListener implements View.OnClickListener {
       params.mode = 0;
       params.notification = new TPLoginDialog$2$1(this);
       LoginProcessor localLoginProcessor = new LoginProcessor(owner.loginHelper, params, owner.loginInfo, owner.sessionState);
-      String request = TradeRequestBuilder2.buildW9901RequestShort(str.toUpperCase(), owner.loginInfo.SN, owner.loginInfo.PhoneIMEI, owner.loginInfo.TimeMargin);
+      String request = TradeRequestBuilder2.buildW9901RequestDefault(str.toUpperCase(), owner.loginInfo.SN, owner.loginInfo.PhoneIMEI, owner.loginInfo.TimeMargin);
       localLoginProcessor.requestLogin(request);
     } else {
       owner.loginHelper.showMessage(owner.accInfo.getMessage("ID_CAN_NOT_ZERO"));

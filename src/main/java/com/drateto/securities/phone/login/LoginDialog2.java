@@ -416,11 +416,11 @@ public class LoginDialog2 {
         // Broker-plus-account login types also take the broker and secondary id from the item.
         // Other types take only the account.
         if (accInfo.getLoginType() == 6 || accInfo.getLoginType() == 5 || accInfo.getLoginType() == 8 || accInfo.getLoginType() == 13) {
-            secondaryId = info.getSecondaryId();
-            brokerId = info.getBrokerId();
-            accountNo = info.getAccount();
+            secondaryId = info.getTitle();
+            brokerId = info.getName();
+            accountNo = info.getCode();
         } else {
-            accountNo = info.getAccount();
+            accountNo = info.getCode();
         }
     }
 
@@ -1320,7 +1320,7 @@ public class LoginDialog2 {
             queryStr = accountNo;
         }
 
-        return dbHelper.hasAccount(CryptoUtil.encryptString(queryStr), accInfo.getBrokerCode());
+        return dbHelper.removeTouchInfo(CryptoUtil.encryptString(queryStr), accInfo.getBrokerCode());
     }
 
     /**
@@ -2504,7 +2504,7 @@ public class LoginDialog2 {
                     // A non-empty type string selects the multi-account request. With no stored
                     // users, or none with accounts, the plain request is built instead.
                     if (!TextUtils.isEmpty(accountTypes)) {
-                        loginRequest = TradeRequestBuilder2.buildW7003MultiRequest(
+                        loginRequest = TradeRequestBuilder2.buildW7003Request(
                                 accountNo, "", "", password, pwType,
                                 certPid, certUid, certCn, loginInfo.SN, loginInfo.PhoneIMEI, loginInfo.TimeMargin, accInfo.getBrokerCode(),
                                 extraParam, "", mKey, accountTypes);
@@ -3264,7 +3264,7 @@ public class LoginDialog2 {
                 HashMap<String, Object> hMap = allCerts[i];
                 if (hMap != null) {
                     CertificateData cData = new CertificateData();
-                    cData.init();
+                    cData.reset();
                     // Missing columns become "" or an empty key. A record is removed from the
                     // database only after it is saved to file.
                     cData.pid = hMap.get("PID") == null ? "" : (String) hMap.get("PID");

@@ -537,7 +537,7 @@ public class LoginProcessor implements LoginCallback2
           }
         }
 
-        String notice = ((AccountsObject)response.data).getNotice();
+        String notice = ((AccountsObject)response.data).getMSG();
         if (!TextUtils.isEmpty(notice)) {
           this.accInfo.setNotice(notice);
         }
@@ -834,7 +834,7 @@ public class LoginProcessor implements LoginCallback2
       initCertTime(user);
     }
 
-    this.helper.sendTelegram(this, TradeRequestBuilder2.buildCertCheck(user.getID(), serial, cn, expireDate, this.loginInfo.SN, this.accInfo.getPhoneIP(), this.loginInfo.PhoneIMEI, this.loginInfo.TimeMargin, user.getKey()));
+    this.helper.sendRequest(this, TradeRequestBuilder2.buildTwcaChkRequest(user.getID(), serial, cn, expireDate, this.loginInfo.SN, this.accInfo.getPhoneIP(), this.loginInfo.PhoneIMEI, this.loginInfo.TimeMargin, user.getKey()));
   }
 
   void setCurrentUserOf(AccountsObject accounts)
@@ -873,7 +873,7 @@ public class LoginProcessor implements LoginCallback2
   {
     UserInfo user = UserGroup.getInstance().getUserInfo(0);
 
-    CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).execute();
+    CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).canProceed();
   }
 
   void showCertDialog(String text)
@@ -885,7 +885,7 @@ public class LoginProcessor implements LoginCallback2
   {
     UserInfo user = UserGroup.getInstance().getUserInfo(0);
 
-    CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
+    CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setFlag(true).canProceed();
   }
 
   private void syncCertTime(UserInfo user)
@@ -1230,9 +1230,9 @@ public class LoginProcessor implements LoginCallback2
             sendErrorMessage(expireMessage);
           }
           if ((this.accInfo.isCaEnabled()) && (!expireMessage.equals("")) && (this.prodId.equals("HOS")))
-            CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
+            CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setFlag(true).canProceed();
           else if ((this.prodId.toUpperCase().equals("WLS")) && (true == this.accInfo.isCaEnabled())) {
-            ((CertificateFlow)CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true)).dispatchMode(0);
+            ((CertificateFlow)CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setFlag(true)).dispatchMode(0);
           }
           else if ((true == this.accInfo.isCaEnabled()) && (!expireMessage.equals("")) && ((caType.equals("FSCA")) || (caType.equals(""))))
           {
@@ -1253,7 +1253,7 @@ public class LoginProcessor implements LoginCallback2
             }
           }
           else if ((this.accInfo.isCaEnabled()) && (caType.equals("TWCA")) && (!this.prodId.equals("HOS")) && (!this.prodId.toUpperCase().equals("YTS"))) {
-            CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setUpdate(true).execute();
+            CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), user, this.certData).setFlag(true).canProceed();
           }
           else if (!user.getCACode().equals(""))
           {
@@ -1287,7 +1287,7 @@ public class LoginProcessor implements LoginCallback2
           if ((this.accInfo.getCaMode() != 0) && (size > 0)) {
             UserInfo mainUser = UserGroup.getInstance().getCurrentUser();
 
-            CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), mainUser, this.certData).setUpdate(true).execute();
+            CaFactory.createCa(CAType.TWCA).init(this.helper.getCertificateHelper(), mainUser, this.certData).setFlag(true).canProceed();
           }
           else if ((size > 0) && (!this.accInfo.isMultiAccountManage()) || (this.accInfo.isMultiAccountManage()) && (UserGroup.getInstance().getGroup().size() == 1)) {
             this.uiHandler.sendEmptyMessage(5);

@@ -6,5 +6,5 @@ package com.drateto.variable.object.nativeafter;
 public class NativeFourSeasonItem {
     public String[] content;
     public String date;
-    public String index;
+    public int index;
 }

@@ -1,0 +1,22 @@
+package com.drateto.trade.order;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ProductSelectedListener implements AdapterView.OnItemSelectedListener {
+    final FuturesOptionsStopOrder fragment;
+
+    ProductSelectedListener(FuturesOptionsStopOrder fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View v, int p, long id) {
+        this.fragment.tradeMode = p;
+        this.fragment.applyModeLayout();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}
