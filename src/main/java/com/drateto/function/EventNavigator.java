@@ -14,7 +14,7 @@ import com.drateto.function.classical.ClassicalAlertNotificationFragment;
 import com.drateto.function.classical.ClassicalFinanceListFragment;
 import com.drateto.function.classical.ClassicalQuotedMainFragment;
 import com.drateto.function.classical.TransactionDetailColumnSettingFragment;
-import com.drateto.function.extension.NoticeInfoFragment;
+import com.drateto.function.financelist.NoticeFragment;
 import com.drateto.function.search.CenterSettingFragment;
 import com.drateto.function.ipconfig.IpSettingPage;
 import com.drateto.function.ipconfig.LoginWebViewFragment;
@@ -1139,7 +1139,7 @@ public class EventNavigator {
                 break;
             }
             case NOTICEINFO: {
-                fragment = new NoticeInfoFragment();
+                fragment = new NoticeFragment();
                 break;
             }
             case PROMOTION_AREA: { // 行銷推廣總表

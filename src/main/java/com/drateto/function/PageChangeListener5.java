@@ -36,7 +36,7 @@ class PageChangeListener5 implements ViewPager.OnPageChangeListener {
                    fragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
                }
            }
-           owner.tabLayout.selectTabAt(owner.pagePosition);
+           owner.tabLayout.highlightTab(owner.pagePosition);
        }
    }
 
@@ -71,7 +71,7 @@ class PageChangeListener5 implements ViewPager.OnPageChangeListener {
                    // the page is not created yet; let the adapter reload it when it is
                    owner.lastPosition = owner.pagePosition;
            }
-           owner.tabLayout.selectTabAt(owner.pagePosition);
+           owner.tabLayout.highlightTab(owner.pagePosition);
        }
    }
 }

@@ -33,8 +33,8 @@ class PushMessageListener implements DataListener {
             
             // 檢查是否為當前關注的商品
             if (screen.config.getBoolean("Custom", false)) {
-                if (screen.positionData != null) {
-                    if (screen.positionData.containsKey(fields[6])) {
+                if (screen.position != null) {
+                    if (screen.position.containsKey(fields[6])) {
                         screen.refreshHandler.sendEmptyMessage(4);
                     }
                 }
@@ -53,9 +53,9 @@ class PushMessageListener implements DataListener {
         STKItem item = result.stocks.get(0);
         
         // 檢查是否為當前關注的商品
-        if (screen.positionData.containsKey(item.code)) {
+        if (screen.position.containsKey(item.code)) {
             Message msg = new Message();
-            msg.what = screen.positionData.getInt(item.code);
+            msg.what = screen.position.getInt(item.code);
             msg.obj = item;
             // Rows are addressed by their positionData index. Codes not on screen are dropped.
             screen.cleanupHandler.sendMessage(msg);

@@ -50,7 +50,7 @@ class QueryResponseHandler2 implements ResponseHandler {
         for (STKItem item : screen.parser.stocks) {
             Message msg = new Message();
             // msg.what carries the row position stored for this item's code in positionData.
-            msg.what = screen.positionData.getInt(item.code);
+            msg.what = screen.position.getInt(item.code);
             msg.obj = item;
             screen.sortHandler.sendMessage(msg);
             

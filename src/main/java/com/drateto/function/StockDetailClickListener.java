@@ -27,10 +27,10 @@ class StockDetailClickListener implements View.OnClickListener {
 		Bundle config = new Bundle();
 		// Same ItemSet rule as the technique diagram, without stkItem, isFullBack or a back-stack
 		// entry.
-		if (owner.fragment.arguments.getBoolean("Custom", false)) {
+		if (owner.fragment.config.getBoolean("Custom", false)) {
 			ArrayList<STKItem> itemList = new ArrayList<>();
 			for (String code : owner.fragment.codes) {
-				itemList.add((STKItem) owner.fragment.customItemData.getParcelable(code));
+				itemList.add((STKItem) owner.fragment.mCustomItemData.getParcelable(code));
 			}
 			config.putParcelableArrayList("ItemSet", itemList);
 			config.putBoolean("Custom", true);
@@ -39,6 +39,6 @@ class StockDetailClickListener implements View.OnClickListener {
 		}
 		config.putInt("ItemPosition", position);
 		bundle.putBundle("Config", config);
-		owner.fragment.host.doFunctionEvent(bundle);
+		owner.fragment.host.restoreState(bundle);
 	}
 }

@@ -403,7 +403,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         if (this.pagePosition > this.tabLayout.getTabCount() - 1) {
             this.pagePosition = this.tabLayout.getTabCount() - 1;
         }
-        this.tabLayout.selectTab(this.pagePosition);
+        this.tabLayout.highlightTab(this.pagePosition);
         // Fewer than six tabs use mode 1 and six or more use mode 0, which in TabLayout are the
         // fixed and scrollable modes.
         if (this.functions.length < 6) {

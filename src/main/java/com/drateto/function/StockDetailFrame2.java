@@ -570,7 +570,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
                     } else if (getFragmentManager().getBackStackEntryCount() == 0) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("Back", false);
-                        switchFunction("Menu", bundle);
+                        sendManagerEvent("Menu", bundle);
                     } else
                         activity.onBackPressed();
 

@@ -29,8 +29,8 @@ class StockDetailMessageHandler implements Handler.Callback {
             case 0:
                 AppState.ObserverBus.notifyObservers(EnumSet.ObserverType.WINDOW_CHANGE, (Bundle) message.obj, null);
                 frame.updateLayoutWeights();
-                frame.upTabLayout.setTabIcon(frame.upViewPager.getCurrentItem(), frame.windowStatus == 0 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 0, frame.shrinkNormalDrawable);
-                frame.downTabLayout.setTabIcon(frame.downViewPager.getCurrentItem(), frame.windowStatus == 1 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 1, frame.shrinkNormalDrawable);
+                frame.upTabLayout.updateTabState(frame.upViewPager.getCurrentItem(), frame.windowStatus == 0 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 0, frame.shrinkNormalDrawable);
+                frame.downTabLayout.updateTabState(frame.downViewPager.getCurrentItem(), frame.windowStatus == 1 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 1, frame.shrinkNormalDrawable);
                 return true;
             // Current item changed. Every page of both pagers gets the item, not just the visible
             // ones; null fragments are skipped.
@@ -158,8 +158,8 @@ class StockDetailMessageHandler implements Handler.Callback {
             case 10:
                 frame.upViewPager.setCurrentItem(message.arg1);
                 frame.downViewPager.setCurrentItem(message.arg2);
-                frame.upTabLayout.setTabIcon(frame.upViewPager.getCurrentItem(), frame.windowStatus == 0 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 0, frame.shrinkNormalDrawable);
-                frame.downTabLayout.setTabIcon(frame.downViewPager.getCurrentItem(), frame.windowStatus == 1 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 1, frame.shrinkNormalDrawable);
+                frame.upTabLayout.updateTabState(frame.upViewPager.getCurrentItem(), frame.windowStatus == 0 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 0, frame.shrinkNormalDrawable);
+                frame.downTabLayout.updateTabState(frame.downViewPager.getCurrentItem(), frame.windowStatus == 1 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 1, frame.shrinkNormalDrawable);
                 return true;
         }
     }

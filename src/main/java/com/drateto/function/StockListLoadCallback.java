@@ -85,7 +85,7 @@ class StockListLoadCallback implements ResponseHandler {
             }
             
             String[] codes = new String[screen.internationalItems.size()];
-            screen.positionData.clear();
+            screen.position.clear();
             screen.groupCodes = new String[screen.internationalItems.size()];
             
             // A null customerListRaw marks the first load. Only then is the comma-joined name list
@@ -116,7 +116,7 @@ class StockListLoadCallback implements ResponseHandler {
                 codes[i] = screen.internationalItems.get(i).code;
                 // positionData maps each code to its row index. The sort and push handlers use
                 // that index as msg.what.
-                screen.positionData.putInt(screen.internationalItems.get(i).code, i);
+                screen.position.putInt(screen.internationalItems.get(i).code, i);
                 
                 // groupCodes is filled only while needsRefresh is set. Otherwise the array
                 // allocated above stays all null.
@@ -194,7 +194,7 @@ class StockListLoadCallback implements ResponseHandler {
         
         if (screen.internationalItems.size() > 0) {
             String[] codes = new String[screen.internationalItems.size()];
-            screen.positionData.clear();
+            screen.position.clear();
             
             // groupCodes is allocated only when null. A kept array must be at least as long as
             // this page when needsRefresh is set.
@@ -218,7 +218,7 @@ class StockListLoadCallback implements ResponseHandler {
                 }
                 
                 codes[i] = screen.internationalItems.get(i).code;
-                screen.positionData.putInt(screen.internationalItems.get(i).code, i);
+                screen.position.putInt(screen.internationalItems.get(i).code, i);
                 
                 if (screen.needRefresh) {
                     screen.groupCodes[i] = screen.internationalItems.get(i).code;

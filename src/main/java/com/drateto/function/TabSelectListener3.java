@@ -21,7 +21,7 @@ class TabSelectListener3 extends TabLayout.ViewPagerOnTabSelectedListener{
         // object and selectedPage holds its position.
         this.owner.viewPager.setCurrentItem(this.owner.selectedPage);
         this.owner.tabLayout.getTabAt(this.owner.selectedPage).select();
-        this.owner.tabLayout.updateSelectedTab(this.owner.selectedPage);
+        this.owner.tabLayout.highlightTab(this.owner.selectedPage);
     }
 
     @Override

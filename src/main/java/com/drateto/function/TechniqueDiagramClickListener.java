@@ -29,10 +29,10 @@ class TechniqueDiagramClickListener implements View.OnClickListener {
 		Bundle config = new Bundle();
 		// In custom mode ItemSet is rebuilt in codes order from customItemData; a code with no
 		// stored item adds a null entry.
-		if (owner.fragment.arguments.getBoolean("Custom", false)) {
+		if (owner.fragment.config.getBoolean("Custom", false)) {
 			ArrayList<STKItem> itemList = new ArrayList<>();
 			for (String code : owner.fragment.codes) {
-				itemList.add((STKItem) owner.fragment.customItemData.getParcelable(code));
+				itemList.add((STKItem) owner.fragment.mCustomItemData.getParcelable(code));
 			}
 			config.putParcelableArrayList("ItemSet", itemList);
 			config.putBoolean("Custom", true);
@@ -46,6 +46,6 @@ class TechniqueDiagramClickListener implements View.OnClickListener {
 		// The same config bundle is pushed to the back stack and sent with the event.
 		AppHelper.pushBackStackBundle(config);
 		bundle.putBundle("Config", config);
-		owner.fragment.host.doFunctionEvent(bundle);
+		owner.fragment.host.restoreState(bundle);
 	}
 }

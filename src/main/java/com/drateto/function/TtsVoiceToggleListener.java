@@ -53,7 +53,7 @@ class TtsVoiceToggleListener implements View.OnClickListener {
 					((STKItem) this.owner.fragment.listAdapter.getGroup(this.position)).code,
 					Boolean.valueOf(false));
 		} else if (MessageRecordUtil.countFlaggedRecords(owner.fragment.activity,
-				owner.fragment.groupId) < Integer.parseInt(owner.fragment.configProperties
+				owner.fragment.groupId) < Integer.parseInt(owner.fragment.configProps
 				.getProperty("TTS_Max_Limit"))) {
 			((ImageView) view)
 					.setImageResource(DrawableRes.btn_slide_vol_press);
@@ -69,8 +69,8 @@ class TtsVoiceToggleListener implements View.OnClickListener {
 			DialogUtils.createOkDialog(
 					owner.fragment.activity,
 					String.format(
-							owner.fragment.messageProperties.getProperty("TTS_REACH_MAX_LIMIT"),
-							new Object[] { owner.fragment.configProperties
+							owner.fragment.props.getProperty("TTS_REACH_MAX_LIMIT"),
+							new Object[] { owner.fragment.configProps
 									.getProperty("TTS_Max_Limit") }), null)
 					.show();
 		}

@@ -49,7 +49,7 @@ class UpPageChangeListener extends TabLayout.TabLayoutOnPageChangeListener {
                     upFragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
                 }
             }
-            frame.upTabLayout.setTabIcon(frame.upPosition, frame.windowStatus == 0 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 0, frame.shrinkNormalDrawable);
+            frame.upTabLayout.updateTabState(frame.upPosition, frame.windowStatus == 0 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 0, frame.shrinkNormalDrawable);
         }
     }
 
@@ -73,7 +73,7 @@ class UpPageChangeListener extends TabLayout.TabLayoutOnPageChangeListener {
                     upFragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
                 }
             }
-            frame.upTabLayout.setTabIcon(frame.upPosition, frame.windowStatus == 0 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 0, frame.shrinkNormalDrawable);
+            frame.upTabLayout.updateTabState(frame.upPosition, frame.windowStatus == 0 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 0, frame.shrinkNormalDrawable);
         }
     }
 }

@@ -70,7 +70,7 @@ public class EdgePanelsTest {
         for (Intent start = shadowOf(app).getNextStartedService(); start != null; start = shadowOf(app).getNextStartedService()) {
             service.withIntent(start).startCommand(0, 1);
         }
-        String text = QuoteServer.await(() -> {
+        String text = WidgetWait.await(() -> {
             RemoteViews views = panels.getCocktailViews(9);
             return String.valueOf(((TextView) views.apply(app, new FrameLayout(app)).findViewById(viewId)).getText());
         }, expected);

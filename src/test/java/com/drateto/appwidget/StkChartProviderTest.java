@@ -62,7 +62,7 @@ public class StkChartProviderTest {
         ServiceController<StkQuoteUpdater> service = Robolectric.buildService(StkQuoteUpdater.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         int width = StkChartProvider.getChartCellSizes(app)[0];
-        String chartWidth = QuoteServer.await(() -> {
+        String chartWidth = WidgetWait.await(() -> {
             ImageView chart = (ImageView) widgets.getViewFor(id).findViewById(WidgetIds.chart_image);
             return chart == null || chart.getDrawable() == null ? null
                     : String.valueOf(((BitmapDrawable) chart.getDrawable()).getBitmap().getWidth());

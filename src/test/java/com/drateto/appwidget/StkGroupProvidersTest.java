@@ -84,7 +84,7 @@ public class StkGroupProvidersTest {
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(MyMTKWidgetService.class, rows)
                 .create().get().onGetViewFactory(rows);
 
-        String price = QuoteServer.await(() -> {
+        String price = WidgetWait.await(() -> {
             RemoteViews row = factory.getCount() < 2 ? null : factory.getViewAt(1);
             return row == null ? null : String.valueOf(((TextView) row.apply(app, new FrameLayout(app)).findViewById(WidgetIds.price)).getText());
         }, "104");

@@ -65,7 +65,7 @@ public class StkQuoteProviderTest {
 
         ServiceController<StkQuoteUpdater> service = Robolectric.buildService(StkQuoteUpdater.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        String price = QuoteServer.await(() -> {
+        String price = WidgetWait.await(() -> {
             TextView view = (TextView) widgets.getViewFor(id).findViewById(WidgetIds.price);
             return view == null ? null : String.valueOf(view.getText());
         }, "17593.2");

@@ -1313,7 +1313,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
         titleBarLayout = (FixedTitleBarLayout) fixedTitleView.findViewById(TradeViewIds.tablemainlayout);
         titleBarLayout.setJSONCollection(jsonData);
-        titleBarLayout.setPageCount(this.jsonData.PAGECOUNT, fixedTitleView);
+        titleBarLayout.setupPaging(this.jsonData.PAGECOUNT, fixedTitleView);
         titleBarLayout.setCallback(new DetailCallback(this));
         titleBarLayout.build();
         titleBarLayout.invalidate();

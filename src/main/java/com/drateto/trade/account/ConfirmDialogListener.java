@@ -16,6 +16,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.owner.submitCommand(null, skipValue);
+        this.owner.onAccountSelected(null, skipValue);
     }
 }

@@ -227,7 +227,7 @@ public class FixedTitleBarLayout extends RelativeLayout {
 	 * Rebuilds the body for rows start..end-1 and keeps the header rows. Next is shown only while
 	 * items remain past end, and prev only when start is beyond the first page.
 	 */
-	private void reloadPage(int start, int end) {
+	void reloadPage(int start, int end) {
 		if (end >= jsonList.size()) {
 			nextButton.setVisibility(Button.GONE);
 		} else {

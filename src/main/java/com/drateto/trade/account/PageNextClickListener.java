@@ -25,6 +25,6 @@ class PageNextClickListener implements android.view.View.OnClickListener {
                 layout.totalQtyText.setText((new StringBuilder()).append("\u7B46\u6578\uFF1A").append(layout.jsonList.size()).append("(").append("\u9801\u6B21").append(" ").append(layout.pageNumber).append("/").append((int)Math.ceil(pageCount)).append(")").toString());
                 // The assignments happen before reDraw runs, so it gets the new bounds and the
                 // layout keeps them.
-                layout.reDraw(layout.pageStart = layout.pageStart + pageStep, layout.pageEnd = layout.pageEnd + pageStep);
+                layout.reloadPage(layout.pageStart = layout.pageStart + pageStep, layout.pageEnd = layout.pageEnd + pageStep);
             }
         }

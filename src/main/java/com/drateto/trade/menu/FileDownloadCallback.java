@@ -25,7 +25,7 @@ class FileDownloadCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket responsePacket) {
-        TpResponse localTpResponse = parent.service.toTpResponse(responsePacket);
+        TpResponse localTpResponse = parent.service.parseTpPacket(responsePacket);
         if (localTpResponse.dataLength > 0) {
             try {
                 String str = new StringBuilder().append(parent.activity.getFilesDir().getPath()).append("/").append(localTpResponse.fileName).toString();
@@ -34,7 +34,7 @@ class FileDownloadCallback implements ResponseHandler {
                 if (!isInsideDirectory(parent.activity.getFilesDir(), str)) {
                     return;
                 }
-                parent.service.writeByteArrayToFile(localTpResponse.content, str);
+                parent.service.writeBytesToFile(localTpResponse.dataBytes, str);
                 // Only archives are unpacked, deleted afterwards and get their date recorded.
                 // Other files stay as written.
                 if (str.endsWith(".zip")) {

@@ -26,10 +26,10 @@ class SyncResultCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket responsePacket) {
         try {
-            TpResponse localTpResponse = service.toTpResponse(responsePacket);
+            TpResponse localTpResponse = service.parseTpPacket(responsePacket);
             // A response with no data is ignored.
             if (localTpResponse.dataLength > 0) {
-                String str = ConfigLoader.decodeUtf8(localTpResponse.content);
+                String str = ConfigLoader.decodeUtf8(localTpResponse.dataBytes);
                 EncryptedPreferences localPreferences = TradeUtility.openDatabase(activity);
                 // The body is CRLF-separated. The first line is a count with "@", e.g. "@2" means
                 // two entries follow. Each entry is ';'-separated, with the date in field 0 and

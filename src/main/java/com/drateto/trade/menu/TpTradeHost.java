@@ -244,7 +244,7 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
     /**
      * 將資料寫入指定路徑的檔案
      */
-    private void writeBytesToFile(byte[] data, String path) throws IOException {
+    void writeBytesToFile(byte[] data, String path) throws IOException {
         FileOutputStream fos = new FileOutputStream(path);
         fos.write(data);
         fos.close();
@@ -253,7 +253,7 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
     /**
      * 輔助方法：將 ResponsePacket 的 payload 解析為 TpResponse 物件
      */
-    private TpResponse parseTpPacket(ResponsePacket packet) {
+    TpResponse parseTpPacket(ResponsePacket packet) {
         TpResponse resultPacket = new TpResponse();
         resultPacket.userId = ConfigLoader.decodeUtf8(packet.payload, 0, 21);
         resultPacket.sessionBytes = ConfigLoader.sliceBytes(packet.payload, 21, 15);

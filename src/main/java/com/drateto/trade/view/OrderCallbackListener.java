@@ -17,7 +17,7 @@ import com.drateto.securities.model.ForwardId;
 	@Override
 	public void onForward(ForwardId id, Object args) {
 		if (owner.webListener != null) {
-			owner.webListener.onForward(id, (String) args);
+			owner.webListener.onForwardResult(id, (String) args);
 		}
 	}
 

@@ -190,13 +190,13 @@ public class TradeWebView extends DratetoWebViewExt {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("cmd", "init");
-            jsonObject.put("org", orgId);
+            jsonObject.put("org", org);
             jsonObject.put("pid", pid);
             jsonObject.put("piddesc", pidDesc);
             jsonObject.put("", hid);
             jsonObject.put("", osVersion);
             jsonObject.put("", appVersion);
-            jsonObject.put("apname", apName);
+            jsonObject.put("apname", appName);
             jsonObject.put("apver", apVersion);
             jsonObject.put("", idNo);
             jsonObject.put("clientip", ACCInfo.getInstance().getClientIp());

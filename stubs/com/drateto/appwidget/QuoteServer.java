@@ -13,13 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Small replacement for the widgets' quote server (query.quotes.example), used only by the tests.
- * It answers the app's own requests from what it is given:
+ * Stand-in for the widgets' quote server (query.quotes.example), which can't be had: a small
+ * replacement that answers on this machine. It answers the app's own requests from what it is given:
  * GET /SpStks_mtk?stks=A,B&fields=... with {"root":{"rc":"0000","time":...,"stk":...}}, "stk" an
  * object for one code and an array for several, holding only the asked fields (plus "sid"); codes
  * it has no quote for are left out. GET /stkimg_android_mtk.asp?ID=A&W=..&H=.. with a W x H PNG
  * chart of A's price against its close. GET /SpPDANewsExport with its news, one line each.
- * The tests point the app at it by resolving query.quotes.example to 127.0.0.1 (see README).
+ * The JVM's hosts file points the app at it: query.quotes.example resolves to 127.0.0.1 (see README).
  */
 class QuoteServer {
     private final HttpServer server;
@@ -41,22 +41,6 @@ class QuoteServer {
 
     void stop() {
         server.stop(0);
-    }
-
-    /**
-     * The services post their first fetch one second ahead on Robolectric's clock, which moves only
-     * when a test moves it: move it once, then wait (in real time, for the request threads) until
-     * text() gives the expected value, running the main looper for the broadcasts on the way.
-     */
-    static String await(java.util.concurrent.Callable<String> text, String expected) throws Exception {
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
-        String value = null;
-        for (int i = 0; i < 100 && !expected.equals(value); i++) {
-            Thread.sleep(100);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            value = text.call();
-        }
-        return value;
     }
 
     private static Map<String, String> params(HttpExchange exchange) throws java.io.IOException {
