@@ -16,7 +16,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (!parentListener.orderPage.isSpread
-				|| (parentListener.orderPage.tradeModeGroup && parentListener.orderPage.timeInForceGroup)) {
+				|| (parentListener.orderPage.firstLegSet && parentListener.orderPage.secondLegSet)) {
 			adapter.getSelectedItem();
 			parentListener.orderPage.updateMonthView();
 			parentListener.orderPage.uiHandler.sendEmptyMessage(1);

@@ -17,7 +17,7 @@ class ExpiryDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (orderPage.orderInfo == null) {
 			orderPage.showErrorMessage("");
-		} else if (orderPage.dateList != null) {
+		} else if (orderPage.monthList != null) {
 
 			if (!orderPage.monthText.getText().toString().equals("")) {
 				orderPage.readMonthSelection();
@@ -28,11 +28,11 @@ class ExpiryDialogClickListener implements View.OnClickListener {
 						orderPage.activity).inflate(
 						R.layout.fo_future_date_listview, null);
 				DateItemAdapter adapter = new DateItemAdapter(orderPage,
-						orderPage.activity, orderPage.dateList);
+						orderPage.activity, orderPage.monthList);
 				layout.setAdapter(adapter);
 
 				if (orderPage.isSpread) {
-					String other = orderPage.dateTitle;
+					String other = orderPage.title;
 					String title = orderPage.getResources().getString(
 							R.string.fo_itemlist_title_text1);
 					String subTitle = orderPage.getResources().getString(
@@ -54,9 +54,9 @@ class ExpiryDialogClickListener implements View.OnClickListener {
 					orderPage.alertDialog.setAutoDismiss(false);
 				} else {
 					String title = "";
-					String[] items = new String[orderPage.dateList.size()];
-					for (int i = 0; i < orderPage.dateList.size(); i++) {
-						items[i] = orderPage.dateList.get(i).date;
+					String[] items = new String[orderPage.monthList.size()];
+					for (int i = 0; i < orderPage.monthList.size(); i++) {
+						items[i] = orderPage.monthList.get(i).date;
 					}
 
 					orderPage.alertDialog = DialogUtils

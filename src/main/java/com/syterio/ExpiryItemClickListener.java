@@ -13,9 +13,9 @@ class ExpiryItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		parentListener.orderPage.orderInfo.name = parentListener.orderPage.dateList
+		parentListener.orderPage.orderInfo.name = parentListener.orderPage.monthList
 				.get(position).date;
-		parentListener.orderPage.orderInfo.code = parentListener.orderPage.dateList
+		parentListener.orderPage.orderInfo.code = parentListener.orderPage.monthList
 				.get(position).code;
 
 		parentListener.orderPage.updateMonthView();

@@ -26,19 +26,19 @@ public class FutureOrderFragment extends FuturesOrderFragment4 {
 		return v;
 	}
 	@Override
-	protected void loadOrderData(int mode){
+	protected void loadProduct(int mode){
 		if (!ready){
 			orderInProgress = false;
 		}
 		if (ready){
-			super.loadOrderData(mode);
+			super.loadProduct(mode);
 		}
 	}
 	@Override
-	protected boolean validatePrice(CharSequence s) {
+	protected boolean checkPriceInput(CharSequence s) {
 		boolean isValid = isValidPrice(s.toString());
 		if (!isValid) {
-			showErrorMessage(accInfo.getMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
+			showErrorMessage(accInfo.getMessageValue("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
 			priceInput.setText("");
 
 		}
@@ -46,9 +46,9 @@ public class FutureOrderFragment extends FuturesOrderFragment4 {
 	}
 
 	@Override
-	protected boolean checkValid(boolean isValid) {
+	protected boolean updateValidFlag(boolean isValid) {
 		if (!isValid) {
-			showErrorMessage(accInfo.getMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
+			showErrorMessage(accInfo.getMessageValue("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
 			priceInput.setText("");
 
 		}
@@ -56,15 +56,15 @@ public class FutureOrderFragment extends FuturesOrderFragment4 {
 	}
 	
 	@Override
-	protected void resetForm() {
-		super.resetForm();
+	protected void resetOrder() {
+		super.resetOrder();
 		if (priceDetailView != null) {
-			priceDetailView.refresh();
+			priceDetailView.clear();
 		}
 	}
 	@Override
 	protected void selectProduct(int index, String date) {
-		resetForm();
+		resetOrder();
 		super.selectProduct(index, date);
 		orderInfo = new DateSelection(this);
 	}

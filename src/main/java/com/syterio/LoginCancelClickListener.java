@@ -10,8 +10,8 @@ class LoginCancelClickListener implements View.OnClickListener {
     }
 
     /**
-     * Without an account name, Cancel only saves the DIALOG_EXIT label and leaves the dialog open.
-     * With a name, it resets the login and dismisses the dialog.
+     * Outside multi-securities mode, Cancel only saves the DIALOG_EXIT label and leaves the dialog
+     * open. In multi-securities mode, it resets the login and dismisses the dialog.
      */
     public void onClick(View view) {
         if (!loginDialog.accInfo.isMultiSecurities()) {

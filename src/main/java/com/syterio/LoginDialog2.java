@@ -80,7 +80,8 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
         titleView.setOnLongClickListener(this.titleLongClickListener);
         // Unit 0 is pixels, so TEXT_SIZE is read as a pixel size.
         titleView.setTextSize(0, (float) this.loginHelper.indexOfValue("TEXT_SIZE"));
-        // Uses the account name when there is one, otherwise the app name, followed by "登入".
+        // Uses the chosen securities firm's name in multi-securities mode, otherwise the app name,
+        // followed by "登入".
         if (this.accInfo.isMultiSecurities()) {
             titleView.setText(this.accInfo.getSecuritiesName() + "登入");
         } else {
@@ -158,7 +159,7 @@ public class LoginDialog2 extends com.drateto.securities.phone.login.LoginDialog
             }
         }
 
-        // The icon bar appears only when the account has no name.
+        // The icon bar appears only outside multi-securities mode.
         if (!this.accInfo.isMultiSecurities()) {
             contentView.addView(bottomLayout);
         }

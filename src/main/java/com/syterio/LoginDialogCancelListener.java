@@ -3,8 +3,8 @@ package com.syterio;
 import android.content.DialogInterface;
 
 /**
- * Handles back or outside-touch cancel the same way as the Cancel button's two branches. A named
- * account resets its login; otherwise the exit label is saved under DIALOG_EXIT.
+ * Handles back or outside-touch cancel the same way as the Cancel button's two branches. In
+ * multi-securities mode the login is reset; otherwise the exit label is saved under DIALOG_EXIT.
  */
 class LoginDialogCancelListener implements DialogInterface.OnCancelListener {
     final LoginDialog2 loginDialog;

@@ -43,8 +43,8 @@ public class MarginOrderPage extends TradeOrderFragment2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Returns the superclass's orderLayout rather than the value super returns.
-        return  orderLayout;
+        // Returns the superclass's contentView rather than the value super returns.
+        return  contentView;
     }
 
     public MarginOrderPage() {
@@ -58,40 +58,40 @@ public class MarginOrderPage extends TradeOrderFragment2 {
     }
 
     @Override
-    protected boolean checkPrice(CharSequence price) {
-        boolean result = isValidPrice(price.toString());
+    protected boolean isLegalPrice(CharSequence price) {
+        boolean result = isTickAligned(price.toString());
 
         // An invalid price shows the alert and clears the field, so the bad value is not submitted
         // again.
         if (!result) {
             showErrorMessage(accInfo.getMessageValue("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
-            priceText.setText("");
+            priceInput.setText("");
         }
 
         return result;
     }
 
     @Override
-    protected boolean checkPriceResult(boolean flag) {
+    protected boolean markPriceAlert(boolean flag) {
         // Same alert and clearing as checkPrice, for a result computed elsewhere.
         if (!flag) {
             showErrorMessage(accInfo.getMessageValue("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
-            priceText.setText("");
+            priceInput.setText("");
         }
 
         return flag;
     }
 
     @Override
-    protected void updateDataText() {
+    protected void showForeignNotice() {
         // Special orders always keep the default data text.
-        if (isSpecialOrder) {
-            super.updateDataText();
+        if (noProduct) {
+            super.showForeignNotice();
         } else {
 
-            boolean isPayAll = ((RadioButton) orderLayout.findViewById(R.id.RB_PayAll)).isChecked();
-            boolean isFirstBuy = ((CheckBox) orderLayout.findViewById(R.id.CKB_FirstBuy)).isChecked();
-            boolean isRefundableNormal = ((RadioButton) orderLayout.findViewById(R.id.RB_Normal)).isChecked();
+            boolean isPayAll = ((RadioButton) contentView.findViewById(R.id.RB_PayAll)).isChecked();
+            boolean isFirstBuy = ((CheckBox) contentView.findViewById(R.id.CKB_FirstBuy)).isChecked();
+            boolean isRefundableNormal = ((RadioButton) contentView.findViewById(R.id.RB_Normal)).isChecked();
             String stockDtMsg = UserGroup.getInstance().getCurrentUserInfo().getSCCurrentUDI().getStockDtMsg();
             boolean flag = false;
             // The notice needs the account status message to equal this literal exactly. A null or
@@ -104,7 +104,7 @@ public class MarginOrderPage extends TradeOrderFragment2 {
             // text.
             if (!skipDayTradeAlert && ACCInfo.getInstance().isShowDayTradeMsg() && isPayAll && isFirstBuy && isRefundableNormal && flag) {
                 TextView textView;
-                textView = (TextView) dataLayout.findViewById(R.id.TV_Data3);
+                textView = (TextView) confirmView.findViewById(R.id.TV_Data3);
                 // With no TV_Data3 or first-sell alerts off, the data text is left as it was.
                 if (textView != null && ACCInfo.getInstance().isShowFirstSellAlert()) {
                     textView.setVisibility(View.VISIBLE);
@@ -121,13 +121,13 @@ public class MarginOrderPage extends TradeOrderFragment2 {
                     textView.setText(builderColors);
                 }
             } else {
-                super.updateDataText();
+                super.showForeignNotice();
             }
         }
     }
 
     @Override
-    protected void setupQueryIcon(View view)
+    protected void initQuerySmButton(View view)
     {
         ImageView imageView;
         imageView = (ImageView) view.findViewById(R.id.IV_QuerySM);
@@ -135,9 +135,9 @@ public class MarginOrderPage extends TradeOrderFragment2 {
 
         // Hidden for special orders. Clickable for credit values "1" and "2". Otherwise INVISIBLE,
         // keeping its space.
-        if (isSpecialOrder)
+        if (noProduct)
             imageView.setVisibility(View.GONE);
-        else if ((creditSelector.getValue(0).equals("1")) || creditSelector.getValue(0).equals("2")) {
+        else if ((orderSetup.getValue(0).equals("1")) || orderSetup.getValue(0).equals("2")) {
             imageView.setOnClickListener(new MarginQueryClickListener(this));
             imageView.setVisibility(View.VISIBLE);
         }else
@@ -150,19 +150,19 @@ public class MarginOrderPage extends TradeOrderFragment2 {
      * query is outstanding.
      */
     final void queryMarginData(String queryType, String tpProdId) {
-        if (stockItem == null)
+        if (stkItem == null)
             return;
         if (requesting)
             return;
         // The callback's message 6 dismisses this progress status.
         showStatus("取得融資券資料中...");
         UserInfo userInfo = userGroup.getCurrentUserInfo();
-        String content = TradeRequestBuilder2.buildW9903Request(
+        String content = TradeRequestBuilder2.buildW3007RequestDefault(
                 userInfo.getId(),
                 userInfo.getPassword(), userInfo.getSCCurrentUDI().getBid(), userInfo.getSCCurrentUDI().getAc(),
-                stockItem.code, userInfo.getKey(), queryType, tpProdId,
+                stkItem.code, userInfo.getKey(), queryType, tpProdId,
                 AppState.getVersionName(), ACCInfo.getInstance().getPhoneIP(), DeviceInfo.deviceId,
-                ConfigLoader.getLastRefreshTime(), tradeInfo);
+                ConfigLoader.getLastRefreshTime(), accountCode);
         this.telegramSerial = PublishTelegram.getInstance().queryWithType("p",
                 "TP_SERVER", this.accInfo.getTpProdId(), content,
                 new MarginQueryCallback(this));
@@ -172,7 +172,7 @@ public class MarginOrderPage extends TradeOrderFragment2 {
 
     private void showHtmlDialog(boolean cancelable) {
         // The "HTML" entry is stored by MarginQueryCallback from a W3007 response.
-        String data = marginData.get("HTML");
+        String data = marginInfo.get("HTML");
         DratetoWebView localDratetoWebView = new DratetoWebView(activity);
         // Wraps the data in a full document so the page stylesheet applies.
         String html = new StringBuffer().append("<html>")
@@ -186,63 +186,63 @@ public class MarginOrderPage extends TradeOrderFragment2 {
     }
 
     @Override
-    protected void onCreditTypeSelected() {
+    protected void checkLoanAccount() {
         // Accounts without loan permission get a toast, and the form returns to full payment.
         if(UserGroup.getInstance().getCurrentUserInfo().getSCCurrentUDI().isAvailableLoan()){
             //當為融資券時, 顯示擔保品部分, 並開始查詢
-            if (tpParameters.getCreditMode() == 1) {
-                // In mode 1, value "2" queries once and later redraws from the cached marginData.
+            if (tpParameters.getTrade3007() == 1) {
+                // In mode 1, value "2" queries once and later redraws from the cached marginInfo.
                 // Value "1" does nothing.
-                if ((creditSelector != null) && (creditSelector.isChecked(0)) && (creditSelector.getValue(0).equals("2")))
-                    if (marginData == null) {
-                        queryCollateral("0");
+                if ((orderSetup != null) && (orderSetup.hasFlag(0)) && (orderSetup.getValue(0).equals("2")))
+                    if (marginInfo == null) {
+                        requestMargin("0");
                     }
                     else {
-                        updateHandler.sendEmptyMessage(1);
+                        uiHandler.sendEmptyMessage(1);
                     }
-                else if ((creditSelector != null) && (creditSelector.isChecked(0)) && (creditSelector.getValue(0).equals("1")))
+                else if ((orderSetup != null) && (orderSetup.hasFlag(0)) && (orderSetup.getValue(0).equals("1")))
                 {
                 }
-                else if ((tpParameters.getCreditSubMode() != 2) && (!restoreSelection))
-                    if (marginData == null) {
-                        queryCollateral("0");
+                else if ((tpParameters.getType3007() != 2) && (!loanPending))
+                    if (marginInfo == null) {
+                        requestMargin("0");
                     }
                     else {
-                        updateHandler.sendEmptyMessage(1);
+                        uiHandler.sendEmptyMessage(1);
                     }
-            } else if (tpParameters.getCreditMode() == 2) {
+            } else if (tpParameters.getTrade3007() == 2) {
                 // Mode 2 queries with type "1" instead of "0".
-                if(marginData == null){
+                if(marginInfo == null){
                     //首次選定某標的時，查詢該標的擔保授信資訊
-                    queryCollateral("1");
+                    requestMargin("1");
                 } else {
                     //回復上次查詢結果，重新加上已挑選的標的
-                    restoreSelection = false;
-                    updateHandler.sendEmptyMessage(1);
+                    loanPending = false;
+                    uiHandler.sendEmptyMessage(1);
                 }
             }
 
-            if(hintLayout != null){
-                hintLayout.setVisibility(View.GONE);
+            if(dayTradeText != null){
+                dayTradeText.setVisibility(View.GONE);
             }
         }
         else{
             // Checking full payment and rebuilding the content undoes the credit selection.
             ToastUtility.showToast(activity, "此帳號不可信用交易!");
-            ((RadioButton) orderLayout.findViewById(R.id.RB_PayAll)).setChecked(true);
-            createContent(null);
+            ((RadioButton) contentView.findViewById(R.id.RB_PayAll)).setChecked(true);
+            setLoanText(null);
         }
     }
 
 
     @Override
-    protected void refreshOrderView() {
+    protected void fillStockInfo() {
         // Rewires the icon after the superclass rebuild. There is no null check here, so the
         // layout must contain IV_QuerySM.
-        super.refreshOrderView();
+        super.fillStockInfo();
         ImageView imageView;
-        imageView = (ImageView) orderLayout.findViewById(R.id.IV_QuerySM);
-        if (((creditSelector.getValue(0).equals("1")) || (creditSelector.getValue(0).equals("2")))&&!isSpecialOrder) {
+        imageView = (ImageView) contentView.findViewById(R.id.IV_QuerySM);
+        if (((orderSetup.getValue(0).equals("1")) || (orderSetup.getValue(0).equals("2")))&&!noProduct) {
             imageView.setOnClickListener(new SellQueryClickListener(this));
             imageView.setVisibility(View.VISIBLE);
         }

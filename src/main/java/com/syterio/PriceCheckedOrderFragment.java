@@ -6,18 +6,18 @@ public class PriceCheckedOrderFragment extends OptionOrderFragment6{
 
 	@Override
 	protected boolean validatePrice(CharSequence s){
-		boolean isValid = isValidOptionPrice(s.toString());
+		boolean isValid = isValidPrice(s.toString());
 		if (!isValid) {
-			showErrorMessage(accInfo.getMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
+			showErrorMessage(accInfo.getMessageValue("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
 			priceInput.setText("");
 
 		}
 		return isValid;
 	}
 	@Override
-	protected boolean checkValid(boolean isValid){
+	protected boolean updateValidFlag(boolean isValid){
 		if(!isValid) {
-			showErrorMessage(accInfo.getMessage(
+			showErrorMessage(accInfo.getMessageValue(
 					"ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
 			priceInput.setText("");
 		}

@@ -26,6 +26,6 @@ class AlertClickListener implements View.OnClickListener {
         // The stock is looked up in groupItemData by the code at the same index in groupItemCodes.
         config.putParcelable("stkItem", this.outer.owner.groupItemData.getParcelable(this.outer.owner.groupItemCodes[index]));
         bundle.putBundle("Config", config);
-        this.outer.owner.host.doFunctionEvent(bundle);
+        this.outer.owner.host.restoreState(bundle);
     }
 }

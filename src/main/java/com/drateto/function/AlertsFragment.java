@@ -81,6 +81,8 @@ public class AlertsFragment extends BaseFragment {
     FinanceEditAdapter dragAdapter;
     ListView alertListView;
     FinanceEditDeleteAdapter alertAdapter;
+    /** Set before the view is built: this screen brings its own action bar. */
+    boolean isCustomActionBar;
     // for edit, alert notification list
     int dragFirstVisiblePosition = 0;
     int dragY = 0;
@@ -360,7 +362,7 @@ public class AlertsFragment extends BaseFragment {
     /**
      * Builds the view for one pager page; indexes other than 0 and 1 return null.
      */
-    private View createPageView(ViewGroup vg, int pageIndex) {
+    View createPageView(ViewGroup vg, int pageIndex) {
         View pageView = null;
         if (pageIndex == 0) {
             pageView = activity.getLayoutInflater()
@@ -621,7 +623,7 @@ public class AlertsFragment extends BaseFragment {
      * left out. Each other entry becomes "type_value__count,", e.g. type 1, value 50, count 3
      * gives "1_50__3,".
      */
-    private void requestGroupAlert(int code) {
+    void requestGroupAlert(int code) {
         String alertResult = "";
         StringBuilder sb_alert = new StringBuilder();
         Bundle content = new Bundle();
@@ -670,7 +672,7 @@ public class AlertsFragment extends BaseFragment {
      * Sends every alert entry of the item at index code, then appends a ConditionType "33" entry.
      * The string is therefore never empty, and setAlert is always used rather than clearAlert.
      */
-    private void requestDeleteAlert(int code) {
+    void requestDeleteAlert(int code) {
         String alertResult = "";
         StringBuilder sb_alert = new StringBuilder();
         Bundle content = new Bundle();

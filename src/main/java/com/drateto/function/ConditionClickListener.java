@@ -21,15 +21,15 @@ class ConditionClickListener implements View.OnClickListener {
         boolean isSend = false;
         // With no alert data or an empty list for this code, isSend stays false and a request is
         // sent.
-        if (this.outer.owner.alertData != null &&
-                this.outer.owner.alertData.getSerializable(this.outer.owner.groupItemCodes[index]) != null &&
-                this.outer.owner.alertData.getParcelableArrayList(this.outer.owner.groupItemCodes[index])
+        if (this.outer.owner.groupAlertData != null &&
+                this.outer.owner.groupAlertData.getSerializable(this.outer.owner.groupItemCodes[index]) != null &&
+                this.outer.owner.groupAlertData.getParcelableArrayList(this.outer.owner.groupItemCodes[index])
                         .size() != 0) {
             Bundle data;
-            int size = this.outer.owner.alertData.getParcelableArrayList(this.outer.owner.groupItemCodes[index]).size();
+            int size = this.outer.owner.groupAlertData.getParcelableArrayList(this.outer.owner.groupItemCodes[index]).size();
             data = new Bundle();
             for (int m = 0; m < size; m++) {
-                data = (Bundle) this.outer.owner.alertData.getParcelableArrayList(this.outer.owner.groupItemCodes[index]).get(m);
+                data = (Bundle) this.outer.owner.groupAlertData.getParcelableArrayList(this.outer.owner.groupItemCodes[index]).get(m);
                 // Stops at the first type "33" condition; one match is enough to choose delete.
                 if (data.getString("ConditionType").equals("33")) {
                     isSend = true;
@@ -40,9 +40,9 @@ class ConditionClickListener implements View.OnClickListener {
 
         // Exactly one of the two requests is sent per click.
         if (!isSend) {
-            AlertsFragment.requestGroupAlert(this.outer.owner, index);
+            this.outer.owner.requestGroupAlert(index);
         } else {
-            AlertsFragment.requestDeleteAlert(this.outer.owner, index);
+            this.outer.owner.requestDeleteAlert(index);
         }
     }
 }

@@ -22,11 +22,11 @@ class ListScrollPositionListener implements AbsListView.OnScrollListener {
         View childAt = absListView.getChildAt(0);
         // An empty list has no first child, so the saved position is left unchanged.
         if (childAt != null) {
-            this.fragment.dragScrollPosition = absListView.getFirstVisiblePosition();
+            this.fragment.dragFirstVisiblePosition = absListView.getFirstVisiblePosition();
             // The child's top can be negative when the first row is partly scrolled off. Restoring
             // it keeps the exact pixel offset.
-            this.fragment.dragScrollTop = childAt.getTop();
-            this.fragment.dragListView.setSelectionFromTop(this.fragment.dragScrollPosition, this.fragment.dragScrollTop);
+            this.fragment.dragY = childAt.getTop();
+            this.fragment.dragListView.setSelectionFromTop(this.fragment.dragFirstVisiblePosition, this.fragment.dragY);
         }
     }
 }

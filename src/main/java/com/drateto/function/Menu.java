@@ -249,7 +249,7 @@ public class Menu extends BaseFragment {
         supportActionBar.setBackgroundDrawable(null);
         supportActionBar.setDisplayShowTitleEnabled(false);
         calculateLayout();
-        mainActivity.onPause();
+        mainActivity.initBottomMenu();
         mainActivity.setEnabled(false);
         mainActivity.onStop2();
         actionBarView = inflater.inflate(LayoutIds.actionbar_style_simple, container, false);

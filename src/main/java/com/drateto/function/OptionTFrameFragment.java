@@ -285,8 +285,8 @@ public class OptionTFrameFragment extends BaseFragment {
         // onCreateView.
         float screenWidthPx = DimensionTextUtility.getScreenWidth(activity);
         float screenHeightPx = DimensionTextUtility.getScreenHeight(activity);
-        FinanceRowLayout.setScreenSize(activity, screenWidthPx, screenHeightPx);
-        FinanceDataLayout.setScreenSize(activity, screenWidthPx, screenHeightPx);
+        FinanceRowLayout.initRowHeights(activity, screenWidthPx, screenHeightPx);
+        FinanceDataLayout.initDimensions(activity, screenWidthPx, screenHeightPx);
 
         // ---------- 載入設定 ----------
         props = ConfigLoader.getProperties((Context) activity);
@@ -792,7 +792,7 @@ public class OptionTFrameFragment extends BaseFragment {
         FinanceRowLayout rowLayout = (FinanceRowLayout) rootView.findViewById(ViewIds.option_t_frame_column_main_title);
         rowLayout.setScroller(scrollerC);
         rowLayout.setIsTitle(true);
-        rowLayout.reset();
+        rowLayout.applyRowStyle();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rowLayout.getLayoutParams();
         // The middle row holds both sides plus the strike column, (12 * 2 + 1) columns wide, which
         // is 25 x 216 = 5400 px in portrait.
@@ -808,7 +808,7 @@ public class OptionTFrameFragment extends BaseFragment {
         // Old titles are removed so that rebuilding after a rotation does not duplicate them.
         if (leftTitle.getChildCount() > 0) leftTitle.removeAllViews();
         leftTitle.setIsTitle(true);
-        leftTitle.reset();
+        leftTitle.updateHeight();
 
         // The same LayoutParams instance is shared by every title view on both sides.
         LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(
@@ -842,7 +842,7 @@ public class OptionTFrameFragment extends BaseFragment {
         }
         FinanceDataLayout rightTitle = (FinanceDataLayout) rootView.findViewById(ViewIds.option_t_frame_column_right_title);
         rightTitle.setIsTitle(true);
-        rightTitle.reset();
+        rightTitle.updateHeight();
 
         // The right side runs from the last header to the first, mirroring the left around the
         // strike column. Tags keep the original index, so the first right title is "right_11".

@@ -26,7 +26,7 @@ class OptionTradeCallback implements ResponseHandler {
         this.clickListener.list.host.clearData();
         if (packet.code == 0 && packet.errorCode == 0) {
             ArrayList<STKItem> product = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
-                    packet.payload).stkItems;
+                    packet.payload).stocks;
             // Only the first item is used. A null list or a null first item shows the info error.
             if (product != null && product.get(0) != null) {
                 STKItem target = product.get(0);

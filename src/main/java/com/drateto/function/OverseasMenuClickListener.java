@@ -12,6 +12,6 @@ class OverseasMenuClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        owner.host.goBack();
+        owner.host.onBack();
     }
 }

@@ -14,6 +14,6 @@ class ParentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.parent.host.goBack();
+        this.parent.host.onBack();
     }
 }

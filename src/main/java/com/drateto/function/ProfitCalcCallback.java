@@ -37,7 +37,7 @@ class ProfitCalcCallback implements StockAdjustCallback {
 		final double avgPrice = Double.valueOf(product.getAvgPrice());
 		final double charge = Double.valueOf(clickListener.owner.chargeInfo.getCharge());
 		final double discount = Double.valueOf(clickListener.owner.chargeInfo.getDiscount());
-		final double tex = Double.valueOf(clickListener.owner.chargeInfo.getTax());
+		final double tex = Double.valueOf(clickListener.owner.chargeInfo.getTransactionTax());
 		final double etf_tex = Double.valueOf(clickListener.owner.chargeInfo.getEtfTax());
 
 		// 1:買進 2:賣出

@@ -31,9 +31,9 @@ class ProfitCalculateCallback implements StockAdjustCallback {
         double currentPrice = Double.valueOf(this.product.getCurrentPrice()).doubleValue();
         double simprofit = 0.0d;
         double profit = 0.0d;
-        double handlingCharge = Double.valueOf(this.owner.owner.chargeInfo.getHandlingCharge()).doubleValue();
+        double handlingCharge = Double.valueOf(this.owner.owner.chargeInfo.getCharge()).doubleValue();
         double discount = Double.valueOf(this.owner.owner.chargeInfo.getDiscount()).doubleValue();
-        double stateTex = Double.valueOf(this.owner.owner.chargeInfo.getStateTax()).doubleValue();
+        double stateTex = Double.valueOf(this.owner.owner.chargeInfo.getTransactionTax()).doubleValue();
         double maximumCharge = Double.valueOf(this.owner.owner.chargeInfo.getMaximumCharge()).doubleValue();
         // Status 1: amttotal is cost plus charge. For 1000 shares at 50 with a charge of 71,
         // amttotal = 50071.

@@ -36,7 +36,7 @@ public class PublishResultCallback implements ResponseHandler {
                         .getParcelable(owner.stockCodes[owner.positions.getInt(item.code)]));
                 customItem.hasOptions = false;
                 if (owner.customListHelper != null) {
-                    owner.customListHelper.updateItem(owner.positions.getInt(item.code),
+                    owner.customListHelper.setItem(owner.positions.getInt(item.code),
                             customItem);
                 }
             }

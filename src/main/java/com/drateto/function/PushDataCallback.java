@@ -62,7 +62,7 @@ class PushDataCallback implements Handler.Callback {
                     StockItemUtils.copyItem(oldTmpStkItem, (STKItem) this.owner.stockItems.get(index));
                     StockItemUtils.mergeItem(oldTmpStkItem, finalTmpStkItem);
                     if (hasDealChanged) {
-                        this.owner.soundController.play(index, oldTmpStkItem);
+                        this.owner.soundController.setItem(index, oldTmpStkItem);
                     }
                 }
                 // The row is redrawn even when alerts are off.

@@ -27,7 +27,7 @@ class PushListener3 implements DataListener {
 
     @Override
     public void onData(String serverName, String type, byte[] value) {
-        STKItem pushItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, value).stockList.get(0);
+        STKItem pushItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, value).stocks.get(0);
 
         if (outer.items == null || !outer.items.get(outer.index).code.equals(pushItem.code))
             return;

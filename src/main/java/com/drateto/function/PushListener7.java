@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.drateto.network.DataListener;
 import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.variable.object.STKItem;
 
@@ -20,8 +21,8 @@ class PushListener7 implements DataListener {
 
     @Override
     public void onData(String topic, String message, byte[] data) {
-        ParserTelegram parser = ParserTelegram.parseBytes(ParserType.PUSH, data);
-        STKItem stkItem = parser.items.get(0);
+        StockPage parser = ParserTelegram.parseBytes(ParserType.PUSH, data);
+        STKItem stkItem = parser.stocks.get(0);
         if (this.owner.visibleFlag == 0 && this.owner.stockItem != null && stkItem.code.equals(this.owner.stockItem.code) && stkItem.extraRows != null) {
             Message sm = new Message();
             sm.what = 3;

@@ -37,7 +37,7 @@ class PushMessageListener2 implements DataListener {
 
 	@Override
 	public void onData(String topic, String name, byte[] data) {
-		final StockPage stockPage = ParserTelegram.parseString(
+		final StockPage stockPage = ParserTelegram.parseBytes(
                 ParserType.PUSH,
                 ConfigLoader.copyBytes(data));
 		// Only the first stock of a push is used.

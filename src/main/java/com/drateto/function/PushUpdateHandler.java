@@ -56,7 +56,7 @@ implements Handler.Callback
                 }
             }
             if (j != 0) {
-                this.page.customListHelper.onItemDealChanged(i, (STKItem)this.page.customItemData.getParcelable(this.page.stockCodes[i]));
+                this.page.customListHelper.setItem(i, (STKItem)this.page.customItemData.getParcelable(this.page.stockCodes[i]));
             }
 
         }

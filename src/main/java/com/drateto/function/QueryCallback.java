@@ -45,7 +45,7 @@ class QueryCallback implements ResponseHandler {
         // The payload is parsed from a copy, and the first item is merged into the stored item at
         // its mapped index.
         byte[] buffer = ConfigLoader.copyBytes(event.payload);
-        STKItem qrwItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, buffer).stockList.get(0);
+        STKItem qrwItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, buffer).stocks.get(0);
         int savedIndex = outer.savedExtras.getInt(qrwItem.code);
         STKItem storeItem = outer.items.get(savedIndex);
 

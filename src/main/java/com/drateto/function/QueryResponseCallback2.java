@@ -38,7 +38,7 @@ class QueryResponseCallback2 implements ResponseHandler {
 			return;
 		} else if (!owner.isHKMarket && !owner.isSpecialMarket && !owner.isMarket0504) {
 			// parse data
-			StockPage stockPage = ParserTelegram.parseString(
+			StockPage stockPage = ParserTelegram.parseBytes(
                     ParserType.QUERY,
                     ConfigLoader.copyBytes(data.payload));
 
@@ -117,7 +117,7 @@ class QueryResponseCallback2 implements ResponseHandler {
 			owner.mainHandler.sendEmptyMessage(0);
 		} else {
 			// parse data
-			StockPage page = ParserTelegram.parseString(
+			StockPage page = ParserTelegram.parseBytes(
                     ParserType.QUERY,
                     ConfigLoader.copyBytes(data.payload));
 

@@ -67,7 +67,7 @@ implements ResponseHandler
                             for (int j = 0; j < parsedItems.size(); j++)
                             {
                                 if (((STKItem)parsedItems.get(j)).name.equals(this.stockList.showInternationalList[i])) {
-                                    this.stockList.stockItems.add(parsedItems.get(j));
+                                    this.stockList.stockItems.add((STKItem) parsedItems.get(j));
                                 }
                             }
                         }

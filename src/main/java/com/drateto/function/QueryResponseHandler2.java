@@ -67,7 +67,7 @@ class QueryResponseHandler2 implements ResponseHandler {
         // row no longer add to customItems.
         if (screen.telegramHashTable[index][2].equalsIgnoreCase("NO")) {
             screen.telegramHashTable[index][2] = "YES";
-            screen.customManager.updateItems(screen.customItems);
+            screen.customManager.setItems(screen.customItems);
         }
         
         screen.dataReady = true;

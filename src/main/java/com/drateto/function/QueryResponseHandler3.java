@@ -33,7 +33,7 @@ class QueryResponseHandler3 implements ResponseHandler {
          stkItem = ParserTelegram
                  .parseBytes(
                          ParserTelegram.ParserType.QUERY,
-                         ConfigLoader.copyBytes(packet.payload)).c.get(0);
+                         ConfigLoader.copyBytes(packet.payload)).stocks.get(0);
 
          owner.updateStock(stkItem);
       }

@@ -61,7 +61,7 @@ class QueryResultCallback implements ResponseHandler {
                                     this.manager.soundDataList.set(this.manager.positionBundle.getInt(item.code), item);
                                 }
 
-                                this.manager.soundController.updateItems(this.manager.soundDataList);
+                                this.manager.soundController.setItems(this.manager.soundDataList);
                             }
 
                             this.manager.marketRequests[this.index][2] = "YES";

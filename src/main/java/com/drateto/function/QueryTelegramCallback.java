@@ -62,7 +62,7 @@ class QueryTelegramCallback implements ResponseHandler {
             if (true == this.owner.itemStatus[index][2].equalsIgnoreCase("NO")) {
                 // Flipped to "YES" so handleItems runs once per group.
                 this.owner.itemStatus[index][2] = "YES";
-                this.owner.customListHelper.handleItems(this.owner.soundData);
+                this.owner.customListHelper.setItems(this.owner.soundData);
             }
 
             // Checked first so the same push listener is never registered twice.

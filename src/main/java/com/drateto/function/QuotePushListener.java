@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.drateto.network.DataListener;
 import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.StockItemUtils;
@@ -24,8 +25,8 @@ class QuotePushListener implements DataListener {
     public void onData(String topic, String str2, byte[] payload) {
         // Only the first parsed item of the telegram is used.
         byte[] bytes = ConfigLoader.copyBytes(payload);
-        ParserTelegram telegram = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, bytes);
-        STKItem item = telegram.stockItems.get(0);
+        StockPage telegram = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, bytes);
+        STKItem item = telegram.stocks.get(0);
         // Pushes for any code other than the current item's are ignored.
         if (frame.items != null && frame.items.get(frame.index).code.equals(item.code)) {
             // savedExtras maps a stock code to its position in items; getInt without a default

@@ -8,6 +8,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.STKItem;
@@ -25,8 +26,8 @@ class QuoteResponseCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket data) {
         if (data.code == 0 && data.errorCode == 0) {
-            ParserTelegram parser = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(data.payload));
-            STKItem item = parser.items.get(0);
+            StockPage parser = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(data.payload));
+            STKItem item = parser.stocks.get(0);
             STKItem localItem = this.fragment.stockItems.get(this.fragment.itemTable.getInt(item.code));
             StockItemUtils.mergeItem(localItem, item);
             this.fragment.stockItems.set(this.fragment.itemTable.getInt(localItem.code), localItem);

@@ -44,7 +44,7 @@ class QuoteUpdateCallback implements Handler.Callback {
                 }
                 if (msgFlag) {
                     ((STKItem) this.owner.owner.customItemBundle.getParcelable(this.owner.owner.itemCodes[index])).hasOptions = true;
-                    this.owner.owner.customListManager.update(index, (STKItem) this.owner.owner.customItemBundle.getParcelable(this.owner.owner.itemCodes[index]));
+                    this.owner.owner.customListManager.setItem(index, (STKItem) this.owner.owner.customItemBundle.getParcelable(this.owner.owner.itemCodes[index]));
                 }
             }
             // Converts the group index to a flat list position so visibility can be tested.

@@ -40,10 +40,10 @@ class RealizeSubmitListener implements View.OnClickListener {
 				double dPrice = Double.valueOf(this.owner.priceInput.getText()
 						.toString());
 				double dMinimumDiso = Double.valueOf(this.owner.chargeInfo.getCharge());
-				double dDiscount = Double.valueOf(this.owner.chargeInfo.getChargeDiscount());
+				double dDiscount = Double.valueOf(this.owner.chargeInfo.getDiscount());
 				double dHandlingFee = Double.valueOf(this.owner.chargeInfo
-						.getChargeTradeRate());
-				Double.valueOf(this.owner.chargeInfo.getChargeLoanRate()).doubleValue();
+						.getCharge());
+				Double.valueOf(this.owner.chargeInfo.getLoanTax()).doubleValue();
 
 				double dUnitPrice = Double.valueOf(this.owner.product.getMarketValue());
 				long lStockCount = Long.valueOf(this.owner.product.getQuantity());
@@ -56,7 +56,7 @@ class RealizeSubmitListener implements View.OnClickListener {
 				closeProduct.setStatus("1");
 				closeProduct.setCategory(this.owner.product.getCategory());
 				closeProduct.setId(this.owner.product.getId());
-				closeProduct.setType(this.owner.product.getType());
+				closeProduct.setProductType(this.owner.product.getType());
 				closeProduct.setCurrentPrice(this.owner.product.getCurrentPrice());
 				closeProduct.setMarketValue("0");
 				closeProduct.setNetValue("0.00");
@@ -141,7 +141,7 @@ class RealizeSubmitListener implements View.OnClickListener {
 				closeProduct.setProfitRate(String.valueOf(dBalanceRate));
 				closeProduct.setRealizedNet(dNetAmount);
 				closeProduct.setRealizedSubtotal(dSubtotal);
-				closeProduct.setName(this.owner.product.getName());
+				closeProduct.setProductName(this.owner.product.getName());
 
 				closeProduct.setMarketValue(String.valueOf(dSubtotal));
 

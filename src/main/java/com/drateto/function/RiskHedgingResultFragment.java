@@ -231,7 +231,7 @@ public class RiskHedgingResultFragment extends BaseFragment implements ResponseH
             } else {
                 byte[] payload = packet.payload;
                 payload = ConfigLoader.copyBytes(payload);
-                selectedStock = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, payload).items.get(0);
+                selectedStock = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, payload).stocks.get(0);
 
                 messageHandler.sendMessage(messageHandler.obtainMessage(1, selectedStock));
             }

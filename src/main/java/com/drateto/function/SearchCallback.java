@@ -28,7 +28,7 @@ class SearchCallback
     if ((i == 0) && (packet.code == 0))
     {
       // Each parsed STKItem gives one code and name pair at the same index.
-      ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stockItems;
+      ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks;
       String[] codes = new String[items.size()];
       String[] names = new String[items.size()];
       for (int j = 0; j < items.size(); j++)

@@ -25,7 +25,7 @@ class SearchResultHandler2 extends Handler {
         resp = (ResponsePacket) message.obj;
         try {
             ArrayList<STKItem> items = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
-                    ConfigLoader.copyBytes(resp.payload)).itemList;
+                    ConfigLoader.copyBytes(resp.payload)).stocks;
             if (items == null || items.size() == 0) {
                 DialogUtils.createSimpleDialog(fragment.activity,
                         fragment.props.getProperty("SEARCH_NO_MATCH_PRODUCT", "")).show();

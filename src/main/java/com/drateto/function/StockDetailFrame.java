@@ -197,7 +197,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         }
         this.rootView.findViewById(ViewIds.stock_detail_frame_id_time).setBackgroundColor(ThemeDrawables.colorSlate);
         EncryptedPreferences encryptedPreferences = new EncryptedPreferences(this.activity);
-        encryptedPreferences.open();
+        encryptedPreferences.openDefault();
         // The guide-view flag is set to false each time the view is created.
         encryptedPreferences.putBoolean(PreferenceKeys.SHOW_GUIDE_VIEW, false);
         this.topView = this.rootView.findViewById(ViewIds.stock_detail_frame_view_top);

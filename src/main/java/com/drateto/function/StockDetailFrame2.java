@@ -154,7 +154,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
         host.initDetailLayout();
         this.host.setDetailLayout(true);
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
-        prefs.open();
+        prefs.openDefault();
 
         // Restore order is the saved preference first, then the shared state bundle, then the
         // default 2. In the last two cases the result is written back to preferences, so both
@@ -237,7 +237,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
                 bundle.putInt("AFTER_STATUS", windowStatus = 2);
             }
             EncryptedPreferences prefs = new EncryptedPreferences(activity);
-            prefs.open();
+            prefs.openDefault();
             AppState.stateBundle.putInt(ConfigKeys.KEY_ITEM_POSITION, windowStatus);
             prefs.putInt("StockDetailFrameWindowStatus", windowStatus);
             if (bundle.isEmpty()) return;
@@ -523,7 +523,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
     protected void onVisibilityChanged(boolean isFrameUp, boolean isFrameDown) {
         if (!isFrameUp && !isFrameDown) return;
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
-        prefs.open();
+        prefs.openDefault();
         Bundle bundle = new Bundle();
 
         if (isFrameUp && isFrameDown && windowStatus != 2) {

@@ -100,14 +100,14 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
         menuKeyPrefix="DETAIL_MENU";
 
         // In a detail frame the base class sets up items and index. Otherwise the stock comes from
-        // the bundle on top of the back stack: as a parcelled item when pendingTag is set, else as
+        // the bundle on top of the back stack: as a parcelled item when composite is set, else as
         // a position into items.
         if (config.getBoolean("IsStockDetailFrame")) {
             isTablet = true;
             super.onCreateView(inflater, container, savedInstanceState);
             stkItem5 = items.get(index);
         } else {
-            if (pendingTag) {
+            if (composite) {
                 Bundle peekBundle = AppHelper.peekBackStackBundle();
                 stkItem5 = peekBundle.getParcelable(ConfigKeys.KEY_STK_ITEM);
             } else {
@@ -215,7 +215,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
         }
 
         if (com.drateto.variable.object.AppState.showMode == 0) {
-            if (pendingTag) {
+            if (composite) {
                 // The cast throws when the parent is another fragment type, and the title is then
                 // left unchanged.
                 try {
@@ -454,7 +454,7 @@ public class StockDetailMenuFragment extends BaseStockDetailFragment {
                     EventType eventType = EventType.WEB_AFTER_VIEW_V2;
                     properties.putString("FunctionEvent", "WebAfterViewV2");
                     properties.putString("FunctionType", "EventManager");
-                    properties.putBoolean("Composite", pendingTag);
+                    properties.putBoolean("Composite", composite);
                     EventNavigator.show(activity, getFragmentManager(), eventType, properties, ViewIds.classic_stock_main_fragment);
                 }
             }else if("true".equals(nativeStockInfo)){

@@ -64,7 +64,7 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 		this.configProps = ConfigLoader.loadConfigProperties((Context) this.activity);
 		this.props = ConfigLoader.loadMessageProperties((Context) this.activity);
 		final EncryptedPreferences ep = new EncryptedPreferences(this.activity);
-		ep.open();
+		ep.openDefault();
 		// On first creation, state comes from config and preferences. On recreation, it comes from
 		// the bundle written in onSaveInstanceState.
 		if (savedInstanceState == null) {
@@ -184,7 +184,7 @@ public class StockDetailModeSwitchFragment extends BaseFragment {
 			this.tabIndex = 0;
 		}
 		final EncryptedPreferences ep = new EncryptedPreferences(this.activity);
-		ep.open();
+		ep.openDefault();
 		ep.putInt("ShowMode", this.tabIndex);
 		// Icons and the current item are set before the listener is added, so this initial
 		// selection does not write AppState.

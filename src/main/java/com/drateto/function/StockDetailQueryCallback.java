@@ -6,6 +6,7 @@ import android.util.Log;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
@@ -34,8 +35,8 @@ class StockDetailQueryCallback implements ResponseHandler {
             // other outcome shows packet.topic in a dialog through message 4.
             if (packet.code == 0 && packet.errorCode == 0) {
                 byte[] bytes = ConfigLoader.copyBytes(packet.payload);
-                ParserTelegram telegramParser = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, bytes);
-                STKItem stkItem = telegramParser.stockItems.get(0);
+                StockPage telegramParser = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, bytes);
+                STKItem stkItem = telegramParser.stocks.get(0);
                 StockDetailDoubleFrame.applyQueryResult(frame, stkItem);
             } else {
                 Message message = new Message();

@@ -14,6 +14,6 @@ class TabBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Leaves through the host's back navigation.
-		owner.host.goBack();
+		owner.host.onBack();
 	}
 }

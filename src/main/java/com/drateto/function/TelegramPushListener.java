@@ -29,7 +29,7 @@ class TelegramPushListener implements DataListener {
    public void onData(String topic, String key, byte[] data)
    {
       // Only the first parsed item is used, and an empty result throws.
-      STKItem pushItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).c.get(0);
+      STKItem pushItem = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data).stocks.get(0);
       if ((owner.items != null) && (owner.items.get(owner.index).code.equals(pushItem.code)))
       {
          // savedExtras maps a stock code to its position in items. The plain getInt yields 0 for

@@ -153,7 +153,7 @@ public class TickDataAdapter extends BaseAdapter
 
         FinanceTickView column = (FinanceTickView) convertView.findViewById(ViewIds.first_tick_column);
         column.setColumnKey(settings.titleColumns[0]);
-        column.setIsTWIndexPoint(settings.twIndexPoint);
+        column.setIsTWIndexPoint(settings.zzMode);
 
         column.setTickData(rowData);
         column.setSTKItem(settings.stkItem);
@@ -219,7 +219,7 @@ public class TickDataAdapter extends BaseAdapter
         String[] individualColumnKeys = groupColumnKey.split(", ");
 
         rightBuySellCol.setColumnKey(individualColumnKeys);
-        rightBuySellCol.setIsTWIndexPoint(settings.twIndexPoint);
+        rightBuySellCol.setIsTWIndexPoint(settings.zzMode);
 
         rightBuySellCol.setTickData(rowData);
         rightBuySellCol.setSTKItem(settings.stkItem);

@@ -33,8 +33,8 @@ class TitleUpdateRunnable implements Runnable {
         ((TextView) this.owner.actionBarView.findViewById(ViewIds.actionbar_title)).setText
                 (TradeRegistry.settings.getSetting("BACK_LIST_TITLE"));
         DimensionTextUtility.setFittedText((TextView) this.owner.actionBarView
-                .findViewById(ViewIds.actionbar_title), TradeRegistry.TradeSession
-                .getMessage("BACK_LIST_TITLE"), (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3,
+                .findViewById(ViewIds.actionbar_title), TradeRegistry.settings
+                .getSetting("BACK_LIST_TITLE"), (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3,
                 DimensionTextUtility.scaleDp(this.owner.activity, 15));
         // The edit button becomes a refresh button for the back list. Its click reloads the trade
         // account.

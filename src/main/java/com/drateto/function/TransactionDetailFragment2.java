@@ -97,7 +97,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 
 	private boolean needsReload = true;
 	boolean pendingLoad;
-	private ColorDrawable blackDrawable = new ColorDrawable(Color.parseColor("#0E0E0E")), darkDrawable = new ColorDrawable(Color.parseColor("#161616"));
+	ColorDrawable blackDrawable = new ColorDrawable(Color.parseColor("#0E0E0E")), darkDrawable = new ColorDrawable(Color.parseColor("#161616"));
 	String[] columnNames;
 	public static boolean showDetailFlag = false;
 	TickData tickData;

@@ -61,8 +61,8 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 	final private int modeTwelve = 12;
 	final private int modeThirteen = 13;
 	STKItem stkItem = null;
-	private ArrayList<STKItem> itemSet = null;
-	private int itemPosition;
+	ArrayList<STKItem> itemSet = null;
+	int itemPosition;
 	int listviewPosition = 0;
 	int listviewY = 0;
 	TickData tickData;//交易明細資料
@@ -219,7 +219,7 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 			lastIndex = -1;
 			listviewPosition = 0;
 			listviewY = 0;
-			if (AppState.showMode != 0 || isFront)
+			if (AppState.showMode != 0 || flag)
 				progressBar.setVisibility(View.VISIBLE);
 			transactionState = modeOne;
 
@@ -326,7 +326,7 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 		super.onResume();
 		// In showMode 0, a composite fragment that is not in front forwards request code 105 to
 		// its parent's onActivityResult.
-		if (AppState.showMode == 0 && composite && !isFront) {
+		if (AppState.showMode == 0 && composite && !flag) {
 			getParentFragment().onActivityResult(105, 0, null);
 		}
 	}
@@ -449,7 +449,7 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 	}
 
 	// 將新的明細併入列表, 最多保留101筆
-	private void mergeTicks(ArrayList<String[]> additionalTicks) {
+	void mergeTicks(ArrayList<String[]> additionalTicks) {
 		// Runs only once data is enabled. Whatever the input, it ends by posting modeEleven so the
 		// list redraws, even when the batch is null.
 		if (dataEnabled) {

@@ -86,10 +86,10 @@ class AppFlowHandler implements Handler.Callback {
                 if (com.drateto.variable.object.AppState.productType != 100003) {
                     if (com.drateto.variable.object.AppState.productType == 100005) {
                         com.drateto.variable.object.AppState.uniqueId = "FETBoss";
-                        TradeRegistry.settings.setBroker("FETBoss");
+                        TradeRegistry.settings.setToken("FETBoss");
                     } else {
                         com.drateto.variable.object.AppState.uniqueId = DeviceInfo.deviceId;
-                        TradeRegistry.settings.setBroker(DeviceInfo.deviceId);
+                        TradeRegistry.settings.setToken(DeviceInfo.deviceId);
                     }
                 }
                 PhoneInfo.loadPhone(manager.activity);

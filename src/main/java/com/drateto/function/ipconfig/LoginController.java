@@ -654,8 +654,8 @@ public class LoginController implements ResponseHandler {
                 prefSecure.putString("SERVICE_TEL", serviceTel);
                 prefSecure.putString("CSTel", serviceTel);
             } else {
-                if (!TextUtils.isEmpty(TradeRegistry.settings.getServiceTel())) {
-                    String CSTel = TradeRegistry.settings.getServiceTel();
+                if (!TextUtils.isEmpty(TradeRegistry.settings.getEnvironmentName())) {
+                    String CSTel = TradeRegistry.settings.getEnvironmentName();
                     prefSecure.putString("SERVICE_TEL", CSTel);
                     prefSecure.putString("CSTel", CSTel);
                 }
@@ -707,8 +707,8 @@ public class LoginController implements ResponseHandler {
                     }
                 }
             } else {
-                if (TradeRegistry.settings.getOrderTels() != null) {
-                    String[] orderTels = TradeRegistry.settings.getOrderTels();
+                if (TradeRegistry.settings.getPermissions() != null) {
+                    String[] orderTels = TradeRegistry.settings.getPermissions();
                     if (orderTels.length > 0) {
                         prefSecure.putString("ORDER_TEL", orderTels[0]);
                         prefSecure.putString("OrderTel", orderTels[0]);

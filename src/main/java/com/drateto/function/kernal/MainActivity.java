@@ -614,7 +614,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 		AppState.setStatus(-1);
 		NetworkManager.getInstance().destroy();
 		cancelOngoingNotification(); //remove StatusBar notification
-		TradeRegistry.settings.setBackground(true);
+		TradeRegistry.settings.setAutoLogin(true);
 	}
 
 	@Override
@@ -705,10 +705,10 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				showOngoingNotification(); // create Ongoing notification
 			}
 		}
-		TradeRegistry.settings.setBackground(true);
+		TradeRegistry.settings.setAutoLogin(true);
 		// This timestamp is what checkAutoLogout measures against on the next resume, so time
 		// spent in the background counts as idle.
-		TradeRegistry.settings.setLastActionTime(System.currentTimeMillis());
+		TradeRegistry.settings.setTimestamp(System.currentTimeMillis());
 	}
 
 	@Override
@@ -832,7 +832,7 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 				String schemeUrl = TradeRegistry.plugin.getPathFromUri(getIntent().getData());
 				AppInfo.schemeUrl = schemeUrl;
 				String action = Uri.parse(schemeUrl).getQueryParameter("DratetoAction");
-				TradeRegistry.settings.setSchemeAction(action);
+				TradeRegistry.settings.setServer(action);
 				TradeRegistry.settings.setSchemeUrl(schemeUrl);
 				// The data is cleared after reading, so a later resume with the same intent does
 				// not handle the URI again.
@@ -1544,23 +1544,23 @@ public abstract class MainActivity extends BaseActivity implements DialogCallbac
 	 * 監聽登入後沒有動作自動登出
 	 * */
 	private void checkAutoLogout(){
-		TradeRegistry.settings.setBackground(false);
-		if (TradeRegistry.settings.isAutoLogoutEnabled() && TradeRegistry.settings.getLastActionTime() != 0L) {
+		TradeRegistry.settings.setAutoLogin(false);
+		if (TradeRegistry.settings.isVerified() && TradeRegistry.settings.getLastSync() != 0L) {
 			// The default intervals are 15 min, 30 min, 1 h and 2 h, which is 900000, 1800000,
 			// 3600000 and 7200000 ms.
-			long[] values = TradeRegistry.settings.getAutoLogoutIntervals()  !=  null ? TradeRegistry.settings.getAutoLogoutIntervals() : new long[]{15 * 60 * 1000L, 30 * 60 * 1000L, 60 * 60 * 1000L, 2 * 60 * 60 * 1000L};
+			long[] values = TradeRegistry.settings.getTimestamps()  !=  null ? TradeRegistry.settings.getTimestamps() : new long[]{15 * 60 * 1000L, 30 * 60 * 1000L, 60 * 60 * 1000L, 2 * 60 * 60 * 1000L};
 			EncryptedPreferences sp = new EncryptedPreferences(this);
 			sp.openDefault();
-			String idx = sp.getString(PreferenceKeys.AUTO_LOGOUT, String.valueOf(TradeRegistry.settings.getDefaultAutoLogoutIndex()));
+			String idx = sp.getString(PreferenceKeys.AUTO_LOGOUT, String.valueOf(TradeRegistry.settings.getAccountType()));
 			// The stored value must be a decimal integer string. -1 means auto logout is off, and
 			// an index past the end is ignored.
 			int index = Integer.parseInt(idx);
 			// Example: index 1 allows 30 min. A last action 31 min ago starts the logout, and the
 			// reset below lets it fire only once.
 			if (index !=  -1 && index < values.length
-					&& System.currentTimeMillis() - TradeRegistry.settings.getLastActionTime() > values[index]) {
+					&& System.currentTimeMillis() - TradeRegistry.settings.getLastSync() > values[index]) {
 				//清空時間
-				TradeRegistry.settings.setLastActionTime(0L);
+				TradeRegistry.settings.setTimestamp(0L);
 				// The handler receives message 9 after a 500 ms delay.
 				handler.sendEmptyMessageDelayed(9, 500L);
 			}

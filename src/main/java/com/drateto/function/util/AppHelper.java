@@ -1824,7 +1824,7 @@ public class AppHelper {
 
         // A null stkItem gives status "0". Its daFlag read then throws and is caught, leaving the
         // flags at 0, so the result is "".
-        String status = (stkItem == null) ? "0" : stkItem.statusClass;
+        String status = (stkItem == null) ? "0" : stkItem.tradeStatus;
 
         // No tag text may contain ',' because buildStyledStatus splits the result on commas to
         // colour each tag.
@@ -1963,7 +1963,7 @@ public class AppHelper {
     public static int[] getStatusColors(STKItem stkItem) {
         // A null item gives status "0" and, through the caught exception, flags 0, so every colour
         // stays white.
-        String status = (stkItem == null) ? "0" : stkItem.statusClass;
+        String status = (stkItem == null) ? "0" : stkItem.tradeStatus;
 
         long statusFlags = 0;
         try {
@@ -3198,7 +3198,7 @@ public class AppHelper {
             // The key is the encrypted broker-account pair in sub-account mode and the encrypted
             // user id otherwise, so the two modes are stored under different keys.
             if (TradeRegistry.plugin.isSubAccountMode()) {
-                encryptRandomCode = CryptoUtil.encryptString(TradeRegistry.plugin.getBrokerId() + "-" + TradeRegistry.plugin.getSubtitle());
+                encryptRandomCode = CryptoUtil.encryptString(TradeRegistry.plugin.getTitle() + "-" + TradeRegistry.plugin.getSubtitle());
             } else {
                 encryptRandomCode = CryptoUtil.encryptString(TradeRegistry.plugin.getDescription());
             }
@@ -3325,21 +3325,21 @@ public class AppHelper {
      */
     public static void handleTradeOrder(Activity context, FragmentPageView mFragmentPageView, boolean status) {
         // 從看盤程式下單
-        if (TradeRegistry.settings.getCallAction() != null && !TradeRegistry.settings.getCallAction().equals("")
+        if (TradeRegistry.settings.getAppVersion() != null && !TradeRegistry.settings.getAppVersion().equals("")
                 && TradeRegistry.plugin.getLoginState() > 0) { // 登入狀態
             // This runs only with a non-empty call action and a logged-in plugin. An account
             // mismatch shows the notice and leaves the action set. SO and FO clear the action
             // before dispatching, so the same call is not handled twice. Any other action value is
             // left as it is.
-            String[] data = TradeRegistry.settings.getCallData();
+            String[] data = TradeRegistry.settings.getFavoriteCodes();
 
             if (!TradeRegistry.settings.getCallAccount().equals(TradeRegistry.plugin.getLoginAccount()) && !status
                     && !TradeRegistry.settings.getCallAccount().equals("")) {
                 // 登入帳號不一致的提示訊息
                 AppHelper.showAlertDialog(context, TradeRegistry.settings.getSetting("CBS_URL_CALL_APP_MSG"));
-            } else if (TradeRegistry.settings.getCallAction().equals("SO")) { // 海期下單
+            } else if (TradeRegistry.settings.getAppVersion().equals("SO")) { // 海期下單
                 // 重置呼叫動作
-                TradeRegistry.settings.setCallAction("");
+                TradeRegistry.settings.setServer("");
 
                 Bundle bundle = new Bundle();
                 Bundle configBundle = new Bundle();
@@ -3351,9 +3351,9 @@ public class AppHelper {
 
                 bundle.putBundle("Config", configBundle);
                 mFragmentPageView.restoreState(bundle);
-            } else if (TradeRegistry.settings.getCallAction().equals("FO")) { // 複委託下單
+            } else if (TradeRegistry.settings.getAppVersion().equals("FO")) { // 複委託下單
                 // 重置呼叫動作
-                TradeRegistry.settings.setCallAction("");
+                TradeRegistry.settings.setServer("");
 
                 Bundle bundle = new Bundle();
                 Bundle configBundle = new Bundle();

@@ -156,7 +156,7 @@ public class CustomListManager {
                 // The rebuilt list is written only when trading is not locked and
                 // CUSTOM_LIST_EDITABLE is "N" (the default); otherwise the stored names stay as
                 // they are.
-                if(!TradeRegistry.settings.isTradeLocked() && ConfigLoader.loadConfigProperties(context).getProperty("CUSTOM_LIST_EDITABLE","N").equals("N"))
+                if(!TradeRegistry.settings.isSpecialBroker() && ConfigLoader.loadConfigProperties(context).getProperty("CUSTOM_LIST_EDITABLE","N").equals("N"))
                     SqliteCacheUtility.putString(context, secKey, builder.toString());
             } else {
                 StringBuilder builder = new StringBuilder();

@@ -268,7 +268,7 @@ public class MainMenuHelper {
                 ConfigLoader.loadAppProperties(activity, codeParts[0]);
                 TradeRegistry.settings.setEnabled(true);
                 TradeRegistry.settings.setAccountNo(brokerId);
-                TradeRegistry.settings.setSerialNo(AppState.getSn());
+                TradeRegistry.settings.setUserName(AppState.getSn());
                 // The flow account takes the form "G:" plus the broker id, e.g. brokerId "X" gives
                 // "G:X".
                 FlowManager.getInstance().getSettings().account = "G:" + brokerId;
@@ -283,7 +283,7 @@ public class MainMenuHelper {
                 String[] brokerNameList = brokerNames2.split(",");
                 for (int i = 0; i < brokerList.length; i++) {
                     if (brokerList[i].equals(brokerId)) {
-                        TradeRegistry.settings.setBrokerName(brokerNameList[i] + "證券");
+                        TradeRegistry.settings.setSessionId(brokerNameList[i] + "證券");
                         break;
                     }
                 }
@@ -412,8 +412,8 @@ public class MainMenuHelper {
                                         "OVERSEAS_FUTURES", "")));
             }
         } else if (event.equals("MENU_I204")) {
-            if (TradeRegistry.brokerManager
-                    .getBroker(3) != null) {
+            if (TradeRegistry.settings
+                    .getBrokerCode(3) != null) {
                 requestBounde.putString("FunctionType", "EventManager");
                 requestBounde.putString("FunctionEvent", "OverSeaOptionMenu");
                 fragmentPageView.restoreState(requestBounde);
@@ -589,8 +589,8 @@ public class MainMenuHelper {
             requestBounde.putBundle("Config",config);
             fragmentPageView.restoreState(requestBounde);
         } else if (event.equalsIgnoreCase("BUTTOM_B201")) {
-            if (TradeRegistry.brokerManager
-                    .getBroker(3) != null) {
+            if (TradeRegistry.settings
+                    .getBrokerCode(3) != null) {
                 requestBounde.putString("FunctionType", "EventManager");
                 requestBounde.putString("FunctionEvent", "OverSeaMenu");
                 fragmentPageView.restoreState(requestBounde);
@@ -706,7 +706,7 @@ public class MainMenuHelper {
                 ConfigLoader.loadAppProperties(activity, codeParts[0]);
                 TradeRegistry.settings.setEnabled(true);
                 TradeRegistry.settings.setAccountNo(brokerId);
-                TradeRegistry.settings.setSerialNo(AppState.getSn());
+                TradeRegistry.settings.setUserName(AppState.getSn());
                 FlowManager.getInstance().getSettings().account = "G:" + brokerId;
                 String brokerCodes = ConfigLoader.loadConfigProperties(activity)
                         .getProperty("SECURITIES_Code");
@@ -716,7 +716,7 @@ public class MainMenuHelper {
                 String[] brokerNameList = brokerNames2.split(",");
                 for (int i = 0; i < brokerList.length; i++) {
                     if (brokerList[i].equals(brokerId)) {
-                        TradeRegistry.settings.setBrokerName(brokerNameList[i] + "證券");
+                        TradeRegistry.settings.setSessionId(brokerNameList[i] + "證券");
                         break;
                     }
                 }

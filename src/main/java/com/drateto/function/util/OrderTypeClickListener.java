@@ -32,7 +32,7 @@ final class OrderTypeClickListener implements android.view.View.OnClickListener
 
         // For the vendor code tested here, the menu items come from the order handler. The dialog
         // is kept in progressWidget so the item listener can cancel it.
-        if (TradeRegistry.settings.getVendorCode().equals("MTK"))
+        if (TradeRegistry.settings.getBrokerCode().equals("MTK"))
         {
             String productTypeName=ConfigLoader.loadMessageProperties(activity).getProperty("ORDER_DIALOG_TITLE", "\u4e0b\u55ae\u9078\u64c7");
 

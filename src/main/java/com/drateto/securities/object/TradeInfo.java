@@ -972,4 +972,345 @@ public class TradeInfo implements Parcelable {
     // Set by the withdraw dialogs
     private String tradeValue = "";
     public void setTradeValue(String tradeValue) { this.tradeValue = tradeValue; }
+
+    // Members the order screens set and read under their own names where no telegram field above holds the value (display texts, screen state)
+    private String accountENumber = "";
+    public String getAccountENumber() { return accountENumber; }
+    private String accountIndex = "";
+    public void setAccountIndex(String accountIndex) { this.accountIndex = accountIndex; }
+    private String accountKey = "";
+    public String getAccountKey() { return accountKey; }
+    private java.util.List<String> accountList = new java.util.ArrayList<>();
+    public java.util.List<String> getAccountList() { return accountList; }
+    private String accountName = "";
+    public String getAccountName() { return accountName; }
+    public void setAccountName(String accountName) { this.accountName = accountName; }
+    private String accountType = "";
+    public void setAccountType(String accountType) { this.accountType = accountType; }
+    private String accountTypeCode = "";
+    public void setAccountTypeCode(String accountTypeCode) { this.accountTypeCode = accountTypeCode; }
+    private String altCertSerial = "";
+    public void setAltCertSerial(String altCertSerial) { this.altCertSerial = altCertSerial; }
+    private String alterQty = "";
+    public String getAlterQty() { return alterQty; }
+    public void setAlterQty(String alterQty) { this.alterQty = alterQty; }
+    private String availableQuantity = "";
+    public void setAvailableQuantity(String availableQuantity) { this.availableQuantity = availableQuantity; }
+    private String bookingNo = "";
+    public void setBookingNo(String bookingNo) { this.bookingNo = bookingNo; }
+    private String branchNo = "";
+    public void setBranchNo(String branchNo) { this.branchNo = branchNo; }
+    private java.util.List<String> brokerList = new java.util.ArrayList<>();
+    public java.util.List<String> getBrokerList() { return brokerList; }
+    private String buySellText = "";
+    public String getBuySellText() { return buySellText; }
+    public void setBuySellText(String buySellText) { this.buySellText = buySellText; }
+    private String buySellText2 = "";
+    public String getBuySellText2() { return buySellText2; }
+    public void setBuySellText2(String buySellText2) { this.buySellText2 = buySellText2; }
+    private String callPutText = "";
+    public String getCallPutText() { return callPutText; }
+    public void setCallPutText(String callPutText) { this.callPutText = callPutText; }
+    private String callPutText2 = "";
+    public String getCallPutText2() { return callPutText2; }
+    public void setCallPutText2(String callPutText2) { this.callPutText2 = callPutText2; }
+    private String certIssuer = "";
+    public void setCertIssuer(String certIssuer) { this.certIssuer = certIssuer; }
+    private String certName = "";
+    public void setCertName(String certName) { this.certName = certName; }
+    private String certOwner = "";
+    public String getCertOwner() { return certOwner; }
+    private String cno = "";
+    public String getCno() { return cno; }
+    private String condition = "";
+    public String getCondition() { return condition; }
+    public void setCondition(String condition) { this.condition = condition; }
+    private String condition1 = "";
+    public String getCondition1() { return condition1; }
+    private String condition2 = "";
+    public void setCondition2(String condition2) { this.condition2 = condition2; }
+    private String conditionText = "";
+    public String getConditionText() { return conditionText; }
+    public void setConditionText(String conditionText) { this.conditionText = conditionText; }
+    private String conditionText2 = "";
+    public String getConditionText2() { return conditionText2; }
+    public void setConditionText2(String conditionText2) { this.conditionText2 = conditionText2; }
+    private String creditFlag = "";
+    public String getCreditFlag() { return creditFlag; }
+    private String currencyCodes = "";
+    public void setCurrencyCodes(String currencyCodes) { this.currencyCodes = currencyCodes; }
+    private String currencyLabel = "";
+    public String getCurrencyLabel() { return currencyLabel; }
+    private String currencyName = "";
+    public String getCurrencyName() { return currencyName; }
+    public void setCurrencyName(String currencyName) { this.currencyName = currencyName; }
+    private String currencySymbol = "";
+    public String getCurrencySymbol() { return currencySymbol; }
+    private String dateSuffix1 = "";
+    public String getDateSuffix1() { return dateSuffix1; }
+    private String dayTradeValue = "";
+    public String getDayTradeValue() { return dayTradeValue; }
+    private String dueDate = "";
+    public String getDueDate() { return dueDate; }
+    private String encryptedData = "";
+    public void setEncryptedData(String encryptedData) { this.encryptedData = encryptedData; }
+    private String endDate = "";
+    public void setEndDate(String endDate) { this.endDate = endDate; }
+    private String exchangeCode = "";
+    public void setExchangeCode(String exchangeCode) { this.exchangeCode = exchangeCode; }
+    private String executeTime = "";
+    public void setExecuteTime(String executeTime) { this.executeTime = executeTime; }
+    private String extra0 = "";
+    public void setExtra0(String extra0) { this.extra0 = extra0; }
+    private String extra1 = "";
+    public void setExtra1(String extra1) { this.extra1 = extra1; }
+    private String extra2 = "";
+    public void setExtra2(String extra2) { this.extra2 = extra2; }
+    private String extra3 = "";
+    public void setExtra3(String extra3) { this.extra3 = extra3; }
+    private String extra4 = "";
+    public void setExtra4(String extra4) { this.extra4 = extra4; }
+    private String extra5 = "";
+    public void setExtra5(String extra5) { this.extra5 = extra5; }
+    private String extra6 = "";
+    public void setExtra6(String extra6) { this.extra6 = extra6; }
+    private String extra7 = "";
+    public void setExtra7(String extra7) { this.extra7 = extra7; }
+    private String extra8 = "";
+    public void setExtra8(String extra8) { this.extra8 = extra8; }
+    private String extra9 = "";
+    public void setExtra9(String extra9) { this.extra9 = extra9; }
+    private String extraField1 = "";
+    public void setExtraField1(String extraField1) { this.extraField1 = extraField1; }
+    private String extraField10 = "";
+    public void setExtraField10(String extraField10) { this.extraField10 = extraField10; }
+    private String extraField2 = "";
+    public void setExtraField2(String extraField2) { this.extraField2 = extraField2; }
+    private String extraField3 = "";
+    public void setExtraField3(String extraField3) { this.extraField3 = extraField3; }
+    private String extraField4 = "";
+    public void setExtraField4(String extraField4) { this.extraField4 = extraField4; }
+    private String extraField5 = "";
+    public void setExtraField5(String extraField5) { this.extraField5 = extraField5; }
+    private String extraField6 = "";
+    public void setExtraField6(String extraField6) { this.extraField6 = extraField6; }
+    private String extraField7 = "";
+    public void setExtraField7(String extraField7) { this.extraField7 = extraField7; }
+    private String extraField8 = "";
+    public void setExtraField8(String extraField8) { this.extraField8 = extraField8; }
+    private String extraField9 = "";
+    public void setExtraField9(String extraField9) { this.extraField9 = extraField9; }
+    private String extraKey = "";
+    public void setExtraKey(String extraKey) { this.extraKey = extraKey; }
+    private String extraValue = "";
+    public void setExtraValue(String extraValue) { this.extraValue = extraValue; }
+    public String getFMarket() { return fMarket; }
+    public void setFMarket(String fMarket) { this.fMarket = fMarket; }
+    private String functionKey = "";
+    public void setFunctionKey(String functionKey) { this.functionKey = functionKey; }
+    private String gtcDateText = "";
+    public String getGtcDateText() { return gtcDateText; }
+    private String hideDialogValue = "";
+    public void setHideDialogValue(String hideDialogValue) { this.hideDialogValue = hideDialogValue; }
+    private String itemText = "";
+    public String getItemText() { return itemText; }
+    public void setItemText(String itemText) { this.itemText = itemText; }
+    private String itemTitle = "";
+    public String getItemTitle() { return itemTitle; }
+    private String lotCount = "";
+    public void setLotCount(String lotCount) { this.lotCount = lotCount; }
+    private String marketCode = "";
+    public String getMarketCode() { return marketCode; }
+    public void setMarketCode(String marketCode) { this.marketCode = marketCode; }
+    private String marketKind = "";
+    public String getMarketKind() { return marketKind; }
+    public void setMarketKind(String marketKind) { this.marketKind = marketKind; }
+    private String monthText = "";
+    public String getMonthText() { return monthText; }
+    public void setMonthText(String monthText) { this.monthText = monthText; }
+    private String monthText2 = "";
+    public String getMonthText2() { return monthText2; }
+    public void setMonthText2(String monthText2) { this.monthText2 = monthText2; }
+    private String moveBaseDisplay = "";
+    public String getMoveBaseDisplay() { return moveBaseDisplay; }
+    private String movePointDisplay = "";
+    public String getMovePointDisplay() { return movePointDisplay; }
+    private String odo = "";
+    public void setOdo(String odo) { this.odo = odo; }
+    private String odoQuantity = "";
+    public void setOdoQuantity(String odoQuantity) { this.odoQuantity = odoQuantity; }
+    private String odoSerial = "";
+    public void setOdoSerial(String odoSerial) { this.odoSerial = odoSerial; }
+    private String optionType = "";
+    public String getOptionType() { return optionType; }
+    private String orderCategory = "";
+    public String getOrderCategory() { return orderCategory; }
+    private String orderDate = "";
+    public void setOrderDate(String orderDate) { this.orderDate = orderDate; }
+    private String orderDetail = "";
+    public void setOrderDetail(String orderDetail) { this.orderDetail = orderDetail; }
+    private String orderDetailType = "";
+    public void setOrderDetailType(String orderDetailType) { this.orderDetailType = orderDetailType; }
+    private String orderFlag = "";
+    public String getOrderFlag() { return orderFlag; }
+    private String orderFlagA = "";
+    public void setOrderFlagA(String orderFlagA) { this.orderFlagA = orderFlagA; }
+    private String orderFlagB = "";
+    public void setOrderFlagB(String orderFlagB) { this.orderFlagB = orderFlagB; }
+    private String orderFlagC = "";
+    public void setOrderFlagC(String orderFlagC) { this.orderFlagC = orderFlagC; }
+    private String orderId = "";
+    public void setOrderId(String orderId) { this.orderId = orderId; }
+    private String orderRangePrice = "";
+    public void setOrderRangePrice(String orderRangePrice) { this.orderRangePrice = orderRangePrice; }
+    private String orderSerial = "";
+    public String getOrderSerial() { return orderSerial; }
+    private String orderType = "";
+    public String getOrderType() { return orderType; }
+    public void setOrderType(String orderType) { this.orderType = orderType; }
+    private String orderUnits = "";
+    public void setOrderUnits(String orderUnits) { this.orderUnits = orderUnits; }
+    private String passwordBytes = "";
+    public void setPasswordBytes(String passwordBytes) { this.passwordBytes = passwordBytes; }
+    private String passwordHash = "";
+    public void setPasswordHash(String passwordHash) { this.passwordHash = passwordHash; }
+    private String passwordText = "";
+    public void setPasswordText(String passwordText) { this.passwordText = passwordText; }
+    private String payType = "";
+    public String getPayType() { return payType; }
+    private String payTypeText = "";
+    public void setPayTypeText(String payTypeText) { this.payTypeText = payTypeText; }
+    private String payload = "";
+    public void setPayload(String payload) { this.payload = payload; }
+    private String period = "";
+    public String getPeriod() { return period; }
+    public void setPeriod(String period) { this.period = period; }
+    private String pfxData = "";
+    public void setPfxData(String pfxData) { this.pfxData = pfxData; }
+    private String positionType = "";
+    public String getPositionType() { return positionType; }
+    private String price2 = "";
+    public String getPrice2() { return price2; }
+    public void setPrice2(String price2) { this.price2 = price2; }
+    private String priceM = "";
+    public String getPriceM() { return priceM; }
+    public void setPriceM(String priceM) { this.priceM = priceM; }
+    private String priceMemberText = "";
+    public void setPriceMemberText(String priceMemberText) { this.priceMemberText = priceMemberText; }
+    private String priceS = "";
+    public String getPriceS() { return priceS; }
+    public void setPriceS(String priceS) { this.priceS = priceS; }
+    private String priceText = "";
+    public String getPriceText() { return priceText; }
+    public void setPriceText(String priceText) { this.priceText = priceText; }
+    private String priceText2 = "";
+    public String getPriceText2() { return priceText2; }
+    public void setPriceText2(String priceText2) { this.priceText2 = priceText2; }
+    private String priceType = "";
+    public String getPriceType() { return priceType; }
+    public void setPriceType(String priceType) { this.priceType = priceType; }
+    private String priceType2 = "";
+    public String getPriceType2() { return priceType2; }
+    public void setPriceType2(String priceType2) { this.priceType2 = priceType2; }
+    private String priceUnit = "";
+    public void setPriceUnit(String priceUnit) { this.priceUnit = priceUnit; }
+    private String productDisplay = "";
+    public String getProductDisplay() { return productDisplay; }
+    private String quoteChangedFlag = "";
+    public void setQuoteChangedFlag(String quoteChangedFlag) { this.quoteChangedFlag = quoteChangedFlag; }
+    private String quoteFlag = "";
+    public void setQuoteFlag(String quoteFlag) { this.quoteFlag = quoteFlag; }
+    private String rawText = "";
+    public void setRawText(String rawText) { this.rawText = rawText; }
+    private String secondaryCertSerial = "";
+    public void setSecondaryCertSerial(String secondaryCertSerial) { this.secondaryCertSerial = secondaryCertSerial; }
+    private String serialData = "";
+    public void setSerialData(String serialData) { this.serialData = serialData; }
+    private String serialNo = "";
+    public void setSerialNo(String serialNo) { this.serialNo = serialNo; }
+    private String settlePrice1 = "";
+    public String getSettlePrice1() { return settlePrice1; }
+    private String settlePrice2 = "";
+    public String getSettlePrice2() { return settlePrice2; }
+    private String shortFlag = "";
+    public String getShortFlag() { return shortFlag; }
+    private String sideText1 = "";
+    public void setSideText1(String sideText1) { this.sideText1 = sideText1; }
+    private String stockInput = "";
+    public void setStockInput(String stockInput) { this.stockInput = stockInput; }
+    private String stockLabel = "";
+    public String getStockLabel() { return stockLabel; }
+    private String stopPrice1 = "";
+    public String getStopPrice1() { return stopPrice1; }
+    public void setStopPrice1(String stopPrice1) { this.stopPrice1 = stopPrice1; }
+    private String stopPrice2 = "";
+    public String getStopPrice2() { return stopPrice2; }
+    public void setStopPrice2(String stopPrice2) { this.stopPrice2 = stopPrice2; }
+    private String stopType = "";
+    public void setStopType(String stopType) { this.stopType = stopType; }
+    private String strategyCode = "";
+    public void setStrategyCode(String strategyCode) { this.strategyCode = strategyCode; }
+    private String strategyKey = "";
+    public void setStrategyKey(String strategyKey) { this.strategyKey = strategyKey; }
+    private String strikePriceText = "";
+    public String getStrikePriceText() { return strikePriceText; }
+    public void setStrikePriceText(String strikePriceText) { this.strikePriceText = strikePriceText; }
+    private String strikePriceText2 = "";
+    public String getStrikePriceText2() { return strikePriceText2; }
+    public void setStrikePriceText2(String strikePriceText2) { this.strikePriceText2 = strikePriceText2; }
+    private String subAccount = "";
+    public void setSubAccount(String subAccount) { this.subAccount = subAccount; }
+    private String syData = "";
+    public void setSyData(String syData) { this.syData = syData; }
+    private String syFlag = "";
+    public void setSyFlag(String syFlag) { this.syFlag = syFlag; }
+    private String touchCondition = "";
+    public String getTouchCondition() { return touchCondition; }
+    public void setTouchCondition(String touchCondition) { this.touchCondition = touchCondition; }
+    private String touchPriceDisplay = "";
+    public String getTouchPriceDisplay() { return touchPriceDisplay; }
+    private String touchPriceM = "";
+    public String getTouchPriceM() { return touchPriceM; }
+    public void setTouchPriceM(String touchPriceM) { this.touchPriceM = touchPriceM; }
+    private String touchPriceMemberText = "";
+    public void setTouchPriceMemberText(String touchPriceMemberText) { this.touchPriceMemberText = touchPriceMemberText; }
+    private String touchPriceS = "";
+    public String getTouchPriceS() { return touchPriceS; }
+    public void setTouchPriceS(String touchPriceS) { this.touchPriceS = touchPriceS; }
+    private String touchPriceType = "";
+    public void setTouchPriceType(String touchPriceType) { this.touchPriceType = touchPriceType; }
+    private String touchPriceUnit = "";
+    public void setTouchPriceUnit(String touchPriceUnit) { this.touchPriceUnit = touchPriceUnit; }
+    private String tradeIdentity = "";
+    public void setTradeIdentity(String tradeIdentity) { this.tradeIdentity = tradeIdentity; }
+    private String tradeType2 = "";
+    public void setTradeType2(String tradeType2) { this.tradeType2 = tradeType2; }
+    private String tradeTypeCode = "";
+    public void setTradeTypeCode(String tradeTypeCode) { this.tradeTypeCode = tradeTypeCode; }
+    private String tradeTypeText = "";
+    public String getTradeTypeText() { return tradeTypeText; }
+    public void setTradeTypeText(String tradeTypeText) { this.tradeTypeText = tradeTypeText; }
+    private String tradeTypeText2 = "";
+    public String getTradeTypeText2() { return tradeTypeText2; }
+    public void setTradeTypeText2(String tradeTypeText2) { this.tradeTypeText2 = tradeTypeText2; }
+    private String triggerData = "";
+    public String getTriggerData() { return triggerData; }
+    private String triggerPrice1 = "";
+    public String getTriggerPrice1() { return triggerPrice1; }
+    public void setTriggerPrice1(String triggerPrice1) { this.triggerPrice1 = triggerPrice1; }
+    private String triggerPrice2 = "";
+    public String getTriggerPrice2() { return triggerPrice2; }
+    public void setTriggerPrice2(String triggerPrice2) { this.triggerPrice2 = triggerPrice2; }
+    private String unitLabel = "";
+    public String getUnitLabel() { return unitLabel; }
+    private String userId = "";
+    public void setUserId(String userId) { this.userId = userId; }
+    private String validity = "";
+    public String getValidity() { return validity; }
+    public void setValidity(String validity) { this.validity = validity; }
+    private String voicePassword = "";
+    public void setVoicePassword(String voicePassword) { this.voicePassword = voicePassword; }
+    private String volumeText = "";
+    public String getVolumeText() { return volumeText; }
+    public void setVolumeText(String volumeText) { this.volumeText = volumeText; }
 }

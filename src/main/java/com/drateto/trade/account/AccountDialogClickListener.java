@@ -19,7 +19,7 @@ class AccountDialogClickListener
   @Override
   public void onClick(View view)
   {
-    String hint = this.detail.pendingHint;
+    String hint = this.detail.lastMessage;
     SelectionDialog dialog = new SelectionDialog();
     dialog.init(this.detail.activity, 2, hint);
     dialog.show();

@@ -52,7 +52,7 @@ public class AccountEditorAdapter extends BaseAdapter{
 		
 		for(int i=0;i<getAccountCount();i++){
 			
-			if(owner.config.getDisplayMode()==6 || owner.config.getDisplayMode() == 5)
+			if(owner.accInfo.getLoginType()==6 || owner.accInfo.getLoginType() == 5)
 			{
 				// In these modes the row shows branch and account from the first detail entry
 				UserDetailInfo detail = (UserDetailInfo) accounts[i].getDetailList().get(0);

@@ -375,7 +375,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 			
 			if(accInfo.isCaCertFlow())
 			{
-				certSigner = new CertificateFlow2(sessionInfo.activity,null,UserGroup.getInstance().getUser(0),certRequest);
+				certSigner = new CertificateFlow2(sessionInfo.certHelper,null,UserGroup.getInstance().getUser(0),certRequest);
 				
 				if(accInfo.getTpProdId().toUpperCase().equals("TSS"))
 				{
@@ -386,7 +386,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 				certSigner.sign(result);
 			}
 			else
-				new CaCertificateHandler(sessionInfo.activity,UserGroup.getInstance().getUser(0), certRequest, result);
+				new CaCertificateHandler(sessionInfo.certHelper,UserGroup.getInstance().getUser(0), certRequest, result);
 		}
 		
 		activity.onBackPressed();

@@ -305,7 +305,7 @@ public class AccountSequenceFragment extends AccountFragment implements
         }else if(tag.equals("基金")){
             currentTabIndex = 6;
             sequenceItems[currentTabIndex] = loadDetails(6);
-            listView = (TouchInterceptorListView) tabHost.findViewById(TradeViewIds.ListView_IO);
+            listView = (TouchInterceptorListView) tabHost.findViewById(com.drateto.trade.R.id.ListView_IO);
         }
         // Flags are built from isHidden only the first time a type is shown in this view, so hide
         // toggles survive tab switches.

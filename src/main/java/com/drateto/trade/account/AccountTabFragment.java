@@ -583,7 +583,7 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 		String text = accountRequester.processCommand2(pageCmd, startSubMap);
 		parameter.telegramCmd = text;
 
-		accountRequester.startSub(text, true);
+		accountRequester.subStart(text, true);
 
 	}
 
@@ -637,7 +637,7 @@ public class AccountTabFragment extends AccountFragment implements AccountCallba
 					HashMap<String, String> startSubMap = new HashMap<String, String>();
 					String text = accountRequester.processCommand2(pageCmd, startSubMap);
 
-					accountRequester.startSub(text, true);
+					accountRequester.subStart(text, true);
                 }
             });
 

@@ -380,7 +380,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 }
                 checkAutoMessages();
                 if (accInfo.getTpProdId().equals("")) {
-                    accountRequester.startSub(accountCode, false);
+                    accountRequester.subStart(accountCode, false);
                 } else {
                     accountPresenter.setWebViewData(accountsObject, accountCode);
                     accountPresenter.loadPage(accountsObject.getHTML(), accountsObject.getWebButtonGroup());
@@ -1150,20 +1150,20 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     String accountId = buildUserKey();
                     if (TextUtils.isEmpty(pageData.accountKey) || pageData.accountKey.equals(accountId) || pageData.accountKey.equals(currentUser.getId())) {
                         this.pendingRefresh = true;
-                        this.accountRequester.startSub(accountCode, false);
+                        this.accountRequester.subStart(accountCode, false);
                     }
                 }
 
                 accountCode = accountPresenter.getCurrentPage().command;
                 if (accountCode.contains("") || accountCode.contains("") || accountCode.contains("") || accountCode.contains("") || accountCode.contains("") || accountCode.contains("")) {
                     this.pendingRefresh = true;
-                    this.accountRequester.startSub(accountCode, false);
+                    this.accountRequester.subStart(accountCode, false);
                 }
             }
         } else {
             String accountCode = jsonData.PageCommand;
             this.pendingRefresh = true;
-            this.accountRequester.startSub(accountCode, false);
+            this.accountRequester.subStart(accountCode, false);
         }
     }
 

@@ -40,7 +40,7 @@ class AccountsMessageHandler extends Handler
             if (msg.what == 1)
             {
                 this.screen.accountSession.loginHelper.dismissProgress();
-                if ((this.screen.childFragment != null) && (this.screen.getFragmentManager() != null))
+                if ((this.screen != null) && (this.screen.getFragmentManager() != null))
                 {
                     // The static flag is cleared before the reset/bind/load sequence, so that
                     // sequence runs once until something sets the flag again.
@@ -62,7 +62,7 @@ class AccountsMessageHandler extends Handler
                         // fragment's view. commitAllowingStateLoss lets this run even after state
                         // has been saved.
                         this.screen.skipRestore = true;
-                        this.screen.getFragmentManager().beginTransaction().detach(this.screen.childFragment).attach(this.screen.childFragment).commitAllowingStateLoss();
+                        this.screen.getFragmentManager().beginTransaction().detach(this.screen).attach(this.screen).commitAllowingStateLoss();
                     }
                     if (this.screen.useDefaultAccount)
                         this.screen.accountType = AccountHelper.tgCode;

@@ -195,7 +195,7 @@ public class AccountsTabFragment extends AccountFragment implements
 
 			currentParameter.telegramCmd = accountController.processCommand2(
 					cmd, menus);
-			accountController.startSub(currentParameter.telegramCmd, true);
+			accountController.subStart(currentParameter.telegramCmd, true);
 		}
 	}
 	
@@ -227,7 +227,7 @@ public class AccountsTabFragment extends AccountFragment implements
 		// The title is fitted to half the screen width. The multi-securities name takes priority
 		// over the account type 100057 title.
 		if (ACCInfo.getInstance().isMultiSecurities())
-			DimensionTextUtility.setFittedText(
+			DimensionTextUtility.setFittedTextColor(
 					((TextView) v.findViewWithTag("Text")), ACCInfo
 							.getInstance().getSecuritiesName()
 							+ messageProperties
@@ -236,14 +236,14 @@ public class AccountsTabFragment extends AccountFragment implements
 					(int) DimensionTextUtility.scaleDp(activity, 18),
 					Color.WHITE);
 		else if (accountType == 100057)
-			DimensionTextUtility.setFittedText(
+			DimensionTextUtility.setFittedTextColor(
 					((TextView) v.findViewWithTag("Text")),
 					"\u57fa\u91d1\u5831\u50f9",
 					(int) (DimensionTextUtility.getScreenWidth(activity) / 2.0F),
 					(int) DimensionTextUtility.scaleDp(activity, 18),
 					Color.WHITE);
 		else
-			DimensionTextUtility.setFittedText(
+			DimensionTextUtility.setFittedTextColor(
 					((TextView) v.findViewWithTag("Text")),
 					messageProperties.getProperty("TRADE_TOP_NAME"),
 					(int) (DimensionTextUtility.getScreenWidth(activity) / 2.0F),
@@ -858,7 +858,7 @@ public class AccountsTabFragment extends AccountFragment implements
 	public void onParsed(TpResponse response) {
 		// Success requires both statusCode and errorCode to be 0; anything else goes to
 		// onRequestFailed.
-		if (response.statusCode == 0
+		if (response.gatewayCode == 0
 				&& response.errorCode == 0) {
 			// Only for this product id with funcId WJIP is the data a JSONCollection. Every other
 			// success is cast to AccountsObject.

@@ -693,7 +693,7 @@ public class AccountsV2Fragment extends AccountFragment
 	public void onParsed (TpResponse tpResponse) {
 		// Success needs both statusCode and errorCode to be 0. Anything else clears the query
 		// selection and shows the server message.
-		if ((tpResponse.statusCode == 0) && (tpResponse.errorCode == 0)) {
+		if ((tpResponse.gatewayCode == 0) && (tpResponse.errorCode == 0)) {
 			// For product "CAP", the "WJIP" telegram carries a JSONCollection instead of an
 			// AccountsObject.
 			if (accInfo.getTpProdId().equals("CAP") && tpResponse.command.equals("WJIP")) {
@@ -806,7 +806,7 @@ public class AccountsV2Fragment extends AccountFragment
 		} else {
 			HashMap<String, String> varHashMap = new HashMap<String, String>();
 			currentParameter.telegramCmd = accountRequestSender.processCommand2(cmd, varHashMap);
-			accountRequestSender.startSub(currentParameter.telegramCmd, true);
+			accountRequestSender.subStart(currentParameter.telegramCmd, true);
 		}
 	}
 

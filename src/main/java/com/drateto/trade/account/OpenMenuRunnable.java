@@ -15,7 +15,7 @@ class OpenMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (detail.parameter.functionCode == 100121) {
+        if (detail.parameter.functionId == 100121) {
             Bundle eventManager = new Bundle();
             eventManager.putString("FunctionType", "EventManager");
             eventManager.putString("FunctionEvent", "Menu");

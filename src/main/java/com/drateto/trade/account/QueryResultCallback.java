@@ -24,10 +24,10 @@ class QueryResultCallback
   {
     // On close, the saved group and then the saved account are reselected, but only when both
     // exist. The spinner is dismissed either way.
-    if ((this.detail.parameter.lastGroup != null) && (this.detail.parameter.lastAccount != null))
+    if ((this.detail.parameter.userInfo != null) && (this.detail.parameter.userDetailInfo != null))
     {
-      this.detail.userGroup.selectGroup(this.detail.parameter.lastGroup, 0);
-      this.detail.userGroup.selectAccount(this.detail.parameter.lastAccount);
+      this.detail.userGroup.setCurrentUser(this.detail.parameter.userInfo, 0);
+      this.detail.userGroup.setCurrentDetail(this.detail.parameter.userDetailInfo);
     }
     if (this.detail.spinner != null)
       this.detail.spinner.dismiss();

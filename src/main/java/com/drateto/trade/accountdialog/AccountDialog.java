@@ -19,7 +19,6 @@ import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.network.NetworkManager;
 import com.drateto.securities.accounts.AccountCallback2;
-import com.drateto.securities.accounts.AccountRequestSender;
 import com.drateto.securities.accounts.AccountVariable;
 import com.drateto.securities.accounts.ConfirmCallback;
 import com.drateto.securities.model.ForwardId;
@@ -70,7 +69,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
     int resultCode;
     String statusText;
     AccountVariable accountVariable;
-    AccountRequestSender requestSender;
+    com.drateto.securities.accounts.AccountDialog requestSender;
     AccountsDetail.Parameter parameter;
 
     Handler handler = new AccountMessageHandler(this, Looper.getMainLooper());
@@ -98,7 +97,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
     private void setupRequestSender() {
         UserGroup userGroup = UserGroup.getInstance();
 
-        requestSender = new AccountRequestSender(AccountLoginAdapter.getInstance().loginHelper, userGroup.getAccountsObject(), accountVariable);
+        requestSender = new com.drateto.securities.accounts.AccountDialog(AccountLoginAdapter.getInstance().loginHelper, userGroup.getAccountsObject(), accountVariable);
         requestSender.setResultCallback(this);
         requestSender.setDismissListener(this);
     }
@@ -202,7 +201,7 @@ public class AccountDialog implements AccountCallback2, ConfirmCallback {
             HashMap<String, String> table = new HashMap<String, String>();
             parameter.telegramCmd = requestSender.processCommand2(linkFunc, table);
 
-            requestSender.startSub(parameter.telegramCmd, true);
+            requestSender.subStart(parameter.telegramCmd, true);
         }
     }
 

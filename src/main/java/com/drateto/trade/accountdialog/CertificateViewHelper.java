@@ -152,4 +152,17 @@ public class CertificateViewHelper implements CertContext {
     public void dismissProgress() {
         activity.setLoading(false);
     }
+
+    /**
+     * The same forward as dispatchMarker, under the name the certificate flows call.
+     */
+    @Override
+    public void showAccountList(String amSource, LoginMarker marker, UserInfo user, String[] accountList) {
+        dispatchMarker(amSource, marker, user, accountList);
+    }
+
+    @Override
+    public void dismissDialog() {
+        dismissProgress();
+    }
 }

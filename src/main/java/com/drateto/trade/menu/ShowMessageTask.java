@@ -20,7 +20,7 @@ class ShowMessageTask implements Runnable {
 
     @Override
     public void run() {
-        Dialog dialog = DialogUtils.createSimpleDialog(this.handler.parent.context, this.message.topic);
+        Dialog dialog = DialogUtils.createSimpleDialog(this.handler.menuCallback.context, this.message.topic);
         dialog.show();
     }
 }

@@ -50,7 +50,7 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
         // The type argument is not passed on: SelectionDialog always receives 1 with the given
         // data.
         SelectionDialog sd = new SelectionDialog();
-        sd.setArgs(context, 1, data);
+        sd.init(context, 1, data);
         sd.show();
     }
 

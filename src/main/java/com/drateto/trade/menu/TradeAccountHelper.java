@@ -144,9 +144,9 @@ public class TradeAccountHelper extends DefaultOrderActionHandler {
                     dialog.startQuery(itemCommandCode, itemCommand, null);
                 } 
                 else {
-                    Map<String, String> m = new HashMap<String, String>();
+                    HashMap<String, String> m = new HashMap<String, String>();
                     String command = dialog.processCommand2(itemCommand, m);
-                    dialog.startSub(command, true);
+                    dialog.subStart(command, true);
                 }
             }
         } 

@@ -842,8 +842,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 				userInfo,
 				accountCode,
                 accountCode,
-				AppState.getPlatformCode(),
-                AppState.getAppVersion(),
+				AppState.getProdId(),
+                AppState.getVersionName(),
 				DeviceInfo.deviceId,
 				ConfigLoader.getLastRefreshTime());
 

@@ -30,10 +30,10 @@ class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
 			parent.fragment.quantityInput.requestFocus();
 		}else{
 			if (!parent.fragment.hasItem) {
-				parent.fragment.priceInput.setText(parent.fragment.stkItem.price);
+				parent.fragment.priceInput.setText(parent.fragment.stkItem.deal);
 			} else {
 				if(parent.fragment.stkItem!=null){
-					parent.fragment.priceInput.setText(parent.fragment.priceHelper.getSpecialPrice(parent.fragment.stkItem.price, parent.fragment.stkItem.buyPrice, parent.fragment.stkItem.sellPrice, parent.fragment.stkItem.yesterdayClose, parent.fragment.stockItemData));
+					parent.fragment.priceInput.setText(parent.fragment.priceHelper.getSpecialPrice(parent.fragment.stkItem.deal, parent.fragment.stkItem.buy, parent.fragment.stkItem.sell, parent.fragment.stkItem.yClose, parent.fragment.stockItemData));
 				}else{
 					parent.fragment.priceInput.setText("");
 				}

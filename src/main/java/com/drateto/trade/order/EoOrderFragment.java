@@ -1329,9 +1329,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 STKItem item = stkItem;
                 // I_E1 "N" hides the day-trade checkbox and turns dayTradeAllowed off. This drops
                 // the day-trade line from the confirmation and the flag from getTradeInfo.
-                if (item != null && item.extras.containsKey("I_E1")
-                        && item.extras.containsKey("I_E1")
-                        && ((String) item.extras.get("I_E1")).equals("N")) {
+                if (item != null && item.userBundle.containsKey("I_E1")
+                        && item.userBundle.containsKey("I_E1")
+                        && ((String) item.userBundle.get("I_E1")).equals("N")) {
                     if (rootView.findViewById(R.id.cb_daytrade) != null) {
                         rootView.findViewById(R.id.cb_daytrade).setVisibility(
                                 View.INVISIBLE);
@@ -2281,7 +2281,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 temp.deal = itemList.get(i).deal;
                 temp.yClose = itemList.get(i).yClose;
                 temp.fractionBase = itemList.get(i).fractionBase;
-                temp.extras = itemList.get(i).extras;
+                temp.extras = itemList.get(i).userBundle;
                 temp.marketType = itemList.get(i).marketType;
                 temp.month = monthCode;
                 itemEntries.add(i, temp);
@@ -2291,9 +2291,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 // characters and gains monthSuffix. Without I_1 and without an error, the code
                 // comes from itemCodeBase instead.
                 if (!monthSuffix.equals("") && flag == 0) {
-                    String overCode = (String) itemList.get(i).extras.get("I_1");
+                    String overCode = (String) itemList.get(i).userBundle.get("I_1");
                     if (overCode != null && !overCode.trim().equals("")) {
-                        if (itemCodeBase.equals((String) itemList.get(i).extras.get("I_1"))
+                        if (itemCodeBase.equals((String) itemList.get(i).userBundle.get("I_1"))
                                 && itemList.get(i).code.contains(monthSuffix)) {
                             currentItemCode = itemList.get(i).code.substring(
                                     0,
@@ -2341,7 +2341,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     private void setItemFromStock(STKItem item) {
         DratetoLog.log("TransSTKDATA()");
         itemPriceInfo = new QuoteRecord();
-        itemCodeBase = (String) item.extras.get("I_1");
+        itemCodeBase = (String) item.userBundle.get("I_1");
         // Falls back to currentItemCode minus its last six characters, and only when it is longer
         // than six.
         if (itemCodeBase == null && currentItemCode != null && currentItemCode.length() > 6) {
@@ -2392,9 +2392,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         // I_E0 holds the comma-separated order type codes read by updatePriceTypes, and I_E1 the
         // day-trade flag read by updateItemData.
-        itemPriceInfo.orderTypes = (String) item.extras.get("I_E0");
-        itemPriceInfo.dayTradeFlag = (String) item.extras.get("I_E1");
-        itemPriceInfo.tableCode = (String) item.extras.get("I_0");
+        itemPriceInfo.orderTypes = (String) item.userBundle.get("I_E0");
+        itemPriceInfo.dayTradeFlag = (String) item.userBundle.get("I_E1");
+        itemPriceInfo.tableCode = (String) item.userBundle.get("I_0");
 
         // The remaining work runs on the UI thread through DelayedQueryTask.
         activity.runOnUiThread(new DelayedQueryTask(this));

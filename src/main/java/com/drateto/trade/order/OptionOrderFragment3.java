@@ -778,10 +778,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         }
         String s2;
         if (n2 != 0) {
-            s2 = this.secondItem.sellPrice;
+            s2 = this.secondItem.sell;
         }
         else {
-            s2 = this.secondItem.buyPrice;
+            s2 = this.secondItem.buy;
         }
         // When both legs show the same buy/sell label, NumberUtils.diff computes the result. For
         // opposite sides, the BigDecimal subtraction is used, which needs both prices to be

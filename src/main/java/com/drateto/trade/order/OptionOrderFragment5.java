@@ -950,9 +950,9 @@ public class OptionOrderFragment5 extends
 			}
 
 			if (!isB2) {
-				a2 = secondItem.buyPrice;
+				a2 = secondItem.buy;
 			} else {
-				a2 = secondItem.sellPrice;
+				a2 = secondItem.sell;
 			}
 
 			String puttPrice = "";

@@ -1449,7 +1449,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (pendingStockAlert) {
             pendingStockAlert = false;
             DratetoWebView welcomeWebView = new DratetoWebView(activity);
-            String hint_msg = stkItem.statusMessage;
+            String hint_msg = stkItem.flagNames;
             welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(getHtmlHeader(), hint_msg),
                     "text/html", "utf-8", null);
             new AlertDialog.Builder(activity).setTitle("個股狀態提示").setView(welcomeWebView)
@@ -2624,8 +2624,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         notifyDismiss();
                     }
 
-                    if (stkItem != null && stkItem.statusMessage != null && !stkItem.statusMessage.equals("")) {
-                        showErrorMessage(stkItem.statusMessage);
+                    if (stkItem != null && stkItem.flagNames != null && !stkItem.flagNames.equals("")) {
+                        showErrorMessage(stkItem.flagNames);
                     }
 
                     if (stkItem != null && stkItem.errorMessage == null) {

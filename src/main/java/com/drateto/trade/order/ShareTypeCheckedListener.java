@@ -41,17 +41,17 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayAll)).setChecked(true);
 				if (fragment.hasItem && fragment.stkItem!=null) {
 					int flag = Integer.parseInt(fragment.stockItemData.getShareVolume());
-					int amountSold = Integer.parseInt(fragment.stkItem.lotSize);
+					int amountSold = Integer.parseInt(fragment.stkItem.unit);
 					if(flag< amountSold){
 						fragment.quantityInput.setText(fragment.stockItemData.getShareVolume());
 					}else if(flag>= amountSold){
-						fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.lotSize)-1));
+						fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.unit)-1));
 					}
 				} else {
 					fragment.quantityInput.setText("1");
 				}
 				fragment.unitLabel.setText("");
-				fragment.commentLabel.setText(""+(Integer.parseInt(fragment.stkItem.lotSize)-1));
+				fragment.commentLabel.setText(""+(Integer.parseInt(fragment.stkItem.unit)-1));
 
 			} else {
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayLoan)).setEnabled(true);
@@ -63,7 +63,7 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				}
 				if(fragment.stkItem!=null) {
 					fragment.unitLabel.setText("");
-					fragment.commentLabel.setText(fragment.stkItem.lotSize+"");
+					fragment.commentLabel.setText(fragment.stkItem.unit+"");
 				}
 			}
 
@@ -77,10 +77,10 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				fragment.priceSeekBar.setEnable(false);
             } else {
                 if (!fragment.hasItem) {
-					fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stkItem.marketType, fragment.stkItem.price));
+					fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stkItem.marketType, fragment.stkItem.deal));
                 } else {
 					if(fragment.stkItem!=null) {
-						String hSpecialPrice = fragment.priceHelper.getSpecialPrice(fragment.stkItem.price, fragment.stkItem.buyPrice, fragment.stkItem.sellPrice, fragment.stkItem.yesterdayClose, fragment.stockItemData);
+						String hSpecialPrice = fragment.priceHelper.getSpecialPrice(fragment.stkItem.deal, fragment.stkItem.buy, fragment.stkItem.sell, fragment.stkItem.yClose, fragment.stockItemData);
 						fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stkItem.marketType, hSpecialPrice));
 					} else {
 						fragment.priceInput.setText("");
@@ -117,17 +117,17 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				if(which==TradeViewIds.RB_Share){
 					if (fragment.hasItem) {
 						int flag = Integer.parseInt(fragment.stockItemData.getShareVolume());
-						int amountSold = Integer.parseInt(fragment.stkItem.lotSize);
+						int amountSold = Integer.parseInt(fragment.stkItem.unit);
 						if(flag< amountSold){
 							fragment.quantityInput.setText(fragment.stockItemData.getShareVolume());
 						}else if(flag>= amountSold){
-							fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.lotSize)-1));
+							fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.unit)-1));
 						}
 					} else {
 						fragment.quantityInput.setText("1");
 					}
 					fragment.unitLabel.setText("");
-					fragment.commentLabel.setText(""+(Integer.parseInt(fragment.stkItem.lotSize)-1));
+					fragment.commentLabel.setText(""+(Integer.parseInt(fragment.stkItem.unit)-1));
 				}else{
 					if (fragment.hasItem) {
 			  	    	fragment.quantityInput.setText(fragment.stockItemData.getLotVolume());
@@ -136,7 +136,7 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 					}
 					if(fragment.stkItem!=null) {
 						fragment.unitLabel.setText("");
-						fragment.commentLabel.setText(fragment.stkItem.lotSize+"");
+						fragment.commentLabel.setText(fragment.stkItem.unit+"");
 					}
 				}
 			}

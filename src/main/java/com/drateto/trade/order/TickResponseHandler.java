@@ -30,7 +30,7 @@ class TickResponseHandler implements ResponseHandler {
                 rows.rawRows.set(i, row);
             }
             // clone copies only the list, so the row arrays are shared with the parsed TickData.
-            owner.stkItem.tickRows = (ArrayList<String[]>) rows.rawRows.clone();
+            owner.stkItem.extraRows = (ArrayList<String[]>) rows.rawRows.clone();
             owner.applyTickData(owner.stkItem);
         }
     }

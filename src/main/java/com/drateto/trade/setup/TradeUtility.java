@@ -835,7 +835,7 @@ public class TradeUtility {
 		
 		if (!isQueryMode) {
 			String queryCommand = dialog.processCommand2(menuItemCode, new HashMap<String, String>());
-			dialog.startSub(queryCommand, true);
+			dialog.subStart(queryCommand, true);
 		} else {
 			if (isFreshInput) {
 				dialog.executeQuery3(itemCode, menuItemCode, null, null);

@@ -55,7 +55,7 @@ class AccountSelectionCallback implements SelectionCallback {
                     filterResult.put(al[0], "");
                 }
             }
-            filterResult.put("IDNO", owner.userGroup.getCurrentUser().getIdNo());
+            filterResult.put("IDNO", owner.userGroup.getCurrentUser().getID());
             filterResult.put("BID", owner.userGroup.getCurrentUser().getAccount(owner.userIndex).getBranchId());
             filterResult.put("ACC", owner.userGroup.getCurrentUser().getAccount(owner.userIndex).getAccountNo());
             filterResult.put("PWD", owner.userGroup.getCurrentUser().getPassword());

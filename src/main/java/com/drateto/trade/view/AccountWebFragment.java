@@ -230,10 +230,10 @@ public class AccountWebFragment extends AccountFragment {
         boolean enable_tpwd = false;
         boolean enable_cawd = false;
         boolean isAlreadyStored = CertManager.hasStoredPassword(activity, userGroup.getCurrentUser().getId());
-        if (TPParameters.getInstance().getTradePasswordMode() != 0 && !isAlreadyStored) {
+        if (TPParameters.getInstance().getTPwd() != 0 && !isAlreadyStored) {
             enable_tpwd = true;
         }
-        if (TPParameters.getInstance().getCaPasswordMode() != 0) {
+        if (TPParameters.getInstance().getCaPwd() != 0) {
             enable_cawd = true;
         }
 
@@ -273,7 +273,7 @@ public class AccountWebFragment extends AccountFragment {
             }
         } else {
             tpwdTitle.setText(accInfo.getMessage("CAPWD_TITLE"));
-            int caMode = TPParameters.getInstance().getCaPasswordMode();
+            int caMode = TPParameters.getInstance().getCaPwd();
 
             if (!TextUtils.isEmpty(userGroup.getCurrentUser().getCaPassword())) {
                 find = true;
@@ -339,8 +339,8 @@ public class AccountWebFragment extends AccountFragment {
         if (TPParameters.getInstance().getAppendNullMode() != 0) {
             sign += '\0';
         }
-        tradeInfo.setRawData(SpinnerLayoutBuilder.encodeData(TPParameters.getInstance().getDataEncodeMode(), sign));
-        if (TPParameters.getInstance().getDataEncodeMode() == 2) {
+        tradeInfo.setRawData(SpinnerLayoutBuilder.encodeData(TPParameters.getInstance().getSign(), sign));
+        if (TPParameters.getInstance().getSign() == 2) {
             sign = SpinnerLayoutBuilder.toUtf8Base64(sign);
         }
         CertificateHelper.loadCert(activity, productId, userGroup.getCurrentUser().getId());
@@ -373,10 +373,10 @@ public class AccountWebFragment extends AccountFragment {
         boolean enable_tpwd = false;
         boolean enable_cawd = false;
         boolean isAlreadyStored = (CertManager.hasStoredPassword(activity, userGroup.getCurrentUser().getId()));
-        if (TPParameters.getInstance().getTradePasswordMode() != 0 && !isAlreadyStored) {
+        if (TPParameters.getInstance().getTPwd() != 0 && !isAlreadyStored) {
             enable_tpwd = true;
         }
-        if (TPParameters.getInstance().getCaPasswordMode() != 0) {
+        if (TPParameters.getInstance().getCaPwd() != 0) {
             enable_cawd = true;
         }
         if ((enable_tpwd == false && enable_cawd == false) || (tpwdText.getText().length() > 0)) {
@@ -544,9 +544,9 @@ public class AccountWebFragment extends AccountFragment {
                             return;
                         }
                     }else{
-                        if (TPParameters.getInstance().getDataEncodeMode() == 0) {
+                        if (TPParameters.getInstance().getSign() == 0) {
                             tradeInfo.setRawData(dataAndSign[1]);//一般格式的data
-                        } else if (TPParameters.getInstance().getDataEncodeMode() == 1) {
+                        } else if (TPParameters.getInstance().getSign() == 1) {
                             tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
                         }
                         CertificateHelper.loadCert(activity, productId, userGroup.getCurrentUser().getId());
@@ -581,9 +581,9 @@ public class AccountWebFragment extends AccountFragment {
         if (TPParameters.getInstance().getAppendNullMode() != 0) {
             args[1] += '\0';
         }
-        if (TPParameters.getInstance().getDataEncodeMode() == 0) {
+        if (TPParameters.getInstance().getSign() == 0) {
             tradeInfo.setRawData(args[1]);
-        } else if (TPParameters.getInstance().getDataEncodeMode() == 1) {
+        } else if (TPParameters.getInstance().getSign() == 1) {
             tradeInfo.setRawData(base64Codec2.encode(FileStore.stringToBytes(args[1])));
         }
         CertificateHelper.loadCert(activity, productId, userGroup.getCurrentUser().getId());
@@ -617,24 +617,24 @@ public class AccountWebFragment extends AccountFragment {
             InputFilter lengthFilter = new InputFilter.LengthFilter(10);
             tpwdText.setFilters(new InputFilter[]{lengthFilter});
         }
-        if (TPParameters.getInstance().getCaPasswordMode() == 0 && (TPParameters.getInstance().getTradePasswordMode() == 0 || accInfo.getProdId().equals(blankValue))) {
+        if (TPParameters.getInstance().getCaPwd() == 0 && (TPParameters.getInstance().getTPwd() == 0 || accInfo.getProdId().equals(blankValue))) {
             LinearLayout linearLayout = (LinearLayout) t.findViewById(com.drateto.securities.ResourceIds.LinearLayout02);
             linearLayout.setVisibility(View.GONE);
         } else {
-            if (TPParameters.getInstance().getTradePasswordMode() == 1) {
+            if (TPParameters.getInstance().getTPwd() == 1) {
                 if (!userInfo.getCaPassword().equals(blankValue)) {
                     tpwdText.setText(userInfo.getCaPassword());
                     cb_add.setChecked(true);
                 }
             } else {
-                if (TPParameters.getInstance().getCaPasswordMode() != 0) {
+                if (TPParameters.getInstance().getCaPwd() != 0) {
                     TextView tv_card = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_TPWD);
                     tv_card.setText(accInfo.getMessage("CA_DIALOG_PW_TITLE"));
                     tpwdText.setHint(accInfo.getMessage(blankValue));
                     if (!userInfo.getCaPassword().equals(blankValue)) {
                         tpwdText.setText(userInfo.getCaPassword());
                         cb_add.setChecked(true);
-                        if (TPParameters.getInstance().getCaPasswordMode() == 2) {
+                        if (TPParameters.getInstance().getCaPwd() == 2) {
                             LinearLayout linearLayout = (LinearLayout) t.findViewById(com.drateto.securities.ResourceIds.LinearLayout02);
                             linearLayout.setVisibility(View.GONE);
                         }
@@ -732,12 +732,12 @@ public class AccountWebFragment extends AccountFragment {
         }
 
         // 判断有无密码选项，如无则隐藏密码输入框
-        if (TPParameters.getInstance().getCaPasswordMode() == 0 && (TPParameters.getInstance().getTradePasswordMode() == 0 || accInfo.getProdId().equals(blankValue))) {
+        if (TPParameters.getInstance().getCaPwd() == 0 && (TPParameters.getInstance().getTPwd() == 0 || accInfo.getProdId().equals(blankValue))) {
             LinearLayout linearLayout = (LinearLayout) t.findViewById(com.drateto.securities.ResourceIds.LinearLayout02);
             ViewGroup parent = (ViewGroup) linearLayout.getParent();
             parent.removeView(linearLayout);
         } else {
-            int caMode = TPParameters.getInstance().getCaPasswordMode();
+            int caMode = TPParameters.getInstance().getCaPwd();
             if (caMode != 0) {
                 TextView tv_card = (TextView) t.findViewById(com.drateto.securities.ResourceIds.TV_TPWD);
                 tv_card.setText(accInfo.getMessage("CA_DIALOG_PW_TITLE"));
@@ -1104,9 +1104,9 @@ public class AccountWebFragment extends AccountFragment {
 
         String data = FileStore.bytesToString(new Base64Codec().decode(encData));
 
-        if (TPParameters.getInstance().getDataEncodeMode() == 0) {
+        if (TPParameters.getInstance().getSign() == 0) {
             tradeInfo.setRawData(data);//一般格式的data
-        } else if (TPParameters.getInstance().getDataEncodeMode() == 1) {
+        } else if (TPParameters.getInstance().getSign() == 1) {
             tradeInfo.setRawData(encData);
         }
         if (isNonCreditAccount && !TextUtils.isEmpty(data))
@@ -1619,9 +1619,9 @@ public class AccountWebFragment extends AccountFragment {
                 tradeInfo.setCertId(CertHelper.getCertSerial(context, productId, userGroup.getCurrentUser().getId()));
                 tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
             } else {
-                if (TPParameters.getInstance().getDataEncodeMode() == 0) {
+                if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setRawData(dataAndSign[1]);//一般格式的data
-                } else if (TPParameters.getInstance().getDataEncodeMode() == 1) {
+                } else if (TPParameters.getInstance().getSign() == 1) {
                     tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
                 }
             }
@@ -1654,10 +1654,10 @@ public class AccountWebFragment extends AccountFragment {
         boolean enable_tpwd = false;
         boolean enable_cawd = false;
         boolean isAlreadyStored = (CertManager.hasStoredPassword(activity, userGroup.getCurrentUser().getId()));
-        if (TPParameters.getInstance().getTradePasswordMode() != 0 && !isAlreadyStored) {
+        if (TPParameters.getInstance().getTPwd() != 0 && !isAlreadyStored) {
             enable_tpwd = true;
         }
-        if (TPParameters.getInstance().getCaPasswordMode() != 0) {
+        if (TPParameters.getInstance().getCaPwd() != 0) {
             enable_cawd = true;
         }
         if ((enable_tpwd == false && enable_cawd == false) || (tpwdText.getText().length() > 0)) {
@@ -1797,9 +1797,9 @@ public class AccountWebFragment extends AccountFragment {
                         tradeInfo.setCertId(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
                         tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
                     } else {
-                        if (TPParameters.getInstance().getDataEncodeMode() == 0) {
+                        if (TPParameters.getInstance().getSign() == 0) {
                             tradeInfo.setRawData(dataAndSign[1]);//一般格式的data
-                        } else if (TPParameters.getInstance().getDataEncodeMode() == 1) {
+                        } else if (TPParameters.getInstance().getSign() == 1) {
                             tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
                         }
                     }
@@ -2247,17 +2247,17 @@ public class AccountWebFragment extends AccountFragment {
             tpwdText.setFilters(new InputFilter[]{lengthFilter});
         }
         boolean isAlreadyStored = CertManager.hasStoredPassword(activity, userGroup.getCurrentUser().getId());
-        boolean enable_tpwd = TPParameters.getInstance().getTradePasswordMode() != 0 && !isAlreadyStored;
-        if ((enable_tpwd || TPParameters.getInstance().getCaPasswordMode() != 0) && tpwdText.getText().length() <= 0) {
+        boolean enable_tpwd = TPParameters.getInstance().getTPwd() != 0 && !isAlreadyStored;
+        if ((enable_tpwd || TPParameters.getInstance().getCaPwd() != 0) && tpwdText.getText().length() <= 0) {
             messageHandler.sendMessage(messageHandler.obtainMessage(2, accInfo.getMessage(blankValue)));
         } else {
-            if (TPParameters.getInstance().getTradePasswordMode() != 0 && !isAlreadyStored) {
+            if (TPParameters.getInstance().getTPwd() != 0 && !isAlreadyStored) {
                 if (cb_add != null && cb_add.isChecked()) {
                     CertManager.savePassword(activity, noPasswordKey, tpwdText.getText().toString().getBytes());
                 } else {
                     CertManager.removePassword(activity, noPasswordKey);
                 }
-            } else if (TPParameters.getInstance().getCaPasswordMode() != 0) {
+            } else if (TPParameters.getInstance().getCaPwd() != 0) {
                 if (!tpwdText.getText().toString().equals(CertManager.getCaPassword(activity, productId, userGroup.getCurrentUser().getId()))) {
                     messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("A_CAPWD_W")));
                     return;
@@ -2322,9 +2322,9 @@ public class AccountWebFragment extends AccountFragment {
                         tradeInfo.setCertSerial(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
                         tradeInfo.setCertId(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
                         tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
-                    } else if (TPParameters.getInstance().getDataEncodeMode() == 0) {
+                    } else if (TPParameters.getInstance().getSign() == 0) {
                         tradeInfo.setRawData(dataAndSign[1]);
-                    } else if (TPParameters.getInstance().getDataEncodeMode() == 1) {
+                    } else if (TPParameters.getInstance().getSign() == 1) {
                         tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
                     }
                     try {

@@ -137,7 +137,7 @@ import java.util.Locale;
 				// This check is not part of the else-if chain below, so a later branch can still
 				// set fields on the same order.
 				if (owner.productId.toUpperCase(Locale.US).equals("CSC")) {
-					order.setIdNo(owner.userGroup.getCurrentUser().getIdNo());
+					order.setIdNo(owner.userGroup.getCurrentUser().getID());
 					order.setBsFlag(tradeInfo.getBsFlag());
 					order.setCno(tradeInfo.getCno());
 					order.setQty(qty);
@@ -160,7 +160,7 @@ import java.util.Locale;
 					order.setBsFlag(tradeInfo.getBsFlag());
 					order.setCno(tradeInfo.getCno());
 				} else if (owner.productId.toUpperCase(Locale.US).equals("TCS")) {
-					order.setIdNo(owner.userGroup.getCurrentUser().getIdNo());
+					order.setIdNo(owner.userGroup.getCurrentUser().getID());
 					order.setBsFlag(tradeInfo.getCno());
 					order.setCno(tradeInfo.getBsFlag());
 					order.setQty(qty);
@@ -222,7 +222,7 @@ import java.util.Locale;
 					// Only "N" sets the flag; other values leave it at its default.
 					if(fields[9].equals("N")) order.setFlagged(true);
 					order.setBsFlag(fields[10]);
-					order.setIdNo(owner.userGroup.getCurrentUser().getIdNo());
+					order.setIdNo(owner.userGroup.getCurrentUser().getID());
 					order.setQty(tradeInfo.getAlterQty());
 				}
 				if (owner.productId.toUpperCase(Locale.US).equals("TCS")) {

@@ -39,10 +39,10 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		boolean passwordRestoreSuccessfully = CertManager.hasSavedPassword(owner.activity, owner.userGroup.getCurrentUser().getIdNo());
+		boolean passwordRestoreSuccessfully = CertManager.hasSavedPassword(owner.activity, owner.userGroup.getCurrentUser().getID());
 
 		boolean useTradePassword = owner.accInfo.needTradePassword()
-				                   && ((TPParameters.getInstance().getCaPasswordMode() != 0) && !passwordRestoreSuccessfully);
+				                   && ((TPParameters.getInstance().getCaPwd() != 0) && !passwordRestoreSuccessfully);
 
 		if (useTradePassword || ((TPParameters.getInstance().getPasswordCheckMode() != 0))) {
 
@@ -61,7 +61,7 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
 		}
 		//--- for password secret
 		else if (TPParameters.getInstance().getPasswordCheckMode() != 0) {
-			if (!this.input.getText().toString().equals(CertManager.getCaPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()))) {
+			if (!this.input.getText().toString().equals(CertManager.getCaPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()))) {
 				owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
 				return;
 			} else if (this.checkBox != null && this.checkBox.isChecked()) {
@@ -81,14 +81,14 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
 
         if (passwordRestoreSuccessfully) {
         	response.setPassword(FileStore.decodeUtf8(CertManager.loadData(owner.activity,
-        			SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getIdNo()))));
+        			SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getID()))));
         }
         
         if (TPParameters.getInstance().needExtraInfo()) {
             response.setExtraInfo(SpinnerLayoutBuilder.build(owner.activity, owner.userGroup.getCurrentUser()));
         }
 
-        response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+        response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 
         if (owner.userGroup.getCurrentUser().getCancelSign().isEnabled()) {
             if (TPParameters.getInstance().getCancelSignParams() != null) {
@@ -111,7 +111,7 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
                 order.setCertId(owner.userGroup.getCurrentUser().getCancelSign().getCertId());
                 order.setCertType(owner.userGroup.getCurrentUser().getCancelSign().getCertType());
                 order.setCertPath(owner.userGroup.getCurrentUser().getCancelSign().getCertPath());
-                order.setUserId(owner.userGroup.getCurrentUser().getIdNo());
+                order.setUserId(owner.userGroup.getCurrentUser().getID());
                 order.setMarketType(owner.userGroup.getCurrentUser().getMarketType());
                 if (owner.productId.toUpperCase(Locale.US).equals("MLS")){
                     order.setPassword(owner.userGroup.getCurrentUser().getPassword());
@@ -125,25 +125,25 @@ class PasswordOrderConfirmListener implements DialogInterface.OnClickListener {
                 Base64Codec b64 = new Base64Codec();
 
                 // Attach the certificate data and the data to be signed
-                response.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
-                response.setCertIssuer(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
-                response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+                response.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                response.setCertIssuer(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                 if (owner.productId.equals("DCN")){
                     TPParameters.getInstance().setSignMode(0);
-                    response.setCertSerial(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
-                    response.setCertSerialAlt(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+                    response.setCertSerial(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                    response.setCertSerialAlt(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                     response.setSignSource(b64.encode(FileStore.encodeUtf8(data2[1])));
                 } else if (TPParameters.getInstance().getSignEncoding() == 0) {
                     response.setSignSource(data2[1]);
                 } else if (TPParameters.getInstance().getSignEncoding() == 1) {
                     response.setSignSource(b64.encode(FileStore.encodeUtf8(data2[1])));
                 }
-                CertificateHelper.loadCertificate(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo());
+                CertificateHelper.loadCertificate(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID());
                 try {
-                    response.setSignature(CertHelper.sign(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo(), data2[0],
+                    response.setSignature(CertHelper.sign(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID(), data2[0],
                            (TPParameters.getInstance().getSignAlgorithm() == 1)));
                 } catch (Exception e) {
-                    DratetoLog.logError(owner.activity, "S2=pid==" + owner.productId + "\nuid=="+ owner.userGroup.getCurrentUser().getIdNo() + "\ndata==" + data2[0], owner.timeMargin, e);
+                    DratetoLog.logError(owner.activity, "S2=pid==" + owner.productId + "\nuid=="+ owner.userGroup.getCurrentUser().getID() + "\ndata==" + data2[0], owner.timeMargin, e);
                     owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("SNP_CASIGN_MSG")));
                     return;
                 }

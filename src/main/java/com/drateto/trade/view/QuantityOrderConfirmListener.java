@@ -44,9 +44,9 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        boolean passwordRestoreSuccessfully = CertManager.hasSavedPassword(owner.activity, owner.userGroup.getCurrentUser().getIdNo());
+        boolean passwordRestoreSuccessfully = CertManager.hasSavedPassword(owner.activity, owner.userGroup.getCurrentUser().getID());
 
-        if (((TPParameters.getInstance().getCaPasswordMode() != 0) && !passwordRestoreSuccessfully) ||
+        if (((TPParameters.getInstance().getCaPwd() != 0) && !passwordRestoreSuccessfully) ||
                 ((TPParameters.getInstance().getPasswordCheckMode() != 0))) {
 
             if (this.input.getText().length() <= 0) {
@@ -55,7 +55,7 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
             }
         }
         //--- for CA
-        if ((TPParameters.getInstance().getCaPasswordMode() != 0) && !passwordRestoreSuccessfully) {
+        if ((TPParameters.getInstance().getCaPwd() != 0) && !passwordRestoreSuccessfully) {
             if (this.checkBox != null && this.checkBox.isChecked()){
                 CertManager.savePassword(owner.activity, accountKey, this.input.getText().toString().getBytes());
             }else{
@@ -65,7 +65,7 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
         }
         //--- for password secret
         else if (TPParameters.getInstance().getPasswordCheckMode() != 0) {
-            if (!this.input.getText().toString().equals(CertManager.getCaPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()))) {
+            if (!this.input.getText().toString().equals(CertManager.getCaPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()))) {
                 owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
                 return;
             }
@@ -89,7 +89,7 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
 
             if (passwordRestoreSuccessfully) {
                 response.setPassword(FileStore.decodeUtf8(CertManager.loadData(owner.activity,
-                        SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getIdNo()))));
+                        SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getID()))));
             }
 
 
@@ -98,7 +98,7 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
                 response.setExtraInfo(SpinnerLayoutBuilder.build(owner.activity, owner.userGroup.getCurrentUser()));
             }
 
-            response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getIdNo()));
+            response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 
             if (owner.userGroup.getCurrentUser().getReduceSign().isEnabled() && TPParameters.getInstance().getReduceSignParams() != null) {
                 // Sign with the parameters supplied by the server; a failed challenge request leaves it empty.

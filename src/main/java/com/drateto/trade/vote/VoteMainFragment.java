@@ -211,7 +211,7 @@ public class VoteMainFragment extends VoteBaseFragment implements ConnectionRSLi
 	
 	void requestPage(String page) {
 		TDCC002 payload = new TDCC002();
-		payload.setID_NO(userInfo.getIdNo());
+		payload.setID_NO(userInfo.getID());
 		payload.setSECURITIES(securitiesCode);
 		payload.setVOTE_STATUS(voteStatus);
 		payload.setPAGE_INDEX(String.valueOf(page));

@@ -212,6 +212,8 @@ public class STKItem implements Parcelable {
     public boolean halted;
     public boolean suspended;
     public String tradeStatus;
+    // Text of the disposal (處置) notice that AppHelper.buildStatusTags shows with status bit 0x400.
+    public String statusText;
     public String dividendFlag;
     public int sortIndex;
     public int pageIndex;

@@ -46,4 +46,12 @@ public abstract class AbstractTradePlugin implements TradePlugin {
      */
     public String resolveText(String key) { return null; }
     public String resolveAlternate(String key) { return null; }
+
+    @Override public void notifyEvent(int event, Object data) { }
+    @Override public void reinitialize(Activity activity) { }
+    @Override public boolean isSubAccountMode() { return false; }
+    @Override public String getAccountCode() { return null; }
+    @Override public int getLoginState() { return 0; }
+    @Override public String getLoginAccount() { return null; }
+    @Override public String getTradeAddress() { return null; }
 }

@@ -1,5 +1,7 @@
 package com.drateto.variable.object.trade;
 
+import com.drateto.network.Callback;
+
 import android.content.Context;
 
 import java.util.HashMap;
@@ -36,4 +38,9 @@ public class DefaultTradeEnvironment implements TradeEnvironment {
     public void setCallback(TradeCallback callback) {
         // No-op: no callback mechanism in default implementation
     }
+
+    @Override public int getConnectType() { return 0; }
+    @Override public boolean isReconnect() { return false; }
+    @Override public boolean isSkipMainMenu() { return false; }
+    @Override public Callback getCurrent() { return null; }
 }

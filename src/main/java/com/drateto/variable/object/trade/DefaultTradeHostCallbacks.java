@@ -93,4 +93,6 @@ public class DefaultTradeHostCallbacks implements TradeHostCallbacks {
      */
     @Override public Drawable getDrawable(Activity activity, String iconName) { return getDrawable(iconName); }
     public Drawable getDrawable(String name) { return null; }
+
+    @Override public void updateGroupStocks(Activity activity, String groupStocks) { }
 }

@@ -1,5 +1,7 @@
 package com.drateto.variable.object.trade;
 
+import android.app.Activity;
+
 /**
  * Default implementation of TradeSettings with fixed return values.
  */
@@ -61,4 +63,18 @@ public class DefaultTradeSettings implements TradeSettings {
     @Override public String[] getPermissions() { return null; }
     @Override public String getEnvironmentName() { return null; }
     @Override public boolean isSecure() { return false; }
+
+    private String schemeUrl;
+
+    @Override public String getUid() { return null; }
+    @Override public String getBrokerCode(int index) { return null; }
+    @Override public int getSessionType() { return 0; }
+    @Override public boolean isSpecialBroker() { return false; }
+    @Override public boolean isTradeEnabled() { return false; }
+    @Override public boolean isPluginEnabled() { return false; }
+    @Override public void init(Activity activity) { }
+    @Override public boolean isCustomListNameEnabled() { return false; }
+    @Override public void setSchemeUrl(String url) { schemeUrl = url; }
+    @Override public String getPendingSchemeUrl() { return schemeUrl; }
+    @Override public String getCallAccount() { return ""; }
 }

@@ -1,5 +1,7 @@
 package com.drateto.variable.object.trade;
 
+import com.drateto.network.Callback;
+
 import android.content.Context;
 
 import java.util.HashMap;
@@ -19,4 +21,11 @@ public interface TradeEnvironment {
     boolean isDebugMode();
     HashMap<String, String> getExtraParams();
     void setCallback(TradeCallback callback);
+
+    // Members the quote side calls (MainActivity, AppHelper, LoginController)
+    int getConnectType();
+    boolean isReconnect();
+    boolean isSkipMainMenu();
+    /** The job LoginController hands to NetworkManager.submit after login. */
+    Callback getCurrent();
 }

@@ -80,4 +80,7 @@ public interface TradeHostCallbacks {
     byte[] getCustomPreferences(Context context, String key);
 
     Drawable getDrawable(Activity activity, String iconName);
+
+    /** Hands the watch list's stocks (the LIST_STK_ cache value) to the trade side after login. */
+    void updateGroupStocks(Activity activity, String groupStocks);
 }

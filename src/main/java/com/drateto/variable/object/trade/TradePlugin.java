@@ -44,4 +44,15 @@ public interface TradePlugin {
     String getHelpUrl();
     String getDescription();
     int getColorTheme();
+
+    // Members the quote side calls (MainActivity, AppHelper, LoginController, the logout listeners)
+    /** Event 1: the user logged out. */
+    void notifyEvent(int event, Object data);
+    void reinitialize(Activity activity);
+    boolean isSubAccountMode();
+    String getAccountCode();
+    /** Above 0 while an account is logged in. */
+    int getLoginState();
+    String getLoginAccount();
+    String getTradeAddress();
 }

@@ -1,5 +1,7 @@
 package com.drateto.variable.object.trade;
 
+import android.app.Activity;
+
 /**
  * Trade-module settings accessor.
  */
@@ -52,4 +54,20 @@ public interface TradeSettings {
     String[] getPermissions();
     String getEnvironmentName();
     boolean isSecure();
+
+    // Members the quote side calls (MainMenuHelper, LoginController, CustomListManager, MainActivity ...)
+    String getUid();
+    /** The broker registered in the given slot, or null when none is (slot 3: overseas futures). */
+    String getBrokerCode(int index);
+    int getSessionType();
+    boolean isSpecialBroker();
+    boolean isTradeEnabled();
+    boolean isPluginEnabled();
+    void init(Activity activity);
+    boolean isCustomListNameEnabled();
+    /** The URL an app scheme intent brought in; handleTradeOrder runs while it is pending. */
+    void setSchemeUrl(String url);
+    String getPendingSchemeUrl();
+    /** The account that a call from another app asked for; "" when it named none. */
+    String getCallAccount();
 }
