@@ -272,7 +272,7 @@ public abstract class ActiveBackFragment extends BaseFragment {
      * current flags, leaving pops at once and saving only shows the success toast without writing.
      * If they differ, or nothing is stored, confirmExit decides.
      */
-    private void leaveOrSave(int keepfun) {
+    void leaveOrSave(int keepfun) {
         if (StorageHelper.loadBytes(activity, AppState.prodId + "action") != null) {
             String pref = new String(StorageHelper.loadBytes(activity, AppState.prodId + "action"));
             int length = settings.length;
@@ -322,7 +322,7 @@ public abstract class ActiveBackFragment extends BaseFragment {
         saveSettings(true);
     }
 
-    private void saveSettings(boolean withToast) {
+    void saveSettings(boolean withToast) {
         int length = settings.length;
         codeBuilder = new StringBuilder();
 

@@ -20,7 +20,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
-import com.drateto.variable.object.EnumSet$CustomListType;
+import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.utility.ConfigLoader;
@@ -89,7 +89,7 @@ public class AddCustomListFragment extends BaseFragment {
         configProps = ConfigLoader.loadConfigProperties(activity);
 
         if (savedInstanceState == null) {
-            groupNames = CustomListManager.getListNames(activity, EnumSet$CustomListType.ALL);
+            groupNames = CustomListManager.getListNames(activity, EnumSet.CustomListType.ALL);
             if (groupLabels == null) {
                 // Sized from groupNames only when no array was set beforehand. updateGroupLabels
                 // writes one slot per group name, so it must be at least that long.
@@ -100,8 +100,8 @@ public class AddCustomListFragment extends BaseFragment {
             if (stockItems == null) {
                 stockItems = new ArrayList<STKItem>();
             }
-            customGroupNames = CustomListManager.buildNameBundle(activity, EnumSet$CustomListType.ALL);
-            groupIds = CustomListManager.getListCodes(activity, EnumSet$CustomListType.ALL);
+            customGroupNames = CustomListManager.buildNameBundle(activity, EnumSet.CustomListType.ALL);
+            groupIds = CustomListManager.getListCodes(activity, EnumSet.CustomListType.ALL);
 
             // The last used group id is stored per product and user. If it is no longer one of the
             // current ids, the first id is used, so groupIds must not be empty here.

@@ -22,7 +22,7 @@ class AddItemClickListener implements View.OnClickListener {
         // Only the code is filled in, so the popup receives an otherwise empty STKItem.
         STKItem item = new STKItem();
         item.code = this.itemCode;
-        PopupWindowHelper.showStockPopup(this.owner.activity, this.owner.functionCallback, this.owner.functionConfig, item, false);
+        PopupWindowHelper.showStockPopup(this.owner.activity, this.owner.host, this.owner.config, item, false);
         // The dialog closes after the popup is requested.
         this.dialog.dismiss();
     }

@@ -5,7 +5,6 @@ import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.ToastUtility;
 
 /**
@@ -25,7 +24,7 @@ class AddProductCallback implements ResponseHandler {
             // The group is updated, saved and then reloaded, so the count below reads the
             // refreshed lists.
             CustomStockUtility.updateGroup(owner.activity, owner.account, owner.groupContent, null);
-            CustomListManager.saveGroupContent(owner.activity, AppState.prodId, AppState.uniqueId, owner.groupContent, null);
+            CustomListManager.saveGroupContent(owner.activity, com.drateto.variable.object.AppState.prodId, com.drateto.variable.object.AppState.uniqueId, owner.groupContent, null);
             CustomListManager.loadCustomLists(owner.activity);
             // The test is strictly greater, so a group holding exactly customerListCount items
             // still counts as added.

@@ -18,7 +18,7 @@ import com.drateto.widget.FuturesNumberView;
 import com.drateto.widget.DratetoCheckBox;
 
 /**
- * List adapter over host.conditionBundles. Check state lives in host.checkedStates, keyed by
+ * List adapter over host.conditionBundles. Check state lives in host.tempBundle, keyed by
  * position as a string, and only checked positions are stored.
  */
 public class AlertConditionAdapter extends BaseAdapter {
@@ -28,10 +28,10 @@ public class AlertConditionAdapter extends BaseAdapter {
     private int itemHeight;
 
     public AlertConditionAdapter(AlertNotificationFragment host) {
-        // Building an adapter replaces host.checkedStates, so any earlier check marks are lost.
+        // Building an adapter replaces host.tempBundle, so any earlier check marks are lost.
         this.checkClickListener = new AlertCheckBoxClickListener(this);
         this.host = host;
-        host.checkedStates = new Bundle();
+        host.tempBundle = new Bundle();
         // 4/13 of the screen width minus 8dp. For example, 1080 px at density 3 gives 332.3 − 24 =
         // 308 after int truncation.
         itemHeight = (int) ((DimensionTextUtility.getScreenWidth(host.activity)
@@ -79,11 +79,11 @@ public class AlertConditionAdapter extends BaseAdapter {
             holder.volumeView = (TextView) view.findViewWithTag("TextConditionUnit");
             holder.numberView = (FuturesNumberView) view.findViewWithTag("TextConditionValueFraction");
             holder.numberView.setTextColor(-15954993);
-            holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.textSize);
-            holder.priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.textSize);
-            holder.changeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.textSize);
-            holder.volumeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.textSize);
-            holder.numberView.setTextSizeWithUnit(TypedValue.COMPLEX_UNIT_PX, host.textSize);
+            holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.textSizeValue);
+            holder.priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.textSizeValue);
+            holder.changeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.textSizeValue);
+            holder.volumeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.textSizeValue);
+            holder.numberView.setTextSizeWithUnit(TypedValue.COMPLEX_UNIT_PX, host.textSizeValue);
             // The check box is non-focusable so the list row can still receive item clicks.
             holder.checkBox.setClickable(false);
             holder.checkBox.setFocusable(false);
@@ -115,12 +115,12 @@ public class AlertConditionAdapter extends BaseAdapter {
         holder.checkBox.setTag(position);
         // Check state and price text are reset on every bind, because recycled views keep their
         // old values.
-        holder.checkBox.setChecked(host.checkedStates.containsKey(String.valueOf(position)));
-        holder.nameView.setText(host.conditionNames.get(item.getString("ConditionType")));
+        holder.checkBox.setChecked(host.tempBundle.containsKey(String.valueOf(position)));
+        holder.nameView.setText(host.itemNames.get(item.getString("ConditionType")));
 
         // The unit stays empty for condition types that have no unit entry.
-        if (host.conditionUnits.containsKey(item.getString("ConditionType"))) {
-            unit = host.conditionUnits.get(item.getString("ConditionType"));
+        if (host.itemUnits.containsKey(item.getString("ConditionType"))) {
+            unit = host.itemUnits.get(item.getString("ConditionType"));
         }
 
         holder.priceView.setText("");
@@ -179,7 +179,7 @@ public class AlertConditionAdapter extends BaseAdapter {
                 holder.volumeView.setText(unit);
             }
         } else {
-            // Non-futures rows show a value only for types in valueTypeCodes. A missing or
+            // Non-futures rows show a value only for types in showCountCodes. A missing or
             // non-numeric type falls back to key 0.
             holder.volumeView.setVisibility(View.GONE);
             String value = item.getString("ConditionValue");
@@ -189,7 +189,7 @@ public class AlertConditionAdapter extends BaseAdapter {
             } catch (Exception e) {
             }
 
-            if (host.valueTypeCodes.contains(key)) {
+            if (host.showCountCodes.contains(key)) {
                 holder.priceView.setText(value + unit);
             }
         }
@@ -215,21 +215,21 @@ public class AlertConditionAdapter extends BaseAdapter {
      * uncheck returns false and check returns true, so toggle returns the new state.
      */
     public boolean uncheck(int position) {
-        host.checkedStates.remove(String.valueOf(position));
+        host.tempBundle.remove(String.valueOf(position));
         return false;
     }
 
     public boolean check(int position) {
-        host.checkedStates.putBoolean(String.valueOf(position), true);
+        host.tempBundle.putBoolean(String.valueOf(position), true);
         return true;
     }
 
     public boolean isChecked(int position) {
-        return host.checkedStates.containsKey(String.valueOf(position));
+        return host.tempBundle.containsKey(String.valueOf(position));
     }
 
     public boolean toggle(int position) {
-        return host.checkedStates.containsKey(String.valueOf(position)) ?
+        return host.tempBundle.containsKey(String.valueOf(position)) ?
                 uncheck(position) : check(position);
     }
 
@@ -238,6 +238,6 @@ public class AlertConditionAdapter extends BaseAdapter {
      * stored as false.
      */
     public int getCheckedCount() {
-        return host.checkedStates.size();
+        return host.tempBundle.size();
     }
 }

@@ -308,7 +308,7 @@ public class AlertConditionFragment extends BaseFragment {
      * The progress dialog is shown first. A negative request number means publishing failed at
      * once, so the dialog is closed here. Otherwise it is left open while the request is pending.
      */
-    private void sendPublishRequest(String subId, String msgId) {
+    void sendPublishRequest(String subId, String msgId) {
        host.refreshContent();
         int reqNo;
         if (!isTextAlarm) {
@@ -470,7 +470,7 @@ public class AlertConditionFragment extends BaseFragment {
         }
     }
 
-    private void openAlertNotification(STKItem item) {
+    void openAlertNotification(STKItem item) {
 
         // Unless overseas futures alerts are enabled, an overseas futures item gets a toast and
         // the alert screen is not opened.

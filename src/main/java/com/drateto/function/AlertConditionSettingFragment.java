@@ -23,7 +23,6 @@ import com.drateto.loginflow.PhoneInfo;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.ItemListener;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.SelectionItem;
@@ -193,7 +192,7 @@ public class AlertConditionSettingFragment extends BaseFragment
 
         // showMode 3 uses the v3 bar with a menu button. Every other mode uses a text Back button
         // and hides the right button.
-        if (AppState.showMode == 3) // v3
+        if (com.drateto.variable.object.AppState.showMode == 3) // v3
         {
             actionBarView = inflater.inflate(LayoutIds.actionbar_alert_condition_setting_v3, container, false);
             backButton = (Button) actionBarView.findViewById(ViewIds.left);
@@ -652,7 +651,7 @@ public class AlertConditionSettingFragment extends BaseFragment
 
         // Products FEA, FET and FE1 query item data over connection "S". All other products send
         // an alert-list request with the phone number.
-        if (!AppState.prodId.equals("FEA") && !AppState.prodId.equals("FET") && !AppState.prodId.equals("FE1"))
+        if (!com.drateto.variable.object.AppState.prodId.equals("FEA") && !com.drateto.variable.object.AppState.prodId.equals("FET") && !com.drateto.variable.object.AppState.prodId.equals("FE1"))
         {
             resultCode = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().getAlertList("", PhoneInfo.getPhoneNumber()), new TelegramResponseCallback(this));
         }

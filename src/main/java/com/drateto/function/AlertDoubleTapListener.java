@@ -5,7 +5,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.drateto.function.object.AppState;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 
 class AlertDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
@@ -19,7 +18,7 @@ class AlertDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         // In show mode 3 the parent fragment handles the double tap
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             // Request code 100 passes the configured area as the result code, while 101 carries no
             // area.
             if (fragment.config.getBoolean("Simple")) {

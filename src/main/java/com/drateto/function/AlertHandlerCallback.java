@@ -64,7 +64,7 @@ class AlertHandlerCallback implements Handler.Callback {
                     if (owner.frameIndex == 2) {
                         // Moving from 0 to 2 shows the main panel only when the add panel is
                         // hidden.
-                        owner.showMainPanel = !owner.showAddPanel;
+                        owner.isOpen = !owner.isOpenAdd;
                         owner.updateAddAlertPanel();
                         owner.updateAlertPanels();
                     }
@@ -72,21 +72,21 @@ class AlertHandlerCallback implements Handler.Callback {
                     owner.frameIndex = AppState.preferences.getInt(ConfigKeys.KEY_ITEM_POSITION);
                     if (owner.frameIndex == 0) {
                         // Returning to 0 restores the main panel if only the add panel is showing.
-                        if (owner.showAddPanel && !owner.showMainPanel) {
-                            owner.showMainPanel = true;
+                        if (owner.isOpenAdd && !owner.isOpen) {
+                            owner.isOpen = true;
                             owner.updateAddAlertPanel();
                             owner.updateAlertPanels();
                         }
                     } else if (owner.frameIndex == 2) {
                         // At position 2, both panels showing hides the main one, and neither
                         // showing brings the main one back.
-                        if (owner.showMainPanel && owner.showAddPanel) {
-                            owner.showMainPanel = false;
+                        if (owner.isOpen && owner.isOpenAdd) {
+                            owner.isOpen = false;
                             owner.updateAddAlertPanel();
                             owner.updateAlertPanels();
                         } else {
-                            if (owner.showMainPanel == false && owner.showAddPanel == false) {
-                                owner.showMainPanel = true;
+                            if (owner.isOpen == false && owner.isOpenAdd == false) {
+                                owner.isOpen = true;
                                 owner.updateAddAlertPanel();
                                 owner.updateAlertPanels();
                             }
@@ -95,8 +95,8 @@ class AlertHandlerCallback implements Handler.Callback {
                 } else if (owner.frameIndex == 2) {
                     owner.frameIndex = AppState.preferences.getInt(ConfigKeys.KEY_ITEM_POSITION);
                     if (owner.frameIndex == 0) {
-                        if (owner.showAddPanel && !owner.showMainPanel) {
-                            owner.showMainPanel = true;
+                        if (owner.isOpenAdd && !owner.isOpen) {
+                            owner.isOpen = true;
                             owner.updateAddAlertPanel();
                             owner.updateAlertPanels();
                         }

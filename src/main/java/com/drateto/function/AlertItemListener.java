@@ -19,8 +19,8 @@ class AlertItemListener implements ItemListener {
 
     @Override
     public void onItemEvent(STKItem item, int index) {
-        if (!this.shareClickListener.fragment.osfAlertEnabled && STKItem.isFutures(item)) {
-            ToastUtility.showToast(this.shareClickListener.fragment.activity, this.shareClickListener.fragment.props.getProperty("OSF_NOT_SUPPORT_ALERT", "海期商品目前不支援警示設定功能。"));
+        if (!this.shareClickListener.owner.osfAlertEnabled && STKItem.isFutures(item)) {
+            ToastUtility.showToast(this.shareClickListener.owner.activity, this.shareClickListener.owner.props.getProperty("OSF_NOT_SUPPORT_ALERT", "海期商品目前不支援警示設定功能。"));
             return;
         }
         Bundle event = new Bundle();
@@ -30,10 +30,10 @@ class AlertItemListener implements ItemListener {
         // The receiving side reads the item under "stkItem" and the text-alert flag under
         // "isTextAlert", both inside "Config".
         bundle.putParcelable("stkItem", item);
-        bundle.putBoolean("isTextAlert", this.shareClickListener.fragment.isTextAlarm);
+        bundle.putBoolean("isTextAlert", this.shareClickListener.owner.isTextAlarm);
         event.putBundle("Config", bundle);
-        this.shareClickListener.fragment.host.sendBundle(event);
+        this.shareClickListener.owner.host.sendBundle(event);
         // The popup is dismissed only after the event has been sent.
-        this.shareClickListener.fragment.popupWindow.dismiss();
+        this.shareClickListener.owner.popupWindow.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.ToastUtility;
 
 /**
- * Handles the reply for the 104 list. It fills itemGroups[3] and sends the names to uiHandler case
+ * Handles the reply for the 104 list. It fills itemGroups[3] and sends the names to messageHandler case
  * 104, which hides loading.
  */
 class AlertListQueryCallback implements ResponseHandler {
@@ -38,7 +38,7 @@ class AlertListQueryCallback implements ResponseHandler {
             // New lists go in at index 0 and older ones are not removed. ListItemClickListener
             // reads index 0 for 104, so taps always hit the newest list.
             this.owner.itemGroups[3].insertItem(0, this.owner.results);
-            this.owner.uiHandler.sendMessage(Message.obtain(this.owner.uiHandler, 104, names));
+            this.owner.messageHandler.sendMessage(Message.obtain(this.owner.messageHandler, 104, names));
         } else {
             // On failure loading is hidden here, because no 104 message is sent.
             ToastUtility.showToast(this.owner.activity, packet.topic);
@@ -49,6 +49,6 @@ class AlertListQueryCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        this.owner.uiHandler.sendMessage(Message.obtain(this.owner.uiHandler, 104, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT", "與伺服器交換資料逾時!")));
+        this.owner.messageHandler.sendMessage(Message.obtain(this.owner.messageHandler, 104, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT", "與伺服器交換資料逾時!")));
     }
 }

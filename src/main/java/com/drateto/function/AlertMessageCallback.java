@@ -356,7 +356,7 @@ class AlertMessageCallback implements Handler.Callback
 
             case 7:
                 // TOUCH EVENT
-                if (owner.args.getInt("PAGE ") != AppHelper.getCurrentPage(owner.args))
+                if (owner.config.getInt("PAGE ") != AppHelper.getCurrentPage(owner.config))
                 {
                     if (msg.getData().getString("TOUCH ").equals("TOUCH_DOWN "))
                         owner.rootView.setVisibility(View.GONE);

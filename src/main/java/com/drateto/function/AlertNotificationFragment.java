@@ -41,7 +41,6 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
@@ -142,7 +141,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
     private View showAlertList;
     private View notifyView;
     View valueRow;
-    private View countView;
+    View countView;
     DratetoTextView priceText;
     DratetoTextView updnPriceText;
     DratetoTextView rangeText;
@@ -176,10 +175,10 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (!mInComposite) {
+        if (!compositeChild) {
             NetworkManager.getInstance().removePushListener(dataListener);
         }
-        if (mInComposite) {
+        if (compositeChild) {
             AppState.ObserverBus.removeObserver(this, EnumSet.ObserverType.ALERT_NOTIFICATION);
             AppState.ObserverBus.removeObserver(this, EnumSet.ObserverType.WINDOW_CHANGE);
             AppState.ObserverBus.removeObserver(this, EnumSet.ObserverType.WINDOW_TOUCH);
@@ -190,9 +189,9 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
 
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstance) {
-        if (mInComposite) {
+        if (compositeChild) {
             AppState.ObserverBus.addObserver(this, EnumSet.ObserverType.ALERT_NOTIFICATION);
-            if (AppState.showMode == 2) {
+            if (com.drateto.variable.object.AppState.showMode == 2) {
                 this.frameType = AppState.stateBundle.getInt(ConfigKeys.KEY_ITEM_POSITION);
                 AppState.ObserverBus.addObserver(this, EnumSet.ObserverType.WINDOW_CHANGE);
                 AppState.ObserverBus.addObserver(this, EnumSet.ObserverType.WINDOW_TOUCH);
@@ -225,7 +224,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             DratetoActionBarButton leftButton = (DratetoActionBarButton) actionBarView.findViewById(ViewIds.actionbar_left);
             leftButton.setText(props.getProperty("BACK", ""));
 
-            if (!AppState.prodId.equals("FEA") && !AppState.prodId.equals("FET") && !AppState.prodId.equals("FE1")) {
+            if (!com.drateto.variable.object.AppState.prodId.equals("FEA") && !com.drateto.variable.object.AppState.prodId.equals("FET") && !com.drateto.variable.object.AppState.prodId.equals("FE1")) {
                 this.subscribeLayout = (RelativeLayout) this.actionBarView.findViewById(ViewIds.ic_news_subscribe_layout);
                 this.subscribeLayout.setVisibility(View.VISIBLE);
                 subscribeLayout.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.BUTTON_BACKGROUND));
@@ -283,14 +282,14 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         noAlertDataText.setTextSize(0, DimensionTextUtility.scaleDp(activity, 16));
         noAlertDataText.setText(props.getProperty("ALERT_NOTIFICATION_NO_DATA", "無個股警示條件"));
         this.progressBar = this.rootView.findViewWithTag("ProgressBar");
-        this.textSizeValue = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 14 : 18);
+        this.textSizeValue = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 14 : 18);
 
         this.addAlertPanel = this.rootView.findViewById(ViewIds.ViewAddAlert);
         initTitleRow();
         this.showAlertPanel = this.rootView.findViewById(ViewIds.ViewShowAlert);
         initShowAlertList();
 
-        if (mInComposite) {
+        if (compositeChild) {
             if (isAddPanelOpen || isShowPanelOpen || isFullScreenMode()) {
                 if (isAddPanelOpen || !isShowPanelOpen || this.frameType != 1) {
                 } else {
@@ -298,7 +297,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                     this.isShowPanelOpen = true;
                 }
             } else {
-                if (AppState.showMode == 2) {
+                if (com.drateto.variable.object.AppState.showMode == 2) {
                     String s = config.getString("FRAME");
                     if (s == null) {
                         s = "";
@@ -322,7 +321,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
 
         updatePanels();
 
-        if (mInComposite && AppState.showMode == 2) {
+        if (compositeChild && com.drateto.variable.object.AppState.showMode == 2) {
             GestureDetector doubleTapDetector = new GestureDetector(activity, new AlertDoubleTapListener(this));
 
             this.rootView.setOnTouchListener(new DetectorTouchListenerB(this, doubleTapDetector));
@@ -387,38 +386,38 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
 
         RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
         lp1.topMargin = lp1.bottomMargin =
-                (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 2 : 4);
+                (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
         lp1.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
-        lp1.width = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 40 : 50);
-        lp1.height = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 25 : 30);
+        lp1.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
+        lp1.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
         closeButton.setLayoutParams(lp1);
         DimensionTextUtility.setFittedText(closeButton,
                 props.getProperty("ALERT_NOTIFICATION_CLOSE", ""),
                 lp1.width,
-                DimensionTextUtility.scaleDp(activity, mInComposite ? 12 : 16));
+                DimensionTextUtility.scaleDp(activity, compositeChild ? 12 : 16));
         closeButton.setOnClickListener(new ModeSwitchClickListener(this));
 
-        if (mInComposite && isFullScreenMode() || !mInComposite) {
+        if (compositeChild && isFullScreenMode() || !compositeChild) {
             initItemRow();
         }
 
         ((TextView) rootView.findViewWithTag("TextTitleAdd"))
                 .setTextSize(0, DimensionTextUtility.scaleDp(activity,
-                        mInComposite ? 14 : 18));
+                        compositeChild ? 14 : 18));
         ((TextView) rootView.findViewWithTag("TextTitleAdd"))
                 .setText(props.getProperty("ALERT_NOTIFICATION_ADD_CONDITION", ""));
 
         this.joinButton = (Button) this.rootView.findViewWithTag("BtnJoin");
 
         RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) this.joinButton.getLayoutParams();
-        lp2.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 2 : 4);
-        lp2.topMargin = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 2 : 4);
+        lp2.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
+        lp2.topMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
         lp2.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
-        lp2.width = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 40 : 50);
-        lp2.height = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 25 : 30);
+        lp2.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
+        lp2.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
         this.joinButton.setLayoutParams(lp2);
         DimensionTextUtility.setFittedText(this.joinButton, props.getProperty("ALERT_NOTIFICATION_JOIN", ""), lp2.width,
-                DimensionTextUtility.scaleDp(activity, mInComposite ? 12 : 16));
+                DimensionTextUtility.scaleDp(activity, compositeChild ? 12 : 16));
         this.joinButton.setOnClickListener(joinClickListener);
         this.conditionLabel = (TextView) rootView.findViewById(ViewIds.TextNotificationCondition);
         this.valueLabel = (TextView) rootView.findViewById(ViewIds.TextNotificationValue);
@@ -518,31 +517,31 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.rowHeight));
         this.deleteButton = (Button) this.rootView.findViewWithTag("BtnDelete");
         RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) deleteButton.getLayoutParams();
-        lp1.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 2 : 4);
-        lp1.topMargin = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 2 : 4);
+        lp1.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
+        lp1.topMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
         lp1.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
-        lp1.width = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 40 : 50);
-        lp1.height = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 25 : 30);
+        lp1.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
+        lp1.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
         DimensionTextUtility.setFittedText(this.deleteButton,
                 props.getProperty("ALERT_NOTIFICATION_DELETE", ""),
                 lp1.width,
-                DimensionTextUtility.scaleDp(activity, mInComposite ? 12 : 16));
+                DimensionTextUtility.scaleDp(activity, compositeChild ? 12 : 16));
         this.deleteButton.setOnClickListener(this.deleteClickListener);
         ((TextView) this.rootView.findViewWithTag("TextTitleNotification")).setTextSize(0,
-                DimensionTextUtility.scaleDp(activity, mInComposite ? 14 : 18));
+                DimensionTextUtility.scaleDp(activity, compositeChild ? 14 : 18));
         ((TextView) this.rootView.findViewWithTag("TextTitleNotification"))
                 .setText(props.getProperty("ALERT_NOTIFICATION_CONDITION", ""));
         this.addAlertButton = (Button) this.rootView.findViewById(ViewIds.Btn_Alert_Add);
         RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) addAlertButton.getLayoutParams();
-        lp2.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 2 : 4);
-        lp2.topMargin = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 2 : 4);
+        lp2.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
+        lp2.topMargin = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 2 : 4);
         lp2.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 4);
-        lp2.width = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 40 : 50);
-        lp2.height = (int) DimensionTextUtility.scaleDp(activity, mInComposite ? 25 : 30);
+        lp2.width = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 40 : 50);
+        lp2.height = (int) DimensionTextUtility.scaleDp(activity, compositeChild ? 25 : 30);
         DimensionTextUtility.setFittedText(this.addAlertButton,
                 props.getProperty("ALERT_NOTIFICATION_ADD", ""),
                 lp2.width,
-                DimensionTextUtility.scaleDp(activity, mInComposite ? 12 : 16));
+                DimensionTextUtility.scaleDp(activity, compositeChild ? 12 : 16));
         this.addAlertButton.setOnClickListener(new ScrollModeClickListener(this));
         this.listView = (ListView) this.rootView.findViewWithTag("Listview");
         this.alertAdapter = new AlertConditionAdapter(this);
@@ -552,7 +551,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
     @Override
     public void onResume() {
         super.onResume();
-        if (!this.mInComposite) {
+        if (!this.compositeChild) {
             if (NetworkManager.getInstance().isConnected(
                     PublishTelegram.getInstance().getSuffixMarketCode(stockItem.code, true))) {
                 requestAlertStatus();
@@ -715,7 +714,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                     valueInput.setLayoutParams(lp);
                     valueInput.setVisibility(View.VISIBLE);
                     valueInput.requestFocus();
-                    if (!mInComposite) {
+                    if (!compositeChild) {
                         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .showSoftInput(valueInput, 0);
                     }
@@ -749,7 +748,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         this.dbHelper = new FinanceDatabaseHelper(this.activity);
         this.filterBundle = new Bundle();
         if (paramBundle == null) {
-            if (!this.mInComposite) {
+            if (!this.compositeChild) {
                 this.stockItem = new STKItem();
                 this.stockItem = (STKItem) this.config.getParcelable("stkItem");
             } else {
@@ -770,14 +769,14 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             this.savedUserInput = paramBundle.getString("UserInput", "");
             this.savedUserInputNumerator = paramBundle.getString("UserInputNumerator", "");
             this.selectedCountIndex = paramBundle.getInt("SelectCount");
-            if (mInComposite) {
+            if (compositeChild) {
                 stockItem = (STKItem) AppHelper.peekBackStackBundle().getParcelable(
                         ConfigKeys.KEY_STK_ITEM);
             } else {
                 this.stockItem = (STKItem) paramBundle.getParcelable("stkItem");
             }
         }
-        if (!AppState.prodId.equals("FEA") && !AppState.prodId.equals("FET") && !AppState.prodId.equals("FE1")) {
+        if (!com.drateto.variable.object.AppState.prodId.equals("FEA") && !com.drateto.variable.object.AppState.prodId.equals("FET") && !com.drateto.variable.object.AppState.prodId.equals("FE1")) {
             this.isFutures = false;
         } else {
             this.isFutures = true;
@@ -814,7 +813,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             outState.putString("UserInputNumerator", this.savedUserInputNumerator);
             outState.putInt("SelectCount", this.selectedCountIndex);
         }
-        if (!mInComposite) {
+        if (!compositeChild) {
             outState.putParcelable("stkItem", this.stockItem);
         }
     }
@@ -862,7 +861,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         this.itemEditable.clear();
 
         if (fileName == null) {
-            if (!mInComposite) {
+            if (!compositeChild) {
                 Dialog dialog = DialogUtils.createOkDialog(activity,
                         this.props.getProperty("ALERT_CONDITION_NOT_SUPPORT", ""),
                         new BackPressClickListener(this));
@@ -920,7 +919,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                     }
                 }
             } catch (Exception e) {
-                if (!mInComposite) {
+                if (!compositeChild) {
                     Dialog dialog = DialogUtils.createOkDialog(activity,
                             this.props.getProperty("ALERT_CONDITION_DIALOG_NO_FILE", ""),
                             new BackPressConfirmListener(this));
@@ -1014,7 +1013,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
                 this.valueInput.setVisibility(View.VISIBLE);
                 this.valueInput.requestFocus();
                 this.valueInput.setText(this.savedUserInput);
-                if (!mInComposite) {
+                if (!compositeChild) {
                     ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                             .showSoftInput(this.valueInput, 0);
                 }
@@ -1065,8 +1064,8 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         String str = String.valueOf(System.currentTimeMillis());
         localListRecord.setDetail(str);
         localListRecord.setCategory(str);
-        localListRecord.setTitle(AppState.prodId);
-        localListRecord.setCode(AppState.uniqueId);
+        localListRecord.setTitle(com.drateto.variable.object.AppState.prodId);
+        localListRecord.setCode(com.drateto.variable.object.AppState.uniqueId);
         localListRecord.setSource(paramString);
         if ((this.stockItem.name != null) && (this.stockItem.code != null)) {
             localListRecord.setRemark(this.stockItem.name + "(" + this.stockItem.code + ")");

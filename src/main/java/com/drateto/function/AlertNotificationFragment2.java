@@ -34,7 +34,6 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
@@ -240,7 +239,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 
 	    // Only showMode 2 in composite mode tracks its frame position and window events;
 	    // frameIndex stays 0 otherwise.
-	    if (composite && AppState.showMode == 2)
+	    if (composite && com.drateto.variable.object.AppState.showMode == 2)
 	    {
 	    	frameIndex = AppState.stateBundle.getInt(ConfigKeys.KEY_ITEM_POSITION);
 	    	
@@ -402,7 +401,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 		joinButton.setOnClickListener(joinClickListener);
 		
 		deleteButton = (Button) rootView.findViewWithTag("BtnDelete");
-		if (AppState.showMode == 3)
+		if (com.drateto.variable.object.AppState.showMode == 3)
 		{
 			deleteButton.setBackgroundResource(DrawableRes.btn_red_stage3);
 		}
@@ -469,7 +468,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 				DimensionTextUtility.scaleDp(activity, composite ? 16 : 18));
 		conditionValueEdit.setHint(props.getProperty("ALERT_NOTIFICATION_INPUT", ""));
 		
-		if (AppState.showMode == 3)
+		if (com.drateto.variable.object.AppState.showMode == 3)
 		{
 			conditionValueEdit.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
 			conditionValueEdit.setTextColor(Color.WHITE);
@@ -511,7 +510,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 		// frame 2 opens the list, and frame 0 or 1 opens both when config FRAME names that frame.
 		if (composite && !isOpen && !isOpenAdd && !isFullScreenMode())
 		{
-			if (AppState.showMode == 3)
+			if (com.drateto.variable.object.AppState.showMode == 3)
     		{
 				isOpen = true;
     		}
@@ -605,7 +604,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 	final void requestConditionData()
     {
         int result;
-        if (AppState.prodId.equals("FEA") || AppState.prodId.equals("FET") || AppState.prodId.equals("FE1"))
+        if (com.drateto.variable.object.AppState.prodId.equals("FEA") || com.drateto.variable.object.AppState.prodId.equals("FET") || com.drateto.variable.object.AppState.prodId.equals("FE1"))
         {
             result = PublishTelegram.getInstance().query("S",
                     TelegramRequestBuilder.getInstance().buildFutureConditionQuery(stkItem22.code),
@@ -613,7 +612,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
         }
         else
         {
-            if (AppState.isUseRdx())
+            if (com.drateto.variable.object.AppState.isUseRdx())
             {
                 result = PublishTelegram.getInstance().queryHttp(
                         TelegramRequestBuilder.getInstance().buildHttpConditionQuery(stkItem22.code, PhoneInfo.getInstance()),
@@ -643,7 +642,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
         if (isOpenAdd)
         {
             addAlertView.setVisibility(View.VISIBLE);
-            if (AppState.showMode != 3)
+            if (com.drateto.variable.object.AppState.showMode != 3)
             {
                 addAlertView.setBackgroundResource(isOpen ? 
                         DrawableRes.panel_black_up_bg : DrawableRes.panel_black_bg);
@@ -665,7 +664,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 		if (isOpen)
 		{
 			showAlertView.setVisibility(View.VISIBLE);
-			if (AppState.showMode != 3)
+			if (com.drateto.variable.object.AppState.showMode != 3)
 			{
 				showAlertView.setBackgroundResource(
 						isOpenAdd ? DrawableRes.panel_black_down_bg : DrawableRes.panel_black_bg);
@@ -685,7 +684,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 			addAlertParams.weight = 0;
 			addAlertView.setLayoutParams(addAlertParams);
 			
-			if (AppState.showMode != 3)
+			if (com.drateto.variable.object.AppState.showMode != 3)
 			{
 				subTitleShowAlertView.setBackgroundResource(isOpenAdd ? 
 					DrawableRes.subtitle_black_bg : DrawableRes.subtitle_black_up_bg);
@@ -747,7 +746,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 		
 		// In composite showMode 3 with "Medium" set, the parent is passed the FunctionCode with
 		// request code 1 and result 0 right after creation.
-		if (composite && AppState.showMode == 3)
+		if (composite && com.drateto.variable.object.AppState.showMode == 3)
 		{
 			if (config.getBoolean("Medium"))
 			{

@@ -50,7 +50,7 @@ class AlertSettingCallback implements ResponseHandler {
         for (int i = 0; i < owner.owner.alertList.size(); i++)
           alertString[i] = owner.owner.alertList.get(i).name;
 
-        owner.owner.uiHandler.sendMessage(Message.obtain(owner.owner.uiHandler, 103, alertString));
+        owner.owner.messageHandler.sendMessage(Message.obtain(owner.owner.messageHandler, 103, alertString));
         owner.owner.host.clearData();
         return;
       } else {
@@ -61,7 +61,7 @@ class AlertSettingCallback implements ResponseHandler {
         owner.owner.listPages[2].setTextItems(alertString);
         owner.owner.alertListMode = owner.owner.listPages[2].getDisplayType();
 
-        owner.owner.uiHandler.sendMessage(Message.obtain(owner.owner.uiHandler, 103, alertString));
+        owner.owner.messageHandler.sendMessage(Message.obtain(owner.owner.messageHandler, 103, alertString));
         owner.owner.host.clearData();
         return;
       }

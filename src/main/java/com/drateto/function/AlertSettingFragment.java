@@ -213,7 +213,7 @@ public class AlertSettingFragment extends BaseFragment {
 	 * The shown tab's button is disabled, and its page is added to fill resultContainer. Unknown
 	 * ids add nothing.
 	 */
-	private void showPage(int pageId) {
+	void showPage(int pageId) {
 		switch (pageId) {
 		case pageSearch:
 			searchButtons[0].setEnabled(false);
@@ -254,7 +254,7 @@ public class AlertSettingFragment extends BaseFragment {
 				index));
 	}
 
-	private View createPageView(int pageId) {
+	View createPageView(int pageId) {
 		View ret = null;
 
 		switch (pageId) {
@@ -520,7 +520,7 @@ public class AlertSettingFragment extends BaseFragment {
 		}
 	}
 
-	private void searchCommandRun(String command) {
+	void searchCommandRun(String command) {
 		// An empty command sends no query and only shows the input prompt toast.
 		if (command.length() > 0) {
 
@@ -707,7 +707,7 @@ public class AlertSettingFragment extends BaseFragment {
 	/**
 	 * size must not exceed items.size(). Each entry copies field e of the item at the same index.
 	 */
-	private String[] toCodes(int size, ArrayList<STKItem> items) {
+	String[] toCodes(int size, ArrayList<STKItem> items) {
 		String[] output = new String[size];
 		for (int index = 0; index < size; index++) {
 			output[index] = items.get(index).code;

@@ -298,7 +298,7 @@ class AlertSubmitClickListener implements View.OnClickListener {
                         telegramType, telegramString, new ExchangeRequestCallback2(this));
             }
             if (requestCode < 0) {
-                ToastUtility.showToast(page.activity, page.getErrorMessage(requestCode));
+                ToastUtility.showToast(page.activity, page.getResString(requestCode));
                 page.uiHandler.sendEmptyMessage(1);
             }
         }

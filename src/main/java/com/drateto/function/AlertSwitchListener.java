@@ -32,6 +32,6 @@ class AlertSwitchListener implements OnCheckedChangedListener {
         }
         // Nothing changes until the dialog answers. OK deselects the item, while Cancel or
         // dismissing resets the dialog.
-        DialogUtils.createDialogBuilder(this.fragment.activity).setTitle(this.fragment.properties.getProperty("MSG_NOTIFICATION")).setMessage(this.fragment.properties.getProperty("FINANCE_LIST_MANAGER_EDIT_ALERT_CLOSE_HINT")).setPositiveButton(this.fragment.properties.getProperty("DIALOG_OK"), new PositiveDialogListener(this)).setNegativeButton(this.fragment.properties.getProperty("DIALOG_CANCEL"), new NegativeDialogListener(this)).setOnCancelListener(new CancelDialogListener4(this)).show();
+        DialogUtils.createDialogBuilder(this.fragment.activity).setTitle(this.fragment.props.getProperty("MSG_NOTIFICATION")).setMessage(this.fragment.props.getProperty("FINANCE_LIST_MANAGER_EDIT_ALERT_CLOSE_HINT")).setPositiveButton(this.fragment.props.getProperty("DIALOG_OK"), new PositiveDialogListener(this)).setNegativeButton(this.fragment.props.getProperty("DIALOG_CANCEL"), new NegativeDialogListener(this)).setOnCancelListener(new CancelDialogListener4(this)).show();
     }
 }

@@ -343,7 +343,7 @@ public class AlertsFragment extends BaseFragment {
     private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener8(this);
     private PagerAdapter pagerAdapter = new AlertPagerAdapter(this);
 
-    private void updateDots(int position) {
+    void updateDots(int position) {
         // Out-of-range positions are ignored and leave the current dot highlight unchanged.
         if (position >= 0 && position < dotLayout.getChildCount()) {
             for (int i = 0; i < dotLayout.getChildCount(); i++) {

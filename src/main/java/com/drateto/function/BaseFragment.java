@@ -478,6 +478,10 @@ public class BaseFragment extends Fragment implements PageCallbacks {
         return stkItem;
     }
 
+    public void setStkItem(STKItem stkItem) {
+        this.stkItem = stkItem;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 

@@ -684,7 +684,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
     }
   }
 
-  private void setupHorizontalLayout() {
+  void setupHorizontalLayout() {
     this.getActionBar().hide();
     verticalSubTitleLayout.setVisibility(View.GONE);
     horizentalSubTitleLayout.setVisibility(View.VISIBLE);

@@ -115,6 +115,13 @@ public abstract class BaseStockOptionList extends BaseFragment {
     Handler messageHandler;
 
     ScrollerCompat scroller;
+    /** The list reply's text, the table's horizontal scroll limit and its current offset. */
+    String responseText;
+    int maxScrollX;
+    int scrollOffset;
+    /** Where the last touch went down, to tell a tap from a drag. */
+    float downX;
+    float downY;
 
     private final int modeDefault = 0;
     private final int modeTwo = 2;
@@ -325,7 +332,7 @@ public abstract class BaseStockOptionList extends BaseFragment {
 
     }
 
-    private void sortByColumn(int column, int valueDropDownListIndex) {
+    void sortByColumn(int column, int valueDropDownListIndex) {
 
         // Nothing is sorted for column 0, a negative drop-down index, no selected header, or an
         // empty or missing row set.
@@ -617,7 +624,7 @@ public abstract class BaseStockOptionList extends BaseFragment {
      *            選取的按鈕位置
      * @return 0:上一頁, 1:下一頁, 2:重新整理
      */
-    private int resolveTargetPage(FunctionState state, int currentIndex) {
+    int resolveTargetPage(FunctionState state, int currentIndex) {
         // Maps a menu button position to a code: 0 is the previous page, 1 the next page, 2
         // refresh. For FIRST, position 0 gives 1 and position 1 gives 2. For LAST, position 0
         // gives 0 and position 1 gives 2. For MIDDLE, the position is the code. DEFAULT always
@@ -646,7 +653,7 @@ public abstract class BaseStockOptionList extends BaseFragment {
         return targetIndex;
     }
 
-    private void bindDialogListeners(WarrantFeatureDialog dialog, ProductRow row, String code, String stockName) {
+    void bindDialogListeners(WarrantFeatureDialog dialog, ProductRow row, String code, String stockName) {
         // Every dialog action gets the same stock name and the dialog itself.
         dialog.setOnBuyClickListener(new OptionDetailClickListener(this, stockName, dialog));
 

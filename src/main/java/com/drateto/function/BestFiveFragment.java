@@ -16,7 +16,6 @@ import com.drateto.function.object.config.ConfigKeys;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
@@ -125,7 +124,7 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
         prepareView(inflater, container, savedInstanceState);
 
         // register window change observer
-        if (this.composite && AppState.showMode == 2)
+        if (this.composite && com.drateto.variable.object.AppState.showMode == 2)
         {
         	this.status = this.config.getInt(ConfigKeys.KEY_ITEM_POSITION);
 
@@ -139,7 +138,7 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
         // Inflated without attaching; the framework adds the returned root to the container.
         this.rootView = inflater.inflate(LayoutIds.fragment_best_five, container, false);
 
-        if(AppState.showMode == 3 || AppState.showMode == 2)
+        if(com.drateto.variable.object.AppState.showMode == 3 || com.drateto.variable.object.AppState.showMode == 2)
 	        this.rootView.setBackgroundResource(DrawableRes.shape_black);
 
         // refreshBestFive finds the message view by the "ViewNotSupport" tag and its text by the
@@ -149,8 +148,8 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
 
         this.bestFiveView = (BestFiveView)this.rootView.findViewById(ViewIds.best_five_view);
         this.bestFiveView.setVirtual(false);
-        if(AppState.showMode == 3)
-        	this.bestFiveView.setStageMode(AppState.showMode);
+        if(com.drateto.variable.object.AppState.showMode == 3)
+        	this.bestFiveView.setStageMode(com.drateto.variable.object.AppState.showMode);
         // Same sizes as message 1 in BestFiveMessageCallback, which reapplies them after a window
         // change; keep the two in step.
         this.bestFiveView.setTextSize(DimensionTextUtility.scaleDp(this.activity, 20));
@@ -159,7 +158,7 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
         this.bestFiveView.invalidate();
 
 
-        if(this.composite && AppState.showMode >= 2)
+        if(this.composite && com.drateto.variable.object.AppState.showMode >= 2)
         	this.bestFiveView.setOnDoubleClick(new BestFiveDoubleClickListener(this));
 
         this.bestFiveView.setOnBuySellClick(new BestFiveBuySellListener(this));
@@ -253,7 +252,7 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
     {
         super.onDestroyView();
 
-        if (this.composite && AppState.showMode == 2)
+        if (this.composite && com.drateto.variable.object.AppState.showMode == 2)
         {
         	AppState.observerBus.unregister(this, ObserverType.WINDOW_CHANGE);
         }
@@ -287,7 +286,7 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
 	 */
 	final void onDoubleClick()
 	{
-		if(AppState.showMode == 3)
+		if(com.drateto.variable.object.AppState.showMode == 3)
 		{
 			if(this.config.getBoolean("Simple"))
 			{
@@ -348,7 +347,7 @@ public class BestFiveFragment extends BaseFragment implements ObserverListener
 
         // Composite, non-simple show mode 3 reports request 1 to the parent once the activity
         // exists.
-        if(this.composite && AppState.showMode == 3 && this.config.getBoolean("Simple") == false)
+        if(this.composite && com.drateto.variable.object.AppState.showMode == 3 && this.config.getBoolean("Simple") == false)
         	this.getParentFragment().onActivityResult(1, 0, null);
 	}
 }

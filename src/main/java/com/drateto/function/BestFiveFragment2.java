@@ -18,7 +18,6 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
@@ -61,7 +60,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
         super.onCreate(savedInstanceState);
         // When savedInstanceState is present, stockItem is always taken from it, so the item saved
         // in onSaveInstanceState wins over config.
-        if (AppState.showMode != 0) {
+        if (com.drateto.variable.object.AppState.showMode != 0) {
             if(savedInstanceState == null){
                 // set query parameters from config
                 stockItem = new STKItem();
@@ -121,7 +120,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
         }
         // Registration here and removal in onDestroyView use the same condition, so the bus never
         // holds a fragment whose view is gone.
-        if (composite && AppState.showMode == 2) {
+        if (composite && com.drateto.variable.object.AppState.showMode == 2) {
             windowState = config.getInt(ConfigKeys.windowsStatus);
             AppState.ObserverBus.addObserver(this, ObserverType.WINDOW_CHANGE);
         }
@@ -132,7 +131,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
             ConfigLoader.addLayoutListener(fragmentTag, rootView);
         }
 
-        if (AppState.showMode == 3 || AppState.showMode == 2) {
+        if (com.drateto.variable.object.AppState.showMode == 3 || com.drateto.variable.object.AppState.showMode == 2) {
             rootView.setBackgroundResource(DrawableRes.shape_black);
         }
 
@@ -142,7 +141,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
         TextView temp = (TextView) notSupportView.findViewWithTag("Text");
         temp.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(activity, 16));
 
-        if (AppState.showMode == 0) {
+        if (com.drateto.variable.object.AppState.showMode == 0) {
             notSupportView.setBackgroundColor(Color.BLACK);
             notSupportView.findViewWithTag("Text").setBackgroundColor(Color.BLACK);
         }
@@ -153,14 +152,14 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
         bestFiveView.setVirtual(false);
         bestFiveView.setNewStockDetail(newStockDetail);
 
-        if (AppState.showMode == 3)
-            bestFiveView.setStageMode(AppState.showMode);
+        if (com.drateto.variable.object.AppState.showMode == 3)
+            bestFiveView.setStageMode(com.drateto.variable.object.AppState.showMode);
 
-        if (AppState.showMode == 0 && !newStockDetail) {
+        if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
             rootView.setBackgroundResource(0);
             rootView.setBackgroundColor(Color.BLACK);
             bestFiveView.setTextSize(DimensionTextUtility.scaleDp(activity, 20));
-            bestFiveView.setShowTradeTip(AppState.productType == 100001);
+            bestFiveView.setShowTradeTip(com.drateto.variable.object.AppState.productType == 100001);
         } else {
             bestFiveView.setTextSize(DimensionTextUtility.scaleDp(activity, 20));
             bestFiveView.setVirtualTextSize(DimensionTextUtility.scaleDp(activity, 16));
@@ -171,7 +170,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
 
         // Double tap is wired only for composite fragments with showMode 2 or above, and it goes
         // to notifyParentWindow.
-        if(composite && AppState.showMode >= 2)
+        if(composite && com.drateto.variable.object.AppState.showMode >= 2)
             bestFiveView.setOnDoubleClick(new DoubleClickListener(this));
 
         bestFiveView.setOnBuySellClick(new BuySellClickListener(this));
@@ -184,7 +183,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
         super.onResume();
         // Only mode 0 reloads on resume. Other modes load through onResponse or
         // onItemPairSelected.
-        if (AppState.showMode == 0) {
+        if (com.drateto.variable.object.AppState.showMode == 0) {
             refresh();
         }
     }
@@ -228,7 +227,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
                     String notSupportFormat = props.getProperty("FUNCTION_NOT_SUPPORT_2");
                     textView.setText(notSupportFormat);
                 }
-                if (AppState.showMode == 0) {
+                if (com.drateto.variable.object.AppState.showMode == 0) {
                     notSupportView.setBackgroundColor(Color.BLACK);
                     notSupportView.findViewWithTag("Text").setBackgroundColor(Color.BLACK);
                 }
@@ -268,7 +267,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
                         String notSupportFormat = props.getProperty("FUNCTION_NOT_SUPPORT_2");
                         textView.setText(notSupportFormat);
                     }
-                    if (AppState.showMode == 0) {
+                    if (com.drateto.variable.object.AppState.showMode == 0) {
                         notSupportView.setBackgroundColor(Color.BLACK);
                         notSupportView.findViewWithTag("Text").setBackgroundColor(Color.BLACK);
                     }
@@ -286,7 +285,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (composite && AppState.showMode == 2) {
+        if (composite && com.drateto.variable.object.AppState.showMode == 2) {
             AppState.ObserverBus.removeObserver(this, ObserverType.WINDOW_CHANGE);
         }
     }
@@ -316,7 +315,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
     void notifyParentWindow() {
         // Mode 3 reports to the parent with request code 100 and the saved Area in the simple
         // layout, or 101 otherwise. Other modes broadcast only when a FRAME name is configured.
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             boolean isSimpleLayout;
             isSimpleLayout = config.getBoolean("Simple");
             if (isSimpleLayout) {
@@ -365,7 +364,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
     public void onItemPairSelected (STKItem currentStock, STKItem newStock) {
         // Only the current item is kept; newStock is not used.
         stockItem = currentStock;
-        if (AppState.showMode == 0)
+        if (com.drateto.variable.object.AppState.showMode == 0)
             handler.sendEmptyMessage(MSG_SHOW_REQUEST);
         else handler.sendEmptyMessage(MSG_LOAD_DATA);
     }
@@ -373,11 +372,11 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (AppState.showMode == 0)
+        if (com.drateto.variable.object.AppState.showMode == 0)
             getActionBar().hide();
         // Composite, non-simple fragments in mode 3 report to the parent with request code 1 once
         // the activity exists.
-        if (composite && AppState.showMode == 3) {
+        if (composite && com.drateto.variable.object.AppState.showMode == 3) {
             if (!config.getBoolean("Simple")) {
                 getParentFragment().onActivityResult(
                         1, 0, null);

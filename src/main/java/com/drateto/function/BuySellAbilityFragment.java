@@ -56,21 +56,21 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
 
     private final int dividerColor = -15262432;
 
-    private ChartView2[] diagrams;
+    ChartView2[] diagrams;
 
     private int topTabTextSize;
 
-    private int tabIndex;
+    int tabIndex;
 
-    private boolean isListIcon;
+    boolean isListIcon;
 
     private int bottomTitleNum;
 
-    private int itemWidth;
+    int itemWidth;
 
-    private int itemHeight;
+    int itemHeight;
 
-    private int spinnerIndex;
+    int spinnerIndex;
 
     private String[] titleNames;
 
@@ -462,7 +462,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
         return this.rootView;
     }
 
-    private void selectTab(int index) {
+    void selectTab(int index) {
         this.tabIndex = index;
         EncryptedPreferences preferences = new EncryptedPreferences(this.activity);
         preferences.openDefault();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.drateto.widget.text.DialogUtils;
 
 /**
- * Shows the center picker. The dialog is kept in menuDialog so the item handler can dismiss it.
+ * Shows the center picker. The dialog is kept in messageDialog so the item handler can dismiss it.
  */
 class CenterMenuClickListener implements View.OnClickListener {
     final PersonalMessageListFragment outer;
@@ -20,9 +20,9 @@ class CenterMenuClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         Bundle localBundle = new Bundle();
         // The title falls back to an empty string when the property is missing.
-        localBundle.putString("title", outer.properties.getProperty("PERSONAL_MESSAGE_DIALOG_TITLE", ""));
+        localBundle.putString("title", outer.props.getProperty("PERSONAL_MESSAGE_DIALOG_TITLE", ""));
         localBundle.putStringArray("menu", outer.centerNames);
-        outer.menuDialog = DialogUtils.createMenuDialogWithBack(outer.activity, localBundle, true, new CenterMenuItemClickListener(this));
-        outer.menuDialog.show();
+        outer.messageDialog = DialogUtils.createMenuDialogWithBack(outer.activity, localBundle, true, new CenterMenuItemClickListener(this));
+        outer.messageDialog.show();
     }
 }

@@ -21,40 +21,40 @@ class CenterMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        outer.outer.menuDialog.dismiss();
+        outer.outer.messageDialog.dismiss();
         // Stored statically, so the choice outlives this fragment instance.
         PersonalMessageListFragment.selectedCenterIndex = paramInt;
         // centerCodes and centerNames must be parallel arrays. The menu index selects from both.
         outer.outer.centerCode = outer.outer.centerCodes[paramInt];
-        outer.outer.titleText.setText(outer.outer.centerName(outer.outer.centerCodes[paramInt]));
-        if (outer.outer.adapter != null) {
-            outer.outer.adapter.clearSelection();
+        outer.outer.titleView.setText(outer.outer.centerName(outer.outer.centerCodes[paramInt]));
+        if (outer.outer.messageAdapter != null) {
+            outer.outer.messageAdapter.clearSelection();
             // The old center's rows are cleared before the new load.
-            outer.outer.adapter.setItems(null);
+            outer.outer.messageAdapter.setItems(null);
         }
         if (outer.outer.centerCodes[paramInt].equals("01")) {
-            // With showMode 3 editButton is a plain Button, otherwise a DratetoActionBarButton. The
+            // With showMode 3 rightButton is a plain Button, otherwise a DratetoActionBarButton. The
             // cast must match.
             if (AppState.showMode == 3) {
-                ((Button) outer.outer.editButton).setText(outer.outer.properties.getProperty("SET_ALL_MSG_READ"));
+                ((Button) outer.outer.rightButton).setText(outer.outer.props.getProperty("SET_ALL_MSG_READ"));
             } else {
-                ((DratetoActionBarButton) outer.outer.editButton).setText(outer.outer.properties.getProperty("SET_ALL_MSG_READ"));
-                outer.outer.editButton.invalidate();
+                ((DratetoActionBarButton) outer.outer.rightButton).setText(outer.outer.props.getProperty("SET_ALL_MSG_READ"));
+                outer.outer.rightButton.invalidate();
             }
-            outer.outer.editButton.setEnabled(true);
+            outer.outer.rightButton.setEnabled(true);
             // Center "01" has no edit mode, so edit mode is closed and the panel hidden.
             outer.outer.editMode = false;
-            outer.outer.editPanel.setVisibility(8);
+            outer.outer.editBar.setVisibility(8);
         } else if (AppState.showMode == 3) {
-            ((Button) outer.outer.editButton).setText(outer.outer.properties.getProperty("EDIT"));
+            ((Button) outer.outer.rightButton).setText(outer.outer.props.getProperty("EDIT"));
         } else {
-            ((DratetoActionBarButton) outer.outer.editButton).setText(outer.outer.properties.getProperty("EDIT"));
-            outer.outer.editButton.invalidate();
+            ((DratetoActionBarButton) outer.outer.rightButton).setText(outer.outer.props.getProperty("EDIT"));
+            outer.outer.rightButton.invalidate();
         }
-        // No isLoading check here. Switching center always sends a request.
-        outer.outer.isLoading = true;
+        // No loading check here. Switching center always sends a request.
+        outer.outer.loading = true;
         outer.outer.host.refreshContent();
-        String str = outer.outer.commandBuilder.buildMessageListCommand(AppState.prodId, outer.outer.centerCode, "0", String.valueOf(outer.outer.pageSize), DeviceInfo.deviceId);
-        outer.outer.requestId = outer.outer.network.send("S", str, outer.outer.listCallback);
+        String str = outer.outer.telegramBuilder.buildListRequest(AppState.prodId, outer.outer.centerCode, "0", String.valueOf(outer.outer.pageSize), DeviceInfo.deviceId);
+        outer.outer.requestSerial = outer.outer.publishTelegram.query("S", str, outer.outer.fetchCallback);
     }
 }

@@ -12,25 +12,25 @@ class ChartPriceUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		if (holder.fragment.editMode) {
+		if (holder.owner.editMode) {
 			// 设定正在编辑时页面的文字
 			DimensionTextUtility.setFittedText(
-					holder.fragment.pageCurrentText, "1",
-					holder.fragment.screenWidth * 35 / 1000,
-					DimensionTextUtility.scaleDp(holder.fragment.activity, 10));
-			DimensionTextUtility.setFittedText(holder.fragment.pageCountText,
-					"1", holder.fragment.screenWidth * 35 / 1000,
-					DimensionTextUtility.scaleDp(holder.fragment.activity, 10));
+					holder.owner.pageCurrentText, "1",
+					holder.owner.screenWidth * 35 / 1000,
+					DimensionTextUtility.scaleDp(holder.owner.activity, 10));
+			DimensionTextUtility.setFittedText(holder.owner.pageCountText,
+					"1", holder.owner.screenWidth * 35 / 1000,
+					DimensionTextUtility.scaleDp(holder.owner.activity, 10));
 		} else {
 			// 设定当前页面的文字
-			DimensionTextUtility.setFittedText(holder.fragment.pageCurrentText,
-					"" + holder.fragment.currentPage,
-					holder.fragment.screenWidth * 35 / 1000,
-					DimensionTextUtility.scaleDp(holder.fragment.activity, 10));
-			DimensionTextUtility.setFittedText(holder.fragment.pageCountText,
-					"" + holder.fragment.totalPages,
-					holder.fragment.screenWidth * 35 / 1000,
-					DimensionTextUtility.scaleDp(holder.fragment.activity, 10));
+			DimensionTextUtility.setFittedText(holder.owner.pageCurrentText,
+					"" + holder.owner.currentPage,
+					holder.owner.screenWidth * 35 / 1000,
+					DimensionTextUtility.scaleDp(holder.owner.activity, 10));
+			DimensionTextUtility.setFittedText(holder.owner.pageCountText,
+					"" + holder.owner.totalPages,
+					holder.owner.screenWidth * 35 / 1000,
+					DimensionTextUtility.scaleDp(holder.owner.activity, 10));
 		}
 	}
 }

@@ -12,12 +12,12 @@ class ColumnIdClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Same direction rule as the first column.
-        if (!(view == this.list.lastSortView && this.list.sortColumn == 17)) {
+        if (!(view == this.list.sortColumnView && this.list.sortColumn == 17)) {
             this.list.ascending = true;
         }
-        this.list.lastSortView = view;
+        this.list.sortColumnView = view;
         this.list.sortColumn = 17;
         // The clicked view's id tells sortBy which column to sort.
-        this.list.sortBy(this.list.sortColumn, view.getId());
+        this.list.sortByColumn(this.list.sortColumn, view.getId());
     }
 }

@@ -17,7 +17,6 @@ import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
@@ -117,7 +116,7 @@ public class ComplexChooseFragment extends BaseFragment {
         if (savedInstanceState == null) {
             // This key must match the one GroupItemClickListener4 writes when the user switches
             // group.
-            gid = SqliteCacheUtility.getString(activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId);
+            gid = SqliteCacheUtility.getString(activity, "GID_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId);
             gidArray = list.toArray(new String[list.size()]);
             // nameArray, codeArray and marketTypeArray are read in parallel: index k in each
             // describes the same stock.

@@ -61,7 +61,7 @@ class ConditionSubmitListener implements android.view.View.OnClickListener {
 		}
 
 		if (reqResult < 0) {
-			ToastUtility.showToast(fragment.activity,	fragment.getErrorMessage(reqResult));
+			ToastUtility.showToast(fragment.activity,	fragment.getResString(reqResult));
 			fragment.handler.sendEmptyMessage(1);
 		}
 	}

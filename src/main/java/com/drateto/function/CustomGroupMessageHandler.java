@@ -42,7 +42,7 @@ class CustomGroupMessageHandler extends Handler {
                 // The group number is 1-based, so "3" updates tabViews[2]. A non-numeric value
                 // throws NumberFormatException.
                 this.owner.tabViews[Integer.valueOf(stockData[2]).intValue() - 1].setText(String.valueOf(CustomStockUtility.countItems(stockData[2])));
-                Toast.makeText(this.owner.activity, String.format(this.owner.properties.getProperty("ADD_PRODUCT_TO_GROUP_COMPLETE"), stockData[0], CustomListManager.getListName(this.owner.activity, stockData[2])), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.activity, String.format(this.owner.props.getProperty("ADD_PRODUCT_TO_GROUP_COMPLETE"), stockData[0], CustomListManager.getListName(this.owner.activity, stockData[2])), Toast.LENGTH_SHORT).show();
                 // A full group (30 items) gets the alarm background
                 if (CustomStockUtility.countItems(stockData[2]) == 30) {
                     ((FrameLayout) this.owner.tabViews[Integer.valueOf(stockData[2]).intValue() - 1].getParent()).setBackgroundResource(DrawableRes.phone_alarm_d);

@@ -38,7 +38,7 @@ class DataLoadCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        ToastUtility.showToast(this.fragment.activity, this.fragment.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         this.fragment.host.clearData();
     }
 }

@@ -24,7 +24,6 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.TickData;
@@ -190,7 +189,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
         initView(inflater, viewGroup, savedInstanceState);
 
         // Observers are added only in composite mode with showMode not 3.
-        if (composite && AppState.showMode != 3) {
+        if (composite && com.drateto.variable.object.AppState.showMode != 3) {
             AppState.ObserverBus.addObserver(this, ObserverType.WINDOW_CHANGE);
             AppState.ObserverBus.addObserver(this, ObserverType.WINDOW_TOUCH);
         }
@@ -273,7 +272,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
             showStatus("05");
         } else if (stock.marketType != null
                 && (stock.marketType.equals("05")
-                || (stock.marketType.equals("09") && AppState.productType != 100002)
+                || (stock.marketType.equals("09") && com.drateto.variable.object.AppState.productType != 100002)
                 || stock.marketType.equals("11")
                 || stock.marketType.equals("12")
                 || stock.marketType.equals("13"))) {
@@ -1052,7 +1051,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
         super.onActivityCreated(bundle);
         // In show mode 3 with "Medium" set, FunctionCode is passed up to the parent with request 1
         // and result 0.
-        if (composite && AppState.showMode == 3 && config.getBoolean("Medium")) {
+        if (composite && com.drateto.variable.object.AppState.showMode == 3 && config.getBoolean("Medium")) {
             Intent intent = new Intent();
             intent.putExtra("FunctionCode", config.getString("FunctionCode"));
             getParentFragment().onActivityResult(1, 0, intent);

@@ -29,7 +29,6 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.QuoteRecord;
 import com.drateto.variable.object.STKItem;
@@ -212,7 +211,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
             initView(inflater, container, savedInstanceState);
         }
         // Observers are registered only when composite and showMode is not 3.
-        if (composite && AppState.showMode != 3) {
+        if (composite && com.drateto.variable.object.AppState.showMode != 3) {
             AppState.ObserverBus.register(this, EnumSet.ObserverType.WINDOW_CHANGE);
             AppState.ObserverBus.register(this, EnumSet.ObserverType.WINDOW_TOUCH);
         }
@@ -230,7 +229,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
 
         // The classic layout is showMode 0 without newStockDetail. The two middle titles are
         // blank, and sortFlags gets one entry per title.
-        if (AppState.showMode == 0 && !newStockDetail) {
+        if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
             // classic
             columnTitles = new String[]{props.getProperty("CLASSIC_DEAL_VOL_PRICE", "成價"), " ", " ", props.getProperty("CLASSIC_DEAL_VOL_VOL", "成量")};
             sortFlags = new int[columnTitles.length];
@@ -254,13 +253,13 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
 
         GestureDetector gesture = ((new GestureDetector(activity, new MinutePriceGestureListener2(this))));
         // Gesture handling is attached only outside the classic layout.
-        if (AppState.showMode != 0 || newStockDetail) {
+        if (com.drateto.variable.object.AppState.showMode != 0 || newStockDetail) {
             listView.setOnTouchListener(new GestureTouchListener9(this, gesture));
         }
 
         listView.setSelectionFromTop(scrollPos, scrollTop);
 
-        if (AppState.showMode == 0 && !newStockDetail) {
+        if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
             onDataReady();
             initHeaderViews();
             updateStockName();
@@ -303,7 +302,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
     public void onResume() {
         super.onResume();
 
-        if (!composite || AppState.showMode == 0 || config.getBoolean("Reload")) {
+        if (!composite || com.drateto.variable.object.AppState.showMode == 0 || config.getBoolean("Reload")) {
             if (!newStockDetail) {
                 // "Reload" is set back to false so later composite resumes do not request again
                 // until it is set once more.
@@ -319,7 +318,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
                 }
 
                 if (NetworkManager.getInstance().isConnected(PublishTelegram.getInstance().getSuffixMarketCode(stockItem.code, true))) {
-                    if (AppState.showMode != 0) {
+                    if (com.drateto.variable.object.AppState.showMode != 0) {
                         requestData();
                     }
                 }
@@ -327,7 +326,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
             }
         }
         // A classic composite fragment reports to its parent with requestCode 105 on every resume.
-        if (AppState.showMode == 0 && composite && !newStockDetail) {
+        if (com.drateto.variable.object.AppState.showMode == 0 && composite && !newStockDetail) {
             getParentFragment().onActivityResult(105, 0, null);
         }
     }
@@ -342,17 +341,17 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
         if (stockItem != null) {
             if (stockItem.category2 != null) {
                 showStatus("ERROR");
-                if (AppState.showMode == 0 && !newStockDetail) {
+                if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
                     ((BaseFragment) getParentFragment()).host.collapse();
                 }
             } else if (stockItem.type != null && stockItem.type.equals("ZZ")) {
-                if (AppState.showMode == 0 && !newStockDetail) {
+                if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
                     ((BaseFragment) getParentFragment()).host.collapse();
                 }
                 showStatus("05");
             } else if (stockItem.marketType != null && stockItem.marketType.equals("05")) {
                 if (stockItem.marketType.equals("05")) {
-                    if (AppState.showMode == 0) {
+                    if (com.drateto.variable.object.AppState.showMode == 0) {
                         ((BaseFragment) getParentFragment()).host.collapse();
                     }
                     showStatus("05");
@@ -391,14 +390,14 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
     }
 
     protected void requestDeal() {
-        if (AppState.showMode != 0 || newStockDetail) {
+        if (com.drateto.variable.object.AppState.showMode != 0 || newStockDetail) {
             Message message = new Message();
             message.what = modeRefresh;
             uiHandler.sendMessage(message);
         }
         if (stockItem != null) {
             if (stockItem.code != null && stockItem.marketType != null) {
-                if (AppState.isUseRdx()) {
+                if (com.drateto.variable.object.AppState.isUseRdx()) {
                     // Only "d" selects "p"; "D" or any other value sends "P". The non-RDX path
                     // passes currentSortType unchanged.
                     String sortType = dealTypeLower.equals(currentSortType) ? priceTypeLower : priceTypeUpper;
@@ -420,7 +419,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
             }
         } else {
             showStatus(null);
-            if (AppState.showMode == 0 && !newStockDetail) {
+            if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
                 ((BaseFragment) getParentFragment()).host.collapse();
             }
         }
@@ -432,7 +431,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
      * positions.
      */
     final void requestTicks() {
-        if (AppState.isUseRdx()) {
+        if (com.drateto.variable.object.AppState.isUseRdx()) {
             tickTaskId = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildTickHttpQuery(stockItem.code, 100, 0), tickCallback);
         } else {
             PublishTelegram telegram = PublishTelegram.getInstance();
@@ -938,7 +937,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
     public void onItemSelected(STKItem stockItem) {
         // In classic mode, a new stock code, or no known code yet, drops every queued message and
         // posts modeTen.
-        if (AppState.showMode == 0 && (this.stockItem == null || this.stockItem.code == null || (stockItem.code != null && !this.stockItem.code.equals(stockItem.code)))) {
+        if (com.drateto.variable.object.AppState.showMode == 0 && (this.stockItem == null || this.stockItem.code == null || (stockItem.code != null && !this.stockItem.code.equals(stockItem.code)))) {
             uiHandler.removeCallbacksAndMessages(null);
             uiHandler.sendEmptyMessage(modeTen);
         }
@@ -990,7 +989,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
     public void refresh() {
         // With dataLoaded false, onItemPairSelected stops merging until it is set true again.
         dataLoaded = false;
-        if (AppState.showMode == 0 && !newStockDetail) {
+        if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
 
             updateStockName();
             clearStockViews();
@@ -1056,12 +1055,12 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
     @Override
     public void onActivityCreated(Bundle b) {
         super.onActivityCreated(b);
-        if (AppState.showMode == 0 || newStockDetail) {
+        if (com.drateto.variable.object.AppState.showMode == 0 || newStockDetail) {
             if (getActionBar() != null) {
                 getActionBar().hide();
             }
         }
-        if (composite && AppState.showMode == 3 && config.getBoolean("Medium")) {
+        if (composite && com.drateto.variable.object.AppState.showMode == 3 && config.getBoolean("Medium")) {
             Intent retData = new Intent();
             retData.putExtra("FunctionCode", config.getString("FunctionCode"));
             getParentFragment().onActivityResult(1, 0, retData);

@@ -17,7 +17,7 @@ class DeleteAllCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        ToastUtility.showToast(outer.activity, outer.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        ToastUtility.showToast(outer.activity, outer.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         outer.host.clearData();
     }
 

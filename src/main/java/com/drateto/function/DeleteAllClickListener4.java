@@ -21,7 +21,7 @@ class DeleteAllClickListener4 implements View.OnClickListener {
         // Nothing happens when the list is empty or no adapter exists yet.
         if ((outer.adapter != null) && (outer.adapter.getCount() > 0)) {
             Bundle localBundle = new Bundle();
-            localBundle.putString("message", outer.properties.getProperty("CONFIRM_DELETE_ALL"));
+            localBundle.putString("message", outer.props.getProperty("CONFIRM_DELETE_ALL"));
             localBundle.putString("negative", "取消");
             // Confirm deletes, cancel only closes.
             DialogUtils.createConfirmDialogFromBundle(outer.activity, localBundle, new DeleteAllMessageConfirmListener(this), new DeleteAllCancelListener(this)).show();

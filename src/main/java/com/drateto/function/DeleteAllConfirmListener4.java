@@ -30,7 +30,7 @@ class DeleteAllConfirmListener4 implements DialogInterface.OnClickListener {
         // A negative result is treated as not sent, so the error is shown and the progress dialog
         // is closed here.
         if (i < 0) {
-            ToastUtility.showToast(this.clickListener.fragment.activity, this.clickListener.fragment.getErrorMessage(i));
+            ToastUtility.showToast(this.clickListener.fragment.activity, this.clickListener.fragment.getResString(i));
             this.clickListener.fragment.host.clearData();
         }
     }

@@ -31,7 +31,7 @@ public class DeleteResponseCallback
   public void onClose()
   {
     owner.host.clearData();
-    DialogUtils.createOkDialog(this.owner.activity, this.owner.messageProperties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
+    DialogUtils.createOkDialog(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
   }
 
   @Override
@@ -44,14 +44,14 @@ public class DeleteResponseCallback
     {
       // positionData maps the deleted item's code to its index in codes; that cached item gets
       // hasOptions cleared.
-      STKItem stockItem = (STKItem)this.owner.customItemData.getParcelable(this.owner.codes[this.owner.positionData.getInt(this.item.code)]);
+      STKItem stockItem = (STKItem)this.owner.mCustomItemData.getParcelable(this.owner.codes[this.owner.positionData.getInt(this.item.code)]);
       stockItem.hasOptions = false;
       if (this.owner.customManager != null)
         this.owner.customManager.updateItem(this.owner.positionData.getInt(this.item.code), stockItem);
     }
     // The tempBundle entry removed is keyed by the code stored at that same index.
     if (this.owner.tempBundle != null)
-      this.owner.tempBundle.remove(((STKItem)this.owner.customItemData.getParcelable(this.owner.codes[this.owner.positionData.getInt(this.item.code)])).code);
+      this.owner.tempBundle.remove(((STKItem)this.owner.mCustomItemData.getParcelable(this.owner.codes[this.owner.positionData.getInt(this.item.code)])).code);
     // Holds item name, the groupId given at construction (the converted group string), then the
     // fragment's group id.
     String[] messageData = { this.item.name, this.groupId, this.owner.groupId };

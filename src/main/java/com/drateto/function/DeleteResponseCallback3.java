@@ -30,7 +30,7 @@ class DeleteResponseCallback3 implements ResponseHandler {
 
     @Override
     public void onClose() {
-        ToastUtility.showToast(this.confirmListener.clickListener.fragment.activity, this.confirmListener.clickListener.fragment.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        ToastUtility.showToast(this.confirmListener.clickListener.fragment.activity, this.confirmListener.clickListener.fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         this.confirmListener.clickListener.fragment.host.clearData();
     }
 }

@@ -21,7 +21,6 @@ import com.drateto.function.object.ObserverListener;
 import com.drateto.function.object.constant.ConfigKeys;
 import com.drateto.function.util.BehaviorUtility;
 import com.drateto.network.StatusEvent;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PageCallbacks;
 import com.drateto.variable.object.STKItem;
@@ -95,8 +94,8 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 		// onDestroyView unregisters whenever composite is set.
 		if (composite) {
 			// listen for window change and touch notifications
-			if (AppState.showMode == 1 && AppState.isNewOneMode
-					|| AppState.showMode == 2) {
+			if (com.drateto.variable.object.AppState.showMode == 1 && com.drateto.variable.object.AppState.isNewOneMode
+					|| com.drateto.variable.object.AppState.showMode == 2) {
 				windowStatus = AppState.stateBundle
 						.getInt(ConfigKeys.KEY_ITEM_POSITION);
 				AppState.bgrHelper.register(this,
@@ -126,7 +125,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 			ConfigLoader.addLayoutListener(tag, rootView);
 
 		// showMode 3 draws transparent (color 0). Every other mode draws on opaque black.
-		if (AppState.showMode == 3)
+		if (com.drateto.variable.object.AppState.showMode == 3)
 			rootView.setBackgroundColor(0);
 		else
 			rootView.setBackgroundColor(0xFF000000);
@@ -139,8 +138,8 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 		// Weights split the height between the two containers. showMode 3 gives up 2 and down 3,
 		// but the chart sits in the down container there, so the chart gets 3/5. Modes 1 and 2
 		// give up 3 and down 2. Mode 0 gives up 5 and down 2, so the upper pane gets 5/7.
-		if (AppState.showMode != 0) {
-			if (AppState.showMode == 3)
+		if (com.drateto.variable.object.AppState.showMode != 0) {
+			if (com.drateto.variable.object.AppState.showMode == 3)
 				params.weight = 2;
 			else
 				params.weight = 3;
@@ -149,7 +148,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 
 			params = (LinearLayout.LayoutParams) quoteDown.getLayoutParams();
 
-			if (AppState.showMode == 3)
+			if (com.drateto.variable.object.AppState.showMode == 3)
 				params.weight = 3;
 			else
 				params.weight = 2;
@@ -157,7 +156,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 			quoteDown.setLayoutParams(params);
 
 		} else {
-			if (AppState.showMode == 0) {
+			if (com.drateto.variable.object.AppState.showMode == 0) {
 				params.weight = 5;
 				quoteUp.setLayoutParams(params);
 
@@ -208,7 +207,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 		super.onResume();
 		// Code 105 tells the parent this page resumed, only in showMode 0 for a composite page
 		// that is not a new stock detail.
-		if (AppState.showMode == 0 && composite
+		if (com.drateto.variable.object.AppState.showMode == 0 && composite
 				&& !newStockDetail)
 			this.getParentFragment().onActivityResult(105, 0, null);
 
@@ -230,14 +229,14 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		if (AppState.showMode == 0)
+		if (com.drateto.variable.object.AppState.showMode == 0)
 			setHostVisible(true);
 		else
 			setHostVisible(false);
 
 		// One bundle serves as the arguments for both children.
 		Bundle bundle = new Bundle();
-		if (AppState.showMode == 3) {
+		if (com.drateto.variable.object.AppState.showMode == 3) {
 			bundle.putBoolean("Composite", true);
 			bundle.putBoolean("VolumeTypeOut", false);
 			bundle.putBoolean("CompositeChild", true);
@@ -248,7 +247,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 						config.getInt("Area"));
 			}
 		} else {
-			if (AppState.showMode == 0)
+			if (com.drateto.variable.object.AppState.showMode == 0)
 				bundle.putBoolean("VolumeTypeOut", true);
 			else
 				bundle.putBoolean("VolumeTypeOut", false);
@@ -274,7 +273,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 			// already saved, at the cost of possibly losing the add.
 			this.getChildFragmentManager()
 					.beginTransaction()
-					.add(AppState.showMode == 3 ? ViewIds.detail_quote_down
+					.add(com.drateto.variable.object.AppState.showMode == 3 ? ViewIds.detail_quote_down
 							: ViewIds.detail_quote_up, upperFragment,
 							upperFragment.getClass().getName())
 					.commitAllowingStateLoss();
@@ -291,7 +290,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 			lowerFragment.setArguments(bundle);
 			this.getChildFragmentManager()
 					.beginTransaction()
-					.add(AppState.showMode == 3 ? ViewIds.detail_quote_up
+					.add(com.drateto.variable.object.AppState.showMode == 3 ? ViewIds.detail_quote_up
 							: ViewIds.detail_quote_down, lowerFragment,
 							lowerFragment.getClass().getName())
 					.commitAllowingStateLoss();
@@ -317,7 +316,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 		// Only showMode 3 relays results to the parent. Code 100 sends config Area instead of
 		// resultCode. Code 1 is counted, and from the second result on it is forwarded with
 		// FunctionCode when Medium is set. resultCount is never reset.
-		if (AppState.showMode == 3) {
+		if (com.drateto.variable.object.AppState.showMode == 3) {
 			if (requestCode == 100) {
 				this.getParentFragment().onActivityResult(100,
 						config.getInt("Area"), null);
@@ -326,7 +325,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 			} else if (requestCode == 1) {
 				++resultCount;
 				if (resultCount >= 2 && composite
-						&& AppState.showMode == 3
+						&& com.drateto.variable.object.AppState.showMode == 3
 						&& config.getBoolean("Medium")) {
 					Intent intent = new Intent();
 					intent.putExtra("FunctionCode",
@@ -366,7 +365,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
-		if (AppState.showMode == 0) {
+		if (com.drateto.variable.object.AppState.showMode == 0) {
 			if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				quoteDown.setVisibility(View.GONE);
 				getActionBar().hide();
@@ -394,7 +393,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 		// State 0 is success. showMode 0 never refreshes from a response.
 		if (msg.state == 0) {
 
-			if (AppState.showMode != 0) {
+			if (com.drateto.variable.object.AppState.showMode != 0) {
 				refresh();
 			}
 

@@ -5,7 +5,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.drateto.function.object.AppState;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 
 class DetailQuoteGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -26,7 +25,7 @@ class DetailQuoteGestureListener extends GestureDetector.SimpleOnGestureListener
     public boolean onDoubleTap(MotionEvent event) {
         // showMode 3 asks the parent to handle code 101. Other modes broadcast a window change for
         // this FRAME, and do nothing when FRAME is absent.
-        if(AppState.showMode == 3) {
+        if(com.drateto.variable.object.AppState.showMode == 3) {
             this.frame.getParentFragment().onActivityResult(101, 0, null);
         } else {
             String frameName = this.frame.config.getString("FRAME");

@@ -5,7 +5,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.drateto.function.object.AppState;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 
 class DoubleTapGestureListener2 extends GestureDetector.SimpleOnGestureListener {
@@ -24,7 +23,7 @@ class DoubleTapGestureListener2 extends GestureDetector.SimpleOnGestureListener 
     public boolean onDoubleTap(MotionEvent motionEvent) {
         // In showMode 3 the parent gets request 100 with Area as result in simple mode, otherwise
         // 101 with 0.
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             if (this.owner.config.getBoolean("Simple")) {
                 this.owner.getParentFragment().onActivityResult(100, this.owner.config.getInt("Area"), null);
             } else {

@@ -28,7 +28,7 @@ class EditGroupClickListener implements View.OnClickListener {
             // editor starts from the current contents.
             bundle.putString("GroupName", this.fragment.customListNames.getString(this.fragment.groupId));
             bundle.putStringArray("GroupItemCode", this.fragment.codes);
-            bundle.putParcelable("GroupItemData", this.fragment.customItemData);
+            bundle.putParcelable("GroupItemData", this.fragment.mCustomItemData);
             t.putBundle("Config", bundle);
             this.fragment.callback.doFunctionEvent(t);
         }

@@ -39,7 +39,7 @@ class ExchangeResultCallbackAlt implements ResponseHandler {
             }
 
             // Checked rows and pending values are cleared before the condition list is reloaded.
-            owner.host.checkedStates.clear();
+            owner.host.tempBundle.clear();
             owner.host.pendingValues.clear();
             owner.host.pendingCode = "";
             owner.host.requestConditionList();

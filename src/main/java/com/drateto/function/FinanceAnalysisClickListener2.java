@@ -31,7 +31,7 @@ class FinanceAnalysisClickListener2 implements View.OnClickListener {
         // A negative return is an error code, so its message is shown and the progress dialog is
         // dismissed here. Otherwise the callback dismisses it on every outcome.
         if (detailReq < 0) {
-            ToastUtility.showToast(this.list.activity, this.list.getErrorMessage(detailReq));
+            ToastUtility.showToast(this.list.activity, this.list.getResString(detailReq));
             this.list.host.clearData();
         }
         // The feature dialog closes whether or not the query was sent.

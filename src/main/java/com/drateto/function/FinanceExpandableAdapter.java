@@ -65,8 +65,8 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
         // The group source depends on the "Custom" argument. In Custom mode it is the
         // customItemData bundle keyed by fragment.codes; otherwise it is stockItems. Missing data
         // gives zero rows.
-        if(fragment.args.getBoolean("Custom", false)) {
-            return fragment.customItemData != null? fragment.customItemData.size() : 0;
+        if(fragment.config.getBoolean("Custom", false)) {
+            return fragment.mCustomItemData != null? fragment.mCustomItemData.size() : 0;
         } else {
             return stockItems != null? stockItems.size() : 0;
         }
@@ -76,7 +76,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // Children exist only in Custom mode. They are the pushed messages stored in PUSH_DATA
         // under the group's code. fragment.codes must have an entry for every group position.
-        if(fragment.args.getBoolean("Custom", false)) {
+        if(fragment.config.getBoolean("Custom", false)) {
             Bundle pushData = GlobalState.stateBundle.getBundle("PUSH_DATA");
             if(pushData != null) {
                 ArrayList list = pushData.getParcelableArrayList(fragment.codes[groupPosition]);
@@ -88,10 +88,10 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        if(fragment.args.getBoolean("Custom", false)) {
+        if(fragment.config.getBoolean("Custom", false)) {
             // When the backing data is absent, a new empty object is returned, so getGroup never
             // returns null.
-            return fragment.customItemData != null ? fragment.customItemData.getParcelable(fragment.codes[groupPosition]) : new Bundle();
+            return fragment.mCustomItemData != null ? fragment.mCustomItemData.getParcelable(fragment.codes[groupPosition]) : new Bundle();
         } else {
             return stockItems != null? stockItems.get(groupPosition) : new STKItem();
         }
@@ -304,7 +304,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
             holder.editIcon = (ImageView) view.findViewById(ViewIds.finance_content_1);
             holder.deleteIcon = (ImageView) view.findViewById(ViewIds.finance_content_2);
 
-            if(fragment.args.getBoolean("Custom", false)) {
+            if(fragment.config.getBoolean("Custom", false)) {
                 holder.editIcon.setVisibility(View.VISIBLE);
                 holder.editIcon.getLayoutParams().width = fragment.columnWidth - fragment.columnWidth / 5;
                 holder.deleteIcon.getLayoutParams().width = fragment.columnWidth;
@@ -379,7 +379,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
             holder.deleteIcon.setVisibility(View.GONE);
         }
 
-        if (fragment.args.getBoolean("Custom", false)) {
+        if (fragment.config.getBoolean("Custom", false)) {
             if (MessageRecordUtil.hasRecordFlag(fragment.activity, fragment.groupId, ((STKItem)fragment.listAdapter.getGroup(groupPosition)).code)) {
                 holder.editIcon.setImageResource(DrawableRes.btn_slide_vol_press);
             } else {
@@ -474,7 +474,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
         // The voice icon is visible only when sound play is open, the list is in Custom mode, and
         // this stock has a record flag. Its image follows isSoundPlayOn.
         if (AppState.isOpenSoundPlay) {
-            if (fragment.args.getBoolean("Custom")) {
+            if (fragment.config.getBoolean("Custom")) {
                 if (MessageRecordUtil.hasRecordFlag(fragment.activity, fragment.groupId, stkItem.code)) {
                     holder.voiceIcon.setVisibility(View.VISIBLE);
                     holder.voiceIcon.setImageResource(AppState.isSoundPlayOn? DrawableRes.ic_voice_on : DrawableRes.ic_voice_off);
@@ -527,7 +527,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
                     && holder.dateView.getAnimation() != null)
                 holder.dateView.clearAnimation();
 
-            if(AppState.isSpecialItem(stkItem)  && fragment.args.getBoolean("Custom", false)) {
+            if(AppState.isSpecialItem(stkItem)  && fragment.config.getBoolean("Custom", false)) {
                 if(!stkItem.indexFlag && holder.dateView.getAnimation() == null)
                     StockStatusViews.fadeText(stkItem, holder.dateView, fragment.props.
                             getProperty("DELAY_TEXT" , ""), 3000);
@@ -571,7 +571,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    private void handleGroupClick(int position) {
+    void handleGroupClick(int position) {
         // An open sliding drawer takes the tap: closing it ends the click. firstLoad works as a
         // one-shot guard. It is cleared before the detail event is sent, so further taps do
         // nothing until firstLoad is set back to true.
@@ -594,12 +594,12 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
             evBundle.putString("FunctionEvent", "StockDetail");
             Bundle cfBundle = new Bundle();
 
-            if (fragment.args.getBoolean("Custom", false)) {
+            if (fragment.config.getBoolean("Custom", false)) {
                 // The item set follows the order of fragment.codes, the same order the groups use,
                 // so ItemPosition points at the tapped stock.
                 ArrayList<STKItem> temp = new ArrayList<STKItem>();
                 for (String key : fragment.codes) {
-                    temp.add((STKItem)fragment.customItemData.getParcelable(key));
+                    temp.add((STKItem)fragment.mCustomItemData.getParcelable(key));
                 }
                 cfBundle.putParcelableArrayList("ItemSet", temp);
                 cfBundle.putBoolean("Custom", true);
@@ -624,7 +624,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
                 // refresh are requested, so those requests see the new order.
                 fragment.sortByColumn(fragment.columnNames[fragment.sortColumnIndex], false, true);
                 fragment.rebuildItemList();
-                if (fragment.args.getBoolean("Custom")) {
+                if (fragment.config.getBoolean("Custom")) {
                     fragment.requestPrices(true);
                 } else {
                     fragment.refreshHandler.sendEmptyMessage(0);

@@ -28,7 +28,7 @@ class FinanceListEditClickListener implements View.OnClickListener {
             configBundle.putString("Gid", parent.groupId);
             configBundle.putString("GroupName", parent.customListNames.getString(parent.groupId));
             configBundle.putStringArray("GroupItemCode", parent.codes);
-            configBundle.putParcelable("GroupItemData", parent.customItemData);
+            configBundle.putParcelable("GroupItemData", parent.mCustomItemData);
             todoBundle.putBundle("Config", configBundle);
 
             parent.host.restoreState(todoBundle);

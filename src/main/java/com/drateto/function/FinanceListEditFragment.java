@@ -18,7 +18,6 @@ import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.variable.utility.ToastUtility;
@@ -116,7 +115,7 @@ public class FinanceListEditFragment extends BaseFragment
             // three comma-separated entries.
             titleCodes = props.getProperty("TV_FINANCE_LIST_EDIT_TITTLE_CODES", "sort,add,delete").split(",");
             titleNames = props.getProperty("TV_FINANCE_LIST_EDIT_TITTLE_NAMES", "排序,新增,刪除").split(",");
-            gid = SqliteCacheUtility.getString(activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId);
+            gid = SqliteCacheUtility.getString(activity, "GID_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId);
             nameArray = CustomListManager.getGroupStockCodes(activity, gid);
             currentNames = CustomStockUtility.getGroupStocks(activity, gid);
             isModified = false;
@@ -632,7 +631,7 @@ public class FinanceListEditFragment extends BaseFragment
 
         // Any value of zero or more means the request went out and StockNameSaveCallback handles
         // the reply. A negative value is an error code.
-        int ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRequest(activity,AppState.prodId, date, fullGIDStringTmp, CustomStockUtility.findUnusedCodes(this.activity, this.gid, "")), new StockNameSaveCallback(this,fullGIDStringTmp, date));
+        int ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRequest(activity,com.drateto.variable.object.AppState.prodId, date, fullGIDStringTmp, CustomStockUtility.findUnusedCodes(this.activity, this.gid, "")), new StockNameSaveCallback(this,fullGIDStringTmp, date));
 
         // On a failed send no callback will come, so the progress dialog is closed here.
         if (ret < 0)
@@ -688,7 +687,7 @@ public class FinanceListEditFragment extends BaseFragment
 
         // StockListLoadCallback2 gets date and fullGIDStringTmp in that order, not the order
         // StockNameSaveCallback uses.
-        int ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRequest(activity,AppState.prodId, date, fullGIDStringTmp, CustomStockUtility.findUnusedCodes(this.activity, this.gid, localStringBuilder2.toString())), new StockListLoadCallback2(this, date, fullGIDStringTmp));
+        int ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRequest(activity,com.drateto.variable.object.AppState.prodId, date, fullGIDStringTmp, CustomStockUtility.findUnusedCodes(this.activity, this.gid, localStringBuilder2.toString())), new StockListLoadCallback2(this, date, fullGIDStringTmp));
 
         // No callback follows a failed send, so the progress dialog is closed here.
         if (ret < 0)

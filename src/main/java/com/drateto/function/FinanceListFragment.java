@@ -47,7 +47,6 @@ import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.publish.PublishTelegram.MarketName;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.builder.TelegramRequestBuilder2;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.EnumSet.CustomListType;
 import com.drateto.variable.object.EnumSet.ObserverType;
@@ -244,7 +243,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         super.onCreate(icicle);
 
         // The resource string must be an integer, or parseInt throws.
-        AppState.financeMode = Integer.parseInt(activity.getResources().getString(StringIds.finance_list_mode));
+        com.drateto.variable.object.AppState.financeMode = Integer.parseInt(activity.getResources().getString(StringIds.finance_list_mode));
 
         float screenWidth = DimensionTextUtility.getScreenWidth(activity);
         float screenHeight = DimensionTextUtility.getScreenHeight(activity);
@@ -403,7 +402,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         host.setPageAttached(false);
         keepNetworkAlive = false;
         if (listManager.isCustomList()) {
-            AppState.isSoundSettingChanged = false;
+            com.drateto.variable.object.AppState.isSoundSettingChanged = false;
             if (soundController != null) {
                 soundController.stop();
                 soundController.setItems((ArrayList<STKItem>) null);
@@ -626,7 +625,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
             // The guide shows once: the flag is cleared after the first display, and only on API
             // 17 or later in chart mode.
-            if (prefs.getBoolean(PreferenceKeys.SHOW_GUIDE_VIEW, true) && DeviceInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1 && AppState.financeMode == modeChart) {
+            if (prefs.getBoolean(PreferenceKeys.SHOW_GUIDE_VIEW, true) && DeviceInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1 && com.drateto.variable.object.AppState.financeMode == modeChart) {
                 showGuideImage();
                 prefs.putBoolean(PreferenceKeys.SHOW_GUIDE_VIEW, false);
             }
@@ -640,7 +639,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         if (!isCustom && !queryV2Optional) {
             if (isCloudGroupMode()) {
                 TextView textView;
-                if (AppState.showMode == 3) {
+                if (com.drateto.variable.object.AppState.showMode == 3) {
                     actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v3, container, false);
 
                     textView = (TextView) actionBarView.findViewWithTag("Text");
@@ -655,7 +654,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 }
 
                 // GONE removes the button from layout, while INVISIBLE keeps its space in the bar.
-                if (AppState.showMode == 3) {
+                if (com.drateto.variable.object.AppState.showMode == 3) {
                     editButton.setVisibility(View.GONE);
                 } else {
                     editButton.setVisibility(View.INVISIBLE);
@@ -668,7 +667,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                     textView.setCompoundDrawables(null, null, drawable, null);
                 }
 
-                if (AppState.showMode == 3) {
+                if (com.drateto.variable.object.AppState.showMode == 3) {
                     textView.setText(config.getString("ShareName"));
                 } else {
                     DimensionTextUtility.setFitText(textView, shareName, (int) DimensionTextUtility.getScreenWidth(activity) / 3, DimensionTextUtility.dpToPx(activity, 15));
@@ -680,7 +679,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             } else {
                 titleEditable = false;
 
-                if (AppState.showMode == 3) {
+                if (com.drateto.variable.object.AppState.showMode == 3) {
                     actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v3, container, false);
                     TextView tv = (TextView) actionBarView.findViewWithTag("Text");
                     tv.setText(config.getString("FunctionName"));
@@ -717,7 +716,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             }
         } else {
             TextView textView;
-            if (AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v3, container, false);
 
                 textView = (TextView) actionBarView.findViewWithTag("Text");
@@ -740,7 +739,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             if (queryV2Optional) {
                 // For the MyStock list, the edit button is reused as a sync/refresh button.
                 textView.setText(TradeRegistry.settings.getText("BACK_LIST_TITLE"));
-                if (AppState.showMode == 3) {
+                if (com.drateto.variable.object.AppState.showMode == 3) {
                     editButton.setVisibility(View.GONE);
                 } else {
                     editButton.setVisibility(View.INVISIBLE);
@@ -762,7 +761,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                     stopPending = false;
                     groupId = groupIds[0];
                     listManager.getListView().setGroups(groupId, groupIds);
-                    SqliteCacheUtility.putString(activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId, groupId);
+                    SqliteCacheUtility.putString(activity, "GID_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId, groupId);
                     shareName = getGroupName(groupId);
                     setTitleText(shareName);
                     editButton.setVisibility(View.VISIBLE);
@@ -801,7 +800,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 textView.setCompoundDrawables(null, null, drawable, null);
             }
 
-            if (AppState.showMode == 3) {
+            if (com.drateto.variable.object.AppState.showMode == 3) {
                 ((Button) editButton).setText(props.getProperty("FINANCE_LIST_MANAGER_EDIT", ""));
             } else {
                 setupModeButton();
@@ -818,7 +817,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             titleEditable = true;
         }
 
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             ((Button) actionBarView.findViewWithTag("BtnLeft")).setText(props.getProperty("BACK", "返回"));
             actionBarView.findViewWithTag("BtnLeft").setOnClickListener(new StopRefreshWithLogoutClickListener(this));
         } else {
@@ -830,7 +829,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         getActionBar().setCustomView(actionBarView);
 
         // The shared toolbar is attached only for this product id, on an online custom list.
-        if (AppState.prodId.equalsIgnoreCase("MTK") && isCustom && AppState.isOnline) {
+        if (com.drateto.variable.object.AppState.prodId.equalsIgnoreCase("MTK") && isCustom && com.drateto.variable.object.AppState.isOnline) {
             ToolbarManager.getInstance().attach(activity);
         }
 
@@ -972,7 +971,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     }
 
     final void setTitleText(String text) {
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             ((TextView) actionBarView.findViewWithTag("Text")).setText(text);
         } else {
             DimensionTextUtility.setFitText((TextView) actionBarView.findViewById(ViewIds.actionbar_title), shareName, (int) DimensionTextUtility.getScreenWidth(activity) / 3, DimensionTextUtility.dpToPx(activity, 15));
@@ -980,8 +979,8 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     }
 
     private void loadGroupLists() {
-        groupNames = CustomListManager.getGroupNames(activity, CustomListType.ALL);
-        ArrayList<String> tmp = CustomListManager.getGroupIds(activity, CustomListType.ALL);
+        groupNames = CustomListManager.buildNameBundle(activity, CustomListType.ALL);
+        ArrayList<String> tmp = CustomListManager.getListCodes(activity, CustomListType.ALL);
 
         // An empty builder must give no smart ids; splitting "" would yield one empty entry.
         String[] smartGroupIds = smartGroupBuilder.toString().equals("") ? new String[0] : smartGroupBuilder.toString().split("@");
@@ -1075,7 +1074,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     }
 
     private void showZoomButtons() {
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             actionBarView.findViewWithTag("ZoomBtnRight").setVisibility(View.VISIBLE);
             prevPageButton = (DratetoButton) actionBarView.findViewWithTag("BtnZoomDown");
             // Each paging button takes a tenth of the screen width. Both start disabled until
@@ -1106,7 +1105,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     }
 
     private void hideZoomButtons() {
-        if (AppState.showMode == 3) {
+        if (com.drateto.variable.object.AppState.showMode == 3) {
             actionBarView.findViewWithTag("ZoomBtnRight").setVisibility(View.GONE);
         } else if ((!isSpecialMarket || !crossExchangeEnabled) && !listManager.isCustomList() && !listManager.isMyStockList()) {
             // The inflated layout may lack these views, so each is checked before hiding.
@@ -1201,7 +1200,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
      * customStockItems is cleared here because setStockCodes only appends.
      */
     private void setDefaultGroup(int updateTimerCode) {
-        groupId = SqliteCacheUtility.getString(activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId);
+        groupId = SqliteCacheUtility.getString(activity, "GID_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId);
         listManager.getListView().setGroups(groupId, groupIds);
 
         BehaviorUtility.getInstance().addEventWithParam("FinanceListManagerA", "grp_id", groupId);
@@ -1507,7 +1506,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
     @Override
     public boolean isCloudSyncEnabled() {
-        return CustomListManager.isCloudSyncEnabled(getActivity());
+        return CustomListManager.isCloudListEnabled(getActivity());
     }
 
     final void updatePageButtons() {

@@ -40,7 +40,6 @@ import com.drateto.network.PushListener;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PreferenceKeys;
@@ -267,7 +266,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         FinanceRowLayout.setScreenSize(activity, panelWidth, panelHeight);
         FinanceDataLayout.setScreenSize(activity, panelWidth, panelHeight);
 
-        properties = ConfigLoader.getMessageProperties((Context) activity);
+        props = ConfigLoader.getMessageProperties((Context) activity);
         configProps = ConfigLoader.getConfigProperties((Context) activity);
 
         new MessageLoopThread(this).start();
@@ -423,7 +422,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         host.setQuoteListActive(false);
         isStopped = false;
         if (config.getBoolean("Custom")) {
-            AppState.isSoundSettingChanged = false;
+            com.drateto.variable.object.AppState.isSoundSettingChanged = false;
             if (customListManager != null) {
                 customListManager.stop();
                 customListManager.setItems((ArrayList) null);
@@ -546,15 +545,15 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         progressBar.setLayoutParams(params);
 
         TextView tv = (TextView) headerLayout.findViewById(ViewIds.finance_list_maamger_header_text);
-        DimensionTextUtility.setAutoSizeText(tv, properties.getProperty("PULL_REFRESH_HEADER_PULL_TO_UPDATE", "下拉可刷新"), columnWidth * 2, DimensionTextUtility.dpToPx(activity, 14));
+        DimensionTextUtility.setAutoSizeText(tv, props.getProperty("PULL_REFRESH_HEADER_PULL_TO_UPDATE", "下拉可刷新"), columnWidth * 2, DimensionTextUtility.dpToPx(activity, 14));
 
         // Custom mode must load the group and its names before setupTabs and setupActionBar, which
         // read groupId, groupNames and customNames.
         if (config.getBoolean("Custom", false)) {
             AppState.stateBundle.putBoolean("IS_CUSTOM", true);
             loadCustomGroup();
-            customNames = CustomListManager.getGroupNameBundle(activity, EnumSet.CustomListType.ALL);
-            ArrayList list = CustomListManager.getGroupIds(activity, EnumSet.CustomListType.ALL);
+            customNames = CustomListManager.buildNameBundle(activity, EnumSet.CustomListType.ALL);
+            ArrayList list = CustomListManager.getListCodes(activity, EnumSet.CustomListType.ALL);
             groupNames = (String[]) list.toArray(new String[list.size()]);
             if (customListManager != null) {
                 customListManager.start();
@@ -660,12 +659,12 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
 
                 if (popupWindow == null) {
                     popupWindow = (ActionDialog) DialogUtils.createDialogBuilder(activity).setView(customListView)
-                            .setNegativeButton(properties.getProperty("BACK", ""), null).create();
+                            .setNegativeButton(props.getProperty("BACK", ""), null).create();
                 }
             }
         }
 
-        if (AppState.prodId.equalsIgnoreCase("MTK") && config.getBoolean("Custom") && AppState.videoShow) {
+        if (com.drateto.variable.object.AppState.prodId.equalsIgnoreCase("MTK") && config.getBoolean("Custom") && com.drateto.variable.object.AppState.videoShow) {
             ToolbarManager.getInstance().attach(activity);
         }
         FinanceRowLayout title = (FinanceRowLayout) rootView.findViewById(ViewIds.finance_list_manager_main_title);
@@ -759,7 +758,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             actionBarTitle = (TextView) actionBarView.findViewById(ViewIds.text);
             rootView.findViewById(ViewIds.finance_list_manager_header_group).setVisibility(View.VISIBLE);
             if (config.getBoolean("Internation", false)) {
-                actionBarTitle.setText(properties.getProperty("INTERNATIONAL_TITLE"));
+                actionBarTitle.setText(props.getProperty("INTERNATIONAL_TITLE"));
             } else {
                 actionBarTitle.setText(config.getString("FunctionName"));
             }
@@ -779,7 +778,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                     buttonTwo.setVisibility(View.VISIBLE);
                     buttonTwo.setEnabled(false);
                     buttonTwo.setBackgroundResource(SkinUtility.getSkinValue(ThemeKeys.crossExchangeButtonKey));
-                    buttonTwo.setText(properties.getProperty("CrossExchangeFragment", "交叉匯率"));
+                    buttonTwo.setText(props.getProperty("CrossExchangeFragment", "交叉匯率"));
                     buttonTwo.setOnClickListener(new CrossExchangeClickListener4(this));
                 }
                 // icon for edit
@@ -878,7 +877,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         eventData.putString("FunctionEvent", "FinanceListColumn");
 
         Bundle financeListColumnConf = new Bundle();
-        financeListColumnConf.putString("functionName", properties.getProperty("FinanceListColumn"));
+        financeListColumnConf.putString("functionName", props.getProperty("FinanceListColumn"));
         financeListColumnConf.putString("functionID", "FinanceListColumn");
         financeListColumnConf.putBoolean("MutipleMode", MutipleMode);
         eventData.putBundle("Config", financeListColumnConf);
@@ -1029,7 +1028,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     }
 
     final void loadCustomGroup() {
-        groupId = SqliteCacheUtility.getValue(activity, "GID" + "_" + AppState.prodId + "_" + AppState.uniqueId);
+        groupId = SqliteCacheUtility.getValue(activity, "GID" + "_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId);
         BehaviorUtility.getInstance().addEventWithParam("FinanceListManagerB", "grp_id", groupId);
         // groupId must be a decimal string or parseInt throws. Group "1" maps to index 0.
         currentGroupIndex = Integer.parseInt(groupId) - 1;
@@ -1054,7 +1053,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         }
         if (itemCodes != null) {
             String[] nameCodes = null, countryCodes = null;
-            nameCodes = CustomListManager.getItemNames(activity, groupId);
+            nameCodes = CustomListManager.getGroupStockNames(activity, groupId);
             countryCodes = CustomListManager.getItemMarkets(activity, groupId);
 
             for(int i = 0; i < itemCodes.length; i++) {
@@ -1064,7 +1063,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 // selectTab resets it to false.
                 if(!enablePullDown) {
                     // 判斷是否啟動下拉更新功能
-                    if(AppState.isSpecialItem(stkitem)) {
+                    if(com.drateto.variable.object.AppState.isSpecialItem(stkitem)) {
                         enablePullDown = true;
                     }
                 }
@@ -1112,7 +1111,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     /**
      * A null code array sends nothing and only marks the list as needing an update.
      */
-    private void requestItemQuotes(String[] stkitems, Boolean flag_subScribe) {
+    void requestItemQuotes(String[] stkitems, Boolean flag_subScribe) {
         if (stkitems != null) {
             PublishTelegram kService = PublishTelegram.getInstance();
             // 依據市場分類
@@ -1145,7 +1144,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         }
     }
 
-    private void requestDataRefresh(boolean flag_subScribe) {
+    void requestDataRefresh(boolean flag_subScribe) {
         if (itemCodes != null) {
             // 依類別分類
             telegramRows = PublishTelegram.getInstance().groupByMarket(itemCodes);
@@ -1179,10 +1178,10 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) titleNameText.getLayoutParams();
         param.width = columnWidth;
         titleNameText.setLayoutParams(param);
-        DimensionTextUtility.setAutoSizeTextWithColor(titleNameText, properties.getProperty("STKITEM_PRODUCT", "商品"), columnWidth,
+        DimensionTextUtility.setAutoSizeTextWithColor(titleNameText, props.getProperty("STKITEM_PRODUCT", "商品"), columnWidth,
                 DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_font_size)), textColor);
         ((LinearLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_description_layout).getLayoutParams()).width = columnWidth * 2;
-        ((TextView) rootView.findViewById(ViewIds.title_column_description)).setText(properties.getProperty("DESCRIPTION", "說明"));
+        ((TextView) rootView.findViewById(ViewIds.title_column_description)).setText(props.getProperty("DESCRIPTION", "說明"));
         ((TextView) rootView.findViewById(ViewIds.title_column_description))
                 .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_font_size)));
         ((TextView) rootView.findViewById(ViewIds.title_column_description)).setPadding(5, 0, 0, 0);
@@ -1202,7 +1201,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         nameArrowParams.width = (int) DimensionTextUtility.dpToPx(activity, 12);
 
         ((LinearLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_code).getLayoutParams()).width = columnWidth;
-        ((TextView) rootView.findViewById(ViewIds.title_column_code)).setText(properties.getProperty("STKITEM_CODE", ""));
+        ((TextView) rootView.findViewById(ViewIds.title_column_code)).setText(props.getProperty("STKITEM_CODE", ""));
         ((TextView) rootView.findViewById(ViewIds.title_column_code))
                 .setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_font_size)));
         rootView.findViewById(ViewIds.title_column_code).setOnLongClickListener(new ListLongClickListener(this));
@@ -1217,7 +1216,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             // 佈局參數
             columnTextView.setTextColor(textColor);
             columnTextView.setGravity(Gravity.CENTER);
-            DimensionTextUtility.setAutoSizeText(columnTextView, properties.getProperty(columnKeys[i], ""), columnWidth,
+            DimensionTextUtility.setAutoSizeText(columnTextView, props.getProperty(columnKeys[i], ""), columnWidth,
                     DimensionTextUtility.dpToPx(activity, getResources().getInteger(DimenIds.list_font_size)));
             // The key tag is what sortByColumn uses to find and mark this header.
             columnTextView.setTag(columnKeys[i]);
@@ -1295,7 +1294,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         actionBarView.findViewWithTag("ZoomBtnRight").setVisibility(View.GONE);
     }
 
-    private void openAlertNotification(STKItem stkitem) {
+    void openAlertNotification(STKItem stkitem) {
         Bundle eventData = new Bundle();
         eventData.putString("FunctionType", "EventManager");
         eventData.putString("FunctionEvent", "AlertNotification");
@@ -1443,12 +1442,12 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     }
 
     // 二值比較
-    private int compareValues(String val1, String val2, boolean bool) {
+    int compareValues(String val1, String val2, boolean bool) {
         return compareValuesByScale(val1, val2, bool, 0);
     }
 
     // 二值比較；scale 1、2、3 分別將第一、第二或兩個值除以 1000
-    private int compareValuesByScale(String val1, String val2, boolean bool, int scale) {
+    int compareValuesByScale(String val1, String val2, boolean bool, int scale) {
         Double d1, d2;
         try {
             d1 = Double.parseDouble(val1);
@@ -1529,7 +1528,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         // add dialog.
         if (!config.getBoolean("Custom") && requestCode == requestCodeA) {
             if (itemList == null) {
-                ToastUtility.show(activity, properties.getProperty("DATA_LOADING_PLEASE_WAIT"));
+                ToastUtility.show(activity, props.getProperty("DATA_LOADING_PLEASE_WAIT"));
             } else {
 
                 Bundle eventData = new Bundle();
@@ -1560,7 +1559,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             // group selection
             cancelSubscription();
             groupId = groupNames[position];
-            SqliteCacheUtility.setValue(activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId, groupId);
+            SqliteCacheUtility.setValue(activity, "GID_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId, groupId);
 
             ((TextView) actionBarView.findViewById(ViewIds.text)).setText(customNames.getString(groupId));
             EncryptedPreferences po = new EncryptedPreferences(activity);
@@ -1653,7 +1652,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     // 初始化群集標頭
     private void setupTabs() {
         tabCount = 0;
-        ArrayList groups = CustomListManager.getGroupIds(activity, EnumSet.CustomListType.ALL);
+        ArrayList groups = CustomListManager.getListCodes(activity, EnumSet.CustomListType.ALL);
         headerScrollView = (HorizontalScrollView) rootView.findViewById(ViewIds.finance_list_manager_header_group);
         // Paired with the removal in onDestroyView.
         headerScrollView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);

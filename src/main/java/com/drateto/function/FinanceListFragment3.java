@@ -317,7 +317,7 @@ public class FinanceListFragment3 extends BaseFragment {
      * codes the last index wins.
      */
     final void loadCachedItems() {
-        groupKey = SqliteCacheUtility.getString(activity, "GID_" + com.drateto.variable.object.AppInfo.prodId + "_" + com.drateto.variable.object.AppInfo.uniqueId);
+        groupKey = SqliteCacheUtility.getString(activity, "GID_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId);
         if (com.drateto.function.util.CustomStockUtility.getCachedData(activity) != null) {
             itemCodes = com.drateto.function.util.CustomStockUtility.toBundle(activity).getStringArray(groupKey);
             savedItemCodes = itemCodes;

@@ -441,8 +441,8 @@ public class FinanceListManagerFragment extends BaseFragment {
         if (config.getBoolean("Custom", false)) {
             SharedState.stateBundle.putBoolean("IS_CUSTOM", true);
             loadGroupItems();
-            customGroupNames = com.drateto.function.util.CustomListManager.getGroupNames(activity, EnumSet.CustomListType.ALL);
-            ArrayList<String> tabList = com.drateto.function.util.CustomListManager.getGroupIds(activity, EnumSet.CustomListType.ALL);
+            customGroupNames = com.drateto.function.util.CustomListManager.buildNameBundle(activity, EnumSet.CustomListType.ALL);
+            ArrayList<String> tabList = com.drateto.function.util.CustomListManager.getListCodes(activity, EnumSet.CustomListType.ALL);
             customGroupIds = new String[tabList.size()];
             customGroupIds = tabList.toArray(customGroupIds);
             if (customListHelper != null) {
@@ -822,7 +822,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             // isSortedRequest is set, ahead of the overseas/domestic split.
             if (isSortedRequest) {
                 requestId = telegram.query(telegram.resolveMarketCode(marketType, true),
-                        com.drateto.telegram.request.builder.TelegramRequestBuilder.getInstance()
+                        com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
                         .getSortedList(marketType,
                                 "012345abcdefghijklmnopqtyBCDEFGKLMWRSTUVN",
                                 pageStart * pageLength,
@@ -831,13 +831,13 @@ public class FinanceListManagerFragment extends BaseFragment {
             } else if (isOverseas) { // 海外
                 requestId = PublishTelegram.getInstance().query(
                         "E",
-                        com.drateto.telegram.request.builder.TelegramRequestBuilder.getInstance()
+                        com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
                                 .getList(marketType, pageStart * pageLength, pageLength),
                         telegramCallback);
             } else { // 國內
                 requestId = PublishTelegram.getInstance().query(
                         telegram.resolveMarketCode(marketType, true),
-                        com.drateto.telegram.request.builder.TelegramRequestBuilder.getInstance()
+                        com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
                                 .getList(marketType, pageStart * pageLength, pageLength),
                         telegramCallback);
             }
@@ -890,7 +890,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             positions = new Bundle();
         }
         if (stockCodes != null) {
-            String[] names = com.drateto.function.util.CustomListManager.getStockNames(activity, groupId);
+            String[] names = com.drateto.function.util.CustomListManager.getGroupStockNames(activity, groupId);
             String[] englishNames = com.drateto.function.util.CustomListManager.getStockEnglishNames(activity, groupId);
             if (this.ncDataList != null && !this.ncDataList.isEmpty()) {
                 this.ncDataList.clear();
@@ -954,7 +954,7 @@ public class FinanceListManagerFragment extends BaseFragment {
      * Groups the codes per market and sends one quote query for each market row that has codes.
      * Each callback gets its row index i, so replies can be matched back to itemStatus.
      */
-    private void requestBulkQuotes(boolean restartFlato) {
+    void requestBulkQuotes(boolean restartFlato) {
         if (stockCodes != null) {
             PublishTelegram telegramBulk;
             telegramBulk = PublishTelegram.getInstance();
@@ -964,7 +964,7 @@ public class FinanceListManagerFragment extends BaseFragment {
                 if (itemStatus[i][1].length() > 0) {
                     id = telegramBulk.query(
                             telegramBulk.resolveMarketCode(itemStatus[i][0], true),
-                            com.drateto.telegram.request.builder.TelegramRequestBuilder.getInstance()
+                            com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
                                 .getQuote(itemStatus[i][1], (true == isSortedRequest) ? "012345abcdefghijklmnopqtyBCDEFGKLMWRSTUVN" : null),
                             new QueryTelegramCallback(this, i));
                 }
@@ -996,13 +996,13 @@ public class FinanceListManagerFragment extends BaseFragment {
                 for (int i = 0; i < this.ncData.tags.size(); i++) {
                     sb.append(this.ncData.tags.get(i));
                 }
-                req = com.drateto.telegram.request.builder.TelegramRequestBuilder.getInstance()
+                req = com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
                         .getItemDetail(true, data.code, data.marketType,
                                 String.valueOf(sb), ncData.name,
                                 String.valueOf(this.ncData.groupId),
                                 String.valueOf(this.ncData.keys.get(this.ncData.keys.size() - 1)));
             } else {
-                req = com.drateto.telegram.request.builder.TelegramRequestBuilder.getInstance()
+                req = com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
                         .getItemDetail(true, data.code, data.marketType, "",
                                 "", "", "");
             }
@@ -1259,7 +1259,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         // The custom tab count comes from customGroupIds, so onCreateView must fill that first.
         // Hot re-reads HOT_SUB_Code and HOT_SUB_Name. Any other screen hides the strip.
         tabCount = 0;
-        ArrayList<String> tabList = com.drateto.function.util.CustomListManager.getGroupIds(activity, EnumSet.CustomListType.ALL);
+        ArrayList<String> tabList = com.drateto.function.util.CustomListManager.getListCodes(activity, EnumSet.CustomListType.ALL);
 
         tabScrollView = ((HorizontalScrollView) this.rootView.findViewById(ViewIds.finance_list_manager_header_group));
         tabScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollRestoreLayoutListener(this));

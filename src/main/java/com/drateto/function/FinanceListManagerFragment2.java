@@ -39,7 +39,7 @@ import com.drateto.telegram.parser.TelegramParser;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
-import com.drateto.variable.object.EnumSet$CustomListType;
+import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.NCData;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.STKItem;
@@ -161,7 +161,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
     private boolean skipPause = false;
     boolean flashingItemName = true;
     boolean subscribed = false;
-    private boolean pollActive = true;
+    boolean pollActive = true;
     boolean stockDescriptionTag = true;
     boolean flagG = false;
     boolean flagH = false;
@@ -515,9 +515,9 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         if (config.getBoolean("Custom", false)) {
             FunctionState.stateBundle.putBoolean("IS_CUSTOM", true);
             loadCustomGroup();
-            customListNames = CustomListManager.buildNameBundle(activity, EnumSet$CustomListType.ALL);
+            customListNames = CustomListManager.buildNameBundle(activity, EnumSet.CustomListType.ALL);
             ArrayList<String> s = CustomListManager.getListCodes(activity,
-                    EnumSet$CustomListType.ALL);
+                    EnumSet.CustomListType.ALL);
             customGroupIds = s.toArray(new String[s.size()]);
 
             if (customManager != null) {
@@ -1147,7 +1147,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
      * Codes are grouped by market, giving rows of [market, comma-joined codes, flag]. One query is
      * sent per non-empty row, and its callback is told the row index.
      */
-    private void requestGroupQuotes(boolean requestAll) {
+    void requestGroupQuotes(boolean requestAll) {
         if (codes != null) {
             PublishTelegram telegram = PublishTelegram.getInstance();
             telegramHashTable = telegram.groupByMarket(codes);
@@ -1347,7 +1347,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
      * header tagged columnNames[2]. That header must exist, so columnNames needs at least three
      * entries.
      */
-    private void sortByColumn(String tag, boolean statePreserved, boolean skipToggle) {
+    void sortByColumn(String tag, boolean statePreserved, boolean skipToggle) {
         if (tag == null) {
             for (int i = 0; i < dataLayout.getChildCount(); i++) {
                 ((TextView) dataLayout.findViewWithTag(columnNames[i]))
@@ -1486,7 +1486,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
      * @param IS_Asc 升序/降序
      * @return 比較結果，轉換失敗的數字視為 0
      */
-    private int compareValues(String OB_1, String OB_2, boolean IS_Asc) {
+    int compareValues(String OB_1, String OB_2, boolean IS_Asc) {
         // MULTIPLE 0 means neither value is scaled.
         return compareNumbers(OB_1, OB_2, IS_Asc, 0);
     }
@@ -1496,7 +1496,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
      * only the second, 3 both. Example: "1500" against "2" with MULTIPLE 1 compares 1.5 with 2.0,
      * giving -1 ascending and 1 descending.
      */
-    private int compareNumbers(String OB_1, String OB_2, boolean IS_Asc, int MULTIPLE) {
+    int compareNumbers(String OB_1, String OB_2, boolean IS_Asc, int MULTIPLE) {
         try {
 
             Double D1 = 0.0D;
@@ -1726,7 +1726,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
     private void setupTabs() {
         tabCount = 0;
         ArrayList<String> s = CustomListManager
-                .getListCodes(activity, EnumSet$CustomListType.ALL);
+                .getListCodes(activity, EnumSet.CustomListType.ALL);
 
         titleScrollView = (HorizontalScrollView) rootView.findViewById(ViewIds.finance_list_manager_header_group);
         titleScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToSavedPositionListener(this));
@@ -1960,7 +1960,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         return codes_str;
     }
 
-    private void requestItemDetail(STKItem stk) {
+    void requestItemDetail(STKItem stk) {
         if (stk != null) {
             String req;
             // Without NCData keys the extra fields are sent empty. Otherwise tags are concatenated

@@ -13,12 +13,12 @@ class FirstColumnClickListener implements View.OnClickListener {
     public void onClick(final View view) {
             // Clicking the same header again keeps the toggled direction, while switching headers
             // restarts ascending.
-            if (!(view == this.list.lastSortView && this.list.sortColumn == 16)) {
+            if (!(view == this.list.sortColumnView && this.list.sortColumn == 16)) {
                 this.list.ascending = true;
             }
-            this.list.lastSortView = view;
+            this.list.sortColumnView = view;
             this.list.sortColumn = 16;
             // The first column always passes 0 as its column index.
-            this.list.sortBy(this.list.sortColumn, 0);
+            this.list.sortByColumn(this.list.sortColumn, 0);
     }
 }

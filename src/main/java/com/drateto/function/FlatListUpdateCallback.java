@@ -84,7 +84,7 @@ class FlatListUpdateCallback implements Handler.Callback {
                         // Skipped while an animation is already attached, so repeated updates do
                         // not restart the fade.
                         if (!rowItem.indexFlag && holder.dateText.getAnimation() == null) {
-                            StockStatusViews.fadeText(rowItem, holder.dateText, this.owner.properties.getProperty("DELAY_TEXT", "\u5ef6\u9072"), 3000);
+                            StockStatusViews.fadeText(rowItem, holder.dateText, this.owner.props.getProperty("DELAY_TEXT", "\u5ef6\u9072"), 3000);
                         }
                     } else {
                         holder.dateText.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ class FocusRequester implements Runnable {
 
 	@Override
 	public void run() {
-		holder.fragment.listView.setFocusable(true);
-		holder.fragment.listView.requestFocus();
+		holder.owner.listView.setFocusable(true);
+		holder.owner.listView.requestFocus();
 	}
 }

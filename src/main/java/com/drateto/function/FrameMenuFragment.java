@@ -25,7 +25,6 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.variable.utility.ToastUtility;
@@ -55,9 +54,9 @@ public class FrameMenuFragment extends BaseFragment {
     View rootView;
     ImageButton backButton;
     private ImageView logoIcon;
-    private RelativeLayout leftLayout;
+    RelativeLayout leftLayout;
     RelativeLayout rightLayout, fullLayout;
-    private RelativeLayout fullRightLayout;
+    RelativeLayout fullRightLayout;
     RelativeLayout centerLayout, bottomLayout;
     RelativeLayout centerComplexLayout, rightComplexLayout, keyboardLayout;
     private BaseFragment centerFragment, rightFragment, fullFragment;
@@ -997,7 +996,7 @@ public class FrameMenuFragment extends BaseFragment {
         // Only the first news code is used. It must split on "_" into at least three parts, and
         // the third part is the query value. For example, "a_b_c" gives "c".
         newsParts = newsCodes[0].split("_");
-        String telegram = TelegramRequestBuilder.getInstance().buildQuery(AppState.prodId, "NEWS", newsParts[2], "", "100");
+        String telegram = TelegramRequestBuilder.getInstance().buildQuery(com.drateto.variable.object.AppState.prodId, "NEWS", newsParts[2], "", "100");
         int retCode = PublishTelegram.getInstance().query("S", telegram, new NewsLoadCallback(this));
         // A negative return means the send failed: a message is shown and the progress dialog is
         // dismissed.

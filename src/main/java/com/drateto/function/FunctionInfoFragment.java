@@ -20,7 +20,6 @@ import com.drateto.function.object.AppState;
 import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.BehaviorUtility;
 import com.drateto.network.StatusEvent;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.StockTypeUtil;
 import com.drateto.variable.utility.ConfigLoader;
@@ -135,7 +134,7 @@ public class FunctionInfoFragment extends BaseWebFragment {
         // webview
         webView = new DratetoWebView(activity);
         webView.setBackgroundColor(Color.BLACK);
-        if (AppState.marketInfoWebViewMode.equals("1")) {
+        if (com.drateto.variable.object.AppState.marketInfoWebViewMode.equals("1")) {
             webView.getSettings().setBuiltInZoomControls(true);
             webView.setVerticalScrollBarEnabled(true);
             webView.setHorizontalScrollBarEnabled(true);
@@ -435,15 +434,15 @@ public class FunctionInfoFragment extends BaseWebFragment {
                 }
             }
             if (lines.length > 0)
-                extraParams.put("info", AppState.marketInfoWebViewJson);
+                extraParams.put("info", com.drateto.variable.object.AppState.marketInfoWebViewJson);
         } else {
             if (message.length() > 0 && message.indexOf("result=") > -1) {
                 String text = message.substring(message.indexOf("result=") + 7).trim();
                 extraParams.put("result", text);
-                extraParams.put("info", AppState.marketInfoWebViewJson);
+                extraParams.put("info", com.drateto.variable.object.AppState.marketInfoWebViewJson);
             } else if (message.length() > 0 && message.indexOf("result") > -1) {
                 extraParams.put("result", message);
-                extraParams.put("info", AppState.marketInfoWebViewJson);
+                extraParams.put("info", com.drateto.variable.object.AppState.marketInfoWebViewJson);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
-import com.drateto.variable.object.EnumSet$ObserverType;
+import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.NamedGroup;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.theme.ThemeKeys;
@@ -419,16 +419,16 @@ public class FundFragment extends BaseFragment implements ObserverListener {
 		uiHandler.removeCallbacksAndMessages(null);
 		if (composite) {
 			// Unregisters only in composite mode.
-			ObserverBus.instance.unregister(this, EnumSet$ObserverType.WINDOW_CHANGE);
-			ObserverBus.instance.unregister(this, EnumSet$ObserverType.WINDOW_TOUCH);
+			ObserverBus.instance.unregister(this, EnumSet.ObserverType.WINDOW_CHANGE);
+			ObserverBus.instance.unregister(this, EnumSet.ObserverType.WINDOW_TOUCH);
 		}
 	}
 
 	@Override
-	public void onNotify(EnumSet$ObserverType type, Bundle data, Bundle extra) {
-		if (type == EnumSet$ObserverType.WINDOW_CHANGE) {
+	public void onNotify(EnumSet.ObserverType type, Bundle data, Bundle extra) {
+		if (type == EnumSet.ObserverType.WINDOW_CHANGE) {
 			afterStatus = data.getInt("AFTER_STATUS");
-		} else if (type == EnumSet$ObserverType.WINDOW_TOUCH) {
+		} else if (type == EnumSet.ObserverType.WINDOW_TOUCH) {
 			// Sent through uiHandler as message 2, so the visibility change runs on the handler's
 			// looper thread.
 			Message msg = new Message();

@@ -56,7 +56,7 @@ public class GroupAddListener implements ResponseHandler {
 					ToastUtility.showMessage(
 							owner.activity,
 							String.format(owner.props.getProperty("ADD_PRODUCT_TO_GROUP_COMPLETE"), stockName,
-										  CustomListManager.getGroupName(owner.activity, stockId)));
+										  CustomListManager.getListName(owner.activity, stockId)));
 				}
 
 				// The widget's cached entry is keyed by product id and unique id. It is dropped

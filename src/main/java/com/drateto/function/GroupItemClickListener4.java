@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import com.drateto.function.object.AppState;
 import com.drateto.function.util.CustomListManager;
 import com.drateto.function.util.CustomStockUtility;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.variable.utility.SqliteCacheUtility;
 
@@ -34,7 +33,7 @@ class GroupItemClickListener4 implements AdapterView.OnItemClickListener {
             // page 1.
             owner.gid = owner.gidArray[position];
             // Same key that onCreate reads, so the choice persists.
-            SqliteCacheUtility.putString(owner.activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId, owner.gid);
+            SqliteCacheUtility.putString(owner.activity, "GID_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId, owner.gid);
 
             owner.nameArray = CustomListManager.getGroupStockCodes(owner.activity, owner.gid);
             owner.codeArray = CustomStockUtility.getGroupStocks(owner.activity, owner.gid);

@@ -101,8 +101,8 @@ class GroupMenuClickListener implements View.OnClickListener {
 		}
 		final String[] localNames = owner.resolveInitialGroupNames(finalNames);
 		// Message properties are loaded on first use because the dialog title reads from them.
-		if (owner.messageProperties == null) {
-			owner.messageProperties = ConfigLoader
+		if (owner.props == null) {
+			owner.props = ConfigLoader
 					.loadMessageProperties((Context) owner.activity);
 		}
 		// The sync button state is refreshed before the dialog shows.
@@ -112,7 +112,7 @@ class GroupMenuClickListener implements View.OnClickListener {
 		}
 		owner.dialog = DialogUtils
 				.createExpandableDialog(owner.activity,
-						owner.messageProperties.getProperty(
+						owner.props.getProperty(
 								"CUSTOMER_GROUP_MENU", ""),
 						localNames, owner.smartGroupCodes,
 						true, new GroupMenuSelectListener(this, localNames, activityTitle),

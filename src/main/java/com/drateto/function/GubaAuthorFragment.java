@@ -287,7 +287,7 @@ public class GubaAuthorFragment extends BaseFragment {
 
     final Runnable likeTask = new ThemeLikeRunnable(this);
 
-    private AlertDialog createLoginDialog(String title, String content) {
+    AlertDialog createLoginDialog(String title, String content) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(title);

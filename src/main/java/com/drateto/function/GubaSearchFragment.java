@@ -235,7 +235,7 @@ public class GubaSearchFragment extends BaseFragment {
 
     }
 
-    private AlertDialog buildLoginDialog(String title, String message) {
+    AlertDialog buildLoginDialog(String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(title);
         builder.setMessage(message);

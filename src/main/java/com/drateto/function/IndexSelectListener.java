@@ -2,7 +2,7 @@ package com.drateto.function;
 
 import android.os.Bundle;
 
-import com.drateto.function.object.ConfigKeys.ConfigKeys;
+import com.drateto.function.object.config.ConfigKeys;
 import com.drateto.function.util.AppHelper;
 import com.drateto.variable.object.STKItem;
 import com.drateto.widget.OnIndexSelectedListener;

@@ -214,7 +214,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 			if (this.database.insert("TB_CHARGE_INFO", null,
 					newData) == -1L) {
 
-				DialogUtils.createAlertDialog(activity, props
+				DialogUtils.createSimpleDialog(activity, props
 						.getProperty("INVESTCALCULATING_CHARGE_ALERT_MSG", "")).show();
 			}
 			this.chargeInfo = new InvestProductChargeInfo();
@@ -924,7 +924,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 	 * quote 55, default rates: cost = 50000 + 71 = 50071. Profit = 55000 × 0.997 − 78 − 50071 =
 	 * 4686. Rate = 4686 / 50071 × 100 ≈ 9.36%. Cost per share = 50.071.
 	 */
-	private InvestProductDataObject calculateProduct(
+	InvestProductDataObject calculateProduct(
 			STKItem currentSTKItem, InvestProductChargeInfo charge,
 			InvestProductDataObject product, int index) {
 
@@ -1030,7 +1030,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 	 * Writes every column of the object to TB_STOCK_PROFIT and mirrors the change in the in-memory
 	 * lists. Returns the insert or update result, or -1 after an SQLException.
 	 */
-	private long saveProduct(InvestProductDataObject object,
+	long saveProduct(InvestProductDataObject object,
 			boolean isNew, int index) {
 		ContentValues newData = new ContentValues();
 		newData.put("calculate_type", object.getCalculateType());
@@ -1097,7 +1097,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 	 * object the caller holds. With the table defaults (0.001425, 10.0), 1000 shares at 50 give
 	 * 50000 × 0.001425 × 1.0 = 71.25, returned as 71. 10 shares at 50 give 0.71, returned as 20.
 	 */
-	private Double calculateCharge(long stockAmount, double buyPrice) {
+	Double calculateCharge(long stockAmount, double buyPrice) {
 		Double chargeDouble = (stockAmount * buyPrice)
 				* Double.valueOf(this.chargeInfo.getCharge())
 				* Double.valueOf(chargeInfo.getChargeDiscount()) / 10.0D;
@@ -1138,7 +1138,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 			// The closed record is saved first. The open entry is removed only after that
 			// succeeds, so a failed insert leaves the open position as it was.
 			if (saveProduct(closedProduct, true, this.editIndex) == -1L) {
-				DialogUtils.createAlertDialog(activity,
+				DialogUtils.createSimpleDialog(activity,
 						this.props.getProperty(
 								"INVESTCALCULATING_EVENT_DELETE_ALERT_MSG_SAVE",
 								""))
@@ -1151,7 +1151,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				this.openProducts.remove(this.editIndex);
 				if (eventType == 69632) {
 					if (saveProduct(product, false, this.editIndex) == -1L) {
-						DialogUtils.createAlertDialog(activity,
+						DialogUtils.createSimpleDialog(activity,
 								this.props
 										.getProperty(
 												"INVESTCALCULATING_EVENT_DELETE_ALERT_MSG_UPDATE",
@@ -1164,7 +1164,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 							"TB_STOCK_PROFIT",
 							"_id = " + productId,
 							(String[]) null) == -1L) {
-						DialogUtils.createAlertDialog(activity,
+						DialogUtils.createSimpleDialog(activity,
 								this.props
 										.getProperty(
 												"INVESTCALCULATING_EVENT_DELETE_ALERT_MSG_DEL",
@@ -1438,7 +1438,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				.getSerializable("CloseProduct");
 
 		if (saveProduct(closedProduct, true, this.editIndex) == -1L) {
-			DialogUtils.createAlertDialog(activity,
+			DialogUtils.createSimpleDialog(activity,
 					this.props
 							.getProperty(
 									"INVESTCALCULATING_CHANGEPRODUCT_ALERT_MSG_SAVE",
@@ -1451,14 +1451,14 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				if (this.database.delete("TB_STOCK_PROFIT",
 						"_id = " + productId,
 						(String[]) null) == -1L) {
-					DialogUtils.createAlertDialog(activity,
+					DialogUtils.createSimpleDialog(activity,
 							this.props
 									.getProperty("INVESTCALCULATING_EVENT_DELETE_ALERT_MSG_DEL",
 											"")).show();
 					return;
 				}
 			} else if (saveProduct(product, false, this.editIndex) == -1L) {
-				DialogUtils.createAlertDialog(activity,
+				DialogUtils.createSimpleDialog(activity,
 						this.props
 								.getProperty(
 										"INVESTCALCULATING_CHANGEPRODUCT_ALERT_MSG_UPDATE",

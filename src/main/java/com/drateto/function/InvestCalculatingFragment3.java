@@ -527,7 +527,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		return rootView;
 	}
 
-	private void highlightTab(int index) {
+	void highlightTab(int index) {
 		if (currentTab == 0) {
 			subTabOneText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 			subTabTwoText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyA04));
@@ -554,7 +554,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		publishProducts();
 	}
 
-	private void refreshTotals( int tabIndex ) {
+	void refreshTotals( int tabIndex ) {
 		calculateUnrealizedTotals( unrealizedProducts );
 		calculateClosedTotals( closedProducts );
 
@@ -882,7 +882,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 		host.clearData();
 	}
 	
-	private InvestProductDataObject calculateProduct(STKItem item, InvestProductChargeInfo infoCharge,
+	InvestProductDataObject calculateProduct(STKItem item, InvestProductChargeInfo infoCharge,
 				InvestProductDataObject oldProduct, int index) {
         
         double cost = 0;
@@ -954,7 +954,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
         return oldProduct;
 	}
 	
-	private long saveProduct(InvestProductDataObject product, boolean isInsert, int index) {
+	long saveProduct(InvestProductDataObject product, boolean isInsert, int index) {
 		long result = -1;
 		ContentValues values = new ContentValues();
 		values.put("calculate_type", product.getCalculateType());
@@ -1008,7 +1008,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 	 * of 20. With charge 0.001425 and discount 10.0 (factor 1.0), 1000 shares at 50 give 71.25,
 	 * which becomes 71; 100 shares at 10 give 1.425, which becomes 20.
 	 */
-	private Double calculateCharge(long count, double price) {
+	Double calculateCharge(long count, double price) {
         double fee = count * price * Double.valueOf(chargeInfo.getCharge())
                         * Double.valueOf(chargeInfo.getChargeDiscount()) / 10;
         if (fee < 20.0) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Applies a full refresh of one item. Unlike ItemUpdateHandler2, it always reads and merges
- * through customItemData by codes[position], without checking the Custom flag.
+ * through mCustomItemData by codes[position], without checking the Custom flag.
  */
 class ItemRefreshHandler implements Handler.Callback {
     final FinanceListManagerFragment2 fragment;
@@ -44,11 +44,11 @@ class ItemRefreshHandler implements Handler.Callback {
 
             // The merge happens before drawing, so every view below reads the merged stored item
             // as current.
-            StockItemUtils.mergeItem((STKItem) this.fragment.customItemData.getParcelable(this.fragment.codes[position]), item);
+            StockItemUtils.mergeItem((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]), item);
             if (flatPosition >= this.fragment.expandableList.getFirstVisiblePosition() && flatPosition < this.fragment.expandableList.getFirstVisiblePosition() + this.fragment.expandableList.getChildCount()) {
                 int childIndex = flatPosition - this.fragment.expandableList.getFirstVisiblePosition();
                 ItemViewHolder2 holder = (ItemViewHolder2) this.fragment.expandableList.getChildAt(childIndex).getTag();
-                STKItem current = (STKItem) this.fragment.customItemData.getParcelable(this.fragment.codes[position]);
+                STKItem current = (STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]);
                 // The title is redrawn only once productStatus is present.
                 if ((Integer) holder.titleView.getTag() == position && current.productStatus != null) {
                     holder.titleView.setText(AppHelper.getDisplayName(current, this.fragment.props));
@@ -85,7 +85,7 @@ class ItemRefreshHandler implements Handler.Callback {
                 }
 
                 if ((Integer) holder.summaryView.getTag() == position) {
-                    holder.summaryView.setStkItem((STKItem) this.fragment.customItemData.getParcelable(this.fragment.codes[position]));
+                    holder.summaryView.setStkItem((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]));
                     holder.summaryView.invalidate();
                 }
 

@@ -41,16 +41,16 @@ class ItemUpdateHandler2 implements Handler.Callback {
                 // sound play is on, this group holds a record for its code, and the incoming deal
                 // differs from the stored deal.
                 if (AppState.isSoundPlayOn
-                        && MessageRecordUtil.hasRecord(this.fragment.activity, this.fragment.groupId, ((STKItem) this.fragment.customItemData.getParcelable(this.fragment.codes[position])).code)
-                        && !item.deal.equals(((STKItem) this.fragment.customItemData.getParcelable(this.fragment.codes[position])).deal)) {
-                    ((STKItem) this.fragment.customItemData.getParcelable(this.fragment.codes[position])).hasOptions = true;
+                        && MessageRecordUtil.hasRecord(this.fragment.activity, this.fragment.groupId, ((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position])).code)
+                        && !item.deal.equals(((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position])).deal)) {
+                    ((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position])).hasOptions = true;
                     changed = true;
                 } else {
                     changed = false;
                 }
 
                 if (changed) {
-                    this.fragment.customManager.updateItem(position, (STKItem) this.fragment.customItemData.getParcelable(this.fragment.codes[position]));
+                    this.fragment.customManager.updateItem(position, (STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]));
                 }
             }
 
@@ -66,7 +66,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                     holder = (ItemViewHolder2) this.fragment.expandableList.getChildAt(childIndex).getTag();
                     STKItem current;
                     if (this.fragment.config.getBoolean("Custom", false)) {
-                        current = (STKItem) this.fragment.customItemData.getParcelable(this.fragment.codes[position]);
+                        current = (STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]);
                     } else {
                         current = (STKItem) this.fragment.items.get(position);
                     }
@@ -103,7 +103,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                 // The stored item is merged whether or not the row is visible, so an off-screen
                 // row shows current data when scrolled in.
                 if (this.fragment.config.getBoolean("Custom", false)) {
-                    StockItemUtils.mergeItem((STKItem) this.fragment.customItemData.getParcelable(this.fragment.codes[position]), item);
+                    StockItemUtils.mergeItem((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]), item);
                 } else {
                     StockItemUtils.mergeItem((STKItem) this.fragment.items.get(position), item);
                 }
@@ -115,7 +115,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                     // are posted at 0, 250, 500 and so on; the loop stops before 1500, giving at
                     // most six per update.
                     while (this.fragment.scrolling && this.fragment.scrollOffset < 1500) {
-                        holder.summaryView.setStkItem(this.fragment.config.getBoolean("Custom", false) ? (STKItem) this.fragment.customItemData.getParcelable(this.fragment.codes[position])
+                        holder.summaryView.setStkItem(this.fragment.config.getBoolean("Custom", false) ? (STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position])
                                 : (STKItem) this.fragment.items.get(position));
                         Message redrawMessage = Message.obtain();
                         redrawMessage.what = 12;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.drateto.function.object.AppState;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.SqliteCacheUtility;
 
 /**
@@ -48,7 +47,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
             // example, prodId "A" and uniqueId "B" give the key "GID_A_B".
             SqliteCacheUtility.putString(
                     fragment.activity,
-                    "GID_" + AppState.prodId + "_" + AppState.uniqueId,
+                    "GID_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId,
                     fragment.unusedText);
 
         	intent = new Intent();

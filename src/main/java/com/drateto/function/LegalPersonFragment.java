@@ -26,7 +26,6 @@ import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.ChartData2;
-import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet.ObserverType;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.STKItem;
@@ -193,7 +192,7 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 		// first, so if both Medium and Simple are set the Medium request (code 1, result 0) wins.
 		// Simple sends code 111 with the configured Area as the result code. If neither is set,
 		// nothing is sent and isFullScreen keeps its current value.
-		if (composite && AppState.showMode == 3) {
+		if (composite && com.drateto.variable.object.AppState.showMode == 3) {
 			if (config.getBoolean("Medium")) {
 				isFullScreen = true;
 				Intent it = new Intent();
@@ -479,7 +478,7 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 	 * between the upper and lower areas. Compact mode gives everything below the title to the
 	 * upper area and zeroes the lower and tab heights.
 	 */
-	private void layoutRight(boolean isFull) {
+	void layoutRight(boolean isFull) {
 
 		rootView.findViewById(ViewIds.right_tab_layout).setVisibility(
 				View.GONE);
@@ -524,7 +523,7 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 	 * Left counterpart of layoutRight. It also controls the list switch icon and uses a shorter
 	 * lower title.
 	 */
-	private void layoutLeft(boolean isFull) {
+	void layoutLeft(boolean isFull) {
 		rootView.findViewById(ViewIds.left_tab_layout)
 				.setVisibility(View.GONE);
 		leftDiagramLayout.setVisibility(View.GONE);
@@ -1019,7 +1018,7 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 	/**
 	 * Stores and persists the left index, then posts msgLayoutTwo. The index is not range checked.
 	 */
-	private void setLeftTab(int index){
+	void setLeftTab(int index){
 		EncryptedPreferences preferences = new EncryptedPreferences(activity);
 		preferences.openDefault();
 		leftTabIndex=index;
@@ -1032,7 +1031,7 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 	/**
 	 * Stores and persists the right index, then posts msgLeftLayout.
 	 */
-	private void setRightTab(int index){
+	void setRightTab(int index){
 		EncryptedPreferences preferences = new EncryptedPreferences(activity);
 		preferences.openDefault();
 		rightTabIndex=index;
@@ -1045,7 +1044,7 @@ public class LegalPersonFragment extends BaseFragment implements ObserverListene
 	/**
 	 * Button path, so fromUI is true.
 	 */
-	private void selectTab(int tabIndex) {
+	void selectTab(int tabIndex) {
 		 setTabIndex(tabIndex, true);
 	}
 

@@ -35,13 +35,13 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                 // ResultHandler 202.
                 if (this.owner.itemGroups[0].size() == 1) {
                     // Message 9 shows loading, so every failure path below must hide it again.
-                    this.owner.uiHandler.sendEmptyMessage(9);
+                    this.owner.messageHandler.sendEmptyMessage(9);
                     ArrayList list = (ArrayList) this.owner.itemGroups[0].getItem(0);
                     int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(((STKItem) list.get(position)).code), new PublishCallback2(this));
                     // A negative return is shown as an error text and loading is hidden right
                     // away.
                     if (result < 0) {
-                        ToastUtility.showToast(this.owner.activity, this.owner.getErrorMessage(result));
+                        ToastUtility.showToast(this.owner.activity, this.owner.getResString(result));
                         this.owner.host.clearData();
                     }
                 }
@@ -55,10 +55,10 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                     if (CustomStockUtility.countItems(this.owner.selectedGroupKey) == 0) {
                         ToastUtility.makeToast(this.owner.activity, this.owner.props.getProperty("NO_ITEM_IN_THIS_GROUP")).show();
                     } else {
-                        this.owner.uiHandler.sendEmptyMessage(9);
+                        this.owner.messageHandler.sendEmptyMessage(9);
                         int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(CustomStockUtility.getGroupStocks(this.owner.activity, this.owner.selectedGroupKey)), new StockListCallback(this));
                         if (result < 0) {
-                            ToastUtility.showToast(this.owner.activity, this.owner.getErrorMessage(result));
+                            ToastUtility.showToast(this.owner.activity, this.owner.getResString(result));
                             this.owner.host.clearData();
                         }
                     }
@@ -93,17 +93,17 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                     }
 
                     // The button is shown (501) before the labels at index 1 are listed (103).
-                    this.owner.uiHandler.sendMessage(Message.obtain(this.owner.uiHandler, 501, this.owner.actionButtons[2]));
-                    this.owner.uiHandler.sendMessage(Message.obtain(this.owner.uiHandler, 103, this.owner.itemGroups[2].getStringArray(1)));
+                    this.owner.messageHandler.sendMessage(Message.obtain(this.owner.messageHandler, 501, this.owner.actionButtons[2]));
+                    this.owner.messageHandler.sendMessage(Message.obtain(this.owner.messageHandler, 103, this.owner.itemGroups[2].getStringArray(1)));
                 } else if (this.owner.itemGroups[2].size() == 2) {
                     this.owner.groupSize = this.owner.itemGroups[2].size();
                     this.owner.alertIndex = position;
-                    this.owner.uiHandler.sendEmptyMessage(9);
+                    this.owner.messageHandler.sendEmptyMessage(9);
                     // groupCodes is indexed by the tapped row, so it must be at least as long as
                     // the label list shown.
                     int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(this.owner.groupCodes[position], 0, 100), new AlertSettingCallback(this));
                     if (result < 0) {
-                        ToastUtility.showToast(this.owner.activity, this.owner.getErrorMessage(result));
+                        ToastUtility.showToast(this.owner.activity, this.owner.getResString(result));
                         this.owner.host.clearData();
                     }
                 } else if (this.owner.itemGroups[2].size() == 3) {

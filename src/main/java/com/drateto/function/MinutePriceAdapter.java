@@ -85,32 +85,32 @@ class MinutePriceAdapter extends BaseAdapter {
 
             holder = new MinutePriceViewHolder(this);
             holder.mainLayout = (LinearLayout)convertView.findViewById(ViewIds.minute_price_main);
-            // -1 is MATCH_PARENT width; the height is fixed to the owner's rowHeight.
-            holder.mainLayout.setLayoutParams(new AbsListView.LayoutParams(-1, this.owner.rowHeight));
+            // -1 is MATCH_PARENT width; the height is fixed to the owner's columnWidth.
+            holder.mainLayout.setLayoutParams(new AbsListView.LayoutParams(-1, this.owner.columnWidth));
             holder.dealText = (DratetoTextView)convertView.findViewById(ViewIds.minute_price_dealText);
-            holder.dealText.setLayoutParams(new LinearLayout.LayoutParams(this.dealWidth, this.owner.rowHeight));
+            holder.dealText.setLayoutParams(new LinearLayout.LayoutParams(this.dealWidth, this.owner.columnWidth));
             holder.dealText.setTextMargin(0);
             // Gravity 5 is RIGHT, 17 is CENTER and 3 is LEFT.
             holder.dealText.setGravity(5);
             holder.dealText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
             holder.statusText = (DratetoTextView)convertView.findViewById(ViewIds.minute_price_statusText);
-            holder.statusText.setLayoutParams(new LinearLayout.LayoutParams(this.statusWidth, this.owner.rowHeight));
+            holder.statusText.setLayoutParams(new LinearLayout.LayoutParams(this.statusWidth, this.owner.columnWidth));
             holder.statusText.setTextMargin(0);
             holder.statusText.setGravity(17);
             holder.statusText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
             holder.progressLayout = (FrameLayout)convertView.findViewById(ViewIds.progressBarLayout);
             // The volume bar area is two pixels shorter than the row.
-            holder.progressLayout.setLayoutParams(new LinearLayout.LayoutParams(this.volumeWidth, this.owner.rowHeight - 2));
+            holder.progressLayout.setLayoutParams(new LinearLayout.LayoutParams(this.volumeWidth, this.owner.columnWidth - 2));
             holder.volumeProgressBar = (ProgressBar)convertView.findViewById(ViewIds.volumeProgressBar);
-            holder.volumeProgressBar.setLayoutParams(new FrameLayout.LayoutParams(this.volumeWidth, this.owner.rowHeight - 2));
+            holder.volumeProgressBar.setLayoutParams(new FrameLayout.LayoutParams(this.volumeWidth, this.owner.columnWidth - 2));
             holder.singleVolumeLayout = (LinearLayout)convertView.findViewById(ViewIds.singleVolumeLayout);
-            holder.singleVolumeLayout.setLayoutParams(new FrameLayout.LayoutParams(this.volumeWidth, this.owner.rowHeight - 2));
+            holder.singleVolumeLayout.setLayoutParams(new FrameLayout.LayoutParams(this.volumeWidth, this.owner.columnWidth - 2));
             holder.combineVolumeText = (FinanceTickView)convertView.findViewById(ViewIds.minute_price_combine_volumeText);
             holder.combineVolumeText.setColumnKey("COMBINE_VOLUME");
             holder.combineVolumeText.setGravity(3);
             holder.combineVolumeText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));
             holder.volumeText = (FinanceTickView)convertView.findViewById(ViewIds.minute_price_volumeText);
-            holder.volumeText.setLayoutParams(new LinearLayout.LayoutParams(this.dealWidth, this.owner.rowHeight));
+            holder.volumeText.setLayoutParams(new LinearLayout.LayoutParams(this.dealWidth, this.owner.columnWidth));
             holder.volumeText.setColumnKey("SIMPLE_VOLUME");
             holder.volumeText.setGravity(5);
             holder.volumeText.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 12));

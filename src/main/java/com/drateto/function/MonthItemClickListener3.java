@@ -17,7 +17,7 @@ class MonthItemClickListener3 implements AdapterView.OnItemClickListener {
             Log.d("BaseOptionTFrame", "which=" + which);
         }
         // An entry containing the ALL_NAME text switches on the wildcard query.
-        if (this.parent.owner.monthItems[which].contains(this.parent.owner.messageProperties.getProperty("ALL_NAME"))) {
+        if (this.parent.owner.monthItems[which].contains(this.parent.owner.props.getProperty("ALL_NAME"))) {
             this.parent.owner.useWildcard = true;
         } else {
             this.parent.owner.useWildcard = false;

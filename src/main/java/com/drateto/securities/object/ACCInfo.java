@@ -3265,4 +3265,12 @@ public class ACCInfo implements Parcelable, Serializable{
 
     // The length the order edit fields take
     public int getOrderEditSize() { return ORDER_EDIT_SIZE; }
+
+    // Screen state that the order screens set and read back
+    private boolean extendedMode;
+    public boolean isExtendedMode() { return extendedMode; }
+    public void setExtendedMode(boolean extendedMode) { this.extendedMode = extendedMode; }
+    private boolean marginLimited;
+    public boolean isMarginLimited() { return marginLimited; }
+    public void setMarginLimited(boolean marginLimited) { this.marginLimited = marginLimited; }
 }

@@ -989,8 +989,6 @@ public class TradeInfo implements Parcelable {
     public void setAccountType(String accountType) { this.accountType = accountType; }
     private String accountTypeCode = "";
     public void setAccountTypeCode(String accountTypeCode) { this.accountTypeCode = accountTypeCode; }
-    private String altCertSerial = "";
-    public void setAltCertSerial(String altCertSerial) { this.altCertSerial = altCertSerial; }
     private String alterQty = "";
     public String getAlterQty() { return alterQty; }
     public void setAlterQty(String alterQty) { this.alterQty = alterQty; }
@@ -1022,13 +1020,6 @@ public class TradeInfo implements Parcelable {
     public String getCertOwner() { return certOwner; }
     private String cno = "";
     public String getCno() { return cno; }
-    private String condition = "";
-    public String getCondition() { return condition; }
-    public void setCondition(String condition) { this.condition = condition; }
-    private String condition1 = "";
-    public String getCondition1() { return condition1; }
-    private String condition2 = "";
-    public void setCondition2(String condition2) { this.condition2 = condition2; }
     private String conditionText = "";
     public String getConditionText() { return conditionText; }
     public void setConditionText(String conditionText) { this.conditionText = conditionText; }
@@ -1165,9 +1156,6 @@ public class TradeInfo implements Parcelable {
     public void setOrderRangePrice(String orderRangePrice) { this.orderRangePrice = orderRangePrice; }
     private String orderSerial = "";
     public String getOrderSerial() { return orderSerial; }
-    private String orderType = "";
-    public String getOrderType() { return orderType; }
-    public void setOrderType(String orderType) { this.orderType = orderType; }
     private String orderUnits = "";
     public void setOrderUnits(String orderUnits) { this.orderUnits = orderUnits; }
     private String passwordBytes = "";
@@ -1189,9 +1177,6 @@ public class TradeInfo implements Parcelable {
     public void setPfxData(String pfxData) { this.pfxData = pfxData; }
     private String positionType = "";
     public String getPositionType() { return positionType; }
-    private String price2 = "";
-    public String getPrice2() { return price2; }
-    public void setPrice2(String price2) { this.price2 = price2; }
     private String priceM = "";
     public String getPriceM() { return priceM; }
     public void setPriceM(String priceM) { this.priceM = priceM; }
@@ -1222,8 +1207,6 @@ public class TradeInfo implements Parcelable {
     public void setQuoteFlag(String quoteFlag) { this.quoteFlag = quoteFlag; }
     private String rawText = "";
     public void setRawText(String rawText) { this.rawText = rawText; }
-    private String secondaryCertSerial = "";
-    public void setSecondaryCertSerial(String secondaryCertSerial) { this.secondaryCertSerial = secondaryCertSerial; }
     private String serialData = "";
     public void setSerialData(String serialData) { this.serialData = serialData; }
     private String serialNo = "";
@@ -1313,4 +1296,6 @@ public class TradeInfo implements Parcelable {
     private String volumeText = "";
     public String getVolumeText() { return volumeText; }
     public void setVolumeText(String volumeText) { this.volumeText = volumeText; }
+    private String passwordData = "";
+    public void setPasswordData(String passwordData) { this.passwordData = passwordData; }
 }

@@ -875,8 +875,8 @@ public class TradeOrder {
     public void setPriceFlag(String priceFlag) { this.priceFlag = priceFlag; }
     private String priceType = "";
     public void setPriceType(String priceType) { this.priceType = priceType; }
-    private String quantity = "";
-    public void setQuantity(String quantity) { this.quantity = quantity; }
+    /** The futures and options screens hand the lot count over as text: it is the packet's fo_Vol. */
+    public void setQuantity(String quantity) { setFoVol(quantity); }
     private String quantityText = "";
     public void setQuantityText(String quantityText) { this.quantityText = quantityText; }
     private String quoteSession1 = "";
@@ -938,4 +938,7 @@ public class TradeOrder {
 
     // The sub-account is the one the PLS packet reads
     public void setAccountSecondAc(String accountSecondAc) { this.accountSecondAc = accountSecondAc; }
+    private String endDate = "";
+    public String getEndDate() { return endDate; }
+    public void setEndDate(String endDate) { this.endDate = endDate; }
 }

@@ -165,4 +165,25 @@ public class CertificateViewHelper implements CertContext {
     public void dismissDialog() {
         dismissProgress();
     }
+
+    // The names the certificate flows' listener interfaces give the same work.
+    @Override
+    public void onAccountChanged(String account) {
+        refreshContent(account);
+    }
+
+    @Override
+    public void onAccountError(String error) {
+        onError(error);
+    }
+
+    @Override
+    public void onAccountRefresh() {
+        refreshView();
+    }
+
+    @Override
+    public void dispatchResponse(ResultCallback handler, String response) {
+        queryPublish(handler, response);
+    }
 }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class BackKeyListener2 implements DialogInterface.OnKeyListener {
-    final GoOrderFragment fragment;
-    BackKeyListener2(GoOrderFragment fragment) {
+    final AbstractOrderFragment fragment;
+    BackKeyListener2(AbstractOrderFragment fragment) {
         this.fragment = fragment;
     }
 

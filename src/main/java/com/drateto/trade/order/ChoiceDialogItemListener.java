@@ -28,11 +28,11 @@ class ChoiceDialogItemListener implements AdapterView.OnItemClickListener {
 		parent.fragment.getPriceButton.setText(items[position]);
 		switch(position){
 			case 0:
-				if (!parent.fragment.hasItem) {
+				if (!parent.fragment.orderSetupEnabled) {
 					parent.fragment.priceInput.setText(parent.fragment.stkItem.deal);
 				} else {
 					if(parent.fragment.stkItem!=null){
-						parent.fragment.priceInput.setText(parent.fragment.priceHelper.getSpecialPrice(parent.fragment.stkItem.deal, parent.fragment.stkItem.buy, parent.fragment.stkItem.sell, parent.fragment.stkItem.yClose, parent.fragment.stockItemData));
+						parent.fragment.priceInput.setText(parent.fragment.tradeUtility.getOrderPrice(parent.fragment.stkItem.deal, parent.fragment.stkItem.buy, parent.fragment.stkItem.sell, parent.fragment.stkItem.yClose, parent.fragment.orderSetup));
 					}else{
 						parent.fragment.priceInput.setText("");
 					}

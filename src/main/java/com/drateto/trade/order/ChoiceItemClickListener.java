@@ -29,11 +29,11 @@ class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
 			parent.fragment.setPriceLimitUp();
 			parent.fragment.quantityInput.requestFocus();
 		}else{
-			if (!parent.fragment.hasItem) {
+			if (!parent.fragment.orderSetupEnabled) {
 				parent.fragment.priceInput.setText(parent.fragment.stkItem.deal);
 			} else {
 				if(parent.fragment.stkItem!=null){
-					parent.fragment.priceInput.setText(parent.fragment.priceHelper.getSpecialPrice(parent.fragment.stkItem.deal, parent.fragment.stkItem.buy, parent.fragment.stkItem.sell, parent.fragment.stkItem.yClose, parent.fragment.stockItemData));
+					parent.fragment.priceInput.setText(parent.fragment.tradeUtility.getOrderPrice(parent.fragment.stkItem.deal, parent.fragment.stkItem.buy, parent.fragment.stkItem.sell, parent.fragment.stkItem.yClose, parent.fragment.orderSetup));
 				}else{
 					parent.fragment.priceInput.setText("");
 				}

@@ -17,9 +17,9 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Blocks a second tap from submitting twice. The flag is only set here; this method never
         // clears it.
-        if(fragment.confirmInProgress)
+        if(fragment.busy)
             return;
-        fragment.confirmInProgress = true;
+        fragment.busy = true;
 
         // State 14 takes priority and skips all password handling.
         if(fragment.orderState != null && fragment.orderState.isEnabled(14))

@@ -26,11 +26,11 @@ class ConfirmDialogListener2 implements DialogInterface.OnClickListener {
             this.owner.resetFlags();
             return;
         }
-        if (this.owner.confirmInProgress) {
+        if (this.owner.busy) {
             return;
         }
-        this.owner.confirmInProgress = true;
-        if (this.owner.orderSettings == null || !this.owner.orderSettings.isOptionOn(14)) {
+        this.owner.busy = true;
+        if (this.owner.tradeUtility == null || !this.owner.tradeUtility.isEnabled(14)) {
             if (TPParameters.getInstance().getTPwd() == 1 && this.owner.accInfo.isHideTradeDialogEnabled()) {
                 String certKey = SecurityUtil.buildKey("HideTradeDialog", this.owner.userGroup.getCurrentUser().getId());
                 if (CertManager.getStoredBytes(this.owner.activity, certKey) != null) {

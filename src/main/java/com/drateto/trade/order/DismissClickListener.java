@@ -3,8 +3,8 @@ package com.drateto.trade.order;
 import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final GoOrderFragment fragment;
-    DismissClickListener(GoOrderFragment fragment) {
+    final AbstractOrderFragment fragment;
+    DismissClickListener(AbstractOrderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1725,7 +1725,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     public void sendOrder() {
         // The button is disabled before any check. The empty-password path resets flags and
         // dismisses.
-        orderButton.setEnabled(false);
+        confirmButton.setEnabled(false);
         fillTradeInfo();
         if (userInfo.getPassword().equals("")) {
             ToastUtility.showToast(activity, accInfo.getMessage("O_USERPWD_W"));

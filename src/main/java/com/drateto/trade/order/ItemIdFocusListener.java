@@ -19,9 +19,9 @@ class ItemIdFocusListener implements View.OnFocusChangeListener {
       if (!this.page.isClosing() && !hasFocus && !this.page.priceEdited && view.getId() == TradeViewIds.ET_ITEMID_INPUT) {
          String price = this.page.priceInput.getText().toString().trim();
          String itemId = this.page.stockIdInput.getText().toString().trim();
-         // Reloads when the id differs from lastItemId, lastItemId is empty, or the price is
+         // Reloads when the id differs from lastSelectedCode, lastSelectedCode is empty, or the price is
          // empty; an unchanged id with a price set does nothing.
-         if (!TextUtils.isEmpty(itemId) && (TextUtils.isEmpty(this.page.lastItemId) || !TextUtils.equals(this.page.lastItemId, itemId) || TextUtils.equals(price, ""))) {
+         if (!TextUtils.isEmpty(itemId) && (TextUtils.isEmpty(this.page.lastSelectedCode) || !TextUtils.equals(this.page.lastSelectedCode, itemId) || TextUtils.equals(price, ""))) {
             this.page.triggerChangeClick();
          }
       }

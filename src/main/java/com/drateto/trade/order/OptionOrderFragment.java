@@ -113,6 +113,8 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     String[] positionTypes = {"自動", "新倉", "平倉"};
 
     int priceMode = -1;
+    /** Set when the broker supports the order box; the order settings then preset the form. */
+    boolean orderBoxMode;
 
     private LinkedHashMap<String, BigDecimal[]> priceTable = new LinkedHashMap<>();
     private LinkedHashMap<String, String[]> stringPriceTable = new LinkedHashMap<>();
@@ -522,13 +524,13 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * Resetting listType makes loadProductData send a fresh catalog request. Account group 3 is
      * required, otherwise an error dialog is shown.
      */
-    private void fetchOptionInfo() {
+    void initOrderPage() {
         listType = "";
         if (userGroup.getAccounts(3) != null) {
             rootView.findViewById(R.id.eo_layout_group_overseas_option).setVisibility(View.VISIBLE);
             loadProductData();
             postUiRefresh();
-            resetForm(true);
+            afterConfirm(true);
             if (accInfo.isOrderBoxSupported() && !accountCode.equals("SUN") &&
                     !behaviorProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
                 orderBoxMode = true;
@@ -630,7 +632,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * Null shows "--" placeholders, which validateOrder rejects as a missing date. primaryEnabled
      * picks buy and secondaryEnabled picks call.
      */
-    private void showQuote(SwappableOptionData quote) {
+    void cacheScheduleDates(SwappableOptionData quote) {
         if (quote == null) {
             this.dateText.setText("--");
             this.strikePriceText.setText("--");
@@ -662,7 +664,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     /**
      * The push listener is added only once, however often this is called.
      */
-    private void createContent(String str) {
+    void requestQuote(String str) {
         PublishTelegram.getInstance().subscribe("e", str);
         if (!NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().addPushListener(networkCallback);
@@ -679,7 +681,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * itemNames comes from the ";"-separated title, one entry per enabled item, in the same order
      * as itemList.codes.
      */
-    private void updateItemSelection() {
+    void applyPresettings() {
         if (this.itemList != null && this.itemList.size > 0) {
             this.itemNames = this.itemList.title.split(";");
             // The passed item code is matched once and cleared, and fillFromArgs runs only when it
@@ -725,7 +727,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * pageArgs[9] holds a position value. It is mapped back to its key and to that key's place in
      * the shown list, then cleared so it applies once. A closing position clears the price.
      */
-    private void restoreOrderArgs() {
+    void setReset() {
         this.resolvePriceTypes();
         if (this.stkItem != null) {
             this.refreshBestFive();
@@ -932,12 +934,12 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     /**
-     * orderProcessing blocks a second submission while one is in progress and is cleared again
+     * waiting blocks a second submission while one is in progress and is cleared again
      * when validation fails.
      */
     @Override
     @SuppressLint({"InflateParams"})
-    public void showOrderConfirm() {
+    public void onOrderSent() {
         boolean z = this.selectedItems != null && this.selectedItems.size() == 1 && this.selectedItems.get(0) != null;
         if (z) {
             String[] parseNormalSetup = SetupSession.parseNormalSetup(this.selectedItems.get(0));
@@ -952,10 +954,10 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 return;
             }
         }
-        if (!this.orderProcessing) {
-            this.orderProcessing = true;
+        if (!this.waiting) {
+            this.waiting = true;
             if (!validateOrder()) {
-                this.orderProcessing = false;
+                this.waiting = false;
                 return;
             }
             this.tradeInfo = getTradeInfo(this.rootView);
@@ -1085,7 +1087,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     /**
      * Clears the order form; with allClear the buy/sell choice is reset too.
      */
-    private void resetForm(boolean allClear) {
+    void afterConfirm(boolean allClear) {
         if (NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
             NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
@@ -1243,7 +1245,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
     /**
      * When positionTypes is set, tradeGroup must be bound. cpText must carry the "C"/"P" tag set
-     * by fillFromArgs or showQuote.
+     * by fillFromArgs or cacheScheduleDates.
      */
     @Override
     protected TradeInfo getTradeInfo(View view) {
@@ -1318,7 +1320,6 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * This runs only for accounts that require a CA certificate. getSign 0 keeps the signed text
      * as raw data, while 1 stores it Base64-encoded from UTF-8.
      */
-    @Override
     public void fillAccountInfo() {
         boolean isSelectCert = true;
         if (this.userInfo.getAccount().isCaRequired()) {
@@ -1407,7 +1408,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      * Each button gets a position label, and buttons beyond the label count are hidden. Without
      * labels the whole row is hidden.
      */
-    private void bindOtradeButtons() {
+    void bindOtradeButtons() {
         this.tradeGroup = (SegmentedRadioGroup) this.rootView.findViewById(R.id.eo_rg_otrade);
         this.otradeButtons[0] = (RadioButton) this.rootView.findViewById(R.id.eo_rb_otrade1);
         this.otradeButtons[1] = (RadioButton) this.rootView.findViewById(R.id.eo_rb_otrade2);

@@ -1466,7 +1466,7 @@ public class OptionOrderFragment5 extends
 	@Override
 	public void processOrder() {
 		showStatus(accInfo.getMessage("ORDER_PROCESSING"));
-		orderButton.setEnabled(false);
+		confirmButton.setEnabled(false);
 		signOrder();
 		// An empty login password shows a toast and resets the order without sending. signOrder
 		// has already run by then.
@@ -1635,8 +1635,8 @@ public class OptionOrderFragment5 extends
 		alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
 				.setView(contentView).setTitle("請確認下單資料!!").setCancelable(false)
 				.setPositiveButton(accInfo.getMessage("OK"), new ConfirmOkClickListener(this))
-				.setNegativeButton(appProperties.getProperty("CANCEL", ""), new ConfirmCancelClickListener(this))
-				.setOnBackListener(new ConfirmBackKeyListener(this)).create();
+				.setNegativeButton(appProperties.getProperty("CANCEL", ""), new DismissClickListener(this))
+				.setOnBackListener(new BackKeyListener2(this)).create();
 
 		alertDialog.show();
 	}

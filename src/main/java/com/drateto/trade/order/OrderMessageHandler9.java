@@ -17,23 +17,23 @@ class OrderMessageHandler9 extends Handler {
    public void handleMessage(Message message) {
       switch(message.what) {
       case 1:
-         this.owner.handleQuote();
+         this.owner.onQuoteChanged();
          break;
       case 2:
-         this.owner.handleAccount();
+         this.owner.onLogin();
          break;
       case 3:
-         this.owner.handlePrice();
+         this.owner.onDataRefresh();
          break;
-      // Code 4 runs handleStop and then handleOrder.
+      // Code 4 runs onOrderCanceled and then onOrderSent.
       case 4:
-         this.owner.handleStop();
+         this.owner.onOrderCanceled();
          // falls through to case 5
       case 5:
-         this.owner.handleOrder();
+         this.owner.onOrderSent();
          break;
       case 6:
-         this.owner.handleReset();
+         this.owner.onOrderReset();
       }
 
       // Every message, including unknown codes, reaches the base handler.

@@ -23,7 +23,7 @@ class OrderPanelEventHandler extends Handler {
                 return;
             case 3:
                 String scheduleCode = message.obj.toString();
-                this.owner.queryMaturityQuote(scheduleCode);
+                this.owner.requestProductData(scheduleCode);
                 return;
             case 4:
                 if (!this.owner.selectedCode.equals("")) {
@@ -41,10 +41,10 @@ class OrderPanelEventHandler extends Handler {
                 }
                 return;
             case 7:
-                this.owner.initCanvas();
+                this.owner.buildOrderParams();
                 return;
             case 8:
-                if (this.owner.orderSettings.isAutoReset()) {
+                if (this.owner.tradeUtility.isAutoReset()) {
                     this.owner.afterConfirm(true);
                 }
                 this.owner.resetFlags();

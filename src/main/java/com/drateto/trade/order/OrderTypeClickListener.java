@@ -13,7 +13,7 @@ class OrderTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.alertDialog = DialogUtils.createMenuDialogFromItems(owner.activity, owner.orderTypeItems, owner.accInfo.getMessage("MSG_FUNC"), false, new OrderTypeItemClickListener(this));
+        owner.alertDialog = DialogUtils.createMenuDialogFromItems(owner.activity, owner.priceTypes, owner.accInfo.getMessage("MSG_FUNC"), false, new OrderTypeItemClickListener(this));
         owner.alertDialog.show();
     }
 }

@@ -12,8 +12,8 @@ class OrderTypeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.owner.orderTypeButton.setText(owner.owner.orderTypeItems[position]);
-        owner.owner.onOrderTypeSelected(position);
+        owner.owner.priceTypeButton.setText(owner.owner.priceTypes[position]);
+        owner.owner.setPriceMode(position);
         owner.owner.alertDialog.dismiss();
     }
 }

@@ -15,8 +15,8 @@ class PopOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (owner.optionKeys != null) {
-            owner.loadOptionKeys();
-            new PopOption(owner.activity, owner.optionKeys, owner.orderSetup.getSelection(), owner.dataHandler, true, false).show(v);
+            owner.hideKeyboard();
+            new PopOption(owner.activity, owner.optionKeys, owner.orderSetup.getOrder(), owner.dataHandler, true, false).show(v);
         }
     }
 }

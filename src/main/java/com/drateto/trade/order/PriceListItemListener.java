@@ -19,7 +19,7 @@ class PriceListItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long itemId) {
         this.parentListener.owner.itemIndex = position;
-        if (this.parentListener.owner.seriesInfo.count < 1) {
+        if (this.parentListener.owner.itemList.size < 1) {
             this.parentListener.owner.contentView.findViewById(TradeViewIds.But_Confirm).setEnabled(false);
             this.parentListener.owner.showMessage("\u6b64\u4ea4\u6613\u6240\u7121\u53ef\u4ea4\u6613\u5546\u54c1!\u4e0d\u53ef\u4e0b\u55ae!");
             return;
@@ -27,20 +27,20 @@ class PriceListItemListener implements AdapterView.OnItemClickListener {
         this.parentListener.owner.contentView.findViewById(TradeViewIds.But_Confirm).setEnabled(true);
         if (this.parentListener.owner.itemNames != null) {
             this.parentListener.owner.priceInput.setText("");
-            if (this.parentListener.owner.presetValues != null && this.parentListener.owner.presetValues.length >= 6) {
-                this.parentListener.owner.priceInput.setText(this.parentListener.owner.presetValues[5]);
+            if (this.parentListener.owner.pageArgs != null && this.parentListener.owner.pageArgs.length >= 6) {
+                this.parentListener.owner.priceInput.setText(this.parentListener.owner.pageArgs[5]);
             }
             String schedule = ((OptionOrderFragment2) this.parentListener.owner).itemNames[position];
             if (schedule.contains("[")) {
                 schedule = schedule.substring(0, schedule.indexOf("["));
             }
             String contractCodes = "";
-            for (int i = 0; i < this.parentListener.owner.seriesInfo.count; i++) {
-                if (this.parentListener.owner.seriesInfo.names[i].trim().equals(schedule.trim())) {
+            for (int i = 0; i < this.parentListener.owner.itemList.size; i++) {
+                if (this.parentListener.owner.itemList.names[i].trim().equals(schedule.trim())) {
                     if (!contractCodes.equals("")) {
-                        contractCodes = contractCodes + ";" + this.parentListener.owner.seriesInfo.itemCodes[i];
+                        contractCodes = contractCodes + ";" + this.parentListener.owner.itemList.codes[i];
                     } else {
-                        contractCodes = this.parentListener.owner.seriesInfo.itemCodes[i];
+                        contractCodes = this.parentListener.owner.itemList.codes[i];
                     }
                     this.parentListener.owner.contractCode = this.parentListener.owner.seriesInfo.commodityIds[i];
                 }
@@ -48,9 +48,9 @@ class PriceListItemListener implements AdapterView.OnItemClickListener {
             this.parentListener.owner.setKeyList(contractCodes);
             this.parentListener.owner.itemText.setText(((OptionOrderFragment2) this.parentListener.owner).itemNames[position]);
         }
-        this.parentListener.owner.requestProductData(this.parentListener.owner.seriesInfo.productIds[position]);
-        if (this.parentListener.owner.presetValues == null && this.parentListener.owner.autoFillEnabled && this.parentListener.owner.orderSettings.isOptionOn(5) && this.parentListener.owner.orderSettings.isDefaultQuantityOn()) {
-            this.parentListener.owner.quantityInput.setText(this.parentListener.owner.orderSettings.getDefaultQuantity());
+        this.parentListener.owner.requestProductData(this.parentListener.owner.itemList.types[position]);
+        if (this.parentListener.owner.pageArgs == null && this.parentListener.owner.orderBoxMode && this.parentListener.owner.tradeUtility.isEnabled(5) && this.parentListener.owner.tradeUtility.isDefaultQuantityOn()) {
+            this.parentListener.owner.quantityInput.setText(this.parentListener.owner.tradeUtility.getDefaultQuantity());
         }
         this.parentListener.owner.validateOrder();
         this.parentListener.owner.alertDialog.dismiss();

@@ -16,12 +16,12 @@ class QuickListItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long itemId) {
         ((OptionOrderFragment) this.parentListener.owner).marketIndex = position;
-        String[] marketCodes = ((OptionOrderFragment) this.parentListener.owner).productCache.getMarketCodes();
+        String[] marketCodes = ((OptionOrderFragment) this.parentListener.owner).productCache.getCurrentCodes();
         if (marketCodes != null) {
             ((OptionOrderFragment) this.parentListener.owner).marketName = ((OptionOrderFragment) this.parentListener.owner).marketNames[position];
             ((OptionOrderFragment) this.parentListener.owner).marketCode = marketCodes[position];
             ((OptionOrderFragment) this.parentListener.owner).marketText.setText(((OptionOrderFragment) this.parentListener.owner).marketName);
-            this.parentListener.owner.loadProducts(((OptionOrderFragment) this.parentListener.owner).marketCode);
+            this.parentListener.owner.selectItemCode(((OptionOrderFragment) this.parentListener.owner).marketCode);
         }
         this.parentListener.owner.afterConfirm(false);
         this.parentListener.owner.alertDialog.dismiss();

@@ -17,8 +17,8 @@ class RefreshItemTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.eooTradeShow = this.owner.tpParameters.getEooTradeShow();
-        this.owner.setAllItem();
+        this.owner.positionTypes = this.owner.tpParameters.getEooTradeShow();
+        this.owner.bindOtradeButtons();
         this.owner.dateText.setText(this.owner.dateArg);
         this.owner.strikePriceText.setText(this.owner.stPriceArg);
         this.owner.cpText.setText(this.owner.cpArg);

@@ -10,7 +10,7 @@ class ResetFlagListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only the dialog-open flag is cleared; confirmInProgress stays as it was.
+        // Only the dialog-open flag is cleared; busy stays as it was.
         fragment.confirmDialogOpen = false;
     }
 }

@@ -36,16 +36,16 @@ class SecondItemClickListener implements AdapterView.OnItemClickListener {
 				if ( this.parent.owner.itemNames != null ) {
 
 					this.parent.owner.priceEdit.setText( "" );
-					if ( this.parent.owner.presetValues == null ) {
+					if ( this.parent.owner.pageArgs == null ) {
 
 						if ( this.parent.owner.monthText != null ) {
 
 							this.parent.owner.monthText.setText( "" );
 						}
 					}
-					else if ( this.parent.owner.presetValues.length >= 6 ) {
+					else if ( this.parent.owner.pageArgs.length >= 6 ) {
 
-						this.parent.owner.priceEdit.setText( this.parent.owner.presetValues[ 5 ] );
+						this.parent.owner.priceEdit.setText( this.parent.owner.pageArgs[ 5 ] );
 					}
 					String text = this.parent.owner.itemNames[ index ];
 					if ( text.contains( "[" ) ) {
@@ -81,7 +81,7 @@ class SecondItemClickListener implements AdapterView.OnItemClickListener {
 
 					this.parent.owner.requestItemDetail( this.parent.owner.itemListInfo.values[ index ] );
 				}
-				if ( this.parent.owner.presetValues == null && this.parent.owner.hasOption && this.parent.owner.setup.hasFlag( 5 ) && this.parent.owner
+				if ( this.parent.owner.pageArgs == null && this.parent.owner.hasOption && this.parent.owner.setup.hasFlag( 5 ) && this.parent.owner
 					.setup.isAllowCombo() ) {
 					this.parent.owner.quantityInput.setText( this.parent.owner.setup.getNoteText() );
 				}

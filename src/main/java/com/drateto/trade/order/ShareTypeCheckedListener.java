@@ -39,11 +39,11 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayLoan)).setEnabled(false);
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayTicket)).setEnabled(false);
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayAll)).setChecked(true);
-				if (fragment.hasItem && fragment.stkItem!=null) {
-					int flag = Integer.parseInt(fragment.stockItemData.getShareVolume());
+				if (fragment.orderSetupEnabled && fragment.stkItem!=null) {
+					int flag = Integer.parseInt(fragment.orderSetup.getShareVolume());
 					int amountSold = Integer.parseInt(fragment.stkItem.unit);
 					if(flag< amountSold){
-						fragment.quantityInput.setText(fragment.stockItemData.getShareVolume());
+						fragment.quantityInput.setText(fragment.orderSetup.getShareVolume());
 					}else if(flag>= amountSold){
 						fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.unit)-1));
 					}
@@ -56,8 +56,8 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			} else {
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayLoan)).setEnabled(true);
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayTicket)).setEnabled(true);
-				if (fragment.hasItem) {
-			  	    fragment.quantityInput.setText(fragment.stockItemData.getLotVolume());
+				if (fragment.orderSetupEnabled) {
+			  	    fragment.quantityInput.setText(fragment.orderSetup.getLotVolume());
 				} else {
 					fragment.quantityInput.setText("1");
 				}
@@ -76,11 +76,11 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.getPriceButton.setEnabled(false);
 				fragment.priceSeekBar.setEnable(false);
             } else {
-                if (!fragment.hasItem) {
+                if (!fragment.orderSetupEnabled) {
 					fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stkItem.marketType, fragment.stkItem.deal));
                 } else {
 					if(fragment.stkItem!=null) {
-						String hSpecialPrice = fragment.priceHelper.getSpecialPrice(fragment.stkItem.deal, fragment.stkItem.buy, fragment.stkItem.sell, fragment.stkItem.yClose, fragment.stockItemData);
+						String hSpecialPrice = fragment.tradeUtility.getOrderPrice(fragment.stkItem.deal, fragment.stkItem.buy, fragment.stkItem.sell, fragment.stkItem.yClose, fragment.orderSetup);
 						fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stkItem.marketType, hSpecialPrice));
 					} else {
 						fragment.priceInput.setText("");
@@ -115,11 +115,11 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		}else{
 			if(fragment.isCompactMode){
 				if(which==TradeViewIds.RB_Share){
-					if (fragment.hasItem) {
-						int flag = Integer.parseInt(fragment.stockItemData.getShareVolume());
+					if (fragment.orderSetupEnabled) {
+						int flag = Integer.parseInt(fragment.orderSetup.getShareVolume());
 						int amountSold = Integer.parseInt(fragment.stkItem.unit);
 						if(flag< amountSold){
-							fragment.quantityInput.setText(fragment.stockItemData.getShareVolume());
+							fragment.quantityInput.setText(fragment.orderSetup.getShareVolume());
 						}else if(flag>= amountSold){
 							fragment.quantityInput.setText(String.valueOf(Integer.parseInt(fragment.stkItem.unit)-1));
 						}
@@ -129,8 +129,8 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 					fragment.unitLabel.setText("");
 					fragment.commentLabel.setText(""+(Integer.parseInt(fragment.stkItem.unit)-1));
 				}else{
-					if (fragment.hasItem) {
-			  	    	fragment.quantityInput.setText(fragment.stockItemData.getLotVolume());
+					if (fragment.orderSetupEnabled) {
+			  	    	fragment.quantityInput.setText(fragment.orderSetup.getLotVolume());
 					} else {
 						fragment.quantityInput.setText("1");
 					}

@@ -18,7 +18,7 @@ class ShowOptionPopListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.owner.optionKeys != null) {
             this.owner.hideKeyboard();
-            new PopOption(this.owner.activity, this.owner.optionKeys, this.owner.tradeSetupHelper.getOptionItems(), this.owner.refreshHandler, false, false).show(view);
+            new PopOption(this.owner.activity, this.owner.optionKeys, this.owner.orderSetup.getOrder(), this.owner.dataHandler, false, false).show(view);
         }
     }
 }

@@ -121,6 +121,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	protected DratetoCheckBox sellConfirmBox;
 	protected boolean loanPending = false;
 	protected String lastSelectedCode = "";
+	/** Set by an editor action on the stock field; cleared by the next stock query. */
+	protected boolean priceEdited = false;
 	protected boolean alertPending = false;
 	protected String[] extraFields = null;
 	protected boolean flagA = false;
@@ -590,7 +592,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		stockIdInput.setActivityRootView(layout);
 		stockIdInput.setOnTouchListener(new StockInputTouchListener(this));
 		stockIdInput.setOnEditorActionListener(new StockInputEditorListener(this));
-		stockIdInput.setOnFocusChangeListener(new StockInputFocusListener(this));
+		stockIdInput.setOnFocusChangeListener(new ItemIdFocusListener(this));
 	}
 
 	protected void triggerChangeClick() {
@@ -669,7 +671,6 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		}
 	}
 
-	@Override
 	public void requestStock(String type) {
 		if (userInfo == null) {
 			showMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
@@ -886,7 +887,6 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		publisher.clearPush("");
 	}
 
-	@Override
 	protected void clearOrder() {
 		clearForNewStock();
 		resetOrderState();
@@ -1329,7 +1329,6 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		return temp.equals("2") || temp.equals("3");
 	}
 
-	@Override
 	protected void updateFirstSellOption() {
 		if (stkItem != null && stkItem.productStatus != null) {
 			if (firstSellCheckBox != null
@@ -1710,6 +1709,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		}
 	}
 
+	protected void showStockStatusDialog() {
+		showStockAlert();
+	}
+
 	protected void showStockAlert() {
 		if (alertPending) {
 			alertPending = false;
@@ -1749,7 +1752,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	@SuppressLint("InflateParams")
 	@Override
-	public void submitOrder() {
+	public void onOrderSent() {
 		if (stkItem != null && !orderSubmitting) {
 			orderSubmitting = true;
 
@@ -2907,7 +2910,6 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		confirmDialog.show();
 	}
 
-	@Override
 	public void prepareSignature() {
 		boolean caRequired = userInfo.getAccount().isCaRequired();
 
@@ -3040,7 +3042,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	@Override
 	public void sendOrder() {
 		showProgress(accInfo.getMessage("ORDER_PROCESSING"));
-		orderButton.setEnabled(false);
+		confirmButton.setEnabled(false);
 
 		if (fromSyData) {
 			tradeInfo.setSyFlag("");
@@ -3087,7 +3089,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	@Override
 	protected void resetOrderState() {
 		super.resetOrderState();
-		activity.runOnUiThread(new ResetViewsTask(this));
+		activity.runOnUiThread(new EnableButtonRunnable3(this));
 	}
 
 	@Override
@@ -3287,6 +3289,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	public void queryStock(String stockCode, boolean action) {
+		priceEdited = false;
 		setLoanText((String) null);
 		marginInfo = null;
 		loanInfo = null;

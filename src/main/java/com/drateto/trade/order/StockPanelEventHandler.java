@@ -46,7 +46,7 @@ class StockPanelEventHandler extends Handler {
                 this.owner.priceDetailView.update(this.owner.stkItem, null);
                 return;
             case 8:
-                if (this.owner.orderSettings.isAutoReset()) {
+                if (this.owner.tradeUtility.isAutoReset()) {
                     this.owner.afterConfirm(true);
                 }
                 this.owner.resetFlags();

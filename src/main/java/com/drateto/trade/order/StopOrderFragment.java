@@ -1432,7 +1432,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     public void submitConfirmed() {
         // The button is disabled before signing so the order cannot be sent twice. resetFlags and
         // the reply handling take care of the rest.
-        this.orderButton.setEnabled(false);
+        this.confirmButton.setEnabled(false);
         showStatus(accInfo.getMessage("ORDER_PROCESSING"));
         prepareOrderSign();
         // An empty login password aborts after signing and before anything is sent.

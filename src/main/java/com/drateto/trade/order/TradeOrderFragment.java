@@ -29,7 +29,6 @@ public class TradeOrderFragment extends StockOrderFragment {
 	boolean isCompactMode;
 	boolean hasOrderInfo;
 	boolean isSyncData;
-	boolean hasItem;
 	boolean isSecInfoLoaded;
 	String stockCode = "";
 	int priceMode;
@@ -62,6 +61,21 @@ public class TradeOrderFragment extends StockOrderFragment {
 	void hideLoanInfo() {
 		if (loanTimeText != null) {
 			((LinearLayout) loanTimeText.getParent()).setVisibility(View.GONE);
+		}
+	}
+
+	void showLoanInfo(String text) {
+		setLoanText(text);
+	}
+
+	void resetLoanInfo(boolean displayLoan) {
+		showMarginInfo(displayLoan);
+	}
+
+	/** Checks or unchecks first sell; FirstSellCheckListener follows the box. */
+	void setFirstSellChecked(boolean checked) {
+		if (firstSellCheckBox != null) {
+			firstSellCheckBox.setChecked(checked);
 		}
 	}
 

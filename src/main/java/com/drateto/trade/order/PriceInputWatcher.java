@@ -1,0 +1,40 @@
+package com.drateto.trade.order;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Refreshes the estimated settlement amount (price x volume plus fee) of the foreign stock order
+ * screen when the price changes.
+ */
+class PriceInputWatcher implements TextWatcher {
+	final GoOrderFragment goPage;
+	final OrderFragment3 page;
+
+	PriceInputWatcher(GoOrderFragment goPage) {
+		this.goPage = goPage;
+		this.page = null;
+	}
+
+	PriceInputWatcher(OrderFragment3 page) {
+		this.goPage = null;
+		this.page = page;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (goPage != null) {
+			goPage.updatePreAmountDisplay();
+		} else {
+			page.updatePreAmount();
+		}
+	}
+}
