@@ -930,8 +930,8 @@ public class TradeInfo implements Parcelable {
     public void setCertType(String certType) { this.certType = certType; }
     private String deviceId = "";
     public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
-    private String encodedData = "";
-    public void setEncodedData(String encodedData) { this.encodedData = encodedData; }
+    /** The encoded order data that the signature covers: the telegram's RAWDATA. */
+    public void setEncodedData(String encodedData) { setRawData(encodedData); }
     private String orderKind = "";
     public String getOrderKind() { return orderKind; }
     public void setOrderKind(String orderKind) { this.orderKind = orderKind; }

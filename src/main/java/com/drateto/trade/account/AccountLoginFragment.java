@@ -124,7 +124,7 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 					handler.sendMessage(handler.obtainMessage(0, accountsObj));
 				}
 			}
-			else if(accountsObj.getMessage()==null || accountsObj.getMessage().equals("") )
+			else if(accountsObj.getMSG()==null || accountsObj.getMSG().equals("") )
 			{
 				if(response.message!=null && !response.message.equals("") )
 				{
@@ -134,36 +134,36 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 			else if ((response.command.equals("W1111") && ACCInfo.getInstance().isCaLogin()) ) 
 			{
 				// An action of the form $CHECKCA(name) asks for a certificate check
-				if (accountsObj.getAction() != null
-						&& accountsObj.getAction().startsWith("$CHECKCA(")) 
+				if (accountsObj.getMSGACT() != null
+						&& accountsObj.getMSGACT().startsWith("$CHECKCA(")) 
 				{
-					int startIndex = accountsObj.getAction().indexOf("(") + 1;
-					int endIndex = accountsObj.getAction().indexOf(")");
+					int startIndex = accountsObj.getMSGACT().indexOf("(") + 1;
+					int endIndex = accountsObj.getMSGACT().indexOf(")");
 
-					String caName = accountsObj.getAction().substring(startIndex, endIndex);
+					String caName = accountsObj.getMSGACT().substring(startIndex, endIndex);
 					caData = new String[2];
-					caData[0] = accountsObj.getMessage();
+					caData[0] = accountsObj.getMSG();
 					caData[1] = caName;
 					
 					certMode = true;
 					handler.sendMessage(handler.obtainMessage(0, accountsObj));
 				} 
-				else if (accountsObj.getMessage() != null && !accountsObj.getMessage().equals(""))
+				else if (accountsObj.getMSG() != null && !accountsObj.getMSG().equals(""))
 				{
-					showMessage(accountsObj.getMessage());
+					showMessage(accountsObj.getMSG());
 					handler.sendEmptyMessage(1);
 				}
 			}
 			else if (response.command.equals("W1234") && accInfo.getTpProdId().toUpperCase().equals("WLS")) 
 			{
 				caData = new String[1];
-				caData[0] = accountsObj.getMessage();
+				caData[0] = accountsObj.getMSG();
 
 				handler.sendEmptyMessage(2);
 			}
 			else
 			{
-				showMessage(accountsObj.getMessage());
+				showMessage(accountsObj.getMSG());
 				handler.sendEmptyMessage(1);
 			}
 		}
@@ -182,8 +182,8 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 		contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		contentParams.weight = 1;
 		
-		if(accountsObject.getTitle()!=null)
-			title = accountsObject.getTitle();
+		if(accountsObject.getCAP()!=null)
+			title = accountsObject.getCAP();
 		
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 		rootView = (ViewGroup) layoutInflater.inflate(TradeLayouts.show_html_page, null);
@@ -266,13 +266,13 @@ public class AccountLoginFragment extends AccountFragment implements ICACallBack
 
 	protected void showAccountPage(AccountsObject accountsObject)
 	{
-		if (accountsObject.getHtml() != null) {
+		if (accountsObject.getHTML() != null) {
 			String str = "";
-			str = accountsObject.getHtml();
+			str = accountsObject.getHTML();
 			
-			if(accountsObject.getCssName()!=null && !accountsObject.getCssName().equals(""))
+			if(accountsObject.getCSS()!=null && !accountsObject.getCSS().equals(""))
 			{
-				cssFileName = accountsObject.getCssName();
+				cssFileName = accountsObject.getCSS();
 			}
 			
 			webView = new DratetoWebView(activity);

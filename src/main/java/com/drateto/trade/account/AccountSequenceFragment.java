@@ -160,7 +160,7 @@ public class AccountSequenceFragment extends AccountFragment implements
 
 
 
-            if (userGroup.getAccountsObject().getFundInfo() != null)
+            if (userGroup.getAccountsObject().getFUND() != null)
                 tabHost.addTab(tabHost.newTabSpec("基金")
                         .setIndicator(createTabIndicator("基金"))
                         .setContent(AccountSequenceFragment.this));

@@ -478,8 +478,8 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 jsonData = (JSONCollection) response.data;
             }else{
                 AccountsObject accountsObject = (AccountsObject) response.data;
-                if (accountsObject != null && accountsObject.getTimeout() != null) {
-                    this.timeoutMs = Integer.parseInt(accountsObject.getTimeout()) * 1000;
+                if (accountsObject != null && accountsObject.getRELOADSEC() != null) {
+                    this.timeoutMs = Integer.parseInt(accountsObject.getRELOADSEC()) * 1000;
                     this.lastStatus = accountsObject.getTimeoutMessage();
                     this.timeoutCommand = accountsObject.getTimeoutCommand();
                     if (this.handler.hasMessages(msgSubmit)) {
@@ -520,15 +520,15 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 } else {
                     this.refreshIntervalMs = 2500;
                 }
-                if (!TextUtils.isEmpty(accountsObject.getMessage())) {
+                if (!TextUtils.isEmpty(accountsObject.getMSG())) {
                     boolean handleButtonOnly = response.command.startsWith("") || response.command.startsWith("");
                     if (accountsObject.getLinkCommand() == null) {
                         if (response.command.startsWith("")) {
-                            showMessageOnUi(accountsObject.getMessage());
+                            showMessageOnUi(accountsObject.getMSG());
                             sendDefaultCommand(accountPresenter.getCurrentPage().command, null, false);
                             return;
                         }
-                        showMessageOnUi(accountsObject.getMessage());
+                        showMessageOnUi(accountsObject.getMSG());
                         notifyUiRefresh();
                         return;
                     }
@@ -536,7 +536,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     if (accountsObject.getLinkCommand().endsWith("RELOAD")) {
                         this.awaitingResponse = false;
                         String reloadCommand = accountPresenter != null ? accountPresenter.getCurrentPage().command : jsonData.PageCommand;
-                        MenuItem2 reloadItem = new MenuItem2(accountsObject.getMessage(), reloadCommand);
+                        MenuItem2 reloadItem = new MenuItem2(accountsObject.getMSG(), reloadCommand);
                         reloadItem.reload = true;
                         accountPresenter.setPageChanged(true);
                         if (shouldReloadPage(accountsObject)) {
@@ -555,7 +555,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     } else {
                         linkCommand = accountsObject.getLinkCommand();
                     }
-                    MenuItem2 menuItem2 = new MenuItem2(accountsObject.getMessage(), linkCommand);
+                    MenuItem2 menuItem2 = new MenuItem2(accountsObject.getMSG(), linkCommand);
                     if (!TextUtils.isEmpty(code)) {
                         menuItem2.linkCode = code;
                     }
@@ -591,7 +591,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     refreshedOnce = true;
                 }
 
-                if ((response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("")) && accountsObject.getMessage() == null) {
+                if ((response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("")) && accountsObject.getMSG() == null) {
                     showMessageOnUi(accInfo.getMessage("A_DONE"));
                 }
 
@@ -946,7 +946,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 || accountPresenter.accountsCallback.isLocked()) {
             return;
         }
-        if (!this.accInfo.isActiveMessageReload() && !this.accInfo.isActiveMessagePopup()) {
+        if (!this.accInfo.isActiveMessageReload() && !this.accInfo.isActivePopMsg()) {
             if (!this.handler.hasMessages(msgSwitch)) {
                 if (!this.pendingRefresh) {
                     requestRefreshIfNeeded();
@@ -1169,15 +1169,15 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
     private String buildUserKey() {
         UserInfo userInfo = UserGroup.getInstance().getCurrentUserInfo();
-        UserDetailInfo key = userInfo.getDetailInfo(0);
+        UserDetailInfo key = userInfo.getCurrentUDI(0);
         if (this.accountType.equals("")) {
-            key = userInfo.getDetailInfo(1);
+            key = userInfo.getCurrentUDI(1);
         } else if (this.accountType.equals(AccountHelper.teCode)) {
-            key = userInfo.getDetailInfo(3);
+            key = userInfo.getCurrentUDI(3);
         } else if (this.accountType.equals("") || this.accountType.equals(AccountHelper.tgCode)) {
-            key = userInfo.getDetailInfo(2);
+            key = userInfo.getCurrentUDI(2);
         }
-        return key.getBrokerId() + key.getAccountNo();
+        return key.getBid() + key.getAc();
     }
 
     @Override

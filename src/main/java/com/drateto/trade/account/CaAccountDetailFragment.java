@@ -599,7 +599,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
      */
     final void deleteCertificate(String identity) {
         UserInfo currentUser = UserGroup.getInstance().getCurrentUserInfo();
-        if (checkIdentity && !identity.equals(currentUser.getIdentityCode())) {
+        if (checkIdentity && !identity.equals(currentUser.getPersonalID())) {
             new AlertDialog.Builder(activity).setTitle("提示")
                     .setMessage("資訊錯誤，將不會刪除憑證!")
                     .setNegativeButton("確  認", null).show();
@@ -613,7 +613,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                 FileStore.saveFile(activity, timeKey, timeBytes);
                 // The certificate removed here belongs to the group's current user, which onCreate
                 // selected to match userInfo.
-                CertManager.deleteCertificate(activity, brokerCode, currentUser.getID());
+                CertManager.removeCert(activity, brokerCode, currentUser.getID());
                 currentUser.setCAMP("");
             } catch (Exception ex) {
                 Toast.makeText(activity, "憑證刪除失敗!!", Toast.LENGTH_LONG).show();
@@ -675,7 +675,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                     .setNegativeButton(accInfo.getMessage("CANCEL"), null)
                     .setPositiveButton(accInfo.getMessage("OK"), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            deleteCertificate(userInfo.getIdentityCode());
+                            deleteCertificate(userInfo.getPersonalID());
                         }
                     })
                     .show();
@@ -970,7 +970,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                                         public void onClick(
                                                 DialogInterface dialog,
                                                 int which) {
-                                            deleteCertificate(userInfo.getIdentityCode());
+                                            deleteCertificate(userInfo.getPersonalID());
                                         }
                                     }).show();
                 }
@@ -1230,23 +1230,23 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
                     boolean isOtherUser = CaAccountDetailFragment.this.isOtherUser().booleanValue();
                     if ((CertManager.hasCertificate(activity, brokerCode, userInfo.getID()) == true) && (CaAccountDetailFragment.this.isPasswordMatched() == false || isOtherUser == true)) {
                         detailCell.setTextColor(0xffff0000);
-                        saveHiddenAccount(true, detail.getType(), detail.getBranchID(), detail.getAc());
+                        saveHiddenAccount(true, detail.getType(), detail.getBid(), detail.getAc());
                     } else if ((CertManager.hasCertificate(activity, brokerCode, userInfo.getID()) == false) &&
                             (!userInfo.getAllDetails().isEmpty() && (detail.getAc().equals(userInfo.getAllDetails().get(
                                     userInfo.getAllDetails().size() - 1).getAc())))) {
                         detailCell.setTextColor(0xffff0000);
-                        saveHiddenAccount(true, detail.getType(), detail.getBranchID(), detail.getAc());
+                        saveHiddenAccount(true, detail.getType(), detail.getBid(), detail.getAc());
                     } else if (isMultiAccountHidden(detail.getType()) &&
                             detail.getHidden().equals("N")) {
                         detailCell.setTextColor(0xffff0000);
-                        saveHiddenAccount(true, detail.getType(), detail.getBranchID(), detail.getAc());
+                        saveHiddenAccount(true, detail.getType(), detail.getBid(), detail.getAc());
                     } else {
                         detailCell.setTextColor(0xffffffff);
                         ((CheckBox) v).setChecked(false);
                     }
                 } else {
                     detailCell.setTextColor(0xffffffff);
-                    saveHiddenAccount(false, detail.getType(), detail.getBranchID(), detail.getAc());
+                    saveHiddenAccount(false, detail.getType(), detail.getBid(), detail.getAc());
                 }
 
             }
@@ -1295,7 +1295,7 @@ public class CaAccountDetailFragment extends AccountFragment implements ICACallB
             }
         }
 
-        CertManager.saveStoredBytes(
+        CertManager.putStored(
                 activity,
                 brokerCode + serialNumber + "AccountHidden",
                 FileStore.encodeUtf8(savedArray.toString()));

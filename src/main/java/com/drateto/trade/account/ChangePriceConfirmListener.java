@@ -65,13 +65,13 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                 if (this.rememberCheck != null && this.rememberCheck.isChecked()) {
                     // Unticking remember deletes any stored password under passwordKey, so the
                     // store always follows the latest choice.
-                    CertManager.save(detail.activity, this.passwordKey, this.passwordInput.getText().toString().getBytes());
+                    CertManager.putStored(detail.activity, this.passwordKey, this.passwordInput.getText().toString().getBytes());
                 } else {
-                    CertManager.remove(detail.activity, this.passwordKey);
+                    CertManager.removeStored(detail.activity, this.passwordKey);
                 }
             } else if (TPParameters.getInstance().getCaPwd() != 0) {
                 // A wrong CA password stops the change before anything is built or sent.
-                if (!this.passwordInput.getText().toString().equals(CertManager.getCAPassword(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()))) {
+                if (!this.passwordInput.getText().toString().equals(CertManager.getCertPassword(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()))) {
                     detail.handler.sendMessage(detail.handler.obtainMessage(28, detail.accInfo.getMessage("A_CAPWD_W")));
                     return;
                 }
@@ -98,18 +98,18 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                 trade.setMarket(this.orderFields[1]);
                 trade.setStockId(this.orderFields[2]);
                 trade.setOrderNo(this.orderFields[3]);
-                trade.setBuySell(this.orderFields[4]);
+                trade.setBs(this.orderFields[4]);
                 trade.setOrderDate(this.orderFields[8]);
                 trade.setOrderSeq(this.orderFields[9]);
                 trade.setOrderTime(this.orderFields[10]);
-                trade.setChangePrice(changePrice);
+                trade.setOrderPrice(changePrice);
                 if (this.passwordInput != null) {
                     trade.setTradePassword(this.passwordInput.getText().toString().trim());
                 }
 
                 // For cert64 the password stored under the TWPD key replaces whatever was typed.
                 if (isCert64) {
-                    trade.setTradePassword(FileStore.decodeUtf8(CertManager.load(detail.activity, SecurityUtil.buildKey("TWPD", detail.userGroup.getCurrentUser().getID()))));
+                    trade.setTradePassword(FileStore.decodeUtf8(CertManager.getStoredBytes(detail.activity, SecurityUtil.buildKey("TWPD", detail.userGroup.getCurrentUser().getID()))));
                 }
 
                 if (TPParameters.getInstance().isCert64()) {
@@ -142,19 +142,19 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                     } else {
                         TradeOrder order = new TradeOrder();
                         order.setType(detail.userGroup.getCurrentUser().getSCCurrentUDI().getType());
-                        order.setBid(detail.userGroup.getCurrentUser().getSCCurrentUDI().getBid());
-                        order.setAc(detail.userGroup.getCurrentUser().getSCCurrentUDI().getAc());
-                        order.setID(detail.userGroup.getCurrentUser().getID());
+                        order.setAccountBid(detail.userGroup.getCurrentUser().getSCCurrentUDI().getBid());
+                        order.setAccountAc(detail.userGroup.getCurrentUser().getSCCurrentUDI().getAc());
+                        order.setAccountId(detail.userGroup.getCurrentUser().getID());
                         order.setIdNumber(detail.userGroup.getCurrentUser().getIdNumber());
-                        order.setOrderSeq(this.orderFields[9]);
-                        order.setOrderTime(this.orderFields[10]);
+                        order.setStockOdoSerial(this.orderFields[9]);
+                        order.setTradeTime(this.orderFields[10]);
                         TradeRequestBuilder.rawData = order;
                         // signResp[0] is the text that gets signed and signResp[1] feeds the raw
                         // data.
                         signResp = TradeRequestBuilder.buildRequest(detail.activity, "G:" + detail.accInfo.getTpProdId(), "3", AppState.appTag);
                         Base64Codec encoder = new Base64Codec();
-                        trade.setCertSerial(CertHelper.getCertSerial(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
-                        trade.setCertCN(CertHelper.getCertCN(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
+                        trade.setCaSn(CertHelper.getCertSerial(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
+                        trade.setCaCn(CertHelper.getCertCn(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
                         trade.setCertVersion(CertificateHelper.getCertVersion(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
                         // Sign 0 stores the text as is and 1 stores it base64-decoded. Any other
                         // value leaves raw data unset.
@@ -164,12 +164,12 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                             trade.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
                         }
 
-                        CertificateHelper.prepareCertificate(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID());
+                        CertificateHelper.ensureCertLoaded(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID());
 
                         // A signing failure is only logged, and the request below is still sent
                         // without a signature.
                         try {
-                            trade.setSign(CertHelper.sign(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID(), signResp[0], TPParameters.getInstance().getP7() == 1));
+                            trade.setSign(CertHelper.signDataSelect(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID(), signResp[0], TPParameters.getInstance().getP7() == 1));
                             DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID() + "\ndata==" + signResp[0] + "\nsign==" + trade.getSign(), AppState.appTag, null);
                         } catch (Exception e) {
                             DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID() + "\ndata==" + signResp[0], detail.commonInfo.tag, e);

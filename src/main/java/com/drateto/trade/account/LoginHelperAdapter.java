@@ -490,8 +490,8 @@ class LoginHelperAdapter implements ITPLoginHelper {
      */
     @Override
     public void startLogin() {
-        String pAppCode = ACCInfo.getInstance().getUrlCallAppCode();
-        String pAppParams = ACCInfo.getInstance().getUrlCallAppParam();
+        String pAppCode = ACCInfo.getInstance().getUrlcallappCode();
+        String pAppParams = ACCInfo.getInstance().getUrlcallappParam();
         if (TextUtils.isEmpty(pAppCode) || !pAppCode.equals("frobots")) {
             if (!TextUtils.isEmpty(pAppCode) && pAppCode.startsWith("@")) {
                 if (!TextUtils.isEmpty(pAppParams)) {

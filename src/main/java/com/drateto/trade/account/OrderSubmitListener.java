@@ -116,7 +116,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
         tradeInfo.setOrderPrice(orderPrice);
         tradeInfo.setPriceType(priceType);
         tradeInfo.setOrderRangePrice(orderRangePrice);
-        tradeInfo.setTouchPrice(touchPrice);
+        tradeInfo.setTouch(touchPrice);
         tradeInfo.setOrderDetailType(orderDetailType);
         tradeInfo.setTouchPriceType(touchPriceType);
         // The certificate type is added only for cert64.
@@ -127,7 +127,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
         tradeInfo.setCertVersion(CertificateHelper.getCertVersion(this.context, detail.accInfo.getTpProdId(), userInfo.getID()));
         String[] signResp;
         // Without CA the order skips signing and is sent directly below.
-        if (userInfo.getFOCurrentUDI().isNeedCA()) {
+        if (userInfo.getFCCurrentUDI().isNeedCA()) {
             if (TPParameters.getInstance().getRawEp() != null) {
                 Hashtable table = TPParameters.getInstance().getRawEp();
                 Hashtable<String, String> header = SecurityUtil.buildRawParams(context, table, tradeInfo, detail.userGroup.getCurrentUser(), detail.accInfo.getTpProdId(), detail.accInfo.getTpProdId(), AppState.getDeviceToken(), "G:" + AppState.getDeviceKey(), DeviceInfo.platform, AppState.appTag);
@@ -147,14 +147,14 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
             } else {
                 TradeOrder order = new TradeOrder();
                 order.setType(detailInfo.getType());
-                order.setBid(detailInfo.getBid());
-                order.setAc(detailInfo.getAc());
-                order.setID(userInfo.getID());
+                order.setAccountBid(detailInfo.getBid());
+                order.setAccountAc(detailInfo.getAc());
+                order.setAccountId(userInfo.getID());
                 // Locale.US keeps the case conversion independent of the device language, so the
                 // match with MLS holds on every device.
                 if (detail.accInfo.getTpProdId().toUpperCase(Locale.US).equals("MLS")) {
                     order.setName(userInfo.getName());
-                    order.setOrderId(this.fields[17]);
+                    order.setStockOdo(this.fields[17]);
                     order.setIdNumber(userInfo.getIdNumber());
                     order.setOrderKind(tradeInfo.getOrderKind());
                 }
@@ -163,16 +163,16 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
                 // signResp[0] is the text that gets signed and signResp[1] feeds the raw data.
                 signResp = TradeRequestBuilder.buildRequest(context, detail.accInfo.getTpProdId(), "13", AppState.appTag);
                 Base64Codec encoder = new Base64Codec();
-                tradeInfo.setCertSerial(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
-                tradeInfo.setCertCN(CertHelper.getCertCN(context, detail.accInfo.getTpProdId(), userInfo.getID()));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
+                tradeInfo.setCaCn(CertHelper.getCertCn(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                 tradeInfo.setCertVersion(CertificateHelper.getCertVersion(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                 // For DCN, MD5 is switched off on the shared TPParameters instance, which also
                 // affects later calls. The CN goes into the serial slot and the serial into the
                 // alternate slot. Raw data is always base64-decoded, whatever the sign setting.
                 if (detail.accInfo.getTpProdId().equals("DCN")) {
                     TPParameters.getInstance().setMd5(0);
-                    tradeInfo.setCertSerial(CertHelper.getCertCN(context, detail.accInfo.getTpProdId(), userInfo.getID()));
-                    tradeInfo.setAltCertSerial(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
+                    tradeInfo.setCaSn(CertHelper.getCertCn(context, detail.accInfo.getTpProdId(), userInfo.getID()));
+                    tradeInfo.setCn(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                     tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
                 } else if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setRawData(signResp[1]);
@@ -182,8 +182,8 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
 
                 if (detail.accInfo.getTpProdId().equals("DCN")) {
                     TPParameters.getInstance().setMd5(0);
-                    tradeInfo.setCertSerial(CertHelper.getCertCN(context, detail.accInfo.getTpProdId(), userInfo.getID()));
-                    tradeInfo.setAltCertSerial(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
+                    tradeInfo.setCaSn(CertHelper.getCertCn(context, detail.accInfo.getTpProdId(), userInfo.getID()));
+                    tradeInfo.setCn(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                     tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
                 } else if (TPParameters.getInstance().getSign() == 0) {
                     tradeInfo.setRawData(signResp[1]);
@@ -191,12 +191,12 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
                     tradeInfo.setRawData(encoder.decode(FileStore.encodeUtf8(signResp[1])));
                 }
 
-                CertificateHelper.prepareCertificate(context, detail.accInfo.getTpProdId(), userInfo.getID());
+                CertificateHelper.ensureCertLoaded(context, detail.accInfo.getTpProdId(), userInfo.getID());
 
                 // A signing failure stops the order here with message 26, so no unsigned order is
                 // sent.
                 try {
-                    tradeInfo.setSign(CertHelper.sign(context, detail.accInfo.getTpProdId(), userInfo.getID(), signResp[0], TPParameters.getInstance().getP7() == 1));
+                    tradeInfo.setSign(CertHelper.signDataSelect(context, detail.accInfo.getTpProdId(), userInfo.getID(), signResp[0], TPParameters.getInstance().getP7() == 1));
                 } catch (Exception e) {
                     DratetoLog.debugWithContext(context, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + userInfo.getID() + "\ndata==" + signResp[0], AppState.appTag, e);
                     detail.handler.sendMessage(detail.handler.obtainMessage(26, detail.accInfo.getMessage("SNP_CASIGN_MSG")));

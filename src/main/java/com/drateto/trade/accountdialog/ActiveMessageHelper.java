@@ -348,7 +348,7 @@ public class ActiveMessageHelper {
      * least name, command and command code.
      */
     private static void showAccountButtonDialog(Activity activity, String key, String title, String subData, com.drateto.trade.account.AccountsDetail.Parameter parameter) {
-        String[][] items = UserGroup.getInstance().getAccountsObject().getAccountSubList(key);
+        String[][] items = UserGroup.getInstance().getAccountsObject().getSubList(key);
 
         if (items != null) {
             LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);

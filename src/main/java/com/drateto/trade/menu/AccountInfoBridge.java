@@ -22,8 +22,8 @@ public class AccountInfoBridge extends DefaultTradeSettings {
     @Override public boolean isOffline() { return ACCInfo.getInstance().isShowCustomList; }
     @Override public String getServerUrl() { return ACCInfo.getInstance().getInputUserId(); }
     @Override public String getUserName() { return ACCInfo.getInstance().getApSource(); }
-    @Override public void setUserId(String accountId) { ACCInfo.getInstance().setUrlCallAppCode(accountId); }
-    @Override public void setAccountNo(String accountNo) { ACCInfo.getInstance().setUrlCallAppParam(accountNo); }
+    @Override public void setUserId(String accountId) { ACCInfo.getInstance().setUrlcallappCode(accountId); }
+    @Override public void setAccountNo(String accountNo) { ACCInfo.getInstance().setUrlcallappParam(accountNo); }
 
     @Override public String getSessionId() { return ACCInfo.getInstance().getSecuritySingleFlag(); }
     @Override public int getMaxRetries() { return ACCInfo.getInstance().getLoginType(); }

@@ -1038,7 +1038,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	}
 
 	protected void updateAccountView(View view, TradeInfo info) {
-		String text = "" + info.getAccountText();
+		String text = "" + info.getAccountName();
 		SpannableStringBuilder builder = new SpannableStringBuilder(text);
 		builder.setSpan(ACCInfo.getInstance().getTpProdId().equals("") ? new ForegroundColorSpan(Color.RED)
 				: new ForegroundColorSpan(Color.BLACK), 3, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

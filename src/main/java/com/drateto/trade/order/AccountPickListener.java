@@ -48,7 +48,7 @@ class AccountPickListener implements AdapterView.OnItemClickListener {
         if (this.frame.tabIndex > this.frame.staticPageCount) {
             HashMap filterMap = ((AccountWebFragment) this.frame.pageFragments
                     .get(this.frame.tabIndex)).getWebView().getFilterResult();
-            filterMap.put("IDNO", this.frame.userGroup.getUser().getIdNo());
+            filterMap.put("IDNO", this.frame.userGroup.getUser().getPersonalID());
             filterMap.put("BID", this.frame.userGroup.getUser().getAccount(this.frame.orderCategory).getBranchId());
             filterMap.put("ACC", this.frame.userGroup.getUser().getAccount(this.frame.orderCategory).getAccountNo());
             filterMap.put("PWD", this.frame.userGroup.getUser().getPassword());

@@ -23,7 +23,7 @@ class AccountsMessageCallback implements Handler.Callback
 			case 99:
                 activity.notifyDismiss();
 				AccountsObject message = (AccountsObject) msg.obj;
-				String showMessage = TextUtils.isEmpty(message.getResultMessage()) ? activity.accInfo.getMessage("O_DONE") : message.getResultMessage();
+				String showMessage = TextUtils.isEmpty(message.getMSG()) ? activity.accInfo.getMessage("O_DONE") : message.getMSG();
 				if(activity.activity instanceof ActiveMessageCallback){
 					((ActiveMessageCallback) activity.activity).onMessageAction(showMessage);
 				}

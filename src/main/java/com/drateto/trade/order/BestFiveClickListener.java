@@ -24,7 +24,7 @@ class BestFiveClickListener implements OnColumnClickListener {
       if (price != null && !price.equals("") && !price.equals("--") && (this.page.isNowSellChecked || this.page.rootView.findViewById(TradeViewIds.RB_After) != null && !((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked())) {
          // Side changes only when sideSelectable and function 2 are on: mode 2 picks buy, mode 3
          // picks sell, any other mode keeps the side.
-         if (this.page.sideSelectable && this.page.orderSetup.isFunctionEnabled(2)) {
+         if (this.page.sideSelectable && this.page.orderSetup.hasFlag(2)) {
             if (this.page.orderSetup.getPriceClickMode() == 2) {
                ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
                this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
@@ -50,7 +50,7 @@ class BestFiveClickListener implements OnColumnClickListener {
    public void onRightClick(STKItem item, int index, String price) {
       // Same checks as onLeftClick.
       if (price != null && !price.equals("") && !price.equals("--") && (this.page.isNowSellChecked || this.page.rootView.findViewById(TradeViewIds.RB_After) != null && !((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked())) {
-         if (this.page.sideSelectable && this.page.orderSetup.isFunctionEnabled(2)) {
+         if (this.page.sideSelectable && this.page.orderSetup.hasFlag(2)) {
             // Mode 2 picks sell and mode 3 picks buy, the reverse of onLeftClick.
             if (this.page.orderSetup.getPriceClickMode() == 2) {
                ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);

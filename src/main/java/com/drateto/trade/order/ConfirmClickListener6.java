@@ -35,7 +35,7 @@ class ConfirmClickListener6 implements DialogInterface.OnClickListener {
                 byte[] pwdBytes = CertManager.getStoredBytes(this.fragment.activity,
                         SecurityUtil.buildKey("TWPD",
                                 this.fragment.userGroup.getCurrentUserInfo().getUserId()));
-                this.fragment.tradeInfo.setPassword(FileStore.decodeUtf8Trimmed(pwdBytes));
+                this.fragment.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(pwdBytes));
                 this.fragment.doPlaceOrder();
             } else {
                 this.fragment.showTpPasswordDialog();

@@ -38,11 +38,11 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener{
         fragment.confirmClicked = true;
         // When a HideTradeDialog entry is stored for this group, the stored transaction password
         // is used and no prompt is shown.
-        if (TPParameters.getInstance().getTPwd() == 1 && fragment.accInfo.isTpPasswordRequired()) {
-            String tradeDialogKey = SecurityUtil.buildPathKey("HideTradeDialog", fragment.userGroup.getGroupInfo().getId());
+        if (TPParameters.getInstance().getTPwd() == 1 && fragment.accInfo.isTradePasswordEnabled()) {
+            String tradeDialogKey = SecurityUtil.buildPathKey("HideTradeDialog", fragment.userGroup.getGroup().getId());
             if (CertManager.getStoredBytes(fragment.activity, tradeDialogKey) != null) {
-                byte[] encodedTwpd = CertManager.getStoredBytes(fragment.activity, SecurityUtil.buildPathKey("TWPD", fragment.userGroup.getGroupInfo().getId()));
-                fragment.tradeInfo.setTransactionPassword(FileStore.decodeUtf8Trimmed(encodedTwpd));
+                byte[] encodedTwpd = CertManager.getStoredBytes(fragment.activity, SecurityUtil.buildPathKey("TWPD", fragment.userGroup.getGroup().getId()));
+                fragment.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(encodedTwpd));
                 fragment.sendOrder();
             } else {
                 fragment.showTpPasswordDialog();

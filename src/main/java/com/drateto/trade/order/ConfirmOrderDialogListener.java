@@ -23,7 +23,7 @@ class ConfirmOrderDialogListener implements DialogInterface.OnClickListener {
 		if(account.hasOrderData(fragment.confirmPositiveLabel)){
 			fragment.showProgressMessage("委託單送出處理中...");
 			PublishTelegram publishTelegram = PublishTelegram.getInstance();
-			fragment.pendingRequest = publishTelegram.queryWithType("", "TP_SERVER", fragment.accInfo.getBrokerId(), (String) account.getOrderData().get(fragment.confirmPositiveLabel), fragment);
+			fragment.pendingRequest = publishTelegram.queryWithType("", "TP_SERVER", fragment.accInfo.getBrokerId(), (String) account.getDATA().get(fragment.confirmPositiveLabel), fragment);
 
 			NetworkManager networkManager = NetworkManager.getInstance();
 			networkManager.register(fragment.networkCallback);

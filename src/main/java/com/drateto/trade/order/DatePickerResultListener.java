@@ -57,7 +57,7 @@ class DatePickerResultListener implements OnDateSetListener {
             if (exceeded) {
                 // Months are shown as days at 30 per month. For example, a limit of 3 gives "90".
                 String days = String.valueOf(limitDays * 30);
-                toastMsg = parent.fragment.accInfo.getFormattedString("GO_GTC_DATE_LIMIT_MSG", days);
+                toastMsg = parent.fragment.accInfo.formatMessage("GO_GTC_DATE_LIMIT_MSG", days);
             } else {
                 toastMsg = parent.fragment.accInfo.getString("GO_GTC_DATE_ERROR");
             }

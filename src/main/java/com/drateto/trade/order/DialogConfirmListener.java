@@ -32,7 +32,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
                 if (hideTradeDialog != null) {
                     String twPrefKey = SecurityUtil.buildPrefKey("TWPD", orderPage.userGroup.getCurrentUserInfo().getUserId());
                     byte[] twBytes = CertManager.getStoredBytes(orderPage.activity, twPrefKey);
-                    orderPage.tradeInfo.setTwPassword(FileStore.decodeUtf8Trimmed(twBytes));
+                    orderPage.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(twBytes));
 
                     orderPage.onOrderConfirmed();
                 } else {

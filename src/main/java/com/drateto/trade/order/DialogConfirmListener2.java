@@ -22,7 +22,7 @@ class DialogConfirmListener2 implements DialogInterface.OnClickListener {
         } else if (!owner.orderSubmitting) {
             owner.orderSubmitting = true;
             if (owner.presetConfig == null || !owner.presetConfig.hasFeature(14)) {
-                if (TPParameters.getInstance().getTPwd() != 1 || !owner.accInfo.hasTradePassword()) {
+                if (TPParameters.getInstance().getTPwd() != 1 || !owner.accInfo.isTradePasswordEnabled()) {
                     if (TPParameters.getInstance().getCaPwd() != 0) {
                         owner.showTransactionPasswordHintDialog();
                     } else {

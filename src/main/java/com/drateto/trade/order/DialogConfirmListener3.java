@@ -20,11 +20,11 @@ class DialogConfirmListener3 implements DialogInterface.OnClickListener {
             this.owner.resetFlags();
         } else if (!this.owner.dialogShown) {
             this.owner.dialogShown = true;
-            if (this.owner.tpParameters.getTpPasswordMode() == 1) {
+            if (this.owner.tpParameters.getTPwd() == 1) {
                 String key = SecurityUtil.buildKey("HideTradeDialog", this.owner.userGroup.getAccount().getId());
                 if (CertManager.getStoredBytes(this.owner.activity, key) != null) {
                     byte[] storedBytes = CertManager.getStoredBytes(this.owner.activity, SecurityUtil.buildKey("", this.owner.userGroup.getAccount().getId()));
-                    this.owner.tradeInfo.setTpPassword(FileStore.decodeUtf8Trimmed(storedBytes));
+                    this.owner.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(storedBytes));
                     this.owner.submitConfirmed();
                 } else {
                     this.owner.showTpPasswordDialog();

@@ -26,7 +26,7 @@ class DialogConfirmListener4 implements DialogInterface.OnClickListener {
          this.owner.resetFlags();
       } else if(!this.owner.dialogShown) {
          this.owner.dialogShown = true;
-         if(this.owner.tpParameters.getTradePasswordMode() == 1) {
+         if(this.owner.tpParameters.getTPwd() == 1) {
             String hideDialogKey = SecurityUtil.buildKey("HideTradeDialog", this.owner.userGroup.getCurrentUser().getId());
             byte[] stored = CertManager.getStoredBytes(this.owner.activity, hideDialogKey);
             // Any stored hide-dialog entry means the stored password is used and the order submits

@@ -416,13 +416,13 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     // selects buy, 3 selects sell, and 1 clears the choice.
                     updateSideSelection(String.valueOf(orderSetup.getSideValue() - 1));
                 } else {
-                    updateSideSelection(accInfo.getDefaultSide());
+                    updateSideSelection(accInfo.getBsMode());
                 }
             } else if (itemList == null) {
-                updateSideSelection(accInfo.getDefaultSide());
+                updateSideSelection(accInfo.getBsMode());
             }
         } else {
-            updateSideSelection(accInfo.getDefaultSide());
+            updateSideSelection(accInfo.getBsMode());
         }
 
         // When restoring, the start message waits for onStatusEvent, so it is sent only once.
@@ -492,7 +492,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             // "\\" in the literal is one backslash, so the condition reads PCOMS\ followed by the
             // company code.
-            String cond = "PCOMS\\" + accInfo.getCompanyCode();
+            String cond = "PCOMS\\" + accInfo.getBrokerCode();
             String SN = catalogManager.getFileVersion(currentFileType);
             String ext = ".txt";
             String msg = TelegramRequestBuilder.getInstance().buildFileRequest(currentFileType, SN, cond, ext);
@@ -522,7 +522,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             currentFileType = "OLIST";
             String oListSN = catalogManager.getFileVersion(currentFileType);
 
-            String cond = "PCOMS\\" + accInfo.getCompanyCode();
+            String cond = "PCOMS\\" + accInfo.getBrokerCode();
             String msg = TelegramRequestBuilder.getInstance().buildFileRequest(currentFileType, oListSN, cond, ".txt");
             pendingRequest = PublishTelegram.getInstance().query("E", msg, this);
         } else if (initState == 1) {
@@ -1551,9 +1551,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             tradeInfo = getTradeInfo(rootView);
             confirmView = LayoutInflater.from(activity).inflate(R.layout.accounts_check, null);
-            if (tradeInfo.getSide().trim().equals("B")) {
+            if (tradeInfo.getBs().trim().equals("B")) {
                 confirmView.setBackgroundColor(0xFFFEE2E3);
-            } else if (tradeInfo.getSide().trim().equals("S")) {
+            } else if (tradeInfo.getBs().trim().equals("S")) {
                 confirmView.setBackgroundColor(tradeUtility.getDownColor());
             }
             ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
@@ -1573,18 +1573,18 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             s.append("\n");
 
             s.append("買賣：");
-            s.append(tradeInfo.getSideText());
+            s.append(tradeInfo.getBuySellText());
             s.append("\n");
 
             if (mode.equals(optionMode)) {
                 s.append("履約價：");
-                s.append(tradeInfo.getStrikePrice());
+                s.append(tradeInfo.getStPrice());
                 s.append("\n");
                 s.append("買賣權：");
-                s.append(tradeInfo.getCpText());
+                s.append(tradeInfo.getCallPutText());
                 s.append("\n");
                 s.append("倉別：");
-                s.append(tradeInfo.getTradeModeName());
+                s.append(tradeInfo.getTradeTypeText());
                 s.append("\n");
             }
 
@@ -1624,12 +1624,12 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     s.append(tradeInfo.getPriceText());
                     // The numerator is left out when it is empty or all zeros, such as "0" or
                     // "00.0".
-                    if (!TextUtils.isEmpty(tradeInfo.getPriceMemberValue())
-                            && !tradeInfo.getPriceMemberValue().matches("^[0]+(\\.[0]+)?$")) {
+                    if (!TextUtils.isEmpty(tradeInfo.getPriceS())
+                            && !tradeInfo.getPriceS().matches("^[0]+(\\.[0]+)?$")) {
                         s.append(" ");
-                        s.append(tradeInfo.getPriceMemberValue());
+                        s.append(tradeInfo.getPriceS());
                         s.append("/");
-                        s.append(tradeInfo.getPriceDenominator() + "\n");
+                        s.append(tradeInfo.getPriceM() + "\n");
                     } else {
                         s.append("\n");
                     }
@@ -1639,35 +1639,35 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // The trigger price is shown with its fraction only when the numerator is neither
             // empty nor "0".
             if (priceMemberMode) {
-                if (!tradeInfo.getTouchPriceValue().equals("")
-                        && !tradeInfo.getTouchMemberValue().equals("")
-                        && !tradeInfo.getTouchMemberValue().equals("0")) {
+                if (!tradeInfo.getTouch().equals("")
+                        && !tradeInfo.getTouchPriceS().equals("")
+                        && !tradeInfo.getTouchPriceS().equals("0")) {
                     String buff = accInfo.getMessage("TOUCH_PRICE");
                     s.append(buff);
-                    s.append(tradeInfo.getTouchPriceValue());
+                    s.append(tradeInfo.getTouch());
                     s.append(" ");
-                    s.append(tradeInfo.getTouchMemberValue());
+                    s.append(tradeInfo.getTouchPriceS());
                     s.append("/");
-                    s.append(tradeInfo.getTouchDenominator());
+                    s.append(tradeInfo.getTouchPriceM());
                     s.append("\n");
-                } else if (!tradeInfo.getTouchPriceValue().equals("")) {
+                } else if (!tradeInfo.getTouch().equals("")) {
                     String buff = accInfo.getMessage("TOUCH_PRICE");
                     s.append(buff);
-                    s.append(tradeInfo.getTouchPriceValue());
+                    s.append(tradeInfo.getTouch());
                     s.append("\n");
                 }
             } else {
-                if (!tradeInfo.getTouchPriceValue().equals("")) {
+                if (!tradeInfo.getTouch().equals("")) {
                     String buff = accInfo.getMessage("TOUCH_PRICE");
                     s.append(buff);
-                    s.append(tradeInfo.getTouchPriceValue());
+                    s.append(tradeInfo.getTouch());
                     s.append("\n");
                 }
             }
 
             s.append("數量");
             s.append("：");
-            s.append(tradeInfo.getQuantity());
+            s.append(tradeInfo.getVol());
             s.append("口");
 
             String confirmMsg = s.toString();
@@ -1743,11 +1743,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     private void sendOrderRequest() {
         String account = userInfo.getAccountInfo().getAccountNo();
-        boolean isValidAccount = tradeInfo.getAccountText().contains(account);
+        boolean isValidAccount = tradeInfo.getAccountName().contains(account);
         // All three must hold: the account text contains the account number, the password was
         // verified, and a signature exists. A signing failure in fillTradeInfo clears
         // passwordVerified.
-        if (isValidAccount && passwordVerified && !tradeInfo.getSignData().equals("")) {
+        if (isValidAccount && passwordVerified && !tradeInfo.getSign().equals("")) {
             String reqData = TradeRequestBuilder2.buildW1701Request(userInfo
                     , tradeInfo
                     , AppState.getGKey()
@@ -1756,9 +1756,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     , "G:" + accountCode
             );
             // The quantity is cleared only after the request text is built.
-            tradeInfo.setQuantity("");
+            tradeInfo.setVol("");
             pendingRequest = PublishTelegram.getInstance().queryWithType("p",
-                    "TP_SERVER", accInfo.getCompanyCode(), reqData, this);
+                    "TP_SERVER", accInfo.getBrokerCode(), reqData, this);
         } else {
             if (!isValidAccount) {
                 showErrorMessage("下單程序失敗,下單帳號[" + account + "]");
@@ -1951,7 +1951,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                                     if (cdata != null && cdata.equals("Y")) {
                                         TPLoginInfo loginObject = new TPLoginInfo();
-                                        loginObject.SN = "G:" + accInfo.getCompanyCode()
+                                        loginObject.SN = "G:" + accInfo.getBrokerCode()
                                                 + AppState.getSn();
                                         loginObject.TimeMargin = ConfigLoader.getLastRefreshTime();
                                         loginObject.PhoneModel = DeviceInfo.model;
@@ -1971,7 +1971,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                             // at or above that reference, and a buy stop-limit needs a limit price
                             // above the trigger; getTouchPriceRaw reads the limit price fields. A
                             // sell is the mirror image.
-                            if (accInfo.getCompanyCode().toUpperCase().equals("MLS")
+                            if (accInfo.getBrokerCode().toUpperCase().equals("MLS")
                                     && (typeText.equals("停損限價") || typeText.equals("停損市價"))) {
                                 if (sideCode.equals("B")) {
                                     String v = getUpperPrice();
@@ -2028,10 +2028,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     @Override
     protected TradeInfo getTradeInfo(View contentView) {
         TradeInfo tradeData = new TradeInfo();
-        tradeData.setAccountTitle(accountTitleView.getText().toString());
+        tradeData.setAccountName(accountTitleView.getText().toString());
         tradeData.setMarketCode(marketCode);
-        tradeData.setItemCode(itemCodeBase);
-        tradeData.setItemName(itemText.getText().toString());
+        tradeData.setStockId(itemCodeBase);
+        tradeData.setStockName(itemText.getText().toString());
 
         if (mode.equals(overseasFuturesMode)) {
             tradeData.setPeriod(monthText.getText().toString());
@@ -2043,10 +2043,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 // day-trade flag.
                 if (selectedText.equals("當沖")) {
                     tradeData.setDayTrade("Y");
-                    tradeData.setTradeMode((String) tpParameters.getEoTrade().get("自動"));
+                    tradeData.setEOTrade((String) tpParameters.getEoTrade().get("自動"));
                 } else {
                     tradeData.setDayTrade("");
-                    tradeData.setTradeMode((String) tpParameters.getEoTrade().get(selectedText));
+                    tradeData.setEOTrade((String) tpParameters.getEoTrade().get(selectedText));
                 }
             } else if (dayTradeAllowed) {
                 if (((CheckBox) contentView
@@ -2058,35 +2058,35 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             }
 
-            tradeData.setSideText(sideLabel);
-            tradeData.setSide(sideCode);
+            tradeData.setBuySellText(sideLabel);
+            tradeData.setBs(sideCode);
         } else if (mode.equals(optionMode)) {
             tradeData.setPeriod(dateText.getText().toString());
 
-            tradeData.setSideText(sideText.getText().toString());
-            tradeData.setSide(sideCode);
+            tradeData.setBuySellText(sideText.getText().toString());
+            tradeData.setBs(sideCode);
 
             // If the label lookup throws, the spinner position is sent as the trade mode.
             if (tpParameters.hasOtradeKind()) {
                 try {
-                    tradeData.setTradeMode((String) tpParameters.getEooTrade().get(
+                    tradeData.setEOTrade((String) tpParameters.getEooTrade().get(
                             otradeSpinner.getSelectedItem().toString()));
                 } catch (Exception e) {
-                    tradeData.setTradeMode(String
+                    tradeData.setEOTrade(String
                             .valueOf(otradeSpinner.getSelectedItemPosition()));
                     e.printStackTrace();
                 }
-                tradeData.setTradeModeName(otradeSpinner.getSelectedItem()
+                tradeData.setTradeTypeText(otradeSpinner.getSelectedItem()
                         .toString());
             } else {
-                tradeData.setTradeMode("");
-                tradeData.setTradeModeName("");
+                tradeData.setEOTrade("");
+                tradeData.setTradeTypeText("");
             }
 
             tradeData.setStPrice(stPriceText.getText().toString());
             // cpText must carry a tag by now; initData and showOptionData set it.
-            tradeData.setCp(cpText.getTag().toString());
-            tradeData.setCpText(cpText.getText().toString());
+            tradeData.setCapu(cpText.getTag().toString());
+            tradeData.setCallPutText(cpText.getText().toString());
         }
 
         int priceType = typeSpinner.getSelectedItemPosition();
@@ -2137,14 +2137,14 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         tradeData.setPrice(price);
         tradeData.setPriceType(priceM);
-        tradeData.setPriceMember(priceC);
+        tradeData.setPriceS(priceC);
         tradeData.setPriceMemberText(priceMember);
-        tradeData.setTouchPrice(touchPrice);
-        tradeData.setTouchPriceMember(touchPriceC);
+        tradeData.setTouch(touchPrice);
+        tradeData.setTouchPriceS(touchPriceC);
         tradeData.setTouchPriceMemberText(touchPriceM);
 
         tradeData.setVolumeText(quantityInput.getText().toString().trim());
-        tradeData.setQuantity(quantityInput.getText().toString().trim());
+        tradeData.setVol(quantityInput.getText().toString().trim());
 
         return tradeData;
     }
@@ -2156,14 +2156,14 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 String dataBlock = buildRequestData(3, TPParameters.getInstance().getRawEo());
 
                 Base64Codec codec = new Base64Codec();
-                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, userInfo.getUserId()));
-                tradeInfo.setCertCn(CertHelper.getCertCn(activity, accountCode, userInfo.getUserId()));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getUserId()));
+                tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getUserId()));
                 tradeInfo.setCertStatus(CertificateHelper.getOrganizationUnit(activity, accountCode, userGroup.getCurrentAccount().getUserNo()));
 
                 // Sign mode 0 sends the block as text, and mode 1 Base64-decodes its UTF-8 bytes.
                 // Other modes leave the sign value unset.
                 if (TPParameters.getInstance().getSign() == 0) {
-                    tradeInfo.setSignValue(dataBlock);
+                    tradeInfo.setSign(dataBlock);
                 } else if (TPParameters.getInstance().getSign() == 1) {
                     tradeInfo.setSignValue(codec.decode(ConfigLoader.encodeUtf8(dataBlock)));
                 }
@@ -2171,7 +2171,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 CertificateHelper.applyOldCaFlag(activity, accountCode, userInfo.getUserId());
 
                 try {
-                    tradeInfo.setSignData(CertHelper.signDataSelect(activity, accountCode, userInfo.getUserId(), dataBlock,
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getUserId(), dataBlock,
                             TPParameters.getInstance().getP7() == 1));
                 } catch (Exception e) {
                     // A signing failure clears passwordVerified, which makes sendOrderRequest
@@ -2186,45 +2186,45 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 data.setAccountId(userInfo.getUserId());
                 data.setAccountIp(userInfo.getIp());
 
-                data.setFoItem(tradeInfo.getFoItem());
+                data.setFoItem(tradeInfo.getStockId());
                 data.setFoDate1(tradeInfo.getPeriod());
-                data.setFoVol(tradeInfo.getSignData());
-                data.setFoBs1(tradeInfo.getSide());
+                data.setFoVol(tradeInfo.getSign());
+                data.setFoBs1(tradeInfo.getBs());
 
                 data.setTradeDate(DateUtil.format("yyyyMMddhhmmss"));
 
-                if (accInfo.getCompanyCode().toUpperCase().equals("MLS")) {
+                if (accInfo.getBrokerCode().toUpperCase().equals("MLS")) {
                     data.setFoPriceType(priceTypes[typeSpinner.getSelectedItemPosition()]);
                     data.setDaytrade(tradeInfo.getDayTradeValue());
                     data.setAccountPw(userInfo.getPassword());
 
-                    data.setPrice(tradeInfo.getPriceValue());
-                    data.setPriceM(tradeInfo.getPriceDenominator());
-                    data.setPriceS(tradeInfo.getPriceMemberValue());
+                    data.setPrice(tradeInfo.getPrice());
+                    data.setPriceM(tradeInfo.getPriceM());
+                    data.setPriceS(tradeInfo.getPriceS());
 
-                    data.setTouchPrice(tradeInfo.getTouchPriceValue());
-                    data.setTouchPriceM(tradeInfo.getTouchDenominator());
-                    data.setTouchPriceS(tradeInfo.getTouchMemberValue());
+                    data.setTouchPrice(tradeInfo.getTouch());
+                    data.setTouchPriceM(tradeInfo.getTouchPriceM());
+                    data.setTouchPriceS(tradeInfo.getTouchPriceS());
                 }
 
                 // The order is handed over through the static currentOrder, set just before
                 // buildRequest. output[0] is signed and output[1] becomes the sign value.
-                TradeRequestBuilder.currentOrder = data;
+                TradeRequestBuilder.rawData = data;
                 String[] output = TradeRequestBuilder.buildRequest(getContext(), accountCode, "11", ConfigLoader.getLastRefreshTime());
 
                 Base64Codec codec = new Base64Codec();
-                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, userInfo.getUserId()));
-                tradeInfo.setCertCn(CertHelper.getCertCn(activity, accountCode, userInfo.getUserId()));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getUserId()));
+                tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getUserId()));
                 tradeInfo.setCertStatus(CertificateHelper.getOrganizationUnit(activity, accountCode, userGroup.getCurrentAccount().getUserNo()));
 
                 if (TPParameters.getInstance().getSign() == 0) {
-                    tradeInfo.setSignValue(output[1]);
+                    tradeInfo.setSign(output[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
                     tradeInfo.setSignValue(codec.decode(ConfigLoader.encodeUtf8(output[1])));
                 }
 
                 try {
-                    tradeInfo.setSignData(CertHelper.signDataSelect(activity, accountCode, userInfo.getUserId(), output[0],
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getUserId(), output[0],
                             tpParameters.getP7() == 1));
                 } catch (Exception e) {
                     passwordVerified = false;

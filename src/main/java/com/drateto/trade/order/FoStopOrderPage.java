@@ -39,10 +39,10 @@ import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.phone.login.CaApplyTask;
 import com.drateto.securities.phone.login.TPLoginInfo;
 import com.drateto.securities.tpparser.TPTelegramData;
-import com.drateto.securities.utility.CertificateStore;
-import com.drateto.securities.utility.CertificateUtility;
-import com.drateto.securities.utility.SecureStorage;
-import com.drateto.securities.utility.SecuritiesUtility;
+import com.drateto.securities.utility.CertificateHelper;
+import com.drateto.securities.utility.CertHelper;
+import com.drateto.securities.utility.CertManager;
+import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.telegram.command.TelegramCommand;
 import com.drateto.telegram.parser.ParserTelegram;
@@ -231,7 +231,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         StrategyInfo.clear();
         byte[] data = FileStore.loadFile(this.activity, "strategy.txt");
         if (data != null) {
-            SecuritiesUtility.loadStrategy(FileStore.toText(data).split("\r\n"), StrategyInfo.getStrategies());
+            SecurityUtil.parseStrategies(FileStore.toText(data).split("\r\n"), StrategyInfo.getStrategies());
         }
         this.userInfo = loadUserInfo(this.accountKey, 1);
         this.stopMenuTexts = this.activity.getResources().getString(TradeStrings.fo_stop_menu_text).split(",");
@@ -363,7 +363,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         this.ivFoStopTwoAdd2.setOnClickListener(this.twoAdd2ClickListener);
         this.ivFoStopTwoDec2 = (ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_two_dec2);
         this.ivFoStopTwoDec2.setOnClickListener(this.twoDec2ClickListener);
-        setSideState(this.accInfo.getDefaultBuySell());
+        setSideState(this.accInfo.getBsMode());
         this.quantityInput = (EditText) this.rootView.findViewById(TradeViewIds.ET_VOL);
         this.etVol2 = (EditText) this.rootView.findViewById(TradeViewIds.ET_VOL2);
         this.rootView.findViewById(TradeViewIds.IV_VOL_DEC).setOnClickListener(this.volDecClickListener);
@@ -663,7 +663,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     final void requestOptionPrice() {
-        String formatYearAndMonth = SecuritiesUtility.getYearMonth();
+        String formatYearAndMonth = SecurityUtil.getYearMonth();
         String msg = TelegramCommand.getInstance().optionList(this.productCode + "OPT", "00000000000000", formatYearAndMonth, "");
         this.requestHandle = PublishTelegram.getInstance().query("S", msg, this);
     }
@@ -988,7 +988,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 showErrorMessage(this.accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
                 this.requestIdle = true;
                 return;
-            } else if (this.userInfo.getSelectedAccount().isCaRequired() && !CertificateUtility.hasCertificate(this.activity, this.accInfo.getAppId(), getUserInfo().getId())) {
+            } else if (this.userInfo.getSelectedAccount().isNeedCA() && !CertHelper.hasCert(this.activity, this.accInfo.getApid(), getUserInfo().getId())) {
                 String REDIRECT_CAAPPLY = null;
                 if (this.loginContext.config.containsKey("REDIRECT_CAAPPLY")) {
                     REDIRECT_CAAPPLY = ((String[]) this.loginContext.config.get("REDIRECT_CAAPPLY"))[0];
@@ -999,7 +999,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     TPLoginInfo info = new TPLoginInfo();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("G:");
-                    stringBuilder.append(this.accInfo.getAppId());
+                    stringBuilder.append(this.accInfo.getApid());
                     stringBuilder.append(AppState.getSn());
                     info.SN = stringBuilder.toString();
                     info.TimeMargin = CommonUtility.getTimeMargin();
@@ -1020,19 +1020,19 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 if (this.tpParameters.isDeviceInfoRequired()) {
                     this.tradeInfo.setDeviceInfo(OrderDeviceInfo.build(this.activity, this.userInfo));
                 }
-                this.tradeInfo.setCertInfo(CertificateStore.getCertInfo(this.activity, this.accInfo.getAppId(), this.userInfo.getId()));
+                this.tradeInfo.setCertInfo(CertificateHelper.getCertInfo(this.activity, this.accInfo.getApid(), this.userInfo.getId()));
                 int Qty;
                 int limit;
-                if (this.tradeInfo.getBuySell().trim().equals("")) {
+                if (this.tradeInfo.getBs().trim().equals("")) {
                     this.requestIdle = true;
                     showErrorMessage("請選擇買賣別!!");
                     return;
                 } else if (this.tradeInfo.getOrderFlag() == null || this.tradeInfo.getOrderFlag().equals("")) {
-                    Qty = Integer.parseInt(this.tradeInfo.getQuantity().trim());
+                    Qty = Integer.parseInt(this.tradeInfo.getVol().trim());
                     boolean bLimitOther = false;
                     limit = Integer.parseInt(this.accInfo.getMessage("FO_F_LIMIT"));
                     int limitOther = Integer.parseInt(this.accInfo.getMessage("FO_F_LIMIT_OTHER"));
-                    if (containsId(this.accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getAccountId())) {
+                    if (containsId(this.accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getAssignedId())) {
                         bLimitOther = true;
                     }
                     if (bLimitOther) {
@@ -1044,11 +1044,11 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                         return;
                     }
                 } else {
-                    Qty = Integer.parseInt(this.tradeInfo.getQuantity().trim());
+                    Qty = Integer.parseInt(this.tradeInfo.getVol().trim());
                     limit = Integer.parseInt(this.accInfo.getMessage("FO_O_LIMIT"));
                     int limitOther = Integer.parseInt(this.accInfo.getMessage("FO_O_LIMIT_OTHER"));
                     boolean bLimitOther = false;
-                    if (containsId(this.accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.tradeInfo.getAccountId())) {
+                    if (containsId(this.accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.tradeInfo.getAssignedId())) {
                         bLimitOther = true;
                     }
                     if (bLimitOther) {
@@ -1060,7 +1060,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                         return;
                     }
                 }
-                if (getUserInfo().getSelectedAccount().isCaRequired() && this.accInfo.needsCaSign() && (this.tradeInfo.getCaSign() == null || this.tradeInfo.getCaSign().equals(""))) {
+                if (getUserInfo().getSelectedAccount().isNeedCA() && this.accInfo.needsCaSign() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
                     showErrorMessage(this.accInfo.getMessage("SNP_CASIGN_MSG"));
                     this.requestIdle = true;
                     return;
@@ -1073,9 +1073,9 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     } else if (!this.certDialogShown) {
                         this.certDialogShown = true;
                         if (TPParameters.getInstance().getHideDialogMode() == 1) {
-                            String siIndicate = SecuritiesUtility.buildKey("HideTradeDialog", this.userGroup.getCurrentUser().getId());
-                            if (SecureStorage.load(this.activity, siIndicate) != null) {
-                                byte[] password = SecureStorage.load(this.activity, SecuritiesUtility.buildKey("TWPD", this.userGroup.getCurrentUser().getId()));
+                            String siIndicate = SecurityUtil.buildKey("HideTradeDialog", this.userGroup.getCurrentUser().getId());
+                            if (CertManager.getStoredBytes(this.activity, siIndicate) != null) {
+                                byte[] password = CertManager.getStoredBytes(this.activity, SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId()));
                                 this.tradeInfo.setTradePassword(FileStore.toText(password));
                                 submitConfirmed();
                             } else {
@@ -1107,9 +1107,9 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     @Override
     protected void styleConfirmView(View layout, TradeInfo order) {
         TradeUtility utility = TradeUtility.getInstance();
-        if (order.getBuySell().trim().equals("B")) {
+        if (order.getBs().trim().equals("B")) {
             layout.setBackgroundColor(utility.getBuyBackground());
-        } else if (order.getBuySell().trim().equals("S")) {
+        } else if (order.getBs().trim().equals("S")) {
             layout.setBackgroundColor(utility.getSellBackground());
         }
         ((TextView) layout.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
@@ -1122,7 +1122,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         String orderText = "";
         prepareConfirmLayout(this.confirmView);
         if (this.orderMode == 0) {
-            orderText = "商品：" + order.getProductDisplay() + "\n月份：" + order.getMonthDisplay() + "\n買賣：" + order.getBuySellDisplay() + "\n條件：" + order.getConditionDisplay() + "\n倉別：" + order.getOrderTypeDisplay() + "\n價格：" + order.getPriceDisplay() + "\n---------------------------------\n觸發價格：" + order.getTouchPriceDisplay() + "\n---------------------------------\n數量：" + order.getQuantity() + "　口";
+            orderText = "商品：" + order.getProductDisplay() + "\n月份：" + order.getMonthText() + "\n買賣：" + order.getBuySellText() + "\n條件：" + order.getConditionText() + "\n倉別：" + order.getTradeTypeText() + "\n價格：" + order.getPriceText() + "\n---------------------------------\n觸發價格：" + order.getTouchPriceDisplay() + "\n---------------------------------\n數量：" + order.getVol() + "　口";
         } else if (this.orderMode == 1) {
             String mktForDisplay = order.getMoveBaseDisplay();
             if (order.getMoveBaseDisplay().equals("M")) {
@@ -1130,13 +1130,13 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             } else if (order.getMoveBaseDisplay().equals("N")) {
                 mktForDisplay = "範圍市價";
             }
-            orderText = "商品：" + order.getProductDisplay() + "\n買賣：" + order.getBuySellDisplay() + "\n月份：" + order.getMonthDisplay() + "\n條件：" + order.getConditionDisplay() + "\n倉別：" + order.getOrderTypeDisplay() + "\n價格：" + order.getPriceDisplay() + "\n---------------------------------\n移動停損點：" + order.getMovePointDisplay() + "\n觸價基準價：" + mktForDisplay + "\n---------------------------------\n數量：" + order.getQuantity() + "　口";
+            orderText = "商品：" + order.getProductDisplay() + "\n買賣：" + order.getBuySellText() + "\n月份：" + order.getMonthText() + "\n條件：" + order.getConditionText() + "\n倉別：" + order.getTradeTypeText() + "\n價格：" + order.getPriceText() + "\n---------------------------------\n移動停損點：" + order.getMovePointDisplay() + "\n觸價基準價：" + mktForDisplay + "\n---------------------------------\n數量：" + order.getVol() + "　口";
         } else if (this.orderMode == 2) {
-            orderText = "商品：" + order.getProductDisplay() + "\n---------------------------------\n買賣：" + order.getBuySellDisplay() + "\n月份：" + order.getMonthDisplay() + "(履約價格:" + order.getStrikePriceDisplay() + ")\nC／P：" + order.getCallPutDisplay() + "\n條件：" + order.getConditionDisplay() + "\n倉別：" + order.getOrderTypeDisplay() + "\n價格：" + order.getPriceDisplay() + "\n---------------------------------\n觸發價格：" + order.getTouchPriceDisplay() + "\n---------------------------------\n數量：" + order.getQuantity() + "　口";
+            orderText = "商品：" + order.getProductDisplay() + "\n---------------------------------\n買賣：" + order.getBuySellText() + "\n月份：" + order.getMonthText() + "(履約價格:" + order.getStrikePriceText() + ")\nC／P：" + order.getCallPutText() + "\n條件：" + order.getConditionText() + "\n倉別：" + order.getTradeTypeText() + "\n價格：" + order.getPriceText() + "\n---------------------------------\n觸發價格：" + order.getTouchPriceDisplay() + "\n---------------------------------\n數量：" + order.getVol() + "　口";
         } else if (this.orderMode == 3) {
             String lblStop = ((TextView) this.rootView.findViewById(TradeViewIds.fo_order_stop_textview_stoploss)).getText().toString();
             String lblTake = ((TextView) this.rootView.findViewById(TradeViewIds.fo_order_stop_textview_takeprofit)).getText().toString();
-            orderText = "商品：" + order.getProductDisplay() + "\n月份：" + order.getMonthDisplay() + "\n---------------------------------\n買賣1：" + padLabel(order.getBuySellDisplay()) + "買賣2：" + padLabel(order.getBuySellDisplay2()) + "\n條件1：" + padLabel(order.getConditionDisplay()) + "條件2：" + padLabel(order.getConditionDisplay2()) + "\n倉別1：" + padLabel(order.getOrderTypeDisplay()) + "倉別2：" + padLabel(order.getOrderTypeDisplay2()) + "\n價格1：" + padLabel(order.getPriceDisplay()) + "價格2：" + padLabel(order.getPriceDisplay2()) + "\n---------------------------------\n" + lblStop + "：" + order.getStopPrice1() + "\n" + lblTake + "：" + order.getStopPrice2() + "\n---------------------------------\n數量1：" + order.getQuantity() + "　口  數量2：" + order.getQuantity2() + "　口";
+            orderText = "商品：" + order.getProductDisplay() + "\n月份：" + order.getMonthText() + "\n---------------------------------\n買賣1：" + padLabel(order.getBuySellText()) + "買賣2：" + padLabel(order.getBuySellText2()) + "\n條件1：" + padLabel(order.getConditionText()) + "條件2：" + padLabel(order.getConditionText2()) + "\n倉別1：" + padLabel(order.getTradeTypeText()) + "倉別2：" + padLabel(order.getTradeTypeText2()) + "\n價格1：" + padLabel(order.getPriceText()) + "價格2：" + padLabel(order.getPriceText2()) + "\n---------------------------------\n" + lblStop + "：" + order.getStopPrice1() + "\n" + lblTake + "：" + order.getStopPrice2() + "\n---------------------------------\n數量1：" + order.getVol() + "　口  數量2：" + order.getVol2() + "　口";
         }
         return orderText + "\n註：買進觸發價須高於市價，賣出觸發價須低於市價，否則立即送出。";
     }
@@ -1162,31 +1162,31 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
 
     @Override
     public void prepareOrderSign() {
-        boolean isTwo = this.userInfo.getSelectedAccount().isCaRequired();
+        boolean isTwo = this.userInfo.getSelectedAccount().isNeedCA();
         if (this.accInfo.alwaysSign() ? true : isTwo) {
             if (this.tpParameters.getSignSource() != null) {
                 String signup = buildDecryptedPassword(1, this.tpParameters.getSignSource());
-                this.tradeInfo.setCertSerial(CertificateUtility.getSerial(this.activity, this.accountCode, getUserInfo().getId()));
-                this.tradeInfo.setCertId(CertificateUtility.getSubject(this.activity, this.accountCode, getUserInfo().getId()));
-                this.tradeInfo.setCertInfo(CertificateStore.getCertInfo(this.activity, this.accountCode, this.userInfo.getId()));
-                if (this.tpParameters.getNullTerminate() != 0) {
+                this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, getUserInfo().getId()));
+                this.tradeInfo.setCn(CertHelper.getCertCn(this.activity, this.accountCode, getUserInfo().getId()));
+                this.tradeInfo.setCertInfo(CertificateHelper.getCertInfo(this.activity, this.accountCode, this.userInfo.getId()));
+                if (this.tpParameters.getCaZero() != 0) {
                     signup = signup + '\u0000';
                 }
                 this.tradeInfo.setEncryptedPassword(tradeUtility.encrypt(this.tpParameters.getEncryptType(), signup));
                 if (this.tpParameters.getEncryptType() == 2) {
                     signup = tradeUtility.encodeForSign(signup);
                 }
-                CertificateStore.updateUseTime(this.activity, this.accountCode, getUserInfo().getId());
+                CertificateHelper.updateUseTime(this.activity, this.accountCode, getUserInfo().getId());
                 try {
                     TradeInfo tradeInfo = this.tradeInfo;
                     Context activity = this.activity;
                     String accountCode = this.accountCode;
                     String userId = getUserInfo().getId();
                     boolean signMode = true;
-                    if (this.tpParameters.getSignMode() != 1) {
+                    if (this.tpParameters.getP7() != 1) {
                         signMode = false;
                     }
-                    tradeInfo.setSignature(CertificateUtility.sign(activity, accountCode, userId, signup, signMode));
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userId, signup, signMode));
                 } catch (Exception e) {
                     this.certDialogShown = false;
                     showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
@@ -1198,12 +1198,12 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     private void sendOrderTelegram() {
-        String account = this.userInfo.getSelectedAccount().getAccountNumber();
+        String account = this.userInfo.getSelectedAccount().getAc();
         boolean accountOk = this.tradeInfo.getAccountList().contains(account);
-        if (accountOk && this.certDialogShown && !this.tradeInfo.getQuantity().equals("")) {
+        if (accountOk && this.certDialogShown && !this.tradeInfo.getVol().equals("")) {
             String masg = TradeTelegramBuilder.buildStopOrder(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, CommonUtility.getTimeMargin(), "G:" + this.accountCode);
-            this.tradeInfo.setQuantity("");
-            this.requestHandle = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getAppId(), masg, this);
+            this.tradeInfo.setVol("");
+            this.requestHandle = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getApid(), masg, this);
             return;
         }
         if (!accountOk) {
@@ -1220,21 +1220,21 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         TradeInfo order = new TradeInfo();
         if (this.orderMode == 0) {
             if (!this.tvMonth.getText().toString().equals("")) {
-                order.setMonth(this.tvMonth.getText().toString());
-                order.setMonthName(this.tvMonth.getText().toString());
+                order.setDate(this.tvMonth.getText().toString());
+                order.setMonthText(this.tvMonth.getText().toString());
                 order.setStockId(getProductCode());
             }
             if (this.etPriceFuture != null && !this.etPriceFuture.getText().toString().equals("")) {
                 String orderValue2 = this.etPriceFuture.getText().toString();
                 if (!orderValue2.equals("--")) {
-                    order.setTouchPrice(orderValue2);
+                    order.setTouch(orderValue2);
                 }
                 order.setStopType("0");
             }
         } else if (this.orderMode == 1) {
             if (!this.tvMonth.getText().toString().equals("")) {
-                order.setMonth(this.tvMonth.getText().toString());
-                order.setMonthName(this.tvMonth.getText().toString());
+                order.setDate(this.tvMonth.getText().toString());
+                order.setMonthText(this.tvMonth.getText().toString());
                 order.setStockId(getProductCode());
             }
             if (this.etPriceMove != null && !this.etPriceMove.getText().toString().equals("")) {
@@ -1245,24 +1245,24 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
                 if (!orderValue4.equals("--")) {
                     order.setMovePoint(orderValue4);
-                    order.setMoveBase(moveBaseData);
+                    order.setTouchBase(moveBaseData);
                 }
             }
             order.setStopType("1");
         } else if (this.orderMode == 2) {
             if (this.tvDate != null && !this.tvDate.getText().toString().equals("--")) {
-                order.setMonth(this.tvDate.getText().toString());
-                order.setMonthName(this.tvDate.getText().toString());
-                order.setStrikePrice(this.tvStopPrice.getText().toString());
-                order.setStrikePriceName(this.tvStopPrice.getText().toString());
-                order.setCallPut(this.tvCallPut.getTag().toString());
-                order.setCallPutName(this.tvCallPut.getText().toString());
+                order.setDate(this.tvDate.getText().toString());
+                order.setMonthText(this.tvDate.getText().toString());
+                order.setStPrice(this.tvStopPrice.getText().toString());
+                order.setStrikePriceText(this.tvStopPrice.getText().toString());
+                order.setCapu(this.tvCallPut.getTag().toString());
+                order.setCallPutText(this.tvCallPut.getText().toString());
             }
             order.setStockId(this.tvItem.getTag().toString());
             if (this.etPriceFuture != null && !this.etPriceFuture.getText().toString().equals("")) {
                 String orderValue6 = this.etPriceFuture.getText().toString();
                 if (!orderValue6.equals("--")) {
-                    order.setTouchPrice(orderValue6);
+                    order.setTouch(orderValue6);
                 }
             }
             order.setStopType("3");
@@ -1280,35 +1280,35 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     order.setStopPrice2(orderValue3);
                 }
             }
-            order.setMonth(this.tvMonth.getText().toString());
-            order.setMonthName(this.tvMonth.getText().toString());
+            order.setDate(this.tvMonth.getText().toString());
+            order.setMonthText(this.tvMonth.getText().toString());
             order.setStopType("2");
         }
         if (this.orderMode != 2) {
             if (((RadioButton) layout.findViewById(TradeViewIds.f_rb_buy)).isChecked()) {
-                order.setBuySell("B");
-                order.setBuySellName("買");
+                order.setBs("B");
+                order.setBuySellText("買");
             } else if (((RadioButton) layout.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
-                order.setBuySell("S");
-                order.setBuySellName("賣");
+                order.setBs("S");
+                order.setBuySellText("賣");
             }
         } else {
             String callPutFlagInfo = (String) this.tvBuySell.getTag();
             if (TextUtils.isEmpty(callPutFlagInfo) || callPutFlagInfo.equals("--")) {
-                order.setBuySell("");
-                order.setBuySellName("");
+                order.setBs("");
+                order.setBuySellText("");
             } else {
-                order.setBuySell((String) this.tvBuySell.getTag());
-                order.setBuySellName(order.getBuySell().equals("B") ? "買" : "賣");
+                order.setBs((String) this.tvBuySell.getTag());
+                order.setBuySellText(order.getBs().equals("B") ? "買" : "賣");
             }
         }
-        order.setCondition("");
+        order.setOrcn("");
         String orderCondition = "ROD";
         if (this.rgOrderCondition.getCheckedRadioButtonId() == TradeViewIds.f_rb_ioc) {
-            order.setCondition("2");
+            order.setOrcn("2");
             orderCondition = "IOC";
         } else if (this.rgOrderCondition.getCheckedRadioButtonId() == TradeViewIds.f_rb_fok) {
-            order.setCondition("1");
+            order.setOrcn("1");
             orderCondition = "FOK";
         }
         String orderType = getOrderTypeValue();
@@ -1324,33 +1324,33 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 order.setPrice("N");
             } else {
                 order.setPrice(orderValue7);
-                order.setPriceValue(orderValue7);
+                order.setPrice(orderValue7);
             }
         }
         String orderValue5 = ((TextView) layout.findViewById(TradeViewIds.ET_VOL)).getText().toString();
         if (!(orderValue5.equals("") || Integer.parseInt(orderValue5) <= 0)) {
-            order.setQuantity(orderValue5);
+            order.setVol(orderValue5);
         }
         order.setAccountName(this.accountTitleView.getText().toString());
-        order.setProductName(this.tvItem.getText().toString());
-        order.setConditionName(orderCondition);
-        order.setOrderTypeName(orderType);
+        order.setStockName(this.tvItem.getText().toString());
+        order.setConditionText(orderCondition);
+        order.setTradeTypeText(orderType);
         if (orderType.equals("當沖")) {
             order.setDayTrade("Y");
         } else {
             order.setDayTrade("");
         }
-        order.setPriceName(orderValue7);
+        order.setPriceText(orderValue7);
         if (this.orderMode == 3) {
             if (((RadioButton) layout.findViewById(TradeViewIds.f_rb_buy1)).isChecked()) {
-                order.setBuySell("B");
-                order.setBuySellName("買");
+                order.setBs("B");
+                order.setBuySellText("買");
             } else if (((RadioButton) layout.findViewById(TradeViewIds.f_rb_sell1)).isChecked()) {
-                order.setBuySell("S");
-                order.setBuySellName("賣");
+                order.setBs("S");
+                order.setBuySellText("賣");
             }
-            order.setMonth(this.tvMonth2.getText().toString());
-            order.setMonthName(this.tvMonth2.getText().toString());
+            order.setDate(this.tvMonth2.getText().toString());
+            order.setMonthText(this.tvMonth2.getText().toString());
             Button btn1 = (Button) layout.findViewById(TradeViewIds.btn_price1);
             Button btn2 = (Button) layout.findViewById(TradeViewIds.btn_price2);
             if (this.rgOrderType.getCheckedRadioButtonId() == TradeViewIds.rb_same) {
@@ -1359,30 +1359,30 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 } else if (btn1.getText().toString().equals("範圍市價")) {
                     order.setPrice("N");
                 }
-                order.setPriceName(btn1.getText().toString());
-                order.setOrderType2(order.getOrderType());
-                order.setBuySell2(order.getBuySell());
-                order.setQuantity2(order.getQuantity());
-                order.setPrice2(order.getPrice());
-                order.setCondition2(order.getCondition());
+                order.setPriceText(btn1.getText().toString());
+                order.setOTrade2(order.getOTrade());
+                order.setBs2(order.getBs());
+                order.setVol2(order.getVol());
+                order.setOrderPrice2(order.getPrice());
+                order.setOrcn2(order.getOrcn());
                 order.setDayTrade2(order.getDayTrade());
-                order.setBuySellName2(order.getBuySellDisplay());
-                order.setConditionName2(order.getConditionDisplay());
-                order.setOrderTypeName2(order.getOrderTypeDisplay());
-                order.setPriceName2(order.getPriceDisplay());
+                order.setBuySellText2(order.getBuySellText());
+                order.setConditionText2(order.getConditionText());
+                order.setTradeTypeText2(order.getTradeTypeText());
+                order.setPriceText2(order.getPriceText());
             } else if (this.rgOrderType.getCheckedRadioButtonId() == TradeViewIds.rb_diff) {
                 String orderType2 = getOrderTypeValueTwo();
                 order.setOrderType2(this.stopOrderSetup.getTradeCode(this.rgOrderTradeTwo));
                 if (((RadioButton) layout.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
-                    order.setBuySell2("B");
-                    order.setBuySellName2("買");
+                    order.setBs2("B");
+                    order.setBuySellText2("買");
                 } else if (((RadioButton) layout.findViewById(TradeViewIds.f_rb_sell2)).isChecked()) {
-                    order.setBuySell2("S");
-                    order.setBuySellName2("賣");
+                    order.setBs2("S");
+                    order.setBuySellText2("賣");
                 }
                 String orderValue9 = this.etVol2.getText().toString();
                 if (!(orderValue9.equals("") || Integer.parseInt(orderValue9) <= 0)) {
-                    order.setQuantity2(orderValue9);
+                    order.setVol2(orderValue9);
                 }
                 String rPriceInfo = btn1.getText().toString();
                 if (!rPriceInfo.equals("")) {
@@ -1392,28 +1392,28 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                         order.setPrice("N");
                     }
                 }
-                order.setPriceName(rPriceInfo);
+                order.setPriceText(rPriceInfo);
                 String bPriceInfo = btn2.getText().toString();
                 if (!bPriceInfo.equals("")) {
                     if (bPriceInfo.equals("市價")) {
-                        order.setPrice2("M");
+                        order.setOrderPrice2("M");
                     } else if (bPriceInfo.equals("範圍市價")) {
-                        order.setPrice2("N");
+                        order.setOrderPrice2("N");
                     }
                 }
-                order.setPriceName2(bPriceInfo);
-                order.setCondition2("");
+                order.setPriceText2(bPriceInfo);
+                order.setOrcn2("");
                 RadioGroup orcnGrp2 = (RadioGroup) layout.findViewById(TradeViewIds.rg_orcn2);
                 String bCondition = "ROD";
                 if (orcnGrp2.getCheckedRadioButtonId() == TradeViewIds.f_rb_ioc2) {
-                    order.setCondition2("2");
+                    order.setOrcn2("2");
                     bCondition = "IOC";
                 } else if (orcnGrp2.getCheckedRadioButtonId() == TradeViewIds.f_rb_fok2) {
-                    order.setCondition2("1");
+                    order.setOrcn2("1");
                     bCondition = "FOK";
                 }
-                order.setConditionName2(bCondition);
-                order.setOrderTypeName2(orderType2);
+                order.setConditionText2(bCondition);
+                order.setTradeTypeText2(orderType2);
                 if (orderType2.equals("當沖")) {
                     order.setDayTrade2("Y");
                 }
@@ -1764,7 +1764,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                     Bundle queryResult = ParserTelegram.parseFile(response.content);
                     if (queryResult != null) {
                         String fileText = CommonUtility.readString(queryResult.getByteArray("DATA"));
-                        AccountDataProvider accountList = SecuritiesUtility.parseStrategyModel(this.activity, fileText);
+                        AccountDataProvider accountList = SecurityUtil.parseStrategyModel(this.activity, fileText);
                         this.orderFileItems = ((AbstractAccountDataProvider) accountList).getItems();
                         this.bigDecimalsByKey = (LinkedHashMap) accountList.getBigDecimalMap();
                         this.stringArraysByKey = (LinkedHashMap) accountList.getStringArrayMap();
@@ -1784,10 +1784,10 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
                 case "W1012": {
                     AccountsObject accounts = (AccountsObject) telegram.data;
-                    if (this.accInfo.showsAccountResult() && accounts != null && "0".equals(accounts.getCode())) {
+                    if (this.accInfo.showsAccountResult() && accounts != null && "0".equals(accounts.getCODE())) {
                         showAccountsResult(accounts);
-                    } else if (accounts != null && accounts.getMessage() != null) {
-                        showErrorMessage(accounts.getMessage());
+                    } else if (accounts != null && accounts.getMSG() != null) {
+                        showErrorMessage(accounts.getMSG());
                     } else {
                         showErrorMessage(this.accInfo.getMessage("FO_DONE"));
                     }

@@ -348,16 +348,16 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         // here.
         if (orderBoxEnabled) {
             if (pageArgs == null) {
-                if (orderSetup.hasOption(0)) {
+                if (orderSetup.hasFlag(0)) {
                     setBuySell(String.valueOf(orderSetup.getDefaultSide() - 1));
                 } else {
-                    setBuySell(accInfo.getDefaultBuySell());
+                    setBuySell(accInfo.getBsMode());
                 }
             } else if (stockItems == null) {
-                setBuySell(accInfo.getDefaultBuySell());
+                setBuySell(accInfo.getBsMode());
             }
         } else {
-            setBuySell(accInfo.getDefaultBuySell());
+            setBuySell(accInfo.getBsMode());
         }
         // Must run after the quantity field is set to "1" above. When no order data is passed and
         // the order box is off, fillVolume keeps that value.
@@ -376,7 +376,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         if (pageArgs != null && !TextUtils.isEmpty(pageArgs[3])) {
             quantityInput.setText(pageArgs[3]);
         } else if (!(!orderBoxEnabled || orderSetup == null)) {
-            if (orderSetup.hasDefaultVolume() && orderSetup.hasOption(13)) {
+            if (orderSetup.hasDefaultVolume() && orderSetup.hasFlag(13)) {
                 String qv = orderSetup.getDefaultVolume();
                 // The parse only validates. A default that is not an integer falls back to "1";
                 // otherwise the original string is kept.
@@ -577,7 +577,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         currentListType = "";
         // queryFlags bit 1 is set only when a list reply had a STATUS other than 2. A run of
         // STATUS 2 replies alone therefore also ends here with the no-account message.
-        if (userGroup.getAccounts(3) == null || queryFlags == 0) {
+        if (userGroup.getAccountKeys(3) == null || queryFlags == 0) {
             DialogUtils.createSimpleDialog(activity, accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
             return;
         }
@@ -1392,17 +1392,17 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             tradeInfo = getTradeInfo(rootView);
             LayoutInflater lif = LayoutInflater.from(activity);
             confirmContentView = lif.inflate(TradeLayouts.accounts_check, null);
-            if (tradeInfo.getBuySell().trim().equals("B")) {
+            if (tradeInfo.getBs().trim().equals("B")) {
                 confirmContentView.setBackgroundColor(-72989);
-            } else if (tradeInfo.getBuySell().trim().equals("S")) {
+            } else if (tradeInfo.getBs().trim().equals("S")) {
                 confirmContentView.setBackgroundColor(tradeUtility.getSellColor());
             }
             ((TextView) confirmContentView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
             applyDialogStyle(confirmContentView);
             String confirmMessage = "交易所：" + marketName + "\n";
-            confirmMessage += "商品：" + tradeInfo.getItemName() + "\n";
-            confirmMessage += "履約月：" + tradeInfo.getMonth() + "\n";
-            confirmMessage += "買賣：" + tradeInfo.getBuySellName() + "\n";
+            confirmMessage += "商品：" + tradeInfo.getStockName() + "\n";
+            confirmMessage += "履約月：" + tradeInfo.getDate() + "\n";
+            confirmMessage += "買賣：" + tradeInfo.getBuySellText() + "\n";
             confirmMessage += "類別：" + priceTypeButton.getText().toString() + "\n";
        
             if (tradeMode == 0) {
@@ -1420,26 +1420,26 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     confirmMessage += "倉別：" + otradeButton.getText().toString() + "\n";
                 }
             }
-            if (tradeInfo.getDisplayPrice().equals("市價")) {
-                confirmMessage += "價格：" + tradeInfo.getDisplayPrice() + "\n";
+            if (tradeInfo.getPriceText().equals("市價")) {
+                confirmMessage += "價格：" + tradeInfo.getPriceText() + "\n";
             } else {
                 if (!hasPriceMember) {
-                    confirmMessage += "價格：" + tradeInfo.getDisplayPrice() + "\n";
+                    confirmMessage += "價格：" + tradeInfo.getPriceText() + "\n";
                 } else {
-                    confirmMessage += "價格：" + tradeInfo.getDisplayPrice() + " " + tradeInfo.getPriceNumerator() + "/" + tradeInfo.getPriceDenominator() + "\n";
+                    confirmMessage += "價格：" + tradeInfo.getPriceText() + " " + tradeInfo.getPriceS() + "/" + tradeInfo.getPriceM() + "\n";
                 }
             }
             if (hasPriceMember) {
-                if (!tradeInfo.getTouchPrice().equals("") && !tradeInfo.getTouchNumerator().equals("")) {
-                    confirmMessage += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + " " + tradeInfo.getTouchNumerator() + "/"
-                            + tradeInfo.getTouchDenominator() + "\n";
-                } else if (!tradeInfo.getTouchPrice().equals("")) {
-                    confirmMessage += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + "\n";
+                if (!tradeInfo.getTouch().equals("") && !tradeInfo.getTouchPriceS().equals("")) {
+                    confirmMessage += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouch() + " " + tradeInfo.getTouchPriceS() + "/"
+                            + tradeInfo.getTouchPriceM() + "\n";
+                } else if (!tradeInfo.getTouch().equals("")) {
+                    confirmMessage += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouch() + "\n";
                 }
-            } else if (!tradeInfo.getTouchPrice().equals("")) {
-                confirmMessage += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + "\n";
+            } else if (!tradeInfo.getTouch().equals("")) {
+                confirmMessage += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouch() + "\n";
             }
-            confirmMessage += "數量：" + tradeInfo.getQuantity() + "口";
+            confirmMessage += "數量：" + tradeInfo.getVol() + "口";
             ((TextView) confirmContentView.findViewById(TradeViewIds.TV_Data)).setText(confirmMessage);
       
             // The name and password row of the shared layout is removed from the confirmation
@@ -1451,16 +1451,16 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     showConfirmDialog();
                 } else if (!certChecked) {
                     certChecked = true;
-                    if (orderSetup != null && orderSetup.hasOption(14)) {
+                    if (orderSetup != null && orderSetup.hasFlag(14)) {
                         showOrderBoxCheck();
                     } else {
                         // In hidden-dialog mode the stored trade password is used when the hide
                         // flag is stored for this user; otherwise the password is asked for.
                         if (TPParameters.getInstance().getHideDialogMode() == 1 && accInfo.isHideTradeDialog()) {
-                            String certHideKey = SecurityUtil.buildKey("HideTradeDialog", userGroup.getLoginUser().getId());
-                            if (CertManager.readData(activity, certHideKey) != null) {
-                                byte[] passwordData = CertManager.readData(activity,
-                                        SecurityUtil.buildKey("TWPD", userGroup.getLoginUser().getId()));
+                            String certHideKey = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getId());
+                            if (CertManager.getStoredBytes(activity, certHideKey) != null) {
+                                byte[] passwordData = CertManager.getStoredBytes(activity,
+                                        SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getId()));
                                 tradeInfo.setTradePassword(FileStore.toText(passwordData));
                                 sendOrder();
                             } else {
@@ -1520,10 +1520,10 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         // Sends only when three things hold: the order account is in the order's account list, the
         // certificate step ran, and a signature exists. A signing failure in prepareAccount
         // therefore ends here with the certificate message.
-        if (accountFound && certChecked && !tradeInfo.getSignature().equals("")) {
+        if (accountFound && certChecked && !tradeInfo.getSign().equals("")) {
             String content = TradeRequestBuilder2.buildOrderContent(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + accountCode);
             // The order quantity is cleared once the request content holds it.
-            tradeInfo.setOrderQuantity("");
+            tradeInfo.setVol("");
             PublishTelegram pT = PublishTelegram.getInstance();
             this.pendingRequest = pT.queryWithType("p", "TP_SERVER", accInfo.getBrokerCode(), content, this);
         } else {
@@ -1638,7 +1638,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                         // is run.
                         boolean isPkcs12 = userInfo.getAccountInfo().isCertRequired();
                         if (isPkcs12) {
-                            checkFlag = CertHelper.hasCertificate(activity, accountCode, userInfo.getId());
+                            checkFlag = CertHelper.hasCert(activity, accountCode, userInfo.getId());
                             if (!checkFlag) {
                                 String redirectFlag = null;
                                 if (accountManager.settings.hasKey("REDIRECT_CAAPPLY")) {
@@ -1709,11 +1709,11 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     @Override
     protected TradeInfo getTradeInfo(View contentView) {
         TradeInfo tI = new TradeInfo();
-        tI.setAccountTitle(accountTitleView.getText().toString());
+        tI.setAccountName(accountTitleView.getText().toString());
         tI.setMarketCode(marketCode);
-        tI.setItemCode(itemCode);
-        tI.setItemName(itemView.getText().toString());
-        tI.setMonth(monthView.getText().toString());
+        tI.setStockId(itemCode);
+        tI.setStockName(itemView.getText().toString());
+        tI.setDate(monthView.getText().toString());
         if (tradeMode == 1) {
             String oTradeItemValue = otradeButton.getText().toString();
             // Day trade in mode 1: the open/close type is left empty when the quote's I_E1 value
@@ -1721,13 +1721,13 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             if (oTradeItemValue.equals("當沖")) {
                 tI.setDayTrade("Y");
                 if (selectedProduct != null && selectedProduct.highPrice != null && !selectedProduct.highPrice.equals("")) {
-                    tI.setOpenCloseType("");
+                    tI.setOTrade("");
                 } else {
-                    tI.setOpenCloseType((String) tpParameters.getOpenCloseMap().get("自動"));
+                    tI.setOTrade((String) tpParameters.getOpenCloseMap().get("自動"));
                 }
             } else {
                 tI.setDayTrade("");
-                tI.setOpenCloseType((String) tpParameters.getOpenCloseMap().get(oTradeItemValue));
+                tI.setOTrade((String) tpParameters.getOpenCloseMap().get(oTradeItemValue));
             }
         } else if (dayTradeEnabled) {
             if (((CheckBox) rootView.findViewById(TradeViewIds.cb_daytrade)).isChecked()) {
@@ -1736,8 +1736,8 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 tI.setDayTrade("");
             }
         }
-        tI.setBuySellName(buySellName);
-        tI.setBuySell(buySellCode);
+        tI.setBuySellText(buySellName);
+        tI.setBs(buySellCode);
         String type = priceTypeButton.getText().toString();
         String price = "";
         String marketPrice = "";
@@ -1784,17 +1784,17 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
              }
                 break;
         }
-        tI.setDisplayPrice(price);
-        tI.setPriceCode(marketPrice);
-        tI.setPriceDenominator(market);
-      tI.setPriceNumerator(priceMember);
-        tI.setTouchPrice(p);
-        tI.setTouchDenominator(marketValue);
-        tI.setTouchNumerator(m);
+        tI.setPriceText(price);
+        tI.setPriceType(marketPrice);
+        tI.setPriceM(market);
+      tI.setPriceS(priceMember);
+        tI.setTouch(p);
+        tI.setTouchPriceM(marketValue);
+        tI.setTouchPriceS(m);
         // Passing through parseInt drops leading zeros, e.g. "007" is sent as "7".
-        tI.setVolume(String.valueOf(Integer.parseInt(quantityInput.getText().toString().trim())));
+        tI.setVol(String.valueOf(Integer.parseInt(quantityInput.getText().toString().trim())));
         int orderedQuantity = Integer.parseInt(quantityInput.getText().toString().trim());
-        tI.setOrderQuantity(String.valueOf(orderedQuantity));
+        tI.setVol(String.valueOf(orderedQuantity));
         return tI;
     }
 
@@ -1813,20 +1813,20 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 // a TradeOrder is filled in and its sign data is built.
                 String certMsg = buildSignMessage(3, TPParameters.getInstance().getSignFormat());
                 Base64Codec base64 = new Base64Codec();
-                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
-                tradeInfo.setCertName(CertHelper.getCertName(activity, accountCode, userInfo.getId()));
-                tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userGroup.getLoginUser().getId()));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
+                tradeInfo.setCertName(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
+                tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userGroup.getCurrentUser().getId()));
                 // Encoding 0 sends the sign source as text, and 1 sends it as Base64 of its UTF-8
                 // bytes. Other values leave it unset.
-                if (TPParameters.getInstance().getSignEncoding() == 0) {
-                    tradeInfo.setSignSource(certMsg);
-                } else if (TPParameters.getInstance().getSignEncoding() == 1) {
-                    tradeInfo.setSignSource(base64.encode(ConfigLoader.encodeUtf8(certMsg)));
+                if (TPParameters.getInstance().getSign() == 0) {
+                    tradeInfo.setRawData(certMsg);
+                } else if (TPParameters.getInstance().getSign() == 1) {
+                    tradeInfo.setRawData(base64.encode(ConfigLoader.encodeUtf8(certMsg)));
                 }
                 CertificateHelper.updateCertState(activity, accountCode, userInfo.getId());
                 try {
                     utf = TPParameters.getInstance().getSignCharsetFlag() == 1;
-                    tradeInfo.setSignature(CertHelper.sign(activity, accountCode, userInfo.getId(), certMsg, utf));
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(), certMsg, utf));
                 } catch (Exception e) {
                     // a failed signature leaves the order unsigned
                 }
@@ -1839,48 +1839,48 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 rawData.setUserName(userInfo.getName());
               
                 rawData.setStockId(tradeInfo.getStockId());
-                rawData.setMonth(tradeInfo.getMonth());
-                rawData.setSignature(tradeInfo.getSignature());
-                rawData.setBuySell(tradeInfo.getBuySell());
+                rawData.setFoDate1(tradeInfo.getDate());
+                rawData.setSignature(tradeInfo.getSign());
+                rawData.setFoBs1(tradeInfo.getBs());
             
-                rawData.setOrderTime(DateUtil.formatNow("yyyyMMddhhmmss"));
+                rawData.setTradeTime(DateUtil.formatNow("yyyyMMddhhmmss"));
                 if (accInfo.getBrokerCode().toUpperCase().equals("MLS")) {
                     rawData.setPriceType(priceTypeButton.getText().toString());
-                    rawData.setOrderCondition(tradeInfo.getOrderCondition());
-                    rawData.setPassword(userInfo.getPassword());
-                    rawData.setPriceCode(tradeInfo.getPriceCode());
+                    rawData.setFoOrcn(tradeInfo.getOrcn());
+                    rawData.setAccountPw(userInfo.getPassword());
+                    rawData.setFoPriceType(tradeInfo.getPriceType());
                     
-                    rawData.setPriceDenominator(tradeInfo.getPriceDenominator());
-                    rawData.setPriceNumerator(tradeInfo.getPriceNumerator());
+                    rawData.setPriceDenominator(tradeInfo.getPriceM());
+                    rawData.setPriceNumerator(tradeInfo.getPriceS());
                     
-                    rawData.setTouchPrice(tradeInfo.getTouchPrice());
-                    rawData.setTouchDenominator(tradeInfo.getTouchDenominator());
-                    rawData.setTouchNumerator(tradeInfo.getTouchNumerator());
+                    rawData.setTouchPrice(tradeInfo.getTouch());
+                    rawData.setTouchDenominator(tradeInfo.getTouchPriceM());
+                    rawData.setTouchNumerator(tradeInfo.getTouchPriceS());
                     rawData.setOrderVersion("2");
                     // The month may carry a week part after "W". For example, "202403W2" sends
                     // month "202403" and the stock id with "T" removed plus "2".
-                    String[] ppd = tradeInfo.getMonth().split("W");
-                    rawData.setMonth(ppd[0]);
+                    String[] ppd = tradeInfo.getDate().split("W");
+                    rawData.setFoDate1(ppd[0]);
                     if (ppd.length > 1) {
                         rawData.setStockId(tradeInfo.getStockId().replace("T", "") + ppd[1]);
                     }
                 }
                 // rawData is static and must be set before buildSignData reads it.
                 TradeRequestBuilder.rawData = rawData;
-                String[] oHandle = TradeRequestBuilder.buildSignData(getContext(), accountCode, "11", ConfigLoader.getLastRefreshTime());
+                String[] oHandle = TradeRequestBuilder.buildRequest(getContext(), accountCode, "11", ConfigLoader.getLastRefreshTime());
                 Base64Codec base64 = new Base64Codec();
-                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
-                tradeInfo.setCertName(CertHelper.getCertName(activity, accountCode, userInfo.getId()));
-                tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userGroup.getLoginUser().getId()));
-                if (TPParameters.getInstance().getSignEncoding() == 0) {
-                    tradeInfo.setSignSource(oHandle[1]);
-                } else if (TPParameters.getInstance().getSignEncoding() == 1) {
-                    tradeInfo.setSignSource(base64.encode(ConfigLoader.encodeUtf8(oHandle[1])));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
+                tradeInfo.setCertName(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
+                tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userGroup.getCurrentUser().getId()));
+                if (TPParameters.getInstance().getSign() == 0) {
+                    tradeInfo.setRawData(oHandle[1]);
+                } else if (TPParameters.getInstance().getSign() == 1) {
+                    tradeInfo.setRawData(base64.encode(ConfigLoader.encodeUtf8(oHandle[1])));
                 }
                 try {
                     utf = tpParameters.getSignCharsetFlag() == 1;
                     // Element 0 is what gets signed; element 1 was used as the sign source above.
-                    tradeInfo.setSignature(CertHelper.sign(activity, accountCode, userInfo.getId(), oHandle[0], utf));
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(), oHandle[0], utf));
                 } catch (Exception e) {
                     // a failed signature leaves the order unsigned
                 }
@@ -2335,8 +2335,8 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 AccountsObject aO = (AccountsObject) tR.data;
                 if (accInfo.isAccountMessageEnabled()) {
                     sendAccountMessage(aO);
-                } else if (aO.getMessage() != null) {
-                    showErrorMessage(aO.getMessage());
+                } else if (aO.getMSG() != null) {
+                    showErrorMessage(aO.getMSG());
                 } else {
                     showErrorMessage(accInfo.getMessage("O_DONE"));
                 }

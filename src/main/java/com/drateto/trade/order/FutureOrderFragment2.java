@@ -367,17 +367,17 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // is left to restoreFromArgs unless no contracts are loaded.
         if (orderBoxEnabled) {
             if (pageArgs == null) {
-                if (orderSetup.hasOption(0)) {
+                if (orderSetup.hasFlag(0)) {
                     setBuySell(String.valueOf(orderSetup.getBuySellOption() - 1));
                 } else {
-                    setBuySell(accInfo.getDefaultSide());
+                    setBuySell(accInfo.getBsMode());
                 }
             } else {
                 if (stkItems == null)
-                    setBuySell(accInfo.getDefaultSide());
+                    setBuySell(accInfo.getBsMode());
             }
         } else {
-            setBuySell(accInfo.getDefaultSide());
+            setBuySell(accInfo.getBsMode());
         }
 
         refreshQuantity();
@@ -400,7 +400,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         if (pageArgs != null && !TextUtils.isEmpty(pageArgs[3])) {
             quantityInput.setText(pageArgs[3]);
         } else if (orderBoxEnabled && orderSetup != null) {
-            if (orderSetup.isQuantityEnabled() && orderSetup.hasOption(13)) {
+            if (orderSetup.isQuantityEnabled() && orderSetup.hasFlag(13)) {
                 str = orderSetup.getDefaultQuantity();
                 try {
                     // Parsed only to validate; the original string is what gets shown, so "05"
@@ -509,7 +509,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // that the local copy is current.
         if ((!listType.equals("ELIST") || !CatalogManager.isReady) && fetchState == 0) {
             listType = "ELIST";
-            String str2 = "PCOMS\\" + accInfo.getCompanyCode();
+            String str2 = "PCOMS\\" + accInfo.getBrokerCode();
             String str3 = itemStore.getDefault(listType);
             String str4 = TelegramRequestBuilder.getInstance().build(listType, str3, str2, ".txt");
             pendingRequest = PublishTelegram.getInstance().query("E", str4, this);
@@ -1549,9 +1549,9 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             tradeInfo = getTradeInfo(contentView);
 
             confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check, null);
-            if (tradeInfo.getBsFlag().trim().equals("B")) {
+            if (tradeInfo.getBs().trim().equals("B")) {
                 confirmView.setBackgroundColor(-72989);
-            } else if (tradeInfo.getBsFlag().trim().equals("S")) {
+            } else if (tradeInfo.getBs().trim().equals("S")) {
                 confirmView.setBackgroundColor(tradeUtility.getDownColor());
             }
 
@@ -1561,9 +1561,9 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
             String str = "";
             String str1 = "交易所：" + marketName + "\n";
-            str1 = str1 + "商品：" + tradeInfo.getProductName() + "\n";
-            str1 = str1 + "履約月：" + tradeInfo.getContractMonth() + "\n";
-            str1 = str1 + "買賣：" + tradeInfo.getBsText() + "\n";
+            str1 = str1 + "商品：" + tradeInfo.getStockName() + "\n";
+            str1 = str1 + "履約月：" + tradeInfo.getDate() + "\n";
+            str1 = str1 + "買賣：" + tradeInfo.getBuySellText() + "\n";
             str = str1;
 
             str1 = str + "類別：" + priceTypeButton.getText().toString() + "\n";
@@ -1596,26 +1596,26 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             if (hasFractionPrice) {
                 // With fractional pricing, the trigger is shown with its fraction only when both
                 // trigger fields are filled; otherwise the integer part alone, if any.
-                if ((tradeInfo.getTouchPrice().equals("")) || (tradeInfo.getTouchPriceS().equals("")))
+                if ((tradeInfo.getTouch().equals("")) || (tradeInfo.getTouchPriceS().equals("")))
                 {
-                    if (!tradeInfo.getTouchPrice().equals("")) {
-                        String str3 = tradeInfo.getTouchPrice();
+                    if (!tradeInfo.getTouch().equals("")) {
+                        String str3 = tradeInfo.getTouch();
                         str4 = accInfo.getMessage("TOUCH_PRICE") + str3;
                         str = str + str4 + "\n";
                     }
                 }
                 else
                 {
-                    String str3 = tradeInfo.getTouchPrice();
+                    String str3 = tradeInfo.getTouch();
                     str4 = accInfo.getMessage("TOUCH_PRICE") + str3 + " " + tradeInfo.getTouchPriceS() + "/" + tradeInfo.getTouchPriceM();
                     str = str + str4 + "\n";
                 }
-            } else if (!tradeInfo.getTouchPrice().equals("")) {
-                String str3 = tradeInfo.getTouchPrice();
+            } else if (!tradeInfo.getTouch().equals("")) {
+                String str3 = tradeInfo.getTouch();
                 str4 = accInfo.getMessage("TOUCH_PRICE") + str3;
                 str = str + str4 + "\n";
             }
-            str1 = str + "數量：" + tradeInfo.getQuantity() + "口";
+            str1 = str + "數量：" + tradeInfo.getVol() + "口";
             str = str1;
 
 
@@ -1637,12 +1637,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     // means the stored password is used without asking. Otherwise the password
                     // dialog is shown.
                     if ((TPParameters.getInstance().getTPwd() == 1)
-                            && (accInfo.isTpPasswordEnabled())) {
-                        String str5 = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getAccountNo());
+                            && (accInfo.isTradePasswordEnabled())) {
+                        String str5 = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getID());
                         // 免輸入交易密碼交易
                         if (CertManager.getStoredBytes(activity, str5) != null) {
                             byte[] tpwdArray = CertManager.getStoredBytes(activity, SecurityUtil.buildKey("TWPD",
-                                    userGroup.getCurrentUser().getAccountNo()));
+                                    userGroup.getCurrentUser().getID()));
                             tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(tpwdArray));
                             doPlaceOrder();
                             // 交易密碼輸入
@@ -1700,21 +1700,21 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
     private void sendOrderTelegram() {
         String str1 = userInfo.getLoginInfo().getAc();
-        boolean bool = tradeInfo.getAllowedAccounts().contains(str1);
+        boolean bool = tradeInfo.getAccountList().contains(str1);
 
         // The request goes out only when the login account is among the order's allowed accounts,
         // the cert step ran and signed data is present. Otherwise the failure is reported and the
         // state released.
-        if ((bool) && (certChecked) && (!tradeInfo.getSignedData().equals(""))) {
+        if ((bool) && (certChecked) && (!tradeInfo.getSign().equals(""))) {
             String str2 = TradeRequestBuilder2.
                     buildW1701Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.phoneImei,
                             ConfigLoader.getLastRefreshTime(), "G:" + accountCode);
 
             // Cleared after the request string is built, so it does not affect this request.
-            tradeInfo.setOrderQuantity("");
+            tradeInfo.setVol("");
 
             PublishTelegram tel = PublishTelegram.getInstance();
-            pendingRequest = tel.queryWithType("p", "TP_SERVER", accInfo.getCompanyCode(), str2, this);
+            pendingRequest = tel.queryWithType("p", "TP_SERVER", accInfo.getBrokerCode(), str2, this);
         } else {
             if (!bool)
                 showErrorMessage("下單程序失敗,下單帳號[" + str1 + "]");
@@ -1841,7 +1841,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         // A missing certificate fails validation. Depending on REDIRECT_CAAPPLY
                         // the user is sent to certificate application or shown a hint.
                         if (userInfo.getLoginInfo().requiresCert()) {
-                            ok = CertHelper.hasCert(activity, accountCode, userInfo.getAccountNo());
+                            ok = CertHelper.hasCert(activity, accountCode, userInfo.getID());
 
                             if (!ok) {
                                 String str7 = null;
@@ -1852,7 +1852,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                                 if ((str7 != null) && (str7.equals("Y"))) {
                                     TPLoginInfo loginInfo = new TPLoginInfo();
-                                    loginInfo.SN = ("G:" + accInfo.getCompanyCode() + AppState.getSn());
+                                    loginInfo.SN = ("G:" + accInfo.getBrokerCode() + AppState.getSn());
                                     loginInfo.TimeMargin = (ConfigLoader.getLastRefreshTime());
                                     loginInfo.PhoneModel = DeviceInfo.phoneModel;
                                     loginInfo.PhoneIMEI = DeviceInfo.phoneImei;
@@ -1871,7 +1871,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         // reference price and a stop-limit buy a limit above the trigger. Sells
                         // are the reverse. The reference is the last deal, or yesterday's close
                         // when the deal is empty or "0". This needs a loaded contract in stkItems.
-                        if (accInfo.getCompanyCode().toUpperCase().equals("MLS")
+                        if (accInfo.getBrokerCode().toUpperCase().equals("MLS")
                                 && ((priceType.equals("停損限價")) || (priceType.equals("停損市價")))) {
                             if (bsFlag.equals("B")) {
                                 String str2 = getTouchPriceSum();
@@ -1924,9 +1924,9 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         info.setAccountName(accountTitleView.getText().toString());
         info.setExchangeCode(exchangeCode);
-        info.setProductCode(productCode);
-        info.setItemName(itemText.getText().toString());
-        info.setContractMonth(monthText.getText().toString());
+        info.setStockId(productCode);
+        info.setStockName(itemText.getText().toString());
+        info.setDate(monthText.getText().toString());
 
         if (extraOptionsMode == 1) {
             String string = otradeButton.getText().toString();
@@ -1937,12 +1937,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 info.setDayTrade("Y");
 
                 if ((orderPrice != null) && (orderPrice.dayTradeFlag != null) && (!orderPrice.dayTradeFlag.equals("")))
-                    info.setOtradeCode("");
+                    info.setOTrade("");
                 else
-                    info.setOtradeCode((String) tpParameters.getEoTrade().get("自動"));
+                    info.setOTrade((String) tpParameters.getEoTrade().get("自動"));
             } else {
                 info.setDayTrade("");
-                info.setOtradeCode((String) tpParameters.getEoTrade().get(string));
+                info.setOTrade((String) tpParameters.getEoTrade().get(string));
             }
         } else if (dayTradeEnabled) {
             if (((CheckBox) contentView.findViewById(TradeViewIds.cb_daytrade)).isChecked())
@@ -1952,8 +1952,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             }
         }
 
-        info.setBsName(bsText);
-        info.setBsFlag(bsFlag);
+        info.setBuySellText(bsText);
+        info.setBs(bsFlag);
 
         String tempTP_Price = "";
         String tempOrderPrice = "";
@@ -2012,19 +2012,19 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         }
 
         info.setPriceType(tempTP_Price);
-        info.setPriceValue(tempOrderPrice);
+        info.setPrice(tempOrderPrice);
         info.setPriceUnit(categoryCode);
-        info.setPriceMember(tempOrderPriceS);
+        info.setPriceS(tempOrderPriceS);
 
-        info.setTouchPriceValue(tempTouchPrice);
+        info.setTouch(tempTouchPrice);
         info.setTouchPriceUnit(buyCode);
-        info.setTouchPriceMember(tempTouchPriceS);
+        info.setTouchPriceS(tempTouchPriceS);
 
         // Round-tripping through parseInt normalises "007" to "7".
-        info.setQuantity(String.valueOf(Integer.parseInt(
+        info.setVol(String.valueOf(Integer.parseInt(
                 quantityInput.getText().toString().trim())));
 
-        info.setOrderQuantity(String.valueOf(Integer.parseInt(
+        info.setVol(String.valueOf(Integer.parseInt(
                 quantityInput.getText().toString().trim())));
 
         return info;
@@ -2044,26 +2044,26 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                 Base64Codec base64Codec = new Base64Codec();
 
-                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, userInfo.getAccountNo()));
-                tradeInfo.setCertCn(CertHelper.getCertCn(activity, accountCode, userInfo.getAccountNo()));
-                tradeInfo.setOrgUnit(CertificateHelper.getOrganizationUnit(activity,
-                        accountCode, userGroup.getCurrentUser().getAccountNo()));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getID()));
+                tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getID()));
+                tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity,
+                        accountCode, userGroup.getCurrentUser().getID()));
 
                 // Sign mode 0 stores the signature as is; mode 1 stores its Base64-decoded form.
                 if (TPParameters.getInstance().getSign() == 0) {
-                    tradeInfo.setCertSign(signData);
+                    tradeInfo.setSign(signData);
                 } else if (TPParameters.getInstance().getSign() == 1) {
                     tradeInfo.setCertSign(base64Codec.decode(ConfigLoader.encodeUtf8(signData)));
                 }
 
                 CertificateHelper.applyOldCaFlag(activity, accountCode,
-                        userInfo.getAccountNo());
+                        userInfo.getID());
 
                 // If signing throws, setSignedData is skipped. sendOrderTelegram then refuses the
                 // order when the signed data is empty.
                 try {
-                    tradeInfo.setSignedData(CertHelper.signDataSelect(
-                            activity, accountCode, userInfo.getAccountNo(), signData,
+                    tradeInfo.setSign(CertHelper.signDataSelect(
+                            activity, accountCode, userInfo.getID(), signData,
                             TPParameters.getInstance().getP7() == 1));
                 } catch (Exception ignored) {
                 }
@@ -2073,26 +2073,26 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 tradeOrder.setAccountType(userInfo.getLoginInfo().getType());
                 tradeOrder.setAccountBid(userInfo.getLoginInfo().getBid());
                 tradeOrder.setAccountAc(userInfo.getLoginInfo().getAc());
-                tradeOrder.setAccountId(userInfo.getAccountNo());
+                tradeOrder.setAccountId(userInfo.getID());
                 tradeOrder.setAccountIp(userInfo.getIp());
 
-                tradeOrder.setFoItem(tradeInfo.getProductCode());
-                tradeOrder.setFoDate1(tradeInfo.getContractMonth());
-                tradeOrder.setFoVol(tradeInfo.getSignedData());
-                tradeOrder.setFoBs1(tradeInfo.getBsFlag());
+                tradeOrder.setFoItem(tradeInfo.getStockId());
+                tradeOrder.setFoDate1(tradeInfo.getDate());
+                tradeOrder.setFoVol(tradeInfo.getSign());
+                tradeOrder.setFoBs1(tradeInfo.getBs());
 
                 tradeOrder.setTradeDate(DateUtil.formatNow("yyyyMMddhhmmss"));
 
-                if (accInfo.getCompanyCode().toUpperCase().equals("MLS")) {
+                if (accInfo.getBrokerCode().toUpperCase().equals("MLS")) {
                     tradeOrder.setFoPriceType(priceTypeButton.getText().toString());
 
                     tradeOrder.setDaytrade(tradeInfo.getDayTrade());
-                    tradeOrder.setPassword(userInfo.getPassword());
+                    tradeOrder.setAccountPw(userInfo.getPassword());
 
                     tradeOrder.setPrice(tradeInfo.getPrice());
                     tradeOrder.setPriceM(tradeInfo.getPriceM());
                     tradeOrder.setPriceS(tradeInfo.getPriceS());
-                    tradeOrder.setTouchPrice(tradeInfo.getTouchPrice());
+                    tradeOrder.setTouchPrice(tradeInfo.getTouch());
                     tradeOrder.setTouchPriceM(tradeInfo.getTouchPriceM());
                     tradeOrder.setTouchPriceS(tradeInfo.getTouchPriceS());
                 }
@@ -2104,20 +2104,20 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                 Base64Codec base64Codec = new Base64Codec();
 
-                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, userInfo.getAccountNo()));
-                tradeInfo.setCertCn(CertHelper.getCertCn(activity, accountCode, userInfo.getAccountNo()));
-                tradeInfo.setOrgUnit(CertificateHelper.getOrganizationUnit(activity,
-                        accountCode, userGroup.getCurrentUser().getAccountNo()));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, userInfo.getID()));
+                tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getID()));
+                tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity,
+                        accountCode, userGroup.getCurrentUser().getID()));
 
                 if (TPParameters.getInstance().getSign() == 0) {
-                    tradeInfo.setCertSign(signPackets[1]);
+                    tradeInfo.setSign(signPackets[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
                     tradeInfo.setCertSign(base64Codec.decode(ConfigLoader.encodeUtf8(signPackets[1])));
                 }
 
                 try {
-                    tradeInfo.setSignedData(CertHelper.signDataSelect(activity, accountCode,
-                            userInfo.getAccountNo(), signPackets[0], tpParameters.getP7() == 1));
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode,
+                            userInfo.getID(), signPackets[0], tpParameters.getP7() == 1));
                 } catch (Exception ignored) {
                 }
 

@@ -128,15 +128,15 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
         if(isPresetOrder) {
             if(presetOrder != null) {
                 if(stockItems == null) {
-                    setBuySell(accInfo.getDefaultBuySell());
+                    setBuySell(accInfo.getBsMode());
                 }
             }
             else {
-                setBuySell(accInfo.getDefaultBuySell());
+                setBuySell(accInfo.getBsMode());
             }
         }
         else {
-            setBuySell(accInfo.getDefaultBuySell());
+            setBuySell(accInfo.getBsMode());
         }
 
         fillVolume();

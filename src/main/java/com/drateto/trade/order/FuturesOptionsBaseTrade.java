@@ -164,7 +164,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
         StringBuilder sb = new StringBuilder();
         sb.append(this.accInfo.getMessageOrDefault("FO_DELAYTRADE_TIME_CONFIRM_TITLE", "時段："))
-                .append(tradeInfo.sessionType.equals( "0" ) ? this.accInfo.getMessageOrDefault("FO_DELAYTRADE_TYPE_NORMAL", "一般") : this.accInfo.getMessageOrDefault("FO_DELAYTRADE_TYPE_AFTERHOURS", "盤後") );
+                .append(tradeInfo.fMarket.equals( "0" ) ? this.accInfo.getMessageOrDefault("FO_DELAYTRADE_TYPE_NORMAL", "一般") : this.accInfo.getMessageOrDefault("FO_DELAYTRADE_TYPE_AFTERHOURS", "盤後") );
         txtDelayTime.setText( sb.toString() );
     }
 
@@ -382,7 +382,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
         RadioGroup group = view.findViewById(TradeViewIds.fo_trading_time_radiogroup);
         if ( group != null && group.isShown() ) {
             if (group != null && group.getCheckedRadioButtonId() == TradeViewIds.fo_trading_time_afterhours) {
-                tradeInfo.sessionType = "1";
+                tradeInfo.fMarket = "1";
             }
         }
     }

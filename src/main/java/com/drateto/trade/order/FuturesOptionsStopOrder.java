@@ -373,7 +373,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         decBtn2 = (ImageButton) this.rootView.findViewById(TradeViewIds.iv_fo_stop_two_dec2);
         decBtn2.setOnClickListener(stopTwoDecListener2);
 
-        this.setBuySellBackground(accInfo.getDefaultSide());
+        this.setBuySellBackground(accInfo.getBsMode());
 
         quantityInput = (EditText) this.rootView.findViewById(TradeViewIds.ET_VOL);
         etVolume2 = (EditText) this.rootView.findViewById(TradeViewIds.ET_VOL2);
@@ -1002,8 +1002,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 showMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
                 this.canSubmit = true;
             } else {
-                if (this.userInfo.getFCCurrentUDI().isCertRequired()) {
-                    if (!CertHelper.hasCertificate(this.activity, accInfo.getTradeId(), getUserInfo().getID())) {
+                if (this.userInfo.getFCCurrentUDI().isNeedCA()) {
+                    if (!CertHelper.hasCert(this.activity, accInfo.getTpProdId(), getUserInfo().getID())) {
                         String redirto;
                         if (true == this.loginContext.config.hasKey("REDIRECT_CAAPPLY")) {
                             redirto = ((String[]) this.loginContext.config.getValue("REDIRECT_CAAPPLY"))[0];
@@ -1013,7 +1013,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
                         if (redirto != null && redirto.equals("Y")) {
                             TPLoginInfo tpInfo = new TPLoginInfo();
-                            tpInfo.SN = "G:" + accInfo.getTradeId() + AppState.getSn();
+                            tpInfo.SN = "G:" + accInfo.getTpProdId() + AppState.getSn();
                             tpInfo.TimeMargin = ConfigLoader.getTimeMargin();
                             tpInfo.PhoneModel = DeviceInfo.model;
                             tpInfo.PhoneIMEI = DeviceInfo.imei;
@@ -1037,7 +1037,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     if (this.tpParameters.isCertTypeEnabled()) {
                         this.orderInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, this.userInfo));
                     }
-                    this.orderInfo.setCertData(CertificateHelper.getCertData(activity, accInfo.getTradeId(), this.userInfo.getID()));
+                    this.orderInfo.setCertData(CertificateHelper.getCertificate(activity, accInfo.getTpProdId(), this.userInfo.getID()));
 
                     if (this.orderInfo.getBuySell().trim().equals("")) {
                         this.canSubmit = true;
@@ -1071,7 +1071,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                             }
                         }
 
-                        if (getUserInfo().getFCCurrentUDI().isCertRequired()
+                        if (getUserInfo().getFCCurrentUDI().isNeedCA()
                                 && accInfo.isCaSignRequired()
                                 && ((this.orderInfo.getSignature() == null)
                                 || (this.orderInfo.getSignature().equals("")))) {
@@ -1088,7 +1088,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                                     if (TPParameters.getInstance().getTPwd() == 1) {
                                         String accConf = SecurityUtil.getFileName("HideTradeDialog",
                                                 accountManager.getCurrentUser().getID());
-                                        if (CertManager.readFile(this.activity, accConf) != null) {
+                                        if (CertManager.getStoredBytes(this.activity, accConf) != null) {
                                             byte[] fdata = CertManager.readFile(this.activity,
                                                     SecurityUtil.getFileName("TWPD", accountManager.getCurrentUser().getID()));
                                             this.orderInfo.setTradePassword(FileStore.toText(fdata));
@@ -1123,9 +1123,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     protected void colorConfirmRow(View view, TradeInfo info) {
         TradeUtility tu = TradeUtility.getInstance();
-        if (info.getBuySell().trim().equals("B")) {
+        if (info.getBs().trim().equals("B")) {
             view.setBackgroundColor(tu.getUpColor());
-        } else if (info.getBuySell().trim().equals("S")) {
+        } else if (info.getBs().trim().equals("S")) {
             view.setBackgroundColor(tu.getDownColor());
         }
 
@@ -1140,7 +1140,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         prepareConfirmView(confirmView);
 
         if (tradeMode == 0) {
-            confirmText.append("商品：").append(tradeInfo.getProductName())
+            confirmText.append("商品：").append(tradeInfo.getStockName())
                     .append("\n")
                     .append("月份：").append(tradeInfo.getMonthText())
                     .append("\n")
@@ -1154,20 +1154,20 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     .append("\n").append("--------------------")
                     .append("\n")
                     .append("觸發價格：")
-                    .append(tradeInfo.getTriggerPrice())
+                    .append(tradeInfo.getTouch())
                     .append("\n").append("--------------------")
                     .append("\n")
-                    .append("數量：").append(tradeInfo.getQuantity())
+                    .append("數量：").append(tradeInfo.getVol())
                     .append("　口");
 
         } else if (tradeMode == 1) {
-            String s = tradeInfo.getMoveBasePrice();
-            if (tradeInfo.getMoveBasePrice().equals("M")) {
+            String s = tradeInfo.getTouchBase();
+            if (tradeInfo.getTouchBase().equals("M")) {
                 s = "市價";
-            } else if (tradeInfo.getMoveBasePrice().equals("N")) {
+            } else if (tradeInfo.getTouchBase().equals("N")) {
                 s = "範圍市價";
             }
-            confirmText.append("商品：").append(tradeInfo.getProductName())
+            confirmText.append("商品：").append(tradeInfo.getStockName())
                     .append("\n")
                     .append("買賣：").append(tradeInfo.getBuySellText())
                     .append("\n")
@@ -1187,11 +1187,11 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     .append(s)
                     .append("\n").append("--------------------")
                     .append("\n")
-                    .append("數量：").append(tradeInfo.getQuantity())
+                    .append("數量：").append(tradeInfo.getVol())
                     .append("　口");
 
         } else if (tradeMode == 2) {
-            confirmText.append("商品：").append(tradeInfo.getProductName())
+            confirmText.append("商品：").append(tradeInfo.getStockName())
                     .append("\n").append("--------------------")
                     .append("\n")
                     .append("買賣：").append(tradeInfo.getBuySellText())
@@ -1209,15 +1209,15 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     .append("\n").append("--------------------")
                     .append("\n")
                     .append("觸發價格：")
-                    .append(tradeInfo.getTriggerPrice())
+                    .append(tradeInfo.getTouch())
                     .append("\n").append("--------------------")
                     .append("\n")
-                    .append("數量：").append(tradeInfo.getQuantity())
+                    .append("數量：").append(tradeInfo.getVol())
                     .append("　口");
         } else if (tradeMode == 3) {
             String str_t = ((TextView) this.rootView.findViewById(TradeViewIds.fo_order_stop_textview_stoploss)).getText().toString();
             String str_p = ((TextView) this.rootView.findViewById(TradeViewIds.fo_order_stop_textview_takeprofit)).getText().toString();
-            confirmText.append("商品：").append(tradeInfo.getProductName())
+            confirmText.append("商品：").append(tradeInfo.getStockName())
                     .append("\n")
                     .append("月份：").append(tradeInfo.getMonthText())
                     .append("\n").append("--------------------")
@@ -1242,9 +1242,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     .append(tradeInfo.getTriggerPrice2())
                     .append("\n").append("--------------------")
                     .append("\n")
-                    .append("數量1：").append(tradeInfo.getQuantity()).append("　口")
+                    .append("數量1：").append(tradeInfo.getVol()).append("　口")
                     .append("  ")
-                    .append("數量2：").append(tradeInfo.getQuantity2()).append("　口");
+                    .append("數量2：").append(tradeInfo.getVol2()).append("　口");
         }
         confirmText.append("\n").append("註：買進觸發價須高於市價，賣出觸發價須低於市價，否則立即送出。");
         return confirmText.toString();
@@ -1276,7 +1276,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     @Override
     public void prepareTradeInfo() {
-        boolean certRequired = this.userInfo.getFCCurrentUDI().isCertRequired();
+        boolean certRequired = this.userInfo.getFCCurrentUDI().isNeedCA();
 
         if (this.accInfo.isSignRequired() || certRequired) {
             if (this.tpParameters.getSignFields() != null) {
@@ -1286,27 +1286,27 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
                 this.orderInfo.setCertSerial(CertHelper.getCertSerial(this.activity,
                         this.accountCode, this.getUserInfo().getID()));
-                this.orderInfo.setCertSubject(CertHelper.getCertSubject(this.activity,
+                this.orderInfo.setCertSubject(CertHelper.getCertCn(this.activity,
                         this.accountCode, this.getUserInfo().getID()));
-                this.orderInfo.setCertData(CertificateHelper.getCertData(this.activity,
+                this.orderInfo.setCertData(CertificateHelper.getCertificate(this.activity,
                         this.accountCode, this.userInfo.getID()));
                 if (this.tpParameters.getSignTerminator() != 0) {
                     val_t += '\u0000';
                 }
                 this.orderInfo.setSignSource(tradeUtility.encode(
-                        this.tpParameters.getEncodeType(), val_t));
+                        this.tpParameters.getSign(), val_t));
 
-                if (this.tpParameters.getEncodeType() == 2) {
+                if (this.tpParameters.getSign() == 2) {
                     val_t = tradeUtility.encodeSignSource(val_t);
                 }
 
                 CertificateHelper.updateCertInfo(this.activity,
                         this.accountCode, this.getUserInfo().getID());
                 try {
-                    this.orderInfo.setSignData(CertHelper.sign(this.activity,
+                    this.orderInfo.setSignData(CertHelper.signDataSelect(this.activity,
                             this.accountCode, this.getUserInfo().getID(),
                             val_t,
-                            this.tpParameters.getSignMode() == 1));
+                            this.tpParameters.getP7() == 1));
                 } catch (Exception e) {
                     this.passwordChecked = false;
                     showMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
@@ -1316,7 +1316,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             if (this.tpParameters.getSignFields() != null) {
                 String val_t = buildSignSource(1, this.tpParameters.getSignFields());
                 this.orderInfo.setSignSource(tradeUtility.encode(
-                        this.tpParameters.getEncodeType(), val_t));
+                        this.tpParameters.getSign(), val_t));
             }
         }
     }
@@ -1336,7 +1336,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             orderInfo.setQuantity("");
             this.queryId = PublishTelegram.getInstance().queryWithType(
                     "p", "TP_SERVER",
-                    accInfo.getTradeId(), data, this);
+                    accInfo.getTpProdId(), data, this);
         } else {
             if (!contains) {
                 showMessage("下單程序失敗,下單帳號[" + accountId + "]");
@@ -1353,7 +1353,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         TradeInfo tradeInfo = new TradeInfo();
         if (tradeMode == 0) {
             if (!monthText.getText().toString().equals("")) {
-                tradeInfo.setMonth(monthText.getText().toString());
+                tradeInfo.setDate(monthText.getText().toString());
                 tradeInfo.setMonthText(monthText.getText().toString());
                 tradeInfo.setStockId(getProductCode());
             }
@@ -1364,13 +1364,13 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 String triggerPrice = futurePriceEdit.getText().toString();
 
                 if (!triggerPrice.equals("--")) {
-                    tradeInfo.setTriggerPrice(triggerPrice);
+                    tradeInfo.setTouch(triggerPrice);
                 }
                 tradeInfo.setStopType("0");
             }
         } else if (tradeMode == 1) {
             if (!monthText.getText().toString().equals("")) {
-                tradeInfo.setMonth(monthText.getText().toString());
+                tradeInfo.setDate(monthText.getText().toString());
                 tradeInfo.setMonthText(monthText.getText().toString());
                 tradeInfo.setStockId(getProductCode());
             }
@@ -1386,18 +1386,18 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 }
                 if (!shiftPrice.equals("--")) {
                     tradeInfo.setMovePoint(shiftPrice);
-                    tradeInfo.setMoveBasePrice(basePriceType);
+                    tradeInfo.setTouchBase(basePriceType);
                 }
             }
             tradeInfo.setStopType("1");
 
         } else if (tradeMode == 2) {
             if (dateText != null && !dateText.getText().toString().equals("--")) {
-                tradeInfo.setMonth(dateText.getText().toString());
+                tradeInfo.setDate(dateText.getText().toString());
                 tradeInfo.setMonthText(dateText.getText().toString());
-                tradeInfo.setStrikePrice(this.stopPriceText.getText().toString());
+                tradeInfo.setStPrice(this.stopPriceText.getText().toString());
                 tradeInfo.setStrikePriceText(this.stopPriceText.getText().toString());
-                tradeInfo.setCallPut(this.callPutText.getTag().toString());
+                tradeInfo.setCapu(this.callPutText.getTag().toString());
                 tradeInfo.setCallPutText(this.callPutText.getText().toString());
             }
             tradeInfo.setStockId(itemTextView.getTag().toString());
@@ -1408,7 +1408,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 String triggerPrice = futurePriceEdit.getText().toString();
 
                 if (!triggerPrice.equals("--")) {
-                    tradeInfo.setTriggerPrice(triggerPrice);
+                    tradeInfo.setTouch(triggerPrice);
                 }
             }
             tradeInfo.setStopType("3");
@@ -1432,7 +1432,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     tradeInfo.setTriggerPrice2(triggerPrice);
                 }
             }
-            tradeInfo.setMonth(monthText.getText().toString());
+            tradeInfo.setDate(monthText.getText().toString());
             tradeInfo.setMonthText(monthText.getText().toString());
             tradeInfo.setStopType("2");
         }
@@ -1441,29 +1441,29 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             RadioButton rb0 = (RadioButton) mView.findViewById(TradeViewIds.f_rb_buy);
             RadioButton rb1 = (RadioButton) mView.findViewById(TradeViewIds.f_rb_sell);
             if (rb0.isChecked()) {
-                tradeInfo.setBuySell("B");
+                tradeInfo.setBs("B");
                 tradeInfo.setBuySellText("買");
             } else if (rb1.isChecked()) {
-                tradeInfo.setBuySell("S");
+                tradeInfo.setBs("S");
                 tradeInfo.setBuySellText("賣");
             }
         } else {
             String bs = (String) this.bsText.getTag();
             if (!TextUtils.isEmpty(bs) && !bs.equals("--")) {
-                tradeInfo.setBuySell((String) this.bsText.getTag());
-                tradeInfo.setBuySellText(tradeInfo.getBuySell().equals("B") ? "買" : "賣");
+                tradeInfo.setBs((String) this.bsText.getTag());
+                tradeInfo.setBuySellText(tradeInfo.getBs().equals("B") ? "買" : "賣");
             } else {
-                tradeInfo.setBuySell("");
+                tradeInfo.setBs("");
                 tradeInfo.setBuySellText("");
             }
         }
-        tradeInfo.setCondition("");
+        tradeInfo.setOrcn("");
         String orcn = "ROD";
         if (orcnGroup.getCheckedRadioButtonId() == TradeViewIds.f_rb_ioc) {
-            tradeInfo.setCondition("2");
+            tradeInfo.setOrcn("2");
             orcn = "IOC";
         } else if (this.orcnGroup.getCheckedRadioButtonId() == TradeViewIds.f_rb_fok) {
-            tradeInfo.setCondition("1");
+            tradeInfo.setOrcn("1");
             orcn = "FOK";
         }
 
@@ -1492,11 +1492,11 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         String vol = ((TextView) mView.findViewById(TradeViewIds.ET_VOL)).getText().toString();
         if (!vol.equals("")) {
             if (Integer.parseInt(vol) > 0) {
-                tradeInfo.setQuantity(vol);
+                tradeInfo.setVol(vol);
             }
         }
         tradeInfo.setAccountName(this.accountText.getText().toString());
-        tradeInfo.setProductName(itemTextView.getText().toString());
+        tradeInfo.setStockName(itemTextView.getText().toString());
         tradeInfo.setConditionText(orcn);
         tradeInfo.setTradeTypeText(ct);
         if (ct.equals("當沖")) {
@@ -1511,13 +1511,13 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             RadioButton rb0 = (RadioButton) mView.findViewById(TradeViewIds.f_rb_buy1);
             RadioButton rb1 = (RadioButton) mView.findViewById(TradeViewIds.f_rb_sell1);
             if (rb0.isChecked()) {
-                tradeInfo.setBuySell("B");
+                tradeInfo.setBs("B");
                 tradeInfo.setBuySellText("買");
             } else if (rb1.isChecked()) {
-                tradeInfo.setBuySell("S");
+                tradeInfo.setBs("S");
                 tradeInfo.setBuySellText("賣");
             }
-            tradeInfo.setMonth(monthText2.getText().toString());
+            tradeInfo.setDate(monthText2.getText().toString());
             tradeInfo.setMonthText(monthText2.getText().toString());
 
             Button tmpB0 = (Button) mView.findViewById(TradeViewIds.btn_price1);
@@ -1532,10 +1532,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 }
                 tradeInfo.setPriceText(tmpB0.getText().toString());
                 tradeInfo.setTradeType2(tradeInfo.getTradeType());
-                tradeInfo.setBuySell2(tradeInfo.getBuySell());
-                tradeInfo.setQuantity2(tradeInfo.getQuantity());
+                tradeInfo.setBs2(tradeInfo.getBs());
+                tradeInfo.setVol2(tradeInfo.getVol());
                 tradeInfo.setPriceType2(tradeInfo.getPriceType());
-                tradeInfo.setCondition2(tradeInfo.getCondition());
+                tradeInfo.setOrcn2(tradeInfo.getOrcn());
                 tradeInfo.setDayTrade2(tradeInfo.getDayTrade());
                 tradeInfo.setBuySellText2(tradeInfo.getBuySellText());
                 tradeInfo.setConditionText2(tradeInfo.getConditionText());
@@ -1546,17 +1546,17 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 String ct2 = getOtradeValue2();
                 tradeInfo.setTradeType2((String) this.tpParameters.getFuturesTradeTypes().get(ct2));
                 if (((RadioButton) mView.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
-                    tradeInfo.setBuySell2("B");
+                    tradeInfo.setBs2("B");
                     tradeInfo.setBuySellText2("買");
                 } else if (((RadioButton) mView.findViewById(TradeViewIds.f_rb_sell2)).isChecked()) {
-                    tradeInfo.setBuySell2("S");
+                    tradeInfo.setBs2("S");
                     tradeInfo.setBuySellText2("賣");
                 }
                 String s2 = etVolume2.getText().toString();
 
                 if (!s2.equals("")) {
                     if (Integer.parseInt(s2) > 0) {
-                        tradeInfo.setQuantity2(s2);
+                        tradeInfo.setVol2(s2);
                     }
                 }
 
@@ -1581,14 +1581,14 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
                 tradeInfo.setPriceText2(tmp3);
 
-                tradeInfo.setCondition2("");
+                tradeInfo.setOrcn2("");
                 RadioGroup ordcnG2 = (RadioGroup) mView.findViewById(TradeViewIds.rg_orcn2);
                 String orcn2 = "ROD";
                 if (ordcnG2.getCheckedRadioButtonId() == TradeViewIds.f_rb_ioc2) {
-                    tradeInfo.setCondition2("2");
+                    tradeInfo.setOrcn2("2");
                     orcn2 = "IOC";
                 } else if (ordcnG2.getCheckedRadioButtonId() == TradeViewIds.f_rb_fok2) {
-                    tradeInfo.setCondition2("1");
+                    tradeInfo.setOrcn2("1");
                     orcn2 = "FOK";
                 }
                 tradeInfo.setConditionText2(orcn2);
@@ -2044,8 +2044,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
                 if (accInfo.isShowOrderResult()) {
                     sendAccountMessage(accounts);
-                } else if (accounts != null && accounts.getMessage() != null) {
-                    showMessage(accounts.getMessage());
+                } else if (accounts != null && accounts.getMSG() != null) {
+                    showMessage(accounts.getMSG());
                 } else {
                     showMessage(accInfo.getMessage("FO_DONE"));
                 }

@@ -232,7 +232,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         priceDecButton.setOnClickListener(priceDecListener);
         priceInButton = (ImageButton)rootView.findViewById(TradeViewIds.Price_In);
         priceInButton.setOnClickListener(priceInListener);
-        updateBsColor(accInfo.getDefaultSide());
+        updateBsColor(accInfo.getBsMode());
         quantityInput = (EditText)rootView.findViewById(TradeViewIds.ET_VOL);
         ((ImageButton)rootView.findViewById(TradeViewIds.IV_VOL_DEC)).setOnClickListener(volDecListener);
         ((ImageButton)rootView.findViewById(TradeViewIds.IV_VOL_ADD)).setOnClickListener(volAddListener);
@@ -306,8 +306,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (selectedType == 1)
             i = 3;
         // Without configured names for this type, the spinner keeps its previous names.
-        if (tpParameters.getOpenCloseNames(i) != null)
-            openCloseModes = tpParameters.getOpenCloseNames(i);
+        if (tpParameters.getOTradeName(i) != null)
+            openCloseModes = tpParameters.getOTradeName(i);
         ArrayAdapter<String> arrayadapter = createWhiteSpinnerAdapter(openCloseModes);
         tradeTypeSpinner.setAdapter(arrayadapter);
     }
@@ -443,10 +443,10 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 priceInput.setText(stkItem.deal);
             else
                 priceInput.setText(stkItem.yClose);
-            if (tpParameters.getPresetPrice() != null && !tpParameters.getPresetPrice().equals(""))
+            if (tpParameters.getFivePrice() != null && !tpParameters.getFivePrice().equals(""))
             {
-                priceInput.setText(tpParameters.getPresetPrice());
-                tpParameters.setPresetPrice("");
+                priceInput.setText(tpParameters.getFivePrice());
+                tpParameters.setFivePrice("");
             }
             priceInput.setTag("M1");
             updatePriceViews();
@@ -1137,12 +1137,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     canSubmit = true;
                 } else
                 {
-                    if (userInfo.getSelectedAccount().needsCertificate())
+                    if (userInfo.getSelectedAccount().isNeedCA())
                     {
                         // Without a stored certificate no order is sent. When the session holds
                         // REDIRECT_CAAPPLY with first value "Y", the post-login check is started
                         // instead; otherwise the exit confirmation is shown.
-                        if (!CertHelper.hasCertificate(activity, accInfo.getBrokerId(), getUserInfo().getUserId()))
+                        if (!CertHelper.hasCert(activity, accInfo.getBrokerId(), getUserInfo().getUserId()))
                         {
                             if (true == accountManager.session.has("REDIRECT_CAAPPLY"))
                                 s = ((String[])accountManager.session.get("REDIRECT_CAAPPLY"))[0];
@@ -1174,18 +1174,18 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                         tradeInfo = getTradeInfo(rootView);
                         if (tpParameters.needsCertType())
                             tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, userInfo));
-                        tradeInfo.setCertId(CertificateHelper.getCertId(activity, accInfo.getBrokerId(), userInfo.getUserId()));
+                        tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(), userInfo.getUserId()));
                         confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check2, null);
-                        if (tradeInfo.getSide().trim().equals("B"))
+                        if (tradeInfo.getBs().trim().equals("B"))
                             confirmView.setBackgroundColor(tradeUtility.getBuyColor());
                         else
-                        if (tradeInfo.getSide().trim().equals("S"))
+                        if (tradeInfo.getBs().trim().equals("S"))
                             confirmView.setBackgroundColor(tradeUtility.getSellColor());
                         ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setText(buildConfirmText(tradeInfo));
                         ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
                         LinearLayout linearlayout = (LinearLayout)confirmView.findViewById(TradeViewIds.LinearLayout02);
                         ((ViewGroup)linearlayout.getParent()).removeView(linearlayout);
-                        if (tradeInfo.getSide().trim().equals(""))
+                        if (tradeInfo.getBs().trim().equals(""))
                         {
                             canSubmit = true;
                             showErrorMessage("\u8ACB\u9078\u64C7\u8CB7\u8CE3\u5225!!");
@@ -1199,28 +1199,28 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                             {
                                 // Needs a numeric quantity; getTradeInfo only sets it when it is
                                 // above 0.
-                                int j1 = Integer.parseInt(tradeInfo.getQuantity().trim());
+                                int j1 = Integer.parseInt(tradeInfo.getVol().trim());
                                 int k1 = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
                                 int l1 = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
-                                if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getProductId()))
+                                if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getStockId()))
                                     l1 = k1;
                                 if (j1 > l1)
                                 {
                                     canSubmit = true;
-                                    showErrorMessage(accInfo.getFormattedMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(l1)));
+                                    showErrorMessage(accInfo.formatMessage("FO_O_OUT_OF_RANGE", "\n", String.valueOf(l1)));
                                     return;
                                 }
                             } else
                             {
-                                int i1 = Integer.parseInt(tradeInfo.getQuantity().trim());
+                                int i1 = Integer.parseInt(tradeInfo.getVol().trim());
                                 int j = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
                                 int k = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
-                                if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getProductId()))
+                                if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getStockId()))
                                     k = j;
                                 if (i1 > k)
                                 {
                                     canSubmit = true;
-                                    showErrorMessage(accInfo.getFormattedMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(k)));
+                                    showErrorMessage(accInfo.formatMessage("FO_F_OUT_OF_RANGE", "\n", String.valueOf(k)));
                                     return;
                                 }
                             }
@@ -1239,12 +1239,12 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                                     signPending = true;
                                     // Mode 1: a stored HideTradeDialog record means the password
                                     // is read from storage and the dialog is skipped.
-                                    if (tpParameters.getTradePasswordMode() == 1)
+                                    if (tpParameters.getTPwd() == 1)
                                     {
                                         String s1 = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getUserId());
-                                        if (CertManager.read(activity, s1) != null)
+                                        if (CertManager.getStoredBytes(activity, s1) != null)
                                         {
-                                            byte abyte0[] = CertManager.read(activity, SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getUserId()));
+                                            byte abyte0[] = CertManager.getStoredBytes(activity, SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getUserId()));
                                             tradeInfo.setTradePassword(FileStore.decode(abyte0));
                                             sendOrder();
                                         } else
@@ -1321,29 +1321,29 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     {
         // Always true, so the sign-mode test alone decides the last argument of sign.
         boolean flag = true;
-        boolean flag1 = userInfo.getSelectedAccount().needsCertificate();
-        if (accInfo.isSignAlways() || flag1)
+        boolean flag1 = userInfo.getSelectedAccount().isNeedCA();
+        if (accInfo.isSignFlag() || flag1)
         {
             if (tpParameters.getSignTemplate() != null)
             {
                 String s = buildSignText(1, tpParameters.getSignTemplate());
                 new Base64Codec();
-                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
-                tradeInfo.setCertSubject(CertHelper.getCertSubject(activity, accountCode, getUserInfo().getUserId()));
-                tradeInfo.setCertId(CertificateHelper.getCertId(activity, accountCode, userInfo.getUserId()));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
+                tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
+                tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
                 // The terminating NUL is added before encoding, so it is part of both the sign
                 // source and the signed text.
                 if (tpParameters.getSignTerminator() != 0)
                     s = s + '\0';
-                tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSignEncoding(), s));
+                tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSign(), s));
                 // Runs after the sign source is set, so only the text passed to sign gets this
                 // formatting.
-                if (tpParameters.getSignEncoding() == 2)
+                if (tpParameters.getSign() == 2)
                     s = tradeUtility.format(s);
                 CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
                 try
                 {
-                    tradeInfo.setSignature(CertHelper.sign(activity, accountCode, getUserInfo().getUserId(), s, tpParameters.getSignMode() == 1 && flag));
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), s, tpParameters.getP7() == 1 && flag));
                 }
                 catch (Exception exception)
                 {
@@ -1353,48 +1353,48 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             } else
             {
                 TradeOrder tradeorder = new TradeOrder();
-                tradeorder.setBrokerCode(userInfo.getSelectedAccount().getBrokerCode());
-                tradeorder.setBranchCode(userInfo.getSelectedAccount().getBranchCode());
-                tradeorder.setAccountNo(userInfo.getSelectedAccount().getAccountNo());
+                tradeorder.setBrokerCode(userInfo.getSelectedAccount().getBid());
+                tradeorder.setBranchCode(userInfo.getSelectedAccount().getBid());
+                tradeorder.setAccountAc(userInfo.getSelectedAccount().getAc());
                 tradeorder.setUserId(userInfo.getUserId());
-                tradeorder.setAccountType(userInfo.getSelectedAccount().getAccountType());
+                tradeorder.setAccountType(userInfo.getSelectedAccount().getType());
                 tradeorder.setLoginType(userInfo.getLoginType());
-                tradeorder.setTradeType(1);
-                tradeorder.setProductId(tradeInfo.getProductId());
-                tradeorder.setSide(tradeInfo.getSide());
-                tradeorder.setMarketCode(tradeInfo.getMarketCode());
+                tradeorder.setStockTradeType(1);
+                tradeorder.setFoItem(tradeInfo.getStockId());
+                tradeorder.setSide(tradeInfo.getBs());
+                tradeorder.setStockMarket(tradeInfo.getMarketCode());
                 tradeorder.setOptionType(tradeInfo.getOptionType());
-                tradeorder.setPriceCode(tradeInfo.getPriceCode());
+                tradeorder.setFoPriceType(tradeInfo.getPriceType());
                 tradeorder.setOrderCategory(tradeInfo.getOrderCategory());
-                tradeorder.setDeliveryMonth(tradeInfo.getDeliveryMonth());
-                tradeorder.setStrikeCode(tradeInfo.getStrikeCode());
-                tradeorder.setConditionCode(tradeInfo.getConditionCode());
-                tradeorder.setPositionCode(tradeInfo.getPositionCode());
-                tradeorder.setQuantity(tradeInfo.getQuantity());
+                tradeorder.setDeliveryMonth(tradeInfo.getDate());
+                tradeorder.setStrikeCode(tradeInfo.getStPrice());
+                tradeorder.setConditionCode(tradeInfo.getOrcn());
+                tradeorder.setPositionEffect(tradeInfo.getOTrade());
+                tradeorder.setQuantity(tradeInfo.getVol());
                 tradeorder.setTriggerData(tradeInfo.getTriggerData());
-                tradeorder.setTradeCategory(getSelectedTrade());
+                tradeorder.setMarket(getSelectedTrade());
                 // Pattern "hh" is the 12-hour clock field, so morning and afternoon give the same
                 // hour digits.
-                tradeorder.setOrderTime(DateUtil.format("yyyyMMddhhmmss"));
+                tradeorder.setTradeTime(DateUtil.format("yyyyMMddhhmmss"));
                 // Hands the order to TradeRequestBuilder through a static field before
                 // buildSignData is called. as[0] is the text signed below, and as[1] becomes the
                 // sign source.
                 TradeRequestBuilder.rawData = tradeorder;
-                String as[] = TradeRequestBuilder.buildSignData(getContext(), accountCode, "4", ConfigLoader.getTimeMargin());
+                String as[] = TradeRequestBuilder.buildRequest(getContext(), accountCode, "4", ConfigLoader.getTimeMargin());
                 Base64Codec base64codec = new Base64Codec();
                 // For "DCN", the sign type is forced to 0 and the sign source is as[1] in Base64.
                 if (accountCode.equals("DCN"))
                 {
-                    tpParameters.setSignType(0);
-                    tradeInfo.setCertSerial(CertHelper.getCertSubject(activity, accountCode, getUserInfo().getUserId()));
+                    tpParameters.setP7(0);
+                    tradeInfo.setCaSn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCertIssuer(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
-                    tradeInfo.setCertSubject(CertHelper.getCertSubject(activity, accountCode, getUserInfo().getUserId()));
-                    tradeInfo.setCertId(CertificateHelper.getCertId(activity, accountCode, userInfo.getUserId()));
-                    tradeInfo.setSignSource(base64codec.encode(ConfigLoader.toBytes(as[1])));
+                    tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
+                    tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
+                    tradeInfo.setRawData(base64codec.encode(ConfigLoader.toBytes(as[1])));
                     CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
                     try
                     {
-                        tradeInfo.setSignature(CertHelper.sign(activity, accountCode, getUserInfo().getUserId(), as[0], tpParameters.getSignMode() == 1 && flag));
+                        tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), as[0], tpParameters.getP7() == 1 && flag));
                     }
                     catch (Exception exception1)
                     {
@@ -1403,14 +1403,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     }
                 } else
                 {
-                    tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
-                    tradeInfo.setCertSubject(CertHelper.getCertSubject(activity, accountCode, getUserInfo().getUserId()));
-                    tradeInfo.setCertId(CertificateHelper.getCertId(activity, accountCode, userInfo.getUserId()));
-                    tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSignEncoding(), as[1]));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
+                    tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
+                    tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
+                    tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSign(), as[1]));
                     CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
                     try
                     {
-                        tradeInfo.setSignature(CertHelper.sign(activity, accountCode, getUserInfo().getUserId(), as[0], tpParameters.getSignMode() == 1));
+                        tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getUserId(), as[0], tpParameters.getP7() == 1));
                     }
                     catch (Exception exception2)
                     {
@@ -1423,7 +1423,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (tpParameters.getSignTemplate() != null)
         {
             String s1 = buildSignText(1, tpParameters.getSignTemplate());
-            tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSignEncoding(), s1));
+            tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSign(), s1));
         }
     }
 
@@ -1433,14 +1433,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void sendOrderTelegram()
     {
-        String s = userInfo.getSelectedAccount().getAccountNo();
-        boolean flag = tradeInfo.getAccounts().contains(s);
-        if (flag && signPending && !tradeInfo.getQuantity().equals(""))
+        String s = userInfo.getSelectedAccount().getAc();
+        boolean flag = tradeInfo.getAccountList().contains(s);
+        if (flag && signPending && !tradeInfo.getVol().equals(""))
         {
             String s1 = TradeRequestBuilder2.buildTouchOrder(userInfo, tradeInfo, AppState.getClientId(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + accountCode);
             // Clearing the quantity after building the request makes a second send with the same
             // tradeInfo fail the check above.
-            tradeInfo.setQuantity("");
+            tradeInfo.setVol("");
             pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), s1, this);
         } else
         {
@@ -1466,7 +1466,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         {
             if (!futuresMonthView.getText().toString().equals("--"))
             {
-                tradeinfo.setContractMonth(futuresMonthView.getText().toString());
+                tradeinfo.setDate(futuresMonthView.getText().toString());
                 tradeinfo.setMonthText(futuresMonthView.getText().toString());
                 if (stkItem != null)
                 {
@@ -1475,7 +1475,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     // leaving "ABC".
                     if (s8.startsWith("*"))
                         s8 = s8.substring(1);
-                    tradeinfo.setProductCode(s8.substring(0, s8.length() - 2));
+                    tradeinfo.setStockId(s8.substring(0, s8.length() - 2));
                 }
             }
             // For futures the order kind is only set when a trigger hint exists.
@@ -1483,7 +1483,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             {
                 String s2 = touchSetupView.getHint().toString();
                 if (!s2.equals("--"))
-                    tradeinfo.setTouchPrice(s2);
+                    tradeinfo.setTouch(s2);
                 tradeinfo.setOrderKind("0");
             }
         } else
@@ -1491,19 +1491,19 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         {
             if (!optionDateView.getText().toString().equals("--"))
             {
-                tradeinfo.setContractMonth(optionDateView.getText().toString());
+                tradeinfo.setDate(optionDateView.getText().toString());
                 tradeinfo.setMonthText(optionDateView.getText().toString());
-                tradeinfo.setStrikePrice(strikePriceView.getText().toString());
+                tradeinfo.setStPrice(strikePriceView.getText().toString());
                 tradeinfo.setStrikePriceText(strikePriceView.getText().toString());
-                tradeinfo.setCallPut(callPutView.getTag().toString());
+                tradeinfo.setCapu(callPutView.getTag().toString());
                 tradeinfo.setCallPutText(callPutView.getText().toString());
             }
-            tradeinfo.setProductCode(optionItemView.getHint().toString());
+            tradeinfo.setStockId(optionItemView.getHint().toString());
             if (touchSetupView.getHint() != null)
             {
                 String s5 = touchSetupView.getHint().toString();
                 if (!s5.equals("--"))
-                    tradeinfo.setTouchPrice(s5);
+                    tradeinfo.setTouch(s5);
             }
             tradeinfo.setOrderKind("3");
         }
@@ -1515,7 +1515,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             tradeinfo.setOrderKind("5");
             // Interval in seconds from the saved minutes and seconds: "1" and "30" give 60 + 30 =
             // 90. A missing value counts as 0.
-            tradeinfo.setBatchVolume(savedTouchState.getString("TIME_VOLS_EVERY"));
+            tradeinfo.setTouchVol(savedTouchState.getString("TIME_VOLS_EVERY"));
             String s16 = savedTouchState.getString("TIME_MIN");
             String s17 = savedTouchState.getString("TIME_SEC");
             String s18 = "0";
@@ -1524,41 +1524,41 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             String s19 = "0";
             if (s17 != null)
                 s19 = s17;
-            tradeinfo.setBatchInterval(NumberUtils.add(s18, s19).toString());
+            tradeinfo.setTouchInterval(NumberUtils.add(s18, s19).toString());
         }
         if (((RadioButton)view.findViewById(TradeViewIds.rb_buy)).isChecked())
         {
-            tradeinfo.setSide("B");
-            tradeinfo.setSideText("\u8CB7");
+            tradeinfo.setBs("B");
+            tradeinfo.setBuySellText("\u8CB7");
         } else
         if (((RadioButton)view.findViewById(TradeViewIds.rb_sell)).isChecked())
         {
-            tradeinfo.setSide("S");
-            tradeinfo.setSideText("\u8CE3");
+            tradeinfo.setBs("S");
+            tradeinfo.setBuySellText("\u8CE3");
         }
         // "HH:mm-HH:mm" loses its separators: "08:44-13:41" becomes "08441341". The constructor
         // default for tradeTime already has this eight-digit shape.
         tradeinfo.setExecuteTime(getTradeTime().replace(":", "").replace("-", ""));
-        tradeinfo.setTouchDirection(touchTypeCode);
+        tradeinfo.setTouchDir(touchTypeCode);
         // ROD leaves this empty; IOC is "2" and FOK is "1".
-        tradeinfo.setTimeInForce("");
+        tradeinfo.setOrcn("");
         if (orderConditionSpinner.getSelectedItem().toString().equals("IOC"))
-            tradeinfo.setTimeInForce("2");
+            tradeinfo.setOrcn("2");
         else
         if (orderConditionSpinner.getSelectedItem().toString().equals("FOK"))
-            tradeinfo.setTimeInForce("1");
+            tradeinfo.setOrcn("1");
         int i = selectedType;
         if (selectedType == 1)
             i = 3;
         // Options use the open/close settings of type 3, the same as refreshTypeSpinner. The
         // spinner position indexes this array, so names and codes must line up one to one. With
         // nothing configured, only two codes exist.
-        String as[] = tpParameters.getOpenCloseCodes(i);
+        String as[] = tpParameters.getOTrade(i);
         if (as == null)
             as = (new String[] {
                 "0", "1"
             });
-        tradeinfo.setOpenClose(as[tradeTypeSpinner.getSelectedItemPosition()]);
+        tradeinfo.setOTrade(as[tradeTypeSpinner.getSelectedItemPosition()]);
         if (tradeTypeSpinner.getSelectedItem().toString().equals("\u7576\u6C96"))
             tradeinfo.setDayTrade("Y");
         String s22 = priceInput.getText().toString();
@@ -1580,14 +1580,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         String s23 = quantityInput.getText().toString();
         // A quantity of 0 or less is not set at all.
         if (!s23.equals("") && Integer.parseInt(s23) > 0)
-            tradeinfo.setQuantity(s23);
+            tradeinfo.setVol(s23);
         tradeinfo.setAccountName(accountTitleView.getText().toString());
         if (selectedType == 0)
-            tradeinfo.setProductName(futuresItemView.getText().toString());
+            tradeinfo.setStockName(futuresItemView.getText().toString());
         else
-            tradeinfo.setProductName(optionItemView.getText().toString());
+            tradeinfo.setStockName(optionItemView.getText().toString());
         tradeinfo.setConditionText(orderConditionSpinner.getSelectedItem().toString());
-        tradeinfo.setOpenCloseText(tradeTypeSpinner.getSelectedItem().toString());
+        tradeinfo.setTradeTypeText(tradeTypeSpinner.getSelectedItem().toString());
         // The final day-trade flag comes only from position 1 and overwrites the name check above.
         if (tradeTypeSpinner.getSelectedItemPosition() == 1)
             tradeinfo.setDayTrade("Y");
@@ -1653,32 +1653,32 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     {
         StringBuffer stringbuffer = new StringBuffer();
         String s = "";
-        if (tradeinfo.getTouchDirection().equals("0"))
+        if (tradeinfo.getTouchDir().equals("0"))
             s = ">=";
         else
-        if (tradeinfo.getTouchDirection().equals("1"))
+        if (tradeinfo.getTouchDir().equals("1"))
             s = "<=";
         // Runs before the text is built, so the check layout is adjusted for the same tradeinfo.
         applyCheckLayout(confirmView);
         StringBuilder stringbuilder = new StringBuilder();
         if (setupType == 0)
         {
-            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u89F8\u50F9").append('\n').append("\u3000").append("\u6210\u4EA4\u50F9").append(s).append(tradeinfo.getTouchPrice());
+            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u89F8\u50F9").append('\n').append("\u3000").append("\u6210\u4EA4\u50F9").append(s).append(tradeinfo.getTouch());
         } else
         if (setupType == 1)
         {
-            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u89F8\u91CF").append('\n').append("\u3000").append("\u6210\u4EA4\u7E3D\u91CF").append(s).append(tradeinfo.getTouchPrice());
+            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u89F8\u91CF").append('\n').append("\u3000").append("\u6210\u4EA4\u7E3D\u91CF").append(s).append(tradeinfo.getTouch());
         } else
         if (setupType == 2)
         {
             String s3 = savedTouchState.getString("TIME_BATCH", "1");
             String s4 = savedTouchState.getString("TIME_VALUE_MIN", "1");
             String s5 = savedTouchState.getString("TIME_VALUE_SEC", "1");
-            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u5206\u6642\u5206\u91CF").append('\n').append("\u3000").append("\u6BCF\u7B46").append(tradeinfo.getBatchVolume()).append("\u53E3").append('\n').append("\u3000").append("\u5171\u5206").append(s3).append("\u7B46").append("\u5171\u9700").append(s4).append("\u5206").append(s5).append("\u79D2");
+            stringbuilder.append('\n').append("\u89F8\u767C\u689D\u4EF6\uFF1A").append("\u5206\u6642\u5206\u91CF").append('\n').append("\u3000").append("\u6BCF\u7B46").append(tradeinfo.getTouchVol()).append("\u53E3").append('\n').append("\u3000").append("\u5171\u5206").append(s3).append("\u7B46").append("\u5171\u9700").append(s4).append("\u5206").append(s5).append("\u79D2");
         }
         if (selectedType == 0)
         {
-            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getProductName() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getSideText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getOpenCloseText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getQuantity() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.format(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
+            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getStockName() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getBuySellText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.format(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
             // 0x400 marks an item with an extra note to show
             if (stkItem != null && (Integer.parseInt(stkItem.flags) & 0x400) > 0 && stkItem.note != null)
                 stringbuffer.append("(" + stkItem.note + ")");
@@ -1686,7 +1686,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         } else
         if (selectedType == 1)
         {
-            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getProductName() + "\n---------------------------------\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getSideText() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "(\u5C65\u7D04\u50F9\u683C:" + tradeinfo.getStrikeText() + ")\nC\uFF0FP\uFF1A" + tradeinfo.getCallPutText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getOpenCloseText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getQuantity() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.format(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
+            stringbuffer.append("\u5546\u54C1\uFF1A" + tradeinfo.getStockName() + "\n---------------------------------\n\u8CB7\u8CE3\uFF1A" + tradeinfo.getBuySellText() + "\n\u6708\u4EFD\uFF1A" + tradeinfo.getMonthText() + "(\u5C65\u7D04\u50F9\u683C:" + tradeinfo.getStrikePriceText() + ")\nC\uFF0FP\uFF1A" + tradeinfo.getCallPutText() + "\n\u689D\u4EF6\uFF1A" + tradeinfo.getConditionText() + "\n\u5009\u5225\uFF1A" + tradeinfo.getTradeTypeText() + "\n\u50F9\u683C\uFF1A" + tradeinfo.getPriceText() + "\n\u6578\u91CF\uFF1A" + tradeinfo.getVol() + "\u3000\u53E3\n---------------------------------\n\u59D4\u8A17\u65E5\u671F\uFF1A" + tradeUtility.format(ConfigLoader.getTimeMargin()) + "\n\u57F7\u884C\u6642\u9593\uFF1A" + getTradeTime() + stringbuilder.toString());
             if (stkItem != null && (Integer.parseInt(stkItem.flags) & 0x400) > 0 && stkItem.note != null)
                 stringbuffer.append("(" + stkItem.note + ")");
             stringbuffer.append("\n---------------------------------");
@@ -1879,8 +1879,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 if (accInfo.isResultPageEnabled())
                     sendAccountMessage(accountsobject);
                 else
-                if (accountsobject.getMessage() != null)
-                    showErrorMessage(accountsobject.getMessage());
+                if (accountsobject.getMSG() != null)
+                    showErrorMessage(accountsobject.getMSG());
                 else
                     showErrorMessage(accInfo.getMessage("FO_DONE"));
                 // Either way canSubmit ends up true again: through message 8's handler or through

@@ -375,7 +375,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         if (!hasArgs) {
             // 不是從下單回報下單時，套用預設買賣別
-            selectBsMode(accInfo.getDefaultBsMode());
+            selectBsMode(accInfo.getBsMode());
         }
 
         // 預設數量
@@ -804,12 +804,12 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     priceInput.setText(stkItem.yClose);
             }
 
-            if (tpParameters.getPendingPrice() != null
-                    && !(tpParameters.getPendingPrice().equals(""))) {
-                priceInput.setText(tpParameters.getPendingPrice());
+            if (tpParameters.getFivePrice() != null
+                    && !(tpParameters.getFivePrice().equals(""))) {
+                priceInput.setText(tpParameters.getFivePrice());
 
                 // 帶入後清除，避免再次進入下單畫面時又帶出
-                tpParameters.setPendingPrice("");
+                tpParameters.setFivePrice("");
 
             }
 
@@ -1124,13 +1124,13 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
             if (tpParameters.needsCertificate()) {
                 String CN = SpinnerLayoutBuilder.selectCertificateType(activity, userInfo);
-                tradeInfo.setCertInfo(CN);
+                tradeInfo.setCert(CN);
             }
-            tradeInfo.setCertOrgUnit(CertificateHelper.getOrganizationUnit(activity,
+            tradeInfo.setOu(CertificateHelper.getOrganizationUnit(activity,
                     accInfo.getBrokerCode(), userInfo.getID()));
 
             // 商品下單張數檢查
-            if (tradeInfo.getSideCode().trim().equals("")) {
+            if (tradeInfo.getBs().trim().equals("")) {
                 flag4 = true;
                 showErrorMessage("請選擇買賣別!!");
                 return;
@@ -1138,15 +1138,15 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 // For PLS an empty price mode is capped at 100 lots; any price mode is capped at
                 // 200.
                 if (accInfo.getBrokerCode().equals("PLS")) {
-                    if (tradeInfo.getPriceMode() == null
-                            || tradeInfo.getPriceMode().equals("")) {
-                        if (Integer.parseInt(tradeInfo.getQuantity()) > 100) {
+                    if (tradeInfo.getPriceType() == null
+                            || tradeInfo.getPriceType().equals("")) {
+                        if (Integer.parseInt(tradeInfo.getVol()) > 100) {
                             showErrorMessage("期貨委託數量不可大於100口");
                             flag4 = true;
                             return;
                         }
                     } else {
-                        if (Integer.parseInt(tradeInfo.getQuantity()) > 200) {
+                        if (Integer.parseInt(tradeInfo.getVol()) > 200) {
                             showErrorMessage("選擇權委託數量不可大於200口");
                             flag4 = true;
                             return;
@@ -1154,48 +1154,48 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     }
                 } else {
                     // 商品下單上限
-                    if (tradeInfo.getPriceMode() == null
-                            || tradeInfo.getPriceMode().equals("")) {
+                    if (tradeInfo.getPriceType() == null
+                            || tradeInfo.getPriceType().equals("")) {
                         // For other brokers the "_OTHER" cap applies only when the item code is
                         // listed in the "_OTHERID" comma list; otherwise the normal cap applies.
                         // Example: FO_F_LIMIT 100, FO_F_LIMIT_OTHER 50 and OTHERID "A,B" cap item
                         // "A" at 50 and item "C" at 100. Quantity and all three texts must parse
                         // as integers.
                         int volume = Integer
-                                .parseInt(tradeInfo.getQuantity().trim());
+                                .parseInt(tradeInfo.getVol().trim());
                         int maxAllowed = Integer.parseInt(accInfo.getText("FO_F_LIMIT"));
                         int maxAllowed2 = Integer.parseInt(accInfo
                                 .getText("FO_F_LIMIT_OTHER"));
 
                         if (!isAboveLimit(
                                 accInfo.getText("FO_F_LIMIT_OTHERID"),
-                                tradeInfo.getItemCode())) {
+                                tradeInfo.getStockId())) {
                             maxAllowed2 = maxAllowed;
                         }
 
                         if (volume > maxAllowed2) {
                             flag4 = true;
-                            String msg = accInfo.formatText("FO_F_OUT_OF_RANGE", "\n",
+                            String msg = accInfo.formatMessage("FO_F_OUT_OF_RANGE", "\n",
                                     String.valueOf(maxAllowed2));
                             showErrorMessage(msg);
                             return;
                         }
                     } else {
                         int volume = Integer
-                                .parseInt(tradeInfo.getQuantity().trim());
+                                .parseInt(tradeInfo.getVol().trim());
                         int maxAllowed = Integer.parseInt(accInfo.getText("FO_O_LIMIT"));
                         int maxAllowed2 = Integer.parseInt(accInfo
                                 .getText("FO_O_LIMIT_OTHER"));
 
                         if (!isAboveLimit(
                                 accInfo.getText("FO_O_LIMIT_OTHERID"),
-                                tradeInfo.getItemCode())) {
+                                tradeInfo.getStockId())) {
                             maxAllowed2 = maxAllowed;
                         }
 
                         if (volume > maxAllowed2) {
                             flag4 = true;
-                            String msg = accInfo.formatText("FO_O_OUT_OF_RANGE", "\n",
+                            String msg = accInfo.formatMessage("FO_O_OUT_OF_RANGE", "\n",
                                     String.valueOf(maxAllowed2));
                             showErrorMessage(msg);
                             return;
@@ -1258,7 +1258,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                                                     "TWPD",
                                                     userGroup.getCurrentUser().getID()));
                                     tradeInfo
-                                            .setCertContent(FileStore.decodeUtf8Trimmed(tmp));
+                                            .setCert(FileStore.decodeUtf8Trimmed(tmp));
 
                                     doSubmit();
                                 } else {
@@ -1304,20 +1304,20 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // A single leg, any price mode, or a missing side colors the row by the first side. A
         // spread with B then S uses the sell color, and S then B the buy color. Equal spread sides
         // leave the background as it was.
-        if ((tradeInfo.getPriceMode() != null && !tradeInfo.getPriceMode().equals(""))
-                || tradeInfo.getSideCode().trim().equals("")
-                || tradeInfo.getSideCode2().trim().equals("")) {
-            if (tradeInfo.getSideCode().trim().equals("B")) {
+        if ((tradeInfo.getPriceType() != null && !tradeInfo.getPriceType().equals(""))
+                || tradeInfo.getBs().trim().equals("")
+                || tradeInfo.getBs2().trim().equals("")) {
+            if (tradeInfo.getBs().trim().equals("B")) {
                 view.setBackgroundColor(mTradeInfo.getBuyColor());
-            } else if (tradeInfo.getSideCode().trim().equals("S")) {
+            } else if (tradeInfo.getBs().trim().equals("S")) {
                 view.setBackgroundColor(mTradeInfo.getSellColor());
             }
         } else {
-            if (tradeInfo.getSideCode().trim().equals("B")
-                    && tradeInfo.getSideCode2().trim().equals("S")) {
+            if (tradeInfo.getBs().trim().equals("B")
+                    && tradeInfo.getBs2().trim().equals("S")) {
                 view.setBackgroundColor(mTradeInfo.getSellColor());
-            } else if (tradeInfo.getSideCode().trim().equals("S")
-                    && tradeInfo.getSideCode2().trim().equals("B")) {
+            } else if (tradeInfo.getBs().trim().equals("S")
+                    && tradeInfo.getBs2().trim().equals("B")) {
                 view.setBackgroundColor(mTradeInfo.getBuyColor());
             }
         }
@@ -1339,10 +1339,10 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         bindConfirmView(accountCheckView);
 
         if (!isSpread) {
-            confirm.append("商品：" + tradeInfo.getProductName() + "\n")
-                    .append("月份：" + tradeInfo.getMonthName() + "\n")
-                    .append("買賣：" + tradeInfo.getSideText() + "\n")
-                    .append("條件：" + tradeInfo.getCondition() + "\n")
+            confirm.append("商品：" + tradeInfo.getStockName() + "\n")
+                    .append("月份：" + tradeInfo.getMonthText() + "\n")
+                    .append("買賣：" + tradeInfo.getBuySellText() + "\n")
+                    .append("條件：" + tradeInfo.getOrcn() + "\n")
                     .append("倉別：" + tradeInfo.getPositionType() + "\n");
 
             // 有幣別資訊時一併顯示
@@ -1355,14 +1355,14 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 confirm.append("價格：" + tradeInfo.getPrice() + "\n");
             }
 
-            confirm.append("數量：" + tradeInfo.getQuantity() + "　口");
+            confirm.append("數量：" + tradeInfo.getVol() + "　口");
         } else if (isSpread) {
-            confirm.append("商品：" + tradeInfo.getProductName() + "\n")
-                    .append("月份：" + tradeInfo.getMonthName() + " 及 "
-                            + tradeInfo.getMonthName2() + "\n")
-                    .append("買賣：" + tradeInfo.getSideText() + " / "
-                            + tradeInfo.getSideText2() + "\n")
-                    .append("條件：" + tradeInfo.getCondition() + "\n")
+            confirm.append("商品：" + tradeInfo.getStockName() + "\n")
+                    .append("月份：" + tradeInfo.getMonthText() + " 及 "
+                            + tradeInfo.getMonthText2() + "\n")
+                    .append("買賣：" + tradeInfo.getBuySellText() + " / "
+                            + tradeInfo.getBuySellText2() + "\n")
+                    .append("條件：" + tradeInfo.getOrcn() + "\n")
                     .append("倉別：" + tradeInfo.getPositionType() + "\n");
 
             // 有幣別資訊時一併顯示
@@ -1373,7 +1373,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 confirm.append("價格：" + tradeInfo.getPrice() + "\n");
             }
 
-            confirm.append("數量：" + tradeInfo.getQuantity() + "　口");
+            confirm.append("數量：" + tradeInfo.getVol() + "　口");
         }
 
         return confirm.toString();
@@ -1392,10 +1392,10 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 return false;
 
             if (id == 17) {
-                if (orderSetup.isLimitSet(id)) {
+                if (orderSetup.hasFlag(id)) {
                     String amount = ((TextView) rootView.findViewById(TradeViewIds.ET_VOL)).getText().toString();
                     if (!amount.equals("")) {
-                        String tmp = orderSetup.getLimit(id, "0");
+                        String tmp = orderSetup.getValueOrDefault(id, "0");
                         if (!tmp.equals("0")) {
                             return (Integer.parseInt(amount) > Integer
                                     .parseInt(tmp));
@@ -1403,8 +1403,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     }
                 }
             } else if (id == 18) {
-                if (orderSetup.isLimitSet(id)) {
-                    if (orderSetup.getLimitValue(id).equals("0")) {
+                if (orderSetup.hasFlag(id)) {
+                    if (orderSetup.getValue(id).equals("0")) {
                         return ((TextView) rootView.findViewById(TradeViewIds.ET_Price)).getText()
                                 .toString().equals("市價");
                     }
@@ -1468,11 +1468,11 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
                 new Base64Codec();
 
-                tradeInfo.setCertSerial(CertHelper.getCertSerial(activity,
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity,
                         accountCode, getUserInfo().getID()));
-                tradeInfo.setCertCn(CertHelper.getCertCn(activity, accountCode,
+                tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode,
                         getUserInfo().getID()));
-                tradeInfo.setCertOrgUnit(CertificateHelper.getOrganizationUnit(
+                tradeInfo.setOu(CertificateHelper.getOrganizationUnit(
                         activity, accountCode, userInfo.getID()));
                 // A nonzero padding setting appends one NUL character. That character is part of
                 // both the sign source and the signed data.
@@ -1519,42 +1519,42 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 // --------- Product ----------
 
                 if (accountCode.equals("CSC")
-                        && (tradeInfo.getPriceMode() == null || tradeInfo
-                        .getPriceMode().equals(""))) {
+                        && (tradeInfo.getPriceType() == null || tradeInfo
+                        .getPriceType().equals(""))) {
                     // 單式下單時依對照表轉換商品代碼
                     if (accountList != null) {
                         // For CSC single-leg orders the item code is rewritten through
                         // accountList. It is written back into tradeInfo as well, so every later
                         // reader of tradeInfo sees the mapped code.
-                        String itemCode = mapAccountCode(tradeInfo.getItemCode());
-                        tradeInfo.setItemCode(itemCode);
+                        String itemCode = mapAccountCode(tradeInfo.getStockId());
+                        tradeInfo.setStockId(itemCode);
                         rawData.setFoItem(itemCode);
                     } else {
                         // Until a GETFILE reply has filled accountList, the code is sent as
                         // entered.
-                        rawData.setFoItem(tradeInfo.getItemCode());
+                        rawData.setFoItem(tradeInfo.getStockId());
                     }
                 } else {
-                    rawData.setFoItem(tradeInfo.getItemCode());
+                    rawData.setFoItem(tradeInfo.getStockId());
                 }
 
                 // ************** Sides ***********
 
-                rawData.setFoBs1(tradeInfo.getSideCode());
-                rawData.setFoDate1(tradeInfo.getTimeInForceCode());
-                rawData.setFoPrice1(tradeInfo.getPriceMode());
-                rawData.setFoCp1(tradeInfo.getSideName());
+                rawData.setFoBs1(tradeInfo.getBs());
+                rawData.setFoDate1(tradeInfo.getOrcn());
+                rawData.setFoPrice1(tradeInfo.getPriceType());
+                rawData.setFoCp1(tradeInfo.getBuySellText());
 
-                rawData.setFoBs2(tradeInfo.getSideCode2());
-                rawData.setFoDate2(tradeInfo.getPriceCode());
-                rawData.setFoPrice2(tradeInfo.getPriceMode2());
-                rawData.setFoCp2(tradeInfo.getSideName2());
+                rawData.setFoBs2(tradeInfo.getBs2());
+                rawData.setFoDate2(tradeInfo.getPriceType());
+                rawData.setFoPrice2(tradeInfo.getPriceType2());
+                rawData.setFoCp2(tradeInfo.getBuySellText2());
 
                 // *********** Common ************
 
-                rawData.setFoTimeInForce(tradeInfo.getTimeInForceLabel());
-                rawData.setFoVol(tradeInfo.getQuantity());
-                rawData.setFoPrice(tradeInfo.getPriceCode2());
+                rawData.setFoOrcn(tradeInfo.getConditionText());
+                rawData.setFoVol(tradeInfo.getVol());
+                rawData.setFoPrice(tradeInfo.getPriceType2());
 
                 rawData.setFoKind(getOtradeCode());
                 rawData.setFoTradeDate(DateUtil.format("yyyyMMddhhmmss"));
@@ -1589,17 +1589,17 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     // here restores it afterwards. The serial field receives the certificate CN
                     // and the serial goes into certSn instead.
                     tpParameters.setFormatMode(0);
-                    tradeInfo.setCertSerial(CertHelper.getCertCn(activity, accountCode,
+                    tradeInfo.setCaSn(CertHelper.getCertCn(activity, accountCode,
                             getUserInfo().getID()));
-                    tradeInfo.setCertSn(CertHelper.getCertSerial(activity, accountCode,
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode,
                             getUserInfo().getID()));
-                    tradeInfo.setCertCn(CertHelper.getCertCn(activity, accountCode,
+                    tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode,
                             getUserInfo().getID()));
-                    tradeInfo.setCertOrgUnit(CertificateHelper
+                    tradeInfo.setOu(CertificateHelper
                             .getOrganizationUnit(activity, accountCode, userInfo.getID()));
                     // The DCN sign source is the Base64 of the UTF-8 bytes of request element 1,
                     // without encodeSignSource.
-                    tradeInfo.setSignSource(b64.encode(ConfigLoader
+                    tradeInfo.setRawData(b64.encode(ConfigLoader
                             .encodeUtf8(request[1])));
                     CertificateHelper.applyOldCaFlag(activity, accountCode,
                             getUserInfo().getID());
@@ -1615,11 +1615,11 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                         showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                     }
                 } else {
-                    tradeInfo.setCertSerial(CertHelper.getCertSerial(activity,
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(activity,
                             accountCode, getUserInfo().getID()));
-                    tradeInfo.setCertCn(CertHelper.getCertCn(activity, accountCode,
+                    tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode,
                             getUserInfo().getID()));
-                    tradeInfo.setCertOrgUnit(CertificateHelper
+                    tradeInfo.setOu(CertificateHelper
                             .getOrganizationUnit(activity, accountCode, userInfo.getID()));
                     tradeInfo.setSignSource(tradeUtility.encodeSignSource(
                             tpParameters.getFormatMode(),
@@ -1660,7 +1660,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // The order stops if the account is not in tradeInfo's list, the signature is not
         // verified, or the quantity is empty. Only the account case names the account; the other
         // two report a certificate problem.
-        if (!isContain || !orderVerified || tradeInfo.getQuantity().equals("")) {
+        if (!isContain || !orderVerified || tradeInfo.getVol().equals("")) {
             if (!isContain) {
                 showErrorMessage("下單程序失敗,下單帳號[" + ac + "]");
             } else {
@@ -1682,7 +1682,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // The quantity is blanked as soon as the request string exists. A second call with the
         // same tradeInfo then fails the empty-quantity check above, so one confirmation cannot
         // send the order twice.
-        tradeInfo.setQuantity("");
+        tradeInfo.setVol("");
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         // Sent as type "p" to TP_SERVER for the broker code. The reply arrives in onMessage as
         // W1011.
@@ -1721,17 +1721,17 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                             .getText().toString();
                 }
 
-                tradeInfo.setSideCode(tmpL);
-                tradeInfo.setSideName(tmpCp);
+                tradeInfo.setBs(tmpL);
+                tradeInfo.setBuySellText(tmpCp);
 
-                tradeInfo.setMonthName(f_tv_month.getText().toString());
+                tradeInfo.setMonthText(f_tv_month.getText().toString());
 
-                tradeInfo.setTimeInForceLabel(tradeInfo.getTimeInForceCode());
+                tradeInfo.setConditionText(tradeInfo.getOrcn());
 
-                tradeInfo.setItemCode(f_prodCode_value);
+                tradeInfo.setStockId(f_prodCode_value);
             }
 
-            tradeInfo.setTimeInForceCode(getOrderCondition());
+            tradeInfo.setOrcn(getOrderCondition());
         }
 
         // 複式
@@ -1765,30 +1765,30 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 tmpB2 = "S";
             }
 
-            tradeInfo.setSideCode(tmpB1);
-            tradeInfo.setSideName(tmpL1);
+            tradeInfo.setBs(tmpB1);
+            tradeInfo.setBuySellText(tmpL1);
 
-            tradeInfo.setSideCode2(tmpB2);
-            tradeInfo.setSideName2(tmpL2);
+            tradeInfo.setBs2(tmpB2);
+            tradeInfo.setBuySellText2(tmpL2);
 
-            tradeInfo.setMonthName(f_tv_month.getText().toString());
+            tradeInfo.setMonthText(f_tv_month.getText().toString());
 
-            tradeInfo.setTimeInForceLabel(tradeInfo.getTimeInForceCode());
+            tradeInfo.setConditionText(tradeInfo.getOrcn());
 
-            tradeInfo.setMonthName2(f_tv_month2.getText().toString());
+            tradeInfo.setMonthText2(f_tv_month2.getText().toString());
 
-            tradeInfo.setPriceCode2(tradeInfo.getPriceCode());
-            tradeInfo.setItemCode(f_prodCode_value);
+            tradeInfo.setPriceType2(tradeInfo.getPriceType());
+            tradeInfo.setStockId(f_prodCode_value);
 
 
-            tradeInfo.setTimeInForceCode(getOrderCondition());
+            tradeInfo.setOrcn(getOrderCondition());
 
 
         }
 
         // 選擇權下單別
         try {
-            tradeInfo.setOtradeCode(tradeSetupHelper
+            tradeInfo.setOTrade(tradeSetupHelper
                     .getSelectedTag(f_srg_otrade));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1802,13 +1802,13 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             // "市價" maps to code "M" and "範圍市價" to "N". Numeric text becomes both code and price.
             // Other text leaves the price unset.
             if (priceText.equals("市價")) {
-                tradeInfo.setPriceCode("M");
+                tradeInfo.setPriceType("M");
             } else if (priceText.equals("範圍市價")) {
-                tradeInfo.setPriceCode("N");
+                tradeInfo.setPriceType("N");
             } else {
                 try {
                     Float.parseFloat(priceText);
-                    tradeInfo.setPriceCode(priceText);
+                    tradeInfo.setPriceType(priceText);
 
                     tradeInfo.setPrice(priceText);
                 } catch (Exception ex) {
@@ -1824,7 +1824,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // Quantity is set only when it is a positive integer; other non-empty text makes parseInt
         // throw.
         if (!vol.equals("") && Integer.parseInt(vol) > 0) {
-            tradeInfo.setQuantity(vol);
+            tradeInfo.setVol(vol);
         }
 
         // 幣別
@@ -1836,11 +1836,11 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             }
         }
 
-        tradeInfo.setAccountTitle(accountTitleView.getText().toString());
+        tradeInfo.setAccountName(accountTitleView.getText().toString());
 
-        tradeInfo.setItemName(f_productList_value);
-        tradeInfo.setTimeInForceName(getOrderConditionName());
-        tradeInfo.setOtradeText(getOtradeCode());
+        tradeInfo.setStockName(f_productList_value);
+        tradeInfo.setConditionText(getOrderConditionName());
+        tradeInfo.setTradeTypeText(getOtradeCode());
         tradeInfo.setPriceText(priceText);
         applyOrderDetails(rootView, tradeInfo);
 
@@ -1908,7 +1908,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 if (Integer.parseInt(vol) > 0) {
                     if (isRestricted(17)) {
                         appendErrorWithArg(sb, "ORDERSAFTY_UNIT_OVER_RESTRICT",
-                                orderSetup.getLimit(17, "?"));
+                                orderSetup.getValueOrDefault(17, "?"));
                     }
                 } else
                     appendError(sb, "FO_Q_IS_ZERO");
@@ -1932,18 +1932,18 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         if (sb.length() > 0)
             sb.append("\n");
 
-        sb.append(accInfo.getFormattedText(errorKey, arg));
+        sb.append(accInfo.formatMessage(errorKey, arg));
 
         return sb;
     }
 
     private String buildMarketWarning(TradeInfo tradeInfo) {
         String p_Month;
-        p_Month = tradeInfo.getProductName() + tradeInfo.getMonthName();
+        p_Month = tradeInfo.getStockName() + tradeInfo.getMonthText();
 
         if (isSpread)
-            p_Month = tradeInfo.getProductName()
-                    + tradeInfo.getMonthName2();
+            p_Month = tradeInfo.getStockName()
+                    + tradeInfo.getMonthText2();
 
         StringBuffer msg = new StringBuffer();
 

@@ -341,7 +341,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             this.priceInput.setOnEditorActionListener(new InputSubmitListener(this));
             this.priceInput.setOnFocusChangeListener(new PriceFocusListener2(this));
             if (!this.hasOrderData) {
-                setBuySellState(accInfo.getDefaultBuySell());
+                setBuySellState(accInfo.getBsMode());
             }
 
             this.quantityInput = (EditText) rootView.findViewById(R.id.ET_VOL);
@@ -745,9 +745,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             } else {
                 fillPrice(this.priceInput, this.stkItem);
             }
-            if (this.tpParameters.getPresetPrice() != null && !this.tpParameters.getPresetPrice().equals("")) {
-                this.priceInput.setText(this.tpParameters.getPresetPrice());
-                this.tpParameters.setPresetPrice("");
+            if (this.tpParameters.getFivePrice() != null && !this.tpParameters.getFivePrice().equals("")) {
+                this.priceInput.setText(this.tpParameters.getFivePrice());
+                this.tpParameters.setFivePrice("");
             }
             this.updateCurrency(); //顯示幣別
             refreshQuoteViews();
@@ -986,27 +986,27 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     if (tpParameters.needSourceInfo()) {
                         tradeInfo.setSourceInfo(OrderSourceInfo.create(this.activity, this.userInfo));
                     }
-                    tradeInfo.setCaType(CertificateHelper.getCaType(this.activity, accInfo.getBrokerId(), userInfo.getUserId()));
+                    tradeInfo.setCertType(CertificateHelper.getCertType(this.activity, accInfo.getBrokerId(), userInfo.getUserId()));
 
-                    if (tradeInfo.getBuySell().trim().equals("")) {
+                    if (tradeInfo.getBs().trim().equals("")) {
                         this.canSubmit = true;
                         this.showErrorMessage("請選擇買賣別!!");
                     } else {
                         // PLS caps options at 200 lots and futures at 100 lots.
                         if (accInfo.getBrokerId().equals("PLS")) {
                             if (tradeInfo.getOptionType() != null && !tradeInfo.getOptionType().equals("")) {
-                                if (Integer.parseInt(this.tradeInfo.getVolume()) > 200) {
+                                if (Integer.parseInt(this.tradeInfo.getVol()) > 200) {
                                     this.showErrorMessage("選擇權委託數量不可大於200口");
                                     this.canSubmit = true;
                                     return;
                                 }
-                            } else if (Integer.parseInt(this.tradeInfo.getVolume()) > 100) {
+                            } else if (Integer.parseInt(this.tradeInfo.getVol()) > 100) {
                                 this.showErrorMessage("期貨委託數量不可大於100口");
                                 this.canSubmit = true;
                                 return;
                             }
                         } else if (tradeInfo.getOptionType() == null || tradeInfo.getOptionType().equals("")) {
-                            int count = Integer.parseInt(tradeInfo.getVolume().trim());
+                            int count = Integer.parseInt(tradeInfo.getVol().trim());
                             int limit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
                             int otherLimit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
                             if (!containsItem(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getStockId())) {
@@ -1099,15 +1099,15 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         TradeUtility utility = TradeUtility.getInstance();
         // For a futures spread, the background follows leg 2: B/S gets the sell colour and S/B
         // gets the buy colour. Two legs on the same side leave the background unchanged.
-        if (TextUtils.isEmpty(tradeInfo.getOptionType()) && !TextUtils.isEmpty(tradeInfo.getBuySell()) && !TextUtils.isEmpty(tradeInfo.getBuySell2())) {
-            if (tradeInfo.getBuySell().trim().equals("B") && tradeInfo.getBuySell2().trim().equals("S")) {
+        if (TextUtils.isEmpty(tradeInfo.getOptionType()) && !TextUtils.isEmpty(tradeInfo.getBs()) && !TextUtils.isEmpty(tradeInfo.getBs2())) {
+            if (tradeInfo.getBs().trim().equals("B") && tradeInfo.getBs2().trim().equals("S")) {
                 confirmView.setBackgroundColor(utility.getSellColor());
-            } else if (tradeInfo.getBuySell().trim().equals("S") && tradeInfo.getBuySell2().trim().equals("B")) {
+            } else if (tradeInfo.getBs().trim().equals("S") && tradeInfo.getBs2().trim().equals("B")) {
                 confirmView.setBackgroundColor(utility.getBuyColor());
             }
-        } else if (tradeInfo.getBuySell().trim().equals("B")) {
+        } else if (tradeInfo.getBs().trim().equals("B")) {
             confirmView.setBackgroundColor(utility.getBuyColor());
-        } else if (this.tradeInfo.getBuySell().trim().equals("S")) {
+        } else if (this.tradeInfo.getBs().trim().equals("S")) {
             confirmView.setBackgroundColor(utility.getSellColor());
         }
         ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
@@ -1131,28 +1131,28 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         prepareCheckView(confirmView);
         if (!this.isMulti) {
             builder.append("商品：").append(tradeInfo.getStockName()).append('\n');
-            builder.append("月份：").append(tradeInfo.getMonth()).append('\n');
+            builder.append("月份：").append(tradeInfo.getDate()).append('\n');
             builder.append("買賣：").append(tradeInfo.getBuySellText()).append('\n');
             builder.append("條件：").append(tradeInfo.getConditionText()).append('\n');
-            builder.append("倉別：").append(tradeInfo.getPositionText()).append('\n');
+            builder.append("倉別：").append(tradeInfo.getTradeTypeText()).append('\n');
             if (showCurrency) {
                 builder.append("價格：").append(tradeInfo.getPriceText()).append("(").append(stkItem.tradeCurrency).append(")").append('\n');
             } else {
                 builder.append("價格：").append(tradeInfo.getPriceText()).append('\n');
             }
-            builder.append("數量：").append(tradeInfo.getVolume()).append("　口");
+            builder.append("數量：").append(tradeInfo.getVol()).append("　口");
         } else {
             builder.append("商品：").append(tradeInfo.getStockName()).append('\n');
-            builder.append("月份：").append(tradeInfo.getMonth()).append(" 及 ").append(tradeInfo.getMonth2()).append('\n');
+            builder.append("月份：").append(tradeInfo.getDate()).append(" 及 ").append(tradeInfo.getDate2()).append('\n');
             builder.append("買賣：").append(tradeInfo.getBuySellText()).append(" / ").append(tradeInfo.getBuySellText2()).append('\n');
             builder.append("條件：").append(tradeInfo.getConditionText()).append('\n');
-            builder.append("倉別：").append(tradeInfo.getPositionText()).append('\n');
+            builder.append("倉別：").append(tradeInfo.getTradeTypeText()).append('\n');
             if (showCurrency) {
                 builder.append("價格：").append(tradeInfo.getPriceText()).append("(").append(stkItem.tradeCurrency).append(")").append('\n');
             } else {
                 builder.append("價格：").append(tradeInfo.getPriceText()).append('\n');
             }
-            builder.append("數量：").append(tradeInfo.getVolume()).append("　口");
+            builder.append("數量：").append(tradeInfo.getVol()).append("　口");
         }
         return builder.toString();
     }
@@ -1196,22 +1196,22 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (p) { //憑證帳號的條件
             if (this.tpParameters.getSignFormat() != null) {
                 String price = buildSignData(1, this.tpParameters.getSignFormat());
-                tradeInfo.setCertId(CertHelper.getCertId(this.activity, this.accountCode, this.getUserInfo().getUserId()));
-                tradeInfo.setCertName(CertHelper.getCertName(this.activity, this.accountCode, this.getUserInfo().getUserId()));
-                tradeInfo.setCaType(CertificateHelper.getCaType(activity, this.accountCode, userInfo.getUserId()));
+                tradeInfo.setCn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getUserId()));
+                tradeInfo.setCertName(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getUserId()));
+                tradeInfo.setCertType(CertificateHelper.getCertType(activity, this.accountCode, userInfo.getUserId()));
 
                 // The NUL terminator is appended before encoding, so both the raw data and the
                 // signature include it.
-                if (tpParameters.getAppendNull() != 0)
+                if (tpParameters.getCaZero() != 0)
                     price = price + '\0';
-                tradeInfo.setRawData(tradeUtility.encode(this.tpParameters.getEncodeMode(), price));
+                tradeInfo.setRawData(tradeUtility.encode(this.tpParameters.getSign(), price));
                 // With encode mode 2, the raw data is encoded from the unconverted text, but the
                 // signature is made over the converted text.
-                if (tpParameters.getEncodeMode() == 2)
+                if (tpParameters.getSign() == 2)
                     price = tradeUtility.convert(price);
                 CertificateHelper.updateCertTime(this.activity, this.accountCode, this.getUserInfo().getUserId());
                 try {
-                    tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getUserId(), price, tpParameters.getSignMode() == 1));
+                    tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), price, tpParameters.getP7() == 1));
 
                 } catch (Exception e) {
                     this.orderConfirmed = false;
@@ -1225,7 +1225,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 orderData.setUserId(this.userInfo.getUserId());
 
                 orderData.setAccountType(this.userInfo.getAccount().getAccountType());
-                orderData.setUserName(this.userInfo.getUserName());
+                orderData.setUserName(this.userInfo.getNameTest());
                 orderData.setTxType(1);
 
                 // For CSC futures, the stock id is rewritten through the GETFILE mapping. The
@@ -1242,17 +1242,17 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 } else {
                     orderData.setStockId(tradeInfo.getStockId());
                 }
-                orderData.setBuySell(tradeInfo.getBuySell());
-                orderData.setTimeInForce(tradeInfo.getTimeInForce());
+                orderData.setBuySell(tradeInfo.getBs());
+                orderData.setTimeInForce(tradeInfo.getOrcn());
                 orderData.setOptionType(tradeInfo.getOptionType());
                 orderData.setBuySellText(tradeInfo.getBuySellText());
-                orderData.setBuySell2(tradeInfo.getBuySell2());
+                orderData.setBuySell2(tradeInfo.getBs2());
                 orderData.setPrice(tradeInfo.getPrice());
-                orderData.setOffsetFlag(tradeInfo.getOffsetFlag());
+                orderData.setOffsetFlag(tradeInfo.getOTrade());
                 orderData.setBuySellText2(tradeInfo.getBuySellText2());
-                orderData.setTimeInForceValue(tradeInfo.getTimeInForceValue());
-                orderData.setVolume(tradeInfo.getVolume());
-                orderData.setPriceValue(tradeInfo.getPriceValue());
+                orderData.setTimeInForceValue(tradeInfo.getOrcn());
+                orderData.setVolume(tradeInfo.getVol());
+                orderData.setPriceValue(tradeInfo.getPrice());
                 orderData.setPositionType(getPositionTypeName());
                 orderData.setOrderTime(DateUtil.format("yyyyMMddhhmmss"));
                 // Order kind "2" marks a spread. Single orders leave the kind unset.
@@ -1266,38 +1266,38 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     if (isMulti) orderData.setSpread(true);
                     orderData.setPassword(this.userInfo.getPassword());
                 }
-                orderData.setTradingSession(tradeInfo.tradingSession);
+                orderData.setTradingSession(tradeInfo.fMarket);
                 // build reads the order from this static field, so the field must be set just
                 // before the call. params[0] is what gets signed, and params[1] becomes the raw
                 // data.
-                TradeRequestBuilder.order = orderData;
-                String params[] = TradeRequestBuilder.build(this.getContext(), this.accountCode, "4", ConfigLoader.getLastRefreshTime());
+                TradeRequestBuilder.rawData = orderData;
+                String params[] = TradeRequestBuilder.buildRequest(this.getContext(), this.accountCode, "4", ConfigLoader.getLastRefreshTime());
                 Base64Codec b64 = new Base64Codec();
                 // DCN stores the certificate name as certId and the certificate id as certSerial.
                 // Its raw data is the Base64 of params[1] in UTF-8, not the PriceFormatter
                 // encoding.
                 if (this.accountCode.equals("DCN")) {
-                    tpParameters.setSignType(0);
-                    tradeInfo.setCertId(CertHelper.getCertName(this.activity, this.accountCode, this.getUserInfo().getUserId()));
-                    tradeInfo.setCertSerial(CertHelper.getCertId(this.activity, this.accountCode, this.getUserInfo().getUserId()));
-                    tradeInfo.setCertName(CertHelper.getCertName(this.activity, this.accountCode, this.getUserInfo().getUserId()));
-                    tradeInfo.setCaType(CertificateHelper.getCaType(activity, this.accountCode, userInfo.getUserId()));
+                    tpParameters.setP7(0);
+                    tradeInfo.setCn(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getUserId()));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getUserId()));
+                    tradeInfo.setCertName(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getUserId()));
+                    tradeInfo.setCertType(CertificateHelper.getCertType(activity, this.accountCode, userInfo.getUserId()));
                     tradeInfo.setRawData(b64.encode(ConfigLoader.encodeUtf8(params[1])));
                     CertificateHelper.updateCertTime(this.activity, this.accountCode, this.getUserInfo().getUserId());
                     try {
-                        tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getUserId(), params[0], tpParameters.getSignMode() == 1));
+                        tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), params[0], tpParameters.getP7() == 1));
                     } catch (Exception e) {
                         this.orderConfirmed = false;
                         this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                     }
                 } else {
-                    tradeInfo.setCertId(CertHelper.getCertId(this.activity, this.accountCode, this.getUserInfo().getUserId()));
-                    tradeInfo.setCertName(CertHelper.getCertName(this.activity, this.accountCode, this.getUserInfo().getUserId()));
-                    tradeInfo.setCaType(CertificateHelper.getCaType(activity, this.accountCode, userInfo.getUserId()));
-                    tradeInfo.setRawData(tradeUtility.encode(this.tpParameters.getEncodeMode(), params[1]));
+                    tradeInfo.setCn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getUserId()));
+                    tradeInfo.setCertName(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getUserId()));
+                    tradeInfo.setCertType(CertificateHelper.getCertType(activity, this.accountCode, userInfo.getUserId()));
+                    tradeInfo.setRawData(tradeUtility.encode(this.tpParameters.getSign(), params[1]));
                     CertificateHelper.updateCertTime(this.activity, this.accountCode, this.getUserInfo().getUserId());
                     try {
-                        tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getUserId(), params[0], tpParameters.getSignMode() == 1));
+                        tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), params[0], tpParameters.getP7() == 1));
                     } catch (Exception e) {
                         this.orderConfirmed = false;
                         this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
@@ -1309,7 +1309,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // configured. No signature is set.
             if (tpParameters.getSignFormat() != null) {
                 String price = buildSignData(1, tpParameters.getSignFormat());
-                tradeInfo.setRawData(tradeUtility.encode(tpParameters.getEncodeMode(), price));
+                tradeInfo.setRawData(tradeUtility.encode(tpParameters.getSign(), price));
             }
         }
     }
@@ -1320,12 +1320,12 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         String account = this.userInfo.getAccount().getAccountNo();
         // Three things must hold to send: the login account is in the order's allowed accounts,
         // signing did not clear orderConfirmed, and a volume is present.
-        boolean validItem = this.tradeInfo.getAllowedAccounts().contains(account);
-        if (validItem && orderConfirmed && !(this.tradeInfo.getVolume().equals(""))) { //符合下單權限
+        boolean validItem = this.tradeInfo.getAccountList().contains(account);
+        if (validItem && orderConfirmed && !(this.tradeInfo.getVol().equals(""))) { //符合下單權限
             String request = FuturesTelegramBuilder.buildFuturesOrder(this.userInfo, this.tradeInfo, AppState.getVersionName(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);
             // The volume is cleared once the telegram is built. A second publish of the same
             // tradeInfo then fails the volume check and is not sent again.
-            this.tradeInfo.setVolume("");
+            this.tradeInfo.setVol("");
             this.packageNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), request, this);
 
         } else {
@@ -1355,13 +1355,13 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     bs = "S";
                     bs_value = ((RadioButton) view.findViewById(R.id.f_rb_sell)).getText().toString();
                 }
-                ti.setBuySell(bs);
+                ti.setBs(bs);
                 ti.setBuySellText(bs_value);
-                ti.setMonth(this.monthText.getText().toString());
-                ti.setTimeInForceValue(ti.getTimeInForce());
+                ti.setDate(this.monthText.getText().toString());
+                ti.setOrcn(ti.getOrcn());
                 ti.setStockId(productCode);
             }
-            ti.setTimeInForce(getTimeInForceCode());
+            ti.setOrcn(getTimeInForceCode());
         } else {
             String bs1 = "";
             String bs1_value = "";
@@ -1383,16 +1383,16 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 bs2_value = ((RadioButton) view.findViewById(R.id.f_rb_sell2)).getText().toString();
             }
 
-            ti.setBuySell(bs1);
+            ti.setBs(bs1);
             ti.setBuySellText(bs1_value);
-            ti.setBuySell2(bs2);
+            ti.setBs2(bs2);
             ti.setBuySellText2(bs2_value);
-            ti.setMonth(this.monthText.getText().toString());
-            ti.setTimeInForceValue(ti.getTimeInForce());
-            ti.setMonth2(this.monthText2.getText().toString());
-            ti.setPriceValue(ti.getPrice());
+            ti.setDate(this.monthText.getText().toString());
+            ti.setOrcn(ti.getOrcn());
+            ti.setDate2(this.monthText2.getText().toString());
+            ti.setPrice(ti.getPrice());
             ti.setStockId(productCode);
-            ti.setTimeInForce(getTimeInForceCode());
+            ti.setOrcn(getTimeInForceCode());
         }
 
         try {
@@ -1441,7 +1441,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // The volume is normalised, so "007" becomes "7". Zero or empty leaves the volume unset,
         // which later makes publishOrder refuse.
         if (!volume.equals("") && Integer.parseInt(volume) > 0)
-            ti.setVolume(String.valueOf(Integer.parseInt(volume)));
+            ti.setVol(String.valueOf(Integer.parseInt(volume)));
         if (this.showCurrency) {
             TextView tv_curr = (TextView) view.findViewById(R.id.tv_curr);
             if (tv_curr != null && tv_curr.getTag() != null)
@@ -1449,8 +1449,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         }
         ti.setNote(this.noteText.getText().toString());
         ti.setStockName(this.productName);
-        ti.setTimeInForceName(getTimeInForceName());
-        ti.setPositionTypeName(getPositionTypeName());
+        ti.setConditionText(getTimeInForceName());
+        ti.setTradeTypeText(getPositionTypeName());
         ti.setPriceText(price);
 
         // Session "1" is set only when the product is after-hours and the after-hours option is
@@ -1458,7 +1458,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (this.isAfterHours) {
             RadioGroup trading_time_radiogroup = (RadioGroup) view.findViewById(R.id.fo_trading_time_radiogroup);
             if (trading_time_radiogroup != null && trading_time_radiogroup.getCheckedRadioButtonId() == R.id.fo_trading_time_afterhours) {
-                ti.tradingSession = "1";
+                ti.fMarket = "1";
             }
         }
         // Subclass hook. It runs last, so it can override any field set above.
@@ -1524,10 +1524,10 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected String buildAlertMessage(TradeInfo order) {
-        String product_month = order.getStockName() + order.getMonth();
+        String product_month = order.getStockName() + order.getDate();
         if (isMulti) {
             // For a spread, the warning names leg 2's month.
-            product_month = order.getStockName() + order.getMonth2();
+            product_month = order.getStockName() + order.getDate2();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("親愛的客戶您好").append("\n").append("提醒您 ").append(product_month).append(" 為冷門商品，若下市價單可能因流動性不足，而增加交易風險。").append("\n");

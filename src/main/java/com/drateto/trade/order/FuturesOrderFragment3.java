@@ -693,9 +693,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             this.fillPrice(this.priceInput, this.stkItem);
          }
 
-         if(this.tpParameters.getPresetPrice() != null && !this.tpParameters.getPresetPrice().equals("")) {
-            this.priceInput.setText(this.tpParameters.getPresetPrice());
-            this.tpParameters.setPresetPrice("");
+         if(this.tpParameters.getFivePrice() != null && !this.tpParameters.getFivePrice().equals("")) {
+            this.priceInput.setText(this.tpParameters.getFivePrice());
+            this.tpParameters.setFivePrice("");
          }
 
          this.updateCurrencyView();
@@ -872,7 +872,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          if(this.userInfo.getSelectedAccount() == null) {
             this.showErrorMessage(this.accountInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
             this.accountFlagAllowed = true;
-         } else if(this.userInfo.getSelectedAccount().isCertRequired() && !CertHelper.hasCertificate(this.activity, this.accountInfo.getBrokerCode(), this.getUserInfo().getId())) {
+         } else if(this.userInfo.getSelectedAccount().isNeedCA() && !CertHelper.hasCertificate(this.activity, this.accountInfo.getBrokerCode(), this.getUserInfo().getId())) {
             String redirect = null;
             if(this.accountManager.config.hasValue("REDIRECT_CAAPPLY")) {
                redirect = ((String[])((String[])this.accountManager.config.getValue("REDIRECT_CAAPPLY")))[0];
@@ -899,32 +899,32 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             } else {
                this.tradeInfo = this.getTradeInfo(this.rootView);
                if(this.tpParameters.isShowAccountText()) {
-                  this.tradeInfo.setAccountText(TradeUtility.fetchAccountText(this.activity, this.userInfo));
+                  this.tradeInfo.setAccountName(TradeUtility.fetchAccountText(this.activity, this.userInfo));
                }
 
                this.tradeInfo.setCertCn(CertificateHelper.getCertCn(this.activity, this.accountInfo.getBrokerCode(), this.userInfo.getId()));
-               if(this.tradeInfo.getBuySell().trim().equals("")) {
+               if(this.tradeInfo.getBs().trim().equals("")) {
                   this.accountFlagAllowed = true;
                   this.showErrorMessage("請選擇買賣別!!");
                } else {
                   if(this.accountInfo.getBrokerCode().equals("PLS")) {
-                     if(this.tradeInfo.getCallPut() != null && !this.tradeInfo.getCallPut().equals("")) {
-                        if(Integer.parseInt(this.tradeInfo.getQuantity()) > 200) {
+                     if(this.tradeInfo.getCapu() != null && !this.tradeInfo.getCapu().equals("")) {
+                        if(Integer.parseInt(this.tradeInfo.getVol()) > 200) {
                            this.showErrorMessage("選擇權委託數量不可大於200口");
                            this.accountFlagAllowed = true;
                            return;
                         }
-                     } else if(Integer.parseInt(this.tradeInfo.getQuantity()) > 100) {
+                     } else if(Integer.parseInt(this.tradeInfo.getVol()) > 100) {
                         this.showErrorMessage("期貨委託數量不可大於100口");
                         this.accountFlagAllowed = true;
                         return;
                      }
-                  } else if(this.tradeInfo.getCallPut() == null || this.tradeInfo.getCallPut().equals("")) {
-                     int maxQuantity = Integer.parseInt(this.tradeInfo.getQuantity().trim());
+                  } else if(this.tradeInfo.getCapu() == null || this.tradeInfo.getCapu().equals("")) {
+                     int maxQuantity = Integer.parseInt(this.tradeInfo.getVol().trim());
                      int dealerQtyLmt = Integer.parseInt(this.accountInfo.getMessage("FO_F_LIMIT"));
                      int otherQtyLmt = Integer.parseInt(this.accountInfo.getMessage("FO_F_LIMIT_OTHER"));
                      int limit = dealerQtyLmt;
-                     if(this.isFullMarketProductOf(this.accountInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getProductId())) {
+                     if(this.isFullMarketProductOf(this.accountInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getStockId())) {
                         limit = otherQtyLmt;
                      }
 
@@ -961,7 +961,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                               } else {
                                  this.showTpPasswordDialog();
                               }
-                           } else if(this.tpParameters.getTradePasswordMode() != 0) {
+                           } else if(this.tpParameters.getTPwd() != 0) {
                               if(tradeUtility.isPasswordSaved() && !this.getUserInfo().getTradePassword().equals("")) {
                                  this.confirmOrder();
                               } else {
@@ -993,15 +993,15 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    protected void colorConfirmView(View confirmView, TradeInfo tradInfo) {
       TradeUtility ut = TradeUtility.getInstance();
-      if(TextUtils.isEmpty(tradInfo.getCallPut()) && !TextUtils.isEmpty(tradInfo.getBuySell()) && !TextUtils.isEmpty(tradInfo.getBuySell2())) {
-         if(tradInfo.getBuySell().trim().equals("B") && tradInfo.getBuySell2().trim().equals("S")) {
+      if(TextUtils.isEmpty(tradInfo.getCapu()) && !TextUtils.isEmpty(tradInfo.getBs()) && !TextUtils.isEmpty(tradInfo.getBs2())) {
+         if(tradInfo.getBs().trim().equals("B") && tradInfo.getBs2().trim().equals("S")) {
             confirmView.setBackgroundColor(ut.getSellColor());
-         } else if(tradInfo.getBuySell().trim().equals("S") && tradInfo.getBuySell2().trim().equals("B")) {
+         } else if(tradInfo.getBs().trim().equals("S") && tradInfo.getBs2().trim().equals("B")) {
             confirmView.setBackgroundColor(ut.getBuyColor());
          }
-      } else if(tradInfo.getBuySell().trim().equals("B")) {
+      } else if(tradInfo.getBs().trim().equals("B")) {
          confirmView.setBackgroundColor(ut.getBuyColor());
-      } else if(this.tradeInfo.getBuySell().trim().equals("S")) {
+      } else if(this.tradeInfo.getBs().trim().equals("S")) {
          confirmView.setBackgroundColor(ut.getSellColor());
       }
 
@@ -1020,31 +1020,31 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       StringBuilder sb = new StringBuilder();
       this.bindConfirmAccount(this.confirmView);
       if(!this.spreadMode) {
-         sb.append("商品：").append(tradeInfo.getProductName()).append('\n');
+         sb.append("商品：").append(tradeInfo.getStockName()).append('\n');
          sb.append("月份：").append(tradeInfo.getMonthText()).append('\n');
          sb.append("買賣：").append(tradeInfo.getBuySellText()).append('\n');
          sb.append("條件：").append(tradeInfo.getConditionText()).append('\n');
-         sb.append("倉別：").append(tradeInfo.getPositionText()).append('\n');
+         sb.append("倉別：").append(tradeInfo.getTradeTypeText()).append('\n');
          if(this.hasCurrency) {
             sb.append("價格：").append(tradeInfo.getPriceText()).append("(").append(this.stkItem.shareClass).append(")").append('\n');
          } else {
             sb.append("價格：").append(tradeInfo.getPriceText()).append('\n');
          }
 
-         sb.append("數量：").append(tradeInfo.getQuantity()).append("　口");
+         sb.append("數量：").append(tradeInfo.getVol()).append("　口");
       } else {
-         sb.append("商品：").append(tradeInfo.getProductName()).append('\n');
+         sb.append("商品：").append(tradeInfo.getStockName()).append('\n');
          sb.append("月份：").append(tradeInfo.getMonthText()).append(" 及 ").append(tradeInfo.getMonthText2()).append('\n');
          sb.append("買賣：").append(tradeInfo.getBuySellText()).append(" / ").append(tradeInfo.getBuySellText2()).append('\n');
          sb.append("條件：").append(tradeInfo.getConditionText()).append('\n');
-         sb.append("倉別：").append(tradeInfo.getPositionText()).append('\n');
+         sb.append("倉別：").append(tradeInfo.getTradeTypeText()).append('\n');
          if(this.hasCurrency) {
             sb.append("價格：").append(tradeInfo.getPriceText()).append("(").append(this.stkItem.shareClass).append(")").append('\n');
          } else {
             sb.append("價格：").append(tradeInfo.getPriceText()).append('\n');
          }
 
-         sb.append("數量：").append(tradeInfo.getQuantity()).append("　口");
+         sb.append("數量：").append(tradeInfo.getVol()).append("　口");
       }
 
       return sb.toString();
@@ -1077,70 +1077,70 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    @Override
    public void buildTradeInfo() {
-      boolean certRequired = this.userInfo.getSelectedAccount().isCertRequired();
+      boolean certRequired = this.userInfo.getSelectedAccount().isNeedCA();
       if(this.accountInfo.isForceSign() || certRequired) {
          if(this.tpParameters.getSignData() != null) {
             String signData = this.buildSignData(1, this.tpParameters.getSignData());
-            this.tradeInfo.setCertInfo(CertHelper.getCertSubject(this.activity, this.accountCode, this.getUserInfo().getId()));
-            this.tradeInfo.setCertSerial(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
-            this.tradeInfo.setCertCn(CertificateHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
-            if(this.tpParameters.getNullTerminateFlag() != 0) {
+            this.tradeInfo.setCert(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getId()));
+            this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
+            this.tradeInfo.setCaCn(CertificateHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
+            if(this.tpParameters.getCaZero() != 0) {
                signData = signData + '\u0000';
             }
 
-            this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getEncodeType(), signData));
-            if(this.tpParameters.getEncodeType() == 2) {
+            this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getSign(), signData));
+            if(this.tpParameters.getSign() == 2) {
                signData = tradeUtility.convertSignData(signData);
             }
 
-            CertificateHelper.prepareCertificate(this.activity, this.accountCode, this.getUserInfo().getId());
+            CertificateHelper.ensureCertLoaded(this.activity, this.accountCode, this.getUserInfo().getId());
 
             try {
-               this.tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getId(), signData, this.tpParameters.getSignMode() == 1));
+               this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), signData, this.tpParameters.getP7() == 1));
             } catch (Exception e) {
                this.signatureDone = false;
                this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
             }
          } else {
             TradeOrder order = new TradeOrder();
-            order.setBrokerId(this.userInfo.getSelectedAccount().getBrokerId());
-            order.setBranchId(this.userInfo.getSelectedAccount().getBranchId());
-            order.setAccount(this.userInfo.getSelectedAccount().getAccount());
+            order.setAccountBid(this.userInfo.getSelectedAccount().getBid());
+            order.setAccountBid(this.userInfo.getSelectedAccount().getBid());
+            order.setAccountAc(this.userInfo.getSelectedAccount().getAccount());
             order.setUserId(this.userInfo.getId());
-            order.setAccountType(this.userInfo.getSelectedAccount().getAccountType());
+            order.setAccountType(this.userInfo.getSelectedAccount().getType());
             order.setUserName(this.userInfo.getName());
-            order.setTradeType(1);
-            if(this.accountCode.equals("CSC") && (this.tradeInfo.getCallPut() == null || this.tradeInfo.getCallPut().equals(""))) {
+            order.setStockTradeType(1);
+            if(this.accountCode.equals("CSC") && (this.tradeInfo.getCapu() == null || this.tradeInfo.getCapu().equals(""))) {
                if(this.monthLines != null) {
-                  String mappedCode = this.findPriceByMonth(this.tradeInfo.getProductId());
-                  this.tradeInfo.setProductId(mappedCode);
-                  order.setProductId(mappedCode);
+                  String mappedCode = this.findPriceByMonth(this.tradeInfo.getStockId());
+                  this.tradeInfo.setStockId(mappedCode);
+                  order.setFoItem(mappedCode);
                } else {
-                  order.setProductId(this.tradeInfo.getProductId());
+                  order.setFoItem(this.tradeInfo.getStockId());
                }
             } else {
-               order.setProductId(this.tradeInfo.getProductId());
+               order.setFoItem(this.tradeInfo.getStockId());
             }
 
-            order.setBuySell(this.tradeInfo.getBuySell());
-            order.setMonth(this.tradeInfo.getMonthValue());
-            order.setCallPut(this.tradeInfo.getCallPut());
-            order.setStrikePrice(this.tradeInfo.getStrikePrice());
-            order.setBuySell2(this.tradeInfo.getBuySell2());
-            order.setMonth2(this.tradeInfo.getMonthValue2());
-            order.setCallPut2(this.tradeInfo.getCallPut2());
-            order.setStrikePrice2(this.tradeInfo.getStrikePrice2());
+            order.setFoBs1(this.tradeInfo.getBs());
+            order.setFoDate1(this.tradeInfo.getDate());
+            order.setFoCp1(this.tradeInfo.getCapu());
+            order.setFoPrice1(this.tradeInfo.getStPrice());
+            order.setFoBs2(this.tradeInfo.getBs2());
+            order.setFoDate2(this.tradeInfo.getDate2());
+            order.setFoCp2(this.tradeInfo.getCapu2());
+            order.setFoPrice2(this.tradeInfo.getStPrice2());
             order.setPrice(this.tradeInfo.getOrderPrice());
-            order.setQuantity(this.tradeInfo.getQuantity());
-            order.setOrderCondition(this.tradeInfo.getOrderConditionValue());
-            order.setPositionCode(this.getOrderTypeCode());
-            order.setOrderTime(DateUtil.formatNow("yyyyMMddhhmmss"));
+            order.setQuantity(this.tradeInfo.getVol());
+            order.setFoOrcn(this.tradeInfo.getOrcn());
+            order.setPositionEffect(this.getOrderTypeCode());
+            order.setTradeTime(DateUtil.formatNow("yyyyMMddhhmmss"));
             if(this.spreadMode) {
                order.setSpreadType("2");
             }
 
             if(this.accountCode.equals("TCS")) {
-               order.setSubAccount(this.userInfo.getSelectedAccount().getSubAccount());
+               order.setAccountSecondAc(this.userInfo.getSelectedAccount().getSubAccountNo());
             }
 
             if(this.accountCode.equals("MLS")) {
@@ -1148,36 +1148,36 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   order.setSpread(true);
                }
 
-               order.setPassword(this.userInfo.getPassword());
+               order.setAccountPw(this.userInfo.getPassword());
             }
 
             TradeRequestBuilder.rawData = order;
-            String[] requestData = TradeRequestBuilder.build(this.getContext(), this.accountCode, "4", ConfigLoader.getTimeMargin());
+            String[] requestData = TradeRequestBuilder.buildRequest(this.getContext(), this.accountCode, "4", ConfigLoader.getTimeMargin());
             Base64Codec codec = new Base64Codec();
             if(this.accountCode.equals("DCN")) {
-               this.tpParameters.setSignType(0);
-               this.tradeInfo.setCertInfo(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
-               this.tradeInfo.setCertSubject(CertHelper.getCertSubject(this.activity, this.accountCode, this.getUserInfo().getId()));
-               this.tradeInfo.setCertSerial(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
-               this.tradeInfo.setCertCn(CertificateHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
-               this.tradeInfo.setSignSource(codec.encode(ConfigLoader.encodeUtf8(requestData[1])));
-               CertificateHelper.prepareCertificate(this.activity, this.accountCode, this.getUserInfo().getId());
+               this.tpParameters.setP7(0);
+               this.tradeInfo.setCert(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
+               this.tradeInfo.setCaCn(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getId()));
+               this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
+               this.tradeInfo.setCaCn(CertificateHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
+               this.tradeInfo.setRawData(codec.encode(ConfigLoader.encodeUtf8(requestData[1])));
+               CertificateHelper.ensureCertLoaded(this.activity, this.accountCode, this.getUserInfo().getId());
 
                try {
-                  this.tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getId(), requestData[0], this.tpParameters.getSignMode() == 1));
+                  this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), requestData[0], this.tpParameters.getP7() == 1));
                } catch (Exception e) {
                   this.signatureDone = false;
                   this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
                }
             } else {
-               this.tradeInfo.setCertInfo(CertHelper.getCertSubject(this.activity, this.accountCode, this.getUserInfo().getId()));
-               this.tradeInfo.setCertSerial(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
-               this.tradeInfo.setCertCn(CertificateHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
-               this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getEncodeType(), requestData[1]));
-               CertificateHelper.prepareCertificate(this.activity, this.accountCode, this.getUserInfo().getId());
+               this.tradeInfo.setCert(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getId()));
+               this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
+               this.tradeInfo.setCaCn(CertificateHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
+               this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getSign(), requestData[1]));
+               CertificateHelper.ensureCertLoaded(this.activity, this.accountCode, this.getUserInfo().getId());
 
                try {
-                  this.tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getId(), requestData[0], this.tpParameters.getSignMode() == 1));
+                  this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), requestData[0], this.tpParameters.getP7() == 1));
                } catch (Exception e) {
                   this.signatureDone = false;
                   this.showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
@@ -1186,7 +1186,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          }
       } else if(this.tpParameters.getSignData() != null) {
          String signData = this.buildSignData(1, this.tpParameters.getSignData());
-         this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getEncodeType(), signData));
+         this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getSign(), signData));
       }
 
    }
@@ -1194,9 +1194,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    private void sendOrderToServer() {
       String account = this.userInfo.getSelectedAccount().getAccount();
       boolean hasAccount = this.tradeInfo.getAccountList().contains(account);
-      if(hasAccount && this.signatureDone && !this.tradeInfo.getQuantity().equals("")) {
+      if(hasAccount && this.signatureDone && !this.tradeInfo.getVol().equals("")) {
          String packet = TradeRequestBuilder2.buildFuturesOrder(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
-         this.tradeInfo.setQuantity("");
+         this.tradeInfo.setVol("");
          this.requestNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accountInfo.getBrokerCode(), packet, this);
       } else {
          if(!hasAccount) {
@@ -1229,14 +1229,14 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                buySellValue = "";
             }
 
-            tradeInfo.setBuySell(buySellValue);
+            tradeInfo.setBs(buySellValue);
             tradeInfo.setBuySellText(buySellText);
-            tradeInfo.setMonth(this.monthView.getText().toString());
-            tradeInfo.setMonthCode(tradeInfo.getMonthValue());
-            tradeInfo.setProductId(this.productCode);
+            tradeInfo.setDate(this.monthView.getText().toString());
+            tradeInfo.setDate(tradeInfo.getDate());
+            tradeInfo.setStockId(this.productCode);
          }
 
-         tradeInfo.setOrderCondition(this.getRodCodeForTelegram());
+         tradeInfo.setOrcn(this.getRodCodeForTelegram());
       } else {
          buySellValue = "";
          buySellText = "";
@@ -1258,16 +1258,16 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             buySellText2 = ((RadioButton)rootView.findViewById(TradeViewIds.f_rb_sell2)).getText().toString();
          }
 
-         tradeInfo.setBuySell(buySellValue);
+         tradeInfo.setBs(buySellValue);
          tradeInfo.setBuySellText(buySellText);
-         tradeInfo.setBuySell2(buySellValue2);
+         tradeInfo.setBs2(buySellValue2);
          tradeInfo.setBuySellText2(buySellText2);
-         tradeInfo.setMonth(this.monthView.getText().toString());
-         tradeInfo.setMonthCode(tradeInfo.getMonthValue());
-         tradeInfo.setMonth2(this.monthView2.getText().toString());
-         tradeInfo.setMonthCode2(tradeInfo.getMonthValue2());
-         tradeInfo.setProductId(this.productCode);
-         tradeInfo.setOrderCondition(this.getRodCodeForTelegram());
+         tradeInfo.setDate(this.monthView.getText().toString());
+         tradeInfo.setDate(tradeInfo.getDate());
+         tradeInfo.setDate2(this.monthView2.getText().toString());
+         tradeInfo.setDate2(tradeInfo.getDate2());
+         tradeInfo.setStockId(this.productCode);
+         tradeInfo.setOrcn(this.getRodCodeForTelegram());
       }
 
       try {
@@ -1300,7 +1300,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                }
 
                tradeInfo.setPrice(price);
-               tradeInfo.setPriceValue(price);
+               tradeInfo.setPrice(price);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -1309,7 +1309,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
       String quantity = ((TextView)rootView.findViewById(TradeViewIds.ET_VOL)).getText().toString();
       if(!quantity.equals("") && Integer.parseInt(quantity) > 0) {
-         tradeInfo.setQuantity(String.valueOf(Integer.parseInt(quantity)));
+         tradeInfo.setVol(String.valueOf(Integer.parseInt(quantity)));
       }
 
       if(this.hasCurrency) {
@@ -1319,10 +1319,10 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          }
       }
 
-      tradeInfo.setAccountTitle(this.accountTitleView.getText().toString());
-      tradeInfo.setProductName(this.productName);
-      tradeInfo.setConditionName(this.getRodCode());
-      tradeInfo.setPositionCode(this.getOrderTypeCode());
+      tradeInfo.setAccountName(this.accountTitleView.getText().toString());
+      tradeInfo.setStockName(this.productName);
+      tradeInfo.setConditionText(this.getRodCode());
+      tradeInfo.setOTrade(this.getOrderTypeCode());
       tradeInfo.setPriceText(price);
       this.fillExtraTradeInfo(rootView, tradeInfo);
       return tradeInfo;
@@ -1378,9 +1378,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    private String buildWarningText(TradeInfo tradeInfo) {
-      String productTxt = tradeInfo.getProductName() + tradeInfo.getMonthText();
+      String productTxt = tradeInfo.getStockName() + tradeInfo.getMonthText();
       if(this.spreadMode) {
-         productTxt = tradeInfo.getProductName() + tradeInfo.getMonthText2();
+         productTxt = tradeInfo.getStockName() + tradeInfo.getMonthText2();
       }
 
       String message = "親愛的客戶您好\n提醒您 " + productTxt + " 為冷門商品，若下市價單可能因流動性不足，而增加交易風險。\n";
@@ -2000,8 +2000,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             AccountsObject result = (AccountsObject)rsp.data;
             if(this.accountInfo.isShowOrderResult()) {
                this.showOrderResult(result);
-            } else if(result != null && result.getMessage() != null) {
-               this.showErrorMessage(result.getMessage());
+            } else if(result != null && result.getMSG() != null) {
+               this.showErrorMessage(result.getMSG());
             } else {
                this.showErrorMessage(this.accountInfo.getMessage("FO_DONE"));
             }

@@ -176,10 +176,10 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 }
             }
             else {
-                if (!TextUtils.isEmpty(accInfo.getDefaultBuySell()) && TextUtils.equals(accInfo.getDefaultBuySell(), "1")) {
+                if (!TextUtils.isEmpty(accInfo.getBsMode()) && TextUtils.equals(accInfo.getBsMode(), "1")) {
                     bsGroup.check(TradeViewIds.f_rb_buy);
                 }
-                else if(!TextUtils.isEmpty(accInfo.getDefaultBuySell()) && TextUtils.equals(accInfo.getDefaultBuySell(), "2")){
+                else if(!TextUtils.isEmpty(accInfo.getBsMode()) && TextUtils.equals(accInfo.getBsMode(), "2")){
                     bsGroup.check(TradeViewIds.f_rb_sell);
                 }
             }
@@ -334,10 +334,10 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
             // A pending price wins over the quote. It is cleared after use, so it applies to one
             // refresh only.
-            if (tpParameters.getPendingPrice() != null &&
-                    tpParameters.getPendingPrice().equals("") == false) {
-                priceInput.setText(tpParameters.getPendingPrice());
-                tpParameters.setPendingPrice("");
+            if (tpParameters.getFivePrice() != null &&
+                    tpParameters.getFivePrice().equals("") == false) {
+                priceInput.setText(tpParameters.getFivePrice());
+                tpParameters.setFivePrice("");
             }
 
             updateCurrencyLabel();

@@ -266,7 +266,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         ImageButton priceDecButton = (ImageButton) contentView.findViewById(TradeViewIds.Price_Dec);
         priceDecButton.setOnClickListener(priceDecListener);
         priceDecButton.setOnTouchListener(priceDecListener);
-        setBuySell(accInfo.getDefaultBuySell());
+        setBuySell(accInfo.getBsMode());
         quantityInput = (EditText) contentView.findViewById(TradeViewIds.ET_VOL);
         RepeatTouchListener volAddListener = new RepeatTouchListener(this);
         ImageButton volAddButton = (ImageButton) contentView.findViewById(TradeViewIds.IV_VOL_ADD);
@@ -399,8 +399,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         if (productType == 1) {
             typeIndex = 3;
         }
-        if (tpParameters.getTradeTypeNames(typeIndex) != null) {
-            tradeButtonLabels = tpParameters.getTradeTypeNames(typeIndex);
+        if (tpParameters.getOTradeName(typeIndex) != null) {
+            tradeButtonLabels = tpParameters.getOTradeName(typeIndex);
         }
 
         btnOrderTrade.setText(tradeButtonLabels[0]);
@@ -505,9 +505,9 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 priceInput.setText(stkItem.yClose);
             }
 
-            if (tpParameters.getPendingPrice() != null && !tpParameters.getPendingPrice().equals("")) {
-                priceInput.setText(tpParameters.getPendingPrice());
-                tpParameters.setPendingPrice("");
+            if (tpParameters.getFivePrice() != null && !tpParameters.getFivePrice().equals("")) {
+                priceInput.setText(tpParameters.getFivePrice());
+                tpParameters.setFivePrice("");
             }
 
             refreshPriceDisplay();
@@ -1079,8 +1079,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 if (userInfo.getFCCurrentUDI() == null) {
                     showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
                     submitReady = true;
-                } else if (userInfo.getFCCurrentUDI().isCertRequired()
-                        && !CertHelper.hasCertificate(activity, accInfo.getBrokerCode(), getUserInfo().getId())) {
+                } else if (userInfo.getFCCurrentUDI().isNeedCA()
+                        && !CertHelper.hasCert(activity, accInfo.getBrokerCode(), getUserInfo().getId())) {
                     String redirectURL;
                     if (accountManager.config.hasKey("REDIRECT_CAAPPLY")) {
                         redirectURL = ((String[]) accountManager.config.getValue("REDIRECT_CAAPPLY"))[0];
@@ -1112,15 +1112,15 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                         }
 
                         tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accInfo.getBrokerCode(), userInfo.getId()));
-                        if (tradeInfo.getBuySell().trim().equals("")) {
+                        if (tradeInfo.getBs().trim().equals("")) {
                             submitReady = true;
                             showErrorMessage("");
                         } else {
-                            if (tradeInfo.getStrikePrice() != null && !tradeInfo.getStrikePrice().equals("")) {
-                                int volume = Integer.parseInt(tradeInfo.getVolume().trim());
+                            if (tradeInfo.getStPrice() != null && !tradeInfo.getStPrice().equals("")) {
+                                int volume = Integer.parseInt(tradeInfo.getVol().trim());
                                 int limit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
                                 int otherLimit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
-                                if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getItemCode())) {
+                                if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getStockId())) {
                                     otherLimit = limit;
                                 }
                                 if (volume > otherLimit) {
@@ -1129,10 +1129,10 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                                     return;
                                 }
                             } else {
-                                int volume = Integer.parseInt(tradeInfo.getVolume().trim());
+                                int volume = Integer.parseInt(tradeInfo.getVol().trim());
                                 int limit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
                                 int otherLimit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
-                                if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getItemCode())) {
+                                if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), tradeInfo.getStockId())) {
                                     otherLimit = limit;
                                 }
                                 if (volume > otherLimit) {
@@ -1192,9 +1192,9 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     protected void styleConfirmView(View view, TradeInfo info) {
         TradeUtility utility = TradeUtility.getInstance();
-        if (info.getBuySell().trim().equals("")) {
+        if (info.getBs().trim().equals("")) {
             view.setBackgroundColor(utility.getBuyColor());
-        } else if (info.getBuySell().trim().equals("")) {
+        } else if (info.getBs().trim().equals("")) {
             view.setBackgroundColor(utility.getSellColor());
         }
 
@@ -1217,25 +1217,25 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         StringBuilder touchInfo = new StringBuilder();
         if (touchMode == 0) {
             touchInfo.append('\n').append("").append("").append('\n')
-                    .append("").append("").append(touchOperator).append(info.getTouchPrice());
+                    .append("").append("").append(touchOperator).append(info.getTouch());
         } else if (touchMode == 1) {
             touchInfo.append('\n').append("").append("").append('\n')
-                    .append("").append("").append(touchOperator).append(info.getTouchPrice());
+                    .append("").append("").append(touchOperator).append(info.getTouch());
         } else if (touchMode == 2) {
             String timeBatch = touchBundle.getString("TIME_BATCH", "1");
             String timeMin = touchBundle.getString("TIME_VALUE_MIN", "1");
             String timeSec = touchBundle.getString("TIME_VALUE_SEC", "1");
             touchInfo.append('\n').append("").append("")
-                    .append('\n').append("").append("").append(info.getBatchVolume()).append("").append('\n')
+                    .append('\n').append("").append("").append(info.getTouchVol()).append("").append('\n')
                     .append("").append("").append(timeBatch).append("").append("")
                     .append(timeMin).append("").append(timeSec).append("");
         }
 
         String orderMessage;
         if (productType == 0) {
-            orderMessage = "" + info.getAccountName() + "" + info.getOrderConditionText() + ""
+            orderMessage = "" + info.getAccountName() + "" + info.getConditionText() + ""
                     + info.getBuySellText() + "" + info.getTradeTypeText() + "" + info.getMonthText()
-                    + "" + info.getPriceText() + "" + info.getVolume()
+                    + "" + info.getPriceText() + "" + info.getVol()
                     + "　口\n---------------------------------\n委託日期："
                     + tradeUtility.normalize(ConfigLoader.getServerTime()) + "" + getTimeRangeText()
                     + touchInfo.toString();
@@ -1246,9 +1246,9 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
             orderMessage = orderMessage + "";
         } else if (productType == 1) {
             orderMessage = "" + info.getAccountName() + ""
-                    + info.getBuySellText() + "" + info.getOrderConditionText() + "" + info.getStrikePriceText()
+                    + info.getBuySellText() + "" + info.getConditionText() + "" + info.getStrikePriceText()
                     + "" + info.getCallPutText() + "" + info.getTradeTypeText() + ""
-                    + info.getMonthText() + "" + info.getPriceText() + "" + info.getVolume()
+                    + info.getMonthText() + "" + info.getPriceText() + "" + info.getVol()
                     + "　口\n---------------------------------\n委託日期："
                     + tradeUtility.normalize(ConfigLoader.getServerTime()) + "" + getTimeRangeText()
                     + touchInfo.toString();
@@ -1292,26 +1292,26 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     @Override
     public void fillOrderFields() {
-        boolean requiresCert = userInfo.getFCCurrentUDI().isCertRequired();
+        boolean requiresCert = userInfo.getFCCurrentUDI().isNeedCA();
         if (accInfo.isForceSign() || requiresCert) {
             if (tpParameters.getSignFormat() != null) {
                 String orderData = formatByMode(1, tpParameters.getSignFormat());
-                tradeInfo.setCertId(CertHelper.getSerial(activity, accountCode, getUserInfo().getId()));
-                tradeInfo.setCertSubject(CertHelper.getSubject(activity, accountCode, getUserInfo().getId()));
+                tradeInfo.setCn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getId()));
+                tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getId()));
                 tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
-                if (tpParameters.getNullTerminate() != 0) {
+                if (tpParameters.getCaZero() != 0) {
                     orderData = orderData + '\0';
                 }
 
-                tradeInfo.setRawData(tradeUtility.encode(tpParameters.getEncodeMode(), orderData));
-                if (tpParameters.getEncodeMode() == 2) {
+                tradeInfo.setRawData(tradeUtility.encode(tpParameters.getSign(), orderData));
+                if (tpParameters.getSign() == 2) {
                     orderData = tradeUtility.normalize(orderData);
                 }
 
                 CertificateHelper.markUsed(activity, accountCode, getUserInfo().getId());
                 try {
-                    tradeInfo.setSignature(CertHelper.sign(activity, accountCode, getUserInfo().getId(), orderData,
-                            tpParameters.getSignMode() == 1));
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getId(), orderData,
+                            tpParameters.getP7() == 1));
                 } catch (Exception e) {
                     pendingConfirm = false;
                     showErrorMessage("");
@@ -1325,48 +1325,48 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 rawData.setAccountCombination(userInfo.getFCCurrentUDI().getCombination());
                 rawData.setAccountIp(userInfo.getIP());
                 rawData.setStockAction(1);
-                rawData.setFoItem(tradeInfo.getItemCode());
-                rawData.setFoBs1(tradeInfo.getBuySell());
-                rawData.setFoDate1(tradeInfo.getMonth());
-                rawData.setFoPrice1(tradeInfo.getStrikePrice());
-                rawData.setFoCp1(tradeInfo.getCallPut());
-                rawData.setFoBs2(tradeInfo.getBuySell2());
-                rawData.setFoDate2(tradeInfo.getMonth2());
-                rawData.setFoPrice2(tradeInfo.getStrikePrice2());
-                rawData.setFoCp2(tradeInfo.getCallPut2());
+                rawData.setFoItem(tradeInfo.getStockId());
+                rawData.setFoBs1(tradeInfo.getBs());
+                rawData.setFoDate1(tradeInfo.getDate());
+                rawData.setFoPrice1(tradeInfo.getStPrice());
+                rawData.setFoCp1(tradeInfo.getCapu());
+                rawData.setFoBs2(tradeInfo.getBs2());
+                rawData.setFoDate2(tradeInfo.getDate2());
+                rawData.setFoPrice2(tradeInfo.getStPrice2());
+                rawData.setFoCp2(tradeInfo.getCapu2());
                 rawData.setCurr(tradeInfo.getCurrency());
-                rawData.setFoVol(tradeInfo.getVolume());
+                rawData.setFoVol(tradeInfo.getVol());
                 rawData.setFoPrice(tradeInfo.getPrice());
                 rawData.setFoKind(getTradeButtonText());
                 rawData.setFoTradeDate(DateUtil.formatNow(""));
                 TradeRequestBuilder.rawData = rawData;
-                String[] encrypted = TradeRequestBuilder.encrypt(getContext(), accountCode, "4",
+                String[] encrypted = TradeRequestBuilder.buildRequest(getContext(), accountCode, "4",
                         ConfigLoader.getServerTime());
                 Base64Codec codec = new Base64Codec();
                 if (accountCode.equals("")) {
                     tpParameters.setCertMode(0);
-                    tradeInfo.setCertId(CertHelper.getSubject(activity, accountCode, getUserInfo().getId()));
-                    tradeInfo.setCertSerial(CertHelper.getSerial(activity, accountCode, getUserInfo().getId()));
-                    tradeInfo.setCertSubject(CertHelper.getSubject(activity, accountCode, getUserInfo().getId()));
+                    tradeInfo.setCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getId()));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getId()));
+                    tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getId()));
                     tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
                     tradeInfo.setRawData(codec.encode(ConfigLoader.toBytes(encrypted[1])));
                     CertificateHelper.markUsed(activity, accountCode, getUserInfo().getId());
                     try {
-                        tradeInfo.setSignature(CertHelper.sign(activity, accountCode, getUserInfo().getId(),
-                                encrypted[0], tpParameters.getSignMode() == 1));
+                        tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getId(),
+                                encrypted[0], tpParameters.getP7() == 1));
                     } catch (Exception e) {
                         pendingConfirm = false;
                         showErrorMessage("");
                     }
                 } else {
-                    tradeInfo.setCertId(CertHelper.getSerial(activity, accountCode, getUserInfo().getId()));
-                    tradeInfo.setCertSubject(CertHelper.getSubject(activity, accountCode, getUserInfo().getId()));
+                    tradeInfo.setCn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getId()));
+                    tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getId()));
                     tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
-                    tradeInfo.setRawData(tradeUtility.encode(tpParameters.getEncodeMode(), encrypted[1]));
+                    tradeInfo.setRawData(tradeUtility.encode(tpParameters.getSign(), encrypted[1]));
                     CertificateHelper.markUsed(activity, accountCode, getUserInfo().getId());
                     try {
-                        tradeInfo.setSignature(CertHelper.sign(activity, accountCode, getUserInfo().getId(),
-                                encrypted[0], tpParameters.getSignMode() == 1));
+                        tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getId(),
+                                encrypted[0], tpParameters.getP7() == 1));
                     } catch (Exception e) {
                         pendingConfirm = false;
                         showErrorMessage("");
@@ -1375,17 +1375,17 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
             }
         } else if (tpParameters.getSignFormat() != null) {
             String orderData = formatByMode(1, tpParameters.getSignFormat());
-            tradeInfo.setRawData(tradeUtility.encode(tpParameters.getEncodeMode(), orderData));
+            tradeInfo.setRawData(tradeUtility.encode(tpParameters.getSign(), orderData));
         }
     }
 
     private void sendTelegram() {
         String account = userInfo.getFCCurrentUDI().getAc();
         boolean containsAccount = tradeInfo.getAccountList().contains(account);
-        if (containsAccount && pendingConfirm && !tradeInfo.getVolume().equals("")) {
+        if (containsAccount && pendingConfirm && !tradeInfo.getVol().equals("")) {
             String telegram = TradeRequestBuilder2.buildW1012Request(userInfo, tradeInfo,
                     AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getServerTime(), "" + accountCode);
-            tradeInfo.setVolume("");
+            tradeInfo.setVol("");
             pendingRequest = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
                     accInfo.getBrokerCode(), telegram, this);
         } else {
@@ -1405,41 +1405,41 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         TradeInfo info = new TradeInfo();
         if (productType == 0) {
             if (!tvFuturesMonth.getText().toString().equals("--")) {
-                info.setMonth(tvFuturesMonth.getText().toString());
-                info.setMonthDisplay(tvFuturesMonth.getText().toString());
+                info.setDate(tvFuturesMonth.getText().toString());
+                info.setMonthText(tvFuturesMonth.getText().toString());
                 if (stkItem != null) {
                     String code = stkItem.code;
                     if (code.startsWith("*")) {
                         code = code.substring(1);
                     }
 
-                    info.setItemCode(code.substring(0, code.length() - 2));
+                    info.setStockId(code.substring(0, code.length() - 2));
                 }
             }
 
             if (tvTouchSetup.getTag() != null) {
                 String price = tvTouchSetup.getTag().toString();
                 if (!price.equals("--")) {
-                    info.setTouchPrice(price);
+                    info.setTouch(price);
                 }
 
                 info.setOrderKind("0");
             }
         } else if (productType == 1) {
             if (!tvOptionDate.getText().toString().equals("--")) {
-                info.setMonth(tvOptionDate.getText().toString());
-                info.setMonthDisplay(tvOptionDate.getText().toString());
-                info.setStrikePrice(tvStrikePrice.getText().toString());
-                info.setStrikePriceDisplay(tvStrikePrice.getText().toString());
-                info.setCallPut(tvCallPut.getTag().toString());
-                info.setCallPutDisplay(tvCallPut.getText().toString());
+                info.setDate(tvOptionDate.getText().toString());
+                info.setMonthText(tvOptionDate.getText().toString());
+                info.setStPrice(tvStrikePrice.getText().toString());
+                info.setStrikePriceText(tvStrikePrice.getText().toString());
+                info.setCapu(tvCallPut.getTag().toString());
+                info.setCallPutText(tvCallPut.getText().toString());
             }
 
-            info.setItemCode(tvOptionItem.getTag().toString());
+            info.setStockId(tvOptionItem.getTag().toString());
             if (tvTouchSetup.getTag() != null) {
                 String price = tvTouchSetup.getTag().toString();
                 if (!price.equals("--")) {
-                    info.setTouchPrice(price);
+                    info.setTouch(price);
                 }
             }
 
@@ -1450,38 +1450,38 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
             info.setOrderKind("4");
         } else if (touchMode == 2) {
             info.setOrderKind("5");
-            info.setEveryVolume(touchBundle.getString("TIME_VOLS_EVERY"));
+            info.setTouchVol(touchBundle.getString("TIME_VOLS_EVERY"));
             String timeMin = touchBundle.getString("TIME_MIN");
-            info.setIntervalSeconds(NumberUtils.add(timeMin != null ? NumberUtils.multiply(timeMin, "60") : "0",
+            info.setTouchInterval(NumberUtils.add(timeMin != null ? NumberUtils.multiply(timeMin, "60") : "0",
                     touchBundle.getString("TIME_SEC") != null ? touchBundle.getString("TIME_SEC") : "0"));
         }
 
         if (((RadioButton) view.findViewById(TradeViewIds.rb_buy)).isChecked()) {
-            info.setBuySell("");
-            info.setBuySellDisplay("");
+            info.setBs("");
+            info.setBuySellText("");
         } else if (((RadioButton) view.findViewById(TradeViewIds.rb_sell)).isChecked()) {
-            info.setBuySell("");
-            info.setBuySellDisplay("");
+            info.setBs("");
+            info.setBuySellText("");
         }
 
-        info.setTouchTimeRange(getTimeRangeText().replace(":", "").replace("-", ""));
+        info.setTouchTime(getTimeRangeText().replace(":", "").replace("-", ""));
         info.setTouchCondition(priceSourceFlag);
-        info.setOrderCondition("");
+        info.setOrcn("");
         if (btnOrderConfirm.getText().toString().equals("")) {
-            info.setOrderCondition("2");
+            info.setOrcn("2");
         } else if (btnOrderConfirm.getText().toString().equals("")) {
-            info.setOrderCondition("1");
+            info.setOrcn("1");
         }
 
         int typeIndex = productType == 1 ? 3 : productType;
-        String[] tradeTypes = tpParameters.getTradeTypeCodes(typeIndex);
+        String[] tradeTypes = tpParameters.getOTrade(typeIndex);
         if (tradeTypes == null) {
             tradeTypes = new String[] { "0", "1" };
         }
 
         info.setTradeType(tradeTypes[Integer.parseInt(btnOrderTrade.getTag().toString())]);
         if (btnOrderTrade.getText().toString().equals("")) {
-            info.setPositionEffect("");
+            info.setOTrade("");
         }
 
         String price = priceInput.getText().toString();
@@ -1495,24 +1495,24 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                     break;
                 default:
                     info.setPrice(price);
-                    info.setLimitPrice(price);
+                    info.setPrice(price);
                     break;
             }
         }
 
         String quantity = quantityInput.getText().toString();
         if (!quantity.equals("") && Integer.parseInt(quantity) > 0) {
-            info.setVolume(quantity);
+            info.setVol(quantity);
         }
 
         info.setAccountName(accountTitleView.getText().toString());
         if (productType == 0) {
-            info.setItemName(tvFuturesItem.getText().toString());
+            info.setStockName(tvFuturesItem.getText().toString());
         } else {
-            info.setItemName(tvOptionItem.getText().toString());
+            info.setStockName(tvOptionItem.getText().toString());
         }
 
-        info.setOrderConditionText(btnOrderConfirm.getText().toString());
+        info.setConditionText(btnOrderConfirm.getText().toString());
         info.setTradeTypeText(btnOrderTrade.getText().toString());
         info.setPriceText(price);
         applyTradingTime(view, info);

@@ -236,8 +236,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         TPParameters parameters = TPParameters.getInstance();
 
         // Without configured market codes, the market defaults to "HK".
-        accountKind = parameters.getMarketCodes() != null && parameters.getMarketCodes().length > 0
-                ? parameters.getMarketCodes()[0] : "HK";
+        accountKind = parameters.getMark() != null && parameters.getMark().length > 0
+                ? parameters.getMark()[0] : "HK";
         if (getArguments() != null) {
             pageArgs = getArguments().getStringArray("GODATA");
 
@@ -260,8 +260,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             marketPosition = savedInstanceState.getInt("POSITION", 0);
 
             accountKind = savedInstanceState.getString("MARKET",
-                    parameters.getMarketCodes() != null && parameters.getMarketCodes().length > 0
-                            ? parameters.getMarketCodes()[0] : "HK");
+                    parameters.getMark() != null && parameters.getMark().length > 0
+                            ? parameters.getMark()[0] : "HK");
 
             restoredFromState = true;
 
@@ -332,18 +332,18 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             if (tradeSettingsEnabled) {
                 if (pageArgs == null || pageArgs.length < 4 || stkItem == null || TextUtils.isEmpty(pageArgs[3])) {
-                    if (orderSetup.isEnabled(0)) {
+                    if (orderSetup.hasFlag(0)) {
                         // The stored default is shifted down by one to match setBuySellSelection's
                         // "1" buy and "2" sell codes. Any other result clears the side.
                         setBuySellSelection(String.valueOf(orderSetup.getDefaultBuySell() - 1));
                     } else {
-                        setBuySellSelection(accInfo.getDefaultBuySell());
+                        setBuySellSelection(accInfo.getBsMode());
                     }
                 } else {
                     setBuySellSelection(TextUtils.equals(pageArgs[3], "B") ? "1" : "2");
                 }
             } else {
-                setBuySellSelection(accInfo.getDefaultBuySell());
+                setBuySellSelection(accInfo.getBsMode());
             }
 
             priceInput.addTextChangedListener(priceTextWatcher2);
@@ -536,8 +536,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * button, whose names replace currencyNames so both index the same list.
      */
     protected void initMarketSelector() {
-        if (tpParameters.getMarketNames() != null) {
-            marketNames = tpParameters.getMarketNames();
+        if (tpParameters.getMarkShow() != null) {
+            marketNames = tpParameters.getMarkShow();
         } else {
             marketNames = new String[]{"港股", "美股"};
         }
@@ -549,8 +549,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             marketButton = (Button) rootView.findViewById(R.id.go_market_and_currency_market_text);
             currencyButton = (Button) rootView.findViewById(R.id.go_market_and_currency_currency_text);
 
-            if (tpParameters.getAccountTypeNames() != null) {
-                currencyAccountNames = tpParameters.getAccountTypeNames();
+            if (tpParameters.getCurrAccShow() != null) {
+                currencyAccountNames = tpParameters.getCurrAccShow();
             } else {
                 currencyAccountNames = new String[]{"外幣專戶", "台幣交割戶"};
             }
@@ -627,8 +627,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (tradeSetup.getMarketLayoutType() == 0) {
             int index = getMarketIndex();
 
-            if (tpParameters.getMarketCurrencies() != null) {
-                String markets[] = TPParameters.getInstance().getMarketCodes();
+            if (tpParameters.getMarkCurr() != null) {
+                String markets[] = TPParameters.getInstance().getMark();
                 if (!accountKind.equals(markets[index]) && !accountKind.equals("")) {
                     accountKind = markets[index];
                 }
@@ -646,7 +646,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         } else if (tradeSetup.getMarketLayoutType() == 1) {
             View currLayout = rootView.findViewById(R.id.go_layout_customize2_delegate_type);
             int index = getMarketIndex();
-            accountKind = tpParameters.getMarketCodes()[index];
+            accountKind = tpParameters.getMark()[index];
 
             // The delegate-type row is shown only for the second market.
             if (tradeSetup.isDelegateTypeEnabled() && index == 1) {
@@ -666,9 +666,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             boolean succeed = false;
 
-            if (tpParameters.getMarketCurrencies() != null) {
-                String markets[] = TPParameters.getInstance().getMarketCurrencies();
-                String aksMarkets[] = TPParameters.getInstance().getMarketCodes();
+            if (tpParameters.getMarkCurr() != null) {
+                String markets[] = TPParameters.getInstance().getMarkCurr();
+                String aksMarkets[] = TPParameters.getInstance().getMark();
                 if (!accountKind.equals(aksMarkets[index]) && !accountKind.equals("")) {
                     accountKind = aksMarkets[index];
                     marketName = markets[index];
@@ -677,7 +677,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
 
             if (succeed) {
-                if (tpParameters.getCurrencyNames() != null && tradeSetup.getCurrencyDisplayType() == 1) {
+                if (tpParameters.getTCurrShow() != null && tradeSetup.getCurrencyDisplayType() == 1) {
                     rootView.findViewById(R.id.go_layout_customize3_currency_description).setVisibility(View.VISIBLE);
                     ((TextView) rootView.findViewById(R.id.tv_curr_show1)).setText(marketName);
                     ((TextView) rootView.findViewById(R.id.tv_curr_show2)).setText("--");
@@ -859,8 +859,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             String currs[];
 
-            if (tpParameters.getCurrencyNames() != null) {
-                currs = tpParameters.getCurrencyNames();
+            if (tpParameters.getTCurrShow() != null) {
+                currs = tpParameters.getTCurrShow();
             } else {
                 currs = new String[]{"港幣", "美金", "日元", "人民幣"};
             }
@@ -959,8 +959,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         } else {
             int index = getMarketIndex();
 
-            if (tpParameters.getMarketCodes() != null) {
-                accountKind = tpParameters.getMarketCodes()[index];
+            if (tpParameters.getMark() != null) {
+                accountKind = tpParameters.getMark()[index];
             }
 
             String input = itemCodeInput.getText().toString();
@@ -1657,7 +1657,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected void clearViewData() {
         DratetoLog.debug("clearViewData");
 
-        setBuySellSelection(accInfo.getDefaultBuySell());
+        setBuySellSelection(accInfo.getBsMode());
 
         String quantityStr = "";
 
@@ -2127,9 +2127,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             confirmView = LayoutInflater.from(activity).inflate(R.layout.accounts_check, null);
 
-            if (tradeInfo.getBuySell().trim().equals("B"))
+            if (tradeInfo.getBs().trim().equals("B"))
                 confirmView.setBackgroundColor(tradeUtility.getBuyColor());
-            else if (tradeInfo.getBuySell().trim().equals("S"))
+            else if (tradeInfo.getBs().trim().equals("S"))
                 confirmView.setBackgroundColor(tradeUtility.getSellColor());
 
             ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
@@ -2195,34 +2195,34 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         String message = "市場：" + marketName + "\n";
 
-        if (tpParameters.getAccountTypeNames() != null) {
+        if (tpParameters.getCurrAccShow() != null) {
             message += "專戶別：" + accountTypeName + "\n";
         }
 
         if (tradeSetup.getConfirmMessageType() == 1) {
             message += "代碼：" + tradeInfo.getStockId() + "\n"
                     + "商品：" + tradeInfo.getStockName() + "\n"
-                    + "買賣：" + tradeInfo.getBuySellName() + "\n"
+                    + "買賣：" + tradeInfo.getBuySellText() + "\n"
                     + "幣別：" + tradeInfo.getCurrencyName() + "\n"
                     + "價格：" + tradeInfo.getPrice() + "\n"
-                    + "數量：" + tradeInfo.getVolume()
+                    + "數量：" + tradeInfo.getVol()
                     + "股";
         } else if (tradeSetup.getConfirmMessageType() == 2) {
             int index = ((Spinner) rootView.findViewById(R.id.go_sp_curr)).getSelectedItemPosition();
-            message = "買賣：" + tradeInfo.getBuySellName() + "\n";
+            message = "買賣：" + tradeInfo.getBuySellText() + "\n";
             message += "市場：" + marketName + "\n";
-            message += "股名：" + tradeInfo.getItemCode() + " " + tradeInfo.getStockName() + "\n";
+            message += "股名：" + tradeInfo.getStockId() + " " + tradeInfo.getStockName() + "\n";
             // The price prefix comes from the market currency at the spinner's position. The
             // spinner order must therefore match the market currency order.
-            message += "價格：" + tpParameters.getMarketCurrencies()[index] + " " + tradeInfo.getPrice() + "\n";
-            message += "股數：" + tradeInfo.getVolume() + "股\n";
-            message += "幣別：" + tradeInfo.getCurrencyCode() + " " + tradeInfo.getCurrencyName() + "\n";
+            message += "價格：" + tpParameters.getMarkCurr()[index] + " " + tradeInfo.getPrice() + "\n";
+            message += "股數：" + tradeInfo.getVol() + "股\n";
+            message += "幣別：" + tradeInfo.getCurrency() + " " + tradeInfo.getCurrencyName() + "\n";
         } else {
             message += "代碼：" + tradeInfo.getStockId() + "\n"
                     + "商品：" + tradeInfo.getStockName() + "\n"
-                    + "買賣：" + tradeInfo.getBuySellName() + "\n"
+                    + "買賣：" + tradeInfo.getBuySellText() + "\n"
                     + "價格：" + tradeInfo.getPrice() + "\n"
-                    + "股數：" + tradeInfo.getVolume()
+                    + "股數：" + tradeInfo.getVol()
                     + "股";
             if (tradeSetup.getCurrencyDisplayType() == 1) {
 
@@ -2251,8 +2251,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (tradeSetup.getGtcType() == 1 && aonEnabled) {
             message += "\n類別：" + (aonSelected ? "限定整筆成交(AON)" : "接受部分成交(ANY)");
 
-            if (tradeInfo.getGtcFlag() != null && tradeInfo.getGtcFlag().equals("Y")) {
-                message += "\nGTC長效單截止日：" + tradeInfo.getGtcDate();
+            if (tradeInfo.getGtc() != null && tradeInfo.getGtc().equals("Y")) {
+                message += "\nGTC長效單截止日：" + tradeInfo.getGtcEndDate();
             }
         }
         return message;
@@ -2310,7 +2310,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * is large.
      */
     protected boolean isLargeOrder() {
-        Double total = Double.parseDouble(tradeInfo.getOrderVolume()) * Double.parseDouble(tradeInfo.getOrderPrice());
+        Double total = Double.parseDouble(tradeInfo.getVol()) * Double.parseDouble(tradeInfo.getOrderPrice());
 
         return !TextUtils.isEmpty(itemInfo.alertAmount) && total >= Double.parseDouble(itemInfo.alertAmount);
     }
@@ -2371,7 +2371,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         && value % Integer.parseInt(itemInfo.tradeUnit) > 0) {
                     showErrorMessage("委託數量需為" + itemInfo.tradeUnit + "的倍數");
                     validFlag = false;
-                } else if (tpParameters.getCurrencyNames() != null && tradeSetup.getCurrencyDisplayType() == 1
+                } else if (tpParameters.getTCurrShow() != null && tradeSetup.getCurrencyDisplayType() == 1
                         && currencyShowView1.getText().toString().equals("")) {
                     showErrorMessage(accInfo.getMessage("O_CURR_EMPTY"));
                     validFlag = false;
@@ -2408,7 +2408,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     // When the account needs a certificate and none is stored for this broker and
                     // user, validation fails. The user is then sent either to the certificate
                     // application flow, when REDIRECT_CAAPPLY is "Y", or to the exit confirmation.
-                    if (userInfo.getSelectedAccount().needsCert()) {
+                    if (userInfo.getSelectedAccount().isNeedCA()) {
                         validFlag = CertHelper.hasCert(activity, accInfo.getBrokerId(), userInfo.getId());
 
                         if (!validFlag) {
@@ -2451,8 +2451,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         ti.setAccountName(accountTitleView.getText().toString());
 
-        if (par.getMarketNames() != null) {
-            String marks[] = par.getMarketCodes();
+        if (par.getMarkShow() != null) {
+            String marks[] = par.getMark();
             int index = getMarketIndex();
 
             // Market codes and market names are read as parallel arrays in the same order.
@@ -2461,8 +2461,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             marketName = marketNames[index];
         }
 
-        if (tradeSetup.getMarketLayoutType() == 1 && par.getAccountTypeCodes() != null) {
-            String accountKinds[] = par.getAccountTypeCodes();
+        if (tradeSetup.getMarketLayoutType() == 1 && par.getCurrAcc() != null) {
+            String accountKinds[] = par.getCurrAcc();
             int index = getCurrencyIndex();
 
             ti.setAccountTypeCode(accountKinds[index]);
@@ -2474,9 +2474,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         ti.setStockName(itemNameView2.getText());
 
-        ti.setStockCode(itemCodeInput.getTag().toString());
+        ti.setStockId(itemCodeInput.getTag().toString());
 
-        if (tpParameters.getCurrencyNames() != null && tradeSetup.getCurrencyDisplayType() == 1) {
+        if (tpParameters.getTCurrShow() != null && tradeSetup.getCurrencyDisplayType() == 1) {
             // Filled currency slots are joined with "@", so slots "USD", "--", "HKD" give
             // "USD@HKD". The first slot is always included as shown.
             StringBuilder builder = new StringBuilder(currencyShowView1.getText().toString());
@@ -2501,7 +2501,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // checked and the first otherwise. That name is then mapped to its code.
             int idx = ((RadioGroup) view.findViewById(R.id.go_SRG_currency))
                     .getCheckedRadioButtonId() == R.id.RB_CURRENCY_MUT ? 1 : 0;
-            String cs[] = tpParameters.getCurrencyNames();
+            String cs[] = tpParameters.getTCurrShow();
             ti.setCurrencyCodes((String) tpParameters.getCurrencyCodeMap().get(cs[idx]));
         } else if (tradeSetup.getCurrencyDisplayType() == 2) {
             int index = ((Spinner) view.findViewById(R.id.go_sp_curr)).getSelectedItemPosition();
@@ -2511,11 +2511,11 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // Anything other than a checked buy button is sent as a sell. Validation rejects the order
         // when neither button is checked.
         if (((RadioButton) view.findViewById(R.id.g_rb_buy)).isChecked()) {
-            ti.setBuySell("B");
-            ti.setBuySellName(((RadioButton) view.findViewById(R.id.g_rb_buy)).getText().toString());
+            ti.setBs("B");
+            ti.setBuySellText(((RadioButton) view.findViewById(R.id.g_rb_buy)).getText().toString());
         } else {
-            ti.setBuySell("S");
-            ti.setBuySellName(((RadioButton) view.findViewById(R.id.g_rb_sell)).getText().toString());
+            ti.setBs("S");
+            ti.setBuySellText(((RadioButton) view.findViewById(R.id.g_rb_sell)).getText().toString());
         }
 
         // The price goes through Double, so "10" becomes "10.0". The volume goes through Integer,
@@ -2524,7 +2524,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         ti.setOrderPrice(String.valueOf(Double.parseDouble(priceInput.getText().toString().trim())));
 
-        ti.setVolume(String.valueOf(Integer.parseInt(quantityInput.getText().toString().trim())));
+        ti.setVol(String.valueOf(Integer.parseInt(quantityInput.getText().toString().trim())));
 
         if (tradeSetup.isDelegateTypeEnabled() && view.findViewById(R.id.go_rg_aon) != null) {
             int checkId = ((RadioGroup) view.findViewById(R.id.go_rg_aon)).getCheckedRadioButtonId();
@@ -2539,27 +2539,27 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         if (tradeSetup.getGtcType() == 1) {
             if (((CheckBox) view.findViewById(R.id.go_cb_gtc)).isChecked()) {
-                ti.setGtcFlag("Y");
+                ti.setGtc("Y");
 
                 String date = ((TextView) view.findViewById(R.id.go_tv_gtc_date)).getText().toString();
 
                 // The GTC date is shown as yyyy/MM/dd and sent without the slashes.
                 date = !TextUtils.isEmpty(date) ? date.replaceAll("/", "") : date;
 
-                ti.setGtcDate(date);
+                ti.setGtcEndDate(date);
             } else if (!((CheckBox) view.findViewById(R.id.go_cb_gtc)).isChecked()) {
-                ti.setGtcFlag("N");
+                ti.setGtc("N");
 
-                ti.setGtcDate("");
+                ti.setGtcEndDate("");
             } else {
-                ti.setGtcFlag("");
-                ti.setGtcDate("");
+                ti.setGtc("");
+                ti.setGtcEndDate("");
             }
         }
 
         ti.setUnit(itemInfo.tradeUnit);
 
-        ti.setOrderVolume(quantityInput.getText().toString().trim());
+        ti.setVol(quantityInput.getText().toString().trim());
 
         return ti;
     }
@@ -2588,8 +2588,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     public void restoreFromArguments() {
         // If several market codes match, the last one wins. The market index is also stored in
         // AccountDialog for other screens.
-        for (int k = 0; k < tpParameters.getMarketCodes().length; k++) {
-            if (tpParameters.getMarketCodes()[k].equals(pageArgs[0])) {
+        for (int k = 0; k < tpParameters.getMark().length; k++) {
+            if (tpParameters.getMark()[k].equals(pageArgs[0])) {
                 marketButton.setText(marketNames[k]);
                 accountKind = pageArgs[0];
 
@@ -2637,7 +2637,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         }
 
         if (len > 4) {
-            if (tpParameters.getAccountTypeNames() != null && pageArgs[4].length() > 0) {
+            if (tpParameters.getCurrAccShow() != null && pageArgs[4].length() > 0) {
                 selectCurrencyByName(pageArgs[4]);
             }
             pageArgs[4] = "";
@@ -2663,8 +2663,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * currency entry with that name. An unknown code selects nothing.
      */
     protected void selectCurrencyByName(String type) {
-        String accountKinds[] = tpParameters.getAccountTypeCodes();
-        String accountTypeNames[] = tpParameters.getAccountTypeNames();
+        String accountKinds[] = tpParameters.getCurrAcc();
+        String accountTypeNames[] = tpParameters.getCurrAccShow();
         String name = "";
         for (int j = 0; j < accountKinds.length; j++) {
             name = accountKinds[j].equals(type) ? accountTypeNames[j] : name;
@@ -2721,16 +2721,16 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      */
     @Override
     public void fillOrderRequest() {
-        boolean needsCert = userInfo.getSelectedAccount().needsCert();
+        boolean needsCert = userInfo.getSelectedAccount().isNeedCA();
 
         // The certificate path runs when the login is certificate based or the selected account
         // needs a certificate. Otherwise a hash is set only when a raw GO template exists.
         if (accInfo.isCertLogin() || needsCert) {
             if (tpParameters.getRawGo() != null) {
                 String s = encodeTpwd(2, tpParameters.getRawGo());
-                tradeInfo.setCertSerial(CertHelper.getSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
                 tradeInfo.setCertType(CertHelper.getCertType(activity, accInfo.getBrokerId(), userInfo.getId()));
-                tradeInfo.setCertId(CertificateHelper.getCertId(activity, accInfo.getBrokerId(),
+                tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(),
                         userGroup.getCurrentUser().getId()));
 
                 // A non-zero terminator setting appends a NUL character to the encoded password
@@ -2739,11 +2739,11 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     s = s + '\0';
                 }
 
-                tradeInfo.setPasswordHash(tradeUtility.encodePassword(TPParameters.getInstance().getSignType(), s));
+                tradeInfo.setPasswordHash(tradeUtility.encodePassword(TPParameters.getInstance().getP7(), s));
 
                 // With sign type 2, the text is hashed before signing. With other sign types, the
                 // encoded text is signed as it is.
-                if (TPParameters.getInstance().getSignType() == 2) {
+                if (TPParameters.getInstance().getP7() == 2) {
                     s = tradeUtility.hashPassword(s);
                 }
 
@@ -2752,8 +2752,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 CertificateHelper.deleteSignFile(activity, accInfo.getBrokerId(), userInfo.getId());
 
                 try {
-                    tradeInfo.setSignature(CertHelper.sign(activity, accInfo.getBrokerId(), userInfo.getId(), s,
-                            TPParameters.getInstance().getSignMode() == 1));
+                    tradeInfo.setSign(CertHelper.signDataSelect(activity, accInfo.getBrokerId(), userInfo.getId(), s,
+                            TPParameters.getInstance().getP7() == 1));
                 } catch (Exception e) {
                     dialogShown = false;
                 }
@@ -2761,25 +2761,25 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 TradeOrder t = new TradeOrder();
 
                 t.setAccountType(userInfo.getSelectedAccount().getType());
-                t.setAccountBid(userInfo.getSelectedAccount().getBranchId());
-                t.setAccountAc(userInfo.getSelectedAccount().getAccountNo());
+                t.setAccountBid(userInfo.getSelectedAccount().getBid());
+                t.setAccountAc(userInfo.getSelectedAccount().getAc());
                 t.setAccountId(userInfo.getId());
 
                 t.setMarket(tradeInfo.getMarket());
 
                 t.setStockAction(1);
 
-                t.setStockId(tradeInfo.getItemCode());
+                t.setStockId(tradeInfo.getStockId());
 
-                t.setStockBs(tradeInfo.getBuySell().equals("B") ? 0x41 : 0x42);
+                t.setStockBs(tradeInfo.getBs().equals("B") ? 0x41 : 0x42);
 
                 t.setAccountIp(userInfo.getIp());
 
-                t.setFoVol(tradeInfo.getOrderVolume());
+                t.setFoVol(tradeInfo.getVol());
 
                 t.setFoPrice(tradeInfo.getOrderPrice());
 
-                t.setFoBs1(tradeInfo.getBuySell());
+                t.setFoBs1(tradeInfo.getBs());
 
                 t.setTradeDate(com.drateto.variable.utility.DateUtil.formatNow("yyyyMMddhhmmss"));
 
@@ -2790,29 +2790,29 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                 Base64Codec codec = new Base64Codec();
 
-                tradeInfo.setCertSerial(CertHelper.getSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
+                tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
 
                 tradeInfo.setCertType(CertHelper.getCertType(activity, accInfo.getBrokerId(), userInfo.getId()));
-                tradeInfo.setCertId(CertificateHelper.getCertId(activity, accInfo.getBrokerId(),
+                tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(),
                         userGroup.getCurrentUser().getId()));
 
                 // Sign type 0 sends raw[1] as it is and sign type 1 sends its Base64 form. Any
                 // other sign type leaves the password hash unset on this path.
-                if (tpParameters.getSignType() == 0) {
+                if (tpParameters.getP7() == 0) {
                     tradeInfo.setPasswordHash(raw[1]);
-                } else if (tpParameters.getSignType() == 1) {
+                } else if (tpParameters.getP7() == 1) {
                     tradeInfo.setPasswordHash(codec.encode(ConfigLoader.toBytes(raw[1])));
                 }
 
                 try {
-                    tradeInfo.setSignature(CertHelper.sign(activity, accInfo.getBrokerId(), userInfo.getId(), raw[0]));
+                    tradeInfo.setSign(CertHelper.signData(activity, accInfo.getBrokerId(), userInfo.getId(), raw[0]));
                 } catch (Exception e) {
                     dialogShown = false;
                 }
             }
         } else if (tpParameters.getRawGo() != null) {
             String s = encodeTpwd(1, tpParameters.getRawDefault());
-            tradeInfo.setPasswordHash(tradeUtility.encodePassword(tpParameters.getSignType(), s));
+            tradeInfo.setPasswordHash(tradeUtility.encodePassword(tpParameters.getP7(), s));
         }
     }
 
@@ -2825,19 +2825,19 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
 
-        String ids = userInfo.getSelectedAccount().getAccountNo();
+        String ids = userInfo.getSelectedAccount().getAc();
         boolean hasAccount = tradeInfo.getAccountList().contains(ids);
 
         // Three things are required: the selected account number is in tradeInfo's account list,
         // dialogShown is still true, and there is a non-empty order volume. Failed signing clears
         // dialogShown, so it shows up here as the certificate message.
-        if (hasAccount && dialogShown && !tradeInfo.getOrderVolume().equals("")) {
+        if (hasAccount && dialogShown && !tradeInfo.getVol().equals("")) {
             String request = TradeRequestBuilder2.buildW1601Request(
                     userInfo, tradeInfo, AppState.getSessionKey(), DeviceInfo.imei,
                     ConfigLoader.getTimeMargin(), accInfo.getBrokerId());
             // The order volume is cleared once the request is built. A second call for the same
             // tradeInfo then fails the check above instead of sending the order twice.
-            tradeInfo.setOrderVolume("");
+            tradeInfo.setVol("");
             this.requestId = PublishTelegram.getInstance().queryWithType("p",
                     "TP_SERVER", accInfo.getBrokerId(), request, this);
         } else {
@@ -2914,8 +2914,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                 showErrorMessage(r.message);
                             } else if (accInfo.isAccountMessageEnabled()) {
                                 sendAccountMessage(data);
-                            } else if (data.getResultMessage() != null) {
-                                showErrorMessage(data.getResultMessage());
+                            } else if (data.getMSG() != null) {
+                                showErrorMessage(data.getMSG());
                             } else {
                                 showErrorMessage(accInfo.getMessage("O_DONE"));
                             }

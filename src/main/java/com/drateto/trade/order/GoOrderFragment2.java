@@ -89,10 +89,10 @@ public class GoOrderFragment2 extends GoOrderFragment implements ResponseHandler
             if (orderData != null && orderData.length >= 4 && stkItem != null && !TextUtils.isEmpty(orderData[3])) {
                 setBuySellSelection(TextUtils.equals(orderData[3], "B") ? "1" : "2");
             } else {
-                setBuySellSelection(accInfo.getDefaultBuySell());
+                setBuySellSelection(accInfo.getBsMode());
             }
         } else {
-            setBuySellSelection(accInfo.getDefaultBuySell());
+            setBuySellSelection(accInfo.getBsMode());
         }
 
         // The watchers are attached only after the initial side is set, so text changes made

@@ -35,7 +35,7 @@ class HideTradeDialogListener2 implements DialogInterface.OnClickListener {
                 String key = SecurityUtil.buildKey("HideTradeDialog", screen.userGroup.getCurrentUser().getId());
                 if (CertManager.getStoredBytes(screen.activity, key) != null) {
                     byte[] data = CertManager.getStoredBytes(screen.activity, SecurityUtil.buildKey("", screen.userGroup.getCurrentUser().getId()));
-                    screen.tradeInfo.setTransactionPassword(FileStore.decodeUtf8Trimmed(data));
+                    screen.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(data));
                     screen.confirmOrder();
                 } else {
                     screen.showTpPasswordDialog();

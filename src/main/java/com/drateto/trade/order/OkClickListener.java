@@ -20,13 +20,13 @@ class OkClickListener implements DialogInterface.OnClickListener {
             owner.resetFlags();
         } else if (!owner.promptShown) {
             owner.promptShown = true;
-            if (owner.tpParameters.getTpPasswordMode() == 1) {
+            if (owner.tpParameters.getTPwd() == 1) {
                 String hideKey = SecurityUtil.buildUserKey("HideTradeDialog", owner.userGroup.getUserInfo().getId());
                 // When the HideTradeDialog key is stored, the cached TWPD bytes become the
                 // password and submit runs without a dialog.
                 if (CertManager.getStoredBytes(owner.activity, hideKey) != null) {
                     byte[] cachedPwd = CertManager.getStoredBytes(owner.activity, SecurityUtil.buildUserKey("TWPD", owner.userGroup.getUserInfo().getId()));
-                    owner.tradeInfo.setTransactionPassword(FileStore.decodeUtf8Trimmed(cachedPwd));
+                    owner.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(cachedPwd));
                     owner.proceedToSubmit();
                 } else {
                     owner.showTpPasswordDialog();

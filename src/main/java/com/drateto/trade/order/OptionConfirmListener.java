@@ -50,7 +50,7 @@ class OptionConfirmListener implements DialogInterface.OnClickListener
 															.getUser()
 															.getId()));
 
-					owner.tradeInfo.setTpPassword(
+					owner.tradeInfo.setTradePassword(
 							com.drateto.finance.sqlite.util.FileStore.decodeUtf8Trimmed(encodedTpPass)
 					);
 

@@ -280,15 +280,15 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                     // getBsIndex is shifted down by one to match selectBsMode's "1"/"2" codes.
                     selectBsMode(String.valueOf(tradeUtility.getBsIndex() - 1));
                 } else {
-                    selectBsMode(accInfo.getDefaultBsMode());
+                    selectBsMode(accInfo.getBsMode());
                 }
             } else {
                 if (selectedItems == null) {
-                    selectBsMode(accInfo.getDefaultBsMode());
+                    selectBsMode(accInfo.getBsMode());
                 }
             }
         } else {
-            selectBsMode(accInfo.getDefaultBsMode());
+            selectBsMode(accInfo.getBsMode());
         }
         // start loading the product data
         if (!pendingInit) {
@@ -526,7 +526,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      */
     void initOrderPage() {
         listType = "";
-        if (userGroup.getAccounts(3) != null) {
+        if (userGroup.getAccountKeys(3) != null) {
             rootView.findViewById(R.id.eo_layout_group_overseas_option).setVisibility(View.VISIBLE);
             loadProductData();
             postUiRefresh();
@@ -970,27 +970,27 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             ((TextView) this.dialogView.findViewById(R.id.TV_Data)).setTextColor(-16777216);
             showDialogView(dialogView);
             String str = "交易所：" + this.marketName + "\n" +
-                    "商品：" + tradeInfo.getItemName() + "\n" +
+                    "商品：" + tradeInfo.getStockName() + "\n" +
                     "履約月：" + tradeInfo.getDate() + "\n" +
-                    "買賣：" + tradeInfo.getBsText() + "\n";
+                    "買賣：" + tradeInfo.getBuySellText() + "\n";
             if (this.positionTypes != null) {
-                str += "履約價：" + tradeInfo.getStrikePrice() + "\n";
+                str += "履約價：" + tradeInfo.getStPrice() + "\n";
                 str += "買賣權：" + tradeInfo.getCallPutText() + "\n";
-                str += "倉別：" + tradeInfo.getPositionText() + "\n";
+                str += "倉別：" + tradeInfo.getTradeTypeText() + "\n";
             } else {
-                str += "履約價：" + tradeInfo.getStrikePrice() + "\n";
+                str += "履約價：" + tradeInfo.getStPrice() + "\n";
                 str += "買賣權：" + tradeInfo.getCallPutText() + "\n";
             }
             str += "類別：" + priceTypeButton.getText().toString() + "\n";
-            if (tradeInfo.getPriceDisplay().equals("市價")) {
-                str += "價格：" + tradeInfo.getPriceDisplay() + "\n";
+            if (tradeInfo.getPriceText().equals("市價")) {
+                str += "價格：" + tradeInfo.getPriceText() + "\n";
             } else {
-                str += "價格：" + tradeInfo.getPriceDisplay() + "\n";
+                str += "價格：" + tradeInfo.getPriceText() + "\n";
             }
-            if (!tradeInfo.getTouchPrice().equals("")) {
-                str += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouchPrice() + "\n";
+            if (!tradeInfo.getTouch().equals("")) {
+                str += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouch() + "\n";
             }
-            str += "數量：" + tradeInfo.getQuantity() + "口";
+            str += "數量：" + tradeInfo.getVol() + "口";
 
             ((TextView) this.dialogView.findViewById(R.id.TV_Data)).setText(str);
             LinearLayout linearLayout = (LinearLayout) this.dialogView.findViewById(R.id.LinearLayout02);
@@ -1071,7 +1071,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             showErrorMessage("下單程序失敗,下單帳號[" + userAc + "]");
             resetFlags();
             notifyDismiss();
-        } else if (!this.certVerified || tradeInfo.getSignature().equals("")) {
+        } else if (!this.certVerified || tradeInfo.getSign().equals("")) {
             showErrorMessage("下單程序失敗,請確認您的憑證是否正常!!");
             resetFlags();
             notifyDismiss();
@@ -1079,7 +1079,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             String rawData = TradeRequestBuilder2.buildW1701Request(this.userInfo, this.tradeInfo, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);
             // Volume is cleared after the request is built, so it does not carry into the next
             // order.
-            this.tradeInfo.setVolume("");
+            this.tradeInfo.setVol("");
             this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), rawData, this);
         }
     }
@@ -1250,12 +1250,12 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     @Override
     protected TradeInfo getTradeInfo(View view) {
         TradeInfo info = new TradeInfo();
-        info.setAccountTitle(this.accountTitleView.getText().toString());
+        info.setAccountName(this.accountTitleView.getText().toString());
         info.setMarketCode(this.marketCode);
-        info.setItemCode(this.itemCode);
-        info.setItemName(this.itemText.getText().toString());
+        info.setStockId(this.itemCode);
+        info.setStockName(this.itemText.getText().toString());
         info.setDate(this.dateText.getText().toString());
-        info.setBsText(this.orderTypeText);
+        info.setBuySellText(this.orderTypeText);
         info.setBs(this.bsType);
         if (this.positionTypes != null) {
             int selectedPosition = this.tradeGroup.getSelectedItemPosition();
@@ -1263,18 +1263,18 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             try {
                 // The shown text is mapped to its code through getEooTrade. If that lookup throws,
                 // the text itself is sent.
-                info.setPositionCode((String) this.tpParameters.getEooTrade().get(selectedText));
+                info.setOTrade((String) this.tpParameters.getEooTrade().get(selectedText));
             } catch (Exception e) {
-                info.setPositionCode(selectedText);
+                info.setOTrade(selectedText);
                 e.printStackTrace();
             }
-            info.setPositionText(selectedText);
+            info.setTradeTypeText(selectedText);
         } else {
-            info.setPositionCode("");
-            info.setPositionText("");
+            info.setOTrade("");
+            info.setTradeTypeText("");
         }
-        info.setStrikePrice(this.strikePriceText.getText().toString());
-        info.setCallPut(this.cpText.getTag().toString());
+        info.setStPrice(this.strikePriceText.getText().toString());
+        info.setCapu(this.cpText.getTag().toString());
         info.setCallPutText(this.cpText.getText().toString());
         String priceType = "";
         String orderPriceCode = "";
@@ -1303,15 +1303,15 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             default:
                 break;
         }
-        info.setPriceDisplay(priceType);
+        info.setPriceText(priceType);
         info.setPrice(orderPriceCode);
         info.setPriceM("");
         info.setPriceS("");
-        info.setTouchPrice(stopValue);
+        info.setTouch(stopValue);
         info.setTouchPriceM("");
         info.setTouchPriceS("");
-        info.setQuantity(this.quantityInput.getText().toString().trim());
-        info.setVolume(this.quantityInput.getText().toString().trim());
+        info.setVol(this.quantityInput.getText().toString().trim());
+        info.setVol(this.quantityInput.getText().toString().trim());
 
         return info;
     }
@@ -1328,9 +1328,9 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 // With a raw EO template, the same string is both signed and sent.
                 String rawData = buildRequestData(3, TPParameters.getInstance().getRawEo());
                 base64Encoder = new Base64Codec();
-                this.tradeInfo.setCertSerial(CertHelper.getCertSerial(this.activity, this.accountCode, this.userInfo.getId()));
-                this.tradeInfo.setCertCn(CertHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
-                this.tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(this.activity, this.accountCode, this.userGroup.getUser().getId()));
+                this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, this.userInfo.getId()));
+                this.tradeInfo.setCaCn(CertHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
+                this.tradeInfo.setOu(CertificateHelper.getOrganizationUnit(this.activity, this.accountCode, this.userGroup.getUser().getId()));
                 if (TPParameters.getInstance().getSign() == 0) {
                     this.tradeInfo.setRawData(rawData);
                 } else if (TPParameters.getInstance().getSign() == 1) {
@@ -1338,7 +1338,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 }
                 CertificateHelper.applyOldCaFlag(this.activity, this.accountCode, this.userInfo.getId());
                 try {
-                    this.tradeInfo.setSignature(CertHelper.signDataSelect(this.activity, this.accountCode, this.userInfo.getId(), rawData, TPParameters.getInstance().getP7() == 1 ? isSelectCert : false));
+                    this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.userInfo.getId(), rawData, TPParameters.getInstance().getP7() == 1 ? isSelectCert : false));
                 } catch (Exception e) {
 
                 }
@@ -1349,9 +1349,9 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 order2.setAccountAc(this.userInfo.getAccount().getAc());
                 order2.setAccountId(this.userInfo.getId());
                 order2.setAccountIp(this.userInfo.getIp());
-                order2.setFoItem(this.tradeInfo.getItem());
+                order2.setFoItem(this.tradeInfo.getStockId());
                 order2.setFoDate1(this.tradeInfo.getDate());
-                order2.setFoVol(this.tradeInfo.getSignature());
+                order2.setFoVol(this.tradeInfo.getSign());
                 order2.setFoBs1(this.tradeInfo.getBs());
                 // "hh" is the 12-hour field, so 14:05 is written as "02".
                 order2.setTradeDate(DateUtil.formatNow("yyyyMMddhhmmss"));
@@ -1362,7 +1362,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                     order2.setPrice(this.tradeInfo.getPrice());
                     order2.setPriceM(this.tradeInfo.getPriceM());
                     order2.setPriceS(this.tradeInfo.getPriceS());
-                    order2.setTouchPrice(this.tradeInfo.getTouchPrice());
+                    order2.setTouchPrice(this.tradeInfo.getTouch());
                     order2.setTouchPriceM(this.tradeInfo.getTouchPriceM());
                     order2.setTouchPriceS(this.tradeInfo.getTouchPriceS());
                 }
@@ -1371,16 +1371,16 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 // raw data.
                 String[] buildRequest = TradeRequestBuilder.buildRequest(getContext(), this.accountCode, "11", ConfigLoader.getLastRefreshTime());
                 base64Encoder = new Base64Codec();
-                this.tradeInfo.setCertSerial(CertHelper.getCertSerial(this.activity, this.accountCode, this.userInfo.getId()));
-                this.tradeInfo.setCertCn(CertHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
-                this.tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(this.activity, this.accountCode, this.userGroup.getUser().getId()));
+                this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, this.userInfo.getId()));
+                this.tradeInfo.setCaCn(CertHelper.getCertCn(this.activity, this.accountCode, this.userInfo.getId()));
+                this.tradeInfo.setOu(CertificateHelper.getOrganizationUnit(this.activity, this.accountCode, this.userGroup.getUser().getId()));
                 if (TPParameters.getInstance().getSign() == 0) {
                     this.tradeInfo.setRawData(buildRequest[1]);
                 } else if (TPParameters.getInstance().getSign() == 1) {
                     this.tradeInfo.setRawData(base64Encoder.encode(ConfigLoader.encodeUtf8(buildRequest[1])));
                 }
                 try {
-                    this.tradeInfo.setSignature(CertHelper.signDataSelect(this.activity, this.accountCode, this.userInfo.getId(), buildRequest[0], this.tpParameters.getP7() == 1 ? isSelectCert : false));
+                    this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.userInfo.getId(), buildRequest[0], this.tpParameters.getP7() == 1 ? isSelectCert : false));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

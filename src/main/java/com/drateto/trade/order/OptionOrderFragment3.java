@@ -706,9 +706,9 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         }
         // A pending price passed in from elsewhere wins over the quote. It is cleared after use so
         // it applies only once.
-        if (this.tpParameters.getPendingPrice() != null && !this.tpParameters.getPendingPrice().equals("")) {
-            this.priceInput.setText(this.tpParameters.getPendingPrice());
-            this.tpParameters.setPendingPrice("");
+        if (this.tpParameters.getFivePrice() != null && !this.tpParameters.getFivePrice().equals("")) {
+            this.priceInput.setText(this.tpParameters.getFivePrice());
+            this.tpParameters.setFivePrice("");
         }
         this.updateCurrency();
         this.updateBestFiveWidgets();
@@ -1028,7 +1028,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                             this.tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(this.activity, this.userInfo));
                         }
                         this.tradeInfo.setCertInfo(CertificateHelper.getCertInfo(this.activity, this.accInfo.getBrokerCode(), this.userInfo.getId()));
-                        if (this.tradeInfo.getBuySell().trim().equals("")) {
+                        if (this.tradeInfo.getBs().trim().equals("")) {
                             this.idle = true;
                             this.showErrorMessage("\u8acb\u9078\u64c7\u8cb7\u8ce3\u5225!!");
                         }
@@ -1036,26 +1036,26 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                             // For broker "PLS", an option order (non-empty strike) allows at most
                             // 200 lots and a futures order at most 100.
                             if (this.accInfo.getBrokerCode().equals("PLS")) {
-                                if (this.tradeInfo.getStrikePrice() != null && !this.tradeInfo.getStrikePrice().equals("")) {
-                                    if (Integer.parseInt(this.tradeInfo.getQuantity()) > 200) {
+                                if (this.tradeInfo.getStPrice() != null && !this.tradeInfo.getStPrice().equals("")) {
+                                    if (Integer.parseInt(this.tradeInfo.getVol()) > 200) {
                                         this.showErrorMessage("\u9078\u64c7\u6b0a\u59d4\u8a17\u6578\u91cf\u4e0d\u53ef\u5927\u65bc200\u53e3");
                                         this.idle = true;
                                         return;
                                     }
                                 }
-                                else if (Integer.parseInt(this.tradeInfo.getQuantity()) > 100) {
+                                else if (Integer.parseInt(this.tradeInfo.getVol()) > 100) {
                                     this.showErrorMessage("\u671f\u8ca8\u59d4\u8a17\u6578\u91cf\u4e0d\u53ef\u5927\u65bc100\u53e3");
                                     this.idle = true;
                                     return;
                                 }
                             }
-                            else if (this.tradeInfo.getStrikePrice() != null && !this.tradeInfo.getStrikePrice().equals("")) {
+                            else if (this.tradeInfo.getStPrice() != null && !this.tradeInfo.getStPrice().equals("")) {
                                 // For other brokers, FO_O_LIMIT is the cap. FO_O_LIMIT_OTHER
                                 // applies only to stock ids listed in FO_O_LIMIT_OTHERID. With
                                 // LIMIT "100", OTHER "50" and OTHERID "A,B", stock "B" is capped
                                 // at 50 and stock "C" at 100. All three messages must parse as
                                 // integers.
-                                final int parseInt4 = Integer.parseInt(this.tradeInfo.getQuantity().trim());
+                                final int parseInt4 = Integer.parseInt(this.tradeInfo.getVol().trim());
                                 final int parseInt5 = Integer.parseInt(this.accInfo.getMessage("FO_O_LIMIT"));
                                 int parseInt6 = Integer.parseInt(this.accInfo.getMessage("FO_O_LIMIT_OTHER"));
                                 if (!this.containsCode(this.accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.tradeInfo.getStockId())) {
@@ -1070,7 +1070,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                             else {
                                 // Same rule as the option cap above, but using the FO_F_* messages
                                 // for orders without a strike price.
-                                final int parseInt = Integer.parseInt(this.tradeInfo.getQuantity().trim());
+                                final int parseInt = Integer.parseInt(this.tradeInfo.getVol().trim());
                                 final int parseInt2 = Integer.parseInt(this.accInfo.getMessage("FO_F_LIMIT"));
                                 int parseInt3 = Integer.parseInt(this.accInfo.getMessage("FO_F_LIMIT_OTHER"));
                                 if (!this.containsCode(this.accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getStockId())) {
@@ -1082,7 +1082,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                     return;
                                 }
                             }
-                            if (this.getUserInfo().getAccount().isCertRequired() && this.accInfo.isCaSignRequired() && (this.tradeInfo.getCaSignature() == null || this.tradeInfo.getCaSignature().equals(""))) {
+                            if (this.getUserInfo().getAccount().isCertRequired() && this.accInfo.isCaSignRequired() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
                                 this.showErrorMessage(this.accInfo.getMessage("SNP_CASIGN_MSG"));
                                 this.idle = true;
                             }
@@ -1122,7 +1122,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                                     this.idle = true;
                                                 }
                                             }
-                                            else if (this.tpParameters.getTradePasswordMode() != 0) {
+                                            else if (this.tpParameters.getTPwd() != 0) {
                                                 if (this.tradeUtility.isPasswordSaved() && !this.getUserInfo().getTradePassword().equals("")) {
                                                     this.placeOrder();
                                                 }
@@ -1168,17 +1168,17 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     protected void colorConfirmRow(final View view, final TradeInfo tradeInfo) {
         final TradeUtility instance = TradeUtility.getInstance();
         if (this.isSpread) {
-            if (tradeInfo.getBuySell().trim().equals("B") && tradeInfo.getBuySell2().trim().equals("S")) {
+            if (tradeInfo.getBs().trim().equals("B") && tradeInfo.getBs2().trim().equals("S")) {
                 view.setBackgroundColor(instance.getSellColor());
             }
-            else if (this.tradeInfo.getBuySell().trim().equals("S") && tradeInfo.getBuySell2().trim().equals("B")) {
+            else if (this.tradeInfo.getBs().trim().equals("S") && tradeInfo.getBs2().trim().equals("B")) {
                 view.setBackgroundColor(instance.getBuyColor());
             }
         }
-        else if (tradeInfo.getBuySell().trim().equals("B")) {
+        else if (tradeInfo.getBs().trim().equals("B")) {
             view.setBackgroundColor(instance.getBuyColor());
         }
-        else if (tradeInfo.getBuySell().trim().equals("S")) {
+        else if (tradeInfo.getBs().trim().equals("S")) {
             view.setBackgroundColor(instance.getSellColor());
         }
         ((TextView)view.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
@@ -1193,18 +1193,18 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         // must already be inflated.
         this.prepareConfirmView(this.confirmView);
         if (!this.isSpread) {
-            sb.append("\u5546\u54c1\uff1a" + tradeInfo.getProductName() + "\n---------------------------------\n\u8cb7\u8ce3\uff1a" + tradeInfo.getBuySellName() + "\n\u6708\u4efd\uff1a" + tradeInfo.getMonthName() + "(\u5c65\u7d04\u50f9\u683c:" + tradeInfo.getStrikePriceName() + ")\n" + "C\uff0fP\uff1a" + tradeInfo.getCallPutName() + "\n---------------------------------\n\u689d\u4ef6\uff1a" + tradeInfo.getOrderConditionName() + "\n\u5009\u5225\uff1a" + tradeInfo.getTradeTypeName() + "\n\u50f9\u683c\uff1a" + tradeInfo.getPriceName() + "\n");
+            sb.append("\u5546\u54c1\uff1a" + tradeInfo.getStockName() + "\n---------------------------------\n\u8cb7\u8ce3\uff1a" + tradeInfo.getBuySellText() + "\n\u6708\u4efd\uff1a" + tradeInfo.getMonthText() + "(\u5c65\u7d04\u50f9\u683c:" + tradeInfo.getStrikePriceText() + ")\n" + "C\uff0fP\uff1a" + tradeInfo.getCallPutText() + "\n---------------------------------\n\u689d\u4ef6\uff1a" + tradeInfo.getConditionText() + "\n\u5009\u5225\uff1a" + tradeInfo.getTradeTypeText() + "\n\u50f9\u683c\uff1a" + tradeInfo.getPriceText() + "\n");
             if (this.currencyVisible) {
                 sb.append("(" + this.stkItem.shareClass + ")\n");
             }
-            sb.append("\u6578\u91cf\uff1a" + tradeInfo.getQuantity() + "\u3000\u53e3");
+            sb.append("\u6578\u91cf\uff1a" + tradeInfo.getVol() + "\u3000\u53e3");
         }
         else {
-            sb.append("\u5546\u54c1\uff1a" + tradeInfo.getProductName() + "\n---------------------------------\n\u8cb7\u8ce31\uff1a" + tradeInfo.getBuySellName() + "\n\u6708\u4efd1\uff1a" + tradeInfo.getMonthName() + " (\u5c65\u7d04\u50f9\u683c:" + tradeInfo.getStrikePriceName() + ")\n" + "C\uff0fP1\uff1a" + tradeInfo.getCallPutName() + "\n" + "\u8cb7\u8ce32\uff1a" + tradeInfo.getBuySellName2() + "\n" + "\u6708\u4efd2\uff1a" + tradeInfo.getMonthName2() + " (\u5c65\u7d04\u50f9\u683c:" + tradeInfo.getStrikePriceName2() + ")\n" + "C\uff0fP2\uff1a" + tradeInfo.getCallPutName2() + "\n" + "---------------------------------\n\u689d\u4ef6\uff1a" + tradeInfo.getOrderConditionName() + "   \u5009\u5225\uff1a" + tradeInfo.getTradeTypeName() + "\n\u50f9\u683c\uff1a" + tradeInfo.getPriceName() + "\n");
+            sb.append("\u5546\u54c1\uff1a" + tradeInfo.getStockName() + "\n---------------------------------\n\u8cb7\u8ce31\uff1a" + tradeInfo.getBuySellText() + "\n\u6708\u4efd1\uff1a" + tradeInfo.getMonthText() + " (\u5c65\u7d04\u50f9\u683c:" + tradeInfo.getStrikePriceText() + ")\n" + "C\uff0fP1\uff1a" + tradeInfo.getCallPutText() + "\n" + "\u8cb7\u8ce32\uff1a" + tradeInfo.getBuySellText2() + "\n" + "\u6708\u4efd2\uff1a" + tradeInfo.getMonthText2() + " (\u5c65\u7d04\u50f9\u683c:" + tradeInfo.getStrikePriceText2() + ")\n" + "C\uff0fP2\uff1a" + tradeInfo.getCallPutText2() + "\n" + "---------------------------------\n\u689d\u4ef6\uff1a" + tradeInfo.getConditionText() + "   \u5009\u5225\uff1a" + tradeInfo.getTradeTypeText() + "\n\u50f9\u683c\uff1a" + tradeInfo.getPriceText() + "\n");
             if (this.currencyVisible) {
                 sb.append("(" + this.stkItem.shareClass + ")\n");
             }
-            sb.append("\u6578\u91cf\uff1a" + tradeInfo.getQuantity() + "\u3000\u53e3");
+            sb.append("\u6578\u91cf\uff1a" + tradeInfo.getVol() + "\u3000\u53e3");
         }
         return sb.toString();
     }
@@ -1247,27 +1247,27 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             if (this.tpParameters.getPublicKey() != null) {
                 String publicKey = this.buildSignSource(1, this.tpParameters.getPublicKey());
                 new Base64Codec();
-                this.tradeInfo.setCertId(CertHelper.getCertId(this.activity, this.accountCode, this.getUserInfo().getId()));
-                this.tradeInfo.setCertContent(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
+                this.tradeInfo.setCn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
+                this.tradeInfo.setCert(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
                 this.tradeInfo.setCertInfo(CertificateHelper.getCertInfo(this.activity, this.accountCode, this.userInfo.getId()));
                 // The '\0' is appended before encoding and signing, so both the encoded data and
                 // the signature include it.
-                if (this.tpParameters.getAppendNull() != 0) {
+                if (this.tpParameters.getCaZero() != 0) {
                     publicKey += '\0';
                 }
-                this.tradeInfo.setEncodedData(this.tradeUtility.encodeData(this.tpParameters.getEncodeType(), publicKey));
+                this.tradeInfo.setEncodedData(this.tradeUtility.encodeData(this.tpParameters.getSign(), publicKey));
                 // Encode type 2 converts the text only after it has been encoded. The encoded data
                 // keeps the unconverted form, and only the signature uses the converted one.
-                if (this.tpParameters.getEncodeType() == 2) {
+                if (this.tpParameters.getSign() == 2) {
                     publicKey = this.tradeUtility.convertForSign(publicKey);
                 }
-                CertificateHelper.prepareCert(this.activity, this.accountCode, this.getUserInfo().getId());
+                CertificateHelper.ensureCertLoaded(this.activity, this.accountCode, this.getUserInfo().getId());
                 try {
                     boolean signType = false;
-                    if (this.tpParameters.getSignType() == 1) {
+                    if (this.tpParameters.getP7() == 1) {
                         signType = true;
                     }
-                    this.tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getId(), publicKey, signType));
+                    this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), publicKey, signType));
                 }
                 catch (Exception ex) {
                     this.dialogShown = false;
@@ -1285,7 +1285,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 rawData.setMarketType(1);
                 // For "CSC", a futures order (no strike price) has its stock id replaced through
                 // aliasPairs, in both tradeInfo and the raw request.
-                if (this.accountCode.equals("CSC") && (this.tradeInfo.getStrikePrice() == null || this.tradeInfo.getStrikePrice().equals(""))) {
+                if (this.accountCode.equals("CSC") && (this.tradeInfo.getStPrice() == null || this.tradeInfo.getStPrice().equals(""))) {
                     if (this.aliasPairs != null) {
                         final String mapCodeByAlias = this.mapCodeByAlias(this.tradeInfo.getStockId());
                         this.tradeInfo.setStockId(mapCodeByAlias);
@@ -1298,19 +1298,19 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 else {
                     rawData.setStockId(this.tradeInfo.getStockId());
                 }
-                rawData.setBuySell(this.tradeInfo.getBuySell());
-                rawData.setMonth(this.tradeInfo.getMonth());
-                rawData.setStrikePrice(this.tradeInfo.getStrikePrice());
-                rawData.setCallPut(this.tradeInfo.getCallPut());
-                rawData.setBuySell2(this.tradeInfo.getBuySell2());
-                rawData.setMonth2(this.tradeInfo.getMonth2());
-                rawData.setStrikePrice2(this.tradeInfo.getStrikePrice2());
-                rawData.setCallPut2(this.tradeInfo.getCallPut2());
+                rawData.setFoBs1(this.tradeInfo.getBs());
+                rawData.setFoDate1(this.tradeInfo.getDate());
+                rawData.setFoPrice1(this.tradeInfo.getStPrice());
+                rawData.setFoCp1(this.tradeInfo.getCapu());
+                rawData.setFoBs2(this.tradeInfo.getBs2());
+                rawData.setFoDate2(this.tradeInfo.getDate2());
+                rawData.setFoPrice2(this.tradeInfo.getStPrice2());
+                rawData.setFoCp2(this.tradeInfo.getCapu2());
                 rawData.setPrice(this.tradeInfo.getPrice());
-                rawData.setQuantity(this.tradeInfo.getQuantity());
-                rawData.setOrderCondition(this.tradeInfo.getOrderCondition());
+                rawData.setQuantity(this.tradeInfo.getVol());
+                rawData.setFoOrcn(this.tradeInfo.getOrcn());
                 rawData.setTradeType(this.getTradeType());
-                rawData.setOrderTime(DateUtil.formatCurrent("yyyyMMddhhmmss"));
+                rawData.setTradeTime(DateUtil.formatCurrent("yyyyMMddhhmmss"));
                 // Leg type "2" marks a two-leg order in the raw request.
                 if (this.isSpread) {
                     rawData.setLegType("2");
@@ -1322,7 +1322,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     if (this.isSpread) {
                         rawData.setSpread(true);
                     }
-                    rawData.setPassword(this.userInfo.getPassword());
+                    rawData.setAccountPw(this.userInfo.getPassword());
                 }
                 TradeRequestBuilder.rawData = rawData;
                 // buildRequest[0] is the text to sign and buildRequest[1] is the text to encode.
@@ -1331,19 +1331,19 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 // For "DCN", encode mode is forced to 0 and buildRequest[1] is Base64-encoded
                 // directly, not through encodeData.
                 if (this.accountCode.equals("DCN")) {
-                    this.tpParameters.setEncodeMode(0);
-                    this.tradeInfo.setCertId(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
-                    this.tradeInfo.setCertSerial(CertHelper.getCertId(this.activity, this.accountCode, this.getUserInfo().getId()));
-                    this.tradeInfo.setCertContent(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
+                    this.tpParameters.setSign(0);
+                    this.tradeInfo.setCn(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
+                    this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
+                    this.tradeInfo.setCert(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
                     this.tradeInfo.setCertInfo(CertificateHelper.getCertInfo(this.activity, this.accountCode, this.userInfo.getId()));
                     this.tradeInfo.setEncodedData(base64Codec.encode(ConfigLoader.stringToBytes(buildRequest[1])));
-                    CertificateHelper.prepareCert(this.activity, this.accountCode, this.getUserInfo().getId());
+                    CertificateHelper.ensureCertLoaded(this.activity, this.accountCode, this.getUserInfo().getId());
                     try {
                         boolean signType2 = false;
-                        if (this.tpParameters.getSignType() == 1) {
+                        if (this.tpParameters.getP7() == 1) {
                             signType2 = true;
                         }
-                        this.tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getId(), buildRequest[0], signType2));
+                        this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), buildRequest[0], signType2));
                     }
                     catch (Exception ex2) {
                         this.dialogShown = false;
@@ -1351,13 +1351,13 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     }
                 }
                 else {
-                    this.tradeInfo.setCertId(CertHelper.getCertId(this.activity, this.accountCode, this.getUserInfo().getId()));
-                    this.tradeInfo.setCertContent(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
+                    this.tradeInfo.setCn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
+                    this.tradeInfo.setCert(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
                     this.tradeInfo.setCertInfo(CertificateHelper.getCertInfo(this.activity, this.accountCode, this.userInfo.getId()));
-                    this.tradeInfo.setEncodedData(this.tradeUtility.encodeData(this.tpParameters.getEncodeType(), buildRequest[1]));
-                    CertificateHelper.prepareCert(this.activity, this.accountCode, this.getUserInfo().getId());
+                    this.tradeInfo.setEncodedData(this.tradeUtility.encodeData(this.tpParameters.getSign(), buildRequest[1]));
+                    CertificateHelper.ensureCertLoaded(this.activity, this.accountCode, this.getUserInfo().getId());
                     try {
-                        this.tradeInfo.setSignature(CertHelper.sign(this.activity, this.accountCode, this.getUserInfo().getId(), buildRequest[0], this.tpParameters.getSignType() == 1));
+                        this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), buildRequest[0], this.tpParameters.getP7() == 1));
                     }
                     catch (Exception ex3) {
                         this.dialogShown = false;
@@ -1367,7 +1367,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             }
         }
         else if (this.tpParameters.getPublicKey() != null) {
-            this.tradeInfo.setEncodedData(this.tradeUtility.encodeData(this.tpParameters.getEncodeType(), this.buildSignSource(1, this.tpParameters.getPublicKey())));
+            this.tradeInfo.setEncodedData(this.tradeUtility.encodeData(this.tpParameters.getSign(), this.buildSignSource(1, this.tpParameters.getPublicKey())));
         }
     }
 
@@ -1378,11 +1378,11 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     private void sendOrderTelegram() {
         final String i = this.userInfo.getAccount().getAccountNo();
         final boolean contains = this.tradeInfo.getCertOwner().contains(i);
-        if (contains && this.dialogShown && !this.tradeInfo.getQuantity().equals("")) {
+        if (contains && this.dialogShown && !this.tradeInfo.getVol().equals("")) {
             final String buildW1011RequestDefault = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, "G:" + this.accInfo.getBrokerCode() + AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
             // Clearing the quantity after building the request stops a second call with the same
             // tradeInfo from sending again.
-            this.tradeInfo.setQuantity("");
+            this.tradeInfo.setVol("");
             this.packageNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getBrokerCode(), buildW1011RequestDefault, this);
         }
         else {
@@ -1421,16 +1421,16 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 s = "S";
                 s2 = "\u8ce3\u51fa";
             }
-            tradeInfo.setBuySell(s);
-            tradeInfo.setBuySellName(s2);
-            tradeInfo.setMonth(this.dateText.getText().toString());
-            tradeInfo.setStrikePrice(this.strikeText.getText().toString());
-            tradeInfo.setStrikePriceName(this.strikeText.getText().toString());
-            tradeInfo.setCallPut(this.callPutText.getTag().toString());
-            tradeInfo.setCallPutName(this.callPutText.getText().toString());
-            tradeInfo.setMonthName(tradeInfo.getMonth());
+            tradeInfo.setBs(s);
+            tradeInfo.setBuySellText(s2);
+            tradeInfo.setDate(this.dateText.getText().toString());
+            tradeInfo.setStPrice(this.strikeText.getText().toString());
+            tradeInfo.setStrikePriceText(this.strikeText.getText().toString());
+            tradeInfo.setCapu(this.callPutText.getTag().toString());
+            tradeInfo.setCallPutText(this.callPutText.getText().toString());
+            tradeInfo.setMonthText(tradeInfo.getDate());
             tradeInfo.setStockId(this.currentCode);
-            tradeInfo.setOrderCondition(this.getOrderCondition());
+            tradeInfo.setOrcn(this.getOrderCondition());
         }
         else if (this.isSpread) {
             String bs = "B";
@@ -1453,25 +1453,25 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 s3 = "S";
                 s6 = "\u8ce3\u51fa";
             }
-            tradeInfo.setBuySell(bs);
-            tradeInfo.setBuySellName(s5);
-            tradeInfo.setBuySell2(s3);
-            tradeInfo.setBuySellName2(s6);
+            tradeInfo.setBs(bs);
+            tradeInfo.setBuySellText(s5);
+            tradeInfo.setBs2(s3);
+            tradeInfo.setBuySellText2(s6);
             tradeInfo.setStrategyCode(this.spreadCode);
-            tradeInfo.setMonth(this.dateText.getText().toString());
-            tradeInfo.setMonthName(tradeInfo.getMonth());
-            tradeInfo.setMonth2(this.dateText2.getText().toString());
-            tradeInfo.setMonthName2(tradeInfo.getMonth2());
-            tradeInfo.setStrikePrice(this.strikeText.getText().toString());
-            tradeInfo.setStrikePriceName(this.strikeText.getText().toString());
-            tradeInfo.setCallPut(this.callPutText.getTag().toString());
-            tradeInfo.setCallPutName(this.callPutText.getText().toString());
-            tradeInfo.setStrikePrice2(this.strikeText2.getText().toString());
-            tradeInfo.setStrikePriceName2(this.strikeText2.getText().toString());
-            tradeInfo.setCallPut2(this.callPutText2.getTag().toString());
-            tradeInfo.setCallPutName2(this.callPutText2.getText().toString());
+            tradeInfo.setDate(this.dateText.getText().toString());
+            tradeInfo.setMonthText(tradeInfo.getDate());
+            tradeInfo.setDate2(this.dateText2.getText().toString());
+            tradeInfo.setMonthText2(tradeInfo.getDate2());
+            tradeInfo.setStPrice(this.strikeText.getText().toString());
+            tradeInfo.setStrikePriceText(this.strikeText.getText().toString());
+            tradeInfo.setCapu(this.callPutText.getTag().toString());
+            tradeInfo.setCallPutText(this.callPutText.getText().toString());
+            tradeInfo.setStPrice2(this.strikeText2.getText().toString());
+            tradeInfo.setStrikePriceText2(this.strikeText2.getText().toString());
+            tradeInfo.setCapu2(this.callPutText2.getTag().toString());
+            tradeInfo.setCallPutText2(this.callPutText2.getText().toString());
             tradeInfo.setStockId(this.currentCode);
-            tradeInfo.setOrderCondition(this.getOrderCondition());
+            tradeInfo.setOrcn(this.getOrderCondition());
         }
         // A trade type missing from the code table is printed and skipped, which leaves the trade
         // type code unset.
@@ -1505,7 +1505,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         final String string2 = ((TextView)view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
         // A quantity of zero or less is not copied, so getQuantity keeps the TradeInfo default.
         if (!string2.equals("") && Integer.parseInt(string2) > 0) {
-            tradeInfo.setQuantity(string2);
+            tradeInfo.setVol(string2);
         }
         if (this.currencyVisible) {
             final TextView textView = (TextView)view.findViewById(TradeViewIds.tv_curr);
@@ -1514,10 +1514,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             }
         }
         tradeInfo.setAccountName(this.accountLabel.getText().toString());
-        tradeInfo.setProductName(this.currentName);
-        tradeInfo.setOrderConditionName(this.getOrderConditionName());
-        tradeInfo.setTradeTypeName(this.getTradeType());
-        tradeInfo.setPriceName(string);
+        tradeInfo.setStockName(this.currentName);
+        tradeInfo.setConditionText(this.getOrderConditionName());
+        tradeInfo.setTradeTypeText(this.getTradeType());
+        tradeInfo.setPriceText(string);
         this.applyTradingTime(view, tradeInfo);
         return tradeInfo;
     }
@@ -1638,11 +1638,11 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     }
 
     private String buildWarningMessage(final TradeInfo tradeInfo) {
-        final String string = tradeInfo.getProductName() + tradeInfo.getMonthName();
+        final String string = tradeInfo.getStockName() + tradeInfo.getMonthText();
         String s;
         // In a spread, the warning names only the second leg's month.
         if (this.isSpread) {
-            s = tradeInfo.getProductName() + tradeInfo.getMonthName2();
+            s = tradeInfo.getStockName() + tradeInfo.getMonthText2();
         }
         else {
             s = string;
@@ -2146,8 +2146,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 if (this.accInfo.isAccountMessageEnabled()) {
                     this.sendAccountMessage(accountsObject);
                 }
-                else if (accountsObject != null && accountsObject.getResultMessage() != null) {
-                    this.showErrorMessage(accountsObject.getResultMessage());
+                else if (accountsObject != null && accountsObject.getMSG() != null) {
+                    this.showErrorMessage(accountsObject.getMSG());
                 }
                 else {
                     this.showErrorMessage(this.accInfo.getMessage("FO_DONE"));

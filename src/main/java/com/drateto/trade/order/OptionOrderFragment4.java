@@ -391,7 +391,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	protected boolean validatePrice(CharSequence charSequence) {
 		boolean valid = isValidPrice(charSequence.toString());
 		if (!valid) {
-			showErrorMessage(this.accInfo.getTextFormat("ORDER_MASURE_PRICE_ALERT_MSG",
+			showErrorMessage(this.accInfo.formatMessage("ORDER_MASURE_PRICE_ALERT_MSG",
 					"\n"));
 		}
 		return valid;
@@ -785,10 +785,10 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				((EditText) rootView.findViewById(R.id.ET_Price)).setText(stkItem.deal);
 			}
 
-			if (tpParameters.getPendingPrice() != null
-					&& !tpParameters.getPendingPrice().equals("")) {
-				priceInput.setText(tpParameters.getPendingPrice());
-				tpParameters.setPendingPrice("");
+			if (tpParameters.getFivePrice() != null
+					&& !tpParameters.getFivePrice().equals("")) {
+				priceInput.setText(tpParameters.getFivePrice());
+				tpParameters.setFivePrice("");
 			}
 			if (isSpread) {
 				timeInForceGroup.check(R.id.o_rb_ioc);
@@ -1102,7 +1102,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			// When a certificate is required but none is stored, no order is built. If the first
 			// REDIRECT_CAAPPLY value is "Y", a login flow is started; otherwise the exit
 			// confirmation is shown.
-			if (userInfo.getFCCurrentUDI().isCertRequired()
+			if (userInfo.getFCCurrentUDI().isNeedCA()
 					&& !CertHelper.hasCert(activity,
 							accInfo.getAccountId(), getUserInfo().getID())) {
 				String agreeFlag = null;
@@ -1142,7 +1142,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 						activity, accInfo.getAccountId(), userInfo
 								.getID()));
 
-				if (tradeInfo.getSide1().trim().equals("")) {
+				if (tradeInfo.getBs().trim().equals("")) {
 					orderInProgress = true;
 					showErrorMessage("請選擇買賣別!!");
 					return;
@@ -1150,14 +1150,14 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				// For the PLS account, an order without a strike (price1) is limited to 100 lots
 				// and one with a strike to 200. Quantity text that is not numeric throws.
 				if (accInfo.getAccountId().equals("PLS")) {
-					if (tradeInfo.getPrice1() == null || tradeInfo.getPrice1().equals("")) {
-						if (Integer.parseInt(tradeInfo.getQty()) > 100) {
+					if (tradeInfo.getPrice() == null || tradeInfo.getPrice().equals("")) {
+						if (Integer.parseInt(tradeInfo.getVol()) > 100) {
 							showErrorMessage("期貨委託數量不可大於100口");
 							orderInProgress = true;
 							return;
 						}
 					} else {
-						if (Integer.parseInt(tradeInfo.getQty()) > 200) {
+						if (Integer.parseInt(tradeInfo.getVol()) > 200) {
 							showErrorMessage("選擇權委託數量不可大於200口");
 							orderInProgress = true;
 							return;
@@ -1165,7 +1165,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					}
 				} else {
 					// 下單數量上限
-					int qty = Integer.parseInt(tradeInfo.getQty().trim());
+					int qty = Integer.parseInt(tradeInfo.getVol().trim());
 					// Both limits come from text resources and must parse as integers. Codes
 					// listed in FO_O_LIMIT_OTHERID use FO_O_LIMIT_OTHER; all others use FO_O_LIMIT
 					// with the other message key.
@@ -1175,13 +1175,13 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 							.getText("FO_O_LIMIT_OTHER"));
 					boolean bGreat = containsCode(
 							accInfo.getText("FO_O_LIMIT_OTHERID"),
-							tradeInfo.getCode());
+							tradeInfo.getStockId());
 					String limitKey = "FO_O_OUT_OF_RANGE_NEW";
 					if (!bGreat) {
 						limitKey = "FO_O_OUT_OF_RANGE_NEW2";
 						limitOthers = limitCompare;
 					}
-					String strLimit = accInfo.formatText(limitKey, "\n",
+					String strLimit = accInfo.formatMessage(limitKey, "\n",
 							String.valueOf(limitOthers));
 
 					if (qty > limitOthers) {
@@ -1190,10 +1190,10 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 						return;
 					}
 				}
-				if (getUserInfo().getFCCurrentUDI().isCertRequired()
+				if (getUserInfo().getFCCurrentUDI().isNeedCA()
 						&& accInfo.isAgreementRequired()
-						&& (tradeInfo.getSignData() == null
-								|| tradeInfo.getSignData().equals(""))) {
+						&& (tradeInfo.getSign() == null
+								|| tradeInfo.getSign().equals(""))) {
 					showErrorMessage(accInfo
 							.getText("SNP_CASIGN_MSG"));
 					orderInProgress = true;
@@ -1224,7 +1224,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 										activity,
 										SecurityUtil.buildKey("TWPD",
 												userGroup.getCurrentUser().getID()));
-								tradeInfo.setRawCert(FileStore
+								tradeInfo.setCert(FileStore
 										.decodeUtf8Trimmed(bytes));
 								sendOrder();
 							} else {
@@ -1249,7 +1249,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				// dataValid is switched back on after the warning so that the same message is not
 				// shown on the next submit.
 				if (!dataValid) {
-					showErrorMessage(accInfo.getTextFormat(
+					showErrorMessage(accInfo.formatMessage(
 							"ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
 					dataValid = true;
 				}
@@ -1272,17 +1272,17 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (isSpread) {
 			// Spread colouring: B then S gets the sell colour, S then B gets the buy colour. B/B
 			// and S/S keep the current background.
-			if (info.getSide1().trim().equals("B")
-					&& info.getSide2().trim().equals("S")) {
+			if (info.getBs().trim().equals("B")
+					&& info.getBs2().trim().equals("S")) {
 				v.setBackgroundColor(tu.getSellColor());
-			} else if (info.getSide1().trim().equals("S")
-					&& info.getSide2().trim().equals("B")) {
+			} else if (info.getBs().trim().equals("S")
+					&& info.getBs2().trim().equals("B")) {
 				v.setBackgroundColor(tu.getBuyColor());
 			}
 		} else {
-			if (info.getSide1().trim().equals("B")) {
+			if (info.getBs().trim().equals("B")) {
 				v.setBackgroundColor(tu.getBuyColor());
-			} else if (info.getSide1().trim().equals("S")) {
+			} else if (info.getBs().trim().equals("S")) {
 				v.setBackgroundColor(tu.getSellColor());
 			}
 		}
@@ -1299,15 +1299,15 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 		StringBuilder sbBodyData = new StringBuilder();
 		if (!isSpread) {
-			sbBodyData.append("商品：" + info.getProductName()
+			sbBodyData.append("商品：" + info.getStockName()
 					+ "\n---------------------------------\n");
-			sbBodyData.append("買賣：" + info.getSideText() + "\n月份："
-					+ info.getMonth1() + "(履約價格:" + info.getSettlePrice1()
+			sbBodyData.append("買賣：" + info.getBuySellText() + "\n月份："
+					+ info.getDate() + "(履約價格:" + info.getSettlePrice1()
 					+ ")\n");
-			sbBodyData.append("C／P：" + info.getCp1()
+			sbBodyData.append("C／P：" + info.getCapu()
 					+ "\n---------------------------------\n條件："
-					+ info.getCondition1() + "\n");
-			sbBodyData.append("倉別：" + info.getOffset() + "\n");
+					+ info.getOrcn() + "\n");
+			sbBodyData.append("倉別：" + info.getOTrade() + "\n");
 
 			if (hasCurrencyRow) {
 				sbBodyData.append("價格：").append(info.getPrice()).append("(")
@@ -1315,28 +1315,28 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			} else {
 				sbBodyData.append("價格：").append(info.getPrice()).append('\n');
 			}
-			sbBodyData.append("數量：" + info.getQty() + "　口");
+			sbBodyData.append("數量：" + info.getVol() + "　口");
 
 		} else {
-			sbBodyData.append("商品：" + info.getProductName()
+			sbBodyData.append("商品：" + info.getStockName()
 					+ "\n---------------------------------\n");
-			sbBodyData.append("買賣1：" + info.getSideText() + "\n");
-			sbBodyData.append("月份1：" + info.getMonth1() + " (履約價格:"
+			sbBodyData.append("買賣1：" + info.getBuySellText() + "\n");
+			sbBodyData.append("月份1：" + info.getDate() + " (履約價格:"
 					+ info.getSettlePrice1() + ")\n");
-			sbBodyData.append("C／P1：" + info.getCp1() + "\n");
-			sbBodyData.append("買賣2：" + info.getSideText2() + "\n");
-			sbBodyData.append("月份2：" + info.getMonth2() + " (履約價格:"
+			sbBodyData.append("C／P1：" + info.getCapu() + "\n");
+			sbBodyData.append("買賣2：" + info.getBuySellText2() + "\n");
+			sbBodyData.append("月份2：" + info.getDate2() + " (履約價格:"
 					+ info.getSettlePrice2() + ")\n");
-			sbBodyData.append("C／P2：" + info.getCp2()
+			sbBodyData.append("C／P2：" + info.getCapu2()
 					+ "\n---------------------------------\n");
-			sbBodyData.append("條件：" + info.getCondition1() + "   倉別："
-					+ info.getOffset() + "\n");
+			sbBodyData.append("條件：" + info.getOrcn() + "   倉別："
+					+ info.getOTrade() + "\n");
 			if (hasCurrencyRow) {
 				sbBodyData.append("價格：").append(info.getPrice()).append("(")
-						.append(stkItem.currencyName).append(")").append("   數量：" + info.getQty() + "口");
+						.append(stkItem.currencyName).append(")").append("   數量：" + info.getVol() + "口");
 			} else {
 				sbBodyData.append("價格：" + info.getPrice() + "   數量："
-						+ info.getQty() + "口");
+						+ info.getVol() + "口");
 			}
 
 		}
@@ -1367,7 +1367,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	@Override
 	public void buildOrderRequest() {
 		boolean multiAccount = false;
-		boolean isCert = userInfo.getFCCurrentUDI().isCertRequired();
+		boolean isCert = userInfo.getFCCurrentUDI().isNeedCA();
 		if (accInfo.isMultiAccountEnabled()) {
 			multiAccount = true;
 		} else {
@@ -1376,11 +1376,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (multiAccount) {
 			if (tpParameters.getSignData() != null) {
 				String tp = selectProduct2(1, tpParameters.getSignData());
-				tradeInfo.setCertSerial(CertHelper.getCertSerial(activity,
+				tradeInfo.setCaSn(CertHelper.getCertSerial(activity,
 						accountCode, getUserInfo().getID()));
-				tradeInfo.setCertCn(CertHelper.getCertCn(activity,
+				tradeInfo.setCaCn(CertHelper.getCertCn(activity,
 						accountCode, getUserInfo().getID()));
-				tradeInfo.setOrgUnit(CertificateHelper.getOrganizationUnit(
+				tradeInfo.setOu(CertificateHelper.getOrganizationUnit(
 						activity, accountCode, userInfo.getID()));
 				// The NUL padding is added before encryption. The reformatting for encode type 2
 				// below applies only to the text that gets signed.
@@ -1388,8 +1388,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					tp = tp + '\0';
 				}
 				tradeInfo.setEncryptedData(tradeUtility.formatByType(
-						tpParameters.getEncodeType(), tp));
-				if (tpParameters.getEncodeType() == 2) {
+						tpParameters.getSign(), tp));
+				if (tpParameters.getSign() == 2) {
 					tp = tradeUtility.formatNumber(tp);
 				}
 				CertificateHelper.applyOldCaFlag(activity, accountCode,
@@ -1397,7 +1397,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				try {
 					tradeInfo.setSignature(CertHelper.signData(activity,
 							accountCode, getUserInfo().getID(), tp,
-							tpParameters.getSignType() == 1));
+							tpParameters.getP7() == 1));
 				} catch (Exception e) {
 					// A signing failure clears certChecked, which makes sendOrderRequest refuse
 					// the order.
@@ -1406,9 +1406,9 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				}
 			} else {
 				TradeOrder order = new TradeOrder();
-				order.setAccountType(userInfo.getFCCurrentUDI().getAccountType());
-				order.setAccountBid(userInfo.getFCCurrentUDI().getAccountBidCode());
-				order.setAccountAc(userInfo.getFCCurrentUDI().getAccountAcCode());
+				order.setAccountType(userInfo.getFCCurrentUDI().getType());
+				order.setAccountBid(userInfo.getFCCurrentUDI().getBid());
+				order.setAccountAc(userInfo.getFCCurrentUDI().getAc());
 				order.setAccountId(userInfo.getID());
 				order.setAccountCombination(userInfo.getFCCurrentUDI().getAccountCombination());
 				order.setAccountIp(userInfo.getIP());
@@ -1417,36 +1417,36 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				// For CSC orders without a strike price, the product code is remapped through
 				// valueMappings before it is sent.
 				if (accountCode.equals("CSC")
-						&& (tradeInfo.getPrice1() == null || tradeInfo
-								.getPrice1().equals(""))) {
+						&& (tradeInfo.getPrice() == null || tradeInfo
+								.getPrice().equals(""))) {
 					if (valueMappings != null) {
-						String newCode = mapStrategyValue(tradeInfo.getCode());
-						tradeInfo.setProductCode(newCode);
+						String newCode = mapStrategyValue(tradeInfo.getStockId());
+						tradeInfo.setStockId(newCode);
 						order.setFoItem(newCode);
 					} else {
-						order.setFoItem(tradeInfo.getCode());
+						order.setFoItem(tradeInfo.getStockId());
 					}
 				} else {
-					order.setFoItem(tradeInfo.getCode());
+					order.setFoItem(tradeInfo.getStockId());
 				}
-				order.setFoBs1(tradeInfo.getSide1());
-				order.setFoDate1(tradeInfo.getDateCode1());
-				order.setFoPrice1(tradeInfo.getPrice1());
-				order.setFoCp1(tradeInfo.getCpCode1());
-				order.setFoBs2(tradeInfo.getSide2());
-				order.setFoDate2(tradeInfo.getDateCode2());
-				order.setFoPrice2(tradeInfo.getPrice2());
-				order.setFoCp2(tradeInfo.getCpCode2());
+				order.setFoBs1(tradeInfo.getBs());
+				order.setFoDate1(tradeInfo.getDate());
+				order.setFoPrice1(tradeInfo.getPrice());
+				order.setFoCp1(tradeInfo.getCapu());
+				order.setFoBs2(tradeInfo.getBs2());
+				order.setFoDate2(tradeInfo.getDate2());
+				order.setFoPrice2(tradeInfo.getOrderPrice2());
+				order.setFoCp2(tradeInfo.getCapu2());
 				order.setFoOdoAlt(tradeInfo.getDateSuffix1());
-				order.setFoVol(tradeInfo.getQty());
-				order.setFoPrice(tradeInfo.getPriceValue());
+				order.setFoVol(tradeInfo.getVol());
+				order.setFoPrice(tradeInfo.getPrice());
 				order.setFoKind(getBsSelection());
 				order.setFoTradeDate(DateUtil.format("yyyyMMddhhmmss"));
 				if (isSpread) {
 					order.setFoStrategy(orderNote);
 				}
 				if (accountCode.equals("TCS")) {
-					order.setAccountENumber(userInfo.getFCCurrentUDI().getAccountENumber());
+					order.setAccountENumber(userInfo.getFCCurrentUDI().getENumber());
 				}
 				if (accountCode.equals("MLS")) {
 					if (isSpread) {
@@ -1454,7 +1454,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					}
 					order.setAccountPw(userInfo.getPassword());
 				}
-				order.setFMarket(tradeInfo.sessionFlag);
+				order.setFMarket(tradeInfo.fMarket);
 				TradeRequestBuilder.rawData = order;
 				String[] result = TradeRequestBuilder.buildRequest(getContext(), accountCode, "4",
 						ConfigLoader.getLastRefreshTime());
@@ -1463,13 +1463,13 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				if (accountCode.equals("DCN")) {
 					tpParameters.setCertMode(0);
 
-					tradeInfo.setCertSerial(CertHelper.getCertCn(activity,
+					tradeInfo.setCaSn(CertHelper.getCertCn(activity,
 							accountCode, getUserInfo().getID()));
 					tradeInfo.setCertName(CertHelper.getCertSerial(activity,
 							accountCode, getUserInfo().getID()));
-					tradeInfo.setCertCn(CertHelper.getCertCn(activity,
+					tradeInfo.setCaCn(CertHelper.getCertCn(activity,
 							accountCode, getUserInfo().getID()));
-					tradeInfo.setOrgUnit(CertificateHelper.getOrganizationUnit(
+					tradeInfo.setOu(CertificateHelper.getOrganizationUnit(
 							activity, accountCode, userInfo.getID()));
 					// For DCN, the encrypted field is the Base64 of the UTF-8 request body, and
 					// the signature covers result[0].
@@ -1484,27 +1484,27 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 								accountCode,
 								getUserInfo().getID(),
 								result[0],
-								tpParameters.getSignType() == 1));
+								tpParameters.getP7() == 1));
 					} catch (Exception e) {
 						certChecked = false;
 						showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
 					}
 				} else {
-					tradeInfo.setCertSerial(CertHelper.getCertSerial(activity,
+					tradeInfo.setCaSn(CertHelper.getCertSerial(activity,
 							accountCode, getUserInfo().getID()));
-					tradeInfo.setCertCn(CertHelper.getCertCn(activity,
+					tradeInfo.setCaCn(CertHelper.getCertCn(activity,
 							accountCode, getUserInfo().getID()));
-					tradeInfo.setOrgUnit(CertificateHelper.getOrganizationUnit(
+					tradeInfo.setOu(CertificateHelper.getOrganizationUnit(
 							activity, accountCode, userInfo.getID()));
 					tradeInfo.setEncryptedData(tradeUtility.formatByType(
-							tpParameters.getEncodeType(), result[1]));
+							tpParameters.getSign(), result[1]));
 					CertificateHelper.applyOldCaFlag(activity, accountCode,
 							getUserInfo().getID());
 					try {
 						String singData = CertHelper.signData(activity,
 								accountCode, getUserInfo().getID(), result[0],
-								tpParameters.getSignType() == 1);
-						tradeInfo.setSignature(singData);
+								tpParameters.getP7() == 1);
+						tradeInfo.setSign(singData);
 					} catch (Exception e) {
 						certChecked = false;
 						showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
@@ -1514,24 +1514,24 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		} else if (tpParameters.getSignData() != null) {
 			String tp = selectProduct2(1, tpParameters.getSignData());
 			tradeInfo.setEncryptedData(tradeUtility.formatByType(
-					tpParameters.getEncodeType(), tp));
+					tpParameters.getSign(), tp));
 		}
 	}
 
 	protected void sendOrderRequest() {
-		String broker = userInfo.getFCCurrentUDI().getAccountAcCode();
+		String broker = userInfo.getFCCurrentUDI().getAc();
 		boolean isAvailable = tradeInfo.getBrokerList().contains(
 				broker);
 		// The request is sent only when the broker code is in the broker list, the certificate
 		// check passed and a quantity is set. Otherwise the flags are reset and the dialog is
 		// dismissed.
-		if (isAvailable && certChecked && !tradeInfo.getQty().equals("")) {
+		if (isAvailable && certChecked && !tradeInfo.getVol().equals("")) {
 			String request = TradeRequestBuilder2.buildW1011RequestDefault(
 					userInfo, tradeInfo,
 					"G:" + accInfo.getAccountId() + AppState.getSn(),
 					DeviceInfo.imei, ConfigLoader.getLastRefreshTime(),
 					"G:" + accountCode);
-			tradeInfo.setVolume("");
+			tradeInfo.setVol("");
 			packageNo = PublishTelegram.getInstance().queryWithType("p",
 					"TP_SERVER", accInfo.getAccountId(), request, this);
 		} else {
@@ -1571,16 +1571,16 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				bs = "S";
 				s = "賣出";
 			}
-			info.setSide1(bs);
+			info.setBs(bs);
 			info.setSideText1(s);
-			info.setDate1(tvDate.getText().toString());
-			info.setPrice1(tvStrikePrice.getText().toString());
-			info.setPriceCode1(tvStrikePrice.getText().toString());
-			info.setCp1Code(tvCallPut.getTag().toString());
-			info.setCp1Text(tvCallPut.getText().toString());
-			info.setDateCode1(info.getDateCode1());
-			info.setProductCode(productCode);
-			info.setTimeInForce(getTimeInForceCode());
+			info.setDate(tvDate.getText().toString());
+			info.setPrice(tvStrikePrice.getText().toString());
+			info.setPriceType(tvStrikePrice.getText().toString());
+			info.setCapu(tvCallPut.getTag().toString());
+			info.setCallPutText(tvCallPut.getText().toString());
+			info.setDate(info.getDate());
+			info.setStockId(productCode);
+			info.setOrcn(getTimeInForceCode());
 		} else {
 			String bs1 = "B";
 			String bs2 = "B";
@@ -1599,29 +1599,29 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				bs2 = "S";
 				bstext2 = "賣出";
 			}
-			info.setSide1(bs1);
+			info.setBs(bs1);
 			info.setSideText1(bstext1);
-			info.setSide2(bs2);
-			info.setSideText2(bstext2);
+			info.setBs2(bs2);
+			info.setBuySellText2(bstext2);
 			info.setStrategyKey(orderNote);
-			info.setDate1(tvDate1.getText().toString());
-			info.setDateCode1(info.getDateCode1());
+			info.setDate(tvDate1.getText().toString());
+			info.setDate(info.getDate());
 			info.setDate2(tvDate2.getText().toString());
-			info.setDateCode2(info.getDateCode2());
-			info.setPrice1(tvStrikePrice1.getText().toString());
-			info.setPriceCode1(tvStrikePrice1.getText().toString());
-			info.setCp1Code(tvCp1.getTag().toString());
-			info.setCp1Text(tvCp1.getText().toString());
-			info.setPrice2(tvStrikePrice2.getText().toString());
-			info.setPriceCode2(tvStrikePrice2.getText().toString());
-			info.setCp2Code(tvCp2.getTag().toString());
-			info.setCp2Text(tvCp2.getText().toString());
-			info.setProductCode(productCode);
-			info.setTimeInForce(getTimeInForceCode());
+			info.setDate2(info.getDate2());
+			info.setPrice(tvStrikePrice1.getText().toString());
+			info.setPriceType(tvStrikePrice1.getText().toString());
+			info.setCapu(tvCp1.getTag().toString());
+			info.setCallPutText(tvCp1.getText().toString());
+			info.setOrderPrice2(tvStrikePrice2.getText().toString());
+			info.setPriceType2(tvStrikePrice2.getText().toString());
+			info.setCapu2(tvCp2.getTag().toString());
+			info.setCallPutText2(tvCp2.getText().toString());
+			info.setStockId(productCode);
+			info.setOrcn(getTimeInForceCode());
 		}
 		try {
 			if (isSpread) {
-				info.setOrderDetail((String) tpParameters.getBsMap()
+				info.setOrderDetail((String) tpParameters.getBsShow()
 						.get(getBsSelection()));
 			} else {
 				info.setOrderDetail((String) tpParameters.getOptionMap().get(
@@ -1630,7 +1630,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		info.getCode();
+		info.getStockId();
 
 		String price;
 		// The limit-up and limit-down labels written by showLimitUpPrice and showLimitDownPrice
@@ -1656,7 +1656,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					price = "0";
 				}
 				info.setPriceType(price);
-				info.setPriceValue(price);
+				info.setPrice(price);
 			}
 		}
 		String qty = ((TextView) view.findViewById(R.id.ET_VOL))
@@ -1664,20 +1664,20 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		// Quantity is set only when it is a positive integer. Non-numeric text throws
 		// NumberFormatException.
 		if (!qty.equals("") && Integer.parseInt(qty) > 0) {
-			info.setVolume(qty);
+			info.setVol(qty);
 		}
 
 		if (hasCurrencyRow) {
 			TextView curr = (TextView) view
 					.findViewById(R.id.tv_curr);
 			if (curr != null && curr.getTag() != null) {
-				info.currencyCode = (String) curr
+				info.currency = (String) curr
 						.getTag();
 			}
 		}
-		info.setAccountTitle(accountTitleView.getText().toString());
-		info.setProductName(productName);
-		info.setTimeInForceName(getTimeInForceName());
+		info.setAccountName(accountTitleView.getText().toString());
+		info.setStockName(productName);
+		info.setConditionText(getTimeInForceName());
 		info.setAccountIndex(getBsSelection());
 		info.setPriceText(price);
 
@@ -1687,7 +1687,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			RadioGroup rg = (RadioGroup) view
 					.findViewById(R.id.fo_trading_time_radiogroup);
 			if (rg != null && rg.getCheckedRadioButtonId() == R.id.fo_trading_time_afterhours) {
-				info.sessionFlag = "1";
+				info.fMarket = "1";
 			}
 		}
 

@@ -384,9 +384,9 @@ public class OptionOrderFragment5 extends
 		} else{
 			// Incoming order data is checked against the account default: "1" checks buy, "2"
 			// checks sell, and anything else leaves the group unchecked.
-			if(!TextUtils.isEmpty(accInfo.getDefaultBuySell()) && TextUtils.equals(accInfo.getDefaultBuySell(),"1")){
+			if(!TextUtils.isEmpty(accInfo.getBsMode()) && TextUtils.equals(accInfo.getBsMode(),"1")){
 				buySellGroup.check(TradeViewIds.rb_buy);
-			}else if(!TextUtils.isEmpty(accInfo.getDefaultBuySell()) && TextUtils.equals(accInfo.getDefaultBuySell(),"2")){
+			}else if(!TextUtils.isEmpty(accInfo.getBsMode()) && TextUtils.equals(accInfo.getBsMode(),"2")){
 				buySellGroup.check(TradeViewIds.rb_sell);
 			}
 		}
@@ -854,10 +854,10 @@ public class OptionOrderFragment5 extends
 			}
 			// A preset price takes priority over the deal price. It is cleared after use so it
 			// applies only once.
-			if ((tpParameters.getPresetPrice() != null)
-					&& (!tpParameters.getPresetPrice().equals(""))) {
-				priceInput.setText(tpParameters.getPresetPrice());
-				tpParameters.setPresetPrice("");
+			if ((tpParameters.getFivePrice() != null)
+					&& (!tpParameters.getFivePrice().equals(""))) {
+				priceInput.setText(tpParameters.getFivePrice());
+				tpParameters.setFivePrice("");
 			}
 			// Multi-leg always switches to IOC and fills in the computed spread price.
 			if (multiLeg) {
@@ -1220,8 +1220,8 @@ public class OptionOrderFragment5 extends
 			showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
 			checkingAccounts = true;
 			return;
-		} else if (userInfo.getSelectedAccount().isCaRequired()) {// 判斷是否須申請憑證
-			if (!CertHelper.hasCertificate(activity, accInfo.getBrokerId(),
+		} else if (userInfo.getSelectedAccount().isNeedCA()) {// 判斷是否須申請憑證
+			if (!CertHelper.hasCert(activity, accInfo.getBrokerId(),
 					currentUser().getId())) {// 無憑證才需要
 				String redirect = null;
 				if (loginCtx.loginData.containsKey("REDIRECT_CAAPPLY")) {
@@ -1261,7 +1261,7 @@ public class OptionOrderFragment5 extends
 		tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity,
 				accInfo.getBrokerId(), userInfo.getId()));
 
-		if (tradeInfo.getBuySell1().trim().equals("")) {
+		if (tradeInfo.getBs().trim().equals("")) {
 			checkingAccounts = true;
 			showErrorMessage("請選擇買賣別!!");
 			return;
@@ -1271,27 +1271,27 @@ public class OptionOrderFragment5 extends
 		// brokers use FO_O_LIMIT_OTHER for products in the FO_O_LIMIT_OTHERID list and FO_O_LIMIT
 		// for the rest. A non-numeric quantity makes parseInt throw.
 		if(accInfo.getBrokerId().equals("PLS")) {
-			if(tradeInfo.getStrikePrice1()==null || tradeInfo.getStrikePrice1().equals("")) {
-				if(Integer.parseInt(tradeInfo.getQuantity())>100) {
+			if(tradeInfo.getStPrice()==null || tradeInfo.getStPrice().equals("")) {
+				if(Integer.parseInt(tradeInfo.getVol())>100) {
 					showErrorMessage("期貨委託數量不可大於100口");
 					checkingAccounts = true;
 					return;
 				}
 			} else {
-				if(Integer.parseInt(tradeInfo.getQuantity())>200) {
+				if(Integer.parseInt(tradeInfo.getVol())>200) {
 					showErrorMessage("選擇權委託數量不可大於200口");
 					checkingAccounts = true;
 					return;
 				}
 			}
 		} else {
-			int qty = Integer.parseInt(tradeInfo.getQuantity().trim());
+			int qty = Integer.parseInt(tradeInfo.getVol().trim());
 			String maxQtyNew = accInfo.getMessage("FO_O_LIMIT");
 			int maxQty = Integer.parseInt(maxQtyNew);
 			String otherQty = accInfo.getMessage("FO_O_LIMIT_OTHER");
 			int maxQtyOther = Integer.parseInt(otherQty);
 			boolean compareFlag = containsValue(
-					accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getProductCode());
+					accInfo.getMessage("FO_O_LIMIT_OTHERID"), tradeInfo.getStockId());
 			String msgKey = "FO_O_OUT_OF_RANGE_NEW";
 			if (!compareFlag) {
 				msgKey = "FO_O_OUT_OF_RANGE_NEW2";
@@ -1307,10 +1307,10 @@ public class OptionOrderFragment5 extends
 			}
 		}
 
-		if ((currentUser().getSelectedAccount().isCaRequired())
+		if ((currentUser().getSelectedAccount().isNeedCA())
 				&& accInfo.isSignRequired()
-				&& (tradeInfo.getSignData() == null || tradeInfo
-						.getSignData().equals(""))) {
+				&& (tradeInfo.getSign() == null || tradeInfo
+						.getSign().equals(""))) {
 			showErrorMessage(accInfo.getMessage("SNP_CASIGN_MSG"));
 			checkingAccounts = true;
 			return;
@@ -1390,17 +1390,17 @@ public class OptionOrderFragment5 extends
 		// Multi-leg colors only the buy/sell and sell/buy pairs. Two legs on the same side keep
 		// the default background.
 		if (multiLeg) {
-			if (ti.getBuySell1().trim().equals("B")
-					&& ti.getBuySell2().trim().equals("S")) {
+			if (ti.getBs().trim().equals("B")
+					&& ti.getBs2().trim().equals("S")) {
 				contentView.setBackgroundColor(tUtility.getDownColor());
-			} else if (ti.getBuySell1().trim().equals("S")
-					&& ti.getBuySell2().trim().equals("B")) {
+			} else if (ti.getBs().trim().equals("S")
+					&& ti.getBs2().trim().equals("B")) {
 				contentView.setBackgroundColor(tUtility.getUpColor());
 			}
 		} else {
-			if (ti.getBuySell1().trim().equals("B")) {
+			if (ti.getBs().trim().equals("B")) {
 				contentView.setBackgroundColor(tUtility.getUpColor());
-			} else if (ti.getBuySell1().trim().equals("S")) {
+			} else if (ti.getBs().trim().equals("S")) {
 				contentView.setBackgroundColor(tUtility.getDownColor());
 			}
 		}
@@ -1420,44 +1420,44 @@ public class OptionOrderFragment5 extends
 		clearText(confirmView);
 		StringBuilder sb = new StringBuilder();
 		if (!multiLeg) {
-			sb.append("商品：" + ti.getProductName()
+			sb.append("商品：" + ti.getStockName()
 					+ "\n---------------------------------\n");
-			sb.append("買賣：" + ti.getBuySellText1() + "\n月份："
-					+ ti.getMonthText1() + "(履約價格:"
-					+ ti.getStrikePriceText1() + ")\n");
-			sb.append("C／P：" + ti.getCallPutText1()
+			sb.append("買賣：" + ti.getBuySellText() + "\n月份："
+					+ ti.getMonthText() + "(履約價格:"
+					+ ti.getStrikePriceText() + ")\n");
+			sb.append("C／P：" + ti.getCallPutText()
 					+ "\n---------------------------------\n條件："
-					+ ti.getValidityText() + "\n");
+					+ ti.getConditionText() + "\n");
 			sb.append("倉別：" + ti.getTradeTypeText() + "\n");
 			if(currencyShown) {
-				sb.append("價格：").append(ti.getDisplayPrice())
+				sb.append("價格：").append(ti.getPriceText())
 							.append("(").append(stkItem.currencyName)
 							.append(")").append('\n');
 			} else  {
-				sb.append("價格：").append(ti.getDisplayPrice()).append('\n');
+				sb.append("價格：").append(ti.getPriceText()).append('\n');
 			}
-			sb.append("數量：" + ti.getQuantity() + "　口");
+			sb.append("數量：" + ti.getVol() + "　口");
 		} else {
-			sb.append("商品：" + ti.getProductName()
+			sb.append("商品：" + ti.getStockName()
 					+ "\n---------------------------------\n");
-			sb.append("買賣1：" + ti.getBuySellText1() + "\n");
-			sb.append("月份1：" + ti.getMonthText1()
-					+ " (履約價格:" + ti.getStrikePriceText1() + ")\n");
-			sb.append("C／P1：" + ti.getCallPutText1() + "\n");
+			sb.append("買賣1：" + ti.getBuySellText() + "\n");
+			sb.append("月份1：" + ti.getMonthText()
+					+ " (履約價格:" + ti.getStrikePriceText() + ")\n");
+			sb.append("C／P1：" + ti.getCallPutText() + "\n");
 			sb.append("買賣2：" + ti.getBuySellText2() + "\n");
 			sb.append("月份2：" + ti.getMonthText2()
 					+ " (履約價格:" + ti.getStrikePriceText2() + ")\n");
 			sb.append("C／P2：" + ti.getCallPutText2()
 					+ "\n---------------------------------\n");
-			sb.append("條件：" + ti.getValidityText() + "   倉別："
+			sb.append("條件：" + ti.getConditionText() + "   倉別："
 					+ ti.getTradeTypeText() + "\n");
 			if(currencyShown) {
-				sb.append("價格：").append(ti.getDisplayPrice())
+				sb.append("價格：").append(ti.getPriceText())
 							.append("(").append(stkItem.currencyName)
-							.append(")").append("   數量：" + ti.getQuantity() + "口");
+							.append(")").append("   數量：" + ti.getVol() + "口");
 			} else {
-				sb.append("價格：" + ti.getDisplayPrice() + "   數量："
-						+ ti.getQuantity() + "口");
+				sb.append("價格：" + ti.getPriceText() + "   數量："
+						+ ti.getVol() + "口");
 			}
 		}
 		return sb.toString();
@@ -1486,7 +1486,7 @@ public class OptionOrderFragment5 extends
 
 	@Override
 	public void signOrder() {
-		boolean caRequired = userInfo.getSelectedAccount().isCaRequired();
+		boolean caRequired = userInfo.getSelectedAccount().isNeedCA();
 		if (accInfo.isCaEnabled() || caRequired) {
 			if (tpParameters.getSignTemplate() != null) {
 				String signData = buildSignData(1, tpParameters.getSignTemplate());
@@ -1498,17 +1498,17 @@ public class OptionOrderFragment5 extends
 				if (tpParameters.getSignNullMode() != 0) {
 					signData = signData + '\0';
 				}
-				tradeInfo.setSignSource(tradeUtility.encodeSignData(tpParameters.getEncodeType(), signData));
+				tradeInfo.setSignSource(tradeUtility.encodeSignData(tpParameters.getSign(), signData));
 				// With encode type 2, the sign source has already been taken from the raw text
 				// above. Only the text passed to sign is re-encoded. Swapping these two steps
 				// would change the sign source.
-				if (tpParameters.getEncodeType() == 2) {
+				if (tpParameters.getSign() == 2) {
 					signData = tradeUtility.encodeSignText(signData);
 				}
 				CertificateHelper.refreshCert(activity, brokerCode, currentUser().getId());
 				try {
 					tradeInfo.setSignature(CertHelper.sign(activity, brokerCode, currentUser().getId(), signData,
-							tpParameters.getSignMode() == 1));
+							tpParameters.getP7() == 1));
 				} catch (Exception e) {
 					// A signing failure clears confirmShown. sendOrder then refuses to send and
 					// reports a certificate problem.
@@ -1517,53 +1517,53 @@ public class OptionOrderFragment5 extends
 				}
 			} else {
 				TradeOrder order = new TradeOrder();
-				order.setBrokerId(userInfo.getSelectedAccount().getBrokerId());
-				order.setBranchId(userInfo.getSelectedAccount().getBranchId());
-				order.setAccountNo(userInfo.getSelectedAccount().getAccountNo());
+				order.setAccountBid(userInfo.getSelectedAccount().getBid());
+				order.setAccountBid(userInfo.getSelectedAccount().getBid());
+				order.setAccountAc(userInfo.getSelectedAccount().getAc());
 				order.setUserId(userInfo.getId());
-				order.setAccountType(userInfo.getSelectedAccount().getAccountType());
+				order.setAccountType(userInfo.getSelectedAccount().getType());
 				order.setUserName(userInfo.getName());
 				order.setMarket(1);
 				// Only "CSC" orders without a strike go through mapOptionCode. That happens only
 				// when codeMappings is set, and the mapped code replaces the product code on both
 				// tradeInfo and the order.
-				if (brokerCode.equals("CSC") && (tradeInfo.getStrikePrice1() == null || tradeInfo.getStrikePrice1().equals(""))) {
+				if (brokerCode.equals("CSC") && (tradeInfo.getStPrice() == null || tradeInfo.getStPrice().equals(""))) {
 					if (codeMappings != null) {
-						String mappedCode = mapOptionCode(tradeInfo.getProductCode());
-						tradeInfo.setProductCode(mappedCode);
-						order.setProductCode(mappedCode);
+						String mappedCode = mapOptionCode(tradeInfo.getStockId());
+						tradeInfo.setStockId(mappedCode);
+						order.setFoItem(mappedCode);
 					} else {
-						order.setProductCode(tradeInfo.getProductCode());
+						order.setFoItem(tradeInfo.getStockId());
 					}
 				} else {
-					order.setProductCode(tradeInfo.getProductCode());
+					order.setFoItem(tradeInfo.getStockId());
 				}
-				order.setBuySell1(tradeInfo.getBuySell1());
-				order.setMonth1(tradeInfo.getMonth1());
-				order.setStrikePrice1(tradeInfo.getStrikePrice1());
-				order.setCallPut1(tradeInfo.getCallPut1());
-				order.setBuySell2(tradeInfo.getBuySell2());
-				order.setMonth2(tradeInfo.getMonth2());
-				order.setStrikePrice2(tradeInfo.getStrikePrice2());
-				order.setCallPut2(tradeInfo.getCallPut2());
+				order.setFoBs1(tradeInfo.getBs());
+				order.setFoDate1(tradeInfo.getDate());
+				order.setFoPrice1(tradeInfo.getStPrice());
+				order.setFoCp1(tradeInfo.getCapu());
+				order.setFoBs2(tradeInfo.getBs2());
+				order.setFoDate2(tradeInfo.getDate2());
+				order.setFoPrice2(tradeInfo.getStPrice2());
+				order.setFoCp2(tradeInfo.getCapu2());
 				order.setPrice(tradeInfo.getPrice());
-				order.setQuantity(tradeInfo.getQuantity());
-				order.setValidity(tradeInfo.getValidity());
+				order.setQuantity(tradeInfo.getVol());
+				order.setFoOrcn(tradeInfo.getValidity());
 				order.setTradeType(getTradeType());
-				order.setOrderTime(DateUtil.format("yyyyMMddhhmmss"));
+				order.setTradeTime(DateUtil.format("yyyyMMddhhmmss"));
 				if (multiLeg) {
 					order.setLegCount("2");
 				}
 				if (brokerCode.equals("TCS")) {
-					order.setSubAccount(userInfo.getSelectedAccount().getSubAccount());
+					order.setAccountSecondAc(userInfo.getSelectedAccount().getSubAccountNo());
 				}
 				if (brokerCode.equals("MLS")) {
 					if (multiLeg) {
 						order.setCombo(true);
 					}
-					order.setPassword(userInfo.getPassword());
+					order.setAccountPw(userInfo.getPassword());
 				}
-				TradeRequestBuilder.current = order;
+				TradeRequestBuilder.rawData = order;
 				String[] request = TradeRequestBuilder.build(getContext(), brokerCode, "4",
 						ConfigLoader.getLastRefreshTime());
 				Base64Codec codec = new Base64Codec();
@@ -1576,11 +1576,11 @@ public class OptionOrderFragment5 extends
 					tradeInfo.setCertIssuer(CertHelper.getCertSerial(activity, brokerCode, currentUser().getId()));
 					tradeInfo.setCertName(CertHelper.getCertName(activity, brokerCode, currentUser().getId()));
 					tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, brokerCode, userInfo.getId()));
-					tradeInfo.setSignSource(codec.encode(ConfigLoader.toBytes(request[1])));
+					tradeInfo.setRawData(codec.encode(ConfigLoader.toBytes(request[1])));
 					CertificateHelper.refreshCert(activity, brokerCode, currentUser().getId());
 					try {
 						tradeInfo.setSignature(CertHelper.sign(activity, brokerCode, currentUser().getId(), request[0],
-								tpParameters.getSignMode() == 1));
+								tpParameters.getP7() == 1));
 					} catch (Exception e) {
 						confirmShown = false;
 						showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
@@ -1589,12 +1589,12 @@ public class OptionOrderFragment5 extends
 					tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, currentUser().getId()));
 					tradeInfo.setCertName(CertHelper.getCertName(activity, brokerCode, currentUser().getId()));
 					tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, brokerCode, userInfo.getId()));
-					tradeInfo.setSignSource(tradeUtility.encodeSignData(tpParameters.getEncodeType(), request[1]));
+					tradeInfo.setSignSource(tradeUtility.encodeSignData(tpParameters.getSign(), request[1]));
 					CertificateHelper.refreshCert(activity, brokerCode, currentUser().getId());
 					try {
 						String signature = CertHelper.sign(activity, brokerCode, currentUser().getId(), request[0],
-								tpParameters.getSignMode() == 1);
-						tradeInfo.setSignature(signature);
+								tpParameters.getP7() == 1);
+						tradeInfo.setSign(signature);
 					} catch (Exception e) {
 						confirmShown = false;
 						showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
@@ -1603,22 +1603,22 @@ public class OptionOrderFragment5 extends
 			}
 		} else if (tpParameters.getSignTemplate() != null) {
 			String signData = buildSignData(1, tpParameters.getSignTemplate());
-			tradeInfo.setSignSource(tradeUtility.encodeSignData(tpParameters.getEncodeType(), signData));
+			tradeInfo.setSignSource(tradeUtility.encodeSignData(tpParameters.getSign(), signData));
 		}
 	}
 
 	protected void sendOrder() {
-		String account = userInfo.getSelectedAccount().getAccountNo();
+		String account = userInfo.getSelectedAccount().getAc();
 		boolean contains = tradeInfo.getAccountList().contains(account);
 		// An order is sent only when the selected account is in tradeInfo's account list, signing
 		// left confirmShown true, and a quantity is set.
-		if (contains && confirmShown && !tradeInfo.getQuantity().equals("")) {
+		if (contains && confirmShown && !tradeInfo.getVol().equals("")) {
 			String telegram = OrderTelegramBuilder.buildOptionOrder(userInfo, tradeInfo,
 					"G:" + accInfo.getBrokerId() + AppState.getSn(),
 					DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + brokerCode);
 			// Quantity is cleared once the telegram is built. A second call with the same
 			// tradeInfo then fails the empty-quantity test and is not sent again.
-			tradeInfo.setQuantity("");
+			tradeInfo.setVol("");
 			stockPackageNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), telegram, this);
 		} else {
 			if (!contains) {
@@ -1657,16 +1657,16 @@ public class OptionOrderFragment5 extends
 				tModeString = "賣出";
 			}
 
-			tradeInfo.setBuySell1(tMode);
-			tradeInfo.setBuySellText1(tModeString);
-			tradeInfo.setMonth1(dateText.getText().toString());
-			tradeInfo.setStrikePrice1(strikePriceText.getText().toString());
-			tradeInfo.setStrikePriceText1(strikePriceText.getText().toString());
-			tradeInfo.setCallPut1(callPutText.getTag().toString());
-			tradeInfo.setCallPutText1(callPutText.getText().toString());
-			tradeInfo.setMonthText1(tradeInfo.getMonth1());
+			tradeInfo.setBs(tMode);
+			tradeInfo.setBuySellText(tModeString);
+			tradeInfo.setDate(dateText.getText().toString());
+			tradeInfo.setStPrice(strikePriceText.getText().toString());
+			tradeInfo.setStrikePriceText(strikePriceText.getText().toString());
+			tradeInfo.setCapu(callPutText.getTag().toString());
+			tradeInfo.setCallPutText(callPutText.getText().toString());
+			tradeInfo.setMonthText(tradeInfo.getDate());
 
-			tradeInfo.setProductCode(productCode);
+			tradeInfo.setStockId(productCode);
 			tradeInfo.setValidity(getValidityCode());
 		} else {
 			String tm1 = "B";
@@ -1695,30 +1695,30 @@ public class OptionOrderFragment5 extends
 				tms2 = "賣出";
 			}
 
-			tradeInfo.setBuySell1(tm1);
-			tradeInfo.setBuySellText1(tms1);
-			tradeInfo.setBuySell2(tm2);
+			tradeInfo.setBs(tm1);
+			tradeInfo.setBuySellText(tms1);
+			tradeInfo.setBs2(tm2);
 			tradeInfo.setBuySellText2(tms2);
 			tradeInfo.setAccountNo(accountNo);
-			tradeInfo.setMonth1(dateText1.getText().toString());
-			tradeInfo.setMonthText1(tradeInfo.getMonth1());
-			tradeInfo.setMonth2(dateText2.getText().toString());
-			tradeInfo.setMonthText2(tradeInfo.getMonth2());
+			tradeInfo.setDate(dateText1.getText().toString());
+			tradeInfo.setMonthText(tradeInfo.getDate());
+			tradeInfo.setDate2(dateText2.getText().toString());
+			tradeInfo.setMonthText2(tradeInfo.getDate2());
 
-			tradeInfo.setStrikePrice1(strikePriceText1.getText()
+			tradeInfo.setStPrice(strikePriceText1.getText()
 					.toString());
-			tradeInfo.setStrikePriceText1(strikePriceText1.getText().toString());
-			tradeInfo.setCallPut1(callPutText1.getTag().toString());
-			tradeInfo.setCallPutText1(callPutText1.getText().toString());
-			tradeInfo.setStrikePrice2(strikePriceText2.getText()
+			tradeInfo.setStrikePriceText(strikePriceText1.getText().toString());
+			tradeInfo.setCapu(callPutText1.getTag().toString());
+			tradeInfo.setCallPutText(callPutText1.getText().toString());
+			tradeInfo.setStPrice2(strikePriceText2.getText()
 					.toString());
 			tradeInfo.setStrikePriceText2(strikePriceText2.getText()
 					.toString());
-			tradeInfo.setCallPut2(callPutText2.getTag().toString());
+			tradeInfo.setCapu2(callPutText2.getTag().toString());
 			tradeInfo.setCallPutText2(callPutText2.getText()
 					.toString());
 
-			tradeInfo.setProductCode(productCode);
+			tradeInfo.setStockId(productCode);
 			tradeInfo.setValidity(getValidityCode());
 		}
 		try {
@@ -1734,7 +1734,7 @@ public class OptionOrderFragment5 extends
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		tradeInfo.getProductCode();
+		tradeInfo.getStockId();
 		String temp = "";
 		// The limit-up and limit-down labels are replaced by the item's up or down price. "市價" is
 		// sent as "M" and "範圍市價" as "N", and these two leave the display price unset. An all-zero
@@ -1758,7 +1758,7 @@ public class OptionOrderFragment5 extends
 				}
 
 				tradeInfo.setPrice(temp); // 實際上下單用的Price
-				tradeInfo.setDisplayPrice(temp); // 顯示在確認框上面的Price
+				tradeInfo.setPriceText(temp); // 顯示在確認框上面的Price
 			}
 		}
 
@@ -1767,7 +1767,7 @@ public class OptionOrderFragment5 extends
 		// Quantity is set only when it is above zero. Otherwise it stays unset, and sendOrder then
 		// refuses the order.
 		if (!number.equals("") && Integer.parseInt(number) > 0) {
-			tradeInfo.setQuantity(number);
+			tradeInfo.setVol(number);
 		}
 
 		if (currencyShown) {
@@ -1778,12 +1778,12 @@ public class OptionOrderFragment5 extends
 		}
 
 		tradeInfo
-				.setAccountTitle(accountTitleView.getText().toString());
+				.setAccountName(accountTitleView.getText().toString());
 
-		tradeInfo.setProductName(productName); // 顯示商品名稱
-		tradeInfo.setValidityText(getValidityName()); // 委託條件
+		tradeInfo.setStockName(productName); // 顯示商品名稱
+		tradeInfo.setConditionText(getValidityName()); // 委託條件
 		tradeInfo.setTradeType(getTradeType());
-		tradeInfo.setInputPrice(temp);
+		tradeInfo.setPrice(temp);
 		fillOrderExtras(contentView, tradeInfo);
 
 		return tradeInfo;
@@ -2615,8 +2615,8 @@ public class OptionOrderFragment5 extends
 				if (accInfo.isShowOrderResult()) {
 					showOrderResult(result);
 				    } else {
-						if(result != null && result.getMessage() != null) {
-							showErrorMessage(result.getMessage());
+						if(result != null && result.getMSG() != null) {
+							showErrorMessage(result.getMSG());
 						} else {
 						    showErrorMessage(accInfo.getMessage("FO_DONE"));
 						}

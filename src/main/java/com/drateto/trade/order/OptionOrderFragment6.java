@@ -181,9 +181,9 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
 
         // Default side "1" checks buy and "2" checks sell; null, empty or any other value leaves
         // no side and the neutral background.
-        if (!TextUtils.isEmpty(accInfo.getDefaultSide()) && TextUtils.equals(accInfo.getDefaultSide(), "1")) {
+        if (!TextUtils.isEmpty(accInfo.getBsMode()) && TextUtils.equals(accInfo.getBsMode(), "1")) {
             bsGroup.check(TradeViewIds.rb_buy);
-        } else if (!TextUtils.isEmpty(accInfo.getDefaultSide()) && TextUtils.equals(accInfo.getDefaultSide(), "2")) {
+        } else if (!TextUtils.isEmpty(accInfo.getBsMode()) && TextUtils.equals(accInfo.getBsMode(), "2")) {
             bsGroup.check(TradeViewIds.rb_sell);
         } else
             rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
@@ -356,9 +356,9 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         }
 
         // A pending price overrides the item price and is cleared so it applies only once.
-        if (tpParameters.getPendingPrice() != null && !tpParameters.getPendingPrice().equals("")) {
-            priceInput.setText(tpParameters.getPendingPrice());
-            tpParameters.setPendingPrice("");
+        if (tpParameters.getFivePrice() != null && !tpParameters.getFivePrice().equals("")) {
+            priceInput.setText(tpParameters.getFivePrice());
+            tpParameters.setFivePrice("");
         }
 
         // Spread orders are forced to IOC.

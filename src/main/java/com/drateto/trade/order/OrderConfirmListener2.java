@@ -23,7 +23,7 @@ class OrderConfirmListener2 implements DialogInterface.OnClickListener {
             this.order.pendingConfirm = true;
             String HideTradeDialog;
             byte[] tpByte;
-            if (this.order.tpParameters.getSavePasswordMode() == 1) {
+            if (this.order.tpParameters.getKpParam() == 1) {
                 HideTradeDialog = SecurityUtil.buildUserKey("HideTradeDialog", this.order.userGroup.getCurrentAccount().getId());
                 if (CertManager.getStoredBytes(this.order.activity, HideTradeDialog) == null) {
                     this.order.showTpPasswordDialog();

@@ -270,8 +270,8 @@ public class OrderFragment extends AbstractOrderFragment
         userInfo = getUserInfo(sourceArgs, 2);
 
         TPParameters tpParams = TPParameters.getInstance();
-        marketCode = tpParams.getMarketCodes() != null && tpParams.getMarketCodes().length > 0
-                ? tpParams.getMarketCodes()[0] : "HK";
+        marketCode = tpParams.getMark() != null && tpParams.getMark().length > 0
+                ? tpParams.getMark()[0] : "HK";
 
         if (getArguments() != null) {
             pageArgs = getArguments().getStringArray("GODATA");
@@ -290,8 +290,8 @@ public class OrderFragment extends AbstractOrderFragment
             pendingVolume = savedInstanceState.getString("VOL");
             marketPosition = savedInstanceState.getInt("POSITION", 0);
             marketCode = savedInstanceState.getString("MARKET",
-                    tpParams.getMarketCodes() != null && tpParams.getMarketCodes().length > 0
-                            ? tpParams.getMarketCodes()[0] : "HK");
+                    tpParams.getMark() != null && tpParams.getMark().length > 0
+                            ? tpParams.getMark()[0] : "HK");
 
             // Marks the market position as restored, so initMarketSelector keeps it instead of
             // reading AccountDialog.marketIndex.
@@ -360,15 +360,15 @@ public class OrderFragment extends AbstractOrderFragment
                 if (accountState.isDefault(0)) {
                     setBuySellMode(String.valueOf(accountState.getBuySell() - 1));
                 } else {
-                    setBuySellMode(accInfo.getDefaultBuySell());
+                    setBuySellMode(accInfo.getBsMode());
                 }
             } else if ((tradeInfo == null) && (TextUtils.isEmpty(pageArgs[3]))) {
-                setBuySellMode(accInfo.getDefaultBuySell());
+                setBuySellMode(accInfo.getBsMode());
             } else {
                 setBuySellMode(TextUtils.equals(pageArgs[3], "B") ? "1" : "2");
             }
         } else {
-            setBuySellMode(accInfo.getDefaultBuySell());
+            setBuySellMode(accInfo.getBsMode());
         }
 
         // The watchers are attached after the initial side is set and before arguments fill the
@@ -577,8 +577,8 @@ public class OrderFragment extends AbstractOrderFragment
      * selectedMarketIndex maps text back to a code.
      */
     private void initMarketSelector() {
-        if (tpParameters.getMarketNames() != null) {
-            marketNames = tpParameters.getMarketNames();
+        if (tpParameters.getMarkShow() != null) {
+            marketNames = tpParameters.getMarkShow();
         } else {
             marketNames = new String[]{"港股", "美股"};
         }
@@ -590,8 +590,8 @@ public class OrderFragment extends AbstractOrderFragment
             marketButton = ((Button) rootView.findViewById(R.id.go_market_and_currency_market_text));
             currencyButton = ((Button) rootView.findViewById(R.id.go_market_and_currency_currency_text));
 
-            if (tpParameters.getAccountTypeNames() != null) {
-                currencyNameList = tpParameters.getAccountTypeNames();
+            if (tpParameters.getCurrAccShow() != null) {
+                currencyNameList = tpParameters.getCurrAccShow();
             } else {
                 currencyNameList = new String[]{"外幣專戶", "台幣交割戶"};
             }
@@ -666,7 +666,7 @@ public class OrderFragment extends AbstractOrderFragment
             if (orderConfig.getMarketLayout() == 1) {
                 View delegateLayout = rootView.findViewById(R.id.go_layout_customize2_delegate_type);
                 marketIndex = selectedMarketIndex();
-                marketCode = tpParameters.getMarketCodes()[marketIndex];
+                marketCode = tpParameters.getMark()[marketIndex];
 
                 if ((orderConfig.showDelegateType()) && (marketIndex == 1)) {
                     delegateLayout.setVisibility(View.VISIBLE);
@@ -684,7 +684,7 @@ public class OrderFragment extends AbstractOrderFragment
 
                 if (tpParameters.getCurrencySymbols() != null) {
                     String[] currencyCodes = TPParameters.getInstance().getCurrencySymbols();
-                    String[] marketCodes = TPParameters.getInstance().getMarketCodes();
+                    String[] marketCodes = TPParameters.getInstance().getMark();
 
                     if ((!marketCode.equals(marketCodes[marketIndex])) && (!marketCode.equals(""))) {
                         marketCode = marketCodes[marketIndex];
@@ -696,7 +696,7 @@ public class OrderFragment extends AbstractOrderFragment
                 }
 
                 if (marketChanged) {
-                    if ((tpParameters.getCurrencyNames() != null) && (orderConfig.getCurrencyMode() == 1)) {
+                    if ((tpParameters.getTCurrShow() != null) && (orderConfig.getCurrencyMode() == 1)) {
                         rootView.findViewById(R.id.go_layout_customize3_currency_description)
                                 .setVisibility(View.VISIBLE);
                         ((TextView) rootView.findViewById(R.id.tv_curr_show1)).setText(currencyCode);
@@ -887,8 +887,8 @@ public class OrderFragment extends AbstractOrderFragment
             rootView.findViewById(R.id.go_layout_customize2_curr).setVisibility(View.VISIBLE);
             currencySpinner = ((Spinner) rootView.findViewById(R.id.go_sp_curr));
 
-            String[] currencyList = tpParameters.getCurrencyNames() != null ?
-                    tpParameters.getCurrencyNames() :
+            String[] currencyList = tpParameters.getTCurrShow() != null ?
+                    tpParameters.getTCurrShow() :
                     new String[]{"港幣", "美金", "日元", "人民幣"};
 
             ArrayAdapter<String> adapter = createSpinnerAdapter(currencyList);
@@ -1000,8 +1000,8 @@ public class OrderFragment extends AbstractOrderFragment
         // The market is re-read from the button each time, so a market change applies to the next
         // query.
         int selectedMarketIdx = selectedMarketIndex();
-        if (tpParameters.getMarketCodes() != null) {
-            marketCode = tpParameters.getMarketCodes()[selectedMarketIdx];
+        if (tpParameters.getMark() != null) {
+            marketCode = tpParameters.getMark()[selectedMarketIdx];
         }
 
         String inputText = itemIdInput2.getText().toString();
@@ -2158,9 +2158,9 @@ public class OrderFragment extends AbstractOrderFragment
 
         confirmView = LayoutInflater.from(activity).inflate(R.layout.accounts_check, null);
 
-        if (tradeInfo.getBuySell().trim().equals("B")) {
+        if (tradeInfo.getBs().trim().equals("B")) {
             confirmView.setBackgroundColor(tradeUtility.getBuyColor());
-        } else if (tradeInfo.getBuySell().trim().equals("S")) {
+        } else if (tradeInfo.getBs().trim().equals("S")) {
             confirmView.setBackgroundColor(tradeUtility.getSellColor());
         }
 
@@ -2229,7 +2229,7 @@ public class OrderFragment extends AbstractOrderFragment
         prepareConfirmView(confirmView);
 
         String confirmInfo = "市場：" + marketText + "\n";
-        if (tpParameters.getAccountTypeNames() != null) {
+        if (tpParameters.getCurrAccShow() != null) {
             confirmInfo = confirmInfo + "專戶別：" + branchText + "\n";
         }
 
@@ -2239,7 +2239,7 @@ public class OrderFragment extends AbstractOrderFragment
                     "買賣：" + tradeInfo.getBuySellText() + "\n" +
                     "幣別：" + tradeInfo.getCurrency() + "\n" +
                     "價格：" + tradeInfo.getPrice() + "\n" +
-                    "數量：" + tradeInfo.getVolume() + "股";
+                    "數量：" + tradeInfo.getVol() + "股";
         } else if (orderConfig.getConfirmStyle() == 2) {
             int currencyIndex = ((Spinner) rootView.findViewById(R.id.go_sp_curr))
                     .getSelectedItemPosition();
@@ -2248,16 +2248,16 @@ public class OrderFragment extends AbstractOrderFragment
             confirmInfo = confirmInfo + "市場：" + marketText + "\n";
 
             confirmInfo = confirmInfo +
-                    "股名：" + tradeInfo.getItemName() + " " + tradeInfo.getItemText() + "\n" +
+                    "股名：" + tradeInfo.getStockName() + " " + tradeInfo.getItemText() + "\n" +
                     "價格：" + tpParameters.getCurrencySymbols()[currencyIndex] + " " + tradeInfo.getPrice() + "\n" +
-                    "股數：" + tradeInfo.getVolume() + "股\n" +
+                    "股數：" + tradeInfo.getVol() + "股\n" +
                     "幣別：" + tradeInfo.getCurrencySymbol() + " " + tradeInfo.getCurrency() + "\n";
         } else {
             confirmInfo = confirmInfo +
                     "商品：" + tradeInfo.getItemText() + "\n" +
                     "買賣：" + tradeInfo.getBuySellText() + "\n" +
                     "價格：" + tradeInfo.getPrice() + "\n" +
-                    "股數：" + tradeInfo.getVolume() + "股";
+                    "股數：" + tradeInfo.getVol() + "股";
 
             // Only the slots that hold a real code are listed, numbered by slot. An empty or "--"
             // second slot leaves a gap, e.g. "1.HKD 3.USD ".
@@ -2286,7 +2286,7 @@ public class OrderFragment extends AbstractOrderFragment
 
             if ((tradeInfo.getGtc() != null) && (tradeInfo.getGtc().equals("Y"))) {
                 confirmInfo = confirmInfo +
-                        "\nGTC長效單截止日：" + tradeInfo.getGtcDate();
+                        "\nGTC長效單截止日：" + tradeInfo.getGtcEndDate();
             }
         }
 
@@ -2311,7 +2311,7 @@ public class OrderFragment extends AbstractOrderFragment
      */
     private boolean exceedsAmount() {
         Double price = Double.parseDouble(tradeInfo.getOrderPrice());
-        Double volume = Double.parseDouble(tradeInfo.getSignature());
+        Double volume = Double.parseDouble(tradeInfo.getSign());
         Double total = volume.doubleValue() * price;
 
         return total >=
@@ -2389,7 +2389,7 @@ public class OrderFragment extends AbstractOrderFragment
             }
         }
 
-        if ((tpParameters.getCurrencyNames() != null) && (orderConfig.getCurrencyMode() == 1) &&
+        if ((tpParameters.getTCurrShow() != null) && (orderConfig.getCurrencyMode() == 1) &&
                 (currencyShow1.getText().toString().equals(""))) {
             showErrorMessage(accInfo.getMessage("O_CURR_EMPTY"));
             return false;
@@ -2436,8 +2436,8 @@ public class OrderFragment extends AbstractOrderFragment
 
         // A missing certificate always fails validation. With REDIRECT_CAAPPLY "Y" the post-login
         // check is run again; otherwise the exit prompt is shown.
-        if (userInfo.getCurrentAccount().isCaRequired()) {
-            boolean certValid = CertHelper.hasCertificate(activity,
+        if (userInfo.getSelectedAccount().isNeedCA()) {
+            boolean certValid = CertHelper.hasCert(activity,
                     accInfo.getBrokerId(),
                     userInfo.getId());
 
@@ -2478,28 +2478,28 @@ public class OrderFragment extends AbstractOrderFragment
         TradeInfo tradeInfo = new TradeInfo();
         TPParameters config = TPParameters.getInstance();
 
-        tradeInfo.setAccountText(accountTitleView.getText().toString());
+        tradeInfo.setAccountName(accountTitleView.getText().toString());
 
-        if (config.getMarketNames() != null) {
-            String[] marketCodes = config.getMarketCodes();
+        if (config.getMarkShow() != null) {
+            String[] marketCodes = config.getMark();
             int idx = selectedMarketIndex();
             tradeInfo.setMarket(marketCodes[idx]);
             marketText = marketNames[idx];
         }
 
-        if ((orderConfig.getMarketLayout() == 1) && (config.getAccountTypeCodes() != null)) {
-            String[] branchCodes = config.getAccountTypeCodes();
+        if ((orderConfig.getMarketLayout() == 1) && (config.getCurrAcc() != null)) {
+            String[] branchCodes = config.getCurrAcc();
             int idx = selectedCurrencyIndex();
             tradeInfo.setAccountType(branchCodes[idx]);
             branchText = currencyNames[idx];
         }
 
         tradeInfo.setItemText(itemIdInput2.getText().toString() + " " + itemNameView3.getText());
-        tradeInfo.setItemCode(itemIdInput2.getTag().toString());
+        tradeInfo.setStockId(itemIdInput2.getTag().toString());
 
         // Currency slots are joined with "@", skipping "--" and empty, e.g. "HKD@USD".
         // loadCurrencySettings splits saved settings on the same separator.
-        if ((tpParameters.getCurrencyNames() != null) && (orderConfig.getCurrencyMode() == 1)) {
+        if ((tpParameters.getTCurrShow() != null) && (orderConfig.getCurrencyMode() == 1)) {
             StringBuilder currencyBuilder = new StringBuilder(currencyShow1.getText().toString());
 
             String currency2 = currencyShow2.getText().toString();
@@ -2518,11 +2518,11 @@ public class OrderFragment extends AbstractOrderFragment
             boolean isMutual = ((RadioGroup) view.findViewById(R.id.go_SRG_currency))
                     .getCheckedRadioButtonId() == R.id.RB_CURRENCY_MUT;
 
-            String[] currencyKeys = tpParameters.getCurrencyNames();
+            String[] currencyKeys = tpParameters.getTCurrShow();
             // In layout 0 the MUT radio selects the second currency name and anything else the
             // first. The code is then looked up in the currency map.
             int currencyIndex = isMutual ? 1 : 0;
-            tradeInfo.setCurrency((String) tpParameters.getCurrencyMap().get(currencyKeys[currencyIndex]));
+            tradeInfo.setCurrency((String) tpParameters.getTCurr().get(currencyKeys[currencyIndex]));
         } else if (orderConfig.getCurrencyMode() == 2) {
             int currencyIndex = ((Spinner) view.findViewById(R.id.go_sp_curr)).
                     getSelectedItemPosition();
@@ -2531,12 +2531,12 @@ public class OrderFragment extends AbstractOrderFragment
         }
 
         if (((RadioButton) view.findViewById(R.id.g_rb_buy)).isChecked()) {
-            tradeInfo.setBuySell("B");
+            tradeInfo.setBs("B");
             tradeInfo.setBuySellText(
                     ((RadioButton) view.findViewById(R.id.g_rb_buy)).
                             getText().toString());
         } else {
-            tradeInfo.setBuySell("S");
+            tradeInfo.setBs("S");
             tradeInfo.setBuySellText(
                     ((RadioButton) view.findViewById(R.id.g_rb_sell)).
                             getText().toString());
@@ -2546,7 +2546,7 @@ public class OrderFragment extends AbstractOrderFragment
         tradeInfo.setPrice(String.valueOf(Double.parseDouble(priceInput.getText().toString().trim())));
         tradeInfo.setOrderPrice(String.valueOf(Double.parseDouble(priceInput.getText().toString().trim())));
         // Normalised through int, so "0100" becomes "100".
-        tradeInfo.setVolume(String.valueOf(Integer.parseInt(quantityInput.getText().toString().trim())));
+        tradeInfo.setVol(String.valueOf(Integer.parseInt(quantityInput.getText().toString().trim())));
 
         if ((orderConfig.showDelegateType()) &&
                 (view.findViewById(R.id.go_rg_aon) != null)) {
@@ -2569,13 +2569,13 @@ public class OrderFragment extends AbstractOrderFragment
                 String gtcDate = ((TextView) view.findViewById(R.id.go_tv_gtc_date)).getText().toString();
                 // The displayed "yyyy/MM/dd" date is sent as "yyyyMMdd".
                 gtcDate = !TextUtils.isEmpty(gtcDate) ? gtcDate.replaceAll("/", "") : gtcDate;
-                tradeInfo.setGtcDate(gtcDate);
+                tradeInfo.setGtcEndDate(gtcDate);
             } else if (!((CheckBox) view.findViewById(R.id.go_cb_gtc)).isChecked()) {
                 tradeInfo.setGtc("N");
-                tradeInfo.setGtcDate("");
+                tradeInfo.setGtcEndDate("");
             } else {
                 tradeInfo.setGtc("");
-                tradeInfo.setGtcDate("");
+                tradeInfo.setGtcEndDate("");
             }
         }
 
@@ -2605,8 +2605,8 @@ public class OrderFragment extends AbstractOrderFragment
      * non-null, because [0] is read before the length check.
      */
     public void restoreFromArgs() {
-        for (int i = 0; i < tpParameters.getMarketCodes().length; i++) {
-            if (tpParameters.getMarketCodes()[i].equals(pageArgs[0])) {
+        for (int i = 0; i < tpParameters.getMark().length; i++) {
+            if (tpParameters.getMark()[i].equals(pageArgs[0])) {
                 marketButton.setText(marketNames[i]);
                 marketCode = pageArgs[0];
                 AccountDialog.marketIndex = i;
@@ -2656,7 +2656,7 @@ public class OrderFragment extends AbstractOrderFragment
         }
 
         if (len > 4) {
-            if ((tpParameters.getAccountTypeNames() != null) && (pageArgs[4].length() > 0)) {
+            if ((tpParameters.getCurrAccShow() != null) && (pageArgs[4].length() > 0)) {
                 selectCurrencyByName(pageArgs[4]);
             }
             pageArgs[4] = "";
@@ -2688,8 +2688,8 @@ public class OrderFragment extends AbstractOrderFragment
      * matches, the target is "" and only a blank display name would be selected.
      */
     private void selectCurrencyByName(String savedCurrency) {
-        String[] branchCodes = tpParameters.getAccountTypeCodes();
-        String[] currencyDisplayNames = tpParameters.getAccountTypeNames();
+        String[] branchCodes = tpParameters.getCurrAcc();
+        String[] currencyDisplayNames = tpParameters.getCurrAccShow();
         String targetDisplayName = "";
 
         for (int i = 0; i < branchCodes.length; i++) {
@@ -2742,12 +2742,12 @@ public class OrderFragment extends AbstractOrderFragment
      */
     @Override
     public void prepareOrderRequest() {
-        boolean needCertificate = (accInfo.needCertificate()) || (userInfo.getCurrentAccount().isCaRequired());
+        boolean needCertificate = (accInfo.needCertificate()) || (userInfo.getSelectedAccount().isNeedCA());
 
         if (!needCertificate) {
             if (tpParameters.getSignFields() != null) {
                 String priceStr = buildSignText(1, tpParameters.getPlainFields());
-                tradeInfo.setRawData(tradeUtility.encode(tpParameters.getEncodeType(), priceStr));
+                tradeInfo.setRawData(tradeUtility.encode(tpParameters.getSign(), priceStr));
             }
             return;
         }
@@ -2756,33 +2756,33 @@ public class OrderFragment extends AbstractOrderFragment
 
         if (tpParameters.getSignFields() != null) {
             String priceStr = buildSignText(2, tpParameters.getSignFields());
-            tradeInfo.setCertSerial(CertHelper.getSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
+            tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
             tradeInfo.setCertIssuer(CertHelper.getIssuer(activity, accInfo.getBrokerId(), userInfo.getId()));
-            tradeInfo.setCertId(CertificateHelper.getCertId(activity, accInfo.getBrokerId(),
+            tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(),
                     userGroup.getUser().getId()));
 
             // A configured trailing NUL char is added before encoding and signing, so the signed
             // text and the raw data both include it.
-            if (tpParameters.getAppendNull() != 0) {
+            if (tpParameters.getCaZero() != 0) {
                 priceStr = priceStr + '\000';
             }
 
-            tradeInfo.setRawData(tradeUtility.encode(TPParameters.getInstance().getEncodeType(), priceStr));
+            tradeInfo.setRawData(tradeUtility.encode(TPParameters.getInstance().getSign(), priceStr));
 
             // Under encode type 2 the text is re-encoded after the raw data is stored. The
             // signature therefore covers the re-encoded text, not the raw data.
-            if (TPParameters.getInstance().getEncodeType() == 2) {
+            if (TPParameters.getInstance().getSign() == 2) {
                 priceStr = tradeUtility.encodeText(priceStr);
             }
 
-            CertificateHelper.checkCertificate(activity, accInfo.getBrokerId(),
+            CertificateHelper.hasCertificate(activity, accInfo.getBrokerId(),
                     userInfo.getId());
 
             // A signing failure only clears dataValid; sendOrder then refuses to send.
             try {
-                signedData = CertHelper.sign(activity, accInfo.getBrokerId(), userInfo.getId(), priceStr,
-                        TPParameters.getInstance().getSignType() == 1);
-                tradeInfo.setSignature(signedData);
+                signedData = CertHelper.signDataSelect(activity, accInfo.getBrokerId(), userInfo.getId(), priceStr,
+                        TPParameters.getInstance().getP7() == 1);
+                tradeInfo.setSign(signedData);
             } catch (Exception e) {
                 dataValid = false;
             }
@@ -2791,15 +2791,15 @@ public class OrderFragment extends AbstractOrderFragment
             // static rawData. packedData[0] is signed and packedData[1] becomes the raw data,
             // either as is or base64-decoded, depending on encode type.
             TradeOrder order = new TradeOrder();
-            order.setBrokerId(userInfo.getCurrentAccount().getBrokerId());
-            order.setBranchId(userInfo.getCurrentAccount().getBranchId());
-            order.setAccount(userInfo.getCurrentAccount().getAccountNo());
+            order.setAccountBid(userInfo.getSelectedAccount().getBid());
+            order.setAccountBid(userInfo.getSelectedAccount().getBid());
+            order.setAccountAc(userInfo.getSelectedAccount().getAc());
             order.setUserId(userInfo.getId());
 
-            order.setItemCode(tradeInfo.getItemCode());
+            order.setItemCode(tradeInfo.getStockId());
             order.setType(1);
-            order.setItemName(tradeInfo.getItemName());
-            order.setSide(tradeInfo.getBuySell().equals("B") ? 65 : 66);
+            order.setItemName(tradeInfo.getStockName());
+            order.setStockBs(tradeInfo.getBs().equals("B") ? 65 : 66);
             order.setTime(TimeUtility.now("yyyyMMddhhmmss"));
 
             TradeRequestBuilder.rawData = order;
@@ -2809,21 +2809,21 @@ public class OrderFragment extends AbstractOrderFragment
 
             Base64Codec base64Codec = new Base64Codec();
 
-            tradeInfo.setCertSerial(CertHelper.getSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
+            tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getBrokerId(), userInfo.getId()));
             tradeInfo.setCertIssuer(CertHelper.getIssuer(activity, accInfo.getBrokerId(), userInfo.getId()));
-            tradeInfo.setCertId(CertificateHelper.getCertId(activity, accInfo.getBrokerId(),
+            tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(),
                     userGroup.getUser().getId()));
 
             // Encode types other than 0 and 1 leave raw data unset in this branch.
-            if (tpParameters.getEncodeType() == 0) {
+            if (tpParameters.getSign() == 0) {
                 tradeInfo.setRawData(packedData[1]);
-            } else if (tpParameters.getEncodeType() == 1) {
+            } else if (tpParameters.getSign() == 1) {
                 tradeInfo.setRawData(base64Codec.decode(ConfigLoader.toBytes(packedData[1])));
             }
 
             try {
-                signedData = CertHelper.signRaw(activity, accInfo.getBrokerId(), userInfo.getId(), packedData[0]);
-                tradeInfo.setSignature(signedData);
+                signedData = CertHelper.signData(activity, accInfo.getBrokerId(), userInfo.getId(), packedData[0]);
+                tradeInfo.setSign(signedData);
             } catch (Exception e) {
                 dataValid = false;
             }
@@ -2840,10 +2840,10 @@ public class OrderFragment extends AbstractOrderFragment
             NetworkManager.getInstance().removePushListener(networkCallback);
         }
 
-        String pendingAccount = userInfo.getCurrentAccount().getAccountNo();
+        String pendingAccount = userInfo.getSelectedAccount().getAc();
         boolean accountMatches = tradeInfo.getAccountList().contains(pendingAccount);
 
-        if ((accountMatches) && (dataValid) && (!tradeInfo.getSignature().equals(""))) {
+        if ((accountMatches) && (dataValid) && (!tradeInfo.getSign().equals(""))) {
             String telegram = TradeRequestBuilder2.buildOrder(
                     userInfo,
                     tradeInfo,
@@ -2929,8 +2929,8 @@ public class OrderFragment extends AbstractOrderFragment
                                 showErrorMessage(resp.errorMessage);
                             } else if (accInfo.showAccountResult()) {
                                 sendAccountMessage(accounts);
-                            } else if (accounts.getMessage() != null) {
-                                showErrorMessage(accounts.getMessage());
+                            } else if (accounts.getMSG() != null) {
+                                showErrorMessage(accounts.getMSG());
                             } else {
                                 showErrorMessage(accInfo.getMessage("O_DONE"));
                             }
@@ -2988,7 +2988,7 @@ public class OrderFragment extends AbstractOrderFragment
     final void goSearchMarket() {
         UserGroup ug = UserGroup.getInstance();
 
-        ug.getUser().setCurrentAccount(2, ug.getUser().getCurrentAccount());
+        ug.getUser().setCurrentAccount(2, ug.getUser().getSelectedAccount());
         int selected = selectedMarketIndex();
         accInfo.goSearchMarketSelect = selected;
         accInfo.goSearchItemText = itemIdInput2.getText().toString();

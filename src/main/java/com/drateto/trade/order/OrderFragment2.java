@@ -45,7 +45,7 @@ import com.drateto.securities.object.TradeInfo;
 import com.drateto.securities.object.TradeOrder;
 import com.drateto.securities.object.TradeRequestBuilder;
 import com.drateto.securities.object.TradeRequestBuilder2;
-import com.drateto.securities.object.TradeRules;
+import com.drateto.securities.object.ExtraInfo;
 import com.drateto.securities.object.UserGroup;
 import com.drateto.securities.object.UserInfo;
 import com.drateto.securities.phone.login.LoginProcessor;
@@ -55,7 +55,7 @@ import com.drateto.securities.utility.Base64Codec;
 import com.drateto.securities.utility.CertHelper;
 import com.drateto.securities.utility.CertificateHelper;
 import com.drateto.securities.utility.SecurityUtil;
-import com.drateto.securities.utility.StorageUtility;
+import com.drateto.securities.utility.CertManager;
 import com.drateto.securities.utility.TPParameters;
 import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.telegram.parser.ParserTelegram;
@@ -259,7 +259,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         priceInput.setOnTouchListener(new PriceTouchListener2(this));
         tradeTypeGroup = (RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_TRADETYPE);
 
-        if (orderSetup != null && orderSetup.isEnabled(0)) {
+        if (orderSetup != null && orderSetup.hasFlag(0)) {
             int marginType = getMarginType();
             if (marginType == 1) {
                 accInfo.setExtendedMode(true);
@@ -340,16 +340,16 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         scrollLayout.setOnTouchListener(touchListener);
         if (hasTradeAccount) {
             if (pageArgs == null) {
-                if (orderSetup.hasSetting(0)) {
+                if (orderSetup.hasFlag(0)) {
                     setBuySellState(String.valueOf(orderSetup.getDefaultBuySell() - 1));
                 } else {
-                    setBuySellState(accInfo.getDefaultBuySell());
+                    setBuySellState(accInfo.getBsMode());
                 }
             } else if (stkItem == null) {
-                setBuySellState(accInfo.getDefaultBuySell());
+                setBuySellState(accInfo.getBsMode());
             }
         } else {
-            setBuySellState(accInfo.getDefaultBuySell());
+            setBuySellState(accInfo.getBsMode());
         }
 
         initFirstSellCheckBox();
@@ -404,7 +404,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     private int getMarginType() {
         int marginType = 2;
         // 每家券商分別儲存 margin type
-        byte[] marginData = StorageUtility.read(activity, accInfo.getBrokerId() + "_margin_type");
+        byte[] marginData = CertManager.getStoredBytes(activity, accInfo.getBrokerId() + "_margin_type");
         String[] marginTypes = EncodingUtility.bytesToString(marginData).split(",");
         if (marginData == null && accInfo.getMarginTypes() != null) {
             marginTypes = accInfo.getMarginTypes();
@@ -439,7 +439,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     protected boolean isDayTradeAllowed() {
         if (tpParameters.getCreditMode() > 0) {
-            if (accInfo.isQuerySmEnabled()) {
+            if (accInfo.isSmFlag()) {
                 return !isStockMsgShown();
             }
 
@@ -843,18 +843,18 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     private void setBuySideDefault() {
-        if (hasTradeAccount && orderSetup.hasSetting(0)) {
+        if (hasTradeAccount && orderSetup.hasFlag(0)) {
             rootView.findViewById(TradeViewIds.so_layout_firstsell).setVisibility(View.GONE);
             ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_BS)).clearCheck();
             ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_BS)).check(TradeViewIds.s_rb_buy);
             rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
         } else {
-            setBuySellState(accInfo.getDefaultBuySell());
+            setBuySellState(accInfo.getBsMode());
         }
     }
 
     private void fillDefaultVolume() {
-        if (hasTradeAccount && orderSetup.hasSetting(8)) {
+        if (hasTradeAccount && orderSetup.hasFlag(8)) {
             quantityInput.setText(orderSetup.getDefaultVolume());
         } else {
             quantityInput.setText("1");
@@ -862,7 +862,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     private void fillDefaultPayType() {
-        if (hasTradeAccount && orderSetup.hasSetting(6)) {
+        if (hasTradeAccount && orderSetup.hasFlag(6)) {
             if (orderSetup.getPayType().equals("1")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayAll)).setChecked(true);
             } else if (orderSetup.getPayType().equals("2")) {
@@ -945,7 +945,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 initPriceSeekBar(0);
                 if (isRestrictedMode) {
                     querySmView.setVisibility(View.INVISIBLE);
-                } else if (!isStockMsgShown() && accInfo.isQuerySmEnabled()) {
+                } else if (!isStockMsgShown() && accInfo.isSmFlag()) {
                     querySmView.setVisibility(View.VISIBLE);
                 } else {
                     querySmView.setVisibility(View.INVISIBLE);
@@ -961,7 +961,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     .getCheckedRadioButtonId() != TradeViewIds.RB_After) {
                 priceInput.setText(PriceFormatter.format(stkItem.marketType, stkItem.deal));
 
-                if (hasTradeAccount && orderSetup.hasSetting(1)) {// 依設定的試搓價方式帶價
+                if (hasTradeAccount && orderSetup.hasFlag(1)) {// 依設定的試搓價方式帶價
                     if (stkItem != null) {
                         String trialPrice = tradeUtility.getTrialPrice(stkItem.deal, stkItem.buy,
                                 stkItem.sell, stkItem.yClose, orderSetup);
@@ -1034,8 +1034,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     protected void checkCreditTrade() {
         if (UserGroup.getInstance().getUserInfo().getAccount().canCreditTrade()) {
             if (tpParameters.getCreditMode() == 1) {
-                if (orderSetup != null && orderSetup.isEnabled(0)
-                        && orderSetup.getSettingValue(0).equals("2")) {
+                if (orderSetup != null && orderSetup.hasFlag(0)
+                        && orderSetup.getValue(0).equals("2")) {
                     if (stockInfoTable == null) {
                         queryCreditInfo("0");
                     } else {
@@ -1121,7 +1121,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     protected void updateFirstSell() {
         if (stkItem != null && stkItem.flags != null) {
             if (firstSellCheckBox != null && (Long.parseLong(stkItem.flags) & 0x200L) > 0L
-                    && accInfo.isFirstSellEnabled() && isMarginAccount()) {
+                    && accInfo.isFirstSell() && isMarginAccount()) {
                 if (isDefaultBuySellState()) {
                     setFirstSellVisible(true);
                 } else {
@@ -1484,7 +1484,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             } else {
                 tradeInfo = getTradeInfo(rootView);
                 confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check, null, false);
-                boolean isBuy = tradeInfo.getBuySell().trim().equals("");
+                boolean isBuy = tradeInfo.getBs().trim().equals("");
                 if (isBuy) {
                     confirmView.setBackgroundColor(tradeUtility.getBuyColor());
                 } else {
@@ -1498,7 +1498,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     confirmView.findViewById(TradeViewIds.TV_Data4).setVisibility(View.GONE);
                 }
 
-                if (isSyDataMode && !checkVolumeLimit(tradeInfo.getVolume())) {
+                if (isSyDataMode && !checkVolumeLimit(tradeInfo.getVol())) {
                     isSubmitting = false;
                 } else {
                     StringBuilder msg = new StringBuilder();
@@ -1519,19 +1519,19 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     if (stkItem.type.toUpperCase().equals("")) {
                         msg.append("").append(payType).append('\n');
                         msg.append("").append(tradeInfo.getStockLabel()).append('\n');
-                        msg.append("").append(tradeInfo.getPriceLabel()).append("").append('\n');
-                        msg.append("").append(tradeInfo.getVolumeLabel()).append("").append('\n');
+                        msg.append("").append(tradeInfo.getPriceText()).append("").append('\n');
+                        msg.append("").append(tradeInfo.getVolumeText()).append("").append('\n');
                     } else {
                         msg.append("").append(payType).append('\n');
                         msg.append("").append(tradeInfo.getStockLabel()).append('\n');
-                        msg.append("").append(tradeInfo.getPriceLabel()).append(foreignMoneyUnit).append('\n');
-                        msg.append("").append(tradeInfo.getVolumeLabel());
+                        msg.append("").append(tradeInfo.getPriceText()).append(foreignMoneyUnit).append('\n');
+                        msg.append("").append(tradeInfo.getVolumeText());
                         msg.append(tradeInfo.getStockLabel().contains("") ? "" : "");
                         msg.append(!tradeInfo.getStockLabel().contains("")
                                 ? "" + tradeInfo.getUnitLabel() + "" : "").append('\n');
                     }
                     if (accInfo.isEmergingSecEnabled() && isRestrictedMode) {
-                        msg.append('\n').append("").append(tradeInfo.getOrderTypeName());
+                        msg.append('\n').append("").append(tradeInfo.getTradeTypeText());
                     }
                     ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(msg.toString());
                     boolean isUnlimited9999 = stkItem.limitUp.startsWith("9999") && stkItem.limitDown.equals("0.01");
@@ -1647,7 +1647,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                             showConfirmDialog();
                         } else if (!isPasswordChecked) {
                             isPasswordChecked = true;
-                            if (orderSetup.hasSetting(14)) {
+                            if (orderSetup.hasFlag(14)) {
                                 if (orderSetup.getPasswordMode().equals("1")) {
                                     submitOrder();
                                 } else if (orderSetup.getPasswordMode().equals("2")) {
@@ -1661,15 +1661,15 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                 }
                             } else if (TPParameters.getInstance().getHideTradeDialog() == 1) {
                                 String pwTag = SecurityUtil.buildKey("HideTradeDialog", userGroup.getUserInfo().getId());
-                                if (StorageUtility.read(activity, pwTag) != null) {
-                                    byte[] bpw = StorageUtility.read(activity,
+                                if (CertManager.getStoredBytes(activity, pwTag) != null) {
+                                    byte[] bpw = CertManager.getStoredBytes(activity,
                                             SecurityUtil.buildKey("", userGroup.getUserInfo().getId()));
                                     tradeInfo.setTradePassword(EncodingUtility.bytesToString(bpw));
                                     submitOrder();
                                 } else {
                                     showTpPasswordDialog();
                                 }
-                            } else if (TPParameters.getInstance().getTradePasswordMode() != 0) {
+                            } else if (TPParameters.getInstance().getTPwd() != 0) {
                                 if (tradeUtility.isPasswordSaved() && !userInfo.getTradePassword().equals("")) {
                                     submitOrder();
                                 } else {
@@ -1692,7 +1692,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     protected void applySellAlert() {
-        if (accInfo.isFirstSellEnabled() && isFirstSellEnabled) {
+        if (accInfo.isFirstSell() && isFirstSellEnabled) {
             TextView alertView = (TextView) confirmView.findViewById(TradeViewIds.TV_Data3);
             if (alertView != null && accInfo.isSellAlertEnabled()) {
                 alertView.setVisibility(View.VISIBLE);
@@ -1875,8 +1875,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (hasTradeAccount && orderSetup != null) {
             float quantityIndex = Float.parseFloat(isShare ? "0." + quantity : quantity);
             // 委託單位上限
-            if (orderSetup.isSafetyEnabled() && hasTradeAccount && orderSetup.hasSetting(15)) {
-                String unitLimit = orderSetup.getSetting(15, "0");
+            if (orderSetup.isSafetyEnabled() && hasTradeAccount && orderSetup.hasFlag(15)) {
+                String unitLimit = orderSetup.getValueOrDefault(15, "0");
                 if (!unitLimit.equals("0") && quantityIndex > Integer.parseInt(unitLimit)) {
                     showErrorMessage(accInfo.formatMessage("ORDERSAFTY_UNIT_OVER_RESTRICT", unitLimit));
                     return false;
@@ -1884,14 +1884,14 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             }
 
             // 委託金額上限
-            if (orderSetup.hasSetting(16)) {
+            if (orderSetup.hasFlag(16)) {
                 boolean isFitLimit = stkItem.marketType.equals("06")
                         || (stkItem.limitUp.startsWith("9999") && stkItem.limitDown.equals("0.01"));
                 boolean isFitEmergency = stkItem.limitUp.startsWith("9995") && stkItem.limitDown.equals("0.01");
                 boolean isMarketMode = isPriceTagMode(priceInput);
 
                 if (!isMarketMode || !isFitLimit && !isFitEmergency) {
-                    String mLimitAmount = orderSetup.getSetting(16, "0");
+                    String mLimitAmount = orderSetup.getValueOrDefault(16, "0");
                     if (!mLimitAmount.equals("0")) {
                         float amountIndex = Integer.parseInt(stkItem.unit) * quantityIndex;
                         if (Float.parseFloat(NumberUtils.multiply(isMarketMode ? resolvePriceTag(price) : price,
@@ -1927,47 +1927,47 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         info.setAccountLabel(quantityTextView.getText().toString());
         info.setStockName(stockInput.getText().toString() + stockNameView.getText().toString());
         info.setStockId(stockInput.getTag().toString());
-        info.setMarketType(stkItem.marketType);
-        info.setStockType(stkItem.type);
+        info.setMarket(stkItem.marketType);
+        info.setStkType(stkItem.type);
         TradeOrder.stockType = stkItem.type;
         String side;
         if (((RadioButton) view.findViewById(TradeViewIds.s_rb_buy)).isChecked()) {
-            info.setBuySell("");
+            info.setBs("");
             side = "";
             info.setBuySellText(((RadioButton) view.findViewById(TradeViewIds.s_rb_buy)).getText().toString());
         } else {
-            info.setBuySell("");
+            info.setBs("");
             side = "";
             info.setBuySellText(((RadioButton) view.findViewById(TradeViewIds.s_rb_sell)).getText().toString());
         }
         if (isRestrictedMode) {
             if (accInfo.isEmergingSecEnabled()) {
-                info.setSecCode(selectedSecCode);
+                info.setStockId(selectedSecCode);
             }
             if (((RadioButton) view.findViewById(TradeViewIds.RB_Share)).isChecked()) {
-                info.setOrderTypeName("");
-                info.setMarketSession("1");
+                info.setTradeTypeText("");
+                info.setFMarket("1");
                 if (side.equals("0")) {
                     info.setPayTypeText("");
                 } else {
                     info.setPayTypeText("");
                 }
             } else if (((RadioButton) view.findViewById(TradeViewIds.RB_Normal)).isChecked()) {
-                info.setOrderTypeName("");
-                info.setMarketSession("0");
+                info.setTradeTypeText("");
+                info.setFMarket("0");
                 if (side.equals("0")) {
                     info.setPayTypeText("");
                 } else {
                     info.setPayTypeText("");
                 }
             } else {
-                info.setOrderTypeName("");
-                info.setMarketSession("");
+                info.setTradeTypeText("");
+                info.setFMarket("");
                 info.setPayTypeText("");
             }
         } else if (((RadioButton) view.findViewById(TradeViewIds.RB_Share)).isChecked()) {
-            info.setOrderTypeName("");
-            info.setMarketSession("1");
+            info.setTradeTypeText("");
+            info.setFMarket("1");
             if (side.equals("0")) {
                 info.setPayTypeText("");
             } else {
@@ -1975,16 +1975,16 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             }
         } else if (((RadioButton) view.findViewById(TradeViewIds.RB_PayLoan)).isChecked()) {
             if (view.findViewById(TradeViewIds.ET_Price).getTag().equals("#3")) {
-                info.setOrderTypeName("");
-                info.setMarketSession("2");
+                info.setTradeTypeText("");
+                info.setFMarket("2");
                 if (side.equals("0")) {
                     info.setPayTypeText("");
                 } else {
                     info.setPayTypeText("");
                 }
             } else {
-                info.setOrderTypeName("");
-                info.setMarketSession("0");
+                info.setTradeTypeText("");
+                info.setFMarket("0");
                 if (side.equals("0")) {
                     info.setPayTypeText("");
                 } else {
@@ -1993,16 +1993,16 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             }
         } else if (((RadioButton) view.findViewById(TradeViewIds.RB_PayTicket)).isChecked()) {
             if (view.findViewById(TradeViewIds.ET_Price).getTag().equals("#3")) {
-                info.setOrderTypeName("");
-                info.setMarketSession("2");
+                info.setTradeTypeText("");
+                info.setFMarket("2");
                 if (side.equals("0")) {
                     info.setPayTypeText("");
                 } else {
                     info.setPayTypeText("");
                 }
             } else {
-                info.setOrderTypeName("");
-                info.setMarketSession("0");
+                info.setTradeTypeText("");
+                info.setFMarket("0");
                 if (side.equals("0")) {
                     info.setPayTypeText("");
                 } else {
@@ -2011,11 +2011,11 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             }
         } else if (((RadioButton) view.findViewById(TradeViewIds.RB_PayAll)).isChecked()) {
             if (view.findViewById(TradeViewIds.ET_Price).getTag().equals("#3")) {
-                info.setOrderTypeName("");
-                info.setMarketSession("2");
+                info.setTradeTypeText("");
+                info.setFMarket("2");
             } else {
-                info.setOrderTypeName("");
-                info.setMarketSession("0");
+                info.setTradeTypeText("");
+                info.setFMarket("0");
             }
             if (side.equals("0")) {
                 if (accInfo.isNowBuyEnabled()) {
@@ -2027,7 +2027,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 } else {
                     info.setPayTypeText("");
                 }
-            } else if (accInfo.isFirstSellEnabled()) {
+            } else if (accInfo.isFirstSell()) {
                 if (isFirstSellEnabled) {
                     info.setPayTypeText(accInfo.getMessage("STOCK_ORDER_NOW_SELL"));
                 } else {
@@ -2037,8 +2037,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 info.setPayTypeText("");
             }
         } else {
-            info.setOrderTypeName("");
-            info.setMarketSession("");
+            info.setTradeTypeText("");
+            info.setFMarket("");
             info.setPayTypeText("");
         }
 
@@ -2060,24 +2060,24 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 int volume = Integer.parseInt(((EditText) view.findViewById(TradeViewIds.ET_VOL)).getText()
                         .toString().trim());
                 info.setLotCount(String.valueOf(volume));
-                info.setVolume(String.valueOf(volume * Integer.parseInt(stkItem.unit)));
+                info.setVol(String.valueOf(volume * Integer.parseInt(stkItem.unit)));
             } else {
-                info.setVolume(((EditText) view.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
-                info.setLotCount(info.getVolume());
+                info.setVol(((EditText) view.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
+                info.setLotCount(info.getVol());
             }
         } else {
-            info.setVolume(((EditText) view.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
-            info.setLotCount(info.getVolume());
+            info.setVol(((EditText) view.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
+            info.setLotCount(info.getVol());
         }
 
-        info.setUnit(String.valueOf(stkItem.unit));
+        info.setTradeUnit(String.valueOf(stkItem.unit));
 
         if (accInfo.isExtendedMode()) {
             applyExtraFields(info);
         }
         userInfo = userGroup.getUserInfo();
-        if (tpParameters.needsExtraInfo()) {
-            info.setExtraInfo(TradeRules.buildExtraInfo(activity, userInfo));
+        if (tpParameters.isExtraInfoEnabled()) {
+            info.setExtraData(ExtraInfo.create(activity, userInfo));
         }
         info.setSerialData(CertificateHelper.getSerialNumber(activity, accountCode, userGroup.getUserInfo().getId()));
         info.setQuoteFlag(quoteValid ? "" : "");
@@ -2254,8 +2254,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 break;
         }
         return String.valueOf((int) (((RadioButton) view.findViewById(TradeViewIds.RB_Share)).isChecked()
-                ? Integer.parseInt(tradeInfo.getVolume()) * dTagPrice
-                : Integer.parseInt(tradeInfo.getVolume()) * dTagPrice * Integer.parseInt(stkItem.unit)));
+                ? Integer.parseInt(tradeInfo.getVol()) * dTagPrice
+                : Integer.parseInt(tradeInfo.getVol()) * dTagPrice * Integer.parseInt(stkItem.unit)));
     }
 
     private void showConfirmDialog() {
@@ -2284,10 +2284,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 if (tpParameters.getEncryptType() == 2) {
                     pwIdCode = TradeUtility.getInstance().transformPassword(pwIdCode);
                 }
-                CertificateHelper.loadCertificate(activity, accountCode, userInfo.getId());
+                CertificateHelper.ensureCertLoaded(activity, accountCode, userInfo.getId());
                 try {
-                    tradeInfo.setPasswordData(CertHelper.sign(activity, accountCode, userInfo.getId(), pwIdCode,
-                            tpParameters.getSignMode() == 1));
+                    tradeInfo.setPasswordData(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(), pwIdCode,
+                            tpParameters.getP7() == 1));
                 } catch (Exception ex) {
                     isPasswordChecked = false;
                 }
@@ -2295,18 +2295,18 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 TradeOrder order = new TradeOrder();
                 order.setBrokerCode(userInfo.getAccount().getBrokerCode());
                 order.setBranchCode(userInfo.getAccount().getBranchCode());
-                order.setPassword(userInfo.getPassword());
+                order.setAccountPw(userInfo.getPassword());
                 order.setCaRequired(userInfo.getAccount().isCaRequired());
                 order.setAccountNo(userInfo.getAccount().getAccountNo());
                 order.setUserId(userInfo.getId());
-                order.setStockCode(tradeInfo.getStockIdCode());
+                order.setStockId(tradeInfo.getStockId());
                 order.setOrderKind(1);
-                order.setMarketCode(tradeInfo.getMarketCode());
-                order.setSide(tradeInfo.getBuySell().equals("") ? 65 : 66);
-                order.setCondition(tradeInfo.getOrderCondition().equals("") ? 36
+                order.setStockMarket(tradeInfo.getMarketCode());
+                order.setStockBs(tradeInfo.getBs().equals("") ? 65 : 66);
+                order.setOrderCondition(tradeInfo.getOrcn().equals("") ? 36
                         : tradeInfo.getPayType().equals("") ? 33 : tradeInfo.getPayType().equals("") ? 34 : 35);
-                order.setMarket(tradeInfo.getMarketSession().equals("0") ? "S_MARKET_NORMAL"
-                        : tradeInfo.getMarketSession().equals("1") ? "S_MARKET_SHARE" : "S_MARKET_AFTER");
+                order.setMarket(tradeInfo.getFMarket().equals("0") ? "S_MARKET_NORMAL"
+                        : tradeInfo.getFMarket().equals("1") ? "S_MARKET_SHARE" : "S_MARKET_AFTER");
                 order.setDate(DateUtil.format(""));
                 order.setIdNumber(userInfo.getIdNumber());
                 order.setUnit(String.valueOf(stkItem.unit));
@@ -2329,12 +2329,12 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     order.setPrice("0");
                 }
                 if (order.getMarket().equals("S_MARKET_SHARE")) {
-                    order.setQuantity(Integer.parseInt(tradeInfo.getVolume()));
+                    order.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
                 } else {
-                    order.setQuantity(Integer.parseInt(tradeInfo.getVolume()) * Integer.parseInt(stkItem.unit));
+                    order.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()) * Integer.parseInt(stkItem.unit));
                 }
                 if (accountCode.equals("")) {
-                    order.setQuantity(Integer.parseInt(tradeInfo.getVolume()));
+                    order.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
                     if (pageArgs != null && pageArgs.length == 9) {
                         Properties.getInstance().orderSource = "";
                     }
@@ -2349,9 +2349,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     tradeInfo.setSeal(CertHelper.getPassword(activity, accountCode, accInfo.getCurrentId()));
                     tradeInfo.setCertPassword(CertHelper.getSeal(activity, accountCode, accInfo.getCurrentId()));
                     tradeInfo.setPasswordBytes(codec.encode(ConfigLoader.decode(strs[1])));
-                    CertificateHelper.loadCertificate(activity, accountCode, userInfo.getId());
+                    CertificateHelper.ensureCertLoaded(activity, accountCode, userInfo.getId());
                     try {
-                        tradeInfo.setPasswordData(CertHelper.signDefault(activity, accountCode, userInfo.getId(), strs[0]));
+                        tradeInfo.setPasswordData(CertHelper.signData(activity, accountCode, userInfo.getId(), strs[0]));
                     } catch (Exception e) {
                         isPasswordChecked = false;
                     }
@@ -2360,10 +2360,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     tradeInfo.setCert(CertHelper.getPassword(activity, accountCode, userInfo.getId()));
                     tradeInfo.setSerialData(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getId()));
                     tradeInfo.setPasswordBytes(TradeUtility.getInstance().encryptPassword(tpParameters.getEncryptType(), strs[1]));
-                    CertificateHelper.loadCertificate(activity, accountCode, userInfo.getId());
+                    CertificateHelper.ensureCertLoaded(activity, accountCode, userInfo.getId());
                     try {
-                        tradeInfo.setPasswordData(CertHelper.sign(activity, accountCode, userInfo.getId(), strs[0],
-                                tpParameters.getSignMode() == 1));
+                        tradeInfo.setPasswordData(CertHelper.signDataSelect(activity, accountCode, userInfo.getId(), strs[0],
+                                tpParameters.getP7() == 1));
                     } catch (Exception e) {
                         isPasswordChecked = false;
                     }
@@ -2395,10 +2395,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     private void sendOrderIfValid() {
         String accountNo = userInfo.getAccount().getAccountNo();
         boolean accountValid = tradeInfo.getAccountList().contains(accountNo);
-        if (accountValid && isPasswordChecked && !tradeInfo.getVolume().equals("")) {
+        if (accountValid && isPasswordChecked && !tradeInfo.getVol().equals("")) {
             String tpRequest = TradeRequestBuilder2.buildOrderRequest(userInfo, tradeInfo, AppState.getSn(),
                     DeviceInfo.imei, ConfigLoader.getTimeMargin(), "" + accountCode);
-            tradeInfo.setVolume("");
+            tradeInfo.setVol("");
             pendingRequest = PublishTelegram.getInstance().queryWithType("", "TP_SERVER", accInfo.getBrokerId(), tpRequest, this);
         } else {
             if (!accountValid) {
@@ -2704,9 +2704,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 }
                 case "W1001": {
                     AccountsObject accountInfo = (AccountsObject) tpResponse.data;
-                    if (accountInfo.getMessage() != null) {
+                    if (accountInfo.getMSG() != null) {
                         if (Properties.getInstance().showResultDialog) {
-                            uiHandler.sendMessage(uiHandler.obtainMessage(5, accountInfo.getMessage()));
+                            uiHandler.sendMessage(uiHandler.obtainMessage(5, accountInfo.getMSG()));
                         } else {
                             setAccountResult(accountInfo, true);
                             showNextStep();
@@ -2745,7 +2745,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (accInfo.isAccountMessageEnabled()) {
             sendAccountMessage(accountInfo);
         } else {
-            showErrorMessage(isSuccess ? accountInfo.getMessage() : accInfo.getMessage("O_DONE"));
+            showErrorMessage(isSuccess ? accountInfo.getMSG() : accInfo.getMessage("O_DONE"));
         }
     }
 
@@ -2802,7 +2802,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         boolean showStockMsg = tpSession.config.hasValue("SHOW_STOCK_MSG")
                 && ((String[]) tpSession.config.getValue("SHOW_STOCK_MSG"))[0].equals("");
         boolean warnType = tpParameters.getCreditMode() != 0 && tpParameters.getCreditWarnMode() == 2;
-        boolean noMarginSetup = !(orderSetup != null && orderSetup.isEnabled(0));
+        boolean noMarginSetup = !(orderSetup != null && orderSetup.hasFlag(0));
         return noMarginSetup && warnType || showStockMsg;
     }
 

@@ -340,15 +340,15 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				if (orderSetup.hasFlag(0)) {
 					setBuySellSelection(String.valueOf(orderSetup.getOrderType() - 1));
 				} else {
-					setBuySellSelection(accInfo.getDefaultSide());
+					setBuySellSelection(accInfo.getBsMode());
 				}
 			} else {
 				if (stkItem == null) {
-					setBuySellSelection(accInfo.getDefaultSide());
+					setBuySellSelection(accInfo.getBsMode());
 				}
 			}
 		} else {
-			setBuySellSelection(accInfo.getDefaultSide());
+			setBuySellSelection(accInfo.getBsMode());
 		}
 
 		// Watchers are attached only after the inputs exist and the default side is set.
@@ -366,7 +366,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			queuedMarketPosition = -1;
 
 			PublishTelegram pt = PublishTelegram.getInstance();
-			pt.queryWithType("p", "TP_SERVER", accInfo.getProdId(), queuedStockCode, this);
+			pt.queryWithType("p", "TP_SERVER", accInfo.getTpProdId(), queuedStockCode, this);
 			lastTelegramMessage = queuedStockCode;
 
 			queuedStockCode = "";
@@ -517,8 +517,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 	private void setupMarketSpinner() {
 		boolean marketWithCurrency = true;
-		if (tpParameters.getMarketNames() != null) {
-			marketNames = tpParameters.getMarketNames();
+		if (tpParameters.getMarkShow() != null) {
+			marketNames = tpParameters.getMarkShow();
 		} else {
 			marketNames = new String[] { "港股", "美股" };
 		}
@@ -538,7 +538,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		else if(goSetup.getType() == 2){
 			// For type 2, account type codes switch the layout to the combined spinner with the
 			// delegate listener; without them, the market spinner carries the currency listener.
-			marketWithCurrency = tpParameters.getAccountTypeCodes() != null && tpParameters.getAccountTypeCodes().length > 0;
+			marketWithCurrency = tpParameters.getCurrAcc() != null && tpParameters.getCurrAcc().length > 0;
 
 			marketSpinner = selectMarketSpinner(marketWithCurrency);
 			if(marketWithCurrency){
@@ -582,15 +582,15 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		// so those paths require it to be set.
 		currencySpinner = null;
 
-		boolean hasCurrency = tpParameters.getAccountTypeCodes() != null && tpParameters.getAccountTypeCodes().length > 0;
+		boolean hasCurrency = tpParameters.getCurrAcc() != null && tpParameters.getCurrAcc().length > 0;
 		if(hasCurrency && goSetup.getType() != 0){
 			currencySpinner = (Spinner) rootView.findViewById(TradeViewIds.go_market_and_currency_currency_text);
 
 			String[] rawItems;
-			if (tpParameters.getAccountTypeNames() != null) {
-				rawItems = tpParameters.getAccountTypeNames();
+			if (tpParameters.getCurrAccShow() != null) {
+				rawItems = tpParameters.getCurrAccShow();
 			} else {
-				rawItems = tpParameters.getAccountTypeCodes();
+				rawItems = tpParameters.getCurrAcc();
 			}
 			// currencyNames is replaced by the spinner items, so a spinner position indexes
 			// currencyNames directly.
@@ -736,8 +736,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			currencySpinner2 = (Spinner) rootView.findViewById(TradeViewIds.go_sp_curr);
 			// 幣別選單
 			String[] items;
-			if (tpParameters.getCurrencyNames() != null) {
-				items = tpParameters.getCurrencyNames();
+			if (tpParameters.getTCurrShow() != null) {
+				items = tpParameters.getTCurrShow();
 			} else {
 				items = new String[] { "港幣", "美金", "日元", "人民幣" };
 			}
@@ -1735,8 +1735,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			// is added, for example 9.99 + 0.01 = "10".
 			if (tradeUtility.parseNumber(currentPrice) >= f) {
 				TickInfoUtil tiu = TickInfoUtil.getInstance();
-				result = isAboveLimit(currentPrice, tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getProdId().equals("CBS")));
-				tickPrice =tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getProdId().equals("CBS"));
+				result = isAboveLimit(currentPrice, tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getTpProdId().equals("CBS")));
+				tickPrice =tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getTpProdId().equals("CBS"));
 			}
 			else{
 				// An empty price returns "", leaving the field unchanged for the caller.
@@ -1784,8 +1784,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				if(stockInfo != null){
 					TickInfoUtil tiu = TickInfoUtil.getInstance();
 					result2 = nowPrice;
-					result = subtractPrice(result2, tiu.resolveTickSize(result2, stockInfo, -1, isUsMarket(), accInfo.getProdId().equals("CBS")));
-					tickPrice = tiu.resolveTickSize(result2, stockInfo, -1, isUsMarket(), accInfo.getProdId().equals("CBS"));
+					result = subtractPrice(result2, tiu.resolveTickSize(result2, stockInfo, -1, isUsMarket(), accInfo.getTpProdId().equals("CBS")));
+					tickPrice = tiu.resolveTickSize(result2, stockInfo, -1, isUsMarket(), accInfo.getTpProdId().equals("CBS"));
 				}
 				else{
 					result2 = nowPrice;
@@ -1835,7 +1835,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		String ret =	ACCInfo.getInstance().getMessage("GO_GTC_DATE_LIMIT");
 		// SNP defaults to 6 months and others to 0. A parsable GO_GTC_DATE_LIMIT message overrides
 		// either.
-		int date = accInfo.getProdId().equals("SNP") ? 6 : 0;
+		int date = accInfo.getTpProdId().equals("SNP") ? 6 : 0;
 		
 		try{
 			date = Integer.parseInt(ret);
@@ -1923,7 +1923,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		confirmView = inflater.inflate(TradeLayouts.accounts_check, null);
 
-		String currBaner = tradeInfo.getBuySell();
+		String currBaner = tradeInfo.getBs();
 		if (currBaner.trim().equals("B")) {
 			confirmView.setBackgroundColor(tradeUtility.getBuyColor());
 		} else if (currBaner.trim().equals("S")) {
@@ -2004,14 +2004,14 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		// 顯示 市場的名稱
 		String preContent = "市場：" + marketLabel + "\n";
 		// 若有 專戶別, 就顯示出來
-		if (tpParameters.getAccountTypeNames() != null) {
+		if (tpParameters.getCurrAccShow() != null) {
 			preContent += "專戶別：" + accountLabel + "\n";
 		}
 
 		String conformedTxt = "";
 		// <商品，買賣，幣別，價格，數量>
 		if (goSetup.getFlagG() == 1) {
-			conformedTxt = preContent + "商品：" + tradeInfo.getProductName() +  "\n買賣：" + tradeInfo.getBuySellName() + "\n幣別：" + tradeInfo.getCurrencyLabel() + "\n價格：" + tradeInfo.getPriceText() + "\n數量：" + tradeInfo.getQuantityText() + "股";
+			conformedTxt = preContent + "商品：" + tradeInfo.getStockName() +  "\n買賣：" + tradeInfo.getBuySellText() + "\n幣別：" + tradeInfo.getCurrencyLabel() + "\n價格：" + tradeInfo.getPriceText() + "\n數量：" + tradeInfo.getVolumeText() + "股";
 		} 
 		// <買賣，市場，股名，價格，股數，幣別>
 		else if (goSetup.getFlagG() == 2){
@@ -2019,12 +2019,12 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			int currencyIdx = ((Spinner) rootView.findViewById(TradeViewIds.go_sp_curr)).getSelectedItemPosition();
 
 			StringBuffer sb = new StringBuffer();
-			sb.append("買賣：" + tradeInfo.getBuySellName() + "\n").append("市場：" + marketLabel + "\n").append("股名：" + tradeInfo.getStockCode() + " " + tradeInfo.getProductName() + "\n").append("價格：" + tpParameters.getCurrencySymbols()[currencyIdx] + " " + tradeInfo.getPriceText() + "\n").append("股數：" + tradeInfo.getQuantityText() + "股\n").append("幣別：" + tradeInfo.getCurrencyCode() + " " + tradeInfo.getCurrencyLabel() + "\n");
+			sb.append("買賣：" + tradeInfo.getBuySellText() + "\n").append("市場：" + marketLabel + "\n").append("股名：" + tradeInfo.getStockId() + " " + tradeInfo.getStockName() + "\n").append("價格：" + tpParameters.getCurrencySymbols()[currencyIdx] + " " + tradeInfo.getPriceText() + "\n").append("股數：" + tradeInfo.getVolumeText() + "股\n").append("幣別：" + tradeInfo.getCurrency() + " " + tradeInfo.getCurrencyLabel() + "\n");
 			conformedTxt = sb.toString();
 		}
 		// 扣款幣別
 		else {
-			conformedTxt = preContent + "商品：" + tradeInfo.getProductName() + "\n買賣：" + tradeInfo.getBuySellName() + "\n價格：" + tradeInfo.getPriceText() + "\n股數：" + tradeInfo.getQuantityText() + "股";
+			conformedTxt = preContent + "商品：" + tradeInfo.getStockName() + "\n買賣：" + tradeInfo.getBuySellText() + "\n價格：" + tradeInfo.getPriceText() + "\n股數：" + tradeInfo.getVolumeText() + "股";
 
 			if(goSetup.getFlagD() == 1){
 				StringBuffer sb = new StringBuffer();
@@ -2054,7 +2054,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				String sAonChecked = aonChecked?"限定整筆成交(AON)":"接受部分成交(ANY)";
 				conformedTxt += "\n" + "類別：" + sAonChecked;
 				
-				if(tradeInfo.getGtcFlag() != null && tradeInfo.getGtcFlag().equals("Y")){
+				if(tradeInfo.getGtc() != null && tradeInfo.getGtc().equals("Y")){
 					conformedTxt += "\nGTC長效單截止日：" + tradeInfo.getGtcDateText();
 				}
 			}
@@ -2082,8 +2082,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	private boolean isAmountOverLimit(){
 		// Volume times the value from getSignedData() is compared with commission; equal counts as
 		// over.
-		Double vol = Double.parseDouble(tradeInfo.getVolume());
-		Double price = Double.parseDouble(tradeInfo.getSignedData());
+		Double vol = Double.parseDouble(tradeInfo.getVol());
+		Double price = Double.parseDouble(tradeInfo.getSign());
 
 		Double amount = vol * price;
 		return amount >= Double.parseDouble(stockInfo.commission) ? true : false;
@@ -2160,7 +2160,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 					} catch (Exception e) {
 					}
 					
-					if (tpParameters.getCurrencyNames() != null && goSetup.getFlagD() == 1 && currencyText1.getText().toString().equals("")) {
+					if (tpParameters.getTCurrShow() != null && goSetup.getFlagD() == 1 && currencyText1.getText().toString().equals("")) {
 						showErrorMessage(accInfo.getMessage("O_CURR_EMPTY"));
 						return false;
 					}
@@ -2204,7 +2204,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 					// REDIRECT_CAAPPLY, it either restarts post-login checks or shows the
 					// certificate error.
 					if(userInfo.getAccount().needsCert()){
-						boolean verifyResult = CertHelper.hasCert(activity, accInfo.getProdId(), userInfo.getId());
+						boolean verifyResult = CertHelper.hasCert(activity, accInfo.getTpProdId(), userInfo.getId());
 						if(!verifyResult){
 							String redirectSetting = null;
 
@@ -2214,7 +2214,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 							if(redirectSetting != null && redirectSetting.equals("Y")){
 								TPLoginInfo mLoginData = new TPLoginInfo();
-								mLoginData.SN = "G:" + accInfo.getProdId() +AppState.getSn();
+								mLoginData.SN = "G:" + accInfo.getTpProdId() +AppState.getSn();
 								mLoginData.TimeMargin = ConfigLoader.getLastRefreshTime();
 								mLoginData.PhoneModel = DeviceInfo.phoneModel;
 								mLoginData.PhoneIMEI = DeviceInfo.imei;
@@ -2246,7 +2246,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		TPParameters tpParameters = TPParameters.getInstance();
 		tradeInfo.setAccountName(accountTitleView.getText().toString());
 
-		if (tpParameters.getMarketNames() != null) {
+		if (tpParameters.getMarkShow() != null) {
 			// 交易市場的選擇
 			final String[] marketNames = tpParameters.getMark();
 			// Market code and label come from one spinner index, so the mark array and marketNames
@@ -2256,9 +2256,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			marketLabel = this.marketNames[tempAccPosition];
 		}
 
-		if (tpParameters.getAccountTypeCodes() != null && (tpParameters.getAccountTypeCodes().length > 0)) {
+		if (tpParameters.getCurrAcc() != null && (tpParameters.getCurrAcc().length > 0)) {
 			// 專戶別
-			final String[] marketNames = tpParameters.getAccountTypeCodes();
+			final String[] marketNames = tpParameters.getCurrAcc();
 			// Account type code and label share the account spinner's index.
 			int accPosition = currencySpinner.getSelectedItemPosition();
 			tradeInfo.setAccountType(marketNames[accPosition]);
@@ -2271,7 +2271,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		// Requires a tag, which validateOrder guarantees before this runs.
 		tradeInfo.setStockId(itemIdInput.getTag().toString());
 
-		if (this.tpParameters.getCurrencyNames() != null && goSetup.getFlagD() == 1) {
+		if (this.tpParameters.getTCurrShow() != null && goSetup.getFlagD() == 1) {
 			// Currency priorities are joined with "@" and skip "--" or empty values, for example
 			// "HKD@USD".
 			String currStr = currencyText1.getText().toString();
@@ -2286,8 +2286,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			// Type 0 picks currency-name index 1 when RB_CURRENCY_MUT is checked and 0 otherwise,
 			// then maps it through getCurrencyMap.
 			boolean twdSelected = ((RadioGroup) itemView.findViewById(TradeViewIds.go_SRG_currency)).getCheckedRadioButtonId() == TradeViewIds.RB_CURRENCY_MUT;
-			String[] mtsCurrencys = this.tpParameters.getCurrencyNames();
-			tradeInfo.setCurrency((String) this.tpParameters.getCurrencyMap().get(mtsCurrencys[twdSelected ? 1 : 0]));
+			String[] mtsCurrencys = this.tpParameters.getTCurrShow();
+			tradeInfo.setCurrency((String) this.tpParameters.getTCurr().get(mtsCurrencys[twdSelected ? 1 : 0]));
 		}
 		else if (goSetup.getFlagD() == 2) {
 			int position = ((Spinner) itemView.findViewById(TradeViewIds.go_sp_curr)).getSelectedItemPosition();
@@ -2298,11 +2298,11 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 		boolean bGRG = ((RadioButton) itemView.findViewById(TradeViewIds.g_rb_buy)).isChecked();
 		String currBS = bGRG ? "B" : "S";
-		tradeInfo.setBuySell(currBS);
-		tradeInfo.setSideLabel(bGRG ? ((RadioButton) itemView.findViewById(TradeViewIds.g_rb_buy)).getText().toString() : ((RadioButton) itemView.findViewById(TradeViewIds.g_rb_sell)).getText().toString());
+		tradeInfo.setBs(currBS);
+		tradeInfo.setBuySellText(bGRG ? ((RadioButton) itemView.findViewById(TradeViewIds.g_rb_buy)).getText().toString() : ((RadioButton) itemView.findViewById(TradeViewIds.g_rb_sell)).getText().toString());
 		tradeInfo.setPrice(priceInput.getText().toString().trim());
 		tradeInfo.setOrderPrice(priceInput.getText().toString().trim());
-		tradeInfo.setQuantity(quantityInput.getText().toString().trim());
+		tradeInfo.setVol(quantityInput.getText().toString().trim());
 
 
 		/** GTC&AON **/
@@ -2328,15 +2328,15 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			boolean gtcCheck = ((CheckBox) itemView.findViewById(TradeViewIds.go_cb_gtc)).isChecked();
 			if(gtcCheck){
 				tradeInfo.setGtc("Y");
-				tradeInfo.setGtcDate(((TextView) itemView.findViewById(TradeViewIds.go_tv_gtc_date)).getText().toString());
+				tradeInfo.setGtcEndDate(((TextView) itemView.findViewById(TradeViewIds.go_tv_gtc_date)).getText().toString());
 			}
 			else if(!((CheckBox) itemView.findViewById(TradeViewIds.go_cb_gtc)).isChecked()){
 				tradeInfo.setGtc("N");
-				tradeInfo.setGtcDate("");
+				tradeInfo.setGtcEndDate("");
 			}
 			else{
 				tradeInfo.setGtc("");
-				tradeInfo.setGtcDate("");
+				tradeInfo.setGtcEndDate("");
 			}
 		}
 
@@ -2345,7 +2345,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 		// The order quantity is sent separately; sendOrderRequest clears it after building the
 		// request.
-		tradeInfo.setOrderQuantity(quantityInput.getText().toString().trim());
+		tradeInfo.setVol(quantityInput.getText().toString().trim());
 
 		return tradeInfo;
 	}
@@ -2357,7 +2357,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		// The request text is kept in lastTelegramMessage.
 		String telegram2 = TradeRequestBuilder2.buildW6600Request(userInfo, marketCode, productCode, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime());
 		PublishTelegram tWorks = PublishTelegram.getInstance();
-		pendingRequest = tWorks.queryWithType("p", "TP_SERVER", accInfo.getProdId(), telegram2, this);
+		pendingRequest = tWorks.queryWithType("p", "TP_SERVER", accInfo.getTpProdId(), telegram2, this);
 		lastTelegramMessage = telegram2;
 	}
 
@@ -2425,7 +2425,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		}
 
 		if (gLen > 4) {
-			if (tpParameters.getAccountTypeNames() != null && pageArgs[4].length() > 0) {
+			if (tpParameters.getCurrAccShow() != null && pageArgs[4].length() > 0) {
 				 selectCurrency(pageArgs[4]);
 			}
 			pageArgs[4] = "";
@@ -2450,8 +2450,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 	/** 選擇要交易的專戶別 **/
 	private void selectCurrency(String currencyEN) {
-		String[] currencyENs = tpParameters.getAccountTypeCodes();
-		String[] accountNames = tpParameters.getAccountTypeNames();
+		String[] currencyENs = tpParameters.getCurrAcc();
+		String[] accountNames = tpParameters.getCurrAccShow();
 		String currencyString = "";
 		for (int i = 0; i < currencyENs.length; i++) {
 			// Code to name: when several codes match, the last one wins.
@@ -2511,10 +2511,10 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 				new Base64Codec();
 
-				tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accInfo.getProdId(), userInfo.getId()));
-				tradeInfo.setCertCn(CertHelper.getCertCn(activity, accInfo.getProdId(), userInfo.getId()));
-				tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getProdId(), loginHelper.getCurrentUser().getId()));
-				if (tpParameters.getNullSuffixFlag() != 0) {
+				tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getTpProdId(), userInfo.getId()));
+				tradeInfo.setCaCn(CertHelper.getCertCn(activity, accInfo.getTpProdId(), userInfo.getId()));
+				tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), loginHelper.getCurrentUser().getId()));
+				if (tpParameters.getCaZero() != 0) {
 					// Some servers expect a trailing NUL in the signed text.
 					needSign = needSign + '\0';
 				}
@@ -2525,9 +2525,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				if (TPParameters.getInstance().getSign() == 2) {
 					needSign = tradeUtility.convertSign(needSign);
 				}
-				CertificateHelper.checkCert(activity, accInfo.getProdId(), userInfo.getId());
+				CertificateHelper.checkCert(activity, accInfo.getTpProdId(), userInfo.getId());
 				try {
-					tradeInfo.setSignature(CertHelper.signDataSelect(activity, accInfo.getProdId(), userInfo.getId(), needSign, TPParameters.getInstance().getP7() == 1));
+					tradeInfo.setSign(CertHelper.signDataSelect(activity, accInfo.getTpProdId(), userInfo.getId(), needSign, TPParameters.getInstance().getP7() == 1));
 				} catch (Exception e) {
 					// A signing failure clears certValid, which makes sendOrderRequest refuse the
 					// order.
@@ -2544,18 +2544,18 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				tradeOrder.setMarket(tradeInfo.getMarketCode());
 				tradeOrder.setStockAction(1);
 				// 商品代號
-				tradeOrder.setStockId(tradeInfo.getStockCode());
-				tradeOrder.setStockBs(tradeInfo.getBuySell().equals("B") ? 65 : 66);
+				tradeOrder.setStockId(tradeInfo.getStockId());
+				tradeOrder.setStockBs(tradeInfo.getBs().equals("B") ? 65 : 66);
 				tradeOrder.setTradeDate(DateFormatUtil.formatNow("yyyyMMddhhmmss"));
 				TradeRequestBuilder.rawData = tradeOrder;
 
 				// [0] 簽章資料 [1] 原始資料
-				String[] requestMsgs = TradeRequestBuilder.buildRequest(getContext(), accInfo.getProdId(), "1", ConfigLoader.getLastRefreshTime());
+				String[] requestMsgs = TradeRequestBuilder.buildRequest(getContext(), accInfo.getTpProdId(), "1", ConfigLoader.getLastRefreshTime());
 
 				Base64Codec base = new Base64Codec();
-				tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accInfo.getProdId(), userInfo.getId()));
-				tradeInfo.setCertCn(CertHelper.getCertCn(activity, accInfo.getProdId(), userInfo.getId()));
-				tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getProdId(), loginHelper.getCurrentUser().getId()));
+				tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accInfo.getTpProdId(), userInfo.getId()));
+				tradeInfo.setCaCn(CertHelper.getCertCn(activity, accInfo.getTpProdId(), userInfo.getId()));
+				tradeInfo.setCertOu(CertificateHelper.getOrganizationUnit(activity, accInfo.getTpProdId(), loginHelper.getCurrentUser().getId()));
 				// Sign mode 0 sends the raw text, and mode 1 passes it through base.decode; any
 				// other mode sets no encoded data.
 				if (tpParameters.getSign() == 0) {
@@ -2564,7 +2564,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 					tradeInfo.setEncodedData(base.decode(ConfigLoader.encodeUtf8(requestMsgs[1])));
 				}
 				try {
-					tradeInfo.setSignature(CertHelper.signData(activity, accInfo.getProdId(), userInfo.getId(), requestMsgs[0]));
+					tradeInfo.setSign(CertHelper.signData(activity, accInfo.getTpProdId(), userInfo.getId(), requestMsgs[0]));
 				} catch (Exception e) {
 					certValid = false;
 				}
@@ -2591,12 +2591,12 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		if (nid.contains(account) == false)
 			check = false;
 
-		if (check && certValid && !tradeInfo.getSignedData().equals("")) {
-			String telegram2 = TradeRequestBuilder2.buildW1601Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), accInfo.getProdId());
+		if (check && certValid && !tradeInfo.getSign().equals("")) {
+			String telegram2 = TradeRequestBuilder2.buildW1601Request(userInfo, tradeInfo, AppState.getGKey(), DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), accInfo.getTpProdId());
 			// The order quantity is cleared only after the request text is built.
-			tradeInfo.setOrderQuantity("");
+			tradeInfo.setVol("");
 			PublishTelegram tWorks = PublishTelegram.getInstance();
-			pendingRequest = tWorks.queryWithType("p", "TP_SERVER", accInfo.getProdId(), telegram2, this);
+			pendingRequest = tWorks.queryWithType("p", "TP_SERVER", accInfo.getTpProdId(), telegram2, this);
 		} else {
 			if (!check) {
 				showErrorMessage("下單程序失敗,下單帳號[" + account + "]");
@@ -2647,8 +2647,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 					else if (accInfo.showsAccountMessage()) {
 						sendAccountMessage(result);
 					} else {
-						if (result.getResultMessage() != null) {
-							showErrorMessage(result.getResultMessage());
+						if (result.getMSG() != null) {
+							showErrorMessage(result.getMSG());
 						} else {
 							showErrorMessage(accInfo.getMessage("O_DONE"));
 						}

@@ -35,7 +35,7 @@ class OrderFrameHandler extends Handler {
             if (this.frame.tabIndex > this.frame.staticPageCount) {
                 HashMap filterMap = ((AccountWebFragment) this.frame.pageFragments
                         .get(this.frame.tabIndex)).getWebView().getFilterResult();
-                filterMap.put("IDNO", this.frame.userGroup.getUser().getIdNo());
+                filterMap.put("IDNO", this.frame.userGroup.getUser().getPersonalID());
                 filterMap.put("BID", this.frame.userGroup.getUser().getAccount(this.frame.orderCategory).getBranchId());
                 filterMap.put("ACC", this.frame.userGroup.getUser().getAccount(this.frame.orderCategory).getAccountNo());
                 filterMap.put("PWD", this.frame.userGroup.getUser().getPassword());

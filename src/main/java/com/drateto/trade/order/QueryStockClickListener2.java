@@ -27,7 +27,7 @@ class QueryStockClickListener2 implements View.OnClickListener {
             UserGroup ug = UserGroup.getInstance();
             ug.getCurrentUserInfo().setSelectedAccount(
                     2,
-                    ug.getCurrentUserInfo().getAccountId());
+                    ug.getCurrentUserInfo().getID());
             this.fragment.tradeUtility.sendRequest(
                     this.fragment.activity,
                     "@QRYGSTK",

@@ -14,7 +14,7 @@ class SecurityPickerClickListener implements View.OnClickListener {
 		if(owner.stkItem.matrix!=null){
 			String[] securityTypes = owner.getColumnValues(1);
 			new AlertDialog.Builder(owner.activity)
-					.setTitle(owner.accInfo.getLocalizedText("MSG_SEC"))
+					.setTitle(owner.accInfo.getText("MSG_SEC"))
 					.setItems(securityTypes, new SecuritySelectListener(this))
 					.show();
 		}

@@ -37,7 +37,7 @@ import com.drateto.network.ResponsePacket;
 import com.drateto.network.StatusEvent;
 import com.drateto.securities.object.ACCInfo;
 import com.drateto.securities.object.AccountsObject;
-import com.drateto.securities.object.OrderPayloadBuilder;
+import com.drateto.securities.object.TradeRequestBuilder;
 import com.drateto.securities.object.Properties;
 import com.drateto.securities.object.SpinnerLayoutBuilder;
 import com.drateto.securities.object.TickInfo;
@@ -294,7 +294,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		priceInput.setOnTouchListener(new PriceTouchListener(this));
 
 		tradeTypeGroup = contentView.findViewById(TradeViewIds.SO_SRG_TRADETYPE);
-		if (orderSetup != null && orderSetup.isSet(0)) {
+		if (orderSetup != null && orderSetup.hasFlag(0)) {
 			int trade3007Type = getMarginType();
 
 			if (trade3007Type == 1) {
@@ -396,18 +396,18 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		if (orderSetupEnabled) {
 			if (pageArgs == null) {
-				if (orderSetup.isEnabled(0)) {
+				if (orderSetup.hasFlag(0)) {
 					setBuySellState(String.valueOf(orderSetup.getDefaultSide() - 1));
 				} else {
-					setBuySellState(accInfo.getDefaultSide());
+					setBuySellState(accInfo.getBsMode());
 				}
 			} else {
 				if (stkItem == null) {
-					setBuySellState(accInfo.getDefaultSide());
+					setBuySellState(accInfo.getBsMode());
 				}
 			}
 		} else {
-			setBuySellState(accInfo.getDefaultSide());
+			setBuySellState(accInfo.getBsMode());
 		}
 
 		initFirstSellCheckBox();
@@ -958,7 +958,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void resetFirstSellMode() {
-		if (orderSetupEnabled && orderSetup.isEnabled(0)) {
+		if (orderSetupEnabled && orderSetup.hasFlag(0)) {
 			View firstSellLayout = contentView
 					.findViewById(TradeViewIds.so_layout_firstsell);
 			firstSellLayout.setVisibility(View.GONE);
@@ -974,12 +974,12 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 			contentView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
 		} else {
-			setBuySellState(accInfo.getDefaultSide());
+			setBuySellState(accInfo.getBsMode());
 		}
 	}
 
 	protected void fillDefaultVolume() {
-		if (orderSetupEnabled && orderSetup.isEnabled(8)) {
+		if (orderSetupEnabled && orderSetup.hasFlag(8)) {
 			quantityInput.setText(orderSetup.getDefaultVolume());
 		} else {
 			quantityInput.setText("1");
@@ -987,7 +987,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void fillDefaultPayType() {
-		if (orderSetupEnabled && orderSetup.isEnabled(6)) {
+		if (orderSetupEnabled && orderSetup.hasFlag(6)) {
 			if (orderSetup.getDefaultPayType().equals("1")) {
 				RadioButton radio = contentView.findViewById(TradeViewIds.RB_PayAll);
 				radio.setChecked(true);
@@ -1113,7 +1113,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				priceInput.setText(PriceFormatter.formatPrice(stkItem.marketType,
 						stkItem.deal));
 
-				if (orderSetupEnabled && orderSetup.isEnabled(1)) {
+				if (orderSetupEnabled && orderSetup.hasFlag(1)) {
 					if (stkItem != null) {
 						String defPrice = tradeUtility.getDefaultPrice(
 								stkItem.deal,
@@ -1213,7 +1213,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	protected void checkLoanAccount() {
 		if (UserGroup.getInstance().getCurrentUser().getAccount().isCreditEnabled()) {
 			if (tpParameters.getTrade3007() == 1) {
-				if (orderSetup != null && orderSetup.isSet(0)
+				if (orderSetup != null && orderSetup.hasFlag(0)
 						&& orderSetup.getRawValue(0).equals("2")) {
 					if (marginInfo == null) {
 						requestMargin("0");
@@ -1765,7 +1765,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				confirmView = LayoutInflater.from(activity).inflate(
 						TradeLayouts.accounts_check, null, false);
-				boolean isBuyOrder = tradeInfo.getSideCode().trim()
+				boolean isBuyOrder = tradeInfo.getBs().trim()
 						.equals("");
 
 				if (isBuyOrder) {
@@ -1783,18 +1783,18 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					param4View.setVisibility(View.GONE);
 				}
 
-				if (fromSyData && !checkOffsetQuantity(tradeInfo.getQuantity())) {
+				if (fromSyData && !checkOffsetQuantity(tradeInfo.getVol())) {
 					orderSubmitting = false;
 				} else {
 					StringBuilder msg = new StringBuilder();
 					final long productStatus = (!TextUtils
 							.isEmpty(stkItem.productStatus)) ? Long
 							.parseLong(stkItem.productStatus) : 0L;
-					String pType = tradeInfo.getTradeTypeLabel();
+					String pType = tradeInfo.getTradeTypeText();
 
 					if (stkItem != null && accInfo.isDayTradeLabelEnabled()
 							&& (productStatus & 0x80L) > 0L) {
-						pType = tradeInfo.getTradeTypeLabel()
+						pType = tradeInfo.getTradeTypeText()
 								.concat(" ")
 								.concat(accInfo.getDayTradeLabel());
 					}
@@ -1810,22 +1810,22 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					confirmWarning(confirmView);
 
 					msg.append("").append(pType).append('\n');
-					msg.append("").append(tradeInfo.getSideLabel()).append('\n');
+					msg.append("").append(tradeInfo.getBuySellText()).append('\n');
 
 					if (stkItem.type.toUpperCase().equals("")) {
 						msg.append("").append(tradeInfo.getStockLabel()).append("")
 								.append('\n');
-						msg.append("").append(tradeInfo.getPriceLabel())
+						msg.append("").append(tradeInfo.getPriceText())
 								.append("").append('\n');
 					} else {
 						msg.append("").append(tradeInfo.getStockLabel()).append(currency).append('\n');
-						msg.append("").append(tradeInfo.getPriceLabel());
+						msg.append("").append(tradeInfo.getPriceText());
 						msg.append(
-								tradeInfo.getSideLabel().contains("") ? ""
+								tradeInfo.getBuySellText().contains("") ? ""
 										: "");
 						msg.append(
-								!tradeInfo.getSideLabel().contains("") ? ""
-										+ tradeInfo.getConditionLabel() + ""
+								!tradeInfo.getBuySellText().contains("") ? ""
+										+ tradeInfo.getConditionText() + ""
 										: "").append('\n');
 					}
 
@@ -1843,7 +1843,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					}
 
 					if (accInfo.isSecSelectable() && noProduct) {
-						msg.append('\n').append("").append(tradeInfo.getSecName());
+						msg.append('\n').append("").append(tradeInfo.getStockName());
 					}
 
 					((TextView) confirmView
@@ -2056,7 +2056,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						} else if (!orderConfirming) {
 							orderConfirming = true;
 
-							if (orderSetup != null && orderSetup.isEnabled(14)) {
+							if (orderSetup != null && orderSetup.hasFlag(14)) {
 								confirmByPreference();
 							} else if (TPParameters.getInstance().getTPwd() == 1) {
 								String key = SecurityUtil.buildKey("HideTradeDialog",
@@ -2339,7 +2339,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 								userInfo = userGroup.getCurrentUser();
 
 								if (userInfo.getAccount().isCaRequired()) {
-									if (!CertHelper.hasCertificate(activity,
+									if (!CertHelper.hasCert(activity,
 											accountCode, userInfo.getId())) {
 										String apppay = null;
 
@@ -2413,7 +2413,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					: qty);
 
 			if (orderSetup.isSafetyEnabled() && orderSetupEnabled
-					&& orderSetup.isEnabled(15)) {
+					&& orderSetup.hasFlag(15)) {
 				String limit = orderSetup.getValue(15, "0");
 
 				if (!limit.equals("0") && tempQty > Integer.parseInt(limit)) {
@@ -2424,7 +2424,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 			}
 
-			if (orderSetup.isEnabled(16)) {
+			if (orderSetup.hasFlag(16)) {
 				boolean isETFWarrant = stkItem.marketType.equals("06")
 						|| (stkItem.limitUp
 								.startsWith("9999") && stkItem.limitDown
@@ -2486,26 +2486,26 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				+ stockNameText.getText().toString());
 
 		iInfo.setStockId(stockIdInput.getTag().toString());
-		iInfo.setMarketType(stkItem.marketType);
-		iInfo.setStockType(stkItem.type);
+		iInfo.setMarket(stkItem.marketType);
+		iInfo.setStkType(stkItem.type);
 
 		TradeOrder.stockType = stkItem.type;
 
 		String isSellType;
 
 		if (((RadioButton) infoView.findViewById(TradeViewIds.s_rb_buy)).isChecked()) {
-			iInfo.setSideCode("");
+			iInfo.setBs("");
 			isSellType = "";
-			iInfo.setSideText(((RadioButton) infoView.findViewById(TradeViewIds.s_rb_buy)).getText().toString());
+			iInfo.setBuySellText(((RadioButton) infoView.findViewById(TradeViewIds.s_rb_buy)).getText().toString());
 		} else {
-			iInfo.setSideCode("");
+			iInfo.setBs("");
 			isSellType = "";
-			iInfo.setSideText(((RadioButton) infoView.findViewById(TradeViewIds.s_rb_sell)).getText().toString());
+			iInfo.setBuySellText(((RadioButton) infoView.findViewById(TradeViewIds.s_rb_sell)).getText().toString());
 		}
 
 		if (noProduct) {
 			if (accInfo.isSecSelectable()) {
-				iInfo.setSecCode(secCode);
+				iInfo.setStockId(secCode);
 			}
 
 			if (((RadioButton) infoView.findViewById(TradeViewIds.RB_Share)).isChecked()) {
@@ -2513,32 +2513,32 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				iInfo.setMarketKind("1");
 
 				if (isSellType.equals("0")) {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				} else {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				}
 			} else if (((RadioButton) infoView.findViewById(TradeViewIds.RB_Normal)).isChecked()) {
 				iInfo.setTradeTypeText("");
 				iInfo.setMarketKind("0");
 
 				if (isSellType.equals("0")) {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				} else {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				}
 			} else {
 				iInfo.setTradeTypeText("");
 				iInfo.setMarketKind("");
-				iInfo.setOrderCondition("");
+				iInfo.setOrcn("");
 			}
 		} else if (((RadioButton) infoView.findViewById(TradeViewIds.RB_Share)).isChecked()) {
 			iInfo.setTradeTypeText("");
 			iInfo.setMarketKind("1");
 
 			if (isSellType.equals("0")) {
-				iInfo.setOrderCondition("");
+				iInfo.setOrcn("");
 			} else {
-				iInfo.setOrderCondition("");
+				iInfo.setOrcn("");
 			}
 		} else if (((RadioButton) infoView.findViewById(TradeViewIds.RB_PayLoan)).isChecked()) {
 			if (infoView.findViewById(TradeViewIds.ET_Price).getTag().equals("#3")) {
@@ -2546,18 +2546,18 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				iInfo.setMarketKind("2");
 
 				if (isSellType.equals("0")) {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				} else {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				}
 			} else {
 				iInfo.setTradeTypeText("");
 				iInfo.setMarketKind("0");
 
 				if (isSellType.equals("0")) {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				} else {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				}
 			}
 		} else if (((RadioButton) infoView.findViewById(TradeViewIds.RB_PayTicket)).isChecked()) {
@@ -2566,18 +2566,18 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				iInfo.setMarketKind("2");
 
 				if (isSellType.equals("0")) {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				} else {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				}
 			} else {
 				iInfo.setTradeTypeText("");
 				iInfo.setMarketKind("0");
 
 				if (isSellType.equals("0")) {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				} else {
-					iInfo.setOrderCondition("");
+					iInfo.setOrcn("");
 				}
 			}
 		} else if (((RadioButton) infoView.findViewById(TradeViewIds.RB_PayAll)).isChecked()) {
@@ -2588,26 +2588,26 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				if (isSellType.equals("0")) {
 					if (accInfo.isNowBuyEnabled()) {
 						if (nowBuyFlag) {
-							iInfo.setOrderCondition(accInfo.getMessage("STOCK_ORDER_NOW_BUY"));
+							iInfo.setOrcn(accInfo.getMessage("STOCK_ORDER_NOW_BUY"));
 						} else {
-							iInfo.setOrderCondition("");
+							iInfo.setOrcn("");
 						}
 					} else {
-						iInfo.setOrderCondition("");
+						iInfo.setOrcn("");
 					}
 				} else {
 					if (accInfo.isNowSellEnabled() || accInfo.isSellNoteEnabled()) {
 						if (firstSellFlag) {
-							iInfo.setOrderCondition(accInfo.getMessage("STOCK_ORDER_NOW_SELL"));
+							iInfo.setOrcn(accInfo.getMessage("STOCK_ORDER_NOW_SELL"));
 						} else {
 							if (sellConfirmBox != null && sellConfirmBox.isChecked()) {
-								iInfo.setOrderCondition("");
+								iInfo.setOrcn("");
 							} else {
-								iInfo.setOrderCondition("");
+								iInfo.setOrcn("");
 							}
 						}
 					} else {
-						iInfo.setOrderCondition("");
+						iInfo.setOrcn("");
 					}
 				}
 			} else {
@@ -2617,33 +2617,33 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				if (isSellType.equals("0")) {
 					if (accInfo.isNowBuyEnabled()) {
 						if (nowBuyFlag) {
-							iInfo.setOrderCondition(accInfo.getMessage("STOCK_ORDER_NOW_BUY"));
+							iInfo.setOrcn(accInfo.getMessage("STOCK_ORDER_NOW_BUY"));
 						} else {
-							iInfo.setOrderCondition("");
+							iInfo.setOrcn("");
 						}
 					} else {
-						iInfo.setOrderCondition("");
+						iInfo.setOrcn("");
 					}
 				} else {
 					if (accInfo.isNowSellEnabled() || accInfo.isSellNoteEnabled()) {
 						if (firstSellFlag) {
-							iInfo.setOrderCondition(accInfo.getMessage("STOCK_ORDER_NOW_SELL"));
+							iInfo.setOrcn(accInfo.getMessage("STOCK_ORDER_NOW_SELL"));
 						} else {
 							if (sellConfirmBox != null && sellConfirmBox.isChecked()) {
-								iInfo.setOrderCondition("");
+								iInfo.setOrcn("");
 							} else {
-								iInfo.setOrderCondition("");
+								iInfo.setOrcn("");
 							}
 						}
 					} else {
-						iInfo.setOrderCondition("");
+						iInfo.setOrcn("");
 					}
 				}
 			}
 		} else {
 			iInfo.setTradeTypeText("");
 			iInfo.setMarketKind("");
-			iInfo.setOrderCondition("");
+			iInfo.setOrcn("");
 		}
 
 		String mark = priceInput.getText().toString().trim();
@@ -2669,12 +2669,12 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				iInfo.setOrderUnits(String.valueOf(a2));
 				iInfo.setQuantity(String.valueOf((a2 * Integer.parseInt(stkItem.bonds))));
 			} else {
-				iInfo.setQuantity(((EditText) infoView.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
-				iInfo.setOrderUnits(iInfo.getQuantity());
+				iInfo.setVol(((EditText) infoView.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
+				iInfo.setOrderUnits(iInfo.getVol());
 			}
 		} else {
-			iInfo.setQuantity(((EditText) infoView.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
-			iInfo.setOrderUnits(iInfo.getQuantity());
+			iInfo.setVol(((EditText) infoView.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
+			iInfo.setOrderUnits(iInfo.getVol());
 		}
 
 		iInfo.setUnitSize(String.valueOf(stkItem.bonds));
@@ -2689,7 +2689,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			iInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, userInfo));
 		}
 
-		iInfo.setCertSerialNo(CertificateHelper.getCertSerialNo(activity,
+		iInfo.setCaSn(CertificateHelper.getSerialNumber(activity,
 				accountCode, userGroup.getCurrentUser().getId()));
 
 		iInfo.setOrderFlagA((flagA) ? "" : "");
@@ -2893,8 +2893,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		}
 
 		return String.valueOf((int) (((RadioButton) view.findViewById(TradeViewIds.RB_Share)).isChecked()
-				? Integer.parseInt(tradeInfo.getQuantity()) * parseDouble
-				: Integer.parseInt(tradeInfo.getQuantity()) * parseDouble
+				? Integer.parseInt(tradeInfo.getVol()) * parseDouble
+				: Integer.parseInt(tradeInfo.getVol()) * parseDouble
 						* Integer.parseInt(stkItem.bonds)));
 	}
 
@@ -2916,17 +2916,17 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		if (accInfo.isSignRequired() || caRequired) {
 			if (TPParameters.getInstance().getSignSource() != null) {
 				String signData = buildSignData(0, TPParameters.getInstance().getSignSource());
-				tradeInfo.setCaCert(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
-				tradeInfo.setCaSubject(CertHelper.getCertSubject(activity, accountCode, userInfo.getId()));
-				tradeInfo.setCertSerialNo(CertificateHelper.getCertSerialNo(activity, accountCode, userInfo.getId()));
+				tradeInfo.setCert(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
+				tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
+				tradeInfo.setCaSn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getId()));
 
-				if (TPParameters.getInstance().getNullTerminated() != 0) {
+				if (TPParameters.getInstance().getCaZero() != 0) {
 					signData = signData + '\0';
 				}
 
-				tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getSignType(), signData));
+				tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getP7(), signData));
 
-				if (tpParameters.getSignType() == 2) {
+				if (tpParameters.getP7() == 2) {
 					signData = TradeUtility.getInstance().encode(signData);
 				}
 
@@ -2942,14 +2942,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				TradeOrder order = new TradeOrder();
 				order.setBranchId(userInfo.getAccount().getBranchId());
 				order.setBrokerCode(userInfo.getAccount().getBrokerCode());
-				order.setPassword(userInfo.getPassword());
+				order.setAccountPw(userInfo.getPassword());
 				order.setCaRequired(userInfo.getAccount().isCaRequired());
 				order.setAccountNo(userInfo.getAccount().getAccountNo());
 				order.setUserId(userInfo.getId());
-				order.setOrderNo(tradeInfo.getOrderNo());
+				order.setStockOdo(tradeInfo.getOrderNo());
 				order.setOrderKind(1);
-				order.setOrderSerial(tradeInfo.getOrderSerial());
-				order.setSide(tradeInfo.getSideCode().equals("") ? 65 : 66);
+				order.setStockOdoSerial(tradeInfo.getOrderSerial());
+				order.setStockBs(tradeInfo.getBs().equals("") ? 65 : 66);
 				order.setConditionCode(tradeInfo.getCreditFlag().equals("") ? 36
 						: tradeInfo.getShortFlag().equals("") ? 37
 								: tradeInfo.getPayType().equals("") ? 33
@@ -2982,14 +2982,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 
 				if (order.getMarket().equals("S_MARKET_SHARE")) {
-					order.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+					order.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
 				} else {
-					order.setQuantity(Integer.parseInt(tradeInfo.getQuantity())
+					order.setQuantity(Integer.parseInt(tradeInfo.getVol())
 							* Integer.parseInt(stkItem.bonds));
 				}
 
 				if (accountCode.equals("")) {
-					order.setQuantity(Integer.parseInt(tradeInfo.getQuantity()));
+					order.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
 
 					if (pageArgs != null && pageArgs.length == 9) {
 						Properties.getInstance().pendingSource = "";
@@ -2997,9 +2997,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 
 				order.setAccountType(userInfo.getAccount().getAccountType());
-				OrderPayloadBuilder.currentOrder = order;
+				TradeRequestBuilder.rawData = order;
 
-				String[] payload = OrderPayloadBuilder.build(getContext(), accountCode, "1",
+				String[] payload = TradeRequestBuilder.buildRequest(getContext(), accountCode, "1",
 						ConfigLoader.getTimeMargin());
 				HashHelper hashHelper = new HashHelper();
 
@@ -3011,17 +3011,17 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					CertificateHelper.refreshCertificate(activity, accountCode, userInfo.getId());
 
 					try {
-						tradeInfo.setSignature(CertHelper.signData(activity, accountCode, userInfo.getId(),
+						tradeInfo.setSign(CertHelper.signData(activity, accountCode, userInfo.getId(),
 								payload[0]));
 					} catch (Exception e) {
 						orderConfirming = false;
 					}
 				} else {
-					tradeInfo.setCaCert(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
-					tradeInfo.setCaSubject(CertHelper.getCertSubject(activity, accountCode, userInfo.getId()));
-					tradeInfo.setCertSerialNo(CertificateHelper.getCertSerialNo(activity, accountCode,
+					tradeInfo.setCert(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
+					tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
+					tradeInfo.setCaSn(CertificateHelper.getSerialNumber(activity, accountCode,
 							userInfo.getId()));
-					tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getSignType(),
+					tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getP7(),
 							payload[1]));
 					CertificateHelper.refreshCertificate(activity, accountCode, userInfo.getId());
 
@@ -3035,7 +3035,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			}
 		} else if (TPParameters.getInstance().getSignSource() != null) {
 			String signData = buildSignData(0, TPParameters.getInstance().getSignSource());
-			tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getSignType(), signData));
+			tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getP7(), signData));
 		}
 	}
 
@@ -3067,11 +3067,11 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		String accountNo = userInfo.getAccount().getAccountNo();
 		boolean contains = tradeInfo.getAccountList().contains(accountNo);
 
-		if (contains && orderConfirming && !tradeInfo.getQuantity().equals("")) {
+		if (contains && orderConfirming && !tradeInfo.getVol().equals("")) {
 			String payload = TradeRequestBuilder2.buildOrderRequest(userInfo, tradeInfo,
 					AppState.getProdId(), DeviceInfo.imei,
 					ConfigLoader.getTimeMargin(), "" + accountCode);
-			tradeInfo.setQuantity("");
+			tradeInfo.setVol("");
 			telegramId = PublishTelegram.getInstance().queryWithType("", "TP_SERVER",
 					accInfo.getBrokerId(), payload, this);
 		} else {
@@ -3503,10 +3503,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			case "W1101": {
 				final AccountsObject ao = (AccountsObject) response.data;
 
-				if (ao.getErrorMessage() != null) {
+				if (ao.getMSG() != null) {
 					if (Properties.getInstance().showErrorDialog) {
 						uiHandler.sendMessage(uiHandler.obtainMessage(5,
-								ao.getErrorMessage()));
+								ao.getMSG()));
 					} else {
 						handleOrderResult(ao, true);
 						finishOrder();
@@ -3565,7 +3565,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		if (accInfo.useResultDialog()) {
 			showOrderResult(ao);
 		} else {
-			showMessage(pollingQuery ? ao.getErrorMessage() : accInfo.getMessage("O_DONE"));
+			showMessage(pollingQuery ? ao.getMSG() : accInfo.getMessage("O_DONE"));
 		}
 	}
 
@@ -3626,7 +3626,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				&& ((String[]) loginHelper.config.get("SHOW_STOCK_MSG"))[0].equals("");
 		boolean typeTwo = tpParameters.getTrade3007() != 0 && tpParameters.getType3007() == 2;
 
-		return !(orderSetup != null && orderSetup.isSet(0)) && typeTwo || showConfigured;
+		return !(orderSetup != null && orderSetup.hasFlag(0)) && typeTwo || showConfigured;
 	}
 
 	@Override

@@ -372,7 +372,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         this.decButton2 = (ImageButton) rootView.findViewById(TradeViewIds.iv_fo_stop_two_dec2);
         this.decButton2.setOnClickListener(this.twoDec2Click);
         // Needs both rootView's buy and sell buttons and the seek bar from initPriceSeekBar above.
-        setSideState(accInfo.getDefaultSide());
+        setSideState(accInfo.getBsMode());
         quantityInput = (EditText) rootView.findViewById(TradeViewIds.ET_VOL);
         this.volume2Edit = (EditText) rootView.findViewById(TradeViewIds.ET_VOL2);
         rootView.findViewById(TradeViewIds.IV_VOL_DEC).setOnClickListener(this.volDecClick);
@@ -1095,7 +1095,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             if (this.userInfo.getFCCurrentUDI() == null) {
                 showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
                 this.busy = true;
-            } else if (this.userInfo.getFCCurrentUDI().isCertRequired() && !CertHelper.hasCert(this.activity, accInfo.getBrokerId(), getUserInfo().getID())) {
+            } else if (this.userInfo.getFCCurrentUDI().isNeedCA() && !CertHelper.hasCert(this.activity, accInfo.getBrokerId(), getUserInfo().getID())) {
                 String redirectToApply = null;
                 if (this.accountManager.parameters.containsKey("REDIRECT_CAAPPLY")) {
                     redirectToApply = ((String[]) this.accountManager.parameters.getValue("REDIRECT_CAAPPLY"))[0];
@@ -1126,24 +1126,24 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     if (this.tpParameters.isCert64()) {
                         this.tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(this.activity, this.userInfo));
                     }
-                    this.tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(this.activity, accInfo.getBrokerId(), this.userInfo.getID()));
+                    this.tradeInfo.setOu(CertificateHelper.getOrganizationUnit(this.activity, accInfo.getBrokerId(), this.userInfo.getID()));
                     // Mode 2 leaves the side empty until a contract is chosen, so it is rejected
                     // here.
-                    if (this.tradeInfo.getBuySell().trim().equals("")) {
+                    if (this.tradeInfo.getBs().trim().equals("")) {
                         this.busy = true;
                         showErrorMessage("請選擇買賣別!!");
                         return;
                     }
                     // A call/put value marks an option order, which is checked against the option
                     // limits. Otherwise the futures limits apply.
-                    if (this.tradeInfo.getCallPut() != null && !this.tradeInfo.getCallPut().equals("")) {
-                        int edit_vol = Integer.parseInt(this.tradeInfo.getVolume().trim());
+                    if (this.tradeInfo.getCapu() != null && !this.tradeInfo.getCapu().equals("")) {
+                        int edit_vol = Integer.parseInt(this.tradeInfo.getVol().trim());
                         int edit_vol_limit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
                         int edit_vol_limit_max = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
                         // The larger limit applies only to account ids listed, comma-separated, in
                         // the OTHERID message. For example, with a limit of 10, an other-limit of
                         // 100 and the account not listed, 11 lots is rejected.
-                        if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.tradeInfo.getAccountId())) {
+                        if (!isAboveLimit(accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.tradeInfo.getAssignedId())) {
                             edit_vol_limit_max = edit_vol_limit;
                         }
                         if (edit_vol > edit_vol_limit_max) {
@@ -1152,10 +1152,10 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                             return;
                         }
                     } else {
-                        int edit_vol = Integer.parseInt(this.tradeInfo.getVolume().trim());
+                        int edit_vol = Integer.parseInt(this.tradeInfo.getVol().trim());
                         int edit_vol_limit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
                         int edit_vol_limit_max = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
-                        if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getAccountId())) {
+                        if (!isAboveLimit(accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getAssignedId())) {
                             edit_vol_limit_max = edit_vol_limit;
                         }
                         if (edit_vol > edit_vol_limit_max) {
@@ -1166,7 +1166,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     }
                     // A required CA signature must be present before the confirmation view is
                     // built.
-                    if (getUserInfo().getFCCurrentUDI().isCertRequired() && accInfo.isCaSignRequired() && (this.tradeInfo.getCaSignature() == null || this.tradeInfo.getCaSignature().equals(""))) {
+                    if (getUserInfo().getFCCurrentUDI().isNeedCA() && accInfo.isCaSignRequired() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
                         showErrorMessage(accInfo.getMessage("SNP_CASIGN_MSG"));
                         this.busy = true;
                     } else {
@@ -1244,9 +1244,9 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
 
     protected void styleConfirmView(View v, TradeInfo info) {
         TradeUtility utility = TradeUtility.getInstance();
-        if (info.getBuySell().trim().equals("B")) {
+        if (info.getBs().trim().equals("B")) {
             v.setBackgroundColor(utility.getBuyColor());
-        } else if (info.getBuySell().trim().equals("S")) {
+        } else if (info.getBs().trim().equals("S")) {
             v.setBackgroundColor(utility.getSellColor());
         }
         ((TextView) v.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
@@ -1260,56 +1260,56 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         String result = "";
         prepareCheckView(this.checkView);
         if (this.mode == 0) {
-            result = result + "商品：" + info.getProductName() + "\n";
-            result = result + "月份：" + info.getMonth() + "\n";
+            result = result + "商品：" + info.getStockName() + "\n";
+            result = result + "月份：" + info.getDate() + "\n";
             result = result + "買賣：" + info.getBuySellText() + "\n";
-            result = (result + "條件：" + info.getOrcnText() + "\n") + "倉別：" + info.getOtradeText() + "\n";
+            result = (result + "條件：" + info.getConditionText() + "\n") + "倉別：" + info.getTradeTypeText() + "\n";
             result = (result + "價格：" + info.getPriceText() + "\n") + "---------------------------------\n";
-            result = result + "觸發價格：" + info.getTriggerPrice() + "\n";
-            result = (result + "---------------------------------\n") + "數量：" + info.getVolume() + "　口";
+            result = result + "觸發價格：" + info.getTouch() + "\n";
+            result = (result + "---------------------------------\n") + "數量：" + info.getVol() + "　口";
         } else if (this.mode == 1) {
             // The moving-stop base price is sent as a code. "M" and "N" are shown as the market
             // and range-market texts, and any other value is shown as the price itself.
-            String floatString = info.getMoveBasePrice();
-            if (info.getMoveBasePrice().equals("M")) {
+            String floatString = info.getTouchBase();
+            if (info.getTouchBase().equals("M")) {
                 floatString = "市價";
-            } else if (info.getMoveBasePrice().equals("N")) {
+            } else if (info.getTouchBase().equals("N")) {
                 floatString = "範圍市價";
             }
-            result = result + "商品：" + info.getProductName() + "\n";
+            result = result + "商品：" + info.getStockName() + "\n";
             result = result + "買賣：" + info.getBuySellText() + "\n";
-            result = result + "月份：" + info.getMonth() + "\n";
-            result = (result + "條件：" + info.getOrcnText() + "\n") + "倉別：" + info.getOtradeText() + "\n";
+            result = result + "月份：" + info.getDate() + "\n";
+            result = (result + "條件：" + info.getConditionText() + "\n") + "倉別：" + info.getTradeTypeText() + "\n";
             result = (result + "價格：" + info.getPriceText() + "\n") + "---------------------------------\n";
-            result = result + "移動停損點：" + info.getMovePoints() + "\n";
+            result = result + "移動停損點：" + info.getMovePoint() + "\n";
             result = result + "觸價基準價：" + floatString + "\n";
-            result = (result + "---------------------------------\n") + "數量：" + info.getVolume() + "　口";
+            result = (result + "---------------------------------\n") + "數量：" + info.getVol() + "　口";
         } else if (this.mode == 2) {
-            result = result + "商品：" + info.getProductName() + "\n";
+            result = result + "商品：" + info.getStockName() + "\n";
             result = (result + "---------------------------------\n") + "買賣：" + info.getBuySellText() + "\n";
-            result = result + "月份：" + info.getMonth() + "(履約價格:" + info.getStrikePrice() + ")\n";
+            result = result + "月份：" + info.getDate() + "(履約價格:" + info.getStPrice() + ")\n";
             result = result + "C／P：" + info.getCallPutText() + "\n";
-            result = (result + "條件：" + info.getOrcnText() + "\n") + "倉別：" + info.getOtradeText() + "\n";
+            result = (result + "條件：" + info.getConditionText() + "\n") + "倉別：" + info.getTradeTypeText() + "\n";
             result = (result + "價格：" + info.getPriceText() + "\n") + "---------------------------------\n";
-            result = result + "觸發價格：" + info.getTriggerPrice() + "\n";
-            result = (result + "---------------------------------\n") + "數量：" + info.getVolume() + "　口";
+            result = result + "觸發價格：" + info.getTouch() + "\n";
+            result = (result + "---------------------------------\n") + "數量：" + info.getVol() + "　口";
         } else if (this.mode == 3) {
             // The trigger labels are read back from the screen, so the summary uses the same
             // stop-loss or take-profit wording as updateStopLabels.
             String sideA = ((TextView) rootView.findViewById(TradeViewIds.fo_order_stop_textview_stoploss)).getText().toString();
             String sideB = ((TextView) rootView.findViewById(TradeViewIds.fo_order_stop_textview_takeprofit)).getText().toString();
-            result = result + "商品：" + info.getProductName() + "\n";
-            result = result + "月份：" + info.getMonth() + "\n";
+            result = result + "商品：" + info.getStockName() + "\n";
+            result = result + "月份：" + info.getDate() + "\n";
             // padLabel gives the leg-1 values a fixed width so the leg-2 values line up in a
             // second column.
             result = (result + "---------------------------------\n") + "買賣1：" + padLabel(info.getBuySellText()) + "買賣2：" + padLabel(info.getBuySellText2()) + "\n";
-            result = result + "條件1：" + padLabel(info.getOrcnText()) + "條件2：" + padLabel(info.getOrcnText2()) + "\n";
-            result = result + "倉別1：" + padLabel(info.getOtradeText()) + "倉別2：" + padLabel(info.getOtradeText2()) + "\n";
+            result = result + "條件1：" + padLabel(info.getConditionText()) + "條件2：" + padLabel(info.getConditionText2()) + "\n";
+            result = result + "倉別1：" + padLabel(info.getTradeTypeText()) + "倉別2：" + padLabel(info.getTradeTypeText2()) + "\n";
             result = result + "價格1：" + padLabel(info.getPriceText()) + "價格2：" + padLabel(info.getPriceText2()) + "\n";
             result = (result + "---------------------------------\n") + sideA + "：" + info.getStopPrice1() + "\n";
             result = result + sideB + "：" + info.getStopPrice2() + "\n";
-            result = (result + "---------------------------------\n") + "數量1：" + info.getVolume() + "　口  ";
-            result = result + "數量2：" + info.getVolume2() + "　口";
+            result = (result + "---------------------------------\n") + "數量1：" + info.getVol() + "　口  ";
+            result = result + "數量2：" + info.getVol2() + "　口";
         }
         // The trigger-price note is appended in every mode.
         return (result + "\n") + "註：買進觸發價須高於市價，賣出觸發價須低於市價，否則立即送出。";
@@ -1448,15 +1448,15 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     @Override
     public void prepareOrderSign() {
         boolean usePkcs7 = true;
-        boolean certRequired = this.userInfo.getFCCurrentUDI().isCertRequired();
+        boolean certRequired = this.userInfo.getFCCurrentUDI().isNeedCA();
         // Signs when signing is forced or the account needs a certificate. Both paths need the raw
         // order template. Without it nothing is signed and no sign source is set.
         if (accInfo.isForceSign() ? true : certRequired) {
             if (this.tpParameters.getRawFo() != null) {
                 String realSignData = buildSignData(1, this.tpParameters.getRawFo());
-                this.tradeInfo.setCertSerial(CertHelper.getCertSerial(this.activity, this.accountCode, getUserInfo().getID()));
-                this.tradeInfo.setCertCn(CertHelper.getCertCn(this.activity, this.accountCode, getUserInfo().getID()));
-                this.tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(this.activity, this.accountCode, this.userInfo.getID()));
+                this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, getUserInfo().getID()));
+                this.tradeInfo.setCaCn(CertHelper.getCertCn(this.activity, this.accountCode, getUserInfo().getID()));
+                this.tradeInfo.setOu(CertificateHelper.getOrganizationUnit(this.activity, this.accountCode, this.userInfo.getID()));
                 // When getCaZero() is non-zero, a NUL is appended, and it becomes part of both the
                 // sign source and the signed data.
                 if (this.tpParameters.getCaZero() != 0) {
@@ -1471,7 +1471,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 CertificateHelper.applyOldCaFlag(this.activity, this.accountCode, getUserInfo().getID());
                 try {
                     // A PKCS#7 signature is requested only when getP7() is 1.
-                    this.tradeInfo.setSignature(CertHelper.signDataSelect(this.activity, this.accountCode, getUserInfo().getID(),
+                    this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, getUserInfo().getID(),
                             realSignData, this.tpParameters.getP7() != 1 ? false : usePkcs7));
                 } catch (Exception e) {
                     // Clearing signed makes sendOrderTelegram refuse the order.
@@ -1491,14 +1491,14 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
      * and a volume is set.
      */
     private void sendOrderTelegram() {
-        String accKey = this.userInfo.getFCCurrentUDI().getAccountKey();
+        String accKey = this.userInfo.getFCCurrentUDI().getBidAccountKey();
         boolean accEnabled = this.tradeInfo.getAccountList().contains(accKey);
-        if (accEnabled && this.signed && !this.tradeInfo.getVolume().equals("")) {
+        if (accEnabled && this.signed && !this.tradeInfo.getVol().equals("")) {
             String request = TradeRequestBuilder2.buildW1012Request(this.userInfo, this.tradeInfo, AppState.getGKey(),
                     DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + this.accountCode);
             // The volume is cleared once the request is built, so a second send with the same
             // tradeInfo fails the volume check.
-            this.tradeInfo.setVolume("");
+            this.tradeInfo.setVol("");
             this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), request, this);
             return;
         }
@@ -1516,22 +1516,22 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         TradeInfo info = new TradeInfo();
         if (this.mode == 0) {
             if (!this.monthText.getText().toString().equals("")) {
-                info.setMonth(this.monthText.getText().toString());
+                info.setDate(this.monthText.getText().toString());
                 info.setMonthText(this.monthText.getText().toString());
-                info.setProductCode(getProductCode());
+                info.setStockId(getProductCode());
             }
             if (!(this.futurePriceEdit == null || this.futurePriceEdit.getText().toString().equals(""))) {
                 String price = this.futurePriceEdit.getText().toString();
                 if (!price.equals("--")) {
-                    info.setTriggerPrice(price);
+                    info.setTouch(price);
                 }
                 info.setStopType("0");
             }
         } else if (this.mode == 1) {
             if (!this.monthText.getText().toString().equals("")) {
-                info.setMonth(this.monthText.getText().toString());
+                info.setDate(this.monthText.getText().toString());
                 info.setMonthText(this.monthText.getText().toString());
-                info.setProductCode(getProductCode());
+                info.setStockId(getProductCode());
             }
             if (!(this.movePriceEdit == null || this.movePriceEdit.getText().toString().equals(""))) {
                 String moveprice = this.movePriceEdit.getText().toString();
@@ -1542,30 +1542,30 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     baseprice = this.moveBaseEdit.getText().toString();
                 }
                 if (!moveprice.equals("--")) {
-                    info.setMovePoints(moveprice);
-                    info.setMoveBasePrice(baseprice);
+                    info.setMovePoint(moveprice);
+                    info.setTouchBase(baseprice);
                 }
             }
             info.setStopType("1");
         } else if (this.mode == 2) {
             if (!(this.dateText == null || this.dateText.getText().toString().equals("--"))) {
-                info.setMonth(this.dateText.getText().toString());
+                info.setDate(this.dateText.getText().toString());
                 info.setMonthText(this.dateText.getText().toString());
-                info.setStrikePrice(this.stopPriceText.getText().toString());
+                info.setStPrice(this.stopPriceText.getText().toString());
                 info.setStrikePriceText(this.stopPriceText.getText().toString());
-                info.setCallPut(this.callPutText.getTag().toString());
+                info.setCapu(this.callPutText.getTag().toString());
                 info.setCallPutText(this.callPutText.getText().toString());
             }
-            info.setProductCode(this.itemText.getTag().toString());
+            info.setStockId(this.itemText.getTag().toString());
             if (!(this.futurePriceEdit == null || this.futurePriceEdit.getText().toString().equals(""))) {
                 String price2 = this.futurePriceEdit.getText().toString();
                 if (!price2.equals("--")) {
-                    info.setTriggerPrice(price2);
+                    info.setTouch(price2);
                 }
             }
             info.setStopType("3");
         } else if (this.mode == 3) {
-            info.setProductCode(getProductCode());
+            info.setStockId(getProductCode());
             if (!this.twoPrice1Edit.getText().toString().equals("")) {
                 String price3 = this.twoPrice1Edit.getText().toString();
                 if (!price3.equals("--")) {
@@ -1578,7 +1578,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     info.setStopPrice2(price32);
                 }
             }
-            info.setMonth(this.monthText.getText().toString());
+            info.setDate(this.monthText.getText().toString());
             info.setMonthText(this.monthText.getText().toString());
             // Mode 3 sets its month from monthText here, but the mode 3 block below replaces it
             // with monthText2.
@@ -1588,33 +1588,33 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         // set by showDetail, and an empty tag or "--" leaves the side empty.
         if (this.mode != 2) {
             if (((RadioButton) view.findViewById(TradeViewIds.f_rb_buy)).isChecked()) {
-                info.setBuySell("B");
+                info.setBs("B");
                 info.setBuySellText("買");
             } else if (((RadioButton) view.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
-                info.setBuySell("S");
+                info.setBs("S");
                 info.setBuySellText("賣");
             }
         } else if (TextUtils.isEmpty((String) this.bsText.getTag()) || ((String) this.bsText.getTag()).equals("--")) {
-            info.setBuySell("");
+            info.setBs("");
             info.setBuySellText("");
         } else {
-            info.setBuySell((String) this.bsText.getTag());
-            info.setBuySellText(info.getBuySell().equals("B") ? "買" : "賣");
+            info.setBs((String) this.bsText.getTag());
+            info.setBuySellText(info.getBs().equals("B") ? "買" : "賣");
         }
         // ROD sends an empty condition code. IOC sends "2" and FOK sends "1".
-        info.setOrcnCode("");
+        info.setOrcn("");
         String selectedOrcnName;
         if (this.orcnGroup.getCheckedRadioButtonId() == TradeViewIds.f_rb_ioc) {
-            info.setOrcnCode("2");
+            info.setOrcn("2");
             selectedOrcnName = "IOC";
         } else if (this.orcnGroup.getCheckedRadioButtonId() == TradeViewIds.f_rb_fok) {
-            info.setOrcnCode("1");
+            info.setOrcn("1");
             selectedOrcnName = "FOK";
         } else {
             selectedOrcnName = "ROD";
         }
         String selectedOtradeTypeName = getOrderTypeValue();
-        info.setOtradeCode(this.strategyState.getSelectedTag(this.otradeGroup));
+        info.setOTrade(this.strategyState.getSelectedTag(this.otradeGroup));
         if (selectedOtradeTypeName.equals("當沖")) {
             info.setDayTrade("Y");
         }
@@ -1623,23 +1623,23 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         String selectedPriceTypeName = priceInput.getText().toString();
         if (!selectedPriceTypeName.equals("")) {
             if (selectedPriceTypeName.equals("市價")) {
-                info.setPriceCode("M");
+                info.setPriceType("M");
             } else if (selectedPriceTypeName.equals("範圍市價")) {
-                info.setPriceCode("N");
+                info.setPriceType("N");
             } else {
-                info.setPriceCode(selectedPriceTypeName);
-                info.setLimitPrice(selectedPriceTypeName);
+                info.setPriceType(selectedPriceTypeName);
+                info.setPrice(selectedPriceTypeName);
             }
         }
         String volume = ((TextView) view.findViewById(TradeViewIds.ET_VOL)).getText().toString();
         // Only a positive volume is set. Zero or empty leaves it unset.
         if (!volume.equals("") && Integer.parseInt(volume) > 0) {
-            info.setVolume(volume);
+            info.setVol(volume);
         }
-        info.setAccountText(this.accountTitleView.getText().toString());
-        info.setProductName(this.itemText.getText().toString());
-        info.setOrcnText(selectedOrcnName);
-        info.setOtradeText(selectedOtradeTypeName);
+        info.setAccountName(this.accountTitleView.getText().toString());
+        info.setStockName(this.itemText.getText().toString());
+        info.setConditionText(selectedOrcnName);
+        info.setTradeTypeText(selectedOtradeTypeName);
         if (selectedOtradeTypeName.equals("當沖")) {
             info.setDayTrade("Y");
         } else {
@@ -1650,13 +1650,13 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         // generic values above.
         if (this.mode == 3) {
             if (((RadioButton) view.findViewById(TradeViewIds.f_rb_buy1)).isChecked()) {
-                info.setBuySell("B");
+                info.setBs("B");
                 info.setBuySellText("買");
             } else if (((RadioButton) view.findViewById(TradeViewIds.f_rb_sell1)).isChecked()) {
-                info.setBuySell("S");
+                info.setBs("S");
                 info.setBuySellText("賣");
             }
-            info.setMonth(this.monthText2.getText().toString());
+            info.setDate(this.monthText2.getText().toString());
             info.setMonthText(this.monthText2.getText().toString());
             Button button1 = (Button) view.findViewById(TradeViewIds.btn_price1);
             Button button2 = (Button) view.findViewById(TradeViewIds.btn_price2);
@@ -1664,70 +1664,70 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             // final, so both legs carry the same code.
             if (this.orderTypeGroup.getCheckedRadioButtonId() == TradeViewIds.rb_same) {
                 if (button1.getText().toString().equals("市價")) {
-                    info.setPriceCode("M");
+                    info.setPriceType("M");
                 } else if (button1.getText().toString().equals("範圍市價")) {
-                    info.setPriceCode("N");
+                    info.setPriceType("N");
                 }
                 info.setPriceText(button1.getText().toString());
-                info.setOtradeCode2(info.getOtradeCode());
-                info.setBuySell2(info.getBuySell());
-                info.setVolume2(info.getVolume());
-                info.setPriceCode2(info.getPriceCode());
-                info.setOrcnCode2(info.getOrcnCode());
+                info.setOTrade2(info.getOTrade());
+                info.setBs2(info.getBs());
+                info.setVol2(info.getVol());
+                info.setPriceType2(info.getPriceType());
+                info.setOrcn2(info.getOrcn());
                 info.setDayTrade2(info.getDayTrade());
                 info.setBuySellText2(info.getBuySellText());
-                info.setOrcnText2(info.getOrcnText());
-                info.setOtradeText2(info.getOtradeText());
+                info.setConditionText2(info.getConditionText());
+                info.setTradeTypeText2(info.getTradeTypeText());
                 info.setPriceText2(info.getPriceText());
             } else if (this.orderTypeGroup.getCheckedRadioButtonId() == TradeViewIds.rb_diff) {
                 // With "diff", leg 2 is read from its own controls. Its volume is set only when
                 // positive, and its price code only for the market or range-market literals.
                 String selectedOtrade2TypeName = getOtrade2Value();
-                info.setOtradeCode2(this.strategyState.getSelectedTag(this.otradeGroup2));
+                info.setOTrade2(this.strategyState.getSelectedTag(this.otradeGroup2));
                 if (((RadioButton) view.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
-                    info.setBuySell2("B");
+                    info.setBs2("B");
                     info.setBuySellText2("買");
                 } else if (((RadioButton) view.findViewById(TradeViewIds.f_rb_sell2)).isChecked()) {
-                    info.setBuySell2("S");
+                    info.setBs2("S");
                     info.setBuySellText2("賣");
                 }
                 volume = this.volume2Edit.getText().toString();
                 if (!volume.equals("") && Integer.parseInt(volume) > 0) {
-                    info.setVolume2(volume);
+                    info.setVol2(volume);
                 }
                 selectedPriceTypeName = button1.getText().toString();
                 if (!selectedPriceTypeName.equals("")) {
                     if (selectedPriceTypeName.equals("市價")) {
-                        info.setPriceCode("M");
+                        info.setPriceType("M");
                     } else if (selectedPriceTypeName.equals("範圍市價")) {
-                        info.setPriceCode("N");
+                        info.setPriceType("N");
                     }
                 }
                 info.setPriceText(selectedPriceTypeName);
                 selectedPriceTypeName = button2.getText().toString();
                 if (!selectedPriceTypeName.equals("")) {
                     if (selectedPriceTypeName.equals("市價")) {
-                        info.setPriceCode2("M");
+                        info.setPriceType2("M");
                     } else if (selectedPriceTypeName.equals("範圍市價")) {
-                        info.setPriceCode2("N");
+                        info.setPriceType2("N");
                     }
                 }
                 info.setPriceText2(selectedPriceTypeName);
                 // As for leg 1, ROD leaves leg 2's condition code empty.
-                info.setOrcnCode2("");
+                info.setOrcn2("");
                 RadioGroup id2Orcn = (RadioGroup) view.findViewById(TradeViewIds.rg_orcn2);
                 String selectedOrcn2Name;
                 if (id2Orcn.getCheckedRadioButtonId() == TradeViewIds.f_rb_ioc2) {
-                    info.setOrcnCode2("2");
+                    info.setOrcn2("2");
                     selectedOrcn2Name = "IOC";
                 } else if (id2Orcn.getCheckedRadioButtonId() == TradeViewIds.f_rb_fok2) {
-                    info.setOrcnCode2("1");
+                    info.setOrcn2("1");
                     selectedOrcn2Name = "FOK";
                 } else {
                     selectedOrcn2Name = "ROD";
                 }
-                info.setOrcnText2(selectedOrcn2Name);
-                info.setOtradeText2(selectedOtrade2TypeName);
+                info.setConditionText2(selectedOrcn2Name);
+                info.setTradeTypeText2(selectedOtrade2TypeName);
                 if (selectedOtrade2TypeName.equals("當沖")) {
                     info.setDayTrade2("Y");
                 }

@@ -22,7 +22,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
         UserGroup ug = UserGroup.getInstance();
         ug.getCurrentUserInfo().setSelectedAccount(
                 2,
-                ug.getCurrentUserInfo().getAccountId());
+                ug.getCurrentUserInfo().getID());
         // Unlike the @QRYGSTK query, setupCallback is also passed along with orderListener.
         this.fragment.tradeUtility.sendRequest(
                 this.fragment.activity,

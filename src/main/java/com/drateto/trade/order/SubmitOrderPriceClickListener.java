@@ -22,7 +22,7 @@ class SubmitOrderPriceClickListener implements View.OnClickListener {
         UserGroup ug = UserGroup.getInstance();
         ug.getCurrentUserInfo().setSelectedAccount(
                 2,
-                ug.getCurrentUserInfo().getAccountId());
+                ug.getCurrentUserInfo().getID());
         // setupCallback is passed along with orderListener, as in SubmitOrderClickListener.
         this.fragment.tradeUtility.sendRequest(
                 this.fragment.activity,

@@ -25,10 +25,10 @@ class TradeConfirmClickListener implements DialogInterface.OnClickListener {
          // With getTPwd() equal to 1 and the hide-dialog entry stored, the saved password is
          // loaded and the order sent without asking.
          if (TPParameters.getInstance().getTPwd() == 1) {
-            String hideDialogKey = SecurityUtil.buildPrefKey("HideTradeDialog", this.page.userGroup.getCurrentUser().getAccountId());
+            String hideDialogKey = SecurityUtil.buildPrefKey("HideTradeDialog", this.page.userGroup.getCurrentUser().getID());
             if (CertManager.getStoredBytes(this.page.activity, hideDialogKey) != null) {
-               byte[] passwordBytes = CertManager.getStoredBytes(this.page.activity, SecurityUtil.buildPrefKey("TWPD", this.page.userGroup.getCurrentUser().getAccountId()));
-               this.page.tradeInfo.setTpPassword(FileStore.decodeUtf8Trimmed(passwordBytes));
+               byte[] passwordBytes = CertManager.getStoredBytes(this.page.activity, SecurityUtil.buildPrefKey("TWPD", this.page.userGroup.getCurrentUser().getID()));
+               this.page.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(passwordBytes));
                this.page.sendOrder();
             } else {
                this.page.showTpPasswordDialog();

@@ -183,12 +183,12 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         // The side then comes from the params.
         if (isTradeReady) {
             if (pageArgs == null) {
-                setBuySellState(accInfo.getDefaultSide());
+                setBuySellState(accInfo.getBsMode());
             } else if (stkItem == null) {
-                setBuySellState(accInfo.getDefaultSide());
+                setBuySellState(accInfo.getBsMode());
             }
         } else {
-            setBuySellState(accInfo.getDefaultSide());
+            setBuySellState(accInfo.getBsMode());
         }
 
         refreshOrderViews();
@@ -404,7 +404,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             setPayMode(0);
             if (isSpecialAccount) {
                 querySmImage.setVisibility(View.INVISIBLE);
-            } else if (!isShowStockMsg() && accInfo.isQuerySmEnabled()) {
+            } else if (!isShowStockMsg() && accInfo.isSmFlag()) {
                 querySmImage.setVisibility(View.VISIBLE);
             } else {
                 querySmImage.setVisibility(View.INVISIBLE);

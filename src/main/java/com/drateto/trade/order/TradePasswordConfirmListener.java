@@ -33,7 +33,7 @@ class TradePasswordConfirmListener implements DialogInterface.OnClickListener {
       // The text is trimmed here and in the checks below, so leading or trailing spaces never
       // cause a mismatch.
       if (passwordInput != null) {
-         this.page.tradeInfo.setTpPassword(passwordInput.getText().toString().trim());
+         this.page.tradeInfo.setTradePassword(passwordInput.getText().toString().trim());
       }
 
       // The remembered copy is only touched when getTPwd() is nonzero; an unchecked box removes
@@ -48,13 +48,13 @@ class TradePasswordConfirmListener implements DialogInterface.OnClickListener {
 
       ACCInfo.getInstance();
       // An empty expected password shows a warning and reopens the dialog instead of sending.
-      if (this.page.userInfo.getTpPassword().equals("")) {
+      if (this.page.userInfo.getTradePassword().equals("")) {
          this.page.showToast(this.page.accInfo.getMessage("O_TPPWD_W"));
          this.page.showTradePasswordDialog();
-      } else if (!this.page.userInfo.getTpPassword().equals(passwordInput.getText().toString().trim())) {
+      } else if (!this.page.userInfo.getTradePassword().equals(passwordInput.getText().toString().trim())) {
          this.page.showToast("交易密碼錯誤");
          this.page.showTradePasswordDialog();
-      } else if (this.page.userInfo.getTpPassword().equals(passwordInput.getText().toString().trim())) {
+      } else if (this.page.userInfo.getTradePassword().equals(passwordInput.getText().toString().trim())) {
          // When margin text is "3", the static OrderSetup.enabled switch is turned off before
          // sending.
          if (true == OrderSetup.enabled && this.page.orderSetup.getMarginText().equals("3")) {

@@ -29,7 +29,7 @@ class TradePasswordConfirmListener2 implements DialogInterface.OnClickListener {
 
 		if (pwdInput != null) {
 			// The trimmed password goes to tradeInfo before any check.
-			owner.tradeInfo.setTradePwd(pwdInput.getText().toString().trim());
+			owner.tradeInfo.setTradePassword(pwdInput.getText().toString().trim());
 		}
 
 		// Only when getTPwd() is non-zero: a ticked box stores the untrimmed text under key,
@@ -47,7 +47,7 @@ class TradePasswordConfirmListener2 implements DialogInterface.OnClickListener {
 		}
 		// An empty stored trade password warns and reopens the dialog.
 		if (owner.userInfo.getTradePassword().equals("")) {
-			owner.showToast(owner.accInfo.getLocalizedText("O_TPPWD_W"));
+			owner.showToast(owner.accInfo.getText("O_TPPWD_W"));
 			owner.showTradePasswordDialog();
 		} else if (pwdInput != null && owner.userInfo
 				.getTradePassword().equals(pwdInput.getText().toString().trim()) == false) {

@@ -227,7 +227,7 @@ public class OrderSetupWindow {
             // password and hide choice.
             String k = SecurityUtil.buildUserKey("TWPD", group.getUserInfo().getId());
             String kh = SecurityUtil.buildUserKey("HideTradeDialog", group.getUserInfo().getId());
-            byte[] data = CertManager.load(context, k);
+            byte[] data = CertManager.getStoredBytes(context, k);
             if (data != null) {
                 edit.setText(FileStore.decodeUtf8(data));
                 cb.setChecked(true);
@@ -235,7 +235,7 @@ public class OrderSetupWindow {
             }
             // Any stored hide entry means the dialog is hidden. The hide checkbox is inverted:
             // checked means the confirmation dialog is shown.
-            data = CertManager.load(context, kh);
+            data = CertManager.getStoredBytes(context, kh);
             if (data != null) {
                 hidden.setChecked(false);
                 hideTradeDialog = true;

@@ -24,7 +24,7 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Slots 0–2, 6 and 7 map the checked radio button to "1", "2" or "3". If none is checked,
         // the stored value stays unchanged.
-        if (owner.orderSettings.isEnabled(0)) {
+        if (owner.orderSettings.hasFlag(0)) {
             if (((RadioButton) owner.setupView.findViewById(TradeViewIds.RB_DefaultBS_NO)).isChecked()) {
                 owner.orderSettings.setValue(0, "1");
             } else if (((RadioButton) owner.setupView.findViewById(TradeViewIds.RB_DefaultBS_BUY)).isChecked()) {
@@ -34,7 +34,7 @@ class SaveClickListener implements View.OnClickListener {
             }
         }
 
-        if (owner.orderSettings.isEnabled(1)) {
+        if (owner.orderSettings.hasFlag(1)) {
             if (((RadioButton) owner.setupView.findViewById(TradeViewIds.RB_DefaultPrice_DEAL)).isChecked()) {
                 owner.orderSettings.setValue(1, "1");
             } else if (((RadioButton) owner.setupView.findViewById(TradeViewIds.RB_DefaultPrice_BUY)).isChecked()) {
@@ -44,7 +44,7 @@ class SaveClickListener implements View.OnClickListener {
             }
         }
 
-        if (owner.orderSettings.isEnabled(2)) {
+        if (owner.orderSettings.hasFlag(2)) {
             if (((RadioButton) owner.setupView.findViewById(TradeViewIds.RB_TouchBS_NO)).isChecked()) {
                 owner.orderSettings.setValue(2, "1");
             } else if (((RadioButton) owner.setupView.findViewById(TradeViewIds.RB_TouchBS_SAME)).isChecked()) {
@@ -56,7 +56,7 @@ class SaveClickListener implements View.OnClickListener {
 
         // Slots 3–5 are binary: checked stores "0" and unchecked stores "1", the reverse of the
         // button's state.
-        if (owner.orderSettings.isEnabled(3)) {
+        if (owner.orderSettings.hasFlag(3)) {
             if (true == ((RadioButton) owner.setupView.findViewById(TradeViewIds.ComfirmClose)).isChecked()) {
                 owner.orderSettings.setValue(3, "0");
             } else {
@@ -64,7 +64,7 @@ class SaveClickListener implements View.OnClickListener {
             }
         }
 
-        if (owner.orderSettings.isEnabled(4)) {
+        if (owner.orderSettings.hasFlag(4)) {
             if (true == ((RadioButton) owner.setupView.findViewById(TradeViewIds.RB_ClearClose)).isChecked()) {
                 owner.orderSettings.setValue(4, "0");
             } else {
@@ -72,7 +72,7 @@ class SaveClickListener implements View.OnClickListener {
             }
         }
 
-        if (owner.orderSettings.isEnabled(5)) {
+        if (owner.orderSettings.hasFlag(5)) {
             if (true == ((RadioButton) owner.setupView.findViewById(TradeViewIds.RB_SwitchItemClose)).isChecked()) {
                 owner.orderSettings.setValue(5, "0");
             } else {
@@ -80,7 +80,7 @@ class SaveClickListener implements View.OnClickListener {
             }
         }
 
-        if (owner.orderSettings.isEnabled(6)) {
+        if (owner.orderSettings.hasFlag(6)) {
             if (true == ((RadioButton) owner.setupView.findViewById(TradeViewIds.RadioButton01)).isChecked()) {
                 owner.orderSettings.setValue(6, "1");
             } else if (true == ((RadioButton) owner.setupView.findViewById(TradeViewIds.RadioButton02)).isChecked()) {
@@ -90,7 +90,7 @@ class SaveClickListener implements View.OnClickListener {
             }
         }
 
-        if (owner.orderSettings.isEnabled(7)) {
+        if (owner.orderSettings.hasFlag(7)) {
             if (true == ((RadioButton) owner.setupView.findViewById(TradeViewIds.RB_ROD)).isChecked()) {
                 owner.orderSettings.setValue(7, "1");
             } else if (true == ((RadioButton) owner.setupView.findViewById(TradeViewIds.RB_IOC)).isChecked()) {

@@ -30,7 +30,7 @@ class AccountSelectionCallback implements SelectionCallback {
                 if (al.length > 1) {
                     if (al[0].startsWith("AccountList")) {
                         int sel = Integer.parseInt(al[1]);
-                        String[] accounts = owner.userGroup.getAccountCodes(owner.activity, owner.userIndex);
+                        String[] accounts = owner.userGroup.getAccountKeys(owner.activity, owner.userIndex);
                         String[] accontnamenos = owner.userGroup.getAccountNames(owner.activity, owner.userIndex);
                         String[] alls = accounts[sel].split("-");
                         owner.userGroup.selectAccount(owner.userIndex, alls[0], alls[1]);

@@ -141,7 +141,7 @@ public class AccountWebFragment extends AccountFragment {
 
         AccountVariable args = new AccountVariable();
         StringBuffer sb = new StringBuffer();
-        sb.append(ACCInfo.getInstance().getProdId())
+        sb.append(ACCInfo.getInstance().getTpProdId())
                 .append(com.drateto.variable.object.AppState.getSn());
         args.alias = sb.toString();
         args.accountNo = com.drateto.variable.object.AppState.getOsVersion() + "";
@@ -151,7 +151,7 @@ public class AccountWebFragment extends AccountFragment {
         sessionHelper = new AccountDialog(appSession.loginHelper, userGroup.getAccountsObject(), args);
 
         accInfo = ACCInfo.getInstance();
-        productId = accInfo.getProdId();
+        productId = accInfo.getTpProdId();
         tpProdId = args.getProdId(ProdType.TP);
         productCode = args.getProdCode(ProdType.DRATETO);
         loginId = args.alias;
@@ -229,7 +229,7 @@ public class AccountWebFragment extends AccountFragment {
         boolean find = false;
         boolean enable_tpwd = false;
         boolean enable_cawd = false;
-        boolean isAlreadyStored = CertManager.hasStoredPassword(activity, userGroup.getCurrentUser().getId());
+        boolean isAlreadyStored = CertManager.hasStored(activity, userGroup.getCurrentUser().getId());
         if (TPParameters.getInstance().getTPwd() != 0 && !isAlreadyStored) {
             enable_tpwd = true;
         }
@@ -255,17 +255,17 @@ public class AccountWebFragment extends AccountFragment {
             ViewGroup parent = (ViewGroup) linearLayout.getParent();
             parent.removeView(linearLayout);
         } else if (checkTpwd) {
-            if (CertManager.hasStoredPassword(activity, userGroup.getCurrentUser().getId())) {
+            if (CertManager.hasStored(activity, userGroup.getCurrentUser().getId())) {
                 LinearLayout linearLayout = (LinearLayout) dialogView.findViewById(com.drateto.securities.ResourceIds.LinearLayout02);
                 ViewGroup parent = (ViewGroup) linearLayout.getParent();
                 parent.removeView(linearLayout);
-            } else if (TPParameters.getInstance().getSavePasswordMode() == 0) {
+            } else if (TPParameters.getInstance().getKpParam() == 0) {
                 CheckBox cb_add = (CheckBox) dialogView.findViewById(com.drateto.securities.ResourceIds.CB_TPWD);
                 ViewGroup parent = (ViewGroup) cb_add.getParent();
                 parent.removeView(cb_add);
-            } else if (TPParameters.getInstance().getSavePasswordMode() == 1) {
+            } else if (TPParameters.getInstance().getKpParam() == 1) {
                 tpwdTitle.setText(accInfo.getMessage(blankValue));
-                byte[] pwd = CertManager.readPassword(activity, certInfo);
+                byte[] pwd = CertManager.getStoredBytes(activity, certInfo);
                 if (pwd != null) {
                     ((EditText) dialogView.findViewById(com.drateto.securities.ResourceIds.ET_TPWD)).setText(FileStore.bytesToString(pwd));
                     ((CheckBox) dialogView.findViewById(com.drateto.securities.ResourceIds.CB_TPWD)).setChecked(true);
@@ -332,20 +332,20 @@ public class AccountWebFragment extends AccountFragment {
     public boolean signTradeInfo(TradeInfo tradeInfo, String sign) {
         boolean result = true;
         new Base64Codec();
-        tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
-        tradeInfo.setCertData(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
+        tradeInfo.setCaSn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
+        tradeInfo.setCert(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
         tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
 
-        if (TPParameters.getInstance().getAppendNullMode() != 0) {
+        if (TPParameters.getInstance().getCaZero() != 0) {
             sign += '\0';
         }
         tradeInfo.setRawData(SpinnerLayoutBuilder.encodeData(TPParameters.getInstance().getSign(), sign));
         if (TPParameters.getInstance().getSign() == 2) {
             sign = SpinnerLayoutBuilder.toUtf8Base64(sign);
         }
-        CertificateHelper.loadCert(activity, productId, userGroup.getCurrentUser().getId());
+        CertificateHelper.ensureCertLoaded(activity, productId, userGroup.getCurrentUser().getId());
         try {
-            tradeInfo.setSignature(CertHelper.sign(activity, productId, userGroup.getCurrentUser().getId(), sign, TPParameters.getInstance().getSignMode() == 1));
+            tradeInfo.setSign(CertHelper.signDataSelect(activity, productId, userGroup.getCurrentUser().getId(), sign, TPParameters.getInstance().getP7() == 1));
         } catch (Exception ex) {
             messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
             result = false;
@@ -372,7 +372,7 @@ public class AccountWebFragment extends AccountFragment {
 
         boolean enable_tpwd = false;
         boolean enable_cawd = false;
-        boolean isAlreadyStored = (CertManager.hasStoredPassword(activity, userGroup.getCurrentUser().getId()));
+        boolean isAlreadyStored = (CertManager.hasStored(activity, userGroup.getCurrentUser().getId()));
         if (TPParameters.getInstance().getTPwd() != 0 && !isAlreadyStored) {
             enable_tpwd = true;
         }
@@ -382,12 +382,12 @@ public class AccountWebFragment extends AccountFragment {
         if ((enable_tpwd == false && enable_cawd == false) || (tpwdText.getText().length() > 0)) {
             if (enable_tpwd) {
                 if (cb_add != null && cb_add.isChecked()) {
-                    CertManager.savePassword(activity, noPasswordKey, tpwdText.getText().toString().getBytes());
+                    CertManager.putStored(activity, noPasswordKey, tpwdText.getText().toString().getBytes());
                 } else {
-                    CertManager.removePassword(activity, noPasswordKey);
+                    CertManager.removeStored(activity, noPasswordKey);
                 }
             } else if (enable_cawd) {
-                String storedPassword = CertManager.getCaPassword(activity, productId, userGroup.getCurrentUser().getId());
+                String storedPassword = CertManager.getCertPassword(activity, productId, userGroup.getCurrentUser().getId());
                 if (!tpwdText.getText().toString().equals(storedPassword)) {
                     messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("A_CAPWD_W")));
                     return;
@@ -399,36 +399,36 @@ public class AccountWebFragment extends AccountFragment {
             TradeInfo tradeInfo = new TradeInfo();
             tradeInfo.setOrderId(args[1]);
             tradeInfo.setStockId(args[2]);
-            tradeInfo.setOrderQty(args[3]);
-            tradeInfo.setRemainQty(args[3]);
-            tradeInfo.setUnit(args[4]);
-            tradeInfo.setStartDate(args[6]);
+            tradeInfo.setVol(args[3]);
+            tradeInfo.setSubVol(args[3]);
+            tradeInfo.setTradeUnit(args[4]);
+            tradeInfo.setDate(args[6]);
             tradeInfo.setEndDate(args[7]);
 
             if (TPParameters.getInstance().getVolumeUnitMode() == 0) {
-                tradeInfo.setVolume(args[3]);
+                tradeInfo.setVol(args[3]);
             } else {
                 int price = Integer.parseInt(args[3]);
                 int resetPrice = Integer.parseInt(args[4]);
                 if (price < resetPrice)
-                    tradeInfo.setVolume(args[3]);
+                    tradeInfo.setVol(args[3]);
                 else
-                    tradeInfo.setVolume(String.valueOf(Integer.parseInt(args[3]) / Integer.parseInt(args[4])));
+                    tradeInfo.setVol(String.valueOf(Integer.parseInt(args[3]) / Integer.parseInt(args[4])));
             }
 
             if (tpwdText != null) {
                 tradeInfo.setTradePassword(tpwdText.getText().toString().trim());
             }
             if (isAlreadyStored) {
-                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.readPassword(activity, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()))));
+                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()))));
             }
 
-            if (TPParameters.getInstance().needExtraInfo()) {
+            if (TPParameters.getInstance().isExtraInfoEnabled()) {
                 tradeInfo.setDeviceInfo(SpinnerLayoutBuilder.getDeviceInfo(activity, userGroup.getCurrentUser()));
             }
             tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
-            if (userGroup.getCurrentUser().getSAccount().isNeedCa()) {
-                CertificateHelper.loadCert(activity, productId, userGroup.getCurrentUser().getId());
+            if (userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
+                CertificateHelper.ensureCertLoaded(activity, productId, userGroup.getCurrentUser().getId());
                 if (TPParameters.getInstance().getReserveOrderTemplate() != null) {
                     Hashtable<String, String> tplistOne_Account = TPParameters.getInstance().getReserveOrderTemplate();
                     Hashtable<String, String> ht = SecurityUtil.buildOrderParams(activity, tplistOne_Account, tradeInfo, userGroup.getCurrentUser(), productId, productCode, loginId, osVersion, imei, timeMargin);
@@ -445,20 +445,20 @@ public class AccountWebFragment extends AccountFragment {
                     }
                 } else {
                     TradeOrder order = new TradeOrder();
-                    order.setAccountType(userGroup.getCurrentUser().getSAccount().getType());
-                    order.setBid(userGroup.getCurrentUser().getSAccount().getBid());
-                    order.setAccount(userGroup.getCurrentUser().getSAccount().getAccount());
+                    order.setAccountType(userGroup.getCurrentUser().getSCCurrentUDI().getType());
+                    order.setAccountBid(userGroup.getCurrentUser().getSCCurrentUDI().getBid());
+                    order.setAccountAc(userGroup.getCurrentUser().getSCCurrentUDI().getAccount());
                     order.setUserId(userGroup.getCurrentUser().getId());
                     order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
                     order.setStartDate(args[6]);
                     order.setEndDate(args[7]);
                     if (productId.toUpperCase(Locale.US).equals("")) {
-                        order.setOrderType(3);
+                        order.setStockTradeType(3);
                         order.setStockId(tradeInfo.getStockId());
-                        order.setSide(args[12].equals(blankValue) ? 65 : 66);
+                        order.setStockBs(args[12].equals(blankValue) ? 65 : 66);
                         order.setTradeKind(args[9].equals("0") ? 33 : (args[9].equals("3") ? 34 : 35));
                         order.setMarket(args[8]);
-                        order.setOrderCondition(args[13]);
+                        order.setFoOrcn(args[13]);
                         String price = args[10];
                         if (price.equals("")) {
                             order.setPriceType(52);
@@ -474,24 +474,24 @@ public class AccountWebFragment extends AccountFragment {
                             order.setPrice("0");
                         }
                         if (order.getEndDate().equals("S_MARKET_SHARE")) {
-                            order.setVolume(Integer.parseInt(tradeInfo.getVolumeText()));
+                            order.setStockOrderSum(Integer.parseInt(tradeInfo.getVolumeText()));
                         } else {
-                            order.setVolume(Integer.parseInt(tradeInfo.getVolumeText()));
+                            order.setStockOrderSum(Integer.parseInt(tradeInfo.getVolumeText()));
                         }
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setMarket(args[8]);
 
-                        order.setVolume(Integer.parseInt(tradeInfo.getVolumeText()));
+                        order.setStockOrderSum(Integer.parseInt(tradeInfo.getVolumeText()));
                         order.setPriceText(args[4]);
-                        order.setOrderKind(userGroup.getCurrentUser().getSAccount().getOrderKind());
+                        order.setOrderKind(userGroup.getCurrentUser().getSCCurrentUDI().getOrderKind());
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setMarket(args[8]);
-                        order.setOrderCondition(args[9]);
+                        order.setFoOrcn(args[9]);
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setUserName(userGroup.getCurrentUser().getName());
-                        order.setStockCode(args[8]);
-                        order.setBuySell(args[9]);
-                        order.setPriceValue(args[10]);
+                        order.setStockId(args[8]);
+                        order.setFoBs1(args[9]);
+                        order.setPrice(args[10]);
                         if (args[12].equals("3")) {
                             order.setTimeInForce("06");
                         } else {
@@ -508,35 +508,35 @@ public class AccountWebFragment extends AccountFragment {
                         order.setPrice(args[9]);
                         order.setStartDate(args[6]);
                         order.setEndDate(args[8]);
-                        order.setVolume(Integer.parseInt(tradeInfo.getVolumeText()) + Integer.parseInt(args[10]));
+                        order.setStockOrderSum(Integer.parseInt(tradeInfo.getVolumeText()) + Integer.parseInt(args[10]));
                     }else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setStartDate(args[8]);//生效起訖日
                         order.setEndDate(args[9]);//生效起訖日
                     }else if(productId.toUpperCase(Locale.US).equals("")){
                         order.setMarket(args[8]);
-                        order.setOrderCondition(args[9]);
+                        order.setFoOrcn(args[9]);
                         order.setEndDate(args[10]);
                         order.setStartDate(args[11]);
                     }else if(productId.toUpperCase(Locale.US).equals("")){
                         order.setMarket(args[8]);
-                        order.setOrderCondition(args[9]);
+                        order.setFoOrcn(args[9]);
                         order.setEndDate(args[10]);
                         order.setStartDate(args[11]);
                     }
                     TradeRequestBuilder.rawData = order;
                     String dataAndSign[] = TradeRequestBuilder.buildRequest(activity, productId, "2", timeMargin);
                     Base64Codec base64Codec = new Base64Codec();
-                    tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
-                    tradeInfo.setCertData(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCert(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
                     tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
                     if(productId.equals("")){
                         TPParameters.getInstance().setSignFormat(0);
-                        tradeInfo.setCertSerial(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
-                        tradeInfo.setCertId(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
+                        tradeInfo.setCaSn(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
+                        tradeInfo.setCn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
                         tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
-                        CertificateHelper.loadCert(activity, productId, userGroup.getCurrentUser().getId());
+                        CertificateHelper.ensureCertLoaded(activity, productId, userGroup.getCurrentUser().getId());
                         try {
-                            tradeInfo.setSignature(CertHelper.signRaw(activity, productId, userGroup.getCurrentUser().getId(), dataAndSign[0]));
+                            tradeInfo.setSign(CertHelper.signData(activity, productId, userGroup.getCurrentUser().getId(), dataAndSign[0]));
                         } catch (Exception ex) {
 
                             DratetoLog.debugWithContext(activity, "S2=pid==" + productId + "\nuid==" + "" + "\ndata==" + dataAndSign[0], timeMargin, ex);
@@ -549,10 +549,10 @@ public class AccountWebFragment extends AccountFragment {
                         } else if (TPParameters.getInstance().getSign() == 1) {
                             tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
                         }
-                        CertificateHelper.loadCert(activity, productId, userGroup.getCurrentUser().getId());
+                        CertificateHelper.ensureCertLoaded(activity, productId, userGroup.getCurrentUser().getId());
                         try {
-                            tradeInfo.setSignature(CertHelper.sign(activity, productId, userGroup.getCurrentUser().getId(), dataAndSign[0], (TPParameters.getInstance().getSignMode() == 1)));
-                            DratetoLog.debugWithContext(activity, "S2=pid==" + productId + "\nuid==" + userGroup.getCurrentUser().getId() + "\ndata==" + dataAndSign[0] + "\nsign==" + tradeInfo.getSignature(), timeMargin, null);
+                            tradeInfo.setSign(CertHelper.signDataSelect(activity, productId, userGroup.getCurrentUser().getId(), dataAndSign[0], (TPParameters.getInstance().getP7() == 1)));
+                            DratetoLog.debugWithContext(activity, "S2=pid==" + productId + "\nuid==" + userGroup.getCurrentUser().getId() + "\ndata==" + dataAndSign[0] + "\nsign==" + tradeInfo.getSign(), timeMargin, null);
                         } catch (Exception ex) {
                             DratetoLog.debugWithContext(activity, "S2=pid==" + productId + "\nuid==" + userGroup.getCurrentUser().getId() + "\ndata==" + dataAndSign[0], timeMargin, ex);
                             messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
@@ -574,11 +574,11 @@ public class AccountWebFragment extends AccountFragment {
     boolean signInfo(TradeInfo tradeInfo, String[] args) {
         boolean result = true;
         Base64Codec base64Codec2 = new Base64Codec();
-        tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
-        tradeInfo.setCertData(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
+        tradeInfo.setCaSn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
+        tradeInfo.setCert(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
         tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
 
-        if (TPParameters.getInstance().getAppendNullMode() != 0) {
+        if (TPParameters.getInstance().getCaZero() != 0) {
             args[1] += '\0';
         }
         if (TPParameters.getInstance().getSign() == 0) {
@@ -586,9 +586,9 @@ public class AccountWebFragment extends AccountFragment {
         } else if (TPParameters.getInstance().getSign() == 1) {
             tradeInfo.setRawData(base64Codec2.encode(FileStore.stringToBytes(args[1])));
         }
-        CertificateHelper.loadCert(activity, productId, userGroup.getCurrentUser().getId());
+        CertificateHelper.ensureCertLoaded(activity, productId, userGroup.getCurrentUser().getId());
         try {
-            tradeInfo.setSignature(CertHelper.sign(activity, productId, userGroup.getCurrentUser().getId(), args[0], TPParameters.getInstance().getSignMode() == 1));
+            tradeInfo.setSign(CertHelper.signDataSelect(activity, productId, userGroup.getCurrentUser().getId(), args[0], TPParameters.getInstance().getP7() == 1));
         } catch (Exception ex) {
             messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
             result = false;
@@ -617,7 +617,7 @@ public class AccountWebFragment extends AccountFragment {
             InputFilter lengthFilter = new InputFilter.LengthFilter(10);
             tpwdText.setFilters(new InputFilter[]{lengthFilter});
         }
-        if (TPParameters.getInstance().getCaPwd() == 0 && (TPParameters.getInstance().getTPwd() == 0 || accInfo.getProdId().equals(blankValue))) {
+        if (TPParameters.getInstance().getCaPwd() == 0 && (TPParameters.getInstance().getTPwd() == 0 || accInfo.getTpProdId().equals(blankValue))) {
             LinearLayout linearLayout = (LinearLayout) t.findViewById(com.drateto.securities.ResourceIds.LinearLayout02);
             linearLayout.setVisibility(View.GONE);
         } else {
@@ -732,7 +732,7 @@ public class AccountWebFragment extends AccountFragment {
         }
 
         // 判断有无密码选项，如无则隐藏密码输入框
-        if (TPParameters.getInstance().getCaPwd() == 0 && (TPParameters.getInstance().getTPwd() == 0 || accInfo.getProdId().equals(blankValue))) {
+        if (TPParameters.getInstance().getCaPwd() == 0 && (TPParameters.getInstance().getTPwd() == 0 || accInfo.getTpProdId().equals(blankValue))) {
             LinearLayout linearLayout = (LinearLayout) t.findViewById(com.drateto.securities.ResourceIds.LinearLayout02);
             ViewGroup parent = (ViewGroup) linearLayout.getParent();
             parent.removeView(linearLayout);
@@ -789,7 +789,7 @@ public class AccountWebFragment extends AccountFragment {
                 } else if (pair[1].equals("")) {
                     pair[1] = URLEncoder.encode(userGroup.getCurrentUser().getName());
                 } else if (pair[1].equals("")) {
-                    pair[1] = userGroup.getCurrentUser().getSAccount().getBid();
+                    pair[1] = userGroup.getCurrentUser().getSCCurrentUDI().getBid();
                 } else if (pair[1].equals("FBID")) {
                     pair[1] = userGroup.getCurrentUser().getFAccount().getBid();
                 } else if (pair[1].equals("GBID")) {
@@ -799,7 +799,7 @@ public class AccountWebFragment extends AccountFragment {
                 } else if (pair[1].equals("IBID")) {
                     pair[1] = userGroup.getCurrentUser().getIAccount().getBid();
                 } else if (pair[1].equals("")) {
-                    pair[1] = userGroup.getCurrentUser().getSAccount().getAccount();
+                    pair[1] = userGroup.getCurrentUser().getSCCurrentUDI().getAccount();
                 } else if (pair[1].equals("")) {
                     pair[1] = userGroup.getCurrentUser().getFAccount().getAccount();
                 } else if (pair[1].equals("")) {
@@ -962,11 +962,11 @@ public class AccountWebFragment extends AccountFragment {
                 } else if (pair[1].equals("DATA")) {//資料
                     pair[1] = map.get(pair[1]);
                 } else if (pair[1].equals("FTIME")) {
-                    pair[1] = ACCInfo.getInstance().getFTime();
+                    pair[1] = ACCInfo.getInstance().getFtime();
                 } else if (pair[1].equals("CSKEY")) {
                     pair[1] = userGroup.getCurrentUser().getIAccount().CSKEY;
                 } else if (pair[1].equals("MKEY")) {
-                    pair[1] = userGroup.getMKey();
+                    pair[1] = userGroup.getMKEY();
                 } else if (pair[1].equals("CERT")) {
 
                     byte[] certData = CertificateHelper.getCertBytes(activity, productId, userGroup.getCurrentUser().getId());
@@ -1084,17 +1084,17 @@ public class AccountWebFragment extends AccountFragment {
         UserDetailInfo detailInfo = null;
         detailInfo = userInfo.getDetail(userInfo.currentType);
         if (detailInfo == null)
-            detailInfo = (UserDetailInfo) userInfo.getDetails().get(0);
+            detailInfo = (UserDetailInfo) userInfo.getAllDetails().get(0);
 
         if (detailInfo != null) {
-            isNonCreditAccount = detailInfo.isNeedCa();
+            isNonCreditAccount = detailInfo.isNeedCA();
         }
 
         if (isNonCreditAccount && CertHelper.hasCert(activity, productId, userGroup.getCurrentUser().getId())) {
-            tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
-            tradeInfo.setCertData(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
+            tradeInfo.setCaSn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
+            tradeInfo.setCert(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
             tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userInfo.getId()));
-            if (TPParameters.getInstance().needExtraInfo()) {
+            if (TPParameters.getInstance().isExtraInfoEnabled()) {
                 tradeInfo.setDeviceInfo(SpinnerLayoutBuilder.getDeviceInfo(activity, userInfo));
             }
         } else if (isNonCreditAccount) {
@@ -1112,7 +1112,7 @@ public class AccountWebFragment extends AccountFragment {
         if (isNonCreditAccount && !TextUtils.isEmpty(data))
             tradeInfo.setSignature(SpinnerLayoutBuilder.signText(activity, userInfo.getId(), data));
         else
-            tradeInfo.setSignature(blankValue);
+            tradeInfo.setSign(blankValue);
 
         String transData = TradeRequestBuilder2.buildGenRequest(userInfo, tradeInfo, randeKey, loginId, imei, timeMargin, productCode);
         AccountRecord record = new AccountRecord(transData, null);
@@ -1220,7 +1220,7 @@ public class AccountWebFragment extends AccountFragment {
 
     private int computeQuantity(int price, int reserve) {
         int quantity = price;
-        String acType = ACCInfo.getInstance().getProdId();
+        String acType = ACCInfo.getInstance().getTpProdId();
 
         if (reserve > 0 && price < reserve) {
             if (!acType.equals(blankValue)) {
@@ -1432,9 +1432,9 @@ public class AccountWebFragment extends AccountFragment {
         boolean validCa = false;
         if (CertHelper.hasCert(activity, productId, userGroup.getCurrentUser().getId())) {//have ca
             UserInfo uInfo = userGroup.getUserInfo(0);
-            if (!uInfo.getCertSerial().equals(blankValue)) {
+            if (!uInfo.getCACode().equals(blankValue)) {
                 String now = SecurityUtil.trimLeading(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()), '0').toUpperCase();
-                String newId = SecurityUtil.trimLeading(uInfo.getCertSerial(), '0').toUpperCase();
+                String newId = SecurityUtil.trimLeading(uInfo.getCACode(), '0').toUpperCase();
                 if (productId.toUpperCase(Locale.US).equals("SKIS")) {
                     if (!newId.equals(now)) {
                         messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("CA_STOP2")));
@@ -1464,7 +1464,7 @@ public class AccountWebFragment extends AccountFragment {
         if (validCa) {
             UserInfo userInfo = userGroup.getCurrentUser();
             String[] account = null;
-            List userDetails = userInfo.getStockDetails();
+            List userDetails = userInfo.getSCDetails();
             if (userDetails != null && userDetails.size() != 0) {
                 account = new String[userDetails.size()];
 
@@ -1523,66 +1523,66 @@ public class AccountWebFragment extends AccountFragment {
         } else {
             TradeOrder order = new TradeOrder();
             order.setAccountType(userGroup.getCurrentUser().getFAccount().getType());
-            order.setBid(userGroup.getCurrentUser().getFAccount().getBid());
-            order.setAccount(userGroup.getCurrentUser().getFAccount().getAccount());
+            order.setAccountBid(userGroup.getCurrentUser().getFAccount().getBid());
+            order.setAccountAc(userGroup.getCurrentUser().getFAccount().getAccount());
             order.setUserId(userGroup.getCurrentUser().getId());
             if (productId.toUpperCase(Locale.US).equals("")) {
-                order.setOrderPrice(price);
-                order.setPriceCategory(priceCategory);
-                order.setCommodityId(args[2]);
+                order.setStockPrice(price);
+                order.setFoPriceType(priceCategory);
+                order.setFoItem(args[2]);
                 order.setQuantity(tradeInfo.getDueDate());
-                order.setDueDate(tradeInfo.getQuantity());
+                order.setDueDate(tradeInfo.getVol());
                 order.setAccountType(args[10]);
             } else if (productId.toUpperCase(Locale.US).equals("")) {
-                order.setQuantity(tradeInfo.getQuantity());
+                order.setQuantity(tradeInfo.getVol());
                 order.setDueDate(tradeInfo.getDueDate());
-                order.setPriceCategory(priceCategory);
-                order.setOrderPrice(price);
+                order.setFoPriceType(priceCategory);
+                order.setStockPrice(price);
                 order.setAccountType(tradeInfo.getDueDate().split("_")[3]);
             } else if (productId.toUpperCase(Locale.US).equals("")) {
-                order.setOrderPrice(price);
+                order.setStockPrice(price);
                 order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
-                order.setQuantity(tradeInfo.getQuantity());
+                order.setQuantity(tradeInfo.getVol());
                 order.setDueDate(tradeInfo.getDueDate());
-                order.setCommodityId(args[2]);
-                order.setPriceCategory(priceCategory);
+                order.setFoItem(args[2]);
+                order.setFoPriceType(priceCategory);
             } else if (productId.toUpperCase(Locale.US).equals("")) {
-                order.setMarketCode(userGroup.getCurrentUser().getFAccount().getMarketCode());
-                order.setOrderType(4);
+                order.setStockMarket(userGroup.getCurrentUser().getFAccount().getMarket());
+                order.setStockTradeType(4);
                 order.setExchange(args[10]);
-                order.setCommodityId(args[2]);
+                order.setFoItem(args[2]);
 
                 String[] temp = args[12].split("_");
                 if (temp.length > 0) {
-                    order.setFirstCommodity(temp[0]);
-                    order.setFirstMonth(temp[1]);
-                    order.setFirstStrike(temp[2]);
-                    order.setFirstCallPut(temp[3]);
+                    order.setFoItem(temp[0]);
+                    order.setFoDate1(temp[1]);
+                    order.setFoPrice1(temp[2]);
+                    order.setFoCp1(temp[3]);
                 }
                 String[] temp2 = args[13].split("_");
                 if (temp2.length > 1) {
-                    order.setSecondCommodity(temp2[0]);
-                    order.setSecondMonth(temp2[1]);
-                    order.setSecondStrike(temp2[2]);
-                    order.setSecondCallPut(temp2[3]);
+                    order.setSecondLegCode(temp2[0]);
+                    order.setFoDate2(temp2[1]);
+                    order.setFoPrice2(temp2[2]);
+                    order.setFoCp2(temp2[3]);
                 } else {
-                    order.setSecondCommodity(blankValue);
-                    order.setSecondMonth(blankValue);
-                    order.setSecondStrike(blankValue);
-                    order.setSecondCallPut(blankValue);
+                    order.setSecondLegCode(blankValue);
+                    order.setFoDate2(blankValue);
+                    order.setFoPrice2(blankValue);
+                    order.setFoCp2(blankValue);
                 }
-                order.setOpenClose(args[14]);
+                order.setPositionEffect(args[14]);
                 order.setPriceFlag(args[15]);
-                order.setOrderPrice(price);
-                order.setStopPrice(args[16]);
-                order.setCondition(args[17]);
+                order.setStockPrice(price);
+                order.setTouchPrice(args[16]);
+                order.setFoOrcn(args[17]);
                 order.setDueDate(tradeInfo.getDueDate());
-                order.setPriceCategory(priceCategory);
+                order.setFoPriceType(priceCategory);
             } else if (productId.toUpperCase(Locale.US).equals("SKIS")) {
-                order.setPriceCategory(priceCategory);
+                order.setFoPriceType(priceCategory);
                 order.setQuantity(tradeInfo.getDueDate());
                 order.setDueDate(args[10]);
-                order.setOrderPrice(price);
+                order.setStockPrice(price);
                 order.setAccountType(args[11]);
             } else if (productId.toUpperCase(Locale.US).equals("")) {
                 order.setUserName(userGroup.getCurrentUser().getName());
@@ -1591,15 +1591,15 @@ public class AccountWebFragment extends AccountFragment {
                 }
                 order.setQuantity(args[10]);
                 order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
-                order.setCommodityId(args[2]);
-                order.setOrderPrice(price);
+                order.setFoItem(args[2]);
+                order.setStockPrice(price);
 
                 if (price.equals("")) {
                     order.setPriceFlag("1");
                 } else {
                     order.setPriceFlag("2");
                 }
-                order.setPriceCategory(priceCategory);
+                order.setFoPriceType(priceCategory);
             }
             String tradeType;
             if (productId.toUpperCase(Locale.US).equals("") || productId.equals("SKIS")) {
@@ -1610,13 +1610,13 @@ public class AccountWebFragment extends AccountFragment {
             TradeRequestBuilder.rawData = order;
             String dataAndSign[] = TradeRequestBuilder.buildRequest(activity, productId, tradeType, timeMargin);
             Base64Codec base64Codec = new Base64Codec();
-            tradeInfo.setCertSerial(CertHelper.getCertSerial(context, productId, userGroup.getCurrentUser().getId()));
-            tradeInfo.setCertData(CertHelper.getCertData(context, productId, userGroup.getCurrentUser().getId()));
+            tradeInfo.setCaSn(CertHelper.getCertSerial(context, productId, userGroup.getCurrentUser().getId()));
+            tradeInfo.setCert(CertHelper.getCertData(context, productId, userGroup.getCurrentUser().getId()));
             tradeInfo.setCertType(CertificateHelper.getCertType(context, productId, userGroup.getCurrentUser().getId()));
             if (productId.equals("")) {
                 TPParameters.getInstance().setSignFormat(0);
-                tradeInfo.setCertSerial(CertHelper.getCertData(context, productId, userGroup.getCurrentUser().getId()));
-                tradeInfo.setCertId(CertHelper.getCertSerial(context, productId, userGroup.getCurrentUser().getId()));
+                tradeInfo.setCaSn(CertHelper.getCertData(context, productId, userGroup.getCurrentUser().getId()));
+                tradeInfo.setCn(CertHelper.getCertSerial(context, productId, userGroup.getCurrentUser().getId()));
                 tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
             } else {
                 if (TPParameters.getInstance().getSign() == 0) {
@@ -1626,9 +1626,9 @@ public class AccountWebFragment extends AccountFragment {
                 }
             }
 
-            CertificateHelper.loadCert(context, productId, userGroup.getCurrentUser().getId());
+            CertificateHelper.ensureCertLoaded(context, productId, userGroup.getCurrentUser().getId());
             try {
-                tradeInfo.setSignature(CertHelper.sign(context, productId, userGroup.getCurrentUser().getId(), dataAndSign[0], TPParameters.getInstance().getSignMode() == 1));
+                tradeInfo.setSign(CertHelper.signDataSelect(context, productId, userGroup.getCurrentUser().getId(), dataAndSign[0], TPParameters.getInstance().getP7() == 1));
             } catch (Exception ex) {
                 DratetoLog.debugWithContext(context, "S2=pid==" + productId + "\nuid==" + userGroup.getCurrentUser().getId() + "\ndata==" + dataAndSign[0], timeMargin, ex);
                 messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
@@ -1653,7 +1653,7 @@ public class AccountWebFragment extends AccountFragment {
         }
         boolean enable_tpwd = false;
         boolean enable_cawd = false;
-        boolean isAlreadyStored = (CertManager.hasStoredPassword(activity, userGroup.getCurrentUser().getId()));
+        boolean isAlreadyStored = (CertManager.hasStored(activity, userGroup.getCurrentUser().getId()));
         if (TPParameters.getInstance().getTPwd() != 0 && !isAlreadyStored) {
             enable_tpwd = true;
         }
@@ -1663,12 +1663,12 @@ public class AccountWebFragment extends AccountFragment {
         if ((enable_tpwd == false && enable_cawd == false) || (tpwdText.getText().length() > 0)) {
             if (enable_tpwd) {
                 if (cb_add != null && cb_add.isChecked()) {
-                    CertManager.savePassword(activity, noPasswordKey, tpwdText.getText().toString().getBytes());
+                    CertManager.putStored(activity, noPasswordKey, tpwdText.getText().toString().getBytes());
                 } else {
-                    CertManager.removePassword(activity, noPasswordKey);
+                    CertManager.removeStored(activity, noPasswordKey);
                 }
             } else if (enable_cawd) {
-                String storedPassword = CertManager.getCaPassword(activity, productId, userGroup.getCurrentUser().getId());
+                String storedPassword = CertManager.getCertPassword(activity, productId, userGroup.getCurrentUser().getId());
                 if (!tpwdText.getText().toString().equals(storedPassword)) {
                     messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("A_CAPWD_W")));
                     return;
@@ -1680,22 +1680,22 @@ public class AccountWebFragment extends AccountFragment {
             TradeInfo tradeInfo = new TradeInfo();
 
             tradeInfo.setStockId(args[1]);
-            tradeInfo.setRemainQty(args[2]);
-            tradeInfo.setStartDate(args[4]);
+            tradeInfo.setSubVol(args[2]);
+            tradeInfo.setDate(args[4]);
             tradeInfo.setEndDate(args[5]);
 
             if (tpwdText != null) {
                 tradeInfo.setTradePassword(tpwdText.getText().toString().trim());
             }
             if (isAlreadyStored) {
-                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.readPassword(activity, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()))));
+                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()))));
             }
 
-            if (TPParameters.getInstance().needExtraInfo()) {
+            if (TPParameters.getInstance().isExtraInfoEnabled()) {
                 tradeInfo.setDeviceInfo(SpinnerLayoutBuilder.getDeviceInfo(activity, userGroup.getCurrentUser()));
             }
             tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
-            if (userGroup.getCurrentUser().getFAccount().isNeedCa()) {
+            if (userGroup.getCurrentUser().getFAccount().isNeedCA()) {
                 if (TPParameters.getInstance().getFuturesOrderTemplate() != null) {
                     Hashtable<String, String> tplistOne_Account = TPParameters.getInstance().getFuturesOrderTemplate();
                     Hashtable<String, String> ht = SecurityUtil.buildOrderParams(activity, tplistOne_Account, tradeInfo, userGroup.getCurrentUser(), productId, productCode, loginId, osVersion, imei, timeMargin);
@@ -1713,67 +1713,67 @@ public class AccountWebFragment extends AccountFragment {
                 } else {
                     TradeOrder order = new TradeOrder();
                     order.setAccountType(userGroup.getCurrentUser().getFAccount().getType());
-                    order.setBid(userGroup.getCurrentUser().getFAccount().getBid());
-                    order.setAccount(userGroup.getCurrentUser().getFAccount().getAccount());
+                    order.setAccountBid(userGroup.getCurrentUser().getFAccount().getBid());
+                    order.setAccountAc(userGroup.getCurrentUser().getFAccount().getAccount());
                     order.setUserId(userGroup.getCurrentUser().getId());
                     if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
-                        order.setQuantity(tradeInfo.getQuantity());
+                        order.setQuantity(tradeInfo.getVol());
                         order.setDueDate(tradeInfo.getDueDate());
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
-                        order.setCommodityId(args[2]);
-                        order.setQuantity(tradeInfo.getQuantity());
+                        order.setFoItem(args[2]);
+                        order.setQuantity(tradeInfo.getVol());
                         order.setDueDate(tradeInfo.getDueDate());
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setQuantity(tradeInfo.getDueDate());
-                        order.setDueDate(tradeInfo.getQuantity());
+                        order.setDueDate(tradeInfo.getVol());
                         order.setAccountType(args[10]);
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
                         order.setQuantity(tradeInfo.getDueDate());
-                        order.setDueDate(tradeInfo.getQuantity());
+                        order.setDueDate(tradeInfo.getVol());
                     } else if (productId.toUpperCase(Locale.US).equals("SKIS")) {
                         order.setQuantity(args[4]);
                         order.setDueDate(args[10]);
                         order.setAccountType(args[11]);
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
-                        order.setMarketCode(userGroup.getCurrentUser().getFAccount().getMarketCode());
-                        order.setOrderType(3);
+                        order.setStockMarket(userGroup.getCurrentUser().getFAccount().getMarket());
+                        order.setStockTradeType(3);
                         order.setExchange(args[10]);
-                        order.setCommodityId(args[2]);
+                        order.setFoItem(args[2]);
 
                         String[] temp = args[12].split("_");
                         if (temp.length > 0) {
-                            order.setFirstCommodity(temp[0]);
-                            order.setFirstMonth(temp[1]);
-                            order.setFirstStrike(temp[2]);
-                            order.setFirstCallPut(temp[3]);
+                            order.setFoItem(temp[0]);
+                            order.setFoDate1(temp[1]);
+                            order.setFoPrice1(temp[2]);
+                            order.setFoCp1(temp[3]);
                         }
                         String[] temp2 = args[13].split("_");
                         if (temp2.length > 1) {
-                            order.setSecondCommodity(temp2[0]);
-                            order.setSecondMonth(temp2[1]);
-                            order.setSecondStrike(temp2[2]);
-                            order.setSecondCallPut(temp2[3]);
+                            order.setSecondLegCode(temp2[0]);
+                            order.setFoDate2(temp2[1]);
+                            order.setFoPrice2(temp2[2]);
+                            order.setFoCp2(temp2[3]);
                         } else {
-                            order.setSecondCommodity(blankValue);
-                            order.setSecondMonth(blankValue);
-                            order.setSecondStrike(blankValue);
-                            order.setSecondCallPut(blankValue);
+                            order.setSecondLegCode(blankValue);
+                            order.setFoDate2(blankValue);
+                            order.setFoPrice2(blankValue);
+                            order.setFoCp2(blankValue);
                         }
-                        order.setOpenClose(args[14]);
+                        order.setPositionEffect(args[14]);
                         order.setPriceFlag(args[15]);
-                        order.setOrderPrice(args[7]);
-                        order.setStopPrice(args[16]);
-                        order.setCondition(args[17]);
+                        order.setStockPrice(args[7]);
+                        order.setTouchPrice(args[16]);
+                        order.setFoOrcn(args[17]);
                         order.setDueDate(tradeInfo.getDueDate());
-                        order.setQuantity(tradeInfo.getQuantity());
+                        order.setQuantity(tradeInfo.getVol());
                         if (args[6].equals("")) {
-                            order.setPriceCategory(" ");
+                            order.setFoPriceType(" ");
                         } else if (args[6].equals("")) {
-                            order.setPriceCategory("1");
+                            order.setFoPriceType("1");
                         } else if (args[6].equals("")) {
-                            order.setPriceCategory("2");
+                            order.setFoPriceType("2");
                         }
                     } else if (productId.toUpperCase(Locale.US).equals("")) {
                         order.setUserName(userGroup.getCurrentUser().getName());
@@ -1782,19 +1782,19 @@ public class AccountWebFragment extends AccountFragment {
                         }
                         order.setQuantity(args[10]);
                         order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
-                        order.setCommodityId(args[2]);
+                        order.setFoItem(args[2]);
                     }
                     String tradeType = "5";
                     TradeRequestBuilder.rawData = order;
                     String dataAndSign[] = TradeRequestBuilder.buildRequest(activity, productId, tradeType, timeMargin);
                     Base64Codec base64Codec = new Base64Codec();
-                    tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
-                    tradeInfo.setCertData(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCert(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
                     tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
                     if (productId.equals("")) {
                         TPParameters.getInstance().setSignFormat(0);
-                        tradeInfo.setCertSerial(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
-                        tradeInfo.setCertId(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
+                        tradeInfo.setCaSn(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
+                        tradeInfo.setCn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
                         tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
                     } else {
                         if (TPParameters.getInstance().getSign() == 0) {
@@ -1803,9 +1803,9 @@ public class AccountWebFragment extends AccountFragment {
                             tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
                         }
                     }
-                    CertificateHelper.loadCert(activity, productId, userGroup.getCurrentUser().getId());
+                    CertificateHelper.ensureCertLoaded(activity, productId, userGroup.getCurrentUser().getId());
                     try {
-                        tradeInfo.setSignature(CertHelper.sign(activity, productId, userGroup.getCurrentUser().getId(), dataAndSign[0], TPParameters.getInstance().getSignMode() == 1));
+                        tradeInfo.setSign(CertHelper.signDataSelect(activity, productId, userGroup.getCurrentUser().getId(), dataAndSign[0], TPParameters.getInstance().getP7() == 1));
                     } catch (Exception ex) {
                         DratetoLog.debugWithContext(activity, "S2=pid==" + productId + "\nuid==" + userGroup.getCurrentUser().getId() + "\ndata==" + dataAndSign[0], timeMargin, ex);
                         messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
@@ -2246,19 +2246,19 @@ public class AccountWebFragment extends AccountFragment {
             InputFilter lengthFilter = new InputFilter.LengthFilter(10);
             tpwdText.setFilters(new InputFilter[]{lengthFilter});
         }
-        boolean isAlreadyStored = CertManager.hasStoredPassword(activity, userGroup.getCurrentUser().getId());
+        boolean isAlreadyStored = CertManager.hasStored(activity, userGroup.getCurrentUser().getId());
         boolean enable_tpwd = TPParameters.getInstance().getTPwd() != 0 && !isAlreadyStored;
         if ((enable_tpwd || TPParameters.getInstance().getCaPwd() != 0) && tpwdText.getText().length() <= 0) {
             messageHandler.sendMessage(messageHandler.obtainMessage(2, accInfo.getMessage(blankValue)));
         } else {
             if (TPParameters.getInstance().getTPwd() != 0 && !isAlreadyStored) {
                 if (cb_add != null && cb_add.isChecked()) {
-                    CertManager.savePassword(activity, noPasswordKey, tpwdText.getText().toString().getBytes());
+                    CertManager.putStored(activity, noPasswordKey, tpwdText.getText().toString().getBytes());
                 } else {
-                    CertManager.removePassword(activity, noPasswordKey);
+                    CertManager.removeStored(activity, noPasswordKey);
                 }
             } else if (TPParameters.getInstance().getCaPwd() != 0) {
-                if (!tpwdText.getText().toString().equals(CertManager.getCaPassword(activity, productId, userGroup.getCurrentUser().getId()))) {
+                if (!tpwdText.getText().toString().equals(CertManager.getCertPassword(activity, productId, userGroup.getCurrentUser().getId()))) {
                     messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("A_CAPWD_W")));
                     return;
                 }
@@ -2269,21 +2269,21 @@ public class AccountWebFragment extends AccountFragment {
             TradeInfo tradeInfo = new TradeInfo();
             tradeInfo.setOrderId(args[1]);
             tradeInfo.setStockId(args[2]);
-            tradeInfo.setRemainQty(args[3]);
+            tradeInfo.setSubVol(args[3]);
             tradeInfo.setEndDate(args[6]);
-            tradeInfo.setStartDate(args[5]);
-            tradeInfo.setVolume(args[3]);
+            tradeInfo.setDate(args[5]);
+            tradeInfo.setVol(args[3]);
             if (tpwdText != null) {
                 tradeInfo.setTradePassword(tpwdText.getText().toString().trim());
             }
             if (isAlreadyStored) {
-                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.readPassword(activity, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()))));
+                tradeInfo.setTradePassword(FileStore.bytesToString(CertManager.getStoredBytes(activity, SecurityUtil.generateArgs(blankValue, userGroup.getCurrentUser().getId()))));
             }
-            if (TPParameters.getInstance().needExtraInfo()) {
+            if (TPParameters.getInstance().isExtraInfoEnabled()) {
                 tradeInfo.setDeviceInfo(SpinnerLayoutBuilder.getDeviceInfo(activity, userGroup.getCurrentUser()));
             }
             tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
-            if (userGroup.getCurrentUser().getGAccount().isNeedCa()) {
+            if (userGroup.getCurrentUser().getGAccount().isNeedCA()) {
                 if (TPParameters.getInstance().getForeignOrderTemplate() != null) {
                     Hashtable<String, String> tplistOne_Account = TPParameters.getInstance().getForeignOrderTemplate();
                     Hashtable<String, String> ht = SecurityUtil.buildOrderParams(activity, tplistOne_Account, tradeInfo, userGroup.getCurrentUser(), productId, productCode, loginId, osVersion, imei, timeMargin);
@@ -2300,27 +2300,27 @@ public class AccountWebFragment extends AccountFragment {
                 } else {
                     TradeOrder order = new TradeOrder();
                     order.setAccountType(userGroup.getCurrentUser().getGAccount().getType());
-                    order.setBid(userGroup.getCurrentUser().getGAccount().getBid());
-                    order.setAccount(userGroup.getCurrentUser().getGAccount().getAccount());
+                    order.setAccountBid(userGroup.getCurrentUser().getGAccount().getBid());
+                    order.setAccountAc(userGroup.getCurrentUser().getGAccount().getAccount());
                     order.setUserId(userGroup.getCurrentUser().getId());
                     order.setCustomerCode(userGroup.getCurrentUser().getCustomerCode());
                     order.setStartDate(args[6]);
                     order.setEndDate(args[7]);
                     TradeRequestBuilder.rawData = order;
                     String[] dataAndSign = new String[2];
-                    if (accInfo.getProdId().equals("")) {
+                    if (accInfo.getTpProdId().equals("")) {
                         dataAndSign[0] = args[5];
                         dataAndSign[1] = args[5];
                     } else {
                         dataAndSign = TradeRequestBuilder.buildRequest(activity, productId, "15", timeMargin);
                     }
                     Base64Codec base64Codec = new Base64Codec();
-                    tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
-                    tradeInfo.setCertData(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCaSn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
+                    tradeInfo.setCert(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
                     tradeInfo.setCertType(CertificateHelper.getCertType(activity, productId, userGroup.getCurrentUser().getId()));
                     if (productId.equals("")) {
-                        tradeInfo.setCertSerial(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
-                        tradeInfo.setCertId(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
+                        tradeInfo.setCaSn(CertHelper.getCertData(activity, productId, userGroup.getCurrentUser().getId()));
+                        tradeInfo.setCn(CertHelper.getCertSerial(activity, productId, userGroup.getCurrentUser().getId()));
                         tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
                     } else if (TPParameters.getInstance().getSign() == 0) {
                         tradeInfo.setRawData(dataAndSign[1]);
@@ -2328,7 +2328,7 @@ public class AccountWebFragment extends AccountFragment {
                         tradeInfo.setRawData(base64Codec.encode(FileStore.stringToBytes(dataAndSign[1])));
                     }
                     try {
-                        tradeInfo.setSignature(CertHelper.signRaw(activity, productId, userGroup.getCurrentUser().getId(), dataAndSign[0]));
+                        tradeInfo.setSign(CertHelper.signData(activity, productId, userGroup.getCurrentUser().getId(), dataAndSign[0]));
                     } catch (Exception ex) {
                         messageHandler.sendMessage(messageHandler.obtainMessage(1, accInfo.getMessage("SNP_CASIGN_MSG")));
                         return;

@@ -50,7 +50,7 @@ class CapacityTradeListener implements DialogInterface.OnClickListener {
 		if (TPParameters.getInstance().getCaPwd() != 0 && !owner.accInfo.getDayType().equals("SUN")) {
 			final String camp = passwordField.getText().toString();
 			if (!camp.equals(CertManager.getCertId(owner.activity, owner.productId, userInfo.getID()))) {
-				Toast.makeText(owner.activity, owner.accInfo.getProperty("O_CAPWD_W"), Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.activity, owner.accInfo.getMessage("O_CAPWD_W"), Toast.LENGTH_SHORT).show();
 				return;
 			} else {
 				if (checkBox != null && checkBox.isChecked()) {
@@ -62,11 +62,11 @@ class CapacityTradeListener implements DialogInterface.OnClickListener {
 		} else if (TPParameters.getInstance().getTPwd() == 1 && !owner.accInfo.getDayType().equals("SUN")) {
 			// An empty trade password is posted as a toast (what 2), and nothing is sent.
 			if (passwordField.length() == 0) {
-				owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(2, owner.accInfo.getProperty("O_TPPWD_W")));
+				owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(2, owner.accInfo.getMessage("O_TPPWD_W")));
 				return;
 			}
 			// The trade password is copied into the request itself, which the CA path does not do.
-			tInfo.setPassword(passwordField.getText().toString());
+			tInfo.setTradePassword(passwordField.getText().toString());
 			if (checkBox != null && checkBox.isChecked()) {
 				userInfo.setTMP(passwordField.getText().toString());
 			} else {
@@ -84,7 +84,7 @@ class CapacityTradeListener implements DialogInterface.OnClickListener {
 		if (TPParameters.getInstance().isCert64()) {
 			tInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
 		}
-		tInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+		tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 		// EXTERN signdata Start
 		if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isAvailable()) {
 
@@ -107,7 +107,7 @@ class CapacityTradeListener implements DialogInterface.OnClickListener {
 				tOrder.setAccountBid(user.getSCCurrentUDI().getBid());
 				tOrder.setAccountAc(user.getSCCurrentUDI().getAc());
 				if (owner.productId.equals("TCS")) {
-					tOrder.setAccountId(user.getSCCurrentUDI().getAccountNo());
+					tOrder.setAccountId(user.getSCCurrentUDI().getAc());
 				} else {
 					tOrder.setAccountId(user.getID());
 				}
@@ -142,7 +142,7 @@ class CapacityTradeListener implements DialogInterface.OnClickListener {
 				final TradeOrder tOrder = new TradeOrder();
 				// DCN also puts the secondary certificate serial on tInfo, besides filling the
 				// order.
-				tInfo.setSecondaryCertSerial(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+				tInfo.setCn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 				final UserInfo user = owner.userGroup.getCurrentUser();
 				tOrder.setTradeDate(params[4]);
 				tOrder.setFoOdoSerial(params[5]);

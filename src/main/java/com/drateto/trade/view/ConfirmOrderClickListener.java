@@ -95,13 +95,13 @@ import com.drateto.securities.utility.TPParameters;
 		
 		TradeInfo tradeInfo = new TradeInfo();
 		// fields holds 1 = futures code, 2 = quantity, 4 = buy/sell flag, 5 = order number.
-		tradeInfo.setFuturesCode(fields[1]);
-		tradeInfo.setQty(fields[2]);
-		tradeInfo.setBsFlag(fields[4]);
+		tradeInfo.setStockId(fields[1]);
+		tradeInfo.setVol(fields[2]);
+		tradeInfo.setBs(fields[4]);
 		tradeInfo.setOrderNo(fields[5]);
 		tradeInfo.setOrderPrice(m_ET_AlterPrice);
-		tradeInfo.setAlterPrice(m_ET_AlterPrice);
-		tradeInfo.setTimeInForce(m_Tif);
+		tradeInfo.setOrderPrice(m_ET_AlterPrice);
+		tradeInfo.setOrcn(m_Tif);
 		if (passwordText != null) {
 			tradeInfo.setTradePassword(passwordText
 					.getText().toString().trim());
@@ -116,7 +116,7 @@ import com.drateto.securities.utility.TPParameters;
 					.selectCertificateType(context, owner.userGroup.getCurrentUser());
 			tradeInfo.setCertType(certType);
 		}
-		tradeInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(context, owner.productId, owner.userGroup.getCurrentUser()
+		tradeInfo.setOu(CertificateHelper.getOrganizationUnit(context, owner.productId, owner.userGroup.getCurrentUser()
 				.getId()));
 		if (owner.userGroup.getCurrentUser().getFuturesAccount().isSelfSign()) {
 			owner.buildTradeInfo(context, tradeInfo, fields, m_ET_AlterPrice, m_Tif);

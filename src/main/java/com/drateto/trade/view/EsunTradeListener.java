@@ -48,7 +48,7 @@ class EsunTradeListener implements DialogInterface.OnClickListener {
 			if (TPParameters.getInstance().getCaPwd() != 0) {
 				// For an empty password only a toast is posted, and the method carries on.
 				if (passwordField.getText().length() <= 0) {
-					owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(2, owner.accInfo.getProperty("A_TPPWD_W")));
+					owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(2, owner.accInfo.getMessage("A_TPPWD_W")));
 				}
 			}
 			// When the trade dialog is hidden for this user, the stored-password step is skipped
@@ -67,7 +67,7 @@ class EsunTradeListener implements DialogInterface.OnClickListener {
 				// A mismatch shows an alert (what 1) and sends nothing. A match is kept on the
 				// user only when ticked, and is not cleared otherwise.
 				if (!camp.equals(CertManager.getCertId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()))) {
-					owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getProperty("A_CAPWD_W")));
+					owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
 					return;
 				} else {
 					if (checkBox != null && checkBox.isChecked()) {
@@ -86,7 +86,7 @@ class EsunTradeListener implements DialogInterface.OnClickListener {
 		if (TPParameters.getInstance().isCert64()) {
 			tInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
 		}
-		tInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+		tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 		// EXTERN signdata Start
 		if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isAvailable()) {
 			boolean signResult = true;
@@ -110,7 +110,7 @@ class EsunTradeListener implements DialogInterface.OnClickListener {
 				tOrder.setAccountBid(user.getSCCurrentUDI().getBid());
 				tOrder.setAccountAc(user.getSCCurrentUDI().getAc());
 				if (owner.productId.equals("TCS")) {
-					tOrder.setAccountId(user.getSCCurrentUDI().getAccountNo());
+					tOrder.setAccountId(user.getSCCurrentUDI().getAc());
 				} else {
 					tOrder.setAccountId(user.getID());
 				}

@@ -24,10 +24,10 @@ class MessageHandler extends Handler {
 			String text = (String) msg.obj;
 			owner.createDialogBuilder(owner.getActivity())
 			.setIcon(owner.activity.getResources().getDrawable(DrawableRes.alert_icon))
-			.setTitle(owner.accInfo.getProperty("MSG_NOTIFICATION"))
+			.setTitle(owner.accInfo.getMessage("MSG_NOTIFICATION"))
 			.setMessage(Html.fromHtml(text))
 			.setPositiveButton(
-					owner.accInfo.getProperty("OK"),
+					owner.accInfo.getMessage("OK"),
 					new DismissClickListener(this))
 			.show();
 		} else if (msg.what == 2) {

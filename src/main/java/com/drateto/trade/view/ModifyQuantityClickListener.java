@@ -85,9 +85,9 @@ import java.util.Locale;
 		}
 		
 		TradeInfo tradeInfo = new TradeInfo();
-		tradeInfo.setFuturesCode(fields[1]);
-		tradeInfo.setQty(fields[2]);
-		tradeInfo.setBsFlag(fields[4]);
+		tradeInfo.setStockId(fields[1]);
+		tradeInfo.setVol(fields[2]);
+		tradeInfo.setBs(fields[4]);
 		tradeInfo.setOrderNo(fields[5]);
 		if (passwordText != null) {
 			tradeInfo.setTradePassword(passwordText.getText().toString().trim());
@@ -105,7 +105,7 @@ import java.util.Locale;
 			tradeInfo.setCertType(certType);
 		}
 		tradeInfo
-				.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup
+				.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup
 						.getCurrentUser().getId()));
 		// Self-sign futures accounts are signed either from the raw template or, without one, from
 		// a per-product order built below.
@@ -130,17 +130,17 @@ import java.util.Locale;
 					return;
 			} else {
 				TradeOrder order = new TradeOrder();
-				order.setBranch(owner.userGroup.getCurrentUser().getFuturesAccount().getBranch());
-				order.setAccountNo(owner.userGroup.getCurrentUser().getFuturesAccount().getAccountNo());
-				order.setSubAccountNo(owner.userGroup.getCurrentUser().getFuturesAccount().getSubAccountNo());
+				order.setAccountBid(owner.userGroup.getCurrentUser().getFuturesAccount().getBid());
+				order.setAccountAc(owner.userGroup.getCurrentUser().getFuturesAccount().getAc());
+				order.setAccountSecondAc(owner.userGroup.getCurrentUser().getFuturesAccount().getSubAccountNo());
 				order.setUserId(owner.userGroup.getCurrentUser().getId());
 				// This check is not part of the else-if chain below, so a later branch can still
 				// set fields on the same order.
 				if (owner.productId.toUpperCase(Locale.US).equals("CSC")) {
-					order.setIdNo(owner.userGroup.getCurrentUser().getID());
-					order.setBsFlag(tradeInfo.getBsFlag());
+					order.setIdNumber(owner.userGroup.getCurrentUser().getID());
+					order.setFoBs1(tradeInfo.getBs());
 					order.setCno(tradeInfo.getCno());
-					order.setQty(qty);
+					order.setQuantity(qty);
 				}
 				if (owner.productId.toUpperCase(Locale.US).equals("DCN")) {
 					// Sends a derived quantity instead of the typed one: fields[2] - typed +
@@ -150,63 +150,63 @@ import java.util.Locale;
 					qty = String.valueOf(qty1);
 					tradeInfo.setAlterQty(String.valueOf(qty1));
 					String cno = tradeInfo.getCno();
-					String bsFlag = tradeInfo.getBsFlag();
-					order.setBsFlag(cno);
+					String bsFlag = tradeInfo.getBs();
+					order.setFoBs1(cno);
 					order.setCno(bsFlag);
-					order.setQty(qty);
-					order.setBranch(fields[10]);
+					order.setQuantity(qty);
+					order.setAccountBid(fields[10]);
 				} else if (owner.productId.toUpperCase(Locale.US).equals("HNS")) {
-					order.setQty(qty);
-					order.setBsFlag(tradeInfo.getBsFlag());
+					order.setQuantity(qty);
+					order.setFoBs1(tradeInfo.getBs());
 					order.setCno(tradeInfo.getCno());
 				} else if (owner.productId.toUpperCase(Locale.US).equals("TCS")) {
-					order.setIdNo(owner.userGroup.getCurrentUser().getID());
-					order.setBsFlag(tradeInfo.getCno());
-					order.setCno(tradeInfo.getBsFlag());
-					order.setQty(qty);
+					order.setIdNumber(owner.userGroup.getCurrentUser().getID());
+					order.setFoBs1(tradeInfo.getCno());
+					order.setCno(tradeInfo.getBs());
+					order.setQuantity(qty);
 				} else if (owner.productId.toUpperCase(Locale.US).equals("SKIS")) {
-					order.setBsFlag(fields[4]);
+					order.setFoBs1(fields[4]);
 					order.setCno(fields[10]);
-					order.setBranch(fields[11]);
+					order.setAccountBid(fields[11]);
 					// The quantity sent is typed + fields[8], e.g. 3 + 2 = 5.
-					order.setQty(String.valueOf(Integer.parseInt(qty) + Integer.parseInt(fields[8])));
+					order.setQuantity(String.valueOf(Integer.parseInt(qty) + Integer.parseInt(fields[8])));
 				}
 				else if (owner.productId.toUpperCase(Locale.US).equals("PLS")) {
 					order.setCompanyCode(owner.userGroup.getCurrentUser().getFuturesAccount().getCompanyCode());
 					order.setMode(2);
-					order.setCommodity(fields[10]);
-					order.setQty(tradeInfo.getAlterQty());
+					order.setFoItem(fields[10]);
+					order.setQuantity(tradeInfo.getAlterQty());
 					
 					// Leg 1 reads four "_"-separated parts from fields[12], e.g. "A_B_C_D".
 					String strSymbols[] = fields[12].split("_");
 					if(strSymbols.length > 0) {
-						order.setLeg1Code(strSymbols[0]);
-						order.setLeg1Month(strSymbols[1]);
-						order.setLeg1Strike(strSymbols[2]);
-						order.setLeg1CallPut(strSymbols[3]);
+						order.setFoItem(strSymbols[0]);
+						order.setFoDate1(strSymbols[1]);
+						order.setFoPrice1(strSymbols[2]);
+						order.setFoCp1(strSymbols[3]);
 					}
 					strSymbols = fields[13].split("_");
 					// Leg 2 is filled only when fields[13] splits into more than one part;
 					// otherwise all four leg-2 values are blank.
 					if(strSymbols.length > 1) {
-						order.setLeg2Code(strSymbols[0]);
-						order.setLeg2Month(strSymbols[1]);
-						order.setLeg2Strike(strSymbols[2]);
-						order.setLeg2CallPut(strSymbols[3]);
+						order.setSecondLegCode(strSymbols[0]);
+						order.setFoDate2(strSymbols[1]);
+						order.setFoPrice2(strSymbols[2]);
+						order.setFoCp2(strSymbols[3]);
 					} else {
-						order.setLeg2Code("");
-						order.setLeg2Month("");
-						order.setLeg2Strike("");
-						order.setLeg2CallPut("");
+						order.setSecondLegCode("");
+						order.setFoDate2("");
+						order.setFoPrice2("");
+						order.setFoCp2("");
 					}
-					order.setOpenClose(fields[14]);
-					order.setDayTrade(fields[15]);
+					order.setPositionEffect(fields[14]);
+					order.setDaytrade(fields[15]);
 					order.setPrice(fields[7]);
 					order.setOrderKind(fields[16]);
 					order.setMarket(fields[17]);
 					
 					order.setCno(tradeInfo.getCno());
-					order.setBsFlag(tradeInfo.getBsFlag());
+					order.setFoBs1(tradeInfo.getBs());
 					
 					// ROD maps to a single space, FOK to "1", IOC to "2"; any other text leaves
 					// the time-in-force unset.
@@ -218,16 +218,16 @@ import java.util.Locale;
 						order.setTimeInForce("2");
 					}
 				} else if(owner.productId.toUpperCase(Locale.US).equals("MLS")) {
-					order.setBrokerId(owner.userGroup.getCurrentUser().getBrokerId());
+					order.setAccountBid(owner.userGroup.getCurrentUser().getLoginBID());
 					// Only "N" sets the flag; other values leave it at its default.
 					if(fields[9].equals("N")) order.setFlagged(true);
-					order.setBsFlag(fields[10]);
-					order.setIdNo(owner.userGroup.getCurrentUser().getID());
-					order.setQty(tradeInfo.getAlterQty());
+					order.setFoBs1(fields[10]);
+					order.setIdNumber(owner.userGroup.getCurrentUser().getID());
+					order.setQuantity(tradeInfo.getAlterQty());
 				}
 				if (owner.productId.toUpperCase(Locale.US).equals("TCS")) {
 					order.setAccountCode(owner.userGroup.getCurrentUser().getStockAccount()
-							.getAccountCode());
+							.getAc());
 				}
 				// Passed through a static field, so it must be set right before buildRequest;
 				// temp[0] is what gets signed and temp[1] is the raw text.
@@ -236,18 +236,18 @@ import java.util.Locale;
 						owner.activity, owner.productId, "6", owner.timeMargin);
 				Base64Codec base64Codec = new Base64Codec();
 				tradeInfo
-						.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup
+						.setCaSn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup
 								.getCurrentUser().getId()));
-				tradeInfo.setCertCn(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUser()
+				tradeInfo.setCaCn(CertHelper.getCertCn(owner.activity, owner.productId, owner.userGroup.getCurrentUser()
 						.getId()));
 				tradeInfo
-						.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId,
+						.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId,
 								owner.userGroup.getCurrentUser().getId()));
 				// Exact, case-sensitive match, unlike the upper-cased checks above; in this case
 				// certSerial gets the cert CN and serialNo gets the serial.
 				if (owner.productId.equals("DCN")) {
-					TPParameters.getInstance().setSignType(0);
-					tradeInfo.setCertSerial(CertHelper.getCertCn(owner.activity, owner.productId,
+					TPParameters.getInstance().setP7(0);
+					tradeInfo.setCaSn(CertHelper.getCertCn(owner.activity, owner.productId,
 							owner.userGroup.getCurrentUser().getId()));
 					tradeInfo.setSerialNo(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser()
 							.getId()));
@@ -263,7 +263,7 @@ import java.util.Locale;
 				CertificateHelper.applyOldCaFlag(owner.activity, owner.productId,
 						owner.userGroup.getCurrentUser().getId());
 				try {
-					tradeInfo.setSignature(CertHelper.signDataSelect(
+					tradeInfo.setSign(CertHelper.signDataSelect(
 							owner.activity, owner.productId, owner.userGroup.getCurrentUser().getId(),
 							temp[0],
 							TPParameters.getInstance().getP7() == 1));

@@ -67,13 +67,13 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 		// PIN is off.
 		if (TPParameters.getInstance().getTPwd() != 0 && isPin == false) {
 			if (rememberCheckBox != null && rememberCheckBox.isChecked()) {
-				CertManager.savePassword(owner.activity, cacheKey, passwordInput.getText().toString().getBytes());
+				CertManager.putStored(owner.activity, cacheKey, passwordInput.getText().toString().getBytes());
 			} else {
-				CertManager.removePassword(owner.activity, cacheKey);
+				CertManager.removeStored(owner.activity, cacheKey);
 			}
 		} else if (TPParameters.getInstance().getCaPwd() != 0) {
 			// The typed text must equal the stored CA password; a mismatch stops the order.
-			if (passwordInput.getText().toString().equals(CertManager.getCaPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()))) {
+			if (passwordInput.getText().toString().equals(CertManager.getCertPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()))) {
 				if (rememberCheckBox != null && rememberCheckBox.isChecked()) {
 					owner.userGroup.getCurrentUserInfo().setCAMP(passwordInput.getText().toString());
 				}
@@ -91,10 +91,10 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 			// Every product reads orderParams indexes 1-4, 6 and 7, so the array needs at least
 			// eight entries.
 			TradeInfo tInfo = new TradeInfo();
-			tInfo.setBuySell(orderParams[1]);
+			tInfo.setBs(orderParams[1]);
 			tInfo.setStockId(orderParams[2]);
 			tInfo.setAvailableQuantity(orderParams[3]);
-			tInfo.setUnit(orderParams[4]);
+			tInfo.setTradeUnit(orderParams[4]);
 			tInfo.setOdo(orderParams[6]);
 			tInfo.setOdoSerial(orderParams[7]);
 
@@ -104,12 +104,12 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 
 			// With PIN on, the stored password replaces any typed one.
 			if (isPin == true) {
-				tInfo.setTradePassword(FileStore.decodeUtf8(CertManager.loadPassword(owner.activity, SecurityUtil.makeKey("TWPD", owner.userGroup.getCurrentUserInfo().getID()))));
+				tInfo.setTradePassword(FileStore.decodeUtf8(CertManager.getStoredBytes(owner.activity, SecurityUtil.makeKey("TWPD", owner.userGroup.getCurrentUserInfo().getID()))));
 			}
 
 			if (quantityIsShares == true)
 			{
-				tInfo.setQuantity(String.valueOf(Integer.parseInt(quantityString)));
+				tInfo.setVol(String.valueOf(Integer.parseInt(quantityString)));
 				tInfo.setOdoQuantity(String.valueOf(Integer.parseInt(quantityString)));
 			}
 			else
@@ -121,7 +121,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 				if (TPParameters.getInstance().getUnit()==0)
 					nQty=nQty*Integer.parseInt(orderParams[4]);
 
-				tInfo.setQuantity(String.valueOf(nQty));
+				tInfo.setVol(String.valueOf(nQty));
 				tInfo.setOdoQuantity(String.valueOf(nQty));
 			}
 
@@ -155,7 +155,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 				} else {
 
 					TradeOrder order = new TradeOrder();
-					order.setAccountType(owner.userGroup.getCurrentUserInfo().getSCCurrentUDI().getAccountType());
+					order.setAccountType(owner.userGroup.getCurrentUserInfo().getSCCurrentUDI().getType());
 					order.setAccountBid(owner.userGroup.getCurrentUserInfo().getSCCurrentUDI().getBid());
 					order.setAccountAc(owner.userGroup.getCurrentUserInfo().getSCCurrentUDI().getAc());
 					order.setAccountId(owner.userGroup.getCurrentUserInfo().getID());
@@ -193,31 +193,31 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 						}
 						if (order.getStockMarket().equals("S_MARKET_SHARE")) {
 							order.setAccountENumber(tInfo.getAccountENumber());
-							order.setStockOrderSum(Integer.parseInt(tInfo.getQuantity()));
+							order.setStockOrderSum(Integer.parseInt(tInfo.getVol()));
 						} else
-							order.setStockOrderSum(Integer.parseInt(tInfo.getQuantity()));
+							order.setStockOrderSum(Integer.parseInt(tInfo.getVol()));
 					} else if (owner.productId.toUpperCase(Locale.US).equals("TCS")) {
 						order.setStockMarket(orderParams[8]);
-						order.setStockOrderSum(Integer.parseInt(tInfo.getQuantity()));
+						order.setStockOrderSum(Integer.parseInt(tInfo.getVol()));
 						order.setStockUnit(orderParams[4]);
 						order.setAccountENumber(owner.userGroup.getCurrentUserInfo().getSCCurrentUDI().getENumber());
 					} else if (owner.productId.toUpperCase(Locale.US).equals("CSC")) {
-						order.setStockOrderSum(Integer.parseInt(tInfo.getQuantity()));
+						order.setStockOrderSum(Integer.parseInt(tInfo.getVol()));
 					} else if (owner.productId.toUpperCase(Locale.US).equals("DCN")) {
 						// Remaining quantity is orderParams[3] minus the entered quantity plus
 						// orderParams[10], e.g. 10 − 4 + 2 = 8. It overwrites tInfo, so the W2002
 						// request also carries 8.
-						int quantity = Integer.parseInt(orderParams[3]) - Integer.parseInt(tInfo.getQuantity()) + Integer.parseInt(orderParams[10]);
-						tInfo.setQuantity(String.valueOf(quantity));
+						int quantity = Integer.parseInt(orderParams[3]) - Integer.parseInt(tInfo.getVol()) + Integer.parseInt(orderParams[10]);
+						tInfo.setVol(String.valueOf(quantity));
 						order.setStockMarket(orderParams[8]);
 						order.setTradeDate(orderParams[9]);
-						order.setStockOrderSum(Integer.parseInt(tInfo.getQuantity()));
+						order.setStockOrderSum(Integer.parseInt(tInfo.getVol()));
 					} else if (owner.productId.toUpperCase(Locale.US).equals("MLS")) {
 						order.setAccountPw(owner.userGroup.getCurrentUserInfo().getMP());
 						order.setSeqnoF(orderParams[8]);
 						order.setSeqnoL(orderParams[9]);
 						order.setCnt(orderParams[10]);
-						order.setStockOrderSum(Integer.parseInt(tInfo.getQuantity()));
+						order.setStockOrderSum(Integer.parseInt(tInfo.getVol()));
 
 						if (orderParams[12].equals("3"))
 							order.setMarket("06");
@@ -235,12 +235,12 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 						order.setStockOdoSerial(orderParams[8]);
 						order.setStockPrice(orderParams[9]);
 						// SKIS sends the entered quantity plus orderParams[10].
-						order.setStockOrderSum(Integer.parseInt(tInfo.getQuantity()) + Integer.parseInt(orderParams[10]));
+						order.setStockOrderSum(Integer.parseInt(tInfo.getVol()) + Integer.parseInt(orderParams[10]));
 
 					} else if (owner.productId.toUpperCase(Locale.US).equals("SLS")) {
 						order.setStockOdo(orderParams[8]);
 						order.setStockOdoSerial(orderParams[9]);
-						order.setStockOrderSum(Integer.parseInt(tInfo.getQuantity()));
+						order.setStockOrderSum(Integer.parseInt(tInfo.getVol()));
 
 					} else if (owner.productId.toUpperCase(Locale.US).equals("FUL")) {
 						order.setStockMarket(orderParams[8]);
@@ -248,7 +248,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 						order.setStockOdoSerial(orderParams[10]);
 						order.setStockOdo(orderParams[11]);
 						// Uses the same formula as DCN, but tInfo keeps the entered quantity.
-						int stockOrderSum = Integer.parseInt(orderParams[3]) - Integer.parseInt(tInfo.getQuantity()) + Integer.parseInt(orderParams[12]);
+						int stockOrderSum = Integer.parseInt(orderParams[3]) - Integer.parseInt(tInfo.getVol()) + Integer.parseInt(orderParams[12]);
 						order.setStockOrderSum(stockOrderSum);
 
 					} else if (owner.productId.toUpperCase(Locale.US).equals("FSC")) {
@@ -256,7 +256,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 						order.setTradeDate(orderParams[9]);
 						order.setStockOdoSerial(orderParams[10]);
 						order.setStockOdo(orderParams[11]);
-						order.setStockOrderSum(Integer.parseInt(orderParams[3]) - Integer.parseInt(tInfo.getQuantity()) + Integer.parseInt(orderParams[12]));
+						order.setStockOrderSum(Integer.parseInt(orderParams[3]) - Integer.parseInt(tInfo.getVol()) + Integer.parseInt(orderParams[12]));
 					}
 
 					// buildRequest reads the static rawData, so it must be assigned first.
@@ -274,7 +274,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 					if(owner.productId.equals("DCN") == true) {
 						// Sets the shared TPParameters sign mode to 0, and it stays 0 after this
 						// call.
-						TPParameters.getInstance().setSignMode(0);
+						TPParameters.getInstance().setP7(0);
 
 						// Here certInfo takes the cert detail and certExtra takes the cert info.
 						tInfo.setCertInfo(CertHelper.getCertDetail(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID()));
@@ -283,7 +283,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 
 						CertificateHelper.clearPrivateHash(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID());
 						try {
-							tInfo.setSignData(CertHelper.sign(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID(), xmldata[0]));
+							tInfo.setSign(CertHelper.signData(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID(), xmldata[0]));
 						} catch (Exception e) {
 							DratetoLog.log(owner.activity, "S2=pid==" + owner.productId + "\nuid==" + "" + "\ndata==" + xmldata[0], owner.timeMargin, e);
 						}
@@ -301,7 +301,7 @@ class OrderConfirmListener implements DialogInterface.OnClickListener {
 						try {
 							tInfo.setSignData(CertHelper.signData(owner.activity, owner.productId, owner.userGroup.getCurrentUserInfo().getID(), xmldata[0], TPParameters.getInstance().getP7() == 1));
 							DratetoLog.log(owner.activity, "S2=pid==" + owner.productId + "\nuid==" + owner.userGroup.getCurrentUserInfo().getID() + "\ndata==" + xmldata[0] + "\nsign==" +
-								tInfo.getSignData(), owner.timeMargin, null);
+								tInfo.getSign(), owner.timeMargin, null);
 						} catch (Exception e) {
 							DratetoLog.log(owner.activity, "S2=pid==" + owner.productId + "\nuid==" + owner.userGroup.getCurrentUserInfo().getID() + "\ndata==" + xmldata[0], owner.timeMargin, e);
 							// Unlike DCN, a signing failure here stops the order.

@@ -34,7 +34,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
 		if (TPParameters.getInstance().isCert64()) {
 			tInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
 		}
-		tInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+		tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 		// EXTERN signdata Start
 		if (owner.userGroup.getCurrentUser().getICCurrentUDI().isAvailable() && TPParameters.getInstance().getRawId() != null) {
 			Hashtable<String, String> sign_param_h = TPParameters.getInstance().getRawId();

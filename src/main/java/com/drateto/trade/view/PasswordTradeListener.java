@@ -48,7 +48,7 @@ class PasswordTradeListener implements DialogInterface.OnClickListener {
 		// while a nonzero TPwd demands it only on other day types.
 		if (!owner.accInfo.getDayType().equals("SUN") && TPParameters.getInstance().getTPwd() != 0 || TPParameters.getInstance().getCaPwd() != 0) {
 			if (passwordField.getText().length() <= 0) {
-				Toast.makeText(owner.activity, owner.accInfo.getProperty("O_TPPWD_W"), Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.activity, owner.accInfo.getMessage("O_TPPWD_W"), Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -56,7 +56,7 @@ class PasswordTradeListener implements DialogInterface.OnClickListener {
 			// With a CA password enabled, the input must equal CertManager.getCertId for this
 			// user. On a mismatch a toast is shown and nothing is sent.
 			if (!passwordField.getText().toString().equals(CertManager.getCertId(owner.activity, owner.productId, userInfo.getID()))) {
-				Toast.makeText(owner.activity, owner.accInfo.getProperty("O_CAPWD_W"), Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.activity, owner.accInfo.getMessage("O_CAPWD_W"), Toast.LENGTH_SHORT).show();
 				return;
 			} else {
 				// The password is kept on the user only when the box is ticked. Otherwise an empty
@@ -83,7 +83,7 @@ class PasswordTradeListener implements DialogInterface.OnClickListener {
 		if (TPParameters.getInstance().isCert64()) {
 			tInfo.setCertificateType(SpinnerLayoutBuilder.selectCertificateType(owner.activity, owner.userGroup.getCurrentUser()));
 		}
-		tInfo.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+		tInfo.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 		boolean signResult = true;
 		// EXTERN signdata Start
 		if (owner.userGroup.getCurrentUser().getSCCurrentUDI().isAvailable()) {
@@ -107,7 +107,7 @@ class PasswordTradeListener implements DialogInterface.OnClickListener {
 				tOrder.setAccountBid(user.getSCCurrentUDI().getBid());
 				tOrder.setAccountAc(user.getSCCurrentUDI().getAc());
 				if (owner.productId.equals("TCS")) {
-					tOrder.setAccountId(user.getSCCurrentUDI().getAccountNo());
+					tOrder.setAccountId(user.getSCCurrentUDI().getAc());
 				} else {
 					tOrder.setAccountId(user.getID());
 				}
@@ -156,7 +156,7 @@ class PasswordTradeListener implements DialogInterface.OnClickListener {
 				signResult = owner.signInfo(tInfo, signParam);
 			} else if (owner.productId.equals("DCN")) {
 				final TradeOrder tOrder = new TradeOrder();
-				tInfo.setSecondaryCertSerial(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+				tInfo.setCn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
 				final UserInfo user = owner.userGroup.getCurrentUser();
 				tOrder.setStockId(params[1]);
 				// Integer.parseInt throws NumberFormatException on non-numeric text, and nothing

@@ -64,20 +64,20 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
         //--- for CA
         if ((TPParameters.getInstance().getCaPwd() != 0) && !passwordRestoreSuccessfully) {
             if (this.checkBox != null && this.checkBox.isChecked()){
-                CertManager.savePassword(owner.activity, accountKey, this.input.getText().toString().getBytes());
+                CertManager.putStored(owner.activity, accountKey, this.input.getText().toString().getBytes());
             }else{
-                CertManager.removePassword(owner.activity, accountKey);
+                CertManager.removeStored(owner.activity, accountKey);
             }
 
         }
         //--- for password secret
         else if (TPParameters.getInstance().getPasswordCheckMode() != 0) {
-            if (!this.input.getText().toString().equals(CertManager.getCaPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()))) {
+            if (!this.input.getText().toString().equals(CertManager.getCertPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()))) {
                 owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
                 return;
             }
             else if (this.checkBox != null && this.checkBox.isChecked()){
-                owner.userGroup.getCurrentUser().setTradePassword(this.input.getText().toString());
+                owner.userGroup.getCurrentUser().setTMP(this.input.getText().toString());
             }
         }
 
@@ -88,10 +88,10 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
             response.setStockId(fieldValues[1]);
             response.setBookingNo(fieldValues[2]);
             response.setTradeIdentity(fieldValues[4]);
-            response.setOrderType(fieldValues[5]);
+            response.setOTrade(fieldValues[5]);
 
             if (this.input != null) {
-                response.setPassword(this.input.getText().toString().trim());
+                response.setTradePassword(this.input.getText().toString().trim());
             }
 
             if (passwordRestoreSuccessfully) {
@@ -99,8 +99,8 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
                         SecurityUtil.buildKey("TWPD", owner.userGroup.getCurrentUser().getID()))));
             }
 
-            response.setQuantity(String.valueOf(Integer.parseInt(modifyQuatityString)));
-            if (TPParameters.getInstance().needExtraInfo()) {
+            response.setVol(String.valueOf(Integer.parseInt(modifyQuatityString)));
+            if (TPParameters.getInstance().isExtraInfoEnabled()) {
                 response.setExtraInfo(SpinnerLayoutBuilder.build(owner.activity, owner.userGroup.getCurrentUser()));
             }
 
@@ -137,44 +137,44 @@ class QuantityOrderConfirmAltListener implements DialogInterface.OnClickListener
                     order.setCertPath(owner.userGroup.getCurrentUser().getCancelSign().getCertPath());
                     order.setUserId(owner.userGroup.getCurrentUser().getID());
                     if (owner.productId.toUpperCase(Locale.US).equals("MLS")){
-                        order.setPassword(owner.userGroup.getCurrentUser().getPassword());
+                        order.setAccountPw(owner.userGroup.getCurrentUser().getPassword());
                         order.setStockId(fieldValues[6]);
                         order.setMarketType(owner.userGroup.getCurrentUser().getMarketType());
-                        order.setQuantity(response.getQuantity());
+                        order.setQuantity(response.getVol());
                     }
 
-                    TradeRequestBuilder.pendingOrder = order;
-                    String[] data2 = TradeRequestBuilder.build(owner.activity,
+                    TradeRequestBuilder.rawData = order;
+                    String[] data2 = TradeRequestBuilder.buildRequest(owner.activity,
                             owner.productId,
                             "13",
                             owner.timeMargin);
                     Base64Codec b64 = new Base64Codec();
 
-                    response.setCertSerial(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                    response.setCaSn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                     response.setCertIssuer(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                     response.setCaId(CertificateHelper.getCaId(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
                     if (owner.productId.equals("DCN")) {
-                        TPParameters.getInstance().setSignMode(0);
+                        TPParameters.getInstance().setP7(0);
                         response.setCertSerial(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
-                        response.setCertSerialAlt(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
-                        response.setSignSource(b64.encode(FileStore.encodeUtf8(data2[1])));
-                    } else if (TPParameters.getInstance().getSignEncoding() == 0) {
-                        response.setSignSource(data2[1]);
-                    } else if (TPParameters.getInstance().getSignEncoding() == 1) {
-                        response.setSignSource(b64.encode(FileStore.encodeUtf8(data2[1])));
+                        response.setCn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                        response.setRawData(b64.encode(FileStore.encodeUtf8(data2[1])));
+                    } else if (TPParameters.getInstance().getSign() == 0) {
+                        response.setRawData(data2[1]);
+                    } else if (TPParameters.getInstance().getSign() == 1) {
+                        response.setRawData(b64.encode(FileStore.encodeUtf8(data2[1])));
                     }
 
                     if (owner.productId.equals("DCN")){
-                        TPParameters.getInstance().setSignMode(0);
+                        TPParameters.getInstance().setP7(0);
                         response.setCertSerial(CertHelper.getCertIssuer(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
-                        response.setCertSerialAlt(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
-                        response.setSignSource(b64.encode(FileStore.encodeUtf8(data2[1])));
-                    } else if (TPParameters.getInstance().getSignEncoding() == 0) {
-                        response.setSignSource(data2[1]);
-                    } else if (TPParameters.getInstance().getSignEncoding() == 1) {
-                        response.setSignSource(b64.encode(FileStore.encodeUtf8(data2[1])));
+                        response.setCn(CertHelper.getCertSerial(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()));
+                        response.setRawData(b64.encode(FileStore.encodeUtf8(data2[1])));
+                    } else if (TPParameters.getInstance().getSign() == 0) {
+                        response.setRawData(data2[1]);
+                    } else if (TPParameters.getInstance().getSign() == 1) {
+                        response.setRawData(b64.encode(FileStore.encodeUtf8(data2[1])));
                     }
-                    CertificateHelper.loadCertificate(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID());
+                    CertificateHelper.ensureCertLoaded(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID());
                     try {
                         response.setSignature(CertHelper.sign(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID(), data2[0],
                                 (TPParameters.getInstance().getSignAlgorithm() == 1)));

@@ -57,20 +57,20 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
         //--- for CA
         if ((TPParameters.getInstance().getCaPwd() != 0) && !passwordRestoreSuccessfully) {
             if (this.checkBox != null && this.checkBox.isChecked()){
-                CertManager.savePassword(owner.activity, accountKey, this.input.getText().toString().getBytes());
+                CertManager.putStored(owner.activity, accountKey, this.input.getText().toString().getBytes());
             }else{
-                CertManager.removePassword(owner.activity, accountKey);
+                CertManager.removeStored(owner.activity, accountKey);
             }
 
         }
         //--- for password secret
         else if (TPParameters.getInstance().getPasswordCheckMode() != 0) {
-            if (!this.input.getText().toString().equals(CertManager.getCaPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()))) {
+            if (!this.input.getText().toString().equals(CertManager.getCertPassword(owner.activity, owner.productId, owner.userGroup.getCurrentUser().getID()))) {
                 owner.messageHandler.sendMessage(owner.messageHandler.obtainMessage(1, owner.accInfo.getMessage("A_CAPWD_W")));
                 return;
             }
             else if (this.checkBox != null && this.checkBox.isChecked()){
-                owner.userGroup.getCurrentUser().setTradePassword(this.input.getText().toString());
+                owner.userGroup.getCurrentUser().setTMP(this.input.getText().toString());
             }
         }
 
@@ -80,11 +80,11 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
             TradeInfo response = new TradeInfo();
             response.setOrderNo(fieldValues[1]);
             response.setStockId(fieldValues[2]);
-            response.setOrderType(fieldValues[6]);
+            response.setOTrade(fieldValues[6]);
             response.setTradeIdentity(fieldValues[5]);
 
             if (this.input != null) {
-                response.setPassword(this.input.getText().toString().trim());
+                response.setTradePassword(this.input.getText().toString().trim());
             }
 
             if (passwordRestoreSuccessfully) {
@@ -93,8 +93,8 @@ class QuantityOrderConfirmListener implements DialogInterface.OnClickListener {
             }
 
 
-            response.setQuantity(String.valueOf(Integer.parseInt(modifyQuatityString)));
-            if (TPParameters.getInstance().needExtraInfo()) {
+            response.setVol(String.valueOf(Integer.parseInt(modifyQuatityString)));
+            if (TPParameters.getInstance().isExtraInfoEnabled()) {
                 response.setExtraInfo(SpinnerLayoutBuilder.build(owner.activity, owner.userGroup.getCurrentUser()));
             }
 

@@ -24,7 +24,7 @@ import java.util.Hashtable;
 	public void onClick(DialogInterface dialog, int which) {
 		TradeInfo tradeInfo = new TradeInfo();
 		// An empty cols[2] falls back to the logged-in user's id.
-		tradeInfo.setSymbol(cols[1]);
+		tradeInfo.setStockId(cols[1]);
 		if(!cols[2].equals(""))
 			tradeInfo.setUserId(cols[2]);
 		else
@@ -37,7 +37,7 @@ import java.util.Hashtable;
 			tradeInfo.setCertType(cType);
 		}
 		tradeInfo
-				.setOrganizationUnit(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup
+				.setOu(CertificateHelper.getOrganizationUnit(owner.activity, owner.productId, owner.userGroup
 						.getCurrentUser().getId()));
 		
 		// Signing applies only to self-sign stock accounts with a raw template; otherwise the

@@ -39,9 +39,9 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (certificate == null) {
-			certificate = CertificateData.load(getActivity(), ACCInfo.getInstance().getCompanyId(), UserGroup.getInstance().getUser().getId());
+			certificate = CertificateData.load(getActivity(), ACCInfo.getInstance().getBrokerId(), UserGroup.getInstance().getUser().getId());
 		}
-		brokerId = ACCInfo.getInstance().getBrokerId(ACCInfo.getInstance().getCompanyId());
+		brokerId = ACCInfo.getInstance().getBrokerId(ACCInfo.getInstance().getBrokerId());
 
 		if (configProperties.containsKey("WebAuction_TestMode") && configProperties.getProperty("WebAuction_TestMode").equals("Y")) {
 			testMode = true;
@@ -102,7 +102,7 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 
 	/** 检查凭证, 若无凭证, 则返回上一页 */
 	private void checkCertificate() {
-		if (CertHelper.hasCert(getActivity(), ACCInfo.getInstance().getCompanyId(), UserGroup.getInstance().getUser().getId())) {
+		if (CertHelper.hasCert(getActivity(), ACCInfo.getInstance().getBrokerId(), UserGroup.getInstance().getUser().getId())) {
 			checkNetworkAndLoad();
 		} else {
 			DialogUtils.createTwoButtonDialog(this.activity, android.R.drawable.ic_dialog_alert,
