@@ -10,7 +10,7 @@ class ButtonFocusListener implements PageEventListener {
 	}
 
 	@Override
-	public void onPageStart() {
+	public void moveLeft() {
 
 	}
 
@@ -18,7 +18,7 @@ class ButtonFocusListener implements PageEventListener {
 	 * The first item has no previous item, so focus goes to the down button instead.
 	 */
 	@Override
-	public void onPageFocus() {
+	public void moveRight() {
 		if (this.owner.newsIndex == 0)
 			this.owner.activity.runOnUiThread(new FocusDownButtonTask(this));
 		else
@@ -27,13 +27,13 @@ class ButtonFocusListener implements PageEventListener {
 	}
 
 	@Override
-	public void onPageUp() {
+	public void moveUp() {
 		if (this.owner.newsIndex != 0)
 			this.owner.activity.runOnUiThread(new FocusUpButtonRetry(this));
 	}
 
 	@Override
-	public void onPageDown() {
+	public void moveDown() {
 		// With 100 or more records, the down button stops taking focus at index 98. Otherwise it
 		// stops at the last record.
 		if (this.owner.newsRecords.length >= 100) {
@@ -47,13 +47,13 @@ class ButtonFocusListener implements PageEventListener {
 	}
 
 	@Override
-	public void onPageBlur() {
+	public void clearFocus() {
 		this.owner.upButton.setFocusable(false);
 		this.owner.downButton.setFocusable(false);
 	}
 
 	@Override
-	public void onPageEnd() {
+	public void exitEdit() {
 
 	}
 }

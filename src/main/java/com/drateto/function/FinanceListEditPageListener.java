@@ -17,7 +17,7 @@ class FinanceListEditPageListener implements PageEventListener
         this.owner = fragment;
     }
     @Override
-    public void onFocusChange()
+    public void moveLeft()
     {
         // The sort-focus flag mirrors whether the add button holds focus at the time focus
         // changes.
@@ -29,7 +29,7 @@ class FinanceListEditPageListener implements PageEventListener
     }
 
     @Override
-    public void onEnterKey()
+    public void moveRight()
     {
         // After a focus reset, Enter puts focus on the sort button instead of moving it.
         AppState.isEditToCenter = true;
@@ -55,7 +55,7 @@ class FinanceListEditPageListener implements PageEventListener
     }
 
     @Override
-    public void onDownKey()
+    public void moveUp()
     {
         if (this.owner.isSortClicked)
         {
@@ -92,7 +92,7 @@ class FinanceListEditPageListener implements PageEventListener
     }
 
     @Override
-    public void onMoveKey()
+    public void moveDown()
     {
         if (this.owner.isSortClicked || this.owner.isDeleteClicked);
         else
@@ -100,7 +100,7 @@ class FinanceListEditPageListener implements PageEventListener
     }
 
     @Override
-    public void disableAllFocus()
+    public void clearFocus()
     {
         this.owner.sortButton.setFocusable(false);
         this.owner.addButton.setFocusable(false);
@@ -115,7 +115,7 @@ class FinanceListEditPageListener implements PageEventListener
     }
 
     @Override
-    public void onBackKey()
+    public void exitEdit()
     {
         Log.d("TVFinanceListEdit", (new StringBuilder()).append("onBackKey=").append(this.owner.isFocusReset).toString());
         this.owner.isSortClicked = false;

@@ -14,11 +14,11 @@ class FocusAdController implements PageEventListener {
     }
 
    @Override
-   public void onCenterKey() {
+   public void exitEdit() {
    }
 
    @Override
-   public void onUpKey() {
+   public void moveUp() {
       if(this.host.scrollBarImage.isFocused()) {
          this.host.handler.sendEmptyMessage(2);
       }
@@ -26,7 +26,7 @@ class FocusAdController implements PageEventListener {
    }
 
    @Override
-   public void onDownKey() {
+   public void moveDown() {
       if(this.host.scrollBarImage.isFocused()) {
          this.host.handler.sendEmptyMessage(3);
       }
@@ -34,18 +34,18 @@ class FocusAdController implements PageEventListener {
    }
 
    @Override
-   public void onFocusRelease() {
+   public void clearFocus() {
       // Releasing focus makes the image unfocusable until a left or right key.
       this.host.scrollBarImage.setFocusable(false);
    }
 
    @Override
-   public void onLeftKey() {
+   public void moveLeft() {
       this.host.activity.runOnUiThread(new RequestAdFocus(this));
    }
 
    @Override
-   public void onRightKey() {
+   public void moveRight() {
       this.host.activity.runOnUiThread(new RequestAdFocusRetry(this));
    }
 }

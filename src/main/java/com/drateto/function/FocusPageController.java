@@ -13,15 +13,15 @@ class FocusPageController implements PageEventListener {
     }
 
    @Override
-   public void onLeftKey() {
+   public void moveLeft() {
    }
 
    @Override
-   public void onCenterKey() {
+   public void exitEdit() {
    }
 
    @Override
-   public void onRightKey() {
+   public void moveRight() {
       // At position 0 only the down button is offered; elsewhere right moves to up.
       if(this.host.newsPosition == 0) {
          this.host.activity.runOnUiThread(new RequestDownButtonFocus(this));
@@ -32,7 +32,7 @@ class FocusPageController implements PageEventListener {
    }
 
    @Override
-   public void onUpKey() {
+   public void moveUp() {
       if(this.host.newsPosition != 0) {
          this.host.activity.runOnUiThread(new RequestUpButtonFocusAlt(this));
       }
@@ -40,7 +40,7 @@ class FocusPageController implements PageEventListener {
    }
 
    @Override
-   public void onDownKey() {
+   public void moveDown() {
       // With 100 or more items, down stops at position 98; shorter lists stop at the last index,
       // length - 1.
       if(this.host.newsData.length >= 100) {
@@ -54,7 +54,7 @@ class FocusPageController implements PageEventListener {
    }
 
    @Override
-   public void onFocusRelease() {
+   public void clearFocus() {
       this.host.upButton.setFocusable(false);
       this.host.downButton.setFocusable(false);
    }

@@ -3,7 +3,7 @@ package com.drateto.function;
 import com.drateto.function.object.PageEventListener;
 
 /**
- * Previous and next return focus to the grid on the UI thread; up, down and stop do nothing.
+ * Left and right return focus to the grid on the UI thread; up, down and exitEdit do nothing.
  */
 class GridEventListener implements PageEventListener {
 
@@ -14,30 +14,30 @@ class GridEventListener implements PageEventListener {
     }
 
     @Override
-    public void onPrevious() {
+    public void moveLeft() {
         outer.activity.runOnUiThread(new FocusGridPreviousRunner(this));
     }
 
     @Override
-    public void onNext() {
+    public void moveRight() {
         outer.activity.runOnUiThread(new FocusGridNextRunner(this));
     }
 
     @Override
-    public void onUp() {
+    public void moveUp() {
     }
 
     @Override
-    public void onDown() {
+    public void moveDown() {
     }
 
     @Override
-    public void onLostFocus() {
-        // The grid stays unfocusable until previous or next restores it.
+    public void clearFocus() {
+        // The grid stays unfocusable until left or right restores it.
         outer.gridView.setFocusable(false);
     }
 
     @Override
-    public void onStop() {
+    public void exitEdit() {
     }
 }

@@ -14,12 +14,12 @@ class GroupEventListener implements PageEventListener {
     }
 
     @Override
-    public void onPrevious() {
+    public void moveLeft() {
     }
 
     @Override
-    public void onNext() {
-        // On the first page next goes to page-down; on any other page it goes to page-up.
+    public void moveRight() {
+        // On the first page right goes to page-down; on any other page it goes to page-up.
         if (outer.currentPage == 1)
             outer.activity.runOnUiThread(new FocusNextPageDownRunner(this));
         else
@@ -27,26 +27,26 @@ class GroupEventListener implements PageEventListener {
     }
 
     @Override
-    public void onUp() {
+    public void moveUp() {
         // Page-up never gets focus on the first page.
         if (outer.currentPage != 1)
             outer.activity.runOnUiThread(new FocusUpPageUpRunner(this));
     }
 
     @Override
-    public void onDown() {
+    public void moveDown() {
         // Page-down never gets focus on the last page.
         if (outer.currentPage != outer.pageCount)
             outer.activity.runOnUiThread(new FocusDownPageDownRunner(this));
     }
 
     @Override
-    public void onLostFocus() {
+    public void clearFocus() {
         outer.pageUpButton.setFocusable(false);
         outer.pageDownButton.setFocusable(false);
     }
 
     @Override
-    public void onStop() {
+    public void exitEdit() {
     }
 }

@@ -25,15 +25,15 @@ class LeftButtonPageListener implements PageEventListener {
     }
 
     @Override
-    public void onFocusUp() {
+    public void moveUp() {
     }
 
     @Override
-    public void onFocusDown() {
+    public void moveDown() {
     }
 
     @Override
-    public void onFocusLeave() {
+    public void clearFocus() {
         fragment.leftButton.setFocusable(false);
     }
 

@@ -43,7 +43,7 @@ class LeftMainCallback implements PageEventListener {
      * 從返回項目移回清單的最後一項
      */
     @Override
-    public void onMoveUp() {
+    public void moveUp() {
         // 最後是在返回按鈕點選狀態
         if (AppState.tvBackButtonFocused) {
             // The flag is cleared before ScrollToLastTask repaints. Otherwise the adapter would
@@ -60,7 +60,7 @@ class LeftMainCallback implements PageEventListener {
      * 選到清單最後一項時，把焦點移到返回項目
      */
     @Override
-    public void onMoveDown() {
+    public void moveDown() {
         // Focus passes to the back item only from the last row and only when a pageListener is
         // registered. The flag is set before the repaint so every row is drawn white.
         if (fragment.themeAdapter.getSelectedPosition() == (fragment.themeAdapter.getCount() - 1)) {
@@ -75,7 +75,7 @@ class LeftMainCallback implements PageEventListener {
     }
 
     @Override
-    public void onFocusLeave() {
+    public void clearFocus() {
         // 讓左選單的 listview 不能取得焦點
         fragment.listView.setFocusable(false);
     }

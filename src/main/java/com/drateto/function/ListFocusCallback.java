@@ -27,7 +27,7 @@ class ListFocusCallback implements PageEventListener {
         owner.activity.runOnUiThread(new ResumeFocusRunnable(this));
     }
 
-    public void onFocusLost() {
+    public void clearFocus() {
         owner.listView.setFocusable(false);
     }
 

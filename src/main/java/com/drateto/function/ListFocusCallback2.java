@@ -33,7 +33,7 @@ class ListFocusCallback2 implements PageEventListener {
     }
 
     @Override
-    public void onFocusLock() {
+    public void clearFocus() {
         fragment.listView.setFocusable(false);
     }
 

@@ -33,7 +33,7 @@ class ListFocusCallback3 implements PageEventListener {
     }
 
     @Override
-    public void onListDisabled() {
+    public void clearFocus() {
         owner.listView.setFocusable(false);
     }
 

@@ -42,7 +42,7 @@ class ListScrollCallback implements PageEventListener {
 	}
 
 	@Override
-	public void onKeyUp() {
+	public void moveUp() {
 
 		// Pressing up on the back button returns focus to the last row and clears the flag.
 		if (AppState.tvBackButtonFocused) {
@@ -65,7 +65,7 @@ class ListScrollCallback implements PageEventListener {
 	}
 
 	@Override
-	public void onKeyDown() {
+	public void moveDown() {
 
 		if (fragment.adapter.getCount() > 10) {
 
@@ -95,7 +95,7 @@ class ListScrollCallback implements PageEventListener {
 	}
 
 	@Override
-	public void onFocusDisabled() {
+	public void clearFocus() {
 		fragment.listView.setFocusable(false);
 	}
 

@@ -13,7 +13,7 @@ import com.drateto.variable.utility.ToastUtility;
 class OrderResponseListener implements ResponseHandler {
     /**
      * Despite the field name, this is an AlertListAdapter; its owner provides the activity, props,
-     * host and reload.
+     * host and refresh.
      */
     final AlertListAdapter fragment;
 
@@ -41,9 +41,9 @@ class OrderResponseListener implements ResponseHandler {
 
             fragment.extraText = "";
             AppHelper.saveNotificationStatus(fragment.owner.activity); // 儲存通知狀態
-            // state is set to 9 before reload, so reload runs with that state.
+            // state is set to 9 before refresh, so refresh runs with that state.
             fragment.owner.state = 9;
-            fragment.owner.reload();
+            fragment.owner.refresh();
         } else {
             ToastUtility.showToast(fragment.owner.activity, response.topic);
             fragment.owner.host.clearData();

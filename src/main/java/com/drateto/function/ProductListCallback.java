@@ -33,32 +33,32 @@ class ProductListCallback implements ResponseHandler {
                 this.list.productList = dataParser.getProducts();
                 // Rounds up. For example, 45 with a page size of 20 gives 3 pages.
                 this.list.pageCount =
-                        (int) Math.ceil(dataParser.getSelectedIndex() / (double) this.list.pager.getPageSize());
-                this.list.columnNames = new String[ProductQuote.columnTitles.length];
+                        (int) Math.ceil(dataParser.getSelectedIndex() / (double) this.list.warrantParam.getPCNT());
+                this.list.titleNames = new String[ProductQuote.columnTitles.length];
                 this.list.columnWidths = new int[ProductQuote.columnTitles.length];
-                this.list.columnOffsets = new int[ProductQuote.columnTitles.length];
+                this.list.columnAligns = new int[ProductQuote.columnTitles.length];
                 this.list.columnCount = ProductQuote.columnTitles.length;
-                this.list.productCount = this.list.productList.size();
-                this.list.totalWidth = 0;
+                this.list.rowCount = this.list.productList.size();
+                this.list.layoutWidth = 0;
                 // Each offset is the sum of the widths before it. Width is 18dp times the title
                 // length plus 2, so titles of 2 and 4 chars at 18px give widths 72 and 108 with
                 // offsets 0 and 72.
                 for (int i = 0; i < this.list.columnCount; ++i) {
-                    this.list.columnOffsets[i] = this.list.totalWidth;
-                    this.list.columnNames[i] = ProductQuote.columnTitles[i];
+                    this.list.columnAligns[i] = this.list.layoutWidth;
+                    this.list.titleNames[i] = ProductQuote.columnTitles[i];
                     this.list.columnWidths[i] = (int) DimensionTextUtility.scaleDp(this.list.activity, 18) *
-                            (this.list.columnNames[i].length() + 2);
-                    this.list.totalWidth += this.list.columnWidths[i];
+                            (this.list.titleNames[i].length() + 2);
+                    this.list.layoutWidth += this.list.columnWidths[i];
                 }
                 String product = this.list.props.getProperty("STKOPLIST_PRODUCT", "");
                 // An absent STKOPLIST_PRODUCT property still yields one 18dp unit.
-                this.list.rowHeaderWidth =
+                this.list.productNameWidth =
                         (product.length() + 1) * (int) DimensionTextUtility.scaleDp(this.list.activity, 18);
                 // Negative when the columns plus the header are narrower than the screen.
-                this.list.maxScrollX = (int) (this.list.totalWidth - DimensionTextUtility.getScreenWidth(
-                        this.list.activity)) + this.list.rowHeaderWidth;
-                this.list.refreshTable();
-                this.list.uiHandler.sendEmptyMessage(0);
+                this.list.maxScrollX = (int) (this.list.layoutWidth - DimensionTextUtility.getScreenWidth(
+                        this.list.activity)) + this.list.productNameWidth;
+                this.list.buildRows();
+                this.list.messageHandler.sendEmptyMessage(0);
             }
             this.list.host.clearData();
         }

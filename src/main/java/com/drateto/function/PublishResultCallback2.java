@@ -40,7 +40,7 @@ class PublishResultCallback2 implements ResponseHandler {
 
             // Check states and pending values are reset before the condition list is requested
             // again.
-            owner.host.checkedStates.clear();
+            owner.host.tempBundle.clear();
             owner.host.pendingValues.clear();
             owner.host.pendingCode = "";
             owner.host.requestConditionList();

@@ -13,7 +13,7 @@ class RowTouchListener2 implements View.OnTouchListener {
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
         // The id is the group position set in getGroupView.
-        adapter.stockOptionList.touchedId = v.getId();
+        adapter.stockOptionList.lastClickedRow = v.getId();
         // Returning false lets the click and the list's scrolling still receive the touch.
         return false;
     }

@@ -32,6 +32,6 @@ class SortToggleHandler extends Handler {
             }
         }
         // Redraws even for unmatched message codes.
-        this.list.refreshTable();
+        this.list.buildRows();
     }
 }

@@ -847,7 +847,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             BaseFragment result = upPagerAdapter.findFragment(getChildFragmentManager(), i);
             if (result != null) {
                 result.onItemSelected(currentItem);
-                result.reload();
+                result.refresh();
             }
         }
         for (int i = 0; i < downFunctions.length; i++) {
@@ -855,7 +855,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             BaseFragment result = downPagerAdapter.findFragment(getChildFragmentManager(), i);
             if (result != null) {
                 result.onItemSelected(currentItem);
-                result.reload();
+                result.refresh();
             }
         }
 

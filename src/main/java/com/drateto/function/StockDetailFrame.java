@@ -144,7 +144,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         // view down.
         this.viewDestroyed = true;
         super.onDestroyView();
-        this.callback.setSpecialStock(false);
+        this.host.setSpecialStock(false);
         // Drops queued stock-change, scroll and reset messages so none run against the destroyed
         // view.
         this.uiHandler.removeCallbacksAndMessages(null);
@@ -175,10 +175,10 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         this.refreshCount = 0;
         super.onCreateView(inflater, container, savedInstanceState);
         getActionBar().show();
-        this.callback.setSlidingEnabled(false);
+        this.host.setSlidingEnabled(false);
         // Reset to 0 for every new view; onDestroyView removes the key.
         AppState.stateBundle.putInt(ConfigKeys.KEY_ITEM_POSITION, 0);
-        this.callback.setSpecialStock(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
+        this.host.setSpecialStock(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
         AppState.ObserverBus.register(this, EnumSet.ObserverType.STOCK_CHANGE);
         AppState.ObserverBus.register(this, EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE);
         AppState.ObserverBus.register(this, EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL);
@@ -242,7 +242,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
             // request.
             AppState.appWidgetShowAddCustomList = false;
             STKItem item = this.items.get(this.index);
-            PopupWindowHelper.showStockPopup(this.activity, this.callback, this.config, item, false);
+            PopupWindowHelper.showStockPopup(this.activity, this.host, this.config, item, false);
         }
         this.bottomBar = (RelativeLayout) this.rootView.findViewById(ViewIds.stock_detail_frame_bottom);
         ViewCompat.setTranslationZ(this.bottomBar, DimensionTextUtility.scaleDp(this.activity, 10));
@@ -328,11 +328,11 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
     public void onNotify(EnumSet.ObserverType type, Bundle activityState, Bundle arguments) {
         if (type == EnumSet.ObserverType.STOCK_CHANGE) {
             Bundle peekBackStackBundle = AppHelper.peekBackStackBundle();
-            // items, codeIndex and index are all re-read from the top back-stack bundle, which
+            // items, savedExtras and index are all re-read from the top back-stack bundle, which
             // updateStock writes back to. NOTIFICATION_WINDOW_CHANGE notifications fall through
             // and do nothing.
             this.items = peekBackStackBundle.getParcelableArrayList(ConfigKeys.KEY_ITEM_SET);
-            this.codeIndex = peekBackStackBundle.getBundle(ConfigKeys.KEY_EXTRAS);
+            this.savedExtras = peekBackStackBundle.getBundle(ConfigKeys.KEY_EXTRAS);
             this.index = peekBackStackBundle.getInt(ConfigKeys.KEY_POSITION);
             String code = this.items.get(this.index).code;
             NetworkManager.getInstance().removePushListener(this.pushListener);
@@ -471,7 +471,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         if (AppState.stateBundle.getBoolean(ConfigKeys.KEY_CHANGE_PENDING)) {
             AppState.ObserverBus.notifyObservers(EnumSet.ObserverType.STOCK_CHANGE, null, null);
         } else {
-            this.callback.setSpecialStock(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
+            this.host.setSpecialStock(com.drateto.variable.object.AppState.isSpecialItemAlt(this.items.get(this.index)));
             updateStockTitle();
             STKItem current = this.items.get(this.index);
             if (this.stockInfoView.getVisibility() == 0 && this.nativeInfoFragment != null) {
@@ -554,23 +554,23 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
                 return;
             }
             String query = TelegramRequestBuilder.getInstance().buildQuery(code);
-            this.callback.showProgress();
+            this.host.showProgress();
             int result = telegram.query(suffixMarketCode, query, new QueryResponseHandler3(this));
             if (result < 0) {
                 this.queryFailed = true;
                 ToastUtility.showToast(this.activity, getResString(result));
-                this.callback.dismissProgress();
+                this.host.dismissProgress();
             }
         }
     }
 
     /**
-     * codeIndex maps a stock code to its position in items; Bundle.getInt returns 0 for a code
+     * savedExtras maps a stock code to its position in items; Bundle.getInt returns 0 for a code
      * that is not in it, so such an item replaces the entry at position 0.
      */
     void updateStock(STKItem item) {
-        this.items.set(this.codeIndex.getInt(item.code), item);
-        STKItem updatedItem = this.items.get(this.codeIndex.getInt(item.code));
+        this.items.set(this.savedExtras.getInt(item.code), item);
+        STKItem updatedItem = this.items.get(this.savedExtras.getInt(item.code));
         Bundle peekBackStackBundle = AppHelper.peekBackStackBundle();
         peekBackStackBundle.putInt(ConfigKeys.KEY_POSITION, this.index);
         peekBackStackBundle.putParcelable(ConfigKeys.KEY_STK_ITEM, this.items.get(this.index));

@@ -9,20 +9,20 @@ class StockOptionMessageCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         // After destroy, every message is dropped, including the progress dismissal below.
-        if (this.owner.isDestroyed) {
+        if (this.owner.stopped) {
             return false;
         }
         switch (msg.what) {
             case 0:
-                this.owner.refreshTitle();
-                this.owner.refreshData();
+                this.owner.setupTitleRow();
+                this.owner.initListView();
                 this.owner.refreshStatus();
                 // With a sort column set, the list is re-sorted by the last sort key after
-                // sortAscending is inverted.
+                // ascending is inverted.
                 if (this.owner.sortColumnView != null) {
                     BaseStockOptionList list = this.owner;
-                    list.sortAscending = !this.owner.sortAscending;
-                    this.owner.sortItems(this.owner.sortKey, this.owner.sortColumnView.getId());
+                    list.ascending = !this.owner.ascending;
+                    this.owner.sortByColumn(this.owner.sortColumn, this.owner.sortColumnView.getId());
                 }
                 break;
             case 2:
@@ -31,10 +31,10 @@ class StockOptionMessageCallback implements Handler.Callback {
                 this.owner.host.clearData();
                 break;
             case 3:
-                this.owner.listView.setAdapter(this.owner.listAdapter);
+                this.owner.expandableListView.setAdapter(this.owner.adapter);
                 break;
             case 4:
-                this.owner.listAdapter.notifyDataSetChanged();
+                this.owner.adapter.notifyDataSetChanged();
                 break;
             default:
                 break;

@@ -32,7 +32,7 @@ class WarrantListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getGroupCount() {
         // A null productRows yields an empty list instead of an exception.
-        return (stockOptionList.productRows == null) ? 0 : stockOptionList.productRows.length;
+        return (stockOptionList.rows == null) ? 0 : stockOptionList.rows.length;
     }
 
     @Override
@@ -92,33 +92,33 @@ class WarrantListAdapter extends BaseExpandableListAdapter {
             holder.name.setGravity(Gravity.CENTER);
             // 48dp matches the value column height and the row height set below.
             holder.name.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(stockOptionList.activity, 48);
-            holder.name.getLayoutParams().width = stockOptionList.columnNameWidth;
+            holder.name.getLayoutParams().width = stockOptionList.productNameWidth;
             holder.name.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
             holder.line = rowView.findViewById(ViewIds.list_item_stock_warrant_list_column_name_line);
             holder.line.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(stockOptionList.activity, 3);
             // The marker line is 10 px narrower than the name column.
-            holder.line.getLayoutParams().width = stockOptionList.columnNameWidth - 10;
+            holder.line.getLayoutParams().width = stockOptionList.productNameWidth - 10;
             holder.line.setBackgroundColor(Color.parseColor("#ff23ff"));
             // Hidden until something else shows it.
             holder.line.setVisibility(View.GONE);
 
             holder.valueView = ((StockWarrantTextView) rowView.findViewById(ViewIds.list_item_stock_warrant_list_right_data_textview));
-            holder.valueView.setColumnWidth(stockOptionList.columnWidth);
-            holder.valueView.setColumnPosition(stockOptionList.columnPosition);
+            holder.valueView.setColumnWidth(stockOptionList.columnWidths);
+            holder.valueView.setColumnPosition(stockOptionList.columnAligns);
             holder.valueView.setColumnHeight((int) DimensionTextUtility.scaleDp(stockOptionList.activity, 48));
             holder.valueView.setGravity(Gravity.RIGHT);
             // Values set here are set again below on every bind, because a recycled row may have
             // been built for another group.
-            holder.valueView.setContentValues(stockOptionList.contentValuesList[groupPosition]);
-            holder.valueView.setProductRow(stockOptionList.productRows[groupPosition]);
-            holder.valueView.setProductCount(stockOptionList.productCount);
+            holder.valueView.setContentValues(stockOptionList.rowStrings[groupPosition]);
+            holder.valueView.setProductRow(stockOptionList.rows[groupPosition]);
+            holder.valueView.setProductCount(stockOptionList.rowCount);
 
             FinanceDataLayout financeData = (FinanceDataLayout) rowView.findViewById(ViewIds.list_item_stock_warrant_list_column_data);
             // One params instance is given to both views, so both get dataWidth and a later change
             // to one reaches the other.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) financeData.getLayoutParams();
-            params.width = stockOptionList.dataWidth;
+            params.width = stockOptionList.layoutWidth;
             financeData.setLayoutParams(params);
             holder.valueView.setLayoutParams(params);
 
@@ -145,19 +145,19 @@ class WarrantListAdapter extends BaseExpandableListAdapter {
         holder.name.setOnClickListener(new WarrantDiagnoseClickListener(this, groupPosition));
         rowView.setOnTouchListener(new RowTouchListener2(this));
 
-        if (stockOptionList.productRows[groupPosition].clicked) {
+        if (stockOptionList.rows[groupPosition].clicked) {
         }
 
         // shortName is preferred; name is the fallback. Text is fitted into columnNameWidth,
         // starting from a scaled 18dp.
-        if (stockOptionList.productRows[groupPosition].shortName != null) {
+        if (stockOptionList.rows[groupPosition].shortName != null) {
             DimensionTextUtility.setFittedTextColor(holder.name,
-                    stockOptionList.productRows[groupPosition].shortName,
-                    stockOptionList.columnNameWidth, DimensionTextUtility.scaleDp(stockOptionList.activity, 18), Color.WHITE);
+                    stockOptionList.rows[groupPosition].shortName,
+                    stockOptionList.productNameWidth, DimensionTextUtility.scaleDp(stockOptionList.activity, 18), Color.WHITE);
         } else {
             DimensionTextUtility.setFittedTextColor(holder.name,
-                    stockOptionList.productRows[groupPosition].name,
-                    stockOptionList.columnNameWidth, DimensionTextUtility.scaleDp(stockOptionList.activity, 18), Color.WHITE);
+                    stockOptionList.rows[groupPosition].name,
+                    stockOptionList.productNameWidth, DimensionTextUtility.scaleDp(stockOptionList.activity, 18), Color.WHITE);
         }
 
         // A recycled marker line may still hold an animation from its earlier row.
@@ -165,14 +165,14 @@ class WarrantListAdapter extends BaseExpandableListAdapter {
             holder.line.clearAnimation();
         }
 
-        holder.valueView.setContentValues(stockOptionList.contentValuesList[groupPosition]);
-        holder.valueView.setProductRow(stockOptionList.productRows[groupPosition]);
+        holder.valueView.setContentValues(stockOptionList.rowStrings[groupPosition]);
+        holder.valueView.setProductRow(stockOptionList.rows[groupPosition]);
         holder.valueView.invalidate();
 
         // A stored non-zero scrollX wins; otherwise the scroller's current X keeps new rows
         // aligned with rows already scrolled.
-        if (stockOptionList.scrollX != 0) {
-            ((FinanceDataLayout) rowView.findViewById(ViewIds.list_item_stock_warrant_list_column_data)).scrollTo(stockOptionList.scrollX, 0);
+        if (stockOptionList.scrollOffset != 0) {
+            ((FinanceDataLayout) rowView.findViewById(ViewIds.list_item_stock_warrant_list_column_data)).scrollTo(stockOptionList.scrollOffset, 0);
         } else {
             ((FinanceDataLayout) rowView.findViewById(ViewIds.list_item_stock_warrant_list_column_data))
                     .scrollTo(stockOptionList.scroller.getCurrX(), 0);

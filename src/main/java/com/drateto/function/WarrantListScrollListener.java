@@ -43,14 +43,14 @@ class WarrantListScrollListener implements ChartCallback {
                          final int maxX, final int minY, final int maxY, final int overX, final int overY) {
         // The fling starts from the scroll view's own X, not startX, and is bounded by maxScrollX
         // instead of maxX.
-        this.list.scroller.fling(this.list.scrollView.getScrollX(), startY, velocityX, velocityY,
+        this.list.scroller.fling(this.list.titleColumnLayout.getScrollX(), startY, velocityX, velocityY,
                 minX, this.list.maxScrollX, minY, maxY, overX, overY);
-        this.list.scrollView.invalidate();
+        this.list.titleColumnLayout.invalidate();
         // Rows without the data column view are skipped.
-        for (int i = 0; i < this.list.rowContainer.getChildCount(); ++i) {
-            if (((RelativeLayout) this.list.rowContainer.getChildAt(i))
+        for (int i = 0; i < this.list.expandableListView.getChildCount(); ++i) {
+            if (((RelativeLayout) this.list.expandableListView.getChildAt(i))
                     .findViewById(ViewIds.list_item_stock_warrant_list_column_data) != null) {
-                ((RelativeLayout) this.list.rowContainer.getChildAt(i)).findViewById(ViewIds.list_item_stock_warrant_list_column_data)
+                ((RelativeLayout) this.list.expandableListView.getChildAt(i)).findViewById(ViewIds.list_item_stock_warrant_list_column_data)
                         .invalidate();
             }
         }
@@ -65,11 +65,11 @@ class WarrantListScrollListener implements ChartCallback {
         this.list.downY = y;
         // Stops any running fling so the new gesture starts from rest.
         this.list.scroller.abortAnimation();
-        this.list.scrollView.invalidate();
-        for (int i = 0; i < this.list.rowContainer.getChildCount(); ++i) {
-            if (((RelativeLayout) this.list.rowContainer.getChildAt(i))
+        this.list.titleColumnLayout.invalidate();
+        for (int i = 0; i < this.list.expandableListView.getChildCount(); ++i) {
+            if (((RelativeLayout) this.list.expandableListView.getChildAt(i))
                     .findViewById(ViewIds.list_item_stock_warrant_list_column_data) != null) {
-                ((RelativeLayout) this.list.rowContainer.getChildAt(i)).findViewById(ViewIds.list_item_stock_warrant_list_column_data)
+                ((RelativeLayout) this.list.expandableListView.getChildAt(i)).findViewById(ViewIds.list_item_stock_warrant_list_column_data)
                         .invalidate();
             }
         }
@@ -82,37 +82,37 @@ class WarrantListScrollListener implements ChartCallback {
     @Override
     public void onSelect(int distance) {
         // Moving left at or before the left edge pins everything at 0.
-        if (this.list.scrollView.getScrollX() <= 0 && distance < 0) {
-            for (int i = 0; i < this.list.rowContainer.getChildCount(); ++i) {
-                if (((RelativeLayout) this.list.rowContainer.getChildAt(i))
+        if (this.list.titleColumnLayout.getScrollX() <= 0 && distance < 0) {
+            for (int i = 0; i < this.list.expandableListView.getChildCount(); ++i) {
+                if (((RelativeLayout) this.list.expandableListView.getChildAt(i))
                         .findViewById(ViewIds.list_item_stock_warrant_list_column_data) != null) {
-                    ((RelativeLayout) this.list.rowContainer.getChildAt(i)).findViewById(ViewIds.list_item_stock_warrant_list_column_data)
+                    ((RelativeLayout) this.list.expandableListView.getChildAt(i)).findViewById(ViewIds.list_item_stock_warrant_list_column_data)
                             .scrollTo(0, 0);
                 }
             }
-            this.list.scrollView.scrollTo(0, 0);
+            this.list.titleColumnLayout.scrollTo(0, 0);
             this.list.scrollOffset = 0;
-        } else if (this.list.scrollView.getScrollX() > this.list.maxScrollX && distance > 0) {
-            for (int i = 0; i < this.list.rowContainer.getChildCount(); ++i) {
-                if (((RelativeLayout) this.list.rowContainer.getChildAt(i))
+        } else if (this.list.titleColumnLayout.getScrollX() > this.list.maxScrollX && distance > 0) {
+            for (int i = 0; i < this.list.expandableListView.getChildCount(); ++i) {
+                if (((RelativeLayout) this.list.expandableListView.getChildAt(i))
                         .findViewById(ViewIds.list_item_stock_warrant_list_column_data) != null) {
-                    ((RelativeLayout) this.list.rowContainer.getChildAt(i)).findViewById(ViewIds.list_item_stock_warrant_list_column_data)
+                    ((RelativeLayout) this.list.expandableListView.getChildAt(i)).findViewById(ViewIds.list_item_stock_warrant_list_column_data)
                             .scrollTo(this.list.maxScrollX, 0);
                 }
             }
-            this.list.scrollView.scrollTo(this.list.maxScrollX, 0);
+            this.list.titleColumnLayout.scrollTo(this.list.maxScrollX, 0);
             this.list.scrollOffset = this.list.maxScrollX;
         } else {
             // Otherwise all columns move together and the offset accumulates. For example, 40 plus
             // a distance of 15 gives 55.
-            for (int i = 0; i < this.list.rowContainer.getChildCount(); ++i) {
-                if (((RelativeLayout) this.list.rowContainer.getChildAt(i))
+            for (int i = 0; i < this.list.expandableListView.getChildCount(); ++i) {
+                if (((RelativeLayout) this.list.expandableListView.getChildAt(i))
                         .findViewById(ViewIds.list_item_stock_warrant_list_column_data) != null) {
-                    ((RelativeLayout) this.list.rowContainer.getChildAt(i)).findViewById(ViewIds.list_item_stock_warrant_list_column_data)
+                    ((RelativeLayout) this.list.expandableListView.getChildAt(i)).findViewById(ViewIds.list_item_stock_warrant_list_column_data)
                             .scrollBy(distance, 0);
                 }
             }
-            this.list.scrollView.scrollBy(distance, 0);
+            this.list.titleColumnLayout.scrollBy(distance, 0);
             this.list.scrollOffset = this.list.scrollOffset + distance;
         }
     }
@@ -120,53 +120,53 @@ class WarrantListScrollListener implements ChartCallback {
     @Override
     public void onScale(final float x, final float y) {
         // Only a tap (movement within 5dp) on a valid row opens the feature dialog
-        if (this.list.items != null && this.list.items.length != 0
+        if (this.list.rows != null && this.list.rows.length != 0
                 && !(Math.abs(this.list.downX - x) > DimensionTextUtility.scaleDp(this.list.activity, 5))
                 && !(Math.abs(this.list.downY - y) > DimensionTextUtility.scaleDp(this.list.activity, 5))
-                && this.list.selectedRow >= 0) {
+                && this.list.lastClickedRow >= 0) {
             // askPrice gets the tap's X in table coordinates. For example, offset 120 plus x 300
             // minus a row header of 90 gives 330.
-            this.list.items[this.list.selectedRow].avgPrice = true;
-            this.list.items[this.list.selectedRow].askPrice =
-                    this.list.scrollOffset + x - this.list.rowHeaderWidth;
-            // A tap strictly between columnOffsets[6] and [7] opens mode 1 and binds tradeUnit and
+            this.list.rows[this.list.lastClickedRow].avgPrice = true;
+            this.list.rows[this.list.lastClickedRow].askPrice =
+                    this.list.scrollOffset + x - this.list.productNameWidth;
+            // A tap strictly between columnAligns[6] and [7] opens mode 1 and binds tradeUnit and
             // category. Any other X opens mode 0 with the suffixes bound. The offsets array needs
             // at least 8 entries.
-            if (this.list.items[this.list.selectedRow].askPrice > this.list.columnOffsets[6]
-                    && this.list.items[this.list.selectedRow].askPrice < this.list.columnOffsets[7]) {
-                String tradeUnit = this.list.items[this.list.selectedRow].tradeUnit;
-                String productType = this.list.items[this.list.selectedRow].category;
+            if (this.list.rows[this.list.lastClickedRow].askPrice > this.list.columnAligns[6]
+                    && this.list.rows[this.list.lastClickedRow].askPrice < this.list.columnAligns[7]) {
+                String tradeUnit = this.list.rows[this.list.lastClickedRow].tradeUnit;
+                String productType = this.list.rows[this.list.lastClickedRow].category;
                 String[] var = this.list.getConfigArray("WARRANT_DIAGNOSE_FEATURE");
                 // The diagnose option is on only when the first configured value is exactly "Y". A
                 // missing array turns it off.
                 boolean diagnose = var != null && var[0].equals("Y");
 
                 // Order is shSzSuffixes, usSuffix, category, tradeUnit.
-                String[] data = {this.list.items[this.list.selectedRow].shSzSuffixes,
-                        this.list.items[this.list.selectedRow].usSuffix, productType, tradeUnit};
+                String[] data = {this.list.rows[this.list.lastClickedRow].shSzSuffixes,
+                        this.list.rows[this.list.lastClickedRow].usSuffix, productType, tradeUnit};
 
                 WarrantFeatureDialog stockDialog = new WarrantFeatureDialog(this.list.activity);
                 stockDialog.showWarrant(1, data, diagnose);
-                this.list.bindDialogActions(stockDialog, this.list.items[this.list.selectedRow], tradeUnit, productType);
+                this.list.bindDialogListeners(stockDialog, this.list.rows[this.list.lastClickedRow], tradeUnit, productType);
                 DialogUtils.showAtBottom(stockDialog, new ColorDrawable(-530817956));
             } else {
-                String tradeUnit = this.list.items[this.list.selectedRow].tradeUnit;
-                String productType = this.list.items[this.list.selectedRow].category;
+                String tradeUnit = this.list.rows[this.list.lastClickedRow].tradeUnit;
+                String productType = this.list.rows[this.list.lastClickedRow].category;
                 String[] var = this.list.getConfigArray("WARRANT_DIAGNOSE_FEATURE");
                 boolean diagnose = var != null && var[0].equals("Y");
 
-                String[] data = {this.list.items[this.list.selectedRow].shSzSuffixes,
-                        this.list.items[this.list.selectedRow].usSuffix, productType, tradeUnit};
+                String[] data = {this.list.rows[this.list.lastClickedRow].shSzSuffixes,
+                        this.list.rows[this.list.lastClickedRow].usSuffix, productType, tradeUnit};
 
                 WarrantFeatureDialog stockDialog = new WarrantFeatureDialog(this.list.activity);
                 stockDialog.showWarrant(0, data, diagnose);
-                this.list.bindDialogActions(stockDialog, this.list.items[this.list.selectedRow],
-                        this.list.items[this.list.selectedRow].usSuffix,
-                        this.list.items[this.list.selectedRow].shSzSuffixes);
+                this.list.bindDialogListeners(stockDialog, this.list.rows[this.list.lastClickedRow],
+                        this.list.rows[this.list.lastClickedRow].usSuffix,
+                        this.list.rows[this.list.lastClickedRow].shSzSuffixes);
                 DialogUtils.showAtBottom(stockDialog, new ColorDrawable(-530817956));
             }
             // Posted after whichever dialog was shown.
-            this.list.uiHandler.sendEmptyMessage(4);
+            this.list.messageHandler.sendEmptyMessage(4);
         }
     }
 }
