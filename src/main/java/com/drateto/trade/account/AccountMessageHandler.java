@@ -35,7 +35,7 @@ class AccountMessageHandler extends Handler {
             Bundle bundle2 = new Bundle();
             bundle2.putBundle("args", passArguments.toBundle());
             bundle.putBundle("Config", bundle2);
-            this.owner.pageView.restoreState(bundle);
+            ((AccountFragment) this.owner).pageView.restoreState(bundle);
         } else if (msg.what == 7) {
             // obj must be a String. The alert closes both on OK and on cancel.
             new AlertDialog.Builder(this.owner.activity).setTitle(this.owner.accInfo.getString("MSG_NOTIFICATION")).setMessage((String) msg.obj).setPositiveButton(this.owner.accInfo.getString("OK"), new DismissOnClickListener(this)).setOnCancelListener(new DismissOnCancelListener(this)).show();
@@ -52,7 +52,7 @@ class AccountMessageHandler extends Handler {
             Bundle bundle2 = new Bundle();
             bundle2.putBundle("args", passArguments.toBundle());
             bundle.putBundle("Config", bundle2);
-            this.owner.pageView.restoreState(bundle);
+            ((AccountFragment) this.owner).pageView.restoreState(bundle);
         } else if (msg.what == 3) {
             this.owner.showToast((String) msg.obj);
         } else if (msg.what != 4 && msg.what == 5) {

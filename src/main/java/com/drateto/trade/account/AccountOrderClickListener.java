@@ -41,7 +41,7 @@ class AccountOrderClickListener implements View.OnClickListener {
             }
             // A type that matches no branch still dispatches, with no FunctionEvent set.
             bundle.putBundle("Config", new Bundle());
-            this.owner.pageView.restoreState(bundle);
+            ((AccountFragment) this.owner).pageView.restoreState(bundle);
             return;
         }
         this.owner.handler.sendMessage(this.owner.handler.obtainMessage(7, this.owner.accInfo.getString("NO_ACCOUNT_ERROR_MESSAGE")));

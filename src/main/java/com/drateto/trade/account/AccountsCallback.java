@@ -53,7 +53,7 @@ public class AccountsCallback
         if ((forwardId == ForwardId.historyBack) || (forwardId == ForwardId.back))
             this.detail.goBack();
         else
-            AccountDialog.routeToFunction(this.activity, this.pageView, forwardId, data, this.detail.parameter.extras, this.detail.useDefaultAccount);
+            AccountDialog.routeToFunction(this.activity, this.pageView, forwardId, data, this.detail.parameter.source, this.detail.useDefaultAccount);
     }
 
     @Override

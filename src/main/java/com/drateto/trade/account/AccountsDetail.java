@@ -166,6 +166,8 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     protected Handler handler = new AccountsMessageHandler(this);
     private Handler uiHandler = new Handler();
     boolean timerActive = false;
+    /** Set once the fragment is destroyed; the message handler then ignores queued messages. */
+    boolean destroyed = false;
     private final Runnable timerTask = new PendingRefreshRunnable(this);
 
     @Override
@@ -414,12 +416,18 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         AccountVariable variable = new AccountVariable();
         variable.productSn = "" + ACCInfo.getInstance().getTpProdId() + AppState.getSn();
         variable.userAgent = "" + AppState.getUserAgent();
-        variable.deviceId = DeviceInfo.deviceId;
+        variable.imei = DeviceInfo.deviceId;
         variable.userKey = AppState.userKey;
         this.accountRequester = new AccountDialog(accountSession.loginHelper, groupAccounts, variable);
         this.accountRequester.setResultCallback((AccountCallback2) this);
         this.accountRequester.setResultListener((SubmitCallback) this);
         this.accountRequester.setDismissListener((ConfirmCallback) this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.destroyed = true;
     }
 
     @Override
@@ -782,7 +790,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
     public boolean sendDataCommand(String command, byte[] data, String type, String tpId) {
         AccountRecord request = new AccountRecord(command, type, tpId);
-        request.data = data;
+        request.bytes = data;
         return sendSubPageCommand(request);
     }
 
@@ -791,12 +799,12 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
 	public boolean sendSubPageCommand(AccountRecord request) {
-		String command = request.command;
+		String command = request.brokerCode;
         String msg = request.message;
-        byte[] data = request.data;
-        String type = request.type;
+        byte[] data = request.bytes;
+        String type = request.accountType;
         boolean isRefresh = msg != null;
-        String tpId = request.forwardServer;
+        String tpId = request.accountNo;
         if (accInfo.isActiveMessageReload()) {
             stopRefreshTimer();
         }
@@ -819,7 +827,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         } else if (command.indexOf("}") != -1) {
             command = command.substring(command.indexOf("}") + 1);
         }
-        if (request.command.indexOf(2) > -1) {
+        if (request.brokerCode.indexOf(2) > -1) {
             command = com.drateto.trade.accountdialog.AccountDialog.expandTemplate(getActivity(), command, null, null);
         }
 
@@ -836,7 +844,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 this.accountSession.loginHelper.showProgress(msg);
             }
         }
-        String tpServer = TextUtils.isEmpty(request.forwardServer) ? "" : request.forwardServer;
+        String tpServer = TextUtils.isEmpty(request.accountNo) ? "" : request.accountNo;
         PublishTelegram.getInstance().sendRequest(tpServer, "TP_SERVER", ACCInfo.getInstance().getTpProdId(), command, data, new QueryResultCallback(this, request));
         return false;
     }

@@ -124,7 +124,7 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                 if (detail.userGroup.getCurrentUser().getSCCurrentUDI().isNeedCA()) {
                     if (TPParameters.getInstance().getRawSp() != null) {
                         Hashtable table = TPParameters.getInstance().getRawSp();
-                        Hashtable<String, String> header = SecurityUtil.buildRawParams(detail.activity, table, trade, detail.userGroup.getCurrentUser(), detail.accInfo.getTpProdId(), "G:" + detail.accInfo.getTpProdId(), tk, AppState.getDeviceKey(), DeviceInfo.platform, AppState.appTag);
+                        Hashtable<String, String> header = SecurityUtil.buildRawParams(detail.activity, table, trade, detail.userGroup.getCurrentUser(), detail.accInfo.getTpProdId(), "G:" + detail.accInfo.getTpProdId(), tk, AppState.getDeviceKey(), DeviceInfo.platform, AppState.margin);
                         String data = "";
 
                         // On failure the error text goes out as message 26 and data stays empty,
@@ -151,7 +151,7 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                         TradeRequestBuilder.rawData = order;
                         // signResp[0] is the text that gets signed and signResp[1] feeds the raw
                         // data.
-                        signResp = TradeRequestBuilder.buildRequest(detail.activity, "G:" + detail.accInfo.getTpProdId(), "3", AppState.appTag);
+                        signResp = TradeRequestBuilder.buildRequest(detail.activity, "G:" + detail.accInfo.getTpProdId(), "3", AppState.margin);
                         Base64Codec encoder = new Base64Codec();
                         trade.setCaSn(CertHelper.getCertSerial(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
                         trade.setCaCn(CertHelper.getCertCn(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID()));
@@ -170,7 +170,7 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                         // without a signature.
                         try {
                             trade.setSign(CertHelper.signDataSelect(detail.activity, detail.accInfo.getTpProdId(), detail.userGroup.getCurrentUser().getID(), signResp[0], TPParameters.getInstance().getP7() == 1));
-                            DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID() + "\ndata==" + signResp[0] + "\nsign==" + trade.getSign(), AppState.appTag, null);
+                            DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID() + "\ndata==" + signResp[0] + "\nsign==" + trade.getSign(), AppState.margin, null);
                         } catch (Exception e) {
                             DratetoLog.debugWithContext(detail.activity, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + detail.userGroup.getCurrentUser().getID() + "\ndata==" + signResp[0], detail.commonInfo.tag, e);
                         }
@@ -178,7 +178,7 @@ class ChangePriceConfirmListener implements DialogInterface.OnClickListener {
                 }
 
                 // The last argument is the first user's ID, not the current user's.
-                String changeRequest = TradeRequestBuilder2.buildChangePriceRequest(detail.userGroup.getCurrentUser(), trade, tk, DeviceInfo.platform, AppState.appTag, "G:" + detail.accInfo.getTpProdId(), detail.userGroup.getUser(0).getID());
+                String changeRequest = TradeRequestBuilder2.buildChangePriceRequest(detail.userGroup.getCurrentUser(), trade, tk, DeviceInfo.platform, AppState.margin, "G:" + detail.accInfo.getTpProdId(), detail.userGroup.getUser(0).getID());
                 detail.sendDefaultCommand(changeRequest, null, false);
             } else {
                 detail.handler.sendMessage(detail.handler.obtainMessage(28, detail.accInfo.getMessage("FO_ALERTPRICE_W")));

@@ -26,7 +26,7 @@ class FutureStopOrderClickListener implements View.OnClickListener {
                 bundle.putString("FunctionType", "EventManager");
                 bundle.putString("FunctionEvent", "FO_Order_Stop");
                 bundle.putBundle("Config", new Bundle());
-                this.owner.pageView.restoreState(bundle);
+                ((AccountFragment) this.owner).pageView.restoreState(bundle);
                 return;
             }
             return;

@@ -23,7 +23,7 @@ class OrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no account of this type, the no-account alert goes through handler code 7 and
         // nothing is dispatched.
-        if (!AccountHelper.hasAccount(this.type)) {
+        if (!AccountHelper.hasAccountOfType(this.type)) {
             this.owner.handler
                     .sendMessage(this.owner.handler.obtainMessage(7,
                             this.owner.accInfo

@@ -130,7 +130,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
         if (userInfo.getFCCurrentUDI().isNeedCA()) {
             if (TPParameters.getInstance().getRawEp() != null) {
                 Hashtable table = TPParameters.getInstance().getRawEp();
-                Hashtable<String, String> header = SecurityUtil.buildRawParams(context, table, tradeInfo, detail.userGroup.getCurrentUser(), detail.accInfo.getTpProdId(), detail.accInfo.getTpProdId(), AppState.getDeviceToken(), "G:" + AppState.getDeviceKey(), DeviceInfo.platform, AppState.appTag);
+                Hashtable<String, String> header = SecurityUtil.buildRawParams(context, table, tradeInfo, detail.userGroup.getCurrentUser(), detail.accInfo.getTpProdId(), detail.accInfo.getTpProdId(), AppState.getDeviceToken(), "G:" + AppState.getDeviceKey(), DeviceInfo.platform, AppState.margin);
                 String data = "";
 
                 try {
@@ -161,7 +161,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
 
                 TradeRequestBuilder.rawData = order;
                 // signResp[0] is the text that gets signed and signResp[1] feeds the raw data.
-                signResp = TradeRequestBuilder.buildRequest(context, detail.accInfo.getTpProdId(), "13", AppState.appTag);
+                signResp = TradeRequestBuilder.buildRequest(context, detail.accInfo.getTpProdId(), "13", AppState.margin);
                 Base64Codec encoder = new Base64Codec();
                 tradeInfo.setCaSn(CertHelper.getCertSerial(context, detail.accInfo.getTpProdId(), userInfo.getID()));
                 tradeInfo.setCaCn(CertHelper.getCertCn(context, detail.accInfo.getTpProdId(), userInfo.getID()));
@@ -198,7 +198,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
                 try {
                     tradeInfo.setSign(CertHelper.signDataSelect(context, detail.accInfo.getTpProdId(), userInfo.getID(), signResp[0], TPParameters.getInstance().getP7() == 1));
                 } catch (Exception e) {
-                    DratetoLog.debugWithContext(context, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + userInfo.getID() + "\ndata==" + signResp[0], AppState.appTag, e);
+                    DratetoLog.debugWithContext(context, "S2=pid==" + detail.accInfo.getTpProdId() + "\nuid==" + userInfo.getID() + "\ndata==" + signResp[0], AppState.margin, e);
                     detail.handler.sendMessage(detail.handler.obtainMessage(26, detail.accInfo.getMessage("SNP_CASIGN_MSG")));
                     return;
                 }
@@ -206,7 +206,7 @@ class OrderSubmitListener implements DialogInterface.OnClickListener {
         }
 
         // Reached for every orderType, with or without CA.
-        String orderRequest = TradeRequestBuilder2.buildTouchOrderRequest(userInfo, tradeInfo, AppState.getDeviceToken(), DeviceInfo.platform, AppState.appTag, "G:" + detail.accInfo.getTpProdId());
+        String orderRequest = TradeRequestBuilder2.buildTouchOrderRequest(userInfo, tradeInfo, AppState.getDeviceToken(), DeviceInfo.platform, AppState.margin, "G:" + detail.accInfo.getTpProdId());
         detail.sendDefaultCommand(orderRequest, null, false);
     }
 }

@@ -35,7 +35,7 @@ class OverseasOptionOrderClickListener2 implements View.OnClickListener {
                     bundle2.putBoolean("OverSeasOptionOrder", true);
                 }
                 bundle.putBundle("Config", bundle2);
-                this.owner.pageView.restoreState(bundle);
+                ((AccountFragment) this.owner).pageView.restoreState(bundle);
                 return;
             }
             return;

@@ -24,7 +24,7 @@ class PersonalInfoClickListener2 implements View.OnClickListener {
             Bundle bundle2 = new Bundle();
             bundle2.putSerializable("user", UserGroup.getInstance().getCurrentUserInfo());
             bundle.putBundle("Config", bundle2);
-            this.owner.pageView.restoreState(bundle);
+            ((AccountFragment) this.owner).pageView.restoreState(bundle);
             return;
         }
         bundle = new Bundle();
@@ -32,6 +32,6 @@ class PersonalInfoClickListener2 implements View.OnClickListener {
         bundle.putString("FunctionEvent", "AccountManager");
         // Config is always supplied, even when it is empty.
         bundle.putBundle("Config", new Bundle());
-        this.owner.pageView.restoreState(bundle);
+        ((AccountFragment) this.owner).pageView.restoreState(bundle);
     }
 }

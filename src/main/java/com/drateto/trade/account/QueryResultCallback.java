@@ -29,8 +29,8 @@ class QueryResultCallback
       this.detail.userGroup.setCurrentUser(this.detail.parameter.userInfo, 0);
       this.detail.userGroup.setCurrentDetail(this.detail.parameter.userDetailInfo);
     }
-    if (this.detail.spinner != null)
-      this.detail.spinner.dismiss();
+    if (this.detail.progressDialog != null)
+      this.detail.progressDialog.dismiss();
   }
 
   @Override

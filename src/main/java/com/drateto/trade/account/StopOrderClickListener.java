@@ -20,7 +20,7 @@ class StopOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AccountHelper.hasAccount(this.type)) {
+        if (!AccountHelper.hasAccountOfType(this.type)) {
             this.owner.handler
                     .sendMessage(this.owner.handler.obtainMessage(7,
                             this.owner.accInfo

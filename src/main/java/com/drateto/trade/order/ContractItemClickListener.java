@@ -15,7 +15,7 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         owner.owner.itemIndex = position;
-        if (owner.owner.itemList.count < 1) {
+        if (owner.owner.itemList.size < 1) {
             owner.owner.contentView.findViewById(TradeViewIds.But_Confirm).setEnabled(false);
             owner.owner.showStatus("此交易所無可交易商品!不可下單!");
         } else {
@@ -30,7 +30,7 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener {
                     itemName = itemName.substring(0, itemName.indexOf("["));
                 }
                 String s = "";
-                for (int i = 0; i < owner.owner.itemList.count; i++) {
+                for (int i = 0; i < owner.owner.itemList.size; i++) {
                     if (owner.owner.itemList.names[i].trim().equals(itemName.trim())) {
                         if (s.equals("")) {
                             s = owner.owner.itemList.details[i];

@@ -989,13 +989,13 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     final void parseEOItemList() {
         DratetoLog.log("parseEOItemList()");
-        if (itemListInfo != null && itemListInfo.itemCount > 0) {
+        if (itemListInfo != null && itemListInfo.size > 0) {
             // itemNames and itemCodes share indices, because fetchMarketItems builds both from the
             // same enabled items.
-            itemNames = itemListInfo.itemText.split(";");
+            itemNames = itemListInfo.title.split(";");
             if (pageArgs != null && !pageArgs[1].equals("")) {
-                for (int i = 0; i < itemListInfo.itemCodes.length; i++) {
-                    if (itemListInfo.itemCodes[i].equals(pageArgs[1])) {
+                for (int i = 0; i < itemListInfo.codes.length; i++) {
+                    if (itemListInfo.codes[i].equals(pageArgs[1])) {
                         itemIndex = i;
                         pageArgs[1] = "";
                         break;
@@ -1009,11 +1009,11 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 itemI = findItemIndex(itemCodeBase);
             }
             itemText.setText(itemNames[itemI]);
-            itemCodeBase = itemListInfo.itemCodes[itemI];
+            itemCodeBase = itemListInfo.codes[itemI];
             currentItemCode = itemCodeBase;
             Message request = new Message();
             request.what = 4;
-            request.obj = itemListInfo.itemKeys[itemI];
+            request.obj = itemListInfo.types[itemI];
 
             messageHandler.sendMessage(request);
         } else {
@@ -1156,13 +1156,13 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (itemPriceInfo != null) {
             // Here only a denominator of exactly "1" means decimal entry; anything else splits
             // whole part and numerator.
-            if (itemPriceInfo.denominator.equals("1")) {
+            if (itemPriceInfo.market.equals("1")) {
                 priceMemberMode = false;
                 if (priceType.equals("限價")
                         || priceType.equals("市價")) {
                     if (priceType.equals("限價")) {
                         priceEdit.setEnabled(true);
-                        priceEdit.setText(itemPriceInfo.price);
+                        priceEdit.setText(itemPriceInfo.code);
                     } else {
                         priceEdit.setEnabled(false);
                         priceEdit.setText("市價");
@@ -1172,7 +1172,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         || priceType.equals("停損限價")) {
                     if (priceType.equals("停損限價")) {
                         priceEdit.setEnabled(true);
-                        priceEdit.setText(itemPriceInfo.price);
+                        priceEdit.setText(itemPriceInfo.code);
                     } else {
                         priceEdit.setEnabled(false);
                         priceEdit.setText("市價");
@@ -1183,22 +1183,22 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             } else {
                 priceMemberMode = true;
-                String memberAfter = isAboveLimit(itemPriceInfo.price,
-                        itemPriceInfo.denominator);
+                String memberAfter = isAboveLimit(itemPriceInfo.code,
+                        itemPriceInfo.market);
                 if (priceType.equals("限價")) {
                     priceEdit.setEnabled(true);
-                    if (itemPriceInfo.price.contains(".")) {
+                    if (itemPriceInfo.code.contains(".")) {
                         // The whole part is the text before the dot: "101.25" shows as "101".
-                        priceEdit.setText(itemPriceInfo.price.substring(0,
-                                itemPriceInfo.price.indexOf(".")));
+                        priceEdit.setText(itemPriceInfo.code.substring(0,
+                                itemPriceInfo.code.indexOf(".")));
                     } else {
-                        priceEdit.setText(itemPriceInfo.price);
+                        priceEdit.setText(itemPriceInfo.code);
                     }
 
                     layoutPriceMember.setVisibility(View.VISIBLE);
                     ((TextView) rootView
                             .findViewById(R.id.eo_tv_price_member))
-                            .setText(itemPriceInfo.denominator);
+                            .setText(itemPriceInfo.market);
                     priceMemberEdit.setText(memberAfter);
 
                     layoutTouchPrice.setVisibility(View.GONE);
@@ -1211,27 +1211,27 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     layoutTouchPrice.setVisibility(View.GONE);
                 } else if (priceType.equals("停損限價")) {
                     priceEdit.setEnabled(true);
-                    if (itemPriceInfo.price.contains(".")) {
-                        priceEdit.setText(itemPriceInfo.price.substring(0,
-                                itemPriceInfo.price.indexOf(".")));
+                    if (itemPriceInfo.code.contains(".")) {
+                        priceEdit.setText(itemPriceInfo.code.substring(0,
+                                itemPriceInfo.code.indexOf(".")));
                     } else {
-                        priceEdit.setText(itemPriceInfo.price);
+                        priceEdit.setText(itemPriceInfo.code);
                     }
                     layoutPriceMember.setVisibility(View.VISIBLE);
                     priceMemberEdit.setText(memberAfter);
 
                     layoutTouchPrice.setVisibility(View.VISIBLE);
-                    if (itemPriceInfo.price.contains(".")) {
-                        touchPriceEdit.setText(itemPriceInfo.price.substring(0,
-                                itemPriceInfo.price.indexOf(".")));
+                    if (itemPriceInfo.code.contains(".")) {
+                        touchPriceEdit.setText(itemPriceInfo.code.substring(0,
+                                itemPriceInfo.code.indexOf(".")));
                     } else {
-                        touchPriceEdit.setText(itemPriceInfo.price);
+                        touchPriceEdit.setText(itemPriceInfo.code);
                     }
                     layoutUpPriceMember.setVisibility(View.VISIBLE);
                     touchPriceMemberEdit.setText("0");
                     ((TextView) rootView
                             .findViewById(R.id.eo_tv_touch_price_member))
-                            .setText(itemPriceInfo.denominator);
+                            .setText(itemPriceInfo.market);
                 } else if (priceType.equals("停損市價")) {
                     priceEdit.setText("市價");
                     priceEdit.setEnabled(false);
@@ -1239,17 +1239,17 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     layoutPriceMember.setVisibility(View.INVISIBLE);
 
                     layoutTouchPrice.setVisibility(View.VISIBLE);
-                    if (itemPriceInfo.price.contains(".")) {
-                        touchPriceEdit.setText(itemPriceInfo.price.substring(0,
-                                itemPriceInfo.price.indexOf(".")));
+                    if (itemPriceInfo.code.contains(".")) {
+                        touchPriceEdit.setText(itemPriceInfo.code.substring(0,
+                                itemPriceInfo.code.indexOf(".")));
                     } else {
-                        touchPriceEdit.setText(itemPriceInfo.price);
+                        touchPriceEdit.setText(itemPriceInfo.code);
                     }
                     layoutUpPriceMember.setVisibility(View.VISIBLE);
                     touchPriceMemberEdit.setText("0");
                     ((TextView) rootView
                             .findViewById(R.id.eo_tv_touch_price_member))
-                            .setText(itemPriceInfo.denominator);
+                            .setText(itemPriceInfo.market);
                 }
             }
         } else {
@@ -1409,7 +1409,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     LabelValue buildPriceInfo(STKItem item, String priceStr) {
         LabelValue av = new LabelValue();
         if (!priceStr.equals("")) {
-            boolean isTenCode = !ConfigLoader.isNumericText(itemPriceInfo.denominator);
+            boolean isTenCode = !ConfigLoader.isNumericText(itemPriceInfo.market);
             if (isTenCode) {
                 av.whole = priceStr;
             } else {
@@ -2097,8 +2097,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         String touchPrice = "";
         String touchPriceM = "";
         // itemPriceInfo must be loaded; the denominator is sent even in decimal mode.
-        String priceC = itemPriceInfo.denominator;
-        String touchPriceC = itemPriceInfo.denominator;
+        String priceC = itemPriceInfo.market;
+        String touchPriceC = itemPriceInfo.market;
 
         if (type.equals("限價")) {
             price = priceEdit.getText().toString().trim();
@@ -2115,7 +2115,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             priceM = "M";
             if (priceMemberMode) {
                 touchPrice = touchPriceEdit.getText().toString().trim();
-                touchPriceC = itemPriceInfo.denominator;
+                touchPriceC = itemPriceInfo.market;
                 touchPriceM = touchPriceMemberEdit.getText().toString().trim();
             } else {
                 touchPrice = touchPriceEdit.getText().toString().trim();
@@ -2124,13 +2124,13 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             price = priceEdit.getText().toString().trim();
             priceM = priceEdit.getText().toString().trim();
             if (priceMemberMode) {
-                priceC = itemPriceInfo.denominator;
+                priceC = itemPriceInfo.market;
                 priceMember = priceMemberEdit.getText().toString().trim();
                 touchPrice = touchPriceEdit.getText().toString().trim();
                 touchPriceM = touchPriceMemberEdit.getText().toString()
                         .trim();
             } else {
-                priceC = itemPriceInfo.denominator;
+                priceC = itemPriceInfo.market;
                 touchPrice = touchPriceEdit.getText().toString().trim();
             }
         }
@@ -2243,7 +2243,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // priceEdit 整數部分, priceMemberEdit 分子
         String price = priceEdit.getText().toString().trim();
         if (priceMemberMode) {
-            String memberCode = itemPriceInfo.denominator;
+            String memberCode = itemPriceInfo.market;
             String memberText = priceMemberEdit.getText().toString().trim();
             price = tradeUtility.addOrSubtract("+", price, String.valueOf(Double.parseDouble(memberText)
                     / Double.parseDouble(memberCode)));
@@ -2259,7 +2259,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         String price = touchPriceEdit.getText().toString().trim();
 
         if (priceMemberMode) {
-            String memberCode = itemPriceInfo.denominator;
+            String memberCode = itemPriceInfo.market;
             String memberText = touchPriceMemberEdit.getText().toString().trim();
             price = tradeUtility.addOrSubtract("+", price, String.valueOf(Double.parseDouble(memberText) / Double.parseDouble(memberCode)));
         }
@@ -2350,51 +2350,51 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         if (tpEnabled) {
             if (stkItem != null) {
-                itemPriceInfo.price = tradeUtility.formatPriceDigits(item.deal,
+                itemPriceInfo.code = tradeUtility.formatPriceDigits(item.deal,
                         item.hi, item.low, item.yClose, orderSetup);
             } else {
-                itemPriceInfo.price = "";
+                itemPriceInfo.code = "";
             }
         } else {
-            itemPriceInfo.price = item.deal;
+            itemPriceInfo.code = item.deal;
         }
 
         // A preset price in pageArgs[5] overrides the quote once. pageArgs is then set to null, so
         // later checks guarded by pageArgs != null skip their presets.
         if (pageArgs != null && pageArgs.length > 5 && !TextUtils.isEmpty(pageArgs[5])) {
-            itemPriceInfo.price = pageArgs[5];
+            itemPriceInfo.code = pageArgs[5];
             pageArgs = null;
         }
 
-        itemPriceInfo.priceStep = item.priceStep;
-        itemPriceInfo.denominator = item.fractionBase;
+        itemPriceInfo.name = item.priceStep;
+        itemPriceInfo.market = item.fractionBase;
         // The step is divided by the denominator only when the denominator is numeric; a text
         // denominator keeps the raw step.
         if (ConfigLoader.isNumericText(item.fractionBase)) {
-            itemPriceInfo.priceStep = NumberUtils.divide(item.priceStep, itemPriceInfo.denominator);
-            if (itemPriceInfo.priceStep.matches("^\\d+\\.[0]+$")) {
-                itemPriceInfo.priceStep = itemPriceInfo.priceStep.substring(0,
-                        itemPriceInfo.priceStep.indexOf("."));
+            itemPriceInfo.name = NumberUtils.divide(item.priceStep, itemPriceInfo.market);
+            if (itemPriceInfo.name.matches("^\\d+\\.[0]+$")) {
+                itemPriceInfo.name = itemPriceInfo.name.substring(0,
+                        itemPriceInfo.name.indexOf("."));
             }
         }
 
-        if (!TextUtils.isEmpty(itemPriceInfo.priceStep)) {
+        if (!TextUtils.isEmpty(itemPriceInfo.name)) {
             // The Float round trip normalizes the text, and a ".0" tail is then dropped: "2.0"
             // becomes "2", "2.50" becomes "2.5", and "0.25" stays.
-            float fStSale = Float.valueOf(itemPriceInfo.priceStep);
-            itemPriceInfo.priceStep = String.valueOf(fStSale);
+            float fStSale = Float.valueOf(itemPriceInfo.name);
+            itemPriceInfo.name = String.valueOf(fStSale);
 
-            if (itemPriceInfo.priceStep.matches("^\\d+\\.[0]+$")) {
-                itemPriceInfo.priceStep = itemPriceInfo.priceStep.substring(0,
-                        itemPriceInfo.priceStep.indexOf("."));
+            if (itemPriceInfo.name.matches("^\\d+\\.[0]+$")) {
+                itemPriceInfo.name = itemPriceInfo.name.substring(0,
+                        itemPriceInfo.name.indexOf("."));
             }
         }
 
         // I_E0 holds the comma-separated order type codes read by updatePriceTypes, and I_E1 the
         // day-trade flag read by updateItemData.
-        itemPriceInfo.orderTypes = (String) item.userBundle.get("I_E0");
-        itemPriceInfo.dayTradeFlag = (String) item.userBundle.get("I_E1");
-        itemPriceInfo.tableCode = (String) item.userBundle.get("I_0");
+        itemPriceInfo.openPrice = (String) item.userBundle.get("I_E0");
+        itemPriceInfo.highPrice = (String) item.userBundle.get("I_E1");
+        itemPriceInfo.lowPrice = (String) item.userBundle.get("I_0");
 
         // The remaining work runs on the UI thread through DelayedQueryTask.
         activity.runOnUiThread(new DelayedQueryTask(this));
@@ -2421,8 +2421,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // I_E0 is a comma list whose LMT, MKT, STL and STP codes become the four labels; unknown
         // codes are kept as-is. Without it, futures get all four types and options only limit and
         // market.
-        if (itemPriceInfo != null && itemPriceInfo.orderTypes != null) {
-            String[] priceTypes = itemPriceInfo.orderTypes.split(",");
+        if (itemPriceInfo != null && itemPriceInfo.openPrice != null) {
+            String[] priceTypes = itemPriceInfo.openPrice.split(",");
             for (int i = 0; i < priceTypes.length; i++) {
                 if (priceTypes[i].equals("LMT")) {
                     priceTypes[i] = "限價";
@@ -2477,7 +2477,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         LinearLayout layoutTouchPrice = (LinearLayout) rootView
                 .findViewById(R.id.eo_layout_touch_price);
         if (itemPriceInfo != null) {
-            boolean isTenCode = !ConfigLoader.isNumericText(itemPriceInfo.denominator);
+            boolean isTenCode = !ConfigLoader.isNumericText(itemPriceInfo.market);
             if (priceType.equals("限價") || priceType.equals("市價")) {
                 layoutTouchPrice.setVisibility(View.GONE);
             } else {
@@ -2492,7 +2492,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     if (priceType.equals("限價")) {
                         priceEdit.setEnabled(true);
                         if (!priceRestored) {
-                            priceEdit.setText(itemPriceInfo.price);
+                            priceEdit.setText(itemPriceInfo.code);
                         }
                     } else {
                         priceEdit.setEnabled(false);
@@ -2502,13 +2502,13 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         || priceType.equals("停損限價")) {
                     if (priceType.equals("停損限價")) {
                         priceEdit.setEnabled(true);
-                        priceEdit.setText(itemPriceInfo.price);
+                        priceEdit.setText(itemPriceInfo.code);
                     } else {
                         priceEdit.setEnabled(false);
                         priceEdit.setText("市價");
                     }
 
-                    touchPriceEdit.setText(itemPriceInfo.price);
+                    touchPriceEdit.setText(itemPriceInfo.code);
                     rootView.findViewById(R.id.eo_layout_touch_price_member).setVisibility(View.INVISIBLE);
 
                 }
@@ -2523,13 +2523,13 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     rootView.findViewById(R.id.eo_layout_touch_price_member).setVisibility(View.VISIBLE);
                 }
 
-                if (!TextUtils.isEmpty(itemPriceInfo.price)) {
+                if (!TextUtils.isEmpty(itemPriceInfo.code)) {
                     // Market type "10" with a numeric base gets its numerator from
                     // computeDecimalPart; other items take it from the display split.
                     if ((stkItem.marketType.equals("10")) && (ConfigLoader.isNumericText(stkItem.fractionBase))) {
-                        memberAfter = TradeUtility.computeDecimalPart(itemPriceInfo.price, stkItem.fractionBase);
+                        memberAfter = TradeUtility.computeDecimalPart(itemPriceInfo.code, stkItem.fractionBase);
                     } else {
-                        memberAfter = buildPriceDisplayText(1, stkItem, itemPriceInfo.price);
+                        memberAfter = buildPriceDisplayText(1, stkItem, itemPriceInfo.code);
                     }
                 } else {
                     memberAfter = buildPriceDisplayText(1, stkItem, "DEAL");
@@ -2538,8 +2538,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 if (priceType.equals("限價")) {
                     priceEdit.setEnabled(true);
                     String price;
-                    if (!TextUtils.isEmpty(itemPriceInfo.price)) {
-                        price = TradeUtility.trimTrailingZeros(itemPriceInfo.price);
+                    if (!TextUtils.isEmpty(itemPriceInfo.code)) {
+                        price = TradeUtility.trimTrailingZeros(itemPriceInfo.code);
                         // Casting to int drops the fraction: "101.50" shows as 101 and the
                         // numerator field carries the rest.
                         int p = (int) Float.parseFloat(price);
@@ -2551,7 +2551,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                     ((TextView) rootView
                             .findViewById(R.id.eo_tv_price_member))
-                            .setText(itemPriceInfo.denominator);
+                            .setText(itemPriceInfo.market);
                     priceMemberEdit.setText(memberAfter);
                 } else if (priceType.equals("市價")) {
                     priceEdit.setText("市價");
@@ -2571,7 +2571,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     touchPriceMemberEdit.setText("0");
                     ((TextView) rootView
                             .findViewById(R.id.eo_tv_touch_price_member))
-                            .setText(itemPriceInfo.denominator);
+                            .setText(itemPriceInfo.market);
                 } else if (priceType.equals("停損市價")) {
                     priceEdit.setText("市價");
                     priceEdit.setEnabled(false);
@@ -2584,9 +2584,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     FuturesNumberView n;
                     n = new FuturesNumberView(
                             activity.getBaseContext());
-                    n.setText(PriceFormatter.formatWithFraction(activity, itemPriceInfo.price, itemPriceInfo.denominator));
+                    n.setText(PriceFormatter.formatWithFraction(activity, itemPriceInfo.code, itemPriceInfo.market));
                     touchPriceMemberEdit.setText(n.getNumeratorString());
-                    ((TextView) rootView.findViewById(R.id.eo_tv_touch_price_member)).setText(itemPriceInfo.denominator);
+                    ((TextView) rootView.findViewById(R.id.eo_tv_touch_price_member)).setText(itemPriceInfo.market);
                 }
             }
         } else {
@@ -2617,17 +2617,17 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             }
 
-            itemListInfo.itemCount = filteredSize;
+            itemListInfo.size = filteredSize;
             itemListInfo.allocateArrays();
 
             String namePart = "";
             int index = 0;
             for (int i = 0; i < items.length; i++) {
                 if (items[i].enabled) {
-                    itemListInfo.itemCodes[index] = items[i].itemName;
-                    itemListInfo.itemTitles[index] = items[i].itemType;
-                    itemListInfo.itemKeys[index] = items[i].itemKey;
-                    itemListInfo.itemNotes[index] = "";
+                    itemListInfo.codes[index] = items[i].itemName;
+                    itemListInfo.names[index] = items[i].itemType;
+                    itemListInfo.types[index] = items[i].itemKey;
+                    itemListInfo.values[index] = "";
                     index ++;
                     if (namePart.length() == 0) {
                         namePart = items[i].itemType + "[" + items[i].itemName + "]";
@@ -2637,7 +2637,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     }
                 }
             }
-            itemListInfo.itemText = namePart;
+            itemListInfo.title = namePart;
 
             messageHandler.sendEmptyMessage(3);
         } else {
@@ -2667,9 +2667,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     private int findItemIndex(String itemCode) {
         int index = 0;
         String itemName = "";
-        for (int i = 0; i < itemListInfo.itemCodes.length; i++) {
-            if (itemListInfo.itemCodes[i].equals(itemCode)) {
-                itemName = itemListInfo.itemTitles[i];
+        for (int i = 0; i < itemListInfo.codes.length; i++) {
+            if (itemListInfo.codes[i].equals(itemCode)) {
+                itemName = itemListInfo.names[i];
             }
         }
         // A code not found as-is loses its month part: a trailing "FF.IF" (5 characters) or the

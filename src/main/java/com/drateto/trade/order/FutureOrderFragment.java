@@ -759,14 +759,14 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     protected void setupItemList() {
-        if (memberTable == null || memberTable.count <= 0) {
+        if (memberTable == null || memberTable.size <= 0) {
             showErrorMessage("此交易所無可交易商品!不可下單!");
             itemView.setText("");
         } else {
             // itemNames comes from the ";"-joined text built in loadMemberTable, so itemNames[i]
             // lines up with codes[i] and keys[i]. An item type containing ";" would break this
             // alignment.
-            itemNames = memberTable.displayText.split(";");
+            itemNames = memberTable.title.split(";");
             if (pageArgs != null && !pageArgs[1].equals("")) {
                 for (int i = 0; i < memberTable.codes.length; ++i) {
                     if (memberTable.codes[i].equals(pageArgs[1])) {
@@ -788,7 +788,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             selectedIdCode = itemCode;
             Message mS = new Message();
             mS.what = 3;
-            mS.obj = memberTable.keys[ix];
+            mS.obj = memberTable.types[ix];
             msgHandler.sendMessage(mS);
         }
     }
@@ -2215,16 +2215,16 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     ++enabledCount;
                 }
             }
-            memberTable.count = enabledCount;
-            memberTable.allocate();
+            memberTable.size = enabledCount;
+            memberTable.allocateArrays();
             String idList = "";
             int j = 0;
             for (SubItem subItem : subItems) {
                 if (subItem.enabled) {
                     memberTable.codes[j] = subItem.itemName;
                     memberTable.names[j] = subItem.itemType;
-                    memberTable.keys[j] = subItem.itemKey;
-                    memberTable.extras[j] = "";
+                    memberTable.types[j] = subItem.itemKey;
+                    memberTable.values[j] = "";
                     ++j;
                     // With EITEM_IDCODE_HIDE "Y" the list shows item types alone. Otherwise each
                     // entry is "type[name]", and entries are joined by ";".
@@ -2242,7 +2242,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     }
                 }
             }
-            memberTable.displayText = idList;
+            memberTable.title = idList;
             msgHandler.sendEmptyMessage(2);
 
         } else if (memberTable == null) {

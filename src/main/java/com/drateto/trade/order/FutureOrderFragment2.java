@@ -444,7 +444,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             priceInput.setText(localString2);
             priceInput.setTextColor(Color.WHITE);
 
-            String localString3 = NumberUtils.formatWithTick(NumberUtils.scaleValue(localString1, localString1), orderPrice.denominator);
+            String localString3 = NumberUtils.formatWithTick(NumberUtils.scaleValue(localString1, localString1), orderPrice.market);
 
             priceMemberEdit.setText(localString3);
             priceMemberEdit.setTextColor(Color.WHITE);
@@ -464,7 +464,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     private String currentPriceText() {
         String s = priceInput.getText().toString();
         return hasFractionPrice ? NumberUtils.addTicks(priceInput.getText().toString(),
-                NumberUtils.toTickCount(priceMemberEdit.getText().toString(), orderPrice.denominator)) : s;
+                NumberUtils.toTickCount(priceMemberEdit.getText().toString(), orderPrice.market)) : s;
     }
 
     /**
@@ -841,7 +841,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
     final void applyItem() {
         // An exchange with no enabled products cannot be ordered, so the item text is cleared.
-        if ((itemList == null) || (itemList.count <= 0)) {
+        if ((itemList == null) || (itemList.size <= 0)) {
             showErrorMessage("此交易所無可交易商品!不可下單!");
             itemText.setText("");
             return;
@@ -849,7 +849,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         // Display names are ";"-joined in loadItemData in the same order as itemList.codes and
         // keys.
-        itemNames = itemList.displayText.split(";");
+        itemNames = itemList.title.split(";");
 
         // An EOD product code picks the item once, then the remaining EOD fields are applied.
         if (pageArgs != null && !pageArgs[1].equals("")) {
@@ -876,7 +876,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         Message msg = new Message();
         msg.what = 3;
         // The item key is handed to the handler for the month query.
-        msg.obj = itemList.keys[selected];
+        msg.obj = itemList.types[selected];
 
         actionHandler.sendMessage(msg);
     }
@@ -912,7 +912,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             return;
         }
         // 沒有分母
-        if (orderPrice.denominator.equals("1")) {
+        if (orderPrice.market.equals("1")) {
             hasFractionPrice = false;
             StringBuffer  defaultPrice = new StringBuffer("");
 
@@ -922,8 +922,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     if (priceType.equals("停損限價")) {
                         defaultPrice = new StringBuffer("");
                         if (orderPrice != null) {
-                            defaultPrice.append(orderPrice.defaultPrice);
-                            touchPriceEdit.setText(orderPrice.defaultPrice);
+                            defaultPrice.append(orderPrice.code);
+                            touchPriceEdit.setText(orderPrice.code);
                         }
 
                         applyPriceText(false, defaultPrice);
@@ -932,7 +932,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         defaultPrice = new StringBuffer("市價");
                         applyPriceText(true, defaultPrice);
                         if (orderPrice != null) {
-                            touchPriceEdit.setText(orderPrice.defaultPrice);
+                            touchPriceEdit.setText(orderPrice.code);
                         }
                         setPriceButtonsEnabled(false);
                     }
@@ -945,7 +945,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 if (priceType.equals("限價")) {
                     defaultPrice = new StringBuffer("");
                     if (orderPrice != null) {
-                        defaultPrice.append(orderPrice.defaultPrice);
+                        defaultPrice.append(orderPrice.code);
                     }
 
                     applyPriceText(false, defaultPrice);
@@ -968,15 +968,15 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             // The default price is split at the decimal point. The integer part goes to the price
             // field and the fractional part becomes the numerator, e.g. 101.5 over 32 gives 101
             // and 16.
-            String priceM = isAboveLimit(orderPrice.defaultPrice, orderPrice.denominator);
+            String priceM = isAboveLimit(orderPrice.code, orderPrice.market);
             switch (priceType) {
                 case "限價":
                     defaultPrice = new StringBuffer("");
 
-                    if (orderPrice.defaultPrice.contains("."))
-                        defaultPrice.append(orderPrice.defaultPrice.substring(0, orderPrice.defaultPrice.indexOf(".")));
+                    if (orderPrice.code.contains("."))
+                        defaultPrice.append(orderPrice.code.substring(0, orderPrice.code.indexOf(".")));
                     else
-                        defaultPrice.append(orderPrice.defaultPrice);
+                        defaultPrice.append(orderPrice.code);
 
                     applyPriceText(false, defaultPrice);
                     setPriceButtonsEnabled(true);
@@ -984,7 +984,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     priceMemberLayout.setVisibility(View.VISIBLE);
                     TextView member = contentView.findViewById(TradeViewIds.eo_tv_price_member);
 
-                    member.setText(orderPrice.denominator);
+                    member.setText(orderPrice.market);
                     str3 = priceM;
                     priceMemberEdit.setText(str3);
 
@@ -1003,10 +1003,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 case "停損限價":
                     defaultPrice = new StringBuffer("");
 
-                    if (orderPrice.defaultPrice.contains("."))
-                        defaultPrice.append(orderPrice.defaultPrice.substring(0, orderPrice.defaultPrice.indexOf(".")));
+                    if (orderPrice.code.contains("."))
+                        defaultPrice.append(orderPrice.code.substring(0, orderPrice.code.indexOf(".")));
                     else
-                        defaultPrice.append(orderPrice.defaultPrice);
+                        defaultPrice.append(orderPrice.code);
 
                     applyPriceText(false, defaultPrice);
                     setPriceButtonsEnabled(true);
@@ -1018,10 +1018,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                     touchPriceLayout.setVisibility(View.VISIBLE);
                     str3 = "";
-                    if (orderPrice.defaultPrice.contains("."))
-                        str3 = orderPrice.defaultPrice.substring(0, orderPrice.defaultPrice.indexOf("."));
+                    if (orderPrice.code.contains("."))
+                        str3 = orderPrice.code.substring(0, orderPrice.code.indexOf("."));
                     else
-                        str3 = orderPrice.defaultPrice;
+                        str3 = orderPrice.code;
 
                     touchPriceEdit.setText(str3);
 
@@ -1032,7 +1032,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     // The trigger numerator starts at 0 for stop orders.
                     touchPriceMemberEdit.setText("0");
                     member = contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
-                    member.setText(orderPrice.denominator);
+                    member.setText(orderPrice.market);
                     break;
 
                 case "停損市價":
@@ -1044,10 +1044,10 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     touchPriceLayout.setVisibility(View.VISIBLE);
 
                     str3 = "";
-                    if (orderPrice.defaultPrice.contains("."))
-                        str3 = orderPrice.defaultPrice.substring(0, orderPrice.defaultPrice.indexOf("."));
+                    if (orderPrice.code.contains("."))
+                        str3 = orderPrice.code.substring(0, orderPrice.code.indexOf("."));
                     else
-                        str3 = orderPrice.defaultPrice;
+                        str3 = orderPrice.code;
 
                     touchPriceEdit.setText(str3);
 
@@ -1057,7 +1057,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                     touchPriceMemberEdit.setText("0");
                     member = contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
-                    member.setText(orderPrice.denominator);
+                    member.setText(orderPrice.market);
                     break;
             }
         }
@@ -1202,7 +1202,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         String str1;
 
-        if (ConfigLoader.isNumericText(orderPrice.denominator)) {
+        if (ConfigLoader.isNumericText(orderPrice.market)) {
             try {
                 BigDecimal localValue = new BigDecimal(str);
                 str1 = localValue.toPlainString();
@@ -1301,8 +1301,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 // below 100 keeps 3, otherwise 2.
                 int x = 2;
                 if (preValue >= 0) {
-                    if (orderPrice.tickUnit != null) {
-                        long more = PriceFormatter.parseScaled(orderPrice.tickUnit);
+                    if (orderPrice.name != null) {
+                        long more = PriceFormatter.parseScaled(orderPrice.name);
                         if (more < 10) {
                             x = 4;
                         }else if (more < 100) {
@@ -1313,7 +1313,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                         long sum = preValue + more;
                         // 分子滿一個分母時進位到整數部分
-                        if (sum == PriceFormatter.parseScaled(orderPrice.denominator)) {
+                        if (sum == PriceFormatter.parseScaled(orderPrice.market)) {
                             String valueS = touchPriceEdit.getText().toString().trim();
                             if(valueS.contains("."))
                                 touchPriceEdit.setText(valueS.substring(0, valueS.indexOf(".")));
@@ -1347,7 +1347,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                 String stopPong = touchPriceEdit.getText().toString();
                 if (orderPrice != null)
-                    stopPong = tradeUtility.addOrSubtract("+", stopPong, orderPrice.tickUnit);
+                    stopPong = tradeUtility.addOrSubtract("+", stopPong, orderPrice.name);
                 stopPong = SecurityUtil.formatFraction(stopPong);
 
                 touchPriceEdit.setText(stopPong);
@@ -1376,8 +1376,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 String value = "";
                 int x = 2;
                 if (preValue >= 0) {
-                    if (orderPrice.tickUnit != null) {
-                        long less = PriceFormatter.parseScaled(orderPrice.tickUnit);
+                    if (orderPrice.name != null) {
+                        long less = PriceFormatter.parseScaled(orderPrice.name);
                         if (less < 10) {
                             x = 4;
                         } else if (less < 100) {
@@ -1388,7 +1388,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                         long diff;
                         if (preValue == 0) {
-                            long moneyPrice = PriceFormatter.parseScaled(orderPrice.denominator);
+                            long moneyPrice = PriceFormatter.parseScaled(orderPrice.market);
                             diff = moneyPrice - less;
                         } else
                             diff = preValue - less;
@@ -1426,7 +1426,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                 String stopPong = touchPriceEdit.getText().toString();
                 if (orderPrice != null)
-                    stopPong = tradeUtility.addOrSubtract("-", stopPong, orderPrice.tickUnit);
+                    stopPong = tradeUtility.addOrSubtract("-", stopPong, orderPrice.name);
                 stopPong = SecurityUtil.formatFraction(stopPong);
 
                 touchPriceEdit.setText(stopPong);
@@ -1936,7 +1936,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             if ((string.equals("當沖"))) {
                 info.setDayTrade("Y");
 
-                if ((orderPrice != null) && (orderPrice.dayTradeFlag != null) && (!orderPrice.dayTradeFlag.equals("")))
+                if ((orderPrice != null) && (orderPrice.highPrice != null) && (!orderPrice.highPrice.equals("")))
                     info.setOTrade("");
                 else
                     info.setOTrade((String) tpParameters.getEoTrade().get("自動"));
@@ -1963,8 +1963,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         String type = priceTypeButton.getText().toString();
 
-        String categoryCode = orderPrice.denominator;
-        String buyCode = orderPrice.denominator;
+        String categoryCode = orderPrice.market;
+        String buyCode = orderPrice.market;
         // Limit: price text and value are the entered price. Market: "市價" and "M". Stop-market
         // adds only the trigger. Stop-limit carries both price and trigger. Numerators are filled
         // only with fractional pricing.
@@ -1986,7 +1986,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                 if (hasFractionPrice) {
                     tempTouchPrice = touchPriceEdit.getText().toString().trim();
-                    buyCode = orderPrice.denominator;
+                    buyCode = orderPrice.market;
                     tempTouchPriceS = touchPriceMemberEdit.getText().toString().trim();
                 } else {
                     tempTouchPrice = touchPriceEdit.getText().toString().trim();
@@ -1997,13 +1997,13 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 tempOrderPrice = priceInput.getText().toString().trim();
 
                 if (hasFractionPrice) {
-                    categoryCode = orderPrice.denominator;
+                    categoryCode = orderPrice.market;
                     tempOrderPriceS = priceMemberEdit.getText().toString().trim();
 
                     tempTouchPrice = touchPriceEdit.getText().toString().trim();
                     tempTouchPriceS = touchPriceMemberEdit.getText().toString().trim();
                 } else {
-                    categoryCode = orderPrice.denominator;
+                    categoryCode = orderPrice.market;
                     tempTouchPrice = touchPriceEdit.getText().toString().trim();
                 }
                 break;
@@ -2134,7 +2134,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         String str1 = priceInput.getText().toString().trim();
         String memberStr ;
         if (hasFractionPrice) {
-            String str2 = orderPrice.denominator;
+            String str2 = orderPrice.market;
             memberStr = priceMemberEdit.getText().toString().trim();
             str1 = tradeUtility.addOrSubtract("+", str1, String.valueOf(Double.parseDouble(memberStr) / Double.parseDouble(str2)));
         }
@@ -2145,7 +2145,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         String str1 = touchPriceEdit.getText().toString().trim();
         String memberStr ;
         if (hasFractionPrice) {
-            String str2 = orderPrice.denominator;
+            String str2 = orderPrice.market;
             memberStr = touchPriceMemberEdit.getText().toString().trim();
             str1 = tradeUtility.addOrSubtract("+", str1, String.valueOf(Double.parseDouble(memberStr) / Double.parseDouble(str2)));
         }
@@ -2243,14 +2243,14 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         if (orderBoxEnabled) {
             if (stkItem != null) {
-                orderPrice.defaultPrice = tradeUtility.getDefaultPrice(item.deal, item.buy, item.sell,
+                orderPrice.code = tradeUtility.getDefaultPrice(item.deal, item.buy, item.sell,
                         item.yClose, orderSetup);
             } else {
-                orderPrice.defaultPrice = "";
+                orderPrice.code = "";
             }
 
         }else{
-            orderPrice.defaultPrice = item.deal ;
+            orderPrice.code = item.deal ;
         }
 
 
@@ -2258,36 +2258,36 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // to one quote only.
         if ((pageArgs != null) && (pageArgs.length > 5) &&
                 (pageArgs[5] != null) && (!pageArgs[5].equals(""))) {
-            orderPrice.defaultPrice = pageArgs[5];
+            orderPrice.code = pageArgs[5];
             pageArgs = null;
         }
-        orderPrice.tickUnit = (item.priceUnit);
-        orderPrice.denominator = (item.denominator);
+        orderPrice.name = (item.priceUnit);
+        orderPrice.market = (item.denominator);
 
         // With a numeric denominator the tick size is rescaled to it. The float round trip turns
         // "5.0" into "5.0" then "5", and keeps "0.25".
         if ((ConfigLoader.isNumericText(item.denominator))) {
-            orderPrice.tickUnit = NumberUtils.scalePrice(item.priceUnit, orderPrice.denominator);
-            if(orderPrice.tickUnit.matches("^\\d+\\.[0]+$"))
-                orderPrice.tickUnit = orderPrice.tickUnit.substring(0, orderPrice.tickUnit.indexOf("."));
+            orderPrice.name = NumberUtils.scalePrice(item.priceUnit, orderPrice.market);
+            if(orderPrice.name.matches("^\\d+\\.[0]+$"))
+                orderPrice.name = orderPrice.name.substring(0, orderPrice.name.indexOf("."));
         }
 
-        if(!TextUtils.isEmpty(orderPrice.tickUnit)){
-            float g = Float.valueOf(orderPrice.tickUnit);
-            orderPrice.tickUnit = (String.valueOf(g));
+        if(!TextUtils.isEmpty(orderPrice.name)){
+            float g = Float.valueOf(orderPrice.name);
+            orderPrice.name = (String.valueOf(g));
 
-            if(orderPrice.tickUnit.matches("^\\d+\\.[0]+$"))
-                orderPrice.tickUnit = orderPrice.tickUnit.substring(0, orderPrice.tickUnit.indexOf("."));
+            if(orderPrice.name.matches("^\\d+\\.[0]+$"))
+                orderPrice.name = orderPrice.name.substring(0, orderPrice.name.indexOf("."));
         }
 
-        orderPrice.orderTypeCodes = (String) item.userBundle.get("I_E0");
-        orderPrice.dayTradeFlag = (String) item.userBundle.get("I_E1");
-        orderPrice.itemFlag = (String) item.userBundle.get("I_0");
+        orderPrice.openPrice = (String) item.userBundle.get("I_E0");
+        orderPrice.highPrice = (String) item.userBundle.get("I_E1");
+        orderPrice.lowPrice = (String) item.userBundle.get("I_0");
 
         // Ticks for the market type are replaced by a single range from 0 to 99999 using this
         // item's tick count. This runs off the UI thread; screen updates go through runOnUiThread.
         TickInfoUtil.getInstance().removeTicks(stkItem.marketType , TickType.fromCode(stkItem.marketType));
-        String sample = "0,99999," + NumberUtils.toTickCount(orderPrice.tickUnit, orderPrice.denominator);
+        String sample = "0,99999," + NumberUtils.toTickCount(orderPrice.name, orderPrice.market);
         TickInfoUtil.getInstance().loadTicks(stkItem.marketType, sample, TickType.fromCode(stkItem.marketType));
 
         activity.runOnUiThread(new QuoteDetailRunnable(this));
@@ -2320,8 +2320,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * sent. No codes means the four defaults.
      */
     private void applyOrderTypes() {
-        if ((orderPrice != null) && (orderPrice.orderTypeCodes != null)) {
-            String[] arrayOfString = orderPrice.orderTypeCodes.split(",");
+        if ((orderPrice != null) && (orderPrice.openPrice != null)) {
+            String[] arrayOfString = orderPrice.openPrice.split(",");
             for (int i = 0; i < arrayOfString.length; i++) {
                 switch (arrayOfString[i]) {
                     case "LMT":
@@ -2356,14 +2356,14 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         if (orderPrice != null) {
             // 無分母
-            if ((ConfigLoader.isNumericText(orderPrice.denominator) ? 0 : 1) != 0) {
+            if ((ConfigLoader.isNumericText(orderPrice.market) ? 0 : 1) != 0) {
                 hasFractionPrice = false;
                 if (!priceType.equals("限價") && !priceType.equals("市價")) {
                     if (priceType.equals("停損市價") || priceType.equals("停損限價")) {
                         // 停損限價
                         if (priceType.equals("停損限價")) {
                             priceInput.setEnabled(true);
-                            priceInput.setText(orderPrice.defaultPrice);
+                            priceInput.setText(orderPrice.code);
 
                         } else {
                             priceInput.setEnabled(false);
@@ -2371,7 +2371,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         }
 
                         touchPriceLayout.setVisibility(View.VISIBLE);
-                        touchPriceEdit.setText(orderPrice.defaultPrice);
+                        touchPriceEdit.setText(orderPrice.code);
 
                         LinearLayout local1 = (LinearLayout) touchPriceMemberEdit.getParent();
                         local1.setVisibility(View.INVISIBLE);
@@ -2383,7 +2383,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     if (priceType.equals("限價")) {
                         priceInput.setEnabled(true);
                         if (!priceEdited) {
-                            priceInput.setText(orderPrice.defaultPrice);
+                            priceInput.setText(orderPrice.code);
                         }
                     } else {
                         priceInput.setEnabled(false);
@@ -2411,7 +2411,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         priceMemberEdit.setVisibility(View.VISIBLE);
                         priceSpaceLayout.setVisibility(View.GONE);
                         TextView tvMember =  contentView.findViewById(TradeViewIds.eo_tv_price_member);
-                        tvMember.setText(orderPrice.denominator);
+                        tvMember.setText(orderPrice.market);
 
                         priceMemberEdit.setText(str);
                         touchPriceLayout.setVisibility(View.GONE);
@@ -2442,7 +2442,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                         touchPriceMemberEdit.setText("0");
                         TextView tvMemberS =   contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
-                        tvMemberS.setText(orderPrice.denominator);
+                        tvMemberS.setText(orderPrice.market);
                         break;
 
                     case "停損市價":
@@ -2459,12 +2459,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         // For stop-market the trigger numerator is read back from the default
                         // price rendered as a fraction.
                         FuturesNumberView fv = new FuturesNumberView(activity.getBaseContext());
-                        String fStr = PriceFormatter.formatWithFraction(activity, orderPrice.defaultPrice, orderPrice.denominator);
+                        String fStr = PriceFormatter.formatWithFraction(activity, orderPrice.code, orderPrice.market);
                         fv.setText(fStr);
 
                         touchPriceMemberEdit.setText(fv.getNumeratorString());
                         TextView tvMemberD = contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
-                        tvMemberD.setText(orderPrice.denominator);
+                        tvMemberD.setText(orderPrice.market);
                         break;
                 }
             }
@@ -2499,7 +2499,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 if (sub.enabled)
                     a++;
 
-            itemList.count = a;
+            itemList.size = a;
             itemList.allocateArrays();
 
             String str = "";
@@ -2509,8 +2509,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 if (sub.enabled) {
                     itemList.codes[index] = sub.itemName;
                     itemList.names[index] = sub.itemType;
-                    itemList.keys[index] = sub.itemKey;
-                    itemList.extras[index] = "";
+                    itemList.types[index] = sub.itemKey;
+                    itemList.values[index] = "";
                     index = index + 1;
 
                     // EITEM_IDCODE_HIDE "Y" shows names only; otherwise each entry is
@@ -2531,7 +2531,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 }
             }
 
-            itemList.displayText = str;
+            itemList.title = str;
             actionHandler.sendEmptyMessage(2);
         } else {
             if (itemList == null) {

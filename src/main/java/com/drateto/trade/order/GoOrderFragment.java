@@ -56,6 +56,7 @@ import com.drateto.securities.utility.CertificateHelper;
 import com.drateto.securities.utility.DratetoLog;
 import com.drateto.securities.utility.SecurityUtil;
 import com.drateto.securities.utility.TPParameters;
+import com.drateto.securities.object.TickType;
 import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.parser.ParserTelegram;
@@ -1066,7 +1067,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             } else if (data.yClose != null && !data.yClose.equals("") && !data.yClose.equals("0")) {
                 priceInput.setText(data.yClose);
             } else {
-                priceInput.setText(itemInfo.yesterdayClose);
+                priceInput.setText(itemInfo.tickSize);
             }
         }
     }
@@ -1127,7 +1128,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected void onItemLoaded(boolean init) {
         if (itemInfo != null) {
 
-            if (itemInfo.stockCode != null) {
+            if (itemInfo.productCode != null) {
                 itemNameView2 = (DratetoTextView) rootView.findViewById(R.id.tv_item_name);
                 itemNameView2.setNormalText(itemInfo.stockName);
                 itemNameView2.setGravity(Gravity.LEFT);
@@ -1135,8 +1136,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                 itemNameView2.postInvalidate();
 
-                itemCodeInput.setText(itemInfo.stockCode);
-                itemCodeInput.setTag(itemInfo.stockCode);
+                itemCodeInput.setText(itemInfo.productCode);
+                itemCodeInput.setTag(itemInfo.productCode);
             }
 
             showItemLimits(itemInfo);
@@ -1210,23 +1211,23 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // table are filled locally. The tick table is keyed by the stock's market type when
             // that market uses tick info, and by the product id otherwise.
             if (hasBestMarket) {
-                isAboveLimit(itemInfo.quoteCode, quoteCode);
+                isAboveLimit(itemInfo.extraInfo, quoteCode);
             } else {
                 updateReferencePrice(itemInfo, rootView);
 
-                String item = itemInfo.productId;
+                String item = itemInfo.productName;
 
                 if (stkItem != null && tpParameters.isTickInfoMarket(stkItem.marketType)) {
                     item = stkItem.marketType;
                 }
 
-                TickInfoUtil.getInstance().put(item, itemInfo.tickData);
+                TickInfoUtil.getInstance().loadTicks(item, itemInfo.tickRule, TickType.fromCode(item));
 
                 onPriceChanged();
             }
 
             if (tradeSetup.getCurrencySpinnerType() == 1) {
-                ArrayAdapter<String> adapter = createSpinnerAdapter(itemInfo.currencyNames);
+                ArrayAdapter<String> adapter = createSpinnerAdapter(itemInfo.sessionTimes);
                 currencySpinner.setAdapter(adapter);
 
                 updatePreAmountDisplay();
@@ -1242,11 +1243,11 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * default volume rule is applied to it as well.
      */
     protected void showItemLimits(ProductSetting item) {
-        ((TextView) rootView.findViewById(R.id.TV_UNIT_INTERVAL)).setText(item.tradeUnit);
+        ((TextView) rootView.findViewById(R.id.TV_UNIT_INTERVAL)).setText(item.minQty);
 
         if (pageArgs == null || TextUtils.isEmpty(pageArgs[2])) {
-            quantityInput.setText(item.tradeUnit);
-            createContent(item.tradeUnit);
+            quantityInput.setText(item.minQty);
+            createContent(item.minQty);
         } else {
             String volume = pageArgs[2];
             quantityInput.setText(volume);
@@ -1287,11 +1288,11 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected void updatePriceFromItem(ProductSetting item) {
         // Items with a tick table show the tick for the current price. Otherwise the fixed tick is
         // shown, and an item with no tick clears the price.
-        if (item.usesTickTable()) {
+        if (item.hasTickInfos()) {
             updatePriceInterval();
         } else {
-            if (!TextUtils.isEmpty(item.priceTick)) {
-                priceIntervalView.setText(item.priceTick);
+            if (!TextUtils.isEmpty(item.priceUnit)) {
+                priceIntervalView.setText(item.priceUnit);
             } else {
                 priceInput.setText("");
             }
@@ -1310,7 +1311,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (itemInfo != null) {
             // "BS" allows both sides, and "B" or "S" forces that side. Any other value disables
             // both buttons with none checked, which fails validation.
-            switch (itemInfo.tradeSide) {
+            switch (itemInfo.marketType) {
                 case "BS":
                     rbBuy.setEnabled(true);
                     rbSell.setEnabled(true);
@@ -1362,19 +1363,19 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                 if (itemInfo != null && !priceStr.equals("") && !priceStr.equals("--") && !volumeStr.equals("")) {
                     String amount = tradeUtility.multiply(4, priceStr, volumeStr);
-                    String fee = clampPrice(4, amount, itemInfo.feeRate, itemInfo.minFee);
+                    String fee = clampPrice(4, amount, itemInfo.category, itemInfo.remark);
                     String total = tradeUtility.add(amount, fee);
 
                     // Accounts whose name contains "外" show the total converted into the spinner's
                     // currency. Others show it in the item's own currency.
                     if (currency.contains("外")) {
-                        String fromCurr = itemInfo.currency;
-                        String toCurr = itemInfo.currencyCodes[currencySpinner.getSelectedItemPosition()];
+                        String fromCurr = itemInfo.expiry;
+                        String toCurr = itemInfo.volumeLevels[currencySpinner.getSelectedItemPosition()];
                         String converted = convertCurrencyAmount(6, fromCurr, toCurr, total, false);
                         amountText.append(toCurr);
                         amountText.append(" ").append(converted);
                     } else {
-                        amountText.append(itemInfo.currency);
+                        amountText.append(itemInfo.expiry);
                         String formatted = tradeUtility.formatNumber(4, total);
                         amountText.append(" ").append(formatted);
                     }
@@ -1391,9 +1392,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 if (currency.contains("台")) {
                     if (itemInfo != null && !priceStr.equals("") && !priceStr.equals("--") && !volumeStr.equals("")) {
                         String amount = tradeUtility.multiply(4, priceStr, volumeStr);
-                        String fee = clampPrice(4, amount, itemInfo.feeRate, itemInfo.minFee);
+                        String fee = clampPrice(4, amount, itemInfo.category, itemInfo.remark);
                         String converted = convertCurrencyAmount(6,
-                                itemInfo.currencyCodes[currencySpinner.getSelectedItemPosition()], "TWD",
+                                itemInfo.volumeLevels[currencySpinner.getSelectedItemPosition()], "TWD",
                                 tradeUtility.add(amount, fee), true);
 
                         preAmount.append("TWD");
@@ -1421,9 +1422,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (!fromCurr.equals(toCurr)) {
             String matchStr = toCurr + "," + fromCurr + ",";
 
-            for (int i = 0; i < itemInfo.exchangeRates.length; i++) {
-                if (itemInfo.exchangeRates[i].contains(matchStr)) {
-                    String rate = itemInfo.exchangeRates[i].replace(matchStr, "");
+            for (int i = 0; i < itemInfo.priceLevels.length; i++) {
+                if (itemInfo.priceLevels[i].contains(matchStr)) {
+                    String rate = itemInfo.priceLevels[i].replace(matchStr, "");
 
                     // A rate written as ".78" becomes "0.78" before use.
                     if (rate.indexOf(".") == 0) {
@@ -1495,9 +1496,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * loaded.
      */
     protected int findCurrencyIndex(String matchStr) {
-        if (itemInfo != null && itemInfo.currencyNames != null) {
-            for (int i = 0; i < itemInfo.currencyNames.length; i++) {
-                if (itemInfo.currencyNames[i].contains(matchStr)) {
+        if (itemInfo != null && itemInfo.sessionTimes != null) {
+            for (int i = 0; i < itemInfo.sessionTimes.length; i++) {
+                if (itemInfo.sessionTimes[i].contains(matchStr)) {
                     return i;
                 }
             }
@@ -1510,12 +1511,12 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * 更新參考價，無值或為 0 時顯示 --
      */
     protected void updateReferencePrice(ProductSetting item, View view) {
-        if ((item.referencePrice == null) || (item.referencePrice.trim().equals(""))) {
+        if ((item.maxQty == null) || (item.maxQty.trim().equals(""))) {
             if (referencePriceView != null) {
                 referencePriceView.setText("--");
             }
         } else {
-            String refPrice = item.referencePrice;
+            String refPrice = item.maxQty;
             // All-zero prices such as "0" or "0.00" display as "--".
             if (refPrice.matches("^[0]+(\\.[0]+)?$")) {
                 refPrice = "--";
@@ -1536,19 +1537,19 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected void updateYesterdayClose(ProductSetting item, View view, boolean hasBestMarket) {
         // "0" or an empty close is replaced by the no-close message. An 8-character close date is
         // shown as yyyy/MM/dd, and other lengths are shown as they are.
-        String price = tradeUtility.formatNumber(4, item.yesterdayClose);
+        String price = tradeUtility.formatNumber(4, item.tickSize);
 
-        if (item.yesterdayClose.equals("0") || item.yesterdayClose.equals("")) {
+        if (item.tickSize.equals("0") || item.tickSize.equals("")) {
             price = accInfo.getMessage("GO_NO_YCLOSE");
         }
 
         String dateStr = "";
 
-        if (!TextUtils.isEmpty(item.closeDate)) {
-            dateStr = item.closeDate;
-            if (item.closeDate.length() == 8) {
-                dateStr = item.closeDate.substring(0, 4) + "/" + item.closeDate.substring(4, 6) + "/"
-                        + item.closeDate.substring(6, 8);
+        if (!TextUtils.isEmpty(item.multiplier)) {
+            dateStr = item.multiplier;
+            if (item.multiplier.length() == 8) {
+                dateStr = item.multiplier.substring(0, 4) + "/" + item.multiplier.substring(4, 6) + "/"
+                        + item.multiplier.substring(6, 8);
             }
         }
 
@@ -1574,11 +1575,11 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         try {
             if (pageArgs != null && pageArgs.length > 7) {
                 priceInput.setText(pageArgs[7]);
-            } else if (itemInfo.referencePrice != null && itemInfo.referencePrice.length() > 0
-                    && !itemInfo.referencePrice.equals("0")) {
-                priceInput.setText(tradeUtility.formatNumber(4, itemInfo.referencePrice));
+            } else if (itemInfo.maxQty != null && itemInfo.maxQty.length() > 0
+                    && !itemInfo.maxQty.equals("0")) {
+                priceInput.setText(tradeUtility.formatNumber(4, itemInfo.maxQty));
             } else {
-                priceInput.setText(tradeUtility.formatNumber(4, itemInfo.yesterdayClose));
+                priceInput.setText(tradeUtility.formatNumber(4, itemInfo.tickSize));
             }
         } catch (Exception e) {
             priceInput.setText("");
@@ -1600,7 +1601,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      */
     protected String getPriceTick(String price, ProductSetting setting) {
         if (price == null || price.trim().equals("")) {
-            return itemInfo.priceTick.equals("") ? "0.01" : itemInfo.priceTick;
+            return itemInfo.priceUnit.equals("") ? "0.01" : itemInfo.priceUnit;
         }
 
         for (TickInfo t : setting.tickInfos) {
@@ -1609,7 +1610,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
         }
 
-        return itemInfo.priceTick.equals("") ? "0.01" : itemInfo.priceTick;
+        return itemInfo.priceUnit.equals("") ? "0.01" : itemInfo.priceUnit;
     }
 
     /**
@@ -1865,7 +1866,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             String nextPrice = "";
             // The floor is the item's fixed priceTick, parsed as a float. A price at or below it
             // is left unchanged.
-            float min = Float.parseFloat(itemInfo.priceTick);
+            float min = Float.parseFloat(itemInfo.priceUnit);
 
             String priceDiff = getPriceTick(priceStr, itemInfo);
 
@@ -1932,25 +1933,25 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             } else {
                 if (vol.equals("")) {
-                    quantityInput.setText(itemInfo.tradeUnit);
+                    quantityInput.setText(itemInfo.minQty);
                 } else {
                     int volumn = 0;
                     try {
                         volumn = Integer.parseInt(vol);
                     } catch (NumberFormatException ignored) {
                     }
-                    if (volumn < Integer.parseInt(itemInfo.tradeUnit)) {
-                        quantityInput.setText(itemInfo.tradeUnit);
+                    if (volumn < Integer.parseInt(itemInfo.minQty)) {
+                        quantityInput.setText(itemInfo.minQty);
                     } else {
-                        if (!TextUtils.isEmpty(itemInfo.tradeUnit)) {
+                        if (!TextUtils.isEmpty(itemInfo.minQty)) {
                             // Index 0 holds the quotient and index 1 the remainder, as used below.
-                            String[] vAndm_v = NumberUtils.divRem(vol, itemInfo.tradeUnit);
+                            String[] vAndm_v = NumberUtils.divRem(vol, itemInfo.minQty);
 
                             if (vAndm_v[1].equals("0")) {
-                                quantityInput.setText(String.valueOf(volumn + Integer.parseInt(itemInfo.tradeUnit)));
+                                quantityInput.setText(String.valueOf(volumn + Integer.parseInt(itemInfo.minQty)));
                             } else {
                                 vol = NumberUtils.add(vAndm_v[0], "1");
-                                vol = NumberUtils.multiply(vol, itemInfo.tradeUnit);
+                                vol = NumberUtils.multiply(vol, itemInfo.minQty);
                                 quantityInput.setText(vol);
                             }
                         }
@@ -1989,23 +1990,23 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             } else {
                 if (vol.equals("")) {
-                    quantityInput.setText(itemInfo.tradeUnit);
+                    quantityInput.setText(itemInfo.minQty);
                 } else {
                     int volumn = 0;
                     try {
                         volumn = Integer.parseInt(vol);
                     } catch (NumberFormatException ignored) {
                     }
-                    if (volumn <= Integer.parseInt(itemInfo.tradeUnit)) {
-                        quantityInput.setText(itemInfo.tradeUnit);
+                    if (volumn <= Integer.parseInt(itemInfo.minQty)) {
+                        quantityInput.setText(itemInfo.minQty);
                     } else {
-                        if (!TextUtils.isEmpty(itemInfo.tradeUnit)) {
-                            String[] vAndm_v = NumberUtils.divRem(vol, itemInfo.tradeUnit);
+                        if (!TextUtils.isEmpty(itemInfo.minQty)) {
+                            String[] vAndm_v = NumberUtils.divRem(vol, itemInfo.minQty);
 
                             if (vAndm_v[1].equals("0")) {
-                                quantityInput.setText(String.valueOf(volumn - Integer.parseInt(itemInfo.tradeUnit)));
+                                quantityInput.setText(String.valueOf(volumn - Integer.parseInt(itemInfo.minQty)));
                             } else {
-                                vol = NumberUtils.multiply(vAndm_v[0], itemInfo.tradeUnit);
+                                vol = NumberUtils.multiply(vAndm_v[0], itemInfo.minQty);
                                 quantityInput.setText(vol);
                             }
                         }
@@ -2312,19 +2313,19 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected boolean isLargeOrder() {
         Double total = Double.parseDouble(tradeInfo.getVol()) * Double.parseDouble(tradeInfo.getOrderPrice());
 
-        return !TextUtils.isEmpty(itemInfo.alertAmount) && total >= Double.parseDouble(itemInfo.alertAmount);
+        return !TextUtils.isEmpty(itemInfo.commission) && total >= Double.parseDouble(itemInfo.commission);
     }
 
     /**
      * Without an item or an item currency, no alert is shown and nothing is sent.
      */
     protected void showOrderAlert() {
-        if (itemInfo == null || itemInfo.currency == null)
+        if (itemInfo == null || itemInfo.expiry == null)
             return;
 
         new AlertDialog.Builder(activity)
                 .setTitle("下單提示")
-                .setMessage(itemInfo.alertMessage)
+                .setMessage(itemInfo.status)
                 .setPositiveButton(accInfo.getMessage("OK"), new RefreshClickListener(this))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), new ResetFlagListener(this))
                 .show();
@@ -2366,10 +2367,10 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 if (volumeStr.equals("") || value < 1) {
                     showErrorMessage(accInfo.getMessage("O_Q_EMPTY"));
                     validFlag = false;
-                } else if (!TextUtils.isEmpty(itemInfo.tradeUnit) && !itemInfo.tradeUnit.equals("0")
-                        && itemInfo.tradeUnit.matches("^\\d+(\\.[0]+)?$")
-                        && value % Integer.parseInt(itemInfo.tradeUnit) > 0) {
-                    showErrorMessage("委託數量需為" + itemInfo.tradeUnit + "的倍數");
+                } else if (!TextUtils.isEmpty(itemInfo.minQty) && !itemInfo.minQty.equals("0")
+                        && itemInfo.minQty.matches("^\\d+(\\.[0]+)?$")
+                        && value % Integer.parseInt(itemInfo.minQty) > 0) {
+                    showErrorMessage("委託數量需為" + itemInfo.minQty + "的倍數");
                     validFlag = false;
                 } else if (tpParameters.getTCurrShow() != null && tradeSetup.getCurrencyDisplayType() == 1
                         && currencyShowView1.getText().toString().equals("")) {
@@ -2505,7 +2506,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             ti.setCurrencyCodes((String) tpParameters.getCurrencyCodeMap().get(cs[idx]));
         } else if (tradeSetup.getCurrencyDisplayType() == 2) {
             int index = ((Spinner) view.findViewById(R.id.go_sp_curr)).getSelectedItemPosition();
-            ti.setCurrencyCodes(itemInfo.currencyCodes[index]);
+            ti.setCurrencyCodes(itemInfo.volumeLevels[index]);
         }
 
         // Anything other than a checked buy button is sent as a sell. Validation rejects the order
@@ -2557,7 +2558,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
         }
 
-        ti.setUnit(itemInfo.tradeUnit);
+        ti.setUnit(itemInfo.minQty);
 
         ti.setVol(quantityInput.getText().toString().trim());
 

@@ -18,7 +18,7 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		owner.owner.itemIndex = position;
-		if (owner.owner.itemList.count < 1) {
+		if (owner.owner.itemList.size < 1) {
 			owner.owner.rootView.findViewById(TradeViewIds.But_Confirm).setEnabled(
 					false);
 			owner.owner.showStatus("\u6b64\u4ea4\u6613\u6240\u7121\u53ef\u4ea4\u6613\u5546\u54c1!\u4e0d\u53ef\u4e0b\u55ae!");
@@ -40,7 +40,7 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 				}
 
 				String items = "";
-				for (int j = 0; j < owner.owner.itemList.count; j++) {
+				for (int j = 0; j < owner.owner.itemList.size; j++) {
 					if (owner.owner.itemList.names[j].trim().equals(
 							product.trim())) {
 						if (!items.equals("")) {
@@ -59,7 +59,7 @@ class MarketListItemClickListener implements AdapterView.OnItemClickListener {
 			}
 
 			// send request: trading item query
-			owner.owner.requestItemQuery(owner.owner.itemList.keys[position]);
+			owner.owner.requestItemQuery(owner.owner.itemList.types[position]);
 
 			// 市场切换时,张数也要刷新
 			if (owner.owner.autoSubmit

@@ -51,6 +51,7 @@ import com.drateto.securities.utility.CertHelper;
 import com.drateto.securities.utility.CertificateHelper;
 import com.drateto.securities.utility.DratetoLog;
 import com.drateto.securities.utility.TPParameters;
+import com.drateto.securities.object.TickType;
 import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.publish.PublishTelegram;
@@ -1115,7 +1116,7 @@ public class OrderFragment extends AbstractOrderFragment
             } else if ((item.yClose != null) && (!item.yClose.equals("")) && (!item.yClose.equals("0"))) {
                 priceInput.setText(item.yClose);
             } else {
-                priceInput.setText(stockInfo.yClose);
+                priceInput.setText(stockInfo.tickSize);
             }
         }
     }
@@ -1177,15 +1178,15 @@ public class OrderFragment extends AbstractOrderFragment
             return;
         }
 
-        if (stockInfo.code != null) {
+        if (stockInfo.productCode != null) {
             itemNameView3 = ((DratetoTextView) rootView.findViewById(R.id.tv_item_name));
             itemNameView3.setNormalText(stockInfo.name);
             itemNameView3.setGravity(3);
             itemNameView3.setTextSize(DimensionTextUtility.scaleDp(activity, 16));
             itemNameView3.postInvalidate();
 
-            itemIdInput2.setText(stockInfo.code);
-            itemIdInput2.setTag(stockInfo.code);
+            itemIdInput2.setText(stockInfo.productCode);
+            itemIdInput2.setTag(stockInfo.productCode);
         }
 
         if (orderConfig.getNowPriceLayout() == 1) {
@@ -1199,7 +1200,7 @@ public class OrderFragment extends AbstractOrderFragment
 
         priceInput.addTextChangedListener(priceChangeWatcher);
 
-        boolean hasQuote = !TextUtils.isEmpty(stockInfo.quoteCode);
+        boolean hasQuote = !TextUtils.isEmpty(stockInfo.extraInfo);
         String telegramPrefix = "S";
 
         // Quote level "0" means no quote; "1" real-time, others delayed
@@ -1251,11 +1252,11 @@ public class OrderFragment extends AbstractOrderFragment
         // With a quote available, the quote is requested and prices fill in later. Without one,
         // the product's own prices and tick table are used now.
         if (hasQuote) {
-            requestStockData(stockInfo.quoteCode, telegramPrefix);
+            requestStockData(stockInfo.extraInfo, telegramPrefix);
         } else {
             fillNowPrice(stockInfo, rootView);
             fillYClose(stockInfo, (ViewGroup) rootView);
-            String tickName = stockInfo.marketType;
+            String tickName = stockInfo.productName;
 
             // Special markets take their tick table from the quote item's market type instead of
             // the product's.
@@ -1263,12 +1264,12 @@ public class OrderFragment extends AbstractOrderFragment
                 tickName = stkItem.marketType;
             }
 
-            TickInfoUtil.getInstance().resolveTickSize(tickName, stockInfo.tickData);
+            TickInfoUtil.getInstance().loadTicks(tickName, stockInfo.tickRule, TickType.fromCode(tickName));
             onPriceChanged();
         }
 
         if (orderConfig.getCurrencySpinnerMode() == 1) {
-            ArrayAdapter<String> adapter = createSpinnerAdapter(stockInfo.currencyNames);
+            ArrayAdapter<String> adapter = createSpinnerAdapter(stockInfo.sessionTimes);
             currencySpinner.setAdapter(adapter);
             updatePreAmount();
         }
@@ -1282,7 +1283,7 @@ public class OrderFragment extends AbstractOrderFragment
      * volume.
      */
     private void fillUnitInterval(ProductSetting item) {
-        ((TextView) rootView.findViewById(R.id.TV_UNIT_INTERVAL)).setText(item.unit);
+        ((TextView) rootView.findViewById(R.id.TV_UNIT_INTERVAL)).setText(item.minQty);
 
         if ((pageArgs != null) && (!TextUtils.isEmpty(pageArgs[2]))) {
             String volume = pageArgs[2];
@@ -1294,8 +1295,8 @@ public class OrderFragment extends AbstractOrderFragment
                 argsApplied = false;
             }
         } else {
-            quantityInput.setText(item.unit);
-            createContent(item.unit);
+            quantityInput.setText(item.minQty);
+            createContent(item.minQty);
         }
     }
 
@@ -1334,10 +1335,10 @@ public class OrderFragment extends AbstractOrderFragment
      * input is cleared.
      */
     private void fillPriceInterval(ProductSetting item) {
-        if (item.hasTickTable()) {
+        if (item.hasTickInfos()) {
             updatePriceInterval();
-        } else if (!TextUtils.isEmpty(item.tick)) {
-            priceIntervalView.setText(item.tick);
+        } else if (!TextUtils.isEmpty(item.priceUnit)) {
+            priceIntervalView.setText(item.priceUnit);
         } else {
             priceInput.setText("");
         }
@@ -1357,7 +1358,7 @@ public class OrderFragment extends AbstractOrderFragment
         RadioButton sellButton = (RadioButton) rootView.findViewById(R.id.g_rb_sell);
 
         if (stockInfo != null) {
-            switch (stockInfo.tradeSide) {
+            switch (stockInfo.marketType) {
                 case "BS":
                     buyButton.setEnabled(true);
                     sellButton.setEnabled(true);
@@ -1418,22 +1419,22 @@ public class OrderFragment extends AbstractOrderFragment
                 preAmount1.append(" ").append("");
             } else {
                 String priceFormatted = tradeUtility.multiply(4, price, volume);
-                String limitPrice = calcLimitPrice(4, priceFormatted, stockInfo.feeRate, stockInfo.minFee);
+                String limitPrice = calcLimitPrice(4, priceFormatted, stockInfo.category, stockInfo.remark);
                 String diffValue = tradeUtility.add(priceFormatted, limitPrice);
 
                 // The account-type display name decides the path. A name containing 外 converts the
                 // total into the spinner's currency. Any other name keeps the product currency at
                 // 4 decimals.
                 if (selectedCurrency.contains("外")) {
-                    String marketCurrency = stockInfo.currency;
-                    // The spinner position indexes stockInfo.currencyCodes, so the spinner must be
+                    String marketCurrency = stockInfo.expiry;
+                    // The spinner position indexes stockInfo.volumeLevels, so the spinner must be
                     // filled from the same product's currencyNames, in the same order.
-                    String targetCurrency = stockInfo.currencyCodes[currencySpinner.getSelectedItemPosition()];
+                    String targetCurrency = stockInfo.volumeLevels[currencySpinner.getSelectedItemPosition()];
                     String converted = calcCurrencyAmount(6, marketCurrency, targetCurrency, diffValue, false);
                     preAmount1.append(targetCurrency);
                     preAmount1.append(" ").append(converted);
                 } else {
-                    preAmount1.append(stockInfo.currency);
+                    preAmount1.append(stockInfo.expiry);
                     diffValue = tradeUtility.format(4, diffValue);
                     preAmount1.append(" ").append(diffValue);
                 }
@@ -1449,9 +1450,9 @@ public class OrderFragment extends AbstractOrderFragment
                     preAmount2.append(" ").append("");
                 } else {
                     String priceFormatted = tradeUtility.multiply(4, price, volume);
-                    String limitPrice = calcLimitPrice(4, priceFormatted, stockInfo.feeRate, stockInfo.minFee);
+                    String limitPrice = calcLimitPrice(4, priceFormatted, stockInfo.category, stockInfo.remark);
                     String converted = calcCurrencyAmount(6,
-                            stockInfo.currencyCodes[currencySpinner.getSelectedItemPosition()], "TWD",
+                            stockInfo.volumeLevels[currencySpinner.getSelectedItemPosition()], "TWD",
                             tradeUtility.add(priceFormatted, limitPrice), true);
                     preAmount2.append("TWD");
                     preAmount2.append(" ").append(converted);
@@ -1474,9 +1475,9 @@ public class OrderFragment extends AbstractOrderFragment
     private String calcCurrencyAmount(int scale, String fromCurrency, String toCurrency, String amount, boolean zeroDecimal) {
         if (!fromCurrency.equals(toCurrency)) {
             String exchangeRateKey = toCurrency + "," + fromCurrency + ",";
-            for (int i = 0; i < stockInfo.exchangeRates.length; i++) {
-                if (stockInfo.exchangeRates[i].contains(exchangeRateKey)) {
-                    String rate = stockInfo.exchangeRates[i].replace(exchangeRateKey, "");
+            for (int i = 0; i < stockInfo.priceLevels.length; i++) {
+                if (stockInfo.priceLevels[i].contains(exchangeRateKey)) {
+                    String rate = stockInfo.priceLevels[i].replace(exchangeRateKey, "");
                     // A rate written with no leading digit gets a zero in front so it parses, e.g.
                     // ".032" becomes "0.032".
                     if (rate.indexOf(".") == 0) {
@@ -1542,9 +1543,9 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     private int indexOfCurrency(String keyword) {
-        if ((stockInfo != null) && (stockInfo.currencyNames != null)) {
-            for (int i = 0; i < stockInfo.currencyNames.length; i++) {
-                if (stockInfo.currencyNames[i].contains(keyword)) {
+        if ((stockInfo != null) && (stockInfo.sessionTimes != null)) {
+            for (int i = 0; i < stockInfo.sessionTimes.length; i++) {
+                if (stockInfo.sessionTimes[i].contains(keyword)) {
                     return i;
                 }
             }
@@ -1556,15 +1557,15 @@ public class OrderFragment extends AbstractOrderFragment
      * Prices made only of zeros, such as "0" or "0.000", show "--".
      */
     private void fillNowPrice(ProductSetting item, View parentView) {
-        if ((item.nowPrice == null) || (item.nowPrice.trim().equals(""))) {
+        if ((item.maxQty == null) || (item.maxQty.trim().equals(""))) {
             if (nowPriceView != null) {
                 nowPriceView.setText("--");
             }
             return;
         }
 
-        String formattedPrice = item.nowPrice.matches("^[0]+(\\.[0]+)?$") ?
-                "--" : tradeUtility.format(4, item.nowPrice);
+        String formattedPrice = item.maxQty.matches("^[0]+(\\.[0]+)?$") ?
+                "--" : tradeUtility.format(4, item.maxQty);
 
         if (nowPriceView != null) {
             nowPriceView.setText(formattedPrice);
@@ -1572,22 +1573,22 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     /**
-     * item.yClose must be non-null. A close of "0" or "" shows the no-close message. An 8-char
+     * item.tickSize must be non-null. A close of "0" or "" shows the no-close message. An 8-char
      * "yyyyMMdd" date is shown as "yyyy/MM/dd", and other lengths are shown as is.
      */
     private void fillYClose(ProductSetting item, View parentView) {
-        String yClosePrice = tradeUtility.format(4, item.yClose);
-        if ((item.yClose.equals("0")) || (item.yClose.equals(""))) {
+        String yClosePrice = tradeUtility.format(4, item.tickSize);
+        if ((item.tickSize.equals("0")) || (item.tickSize.equals(""))) {
             yClosePrice = accInfo.getMessage("GO_NO_YCLOSE");
         }
 
         String priceDate = "----";
-        if ((item.yCloseDate != null) && (!item.yCloseDate.equals(""))) {
-            priceDate = item.yCloseDate;
-            if (item.yCloseDate.length() == 8) {
-                priceDate = item.yCloseDate.substring(0, 4) + "/" +
-                        item.yCloseDate.substring(4, 6) + "/" +
-                        item.yCloseDate.substring(6, 8);
+        if ((item.multiplier != null) && (!item.multiplier.equals(""))) {
+            priceDate = item.multiplier;
+            if (item.multiplier.length() == 8) {
+                priceDate = item.multiplier.substring(0, 4) + "/" +
+                        item.multiplier.substring(4, 6) + "/" +
+                        item.multiplier.substring(6, 8);
             }
         }
 
@@ -1599,10 +1600,10 @@ public class OrderFragment extends AbstractOrderFragment
 
     private void fillPriceFromItem() {
         try {
-            if ((stockInfo.nowPrice != null) && (stockInfo.nowPrice.length() > 0) && (!stockInfo.nowPrice.equals("0"))) {
-                priceInput.setText(tradeUtility.format(4, stockInfo.nowPrice));
+            if ((stockInfo.maxQty != null) && (stockInfo.maxQty.length() > 0) && (!stockInfo.maxQty.equals("0"))) {
+                priceInput.setText(tradeUtility.format(4, stockInfo.maxQty));
             } else {
-                priceInput.setText(tradeUtility.format(4, stockInfo.yClose));
+                priceInput.setText(tradeUtility.format(4, stockInfo.tickSize));
             }
         } catch (Exception e) {
             priceInput.setText("");
@@ -1619,7 +1620,7 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     /**
-     * The first tick range that matches the price wins, so range order in item.ticks matters. With
+     * The first tick range that matches the price wins, so range order in item.tickInfos matters. With
      * a blank price or no match, the fallback is the product's single tick, or "0.01" when that is
      * empty.
      */
@@ -1627,10 +1628,10 @@ public class OrderFragment extends AbstractOrderFragment
         if ((price == null) || (price.trim().equals(""))) {
             // The fallback reads stockInfo rather than item, so stockInfo must be non-null even
             // when another item is passed.
-            return stockInfo.tick.equals("") ? "0.01" : stockInfo.tick;
+            return stockInfo.priceUnit.equals("") ? "0.01" : stockInfo.priceUnit;
         }
 
-        Iterator<TickInfo> iterator = item.ticks.iterator();
+        Iterator<TickInfo> iterator = item.tickInfos.iterator();
 
         while (iterator.hasNext()) {
             TickInfo tick = iterator.next();
@@ -1639,7 +1640,7 @@ public class OrderFragment extends AbstractOrderFragment
             }
         }
 
-        return stockInfo.tick.equals("") ? "0.01" : stockInfo.tick;
+        return stockInfo.priceUnit.equals("") ? "0.01" : stockInfo.priceUnit;
     }
 
     /**
@@ -1927,7 +1928,7 @@ public class OrderFragment extends AbstractOrderFragment
 
     /**
      * Steps the volume up. Without a product it counts by 1 with a floor of 1. With a product it
-     * counts in multiples of stockInfo.unit, and any amount below one unit becomes one unit.
+     * counts in multiples of stockInfo.minQty, and any amount below one unit becomes one unit.
      */
     @Override
     public void onVolAddClick() {
@@ -1953,7 +1954,7 @@ public class OrderFragment extends AbstractOrderFragment
                     }
                 }
             } else if (volumeText.equals("")) {
-                quantityInput.setText(stockInfo.unit);
+                quantityInput.setText(stockInfo.minQty);
             } else {
                 try {
                     // Unparseable text leaves volume at 0, which the next check turns into one
@@ -1962,19 +1963,19 @@ public class OrderFragment extends AbstractOrderFragment
                 } catch (NumberFormatException e) {
                 }
 
-                // stockInfo.unit must parse as an int here.
-                if (volume < Integer.parseInt(stockInfo.unit)) {
-                    quantityInput.setText(stockInfo.unit);
-                } else if (!TextUtils.isEmpty(stockInfo.unit)) {
+                // stockInfo.minQty must parse as an int here.
+                if (volume < Integer.parseInt(stockInfo.minQty)) {
+                    quantityInput.setText(stockInfo.minQty);
+                } else if (!TextUtils.isEmpty(stockInfo.minQty)) {
                     // When NumberUtils.divide reports "0" in parts[1], one unit is added.
                     // Otherwise the value is rebuilt as (parts[0] + 1) * unit, which lands on a
                     // unit multiple.
-                    String[] parts = NumberUtils.divide(volumeText, stockInfo.unit);
+                    String[] parts = NumberUtils.divRem(volumeText, stockInfo.minQty);
                     if (parts[1].equals("0")) {
-                        quantityInput.setText(String.valueOf(volume + Integer.parseInt(stockInfo.unit)));
+                        quantityInput.setText(String.valueOf(volume + Integer.parseInt(stockInfo.minQty)));
                     } else {
                         String formatted = NumberUtils.multiply(
-                                NumberUtils.add(parts[0], "1"), stockInfo.unit);
+                                NumberUtils.add(parts[0], "1"), stockInfo.minQty);
                         quantityInput.setText(formatted);
                     }
                 }
@@ -2010,7 +2011,7 @@ public class OrderFragment extends AbstractOrderFragment
                     }
                 }
             } else if (volumeText.equals("")) {
-                quantityInput.setText(stockInfo.unit);
+                quantityInput.setText(stockInfo.minQty);
             } else {
                 try {
                     volume = Integer.parseInt(volumeText);
@@ -2019,14 +2020,14 @@ public class OrderFragment extends AbstractOrderFragment
 
                 // Anything at or below one unit stays at one unit, so the volume never reaches
                 // zero through this button.
-                if (volume <= Integer.parseInt(stockInfo.unit)) {
-                    quantityInput.setText(stockInfo.unit);
-                } else if (!TextUtils.isEmpty(stockInfo.unit)) {
-                    String[] parts = NumberUtils.divide(volumeText, stockInfo.unit);
+                if (volume <= Integer.parseInt(stockInfo.minQty)) {
+                    quantityInput.setText(stockInfo.minQty);
+                } else if (!TextUtils.isEmpty(stockInfo.minQty)) {
+                    String[] parts = NumberUtils.divRem(volumeText, stockInfo.minQty);
                     if (parts[1].equals("0")) {
-                        quantityInput.setText(String.valueOf(volume - Integer.parseInt(stockInfo.unit)));
+                        quantityInput.setText(String.valueOf(volume - Integer.parseInt(stockInfo.minQty)));
                     } else {
-                        String formatted = NumberUtils.multiply(parts[0], stockInfo.unit);
+                        String formatted = NumberUtils.multiply(parts[0], stockInfo.minQty);
                         quantityInput.setText(formatted);
                     }
                 }
@@ -2315,17 +2316,17 @@ public class OrderFragment extends AbstractOrderFragment
         Double total = volume.doubleValue() * price;
 
         return total >=
-                Double.parseDouble(stockInfo.amountLimit);
+                Double.parseDouble(stockInfo.commission);
     }
 
     private void showOrderDialog(View view) {
-        if ((stockInfo == null) || (stockInfo.currency == null)) {
+        if ((stockInfo == null) || (stockInfo.expiry == null)) {
             return;
         }
 
         new AlertDialog.Builder(activity)
                 .setTitle("下單提示")
-                .setMessage(stockInfo.limitMessage)
+                .setMessage(stockInfo.status)
                 .setPositiveButton(accInfo.getMessage("OK"), new DialogRemoveViewListener(this, view))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), new DialogDismissListener(this))
                 .show();
@@ -2381,10 +2382,10 @@ public class OrderFragment extends AbstractOrderFragment
 
         // The volume must be a whole multiple of the unit, e.g. 1500 with unit 1000 leaves 500 and
         // is rejected.
-        if (!TextUtils.isEmpty(stockInfo.unit)) {
-            if ((stockInfo.unit.matches("^\\d+(\\.[0]+)?$")) &&
-                    (volume % Integer.parseInt(stockInfo.unit) > 0)) {
-                showErrorMessage("委託數量需為" + stockInfo.unit + "的倍數");
+        if (!TextUtils.isEmpty(stockInfo.minQty)) {
+            if ((stockInfo.minQty.matches("^\\d+(\\.[0]+)?$")) &&
+                    (volume % Integer.parseInt(stockInfo.minQty) > 0)) {
+                showErrorMessage("委託數量需為" + stockInfo.minQty + "的倍數");
                 return false;
             }
         }
@@ -2527,7 +2528,7 @@ public class OrderFragment extends AbstractOrderFragment
             int currencyIndex = ((Spinner) view.findViewById(R.id.go_sp_curr)).
                     getSelectedItemPosition();
 
-            tradeInfo.setCurrency(stockInfo.currencyCodes[currencyIndex]);
+            tradeInfo.setCurrency(stockInfo.volumeLevels[currencyIndex]);
         }
 
         if (((RadioButton) view.findViewById(R.id.g_rb_buy)).isChecked()) {
@@ -2579,7 +2580,7 @@ public class OrderFragment extends AbstractOrderFragment
             }
         }
 
-        tradeInfo.setUnit(stockInfo.unit);
+        tradeInfo.setUnit(stockInfo.minQty);
         tradeInfo.setVolumeText(quantityInput.getText().toString().trim());
 
         return tradeInfo;
@@ -2900,7 +2901,7 @@ public class OrderFragment extends AbstractOrderFragment
 
                     switch (action) {
                         case 0:
-                            stockInfo = resp.data;
+                            stockInfo = resp.productSetting;
                             uiHandler.sendEmptyMessage(1);
                             break;
                         case 1:

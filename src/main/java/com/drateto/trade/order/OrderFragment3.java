@@ -1205,7 +1205,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			if(stkItem != null && tpParameters.hasTickType(stkItem.marketType)){
 				tickType = stkItem.marketType;
 			}
-			TickInfoUtil.getInstance().loadTicks(tickType, stockInfo.tickData, TickType.fromCode(tickType));
+			TickInfoUtil.getInstance().loadTicks(tickType, stockInfo.tickRule, TickType.fromCode(tickType));
 
 			onPriceChanged();
 		}

@@ -56,14 +56,14 @@ class PriceMinusListener implements View.OnClickListener{
             String memberResult = "";
             // Without a tick, or with a negative fraction, memberResult stays "" and the fraction
             // field is blanked.
-            if (value.doubleValue() >= 0 && fragment.itemPriceInfo.tick != null) {
+            if (value.doubleValue() >= 0 && fragment.itemPriceInfo.name != null) {
 
                 // From zero, the fraction wraps to limit minus tick. For example, limit 32 and
                 // tick 1 give 31.
                 if (Double.parseDouble(currentMember) == 0) {
-                    memberResult = fragment.tradeUtility.subtractNonNegative(fragment.itemPriceInfo.limit, fragment.itemPriceInfo.tick);
+                    memberResult = fragment.tradeUtility.subtractNonNegative(fragment.itemPriceInfo.market, fragment.itemPriceInfo.name);
                 } else {
-                    memberResult = fragment.tradeUtility.subtractNonNegative(currentMember, fragment.itemPriceInfo.tick);
+                    memberResult = fragment.tradeUtility.subtractNonNegative(currentMember, fragment.itemPriceInfo.name);
                 }
 
                 // Borrow: any decimal part of the whole-number field is dropped before the
@@ -96,7 +96,7 @@ class PriceMinusListener implements View.OnClickListener{
             String priceValue = fragment.priceEdit.getText().toString();
             if (fragment.itemPriceInfo != null) {
                 // Without item price info, the text is only reformatted and not stepped.
-                priceValue = fragment.tradeUtility.subtractNonNegative(priceValue, fragment.itemPriceInfo.tick);
+                priceValue = fragment.tradeUtility.subtractNonNegative(priceValue, fragment.itemPriceInfo.name);
             }
             priceValue = SecurityUtil.trimTrailingZeros(priceValue);
             fragment.priceEdit.setText(priceValue);

@@ -58,13 +58,13 @@ class PricePlusListener implements View.OnClickListener{
             // A negative fraction is written back unchanged.
             if (value.floatValue() >= 0) {
                 // Without a tick, memberResult stays "" and the fraction field is blanked.
-                if (fragment.itemPriceInfo.tick != null) {
-                    memberResult = fragment.tradeUtility.addOrSubtract("+", currentMember, fragment.itemPriceInfo.tick);
+                if (fragment.itemPriceInfo.name != null) {
+                    memberResult = fragment.tradeUtility.addOrSubtract("+", currentMember, fragment.itemPriceInfo.name);
                     // Carry: when fraction plus tick equals the limit exactly in scaled units, the
                     // whole part goes up by one and the fraction resets to "0". For example, limit
                     // 32 with tick 1 turns 31 into the next whole number. Only an exact match
                     // carries.
-                    if (PriceFormatter.parseScaled(memberResult) == PriceFormatter.parseScaled(fragment.itemPriceInfo.limit)) {
+                    if (PriceFormatter.parseScaled(memberResult) == PriceFormatter.parseScaled(fragment.itemPriceInfo.market)) {
                         String basePrice = fragment.priceEdit.getText().toString().trim();
                         if (basePrice.contains(".")) {
                             // Any decimal part is dropped before the increment, so "12.5" becomes
@@ -96,7 +96,7 @@ class PricePlusListener implements View.OnClickListener{
             String priceValue = fragment.priceEdit.getText().toString();
             // Without item price info, the text is only reformatted and not stepped.
             if (fragment.itemPriceInfo != null) {
-                priceValue = fragment.tradeUtility.addOrSubtract("+", priceValue, fragment.itemPriceInfo.tick);
+                priceValue = fragment.tradeUtility.addOrSubtract("+", priceValue, fragment.itemPriceInfo.name);
             }
             priceValue = SecurityUtil.trimTrailingZeros(priceValue);
             fragment.priceEdit.setText(priceValue);

@@ -25,7 +25,7 @@ class SecondItemClickListener implements AdapterView.OnItemClickListener {
 		else {
 
 			this.parent.owner.itemIndex = index;
-			if ( this.parent.owner.itemListInfo.count < 1 ) {
+			if ( this.parent.owner.itemListInfo.size < 1 ) {
 
 				this.parent.owner.rootView.findViewById( TradeViewIds.But_Confirm ).setEnabled( false );
 				this.parent.owner.showStatus( "\u6b64\u4ea4\u6613\u6240\u7121\u53ef\u4ea4\u6613\u5546\u54c1!\u4e0d\u53ef\u4e0b\u55ae!" );
@@ -55,17 +55,17 @@ class SecondItemClickListener implements AdapterView.OnItemClickListener {
 					String itemCode = "";
 
 					// Join the keys of every entry whose name matches the chosen item
-					for ( int i = 0; i < this.parent.owner.itemListInfo.count; ++i ) {
+					for ( int i = 0; i < this.parent.owner.itemListInfo.size; ++i ) {
 
 						if ( this.parent.owner.itemListInfo.names[ i ].trim().equals( text.trim() ) ) {
 
 							if ( !itemCode.equals( "" ) ) {
 
-								itemCode = itemCode + ";" + this.parent.owner.itemListInfo.keys[ i ];
+								itemCode = itemCode + ";" + this.parent.owner.itemListInfo.types[ i ];
 							}
 							else {
 
-								itemCode = this.parent.owner.itemListInfo.keys[ i ];
+								itemCode = this.parent.owner.itemListInfo.types[ i ];
 							}
 							this.parent.owner.selectedItemCode = this.parent.owner.itemListInfo.codes[ i ];
 						}

@@ -39,8 +39,8 @@ class SpreadMinusListener implements View.OnClickListener{
             // 99 gives 3. A tick of 100 or more, or no tick at all, keeps 2.
             int tickDecimals = 2;
             if (memberValue >= 0) {
-                if (fragment.itemPriceInfo.tick != null) {
-                    long tickValue = PriceFormatter.parseScaled(fragment.itemPriceInfo.tick);
+                if (fragment.itemPriceInfo.name != null) {
+                    long tickValue = PriceFormatter.parseScaled(fragment.itemPriceInfo.name);
                     if (tickValue < 10) {
                         tickDecimals = 4;
                     } else if (tickValue >= 100) {
@@ -52,7 +52,7 @@ class SpreadMinusListener implements View.OnClickListener{
                     // From zero, the fraction wraps to limit minus one tick. Otherwise one tick is
                     // taken off the current fraction. Both use scaled values.
                     if (memberValue == 0) {
-                        resultValue = PriceFormatter.parseScaled(fragment.itemPriceInfo.limit) - tickValue;
+                        resultValue = PriceFormatter.parseScaled(fragment.itemPriceInfo.market) - tickValue;
                     }else{
                         resultValue = memberValue - tickValue;
                     }
@@ -97,7 +97,7 @@ class SpreadMinusListener implements View.OnClickListener{
             String priceValue = fragment.touchPriceEdit.getText().toString();
             if (fragment.itemPriceInfo != null) {
                 // Without item price info, the text is only reformatted and not stepped.
-                priceValue = fragment.tradeUtility.addOrSubtract("-", priceValue, fragment.itemPriceInfo.tick);
+                priceValue = fragment.tradeUtility.addOrSubtract("-", priceValue, fragment.itemPriceInfo.name);
             }
             priceValue = SecurityUtil.trimTrailingZeros(priceValue);
             fragment.touchPriceEdit.setText(priceValue);

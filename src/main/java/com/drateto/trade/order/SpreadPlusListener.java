@@ -39,8 +39,8 @@ class SpreadPlusListener implements View.OnClickListener{
             // gives 3, and otherwise 2 is kept.
             int tickDecimals = 2;
             if (memberValue >= 0) {
-                if (fragment.itemPriceInfo.tick != null) {
-                    long tickValue = PriceFormatter.parseScaled(fragment.itemPriceInfo.tick);
+                if (fragment.itemPriceInfo.name != null) {
+                    long tickValue = PriceFormatter.parseScaled(fragment.itemPriceInfo.name);
                     if (tickValue < 10) {
                         tickDecimals = 4;
                     } else if (tickValue < 100) {
@@ -51,7 +51,7 @@ class SpreadPlusListener implements View.OnClickListener{
                     // Only an exact match with the scaled limit carries. In that case any decimal
                     // part of the whole field is dropped, it is incremented, and the fraction
                     // resets to "0".
-                    if (memberValue == PriceFormatter.parseScaled(fragment.itemPriceInfo.limit)) {
+                    if (memberValue == PriceFormatter.parseScaled(fragment.itemPriceInfo.market)) {
                         String spreadText = fragment.touchPriceEdit.getText().toString().trim();
                         if (spreadText.contains(".")) {
                             fragment.touchPriceEdit.setText(spreadText.substring(0, spreadText.indexOf(".")));
@@ -87,7 +87,7 @@ class SpreadPlusListener implements View.OnClickListener{
             String priceValue = fragment.touchPriceEdit.getText().toString();
             // Without item price info, the text is only reformatted and not stepped.
             if (fragment.itemPriceInfo != null) {
-                priceValue = fragment.tradeUtility.addOrSubtract("+", priceValue, fragment.itemPriceInfo.tick);
+                priceValue = fragment.tradeUtility.addOrSubtract("+", priceValue, fragment.itemPriceInfo.name);
             }
             priceValue = SecurityUtil.trimTrailingZeros(priceValue);
             fragment.touchPriceEdit.setText(priceValue);

@@ -1303,7 +1303,7 @@ public class AccountWebFragment extends AccountFragment {
      */
     private void forward(ForwardId id, Object obj1) {
         if (callback != null)
-            callback.forward(id, obj1);
+            callback.onForward(id, obj1);
     }
 
     /**

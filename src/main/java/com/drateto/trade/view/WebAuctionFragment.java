@@ -78,7 +78,7 @@ public class WebAuctionFragment extends AccountFragment implements AccountWebLis
 		webView = new SecureWebView(activity);
 		LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		mainParams.weight = 1.0f;
-		webView.listener = this;
+		webView.downloadHandler = this;
 		String customUserAgent = "Android " + "Android" + Build.VERSION.RELEASE + " inAPP";
 		webView.getSettings().setUserAgentString(customUserAgent);
 		progressDialog = new ProgressDialog(activity);
