@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drateto.variable.object.GubaTopic;
-import com.drateto.variable.utility.DisplayUtility;
+import com.drateto.variable.utility.DimensionTextUtility;
 
 class GubaAdapter extends BaseAdapter {
 
@@ -77,7 +77,7 @@ class GubaAdapter extends BaseAdapter {
 
         final ImageView topicImageView = (ImageView) view.findViewById(ViewIds.topic_image);
         // 圖示大小
-        float imageSize = DisplayUtility.toPixels(fragment.activity, this.imageSize);
+        float imageSize = DimensionTextUtility.toPixels(fragment.activity, this.imageSize);
         topicImageView.getLayoutParams().width = (int)imageSize;
         topicImageView.getLayoutParams().height = (int)imageSize;
         // 取得圖片
@@ -99,13 +99,13 @@ class GubaAdapter extends BaseAdapter {
         // 抬頭名稱
         final TextView topicName = (TextView) view.findViewById(ViewIds.topic_name);
         topicName.setText("  " + data.title);
-        int titleSize = (int) DisplayUtility.toPixels(fragment.activity, titleTextSize);
+        int titleSize = (int) DimensionTextUtility.toPixels(fragment.activity, titleTextSize);
         topicName.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
         // 帳號類型訊息
         final TextView accountType = (TextView) view.findViewById(ViewIds.text_lock_account);
         accountType.setVisibility(View.GONE);
-        int accountTypeSize = (int) DisplayUtility.toPixels(fragment.activity, smallTextSize);
+        int accountTypeSize = (int) DimensionTextUtility.toPixels(fragment.activity, smallTextSize);
         accountType.setTextSize(TypedValue.COMPLEX_UNIT_PX, accountTypeSize);
 
         TextView userNumsText = (TextView) view.findViewById(ViewIds.bartext);
@@ -127,15 +127,15 @@ class GubaAdapter extends BaseAdapter {
         topicSource.setTextSize(TypedValue.COMPLEX_UNIT_PX, accountTypeSize);
 
         TextView topicTabText = (TextView) view.findViewById(ViewIds.topic_guba_tab);
-        float tabHeight = DisplayUtility.toPixels(fragment.activity, this.tabHeight);
+        float tabHeight = DimensionTextUtility.toPixels(fragment.activity, this.tabHeight);
         topicTabText.getLayoutParams().height = (int)tabHeight;
-        float tabWidth = DisplayUtility.toPixels(fragment.activity, this.tabWidth);
+        float tabWidth = DimensionTextUtility.toPixels(fragment.activity, this.tabWidth);
         topicTabText.getLayoutParams().width = (int)tabWidth;
         topicTabText.setText(fragment.title);
 
         TextView replys = (TextView) view.findViewById(ViewIds.text_reply);
         replys.setText("評論 " + data.replyCount);
-        int readTextSize = (int) DisplayUtility.toPixels(fragment.activity, replyTextSize);
+        int readTextSize = (int) DimensionTextUtility.toPixels(fragment.activity, replyTextSize);
         replys.setTextSize(TypedValue.COMPLEX_UNIT_PX, readTextSize);
 
         TextView reads = (TextView) view.findViewById(ViewIds.text_read);
@@ -153,20 +153,20 @@ class GubaAdapter extends BaseAdapter {
         goodsImageButton.setImageDrawable(fragment.getActivity().getResources().getDrawable(DrawableIds.guba_content_good));
         // 評價 text
         TextView goodNumbers = (TextView) view.findViewById(ViewIds.text_good_numbers);
-        goodNumbers.setPadding(0, 0, 0, (int)DisplayUtility.toPixels(fragment.activity, goodPadding));
+        goodNumbers.setPadding(0, 0, 0, (int)DimensionTextUtility.toPixels(fragment.activity, goodPadding));
         goodNumbers.setText(data.goodCount);
         goodNumbers.setTextSize(TypedValue.COMPLEX_UNIT_PX, readTextSize);
 
 
         RelativeLayout fTab = (RelativeLayout) view.findViewById(ViewIds.guba_content_ftab);
         // 高度
-        float footerTabHeight = DisplayUtility.toPixels(fragment.activity, footerHeight);
+        float footerTabHeight = DimensionTextUtility.toPixels(fragment.activity, footerHeight);
         fTab.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (int)footerTabHeight));
 
         // 三角形
         View view_arrow = view.findViewById(ViewIds.view_arrow);
-        float arrowWidth = DisplayUtility.toPixels(fragment.activity, 5);
+        float arrowWidth = DimensionTextUtility.toPixels(fragment.activity, 5);
         view_arrow.getLayoutParams().height = (int)arrowWidth;
         view_arrow.getLayoutParams().width = (int)arrowWidth;
 
@@ -176,13 +176,13 @@ class GubaAdapter extends BaseAdapter {
 
         TextView buy_value_multi_unit = (TextView) view.findViewById(ViewIds.text_discuss);
         buy_value_multi_unit.setText(data.replyCount + " 評論");
-        int buyTextSize = (int) DisplayUtility.toPixels(fragment.activity, replyTextSize);
+        int buyTextSize = (int) DimensionTextUtility.toPixels(fragment.activity, replyTextSize);
         buy_value_multi_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, buyTextSize);
 
         // 轉發
         TextView trans_text = (TextView) view.findViewById(ViewIds.text_trans_page);
         trans_text.setText("25 轉發");
-        int transTextSize = (int) DisplayUtility.toPixels(fragment.activity, replyTextSize);
+        int transTextSize = (int) DimensionTextUtility.toPixels(fragment.activity, replyTextSize);
         trans_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, transTextSize);
         // 排序 預設排序為由新到舊
         final TextView sortText = (TextView) view.findViewById(ViewIds.text_sort);
@@ -253,7 +253,7 @@ class GubaAdapter extends BaseAdapter {
             String imageId = "_report";
             String id = String.valueOf(position) + imageId;
             Bitmap headBitmap = ImageCache.getInstance().getBitmap(id);
-            int imageSize = (int) DisplayUtility.toPixels(fragment.activity, this.imageSize);
+            int imageSize = (int) DimensionTextUtility.toPixels(fragment.activity, this.imageSize);
             holder.avatarView.getLayoutParams().height = imageSize;
             holder.avatarView.getLayoutParams().width = imageSize;
             if ("".equals(data.replies.get(position).avatarUrl)) {
@@ -268,14 +268,14 @@ class GubaAdapter extends BaseAdapter {
                 }
             }
             holder.nameText.setText(data.replies.get(position).nickname);
-            int nameSize = (int) DisplayUtility.toPixels(fragment.activity, replyTextSize);
+            int nameSize = (int) DimensionTextUtility.toPixels(fragment.activity, replyTextSize);
             holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize);
 
             holder.authorText.setText(data.replies.get(position).authorName);
-            int titleSize = (int) DisplayUtility.toPixels(fragment.activity, smallTextSize);
+            int titleSize = (int) DimensionTextUtility.toPixels(fragment.activity, smallTextSize);
             holder.authorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
-            int goodButtonSize = (int) DisplayUtility.toPixels(fragment.activity, goodPadding);
+            int goodButtonSize = (int) DimensionTextUtility.toPixels(fragment.activity, goodPadding);
             // goods image
             holder.replyButton.getLayoutParams().height = goodButtonSize;
             holder.replyButton.getLayoutParams().width = goodButtonSize;
@@ -285,14 +285,14 @@ class GubaAdapter extends BaseAdapter {
             holder.moreButton.getLayoutParams().width = goodButtonSize;
             holder.moreButton.setImageDrawable(fragment.getActivity().getResources().getDrawable(DrawableIds.guba_discuss));
             holder.timeText.setText(data.replies.get(position).publishDate);
-            int timeSize = (int) DisplayUtility.toPixels(fragment.activity, smallTextSize);
+            int timeSize = (int) DimensionTextUtility.toPixels(fragment.activity, smallTextSize);
             holder.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeSize);
 
             holder.countText.setText("吧齡 1天");
-            int countSize = (int) DisplayUtility.toPixels(fragment.activity, smallTextSize);
+            int countSize = (int) DimensionTextUtility.toPixels(fragment.activity, smallTextSize);
             holder.countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, countSize);
             holder.pageText.setText(data.replies.get(position).content);
-            int pageSize = (int) DisplayUtility.toPixels(fragment.activity, replyTextSize);
+            int pageSize = (int) DimensionTextUtility.toPixels(fragment.activity, replyTextSize);
             holder.pageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, pageSize);
 
             String imageIdItem = "_content";

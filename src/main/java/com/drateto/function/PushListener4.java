@@ -7,7 +7,7 @@ import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.variable.object.STKItem;
-import com.drateto.variable.utility.STKItemUtility;
+import com.drateto.variable.utility.StockItemUtils;
 
 class PushListener4 implements DataListener {
 
@@ -33,7 +33,7 @@ class PushListener4 implements DataListener {
             STKItem stkItem = owner.stockItems.get(owner.extraBundle.getInt(item.code));
             // The push is merged into the stored item in place, so the stored item holds the
             // latest values.
-            STKItemUtility.merge(stkItem, item);
+            StockItemUtils.merge(stkItem, item);
             owner.stockItems.set(owner.extraBundle.getInt(item.code), stkItem);
             // The -1 default means a code missing from extraBundle is never forwarded. Message 5
             // passes the stored and pushed pair to the visible pages.

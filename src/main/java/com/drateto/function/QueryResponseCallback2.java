@@ -8,7 +8,7 @@ import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.STKItem;
-import com.drateto.variable.utility.StockItemUtility;
+import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.variable.utility.ToastUtility;
@@ -71,7 +71,7 @@ class QueryResponseCallback2 implements ResponseHandler {
 
 					// The first special item turns pull-down on once and posts 16 so the host
 					// reflects it.
-					if (!owner.enablePullDown && StockItemUtility.isSpecialItem(owner.internationalItems.get(i))) {
+					if (!owner.enablePullDown && StockItemUtils.isSpecialItem(owner.internationalItems.get(i))) {
 						owner.enablePullDown = true;
 						owner.listView.setPullDownEnable(owner.enablePullDown);
 						owner.mainHandler.sendEmptyMessage(16);
@@ -157,7 +157,7 @@ class QueryResponseCallback2 implements ResponseHandler {
 
 				for (int i = 0; i < owner.internationalItems.size(); i++) {
 
-					if (!owner.enablePullDown && StockItemUtility.isSpecialItem(owner.internationalItems.get(i))) {
+					if (!owner.enablePullDown && StockItemUtils.isSpecialItem(owner.internationalItems.get(i))) {
 						owner.enablePullDown = true;
 						owner.listView.setPullDownEnable(owner.enablePullDown);
 						owner.mainHandler.sendEmptyMessage(16);

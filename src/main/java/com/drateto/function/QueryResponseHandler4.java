@@ -12,7 +12,7 @@ import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
-import com.drateto.variable.utility.STKItemUtility;
+import com.drateto.variable.utility.StockItemUtils;
 
 class QueryResponseHandler4 implements ResponseHandler {
 
@@ -42,7 +42,7 @@ class QueryResponseHandler4 implements ResponseHandler {
                 // 將查詢下來的數據 合併至 stockItems
                 for (int i = 0; i < stockPage.total; i++) {
                     STKItem item = stockPage.stocks.get(i);
-                    STKItemUtility.merge(owner.stockItems.get(owner.extraBundle.getInt(item.code)), item);
+                    StockItemUtils.merge(owner.stockItems.get(owner.extraBundle.getInt(item.code)), item);
                 }
 
                 // The reply must hold at least one stock. The first one drives the view update and

@@ -19,7 +19,7 @@ import com.drateto.network.HttpRequest;
 import com.drateto.network.HttpTask;
 import com.drateto.network.ResultListener;
 import com.drateto.variable.utility.CommonUtility;
-import com.drateto.variable.utility.DisplayUtility;
+import com.drateto.variable.utility.DimensionTextUtility;
 
 import java.util.ArrayList;
 
@@ -155,7 +155,7 @@ public class StockGubaFragment extends BaseFragment {
         friendList.setVisibility(View.GONE);
 
         // 全部,熱門,自選股的 tab text view
-        int sizeInt = (int) DisplayUtility.toPixels(activity, tabTextSize);
+        int sizeInt = (int) DimensionTextUtility.toPixels(activity, tabTextSize);
 
         allTab = (TextView)rootView.findViewById(ViewIds.text_all);
         allTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeInt);
@@ -175,13 +175,13 @@ public class StockGubaFragment extends BaseFragment {
         LinearLayout postLayout = (LinearLayout) rootView.findViewById(ViewIds.post_layout);
 
         // 高度
-        int barHeightInt = (int) DisplayUtility.toPixels(activity, barHeight);
+        int barHeightInt = (int) DimensionTextUtility.toPixels(activity, barHeight);
         postLayout.getLayoutParams().height = barHeightInt;
         // 文字
         TextView transTextView = (TextView)rootView.findViewById(ViewIds.text_trans);
         TextView portTextView = (TextView)rootView.findViewById(ViewIds.text_port);
-        transTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DisplayUtility.toPixels(activity, postTextSize));
-        portTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DisplayUtility.toPixels(activity, postTextSize));
+        transTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.toPixels(activity, postTextSize));
+        portTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)DimensionTextUtility.toPixels(activity, postTextSize));
         postLayout.setOnClickListener(new GubaPostClickListener(this));
 
         setupPlaceholder();

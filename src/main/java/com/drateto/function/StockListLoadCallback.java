@@ -9,7 +9,7 @@ import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.NCData;
 import com.drateto.variable.object.STKItem;
-import com.drateto.variable.utility.StockItemUtility;
+import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ByteUtility;
 import com.drateto.variable.utility.SqliteCacheUtility;
 import com.drateto.variable.utility.ToastUtility;
@@ -96,7 +96,7 @@ class StockListLoadCallback implements ResponseHandler {
             for (int i = 0; i < screen.internationalItems.size(); i++) {
                 // 檢查是否為特殊商品
                 if (!screen.enablePullDown) {
-                    if (StockItemUtility.isSpecialItem(screen.internationalItems.get(i))) {
+                    if (StockItemUtils.isSpecialItem(screen.internationalItems.get(i))) {
                         screen.enablePullDown = true;
                         screen.expandableList.setPullDownEnable(screen.enablePullDown);
                         screen.refreshHandler.sendEmptyMessage(16);
@@ -210,7 +210,7 @@ class StockListLoadCallback implements ResponseHandler {
                 screen.backupItems.add(screen.internationalItems.get(i));
                 
                 if (!screen.enablePullDown) {
-                    if (StockItemUtility.isSpecialItem(screen.internationalItems.get(i))) {
+                    if (StockItemUtils.isSpecialItem(screen.internationalItems.get(i))) {
                         screen.enablePullDown = true;
                         screen.expandableList.setPullDownEnable(screen.enablePullDown);
                         screen.refreshHandler.sendEmptyMessage(16);

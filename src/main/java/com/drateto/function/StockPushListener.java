@@ -5,7 +5,7 @@ import android.os.Message;
 import com.drateto.network.DataListener;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.variable.object.STKItem;
-import com.drateto.variable.utility.STKItemUtils;
+import com.drateto.variable.utility.StockItemUtils;
 
 /**
  * Merges pushed data into the stored list; views change only through uiHandler message 1.
@@ -28,7 +28,7 @@ class StockPushListener implements DataListener {
             // Pushes for any item other than the one on screen are ignored.
             if (owner.itemSet.get(owner.itemPosition).code.equals(newData.code)) {
                 STKItem item = owner.itemSet.get(owner.itemTable.getInt(newData.code));
-                STKItemUtils.mergeItem(item, newData);
+                StockItemUtils.mergeItem(item, newData);
                 owner.itemSet.set(owner.itemTable.getInt(newData.code), item);
                 // The default -1 never equals a valid position, so a code missing from itemTable
                 // sends nothing.

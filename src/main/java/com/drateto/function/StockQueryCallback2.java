@@ -11,7 +11,7 @@ import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
-import com.drateto.variable.utility.STKItemUtils;
+import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ToastUtility;
 
 /**
@@ -32,7 +32,7 @@ class StockQueryCallback2 implements ResponseHandler {
             // The reply is merged into the stored item found through itemTable and written back at
             // the same index.
             STKItem newItem = owner.itemSet.get(owner.itemTable.getInt(data.code));
-            STKItemUtils.mergeItem(newItem, data);
+            StockItemUtils.mergeItem(newItem, data);
             owner.itemSet.set(owner.itemTable.getInt(newItem.code), newItem);
             Bundle bundle = new Bundle();
             bundle.putBoolean("IsStockDetailFrame", true);

@@ -64,7 +64,7 @@ import com.drateto.variable.object.OptionData;
 import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.CommonUtility;
-import com.drateto.variable.utility.STKItemUtility;
+import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ScreenUtility;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.ActionDialog;
@@ -739,7 +739,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
 
     @Override
     public void onItemSelected(STKItem item) {
-        STKItemUtility.update(this.stkItem, item);
+        StockItemUtils.update(this.stkItem, item);
         this.uiHandler.sendEmptyMessage(2);
     }
 

@@ -67,7 +67,7 @@ import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DateUtil;
-import com.drateto.variable.utility.StockItemUtility;
+import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.ActionDialog;
 import com.drateto.widget.text.DialogUtils;
@@ -754,7 +754,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     @Override
     public void onQuoteUpdate(STKItem item) {
         // Merged into the current item; message 2 updates the views on the handler.
-        StockItemUtility.merge(stkItem, item);
+        StockItemUtils.merge(stkItem, item);
 
         uiHandler.sendEmptyMessage(2);
     }

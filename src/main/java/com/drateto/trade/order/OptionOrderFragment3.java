@@ -67,7 +67,7 @@ import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DateUtil;
 import com.drateto.variable.utility.NumberUtils;
-import com.drateto.variable.utility.STKItemUtility;
+import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.ActionDialog;
 import com.drateto.widget.text.DialogUtils;
@@ -670,10 +670,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     @Override
     public void onQuoteUpdate(final STKItem item) {
         if (this.stkItem.code.equals(item.code)) {
-            STKItemUtility.update(this.stkItem, item);
+            StockItemUtils.update(this.stkItem, item);
         }
         if (this.isSpread && this.secondItem.code.equals(item.code)) {
-            STKItemUtility.update(this.secondItem, item);
+            StockItemUtils.update(this.secondItem, item);
         }
         this.uiHandler.sendEmptyMessage(2);
     }

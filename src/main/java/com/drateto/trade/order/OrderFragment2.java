@@ -83,7 +83,7 @@ import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.variable.utility.MessageUtility;
 import com.drateto.variable.utility.NumberUtils;
 import com.drateto.variable.utility.PriceFormatter;
-import com.drateto.variable.utility.StockItemUtility;
+import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.widget.ActionDialog;
 import com.drateto.widget.BestFiveView;
 import com.drateto.widget.DratetoCheckBox;
@@ -619,7 +619,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     @Override
     public void onQuoteUpdate(STKItem item) {
-        StockItemUtility.copy(stkItem, item);
+        StockItemUtils.copy(stkItem, item);
         uiHandler.sendEmptyMessage(0);
     }
 
