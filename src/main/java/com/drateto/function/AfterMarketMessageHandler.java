@@ -132,25 +132,25 @@ class AfterMarketMessageHandler implements Handler.Callback
                 // index always match. For example, leftTabIndex 1 uses PERIOD_OPTIONS[1].
                 if (page.leftTabIndex == 0)
                 {
-                    page.leftDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
+                    page.leftDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
 
                     page.leftDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
                 }
                 else if (page.leftTabIndex == 1)
                 {
-                    page.leftDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
+                    page.leftDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
 
                     page.leftDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
                 }
                 else if (page.leftTabIndex == 2)
                 {
-                    page.leftDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
+                    page.leftDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
 
                     page.leftDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
                 }
                 else
                 {
-                    page.leftDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
+                    page.leftDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
 
                     page.leftDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
                 }
@@ -224,25 +224,25 @@ class AfterMarketMessageHandler implements Handler.Callback
                 // The right diagram and the lower right list always share one period index.
                 if (page.rightTabIndex == 0)
                 {
-                    page.rightDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
+                    page.rightDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
 
                     page.rightDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
                 }
                 else if (page.rightTabIndex == 1)
                 {
-                    page.rightDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
+                    page.rightDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
 
                     page.rightDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
                 }
                 else if (page.rightTabIndex == 2)
                 {
-                    page.rightDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
+                    page.rightDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
 
                     page.rightDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
                 }
                 else
                 {
-                    page.rightDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
+                    page.rightDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
 
                     page.rightDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
                 }
@@ -290,32 +290,32 @@ class AfterMarketMessageHandler implements Handler.Callback
                     {
                         if (page.leftTabIndex == 0)
                         {
-                            page.leftDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
+                            page.leftDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
 
                             page.leftDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
                         }
                         else if (page.leftTabIndex == 1)
                         {
-                            page.leftDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
+                            page.leftDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
 
                             page.leftDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
                         }
                         else if (page.leftTabIndex == 2)
                         {
-                            page.leftDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
+                            page.leftDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
 
                             page.leftDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
                         }
                         else
                         {
-                            page.leftDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
+                            page.leftDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
 
                             page.leftDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
                         }
                     }
                     else
                     {
-                        page.leftDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
+                        page.leftDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
 
                         page.leftDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
                     }
@@ -344,7 +344,7 @@ class AfterMarketMessageHandler implements Handler.Callback
                     page.leftListDown.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     page.leftListDown.requestLayout();
                     page.leftListDown.postInvalidate();
-                    page.leftDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
+                    page.leftDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
                     page.handler.sendEmptyMessage(4);
                     page.leftTitleLayout.setVisibility(View.VISIBLE);
                     page.leftListUp.setVisibility(View.VISIBLE);
@@ -380,32 +380,32 @@ class AfterMarketMessageHandler implements Handler.Callback
                     {
                         if (page.rightTabIndex == 0)
                         {
-                            page.rightDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
+                            page.rightDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
 
                             page.rightDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
                         }
                         else if (page.rightTabIndex == 1)
                         {
-                            page.rightDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
+                            page.rightDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
 
                             page.rightDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[1]);
                         }
                         else if (page.rightTabIndex == 2)
                         {
-                            page.rightDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
+                            page.rightDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
 
                             page.rightDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[2]);
                         }
                         else
                         {
-                            page.rightDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
+                            page.rightDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
 
                             page.rightDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
                         }
                     }
                     else
                     {
-                        page.rightDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
+                        page.rightDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
 
                         page.rightDiagram.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[0]);
                     }
@@ -430,7 +430,7 @@ class AfterMarketMessageHandler implements Handler.Callback
                     page.rightListDown.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     page.rightListDown.requestLayout();
                     page.rightListDown.postInvalidate();
-                    page.rightDownAdapter.setPeriod(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
+                    page.rightDownAdapter.setRowLimit(AfterMarketLegalDiagram.PERIOD_OPTIONS[3]);
 
                     page.handler.sendEmptyMessage(6);
                     page.rightTitleLayout.setVisibility(View.VISIBLE);

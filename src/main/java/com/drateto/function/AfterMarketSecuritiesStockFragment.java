@@ -423,15 +423,15 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         if (isFullScreen) { //全螢幕
             String[] textArray = props.getProperty("SECURITIES_D_LEFT_TITLE").split(",");
 
-            dDiagram.setLeftTitles("", textArray[1]);
+            dDiagram.setHeaderText("", textArray[1]);
 
-            dDiagram.setRightTitles(props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PRICE"), "");
+            dDiagram.setFooterText(props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PRICE"), "");
         } else { //子畫面
             String[] textAry = props.getProperty("SECURITIES_D_LEFT_TITLE").split(",");
 
-            dDiagram.setLeftTitles(textAry[0], textAry[1]);
+            dDiagram.setHeaderText(textAry[0], textAry[1]);
 
-            dDiagram.setRightTitles(props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PRICE"), "");
+            dDiagram.setFooterText(props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PRICE"), "");
         }
     }
 
@@ -452,8 +452,8 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
             //設定垂直的右軸
             cDiagram.setRightAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
 
-            cDiagram.setLeftTitles("", props.getProperty("AFTERMARKET_NO_TITLE"));
-            cDiagram.setRightTitles("", props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PERCENT"));
+            cDiagram.setHeaderText("", props.getProperty("AFTERMARKET_NO_TITLE"));
+            cDiagram.setFooterText("", props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PERCENT"));
         } else { //子畫面
             cDiagram.setShowVerticalData(false);
 
@@ -465,8 +465,8 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
 
             // Needs two comma-separated parts, as with the D titles.
             String[] textAry = props.getProperty("SECURITIES_C_LEFT_TITLE").split(",");
-            cDiagram.setLeftTitles(textAry[0], props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PERCENT"));
-            cDiagram.setRightTitles(textAry[1], "");
+            cDiagram.setHeaderText(textAry[0], props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PERCENT"));
+            cDiagram.setFooterText(textAry[1], "");
         }
     }
 
@@ -515,7 +515,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         dDiagram.setIsStock(true);
 
         // tabCodes[3] ties this diagram to D; areas A to D use tabCodes[0] to tabCodes[3].
-        dDiagram.setDisplayMode(AfterMarketSecuritiesStock.tabCodes[3], isFullScreen);
+        dDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[3], isFullScreen);
 
         dDiagram.setShowVerticalData(false);
         dDiagram.setLeftAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
@@ -647,7 +647,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         cDiagram = (AfterMarketSecuritiesOffset) rootView.findViewById(ViewIds.cdiagram);
         cDiagram.setIsStock(true);
 
-        cDiagram.setDisplayMode(AfterMarketSecuritiesStock.tabCodes[2], isFullScreen);
+        cDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[2], isFullScreen);
 
         refreshCDiagramTitles(); //設置左軸與下軸 (數值)
 
@@ -765,7 +765,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
 
         bDiagram = (AfterMarketSecuritiesOver) rootView.findViewById(ViewIds.bdiagram);
 
-        bDiagram.setDisplayMode(AfterMarketSecuritiesStock.tabCodes[1], isFullScreen);
+        bDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[1], isFullScreen);
 
         bDiagram.setLeftAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
         bDiagram.setRightAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA01));
@@ -903,7 +903,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
 
         aDiagram = (AfterMarketSecuritiesInOut) rootView.findViewById(ViewIds.adiagram);
 
-        aDiagram.setDisplayMode(AfterMarketSecuritiesStock.tabCodes[0], isFullScreen);
+        aDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[0], isFullScreen);
 
         refreshADiagramTitles();
 
@@ -1009,15 +1009,15 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
 
         if (isFullScreen) { //全螢幕
             //設定左右下軸文字
-            bDiagram.setLeftTitles("", props.getProperty("AFTERMARKET_NO_TITLE"));
+            bDiagram.setHeaderText("", props.getProperty("AFTERMARKET_NO_TITLE"));
 
 
-            bDiagram.setRightTitles("", props.getProperty("AFTERMARKET_NO_TITLE"));
+            bDiagram.setFooterText("", props.getProperty("AFTERMARKET_NO_TITLE"));
         } else { //子畫面
 
             String[] textAry = props.getProperty("SECURITIES_STOCK_LEFT_TITLE").split(",");
-            bDiagram.setLeftTitles(textAry[0], props.getProperty("AFTERMARKET_NO_TITLE"));
-            bDiagram.setRightTitles(textAry[1], props.getProperty("AFTERMARKET_NO_TITLE"));
+            bDiagram.setHeaderText(textAry[0], props.getProperty("AFTERMARKET_NO_TITLE"));
+            bDiagram.setFooterText(textAry[1], props.getProperty("AFTERMARKET_NO_TITLE"));
         }
     }
 
@@ -1088,16 +1088,16 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
 
         if (isFullScreen) { //全螢幕
             //設定左右下軸文字
-            aDiagram.setLeftTitles("", props.getProperty("AFTERMARKET_NO_TITLE"));
+            aDiagram.setHeaderText("", props.getProperty("AFTERMARKET_NO_TITLE"));
 
-            aDiagram.setRightTitles("", props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PERCENT"));
+            aDiagram.setFooterText("", props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PERCENT"));
         } else { //子畫面
             String[] textAry = props.getProperty("SECURITIES_STOCK_LEFT_TITLE").split(",");
 
             //設置左及下軸的字串
-            aDiagram.setLeftTitles(textAry[0], textAry[0]);
+            aDiagram.setHeaderText(textAry[0], textAry[0]);
 
-            aDiagram.setRightTitles(props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PRICE"), props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PERCENT"));
+            aDiagram.setFooterText(props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PRICE"), props.getProperty("SECURITIES_STOCK_RIGHT_BOTTOM_PERCENT"));
         }
     }
 
@@ -1238,7 +1238,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         dTitleLayout.setVisibility(View.GONE); //D標題
         dListView.setVisibility(View.GONE); //D列表
         listSwitchIcon.setVisibility(View.GONE); //開關列表Icon
-        dDiagram.setDisplayMode(AfterMarketSecuritiesStock.tabCodes[3], zoom);
+        dDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[3], zoom);
         layoutWindows(zoom);
 
         Message msg = Message.obtain();
@@ -1253,7 +1253,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         cTitleLayout.setVisibility(View.GONE); //C標題
         cListView.setVisibility(View.GONE); //C列表
         listSwitchIcon.setVisibility(View.GONE);
-        cDiagram.setDisplayMode(AfterMarketSecuritiesStock.tabCodes[2], zoom);
+        cDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[2], zoom);
         layoutWindows(zoom);
 
         Message msg = Message.obtain();
@@ -1268,7 +1268,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         bTitleLayout.setVisibility(View.GONE); //B標題
         bListView.setVisibility(View.GONE); //B列表
         listSwitchIcon.setVisibility(View.GONE);
-        bDiagram.setDisplayMode(AfterMarketSecuritiesStock.tabCodes[1], zoom);
+        bDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[1], zoom);
         layoutWindows(zoom);
 
         Message msg = Message.obtain();
@@ -1288,7 +1288,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         aTitleLayout.setVisibility(View.GONE); //A標題
         aListView.setVisibility(View.GONE); //A列表
         listSwitchIcon.setVisibility(View.GONE);
-        aDiagram.setDisplayMode(AfterMarketSecuritiesStock.tabCodes[0], zoom);
+        aDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[0], zoom);
         layoutWindows(zoom);
 
         Message msg = Message.obtain();

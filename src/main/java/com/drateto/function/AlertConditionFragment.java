@@ -21,7 +21,7 @@ import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.object.FeatureConfig;
 import com.drateto.function.util.AppHelper;
 import com.drateto.network.NetworkManager;
-import com.drateto.network.NetworkStatus;
+import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.AppState;
@@ -97,11 +97,11 @@ public class AlertConditionFragment extends BaseFragment {
     ItemListener dataListener = new AlertItemListener2(this);
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean onKey(int keyCode, KeyEvent event) {
         // Back resets currentCommand to the -999 default that loadSettings also uses, then leaves
         // the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppHelper.hideSoftKeyboard(activity);
+            ConfigLoader.hideSoftKeyboard(activity);
             currentCommand = -999;
             getFragmentManager().popBackStack();
         }
@@ -200,27 +200,27 @@ public class AlertConditionFragment extends BaseFragment {
             buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
             SwitchButton switchButton = new SwitchButton(activity);
             switchButton.setTitleSize(true);
-            switchButton.initView();
+            switchButton.initViews();
 
             SelectionManager sm = SelectionManager.getInstance();
             wifiStatus = false;
             // Push state comes only from the item with code "02". If that item is missing or
             // unchecked, the switch starts off and pushEnabled becomes false.
             for (SelectionItem item : sm.getItems()) {
-                if (item .code.equals("02") && item.checked == true) {
-                    wifiStatus = item.checked;
+                if (item .code.equals("02") && item.selected == true) {
+                    wifiStatus = item.selected;
                     pushEnabled = wifiStatus;
                     break;
                 }
             }
             if (wifiStatus) {
-                switchButton.setOn();
+                switchButton.setOnState();
             } else {
-                switchButton.setOff();
+                switchButton.setOffState();
                 pushEnabled = wifiStatus;
             }
             // The switch can be toggled only while the selection manager allows push.
-            switchButton.setenable(sm.isPushAllowed());
+            switchButton.setenable(sm.isEnabled());
             switchButton.setLockedClickedListener(new NotificationDialogListener(this));
             switchButton.setOnCheckedChangeListener(new SwitchChangeListener(this, switchButton));
             rightLayout.addView(switchButton);
@@ -230,7 +230,7 @@ public class AlertConditionFragment extends BaseFragment {
 
     private void loadSettings() {
         EncryptedPreferences sp = new EncryptedPreferences(activity);
-        sp.open();
+        sp.openDefault();
         // -999 is used when nothing has been stored yet. It matches the field's initial value.
         currentCommand = sp.getInt("currentCommand", -999);
 
@@ -334,12 +334,12 @@ public class AlertConditionFragment extends BaseFragment {
         SelectionManager sm = SelectionManager.getInstance();
         int index = 0;
         conditionData = new RowBuffer(this);
-        conditionData.setSize(sm.getItemCount());
+        conditionData.allocate(sm.getItemCount());
         for (SelectionItem item: sm.getItems()) {
-                conditionData.codes[index] = item.code;
-                conditionData.titles[index] = item.title;
-                conditionData.checked[index] = item.checked;
-                conditionData.enabled[index] = item.enabled;
+                conditionData.values[index] = item.code;
+                conditionData.labels[index] = item.name;
+                conditionData.checked[index] = item.selected;
+                conditionData.enabled[index] = item.pinned;
                 index++;
         }
 
@@ -356,33 +356,33 @@ public class AlertConditionFragment extends BaseFragment {
         BigInteger noticeCode = new BigInteger("0");
         BigInteger multiple = new BigInteger("2");
         BigInteger factor;
-        int rows = conditionData.count;
+        int rows = conditionData.size;
         String push= "";
         for (int i = 0; i < rows; i++) {
                 // Disabled rows are skipped completely: they add no bit, no entry in the push
                 // string, and no update to the manager.
                 if (conditionData.enabled[i]) {
-                    if (conditionData.codes[i].equals("02")) {
+                    if (conditionData.values[i].equals("02")) {
                         // Item "02" always takes the switch state, whatever its stored checked
                         // value.
                         conditionData.checked[i] = pushEnabled;
                     }
                     if (conditionData.checked[i]) {
-                        factor = multiple.pow(Integer.parseInt(conditionData.codes[i]));
+                        factor = multiple.pow(Integer.parseInt(conditionData.values[i]));
                         noticeCode = noticeCode.add(factor);
                     }
                     // Adds an entry such as "01,Y;". Entries appear in row order.
-                    push += conditionData.codes[i] + "," + (conditionData.checked[i] ? "Y" : "N") + ";";
-                    sm.getItem(i).checked = conditionData.checked[i];
+                    push += conditionData.values[i] + "," + (conditionData.checked[i] ? "Y" : "N") + ";";
+                    sm.getItem(i).selected = conditionData.checked[i];
                 }
         }
 
         // push permission flag followed by the notice code
-        String pushSetting = (sm.isPushAllowed() ? "1" : "0") + noticeCode.toString();
+        String pushSetting = (sm.isEnabled() ? "1" : "0") + noticeCode.toString();
 
         SqliteCacheUtility.putString(activity, "pushMessageStatus", push);
 
-        AppHelper.savePushSetting(activity, pushSetting);
+        AppHelper.sendRegisterMessage(activity, pushSetting);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class AlertConditionFragment extends BaseFragment {
         super.onDestroyView();
         // These two values are read back by loadSettings the next time the view is created.
         EncryptedPreferences sp = new EncryptedPreferences(activity);
-        sp.open();
+        sp.openDefault();
         sp.putString("AlertConditionSettingtabID", selectedTabId);
         sp.putInt("currentCommand", currentCommand);
     }
@@ -475,7 +475,7 @@ public class AlertConditionFragment extends BaseFragment {
         // Unless overseas futures alerts are enabled, an overseas futures item gets a toast and
         // the alert screen is not opened.
         if (!osfAlertEnabled) {
-            if (STKItem.isOverseasFutures(item)) {
+            if (STKItem.isFutures(item)) {
                 String msg = props.getProperty("OSF_NOT_SUPPORT_ALERT", "海期商品目前不支援警示設定功能。");
                 ToastUtility.showMessage(activity, msg);
                 return;
@@ -532,7 +532,7 @@ public class AlertConditionFragment extends BaseFragment {
     }
 
     @Override
-    protected void onConnectionStateChanged(NetworkStatus status) {
+    protected void onResponse(StatusEvent status) {
         // State 0 reloads only the local condition data and sends no list request. Any other state
         // only closes the progress dialog.
         if (status.state == 0) {

@@ -40,9 +40,9 @@ class AlertHandlerCallback implements Handler.Callback {
                 // fragment.
                 if (AlertNotificationFragment2.sharedListener != null) {
                     if (message.obj == null) {
-                        AlertNotificationFragment2.sharedListener.onResult(false);
+                        AlertNotificationFragment2.sharedListener.onChanged(false);
                     } else {
-                        AlertNotificationFragment2.sharedListener.onResult(true);
+                        AlertNotificationFragment2.sharedListener.onChanged(true);
                     }
                 }
                 // Enablement is read from extras, which this case leaves untouched.
@@ -164,7 +164,7 @@ class AlertHandlerCallback implements Handler.Callback {
                 }
                 // The change list is collected before the merge, so it compares stkItem's values
                 // from before item2 is applied.
-                owner.conditionList = AppHelper.collectChangedFields(owner.stkItem, item2, owner.fieldNames);
+                owner.conditionList = AppHelper.collectChangedFields(owner.stkItem, item2, owner.R);
                 for (String condition : owner.conditionList) {
                     if (condition.equals("DEAL")) {
                         AppHelper.animateViewIn(owner.activity, owner.rootView.findViewById(ViewIds.view_price).findViewById(ViewIds.text_bg), AnimRes.push_fade_in_out);
@@ -174,9 +174,9 @@ class AlertHandlerCallback implements Handler.Callback {
                         AppHelper.animateViewIn(owner.activity, owner.rootView.findViewById(ViewIds.view_range).findViewById(ViewIds.text_bg), AnimRes.push_fade_in_out);
                     }
                 }
-                // With skipMerge set, stkItem keeps its values, and the views below redraw the
+                // With compositeChild set, stkItem keeps its values, and the views below redraw the
                 // same data.
-                if (!owner.skipMerge) {
+                if (!owner.compositeChild) {
                     StockItemUtils.mergeItem(owner.stkItem, item2);
                 }
                 // Each view is redrawn only if both stkItem and that view exist.

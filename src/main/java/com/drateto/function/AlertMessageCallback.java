@@ -54,23 +54,23 @@ class AlertMessageCallback implements Handler.Callback
                 {
                     if (msg.obj == null)
                     {
-                        AlertNotificationFragment.host2.setHostVisible(false);
+                        AlertNotificationFragment.host2.onResult(false);
                     }
                     else
                     {
-                        AlertNotificationFragment.host2.setHostVisible(true);
+                        AlertNotificationFragment.host2.onResult(true);
                     }
                 }
 
                 // Portrait, non-futures screens show the subscribe icon. In the other modes, only
                 // deviceType 2 shows the empty view instead.
-                if (!owner.isLandscapeMode && !owner.isFutures)
+                if (!owner.compositeChild && !owner.isFutures)
                 {
                     if (owner.conditionBundles == null || owner.conditionBundles.isEmpty())
                     {
                         // Without a subscribe config the icon is ic_decrease, whatever the
                         // subscription state.
-                        if (owner.checkSubscribeConfig(owner.stockCode))
+                        if (owner.checkSubscribeConfig(owner.alertFileName))
                         {
                             owner.subscribeIcon.setImageResource(DrawableRes.ic_subscribe_d);
                         }
@@ -78,29 +78,29 @@ class AlertMessageCallback implements Handler.Callback
                         {
                             owner.subscribeIcon.setImageResource(DrawableRes.ic_decrease);
                         }
-                        owner.isSubscribed = false;
+                        owner.excludeDefaultCondition = false;
                     }
                     else
                     {
-                        owner.isSubscribed = false;
+                        owner.excludeDefaultCondition = false;
                         // The item counts as subscribed only if at least one condition bundle has
                         // ConditionType "33".
                         for (Bundle b : owner.conditionBundles)
                         {
                             if (b.getString("ConditionType").equals("33"))
                             {
-                                owner.isSubscribed = true;
+                                owner.excludeDefaultCondition = true;
                                 break;
                             }
                             else
                             {
-                                owner.isSubscribed = false;
+                                owner.excludeDefaultCondition = false;
                             }
                         }
 
-                        if (owner.checkSubscribeConfig(owner.stockCode))
+                        if (owner.checkSubscribeConfig(owner.alertFileName))
                         {
-                            if (owner.isSubscribed)
+                            if (owner.excludeDefaultCondition)
                             {
                                 owner.subscribeIcon.setImageResource(DrawableRes.ic_subscribe_p);
                             }
@@ -121,17 +121,17 @@ class AlertMessageCallback implements Handler.Callback
                     {
                         if (owner.conditionBundles.size() == 0)
                         {
-                            owner.emptyView.setVisibility(View.VISIBLE);
+                            owner.noAlertDataText.setVisibility(View.VISIBLE);
                         }
                         else
                         {
-                            owner.emptyView.setVisibility(View.INVISIBLE);
+                            owner.noAlertDataText.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
 
                 // The submit button depends only on the alert items, not on the condition list.
-                owner.submitButton.setEnabled(owner.alertItems.size() > 0);
+                owner.deleteButton.setEnabled(owner.conditionBundles.size() > 0);
                 owner.alertAdapter.notifyDataSetChanged();
                 break;
 
@@ -212,7 +212,7 @@ class AlertMessageCallback implements Handler.Callback
                 owner.stockItem = (STKItem) msg.obj;
                 // Replaces the whole item. Animations use the fields recorded by the last update
                 // (message 8).
-                for (String f : owner.changedFields)
+                for (String f : owner.conditionTypeList)
                 {
                     if (f.equals("DEAL"))
                     {
@@ -236,55 +236,55 @@ class AlertMessageCallback implements Handler.Callback
                                 AnimRes.push_fade_in_out);
                     }
                 }
-                owner.priceView.setSTKItem(owner.stockItem);
-                owner.priceView.invalidate();
-                owner.updnView.setSTKItem(owner.stockItem);
-                owner.updnView.invalidate();
-                owner.rangeView.setSTKItem(owner.stockItem);
-                owner.rangeView.invalidate();
+                owner.priceText.setSTKItem(owner.stockItem);
+                owner.priceText.invalidate();
+                owner.updnPriceText.setSTKItem(owner.stockItem);
+                owner.updnPriceText.invalidate();
+                owner.rangeText.setSTKItem(owner.stockItem);
+                owner.rangeText.invalidate();
 
-                if (!owner.isInitialized)
+                if (!owner.hasConditionFile)
                 {
-                    owner.titleText.setText(owner.stockItem.name);
+                    owner.titleView.setText(owner.stockItem.name);
                     try
                     {
                         // The lookup key is the symbol followed by the market. On failure
-                        // stockCode becomes null, and loadConditions still runs with it.
-                        owner.stockCode = AppHelper.lookupAlertValue(owner.activity, owner.stockItem.code + owner.stockItem.marketType);
+                        // alertFileName becomes null, and loadConditions still runs with it.
+                        owner.alertFileName = AppHelper.lookupAlertValue(owner.activity, owner.stockItem.code + owner.stockItem.marketType);
                     }
                     catch (Exception ex)
                     {
-                        owner.stockCode = null;
+                        owner.alertFileName = null;
                     }
-                    owner.loadConditions(owner.stockCode);
-                    owner.isInitialized = false;
+                    owner.loadConditions(owner.alertFileName);
+                    owner.hasConditionFile = false;
                 }
-                owner.updateView();
+                owner.updateFractionMode();
                 break;
 
             case 6:
                 owner.rootView.findViewWithTag("ViewLine1").setVisibility(View.VISIBLE);
                 owner.valueRow.setVisibility(View.VISIBLE);
-                owner.detailView.setVisibility(View.VISIBLE);
-                owner.ruleView.setVisibility(View.GONE);
-                owner.extraText.setVisibility(View.GONE);
-                owner.selectedValueView.setVisibility(View.VISIBLE);
-                ((PercentRelativeLayout.LayoutParams)owner.selectedValueView.getLayoutParams()).getPercentLayoutInfo().widthPercent = (float)0.75;
-                owner.selectedValueView.setText("");
-                AppHelper.hideSoftKeyboard(owner.activity, owner.selectedValueView);
-                owner.noteText.setText("");
-                owner.extraText.setText("");
-                owner.selectedType = "";
+                owner.valueLabel.setVisibility(View.VISIBLE);
+                owner.conditionUnitText.setVisibility(View.GONE);
+                owner.timeButton.setVisibility(View.GONE);
+                owner.valueInput.setVisibility(View.VISIBLE);
+                ((PercentRelativeLayout.LayoutParams)owner.valueInput.getLayoutParams()).getPercentLayoutInfo().widthPercent = (float)0.75;
+                owner.valueInput.setText("");
+                AppHelper.hideSoftKeyboard(owner.activity, owner.valueInput);
+                owner.conditionSelectText.setText("");
+                owner.timeButton.setText("");
+                owner.selectedConditionCode = "";
                 // The configured count is 1-based, so subtracting 1 gives the countNames index.
                 // Example: the default "1" gives index 0. A non-numeric value throws
                 // NumberFormatException.
-                owner.countIndex = Integer.parseInt(owner.configProps.getProperty("Alert_Setting_Count_Default", "1")) - 1;
-                owner.countText.setText(owner.countNames[owner.countIndex]);
-                owner.labelView.setVisibility(View.GONE);
-                owner.labelView.setText("");
-                owner.labelView2.setVisibility(View.GONE);
-                owner.labelView2.setText("");
-                owner.selectedValueView.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
+                owner.selectedCountIndex = Integer.parseInt(owner.configProps.getProperty("Alert_Setting_Count_Default", "1")) - 1;
+                owner.countSelectText.setText(owner.countNames[owner.selectedCountIndex]);
+                owner.denominatorText.setVisibility(View.GONE);
+                owner.denominatorText.setText("");
+                owner.numeratorInput.setVisibility(View.GONE);
+                owner.numeratorInput.setText("");
+                owner.valueInput.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
                 owner.uiHandler.sendEmptyMessage(1);
                 break;
 
@@ -292,14 +292,14 @@ class AlertMessageCallback implements Handler.Callback
                 // UPDATE
                 STKItem updated = (STKItem) msg.obj;
 
-                if (owner.changedFields != null && owner.changedFields.size() > 0)
+                if (owner.conditionTypeList != null && owner.conditionTypeList.size() > 0)
                 {
-                    owner.changedFields.clear();
+                    owner.conditionTypeList.clear();
                 }
                 // The changes are computed against the item before the merge below, so this must
                 // stay ahead of mergeItem.
-                owner.changedFields = AppHelper.getChangedFields(owner.stockItem, updated, owner.fieldNames);
-                Iterator<String> iter = owner.changedFields.iterator();
+                owner.conditionTypeList = AppHelper.collectChangedFields(owner.stockItem, updated, owner.fieldNames);
+                Iterator<String> iter = owner.conditionTypeList.iterator();
                 while (iter.hasNext())
                 {
                     String f2 = iter.next();
@@ -328,35 +328,35 @@ class AlertMessageCallback implements Handler.Callback
 
                 // In landscape the item is not merged, so the views below redraw the previous
                 // values.
-                if (!owner.isLandscapeMode)
+                if (!owner.compositeChild)
                 {
                     // update stock item.
                     StockItemUtils.mergeItem(owner.stockItem, updated);
                 }
 
                 // Update Field
-                if (owner.stockItem != null && owner.priceView != null)
+                if (owner.stockItem != null && owner.priceText != null)
                 {
-                    owner.priceView.setSTKItem(owner.stockItem);
-                    owner.priceView.invalidate();
+                    owner.priceText.setSTKItem(owner.stockItem);
+                    owner.priceText.invalidate();
                 }
 
-                if (owner.stockItem != null && owner.updnView != null)
+                if (owner.stockItem != null && owner.updnPriceText != null)
                 {
-                    owner.updnView.setSTKItem(owner.stockItem);
-                    owner.updnView.invalidate();
+                    owner.updnPriceText.setSTKItem(owner.stockItem);
+                    owner.updnPriceText.invalidate();
                 }
 
-                if (owner.stockItem != null && owner.rangeView != null)
+                if (owner.stockItem != null && owner.rangeText != null)
                 {
-                    owner.rangeView.setSTKItem(owner.stockItem);
-                    owner.rangeView.invalidate();
+                    owner.rangeText.setSTKItem(owner.stockItem);
+                    owner.rangeText.invalidate();
                 }
                 break;
 
             case 7:
                 // TOUCH EVENT
-                if (owner.config.getInt("PAGE ") != AppHelper.getCurrentPage(owner.config))
+                if (owner.config.getInt("PAGE ") != AppHelper.getFrameType(owner.config))
                 {
                     if (msg.getData().getString("TOUCH ").equals("TOUCH_DOWN "))
                         owner.rootView.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ class AlertMessageCallback implements Handler.Callback
             case 9:
                 if (AppState.showMode == 2)
                 {
-                    owner.emptyView.setVisibility(View.VISIBLE);
+                    owner.noAlertDataText.setVisibility(View.VISIBLE);
                 }
                 break;
 

@@ -325,7 +325,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
             GestureDetector doubleTapDetector = new GestureDetector(activity, new AlertDoubleTapListener(this));
 
             this.rootView.setOnTouchListener(new DetectorTouchListenerB(this, doubleTapDetector));
-            this.listView.setOnTouchListener(new ListTouchListener(this, doubleTapDetector));
+            this.listView.setOnTouchListener(new DetectorTouchListener3(this, doubleTapDetector));
             this.addAlertPanel.setOnTouchListener(new DetectorTouchListenerC(this, doubleTapDetector));
         }
 
@@ -582,7 +582,7 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
         int errorCode = publishTelegram.query(
                 publishTelegram.getSuffixMarketCode(stockItem.code, true),
                 TelegramRequestBuilder.getInstance().buildAlertStatus(stockItem.code),
-                new AlertListResponseCallback(this));
+                new StockQueryCallback4(this));
         if (errorCode < 0) {
             ToastUtility.showToast(this.activity, getResString(errorCode));
             this.uiHandler.sendEmptyMessage(1);
@@ -739,8 +739,8 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
     String selectedConditionCode;
     Handler uiHandler = new Handler(new AlertMessageCallback(this));
     private View.OnClickListener timeClickListener = new TimePickerClickListener(this);
-    private View.OnClickListener joinClickListener = new JoinClickListener(this);
-    private View.OnClickListener deleteClickListener = new DeleteClickListener(this);
+    private View.OnClickListener joinClickListener = new AlertSubmitClickListener(this);
+    private View.OnClickListener deleteClickListener = new PublishClickListener(this);
 
     @Override
     public void onCreate(Bundle paramBundle) {
@@ -1085,5 +1085,9 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
     private String savedConditionType;
     private boolean savedShowConditionValue;
     ArrayList<String> conditionTypeList = new ArrayList<>();
+    // STKItem fields shown by the three quote cells, compared on each update.
+    final String[] fieldNames = {"DEAL", "UPDN_PRICE", "RANGE"};
+    // Whether a condition of type 33 (news subscription) is set for the stock.
+    boolean excludeDefaultCondition;
 
 }

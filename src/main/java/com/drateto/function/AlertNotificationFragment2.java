@@ -187,7 +187,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 	
 	private View.OnClickListener deleteClickListener = new ConditionSubmitListener(this);
 	
-	ResponseHandler deleteCallback = new DeleteCallback(this);
+	ResponseHandler deleteCallback = new SubmitCallback(this);
 	ResponseHandler deleteQueryCallback = new SubmitResultCallback(this);
 	
 	private DataListener networkListener = new AlertPushReceiver(this);
@@ -555,7 +555,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
 			rootView.findViewById(ViewIds.layout_add).setOnTouchListener(new GestureTouchDispatcher(this, mGestureDetector));
 		}
 		
-		SelectionClickListener.clearSelection();
+		host.onFinish();
 		
 		return rootView;
     }

@@ -35,8 +35,8 @@ class AlertSubmitClickListener implements View.OnClickListener {
                 ToastUtility.showToast(page.activity, page.props.getProperty("FUNCTION_NOT_SUPPORT_2"));
                 return;
             }
-            String condType = page.conditionInput.getText().toString();
-            String countString = page.countInput.getText().toString();
+            String condType = page.conditionSelectText.getText().toString();
+            String countString = page.countSelectText.getText().toString();
             if (condType.equals("")) {
                 DialogUtils.createOkDialog(
                         page.activity,
@@ -62,11 +62,11 @@ class AlertSubmitClickListener implements View.OnClickListener {
                 return;
             }
 
-            if ((page.fractionInput.getVisibility() == View.VISIBLE && page.fractionInput
+            if ((page.valueInput.getVisibility() == View.VISIBLE && page.valueInput
                     .getText().toString().equals(""))
-                    || (page.valueInput.getVisibility() == View.VISIBLE && page.valueInput
+                    || (page.timeButton.getVisibility() == View.VISIBLE && page.timeButton
                     .getText().toString().equals(""))
-                    || (page.denominatorInput.getVisibility() == View.VISIBLE && page.denominatorInput
+                    || (page.numeratorInput.getVisibility() == View.VISIBLE && page.numeratorInput
                     .getText().toString().equals(""))) {
                 DialogUtils.createOkDialog(
                         page.activity,
@@ -76,11 +76,11 @@ class AlertSubmitClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (page.alertBundle == null) {
-                page.alertBundle = new Bundle();
+            if (page.tempBundle == null) {
+                page.tempBundle = new Bundle();
             }
-            if (page.fractionInput.getVisibility() == View.VISIBLE) {
-                String fraction = page.fractionInput.getText().toString();
+            if (page.valueInput.getVisibility() == View.VISIBLE) {
+                String fraction = page.valueInput.getText().toString();
                 if (!page.isFractionMode) {
                     if (page.fractionSupported
                             && (page.selectedConditionCode.equals("0")
@@ -94,24 +94,24 @@ class AlertSubmitClickListener implements View.OnClickListener {
                             fraction = DecimalMath.divideStrings(fraction,
                                     page.stockItem.userBundle.getString("I_E3"));
                         }
-                        page.conditionEntry = '\u0002'
+                        page.pendingText = '\u0002'
                                 + page.selectedConditionCode + '\u0002'
                                 + fraction + '\u0002'
-                                + page.countCodes[page.countIndex] + '\u0002';
-                        page.conditionSuffix = page.selectedConditionCode + '\u0002'
+                                + page.countCodes[page.selectedCountIndex] + '\u0002';
+                        page.pendingUnit = page.selectedConditionCode + '\u0002'
                                 + page.selectedConditionCode + '\u0002'
                                 + fraction + '\u0003';
                     } else {
-                        page.conditionEntry = '\u0002'
+                        page.pendingText = '\u0002'
                                 + page.selectedConditionCode + '\u0002'
                                 + fraction + '\u0002'
-                                + page.countCodes[page.countIndex] + '\u0002';
-                        page.conditionSuffix = page.selectedConditionCode + '\u0002'
+                                + page.countCodes[page.selectedCountIndex] + '\u0002';
+                        page.pendingUnit = page.selectedConditionCode + '\u0002'
                                 + page.selectedConditionCode + '\u0002'
                                 + fraction + '\u0003';
                     }
                 } else {
-                    String denominator = page.denominatorInput.getText()
+                    String denominator = page.numeratorInput.getText()
                             .toString();
                     if (!fraction.matches("^\\d+(\\.[0]+)?$")) {
                         DialogUtils.createOkDialog(
@@ -147,53 +147,53 @@ class AlertSubmitClickListener implements View.OnClickListener {
                                     page.stockItem.userBundle.getString("I_E3"));
                         }
 
-                        page.conditionEntry = '\u0002'
+                        page.pendingText = '\u0002'
                                 + page.selectedConditionCode + '\u0002'
                                 + fracTotal + '\u0002'
-                                + page.countCodes[page.countIndex] + '\u0002';
-                        page.conditionSuffix = page.selectedConditionCode + '\u0002'
+                                + page.countCodes[page.selectedCountIndex] + '\u0002';
+                        page.pendingUnit = page.selectedConditionCode + '\u0002'
                                 + page.selectedConditionCode + '\u0002'
                                 + fracTotal + '\u0003';
                     } else {
-                        page.conditionEntry = '\u0002'
+                        page.pendingText = '\u0002'
                                 + page.selectedConditionCode + '\u0002'
                                 + "1" + '\u0002'
-                                + page.countCodes[page.countIndex] + '\u0002';
-                        page.conditionSuffix = page.selectedConditionCode + '\u0002'
+                                + page.countCodes[page.selectedCountIndex] + '\u0002';
+                        page.pendingUnit = page.selectedConditionCode + '\u0002'
                                 + page.selectedConditionCode + '\u0002'
                                 + "1" + '\u0003';
                     }
                 }
-            } else if (page.valueInput.getVisibility() == View.VISIBLE) {
-                String value = page.valueInput.getText().toString();
-                page.alertBundle.putString("ConditionValue", value);
-                page.conditionEntry = '\u0002' + page.selectedConditionCode
+            } else if (page.timeButton.getVisibility() == View.VISIBLE) {
+                String value = page.timeButton.getText().toString();
+                page.tempBundle.putString("ConditionValue", value);
+                page.pendingText = '\u0002' + page.selectedConditionCode
                         + '\u0002' + value + '\u0002'
-                        + page.countCodes[page.countIndex] + '\u0002';
-                page.conditionSuffix = page.selectedConditionCode + '\u0002'
+                        + page.countCodes[page.selectedCountIndex] + '\u0002';
+                page.pendingUnit = page.selectedConditionCode + '\u0002'
                         + page.selectedConditionCode + '\u0002'
                         + value + '\u0003';
             } else {
-                page.conditionEntry = '\u0002' + page.selectedConditionCode
+                page.pendingText = '\u0002' + page.selectedConditionCode
                         + '\u0002' + "1" + '\u0002'
-                        + page.countCodes[page.countIndex] + '\u0002';
-                page.conditionSuffix = page.selectedConditionCode + '\u0002'
+                        + page.countCodes[page.selectedCountIndex] + '\u0002';
+                page.pendingUnit = page.selectedConditionCode + '\u0002'
                         + page.selectedConditionCode + '\u0002' + "1"
                         + '\u0003';
             }
 
-            String conditionDesp = page.conditionInput.getText().toString();
-            if (!page.fractionInput.getText().toString().equals("")) {
-                conditionDesp += page.fractionInput.getText().toString()
+            String conditionDesp = page.conditionSelectText.getText().toString();
+            if (!page.valueInput.getText().toString().equals("")) {
+                conditionDesp += page.valueInput.getText().toString()
                         + "元";
             }
 
             page.saveAlertRecord(conditionDesp);
 
-            page.alertBundle.putString("ItemCode", page.stockItem.code);
-            page.alertBundle.putString("ConditionType", page.selectedConditionCode);
-            page.alertBundle.putString("ConditionCount", page.countCodes[page.countIndex]);
-            page.alertBundle.putString("ConditionDate", "");
+            page.tempBundle.putString("ItemCode", page.stockItem.code);
+            page.tempBundle.putString("ConditionType", page.selectedConditionCode);
+            page.tempBundle.putString("ConditionCount", page.countCodes[page.selectedCountIndex]);
+            page.tempBundle.putString("ConditionDate", "");
 
             StringBuilder conditionTotal = new StringBuilder();
 
@@ -220,7 +220,7 @@ class AlertSubmitClickListener implements View.OnClickListener {
                 }
 
                 // 新增條件
-                conditionTotal.append(page.conditionEntry).append('\u0003');
+                conditionTotal.append(page.pendingText).append('\u0003');
             } else {
                 int conditioncount = 0;
                 // 處理期貨已設定好的條件
@@ -264,7 +264,7 @@ class AlertSubmitClickListener implements View.OnClickListener {
                     String prefixNum = String.valueOf(conditioncount);
                     conditionTotal.append(page.stockItem.code).append(prefixNum);
                 }
-                conditionTotal.append(page.conditionSuffix);
+                conditionTotal.append(page.pendingUnit);
             }
 
             String telegramString;

@@ -2,7 +2,7 @@ package com.drateto.function;
 
 import android.view.View;
 
-import com.drateto.function.util.UiUtility;
+import com.drateto.function.util.AppHelper;
 
 class BackClickListener38 implements View.OnClickListener{
 
@@ -16,7 +16,7 @@ class BackClickListener38 implements View.OnClickListener{
 		// Back navigation runs first; the clicked view then supplies the window whose soft
 		// keyboard is hidden.
 		owner.activity.onBackPressed();
-		UiUtility.hideSoftKeyboard(owner.activity, v);
+		AppHelper.hideSoftKeyboard(owner.activity, v);
 	}
 
 }

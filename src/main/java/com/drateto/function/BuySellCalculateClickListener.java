@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import com.drateto.function.util.AppHelper;
-import com.drateto.function.util.PriceUtil;
+import com.drateto.function.util.DecimalMath;
 
 class BuySellCalculateClickListener implements View.OnClickListener {
 
@@ -57,7 +57,7 @@ class BuySellCalculateClickListener implements View.OnClickListener {
                 this.fragment.results.add(String.valueOf(buyCost));
 
                 // Example: 1000 shares with stock dividend 1.5 gives 1000 x 1.15 = 1150.
-                long adjustedCount = ExcludeCalculatorFragment.roundToLong(this.fragment, PriceUtil.multiply(Double.valueOf(buyCountText).doubleValue(), (stockDividendValue / 10.0) + 1.0));
+                long adjustedCount = ExcludeCalculatorFragment.roundToLong(this.fragment, DecimalMath.multiplyDoubles(Double.valueOf(buyCountText).doubleValue(), (stockDividendValue / 10.0) + 1.0));
                 this.fragment.results.add(String.valueOf(adjustedCount));
                 // Third entry: the adjusted average price, (buy price - cash) / (1 + stock / 10),
                 // rounded to 2 decimals.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.drateto.finance.chart.LayeredBuilder;
+import com.drateto.finance.chart.ChartCursor;
 import com.drateto.finance.chart.indicator2.IndicatorParams;
 import com.drateto.finance.chart.widget.OnChartTouchListener;
 import com.drateto.function.chartsetup.ParamSettingPopup;
@@ -283,12 +283,12 @@ class ChartGestureHandler implements OnChartTouchListener
 				int l1 = fragment.chartView.findIndexAt(x, y);
 				if (l1 != -1)
 				{
-					LayeredBuilder layeredbuilder = fragment.chartView.getTimeScale();
-					// The selection is clamped to the visible range from startIndex to endIndex.
+					ChartCursor layeredbuilder = fragment.chartView.getTimeScale();
+					// The selection is clamped to the visible range from startIndex to anchor, the last bar in view.
 					if (l1 < layeredbuilder.startIndex)
 						l1 = layeredbuilder.startIndex;
-					if (l1 > layeredbuilder.endIndex)
-						l1 = layeredbuilder.endIndex;
+					if (l1 > layeredbuilder.anchor)
+						l1 = layeredbuilder.anchor;
 					fragment.selectBar(l1);
 				}
 			} else
@@ -312,7 +312,7 @@ class ChartGestureHandler implements OnChartTouchListener
 					gestureStartTime = l3;
 				}
 				lastEventTime = l3;
-				LayeredBuilder layeredbuilder1 = fragment.chartView.getTimeScale();
+				ChartCursor layeredbuilder1 = fragment.chartView.getTimeScale();
 				// The bar offset is applied to the index captured at the first drag, not to the
 				// current start, e.g. 30 px / 10 px per bar * factor 2 = 6 bars.
 				int i4 = (int)(f3 * ((prevX - x) / layeredbuilder1.barWidth));

@@ -1,7 +1,7 @@
 package com.drateto.function;
 
 import com.drateto.finance.chart.ChartView;
-import com.drateto.finance.chart.LayeredBuilder;
+import com.drateto.finance.chart.ChartCursor;
 import com.drateto.finance.chart.data.BarSeries;
 import com.drateto.finance.chart.data.HistoryData;
 import com.drateto.function.chartsetup.TechItem;
@@ -96,7 +96,7 @@ public class ChartHistoryCallback
 						}
 					}
 					chartView.setData(history);
-					LayeredBuilder layeredbuilder = fragment.chartView.getTimeScale();
+					ChartCursor layeredbuilder = fragment.chartView.getTimeScale();
 					chartView.setTimeScale(layeredbuilder);
 					fragment.handler.sendMessage(fragment.handler.obtainMessage(100005, chartView));
 				} else

@@ -1,6 +1,6 @@
 package com.drateto.function;
 
-class CheckedChangeListener implements com.drateto.widget.OnSwitchChangedListener {
+class CheckedChangeListener implements com.drateto.widget.OnCheckedChangedListener {
     final BaseSubscriptionPrefectureAlert owner;
 
     CheckedChangeListener(BaseSubscriptionPrefectureAlert owner) {

@@ -3,7 +3,7 @@ package com.drateto.function;
 import android.view.View;
 
 import com.drateto.variable.object.STKItem;
-import com.drateto.variable.object.trade.BrokerList;
+import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.widget.WarrantInfoDialog;
 
 /**
@@ -24,7 +24,7 @@ class ConfirmBuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Order code 2 here pairs with 3 in ConfirmSellClickListener. Both pass item.deal and
         // false.
-        BrokerList.placeOrder(this.item, 2, this.item.deal, false);
+        TradeRegistry.orderHandler.validateOrderWithFlag(this.item, 2, this.item.deal, false);
         this.warrantInfoDialog.dismiss();
     }
 }

@@ -27,7 +27,7 @@ import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.StockTypeUtil;
-import com.drateto.variable.object.trade.BrokerList;
+import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.variable.utility.PriceFormatter;
@@ -735,7 +735,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 targetColumn = 3;
             }
 
-            BrokerList.bindView(view, item, column, targetColumn);
+            TradeRegistry.orderHandler.onItemClick(view, item, column, targetColumn);
         }
     }
 

@@ -30,7 +30,7 @@ class EditGroupClickListener implements View.OnClickListener {
             bundle.putStringArray("GroupItemCode", this.fragment.codes);
             bundle.putParcelable("GroupItemData", this.fragment.mCustomItemData);
             t.putBundle("Config", bundle);
-            this.fragment.callback.doFunctionEvent(t);
+            this.fragment.host.restoreState(t);
         }
     }
 }

@@ -20,25 +20,25 @@ class EditToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // Ignores clicks while a request is still pending.
-        if (outer.isLoading) {
+        if (outer.loading) {
             return;
         }
         if (outer.centerCode.equals("01")) {
-            outer.isLoading = true;
+            outer.loading = true;
             outer.host.refreshContent();
             // Every ';' in the OS release string is replaced with '@' before it goes into the
             // command.
-            String str = outer.commandBuilder.buildSetAllReadCommand(AppState.uniqueId, AppState.productOrg, AppState.prodId, Build.VERSION.RELEASE.replaceAll(";", "@"), DeviceInfo.deviceId, AppState.getGKey(), outer.activity.getString(StringIds.app_name), AppState.getVersionName(), "01");
+            String str = outer.telegramBuilder.buildSetAllReadCommand(AppState.uniqueId, AppState.productOrg, AppState.prodId, Build.VERSION.RELEASE.replaceAll(";", "@"), DeviceInfo.deviceId, AppState.getGKey(), outer.activity.getString(StringIds.app_name), AppState.getVersionName(), "01");
             // requestId keeps the id of the latest request.
-            outer.requestId = outer.network.send("S", str, outer.listCallback);
+            outer.requestSerial = outer.publishTelegram.send("S", str, outer.fetchCallback);
             return;
         } else {
             outer.editMode = true;
             // The button stays disabled until edit mode is cancelled.
-            outer.editButton.setEnabled(false);
-            outer.editPanel.setVisibility(0);
+            outer.rightButton.setEnabled(false);
+            outer.editBar.setVisibility(0);
             // Rows redraw with checkboxes in place of the icon.
-            outer.adapter.notifyDataSetChanged();
+            outer.messageAdapter.notifyDataSetChanged();
         }
     }
 }

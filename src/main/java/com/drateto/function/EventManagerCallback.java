@@ -20,12 +20,12 @@ class EventManagerCallback implements CustomListCallback {
 
     @Override
     public void onStart() {
-        this.owner.eventCallback.showProgressDialog();
+        this.owner.host.refreshContent();
     }
 
     @Override
     public void onFinish() {
-        this.owner.eventCallback.dismissProgressDialog();
+        this.owner.host.clearData();
     }
 
     @Override
@@ -37,6 +37,6 @@ class EventManagerCallback implements CustomListCallback {
         Bundle b2 = new Bundle();
         b2.putParcelableArrayList("ItemSet", items);
         b.putBundle("Config", b2);
-        this.owner.eventCallback.doFunctionEvent(b);
+        this.owner.host.restoreState(b);
     }
 }

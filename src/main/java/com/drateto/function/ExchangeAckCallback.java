@@ -28,7 +28,7 @@ class ExchangeAckCallback implements ResponseHandler
         if (packet.code == 0 && packet.errorCode == 0 && parseResult.equals("000"))
         {
             // Only the first item with code "02" is selected. Notification status is then saved
-            // before the host is refreshed with state 9.
+            // before the alert list is requested again.
             for (SelectionItem item : SelectionManager.getInstance().getItems())
             {
                 if (item.code.equals("02"))
@@ -38,13 +38,12 @@ class ExchangeAckCallback implements ResponseHandler
                 }
             }
             AppHelper.saveNotificationStatus((Context) this.owner.host.activity);
-            this.owner.host.state = 9;
-            this.owner.host.refresh();
+            this.owner.host.requestAlertList();
         }
         else
         {
             ToastUtility.showToast(owner.host.activity, packet.topic);
-            owner.host.progressDialog.dismiss();
+            owner.host.handler.sendEmptyMessage(1);
         }
     }
 
@@ -53,6 +52,6 @@ class ExchangeAckCallback implements ResponseHandler
     {
         // A timeout closes the dialog with the server-exchange timeout message.
         ToastUtility.showToast(owner.host.activity, owner.host.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.host.progressDialog.dismiss();
+        owner.host.handler.sendEmptyMessage(1);
     }
 }

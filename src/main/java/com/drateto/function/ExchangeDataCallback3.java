@@ -19,7 +19,7 @@ class ExchangeDataCallback3 implements ResponseHandler {
         if (owner.composite) {
                 owner.uiHandler.sendEmptyMessage(6);
         } else {
-                owner.progressDialog.dismiss();
+                owner.host.clearData();
         }
 
         // Every reply, success or not, clears the request flag and queues message 16 after 240 *
@@ -52,7 +52,7 @@ class ExchangeDataCallback3 implements ResponseHandler {
         if (owner.composite) {
                 owner.uiHandler.sendEmptyMessage(6);
         } else {
-                owner.progressDialog.dismiss();
+                owner.host.clearData();
         }
 	}
 }

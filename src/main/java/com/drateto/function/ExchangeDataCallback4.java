@@ -27,7 +27,7 @@ class ExchangeDataCallback4 implements ResponseHandler {
         // and message 1 is sent, as on timeout.
         if (response.code != 0 || response.errorCode != 0) {
             ToastUtility.showToast(this.fragment.page.activity, response.topic);
-            this.fragment.page.handler.sendEmptyMessage(1);
+            this.fragment.page.uiHandler.sendEmptyMessage(1);
             return;
         }
         // When code 02 is not enabled, only the first item with code 02 is marked selected before
@@ -41,14 +41,14 @@ class ExchangeDataCallback4 implements ResponseHandler {
             }
             AppHelper.saveNotificationStatus((Context)this.fragment.page.activity);
         }
-        this.fragment.page.pendingCode = "";
-        this.fragment.page.toggleSort();
-        this.fragment.page.handler.sendEmptyMessage(6);
+        this.fragment.page.pendingText = "";
+        this.fragment.page.requestConditionList();
+        this.fragment.page.uiHandler.sendEmptyMessage(6);
     }
 
     @Override
     public void onClose() {
         ToastUtility.showToast(this.fragment.page.activity, this.fragment.page.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.fragment.page.handler.sendEmptyMessage(1);
+        this.fragment.page.uiHandler.sendEmptyMessage(1);
     }
 }

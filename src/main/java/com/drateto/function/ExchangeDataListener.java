@@ -30,7 +30,7 @@ class ExchangeDataListener implements ResponseHandler {
         if (packet.code == 0 && packet.errorCode == 0) {
             // quoteItem is replaced before messages 3, 6, 9 and 12 are posted, so their handlers
             // read the new item.
-            this.host.quoteItem = ParserTelegram.parseHData(packet.symbol);
+            this.host.quoteItem = ParserTelegram.parseDepthData(packet.symbol);
             this.host.messageHandler.sendEmptyMessage(3);
             this.host.messageHandler.sendEmptyMessage(6);
             this.host.messageHandler.sendEmptyMessage(9);

@@ -36,7 +36,7 @@ public class ExchangeRequestCallback implements ResponseHandler {
     public void onMessage(ResponsePacket response) {
 
         // A reply that arrives after the fragment is destroyed is ignored.
-        if (fragment.destroyed) {
+        if (fragment.isViewDestroyed) {
             return;
         }
         // A nonzero errorCode or code stops processing, with no message shown.
@@ -77,7 +77,7 @@ public class ExchangeRequestCallback implements ResponseHandler {
             STKItem stkItem = fragment.stockItems.get(lastPosition);
             stkItem.hasOptions = false;
             if (fragment.soundController != null) {
-                fragment.soundController.updateItem(fragment.positionBundle.getInt(item.code), stkItem);
+                fragment.soundController.setItem(fragment.positionBundle.getInt(item.code), stkItem);
             }
         }
 
@@ -100,7 +100,7 @@ public class ExchangeRequestCallback implements ResponseHandler {
         // is gone.
         fragment.host.clearData();
 
-        if (fragment.destroyed) {
+        if (fragment.isViewDestroyed) {
             return;
         }
 

@@ -34,13 +34,13 @@ class ExchangeRequestCallback2 implements ResponseHandler{
                 AppHelper.saveNotificationStatus((Context) listener.page.activity);
             }
             // The input is cleared only on success, so failed submits keep what the user typed.
-            listener.page.inputText = "";
-            listener.page.clearInputs();
-            listener.page.handler.sendEmptyMessage(6);
+            listener.page.pendingUnit = "";
+            listener.page.requestConditionList();
+            listener.page.uiHandler.sendEmptyMessage(6);
         } else {
             ToastUtility.showToast(listener.page.activity, packet.topic);
             // Failure and close both send message 1.
-            listener.page.handler.sendEmptyMessage(1);
+            listener.page.uiHandler.sendEmptyMessage(1);
         }
     }
 
@@ -50,7 +50,7 @@ class ExchangeRequestCallback2 implements ResponseHandler{
         ToastUtility.showToast(
             listener.page.activity,
             listener.page.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        listener.page.handler.sendEmptyMessage(1);
+        listener.page.uiHandler.sendEmptyMessage(1);
     }
 
     ExchangeRequestCallback2(final AlertSubmitClickListener listener) {

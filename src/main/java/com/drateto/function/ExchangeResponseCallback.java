@@ -50,7 +50,7 @@ class ExchangeResponseCallback implements ResponseHandler {
                         // on the first such reply.
                         if (true == owner.telegramRows[0][2].equalsIgnoreCase("NO")) {
                             owner.telegramRows[0][2] = "YES";
-                            owner.customListManager.addItems(owner.savedItems);
+                            owner.customListManager.setItems(owner.savedItems);
                         }
 
                         owner.isAscending = true;

@@ -39,9 +39,9 @@ class ExchangeResultCallback implements ResponseHandler {
             }
 
             // Pending edits are cleared before the condition list is requested again.
-            owner.host.checkedStates.clear();
-            owner.host.pendingValues.clear();
-            owner.host.pendingCode = "";
+            owner.host.tempBundle.clear();
+            owner.host.conditionBundles.clear();
+            owner.host.pendingText = "";
             owner.host.requestConditionList();
         } else {
             ToastUtility.showToast(owner.host.activity, packet.topic);

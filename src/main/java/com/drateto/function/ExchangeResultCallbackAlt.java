@@ -40,8 +40,8 @@ class ExchangeResultCallbackAlt implements ResponseHandler {
 
             // Checked rows and pending values are cleared before the condition list is reloaded.
             owner.host.tempBundle.clear();
-            owner.host.pendingValues.clear();
-            owner.host.pendingCode = "";
+            owner.host.conditionBundles.clear();
+            owner.host.pendingUnit = "";
             owner.host.requestConditionList();
         } else {
             ToastUtility.showToast(owner.host.activity, packet.topic);

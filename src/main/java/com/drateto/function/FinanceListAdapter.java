@@ -140,66 +140,66 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             linearLayout_layer1.applyRowStyle();
 
             h = new NewsDetailViewHolder(host);
-            h.description = (TextView) convertView.findViewById(R.id.finance_list_item_description);
-            h.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_two_line_font_size)));
-            h.description.setGravity(Gravity.LEFT);
-            h.description.setPadding((int) DimensionTextUtility.scaleDp(host.activity, 5), 0, (int) DimensionTextUtility.scaleDp(host.activity, 5), 0);
-            h.code = (DratetoTextView) convertView.findViewById(R.id.finance_list_item_code);
-            h.code.setTextColor(Color.WHITE);
-            h.code.setGravity(Gravity.CENTER);
-            h.code.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
-            h.code.setTextMargin((int) DimensionTextUtility.scaleDp(host.activity, 10));
-            h.beforeMatchView = (RelativeLayout) convertView.findViewById(R.id.view_before_match);
+            h.summaryText = (TextView) convertView.findViewById(R.id.finance_list_item_description);
+            h.summaryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_two_line_font_size)));
+            h.summaryText.setGravity(Gravity.LEFT);
+            h.summaryText.setPadding((int) DimensionTextUtility.scaleDp(host.activity, 5), 0, (int) DimensionTextUtility.scaleDp(host.activity, 5), 0);
+            h.titleText = (DratetoTextView) convertView.findViewById(R.id.finance_list_item_code);
+            h.titleText.setTextColor(Color.WHITE);
+            h.titleText.setGravity(Gravity.CENTER);
+            h.titleText.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.titleText.setTextMargin((int) DimensionTextUtility.scaleDp(host.activity, 10));
+            h.contentLayout = (RelativeLayout) convertView.findViewById(R.id.view_before_match);
             h.kBar = (KBar) convertView.findViewById(R.id.view_kbar);
             h.inOutBar = (InOutBar) convertView.findViewById(R.id.view_inoutbar);
-            h.textBackground = (TextView) convertView.findViewById(R.id.text_bg);
-            h.name = (DratetoTextView) convertView.findViewById(R.id.text_name);
-            h.name.setStkItemKey("NAME");
-            h.name.setGravity(Gravity.CENTER);
-            h.name.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
-            h.nameSub1 = (TextView) convertView.findViewById(R.id.text_name_sub_1);
-            h.nameSub2 = (TextView) convertView.findViewById(R.id.text_name_sub_2);
-            h.horn = (ImageView) convertView.findViewById(R.id.image_horn);
-            h.productState1 = (ImageView) convertView.findViewById(R.id.image_product_states_1);
-            h.productState2 = (ImageView) convertView.findViewById(R.id.image_product_states_2);
+            h.leftText = (TextView) convertView.findViewById(R.id.text_bg);
+            h.financeText = (DratetoTextView) convertView.findViewById(R.id.text_name);
+            h.financeText.setStkItemKey("NAME");
+            h.financeText.setGravity(Gravity.CENTER);
+            h.financeText.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.centerText = (TextView) convertView.findViewById(R.id.text_name_sub_1);
+            h.rightText = (TextView) convertView.findViewById(R.id.text_name_sub_2);
+            h.leftImage = (ImageView) convertView.findViewById(R.id.image_horn);
+            h.centerImage = (ImageView) convertView.findViewById(R.id.image_product_states_1);
+            h.rightImage = (ImageView) convertView.findViewById(R.id.image_product_states_2);
 
             LinearLayout.LayoutParams layoutParams = null;
-            layoutParams = (LinearLayout.LayoutParams) h.description.getLayoutParams();
+            layoutParams = (LinearLayout.LayoutParams) h.summaryText.getLayoutParams();
             // Description spans two columns and code one column.
             layoutParams.width = host.columnWidth * 2;
-            h.description.setLayoutParams(layoutParams);
-            layoutParams = (LinearLayout.LayoutParams) h.code.getLayoutParams();
+            h.summaryText.setLayoutParams(layoutParams);
+            layoutParams = (LinearLayout.LayoutParams) h.titleText.getLayoutParams();
             layoutParams.width = host.columnWidth;
-            h.code.setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) h.horn.getLayoutParams();
+            h.titleText.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) h.leftImage.getLayoutParams();
             params1.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
             params1.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            h.horn.setLayoutParams(params1);
-            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) h.productState1.getLayoutParams();
+            h.leftImage.setLayoutParams(params1);
+            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) h.centerImage.getLayoutParams();
             params2.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
             params2.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            h.productState1.setLayoutParams(params2);
-            RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) h.productState2.getLayoutParams();
+            h.centerImage.setLayoutParams(params2);
+            RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) h.rightImage.getLayoutParams();
             params3.width = (int) DimensionTextUtility.scaleDp(host.activity, 12);
             params3.height = (int) DimensionTextUtility.scaleDp(host.activity, 12);
-            h.productState2.setLayoutParams(params3);
+            h.rightImage.setLayoutParams(params3);
             // This sets only the starting visibility; the horn is set again on every bind further
             // down.
             if (host.isDescriptionTagShown) {
-                h.horn.setVisibility(View.VISIBLE);
-                h.productState1.setVisibility(View.VISIBLE);
-                h.productState2.setVisibility(View.VISIBLE);
+                h.leftImage.setVisibility(View.VISIBLE);
+                h.centerImage.setVisibility(View.VISIBLE);
+                h.rightImage.setVisibility(View.VISIBLE);
             } else {
-                h.horn.setVisibility(View.INVISIBLE);
-                h.productState1.setVisibility(View.INVISIBLE);
-                h.productState2.setVisibility(View.INVISIBLE);
+                h.leftImage.setVisibility(View.INVISIBLE);
+                h.centerImage.setVisibility(View.INVISIBLE);
+                h.rightImage.setVisibility(View.INVISIBLE);
             }
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) h.name.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) h.financeText.getLayoutParams();
             // Name, name layout, sub-name layout and in/out bar are one column less 12dp, the size
             // given to the icons above. Heights are the row height less 3dp.
             layoutParams2.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
             layoutParams2.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
-            h.name.setLayoutParams(layoutParams2);
+            h.financeText.setLayoutParams(layoutParams2);
             RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) convertView.findViewById(R.id.view_name).getLayoutParams();
             layoutParams3.width = host.columnWidth - (int) DimensionTextUtility.scaleDp(host.activity, 12);
             layoutParams3.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
@@ -215,12 +215,12 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             FinanceDataLayout dataLayout = (FinanceDataLayout) convertView.findViewById(R.id.right_data2);
             dataLayout.setScroller(host.titleScroller);
             dataLayout.updateHeight();
-            h.dataText = (FinanceTextView) dataLayout.findViewById(R.id.right_data_textview);
-            h.dataText.setStkItem(vo);
-            h.dataText.setColumnWidth(host.columnWidth);
-            h.dataText.setStkCode(host.customCodes);
-            h.dataText.setColumnKey(host.columnIds);
-            h.dataText.setTotalAnimationTime(1500);
+            h.financeTextView = (FinanceTextView) dataLayout.findViewById(R.id.right_data_textview);
+            h.financeTextView.setStkItem(vo);
+            h.financeTextView.setColumnWidth(host.columnWidth);
+            h.financeTextView.setStkCode(host.customCodes);
+            h.financeTextView.setColumnKey(host.columnIds);
+            h.financeTextView.setTotalAnimationTime(1500);
 
             // The data area is at least three columns wide
             RelativeLayout dataRelativeLayout = (RelativeLayout) convertView.findViewById(R.id.right_data_relativy);
@@ -246,66 +246,66 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             layoutParams_Left_Name.width = host.columnWidth;
             convertView.findViewById(R.id.left_name).setLayoutParams(layoutParams_Left_Name);
 
-            h.drawer = (MultipleOrientationSlidingDrawer) convertView.findViewById(R.id.finance_drawer);
-            RelativeLayout.LayoutParams layoutParams_Drawer = (RelativeLayout.LayoutParams) h.drawer.getLayoutParams();
+            h.slidingDrawer = (MultipleOrientationSlidingDrawer) convertView.findViewById(R.id.finance_drawer);
+            RelativeLayout.LayoutParams layoutParams_Drawer = (RelativeLayout.LayoutParams) h.slidingDrawer.getLayoutParams();
             // The drawer covers everything right of the name column: a 1080 px screen and
             // columnWidth 270 give 810.
             layoutParams_Drawer.width = (int) DimensionTextUtility.getScreenWidth(host.activity) - host.columnWidth;
             layoutParams_Drawer.height = (int) (DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) - (int) DimensionTextUtility.scaleDp(host.activity, 3));
-            h.drawer.setLayoutParams(layoutParams_Drawer);
-            h.drawer.setVisibility(View.VISIBLE);
-            h.drawer.setContentSize(1);
-            h.drawer.setDirection(Direction.LEFT);
-            h.drawer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            h.slidingDrawer.setLayoutParams(layoutParams_Drawer);
+            h.slidingDrawer.setVisibility(View.VISIBLE);
+            h.slidingDrawer.setContentSize(1);
+            h.slidingDrawer.setDirection(Direction.LEFT);
+            h.slidingDrawer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             // initialize is called after size, direction and focus rules are set on the drawer.
-            h.drawer.initialize();
+            h.slidingDrawer.initialize();
 
-            h.handle = (convertView.findViewById(R.id.finance_handle));
-            h.handle.setVisibility(View.GONE);
-            h.content0 = (ImageView) convertView.findViewById(R.id.finance_content_0);
+            h.contentView = (convertView.findViewById(R.id.finance_handle));
+            h.contentView.setVisibility(View.GONE);
+            h.topImage = (ImageView) convertView.findViewById(R.id.finance_content_0);
             // content0 takes one fifth of a column and the next visible button the rest, using int
             // division: columnWidth 203 gives 40 and 163. In the custom list that is content1;
             // otherwise content1 is gone and content2 takes the 163.
-            h.content0.getLayoutParams().width = (int) (host.columnWidth / 5);
-            h.content0.setVisibility(View.INVISIBLE);
-            h.content1 = (ImageView) convertView.findViewById(R.id.finance_content_1);
-            h.content2 = (ImageView) convertView.findViewById(R.id.finance_content_2);
+            h.topImage.getLayoutParams().width = (int) (host.columnWidth / 5);
+            h.topImage.setVisibility(View.INVISIBLE);
+            h.upImage = (ImageView) convertView.findViewById(R.id.finance_content_1);
+            h.downImage = (ImageView) convertView.findViewById(R.id.finance_content_2);
             if (host.config.getBoolean("Custom", false)) {
-                h.content1.setVisibility(View.VISIBLE);
-                h.content1.getLayoutParams().width = (int) (host.columnWidth - (int) (host.columnWidth / 5));
-                h.content2.getLayoutParams().width = (int) (host.columnWidth);
+                h.upImage.setVisibility(View.VISIBLE);
+                h.upImage.getLayoutParams().width = (int) (host.columnWidth - (int) (host.columnWidth / 5));
+                h.downImage.getLayoutParams().width = (int) (host.columnWidth);
             } else {
-                h.content1.setVisibility(View.GONE);
-                h.content1.getLayoutParams().width = (int) (host.columnWidth);
-                h.content2.getLayoutParams().width = (int) (host.columnWidth - (int) (host.columnWidth / 5));
+                h.upImage.setVisibility(View.GONE);
+                h.upImage.getLayoutParams().width = (int) (host.columnWidth);
+                h.downImage.getLayoutParams().width = (int) (host.columnWidth - (int) (host.columnWidth / 5));
             }
-            h.content3 = (ImageView) convertView.findViewById(R.id.finance_content_3);
-            h.content3.getLayoutParams().width = (int) (host.columnWidth);
-            h.content3.setVisibility(View.GONE);
-            h.content4 = (ImageView) convertView.findViewById(R.id.finance_content_4);
-            h.content4.getLayoutParams().width = (int) (host.columnWidth);
-            h.content4.setVisibility(View.GONE);
-            h.content5 = (ImageView) convertView.findViewById(R.id.finance_content_5);
-            h.content5.getLayoutParams().width = (int) (host.columnWidth);
-            h.content6 = (ImageView) convertView.findViewById(R.id.finance_content_6);
-            h.content6.getLayoutParams().width = (int) (host.columnWidth);
-            h.content6.setVisibility(View.GONE);
+            h.stageImage = (ImageView) convertView.findViewById(R.id.finance_content_3);
+            h.stageImage.getLayoutParams().width = (int) (host.columnWidth);
+            h.stageImage.setVisibility(View.GONE);
+            h.shareImage = (ImageView) convertView.findViewById(R.id.finance_content_4);
+            h.shareImage.getLayoutParams().width = (int) (host.columnWidth);
+            h.shareImage.setVisibility(View.GONE);
+            h.zoomImage = (ImageView) convertView.findViewById(R.id.finance_content_5);
+            h.zoomImage.getLayoutParams().width = (int) (host.columnWidth);
+            h.closeImage = (ImageView) convertView.findViewById(R.id.finance_content_6);
+            h.closeImage.getLayoutParams().width = (int) (host.columnWidth);
+            h.closeImage.setVisibility(View.GONE);
             // Open and close listeners are set once per inflated row, since they do not depend on
             // position.
-            h.drawer.setOnDrawerOpenListener(new NoOpWidgetListener(this));
-            h.drawer.setOnDrawerCloseListener(new NoOpCallbackListener(this));
+            h.slidingDrawer.setOnDrawerOpenListener(new NoOpWidgetListener(this));
+            h.slidingDrawer.setOnDrawerCloseListener(new NoOpCallbackListener(this));
 
-            h.delayBubble = (TextView) convertView.findViewById(R.id.text_delay_bubble);
-            RelativeLayout.LayoutParams delayBubbleLayoutParams = (RelativeLayout.LayoutParams) h.delayBubble.getLayoutParams();
+            h.headerText = (TextView) convertView.findViewById(R.id.text_delay_bubble);
+            RelativeLayout.LayoutParams delayBubbleLayoutParams = (RelativeLayout.LayoutParams) h.headerText.getLayoutParams();
             // Multiply before dividing so int truncation happens once: columnWidth 150 gives a
             // bubble width of 112.
             delayBubbleLayoutParams.width = (int) (host.columnWidth) * 3 / 4;
             delayBubbleLayoutParams.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)) * 3 / 4;
-            h.delayBubble.setLayoutParams(delayBubbleLayoutParams);
+            h.headerText.setLayoutParams(delayBubbleLayoutParams);
 
-            h.errorText = (TextView) convertView.findViewById(R.id.text_error);
+            h.footerText = (TextView) convertView.findViewById(R.id.text_error);
             // The error text spans three columns, the minimum width of the data area.
-            h.errorText.getLayoutParams().width = host.columnWidth * 3;
+            h.footerText.getLayoutParams().width = host.columnWidth * 3;
             convertView.setTag(h);
         } else {
             h = (NewsDetailViewHolder) convertView.getTag();
@@ -321,27 +321,27 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
         // The action button shows only when the item's alertKey resolves to a message and appType
         // is not 100003.
         if (message != null && com.drateto.variable.object.AppState.productType != 100003) {
-            h.content2.setVisibility(View.VISIBLE);
+            h.downImage.setVisibility(View.VISIBLE);
         } else {
-            h.content2.setVisibility(View.GONE);
+            h.downImage.setVisibility(View.GONE);
         }
         if (host.config.getBoolean("Custom", false)) {
             // The voice button image reflects whether this code has a record flag in the current
             // group.
             if (MessageRecordUtil.hasRecordFlag(host.activity, host.groupId, ((STKItem) host.groupAdapter.getGroup(position)).code)) {
-                h.content1.setImageResource(R.drawable.btn_slide_vol_press);
+                h.upImage.setImageResource(R.drawable.btn_slide_vol_press);
             } else {
-                h.content1.setImageResource(R.drawable.btn_slide_vol_normal);
+                h.upImage.setImageResource(R.drawable.btn_slide_vol_normal);
             }
         }
         // Listeners are created anew on every bind so they hold the current position and item; a
         // recycled row would otherwise keep the handlers of the row it showed before.
-        h.content0.setOnClickListener(new RefreshClickListener6(this));
-        h.content1.setOnClickListener(new VoiceToggleClickListener2(this, position, h, vo));
-        h.content2.setOnClickListener(new StockItemActionListener2(this, position));
-        h.content4.setOnClickListener(new AddNoteClickListener2(this, position));
-        h.content5.setOnClickListener(new TechniqueDiagramClickListener2(this, position));
-        h.content6.setOnClickListener(new StockDetailClickListener2(this, position));
+        h.topImage.setOnClickListener(new RefreshClickListener6(this));
+        h.upImage.setOnClickListener(new VoiceToggleClickListener2(this, position, h, vo));
+        h.downImage.setOnClickListener(new StockItemActionListener2(this, position));
+        h.shareImage.setOnClickListener(new AddNoteClickListener2(this, position));
+        h.zoomImage.setOnClickListener(new TechniqueDiagramClickListener2(this, position));
+        h.closeImage.setOnClickListener(new StockDetailClickListener2(this, position));
 
         // The row id and the tags below are set to the group position on every bind, so each view
         // reports the row it currently shows, not the one it was inflated for.
@@ -354,54 +354,54 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
         // the screen width, e.g. 810 on a 1080 px screen.
         linearLayout2.scrollTo(host.isTouchName ? 0 : (int) (DimensionTextUtility.getScreenWidth(host.activity) * 3F / 4), 0);
 
-        h.beforeMatchView.setTag(position);
-        h.description.setTag(position);
-        h.code.setTag(position);
+        h.contentLayout.setTag(position);
+        h.summaryText.setTag(position);
+        h.titleText.setTag(position);
         h.kBar.setTag(position);
         h.inOutBar.setTag(position);
-        h.textBackground.setTag(position);
-        h.name.setTag(position);
-        h.nameSub1.setTag(position);
-        h.nameSub2.setTag(position);
-        h.productState1.setTag(position);
-        h.productState2.setTag(position);
-        h.delayBubble.setTag(position);
-        h.errorText.setTag(position);
-        h.dataText.setTag(position);
+        h.leftText.setTag(position);
+        h.financeText.setTag(position);
+        h.centerText.setTag(position);
+        h.rightText.setTag(position);
+        h.centerImage.setTag(position);
+        h.rightImage.setTag(position);
+        h.headerText.setTag(position);
+        h.footerText.setTag(position);
+        h.financeTextView.setTag(position);
 
         // Resets state left over from a recycled row; the branches below then show either the data
         // text or the error text.
         convertView.findViewById(R.id.right_data_textview).setVisibility(View.VISIBLE);
-        h.errorText.setText("");
-        h.errorText.setVisibility(View.GONE);
+        h.footerText.setText("");
+        h.footerText.setVisibility(View.GONE);
 
-        h.description.setText("");
-        h.description.invalidate();
-        h.code.setText("");
-        h.code.invalidate();
+        h.summaryText.setText("");
+        h.summaryText.invalidate();
+        h.titleText.setText("");
+        h.titleText.invalidate();
 
-        h.delayBubble.setVisibility(View.GONE);
-        if (h.textBackground.getAnimation() != null) {
-            h.textBackground.clearAnimation();
+        h.headerText.setVisibility(View.GONE);
+        if (h.leftText.getAnimation() != null) {
+            h.leftText.clearAnimation();
         }
-        h.textBackground.setVisibility(View.INVISIBLE);
+        h.leftText.setVisibility(View.INVISIBLE);
 
         // Codes containing ".US" always show the code in the name cell, whatever showCode says.
         // vo.code must not be null here.
         if (host.showCode || vo.code.contains(".US")) {
-            h.name.setStkItemKey("CODE");
+            h.financeText.setStkItemKey("CODE");
         } else {
-            h.name.setStkItemKey("NAME");
+            h.financeText.setStkItemKey("NAME");
         }
-        h.name.setSTKItem(vo);
-        h.name.invalidate();
+        h.financeText.setSTKItem(vo);
+        h.financeText.invalidate();
         // The combined layout updates status views in one call; otherwise the K bar and status
         // icons are updated separately.
         if (com.drateto.variable.object.AppState.useStatusLayout) {
-            StockStatusViews.updateStatusLayout(host.activity, vo, h.kBar, h.beforeMatchView, h.name, h.nameSub1, h.nameSub1, h.productState2);
+            StockStatusViews.updateStatusLayout(host.activity, vo, h.kBar, h.contentLayout, h.financeText, h.centerText, h.centerText, h.rightImage);
         } else {
-            StockStatusViews.updateFinanceKBar(host.activity, vo, h.kBar, h.beforeMatchView);
-            StockStatusViews.updateStatusIcons(host.activity, vo, h.name, h.nameSub1, h.nameSub1, h.productState1, h.productState2, host.isDescriptionTagShown);
+            StockStatusViews.updateFinanceKBar(host.activity, vo, h.kBar, h.contentLayout);
+            StockStatusViews.updateStatusIcons(host.activity, vo, h.financeText, h.centerText, h.centerText, h.centerImage, h.rightImage, host.isDescriptionTagShown);
         }
         StockStatusViews.updateInOutBar(host.activity, h.inOutBar, vo);
 
@@ -410,50 +410,50 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
         if (com.drateto.variable.object.AppState.isOpenSoundPlay) {
             if (host.config.getBoolean("Custom")) {
                 if (MessageRecordUtil.hasRecordFlag(host.activity, host.groupId, vo.code)) {
-                    h.horn.setVisibility(View.VISIBLE);
-                    h.horn.setImageResource(com.drateto.variable.object.AppState.isSoundPlayOn ? R.drawable.ic_voice_on : R.drawable.ic_voice_off);
+                    h.leftImage.setVisibility(View.VISIBLE);
+                    h.leftImage.setImageResource(com.drateto.variable.object.AppState.isSoundPlayOn ? R.drawable.ic_voice_on : R.drawable.ic_voice_off);
                 } else {
-                    h.horn.setVisibility(View.INVISIBLE);
+                    h.leftImage.setVisibility(View.INVISIBLE);
                 }
             } else {
-                h.horn.setVisibility(View.INVISIBLE);
+                h.leftImage.setVisibility(View.INVISIBLE);
             }
         } else {
-            h.horn.setVisibility(View.INVISIBLE);
+            h.leftImage.setVisibility(View.INVISIBLE);
         }
 
-        h.code.setTextColor(Color.WHITE);
-        h.code.setText(vo.code);
-        h.code.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
-        h.code.invalidate();
+        h.titleText.setTextColor(Color.WHITE);
+        h.titleText.setText(vo.code);
+        h.titleText.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+        h.titleText.invalidate();
         // With a null status the description keeps the empty text set above.
         if (vo.underlyingCode != null) {
-            h.description.setText(AppHelper.buildStyledStatus(vo, host.props));
-            h.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_two_line_font_size)));
-            h.description.invalidate();
+            h.summaryText.setText(AppHelper.buildStyledStatus(vo, host.props));
+            h.summaryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_two_line_font_size)));
+            h.summaryText.invalidate();
         }
         // Error path: the data text is hidden and the message is fitted into three quarters of the
         // screen width, e.g. 810 px on a 1080 px screen.
         if (vo != null && vo.errorMessage == null) {
-            h.dataText.setStkItem(vo);
-            h.dataText.invalidate();
-            if (h.delayBubble != null && !com.drateto.variable.object.AppState.isSpecialItem(vo) && h.delayBubble.getAnimation() != null) {
-                h.delayBubble.clearAnimation();
+            h.financeTextView.setStkItem(vo);
+            h.financeTextView.invalidate();
+            if (h.headerText != null && !com.drateto.variable.object.AppState.isSpecialItem(vo) && h.headerText.getAnimation() != null) {
+                h.headerText.clearAnimation();
             }
             // Delayed quotes in the custom list show a bubble once, on first display
             if (com.drateto.variable.object.AppState.isSpecialItem(vo) && host.config.getBoolean("Custom", false)) {
-                if (!vo.displayed && h.delayBubble.getAnimation() == null) {
-                    StockStatusViews.fadeText(vo, h.delayBubble, host.props.getProperty("DELAY_TEXT", ""), 3000);
+                if (!vo.displayed && h.headerText.getAnimation() == null) {
+                    StockStatusViews.fadeText(vo, h.headerText, host.props.getProperty("DELAY_TEXT", ""), 3000);
                 }
 
             } else {
-                h.delayBubble.setVisibility(View.GONE);
+                h.headerText.setVisibility(View.GONE);
             }
         } else {
             convertView.findViewById(R.id.right_data_textview).setVisibility(View.GONE);
-            h.delayBubble.setVisibility(View.GONE);
-            DimensionTextUtility.setFittedText(h.errorText, vo.errorMessage, (int) DimensionTextUtility.getScreenWidth(host.activity) * 3 / 4, DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
-            h.errorText.setVisibility(View.VISIBLE);
+            h.headerText.setVisibility(View.GONE);
+            DimensionTextUtility.setFittedText(h.footerText, vo.errorMessage, (int) DimensionTextUtility.getScreenWidth(host.activity) * 3 / 4, DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.footerText.setVisibility(View.VISIBLE);
         }
         // Marks the item as shown after every bind, so the bubble check above fires only on the
         // first bind of this item; this must stay after that check.
@@ -482,40 +482,40 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             convertView.setBackgroundResource(android.R.drawable.list_selector_background);
             h = new TextViewHolder2(host);
 
-            h.alertName = (DratetoTextView) convertView.findViewById(R.id.text_alert_name);
-            h.alertName.setGravity(Gravity.CENTER);
-            h.alertName.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
-            h.alertName.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
-            RelativeLayout.LayoutParams layoutParams_Name = (RelativeLayout.LayoutParams) h.alertName.getLayoutParams();
+            h.titleView = (DratetoTextView) convertView.findViewById(R.id.text_alert_name);
+            h.titleView.setGravity(Gravity.CENTER);
+            h.titleView.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.titleView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
+            RelativeLayout.LayoutParams layoutParams_Name = (RelativeLayout.LayoutParams) h.titleView.getLayoutParams();
             float iconSize = DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_Alert_Pic_size));
             // The name plus its icon fill 1.25 columns and the status 2.75, four columns in all.
             // For example, columnWidth 200 and an icon of 30 give a name width of 220.
             layoutParams_Name.width = (int) (host.columnWidth * 1.25 - iconSize);
             layoutParams_Name.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height));
-            h.alertName.setLayoutParams(layoutParams_Name);
+            h.titleView.setLayoutParams(layoutParams_Name);
 
             RelativeLayout.LayoutParams layoutParams_Delete = (RelativeLayout.LayoutParams) ((ImageView) convertView.findViewById(R.id.ic_alert_delete)).getLayoutParams();
             layoutParams_Delete.width = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_Alert_Pic_size));
             layoutParams_Delete.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_Alert_Pic_size));
             ((ImageView) convertView.findViewById(R.id.ic_alert_delete)).setLayoutParams(layoutParams_Delete);
 
-            h.alertStatus = (DratetoTextView) convertView.findViewById(R.id.text_alert_status);
-            h.alertStatus.setGravity(Gravity.LEFT);
-            h.alertStatus.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
-            h.alertStatus.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
-            LinearLayout.LayoutParams layoutParams_Status = (LinearLayout.LayoutParams) h.alertStatus.getLayoutParams();
+            h.pageView = (DratetoTextView) convertView.findViewById(R.id.text_alert_status);
+            h.pageView.setGravity(Gravity.LEFT);
+            h.pageView.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.pageView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
+            LinearLayout.LayoutParams layoutParams_Status = (LinearLayout.LayoutParams) h.pageView.getLayoutParams();
             layoutParams_Status.width = (int) (host.columnWidth * 2.75);
             layoutParams_Status.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height));
-            h.alertStatus.setLayoutParams(layoutParams_Status);
+            h.pageView.setLayoutParams(layoutParams_Status);
 
-            h.alertDate = (DratetoTextView) convertView.findViewById(R.id.text_alert_date);
-            h.alertDate.setGravity(Gravity.LEFT);
-            h.alertDate.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
-            h.alertDate.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
-            LinearLayout.LayoutParams dateLayoutParams = (LinearLayout.LayoutParams) h.alertStatus.getLayoutParams();
+            h.dateView = (DratetoTextView) convertView.findViewById(R.id.text_alert_date);
+            h.dateView.setGravity(Gravity.LEFT);
+            h.dateView.setTextSize(DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_font_size)));
+            h.dateView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ16));
+            LinearLayout.LayoutParams dateLayoutParams = (LinearLayout.LayoutParams) h.pageView.getLayoutParams();
             dateLayoutParams.width = (int) (host.columnWidth * 2.75);
             dateLayoutParams.height = (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height));
-            h.alertDate.setLayoutParams(dateLayoutParams);
+            h.dateView.setLayoutParams(dateLayoutParams);
             // Each alert row is one screen wide and one data row high.
             AbsListView.LayoutParams childLayoutParams = new AbsListView.LayoutParams((int) DimensionTextUtility.getScreenWidth(host.activity), (int) DimensionTextUtility.scaleDp(host.activity, host.getResources().getInteger(R.integer.list_data_height)));
             convertView.setLayoutParams(childLayoutParams);
@@ -524,25 +524,25 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             h = (TextViewHolder2) convertView.getTag();
         }
         // Tags have the form "group_alert", e.g. "2_0" for the first alert of group 2.
-        h.alertName.setTag(position + "_" + alertPosition);
-        h.alertStatus.setTag(position + "_" + alertPosition);
-        h.alertName.setText("");
-        h.alertName.invalidate();
-        h.alertStatus.setText("");
-        h.alertStatus.invalidate();
-        h.alertName.setText(AppHelper.getMailCenterName(host.activity, bundle.getString("TYPE")));
-        h.alertName.invalidate();
+        h.titleView.setTag(position + "_" + alertPosition);
+        h.pageView.setTag(position + "_" + alertPosition);
+        h.titleView.setText("");
+        h.titleView.invalidate();
+        h.pageView.setText("");
+        h.pageView.invalidate();
+        h.titleView.setText(AppHelper.getMailCenterName(host.activity, bundle.getString("TYPE")));
+        h.titleView.invalidate();
 
         convertView.findViewById(R.id.alert_name_layout).setBackgroundResource(android.R.drawable.list_selector_background);
         convertView.findViewById(R.id.alert_name_layout).setOnClickListener(new MessageWhat5ClickListener(this, position, alertPosition));
 
         convertView.findViewById(R.id.text_alert).setBackgroundResource(android.R.drawable.list_selector_background);
-        h.alertStatus.setText(String.format("%s", bundle.getString("MESSAGE")));
+        h.pageView.setText(String.format("%s", bundle.getString("MESSAGE")));
         // Prints as month/day hour:minute:second, e.g. "3/7 09:30:05"; a missing key prints as
         // "null".
-        h.alertDate.setText(String.format("%s/%s %s:%s:%s", bundle.getString("MONTH"), bundle.getString("DAY"), bundle.getString("HOUR"), bundle.getString("MINUTE"), bundle.getString("SECOND")));
+        h.dateView.setText(String.format("%s/%s %s:%s:%s", bundle.getString("MONTH"), bundle.getString("DAY"), bundle.getString("HOUR"), bundle.getString("MINUTE"), bundle.getString("SECOND")));
         convertView.findViewById(R.id.text_alert).setOnClickListener(new MessageWhat13ClickListener(this, position, alertPosition));
-        h.alertStatus.invalidate();
+        h.pageView.invalidate();
         return convertView;
     }
 

@@ -859,9 +859,9 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             if(((STKItem)groupAdapter.getGroup(i)).tagText != null) {
                 NewsDetailViewHolder viewHolder = (NewsDetailViewHolder) listView.getChildAt(i).getTag();
                 if (isTouchName) {
-                    viewHolder.tagView.setVisibility(View.GONE);
+                    viewHolder.summaryText.setVisibility(View.GONE);
                 } else {
-                    viewHolder.tagView.setVisibility(View.VISIBLE);
+                    viewHolder.summaryText.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -1288,7 +1288,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         actionBarView.findViewWithTag("ZoomBtnRight").setVisibility(View.GONE);
     }
 
-    private void openAlertNotification(STKItem stock) {
+    void openAlertNotification(STKItem stock) {
 
         Bundle b = new Bundle();
         b.putString("FunctionType", "EventManager");

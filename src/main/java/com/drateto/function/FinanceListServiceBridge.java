@@ -20,12 +20,12 @@ class FinanceListServiceBridge implements CustomListCallback {
 
     @Override
     public void onStart() {
-        this.fragment.callback.showProgressDialog();
+        this.fragment.host.refreshContent();
     }
 
     @Override
     public void onFinish() {
-        this.fragment.callback.dismissProgressDialog();
+        this.fragment.host.clearData();
     }
 
     @Override
@@ -38,6 +38,6 @@ class FinanceListServiceBridge implements CustomListCallback {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("ItemSet", arrayList);
         t.putBundle("Config", bundle);
-        this.fragment.callback.doFunctionEvent(t);
+        this.fragment.host.restoreState(t);
     }
 }

@@ -3,7 +3,7 @@ package com.drateto.function;
 import android.view.View;
 
 import com.drateto.function.util.AppHelper;
-import com.drateto.function.util.PriceUtil;
+import com.drateto.function.util.DecimalMath;
 
 class FirstTabCalculateClickListener implements View.OnClickListener {
     final ExcludeDrcCalculatorFragment fragment;
@@ -36,7 +36,7 @@ class FirstTabCalculateClickListener implements View.OnClickListener {
 
                 double price = (_lastClosingPrice - _cashDividend) / (1 + _stockDividend / 10);
                 double tick = fragment.getTickSize(price);
-                double result = PriceUtil.adjust(fragment.roundToLong(PriceUtil.roundToTick(price, tick)), tick);
+                double result = DecimalMath.multiplyDoubles(fragment.roundToLong(DecimalMath.divideDoubles(price, tick)), tick);
 
                 if (String.valueOf(result).length() > 14) {
                     fragment.referencePriceView.setTextSize(12);

@@ -3,7 +3,7 @@ package com.drateto.function;
 import android.view.View;
 
 import com.drateto.function.util.AppHelper;
-import com.drateto.function.util.PriceUtil;
+import com.drateto.function.util.DecimalMath;
 
 class GainLossCalculateClickListener implements View.OnClickListener {
 
@@ -44,7 +44,7 @@ class GainLossCalculateClickListener implements View.OnClickListener {
                 double priceStep = ExcludeCalculatorFragment.getPriceStep(this.fragment, rawReferencePrice);
                 // The raw price is divided by the step from getPriceStep, passed through
                 // roundToLong and multiplied back, so the result is a multiple of that step.
-                double referencePrice = PriceUtil.multiply(ExcludeCalculatorFragment.roundToLong(this.fragment, PriceUtil.divide(rawReferencePrice, priceStep)), priceStep);
+                double referencePrice = DecimalMath.multiplyDoubles(ExcludeCalculatorFragment.roundToLong(this.fragment, DecimalMath.divideDoubles(rawReferencePrice, priceStep)), priceStep);
                 if (String.valueOf(referencePrice).length() > 14) {
                     // Long double strings get a smaller font; the size is not reset to a larger
                     // one here.

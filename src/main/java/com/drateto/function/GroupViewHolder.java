@@ -14,7 +14,7 @@ import com.drateto.widget.KBar;
  * Group header views, found once on inflate and kept in the header's tag.
  */
 class GroupViewHolder {
-	final FinanceListManagerFragment fragment;
+	final BaseFragment fragment;
 	TextView titleText;
 	TextView moreText;
 	LinearLayout firstLayout;
@@ -41,7 +41,7 @@ class GroupViewHolder {
 	ImageView expandImage;
 	ImageView sortImage;
 
-	GroupViewHolder(FinanceListManagerFragment fragment) {
+	GroupViewHolder(BaseFragment fragment) {
 		this.fragment = fragment;
 	}
 }

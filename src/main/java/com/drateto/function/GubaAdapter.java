@@ -56,12 +56,12 @@ class GubaAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return data == null ? 0 : data.replies.size();
+        return data == null ? 0 : data.posts.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return data.replies.get(i);
+        return data.posts.get(i);
     }
 
     @Override
@@ -256,22 +256,22 @@ class GubaAdapter extends BaseAdapter {
             int imageSize = (int) DimensionTextUtility.toPixels(fragment.activity, this.imageSize);
             holder.avatarView.getLayoutParams().height = imageSize;
             holder.avatarView.getLayoutParams().width = imageSize;
-            if ("".equals(data.replies.get(position).avatarUrl)) {
+            if ("".equals(data.posts.get(position).imageUrl)) {
                 holder.avatarView.setImageDrawable(fragment.getActivity().getResources().getDrawable(DrawableIds.img_head_m));
             } else {
                 if (headBitmap == null) {
-                    String strUrl = data.replies.get(position).avatarUrl;
+                    String strUrl = data.posts.get(position).imageUrl;
                     holder.avatarView.setTag(id);
                     new ImageLoadTask2(fragment, strUrl, holder.avatarView, id).execute();
                 } else {
                     holder.avatarView.setImageBitmap(headBitmap);
                 }
             }
-            holder.nameText.setText(data.replies.get(position).nickname);
+            holder.nameText.setText(data.posts.get(position).author);
             int nameSize = (int) DimensionTextUtility.toPixels(fragment.activity, replyTextSize);
             holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize);
 
-            holder.authorText.setText(data.replies.get(position).authorName);
+            holder.authorText.setText(data.posts.get(position).authorName);
             int titleSize = (int) DimensionTextUtility.toPixels(fragment.activity, smallTextSize);
             holder.authorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
@@ -284,25 +284,25 @@ class GubaAdapter extends BaseAdapter {
             holder.moreButton.getLayoutParams().height = goodButtonSize;
             holder.moreButton.getLayoutParams().width = goodButtonSize;
             holder.moreButton.setImageDrawable(fragment.getActivity().getResources().getDrawable(DrawableIds.guba_discuss));
-            holder.timeText.setText(data.replies.get(position).publishDate);
+            holder.timeText.setText(data.posts.get(position).date);
             int timeSize = (int) DimensionTextUtility.toPixels(fragment.activity, smallTextSize);
             holder.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeSize);
 
             holder.countText.setText("吧齡 1天");
             int countSize = (int) DimensionTextUtility.toPixels(fragment.activity, smallTextSize);
             holder.countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, countSize);
-            holder.pageText.setText(data.replies.get(position).content);
+            holder.pageText.setText(data.posts.get(position).content);
             int pageSize = (int) DimensionTextUtility.toPixels(fragment.activity, replyTextSize);
             holder.pageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, pageSize);
 
             String imageIdItem = "_content";
             String idItem = String.valueOf(position) + imageIdItem;
             Bitmap imageBitmap = ImageCache.getInstance().getBitmap(idItem);
-            if ("".equals(data.replies.get(position).avatarUrl)) {
+            if ("".equals(data.posts.get(position).imageUrl)) {
                 holder.imageView.setVisibility(View.GONE);
             } else {
                 if (imageBitmap == null) {
-                    String strUrl = data.replies.get(position).avatarUrl;
+                    String strUrl = data.posts.get(position).imageUrl;
                     holder.imageView.setTag(idItem);
                     new ImageLoadTask2(fragment, strUrl, holder.imageView, idItem).execute();
                 } else {

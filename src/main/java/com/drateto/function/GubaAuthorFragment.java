@@ -225,9 +225,9 @@ public class GubaAuthorFragment extends BaseFragment {
             outer.put("param", inner);
 
             request.body = outer.toString().getBytes();
-            request.callback = loginCallback;
-            request.mode = 1;
-            request.retries = 2;
+            request.listener = loginCallback;
+            request.bodyType = 1;
+            request.responseType = 2;
 
             new HttpTask(request).run();
 
@@ -267,9 +267,9 @@ public class GubaAuthorFragment extends BaseFragment {
             outer.put("param", inner);
 
             request.body = outer.toString().getBytes();
-            request.callback = likeCallback;
-            request.mode = 1;
-            request.retries = 2;
+            request.listener = likeCallback;
+            request.bodyType = 1;
+            request.responseType = 2;
 
 
             Log.d(logTag, " obj " + outer.toString());
@@ -321,9 +321,9 @@ public class GubaAuthorFragment extends BaseFragment {
             outer.put("param", inner);
 
             request.body = outer.toString().getBytes();
-            request.callback = userCallback;
-            request.mode = 1;
-            request.retries = 2;
+            request.listener = userCallback;
+            request.bodyType = 1;
+            request.responseType = 2;
 
             new HttpTask(request).run();
 

@@ -554,8 +554,8 @@ public class GubaContentFragment extends BaseFragment
             httpRequest.body = String.valueOf(jsonBody).getBytes();
             // The reply is delivered to httpCallback below.
             httpRequest.listener = httpCallback;
-            httpRequest.method = 1;
-            httpRequest.priority = 2;
+            httpRequest.bodyType = 1;
+            httpRequest.responseType = 2;
 
             new HttpTask(httpRequest).run();
         } catch (JSONException e)

@@ -155,7 +155,7 @@ class GubaExpandableAdapter extends BaseExpandableListAdapter { // 適配器
         barHolder.contentImage.getLayoutParams().height = contentSize;
 
         if (fragment.groupType == 2) { // 個股吧
-            barHolder.nameText.setText(fragment.stockData.records.get(childPosition).name);
+            barHolder.nameText.setText(fragment.stockData.records.get(childPosition).value);
 
             // The key comes from the position alone, e.g. "4_friend". Rows at the same position
             // share one cache entry whatever the data.
@@ -163,11 +163,11 @@ class GubaExpandableAdapter extends BaseExpandableListAdapter { // 適配器
 
             Bitmap cacheImage = ImageCache3.getInstance().get(tempKey);
             // An empty iconUrl shows the default head image and starts no download.
-            if ("".equals(fragment.stockData.records.get(childPosition).iconUrl)) {
+            if ("".equals(fragment.stockData.records.get(childPosition).label)) {
                 barHolder.headImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(DrawableIds.img_head_m));
             } else {
                 if (cacheImage == null) {
-                    String httpUrl = fragment.stockData.records.get(childPosition).iconUrl;
+                    String httpUrl = fragment.stockData.records.get(childPosition).label;
                     // The tag is set before the task starts, so the task can check the view still
                     // shows this row when it finishes.
                     barHolder.headImage.setTag(tempKey);
@@ -188,16 +188,16 @@ class GubaExpandableAdapter extends BaseExpandableListAdapter { // 適配器
             barHolder.contentImage.setVisibility(View.GONE);
             barHolder.fansText.setVisibility(View.GONE);
         } else if (fragment.groupType == 3) { // 主題吧
-            barHolder.nameText.setText(fragment.stockData.records.get(childPosition).name);
+            barHolder.nameText.setText(fragment.stockData.records.get(childPosition).value);
 
             String tempKey = String.valueOf(childPosition) + "_friend";
 
             Bitmap cacheImage = ImageCache3.getInstance().get(tempKey);
-            if ("".equals(fragment.stockData.records.get(childPosition).iconUrl)) {
+            if ("".equals(fragment.stockData.records.get(childPosition).label)) {
                 barHolder.headImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(DrawableIds.img_head_m));
             } else {
                 if (cacheImage == null) {
-                    String httpUrl = fragment.stockData.records.get(childPosition).iconUrl;
+                    String httpUrl = fragment.stockData.records.get(childPosition).label;
                     barHolder.headImage.setTag(tempKey);
 
                     new ImageLoadTask5(fragment, httpUrl, barHolder.headImage, tempKey).execute();

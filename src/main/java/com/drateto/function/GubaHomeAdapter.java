@@ -72,16 +72,16 @@ class GubaHomeAdapter extends BaseExpandableListAdapter {
 		int count = 0;
 		if (groupPosition == 0) {
 			count = 0;
-		} else if (groupPosition == 1 && fragment.gubaData != null && fragment.gubaData.hotList != null) {
-			count = fragment.gubaData.hotList.size();
-		} else if (groupPosition == 2 && fragment.gubaData != null && fragment.gubaData.stockList != null) {
-			count = fragment.gubaData.stockList.size();
-		} else if (groupPosition == 3 && fragment.gubaData != null && fragment.gubaData.hotBarList != null) {
-			count = fragment.gubaData.hotBarList.size();
-		} else if (groupPosition == 4 && fragment.gubaData != null && fragment.gubaData.userList != null) {
-			count = fragment.gubaData.userList.size();
-		} else if (groupPosition == 5 && fragment.gubaData != null && fragment.gubaData.userOutList != null) {
-			count = fragment.gubaData.userOutList.size();
+		} else if (groupPosition == 1 && fragment.gubaData != null && fragment.gubaData.sections != null) {
+			count = fragment.gubaData.sections.size();
+		} else if (groupPosition == 2 && fragment.gubaData != null && fragment.gubaData.notes != null) {
+			count = fragment.gubaData.notes.size();
+		} else if (groupPosition == 3 && fragment.gubaData != null && fragment.gubaData.entries != null) {
+			count = fragment.gubaData.entries.size();
+		} else if (groupPosition == 4 && fragment.gubaData != null && fragment.gubaData.itemsA != null) {
+			count = fragment.gubaData.itemsA.size();
+		} else if (groupPosition == 5 && fragment.gubaData != null && fragment.gubaData.itemsB != null) {
+			count = fragment.gubaData.itemsB.size();
 		}
 		return count;
 	}
@@ -98,16 +98,16 @@ class GubaHomeAdapter extends BaseExpandableListAdapter {
 		Object object = null;
 		if (groupPosition == 0) {
 			object = null;
-		} else if (groupPosition == 1 && fragment.gubaData != null && fragment.gubaData.hotList != null) {
-			object = fragment.gubaData.hotList.get(childPosition);
-		} else if (groupPosition == 2 && fragment.gubaData != null && fragment.gubaData.stockList != null) {
-			object = fragment.gubaData.stockList.get(childPosition);
-		} else if (groupPosition == 3 && fragment.gubaData != null && fragment.gubaData.hotBarList != null) {
-			object = fragment.gubaData.hotBarList.get(childPosition);
-		} else if (groupPosition == 4 && fragment.gubaData != null && fragment.gubaData.userList != null) {
-			object = fragment.gubaData.userList.get(childPosition);
-		} else if (groupPosition == 5 && fragment.gubaData != null && fragment.gubaData.userOutList != null) {
-			object = fragment.gubaData.userOutList.get(childPosition);
+		} else if (groupPosition == 1 && fragment.gubaData != null && fragment.gubaData.sections != null) {
+			object = fragment.gubaData.sections.get(childPosition);
+		} else if (groupPosition == 2 && fragment.gubaData != null && fragment.gubaData.notes != null) {
+			object = fragment.gubaData.notes.get(childPosition);
+		} else if (groupPosition == 3 && fragment.gubaData != null && fragment.gubaData.entries != null) {
+			object = fragment.gubaData.entries.get(childPosition);
+		} else if (groupPosition == 4 && fragment.gubaData != null && fragment.gubaData.itemsA != null) {
+			object = fragment.gubaData.itemsA.get(childPosition);
+		} else if (groupPosition == 5 && fragment.gubaData != null && fragment.gubaData.itemsB != null) {
+			object = fragment.gubaData.itemsB.get(childPosition);
 		}
 		return object;
 	}
@@ -239,9 +239,9 @@ class GubaHomeAdapter extends BaseExpandableListAdapter {
 				holder.titleImage.setVisibility(View.GONE);
 				holder.userIcon.setVisibility(View.GONE);
 				holder.sourceText.setVisibility(View.GONE);
-				holder.sourceText.setText(((ReportCell) getChild(groupPosition, childPosition)).source);
-				holder.titleText.setText(((ReportCell) getChild(groupPosition, childPosition)).title);
-				holder.hitText.setText(((ReportCell) getChild(groupPosition, childPosition)).likeCount + " 讚");
+				holder.sourceText.setText(((ReportCell) getChild(groupPosition, childPosition)).text);
+				holder.titleText.setText(((ReportCell) getChild(groupPosition, childPosition)).style);
+				holder.hitText.setText(((ReportCell) getChild(groupPosition, childPosition)).link + " 讚");
 				holder.userIcon.setVisibility(View.GONE);
 				holder.hitText.setVisibility(View.VISIBLE);
 				convertView.setOnClickListener(new ContentClickListener2(this));
@@ -250,8 +250,8 @@ class GubaHomeAdapter extends BaseExpandableListAdapter {
 				// avatars below.
 				holder.titleImage.setVisibility(View.VISIBLE);
 				holder.userIcon.setVisibility(View.VISIBLE);
-				String stockExtTag = "粉絲 " + ((ReportDetail) getChild(groupPosition, childPosition)).fanCount + ",  帖子 "
-						+ ((ReportDetail) getChild(groupPosition, childPosition)).postCount;
+				String stockExtTag = "粉絲 " + ((ReportDetail) getChild(groupPosition, childPosition)).price + ",  帖子 "
+						+ ((ReportDetail) getChild(groupPosition, childPosition)).volume;
 				holder.sourceText.setText(stockExtTag);
 				holder.sourceText.setVisibility(View.GONE);
 				holder.titleText.setText(((ReportDetail) getChild(groupPosition, childPosition)).name);
@@ -262,11 +262,11 @@ class GubaHomeAdapter extends BaseExpandableListAdapter {
 				holder.titleImage.setVisibility(View.VISIBLE);
 				holder.userIcon.setVisibility(View.VISIBLE);
 				holder.sourceText.setVisibility(View.GONE);
-				String hotbarExtTag = "粉絲 " + ((ReportField) getChild(groupPosition, childPosition)).fanCount + ",  帖子 "
-						+ ((ReportField) getChild(groupPosition, childPosition)).postCount;
+				String hotbarExtTag = "粉絲 " + ((ReportField) getChild(groupPosition, childPosition)).minValue + ",  帖子 "
+						+ ((ReportField) getChild(groupPosition, childPosition)).unit;
 				holder.sourceText.setText(hotbarExtTag);
 				holder.sourceText.setVisibility(View.GONE);
-				holder.titleText.setText(((ReportField) getChild(groupPosition, childPosition)).name);
+				holder.titleText.setText(((ReportField) getChild(groupPosition, childPosition)).value);
 				holder.userIcon.setImageDrawable(fragment.getActivity().getResources().getDrawable(DrawableRes.img_head_m));
 				holder.hitText.setVisibility(View.GONE);
 				convertView.setOnClickListener(new HotBarClickListener(this, groupPosition, childPosition));

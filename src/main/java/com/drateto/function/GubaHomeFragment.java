@@ -240,8 +240,8 @@ public class GubaHomeFragment extends BaseFragment {
             httpRequest.body = String.valueOf(jo).getBytes();
 
             httpRequest.listener = dataCallback;
-            httpRequest.requestType = 1;
-            httpRequest.dataType = 2;
+            httpRequest.bodyType = 1;
+            httpRequest.responseType = 2;
 
             Log.d(logTag, "AAAAA params " + httpRequest.toString());
 

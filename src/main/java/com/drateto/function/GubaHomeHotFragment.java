@@ -242,11 +242,11 @@ public class GubaHomeHotFragment extends BaseFragment {
 
         request.url = "http://10.1.99.149/action/noLogin";
 
-        request.params = new String[2][2];
-        request.params[0][0] = "platform";
-        request.params[0][1] = "android";
-        request.params[1][0] = "device";
-        request.params[1][1] = "phone";
+        request.headers = new String[2][2];
+        request.headers[0][0] = "platform";
+        request.headers[0][1] = "android";
+        request.headers[1][0] = "device";
+        request.headers[1][1] = "phone";
 
         JSONObject requestJson;
         try {
@@ -270,8 +270,8 @@ public class GubaHomeHotFragment extends BaseFragment {
             // bind.
             request.listener = httpCallback;
 
-            request.method = 1;
-            request.timeout = 2;
+            request.bodyType = 1;
+            request.responseType = 2;
 
             Log.d("GubaHomeHotFragment", "AAAAA params " +  request.toString());
 

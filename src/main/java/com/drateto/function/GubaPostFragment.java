@@ -128,8 +128,8 @@ public class GubaPostFragment extends BaseFragment {
 			jsonobj.put("param", jsobjar);
 			request.body = String.valueOf(jsonobj).getBytes();
 			request.listener = postCallback;
-			request.mode = 1;
-			request.timeout = 2;
+			request.bodyType = 1;
+			request.responseType = 2;
 			HttpTask httptask = new HttpTask(request);
 			httptask.run();
 		} catch (JSONException e) {
@@ -159,8 +159,8 @@ public class GubaPostFragment extends BaseFragment {
 			jsonobj.put("param", jsobjar);
 			request.body = String.valueOf(jsonobj).getBytes();
 			request.listener = loginCallback;
-			request.mode = 1;
-			request.timeout = 2;
+			request.bodyType = 1;
+			request.responseType = 2;
 			HttpTask httptask = new HttpTask(request);
 			httptask.run();
 		} catch (JSONException e) {

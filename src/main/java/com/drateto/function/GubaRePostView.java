@@ -128,8 +128,8 @@ public class GubaRePostView extends View {
 			request.body = String.valueOf(jsonobj).getBytes();
 			Log.d(tag, "sendTelPost  json " + jsonobj.toString());
 			request.listener = postCallback;
-			request.mode = 1;
-			request.timeout = 2;
+			request.bodyType = 1;
+			request.responseType = 2;
 			HttpTask httptask = new HttpTask(request);
 			httptask.run();
 		} catch (JSONException e) {
@@ -161,8 +161,8 @@ public class GubaRePostView extends View {
 			jsonobj.put("param", jsobjar);
 			request.body = String.valueOf(jsonobj).getBytes();
 			request.listener = loginCallback;
-			request.mode = 1;
-			request.timeout = 2;
+			request.bodyType = 1;
+			request.responseType = 2;
 			HttpTask httptask = new HttpTask(request);
 			httptask.run();
 		} catch (JSONException e) {

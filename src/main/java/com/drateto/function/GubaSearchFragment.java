@@ -193,9 +193,9 @@ public class GubaSearchFragment extends BaseFragment {
 
     private void loadSampleData() {
         contentData = new ReportBlock();
-        contentData.articles = new ArrayList<GubaArticle>();
-        contentData.title = "guba test";
-        contentData.message = "guba msg test";
+        contentData.items = new ArrayList<GubaArticle>();
+        contentData.name = "guba test";
+        contentData.code = "guba msg test";
         GubaArticle guba = new GubaArticle();
         for (int i = 0; i < 20; i++) {
             guba.memberPeriod = "10個月";
@@ -213,21 +213,21 @@ public class GubaSearchFragment extends BaseFragment {
             guba.authorIconUrl = "https://www.creativefreedom.co.uk/wp-content/uploads/2013/03/00-android-4-0_icons.png";
             guba.imageUrl = "https://duckduckgo.com/assets/icons/meta/DDG-icon_256x256.png";
 
-            contentData.articles.add(guba);
+            contentData.items.add(guba);
         }
         defaultContentData = contentData;
 
         authorData = new ReportEntry();
-        authorData.title = "test10";
-        authorData.items = new ArrayList<ReportField>();
+        authorData.name = "test10";
+        authorData.fields = new ArrayList<ReportField>();
         for (int i = 0; i < 50; i++) {
             ReportField userInfo = new ReportField();
-            userInfo.name = "sampleuser";
-            userInfo.followCount = "50";
-            userInfo.messageCount = "100";
-            userInfo.fanCount = "5000";
-            userInfo.iconUrl = "https://www.creativefreedom.co.uk/wp-content/uploads/2013/03/00-android-4-0_icons.png";
-            authorData.items.add(userInfo);
+            userInfo.value = "sampleuser";
+            userInfo.format = "50";
+            userInfo.unit = "100";
+            userInfo.minValue = "5000";
+            userInfo.label = "https://www.creativefreedom.co.uk/wp-content/uploads/2013/03/00-android-4-0_icons.png";
+            authorData.fields.add(userInfo);
         }
     }
 
@@ -260,12 +260,12 @@ public class GubaSearchFragment extends BaseFragment {
 
         HttpRequest request = new HttpRequest();
         request.url = "http://203.0.113.10/action/user";
-        request.params = new String[2][2];
-        request.params[0][0] = "platform";
-        request.params[0][1] = "android";
+        request.headers = new String[2][2];
+        request.headers[0][0] = "platform";
+        request.headers[0][1] = "android";
 
-        request.params[1][0] = "device";
-        request.params[1][1] = "phone";
+        request.headers[1][0] = "device";
+        request.headers[1][1] = "phone";
 
         // stored as id, password and token separated by newlines
         String userData = pref.getString(tokenPrefKey, "");
@@ -283,8 +283,8 @@ public class GubaSearchFragment extends BaseFragment {
             request.body = String.valueOf(rawdata).getBytes();
 
             Log.d(logTag, " send login obj");
-            request.callback = loginCallback;
-            request.method = 1;
+            request.listener = loginCallback;
+            request.bodyType = 1;
             request.responseType = 2;
 
             HttpTask mTask = new HttpTask(request);
@@ -304,11 +304,11 @@ public class GubaSearchFragment extends BaseFragment {
 
         HttpRequest request = new HttpRequest();
         request.url = "http://203.0.113.10/action/theme";
-        request.params = new String[2][2];
-        request.params[0][0] = "platform";
-        request.params[0][1] = "android";
-        request.params[1][0] = "drateto-token";
-        request.params[1][1] = tokens[2];
+        request.headers = new String[2][2];
+        request.headers[0][0] = "platform";
+        request.headers[0][1] = "android";
+        request.headers[1][0] = "drateto-token";
+        request.headers[1][1] = tokens[2];
 
         try {
 
@@ -320,8 +320,8 @@ public class GubaSearchFragment extends BaseFragment {
             rawdata.put("param", paramExtra);
 
             request.body = String.valueOf(rawdata).getBytes();
-            request.callback = likeCallback;
-            request.method = 1;
+            request.listener = likeCallback;
+            request.bodyType = 1;
             request.responseType = 2;
 
             Log.d(logTag, " send good obj " + rawdata.toString());

@@ -20,7 +20,7 @@ class HeaderScrollListener implements ChartCallback {
     public void onMove(float x, float y) {
         // A new drag stops any fling still running on titleScrollerOne, so the two don't both move
         // the header.
-        owner.titleScrollerOne.abortAnimation();
+        owner.title_scrollerOne.abortAnimation();
         owner.firstTabDataLayout.invalidate();
         // Only rows currently attached to the list are touched; a row without a right_data view is
         // skipped.
@@ -34,7 +34,7 @@ class HeaderScrollListener implements ChartCallback {
     @Override
     public void onLayout(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY, int overX, int overY) {
         // the fling always starts at the current scroll position and is capped at the scrollable width
-        owner.titleScrollerOne.fling(owner.firstTabDataLayout.getScrollX(), startY, velocityX, velocityY, minX, owner.unrealizedColumnCount * owner.columnWidth, minY, maxY, overX, overY);
+        owner.title_scrollerOne.fling(owner.firstTabDataLayout.getScrollX(), startY, velocityX, velocityY, minX, owner.unrealizedColumnCount * owner.columnWidth, minY, maxY, overX, overY);
         owner.firstTabDataLayout.invalidate();
         for (int index = 0; index < owner.firstTabListView.getChildCount(); ++index) {
             if (((RelativeLayout) owner.firstTabListView.getChildAt(index)).findViewById(ViewIds.right_data) != null) {
@@ -43,7 +43,7 @@ class HeaderScrollListener implements ChartCallback {
         }
         // firstScrollX takes the fling's end position, not where the views are now. With 3
         // unrealized columns of 100 px the end is at most 300.
-        owner.firstScrollX = owner.titleScrollerOne.getFinalX();
+        owner.scrollXTitleDataOne = owner.title_scrollerOne.getFinalX();
     }
 
     @Override
@@ -57,7 +57,7 @@ class HeaderScrollListener implements ChartCallback {
                 }
             }
             owner.firstTabDataLayout.scrollTo(0, 0);
-            owner.firstScrollX = 0;
+            owner.scrollXTitleDataOne = 0;
         } else if ((owner.firstTabDataLayout.getScrollX() > owner.unrealizedColumnCount * owner.columnWidth) && (deltaX > 0)) {
             for (int index = 0; index < owner.firstTabListView.getChildCount(); ++index) {
                 if (((RelativeLayout) owner.firstTabListView.getChildAt(index)).findViewById(ViewIds.right_data) != null) {
@@ -66,7 +66,7 @@ class HeaderScrollListener implements ChartCallback {
             }
             owner.firstTabDataLayout.scrollTo(owner.unrealizedColumnCount * owner.columnWidth, 0);
             // Rows, header and firstScrollX all land on the same limit, e.g. 3 × 100 = 300.
-            owner.firstScrollX = owner.unrealizedColumnCount * owner.columnWidth;
+            owner.scrollXTitleDataOne = owner.unrealizedColumnCount * owner.columnWidth;
         } else {
             for (int index = 0; index < owner.firstTabListView.getChildCount(); ++index) {
                 if (((RelativeLayout) owner.firstTabListView.getChildAt(index)).findViewById(ViewIds.right_data) != null) {
@@ -76,7 +76,7 @@ class HeaderScrollListener implements ChartCallback {
             owner.firstTabDataLayout.scrollBy(deltaX, 0);
             // firstScrollX must follow the header by the same delta so later clamps and flings see
             // one position.
-            owner.firstScrollX += deltaX;
+            owner.scrollXTitleDataOne += deltaX;
         }
     }
 

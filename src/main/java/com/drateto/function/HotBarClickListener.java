@@ -27,8 +27,8 @@ class HotBarClickListener implements View.OnClickListener {
 		Bundle configBundle = new Bundle();
 		configBundle.putInt("selectItem", 1);
 		// Looked up at click time by position, so the values come from the current list.
-		configBundle.putString("code", ((ReportField) adapter.getChild(groupPosition, childPosition)).code);
-		configBundle.putString("name", ((ReportField) adapter.getChild(groupPosition, childPosition)).name);
+		configBundle.putString("code", ((ReportField) adapter.getChild(groupPosition, childPosition)).maxValue);
+		configBundle.putString("name", ((ReportField) adapter.getChild(groupPosition, childPosition)).value);
 		bundle2.putBundle("Config", configBundle);
 		adapter.fragment.host.restoreState(bundle2);
 	}

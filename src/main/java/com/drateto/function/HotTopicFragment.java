@@ -227,10 +227,10 @@ public class HotTopicFragment extends BaseFragment {
             json.put("param", param);
             // The body is the JSON text, e.g. {"action":"login","param":{...}}, encoded with the
             // platform default charset.
-            request.postData = String.valueOf(json).getBytes();
+            request.body = String.valueOf(json).getBytes();
             request.listener = loginCallback;
-            request.mode = 1;
-            request.method = 2;
+            request.bodyType = 1;
+            request.responseType = 2;
 
             final HttpTask t = new HttpTask(request);
             t.run();

@@ -45,23 +45,23 @@ public class InvestCalculatingFragment extends InvestAddProductFragment {
             this.sellButton.setBackgroundResource(DrawableRes.btn_toggle_black_selector);
             // Same values as the redColor and greenColor fields.
             this.contentLayout.setBackgroundColor(Color.parseColor("#FF9797"));
-            this.firstActionButton.setBackgroundResource(DrawableRes.cht_btn_red);
-            this.secondActionButton.setBackgroundResource(DrawableRes.cht_btn_red);
+            this.confirmButton.setBackgroundResource(DrawableRes.cht_btn_red);
+            this.cancelButton.setBackgroundResource(DrawableRes.cht_btn_red);
         } else if (buyOrSell == 2) {
             this.buyButton.setBackgroundResource(DrawableRes.btn_toggle_black_selector);
             this.sellButton.setBackgroundResource(DrawableRes.btn_toggle_blue_toggled);
             this.contentLayout.setBackgroundColor(Color.parseColor("#99FF99"));
-            this.firstActionButton.setBackgroundResource(DrawableRes.cht_btn_blue);
-            this.secondActionButton.setBackgroundResource(DrawableRes.cht_btn_blue);
+            this.confirmButton.setBackgroundResource(DrawableRes.cht_btn_blue);
+            this.cancelButton.setBackgroundResource(DrawableRes.cht_btn_blue);
         }
     }
 
     @Override
     protected void initExtraViews() {
-        this.productTitleText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
-        this.buySellText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
-        this.priceTitleText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
-        this.stockCountTitleText.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
+        this.productTitleView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
+        this.buySellTitleView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
+        this.priceTitleView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
+        this.stockCountTitleView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ05));
         // Each toggle button gets a quarter of the screen width, so a 1080 px screen gives 270 px.
         this.buyButton.getLayoutParams().width = (int) (DimensionTextUtility.
                 getScreenWidth(this.activity) / 4.0f);
@@ -93,9 +93,9 @@ public class InvestCalculatingFragment extends InvestAddProductFragment {
     @Override
     protected void bindViews() {
         // Labels come from message properties, and a missing key leaves that label null.
-        this.productTitleText.setText(this.props.getProperty("INVESTCALCULATING_PRODUCT_TITLE"));
-        this.buySellText.setText(this.props.getProperty("INVESTCALCULATING_BUY_SELL_BUTTON"));
-        this.priceTitleText.setText(this.props.getProperty("INVESTCALCULATING_PRICE_TITLE"));
-        this.stockCountTitleText.setText(this.props.getProperty("INVESTCALCULATING_STOCK_COUNT_TITLE"));
+        this.productTitleView.setText(this.props.getProperty("INVESTCALCULATING_PRODUCT_TITLE"));
+        this.buySellTitleView.setText(this.props.getProperty("INVESTCALCULATING_BUY_SELL_BUTTON"));
+        this.priceTitleView.setText(this.props.getProperty("INVESTCALCULATING_PRICE_TITLE"));
+        this.stockCountTitleView.setText(this.props.getProperty("INVESTCALCULATING_STOCK_COUNT_TITLE"));
     }
 }

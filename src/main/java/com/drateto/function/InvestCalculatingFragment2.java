@@ -111,8 +111,8 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 		float f_dimensionHeight = DimensionTextUtility
 				.getHeight(activity);
 
-		FinanceRowLayout.initScreenSize(activity, f_dimensionWidth, f_dimensionHeight);
-		FinanceDataLayout.initScreenSize(activity, f_dimensionWidth, f_dimensionHeight);
+		FinanceRowLayout.initRowHeights(activity, f_dimensionWidth, f_dimensionHeight);
+		FinanceDataLayout.initDimensions(activity, f_dimensionWidth, f_dimensionHeight);
 
 		// The lists are created here only on a fresh start. onCreateView creates them again in
 		// every case.
@@ -125,7 +125,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 		// Only the first onCreate on this instance shows the start message. Later calls reload
 		// from the database instead.
 		if (!dialogShown) {
-			DialogUtils.createAlertDialogWithListener(activity,
+			DialogUtils.createOkDialog(activity,
 					props.getProperty("INVESTCALCULATING_START_MSG", ""),
 					new DialogDismissListener(this)).show();
 			dialogShown = true;
@@ -136,7 +136,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 
 		// titleColumns
 		openColumns = ConfigLoader
-				.loadUnrealizeColumns(activity);
+				.loadColumnSettings(activity);
 		// titleColumns is NAME followed by the configured open columns, so 5 configured give 6.
 		titleColumns = new String[openColumns.length + 1];
 		for (int i = 0; i < openColumns.length + 1; i++) {
@@ -169,7 +169,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 		dataExtraColumns = dataColumns.length - 4;
 
 		EncryptedPreferences prefs = new EncryptedPreferences(activity);
-		prefs.load();
+		prefs.openDefault();
 		// Restores the last tab from the saved preference; 0 when absent.
 		tabIndex = prefs.getInt("InvestCalculatingV2TAB", 0);
 	}
@@ -285,7 +285,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				FinanceRowLayout rowLayout = (FinanceRowLayout) titleTabView
 						.findViewById(ViewIds.main_title);
 				rowLayout.setIsTitle(true);
-				rowLayout.refreshLayout();
+				rowLayout.applyRowStyle();
 				titleScroller = ScrollerCompat.create(activity);
 
 				titleDataLayout = ((FinanceDataLayout) this.titleTabView
@@ -301,7 +301,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				// The name column takes one quarter, so the scrolling area is three columns wide.
 				titleDataLayout.getLayoutParams().width = (columnWidth * 3);
 				titleDataLayout.setIsTitle(true);
-				titleDataLayout.refreshLayout();
+				titleDataLayout.updateHeight();
 
 				titleListView = ((FinanceListExpanableListView) this.titleTabView
 						.findViewById(ViewIds.expanablelistview));
@@ -310,7 +310,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				titleListView.setOnGroupExpandListener(null);
 				titleAdapter = new ProductGroupAdapter(this);
 				titleListView.setAdapter(titleAdapter);
-				titleListView.setScrollListener(activity,
+				titleListView.initialize(activity,
 						new PrimaryScrollListener(this));
 
 				TextView titleTextView = (TextView) this.titleTabView
@@ -364,7 +364,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				FinanceRowLayout rowLayout = (FinanceRowLayout) dataTabView
 						.findViewById(ViewIds.main_title);
 				rowLayout.setIsTitle(true);
-				rowLayout.refreshLayout();
+				rowLayout.applyRowStyle();
 
 				dataScroller = ScrollerCompat.create(activity);
 
@@ -372,7 +372,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 						.findViewById(ViewIds.title_column_data));
 				dataLayout.setIsTitle(true);
 				dataLayout.setScroller(dataScroller);
-				dataLayout.refreshLayout();
+				dataLayout.updateHeight();
 				if (dataScrollX != 0)
 					dataLayout.scrollTo(dataScrollX, 0);
 				else
@@ -389,7 +389,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 				dataAdapter = new DateGroupAdapter(
 						this);
 				dataListView.setAdapter(dataAdapter);
-				dataListView.setScrollListener(activity,
+				dataListView.initialize(activity,
 						new SecondaryScrollListener(this));
 
 				TextView dataTextView = (TextView) this.dataTabView
@@ -473,7 +473,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 						this));
 		EncryptedPreferences prefs = new EncryptedPreferences(
 				this.activity);
-		prefs.load();
+		prefs.openDefault();
 		// Restores the page from the same preference that onCreate read into tabIndex.
 		this.tabViewPager.setCurrentItem(prefs.getInt("InvestCalculatingV2TAB", 0));
 
@@ -578,11 +578,11 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 
 		titleProfit.setTextSize(DimensionTextUtility.dpToPixel(
 				activity, 18));
-		titleProfit.setTextContent(
+		titleProfit.setTextWithGravity(
 				this.props.getProperty("INVESTCALCULATING_PROFITLOSS", ""), 3);
 		titleProfitRate.setTextSize(DimensionTextUtility.dpToPixel(
 				activity, 18));
-		titleProfitRate.setTextContent(
+		titleProfitRate.setTextWithGravity(
 				this.props.getProperty("INVESTCALCULATING_PROFITLOSS_RATE", ""),
 				3);
 		// Tab 0 shows open totals and tab 1 closed totals. Any other tab shows 0.
@@ -776,7 +776,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 						titleCellTexts[i][(column - 1)] = ((InvestProductDataObject) this.openProducts
 								.get(i)).getCurrentPrice();
 					} else if (this.titleColumns[column].equals("DEAL_AVG")) {
-						titleCellStyles[i].dealAverageColor = -1;
+						titleCellStyles[i].dealAvgColor = -1;
 						titleCellTexts[i][(column - 1)] = String
 								.valueOf(NumberUtils.round(
 										((InvestProductDataObject) this.openProducts
@@ -956,9 +956,9 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 
 		double chargeRate = Double.valueOf(charge.getCharge()).doubleValue();
 		// The discount is counted in tenths. 10.0 charges the full fee and 6.0 charges 60% of it.
-		double chargeDiscount = Double.valueOf(charge.getChargeDiscount()).doubleValue();
-		double tradeRate = Double.valueOf(charge.getTradeRate()).doubleValue();
-		double loanRate = Double.valueOf(charge.getLoanRate()).doubleValue();
+		double chargeDiscount = Double.valueOf(charge.getDiscount()).doubleValue();
+		double tradeRate = Double.valueOf(charge.getTransactionTax()).doubleValue();
+		double loanRate = Double.valueOf(charge.getLoanTax()).doubleValue();
 		// 種類1=多 2=空
 		if (productType == 1) {
 			// 買入價格X股票數
@@ -1082,7 +1082,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 			}
 
 		} catch (SQLException localSQLException) {
-			ReportWriter.writeException(localSQLException);
+			ReportWriter.saveException(localSQLException);
 			localSQLException.printStackTrace();
 			Log.e("MITAKEAPI",
 					"[InvestCalculating] SQLException : "
@@ -1100,7 +1100,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 	Double calculateCharge(long stockAmount, double buyPrice) {
 		Double chargeDouble = (stockAmount * buyPrice)
 				* Double.valueOf(this.chargeInfo.getCharge())
-				* Double.valueOf(chargeInfo.getChargeDiscount()) / 10.0D;
+				* Double.valueOf(chargeInfo.getDiscount()) / 10.0D;
 		if (chargeDouble < 20.0D)
 			return 20.0D;
 
@@ -1299,9 +1299,9 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 		product.setProductType(String.valueOf(productType));
 
 		double chargeRate = Double.valueOf(charge.getCharge()).doubleValue();
-		double chargeDiscount = Double.valueOf(charge.getChargeDiscount()).doubleValue();
-		double tradeRate = Double.valueOf(charge.getTradeRate()).doubleValue();
-		double loanRate = Double.valueOf(charge.getLoanRate()).doubleValue();
+		double chargeDiscount = Double.valueOf(charge.getDiscount()).doubleValue();
+		double tradeRate = Double.valueOf(charge.getTransactionTax()).doubleValue();
+		double loanRate = Double.valueOf(charge.getLoanTax()).doubleValue();
 
 		// 種類1=多 2=空
 		if (productType == 1) {

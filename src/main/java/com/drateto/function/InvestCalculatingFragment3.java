@@ -157,7 +157,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 			reloadProducts();
 		}
 		
-		unrealizedBaseColumns = ConfigLoader.loadConfigProperties(activity);
+		unrealizedBaseColumns = ConfigLoader.loadColumnSettings(activity);
 		// Column order is NAME followed by the configured columns; reloadProducts relies on NAME
 		// sitting at index 0.
 		unrealizedColumns = new String[ unrealizedBaseColumns.length + 1 ];
@@ -168,7 +168,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 				unrealizedColumns[i] = unrealizedBaseColumns[ i - 1 ];
 		}
 
-		realizeColumns = ConfigLoader.getBehaviorProperties(activity);
+		realizeColumns = ConfigLoader.loadRealizeColumns(activity);
 		// Column order is CLOSE_DATE, NAME, then the configured columns; reloadProducts relies on
 		// these first two positions.
 		closedColumns = new String[ realizeColumns.length + 2 ];
@@ -905,9 +905,9 @@ public class InvestCalculatingFragment3 extends BaseFragment{
         double price = oldProduct.getPrice() == 0 ? dealPrice : oldProduct.getPrice();
         
         double discount_stamp = Double.valueOf(infoCharge.getCharge());
-        double discount_count = Double.valueOf(infoCharge.getChargeDiscount());
-        double tax = Double.valueOf(infoCharge.getChargeTradeRate());
-        double interest = Double.valueOf(infoCharge.getChargeLoanRate()); 
+        double discount_count = Double.valueOf(infoCharge.getDiscount());
+        double tax = Double.valueOf(infoCharge.getTransactionTax());
+        double interest = Double.valueOf(infoCharge.getLoanTax()); 
         
         
         // 類型多
@@ -1010,7 +1010,7 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 	 */
 	Double calculateCharge(long count, double price) {
         double fee = count * price * Double.valueOf(chargeInfo.getCharge())
-                        * Double.valueOf(chargeInfo.getChargeDiscount()) / 10;
+                        * Double.valueOf(chargeInfo.getDiscount()) / 10;
         if (fee < 20.0) {
                 return 20.0;
         } else {
@@ -1181,9 +1181,9 @@ public class InvestCalculatingFragment3 extends BaseFragment{
 			newProduct.setProductType(String.valueOf(status));
 
 	        double discount_stamp = Double.valueOf(info.getCharge());
-	        double discount_count = Double.valueOf(info.getChargeDiscount());
-	        double discount_profitTax = Double.valueOf(info.getChargeTradeRate());
-	        double discount_interest = Double.valueOf(info.getChargeLoanRate()); 
+	        double discount_count = Double.valueOf(info.getDiscount());
+	        double discount_profitTax = Double.valueOf(info.getTransactionTax());
+	        double discount_interest = Double.valueOf(info.getLoanTax()); 
 			
 			if (status == 1) { // 類型多
 				// 總成本價格 = 買入價格 * 庫存 + 手續費

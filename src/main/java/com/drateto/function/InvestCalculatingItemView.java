@@ -46,7 +46,7 @@ public class InvestCalculatingItemView extends InvestAddProductFragment{
 		//各自向右偏移
 		((LayoutParams)productCodeInput.getLayoutParams()).leftMargin = (int) DimensionTextUtility.scaleDp(activity, 10);
 		((LayoutParams)priceInput.getLayoutParams()).leftMargin = (int) DimensionTextUtility.scaleDp(activity, 10);
-		((LayoutParams)countInput.getLayoutParams()).leftMargin = (int) DimensionTextUtility.scaleDp(activity, 10);
+		((LayoutParams)stockAmountInput.getLayoutParams()).leftMargin = (int) DimensionTextUtility.scaleDp(activity, 10);
 		((LayoutParams)buyButton.getLayoutParams()).leftMargin = (int) DimensionTextUtility.scaleDp(activity, 10);
 		
 		// 1:買進 2:賣出
@@ -54,8 +54,8 @@ public class InvestCalculatingItemView extends InvestAddProductFragment{
 			productCodeInput.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
 			priceInput.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
 			priceInput.setHint(props.getProperty("INVEST_PRICE_BUY_HINT"));
-			countInput.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
-			countInput.setHint(props.getProperty("INVEST_STOCK_COUNT_BUY_HINT"));
+			stockAmountInput.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
+			stockAmountInput.setHint(props.getProperty("INVEST_STOCK_COUNT_BUY_HINT"));
 			
 			// The pressed drawable goes on the button of the active mode, so buy and sell always
 			// show opposite states; mode 2 mirrors this in green with sell hints.
@@ -63,22 +63,22 @@ public class InvestCalculatingItemView extends InvestAddProductFragment{
 			sellButton.setBackgroundResource(DrawableRes.btn_invest_add_red);
 			contentLayout.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA03));
 
-			leftExtraButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyW03));
-			rightExtraButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyRightButton));
+			cancelButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyW03));
+			confirmButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyRightButton));
 
 		} else if (mode == 2) {
 			productCodeInput.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
 			priceInput.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
 			priceInput.setHint(props.getProperty("INVEST_PRICE_SELL_HINT"));
-			countInput.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
-			countInput.setHint(props.getProperty("INVEST_STOCK_COUNT_SELL_HINT"));
+			stockAmountInput.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
+			stockAmountInput.setHint(props.getProperty("INVEST_STOCK_COUNT_SELL_HINT"));
 
 			buyButton.setBackgroundResource(DrawableRes.btn_invest_add_green);
 			sellButton.setBackgroundResource(DrawableRes.btn_invest_add_green_pressed);
 			contentLayout.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA03));
 
-			leftExtraButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyW03));
-			rightExtraButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyRightButton));
+			cancelButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyW03));
+			confirmButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keyRightButton));
 		}
 	}
 	/**
@@ -88,10 +88,10 @@ public class InvestCalculatingItemView extends InvestAddProductFragment{
 	 */
 	@Override
 	protected void initExtraViews(){
-		titleProduct.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-		titleBuySell.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-		titlePrice.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-		titleStockCount.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+		productTitleView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+		buySellTitleView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+		priceTitleView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+		stockCountTitleView.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
 		LayoutParams buyButtonParam = (LayoutParams) buyButton.getLayoutParams();
 		buyButton.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
@@ -108,15 +108,15 @@ public class InvestCalculatingItemView extends InvestAddProductFragment{
 		sellButtonParam.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
 		sellButtonParam.bottomMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
 		
-		LayoutParams cancelButtonParam = (LayoutParams) leftExtraButton.getLayoutParams();
-		leftExtraButton.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+		LayoutParams cancelButtonParam = (LayoutParams) cancelButton.getLayoutParams();
+		cancelButton.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 		cancelButtonParam.weight = 1;
 		cancelButtonParam.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 10);
 		cancelButtonParam.rightMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
 		cancelButtonParam.height = (int) DimensionTextUtility.scaleDp(activity, 40);
 		
-		LayoutParams confirmButtonParam = (LayoutParams) rightExtraButton.getLayoutParams();
-		rightExtraButton.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+		LayoutParams confirmButtonParam = (LayoutParams) confirmButton.getLayoutParams();
+		confirmButton.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 		confirmButtonParam.weight = 1;
 		confirmButtonParam.height = (int) DimensionTextUtility.scaleDp(activity, 40);
 		confirmButtonParam.leftMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
@@ -141,8 +141,8 @@ public class InvestCalculatingItemView extends InvestAddProductFragment{
 		priceInput.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 		priceInputParam.topMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
 
-		LayoutParams countInputParam = (LayoutParams) countInput.getLayoutParams();
-		countInput.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+		LayoutParams countInputParam = (LayoutParams) stockAmountInput.getLayoutParams();
+		stockAmountInput.setTextColor(SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 		countInputParam.topMargin = (int) DimensionTextUtility.scaleDp(activity, 5);
 
 	}
@@ -166,10 +166,10 @@ public class InvestCalculatingItemView extends InvestAddProductFragment{
 	 */
 	@Override
 	protected void bindViews() {
-		titleProduct.setText(props.getProperty("INVESTCALCULATING_PRODUCT_TITLE").split(":")[0]);
-		titleBuySell.setText(props.getProperty("INVESTCALCULATING_BUY_SELL_BUTTON").split(":")[0]);
-		titlePrice.setText(props.getProperty("INVESTCALCULATING_PRICE_TITLE").split(":")[0]);
-		titleStockCount.setText(props.getProperty("INVESTCALCULATING_STOCK_COUNT_TITLE").split(":")[0]);
+		productTitleView.setText(props.getProperty("INVESTCALCULATING_PRODUCT_TITLE").split(":")[0]);
+		buySellTitleView.setText(props.getProperty("INVESTCALCULATING_BUY_SELL_BUTTON").split(":")[0]);
+		priceTitleView.setText(props.getProperty("INVESTCALCULATING_PRICE_TITLE").split(":")[0]);
+		stockCountTitleView.setText(props.getProperty("INVESTCALCULATING_STOCK_COUNT_TITLE").split(":")[0]);
 	}
 
 }

@@ -46,14 +46,14 @@ class InvestQueryCallback implements ResponseHandler {
                     }
                 }
                 // Message 0 tells the handler that the products were updated.
-                this.owner.messageHandler.sendEmptyMessage(0);
+                this.owner.handler.sendEmptyMessage(0);
             } catch (Exception e) {
                 e.printStackTrace();
                 Message failureMessage = Message.obtain();
                 // what 2 with arg1 left at 0 marks a parse or calculation failure.
                 failureMessage.what = 2;
                 failureMessage.obj = this.owner.props.getProperty("INVESTCALCULATING_CALLBACK_ALERT_MSG1", "");
-                this.owner.messageHandler.sendMessage(failureMessage);
+                this.owner.handler.sendMessage(failureMessage);
             }
         } else {
             Message errorMessage = Message.obtain();
@@ -61,7 +61,7 @@ class InvestQueryCallback implements ResponseHandler {
             // arg1 3 distinguishes a failed response from a parse failure.
             errorMessage.arg1 = 3;
             errorMessage.obj = this.owner.props.getProperty("INVESTCALCULATING_CALLBACK_ALERT_MSG2", "");
-            this.owner.messageHandler.sendMessage(errorMessage);
+            this.owner.handler.sendMessage(errorMessage);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drateto.variable.object.STKItem;
 
 /**
- * Passes the stock captured at construction to the fragment's onItemActionClick.
+ * Opens the alert notification screen for the stock captured at construction.
  */
 class ItemActionClickListener implements View.OnClickListener {
 	final FinanceExpandableAdapter owner;
@@ -18,6 +18,6 @@ class ItemActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.owner.onItemActionClick(item);
+		owner.fragment.openAlertNotification(item);
 	}
 }

@@ -18,7 +18,7 @@ class ItemClickListener7 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The main view is refreshed before the stock at that index is queried.
-        owner.host.mainView.refresh();
+        owner.host.host.refreshContent();
         owner.queryStock(index);
     }
 }

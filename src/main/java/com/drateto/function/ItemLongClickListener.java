@@ -28,11 +28,11 @@ class ItemLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View view) {
 		// ENABLE_LONGCLICK_SUBMENU "N" turns the menu off. Returning true still consumes the
 		// press, so no click follows.
-		if (owner.configProperties.getProperty("ENABLE_LONGCLICK_SUBMENU", "").equals("N")) {
+		if (owner.configProps.getProperty("ENABLE_LONGCLICK_SUBMENU", "").equals("N")) {
 			return true;
 		}
 		PopupWindowHelper.showLongClickMenu(owner.activity,
-				item, owner.host, owner.arguments);
+				item, owner.host, owner.config);
 		// Menu and add-custom callbacks are set after the menu is shown and carry this item, icon
 		// and index.
 		PopupWindowHelper.setMenuCallback(new SubMenuActionListener(this));

@@ -16,7 +16,7 @@ class ItemSelectListener3 implements AdapterView.OnItemClickListener {
         // Closes the menu first. position indexes countNames directly, so the list must match that
         // array.
         host.countDialog.dismiss();
-        host.selectedIndex = position;
-        host.countView.setText(host.countNames[host.selectedIndex]);
+        host.selectedCountIndex = position;
+        host.countSelectText.setText(host.countNames[host.selectedCountIndex]);
     }
 }

@@ -13,12 +13,12 @@ class JoinSelectionClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Every name gets a trailing comma, so two names give "a,b," and an empty list passes an
-        // empty string to showPage.
+        // empty string to sendDeleteRequest.
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < owner.fragment.itemNames.size(); i++) {
-            stringBuilder.append((String) owner.fragment.itemNames.get(i)).append(",");
+        for (int i = 0; i < owner.owner.conditionNames.size(); i++) {
+            stringBuilder.append((String) owner.owner.conditionNames.get(i)).append(",");
         }
-        owner.fragment.showPage(stringBuilder.toString());
+        owner.owner.sendDeleteRequest(stringBuilder.toString());
         dialog.dismiss();
     }
 }

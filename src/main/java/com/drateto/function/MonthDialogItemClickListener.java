@@ -17,6 +17,6 @@ class MonthDialogItemClickListener implements AdapterView.OnItemClickListener {
         // before the new request.
         opener.activity.contractMonth = opener.activity.linkedCodes[position].split("月")[0];
         opener.activity.requestData();
-        opener.activity.dataLoader.dismiss();
+        opener.activity.actionDialog.dismiss();
     }
 }

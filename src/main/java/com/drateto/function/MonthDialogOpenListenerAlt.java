@@ -14,14 +14,14 @@ class MonthDialogOpenListenerAlt implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is kept in dataLoader so that the item listener can dismiss it. The title
+        // The dialog is kept in actionDialog so that the item listener can dismiss it. The title
         // falls back to a built-in label if the property is missing.
-        activity.dataLoader = DialogUtils.createMenuDialogFromItems(
+        activity.actionDialog = DialogUtils.createMenuDialogFromItems(
                 activity.activity,
                 activity.linkedCodes,
                 activity.props.getProperty("CHANGE_MONTH_DIALOG_TITLE", "切換月份"),
                 true,
                 new MonthDialogItemClickListener(this));
-        activity.dataLoader.show();
+        activity.actionDialog.show();
     }
 }

@@ -20,7 +20,7 @@ class MonthItemClickListener implements android.widget.AdapterView.OnItemClickLi
         }
         // Keeps the text before the first "月", so "12月" gives "12". An entry without "月" is kept
         // whole.
-        owner.owner.selectedMonth = owner.owner.monthNames[position].split("月")[0];
+        owner.owner.currentMonth = owner.owner.monthNames[position].split("月")[0];
         owner.owner.queryOptionData();
         owner.owner.loadingView.dismiss();
     }

@@ -16,6 +16,6 @@ class MonthItemClickListener2 implements AdapterView.OnItemClickListener {
         // Entries are built as text plus 月. The part before the first 月 becomes contractMonth.
         opener.activity.contractMonth = opener.activity.linkedCodes[position].split("月")[0];
         opener.activity.requestData();
-        opener.activity.dataLoader.dismiss();
+        opener.activity.actionDialog.dismiss();
     }
 }

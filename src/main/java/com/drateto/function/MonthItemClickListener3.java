@@ -17,13 +17,13 @@ class MonthItemClickListener3 implements AdapterView.OnItemClickListener {
             Log.d("BaseOptionTFrame", "which=" + which);
         }
         // An entry containing the ALL_NAME text switches on the wildcard query.
-        if (this.parent.owner.monthItems[which].contains(this.parent.owner.props.getProperty("ALL_NAME"))) {
+        if (this.parent.owner.monthNames[which].contains(this.parent.owner.props.getProperty("ALL_NAME"))) {
             this.parent.owner.useWildcard = true;
         } else {
             this.parent.owner.useWildcard = false;
         }
         // The month is the text before the first 月. An entry without 月 is kept whole.
-        this.parent.owner.selectedMonth = this.parent.owner.monthItems[which].split("月")[0];
+        this.parent.owner.currentMonth = this.parent.owner.monthNames[which].split("月")[0];
         this.parent.owner.queryOptionData();
         this.parent.owner.loadingView.dismiss();
     }

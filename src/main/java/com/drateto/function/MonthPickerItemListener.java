@@ -12,7 +12,7 @@ class MonthPickerItemListener implements android.widget.AdapterView.OnItemClickL
     @Override
     public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
         // Keeps the part before MONTH_NAME. split reads the property as a regular expression.
-        owner.owner.selectedMonth = owner.owner.monthNames[position]
+        owner.owner.currentMonth = owner.owner.monthNames[position]
                 .split(owner.owner.props.getProperty("MONTH_NAME"))[0];
         // The right button is disabled on the UI thread until onOptionSelected enables it again.
         owner.owner.activity.runOnUiThread(new DisableButtonRunnable(this));

@@ -300,7 +300,7 @@ public class NewStockInfoFragment extends BaseFragment {
         if (funId.equals("n06")) {
             content = new com.drateto.function.profitloss.InstitutionalFragment();
         } else if (funId.equals("n08")) {
-            content = new com.drateto.function.profitloss.SimpleWCorpFragment();
+            content = new com.drateto.function.profitloss.WCorpFragment();
         } else if (funId.equals("n13")) {
             content = new com.drateto.function.profitloss.NativeSpBrokerFragment();
         } else if (funId.equals("n24")) {//除權息分析

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.drateto.variable.object.STKItem;
-import com.drateto.variable.object.trade.BrokerList;
+import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.widget.WarrantInfoDialog;
 import com.drateto.widget.text.DialogUtils;
 
@@ -38,7 +38,7 @@ class NewsDetailMessageCallback implements Handler.Callback {
                     String[] codes = {item.code, item.name, item.marketType};
                     // When trading is enabled, the dialog gets buy and sell confirm listeners.
                     // Otherwise it gets the plain item actions.
-                    boolean closeClick = BrokerList.isTradeEnabled(item);
+                    boolean closeClick = TradeRegistry.orderHandler.canOrder(item);
                     WarrantInfoDialog warrantInfoDialog = new WarrantInfoDialog(this.newsDetailFragment.activity, codes, closeClick);
                     warrantInfoDialog.setTextScale(this.newsDetailFragment.stage3TextScale);
                     StockClickHandler stockClickHandler = new StockClickHandler(this.newsDetailFragment.activity, this.newsDetailFragment.host, this.newsDetailFragment.rootView);

@@ -78,15 +78,15 @@ class OptionDataCallback implements ResponseHandler {
                 // more than the option count.
                 for (int i = 0; i < eventCodes.length + 1; i++) {
                     if (i == 0) {
-                        codes[0] = frame.optionData.getUnderlying().code;
+                        codes[0] = frame.optionData.getDefaultItem().code;
                     } else {
                         codes[i] = eventCodes[i - 1];
                     }
                 }
 
-                frame.stkCode = frame.optionData.getUnderlying().name;
+                frame.stkCode = frame.optionData.getDefaultItem().name;
                 // Subscribes with "e" when isOptEx is set and "P" otherwise.
-                PublishTelegram.getInstance().subscribeList(frame.isOptEx ? "e" : "P", codes);
+                PublishTelegram.getInstance().subscribeList(frame.isOsf ? "e" : "P", codes);
 
                 // The push listener is registered only once, so later snapshots do not add
                 // duplicates.

@@ -77,7 +77,7 @@ class OptionFrameHandler implements Handler.Callback {
                 // The subtitle reads stkCode followed by the underlying code in parentheses. It is
                 // fitted to the screen width minus 24dp.
                 DimensionTextUtility.setFittedTextColor(frame.verticalSubTitleView,
-                        String.format("%s%s", frame.stkCode, "(" + frame.optionData.getUnderlying().code + ")"),
+                        String.format("%s%s", frame.stkCode, "(" + frame.optionData.getDefaultItem().code + ")"),
                         (int) (DimensionTextUtility.getScreenWidth(frame.activity) - DimensionTextUtility
                                 .scaleDp(frame.activity, 24)), frame.subTitleTextSize, Color.YELLOW);
 
@@ -118,7 +118,7 @@ class OptionFrameHandler implements Handler.Callback {
                                 frame.isPortrait);
                         DimensionTextUtility.setFittedTextColor(frame.isPortrait ? frame.verticalSubTitleView
                                 : frame.horizentalSubTitleView, String.format("%s%s", frame.stkCode, "("
-                                        + frame.optionData.getUnderlying().code + ")"),
+                                        + frame.optionData.getDefaultItem().code + ")"),
                                 (int) (DimensionTextUtility.getScreenWidth(frame.activity) - DimensionTextUtility
                                         .scaleDp(frame.activity, 24)), frame.subTitleTextSize, Color.YELLOW);
                     }
@@ -127,7 +127,7 @@ class OptionFrameHandler implements Handler.Callback {
                 } catch (Exception e) {
                 }
 
-                frame.setupRightUpBtn(frame.optionData.getUnderlying());
+                frame.setupRightUpBtn(frame.optionData.getDefaultItem());
 
                 // The list is rebuilt in a separate pass, after this layout refresh.
                 frame.updateHandler.sendEmptyMessage(3);
@@ -240,7 +240,7 @@ class OptionFrameHandler implements Handler.Callback {
             // An underlying push only refreshes the right-up button.
             case 6:
                 bRet = true;
-                frame.setupRightUpBtn(frame.optionData.getUnderlying());
+                frame.setupRightUpBtn(frame.optionData.getDefaultItem());
                 break;
             // Switches orientation, then redraws the layout and rebuilds the list as case 3 does.
             case 4:
@@ -272,13 +272,13 @@ class OptionFrameHandler implements Handler.Callback {
 
                 DimensionTextUtility.setFittedTextColor(frame.isPortrait ? frame.verticalSubTitleView
                         : frame.horizentalSubTitleView, String.format("%s%s", frame.stkCode, "("
-                                + frame.optionData.getUnderlying().code + ")"),
+                                + frame.optionData.getDefaultItem().code + ")"),
                         (int) (DimensionTextUtility.getScreenWidth(frame.activity) - DimensionTextUtility
                                 .scaleDp(frame.activity, 24)), frame.subTitleTextSize, Color.YELLOW);
 
                 frame.refreshLayout();
 
-                frame.setupRightUpBtn(frame.optionData.getUnderlying());
+                frame.setupRightUpBtn(frame.optionData.getDefaultItem());
 
                 // Same title scroll reset as in case 3, so the titles match the new adapter's
                 // first column.

@@ -15,7 +15,7 @@ class OptionTFrameColumnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the loading indicator before sending the alert request for this column.
-        owner.owner.loadingIndicator.showLoading();
+        owner.owner.host.refreshContent();
         owner.sendAlertRequest(column);
     }
 }

@@ -48,13 +48,13 @@ class OptionTFrameDataCallback implements ResponseHandler {
                 String[] allCodes = new String[pushCodes.length + 1];
                 for (int i = 0; i < pushCodes.length + 1; i++) {
                     if (i == 0) {
-                        allCodes[0] = owner.optionData.getUnderlying().code;
+                        allCodes[0] = owner.optionData.getDefaultItem().code;
                     } else {
                         allCodes[i] = pushCodes[i - 1];
                     }
                 }
-                owner.lastTimeText = owner.optionData.getUnderlying().marketType;
-                owner.lastPriceText = owner.optionData.getUnderlying().category;
+                owner.lastTimeText = owner.optionData.getDefaultItem().marketType;
+                owner.lastPriceText = owner.optionData.getDefaultItem().category;
 
 
                 PublishTelegram.getInstance().subscribeList("e", allCodes);
@@ -66,11 +66,11 @@ class OptionTFrameDataCallback implements ResponseHandler {
                 owner.uiHandler.sendEmptyMessage(2);
             } else {
                 ToastUtility.showToast(owner.activity, response.errorMessage);
-                owner.loadingIndicator.hideLoading();
+                owner.host.clearData();
             }
         } else {
             ToastUtility.showToast(owner.activity, response.errorMessage);
-            owner.loadingIndicator.hideLoading();
+            owner.host.clearData();
         }
     }
 
@@ -78,6 +78,6 @@ class OptionTFrameDataCallback implements ResponseHandler {
     public void onClose() {
         // onClose is reported to the user as a data-exchange timeout.
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.loadingIndicator.hideLoading();
+        owner.host.clearData();
     }
 }

@@ -28,7 +28,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
         switch (msg.what) {
 
             case 0: {
-                activity.loadingIndicator.showLoading();
+                activity.host.refreshContent();
                 // The title is fitted to half the screen width. For example, a 1080 px screen
                 // gives 540 px.
                 DimensionTextUtility.setTextFit(
@@ -39,14 +39,14 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                         -1);
                 // The subtitle is fitted to the screen width minus 24dp of margin.
                 DimensionTextUtility.setTextFit(activity.verticalSubTitle,
-                        String.format("%s%s", activity.lastPriceText, "(" + activity.optionData.getUnderlying().code + ")"),
+                        String.format("%s%s", activity.lastPriceText, "(" + activity.optionData.getDefaultItem().code + ")"),
                         (int) (DimensionTextUtility.getScreenWidth(activity.activity) - DimensionTextUtility.dpToPixel(activity.activity, 24)),
                         activity.subTitleTextSize,
                         -256);
                 activity.updateLinkIcon();
 
                 activity.updateNavButtons(activity.selectedIndex);
-                activity.loadingIndicator.hideLoading();
+                activity.host.clearData();
                 return true;
             }
 
@@ -61,7 +61,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                             activity.subTitleTextSize,
                             -1);
                     DimensionTextUtility.setTextFit(activity.isPortrait ? activity.verticalSubTitle : activity.horizontalSubTitle,
-                            String.format("%s%s", activity.lastPriceText, "(" + activity.optionData.getUnderlying().code + ")"),
+                            String.format("%s%s", activity.lastPriceText, "(" + activity.optionData.getDefaultItem().code + ")"),
                             (int) (DimensionTextUtility.getScreenWidth(activity.activity) - DimensionTextUtility.dpToPixel(activity.activity, 24)),
                             activity.subTitleTextSize,
                             -256);
@@ -69,7 +69,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 } catch (Exception e) {
                 }
                 activity.updateNavButtons(activity.selectedIndex);
-                activity.updateQuoteHeader(activity.optionData.getUnderlying());
+                activity.updateQuoteHeader(activity.optionData.getDefaultItem());
 
                 // The list rebuild runs as a separate message 3, which the queue handles after
                 // this one.
@@ -91,18 +91,18 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 // Posted so the selection is applied after the list has laid out the new adapter's
                 // rows.
                 activity.dataListViewA.post(new ScrollToFirstRowRunnable(this));
-                activity.loadingIndicator.hideLoading();
+                activity.host.clearData();
                 return true;
             }
 
             // Sent by the orientation toggles after they flip isPortrait and hide the list. This
             // case shows the list again.
             case 4: {
-                activity.loadingIndicator.showLoading();
+                activity.host.refreshContent();
                 if (activity.isPortrait) {
-                    activity.loadingIndicator.setLoadingMode(true);
+                    activity.host.setVerticalMode(true);
                 } else {
-                    activity.loadingIndicator.setLoadingMode(false);
+                    activity.host.setVerticalMode(false);
                 }
                 // In landscape the month text is fitted into the month button at one sixth of the
                 // screen width. In portrait it is set on the title unfitted.
@@ -116,13 +116,13 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 else
                     activity.centerTitleView.setText(String.format("%s%s%s", activity.functionNames[activity.selectedIndex], activity.contractMonth, activity.props.getProperty("MONTH_NAME")));
                 DimensionTextUtility.setTextFit(activity.isPortrait ? activity.verticalSubTitle : activity.horizontalSubTitle,
-                        String.format("%s%s", activity.lastPriceText, "(" + activity.optionData.getUnderlying().code + ")"),
+                        String.format("%s%s", activity.lastPriceText, "(" + activity.optionData.getDefaultItem().code + ")"),
                         (int) (DimensionTextUtility.getScreenWidth(activity.activity) - DimensionTextUtility.dpToPixel(activity.activity, 24)),
                         activity.subTitleTextSize,
                         -256);
                 activity.updateLinkIcon();
                 activity.updateNavButtons(activity.selectedIndex);
-                activity.updateQuoteHeader(activity.optionData.getUnderlying());
+                activity.updateQuoteHeader(activity.optionData.getDefaultItem());
 
 
                 activity.listLayoutA.scrollTo(activity.scrollColumn * (activity.isPortrait ? activity.portraitColumnWidth : activity.landscapeColumnWidth), 0);
@@ -136,7 +136,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
                 activity.locateStrikeIndex();
                 activity.dataListViewA.post(new ScrollToFirstRowAfterRefreshRunnable(this));
 
-                activity.loadingIndicator.hideLoading();
+                activity.host.clearData();
                 return true;
             }
 
@@ -199,7 +199,7 @@ class OptionTFrameMessageHandler implements Handler.Callback {
             }
 
             case 6: {
-                activity.updateQuoteHeader(activity.optionData.getUnderlying());
+                activity.updateQuoteHeader(activity.optionData.getDefaultItem());
 
                 return true;
             }

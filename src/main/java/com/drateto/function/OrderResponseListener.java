@@ -41,8 +41,8 @@ class OrderResponseListener implements ResponseHandler {
 
             fragment.extraText = "";
             AppHelper.saveNotificationStatus(fragment.owner.activity); // 儲存通知狀態
-            // state is set to 9 before refresh, so refresh runs with that state.
-            fragment.owner.state = 9;
+            // currentCommand is set to 9 before refresh, so refresh runs with that state.
+            fragment.owner.currentCommand = 9;
             fragment.owner.refresh();
         } else {
             ToastUtility.showToast(fragment.owner.activity, response.topic);

@@ -23,7 +23,7 @@ class PublishClickListener implements View.OnClickListener {
         this.host.uiHandler.sendEmptyMessage(2);
         StringBuilder conditions = new StringBuilder();
         int i;
-        // Each enabled condition is written as \2 type \2 value \2 count \2 date \2 \3. pageNo and
+        // Each enabled condition is written as \2 type \2 value \2 count \2 date \2 \3. pendingText and
         // a closing \3 are added even when there are no conditions.
         if (!this.host.isFutures) {
             if (!this.host.conditionBundles.isEmpty()) {
@@ -38,7 +38,7 @@ class PublishClickListener implements View.OnClickListener {
                     }
                 }
             }
-            conditions.append(this.host.pageNo).append((char) 3);
+            conditions.append(this.host.pendingText).append((char) 3);
         } else if (!this.host.conditionBundles.isEmpty()) {
             // For futures, each enabled condition is written as \2 code+index+type \2 type \2
             // value \3. Disabled entries are skipped, but their indexes are not reused.

@@ -41,8 +41,8 @@ class PublishResultCallback2 implements ResponseHandler {
             // Check states and pending values are reset before the condition list is requested
             // again.
             owner.host.tempBundle.clear();
-            owner.host.pendingValues.clear();
-            owner.host.pendingCode = "";
+            owner.host.conditionBundles.clear();
+            owner.host.pendingText = "";
             owner.host.requestConditionList();
         } else {
             ToastUtility.showToast(owner.host.activity, packet.topic);

@@ -66,11 +66,11 @@ class PushQuoteListener implements DataListener {
             } else {
                 activity.underlineVisible = false;
             }
-        } else if (activity.optionData.getUnderlying().code.equals(item.code)) {
+        } else if (activity.optionData.getDefaultItem().code.equals(item.code)) {
             if (item != null) {
                 activity.underlineVisible = true;
                 item.marketType = activity.lastTimeText;
-                activity.optionData.setUnderlying(item);
+                activity.optionData.setDefaultItem(item);
                 // An underlying price change can move the located strike index.
                 activity.locateStrikeIndex();
                 activity.uiHandler.sendEmptyMessage(6);

@@ -101,16 +101,16 @@ class PushUpdateListener implements DataListener {
                     Log.d("BaseOptionTFrame", "option=null");
                 }
             }
-        } else if (frame.optionData.getUnderlying().code.equals(target.code)) {
+        } else if (frame.optionData.getDefaultItem().code.equals(target.code)) {
 
             STKItem option = ev.stocks.get(0);
 
             if (option != null) {
                 frame.showUnderline = true;
                 // Keeps the stored marketType when the underlying is replaced.
-                option.marketType = frame.optionData.getUnderlying().marketType;
+                option.marketType = frame.optionData.getDefaultItem().marketType;
 
-                frame.optionData.setUnderlying(option);
+                frame.optionData.setDefaultItem(option);
 
                 // The balance price is recomputed from the new underlying before the UI is told.
                 frame.findBalancePrice();

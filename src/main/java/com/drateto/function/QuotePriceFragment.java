@@ -423,9 +423,9 @@ public class QuotePriceFragment extends BaseFragment{
 		// Only one of the two notification fragments gets a listener, chosen by showMode 3.
 		// onDetach clears the same one, so both places must keep the same test.
 		if (AppState.showMode ==3 ) {
-			AlertNotificationFragment2.setSharedListener(new ToggleAlertListener(this,imgAlert));
+			AlertNotificationFragment2.setToggleListener(new ToggleAlertListener(this,imgAlert));
 		}else{
-			AlertNotificationFragment.setSharedListener(new ToggleAlertListener2(this,imgAlert));
+			AlertNotificationFragment.setHost(new ToggleAlertListener2(this,imgAlert));
 		}
 		
 		// Type "ZZ" splits the height 0.5/0.5 between price and up/down rows, other types
@@ -937,16 +937,16 @@ public class QuotePriceFragment extends BaseFragment{
 		view.postDelayed(new HideViewRunnable2(this, view), 800);
 	}
 
-	private OnPageChangeListener pageChangeListener = new PageChangeListener(this);
+	private OnPageChangeListener pageChangeListener = new QuotePageChangeListener(this);
 
 	@Override
 	public void onDetach() {
 		super.onDetach();
 		// This must match the listener class chosen in createItemView for the same showMode.
 		if (AppState.showMode == 3) {
-			AlertNotificationFragment2.setSharedListener((ToggleListener2)null);
+			AlertNotificationFragment2.setToggleListener((ToggleListener2)null);
 		}else{
-			AlertNotificationFragment.setSharedListener((BooleanCallback)null);
+			AlertNotificationFragment.setHost((BooleanCallback)null);
 		}
 	}
 	

@@ -15,7 +15,7 @@ class RefreshDismissListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialogInterface, int i) {
 
 		// 關閉提示旗標
-		owner.parent.showTip = false;
+		owner.parent.pushEnabled = false;
 
 		// The flag is cleared before refresh() so the refresh runs with the tip off.
 		owner.parent.refresh();

@@ -18,9 +18,9 @@ class ScrollAndRefreshTask implements Runnable {
         handler.frame.expandableListView.setSelectionFromTop(handler.frame.balanceScrollIndex, 0);
         if (BaseOptionTFrame.debugEnabled) {
             Log.d("BaseOptionTFrame", "HANDLER_CALL_BACK_OPTEX optionProductsIndex="
-                    + handler.frame.optionProductsIndex);
+                    + handler.frame.productIndex);
         }
         // Syncs the right-up button with the product that is currently selected.
-        handler.frame.switchRightUpBtnStatus(handler.frame.optionProductsIndex);
+        handler.frame.switchRightUpBtnStatus(handler.frame.productIndex);
     }
 }

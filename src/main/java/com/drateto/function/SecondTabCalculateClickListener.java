@@ -3,7 +3,7 @@ package com.drateto.function;
 import android.view.View;
 
 import com.drateto.function.util.AppHelper;
-import com.drateto.function.util.PriceUtil;
+import com.drateto.function.util.DecimalMath;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ class SecondTabCalculateClickListener implements View.OnClickListener {
                 final long totalCost = fragment.roundToLong(_avgStockBuyPrice * _buyStockAmount * (1 + 0.001425));
                 fragment.results.add(String.valueOf(totalCost));
 
-                final long actuBuyStockAmount = fragment.roundToLong(PriceUtil.adjust(Double.valueOf(fragment.buyStockAmount), 1 + (_plStockDividend / 10)));
+                final long actuBuyStockAmount = fragment.roundToLong(DecimalMath.multiplyDoubles(Double.valueOf(fragment.buyStockAmount), 1 + (_plStockDividend / 10)));
                 fragment.results.add(String.valueOf(actuBuyStockAmount));
 
                 final double equStockBuyPrice = fragment.roundToDecimals((_avgStockBuyPrice - _plCashDividend) / (1 + _plStockDividend / 10), 2);

@@ -22,7 +22,7 @@ class ServerExchangeCallback2 implements ResponseHandler {
         // because the success path below never dismisses it.
         if (packet.code != 0 || packet.errorCode != 0) {
             ToastUtility.showToast(this.owner.owner.activity, packet.topic);
-            this.owner.owner.progressDialog.dismiss();
+            this.owner.owner.host.clearData();
             return;
         }
         // Only the first item with code "02" is marked; later matches stay unchanged.
@@ -34,14 +34,14 @@ class ServerExchangeCallback2 implements ResponseHandler {
         }
         this.owner.extraText = "";
         AppHelper.saveNotificationStatus((Context) this.owner.owner.activity);
-        this.owner.owner.status = 9;
+        this.owner.owner.currentCommand = 9;
         this.owner.owner.refresh();
     }
 
     @Override
     public void onClose() {
         // The same dialog is closed on timeout, with the text read from properties.
-        ToastUtility.showToast(this.owner.owner.activity, this.owner.owner.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.owner.progressDialog.dismiss();
+        ToastUtility.showToast(this.owner.owner.activity, this.owner.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        this.owner.owner.host.clearData();
     }
 }

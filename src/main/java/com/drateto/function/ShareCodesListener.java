@@ -20,26 +20,26 @@ class ShareCodesListener implements DialogInterface.OnClickListener
         StringBuilder   sb          = new StringBuilder();
 
         // Codes are joined with a trailing comma, so A and B give "A,B,".
-        listSize = holder.fragment.conditionTabAdapter.primaryCodes.size();
+        listSize = holder.fragment.conditionTabAdapter.codes.size();
 
         for (i = 0; i < listSize; i++)
         {
-            sb.append(holder.fragment.conditionTabAdapter.primaryCodes.get(i)).append(",");
+            sb.append(holder.fragment.conditionTabAdapter.codes.get(i)).append(",");
         }
 
         // Primary codes always go out as "S". Secondary codes go out as "E" only when the primary
         // list is empty, the alert is enabled and "E" is connected.
-        if(holder.fragment.conditionTabAdapter.primaryCodes.size() > 0)
+        if(holder.fragment.conditionTabAdapter.codes.size() > 0)
         {
             holder.fragment.sendPublishRequest(sb.toString(), "S");
         }
         else if (true  == holder.fragment.osfAlertEnabled
                 && true  == NetworkManager.getInstance().isConnected("E"))
         {
-            listSize = holder.fragment.conditionTabAdapter.secondaryCodes.size();
+            listSize = holder.fragment.conditionTabAdapter.secondCodes.size();
             for (i = 0; i < listSize; i++)
             {
-                sb.append(holder.fragment.conditionTabAdapter.secondaryCodes.get(i)).append(",");
+                sb.append(holder.fragment.conditionTabAdapter.secondCodes.get(i)).append(",");
             }
 
             holder.fragment.sendPublishRequest(sb.toString(), "E");

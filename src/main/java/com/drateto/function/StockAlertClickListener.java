@@ -17,7 +17,7 @@ class StockAlertClickListener implements ItemListener {
 	@Override
 	public void onItemEvent(final STKItem item, final int index) {
 
-		if ((owner.owner.osfAlertSupported==false)&&(STKItem.isFutures(item))) {
+		if ((owner.owner.osfAlertEnabled==false)&&(STKItem.isFutures(item))) {
 			ToastUtility.showToast(owner.owner.activity,
 					owner.owner.props.getProperty("OSF_NOT_SUPPORT_ALERT",
 							"海期商品目前不支援警示設定功能。"));
@@ -29,12 +29,12 @@ class StockAlertClickListener implements ItemListener {
 
 			Bundle b = new Bundle();
 			b.putParcelable("", item);
-			b.putBoolean("isTextAlert", owner.owner.textAlert);
+			b.putBoolean("isTextAlert", owner.owner.isTextAlarm);
 			bundle.putBundle("Config", b);
 
 			owner.owner.host.restoreState(bundle);
 
-			owner.owner.popupDialog.dismiss();
+			owner.owner.popupWindow.dismiss();
 		}
 	}
 }

@@ -904,7 +904,7 @@ public class StockDetailFragment3 extends BaseFragment {
 		uiHandler.sendEmptyMessage(idSix);
 	}
 
-	private void subscribeTelegram(boolean isAll) {
+	void subscribeTelegram(boolean isAll) {
 		String codeList = "";
 		if (isAll) {
 			// Codes are joined with commas in list order, e.g. "A", "B", "C" gives "A,B,C". An

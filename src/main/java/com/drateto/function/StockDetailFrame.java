@@ -554,12 +554,12 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
                 return;
             }
             String query = TelegramRequestBuilder.getInstance().buildQuery(code);
-            this.host.showProgress();
+            this.host.refreshContent();
             int result = telegram.query(suffixMarketCode, query, new QueryResponseHandler3(this));
             if (result < 0) {
                 this.queryFailed = true;
                 ToastUtility.showToast(this.activity, getResString(result));
-                this.host.dismissProgress();
+                this.host.clearData();
             }
         }
     }

@@ -232,7 +232,7 @@ public class StockGubaFragment extends BaseFragment {
     private ResultListener thumbCallback = new GubaGoodCallback(this);
     private ResultListener detailCallback = new GubaDataCallback(this);
 
-    private AlertDialog buildLoginDialog (String alert, String msg) {
+    AlertDialog buildLoginDialog (String alert, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(alert);
         builder.setMessage(msg);

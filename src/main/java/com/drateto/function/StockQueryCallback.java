@@ -39,7 +39,7 @@ class StockQueryCallback implements ResponseHandler {
             Message message = new Message();
             message.what = 5;
             message.obj = stock;
-            owner.owner.stockHandler.sendMessage(message);
+            owner.owner.uiHandler.sendMessage(message);
             return;
         }
         ToastUtility.showToast(owner.owner.activity, owner.owner.props.getProperty("GetStockError"));

@@ -13,7 +13,7 @@ import com.drateto.function.object.AppState;
 import com.drateto.loginflow.FlowManager;
 import com.drateto.loginflow.SessionState;
 import com.drateto.variable.object.PreferenceKeys;
-import com.drateto.variable.object.trade.BrokerList;
+import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.object.trade.FingerprintSupport;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DateUtil;
@@ -139,7 +139,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 owner.host.restoreState(bundle12);
             } else if(s.equals("OrderSetup"))
             {
-                BrokerList.open(owner.activity, owner.rootView);
+                TradeRegistry.orderHandler.bindView(owner.activity, owner.rootView);
             } else if(s.equals("Screen"))
             {
                 DialogUtils.createTwoButtonDialog(owner.activity, -999, owner.getProps(owner.activity).getProperty("SYSTEM_SETTING_CUSTOM_FUNCTION_DESCRIPTION_TITLE", "\u529F\u80FD\u8AAA\u660E"), owner.getProps(owner.activity).getProperty("SYSTEM_SETTING_SCREEN_MODE_DESCRIPTION", ""), owner.getProps(owner.activity).getProperty("CLOSE", ""), new DismissSecondaryClickListener(SystemSettingClickListener.this), true).show();

@@ -20,9 +20,9 @@ class TimePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int hour = 0;
         int minute = 0;
-        if (owner.selectedTime != null && !owner.selectedTime.equals("")) {
-            hour = Integer.parseInt(owner.selectedTime.split(":")[0]);
-            minute = Integer.parseInt(owner.selectedTime.split(":")[1]);
+        if (owner.lastValue != null && !owner.lastValue.equals("")) {
+            hour = Integer.parseInt(owner.lastValue.split(":")[0]);
+            minute = Integer.parseInt(owner.lastValue.split(":")[1]);
         }
         TimePickerDialog dialog = new TimePickerDialog(owner.activity, new TimePickerListener(this), hour, minute, true);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, owner.props.getProperty("SETTING"), dialog);

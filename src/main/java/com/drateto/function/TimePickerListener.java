@@ -31,7 +31,7 @@ class TimePickerListener implements TimePickerDialog.OnTimeSetListener{
 			mins = "0" + String.valueOf(minute);
 		}
 		// The same string is stored and shown, so the saved time always matches the label.
-		owner.owner.selectedTime = hour + ":" + mins;
-		owner.owner.addStockView.setText(hour + ":" + mins);
+		owner.owner.lastValue = hour + ":" + mins;
+		owner.owner.timeButton.setText(hour + ":" + mins);
 	}
 }

@@ -17,7 +17,7 @@ class ToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Reads the switch state at click time: on calls updateAlert, off calls modifyAlert.
-		if (adapter.owner.alertData.switchStates.get(position)) {
+		if (adapter.owner.conditionTabAdapter.flags.get(position)) {
 			adapter.updateAlert(position);
 		} else {
 			adapter.modifyAlert(position);

@@ -15,4 +15,7 @@ public final class TradeStringIds {
 	public static final int sign_out = R.string.sign_out;
 	public static final int vote_all_cancel = R.string.vote_all_cancel;
 	public static final int vote_all_choice = R.string.vote_all_choice;
+	public static final int option_text_buy = R.string.option_text_buy;
+	public static final int option_text_sell = R.string.option_text_sell;
+	public static final int orcn_message_context = R.string.orcn_message_context;
 }

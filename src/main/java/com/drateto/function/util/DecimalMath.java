@@ -35,6 +35,10 @@ public class DecimalMath {
       return (new BigDecimal(n1)).divide(new BigDecimal(n2)).toString();
    }
 
+   public static double multiplyDoubles(double n1, double n2) {
+      return multiplyWithScale(new BigDecimal(String.valueOf(n1)), new BigDecimal(String.valueOf(n2)), -1, (RoundingMode)null).doubleValue();
+   }
+
    public static double divideDoubles(double n1, double n2) {
       return divideDoubles(n1, n2, 8);
    }

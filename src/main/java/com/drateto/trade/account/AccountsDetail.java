@@ -319,7 +319,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         headerSection.addView(headerContainer, headerParams);
         if (autoQueryEnabled) {
-            sendDefaultCommand(this.accountPresenter != null ? this.accountPresenter.getCurrentPage().command : jsonData.PageCommand, null, false);
+            sendDefaultCommand(this.accountPresenter != null ? this.accountPresenter.getCurrentPage().title : jsonData.PageCommand, null, false);
         }
         return rootView;
     }
@@ -362,30 +362,30 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
     protected void goBack() {
-        AccountPage cachedPage = accountPresenter.popPage();
+        AccountPage cachedPage = accountPresenter.findNextPage();
         if (accInfo.isActiveMessageReload()) {
             stopRefreshTimer();
         }
         if (cachedPage != null) {
-            if (cachedPage.command == null || !cachedPage.command.equals(accountCode)) {
-                accountsObject = cachedPage.data;
-                accountCode = cachedPage.command;
+            if (cachedPage.title == null || !cachedPage.title.equals(accountCode)) {
+                accountsObject = cachedPage.account;
+                accountCode = cachedPage.title;
                 defaultTitle = cachedPage.title;
                 currentPage = cachedPage;
-                accountPresenter.setPageChanged(true);
+                accountPresenter.setKeepPageRequested(true);
                 initActionBar();
-                if (accountsObject.getNotice() != null) {
+                if (accountsObject.getMSG() != null) {
                     hasNoticeFlag = true;
                 }
-                if (accountsObject.getNotice() != null) {
+                if (accountsObject.getMSG() != null) {
                     hasNoticeFlag = true;
                 }
                 checkAutoMessages();
                 if (accInfo.getTpProdId().equals("")) {
                     accountRequester.subStart(accountCode, false);
                 } else {
-                    accountPresenter.setWebViewData(accountsObject, accountCode);
-                    accountPresenter.loadPage(accountsObject.getHTML(), accountsObject.getWebButtonGroup());
+                    accountPresenter.setWebViewData2(accountsObject, accountCode);
+                    accountPresenter.showPage(accountsObject.getHTML(), accountsObject.getWebButtonGroup());
                 }
             } else {
                 goBack();
@@ -456,10 +456,10 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         accountPresenter.addJavascriptBridge(new JsCommandBridge(activity, accountId,
                 new AccountsDetailBridge(this, activity, accountPresenter.getWebView())));
         accountPresenter.setListener(new AccountsCallback(this, activity, pageView));
-        if (accountsObject.getNotice() != null) {
+        if (accountsObject.getMSG() != null) {
             this.hasNoticeFlag = !autoQueryEnabled;
         }
-        accountPresenter.loadPage(accountsObject.getHTML(), accountsObject.getWebButtonGroup());
+        accountPresenter.showPage(accountsObject.getHTML(), accountsObject.getWebButtonGroup());
         return content;
     }
 
@@ -530,10 +530,10 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 }
                 if (!TextUtils.isEmpty(accountsObject.getMSG())) {
                     boolean handleButtonOnly = response.command.startsWith("") || response.command.startsWith("");
-                    if (accountsObject.getLinkCommand() == null) {
+                    if (accountsObject.getMSGACT() == null) {
                         if (response.command.startsWith("")) {
                             showMessageOnUi(accountsObject.getMSG());
-                            sendDefaultCommand(accountPresenter.getCurrentPage().command, null, false);
+                            sendDefaultCommand(accountPresenter.getCurrentPage().title, null, false);
                             return;
                         }
                         showMessageOnUi(accountsObject.getMSG());
@@ -541,12 +541,12 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                         return;
                     }
 
-                    if (accountsObject.getLinkCommand().endsWith("RELOAD")) {
+                    if (accountsObject.getMSGACT().endsWith("RELOAD")) {
                         this.awaitingResponse = false;
-                        String reloadCommand = accountPresenter != null ? accountPresenter.getCurrentPage().command : jsonData.PageCommand;
+                        String reloadCommand = accountPresenter != null ? accountPresenter.getCurrentPage().title : jsonData.PageCommand;
                         MenuItem2 reloadItem = new MenuItem2(accountsObject.getMSG(), reloadCommand);
-                        reloadItem.reload = true;
-                        accountPresenter.setPageChanged(true);
+                        reloadItem.enabled = true;
+                        accountPresenter.setKeepPageRequested(true);
                         if (shouldReloadPage(accountsObject)) {
                             handler.sendMessage(handler.obtainMessage(msgStart, reloadItem));
                         } else {
@@ -557,17 +557,17 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
                     String code = null;
                     String linkCommand;
-                    if (accountsObject.getLinkCommand().startsWith("@")) {
-                        code = accountsObject.getLinkCommand();
+                    if (accountsObject.getMSGACT().startsWith("@")) {
+                        code = accountsObject.getMSGACT();
                         linkCommand = (String) accountsObject.getLinkFunc().get(code);
                     } else {
-                        linkCommand = accountsObject.getLinkCommand();
+                        linkCommand = accountsObject.getMSGACT();
                     }
                     MenuItem2 menuItem2 = new MenuItem2(accountsObject.getMSG(), linkCommand);
                     if (!TextUtils.isEmpty(code)) {
-                        menuItem2.linkCode = code;
+                        menuItem2.extra = code;
                     }
-                    menuItem2.linkCommand = accountsObject.getLinkCommand();
+                    menuItem2.command = accountsObject.getMSGACT();
                     handler.sendMessage(handler.obtainMessage(msgReset, menuItem2));
                     if (handleButtonOnly) {
                         notifyUiRefresh();
@@ -582,7 +582,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 }
 
                 if (needsReload) {
-                    accountPresenter.resetPages();
+                    accountPresenter.popPage();
                     needsReload = false;
                 }
                 if (accInfo.isNoticeEnabled() && headerView != null) {
@@ -594,7 +594,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                     }
                 }
                 if (pendingRefresh) {
-                    accountPresenter.setPageChanged(true);
+                    accountPresenter.setKeepPageRequested(true);
                     pendingRefresh = false;
                     refreshedOnce = true;
                 }
@@ -604,10 +604,10 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 }
 
                 if (response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("") || response.command.startsWith("")) {
-                    accountPresenter.setPageChanged(true);
+                    accountPresenter.setKeepPageRequested(true);
                 }
                 this.accountsObject = accountsObject;
-                if (accountPresenter.needsAutoQuery()) {
+                if (accountPresenter.autoSubmit) {
                     handler.sendEmptyMessage(msgQuery);
                 }
             }
@@ -625,10 +625,10 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
     boolean shouldReloadPage(AccountsObject accountsObject) {
         boolean shouldReload = false;
-        if (accountsObject != null && !TextUtils.isEmpty(accountsObject.getLinkCommand()) && ACCInfo.getInstance().isActiveMessageReload()) {
+        if (accountsObject != null && !TextUtils.isEmpty(accountsObject.getMSGACT()) && ACCInfo.getInstance().isActiveMessageReload()) {
             String delete = accountsObject.getDeleteFlag();
             if (TextUtils.isEmpty(delete) || !delete.equals("-1")) {
-                if (accountsObject.getLinkCommand().contains("RELOAD")) {
+                if (accountsObject.getMSGACT().contains("RELOAD")) {
                     shouldReload = true;
                 }
             }
@@ -665,11 +665,11 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     private void checkAutoMessages() {
         String currentCommand;
         String[] autoMessages;
-        if (!this.accInfo.getAutoQueryCommand().equals("") && this.accountPresenter.getCurrentPage().command.contains(this.accInfo.getAutoQueryCommand())) {
+        if (!this.accInfo.getAutoQueryCommand().equals("") && this.accountPresenter.getCurrentPage().title.contains(this.accInfo.getAutoQueryCommand())) {
             this.handler.sendEmptyMessage(msgQuery);
         }
         if (this.accInfo.getAutoQueryCommands() != null) {
-            currentCommand = this.accountPresenter.getCurrentPage().command;
+            currentCommand = this.accountPresenter.getCurrentPage().title;
             autoMessages = this.accInfo.getAutoQueryCommands();
             for (int i = 0; i < autoMessages.length; i++) {
                 if (currentCommand.contains(autoMessages[i])) {
@@ -744,7 +744,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(accInfo.getMessage("MSG_NOTIFICATION"));
-        builder.setMessage(Html.fromHtml(item.message));
+        builder.setMessage(Html.fromHtml(item.label));
         builder.setNegativeButton(accInfo.getMessage(""), new ConfirmClickListener(this, item));
         builder.show();
     }
@@ -934,7 +934,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
 		this.parameter = (Parameter) params;
 		TextView titleText = (TextView) actionBarView.findViewWithTag("Text");
 		titleText.setText(this.parameter.pageTitle);
-		accountPresenter.setPageChanged(true);
+		accountPresenter.setKeepPageRequested(true);
 		if (!accountPresenter.getPageHistory().contains(command)) {
 			this.needsReload = true;
 		}
@@ -951,7 +951,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     @Override
     public void onActiveMessage(IActiveMessage.ActiveType type, Object message) {
         if (accountPresenter == null || accountPresenter.accountsCallback == null
-                || accountPresenter.accountsCallback.isLocked()) {
+                || accountPresenter.accountsCallback.isEmpty()) {
             return;
         }
         if (!this.accInfo.isActiveMessageReload() && !this.accInfo.isActivePopMsg()) {
@@ -970,7 +970,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         String messageStatus = activeMessage.marketType;
         String accountKind = activeMessage.getAccount();
         String[] typeStr = new String[0];
-        String currentAccountNo = this.accountPresenter.getCurrentPage().command;
+        String currentAccountNo = this.accountPresenter.getCurrentPage().title;
         if (!TextUtils.isEmpty(accountKind) && !TextUtils.isEmpty(messageStatus) && !TextUtils.isEmpty(messageType)) {
             UserGroup.getInstance().getCurrentUserInfo();
             if ("ORDER".equals(messageType)) {
@@ -1149,20 +1149,20 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     }
 
     final void requestRefreshIfNeeded() {
-        if (accountPresenter != null && !accountPresenter.accountsCallback.isLocked()) {
+        if (accountPresenter != null && !accountPresenter.accountsCallback.isEmpty()) {
             AccountPage pageData = accountPresenter.getCurrentPage();
             if (pageData != null) {
-                String accountCode = accountPresenter.getCurrentPage().command;
-                if (pageData.autoRefresh) {
+                String accountCode = accountPresenter.getCurrentPage().title;
+                if (pageData.hasValue) {
                     UserInfo currentUser = UserGroup.getInstance().getCurrentUserInfo();
                     String accountId = buildUserKey();
-                    if (TextUtils.isEmpty(pageData.accountKey) || pageData.accountKey.equals(accountId) || pageData.accountKey.equals(currentUser.getId())) {
+                    if (TextUtils.isEmpty(pageData.value) || pageData.value.equals(accountId) || pageData.value.equals(currentUser.getId())) {
                         this.pendingRefresh = true;
                         this.accountRequester.subStart(accountCode, false);
                     }
                 }
 
-                accountCode = accountPresenter.getCurrentPage().command;
+                accountCode = accountPresenter.getCurrentPage().title;
                 if (accountCode.contains("") || accountCode.contains("") || accountCode.contains("") || accountCode.contains("") || accountCode.contains("") || accountCode.contains("")) {
                     this.pendingRefresh = true;
                     this.accountRequester.subStart(accountCode, false);
@@ -1353,11 +1353,11 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         }
 
         ((TextView) priceChangeView.findViewById(TradeViewIds.TV_Notice)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        EditText pwdEditView = accountPresenter.getPasswordField(priceChangeView);
+        EditText pwdEditView = accountPresenter.getPasswordEditText(priceChangeView);
         if (accInfo.isLongTouchShowPw) {
             priceChangeView.findViewById(TradeViewIds.ET_TPWD).setVisibility(View.GONE);
             priceChangeView.findViewById(TradeViewIds.et_show_mp_eye).setVisibility(View.VISIBLE);
-            accountPresenter.setupPasswordEye(priceChangeView);
+            accountPresenter.bindShowPasswordEye(priceChangeView);
         }
         EditText editText = (EditText) priceChangeView.findViewById(TradeViewIds.ET_ChangePrice);
         if (extras[8].equals("#1")) {
@@ -1403,7 +1403,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         if (ACCInfo.getInstance().getTpProdId().equals("ESUN")) {
             pwdEditView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         }
-        accountPresenter.setupPassword(priceChangeView, encryptToken, true);
+        accountPresenter.setupPasswordFields(priceChangeView, encryptToken, true);
 
         showPriceConfirm(activity, priceChangeView, extras);
         if (editText != null && editText.isShown()) {
@@ -1415,7 +1415,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
         String userName = userGroup.getCurrentUserInfo().getId();
         String userToken = SecurityUtil.encrypt("", userName);
         CheckBox useTokenFlag = (CheckBox) priceChangeView.findViewById(TradeViewIds.CB_TPWD);
-        EditText tokenEditText = accountPresenter.getPasswordField(priceChangeView);
+        EditText tokenEditText = accountPresenter.getPasswordEditText(priceChangeView);
         new AlertDialog.Builder(this.activity)
                 .setTitle(this.accInfo.getMessage("ORDER_ALERTPRICE_TITLE")).setView(priceChangeView)
                 .setPositiveButton(this.accInfo.getMessage(""), new ChangePriceConfirmListener(this, context, tokenEditText, useTokenFlag, userToken, priceChangeView, extras))
@@ -1575,7 +1575,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
     @Override
     public void run() {
         if (this.hasNoticeFlag) {
-            this.handler.sendMessage(this.handler.obtainMessage(msgShowToast, accountsObject.getNotice()));
+            this.handler.sendMessage(this.handler.obtainMessage(msgShowToast, accountsObject.getMSG()));
         }
     }
 

@@ -227,6 +227,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	/** Order data handed in by the opener (SODATA, FODATA, GODATA, EODATA), or null. */
 	protected String[] pageArgs;
 	protected boolean fromArgs;
+	/** Whether loadAccountInfo reads the account list (isFirst). */
+	protected boolean accountSource = true;
 	protected boolean backEnabled;
 	protected STKItem secondStkItem;
 	long lastPressTime;

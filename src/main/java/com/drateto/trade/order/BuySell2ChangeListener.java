@@ -34,14 +34,14 @@ class BuySell2ChangeListener implements RadioGroup.OnCheckedChangeListener {
 
                     page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
 
-                    if (page.sideBar != null) {
-                        page.sideBar.setSideState(1, AbstractOrderFragment.buyBackgroundColor);
+                    if (page.priceSeekBar != null) {
+                        page.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
                     }
                 } else {
                     page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
 
-                    if (page.sideBar != null) {
-                        page.sideBar.setSideState(1, AbstractOrderFragment.buyBackgroundColor);
+                    if (page.priceSeekBar != null) {
+                        page.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
                     }
                 }
                 page.pendingText = "";
@@ -50,14 +50,14 @@ class BuySell2ChangeListener implements RadioGroup.OnCheckedChangeListener {
                     ((RadioButton) page.rootView.findViewById(R.id.f_rb_buy2)).setTextColor(Color.WHITE);
                     page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
 
-                    if (page.sideBar != null) {
-                        page.sideBar.setSideState(1, AbstractOrderFragment.buyBackgroundColor);
+                    if (page.priceSeekBar != null) {
+                        page.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
                     }
                 } else {
                     page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
 
-                    if (page.sideBar != null) {
-                        page.sideBar.setSideState(0, AbstractOrderFragment.noneBackgroundColor);
+                    if (page.priceSeekBar != null) {
+                        page.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
                     }
                 }
             }
@@ -72,14 +72,14 @@ class BuySell2ChangeListener implements RadioGroup.OnCheckedChangeListener {
 
                     page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
 
-                    if (page.sideBar != null) {
-                        page.sideBar.setSideState(2, AbstractOrderFragment.sellBackgroundColor);
+                    if (page.priceSeekBar != null) {
+                        page.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
                     }
                 } else {
                     page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
 
-                    if (page.sideBar != null) {
-                        page.sideBar.setSideState(2, AbstractOrderFragment.sellBackgroundColor);
+                    if (page.priceSeekBar != null) {
+                        page.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
                     }
                 }
                 page.pendingText = "";
@@ -88,14 +88,14 @@ class BuySell2ChangeListener implements RadioGroup.OnCheckedChangeListener {
                     ((RadioButton) page.rootView.findViewById(R.id.f_rb_sell2)).setTextColor(Color.WHITE);
                     page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
 
-                    if (page.sideBar != null) {
-                        page.sideBar.setSideState(2, AbstractOrderFragment.sellBackgroundColor);
+                    if (page.priceSeekBar != null) {
+                        page.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
                     }
                 } else {
                     page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
 
-                    if (page.sideBar != null) {
-                        page.sideBar.setSideState(0, AbstractOrderFragment.noneBackgroundColor);
+                    if (page.priceSeekBar != null) {
+                        page.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
                     }
                 }
             }
@@ -105,8 +105,8 @@ class BuySell2ChangeListener implements RadioGroup.OnCheckedChangeListener {
 
             page.rootView.setBackgroundColor(page.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
 
-            if (page.sideBar != null) {
-                page.sideBar.setSideState(0, AbstractOrderFragment.noneBackgroundColor);
+            if (page.priceSeekBar != null) {
+                page.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
             }
 
             page.pendingText = "";

@@ -17,20 +17,20 @@ class BuySellCheckedChangeListener implements RadioGroup.OnCheckedChangeListener
         ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setTextColor(-6050126);
         ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setTextColor(-6050126);
         if (checkedId == TradeViewIds.rb_buy) {
-            owner.rootView.setBackgroundColor(owner.getResources().getColor(OrderColors.buyBackgroundColor));
-            owner.priceSeekBar.setBarStyle(1, OrderColors.buyBackgroundColor);
+            owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+            owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setChecked(true);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setTextColor(-1);
         } else if (checkedId == TradeViewIds.rb_sell) {
-            owner.rootView.setBackgroundColor(owner.getResources().getColor(OrderColors.sellBackgroundColor));
-            owner.priceSeekBar.setBarStyle(2, OrderColors.sellBackgroundColor);
+            owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+            owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setChecked(true);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setTextColor(-1);
         } else if (checkedId == -1) {
-            owner.priceSeekBar.setBarStyle(0, OrderColors.noneBackgroundColor);
+            owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_buy)).setChecked(false);
             ((RadioButton) owner.rootView.findViewById(TradeViewIds.rb_sell)).setChecked(false);
-            owner.rootView.setBackgroundColor(owner.getResources().getColor(OrderColors.noneBackgroundColor));
+            owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
         }
     }
 }

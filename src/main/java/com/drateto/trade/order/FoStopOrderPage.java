@@ -693,13 +693,13 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 this.tvBuySell.setTextColor(-65536);
                 this.tvBuySell.setTag("B");
                 this.rootView.setBackgroundColor(getResources().getColor(this.buyBackgroundColor));
-                this.priceSeekBar.setColorMode(1, this.buyBackgroundColor);
+                this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
             } else {
                 this.tvBuySell.setText(this.activity.getResources().getString(TradeStrings.option_text_sell));
                 this.tvBuySell.setTextColor(-16711936);
                 this.tvBuySell.setTag("S");
                 this.rootView.setBackgroundColor(getResources().getColor(this.sellBackgroundColor));
-                this.priceSeekBar.setColorMode(2, this.sellBackgroundColor);
+                this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
             }
             this.rootView.invalidate();
         }
@@ -946,19 +946,19 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 btnBuy.setChecked(true);
                 btnSell.setChecked(false);
                 this.rootView.setBackgroundColor(getResources().getColor(this.buyBackgroundColor));
-                this.priceSeekBar.setColorMode(1, this.buyBackgroundColor);
+                this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
                 break;
             case "2":
                 btnBuy.setChecked(false);
                 btnSell.setChecked(true);
                 this.rootView.setBackgroundColor(getResources().getColor(this.sellBackgroundColor));
-                this.priceSeekBar.setColorMode(2, this.sellBackgroundColor);
+                this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
                 break;
             default:
                 btnBuy.setChecked(false);
                 btnSell.setChecked(false);
                 this.rootView.setBackgroundColor(getResources().getColor(this.noneBackgroundColor));
-                this.priceSeekBar.setColorMode(0, this.noneBackgroundColor);
+                this.priceSeekBar.setBarStyle(0, this.noneBackgroundColor);
                 break;
         }
     }
@@ -1726,12 +1726,12 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                             orderRow.refPrice = this.stkItemList.get(i).yClose;
                             if (orderRow.code.indexOf("/") > 0) {
                                 String[] rowParts = orderRow.code.split("/");
-                                orderRow.month = tradeUtility.formatMonth(rowParts[0]);
-                                orderRow.month2 = tradeUtility.formatMonth(rowParts[1]);
+                                orderRow.month = tradeUtility.parseDateCode(rowParts[0]);
+                                orderRow.month2 = tradeUtility.parseDateCode(rowParts[1]);
                                 this.stopOrderRowsTwo.add(stMonthCt, orderRow);
                                 stMonthCt++;
                             } else {
-                                orderRow.month = tradeUtility.formatMonth(orderRow.code);
+                                orderRow.month = tradeUtility.parseDateCode(orderRow.code);
                                 this.stopOrderRows.add(ndMonthCt, orderRow);
                                 ndMonthCt++;
                             }

@@ -1395,7 +1395,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             if (tradeInfo.getBs().trim().equals("B")) {
                 confirmContentView.setBackgroundColor(-72989);
             } else if (tradeInfo.getBs().trim().equals("S")) {
-                confirmContentView.setBackgroundColor(tradeUtility.getSellColor());
+                confirmContentView.setBackgroundColor(tradeUtility.getDownColor());
             }
             ((TextView) confirmContentView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
             applyDialogStyle(confirmContentView);

@@ -1094,9 +1094,9 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             priceInput.setText(arrayOfString[0]);
             String str3 = PriceFormatter.formatScaled((PriceFormatter.parseScaled((String) localObject) - PriceFormatter.parseScaled(arrayOfString[0])) * PriceFormatter.parseScaled(b) / 10000L);
             if (str3.contains(".")) {
-                strLimit = tradeUtility.formatNumber(0, str3).substring(0, str3.indexOf("."));
+                strLimit = tradeUtility.roundToFloatString(0, str3).substring(0, str3.indexOf("."));
             } else {
-                strLimit = tradeUtility.formatNumber(0, str3);
+                strLimit = tradeUtility.roundToFloatString(0, str3);
             }
             if (strLimit.matches("^\\d+\\.[0]+$"))
                 strLimit = strLimit.substring(0, strLimit.indexOf("."));
@@ -1331,7 +1331,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     }
                 }
 
-                String s1 = tradeUtility.formatNumber(x, value);
+                String s1 = tradeUtility.roundToFloatString(x, value);
                 // "5.00" is shown as "5".
                 if (s1.matches("^\\d+\\.[0]+$"))
                     s1 = s1.substring(0, s1.indexOf("."));
@@ -1411,7 +1411,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     }
                 }
 
-                String s1 = tradeUtility.formatNumber(x, value);
+                String s1 = tradeUtility.roundToFloatString(x, value);
                 if (s1.matches("^\\d+\\.[0]+$"))
                     s1 = s1.substring(0, s1.indexOf("."));
 

@@ -569,14 +569,14 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     private void initPriceSeekBar() {
         if (tradeMode != 3) {
             this.priceSeekBar = (PriceSeekBar) rootView.findViewById(TradeViewIds.SeekBar);
-            this.priceSeekBar.setOrderType(1);
+            this.priceSeekBar.setMode(1);
             if (this.priceInput != null
                     && this.priceInput.getTag() != null
                     && this.priceInput.getTag().equals("M1")) {
                 applyPriceMode(tradeMode == 1 ? 1 : 0);
             }
             if (priceSeekBar != null) {
-                priceSeekBar.clear();
+                priceSeekBar.resetToCenter();
             }
             if (this.stkItem != null && priceSeekBar != null) {
                 priceSeekBar.setOrderADDListener(priceAddListener);
@@ -585,7 +585,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 priceSeekBar.setPriceData(this.stkItem.marketType, this.stkItem.type,
                         this.stkItem.yClose, this.stkItem.limitUp, this.stkItem.limitDown, selectedCode);
             } else {
-                priceSeekBar.clear();
+                priceSeekBar.resetToCenter();
             }
         }
     }
@@ -814,9 +814,9 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     public void onPriceChanged() {
         String price = priceInput.getText().toString();
         if (price.contains("市價")) {
-            this.priceSeekBar.clear();
+            this.priceSeekBar.resetToCenter();
         } else {
-            this.priceSeekBar.setPrice(price);
+            this.priceSeekBar.setProgressByPrice(price);
         }
     }
 
@@ -1293,7 +1293,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 if (this.tpParameters.getSignTerminator() != 0) {
                     val_t += '\u0000';
                 }
-                this.orderInfo.setSignSource(tradeUtility.encode(
+                this.orderInfo.setSignSource(tradeUtility.transformByMode(
                         this.tpParameters.getSign(), val_t));
 
                 if (this.tpParameters.getSign() == 2) {
@@ -1315,7 +1315,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         } else {
             if (this.tpParameters.getSignFields() != null) {
                 String val_t = buildSignSource(1, this.tpParameters.getSignFields());
-                this.orderInfo.setSignSource(tradeUtility.encode(
+                this.orderInfo.setSignSource(tradeUtility.transformByMode(
                         this.tpParameters.getSign(), val_t));
             }
         }
@@ -1979,12 +1979,12 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
                         if (orderRow.code.indexOf("/") > 0) {
                             String[] months = orderRow.code.split("/");
-                            orderRow.month = tradeUtility.formatMonth(months[0]);
-                            orderRow.month2 = tradeUtility.formatMonth(months[1]);
+                            orderRow.month = tradeUtility.parseDateCode(months[0]);
+                            orderRow.month2 = tradeUtility.parseDateCode(months[1]);
                             this.spreadMonthItems.add(index1, orderRow);
                             index1++;
                         } else {
-                            orderRow.month = tradeUtility.formatMonth(orderRow.code);
+                            orderRow.month = tradeUtility.parseDateCode(orderRow.code);
                             this.singleMonthItems.add(index2, orderRow);
                             index2++;
                         }

@@ -1177,10 +1177,10 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                         tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accInfo.getBrokerId(), userInfo.getUserId()));
                         confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check2, null);
                         if (tradeInfo.getBs().trim().equals("B"))
-                            confirmView.setBackgroundColor(tradeUtility.getBuyColor());
+                            confirmView.setBackgroundColor(tradeUtility.getUpColor());
                         else
                         if (tradeInfo.getBs().trim().equals("S"))
-                            confirmView.setBackgroundColor(tradeUtility.getSellColor());
+                            confirmView.setBackgroundColor(tradeUtility.getDownColor());
                         ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setText(buildConfirmText(tradeInfo));
                         ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
                         LinearLayout linearlayout = (LinearLayout)confirmView.findViewById(TradeViewIds.LinearLayout02);
@@ -1335,7 +1335,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 // source and the signed text.
                 if (tpParameters.getSignTerminator() != 0)
                     s = s + '\0';
-                tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSign(), s));
+                tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), s));
                 // Runs after the sign source is set, so only the text passed to sign gets this
                 // formatting.
                 if (tpParameters.getSign() == 2)
@@ -1406,7 +1406,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
-                    tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSign(), as[1]));
+                    tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), as[1]));
                     CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
                     try
                     {
@@ -1423,7 +1423,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (tpParameters.getSignTemplate() != null)
         {
             String s1 = buildSignText(1, tpParameters.getSignTemplate());
-            tradeInfo.setSignSource(tradeUtility.encode(tpParameters.getSign(), s1));
+            tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), s1));
         }
     }
 
@@ -1829,7 +1829,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     // skip spread contracts
                     if (productitem.contractMonth.indexOf("/") == -1)
                     {
-                        productitem.monthText = tradeUtility.formatMonth(productitem.contractMonth);
+                        productitem.monthText = tradeUtility.parseDateCode(productitem.contractMonth);
                         productItems.add(k, productitem);
                         k++;
                     }

@@ -1308,17 +1308,17 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 || tradeInfo.getBs().trim().equals("")
                 || tradeInfo.getBs2().trim().equals("")) {
             if (tradeInfo.getBs().trim().equals("B")) {
-                view.setBackgroundColor(mTradeInfo.getBuyColor());
+                view.setBackgroundColor(mTradeInfo.getUpColor());
             } else if (tradeInfo.getBs().trim().equals("S")) {
-                view.setBackgroundColor(mTradeInfo.getSellColor());
+                view.setBackgroundColor(mTradeInfo.getDownColor());
             }
         } else {
             if (tradeInfo.getBs().trim().equals("B")
                     && tradeInfo.getBs2().trim().equals("S")) {
-                view.setBackgroundColor(mTradeInfo.getSellColor());
+                view.setBackgroundColor(mTradeInfo.getDownColor());
             } else if (tradeInfo.getBs().trim().equals("S")
                     && tradeInfo.getBs2().trim().equals("B")) {
-                view.setBackgroundColor(mTradeInfo.getBuyColor());
+                view.setBackgroundColor(mTradeInfo.getUpColor());
             }
         }
         ((TextView) view.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);

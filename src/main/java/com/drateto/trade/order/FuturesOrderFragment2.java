@@ -140,6 +140,21 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected String currentBsMode = "";
     protected PriceDetailView priceDetailView = null;
     protected boolean orderDataApplied = false;
+    protected boolean fromAccounts;
+    protected boolean queryReady;
+    protected boolean pushReady;
+    protected boolean isAfterHours;
+    protected boolean orderConfirmed;
+    protected boolean priceAlertShown;
+    protected int packageNo;
+    /** 1: step up, 2: step down, 0: none (set by the quick fill buttons). */
+    int quickFillMode;
+    /** The legs' buy/sell radio listeners set these to keep from re-entering each other. */
+    boolean suppressFirstLeg;
+    boolean suppressSecondLeg;
+    String pendingText = "";
+    boolean sideOneLocked;
+    boolean sideTwoLocked;
 
     protected View.OnClickListener orderClickListener = new OrderClickListener(this);
 
@@ -175,12 +190,12 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         super.onCreate(savedInstanceState);
         orderSetup = StrategyState.getInstance();
         orderSetup.init(this.tpParameters);
-        this.userInfo = this.resolveUserInfo(this.accountSource, 1);
+        this.userInfo = this.loadAccountInfo(this.accountSource, 1);
         String str1 = accInfo.getMessage("LIMIT_PRICE");
         String str2 = accInfo.getMessage("MARKET_PRICE");
-        priceTypeNames = new String[]{ str1, str2, accInfo.getMessage("RANGE_MARKET") };
-        limitPriceNames = new String[]{ str1 };
-        limitMarketNames = new String[]{ str1, str2 };
+        priceTypesAll = new String[]{ str1, str2, accInfo.getMessage("RANGE_MARKET") };
+        priceTypesLimitOnly = new String[]{ str1 };
+        priceTypesLimitMarket = new String[]{ str1, str2 };
         StrategyInfo.reset();
         byte[] data0 = FileStore.loadFile(this.activity, "strategy.txt");
         if (data0 != null) {
@@ -203,7 +218,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     }
                 }
                 DratetoLog.debug("===== DATA END=====");
-                this.hasOrderData = true;
+                this.fromArgs = true;
                 this.fromAccounts = getArguments().getBoolean("ACCOUNTS", false);
             }
         }
@@ -223,14 +238,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             this.savedMonthText = savedInstanceState.getString("saveMonthText");
             this.selectedMonthIndex = savedInstanceState.getInt("selectMonthIndex", 0);
             this.currentBsMode = savedInstanceState.getString("currentBSMode", "");
-            this.isMulti = savedInstanceState.getBoolean("isMult", false);
+            this.isSpread = savedInstanceState.getBoolean("isMult", false);
             this.savedVolume = savedInstanceState.getString("orderVolume", "");
             this.orcnIndex = savedInstanceState.getInt("ORCN", 0);
             // When recreated from saved state, the saved fields win and any incoming order data is
             // dropped.
             this.restored = true;
             this.pageArgs = null;
-            this.hasOrderData = false;
+            this.fromArgs = false;
         }
         viewPagerPopWindow = new ViewPagerPopWindow(activity, ViewPagerPopWindow.StockType.Future);
         viewPagerPopWindow.setOnItemSelectedListener(new PopWindowListener(this));
@@ -323,7 +338,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             orderSetup.setMode(0);
 
             this.timeInForceGroup = (RadioGroup) rootView.findViewById(R.id.SRG_ORCN);
-            if (this.hasPreset) {
+            if (this.orderSetupEnabled) {
                 applyPresetTimeInForce();
             }
             this.priceTypeButton = (Button) rootView.findViewById(R.id.btn_f_setprice);
@@ -340,14 +355,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             ((ImageButton) rootView.findViewById(R.id.Price_Dec)).setOnTouchListener(stepTouchListener);
             this.priceInput.setOnEditorActionListener(new InputSubmitListener(this));
             this.priceInput.setOnFocusChangeListener(new PriceFocusListener2(this));
-            if (!this.hasOrderData) {
+            if (!this.fromArgs) {
                 setBuySellState(accInfo.getBsMode());
             }
 
             this.quantityInput = (EditText) rootView.findViewById(R.id.ET_VOL);
             this.quantityInput.setText("1");
-            if (this.hasPreset) {
-                this.quantityInput.setText(this.preset.getVolume());
+            if (this.orderSetupEnabled) {
+                this.quantityInput.setText(super.orderSetup.getVolume());
             }
             this.quantityInput.addTextChangedListener(this.volumeWatcher);
             ((ImageButton) rootView.findViewById(R.id.IV_VOL_ADD)).setOnTouchListener(stepTouchListener);
@@ -357,9 +372,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             setupInfoButton();
             loadProductLists();
             // A non-empty entry 3 marks incoming order data as a spread.
-            if (this.hasOrderData) {
+            if (this.fromArgs) {
                 if (!this.pageArgs[3].equals("")) {
-                    this.isMulti = true;
+                    this.isSpread = true;
                     this.modeGroup.check(R.id.RB_MULT);
                     this.priceInput.setInputType(12290);
                     updateModeLayout();
@@ -422,7 +437,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         outState.putInt("savedPriceType", savedPriceType);
         outState.putString("currentBSMode", currentBsMode);
         outState.putString("orderVolume", quantityInput.getText().toString());
-        outState.putBoolean("isMult", isMulti);
+        outState.putBoolean("isMult", isSpread);
         outState.putInt("ORCN", getTimeInForceIndex());
     }
 
@@ -433,7 +448,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // loaded.
         if (requestCode == 100 && data != null) {
             pageArgs = data.getStringArrayExtra("futureData");
-            hasOrderData = true;
+            fromArgs = true;
         }
     }
 
@@ -479,27 +494,27 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
     private void setupPriceSeekBar(int stage) {
         priceSeekBar = (PriceSeekBar) this.rootView.findViewById(R.id.SeekBar);
-        priceSeekBar.setStage(stage);
+        priceSeekBar.setMode(stage);
         if (priceSeekBar != null) {
-            priceSeekBar.reset();
-            if (this.isMulti) {
+            priceSeekBar.resetToCenter();
+            if (this.isSpread) {
                 if (this.bsGroup2 != null) {
                     if (this.bsGroup2.getCheckedRadioButtonId() == R.id.f_rb_buy2) {
-                        priceSeekBar.setBuySellMode(1, buyColor);
-                        rootView.setBackgroundColor(getResources().getColor(buyColor));
+                        priceSeekBar.setBarStyle(1, buyBackgroundColor);
+                        rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
                     } else if (this.bsGroup2.getCheckedRadioButtonId() == R.id.f_rb_sell2) {
-                        priceSeekBar.setBuySellMode(2, sellColor);
-                        rootView.setBackgroundColor(getResources().getColor(sellColor));
+                        priceSeekBar.setBarStyle(2, sellBackgroundColor);
+                        rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
                     }
                 }
             } else {
                 if (this.bsGroup != null) {
                     if (this.bsGroup.getCheckedRadioButtonId() == R.id.f_rb_buy) {
-                        priceSeekBar.setBuySellMode(1, buyColor);
-                        rootView.setBackgroundColor(getResources().getColor(buyColor));
+                        priceSeekBar.setBarStyle(1, buyBackgroundColor);
+                        rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
                     } else if (this.bsGroup.getCheckedRadioButtonId() == R.id.f_rb_sell) {
-                        priceSeekBar.setBuySellMode(2, sellColor);
-                        rootView.setBackgroundColor(getResources().getColor(sellColor));
+                        priceSeekBar.setBarStyle(2, sellBackgroundColor);
+                        rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
                     }
                 }
             }
@@ -522,7 +537,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 priceSeekBar.setPriceRange(stkItem.marketType, stkItem.type, stkItem.yClose, stkItem.limitUp, stkItem.limitDown, this.productCode, etf);
             }
         } else {
-            priceSeekBar.reset();
+            priceSeekBar.resetToCenter();
         }
     }
 
@@ -552,7 +567,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         setPriceType(savedPriceType);
         setTimeInForceByPriceType(savedPriceType);
         if (priceSeekBar != null)
-            priceSeekBar.setPrice(savedPrice);
+            priceSeekBar.setProgressByPrice(savedPrice);
     }
 
     /**
@@ -563,7 +578,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected String buildOrderTitle() {
         StringBuffer buffer = new StringBuffer();
         buffer.append(productCode).append(orderInfo.code);
-        if (isMulti && orderInfo2 != null && !TextUtils.isEmpty(orderInfo2.code)) {
+        if (isSpread && orderInfo2 != null && !TextUtils.isEmpty(orderInfo2.code)) {
             buffer.append("/");
             if (orderInfo.code.length() != 3 && orderInfo2.code.length() != 3) {
                 buffer.append(orderInfo2.code);
@@ -596,7 +611,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected void loadProduct(int select) {
         // Order data overrides the requested index by matching entry 1 against productCodes. A
         // code not in the list clears the order data and selects nothing.
-        if (this.hasOrderData) {
+        if (this.fromArgs) {
             String code = this.pageArgs[1];
             boolean matched = false;
             for (int i = 0; i < this.productNames.length; i++) {
@@ -607,7 +622,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 }
             }
             if (!matched) {
-                this.hasOrderData = false;
+                this.fromArgs = false;
                 this.pageArgs = null;
                 showErrorMessage("下單資料異常，請重新選擇您要下單的商品資料!");
                 return;
@@ -651,21 +666,21 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
     protected void selectMonth(int cyear) {
         orderInfo = new DateSelection(this);
-        if (isMulti)
+        if (isSpread)
             orderInfo2 = new DateSelection(this);
         // -1 means no month matched. Order data is dropped, and neither month nor UI is updated.
         if (cyear == -1) {
             showErrorMessage("商品帶下單資料查詢異常，請重新選擇您要下單的履約月份!");
-            this.hasOrderData = false;
+            this.fromArgs = false;
             this.pageArgs = null;
         } else {
             this.selectedMonthIndex = cyear;
-            if (!isMulti) {
+            if (!isSpread) {
                 orderInfo.code = this.monthList.get(cyear).code;
                 monthText.setTag(orderInfo.code);
                 orderInfo.date = this.monthList.get(cyear).date;
                 orderInfo.bs = this.currentBsMode;
-                if (this.hasOrderData) {
+                if (this.fromArgs) {
                     orderInfo.bs = this.pageArgs[6];
                 }
             } else {
@@ -683,7 +698,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 orderInfo.bs = "";
                 orderInfo2.index = 1;
                 orderInfo2.bs = this.currentBsMode;
-                if (this.hasOrderData) {
+                if (this.fromArgs) {
                     orderInfo.bs = this.pageArgs[6];
                     orderInfo2.bs = this.pageArgs[7];
                 } else if (!TextUtils.isEmpty(this.currentBsMode)) {
@@ -727,10 +742,10 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             this.priceInput.setText(stkItem.deal);
             // Price precedence: the last deal, then the preset default or fillPrice, then a
             // one-time preset price from tpParameters, which is cleared once used.
-            if (hasPreset) {
+            if (orderSetupEnabled) {
 
                 if (this.stkItem != null) {
-                    if (this.isMulti) {
+                    if (this.isSpread) {
                         String deal = this.stkItem.deal;
                         if (deal != null && !deal.equals("")) {
                             this.priceInput.setText(deal);
@@ -738,7 +753,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             this.priceInput.setText(this.stkItem.yClose);
                         }
                     } else {
-                        this.priceInput.setText(tradeUtility.getDefaultPrice(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, this.preset));
+                        this.priceInput.setText(tradeUtility.chooseValue(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, super.orderSetup));
                     }
                 } else
                     this.priceInput.setText("");
@@ -765,7 +780,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         LinearLayout layout_month2 = (LinearLayout) this.rootView.findViewById(R.id.layout_month2);
         TextView tv_title_month = (TextView) this.rootView.findViewById(R.id.tv_title_month);
         LinearLayout layout_priceseekbar = (LinearLayout) this.rootView.findViewById(R.id.layout_priceseekbar);
-        if (this.isMulti) {
+        if (this.isSpread) {
             orderSetup.setMode(1);
             layout_month2.setVisibility(View.VISIBLE);
             tv_title_month.setText(R.string.fo_title_text_month1);
@@ -807,7 +822,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             orderInfo.bs = "S";
         }
 
-        if (this.isMulti) {
+        if (this.isSpread) {
             orderInfo2.date = this.monthText2.getText().toString();
             orderInfo2.code = this.monthText2.getTag().toString();
             for (; i < this.monthList.size(); i++) {
@@ -842,14 +857,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         }
         this.monthText.setText("");
         this.priceInput.setText("");
-        if (this.isMulti) {
+        if (this.isSpread) {
             this.monthText2.setText("");
         }
 
-        if (this.hasPreset) {
+        if (this.orderSetupEnabled) {
             applyPresetTimeInForce();
             this.otradeGroup.check(R.id.f_rb_otrade1);
-            this.quantityInput.setText(this.preset.getVolume());
+            this.quantityInput.setText(super.orderSetup.getVolume());
         } else {
             this.otradeGroup.check(R.id.f_rb_otrade1);
             ((RadioButton) this.rootView.findViewById(R.id.f_rb_rod)).setChecked(true);
@@ -869,9 +884,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             ((RadioButton) this.rootView.findViewById(R.id.f_rb_sell2)).setTextColor(-6050126);
         }
 
-        rootView.setBackgroundColor(getResources().getColor(neutralColor));
+        rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
         if (priceSeekBar != null)
-            priceSeekBar.setBuySellMode(0, neutralColor);
+            priceSeekBar.setBarStyle(0, noneBackgroundColor);
 
         resetBsSelection();
         refreshDayTradeState();
@@ -890,21 +905,21 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             case "1":
                 buyButton.setChecked(true);
                 sellButton.setChecked(false);
-                rootView.setBackgroundColor(getResources().getColor(buyColor));
-                priceSeekBar.setBuySellMode(1, buyColor);
+                rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
+                priceSeekBar.setBarStyle(1, buyBackgroundColor);
                 break;
             case "2":
                 buyButton.setChecked(false);
                 sellButton.setChecked(true);
-                rootView.setBackgroundColor(getResources().getColor(sellColor));
-                priceSeekBar.setBuySellMode(2, sellColor);
+                rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
+                priceSeekBar.setBarStyle(2, sellBackgroundColor);
                 break;
             default:
                 this.bsGroup.setOnCheckedChangeListener(null);
                 this.bsGroup.clearCheck();
                 this.bsGroup.setOnCheckedChangeListener(this.buySellChangeListener);
-                rootView.setBackgroundColor(getResources().getColor(neutralColor));
-                priceSeekBar.setBuySellMode(0, neutralColor);
+                rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
+                priceSeekBar.setBarStyle(0, noneBackgroundColor);
                 break;
         }
     }
@@ -918,7 +933,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         pendingAction = null;
         // A limit price must be a signed decimal: "100" and "-1.5" pass, "1." does not.
         // acceptPrice then decides what to do with an off-ladder price.
-        if (priceType == 0) {
+        if (priceTypeIndex == 0) {
             if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
                 DialogUtils.createSimpleDialog(activity, accInfo.getMessage("FO_P_EMPTY")).show();
                 return;
@@ -1034,8 +1049,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             }
                         }
                         if (passPriceCheck) {
-                            if (this.hasPreset) {
-                                if (this.preset.needConfirm()) {
+                            if (this.orderSetupEnabled) {
+                                if (super.orderSetup.needConfirm()) {
                                     showConfirmDialog(confirmView);
                                 } else {
                                     // orderConfirmed keeps the no-dialog preset path from sending
@@ -1044,7 +1059,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                                     if (!orderConfirmed) {
                                         this.canSubmit = true;
                                         orderConfirmed = true;
-                                        if (preset != null && preset.isEnabled(14))
+                                        if (super.orderSetup != null && super.orderSetup.hasFlag(14))
                                             showPresetConfirm();
                                         else if (tpParameters.getHideDialogMode() == 1) {
                                             // Once the user has chosen to hide the dialog, the
@@ -1101,14 +1116,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // gets the buy colour. Two legs on the same side leave the background unchanged.
         if (TextUtils.isEmpty(tradeInfo.getOptionType()) && !TextUtils.isEmpty(tradeInfo.getBs()) && !TextUtils.isEmpty(tradeInfo.getBs2())) {
             if (tradeInfo.getBs().trim().equals("B") && tradeInfo.getBs2().trim().equals("S")) {
-                confirmView.setBackgroundColor(utility.getSellColor());
+                confirmView.setBackgroundColor(utility.getDownColor());
             } else if (tradeInfo.getBs().trim().equals("S") && tradeInfo.getBs2().trim().equals("B")) {
-                confirmView.setBackgroundColor(utility.getBuyColor());
+                confirmView.setBackgroundColor(utility.getUpColor());
             }
         } else if (tradeInfo.getBs().trim().equals("B")) {
-            confirmView.setBackgroundColor(utility.getBuyColor());
+            confirmView.setBackgroundColor(utility.getUpColor());
         } else if (this.tradeInfo.getBs().trim().equals("S")) {
-            confirmView.setBackgroundColor(utility.getSellColor());
+            confirmView.setBackgroundColor(utility.getDownColor());
         }
         ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
 
@@ -1129,7 +1144,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // This prepares the confirmView field. checkAndSubmit has just assigned that field to the
         // same view it passes in.
         prepareCheckView(confirmView);
-        if (!this.isMulti) {
+        if (!this.isSpread) {
             builder.append("商品：").append(tradeInfo.getStockName()).append('\n');
             builder.append("月份：").append(tradeInfo.getDate()).append('\n');
             builder.append("買賣：").append(tradeInfo.getBuySellText()).append('\n');
@@ -1204,11 +1219,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 // signature include it.
                 if (tpParameters.getCaZero() != 0)
                     price = price + '\0';
-                tradeInfo.setRawData(tradeUtility.encode(this.tpParameters.getSign(), price));
+                tradeInfo.setRawData(tradeUtility.transformByMode(this.tpParameters.getSign(), price));
                 // With encode mode 2, the raw data is encoded from the unconverted text, but the
                 // signature is made over the converted text.
                 if (tpParameters.getSign() == 2)
-                    price = tradeUtility.convert(price);
+                    price = tradeUtility.toUtf8(price);
                 CertificateHelper.updateCertTime(this.activity, this.accountCode, this.getUserInfo().getUserId());
                 try {
                     tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), price, tpParameters.getP7() == 1));
@@ -1256,14 +1271,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 orderData.setPositionType(getPositionTypeName());
                 orderData.setOrderTime(DateUtil.format("yyyyMMddhhmmss"));
                 // Order kind "2" marks a spread. Single orders leave the kind unset.
-                if (isMulti)
+                if (isSpread)
                     orderData.setOrderKind("2");
 
                 if (this.accountCode.equals("TCS"))
                     orderData.setTraderId(this.userInfo.getAccount().getTraderId());
 
                 if (this.accountCode.equals("MLS")) {
-                    if (isMulti) orderData.setSpread(true);
+                    if (isSpread) orderData.setSpread(true);
                     orderData.setPassword(this.userInfo.getPassword());
                 }
                 orderData.setTradingSession(tradeInfo.fMarket);
@@ -1294,7 +1309,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     tradeInfo.setCn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getUserId()));
                     tradeInfo.setCertName(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getUserId()));
                     tradeInfo.setCertType(CertificateHelper.getCertType(activity, this.accountCode, userInfo.getUserId()));
-                    tradeInfo.setRawData(tradeUtility.encode(this.tpParameters.getSign(), params[1]));
+                    tradeInfo.setRawData(tradeUtility.transformByMode(this.tpParameters.getSign(), params[1]));
                     CertificateHelper.updateCertTime(this.activity, this.accountCode, this.getUserInfo().getUserId());
                     try {
                         tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getUserId(), params[0], tpParameters.getP7() == 1));
@@ -1309,7 +1324,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // configured. No signature is set.
             if (tpParameters.getSignFormat() != null) {
                 String price = buildSignData(1, tpParameters.getSignFormat());
-                tradeInfo.setRawData(tradeUtility.encode(tpParameters.getSign(), price));
+                tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), price));
             }
         }
     }
@@ -1342,7 +1357,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     @Override
     protected TradeInfo getTradeInfo(View view) {
         TradeInfo ti = new TradeInfo();
-        if (!this.isMulti) {
+        if (!this.isSpread) {
             // In single mode, side, month and stock id are filled only when a side is checked.
             // With none checked, tradeInfo keeps its empty buy/sell, which checkAndSubmit rejects.
             if (((RadioButton) view.findViewById(R.id.f_rb_buy)).isChecked() || ((RadioButton) view.findViewById(R.id.f_rb_sell)).isChecked()) {
@@ -1469,7 +1484,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected StringBuffer validateInput(View view) {
         StringBuffer buffer = new StringBuffer();
         //買賣單處理
-        if (!this.isMulti) { //單選時
+        if (!this.isSpread) { //單選時
             // A missing side returns at once with only that message, and the other checks are
             // skipped.
             if (!((RadioButton) view.findViewById(R.id.f_rb_buy)).isChecked() && !((RadioButton) view.findViewById(R.id.f_rb_sell)).isChecked()) {// 如果 買進 或 賣出 都沒checked
@@ -1502,7 +1517,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         }
         if (price.equals("")) {
             buffer = this.appendMessage(buffer, "FO_P_EMPTY");
-        } else if (price.matches("^[0]+(\\.[0]+)?$") && !isMulti) {
+        } else if (price.matches("^[0]+(\\.[0]+)?$") && !isSpread) {
             buffer = this.appendMessage(buffer, "FO_P_IS_ZERO");
         }
 
@@ -1525,7 +1540,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
     protected String buildAlertMessage(TradeInfo order) {
         String product_month = order.getStockName() + order.getDate();
-        if (isMulti) {
+        if (isSpread) {
             // For a spread, the warning names leg 2's month.
             product_month = order.getStockName() + order.getDate2();
         }
@@ -1646,7 +1661,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             cold = true;
         } else if (count.equals("9")) {
             cold = true;
-        } else if (isMulti && monthIndex + monthIndex2 + 1 >= hotCount) {
+        } else if (isSpread && monthIndex + monthIndex2 + 1 >= hotCount) {
             cold = true;
         }
         return cold;
@@ -1657,15 +1672,15 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (limit == null) {
             limit = itemLimits.get("FITEM");
         }
-        // The second field of the limit entry ("Y" in "2,Y") sets marketOrderFlag for single
+        // The second field of the limit entry ("Y" in "2,Y") sets marketFlag for single
         // orders. A spread always uses price type 0.
-        if (!isMulti) {
+        if (!isSpread) {
             if (limit.split(",")[1].equals("Y")) {
-                marketOrderFlag = "Y";
+                marketFlag = "Y";
                 setPriceType(0);
                 setTimeInForceByPriceType(0);
             } else {
-                marketOrderFlag = "N";
+                marketFlag = "N";
             }
         } else {
             setPriceType(0);
@@ -1676,11 +1691,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected void setPriceType(int type) {
         switch (type) {
             case 0: {
-                priceType = 0;
-                setTimeInForceByPriceType(priceType);
+                priceTypeIndex = 0;
+                setTimeInForceByPriceType(priceTypeIndex);
                 StringBuffer buffer = new StringBuffer("");
                 if (stkItem != null) {
-                    if (isMulti) {
+                    if (isSpread) {
                         String deal = stkItem.deal;
                         if (deal != null && !deal.equals("")) {
                             buffer.append(deal);
@@ -1688,7 +1703,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             buffer.append(stkItem.yClose);
                         }
                     } else {
-                        buffer.append(tradeUtility.getDefaultPrice(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, preset));
+                        buffer.append(tradeUtility.chooseValue(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, super.orderSetup));
                     }
                 }
                 applyPriceText(false, buffer);
@@ -1697,7 +1712,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 break;
             }
             case 1: {
-                priceType = 1;
+                priceTypeIndex = 1;
                 StringBuffer buffer = new StringBuffer("市價");
                 applyPriceText(true, buffer);
                 priceTypeButton.setText(buffer);
@@ -1707,14 +1722,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 break;
             }
             case 2: {
-                priceType = 2;
+                priceTypeIndex = 2;
                 StringBuffer buffer = new StringBuffer("範圍市價");
                 applyPriceText(true, buffer);
                 priceTypeButton.setText(buffer);
                 break;
             }
             default:
-                priceType = 0;
+                priceTypeIndex = 0;
                 priceTypeButton.setText("限價");
                 priceInput.setText("", TextView.BufferType.EDITABLE);
                 priceInput.setTextColor(Color.WHITE);
@@ -1724,7 +1739,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 break;
         }
         // The seek bar can be used only with a limit price.
-        if (priceType != 0) {
+        if (priceTypeIndex != 0) {
             priceSeekBar.setEnable(false);
         } else {
             priceSeekBar.setEnable(true);
@@ -1756,8 +1771,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected void applyPresetTimeInForce() {
-        if (hasPreset) {
-            checkTimeInForce(preset.getTimeInForce());
+        if (orderSetupEnabled) {
+            checkTimeInForce(super.orderSetup.getTimeInForce());
         }
     }
 
@@ -1772,18 +1787,18 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         }
     }
 
-    // Returns the price one step up or down (by stepDirection) from the given price, or the tick size when no direction is set
-    private String stepPrice(String price) {
+    // Returns the price one step up or down (by quickFillMode) from the given price, or the tick size when no direction is set
+    String applyQuickFillPrice(String price) {
         if (stkItem != null && !price.equals("")) {
             // A limit-up, limit-down, reference or flat text in the field cannot be stepped. With
             // no direction it yields an empty result. Otherwise it is first swapped for the
             // matching numeric price from stkItem.
             if (price.contains("漲停") || price.contains("跌停") || price.contains("定價") || price.contains("平盤")) {
-                if (stepDirection == 0) {
+                if (quickFillMode == 0) {
                     price = "";
                     return price;
                 }
-                if (stepDirection == 1 || stepDirection == 2) {
+                if (quickFillMode == 1 || quickFillMode == 2) {
                     if (price.contains("漲停")) {
                         price = stkItem.limitUp;
                     } else if (price.contains("跌停")) {
@@ -1803,14 +1818,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // yClose 100 and upList [101, 102] it reads [98, 99, 100, 101, 102]. The input snaps
             // to the nearest rung, so 100.3 lands on index 2.
             if (priceSeekBar.getLimitUpDown()) {
-                if (priceSeekBar.upList != null && priceSeekBar.downList != null) {
+                if (priceSeekBar.upPrices != null && priceSeekBar.downPrices != null) {
                     List<String> fo_f_tmp = new ArrayList<String>();
                     List<Float> f_price_list = new ArrayList<Float>();
-                    for (int i = 0; i < priceSeekBar.downList.size(); i++) {
-                        fo_f_tmp.add(priceSeekBar.downList.get(priceSeekBar.downList.size() - 1 - i));
+                    for (int i = 0; i < priceSeekBar.downPrices.size(); i++) {
+                        fo_f_tmp.add(priceSeekBar.downPrices.get(priceSeekBar.downPrices.size() - 1 - i));
                     }
                     fo_f_tmp.add(stkItem.yClose);
-                    fo_f_tmp.addAll(priceSeekBar.upList);
+                    fo_f_tmp.addAll(priceSeekBar.upPrices);
                     for (String str : fo_f_tmp) {
                         f_price_list.add(Float.valueOf(str));
                     }
@@ -1829,7 +1844,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     // When the gaps above and below the rung are equal, a single number is
                     // returned. Otherwise both gaps are returned as one text. At either end of the
                     // ladder the neighbour lookup throws and the result is empty.
-                    if (stepDirection == 0) {
+                    if (quickFillMode == 0) {
                         try {
                             float up_diff = f_price_list.get(index + 1) - f_price_list.get(index);
                             float down_diff = f_price_list.get(index) - f_price_list.get(index - 1);
@@ -1839,7 +1854,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             e.printStackTrace();
                             result = "";
                         }
-                    } else if (stepDirection == 1) {
+                    } else if (quickFillMode == 1) {
                         // Stepping past the top rung falls back to the limit-up price, and
                         // stepping past the bottom rung falls back to the limit-down price.
                         try {
@@ -1847,7 +1862,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                         } catch (IndexOutOfBoundsException e) {
                             result = stkItem.limitUp;
                         }
-                    } else if (stepDirection == 2) {
+                    } else if (quickFillMode == 2) {
                         try {
                             result = fo_f_tmp.get(index - 1);
                         } catch (IndexOutOfBoundsException e) {
@@ -1856,18 +1871,18 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     } else {
                         result = "";
                     }
-                    stepDirection = 0;
+                    quickFillMode = 0;
                     price = result;
                     return price;
                 }
-            } else if (priceSeekBar.upList != null && priceSeekBar.downList != null) {
+            } else if (priceSeekBar.upPrices != null && priceSeekBar.downPrices != null) {
                 List<String> fo_f_tmp = new ArrayList<String>();
                 List<Float> f_price_list = new ArrayList<Float>();
-                for (int i = 0; i < priceSeekBar.downList.size(); i++) {
-                    fo_f_tmp.add(priceSeekBar.downList.get(priceSeekBar.downList.size() - 1 - i));
+                for (int i = 0; i < priceSeekBar.downPrices.size(); i++) {
+                    fo_f_tmp.add(priceSeekBar.downPrices.get(priceSeekBar.downPrices.size() - 1 - i));
                 }
                 fo_f_tmp.add(stkItem.yClose);
-                fo_f_tmp.addAll(priceSeekBar.upList);
+                fo_f_tmp.addAll(priceSeekBar.upPrices);
                 for (String str : fo_f_tmp) {
                     f_price_list.add(Float.valueOf(str));
                 }
@@ -1891,7 +1906,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     // keep the default step
                 }
                 String result;
-                if (stepDirection == 0) {
+                if (quickFillMode == 0) {
                     try {
                         float up_diff = f_price_list.get(index + 1) - f_price_list.get(index);
                         float down_diff;
@@ -1907,7 +1922,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     } catch (IndexOutOfBoundsException e) {
                         result = "" + priceStep;
                     }
-                } else if (stepDirection == 1) {
+                } else if (quickFillMode == 1) {
                     try {
                         // index is always below the list size, so at the top rung get(index + 1)
                         // throws. The catch then adds one tick instead.
@@ -1915,7 +1930,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     } catch (IndexOutOfBoundsException e) {
                         result = NumberUtils.add(currentPrice, priceStep);
                     }
-                } else if (stepDirection == 2) {
+                } else if (quickFillMode == 2) {
                     try {
                         result = fo_f_tmp.get(index - 1);
                     } catch (IndexOutOfBoundsException e) {
@@ -1926,7 +1941,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 } else {
                     result = "";
                 }
-                stepDirection = 0;
+                quickFillMode = 0;
                 price = result;
                 return price;
             }
@@ -1953,14 +1968,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (priceSeekBar != null) {
             if (priceSeekBar.getLimitUpDown())    //是否要限制範圍內的值
             {
-                if (priceSeekBar.upList == null || priceSeekBar.downList == null)
+                if (priceSeekBar.upPrices == null || priceSeekBar.downPrices == null)
                     return valid_price;
                 List<String> fo_f_tmp = new ArrayList<String>();
-                for (int i = 0; i < priceSeekBar.downList.size(); i++) {
-                    fo_f_tmp.add(priceSeekBar.downList.get(priceSeekBar.downList.size() - 1 - i));
+                for (int i = 0; i < priceSeekBar.downPrices.size(); i++) {
+                    fo_f_tmp.add(priceSeekBar.downPrices.get(priceSeekBar.downPrices.size() - 1 - i));
                 }
                 fo_f_tmp.add(stkItem.yClose);
-                fo_f_tmp.addAll(priceSeekBar.upList);
+                fo_f_tmp.addAll(priceSeekBar.upPrices);
                 // In limited mode the match is numeric, so "100.0" matches a rung of "100". The
                 // other branch compares strings exactly.
                 for (int i = 0; i < fo_f_tmp.size(); i++) {
@@ -1970,14 +1985,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                         return true;
                 }
             } else {
-                if (priceSeekBar.upList == null || priceSeekBar.downList == null)
+                if (priceSeekBar.upPrices == null || priceSeekBar.downPrices == null)
                     return valid_price;
                 List<String> fo_f_tmp = new ArrayList<String>();
-                for (int i = 0; i < priceSeekBar.downList.size(); i++) {
-                    fo_f_tmp.add(priceSeekBar.downList.get(priceSeekBar.downList.size() - 1 - i));
+                for (int i = 0; i < priceSeekBar.downPrices.size(); i++) {
+                    fo_f_tmp.add(priceSeekBar.downPrices.get(priceSeekBar.downPrices.size() - 1 - i));
                 }
                 fo_f_tmp.add(stkItem.yClose);
-                fo_f_tmp.addAll(priceSeekBar.upList);
+                fo_f_tmp.addAll(priceSeekBar.upPrices);
                 for (int i = 0; i < fo_f_tmp.size(); i++) {
                     if (fo_f_tmp.get(i).equals(price))
                         return true;
@@ -1992,9 +2007,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (priceSeekBar != null) {
             String price = priceInput.getText().toString();
             if (price.contains("市價"))
-                priceSeekBar.reset();
+                priceSeekBar.resetToCenter();
             else
-                priceSeekBar.setPrice(price);
+                priceSeekBar.setProgressByPrice(price);
         }
     }
 
@@ -2010,7 +2025,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      * sides. A side in entry 7 switches the page to spread mode.
      */
     public void restoreFromData() {
-        this.hasOrderData = false;
+        this.fromArgs = false;
         if (this.pageArgs != null) {
             if (!TextUtils.isEmpty(pageArgs[10])) {
                 this.quantityInput.setText(pageArgs[10]);
@@ -2018,28 +2033,28 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             if (!TextUtils.isEmpty(pageArgs[6])) {
                 if (pageArgs[6].equals("B")) {
                     ((RadioButton) this.rootView.findViewById(R.id.f_rb_buy)).setChecked(true);
-                    this.rootView.setBackgroundColor(getResources().getColor(buyColor));
+                    this.rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
                 } else if (pageArgs[6].equals("S")) {
                     ((RadioButton) this.rootView.findViewById(R.id.f_rb_sell)).setChecked(true);
-                    this.rootView.setBackgroundColor(getResources().getColor(sellColor));
+                    this.rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
                 }
             } else if (pageArgs[6].equals("")) {
                 this.bsGroup.setOnCheckedChangeListener(null);
                 this.bsGroup.clearCheck();
                 this.bsGroup.setOnCheckedChangeListener(this.buySellChangeListener);
-                this.rootView.setBackgroundColor(getResources().getColor(neutralColor));
-                this.priceSeekBar.setBuySellMode(0, neutralColor);
+                this.rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
+                this.priceSeekBar.setBarStyle(0, noneBackgroundColor);
             }
 
             if (!TextUtils.isEmpty(pageArgs[7])) {
-                this.isMulti = true;
+                this.isSpread = true;
                 ((RadioGroup) this.rootView.findViewById(R.id.SRG_MODE)).check(R.id.RB_MULT);
                 if (pageArgs[7].equals("B")) {
                     ((RadioButton) this.rootView.findViewById(R.id.f_rb_buy2)).setChecked(true);
-                    this.rootView.setBackgroundColor(getResources().getColor(buyColor));
+                    this.rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
                 } else if (pageArgs[7].equals("S")) {
                     ((RadioButton) this.rootView.findViewById(R.id.f_rb_sell2)).setChecked(true);
-                    this.rootView.setBackgroundColor(getResources().getColor(sellColor));
+                    this.rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
                 }
             } else if (pageArgs[6].equals("") && pageArgs[7].equals("")) {
                 this.bsGroup2.setOnCheckedChangeListener(null);
@@ -2246,7 +2261,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      * Only a limit price is checked, and other types return false. A bad format clears the field.
      */
     protected boolean validatePriceFormat() {
-        boolean isLimitPrice = priceType == 0;
+        boolean isLimitPrice = priceTypeIndex == 0;
         if (isLimitPrice) {
             if (!priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$") && !priceInput.getText().toString().contains("漲停") && !priceInput.getText().toString().contains("跌停")) {
                 Toast.makeText(getActivity(), "價格欄位格式錯誤!", Toast.LENGTH_SHORT).show();
@@ -2294,7 +2309,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         stkItem = null;
         // The array is cloned, so changes made here do not reach the caller's copy.
         pageArgs = strings.clone();
-        hasOrderData = true;
+        fromArgs = true;
         fromAccounts = true;
         quantityInput.setText(pageArgs[10]);
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
@@ -2302,16 +2317,16 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         }
         loadProductLists();
         loadProduct(0);
-        // loadProduct clears hasOrderData when the code is unknown, so this block runs only for a
+        // loadProduct clears fromArgs when the code is unknown, so this block runs only for a
         // matched product.
-        if (hasOrderData) {
+        if (fromArgs) {
             if (!pageArgs[3].equals("")) {
-                this.isMulti = true;
+                this.isSpread = true;
                 modeGroup.check(R.id.RB_MULT);
                 priceInput.setInputType(12290);
                 updateModeLayout();
             } else {
-                this.isMulti = false;
+                this.isSpread = false;
                 modeGroup.check(R.id.RB_SINGLE);
                 updateModeLayout();
             }

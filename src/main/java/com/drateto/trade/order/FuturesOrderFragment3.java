@@ -442,19 +442,19 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          if(this.spreadMode) {
             if(this.buySellGroup2 != null) {
                if(this.buySellGroup2.getCheckedRadioButtonId() == TradeViewIds.f_rb_buy2) {
-                  this.priceSeekBar.setSide(1, this.buyColor);
+                  this.priceSeekBar.setBarStyle(1, this.buyColor);
                   this.rootView.setBackgroundColor(this.getResources().getColor(this.buyColor));
                } else if(this.buySellGroup2.getCheckedRadioButtonId() == TradeViewIds.f_rb_sell2) {
-                  this.priceSeekBar.setSide(2, this.sellColor);
+                  this.priceSeekBar.setBarStyle(2, this.sellColor);
                   this.rootView.setBackgroundColor(this.getResources().getColor(this.sellColor));
                }
             }
          } else if(this.buySellGroup != null) {
             if(this.buySellGroup.getCheckedRadioButtonId() == TradeViewIds.f_rb_buy) {
-               this.priceSeekBar.setSide(1, this.buyColor);
+               this.priceSeekBar.setBarStyle(1, this.buyColor);
                this.rootView.setBackgroundColor(this.getResources().getColor(this.buyColor));
             } else if(this.buySellGroup.getCheckedRadioButtonId() == TradeViewIds.f_rb_sell) {
-               this.priceSeekBar.setSide(2, this.sellColor);
+               this.priceSeekBar.setBarStyle(2, this.sellColor);
                this.rootView.setBackgroundColor(this.getResources().getColor(this.sellColor));
             }
          }
@@ -825,20 +825,20 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          buy.setChecked(true);
          sell.setChecked(false);
          this.rootView.setBackgroundColor(this.getResources().getColor(this.buyColor));
-         this.priceSeekBar.setSide(1, this.buyColor);
+         this.priceSeekBar.setBarStyle(1, this.buyColor);
          break;
       case "2":
          buy.setChecked(false);
          sell.setChecked(true);
          this.rootView.setBackgroundColor(this.getResources().getColor(this.sellColor));
-         this.priceSeekBar.setSide(2, this.sellColor);
+         this.priceSeekBar.setBarStyle(2, this.sellColor);
          break;
       default:
          this.buySellGroup.setOnCheckedChangeListener(null);
          this.buySellGroup.clearCheck();
          this.buySellGroup.setOnCheckedChangeListener(this.buySellCheckListener);
          this.rootView.setBackgroundColor(this.getResources().getColor(this.noneBackgroundColor));
-         this.priceSeekBar.setSide(0, this.noneBackgroundColor);
+         this.priceSeekBar.setBarStyle(0, this.noneBackgroundColor);
       }
 
    }
@@ -995,14 +995,14 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       TradeUtility ut = TradeUtility.getInstance();
       if(TextUtils.isEmpty(tradInfo.getCapu()) && !TextUtils.isEmpty(tradInfo.getBs()) && !TextUtils.isEmpty(tradInfo.getBs2())) {
          if(tradInfo.getBs().trim().equals("B") && tradInfo.getBs2().trim().equals("S")) {
-            confirmView.setBackgroundColor(ut.getSellColor());
+            confirmView.setBackgroundColor(ut.getDownColor());
          } else if(tradInfo.getBs().trim().equals("S") && tradInfo.getBs2().trim().equals("B")) {
-            confirmView.setBackgroundColor(ut.getBuyColor());
+            confirmView.setBackgroundColor(ut.getUpColor());
          }
       } else if(tradInfo.getBs().trim().equals("B")) {
-         confirmView.setBackgroundColor(ut.getBuyColor());
+         confirmView.setBackgroundColor(ut.getUpColor());
       } else if(this.tradeInfo.getBs().trim().equals("S")) {
-         confirmView.setBackgroundColor(ut.getSellColor());
+         confirmView.setBackgroundColor(ut.getDownColor());
       }
 
       ((TextView)confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
@@ -1898,7 +1898,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             this.buySellGroup.clearCheck();
             this.buySellGroup.setOnCheckedChangeListener(this.buySellCheckListener);
             this.rootView.setBackgroundColor(this.getResources().getColor(this.noneBackgroundColor));
-            this.priceSeekBar.setSide(0, this.noneBackgroundColor);
+            this.priceSeekBar.setBarStyle(0, this.noneBackgroundColor);
          }
 
          if(!TextUtils.isEmpty(this.pageArgs[7])) {

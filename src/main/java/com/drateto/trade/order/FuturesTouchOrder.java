@@ -1193,9 +1193,9 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     protected void styleConfirmView(View view, TradeInfo info) {
         TradeUtility utility = TradeUtility.getInstance();
         if (info.getBs().trim().equals("")) {
-            view.setBackgroundColor(utility.getBuyColor());
+            view.setBackgroundColor(utility.getUpColor());
         } else if (info.getBs().trim().equals("")) {
-            view.setBackgroundColor(utility.getSellColor());
+            view.setBackgroundColor(utility.getDownColor());
         }
 
         ((TextView) view.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
@@ -1303,7 +1303,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                     orderData = orderData + '\0';
                 }
 
-                tradeInfo.setRawData(tradeUtility.encode(tpParameters.getSign(), orderData));
+                tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), orderData));
                 if (tpParameters.getSign() == 2) {
                     orderData = tradeUtility.normalize(orderData);
                 }
@@ -1362,7 +1362,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                     tradeInfo.setCn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getId()));
                     tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getId()));
                     tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
-                    tradeInfo.setRawData(tradeUtility.encode(tpParameters.getSign(), encrypted[1]));
+                    tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), encrypted[1]));
                     CertificateHelper.markUsed(activity, accountCode, getUserInfo().getId());
                     try {
                         tradeInfo.setSign(CertHelper.signDataSelect(activity, accountCode, getUserInfo().getId(),
@@ -1375,7 +1375,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
             }
         } else if (tpParameters.getSignFormat() != null) {
             String orderData = formatByMode(1, tpParameters.getSignFormat());
-            tradeInfo.setRawData(tradeUtility.encode(tpParameters.getSign(), orderData));
+            tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), orderData));
         }
     }
 

@@ -1376,7 +1376,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         amountText.append(" ").append(converted);
                     } else {
                         amountText.append(itemInfo.expiry);
-                        String formatted = tradeUtility.formatNumber(4, total);
+                        String formatted = tradeUtility.formatScaled(4, total);
                         amountText.append(" ").append(formatted);
                     }
                 } else {
@@ -1439,9 +1439,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // When no rate entry matches, the amount stays in the source currency but is still
             // formatted. forceAmountFormat gives whole numbers; otherwise four decimals are used.
             if (forceAmountFormat) {
-                price = tradeUtility.formatNumber(0, price);
+                price = tradeUtility.formatScaled(0, price);
             } else {
-                price = tradeUtility.formatNumber(4, price);
+                price = tradeUtility.formatScaled(4, price);
             }
             return price;
         }
@@ -1521,7 +1521,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             if (refPrice.matches("^[0]+(\\.[0]+)?$")) {
                 refPrice = "--";
             } else {
-                refPrice = tradeUtility.formatNumber(4, refPrice);
+                refPrice = tradeUtility.formatScaled(4, refPrice);
             }
 
             if (referencePriceView != null) {
@@ -1537,7 +1537,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected void updateYesterdayClose(ProductSetting item, View view, boolean hasBestMarket) {
         // "0" or an empty close is replaced by the no-close message. An 8-character close date is
         // shown as yyyy/MM/dd, and other lengths are shown as they are.
-        String price = tradeUtility.formatNumber(4, item.tickSize);
+        String price = tradeUtility.formatScaled(4, item.tickSize);
 
         if (item.tickSize.equals("0") || item.tickSize.equals("")) {
             price = accInfo.getMessage("GO_NO_YCLOSE");
@@ -1577,9 +1577,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 priceInput.setText(pageArgs[7]);
             } else if (itemInfo.maxQty != null && itemInfo.maxQty.length() > 0
                     && !itemInfo.maxQty.equals("0")) {
-                priceInput.setText(tradeUtility.formatNumber(4, itemInfo.maxQty));
+                priceInput.setText(tradeUtility.formatScaled(4, itemInfo.maxQty));
             } else {
-                priceInput.setText(tradeUtility.formatNumber(4, itemInfo.tickSize));
+                priceInput.setText(tradeUtility.formatScaled(4, itemInfo.tickSize));
             }
         } catch (Exception e) {
             priceInput.setText("");
@@ -2129,9 +2129,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             confirmView = LayoutInflater.from(activity).inflate(R.layout.accounts_check, null);
 
             if (tradeInfo.getBs().trim().equals("B"))
-                confirmView.setBackgroundColor(tradeUtility.getBuyColor());
+                confirmView.setBackgroundColor(tradeUtility.getUpColor());
             else if (tradeInfo.getBs().trim().equals("S"))
-                confirmView.setBackgroundColor(tradeUtility.getSellColor());
+                confirmView.setBackgroundColor(tradeUtility.getDownColor());
 
             ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
 
