@@ -72,7 +72,7 @@ public class AccountSyncHelper {
 					curFrag.refresh();
 				} else if (action.equals("SYNC_DOWNLOAD")) {
 					syncKey = SecurityUtil.convert(AppState.margin);
-					String requestParam = TelegramRequestBuilder.getInstance().buildSyncRequest(activity, accInfo.getTpProdId(), syncKey,
+					String requestParam = TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity, accInfo.getTpProdId(), syncKey,
 							response.syncData, CustomStockUtility.getOtherCodes(activity, response.syncData));
 					// Action and syncId are set before the query so its reply is handled as
 					// ACTION_SYNC.

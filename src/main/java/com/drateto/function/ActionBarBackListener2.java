@@ -19,7 +19,7 @@ class ActionBarBackListener2 implements View.OnClickListener {
 
         fragment.currentCommand = -999;
 
-        fragment.host.notifyBack();
+        fragment.host.onBack();
 
         fragment.getFragmentManager().popBackStack();
     }

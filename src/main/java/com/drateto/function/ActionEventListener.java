@@ -102,7 +102,7 @@ class ActionEventListener implements EventListener {
                     alertBundles.remove(collectTagPos);
                     alertBundle.putSerializable(this.owner.stockCodes[itemPosition], alertBundles);
                     SharedState.stateBundle.putBundle("PUSH_DATA", alertBundle);
-                    this.owner.listManager.getListView().refreshAlerts(false);
+                    this.owner.listManager.getPage().setFooterVisible(false);
                 }
             }
         } else if (event == 4) {
@@ -140,11 +140,11 @@ class ActionEventListener implements EventListener {
                 } else {
                     this.owner.config.putBoolean("isSmart", true);
                 }
-                if (this.owner.listManager.isBackList()) {
+                if (this.owner.listManager.isShowMyStockList()) {
                     // isStock is true only on the back list, with an enabled trade account, while
                     // the action bar title equals the back-list title.
                     if (this.owner.tradeAccount == null || !this.owner
-                            .tradeAccount.isEnabled() || !((TextView) this.owner.actionBarView.findViewById(ViewIds
+                            .tradeAccount.hasParams() || !((TextView) this.owner.actionBarView.findViewById(ViewIds
                             .actionbar_title)).getText().equals(TradeRegistry.settings.getSetting("BACK_LIST_TITLE"))) {
                         this.owner.config.putBoolean("isStock", false);
                     } else {
@@ -181,21 +181,21 @@ class ActionEventListener implements EventListener {
             // A page is the back list only when its display name equals the back-list title. Every
             // other page is treated as a custom list.
             boolean isBackList = displayNames[gid].equals(backListTitle);
-            this.owner.listManager.setBackList(isBackList);
-            this.owner.listManager.setCustom(!isBackList);
+            this.owner.listManager.setShowMyStockList(isBackList);
+            this.owner.listManager.setCustomList(!isBackList);
             this.owner.config.putBoolean("Custom", isBackList ? false : true);
             // Without an enabled trade account, even the back-list page takes this custom-list
             // branch, though listManager was already marked as back list above.
             if (this.owner.tradeAccount == null || !this.owner
-                    .tradeAccount.isEnabled() || !displayNames[gid].equals(backListTitle)) {
+                    .tradeAccount.hasParams() || !displayNames[gid].equals(backListTitle)) {
                 this.owner.showCustomList();
                 if (this.owner.hasTradeStocks()) {
-                    this.owner.tradeAccount.hide();
+                    this.owner.tradeAccount.clearParams();
                 }
                 // With stopPending false, PushDataCallback drops pushes until it is set again.
                 this.owner.stopPending = false;
                 this.owner.groupId = this.owner.groupIds[gid];
-                this.owner.listManager.getListView().setGroup(this.owner.groupId, this.owner.groupIds);
+                this.owner.listManager.getPage().setSymbols(this.owner.groupId, this.owner.groupIds);
                 SqliteCacheUtility.putString(this.owner.activity, "GID_" + AppState.prodId +
                         "_" + AppState.uniqueId, this.owner.groupId);
                 CustomListManager.getListCodes(this
@@ -263,9 +263,9 @@ class ActionEventListener implements EventListener {
                         }
                     }
                 }
-                this.owner.listManager.getListView().setEditing(false);
+                this.owner.listManager.getPage().setEditable(false);
                 this.owner.onHandler(24);
-                this.owner.listManager.getListView().setFocusCode(null);
+                this.owner.listManager.getPage().findItems(null);
                 // The sound snapshot is rebuilt from new STKItem copies of customStockItems, not
                 // the list objects themselves.
                 this.owner.soundDataList.clear();
@@ -285,7 +285,7 @@ class ActionEventListener implements EventListener {
                         .findViewById(ViewIds.actionbar_title), backListTitle,
                         (int) DimensionTextUtility.getScreenWidth(this.owner.activity) / 3,
                         DimensionTextUtility.scaleDp(this.owner.activity, 15));
-                this.owner.tradeAccount.show();
+                this.owner.tradeAccount.saveParams();
                 this.owner.showBackList();
             }
         } else if (event == 7) {
@@ -294,7 +294,7 @@ class ActionEventListener implements EventListener {
             int titleTapCount = bundle.getInt("TitleTapCount");
             ArrayList usedStockCodes = (ArrayList) data;
             this.owner.handleTitleTap(titleTapCount, usedStockCodes);
-            if (this.owner.listManager.isCustom() || this.owner.listManager.isBackList()) {
+            if (this.owner.listManager.isCustomList() || this.owner.listManager.isShowMyStockList()) {
                 Message msg = this.owner.mainHandler.obtainMessage();
                 msg.obj = usedStockCodes;
                 msg.what = 21;

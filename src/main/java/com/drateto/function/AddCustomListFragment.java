@@ -114,7 +114,7 @@ public class AddCustomListFragment extends BaseFragment {
 
             // Entries are "@"-separated. The one for a group looks like "name<gid>:<URL-encoded
             // name>".
-            newGroupNames = CustomStockUtility.getCachedData(activity).asString(false).split("@");
+            newGroupNames = CustomStockUtility.getCachedData(activity).getData(false).split("@");
 
             // 判斷要不要修改群組名稱
             if (CustomStockUtility.shouldEditGroupName(activity)) {
@@ -403,9 +403,9 @@ public class AddCustomListFragment extends BaseFragment {
         if (selectedItems != null && selectedItems.equals("")) {
             Exception exception = new Exception("Custom Empty : AddCustomList");
             ReportWriter.saveExceptionWithMessage(exception, CustomListManager.getCustomNamesString() + ","
-                    + CustomStockUtility.getCachedData(activity).data);
+                    + CustomStockUtility.getCachedData(activity).name);
         }
-        int ret = telegram.query("S", TelegramRequestBuilder.getInstance().build(activity, AppState.prodId, userToken,
+        int ret = telegram.query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity, AppState.prodId, userToken,
                 groupNameRequest, CustomStockUtility.findUnusedCodes(activity, groupId, other.toString())),
                 new SubscriptionPrefectureAlertCallback(this));
         // A negative return counts as failure: its message is shown and the progress shown at the
@@ -445,7 +445,7 @@ public class AddCustomListFragment extends BaseFragment {
     }
 
     // 還原選取
-    private void restoreSelection(boolean editGroupName, boolean isFirst) {
+    void restoreSelection(boolean editGroupName, boolean isFirst) {
 
         String[] strGroupStocks = CustomStockUtility.getGroupStocks(activity, groupId);
 

@@ -21,10 +21,10 @@ class AddNoteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		NoteEditPopup popup = new NoteEditPopup(owner.owner.activity);
+		NoteEditPopup popup = new NoteEditPopup(owner.fragment.activity);
 		// The stock code goes in region, the product id in title and the unique id in code.
 		ListRecord record = new ListRecord();
-		record.setRegion(((STKItem) owner.owner.listAdapter.getGroup(position)).code);
+		record.setRegion(((STKItem) owner.fragment.listAdapter.getGroup(position)).code);
 		record.setTitle(AppState.prodId);
 		record.setCode(AppState.uniqueId);
 		popup.show(record, new AddNoteResultCallback(this), Boolean.valueOf(true));

@@ -15,7 +15,7 @@ class AddNoteResultCallback implements SaveResultCallback {
 	public void onResult(Boolean success) {
 		// Only a failed save is reported, as a short toast (0 is Toast.LENGTH_SHORT).
 		if (!success.booleanValue())
-			Toast.makeText(parent.owner.owner.activity, parent.owner.owner.messageProperties
+			Toast.makeText(parent.owner.fragment.activity, parent.owner.fragment.props
 					.getProperty("ERROR_ADD_NOTE"), 0).show();
 	}
 }

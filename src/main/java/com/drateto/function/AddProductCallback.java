@@ -32,7 +32,7 @@ class AddProductCallback implements ResponseHandler {
                 ToastUtility.showToast(owner.activity, owner.props.getProperty("CUSTOM_GROUP_SIZE_REACH_MAX", ""));
             } else {
                 if (StockCodeKeyboardFragment.selectListener != null) {
-                    StockCodeKeyboardFragment.selectListener.onStockSelected(owner.stockCode, owner.stockName);
+                    StockCodeKeyboardFragment.selectListener.onTextPair(owner.stockCode, owner.stockName);
                 }
                 ToastUtility.showToast(owner.activity, owner.props.getProperty("ADD_PRODUCT_TO_GROUP_COMPLETE", ""));
             }

@@ -17,7 +17,7 @@ class AddStockClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.popupWindow = PopupWindowHelper.showPopup(this.fragment.activity, this.fragment.host, this.fragment.bundle, this.fragment.stockSelectListener);
+        this.fragment.popupWindow = PopupWindowHelper.showPopup(this.fragment.activity, this.fragment.host, this.fragment.config, this.fragment.mListener);
         // Registered after the popup is shown, so a pick always finds popupWindow set.
         AlertSettingSearchView.setListener(new StockPickedListener(this));
     }

@@ -1025,7 +1025,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
      * The field and the preference are updated before msgSaveDTab is queued, so the handler sees
      * the new dTabIndex. A preference object is opened on every call.
      */
-    private void saveDTabIndex(int tabIndex) {
+    void saveDTabIndex(int tabIndex) {
 
         EncryptedPreferences preferences = new EncryptedPreferences(activity);
         preferences.openDefault();
@@ -1041,7 +1041,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
     /**
      * Same order as saveDTabIndex: field, then preference, then msgSaveCTab.
      */
-    private void saveCTabIndex(int tabIndex) {
+    void saveCTabIndex(int tabIndex) {
 
         EncryptedPreferences preferences = new EncryptedPreferences(activity);
         preferences.openDefault();
@@ -1054,7 +1054,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         messageHandler.sendMessage(msg);
     }
 
-    private void saveBTabIndex(int tabIndex) {
+    void saveBTabIndex(int tabIndex) {
 
         EncryptedPreferences preferences = new EncryptedPreferences(activity);
         preferences.openDefault();
@@ -1067,7 +1067,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         messageHandler.sendMessage(msg);
     }
 
-    private void saveATabIndex(int tabIndex) {
+    void saveATabIndex(int tabIndex) {
 
         EncryptedPreferences preferences = new EncryptedPreferences(activity);
         preferences.openDefault();
@@ -1104,7 +1104,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
     /**
      * User-driven path; passes storeIndex as true, unlike the initial call from onCreateView.
      */
-    private void selectTab(int tabIndex) {
+    void selectTab(int tabIndex) {
         setTabIndex(tabIndex, true);
     }
 
@@ -1133,7 +1133,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
     private void subscribeStock(String idCode) {
         TelegramRequestBuilder telegramBuilder = TelegramRequestBuilder.getInstance();
 
-        int status = PublishTelegram.getInstance().queryHttp(telegramBuilder.buildStockQuery(idCode), publishCallback);
+        int status = PublishTelegram.getInstance().queryHttp(telegramBuilder.buildQuoteRequest(idCode), publishCallback);
 
         if (status < 0) {
             ToastUtility.showToast(activity, getResString(status));
@@ -1172,7 +1172,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         // Drops every pending handler message, so no queued tab, hide or touch message runs after
         // the view is destroyed.
         super.onDestroyView();
-        IdRes2.release();
+        host.clearData();
         messageHandler.removeCallbacksAndMessages(null);
 
         if (composite) {
@@ -1232,7 +1232,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
      * then shows the icon again when zoom is true. The queued message carries isListIcon as it is
      * at this moment.
      */
-    private void hideDTab(boolean zoom) {
+    void hideDTab(boolean zoom) {
         rootView.findViewById(ViewIds.dtab_layout).setVisibility(View.GONE); //D的Tab長條
         dDiagramLayout.setVisibility(View.GONE); //D圖
         dTitleLayout.setVisibility(View.GONE); //D標題
@@ -1247,7 +1247,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         messageHandler.sendMessage(msg);
     }
 
-    private void hideCTab(boolean zoom) {
+    void hideCTab(boolean zoom) {
         rootView.findViewById(ViewIds.ctab_layout).setVisibility(View.GONE); //C的Tab長條
         cDiagramLayout.setVisibility(View.GONE); //C圖
         cTitleLayout.setVisibility(View.GONE); //C標題
@@ -1262,7 +1262,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
         messageHandler.sendMessage(msg);
     }
 
-    private void hideBTab(boolean zoom) {
+    void hideBTab(boolean zoom) {
         rootView.findViewById(ViewIds.btab_layout).setVisibility(View.GONE); //B的Tab長條
         bDiagramLayout.setVisibility(View.GONE); //B圖
         bTitleLayout.setVisibility(View.GONE); //B標題
@@ -1281,7 +1281,7 @@ public class AfterMarketSecuritiesStockFragment extends BaseFragment implements 
      * Same steps for area A. The switch icon is shared by all areas, so the last layoutWindows
      * call decides whether it shows.
      */
-    private void hideATab(boolean zoom) {
+    void hideATab(boolean zoom) {
 
         rootView.findViewById(ViewIds.atab_layout).setVisibility(View.GONE); //A的Tab長條
         aDiagramLayout.setVisibility(View.GONE); //A圖

@@ -20,7 +20,7 @@ class AgreeClickListener2 implements View.OnClickListener {
     public void onClick(View arg0) {
         // The flag is stored as the single byte '1' under IsReadTradeRiskAgreement.
         byte[] flag = new byte[] { '1' };
-        TradeRegistry.store.saveFlag(fragment.activity, "IsReadTradeRiskAgreement", flag);
+        TradeRegistry.hostCallbacks.setCustomPreferences(fragment.activity, "IsReadTradeRiskAgreement", flag);
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("Back", false);

@@ -20,14 +20,14 @@ class AlertClickListener3 implements View.OnClickListener {
         // Clicks do nothing while the row's icon is invisible (4).
         if (view.findViewById(ViewIds.alert).getVisibility() != 4) {
             Message message;
-            if (adapter.owner.detailData.alertSettings.getBoolean(adapter.owner.detailData.items.get(position).alertKey)) {
-                adapter.owner.detailData.alertSettings.putBoolean(adapter.owner.detailData.items.get(position).alertKey, false);
+            if (adapter.owner.detailData.checkedStates.getBoolean(adapter.owner.detailData.items.get(position).functionId)) {
+                adapter.owner.detailData.checkedStates.putBoolean(adapter.owner.detailData.items.get(position).functionId, false);
                 message = Message.obtain();
                 message.what = 2;
                 message.obj = view.findViewById(ViewIds.alert);
                 adapter.owner.messageHandler.sendMessage(message);
             } else {
-                adapter.owner.detailData.alertSettings.putBoolean(adapter.owner.detailData.items.get(position).alertKey.toString(), true);
+                adapter.owner.detailData.checkedStates.putBoolean(adapter.owner.detailData.items.get(position).functionId.toString(), true);
                 message = Message.obtain();
                 message.what = 1;
                 message.obj = view.findViewById(ViewIds.alert);

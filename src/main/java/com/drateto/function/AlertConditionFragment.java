@@ -424,7 +424,7 @@ public class AlertConditionFragment extends BaseFragment {
     final void requestPushSettings() {
         int reqId = PublishTelegram.getInstance()
                 .query("S",
-                        TelegramRequestBuilder.getInstance().createPushQuery(conditionTabAdapter.codes.toArray(new String[conditionTabAdapter.codes.size()]),
+                        TelegramRequestBuilder.getInstance().buildStockQuery(conditionTabAdapter.codes.toArray(new String[conditionTabAdapter.codes.size()]),
                                 "0123"),
                         new ClientQueryCallback(this));
 
@@ -437,7 +437,7 @@ public class AlertConditionFragment extends BaseFragment {
         uiHandler.sendEmptyMessage(2);
         int reqId;
         if (!isTextAlarm) {
-            reqId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createAlertListQuery(""),
+            reqId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().getAlertItems(""),
                     new AlertResultCallback(this));
         } else {
             reqId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createTextAlertListQuery(""),
@@ -457,7 +457,7 @@ public class AlertConditionFragment extends BaseFragment {
         uiHandler.sendEmptyMessage(2);
         int reqId;
         if (!isTextAlarm) {
-            reqId = PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().createAlertListQuery(""),
+            reqId = PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().getAlertItems(""),
                     new AlertListResponseCallback(this));
         } else {
             reqId = PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().createTextAlertListQuery(""),

@@ -99,16 +99,16 @@ public class AlertConditionFragment2 extends BaseFragment {
         // Show mode 3 uses the v2 bar with a plain button. Other modes use the simple bar with a
         // titled button.
         if (AppState.showMode == 3) {
-            actionBarView = inflater.inflate(layout.actionbar_normal_v2, container, false);
-            backButton = (Button) actionBarView.findViewById(id.left);
-            backButton.setBackgroundResource(drawable.btn_back_2);
-            ((TextView) actionBarView.findViewById(id.text)).setText(this.props.getProperty("ALERT_CONDITION_TITLE", ""));
+            actionBarView = inflater.inflate(LayoutIds.actionbar_normal_v2, container, false);
+            backButton = (Button) actionBarView.findViewById(ViewIds.left);
+            backButton.setBackgroundResource(DrawableRes.btn_back_2);
+            ((TextView) actionBarView.findViewById(ViewIds.text)).setText(this.props.getProperty("ALERT_CONDITION_TITLE", ""));
         } else {
-            actionBarView = inflater.inflate(layout.actionbar_style_simple, container, false);
-            backButton = actionBarView.findViewById(id.actionbar_left);
+            actionBarView = inflater.inflate(LayoutIds.actionbar_style_simple, container, false);
+            backButton = actionBarView.findViewById(ViewIds.actionbar_left);
             ((DratetoActionBarButton) backButton).setText(this.props.getProperty("ALERT_CONDITION_BACK", ""));
             backButton.setContentDescription(this.props.getProperty("ALERT_CONDITION_BACK", ""));
-            DratetoTextView titleView = (DratetoTextView) actionBarView.findViewById(id.actionbar_title);
+            DratetoTextView titleView = (DratetoTextView) actionBarView.findViewById(ViewIds.actionbar_title);
             titleView.setTextSize((float) DimensionTextUtility.scaleDp(this.activity, 20));
             // 17 is Gravity.CENTER.
             titleView.setGravity(17);
@@ -117,7 +117,7 @@ public class AlertConditionFragment2 extends BaseFragment {
 
         backButton.setOnClickListener(new DismissResultListener(this));
         this.getActionBar().setCustomView(actionBarView);
-        this.rootView = inflater.inflate(layout.fragment_alert_condition, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_alert_condition, container, false);
         LinearLayout.LayoutParams selectParams = (LinearLayout.LayoutParams) this.rootView.findViewWithTag("ViewConditionSelect").getLayoutParams();
         selectParams.height = (int) DimensionTextUtility.scaleDp(this.activity, 48);
         selectParams.leftMargin = (int) DimensionTextUtility.scaleDp(this.activity, 10);

@@ -16,7 +16,7 @@ class AlertConditionMenuItemListener implements AdapterView.OnItemClickListener 
         // Dismisses the menu, stores the picked position and shows countNames at that index. The
         // position must be within countNames.
         owner.host.countDialog.dismiss();
-        owner.host.selectedIndex = position;
-        owner.host.countView.setText(owner.host.countNames[owner.host.selectedIndex]);
+        owner.host.selectedCountIndex = position;
+        owner.host.countSelectText.setText(owner.host.countNames[owner.host.selectedCountIndex]);
     }
 }

@@ -31,14 +31,14 @@ class AlertConditionMenuListener implements View.OnClickListener {
             host.countDialog.dismiss();
         }
 
-        // The current selectedIndex is preselected. Picks are handled by
+        // The current selectedCountIndex is preselected. Picks are handled by
         // AlertConditionMenuItemListener.
         host.countDialog = DialogUtils.createMenuDialogWithTheme(
                 host.activity,
                 args,
                 new AlertConditionMenuItemListener(this),
                 0,
-                host.selectedIndex);
+                host.selectedCountIndex);
         host.countDialog.show();
     }
 }

@@ -673,7 +673,7 @@ public class AlertConditionSettingFragment extends BaseFragment
      * Opens the alert notification event, passing the stock item under "stkItem" inside the
      * "Config" bundle.
      */
-    private void openAlertNotification(STKItem item)
+    void openAlertNotification(STKItem item)
     {
         Bundle macro = new Bundle();
         macro.putString("FunctionType", "EventManager");

@@ -3,7 +3,7 @@ package com.drateto.function;
 import android.content.DialogInterface;
 
 /**
- * Confirming flips the switch and records acceptance on the fragment, then closes the dialog.
+ * Cancelling turns the switch back on and keeps push enabled on the fragment, then closes the dialog.
  */
 class AlertConfirmListener implements android.content.DialogInterface.OnClickListener{
 	final SwitchChangeListener2 owner;
@@ -12,8 +12,8 @@ class AlertConfirmListener implements android.content.DialogInterface.OnClickLis
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.switchButton.toggle();
-		owner.fragment.alertAccepted = true;
+		owner.switchButton.setOnState();
+		owner.owner.pushEnabled = true;
 		dialog.dismiss();
 	}	
 }

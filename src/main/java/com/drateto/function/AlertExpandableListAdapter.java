@@ -80,7 +80,7 @@ class AlertExpandableListAdapter extends BaseExpandableListAdapter {
         holder.subTitle.setText("");
         holder.name.setText("");
         DimensionTextUtility.setFittedText(holder.subTitle, owner.props.getProperty("SUBSCRIPTION_PREFECTURE_ALERT_SUBTITLE"), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 16));
-        DimensionTextUtility.setFittedText(holder.name, owner.stkNames.getString(owner.menuGroup.groups.get(groupPosition).get(0).stockId), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 16));
+        DimensionTextUtility.setFittedText(holder.name, owner.stkNames.getString(owner.menuGroup.groups.get(groupPosition).get(0).groupTitle), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 16));
         return convertView;
     }
 
@@ -117,10 +117,10 @@ class AlertExpandableListAdapter extends BaseExpandableListAdapter {
         } else {
             holder.headLayout.setVisibility(View.GONE);
         }
-        DimensionTextUtility.setFittedText(holder.titleOne, owner.props.getProperty("SUBSCRIPTION_PREFECTURE_ALERT_TITLE_ONE"), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 14), SkinUtility.getSkinColor(ThemeKeys.itemText));
-        DimensionTextUtility.setFittedText(holder.deleteText, owner.props.getProperty("SUBSCRIPTION_PREFECTURE_ALERT_DELETE"), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 14), SkinUtility.getSkinColor(ThemeKeys.itemText));
-        DimensionTextUtility.setFittedText(holder.titleText, owner.alertTitles.getString(owner.menuGroup.groups.get(groupPosition).get(childPosition).alertKey), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.itemText));
-        DimensionTextUtility.setFittedText(holder.contentText, owner.menuGroup.groups.get(groupPosition).get(childPosition).date.replace("-", "/"), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
+        DimensionTextUtility.setFittedTextColor(holder.titleOne, owner.props.getProperty("SUBSCRIPTION_PREFECTURE_ALERT_TITLE_ONE"), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 14), SkinUtility.getSkinColor(ThemeKeys.itemText));
+        DimensionTextUtility.setFittedTextColor(holder.deleteText, owner.props.getProperty("SUBSCRIPTION_PREFECTURE_ALERT_DELETE"), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 14), SkinUtility.getSkinColor(ThemeKeys.itemText));
+        DimensionTextUtility.setFittedTextColor(holder.titleText, owner.functionNames.getString(owner.menuGroup.groups.get(groupPosition).get(childPosition).column2), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.itemText));
+        DimensionTextUtility.setFittedTextColor(holder.contentText, owner.menuGroup.groups.get(groupPosition).get(childPosition).column4.replace("-", "/"), (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 2f), DimensionTextUtility.scaleDp(owner.activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
         convertView.setOnClickListener(new ChildDeleteClickListener(this, groupPosition, childPosition));
         return convertView;
     }

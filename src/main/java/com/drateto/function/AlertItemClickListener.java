@@ -19,11 +19,11 @@ class AlertItemClickListener implements AdapterView.OnItemClickListener {
         // tag.
         DratetoCheckBox checkBox = (DratetoCheckBox) view.findViewWithTag("ImageDelete");
 
-        isChecked = owner.alertAdapter.toggle(position);
+        isChecked = owner.alertAdapter.toggleSelection(position);
 
         checkBox.setChecked(isChecked);
 
         // Delete stays usable only while a row is checked.
-        owner.deleteButton.setEnabled(owner.alertAdapter.getCheckedCount() > 0);
+        owner.deleteButton.setEnabled(owner.alertAdapter.getSelectedCount() > 0);
     }
 }

@@ -32,7 +32,7 @@ class AlertItemListener implements ItemListener {
         bundle.putParcelable("stkItem", item);
         bundle.putBoolean("isTextAlert", this.shareClickListener.owner.isTextAlarm);
         event.putBundle("Config", bundle);
-        this.shareClickListener.owner.host.sendBundle(event);
+        this.shareClickListener.owner.host.restoreState(event);
         // The popup is dismissed only after the event has been sent.
         this.shareClickListener.owner.popupWindow.dismiss();
     }

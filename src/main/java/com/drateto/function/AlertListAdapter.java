@@ -91,8 +91,8 @@ class AlertListAdapter extends BaseAdapter
 		stkNameView.setTextColor(owner.getResources().getColor(ColorRes.white));
 		if(isFirst)
 		{
-			stkNameView.setText((data.items.get(position).names==null)? data.names.get(position) :
-					data.items.get(position).names[0]+"\n"+data.items.get(position).names[1]);
+			stkNameView.setText((data.items.get(position).aliases==null)? data.names.get(position) :
+					data.items.get(position).aliases[0]+"\n"+data.items.get(position).aliases[1]);
 		}
 		else
 		{
@@ -133,9 +133,9 @@ class AlertListAdapter extends BaseAdapter
 		{
 			if(isFirst)
 			{
-				final String DATA_NAME=(data.items.get(position).prefix==null)? "" : AppHelper
-						.lookupAlertValue(owner.activity, data.items.get(position).prefix+data
-								.items.get(position).suffix);
+				final String DATA_NAME=(data.items.get(position).marketType==null)? "" : AppHelper
+						.lookupAlertValue(owner.activity, data.items.get(position).marketType+data
+								.items.get(position).type);
 				if(DATA_NAME==null)
 					addDeletImgView.setBackgroundResource(DrawableRes.img_news_subscribe_disable);
 				else if(hasConditionCode(DATA_NAME))
@@ -198,7 +198,7 @@ class AlertListAdapter extends BaseAdapter
 
 		if(data.codes.size()>0||data.secondCodes.size()>0)
 		{
-			request=TelegramRequestBuilder.getInstance().buildRequest(
+			request=TelegramRequestBuilder.getInstance().buildStockQuery(
 					(data.isInFirstGroup(position))?
 					data.codes.get(position):
 					data.secondCodes.get(position-data.codes.size()));
@@ -316,7 +316,7 @@ class AlertListAdapter extends BaseAdapter
 
 		if(owner.osfAlertEnabled&&AppHelper.isFutureCode(stkNo)&&
 			NetworkManager.getInstance().isConnected(SEPARATOR))
-			request=TelegramRequestBuilder.getInstance().buildDetailRequest(
+			request=TelegramRequestBuilder.getInstance().buildAlertRequest(
 					stkNo,AppState.prodId,SEPARATOR,SEPARATOR,SEPARATOR,SEPARATOR);
 		else
 			request=TelegramRequestBuilder.getInstance().buildAlertRequest(

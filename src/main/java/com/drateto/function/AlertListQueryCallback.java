@@ -26,18 +26,18 @@ class AlertListQueryCallback implements ResponseHandler {
     public void onMessage(ResponsePacket packet) {
         if (packet.errorCode == 0 && packet.code == 0) {
             StockPage page = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
-            this.owner.results = page.stocks;
-            this.owner.allResults = this.owner.results;
+            this.owner.historyItems = page.stocks;
+            this.owner.selectedItems = this.owner.historyItems;
             // An empty reply gives an empty names array.
-            String[] names = new String[this.owner.results.size()];
+            String[] names = new String[this.owner.historyItems.size()];
 
-            for (int i = 0; i < this.owner.results.size(); ++i) {
-                names[i] = ((STKItem) this.owner.results.get(i)).name;
+            for (int i = 0; i < this.owner.historyItems.size(); ++i) {
+                names[i] = ((STKItem) this.owner.historyItems.get(i)).name;
             }
 
             // New lists go in at index 0 and older ones are not removed. ListItemClickListener
             // reads index 0 for 104, so taps always hit the newest list.
-            this.owner.itemGroups[3].insertItem(0, this.owner.results);
+            this.owner.itemGroups[3].insertItem(0, this.owner.historyItems);
             this.owner.messageHandler.sendMessage(Message.obtain(this.owner.messageHandler, 104, names));
         } else {
             // On failure loading is hidden here, because no 104 message is sent.

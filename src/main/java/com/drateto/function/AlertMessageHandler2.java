@@ -24,7 +24,7 @@ class AlertMessageHandler2 implements Handler.Callback {
                         owner.listView.expandGroup(i);
                         Bundle bundle = new Bundle();
                         for (int j = 0; j < owner.menuGroup.groups.get(i).size(); j++) {
-                            bundle.putBoolean(owner.menuGroup.groups.get(i).get(j).alertKey, true);
+                            bundle.putBoolean(owner.menuGroup.groups.get(i).get(j).column2, true);
                             owner.alertItems.add(bundle);
                         }
                     }
@@ -37,9 +37,9 @@ class AlertMessageHandler2 implements Handler.Callback {
                     owner.wasChanged = false;
                 }
                 if (owner.isChanged == true) {
-                    owner.switchButton.turnOn();
+                    owner.switchButton.setOnState();
                 } else {
-                    owner.switchButton.turnOff();
+                    owner.switchButton.setOffState();
                 }
                 owner.listAdapter.notifyDataSetChanged();
                 return true;

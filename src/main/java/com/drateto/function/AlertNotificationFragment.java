@@ -1089,5 +1089,8 @@ public class AlertNotificationFragment extends BaseFragment implements ObserverL
     final String[] fieldNames = {"DEAL", "UPDN_PRICE", "RANGE"};
     // Whether a condition of type 33 (news subscription) is set for the stock.
     boolean excludeDefaultCondition;
+    // The last stock query's error text, and whether that query failed; cleared on a good reply.
+    String errorMessage;
+    boolean isQueryFailed;
 
 }

@@ -585,7 +585,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
     {
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         String serverName = publishTelegram.getSuffixMarketCode(stkItem22.code, true);
-        String telegram = TelegramRequestBuilder.getInstance().buildAlertQuery(stkItem22.code);
+        String telegram = TelegramRequestBuilder.getInstance().buildAlertStatus(stkItem22.code);
         
         int result = publishTelegram.query(serverName, telegram, new AlertQueryCallback(this));
         
@@ -607,7 +607,7 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
         if (com.drateto.variable.object.AppState.prodId.equals("FEA") || com.drateto.variable.object.AppState.prodId.equals("FET") || com.drateto.variable.object.AppState.prodId.equals("FE1"))
         {
             result = PublishTelegram.getInstance().query("S",
-                    TelegramRequestBuilder.getInstance().buildFutureConditionQuery(stkItem22.code),
+                    TelegramRequestBuilder.getInstance().buildFuturesConditionList(stkItem22.code),
                     new ExchangeCallback(this));
         }
         else
@@ -615,13 +615,13 @@ public class AlertNotificationFragment2 extends BaseFragment implements Observer
             if (com.drateto.variable.object.AppState.isUseRdx())
             {
                 result = PublishTelegram.getInstance().queryHttp(
-                        TelegramRequestBuilder.getInstance().buildHttpConditionQuery(stkItem22.code, PhoneInfo.getInstance()),
+                        TelegramRequestBuilder.getInstance().queryAlertHttp(stkItem22.code, PhoneInfo.getPhoneNumber()),
                         stockCallback);
             }
             else
             {
                 result = PublishTelegram.getInstance().query("S",
-                        TelegramRequestBuilder.getInstance().buildStockConditionQuery(stkItem22.code),
+                        TelegramRequestBuilder.getInstance().buildConditionList(stkItem22.code),
                         stockCallback);
             }
         }

@@ -28,7 +28,7 @@ class AlertNotificationListener
         config.putParcelable( "stkItem", stkitem );
         // The item travels in a nested "Config" bundle, not at the top level.
         bundle.putBundle( "Config", config );
-        owner.owner.host.handleEvent( bundle );
-        owner.owner.dialog.dismiss();
+        owner.fragment.host.restoreState( bundle );
+        owner.fragment.popupWindow.dismiss();
     }
 }

@@ -35,20 +35,19 @@ class AlertSettingCallback implements ResponseHandler {
       stockPage = ParserTelegram.parseBytes(ParserType.QUERY,
           ConfigLoader.copyBytes(responsePacket.payload));
 
-      owner.owner.stockList = stockPage.stocks;
-      owner.owner.currentList = owner.owner.stockList;
-      // stockList, currentList and alertList all refer to the same list object.
-      owner.owner.alertList = owner.owner.stockList;
+      owner.owner.searchItems = stockPage.stocks;
+      // searchItems and selectedItems refer to the same list object.
+      owner.owner.selectedItems = owner.owner.searchItems;
 
       // This needs at least two entries: with one stock, 1 - 1 = 0 is not greater than 0. A list
       // of zero or one entry shows the ALERT_SETTING_NO_ITEM text instead.
-      if ((owner.owner.stockList.size() - 1) > 0) {
-        owner.owner.listPages[2].setStockList(owner.owner.alertList);
-        owner.owner.alertListMode = owner.owner.listPages[2].getDisplayType();
+      if ((owner.owner.searchItems.size() - 1) > 0) {
+        owner.owner.itemGroups[2].addItem(owner.owner.searchItems);
+        owner.owner.categoryLayer = owner.owner.itemGroups[2].size();
 
-        String[] alertString = new String[owner.owner.alertList.size()];
-        for (int i = 0; i < owner.owner.alertList.size(); i++)
-          alertString[i] = owner.owner.alertList.get(i).name;
+        String[] alertString = new String[owner.owner.searchItems.size()];
+        for (int i = 0; i < owner.owner.searchItems.size(); i++)
+          alertString[i] = owner.owner.searchItems.get(i).name;
 
         owner.owner.messageHandler.sendMessage(Message.obtain(owner.owner.messageHandler, 103, alertString));
         owner.owner.host.clearData();
@@ -58,8 +57,8 @@ class AlertSettingCallback implements ResponseHandler {
         // names on the other path.
         String[] alertString = new String[1];
         alertString[0] = owner.owner.props.getProperty("ALERT_SETTING_NO_ITEM", "");
-        owner.owner.listPages[2].setTextItems(alertString);
-        owner.owner.alertListMode = owner.owner.listPages[2].getDisplayType();
+        owner.owner.itemGroups[2].addItem(alertString);
+        owner.owner.categoryLayer = owner.owner.itemGroups[2].size();
 
         owner.owner.messageHandler.sendMessage(Message.obtain(owner.owner.messageHandler, 103, alertString));
         owner.owner.host.clearData();

@@ -417,7 +417,7 @@ public class AlertSettingFragment extends BaseFragment {
 				int result = PublishTelegram
 						.getInstance()
 						.query("S",
-								TelegramRequestBuilder.getInstance().build(
+								TelegramRequestBuilder.getInstance().buildStockQuery(
 										history),
 								new AlertListQueryCallback(this));
 				if (result < 0) {
@@ -457,7 +457,7 @@ public class AlertSettingFragment extends BaseFragment {
 		return command;
 	}
 
-	private void navigateBack(int targetView) {
+	void navigateBack(int targetView) {
 		switch (targetView) {
 		case pageSearch:
 			int labelCount = 0;
@@ -540,7 +540,7 @@ public class AlertSettingFragment extends BaseFragment {
 
 			int result = PublishTelegram.getInstance().query(
 					"S",
-					TelegramRequestBuilder.getInstance().buildSearch(command, "0123",
+					TelegramRequestBuilder.getInstance().buildSearchQuery(command, "0123",
 							0, marketCode), new QueryResponseListener2(this));
 
 			// A negative result means the query was not sent. Show its message and hide the
@@ -663,7 +663,7 @@ public class AlertSettingFragment extends BaseFragment {
 		super.onDetach();
 	}
 
-	private void openItem(STKItem item, boolean useHistory, int functionId) {
+	void openItem(STKItem item, boolean useHistory, int functionId) {
 
 		// Marks this as a normal exit so onDestroyView persists true, and the next loadSettings
 		// restores page, search command and category positions.

@@ -76,8 +76,8 @@ class AlertSubmitClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (page.tempBundle == null) {
-                page.tempBundle = new Bundle();
+            if (page.extraBundle == null) {
+                page.extraBundle = new Bundle();
             }
             if (page.valueInput.getVisibility() == View.VISIBLE) {
                 String fraction = page.valueInput.getText().toString();
@@ -166,7 +166,7 @@ class AlertSubmitClickListener implements View.OnClickListener {
                 }
             } else if (page.timeButton.getVisibility() == View.VISIBLE) {
                 String value = page.timeButton.getText().toString();
-                page.tempBundle.putString("ConditionValue", value);
+                page.extraBundle.putString("ConditionValue", value);
                 page.pendingText = '\u0002' + page.selectedConditionCode
                         + '\u0002' + value + '\u0002'
                         + page.countCodes[page.selectedCountIndex] + '\u0002';
@@ -190,10 +190,10 @@ class AlertSubmitClickListener implements View.OnClickListener {
 
             page.saveAlertRecord(conditionDesp);
 
-            page.tempBundle.putString("ItemCode", page.stockItem.code);
-            page.tempBundle.putString("ConditionType", page.selectedConditionCode);
-            page.tempBundle.putString("ConditionCount", page.countCodes[page.selectedCountIndex]);
-            page.tempBundle.putString("ConditionDate", "");
+            page.extraBundle.putString("ItemCode", page.stockItem.code);
+            page.extraBundle.putString("ConditionType", page.selectedConditionCode);
+            page.extraBundle.putString("ConditionCount", page.countCodes[page.selectedCountIndex]);
+            page.extraBundle.putString("ConditionDate", "");
 
             StringBuilder conditionTotal = new StringBuilder();
 
@@ -277,14 +277,14 @@ class AlertSubmitClickListener implements View.OnClickListener {
                 String sigmaPoint = page.stockItem.userBundle.containsKey("I_E3") ?
                         page.stockItem.userBundle.getString("I_E3") : "1";
                 telegramString = TelegramRequestBuilder.getInstance()
-                        .buildRequest(page.stockItem.code, AppState.prodId,
+                        .buildAlertRequest(page.stockItem.code, AppState.prodId,
                                 conditionTotal.toString(), page.stockItem.name,
                                 sigmaPoint, amount);
                 telegramType = "E";
             } else {
                 telegramType = "S";
                 telegramString = TelegramRequestBuilder.getInstance()
-                        .buildRequest(page.stockItem.code, AppState.prodId,
+                        .buildAlertRequest(page.stockItem.code, AppState.prodId,
                                 conditionTotal.toString(), page.stockItem.name);
             }
 

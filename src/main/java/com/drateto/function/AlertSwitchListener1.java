@@ -14,8 +14,8 @@ class AlertSwitchListener1 implements OnCheckedChangedListener {
         page.updateTabGroups("SYSTEM_SETTING_V2_ALERT_TITLE", true);
         // Slot 1 changes only when it is available. Otherwise the toggle is ignored and the stored
         // state is kept.
-        if (true == page.financeFlags.available[1]) {
-            page.financeFlags.states[1] = checked;
+        if (true == page.switchStates.enabled[1]) {
+            page.switchStates.selected[1] = checked;
         }
     }
 }

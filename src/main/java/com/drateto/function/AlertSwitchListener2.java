@@ -16,8 +16,8 @@ class AlertSwitchListener2 implements OnCheckedChangedListener {
     public void onCheckedChanged(boolean checked) {
         page.updateTabGroups("SYSTEM_SETTING_V2_ALERT_TITLE", true);
         // Slot 2 changes only when it is available, and the toggle is ignored otherwise.
-        if (true == page.financeFlags.available[2]) {
-            page.financeFlags.states[2] = checked;
+        if (true == page.switchStates.enabled[2]) {
+            page.switchStates.selected[2] = checked;
         }
     }
 }

@@ -86,12 +86,14 @@ public class AlertsFragment extends BaseFragment {
     // for edit, alert notification list
     int dragFirstVisiblePosition = 0;
     int dragY = 0;
-    private String newEditGroupName = "";
+    String newEditGroupName = "";
     String newEditGroupItem = "";
     String confirmTimeStamp = "";
     private String[] groupNames;
     boolean tts_sales_notification;
     boolean flag_one = false, flag_two = false;
+    /** changed: the list was edited and needs saving; requesting: a save is on the way. */
+    boolean changed, requesting;
 
     private View.OnClickListener BtnRight_Listener = new DeleteAllClickListener7(this);
 
@@ -315,10 +317,10 @@ public class AlertsFragment extends BaseFragment {
         if (AppState.prodId
                 .equals("FEA") || AppState.prodId.equals("FET") || AppState.prodId.equals("FE1")) {
             returnCode = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance()
-                             .queryProductList(""), new DataLoadCallback(this));
+                             .getAlertItems(""), new DataLoadCallback(this));
         } else {
             returnCode = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance()
-                             .queryAlertList("", PhoneInfo.phoneNumber), new SyncLoadCallback(this));
+                             .getAlertList("", PhoneInfo.phoneNumber), new SyncLoadCallback(this));
         }
         // A negative code means nothing was sent, so no callback will close the progress dialog;
         // it is closed here instead.
@@ -563,7 +565,7 @@ public class AlertsFragment extends BaseFragment {
         // update group name Or not
         StringBuilder currentGroupName = new StringBuilder();
         if (CustomStockUtility.shouldEditGroupName(activity)) {
-            String value = CustomStockUtility.getCachedData(activity).getGroupNameString(false);
+            String value = CustomStockUtility.getCachedData(activity).getData(false);
             // The names are split on "@" and rejoined with a trailing "@", so "G1@G2" becomes
             // "G1@G2@".
             groupNames = value.split("@");
@@ -586,7 +588,7 @@ public class AlertsFragment extends BaseFragment {
         }
 
         int returnCode = PublishTelegram.getInstance().query("S",
-                TelegramRequestBuilder.getInstance().editGroup(activity, AppState.prodId, confirmTimeStamp,
+                TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity, AppState.prodId, confirmTimeStamp,
                         newEditGroupName, CustomStockUtility.findUnusedCodes(activity, groupId, dcode.toString())),
                 new StockDeleteCallback(this, nscode, dcode));
 

@@ -16,7 +16,7 @@ class AppNameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores the tapped code, then posts what 0 so the handler rebinds all rows and the check
         // mark moves.
-        adapter.host.subCode = adapter.host.items[position];
+        adapter.host.subCode = adapter.host.subCodes[position];
         Message message = new Message();
         message.what = 0;
         adapter.host.handler.sendMessage(message);

@@ -16,7 +16,7 @@ class AppRowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same as tapping the check box: store the code, then post what 0 so the list redraws with
         // this row checked.
-        adapter.host.subCode = adapter.host.items[position];
+        adapter.host.subCode = adapter.host.subCodes[position];
         Message message = new Message();
         message.what = 0;
         adapter.host.handler.sendMessage(message);

@@ -15,7 +15,7 @@ import com.drateto.variable.utility.SkinUtility;
 import com.drateto.widget.DratetoCheckBox;
 
 /**
- * List adapter over host.items. Each row's label is looked up in host.subArgs by its item code,
+ * List adapter over host.subCodes. Each row's label is looked up in host.subArgs by its item code,
  * and the row equal to host.subCode is the checked one.
  */
 class AppSettingAdapter extends BaseAdapter {
@@ -28,12 +28,12 @@ class AppSettingAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return host.items.length;
+        return host.subCodes.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return host.items[position];
+        return host.subCodes[position];
     }
 
     @Override
@@ -67,16 +67,16 @@ class AppSettingAdapter extends BaseAdapter {
         holder.arrowIcon.setVisibility(View.INVISIBLE);
         // Binding the selected row also posts its label for the subtitle, so the subtitle follows
         // the selected code each time that row is drawn.
-        if (host.items[position].equals(host.subCode)) {
+        if (host.subCodes[position].equals(host.subCode)) {
             Message message = new Message();
             message.what = 1;
-            message.obj = host.subArgs.getString(host.items[position]);
+            message.obj = host.subArgs.getString(host.subCodes[position]);
             host.handler.sendMessage(message);
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
         }
-        holder.checkBox.setText(host.subArgs.getString(host.items[position]));
+        holder.checkBox.setText(host.subArgs.getString(host.subCodes[position]));
         // Listeners are recreated on every bind because a recycled row may now show a different
         // position.
         holder.checkBox.setOnClickListener(new AppNameClickListener(this, position));

@@ -15,8 +15,8 @@ class ApplyDetailUpdateRunnable implements Runnable {
     public void run() {
         this.owner.fragment.setCodeAndTime();
         this.owner.fragment.quotesUpFragment.setStkItem(this.stkItem);
-        this.owner.fragment.quotesUpFragment.refreshView();
+        this.owner.fragment.quotesUpFragment.refresh();
         this.owner.fragment.quotesCenterFragment.setStkItem(this.stkItem);
-        this.owner.fragment.quotesCenterFragment.refreshView();
+        this.owner.fragment.quotesCenterFragment.refresh();
     }
 }

@@ -66,14 +66,14 @@ class AuthClickListener implements View.OnClickListener{
 				}
 			} else {
 				// Null cached values become an empty string before the request is built.
-				String str = CustomStockUtility.getCachedData(owner.activity).primaryValue;
+				String str = CustomStockUtility.getCachedData(owner.activity).code;
 				if (str != null) {
 					if (str.equals(""))
 						str = "";
 				} else
 					str = "";
 
-				String str2 = CustomStockUtility.getCachedData(owner.activity).secondaryValue;
+				String str2 = CustomStockUtility.getCachedData(owner.activity).name;
 				if (str2 != null) {
 					if (str2.equals(""))
 						str2 = "";

@@ -34,15 +34,15 @@ class AuthCodeClickListener implements View.OnClickListener {
             // with message 4.
             fragment.stateHandler.sendEmptyMessage(3);
 
-            String cachedId = CustomStockUtility.getCachedData(fragment.activity).restoreId;
+            String cachedId = CustomStockUtility.getCachedData(fragment.activity).code;
             // A null cached value is sent as an empty string.
             String restoreId = cachedId != null ? cachedId.equals("") ? "" : cachedId : "";
-            String cachedKey = CustomStockUtility.getCachedData(fragment.activity).restoreKey;
+            String cachedKey = CustomStockUtility.getCachedData(fragment.activity).name;
             String restoreKey = cachedKey != null ? cachedKey.equals("") ? "" : cachedKey : "";
 
             int code = PublishTelegram.getInstance().sendRequestWithType(
                     "S",
-                    TelegramRequestBuilder.getInstance().buildAuthorizeTelegram(fragment.activity, fragment.mobileInput.getText().toString(), confirmCode, restoreId, restoreKey),
+                    TelegramRequestBuilder.getInstance().buildAuthRequest(fragment.activity, fragment.mobileInput.getText().toString(), confirmCode, restoreId, restoreKey),
                     "AUTH",
                     new AuthorizeResponseCallback(this),
                     NetworkSettings.protocolVersion

@@ -165,9 +165,9 @@ public class AuthorDataFragment extends BaseFragment {
             inner.put("code", "YOUR_LOGIN_CODE");
             obj.put("param", inner);
             httpRequest.body = String.valueOf(obj).getBytes();
-            httpRequest.callback = loginCallback;
-            httpRequest.requestType = stateOne;
-            httpRequest.dataType = stateTwo;
+            httpRequest.listener = loginCallback;
+            httpRequest.bodyType = stateOne;
+            httpRequest.responseType = stateTwo;
             new HttpTask(httpRequest).run();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -190,9 +190,9 @@ public class AuthorDataFragment extends BaseFragment {
             JSONObject inner = new JSONObject();
             obj.put("param", inner);
             httpRequest.body = String.valueOf(obj).getBytes();
-            httpRequest.callback = userDetailCallback;
-            httpRequest.requestType = stateOne;
-            httpRequest.dataType = stateTwo;
+            httpRequest.listener = userDetailCallback;
+            httpRequest.bodyType = stateOne;
+            httpRequest.responseType = stateTwo;
             new HttpTask(httpRequest).run();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,9 +11,9 @@ class AutoRefreshCallback implements ActionListener {
 
     @Override
     public void onAction(){
-        // Toggles orientation only outside newStockDetail and while diagramNc is inactive;
+        // Toggles orientation only outside newStockDetail and while diagramNc shows no query line;
         // otherwise the action is ignored.
-        if(!owner.newStockDetail && !owner.diagramNc.isActive()) owner.toggleOrientation();
+        if(!owner.newStockDetail && !owner.diagramNc.isQueryShown()) owner.toggleOrientation();
     }
 
 }

@@ -14,6 +14,6 @@ class BackButtonClickListener5 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        typeQuoteFragment.host.goBack();
+        typeQuoteFragment.host.onBack();
     }
 }

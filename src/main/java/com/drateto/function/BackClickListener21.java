@@ -14,6 +14,6 @@ class BackClickListener21 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.host.goBack();
+        owner.host.onBack();
     }
 }

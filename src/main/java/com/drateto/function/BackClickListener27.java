@@ -18,7 +18,7 @@ class BackClickListener27 implements View.OnClickListener {
         // fragment, then the scroll body, and finally the screen itself.
         if (owner.getChildFragmentManager().getBackStackEntryCount() > 0) {// 如果fragment栈中还存在
             // fragment对象
-            if (owner.overlayView.getVisibility() == View.VISIBLE) {
+            if (owner.fullContentView.getVisibility() == View.VISIBLE) {
 
                 // While the overlay is visible, a full-content fragment must exist. It gets the
                 // back key first, and returning true consumes the press.
@@ -36,7 +36,7 @@ class BackClickListener27 implements View.OnClickListener {
                     if (null != fragment && !fragment.onKey(
                             KeyEvent.KEYCODE_BACK, new KeyEvent(
                                     KeyEvent.ACTION_DOWN, 0))) {
-                        owner.overlayView.setVisibility(View.INVISIBLE);
+                        owner.fullContentView.setVisibility(View.INVISIBLE);
 
                         fragment = (BaseFragment) owner.getChildFragmentManager()
                                 .findFragmentById(ViewIds.layout_content);
@@ -64,7 +64,7 @@ class BackClickListener27 implements View.OnClickListener {
                         // Reached when there is no content fragment, or when it handled the key.
                         // Either way the overlay closes, the function selection clears and the
                         // scroll body shows.
-                        owner.overlayView.setVisibility(View.INVISIBLE);
+                        owner.fullContentView.setVisibility(View.INVISIBLE);
 
                         owner.currentFunctionCode = null;
                         owner.searchAdapter.notifyDataSetChanged();

@@ -12,13 +12,13 @@ class BackClickListener37 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Acts only in landscape (0). It then returns to portrait (1) and hides the fullscreen
-        // button.
+        // Acts only in landscape (0). It then returns to portrait (1) and hides the root
+        // view.
         if(this.owner.activity.getRequestedOrientation() != 0) {
             return;
         }
 
-        this.owner.fullscreenButton.setVisibility(4);
+        this.owner.rootView.setVisibility(4);
         this.owner.activity.setRequestedOrientation(1);
     }
 }

@@ -24,8 +24,8 @@ class BackNavigationListener implements View.OnClickListener {
             UiState.tvIsFinanceListEdit = true;
         }
         // A registered interceptor takes over back handling completely.
-        if (FrameMenuFragment.interceptor != null) {
-            FrameMenuFragment.interceptor.onBack();
+        if (FrameMenuFragment.backInterceptor != null) {
+            FrameMenuFragment.backInterceptor.onRefresh();
         } else {
             if (UiState.tvIsInTech) {
                 UiState.tvIsInTech = false;

@@ -35,8 +35,7 @@ import com.drateto.variable.object.DeviceInfo;
 import com.drateto.variable.object.FragmentPageView;
 import com.drateto.variable.object.PageCallbacks;
 import com.drateto.variable.object.STKItem;
-import com.drateto.variable.object.trade.FingerprintSupport;
-import com.drateto.variable.object.trade.TradeSession;
+import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DimensionTextUtility;
 
@@ -127,13 +126,13 @@ public class BaseFragment extends Fragment implements PageCallbacks {
 
         // The top margin is the toolbar height only while the host layout is visible; otherwise it
         // is 0.
-        if (TradeSession.isEnabled()) {
-            Object searchResult = FingerprintSupport.getHandle(activity);
-            if (FingerprintSupport.isSupported(searchResult)) {
+        if (TradeRegistry.hostCallbacks != null) {
+            Object searchResult = TradeRegistry.hostCallbacks.createHostAdapter(activity);
+            if (TradeRegistry.hostCallbacks.checkSelfHostAdapter(searchResult)) {
                 int top = 0;
                 if (host.getLayout() != null && host.getLayout().getVisibility() != View.GONE)
                     top = this.getResources().getDimensionPixelSize(DimensionIds.toolbar_height);
-                FingerprintSupport.setMargins(activity, -1, top, -1, -1);
+                TradeRegistry.hostCallbacks.updateHostAdapter(searchResult, -1, top, -1, -1);
             }
         }
     }

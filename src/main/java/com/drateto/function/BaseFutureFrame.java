@@ -238,7 +238,7 @@ public abstract class BaseFutureFrame extends BaseFragment {
 			speakImageButton.setBackgroundResource(SkinUtility.getSkinColor(ThemeKeys.keySpeak));
 			speakImageButton.getLayoutParams().height = speakImageButton.getLayoutParams().width = (int)DimensionTextUtility.scaleDp(activity, speakButtonSize);
 
-			speakImageButton.setOnClickListener(new SpeechButtonClickListener(this));
+			speakImageButton.setOnClickListener(new SpeakClickListener(this));
 
 			speakImageButton.setVisibility(View.VISIBLE);
 

@@ -174,6 +174,10 @@ public abstract class BaseOptionTFrame extends BaseFragment {
   /** 是否使用萬用字元 "*" */
   protected boolean useWildcard = false;
 
+  /** Set when a push changed a call (callChanged) or put (putChanged) row; cleared once drawn. */
+  boolean callChanged;
+  boolean putChanged;
+
   /**
    * Handlers are created in the constructor so they exist before any lifecycle callback can post
    * to them.
@@ -207,7 +211,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
 
   public abstract View.OnClickListener getOptionClickListener();
 
-  private void refreshQuote(STKItem stkItem) {
+  void refreshQuote(STKItem stkItem) {
     float upDnF, dealF, yCloseF;
     String upDnS;
     // deal and yClose must both parse as floats. A null or non-numeric value throws here, before
@@ -857,7 +861,7 @@ public abstract class BaseOptionTFrame extends BaseFragment {
             + this.functionIds.get(productIndex).toString()
             : this.functionIds.get(productIndex).toString();
     String request =
-        TelegramRequestBuilder.getInstance().buildOptionQuery(neededBy, 0, 9999,
+        TelegramRequestBuilder.getInstance().buildRangeQuery(neededBy, 0, 9999,
             currentMonth);
 
     int status =

@@ -108,9 +108,9 @@ public abstract class BaseStockDetailFragment extends BaseFragment {
         if (savedInstanceState == null && this.config.getInt("EventType") == EventType.STOCK_DETAIL.ordinal()) {
             AppHelper.pushBackStackBundle(this.config);
         }
-        // Skipped when the active fragment is a ChartController and composite is set; the fields
+        // Skipped when the parent fragment is a ChartController and composite is set; the fields
         // then keep their current values.
-        if (!(getActiveFragment() instanceof ChartController) || !this.composite) {
+        if (!(getParentFragment() instanceof ChartController) || !this.composite) {
             Bundle bundle = AppHelper.peekBackStackBundle();
             // A failure here is printed, and any field not yet read keeps its previous value.
             try {

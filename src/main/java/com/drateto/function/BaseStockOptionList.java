@@ -177,7 +177,7 @@ public abstract class BaseStockOptionList extends BaseFragment {
 
         // The header view array is resized to the cached column count, replacing the default of
         // five slots.
-        int countt = CustomStockUtility.getCachedData(activity).columns.size();
+        int countt = CustomStockUtility.getCachedData(activity).items.size();
         columnViews = new TextView[countt];
     }
 

@@ -215,7 +215,7 @@ public abstract class BaseSubscriptionPrefectureAlert extends BaseFragment {
     * Uses the same request builder as the alert setting, with type as the group name. The reply
     * goes to deleteCallback.
     */
-   private void sendDeleteAlertTelegram(String type, ArrayList<FunctionInfo> alerts) {
+   void sendDeleteAlertTelegram(String type, ArrayList<FunctionInfo> alerts) {
       this.host.refreshContent();
       PublishTelegram pt = PublishTelegram.getInstance();
       DebugLog.logNetwork("BaseSubscriptionPrefectureAlert sendDeleteAlertTelegram=" + TelegramRequestBuilder.getInstance().buildAlertRequest(type, alerts));

@@ -224,7 +224,7 @@ public abstract class BaseTypeQuoteFragment extends BaseFragment {
         listView = (ListView) rootView.findViewById(ViewIds.listview);
         listAdapter = new MarketListAdapter(this);
         listView.setAdapter(listAdapter);
-        listView.setOnItemClickListener(new MarketItemClickListener(this));
+        listView.setOnItemClickListener(new MarketListItemClickListener(this));
 
         return rootView;
     }

@@ -267,7 +267,7 @@ public abstract class BaseTypeQuoteFragment3 extends BaseFragment {
                 // only change currentPage and search again.
                 pageOffset = computePageOffset();
                 int result = PublishTelegram.getInstance().query("DUSQ",
-                    TelegramRequestBuilder.getInstance().buildRequest(searchKeyword, "0123", pageOffset, usTypes),
+                    TelegramRequestBuilder.getInstance().buildSearchQuery(searchKeyword, "0123", pageOffset, usTypes),
                     new TelegramResponseHandler(this));
                 // A negative result means the query was not sent. Its error text is shown and the
                 // progress dialog closed, since no response will come.

@@ -246,7 +246,7 @@ public class BestFiveFragment2 extends BaseFragment implements ObserverListener 
                 PublishTelegram pt = PublishTelegram.getInstance();
                 // The reply goes to QuoteRequestCallback, which posts message 0. A negative result
                 // means the query was not sent, so show that code's text and close the dialog.
-                result = pt.query(pt.getSuffixMarketCode(stockItem.code, true), TelegramRequestBuilder.getInstance().getStockQuery(stockItem.code, "cdehirsC"),
+                result = pt.query(pt.getSuffixMarketCode(stockItem.code, true), TelegramRequestBuilder.getInstance().buildStockQuery(stockItem.code, "cdehirsC"),
                         new QuoteRequestCallback(this));
                 if (result < 0) {
                     ToastUtility.showToast(activity, getResString(result));

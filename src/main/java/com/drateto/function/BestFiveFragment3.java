@@ -144,7 +144,7 @@ public class BestFiveFragment3 extends BaseFragment implements ObserverListener 
         // arguments on first creation, or from saved state after recreation.
         if (composite) {
             // 子框架沒給的話 抓 main 給
-            stkItem23 = AppHelper.getSharedBundle().getParcelable(ConfigKeys.KEY_STK_ITEM);
+            stkItem23 = AppHelper.peekBackStackBundle().getParcelable(ConfigKeys.KEY_STK_ITEM);
         } else if (savedInstanceState == null) {
             stkItem23 = config.getParcelable("stkItem");
         } else {

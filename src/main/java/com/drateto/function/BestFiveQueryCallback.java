@@ -5,6 +5,7 @@ import android.os.Message;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.ResponsePacket;
 import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.ConfigLoader;
@@ -33,8 +34,8 @@ class BestFiveQueryCallback implements ResponseHandler
         	// must hold at least one.
         	byte[] payloadByteArray = ConfigLoader.copyBytes(response.payload);
 
-            ParserTelegram parser = ParserTelegram.parseBytes(ParserType.QUERY, payloadByteArray);
-            STKItem itemQueried = parser.items.get(0);
+            StockPage parser = ParserTelegram.parseBytes(ParserType.QUERY, payloadByteArray);
+            STKItem itemQueried = parser.stocks.get(0);
 
             Message message = new Message();
             message.what = 0;

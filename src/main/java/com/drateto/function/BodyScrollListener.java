@@ -19,7 +19,7 @@ class BodyScrollListener implements ChartCallback {
     @Override
     public void onMove(float x, float y) {
         // A new drag stops any fling still running on titleScrollerTwo.
-        owner.titleScrollerTwo.abortAnimation();
+        owner.title_scrollerTwo.abortAnimation();
         owner.secondTabDataLayout.invalidate();
         // Only attached rows are touched; rows lacking right_data are skipped.
         for (int index = 0; index < owner.secondTabListView.getChildCount(); ++index) {
@@ -32,7 +32,7 @@ class BodyScrollListener implements ChartCallback {
     @Override
     public void onLayout(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY, int overX, int overY) {
         // the fling always starts at the current scroll position and is capped at the scrollable width
-        owner.titleScrollerTwo.fling(owner.secondTabDataLayout.getScrollX(), startY, velocityX, velocityY, minX, owner.closedColumnCount * owner.columnWidth, minY, maxY, overX, overY);
+        owner.title_scrollerTwo.fling(owner.secondTabDataLayout.getScrollX(), startY, velocityX, velocityY, minX, owner.closedColumnCount * owner.columnWidth, minY, maxY, overX, overY);
         owner.secondTabDataLayout.invalidate();
         for (int index = 0; index < owner.secondTabListView.getChildCount(); ++index) {
             if (((RelativeLayout) owner.secondTabListView.getChildAt(index)).findViewById(ViewIds.right_data) != null) {
@@ -41,7 +41,7 @@ class BodyScrollListener implements ChartCallback {
         }
         // secondScrollX takes the fling's end position. With 4 closed columns of 100 px the end is
         // at most 400.
-        owner.secondScrollX = owner.titleScrollerTwo.getFinalX();
+        owner.scrollXTitleDataTwo = owner.title_scrollerTwo.getFinalX();
     }
 
     @Override
@@ -55,7 +55,7 @@ class BodyScrollListener implements ChartCallback {
                 }
             }
             owner.secondTabDataLayout.scrollTo(0, 0);
-            owner.secondScrollX = 0;
+            owner.scrollXTitleDataTwo = 0;
         } else if ((owner.secondTabDataLayout.getScrollX() > owner.closedColumnCount * owner.columnWidth) && (deltaX > 0)) {
             for (int index = 0; index < owner.secondTabListView.getChildCount(); ++index) {
                 if (((RelativeLayout) owner.secondTabListView.getChildAt(index)).findViewById(ViewIds.right_data) != null) {
@@ -64,7 +64,7 @@ class BodyScrollListener implements ChartCallback {
             }
             owner.secondTabDataLayout.scrollTo(owner.closedColumnCount * owner.columnWidth, 0);
             // Rows, header and secondScrollX all land on closedColumnCount × columnWidth.
-            owner.secondScrollX = owner.closedColumnCount * owner.columnWidth;
+            owner.scrollXTitleDataTwo = owner.closedColumnCount * owner.columnWidth;
         } else {
             for (int index = 0; index < owner.secondTabListView.getChildCount(); ++index) {
                 if (((RelativeLayout) owner.secondTabListView.getChildAt(index)).findViewById(ViewIds.right_data) != null) {
@@ -73,7 +73,7 @@ class BodyScrollListener implements ChartCallback {
             }
             owner.secondTabDataLayout.scrollBy(deltaX, 0);
             // secondScrollX must move by the same delta as the header to stay in step.
-            owner.secondScrollX += deltaX;
+            owner.scrollXTitleDataTwo += deltaX;
         }
     }
 

@@ -13,6 +13,6 @@ class ButtonClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the whole hosted page rather than popping a single fragment.
-        owner.host.finishPage();
+        owner.host.onBack();
     }
 }

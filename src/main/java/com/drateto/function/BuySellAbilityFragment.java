@@ -104,6 +104,9 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
 
     int diagramHeight;
 
+    /** Heights measured by LayoutMeasureListener: the list in split mode and the bottom title. */
+    int listHeight, bottomTitleHeight;
+
     private Spinner spinner;
 
     ListView listView;
@@ -578,7 +581,7 @@ public class BuySellAbilityFragment extends BaseFragment implements ObserverList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.selectionClickListener.release();
+        this.host.clearData();
         // Drops queued tab and toggle messages, so none of them touches views after they are
         // destroyed.
         this.handler.removeCallbacksAndMessages(null);

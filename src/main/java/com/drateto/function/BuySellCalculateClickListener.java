@@ -20,7 +20,7 @@ class BuySellCalculateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AppHelper.hideSoftKeyboard(this.fragment.activity, view);
         // Results are cleared before validation, so a rejected input leaves an empty result list.
-        this.fragment.resultAdapter.setResults(null);
+        this.fragment.resultAdapter.setValues(null);
         this.fragment.results = new ArrayList<>();
         String buyAvgPriceText = this.fragment.addLeadingZero(this.fragment.buyAveragePriceInput.getText().toString().trim());
         String buyCountText = this.fragment.addLeadingZero(this.fragment.buyStockAmountInput.getText().toString().trim());
@@ -53,25 +53,25 @@ class BuySellCalculateClickListener implements View.OnClickListener {
 
                 // Example: 50 x 1000 x 1.001425 = 50071.25, which roundToLong turns into a whole
                 // number.
-                long buyCost = ExcludeCalculatorFragment.roundToLong(this.fragment, (buyAvgPrice * buyCount) * 1.001425d);
+                long buyCost = this.fragment.roundToLong((buyAvgPrice * buyCount) * 1.001425d);
                 this.fragment.results.add(String.valueOf(buyCost));
 
                 // Example: 1000 shares with stock dividend 1.5 gives 1000 x 1.15 = 1150.
-                long adjustedCount = ExcludeCalculatorFragment.roundToLong(this.fragment, DecimalMath.multiplyDoubles(Double.valueOf(buyCountText).doubleValue(), (stockDividendValue / 10.0) + 1.0));
+                long adjustedCount = this.fragment.roundToLong(DecimalMath.multiplyDoubles(Double.valueOf(buyCountText).doubleValue(), (stockDividendValue / 10.0) + 1.0));
                 this.fragment.results.add(String.valueOf(adjustedCount));
                 // Third entry: the adjusted average price, (buy price - cash) / (1 + stock / 10),
                 // rounded to 2 decimals.
-                this.fragment.results.add(String.valueOf(ExcludeCalculatorFragment.roundToDecimals(this.fragment, (buyAvgPrice - cashDividendValue) / ((stockDividendValue / 10.0) + 1.0), 2)));
+                this.fragment.results.add(String.valueOf(this.fragment.roundToScale((buyAvgPrice - cashDividendValue) / ((stockDividendValue / 10.0) + 1.0), 2)));
                 // The sale uses the adjusted share count from the second entry.
-                long sellIncome = ExcludeCalculatorFragment.roundToLong(this.fragment, (adjustedCount * sellAvgPrice) * 0.995575d);
+                long sellIncome = this.fragment.roundToLong((adjustedCount * sellAvgPrice) * 0.995575d);
                 this.fragment.results.add(String.valueOf(sellIncome));
                 // The cash income uses the original buy count, not the adjusted count.
-                long cashIncome = ExcludeCalculatorFragment.roundToLong(this.fragment, cashDividendValue * buyCount);
+                long cashIncome = this.fragment.roundToLong(cashDividendValue * buyCount);
                 this.fragment.results.add(String.valueOf(cashIncome));
                 // Entries in order: buy cost, adjusted count, adjusted price, sale income, cash
                 // income, net result.
                 this.fragment.results.add(ExcludeCalculatorFragment.formatNumber(cashIncome + sellIncome - buyCost, null));
-                this.fragment.resultAdapter.setResults(this.fragment.results);
+                this.fragment.resultAdapter.setValues(this.fragment.results);
             } catch (ArithmeticException e) {
                 this.fragment.showMessage(this.fragment.props.getProperty("FINANCE_TOOL_CALCULATING_ERROR"));
             } catch (Exception e) {

@@ -14,6 +14,6 @@ class CancelDialogListener4 implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        this.switchListener.fragment.dialog.reset();
+        this.switchListener.fragment.alertSwitch.setOnState();
     }
 }

@@ -16,10 +16,10 @@ class CancelEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         outer.editMode = false;
-        outer.editButton.setEnabled(true);
-        outer.editPanel.setVisibility(8);
+        outer.rightButton.setEnabled(true);
+        outer.editBar.setVisibility(8);
         // Selections are cleared so the next edit starts with nothing checked.
-        outer.adapter.clearSelection();
-        outer.adapter.notifyDataSetChanged();
+        outer.messageAdapter.clearSelection();
+        outer.messageAdapter.notifyDataSetChanged();
     }
 }

@@ -58,9 +58,9 @@ public class CashFlowView extends FinancialBaseView {
     protected void onIndexChanged(int index) {
 
         if (index == 0)
-            adapter.setKeys(itemsA);
+            adapter.refresh(itemsA);
         else
-            adapter.setKeys(itemsB);
+            adapter.refresh(itemsB);
 
         adapter.notifyDataSetChanged();
     }

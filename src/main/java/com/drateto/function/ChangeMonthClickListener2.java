@@ -19,7 +19,7 @@ class ChangeMonthClickListener2 implements View.OnClickListener {
         }
         // The dialog is stored in loadingView so MonthItemClickListener3 can dismiss it after a
         // pick. The title falls back to the default text when the property is missing.
-        this.owner.loadingView = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.monthItems, this.owner.props.getProperty("CHANGE_MONTH_DIALOG_TITLE", "切換月份"), true, new MonthItemClickListener3(this));
+        this.owner.loadingView = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.monthNames, this.owner.props.getProperty("CHANGE_MONTH_DIALOG_TITLE", "切換月份"), true, new MonthItemClickListener3(this));
         this.owner.loadingView.show();
     }
 }

@@ -96,7 +96,7 @@ public class ChannelGridFragment
 
         EncryptedPreferences sp =
                 new EncryptedPreferences(this.activity);
-        sp.open();
+        sp.openDefault();
 
         // These migrations run before any read below, so every getString sees a key after migrate
         // has processed it.
@@ -359,7 +359,7 @@ public class ChannelGridFragment
     final void reloadDefaultFunctions() {
         EncryptedPreferences sp =
                 new EncryptedPreferences(this.activity);
-        sp.open();
+        sp.openDefault();
 
         try {
             this.region1DefaultFunctions = this.configProps.getProperty("STOCK_DETAIL_LAYOUT_EDIT_REGION_1_DEFAULT_FUNCTIONS").split(",");
@@ -449,7 +449,7 @@ public class ChannelGridFragment
         }
         EncryptedPreferences sp =
                 new EncryptedPreferences(this.activity);
-        sp.open();
+        sp.openDefault();
 
         sp.putString("StockDetailLayoutEditRegion_1_DefaultFunctions", sb.toString());
 

@@ -169,7 +169,7 @@ public class ChargeConnectFragment extends BaseFragment {
         bundle.putBundle("Config", config);
         bundle.putString("FunctionType", "LoginManager");
         bundle.putString("FunctionEvent", "GetServer");
-        SelectionClickListener.send(bundle);
+        host.restoreState(bundle);
     }
 
     /**
@@ -228,7 +228,7 @@ public class ChargeConnectFragment extends BaseFragment {
     public boolean onKey(int keyCode, KeyEvent event) {
         // Back on this screen never navigates. It only offers to exit the app.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            DialogUtils.createDialogWithCancelFlag(activity, -999,
+            DialogUtils.createTwoButtonDialog(activity, -999,
                     props.getProperty("MSG_NOTIFICATION"),
                     props.getProperty("THANK_USE_SYSTEM"),
                     props.getProperty("EXIT_PROGRAM"),

@@ -18,6 +18,6 @@ class ChargeExitClickListener implements View.OnClickListener {
      * This only shows the dialog. Exiting happens in ChargeExitDialogListener.
      */
     public void onClick(View view) {
-        DialogUtils.createDialogWithCancelFlag(this.fragment.activity, -999, this.fragment.props.getProperty("MSG_NOTIFICATION"), this.fragment.props.getProperty("THANK_USE_SYSTEM"), this.fragment.props.getProperty("EXIT_PROGRAM"), new ChargeExitDialogListener(this), false).show();
+        DialogUtils.createTwoButtonDialog(this.fragment.activity, -999, this.fragment.props.getProperty("MSG_NOTIFICATION"), this.fragment.props.getProperty("THANK_USE_SYSTEM"), this.fragment.props.getProperty("EXIT_PROGRAM"), new ChargeExitDialogListener(this), false).show();
     }
 }

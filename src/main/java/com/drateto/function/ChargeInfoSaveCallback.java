@@ -23,17 +23,17 @@ class ChargeInfoSaveCallback implements FeeSettingCallback {
 			this.owner.owner.chargeInfo = new InvestProductChargeInfo();
 
 		this.owner.owner.chargeInfo.setCharge(charge);
-		this.owner.owner.chargeInfo.setChargeDiscount(chargeDiscount);
-		this.owner.owner.chargeInfo.setChargeTradeRate(chargeTradeRate);
-		this.owner.owner.chargeInfo.setChargeLoanRate(chargeLoanRate);
+		this.owner.owner.chargeInfo.setDiscount(chargeDiscount);
+		this.owner.owner.chargeInfo.setTransactionTax(chargeTradeRate);
+		this.owner.owner.chargeInfo.setLoanTax(chargeLoanRate);
 
 		ContentValues cv = new ContentValues();
 		cv.put("charge", this.owner.owner.chargeInfo.getCharge());
 		cv.put("charge_discount",
-				this.owner.owner.chargeInfo.getChargeDiscount());
+				this.owner.owner.chargeInfo.getDiscount());
 		cv.put("charge_trade_rate",
-				this.owner.owner.chargeInfo.getChargeTradeRate());
-		cv.put("charge_loan_rate", this.owner.owner.chargeInfo.getChargeLoanRate());
+				this.owner.owner.chargeInfo.getTransactionTax());
+		cv.put("charge_loan_rate", this.owner.owner.chargeInfo.getLoanTax());
 
 		try {
 			this.owner.owner.database.insert("TB_CHARGE_INFO", null, cv);

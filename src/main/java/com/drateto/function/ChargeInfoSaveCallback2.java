@@ -20,14 +20,14 @@ class ChargeInfoSaveCallback2 implements FeeSettingCallback {
             clickListener.fragment.chargeInfo = new InvestProductChargeInfo();
         }
         clickListener.fragment.chargeInfo.setCharge(feeRate);
-        clickListener.fragment.chargeInfo.setChargeDiscount(feeDiscount);
-        clickListener.fragment.chargeInfo.setChargeTradeRate(taxRate);
-        clickListener.fragment.chargeInfo.setChargeLoanRate(taxDiscount);
+        clickListener.fragment.chargeInfo.setDiscount(feeDiscount);
+        clickListener.fragment.chargeInfo.setTransactionTax(taxRate);
+        clickListener.fragment.chargeInfo.setLoanTax(taxDiscount);
         ContentValues contentValues = new ContentValues();
         contentValues.put("charge", clickListener.fragment.chargeInfo.getCharge());
-        contentValues.put("charge_discount", clickListener.fragment.chargeInfo.getChargeDiscount());
-        contentValues.put("charge_trade_rate", clickListener.fragment.chargeInfo.getChargeTradeRate());
-        contentValues.put("charge_loan_rate", clickListener.fragment.chargeInfo.getChargeLoanRate());
+        contentValues.put("charge_discount", clickListener.fragment.chargeInfo.getDiscount());
+        contentValues.put("charge_trade_rate", clickListener.fragment.chargeInfo.getTransactionTax());
+        contentValues.put("charge_loan_rate", clickListener.fragment.chargeInfo.getLoanTax());
         try {
             clickListener.fragment.database.insert("TB_CHARGE_INFO", null, contentValues);
         } catch (SQLException e) {

@@ -24,11 +24,11 @@ class Chart2DataCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(this.owner.activity, this.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        if(this.owner.useUiHandler) {
+        if(this.owner.composite) {
             this.owner.uiHandler.sendEmptyMessage(6);
         }
         else {
-            this.owner.loadingController.hide();
+            this.owner.host.clearData();
         }
     }
 
@@ -37,19 +37,19 @@ class Chart2DataCallback implements ResponseHandler {
         // A type other than chartRequestId answers an older request, so only the loading indicator
         // is hidden.
         if(packet.type != this.owner.chartRequestId) {
-            if(this.owner.useUiHandler) {
+            if(this.owner.composite) {
                 this.owner.uiHandler.sendEmptyMessage(6);
             }
             else {
-                this.owner.loadingController.hide();
+                this.owner.host.clearData();
             }
         }
         else {
-            if(this.owner.useUiHandler) {
+            if(this.owner.composite) {
                 this.owner.uiHandler.sendEmptyMessage(6);
             }
             else {
-                this.owner.loadingController.hide();
+                this.owner.host.clearData();
             }
 
             if(packet.code != 0 || packet.errorCode != 0) {

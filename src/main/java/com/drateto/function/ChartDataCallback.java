@@ -263,7 +263,7 @@ public class ChartDataCallback implements ResponseHandler
     {
         // The request is keyed by owner.stkItem.code, not by the stock passed to the
         // constructor.
-        String body = TelegramRequestBuilder.getInstance().build(owner.stkItem.code, paramCode, dataPeriod, String.valueOf(firstDate), String.valueOf(lastDate));
+        String body = TelegramRequestBuilder.getInstance().buildHistoryRequest(owner.stkItem.code, paramCode, dataPeriod, String.valueOf(firstDate), String.valueOf(lastDate));
         PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(owner.stkItem.code, true), body, this);
     }
 

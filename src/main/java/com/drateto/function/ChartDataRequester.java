@@ -44,7 +44,7 @@ class ChartDataRequester implements ResponseHandler, DataListener
 	public void onMessage(ResponsePacket packet)
 	{
 		
-		fragment.busyIndicator.stop();
+		fragment.stopLoading();
 		if (cancelled)
 			return;
 		if (packet.code == 0 && packet.errorCode == 0) {
@@ -52,18 +52,18 @@ class ChartDataRequester implements ResponseHandler, DataListener
 			{
 				int j = packet.type;
 				if (j != fragment.pendingRequestId);
-				if (fragment.stock != null)
+				if (fragment.stkItem != null)
 				{
-					fragment.applyChartData(fragment.stock.type, fragment.chartFrequency, fragment.hotDiligence, packet.payload);
+					fragment.applyChartData(fragment.stkItem.type, fragment.chartFrequency, fragment.barSeries, packet.payload);
 					// Only the first successful response of a request sends 100003; later ones
 					// send 100004. requestData resets the count.
 					if (responseCount == 0)
 					{
 						responseCount = 1;
-						fragment.handler.sendMessage(fragment.handler.obtainMessage(100003, fragment.hotDiligence));
+						fragment.handler.sendMessage(fragment.handler.obtainMessage(100003, fragment.barSeries));
 					} else
 					{
-						fragment.handler.sendMessage(fragment.handler.obtainMessage(100004, fragment.hotDiligence));
+						fragment.handler.sendMessage(fragment.handler.obtainMessage(100004, fragment.barSeries));
 					}
 				} else
 				{
@@ -75,7 +75,7 @@ class ChartDataRequester implements ResponseHandler, DataListener
 			catch (Exception exception)
 			{
 				exception.printStackTrace();
-				fragment.handler.sendMessage(fragment.handler.obtainMessage(100001, fragment.strings.getProperty("GET_DATA_ERROR")));
+				fragment.handler.sendMessage(fragment.handler.obtainMessage(100001, fragment.props.getProperty("GET_DATA_ERROR")));
 			}
 		} else
 		{
@@ -88,10 +88,10 @@ class ChartDataRequester implements ResponseHandler, DataListener
 	@Override
 	public void onClose() {
 		
-		fragment.busyIndicator.stop();
+		fragment.stopLoading();
 		// A timeout is reported only when no bar series exists yet.
-		if (fragment.hotDiligence == null)
-			fragment.handler.sendMessage(fragment.handler.obtainMessage(100001, fragment.strings.getProperty("ERROR_PUBLISH_TIMEOUT")));
+		if (fragment.barSeries == null)
+			fragment.handler.sendMessage(fragment.handler.obtainMessage(100001, fragment.props.getProperty("ERROR_PUBLISH_TIMEOUT")));
 	}
 	@Override
 	public void onData(String topic, String content, byte pushData[])
@@ -100,16 +100,16 @@ class ChartDataRequester implements ResponseHandler, DataListener
 			return;
 		// Only the first parsed item is used, and only when its code matches the current stock.
 		STKItem stkiteminfo = ParserTelegram.parseBytes(ParserType.PUSH, pushData).stocks.get(0);
-		if (fragment.stock == null || !fragment.stock.code.equals(stkiteminfo.code))
+		if (fragment.stkItem == null || !fragment.stkItem.code.equals(stkiteminfo.code))
 			return;
 		fragment.pushReceived = true;
-		StockItemUtils.mergeItem(fragment.stock, stkiteminfo);
-		if (fragment.stock.marketType != null && fragment.stock.marketType.equals("06"))
+		StockItemUtils.mergeItem(fragment.stkItem, stkiteminfo);
+		if (fragment.stkItem.marketType != null && fragment.stkItem.marketType.equals("06"))
 		{
 			// For market type "06" the volume is divided by 1000 with truncation, e.g. "25500"
 			// becomes "25"; a non-numeric volume throws here.
-			long l = Long.parseLong(fragment.stock.volume) / 1000L;
-			fragment.stock.volume = String.valueOf(l);
+			long l = Long.parseLong(fragment.stkItem.volume) / 1000L;
+			fragment.stkItem.volume = String.valueOf(l);
 		}
 		dataReceived = true;
 	}
@@ -128,15 +128,15 @@ class ChartDataRequester implements ResponseHandler, DataListener
 		fragment.touchMode = 0;
 		// stock must be non-null here. The new empty series replaces the old one before the
 		// request is sent.
-		fragment.hotDiligence = new BarSeries(fragment.chartFrequency.frequency, fragment.stock.code, 2);
+		fragment.barSeries = new BarSeries(fragment.chartFrequency.frequency, fragment.stkItem.code, 2);
 		sendRequest("", fragment.chartFrequency, "1000");
 	}
-	private void sendRequest(String gcttype, PeriodSetting period, String dayspack)
+	void sendRequest(String gcttype, PeriodSetting period, String dayspack)
 	{
 		dataReceived = false;
-		String telegram = TelegramRequestBuilder.getInstance().buildRequest(fragment.stock.code, fragment.stock.marketType + fragment.stock.type, period.periodKey, period.revertFlag, gcttype, dayspack);
+		String telegram = TelegramRequestBuilder.getInstance().buildRequest(fragment.stkItem.code, fragment.stkItem.marketType + fragment.stkItem.type, period.periodKey, period.revertFlag, gcttype, dayspack);
 		// pendingRequestId holds the id returned by the query.
-		fragment.pendingRequestId = PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(fragment.stock.code, true), telegram, this);
+		fragment.pendingRequestId = PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(fragment.stkItem.code, true), telegram, this);
 	}
 	final ChartFragment fragment;
 	 boolean dataReceived;

@@ -42,7 +42,7 @@ class ChartGestureHandler implements OnChartTouchListener
 	public boolean onSingleTap(View view, float x, float y)
 	{
 		boolean flag = false;
-		fragment.tipHelper.dismiss();
+		fragment.dismissTips();
 		if (view.getId() == R.id.pnl_header)
 		{
 			int i;
@@ -71,7 +71,7 @@ class ChartGestureHandler implements OnChartTouchListener
 					{
 						int i = fragment.chartView.findIndexAt(x, y);
 						if (i != -1)
-							fragment.selectBar(i);
+							fragment.setSelectIndex(i);
 					} else
 					if (view.getId() == R.id.chart_main)
 					{
@@ -96,11 +96,11 @@ class ChartGestureHandler implements OnChartTouchListener
 						{
 							// Sub chart 1 steps with nextIndicator while sub charts 2 and 3 use
 							// nextIndex; -1 leaves the current indicator in place.
-							byte byte0 = fragment.techIndex.nextIndicator(fragment.techIndex.mIndexSub1);
+							byte byte0 = fragment.techIndex.nextItemId(fragment.techIndex.sub1ChartType);
 							if (byte0 != -1)
 							{
-								fragment.techIndex.mIndexSub1 = byte0;
-								fragment.setSubIndicatorAt(0, fragment.techIndex.mIndexSub1);
+								fragment.techIndex.sub1ChartType = byte0;
+								fragment.setSubIndicatorAt(0, fragment.techIndex.sub1ChartType);
 								fragment.refreshBottom();
 							}
 						}
@@ -109,22 +109,22 @@ class ChartGestureHandler implements OnChartTouchListener
 					{
 						if (!fragment.inputLocked)
 						{
-							byte byte1 = fragment.techIndex.nextIndex(fragment.techIndex.mIndexSub2);
+							byte byte1 = fragment.techIndex.nextItemId(fragment.techIndex.sub2ChartType);
 							if (byte1 != -1)
 							{
-								fragment.techIndex.mIndexSub2 = byte1;
-								fragment.setSubIndicatorAt(1, fragment.techIndex.mIndexSub2);
+								fragment.techIndex.sub2ChartType = byte1;
+								fragment.setSubIndicatorAt(1, fragment.techIndex.sub2ChartType);
 								fragment.refreshBottom();
 							}
 						}
 					} else
 					if (view.getId() == R.id.chart_sub3 && !fragment.inputLocked)
 					{
-						byte byte2 = fragment.techIndex.nextIndex(fragment.techIndex.mIndexSub3);
+						byte byte2 = fragment.techIndex.nextItemId(fragment.techIndex.sub3ChartType);
 						if (byte2 != -1)
 						{
-							fragment.techIndex.mIndexSub3 = byte2;
-							fragment.setSubIndicatorAt(2, fragment.techIndex.mIndexSub3);
+							fragment.techIndex.sub3ChartType = byte2;
+							fragment.setSubIndicatorAt(2, fragment.techIndex.sub3ChartType);
 							fragment.refreshBottom();
 						}
 					}
@@ -138,7 +138,7 @@ class ChartGestureHandler implements OnChartTouchListener
 					IndicatorParams indicatorparams;
 					if (view.getId() == R.id.chart_main)
 					{
-						item = fragment.techIndex.getTechItem(fragment.techIndex.mIndexMain);
+						item = fragment.techIndex.findItem(fragment.techIndex.mainChartType);
 						if (ChartFragment.techIndicator_MainChart != null)
 							indicatorparams = ChartFragment.techIndicator_MainChart.getParams();
 						else
@@ -150,7 +150,7 @@ class ChartGestureHandler implements OnChartTouchListener
 					{
 						i = 7;
 						j = fragment.assignValueOfSub[0];
-						item = fragment.techIndex.getTechItem(fragment.techIndex.mIndexSub1);
+						item = fragment.techIndex.findItem(fragment.techIndex.sub1ChartType);
 						if (fragment.techIndicator_Sub[0] != null)
 							indicatorparams = fragment.techIndicator_Sub[0].getParams();
 						else
@@ -160,7 +160,7 @@ class ChartGestureHandler implements OnChartTouchListener
 					{
 						i = 8;
 						j = fragment.assignValueOfSub[1];
-						item = fragment.techIndex.getTechItem(fragment.techIndex.mIndexSub2);
+						item = fragment.techIndex.findItem(fragment.techIndex.sub2ChartType);
 						if (fragment.techIndicator_Sub[1] != null)
 							indicatorparams = fragment.techIndicator_Sub[1].getParams();
 						else
@@ -170,7 +170,7 @@ class ChartGestureHandler implements OnChartTouchListener
 					{
 						i = 10;
 						j = fragment.assignValueOfSub[2];
-						item = fragment.techIndex.getTechItem(fragment.techIndex.mIndexSub3);
+						item = fragment.techIndex.findItem(fragment.techIndex.sub3ChartType);
 						if (fragment.techIndicator_Sub[2] != null)
 							indicatorparams = fragment.techIndicator_Sub[2].getParams();
 						else
@@ -212,17 +212,17 @@ class ChartGestureHandler implements OnChartTouchListener
 			} else
 			if (view.getId() == R.id.chart_full)
 			{
-				int i = fragment.chartSpace.getLeftPadding();
+				int i = fragment.subChart.getPaddingLeft();
 				// The scroll target is the tapped index minus half the width left after padding,
 				// e.g. width 500 and padding 100 give 200.
-				int j = (fragment.chartSpace.getChartWidth() - i) / 2;
-				int k = fragment.coordinateMapper.toIndex(x, y);
+				int j = (fragment.subChart.getWidth() - i) / 2;
+				int k = fragment.subChart.findIndexAt(x, y);
 				fragment.chartView.scrollTo(k - j);
 				fragment.refreshChart();
 				flag = true;
 			} else
 			{
-				if (AppState.showMode == 3 && fragment.pSetting.getBoolean("Simple"))
+				if (AppState.showMode == 3 && fragment.config.getBoolean("Simple"))
 				{
 					if (fragment.pnl_SimpleMode.getVisibility() == 8)
 					{
@@ -257,7 +257,7 @@ class ChartGestureHandler implements OnChartTouchListener
 			return false;
 		int i = view.getId();
 
-		fragment.tipHelper.dismiss();
+		fragment.dismissTips();
 		if (i == R.id.pnl_time || i == R.id.pnl_space || i == R.id.pnl_chart_sub1_ctrl)
 		{
 			// The bottom panel height is the lower chart pane's height minus the drag y, e.g. 600
@@ -267,9 +267,9 @@ class ChartGestureHandler implements OnChartTouchListener
 		}
 		else if (i == R.id.chart_full)
 		{
-			int i3 = fragment.chartSpace.getLeftPadding();
-			int j3 = (fragment.chartSpace.getChartWidth() - i3) / 2;
-			int k3 = fragment.coordinateMapper.toIndex(x, y);
+			int i3 = fragment.subChart.getPaddingLeft();
+			int j3 = (fragment.subChart.getWidth() - i3) / 2;
+			int k3 = fragment.subChart.findIndexAt(x, y);
 			fragment.chartView.scrollTo(k3 - j3);
 			fragment.refreshChart();
 			flag = true;
@@ -289,10 +289,10 @@ class ChartGestureHandler implements OnChartTouchListener
 						l1 = layeredbuilder.startIndex;
 					if (l1 > layeredbuilder.anchor)
 						l1 = layeredbuilder.anchor;
-					fragment.selectBar(l1);
+					fragment.setSelectIndex(l1);
 				}
 			} else
-			if (fragment.hotDiligence != null)
+			if (fragment.barSeries != null)
 			{
 				// repeated drags within a second scroll faster, up to four times
 				long l3 = System.currentTimeMillis();
@@ -332,12 +332,12 @@ class ChartGestureHandler implements OnChartTouchListener
 		boolean flag = false;
 		if (fragment.inputLocked)
 			return false;
-		fragment.tipHelper.dismiss();
+		fragment.dismissTips();
 			// Sub charts take flings only outside touch mode 3; the event is consumed even when
 			// the header is collapsed or no stock is loaded.
 			if (view.getId() == R.id.pnl_header || (view.getId() == R.id.chart_sub1 || view.getId() == R.id.chart_sub2 || view.getId() == R.id.chart_sub3) && fragment.touchMode != 3)
 			{
-				if (!fragment.headerCollapsed && fragment.stock != null)
+				if (!fragment.headerCollapsed && fragment.stkItem != null)
 				{
 					fragment.rootView.findViewById(R.id.pnl_header_button);
 					// A positive prevX moves to the previous stock; in the other direction, mode 2
@@ -398,7 +398,7 @@ class ChartGestureHandler implements OnChartTouchListener
 	@Override
 	public boolean onZoomIn(View view, float norm, int directions)
 	{
-		fragment.tipHelper.dismiss();
+		fragment.dismissTips();
 		// Zoom in dismisses the tip even when it is ignored, while zoom out keeps the tip in that
 		// case.
 		if (directions < 1)
@@ -413,7 +413,7 @@ class ChartGestureHandler implements OnChartTouchListener
 	{
 		if (directions < 1)
 			return false;
-		fragment.tipHelper.dismiss();
+		fragment.dismissTips();
 		if (view.getId() == R.id.chart_main || view.getId() == R.id.chart_sub1 || view.getId() == R.id.chart_sub2 || view.getId() == R.id.chart_sub3)
 			return ChartFragment.zoomBy(fragment, norm, directions);
 		else

@@ -36,10 +36,10 @@ public class ChartHistoryCallback
 	@Override
 	public void onMessage(ResponsePacket packet)
 	{
-		fragment.busyIndicator.stop();
+		fragment.stopLoading();
 		if (cancelled)
 			return;
-		BarSeries old = fragment.hotDiligence;
+		BarSeries old = fragment.barSeries;
 		if (packet.code == 0 && packet.errorCode == 0)
 		{
 			// With no bar series loaded the response is dropped without any message.
@@ -54,7 +54,7 @@ public class ChartHistoryCallback
 				if (cntxt == null || cntxt.length() == 0 || head[1].equalsIgnoreCase("N"))
 				{
 					history = new HistoryData(fragment.chartFrequency.frequency, stock.code, config.optionCount);
-					history.setHasData(false);
+					history.setVisible(false);
 					chartView.setData(history);
 					fragment.handler.sendMessage(fragment.handler.obtainMessage(100005, chartView));
 				}
@@ -162,7 +162,7 @@ public class ChartHistoryCallback
 			catch (Exception exception)
 			{
 				exception.printStackTrace();
-				fragment.handler.sendMessage(fragment.handler.obtainMessage(100001, fragment.strings.getProperty("GET_DATA_ERROR")));
+				fragment.handler.sendMessage(fragment.handler.obtainMessage(100001, fragment.props.getProperty("GET_DATA_ERROR")));
 			}
 		}
 		else
@@ -172,9 +172,9 @@ public class ChartHistoryCallback
 	@Override
 	public void onClose()
 	{
-		fragment.busyIndicator.stop();
+		fragment.stopLoading();
 		// Any close of this query is reported as a timeout.
-		fragment.handler.sendMessage(fragment.handler.obtainMessage(100001, fragment.strings.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT")));
+		fragment.handler.sendMessage(fragment.handler.obtainMessage(100001, fragment.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT")));
 	}
 	public void cancel()
 	{
@@ -183,22 +183,22 @@ public class ChartHistoryCallback
 	public void loadHistory()
 	{
 		fragment.clearChart();
-		BarSeries old = fragment.hotDiligence;
+		BarSeries old = fragment.barSeries;
 		if (old != null)
 			if (history == null)
 			{
 				// The first request spans the first bar's startTime to its time; later requests
 				// start from the history's first time.
-				sendRequest(config.shortCode, fragment.chartFrequency.periodKey, old.getBar(0).startTime, old.getBar(0).time);
+				sendRequest(config.shortCode, fragment.chartFrequency.periodKey, old.getBar(0).startTime, old.getBar(0).endTime);
 			} else
 			{
-				sendRequest(config.shortCode, fragment.chartFrequency.periodKey, history.getBar(0).time, old.getBar(0).time);
+				sendRequest(config.shortCode, fragment.chartFrequency.periodKey, history.getBar(0).endTime, old.getBar(0).endTime);
 			}
 	}
 	private void sendRequest(String gcttype, String period, long startDate, long endDate)
 	{
-		String telegram = TelegramRequestBuilder.getInstance().buildHistoryRequest(fragment.stock.code, gcttype, period, String.valueOf(startDate), String.valueOf(endDate));
-		PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(fragment.stock.code, true), telegram, this);
+		String telegram = TelegramRequestBuilder.getInstance().buildHistoryRequest(fragment.stkItem.code, gcttype, period, String.valueOf(startDate), String.valueOf(endDate));
+		PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(fragment.stkItem.code, true), telegram, this);
 	}
 	private STKItem stock;
 	private SimpleDateFormat dateFormat;

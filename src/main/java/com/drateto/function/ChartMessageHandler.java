@@ -43,7 +43,7 @@ class ChartMessageHandler extends Handler {
 			case 3:
 				// The floating view is toggled only when config "PAGE " differs from the index
 				// AppHelper derives. obj must be a Bundle holding a non-null "TOUCH " string.
-				if (chartPage.config.getInt("PAGE ") != AppHelper.getPageIndex(chartPage.config)) {
+				if (chartPage.config.getInt("PAGE ") != AppHelper.getFrameType(chartPage.config)) {
 					bundle = (Bundle) msg.obj;
 					if (bundle.getString("TOUCH ").equals("TOUCH_DOWN ")) {
 						// 8 is View.GONE and 0 is View.VISIBLE; cases 4 and 5 use 0 and
@@ -80,7 +80,7 @@ class ChartMessageHandler extends Handler {
 				break;
 			case 100004:
 				chartPage.stopLoading();
-				final ChartCursor timeScale = chartPage.mainChart.getTimeScale();
+				final ChartCursor timeScale = chartPage.chartView.getTimeScale();
 				// Index one below the series' first index, for example 250 gives 249. All panes
 				// receive this same index.
 				final int firstIndex = chartPage.barSeries.getFirstIndex() - 1;
@@ -88,23 +88,23 @@ class ChartMessageHandler extends Handler {
 				// 249, so the view follows the latest bar.
 				final boolean followLatest = firstIndex < timeScale.anchor + 2;
 				if (chartPage.infoPanel != null) {
-					chartPage.infoPanel.setData(chartPage.barSeries, firstIndex);
+					chartPage.infoPanel.updateLayers(chartPage.barSeries, firstIndex);
 				}
-				chartPage.mainChart.setData(chartPage.barSeries, firstIndex);
-				chartPage.subChart.setData(chartPage.barSeries, firstIndex);
+				chartPage.chartView.updateLayers(chartPage.barSeries, firstIndex);
+				chartPage.subChart.updateLayers(chartPage.barSeries, firstIndex);
 				// The shared value-axis width is the widest of the main chart and the scaled
 				// indicators. Only slots with a nonzero type and a chart count, so all panes line
 				// up.
-				int widthValueScale = chartPage.mainChart.getValueScaleWidth();
+				int widthValueScale = chartPage.chartView.getWidthValueScale();
 				for (int i = 0; i < 3; ++i) {
 					if (chartPage.indicatorTypes[i] != 0 && chartPage.indicatorCharts[i] != null) {
-						chartPage.indicatorCharts[i].setData(chartPage.barSeries, firstIndex);
+						chartPage.indicatorCharts[i].updateLayers(chartPage.barSeries, firstIndex);
 						if (chartPage.indicatorScaled[i]) {
-							widthValueScale = Math.max(widthValueScale, chartPage.indicatorCharts[i].getValueScaleWidth());
+							widthValueScale = Math.max(widthValueScale, chartPage.indicatorCharts[i].getWidthValueScale());
 						}
 					}
 				}
-				chartPage.mainChart.setWidthValueScale(widthValueScale);
+				chartPage.chartView.setWidthValueScale(widthValueScale);
 				chartPage.subChart.setWidthValueScale(widthValueScale);
 				for (int j = 0; j < 3; ++j) {
 					if (chartPage.indicatorTypes[j] != 0 && chartPage.indicatorCharts[j] != null) {
@@ -115,9 +115,9 @@ class ChartMessageHandler extends Handler {
 				// Scrolls only when the view was near the latest bar, so a user who scrolled back
 				// stays put. Indicators copy the main time scale after the scroll.
 				if (followLatest) {
-					chartPage.mainChart.scrollToIndex(firstIndex);
-					chartPage.subChart.scrollToIndex(firstIndex);
-					final ChartCursor timeScale2 = chartPage.mainChart.getTimeScale();
+					chartPage.chartView.scrollToEnd();
+					chartPage.subChart.scrollToEnd();
+					final ChartCursor timeScale2 = chartPage.chartView.getTimeScale();
 					for (int k = 0; k < 3; ++k) {
 						if (chartPage.indicatorTypes[k] != 0 && chartPage.indicatorCharts[k] != null) {
 							chartPage.indicatorCharts[k].setTimeScale(timeScale2);
@@ -130,16 +130,16 @@ class ChartMessageHandler extends Handler {
 			case 100005:
 				chartPage.stopLoading();
 				// Same width rule as 100004. obj must be a View, which is redrawn last.
-				int totalValueWidth = chartPage.mainChart.getValueScaleWidth();
+				int totalValueWidth = chartPage.chartView.getWidthValueScale();
 
 				for (int l = 0; l < 3; ++l) {
 					if (chartPage.indicatorTypes[l] != 0 && chartPage.indicatorCharts[l] != null) {
 						if (chartPage.indicatorScaled[l]) {
-							totalValueWidth = Math.max(totalValueWidth, chartPage.indicatorCharts[l].getValueScaleWidth());
+							totalValueWidth = Math.max(totalValueWidth, chartPage.indicatorCharts[l].getWidthValueScale());
 						}
 					}
 				}
-				chartPage.mainChart.setWidthValueScale(totalValueWidth);
+				chartPage.chartView.setWidthValueScale(totalValueWidth);
 				chartPage.subChart.setWidthValueScale(totalValueWidth);
 				chartPage.onScaleChanged();
 				final View view = (View) msg.obj;
@@ -148,17 +148,17 @@ class ChartMessageHandler extends Handler {
 			case 100006:
 				// Recomputes the shared width and redraws the main, sub and every active indicator
 				// chart.
-				int valueWidth = chartPage.mainChart.getValueScaleWidth();
+				int valueWidth = chartPage.chartView.getWidthValueScale();
 				for (int m = 0; m < 3; ++m) {
 					if (chartPage.indicatorTypes[m] != 0 && chartPage.indicatorCharts[m] != null) {
 						if (chartPage.indicatorScaled[m]) {
-							valueWidth = Math.max(valueWidth, chartPage.indicatorCharts[m].getValueScaleWidth());
+							valueWidth = Math.max(valueWidth, chartPage.indicatorCharts[m].getWidthValueScale());
 						}
 					}
 				}
-				chartPage.mainChart.setWidthValueScale(valueWidth);
+				chartPage.chartView.setWidthValueScale(valueWidth);
 				chartPage.subChart.setWidthValueScale(valueWidth);
-				chartPage.mainChart.invalidate();
+				chartPage.chartView.invalidate();
 				chartPage.subChart.invalidate();
 				for (int n = 0; n < 3; ++n) {
 					if (chartPage.indicatorTypes[n] != 0 && chartPage.indicatorCharts[n] != null) {

@@ -153,7 +153,7 @@ class ChartMessageHandler2 extends Handler
             case 3:
                 // The keys "PAGE " and "TOUCH " and the value "TOUCH_DOWN " include a trailing
                 // space and must match the sender exactly.
-                if (owner.config.getInt("PAGE ") != AppHelper.getCurrentPage(owner.config))
+                if (owner.config.getInt("PAGE ") != AppHelper.getFrameType(owner.config))
                 {
                     if (((Bundle) msg.obj).getString("TOUCH ").equals("TOUCH_DOWN "))
                         owner.tipView.setVisibility(View.GONE);

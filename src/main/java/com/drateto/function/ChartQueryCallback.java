@@ -26,16 +26,16 @@ class ChartQueryCallback implements ResponseHandler {
         // A reply for an older chart request only hides the loading indicator. Its data is
         // ignored.
         if (packet.type != host.requestIdChart) {
-            if (host.useUiHandler) {
+            if (host.composite) {
                 host.uiHandler.sendEmptyMessage(6);
             } else {
-                host.loadingView.hide();
+                host.host.clearData();
             }
         } else {
-            if (host.useUiHandler) {
+            if (host.composite) {
                 host.uiHandler.sendEmptyMessage(6);
             } else {
-                host.loadingView.hide();
+                host.host.clearData();
             }
             if (packet.code == 0 && packet.errorCode == 0) {
                 try {
@@ -66,11 +66,11 @@ class ChartQueryCallback implements ResponseHandler {
     public void onClose() {
         // On timeout a message is shown and loading stops. Unlike the NC path, no retry is
         // scheduled.
-        ToastUtility.showToast(host.activity, host.loadProperties(host.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        if (host.useUiHandler) {
+        ToastUtility.showToast(host.activity, host.getProps(host.activity).getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        if (host.composite) {
             host.uiHandler.sendEmptyMessage(6);
         } else {
-            host.loadingView.hide();
+            host.host.clearData();
         }
     }
 }

@@ -26,12 +26,12 @@ class ChartScrollListener implements DiagramEventListener {
             if (AppState.showMode == 1 && AppState.isNewOneMode) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("IsScroll", true);
-                SharedState.bgrHelper.post(ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL, bundle, null);
+                SharedState.bgrHelper.notifyObservers(ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL, bundle, null);
             } else if (host.config.getString("FRAME") != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("FRAME", host.config.getString("FRAME"));
                 bundle.putBoolean("IsScroll", true);
-                SharedState.bgrHelper.post(ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL, bundle, null);
+                SharedState.bgrHelper.notifyObservers(ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL, bundle, null);
             }
         }
     }
@@ -42,12 +42,12 @@ class ChartScrollListener implements DiagramEventListener {
         if (AppState.showMode == 1 && AppState.isNewOneMode) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("IsScroll", !enabled);
-            SharedState.bgrHelper.post(ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL, bundle, null);
+            SharedState.bgrHelper.notifyObservers(ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL, bundle, null);
         } else if (host.config.getString("FRAME") != null) {
             Bundle bundle = new Bundle();
             bundle.putString("FRAME", host.config.getString("FRAME"));
             bundle.putBoolean("IsScroll", !enabled);
-            SharedState.bgrHelper.post(ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL, bundle, null);
+            SharedState.bgrHelper.notifyObservers(ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL, bundle, null);
         }
     }
 

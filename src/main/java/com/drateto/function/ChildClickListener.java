@@ -30,7 +30,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
         this.fragment.enablePullDown = false;
         this.fragment.expandableList.setPullDownEnable(this.fragment.enablePullDown);
         this.fragment.loadCustomGroup();
-        FinanceListManagerFragment2.reloadGroupList(this.fragment, true);
+        this.fragment.requestGroupQuotes(true);
         if (this.fragment.dropDownMenu.isShowing()) {
             this.fragment.dropDownMenu.dismiss();
         }

@@ -20,9 +20,9 @@ class ChildItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Edit current alert selection
         DratetoCheckBox selected = (DratetoCheckBox) view.findViewWithTag("ImageDelete");
-        selected.setChecked(owner.alertAdapter.isSelected(position));
+        selected.setChecked(owner.alertAdapter.isChecked(position));
         // Delete is enabled only while at least one alert is selected.
-        owner.deleteButton.setEnabled(owner.alertAdapter.getSelectedCount() > 0);
+        owner.deleteButton.setEnabled(owner.alertAdapter.getCheckedCount() > 0);
     }
 
 }

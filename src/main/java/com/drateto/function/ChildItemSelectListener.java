@@ -20,14 +20,14 @@ class ChildItemSelectListener implements ExpandableListView.OnChildClickListener
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        this.owner.keepCurrentGroup = false;
+        this.owner.isReloadPending = false;
         this.owner.groupId = this.owner.customGroupIds[childPosition];
         // The choice is stored under a key that includes both the product id and the unique id.
         SqliteCacheUtility.putString(this.owner.activity, "GID_" + AppState.prodId + "_" + AppState.uniqueId, this.owner.groupId);
         ((TextView) this.owner.actionBarView.findViewById(ViewIds.text)).setText(this.owner.customGroupNames.getString(this.owner.groupId));
         this.owner.stockCodes = CustomStockUtility.toBundle(this.owner.activity).getStringArray(this.owner.groupId);
-        // baseStockCodes refers to the same array as stockCodes, not a copy.
-        this.owner.baseStockCodes = this.owner.stockCodes;
+        // groupStockCodes refers to the same array as stockCodes, not a copy.
+        this.owner.groupStockCodes = this.owner.stockCodes;
         this.owner.enablePullDown = false;
         this.owner.quoteListView.setPullDownEnable(this.owner.enablePullDown);
         this.owner.loadGroupItems();

@@ -21,8 +21,8 @@ class ClearButtonClickListener implements View.OnClickListener {
        // Stores the guide as seen so it is not shown again.
        preferences.putBoolean( PreferenceKeys.SHOW_GUIDE_VIEW, false);
        // 8 is View.GONE. Resource 0 clears both the background and the icon image.
-       owner.topLayout.setVisibility(8);
-       owner.topLayout.setBackgroundResource(0);
-       owner.iconImage.setImageResource(0);
+       owner.topView.setVisibility(8);
+       owner.topView.setBackgroundResource(0);
+       owner.iconView.setImageResource(0);
    }
 }

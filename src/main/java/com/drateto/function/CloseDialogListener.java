@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.drateto.function.util.AppHelper;
 
 /**
- * Clears enableAfterService on the outer owner, then applies that setting through AppHelper before
+ * Clears pushEnabled on the outer owner, then saves the conditions with it before
  * dismissing the dialog.
  */
 class CloseDialogListener implements DialogInterface.OnClickListener {
@@ -18,8 +18,8 @@ class CloseDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.owner.enableAfterService = false;
-		AppHelper.applyAfterServiceSetting((Context) owner.owner.activity);
+		owner.owner.pushEnabled = false;
+		owner.owner.saveConditions();
 		dialog.dismiss();
 	}
 }

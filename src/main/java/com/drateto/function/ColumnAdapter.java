@@ -25,7 +25,7 @@ class ColumnAdapter extends BaseAdapter {
 		this.owner = owner;
 		this.inflater = LayoutInflater.from(owner.activity);
 
-		if (AppHelper.getMarketInfoSupportFlag(owner.activity)) {
+		if (AppHelper.isLargeScreen(owner.activity)) {
 			this.itemLayout = LayoutIds.fragment_finance_list_col_item2;
 		} else {
 			this.itemLayout = LayoutIds.fragment_finance_list_col_item;

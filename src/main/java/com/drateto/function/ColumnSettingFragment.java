@@ -117,7 +117,7 @@ public class ColumnSettingFragment extends BaseFragment implements AdapterView.O
             this.limited = false;
         }
 
-        setMenuEnabled(enabled);
+        setHasOptionsMenu(enabled);
 
         if (null == savedInstanceState) {
             String temp = SqliteCacheUtility.getString(activity, AppState.prodId + "_ColumnSetting_MutipleMode");

@@ -230,8 +230,8 @@ public class ComplexChooseFragment extends BaseFragment {
         pageDownButton.setOnClickListener(new NextPageClickListener7(this));
 
         // Slot 4 handles list focus and slot 5 handles page-button focus.
-        FrameMenuFragment.setPageHandler(4, new ListFocusCallback3(this));
-        FrameMenuFragment.setPageHandler(5, new PageButtonFocusCallback2(this));
+        FrameMenuFragment.setPageListener(4, new ListFocusCallback3(this));
+        FrameMenuFragment.setPageListener(5, new PageButtonFocusCallback2(this));
 
         // The page buttons are sized from this layout's measured width, which is known only after
         // layout.
@@ -304,7 +304,7 @@ public class ComplexChooseFragment extends BaseFragment {
                     String marketCode = telegrame.resolveMarketCode(telegramGroup[0], true);
                     TelegramRequestBuilder builder = TelegramRequestBuilder.getInstance();
                     String stockCodes = telegramGroup[1];
-                    request_id = telegrame.query(marketCode, builder.build(stockCodes, (String) null), new GroupQueryCallback(this));
+                    request_id = telegrame.query(marketCode, builder.buildStockQuery(stockCodes, (String) null), new GroupQueryCallback(this));
                 }
             }
 

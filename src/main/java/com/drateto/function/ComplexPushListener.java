@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.drateto.network.DataListener;
 import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.StockItemUtils;
 
@@ -24,8 +25,8 @@ class ComplexPushListener implements DataListener {
 
     @Override
     public void onData(String host, String dataSender, byte[] data) {
-        ParserTelegram pt = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data);
-        STKItem item = pt.items.get(0);
+        StockPage pt = ParserTelegram.parseBytes(ParserTelegram.ParserType.PUSH, data);
+        STKItem item = pt.stocks.get(0);
         if (owner.stockItems != null &&
                 owner.stockItems.get(owner.itemPosition).code.equals(item.code)) {
             STKItem update = owner.stockItems.get(owner.itemTable.getInt(item.code));

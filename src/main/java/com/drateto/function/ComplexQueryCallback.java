@@ -30,8 +30,8 @@ class ComplexQueryCallback implements ResponseHandler {
         // Success requires both state and status to be 0. Otherwise the server message is posted
         // as what 0, which the fragment shows as a dialog.
         if (packet.code == 0 && packet.errorCode == 0) {
-            ParserTelegram pt = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.content));
-            STKItem item = pt.items.get(0);
+            com.drateto.telegram.parser.StockPage pt = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
+            STKItem item = pt.stocks.get(0);
 
             // itemTable maps code to index in stockItems. Bundle.getInt returns 0 for a missing
             // code, so an unmapped code lands on index 0.

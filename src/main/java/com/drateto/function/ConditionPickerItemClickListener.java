@@ -17,7 +17,7 @@ class ConditionPickerItemClickListener implements AdapterView.OnItemClickListene
         Intent it = new Intent();
         // Each adapter item is a String[] with at least six entries: type, condition, show flag,
         // name, code and unit.
-        String[] conSetting = (String[]) ((String[]) this.owner.conditionAdapter.getItem(position));
+        String[] conSetting = (String[]) ((String[]) this.owner.groupAdapter.getItem(position));
         it.putExtra("ConditionType", conSetting[0] == null ? "" : conSetting[0]);
         it.putExtra("Condition", conSetting[1] == null ? "" : conSetting[1]);
         // True only for an exact "Y". A null or any other value gives false.
@@ -29,7 +29,7 @@ class ConditionPickerItemClickListener implements AdapterView.OnItemClickListene
         Fragment target = this.owner.getTargetFragment();
         // Without a target fragment, nothing is delivered and the back stack is left as is.
         if (target != null) {
-            if (this.owner.fromAlertNotification) {
+            if (this.owner.composite) {
                 it.putExtra("FUNCTION_CODE", "AlertNotification");
                 // Both branches send result code 1. The notification case only adds FUNCTION_CODE.
                 target.onActivityResult(this.owner.getTargetRequestCode(), 1, it);

@@ -51,13 +51,13 @@ class ConditionSubmitListener implements android.view.View.OnClickListener {
 
 		if (AppState.isUseRdx()) {
 			if (sb.toString().length() > 0){
-                reqResult = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildAlertSetting(fragment.stkItem22.code, sb.toString(),PhoneInfo.phoneNumber), fragment.statusCallback);
+                reqResult = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().setAlert(fragment.stkItem22.code, sb.toString(),PhoneInfo.phoneNumber), fragment.deleteCallback);
             }
 			else{
-                reqResult = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildAlertClear(fragment.stkItem22.code, PhoneInfo.phoneNumber), fragment.statusCallback);
+                reqResult = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().clearAlert(fragment.stkItem22.code, PhoneInfo.phoneNumber), fragment.deleteCallback);
             }
 		} else {
-			reqResult = PublishTelegram.getInstance().query("S",TelegramRequestBuilder.getInstance().buildAlertUpdate(fragment.stkItem22.code, AppState.prodId, sb.toString(), fragment.stkItem22.name), fragment.orderCallback);
+			reqResult = PublishTelegram.getInstance().query("S",TelegramRequestBuilder.getInstance().buildAlertRequest(fragment.stkItem22.code, AppState.prodId, sb.toString(), fragment.stkItem22.name), fragment.deleteQueryCallback);
 		}
 
 		if (reqResult < 0) {

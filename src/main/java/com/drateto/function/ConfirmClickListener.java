@@ -43,7 +43,7 @@ public void onClick(View v) {
         if (!(fragment.codeEdit.getText().toString().length() == 0)) {
         String code = fragment.codeEdit.getText().toString();
         String mkt = AppState.getMarketString();
-        byte[] requestBuffer = TelegramRequestBuilder.getInstance().build(code, "0123I", 0, mkt);
+        String requestBuffer = TelegramRequestBuilder.getInstance().buildSearchQuery(code, "0123I", 0, mkt);
         int errorCode = PublishTelegram.getInstance().query("S", requestBuffer, new QueryResponseCallback5(ConfirmClickListener.this));
         if (errorCode < 0) {
         ToastUtility.showToast(fragment.activity, AppHelper.getErrorMessage((Context) fragment.activity, errorCode));

@@ -32,7 +32,7 @@ class ConfirmClickListener2 implements android.view.View.OnClickListener {
 			// In show mode 3 multi-pane, Simple keeps isOpen false and Medium opens both. With
 			// neither flag set, both fields keep their previous values.
 			if (AppState.showMode == 3) {
-				if (fragment.isMultiPane) {
+				if (fragment.compositeChild) {
 					if (fragment.config.getBoolean("Simple")) {
 						fragment.isOpen = false;
 						fragment.isOpenAdd = true;

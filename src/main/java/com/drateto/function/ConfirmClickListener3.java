@@ -14,12 +14,11 @@ class ConfirmClickListener3 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Without host callbacks the screen finishes. With them, a false confirmExit defers
-        // finishing by setting pendingExit instead. The dialog is dismissed either way.
-        if (TradeRegistry.hostCallbacks != null && !TradeRegistry.hostCallbacks.confirmExit(this.owner.parent.context, null, this.owner.parent.selectedItems.toArray(new STKItem[this.owner.parent.selectedItems.size()]))) {
-            this.owner.parent.pendingExit = true;
-        } else {
-            this.owner.parent.finish();
+        // With no host callbacks registered, the changes are published at once. Otherwise they are
+        // published only if the host allows the update for this group and the current items. The
+        // dialog is dismissed either way.
+        if (TradeRegistry.hostCallbacks == null || TradeRegistry.hostCallbacks.validateItems(this.owner.owner.groupId, null, this.owner.owner.stockItems.toArray(new STKItem[this.owner.owner.stockItems.size()]))) {
+            this.owner.owner.publishChanges();
         }
 
         dialog.dismiss();

@@ -3,7 +3,7 @@ package com.drateto.function;
 import android.content.DialogInterface;
 
 /**
- * On confirm the switch is toggled first, then switchConfirmed is set, then the dialog closes.
+ * On cancel the switch is turned back on, push stays enabled, then the dialog closes.
  */
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
     final SwitchChangeListener owner;
@@ -14,8 +14,8 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.owner.switchButton.toggle();
-        this.owner.owner.switchConfirmed = true;
+        this.owner.switchButton.setOnState();
+        this.owner.parent.pushEnabled = true;
         dialog.dismiss();
     }
 }

@@ -130,7 +130,7 @@ public class CooperationAreaDetail extends BaseFragment {
      * the command "$INFO" and the args ["Title", "Body"]. Returns false and does nothing when url
      * does not start with '$'. url must be non-empty.
      */
-    private boolean handleCommand(String url, final WebView webview) {
+    boolean handleCommand(String url, final WebView webview) {
         boolean commandFound = false;
         if (url.charAt(0) == '$') {
             commandFound = true;
@@ -148,7 +148,7 @@ public class CooperationAreaDetail extends BaseFragment {
                             .getInstance();
                     TelegramRequestBuilder converter = TelegramRequestBuilder.getInstance();
 
-                    int ret = publishTelegram.query(publishTelegram.getSuffixMarketCode(args[0],true), converter.buildStockRequest(
+                    int ret = publishTelegram.query(publishTelegram.getSuffixMarketCode(args[0],true), converter.buildStockQuery(
                             args[0]), new CooperationAreaCallback(this));
 
                     // A negative return means the query was not sent, and its code is turned into

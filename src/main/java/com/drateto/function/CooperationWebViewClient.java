@@ -16,12 +16,12 @@ class CooperationWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
 		boolean interruptLoad = false;
-		// A URL containing "$" is not loaded. The text from the first "$" onward is sent as a
-		// search request instead.
+		// A URL containing "$" is not loaded. The text from the first "$" onward is run as a
+		// page command instead.
 		if(url != null && url.contains("$"))
 		{
 			String code = url.substring(url.indexOf("$"), url.length());
-			detail.sendTempSearchRequest(code, detail.webView);
+			detail.handleCommand(code, detail.webView);
 			interruptLoad = true;
 		}
 		

@@ -27,6 +27,6 @@ class CrossExchangeClickListener2 implements View.OnClickListener {
         // Carries the currently selected market code, not the one from config.
         bndle.putString("InternationalGroupCode", this.fragment.selectedMarketCode);
         bundle.putBundle("Config", bndle);
-        this.fragment.callback.doFunctionEvent(bundle);
+        this.fragment.host.restoreState(bundle);
     }
 }

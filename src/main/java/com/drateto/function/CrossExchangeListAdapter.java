@@ -157,12 +157,12 @@ class CrossExchangeListAdapter extends BaseExpandableListAdapter {
 		// highlight.
 		holder.nameView.setBackgroundColor(0xFF000000);
 
-		if (page.cells[groupPosition].highlighted) {
+		if (page.cells[groupPosition].selected) {
 			holder.nameView.setBackgroundColor(0xFF002D37);
 		}
 
 		DimensionTextUtility.setFittedTextColor(holder.nameView,
-				page.cells[groupPosition].label, page.columnWidth,
+				page.cells[groupPosition].name, page.columnWidth,
 				DimensionTextUtility.scaleDp(page.activity, 18), page.fontType);
 
 		// An animation left over from the row this view showed before is cancelled before a new
@@ -176,7 +176,7 @@ class CrossExchangeListAdapter extends BaseExpandableListAdapter {
 		// The line fades while the cell is flashing or for 1500 ms after its last update.
 		if ((page.cells[groupPosition].flashing)
 				|| (System.currentTimeMillis()
-						- page.cells[groupPosition].updatedAt < 1500)) {
+						- page.cells[groupPosition].timestamp < 1500)) {
 			StockStatusViews.fadeView(page.cells[groupPosition],
 					holder.lineView, 1500);
 		}
@@ -184,8 +184,8 @@ class CrossExchangeListAdapter extends BaseExpandableListAdapter {
 		holder.dataView.setContentValues(page.rates[groupPosition]);
 		holder.dataView.setProductRow(page.cells[groupPosition]);
 
-		// changed is true exactly when changeType is anything other than -1.
-		if (page.cells[groupPosition].changeType != -1) {
+		// changed is true exactly when state is anything other than -1.
+		if (page.cells[groupPosition].state != -1) {
 			page.cells[groupPosition].changed = true;
 		} else {
 			page.cells[groupPosition].changed = false;

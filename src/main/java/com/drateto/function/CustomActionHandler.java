@@ -7,7 +7,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
-import com.drateto.variable.object.trade.FingerprintSupport;
+import com.drateto.variable.object.trade.TradeRegistry;
 
 class CustomActionHandler implements ValueCallback {
     final SubMenuLongClickListener owner;
@@ -32,7 +32,7 @@ class CustomActionHandler implements ValueCallback {
             StringBuilder sb2 = new StringBuilder();
             this.owner.text = AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset);
             if (CustomStockUtility.shouldEditGroupName(this.owner.owner.activity)) {
-                this.owner.owner.columnNames = CustomStockUtility.getCachedData(this.owner.owner.activity).toNameString(false).split("@");
+                this.owner.owner.columnNames = CustomStockUtility.getCachedData(this.owner.owner.activity).getData(false).split("@");
                 for (String name : this.owner.owner.columnNames) {
                     sb2.append(name).append("@");
                 }
@@ -40,7 +40,7 @@ class CustomActionHandler implements ValueCallback {
                 sb2.append(empty);
             }
             this.owner.owner.lastSortKey = AppHelper.concatIfTrue(this.owner.owner.activity.getResources().getBoolean(BoolRes.IsOpenEditGroupName), groupString, sb2.toString());
-            String converted = FingerprintSupport.convertGroupData(this.owner.owner.lastSortKey);
+            String converted = TradeRegistry.hostCallbacks.formatHostText(this.owner.owner.lastSortKey);
             if (converted != null) {
                 this.owner.owner.lastSortKey = converted;
                 groupString = converted;

@@ -35,14 +35,13 @@ class CustomActionListener implements ValueCallback {
             }
 
             String value = CustomStockUtility.buildFullString(parent.owner.activity, parent.owner.groupId, sb.toString());
-            parent.owner.popupHelper.showProgressDialog();
+            parent.owner.host.refreshContent();
             long delta = NetworkManager.getInstance().serverTimeOffset;
             // The same gsn value goes into the telegram and into the result callback.
             parent.gsn = AppHelper.formatDateTimeStamp(delta);
             StringBuilder groupNames = new StringBuilder();
             if (CustomStockUtility.shouldEditGroupName(parent.owner.activity)) {
-                parent.owner.groupLabels = CustomStockUtility.getCachedData(parent.owner.activity).getGroupNames(false).split("@");
-                String[] labels = parent.owner.groupLabels;
+                String[] labels = CustomStockUtility.getCachedData(parent.owner.activity).getData(false).split("@");
                 int labelCount = labels.length;
 
                 // Each label is followed by "@", so labels X and Y give "X@Y@".
@@ -68,15 +67,15 @@ class CustomActionListener implements ValueCallback {
 
             PublishTelegram.getInstance().query("S",
                     TelegramRequestBuilder.getInstance()
-                            .createCustomListTelegram(parent.owner.activity, AppState.prodId, parent.gsn, parent.owner.searchText,
+                            .buildCustomListUpdate(parent.owner.activity, AppState.prodId, parent.gsn, parent.owner.searchText,
                                     CustomStockUtility.findUnusedCodes(parent.owner.activity,
                                             parent.owner.groupId, parent.item.code)),
                     new PublishResultCallback(parent.owner, encryptedCount, parent.gsn, parent.item));
             
         } else {
             AppHelper.handleFunctionEvent(parent.owner.activity, parent.owner.groupId, action, parent.position,
-                    parent.owner.bundle, parent.owner.stockCodes, parent.owner.customItemData, parent.owner.itemSet,
-                    parent.owner.popupHelper, parent.item, parent.imageView);
+                    parent.owner.config, parent.owner.stockCodes, parent.owner.customItemData, parent.owner.itemSet,
+                    parent.owner.host, parent.item, parent.imageView);
         }
     }
 }

@@ -28,7 +28,7 @@ public class CustomDeleteCallback implements ResponseHandler {
             STKItem stock = (STKItem)this.owner.customItemBundle.getParcelable(this.owner.itemCodes[this.owner.positionBundle.getInt(this.item.code)]);
             stock.hasOptions = false;
             if(this.owner.customListManager != null) {
-               this.owner.customListManager.updateItem(this.owner.positionBundle.getInt(this.item.code), stock);
+               this.owner.customListManager.setItem(this.owner.positionBundle.getInt(this.item.code), stock);
             }
          }
 

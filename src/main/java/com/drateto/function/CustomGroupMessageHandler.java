@@ -88,7 +88,7 @@ class CustomGroupMessageHandler extends Handler {
      * mainHandler, then rewrites the current group's label.
      */
     private void updateCustomGroupCount() {
-        if (this.owner.preferences.getBoolean("Custom", false)) {
+        if (this.owner.config.getBoolean("Custom", false)) {
             if (this.owner.itemStatus != null) {
                 for (int i = 0; i < this.owner.itemStatus.length; ++i) {
                     // Column 2 is written, so every itemStatus row needs at least three entries.
@@ -97,7 +97,7 @@ class CustomGroupMessageHandler extends Handler {
             }
 
             this.owner.mainHandler.sendEmptyMessage(15);
-            if (this.owner.preferences.getBoolean("Custom", false)) {
+            if (this.owner.config.getBoolean("Custom", false)) {
                 // groupIndex must be valid for both customGroupIds and the ALL list codes.
                 if (this.owner.groupId.equals(this.owner.customGroupIds[this.owner.groupIndex])) {
                     ArrayList<String> customListCodes = CustomListManager.getListCodes(this.owner.activity, CustomListType.ALL);

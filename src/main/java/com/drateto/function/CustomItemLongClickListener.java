@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.drateto.function.financelist.BaseAddCustomView;
 import com.drateto.function.util.PopupWindowHelper;
 import com.drateto.variable.object.STKItem;
 
@@ -29,14 +30,14 @@ class CustomItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The menu is shown unless the property is exactly "N". A missing property reads as "" and
         // keeps the menu enabled.
-        String enableLongClickMenu = owner.customProperties.getProperty("ENABLE_LONGCLICK_SUBMENU", "");
+        String enableLongClickMenu = owner.configProps.getProperty("ENABLE_LONGCLICK_SUBMENU", "");
         if (!enableLongClickMenu.equals("N")) {
-            PopupWindowHelper.showLongClickMenu(owner.activity, item, owner.popupHelper, owner.bundle);
+            PopupWindowHelper.showLongClickMenu(owner.activity, item, owner.host, owner.config);
             // New callbacks are built on every long press, so each one carries the state of the
             // row pressed.
             PopupWindowHelper.setMenuCallback(new CustomActionListener(this));
             CustomUpdateListener customUpdateListener = new CustomUpdateListener(this);
-            AddCustomHelper.addCustomView.setOnAddCustomListener(customUpdateListener);
+            BaseAddCustomView.setOnAddCustomListener(customUpdateListener);
         }
         // Returns true even when the menu is disabled, so the long press is always consumed.
         return true;

@@ -19,7 +19,7 @@ class CustomItemUpdateListener implements StockSelectListener {
 	public void onStockSelected(String code, int position,
 			STKItem item, String current, String total) {
 		// Outside custom mode nothing changes.
-		if (!parent.owner.arguments.getBoolean("Custom", false))
+		if (!parent.owner.config.getBoolean("Custom", false))
 			return;
 		((TextView) parent.owner.tabLayout.findViewWithTag(new StringBuilder()
 				.append("Custom").append(position).toString()))

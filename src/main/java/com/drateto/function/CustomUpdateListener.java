@@ -19,7 +19,7 @@ class CustomUpdateListener implements StockSelectListener {
     public void onStockSelected(String action, int position, STKItem selectedItem, String groupName, String tabIndex) {
         // This only applies in custom mode. The tab is found by tag "Custom"+position, such as
         // "Custom2", and shows "name(group/tabIndex)".
-        if (parent.owner.bundle.getBoolean("Custom", false)) {
+        if (parent.owner.config.getBoolean("Custom", false)) {
             TextView tabText = (TextView) parent.owner.tabContainer.findViewWithTag("Custom" + position);
             tabText.setText(parent.owner.customGroupNames.getString(parent.owner.customGroupIds[position]) + "("
                     + groupName + "/" + tabIndex + ")");

@@ -95,7 +95,7 @@ class DateGroupAdapter2 extends BaseExpandableListAdapter {
 					.findViewById(ViewIds.right_data);
 			dateRow.data.setIsTitle(false);
 			dateRow.data.updateHeight();
-			dateRow.data.setScroller(fragment.titleScrollerTwo);
+			dateRow.data.setScroller(fragment.title_scrollerTwo);
 			// Date and name take the two left columns. Example: width 100 with 6 columns gives a
 			// scrolling width of 400.
 			dateRow.data.getLayoutParams().width = fragment.columnWidth
@@ -110,7 +110,7 @@ class DateGroupAdapter2 extends BaseExpandableListAdapter {
 							fragment.activity, fragment.getResources()
 									.getInteger(DimenIds.list_data_height))));
 			dateRow.calcText.setGravity(Gravity.RIGHT);
-			dateRow.calcText.setColumnKey(fragment.closedBaseColumns);
+			dateRow.calcText.setColumnKey(fragment.realizeColumns);
 			// closedRows and closedRowStyles need at least getGroupCount entries, otherwise
 			// indexing here throws.
 			dateRow.calcText
@@ -157,15 +157,15 @@ class DateGroupAdapter2 extends BaseExpandableListAdapter {
 		dateRow.errorText.setText("");
 		dateRow.errorText.setVisibility(View.GONE);
 
-		// product.i() needs at least 8 characters. Characters 4–5 and 6–7 become the "MM/DD" text,
+		// product.getDate() needs at least 8 characters. Characters 4–5 and 6–7 become the "MM/DD" text,
 		// and a shorter string throws here.
-		String date = product.i();
+		String date = product.getDate();
 		String month = date.substring(4, 6).length() == 1 ? "0" + date.substring(4, 6) : date.substring(4, 6);
 		String day = date.substring(6, 8).length() == 1 ? "0" + date.substring(6, 8) : date.substring(6, 8);
 		dateRow.date.setText(month + "/" + day);
 		dateRow.date.invalidate();
 
-		dateRow.name.setText(product.a());
+		dateRow.name.setText(product.getName());
 		dateRow.name.invalidate();
 
 		// 右邊
@@ -176,14 +176,14 @@ class DateGroupAdapter2 extends BaseExpandableListAdapter {
 		dateRow.calcText.invalidate();
 
 		// 與title同步scroll
-		if (fragment.secondScrollX != 0) {
+		if (fragment.scrollXTitleDataTwo != 0) {
 			FinanceDataLayout data = (FinanceDataLayout) convertView
 					.findViewById(ViewIds.right_data);
-			data.scrollTo(fragment.secondScrollX, 0);
+			data.scrollTo(fragment.scrollXTitleDataTwo, 0);
 		} else {
 			FinanceDataLayout data = (FinanceDataLayout) convertView
 					.findViewById(ViewIds.right_data);
-			data.scrollTo(fragment.titleScrollerTwo.getCurrX(), 0);
+			data.scrollTo(fragment.title_scrollerTwo.getCurrX(), 0);
 		}
 
 		return convertView;

@@ -17,20 +17,20 @@ class DateGroupClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The closed-list menu hides both button rows and shows only controlButton4, the reverse
+		// The closed-list menu hides the first two buttons and shows only controlButton4, the reverse
 		// of the unrealized menu.
-		adapter.fragment.primaryButtonLayout.setVisibility(View.GONE);
-		adapter.fragment.secondaryButtonLayout.setVisibility(View.GONE);
+		adapter.fragment.controlButton1.setVisibility(View.GONE);
+		adapter.fragment.controlButton2.setVisibility(View.GONE);
 		adapter.fragment.controlButton4.setVisibility(View.VISIBLE);
 		InvestProductDataObject object = (InvestProductDataObject) adapter.fragment.closedProducts
 				.get(groupPosition);
-		// The title is the prefix, then characters 4–5 and 6–7 of product.i() joined by "/", then
+		// The title is the prefix, then characters 4–5 and 6–7 of getDate() joined by "/", then
 		// the name. At least 8 characters are needed.
 		adapter.fragment.dialogTitleView.setText(adapter.fragment.props.getProperty(
 				"INVESTCALCULATING_MENU_DIALOG_TITLE", "")
-				+ object.i().substring(4, 6)
+				+ object.getDate().substring(4, 6)
 				+ "/"
-				+ object.i().substring(6, 8) + " " + object.a());
+				+ object.getDate().substring(6, 8) + " " + object.getName());
 		// semi-transparent black backdrop
 		DialogUtils.showAtBottom(adapter.fragment.bottomDialog,
 				new ColorDrawable(-1442840576));

@@ -330,7 +330,7 @@ public class DealVolumeFragment extends BaseFragment implements ObserverListener
             PublishTelegram publishTelegram = PublishTelegram.getInstance();
             priceRequestId = publishTelegram.query(
                     publishTelegram.getSuffixMarketCode(stock.code, true),
-                    TelegramRequestBuilder.getInstance().buildDealVolumeQuery(stock.code, stock.marketType, sortType),
+                    TelegramRequestBuilder.getInstance().buildDealQuery(stock.code, stock.marketType, sortType),
                     new TickQueryCallback2(this));
             if (priceRequestId < 0) {
                 ToastUtility.showToast(activity, getResString(priceRequestId));

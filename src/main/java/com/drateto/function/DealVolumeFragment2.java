@@ -24,7 +24,7 @@ public class DealVolumeFragment2 extends DealVolumeFragment{
 
 
 	@Override
-	void applyBackground(){
+	void onViewsBound(){
 		mainLayout.setBackgroundColor(Color.BLACK);
 	}
 

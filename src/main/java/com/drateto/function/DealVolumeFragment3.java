@@ -334,7 +334,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
     /**
      * Checks run in this order. A set category2 shows the "ERROR" status. Type "ZZ" or market type
      * "05" shows the unsupported status. Otherwise a non-composite fragment requests the quote,
-     * and a composite one requests deals. For market type "05" the parent's host collapses
+     * and a composite one requests deals. For market type "05" the parent's host clears
      * whenever showMode is 0, even with newStockDetail.
      */
     protected void requestData() {
@@ -342,17 +342,17 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
             if (stockItem.category2 != null) {
                 showStatus("ERROR");
                 if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
-                    ((BaseFragment) getParentFragment()).host.collapse();
+                    ((BaseFragment) getParentFragment()).host.clearData();
                 }
             } else if (stockItem.type != null && stockItem.type.equals("ZZ")) {
                 if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
-                    ((BaseFragment) getParentFragment()).host.collapse();
+                    ((BaseFragment) getParentFragment()).host.clearData();
                 }
                 showStatus("05");
             } else if (stockItem.marketType != null && stockItem.marketType.equals("05")) {
                 if (stockItem.marketType.equals("05")) {
                     if (com.drateto.variable.object.AppState.showMode == 0) {
-                        ((BaseFragment) getParentFragment()).host.collapse();
+                        ((BaseFragment) getParentFragment()).host.clearData();
                     }
                     showStatus("05");
                 }
@@ -420,7 +420,7 @@ public class DealVolumeFragment3 extends BaseFragment implements ObserverListene
         } else {
             showStatus(null);
             if (com.drateto.variable.object.AppState.showMode == 0 && !newStockDetail) {
-                ((BaseFragment) getParentFragment()).host.collapse();
+                ((BaseFragment) getParentFragment()).host.clearData();
             }
         }
     }

@@ -15,6 +15,6 @@ class DecisionFrameV3CloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.host.getActionBar();
+		fragment.getActionBar();
 	}
 }

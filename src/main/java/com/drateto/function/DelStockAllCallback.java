@@ -25,20 +25,20 @@ class DelStockAllCallback implements ResponseHandler {
 			Message msg = new Message();
 			msg.what = 6;
 			msg.obj = position;
-			host.owner.handler.sendMessage(msg);
+			host.owner.uiHandler.sendMessage(msg);
         }
         else
         {
             ToastUtility.showToast(host.owner.activity, host.owner.props.getProperty("DelStockAllAlertError"));
 
 			// Only failure and close dismiss the dialog here. The success path leaves it open.
-			host.owner.progressDialog.dismiss();
+			host.owner.host.clearData();
         }
  	}
 
 	@Override
 	public void onClose() {
         ToastUtility.showToast(host.owner.activity, host.owner.props.getProperty("DelStockAllAlertTimeout"));
-		host.owner.progressDialog.dismiss();
+		host.owner.host.clearData();
  	}
 }

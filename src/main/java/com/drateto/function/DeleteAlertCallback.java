@@ -14,7 +14,7 @@ class DeleteAlertCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.progress.dismiss();
+        owner.host.clearData();
         if (packet.isSuccess()) {
             DebugLog.logNetwork("BaseSubscriptionPrefectureAlert deleteAlert callback content = " + new String(packet.payload));
             String text = new String(packet.payload);
@@ -30,7 +30,7 @@ class DeleteAlertCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.progress.dismiss();
+        owner.host.clearData();
         owner.getFragmentManager().popBackStack();
     }
 }

@@ -26,7 +26,7 @@ class DeleteAllCallback implements ResponseHandler {
         // Progress is hidden even when a stale reply is ignored below.
         outer.host.clearData();
         // Ignore responses to requests older than the latest one
-        if (paramResponsePacket.type < outer.requestId) {
+        if (paramResponsePacket.type < outer.requestSerial) {
             return;
         }
         // Success needs both errorCode and code to be zero. On failure topic is shown.

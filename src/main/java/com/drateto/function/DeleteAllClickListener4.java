@@ -19,7 +19,7 @@ class DeleteAllClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // Nothing happens when the list is empty or no adapter exists yet.
-        if ((outer.adapter != null) && (outer.adapter.getCount() > 0)) {
+        if ((outer.messageAdapter != null) && (outer.messageAdapter.getCount() > 0)) {
             Bundle localBundle = new Bundle();
             localBundle.putString("message", outer.props.getProperty("CONFIRM_DELETE_ALL"));
             localBundle.putString("negative", "取消");

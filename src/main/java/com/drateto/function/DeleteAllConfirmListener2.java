@@ -20,7 +20,7 @@ class DeleteAllConfirmListener2 implements DialogInterface.OnClickListener {
         // below.
         for (int index = 0; index < this.owner.owner.closedProducts.size(); index++) {
             long idx = ((InvestProductDataObject) this.owner.owner.closedProducts.get(index)).getId();
-            if (this.owner.owner.database.delete("TB_STOCK_PROFIT", "_id = " + idx, (String[]) null) == -1L) {
+            if (this.owner.owner.dbCP.delete("TB_STOCK_PROFIT", "_id = " + idx, (String[]) null) == -1L) {
                 // a failed row is only logged; the list is cleared regardless
                 try {
                     throw new Exception("Delete data id[" + idx + "] failed");

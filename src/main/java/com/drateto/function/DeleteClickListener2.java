@@ -30,7 +30,7 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 		if (!this.adapter.owner.alertSupported|| !STKItem.isFutures(stkItem)||
 			!NetworkManager.getInstance().isConnected("E")){
 			code="S";
-			paramBuilder = TelegramRequestBuilder.getInstance().buildItemRequest(
+			paramBuilder = TelegramRequestBuilder.getInstance().buildAlertRequest(
 				stkItem.code, AppState.prodId, "", stkItem.name);
 		}else{
 			// Quantity defaults to "1" when the item has no amount.
@@ -39,7 +39,7 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 			String i_E3 = stkItem.userBundle.containsKey("I_E3") ? stkItem.userBundle
 					.getString("I_E3") : "1";
 			code="E";
-			paramBuilder = TelegramRequestBuilder.getInstance().buildItemRequest(
+			paramBuilder = TelegramRequestBuilder.getInstance().buildAlertRequest(
 				stkItem.code, AppState.prodId, "", stkItem.name, i_E3, i_E2);
 		}
 			

@@ -25,7 +25,7 @@ class DeleteConfirmDialogListener implements DialogInterface.OnClickListener {
         String message;
         // The in-memory entry is removed only when delete doesn't return -1. selectedPosition must
         // still index the current tab's list.
-        if (this.owner.owner.database.delete("TB_STOCK_PROFIT", "_id = " + id, (String[]) null) != -1L) {
+        if (this.owner.owner.dbCP.delete("TB_STOCK_PROFIT", "_id = " + id, (String[]) null) != -1L) {
             message = this.owner.owner.props.getProperty("INVESTCALCULATING_BUTTON3_MSG_DEL_OK", "");
             if (this.owner.owner.currentTab == 0) {
                 this.owner.owner.unrealizedProducts.remove(this.owner.owner.selectedPosition);

@@ -40,18 +40,18 @@ public class DeleteResponseCallback
     // A nonzero errorCode or code makes the reply change nothing.
     if ((packet.errorCode != 0) || (packet.code != 0))
       return;
-    if (this.owner.arguments.getBoolean("Custom"))
+    if (this.owner.config.getBoolean("Custom"))
     {
-      // positionData maps the deleted item's code to its index in codes; that cached item gets
+      // position maps the deleted item's code to its index in codes; that cached item gets
       // hasOptions cleared.
-      STKItem stockItem = (STKItem)this.owner.mCustomItemData.getParcelable(this.owner.codes[this.owner.positionData.getInt(this.item.code)]);
+      STKItem stockItem = (STKItem)this.owner.mCustomItemData.getParcelable(this.owner.codes[this.owner.position.getInt(this.item.code)]);
       stockItem.hasOptions = false;
       if (this.owner.customManager != null)
-        this.owner.customManager.updateItem(this.owner.positionData.getInt(this.item.code), stockItem);
+        this.owner.customManager.setItem(this.owner.position.getInt(this.item.code), stockItem);
     }
     // The tempBundle entry removed is keyed by the code stored at that same index.
     if (this.owner.tempBundle != null)
-      this.owner.tempBundle.remove(((STKItem)this.owner.mCustomItemData.getParcelable(this.owner.codes[this.owner.positionData.getInt(this.item.code)])).code);
+      this.owner.tempBundle.remove(((STKItem)this.owner.mCustomItemData.getParcelable(this.owner.codes[this.owner.position.getInt(this.item.code)])).code);
     // Holds item name, the groupId given at construction (the converted group string), then the
     // fragment's group id.
     String[] messageData = { this.item.name, this.groupId, this.owner.groupId };

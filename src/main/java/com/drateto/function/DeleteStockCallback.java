@@ -27,7 +27,7 @@ class DeleteStockCallback implements ResponseHandler {
             Message msg = new Message();
             msg.what = 6;
             msg.obj = Integer.valueOf(stockIndex);
-            fragment.owner.fifthPage.sendMessage(msg);
+            fragment.owner.uiHandler.sendMessage(msg);
             return;
         }
         ToastUtility.showToast(fragment.owner.activity, fragment.owner.props.getProperty("DelStockAllAlertError"));

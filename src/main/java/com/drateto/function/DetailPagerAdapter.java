@@ -54,8 +54,8 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
 			arguments.putString("FRAME", "FRAME_DOWN ");
 			arguments.putInt("PAGE ", page);
 			arguments.putBoolean("IsFirst", true);
-			// NativeGroupPos holds the owner's selectedPage at build time, not this page's index.
-			arguments.putInt("NativeGroupPos", owner.selectedPage);
+			// NativeGroupPos holds the owner's currentGroup at build time, not this page's index.
+			arguments.putInt("NativeGroupPos", owner.currentGroup);
 			fragment.setArguments(arguments);
 			this.fragments.add(fragment);
 		}
@@ -78,7 +78,7 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
 			arguments.putString("FRAME", "FRAME_DOWN ");
 			arguments.putInt("PAGE ", page);
 			arguments.putBoolean("IsFirst", true);
-			arguments.putInt("NativeGroupPos", this.owner.selectedPage);
+			arguments.putInt("NativeGroupPos", this.owner.currentGroup);
 			fragment.setArguments(arguments);
 			newFragments.add(fragment);
 		}

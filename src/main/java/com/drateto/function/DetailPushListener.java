@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.drateto.network.DataListener;
 import com.drateto.telegram.parser.ParserTelegram;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.parser.ParserTelegram.ParserType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.utility.StockItemUtils;
@@ -17,8 +18,8 @@ class DetailPushListener implements DataListener {
 
     @Override
     public void onData(String topic, String message, byte[] data) {
-        ParserTelegram parser = ParserTelegram.parseBytes(ParserType.PUSH, data);
-        STKItem pushItem = parser.items.get(0);
+        StockPage parser = ParserTelegram.parseBytes(ParserType.PUSH, data);
+        STKItem pushItem = parser.stocks.get(0);
         if (this.owner.stockItems != null && this.owner.stockItems.get(this.owner.itemPosition).code.equals(pushItem.code)) {
             STKItem localItem = this.owner.stockItems.get(this.owner.itemTable.getInt(pushItem.code));
             StockItemUtils.mergeItem(localItem, pushItem);

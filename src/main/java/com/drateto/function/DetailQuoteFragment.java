@@ -108,10 +108,10 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
     private final int slotTwelve = 12;
     private final int slotThirteen = 13;
     /**
-     * Messages go to DetailQuoteHandlerCallback on the looper of the thread that creates this
+     * Messages go to DetailQuoteHandler on the looper of the thread that creates this
      * fragment.
      */
-    Handler uiHandler = new Handler(new DetailQuoteHandlerCallback(this));
+    Handler uiHandler = new Handler(new DetailQuoteHandler(this));
     /**
      * This holds the same value as the literal delay in showAfterDelay.
      */
@@ -1601,7 +1601,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
         }
     }
 
-    private void updateData(STKItem paramSTKItem) {
+    void updateData(STKItem paramSTKItem) {
 
         if ((paramSTKItem == null)) {
             return;
@@ -2157,7 +2157,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
     /**
      * Status 0 is routed by server name. The suffix code built with true posts slotThirteen when
      * the shared item position is 2. The one built with false resubscribes the code, for
-     * non-composite fragments only. Any other status goes to selectionClickListener.onFailure().
+     * non-composite fragments only. Any other status clears the host.
      */
     @Override
     protected void onResponse(StatusEvent paramStatusChangeEntity) {
@@ -2174,7 +2174,7 @@ public class DetailQuoteFragment extends BaseFragment implements ObserverListene
                 telegram.subscribe(telegram.getSuffixMarketCode(stkItem24.code, false), stkItem24.code);
             }
         } else {
-            selectionClickListener.onFailure();
+            host.clearData();
         }
     }
 

@@ -398,7 +398,7 @@ public class DetailQuoteFrame2 extends BaseFragment implements ObserverListener 
 			}
 
 		} else {
-			SelectionClickListener.showError();
+			host.clearData();
 		}
 	}
 

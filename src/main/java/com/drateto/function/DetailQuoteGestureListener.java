@@ -32,7 +32,7 @@ class DetailQuoteGestureListener extends GestureDetector.SimpleOnGestureListener
             if(frameName != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("FRAME", frameName);
-                AppState.bgrHelper.post(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, bundle, (Bundle)null);
+                AppState.bgrHelper.notifyObservers(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, bundle, (Bundle)null);
             }
         }
 

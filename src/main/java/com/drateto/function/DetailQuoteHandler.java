@@ -73,9 +73,9 @@ class DetailQuoteHandler implements Handler.Callback {
 		case 11:
 			if (DetailQuoteFragment.debugEnabled)
 				Log.d("DetailQuote", "HANDLER_PUSH_STOCK_DATA");
-			// While pushes are paused the incoming object is discarded and the current item is
+			// After a push has been taken in, the message object is ignored and the current item is
 			// redrawn.
-			if (!owner.pushPaused) {
+			if (!owner.hasPushUpdate) {
 				// The previous item is merged with the outgoing item before it is replaced, then
 				// with the new one after drawing.
 				StockItemUtils.mergeItemTracked(owner.prevStkItem,
@@ -83,7 +83,7 @@ class DetailQuoteHandler implements Handler.Callback {
 				owner.stkItem24 = (STKItem) message.obj;
 			}
 
-			owner.updateContent(owner.stkItem24);
+			owner.updateData(owner.stkItem24);
 
 			StockItemUtils.mergeItemTracked(owner.prevStkItem,
 					owner.stkItem24, true);

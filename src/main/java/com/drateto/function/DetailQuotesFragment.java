@@ -162,7 +162,7 @@ public class DetailQuotesFragment extends BaseFragment {
         if (stkItems.size() > 0) {
             String code = stkItems.get(position).code;
 
-            String telegram = TelegramRequestBuilder.getInstance().buildQuery(code);
+            String telegram = TelegramRequestBuilder.getInstance().buildStockQuery(code);
 
             host.refreshContent();
             PublishTelegram publish = PublishTelegram.getInstance();

@@ -22,7 +22,7 @@ class DetailTelegramCallback implements ResponseHandler {
                 owner.detailData = new FunctionGroup();
             }
             // The payload is decoded with the platform default charset.
-            owner.detailData = ParserTelegram.parseSubscriptionDetail(new String(response.payload));
+            owner.detailData = ParserTelegram.parseFunctionGroup(new String(response.payload));
             owner.requestStatus();
             return;
         }

@@ -25,6 +25,6 @@ class DiagramLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Sizes are valid only after layout; message 6 then fits the labels to this width.
         outer.layoutWidth = outer.techRightView.getWidth();
         outer.layoutHeight = outer.techRightView.getHeight();
-        outer.handler.sendEmptyMessage(6);
+        outer.labelHandler.sendEmptyMessage(6);
     }
 }

@@ -21,9 +21,9 @@ class DismissResultListener implements View.OnClickListener {
         // popped.
         if (targetFragment != null) {
             Intent intent;
-            // Only when opened from a notification does the result carry a FUNCTION_CODE extra.
+            // Only in composite mode does the result carry a FUNCTION_CODE extra.
             // Otherwise the data is null.
-            if (this.fragment.fromNotification) {
+            if (this.fragment.composite) {
                 intent = new Intent();
                 intent.putExtra("FUNCTION_CODE", "AlertNotification");
                 targetFragment.onActivityResult(this.fragment.getTargetRequestCode(), 0, intent);

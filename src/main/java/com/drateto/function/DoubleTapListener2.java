@@ -34,9 +34,9 @@ public class DoubleTapListener2 extends GestureDetector.SimpleOnGestureListener 
     public boolean onDoubleTap(MotionEvent e) {
 		init:
 		{
-			// When AppState.x is 3, the parent fragment is notified through onActivityResult:
+			// When AppState.showMode is 3, the parent fragment is notified through onActivityResult:
 			// request 100 with the configured Area in simple mode, otherwise request 101.
-			if (com.drateto.variable.object.AppState.x == 3) {
+			if (com.drateto.variable.object.AppState.showMode == 3) {
 				if(owner.config.getBoolean("Simple")){
 					owner.getParentFragment().onActivityResult(100, owner.config.getInt("Area"), null);
 				}else{

@@ -42,7 +42,7 @@ class DoubleTapListener8 extends GestureDetector.SimpleOnGestureListener
             {
                 Bundle b = new Bundle();
                 b.putString("FRAME", frame);
-                ObserverCenter.ObserverBus.dispatch(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, b, null);
+                ObserverCenter.ObserverBus.notifyObservers(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, b, null);
             }
         }
         return true;

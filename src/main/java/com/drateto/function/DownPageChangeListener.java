@@ -42,14 +42,14 @@ class DownPageChangeListener extends TabLayout.TabLayoutOnPageChangeListener {
         if (frame.pendingDownIndex == 0) {
             // Fragments get the item only once the frame is ready.
             if (frame.isFrameReady) {
-                BaseFragment downFragment = frame.downPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.downPosition);
+                BaseFragment downFragment = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
                 if (downFragment != null) {
                     downFragment.onItemSelected(frame.items.get(frame.index));
                     downFragment.refresh();
                     downFragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
                 }
             }
-            frame.downTabLayout.setTabIcon(frame.downPosition, frame.windowStatus == 1 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 1, frame.shrinkNormalDrawable);
+            frame.downTabLayout.updateTabState(frame.downPosition, frame.windowStatus == 1 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 1, frame.shrinkNormalDrawable);
         }
     }
 
@@ -66,14 +66,14 @@ class DownPageChangeListener extends TabLayout.TabLayoutOnPageChangeListener {
         if (state == 0 && frame.isTradeVisible) {
             frame.isTradeVisible = false;
             if (frame.isFrameReady) {
-                BaseFragment downFragment = frame.downPagerAdapter.getFragment(frame.getChildFragmentManager(), frame.downPosition);
+                BaseFragment downFragment = frame.downPagerAdapter.findFragment(frame.getChildFragmentManager(), frame.downPosition);
                 if (downFragment != null) {
                     downFragment.onItemSelected(frame.items.get(frame.index));
                     downFragment.refresh();
                     downFragment.onActivityResult(BehaviorUtility.versionTag, 0, null);
                 }
             }
-            frame.downTabLayout.setTabIcon(frame.downPosition, frame.windowStatus == 1 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 1, frame.shrinkNormalDrawable);
+            frame.downTabLayout.updateTabState(frame.downPosition, frame.windowStatus == 1 ? frame.shrinkDrawable : frame.expandDrawable, frame.iconSize, frame.iconSize, frame.windowStatus == 1, frame.shrinkNormalDrawable);
         }
     }
 }

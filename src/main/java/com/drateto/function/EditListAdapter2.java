@@ -55,7 +55,7 @@ class EditListAdapter2 extends BaseAdapter {
   @Override
   public View getView(final int position, View convertView, ViewGroup parent) {
     RowViewCache rowViewCache;
-    TextView localTextView;
+    DratetoTextView localTextView;
     // Sizes and layout params are applied only when a row is inflated. Reused rows keep them, and
     // only the data below is rebound.
     if (convertView == null) {

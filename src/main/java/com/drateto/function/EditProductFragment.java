@@ -210,10 +210,10 @@ public class EditProductFragment extends BaseFragment implements
 		cancelButton.setOnClickListener(new ClearFieldsListener(this));
 
 		// setup the default contents of form fields
-		productInput.setText(product.k());
-		productNameView.setText(product.a());
-		priceInput.setText(product.e());
-		stockAmountInput.setText(product.d());
+		productInput.setText(product.getCode());
+		productNameView.setText(product.getName());
+		priceInput.setText(product.getCurrentPrice());
+		stockAmountInput.setText(product.getQuantity());
 
 		// handle button status
 		buyButton.setHeight((int) (DimensionTextUtility.scaleDp(activity, 35)));
@@ -225,14 +225,14 @@ public class EditProductFragment extends BaseFragment implements
 				DimensionTextUtility.scaleDp(activity, 14));
 		sellButton.setText(props.getProperty("INVESTCALCULATING_SELL_OUT"));
 		// Sell is the default look. The branch below overrides both buttons according to
-		// product.c().
+		// product.getType().
 		sellButton.setBackgroundResource(DrawableRes.btn_toggle_blue_toggled);
 		buyButton.setBackgroundResource(DrawableRes.btn_toggle_black_selector);
 		productSearchButton.setVisibility(View.INVISIBLE);
 
 		// "1" selects the 沖銷 styling. Any other value, including an empty one, gets the 非沖銷
 		// styling.
-		if (product.c().equals("1")) {
+		if (product.getType().equals("1")) {
 			// 沖銷 - 綠色
 			sellButton.setBackgroundResource(DrawableRes.btn_toggle_blue_toggled);
 			sellButton.setTextColor(Color.WHITE);

@@ -30,7 +30,7 @@ class EditToggleClickListener implements View.OnClickListener {
             // command.
             String str = outer.telegramBuilder.buildSetAllReadCommand(AppState.uniqueId, AppState.productOrg, AppState.prodId, Build.VERSION.RELEASE.replaceAll(";", "@"), DeviceInfo.deviceId, AppState.getGKey(), outer.activity.getString(StringIds.app_name), AppState.getVersionName(), "01");
             // requestId keeps the id of the latest request.
-            outer.requestSerial = outer.publishTelegram.send("S", str, outer.fetchCallback);
+            outer.requestSerial = outer.publishTelegram.query("S", str, outer.fetchCallback);
             return;
         } else {
             outer.editMode = true;

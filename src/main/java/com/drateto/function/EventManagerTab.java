@@ -47,7 +47,7 @@ public class EventManagerTab extends BaseFragment {
          Bundle childConfig = new Bundle();
          childConfig.putBoolean("Back", false);
          bundle.putBundle("Config", childConfig);
-         SelectionClickListener.showFragment(bundle, this.getChildFragmentManager(), ViewIds.root_tab);
+         host.showFragment(bundle, this.getChildFragmentManager(), ViewIds.root_tab);
       }
 
    }
@@ -100,7 +100,7 @@ public class EventManagerTab extends BaseFragment {
             bundle.putBundle("Config", childConfig);
          }
 
-         SelectionClickListener.showFragment(bundle, this.getChildFragmentManager(), ViewIds.root_tab);
+         host.showFragment(bundle, this.getChildFragmentManager(), ViewIds.root_tab);
       }
 
    }

@@ -70,7 +70,7 @@ public class ExchangeRequestCallback implements ResponseHandler {
 
     private void sendUpdateMessage(STKItem item, String GSN, String stockCode, String groupID) {
 
-        if (fragment.listManager.isShowingQuotes()) {
+        if (fragment.listManager.isCustomList()) {
             // Bundle.getInt returns 0 for a missing code, which then selects the item at position
             // 0.
             int lastPosition = fragment.positionBundle.getInt(item.code);

@@ -257,7 +257,7 @@ public class ExcludeCalculatorFragment extends BaseFragment
     }
 
     // Highlights the sub tab for the current selection and stores it.
-    private void selectTab(int position)
+    void selectTab(int position)
     {
         if(selectedTab == 0)
         {
@@ -290,7 +290,7 @@ public class ExcludeCalculatorFragment extends BaseFragment
 
     final void showMessage(String msg)
     {
-        DialogUtils.createMessageDialog(activity, -999, props.getProperty("MSG_NOTIFICATION"), msg, props.getProperty("CONFIRM"), new CancelDialogListener3(this), false).show();
+        DialogUtils.createTwoButtonDialog(activity, -999, props.getProperty("MSG_NOTIFICATION"), msg, props.getProperty("CONFIRM"), new CancelDialogListener3(this), false).show();
     }
 
     // Accepts unsigned decimals; rejects a leading zero in a multi-digit integer part.
@@ -313,7 +313,7 @@ public class ExcludeCalculatorFragment extends BaseFragment
     }
 
     // Price step for the price band the value falls in.
-    private double getTickSize(double money)
+    double getTickSize(double money)
     {
         // Bands are half-open [low, high): 9.99 gives 0.01, 10 gives 0.05, 49.99 gives 0.05 and 50
         // gives 0.1. 1000 and up, and any negative value, get 5.
@@ -331,7 +331,7 @@ public class ExcludeCalculatorFragment extends BaseFragment
             return 5D;
     }
 
-    private long roundToLong(double value)
+    long roundToLong(double value)
     {
         // Mode 4 is HALF_UP, so 2.5 gives 3 and -2.5 gives -3. Parsing String.valueOf rounds the
         // printed decimal, not the binary double. NaN or infinity fails to parse, and a result
@@ -339,7 +339,7 @@ public class ExcludeCalculatorFragment extends BaseFragment
         return (new BigDecimal(String.valueOf(value))).setScale(0, 4).longValueExact();
     }
 
-    private double roundToScale(double value, int scale)
+    double roundToScale(double value, int scale)
     {
         // Built from the printed form, so roundToScale(2.675, 2) gives 2.68 rather than the 2.67
         // the raw binary value would give.

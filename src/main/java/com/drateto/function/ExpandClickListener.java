@@ -19,7 +19,7 @@ class ExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.doChangeMode(true, false);
+        panel.restoreSelection(true, false);
         if (panel.stockItems != null && panel.itemCount > 0) {
 
             for (int i = 0; i < panel.itemCount; i++) {

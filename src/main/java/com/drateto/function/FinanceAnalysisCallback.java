@@ -25,7 +25,7 @@ class FinanceAnalysisCallback implements ResponseHandler {
     public void onMessage(ResponsePacket packet) {
         // Both code and errorCode must be 0. Otherwise the packet topic is shown as the message.
         if (packet.code == 0 && packet.errorCode == 0) {
-            ArrayList<STKItem> resultItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, packet.payload).stockItems;
+            ArrayList<STKItem> resultItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, packet.payload).stocks;
             // Only the first item is used. A null list or a null first item shows the same
             // GetStockOptionInfoError text as the trend path.
             if (resultItems != null && resultItems.get(0) != null) {

@@ -29,7 +29,7 @@ class FinanceAnalysisCallback2 implements ResponseHandler {
         // Both codes must be zero. Otherwise packet.topic is shown to the user.
         if (packet.code == 0 && packet.errorCode == 0) {
             ArrayList<STKItem> product = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY,
-                    packet.payload).stkItems;
+                    packet.payload).stocks;
             // Only the first item is used. A null list or a null first item shows the stock option
             // info error instead.
             if (product != null && product.get(0) != null) {

@@ -24,7 +24,7 @@ class FinanceAnalysisClickListener implements View.OnClickListener {
         // negative result is shown as a toast, and the dialog closes at once either way.
         int result = owner.publisher.query(
                 "S",
-                owner.telegramSession.buildQuery(stockCode),
+                owner.telegramSession.buildStockQuery(stockCode),
                 new FinanceAnalysisCallback(this));
         if (result < 0)
             ToastUtility.showToast(owner.activity, AppHelper.getErrorMessage((Context) owner.activity, result));

@@ -26,7 +26,7 @@ class FinanceAnalysisClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int detailReq = PublishTelegram.getInstance()
-                .query("S", TelegramRequestBuilder.getInstance().buildQuery(this.stockCode),
+                .query("S", TelegramRequestBuilder.getInstance().buildStockQuery(this.stockCode),
                         new FinanceAnalysisCallback2(this));
         // A negative return is an error code, so its message is shown and the progress dialog is
         // dismissed here. Otherwise the callback dismisses it on every outcome.

@@ -140,7 +140,7 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 	}
 
 	// Reads the four appraise values of one row: magnitudes, colours and signs; adds the signed values to the total
-	private void fillAppraiseRow(int[] values, int[] colors, boolean[] positives, boolean firstRow)
+	void fillAppraiseRow(int[] values, int[] colors, boolean[] positives, boolean firstRow)
 	{
 		// With no financeData nothing is written: the arrays and totalValue keep their previous
 		// contents.
@@ -161,10 +161,10 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 					// Any failure in parsing (a null field, a non-numeric text, or an empty items
 					// list) sets both the value and the magnitude to 0. Such a value then counts
 					// as positive.
-					firstValue = Integer.parseInt(financeData.items.get(0).firstRowFirstValue.trim());
+					firstValue = Integer.parseInt(financeData.children.get(0).dim0.trim());
 					// The magnitude strips every '-' after trimming, so " -12 " gives value -12
 					// and magnitude 12.
-					firstMagnitude = Integer.parseInt(financeData.items.get(0).firstRowFirstValue.trim().replaceAll("-", ""));
+					firstMagnitude = Integer.parseInt(financeData.children.get(0).dim0.trim().replaceAll("-", ""));
 				}
 				catch (Exception e)
 				{
@@ -174,8 +174,8 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 				}
 				try
 				{
-					secondValue = Integer.parseInt(financeData.items.get(0).firstRowSecondValue.trim());
-					secondMagnitude = Integer.parseInt(financeData.items.get(0).firstRowSecondValue.trim().replaceAll("-", ""));
+					secondValue = Integer.parseInt(financeData.children.get(0).dim1.trim());
+					secondMagnitude = Integer.parseInt(financeData.children.get(0).dim1.trim().replaceAll("-", ""));
 				}
 				catch (Exception e)
 				{
@@ -185,8 +185,8 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 				}
 				try
 				{
-					thirdValue = Integer.parseInt(financeData.items.get(0).firstRowThirdValue.trim());
-					thirdMagnitude = Integer.parseInt(financeData.items.get(0).firstRowThirdValue.trim().replaceAll("-", ""));
+					thirdValue = Integer.parseInt(financeData.children.get(0).dim2.trim());
+					thirdMagnitude = Integer.parseInt(financeData.children.get(0).dim2.trim().replaceAll("-", ""));
 				}
 				catch (Exception e)
 				{
@@ -196,8 +196,8 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 				}
 				try
 				{
-					fourthValue = Integer.parseInt(financeData.items.get(0).firstRowFourthValue.trim());
-					fourthMagnitude = Integer.parseInt(financeData.items.get(0).firstRowFourthValue.trim().replaceAll("-", ""));
+					fourthValue = Integer.parseInt(financeData.children.get(0).dim3.trim());
+					fourthMagnitude = Integer.parseInt(financeData.children.get(0).dim3.trim().replaceAll("-", ""));
 				}
 				catch (Exception e)
 				{
@@ -210,8 +210,8 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 			{
 				try
 				{
-					firstValue = Integer.parseInt(financeData.items.get(0).secondRowFirstValue.trim());
-					firstMagnitude = Integer.parseInt(financeData.items.get(0).secondRowFirstValue.trim().replaceAll("-", ""));
+					firstValue = Integer.parseInt(financeData.children.get(0).dim4.trim());
+					firstMagnitude = Integer.parseInt(financeData.children.get(0).dim4.trim().replaceAll("-", ""));
 				}
 				catch (Exception e)
 				{
@@ -221,8 +221,8 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 				}
 				try
 				{
-					secondValue = Integer.parseInt(financeData.items.get(0).secondRowSecondValue.trim());
-					secondMagnitude = Integer.parseInt(financeData.items.get(0).secondRowSecondValue.trim().replaceAll("-", ""));
+					secondValue = Integer.parseInt(financeData.children.get(0).dim5.trim());
+					secondMagnitude = Integer.parseInt(financeData.children.get(0).dim5.trim().replaceAll("-", ""));
 				}
 				catch (Exception e)
 				{
@@ -232,8 +232,8 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 				}
 				try
 				{
-					thirdValue = Integer.parseInt(financeData.items.get(0).secondRowThirdValue.trim());
-					thirdMagnitude = Integer.parseInt(financeData.items.get(0).secondRowThirdValue.trim().replaceAll("-", ""));
+					thirdValue = Integer.parseInt(financeData.children.get(0).dim6.trim());
+					thirdMagnitude = Integer.parseInt(financeData.children.get(0).dim6.trim().replaceAll("-", ""));
 				}
 				catch (Exception e)
 				{
@@ -243,8 +243,8 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 				}
 				try
 				{
-					fourthValue = Integer.parseInt(financeData.items.get(0).secondRowFourthValue.trim());
-					fourthMagnitude = Integer.parseInt(financeData.items.get(0).secondRowFourthValue.trim().replaceAll("-", ""));
+					fourthValue = Integer.parseInt(financeData.children.get(0).dim7.trim());
+					fourthMagnitude = Integer.parseInt(financeData.children.get(0).dim7.trim().replaceAll("-", ""));
 				}
 				catch (Exception e)
 				{
@@ -741,7 +741,7 @@ public class FinanceAnalysisV2Fragment extends BaseFragment implements ObserverL
 	 * Replies arrive through requestCallback, not through this method.
 	 */
 	@Override
-	protected void onResponse(com.drateto.network.TelegramResponse response)
+	protected void onResponse(com.drateto.network.StatusEvent response)
 	{
 	}
 

@@ -138,7 +138,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
             rowLayout.setScroller(fragment.scroller);
             rowLayout.setIsTitle(false);
             rowLayout.setIsV3Version(true);
-            rowLayout.initLayout();
+            rowLayout.applyRowStyle();
 
             holder = new ItemViewHolder2(fragment);
 
@@ -254,7 +254,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
             holder.inOutBar.setLayoutParams(layoutParams);
 
             FinanceDataLayout dataLayout = (FinanceDataLayout)view.findViewById(ViewIds.right_data2);
-            dataLayout.initLayout();
+            dataLayout.updateHeight();
             holder.summaryView = (FinanceTextViewSimple)dataLayout.findViewById(ViewIds.right_data_textview);
             holder.summaryView.setStkItem(stkItem);
             holder.summaryView.setColumnWidth(fragment.columnWidth);
@@ -625,7 +625,7 @@ class FinanceExpandableAdapter extends BaseExpandableListAdapter {
                 fragment.sortByColumn(fragment.columnNames[fragment.sortColumnIndex], false, true);
                 fragment.rebuildItemList();
                 if (fragment.config.getBoolean("Custom")) {
-                    fragment.requestPrices(true);
+                    fragment.requestGroupQuotes(true);
                 } else {
                     fragment.refreshHandler.sendEmptyMessage(0);
                 }

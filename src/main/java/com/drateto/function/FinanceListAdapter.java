@@ -219,7 +219,7 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             h.financeTextView.setStkItem(vo);
             h.financeTextView.setColumnWidth(host.columnWidth);
             h.financeTextView.setStkCode(host.customCodes);
-            h.financeTextView.setColumnKey(host.columnIds);
+            h.financeTextView.setColumnKey(host.columnKeys);
             h.financeTextView.setTotalAnimationTime(1500);
 
             // The data area is at least three columns wide
@@ -227,18 +227,18 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             LinearLayout.LayoutParams dataRelativeLayoutParams = (LinearLayout.LayoutParams) dataRelativeLayout.getLayoutParams();
             // The data area is max(3, column count) columns wide, e.g. columnWidth 100 gives 300
             // for 2 columns and 500 for 5. The two width blocks here must stay in step.
-            if (host.columnIds.length < 3) {
+            if (host.columnKeys.length < 3) {
                 dataRelativeLayoutParams.width = host.columnWidth * 3;
             } else {
-                dataRelativeLayoutParams.width = host.columnWidth * host.columnIds.length;
+                dataRelativeLayoutParams.width = host.columnWidth * host.columnKeys.length;
             }
             dataRelativeLayout.setLayoutParams(dataRelativeLayoutParams);
 
             RelativeLayout.LayoutParams dataLayoutParams = (RelativeLayout.LayoutParams) dataLayout.getLayoutParams();
-            if (host.columnIds.length < 3) {
+            if (host.columnKeys.length < 3) {
                 dataLayoutParams.width = host.columnWidth * 3;
             } else {
-                dataLayoutParams.width = host.columnWidth * host.columnIds.length;
+                dataLayoutParams.width = host.columnWidth * host.columnKeys.length;
             }
             dataLayout.setLayoutParams(dataLayoutParams);
 
@@ -257,8 +257,8 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
             h.slidingDrawer.setContentSize(1);
             h.slidingDrawer.setDirection(Direction.LEFT);
             h.slidingDrawer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-            // initialize is called after size, direction and focus rules are set on the drawer.
-            h.slidingDrawer.initialize();
+            // prepare is called after size, direction and focus rules are set on the drawer.
+            h.slidingDrawer.prepare();
 
             h.contentView = (convertView.findViewById(R.id.finance_handle));
             h.contentView.setVisibility(View.GONE);
@@ -315,10 +315,10 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
                 .setBackgroundColor(position % 2 == 0 ? SkinUtility.getSkinColor(ThemeKeys.keyC10)
                         : SkinUtility.getSkinColor(ThemeKeys.keyZ10));
 
-        String message = ((STKItem) host.groupAdapter.getGroup(position)).alertKey != null
-                ? AppHelper.lookupAlertValue(host.activity, ((STKItem) host.groupAdapter.getGroup(position)).alertKey)
+        String message = ((STKItem) host.groupAdapter.getGroup(position)).marketType != null
+                ? AppHelper.lookupAlertValue(host.activity, ((STKItem) host.groupAdapter.getGroup(position)).marketType + ((STKItem) host.groupAdapter.getGroup(position)).type)
                 : null;
-        // The action button shows only when the item's alertKey resolves to a message and appType
+        // The action button shows only when the item's marketType and type resolve to a message and appType
         // is not 100003.
         if (message != null && com.drateto.variable.object.AppState.productType != 100003) {
             h.downImage.setVisibility(View.VISIBLE);
@@ -386,9 +386,9 @@ class FinanceListAdapter extends BaseExpandableListAdapter {
         }
         h.leftText.setVisibility(View.INVISIBLE);
 
-        // Codes containing ".US" always show the code in the name cell, whatever showCode says.
+        // Codes containing ".US" always show the code in the name cell, whatever isUSQuote says.
         // vo.code must not be null here.
-        if (host.showCode || vo.code.contains(".US")) {
+        if (host.isUSQuote || vo.code.contains(".US")) {
             h.financeText.setStkItemKey("CODE");
         } else {
             h.financeText.setStkItemKey("NAME");

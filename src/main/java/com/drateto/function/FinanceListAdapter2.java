@@ -196,7 +196,7 @@ class FinanceListAdapter2 extends BaseAdapter {
         position));
 
     // The selected row's values use selectedTextColor; all other rows use keyZ06.
-    DimensionTextUtility.setFittedText(
+    DimensionTextUtility.setFittedTextColor(
         holder.valueOne,
         ((FinanceRow) this.getItem(position)).valueOne,
         this.owner.typeOtherWidth / 4,
@@ -204,7 +204,7 @@ class FinanceListAdapter2 extends BaseAdapter {
         this.selectedPosition != position ? SkinUtility
             .getSkinColor(ThemeKeys.keyZ06)
             : this.selectedTextColor);
-    DimensionTextUtility.setFittedText(
+    DimensionTextUtility.setFittedTextColor(
         holder.valueTwo,
         ((FinanceRow) this.getItem(position)).valueTwo,
         this.owner.typeOtherWidth / 4,
@@ -212,7 +212,7 @@ class FinanceListAdapter2 extends BaseAdapter {
         this.selectedPosition != position ? SkinUtility
             .getSkinColor(ThemeKeys.keyZ06)
             : this.selectedTextColor);
-    DimensionTextUtility.setFittedText(
+    DimensionTextUtility.setFittedTextColor(
         holder.valueThree,
         ((FinanceRow) this.getItem(position)).valueThree,
         this.owner.typeOtherWidth / 4,
@@ -220,7 +220,7 @@ class FinanceListAdapter2 extends BaseAdapter {
         this.selectedPosition != position ? SkinUtility
             .getSkinColor(ThemeKeys.keyZ06)
             : this.selectedTextColor);
-    DimensionTextUtility.setFittedText(
+    DimensionTextUtility.setFittedTextColor(
         holder.valueFour,
         ((FinanceRow) this.getItem(position)).valueFour,
         this.owner.typeOtherWidth / 4,
@@ -233,7 +233,7 @@ class FinanceListAdapter2 extends BaseAdapter {
         .setBackgroundColor(this.selectedPosition != position ? this.normalColor
             : this.selectedColor);
     // Rank is 1-based: position 0 shows "1." before the name.
-    DimensionTextUtility.setFittedText(
+    DimensionTextUtility.setFittedTextColor(
         holder.centerTopText,
         Integer.toString(position + 1) + "."
             + ((FinanceRow) this.getItem(position)).name,
@@ -248,7 +248,7 @@ class FinanceListAdapter2 extends BaseAdapter {
             + this.owner.props
                 .getProperty("FINANCE_ANALYSIS_V2_MINUTE"), this.owner.typeEmptyWidth,
         this.owner.itemTextSize);
-    DimensionTextUtility.setFittedText(
+    DimensionTextUtility.setFittedTextColor(
         holder.valueFive,
         ((FinanceRow) this.getItem(position)).valueFive,
         this.owner.typeOtherWidth / 4,
@@ -256,7 +256,7 @@ class FinanceListAdapter2 extends BaseAdapter {
         this.selectedPosition != position ? SkinUtility
             .getSkinColor(ThemeKeys.keyZ06)
             : this.selectedTextColor);
-    DimensionTextUtility.setFittedText(
+    DimensionTextUtility.setFittedTextColor(
         holder.valueSix,
         ((FinanceRow) this.getItem(position)).valueSix,
         this.owner.typeOtherWidth / 4,
@@ -264,7 +264,7 @@ class FinanceListAdapter2 extends BaseAdapter {
         this.selectedPosition != position ? SkinUtility
             .getSkinColor(ThemeKeys.keyZ06)
             : this.selectedTextColor);
-    DimensionTextUtility.setFittedText(
+    DimensionTextUtility.setFittedTextColor(
         holder.valueSeven,
         ((FinanceRow) this.getItem(position)).valueSeven,
         this.owner.typeOtherWidth / 4,
@@ -272,7 +272,7 @@ class FinanceListAdapter2 extends BaseAdapter {
         this.selectedPosition != position ? SkinUtility
             .getSkinColor(ThemeKeys.keyZ06)
             : this.selectedTextColor);
-    DimensionTextUtility.setFittedText(
+    DimensionTextUtility.setFittedTextColor(
         holder.valueEight,
         ((FinanceRow) this.getItem(position)).valueEight,
         this.owner.typeOtherWidth / 4,

@@ -290,7 +290,7 @@ public class FinanceListEditFragment extends BaseFragment
 
 
     // moves the keypad focus between the title buttons and the page buttons
-    private void moveFocus(int key) {
+    void moveFocus(int key) {
         // Left steps back along sort ← add ← delete ← page buttons. Left on sort drops focus from
         // every view and sets isFocusReset.
         if (key == keyCodeLeft105) {//left
@@ -563,7 +563,7 @@ public class FinanceListEditFragment extends BaseFragment
      * shifting the rows between. For example, [A,B,C,D] moved from 0 to 2 becomes [B,C,A,D]. Both
      * arrays are rewritten in place and must be String[] for the casts below.
      */
-    private void swapColumns(Object[] codes, Object[] names,int viewPosition, int swapPosition) {
+    void swapColumns(Object[] codes, Object[] names,int viewPosition, int swapPosition) {
         if(viewPosition != swapPosition) {
 
             isModified = true;
@@ -631,7 +631,7 @@ public class FinanceListEditFragment extends BaseFragment
 
         // Any value of zero or more means the request went out and StockNameSaveCallback handles
         // the reply. A negative value is an error code.
-        int ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRequest(activity,com.drateto.variable.object.AppState.prodId, date, fullGIDStringTmp, CustomStockUtility.findUnusedCodes(this.activity, this.gid, "")), new StockNameSaveCallback(this,fullGIDStringTmp, date));
+        int ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity,com.drateto.variable.object.AppState.prodId, date, fullGIDStringTmp, CustomStockUtility.findUnusedCodes(this.activity, this.gid, "")), new StockNameSaveCallback(this,fullGIDStringTmp, date));
 
         // On a failed send no callback will come, so the progress dialog is closed here.
         if (ret < 0)
@@ -687,7 +687,7 @@ public class FinanceListEditFragment extends BaseFragment
 
         // StockListLoadCallback2 gets date and fullGIDStringTmp in that order, not the order
         // StockNameSaveCallback uses.
-        int ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRequest(activity,com.drateto.variable.object.AppState.prodId, date, fullGIDStringTmp, CustomStockUtility.findUnusedCodes(this.activity, this.gid, localStringBuilder2.toString())), new StockListLoadCallback2(this, date, fullGIDStringTmp));
+        int ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity,com.drateto.variable.object.AppState.prodId, date, fullGIDStringTmp, CustomStockUtility.findUnusedCodes(this.activity, this.gid, localStringBuilder2.toString())), new StockListLoadCallback2(this, date, fullGIDStringTmp));
 
         // No callback follows a failed send, so the progress dialog is closed here.
         if (ret < 0)

@@ -25,7 +25,7 @@ class FinanceListEditPageListener implements PageEventListener
             AppState.isEditFocusSort = true;
         else
             AppState.isEditFocusSort = false;
-        FinanceListEditFragment.moveFocus(owner, 105);
+        owner.moveFocus(105);
     }
 
     @Override
@@ -49,7 +49,7 @@ class FinanceListEditPageListener implements PageEventListener
             {
                 owner.isSortClicked = false;
                 owner.isDeleteClicked = false;
-                FinanceListEditFragment.moveFocus(this.owner, 104);
+                this.owner.moveFocus(104);
             }
         }
     }
@@ -86,7 +86,7 @@ class FinanceListEditPageListener implements PageEventListener
             }
             else
             {
-                FinanceListEditFragment.moveFocus(this.owner, 106);
+                this.owner.moveFocus(106);
             }
         }
     }
@@ -96,7 +96,7 @@ class FinanceListEditPageListener implements PageEventListener
     {
         if (this.owner.isSortClicked || this.owner.isDeleteClicked);
         else
-            FinanceListEditFragment.moveFocus(this.owner, 107);
+            this.owner.moveFocus(107);
     }
 
     @Override

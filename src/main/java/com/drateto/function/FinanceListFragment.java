@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.function.audio.StockVoicePlayer;
 import com.drateto.function.financelist.EventListener;
-import com.drateto.function.financelist.FinanceListManager;
+import com.drateto.function.financelist.FinanceListController;
 import com.drateto.function.kernal.TradeMainActivity;
 import com.drateto.function.mtksmart.SmartGroupData;
 import com.drateto.function.object.AppState;
@@ -37,7 +37,7 @@ import com.drateto.function.util.CustomStockUtility;
 import com.drateto.function.util.DebugLog;
 import com.drateto.function.util.PopupWindowHelper;
 import com.drateto.network.DataListener;
-import com.drateto.network.NetworkLog;
+import com.drateto.network.NetworkLogger;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.PacketCodec;
 import com.drateto.network.ResponseHandler;
@@ -187,7 +187,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
      * Both the account and its code string must exist.
      */
     boolean hasTradeStocks() {
-        return tradeAccount != null && tradeAccount.getStockCodes() != null;
+        return tradeAccount != null && tradeAccount.getStoreKey() != null;
     }
 
     DataListener v2Push = new PushListener(this);
@@ -210,7 +210,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     String[][] marketRequests;
     String[] displayNames;
 
-    FinanceListManager listManager;
+    FinanceListController listManager;
     String marketType;
     String extraMarkets = "";
     String shareName = "";
@@ -248,9 +248,9 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         float screenWidth = DimensionTextUtility.getScreenWidth(activity);
         float screenHeight = DimensionTextUtility.getScreenHeight(activity);
 
-        FinanceRowLayout.setScreenSize(activity, screenWidth, screenHeight);
-        FinanceDataLayout.setScreenSize(activity, screenWidth, screenHeight);
-        FinanceTextView.setScreenSize(activity, screenWidth, screenHeight);
+        FinanceRowLayout.initRowHeights(activity, screenWidth, screenHeight);
+        FinanceDataLayout.initDimensions(activity, screenWidth, screenHeight);
+        FinanceTextView.initSizes(activity, screenWidth, screenHeight);
 
         props = ConfigLoader.getMessageProperties((Context) activity);
         configProps = ConfigLoader.getConfigProperties((Context) activity);
@@ -267,23 +267,23 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
         // Created once; a later onCreate keeps the existing manager and only updates its flags.
         if (listManager == null) {
-            listManager = new FinanceListManager(activity, isCustom || queryV2Optional || isCloudGroupMode());
+            listManager = new FinanceListController(activity, isCustom || queryV2Optional || isCloudGroupMode());
         }
 
         listManager.setCustomList(isCustom);
         listManager.setShowMyStockList(queryV2Optional);
         listManager.setMyStockList(isCloudGroupMode());
 
-        listManager.getListView().setEventListener(listEventListener);
+        listManager.getPage().setListener(listEventListener);
 
-        if (isSpecialGroup()) listManager.getListView().setSpecialGroup(true);
+        if (isSpecialGroup()) listManager.getPage().setHeaderVisible(true);
 
         // The key is read exactly as spelled. 0 means no saved position.
         if (config.getInt("LastPostion", 0) != 0) {
-            listManager.getListView().setLastPosition(config.getInt("LastPostion", 0));
+            listManager.getPage().scrollToPosition2(config.getInt("LastPostion", 0));
         }
 
-        listManager.getListView().restoreState(activity, icicle);
+        listManager.getPage().init(activity, icicle);
 
         if (activity instanceof CloudStockSync) {
             ((CloudStockSync) activity).setListener(new TradeStateListener(this));
@@ -361,7 +361,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         super.onSaveInstanceState(outState);
 
         if (listManager != null) {
-            listManager.getListView().saveState(outState);
+            listManager.getPage().saveState(outState);
         }
 
         // These keys must match the ones read back in onCreate.
@@ -399,7 +399,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
         AppState.ObserverBus.unregister(this, ObserverType.CALL_CHANGE);
 
-        host.setPageAttached(false);
+        host.setEnabled(false);
         keepNetworkAlive = false;
         if (listManager.isCustomList()) {
             com.drateto.variable.object.AppState.isSoundSettingChanged = false;
@@ -427,7 +427,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         mainHandler.removeCallbacksAndMessages(null);
         delayHandler.removeCallbacksAndMessages(null);
 
-        listManager.getListView().release();
+        listManager.getPage().onDestroy();
         isViewDestroyed = true;
 
         if (marketRequests != null) {
@@ -467,7 +467,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         smartNames = new Hashtable<>();
 
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
-        prefs.open();
+        prefs.openDefault();
         boolean containsSmartGroup = prefs.contains(SmartGroupData.selfChooseGroupKey);
         if (containsSmartGroup) {
             hasSmartGroups = true;
@@ -505,13 +505,13 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         needRefresh = true;
 
         super.onCreateView(inflater, container, icicle);
-        this.host.initPage();
-        this.host.setPageActive(true);
+        this.host.initBottomMenu();
+        this.host.setEnabled(true);
         AppState.ObserverBus.register(this, ObserverType.CALL_CHANGE);
 
         loadSmartGroups();
         if (hasSmartGroups) {
-            String[] groupList = CustomStockUtility.getUserData(activity).getGroupString(false).split("@");
+            String[] groupList = CustomStockUtility.getCachedData(activity).getData(false).split("@");
             // An empty builder must give an empty array, because "".split("@") returns one empty
             // string and would add a blank group.
             String[] smartGroupIds = smartGroupBuilder.toString().equals("") ? new String[0] : smartGroupBuilder.toString().split("@");
@@ -524,36 +524,36 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 nameEntries[i] = smartGroupIds[i - groupList.length];
             }
         } else {
-            nameEntries = CustomStockUtility.getUserData(activity).getGroupString(false).split("@");
+            nameEntries = CustomStockUtility.getCachedData(activity).getData(false).split("@");
         }
 
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
-        prefs.open();
+        prefs.openDefault();
         viewModeCount = prefs.getInt(PreferenceKeys.MODE_CHANGE_TIMES, 0);
 
         boolean isCustom = listManager.isCustomList();
-        boolean queryV2Optional = listManager.isMyStockList();
+        boolean queryV2Optional = listManager.isShowMyStockList();
         // Custom lists are editable only when they are not backed by trade account stocks.
         if (isCustom && !hasTradeStocks()) {
-            listManager.getListView().setCustomEditable(true);
+            listManager.getPage().setEditable(true);
         } else {
-            listManager.getListView().setCustomEditable(false);
+            listManager.getPage().setEditable(false);
         }
 
-        listManager.getListView().prepare();
+        listManager.getPage().onStart();
 
         if (!isCustom && !queryV2Optional) {
             if (isCloudGroupMode()) {
                 this.host.refreshContent();
                 loadGroupLists();
-                listManager.getListView().setGroups(groupId, groupIds);
+                listManager.getPage().setSymbols(groupId, groupIds);
                 marketType = config.getString("MarketType", "");
                 shareName = config.getString("ShareName", "");
-                listManager.getListView().createView(container);
+                listManager.getPage().setContainer(container);
                 mainHandler.sendEmptyMessage(msgUpdateUi);
                 // In cloud group mode, quotes are requested right away only for list modes 3 and
                 // 4.
-                if (listManager.getListMode() == 3 || listManager.getListMode() == 4) {
+                if (listManager.getMode() == 3 || listManager.getMode() == 4) {
                     sendQuoteTelegram();
                 }
             } else {
@@ -591,7 +591,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                     crossExchangeEnabled = Boolean.parseBoolean(sp);
                 }
                 this.host.refreshContent();
-                listManager.getListView().createView(container);
+                listManager.getPage().setContainer(container);
                 mainHandler.sendEmptyMessage(msgUpdateUi);
             }
         } else {
@@ -615,17 +615,17 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 }
             }
 
-            listManager.getListView().setGroups(groupId, groupIds);
+            listManager.getPage().setSymbols(groupId, groupIds);
 
             if (soundController != null) {
                 soundController.start();
             }
 
-            listManager.getListView().createView(container);
+            listManager.getPage().setContainer(container);
 
             // The guide shows once: the flag is cleared after the first display, and only on API
             // 17 or later in chart mode.
-            if (prefs.getBoolean(PreferenceKeys.SHOW_GUIDE_VIEW, true) && DeviceInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1 && com.drateto.variable.object.AppState.financeMode == modeChart) {
+            if (prefs.getBoolean2(PreferenceKeys.SHOW_GUIDE_VIEW, true) && DeviceInfo.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1 && com.drateto.variable.object.AppState.financeMode == modeChart) {
                 showGuideImage();
                 prefs.putBoolean(PreferenceKeys.SHOW_GUIDE_VIEW, false);
             }
@@ -738,7 +738,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
             if (queryV2Optional) {
                 // For the MyStock list, the edit button is reused as a sync/refresh button.
-                textView.setText(TradeRegistry.settings.getText("BACK_LIST_TITLE"));
+                textView.setText(TradeRegistry.settings.getSetting("BACK_LIST_TITLE"));
                 if (com.drateto.variable.object.AppState.showMode == 3) {
                     editButton.setVisibility(View.GONE);
                 } else {
@@ -754,20 +754,20 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                     setTitleText(shareName);
                 } else {
                     if (hasTradeStocks()) {
-                        tradeAccount.clear();
+                        tradeAccount.clearParams();
                     }
                     listManager.setShowMyStockList(false);
                     listManager.setCustomList(true);
                     stopPending = false;
                     groupId = groupIds[0];
-                    listManager.getListView().setGroups(groupId, groupIds);
+                    listManager.getPage().setSymbols(groupId, groupIds);
                     SqliteCacheUtility.putString(activity, "GID_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId, groupId);
                     shareName = getGroupName(groupId);
                     setTitleText(shareName);
                     editButton.setVisibility(View.VISIBLE);
                     dataPending = false;
                     setDefaultGroup(msgGroupDefault);
-                    listManager.getListView().setSelectedCode((String) null);
+                    listManager.getPage().findItems((String) null);
                 }
 
                 // Smart groups cannot be edited and have no mode switch. Their page buttons show
@@ -834,7 +834,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         }
 
         // Market lists start loading here; custom and MyStock lists load through their group flow.
-        if (!isCustom && !listManager.isMyStockList()) {
+        if (!isCustom && !listManager.isShowMyStockList()) {
             mainHandler.sendEmptyMessage(msgStockLoaded);
         }
 
@@ -843,7 +843,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             sendQuoteTelegram();
         }
 
-        return listManager.getListView().getContentView();
+        return listManager.getPage().getContentView();
     }
 
     /**
@@ -853,7 +853,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
      */
     private void cycleModeIcon(View v) {
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
-        prefs.open();
+        prefs.openDefault();
         int mode = prefs.getInt("FinanceListMode", 0);
         if (mode == 4) {
             v.setBackgroundResource((viewModeCount > 9 ? DrawableIds.btn_listview : DrawableIds.btn_listview_dot));
@@ -877,7 +877,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
      */
     private void setupModeButton() {
         EncryptedPreferences prefs = new EncryptedPreferences(activity);
-        prefs.open();
+        prefs.openDefault();
         ViewGroup.LayoutParams params = modeButton.getLayoutParams();
         params.height = params.width = buttonSize;
 
@@ -907,7 +907,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         editButton.setOnClickListener(new MyStockSyncClickListener(this));
     }
 
-    private void setMyStockMode(boolean myStockMode) {
+    void setMyStockMode(boolean myStockMode) {
         this.myStockMode = myStockMode;
         listManager.setMyStockList(myStockMode);
         if (myStockMode) {
@@ -930,7 +930,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         return myStockMode || config.getBoolean("ExtraCloudGroup", false);
     }
 
-    private String[] appendSmartGroups(String[] oldIds) {
+    String[] appendSmartGroups(String[] oldIds) {
         String[] newIds = oldIds;
         if (groupItemsMap != null && groupItemsMap.size() > 0) {
             ArrayList<String> dmy = new ArrayList<String>(Arrays.asList(newIds));
@@ -998,7 +998,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             for (int i = 0; i < displayNames.length - 1; i++) {
                 displayNames[i] = groupNames.getString(groupIds[i]);
             }
-            displayNames[displayNames.length - 1] = TradeRegistry.settings.getText("BACK_LIST_TITLE");
+            displayNames[displayNames.length - 1] = TradeRegistry.settings.getSetting("BACK_LIST_TITLE");
         } else {
             String[] groupList = tmp.toArray(new String[tmp.size()]);
             String[] smartNames = new String[smartGroupIds.length];
@@ -1047,7 +1047,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         } else {
             name = groupNames.getString(groupId);
 
-            if (CustomStockUtility.hasGroupNames(activity)) {
+            if (CustomStockUtility.shouldEditGroupName(activity)) {
                 for (int i = 0; i < nameEntries.length; i++) {
                     if (nameEntries[i].indexOf("name" + groupId + ":") != -1) {
                         int pos = nameEntries[i].indexOf(":");
@@ -1089,7 +1089,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
             prevPageButton.setEnabled(false);
             nextPageButton.setEnabled(false);
-        } else if ((!isSpecialMarket || !crossExchangeEnabled) && !listManager.isCustomList() && !listManager.isMyStockList()) {
+        } else if ((!isSpecialMarket || !crossExchangeEnabled) && !listManager.isCustomList() && !listManager.isShowMyStockList()) {
             prevPageButton = actionBarView.findViewById(ViewIds.actionbar_zoom_left);
             nextPageButton = actionBarView.findViewById(ViewIds.actionbar_zoom_right);
             prevPageButton.setVisibility(View.VISIBLE);
@@ -1107,7 +1107,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     private void hideZoomButtons() {
         if (com.drateto.variable.object.AppState.showMode == 3) {
             actionBarView.findViewWithTag("ZoomBtnRight").setVisibility(View.GONE);
-        } else if ((!isSpecialMarket || !crossExchangeEnabled) && !listManager.isCustomList() && !listManager.isMyStockList()) {
+        } else if ((!isSpecialMarket || !crossExchangeEnabled) && !listManager.isCustomList() && !listManager.isShowMyStockList()) {
             // The inflated layout may lack these views, so each is checked before hiding.
             if (actionBarView.findViewById(ViewIds.actionbar_zoom_left) != null) {
                 actionBarView.findViewById(ViewIds.actionbar_zoom_left).setVisibility(View.INVISIBLE);
@@ -1122,11 +1122,11 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     public void onResume() {
         super.onResume();
 
-        ToolbarManager.getInstance().setActive(true);
+        ToolbarManager.getInstance().setEnabled(true);
 
-        listManager.getListView().resume();
+        listManager.getPage().onResume();
 
-        if (TradeRegistry.settings.isTipsEnabled() && (listManager.isCustomList() || listManager.isMyStockList())) {
+        if (TradeRegistry.settings.isGuideEnabled() && (listManager.isCustomList() || listManager.isShowMyStockList())) {
             showTipsWindow();
         }
     }
@@ -1141,9 +1141,9 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         }
 
         boolean isCustom = listManager.isCustomList();
-        DebugLog.logNetwork("sendTelegram() == isCustomList(" + isCustom + ") , isMyStockList(" + listManager.isMyStockList() + ")");
+        DebugLog.logNetwork("sendTelegram() == isCustomList(" + isCustom + ") , isMyStockList(" + listManager.isShowMyStockList() + ")");
 
-        if (!isCustom && !listManager.isMyStockList()) {
+        if (!isCustom && !listManager.isShowMyStockList()) {
             if (!TextUtils.isEmpty(marketType)) {
                 this.host.refreshContent();
                 PublishTelegram publishTelegram = PublishTelegram.getInstance();
@@ -1153,14 +1153,14 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 // The offset sent is startIndex times pageLength, so startIndex counts pages, not
                 // rows. For example, startIndex 2 with pageLength 20 asks for rows from 40, and at
                 // most 20 of them.
-                int request = publishTelegram.query(publishTelegram.getMarketCode(marketName, true), TelegramRequestBuilder.getInstance().buildListQuery(marketType, startIndex * pageLength, pageLength), mTelegramV2Back);
+                int request = publishTelegram.query(publishTelegram.getMarketCode(marketName, true), TelegramRequestBuilder.getInstance().buildRangeQuery(marketType, startIndex * pageLength, pageLength), mTelegramV2Back);
                 if (request < 0) {
                     ToastUtility.showToast(activity, getResString(request));
                     this.host.clearData();
                 }
             }
         } else if (hasTradeStocks()) {
-            String params = tradeAccount.getStockCodes();
+            String params = tradeAccount.getStoreKey();
             // An empty code string, or one that is just two quote characters, counts as an empty
             // stock list and takes the reset branch below.
             if (params.length() > 0 && !params.equals("\"\"")) {
@@ -1199,13 +1199,13 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
      * The group comes from the value persisted under "GID_" plus product and unique ids.
      * customStockItems is cleared here because setStockCodes only appends.
      */
-    private void setDefaultGroup(int updateTimerCode) {
+    void setDefaultGroup(int updateTimerCode) {
         groupId = SqliteCacheUtility.getString(activity, "GID_" + com.drateto.variable.object.AppState.prodId + "_" + com.drateto.variable.object.AppState.uniqueId);
-        listManager.getListView().setGroups(groupId, groupIds);
+        listManager.getPage().setSymbols(groupId, groupIds);
 
         BehaviorUtility.getInstance().addEventWithParam("FinanceListManagerA", "grp_id", groupId);
 
-        if (CustomStockUtility.getUserData(activity) != null) {
+        if (CustomStockUtility.getCachedData(activity) != null) {
             DebugLog.logNetwork("setDefault(" + updateTimerCode + ")");
 
             if (customStockItems == null) {
@@ -1214,7 +1214,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                 customStockItems.clear();
             }
 
-            if (!listManager.isMyStockList()) {
+            if (!listManager.isShowMyStockList()) {
                 if (customItemData != null) {
                     customItemData.clear();
                 }
@@ -1231,20 +1231,20 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                     SmartGroupData.loadIfVersionMatch(codec.getToken(), key);
                     mainHandler.sendEmptyMessage(msgSmartLoad);
                 } else {
-                    onStockCodeBack(CustomStockUtility.getGroupStocks(activity), updateTimerCode);
+                    onStockCodeBack(CustomStockUtility.toBundle(activity), updateTimerCode);
                 }
             } else {
                 if (hasTradeStocks()) {
                     // For the MyStock list, the codes come from the trade account as one
                     // comma-separated string.
-                    stockCodes = tradeAccount.getStockCodes().split(",");
+                    stockCodes = tradeAccount.getStoreKey().split(",");
                     stockCodeSnapshot = Arrays.copyOf(stockCodes, stockCodes.length);
                 } else {
                     stockCodes = null;
                     stockCodeSnapshot = null;
                 }
 
-                listManager.getListView().setStockCodes(stockCodeSnapshot);
+                listManager.getPage().setFields(stockCodeSnapshot);
 
                 setStockCodes(stockCodes);
 
@@ -1303,13 +1303,13 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                         if (!switchResult) {
                             queryCustomStocks(true);
                         }
-                        listManager.getListView().setSelectedCode((String) null);
+                        listManager.getPage().findItems((String) null);
                         break;
                     case msgFinishLoad:
                         if (actionDialog != null && actionDialog.isShowing()) {
                             actionDialog.dismiss();
                         }
-                        listManager.getListView().setSelectedCode((String) null);
+                        listManager.getPage().findItems((String) null);
                         if (activity instanceof CloudStockSync) {
                             switchResult = ((CloudStockSync) activity).syncAction(groupId, ActionType.Switch, this);
                         } else {
@@ -1350,7 +1350,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
         // The list view gets a copy, so its order stays fixed while stockCodes is rewritten by
         // updatePositionList.
-        listManager.getListView().setStockCodes(stockCodeSnapshot);
+        listManager.getPage().setFields(stockCodeSnapshot);
 
         setStockCodes(stockCodes);
 
@@ -1397,7 +1397,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
         // Smart groups are queried by the integer indexes stored for the key, on page currentPage,
         // at 50 items per page.
-        PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder2.buildSmartQuery(indexes, pageTmp, 50), new StockIdCallback(this));
+        PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder2.buildGroupQuery(indexes, pageTmp, 50), new StockIdCallback(this));
     }
 
     /**
@@ -1411,7 +1411,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         } else {
             stockCodeSnapshot = Arrays.copyOf(stockCodes, stockCodes.length);
         }
-        listManager.getListView().setStockCodes(stockCodeSnapshot);
+        listManager.getPage().setFields(stockCodeSnapshot);
 
         setStockCodes(stockCodes);
 
@@ -1424,13 +1424,13 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         super.onPause();
 
         if (!keepNetworkAlive) {
-            ToolbarManager.getInstance().setActive(false);
+            ToolbarManager.getInstance().setEnabled(false);
         }
     }
 
-    private void queryCustomStocks(boolean check) {
+    void queryCustomStocks(boolean check) {
         if (stockCodes != null) {
-            NetworkLog.print("queryCustomStock()");
+            NetworkLogger.log("queryCustomStock()");
 
             PublishTelegram publishTelegram = PublishTelegram.getInstance();
 
@@ -1446,7 +1446,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
                     // each code gets a placeholder item named with the matching notice text, and
                     // the page goes to stockHandler as if a reply had come.
                     if (!marketCode.equals("NOCN") && !marketCode.equals("NOHK") && !marketCode.equals("NOUS")) {
-                        request = publishTelegram.query(marketCode, TelegramRequestBuilder.getInstance().buildStockQuery(marketRequests[i][1], (String) null), new StockQueryCallback(this, i));
+                        request = publishTelegram.query(marketCode, TelegramRequestBuilder.getInstance().buildStockQuery(marketRequests[i][1], (String) null), new QueryResultCallback(this, i));
                     } else {
                         // Market not connected: fill the items locally with a notice text
                         StockPage page = new StockPage();
@@ -1495,17 +1495,17 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     }
 
     @Override
-    public boolean isOverSeaList() {
+    public boolean isOrderEnabled() {
         return isOverSea;
     }
 
     @Override
-    public boolean isCloudGroup() {
+    public boolean isQuoteEnabled() {
         return !TextUtils.isEmpty(groupId) && groupId.matches("[A-Z]");
     }
 
     @Override
-    public boolean isCloudSyncEnabled() {
+    public boolean isAccountEnabled() {
         return CustomListManager.isCloudListEnabled(getActivity());
     }
 
@@ -1547,7 +1547,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     final int getGroupValue() {
         // Same capital-letters rule as onStockCodeBack. groupId must not be null here, or the
         // matcher throws.
-        return Pattern.compile("^[A-Z]+$").matcher(groupId).matches() ? AppState.GROUP_TYPE_CLOUD : AppState.GROUP_TYPE_LOCAL;
+        return Pattern.compile("^[A-Z]+$").matcher(groupId).matches() ? AppState.secListCount : AppState.customerListCount;
     }
 
     /**
@@ -1620,7 +1620,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // The list view handles back first; if it consumes the key, the fragment stays.
-                if (listManager.getListView().onKeyDown(keyCode, event)) return handled;
+                if (listManager.getPage().onKeyDown(keyCode, event)) return handled;
 
                 // Pushes are cancelled and queued work dropped before leaving, so no reply reaches
                 // a page that is gone.
@@ -1663,8 +1663,8 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
             }
         } else if (requestCode == requestCodePush) {
             Bundle pushStockSet = AppState.stateBundle.getBundle("PUSH_DATA");
-            listManager.getListView().setPushData(pushStockSet);
-            listManager.getListView().setPushEnabled(false);
+            listManager.getPage().onRestore(pushStockSet);
+            listManager.getPage().setFooterVisible(false);
         } else {
             AddCustomDialog.show(activity, new CustomListEventListener(this));
         }
@@ -1746,11 +1746,11 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         if (stopped)
             return;
         // A trade list that is syncing and already loaded is left as it is.
-        if (tradeAccount != null && tradeAccount.getSyncParams() != null && isLoaded) {
+        if (tradeAccount != null && tradeAccount.getParams() != null && isLoaded) {
             return;
         }
 
-        Bundle bDataSet = CustomStockUtility.getGroupStocks(activity);
+        Bundle bDataSet = CustomStockUtility.toBundle(activity);
 
         // Codes must be applied before the group lists and title are rebuilt, since getGroupName
         // reads the refreshed tables.
@@ -1760,7 +1760,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
         shareName = getGroupName(groupId);
         mainHandler.sendEmptyMessage(msgRefreshTitle);
 
-        listManager.getListView().clear();
+        listManager.getPage().clear();
         soundDataList.clear();
         soundController.setItems((ArrayList<STKItem>) null);
         if (customStockItems != null) {
@@ -1777,7 +1777,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
     @Override
     public void onStop() {
         super.onStop();
-        listManager.getListView().stop();
+        listManager.getPage().onStop();
     }
 
     private void showGuideImage() {
@@ -1801,7 +1801,7 @@ public class FinanceListFragment extends BaseFragment implements ObserverListene
 
             // Cached items and positions are reset so the new code list is rebuilt from scratch.
             stockCodeSnapshot = null;
-            listManager.getListView().setStockCodes(stockCodeSnapshot);
+            listManager.getPage().setFields(stockCodeSnapshot);
 
             customItemData = null;
             stockItems = null;

@@ -37,6 +37,7 @@ import com.drateto.function.util.CustomStockUtility;
 import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.PushListener;
+import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
@@ -80,6 +81,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     boolean isLoading;
     boolean isPullRefreshing;
     boolean isHeaderShown;
+    /** Whether the header group under the title is shown; the title's click listener flips it. */
+    boolean headerGroupExpanded;
     ImageView descriptionArrow;
     ImageView nameArrow;
     private int arrowSize;
@@ -182,6 +185,10 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     int scrollX = 0;
     boolean isScrollTo = false;
     String lastSortKey = "";
+    /** Market codes already subscribed, as "a,b,". */
+    String sortKey = "";
+    /** Set by an over-scroll past the left edge; the next scale gesture opens the row's drawer. */
+    boolean pendingDrawerOpen;
     boolean isAscending = false;
     double minScale = 0.0;
     double maxScale = 2.0;
@@ -227,9 +234,9 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
     int selectedCustomIndex = 0;
     String specialMarketCode = null;
     int currentGroupIndex = 0;
-    private DataListener pageCallback;
-    private DataListener quoteCallback;
-    PushListener pushListener;
+    private ResponseHandler pageCallback;
+    private ResponseHandler quoteCallback;
+    DataListener pushListener;
     Handler mainHandler;
     Handler timerHandler;
     Handler pageHandler;
@@ -263,8 +270,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
 
         float panelWidth = DimensionTextUtility.getScreenWidth(activity);
         float panelHeight = DimensionTextUtility.getScreenHeight(activity);
-        FinanceRowLayout.setScreenSize(activity, panelWidth, panelHeight);
-        FinanceDataLayout.setScreenSize(activity, panelWidth, panelHeight);
+        FinanceRowLayout.initRowHeights(activity, panelWidth, panelHeight);
+        FinanceDataLayout.initDimensions(activity, panelWidth, panelHeight);
 
         props = ConfigLoader.getMessageProperties((Context) activity);
         configProps = ConfigLoader.getConfigProperties((Context) activity);
@@ -362,7 +369,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
 
         EncryptedPreferences storage = new EncryptedPreferences(activity);
         storage.openDefault();
-        isDescriptionTagShown = storage.getBoolean("StockDescriptionTagSetting", false);
+        isDescriptionTagShown = storage.getBoolean2("StockDescriptionTagSetting", false);
         textColor = SkinUtility.getSkinValue(ThemeKeys.keyA04);
     }
 
@@ -419,7 +426,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         // Teardown order: stop custom playback, cancel the subscription and drop the push
         // listener, then empty every handler queue. After that, no queued message runs against
         // views that are gone.
-        host.setQuoteListActive(false);
+        host.setEnabled(false);
         isStopped = false;
         if (config.getBoolean("Custom")) {
             com.drateto.variable.object.AppState.isSoundSettingChanged = false;
@@ -492,8 +499,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             hiddenColumnCount = 0;
         }
 
-        host.resetFlags();
-        host.setActive(true);
+        host.initBottomMenu();
+        host.setEnabled(true);
         if (config.getBoolean("Internation", false)) {
             // tabIndex indexes both lists, so it must be less than the number of international
             // codes. 0502 sets the HK flag and 0504 its own flag. 0501 sets the special-market
@@ -658,7 +665,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 customListView.setBackgroundColor(Color.WHITE);
 
                 if (popupWindow == null) {
-                    popupWindow = (ActionDialog) DialogUtils.createDialogBuilder(activity).setView(customListView)
+                    popupWindow = (ActionDialog) DialogUtils.createDialogBuilder(activity).setCustomView(customListView)
                             .setNegativeButton(props.getProperty("BACK", ""), null).create();
                 }
             }
@@ -856,7 +863,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         // Group position i is used directly as a child position of listView, so this assumes group
         // i is the i-th visible row.
         for(int i = 0; i < groupAdapter.getGroupCount(); i++) {
-            if(((STKItem)groupAdapter.getGroup(i)).tagText != null) {
+            if(((STKItem)groupAdapter.getGroup(i)).category2 != null) {
                 NewsDetailViewHolder viewHolder = (NewsDetailViewHolder) listView.getChildAt(i).getTag();
                 if (isTouchName) {
                     viewHolder.summaryText.setVisibility(View.GONE);
@@ -898,7 +905,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         row.setScroller(headerScroller);
         row.setIsV3Version(true);
         row.setIsTitle(true);
-        row.setupLayout();
+        row.applyRowStyle();
 
         ((LinearLayout.LayoutParams) rootView.findViewById(ViewIds.title_column_name_layout).getLayoutParams()).width = columnWidth;
         descriptionArrow = (ImageView) rootView.findViewById(ViewIds.title_column_description_arrow);
@@ -933,14 +940,14 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         dataLayout = (FinanceDataLayout) rootView.findViewById(ViewIds.title_column_data);
         dataLayout.getLayoutParams().width = columnWidth * 3;
         dataLayout.setIsTitle(true);
-        dataLayout.setupLayout();
+        dataLayout.updateHeight();
 
         listView = (FinanceListExpanableListView) rootView.findViewById(ViewIds.expanablelistview);
         // The list is given the header's own layout params so pull-down can resize the header
         // directly.
         listView.setPullDownHeaderLayoutParams((RelativeLayout.LayoutParams) headerLayout.getLayoutParams());
         listView.setColumnNameWidth(columnWidth);
-        listView.setup(activity, new SlidingDrawerCallback(this));
+        listView.initialize(activity, new SlidingDrawerCallback(this));
         listView.setMaxPullDownDistance(maxPullDistance);
         listView.setPullDownEnable(enablePullDown);
         listView.setOnScrollListener(new ScrollStateListener(this));
@@ -971,8 +978,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 requestQuotes();
             }
         }
-        if (TradeRegistry.settings.isTradeEnabled() && config.getBoolean("Custom", false)) {
-            showTradePanel();
+        if (TradeRegistry.settings.isGuideEnabled() && config.getBoolean("Custom", false)) {
+            showTipsWindow();
         }
         tipViews = new ArrayList<View>();
         // Tip targets are fixed by position: 0 is the left action-bar button and 1 is the tab
@@ -1001,19 +1008,19 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             if (hasSmallNc) {
                 // The start offset is pageIndex * pageSize. For example, page 2 with 30 rows asks
                 // for rows from 60.
-                sendID = PublishTelegram.getInstance().sendRequest(
-                        TelegramRequestBuilder.getInstance().createQuery(marketType, pageIndex * pageSize, pageSize),
+                sendID = PublishTelegram.getInstance().queryPush(
+                        TelegramRequestBuilder.getInstance().buildRangeQuery(marketType, pageIndex * pageSize, pageSize),
                         quoteCallback);
 
             } else {
                 if (isOverSea) {
-                    sendID = PublishTelegram.getInstance().sendRequest(
-                            TelegramRequestBuilder.getInstance().createQuery(marketType, pageIndex * pageSize, pageSize),
+                    sendID = PublishTelegram.getInstance().queryPush(
+                            TelegramRequestBuilder.getInstance().buildRangeQuery(marketType, pageIndex * pageSize, pageSize),
                             quoteCallback);
 
                 } else {
-                    sendID = PublishTelegram.getInstance().sendRequest(
-                            TelegramRequestBuilder.getInstance().createQuery(marketType, pageIndex * pageSize, pageSize),
+                    sendID = PublishTelegram.getInstance().queryPush(
+                            TelegramRequestBuilder.getInstance().buildRangeQuery(marketType, pageIndex * pageSize, pageSize),
                             quoteCallback);
                 }
             }
@@ -1032,8 +1039,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         BehaviorUtility.getInstance().addEventWithParam("FinanceListManagerB", "grp_id", groupId);
         // groupId must be a decimal string or parseInt throws. Group "1" maps to index 0.
         currentGroupIndex = Integer.parseInt(groupId) - 1;
-        if (CustomStockUtility.getCustomData(activity) != null) {
-            itemCodes = CustomStockUtility.getCustomBundle(activity).getStringArray(groupId);
+        if (CustomStockUtility.getData(activity) != null) {
+            itemCodes = CustomStockUtility.toBundle(activity).getStringArray(groupId);
             customCodes = itemCodes;
         } else {
             itemCodes = null;
@@ -1053,8 +1060,8 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
         }
         if (itemCodes != null) {
             String[] nameCodes = null, countryCodes = null;
-            nameCodes = CustomListManager.getGroupStockNames(activity, groupId);
-            countryCodes = CustomListManager.getItemMarkets(activity, groupId);
+            nameCodes = CustomListManager.getGroupStockCodes(activity, groupId);
+            countryCodes = CustomListManager.getGroupStockNames(activity, groupId);
 
             for(int i = 0; i < itemCodes.length; i++) {
                 STKItem stkitem = new STKItem();
@@ -1124,11 +1131,11 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                             kService.resolveMarketCode(telegramRows[i][0], true),
                             TelegramRequestBuilder
                                     .getInstance()
-                                    .buildFieldCodes(
+                                    .buildStockQuery(
                                             telegramRows[i][1],
                                             true == hasSmallNc ? "0001,0009,0005,0011,0012,0501,0502,0503,0504,0505,0506,0507,0508,0509,0510,0511,0512,0513,0514,0515,0516,0517,0518,0519,0520,0521,0522,0523,0524,0525,0526,0527,0528,0529,0530,0531,0532,0533,0534,0535,0536"
                                                     : null),
-                            new ResultMessageCallback(this));
+                            new ExchangeResponseCallback(this));
                 }
             }
             if (sendID < 0) {
@@ -1159,10 +1166,10 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
             isRefreshing = true;
             mainHandler.sendEmptyMessage(17);
             PublishTelegram.getInstance()
-                    .sendRequest(
+                    .queryPush(
                             TelegramRequestBuilder
                                     .getInstance()
-                                    .buildBatchQuery(
+                                    .buildStockQuery(
                                             totalStr,
                                             true == hasSmallNc ? "0009,0005,0001,0101,0102,0010,0107,0110,0104,0116,0115,0105,0106,0112,0113,0002,0003,0004,0103,0108,0111,0124,0125,0114,0206,0109,0119,0120,0121,0122,0006,0301,0302,0008,0123,0138,0139,0140,0141,0131,0130,0012,0501,0502,0503,0504,0505,0506,0507,0508,0509,0510,0511,0512,0513,0514,0515,0516,0517,0518,0519,0520,0521,0522,0523,0524,0525,0526,0527,0528,0529,0530,0531,0532,0533,0534,0535,0536"
                                                     : null), new QueryResponseCallback(this));
@@ -1245,7 +1252,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
 
     @Override
     public boolean isAccountEnabled() {
-        return CustomListManager.isEnabled(getActivity());
+        return CustomListManager.isCloudListEnabled(getActivity());
     }
 
     /**
@@ -1571,7 +1578,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 // characters at position 3 with density 3 gives 4 × 2 × 42 = 336.
                 po.putInt(PreferenceKeys.FINANCE_LIST_GROUP_TITLE, (int) ((customNames.getString(groupId).length() * (position - 1)) * DimensionTextUtility.dpToPx(activity, 14)));
             }
-            itemCodes = CustomStockUtility.getCustomBundle(activity).getStringArray(groupId);
+            itemCodes = CustomStockUtility.toBundle(activity).getStringArray(groupId);
             customCodes = itemCodes;
 
             enablePullDown = false;
@@ -1696,7 +1703,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 if (config.getBoolean("Custom", false)) {
                     // Custom tab text reads "name(count/30)"; groups.get(j) must line up with
                     // groupNames[j].
-                    textView.setText(customNames.getString(groupNames[j]) + "(" + String.valueOf(CustomStockUtility.getItemCount((String) groups.get(j))) + "/30)");
+                    textView.setText(customNames.getString(groupNames[j]) + "(" + String.valueOf(CustomStockUtility.countItems((String) groups.get(j))) + "/30)");
                 } else {
                     textView.setText(internationalNames[j]);
                 }
@@ -1746,7 +1753,7 @@ public class FinanceListFragment2 extends BaseFragment implements TradeFeatureFl
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         (int) DimensionTextUtility.dpToPx(activity, 48));
                 if (config.getBoolean("Custom", false)) {
-                    textView.setText(customNames.getString(groupNames[i]) + "(" + String.valueOf(CustomStockUtility.getItemCount((String) groups.get(i))) + "/30)");
+                    textView.setText(customNames.getString(groupNames[i]) + "(" + String.valueOf(CustomStockUtility.countItems((String) groups.get(i))) + "/30)");
                     // Approximate strip width: characters × 14 dp, added for each custom tab.
                     columnsWidthSum += textView.getText().length() * (int) DimensionTextUtility.dpToPx(activity, 14);
                 } else if (config.getBoolean("Hot", false)) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.drateto.function.object.AppState;
 import com.drateto.function.object.PageEventListener;
 import com.drateto.function.object.StockSelectListener;
+import com.drateto.function.object.TextCallback;
 import com.drateto.function.util.StockStatusViews;
 import com.drateto.network.NetworkManager;
 import com.drateto.telegram.publish.PublishTelegram;
@@ -246,8 +247,8 @@ public class FinanceListFragment3 extends BaseFragment {
 
         // These handlers are registered through static setters. onDestroyView sets both slots and
         // the keyboard listener back to null.
-        FrameMenuFragment.setPageHandler(1, new ListFocusCallback(this));
-        FrameMenuFragment.setPageHandler(2, new PageFocusListener(this));
+        FrameMenuFragment.setPageListener(1, new ListFocusCallback(this));
+        FrameMenuFragment.setPageListener(2, new PageFocusListener(this));
 
 
         StockCodeKeyboardFragment.setSelectListener(new PageDataCallback(this));
@@ -261,8 +262,8 @@ public class FinanceListFragment3 extends BaseFragment {
         // Teardown order: push lists are reduced first, then the listener and any queued messages
         // are removed. firstLoad is reset so the next reply refills savedItemCodes.
         super.onDestroyView();
-        StockCodeKeyboardFragment.setSelectListener((StockSelectListener) null);
-        host.setActive(false);
+        StockCodeKeyboardFragment.setSelectListener((TextCallback) null);
+        host.setEnabled(false);
         releaseSubscriptions();
         NetworkManager.getInstance().removePushListener(pushListener);
         uiHandler.removeCallbacksAndMessages(null);
@@ -275,8 +276,8 @@ public class FinanceListFragment3 extends BaseFragment {
                 pendingQueries[i][2] = "NO";
             }
         }
-        FrameMenuFragment.setPageHandler(1, (PageEventListener) null);
-        FrameMenuFragment.setPageHandler(2, (PageEventListener) null);
+        FrameMenuFragment.setPageListener(1, (PageEventListener) null);
+        FrameMenuFragment.setPageListener(2, (PageEventListener) null);
     }
 
     /**
@@ -492,7 +493,7 @@ public class FinanceListFragment3 extends BaseFragment {
      * happens until buildDisplayRows has run. rowIndex must be valid for both selectedItems and
      * displayRows.
      */
-    private void refreshRow(int rowIndex) {
+    void refreshRow(int rowIndex) {
         if (displayRows != null && cellValues != null && displayRows.length != 0) {
             displayRows[rowIndex].code = selectedItems.get(rowIndex).code;
             displayRows[rowIndex].deal = selectedItems.get(rowIndex).deal;
@@ -509,7 +510,7 @@ public class FinanceListFragment3 extends BaseFragment {
         }
     }
 
-    private void requestQuotes(boolean sendDelayed) {
+    void requestQuotes(boolean sendDelayed) {
         if (itemCodes != null) {
             String telegramCommand = "";
             int sendResult = 0;

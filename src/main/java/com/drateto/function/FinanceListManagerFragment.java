@@ -131,6 +131,8 @@ public class FinanceListManagerFragment extends BaseFragment {
     private boolean isVisibleTab = true;
     boolean showDescriptionTag = true;
     boolean isLoading = false;
+    /** Set by a long pull on the list; the header keeps its height until the refresh ends. */
+    boolean headerLocked;
     // 國際版
     String[] showInternationalList;
     String[] customerInternationalList;
@@ -285,7 +287,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         // 描述標籤開關
         EncryptedPreferences encryptedPreferences = new EncryptedPreferences(activity);
         encryptedPreferences.openDefault();
-        showDescriptionTag = encryptedPreferences.getBoolean("StockDescriptionTagSetting", false);
+        showDescriptionTag = encryptedPreferences.getBoolean2("StockDescriptionTagSetting", false);
         textColor = com.drateto.variable.utility.SkinUtility.getSkinColor(ModeThemes.keyA04);
     }
 
@@ -331,7 +333,7 @@ public class FinanceListManagerFragment extends BaseFragment {
         // handler is emptied. This keeps queued or delayed messages from touching views that are
         // gone. The reset flags make the next onCreateView start over.
         super.onDestroyView();
-        host.setViewState(false);
+        host.setEnabled(false);
         keepAlive = false;
         if (config.getBoolean("Custom")) {
             com.drateto.variable.object.AppState.isSoundSettingChanged = false;
@@ -386,8 +388,8 @@ public class FinanceListManagerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         needRefresh = true;
         super.onCreateView(inflater, container, savedInstanceState);
-        host.initFunctionView();
-        host.setViewMode(true);
+        host.initBottomMenu();
+        host.setEnabled(true);
         isMarket0502 = false;
         isMarket0504 = false;
         isSortedRequest = true;
@@ -552,7 +554,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             groupListView.setBackgroundColor(Color.WHITE);
             if (popupWindow == null) {
                 popupWindow = (com.drateto.widget.ActionDialog) com.drateto.widget.text.DialogUtils.createDialogBuilder(activity)
-                        .setView(groupListView)
+                        .setCustomView(groupListView)
                         .setNegativeButton(props.getProperty("BACK", ""), null)
                         .create();
             }
@@ -790,7 +792,7 @@ public class FinanceListManagerFragment extends BaseFragment {
                 loadQuotes();
             }
         }
-        if (com.drateto.variable.object.trade.TradeRegistry.settings.isTipsEnabled() && config.getBoolean("Custom", false)) {
+        if (com.drateto.variable.object.trade.TradeRegistry.settings.isGuideEnabled() && config.getBoolean("Custom", false)) {
             showTipsWindow();
         }
         // Index 0 holds the left action bar button and index 1 the tab strip, for the tips keyed
@@ -823,7 +825,7 @@ public class FinanceListManagerFragment extends BaseFragment {
             if (isSortedRequest) {
                 requestId = telegram.query(telegram.resolveMarketCode(marketType, true),
                         com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
-                        .getSortedList(marketType,
+                        .buildFieldRequest(marketType,
                                 "012345abcdefghijklmnopqtyBCDEFGKLMWRSTUVN",
                                 pageStart * pageLength,
                                 pageLength),
@@ -832,13 +834,13 @@ public class FinanceListManagerFragment extends BaseFragment {
                 requestId = PublishTelegram.getInstance().query(
                         "E",
                         com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
-                                .getList(marketType, pageStart * pageLength, pageLength),
+                                .buildRangeQuery(marketType, pageStart * pageLength, pageLength),
                         telegramCallback);
             } else { // 國內
                 requestId = PublishTelegram.getInstance().query(
                         telegram.resolveMarketCode(marketType, true),
                         com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
-                                .getList(marketType, pageStart * pageLength, pageLength),
+                                .buildRangeQuery(marketType, pageStart * pageLength, pageLength),
                         telegramCallback);
             }
             // A negative id means the query was not sent. The toast shows the text for that code,
@@ -890,8 +892,8 @@ public class FinanceListManagerFragment extends BaseFragment {
             positions = new Bundle();
         }
         if (stockCodes != null) {
-            String[] names = com.drateto.function.util.CustomListManager.getGroupStockNames(activity, groupId);
-            String[] englishNames = com.drateto.function.util.CustomListManager.getStockEnglishNames(activity, groupId);
+            String[] names = com.drateto.function.util.CustomListManager.getGroupStockCodes(activity, groupId);
+            String[] englishNames = com.drateto.function.util.CustomListManager.getGroupStockNames(activity, groupId);
             if (this.ncDataList != null && !this.ncDataList.isEmpty()) {
                 this.ncDataList.clear();
             }
@@ -965,7 +967,7 @@ public class FinanceListManagerFragment extends BaseFragment {
                     id = telegramBulk.query(
                             telegramBulk.resolveMarketCode(itemStatus[i][0], true),
                             com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
-                                .getQuote(itemStatus[i][1], (true == isSortedRequest) ? "012345abcdefghijklmnopqtyBCDEFGKLMWRSTUVN" : null),
+                                .buildStockQuery(itemStatus[i][1], (true == isSortedRequest) ? "012345abcdefghijklmnopqtyBCDEFGKLMWRSTUVN" : null),
                             new QueryTelegramCallback(this, i));
                 }
             }
@@ -997,13 +999,13 @@ public class FinanceListManagerFragment extends BaseFragment {
                     sb.append(this.ncData.tags.get(i));
                 }
                 req = com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
-                        .getItemDetail(true, data.code, data.marketType,
+                        .buildNcQuery(true, data.code, data.marketType,
                                 String.valueOf(sb), ncData.name,
                                 String.valueOf(this.ncData.groupId),
                                 String.valueOf(this.ncData.keys.get(this.ncData.keys.size() - 1)));
             } else {
                 req = com.drateto.telegram.builder.TelegramRequestBuilder.getInstance()
-                        .getItemDetail(true, data.code, data.marketType, "",
+                        .buildNcQuery(true, data.code, data.marketType, "",
                                 "", "", "");
             }
             PublishTelegram telegramData;

@@ -35,7 +35,7 @@ import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
-import com.drateto.telegram.parser.TelegramParser;
+import com.drateto.telegram.parser.StockPage;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
@@ -120,7 +120,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
     Bundle tempBundle;
     NCData ncData;
     HorizontalScrollView titleScrollView;
-    TelegramParser parser;
+    StockPage parser;
     ArrayList<NCData> ncDataList;
 
     private final String TAG = "FinanceListManagerSimpleV3";
@@ -150,8 +150,12 @@ public class FinanceListManagerFragment2 extends BaseFragment {
     int scrollXPos = 0;
     private boolean isScrollTo = false;
     boolean scrolling = false;
+    /** Delay in ms of the next row redraw that ItemUpdateHandler2 posts while values change. */
+    int scrollOffset = 0;
     double minValue = 0.0, maxValue = 2.0;
     boolean firstLoad = true;
+    /** Set after the first successful quote response; sorting waits for it. */
+    boolean dataReady;
     int sortState = 0;
     boolean needRefresh = true;
     int columnCount = 3;
@@ -222,8 +226,8 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         super.onCreate(savedInstanceState);
         float screenWidth = DimensionTextUtility.getScreenWidth(activity);
         float screenHeight = DimensionTextUtility.getScreenHeight(activity);
-        FinanceRowLayout.setScreenSize(activity, screenWidth, screenHeight);
-        FinanceDataLayout.setScreenSize(activity, screenWidth, screenHeight);
+        FinanceRowLayout.initRowHeights(activity, screenWidth, screenHeight);
+        FinanceDataLayout.initDimensions(activity, screenWidth, screenHeight);
 
         props = ConfigLoader.loadMessageProperties(activity);
         configProps = ConfigLoader.loadConfigProperties(activity);
@@ -363,7 +367,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
 
         // Unsubscribe before dropping the push listener, then clear all queued messages so none
         // run after the view is gone.
-        host.setBusy(false);
+        host.setEnabled(false);
         skipPause = false;
         if (config.getBoolean("Custom")) {
             AppState.isSoundSettingChanged = false;
@@ -436,8 +440,8 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             }
         }
 
-        host.prepareView();
-        host.setRefreshable(true);
+        host.initBottomMenu();
+        host.setEnabled(true);
 
         // tab init
         if (config.getBoolean("Internation", false)) {
@@ -644,7 +648,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             customListView.setAdapter(customListAdapter);
             customListView.setBackgroundColor(Color.WHITE);
             if (dropDownMenu == null) {
-                dropDownMenu = (ActionDialog) DialogUtils.createDialogBuilder(activity).setView(customListView)
+                dropDownMenu = (ActionDialog) DialogUtils.createDialogBuilder(activity).setCustomView(customListView)
                         .setNegativeButton(props.getProperty("BACK", ""), null).create();
             }
         }
@@ -854,12 +858,12 @@ public class FinanceListManagerFragment2 extends BaseFragment {
     final void updateRowVisibility() {
         for (int i = 0; i < listAdapter.getGroupCount(); i++) {
             if (((STKItem) listAdapter.getGroup(i)).category2 != null) {
-                FinanceRowHolder holder = (FinanceRowHolder) expandableList
+                ItemViewHolder2 holder = (ItemViewHolder2) expandableList
                         .getChildAt(i).getTag();
                 if (isTouchName) {
-                    holder.statusView.setVisibility(View.GONE);
+                    holder.titleView.setVisibility(View.GONE);
                 } else {
-                    holder.statusView.setVisibility(View.VISIBLE);
+                    holder.titleView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -986,8 +990,8 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             }
         }
 
-        if (TradeRegistry.settings.isEnabled() && config.getBoolean("Custom", false)) {
-            checkTradeStatus();
+        if (TradeRegistry.settings.isGuideEnabled() && config.getBoolean("Custom", false)) {
+            showTipsWindow();
         }
     }
 
@@ -1017,10 +1021,10 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             } else if (isOverSea) {
                 // 國際商品以 E 市場查詢
                 f = PublishTelegram.getInstance().query("E",
-                        TelegramRequestBuilder.getInstance().buildPageRequest(marketType, startIndex * pageLength, pageLength), quoteCallback);
+                        TelegramRequestBuilder.getInstance().buildRangeQuery(marketType, startIndex * pageLength, pageLength), quoteCallback);
             } else {
                 f = PublishTelegram.getInstance().query(ins.resolveMarketCode(marketType, true),
-                        TelegramRequestBuilder.getInstance().buildPageRequest(marketType, startIndex * pageLength, pageLength), quoteCallback);
+                        TelegramRequestBuilder.getInstance().buildRangeQuery(marketType, startIndex * pageLength, pageLength), quoteCallback);
             }
 
             // A negative result is an error code: show its text and drop the loading state, since
@@ -1155,7 +1159,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             for (int i = 0; i < telegramHashTable.length; i++) {
                 if (telegramHashTable[i][1].length() > 0) {
                     f = telegram.query(telegram.resolveMarketCode(telegramHashTable[i][0], true),
-                            TelegramRequestBuilder.getInstance().buildCodeRequest(telegramHashTable[i][1],
+                            TelegramRequestBuilder.getInstance().buildStockQuery(telegramHashTable[i][1],
                                     smallNcMode ? "012345abcdefghijklmnopqtyBCDEFGKLMWRSTUVN" : null),
                             new QueryResponseHandler2(this, i));
                 }
@@ -1604,7 +1608,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
         } else if (requestCode == 100) {
             listAdapter.notifyDataSetChanged();
         } else {
-            AddCustomDialog.show3(this.activity, new FinanceListServiceBridge(this));
+            AddCustomDialog.show(this.activity, new FinanceListServiceBridge(this));
         }
     }
 
@@ -1936,10 +1940,10 @@ public class FinanceListManagerFragment2 extends BaseFragment {
     }
 
     @Override
-    protected void setupTipsButton() {
+    protected void setupTipsView() {
         this.tipsImage.setImageResource(DrawableRes.tendy_info);
         this.tipsImage.setAlpha(120);
-        this.tipsImage.setOnClickListener(new ShowShareClickListener(this));
+        this.tipsImage.setOnClickListener(new ShareClickListener(this));
         // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5); y is a raw pixel offset. Alpha 120 is out of
         // 255.
         layoutParams.gravity = 53;
@@ -1967,14 +1971,14 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             // without separators and only the last key is sent.
             if (ncData == null || ncData.keys.isEmpty()) {
                 req = TelegramRequestBuilder.getInstance().
-                        buildDetailRequest(true, stk.code, stk.marketType, "", "", "", "");
+                        buildNcQuery(true, stk.code, stk.marketType, "", "", "", "");
             } else {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < ncData.tags.size(); i++) {
                     sb.append(ncData.tags.get(i));
                 }
                 req = TelegramRequestBuilder.getInstance().
-                        buildDetailRequest(true, stk.code, stk.marketType, String.valueOf(sb), ncData.name, String.valueOf(ncData.groupId), String.valueOf(ncData.keys.get(ncData.keys.size() - 1)));
+                        buildNcQuery(true, stk.code, stk.marketType, String.valueOf(sb), ncData.name, String.valueOf(ncData.groupId), String.valueOf(ncData.keys.get(ncData.keys.size() - 1)));
             }
 
             PublishTelegram ins = PublishTelegram.getInstance();
@@ -1984,7 +1988,7 @@ public class FinanceListManagerFragment2 extends BaseFragment {
             if (requestId < 0) {
                 ToastUtility.showToast(activity, this.getResString(requestId));
 
-                if (isEmbedded) {
+                if (composite) {
                     refreshHandler.sendEmptyMessage(1);
 
                 } else {

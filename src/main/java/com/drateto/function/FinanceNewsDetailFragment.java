@@ -285,7 +285,7 @@ public class FinanceNewsDetailFragment extends BaseFragment implements StockOpti
     }
 
     final void requestNews() {
-        int exception = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildNewsRequest(functionParts[1], newsList[newsIndex][1]), new NewsContentCallback(this));
+        int exception = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().getNewsContent(functionParts[1], newsList[newsIndex][1]), new NewsContentCallback(this));
         if (exception < 0) {
             ToastUtility.showToast(activity, getResString(exception));
             host.clearData();
@@ -377,7 +377,7 @@ public class FinanceNewsDetailFragment extends BaseFragment implements StockOpti
     }
 
     @Override
-    public void onStockItem(STKItem item) {
+    public void onStockSelected(STKItem item) {
         this.messageHandler.obtainMessage(1, item).sendToTarget();
     }
 

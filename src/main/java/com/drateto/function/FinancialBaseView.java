@@ -94,9 +94,9 @@ public class FinancialBaseView extends View{
 	public void initDimensions(){
 		float weight = DimensionTextUtility.getScreenWidth(activity);
 		float height = DimensionTextUtility.getScreenHeight(activity);
-		FinanceRowLayout.initScreenSize(activity, weight, height);
-		FinanceDataLayout.initScreenSize(activity, weight, height);
-		FinanceTextView_V2.initScreenSize(activity, weight, height);
+		FinanceRowLayout.initRowHeights(activity, weight, height);
+		FinanceDataLayout.initDimensions(activity, weight, height);
+		FinanceTextView_V2.initDefaults(activity, weight, height);
 		// A quarter of the screen width, one column for the row name and three for data. For
 		// example, a 1080 px screen gives 270 px columns.
 		columnWidth = (int)(DimensionTextUtility.getScreenWidth(activity) / 4);
@@ -128,7 +128,7 @@ public class FinancialBaseView extends View{
 	 * Both paths deliver their response to responseListener.
 	 */
 	public void loadData() {
-		if (AppState.isSubscribeMode()) {
+		if (AppState.isUseRdx()) {
 			requestSubscribe();
 		}
 		else {
@@ -153,7 +153,7 @@ public class FinancialBaseView extends View{
 		
 		listView = (FinanceListExpanableListView)rootView.findViewById(ViewIds.expanablelistview);
 		listView.setColumnNameWidth(columnWidth);
-		listView.init(activity , scrollListener);
+		listView.initialize(activity , scrollListener);
 		listView.setSelected(false);
 		listView.setOnScrollListener(new FinancialScrollListener(this));
 		listView.setMaxPullDownDistance(0);
@@ -192,7 +192,7 @@ public class FinancialBaseView extends View{
 	public void requestSubscribe() {
 		// A negative code means the request was not sent, and the user gets a toast with the
 		// mapped error text.
-		int errorCode = PublishTelegram.getInstance().subscribe(getcommend(), responseListener);		
+		int errorCode = PublishTelegram.getInstance().queryHttp(getcommend(), responseListener);		
 		if (errorCode < 0)
 			ToastUtility.showMessage(activity, AppHelper.getErrorMessage((Context) activity, errorCode));
 	}

@@ -14,10 +14,10 @@ class FirstGroupTabClick0 implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // Selects first group tab 0 unless the clicked view's id equals firstGroupTabId.
-        if (__ESFC.firstGroupTabId != v.getId())
+        // Selects first group tab 0 unless the clicked view's id equals aTabIndex.
+        if (__ESFC.aTabIndex != v.getId())
         {
-            __ESFC.selectFirstGroupTab(0);
+            __ESFC.saveATabIndex(0);
         }
     }
 }

@@ -14,10 +14,10 @@ class FirstGroupTabClick3 implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // Selects first group tab 3 unless the clicked view's id equals firstGroupTabId.
-        if (__ESFC.firstGroupTabId != v.getId())
+        // Selects first group tab 3 unless the clicked view's id equals aTabIndex.
+        if (__ESFC.aTabIndex != v.getId())
         {
-            __ESFC.selectFirstGroupTab(3);
+            __ESFC.saveATabIndex(3);
         }
     }
 }

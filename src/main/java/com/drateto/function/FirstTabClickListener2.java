@@ -13,7 +13,7 @@ class FirstTabClickListener2 implements View.OnClickListener {
   public void onClick(View view) {
     // selectedTab is set first so selectTab and the pager both use index 0.
     this.fragment.selectedTab = 0;
-    ExcludeCalculatorFragment.selectTab(this.fragment, this.fragment.selectedTab);
+    this.fragment.selectTab(this.fragment.selectedTab);
     this.fragment.viewPager.setCurrentItem(this.fragment.selectedTab);
   }
 }

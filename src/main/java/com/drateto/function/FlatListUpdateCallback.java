@@ -80,7 +80,7 @@ class FlatListUpdateCallback implements Handler.Callback {
                 }
 
                 if (((Integer) holder.dateText.getTag()).intValue() == groupPos) {
-                    if (AppState.isSpecialItem(rowItem) && this.owner.preferences.getBoolean("Custom", false)) {
+                    if (AppState.isSpecialItem(rowItem) && this.owner.config.getBoolean("Custom", false)) {
                         // Skipped while an animation is already attached, so repeated updates do
                         // not restart the fade.
                         if (!rowItem.indexFlag && holder.dateText.getAnimation() == null) {

@@ -16,7 +16,7 @@ class FocusDownPageTask
   @Override
   public void run()
   {
-    this.refreshTask.pageHandler.fragment.nextButton.setFocusable(true);
-    this.refreshTask.pageHandler.fragment.nextButton.requestFocus();
+    this.refreshTask.pageHandler.fragment.pageDownButton.setFocusable(true);
+    this.refreshTask.pageHandler.fragment.pageDownButton.requestFocus();
   }
 }

@@ -13,8 +13,8 @@ class FocusUpButtonTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.owner.upButton.setFocusable(true);
-		this.owner.owner.upButton.requestFocus();
+		this.owner.fragment.upButton.setFocusable(true);
+		this.owner.fragment.upButton.requestFocus();
 	}
 
 }

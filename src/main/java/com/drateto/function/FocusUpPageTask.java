@@ -16,7 +16,7 @@ class FocusUpPageTask
   @Override
   public void run()
   {
-    this.refreshTask.pageHandler.fragment.previousButton.setFocusable(true);
-    this.refreshTask.pageHandler.fragment.previousButton.requestFocus();
+    this.refreshTask.pageHandler.fragment.pageUpButton.setFocusable(true);
+    this.refreshTask.pageHandler.fragment.pageUpButton.requestFocus();
   }
 }

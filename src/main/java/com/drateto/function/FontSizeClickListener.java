@@ -33,11 +33,11 @@ class FontSizeClickListener implements View.OnClickListener {
         ePref.putInt("NewsDetailStage3Textsize", this.newsDetailFragment.stage3FontSize);
 
         // A new object on each tap replaces the previous command.
-        this.newsDetailFragment.extraJson = new JSONObject();
+        this.newsDetailFragment.responseJson = new JSONObject();
 
         try {
-            this.newsDetailFragment.extraJson.put("cmd", "newsbody.setfontsize");
-            this.newsDetailFragment.extraJson.put("size", this.newsDetailFragment.stage3FontSize);
+            this.newsDetailFragment.responseJson.put("cmd", "newsbody.setfontsize");
+            this.newsDetailFragment.responseJson.put("size", this.newsDetailFragment.stage3FontSize);
 
             if (FinanceNewsDetailFragment.debugLog) {
                 Log.d("FinanceNewsDetail", "size " + this.newsDetailFragment.stage3FontSize);
@@ -47,6 +47,6 @@ class FontSizeClickListener implements View.OnClickListener {
         }
         // JSONObject.toString() becomes the script argument, e.g.
         // execjs({"cmd":"newsbody.setfontsize","size":3}).
-        this.newsDetailFragment.webView.loadUrl("javascript: execjs(" + this.newsDetailFragment.extraJson + ")");
+        this.newsDetailFragment.webView.loadUrl("javascript: execjs(" + this.newsDetailFragment.responseJson + ")");
     }
 }

@@ -12,9 +12,9 @@ class FourthGroupTabClick1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Selects fourth group tab 1 unless the clicked view's id equals fourthGroupTabId.
-        if (__ESFC.fourthGroupTabId != v.getId()) {
-            __ESFC.selectFourthGroupTab(1);
+        // Selects fourth group tab 1 unless the clicked view's id equals dTabIndex.
+        if (__ESFC.dTabIndex != v.getId()) {
+            __ESFC.saveDTabIndex(1);
         }
     }
 }

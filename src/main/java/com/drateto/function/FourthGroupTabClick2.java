@@ -12,9 +12,9 @@ class FourthGroupTabClick2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Selects fourth group tab 2 unless the clicked view's id equals fourthGroupTabId.
-        if (__ESFC.fourthGroupTabId != v.getId()) {
-            __ESFC.selectFourthGroupTab(2);
+        // Selects fourth group tab 2 unless the clicked view's id equals dTabIndex.
+        if (__ESFC.dTabIndex != v.getId()) {
+            __ESFC.saveDTabIndex(2);
         }
     }
 }

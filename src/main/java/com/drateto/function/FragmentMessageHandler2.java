@@ -28,14 +28,14 @@ class FragmentMessageHandler2 implements Handler.Callback {
             case 0:
                 // The adapter is refreshed even when the popup or anchor is missing, so the list
                 // stays current for a later show.
-                this.fragment.popupAdapter.setItems(this.fragment.items);
-                this.fragment.popupAdapter.notifyDataSetChanged();
-                if (this.fragment.listPopup != null && this.fragment.anchorView != null) {
+                this.fragment.stockAdapter.setItems(this.fragment.items);
+                this.fragment.stockAdapter.notifyDataSetChanged();
+                if (this.fragment.listPopup != null && this.fragment.slidingView != null) {
                     // The popup covers the right third of the screen. On a 1080 px wide screen the
                     // offset is 720 px and the width is 360 px.
                     this.fragment.listPopup.setHorizontalOffset((int) ((DimensionTextUtility.getScreenWidth(this.fragment.activity) * 2.0f) / 3.0f));
                     this.fragment.listPopup.setWidth((int) (DimensionTextUtility.getScreenWidth(this.fragment.activity) / 3.0f));
-                    this.fragment.listPopup.setAnchorView(this.fragment.anchorView);
+                    this.fragment.listPopup.setAnchorView(this.fragment.slidingView);
                     this.fragment.listPopup.show();
                     // The list view calls come after show(), because ListPopupWindow builds its
                     // list view only while the popup is showing.

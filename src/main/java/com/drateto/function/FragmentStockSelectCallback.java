@@ -37,7 +37,7 @@ class FragmentStockSelectCallback implements ItemListener {
         owner.host.restoreState(bundle);
 
         // The popup and the side menu are closed only after the event has been dispatched.
-        owner.dropdownPopup.dismiss();
+        owner.secondaryPopup.dismiss();
         ((ActivityContainer)owner.host.getContentView()).closeMenu();
     }
 }

@@ -319,7 +319,7 @@ public class FrameMenuFragment extends BaseFragment {
         // FrameMenuFragment replaces them.
         LeftMainFragment.setPageListener(new PageReadyListener(this));
 
-        TvSelfChooseFragment.setItemCallback(new ContentReadyListener(this));
+        TvSelfChooseFragment.setGroupCallback(new ContentReadyListener(this));
 
         NewsDetailFragment3.setMarketInfo(new EmptyCallbackA(this));
 
@@ -627,7 +627,7 @@ public class FrameMenuFragment extends BaseFragment {
         // Back is handled by the first match, in this order: interceptor, leaving edit mode,
         // leaving stock adding, leaving the tech view, popping the left stack.
         if (backInterceptor != null) {
-            backInterceptor.onBackPressed();
+            backInterceptor.onRefresh();
             return;
         }
 
@@ -996,7 +996,7 @@ public class FrameMenuFragment extends BaseFragment {
         // Only the first news code is used. It must split on "_" into at least three parts, and
         // the third part is the query value. For example, "a_b_c" gives "c".
         newsParts = newsCodes[0].split("_");
-        String telegram = TelegramRequestBuilder.getInstance().buildQuery(com.drateto.variable.object.AppState.prodId, "NEWS", newsParts[2], "", "100");
+        String telegram = TelegramRequestBuilder.getInstance().buildNewsRequest(com.drateto.variable.object.AppState.prodId, "NEWS", newsParts[2], "", "100");
         int retCode = PublishTelegram.getInstance().query("S", telegram, new NewsLoadCallback(this));
         // A negative return means the send failed: a message is shown and the progress dialog is
         // dismissed.

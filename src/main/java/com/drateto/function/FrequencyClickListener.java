@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import com.drateto.function.chartsetup.TechSettings;
 import com.drateto.function.object.FunctionState;
 import com.drateto.function.object.keys.ConfigKeys;
 import com.drateto.variable.object.AppState;
@@ -28,14 +29,14 @@ class FrequencyClickListener implements View.OnClickListener {
                 outer.frequencyButtons.getChildAt(i).setBackgroundResource(0);
             v.setBackgroundResource(DrawableRes.shape_gray);
         }
-        outer.frequencySelector.select(v.getId());
-        FunctionState.stateBundle.putInt(ConfigKeys.frequencyKey, outer.frequencySelector.frequency);
+        outer.chartFrequency.selectPeriod(v.getId());
+        FunctionState.stateBundle.putInt(ConfigKeys.frequencyKey, outer.chartFrequency.selectedOption);
 
-        int index = outer.frequencySelector.frequency;
+        int index = outer.chartFrequency.selectedOption;
         // Frequencies above 7 are saved 3 lower, so frequency 9 is stored as 6.
         if (index > 7)
             index -= 3;
-        outer.saveParam("TechParam_Frequency_" + outer.paramSuffix, (byte) index);
+        TechSettings.putByte("TechParam_Frequency_" + outer.sKeyCombination, (byte) index);
 
         // In show mode 3 the parent fragment also receives the saved index.
         if (AppState.showMode == 3) {
@@ -47,11 +48,11 @@ class FrequencyClickListener implements View.OnClickListener {
         }
 
         // timeScaleList is cleared before the options are rebound and the data reloaded.
-        outer.timeScaleList = null;
-        outer.bindPopupOptions(outer.paramSet.options0, outer.paramSet.options1);
-        outer.bindOption(0, outer.paramSet.options2);
-        outer.bindOption(1, outer.paramSet.options3);
-        outer.bindOption(2, outer.paramSet.options4);
+        outer.barSeries = null;
+        outer.bindPopupOptions(outer.techIndex.mainChartType, outer.techIndex.mainPointType);
+        outer.setSubIndicatorAt(0, outer.techIndex.sub1ChartType);
+        outer.setSubIndicatorAt(1, outer.techIndex.sub2ChartType);
+        outer.setSubIndicatorAt(2, outer.techIndex.sub3ChartType);
         outer.reloadData();
 
         // If the request throws, a fresh requester retries once; a second failure propagates

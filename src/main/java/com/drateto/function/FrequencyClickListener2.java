@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.view.View;
 import android.widget.Button;
 
+import com.drateto.function.chartsetup.TechSettings;
 import com.drateto.function.object.AppState;
 import com.drateto.function.object.keys.ConfigKeys;
 
@@ -17,27 +18,27 @@ class FrequencyClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		for(int i = 0; i < 8; ++i) {
-			((Button) host.frequencyLayout.getChildAt(i)).setSelected(false);
+			((Button) host.periodLayout.getChildAt(i)).setSelected(false);
 		}
 		v.setSelected(true);
 
-		host.selectIndex(-1);
+		host.setCursorIndex(-1);
 
-		host.frequencyModel.selectById(v.getId());
+		host.timeFrame.applyType(v.getId());
 		AppState.stateBundle.putInt(ConfigKeys.techniqueRangeIndex,
-				host.frequencyModel.selectedIndex);
+				host.timeFrame.type);
 		// 设定新的参数
-		int freq = host.frequencyModel.selectedIndex;
+		int freq = host.timeFrame.type;
 		if(freq > 7)
 			freq -= 3;
-		host.saveParam("TechParam_Frequency_" + host.techniqueId, (byte) freq);
+		TechSettings.putByte("TechParam_Frequency_" + host.settingKey, (byte) freq);
 
-		host.selectedFrequency = null;
-		host.updateIndicator(host.frequencyConfig.frequencyPeriod,
-				host.frequencyConfig.frequencyRange);
-		host.setSelectedIndex(0, host.frequencyConfig.frequencyStart);
-		host.setSelectedIndex(1, host.frequencyConfig.frequencyEnd);
-		host.setSelectedIndex(2, host.frequencyConfig.frequencyStep);
+		host.series = null;
+		// The main chart is rebuilt from the main chart type by loadData.
+		host.loadData();
+		host.setIndicator(0, host.techData.sub1ChartType);
+		host.setIndicator(1, host.techData.sub2ChartType);
+		host.setIndicator(2, host.techData.sub3ChartType);
 		host.updateLayout();
 		try {
 			host.dataLoader.requestData();

@@ -31,12 +31,12 @@ class FriendListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return friendData == null ? 0 : friendData.items.size();
+        return friendData == null ? 0 : friendData.fields.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return friendData.items.get(position);
+        return friendData.fields.get(position);
     }
 
     @Override
@@ -73,12 +73,12 @@ class FriendListAdapter extends BaseAdapter {
 
         Bitmap icon_bitmap = BitmapCache2.getInstance().getBitmap(bitmapKey);
 
-        if ("".equals(((ReportField) getItem(position)).iconUrl)) {
+        if ("".equals(((ReportField) getItem(position)).label)) {
             holder.icon.setImageDrawable(fragment.getActivity().getResources().getDrawable(DrawableRes.img_head_m));
 
         } else {
             if (icon_bitmap == null) {
-                String url = ((ReportField) getItem(position)).iconUrl;
+                String url = ((ReportField) getItem(position)).label;
                 holder.icon.setTag(bitmapKey);
                 (new BitmapDownloadTask(fragment, url, holder.icon, bitmapKey)).execute();
             } else {
@@ -86,11 +86,11 @@ class FriendListAdapter extends BaseAdapter {
             }
         }
 
-        holder.nameText.setText(((ReportField) getItem(position)).name);
+        holder.nameText.setText(((ReportField) getItem(position)).value);
 
-        String follows = ((ReportField) getItem(position)).followCount;
-        String messages = ((ReportField) getItem(position)).messageCount;
-        String fans = ((ReportField) getItem(position)).fanCount;
+        String follows = ((ReportField) getItem(position)).format;
+        String messages = ((ReportField) getItem(position)).unit;
+        String fans = ((ReportField) getItem(position)).minValue;
 
         String content = "";
 

@@ -376,7 +376,7 @@ public class FunctionActivity extends BaseFragment implements View.OnClickListen
         groupName = names.toString();
         loading = true;
         host.setLoading(true);
-        int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().editGroup(activity,
+        int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity,
                 AppState.prodId, groupIds, groupCodes + groupName,
                 CustomStockUtility.findUnusedCodes(activity, groupId, deleted.toString())), new GroupSyncCallback(this));
         if (result < 0) {

@@ -22,7 +22,7 @@ class FunctionButtonClickListener implements View.OnClickListener {
         // missing, and the menu is left as is. Otherwise the tap toggles the menu.
         if(this.fragment.isFullScreenMode() || AppState.showMode == 0) {
             this.fragment.showDetailInfo((FragmentActivity)this.fragment.activity, this.fragment.items.get(this.fragment.index));
-        } else if(AppHelper.getFunctionNames(this.fragment.activity, this.fragment.items.get(this.fragment.index).marketType, this.fragment.items.get(this.fragment.index).type, this.fragment.items.get(this.fragment.index).code) == null) {
+        } else if(AppHelper.getRightMenuNames(this.fragment.activity, this.fragment.items.get(this.fragment.index).marketType, this.fragment.items.get(this.fragment.index).type, this.fragment.items.get(this.fragment.index).code) == null) {
             ToastUtility.showToast(this.fragment.activity, this.fragment.props.getProperty("FUNCTION_NOT_SUPPORT_2", ""));
         } else if(((ActivityContainer)this.fragment.host.getContentView()).isMenuOpen()) {
             ((ActivityContainer)this.fragment.host.getContentView()).closeMenu();

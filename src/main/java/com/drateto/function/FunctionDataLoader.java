@@ -21,13 +21,13 @@ class FunctionDataLoader implements Runnable {
         String marketType = this.fragment.items.get(this.fragment.index).marketType;
         String type = this.fragment.items.get(this.fragment.index).type;
         String code = this.fragment.items.get(this.fragment.index).code;
-        this.fragment.detailAdapter.setEvents(AppHelper.getFunctionEvents(this.fragment.activity, marketType, type, code));
+        this.fragment.detailAdapter.setDefaultItems(AppHelper.getRightMenuNewWindowCodes(this.fragment.activity, marketType, type, code));
         if(AppState.showMode == 1 && AppState.isNewOneMode) {
-            this.fragment.detailAdapter.setWindowFlags(AppHelper.getNewOneWindowFlags(this.fragment.activity, marketType, type, code));
-            this.fragment.detailAdapter.setFunctionNames(AppHelper.getNewOneFunctionNames(this.fragment.activity, marketType, type, code));
+            this.fragment.detailAdapter.setPopupItems(AppHelper.getRightMenuV1Codes(this.fragment.activity, marketType, type, code));
+            this.fragment.detailAdapter.setMenuItems(AppHelper.getRightMenuV1NewNames(this.fragment.activity, marketType, type, code));
         } else {
-        	this.fragment.detailAdapter.setWindowFlags(AppHelper.getWindowFlags(this.fragment.activity, marketType, type, code));
-            this.fragment.detailAdapter.setFunctionNames(AppHelper.getFunctionNames(this.fragment.activity, marketType, type, code));
+        	this.fragment.detailAdapter.setPopupItems(AppHelper.getRightMenuCodes(this.fragment.activity, marketType, type, code));
+            this.fragment.detailAdapter.setMenuItems(AppHelper.getRightMenuNames(this.fragment.activity, marketType, type, code));
         }
 
         this.fragment.detailAdapter.notifyDataSetChanged();

@@ -33,10 +33,10 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
      	// The first branches index events and windowFlags by position without checking it; only
      	// the last two branches compare position with the array lengths.
-     	String[] events = Arrays.copyOf(this.fragment.detailAdapter.getEvents(), this.fragment.detailAdapter.getEvents().length);
+     	String[] events = Arrays.copyOf(this.fragment.detailAdapter.getPopupItems(), this.fragment.detailAdapter.getPopupItems().length);
     
         BehaviorUtility.getInstance().addRightMenuClick(events[position]);
-        String[] windowFlags = Arrays.copyOf(this.fragment.detailAdapter.getWindowFlags(), this.fragment.detailAdapter.getWindowFlags().length);
+        String[] windowFlags = Arrays.copyOf(this.fragment.detailAdapter.getDefaultItems(), this.fragment.detailAdapter.getDefaultItems().length);
         String backStackName = null;
 
         try {
@@ -47,12 +47,12 @@ class FunctionItemClickListener implements AdapterView.OnItemClickListener {
             // no back stack entry, treated as not opened from another page
         }
 
-        this.fragment.onFunctionSelected();
+        this.fragment.sendFunctionResult();
         if(AppState.showMode == 1 && AppState.isNewOneMode) {
             int pageIndex = -1;
             boolean openNewWindow = false;
             String[] newWindowEvents = this.fragment.configProps.getProperty("STOCK_DETAIL_FRAME_V1_NEW_OPEN_NEW_WINDOW").split(",");
-            String[] frames = AppHelper.getStockDetailFrames(this.fragment.activity, this.fragment.items.get(this.fragment.index));
+            String[] frames = AppHelper.getRightMenuV1NewDefaultFunctions(this.fragment.activity, this.fragment.items.get(this.fragment.index));
 
             // pageIndex becomes the frame position of the tapped event, or stays -1 if no frame
             // matches. Any event starting with "BestFiveFrame" matches whichever of BestFiveFrame

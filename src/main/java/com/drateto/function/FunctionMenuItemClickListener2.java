@@ -19,7 +19,7 @@ class FunctionMenuItemClickListener2 implements AdapterView.OnItemClickListener 
         // 先清除覆蓋全圖功能
         if (owner.getChildFragmentManager().findFragmentById(ViewIds.layout_full_content) != null) {
             // The overlay is removed first so the chosen function does not open beneath it.
-            owner.overlayView.setVisibility(View.INVISIBLE);
+            owner.fullContentView.setVisibility(View.INVISIBLE);
             owner.getChildFragmentManager().popBackStack();
         }
         // A programmatic click from the long-click path consumes the flag and keeps the side menu
@@ -93,12 +93,12 @@ class FunctionMenuItemClickListener2 implements AdapterView.OnItemClickListener 
                     owner.viewPager4.setCurrentItem(cursorPage);
                 }
 
-                // The pager is switched before selectFunctionPage receives the area and page.
-                owner.selectFunctionPage("ViewPage", cursorArea, cursorPage);
+                // The pager is switched before openFrame receives the area and page.
+                owner.openFrame("ViewPage", cursorArea, cursorPage);
             }
         } else {
             // 開啟覆蓋全圖功能
-            owner.openFunction(code, 0, 0, ViewIds.layout_full_content);
+            owner.openFrameInArea(code, 0, 0, ViewIds.layout_full_content);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.drateto.function;
 import com.drateto.widget.PopupCallback;
 
 /**
- * Maps popup gestures onto item paging: close moves to the next item and refresh to the previous
+ * Maps popup gestures onto item paging: next moves to the next item and previous to the previous
  * one.
  */
 class FunctionPopupCallback implements PopupCallback {
@@ -15,12 +15,12 @@ class FunctionPopupCallback implements PopupCallback {
     }
 	
     @Override
-    public void onClose() {
+    public void onNext() {
         this.fragment.showNextItem();
     }
 
     @Override
-    public void onRefresh() {
+    public void onPrevious() {
         this.fragment.showPrevItem();
     }
 

@@ -12,7 +12,7 @@ class FunctionPopupDismissListener implements PopupWindow.OnDismissListener {
     
     @Override
     public void onDismiss() {
-    	// Resets the sliding view whenever the popup closes, however it was dismissed.
-    	this.fragment.slidingView.reset();
+    	// Toggles the sliding view back whenever the popup closes, however it was dismissed.
+    	this.fragment.slidingView.toggleSelected();
     }
 }

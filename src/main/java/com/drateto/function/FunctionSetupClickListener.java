@@ -2,6 +2,7 @@ package com.drateto.function;
 
 import android.view.View;
 
+import com.drateto.function.financelist.AlertSettingSearchView;
 import com.drateto.function.util.PopupWindowHelper;
 
 class FunctionSetupClickListener implements View.OnClickListener {
@@ -16,6 +17,6 @@ class FunctionSetupClickListener implements View.OnClickListener {
         // The returned popup replaces any earlier one stored on the fragment. The search listener
         // is set again on every click.
         this.fragment.popupWindow = PopupWindowHelper.showPopup(this.fragment.activity, this.fragment.host, this.fragment.config, this.fragment.observer);
-        FunctionHolder.alertSettingSearchView.setListener(new SmartDetailSelectListener(this));
+        AlertSettingSearchView.setListener(new SmartDetailSelectListener(this));
     }
 }

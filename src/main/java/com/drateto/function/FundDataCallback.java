@@ -18,13 +18,13 @@ class FundDataCallback implements ResponseHandler {
 	public void onMessage(ResponsePacket data) {
 		if (data.code == 0 && data.errorCode == 0) {
 			if (fragment.selectedTab == 0) {
-				fragment.analysisData = ParserTelegram.parseJData(data.payload);
+				fragment.analysisData = ParserTelegram.parseNamedGroup(data.symbol);
 				fragment.analysisAdapter.setData(fragment.analysisData);
 			} else if (fragment.selectedTab == 1) {
-				fragment.moneyData = ParserTelegram.parseJData(data.payload);
+				fragment.moneyData = ParserTelegram.parseNamedGroup(data.symbol);
 				fragment.moneyAdapter.setData(fragment.moneyData);
 			} else {
-				fragment.typeData = ParserTelegram.parseJData(data.payload);
+				fragment.typeData = ParserTelegram.parseNamedGroup(data.symbol);
 				fragment.typeAdapter.setData(fragment.typeData);
 			}
 			fragment.uiHandler.sendEmptyMessage(1);

@@ -41,10 +41,10 @@ class GainLossCalculateClickListener implements View.OnClickListener {
                 // Stock dividend is at least 0, so the divisor is at least 1. Example: close 100,
                 // cash 2, stock 1 gives 98 / 1.1 = 89.0909...
                 double rawReferencePrice = (closingPrice - cashDividendValue) / ((stockDividendValue / 10.0) + 1.0);
-                double priceStep = ExcludeCalculatorFragment.getPriceStep(this.fragment, rawReferencePrice);
-                // The raw price is divided by the step from getPriceStep, passed through
+                double priceStep = this.fragment.getTickSize(rawReferencePrice);
+                // The raw price is divided by the step from getTickSize, passed through
                 // roundToLong and multiplied back, so the result is a multiple of that step.
-                double referencePrice = DecimalMath.multiplyDoubles(ExcludeCalculatorFragment.roundToLong(this.fragment, DecimalMath.divideDoubles(rawReferencePrice, priceStep)), priceStep);
+                double referencePrice = DecimalMath.multiplyDoubles(this.fragment.roundToLong(DecimalMath.divideDoubles(rawReferencePrice, priceStep)), priceStep);
                 if (String.valueOf(referencePrice).length() > 14) {
                     // Long double strings get a smaller font; the size is not reset to a larger
                     // one here.

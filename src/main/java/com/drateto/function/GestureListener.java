@@ -57,7 +57,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
       if (frame != null) {
         Bundle reservedBundle = new Bundle();
         reservedBundle.putString("FRAME", frame);
-        ObserverBus.instance.post(
+        ObserverBus.instance.notifyObservers(
             EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE,
             reservedBundle, null);
       }

@@ -21,7 +21,7 @@ class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             outer.pageLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         // Width and height are read here because they stay zero until layout finishes.
-        outer.layoutWidth = outer.pageLayout.getWidth();
+        outer.pageButtonSize = outer.pageLayout.getWidth();
         outer.layoutHeight = outer.pageLayout.getHeight();
         outer.handler.sendEmptyMessage(3);
     }

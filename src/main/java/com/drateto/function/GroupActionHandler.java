@@ -47,9 +47,9 @@ class GroupActionHandler extends Handler {
                 Toast.makeText(this.owner.activity, String.format(this.owner.props.getProperty
                         ("ADD_PRODUCT_TO_GROUP_COMPLETE"), new Object[]{itemName[0], CustomListManager.getListName
                         (this.owner.activity, itemName[2])}), 0).show();
-                // The value from getMarketType is used as the group capacity. A group that reaches
+                // The value from getGroupValue is used as the group capacity. A group that reaches
                 // it gets the alarm background on its title.
-                int groupCapacity = this.owner.getMarketType();
+                int groupCapacity = this.owner.getGroupValue();
                 if (CustomStockUtility.countItems(item) == groupCapacity) {
                     ((FrameLayout) this.owner.titleViews[Integer.valueOf(item).intValue() - 1].getParent
                             ()).setBackgroundResource(
@@ -72,7 +72,7 @@ class GroupActionHandler extends Handler {
                 }
                 break;
             case 102:
-                if (this.owner.listManager.isCustom()) {
+                if (this.owner.listManager.isCustomList()) {
                     if (this.owner.marketRequests != null) {
                         int i = 0;
                         while (i < this.owner.marketRequests.length) {

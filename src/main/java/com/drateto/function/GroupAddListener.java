@@ -44,13 +44,13 @@ public class GroupAddListener implements ResponseHandler {
 			{
 				// The group is stored and cached locally before any message is shown, and before
 				// the cloud sync below.
-				CustomStockUtility.saveGroup(owner.activity, groupId, groupName, null);
-				AppHelper.updateGroupCache(owner.activity, groupId, groupName);
+				CustomStockUtility.updateGroup(owner.activity, groupId, groupName, null);
+				AppHelper.saveGsnAndList(owner.activity, groupId, groupName);
 
-				int groupSize = CustomListManager.getGroupSize(stockId);
+				int groupSize = CustomStockUtility.countItems(stockId);
 				// Exactly at the maximum size, the limit message replaces the completion message.
 				// The group has already been saved at this point.
-				if (CustomStockUtility.getMaxGroupSize(stockId) == groupSize) {
+				if (CustomListManager.getGroupIconType(stockId) == groupSize) {
 					ToastUtility.showMessage(owner.activity, owner.props.getProperty("CUSTOM_GROUP_SIZE_REACH_MAX", ""));
 				} else {
 					ToastUtility.showMessage(
@@ -64,7 +64,7 @@ public class GroupAddListener implements ResponseHandler {
 				if (true == AppState.hasAppWidget) {
 					SqliteCacheUtility.delete(owner.activity,
 									   "LIST_STK_NAME_" + AppState.prodId + "_" + AppState.uniqueId);
-					CustomListManager.updateAppWidget(owner.activity);
+					CustomListManager.publishWatchlist(owner.activity);
 				}
 			}
 			// Cloud sync runs only when the hosting activity implements CloudStockSync. Otherwise

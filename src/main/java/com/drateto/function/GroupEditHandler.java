@@ -53,7 +53,7 @@ class GroupEditHandler extends Handler {
                     CustomListManager.publishWatchlist(this.fragment.activity);
                 }
 
-                CustomListManager.saveItemsToAllGroups(this.fragment.activity, this.fragment.parser.parsedItems);
+                CustomListManager.saveItemsToAllGroups(this.fragment.activity, this.fragment.parser.stocks);
                 // In case 101 the sync result is not checked; the refresh comes from
                 // CloudSyncCallback when the sync finishes.
                 if (this.fragment.activity instanceof CloudStockSync) {
@@ -91,14 +91,14 @@ class GroupEditHandler extends Handler {
     private void refreshCustomTab(String groupKey) {
         if (this.fragment.config.getBoolean("Custom", false)) {
             int iconType = CustomListManager.getGroupIconType(groupKey);
-            if (this.fragment.telegramRows != null) {
-                for (int i = 0; i < this.fragment.telegramRows.length; i++) {
-                    this.fragment.telegramRows[i][2] = "NO";
+            if (this.fragment.telegramHashTable != null) {
+                for (int i = 0; i < this.fragment.telegramHashTable.length; i++) {
+                    this.fragment.telegramHashTable[i][2] = "NO";
                 }
             }
 
             this.fragment.refreshHandler.sendEmptyMessage(15);
-            CustomListManager.saveItemsToAllGroups(this.fragment.activity, this.fragment.parser.parsedItems);
+            CustomListManager.saveItemsToAllGroups(this.fragment.activity, this.fragment.parser.stocks);
             // The count is read from the list codes at currentGroupIndex, which must line up with
             // customGroupIds.
             if (this.fragment.config.getBoolean("Custom", false) && groupKey.equals(this.fragment.customGroupIds[this.fragment.currentGroupIndex])) {

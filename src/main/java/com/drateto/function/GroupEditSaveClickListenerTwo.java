@@ -26,7 +26,7 @@ class GroupEditSaveClickListenerTwo implements View.OnClickListener {
             b2.putStringArray("GroupItemCode", this.owner.stockCodes);
             b2.putParcelable("GroupItemData", this.owner.customItemData);
             b.putBundle("Config", b2);
-            this.owner.eventCallback.doFunctionEvent(b);
+            this.owner.host.restoreState(b);
         }
 
     }

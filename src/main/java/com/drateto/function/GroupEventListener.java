@@ -20,7 +20,7 @@ class GroupEventListener implements PageEventListener {
     @Override
     public void moveRight() {
         // On the first page right goes to page-down; on any other page it goes to page-up.
-        if (outer.currentPage == 1)
+        if (outer.nowPage == 1)
             outer.activity.runOnUiThread(new FocusNextPageDownRunner(this));
         else
             outer.activity.runOnUiThread(new FocusNextPageUpRunner(this));
@@ -29,14 +29,14 @@ class GroupEventListener implements PageEventListener {
     @Override
     public void moveUp() {
         // Page-up never gets focus on the first page.
-        if (outer.currentPage != 1)
+        if (outer.nowPage != 1)
             outer.activity.runOnUiThread(new FocusUpPageUpRunner(this));
     }
 
     @Override
     public void moveDown() {
         // Page-down never gets focus on the last page.
-        if (outer.currentPage != outer.pageCount)
+        if (outer.nowPage != outer.pageCount)
             outer.activity.runOnUiThread(new FocusDownPageDownRunner(this));
     }
 

@@ -16,6 +16,6 @@ class GroupItemClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.onGroupItemClick(position);
+		owner.handleGroupClick(position);
 	}
 }

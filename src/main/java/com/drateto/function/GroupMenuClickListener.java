@@ -29,7 +29,7 @@ class GroupMenuClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		String[] finalNames;
 		// A pick whose name equals this setting opens My Stock instead of switching groups.
-		String activityTitle = TradeRegistry.settings.getString("BACK_LIST_TITLE");
+		String activityTitle = TradeRegistry.settings.getSetting("BACK_LIST_TITLE");
 		// With the plugin enabled and productType not 100003, every group name may be decoded;
 		// otherwise only the first five.
 		if (TradeRegistry.plugin != null
@@ -99,7 +99,7 @@ class GroupMenuClickListener implements View.OnClickListener {
 				finalNames = owner.displayNames;
 			}
 		}
-		final String[] localNames = owner.resolveInitialGroupNames(finalNames);
+		final String[] localNames = owner.appendSmartGroups(finalNames);
 		// Message properties are loaded on first use because the dialog title reads from them.
 		if (owner.props == null) {
 			owner.props = ConfigLoader
@@ -110,7 +110,7 @@ class GroupMenuClickListener implements View.OnClickListener {
 			((CloudStockSync) owner.activity).syncAction(null,
 					ICloudSyncListener.ActionType.SyncButtonState, null);
 		}
-		owner.dialog = DialogUtils
+		owner.actionDialog = DialogUtils
 				.createExpandableDialog(owner.activity,
 						owner.props.getProperty(
 								"CUSTOMER_GROUP_MENU", ""),
@@ -121,9 +121,9 @@ class GroupMenuClickListener implements View.OnClickListener {
 		// With skipSwitch the dialog is also attached to the main activity with the default market
 		// scope.
 		if (FinanceListFragment.skipSwitch) {
-			((MainActivity) owner.activity).attachDialog(owner.dialog,
+			((MainActivity) owner.activity).onDialogItemSelected(owner.actionDialog,
 					FinanceListFragment.defaultMarketScope);
 		}
-		owner.dialog.show();
+		owner.actionDialog.show();
 	}
 }

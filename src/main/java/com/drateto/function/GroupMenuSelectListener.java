@@ -39,32 +39,32 @@ class GroupMenuSelectListener implements MenuItemSelectListener {
 		} else {
 			owner.owner.cancelQuoteTelegrams();
 		}
-		NetworkManager.getInstance().removePushListener(owner.owner.networkCallback);
+		NetworkManager.getInstance().removePushListener(owner.owner.v2Push);
 		owner.owner.requestIds.clear();
-		owner.owner.setTaskStatus(false);
+		owner.owner.setMyStockMode(false);
 		// With My Stock enabled, the entry named BACK_LIST_TITLE shows My Stock instead of loading
 		// a group.
 		if ((owner.owner.tradeAccount != null)
-				&& (owner.owner.tradeAccount.isMyStockEnabled())
+				&& (owner.owner.tradeAccount.hasParams())
 				&& (names[position].equals(selectedName))) {
-			owner.owner.tradeAccount.showMyStock();
-			if (owner.owner.dialog.isShowing()) {
-				owner.owner.dialog.dismiss();
+			owner.owner.tradeAccount.saveParams();
+			if (owner.owner.actionDialog.isShowing()) {
+				owner.owner.actionDialog.dismiss();
 			}
 			// Display type 3 moves both the page and the selection; type 4 only the selection.
-			if (owner.owner.listManager.getDisplayType() == 3) {
-				((FinanceGridFragment) owner.owner.listManager.getCurrentView())
+			if (owner.owner.listManager.getMode() == 3) {
+				((FinanceGridFragment) owner.owner.listManager.getPage())
 						.setPage(position);
-				owner.owner.listManager.getCurrentView().setSelection(position);
-			} else if (owner.owner.listManager.getDisplayType() == 4) {
-				owner.owner.listManager.getCurrentView().setSelection(position);
+				owner.owner.listManager.getPage().scrollToPosition2(position);
+			} else if (owner.owner.listManager.getMode() == 4) {
+				owner.owner.listManager.getPage().scrollToPosition2(position);
 			}
 			// The group id still switches, but none of the reload steps below run.
 			owner.owner.groupId = owner.owner.groupIds[position];
-			owner.owner.listManager.getCurrentView().setGroup(owner.owner.groupId,
+			owner.owner.listManager.getPage().setSymbols(owner.owner.groupId,
 					owner.owner.groupIds);
 			owner.owner.soundDataList.clear();
-			owner.owner.soundController.setData((ArrayList) null);
+			owner.owner.soundController.setItems((ArrayList) null);
 			isHandled = true;
 		} else {
 			// A full switch happens only when the name has no entry in groupItemsMap or the map is
@@ -72,14 +72,14 @@ class GroupMenuSelectListener implements MenuItemSelectListener {
 			if ((owner.owner.groupItemsMap == null)
 					|| (owner.owner.groupItemsMap.get(names[position]) == null)) {
 				if (owner.owner.hasTradeStocks()) {
-					owner.owner.tradeAccount.hideMyStock();
+					owner.owner.tradeAccount.clearParams();
 				}
 				// Marks the view as needing a refresh that is not a first load.
-				owner.owner.listManager.setFirstLoad(false);
-				owner.owner.listManager.setNeedRefresh(true);
+				owner.owner.listManager.setLoading(false);
+				owner.owner.listManager.setEditable(true);
 				owner.owner.stopPending = false;
 				owner.owner.groupId = owner.owner.groupIds[position];
-				owner.owner.listManager.getCurrentView().setGroup(owner.owner.groupId,
+				owner.owner.listManager.getPage().setSymbols(owner.owner.groupId,
 						owner.owner.groupIds);
 				// The chosen group is stored under GID_<prodId>_<uniqueId>.
 				SqliteCacheUtility.putString(owner.owner.activity,
@@ -102,7 +102,7 @@ class GroupMenuSelectListener implements MenuItemSelectListener {
 							.findViewById(
 									ViewIds.actionbar_edit)
 							.setVisibility(View.VISIBLE);
-					owner.owner.refreshActionBar();
+					owner.owner.setupEditButton();
 				}
 
 				// Groups whose id contains "smart" hide edit and mode; the page arrows show only
@@ -156,16 +156,16 @@ class GroupMenuSelectListener implements MenuItemSelectListener {
 					}
 				}
 
-				owner.owner.listManager.getCurrentView().setEditMode(false);
-				owner.owner.refreshUI(24);
-				owner.owner.listManager.getCurrentView().setSelection(position);
-				if ((owner.owner.dialog != null)
-						&& (owner.owner.dialog.isShowing())) {
-					owner.owner.dialog.dismiss();
+				owner.owner.listManager.getPage().setEditable(false);
+				owner.owner.setDefaultGroup(24);
+				owner.owner.listManager.getPage().scrollToPosition2(position);
+				if ((owner.owner.actionDialog != null)
+						&& (owner.owner.actionDialog.isShowing())) {
+					owner.owner.actionDialog.dismiss();
 				}
-				owner.owner.listManager.getCurrentView().setSelectedCode(null);
+				owner.owner.listManager.getPage().findItems(null);
 				owner.owner.soundDataList.clear();
-				owner.owner.soundController.setData((ArrayList) null);
+				owner.owner.soundController.setItems((ArrayList) null);
 				// The sound list is rebuilt from copies, each a new STKItem filled by copyItem.
 				if (owner.owner.customStockItems != null) {
 					for (int m = 0; m < owner.owner.customStockItems

@@ -26,7 +26,7 @@ class GroupQueryCallback implements ResponseHandler {
 
         // Only a packet with no error updates the counts and arrays.
         if (packet.code == 0 && packet.errorCode == 0) {
-            StockPage page = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
+            StockPage page = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
             owner.totalCount = page.total;
             owner.serverStatus = page.pageIndex;
             // Round up, e.g. 23 stocks with pageSize 10 gives 3 pages.

@@ -28,9 +28,9 @@ class GroupSelectListener implements ItemFilter {
         manager.shareName = ((StringPair) items.get(item)).first;
         // Custom sort and edit mode are switched off for the newly chosen group before quotes are
         // requested.
-        manager.listManager.setCustomSort(false);
-        manager.listManager.setEditMode(false);
-        FinanceListFragment.access$7200(manager, true);
+        manager.listManager.setSortAscending(false);
+        manager.listManager.setEditable(false);
+        manager.setMyStockMode(true);
         if (AppState.showMode == 3) {
             TextView textView = (TextView) manager.actionBarView.findViewWithTag("Text");
             manager.editButton = manager.actionBarView.findViewWithTag("BtnRight");

@@ -112,9 +112,9 @@ class GroupUpdateHandler extends Handler {
 
             host.mainHandler.sendEmptyMessage(15);
 
-            // The counter is redrawn only when the current group is the one at groupIndex.
+            // The counter is redrawn only when the current group is the one at currentGroupIndex.
             if (!host.config.getBoolean("Custom", false)
-                    || !host.groupId.equals(host.groupNames[host.groupIndex])) {
+                    || !host.groupId.equals(host.groupNames[host.currentGroupIndex])) {
                 return;
             }
 
@@ -122,11 +122,11 @@ class GroupUpdateHandler extends Handler {
             ArrayList<String> listNames =
                     CustomListManager.getListCodes(host.activity, EnumSet.CustomListType.ALL);
 
-            TextView counter = (TextView) host.rootView.findViewWithTag("Custom" + host.groupIndex);
+            TextView counter = (TextView) host.rootView.findViewWithTag("Custom" + host.currentGroupIndex);
             // For example, name "A" with 12 items and a value of 30 gives "A(12/30)".
-            counter.setText(host.customNames.getString(host.groupNames[host.groupIndex])
+            counter.setText(host.customNames.getString(host.groupNames[host.currentGroupIndex])
                     + "(" + String.valueOf(
-                            CustomStockUtility.countItems(listNames.get(host.groupIndex)))
+                            CustomStockUtility.countItems(listNames.get(host.currentGroupIndex)))
                     + "/" + totalSlots + ")");
         }
     }

@@ -18,7 +18,7 @@ class HeaderTextOnTouch implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == 0) {
-            if (this.fragment.headerGroupShown) {
+            if (this.fragment.flagG) {
                 ((TextView) v).setTextColor(-1);
             } else {
                 ((TextView) v).setTextColor(-16732417);

@@ -19,9 +19,9 @@ class HeaderToggleClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The flag flips first. The branch then sets the icon, colour and group visibility to
         // match the new state.
-        screen.headerExpanded = !screen.headerExpanded;
+        screen.flagG = !screen.flagG;
         
-        if (screen.headerExpanded) {
+        if (screen.flagG) {
             // 展開標頭群組
             Drawable icon = screen.activity.getResources().getDrawable(DrawableRes.btn_more_up_v3);
             // setCompoundDrawables draws with the drawable's own bounds, so a 16 dp square must be

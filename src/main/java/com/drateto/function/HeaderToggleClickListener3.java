@@ -6,7 +6,7 @@ import android.view.View;
 import com.drateto.variable.utility.DimensionTextUtility;
 
 /**
- * Toggles the manager header group below the title. flagH true means the group is shown.
+ * Toggles the manager header group below the title. headerGroupExpanded true means the group is shown.
  */
 class HeaderToggleClickListener3 implements View.OnClickListener {
 	final FinanceListFragment2 owner;
@@ -19,8 +19,8 @@ class HeaderToggleClickListener3 implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.closeSlidingDrawer();
 		// The sliding drawer is closed before the header changes.
-		owner.flagH = !owner.flagH;
-		if (owner.flagH) {
+		owner.headerGroupExpanded = !owner.headerGroupExpanded;
+		if (owner.headerGroupExpanded) {
 
 			final Drawable drawable = owner.activity.getResources().getDrawable(
 					DrawableRes.btn_more_up_v3);

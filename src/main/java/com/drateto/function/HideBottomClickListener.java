@@ -16,7 +16,7 @@ class HideBottomClickListener implements View.OnClickListener {
         // Marks the menu open and hides the bottom bar before showing the host menu.
         page.isMenuOpen = true;
         page.rootView.findViewById(ViewIds.layout_bottom).setVisibility(View.GONE);
-        page.host.showMenu(true);
+        page.host.toggleMenu();
 
     }
 

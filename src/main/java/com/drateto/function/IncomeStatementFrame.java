@@ -43,10 +43,10 @@ public class IncomeStatementFrame extends FinancialBaseView {
 		titleNameView.setCompoundDrawablePadding((int)DimensionTextUtility.scaleDp(activity, 5));
 		titleNameView.setOnClickListener(new PercentMenuClickListener(this));
 		
-		// The base call runs after the title cell is set up. The setItems after it leaves these
+		// The base call runs after the title cell is set up. The setKeys after it leaves these
 		// keys in the adapter when the method returns.
 		super.buildHeaderColumns(paramArrayOfFinancialItem);
-		adapter.setItems(new String[] { "a", "b", "c", "e", "f", "g", "h", "i", "j", "k" });
+		adapter.setKeys(new String[] { "a", "b", "c", "e", "f", "g", "h", "i", "j", "k" });
 	}
 	@Override
 	protected String get_header() {
@@ -76,9 +76,9 @@ public class IncomeStatementFrame extends FinancialBaseView {
 		// Index 0 shows itemsA and every other index shows itemsB. The notify call redraws the
 		// list.
 		if (paramInt == 0) {
-			adapter.setItems(itemsA);
+			adapter.refresh(itemsA);
 		} else {
-			adapter.setItems(itemsB);
+			adapter.refresh(itemsB);
 		}
 		adapter.notifyDataSetChanged();
 	}	

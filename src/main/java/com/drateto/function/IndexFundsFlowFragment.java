@@ -306,7 +306,7 @@ public abstract class IndexFundsFlowFragment extends BaseFragment implements Dat
 
 		// Requests rows 0 to 999 for marketType. A negative return is an error code, shown as a
 		// toast.
-		int local = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().build(this.marketType, 0, 999), new ExchangeDataHandler(this));
+		int local = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(this.marketType, 0, 999), new ExchangeDataHandler(this));
 		if (local < 0) {
 			ToastUtility.showToast(this.activity, this.getResString(local));
 			this.host.clearData();

@@ -207,7 +207,7 @@ public abstract class InvestAddProductFragment extends BaseFragment
     final void queryStock(String stockId) {
         String market = AppState.getMarketString();
         if (market != null && market.length() > 0) {
-            String request = telegramApi.buildQuery(stockId, "01234abcd", 0, market);
+            String request = telegramApi.buildSearchQuery(stockId, "01234abcd", 0, market);
             host.refreshContent();
             int result = publishTelegram.query("", request, new ProductQueryCallback(this));
             if (result < 0) {

@@ -704,7 +704,7 @@ public class InvestCalculatingFragment2 extends BaseFragment {
 		for (InvestProductDataObject product : this.openProducts) {
 			sb.append(((InvestProductDataObject) product).getProductId()).append(",");
 		}
-		String telegram = TelegramRequestBuilder.getInstance().build(sb.toString(),
+		String telegram = TelegramRequestBuilder.getInstance().buildStockQuery(sb.toString(),
 				"01234abc");
 		int result = PublishTelegram.getInstance()
 				.query("S", telegram,

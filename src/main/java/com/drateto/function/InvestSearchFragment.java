@@ -130,7 +130,7 @@ public class InvestSearchFragment extends BaseFragment implements AdapterView.On
         {
         	// The reply comes back in SearchCallback, which pushes a new level. A negative id
         	// means the query was not sent, and it maps to a message.
-        	int requestId = publisher.query("S", requestBuilder.buildQuery(codes[position], 0, 999), new SearchCallback(this));
+        	int requestId = publisher.query("S", requestBuilder.buildRangeQuery(codes[position], 0, 999), new SearchCallback(this));
 		    if (requestId < 0)
 		    {
 		        ToastUtility.showToast(activity, getResString(requestId));

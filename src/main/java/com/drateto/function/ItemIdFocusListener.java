@@ -18,7 +18,7 @@ class ItemIdFocusListener implements View.OnFocusChangeListener {
          if (!this.fragment.itemIdInput.getText().toString().equals("")) {
             // No loading indicator is shown for this lookup. The reply is handled in
             // fragment.onMessage.
-            this.fragment.publisher.query("S", this.fragment.requestBuilder.encode(this.fragment.itemIdInput.getText().toString()), this.fragment);
+            this.fragment.publisher.query("S", this.fragment.requestBuilder.buildStockQuery(this.fragment.itemIdInput.getText().toString()), this.fragment);
          }
       }
 

@@ -47,9 +47,9 @@ class ItemMessageHandler implements Handler.Callback {
 				para[0] = i.code;
 				para[1] = i.name;
 				para[2] = i.marketType;
-				boolean add = TradeRegistry.orderHandler.isWarrant(i);
+				boolean add = TradeRegistry.orderHandler.canOrder(i);
 				WarrantInfoDialog dialog = new WarrantInfoDialog(detail.activity, para, add);
-				dialog.setBuyClickListener(detail.heightRatio);
+				dialog.setTextScale(detail.heightRatio);
 				StockClickHandler handler = new StockClickHandler(detail.activity, detail.host, detail.webView);
 				// When charge is disabled, the click handler does not open the detail view.
 				if(!detail.chargeEnabled)

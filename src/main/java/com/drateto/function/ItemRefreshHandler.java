@@ -38,7 +38,7 @@ class ItemRefreshHandler implements Handler.Callback {
             FinanceListManagerFragment2.prepareItem(this.fragment, item);
             // hasOptions is set only when record marking is on and this group holds a record for
             // the code; otherwise it keeps the value received.
-            if (AppState.isRecordMarkOn && MessageRecordUtil.hasRecord(this.fragment.activity, this.fragment.groupId, item.code)) {
+            if (AppState.isSoundSettingChanged && MessageRecordUtil.hasRecordFlag(this.fragment.activity, this.fragment.groupId, item.code)) {
                 item.hasOptions = true;
             }
 
@@ -51,7 +51,7 @@ class ItemRefreshHandler implements Handler.Callback {
                 STKItem current = (STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]);
                 // The title is redrawn only once productStatus is present.
                 if ((Integer) holder.titleView.getTag() == position && current.productStatus != null) {
-                    holder.titleView.setText(AppHelper.getDisplayName(current, this.fragment.props));
+                    holder.titleView.setText(AppHelper.buildStyledStatus(current, this.fragment.props));
                     holder.titleView.setTextSize(0, DimensionTextUtility.scaleDp(this.fragment.activity, this.fragment.getResources().getInteger(DimenIds.list_two_line_font_size)));
                     holder.titleView.invalidate();
                 }
@@ -117,8 +117,8 @@ class ItemRefreshHandler implements Handler.Callback {
             }
         }
 
-        // The screen is tracked on every refresh message.
-        this.fragment.trackScreen("FinanceListManagerSimpleV3");
+        // showTips shows the screen's tips at most once per fragment instance.
+        this.fragment.showTips("FinanceListManagerSimpleV3");
         return true;
     }
 }

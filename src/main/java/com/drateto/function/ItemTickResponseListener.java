@@ -25,8 +25,8 @@ class ItemTickResponseListener implements ResponseHandler {
         // Set on every outcome, including errors and stale replies.
         owner.pendingLoad = true;
 
-        // In real-time mode, message 1 hides the progress bar before the reply is examined.
-        if (owner.isRealTime) {
+        // In composite mode, message 1 hides the progress bar before the reply is examined.
+        if (owner.composite) {
             owner.uiHandler.sendEmptyMessage(1);
         }
 
@@ -50,9 +50,9 @@ class ItemTickResponseListener implements ResponseHandler {
                 owner.pageTotal = tickData.count;
 
 
-                // Outside real-time mode, subscribes to pushes for the item. networkListener is
+                // Outside composite mode, subscribes to pushes for the item. networkListener is
                 // added only if it is not registered already.
-                if (!owner.isRealTime) {
+                if (!owner.composite) {
                     PublishTelegram publishTelegram = PublishTelegram.getInstance();
                     publishTelegram.subscribe(publishTelegram.getSuffixMarketCode(owner.stkItem19.code, false), owner.stkItem19.code);
                     if (!NetworkManager.getInstance()
@@ -71,8 +71,8 @@ class ItemTickResponseListener implements ResponseHandler {
                 owner.uiHandler.sendEmptyMessageDelayed(6, 500);
             }
         } else {
-            // An error dialog appears only outside real-time mode; the toast is always shown.
-            if (!owner.isRealTime) {
+            // An error dialog appears only outside composite mode; the toast is always shown.
+            if (!owner.composite) {
                 Message msg = new Message();
                 msg.what = 3;
                 msg.obj = responsePacket.topic;
@@ -88,11 +88,11 @@ class ItemTickResponseListener implements ResponseHandler {
 
     @Override
     public void onClose() {
-        // On a closed connection, real-time mode only hides progress. Otherwise the timeout dialog
+        // On a closed connection, composite mode only hides progress. Otherwise the timeout dialog
         // is shown.
         owner.pendingLoad = true;
 
-        if (owner.isRealTime) {
+        if (owner.composite) {
             owner.uiHandler.sendEmptyMessage(1);
         } else {
             Message msg = new Message();

@@ -41,7 +41,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                 // sound play is on, this group holds a record for its code, and the incoming deal
                 // differs from the stored deal.
                 if (AppState.isSoundPlayOn
-                        && MessageRecordUtil.hasRecord(this.fragment.activity, this.fragment.groupId, ((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position])).code)
+                        && MessageRecordUtil.hasRecordFlag(this.fragment.activity, this.fragment.groupId, ((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position])).code)
                         && !item.deal.equals(((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position])).deal)) {
                     ((STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position])).hasOptions = true;
                     changed = true;
@@ -50,7 +50,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                 }
 
                 if (changed) {
-                    this.fragment.customManager.updateItem(position, (STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]));
+                    this.fragment.customManager.setItem(position, (STKItem) this.fragment.mCustomItemData.getParcelable(this.fragment.codes[position]));
                 }
             }
 
@@ -72,7 +72,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                     }
 
                     if (this.fragment.flashingItemName) {
-                        AppHelper.animateViewIn(this.fragment.activity, holder.flashView, AnimRes.push_fade_in_out);
+                        AppHelper.animateViewIn(this.fragment.activity, holder.nameView, AnimRes.push_fade_in_out);
                     }
 
                     // Row views are recycled, so each view's tag is compared with the position
@@ -130,9 +130,9 @@ class ItemUpdateHandler2 implements Handler.Callback {
                 // rows that cannot be updated are skipped
             }
 
-            // The listener is notified for every subscribed update, even when the view update
+            // The adapter is refreshed for every subscribed update, even when the view update
             // threw.
-            this.fragment.selectionListener.onDataChanged();
+            this.fragment.listAdapter.notifyDataSetChanged();
         }
 
         return true;
@@ -162,7 +162,7 @@ class ItemUpdateHandler2 implements Handler.Callback {
                     this.fragment.columnNames[i]).equals(StockItemUtils.getFieldByKey(current, this.fragment.columnNames[i]))) {
                 this.fragment.scrolling = true;
                 if (i >= this.fragment.minValue && i <= this.fragment.maxValue) {
-                    holder.summaryView.markChanged(item.code, this.fragment.columnNames[i]);
+                    holder.summaryView.recordTime(item.code, this.fragment.columnNames[i]);
                 }
             }
         }

@@ -105,9 +105,9 @@ class JoinClickListener implements View.OnClickListener {
         owner.handler.sendEmptyMessage(2);
         int sendResult;
         if (AppState.isUseRdx()) {
-            sendResult = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildAlertRequest(owner.stkItem.code, data.toString(), PhoneInfo.phoneNumber), owner.joinCallback);
+            sendResult = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().setAlert(owner.stkItem.code, data.toString(), PhoneInfo.phoneNumber), owner.joinCallback);
         } else {
-            sendResult = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildAlertTelegram(owner.stkItem.code, AppState.prodId, data.toString(), owner.stkItem.name), owner.joinQueryCallback);
+            sendResult = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildAlertRequest(owner.stkItem.code, AppState.prodId, data.toString(), owner.stkItem.name), owner.joinQueryCallback);
         }
         if (sendResult < 0) {
             ToastUtility.showToast(owner.activity, owner.getResString(sendResult));

@@ -25,12 +25,12 @@ class LayoutMeasureListener implements ViewTreeObserver.OnGlobalLayoutListener
         else
             owner.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-        owner.reservedD = owner.bottomTitleLayout.getHeight();
+        owner.bottomTitleHeight = owner.bottomTitleLayout.getHeight();
         // For example, with a root height of 1000, a scaled 30dp of 90 and a bottom title of 100,
-        // reservedA is 810 and reservedB is 405. reservedC is then 405 minus itemHeight.
-        owner.reservedA = (int) (owner.rootView.getHeight() - DimensionTextUtility.scaleDp(owner.activity, 30) - owner.reservedD);
-        owner.reservedB = owner.reservedA / 2;
-        owner.reservedC = owner.reservedA - owner.reservedB - owner.itemHeight;
+        // rootHeight is 810 and diagramHeight is 405. listHeight is then 405 minus itemHeight.
+        owner.rootHeight = (int) (owner.rootView.getHeight() - DimensionTextUtility.scaleDp(owner.activity, 30) - owner.bottomTitleHeight);
+        owner.diagramHeight = owner.rootHeight / 2;
+        owner.listHeight = owner.rootHeight - owner.diagramHeight - owner.itemHeight;
         Message message = Message.obtain();
         message.obj = owner.isListIcon;
         message.what = 2;

@@ -24,9 +24,9 @@ class LayoutReadyListener3 implements ViewTreeObserver.OnGlobalLayoutListener {
             this.host.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
 
-        AfterMarketSecuritiesStockFragment.hideATab(this.host, this.host.isFullScreen);
-        AfterMarketSecuritiesStockFragment.hideBTab(this.host, this.host.isFullScreen);
-        AfterMarketSecuritiesStockFragment.hideCTab(this.host, this.host.isFullScreen);
-        AfterMarketSecuritiesStockFragment.hideDTab(this.host, this.host.isFullScreen);
+        this.host.hideATab(this.host.isFullScreen);
+        this.host.hideBTab(this.host.isFullScreen);
+        this.host.hideCTab(this.host.isFullScreen);
+        this.host.hideDTab(this.host.isFullScreen);
     }
 }

@@ -14,12 +14,12 @@ class LayoutWidthListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // Runs once: it removes itself using the pre-API 16 method name where needed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            owner.rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            owner.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
-            owner.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            owner.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
         // rangeAreaHeight takes the root's measured width, and the work continues in message 0.
-        owner.rangeAreaHeight = owner.rootLayout.getWidth();
+        owner.rangeAreaHeight = owner.rootView.getWidth();
         owner.uiHandler.sendEmptyMessage(0);
     }
 }

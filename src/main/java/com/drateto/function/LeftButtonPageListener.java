@@ -13,13 +13,13 @@ class LeftButtonPageListener implements PageEventListener {
     }
 
     @Override
-    public void onInitialFocus() {
+    public void moveLeft() {
         fragment.leftButton.setFocusable(true);
         fragment.leftButton.requestFocus();
     }
 
     @Override
-    public void onFocusEnter() {
+    public void moveRight() {
         fragment.leftButton.setFocusable(true);
         fragment.leftButton.requestFocus();
     }
@@ -38,6 +38,6 @@ class LeftButtonPageListener implements PageEventListener {
     }
 
     @Override
-    public void onFocusClick() {
+    public void exitEdit() {
     }
 }

@@ -29,7 +29,7 @@ class LeftDataClickListener implements View.OnClickListener {
         // From landscape, this shows progress and switches back to portrait first, with the
         // portrait range of columnCount − 2 columns. The detail event still fires right away.
         if (!this.adapter.owner.isPortrait) {
-            this.adapter.owner.getProgressDialog().show();
+            this.adapter.owner.host.refreshContent();
             this.adapter.owner.isPortrait = !this.adapter.owner.isPortrait;
             this.adapter.owner.scrollerMaxColumn = this.adapter.owner.columnCount - 2;
             this.adapter.owner.activity.setRequestedOrientation(1);
@@ -48,6 +48,6 @@ class LeftDataClickListener implements View.OnClickListener {
         extraBundle.putParcelableArrayList("ItemSet", set);
         extraBundle.putInt("ItemPosition", this.position);
         bundle.putBundle("Config", extraBundle);
-        this.adapter.owner.functionCallback.doFunctionEvent(bundle);
+        this.adapter.owner.host.restoreState(bundle);
     }
 }

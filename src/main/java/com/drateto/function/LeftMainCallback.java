@@ -19,7 +19,7 @@ class LeftMainCallback implements PageEventListener {
      * 返回項目有焦點時通知外層，否則讓左選單的 listview 重新取得焦點
      */
     @Override
-    public void onFocusEnter() {
+    public void moveLeft() {
 
         // 目前選到返回的項目
         if (AppState.tvBackButtonFocused) {
@@ -35,7 +35,7 @@ class LeftMainCallback implements PageEventListener {
     }
 
     @Override
-    public void onMoveLeft() {
+    public void moveRight() {
 
     }
 
@@ -81,7 +81,7 @@ class LeftMainCallback implements PageEventListener {
     }
 
     @Override
-    public void onMoveRight() {
+    public void exitEdit() {
 
     }
 }

@@ -170,7 +170,7 @@ public class LeftMainFragment extends BaseFragment {
         exitPopup.setOutsideTouchable(false);
 
         // 註冊第一頁的頁面事件處理
-        FrameMenuFragment.setPageHandler(0, new LeftMainCallback(this));
+        FrameMenuFragment.setPageListener(0, new LeftMainCallback(this));
 
         // 版面配置完成後設定 listview 的焦點狀態
         listView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));

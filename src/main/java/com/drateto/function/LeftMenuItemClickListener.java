@@ -27,7 +27,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     	// Fires on every click, before dispatch, even when childPage matches no case.
     	if (TvSelfChooseFragment.itemCallback != null) {
-    		TvSelfChooseFragment.itemCallback.notifyEvent();
+    		TvSelfChooseFragment.itemCallback.onDismiss();
 		}
 
     	Intent intent;
@@ -81,8 +81,8 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
     		bundle.putBoolean("isFromStockOffer", true);
     		bundle.putString ("tabID", "TW");
 			// Market type and function name come from parallel arrays and must share one index.
-			bundle.putString ("MarketType", fragment.stockOfferMarketTypes[position]);
-			bundle.putString("FunctionName", fragment.stockOfferNames[position]);
+			bundle.putString ("MarketType", fragment.twCodes[position]);
+			bundle.putString("FunctionName", fragment.twNames[position]);
 			intent.putExtra  ("EventChange", bundle);
     		fragment.getParentFragment().onActivityResult(0, 1, intent);
 

@@ -28,13 +28,13 @@ class LegalPersonSummaryAdapter extends BaseAdapter
     
     @Override
     public int getCount() {
-        // The row count comes from data.count, not from the list size. Null data gives no rows.
+        // The row count comes from data.pointCount, not from the list size. Null data gives no rows.
         int count;
         if (this.data == null) {
             count = 0;
         }
         else {
-            count = this.data.count;
+            count = this.data.pointCount;
         }
         return count;
     }
@@ -97,7 +97,7 @@ class LegalPersonSummaryAdapter extends BaseAdapter
         tag.dataBView.setText("");
         tag.dataCView.setText("");
         tag.dataDView.setText("");
-        // leftPeriodNames must have at least data.count entries, or this index goes past the end
+        // leftPeriodNames must have at least data.pointCount entries, or this index goes past the end
         // of the array.
         DimensionTextUtility.setFittedText(tag.dateView, this.fragment.leftPeriodNames[index], this.fragment.itemWidth, DimensionTextUtility.scaleDp(this.fragment.activity, 14));
         // Rows 0 to 2 read their own period fields. Every index from 3 upward shows the period 3

@@ -18,14 +18,14 @@ class LikeCallback2 implements ResultListener {
     @Override
     public void onResult(Response httpData) {
 
-        if (httpData.payload != null || !"".equals(httpData.payload)) {
+        if (httpData.service != null || !"".equals(httpData.service)) {
 
-            Log.d("GubaSearchListFragment", "good_callback  httpData.data " + httpData.payload);
+            Log.d("GubaSearchListFragment", "good_callback  httpData.data " + httpData.service);
 
 
             try {
 
-                JSONObject json = new JSONObject(httpData.payload);
+                JSONObject json = new JSONObject(httpData.service);
                 String message = json.getString("message");
 
                 // a token complaint means the session expired, so log in again

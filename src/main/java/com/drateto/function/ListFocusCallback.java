@@ -13,17 +13,17 @@ class ListFocusCallback implements PageEventListener {
         owner = host;
     }
 
-    public void onPageShow() {
+    public void moveUp() {
     }
 
-    public void onPageHide() {
+    public void moveDown() {
     }
 
-    public void onFocusShow() {
+    public void moveRight() {
         owner.activity.runOnUiThread(new ShowFocusRunnable(this));
     }
 
-    public void onFocusResume() {
+    public void moveLeft() {
         owner.activity.runOnUiThread(new ResumeFocusRunnable(this));
     }
 
@@ -31,6 +31,6 @@ class ListFocusCallback implements PageEventListener {
         owner.listView.setFocusable(false);
     }
 
-    public void onPageRelease() {
+    public void exitEdit() {
     }
 }

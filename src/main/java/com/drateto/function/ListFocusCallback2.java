@@ -15,21 +15,21 @@ class ListFocusCallback2 implements PageEventListener {
     }
     
     @Override
-    public void onFocusIn() {
+    public void moveLeft() {
         fragment.activity.runOnUiThread(new ListFocusRunnable(this));
     }
 
     @Override
-    public void onFocusOut() {
+    public void moveRight() {
         fragment.activity.runOnUiThread(new ListFocusRetryRunnable(this));
     }
 
     @Override
-    public void onPrevFocus() {
+    public void moveUp() {
     }
 
     @Override
-    public void onNextFocus() {
+    public void moveDown() {
     }
 
     @Override
@@ -38,6 +38,6 @@ class ListFocusCallback2 implements PageEventListener {
     }
 
     @Override
-    public void onFocusRelease() {
+    public void exitEdit() {
     }
 }

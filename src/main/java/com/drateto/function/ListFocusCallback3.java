@@ -15,19 +15,19 @@ class ListFocusCallback3 implements PageEventListener {
     }
 
     @Override
-    public void onListIdle() {
+    public void exitEdit() {
 
     }
 
     @Override
-    public void onListLoaded() {
+    public void moveLeft() {
 
         // Loaded and empty lead to the same focus decision.
         owner.activity.runOnUiThread(new ListFocusTaskB(this));
     }
 
     @Override
-    public void onListEmpty() {
+    public void moveRight() {
 
         owner.activity.runOnUiThread(new ListFocusTaskA(this));
     }
@@ -38,7 +38,7 @@ class ListFocusCallback3 implements PageEventListener {
     }
 
     @Override
-    public void onGroupFocusGained() {
+    public void moveDown() {
         // Acts only while the header holds focus. Focus moves from the header back into the list.
         if (owner.groupFocused) {
             owner.groupFocused = false;
@@ -49,7 +49,7 @@ class ListFocusCallback3 implements PageEventListener {
     }
 
     @Override
-    public void onGroupFocusLost() {
+    public void moveUp() {
         // Focus leaves the list for the header only from the top row.
         if (owner.adapter.getPage() == 0) {
             owner.groupFocused = true;

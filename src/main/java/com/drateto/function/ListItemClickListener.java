@@ -28,7 +28,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Saved first, because ResultHandler reads it when the 201 reply selects the stock.
-        this.owner.selectedIndex = position;
+        this.owner.reservedPosition = position;
         switch (this.sourceType) {
             case 101:
                 // Only at the first level, where itemGroups[0] holds the single result list from
@@ -37,7 +37,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                     // Message 9 shows loading, so every failure path below must hide it again.
                     this.owner.messageHandler.sendEmptyMessage(9);
                     ArrayList list = (ArrayList) this.owner.itemGroups[0].getItem(0);
-                    int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(((STKItem) list.get(position)).code), new PublishCallback2(this));
+                    int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(((STKItem) list.get(position)).code), new PublishCallback2(this));
                     // A negative return is shown as an error text and loading is hidden right
                     // away.
                     if (result < 0) {
@@ -48,15 +48,15 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 102:
                 if (this.owner.itemGroups[1].size() == 1) {
-                    // mode 2 is set even when the group turns out empty and no query is sent.
-                    this.owner.mode = 2;
+                    // customLayer 2 is set even when the group turns out empty and no query is sent.
+                    this.owner.customLayer = 2;
                     // 1-based, as in ResultAdapter.groupKey: position 0 is group "1".
-                    this.owner.selectedGroupKey = String.valueOf(position + 1);
-                    if (CustomStockUtility.countItems(this.owner.selectedGroupKey) == 0) {
+                    this.owner.customGid = String.valueOf(position + 1);
+                    if (CustomStockUtility.countItems(this.owner.customGid) == 0) {
                         ToastUtility.makeToast(this.owner.activity, this.owner.props.getProperty("NO_ITEM_IN_THIS_GROUP")).show();
                     } else {
                         this.owner.messageHandler.sendEmptyMessage(9);
-                        int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(CustomStockUtility.getGroupStocks(this.owner.activity, this.owner.selectedGroupKey)), new StockListCallback(this));
+                        int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(CustomStockUtility.getGroupStocks(this.owner.activity, this.owner.customGid)), new StockListCallback(this));
                         if (result < 0) {
                             ToastUtility.showToast(this.owner.activity, this.owner.getResString(result));
                             this.owner.host.clearData();
@@ -65,15 +65,15 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (this.owner.itemGroups[1].size() == 2 && this.owner.itemGroups[1].getStockItem(1, position) != null) {
                     // Second level: the stock list at index 1. It is null when that entry is a
                     // label array.
-                    AlertSettingFragment.selectItem(this.owner, this.owner.itemGroups[1].getStockItem(1, position), true, position);
+                    this.owner.openItem(this.owner.itemGroups[1].getStockItem(1, position), true, position);
                 }
                 break;
             case 103:
                 if (this.owner.itemGroups[2].size() == 1) {
-                    this.owner.groupSize = this.owner.itemGroups[2].size();
-                    this.owner.groupIndex = position;
-                    String nameKey = this.owner.groupKeys[position] + "_Name";
-                    String codeKey = this.owner.groupKeys[position] + "_Code";
+                    this.owner.categoryLayer = this.owner.itemGroups[2].size();
+                    this.owner.subCategoryLayerOne = position;
+                    String nameKey = this.owner.categoryCodes[position] + "_Name";
+                    String codeKey = this.owner.categoryCodes[position] + "_Code";
                     // Properties.getProperty returns null for non-String values, so a value stored
                     // directly as an object is read with get. A comma list is split.
                     if (this.owner.configProps.getProperty(nameKey) != null) {
@@ -83,42 +83,42 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                         this.owner.itemGroups[2].addItem(this.owner.configProps.get(nameKey));
                     }
 
-                    // groupSize now counts the new label entry, which makes itemGroups[2] size 2
+                    // categoryLayer now counts the new label entry, which makes itemGroups[2] size 2
                     // for the next tap.
-                    this.owner.groupSize = this.owner.itemGroups[2].size();
+                    this.owner.categoryLayer = this.owner.itemGroups[2].size();
                     if (this.owner.configProps.getProperty(codeKey) != null) {
-                        this.owner.groupCodes = this.owner.configProps.getProperty(codeKey).split(",");
+                        this.owner.extraStrings = this.owner.configProps.getProperty(codeKey).split(",");
                     } else {
-                        this.owner.groupCodes = (String[]) this.owner.configProps.get(codeKey);
+                        this.owner.extraStrings = (String[]) this.owner.configProps.get(codeKey);
                     }
 
                     // The button is shown (501) before the labels at index 1 are listed (103).
-                    this.owner.messageHandler.sendMessage(Message.obtain(this.owner.messageHandler, 501, this.owner.actionButtons[2]));
+                    this.owner.messageHandler.sendMessage(Message.obtain(this.owner.messageHandler, 501, this.owner.backButtons[2]));
                     this.owner.messageHandler.sendMessage(Message.obtain(this.owner.messageHandler, 103, this.owner.itemGroups[2].getStringArray(1)));
                 } else if (this.owner.itemGroups[2].size() == 2) {
-                    this.owner.groupSize = this.owner.itemGroups[2].size();
-                    this.owner.alertIndex = position;
+                    this.owner.categoryLayer = this.owner.itemGroups[2].size();
+                    this.owner.subCategoryLayerTwo = position;
                     this.owner.messageHandler.sendEmptyMessage(9);
-                    // groupCodes is indexed by the tapped row, so it must be at least as long as
+                    // extraStrings is indexed by the tapped row, so it must be at least as long as
                     // the label list shown.
-                    int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(this.owner.groupCodes[position], 0, 100), new AlertSettingCallback(this));
+                    int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(this.owner.extraStrings[position], 0, 100), new AlertSettingCallback(this));
                     if (result < 0) {
                         ToastUtility.showToast(this.owner.activity, this.owner.getResString(result));
                         this.owner.host.clearData();
                     }
                 } else if (this.owner.itemGroups[2].size() == 3) {
-                    // A null or empty results list leaves the group unchanged.
-                    if (this.owner.results != null && this.owner.results.size() != 0) {
-                        this.owner.itemGroups[2].insertItem(2, this.owner.results);
+                    // A null or empty selectedItems list leaves the group unchanged.
+                    if (this.owner.selectedItems != null && this.owner.selectedItems.size() != 0) {
+                        this.owner.itemGroups[2].insertItem(2, this.owner.selectedItems);
                     }
 
                     if (this.owner.itemGroups[2].getStockItem(2, position) != null) {
-                        AlertSettingFragment.selectItem(this.owner, this.owner.itemGroups[2].getStockItem(2, position), true, position);
+                        this.owner.openItem(this.owner.itemGroups[2].getStockItem(2, position), true, position);
                     }
                 }
                 break;
             case 104:
-                AlertSettingFragment.selectItem(this.owner, this.owner.itemGroups[3].getStockItem(0, position), false, position);
+                this.owner.openItem(this.owner.itemGroups[3].getStockItem(0, position), false, position);
                 break;
             default:
                 break;

@@ -35,10 +35,10 @@ implements Handler.Callback
                 if (this.page.itemSet != null) {
                     this.page.itemSet.clear();
                 }
-                if (this.page.pendingItems != null)
+                if (this.page.stockItems != null)
                 {
-                    for (int i = 0; i < this.page.pendingItems.size(); i++) {
-                        this.page.itemSet.add(this.page.pendingItems.get(i));
+                    for (int i = 0; i < this.page.stockItems.size(); i++) {
+                        this.page.itemSet.add(this.page.stockItems.get(i));
                     }
 
                 }
@@ -97,7 +97,7 @@ implements Handler.Callback
                     this.page.quoteListAdapter.notifyDataSetChanged();
                     break;
                 case 1:
-                    this.page.idRes.dismissProgress();
+                    this.page.host.clearData();
                     break;
                 case 6:
                     this.page.quoteListView.setSelection(0);
@@ -107,7 +107,7 @@ implements Handler.Callback
                 // Drops every queued mainHandler message before collapsing the header, so pending
                 // updates cannot reopen or redraw it. Visibility 8 is View.GONE.
                 case 7:
-                    this.page.headerShown = false;
+                    this.page.isRefreshing = false;
 
                     this.page.mainHandler.removeCallbacksAndMessages(null);
 
@@ -148,7 +148,7 @@ implements Handler.Callback
                     this.page.quoteListAdapter.notifyDataSetChanged();
                     break;
                     case 16:
-                        this.page.idRes.setPullDownEnabled(this.page.enablePullDown);
+                        this.page.quoteListView.setPullDownEnable(this.page.enablePullDown);
                         break;
                     // Zoom and page buttons appear only when the items exceed one page. Scroll is
                     // reset to 0, and message 14 applies it.
@@ -168,7 +168,7 @@ implements Handler.Callback
                         this.page.mainHandler.sendEmptyMessage(14);
                         break;
                     case 18:
-                        this.page.idRes.dismissProgress();
+                        this.page.host.clearData();
 
                         if (message.obj != null) {
                             // Duration 0 is Toast.LENGTH_SHORT.
@@ -186,15 +186,15 @@ implements Handler.Callback
                     case 21:
                         handled = true;
                         if (this.page.tabCount != 0) {
-                            int i = this.page.position;
-                            if (this.page.position != 0) {
-                                i = this.page.position - 1;
+                            int i = this.page.selectedCustomIndex;
+                            if (this.page.selectedCustomIndex != 0) {
+                                i = this.page.selectedCustomIndex - 1;
                             }
                             this.page.tabScrollView.scrollTo(i * (this.page.customTabWidth / this.page.tabCount), 0);
                         }
                         break;
                         case 19:
-                            this.page.idRes.dismissProgress();
+                            this.page.host.clearData();
 
                             DialogUtils.createTwoButtonDialog(this.page.activity, 17301543, this.page.props.getProperty("MSG_NOTIFICATION", ""), this.page.props.getProperty("ADD_CUSTOM_NO_MATCH_DATA", ""), this.page.props.getProperty("CLOSE", "關閉"), new DismissClickListener2(this), false).show();
 
@@ -202,7 +202,7 @@ implements Handler.Callback
                 // Shows the timeout dialog, then discards all queued messages so no further
                 // updates run.
                 case 20:
-                    this.page.idRes.dismissProgress();
+                    this.page.host.clearData();
 
                     DialogUtils.createOkDialog(this.page.activity, this.page.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"), null).show();
 

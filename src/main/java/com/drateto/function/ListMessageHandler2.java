@@ -92,7 +92,7 @@ class ListMessageHandler2 implements Handler.Callback {
 					for (int j = 0; j < owner.conditionTabAdapter.counts.get(i); j++) {
 						String ConditionType = "0";
 
-						aBundle = bundle.getParcelableArrayList(owner.conditionTabAdapter.codes.get(i)).get(j);
+						aBundle = (Bundle) bundle.getParcelableArrayList(owner.conditionTabAdapter.codes.get(i)).get(j);
 						ConditionType = aBundle.getString("ConditionType");
 						if (ConditionType.equals("33")) {
 							flag = true;

@@ -70,7 +70,7 @@ class ListModeHandler implements Handler.Callback
                     }
 
                     // With isList true, the diagram and list split the space measured in
-                    // LayoutMeasureListener: reservedB is half of reservedA, and reservedC is the
+                    // LayoutMeasureListener: diagramHeight is half of rootHeight, and listHeight is the
                     // rest minus one item height.
                     if(isList)
                     {
@@ -78,11 +78,11 @@ class ListModeHandler implements Handler.Callback
                         if(owner.viewModel == null || owner.viewModel.ratioBars.size() == 0 || owner.viewModel.countBars.size() == 0 || owner.viewModel.valueBars.size() == 0)
                             return false;
 
-                        owner.diagramLayout.getLayoutParams().height = owner.reservedB;
+                        owner.diagramLayout.getLayoutParams().height = owner.diagramHeight;
                         owner.diagramLayout.requestLayout();
                         owner.diagramLayout.postInvalidate();
 
-                        owner.listView.getLayoutParams().height = owner.reservedC;
+                        owner.listView.getLayoutParams().height = owner.listHeight;
                         owner.listView.requestLayout();
                         owner.listView.postInvalidate();
 
@@ -90,9 +90,9 @@ class ListModeHandler implements Handler.Callback
                         owner.bottomTitleLayout.setVisibility(View.VISIBLE);
                         owner.dataLayout.setVisibility(View.VISIBLE);
                         owner.listView.setVisibility(View.VISIBLE);
-                        owner.diagrams[0].redraw(false);
-                        owner.diagrams[1].redraw(false);
-                        owner.diagrams[2].redraw(false);
+                        owner.diagrams[0].setLowerAreaHidden(false);
+                        owner.diagrams[1].setLowerAreaHidden(false);
+                        owner.diagrams[2].setLowerAreaHidden(false);
                     }
                     else
                     {
@@ -100,7 +100,7 @@ class ListModeHandler implements Handler.Callback
                         owner.diagramLayout.setVisibility(View.GONE);
                         // In list-only mode the diagram is GONE, the bottom title keeps its
                         // measured height, and the list wraps its content.
-                        owner.bottomTitleLayout.getLayoutParams().height = owner.reservedD;
+                        owner.bottomTitleLayout.getLayoutParams().height = owner.bottomTitleHeight;
                         owner.bottomTitleLayout.requestLayout();
                         owner.bottomTitleLayout.postInvalidate();
 
@@ -125,9 +125,9 @@ class ListModeHandler implements Handler.Callback
                     if(owner.diagrams[0].getData() == null)
                         return false;
 
-                    // In the collapsed layout the diagram takes all of reservedA, and the list
+                    // In the collapsed layout the diagram takes all of rootHeight, and the list
                     // gets height 0 and is hidden.
-                    owner.diagramLayout.getLayoutParams().height = owner.reservedA;
+                    owner.diagramLayout.getLayoutParams().height = owner.rootHeight;
                     owner.diagramLayout.requestLayout();
                     owner.diagramLayout.postInvalidate();
 
@@ -138,9 +138,9 @@ class ListModeHandler implements Handler.Callback
                     owner.diagramLayout.setVisibility(View.VISIBLE);
                     owner.dataLayout.setVisibility(View.GONE);
                     owner.listView.setVisibility(View.GONE);
-                    owner.diagrams[0].redraw(false);
-                    owner.diagrams[1].redraw(false);
-                    owner.diagrams[2].redraw(false);
+                    owner.diagrams[0].setLowerAreaHidden(false);
+                    owner.diagrams[1].setLowerAreaHidden(false);
+                    owner.diagrams[2].setLowerAreaHidden(false);
 
                     // This branch only runs when isTopCollapsed is true, so the switch icon always
                     // ends up hidden here.

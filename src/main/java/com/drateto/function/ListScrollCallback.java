@@ -15,14 +15,14 @@ class ListScrollCallback implements PageEventListener {
 	}
 
 	@Override
-	public void onPageFocus() {
+	public void moveLeft() {
 
 		// While the back button holds focus, the group view is told instead of the list taking
 		// focus.
 		if (AppState.tvBackButtonFocused) {
 
 			if (TvSelfChooseFragment.groupCallback != null) {
-				TvSelfChooseFragment.groupCallback.notifyEvent();
+				TvSelfChooseFragment.groupCallback.onComplete();
 			}
 		}
 		else {
@@ -33,7 +33,7 @@ class ListScrollCallback implements PageEventListener {
 	}
 
 	@Override
-	public void onPageLeave() {
+	public void moveRight() {
 
 		// 9 = technical diagram child page
 		if (fragment.childPage == 9) {
@@ -50,7 +50,7 @@ class ListScrollCallback implements PageEventListener {
 			fragment.activity.runOnUiThread(new FocusLastItemRunnable(this));
 			AppState.tvBackButtonFocused = false;
 			if (TvSelfChooseFragment.groupCallback != null) {
-				TvSelfChooseFragment.groupCallback.notifyEvent();
+				TvSelfChooseFragment.groupCallback.onComplete();
 			}
 		}
 		else {
@@ -80,7 +80,7 @@ class ListScrollCallback implements PageEventListener {
 				if ((fragment.adapter.getSelectedPosition() == (fragment.adapter.getCount() - 1)) && TvSelfChooseFragment.groupCallback != null) {
 
 					AppState.tvBackButtonFocused = true;
-					TvSelfChooseFragment.groupCallback.notifyEvent();
+					TvSelfChooseFragment.groupCallback.onComplete();
 				}
 			}
 		}
@@ -89,7 +89,7 @@ class ListScrollCallback implements PageEventListener {
 			if ((fragment.adapter.getSelectedPosition() == (fragment.adapter.getCount() - 1)) && TvSelfChooseFragment.groupCallback != null) {
 
 				AppState.tvBackButtonFocused = true;
-				TvSelfChooseFragment.groupCallback.notifyEvent();
+				TvSelfChooseFragment.groupCallback.onComplete();
 			}
 		}
 	}
@@ -100,7 +100,7 @@ class ListScrollCallback implements PageEventListener {
 	}
 
 	@Override
-	public void onFocusEnabled() {
+	public void exitEdit() {
 		fragment.listView.setFocusable(true);
 		fragment.listView.requestFocus();
 	}

@@ -5,7 +5,7 @@ import com.drateto.variable.object.DeviceInfo;
 import com.drateto.widget.FinishListener;
 
 /**
- * Reloads the first page, starting at index "0", through listCallback.
+ * Reloads the first page, starting at index "0", through fetchCallback.
  */
 class LoadMoreCallback implements FinishListener {
     final PersonalMessageListFragment outer;
@@ -18,11 +18,11 @@ class LoadMoreCallback implements FinishListener {
     @Override
     public void onFinish() {
         // Ignored while a request is pending, so loads never overlap.
-        if (outer.isLoading) {
+        if (outer.loading) {
             return;
         }
-        outer.isLoading = true;
-        String str = outer.commandBuilder.buildMessageListCommand(AppState.prodId, outer.centerCode, "0", String.valueOf(outer.pageSize), DeviceInfo.deviceId);
-        outer.requestId = outer.network.send("S", str, outer.listCallback);
+        outer.loading = true;
+        String str = outer.telegramBuilder.buildMessageList(AppState.prodId, outer.centerCode, "0", String.valueOf(outer.pageSize), DeviceInfo.deviceId);
+        outer.requestSerial = outer.publishTelegram.query("S", str, outer.fetchCallback);
     }
 }

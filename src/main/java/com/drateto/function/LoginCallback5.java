@@ -20,12 +20,12 @@ class LoginCallback5 implements ResultListener {
     @Override
     public void onResult(Response httpData) {
 
-        if (httpData.payload != null || !"".equals(httpData.payload) || !"".equals(httpData.rows[0][1])) {
+        if (httpData.service != null || !"".equals(httpData.service) || !"".equals(httpData.rows[0][1])) {
 
-            Log.d("GubaSearchListFragment", "login_callback  httpData.data " + httpData.payload);
+            Log.d("GubaSearchListFragment", "login_callback  httpData.data " + httpData.service);
 
             try {
-                JSONObject json = new JSONObject(httpData.payload);
+                JSONObject json = new JSONObject(httpData.service);
                 String message = json.getString("message");
                 if (!"".equals(message)) {
 

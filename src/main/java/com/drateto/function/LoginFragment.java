@@ -178,9 +178,9 @@ public class LoginFragment extends BaseFragment {
 			json.put("param", param);
 			
 			httpRequest.body = String.valueOf(json).getBytes();
-			httpRequest.callback =loginCallback;
-			httpRequest.mode = 1;
-			httpRequest.retryCount = 2;
+			httpRequest.listener =loginCallback;
+			httpRequest.bodyType = 1;
+			httpRequest.responseType = 2;
 
 			new HttpTask(httpRequest).run();
 		

@@ -24,7 +24,7 @@ class LogoutCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(this.owner.host.activity, this.owner.host.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        this.owner.host.loadingController.hide();
+        this.owner.host.handler.sendEmptyMessage(1);
     }
 
     @Override
@@ -34,7 +34,7 @@ class LogoutCallback implements ResponseHandler {
         // and loading hidden.
         if(packet.code != 0 || packet.errorCode != 0 || !result.equals("000")) {
             ToastUtility.showToast(this.owner.host.activity, packet.topic);
-            this.owner.host.loadingController.hide();
+            this.owner.host.handler.sendEmptyMessage(1);
             return;
         }
 
@@ -46,10 +46,10 @@ class LogoutCallback implements ResponseHandler {
             }
         }
 
-        // conditionString is emptied and the notification state saved before the title is updated.
+        // conditionString is emptied and the notification state saved before the alert list is
+        // requested again.
         this.owner.conditionString = "";
         AppHelper.saveNotificationStatus((Context) this.owner.host.activity);
-        this.owner.host.MSG_9 = 9;
-        this.owner.host.updateTitle();
+        this.owner.host.requestAlertList();
     }
 }

@@ -7,7 +7,10 @@ import android.view.View;
 import com.drateto.function.ads.AdsBehaviorTracker;
 import com.drateto.function.util.BehaviorUtility;
 import com.drateto.function.util.OnFinishService;
+import com.drateto.loginflow.FlowManager;
+import com.drateto.network.NetworkManager;
 import com.drateto.variable.object.AppState;
+import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.utility.ConfigLoader;
 
 class LogoutClickListener implements View.OnClickListener {
@@ -25,7 +28,11 @@ class LogoutClickListener implements View.OnClickListener {
         // A missing OPEN_RELOGIN, or a value of exactly "N", closes the app. Any other value,
         // including a lowercase "n", re-logs in instead.
         if (ConfigLoader.loadConfigProperties((Context) menu.activity2).getProperty("OPEN_RELOGIN") != null && (!ConfigLoader.loadConfigProperties((Context) menu.activity2).getProperty("OPEN_RELOGIN").equals("N"))) {
-            menu.mainActivity.relogin();
+            // Re-login: the same teardown as the exit dialog's re-login button.
+            NetworkManager.getInstance().disconnectExceptBase();
+            TradeRegistry.plugin.reset();
+            FlowManager.getInstance().setState(6);
+            TradeRegistry.plugin.notifyEvent(1, null);
         } else {
             // Events are saved, sent and flushed before finish() and System.exit(0), because the
             // process ends at exit.

@@ -25,7 +25,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         // currentIndex must be set first. The shared config bundle, title, popup list and UI
         // refresh all read it. The bundle stores both the position and the selected item.
         owner.currentIndex = position;
-        Bundle bundle = AppHelper.getConfigBundle();
+        Bundle bundle = AppHelper.peekBackStackBundle();
         bundle.putInt(ConfigKeys.KEY_POSITION, owner.currentIndex);
         STKItem stkItem = owner.stockItems.get(owner.currentIndex);
         bundle.putParcelable(ConfigKeys.KEY_STK_ITEM, stkItem);

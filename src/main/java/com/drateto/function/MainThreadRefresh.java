@@ -13,6 +13,6 @@ class MainThreadRefresh implements Runnable {
 
     @Override
     public void run() {
-        outer.outer.listView.completeRefresh();
+        outer.outer.listView.stopRefresh("");
     }
 }

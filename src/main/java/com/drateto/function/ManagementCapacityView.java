@@ -76,9 +76,9 @@ public class ManagementCapacityView extends FinancialBaseView {
     protected void onIndexChanged(int pos) {
 
         if (pos == 0)
-            adapter.setKeys(itemsA);
+            adapter.refresh(itemsA);
         else
-            adapter.setKeys(itemsB);
+            adapter.refresh(itemsB);
 
         adapter.notifyDataSetChanged();
     }

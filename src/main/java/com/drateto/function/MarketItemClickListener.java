@@ -27,8 +27,8 @@ class MarketItemClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             Bundle config = new Bundle();
-            config.putString("MarketType", "HT" + this.adapter.fragment.marketCode + this.viewHolder.code);
-            config.putString("HotTab", this.adapter.fragment.marketCode);
+            config.putString("MarketType", "HT" + this.adapter.fragment.selectedTab + this.viewHolder.code);
+            config.putString("HotTab", this.adapter.fragment.selectedTab);
             config.putString("FunctionName", this.viewHolder.name);
             config.putBoolean("Hot", true);
             bundle.putString("FunctionEvent", "FinanceListManager");
@@ -67,7 +67,7 @@ class MarketItemClickListener implements View.OnClickListener {
                 config.putString("MarketType", this.viewHolder.code);
                 config.putString("FunctionName", this.viewHolder.name);
                 config.putBoolean("isSecondLayer", true);
-                config.putString("Market", this.adapter.fragment.marketCode);
+                config.putString("Market", this.adapter.fragment.selectedTab);
                 bundle.putBundle("Config", config);
                 this.adapter.fragment.host.restoreState(bundle);
             }

@@ -45,7 +45,7 @@ class MarketListAdapter extends BaseAdapter {
         // rows reuse the label and arrow, and text color and arrow size are set only here.
         if (rowView == null) {
             holder = new ListItemHolder(owner);
-            res = owner.getItemLayoutRes();
+            res = owner.getColumnCount();
             rowView = owner.activity.getLayoutInflater().inflate(res, parent, false);
 
             // This height is replaced by createItemLayoutParams at the end of every getView call.
@@ -53,13 +53,13 @@ class MarketListAdapter extends BaseAdapter {
             rowView.setLayoutParams(params);
 
             holder.label = (TextView) rowView.findViewById(R.id.item);
-            holder.label.setTextColor(owner.getTextColor());
+            holder.label.setTextColor(owner.getRowCount());
 
             holder.arrow = (ImageView) rowView.findViewById(R.id.arrow);
             holder.arrow.getLayoutParams().height = (int) DimensionTextUtility.scaleDp(owner.activity, 16);
             holder.arrow.getLayoutParams().width = (int) DimensionTextUtility.scaleDp(owner.activity, 16);
 
-            holder.arrow.setVisibility(owner.getArrowVisibility());
+            holder.arrow.setVisibility(owner.getHeaderHeight());
 
             rowView.setTag(holder);
         } else {
@@ -75,7 +75,7 @@ class MarketListAdapter extends BaseAdapter {
         int defaultSize = owner.getResources().getInteger(R.integer.list_font_size);
         float size = DimensionTextUtility.scaleDp(owner.activity, defaultSize);
         DimensionTextUtility.setFittedText(holder.label, title, maxWidth, size);
-        int background = owner.getItemColor(position);
+        int background = owner.getItemLayoutRes(position);
         holder.label.setBackgroundColor(background);
 
         // Subclasses adjust the row after the base styling, so their changes take effect.

@@ -25,7 +25,7 @@ class MarketNextClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("FunctionType", "EventManager");
             Bundle config = new Bundle();
-            config.putString("MarketType", "HT" + this.adapter.fragment.marketCode + this.viewHolder.code);
+            config.putString("MarketType", "HT" + this.adapter.fragment.selectedTab + this.viewHolder.code);
             config.putString("FunctionName", this.viewHolder.name);
             bundle.putString("FunctionEvent", "FinanceListManager");
             bundle.putBundle("Config", config);
@@ -51,7 +51,7 @@ class MarketNextClickListener implements View.OnClickListener {
             config.putString("MarketType", this.viewHolder.code);
             config.putString("FunctionName", this.viewHolder.name);
             config.putBoolean("isSecondLayer", true);
-            config.putString("Market", this.adapter.fragment.marketCode);
+            config.putString("Market", this.adapter.fragment.selectedTab);
             bundle.putBundle("Config", config);
             this.adapter.fragment.host.restoreState(bundle);
         }

@@ -159,7 +159,7 @@ public class Menu extends BaseFragment {
     }
 
     private void showGift() {
-        PopupWindowHelper.show(activity2, TradeRegistry.hostCallbacks.loadHostImage(activity2));
+        PopupWindowHelper.showGuidePopup(activity2, TradeRegistry.hostCallbacks.loadHostImage(activity2));
     }
 
     /**
@@ -636,7 +636,7 @@ public class Menu extends BaseFragment {
                 contentLayout.addView(bannerContainer);
             }
         }
-        if (!TradeRegistry.settings.getProductCode().equals("MTK") && AppState.productType != 100003) {
+        if (!TradeRegistry.settings.getBrokerCode().equals("MTK") && AppState.productType != 100003) {
             TradeRegistry.hostCallbacks.onMenuViewCreated(activity2);
         }
         return contentLayout;

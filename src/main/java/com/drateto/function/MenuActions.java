@@ -28,11 +28,11 @@ class MenuActions implements EventSink {
             if (menu.adShowPending) {
                 menu.adShowPending = false;
                 menu.adPager.setPagingEnabled(true);
-                menu.bodyAdViews[AppState.mdsPos].animateResize(menu.adPager, DimensionTextUtility.getScreenWidth(menu.activity2), menu.adHeight, 250);
+                menu.bodyAdViews[AppState.mdsPos].animateView(menu.adPager, DimensionTextUtility.getScreenWidth(menu.activity2), menu.adHeight, 250);
                 menu.gridLayoutManager.scrollToPositionWithOffset(0, 0);
                 menu.gridLayoutManager.setScrollEnabled(true);
             } else {
-                // Expanding turns off paging and grid scrolling and grows the view by adOffset.
+                // Expanding turns off paging and grid scrolling and grows the view by bodyAdHeight.
                 menu.adShowPending = true;
                 menu.adPager.setPagingEnabled(false);
 
@@ -44,7 +44,7 @@ class MenuActions implements EventSink {
                     }
                 }
 
-                menu.bodyAdViews[AppState.mdsPos].animateResize(menu.adPager, DimensionTextUtility.getScreenWidth(menu.activity2), menu.adHeight + menu.adOffset, 250);
+                menu.bodyAdViews[AppState.mdsPos].animateView(menu.adPager, DimensionTextUtility.getScreenWidth(menu.activity2), menu.adHeight + menu.bodyAdHeight, 250);
                 menu.gridLayoutManager.scrollToPositionWithOffset(0, 0);
                 menu.gridLayoutManager.setScrollEnabled(false);
             }
@@ -62,7 +62,7 @@ class MenuActions implements EventSink {
         if (menu.adShowPending) {
             menu.adShowPending = false;
             menu.adPager.setPagingEnabled(true);
-            menu.bodyAdViews[AppState.mdsPos].animateResize(menu.adPager, DimensionTextUtility.getScreenWidth(menu.activity2), menu.adHeight, 250);
+            menu.bodyAdViews[AppState.mdsPos].animateView(menu.adPager, DimensionTextUtility.getScreenWidth(menu.activity2), menu.adHeight, 250);
             menu.gridLayoutManager.scrollToPositionWithOffset(0, 0);
             menu.gridLayoutManager.setScrollEnabled(true);
         }

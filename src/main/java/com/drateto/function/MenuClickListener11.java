@@ -13,7 +13,7 @@ class MenuClickListener11 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Leaves through the host's back navigation, used by the showMode 3 bar.
-		owner.host.goBack();
+		// Opens or closes the host's side menu, from the showMode 3 bar's menu button.
+		owner.host.toggleMenu();
 	}
 }

@@ -20,7 +20,7 @@ class MenuClickListener12 implements View.OnClickListener {
 		Bundle data = new Bundle();
 		data.putString("title", owner.labels.getProperty("COMBINE_TITLE", ""));
 		data.putStringArray("menu", owner.menuItems);
-		owner.menuDialog = DialogUtils.createMenuDialog(owner.activity, data, true, new MenuItemClickListener7(this));
+		owner.menuDialog = DialogUtils.createMenuDialogWithBack(owner.activity, data, true, new MenuItemClickListener7(this));
 		owner.menuDialog.show();
 		owner.menuDialog.setOnDismissListener(new MenuDismissListener2(this));
 		

@@ -13,6 +13,6 @@ class MenuClickListener7 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.host.getActionBar();
+        fragment.host.toggleMenu();
     }
 }

@@ -11,7 +11,7 @@ import com.drateto.variable.object.StockTypeUtil;
 import com.drateto.variable.object.trade.TradeRegistry;
 
 /**
- * Handles taps on the menu grid and on the search result list. searchResultShown decides what
+ * Handles taps on the menu grid and on the search result list. searchActive decides what
  * position indexes: stockCodes and tabItemNames[currentTab], or resultSet.items.
  */
 class MenuItemClickListener10 implements AdapterView.OnItemClickListener {
@@ -23,7 +23,7 @@ class MenuItemClickListener10 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!fragment.searchResultShown) {
+        if (!fragment.searchActive) {
             // An interceptor that returns true takes over the click. Nothing is dispatched, and
             // because this returns early, searchKeyword is kept.
             if (this.fragment.itemHolder != null

@@ -46,11 +46,11 @@ class MenuItemClickListener4 implements AdapterView.OnItemClickListener {
         menuClick.owner.host.refreshContent();
         // The RDX query starts paging at "1" and the product query starts at "0".
         if (com.drateto.variable.object.AppState.isUseRdx()) {
-            String telegram = menuClick.owner.telegramBuilder.buildMailListQuery(menuClick.owner.currentCode, "1", String.valueOf(menuClick.owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
-            menuClick.owner.requestId = menuClick.owner.publisher.publishRdx(telegram, menuClick.owner.refreshCallback);
+            String telegram = menuClick.owner.telegramBuilder.buildMessageListHttp(menuClick.owner.currentCode, "1", String.valueOf(menuClick.owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
+            menuClick.owner.requestId = menuClick.owner.publisher.queryHttp(telegram, menuClick.owner.refreshCallback);
         } else {
-            String telegram = menuClick.owner.telegramBuilder.buildProductMailListQuery(com.drateto.variable.object.AppState.prodId, menuClick.owner.currentCode, "0", String.valueOf(menuClick.owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
-            menuClick.owner.requestId = menuClick.owner.publisher.publish("S", telegram, menuClick.owner.refreshCallback);
+            String telegram = menuClick.owner.telegramBuilder.buildMessageList(com.drateto.variable.object.AppState.prodId, menuClick.owner.currentCode, "0", String.valueOf(menuClick.owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
+            menuClick.owner.requestId = menuClick.owner.publisher.query("S", telegram, menuClick.owner.refreshCallback);
         }
     }
 }

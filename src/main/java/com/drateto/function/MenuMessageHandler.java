@@ -32,7 +32,7 @@ class MenuMessageHandler implements Handler.Callback {
                     if (menu.adShowPending) {
                         menu.adShowPending = false;
                         menu.adPager.setPagingEnabled(true);
-                        menu.bodyAdViews[AppState.mdsPos].animateResize(menu.adPager, DimensionTextUtility.getScreenWidth(menu.activity2), menu.adHeight, 250);
+                        menu.bodyAdViews[AppState.mdsPos].animateView(menu.adPager, DimensionTextUtility.getScreenWidth(menu.activity2), menu.adHeight, 250);
                         menu.gridLayoutManager.scrollToPositionWithOffset(0, 0);
                         menu.gridLayoutManager.setScrollEnabled(true);
                     }

@@ -43,7 +43,7 @@ class MenuPageChangeListener implements ViewPager.OnPageChangeListener {
             menu.selectDot(paramInt);
 
         } else if (menu.titleAdViews[paramInt] != null) {
-            menu.titleAdViews[paramInt].onShown();
+            menu.titleAdViews[paramInt].reportClick();
 
             if (menu.hasTitle[paramInt]) {
                 if (!menu.titleUrls[paramInt].equals(menu.titleAdViews[paramInt].getUrl())) {

@@ -84,7 +84,7 @@ class MenuPageChangeListener2 implements OnPageChangeListener {
 
         // Unlike the tab path, this also clears pendingSearch.
         this.fragment.pendingSearch = false;
-        this.fragment.searchResultShown = false;
+        this.fragment.searchActive = false;
         this.fragment.selectTab(position);
     }
 }

@@ -37,7 +37,7 @@ class MenuReloadListener implements OnTabSelectedListener {
             this.fragment.tabItemNames[i] = menuItemResId;
         }
 
-        this.fragment.searchResultShown = false;
+        this.fragment.searchActive = false;
         this.fragment.selectTab(position);
         this.fragment.refreshPageControls();
     }

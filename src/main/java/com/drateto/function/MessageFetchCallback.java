@@ -26,14 +26,14 @@ class MessageFetchCallback implements ResponseHandler {
         if (response.code == 0 && response.errorCode == 0) {
             owner.handler.obtainMessage(0, ConfigLoader.decodeUtf8(ConfigLoader.copyBytes(response.payload))).sendToTarget();
             // After a success, removes the first PUSH_DATA record under pendingUrl whose TYPE
-            // equals pushType; any later matches stay.
+            // equals act; any later matches stay.
             Bundle pushBundle = AppState.stateBundle.getBundle("PUSH_DATA");
             if (pushBundle == null || !pushBundle.containsKey(owner.pendingUrl)) {
                 return;
             }
             ArrayList<Bundle> records = pushBundle.getParcelableArrayList(owner.pendingUrl);
             for (int i = 0; i < records.size(); i++) {
-                if (records.get(i).getString("TYPE").equals(owner.pushType)) {
+                if (records.get(i).getString("TYPE").equals(owner.act)) {
                     records.remove(i);
                     return;
                 }

@@ -136,7 +136,7 @@ class MessageHandler implements Handler.Callback {
                 return false;
 
             case 11: // 刷新
-                screen.requestPrices(true);
+                screen.requestGroupQuotes(true);
                 return false;
 
             case 12: // 刷新摘要欄位
@@ -180,7 +180,7 @@ class MessageHandler implements Handler.Callback {
 
             case 15: // 重新載入
                 screen.loadCustomGroup();
-                screen.requestPrices(false);
+                screen.requestGroupQuotes(false);
                 screen.listAdapter.notifyDataSetChanged();
                 return false;
 

@@ -70,7 +70,7 @@ class MessageHandler2 implements Handler.Callback {
                     this.manager.listManager.getAdapter().applySort();
                     this.manager.listManager.getAdapter().setOriginalItems(this.manager.stockItems);
                     this.manager.listManager.getAdapter().notifyDataChanged(false);
-                    this.manager.updateZoomButtons();
+                    this.manager.updatePageButtons();
                     break;
                 case 4:
                     // Reloads push data from AppState.stateBundle under "PUSH_DATA".
@@ -197,7 +197,7 @@ class MessageHandler2 implements Handler.Callback {
                     break;
                 case 11:
                     NetworkLogger.log("HANDLER_QUERY_CUSTOM_STOCK_DELAY");
-                    FinanceListFragment.access$11200(this.manager, true);
+                    this.manager.queryCustomStocks(true);
                     break;
                 case 13:
                     pushData = AppState.stateBundle.getBundle("PUSH_DATA");
@@ -226,7 +226,7 @@ class MessageHandler2 implements Handler.Callback {
                     }
                     break;
                 case 15:
-                    FinanceListFragment.access$6900(this.manager, 22);
+                    this.manager.setDefaultGroup(22);
                     break;
                 case 16:
                     this.manager.host.setLoading(this.manager.dataPending);
@@ -262,7 +262,7 @@ class MessageHandler2 implements Handler.Callback {
                     break;
                 case 25:
                     NetworkLogger.log("HANDLER_QUERY_STOCK_AFTER_SCROLL");
-                    FinanceListFragment.access$11200(this.manager, false);
+                    this.manager.queryCustomStocks(false);
                     this.manager.updateSmartPageButtons();
                     break;
                 case 26:

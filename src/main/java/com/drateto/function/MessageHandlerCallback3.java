@@ -29,13 +29,13 @@ class MessageHandlerCallback3 implements Handler.Callback {
       case 1:
       {
          owner.slidingView.setTextName(owner.items.get(owner.index).name);
-         owner.updateTitle();
-         owner.functionFragment.onItemSelected(owner.items.get(owner.index));
-         owner.functionFragment.loadContent();
-         owner.requesting = false;
-         owner.pendingTelegram = true;
-         owner.needsRefresh = true;
-         owner.requestData();
+         owner.updateStockTitle();
+         owner.topFragment.onItemSelected(owner.items.get(owner.index));
+         owner.topFragment.refresh();
+         owner.querying = false;
+         owner.needReload = true;
+         owner.stockSwitched = true;
+         owner.queryStock();
          handled = true;
          break;
       }
@@ -61,7 +61,7 @@ class MessageHandlerCallback3 implements Handler.Callback {
          // Sent by TelegramPushListener. It updates the top fragment and the visible pager page.
          STKItem original = (STKItem) message.getData().getParcelable("Original");
          STKItem update = (STKItem) message.getData().getParcelable("Update");
-         owner.functionFragment.onItemPairSelected(original, update);
+         owner.topFragment.onItemPairSelected(original, update);
          BaseFragment fragment = owner.pagerAdapter.findFragment(owner.pagePosition % owner.functionCount);
          if (fragment != null)
             fragment.onItemPairSelected(original, update);
@@ -108,8 +108,8 @@ class MessageHandlerCallback3 implements Handler.Callback {
          // Posted by UpdateStockRunnable to end a stock change. The handler returns false because
          // handled is not set.
          owner.viewPager.setCurrentItem(message.arg1);
-         owner.tabLayout.selectTabAt(message.arg1);
-         owner.stockChanged = false;
+         owner.tabLayout.highlightTab(message.arg1);
+         owner.stockSwitched = false;
          break;
       }
       default:

@@ -38,7 +38,7 @@ class MessageHandlerCallback7 implements Handler.Callback {
                 // fixed tab; any other value shows the tabs.
                 if (msg.arg1 != msg.arg2) {
                     if (msg.arg2 == 2) {
-                        owner.tabsLayout.setVisibility(View.GONE);
+                        owner.bottomView.setVisibility(View.GONE);
                         // Market 05 items other than code POW00 open the all tab. Everything else
                         // opens the real-time tab.
                         if (owner.stkItem19 != null && owner.stkItem19.marketType != null
@@ -51,15 +51,15 @@ class MessageHandlerCallback7 implements Handler.Callback {
                             owner.showRealTimeTab();
                         }
                     } else {
-                        owner.tabsLayout.setVisibility(View.VISIBLE);
+                        owner.bottomView.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             }
             case 2: {
-                // Shows the progress bar unless suppressProgress is set. Message 1 hides it with
+                // Shows the progress bar unless newStockDetail is set. Message 1 hides it with
                 // INVISIBLE, so its space is kept.
-                if (!owner.suppressProgress)
+                if (!owner.newStockDetail)
                     owner.progressBar.setVisibility(View.VISIBLE);
                 break;
             }
@@ -73,9 +73,9 @@ class MessageHandlerCallback7 implements Handler.Callback {
                 break;
             }
             case 4: {
-                // The page label is skipped when labelsLocked is set. It is also skipped in
+                // The page label is skipped under newStockDetail. It is also skipped in
                 // showMode 3 when the Simple config flag is true.
-                if (!owner.labelsLocked) {
+                if (!owner.newStockDetail) {
                     if (AppState.showMode != 3
                             || !owner.config.getBoolean("Simple")) {
                         owner.updatePageLabel();
@@ -89,7 +89,7 @@ class MessageHandlerCallback7 implements Handler.Callback {
                 break;
             }
             case 5: {
-                owner.responder((ArrayList) msg.obj);
+                owner.appendData((ArrayList) msg.obj);
                 break;
             }
             case 6: {
@@ -113,9 +113,9 @@ class MessageHandlerCallback7 implements Handler.Callback {
             }
             case 9: {
 
-                // On timeout, real-time mode shows the text inside notSupportView and other modes
+                // On timeout, composite mode shows the text inside notSupportView and other modes
                 // show a dialog. Built-in default text is used when the key is missing.
-                if (owner.isRealTime) {
+                if (owner.composite) {
                     ((TextView) owner.notSupportView
                             .findViewWithTag("Text"))
                             .setText(owner.props
@@ -179,7 +179,7 @@ class MessageHandlerCallback7 implements Handler.Callback {
                     // Headers use 14 dp in showMode 1 real-time inside BestFiveFragment3, and 16
                     // dp everywhere else.
                     if (AppState.showMode == 1
-                            && owner.isRealTime && owner.getParentFragment() instanceof BestFiveFragment3) {
+                            && owner.composite && owner.getParentFragment() instanceof BestFiveFragment3) {
                         textView.setTextSize((int) (DimensionTextUtility
                                 .scaleDp(owner.activity, 14)));
                     } else {

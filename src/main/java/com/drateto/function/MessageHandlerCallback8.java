@@ -20,9 +20,9 @@ class MessageHandlerCallback8 implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                // a new window state asks for the ticks again
-                if (msg.arg1 != msg.arg2)
-                    owner.requestTick();
+                // A new window size changes the row heights, which follow the list's height.
+                if (msg.arg1 != msg.arg2 && owner.detailHelper != null)
+                    owner.detailHelper.notifyDataSetChanged();
                 return true;
             case 1:
                 owner.progressBar.setVisibility(View.INVISIBLE);

@@ -21,26 +21,26 @@ class MessageHandlerCallback9 implements Handler.Callback {
     public boolean handleMessage(Message message) {
         boolean z = true;
         switch (message.what) {
-            // Sent by DataLoadCallback and SyncLoadCallback. The Bundle replaces alertData as a
+            // Sent by DataLoadCallback and SyncLoadCallback. The Bundle replaces groupAlertData as a
             // whole.
             case 0:
-                this.fragment.alertData = (Bundle) message.obj;
-                this.fragment.editAdapter.notifyDataSetChanged();
+                this.fragment.groupAlertData = (Bundle) message.obj;
+                this.fragment.dragAdapter.notifyDataSetChanged();
                 this.fragment.alertAdapter.notifyDataSetChanged();
                 this.fragment.updateDeleteButtonState();
                 break;
             // Sent after delete-all succeeds. This clears only the local alert data, not
             // groupItemCodes.
             case 3:
-                this.fragment.alertData.clear();
-                this.fragment.editAdapter.notifyDataSetChanged();
+                this.fragment.groupAlertData.clear();
+                this.fragment.dragAdapter.notifyDataSetChanged();
                 this.fragment.alertAdapter.notifyDataSetChanged();
                 this.fragment.updateDeleteButtonState();
                 break;
             // message.obj must be the String key of the alert to drop.
             case 4:
-                this.fragment.alertData.remove((String) message.obj);
-                this.fragment.editAdapter.notifyDataSetChanged();
+                this.fragment.groupAlertData.remove((String) message.obj);
+                this.fragment.dragAdapter.notifyDataSetChanged();
                 this.fragment.alertAdapter.notifyDataSetChanged();
                 this.fragment.updateDeleteButtonState();
                 break;
@@ -48,24 +48,24 @@ class MessageHandlerCallback9 implements Handler.Callback {
             // reset. Otherwise the activity goes back.
             case 5:
                 CustomListManager.publishWatchlist(this.fragment.activity);
-                if (this.fragment.closing) {
+                if (this.fragment.flag_one) {
                     this.fragment.changed = false;
-                    this.fragment.editAdapter.notifyDataSetChanged();
+                    this.fragment.dragAdapter.notifyDataSetChanged();
                     this.fragment.alertAdapter.notifyDataSetChanged();
                     break;
                 }
                 this.fragment.activity.onBackPressed();
                 break;
-            // Codes 6 and 7 both set requesting and closing before saving. requesting blocks
+            // Codes 6 and 7 both set requesting and flag_one before saving. requesting blocks
             // further save messages from the back and confirm buttons.
             case 6:
                 this.fragment.requesting = true;
-                this.fragment.closing = true;
+                this.fragment.flag_one = true;
                 this.fragment.saveGroup();
                 break;
             case 7:
                 this.fragment.requesting = true;
-                this.fragment.closing = true;
+                this.fragment.flag_one = true;
                 this.fragment.saveGroup();
                 break;
             default:

@@ -27,8 +27,8 @@ class MessageListCallback implements ResponseHandler {
     public void onMessage(ResponsePacket paramResponsePacket) {
         if ((paramResponsePacket.errorCode == 0) && (paramResponsePacket.code == 0)) {
             // The reload starts from index "0" with the fragment's page size.
-            String str = outer.commandBuilder.buildMessageListCommand(AppState.prodId, outer.centerCode, "0", String.valueOf(outer.pageSize), DeviceInfo.deviceId);
-            outer.requestId = outer.network.send("S", str, outer.listCallback);
+            String str = outer.telegramBuilder.buildMessageList(AppState.prodId, outer.centerCode, "0", String.valueOf(outer.pageSize), DeviceInfo.deviceId);
+            outer.requestSerial = outer.publishTelegram.query("S", str, outer.fetchCallback);
             // Progress stays shown on success, because the reload is still pending.
             return;
         } else {

@@ -48,16 +48,16 @@ class MessageLoopThread extends Thread {
             this.owner.minScale = this.owner.scrollX / this.owner.columnWidth;
             this.owner.maxScale = this.owner.minScale + 3.0d;
         }
-        for (int i = 0; i < this.owner.columnIds.length; i++) {
-            if (StockItemUtils.getFieldByKey(oldItem, this.owner.columnIds[i]) != null && !StockItemUtils.getFieldByKey(oldItem, this.owner.columnIds[i]).equals(StockItemUtils.getFieldByKey(newItem, this.owner.columnIds[i]))) {
+        for (int i = 0; i < this.owner.columnKeys.length; i++) {
+            if (StockItemUtils.getFieldByKey(oldItem, this.owner.columnKeys[i]) != null && !StockItemUtils.getFieldByKey(oldItem, this.owner.columnKeys[i]).equals(StockItemUtils.getFieldByKey(newItem, this.owner.columnKeys[i]))) {
                 // Set for any differing column, visible or not.
                 this.owner.isSorted = true;
                 if (((double) i) >= this.owner.minScale && ((double) i) <= this.owner.maxScale) {
                     // For type ZZ, the BUY and SELL columns are never repainted.
                     if (newItem.type == null || !newItem.type.equals("ZZ")) {
-                        holder.financeTextView.updateField(oldItem.code, this.owner.columnIds[i]);
-                    } else if (!(this.owner.columnIds[i].equals("BUY") || this.owner.columnIds[i].equals("SELL"))) {
-                        holder.financeTextView.updateField(oldItem.code, this.owner.columnIds[i]);
+                        holder.financeTextView.recordUpdate(oldItem.code, this.owner.columnKeys[i]);
+                    } else if (!(this.owner.columnKeys[i].equals("BUY") || this.owner.columnKeys[i].equals("SELL"))) {
+                        holder.financeTextView.recordUpdate(oldItem.code, this.owner.columnKeys[i]);
                     }
                 }
             }

@@ -151,7 +151,7 @@ class MinutePriceAdapter extends BaseAdapter {
             holder.statusText.invalidate();
         } else {
             // Clearing the text keeps a recycled row from still showing the total volume.
-            holder.combineVolumeText.setText((CharSequence)null);
+            holder.combineVolumeText.setText((String) null);
         }
 
         holder.volumeText.setText(this.owner.visibleVolumeLabels.get(position));

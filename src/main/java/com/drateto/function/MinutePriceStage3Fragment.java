@@ -132,6 +132,8 @@ public class MinutePriceStage3Fragment extends BaseFragment implements ObserverL
 	private ResponseHandler queryCallback = new TickQueryCallback(this);
 
 	boolean canUpdate = true;
+	/** Whether the item's push has been subscribed. */
+	boolean subscribed;
 
 	/**
 	 * 更新盤價訊息
@@ -303,7 +305,7 @@ public class MinutePriceStage3Fragment extends BaseFragment implements ObserverL
 		PublishTelegram pt = PublishTelegram.getInstance();
 		String tempSuffixMarketCode = pt.getSuffixMarketCode(stkItem2.code, true);
 		dealRequestId = pt.query(tempSuffixMarketCode,
-				TelegramRequestBuilder.getInstance().getRequestFactory(stkItem2.code),
+				TelegramRequestBuilder.getInstance().buildStockQuery(stkItem2.code),
 				new StockItemQueryCallback(this));
 		// A negative id means the query was not sent, so the progress is hidden again straight
 		// away.
@@ -538,7 +540,7 @@ public class MinutePriceStage3Fragment extends BaseFragment implements ObserverL
 		} else if (errorCode.equals("QUERY_DEAL_NO_DATA")) {
 			// With no data, the message depends on whether the menu for this item type includes
 			// the function "100054".
-			if (ConfigLoader.getMenuNames(activity, stkItem2.type, stkItem2.marketType, "100054")) {
+			if (ConfigLoader.hasMenuCode(activity, stkItem2.type, stkItem2.marketType, "100054")) {
 				DimensionTextUtility.setFittedTextColor(errorMsgView,
 						props.getProperty("DEAL_VOL_NO_DATA", "查無資料(分價統計)"),
 						(int) DimensionTextUtility.getScreenWidth(activity),

@@ -109,9 +109,9 @@ public class MobileAuthorizeChangeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		host.setMenuEnabled(false);
 		View actionBar;
-		// AppState.x of 3 selects the alternate action bar, titled with functionName. Other values
+		// AppState.showMode of 3 selects the alternate action bar, titled with functionName. Other values
 		// use the simple style with a centered title and a close button.
-		if (com.drateto.variable.object.AppState.x == 3) {
+		if (com.drateto.variable.object.AppState.showMode == 3) {
 			actionBar = layoutInflater.inflate(com.drateto.function.R.layout.actionbar_normal_v2, viewGroup, false);
 			((TextView) actionBar.findViewById(com.drateto.function.R.id.text)).setText(functionName);
 			backButton = actionBar.findViewById(com.drateto.function.R.id.left);

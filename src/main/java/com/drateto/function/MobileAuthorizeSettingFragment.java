@@ -189,8 +189,8 @@ public class MobileAuthorizeSettingFragment extends BaseFragment {
             setHostVisible(true);
         // Page 1 is the left button and page 2 the right; these listeners move key focus between
         // them.
-        FrameMenuFragment.setPageHandler(1, new LeftButtonPageListener(this));
-        FrameMenuFragment.setPageHandler(2, new RightButtonPageListener(this));
+        FrameMenuFragment.setPageListener(1, new LeftButtonPageListener(this));
+        FrameMenuFragment.setPageListener(2, new RightButtonPageListener(this));
 
         return contentView;
     }

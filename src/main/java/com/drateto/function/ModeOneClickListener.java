@@ -16,9 +16,9 @@ class ModeOneClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View view) {
-		if (view.getId() != owner.selectedMode) {
+		if (view.getId() != owner.selectedTab) {
 			// Records mode 1, then message 0 asks the fragment's UI handler to refresh.
-			owner.selectedMode = 1;
+			owner.selectedTab = 1;
 			owner.uiHandler.sendEmptyMessage(0);
 		}
 	}

@@ -21,7 +21,7 @@ class ModeSwitchFinishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		final EncryptedPreferences ep = new EncryptedPreferences(this.owner.activity);
-		ep.open();
+		ep.openDefault();
 		// Stores the mode id held by the selected preview view, not the tab index.
 		ep.putInt("ShowMode", this.owner.modeViews.get(this.owner.tabIndex).getId());
 		AppState.showMode = this.owner.modeViews.get(this.owner.tabIndex).getId();

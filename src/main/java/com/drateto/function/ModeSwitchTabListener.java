@@ -15,7 +15,7 @@ class ModeSwitchTabListener implements TabLayout.OnTabSelectedListener {
 	@Override
 	public void onTabSelected(final TabLayout.Tab tab) {
 		final EncryptedPreferences ep = new EncryptedPreferences(this.fragment.activity);
-		ep.open();
+		ep.openDefault();
 		// Each selection applies at once: it moves the check icon, stores the mode id and sets
 		// AppState.showMode. Leaving without Finish keeps the new mode.
 		this.fragment.tabIndex = tab.getPosition();

@@ -16,9 +16,9 @@ class ModeTwoClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View view) {
-		if (view.getId() != owner.selectedMode) {
+		if (view.getId() != owner.selectedTab) {
 			// Records mode 2, then message 0 asks the fragment's UI handler to refresh.
-			owner.selectedMode = 2;
+			owner.selectedTab = 2;
 			owner.uiHandler.sendEmptyMessage(0);
 		}
 	}

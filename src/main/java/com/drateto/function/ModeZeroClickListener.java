@@ -18,9 +18,9 @@ class ModeZeroClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 
-		if (view.getId() != owner.selectedMode) {
+		if (view.getId() != owner.selectedTab) {
 			// Records mode 0, then message 0 asks the fragment's UI handler to refresh.
-			owner.selectedMode = 0;
+			owner.selectedTab = 0;
 			owner.uiHandler.sendEmptyMessage(0);
 		}
 	}

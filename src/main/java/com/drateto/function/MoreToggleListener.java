@@ -14,15 +14,15 @@ class MoreToggleListener implements View.OnClickListener {
     }
 
     /**
-     * Flips headerGroupExpanded and syncs the title icon, title color and header group visibility
+     * Flips isHeaderShown and syncs the title icon, title color and header group visibility
      * to the new state.
      */
     @Override
     public void onClick(View v) {
         this.host.closeSlidingDrawer();
-        this.host.headerGroupExpanded = !this.host.headerGroupExpanded;
+        this.host.isHeaderShown = !this.host.isHeaderShown;
 
-        if (this.host.headerGroupExpanded) {
+        if (this.host.isHeaderShown) {
             Drawable icon = this.host.activity.getResources().getDrawable(DrawableRes.btn_more_up_v3);
             // setCompoundDrawables uses the drawable's bounds, so they are set here to a 16 dp
             // square.

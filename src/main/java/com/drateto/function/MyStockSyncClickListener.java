@@ -17,9 +17,9 @@ class MyStockSyncClickListener implements View.OnClickListener {
 		if (owner.tradeAccount == null) {
 			return;
 		}
-		MyStockParams params = owner.tradeAccount.getMyStockParams();
+		MyStockParams params = owner.tradeAccount.getParams();
 		if (params != null) {
-			owner.tradeAccount.syncMyStock(params);
+			owner.tradeAccount.setParams(params);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class NCDataCallback implements ResponseHandler {
         // The fetching flag and progress state are reset before the result is checked, so they
         // reset on failure too.
         this.owner.isFetching = false;
-        if (this.owner.handlerMode) {
+        if (this.owner.isRefreshing) {
             this.owner.mainHandler.sendEmptyMessage(1);
         } else {
             this.owner.host.clearData();
@@ -79,7 +79,7 @@ class NCDataCallback implements ResponseHandler {
     @Override
     public void onClose() {
         this.owner.isFetching = false;
-        if (this.owner.handlerMode) {
+        if (this.owner.isRefreshing) {
             this.owner.mainHandler.sendEmptyMessage(1);
         } else {
             this.owner.host.clearData();

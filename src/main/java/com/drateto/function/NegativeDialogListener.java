@@ -14,6 +14,6 @@ class NegativeDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.switchListener.fragment.dialog.reset();
+        this.switchListener.fragment.alertSwitch.setOnState();
     }
 }

@@ -15,13 +15,13 @@ class NewProductStatusCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.progress.dismiss();
+        owner.host.clearData();
         owner.getFragmentManager().popBackStack();
     }
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.progress.dismiss();
+        owner.host.clearData();
         if (packet.code == 0 && packet.errorCode == 0) {
             DebugLog.logNetwork("BaseSubscriptionPrefectureAlert getNewProductStatus callback content=" + new String(packet.payload));
             String text = new String(packet.payload);

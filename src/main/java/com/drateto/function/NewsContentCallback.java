@@ -21,11 +21,11 @@ class NewsContentCallback implements ResponseHandler {
             this.newsDetailFragment.host.clearData();
         } else if (this.newsDetailFragment.functionParts[0] != null) {
             this.newsDetailFragment.newsBody = AppHelper.bytesToUtf8String(packet.payload);
-            this.newsDetailFragment.handler.sendEmptyMessage(4096);
+            this.newsDetailFragment.newsHandler.sendEmptyMessage(4096);
         } else {
             this.newsDetailFragment.newsBody = AppHelper.bytesToUtf8String(packet.payload);
             this.newsDetailFragment.newsBody = this.newsDetailFragment.newsBody.replaceAll("\r", "");
-            this.newsDetailFragment.handler.sendEmptyMessage(4096);
+            this.newsDetailFragment.newsHandler.sendEmptyMessage(4096);
         }
     }
 

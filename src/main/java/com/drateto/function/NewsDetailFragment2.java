@@ -78,7 +78,7 @@ public class NewsDetailFragment2 extends BaseFragment
 	 * Messages sent in this class: 3 when a load starts, 2 when the request cannot be built, 4 for
 	 * a window change, 5 for a window touch and 6 with a selected stock.
 	 */
-	Handler handler = new Handler(new NewsHandlerCallback(this));
+	Handler handler = new Handler(new NewsMessageHandler2(this));
 	int fontSize = 0;
 	int fontSizeSetting = 0;
 	private final int stateIdle = 0;
@@ -423,7 +423,7 @@ public class NewsDetailFragment2 extends BaseFragment
 		int status = 0;
 		try {
 			info = TelegramRequestBuilder.getInstance()
-					.buildNewsContent("STK", newsList.get(position).getValues()[1]);
+					.getNewsContent("STK", newsList.get(position).getValues()[1]);
 		} catch (Exception e) {
 			e.printStackTrace();
 			handler.sendEmptyMessage(2);

@@ -375,7 +375,7 @@ public class NewsDetailFragment4 extends BaseFragment
 		String command = "";
 		try
 		{
-			command = TelegramRequestBuilder.getInstance().buildRequest(
+			command = TelegramRequestBuilder.getInstance().getNewsContent(
 					"STK", this.newsData[this.newsPosition][1]);
 		}
 		catch (Exception e)

@@ -275,7 +275,7 @@ public class NewsFragment extends BaseFragment {
 
                 // The dp font size is scaled to the screen before the text is fitted into
                 // screenWidth.
-                int contentFontSize = DimensionTextUtility.scaleDp(activity, fontSize);
+                int contentFontSize = (int) DimensionTextUtility.scaleDp(activity, fontSize);
 
                 DimensionTextUtility.setFittedText(newsContentTextView,
                         newsContent, screenWidth, contentFontSize);

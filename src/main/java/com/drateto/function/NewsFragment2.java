@@ -190,10 +190,10 @@ public class NewsFragment2 extends BaseFragment {
         // For product type 100002 the code goes in the fourth query argument; for all others it
         // goes in the third.
         if (AppState.productType == 100002)
-			tel = TelegramRequestBuilder.getInstance().buildQuery(AppState.prodId, "NEWS",
+			tel = TelegramRequestBuilder.getInstance().buildNewsRequest(AppState.prodId, "NEWS",
 					"", codes[2], "100");
 		else
-			tel = TelegramRequestBuilder.getInstance().buildQuery(AppState.prodId, "NEWS",
+			tel = TelegramRequestBuilder.getInstance().buildNewsRequest(AppState.prodId, "NEWS",
 					codes[2], "", "100");
 
         int publish = PublishTelegram.getInstance().query("S", tel, new NewsResponseCallback(this));

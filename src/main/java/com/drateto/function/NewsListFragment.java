@@ -268,7 +268,7 @@ public class NewsListFragment extends NewsListFragment2 {
      */
     final void requestStockNews(String codes) {
         TelegramRequestBuilder builder = TelegramRequestBuilder.getInstance();
-        String request = builder.buildStockRequest("STK", codes);
+        String request = builder.getNewsList("STK", codes);
         int status = PublishTelegram.getInstance().query("S", request, telegramCallback);
 
         if (status < 0) {

@@ -92,7 +92,7 @@ public class NewsListFragment4 extends NewsListFragment5 {
 		// true.
 		this.loading = false;
 
-		String request = TelegramRequestBuilder.getInstance().buildQuery(AppState.prodId,
+		String request = TelegramRequestBuilder.getInstance().buildNewsRequest(AppState.prodId,
 				"NEWS", this.functionParts[2], "", "100");
 		int res = PublishTelegram.getInstance().query("S", request,
 				new NewsListCallback2(this));

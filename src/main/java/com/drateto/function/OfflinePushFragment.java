@@ -141,7 +141,7 @@ public class OfflinePushFragment extends BaseFragment
             modeTitleView.setPadding(5, 5, 5, 5);
             String str0 = props.getProperty("PLEASE_CHOICE_OFFLINE_PUSH_MODE", "");
             int width = (int) DimensionTextUtility.getScreenWidth(activity);
-            int size = DimensionTextUtility.scaleDp(activity, 18);
+            int size = (int) DimensionTextUtility.scaleDp(activity, 18);
             DimensionTextUtility.setFittedText(modeTitleView, str0, width, size);
 
             descriptionView = (TextView) contentView.findViewById(ViewIds.textView2);
@@ -149,7 +149,7 @@ public class OfflinePushFragment extends BaseFragment
             descriptionView.setPadding(5, 5, 5, 5);
             String str1 = props.getProperty("DESCRIPTION","") + ":" ;
             int width2 = (int) DimensionTextUtility.getScreenWidth(activity);
-            int size2 = DimensionTextUtility.scaleDp(activity, 18);
+            int size2 = (int) DimensionTextUtility.scaleDp(activity, 18);
             DimensionTextUtility.setFittedText(descriptionView, str1, width2, size2);
 
             modeDescriptionView = (TextView) contentView.findViewById(ViewIds.textView3);

@@ -16,7 +16,7 @@ class OpenFinanceListClickListener implements View.OnClickListener {
         fragment.hideToolbar(v);
 
         // The key is spelled "LastPostion", and the receiving side has to read that same key.
-        int lastPosition  = fragment.listManager.getAdapter().getLastPosition();
+        int lastPosition  = fragment.listManager.getPage().getSortMode();
         Bundle startBundle = new Bundle();
         startBundle.putString("FunctionType", "EventManager");
         startBundle.putString("FunctionEvent", "FinanceListManager");
@@ -25,13 +25,13 @@ class OpenFinanceListClickListener implements View.OnClickListener {
         inte.putInt("LastPostion", lastPosition);
         // Custom is true for any list other than MyStock, but the cloud group branch below sets it
         // back to false.
-        inte.putBoolean("Custom", !fragment.listManager.isMyStock());
+        inte.putBoolean("Custom", !fragment.listManager.isShowMyStockList());
         inte.putBoolean("Back", false);
         inte.putBoolean("Reset", true);
         //**********To MyStock*************//
-        if (fragment.listManager.isMyStock()) {
+        if (fragment.listManager.isShowMyStockList()) {
             inte.putBoolean("showMyStockList", true);
-            inte.putParcelable("QueryStockBackParams", fragment.tradeAccount.getQueryStockBackParams());
+            inte.putParcelable("QueryStockBackParams", fragment.tradeAccount.getParams());
             //**********To Cloud Group*************//
         } else if (fragment.isCloudGroupMode()) {
             inte.putBoolean("Custom", false);

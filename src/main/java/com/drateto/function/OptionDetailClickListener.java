@@ -31,7 +31,7 @@ class OptionDetailClickListener implements View.OnClickListener {
         if (AppState.isOnline
                 && (AppState.productType != 100003 || AppState.isDemoMode)) {
             int detailReq = PublishTelegram.getInstance()
-                    .query("S", TelegramRequestBuilder.getInstance().buildQuery(this.stockCode),
+                    .query("S", TelegramRequestBuilder.getInstance().buildStockQuery(this.stockCode),
                             new OptionDetailCallback(this));
             // A negative return is an error code, so its message is shown and the progress dialog
             // is dismissed here. Otherwise the callback dismisses it.

@@ -127,7 +127,7 @@ class OptionFrameHandler implements Handler.Callback {
                 } catch (Exception e) {
                 }
 
-                frame.setupRightUpBtn(frame.optionData.getDefaultItem());
+                frame.refreshQuote(frame.optionData.getDefaultItem());
 
                 // The list is rebuilt in a separate pass, after this layout refresh.
                 frame.updateHandler.sendEmptyMessage(3);
@@ -240,7 +240,7 @@ class OptionFrameHandler implements Handler.Callback {
             // An underlying push only refreshes the right-up button.
             case 6:
                 bRet = true;
-                frame.setupRightUpBtn(frame.optionData.getDefaultItem());
+                frame.refreshQuote(frame.optionData.getDefaultItem());
                 break;
             // Switches orientation, then redraws the layout and rebuilds the list as case 3 does.
             case 4:
@@ -278,7 +278,7 @@ class OptionFrameHandler implements Handler.Callback {
 
                 frame.refreshLayout();
 
-                frame.setupRightUpBtn(frame.optionData.getDefaultItem());
+                frame.refreshQuote(frame.optionData.getDefaultItem());
 
                 // Same title scroll reset as in case 3, so the titles match the new adapter's
                 // first column.

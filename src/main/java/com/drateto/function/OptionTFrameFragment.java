@@ -170,11 +170,11 @@ public class OptionTFrameFragment extends BaseFragment {
                 flashUnderline(rootView.findViewById(ViewIds.option_t_frame_title_time_val_under_line));
             }
         }
-        String priceText = PriceFormatter.formatPrice(item.deal);
+        String priceText = PriceFormatter.formatPrice(item.marketType, item.deal);
         if (!priceValueView.getText().equals(priceText)) {
             // The price is red above yClose, green below it and yellow when equal.
             int priceColor = deal > yClose ? 0xFFFF0000 : deal < yClose ? 0xFF00FF00 : 0xFFFFFF00;
-            DimensionTextUtility.setTextFit(priceValueView, PriceFormatter.formatPrice(item.deal), (int) DimensionTextUtility.getScreenWidth(activity) / 4, titleTextSize, priceColor);
+            DimensionTextUtility.setTextFit(priceValueView, PriceFormatter.formatPrice(item.marketType, item.deal), (int) DimensionTextUtility.getScreenWidth(activity) / 4, titleTextSize, priceColor);
             if (underlineVisible) {
                 rootView.findViewById(ViewIds.option_t_frame_title_price_val_under_line).getLayoutParams().width = priceValueView.getWidth();
                 flashUnderline(rootView.findViewById(ViewIds.option_t_frame_title_price_val_under_line));
@@ -390,7 +390,7 @@ public class OptionTFrameFragment extends BaseFragment {
 
         // 讀取主版型
         rootView = inflater.inflate(LayoutIds.fragment_option_t_frame_v2, container, false);
-        AppHelper.applyTheme(activity, rootView);
+        AppHelper.hideSoftKeyboard(activity, rootView);
 
         // 兩種頭部區（直向/橫向）
         verticalTitleLayout = (RelativeLayout) rootView.findViewById(ViewIds.option_t_frame_vertical_sub_title_main_layout);
@@ -631,7 +631,7 @@ public class OptionTFrameFragment extends BaseFragment {
         // 9999 of the selected product for contractMonth, which is empty on a fresh start.
         int result = PublishTelegram.getInstance().query(
                 "E",
-                TelegramRequestBuilder.getInstance().build(functionIds[selectedIndex], 0, 9999, contractMonth),
+                TelegramRequestBuilder.getInstance().buildRangeQuery(functionIds[selectedIndex], 0, 9999, contractMonth),
                 new OptionTFrameDataCallback(this)
         );
         // A negative result is treated as failure: its message is toasted and the progress

@@ -51,7 +51,7 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
         if (savedInstanceState == null) {
             showMenu = config.getBoolean("showMenu", false);
             functionName = config.getString("functionName", "--");
-            // setupHorizontalLayout iterates functionIds, so config needs "functionIDs" present.
+            // setupHeaderTabs iterates functionIds, so config needs "functionIDs" present.
             functionIds = config.getStringArrayList("functionIDs");
             functionNames2 = config.getStringArrayList("functionNames");
         } else {
@@ -124,7 +124,7 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
                 SkinUtility.getSkinColor(ThemeKeys.keyZ06));
         rightButton.setOnClickListener(new ChangeMonthClickListener(this));
         // Each call appends functionIds.size() tabs to header_group2 and removes none.
-        setupHorizontalLayout();
+        setupHeaderTabs();
         verticalExpandBtn = (TextView) actionBarView.findViewWithTag("Text");
         verticalExpandBtn.setOnTouchListener(new TitleTouchListener(this));
         if (monthNames == null || monthNames.length > 1) {
@@ -182,7 +182,7 @@ public class OptionTFrameV3Fragment extends BaseOptionTFrame {
         }
     }
 
-    private void setupHorizontalLayout() {
+    private void setupHeaderTabs() {
         LinearLayout horizontalLayout = (LinearLayout) rootView
                 .findViewById(ViewIds.option_t_header_group2);
         // Each tab is a third of the screen width, so a 1080 px screen gives 360 px. Tabs are 48

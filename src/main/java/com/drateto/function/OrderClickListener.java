@@ -21,7 +21,7 @@ class OrderClickListener implements View.OnClickListener {
         String stock = item.code;
 
         // Opens trading for the code of the stock at currentIndex.
-        TradeRegistry.tradeHandler.startTrade(page.activity, 1, stock);
+        TradeRegistry.hostCallbacks.showMessageDialog(page.activity, 1, stock);
 
     }
 }

@@ -43,7 +43,7 @@ class OrderTelConfirmListener2 implements DialogInterface.OnClickListener {
 			// here.
 			int row = Integer.parseInt(this.tagView.getTag().toString().split(",")[0]);
 			int column = Integer.parseInt(this.tagView.getTag().toString().split(",")[1]);
-			((TextView) this.owner.owner.container.findViewWithTag(this.owner.owner.itemTags[row][column])).setText((((DratetoEditText) this.dialogView.findViewById(ViewIds.editText)).getText().toString()));
+			((TextView) this.owner.owner.bodyLayout.findViewWithTag(this.owner.owner.subtitleKeys[row][column])).setText((((DratetoEditText) this.dialogView.findViewById(ViewIds.editText)).getText().toString()));
 			EncryptedPreferences preferences = new EncryptedPreferences(this.owner.owner.activity);
 			preferences.openDefault();
 			// The same text is written under both ORDER_TEL and OrderTel, each to the preferences

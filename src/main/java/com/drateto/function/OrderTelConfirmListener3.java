@@ -39,8 +39,8 @@ class OrderTelConfirmListener3 implements DialogInterface.OnClickListener {
             // missing comma throws.
             int row = Integer.parseInt((tagView.getTag().toString().split(","))[0]);
             int col = Integer.parseInt((tagView.getTag().toString().split(","))[1]);
-            TextView targetCell = (TextView) owner.owner.tableLayout.
-                    findViewWithTag(owner.owner.tagNames[row][col]);
+            TextView targetCell = (TextView) owner.owner.bodyLayout.
+                    findViewWithTag(owner.owner.subtitleKeys[row][col]);
             targetCell.setText(((DratetoEditText) dialogView.
                     findViewById(ViewIds.editText)).getText().toString());
             EncryptedPreferences store = new EncryptedPreferences(owner.owner.activity);

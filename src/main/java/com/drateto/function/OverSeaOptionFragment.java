@@ -112,7 +112,7 @@ public class OverSeaOptionFragment extends BaseFragment {
         if (needConnectServer) {
             this.host.refreshContent();
             // The request carries the catalog version currently stored for this file.
-            String url = TelegramRequestBuilder.getInstance().buildRequest(file, CatalogManager.getInstance().getVersion(file), "PCOMS\\KGI", ".txt");
+            String url = TelegramRequestBuilder.getInstance().buildFileQuery(file, CatalogManager.getInstance().getVersion(file), "PCOMS\\KGI", ".txt");
             int errorCode = PublishTelegram.getInstance().query("E", url, new MenuDataCallback2(this, file));
             // A negative return is shown as its resource message, and the dialog opened above is
             // closed here.

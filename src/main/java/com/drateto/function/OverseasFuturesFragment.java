@@ -130,7 +130,7 @@ public class OverseasFuturesFragment extends BaseFragment
 			host.refreshContent();
 
 			String path="PCOMS\\"+AppState.prodId;
-			String request=TelegramRequestBuilder.getInstance().buildFileRequest(
+			String request=TelegramRequestBuilder.getInstance().buildFileQuery(
 					file,CatalogManager.getInstance().getVersion(file),path,".txt");
 			int result=PublishTelegram.getInstance().query(
 					"",request,new MenuDataCallback(this,file));

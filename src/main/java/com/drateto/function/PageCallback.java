@@ -5,7 +5,7 @@ import com.drateto.variable.object.DeviceInfo;
 import com.drateto.widget.ResetListener;
 
 /**
- * Requests the page that starts at startIndex. The reply goes to moreCallback.
+ * Requests the page that starts at currentPage. The reply goes to moreCallback.
  */
 class PageCallback implements ResetListener {
     final PersonalMessageListFragment outer;
@@ -18,7 +18,7 @@ class PageCallback implements ResetListener {
     @Override
     public void onReset() {
         // isLoading is neither checked nor set on this path.
-        String str = outer.telegramBuilder.buildMessageListCommand(AppState.prodId, outer.centerCode, String.valueOf(outer.startIndex), String.valueOf(outer.pageSize), DeviceInfo.deviceId);
-        outer.requestSerial = outer.publishTelegram.send("S", str, outer.fetchCallback);
+        String str = outer.telegramBuilder.buildMessageList(AppState.prodId, outer.centerCode, String.valueOf(outer.currentPage), String.valueOf(outer.pageSize), DeviceInfo.deviceId);
+        outer.requestSerial = outer.publishTelegram.query("S", str, outer.fetchCallback);
     }
 }

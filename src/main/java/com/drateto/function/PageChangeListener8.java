@@ -28,7 +28,7 @@ class PageChangeListener8 implements ViewPager.OnPageChangeListener {
         this.fragment.pageIndex = i;
         // On page 1 the right button is VISIBLE (0) and the edit layout INVISIBLE (4). On any
         // other page it is the reverse.
-        this.fragment.rightButton.setVisibility(this.fragment.pageIndex == 1 ? 0 : 4);
+        this.fragment.deleteAllButton.setVisibility(this.fragment.pageIndex == 1 ? 0 : 4);
         ((LinearLayout) this.fragment.editView.findViewById(ViewIds.androidcht_ui_finance_edit_layout)).setVisibility(this.fragment.pageIndex != 1 ? 0 : 4);
         // Page 0 uses the edit title and every other page uses the alert title, each after the
         // group name. A missing key gives an empty suffix.

@@ -19,6 +19,6 @@ class PageDataCallback implements TextCallback {
 	{
 		// Only the pair callback acts: it reloads cached items, then queries the page data again.
 		this.quotePage.loadCachedItems();
-		this.quotePage.queryPageData(false);
+		this.quotePage.requestQuotes(false);
 	}
 }

@@ -13,7 +13,7 @@ class PageDownClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The page changes first, then onDismiss runs, matching PageUpClickListener3.
-        owner.pageDown();
+        owner.showNextItem();
         owner.onDismiss();
     }
 

@@ -37,7 +37,7 @@ class PageHandlerCallback implements Handler.Callback {
 		  case 2:
 			  if(this.quotePage.adapter != null)
 				  {
-				  		this.quotePage.refreshPageDisplay(m.arg1);
+				  		this.quotePage.refreshRow(m.arg1);
 				  		this.quotePage.adapter.notifyDataSetChanged();
 				  }
 			  res = true;

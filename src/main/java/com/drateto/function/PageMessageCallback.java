@@ -25,7 +25,7 @@ class PageMessageCallback implements Handler.Callback {
             case 0: {
                 // In full screen the transaction detail is always shown. Otherwise it is hidden
                 // when windowStatus is 2.
-                if (owner.isFullScreen()) {
+                if (owner.isFullScreenMode()) {
                     // 全螢幕時，隱藏譜表
                     owner.inOutBar.setVisibility(View.GONE);
                     owner.transactionDetailView.setVisibility(View.VISIBLE);

@@ -14,11 +14,11 @@ class PageNavigationListener implements com.drateto.widget.ResetListener {
     @Override
     public void onReset() {
         if (com.drateto.variable.object.AppState.isUseRdx()) {
-            String telegram = owner.telegramBuilder.buildMailListQuery(owner.currentCode, String.valueOf(owner.currentPage + 1), String.valueOf(owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
-            owner.requestId = owner.publisher.publishRdx(telegram, owner.loadMoreCallback);
+            String telegram = owner.telegramBuilder.buildMessageListHttp(owner.currentCode, String.valueOf(owner.currentPage + 1), String.valueOf(owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
+            owner.requestId = owner.publisher.queryHttp(telegram, owner.loadMoreCallback);
         } else {
-            String telegram = owner.telegramBuilder.buildProductMailListQuery(com.drateto.variable.object.AppState.prodId, owner.currentCode, String.valueOf(owner.currentPage), String.valueOf(owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
-            owner.requestId = owner.publisher.publish("S", telegram, owner.loadMoreCallback);
+            String telegram = owner.telegramBuilder.buildMessageList(com.drateto.variable.object.AppState.prodId, owner.currentCode, String.valueOf(owner.currentPage), String.valueOf(owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
+            owner.requestId = owner.publisher.query("S", telegram, owner.loadMoreCallback);
         }
     }
 }

@@ -13,7 +13,7 @@ class PageUpClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The page changes first, then onDismiss runs, matching PageDownClickListener3.
-        owner.pageUp();
+        owner.showPrevItem();
         owner.onDismiss();
     }
 

@@ -59,7 +59,7 @@ class PeriodSetting {
 			case 0:
 				this.periodCode = "A";
 				this.periodKey = "N1";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_MINUTE");
+				this.timeLabel = this.owner.props.getProperty("TIME_MINUTE");
 				this.frequency = Frequency.Minute;
 				this.periodType = 0;
 				this.revertFlag = "N";
@@ -67,7 +67,7 @@ class PeriodSetting {
 			case 1:
 				this.periodCode = "3";
 				this.periodKey = "N5";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_FIVE_MINUTE");
+				this.timeLabel = this.owner.props.getProperty("TIME_FIVE_MINUTE");
 				this.frequency = Frequency.FiveMinute;
 				this.periodType = 4;
 				this.revertFlag = "N";
@@ -75,7 +75,7 @@ class PeriodSetting {
 			case 2:
 				this.periodCode = "8";
 				this.periodKey = "N15";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_QUARTER");
+				this.timeLabel = this.owner.props.getProperty("TIME_QUARTER");
 				this.frequency = Frequency.QuarterHour;
 				this.periodType = 5;
 				this.revertFlag = "N";
@@ -83,7 +83,7 @@ class PeriodSetting {
 			case 3:
 				this.periodCode = "9";
 				this.periodKey = "N30";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_HALF_HOUR");
+				this.timeLabel = this.owner.props.getProperty("TIME_HALF_HOUR");
 				this.frequency = Frequency.HalfHour;
 				this.periodType = 6;
 				this.revertFlag = "N";
@@ -91,7 +91,7 @@ class PeriodSetting {
 			case 4:
 				this.periodCode = "4";
 				this.periodKey = "N60";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_HOUR");
+				this.timeLabel = this.owner.props.getProperty("TIME_HOUR");
 				this.frequency = Frequency.Hour;
 				this.periodType = 7;
 				this.revertFlag = "N";
@@ -99,7 +99,7 @@ class PeriodSetting {
 			case 5:
 				this.periodCode = "5";
 				this.periodKey = "D";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_DAY_COMPOSITE");
+				this.timeLabel = this.owner.props.getProperty("TIME_DAY_COMPOSITE");
 				this.frequency = Frequency.Day;
 				this.periodType = 1;
 				this.revertFlag = "N";
@@ -107,7 +107,7 @@ class PeriodSetting {
 			case 6:
 				this.periodCode = "6";
 				this.periodKey = "W";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_WEEK_COMPOSITE");
+				this.timeLabel = this.owner.props.getProperty("TIME_WEEK_COMPOSITE");
 				this.frequency = Frequency.Week;
 				this.periodType = 2;
 				this.revertFlag = "N";
@@ -115,7 +115,7 @@ class PeriodSetting {
 			case 7:
 				this.periodCode = "7";
 				this.periodKey = "M";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_MONTH_COMPOSITE");
+				this.timeLabel = this.owner.props.getProperty("TIME_MONTH_COMPOSITE");
 				this.frequency = Frequency.Month;
 				this.periodType = 3;
 				this.revertFlag = "N";
@@ -124,21 +124,21 @@ class PeriodSetting {
 			// periodCode is not set, so it keeps its previous value.
 			case 8:
 				this.periodKey = "D";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_REVERT_DAY");
+				this.timeLabel = this.owner.props.getProperty("TIME_REVERT_DAY");
 				this.frequency = Frequency.Day;
 				this.periodType = 1;
 				this.revertFlag = "Y";
 				break;
 			case 9:
 				this.periodKey = "W";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_REVERT_WEEK");
+				this.timeLabel = this.owner.props.getProperty("TIME_REVERT_WEEK");
 				this.frequency = Frequency.Week;
 				this.periodType = 2;
 				this.revertFlag = "Y";
 				break;
 			case 10:
 				this.periodKey = "M";
-				this.timeLabel = this.owner.messageProps.getProperty("TIME_REVERT_MONTH");
+				this.timeLabel = this.owner.props.getProperty("TIME_REVERT_MONTH");
 				this.frequency = Frequency.Month;
 				this.periodType = 3;
 				this.revertFlag = "Y";

@@ -357,14 +357,14 @@ public class PersonalMessageFragment extends BaseFragment {
             if (listAdapters.get(currentTab).countChecked() >= 1) {
                 deleteSelected();
             } else if (listAdapters.get(currentTab).countChecked() > 1) {
-                AlertDialog dialog = DialogUtils.createConfirmDialog(activity, props.getProperty("PERSONAL_MESSAGE_DELETE_CHECK"),
+                ActionDialog dialog = DialogUtils.createConfirmDialog(activity, props.getProperty("PERSONAL_MESSAGE_DELETE_CHECK"),
                         props.getProperty("CONFIRM"), new DeleteConfirmListener2(this), props.getProperty("CANCEL"), new DeleteCancelListener(this));
                 dialog.show();
             } else if (deleteRequested) {
                 // MSG_DELETE_DONE restores the normal edit-button UI.
                 handler.sendEmptyMessage(MSG_DELETE_DONE);
             } else {
-                AlertDialog dialog = DialogUtils.createSimpleDialog(getActivity(), props.getProperty("PERSONAL_MESSAGE_DELETE_ALERT"));
+                ActionDialog dialog = DialogUtils.createSimpleDialog(getActivity(), props.getProperty("PERSONAL_MESSAGE_DELETE_ALERT"));
                 dialog.show();
             }
         }

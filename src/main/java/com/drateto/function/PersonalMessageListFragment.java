@@ -311,7 +311,7 @@ public class PersonalMessageListFragment extends BaseFragment {
         host.refreshContent();
 
         this.loading = true;
-        String packet = telegramBuilder.buildListRequest(AppState.prodId, this.centerCode, "0",
+        String packet = telegramBuilder.buildMessageList(AppState.prodId, this.centerCode, "0",
                 String.valueOf(this.pageSize), DeviceInfo.deviceId);
         this.requestSerial = publishTelegram.query("S", packet, fetchCallback);
     }
@@ -430,7 +430,7 @@ public class PersonalMessageListFragment extends BaseFragment {
         // only hides progress.
         if (event.state == 0) {
             if (event.serverName.equals("S")) {
-                String packet = telegramBuilder.buildListRequest(AppState.prodId, this.centerCode, "0",
+                String packet = telegramBuilder.buildMessageList(AppState.prodId, this.centerCode, "0",
                         String.valueOf(this.pageSize), DeviceInfo.deviceId);
                 this.requestSerial = publishTelegram.query("S", packet, fetchCallback);
             }

@@ -149,8 +149,8 @@ public class PiecemealDealFragment extends BaseFragment {
             leftHeadView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
             DimensionTextUtility.setFittedTextColor(leftHeadView, props.getProperty("PIECEMEAL_DEAL_BUY"), (int) (DimensionTextUtility.getScreenWidth(activity) / 2f), DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
             // Zero or missing values are shown as a dash
-            String temp = item.buyValue;
-            // Only dealPrice is checked for null below. buyValue, sellValue and dealCount are
+            String temp = item.buy;
+            // Only dealPrice is checked for null below. buy, sell and volume are
             // dereferenced directly, so they must be non-null.
             if (temp.equals("0") || temp.equals("-")) {
                 temp = "-";
@@ -161,7 +161,7 @@ public class PiecemealDealFragment extends BaseFragment {
             rightHeadView = (TextView) rootView.findViewById(ViewIds.right_head);
             rightHeadView.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA05));
             DimensionTextUtility.setFittedTextColor(rightHeadView, props.getProperty("PIECEMEAL_DEAL_SELL"), (int) (DimensionTextUtility.getScreenWidth(activity) / 2f), DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
-            temp = item.sellValue;
+            temp = item.sell;
             if (temp.equals("0") || temp.equals("-")) {
                 temp = "-";
             }
@@ -182,7 +182,7 @@ public class PiecemealDealFragment extends BaseFragment {
             DimensionTextUtility.setFittedTextColor(dealPriceView, temp, (int) DimensionTextUtility.getScreenWidth(activity) / 2, (int) DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyZ06));
             dealCountTitleView = (TextView) rootView.findViewById(ViewIds.deal_count_title);
             DimensionTextUtility.setFittedTextColor(dealCountTitleView, props.getProperty("PIECEMEAL_DEAL_COUNT_TITLE"), (int) DimensionTextUtility.getScreenWidth(activity) / 2, (int) DimensionTextUtility.scaleDp(activity, 16), SkinUtility.getSkinColor(ThemeKeys.keyA04));
-            temp = item.dealCount;
+            temp = item.volume;
             if (temp.equals("0") || temp.equals("-")) {
                 temp = "-";
             }

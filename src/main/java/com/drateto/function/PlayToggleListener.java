@@ -16,8 +16,8 @@ class PlayToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.clickTracker.track();
-        if (outer.chartMode == 3) {
+        outer.refreshHandler.postponeRefresh();
+        if (outer.touchMode == 3) {
             outer.selectMode = false;
             outer.setSelectIndex(-1);
         } else {
@@ -27,12 +27,12 @@ class PlayToggleListener implements View.OnClickListener {
             // so this happens once.
             if (outer.resetTimeScale) {
                 outer.resetTimeScale = false;
-                selectIndex = outer.timeScaleList.getCount() - 1;
+                selectIndex = outer.barSeries.getCount() - 1;
             } else
                 selectIndex = outer.lastTimeScale;
             // -1 means no remembered scale, so the view's default index is used.
             if (selectIndex == -1)
-                outer.setSelectIndex(outer.timeScaleView.getTimeScale().defaultIndex);
+                outer.setSelectIndex(outer.chartView.getTimeScale().anchor);
             else
                 outer.setSelectIndex(selectIndex);
         }

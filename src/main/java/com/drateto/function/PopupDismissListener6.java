@@ -13,6 +13,6 @@ class PopupDismissListener6 implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Returns the anchor to its normal state after dismissal, when there is an anchor.
         if (outer.anchorView != null)
-            outer.anchorView.resetState();
+            outer.anchorView.snapToCenter();
     }
 }

@@ -13,6 +13,6 @@ class PopupDismissListener7 implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		if (host.titleBar != null)
-			host.titleBar.onPopupDismiss();
+			host.titleBar.toggleSelected();
 	}
 }// end of class

@@ -8,9 +8,9 @@ import com.drateto.widget.DratetoTextView;
 class PopupViewHolder {
 
     DratetoTextView textView;
-    final StockDetailFragment owner;
+    final StockDetailFragment2 owner;
 
-    PopupViewHolder(StockDetailFragment owner) {
+    PopupViewHolder(StockDetailFragment2 owner) {
         this.owner = owner;
     }
 

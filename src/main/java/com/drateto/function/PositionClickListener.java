@@ -19,6 +19,6 @@ class PositionClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Progress is shown before the adapter handles the click.
         outer.owner.host.refreshContent();
-        outer.handleItemClick(position);
+        outer.sendAlertRequest(position);
     }
 }

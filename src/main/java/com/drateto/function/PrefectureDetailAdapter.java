@@ -27,7 +27,7 @@ class PrefectureDetailAdapter extends BaseAdapter {
     public int getCount() {
         // Returns 0 until detailData exists. getView reads detailData with no null check, so it
         // only runs while this count is above 0.
-        return owner.detailData != null ? owner.detailData.itemCount : 0;
+        return owner.detailData != null ? owner.detailData.fieldCount : 0;
     }
 
     public Object getItem(int position) {
@@ -75,7 +75,7 @@ class PrefectureDetailAdapter extends BaseAdapter {
         holder.alertView.setVisibility(4);
         // Title width is half the screen less 20 dp. On a 1080 px screen with 20 dp = 60 px: (1080
         // - 60) / 2 = 510 px.
-        DimensionTextUtility.setFittedText(holder.titleView, owner.detailData.items.get(position).title, (int) ((DimensionTextUtility.getScreenWidth(owner.activity) - DimensionTextUtility.scaleDp(owner.activity, 20)) / 2.0F), DimensionTextUtility.scaleDp(owner.activity, textSizeDp));
+        DimensionTextUtility.setFittedText(holder.titleView, owner.detailData.items.get(position).name, (int) ((DimensionTextUtility.getScreenWidth(owner.activity) - DimensionTextUtility.scaleDp(owner.activity, 20)) / 2.0F), DimensionTextUtility.scaleDp(owner.activity, textSizeDp));
         // Row 8 gets "%" appended unless its value is the "--" placeholder, which is shown
         // unchanged.
         if (position == 8) {
@@ -98,12 +98,12 @@ class PrefectureDetailAdapter extends BaseAdapter {
             DimensionTextUtility.setFittedText(holder.contentView, owner.detailData.items.get(position).value, (int) ((DimensionTextUtility.getScreenWidth(owner.activity) - DimensionTextUtility.scaleDp(owner.activity, 20) * 2.0F) / 2.0F), DimensionTextUtility.scaleDp(owner.activity, textSizeDp));
         }
 
-        if (owner.detailData.items.get(position).hasAlert) {
+        if (owner.detailData.items.get(position).enabled) {
             // The comparison result is passed straight in as the visibility flag, so 0
             // (View.VISIBLE) shows the icon and 4 hides it.
             holder.alertView.setVisibility(owner.compareWithServerDate(owner.detailData.items.get(position).value));
-            // The pressed icon marks an alert that is already switched on for this row's alertKey.
-            if (owner.detailData.alertSettings.getBoolean(owner.detailData.items.get(position).alertKey)) {
+            // The pressed icon marks an alert that is already switched on for this row's functionId.
+            if (owner.detailData.extras.getBoolean(owner.detailData.items.get(position).functionId)) {
                 holder.alertView.setImageResource(DrawableRes.btn_menu_alert_setting_pressed_v2);
             } else {
                 holder.alertView.setImageResource(DrawableRes.action_bar_alert_v2);

@@ -23,7 +23,7 @@ class PrefectureDetailMessageCallback implements Handler.Callback {
                     int length = owner.detailData.viewType;
                     // The first viewType items take their titles from columns, in order.
                     for (int i = 0; i < length; i++) {
-                        owner.detailData.items.get(i).title = owner.columns[i];
+                        owner.detailData.items.get(i).name = owner.columns[i];
                     }
                 }
 

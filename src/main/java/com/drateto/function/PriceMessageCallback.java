@@ -24,8 +24,8 @@ class PriceMessageCallback implements Handler.Callback{
 			STKItem first = fragment.stkItems.get(fragment.position);
 			STKItem second = (STKItem) msg.obj;
 
-			fragment.upFragment.updateItem(first, second);
-			fragment.updateListener.updateItem(first, second);
+			fragment.upFragment.onItemPairSelected(first, second);
+			fragment.centerFragment.onItemPairSelected(first, second);
 
 			// date and time of the current item
 			try {

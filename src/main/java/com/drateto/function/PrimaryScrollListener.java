@@ -65,7 +65,7 @@ class PrimaryScrollListener implements ChartCallback {
     @Override
     public void onLayout(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY, int overX, int overY) {
         // the start position and the right limit come from the list's own scroll state
-        fragment.scroller.fling(fragment.titleDataLayout.getScrollX(), startY, velocityX, velocityY, minX, fragment.titleExtraColumns * fragment.columnWidth, minY, maxY, overX, overY);
+        fragment.titleScroller.fling(fragment.titleDataLayout.getScrollX(), startY, velocityX, velocityY, minX, fragment.titleExtraColumns * fragment.columnWidth, minY, maxY, overX, overY);
         // Header and rows are redrawn so the fling started above becomes visible.
         fragment.titleDataLayout.invalidate();
         for(int i = 0; i < fragment.titleListView.getChildCount(); i++) {
@@ -74,7 +74,7 @@ class PrimaryScrollListener implements ChartCallback {
             }
         }
         // titleScrollX takes the fling's end position at once, before the animation finishes.
-        fragment.titleScrollX = fragment.scroller.getFinalX();
+        fragment.titleScrollX = fragment.titleScroller.getFinalX();
     }
 
     @Override
@@ -95,7 +95,7 @@ class PrimaryScrollListener implements ChartCallback {
     @Override
     public void onMove(float x, float y) {
         // A new drag stops any running fling so movement continues from the current position.
-        fragment.scroller.abortAnimation();
+        fragment.titleScroller.abortAnimation();
         fragment.titleDataLayout.invalidate();
         for(int i = 0; i < fragment.titleListView.getChildCount(); i++) {
             if(((RelativeLayout) fragment.titleListView.getChildAt(i)).findViewById(ViewIds.right_data) != null) {

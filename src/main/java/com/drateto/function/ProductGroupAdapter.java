@@ -90,7 +90,7 @@ class ProductGroupAdapter extends BaseExpandableListAdapter {
             productViewHolder.data = (FinanceDataLayout)convertView.findViewById(ViewIds.right_data);
             productViewHolder.data.setIsTitle(false);
             productViewHolder.data.updateHeight();
-            productViewHolder.data.setScroller(fragment.scroller);
+            productViewHolder.data.setScroller(fragment.titleScroller);
             // The data area spans every title column but one, e.g. 6 columns at 120 px give 600
             // px.
             productViewHolder.data.getLayoutParams().width = fragment.columnWidth * (fragment.titleColumns.length - 1);
@@ -156,7 +156,7 @@ class ProductGroupAdapter extends BaseExpandableListAdapter {
             ((FinanceDataLayout)convertView.findViewById(ViewIds.right_data)).scrollTo(fragment.titleScrollX, 0);
         }
         else {
-            ((FinanceDataLayout)convertView.findViewById(ViewIds.right_data)).scrollTo(fragment.scroller.getCurrX(), 0);
+            ((FinanceDataLayout)convertView.findViewById(ViewIds.right_data)).scrollTo(fragment.titleScroller.getCurrX(), 0);
         }
 
         return convertView;

@@ -89,7 +89,7 @@ class ProductGroupAdapter2 extends BaseExpandableListAdapter {
 					.findViewById(ViewIds.right_data);
 			productRow.data.setIsTitle(false);
 			productRow.data.updateHeight();
-			productRow.data.setScroller(fragment.titleScrollerOne);
+			productRow.data.setScroller(fragment.title_scrollerOne);
 			// The left column shows the name, so the scrolling part gets the other columns.
 			// Example: width 100 with 5 columns gives 400.
 			productRow.data.getLayoutParams().width = fragment.columnWidth
@@ -146,7 +146,7 @@ class ProductGroupAdapter2 extends BaseExpandableListAdapter {
 		// The error line starts hidden on every bind.
 		productRow.errorText.setVisibility(View.GONE);
 
-		productRow.name.setText(product.a());
+		productRow.name.setText(product.getName());
 		productRow.name.invalidate();
 
 		// 右邊
@@ -157,14 +157,14 @@ class ProductGroupAdapter2 extends BaseExpandableListAdapter {
 		productRow.calcText.invalidate();
 
 		// 與title同步scroll
-		if (fragment.firstScrollX != 0) {
+		if (fragment.scrollXTitleDataOne != 0) {
 			FinanceDataLayout data = (FinanceDataLayout) convertView
 					.findViewById(ViewIds.right_data);
-			data.scrollTo(fragment.firstScrollX, 0);
+			data.scrollTo(fragment.scrollXTitleDataOne, 0);
 		} else {
 			FinanceDataLayout data = (FinanceDataLayout) convertView
 					.findViewById(ViewIds.right_data);
-			data.scrollTo(fragment.titleScrollerOne.getCurrX(), 0);
+			data.scrollTo(fragment.title_scrollerOne.getCurrX(), 0);
 		}
 
 		return convertView;

@@ -19,13 +19,13 @@ class ProductGroupClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// This menu shows the primary and secondary buttons and hides controlButton4. The
 		// closed-list menu does the reverse.
-		adapter.fragment.primaryButtonLayout.setVisibility(View.VISIBLE);
-		adapter.fragment.secondaryButtonLayout.setVisibility(View.VISIBLE);
+		adapter.fragment.controlButton1.setVisibility(View.VISIBLE);
+		adapter.fragment.controlButton2.setVisibility(View.VISIBLE);
 		adapter.fragment.controlButton4.setVisibility(View.GONE);
 		adapter.fragment.dialogTitleView.setText(
 				adapter.fragment.props.getProperty("INVESTCALCULATING_MENU_DIALOG_TITLE", "")
 						+ ((InvestProductDataObject) adapter.fragment.unrealizedProducts
-								.get(groupPosition)).a());
+								.get(groupPosition)).getName());
 		// semi-transparent black backdrop
 		DialogUtils.showAtBottom(adapter.fragment.bottomDialog,
 				new ColorDrawable(-1442840576));

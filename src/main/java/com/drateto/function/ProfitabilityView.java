@@ -64,9 +64,9 @@ public class ProfitabilityView extends FinancialBaseView {
     protected void onIndexChanged(int pos) {
 
         if (pos == 0)
-            adapter.setKeys(itemsA);
+            adapter.refresh(itemsA);
         else
-            adapter.setKeys(itemsB);
+            adapter.refresh(itemsB);
 
         adapter.notifyDataSetChanged();
 

@@ -28,7 +28,7 @@ class PublishClickListener implements View.OnClickListener {
         if (!this.host.isFutures) {
             if (!this.host.conditionBundles.isEmpty()) {
                 for (i = 0; i < this.host.conditionBundles.size(); i++) {
-                    if (!this.host.alertAdapter.isDisabled(i)) {
+                    if (!this.host.alertAdapter.isChecked(i)) {
                         conditions.append((char) 2);
                         conditions.append(((Bundle) this.host.conditionBundles.get(i)).getString("ConditionType")).append((char) 2);
                         conditions.append(((Bundle) this.host.conditionBundles.get(i)).getString("ConditionValue")).append((char) 2);
@@ -43,7 +43,7 @@ class PublishClickListener implements View.OnClickListener {
             // For futures, each enabled condition is written as \2 code+index+type \2 type \2
             // value \3. Disabled entries are skipped, but their indexes are not reused.
             for (i = 0; i < this.host.conditionBundles.size(); i++) {
-                if (!this.host.alertAdapter.isDisabled(i)) {
+                if (!this.host.alertAdapter.isChecked(i)) {
                     conditions.append((char) 2);
                     // The index is padded to two digits: 3 becomes "03", and 12 stays "12".
                     if (i < 10) {
@@ -65,11 +65,11 @@ class PublishClickListener implements View.OnClickListener {
         if (this.host.osfAlertEnabled && STKItem.isFutures(this.host.stockItem) && NetworkManager.getInstance().isConnected("E")) {
             String price = this.host.stockItem.amount != null ? this.host.stockItem.amount : "1";
             String priceU = this.host.stockItem.userBundle.containsKey("I_E3") ? this.host.stockItem.userBundle.getString("I_E3") : "1";
-            param = TelegramRequestBuilder.getInstance().build(this.host.stockItem.code, AppState.prodId, conditions.toString(), this.host.stockItem.itemType, priceU, price);
+            param = TelegramRequestBuilder.getInstance().buildAlertRequest(this.host.stockItem.code, AppState.prodId, conditions.toString(), this.host.stockItem.type, priceU, price);
             exchange = "E";
         } else {
             exchange = "S";
-            param = TelegramRequestBuilder.getInstance().build(this.host.stockItem.code, AppState.prodId, conditions.toString(), this.host.stockItem.itemType);
+            param = TelegramRequestBuilder.getInstance().buildAlertRequest(this.host.stockItem.code, AppState.prodId, conditions.toString(), this.host.stockItem.type);
         }
         // The callback is chosen by isFutures, independently of which exchange was picked.
         if (!this.host.isFutures) {

@@ -83,7 +83,7 @@ class PublishClickListener2 implements View.OnClickListener {
         int id = PublishTelegram.getInstance().query(
                 "S",
                 TelegramRequestBuilder.getInstance()
-                        .build(host.stockItem.code, AppState.prodId, cn.toString(), host.stockItem.name),
+                        .buildAlertRequest(host.stockItem.code, AppState.prodId, cn.toString(), host.stockItem.name),
                 new PublishResultCallback2(this));
 
         // A negative id is an error code. It is turned into a message with getResString.

@@ -30,7 +30,7 @@ class PublishRequestHandler implements Handler.Callback {
             // Without held data, the request is sent with empty tag, name, group and key, which
             // asks for the full set.
             if (host.ncData == null) {
-                content = TelegramRequestBuilder.getInstance().buildRequest(true, host.stkItem8.code, host.stkItem8.marketType, "", "", "", "");
+                content = TelegramRequestBuilder.getInstance().buildNcQuery(true, host.stkItem8.code, host.stkItem8.marketType, "", "", "", "");
             } else {
                 // The incremental request sends the concatenated tags, the name, the group id and
                 // the last key held. Data missing tags or keys is dropped and the full set is
@@ -40,11 +40,11 @@ class PublishRequestHandler implements Handler.Callback {
                     for (int index = 0; index < host.ncData.tags.size(); index++) {
                         tagBuilder.append(host.ncData.tags.get(index));
                     }
-                    content = TelegramRequestBuilder.getInstance().buildRequest(true, host.stkItem8.code, host.stkItem8.marketType,
+                    content = TelegramRequestBuilder.getInstance().buildNcQuery(true, host.stkItem8.code, host.stkItem8.marketType,
                             String.valueOf(tagBuilder), host.ncData.name, String.valueOf(host.ncData.groupId), String.valueOf(host.ncData.keys.get(host.ncData.keys.size() - 1)));
                 } else {
                     host.ncData = null;
-                    content = TelegramRequestBuilder.getInstance().buildRequest(true, host.stkItem8.code, host.stkItem8.marketType, "", "", "", "");
+                    content = TelegramRequestBuilder.getInstance().buildNcQuery(true, host.stkItem8.code, host.stkItem8.marketType, "", "", "", "");
                 }
             }
             if (!content.equals("")) {

@@ -29,7 +29,7 @@ class PushDataCallback implements Handler.Callback {
             int index = msg.what;
             STKItem item = (STKItem) msg.obj;
             try {
-                if (this.owner.listManager.isAlertEnabled()) {
+                if (this.owner.listManager.isCustomList()) {
                     boolean hasDealChanged = false;
                     // A deal change is looked for only when global sound is on, the index is
                     // inside stockCodes, and the stored row's code has a record flag for this
@@ -66,7 +66,7 @@ class PushDataCallback implements Handler.Callback {
                     }
                 }
                 // The row is redrawn even when alerts are off.
-                this.owner.listManager.getListView().updateItem(index, (STKItem) msg.obj, true);
+                this.owner.listManager.getPage().updateItem(index, (STKItem) msg.obj, true);
             } catch (Exception e) {
                 Log.e("Drateto", "Exception on handle push data!", e);
             }

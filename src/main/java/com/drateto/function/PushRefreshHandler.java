@@ -27,7 +27,7 @@ class PushRefreshHandler implements Handler.Callback {
             this.owner.ncLoading = true;
             this.owner.pendingRefresh = false;
             if(this.owner.ncData == null) {
-                request = TelegramRequestBuilder.getInstance().createRequest(true, this.owner.stockItem.code, this.owner.stockItem.marketType, "", "", "", "");
+                request = TelegramRequestBuilder.getInstance().buildNcQuery(true, this.owner.stockItem.code, this.owner.stockItem.marketType, "", "", "", "");
             }
             else if(this.owner.ncData.tags.size() > 0 && this.owner.ncData.keys.size() > 0) {
                 // Request only what follows the last key already loaded
@@ -37,12 +37,12 @@ class PushRefreshHandler implements Handler.Callback {
                     builder.append(this.owner.ncData.tags.get(i));
                 }
 
-                request = TelegramRequestBuilder.getInstance().createRequest(true, this.owner.stockItem.code, this.owner.stockItem.marketType, String.valueOf(builder), this.owner.ncData.name, String.valueOf(this.owner.ncData.groupId), String.valueOf(this.owner.ncData.keys.get(this.owner.ncData.keys.size() - 1)));
+                request = TelegramRequestBuilder.getInstance().buildNcQuery(true, this.owner.stockItem.code, this.owner.stockItem.marketType, String.valueOf(builder), this.owner.ncData.name, String.valueOf(this.owner.ncData.groupId), String.valueOf(this.owner.ncData.keys.get(this.owner.ncData.keys.size() - 1)));
             }
             else {
                 // Loaded data without tags or keys is dropped and a full request is sent instead.
                 this.owner.ncData = null;
-                request = TelegramRequestBuilder.getInstance().createRequest(true, this.owner.stockItem.code, this.owner.stockItem.marketType, "", "", "", "");
+                request = TelegramRequestBuilder.getInstance().buildNcQuery(true, this.owner.stockItem.code, this.owner.stockItem.marketType, "", "", "", "");
             }
 
             if(!request.equals("")) {

@@ -135,7 +135,7 @@ implements Handler.Callback
                             (((Integer)holder.thirdStatusIcon.getTag()).intValue() == i) &&
                             (((Integer)holder.fourthStatusIcon.getTag()).intValue() == i))
                     {
-                        StockStatusViews.updateStatusIcons(this.page.activity, currentItem, holder.firstStatusIcon, holder.secondStatusIcon, holder.secondStatusIcon, holder.thirdStatusIcon, holder.fourthStatusIcon, this.page.statusIconStyle);
+                        StockStatusViews.updateStatusIcons(this.page.activity, currentItem, holder.firstStatusIcon, holder.secondStatusIcon, holder.secondStatusIcon, holder.thirdStatusIcon, holder.fourthStatusIcon, this.page.showDescriptionTag);
                     }
 
                 }

@@ -17,7 +17,7 @@ class QueryClickListener implements View.OnClickListener {
       // Without an item id, an error dialog is shown and no request is sent. The unit text is sent
       // as it stands.
       if (this.fragment.itemIdInput.getText().toString() != null && !this.fragment.itemIdInput.getText().toString().equals("")) {
-         String request = this.fragment.requestBuilder.buildRequest(this.fragment.itemIdInput.getText().toString(), String.valueOf(this.fragment.strategyOption), String.valueOf(this.fragment.dateIndex), String.valueOf(this.fragment.tradeUnitIndex), this.fragment.unitInput.getText().toString(), this.fragment.props.getProperty("RISK_HEDGING_MAX_PAGE"), "0");
+         String request = this.fragment.requestBuilder.buildHedgeQuery(this.fragment.itemIdInput.getText().toString(), String.valueOf(this.fragment.strategyOption), String.valueOf(this.fragment.dateIndex), String.valueOf(this.fragment.tradeUnitIndex), this.fragment.unitInput.getText().toString(), this.fragment.props.getProperty("RISK_HEDGING_MAX_PAGE"), "0");
          // Hides the keyboard for both fields before loading is shown.
          InputMethodManager inputManager = (InputMethodManager)this.fragment.activity.getSystemService("input_method");
          inputManager.hideSoftInputFromWindow(this.fragment.itemIdInput.getWindowToken(), 0);

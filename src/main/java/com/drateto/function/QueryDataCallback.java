@@ -26,15 +26,15 @@ class QueryDataCallback implements Handler.Callback {
             // Bundle.getInt returns 0 for an absent key, so every returned code must have an entry
             // in positionBundle.
             int index = this.owner.positionBundle.getInt(item.code);
-            this.owner.listManager.getListView().updateItem(index, item, false);
+            this.owner.listManager.getPage().updateItem(index, item, false);
             StockItemUtils.mergeItem((STKItem) this.owner.stockItems.get(index), item);
         }
         // dataPending is cleared before message 16 is posted.
         this.owner.dataPending = false;
         this.owner.mainHandler.sendEmptyMessage(16);
-        this.owner.updateZoomButtons();
-        this.owner.listManager.getListView().refresh();
-        this.owner.listManager.getListView().setItems(stockPage.stocks);
+        this.owner.updatePageButtons();
+        this.owner.listManager.getPage().refresh();
+        this.owner.listManager.getPage().setItems(stockPage.stocks);
         return true;
     }
 }

@@ -71,7 +71,7 @@ class QueryResponseCallback2 implements ResponseHandler {
 
 					// The first special item turns pull-down on once and posts 16 so the host
 					// reflects it.
-					if (!owner.enablePullDown && StockItemUtils.isSpecialItem(owner.internationalItems.get(i))) {
+					if (!owner.enablePullDown && com.drateto.variable.object.AppState.isSpecialItem(owner.internationalItems.get(i))) {
 						owner.enablePullDown = true;
 						owner.listView.setPullDownEnable(owner.enablePullDown);
 						owner.mainHandler.sendEmptyMessage(16);
@@ -157,7 +157,7 @@ class QueryResponseCallback2 implements ResponseHandler {
 
 				for (int i = 0; i < owner.internationalItems.size(); i++) {
 
-					if (!owner.enablePullDown && StockItemUtils.isSpecialItem(owner.internationalItems.get(i))) {
+					if (!owner.enablePullDown && com.drateto.variable.object.AppState.isSpecialItem(owner.internationalItems.get(i))) {
 						owner.enablePullDown = true;
 						owner.listView.setPullDownEnable(owner.enablePullDown);
 						owner.mainHandler.sendEmptyMessage(16);

@@ -260,13 +260,13 @@ implements ResponseHandler
                     PublishTelegram telegram = PublishTelegram.getInstance();
                     // The push code here is derived from marketCode, unlike the fixed "P" used for
                     // the filtered markets.
-                    telegram.subscribeList(telegram.getSuffixMarketCode(this.stockList.marketCode, false), codes);
+                    telegram.subscribeList(telegram.getSuffixMarketCode(this.stockList.marketType, false), codes);
 
                     // indexOf is a substring test on the comma-joined string of subscribed codes.
-                    if (this.stockList.subscribedCodes.indexOf(this.stockList.marketCode) == -1) {
+                    if (this.stockList.subscribedCodes.indexOf(this.stockList.marketType) == -1) {
                         FinanceListManagerFragment fragment = this.stockList;
 
-                        fragment.subscribedCodes = (fragment.subscribedCodes + this.stockList.marketCode + ",");
+                        fragment.subscribedCodes = (fragment.subscribedCodes + this.stockList.marketType + ",");
                     }
 
                     this.stockList.isRequesting = true;

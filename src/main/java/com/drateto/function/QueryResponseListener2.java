@@ -27,10 +27,10 @@ class QueryResponseListener2 implements ResponseHandler {
         if (packet.errorCode == 0 && packet.code == 0) {
             StockPage page = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
             this.owner.searchItems = page.stocks;
-            // allResults refers to the same list object as results.
-            this.owner.allResults = this.owner.searchItems;
+            // selectedItems refers to the same list object as results.
+            this.owner.selectedItems = this.owner.searchItems;
             // ResultHandler sizes its names array from this count, not from results.
-            this.owner.resultCount = this.owner.searchItems.size();
+            this.owner.spareIndex = this.owner.searchItems.size();
             this.owner.eventHandler.sendMessage(Message.obtain(this.owner.eventHandler, 202, this.owner.searchItems));
         } else {
             ToastUtility.showToast(this.owner.activity, packet.topic);

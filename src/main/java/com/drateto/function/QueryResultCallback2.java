@@ -36,13 +36,13 @@ class QueryResultCallback2 implements ResponseHandler
                 owner.diagrams[i].setData(owner.viewModel);
                 owner.diagrams[i].setDataType(i);
                 owner.diagrams[i].setDataMode(true);
-                owner.diagrams[i].buildChart();
+                owner.diagrams[i].updateLabels();
             }
 
             // This is reset so that message 2 keeps retrying until the adapter has bound a row of
             // the new data.
             owner.isDiagramShown = false;
-            owner.dataModel = ParserTelegram.parseLData(responsePacket.symbol);
+            owner.dataModel = ParserTelegram.parseCategoryGroup(responsePacket.symbol);
             owner.listAdapter.setData(owner.dataModel);
             owner.listAdapter.notifyDataSetInvalidated();
 

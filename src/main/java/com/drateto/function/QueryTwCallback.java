@@ -16,7 +16,7 @@ class QueryTwCallback implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        owner.progress.dismiss();
+        owner.host.clearData();
         if (packet.code == 0 && packet.errorCode == 0) {
             DebugLog.logNetwork("BaseSubscriptionPrefectureAlert queryTW callback content = " + new String(packet.payload));
             if (owner.menuGroup == null) {
@@ -38,6 +38,6 @@ class QueryTwCallback implements ResponseHandler {
     @Override
     public void onClose() {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.progress.dismiss();
+        owner.host.clearData();
     }
 }

@@ -104,7 +104,7 @@ public class QuoteListAdapter extends BaseAdapter {
 	    {
 	    	// Placeholder mode indexes itemCodes by idx, not by the global index, so it always
 	    	// shows the first codes whatever the current page.
-	    	stock = this.owner.itemBundle.get(this.owner.itemCodes[idx]);
+	    	stock = (STKItem) this.owner.itemBundle.get(this.owner.itemCodes[idx]);
 	    	
 	    	DimensionTextUtility.setFittedTextColor(viewHolder.productName, stock.name, this.owner.nameColumnWidth , DimensionTextUtility.scaleDp(this.owner.activity, 12),Color.WHITE);
 	        DimensionTextUtility.setFittedText(viewHolder.dealPrice, "--", this.owner.columnWidth, DimensionTextUtility.scaleDp(this.owner.activity, 10));
@@ -113,17 +113,17 @@ public class QuoteListAdapter extends BaseAdapter {
 	    }
 	    else
 	    {
-		    DimensionTextUtility.setFittedTextColor(viewHolder.productName, this.owner.displayRows[token].displayName, this.owner.nameColumnWidth, DimensionTextUtility.scaleDp(this.owner.activity, 12),Color.WHITE);
+		    DimensionTextUtility.setFittedTextColor(viewHolder.productName, this.owner.displayRows[token].name, this.owner.nameColumnWidth, DimensionTextUtility.scaleDp(this.owner.activity, 12),Color.WHITE);
 		    DimensionTextUtility.setFittedText(viewHolder.dealPrice, this.owner.cellValues[token][0], this.owner.columnWidth, DimensionTextUtility.scaleDp(this.owner.activity, 10));
 		    DimensionTextUtility.setFittedText(viewHolder.upDownValue, this.owner.cellValues[token][1], this.owner.columnWidth, DimensionTextUtility.scaleDp(this.owner.activity, 10));
 		    DimensionTextUtility.setFittedText(viewHolder.rangeValue, this.owner.cellValues[token][2], this.owner.columnWidth, DimensionTextUtility.scaleDp(this.owner.activity, 10));
-		    // Alias "+" or "*" gives red, "-" or "/" gives green, and anything else gives yellow.
+		    // Sign "+" or "*" gives red, "-" or "/" gives green, and anything else gives yellow.
 		    // The colour is set on every bind because recycled views keep their old colour.
-		    if(!this.owner.displayRows[token].aliases.equals("+") && !this.owner.displayRows[token].aliases.equals("*"))
+		    if(!this.owner.displayRows[token].sign.equals("+") && !this.owner.displayRows[token].sign.equals("*"))
 		    {
-		    	if(!this.owner.displayRows[token].aliases.equals("-") && !this.owner.displayRows[token].aliases.equals("/"))
+		    	if(!this.owner.displayRows[token].sign.equals("-") && !this.owner.displayRows[token].sign.equals("/"))
 		    	{
-		    		if(this.owner.displayRows[token].aliases.equals("="))
+		    		if(this.owner.displayRows[token].sign.equals("="))
 		    		{
 				        viewHolder.rangeValue.setTextColor(Color.YELLOW);
 				        viewHolder.dealPrice.setTextColor(Color.YELLOW);

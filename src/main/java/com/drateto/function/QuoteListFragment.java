@@ -317,7 +317,7 @@ public class QuoteListFragment extends BaseFragment {
 
 			// A negative result means nothing was sent and no response will come, so the progress
 			// dialog is dismissed here.
-			int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildSearch(searchKeyword, "0123", startIndex, marketFilter), new QuoteListResponseListener(this));
+			int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildSearchQuery(searchKeyword, "0123", startIndex, marketFilter), new QuoteListResponseListener(this));
 			if (result < 0) {
 				ToastUtility.showToast(
 						activity,

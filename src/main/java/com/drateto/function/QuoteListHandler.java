@@ -46,7 +46,7 @@ class QuoteListHandler implements Handler.Callback {
                     if (this.fragment.downLayout != null && this.fragment.downLayout.getChildCount() == 2) {
                         this.fragment.downLayout.removeViewAt(1);
                     }
-                    this.fragment.totalCount = this.fragment.quoteResult.total;
+                    this.fragment.totalCount = this.fragment.quoteResult.totalCount;
                     // Paging controls appear only when the server total exceeds one page. With
                     // listCount 200, a total of 150 hides them and 250 refreshes them.
                     if (this.fragment.totalCount <= this.fragment.listCount) {

@@ -24,7 +24,7 @@ class QuoteListResponseListener implements ResponseHandler {
             }
             // The payload is copied before parsing. The parsed page replaces quoteResult, and
             // message 9 (msgLoaded) tells the handler to draw it.
-            this.fragment.quoteResult = ParserTelegram.parseBundleRaw(ConfigLoader.copyBytes(response.payload));
+            this.fragment.quoteResult = ParserTelegram.parseStockPage(ConfigLoader.copyBytes(response.payload));
             this.fragment.uiHandler.sendEmptyMessage(9);
             return;
         }

@@ -24,8 +24,8 @@ class QuoteMessageHandler implements Handler.Callback {
                 String sec;
                 String milSec;
                 STKItem localItem = this.fragment.stockItems.get(this.fragment.itemPosition);
-                this.fragment.quotesUpFragment.updateStkItem(localItem, (STKItem) arg0.obj);
-                this.fragment.quotesCenterFragment.updateStkItem(localItem, (STKItem) arg0.obj);
+                this.fragment.quotesUpFragment.onItemPairSelected(localItem, (STKItem) arg0.obj);
+                this.fragment.quotesCenterFragment.onItemPairSelected(localItem, (STKItem) arg0.obj);
                 try {
                     String month;
                     String day;

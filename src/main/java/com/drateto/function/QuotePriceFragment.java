@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.drateto.function.object.key.ConfigKeys;
 import com.drateto.function.util.AppHelper;
 import com.drateto.network.StatusEvent;
-import com.drateto.network.StockRequest;
+import com.drateto.network.Request;
 import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.variable.object.AppState;
@@ -59,7 +59,7 @@ public class QuotePriceFragment extends BaseFragment{
 	private static ActionDialog dialog = null;
 	private final String logTag = "QuotePriceFrame";
 	ArrayList<STKItem> items;
-	private StockRequest request;
+	private Request request;
 	STKItem currentStock;
 	private Bundle detailMark;
 	private Bundle dragState;
@@ -877,7 +877,7 @@ public class QuotePriceFragment extends BaseFragment{
 		if (AppState.prodId.equals("FEA") || AppState.prodId.equals("FET") ||AppState.prodId.equals("FE1") ) {
 			ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createAltRequest(currentStock.code), new AlertStatusCallbackV1(this));
 		}else{
-			ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(currentStock.code), new AlertStatusCallback(this));
+			ret = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildAlertStatus(currentStock.code), new AlertStatusCallback(this));
 		}
 		if (ret < 0) {
 			ToastUtility.showToast(activity, getResString(ret));

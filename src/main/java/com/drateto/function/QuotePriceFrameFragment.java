@@ -112,7 +112,7 @@ public class QuotePriceFrameFragment extends BaseFragment {
         if (AppState.prodId.equals("FEA") || AppState.prodId.equals("FET") || AppState.prodId.equals("FE1")) {
             publisher = PublishTelegram.getInstance();
             subscription = "S";
-            message = TelegramRequestBuilder.getInstance().queryFeAlert(stkItem.code);
+            message = TelegramRequestBuilder.getInstance().buildFuturesConditionList(stkItem.code);
             requestToken = publisher.query(subscription, message, new ExchangeDataCallback2(this));
         } else if (AppState.isUseRdx()) {
             publisher = PublishTelegram.getInstance();
@@ -121,7 +121,7 @@ public class QuotePriceFrameFragment extends BaseFragment {
         } else {
             publisher = PublishTelegram.getInstance();
             subscription = "S";
-            message = TelegramRequestBuilder.getInstance().queryAlert(stkItem.code);
+            message = TelegramRequestBuilder.getInstance().buildConditionList(stkItem.code);
             requestToken = publisher.query(subscription, message, exchangeCallback);
         }
         // A negative token means the request was not issued. Its message is shown and the progress

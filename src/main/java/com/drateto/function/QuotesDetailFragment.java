@@ -162,7 +162,7 @@ public class QuotesDetailFragment extends BaseFragment {
 
     private void subscribeQuote() {
         String code = this.stockItems.get(this.itemPosition).code;
-        String telegram = TelegramRequestBuilder.getInstance().buildQuoteRequest(code);
+        String telegram = TelegramRequestBuilder.getInstance().buildStockQuery(code);
         this.host.refreshContent();
         PublishTelegram publisher = PublishTelegram.getInstance();
         int requestId = publisher.query(publisher.getSuffixMarketCode(code, true), telegram, new QuoteResponseCallback(this));

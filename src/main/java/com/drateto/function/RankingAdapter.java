@@ -76,7 +76,7 @@ class RankingAdapter extends BaseAdapter {
 
                         DimensionTextUtility.setFittedTextColor(
                                 holder.leftRangeView,
-                                owner.data.headerItems.get(position).range + "%",
+                                owner.data.headerItems.get(position).kind + "%",
                                 (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 4.0f),
                                 (int)DimensionTextUtility.scaleDp(owner.activity, 14),
                                 SkinUtility.getSkinColor(ThemeKeys.keyA00));
@@ -90,7 +90,7 @@ class RankingAdapter extends BaseAdapter {
 
                         DimensionTextUtility.setFittedTextColor(
                                 holder.rightRangeView,
-                                owner.data.detailItems.get(position).range + "%",
+                                owner.data.detailItems.get(position).kind + "%",
                                 (int)(DimensionTextUtility.getScreenWidth(owner.activity) / 4.0f),
                                 (int)DimensionTextUtility.scaleDp(owner.activity, 14),
                                 SkinUtility.getSkinColor(ThemeKeys.keyA01));

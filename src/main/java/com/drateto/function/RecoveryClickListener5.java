@@ -17,7 +17,7 @@ class RecoveryClickListener5 implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View paramView) {
-        DialogUtils.createDialog(owner.activity, android.R.drawable.ic_dialog_alert
+        DialogUtils.createDialogWithIntFields(owner.activity, android.R.drawable.ic_dialog_alert
                 , owner.props.getProperty("MSG_NOTIFICATION")
                 , owner.props.getProperty("FINANCE_LIST_COLUMN_CONFIGM_RECOVERY")
                 , owner.props.getProperty("OK")

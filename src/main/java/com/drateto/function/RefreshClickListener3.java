@@ -18,7 +18,7 @@ class RefreshClickListener3 implements View.OnClickListener {
         if (this.task.owner.tradeAccount != null) {
             MyStockParams params = this.task.owner.tradeAccount.getParams();
             if (params != null) {
-                this.task.owner.tradeAccount.load(params);
+                this.task.owner.tradeAccount.setParams(params);
             }
         }
     }

@@ -39,13 +39,13 @@ class RefreshHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		if (this.owner.destroyed)
 			return;
-		if (this.owner.stockItem != null) {
-			if (this.owner.stockItem.category2 == null) {
+		if (this.owner.stkItem != null) {
+			if (this.owner.stkItem.category2 == null) {
 				final long currentTimeMillis = System.currentTimeMillis();
 				if (this.owner.dataRequester != null && this.owner.dataRequester.dataReceived) {
 					// Polls only after the first data has arrived and once the configured interval
 					// for intervalIndex has passed since the last request.
-					if (currentTimeMillis - this.lastRequestTime > this.owner.refreshIntervals[this.owner.chartSetting.intervalIndex]) {
+					if (currentTimeMillis - this.lastRequestTime > this.owner.refreshIntervals[this.owner.techIndex.refreshInterval]) {
 						if (this.owner.requestReady && !this.owner.requestSuspended) {
 							// Cleared before dispatch, so no new request goes out until
 							// requestReady is set true again.
@@ -55,11 +55,11 @@ class RefreshHandler extends Handler {
 							// requests from the time of the bar at getFirstIndex() - 1 with an
 							// empty count.
 							if (this.owner.barSeries.getFirstIndex() == 0) {
-								this.owner.dataRequester.dispatchRequest("", this.owner.queryCode, "1000");
+								this.owner.dataRequester.sendRequest("", this.owner.chartFrequency, "1000");
 							}
 							else {
 								final long timeAt = this.owner.barSeries.getTimeAt(this.owner.barSeries.getFirstIndex() - 1);
-								this.owner.dataRequester.dispatchRequest(String.valueOf(timeAt), this.owner.queryCode, "");
+								this.owner.dataRequester.sendRequest(String.valueOf(timeAt), this.owner.chartFrequency, "");
 							}
 						}
 					}
@@ -77,7 +77,7 @@ class RefreshHandler extends Handler {
 							if (currentTimeMillis <= this.refreshDeadline)
 								break;
 							this.owner.hintStep = 2;
-							if (this.owner.mainChart.getTimeScale().selectedIndex == -1)
+							if (this.owner.chartView.getTimeScale().selectedIndex == -1)
 								break;
 					}
 				}

@@ -15,11 +15,11 @@ class RefreshListener2 implements com.drateto.widget.FinishListener {
         if (!owner.requesting) {
             owner.requesting = true;
             if (com.drateto.variable.object.AppState.isUseRdx()) {
-                String telegram = owner.telegramBuilder.buildMailListQuery(owner.currentCode, "1", String.valueOf(owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
-                owner.requestId = owner.publisher.publishRdx(telegram, owner.refreshCallback);
+                String telegram = owner.telegramBuilder.buildMessageListHttp(owner.currentCode, "1", String.valueOf(owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
+                owner.requestId = owner.publisher.queryHttp(telegram, owner.refreshCallback);
             } else {
-                String telegram = owner.telegramBuilder.buildProductMailListQuery(com.drateto.variable.object.AppState.prodId, owner.currentCode, "0", String.valueOf(owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
-                owner.requestId = owner.publisher.publish("S", telegram, owner.refreshCallback);
+                String telegram = owner.telegramBuilder.buildMessageList(com.drateto.variable.object.AppState.prodId, owner.currentCode, "0", String.valueOf(owner.pageSize), com.drateto.variable.object.DeviceInfo.phoneStatusItem7);
+                owner.requestId = owner.publisher.query("S", telegram, owner.refreshCallback);
             }
         }
     }

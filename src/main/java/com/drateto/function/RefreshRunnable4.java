@@ -9,10 +9,10 @@ class RefreshRunnable4 implements Runnable {
     }
 
     /**
-     * Reapplies the page's current selectedTab to the strip without changing it.
+     * Reapplies the page's current scrollPosition to the scroll view without changing it.
      */
     @Override
     public void run() {
-        page.tabStrip.selectTab(page.selectedTab);
+        page.scrollView.postScrollTo(page.scrollPosition);
     }
 }

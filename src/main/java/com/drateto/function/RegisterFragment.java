@@ -239,9 +239,9 @@ public class RegisterFragment extends BaseFragment {
 			
 			Log.d(logTag," send Tele action = add ma = "+account+" nick_name = "+nickName);
 			httpRequest.body = String.valueOf(json).getBytes();
-			httpRequest.callback =registerCallback;
-			httpRequest.mode = 1;
-			httpRequest.retryCount = 2;
+			httpRequest.listener =registerCallback;
+			httpRequest.bodyType = 1;
+			httpRequest.responseType = 2;
 
 			new HttpTask(httpRequest).run();
 		

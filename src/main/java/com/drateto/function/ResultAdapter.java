@@ -56,7 +56,7 @@ class ResultAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewGroup row;
         // Group list: the title is on the left and an item-count badge on the right.
-        if (this.mode == 102 && this.owner.mode == 1) {
+        if (this.mode == 102 && this.owner.customLayer == 1) {
             int margin = (int) DimensionTextUtility.scaleDp(this.owner.activity, 26);
             int badgeHeight = (int) DimensionTextUtility.scaleDp(this.owner.activity, 32);
             RelativeLayout layout = new RelativeLayout(this.owner.activity);
@@ -94,10 +94,10 @@ class ResultAdapter extends BaseAdapter {
             // Rows in this layout and the next are a fixed 48 dp-scaled height.
             layout.setLayoutParams(new AbsListView.LayoutParams(-1, (int) DimensionTextUtility.scaleDp(this.owner.activity, 48)));
             this.addDivider(layout);
-        } else if (this.mode != 101 && this.mode != 104 && (this.mode != 103 || this.owner.itemGroups[2].size() != 3) && (this.mode != 102 || this.owner.mode != 2)) {
+        } else if (this.mode != 101 && this.mode != 104 && (this.mode != 103 || this.owner.itemGroups[2].size() != 3) && (this.mode != 102 || this.owner.customLayer != 2)) {
             // Single centered text. This is used for every case the two-column branch below does
             // not take: that branch takes 101, 104, 103 with three itemGroups[2] entries, and 102
-            // with owner.mode 2.
+            // with owner.customLayer 2.
             FrameLayout layout = new FrameLayout(this.owner.activity);
             row = layout;
             layout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));

@@ -22,14 +22,14 @@ class ResultHandler extends Handler {
         switch (message.what) {
             case 201:
                 this.owner.host.clearData();
-                // selectedIndex was set by ListItemClickListener before the query was sent.
-                AlertSettingFragment.selectItem(this.owner, (STKItem) message.obj, true, this.owner.selectedIndex);
+                // reservedPosition was set by ListItemClickListener before the query was sent.
+                this.owner.openItem((STKItem) message.obj, true, this.owner.reservedPosition);
                 break;
             case 202:
-                if (this.owner.resultCount > 0) {
-                    String[] names = new String[this.owner.resultCount];
+                if (this.owner.spareIndex > 0) {
+                    String[] names = new String[this.owner.spareIndex];
 
-                    for (int i = 0; i < this.owner.resultCount; ++i) {
+                    for (int i = 0; i < this.owner.spareIndex; ++i) {
                         names[i] = ((STKItem) this.owner.searchItems.get(i)).name;
                     }
 
@@ -50,7 +50,7 @@ class ResultHandler extends Handler {
                     }
 
                     this.owner.host.clearData();
-                    this.owner.refreshList(101);
+                    this.owner.messageHandler.sendEmptyMessage(101);
                 }
                 break;
             default:

@@ -140,7 +140,7 @@ class ResultMessageCallback implements Handler.Callback {
             case 5:
                 // message.obj must be an STKItem.
                 STKItem item = (STKItem)message.obj;
-                AlertConditionSettingFragment.openAlertNotification(this.host, item);
+                this.host.openAlertNotification(item);
                 this.host.host.clearData();
                 handled = true;
                 break;

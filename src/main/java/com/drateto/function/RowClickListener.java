@@ -22,7 +22,7 @@ class RowClickListener implements View.OnClickListener {
 		adapter.page.clearFlags();
 		adapter.page.clearSelection();
 		adapter.page.resetOffsets();
-		adapter.page.cells[row].highlighted = true;
+		adapter.page.cells[row].selected = true;
 		adapter.page.handler
 				.sendEmptyMessage(3);
 	}

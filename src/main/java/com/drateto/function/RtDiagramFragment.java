@@ -141,7 +141,7 @@ public class RtDiagramFragment extends BaseFragment {
     Handler handler = new Handler(new DataHandlerCallback(this));
     Handler uiHandler = new Handler(new UiMessageHandler(this));
     private View.OnClickListener clickListener = new RangeClickListener(this);
-    DataListener networkCallback = new PushDataListener(this);
+    DataListener networkCallback = new PushListener2(this);
     private AdapterView.OnItemClickListener itemClickListener = new StockItemClickListener(this);
 
     public RtDiagramFragment() {
@@ -177,8 +177,8 @@ public class RtDiagramFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (composite){
-            if(AppHelper.getLatestData() != null) {
-                Bundle previous = AppHelper.getLatestData();
+            if(AppHelper.peekBackStackBundle() != null) {
+                Bundle previous = AppHelper.peekBackStackBundle();
                 // Composite instances always take their item, position and list from the shared
                 // latest data, not from saved state. The same read is repeated in onCreateView.
                 stkItem8 = previous.getParcelable(ConfigKeys.KEY_STK_ITEM);
@@ -200,7 +200,7 @@ public class RtDiagramFragment extends BaseFragment {
                 if (config.getBoolean("IsCompositeData")) {
                     // This branch reads the shared latest data without a null check, so
                     // IsCompositeData must only be set while that data exists.
-                    Bundle previous = AppHelper.getLatestData();
+                    Bundle previous = AppHelper.peekBackStackBundle();
                     stkItem8 = previous.getParcelable(ConfigKeys.KEY_STK_ITEM);
                     itemPosition = previous.getInt(ConfigKeys.KEY_POSITION);
                     stockItems = previous.getParcelableArrayList(ConfigKeys.KEY_ITEM_SET);
@@ -307,8 +307,8 @@ public class RtDiagramFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         if (composite){
-            if (AppHelper.getLatestData() != null){
-                Bundle previous = AppHelper.getLatestData();
+            if (AppHelper.peekBackStackBundle() != null){
+                Bundle previous = AppHelper.peekBackStackBundle();
                 stkItem8 = previous.getParcelable(ConfigKeys.KEY_STK_ITEM);
                 itemPosition = previous.getInt(ConfigKeys.KEY_POSITION);
                 stockItems = previous.getParcelableArrayList(ConfigKeys.KEY_ITEM_SET);
@@ -853,7 +853,7 @@ public class RtDiagramFragment extends BaseFragment {
         else if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             rotated = true;
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            Bundle getFromWrite = AppHelper.getLatestData();
+            Bundle getFromWrite = AppHelper.peekBackStackBundle();
             // A missing position defaults to 0. Both the latest data and stockItems must be
             // present here, and the position must index stockItems.
             itemPosition = getFromWrite.getInt(ConfigKeys.KEY_POSITION, 0);
@@ -1154,7 +1154,7 @@ public class RtDiagramFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (diagramNc != null) {
-            diagramNc.resetAndRedraw();
+            diagramNc.hideQueryLine();
         }
     }
 
@@ -1191,7 +1191,7 @@ public class RtDiagramFragment extends BaseFragment {
      * in new one mode, otherwise a frame-tagged broadcast. Without a FRAME in the last case,
      * nothing is sent.
      */
-    private void setScrollEnabled(boolean isEnabled) {
+    void setScrollEnabled(boolean isEnabled) {
         if (com.drateto.variable.object.AppState.showMode == 3) {
             if (config.getBoolean("Simple")) {
                 Intent intent2 = new Intent();
@@ -1358,7 +1358,7 @@ public class RtDiagramFragment extends BaseFragment {
     final void showPrevItem() {
         // Moving back wraps around: with five items, position 0 becomes 4.
         itemPosition = itemPosition == 0 ? stockItems.size() - 1 : itemPosition - 1;
-        Bundle bundle = AppHelper.getLatestData();
+        Bundle bundle = AppHelper.peekBackStackBundle();
         // The new position and item go into the shared latest data so other views and a later
         // rotation see the same stock.
         bundle.putInt(ConfigKeys.KEY_POSITION, itemPosition);
@@ -1375,7 +1375,7 @@ public class RtDiagramFragment extends BaseFragment {
     final void showNextItem() {
         // Moving forward wraps around: with five items, position 4 becomes 0.
         itemPosition = itemPosition == stockItems.size() - 1 ? 0 : itemPosition + 1;
-        Bundle bundle = AppHelper.getLatestData();
+        Bundle bundle = AppHelper.peekBackStackBundle();
         bundle.putInt(ConfigKeys.KEY_POSITION, itemPosition);
         STKItem item = stockItems.get(itemPosition);
         stkItem8 = item;
@@ -1665,7 +1665,7 @@ public class RtDiagramFragment extends BaseFragment {
         refreshStockInfo();
         handler.removeCallbacksAndMessages(null);
         uiHandler.removeCallbacksAndMessages(null);
-        diagramNc.resetAndRedraw();
+        diagramNc.hideQueryLine();
     }
 
     /**

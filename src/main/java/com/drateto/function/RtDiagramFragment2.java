@@ -827,7 +827,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			// The checks run from broadest to narrowest: the whole market, then the group within
 			// that market, then the group in any market. Any match marks the item unsupported.
 			String market = stockItem.marketType;
-			String group = stockItem.group;
+			String group = stockItem.type;
 		
 			itemSupported = true;
 		
@@ -890,7 +890,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			host.refreshContent();
 
 		PublishTelegram telegram = PublishTelegram.getInstance();
-		ncRequestId = telegram.query(telegram.getSuffixMarketCode(stockItem.code, true), TelegramRequestBuilder.getInstance().buildStockRequest(stockItem.code), new StockInfoRequestCallback(this));
+		ncRequestId = telegram.query(telegram.getSuffixMarketCode(stockItem.code, true), TelegramRequestBuilder.getInstance().buildStockQuery(stockItem.code), new StockInfoRequestCallback(this));
 		
 		// A negative id is treated as a send failure: its message is shown and the progress
 		// indicator opened above is closed again. Composite mode posts MSG_6 in place of
@@ -941,12 +941,12 @@ public class RtDiagramFragment2 extends BaseFragment
 					tagsBuilder.append(ncData.tags.get(i));
 					}
 
-				message = TelegramRequestBuilder.getInstance().buildNcRequest(true, stockItem.code, stockItem.marketType, String.valueOf(tagsBuilder), ncData.name, String.valueOf(ncData.groupId),
+				message = TelegramRequestBuilder.getInstance().buildNcQuery(true, stockItem.code, stockItem.marketType, String.valueOf(tagsBuilder), ncData.name, String.valueOf(ncData.groupId),
 						String.valueOf(ncData.keys.get(ncData.keys.size() - 1)));
 				}
 			else
 				{
-				message = TelegramRequestBuilder.getInstance().buildNcRequest(true, stockItem.code, stockItem.marketType, "", "", "", "");
+				message = TelegramRequestBuilder.getInstance().buildNcQuery(true, stockItem.code, stockItem.marketType, "", "", "", "");
 				}
 
 			PublishTelegram telegram = PublishTelegram.getInstance();
@@ -972,7 +972,7 @@ public class RtDiagramFragment2 extends BaseFragment
 			// "60".
 			String range = rangeCodes[rangeIndex].split("_")[1];
 			String count = rangeCodes[rangeIndex].split("_")[2];
-			String message = TelegramRequestBuilder.getInstance().buildChartRequest(stockItem.code, stockItem.marketType, range, "N", "", count, true);
+			String message = TelegramRequestBuilder.getInstance().buildChartQuery(stockItem.code, stockItem.marketType, range, "N", "", count, true);
 			chartCallback = new Chart2DataCallback(this);
 			PublishTelegram telegram = PublishTelegram.getInstance();
 			chartRequestId = telegram.query(telegram.getSuffixMarketCode(stockItem.code, true), message, chartCallback);
@@ -1412,7 +1412,7 @@ public class RtDiagramFragment2 extends BaseFragment
 		else // Support some markets
 			{
 			String market = stockItem.marketType;
-			String group = stockItem.group;
+			String group = stockItem.type;
 		
 			itemSupported = true;
 		

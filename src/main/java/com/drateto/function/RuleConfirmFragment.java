@@ -18,7 +18,7 @@ import com.drateto.function.util.BehaviorUtility;
 import com.drateto.function.util.OnFinishService;
 import com.drateto.loginflow.FlowManager;
 import com.drateto.network.HttpRequest;
-import com.drateto.network.HttpRequestTask;
+import com.drateto.network.HttpGetTask;
 import com.drateto.network.ThreadPool;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.object.DeviceInfo;
@@ -144,7 +144,7 @@ public class RuleConfirmFragment extends BaseFragment {
 					String[] itemRow = itemArray[i].split(";");
 					// Rows with fewer than three fields are ignored.
 					if (itemRow.length >= 3) {
-						String key = prefix + TradeRegistry.settings.getId() + "_" + itemRow[1];
+						String key = prefix + TradeRegistry.settings.getUid() + "_" + itemRow[1];
 						String value = SqliteCacheUtility.getString(activity, key);
 						// Only the stored string "1" counts as agreed. A missing value or any
 						// other value counts as not agreed.
@@ -180,7 +180,7 @@ public class RuleConfirmFragment extends BaseFragment {
 			// Nothing happens unless resolveContentFile found an unagreed row.
 			if (item != null) {
 				String prodId = AppState.prodId;
-				String id = TradeRegistry.settings.getId();
+				String id = TradeRegistry.settings.getUid();
 				String key = "agree_" + prodId + "_" + id + "_" + item[1];
 				// This is written before the request is sent, so the next resolveContentFile pass
 				// skips this row whatever the reply.
@@ -193,7 +193,7 @@ public class RuleConfirmFragment extends BaseFragment {
 				request.url = url;
 				request.userAgent = AppState.getUserAgent();
 				request.listener = new SilentResponseListener(this);
-				ThreadPool.execute(new HttpRequestTask(request));
+				ThreadPool.execute(new HttpGetTask(request));
 
 				// Clearing item lets the rebind pick the next unagreed row.
 				if (goMw) {

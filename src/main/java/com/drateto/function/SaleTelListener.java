@@ -26,11 +26,11 @@ class SaleTelListener implements View.OnClickListener {
 				- DimensionTextUtility.scaleDp(this.owner.activity, 30));
 		((DratetoEditText) dialogView.findViewById(ViewIds.editText)).setHint(
 				this.owner.props.getProperty("SYSTEM_SETTING_PLEASE_INPUT_PHONE_NUMBER", "請輸入電話號碼"));
-		// The clicked view is handed to SaleTelConfirmListener together with the dialog view.
+		// The clicked view is handed to OrderTelConfirmListener3 together with the dialog view.
 		// Cancel needs only this listener.
 		DialogUtils.createViewConfirmDialog(this.owner.activity,
 				this.owner.props.getProperty("SYSTEM_SETTING_V2_SALE_TEL_TITLE", ""), dialogView,
-				this.owner.props.getProperty("CONFIRM", ""), new SaleTelConfirmListener(this, dialogView, view),
-				this.owner.props.getProperty("CANCEL", ""), new SaleTelCancelListener(this)).show();
+				this.owner.props.getProperty("CONFIRM", ""), new OrderTelConfirmListener3(this, dialogView, view),
+				this.owner.props.getProperty("CANCEL", ""), new DismissDialogListener8(this)).show();
 	}
 }

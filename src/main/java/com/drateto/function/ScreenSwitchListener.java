@@ -19,11 +19,11 @@ class ScreenSwitchListener implements OnCheckedChangedListener {
             page.saveBooleanSetting("Screen", true);
             // Both keys are saved, and then the screen-on state is applied to the activity
             // immediately.
-            AppHelper.setScreenOn(page.activity, true);
+            AppHelper.runOnUiWithFlag(page.activity, true);
         } else {
             page.saveBooleanSetting("screenOn", false);
             page.saveBooleanSetting("Screen", false);
-            AppHelper.setScreenOn(page.activity, false);
+            AppHelper.runOnUiWithFlag(page.activity, false);
         }
     }
 }

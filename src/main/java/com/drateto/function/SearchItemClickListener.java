@@ -48,7 +48,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 return;
             }
-            String message = TradeRegistry.settings.getString("O_STOCK_UNAVAILBLE");
+            String message = TradeRegistry.settings.getSetting("O_STOCK_UNAVAILBLE");
             // A non-empty category2 replaces the default unavailable text as the reason shown.
             if (!TextUtils.isEmpty(item.category2)) {
                 message = item.category2;

@@ -13,10 +13,10 @@ class SecondGroupTabClick1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // A click whose view id equals secondGroupTabId is ignored, and tab 1 stays as is.
-        if (v.getId() == __ESFC.secondGroupTabId) {
+        // A click whose view id equals bTabIndex is ignored, and tab 1 stays as is.
+        if (v.getId() == __ESFC.bTabIndex) {
             return;
         }
-        __ESFC.selectSecondGroupTab(1);
+        __ESFC.saveBTabIndex(1);
     }
 }

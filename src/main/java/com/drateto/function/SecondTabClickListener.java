@@ -14,6 +14,6 @@ class SecondTabClickListener implements View.OnClickListener {
         // selectTab with 2 runs only when the clicked view's id differs from tabIndex; an equal
         // value ignores the click.
         if (view.getId() != this.host.tabIndex)
-            AfterMarketSecuritiesStockFragment.selectTab(this.host,2);
+            this.host.selectTab(2);
     }
 }

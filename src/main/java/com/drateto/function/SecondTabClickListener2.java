@@ -14,7 +14,7 @@ class SecondTabClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // selectedTab is set first so selectTab and the pager both use index 1.
         this.fragment.selectedTab = 1;
-        ExcludeCalculatorFragment.selectTab(this.fragment, this.fragment.selectedTab);
+        this.fragment.selectTab(this.fragment.selectedTab);
         this.fragment.viewPager.setCurrentItem(this.fragment.selectedTab);
     }
 }

@@ -25,7 +25,7 @@ class SecuritiesDataCallback implements ResponseHandler {
         if (res.code != 0 || res.errorCode != 0) {
             ToastUtility.showToast(this.owner.activity, res.topic);
         } else {
-            this.owner.itemInfo = ParserTelegram.parseHData(res.symbol);
+            this.owner.itemInfo = ParserTelegram.parseDepthData(res.symbol);
             // itemInfo is set before messages 3, 9 and 12 are posted, in that order.
             this.owner.messageHandler.sendEmptyMessage(3);
             this.owner.messageHandler.sendEmptyMessage(9);

@@ -386,8 +386,8 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
         dDiagram.setIsStock(true);
         dDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[3], isSimpleMode);
         dDiagram.setShowVerticalData(false);
-        dDiagram.setValueText((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
-        dDiagram.setPriceText((int) DimensionTextUtility.scaleDp(activity, 10), 0xFF8F690A);
+        dDiagram.setLeftAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
+        dDiagram.setRightAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), 0xFF8F690A);
 
         updateDDiagramTitles();
 
@@ -395,8 +395,8 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
         dDiagram.setPeriodArray(AfterMarketSecuritiesStock.periodOptions);
         // In simple mode a stored dTabIndex outside periodOptions throws
         // ArrayIndexOutOfBoundsException here.
-        if (isSimpleMode) dDiagram.setHeaderText(null, AfterMarketSecuritiesStock.periodOptions[dTabIndex]);
-        else dDiagram.setHeaderText(null, AfterMarketSecuritiesStock.periodOptions[0]);
+        if (isSimpleMode) dDiagram.setPeriod(AfterMarketSecuritiesStock.periodOptions[dTabIndex]);
+        else dDiagram.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
 
         // D div
         dTitleLayout = (LinearLayout) rootView.findViewById(ViewIds.dtitle_layout);
@@ -487,12 +487,12 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
     final void updateDDiagramTitles() {
         if (isSimpleMode) {
             String[] leftLabels = props.getProperty("SECURITIES_D_INDEX_LEFT_TITLE").split(",");
-            dDiagram.setLeftLabels("", leftLabels[1]);
-            dDiagram.setRightLabels(props.getProperty("SECURITIES_D_INDEX_RIGHT_TITLE"), "");
+            dDiagram.setHeaderText("", leftLabels[1]);
+            dDiagram.setFooterText(props.getProperty("SECURITIES_D_INDEX_RIGHT_TITLE"), "");
         } else {
             String[] leftLabels = props.getProperty("SECURITIES_D_INDEX_LEFT_TITLE").split(",");
-            dDiagram.setLeftLabels(leftLabels[0], leftLabels[1]);
-            dDiagram.setRightLabels(props.getProperty("SECURITIES_D_INDEX_RIGHT_TITLE"), "");
+            dDiagram.setHeaderText(leftLabels[0], leftLabels[1]);
+            dDiagram.setFooterText(props.getProperty("SECURITIES_D_INDEX_RIGHT_TITLE"), "");
         }
     }
 
@@ -558,8 +558,8 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
         cDiagram.setPeriodArray(AfterMarketSecuritiesIndex.PERIOD_OPTIONS);
         // In simple mode a stored cTabIndex outside PERIOD_OPTIONS throws
         // ArrayIndexOutOfBoundsException here.
-        if (isSimpleMode) cDiagram.setHeaderText(null, AfterMarketSecuritiesIndex.PERIOD_OPTIONS[cTabIndex]);
-        else cDiagram.setHeaderText(null, AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
+        if (isSimpleMode) cDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[cTabIndex]);
+        else cDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
 
         // C div
         cTitleLayout = (LinearLayout) rootView.findViewById(ViewIds.ctitle_layout);
@@ -651,15 +651,15 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
         String[] valueLabels = props.getProperty("SECURITIES_B_INDEX_LEFT_TITLE").split(",");
         String[] priceLabels = props.getProperty("SECURITIES_B_INDEX_RIGHT_TITLE").split(",");
         if (isSimpleMode) {
-            cDiagram.setValueText((int) DimensionTextUtility.scaleDp(activity, 10), 0xFF009E99);
-            cDiagram.setPriceText((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
-            cDiagram.setLeftLabels("", valueLabels[1]);
-            cDiagram.setRightLabels("", priceLabels[1]);
+            cDiagram.setLeftAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), 0xFF009E99);
+            cDiagram.setRightAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
+            cDiagram.setHeaderText("", valueLabels[1]);
+            cDiagram.setFooterText("", priceLabels[1]);
         } else {
-            cDiagram.setValueText((int) DimensionTextUtility.scaleDp(activity, 10), 0xFF009E99);
-            cDiagram.setPriceText((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
-            cDiagram.setLeftLabels(valueLabels[0], valueLabels[1]);
-            cDiagram.setRightLabels(priceLabels[0], priceLabels[1]);
+            cDiagram.setLeftAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), 0xFF009E99);
+            cDiagram.setRightAxisStyle((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
+            cDiagram.setHeaderText(valueLabels[0], valueLabels[1]);
+            cDiagram.setFooterText(priceLabels[0], priceLabels[1]);
         }
     }
 
@@ -701,7 +701,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
         aDiagramLayout.setBackgroundColor(SkinUtility.getSkinColor(ThemeKeys.keyA03));
 
         aDiagram = (AfterMarketSecuritiesIndex) rootView.findViewById(ViewIds.adiagram);
-        aDiagram.setTabType(AfterMarketSecuritiesIndex.LEGEND_LABELS[0], isSimpleMode);
+        aDiagram.setSymbol(AfterMarketSecuritiesIndex.LEGEND_LABELS[0], isSimpleMode);
         aDiagram.setValueText((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA00));
         aDiagram.setPriceText((int) DimensionTextUtility.scaleDp(activity, 10), SkinUtility.getSkinColor(ThemeKeys.keyA01));
 
@@ -711,8 +711,8 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
         aDiagram.setOtherThreeLineColor(SkinUtility.getSkinColor(ThemeKeys.keyA01));
         // In simple mode a stored aTabIndex outside PERIOD_OPTIONS throws
         // ArrayIndexOutOfBoundsException here.
-        if (isSimpleMode) aDiagram.setHeaderText(null, AfterMarketSecuritiesIndex.PERIOD_OPTIONS[aTabIndex]);
-        else aDiagram.setHeaderText(null, AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
+        if (isSimpleMode) aDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[aTabIndex]);
+        else aDiagram.setPeriod(AfterMarketSecuritiesIndex.PERIOD_OPTIONS[0]);
 
         // A div
         aTitleLayout = (LinearLayout) rootView.findViewById(ViewIds.atitle_layout);
@@ -891,7 +891,7 @@ public class SecuritiesIndexFragment extends BaseFragment implements ObserverLis
         aTitleLayout.setVisibility(RelativeLayout.GONE);
         aListView.setVisibility(ListView.GONE);
         listSwitchIcon.setVisibility(RelativeLayout.GONE);
-        aDiagram.setTabType(AfterMarketSecuritiesStock.tabCodes[0], visible);
+        aDiagram.setSymbol(AfterMarketSecuritiesStock.tabCodes[0], visible);
         layoutDiagrams(visible);
 
         Message message = Message.obtain();

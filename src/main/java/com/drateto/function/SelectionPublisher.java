@@ -42,7 +42,7 @@ class SelectionPublisher implements LoadResultCallback {
 			}
 		}			
 		String[] codes = codeTemp.toArray(new String[ codeTemp.size() ]);
-		String request =TelegramRequestBuilder.getInstance().buildRequest(codes,"012");
+		String request =TelegramRequestBuilder.getInstance().buildStockQuery(codes,"012");
 		err = PublishTelegram.getInstance().query("S", request, fragment.stockQueryCallback);
 		// A negative result is an error code. It is shown as text, and the progress dialog is
 		// closed on this path.

@@ -33,8 +33,8 @@ class SendCodeClickListener implements View.OnClickListener {
 			return;
 		}
 
-		int status = PublishTelegram.getInstance().queryWithType("S",
-			TelegramRequestBuilder.getInstance().createAuthRequest(owner.activity, otpPhone), "AUTH", owner.networkCallback, NetworkSettings.protocolVersion);
+		int status = PublishTelegram.getInstance().sendRequestWithType("S",
+			TelegramRequestBuilder.getInstance().buildPhoneRequest(owner.activity, otpPhone), "AUTH", owner.networkCallback, NetworkSettings.protocolVersion);
 		// A negative status is treated as failure: its text from getResString is shown as a toast
 		// and the progress is dismissed.
 		if (status < 0) {

@@ -25,7 +25,7 @@ class ServerDataCallback implements ResponseHandler
 
         if (complete && noError)
         {
-            page.legalData = ParserTelegram.parseAData(packet.symbol);
+            page.legalData = ParserTelegram.parseChartData2(packet.symbol);
             // Cleared on every successful response.
             page.initialized = false;
             // Tab 0 feeds the left side. Other tabs feed the right side only when isStock;

@@ -32,7 +32,7 @@ class ServerResultCallback implements ResponseHandler {
                 }
             }
             AppHelper.saveNotificationStatus(fragment.activity);
-            fragment.requestGroupList();
+            fragment.requestInstrumentList();
             return;
         }
         // On failure the toast shows the parsed symbol text itself, and the progress dialog is

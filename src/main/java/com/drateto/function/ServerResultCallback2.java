@@ -31,7 +31,7 @@ class ServerResultCallback2 implements ResponseHandler {
                 }
             }
             AppHelper.saveNotificationStatus(this.fragment.activity);
-            this.fragment.requestGroupList();
+            this.fragment.requestInstrumentList();
             return;
         }
         // Unlike ServerResultCallback, a failure shows the packet topic rather than the parsed

@@ -145,7 +145,7 @@ public class ShortCutEditFragment extends BaseFragment
         toolBar = (CellToolBarV2) contentView.findViewById(ViewIds.main_cell_toolbar);
         toolBar.setViewMode(CellToolBarV2.ViewMode.EDIT);
         toolBar.setTextSize(DimensionTextUtility.scaleDp(activity, 12));
-        toolBar.setCellSize((int) DimensionTextUtility.scaleDp(activity, 35),
+        toolBar.setCellImageSize((int) DimensionTextUtility.scaleDp(activity, 35),
                 (int) DimensionTextUtility.scaleDp(activity, 20));
         toolBar.setClickListener(new ShortCutEditCellListener(this));
 

@@ -188,7 +188,7 @@ public class ShowWebView extends BaseFragment {
                     host.refreshContent();
 
                     // The market code is fixed to "S" here.
-                    int ret = publishTelegram.query("S", codeConverter.buildStockRequest(args[0]), new ShowWebViewQueryCallback(this));
+                    int ret = publishTelegram.query("S", codeConverter.buildStockQuery(args[0]), new ShowWebViewQueryCallback(this));
 
 					if (ret < 0) {
 						ToastUtility

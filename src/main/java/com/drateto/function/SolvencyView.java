@@ -59,9 +59,9 @@ public class SolvencyView extends FinancialBaseView {
     protected void onIndexChanged(int pos) {
 
         if (pos == 0)
-            adapter.setKeys(itemsA);
+            adapter.refresh(itemsA);
         else
-            adapter.setKeys(itemsB);
+            adapter.refresh(itemsB);
 
         super.onIndexChanged(pos);
 

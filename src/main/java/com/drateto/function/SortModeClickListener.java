@@ -12,6 +12,6 @@ class SortModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 103 is the source type that ListItemClickListener and ResultAdapter use for this list.
-        AlertSettingFragment.showSelectionDialog(this.owner, 103);
+        this.owner.navigateBack(103);
     }
 }

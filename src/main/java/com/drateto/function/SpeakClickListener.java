@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * The voice button of the quote search boxes. It starts the system speech recognizer from the
  * fragment, so that the fragment's own onActivityResult receives the spoken text: request code
- * 1, except QuoteListFragment, which matches 1001.
+ * 1, except QuoteListFragment and BaseFutureFrame, which match 1001.
  */
 class SpeakClickListener implements View.OnClickListener {
     final BaseFragment fragment;
@@ -18,6 +18,10 @@ class SpeakClickListener implements View.OnClickListener {
     }
 
     SpeakClickListener(QuoteListFragment fragment) {
+        this(fragment, 1001);
+    }
+
+    SpeakClickListener(BaseFutureFrame fragment) {
         this(fragment, 1001);
     }
 

@@ -22,7 +22,7 @@ class StatusTelegramCallback implements ResponseHandler {
             if (owner.statusData == null) {
                 owner.statusData = new MenuGroup();
             }
-            owner.statusData = ParserTelegram.parseSubscriptionStatus(new String(response.payload));
+            owner.statusData = ParserTelegram.parseMenuGroup(new String(response.payload));
 
             // Only titles "200" and "255" are accepted. The list is then filled through message 0
             // on the handler; any other title shows the subtitle and leaves.

@@ -23,7 +23,7 @@ class StockAddCallbackImpl implements TextCallback
         // The text is a one-based position, and non-numeric text throws NumberFormatException. For
         // input "3", the anchored row is swapped with index 2.
         int targetIndex = Integer.parseInt(text);
-        FinanceListEditFragment.swapColumns(owner, owner.currentNames, owner.nameArray, owner.leftAdapter.getAnchorIndex(), targetIndex - 1);
+        owner.swapColumns(owner.currentNames, owner.nameArray, owner.leftAdapter.getAnchorIndex(), targetIndex - 1);
         owner.isSortClicked = false;
         owner.leftListView.setFocusable(false);
         owner.sortButton.setFocusable(true);

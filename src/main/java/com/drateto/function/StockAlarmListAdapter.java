@@ -107,7 +107,7 @@ class StockAlarmListAdapter extends BaseAdapter {
 
 	final void queryStock(int position) {
 		if (this.stockCodes != null) {
-			int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().create(this.stockCodes.get(position)), new StockQueryCallback3(this));
+			int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(this.stockCodes.get(position)), new StockQueryCallback3(this));
 			if (result < 0) {
 				ToastUtility.showToast(this.host.activity, this.host.getResString(result));
 				this.host.host.clearData();
@@ -147,7 +147,7 @@ class StockAlarmListAdapter extends BaseAdapter {
 		this.conditionString = "33_1__2147483647";
 		conditions.append(this.conditionString);
 		this.host.handler.sendEmptyMessage(2);
-		int result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().create(this.stockCode, conditions.toString(), PhoneInfo.phoneNumber), new TelegramQueryCallback(this));
+		int result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().setAlert(this.stockCode, conditions.toString(), PhoneInfo.phoneNumber), this.telegramCallback);
 		if (result < 0) {
 			ToastUtility.showToast(this.host.activity, this.host.getResString(result));
 			this.host.host.clearData();
@@ -174,9 +174,9 @@ class StockAlarmListAdapter extends BaseAdapter {
 		this.host.handler.sendEmptyMessage(2);
 		int result;
 		if (this.conditionString.length() > 0) {
-			result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().create(this.stockCode, conditions.toString(), PhoneInfo.phoneNumber), this.telegramCallback);
+			result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().setAlert(this.stockCode, conditions.toString(), PhoneInfo.phoneNumber), this.telegramCallback);
 		} else {
-			result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().createDelete(this.stockCode, PhoneInfo.phoneNumber), this.telegramCallback);
+			result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().clearAlert(this.stockCode, PhoneInfo.phoneNumber), this.telegramCallback);
 		}
 
 		this.conditionString = "";
@@ -189,7 +189,7 @@ class StockAlarmListAdapter extends BaseAdapter {
 
 	final void deleteStock(int position) {
 		this.host.host.refreshContent();
-		int result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().createDelete(this.stockCodes.get(position), PhoneInfo.phoneNumber), new DeleteAllCallback2(this, position));
+		int result = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().clearAlert(this.stockCodes.get(position), PhoneInfo.phoneNumber), new DeleteAllCallback2(this, position));
 		if (result < 0) {
 			ToastUtility.showToast(this.host.activity, this.host.getResString(result));
 			this.host.host.clearData();

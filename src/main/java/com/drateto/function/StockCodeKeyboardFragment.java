@@ -483,7 +483,7 @@ public class StockCodeKeyboardFragment extends BaseFragment {
 
             String cancel = CustomStockUtility.findUnusedCodes(activity, groupId, buroBuilder.toString());
 
-            byte requestBuffer[] = TelegramRequestBuilder.getInstance().buildGroupRequest(activity, com.drateto.variable.object.AppState.prodId, account, groupContent, cancel);
+            String requestBuffer = TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity, com.drateto.variable.object.AppState.prodId, account, groupContent, cancel);
             int errorCode = PublishTelegram.getInstance().query("S", requestBuffer, new AddProductCallback(StockCodeKeyboardFragment.this));
 
             // A negative result is an error from query; the toast shows its text and the selection

@@ -32,7 +32,7 @@ class StockDeleteCallback implements ResponseHandler {
         // Cleared on any reply, so the back and confirm buttons can send again.
         this.fragment.requesting = false;
         if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
-            CustomStockUtility.updateGroup(this.fragment.activity, this.fragment.itemsKey, this.fragment.codeKey, null);
+            CustomStockUtility.updateGroup(this.fragment.activity, this.fragment.confirmTimeStamp, this.fragment.newEditGroupName, null);
             // Flags a sound setting change only when sound is now on and differs from ttsEnabled.
             if (AppState.isSoundPlayOn && this.fragment.tts_sales_notification != AppState.isSoundPlayOn) {
                 AppState.isSoundSettingChanged = true;
@@ -46,7 +46,7 @@ class StockDeleteCallback implements ResponseHandler {
                 this.fragment.groupItemData.remove(remove);
             }
             this.fragment.groupDeletedSet.clear();
-            AppHelper.saveGsnAndList(this.fragment.activity, this.fragment.itemsKey, this.fragment.codeKey);
+            AppHelper.saveGsnAndList(this.fragment.activity, this.fragment.confirmTimeStamp, this.fragment.newEditGroupName);
             // Cloud sync runs only when the activity implements CloudStockSync. If it is absent or
             // syncAction returns false, message 5 is sent here instead.
             if (this.fragment.activity instanceof CloudStockSync) {

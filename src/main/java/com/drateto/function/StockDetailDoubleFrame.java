@@ -36,10 +36,10 @@ import com.drateto.function.util.AppHelper;
 import com.drateto.function.util.BehaviorUtility;
 import com.drateto.function.util.PopupWindowHelper;
 import com.drateto.network.NetworkManager;
-import com.drateto.network.PushListener;
+import com.drateto.network.DataListener;
 import com.drateto.network.StatusEvent;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.util.TelegramUtility;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.variable.object.EnumSet;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.STKItem;
@@ -168,7 +168,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
     Bundle nativeInfoArgs;
     private StockDetailFragment5 nativeStockInfoFragment;
     private RelativeLayout bottomBar;
-    PushListener quoteListener = new QuotePushListener(this);
+    DataListener quoteListener = new QuotePushListener(this);
     Handler messageHandler = new Handler(new StockDetailMessageHandler(this));
 
     @Override
@@ -639,7 +639,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             BaseFragment result = downPagerAdapter.findFragment(getChildFragmentManager(),
                     downPosition);
             if (result != null) {
-                result.onActivityResult(BehaviorUtility.REQUEST_FROM_VERSION_SWITCH, 0, null);
+                result.onActivityResult(BehaviorUtility.versionTag, 0, null);
             }
         } else if (type == EnumSet.ObserverType.NOTIFICATION_ENABLE_VIEW_PAGER_SCROLL) {
             String notifyFrame = header.getString("FRAME");
@@ -775,13 +775,13 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         // can refresh.
         BaseFragment result = upPagerAdapter.findFragment(getChildFragmentManager(), upPosition);
         if (result != null) {
-            result.onActivityResult(BehaviorUtility.REQUEST_FROM_VERSION_SWITCH, 0, null);
+            result.onActivityResult(BehaviorUtility.versionTag, 0, null);
         }
         result = downPagerAdapter.findFragment(getChildFragmentManager(), downPosition);
         if (result != null) {
-            result.onActivityResult(BehaviorUtility.REQUEST_FROM_VERSION_SWITCH, 0, null);
+            result.onActivityResult(BehaviorUtility.versionTag, 0, null);
         }
-        if (TradeRegistry.settings.isEnabled()) {
+        if (TradeRegistry.settings.isTradeEnabled()) {
             showFloatingButton();
         }
     }
@@ -1081,7 +1081,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
             // These server names mean the market is not connected, so a placeholder item carrying
             // that market's notice is shown instead of sending a query.
             if (!serverName.equals("NOCN") && !serverName.equals("NOHK") && !serverName.equals("NOUS")) {
-                String query = TelegramUtility.getInstance().getQuoteQuery(code);
+                String query = TelegramRequestBuilder.getInstance().buildStockQuery(code);
                 host.refreshContent();
                 int result = publishTelegram.query(serverName, query, new StockDetailQueryCallback(this));
                 // A negative send result means the query did not go out, so the error is shown and
@@ -1107,7 +1107,7 @@ public class StockDetailDoubleFrame extends BaseStockDetailFragment implements O
         }
     }
 
-    private void updateItem(STKItem item) {
+    void updateItem(STKItem item) {
         // save to item table
         items.set(savedExtras.getInt(item.code), item);
         STKItem updatedItem = items.get(savedExtras.getInt(item.code));

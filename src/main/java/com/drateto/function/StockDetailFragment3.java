@@ -145,7 +145,7 @@ public class StockDetailFragment3 extends BaseFragment {
 	private ViewPager.OnPageChangeListener	tabPageListener4;	// 第四區間的分頁listener
 	private ViewPager.OnPageChangeListener	tabPageListener5;	// 清單的分頁listener
 
-	DataListener					pushCallback		= new PushDataListener(
+	DataListener					pushCallback		= new PushListener4(
 																this);
 	ItemListener					stockDataCallback	= new FragmentStockSelectCallback(
 																this);
@@ -209,7 +209,7 @@ public class StockDetailFragment3 extends BaseFragment {
 		viewPagerList.setCurrentItem(currentIndex);
 
 		// 委託交易教學提示
-		if (TradeRegistry.settings.isTipsEnabled())
+		if (TradeRegistry.settings.isGuideEnabled())
 			showTipsWindow();
 	}
 
@@ -920,7 +920,7 @@ public class StockDetailFragment3 extends BaseFragment {
 			codeList = stockItems.get(currentIndex).code;
 		}
 		String telegram = TelegramRequestBuilder.getInstance()
-				.buildQuery(codeList);
+				.buildStockQuery(codeList);
 
 		// Each call replaces telegramCallback and telegramRequestId, so only the latest request's
 		// id is kept.
@@ -1038,11 +1038,11 @@ public class StockDetailFragment3 extends BaseFragment {
 		}
 	}
 
-	private void openFrame(String code, int requestCode, int positionInsideViewPager) {
+	void openFrame(String code, int requestCode, int positionInsideViewPager) {
 		openFrameInArea(code, requestCode, positionInsideViewPager, ViewIds.layout_content);
 	}
 
-	private void openFrameInArea(String code, int requestCode, int positionInsideViewPager,
+	void openFrameInArea(String code, int requestCode, int positionInsideViewPager,
 			int areaId) {
 		Bundle bundle = new Bundle();
 		EnumSet.EventType eType = null;

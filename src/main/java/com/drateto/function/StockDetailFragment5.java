@@ -98,6 +98,8 @@ public class StockDetailFragment5 extends BaseFragment {
 	Drawable openIcon;
 	Drawable closeIcon;
 	TabLayout.Tab selectedTab;
+	/** Set when the view is built; this page uses its own custom action bar view. */
+	boolean useCustomView;
 	STKItem stkItem11;
 	private String functionItem;
 	private String functionName;

@@ -67,7 +67,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
     private TextView stockIdText;
     TextView stockTimeText;
     ImageView dayTradeIcon;
-    private View topView;
+    View topView;
     DratetoTabLayout tabLayout;
     int functionCount;
     private int delayMillis;
@@ -186,8 +186,8 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
         this.configProps = ConfigLoader.loadConfigProperties((Context) this.activity);
         // These calls replace any function list restored in onCreate. They are made twice so that
         // defaultFunctions is a separate array holding the list as first loaded.
-        this.functions = AppHelper.loadRightMenuFunctions(this.activity, this.items.get(this.index));
-        this.defaultFunctions = AppHelper.loadRightMenuFunctions(this.activity, this.items.get(this.index));
+        this.functions = AppHelper.getRightMenuV1NewDefaultFunctions(this.activity, this.items.get(this.index));
+        this.defaultFunctions = AppHelper.getRightMenuV1NewDefaultFunctions(this.activity, this.items.get(this.index));
         // functionCount is the modulus for pagePosition in onResume, onItemChanged,
         // onIndexPrepared and request 1031, so the function list must not be empty.
         this.functionCount = this.functions.length;
@@ -553,7 +553,7 @@ public class StockDetailFrame extends BaseStockDetailFragment implements Observe
                 this.querying = false;
                 return;
             }
-            String query = TelegramRequestBuilder.getInstance().buildQuery(code);
+            String query = TelegramRequestBuilder.getInstance().buildStockQuery(code);
             this.host.refreshContent();
             int result = telegram.query(suffixMarketCode, query, new QueryResponseHandler3(this));
             if (result < 0) {

@@ -334,7 +334,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
             onVisibilityChanged(isFrameUp, isFrameDown);
         }
 
-        if (TradeRegistry.settings.isTipsEnabled()) {
+        if (TradeRegistry.settings.isGuideEnabled()) {
             showTipsWindow();
         }
 
@@ -397,11 +397,11 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
         CustomListManager.stockItems = new ArrayList<>();
         CustomListManager.stockItems.add(items.get(index));
         String groupCode = CustomStockUtility.replaceStockInGroups(activity, groupIndex, items.get(index).code);
-        String updSN = AppHelper.getVersionUpdateUrl(NetworkManager.getInstance().serverTimeOffset);
+        String updSN = AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset);
         StringBuilder codeBuilder = new StringBuilder();
         if (CustomStockUtility.shouldEditGroupName(activity)) {
             // Codes are split on '@' and rejoined with a trailing '@', e.g. "A@B" becomes "A@B@".
-            groupCodeArray = CustomStockUtility.getCachedData(activity).toCodeString(false).split("@");
+            groupCodeArray = CustomStockUtility.getCachedData(activity).getData(false).split("@");
             for (String code : groupCodeArray)
                 codeBuilder.append(code).append("@");
         } else
@@ -418,7 +418,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
         }
         String tag = "S";
         int state = PublishTelegram.getInstance().query(tag,
-                TelegramRequestBuilder.getInstance().getCustomGroupUpdate(activity,
+                TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity,
                         com.drateto.variable.object.AppState.prodId, updSN,
                         this.groupName, ""),
                 new GroupAddListener(this, updSN, groupCode, groupIndex, groupName));
@@ -469,7 +469,7 @@ public class StockDetailFrame2 extends BaseStockDetailFragment implements Observ
      */
     final void requestStockDetail() {
         String code = items.get(index).code;
-        String task = TelegramRequestBuilder.getInstance().getStockDetail(code);
+        String task = TelegramRequestBuilder.getInstance().buildStockQuery(code);
 
         host.refreshContent();
 

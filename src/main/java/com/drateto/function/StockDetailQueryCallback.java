@@ -37,7 +37,7 @@ class StockDetailQueryCallback implements ResponseHandler {
                 byte[] bytes = ConfigLoader.copyBytes(packet.payload);
                 StockPage telegramParser = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, bytes);
                 STKItem stkItem = telegramParser.stocks.get(0);
-                StockDetailDoubleFrame.applyQueryResult(frame, stkItem);
+                frame.updateItem(stkItem);
             } else {
                 Message message = new Message();
                 message.what = 4;

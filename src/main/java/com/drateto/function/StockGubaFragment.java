@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drateto.finance.sqlite.util.DatabaseUtility;
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.network.HttpRequest;
 import com.drateto.network.HttpTask;
 import com.drateto.network.ResultListener;
@@ -246,7 +246,7 @@ public class StockGubaFragment extends BaseFragment {
 
     final void sendLoginRequest() {
 
-        DatabaseUtility data = new DatabaseUtility(activity);
+        EncryptedPreferences data = new EncryptedPreferences(activity);
         data.openDefault();
         HttpRequest req = new HttpRequest();
         req.url = "http://10.1.99.149/action/user";
@@ -271,8 +271,8 @@ public class StockGubaFragment extends BaseFragment {
 
             req.body = String.valueOf(obj).getBytes();
             req.listener = loginCallback;
-            req.method = 1;
-            req.timeout = 2;
+            req.bodyType = 1;
+            req.responseType = 2;
             HttpTask http = new HttpTask(req);
             http.run();
         } catch (JSONException e) {
@@ -282,7 +282,7 @@ public class StockGubaFragment extends BaseFragment {
 
     final void sendThumbUpRequest() {
         // get saved token
-        DatabaseUtility data = new DatabaseUtility(activity);
+        EncryptedPreferences data = new EncryptedPreferences(activity);
         data.openDefault();
         String id_pw = data.getString(tokenKey, "");
         String tele_token = id_pw.split("\n")[2];
@@ -304,8 +304,8 @@ public class StockGubaFragment extends BaseFragment {
 
             req.body = String.valueOf(obj).getBytes();
             req.listener = thumbCallback;
-            req.method = 1;
-            req.timeout = 2;
+            req.bodyType = 1;
+            req.responseType = 2;
             Log.d(fragmentTag, "tele good  params " + req.toString());
             HttpTask http = new HttpTask(req);
             http.run();
@@ -335,8 +335,8 @@ public class StockGubaFragment extends BaseFragment {
 
             req.body = String.valueOf(obj).getBytes();
             req.listener = detailCallback;
-            req.method = 1;
-            req.timeout = 2;
+            req.bodyType = 1;
+            req.responseType = 2;
 
             Log.d(fragmentTag, " sendTelegram obj = " + (obj.toString()));
             HttpTask http = new HttpTask(req);

@@ -612,7 +612,7 @@ public class StockInfoFragment extends BaseFragment implements ObserverListener 
             if (frame != null) {
                 Bundle params = new Bundle();
                 params.putString("FRAME", frame);
-                AppState.ObserverBus.notify(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, params, null);
+                AppState.ObserverBus.notifyObservers(EnumSet.ObserverType.NOTIFICATION_WINDOW_CHANGE, params, null);
             }
             return true;
         }

@@ -63,20 +63,20 @@ class StockItemActionListener implements ValueCallback {
                 // "a@b@".
                 if (CustomStockUtility.shouldEditGroupName(this.owner.owner.activity)) {
                     this.owner.owner.nameEntries = CustomStockUtility.getCachedData(this.owner
-                            .owner.activity).getNames(false).split("@");
+                            .owner.activity).getData(false).split("@");
                     for (String str : this.owner.owner.nameEntries) {
                         name.append(str).append("@");
                     }
                 } else {
                     name.append("");
                 }
-                this.owner.owner.customListData = AppHelper.concatIfTrue(this.owner.owner.activity
+                this.owner.owner.pendingGroup = AppHelper.concatIfTrue(this.owner.owner.activity
                         .getResources().getBoolean(BoolRes.IsOpenEditGroupName), newCodes, name.toString());
-                // A non-null convert result replaces customListData. Otherwise sa falls back to
+                // A non-null convert result replaces pendingGroup. Otherwise sa falls back to
                 // newCodes, and sa is what the response callback receives.
-                String sa = TradeRegistry.hostCallbacks.formatHostText(this.owner.owner.customListData);
+                String sa = TradeRegistry.hostCallbacks.formatHostText(this.owner.owner.pendingGroup);
                 if (sa != null) {
-                    this.owner.owner.customListData = sa;
+                    this.owner.owner.pendingGroup = sa;
                 } else {
                     sa = newCodes;
                 }
@@ -86,11 +86,11 @@ class StockItemActionListener implements ValueCallback {
                     Exception aee = new Exception("Custom Empty : FinanceListManagerV2");
                     ReportWriter.saveExceptionWithMessage(aee, (CustomListManager
                             .getCustomNamesString() + "," + CustomStockUtility
-                            .getCachedData(this.owner.owner.activity).rawData));
+                            .getCachedData(this.owner.owner.activity).getData(false)));
                 }
                 PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(this
                         .owner.owner.activity, AppState.prodId, dateTimeStamp, this.owner
-                        .owner.customListData, CustomStockUtility.findUnusedCodes
+                        .owner.pendingGroup, CustomStockUtility.findUnusedCodes
                         (this.owner.owner.activity, this.owner
                                 .owner.groupId, this.item.code)), new ExchangeRequestCallback
                         (this.owner.owner, dateTimeStamp, sa, this.item));
@@ -100,7 +100,7 @@ class StockItemActionListener implements ValueCallback {
         } else if (action.equals("UPDATE_DELAY_ITEM")) {
             if (this.owner.owner.listManager != null) {
                 // Delay rows are reset before quotes are requested again.
-                this.owner.owner.listManager.getListView().resetDelayItems();
+                this.owner.owner.listManager.getPage().onStart();
             }
             this.owner.owner.sendQuoteTelegram();
             return;

@@ -32,9 +32,9 @@ class StockItemMessageHandler2 implements Handler.Callback {
                 return true;
             case 1:
                 STKItem stockData = (STKItem) msg.obj;
-                // The dialog needs an item with no error message and with both name and quote
+                // The dialog needs an item with no error message and with both name and deal
                 // present.
-                if (stockData != null && stockData.errorMessage == null && stockData.name != null && stockData.quote != null) {
+                if (stockData != null && stockData.errorMessage == null && stockData.name != null && stockData.deal != null) {
                     String[] guaranteeInfo = new String[]{stockData.code, stockData.marketType, stockData.name};
                     boolean guaranteed = TradeRegistry.orderHandler.canOrder(stockData);
                     WarrantInfoDialog guaranteeDialog = new WarrantInfoDialog(owner.activity, guaranteeInfo, guaranteed);

@@ -37,29 +37,29 @@ class StockListCallback implements ResponseHandler {
       stockPage = ParserTelegram.parseBytes(ParserType.QUERY,
           ConfigLoader.copyBytes(responsePacket.payload));
 
-      owner.owner.stockList = stockPage.stocks;
-      // stockList and currentList refer to the same list object, so a change made through one is
+      owner.owner.searchItems = stockPage.stocks;
+      // searchItems and selectedItems refer to the same list object, so a change made through one is
       // seen through the other.
-      owner.owner.currentList = owner.owner.stockList;
+      owner.owner.selectedItems = owner.owner.searchItems;
 
-      String[] stockNames = new String[owner.owner.stockList.size()];
-      for (int i = 0; i < owner.owner.stockList.size(); i++)
-        stockNames[i] = owner.owner.stockList.get(i).name;
+      String[] stockNames = new String[owner.owner.searchItems.size()];
+      for (int i = 0; i < owner.owner.searchItems.size(); i++)
+        stockNames[i] = owner.owner.searchItems.get(i).name;
 
       // Message 102 carries one name per stock, in list order, so names[i] belongs to
-      // stockList.get(i).
+      // searchItems.get(i).
       owner.owner.messageHandler.sendMessage(Message.obtain(owner.owner.messageHandler, 102, stockNames));
 
-      // Display type 2 updates the page in place with updateStockList; any other type replaces its
-      // list with setStockList.
-      if (owner.owner.listPages[1].getDisplayType() == 2) {
-        owner.owner.listPages[1].updateStockList(1, owner.owner.stockList);
+      // At depth 2 the stock list at index 1 is replaced with setItem; otherwise it is appended with
+      // addItem.
+      if (owner.owner.itemGroups[1].size() == 2) {
+        owner.owner.itemGroups[1].setItem(1, owner.owner.searchItems);
       } else {
-        owner.owner.listPages[1].setStockList(owner.owner.stockList);
+        owner.owner.itemGroups[1].addItem(owner.owner.searchItems);
       }
-      owner.owner.quoteListMode = owner.owner.listPages[1].getDisplayType();
+      owner.owner.customLayer = owner.owner.itemGroups[1].size();
 
-      owner.owner.messageHandler.sendMessage(Message.obtain(owner.owner.messageHandler, 501, owner.owner.pageIds[1]));
+      owner.owner.messageHandler.sendMessage(Message.obtain(owner.owner.messageHandler, 501, owner.owner.backButtons[1]));
       // Progress is dismissed on both the success and the failure path.
       owner.owner.host.clearData();
     } else {

@@ -96,7 +96,7 @@ class StockListLoadCallback implements ResponseHandler {
             for (int i = 0; i < screen.internationalItems.size(); i++) {
                 // 檢查是否為特殊商品
                 if (!screen.enablePullDown) {
-                    if (StockItemUtils.isSpecialItem(screen.internationalItems.get(i))) {
+                    if (com.drateto.variable.object.AppState.isSpecialItem(screen.internationalItems.get(i))) {
                         screen.enablePullDown = true;
                         screen.expandableList.setPullDownEnable(screen.enablePullDown);
                         screen.refreshHandler.sendEmptyMessage(16);
@@ -210,7 +210,7 @@ class StockListLoadCallback implements ResponseHandler {
                 screen.backupItems.add(screen.internationalItems.get(i));
                 
                 if (!screen.enablePullDown) {
-                    if (StockItemUtils.isSpecialItem(screen.internationalItems.get(i))) {
+                    if (com.drateto.variable.object.AppState.isSpecialItem(screen.internationalItems.get(i))) {
                         screen.enablePullDown = true;
                         screen.expandableList.setPullDownEnable(screen.enablePullDown);
                         screen.refreshHandler.sendEmptyMessage(16);

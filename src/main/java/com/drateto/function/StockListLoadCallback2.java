@@ -90,7 +90,7 @@ class StockListLoadCallback2 implements ResponseHandler
         {
             // Failure and timeout show a toast and close the progress dialog.
             ToastUtility.showToast(owner.activity, packet.topic);
-            owner.progressDialog.dismiss();
+            owner.host.clearData();
         }
     }
 
@@ -98,6 +98,6 @@ class StockListLoadCallback2 implements ResponseHandler
     public void onClose()
     {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.progressDialog.dismiss();
+        owner.host.clearData();
     }
 }

@@ -45,7 +45,7 @@ class StockNameSaveCallback implements ResponseHandler
             // Both failure and timeout show a toast and close the progress dialog. Success leaves
             // the dialog open.
             ToastUtility.showToast(owner.activity, packet.topic);
-            owner.progressDialog.dismiss();
+            owner.host.clearData();
         }
     }
 
@@ -53,6 +53,6 @@ class StockNameSaveCallback implements ResponseHandler
     public void onClose()
     {
         ToastUtility.showToast(owner.activity, owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
-        owner.progressDialog.dismiss();
+        owner.host.clearData();
     }
 }

@@ -25,7 +25,7 @@ class StockOptionClickListener implements View.OnClickListener {
         // way.
         int result = owner.publisher.query(
                 "S",
-                owner.telegramSession.buildQuery(stockCode),
+                owner.telegramSession.buildStockQuery(stockCode),
                 new TrendAnalysisCallback(this));
         if (result < 0)
             ToastUtility.showToast(owner.activity, AppHelper.getErrorMessage((Context) owner.activity, result));

@@ -19,7 +19,7 @@ class StockPickedListener implements ItemListener {
     public void onItemEvent(STKItem sTKItem, int i) {
         // Relies on popupWindow having been set by AddStockClickListener2.
         this.clickListener.fragment.popupWindow.dismiss();
-        PopupWindowHelper.showStockPopup(this.clickListener.fragment.activity, this.clickListener.fragment.host, this.clickListener.fragment.bundle, sTKItem, false);
+        PopupWindowHelper.showStockPopup(this.clickListener.fragment.activity, this.clickListener.fragment.host, this.clickListener.fragment.config, sTKItem, false);
         // Registered after showing the stock popup, so adds from that popup reach
         // CustomStockAddedListener.
         BaseAddCustomView.setOnAddCustomListener(new CustomStockAddedListener(this));

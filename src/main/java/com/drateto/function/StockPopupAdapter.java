@@ -14,15 +14,15 @@ import com.drateto.widget.DratetoTextView;
 import java.util.ArrayList;
 
 /**
- * Popup list with one row per entry of owner.stockList. The row at owner.stockIndex is shown in a
+ * Popup list with one row per entry of owner.stkItems. The row at owner.currentIndex is shown in a
  * different colour.
  */
 class StockPopupAdapter extends BaseAdapter{
     
     private ArrayList<STKItem> items;
-    final StockDetailFragment owner;
+    final StockDetailFragment2 owner;
 
-    StockPopupAdapter(StockDetailFragment owner) {
+    StockPopupAdapter(StockDetailFragment2 owner) {
         this.owner = owner;
     }
     
@@ -32,14 +32,14 @@ class StockPopupAdapter extends BaseAdapter{
 
     @Override
     public int getCount() {
-        // Rows come from owner.stockList, not from the list given to setItems. A null list gives no
+        // Rows come from owner.stkItems, not from the list given to setItems. A null list gives no
         // rows.
-        return owner.stockList == null ? 0 : owner.stockList.size();
+        return owner.stkItems == null ? 0 : owner.stkItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return owner.stockList == null ? null : owner.stockList.get(position);
+        return owner.stkItems == null ? null : owner.stkItems.get(position);
     }
 
     @Override
@@ -74,7 +74,7 @@ class StockPopupAdapter extends BaseAdapter{
 		holder.textView.setStkItemKey("NAME");
         // The current row is drawn yellow and every other row white. A recycled row therefore
         // always gets its colour reset.
-        int color = position == owner.stockIndex ? 0xFFFFFF00 : Color.WHITE;
+        int color = position == owner.currentIndex ? 0xFFFFFF00 : Color.WHITE;
         holder.textView.setTextColorInternal(color, true);
         
         // 若代號沒有查無名稱則顯示代號

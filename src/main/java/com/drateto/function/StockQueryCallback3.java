@@ -40,7 +40,7 @@ class StockQueryCallback3 implements ResponseHandler
 				  Message msgStockQuery = new Message();
 				  msgStockQuery.what = 5; //股票查詢回應
 				  msgStockQuery.obj = stkItem; //傳送股票商品
-				  this.stockPage.host.statusThird.sendMessage(msgStockQuery);
+				  this.stockPage.host.handler.sendMessage(msgStockQuery);
 			}
 			else
 			{

@@ -172,7 +172,7 @@ public class StockSearchFragment extends BaseFragment {
             host.refreshContent();
 
             PublishTelegram publishTelegram = PublishTelegram.getInstance();
-            int result = publishTelegram.query("S", TelegramRequestBuilder.getInstance().buildSearchRequest(searchKeyword, "0123",
+            int result = publishTelegram.query("S", TelegramRequestBuilder.getInstance().buildSearchQuery(searchKeyword, "0123",
                     0, marketType), new ProductResponseListener(this));
 
             // A negative result means the request could not be sent

@@ -22,6 +22,6 @@ class StockSelectListener2 implements ItemListener {
         owner.popupWindow.dismiss();
         PopupWindowHelper.showStockPopup(owner.activity, owner.host, owner.config, stock, false);
 
-        BaseAddCustomView.instance.setOnAddCustomListener(new AddCustomCallback(this));
+        BaseAddCustomView.setOnAddCustomListener(new AddCustomCallback(this));
     }
 }

@@ -20,7 +20,7 @@ class StopRefreshWithLogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The toolbar is hidden and reset only when the app has one.
-        if (AppState.hasToolbar) {
+        if (AppState.videoShow) {
             ToolbarManager.getInstance().hide();
             ToolbarManager.getInstance().reset();
         }

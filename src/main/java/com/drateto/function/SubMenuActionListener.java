@@ -41,11 +41,11 @@ class SubMenuActionListener implements ValueCallback {
 
 			StringBuilder nameCodeString = new StringBuilder();
 			if (CustomStockUtility.shouldEditGroupName(parent.owner.activity)) {
-				parent.owner.itemCodes = CustomStockUtility
+				String[] itemCodes = CustomStockUtility
 						.getCachedData(parent.owner.activity)
-						.getGroupNames(false).split("@");
+						.getData(false).split("@");
 				// Each group name gets a trailing "@": "g1@g2" becomes "g1@g2@".
-				for (String itemCode : parent.owner.itemCodes) {
+				for (String itemCode : itemCodes) {
 					nameCodeString.append(itemCode).append("@");
 				}
 			} else {
@@ -56,7 +56,7 @@ class SubMenuActionListener implements ValueCallback {
 									BoolRes.IsOpenEditGroupName),
 							remaining, nameCodeString.toString());
 			String converted = TradeRegistry.hostCallbacks
-					.convertGroupData(parent.owner.lastKeyword);
+					.formatHostText(parent.owner.lastKeyword);
 			// A null conversion keeps lastKeyword unchanged and the callback gets the
 			// remaining-codes string instead.
 			if (converted != null) {
@@ -67,7 +67,7 @@ class SubMenuActionListener implements ValueCallback {
 			PublishTelegram.getInstance().query(
 					"S",
 					TelegramRequestBuilder.getInstance()
-							.buildCustomListRequest(parent.owner.activity,
+							.buildCustomListUpdate(parent.owner.activity,
 									AppState.prodId,
 									parent.lastResult,
 									parent.owner.lastKeyword,

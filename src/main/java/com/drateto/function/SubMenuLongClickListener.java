@@ -3,6 +3,7 @@ package com.drateto.function;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.drateto.function.financelist.BaseAddCustomView;
 import com.drateto.function.util.PopupWindowHelper;
 import com.drateto.variable.object.STKItem;
 
@@ -27,8 +28,8 @@ class SubMenuLongClickListener implements View.OnLongClickListener {
         // to empty, which enables it.
         if (!this.owner.configProps.getProperty("ENABLE_LONGCLICK_SUBMENU", "").equals("N")) {
             PopupWindowHelper.showLongClickMenu(this.owner.activity, this.item, this.owner.host, this.owner.config);
-            PopupWindowHelper.setDismissCallback(new CustomActionHandler(this));
-            SharedViews.addCustomView.setOnAddCustomListener(new CustomTextUpdater(this));
+            PopupWindowHelper.setMenuCallback(new CustomActionHandler(this));
+            BaseAddCustomView.setOnAddCustomListener(new CustomTextUpdater(this));
         }
         // The long press is always consumed, even when the menu is disabled.
         return true;

@@ -20,8 +20,8 @@ public class SubscriptionDetailV3Frame extends SubscriptionPrefectureDetailBase 
 		backView = (Button) actionBarView.findViewById(R.id.left);
 		backView.setBackgroundResource(R.drawable.btn_back_2);
 		titleView = (TextView) actionBarView.findViewById(R.id.text);
-		// The right button is stored in leftView and hidden, so only back and the title show.
-		leftView = (Button) actionBarView.findViewById(R.id.right);
-		leftView.setVisibility(View.GONE);
+		// The right button is stored in rightView and hidden, so only back and the title show.
+		rightView = (Button) actionBarView.findViewById(R.id.right);
+		rightView.setVisibility(View.GONE);
 	}
 }

@@ -14,7 +14,7 @@ import com.drateto.loginflow.FlowManager;
 import com.drateto.loginflow.SessionState;
 import com.drateto.variable.object.PreferenceKeys;
 import com.drateto.variable.object.trade.TradeRegistry;
-import com.drateto.variable.object.trade.FingerprintSupport;
+import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.utility.ConfigLoader;
 import com.drateto.variable.utility.DateUtil;
 import com.drateto.variable.utility.DimensionTextUtility;
@@ -52,7 +52,7 @@ class SystemSettingClickListener implements View.OnClickListener
         s = (String)view.getTag();
 
         // An installed handler may consume the click before the default handling below
-        if (!FingerprintSupport.interceptMenuClick(owner.activity, "SystemSettingCustom", "onMenuItemClick", s)) {
+        if (!TradeRegistry.hostCallbacks.isPermit(owner.activity, "SystemSettingCustom", "onMenuItemClick", s)) {
             // Config only sets IsFromSetting to true. No title or function ID is sent for this
             // event.
             if(s.equals("ShowMode"))
@@ -70,7 +70,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 // when nothing is stored.
                 EncryptedPreferences encryptedpreferences2 = new EncryptedPreferences(owner.activity);
                 encryptedpreferences2.openDefault();
-                String s5 = encryptedpreferences2.getString("CSTel", owner.settingItemStore.getDefaultValue(0, owner.activity));
+                String s5 = encryptedpreferences2.getString("CSTel", owner.settingItemStore.getSystemSetting(0, owner.activity));
                 // Without telephony a toast is shown instead. ACTION_DIAL only prefills the dialer
                 // and never places the call itself.
                 if(DateUtil.isTelephonyEnabled(owner.activity))
@@ -276,7 +276,7 @@ class SystemSettingClickListener implements View.OnClickListener
                 bundle2.putString("FunctionEvent", "SECURITIES_NOTIFICATION");
                 Bundle bundle27 = new Bundle();
                 bundle27.putStringArray("Param", new String[] {
-                    FlowManager.getInstance().getSession().getUserId(), owner.getProps(owner.activity).getProperty("SYSTEM_SETTING_LOGIN_HTML", "")
+                    FlowManager.getInstance().getSettings().userId, owner.getProps(owner.activity).getProperty("SYSTEM_SETTING_LOGIN_HTML", "")
                 });
                 bundle2.putBundle("Config", bundle27);
                 owner.host.restoreState(bundle2);

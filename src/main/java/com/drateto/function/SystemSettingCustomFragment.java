@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drateto.finance.sqlite.util.ByteConverter;
-import com.drateto.finance.sqlite.util.EncryptedPreferences;
 import com.drateto.finance.sqlite.util.FileStore;
+import com.drateto.finance.sqlite.util.EncryptedPreferences;
+import com.drateto.finance.sqlite.util.SqliteStore;
 import com.drateto.function.ipconfig.TestServerIpDialog;
 import com.drateto.function.util.AppHelper;
 import com.drateto.loginflow.FlowManager;
@@ -816,7 +816,7 @@ public class SystemSettingCustomFragment extends BaseFragment {
     /**
      * 設定hint text.
      */
-    private void setHint(final int index, final String hintValue) {
+    void setHint(final int index, final String hintValue) {
         // Mode 0 uses the normal hint width.
         this.setHintWithMode(index, 0, hintValue);
     }
@@ -825,7 +825,7 @@ public class SystemSettingCustomFragment extends BaseFragment {
      * The row for index must already be in itemContainer, because findViewWithTag returns null
      * otherwise. An empty or null hint hides the line instead of showing blank text.
      */
-    private void setHintWithMode(final int index, final int mode, final String hintValue) {
+    void setHintWithMode(final int index, final int mode, final String hintValue) {
         if (TextUtils.isEmpty(hintValue)) {
             ((TextView) itemContainer.findViewWithTag(index + "hint")).setVisibility(View.GONE);
         } else {
@@ -879,10 +879,10 @@ public class SystemSettingCustomFragment extends BaseFragment {
                                      final ImageView newNoteView, SwitchButton switchButton,
                                      final String code, Handler messageHandler, View item) {
         // The file holds the VAR flag as text. A missing or empty file counts as not set.
-        byte[] data = FileStore.load(this.getActivity(), "LOGIN_VAR_CHECK");
+        byte[] data = SqliteStore.loadBytes(this.getActivity(), "LOGIN_VAR_CHECK");
         String varModelSetting = null;
         if (data != null && data.length > 0) {
-            varModelSetting = ByteConverter.toText(data);
+            varModelSetting = FileStore.decodeUtf8(data);
         }
         switchButton
                 .setOnCheckedChangeListener(new LoginVarSwitchListener(this,

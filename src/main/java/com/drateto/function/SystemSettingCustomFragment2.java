@@ -697,13 +697,13 @@ public class SystemSettingCustomFragment2 extends BaseFragment {
                         // No connections gives an empty hint. The text may use the full screen
                         // width less 14dp.
                         for (SocketConnection2 connection : connections) {
-                            hosts.append(networkManager.getHostAddress(connection.serverName)).append("/");
+                            hosts.append(networkManager.getServerAddress(connection.serverName, false)).append("/");
                         }
                         DimensionTextUtility.setFittedTextColor(hintView, hosts.toString(), (int) (DimensionTextUtility.getScreenWidth(activity) - DimensionTextUtility.scaleDp(activity, 14)), hintTextSize, hintColor);
                     } else if (subtitleKeys[i][j].equals("NETWORK_PACKAGE")) {
                         // 傳輸量換算成最大的適當單位
                         String[] units = {"B", "KB", "MB", "GB", "TB"};
-                        double size = NetworkManager.getInstance().dataUsage;
+                        double size = NetworkManager.getInstance().bytesTransferred;
                         int unit = 0;
                         // Divides by 1024 while the value is above 1024, stopping at TB (index 4).
                         // For example, 1536 gives "1.50KB", while exactly 1024 stays "1024.00B"

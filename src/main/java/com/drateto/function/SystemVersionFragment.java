@@ -248,11 +248,11 @@ public class SystemVersionFragment extends BaseFragment {
             for (SocketConnection2 server : servers) {
                 sb.append(server.serverName).append("=");
 
-                // A server with no message falls back to its lastError. Either value goes through
-                // extractIpPrefix before display.
+                // A server with no message falls back to its lastError. either value goes through
+                // getIpSuffix before display.
                 if (server.message == null) {
                     sb.append(networkManager
-                            .extractIpPrefix(server.lastError));
+                            .getIpSuffix(server.lastError));
                 } else {
                     sb.append(networkManager.getIpSuffix(server.message));
                 }
@@ -267,8 +267,8 @@ public class SystemVersionFragment extends BaseFragment {
         sb.append((String) props.getProperty("PHONE_STATUS_ITEM16", ""))
                 .append(DateUtil.formatNow("yyyyMMddhhmmss")).append("\n");
         sb.append((String) props.getProperty("PHONE_STATUS_ITEM17", ""))
-                .append(SharedState.placeholderText == null ? ""
-                        : SharedState.placeholderText).append("\n");
+                .append(SharedState.registrationId == null ? ""
+                        : SharedState.registrationId).append("\n");
         sb.append((String) props.getProperty("PHONE_STATUS_ITEM19", ""))
                 .append(DeviceInfo.phoneStatusItem19).append("\n");
 

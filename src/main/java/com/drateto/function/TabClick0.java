@@ -14,7 +14,7 @@ class TabClick0 implements View.OnClickListener {
     public void onClick(View v) {
         // Switches to tab 0 unless the clicked view's id equals tabIndex.
         if (__ESFC.tabIndex != v.getId()) {
-            __ESFC.switchTab(0);
+            __ESFC.selectTab(0);
         }
     }
 }

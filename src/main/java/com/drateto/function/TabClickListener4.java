@@ -23,7 +23,7 @@ class TabClickListener4 implements View.OnClickListener {
         // and rebuilt.
         if (!prefs.getString("SYETEM_SETTING_CUSTOM_V2_TAB", "")
                 .equals(v.getTag().toString())) {
-            page.tabStrip.post(new TabRefreshTask(this));
+            page.scrollView.post(new TabRefreshTask(this));
             prefs.putString("SYETEM_SETTING_CUSTOM_V2_TAB", v.getTag().toString());
             page.highlightTab(v);
             page.rebuildList(false);

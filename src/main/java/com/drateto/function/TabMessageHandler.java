@@ -160,9 +160,9 @@ implements Handler.Callback {
             // throws here instead of falling back to 3.
             case 3: {
                 if (this.page.isSimpleMode) {
-                    this.page.aDiagram.a(this.page.itemInfo, this.page.aColors[this.page.aTabIndex]);
+                    this.page.aDiagram.setData(this.page.itemInfo, this.page.aColors[this.page.aTabIndex]);
                 } else {
-                    this.page.aDiagram.a(this.page.itemInfo, this.page.aColors[0]);
+                    this.page.aDiagram.setData(this.page.itemInfo, this.page.aColors[0]);
                 }
                 this.page.aAdapter.setData(this.page.itemInfo);
                 this.page.aAdapter.notifyDataSetChanged();
@@ -295,9 +295,9 @@ implements Handler.Callback {
             // inside its bounds.
             case 9: {
                 if (this.page.isSimpleMode) {
-                    this.page.cDiagram.a(this.page.itemInfo, this.page.aColors[this.page.cTabIndex]);
+                    this.page.cDiagram.setData(this.page.itemInfo, this.page.aColors[this.page.cTabIndex]);
                 } else {
-                    this.page.cDiagram.a(this.page.itemInfo, this.page.aColors[0]);
+                    this.page.cDiagram.setData(this.page.itemInfo, this.page.aColors[0]);
                 }
                 this.page.cAdapter.setData(this.page.itemInfo);
                 this.page.cAdapter.notifyDataSetChanged();
@@ -423,9 +423,9 @@ implements Handler.Callback {
             // inside its bounds.
             case 12: {
                 if (this.page.isSimpleMode) {
-                    this.page.dDiagram.a(this.page.itemInfo, this.page.aColors[this.page.dTabIndex]);
+                    this.page.dDiagram.setData(this.page.itemInfo, this.page.aColors[this.page.dTabIndex]);
                 } else {
-                    this.page.dDiagram.a(this.page.itemInfo, this.page.aColors[0]);
+                    this.page.dDiagram.setData(this.page.itemInfo, this.page.aColors[0]);
                 }
                 this.page.dAdapter.setData(this.page.itemInfo);
                 this.page.dAdapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ class TabRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.page.selectedTab = 0;
-        owner.page.tabStrip.selectTab(owner.page.selectedTab);
+        owner.page.scrollPosition = 0;
+        owner.page.scrollView.postScrollTo(owner.page.scrollPosition);
     }
 }

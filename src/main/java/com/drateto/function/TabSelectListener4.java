@@ -19,7 +19,7 @@ class TabSelectListener4 implements View.OnClickListener {
 		// Only a tab whose tag differs from the stored one triggers the reset, highlight and list
 		// rebuild.
 		if (!preferences.getString("SYETEM_SETTING_CUSTOM_V2_TAB", "").equals(view.getTag().toString())) {
-			this.owner.tabBar.post(new TabSelectRunnable(this));
+			this.owner.scrollView.post(new TabSelectRunnable(this));
 			preferences.putString("SYETEM_SETTING_CUSTOM_V2_TAB", view.getTag().toString());
 			this.owner.highlightTab(view);
 			this.owner.rebuildList(true);

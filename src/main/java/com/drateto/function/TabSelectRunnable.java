@@ -11,7 +11,7 @@ class TabSelectRunnable implements Runnable {
 	 * Posted to the tab bar, so it runs after the click returns, resetting selection to tab 0.
 	 */
 	public void run() {
-		this.owner.owner.tabId = 0;
-		this.owner.owner.tabBar.setSelectedTab(this.owner.owner.tabId);
+		this.owner.owner.scrollPosition = 0;
+		this.owner.owner.scrollView.postScrollTo(this.owner.owner.scrollPosition);
 	}
 }

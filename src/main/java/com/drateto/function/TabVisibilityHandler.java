@@ -475,33 +475,33 @@ class TabVisibilityHandler implements Handler.Callback {
 			if (this.owner.isFullScreen) {
 				if (this.owner.bTabIndex == 0) {
 					this.owner.bAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
+							.setItemCount(AfterMarketSecuritiesStock.periodOptions[0]);
 					this.owner.bDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
 				} else if (this.owner.bTabIndex == 1) {
 					this.owner.bAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[1]);
+							.setItemCount(AfterMarketSecuritiesStock.periodOptions[1]);
 					this.owner.bDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[1]);
 				} else if (this.owner.bTabIndex == 2) {
 					this.owner.bAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[2]);
+							.setItemCount(AfterMarketSecuritiesStock.periodOptions[2]);
 					this.owner.bDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[2]);
 				} else {
 					this.owner.bAdapter
-							.setPeriod(AfterMarketSecuritiesStock.periodOptions[3]);
+							.setItemCount(AfterMarketSecuritiesStock.periodOptions[3]);
 					this.owner.bDiagram
 							.setPeriod(AfterMarketSecuritiesStock.periodOptions[3]);
 				}
 			} else {
 				this.owner.bAdapter
-						.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
+						.setItemCount(AfterMarketSecuritiesStock.periodOptions[0]);
 				this.owner.bDiagram
 						.setPeriod(AfterMarketSecuritiesStock.periodOptions[0]);
 			}
 
-			this.owner.bAdapter.setQuoteItem(this.owner.quoteItem);
+			this.owner.bAdapter.setModel(this.owner.quoteItem);
 			this.owner.bAdapter.notifyDataSetChanged();
 
 			break;
@@ -516,7 +516,7 @@ class TabVisibilityHandler implements Handler.Callback {
 						this.owner.periodArray[0]);
 			}
 
-			this.owner.bAdapter.setQuoteItem(this.owner.quoteItem);
+			this.owner.bAdapter.setModel(this.owner.quoteItem);
 			this.owner.bAdapter.notifyDataSetChanged();
 
 			break;
@@ -533,7 +533,7 @@ class TabVisibilityHandler implements Handler.Callback {
 					this.owner.bDiagram
 							.setPeriod(this.owner.periodArray[this.owner.bTabIndex]);
 					this.owner.bAdapter
-							.setPeriod(this.owner.periodArray[this.owner.bTabIndex]);
+							.setItemCount(this.owner.periodArray[this.owner.bTabIndex]);
 					this.owner.bAdapter.notifyDataSetChanged();
 
 					this.owner.rootView.findViewById(ViewIds.btab_layout)
@@ -565,7 +565,7 @@ class TabVisibilityHandler implements Handler.Callback {
 					// Not visible in full screen: panel B's list is forced to periodArray[3]. The
 					// chart and tab strip are left unchanged.
 					this.owner.bAdapter
-							.setPeriod(this.owner.periodArray[3]);
+							.setItemCount(this.owner.periodArray[3]);
 					this.owner.bAdapter.notifyDataSetChanged();
 
 					this.owner.bTitleLayout.getLayoutParams().height = this.owner.bottomTitleHeight;

@@ -24,7 +24,7 @@ class TelegramAppendCallback implements ResponseHandler {
         if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
             Message message = new Message();
             message.what = 0;
-            message.obj = ParserTelegram.parseBundleText(AppHelper.decodePayload(responsePacket.payload));
+            message.obj = ParserTelegram.parseBundleText(AppHelper.bytesToUtf8String(responsePacket.payload));
             this.fragment.handler.sendMessage(message);
         } else {
             ToastUtility.showToast(this.fragment.activity, responsePacket.topic);

@@ -26,14 +26,14 @@ class TelegramCallback2 implements ResponseHandler {
       // tab.
       if (this.owner.topTabIndex == 0) {
         this.owner.financeData = ParserTelegram
-            .parseFinanceData(packet.symbol);
+            .parseListGroup(packet.symbol);
       } else if (this.owner.topTabIndex == 1) {
         this.owner.stockData = ParserTelegram
-            .parseStockData(packet.symbol);
+            .parseListItem(packet.symbol);
         this.owner.financeAdapter.setData(this.owner.stockData);
       } else {
         this.owner.typeData = ParserTelegram
-            .parseTypeData(packet.symbol);
+            .parseItemGroup(packet.symbol);
         this.owner.typeAdapter.setData(this.owner.typeData);
       }
       // Message 1 redraws the current tab once the data is stored.

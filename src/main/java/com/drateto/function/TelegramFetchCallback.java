@@ -34,7 +34,7 @@ class TelegramFetchCallback implements ResponseHandler {
             }
             ArrayList<Bundle> records = pushBundle.getParcelableArrayList(owner.pendingUrl);
             for (int i = 0; i < records.size(); i++) {
-                if (records.get(i).getString("TYPE").equals(owner.pushType)) {
+                if (records.get(i).getString("TYPE").equals(owner.act)) {
                     records.remove(i);
                     return;
                 }

@@ -23,7 +23,7 @@ class TelegramMergeCallback implements ResponseHandler {
         if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
             Message message = new Message();
             message.what = 1;
-            message.obj = ParserTelegram.parseBundleRaw(AppHelper.decodePayload(responsePacket.payload));
+            message.obj = ParserTelegram.parseBundleRaw(AppHelper.bytesToUtf8String(responsePacket.payload));
             this.fragment.handler.sendMessage(message);
         } else {
             ToastUtility.showToast(this.fragment.activity, responsePacket.topic);

@@ -22,7 +22,7 @@ class TelegramPublishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A negative return code means the query failed to go out. The error text is shown and
         // progress dismissed here. The dialog closes either way.
-        int rtincode = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildQuery(this.value), new TelegramQueryCallback(this));
+        int rtincode = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(this.value), new TelegramQueryCallback(this));
         if (rtincode < 0) {
             ToastUtility.showToast(this.owner.activity, this.owner.getResString(rtincode));
             this.owner.host.clearData();

@@ -33,7 +33,7 @@ class TelegramQueryCallback implements ResponseHandler {
             // A null list or a null first item shows the GetStockOptionInfoError text instead of
             // opening detail.
             if (items == null || items.get(0) == null) {
-                ToastUtility.showToast(this.parent.owner.activity, this.parent.owner.messageProperties.getProperty("GetStockOptionInfoError"));
+                ToastUtility.showToast(this.parent.owner.activity, this.parent.owner.props.getProperty("GetStockOptionInfoError"));
             } else {
                 Bundle stockInfo = new Bundle();
                 stockInfo.putString("FunctionType", "EventManager");
@@ -54,7 +54,7 @@ class TelegramQueryCallback implements ResponseHandler {
      */
     @Override
     public void onClose() {
-        ToastUtility.showToast(this.parent.owner.activity, this.parent.owner.messageProperties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        ToastUtility.showToast(this.parent.owner.activity, this.parent.owner.props.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         this.parent.owner.host.clearData();
     }
 }

@@ -24,7 +24,7 @@ class TelegramUpdateCallback implements ResponseHandler {
         if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
             Message message = new Message();
             message.what = 0;
-            message.obj = ParserTelegram.parseBundleRaw(AppHelper.decodePayload(responsePacket.payload));
+            message.obj = ParserTelegram.parseBundleRaw(AppHelper.bytesToUtf8String(responsePacket.payload));
             // Sent through the handler, so the data swap and view refresh run on the handler's
             // thread.
             this.fragment.handler.sendMessage(message);

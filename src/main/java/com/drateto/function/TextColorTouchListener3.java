@@ -15,7 +15,7 @@ class TextColorTouchListener3 implements View.OnTouchListener {
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN, so the color changes on press only. Color -1 is white.
         if (motionEvent.getAction() == 0) {
-            if (this.owner.flagH) {
+            if (this.owner.isHeaderShown) {
                 ((TextView)view).setTextColor(-1);
             }
             else {

@@ -12,9 +12,9 @@ class ThirdGroupTabClick0 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Selects third group tab 0 unless the clicked view's id equals thirdGroupTabId.
-        if (__ESFC.thirdGroupTabId != v.getId()) {
-            __ESFC.selectThirdGroupTab(0);
+        // Selects third group tab 0 unless the clicked view's id equals cTabIndex.
+        if (__ESFC.cTabIndex != v.getId()) {
+            __ESFC.saveCTabIndex(0);
         }
     }
 }

@@ -12,9 +12,9 @@ class ThirdGroupTabClick2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Selects third group tab 2 unless the clicked view's id equals thirdGroupTabId.
-        if (__ESFC.thirdGroupTabId != v.getId()) {
-            __ESFC.selectThirdGroupTab(2);
+        // Selects third group tab 2 unless the clicked view's id equals cTabIndex.
+        if (__ESFC.cTabIndex != v.getId()) {
+            __ESFC.saveCTabIndex(2);
         }
     }
 }

@@ -12,9 +12,9 @@ class ThirdGroupTabClick3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Selects third group tab 3 unless the clicked view's id equals thirdGroupTabId.
-        if (__ESFC.thirdGroupTabId != v.getId()) {
-            __ESFC.selectThirdGroupTab(3);
+        // Selects third group tab 3 unless the clicked view's id equals cTabIndex.
+        if (__ESFC.cTabIndex != v.getId()) {
+            __ESFC.saveCTabIndex(3);
         }
     }
 }

@@ -25,7 +25,7 @@ class TickDataResponseListener implements ResponseHandler {
         // Set on every outcome, including errors and stale replies.
         owner.pendingLoad = true;
 
-        if (owner.isRealTime) {
+        if (owner.composite) {
             owner.uiHandler.sendEmptyMessage(1);
         }
 
@@ -63,7 +63,7 @@ class TickDataResponseListener implements ResponseHandler {
 
                 // Push subscription is made only outside real-time mode. The containsPushListener
                 // check prevents registering networkListener twice.
-                if (!owner.isRealTime) {
+                if (!owner.composite) {
                     PublishTelegram publishTelegram = PublishTelegram.getInstance();
                     publishTelegram.subscribe(publishTelegram.getSuffixMarketCode(owner.stkItem19.code, false), owner.stkItem19.code);
                     if (!NetworkManager.getInstance()
@@ -83,7 +83,7 @@ class TickDataResponseListener implements ResponseHandler {
             }
         } else {
             // An error dialog appears only outside real-time mode; the toast is always shown.
-            if (!owner.isRealTime) {
+            if (!owner.composite) {
                 Message msg = new Message();
                 msg.what = 3;
                 msg.obj = responsePacket.topic;
@@ -111,7 +111,7 @@ class TickDataResponseListener implements ResponseHandler {
         // is shown.
         owner.pendingLoad = true;
 
-        if (owner.isRealTime) {
+        if (owner.composite) {
             owner.uiHandler.sendEmptyMessage(1);
         } else {
             Message msg = new Message();

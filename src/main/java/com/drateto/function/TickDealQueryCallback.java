@@ -35,8 +35,8 @@ class TickDealQueryCallback implements ResponseHandler {
                     // lastTime is reset and then rebuilt as the sum of every tick's amount. For
                     // example, amounts 100, 250 and 50 give 350.
                     owner.lastTime = 0;
-                    for (int i = 0; i < strikePriceTickData.ticks.size(); i++) {
-                        owner.lastTime += Long.parseLong(strikePriceTickData.ticks.get(i).amount);
+                    for (int i = 0; i < strikePriceTickData.items.size(); i++) {
+                        owner.lastTime += Long.parseLong(strikePriceTickData.items.get(i).volume);
                     }
                     // 更新tickData
                     Message msg = owner.uiHandler.obtainMessage();

@@ -37,8 +37,8 @@ class TickQueryCallback implements ResponseHandler {
                     // lastTime becomes the sum of all tick amounts. For example, 30 and 70 give
                     // 100. Each amount must parse as a long.
                     owner.lastTime = 0;
-                    for (int i = 0; i < tickData.ticks.size(); i++) {
-                        owner.lastTime += Long.parseLong(tickData.ticks.get(i).amount);
+                    for (int i = 0; i < tickData.items.size(); i++) {
+                        owner.lastTime += Long.parseLong(tickData.items.get(i).volume);
                     }
                     // 更新tickData
                     Message msg = owner.uiHandler.obtainMessage();

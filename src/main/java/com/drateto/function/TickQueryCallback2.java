@@ -41,7 +41,7 @@ class TickQueryCallback2 implements ResponseHandler
 						owner.handler.sendMessage(msg);
 						owner.requestTickData();
 					} else {
-						owner.tickBuffer.labels = owner.stock.extraRows;
+						owner.tickBuffer.rawRows = owner.stock.extraRows;
 						owner.updateTickList();
 					}
 				} else {

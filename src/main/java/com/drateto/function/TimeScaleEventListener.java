@@ -15,7 +15,7 @@ class TimeScaleEventListener implements PageEventListener {
     @Override
     public void moveLeft() {// also as left
         if (outer.selectMode) {
-            int index = outer.timeScaleView.getSelect();
+            int index = outer.chartView.getSelect();
 
             // The selection stops at 0 rather than wrapping.
             if (index > 0)
@@ -26,10 +26,10 @@ class TimeScaleEventListener implements PageEventListener {
             // Clearing resetTimeScale makes the next play toggle start from lastTimeScale instead
             // of the last entry.
             outer.resetTimeScale = false;
-            int timeIndex = outer.timeScaleView.getTimeScale().index - 1;
+            int timeIndex = outer.chartView.getTimeScale().startIndex - 1;
             // lastTimeScale remembers the position for the next select-mode toggle.
             outer.lastTimeScale = timeIndex;
-            outer.timeScaleView.setTimeScale(timeIndex);
+            outer.chartView.scrollTo(timeIndex);
             outer.refreshChart();
         }
     }
@@ -40,17 +40,17 @@ class TimeScaleEventListener implements PageEventListener {
         outer.activity.runOnUiThread(new TechRightFocusRunner(this));
 
         if (outer.selectMode) {
-            int index = outer.timeScaleView.getSelect();
+            int index = outer.chartView.getSelect();
 
             // The selection stops at the last time-scale entry.
-            if (index < outer.timeScaleList.getCount() - 1)
+            if (index < outer.barSeries.getCount() - 1)
                 index++;
             outer.setSelectIndex(index);
             outer.lastTimeScale = index;
         } else {
-            int timeIndex = outer.timeScaleView.getTimeScale().index + 1;
+            int timeIndex = outer.chartView.getTimeScale().startIndex + 1;
             outer.lastTimeScale = timeIndex;
-            outer.timeScaleView.setTimeScale(timeIndex);
+            outer.chartView.scrollTo(timeIndex);
             outer.refreshChart();
         }
     }

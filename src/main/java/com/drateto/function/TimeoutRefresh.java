@@ -13,6 +13,6 @@ class TimeoutRefresh implements Runnable {
 
     @Override
     public void run() {
-        outer.outer.listView.completeRefresh();
+        outer.outer.listView.stopRefresh("");
     }
 }

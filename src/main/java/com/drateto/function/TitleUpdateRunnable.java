@@ -44,6 +44,6 @@ class TitleUpdateRunnable implements Runnable {
         this.owner.actionBarView.findViewById(ViewIds.actionbar_edit).setOnClickListener(new
                 RefreshClickListener3(this));
         // Custom is the inverse of the back-list state. It is set only outside showMode 3.
-        this.owner.config.putBoolean("Custom", !this.owner.listManager.isBackList());
+        this.owner.config.putBoolean("Custom", !this.owner.listManager.isShowMyStockList());
     }
 }

@@ -12,5 +12,5 @@ class ToggleListener implements StateListener {
 		this.owner = owner;
 	}
 	@Override
-	public void onStateChanged(boolean state) { owner.updateState(state); }
+	public void onStateChanged(boolean state) { owner.setScrollEnabled(state); }
 }

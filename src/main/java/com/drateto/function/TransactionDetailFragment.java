@@ -359,7 +359,7 @@ public class TransactionDetailFragment extends BaseFragment implements ObserverL
                     this.titleColumns = this.configProps.getProperty("TRANSACTION_DETAIL_TITLE_COLUMN_NAME", "").split(",");
                 }
                 this.activity.runOnUiThread(new ColumnTextUpdater(this));
-                final String Content = TelegramRequestBuilder.getInstance().build(trans, this.stockItem.marketType, this.stockItem.code, this.firstIndex, this.listCount);
+                final String Content = TelegramRequestBuilder.getInstance().buildTickQuery(trans, this.stockItem.marketType, this.stockItem.code, this.firstIndex, this.listCount);
                 this.requestId = PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(this.stockItem.code, true), Content, new TickResponseCallback(this));
                 // A negative id is an error code. Its text is shown and the host is closed.
                 if (this.requestId < 0) {
@@ -384,7 +384,7 @@ public class TransactionDetailFragment extends BaseFragment implements ObserverL
 	 * 120 and rows 123,122,121,120,119, the scan stops at 121 and prepends 121, 122, 123 in turn,
 	 * so 123 ends up on top.
 	 */
-	private void mergeTransactions(ArrayList<String[]> rows) {
+	void mergeTransactions(ArrayList<String[]> rows) {
 		if (this.requestActive) {
 			if (rows != null) {
 				if (rows.size() <= 101) {

@@ -361,7 +361,7 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 	 * pendingLoad is set. pendingLoad is cleared whenever requestData sends a query. A null batch
 	 * still triggers a redraw, so listAdapter must already exist.
 	 */
-	private void appendData(ArrayList<String[]> rows) {
+	void appendData(ArrayList<String[]> rows) {
 		if (!newStockDetail && !pendingLoad) {
 			return;
 		}
@@ -640,10 +640,10 @@ public class TransactionDetailFragment2 extends BaseFragment implements Observer
 				// firstIndex as it is.
 				if (com.drateto.variable.object.AppState.isUseRdx()) {
 					if (firstIndex < 0) firstIndex  = 0;
-					requestId = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildTickUrl(stkItem19.code, listCount, firstIndex), realTimeCallback);
+					requestId = PublishTelegram.getInstance().queryHttp(TelegramRequestBuilder.getInstance().buildTickHttpQuery(stkItem19.code, listCount, firstIndex), realTimeCallback);
 				} else {
 					requestId = PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem19.code, true), 
-							TelegramRequestBuilder.getInstance().buildTickRequest(cmd, stkItem19.marketType, stkItem19.code, firstIndex, listCount), pageCallback);
+							TelegramRequestBuilder.getInstance().buildTickQuery(cmd, stkItem19.marketType, stkItem19.code, firstIndex, listCount), pageCallback);
 				}
 				// A negative requestId means the query was not sent. Its text is shown as a toast
 				// and the host progress is dismissed.

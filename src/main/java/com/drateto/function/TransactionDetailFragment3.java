@@ -366,7 +366,7 @@ public class TransactionDetailFragment3 extends BaseFragment implements Observer
 					.query(PublishTelegram.getInstance().getSuffixMarketCode(
 							stkItem.code, true),
 							TelegramRequestBuilder.getInstance()
-									.createTickQuery(reqCode, stkItem.marketType, stkItem.code,
+									.buildTickQuery(reqCode, stkItem.marketType, stkItem.code,
 											firstIndex,
 											listCount),
 							new TickDataCallback(this)

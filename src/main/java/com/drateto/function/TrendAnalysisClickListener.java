@@ -25,7 +25,7 @@ class TrendAnalysisClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         int trendAnalysisReq = PublishTelegram.getInstance()
-                .query("S", TelegramRequestBuilder.getInstance().buildQuery(this.stockCode),
+                .query("S", TelegramRequestBuilder.getInstance().buildStockQuery(this.stockCode),
                         new TrendAnalysisCallback2(this));
         // A negative return is an error code, so its message is shown and the progress dialog is
         // dismissed here. Otherwise the callback dismisses it on every outcome.

@@ -403,7 +403,7 @@ public class TrendFinanceFragment extends BaseFragment implements ObserverListen
 		}
 
 		int status;
-		String request = TelegramRequestBuilder.getInstance().build(stkItem21.code, "", "00000000000000", "", sideCCode, "Y");
+		String request = TelegramRequestBuilder.getInstance().buildStockInfoQuery(stkItem21.code, "", "00000000000000", "", sideCCode, "Y");
 
 		status = PublishTelegram.getInstance().sendRequestWithType("S", request, "TDATA", new TdataCallback(this), NetworkSettings.protocolVersion);
 		// A negative status means the request was not sent; its text is shown and progress is

@@ -329,7 +329,7 @@ public class TvComplexFragment extends BaseFragment {
      */
     private void queryTelegram() {
         String code = stockItems.get(itemPosition).code;
-        String q = TelegramRequestBuilder.getInstance().buildQuery(code);
+        String q = TelegramRequestBuilder.getInstance().buildStockQuery(code);
 
         host.refreshContent();
         PublishTelegram pt = PublishTelegram.getInstance();

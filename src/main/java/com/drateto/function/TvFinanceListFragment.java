@@ -277,7 +277,7 @@ public class TvFinanceListFragment extends BaseFragment {
     private void requestData() {
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         String marketName = publishTelegram.resolveMarketCode(marketType, true);
-        String telegramCode = TelegramRequestBuilder.getInstance().buildListQuery(marketType, pageIndex * listCount, listCount);
+        String telegramCode = TelegramRequestBuilder.getInstance().buildRangeQuery(marketType, pageIndex * listCount, listCount);
         int requestCode = publishTelegram.query(marketName, telegramCode, queryCallback);
         if (requestCode < 0) {
             ToastUtility.showToast(activity, getResString(requestCode));

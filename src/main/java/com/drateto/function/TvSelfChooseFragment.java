@@ -267,8 +267,8 @@ public class TvSelfChooseFragment extends BaseFragment {
             newGroupValue = CustomStockUtility.buildFullString(activity, groupKey, codeBuilder.toString());
             // Kept on the fragment, together with newGroupValue, because GroupAddCallback reads
             // both when the reply arrives. A later send before that reply overwrites them.
-            accountKey = AppHelper.bytesToUtf8String(NetworkManager.getInstance().serverTimeOffset);
-            int result = PublishTelegram.getInstance().sendRequest("S", TelegramRequestBuilder.getInstance().buildRequest(activity, AppState.prodId, accountKey, newGroupValue, CustomStockUtility.findUnusedCodes(activity, groupKey, extraBuilder.toString())), new GroupAddCallback(this));
+            accountKey = AppHelper.formatDateTimeStamp(NetworkManager.getInstance().serverTimeOffset);
+            int result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity, AppState.prodId, accountKey, newGroupValue, CustomStockUtility.findUnusedCodes(activity, groupKey, extraBuilder.toString())), new GroupAddCallback(this));
             // A negative result means the request was not sent, so no reply will end the progress
             // and it is dismissed here.
             if (result < 0) {

@@ -22,11 +22,11 @@ class TypeItemClickListener implements View.OnClickListener {
         // Picking the menu that is already selected skips the reload and only closes the popup.
         if (owner.fragment.selectedMenu != index) {
             owner.fragment.selectedMenu = index;
-            owner.fragment.selectedCode = owner.fragment.menuCodes[index][0];
+            owner.fragment.selectedFunctionId = owner.fragment.menuCodes[index][0];
             owner.fragment.centerBar.setText(owner.fragment.menuLabels[index]);
             owner.fragment.selectedItem = 0;
             owner.fragment.selectCurrentMenu();
-            owner.fragment.menuAdapter.updateItems(owner.fragment.itemNames, owner.fragment.itemCodes);
+            owner.fragment.menuAdapter.updateData(owner.fragment.itemNames, owner.fragment.itemCodes);
             Message message = owner.fragment.handler7.obtainMessage();
             message.what = 0;
             message.obj = 0;

@@ -79,7 +79,7 @@ public class TypeQuoteFragment2 extends BaseFragment {
 	int listCountLimit;
 	private View rootView;
 	protected ArrayList<MenuItemAdapter4> gridAdapters;
-	QuotePagerAdapter pagerAdapter;
+	TypePagerAdapter pagerAdapter;
 	RelativeLayout noMatchLayout;
 	private TextView pageIndicator;
 	MenuItemInterceptor itemHolder;
@@ -421,7 +421,7 @@ public class TypeQuoteFragment2 extends BaseFragment {
 		for (i = 0; i < marketNames.length; i++) {
 			tabTitles.add(marketNames[i]);
 		}
-		pagerAdapter = new QuotePagerAdapter(this, gridViews, tabTitles);
+		pagerAdapter = new TypePagerAdapter(this, gridViews, tabTitles);
 		viewPager.setAdapter(pagerAdapter);
 
 		PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip) rootView.findViewById(ViewIds.tabs);
@@ -484,7 +484,7 @@ public class TypeQuoteFragment2 extends BaseFragment {
 
 				requestOffset = computeRequestOffset();
 				int code = PublishTelegram.getInstance().query("S",
-						TelegramRequestBuilder.getInstance().buildSearchRequest(searchKeyword, "0123", requestOffset, market),
+						TelegramRequestBuilder.getInstance().buildSearchQuery(searchKeyword, "0123", requestOffset, market),
 						new TypeQuoteResponseListener(this));
 				// A negative code means the query was not sent. It is shown as a message and the
 				// progress dialog is closed here.
@@ -578,7 +578,7 @@ public class TypeQuoteFragment2 extends BaseFragment {
 	 * 
 	 * @param position
 	 */
-	private void selectTab(int position) {
+	void selectTab(int position) {
 		// The position must be valid, since it indexes marketCodes, gridViews and gridAdapters
 		// directly.
 		currentTab = position;

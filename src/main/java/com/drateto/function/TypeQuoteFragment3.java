@@ -124,7 +124,7 @@ public class TypeQuoteFragment3 extends BaseFragment implements DataListener
 		final PublishTelegram pt = PublishTelegram.getInstance();
 		String marketCode = pt.resolveMarketCode(currentMarket, true);
 
-		pt.query(marketCode, TelegramRequestBuilder.getInstance().buildListQuery(currentMarket, 0, 999), new QuoteQueryCallback2(this));
+		pt.query(marketCode, TelegramRequestBuilder.getInstance().buildRangeQuery(currentMarket, 0, 999), new QuoteQueryCallback2(this));
 	}
 	
 	@Override

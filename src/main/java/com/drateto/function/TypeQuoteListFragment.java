@@ -145,7 +145,7 @@ public class TypeQuoteListFragment extends BaseFragment {
     }
 
     private void requestData() {
-        int index = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.factory().build(this.marketKey, "0123", this.pageOffset, 100), new TelegramResponseCallback2(this));
+        int index = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildFieldRequest(this.marketKey, "0123", this.pageOffset, 100), new TelegramResponseCallback2(this));
         // A negative return is treated as failure. The code itself picks the toast text, and the
         // spinner is closed because no response will arrive.
         if (index < 0) {

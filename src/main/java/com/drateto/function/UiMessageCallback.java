@@ -72,9 +72,9 @@ class UiMessageCallback implements Handler.Callback {
                     codes = (String[]) message.obj;
                 }
 
-                // Names are shown only while owner.mode is 2. ResultAdapter uses the same test to
+                // Names are shown only while owner.customLayer is 2. ResultAdapter uses the same test to
                 // pick its two-column layout for 102.
-                if (this.owner.mode == 2 && this.owner.searchItems != null && this.owner.searchItems.size() != 0) {
+                if (this.owner.customLayer == 2 && this.owner.searchItems != null && this.owner.searchItems.size() != 0) {
                     names = this.owner.toNames(this.owner.searchItems.size(), this.owner.searchItems);
                     codes = this.owner.toCodes(this.owner.searchItems.size(), this.owner.searchItems);
                     this.owner.setPageData(codes, names, 102);

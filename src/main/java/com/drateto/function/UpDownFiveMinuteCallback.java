@@ -25,7 +25,7 @@ class UpDownFiveMinuteCallback implements ResponseHandler {
                         if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
                                 String returnString = AppHelper.bytesToUtf8String(ConfigLoader.copyBytes(responsePacket.payload));
                                 ItemSection list;
-                                list = ParserTelegram.parseBfData(returnString);
+                                list = ParserTelegram.parseItemSection(returnString);
 
                                 // The list is installed on the handler's thread, not on this
                                 // callback's thread.

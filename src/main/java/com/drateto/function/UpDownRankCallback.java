@@ -25,7 +25,7 @@ class UpDownRankCallback implements ResponseHandler {
                         if (responsePacket.code == 0 && responsePacket.errorCode == 0) {
                                 String returnString = AppHelper.bytesToUtf8String(ConfigLoader.copyBytes(responsePacket.payload));
                                 ItemSection list;
-                                list = ParserTelegram.parseBfData(returnString);
+                                list = ParserTelegram.parseItemSection(returnString);
 
                                 // Posting rather than updating here makes the list change on the
                                 // handler's thread.

@@ -77,7 +77,7 @@ class UpdateHandler implements Handler.Callback {
             this.owner.secondAreaTextSize,
             SkinUtility.getSkinColor(ThemeKeys.keyZ06));
 
-        this.owner.abilityDiagram.setDiagram(
+        this.owner.abilityDiagram.setData(
             SkinUtility.getSkinColor(ThemeKeys.keyA00),
             (int)DimensionTextUtility.scaleDp(this.owner.activity, 2),
             SkinUtility.getSkinColor(ThemeKeys.keyA04),
@@ -93,28 +93,28 @@ class UpdateHandler implements Handler.Callback {
             SkinUtility.getSkinColor(ThemeKeys.keyZ06),
             this.owner.financeData);
 
-        // totalValue is reset before both applyStockValues calls, and the total text below appends
+        // totalValue is reset before both fillAppraiseRow calls, and the total text below appends
         // whatever it holds afterwards.
         this.owner.totalValue = 0;
         int[] gaps = new int[4];
         boolean[] right = new boolean[4];
         int[] yaxis = new int[4];
-        // true here and false below pair with setUpperValues and setLowerValues.
-        this.owner.applyStockValues(gaps, yaxis, right, true);
+        // true here and false below pair with setFirstRowData and setSecondRowData.
+        this.owner.fillAppraiseRow(gaps, yaxis, right, true);
 
-        this.owner.appraiseWidget.setUpperValues(gaps, right, yaxis,
+        this.owner.appraiseWidget.setFirstRowData(gaps, right, yaxis,
             SkinUtility.getSkinColor(ThemeKeys.keyZ05),
             (int)DimensionTextUtility.scaleDp(
                 this.owner.activity, 1));
 
         // The lower half gets new arrays rather than reusing the ones already handed to
-        // setUpperValues.
+        // setFirstRowData.
         gaps = new int[4];
         right = new boolean[4];
         yaxis = new int[4];
-        this.owner.applyStockValues(gaps, yaxis, right, false);
+        this.owner.fillAppraiseRow(gaps, yaxis, right, false);
 
-        this.owner.appraiseWidget.setLowerValues(gaps, right, yaxis,
+        this.owner.appraiseWidget.setSecondRowData(gaps, right, yaxis,
             SkinUtility.getSkinColor(ThemeKeys.keyZ05),
             (int)DimensionTextUtility.scaleDp(
                 this.owner.activity, 1));

@@ -12,6 +12,6 @@ class ViewModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 102 is the source type that ListItemClickListener and ResultAdapter use for this list.
-        AlertSettingFragment.showSelectionDialog(this.owner, 102);
+        this.owner.navigateBack(102);
     }
 }

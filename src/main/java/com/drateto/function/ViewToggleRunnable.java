@@ -20,9 +20,9 @@ class ViewToggleRunnable implements Runnable {
         }
 
         // All four tabs are recomputed with the current isFullScreen value after each toggle.
-        AfterMarketSecuritiesStockFragment.hideATab( this.host.host,this.host.host.isFullScreen);
-        AfterMarketSecuritiesStockFragment.hideBTab(this.host.host, this.host.host.isFullScreen);
-        AfterMarketSecuritiesStockFragment.hideCTab(this.host.host, this.host.host.isFullScreen);
-        AfterMarketSecuritiesStockFragment.hideDTab(this.host.host, this.host.host.isFullScreen);
+        this.host.host.hideATab(this.host.host.isFullScreen);
+        this.host.host.hideBTab(this.host.host.isFullScreen);
+        this.host.host.hideCTab(this.host.host.isFullScreen);
+        this.host.host.hideDTab(this.host.host.isFullScreen);
     }
 }

@@ -21,10 +21,10 @@ class WarrantDiagnoseClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Marked before the dialog opens, so the flag is set whatever the dialog does.
-        adapter.stockOptionList.productRows[position].clicked = true;
+        adapter.stockOptionList.rows[position].clicked = true;
 
-        final String type = adapter.stockOptionList.productRows[position].alternateName;
-        final String price = adapter.stockOptionList.productRows[position].price;
+        final String type = adapter.stockOptionList.rows[position].type;
+        final String price = adapter.stockOptionList.rows[position].deal;
 
         final String[] configArray = adapter.stockOptionList.getConfigArray("WARRANT_DIAGNOSE_FEATURE");
         // Supported only when the config exists and its first entry is "Y"; a non-null array must
@@ -32,8 +32,8 @@ class WarrantDiagnoseClickListener implements View.OnClickListener {
         final boolean isSupported = configArray != null && configArray[0].equals("Y");
 
         // Order is code, name, price, type, as passed to showWarrant.
-        final String[] data = { adapter.stockOptionList.productRows[position].code,
-                adapter.stockOptionList.productRows[position].name,
+        final String[] data = { adapter.stockOptionList.rows[position].code,
+                adapter.stockOptionList.rows[position].listDeal,
                 price,
                 type
         };
@@ -41,14 +41,14 @@ class WarrantDiagnoseClickListener implements View.OnClickListener {
         WarrantFeatureDialog feature = new WarrantFeatureDialog(adapter.stockOptionList.activity);
         feature.showWarrant(0, data, isSupported);
 
-        adapter.stockOptionList.showWarrantDialog(feature,
-                adapter.stockOptionList.productRows[position],
-                adapter.stockOptionList.productRows[position].name,
-                adapter.stockOptionList.productRows[position].code);
+        adapter.stockOptionList.bindDialogListeners(feature,
+                adapter.stockOptionList.rows[position],
+                adapter.stockOptionList.rows[position].listDeal,
+                adapter.stockOptionList.rows[position].code);
 
         // ARGB 0xE05C5C5C: grey with alpha 0xE0 out of 0xFF.
         DialogUtils.showAtBottom(feature, new ColorDrawable(0xE05C5C5C));
 
-        adapter.stockOptionList.handler.sendEmptyMessage(4);
+        adapter.stockOptionList.messageHandler.sendEmptyMessage(4);
     }
 }

@@ -156,7 +156,7 @@ class WarrantListAdapter extends BaseExpandableListAdapter {
                     stockOptionList.productNameWidth, DimensionTextUtility.scaleDp(stockOptionList.activity, 18), Color.WHITE);
         } else {
             DimensionTextUtility.setFittedTextColor(holder.name,
-                    stockOptionList.rows[groupPosition].name,
+                    stockOptionList.rows[groupPosition].listDeal,
                     stockOptionList.productNameWidth, DimensionTextUtility.scaleDp(stockOptionList.activity, 18), Color.WHITE);
         }
 

@@ -124,45 +124,45 @@ class WarrantListScrollListener implements ChartCallback {
                 && !(Math.abs(this.list.downX - x) > DimensionTextUtility.scaleDp(this.list.activity, 5))
                 && !(Math.abs(this.list.downY - y) > DimensionTextUtility.scaleDp(this.list.activity, 5))
                 && this.list.lastClickedRow >= 0) {
-            // askPrice gets the tap's X in table coordinates. For example, offset 120 plus x 300
+            // clickX gets the tap's X in table coordinates. For example, offset 120 plus x 300
             // minus a row header of 90 gives 330.
-            this.list.rows[this.list.lastClickedRow].avgPrice = true;
-            this.list.rows[this.list.lastClickedRow].askPrice =
+            this.list.rows[this.list.lastClickedRow].clicked = true;
+            this.list.rows[this.list.lastClickedRow].clickX =
                     this.list.scrollOffset + x - this.list.productNameWidth;
             // A tap strictly between columnAligns[6] and [7] opens mode 1 and binds tradeUnit and
             // category. Any other X opens mode 0 with the suffixes bound. The offsets array needs
             // at least 8 entries.
-            if (this.list.rows[this.list.lastClickedRow].askPrice > this.list.columnAligns[6]
-                    && this.list.rows[this.list.lastClickedRow].askPrice < this.list.columnAligns[7]) {
-                String tradeUnit = this.list.rows[this.list.lastClickedRow].tradeUnit;
-                String productType = this.list.rows[this.list.lastClickedRow].category;
+            if (this.list.rows[this.list.lastClickedRow].clickX > this.list.columnAligns[6]
+                    && this.list.rows[this.list.lastClickedRow].clickX < this.list.columnAligns[7]) {
+                String tradeUnit = this.list.rows[this.list.lastClickedRow].type;
+                String productType = this.list.rows[this.list.lastClickedRow].deal;
                 String[] var = this.list.getConfigArray("WARRANT_DIAGNOSE_FEATURE");
                 // The diagnose option is on only when the first configured value is exactly "Y". A
                 // missing array turns it off.
                 boolean diagnose = var != null && var[0].equals("Y");
 
-                // Order is shSzSuffixes, usSuffix, category, tradeUnit.
-                String[] data = {this.list.rows[this.list.lastClickedRow].shSzSuffixes,
-                        this.list.rows[this.list.lastClickedRow].usSuffix, productType, tradeUnit};
+                // Order is code, name (listDeal), price (deal), type.
+                String[] data = {this.list.rows[this.list.lastClickedRow].code,
+                        this.list.rows[this.list.lastClickedRow].listDeal, productType, tradeUnit};
 
                 WarrantFeatureDialog stockDialog = new WarrantFeatureDialog(this.list.activity);
                 stockDialog.showWarrant(1, data, diagnose);
                 this.list.bindDialogListeners(stockDialog, this.list.rows[this.list.lastClickedRow], tradeUnit, productType);
                 DialogUtils.showAtBottom(stockDialog, new ColorDrawable(-530817956));
             } else {
-                String tradeUnit = this.list.rows[this.list.lastClickedRow].tradeUnit;
-                String productType = this.list.rows[this.list.lastClickedRow].category;
+                String tradeUnit = this.list.rows[this.list.lastClickedRow].type;
+                String productType = this.list.rows[this.list.lastClickedRow].deal;
                 String[] var = this.list.getConfigArray("WARRANT_DIAGNOSE_FEATURE");
                 boolean diagnose = var != null && var[0].equals("Y");
 
-                String[] data = {this.list.rows[this.list.lastClickedRow].shSzSuffixes,
-                        this.list.rows[this.list.lastClickedRow].usSuffix, productType, tradeUnit};
+                String[] data = {this.list.rows[this.list.lastClickedRow].code,
+                        this.list.rows[this.list.lastClickedRow].listDeal, productType, tradeUnit};
 
                 WarrantFeatureDialog stockDialog = new WarrantFeatureDialog(this.list.activity);
                 stockDialog.showWarrant(0, data, diagnose);
                 this.list.bindDialogListeners(stockDialog, this.list.rows[this.list.lastClickedRow],
-                        this.list.rows[this.list.lastClickedRow].usSuffix,
-                        this.list.rows[this.list.lastClickedRow].shSzSuffixes);
+                        this.list.rows[this.list.lastClickedRow].listDeal,
+                        this.list.rows[this.list.lastClickedRow].code);
                 DialogUtils.showAtBottom(stockDialog, new ColorDrawable(-530817956));
             }
             // Posted after whichever dialog was shown.

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class WearCheckCancelListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final ItemClickListener2 parent;
+    final SystemSettingClickListener parent;
 
-    WearCheckCancelListener(ItemClickListener2 itemclicklistener2)
+    WearCheckCancelListener(SystemSettingClickListener itemclicklistener2)
     {
         super();
         parent = itemclicklistener2;

@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 class WearCheckOkListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final ItemClickListener2 parent;
+    final SystemSettingClickListener parent;
 
-    WearCheckOkListener(ItemClickListener2 itemclicklistener2)
+    WearCheckOkListener(SystemSettingClickListener itemclicklistener2)
     {
         super();
         parent = itemclicklistener2;

@@ -4,6 +4,11 @@ package com.drateto.trade;
  * Trade layout resource ids, read from the generated R (pinned numbers where the resource has one).
  */
 public final class LayoutIds {
+	public static final int fo_order_future_v3 = R.layout.fo_order_future_v3;
+	public static final int fo_order_future = R.layout.fo_order_future;
+	public static final int fo_future_date_item = R.layout.fo_future_date_item;
+	public static final int fo_future_date_item2 = R.layout.fo_future_date_item2;
+	public static final int accounts_check = R.layout.accounts_check;
 	public static final int elec_vote_account_input = R.layout.elec_vote_account_input;
 	public static final int elec_vote_main = R.layout.elec_vote_main;
 	public static final int elec_vote_main_v3 = R.layout.elec_vote_main_v3;

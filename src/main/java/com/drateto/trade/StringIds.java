@@ -4,6 +4,8 @@ package com.drateto.trade;
  * Trade string resource ids, read from the generated R (pinned numbers where the resource has one).
  */
 public final class StringIds {
+	public static final int fo_title_text_month = R.string.fo_title_text_month;
+	public static final int fo_title_text_month1 = R.string.fo_title_text_month1;
 	public static final int elec_vote_code_ver = R.string.elec_vote_code_ver;
 	public static final int elec_vote_ver = R.string.elec_vote_ver;
 	public static final int option_tactics_info_1 = R.string.option_tactics_info_1;

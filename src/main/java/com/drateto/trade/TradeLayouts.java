@@ -4,6 +4,24 @@ package com.drateto.trade;
  * Trade layout resource ids, read from the generated R (pinned numbers where the resource has one).
  */
 public final class TradeLayouts {
+	public static final int order_fo_stop_fitem = R.layout.order_fo_stop_fitem;
+	public static final int order_fo_stop_oitem = R.layout.order_fo_stop_oitem;
+	public static final int order_fo_touch_setup_type = R.layout.order_fo_touch_setup_type;
+	public static final int accounts_check2 = R.layout.accounts_check2;
+	public static final int actionbar_trade_order_v2 = R.layout.actionbar_trade_order_v2;
+	public static final int go_order_v4 = R.layout.go_order_v4;
+	public static final int eo_order_future_v2 = R.layout.eo_order_future_v2;
+	public static final int eo_order_future_v3 = R.layout.eo_order_future_v3;
+	public static final int eo_order_future_v4 = R.layout.eo_order_future_v4;
+	public static final int fo_order_stop = R.layout.fo_order_stop;
+	public static final int fo_order_stop_v4 = R.layout.fo_order_stop_v4;
+	public static final int fo_order_touch = R.layout.fo_order_touch;
+	public static final int fo_order_touch_v2 = R.layout.fo_order_touch_v2;
+	public static final int eo_date_item = R.layout.eo_date_item;
+	public static final int order_go_setupcurr = R.layout.order_go_setupcurr;
+	public static final int fo_future_date_item = R.layout.fo_future_date_item;
+	public static final int fo_future_date_item2 = R.layout.fo_future_date_item2;
+	public static final int accounts_check = R.layout.accounts_check;
 	public static final int account_detail = R.layout.account_detail;
 	public static final int account_editor = R.layout.account_editor;
 	public static final int account_editor_row = R.layout.account_editor_row;

@@ -4,6 +4,9 @@ package com.drateto.trade;
  * Trade string resource ids, read from the generated R (pinned numbers where the resource has one).
  */
 public final class TradeStringIds {
+	public static final int fo_title_text_month = R.string.fo_title_text_month;
+	public static final int fo_title_text_month1 = R.string.fo_title_text_month1;
+	public static final int fo_itemlist_title_text = R.string.fo_itemlist_title_text;
 	public static final int ca_null = R.string.ca_null;
 	public static final int ca_ok = R.string.ca_ok;
 	public static final int ca_overdue = R.string.ca_overdue;

@@ -4,6 +4,7 @@ package com.drateto.trade;
  * Trade string resource ids, read from the generated R (pinned numbers where the resource has one).
  */
 public final class TradeStrings {
+	public static final int fo_itemlist_title_text = R.string.fo_itemlist_title_text;
 	public static final int account_editor = R.string.account_editor;
 	public static final int app_sn = R.string.app_sn;
 	public static final int elec_vote_ver = R.string.elec_vote_ver;

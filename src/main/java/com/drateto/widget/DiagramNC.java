@@ -259,6 +259,10 @@ public class DiagramNC extends View {
       this.classicalStyle = classical;
    }
 
+   public boolean isDrawClassical() {
+      return this.classicalStyle;
+   }
+
    /**
     * Hides the query line, marks the move as ended and notifies the move listener.
     */

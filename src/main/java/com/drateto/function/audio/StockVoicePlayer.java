@@ -95,7 +95,7 @@ public class StockVoicePlayer implements ResponseHandler, Runnable {
                             // A clip not yet stored is requested and left out of this utterance;
                             // onMessage saves it for later passes.
                             if(waveData == null || waveData.length <= 0) {
-                                String packet = TelegramRequestBuilder.getInstance().build(fname, "00000000000000", "AWAVE", ".wav");
+                                String packet = TelegramRequestBuilder.getInstance().buildFileQuery(fname, "00000000000000", "AWAVE", ".wav");
                                 PublishTelegram.getInstance().query("S",packet,this);
                             }
                             else {
@@ -382,7 +382,7 @@ public class StockVoicePlayer implements ResponseHandler, Runnable {
             if(charNameMap.containsKey(Character.valueOf(c))) {
                 fname = charNameMap.get(Character.valueOf(c));
                 if(openWaveFile(fname) == null) {
-                    String packet = TelegramRequestBuilder.getInstance().build(fname, "00000000000000", "AWAVE", ".wav");
+                    String packet = TelegramRequestBuilder.getInstance().buildFileQuery(fname, "00000000000000", "AWAVE", ".wav");
                     PublishTelegram.getInstance().query("S",packet,this);
                     isNew = false;
                 }

@@ -89,12 +89,12 @@ class AlertDeleteListener implements View.OnClickListener {
                 E3 = owner.stkItem14.userBundle.getString("I_E3");
             }
 
-            telegramStr = TelegramRequestBuilder.getInstance().buildRequest(owner.stkItem14.code, AppState.prodId, encodeStr.toString(), owner.stkItem14.name, E3, opnStckQty);
+            telegramStr = TelegramRequestBuilder.getInstance().buildAlertRequest(owner.stkItem14.code, AppState.prodId, encodeStr.toString(), owner.stkItem14.name, E3, opnStckQty);
 
             telegramHead = "E";
         } else {
             // 一般使用請求
-            telegramStr = TelegramRequestBuilder.getInstance().buildRequest(owner.stkItem14.code, AppState.prodId, encodeStr.toString(), owner.stkItem14.name);
+            telegramStr = TelegramRequestBuilder.getInstance().buildAlertRequest(owner.stkItem14.code, AppState.prodId, encodeStr.toString(), owner.stkItem14.name);
 
             telegramHead = "S";
         }

@@ -405,7 +405,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         PublishTelegram publish = PublishTelegram.getInstance();
         int statusCode = publish.query(
                 publish.getSuffixMarketCode(stkItem14.code, true),
-                TelegramRequestBuilder.getInstance().buildRequest(stkItem14.code),
+                TelegramRequestBuilder.getInstance().buildAlertStatus(stkItem14.code),
                 new PublishResultCallback(this)
         );
         // A negative status is an error code. It is shown as a toast and message 1 is posted to
@@ -426,7 +426,7 @@ public class ClassicalAlertNotificationFragment extends BaseFragment {
         if (!this.isFeatureMode)
             statusCode = PublishTelegram.getInstance().query(
                     marketCode,
-                    TelegramRequestBuilder.getInstance().buildStatusRequest(stkItem14.code),
+                    TelegramRequestBuilder.getInstance().buildConditionList(stkItem14.code),
                     new ConditionSerializableCallback(this)
             );
         else

@@ -51,6 +51,7 @@ import com.drateto.variable.object.EnumSet.CustomListType;
 import com.drateto.variable.object.STKItem;
 import com.drateto.variable.object.trade.MyStockStore;
 import com.drateto.variable.object.trade.TradeMessageListener;
+import com.drateto.loginflow.SessionState;
 import com.drateto.variable.object.trade.TradeRegistry;
 import com.drateto.variable.object.trade.TradeSessionProvider;
 import com.drateto.variable.utility.ConfigLoader;
@@ -417,7 +418,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        host.setListPageActive(false);
+        host.setQuoteListActive(false);
         pausedByChild = false;
         if (config.getBoolean("Custom")) {
             AppState.isSoundSettingChanged = false;
@@ -453,8 +454,8 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         super.onCreateView(inflater, container, savedInstanceState);
         // Group names come as one string separated by "@". Each entry can hold
         // "name<groupId>:<url-encoded title>", which the title code below uses.
-        columnNames = CustomStockUtility.getCachedData(activity).getGroupNames(false).split("@");
-        host.setListPageShown(true);
+        columnNames = CustomStockUtility.getCachedData(activity).getData(false).split("@");
+        host.setQuoteListActive(true);
         // The screen is split into columnsPerPage+1 equal columns: one for the name and three for
         // data. At a width of 1080 this gives columnWidth 270, menuOffset 810, twoColumns 540,
         // threeColumns 810 and arrowColumn 202.
@@ -898,7 +899,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
         super.onResume();
         ToolbarManager.getInstance().setEnabled(true);
         requestQuotes();
-        if (TradeRegistry.settings.isLoggedIn() && config.getBoolean("Custom", false))
+        if (SessionState.isLoggedIn() && config.getBoolean("Custom", false))
             setupTipsView();
     }
 
@@ -936,7 +937,7 @@ public class ClassicalFinanceListFragment extends BaseFragment implements ValueS
                 PublishTelegram ptTelegram = PublishTelegram.getInstance();
                 String marketCode = ptTelegram.getMarketCode(
                         telegramMarket, true);
-                String query = TelegramRequestBuilder.getInstance().buildMarketQuery(marketType,
+                String query = TelegramRequestBuilder.getInstance().buildRangeQuery(marketType,
                         startIndex * pageLength, pageLength);
                 result = ptTelegram.query(marketCode, query, responseHandler);
                 // A negative query result is an error code. It is shown as a toast and the

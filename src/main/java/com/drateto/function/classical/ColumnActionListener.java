@@ -80,13 +80,13 @@ class ColumnActionListener implements ValueCallback {
                         "Custom Empty : FinanceListManagerViewPager"), CustomListManager
                         .getCustomNamesString()
                         + ","
-                        + CustomStockUtility.getCachedData(owner.host.activity).entries);
+                        + CustomStockUtility.getCachedData(owner.host.activity).getData(false));
             }
 
             // The progress shown above is dismissed in SaveResultCallback.onClose.
             PublishTelegram.getInstance().query(
                     "S",
-                    TelegramRequestBuilder.getInstance().buildRequest(
+                    TelegramRequestBuilder.getInstance().buildCustomListUpdate(
                             owner.host.activity,
                             AppState.prodId,
                             owner.title, owner.host.titleTag,

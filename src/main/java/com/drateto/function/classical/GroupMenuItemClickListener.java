@@ -36,9 +36,9 @@ class GroupMenuItemClickListener implements AdapterView.OnItemClickListener {
 
         // The back entry is handled only when the trade callback exists and is ready. Any other
         // tap switches to the group at that position.
-        if(parent.host.tradeCallback != null && parent.host.tradeCallback.isReady() && titles[position].equals(backTitle)){
-            parent.host.tradeCallback.refresh();
-            parent.host.tradeCallback.reset();
+        if(parent.host.tradeCallback != null && parent.host.tradeCallback.hasParams() && titles[position].equals(backTitle)){
+            parent.host.tradeCallback.saveParams();
+            parent.host.tradeCallback.clearParams();
             if(parent.host.progressDialog.isShowing()){
                 parent.host.progressDialog.dismiss();
             }

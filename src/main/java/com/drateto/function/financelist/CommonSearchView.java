@@ -516,7 +516,7 @@ public class CommonSearchView extends View
         {
             // A negative result means the query was not sent. Only then is the overlay hidden
             // here, so after a successful send it stays visible when this method returns.
-            int i = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().build(arrayOfString), new SearchQueryCallback2(this));
+            int i = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(arrayOfString), new SearchQueryCallback2(this));
             if (i < 0)
             {
                 ToastUtility.showToast(this.activity, AppHelper.getErrorMessage(this.activity, i));

@@ -64,7 +64,7 @@ class FinanceAddClickListener implements View.OnClickListener {
         // With group names on, all groups are joined with a trailing "@". For example, groups A
         // and B give "A@B@".
         if (CustomStockUtility.shouldEditGroupName(this.owner.page.activity)) {
-            this.owner.page.options = CustomStockUtility.getCachedData(this.owner.page.activity).toGroupString(false).split("@");
+            this.owner.page.options = CustomStockUtility.getCachedData(this.owner.page.activity).getData(false).split("@");
             for (String append : this.owner.page.options) {
                 sb.append(append).append("@");
             }
@@ -83,8 +83,8 @@ class FinanceAddClickListener implements View.OnClickListener {
         // An empty group name is reported with the current list info, but the publish still goes
         // ahead.
         if (groupName != null && groupName.equals("")) {
-            ReportWriter.report(new Exception("Custom Empty : FinanceListManagerV2"), CustomListManager.getCurrentListInfo() + "," + CustomStockUtility.getCachedData(this.owner.page.activity).groupKey);
+            ReportWriter.saveExceptionWithMessage(new Exception("Custom Empty : FinanceListManagerV2"), CustomListManager.getCustomNamesString() + "," + CustomStockUtility.getCachedData(this.owner.page.activity).getData(false));
         }
-        PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(this.owner.page.activity, AppState.prodId, this.owner.page.name, this.owner.page.text, ""), new AddItemCallback(this.owner, groupName, customKey));
+        PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildCustomListUpdate(this.owner.page.activity, AppState.prodId, this.owner.page.name, this.owner.page.text, ""), new AddItemCallback(this.owner, groupName, customKey));
     }
 }

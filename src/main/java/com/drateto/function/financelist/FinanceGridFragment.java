@@ -362,6 +362,11 @@ public class FinanceGridFragment extends BaseSearchView {
         }
     }
 
+    /** A long press on a cell starts: the pager keeps out of the rest of that gesture. */
+    void onLongPressStart() {
+        pager.requestDisallowInterceptTouchEvent(true);
+    }
+
     @Override
     public void onPause() {
         // Saves the first fully visible row. If the page or a grid layout manager is missing,

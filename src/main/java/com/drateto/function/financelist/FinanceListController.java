@@ -14,6 +14,10 @@ public class FinanceListController {
     private Context context;
     private StockPage page;
     private int mode;
+    // Which list the host shows: a custom group, the trade account's My Stock list, a cloud group.
+    private boolean customList;
+    private boolean showMyStockList;
+    private boolean myStockList;
 
     public FinanceListController(Context context, boolean isHome) {
         this.context = context;
@@ -79,5 +83,25 @@ public class FinanceListController {
 
     public int getMode() {
         return mode;
+    }
+
+    public boolean isCustomList() {
+        return customList;
+    }
+
+    public void setCustomList(boolean customList) {
+        this.customList = customList;
+    }
+
+    public boolean isShowMyStockList() {
+        return showMyStockList;
+    }
+
+    public void setShowMyStockList(boolean showMyStockList) {
+        this.showMyStockList = showMyStockList;
+    }
+
+    public void setMyStockList(boolean myStockList) {
+        this.myStockList = myStockList;
     }
 }

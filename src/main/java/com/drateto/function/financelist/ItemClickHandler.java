@@ -25,7 +25,7 @@ class ItemClickHandler implements View.OnClickListener {
         // getItem must return a SubItemInfo at this position, or the cast throws.
         item.code = ((SubItemInfo) adapter.getItem(position)).code;
         item.name = ((SubItemInfo) adapter.getItem(position)).name;
-        item.marketType = ((SubItemInfo) adapter.getItem(position)).market;
+        item.marketType = ((SubItemInfo) adapter.getItem(position)).category;
         PopupWindowHelper.showStockPopup(adapter.activity, adapter.pageView, adapter.extras, item, false);
     }
 }

@@ -270,7 +270,7 @@ public class SearchListManager extends BaseAdapter {
     final void requestSearch(final String key, final String subKey, final String parameter) {
         // Builds request "A" for key and parameter with the arguments "1" and "100". The reply
         // goes to ExchangeResponseCallback along with parameter.
-        String telegram = TelegramRequestBuilder.getInstance().buildRequest("A", key, parameter, "1", "100");
+        String telegram = TelegramRequestBuilder.getInstance().buildRelatedQuery("A", key, parameter, "1", "100");
         int requestID = PublishTelegram.getInstance().query("S", telegram, new ExchangeResponseCallback(this, parameter));
 
         // A negative id means the query was not sent. The toast text is chosen from that code.

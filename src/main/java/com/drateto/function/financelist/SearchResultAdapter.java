@@ -178,7 +178,7 @@ class SearchResultAdapter extends BaseAdapter {
      */
     final void requestInterrelated(String code, String market, String type) {
         int result = PublishTelegram.getInstance().query("S",
-                TelegramRequestBuilder.getInstance().createRequest("A", code, type, "1", "100"),
+                TelegramRequestBuilder.getInstance().buildRelatedQuery("A", code, type, "1", "100"),
                 new SearchRequestCallback(this, type));
         if (result < 0)
             ToastUtility.showToast(searchView.activity, AppHelper.getErrorMessage(searchView.activity, result));

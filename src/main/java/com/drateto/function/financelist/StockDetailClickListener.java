@@ -47,7 +47,7 @@ class StockDetailClickListener implements View.OnClickListener {
             // An empty market type, or show mode 3, keeps the row's own market. Otherwise the
             // configured market type overrides it.
             if (adapter.marketConfig.marketType.equals("") || AppState.showMode == 3) {
-                stkItem.marketType = ((SubItemInfo) adapter.getItem(this.position)).market;
+                stkItem.marketType = ((SubItemInfo) adapter.getItem(this.position)).category;
             } else {
                 stkItem.marketType = adapter.marketConfig.marketType;
             }
@@ -64,7 +64,7 @@ class StockDetailClickListener implements View.OnClickListener {
         STKItem stkItem2 = new STKItem();
         stkItem2.code = ((SubItemInfo) adapter.getItem(this.position)).code;
         stkItem2.name = ((SubItemInfo) adapter.getItem(this.position)).name;
-        stkItem2.marketType = ((SubItemInfo) adapter.getItem(this.position)).market;
+        stkItem2.marketType = ((SubItemInfo) adapter.getItem(this.position)).category;
         items.add(stkItem2);
         arguments.putParcelableArrayList("ItemSet", items);
         arguments.putInt("ItemPosition", 0);

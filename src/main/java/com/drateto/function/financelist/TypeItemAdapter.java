@@ -65,7 +65,7 @@ public class TypeItemAdapter extends BaseAdapter {
         this.nameWidth = (int) ((((float) DimensionTextUtility.getScreenWidth(activity)) - ((float) this.arrowSize)) - (DimensionTextUtility.dpToPx(activity, 5) * 4.0f));
         // keys[0] holds the comma-separated type keys and keys[1] the category keys. Both are
         // indexed by selectedIndex.
-        String[] keys = AppHelper.getTypeKeys(activity, arguments.getBoolean("IsFromAlertSetting"));
+        String[] keys = AppHelper.getAlertMarketCodes(activity, arguments.getBoolean("IsFromAlertSetting"));
         this.activity = activity;
         this.typeList = typeList;
         this.arguments = arguments;

@@ -510,7 +510,7 @@ public class LoginController implements ResponseHandler {
                                 // The handler is null, so the reply to this update is not
                                 // processed.
                                 PublishTelegram.getInstance().query("S",
-                                        TelegramFactory.getInstance().createCustomListUpdate(activity,
+                                        com.drateto.telegram.builder.TelegramRequestBuilder.getInstance().buildCustomListUpdate(activity,
                                         AppState.prodId, listGUID, groupPayload, ""), null);
                             } catch (Exception e) {
                             }

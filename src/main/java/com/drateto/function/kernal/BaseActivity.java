@@ -362,6 +362,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         this.menuEnabled = status;
     }
 
+    @Override
+    public void hideMenu() {
+        ActivityContainer container = (ActivityContainer) this.getContentView();
+        if (container.isMenuOpen())
+            container.closeMenu();
+    }
+
     private void buildBottomButtons() {
         String[] codes;
 

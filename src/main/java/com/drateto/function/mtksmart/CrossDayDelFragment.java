@@ -310,7 +310,7 @@ public class CrossDayDelFragment extends BaseFragment {
         int[] uids = new int[parts.length];
         for (int i = 0; i < parts.length; i++) uids[i] = Integer.parseInt(parts[i]);
         // This requests page pageIndex with 50 rows per page.
-        PublishTelegram.getInstance().sendSmartRequest(com.drateto.telegram.builder.TelegramRequestBuilder2.buildUidListRequest(uids, pageIndex, 50), new StockIdResponseCallback(this));
+        PublishTelegram.getInstance().sendSmartRequest(com.drateto.telegram.builder.TelegramRequestBuilder2.buildGroupQuery(uids, pageIndex, 50), new StockIdResponseCallback(this));
     }
 
     /**
@@ -338,7 +338,7 @@ public class CrossDayDelFragment extends BaseFragment {
                 // Markets with no codes are not queried.
                 if (codePairs[i][1].length() > 0) {
                     result = pub.query(pub.resolveMarketCode(codePairs[i][0], true),
-                            com.drateto.telegram.builder.TelegramRequestBuilder.getInstance().buildQueryRequest(codePairs[i][1], null),
+                            com.drateto.telegram.builder.TelegramRequestBuilder.getInstance().buildStockQuery(codePairs[i][1], null),
                             new DeleteResultCallback(this, i));
                 }
             }

@@ -234,7 +234,7 @@ public class SmartChooseFragment3 extends BaseFragment {
      * call n=102
      */
     private void requestChooseData() {
-        String queryPacket = TelegramRequestBuilder2.build(102);
+        com.drateto.network.Request queryPacket = TelegramRequestBuilder2.build(102);
         PublishTelegram.getInstance().sendSmartRequest(queryPacket, new ChooseDataCallback(this));
     }
 

@@ -66,6 +66,8 @@ public class AppState {
     /** tv*/
     public static int leftCount = 0;
     public static boolean tvOpenApp = false;
+    /** TV layout on a wide screen: the detail quote grid takes the wide share of the screen. */
+    public static boolean isWideLayout = false;
     public static int tvFocusCurrentWhere = 0;
     public static boolean tvBackButtonFocused = false;
     public static boolean tvCenterItemClick = false;

@@ -538,7 +538,7 @@ public class NativeRelateFragment extends NativeAfterBaseFragment {
 
         PublishTelegram telegram = PublishTelegram.getInstance();
 
-        int ret = telegram.query("E", TelegramRequestBuilder.getInstance().buildOptionQuery(optionMonth, 0, 9999, ""), new OptionMonthCallback(this));
+        int ret = telegram.query("E", TelegramRequestBuilder.getInstance().buildRangeQuery(optionMonth, 0, 9999, ""), new OptionMonthCallback(this));
 
         if (ret < 0) {
             ToastUtility.showToast(activity,getResString(ret));

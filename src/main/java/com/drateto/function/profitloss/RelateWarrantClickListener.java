@@ -63,7 +63,7 @@ class RelateWarrantClickListener implements View.OnClickListener {
             this.holder.fragment.sendManagerEvent("StockDetail", bundle);
         } else {
             String telegram = TelegramRequestBuilder.getInstance()
-                    .createStockRequest(this.holder.warrants.get(position).stock_code);
+                    .buildStockQuery(this.holder.warrants.get(position).stock_code);
             // Only the tapped warrant is queried; OptionInfoCallback opens the detail page from
             // the reply.
             returnCode = PublishTelegram.getInstance().query("S", telegram, new OptionInfoCallback(this));

@@ -229,9 +229,9 @@ public class CustomItemView extends View {
       // The two transport paths use different callback classes, so a change to the request must be
       // made on both.
       if (AppState.isUseRdx())
-        result = PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder.getInstance().buildStockRequest(codes), new ExchangeCallbackPlain(this));
+        result = PublishTelegram.getInstance().sendSmartRequest(TelegramRequestBuilder.getInstance().buildStockQuery(codes), new ExchangeCallbackPlain(this));
       else {
-        result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockRequest(codes), new ExchangeCallbackConverted(this));
+        result = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(codes), new ExchangeCallbackConverted(this));
       }
 
       // A negative result means the request was not sent. No callback will arrive, so the overlay

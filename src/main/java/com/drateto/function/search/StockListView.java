@@ -236,7 +236,7 @@ public class StockListView extends View {
         showProgress();
         PublishTelegram telegram = PublishTelegram.getInstance();
         telegram.query(telegram.resolveMarketCode(ids[selectedIndex], true),
-                TelegramRequestBuilder.getInstance().createQuery(ids[selectedIndex], 0, 999), new StockQueryCallback(this));
+                TelegramRequestBuilder.getInstance().buildRangeQuery(ids[selectedIndex], 0, 999), new StockQueryCallback(this));
     }
 
     private void setsubList(String code) {

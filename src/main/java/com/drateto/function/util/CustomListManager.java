@@ -719,7 +719,7 @@ public class CustomListManager {
             }
         }
 
-        int len = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRequest(codeSet.toArray(new String[codeSet.size()]), "03"), new CustomListLoadCallback(context));
+        int len = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(codeSet.toArray(new String[codeSet.size()]), "03"), new CustomListLoadCallback(context));
         if(len < 0)
             ToastUtility.showToast(context, AppHelper.getErrorMessage(context, len));
     }

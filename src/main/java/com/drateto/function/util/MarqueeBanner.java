@@ -104,7 +104,7 @@ public class MarqueeBanner {
    }
 
    public void fetchNews(String queryType, String newsType) {
-      String content = TelegramRequestBuilder.getInstance().buildRequest(queryType, newsType, "10");
+      String content = TelegramRequestBuilder.getInstance().getNewsList(queryType, newsType, "10");
       // The reply is delivered to MarqueeNewsCallback.
       PublishTelegram.getInstance().query("S", content, new MarqueeNewsCallback(this));
    }

@@ -54,7 +54,7 @@ final class PublishClickListener implements DialogInterface.OnClickListener {
             } else {
                 // The reply goes to PublishResponseCallback, which uses this listener's activity
                 // for its toasts.
-                int errorCode = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildQuery(name, "0123I", 0, marketInfo), new PublishResponseCallback(this));
+                int errorCode = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildSearchQuery(name, "0123I", 0, marketInfo), new PublishResponseCallback(this));
                 // 傳回負值代表電文沒有送出
                 if (errorCode < 0) {
                     ToastUtility.showToast(activity, AppHelper.getErrorMessage(activity, errorCode));

@@ -1,5 +1,6 @@
 package com.drateto.telegram.publish;
 
+import com.drateto.network.DataListener;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.NetworkSettings;
 import com.drateto.network.Request;
@@ -521,6 +522,15 @@ public class PublishTelegram {
 		settings.currentServer = response;
 		returnCode = NetworkManager.getInstance().sendRequest(settings);
 		return returnCode;
+	}
+
+	/** Sends data on the push query service; its pushed replies reach listener, added once to the push listeners. */
+	public int sendRequest(String data, DataListener listener) {
+		NetworkManager networkManager = NetworkManager.getInstance();
+		if (listener != null && !networkManager.containsPushListener(listener)) {
+			networkManager.addPushListener(listener);
+		}
+		return queryPush(data, null);
 	}
 
 	public int queryPush(String data, ResponseHandler response){

@@ -77,7 +77,7 @@ public class AccountsCallback
         // the reply comes back as code 29 or 26.
         String code = args[11];
         StockLookupCallback callback = new StockLookupCallback(this, args);
-        publishTelegram.query("E", requestFactory.buildCodeQuery(code), callback);
+        publishTelegram.query("E", requestFactory.buildStockQuery(code), callback);
     }
 
     @Override

@@ -769,7 +769,7 @@ public class AccountsDetail extends AccountFragment implements IActiveMessage, P
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
                 return;
             }
-            publishTelegram.query(market, TelegramRequestBuilder.getInstance().buildQuery(stockCode), new PublishCallback(this));
+            publishTelegram.query(market, TelegramRequestBuilder.getInstance().buildStockQuery(stockCode), new PublishCallback(this));
         }
     }
 

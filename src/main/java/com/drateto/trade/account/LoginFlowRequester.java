@@ -38,20 +38,20 @@ class LoginFlowRequester implements FlowListener
         // Secure requests use secureType 1 with mode 3; plain ones use secureType 0 with mode 2.
         if (security)
         {
-            request.secureType = 1;
-            request.mode = 3;
+            request.bodyType = 1;
+            request.responseType = 3;
         }
         else
         {
-            request.secureType = 0;
-            request.mode = 2;
+            request.bodyType = 0;
+            request.responseType = 2;
         }
 
         request.userAgent = AppState.getUserAgent();
-        request.timeout = timeout;
+        request.connectTimeout = timeout;
 
         // The result arrives asynchronously through NetworkResponseCallback.
-        request.callback = new NetworkResponseCallback(this, listener);
+        request.listener = new NetworkResponseCallback(this, listener);
         ThreadPool.execute(new RequestTask(request));
     }
 
@@ -68,7 +68,7 @@ class LoginFlowRequester implements FlowListener
         // Replies go to owner.networkCallback, which is the FileDownloadCallback.
         PublishTelegram publish = PublishTelegram.getInstance();
 
-        String content = TelegramRequestBuilder.getInstance().buildRequest(s, s1, s2, s3);
+        String content = TelegramRequestBuilder.getInstance().buildFileQuery(s, s1, s2, s3);
         publish.query("S", content, owner.networkCallback);
     }
 }

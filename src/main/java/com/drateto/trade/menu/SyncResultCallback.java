@@ -55,7 +55,7 @@ class SyncResultCallback implements ResponseHandler {
                             // FileDownloadCallback writes it again after unzipping.
                             TradeUtility.openDatabase(activity).putString(new StringBuilder().append("DATE_").append(fields[2]).toString(), fields[0]);
                             if (fields.length > 2) {
-                                String telegramData = TelegramRequestBuilder.getInstance().buildFileRequest(fields[2], "00000000000000", "COM", "");
+                                String telegramData = TelegramRequestBuilder.getInstance().buildFileQuery(fields[2], "00000000000000", "COM", "");
                                 PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", AppState.getProdId(), telegramData, new FileDownloadCallback(this, fields));
                             }
                         }

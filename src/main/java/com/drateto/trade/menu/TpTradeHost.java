@@ -236,7 +236,7 @@ public class TpTradeHost extends DefaultTradeHostCallbacks {
         // The FILES query is sent only in trade mode or when a new active message is pending.
         // SyncResultCallback receives this host and the activity.
         if (AppState.tradeMode || ACCInfo.getInstance().isNewActiveMessage()) {
-            String telegram = TelegramRequestBuilder.getInstance().request("FILES", "00000000000000", "COM", ".txt");
+            String telegram = TelegramRequestBuilder.getInstance().buildFileQuery("FILES", "00000000000000", "COM", ".txt");
             PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", AppState.getProdId(), telegram, new SyncResultCallback(this, activity));
         }
     }

@@ -151,6 +151,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	protected DataListener quoteCallback;
 	public ProgressDialog progressDialog;
 	public ActionDialog alertDialog;
+	/** The order confirm dialog of the page. */
+	protected ActionDialog confirmDialog;
 	
 	protected FragmentPageView orderListener;
 	/**
@@ -229,6 +231,8 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	protected boolean fromArgs;
 	/** Whether loadAccountInfo reads the account list (isFirst). */
 	protected boolean accountSource = true;
+	/** Set once onCreateView of the page has run. */
+	protected boolean viewCreated;
 	protected boolean backEnabled;
 	protected STKItem secondStkItem;
 	long lastPressTime;
@@ -796,7 +800,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 
 		DialogUtils.createDialogBuilder(activity)
 				.setTitle("")
-				.setView(view)
+				.setCustomView(view)
 				.setCancelable(false)
 				.setPositiveButton(accInfo.getMessage(""), new TpPasswordConfirmListener(this, view, key))
 				.setNegativeButton(messageProperties.getProperty("BACK", ""), new DismissOnClickListener(this))
@@ -828,7 +832,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 
 		DialogUtils.createDialogBuilder(activity)
 				.setTitle("")
-				.setView(view)
+				.setCustomView(view)
 				.setCancelable(false)
 				.setPositiveButton(accInfo.getMessage(""), new CaPasswordConfirmListener(this, tpwdText1, checkBox1))
 				.setNegativeButton(messageProperties.getProperty("BACK", ""), new OkDialogListener(this))
@@ -951,7 +955,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (!TextUtils.isEmpty(telegramId)) {
-			PublishTelegram.getInstance().unsubscribe(telegramId);
+			PublishTelegram.getInstance().clearPush(telegramId);
 			telegramId = null;
 		}
 		if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
@@ -963,13 +967,13 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
 	protected void registerNetworkCallback() {
 		unregisterQuoteCallback();
 		quoteCallback = new QuoteDataListener(this);
-		NetworkManager.getInstance().addDataListener(toString(), quoteCallback);
+		NetworkManager.getInstance().addPushListener(quoteCallback);
 	}
 
 	public boolean unregisterQuoteCallback() {
 		boolean removed;
 		if (quoteCallback != null) {
-			NetworkManager.getInstance().removeDataListener(toString());
+			NetworkManager.getInstance().removePushListener(quoteCallback);
 			quoteCallback = null;
 			removed = true;
 		} else {
@@ -1296,7 +1300,7 @@ public abstract class AbstractOrderFragment extends Fragment implements KeyEvent
     public void requestTick(){
 
         PublishTelegram.getInstance().query(PublishTelegram.getInstance().getSuffixMarketCode(stkItem.code,true),
-                TelegramRequestBuilder.getInstance().build("GETTICK" , stkItem.marketType , stkItem.code , -1 , 2) , telegramCallback);
+                TelegramRequestBuilder.getInstance().buildTickQuery("GETTICK" , stkItem.marketType , stkItem.code , -1 , 2) , telegramCallback);
 
     }
     protected void onPriceChanged(){}

@@ -11,17 +11,17 @@ class AmountDecreaseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.fragment.secondVolumeEdit.getText() != null) {
-            if (this.fragment.secondVolumeEdit.getText().toString().trim().equals("")) {
-                this.fragment.secondVolumeEdit.setText("1");
+        if (this.fragment.quantityInput.getText() != null) {
+            if (this.fragment.quantityInput.getText().toString().trim().equals("")) {
+                this.fragment.quantityInput.setText("1");
                 return;
             }
-            int amount = Integer.parseInt(this.fragment.secondVolumeEdit.getText().toString());
+            int amount = Integer.parseInt(this.fragment.quantityInput.getText().toString());
             if (amount <= 1) {
-                this.fragment.secondVolumeEdit.setText("1");
+                this.fragment.quantityInput.setText("1");
                 return;
             }
-            this.fragment.secondVolumeEdit.setText(String.valueOf(amount - 1));
+            this.fragment.quantityInput.setText(String.valueOf(amount - 1));
         }
     }
 }

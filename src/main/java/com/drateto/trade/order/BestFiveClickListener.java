@@ -25,10 +25,10 @@ class BestFiveClickListener implements OnColumnClickListener {
          // Side changes only when sideSelectable and function 2 are on: mode 2 picks buy, mode 3
          // picks sell, any other mode keeps the side.
          if (this.page.sideSelectable && this.page.orderSetup.hasFlag(2)) {
-            if (this.page.orderSetup.getPriceClickMode() == 2) {
+            if (this.page.orderSetup.getSessionType() == 2) {
                ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
                this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-            } else if (this.page.orderSetup.getPriceClickMode() == 3) {
+            } else if (this.page.orderSetup.getSessionType() == 3) {
                ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
                this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
             }
@@ -52,10 +52,10 @@ class BestFiveClickListener implements OnColumnClickListener {
       if (price != null && !price.equals("") && !price.equals("--") && (this.page.isNowSellChecked || this.page.rootView.findViewById(TradeViewIds.RB_After) != null && !((RadioButton)this.page.rootView.findViewById(TradeViewIds.RB_After)).isChecked())) {
          if (this.page.sideSelectable && this.page.orderSetup.hasFlag(2)) {
             // Mode 2 picks sell and mode 3 picks buy, the reverse of onLeftClick.
-            if (this.page.orderSetup.getPriceClickMode() == 2) {
+            if (this.page.orderSetup.getSessionType() == 2) {
                ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_sell)).setChecked(true);
                this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-            } else if (this.page.orderSetup.getPriceClickMode() == 3) {
+            } else if (this.page.orderSetup.getSessionType() == 3) {
                ((RadioButton)this.page.rootView.findViewById(TradeViewIds.s_rb_buy)).setChecked(true);
                this.page.rootView.setBackgroundColor(this.page.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
             }

@@ -30,21 +30,21 @@ class BsCheckListener
           ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
           this.owner.spreadFlagS = true;
           this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-          if (this.owner.sideListener != null)
-            this.owner.sideListener.onSideChanged(2, AbstractOrderFragment.sellBackgroundColor);
+          if (this.owner.priceSeekBar != null)
+            this.owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
         }
         else
         {
           this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-          if (this.owner.sideListener != null)
-            this.owner.sideListener.onSideChanged(2, AbstractOrderFragment.sellBackgroundColor);
+          if (this.owner.priceSeekBar != null)
+            this.owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
         }
       }
       else
       {
         this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-        if (this.owner.sideListener != null)
-          this.owner.sideListener.onSideChanged(1, AbstractOrderFragment.buyBackgroundColor);
+        if (this.owner.priceSeekBar != null)
+          this.owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
       }
     }
     else if (checkedId == TradeViewIds.f_rb_sell)
@@ -59,21 +59,21 @@ class BsCheckListener
           ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
           this.owner.spreadFlagS = true;
           this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-          if (this.owner.sideListener != null)
-            this.owner.sideListener.onSideChanged(1, AbstractOrderFragment.buyBackgroundColor);
+          if (this.owner.priceSeekBar != null)
+            this.owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
         }
         else
         {
           this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-          if (this.owner.sideListener != null)
-            this.owner.sideListener.onSideChanged(1, AbstractOrderFragment.buyBackgroundColor);
+          if (this.owner.priceSeekBar != null)
+            this.owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
         }
       }
       else
       {
         this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-        if (this.owner.sideListener != null)
-          this.owner.sideListener.onSideChanged(2, AbstractOrderFragment.sellBackgroundColor);
+        if (this.owner.priceSeekBar != null)
+          this.owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
       }
     }
     else if (checkedId == -1)
@@ -81,8 +81,8 @@ class BsCheckListener
       ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
       ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
       this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
-      if (this.owner.sideListener != null)
-        this.owner.sideListener.onSideChanged(0, AbstractOrderFragment.noneBackgroundColor);
+      if (this.owner.priceSeekBar != null)
+        this.owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
     }
   }
 }

@@ -31,8 +31,8 @@ class BsCheckListener2
           this.owner.spreadFlagR = true;
         }
         this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-        if (this.owner.sideListener != null)
-          this.owner.sideListener.onSideChanged(1, AbstractOrderFragment.buyBackgroundColor);
+        if (this.owner.priceSeekBar != null)
+          this.owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
       }
     }
     else if (checkedId == TradeViewIds.f_rb_sell2)
@@ -46,16 +46,16 @@ class BsCheckListener2
         this.owner.spreadFlagR = true;
       }
       this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-      if (this.owner.sideListener != null)
-        this.owner.sideListener.onSideChanged(2, AbstractOrderFragment.sellBackgroundColor);
+      if (this.owner.priceSeekBar != null)
+        this.owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
     }
     else if (checkedId == -1)
     {
       ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
       ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_sell2)).setChecked(false);
       this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
-      if (this.owner.sideListener != null)
-        this.owner.sideListener.onSideChanged(0, AbstractOrderFragment.noneBackgroundColor);
+      if (this.owner.priceSeekBar != null)
+        this.owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
     }
   }
 }

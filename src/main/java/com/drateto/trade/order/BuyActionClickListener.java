@@ -19,8 +19,8 @@ class BuyActionClickListener implements View.OnClickListener {
 		if (priceInputString.contains("") && panel.stkItem != null) {
 			panel.fillPrice(panel.priceInput, panel.stkItem);
 		}
-		panel.orderSide = 1;
-		panel.fillPriceFields();
+		panel.priceChangeDir = 1;
+		panel.normalizePriceInput();
 		panel.onPriceChanged();
 
 	}

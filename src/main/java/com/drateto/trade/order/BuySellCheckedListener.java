@@ -27,15 +27,15 @@ class BuySellCheckedListener implements RadioGroup.OnCheckedChangeListener {
                     ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(false);
                     screen.secondLegLinked = true;
                     screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-                    screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
+                    screen.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
                 } else {
                     screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-                    screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
+                    screen.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
                 }
             } else {
                 screen.rootView.setBackgroundColor(
                         screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-                screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
+                screen.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             }
         } else if (checkedId == TradeViewIds.f_rb_sell) {
             ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
@@ -47,20 +47,20 @@ class BuySellCheckedListener implements RadioGroup.OnCheckedChangeListener {
                     ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
                     screen.secondLegLinked = true;
                     screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-                    screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
+                    screen.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
                 } else {
                     screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-                    screen.bsSelector.setState(1, AbstractOrderFragment.buyBackgroundColor);
+                    screen.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
                 }
             } else {
                 screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-                screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
+                screen.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             }
         } else if (checkedId == -1) {
             ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
             ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
             screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
-            screen.bsSelector.setState(0, AbstractOrderFragment.noneBackgroundColor);
+            screen.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
         }
     }
 

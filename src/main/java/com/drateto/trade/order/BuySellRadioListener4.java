@@ -21,19 +21,19 @@ class BuySellRadioListener4 implements RadioGroup.OnCheckedChangeListener {
          ((RadioButton)this.owner.contentView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
          this.owner.contentView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
          // Side code 1 goes with "B".
-         this.owner.windowHelper.setTradeSide(1, AbstractOrderFragment.buyBackgroundColor);
+         this.owner.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
          FoStopOrderPage.access$6600(this.owner, "B");
       } else if(checkedId == TradeViewIds.f_rb_sell) {
          ((RadioButton)this.owner.contentView.findViewById(TradeViewIds.f_rb_sell)).setChecked(true);
          this.owner.contentView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
          // Side code 2 goes with "S".
-         this.owner.windowHelper.setTradeSide(2, AbstractOrderFragment.sellBackgroundColor);
+         this.owner.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
          FoStopOrderPage.access$6600(this.owner, "S");
       } else if(checkedId == -1) {
          ((RadioButton)this.owner.contentView.findViewById(TradeViewIds.f_rb_buy)).setChecked(false);
          ((RadioButton)this.owner.contentView.findViewById(TradeViewIds.f_rb_sell)).setChecked(false);
          this.owner.contentView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
-         this.owner.windowHelper.setTradeSide(0, AbstractOrderFragment.noneBackgroundColor);
+         this.owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
          FoStopOrderPage.access$6600(this.owner, "");
       }
 

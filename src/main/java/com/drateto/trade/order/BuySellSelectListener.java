@@ -26,14 +26,14 @@ class BuySellSelectListener implements OnColumnClickListener {
             return;
         }
         if (AppState.maxRetryCount != 4) {
-            owner.setPriceMode(0);
+            owner.setPriceType(0);
         }
         owner.priceInput.setText(value);
-        if (!owner.useTradeRules) {
+        if (!owner.orderSetupEnabled) {
             return;
         }
-        if (owner.permissions.isAllowed(2)) {
-            switch (owner.permissions.getMode()) {
+        if (((AbstractOrderFragment) owner).orderSetup.hasFlag(2)) {
+            switch (((AbstractOrderFragment) owner).orderSetup.getSessionType()) {
                 case 2:
                     if (owner.stkItem.code.contains("/") && owner.stkItem.marketType.equals("03")) {
                         owner.bsGroup.check(TradeViewIds.f_rb_sell);
@@ -41,7 +41,7 @@ class BuySellSelectListener implements OnColumnClickListener {
                     } else {
                         owner.bsGroup.check(TradeViewIds.f_rb_buy);
                     }
-                    owner.sideView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+                    owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
                     break;
                 case 3:
                     if (owner.stkItem.code.contains("/") && owner.stkItem.marketType.equals("03")) {
@@ -50,7 +50,7 @@ class BuySellSelectListener implements OnColumnClickListener {
                     } else {
                         owner.bsGroup.check(TradeViewIds.f_rb_sell);
                     }
-                    owner.sideView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+                    owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
                     break;
             }
         }
@@ -66,14 +66,14 @@ class BuySellSelectListener implements OnColumnClickListener {
             return;
         }
         if (AppState.maxRetryCount != 4) {
-            owner.setPriceMode(0);
+            owner.setPriceType(0);
         }
         owner.priceInput.setText(value);
-        if (!owner.useTradeRules) {
+        if (!owner.orderSetupEnabled) {
             return;
         }
-        if (owner.permissions.isAllowed(2)) {
-            switch (owner.permissions.getMode()) {
+        if (((AbstractOrderFragment) owner).orderSetup.hasFlag(2)) {
+            switch (((AbstractOrderFragment) owner).orderSetup.getSessionType()) {
                 case 2:
                     if (owner.stkItem.code.contains("/") && owner.stkItem.marketType.equals("03")) {
                         owner.bsGroup.check(TradeViewIds.f_rb_buy);
@@ -82,7 +82,7 @@ class BuySellSelectListener implements OnColumnClickListener {
                         owner.bsGroup.check(TradeViewIds.f_rb_sell);
                         owner.bsGroup2.check(TradeViewIds.f_rb_buy2);
                     }
-                    owner.sideView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+                    owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
                     break;
                 case 3:
                     if (owner.stkItem.code.contains("/") && owner.stkItem.marketType.equals("03")) {
@@ -92,7 +92,7 @@ class BuySellSelectListener implements OnColumnClickListener {
                         owner.bsGroup.check(TradeViewIds.f_rb_buy);
                         owner.bsGroup2.check(TradeViewIds.f_rb_sell2);
                     }
-                    owner.sideView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+                    owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
                     break;
             }
         }

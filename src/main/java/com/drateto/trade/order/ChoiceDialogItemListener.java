@@ -32,7 +32,7 @@ class ChoiceDialogItemListener implements AdapterView.OnItemClickListener {
 					parent.fragment.priceInput.setText(parent.fragment.stkItem.deal);
 				} else {
 					if(parent.fragment.stkItem!=null){
-						parent.fragment.priceInput.setText(parent.fragment.tradeUtility.getOrderPrice(parent.fragment.stkItem.deal, parent.fragment.stkItem.buy, parent.fragment.stkItem.sell, parent.fragment.stkItem.yClose, parent.fragment.orderSetup));
+						parent.fragment.priceInput.setText(parent.fragment.tradeUtility.chooseValue(parent.fragment.stkItem.deal, parent.fragment.stkItem.buy, parent.fragment.stkItem.sell, parent.fragment.stkItem.yClose, parent.fragment.orderSetup));
 					}else{
 						parent.fragment.priceInput.setText("");
 					}

@@ -13,6 +13,6 @@ class ClearTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.owner.currencyField3.setText("");
+        holder.owner.spareInput3.setText("");
     }
 }

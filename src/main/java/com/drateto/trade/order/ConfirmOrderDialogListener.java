@@ -26,7 +26,7 @@ class ConfirmOrderDialogListener implements DialogInterface.OnClickListener {
 			fragment.pendingRequest = publishTelegram.queryWithType("", "TP_SERVER", fragment.accInfo.getBrokerId(), (String) account.getDATA().get(fragment.confirmPositiveLabel), fragment);
 
 			NetworkManager networkManager = NetworkManager.getInstance();
-			networkManager.register(fragment.networkCallback);
+			networkManager.addPushListener(fragment.networkCallback);
 		}
 	}
 }

@@ -13,10 +13,10 @@ class CurrClearListener implements View.OnClickListener {
     public void onClick(View v) {
         // Removes slot 2 and moves slot 3 into it, leaving slot 1 untouched. For example, A,B,C
         // becomes A,C,"".
-        owner.owner.currEdit2.setText("");
-        if (!owner.owner.currEdit3.getText().toString().equals("")) {
-            owner.owner.currEdit2.setText(owner.owner.currEdit3.getText().toString());
+        owner.owner.spareInput2.setText("");
+        if (!owner.owner.spareInput3.getText().toString().equals("")) {
+            owner.owner.spareInput2.setText(owner.owner.spareInput3.getText().toString());
         }
-        owner.owner.currEdit3.setText("");
+        owner.owner.spareInput3.setText("");
     }
 }

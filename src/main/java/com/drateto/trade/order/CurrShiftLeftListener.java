@@ -15,17 +15,17 @@ class CurrShiftLeftListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.owner.currEdit1.setText("");
-        if (!owner.owner.currEdit2.getText().toString().equals("")) {
-            owner.owner.currEdit1.setText(owner.owner.currEdit2.getText().toString());
-            owner.owner.currEdit2.setText("");
-            if (!owner.owner.currEdit3.getText().toString().equals("")) {
-                owner.owner.currEdit2.setText(owner.owner.currEdit3.getText().toString());
-                owner.owner.currEdit3.setText("");
+        owner.owner.spareInput1.setText("");
+        if (!owner.owner.spareInput2.getText().toString().equals("")) {
+            owner.owner.spareInput1.setText(owner.owner.spareInput2.getText().toString());
+            owner.owner.spareInput2.setText("");
+            if (!owner.owner.spareInput3.getText().toString().equals("")) {
+                owner.owner.spareInput2.setText(owner.owner.spareInput3.getText().toString());
+                owner.owner.spareInput3.setText("");
             }
-        } else if (!owner.owner.currEdit3.getText().toString().equals("")) {
-            owner.owner.currEdit1.setText(owner.owner.currEdit3.getText().toString());
-            owner.owner.currEdit3.setText("");
+        } else if (!owner.owner.spareInput3.getText().toString().equals("")) {
+            owner.owner.spareInput1.setText(owner.owner.spareInput3.getText().toString());
+            owner.owner.spareInput3.setText("");
         }
     }
 }

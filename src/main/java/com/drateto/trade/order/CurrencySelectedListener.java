@@ -17,23 +17,23 @@ class CurrencySelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         if (f.initialized) {
-            if (f.currencyField1.getText().toString().length() == 0) {
-                f.currencyField1.setText(f.currencyCodes[i]);
+            if (f.spareInput1.getText().toString().length() == 0) {
+                f.spareInput1.setText(f.currencyCodes[i]);
             } else {
-                if (f.currencyField2.getText().toString().length() == 0) {
+                if (f.spareInput2.getText().toString().length() == 0) {
                     // The second field is only compared against the first; the third is compared
                     // against both.
-                    if (f.currencyCodes[i].equals(f.currencyField1.getText().toString()))
+                    if (f.currencyCodes[i].equals(f.spareInput1.getText().toString()))
                         f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
                     else
-                        f.currencyField2.setText(f.currencyCodes[i]);
-                } else if (f.currencyField3.getText().toString().length() == 0) {
-                    if (f.currencyCodes[i].equals(f.currencyField1.getText().toString()))
+                        f.spareInput2.setText(f.currencyCodes[i]);
+                } else if (f.spareInput3.getText().toString().length() == 0) {
+                    if (f.currencyCodes[i].equals(f.spareInput1.getText().toString()))
                         f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
-                    else if (f.currencyCodes[i].equals(f.currencyField2.getText().toString()))
+                    else if (f.currencyCodes[i].equals(f.spareInput2.getText().toString()))
                         f.showErrorMessage(f.accInfo.getMessage("GO_CURRSET_ERROR"));
                     else
-                        f.currencyField3.setText(f.currencyCodes[i]);
+                        f.spareInput3.setText(f.currencyCodes[i]);
                 }
             }
         } else {

@@ -23,7 +23,7 @@ class CurrencySetupClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.telegramCallback = false;
+        owner.initialized = false;
         View setupView = LayoutInflater.from(owner.activity).inflate(R.layout.order_go_setupcurr, null);
         Spinner currSpinner = (Spinner) setupView.findViewById(TradeViewIds.SP_CURR);
         if (owner.isUsMarket()) {
@@ -33,23 +33,23 @@ class CurrencySetupClickListener implements View.OnClickListener {
         }
         currSpinner.setAdapter(new ArrayAdapter(owner.activity, android.R.layout.simple_spinner_item, owner.currencyCodes));
         currSpinner.setFocusable(false);
-        currSpinner.setOnItemSelectedListener(owner.marketSelectedListener);
-        owner.currEdit1 = (EditText) setupView.findViewById(TradeViewIds.ET_CURR1);
+        currSpinner.setOnItemSelectedListener(owner.currencySelectedListener);
+        owner.spareInput1 = (EditText) setupView.findViewById(TradeViewIds.ET_CURR1);
         // A "--" display leaves field 1 as inflated, while fields 2 and 3 are set to "".
         if (!owner.currencyShowView1.getText().toString().equals("--")) {
-            owner.currEdit1.setText(owner.currencyShowView1.getText().toString());
+            owner.spareInput1.setText(owner.currencyShowView1.getText().toString());
         }
-        owner.currEdit2 = (EditText) setupView.findViewById(TradeViewIds.ET_CURR2);
+        owner.spareInput2 = (EditText) setupView.findViewById(TradeViewIds.ET_CURR2);
         if (!owner.currencyShowView2.getText().toString().equals("--")) {
-            owner.currEdit2.setText(owner.currencyShowView2.getText().toString());
+            owner.spareInput2.setText(owner.currencyShowView2.getText().toString());
         } else {
-            owner.currEdit2.setText("");
+            owner.spareInput2.setText("");
         }
-        owner.currEdit3 = (EditText) setupView.findViewById(TradeViewIds.ET_CURR3);
+        owner.spareInput3 = (EditText) setupView.findViewById(TradeViewIds.ET_CURR3);
         if (!owner.currencyShowView3.getText().toString().equals("--")) {
-            owner.currEdit3.setText(owner.currencyShowView3.getText().toString());
+            owner.spareInput3.setText(owner.currencyShowView3.getText().toString());
         } else {
-            owner.currEdit3.setText("");
+            owner.spareInput3.setText("");
         }
         // B_CURR1 removes slot 1 and shifts the rest left. B_CURR2 removes slot 2 and pulls slot 3
         // into it.

@@ -23,7 +23,7 @@ class DateListClickListener2 implements View.OnClickListener
 		{
 			//進入日期清單
 			ListView view = (ListView) LayoutInflater.from(panel.activity).inflate(TradeLayouts.fo_future_date_listview, null);
-			FutureDateAdapter2 adapter = new FutureDateAdapter2(panel.activity, panel.singleItems, panel.rootLayout, panel.mode, panel);
+			FutureDateAdapter2 adapter = new FutureDateAdapter2(panel.activity, panel.singleItems, panel.rootView, panel.mode, panel);
 			view.setAdapter(adapter);
 			String productName = panel.productName;
 			String itemListTitle = panel.getResources().getString(TradeStrings.fo_itemlist_title_text);

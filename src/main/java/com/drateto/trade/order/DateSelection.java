@@ -10,6 +10,9 @@ public class DateSelection {
     public String name;
     int position;
     public String price;
+    /** The month text of the leg and its side ("B", "S" or ""), set by fillOrderInfo. */
+    public String date = "";
+    public String bs = "";
 
     public DateSelection(FuturesOrderFragment2 owner) {
         this.owner = owner;

@@ -86,6 +86,15 @@ import java.util.Map;
 
 public class EoOrderFragment extends AbstractOrderFragment implements ResponseHandler {
     ImageView marketButton;
+    ImageView bestButton;
+    /** 1: one rung up, 2: one rung down, 0: the tick size (see nextPriceStep). */
+    int stepMode;
+    /** Set once the trade-password setting applies to this page. */
+    boolean tpEnabled;
+    /** Set while waiting for the quote server's status event of the handed-in item (idCode). */
+    boolean restorePending;
+    boolean passwordVerified;
+    boolean orderSubmitting;
     ImageView itemButton;
     TextView marketText;
     TextView itemText;
@@ -275,7 +284,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         if (bundle != null) {
             pageArgs = bundle.getStringArray("EODATA");
             if (pageArgs != null) {
-                hasEoData = true;
+                fromArgs = true;
             }
         }
         // Drops a push listener left from an earlier view. createContent adds it back after
@@ -319,7 +328,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         initWindowHelper();
 
-        TextView tit = (TextView) headerView.findViewById(R.id.tv_function_title);
+        TextView tit = (TextView) actionBarView.findViewById(R.id.tv_function_title);
         tit.setText(accInfo.getMessage("EO_TRADE_TITLE"));
 
         marketButton = (ImageView) rootView.findViewById(R.id.btn_market);
@@ -396,7 +405,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         quantityInput = (EditText) rootView.findViewById(R.id.eo_et_vol);
         quantityInput.setText("1");
         if (tpEnabled) {
-            quantityInput.setText(orderSetup.getQuantityText());
+            quantityInput.setText(orderSetup.getNoteText());
         }
         quantityInput.addTextChangedListener(quantityTextWatcher);
         rootView.findViewById(R.id.eo_btn_vol_dec).setOnClickListener(quantityMinusListener);
@@ -414,7 +423,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 if (orderSetup.hasFlag(0)) {
                     // The stored side value is shifted down by one before use, so a stored 2
                     // selects buy, 3 selects sell, and 1 clears the choice.
-                    updateSideSelection(String.valueOf(orderSetup.getSideValue() - 1));
+                    updateSideSelection(String.valueOf(orderSetup.getOrderType() - 1));
                 } else {
                     updateSideSelection(accInfo.getBsMode());
                 }
@@ -493,9 +502,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // "\\" in the literal is one backslash, so the condition reads PCOMS\ followed by the
             // company code.
             String cond = "PCOMS\\" + accInfo.getBrokerCode();
-            String SN = catalogManager.getFileVersion(currentFileType);
+            String SN = catalogManager.getDefault(currentFileType);
             String ext = ".txt";
-            String msg = TelegramRequestBuilder.getInstance().buildFileRequest(currentFileType, SN, cond, ext);
+            String msg = TelegramRequestBuilder.getInstance().buildFileQuery(currentFileType, SN, cond, ext);
             pendingRequest = PublishTelegram.getInstance().query("E", msg, this);
         } else if (initState == 0) {
             initState = 2;
@@ -520,10 +529,10 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 + ",INIT_STATE=" + initState + ")");
         if (getOListFile && initState == 1) {
             currentFileType = "OLIST";
-            String oListSN = catalogManager.getFileVersion(currentFileType);
+            String oListSN = catalogManager.getDefault(currentFileType);
 
             String cond = "PCOMS\\" + accInfo.getBrokerCode();
-            String msg = TelegramRequestBuilder.getInstance().buildFileRequest(currentFileType, oListSN, cond, ".txt");
+            String msg = TelegramRequestBuilder.getInstance().buildFileQuery(currentFileType, oListSN, cond, ".txt");
             pendingRequest = PublishTelegram.getInstance().query("E", msg, this);
         } else if (initState == 1) {
             catalogManager.setCurrentKey(currentFileType);
@@ -729,7 +738,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     && !behaviorProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
                 tpEnabled = true;
             }
-            marketNames = catalogManager.getMarketNames();
+            marketNames = catalogManager.getCurrentNames();
         } else {
             DialogUtils.createSimpleDialog(activity, accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
         }
@@ -737,7 +746,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     private void initMarket() {
         DratetoLog.log("initMarket()");
-        marketNames = catalogManager.getMarketNames();
+        marketNames = catalogManager.getCurrentNames();
         String[] codeStr = catalogManager.getCurrentCodes();
 
         marketIndex = 0;
@@ -1025,7 +1034,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     final void requestPriceQuote(String quoteCode) {
         showStatus("商品價格資料查詢中...");
-        pendingRequest = PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().buildQuoteQuery(quoteCode), this);
+        pendingRequest = PublishTelegram.getInstance().query("E", TelegramRequestBuilder.getInstance().buildStockQuery(quoteCode), this);
     }
 
     /**
@@ -1043,17 +1052,17 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         float fNowPrice;
         ArrayList<Float> validPriceFloatList;
 
-        if (itemList != null && !price.equals("") && priceLadder.upperPrices != null
-                && priceLadder.lowerPrices != null) {
+        if (itemList != null && !price.equals("") && priceSeekBar.upPrices != null
+                && priceSeekBar.downPrices != null) {
             validPriceList = new ArrayList<String>();
             validPriceFloatList = new ArrayList<Float>();
-            for (int i = 0; i < priceLadder.lowerPrices.size(); i++) {
-                validPriceList.add(priceLadder.lowerPrices
-                        .get(priceLadder.lowerPrices.size() - 1 - i));
+            for (int i = 0; i < priceSeekBar.downPrices.size(); i++) {
+                validPriceList.add(priceSeekBar.downPrices
+                        .get(priceSeekBar.downPrices.size() - 1 - i));
             }
             itemPrice = stkItem.yClose;
             validPriceList.add(itemPrice);
-            validPriceList.addAll(priceLadder.upperPrices);
+            validPriceList.addAll(priceSeekBar.upPrices);
 
             for (String priceStr : validPriceList) {
                 validPriceFloatList.add(Float.valueOf(priceStr));
@@ -1712,7 +1721,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     private void showConfirmDialog() {
         alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
-                .setView(confirmView)
+                .setCustomView(confirmView)
                 .setTitleText("請確認下單資料!!")
                 .setCancelable(false)
                 .setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogListener(this))
@@ -1742,7 +1751,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     private void sendOrderRequest() {
-        String account = userInfo.getAccountInfo().getAccountNo();
+        String account = userInfo.getSelectedAccount().getAc();
         boolean isValidAccount = tradeInfo.getAccountName().contains(account);
         // All three must hold: the account text contains the account number, the password was
         // verified, and a signature exists. A signing failure in fillTradeInfo clears
@@ -1784,7 +1793,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         quantityInput.setText("1");
         if (tpEnabled) {
-            quantityInput.setText(orderSetup.getQuantityText());
+            quantityInput.setText(orderSetup.getNoteText());
         }
         if (clearMarket) {
             // The side is cleared only when the market is cleared too.
@@ -1937,7 +1946,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         // The period comes from monthText for futures and dateText for options.
                         // "--" is the placeholder both get when cleared.
                         if (!periodText.equals("") && !periodText.equals("--")) {
-                            if (userInfo.getAccountInfo().isCaEnabled()) {
+                            if (userInfo.getSelectedAccount().isNeedCA()) {
                                 // Without a certificate the order is refused. When the login state
                                 // carries REDIRECT_CAAPPLY "Y", the post-login check runs again;
                                 // otherwise the exit confirmation is shown.
@@ -1945,8 +1954,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                 if (!validInput) {
                                     String cdata = null;
 
-                                    if (accountManager.loginState.has("REDIRECT_CAAPPLY")) {
-                                        cdata = ((String[]) accountManager.loginState.get("REDIRECT_CAAPPLY"))[0];
+                                    if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                                        cdata = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                                     }
 
                                     if (cdata != null && cdata.equals("Y")) {
@@ -1957,9 +1966,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                         loginObject.PhoneModel = DeviceInfo.model;
                                         loginObject.PhoneIMEI = DeviceInfo.imei;
                                         new LoginProcessor(
-                                                accountManager.loginState,
+                                                accountManager.loginHelper,
                                                 loginObject,
-                                                accountManager.loginCallback).checkPostLoginStatus();
+                                                accountManager.dialogCallback).checkPostLoginStatus();
                                     } else {
                                         showExitConfirm();
                                     }
@@ -2151,7 +2160,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     @Override
     public void fillTradeInfo() {
-        if (userInfo.getAccountInfo().isCaEnabled()) {
+        if (userInfo.getSelectedAccount().isNeedCA()) {
             if (TPParameters.getInstance().getRawEo() != null) {
                 String dataBlock = buildRequestData(3, TPParameters.getInstance().getRawEo());
 
@@ -2180,9 +2189,9 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             } else {
                 TradeOrder data = new TradeOrder();
-                data.setAccountType(userInfo.getAccountInfo().getAccountType());
-                data.setAccountBid(userInfo.getAccountInfo().getBranchId());
-                data.setAccountAc(userInfo.getAccountInfo().getAccountNo());
+                data.setAccountType(userInfo.getSelectedAccount().getType());
+                data.setAccountBid(userInfo.getSelectedAccount().getBid());
+                data.setAccountAc(userInfo.getSelectedAccount().getAc());
                 data.setAccountId(userInfo.getUserId());
                 data.setAccountIp(userInfo.getIp());
 
@@ -2650,7 +2659,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     final void queryItemByCode(String itemCode) {
         pendingRequest = PublishTelegram.getInstance().query("E",
-                TelegramRequestBuilder.getInstance().buildItemRangeQuery(itemCode, 0, 100), this);
+                TelegramRequestBuilder.getInstance().buildRangeQuery(itemCode, 0, 100), this);
     }
 
     final void requestItemDetail(String itemCode) {
@@ -2660,7 +2669,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
         pendingItemCode = itemCode;
         String cond = "PCOMS\\" + accountCode;
         itemCodeRequest = pendingItemCode;
-        String msg = TelegramRequestBuilder.getInstance().buildFileRequest(pendingItemCode, "00000000000000", cond, ".txt");
+        String msg = TelegramRequestBuilder.getInstance().buildFileQuery(pendingItemCode, "00000000000000", cond, ".txt");
         pendingRequest = PublishTelegram.getInstance().query("E", msg, this);
     }
 
@@ -2758,7 +2767,7 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 if (optionData != null) {
                     // The pageArgs option id applies first. A saved optionIdParam then overrides it
                     // and is used once.
-                    if (hasEoData && pageArgs[8] != null && !pageArgs[8].equals("")) {
+                    if (fromArgs && pageArgs[8] != null && !pageArgs[8].equals("")) {
                         optionId = pageArgs[8];
                         messageHandler.sendEmptyMessage(10);
                     }
@@ -2772,8 +2781,8 @@ public class EoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             } else if (response.command.equals("W1701")) {
                 AccountsObject accounts = (AccountsObject) response.data;
-                if (accInfo.isOrderResultDialogEnabled()) {
-                    showOrderResult(accounts);
+                if (accInfo.isMessageAddAccount) {
+                    postAccounts(accounts);
                 } else if (accounts.getMSG() != null) {
                     showErrorMessage(accounts.getMSG());
                 } else {

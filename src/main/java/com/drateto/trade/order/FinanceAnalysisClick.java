@@ -27,7 +27,7 @@ class FinanceAnalysisClick implements View.OnClickListener {
     public void onClick( View v ) {
         /// 傳送電文
         TelegramRequestBuilder builder = TelegramRequestBuilder.getInstance();
-        byte[] bytes = builder.build( stockCode );
+        String bytes = builder.buildStockQuery( stockCode );
 
         // A negative return means no query went out, so no reply will ever hide the progress
         // indicator; it is hidden here instead.

@@ -89,6 +89,10 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     private TextView tvPriceDeal;
     TextView tvMonth;
     TextView tvMonth2;
+    /** Whether the product trades on the full (day and night) market. */
+    boolean bestFiveEnabled;
+    boolean restoring;
+    boolean certDialogShown;
     ArrayList<FutureDateItem2> stopOrderRowsTwo;
     PopOption optionPopup;
     RelativeLayout layoutType;
@@ -226,14 +230,14 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.stopOrderSetup = StrategyState.getInstance();
-        this.stopOrderSetup.setParameters(this.tpParameters);
+        this.stopOrderSetup.applyParameters(this.tpParameters);
         this.stopOrderSetup.load();
-        StrategyInfo.clear();
+        StrategyInfo.clearInstance();
         byte[] data = FileStore.loadFile(this.activity, "strategy.txt");
         if (data != null) {
-            SecurityUtil.parseStrategies(FileStore.toText(data).split("\r\n"), StrategyInfo.getStrategies());
+            SecurityUtil.parseStrategies(FileStore.decodeUtf8Trimmed(data).split("\r\n"), StrategyInfo.getInstance());
         }
-        this.userInfo = loadUserInfo(this.accountKey, 1);
+        this.userInfo = loadAccountInfo(this.accountSource, 1);
         this.stopMenuTexts = this.activity.getResources().getString(TradeStrings.fo_stop_menu_text).split(",");
         String LIMIT_PRICE = this.accInfo.getMessage("LIMIT_PRICE");
         String MARKET_PRICE = this.accInfo.getMessage("MARKET_PRICE");
@@ -283,7 +287,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         initSeekBar();
         this.layoutType = (RelativeLayout) this.rootView.findViewById(TradeViewIds.fo_layout_type);
         this.layoutType.setOnClickListener(this.layoutTypeClickListener);
-        ((TextView) this.titleBarView.findViewById(TradeViewIds.tv_function_title)).setText(this.accInfo.getMessage("FO_TRADE_STOP_TITLE"));
+        ((TextView) this.actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(this.accInfo.getMessage("FO_TRADE_STOP_TITLE"));
         this.tvItem = (TextView) this.rootView.findViewById(TradeViewIds.tv_item);
         this.tvPriceBuy = (TextView) this.rootView.findViewById(TradeViewIds.TV_PriceBuy);
         this.tvPriceSell = (TextView) this.rootView.findViewById(TradeViewIds.TV_PriceSell);
@@ -397,7 +401,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     @Override
     public void setupViews() {
         super.setupViews();
-        setOrderDialogVisible(this.rootView, false);
+        showAfterHoursSelector(this.rootView, false);
     }
 
     @Override
@@ -518,8 +522,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     private void loadProductLists() {
-        String[] productNames = this.tradeProperties.getProperty("03_Name").split(",");
-        String[] productCodes = this.tradeProperties.getProperty("03_Code").split(",");
+        String[] productNames = this.configProperties.getProperty("03_Name").split(",");
+        String[] productCodes = this.configProperties.getProperty("03_Code").split(",");
         this.futuresNames = new String[(productNames.length - 1)];
         this.futuresCodes = new String[(productCodes.length - 1)];
         System.arraycopy(productNames, 1, this.futuresNames, 0, this.futuresNames.length);
@@ -527,15 +531,15 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     private void loadOptionLists() {
-        this.optionNames = this.tradeProperties.getProperty("04_Name").split(",");
-        this.optionCodes = this.tradeProperties.getProperty("04_Code").split(",");
+        this.optionNames = this.configProperties.getProperty("04_Name").split(",");
+        this.optionCodes = this.configProperties.getProperty("04_Code").split(",");
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.messageProperties = CommonUtility.getMessageProperties((Context) activity);
-        this.tradeProperties = CommonUtility.getConfigProperties((Context) activity);
+        this.configProperties = CommonUtility.getConfigProperties((Context) activity);
     }
 
     private void initSeekBar() {
@@ -646,26 +650,26 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             this.productCode = this.optionCodes[intkey];
             this.uiHandler.sendEmptyMessage(5);
         }
-        this.bestFiveEnabled = isBestFiveSupported(this.productCode, this.orderMode == 2 ? BestFive.modeOption : BestFive.modeFutures);
-        setOrderDialogVisible(this.rootView, this.bestFiveEnabled);
+        this.bestFiveEnabled = isFullMarketProduct(this.productCode, this.orderMode == 2 ? BestFive.modeOption : BestFive.modeFutures);
+        showAfterHoursSelector(this.rootView, this.bestFiveEnabled);
     }
 
     final void requestQuote() {
         String code = this.tvItem.getTag().toString();
         String msg = TelegramCommand.getInstance().range(code, 0, 100);
-        this.requestHandle = PublishTelegram.getInstance().query("S", msg, this);
+        this.pendingRequest = PublishTelegram.getInstance().query("S", msg, this);
     }
 
     final void requestPending() {
         String code = this.tvItem.getTag().toString();
         PublishTelegram telegram = PublishTelegram.getInstance();
-        this.requestHandle = telegram.query(telegram.getSuffixMarketCode(code, true), TelegramCommand.getInstance().rangeWithMarket(code, 0, 100, ""), this);
+        this.pendingRequest = telegram.query(telegram.getSuffixMarketCode(code, true), TelegramCommand.getInstance().rangeWithMarket(code, 0, 100, ""), this);
     }
 
     final void requestOptionPrice() {
         String formatYearAndMonth = SecurityUtil.getYearMonth();
         String msg = TelegramCommand.getInstance().optionList(this.productCode + "OPT", "00000000000000", formatYearAndMonth, "");
-        this.requestHandle = PublishTelegram.getInstance().query("S", msg, this);
+        this.pendingRequest = PublishTelegram.getInstance().query("S", msg, this);
     }
 
     void showDetail(OptionInfo optioninfo) {
@@ -726,7 +730,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     private void requestStock(String code) {
         this.pendingTelegramKey = code;
         PublishTelegram telegram = PublishTelegram.getInstance();
-        this.requestHandle = telegram.query(telegram.getSuffixMarketCode(code, true), TelegramCommand.getInstance().stock(code), this);
+        this.pendingRequest = telegram.query(telegram.getSuffixMarketCode(code, true), TelegramCommand.getInstance().stock(code), this);
     }
 
     private void subscribeQuote(String code) {
@@ -761,7 +765,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
             this.tvPriceSell.setText(this.stkItem.sell);
             this.tvPriceSell.setOnClickListener(this.priceTextClickListener);
             ((TextView) this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.stkItem.bidVolume);
-            ((TextView) this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.sellVolume);
+            ((TextView) this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.askVolume);
             updateBestFive();
             initSeekBar();
             updatePriceBar();
@@ -972,7 +976,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         super.onDataRefresh();
         this.pendingAccounts = null;
         if (!Properties.getInstance().quoteDisabled && this.bestFiveEnabled) {
-            showProgress("");
+            showStatus("");
             queryItemInfo(this.stkItem, this.stkItem.code, "04", new ItemInfoCallback(this));
         } else {
             this.uiHandler.sendEmptyMessage(10);
@@ -990,8 +994,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 return;
             } else if (this.userInfo.getSelectedAccount().isNeedCA() && !CertHelper.hasCert(this.activity, this.accInfo.getApid(), getUserInfo().getId())) {
                 String REDIRECT_CAAPPLY = null;
-                if (this.loginContext.config.containsKey("REDIRECT_CAAPPLY")) {
-                    REDIRECT_CAAPPLY = ((String[]) this.loginContext.config.get("REDIRECT_CAAPPLY"))[0];
+                if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                    REDIRECT_CAAPPLY = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                 }
                 if (REDIRECT_CAAPPLY == null || !REDIRECT_CAAPPLY.equals("Y")) {
                     onCertificateMissing();
@@ -1072,16 +1076,16 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                         showConfirmDialog(this.confirmView);
                     } else if (!this.certDialogShown) {
                         this.certDialogShown = true;
-                        if (TPParameters.getInstance().getHideDialogMode() == 1) {
+                        if (TPParameters.getInstance().getTPwd() == 1) {
                             String siIndicate = SecurityUtil.buildKey("HideTradeDialog", this.userGroup.getCurrentUser().getId());
                             if (CertManager.getStoredBytes(this.activity, siIndicate) != null) {
                                 byte[] password = CertManager.getStoredBytes(this.activity, SecurityUtil.buildKey("TWPD", this.userGroup.getCurrentUser().getId()));
-                                this.tradeInfo.setTradePassword(FileStore.toText(password));
+                                this.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(password));
                                 submitConfirmed();
                             } else {
-                                showPasswordDialog();
+                                showTpPasswordDialog();
                             }
-                        } else if (TPParameters.getInstance().getConfirmMode() != 0) {
+                        } else if (TPParameters.getInstance().getCaPwd() != 0) {
                             showConfirmPassword();
                         } else {
                             submitConfirmed();
@@ -1142,14 +1146,14 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
     }
 
     private void showConfirmDialog(View layout) {
-        this.confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setView(layout).setMessage("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accInfo.getMessage("OK"), new DialogConfirmListener4(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener8(this)).setOnCancelListener(new OrderDialogCancelListener(this)).build();
+        this.confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setCustomView(layout).setMessage("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accInfo.getMessage("OK"), new DialogConfirmListener4(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener8(this)).setOnCancelListener(new OrderDialogCancelListener(this)).build();
         this.confirmDialog.show();
     }
 
     @Override
     public void submitConfirmed() {
         this.confirmButton.setEnabled(false);
-        showProgress(this.accInfo.getMessage("ORDER_PROCESSING"));
+        showStatus(this.accInfo.getMessage("ORDER_PROCESSING"));
         prepareOrderSign();
         if (this.userInfo.getPassword().equals("")) {
             ToastUtility.show(this.activity, this.accInfo.getMessage("O_USERPWD_W"));
@@ -1203,7 +1207,7 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
         if (accountOk && this.certDialogShown && !this.tradeInfo.getVol().equals("")) {
             String masg = TradeTelegramBuilder.buildStopOrder(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, CommonUtility.getTimeMargin(), "G:" + this.accountCode);
             this.tradeInfo.setVol("");
-            this.requestHandle = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getApid(), masg, this);
+            this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getApid(), masg, this);
             return;
         }
         if (!accountOk) {
@@ -1784,8 +1788,8 @@ public class FoStopOrderPage extends StopOrderFragment implements ResponseHandle
                 }
                 case "W1012": {
                     AccountsObject accounts = (AccountsObject) telegram.data;
-                    if (this.accInfo.showsAccountResult() && accounts != null && "0".equals(accounts.getCODE())) {
-                        showAccountsResult(accounts);
+                    if (this.accInfo.isMessageAddAccount && accounts != null && "0".equals(accounts.getCODE())) {
+                        postAccounts(accounts);
                     } else if (accounts != null && accounts.getMSG() != null) {
                         showErrorMessage(accounts.getMSG());
                     } else {

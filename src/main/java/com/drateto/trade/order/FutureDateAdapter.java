@@ -80,7 +80,7 @@ class FutureDateAdapter extends BaseAdapter {
           holder.buyButton2.setEnabled(true);
           holder.sellButton2.setEnabled(true);
           orderPage.firstLegLocked = false;
-          orderPage.spreadMode = false;
+          orderPage.secondLegLocked = false;
         }
       }
       convertView.setTag(holder);
@@ -154,7 +154,7 @@ class FutureDateAdapter extends BaseAdapter {
     if (orderPosition.equals("")) {
       selectOnly(buyButtons, index + 1);
       disableAll(sellButtons);
-      if (!orderPage.spreadMode) {
+      if (!orderPage.secondLegLocked) {
         disableAll(buyButtons2);
         for (int i = 0; i < sellButtons2.size(); i++) {
           if (i <= index + 1) {
@@ -167,7 +167,7 @@ class FutureDateAdapter extends BaseAdapter {
     if (orderPosition.equals("")) {
       selectOnly(sellButtons, index + 1);
       disableAll(buyButtons);
-      if (!orderPage.spreadMode) {
+      if (!orderPage.secondLegLocked) {
         disableAll(sellButtons2);
         for (int i = 0; i < buyButtons2.size(); i++) {
           if (i <= index + 1) {
@@ -181,8 +181,8 @@ class FutureDateAdapter extends BaseAdapter {
 
   final void selectSecondRow(int index, String orderPosition) { // 第二列
     if (!orderPage.isSpread) return;
-    if (orderPage.spreadMode) return;
-    orderPage.spreadMode = true;
+    if (orderPage.secondLegLocked) return;
+    orderPage.secondLegLocked = true;
     if (orderPosition.equals("")) {
       selectOnly(buyButtons2, index + 1);
       disableAll(sellButtons2);
@@ -229,7 +229,7 @@ class FutureDateAdapter extends BaseAdapter {
     initButtons(buyButtons2, true);
     initButtons(sellButtons2, false);
     orderPage.firstLegLocked = false;
-    orderPage.spreadMode = false;
+    orderPage.secondLegLocked = false;
     selectedBuy = null;
     selectedSell = null;
   }

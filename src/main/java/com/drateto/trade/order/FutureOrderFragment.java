@@ -86,6 +86,15 @@ import java.util.Hashtable;
  * product's denominator (hasPriceMember).
  */
 public class FutureOrderFragment extends AbstractOrderFragment implements ResponseHandler {
+    /** Set while the handed-in order waits for its quote to be restored. */
+    boolean pendingRestore;
+    /** Handed-in EO data keeps the first month from being filled in automatically. */
+    boolean ignoreEoAutoFill;
+    /** 1: the step buttons raise the price, otherwise they lower it. */
+    int priceChangeDir;
+    /** Blocks a second submit while one is being prepared. */
+    boolean orderInProgress;
+    boolean certChecked;
 
     // =====================================================
     // View fields
@@ -246,7 +255,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         listManager = CatalogManager.getInstance();
         // The 3 here matches getTradeType and the account group checked in checkAccount; all of
         // them must name the same trade type.
-        userInfo = loadAccountInfo(eoAccountFlag, 3);
+        userInfo = loadAccountInfo(accountSource, 3);
         // A configured position list switches the form to mode 1, which shows the position button
         // instead of the day-trade layout.
         if (tpParameters.getEoTradeShow() != null) {
@@ -296,7 +305,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         super.onCreateView(inflater, container, savedInstanceState);
         setupViews();
         initWindowHelper();
-        ((TextView) headerView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("EO_TRADE_FUTURE_TITLE"));
+        ((TextView) actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("EO_TRADE_FUTURE_TITLE"));
         marketView = (TextView) rootView.findViewById(TradeViewIds.tv_market);
         marketView.setOnClickListener(showPeriodListener);
         itemView = (TextView) rootView.findViewById(TradeViewIds.tv_item);
@@ -346,10 +355,10 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         // The stored default side is therefore shifted down by one first, e.g. a stored 2 becomes
         // "1". With passed-in order data and items already loaded, the side is left untouched
         // here.
-        if (orderBoxEnabled) {
+        if (orderSetupEnabled) {
             if (pageArgs == null) {
                 if (orderSetup.hasFlag(0)) {
-                    setBuySell(String.valueOf(orderSetup.getDefaultSide() - 1));
+                    setBuySell(String.valueOf(orderSetup.getOrderType() - 1));
                 } else {
                     setBuySell(accInfo.getBsMode());
                 }
@@ -375,9 +384,9 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     protected void fillVolume() {
         if (pageArgs != null && !TextUtils.isEmpty(pageArgs[3])) {
             quantityInput.setText(pageArgs[3]);
-        } else if (!(!orderBoxEnabled || orderSetup == null)) {
-            if (orderSetup.hasDefaultVolume() && orderSetup.hasFlag(13)) {
-                String qv = orderSetup.getDefaultVolume();
+        } else if (!(!orderSetupEnabled || orderSetup == null)) {
+            if (orderSetup.hasFlag(13) && orderSetup.hasFlag(13)) {
+                String qv = orderSetup.getNoteText();
                 // The parse only validates. A default that is not an integer falls back to "1";
                 // otherwise the original string is kept.
                 try {
@@ -526,7 +535,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 // Last fallback to the cache. With neither payload nor cache the user is told no
                 // product matches, and no ready flag is set.
                 if (fileData == null && (fileData = ConfigLoader.readInternalFile(activity, currentFile)) == null) {
-                    ToastUtility.showToast(activity, messageProps.getProperty("NO_MATCH_PRODUCT"));
+                    ToastUtility.showToast(activity, messageProperties.getProperty("NO_MATCH_PRODUCT"));
                     return;
                 }
                 String ksList = ConfigLoader.decodeUtf8(fileData);
@@ -553,7 +562,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtility.showToast(activity, messageProps.getProperty("NO_MATCH_PRODUCT"));
+                ToastUtility.showToast(activity, messageProperties.getProperty("NO_MATCH_PRODUCT"));
             }
             // productMap is rebuilt from scratch, keyed by list code, with catalog i stored under
             // codes[i]; loadMemberTable looks markets up here.
@@ -583,8 +592,8 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         }
         if (accInfo.supportsOrderBox()) {
             if (!accountCode.equals("SUN")) {
-                if (!configProps.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
-                    orderBoxEnabled = true;
+                if (!configProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
+                    orderSetupEnabled = true;
                 }
             }
         }
@@ -709,18 +718,18 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
 
     @SuppressWarnings("unchecked")
     protected void updateOrderPrices() {
-        if (!(stkItem == null || stkItem.priceRows == null || stkItem.priceRows.size() == 0)) {
+        if (!(stkItem == null || stkItem.extraRows == null || stkItem.extraRows.size() == 0)) {
             String key = stkItem.userBundle.getString("I_E3");
             // A clone is read, so each row is computed from its values as they were before this
             // pass. For rows where the I_E3 value divided by the row's price is below the
             // reference price, columns 1 to 3 are multiplied by that value.
-            ArrayList<String[]> oldData = (ArrayList<String[]>) stkItem.priceRows.clone();
-            for (int i = 0; i < stkItem.priceRows.size(); ++i) {
+            ArrayList<String[]> oldData = (ArrayList<String[]>) stkItem.extraRows.clone();
+            for (int i = 0; i < stkItem.extraRows.size(); ++i) {
                 String price = NumberUtils.divide(key, oldData.get(i)[1]);
                 if (Double.parseDouble(stkItem.yClose) > Double.parseDouble(price)) {
-                    stkItem.priceRows.get(i)[1] = NumberUtils.multiply(key, oldData.get(i)[1]);
-                    stkItem.priceRows.get(i)[2] = NumberUtils.multiply(key, oldData.get(i)[2]);
-                    stkItem.priceRows.get(i)[3] = NumberUtils.multiply(key, oldData.get(i)[3]);
+                    stkItem.extraRows.get(i)[1] = NumberUtils.multiply(key, oldData.get(i)[1]);
+                    stkItem.extraRows.get(i)[2] = NumberUtils.multiply(key, oldData.get(i)[2]);
+                    stkItem.extraRows.get(i)[3] = NumberUtils.multiply(key, oldData.get(i)[3]);
                 }
             }
         }
@@ -829,10 +838,10 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                         if (selectedProduct != null) {
                             sb.append(selectedProduct.code);
                         }
-                        setPriceInputState(false, sb);
+                        setPriceText(false, sb);
                         setPriceButtonsEnabled(true);
                     } else {
-                        setPriceInputState(true, new StringBuffer("市價"));
+                        setPriceText(true, new StringBuffer("市價"));
                         setPriceButtonsEnabled(false);
                     }
                     touchPriceLayout.setVisibility(View.GONE);
@@ -845,10 +854,10 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                             sb.append(selectedProduct.code);
                             touchPriceEdit.setText(selectedProduct.code);
                         }
-                        setPriceInputState(false, sb);
+                        setPriceText(false, sb);
                         setPriceButtonsEnabled(true);
                     } else {
-                        setPriceInputState(true, new StringBuffer("市價"));
+                        setPriceText(true, new StringBuffer("市價"));
                         if (selectedProduct != null) {
                             touchPriceEdit.setText(selectedProduct.code);
                         }
@@ -871,7 +880,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     } else {
                         sb.append(selectedProduct.code);
                     }
-                    setPriceInputState(false, sb);
+                    setPriceText(false, sb);
                     setPriceButtonsEnabled(true);
                
                     priceSpaceLayout.setVisibility(View.GONE);
@@ -882,7 +891,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     touchPriceLayout.setVisibility(View.GONE);
                     break;
                 case "市價":
-                    setPriceInputState(true, new StringBuffer("市價"));
+                    setPriceText(true, new StringBuffer("市價"));
                     setPriceButtonsEnabled(false);
                     
                     priceMemberLayout.setVisibility(View.GONE);
@@ -896,7 +905,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     } else {
                         sb2.append(selectedProduct.code);
                     }
-                    setPriceInputState(false, sb2);
+                    setPriceText(false, sb2);
                     setPriceButtonsEnabled(true);
                     priceSpaceLayout.setVisibility(View.GONE);
                     priceMemberLayout.setVisibility(View.VISIBLE);
@@ -916,7 +925,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     stopPriceUnitView.setText(selectedProduct.market);
                     break;
                 case "停損市價":
-                    setPriceInputState(true, new StringBuffer("市價"));
+                    setPriceText(true, new StringBuffer("市價"));
                     setPriceButtonsEnabled(false);
                     priceSpaceLayout.setVisibility(View.VISIBLE);
                     priceMemberLayout.setVisibility(View.GONE);
@@ -1391,14 +1400,14 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
             }
             tradeInfo = getTradeInfo(rootView);
             LayoutInflater lif = LayoutInflater.from(activity);
-            confirmContentView = lif.inflate(TradeLayouts.accounts_check, null);
+            confirmView = lif.inflate(TradeLayouts.accounts_check, null);
             if (tradeInfo.getBs().trim().equals("B")) {
-                confirmContentView.setBackgroundColor(-72989);
+                confirmView.setBackgroundColor(-72989);
             } else if (tradeInfo.getBs().trim().equals("S")) {
-                confirmContentView.setBackgroundColor(tradeUtility.getDownColor());
+                confirmView.setBackgroundColor(tradeUtility.getDownColor());
             }
-            ((TextView) confirmContentView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
-            applyDialogStyle(confirmContentView);
+            ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
+            applyDialogStyle(confirmView);
             String confirmMessage = "交易所：" + marketName + "\n";
             confirmMessage += "商品：" + tradeInfo.getStockName() + "\n";
             confirmMessage += "履約月：" + tradeInfo.getDate() + "\n";
@@ -1440,13 +1449,13 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 confirmMessage += accInfo.getMessage("TOUCH_PRICE") + tradeInfo.getTouch() + "\n";
             }
             confirmMessage += "數量：" + tradeInfo.getVol() + "口";
-            ((TextView) confirmContentView.findViewById(TradeViewIds.TV_Data)).setText(confirmMessage);
+            ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(confirmMessage);
       
             // The name and password row of the shared layout is removed from the confirmation
             // view.
-            LinearLayout ll_name_pwd = (LinearLayout) confirmContentView.findViewById(TradeViewIds.LinearLayout02);
+            LinearLayout ll_name_pwd = (LinearLayout) confirmView.findViewById(TradeViewIds.LinearLayout02);
             ((ViewGroup) ll_name_pwd.getParent()).removeView(ll_name_pwd);
-            if (orderBoxEnabled) {
+            if (orderSetupEnabled) {
                 if (orderSetup.needConfirmDialog()) {
                     showConfirmDialog();
                 } else if (!certChecked) {
@@ -1456,17 +1465,17 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     } else {
                         // In hidden-dialog mode the stored trade password is used when the hide
                         // flag is stored for this user; otherwise the password is asked for.
-                        if (TPParameters.getInstance().getHideDialogMode() == 1 && accInfo.isHideTradeDialog()) {
+                        if (TPParameters.getInstance().getTPwd() == 1 && accInfo.isHideTradeDialog()) {
                             String certHideKey = SecurityUtil.buildKey("HideTradeDialog", userGroup.getCurrentUser().getId());
                             if (CertManager.getStoredBytes(activity, certHideKey) != null) {
                                 byte[] passwordData = CertManager.getStoredBytes(activity,
                                         SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getId()));
-                                tradeInfo.setTradePassword(FileStore.toText(passwordData));
+                                tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(passwordData));
                                 sendOrder();
                             } else {
-                                showTradePasswordInput();
+                                showTpPasswordDialog();
                             }
-                        } else if (TPParameters.getInstance().getPasswordConfirmMode() != 0) {
+                        } else if (TPParameters.getInstance().getCaPwd() != 0) {
                             showPasswordConfirm();
                         } else {
                             sendOrder();
@@ -1486,7 +1495,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
      * BackKeyListener6.
      */
     protected void showConfirmDialog() {
-        alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity).setView(confirmContentView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new DialogOkListener2(this)).setNegativeButton(messageProps.getProperty("CANCEL", ""), new DialogCancelListener4(this)).setOnKeyListener(new BackKeyListener6(this)).create();
+        alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity).setView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new DialogOkListener2(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new DialogCancelListener4(this)).setOnKeyListener(new BackKeyListener6(this)).create();
         alertDialog.show();
     }
 
@@ -1515,7 +1524,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     protected void sendOrderTelegram() {
-        String orderAccount = userInfo.getAccountInfo().getAccount();
+        String orderAccount = userInfo.getSelectedAccount().getAccount();
         boolean accountFound = tradeInfo.getAccountList().contains(orderAccount);
         // Sends only when three things hold: the order account is in the order's account list, the
         // certificate step ran, and a signature exists. A signing failure in prepareAccount
@@ -1636,13 +1645,13 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                         // A missing certificate fails validation. Then either an exit prompt is
                         // shown, or, with REDIRECT_CAAPPLY set to "Y", the post-login status check
                         // is run.
-                        boolean isPkcs12 = userInfo.getAccountInfo().isCertRequired();
+                        boolean isPkcs12 = userInfo.getSelectedAccount().isNeedCA();
                         if (isPkcs12) {
                             checkFlag = CertHelper.hasCert(activity, accountCode, userInfo.getId());
                             if (!checkFlag) {
                                 String redirectFlag = null;
-                                if (accountManager.settings.hasKey("REDIRECT_CAAPPLY")) {
-                                    redirectFlag = ((String[]) accountManager.settings.getValue("REDIRECT_CAAPPLY"))[0];
+                                if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                                    redirectFlag = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                                 }
                                 if (redirectFlag == null || !redirectFlag.equals("Y")) {
                                     showExitConfirm();
@@ -1652,7 +1661,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                                     tI.TimeMargin = ConfigLoader.getLastRefreshTime();
                                     tI.PhoneModel = DeviceInfo.model;
                                     tI.PhoneIMEI = DeviceInfo.imei;
-                                    new LoginProcessor(accountManager.settings, tI, accountManager.callback).checkPostLoginStatus();
+                                    new LoginProcessor(accountManager.loginHelper, tI, accountManager.dialogCallback).checkPostLoginStatus();
                                 }
                             }
                         }
@@ -1804,7 +1813,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         boolean utf;
         // Signing happens only for accounts that need a certificate; other accounts skip this step
         // entirely.
-        if (userInfo.getAccountInfo().isCertRequired()) {
+        if (userInfo.getSelectedAccount().isNeedCA()) {
 
             // Begin Certificate
 
@@ -1832,9 +1841,9 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 }
             } else {
                 TradeOrder rawData = new TradeOrder();
-                rawData.setBrokerId(userInfo.getAccountInfo().getBrokerId());
-                rawData.setBranchId(userInfo.getAccountInfo().getBranchId());
-                rawData.setAccount(userInfo.getAccountInfo().getAccount());
+                rawData.setBrokerId(userInfo.getSelectedAccount().getBrokerId());
+                rawData.setBranchId(userInfo.getSelectedAccount().getBid());
+                rawData.setAccount(userInfo.getSelectedAccount().getAccount());
                 rawData.setUserId(userInfo.getId());
                 rawData.setUserName(userInfo.getName());
               
@@ -1989,7 +1998,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
         if (itemCode == null && selectedIdCode != null && selectedIdCode.length() > 6) {
             itemCode = selectedIdCode.substring(0, selectedIdCode.length() - 6);
         }
-        if (orderBoxEnabled) {
+        if (orderSetupEnabled) {
             if (stkItem != null) {
                 // With the order box on, the default price is chosen from deal, buy, sell and
                 // yClose according to orderSetup. Without a loaded quote it is empty.
@@ -2228,7 +2237,7 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                     ++j;
                     // With EITEM_IDCODE_HIDE "Y" the list shows item types alone. Otherwise each
                     // entry is "type[name]", and entries are joined by ";".
-                    if (configProps.getProperty("EITEM_IDCODE_HIDE", "N").equals("Y")) {
+                    if (configProperties.getProperty("EITEM_IDCODE_HIDE", "N").equals("Y")) {
                         if (idList.length() == 0) {
                             idList = subItem.itemType;
                         } else {
@@ -2333,8 +2342,8 @@ public class FutureOrderFragment extends AbstractOrderFragment implements Respon
                 resetRequest();
             } else if (tR.command.equals("W1701")) {
                 AccountsObject aO = (AccountsObject) tR.data;
-                if (accInfo.isAccountMessageEnabled()) {
-                    sendAccountMessage(aO);
+                if (accInfo.isMessageAddAccount) {
+                    postAccounts(aO);
                 } else if (aO.getMSG() != null) {
                     showErrorMessage(aO.getMSG());
                 } else {

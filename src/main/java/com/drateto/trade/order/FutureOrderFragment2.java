@@ -87,6 +87,15 @@ import java.util.Hashtable;
  * whole numbers or an integer part plus a numerator over the item's denominator.
  */
 public class FutureOrderFragment2 extends AbstractOrderFragment implements ResponseHandler {
+    /** Set while waiting for the quote server's status event of the handed-in item. */
+    boolean waitingResponse;
+    /** Handed-in EOD data keeps the first item from being filled in automatically. */
+    boolean hasEodData;
+    /** 1: the step buttons raise the price, otherwise they lower it. */
+    int priceDirection;
+    /** Blocks a second submit while one is being prepared. */
+    boolean orderInProgress;
+    boolean certChecked;
     private View.OnClickListener buyClickListener = new BuyClickListener2(this);
 
     private View.OnClickListener sellClickListener = new SellClickListener2(this);
@@ -201,7 +210,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     private View.OnClickListener onMarketClick = new AccountListClickListener(this);
     private View.OnClickListener onItemClick = new MarketListClickListener(this);
     @SuppressLint("InflateParams")
-    private View.OnClickListener onMonthClick = new MonthClickListener(this);
+    private View.OnClickListener onMonthClick = new StockSelectClickListener(this);
     private RadioGroup.OnCheckedChangeListener onBuySellChecked = new SideCheckedChangeListener2(this);
     private View.OnClickListener onOtradeClick = new OtradeClickListener(this);
     private View.OnClickListener onPriceTypeClick = new PriceTypeClickListener(this);
@@ -365,7 +374,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // The stored buy/sell option is shifted down by one to match setBuySell, so option 2 gives
         // "1" (buy), 3 gives "2" (sell) and anything else clears the side. With EOD data the side
         // is left to restoreFromArgs unless no contracts are loaded.
-        if (orderBoxEnabled) {
+        if (orderSetupEnabled) {
             if (pageArgs == null) {
                 if (orderSetup.hasFlag(0)) {
                     setBuySell(String.valueOf(orderSetup.getBuySellOption() - 1));
@@ -399,9 +408,9 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
         if (pageArgs != null && !TextUtils.isEmpty(pageArgs[3])) {
             quantityInput.setText(pageArgs[3]);
-        } else if (orderBoxEnabled && orderSetup != null) {
-            if (orderSetup.isQuantityEnabled() && orderSetup.hasFlag(13)) {
-                str = orderSetup.getDefaultQuantity();
+        } else if (orderSetupEnabled && orderSetup != null) {
+            if (orderSetup.hasFlag(13) && orderSetup.hasFlag(13)) {
+                str = orderSetup.getNoteText();
                 try {
                     // Parsed only to validate; the original string is what gets shown, so "05"
                     // stays "05".
@@ -511,7 +520,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             listType = "ELIST";
             String str2 = "PCOMS\\" + accInfo.getBrokerCode();
             String str3 = itemStore.getDefault(listType);
-            String str4 = TelegramRequestBuilder.getInstance().build(listType, str3, str2, ".txt");
+            String str4 = TelegramRequestBuilder.getInstance().buildFileQuery(listType, str3, str2, ".txt");
             pendingRequest = PublishTelegram.getInstance().query("E", str4, this);
         } else {
             itemStore.setCurrentKey("ELIST");
@@ -638,8 +647,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             // The order box is used only when the language settings support it, the account code
             // is not SUN, and FORCE_DISABLE_ORDERBOX is not "Y".
             if (!accountCode.equals("SUN")
-                    && !behaviorProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y"))
-                orderBoxEnabled = true;
+                    && !configProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y"))
+                orderSetupEnabled = true;
         }
 
         marketNames = itemStore.getCurrentNames();
@@ -793,22 +802,22 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      */
     final void adjustSpread() {
         if ((stkItem == null)
-                || (stkItem.sellVolume == null)
-                || (stkItem.sellVolume.size() == 0))
+                || (stkItem.extraRows == null)
+                || (stkItem.extraRows.size() == 0))
             return;
 
         String str1 = stkItem.userBundle.getString("I_E3");
         // ArrayList.clone is shallow: the String[] rows are shared with stkItem.sellVolume. Each
         // cell reads its own column before that column is overwritten, so columns 2 and 3 still
         // see their original values.
-        ArrayList<String[]> localArrayList1 = (ArrayList) stkItem.sellVolume.clone();
+        ArrayList<String[]> localArrayList1 = (ArrayList) stkItem.extraRows.clone();
 
-        for (int i = 0; i < stkItem.sellVolume.size(); i++) {
+        for (int i = 0; i < stkItem.extraRows.size(); i++) {
             String str2 = NumberUtils.scalePrice(str1, localArrayList1.get(i)[1]);
             if (Double.parseDouble(stkItem.hi) > Double.parseDouble(str2)) {
-                stkItem.sellVolume.get(i)[1] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[1]);
-                stkItem.sellVolume.get(i)[2] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[2]);
-                stkItem.sellVolume.get(i)[3] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[3]);
+                stkItem.extraRows.get(i)[1] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[1]);
+                stkItem.extraRows.get(i)[2] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[2]);
+                stkItem.extraRows.get(i)[3] = NumberUtils.scaleOffset(str1, localArrayList1.get(i)[3]);
             }
         }
     }
@@ -889,7 +898,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         Log.d("XXXXXXXXX", "getStockData  SelectID " + selectedId);
 
         // The query uses the argument, not the selectedId field that is logged.
-        String gs = TelegramRequestBuilder.getInstance().buildQuery(selectId);
+        String gs = TelegramRequestBuilder.getInstance().buildStockQuery(selectId);
         pendingRequest = PublishTelegram.getInstance().query("E", gs, this);
     }
 
@@ -926,11 +935,11 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                             touchPriceEdit.setText(orderPrice.code);
                         }
 
-                        applyPriceText(false, defaultPrice);
+                        setPriceText(false, defaultPrice);
                         setPriceButtonsEnabled(true);
                     } else {
                         defaultPrice = new StringBuffer("市價");
-                        applyPriceText(true, defaultPrice);
+                        setPriceText(true, defaultPrice);
                         if (orderPrice != null) {
                             touchPriceEdit.setText(orderPrice.code);
                         }
@@ -948,11 +957,11 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                         defaultPrice.append(orderPrice.code);
                     }
 
-                    applyPriceText(false, defaultPrice);
+                    setPriceText(false, defaultPrice);
                     setPriceButtonsEnabled(true);
                 } else {
                     defaultPrice = new StringBuffer("市價");
-                    applyPriceText(true, defaultPrice);
+                    setPriceText(true, defaultPrice);
                     setPriceButtonsEnabled(false);
                 }
 
@@ -978,7 +987,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     else
                         defaultPrice.append(orderPrice.code);
 
-                    applyPriceText(false, defaultPrice);
+                    setPriceText(false, defaultPrice);
                     setPriceButtonsEnabled(true);
                     priceSpaceLayout.setVisibility(View.GONE);
                     priceMemberLayout.setVisibility(View.VISIBLE);
@@ -993,7 +1002,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                 case "市價":
                     defaultPrice = new StringBuffer("市價");
-                    applyPriceText(true, defaultPrice);
+                    setPriceText(true, defaultPrice);
                     setPriceButtonsEnabled(false);
                     priceMemberLayout.setVisibility(View.GONE);
                     touchPriceLayout.setVisibility(View.GONE);
@@ -1008,7 +1017,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     else
                         defaultPrice.append(orderPrice.code);
 
-                    applyPriceText(false, defaultPrice);
+                    setPriceText(false, defaultPrice);
                     setPriceButtonsEnabled(true);
 
                     priceSpaceLayout.setVisibility(View.GONE);
@@ -1037,7 +1046,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                 case "停損市價":
                     defaultPrice = new StringBuffer("市價");
-                    applyPriceText(true, defaultPrice);
+                    setPriceText(true, defaultPrice);
                     setPriceButtonsEnabled(false);
                     priceSpaceLayout.setVisibility(View.VISIBLE);
                     priceMemberLayout.setVisibility(View.GONE);
@@ -1623,7 +1632,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             localTextView.setText(str);
             LinearLayout strTradeInfo = confirmView.findViewById(TradeViewIds.LinearLayout02);
             ((ViewGroup) strTradeInfo.getParent()).removeView(strTradeInfo);
-            if (orderBoxEnabled) {
+            if (orderSetupEnabled) {
                 if (orderSetup.isConfirmRequired()) {
                     showConfirmDialog();
                 } else {
@@ -1667,12 +1676,12 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
      * */
     private void showConfirmDialog() {
         alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity).
-                setView(confirmView).
+                setCustomView(confirmView).
                 setMessage("請確認下單資料!!").
                 setCancelable(false).
                 setPositiveButton(accInfo.getMessage("OK"), new TradeDialogConfirmListener(this)).
                 setNegativeButton(messageProperties.getProperty("CANCEL",""), new TradeDialogCancelListener(this)).
-                setOnCancelListener(new TradeDialogKeyListener(this)).build();
+                setOnKeyListener(new TradeDialogKeyListener(this)).create();
 
         alertDialog.show();
     }
@@ -1699,7 +1708,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
     public int getDefaultAccountIndex() { return 3; }
 
     private void sendOrderTelegram() {
-        String str1 = userInfo.getLoginInfo().getAc();
+        String str1 = userInfo.getSelectedAccount().getAc();
         boolean bool = tradeInfo.getAccountList().contains(str1);
 
         // The request goes out only when the login account is among the order's allowed accounts,
@@ -1840,13 +1849,13 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                     } else {
                         // A missing certificate fails validation. Depending on REDIRECT_CAAPPLY
                         // the user is sent to certificate application or shown a hint.
-                        if (userInfo.getLoginInfo().requiresCert()) {
+                        if (userInfo.getSelectedAccount().isNeedCA()) {
                             ok = CertHelper.hasCert(activity, accountCode, userInfo.getID());
 
                             if (!ok) {
                                 String str7 = null;
-                                if (loginContext.redirectSettings.hasRedirect("REDIRECT_CAAPPLY")) {
-                                    String[] arrayOfString = (String[]) loginContext.redirectSettings.getRedirect("REDIRECT_CAAPPLY");
+                                if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                                    String[] arrayOfString = (String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY");
                                     str7 = arrayOfString[0];
                                 }
 
@@ -1857,8 +1866,8 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                                     loginInfo.PhoneModel = DeviceInfo.phoneModel;
                                     loginInfo.PhoneIMEI = DeviceInfo.phoneImei;
 
-                                    new LoginProcessor(loginContext.redirectSettings,
-                                            loginInfo, loginContext.callback).checkPostLoginStatus();
+                                    new LoginProcessor(accountManager.loginHelper,
+                                            loginInfo, accountManager.dialogCallback).checkPostLoginStatus();
                                 } else {
                                     showTransactionPasswordHintDialog();
                                 }
@@ -2037,7 +2046,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
         // Signing is done only for logins that require a certificate. With a raw EO template its
         // hash is signed. Otherwise a TradeOrder is built and TradeRequestBuilder supplies the
         // data to sign ([0]) and the cert signature ([1]).
-        if (userInfo.getLoginInfo().requiresCert()) {
+        if (userInfo.getSelectedAccount().isNeedCA()) {
             if (TPParameters.getInstance().getRawEo() != null) {
 
                 signData = getHashedSign(3, TPParameters.getInstance().getRawEo());
@@ -2070,9 +2079,9 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             } else {
                 TradeOrder tradeOrder = new TradeOrder();
 
-                tradeOrder.setAccountType(userInfo.getLoginInfo().getType());
-                tradeOrder.setAccountBid(userInfo.getLoginInfo().getBid());
-                tradeOrder.setAccountAc(userInfo.getLoginInfo().getAc());
+                tradeOrder.setAccountType(userInfo.getSelectedAccount().getType());
+                tradeOrder.setAccountBid(userInfo.getSelectedAccount().getBid());
+                tradeOrder.setAccountAc(userInfo.getSelectedAccount().getAc());
                 tradeOrder.setAccountId(userInfo.getID());
                 tradeOrder.setAccountIp(userInfo.getIp());
 
@@ -2241,9 +2250,9 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
             }
         }
 
-        if (orderBoxEnabled) {
+        if (orderSetupEnabled) {
             if (stkItem != null) {
-                orderPrice.code = tradeUtility.getDefaultPrice(item.deal, item.buy, item.sell,
+                orderPrice.code = tradeUtility.chooseValue(item.deal, item.buy, item.sell,
                         item.yClose, orderSetup);
             } else {
                 orderPrice.code = "";
@@ -2515,7 +2524,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
                     // EITEM_IDCODE_HIDE "Y" shows names only; otherwise each entry is
                     // "name[code]".
-                    if (behaviorProperties.getProperty("EITEM_IDCODE_HIDE", "N").equals("Y")) {
+                    if (configProperties.getProperty("EITEM_IDCODE_HIDE", "N").equals("Y")) {
                         if (str.length() == 0) {
                             str =  sub.itemType;
                         } else {
@@ -2542,7 +2551,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
 
     final void requestItemQuery(String id) {
         // Asks for range 0 to 100 of the item; the reply arrives as GETRANGE.
-        String q = TelegramRequestBuilder.getInstance().buildRange(id, 0, 100);
+        String q = TelegramRequestBuilder.getInstance().buildRangeQuery(id, 0, 100);
         pendingRequest = PublishTelegram.getInstance().query("E", q, this);
     }
 
@@ -2626,7 +2635,7 @@ public class FutureOrderFragment2 extends AbstractOrderFragment implements Respo
                 AccountsObject localAccountsObject = (AccountsObject) response.data;
 
                 if (accInfo.isOrderConfirmEnabled())
-                    sendAccountMessage(localAccountsObject);
+                    postAccounts(localAccountsObject);
                 else if (localAccountsObject.getMSG() != null)
                     showErrorMessage(localAccountsObject.getMSG());
                 else

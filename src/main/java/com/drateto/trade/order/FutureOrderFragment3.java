@@ -178,7 +178,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
         // 選商品
         if(selectedProduct != null) {
             // a denominator of 1 needs no numerator fields
-            if(selectedProduct.denominator.equals("1")==true) {
+            if(selectedProduct.market.equals("1")==true) {
                 hasPriceMember = false;
                 if (!priceType.equals("") && !priceType.equals("")) {
                     if (priceType.equals("") || priceType.equals("")) {
@@ -187,8 +187,8 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                             StringBuffer sb = new StringBuffer();
                             sb.append("");
                             if(selectedProduct != null) {
-                                sb.append(selectedProduct.price);
-                                touchPriceEdit.setText(selectedProduct.price);
+                                sb.append(selectedProduct.code);
+                                touchPriceEdit.setText(selectedProduct.code);
                             }
                             setPriceText(false, sb);
                             setPriceButtonsEnabled(true);
@@ -196,7 +196,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                         }else{
                             setPriceText(true, new StringBuffer(""));
                             if(selectedProduct != null) {
-                                touchPriceEdit.setText(selectedProduct.price);
+                                touchPriceEdit.setText(selectedProduct.code);
                             }
                             setPriceButtonsEnabled(false);
 
@@ -212,7 +212,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                     {
                         StringBuffer sb = new StringBuffer("");
                         if(selectedProduct != null) {
-                            sb.append(selectedProduct.price);
+                            sb.append(selectedProduct.code);
                         }
                         setPriceText(false, sb);
                         setPriceButtonsEnabled(true);
@@ -228,16 +228,16 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
 
             }else{
                 hasPriceMember = true;
-                String priceNumeric = isAboveLimit(selectedProduct.price, selectedProduct.denominator);
+                String priceNumeric = isAboveLimit(selectedProduct.code, selectedProduct.market);
 
                 if(priceType.equals("限價"))
                 {
                     StringBuffer sb = new StringBuffer("");
-                    if(selectedProduct.price.contains("."))
+                    if(selectedProduct.code.contains("."))
                     {
-                        sb.append(selectedProduct.price.substring(0, selectedProduct.price.indexOf(".")));
+                        sb.append(selectedProduct.code.substring(0, selectedProduct.code.indexOf(".")));
                     }else{
-                        sb.append(selectedProduct.price);
+                        sb.append(selectedProduct.code);
                     }
 
                     setPriceText(false, sb);
@@ -249,7 +249,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                     // set price member value
                     TextView memberTextView = (TextView) contentView.findViewById(TradeViewIds.eo_tv_price_member);
 
-                    memberTextView.setText(selectedProduct.denominator);
+                    memberTextView.setText(selectedProduct.market);
 
                     priceMemberEdit.setText(priceNumeric);
 
@@ -267,11 +267,11 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                 else if(priceType.equals("停損限價"))
                 {
                     StringBuffer sb = new StringBuffer("");
-                    if(selectedProduct.price.contains("."))
+                    if(selectedProduct.code.contains("."))
                     {
-                        sb.append(selectedProduct.price.substring(0, selectedProduct.price.indexOf(".")));
+                        sb.append(selectedProduct.code.substring(0, selectedProduct.code.indexOf(".")));
                     }else{
-                        sb.append(selectedProduct.price);
+                        sb.append(selectedProduct.code);
                     }
 
                     setPriceText(false, sb);
@@ -282,10 +282,10 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                     priceMemberEdit.setText(priceNumeric);
 
                     layoutTouchPrice.setVisibility(View.VISIBLE);
-                    if(selectedProduct.price.contains(".")) {
-                        touchPriceEdit.setText(selectedProduct.price.substring(0, selectedProduct.price.indexOf(".")));
+                    if(selectedProduct.code.contains(".")) {
+                        touchPriceEdit.setText(selectedProduct.code.substring(0, selectedProduct.code.indexOf(".")));
                     } else {
-                        touchPriceEdit.setText(selectedProduct.price);
+                        touchPriceEdit.setText(selectedProduct.code);
                     }
 
                     layoutTouchPricePrice.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                     touchPriceMemberEdit.setText("0");
 
                     TextView memberTextView = (TextView) contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
-                    memberTextView.setText(selectedProduct.denominator);
+                    memberTextView.setText(selectedProduct.market);
                 }
                 else if(priceType.equals("停損市價"))
                 {
@@ -305,10 +305,10 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                     layoutLimitPricePrice.setVisibility(View.GONE);
 
                     layoutTouchPrice.setVisibility(View.VISIBLE);
-                    if(selectedProduct.price.contains(".")) {
-                        touchPriceEdit.setText(selectedProduct.price.substring(0, selectedProduct.price.indexOf(".")));
+                    if(selectedProduct.code.contains(".")) {
+                        touchPriceEdit.setText(selectedProduct.code.substring(0, selectedProduct.code.indexOf(".")));
                     } else {
-                        touchPriceEdit.setText(selectedProduct.price);
+                        touchPriceEdit.setText(selectedProduct.code);
                     }
 
                     layoutTouchPricePrice.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
 
 
                     TextView memberTextView = (TextView) contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
-                    memberTextView.setText(selectedProduct.denominator);
+                    memberTextView.setText(selectedProduct.market);
 
                 }
 
@@ -420,7 +420,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
         if(selectedProduct != null) {
 
             boolean isIndexedPrice = false;
-            if (ConfigLoader.isNumericText(selectedProduct.denominator)) {
+            if (ConfigLoader.isNumericText(selectedProduct.market)) {
                 isIndexedPrice = true;
             }
             // setup price fields
@@ -440,7 +440,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                         layoutSpace.setVisibility(View.GONE);
 
                         TextView memberTextView = (TextView) contentView.findViewById(TradeViewIds.eo_tv_price_member);
-                        memberTextView.setText(selectedProduct.denominator);
+                        memberTextView.setText(selectedProduct.market);
                         priceMemberEdit.setText(prePrice);
 
                         layoutTouchPrice.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                         touchPriceMemberEdit.setText("0");
 
                         TextView memberTextView = (TextView) contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
-                        memberTextView.setText(selectedProduct.denominator);
+                        memberTextView.setText(selectedProduct.market);
 
                     } else if (priceType.equals("停損市價")) {
                         priceInput.setText("");
@@ -488,12 +488,12 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                         touchPriceEdit.setText(epuPrePrice);
 
                         FuturesNumberView memberView = new FuturesNumberView(activity.getBaseContext());
-                        String prePriceFull = PriceFormatter.formatWithFraction(activity, selectedProduct.price, selectedProduct.denominator);
+                        String prePriceFull = PriceFormatter.formatWithFraction(activity, selectedProduct.code, selectedProduct.market);
                         memberView.setText(prePriceFull);
                         touchPriceMemberEdit.setText(memberView.getNumeratorString());
 
                         TextView memberTextView = (TextView) contentView.findViewById(TradeViewIds.eo_tv_touch_price_member);
-                        memberTextView.setText(selectedProduct.denominator);
+                        memberTextView.setText(selectedProduct.market);
 
                     }
 
@@ -507,14 +507,14 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                     if (priceType.equals("") || priceType.equals("")) {
                         if (priceType.equals("")) {
                             priceInput.setEnabled(true);
-                            priceInput.setText(selectedProduct.price);
+                            priceInput.setText(selectedProduct.code);
                         } else {
                             priceInput.setEnabled(false);
                             priceInput.setText("");
                         }
 
                         layoutTouchPrice.setVisibility(View.VISIBLE);
-                        touchPriceEdit.setText(selectedProduct.price);
+                        touchPriceEdit.setText(selectedProduct.code);
                         LinearLayout layoutTouchPriceMember = (LinearLayout) touchPriceMemberEdit.getParent();
                         layoutTouchPriceMember.setVisibility(View.INVISIBLE);
 
@@ -527,7 +527,7 @@ public class FutureOrderFragment3 extends FutureOrderFragment implements Respons
                         priceInput.setEnabled(true);
 
                         if (priceEdited == false) {
-                            priceInput.setText(selectedProduct.price);
+                            priceInput.setText(selectedProduct.code);
                         }
                     } else {
                         priceInput.setEnabled(false);

@@ -43,6 +43,8 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
     protected OrderType orderType;     // 紀錄是哪一種交易
 
     protected boolean dataValid = true;
+    /** 1: buy, 2: sell (selectBuy, selectSell). */
+    protected int orderSide;
 
     private int priceTypeMask = 1;
 
@@ -142,7 +144,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
                 msg = TradeRequestBuilder2.buildSpStkTxInfoQuery(stkItem!=null ?stkItem.code : ("*"+lastCall), fooType, "3");
             }
 
-            publishId = PublishTelegram.getInstance().query("S", msg, handler);
+            pendingRequest = PublishTelegram.getInstance().query("S", msg, handler);
         }
     }
 
@@ -294,7 +296,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
     }
 
     void resetTimeRadioGroup() {
-        RadioGroup radioGroup = orderView.findViewById(TradeViewIds.fo_trading_time_radiogroup);
+        RadioGroup radioGroup = rootView.findViewById(TradeViewIds.fo_trading_time_radiogroup);
 
         boolean isShown = (radioGroup != null && radioGroup.isShown()) ? true : false;
 
@@ -319,7 +321,7 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
 
         // 去主機取存檔
         String path = TelegramRequestBuilder.getInstance().buildFileQuery("FOE", "00000000000000", "PCOMS", ".txt");
-        publishId = PublishTelegram.getInstance().query("S", path, new FoeFileCallback(this));
+        pendingRequest = PublishTelegram.getInstance().query("S", path, new FoeFileCallback(this));
     }
 
     protected boolean saveFileIfValid(String Buf, byte retCode, byte[] CheckSum, byte[] Mid_Zip) {
@@ -545,10 +547,10 @@ public abstract class FuturesOptionsBaseTrade extends AbstractOrderFragment {
         // 僅在版面類型為 4 時設定價格按鈕
         if ( AppState.orderLayoutType != 4 ) return;
 
-        Button btnLimitPrice = (Button) this.orderView.findViewById(TradeViewIds.btn_price_limit);
-        Button btnMarketPrice = (Button) this.orderView.findViewById(TradeViewIds.btn_price_market);
-        Button btnRangeMarketPrice = (Button) this.orderView.findViewById(TradeViewIds.btn_price_market_range);
-        View btnDummy = this.orderView.findViewById(TradeViewIds.btn_Right_dummy_view);
+        Button btnLimitPrice = (Button) this.rootView.findViewById(TradeViewIds.btn_price_limit);
+        Button btnMarketPrice = (Button) this.rootView.findViewById(TradeViewIds.btn_price_market);
+        Button btnRangeMarketPrice = (Button) this.rootView.findViewById(TradeViewIds.btn_price_market_range);
+        View btnDummy = this.rootView.findViewById(TradeViewIds.btn_Right_dummy_view);
 
         priceTypeMask = maskAll;    // 三個選項是否可用
 

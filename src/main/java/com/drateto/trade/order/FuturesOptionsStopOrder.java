@@ -147,6 +147,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     private RadioButton[] otradeButtons = new RadioButton[4];
     private RadioButton[] otradeButtons2 = new RadioButton[4];
     int restoredMode = 0;
+    /** Whether the product trades on the full (day and night) market. */
+    boolean fullMarket;
+    boolean restoredState;
+    boolean passwordChecked;
     private View.OnClickListener priceAddListener = new SeekBarAddListener(this);
     private View.OnClickListener priceDecListener = new SeekBarDecListener(this);
     private SeekBar.OnSeekBarChangeListener seekBarListener = new VolumeSeekListener(this);
@@ -190,19 +194,19 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         super.onCreate(savedInstanceState);
 
         strategyState = StrategyState.getInstance();
-        strategyState.setParameters(tpParameters);
-        strategyState.init();
-        StrategyInfo.clear();
+        strategyState.applyParameters(tpParameters);
+        strategyState.applyParameters();
+        StrategyInfo.clearInstance();
 
         byte[] stratData = FileStore.readFile(this.activity, "strategy.txt");
         if (stratData != null) {
-            String strategy = FileStore.toText(stratData);
-            SecurityUtil.parseStrategy(strategy.split("\r\n"), StrategyInfo.getStrategies());
+            String strategy = FileStore.decodeUtf8Trimmed(stratData);
+            SecurityUtil.parseStrategy(strategy.split("\r\n"), StrategyInfo.getInstance());
         }
 
         FileStore.readFile(this.activity, "strat_detail.txt");
 
-        userInfo = findUserInfo(userKey, 1);
+        userInfo = loadAccountInfo(accountSource, 1);
 
         stopMenuItems = this.activity.getResources().getString(TradeStrings.fo_stop_menu_text).split(",");
 
@@ -244,7 +248,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        hasCustomLayout = true;
+        customActionBar = true;
 
         super.onCreateView(inflater, container, savedInstanceState);
         setupViews();
@@ -255,7 +259,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         typeLayout = (RelativeLayout) this.rootView.findViewById(TradeViewIds.fo_layout_type);
         typeLayout.setOnClickListener(typeClickListener);
 
-        TextView title = (TextView) this.titleView.findViewById(TradeViewIds.tv_function_title);
+        TextView title = (TextView) this.actionBarView.findViewById(TradeViewIds.tv_function_title);
         title.setText(accInfo.getMessage("FO_TRADE_STOP_TITLE"));
 
         itemTextView = (TextView) this.rootView.findViewById(TradeViewIds.tv_item);
@@ -330,7 +334,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         if (stkItems != null) {
             priceInput.setText(stkItems.get(0).deal);
             onPriceChanged();
-            priceInput.addTextChangedListener(priceWatcher);
+            priceInput.addTextChangedListener(priceTextWatcher);
         }
         priceInput.setOnClickListener(new PriceEditClickListener(this));
         priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -683,28 +687,28 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             this.mainHandler.sendEmptyMessage(5);
         }
 
-        fullMarket = isFullMarketProduct(selectedCode, tradeMode == 2 ? BestFive.TYPE_OPTION : BestFive.TYPE_FUTURES);
+        fullMarket = isFullMarketProduct(selectedCode, tradeMode == 2 ? BestFive.modeOption : BestFive.modeFutures);
         showAfterHoursSelector(this.rootView, fullMarket);
     }
 
     final void sendPriceQuery() {
         String itemCode = (itemTextView.getTag()).toString();
-        this.queryId = PublishTelegram.getInstance().query("S",
+        this.pendingRequest = PublishTelegram.getInstance().query("S",
                 TelegramRequestBuilder.getInstance().buildRangeQuery(itemCode, 0, 100), this);
     }
 
     final void sendProductSubscribe() {
         String productCode = (itemTextView.getTag()).toString();
         PublishTelegram publisher = PublishTelegram.getInstance();
-        this.queryId = publisher.query(publisher.getSuffixMarketCode(productCode, true),
-                TelegramRequestBuilder.getInstance().buildMarketRangeQuery(productCode, 0, 100, ""), this);
+        this.pendingRequest = publisher.query(publisher.getSuffixMarketCode(productCode, true),
+                TelegramRequestBuilder.getInstance().buildRangeQuery(productCode, 0, 100, ""), this);
     }
 
     final void sendOptionQuery() {
         String timestamp = SecurityUtil.getTimestamp();
-        String fields = TelegramRequestBuilder.getInstance().buildOptionQuery(this.selectedCode + "OPT",
+        String fields = TelegramRequestBuilder.getInstance().buildFileQuery(this.selectedCode + "OPT",
                 "00000000000000", timestamp, "");
-        this.queryId = PublishTelegram.getInstance().query("S", fields, this);
+        this.pendingRequest = PublishTelegram.getInstance().query("S", fields, this);
     }
 
     void showOptionInfo(SwappableOptionData mInfo) {
@@ -732,14 +736,14 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 bsText.setText(activity.getResources().getString(TradeStrings.option_text_buy));
                 bsText.setTextColor(Color.RED);
                 bsText.setTag("B");
-                rootView.setBackgroundColor(getResources().getColor(buyColor));
-                priceSeekBar.setSideColor(1, buyColor);
+                rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
+                priceSeekBar.setBarStyle(1, buyBackgroundColor);
             } else {
                 bsText.setText(activity.getResources().getString(TradeStrings.option_text_sell));
                 bsText.setTextColor(Color.GREEN);
                 bsText.setTag("S");
-                rootView.setBackgroundColor(getResources().getColor(sellColor));
-                priceSeekBar.setSideColor(2, sellColor);
+                rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
+                priceSeekBar.setBarStyle(2, sellBackgroundColor);
             }
             rootView.invalidate();
         }
@@ -768,7 +772,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     private void queryStock(String key) {
         this.productCode = key;
         PublishTelegram publisher = PublishTelegram.getInstance();
-        this.queryId = publisher.query(publisher.getSuffixMarketCode(key, true),
+        this.pendingRequest = publisher.query(publisher.getSuffixMarketCode(key, true),
                 TelegramRequestBuilder.getInstance().buildStockQuery(key), this);
     }
 
@@ -777,8 +781,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
         PublishTelegram.getInstance().subscribe("P", code);
 
-        if (!NetworkManager.getInstance().containsPushListener(pushListener)) {
-            NetworkManager.getInstance().addPushListener(pushListener);
+        if (!NetworkManager.getInstance().containsPushListener(networkCallback)) {
+            NetworkManager.getInstance().addPushListener(networkCallback);
         }
     }
 
@@ -830,13 +834,13 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             sellPriceText.setOnClickListener(priceFieldClickListener);
 
             ((TextView) this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.stkItem.bidVolume);
-            ((TextView) this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.sellVolume);
+            ((TextView) this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.stkItem.askVolume);
 
             if (bestFiveView != null) {
                 if (tradeMode == 2) {
-                    bestFivePopup.update(this.stkItem, BestFive.TYPE_OPTION);
+                    bestFivePopup.update(this.stkItem, BestFive.modeOption);
                 } else {
-                    bestFivePopup.update(this.stkItem, BestFive.TYPE_FUTURES);
+                    bestFivePopup.update(this.stkItem, BestFive.modeFutures);
                 }
             }
         } catch (Exception localException) {
@@ -921,8 +925,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     final void resetForm() {
-        if (NetworkManager.getInstance().containsPushListener(pushListener)) {
-            NetworkManager.getInstance().removePushListener(pushListener);
+        if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
+            NetworkManager.getInstance().removePushListener(networkCallback);
         }
         this.priceMode = tradeMode == 1 ? 1 : 0;
         itemTextView.setText("");
@@ -963,18 +967,18 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         if (value.equals("1")) {
             rbBuy.setChecked(true);
             rbSell.setChecked(false);
-            rootView.setBackgroundColor(getResources().getColor(buyColor));
-            priceSeekBar.setSideColor(1, buyColor);
+            rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
+            priceSeekBar.setBarStyle(1, buyBackgroundColor);
         } else if (value.equals("2")) {
             rbBuy.setChecked(false);
             rbSell.setChecked(true);
-            rootView.setBackgroundColor(getResources().getColor(sellColor));
-            priceSeekBar.setSideColor(2, sellColor);
+            rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
+            priceSeekBar.setBarStyle(2, sellBackgroundColor);
         } else {
             rbBuy.setChecked(false);
             rbSell.setChecked(false);
-            rootView.setBackgroundColor(getResources().getColor(neutralColor));
-            priceSeekBar.setSideColor(0, neutralColor);
+            rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
+            priceSeekBar.setBarStyle(0, noneBackgroundColor);
         }
     }
 
@@ -986,7 +990,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         this.tradeStatusResult = null;
         if (!Properties.getInstance().disableFullMarketCheck
                 && fullMarket) {
-            showProgressDialog("");
+            showStatus("");
             queryTradeStatus(this.stkItem, this.stkItem.code, "04", new TradeStatusCallback(this));
         } else {
             this.mainHandler.sendEmptyMessage(10);
@@ -1005,8 +1009,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 if (this.userInfo.getFCCurrentUDI().isNeedCA()) {
                     if (!CertHelper.hasCert(this.activity, accInfo.getTpProdId(), getUserInfo().getID())) {
                         String redirto;
-                        if (true == this.loginContext.config.hasKey("REDIRECT_CAAPPLY")) {
-                            redirto = ((String[]) this.loginContext.config.getValue("REDIRECT_CAAPPLY"))[0];
+                        if (true == accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                            redirto = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                         } else {
                             redirto = null;
                         }
@@ -1018,7 +1022,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                             tpInfo.PhoneModel = DeviceInfo.model;
                             tpInfo.PhoneIMEI = DeviceInfo.imei;
 
-                            new LoginProcessor(this.loginContext.config, tpInfo, this.loginContext.listener).start();
+                            new LoginProcessor(accountManager.loginHelper, tpInfo, accountManager.dialogCallback).checkPostLoginStatus();
                         } else {
                             showCaApply();
                         }
@@ -1033,21 +1037,21 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                     this.canSubmit = true;
                     showMessage(buf.toString());
                 } else {
-                    this.orderInfo = getTradeInfo(this.rootView);
+                    this.tradeInfo = getTradeInfo(this.rootView);
                     if (this.tpParameters.isCertTypeEnabled()) {
-                        this.orderInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, this.userInfo));
+                        this.tradeInfo.setCertType(SpinnerLayoutBuilder.selectCertificateType(activity, this.userInfo));
                     }
-                    this.orderInfo.setCertData(CertificateHelper.getCertificate(activity, accInfo.getTpProdId(), this.userInfo.getID()));
+                    this.tradeInfo.setCertData(CertificateHelper.getCertificate(activity, accInfo.getTpProdId(), this.userInfo.getID()));
 
-                    if (this.orderInfo.getBuySell().trim().equals("")) {
+                    if (this.tradeInfo.getBs().trim().equals("")) {
                         this.canSubmit = true;
                         showMessage("請選擇買賣別!!");
                     } else {
-                        if ((this.orderInfo.getCallPut() != null) && (!this.orderInfo.getCallPut().equals(""))) {
-                            int volume = Integer.parseInt(this.orderInfo.getQuantity().trim());
+                        if ((this.tradeInfo.getCallPut() != null) && (!this.tradeInfo.getCallPut().equals(""))) {
+                            int volume = Integer.parseInt(this.tradeInfo.getVol().trim());
                             int oLimit = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT"));
                             int oLimitOther = Integer.parseInt(accInfo.getMessage("FO_O_LIMIT_OTHER"));
-                            if (!containsId(accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.orderInfo.getStockCode())) {
+                            if (!containsId(accInfo.getMessage("FO_O_LIMIT_OTHERID"), this.tradeInfo.getStockId())) {
                                 oLimitOther = oLimit;
                             }
                             if (volume > oLimitOther) {
@@ -1057,10 +1061,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                                 return;
                             }
                         } else {
-                            int volume = Integer.parseInt(this.orderInfo.getQuantity().trim());
+                            int volume = Integer.parseInt(this.tradeInfo.getVol().trim());
                             int oLimit = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT"));
                             int oLimitOther = Integer.parseInt(accInfo.getMessage("FO_F_LIMIT_OTHER"));
-                            if (!containsId(accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.orderInfo.getStockCode())) {
+                            if (!containsId(accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getStockId())) {
                                 oLimitOther = oLimit;
                             }
                             if (volume > oLimitOther) {
@@ -1073,14 +1077,14 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
                         if (getUserInfo().getFCCurrentUDI().isNeedCA()
                                 && accInfo.isCaSignRequired()
-                                && ((this.orderInfo.getSignature() == null)
-                                || (this.orderInfo.getSignature().equals("")))) {
+                                && ((this.tradeInfo.getSign() == null)
+                                || (this.tradeInfo.getSign().equals("")))) {
                             showMessage(accInfo.getMessage("SNP_CASIGN_MSG"));
                             this.canSubmit = true;
                         } else {
                             this.confirmView = LayoutInflater.from(this.activity).inflate(TradeLayouts.accounts_check, null);
-                            bindConfirmView(this.confirmView, this.orderInfo);
-                            if (this.quickOrder) {
+                            bindConfirmView(this.confirmView, this.tradeInfo);
+                            if (this.orderSetupEnabled) {
                                 if (this.forceConfirm) {
                                     showConfirmDialog(confirmView);
                                 } else if (!this.passwordChecked) {
@@ -1091,10 +1095,10 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                                         if (CertManager.getStoredBytes(this.activity, accConf) != null) {
                                             byte[] fdata = CertManager.readFile(this.activity,
                                                     SecurityUtil.getFileName("TWPD", accountManager.getCurrentUser().getID()));
-                                            this.orderInfo.setTradePassword(FileStore.toText(fdata));
+                                            this.tradeInfo.setTradePassword(FileStore.decodeUtf8Trimmed(fdata));
                                             submitOrderFlow();
                                         } else {
-                                            showTradePasswordDialog();
+                                            showTpPasswordDialog();
                                         }
                                     } else if (TPParameters.getInstance().getCaPwd() != 0) {
                                         showCaPasswordDialog();
@@ -1251,7 +1255,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     private void showConfirmDialog(View view) {
-        this.confirmDialog = (ActionDialog) DialogUtils.builder(this.activity).setView(view)
+        this.confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setView(view)
                 .setTitle("請確認下單資料!!").setCancelable(false)
                 .setPositiveButton(accInfo.getMessage("OK"), new ConfirmDialogListener4(this))
                 .setNegativeButton(this.appProperties.getProperty("CANCEL", ""), new ConfirmCancelListener(this))
@@ -1263,12 +1267,12 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     @Override
     public void submitOrderFlow() {
         this.submitButton.setEnabled(false);
-        showProgressDialog(accInfo.getMessage("ORDER_PROCESSING"));
+        showStatus(accInfo.getMessage("ORDER_PROCESSING"));
         prepareTradeInfo();
         if (userInfo.getMP().equals("")) {
             ToastUtility.showMessage(activity, accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
-            dismissProgress();
+            notifyDismiss();
         } else {
             sendOrderTelegram();
         }
@@ -1284,16 +1288,16 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
                 new Base64Codec();
 
-                this.orderInfo.setCertSerial(CertHelper.getCertSerial(this.activity,
+                this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity,
                         this.accountCode, this.getUserInfo().getID()));
-                this.orderInfo.setCertSubject(CertHelper.getCertCn(this.activity,
+                this.tradeInfo.setCertSubject(CertHelper.getCertCn(this.activity,
                         this.accountCode, this.getUserInfo().getID()));
-                this.orderInfo.setCertData(CertificateHelper.getCertificate(this.activity,
+                this.tradeInfo.setCertData(CertificateHelper.getCertificate(this.activity,
                         this.accountCode, this.userInfo.getID()));
                 if (this.tpParameters.getSignTerminator() != 0) {
                     val_t += '\u0000';
                 }
-                this.orderInfo.setSignSource(tradeUtility.transformByMode(
+                this.tradeInfo.setRawData(tradeUtility.transformByMode(
                         this.tpParameters.getSign(), val_t));
 
                 if (this.tpParameters.getSign() == 2) {
@@ -1303,7 +1307,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 CertificateHelper.updateCertInfo(this.activity,
                         this.accountCode, this.getUserInfo().getID());
                 try {
-                    this.orderInfo.setSignData(CertHelper.signDataSelect(this.activity,
+                    this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity,
                             this.accountCode, this.getUserInfo().getID(),
                             val_t,
                             this.tpParameters.getP7() == 1));
@@ -1315,7 +1319,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
         } else {
             if (this.tpParameters.getSignFields() != null) {
                 String val_t = buildSignSource(1, this.tpParameters.getSignFields());
-                this.orderInfo.setSignSource(tradeUtility.transformByMode(
+                this.tradeInfo.setRawData(tradeUtility.transformByMode(
                         this.tpParameters.getSign(), val_t));
             }
         }
@@ -1323,18 +1327,18 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
     private void sendOrderTelegram() {
         String accountId = userInfo.getFCCurrentUDI().getAccount();
-        boolean contains = orderInfo.getAccounts().contains(accountId);
+        boolean contains = tradeInfo.getAccounts().contains(accountId);
 
         if (contains
                 && this.passwordChecked
-                && !this.orderInfo.getQuantity().equals("")) {
+                && !this.tradeInfo.getVol().equals("")) {
             String data = TradeRequestBuilder2.buildStopOrder(
-                    userInfo, this.orderInfo, AppState.getDeviceId(),
+                    userInfo, this.tradeInfo, AppState.getSn(),
                     DeviceInfo.imei,
                     ConfigLoader.getTimeMargin(),
                     "G:" + this.accountCode);
-            orderInfo.setQuantity("");
-            this.queryId = PublishTelegram.getInstance().queryWithType(
+            tradeInfo.setVol("");
+            this.pendingRequest = PublishTelegram.getInstance().queryWithType(
                     "p", "TP_SERVER",
                     accInfo.getTpProdId(), data, this);
         } else {
@@ -1344,7 +1348,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 showMessage("下單程序失敗,請確認您的憑證是否正常!!");
             }
             resetFlags();
-            dismissProgress();
+            notifyDismiss();
         }
     }
 
@@ -1783,11 +1787,11 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     private String getOtradeValue() {
-        return strategyState.getCheckedText(otradeGroup);
+        return strategyState.getSelectedText(otradeGroup);
     }
 
     private String getOtradeValue2() {
-        return strategyState.getCheckedText(otradeGroup2);
+        return strategyState.getSelectedText(otradeGroup2);
     }
 
     private boolean containsId(String source, String key) {
@@ -1899,7 +1903,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
     }
 
     private void restoreOrderType() {
-        if (quickOrder) {
+        if (orderSetupEnabled) {
             int condition = this.defaultCondition;
             if (condition == 0) {
                 orcnGroup.check(TradeViewIds.f_rb_rod);
@@ -1962,7 +1966,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
             if (response.command.equals("GETRANGE")) {
                 this.stkItems = new ArrayList<>();
-                this.stkItems = ParserTelegram.parse(
+                this.stkItems = ParserTelegram.parseString(
                         ParserTelegram.ParserType.QUERY,
                         ConfigLoader.bytesToText(responsePacket.content)).items;
                 this.singleMonthItems = new ArrayList<>();
@@ -1995,7 +1999,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
 
             } else if (response.command.equals("GETSTK")) {
                 this.stkItem = new STKItem();
-                this.stkItem = ParserTelegram.parse(
+                this.stkItem = ParserTelegram.parseString(
                         ParserTelegram.ParserType.QUERY,
                         ConfigLoader.bytesToText(responsePacket.content)).items.get(0);
 
@@ -2008,12 +2012,12 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                         fullMarket = true;
                         reloadProduct(0, selectedCode);
                     } else {
-                        dismissProgress();
+                        notifyDismiss();
                         this.mainHandler.sendEmptyMessage(3);
                         this.mainHandler.sendEmptyMessageDelayed(7, 1000L);
                     }
                 } else {
-                    dismissProgress();
+                    notifyDismiss();
                 }
 
             } else if (response.command.equals("GETFILE")) {
@@ -2032,7 +2036,7 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
                 this.mainHandler.sendEmptyMessage(4);
 
             } else if (response.command.equals("GETOPTEX")) {
-                this.optionData = ParserTelegram.parseOptionData(ConfigLoader.bytesToText(responsePacket.content));
+                this.optionData = ParserTelegram.parseOptionData(responsePacket.content);
 
                 if (this.optionData == null) {
                     ToastUtility.showMessage(this.activity, responsePacket.topic);
@@ -2042,8 +2046,8 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             } else if (response.command.equals("W1012")) {
                 AccountsObject accounts = (AccountsObject) response.data;
 
-                if (accInfo.isShowOrderResult()) {
-                    sendAccountMessage(accounts);
+                if (accInfo.isMessageAddAccount) {
+                    postAccounts(accounts);
                 } else if (accounts != null && accounts.getMSG() != null) {
                     showMessage(accounts.getMSG());
                 } else {
@@ -2062,12 +2066,12 @@ public class FuturesOptionsStopOrder extends FuturesOptionsBaseTrade implements 
             }
             resetFlags();
         }
-        dismissProgress();
+        notifyDismiss();
     }
 
     @Override
     public void onClose() {
-        dismissProgress();
+        notifyDismiss();
         resetFlags();
         ToastUtility.showMessage(activity, "callbackTimeout !! ");
     }

@@ -49,6 +49,7 @@ import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.publish.PublishTelegram;
 import com.drateto.trade.TradeDrawables;
 import com.drateto.trade.TradeLayouts;
+import com.drateto.trade.widget.BestFiveCallback;
 import com.drateto.trade.TradeStyles;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.trade.account.ResponseParser;
@@ -83,6 +84,10 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     OnTabIdChangedListener,
     TabContentFactory
 {
+    BestFiveCallback bestView;
+    ImageView bestButton;
+    boolean restoring;
+    boolean fileRequested;
 
     private ArrayList<STKItem> stockItems;
     ArrayList<ProductItem> productItems;
@@ -144,11 +149,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         priceTypeNames = (new String[] {
             accInfo.getMessage("LIMIT_PRICE"), accInfo.getMessage("MARKET_PRICE"), accInfo.getMessage("RANGE_MARKET")
         });
-        userInfo = findUserInfo(accountSource, 1);
+        userInfo = loadAccountInfo(accountSource, 1);
         if (bundle == null)
         {
             restoring = false;
-            pendingRequest = "";
+            idCode = "";
         } else
         {
             touchType = bundle.getInt("TYPE");
@@ -170,17 +175,17 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
 
     /**
      * Clears the price only for the first successful status from the server that serves
-     * pendingRequest while restoring, then ends the restoring state.
+     * idCode while restoring, then ends the restoring state.
      */
     @Override
     protected void onStatusEvent(StatusEvent statusevent)
     {
         PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        if (statusevent.state == 0 && statusevent.serverName.equals(publishtelegram.getSuffixMarketCode(pendingRequest, true)) && restoring)
+        if (statusevent.state == 0 && statusevent.serverName.equals(publishtelegram.getSuffixMarketCode(idCode, true)) && restoring)
         {
             activity.runOnUiThread(new ClearPriceRunnable(this));
             restoring = false;
-            pendingRequest = "";
+            idCode = "";
         }
     }
 
@@ -192,7 +197,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         super.onCreateView(layoutinflater, viewgroup, bundle);
         setupViews();
         initWindowHelper();
-        ((TextView)titleBar.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("FO_TRADE_TOUCH_TITLE"));
+        ((TextView)actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("FO_TRADE_TOUCH_TITLE"));
         typeLayout = (LinearLayout)rootView.findViewById(TradeViewIds.fo_layout_type);
         typeLayout.setOnClickListener(typeClickListener);
         ((LinearLayout)rootView.findViewById(TradeViewIds.layout_future)).setOnClickListener(futuresLayoutListener);
@@ -399,14 +404,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         String s = productCode;
         // Asks for entries 0 to 100 of the product's range; the GETRANGE reply fills stockItems
         // and productItems.
-        pendingRequest = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().getRange(s, 0, 100), this);
+        pendingRequest = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(s, 0, 100), this);
     }
 
     final void sendPriceRequest()
     {
         String s = productCode;
         PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        pendingRequest = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().getRangeQuote(s, 0, 100, ""), this);
+        pendingRequest = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().buildRangeQuery(s, 0, 100, ""), this);
     }
 
     /**
@@ -416,14 +421,14 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
     final void sendOptionRequest()
     {
         String s = SecurityUtil.getDate();
-        String s1 = TelegramRequestBuilder.getInstance().getFile(productCode + "OPT", "00000000000000", s, "");
+        String s1 = TelegramRequestBuilder.getInstance().buildFileQuery(productCode + "OPT", "00000000000000", s, "");
         // A negative result means the request was not sent.
         if (PublishTelegram.getInstance().query("S", s1, new AccountDataResponseHandler(this)) < 0)
             ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
     }
 
     /**
-     * Price rule: with touchEnabled, PriceFormatter picks from deal, bid, ask and reference.
+     * Price rule: with orderSetupEnabled, PriceFormatter picks from deal, bid, ask and reference.
      * Otherwise the deal price is used, or the reference price when the deal price is empty. A
      * preset price overrides both and is cleared, so it applies only once.
      */
@@ -432,10 +437,10 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (stkItem != null)
         {
             priceInput.setText(stkItem.deal);
-            if (touchEnabled)
+            if (orderSetupEnabled)
             {
                 if (stkItem != null)
-                    priceInput.setText(tradeUtility.getOrderPrice(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, priceSettings));
+                    priceInput.setText(tradeUtility.chooseValue(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, orderSetup));
                 else
                     priceInput.setText("");
             } else
@@ -470,13 +475,13 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             sellPriceView.setText(stkItem.sell);
             sellPriceView.setOnClickListener(priceClickListener);
             ((TextView)rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(stkItem.bidVolume);
-            ((TextView)rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(stkItem.sellVolume);
+            ((TextView)rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(stkItem.askVolume);
             if (bestView != null)
             {
                 if (selectedType == 1)
-                    bestFivePopup.updateItem(stkItem, BestFive.TYPE_OPTION);
+                    bestFivePopup.updateItem(stkItem, BestFive.modeOption);
                 else
-                    bestFivePopup.updateItem(stkItem, BestFive.TYPE_FUTURES);
+                    bestFivePopup.updateItem(stkItem, BestFive.modeFutures);
             }
         }
         catch (Exception exception)
@@ -505,7 +510,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         // The tab host is sized to the visible window, which makes the dialog full screen.
         touchTabHost.setMinimumWidth(rect.width());
         touchTabHost.setMinimumHeight(rect.height());
-        Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.full_screen_dialog)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(accInfo.getMessage("OK"), new TouchSetupConfirmListener(this)).setNegativeButton(accInfo.getMessage("CANCEL"), null).create();
+        Dialog dialog = (new AlertDialog.Builder(activity, TradeStyles.Dialog_Fullscreen)).setTitle("\u89F8\u767C\u689D\u4EF6\u8A2D\u5B9A").setView(touchTabHost).setPositiveButton(accInfo.getMessage("OK"), new TouchSetupConfirmListener(this)).setNegativeButton(accInfo.getMessage("CANCEL"), null).create();
         touchTabHost.setCurrentTabByTag(getSavedTab());
         dialog.show();
         // 32 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard shrinks the dialog instead of covering
@@ -1144,8 +1149,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                         // instead; otherwise the exit confirmation is shown.
                         if (!CertHelper.hasCert(activity, accInfo.getBrokerId(), getUserInfo().getUserId()))
                         {
-                            if (true == accountManager.session.has("REDIRECT_CAAPPLY"))
-                                s = ((String[])accountManager.session.get("REDIRECT_CAAPPLY"))[0];
+                            if (true == accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY"))
+                                s = ((String[])accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                             if (s != null && s.equals("Y"))
                             {
                                 TPLoginInfo tploginfo = new TPLoginInfo();
@@ -1153,7 +1158,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                                 tploginfo.TimeMargin = ConfigLoader.getTimeMargin();
                                 tploginfo.PhoneModel = DeviceInfo.phoneModel;
                                 tploginfo.PhoneIMEI = DeviceInfo.imei;
-                                (new LoginProcessor(accountManager.session, tploginfo, accountManager.handler)).checkPostLoginStatus();
+                                (new LoginProcessor(accountManager.loginHelper, tploginfo, accountManager.dialogCallback)).checkPostLoginStatus();
                             } else
                             {
                                 showExitConfirm();
@@ -1224,11 +1229,11 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                                     return;
                                 }
                             }
-                            // With touchEnabled and no confirm required, the order goes straight
+                            // With orderSetupEnabled and no confirm required, the order goes straight
                             // to signing and sending. Otherwise the confirm dialog comes first.
-                            if (touchEnabled)
+                            if (orderSetupEnabled)
                             {
-                                if (priceSettings.needsConfirm())
+                                if (orderSetup.needsConfirm())
                                 {
                                     showConfirmDialog(confirmView);
                                 } else
@@ -1245,7 +1250,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                                         if (CertManager.getStoredBytes(activity, s1) != null)
                                         {
                                             byte abyte0[] = CertManager.getStoredBytes(activity, SecurityUtil.buildKey("TWPD", userGroup.getCurrentUser().getUserId()));
-                                            tradeInfo.setTradePassword(FileStore.decode(abyte0));
+                                            tradeInfo.setTradePassword(FileStore.decodeUtf8(abyte0));
                                             sendOrder();
                                         } else
                                         {
@@ -1335,7 +1340,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 // source and the signed text.
                 if (tpParameters.getSignTerminator() != 0)
                     s = s + '\0';
-                tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), s));
+                tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), s));
                 // Runs after the sign source is set, so only the text passed to sign gets this
                 // formatting.
                 if (tpParameters.getSign() == 2)
@@ -1406,7 +1411,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                     tradeInfo.setCaSn(CertHelper.getCertSerial(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, getUserInfo().getUserId()));
                     tradeInfo.setCn(CertificateHelper.getSerialNumber(activity, accountCode, userInfo.getUserId()));
-                    tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), as[1]));
+                    tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), as[1]));
                     CertificateHelper.updateCertState(activity, accountCode, getUserInfo().getUserId());
                     try
                     {
@@ -1423,7 +1428,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (tpParameters.getSignTemplate() != null)
         {
             String s1 = buildSignText(1, tpParameters.getSignTemplate());
-            tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), s1));
+            tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), s1));
         }
     }
 
@@ -1437,7 +1442,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         boolean flag = tradeInfo.getAccountList().contains(s);
         if (flag && signPending && !tradeInfo.getVol().equals(""))
         {
-            String s1 = TradeRequestBuilder2.buildTouchOrder(userInfo, tradeInfo, AppState.getClientId(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + accountCode);
+            String s1 = TradeRequestBuilder2.buildTouchOrder(userInfo, tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + accountCode);
             // Clearing the quantity after building the request makes a second send with the same
             // tradeInfo fail the check above.
             tradeInfo.setVol("");
@@ -1797,7 +1802,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
         if (NetworkManager.getInstance().containsPushListener(networkCallback))
             NetworkManager.getInstance().removePushListener(networkCallback);
         PublishTelegram publishtelegram = PublishTelegram.getInstance();
-        pendingRequest = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().getStock(s), this);
+        pendingRequest = publishtelegram.query(publishtelegram.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().buildStockQuery(s), this);
     }
 
     /**
@@ -1865,7 +1870,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
             } else
             if (tpresponse.command.equals("GETOPTEX"))
             {
-                optionData = ParserTelegram.parseOption(ConfigLoader.toText(responsepacket.payload));
+                optionData = ParserTelegram.parseOptionData(responsepacket.payload);
                 if (optionData == null)
                     ToastUtility.show(activity, responsepacket.topic);
                 uiHandler.sendEmptyMessage(2);
@@ -1876,8 +1881,8 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
                 // W1012 is the order reply; clearing signPending allows the next submission to
                 // sign again.
                 signPending = false;
-                if (accInfo.isResultPageEnabled())
-                    sendAccountMessage(accountsobject);
+                if (accInfo.isMessageAddAccount)
+                    postAccounts(accountsobject);
                 else
                 if (accountsobject.getMSG() != null)
                     showErrorMessage(accountsobject.getMSG());
@@ -1997,7 +2002,7 @@ public class FuturesOptionsTouchFragment extends FuturesOptionsBaseTrade
      */
     private void requestPcomsQuote()
     {
-        String s = TelegramRequestBuilder.getInstance().getFile("FOOCT", "00000000000000", "PCOMS", "");
+        String s = TelegramRequestBuilder.getInstance().buildFileQuery("FOOCT", "00000000000000", "PCOMS", "");
         if (PublishTelegram.getInstance().query("S", s, new TradingHoursCallback(this)) < 0)
             ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
     }

@@ -60,6 +60,7 @@ import com.drateto.trade.account.ResponseParser;
 import com.drateto.trade.setup.StrategyState;
 import com.drateto.trade.setup.TradeUtility;
 import com.drateto.trade.widget.BestFive;
+import com.drateto.trade.widget.BestFiveCallback;
 import com.drateto.trade.widget.BestFivePopup;
 import com.drateto.trade.widget.PriceSeekBar;
 import com.drateto.variable.object.AppState;
@@ -88,6 +89,19 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     ArrayList<StockEntry> spreadMonthItems;
     ArrayList<STKItem> f_stockList;
     TextView f_et_itemid;
+    boolean accountsFlag;
+    boolean sReceived;
+    boolean pReceived;
+    /** Whether the product trades on the full (day and night) market. */
+    boolean delayedQuote;
+    boolean orderVerified;
+    BestFiveCallback bestFive;
+    /** The date list's two legs: P and Q lock a leg once one of its rows is picked. */
+    boolean spreadFlagP;
+    boolean spreadFlagQ;
+    /** The buy/sell radio listeners of the two legs: R links them, S keeps them from re-entering each other. */
+    boolean spreadFlagR;
+    boolean spreadFlagS;
 
     RadioGroup f_srg_bs;
 
@@ -181,7 +195,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         tradeSetupHelper = StrategyState.getInstance();
         tradeSetupHelper.applyParameters(tpParameters);
-        userInfo = loadAccountInfo(tradeType, 1);
+        userInfo = loadAccountInfo(accountSource, 1);
 
         // 載入下單策略參數
         StrategyInfo.clearInstance();
@@ -219,8 +233,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     }
                 }
                 DratetoLog.debug("===== DATA END=====");
-                hasArgs = true;
-                flag5 = getArguments().getBoolean("ACCOUNTS", false);
+                fromArgs = true;
+                accountsFlag = getArguments().getBoolean("ACCOUNTS", false);
             }
         }
 
@@ -255,7 +269,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // These keys must match the ones read in onActivityCreated. The price is saved as field
         // text, including market labels.
         outState.putString("IDCODE", idCode);
-        outState.putBoolean("ACCOUNTS", flag5);
+        outState.putBoolean("ACCOUNTS", accountsFlag);
         outState.putString("savedOrderPrice", priceInput.getText().toString());
         outState.putInt("savedPriceType", priceType);
     }
@@ -302,7 +316,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         ((RadioGroup) rootView.findViewById(TradeViewIds.SRG_MODE)).setEnabled(false);
 
-        ((TextView) headerView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo
+        ((TextView) actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo
                 .getText("FO_TRADE_FUTURE_TITLE"));
 
         f_tv_price_buy = (TextView) rootView.findViewById(TradeViewIds.TV_PriceBuy);
@@ -345,7 +359,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         f_srg_orcn = (RadioGroup) rootView.findViewById(TradeViewIds.SRG_ORCN);
 
-        if (hasTradeSettings)
+        if (orderSetupEnabled)
             applyDefaultTimeInForce();
 
         f_btn_f_setprice = (Button) rootView.findViewById(TradeViewIds.btn_f_setprice);
@@ -373,7 +387,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         ((ImageButton) rootView.findViewById(TradeViewIds.Price_In))
                 .setOnClickListener(new PriceStepOneClickListener(this));
 
-        if (!hasArgs) {
+        if (!fromArgs) {
             // 不是從下單回報下單時，套用預設買賣別
             selectBsMode(accInfo.getBsMode());
         }
@@ -381,8 +395,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // 預設數量
         quantityInput = (EditText) rootView.findViewById(TradeViewIds.ET_VOL);
         quantityInput.setText("1");
-        if (hasTradeSettings)
-            quantityInput.setText(orderSetup.getDefaultVolume());
+        if (orderSetupEnabled)
+            quantityInput.setText(orderSetup.getNoteText());
         quantityInput.addTextChangedListener(quantityTextWatcher);
 
         ((ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_DEC)).setOnClickListener(volDecListener);
@@ -396,7 +410,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         initProductSelection();
 
         // --- 回報下單 跳轉
-        if (hasArgs) {
+        if (fromArgs) {
             // A non-empty second month means a spread. The price field then accepts a sign,
             // matching validateInput, which allows "-" only for spreads.
             if (!(pageArgs[3].equals(""))) // 跨月找單
@@ -415,7 +429,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             // Only buttons for which isRightChecked(i) holds are candidates, and the first whose
             // tag equals pageArgs[0] is checked. With no match a toast is shown and the first
             // button is used.
-            if (flag5) {
+            if (accountsFlag) {
                 boolean flag = false;
                 // 選擇權下單倉別
                 for (int i = 0; i < l_tradeButton.length; i++) {
@@ -486,7 +500,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         if (savedInstanceState != null) {
 
             idCode = savedInstanceState.getString("IDCODE", "");
-            flag5 = savedInstanceState.getBoolean("ACCOUNTS", false);
+            accountsFlag = savedInstanceState.getBoolean("ACCOUNTS", false);
             priceType = savedInstanceState.getInt("savedPriceType", getPriceTypeIndex());
             savedOrderPrice = savedInstanceState.getString("savedOrderPrice");
 
@@ -628,7 +642,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      */
     void selectProduct(int which) {
         int productIndex = which;
-        if (hasArgs) {
+        if (fromArgs) {
             boolean flag = false;
             for (int i = 0; i < f_productList.length; i++) {
                 if (pageArgs[1].equals(f_prodCode[i])) {
@@ -639,7 +653,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             }
 
             if (!flag) {
-                hasArgs = false;
+                fromArgs = false;
                 pageArgs = null;
 
                 showErrorMessage("下單資料異常，請重新選擇您要下單的商品資料!");
@@ -675,13 +689,13 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         String id = f_et_itemid.getTag().toString();
 
         TelegramRequestBuilder tqb = TelegramRequestBuilder.getInstance();
-        String telegram = tqb.buildPageQuery(id, 0, 100);
+        String telegram = tqb.buildRangeQuery(id, 0, 100);
 
         // Query
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
-        stockPackageNo = publishTelegram.query("S", telegram, new StockListCallback(this));
-        if (stockPackageNo < 0) {
-            ToastUtility.showToast(activity, "stockPackageNo : " + stockPackageNo);
+        pendingRequest = publishTelegram.query("S", telegram, new StockListCallback(this));
+        if (pendingRequest < 0) {
+            ToastUtility.showToast(activity, "pendingRequest : " + pendingRequest);
         }
     }
 
@@ -694,7 +708,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         if (which == -1) {
             showErrorMessage("商品帶下單資料查詢異常，請重新選擇您要下單的履約月份!");
 
-            hasArgs = false;
+            fromArgs = false;
             pageArgs = null;
             return;
         }
@@ -709,7 +723,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 frontMonthInfo.name = monthItems.get(which).label;
                 frontMonthInfo.extra = "B";// 預設買
 
-                if (hasArgs)
+                if (fromArgs)
                     frontMonthInfo.extra = pageArgs[6];
 
             } else {
@@ -739,7 +753,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                 backMonthInfo.extra = "B";// 預設買進
 
                 // Report data sides at indices 6 and 7 override the defaults above.
-                if (hasArgs) {
+                if (fromArgs) {
                     frontMonthInfo.extra = pageArgs[6];
                     backMonthInfo.extra = pageArgs[7];
                 }
@@ -760,18 +774,18 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     }
 
     /**
-     * The reply comes back to onMessage, and the call overwrites stockPackageNo.
+     * The reply comes back to onMessage, and the call overwrites pendingRequest.
      */
     final void requestFutureList() {
-        String request = TelegramRequestBuilder.getInstance().buildTypedQuery("FUT",
+        String request = TelegramRequestBuilder.getInstance().buildFileQuery("FUT",
                 "00000000000000", "", "");
-        stockPackageNo = PublishTelegram.getInstance().query("S", request, this);
+        pendingRequest = PublishTelegram.getInstance().query("S", request, this);
     }
 
     final void requestPopupList() {
-        String request = TelegramRequestBuilder.getInstance().buildTypedQuery("POPU_F",
+        String request = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_F",
                 "00000000000000", "", "");
-        stockPackageNo = PublishTelegram.getInstance().query("S", request, this);
+        pendingRequest = PublishTelegram.getInstance().query("S", request, this);
     }
 
     /**
@@ -791,7 +805,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         if (stkItem != null) {
             priceInput.setText(stkItem.deal);
 
-            if (hasTradeSettings) {
+            if (orderSetupEnabled) {
                 if (stkItem != null)
                     priceInput.setText(tradeUtility.formatDefaultPrice(stkItem.deal,
                             stkItem.sell, stkItem.buy, stkItem.yClose, orderSetup));
@@ -969,10 +983,10 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             f_tv_month2.setText("");
         }
 
-        if (hasTradeSettings) {
+        if (orderSetupEnabled) {
             applyDefaultTimeInForce();
             f_srg_otrade.check(TradeViewIds.f_rb_otrade1);
-            quantityInput.setText(orderSetup.getDefaultVolume());
+            quantityInput.setText(orderSetup.getNoteText());
         } else {
             f_srg_otrade.check(TradeViewIds.f_rb_otrade1);
             ((RadioButton) rootView.findViewById(TradeViewIds.f_rb_rod)).setChecked(true);
@@ -1090,9 +1104,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     .getID())) {
 
                 String redirect_caapply = null;
-                if (true == tpConfig.settings.containsKey("REDIRECT_CAAPPLY")) {
-                    redirect_caapply = ((String[]) tpConfig.settings
-                            .get("REDIRECT_CAAPPLY"))[0];
+                if (true == accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                    redirect_caapply = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                 }
 
                 // 重開憑證
@@ -1103,7 +1116,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                     loginInfo.PhoneModel = DeviceInfo.model;
                     loginInfo.PhoneIMEI = DeviceInfo.imei;
                     LoginProcessor loginProcessor = new LoginProcessor(
-                            tpConfig.settings, loginInfo, tpConfig.callback);
+                            accountManager.loginHelper, loginInfo, accountManager.dialogCallback);
                     loginProcessor.checkPostLoginStatus();
                 } else {
                     showExitConfirm();
@@ -1226,18 +1239,18 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
                 // The confirm view is inflated and filled before the proceed check, so it exists
                 // on both the warning path and the direct path.
-                accountCheckView = LayoutInflater.from(activity).inflate(
+                confirmView = LayoutInflater.from(activity).inflate(
                         LayoutIds.accounts_check, null);
 
-                fillConfirmView(accountCheckView, tradeInfo);
+                fillConfirmView(confirmView, tradeInfo);
 
                 if (!proceed) {
                     return;
                 }
 
-                if (hasTradeSettings) {
+                if (orderSetupEnabled) {
                     if (orderSetup.isAutoConfirm()) {
-                        showConfirmDialog(accountCheckView);
+                        showConfirmDialog(confirmView);
                     } else {
                         // Without auto-confirm, only an order not yet verified goes on. It sets
                         // orderVerified and releases flag4 before choosing how to authenticate.
@@ -1280,7 +1293,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
                         }
                     }
                 } else {
-                    showConfirmDialog(accountCheckView);
+                    showConfirmDialog(confirmView);
                 }
             }
         }
@@ -1292,7 +1305,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
 
         showTimePeriod(view, tradeInfo);
 
-        ((TextView) accountCheckView.findViewById(TradeViewIds.TV_Data)).setText(confirm);
+        ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(confirm);
 
         fillExtraRows(view, tradeInfo);
         return view;
@@ -1335,8 +1348,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     protected String buildConfirmText(TradeInfo tradeInfo) {
         StringBuffer confirm = new StringBuffer();
 
-        // This binds accountCheckView, so that field must be set before the confirm text is built.
-        bindConfirmView(accountCheckView);
+        // This binds confirmView, so that field must be set before the confirm text is built.
+        bindConfirmView(confirmView);
 
         if (!isSpread) {
             confirm.append("商品：" + tradeInfo.getStockName() + "\n")
@@ -1387,7 +1400,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         // Without trade settings, or with limits disabled, nothing is restricted. For 17, a cap of
         // "0" means no cap; a cap of "10" with quantity "12" is restricted. For 18, a value of "0"
         // blocks market orders, but only the exact text "市價" counts, not "範圍市價".
-        if (hasTradeSettings) {
+        if (orderSetupEnabled) {
             if (!orderSetup.isLimitEnabled())
                 return false;
 
@@ -1418,14 +1431,14 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     private void showConfirmDialog(View view) {
         alertDialog = (ActionDialog) DialogUtils
                 .createDialogBuilder(activity)
-                .setView(view)
+                .setCustomView(view)
                 .setTitle("請確認下單資料!!")
                 .setCancelable(false)
                 .setPositiveButton(accInfo.getText("OK"),
                         new OrderConfirmClickListener(this))
                 .setNegativeButton(messageProperties.getProperty("CANCEL", ""),
                         new CancelClickListener(this))
-                .setOnCancelListener(new BackKeyCloseListener(this))
+                .setOnKeyListener(new BackKeyCloseListener(this))
                 .build();
 
         alertDialog.show();
@@ -1686,7 +1699,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         // Sent as type "p" to TP_SERVER for the broker code. The reply arrives in onMessage as
         // W1011.
-        stockPackageNo = publishTelegram.queryWithType("p", "TP_SERVER",
+        pendingRequest = publishTelegram.queryWithType("p", "TP_SERVER",
                 accInfo.getBrokerCode(), request, this);
     }
 
@@ -2102,18 +2115,18 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      */
     final void applyDefaultTimeInForceOnly() {
         // For single orders, a second field of "Y" forces limit price and ROD and records
-        // singleItemFlag. Spreads are always forced.
+        // marketFlag. Spreads are always forced.
         String itemConfig = mapping.get(f_prodCode_value);
         if (itemConfig == null)
             itemConfig = mapping.get("FITEM");
 
         if (!isSpread) {
             if (itemConfig.split(",")[1].equals("Y")) {
-                singleItemFlag = "Y";
+                marketFlag = "Y";
                 setPriceType(0);
                 setTimeInForce(0);
             } else {
-                singleItemFlag = "N";
+                marketFlag = "N";
             }
         } else if (isSpread) {
             setPriceType(0);
@@ -2221,7 +2234,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
      * trade settings nothing changes.
      */
     private void applyDefaultTimeInForce() {
-        if (hasTradeSettings) {
+        if (orderSetupEnabled) {
             int timeForce = orderSetup.getDefaultTimeInForce();
 
             if (timeForce == 0) {
@@ -2369,7 +2382,7 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
     public void restoreFromArgs() {
         // This runs once per report payload: the args flag is cleared first and pageArgs is nulled
         // at the end.
-        hasArgs = false;
+        fromArgs = false;
 
         // 數量
         if (!pageArgs[10].equals("")) {
@@ -2427,9 +2440,9 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
         String marketType = publishTelegram.getSuffixMarketCode(tabId, true);
         TelegramRequestBuilder requestBuilder = TelegramRequestBuilder
                 .getInstance();
-        String content = requestBuilder.buildDetailQuery(tabId);
+        String content = requestBuilder.buildStockQuery(tabId);
 
-        stockPackageNo = publishTelegram.query(marketType, content, this);
+        pendingRequest = publishTelegram.query(marketType, content, this);
 
         idCode = tabId;
     }
@@ -2522,8 +2535,8 @@ public class FuturesOrderFragment extends FuturesOptionsBaseTrade implements Res
             } else if (response.command.equals("W1011")) {
                 AccountsObject accounts = (AccountsObject) response.accounts;
 
-                if (accInfo.isAccountMessageEnabled()) {
-                    sendAccountMessage(accounts);
+                if (accInfo.isMessageAddAccount) {
+                    postAccounts(accounts);
                 } else {
                     if (accounts != null && accounts.getMSG() != null) {
                         showErrorMessage(accounts.getMSG());

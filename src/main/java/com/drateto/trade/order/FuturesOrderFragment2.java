@@ -49,7 +49,7 @@ import com.drateto.securities.utility.TickInfoUtil;
 import com.drateto.securities.widget.textview.AutoResizeTextView;
 import com.drateto.telegram.parser.ParserTelegram;
 import com.drateto.telegram.publish.PublishTelegram;
-import com.drateto.telegram.request.RequestBuilder;
+import com.drateto.telegram.builder.TelegramRequestBuilder;
 import com.drateto.trade.R;
 import com.drateto.trade.account.ResponseParser;
 import com.drateto.trade.setup.StrategyState;
@@ -67,7 +67,6 @@ import com.drateto.variable.utility.NumberUtils;
 import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.BestFiveView;
-import com.drateto.widget.DratetoDialog;
 import com.drateto.widget.text.DialogUtils;
 
 import java.util.ArrayList;
@@ -146,7 +145,6 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected boolean isAfterHours;
     protected boolean orderConfirmed;
     protected boolean priceAlertShown;
-    protected int packageNo;
     /** 1: step up, 2: step down, 0: none (set by the quick fill buttons). */
     int quickFillMode;
     /** The legs' buy/sell radio listeners set these to keep from re-entering each other. */
@@ -169,7 +167,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     @SuppressLint("HandlerLeak")
     public Handler orderHandler = new SecondOrderMessageHandler(this);
 
-    protected View.OnClickListener itemIdClickListener = new ItemIdClickListener(this);
+    protected View.OnClickListener itemIdClickListener = new ButtonClickListener(this);
 
     @SuppressLint("InflateParams")
     protected View.OnClickListener monthClickListener = new FutureDateClickListener(this);
@@ -189,21 +187,21 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         DratetoLog.setLogLevel(3);
         super.onCreate(savedInstanceState);
         orderSetup = StrategyState.getInstance();
-        orderSetup.init(this.tpParameters);
+        orderSetup.applyParameters(this.tpParameters);
         this.userInfo = this.loadAccountInfo(this.accountSource, 1);
         String str1 = accInfo.getMessage("LIMIT_PRICE");
         String str2 = accInfo.getMessage("MARKET_PRICE");
         priceTypesAll = new String[]{ str1, str2, accInfo.getMessage("RANGE_MARKET") };
         priceTypesLimitOnly = new String[]{ str1 };
         priceTypesLimitMarket = new String[]{ str1, str2 };
-        StrategyInfo.reset();
+        StrategyInfo.clearInstance();
         byte[] data0 = FileStore.loadFile(this.activity, "strategy.txt");
         if (data0 != null) {
-            SecurityUtil.loadStrategies(FileStore.decodeUtf8Trimmed(data0).split("\r\n"), StrategyInfo.getStrategies());
+            SecurityUtil.loadStrategies(FileStore.decodeUtf8Trimmed(data0).split("\r\n"), StrategyInfo.getInstance());
         }
         byte[] data1 = FileStore.loadFile(this.activity, "strat_detail.txt");
         if (data1 != null) {
-            SecurityUtil.loadStrategyDetails(FileStore.decodeUtf8Trimmed(data1).split("\r\n"), StrategyInfo.getStrategies());
+            SecurityUtil.loadStrategyDetails(FileStore.decodeUtf8Trimmed(data1).split("\r\n"), StrategyInfo.getInstance());
         }
         if (getArguments() != null) {
             this.pageArgs = getArguments().getStringArray("FODATA");
@@ -310,7 +308,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             modeGroup = (RadioGroup) rootView.findViewById(R.id.SRG_MODE);
             this.modeGroup.setEnabled(false);
 
-            TextView tv_function_title = (TextView) titleView.findViewById(R.id.tv_function_title);
+            TextView tv_function_title = (TextView) actionBarView.findViewById(R.id.tv_function_title);
             tv_function_title.setText(accInfo.getMessage("FO_TRADE_FUTURE_TITLE"));
             this.modeCode = tpParameters.getFutureMode();
             // Future mode 1 disables the spread option.
@@ -334,8 +332,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             this.tradeTypeButtons[1] = (RadioButton) rootView.findViewById(R.id.f_rb_otrade2);
             this.tradeTypeButtons[2] = (RadioButton) rootView.findViewById(R.id.f_rb_otrade3);
             this.tradeTypeButtons[3] = (RadioButton) rootView.findViewById(R.id.f_rb_otrade4);
-            orderSetup.setButtons(this.tradeTypeButtons);
-            orderSetup.setMode(0);
+            orderSetup.setLeftButtons(this.tradeTypeButtons);
+            orderSetup.showLeftOptions(0);
 
             this.timeInForceGroup = (RadioGroup) rootView.findViewById(R.id.SRG_ORCN);
             if (this.orderSetupEnabled) {
@@ -347,7 +345,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             if (this.stockItems != null) {
                 this.priceInput.setText(this.stockItems.get(0).deal);
                 updatePriceBar();
-                this.priceInput.addTextChangedListener(this.priceWatcher);
+                this.priceInput.addTextChangedListener(priceTextWatcher);
             }
             this.priceInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
             RepeatTouchListener stepTouchListener = new RepeatTouchListener(this);
@@ -362,9 +360,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             this.quantityInput = (EditText) rootView.findViewById(R.id.ET_VOL);
             this.quantityInput.setText("1");
             if (this.orderSetupEnabled) {
-                this.quantityInput.setText(super.orderSetup.getVolume());
+                this.quantityInput.setText(super.orderSetup.getNoteText());
             }
-            this.quantityInput.addTextChangedListener(this.volumeWatcher);
+            this.quantityInput.addTextChangedListener(quantityTextWatcher);
             ((ImageButton) rootView.findViewById(R.id.IV_VOL_ADD)).setOnTouchListener(stepTouchListener);
             ((ImageButton) rootView.findViewById(R.id.IV_VOL_DEC)).setOnTouchListener(stepTouchListener);
 
@@ -387,7 +385,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     // selected.
                     for (int i = 0; i < this.tradeTypeButtons.length; i++) {
                         RadioButton button = this.tradeTypeButtons[i];
-                        if (this.orderSetup.isAvailable(i)) {
+                        if (this.orderSetup.isLeftChecked(i)) {
                             if (button.getTag().equals(this.pageArgs[0])) {
                                 matched = true;
                                 button.setChecked(true);
@@ -480,8 +478,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected void loadProductLists() {
-        String name = productProperties.getProperty("03_Name");
-        String code = productProperties.getProperty("03_Code");
+        String name = configProperties.getProperty("03_Name");
+        String code = configProperties.getProperty("03_Code");
         String[] names = name.split(",");
         String[] codes = code.split(",");
         // The first comma-separated entry of each property is dropped, and names and codes stay
@@ -657,11 +655,11 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     protected void queryProduct() {
         String bs_item = productCode;
 
-        String request = RequestBuilder.getInstance().buildProductQuery(bs_item, 0, 100);
-        packageNo = PublishTelegram.getInstance().query("S", request, new StkRangeCallback(this));
+        String request = TelegramRequestBuilder.getInstance().buildRangeQuery(bs_item, 0, 100);
+        pendingRequest = PublishTelegram.getInstance().query("S", request, new StkRangeCallback(this));
         // A negative package number means the query could not be sent.
-        if (packageNo < 0) //連線Server失敗
-            ToastUtility.showToast(activity, "stockPackageNo : " + packageNo);
+        if (pendingRequest < 0) //連線Server失敗
+            ToastUtility.showToast(activity, "stockPackageNo : " + pendingRequest);
     }
 
     protected void selectMonth(int cyear) {
@@ -694,9 +692,9 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 orderInfo.date = monthListSpread.get(cyear).date;
                 orderInfo2.date = monthListSpread.get(cyear).date2;
                 DratetoLog.debug("fo_f_list2.get(" + cyear + ").date: " + monthListSpread.get(cyear).date + ", date2: " + monthListSpread.get(cyear).date2);
-                orderInfo.index = 0;
+                orderInfo.position = 0;
                 orderInfo.bs = "";
-                orderInfo2.index = 1;
+                orderInfo2.position = 1;
                 orderInfo2.bs = this.currentBsMode;
                 if (this.fromArgs) {
                     orderInfo.bs = this.pageArgs[6];
@@ -723,13 +721,13 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected void queryFuturesList() {
-        String request = RequestBuilder.getInstance().buildListQuery("FUT", "00000000000000", "", "");
-        this.packageNo = PublishTelegram.getInstance().query("S", request, this);
+        String request = TelegramRequestBuilder.getInstance().buildFileQuery("FUT", "00000000000000", "", "");
+        this.pendingRequest = PublishTelegram.getInstance().query("S", request, this);
     }
 
     protected void queryPopularFutures() {
-        String request = RequestBuilder.getInstance().buildListQuery("POPU_F", "00000000000000", "", "");
-        this.packageNo = PublishTelegram.getInstance().query("S", request, this);
+        String request = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_F", "00000000000000", "", "");
+        this.pendingRequest = PublishTelegram.getInstance().query("S", request, this);
     }
 
     protected void updateOrderInfoUi() {
@@ -768,7 +766,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             refreshQuoteViews();
             setupPriceSeekBar(1);
             updatePriceBar();
-            priceInput.addTextChangedListener(priceWatcher);
+            priceInput.addTextChangedListener(priceTextWatcher);
         }
     }
 
@@ -781,14 +779,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         TextView tv_title_month = (TextView) this.rootView.findViewById(R.id.tv_title_month);
         LinearLayout layout_priceseekbar = (LinearLayout) this.rootView.findViewById(R.id.layout_priceseekbar);
         if (this.isSpread) {
-            orderSetup.setMode(1);
+            orderSetup.showLeftOptions(1);
             layout_month2.setVisibility(View.VISIBLE);
             tv_title_month.setText(R.string.fo_title_text_month1);
             tv_title_month.setTextSize(ConfigLoader.pxToDp(activity, activity.getResources().getDimensionPixelSize(R.dimen.title_font_size_small)));
             tv_title_month.invalidate();
             layout_priceseekbar.setVisibility(View.VISIBLE);
         } else {
-            orderSetup.setMode(0);
+            orderSetup.showLeftOptions(0);
             layout_month2.setVisibility(View.GONE);
             tv_title_month.setText(R.string.fo_title_text_month);
             tv_title_month.setTextSize(ConfigLoader.pxToDp(activity, activity.getResources().getDimensionPixelSize(R.dimen.title_font_size)));
@@ -810,7 +808,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         orderInfo.code = this.monthText.getTag().toString();
         for (int j = 0; j < this.monthList.size(); j++) {
             if (this.monthList.get(j).date.equals(orderInfo.date)) {
-                orderInfo.index = j;
+                orderInfo.position = j;
                 monthIndex = j;
                 break;
             }
@@ -827,7 +825,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             orderInfo2.code = this.monthText2.getTag().toString();
             for (; i < this.monthList.size(); i++) {
                 if (this.monthList.get(i).date.equals(orderInfo2.date)) {
-                    orderInfo2.index = i;
+                    orderInfo2.position = i;
                     monthIndex2 = i;
                     break;
                 }
@@ -864,7 +862,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (this.orderSetupEnabled) {
             applyPresetTimeInForce();
             this.otradeGroup.check(R.id.f_rb_otrade1);
-            this.quantityInput.setText(super.orderSetup.getVolume());
+            this.quantityInput.setText(super.orderSetup.getNoteText());
         } else {
             this.otradeGroup.check(R.id.f_rb_otrade1);
             ((RadioButton) this.rootView.findViewById(R.id.f_rb_rod)).setChecked(true);
@@ -946,7 +944,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // After-hours orders first check the trading session unless Properties skips that
             // check.
             if (!Properties.getInstance().skipSessionCheck && isAfterHours) {
-                showLoading("");
+                showStatus("");
                 queryTradeSession(stkItem, orderInfo.code, "03", new SessionCheckCallback(this));
             } else {
                 orderHandler.sendEmptyMessage(9);
@@ -964,14 +962,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         if (canSubmit) {
             canSubmit = false;
             this.userInfo = this.getUserInfo();
-            if (this.userInfo.getAccount() == null) {
+            if (this.userInfo.getFuturesAccount() == null) {
                 showErrorMessage(accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
                 this.canSubmit = true;
-            } else if (this.userInfo.getAccount().isCertAccount() && !CertHelper.hasCert(this.activity, accInfo.getBrokerId(), this.getUserInfo().getUserId())) {
+            } else if (this.userInfo.getFuturesAccount().isNeedCA() && !CertHelper.hasCert(this.activity, accInfo.getBrokerId(), this.getUserInfo().getUserId())) {
 
                 String redirectUrl = null;
-                if (this.tradeContext.config.hasKey("REDIRECT_CAAPPLY")) {
-                    redirectUrl = ((String[]) this.tradeContext.config.getValue("REDIRECT_CAAPPLY"))[0];
+                if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                    redirectUrl = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                 }
 
                 if (redirectUrl != null && redirectUrl.equals("Y")) {
@@ -980,8 +978,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     loginInfo.TimeMargin = ConfigLoader.getLastRefreshTime();
                     loginInfo.PhoneModel = DeviceInfo.model;
                     loginInfo.PhoneIMEI = DeviceInfo.imei;
-                    LoginProcessor login = new LoginProcessor(this.tradeContext.config, loginInfo, this.tradeContext.listener);
-                    login.start();
+                    LoginProcessor login = new LoginProcessor(accountManager.loginHelper, loginInfo, accountManager.dialogCallback);
+                    login.checkPostLoginStatus();
                 } else {
                     promptCertificate();
                 }
@@ -1061,13 +1059,13 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                                         orderConfirmed = true;
                                         if (super.orderSetup != null && super.orderSetup.hasFlag(14))
                                             showPresetConfirm();
-                                        else if (tpParameters.getHideDialogMode() == 1) {
+                                        else if (tpParameters.getTPwd() == 1) {
                                             // Once the user has chosen to hide the dialog, the
                                             // stored password is attached and the order goes out
                                             // without asking.
-                                            String key = SecurityUtil.makeKey("HideTradeDialog", this.loginManager.getCurrentUser().getUserId());
+                                            String key = SecurityUtil.makeKey("HideTradeDialog", this.userGroup.getCurrentUser().getUserId());
                                             if (CertManager.getStoredBytes(this.activity, key) != null) {
-                                                byte[] dbAccount = CertManager.getStoredBytes(this.activity, SecurityUtil.makeKey("TWPD", this.loginManager.getCurrentUser().getUserId()));
+                                                byte[] dbAccount = CertManager.getStoredBytes(this.activity, SecurityUtil.makeKey("TWPD", this.userGroup.getCurrentUser().getUserId()));
                                                 this.tradeInfo.setVoicePassword(FileStore.decodeUtf8Trimmed(dbAccount));
                                                 sendOrder();
                                             } else
@@ -1173,7 +1171,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected void showConfirmDialog(View confirmView) {
-        confirmDialog = (DratetoDialog) DialogUtils.createDialogBuilder(this.activity).setView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new HideTradeDialogListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ConfirmListener(this)).setOnCancelListener(new ConfirmDialogListener(this)).create();
+        confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setCustomView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new HideTradeDialogListener(this)).setNegativeButton(messageProperties.getProperty("CANCEL", ""), new ConfirmListener(this)).setOnCancelListener(new ConfirmDialogListener(this)).create();
         confirmDialog.show();
     }
 
@@ -1183,14 +1181,14 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
      */
     @Override
     public void sendOrder() {
-        this.showLoading(accInfo.getMessage("ORDER_PROCESSING"));
+        this.showStatus(accInfo.getMessage("ORDER_PROCESSING"));
         this.confirmButton.setEnabled(false);
         this.signOrder();
         //判斷密碼是否為空值
         if (userInfo.getPassword().equals("")) {
             ToastUtility.showToast(this.activity, accInfo.getMessage("O_USERPWD_W"));
             this.restoreOrderState();
-            dismissLoading();
+            notifyDismiss();
         } else {
             this.publishOrder();
         }
@@ -1206,7 +1204,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         // Signing runs when the broker forces certificates or the account is a certificate
         // account. On any signing exception orderConfirmed is cleared, so publishOrder will then
         // refuse to send.
-        boolean certAccount = userInfo.getAccount().isCertAccount();
+        boolean certAccount = userInfo.getFuturesAccount().isNeedCA();
         boolean p = this.accInfo.isForceCert() || certAccount;
         if (p) { //憑證帳號的條件
             if (this.tpParameters.getSignFormat() != null) {
@@ -1234,12 +1232,12 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 }
             } else {
                 OrderTelegramData orderData = new OrderTelegramData();
-                orderData.setBranchId(this.userInfo.getAccount().getBranchId());
-                orderData.setBranchName(this.userInfo.getAccount().getBranchName());
-                orderData.setAccountNo(this.userInfo.getAccount().getAccountNo());
+                orderData.setBranchId(this.userInfo.getFuturesAccount().getBid());
+                orderData.setBranchName(this.userInfo.getFuturesAccount().getBidName());
+                orderData.setAccountNo(this.userInfo.getFuturesAccount().getAc());
                 orderData.setUserId(this.userInfo.getUserId());
 
-                orderData.setAccountType(this.userInfo.getAccount().getAccountType());
+                orderData.setAccountType(this.userInfo.getFuturesAccount().getType());
                 orderData.setUserName(this.userInfo.getNameTest());
                 orderData.setTxType(1);
 
@@ -1275,7 +1273,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                     orderData.setOrderKind("2");
 
                 if (this.accountCode.equals("TCS"))
-                    orderData.setTraderId(this.userInfo.getAccount().getTraderId());
+                    orderData.setTraderId(this.userInfo.getFuturesAccount().getTraderId());
 
                 if (this.accountCode.equals("MLS")) {
                     if (isSpread) orderData.setSpread(true);
@@ -1332,7 +1330,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
 
     protected void publishOrder() {
         //委託帳號驗證
-        String account = this.userInfo.getAccount().getAccountNo();
+        String account = this.userInfo.getFuturesAccount().getAc();
         // Three things must hold to send: the login account is in the order's allowed accounts,
         // signing did not clear orderConfirmed, and a volume is present.
         boolean validItem = this.tradeInfo.getAccountList().contains(account);
@@ -1341,7 +1339,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             // The volume is cleared once the telegram is built. A second publish of the same
             // tradeInfo then fails the volume check and is not sent again.
             this.tradeInfo.setVol("");
-            this.packageNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), request, this);
+            this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", accInfo.getBrokerId(), request, this);
 
         } else {
             if (!validItem) {
@@ -1350,7 +1348,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 showErrorMessage("下單程序失敗,請確認您的憑證是否正常!!");
             }
             restoreOrderState();
-            dismissLoading();
+            notifyDismiss();
         }
     }
 
@@ -1411,7 +1409,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         }
 
         try {
-            ti.setPositionType(orderSetup.getPositionCode(otradeGroup));
+            ti.setOTrade(orderSetup.getSelectedTag(otradeGroup));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1551,7 +1549,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected void fillOrderInfo(DateSelection order, int index, String text, String value, String bs) {
-        order.index = index;
+        order.position = index;
         order.code = text;
         order.date = value;
         order.bs = bs;
@@ -1562,7 +1560,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected UserInfo getUserInfo() {
-        return loginManager.getCurrentUser();
+        return userGroup.getCurrentUser();
     }
 
     /**
@@ -1610,7 +1608,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     }
 
     protected String getPositionTypeName() {
-        return orderSetup.getPositionName(otradeGroup);
+        return orderSetup.getSelectedText(otradeGroup);
     }
 
     // Maps an id through the "key=value" lines loaded by GETFILE
@@ -1706,7 +1704,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                         buffer.append(tradeUtility.chooseValue(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, super.orderSetup));
                     }
                 }
-                applyPriceText(false, buffer);
+                setPriceText(false, buffer);
                 priceTypeButton.setText("限價");
                 priceInput.setTextColor(Color.WHITE);
                 break;
@@ -1714,7 +1712,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             case 1: {
                 priceTypeIndex = 1;
                 StringBuffer buffer = new StringBuffer("市價");
-                applyPriceText(true, buffer);
+                setPriceText(true, buffer);
                 priceTypeButton.setText(buffer);
                 // Input type 0 makes the field non-editable while a market price is shown.
                 priceInput.setInputType(0);
@@ -1724,7 +1722,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             case 2: {
                 priceTypeIndex = 2;
                 StringBuffer buffer = new StringBuffer("範圍市價");
-                applyPriceText(true, buffer);
+                setPriceText(true, buffer);
                 priceTypeButton.setText(buffer);
                 break;
             }
@@ -2076,7 +2074,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
         orderHandler.sendEmptyMessage(10);
         PublishTelegram pt = PublishTelegram.getInstance();
 
-        this.packageNo = pt.query(pt.getSuffixMarketCode(op_item, true), RequestBuilder.getInstance().buildStockQuery(op_item), this);
+        this.pendingRequest = pt.query(pt.getSuffixMarketCode(op_item, true), TelegramRequestBuilder.getInstance().buildStockQuery(op_item), this);
         this.idCode = op_item;
     }
 
@@ -2087,8 +2085,8 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
             switch (response.command) {
                 case "W1011": {
                     AccountsObject accounts = (AccountsObject) response.data;
-                    if (accInfo.showResultDialog()) {
-                        showOrderResult(accounts);
+                    if (accInfo.isMessageAddAccount) {
+                        postAccounts(accounts);
                     } else {
                         if (accounts == null || accounts.getMSG() == null) {
                             showErrorMessage(accInfo.getMessage("FO_DONE"));
@@ -2144,7 +2142,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                             isAfterHours = true;
                             switchProduct(0, productCode);
                         } else {
-                            dismissLoading();
+                            notifyDismiss();
                             orderHandler.sendEmptyMessage(3);
                             // The delayed message runs one second after the immediate ones.
                             orderHandler.sendEmptyMessageDelayed(8, 1000);
@@ -2162,7 +2160,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                         }
 
                     } else {
-                        dismissLoading();
+                        notifyDismiss();
                     }
                     break;
                 default:
@@ -2180,7 +2178,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
                 restoreOrderState();
         }
         // Loading is dismissed on every reply, including replies that already dismissed it.
-        dismissLoading();
+        notifyDismiss();
     }
 
     /**
@@ -2189,7 +2187,7 @@ public class FuturesOrderFragment2 extends FuturesOptionsBaseTrade implements Re
     @Override
     public void onClose() {
         restoreOrderState();
-        dismissLoading();
+        notifyDismiss();
         showErrorMessage("伺服器回應逾時,請重新確認您設定的期貨商品。");
     }
 

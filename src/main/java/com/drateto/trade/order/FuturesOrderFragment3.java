@@ -94,8 +94,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    private RadioGroup positionGroup;
    private RadioGroup conditionGroup;
    Button priceTypeButton;
-   OrderInfo firstLeg;
-   OrderInfo secondLeg;
+   OrderParams2 orderInfo;
+   OrderParams2 orderInfo2;
    ViewPagerPopWindow popWindow;
    private RadioButton[] positionButtons = new RadioButton[4];
 
@@ -125,6 +125,19 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    int selectedProductIndex = 0;
    protected PriceDetailView priceDetailView = null;
    protected boolean restoredFromData = false;
+   boolean accountsFlag;
+   boolean afterHours;
+   boolean signatureDone;
+   boolean sReceived;
+   boolean pReceived;
+   /** 1: step up, 2: step down, 0: none (set by the up/down buttons). */
+   int pendingTrigger;
+   /** The date list locks a leg once one of its rows is picked. */
+   boolean firstLegLocked;
+   boolean secondLegLocked;
+   /** The buy/sell radio listeners of the two legs set these to keep from re-entering each other. */
+   boolean firstLegLinked;
+   boolean secondLegLinked;
 
    @SuppressLint({"HandlerLeak"})
    Handler uiHandler = new OrderMessageHandler5(this);
@@ -145,22 +158,22 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    public void onCreate(Bundle b) {
       super.onCreate(b);
       this.strategyState = StrategyState.getInstance();
-      this.strategyState.setParameters(this.tpParameters);
-      this.userInfo = this.findUserInfo(this.accountLevel, 1);
-      String k = this.accountInfo.getMessage("LIMIT_PRICE");
-      String k1 = this.accountInfo.getMessage("MARKET_PRICE");
-      this.priceTypeNames = new String[]{k, k1, this.accountInfo.getMessage("RANGE_MARKET")};
+      this.strategyState.applyParameters(this.tpParameters);
+      this.userInfo = this.loadAccountInfo(this.accountSource, 1);
+      String k = this.accInfo.getMessage("LIMIT_PRICE");
+      String k1 = this.accInfo.getMessage("MARKET_PRICE");
+      this.priceTypeNames = new String[]{k, k1, this.accInfo.getMessage("RANGE_MARKET")};
       this.limitPriceNames = new String[]{k};
       this.limitMarketPriceNames = new String[]{k, k1};
-      StrategyInfo.reset();
+      StrategyInfo.clearInstance();
       byte[] file = FileStore.readFile(this.activity, "strategy.txt");
       if (file != null) {
-         SecurityUtil.loadStrategies(FileStore.bytesToString(file).split("\r\n"), StrategyInfo.getStrategies());
+         SecurityUtil.loadStrategies(FileStore.bytesToString(file).split("\r\n"), StrategyInfo.getInstance());
       }
 
       file = FileStore.readFile(this.activity, "strat_detail.txt");
       if (file != null) {
-         SecurityUtil.loadStrategyDetails(FileStore.bytesToString(file).split("\r\n"), StrategyInfo.getStrategies());
+         SecurityUtil.loadStrategyDetails(FileStore.bytesToString(file).split("\r\n"), StrategyInfo.getInstance());
       }
 
       if(this.getArguments() != null) {
@@ -176,7 +189,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             }
 
             DratetoLog.log("===== DATA END=====");
-            this.prefilled = true;
+            this.fromArgs = true;
             this.accountsFlag = this.getArguments().getBoolean("ACCOUNTS", false);
          }
       }
@@ -239,7 +252,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.setupSeekBar(1);
       this.modeGroup = (RadioGroup)this.rootView.findViewById(TradeViewIds.SRG_MODE);
       this.modeGroup.setEnabled(false);
-      ((TextView)this.headerView.findViewById(TradeViewIds.tv_function_title)).setText(this.accountInfo.getMessage("FO_TRADE_FUTURE_TITLE"));
+      ((TextView)actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(this.accInfo.getMessage("FO_TRADE_FUTURE_TITLE"));
       this.marketType = this.tpParameters.getFuturesMode();
       if(this.marketType == 1) {
          this.rootView.findViewById(TradeViewIds.RB_MULT).setEnabled(false);
@@ -259,10 +272,10 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.positionButtons[1] = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_otrade2);
       this.positionButtons[2] = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_otrade3);
       this.positionButtons[3] = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_otrade4);
-      this.strategyState.setPositionButtons(this.positionButtons);
-      this.strategyState.setMode(0);
+      this.strategyState.setLeftButtons(this.positionButtons);
+      this.strategyState.showLeftOptions(0);
       this.conditionGroup = (RadioGroup)this.rootView.findViewById(TradeViewIds.SRG_ORCN);
-      if(this.hasTradeSettings) {
+      if(this.orderSetupEnabled) {
          this.applyRodSetting();
       }
 
@@ -281,16 +294,16 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       ((ImageButton)(ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setOnTouchListener(tl1);
       this.priceInput.setOnEditorActionListener(new EditorActionListener2(this));
       this.priceInput.setOnFocusChangeListener(new FocusChangeListener(this));
-      if(!this.prefilled && this.pageArgs != null && this.pageArgs.length != 0) {
-         if(this.tradeSettings.isEnabled(0)) {
-            if(this.tradeSettings.getDefaultSide() == 2) {
+      if(!this.fromArgs && this.pageArgs != null && this.pageArgs.length != 0) {
+         if(super.orderSetup.hasFlag(0)) {
+            if(super.orderSetup.getOrderType() == 2) {
                this.buySellGroup.check(TradeViewIds.f_rb_buy);
-            } else if(this.tradeSettings.getDefaultSide() == 3) {
+            } else if(super.orderSetup.getOrderType() == 3) {
                this.buySellGroup.check(TradeViewIds.f_rb_sell);
             }
-         } else if(!TextUtils.isEmpty(this.accountInfo.getDefaultBuySell()) && TextUtils.equals(this.accountInfo.getDefaultBuySell(), "1")) {
+         } else if(!TextUtils.isEmpty(this.accInfo.getDefaultBuySell()) && TextUtils.equals(this.accInfo.getDefaultBuySell(), "1")) {
             this.buySellGroup.check(TradeViewIds.f_rb_buy);
-         } else if(!TextUtils.isEmpty(this.accountInfo.getDefaultBuySell()) && TextUtils.equals(this.accountInfo.getDefaultBuySell(), "2")) {
+         } else if(!TextUtils.isEmpty(this.accInfo.getDefaultBuySell()) && TextUtils.equals(this.accInfo.getDefaultBuySell(), "2")) {
             this.buySellGroup.check(TradeViewIds.f_rb_sell);
          }
       } else if(this.pageArgs == null || this.pageArgs.length == 0) {
@@ -299,8 +312,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
       this.quantityInput = (EditText)this.rootView.findViewById(TradeViewIds.ET_VOL);
       this.quantityInput.setText("1");
-      if(this.hasTradeSettings) {
-         this.quantityInput.setText(this.tradeSettings.getDefaultQuantity());
+      if(this.orderSetupEnabled) {
+         this.quantityInput.setText(super.orderSetup.getNoteText());
       }
 
       this.quantityInput.addTextChangedListener(this.quantityTextWatcher);
@@ -309,9 +322,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.initTradeSetup();
       this.bindInfoButton();
       this.loadProductNames();
-      if(this.prefilled) {
+      if(this.fromArgs) {
          if(!this.pageArgs[3].equals("")) {
-            this.spreadMode = true;
+            this.isSpread = true;
             this.modeGroup.check(TradeViewIds.RB_MULT);
             this.priceInput.setInputType(12290);
             this.setupSpreadView();
@@ -323,7 +336,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             RadioButton rb;
             for(int i = 0; i < this.positionButtons.length; ++i) {
                rb = this.positionButtons[i];
-               if(this.strategyState.isPositionEnabled(i) && rb.getTag().equals(this.pageArgs[0])) {
+               if(this.strategyState.isLeftChecked(i) && rb.getTag().equals(this.pageArgs[0])) {
                   rb.setChecked(true);
                   found = true;
                   break;
@@ -346,7 +359,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    boolean validatePrice(CharSequence text) {
       boolean isValid = this.isValidPrice(text.toString());
       if(!isValid) {
-         this.showErrorMessage(this.accountInfo.formatMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
+         this.showErrorMessage(this.accInfo.formatMessage("ORDER_MASURE_PRICE_ALERT_MSG", "\n"));
       }
 
       return isValid;
@@ -374,7 +387,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       super.onActivityResult(requestCode, resultCode, data);
       if(requestCode == 100 && data != null) {
          this.pageArgs = data.getStringArrayExtra("futureData");
-         this.prefilled = true;
+         this.fromArgs = true;
       }
 
    }
@@ -391,7 +404,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.savedMonthText = savedInstanceState.getString("saveMonthText");
          this.restoredState = true;
          this.pageArgs = null;
-         this.prefilled = false;
+         this.fromArgs = false;
       }
 
       if(TextUtils.isEmpty(this.idCode)) {
@@ -426,8 +439,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    private void loadProductNames() {
-      String[] names = this.futureProps.getProperty("03_Name").split(",");
-      String[] codes = this.futureProps.getProperty("03_Code").split(",");
+      String[] names = this.configProperties.getProperty("03_Name").split(",");
+      String[] codes = this.configProperties.getProperty("03_Code").split(",");
       this.productNames = new String[names.length - 1];
       this.productCodes = new String[codes.length - 1];
       System.arraycopy(names, 1, this.productNames, 0, this.productNames.length);
@@ -439,23 +452,23 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.priceSeekBar.setMode(mode);
       if(this.priceSeekBar != null) {
          this.priceSeekBar.resetToCenter();
-         if(this.spreadMode) {
+         if(this.isSpread) {
             if(this.buySellGroup2 != null) {
                if(this.buySellGroup2.getCheckedRadioButtonId() == TradeViewIds.f_rb_buy2) {
-                  this.priceSeekBar.setBarStyle(1, this.buyColor);
-                  this.rootView.setBackgroundColor(this.getResources().getColor(this.buyColor));
+                  this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
+                  this.rootView.setBackgroundColor(this.getResources().getColor(this.buyBackgroundColor));
                } else if(this.buySellGroup2.getCheckedRadioButtonId() == TradeViewIds.f_rb_sell2) {
-                  this.priceSeekBar.setBarStyle(2, this.sellColor);
-                  this.rootView.setBackgroundColor(this.getResources().getColor(this.sellColor));
+                  this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
+                  this.rootView.setBackgroundColor(this.getResources().getColor(this.sellBackgroundColor));
                }
             }
          } else if(this.buySellGroup != null) {
             if(this.buySellGroup.getCheckedRadioButtonId() == TradeViewIds.f_rb_buy) {
-               this.priceSeekBar.setBarStyle(1, this.buyColor);
-               this.rootView.setBackgroundColor(this.getResources().getColor(this.buyColor));
+               this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
+               this.rootView.setBackgroundColor(this.getResources().getColor(this.buyBackgroundColor));
             } else if(this.buySellGroup.getCheckedRadioButtonId() == TradeViewIds.f_rb_sell) {
-               this.priceSeekBar.setBarStyle(2, this.sellColor);
-               this.rootView.setBackgroundColor(this.getResources().getColor(this.sellColor));
+               this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
+               this.rootView.setBackgroundColor(this.getResources().getColor(this.sellBackgroundColor));
             }
          }
       }
@@ -511,14 +524,14 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    final String buildOrderInfoText() {
       StringBuffer sb = new StringBuffer();
-      sb.append(this.productCode).append(this.firstLeg.monthCode);
-      if(this.spreadMode && this.secondLeg != null && !TextUtils.isEmpty(this.secondLeg.monthCode)) {
+      sb.append(this.productCode).append(this.orderInfo.code);
+      if(this.isSpread && this.orderInfo2 != null && !TextUtils.isEmpty(this.orderInfo2.code)) {
          sb.append("/");
-         if(this.firstLeg.monthCode.length() == 3 || this.secondLeg.monthCode.length() == 3) {
+         if(this.orderInfo.code.length() == 3 || this.orderInfo2.code.length() == 3) {
             sb.append(this.productCode);
          }
 
-         sb.append(this.secondLeg.monthCode);
+         sb.append(this.orderInfo2.code);
       }
 
       if(this.afterHours) {
@@ -546,7 +559,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    void loadProduct(int defaultMarket) {
       int pos = defaultMarket;
-      if(this.prefilled) {
+      if(this.fromArgs) {
          boolean found = false;
 
          int index;
@@ -559,7 +572,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          }
 
          if(!found) {
-            this.prefilled = false;
+            this.fromArgs = false;
             this.pageArgs = null;
 
             this.showErrorMessage("下單資料異常，請重新選擇您要下單的商品資料!");
@@ -596,50 +609,50 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    final void sendStockRequest() {
       String id = this.productView.getTag().toString();
-      this.requestNo = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildStockQuery(id, 0, 100), new OrderQueryCallback(this));
-      if(this.requestNo < 0) {
-         ToastUtility.showMessage(this.activity, "stockPackageNo : " + this.requestNo);
+      this.pendingRequest = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(id, 0, 100), new OrderQueryCallback(this));
+      if(this.pendingRequest < 0) {
+         ToastUtility.showMessage(this.activity, "stockPackageNo : " + this.pendingRequest);
       }
 
    }
 
    void loadMonth(int pos) {
-      this.firstLeg = new OrderInfo(this);
-      if(this.spreadMode) {
-         this.secondLeg = new OrderInfo(this);
+      this.orderInfo = new OrderParams2(this);
+      if(this.isSpread) {
+         this.orderInfo2 = new OrderParams2(this);
       }
 
       if(pos == -1) {
          this.showErrorMessage("商品帶下單資料查詢異常，請重新選擇您要下單的履約月份!");
-         this.prefilled = false;
+         this.fromArgs = false;
          this.pageArgs = null;
       } else if(this.monthLoadEnabled) {
          String[] months;
-         if(!this.spreadMode) {
-            this.firstLeg.monthCode = this.monthList.get(pos).code;
-            this.monthView.setTag(this.firstLeg.monthCode);
-            this.firstLeg.monthText = this.monthList.get(pos).date;
-            this.firstLeg.side = "";
-            if(this.prefilled) {
-               this.firstLeg.side = this.pageArgs[6];
+         if(!this.isSpread) {
+            this.orderInfo.code = this.monthList.get(pos).code;
+            this.monthView.setTag(this.orderInfo.code);
+            this.orderInfo.date = this.monthList.get(pos).date;
+            this.orderInfo.buySell = "";
+            if(this.fromArgs) {
+               this.orderInfo.buySell = this.pageArgs[6];
             }
          } else {
-            this.secondLeg = new OrderInfo(this);
+            this.orderInfo2 = new OrderParams2(this);
             months = this.spreadMonthList.get(pos).code.split("/");
-            this.firstLeg.monthCode = months[0];
-            this.secondLeg.monthCode = months[1];
-            this.monthView.setTag(this.firstLeg.monthCode);
-            this.monthView2.setTag(this.secondLeg.monthCode);
-            this.firstLeg.monthText = this.spreadMonthList.get(pos).date;
-            this.secondLeg.monthText = this.spreadMonthList.get(pos).date2;
+            this.orderInfo.code = months[0];
+            this.orderInfo2.code = months[1];
+            this.monthView.setTag(this.orderInfo.code);
+            this.monthView2.setTag(this.orderInfo2.code);
+            this.orderInfo.date = this.spreadMonthList.get(pos).date;
+            this.orderInfo2.date = this.spreadMonthList.get(pos).date2;
             DratetoLog.log("fo_f_list2.get(" + pos + ").date: " + this.spreadMonthList.get(pos).date + ", date2: " + this.spreadMonthList.get(pos).date2);
-            this.firstLeg.index = 0;
-            this.firstLeg.side = "S";
-            this.secondLeg.index = 1;
-            this.secondLeg.side = "B";
-            if(this.prefilled) {
-               this.firstLeg.side = this.pageArgs[6];
-               this.secondLeg.side = this.pageArgs[7];
+            this.orderInfo.position = 0;
+            this.orderInfo.buySell = "S";
+            this.orderInfo2.position = 1;
+            this.orderInfo2.buySell = "B";
+            if(this.fromArgs) {
+               this.orderInfo.buySell = this.pageArgs[6];
+               this.orderInfo2.buySell = this.pageArgs[7];
             }
          }
 
@@ -657,13 +670,13 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    final void sendFutureRequest() {
       String body = TelegramRequestBuilder.getInstance().buildFileQuery("FUT", "00000000000000", "", "");
 
-      this.requestNo = PublishTelegram.getInstance().query("S", body, this);
+      this.pendingRequest = PublishTelegram.getInstance().query("S", body, this);
    }
 
    final void sendPopupRequest() {
       String body = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_F", "00000000000000", "", "");
 
-      this.requestNo = PublishTelegram.getInstance().query("S", body, this);
+      this.pendingRequest = PublishTelegram.getInstance().query("S", body, this);
    }
 
    final void refreshMonthView() {
@@ -673,9 +686,9 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    final void refreshPrice() {
       if(this.stkItem != null) {
          this.priceInput.setText(this.stkItem.deal);
-         if(this.hasTradeSettings) {
+         if(this.orderSetupEnabled) {
             if(this.stkItem != null) {
-               if(this.spreadMode) {
+               if(this.isSpread) {
                   String b = this.stkItem.deal;
                   if(b != null && !b.equals("")) {
                      this.priceInput.setText(b);
@@ -683,7 +696,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                      this.priceInput.setText(this.stkItem.yClose);
                   }
                } else {
-                  String b1 = tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, this.tradeSettings);
+                  String b1 = tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, super.orderSetup);
                   this.priceInput.setText(b1);
                }
             } else {
@@ -714,15 +727,15 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       LinearLayout mLayout = (LinearLayout)this.rootView.findViewById(TradeViewIds.layout_month2);
       TextView mTextView = (TextView)this.rootView.findViewById(TradeViewIds.tv_title_month);
       LinearLayout pLayout = (LinearLayout)this.rootView.findViewById(TradeViewIds.layout_priceseekbar);
-      if(this.spreadMode) {
-         this.strategyState.setMode(1);
+      if(this.isSpread) {
+         this.strategyState.showLeftOptions(1);
          mLayout.setVisibility(0);
          mTextView.setText(StringIds.fo_title_text_month1);
          mTextView.setTextSize(ConfigLoader.pxToDp(this.activity, this.activity.getResources().getDimensionPixelSize(DimenIds.title_font_size_small)));
          mTextView.invalidate();
          pLayout.setVisibility(0);
       } else {
-         this.strategyState.setMode(0);
+         this.strategyState.showLeftOptions(0);
          mLayout.setVisibility(8);
          mTextView.setText(StringIds.fo_title_text_month);
          mTextView.setTextSize(ConfigLoader.pxToDp(this.activity, this.activity.getResources().getDimensionPixelSize(DimenIds.title_font_size)));
@@ -736,40 +749,40 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    final void saveOrderInfo() {
-      this.firstLeg.monthText = this.monthView.getText().toString();
-      this.firstLeg.monthCode = this.monthView.getTag().toString();
+      this.orderInfo.date = this.monthView.getText().toString();
+      this.orderInfo.code = this.monthView.getTag().toString();
 
       int i;
       for(i = 0; i < this.monthList.size(); ++i) {
-         if(this.monthList.get(i).date.equals(this.firstLeg.monthText)) {
-            this.firstLeg.index = i;
+         if(this.monthList.get(i).date.equals(this.orderInfo.date)) {
+            this.orderInfo.position = i;
             this.firstMonthIndex = i;
             break;
          }
       }
 
       if(((RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked()) {
-         this.firstLeg.side = "B";
+         this.orderInfo.buySell = "B";
       } else if(((RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
-         this.firstLeg.side = "S";
+         this.orderInfo.buySell = "S";
       }
 
-      if(this.spreadMode) {
-         this.secondLeg.monthText = this.monthView2.getText().toString();
-         this.secondLeg.monthCode = this.monthView2.getTag().toString();
+      if(this.isSpread) {
+         this.orderInfo2.date = this.monthView2.getText().toString();
+         this.orderInfo2.code = this.monthView2.getTag().toString();
 
          for(i = 0; i < this.monthList.size(); ++i) {
-            if(this.monthList.get(i).date.equals(this.secondLeg.monthText)) {
-               this.secondLeg.index = i;
+            if(this.monthList.get(i).date.equals(this.orderInfo2.date)) {
+               this.orderInfo2.position = i;
                this.secondMonthIndex = i;
                break;
             }
          }
 
          if(((RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_buy2)).isChecked()) {
-            this.secondLeg.side = "B";
+            this.orderInfo2.buySell = "B";
          } else if(((RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_sell2)).isChecked()) {
-            this.secondLeg.side = "S";
+            this.orderInfo2.buySell = "S";
          }
       }
 
@@ -789,21 +802,21 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.setRodType(-1);
       this.stkItem = null;
       if(this.accountCode.equals("TCB")) {
-         this.firstLeg = new OrderInfo(this);
+         this.orderInfo = new OrderParams2(this);
       } else {
-         this.firstLeg = null;
+         this.orderInfo = null;
       }
 
       this.monthView.setText("");
       this.priceInput.setText("");
-      if(this.spreadMode) {
+      if(this.isSpread) {
          this.monthView2.setText("");
       }
 
-      if(this.hasTradeSettings) {
+      if(this.orderSetupEnabled) {
          this.applyRodSetting();
          this.positionGroup.check(TradeViewIds.f_rb_otrade1);
-         this.quantityInput.setText(this.tradeSettings.getDefaultQuantity());
+         this.quantityInput.setText(super.orderSetup.getNoteText());
       } else {
          this.positionGroup.check(TradeViewIds.f_rb_otrade1);
          ((RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_rod)).setChecked(true);
@@ -824,14 +837,14 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       case "1":
          buy.setChecked(true);
          sell.setChecked(false);
-         this.rootView.setBackgroundColor(this.getResources().getColor(this.buyColor));
-         this.priceSeekBar.setBarStyle(1, this.buyColor);
+         this.rootView.setBackgroundColor(this.getResources().getColor(this.buyBackgroundColor));
+         this.priceSeekBar.setBarStyle(1, this.buyBackgroundColor);
          break;
       case "2":
          buy.setChecked(false);
          sell.setChecked(true);
-         this.rootView.setBackgroundColor(this.getResources().getColor(this.sellColor));
-         this.priceSeekBar.setBarStyle(2, this.sellColor);
+         this.rootView.setBackgroundColor(this.getResources().getColor(this.sellBackgroundColor));
+         this.priceSeekBar.setBarStyle(2, this.sellBackgroundColor);
          break;
       default:
          this.buySellGroup.setOnCheckedChangeListener(null);
@@ -851,11 +864,11 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    public void onOrderClick() {
       this.pendingOrderData = null;
       if(this.priceType == 0 && !this.priceInput.getText().toString().matches("^[-]?\\d+(\\.\\d+)?$")) {
-         DialogUtils.createSimpleDialog(this.activity, this.accountInfo.getMessage("FO_P_EMPTY")).show();
+         DialogUtils.createSimpleDialog(this.activity, this.accInfo.getMessage("FO_P_EMPTY")).show();
       } else if(this.stkItem != null) {
          if(!Properties.getInstance().skipProductQuery && this.afterHours) {
             this.showStatus("");
-            this.queryProductInfo(this.stkItem, this.firstLeg.monthCode, "03", new ResultCallback(this));
+            this.queryProductInfo(this.stkItem, this.orderInfo.code, "03", new ResultCallback(this));
          } else {
             this.uiHandler.sendEmptyMessage(9);
          }
@@ -870,21 +883,21 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.accountFlagAllowed = false;
          this.userInfo = this.getUserInfo();
          if(this.userInfo.getSelectedAccount() == null) {
-            this.showErrorMessage(this.accountInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
+            this.showErrorMessage(this.accInfo.getMessage("CAN_NOT_GET_ACCOUNTS"));
             this.accountFlagAllowed = true;
-         } else if(this.userInfo.getSelectedAccount().isNeedCA() && !CertHelper.hasCertificate(this.activity, this.accountInfo.getBrokerCode(), this.getUserInfo().getId())) {
+         } else if(this.userInfo.getSelectedAccount().isNeedCA() && !CertHelper.hasCertificate(this.activity, this.accInfo.getBrokerCode(), this.getUserInfo().getId())) {
             String redirect = null;
-            if(this.accountManager.config.hasValue("REDIRECT_CAAPPLY")) {
-               redirect = ((String[])((String[])this.accountManager.config.getValue("REDIRECT_CAAPPLY")))[0];
+            if(accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+               redirect = ((String[])((String[])accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY")))[0];
             }
 
             if(redirect != null && redirect.equals("Y")) {
                TPLoginInfo loginInfo = new TPLoginInfo();
-               loginInfo.SN = "G:" + this.accountInfo.getBrokerCode() + AppState.getSn();
+               loginInfo.SN = "G:" + this.accInfo.getBrokerCode() + AppState.getSn();
                loginInfo.TimeMargin = ConfigLoader.getTimeMargin();
                loginInfo.PhoneModel = DeviceInfo.model;
                loginInfo.PhoneIMEI = DeviceInfo.imei;
-               LoginProcessor process = new LoginProcessor(this.accountManager.config, loginInfo, this.accountManager.callback);
+               LoginProcessor process = new LoginProcessor(accountManager.loginHelper, loginInfo, accountManager.dialogCallback);
                process.checkPostLoginStatus();
             } else {
                this.promptCertificate();
@@ -902,12 +915,12 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   this.tradeInfo.setAccountName(TradeUtility.fetchAccountText(this.activity, this.userInfo));
                }
 
-               this.tradeInfo.setCertCn(CertificateHelper.getCertCn(this.activity, this.accountInfo.getBrokerCode(), this.userInfo.getId()));
+               this.tradeInfo.setCn(CertificateHelper.getCertCn(this.activity, this.accInfo.getBrokerCode(), this.userInfo.getId()));
                if(this.tradeInfo.getBs().trim().equals("")) {
                   this.accountFlagAllowed = true;
                   this.showErrorMessage("請選擇買賣別!!");
                } else {
-                  if(this.accountInfo.getBrokerCode().equals("PLS")) {
+                  if(this.accInfo.getBrokerCode().equals("PLS")) {
                      if(this.tradeInfo.getCapu() != null && !this.tradeInfo.getCapu().equals("")) {
                         if(Integer.parseInt(this.tradeInfo.getVol()) > 200) {
                            this.showErrorMessage("選擇權委託數量不可大於200口");
@@ -921,16 +934,16 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                      }
                   } else if(this.tradeInfo.getCapu() == null || this.tradeInfo.getCapu().equals("")) {
                      int maxQuantity = Integer.parseInt(this.tradeInfo.getVol().trim());
-                     int dealerQtyLmt = Integer.parseInt(this.accountInfo.getMessage("FO_F_LIMIT"));
-                     int otherQtyLmt = Integer.parseInt(this.accountInfo.getMessage("FO_F_LIMIT_OTHER"));
+                     int dealerQtyLmt = Integer.parseInt(this.accInfo.getMessage("FO_F_LIMIT"));
+                     int otherQtyLmt = Integer.parseInt(this.accInfo.getMessage("FO_F_LIMIT_OTHER"));
                      int limit = dealerQtyLmt;
-                     if(this.isFullMarketProductOf(this.accountInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getStockId())) {
+                     if(this.isFullMarketProductOf(this.accInfo.getMessage("FO_F_LIMIT_OTHERID"), this.tradeInfo.getStockId())) {
                         limit = otherQtyLmt;
                      }
 
                      if(maxQuantity > limit) {
                         this.accountFlagAllowed = true;
-                        this.showErrorMessage(this.accountInfo.formatMessage("FO_F_OUT_OF_RANGE_NEW", "\n", String.valueOf(limit)));
+                        this.showErrorMessage(this.accInfo.formatMessage("FO_F_OUT_OF_RANGE_NEW", "\n", String.valueOf(limit)));
                         return;
                      }
                   }
@@ -938,21 +951,21 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   this.confirmView = LayoutInflater.from(this.activity).inflate(LayoutIds.accounts_check, null);
                   this.confirmView = this.fillConfirmView(this.confirmView, this.tradeInfo);
                   boolean proceed = true;
-                  if(this.accountInfo.isColdProductWarning()) {
+                  if(this.accInfo.isColdProductWarning()) {
                      proceed = !this.checkPositionLimit();
                      if(!proceed) {
-                        (new AlertDialog.Builder(this.activity)).setTitle("下單警示").setMessage(this.buildWarningText(this.tradeInfo)).setPositiveButton(this.accountInfo.getMessage("OK"), new OkClickListener(this)).setNegativeButton(this.accountInfo.getMessage("CANCEL"), new DialogFlagListener(this)).show();
+                        (new AlertDialog.Builder(this.activity)).setTitle("下單警示").setMessage(this.buildWarningText(this.tradeInfo)).setPositiveButton(this.accInfo.getMessage("OK"), new OkClickListener(this)).setNegativeButton(this.accInfo.getMessage("CANCEL"), new DialogFlagListener(this)).show();
                      }
                   }
 
                   if(proceed) {
-                     if(this.hasTradeSettings) {
-                        if(this.tradeSettings.isConfirmDialogEnabled()) {
+                     if(this.orderSetupEnabled) {
+                        if(super.orderSetup.isConfirmDialogEnabled()) {
                            this.showConfirmDialog(this.confirmView);
                         } else if(!this.signatureDone) {
                            this.accountFlagAllowed = true;
                            this.signatureDone = true;
-                           if(this.tpParameters.getHideDialogMode() == 1) {
+                           if(this.tpParameters.getTPwd() == 1) {
                               String hideKey = SecurityUtil.buildUserKey("HideTradeDialog", this.userGroup.getCurrentUser().getId());
                               if(CertManager.getStoredBytes(this.activity, hideKey) != null) {
                                  byte[] passwordBytes = CertManager.getStoredBytes(this.activity, SecurityUtil.buildUserKey("TWPD", this.userGroup.getCurrentUser().getId()));
@@ -1019,7 +1032,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    protected String buildConfirmText(TradeInfo tradeInfo) {
       StringBuilder sb = new StringBuilder();
       this.bindConfirmAccount(this.confirmView);
-      if(!this.spreadMode) {
+      if(!this.isSpread) {
          sb.append("商品：").append(tradeInfo.getStockName()).append('\n');
          sb.append("月份：").append(tradeInfo.getMonthText()).append('\n');
          sb.append("買賣：").append(tradeInfo.getBuySellText()).append('\n');
@@ -1051,19 +1064,19 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    void showConfirmDialog(View confirmView) {
-      this.confirmDialog = (ActionDialog)DialogUtils.createDialogBuilder(this.activity).setView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accountInfo.getMessage("OK"), new HideTradeDialogListener2(this)).setNegativeButton(this.messageProps.getProperty("CANCEL", ""), new DialogCancelListener(this)).setOnDismissListener(new DialogDismissListener(this)).create();
+      this.confirmDialog = (ActionDialog)DialogUtils.createDialogBuilder(this.activity).setCustomView(confirmView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(this.accInfo.getMessage("OK"), new HideTradeDialogListener2(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener(this)).setOnDismissListener(new DialogDismissListener(this)).create();
       this.confirmDialog.show();
    }
 
    @Override
    public void confirmOrder() {
-      this.showStatus(this.accountInfo.getMessage("ORDER_PROCESSING"));
+      this.showStatus(this.accInfo.getMessage("ORDER_PROCESSING"));
       this.confirmButton.setEnabled(false);
       this.buildTradeInfo();
       if(this.userInfo.getPassword().equals("")) {
-         ToastUtility.showMessage(this.activity, this.accountInfo.getMessage("O_USERPWD_W"));
+         ToastUtility.showMessage(this.activity, this.accInfo.getMessage("O_USERPWD_W"));
          this.closePage();
-         this.dismissProgress();
+         this.notifyDismiss();
       } else {
          this.sendOrderToServer();
       }
@@ -1078,7 +1091,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    @Override
    public void buildTradeInfo() {
       boolean certRequired = this.userInfo.getSelectedAccount().isNeedCA();
-      if(this.accountInfo.isForceSign() || certRequired) {
+      if(this.accInfo.isForceSign() || certRequired) {
          if(this.tpParameters.getSignData() != null) {
             String signData = this.buildSignData(1, this.tpParameters.getSignData());
             this.tradeInfo.setCert(CertHelper.getCertCn(this.activity, this.accountCode, this.getUserInfo().getId()));
@@ -1135,7 +1148,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             order.setFoOrcn(this.tradeInfo.getOrcn());
             order.setPositionEffect(this.getOrderTypeCode());
             order.setTradeTime(DateUtil.formatNow("yyyyMMddhhmmss"));
-            if(this.spreadMode) {
+            if(this.isSpread) {
                order.setSpreadType("2");
             }
 
@@ -1144,7 +1157,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             }
 
             if(this.accountCode.equals("MLS")) {
-               if(this.spreadMode) {
+               if(this.isSpread) {
                   order.setSpread(true);
                }
 
@@ -1197,7 +1210,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       if(hasAccount && this.signatureDone && !this.tradeInfo.getVol().equals("")) {
          String packet = TradeRequestBuilder2.buildFuturesOrder(this.userInfo, this.tradeInfo, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
          this.tradeInfo.setVol("");
-         this.requestNo = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accountInfo.getBrokerCode(), packet, this);
+         this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER", this.accInfo.getBrokerCode(), packet, this);
       } else {
          if(!hasAccount) {
             this.showErrorMessage("下單程序失敗,下單帳號[" + account + "]");
@@ -1206,7 +1219,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          }
 
          this.closePage();
-         this.dismissProgress();
+         this.notifyDismiss();
       }
 
    }
@@ -1216,7 +1229,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       TradeInfo tradeInfo = new TradeInfo();
       String buySellValue;
       String buySellText;
-      if(!this.spreadMode) {
+      if(!this.isSpread) {
          if(((RadioButton)rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked() || ((RadioButton)rootView.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
             if(((RadioButton)rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked()) {
                buySellValue = "B";
@@ -1271,7 +1284,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       }
 
       try {
-         tradeInfo.setPositionValue(this.strategyState.getPositionValue(this.positionGroup));
+         tradeInfo.setOTrade(this.strategyState.getSelectedTag(this.positionGroup));
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -1330,8 +1343,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
    protected StringBuffer showNotifyMessage(View rootView) {
       StringBuffer msg = new StringBuffer();
-      if(!this.spreadMode && !((RadioButton)rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked() && !((RadioButton)rootView.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
-         msg = msg.append(this.accountInfo.getMessage("FO_PRODUCTS_W"));
+      if(!this.isSpread && !((RadioButton)rootView.findViewById(TradeViewIds.f_rb_buy)).isChecked() && !((RadioButton)rootView.findViewById(TradeViewIds.f_rb_sell)).isChecked()) {
+         msg = msg.append(this.accInfo.getMessage("FO_PRODUCTS_W"));
       } else {
          String price;
          String quantity;
@@ -1340,7 +1353,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                msg.append("\n");
             }
 
-            msg.append(this.accountInfo.getMessage("FUTURES_IDCODE_EMPTY"));
+            msg.append(this.accInfo.getMessage("FUTURES_IDCODE_EMPTY"));
          }
 
          if(this.priceInput.getText().toString().equals("漲停價")) {
@@ -1353,7 +1366,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
          if(price.equals("")) {
             msg = this.appendError(msg, "FO_P_EMPTY");
-         } else if(price.matches("^[0]+(\\.[0]+)?$") && !this.spreadMode) {
+         } else if(price.matches("^[0]+(\\.[0]+)?$") && !this.isSpread) {
             msg = this.appendError(msg, "FO_P_IS_ZERO");
          }
 
@@ -1373,13 +1386,13 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          msg.append("\n");
       }
 
-      msg.append(this.accountInfo.getMessage(errKey));
+      msg.append(this.accInfo.getMessage(errKey));
       return msg;
    }
 
    private String buildWarningText(TradeInfo tradeInfo) {
       String productTxt = tradeInfo.getStockName() + tradeInfo.getMonthText();
-      if(this.spreadMode) {
+      if(this.isSpread) {
          productTxt = tradeInfo.getStockName() + tradeInfo.getMonthText2();
       }
 
@@ -1388,11 +1401,11 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       return message;
    }
 
-   final void fillOrderInfo(OrderInfo info, int index, String monthCode, String monthText, String side) {
-      info.index = index;
-      info.monthCode = monthCode;
-      info.monthText = monthText;
-      info.side = side;
+   final void fillOrderInfo(OrderParams2 info, int index, String monthCode, String monthText, String side) {
+      info.position = index;
+      info.code = monthCode;
+      info.date = monthText;
+      info.buySell = side;
    }
 
    private void bindInfoButton() {
@@ -1430,7 +1443,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    private String getOrderTypeCode() {
-      return this.strategyState.getPositionCode(this.positionGroup);
+      return this.strategyState.getSelectedTag(this.positionGroup);
    }
 
    private String findPriceByMonth(String marketCode) {
@@ -1446,7 +1459,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             }
          }
       } else {
-         this.showErrorMessage(this.accountInfo.getMessage("FO_NO_DATA"));
+         this.showErrorMessage(this.accInfo.getMessage("FO_NO_DATA"));
       }
 
       return marketCode;
@@ -1488,7 +1501,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          allow = true;
       } else if(limit.equals("9")) {
          allow = true;
-      } else if(this.spreadMode && this.firstMonthIndex + this.secondMonthIndex + 1 >= positionLimit) {
+      } else if(this.isSpread && this.firstMonthIndex + this.secondMonthIndex + 1 >= positionLimit) {
          allow = true;
       }
 
@@ -1501,7 +1514,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          itemInfo = this.productLimits.get("FITEM");
       }
 
-      if(!this.spreadMode) {
+      if(!this.isSpread) {
          if(itemInfo.split(",")[1].equals("Y")) {
             this.marketPriceFlag = "Y";
             this.setPriceType(0);
@@ -1523,7 +1536,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.priceType = 0;
          buffer = new StringBuffer("");
          if(this.stkItem != null) {
-            if(this.spreadMode) {
+            if(this.isSpread) {
                String dealPrice = this.stkItem.deal;
                if(dealPrice != null && !dealPrice.equals("")) {
                   buffer.append(dealPrice);
@@ -1531,11 +1544,11 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   buffer.append(this.stkItem.yClose);
                }
             } else {
-               buffer.append(tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, this.tradeSettings));
+               buffer.append(tradeUtility.pickOrderPrice(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, super.orderSetup));
             }
          }
 
-         this.setPriceInputText(false, buffer);
+         this.setPriceText(false, buffer);
          this.priceTypeButton.setText("限價");
          this.priceInput.setTextColor(-1);
          ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(true);
@@ -1544,7 +1557,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       case 1:
          this.priceType = 1;
          buffer = new StringBuffer("市價");
-         this.setPriceInputText(true, buffer);
+         this.setPriceText(true, buffer);
          this.priceTypeButton.setText(buffer);
          this.priceInput.setInputType(0);
          this.priceInput.postInvalidate();
@@ -1554,7 +1567,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       case 2:
          this.priceType = 2;
          buffer = new StringBuffer("範圍市價");
-         this.setPriceInputText(true, buffer);
+         this.setPriceText(true, buffer);
          this.priceTypeButton.setText(buffer);
          ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(false);
          ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setEnabled(false);
@@ -1602,8 +1615,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    private void applyRodSetting() {
-      if(this.hasTradeSettings) {
-         int savedRod = this.tradeSettings.getDefaultCondition();
+      if(this.orderSetupEnabled) {
+         int savedRod = super.orderSetup.getDefaultCondition();
          if(savedRod == 0) {
             this.conditionGroup.check(TradeViewIds.f_rb_rod);
          } else if(savedRod == 1) {
@@ -1876,7 +1889,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
    }
 
    public void restoreFromArguments() {
-      this.prefilled = false;
+      this.fromArgs = false;
       if(this.pageArgs != null) {
          if(!TextUtils.isEmpty(this.pageArgs[10])) {
             this.quantityInput.setText(this.pageArgs[10]);
@@ -1887,11 +1900,11 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             if(this.pageArgs[6].equals("B")) {
                buy = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_buy);
                buy.setChecked(true);
-               this.rootView.setBackgroundColor(this.getResources().getColor(this.buyColor));
+               this.rootView.setBackgroundColor(this.getResources().getColor(this.buyBackgroundColor));
             } else if(this.pageArgs[6].equals("S")) {
                buy = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_sell);
                buy.setChecked(true);
-               this.rootView.setBackgroundColor(this.getResources().getColor(this.sellColor));
+               this.rootView.setBackgroundColor(this.getResources().getColor(this.sellBackgroundColor));
             }
          } else if(this.pageArgs[6].equals("")) {
             this.buySellGroup.setOnCheckedChangeListener(null);
@@ -1902,16 +1915,16 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          }
 
          if(!TextUtils.isEmpty(this.pageArgs[7])) {
-            this.spreadMode = true;
+            this.isSpread = true;
             ((RadioGroup)this.rootView.findViewById(TradeViewIds.SRG_MODE)).check(TradeViewIds.RB_MULT);
             if(this.pageArgs[7].equals("B")) {
                buy = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_buy2);
                buy.setChecked(true);
-               this.rootView.setBackgroundColor(this.getResources().getColor(this.buyColor));
+               this.rootView.setBackgroundColor(this.getResources().getColor(this.buyBackgroundColor));
             } else if(this.pageArgs[7].equals("S")) {
                buy = (RadioButton)this.rootView.findViewById(TradeViewIds.f_rb_sell2);
                buy.setChecked(true);
-               this.rootView.setBackgroundColor(this.getResources().getColor(this.sellColor));
+               this.rootView.setBackgroundColor(this.getResources().getColor(this.sellBackgroundColor));
             }
          } else if(this.pageArgs[6].equals("") && this.pageArgs[7].equals("")) {
             this.buySellGroup2.setOnCheckedChangeListener(null);
@@ -1932,8 +1945,8 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.uiHandler.sendEmptyMessage(10);
       PublishTelegram source = PublishTelegram.getInstance();
       String channel = source.getSuffixMarketCode(id, true);
-      String body = TelegramRequestBuilder.getInstance().buildStockRequest(id);
-      this.requestNo = source.query(channel, body, this);
+      String body = TelegramRequestBuilder.getInstance().buildStockQuery(id);
+      this.pendingRequest = source.query(channel, body, this);
 
       this.idCode = id;
    }
@@ -1950,7 +1963,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
             if(bundle != null) {
                data = bundle.getByteArray("DATA");
                String content = ConfigLoader.decodeUtf8(data);
-               if(this.limitFileRequested && this.accountInfo.isColdProductWarning()) {
+               if(this.limitFileRequested && this.accInfo.isColdProductWarning()) {
                   this.limitLines = content.split("\r\n");
                   String[] lines = this.limitLines;
                   int count = lines.length;
@@ -1980,12 +1993,12 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   break;
                }
 
-               this.dismissProgress();
+               this.notifyDismiss();
                this.uiHandler.sendEmptyMessage(3);
                this.uiHandler.sendEmptyMessageDelayed(8, 1000L);
                if(this.strategyState.loaded && this.stkItem.marketType.equals("03")) {
                   this.uiHandler.sendEmptyMessage(4);
-               } else if(this.accountInfo.isColdProductWarning()) {
+               } else if(this.accInfo.isColdProductWarning()) {
                   if(this.limitLines == null) {
                      this.uiHandler.sendEmptyMessage(5);
                   } else {
@@ -1993,17 +2006,17 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
                   }
                }
             } else {
-               this.dismissProgress();
+               this.notifyDismiss();
             }
             break;
          case "W1011":
             AccountsObject result = (AccountsObject)rsp.data;
-            if(this.accountInfo.isShowOrderResult()) {
-               this.showOrderResult(result);
+            if(this.accInfo.isMessageAddAccount) {
+               this.postAccounts(result);
             } else if(result != null && result.getMSG() != null) {
                this.showErrorMessage(result.getMSG());
             } else {
-               this.showErrorMessage(this.accountInfo.getMessage("FO_DONE"));
+               this.showErrorMessage(this.accInfo.getMessage("FO_DONE"));
             }
 
             if(this.isClosing()) {
@@ -2023,13 +2036,13 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
          this.closePage();
       }
 
-      this.dismissProgress();
+      this.notifyDismiss();
    }
 
    @Override
    public void onClose() {
       this.closePage();
-      this.dismissProgress();
+      this.notifyDismiss();
       this.showErrorMessage("伺服器回應逾時,請重新確認您設定的期貨商品。");
    }
 
@@ -2131,7 +2144,7 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
       this.resetOrderForm();
       this.stkItem = null;
       this.pageArgs = (String[])data.clone();
-      this.prefilled = true;
+      this.fromArgs = true;
       this.accountsFlag = true;
       this.quantityInput.setText(this.pageArgs[10]);
       if(NetworkManager.getInstance().containsPushListener(this.networkCallback)) {
@@ -2140,14 +2153,14 @@ public class FuturesOrderFragment3 extends FuturesOptionsBaseTrade implements Re
 
       this.loadProductNames();
       this.loadProduct(0);
-      if(this.prefilled) {
+      if(this.fromArgs) {
          if(!this.pageArgs[3].equals("")) {
-            this.spreadMode = true;
+            this.isSpread = true;
             this.modeGroup.check(TradeViewIds.RB_MULT);
             this.priceInput.setInputType(12290);
             this.setupSpreadView();
          } else {
-            this.spreadMode = false;
+            this.isSpread = false;
             this.modeGroup.check(TradeViewIds.RB_SINGLE);
             this.setupSpreadView();
          }

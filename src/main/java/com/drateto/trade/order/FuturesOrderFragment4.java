@@ -76,7 +76,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         setLimitUpPrice();
 
         // The mode group starts disabled, and its listener is attached only near the end of this
-        // method. The RB_MULT checks made while restoring therefore do not fire modeCheckListener.
+        // method. The RB_MULT checks made while restoring therefore do not fire modeChangeListener.
         modeGroup = (RadioGroup) rootView.findViewById(TradeViewIds.SRG_MODE);
         modeGroup.setEnabled(false);
 
@@ -106,20 +106,20 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
         // 近月買賣選項
         bsGroup = (RadioGroup) rootView.findViewById(TradeViewIds.FO_SRG_BS);
-        bsGroup.setOnCheckedChangeListener(bsCheckListener);
+        bsGroup.setOnCheckedChangeListener(buySellChangeListener);
 
         // 遠月買賣選項
         bsGroup2 = (RadioGroup) rootView.findViewById(TradeViewIds.FO_SRG_BS2);
-        bsGroup2.setOnCheckedChangeListener(bsCheckListener2);
+        bsGroup2.setOnCheckedChangeListener(buySell2ChangeListener);
 
         // The four position buttons are handed to orderSetup. showRightOptions(0) is the
         // single-contract set, and updateModeLayout switches it to 1 for spreads.
         otradeGroup = (RadioGroup) rootView.findViewById(TradeViewIds.SRG_OTRADE);
-        otradeButtons[0] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade1);
-        otradeButtons[1] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade2);
-        otradeButtons[2] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade3);
-        otradeButtons[3] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade4);
-        orderSetup.setLeftButtons(otradeButtons);
+        tradeTypeButtons[0] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade1);
+        tradeTypeButtons[1] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade2);
+        tradeTypeButtons[2] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade3);
+        tradeTypeButtons[3] = (RadioButton) rootView.findViewById(TradeViewIds.f_rb_otrade4);
+        orderSetup.setLeftButtons(tradeTypeButtons);
         orderSetup.showRightOptions(0);
 
         // 生效格式
@@ -128,7 +128,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
             applyDefaultTif();
         }
 
-        setLoading(true);
+        showStatus("");
 
         // 價格
         priceInput = (EditText) rootView.findViewById(TradeViewIds.ET_Price);
@@ -162,9 +162,9 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
         // Sets the initial side when order data exists but was not loaded from an order. Buy/sell
         // code 2 checks buy and 3 checks sell. Without a code, the language default "1" or "2" is
-        // used. With no order data the selection is cleared. When fromOrderData is true neither
+        // used. With no order data the selection is cleared. When fromArgs is true neither
         // branch runs.
-        if (fromOrderData == false
+        if (fromArgs == false
             && pageArgs != null
             && pageArgs.length != 0) {
 
@@ -208,13 +208,13 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
         setupQuantityInput();
 
-        setInfoButton();
+        setupInfoButton();
 
         loadProductLists();
 
         // A non-empty pageArgs[3] marks a spread order, so pageArgs needs at least four entries
         // here.
-        if (fromOrderData) {
+        if (fromArgs) {
             if (pageArgs[3].equals("") == false) {
                 isSpread = true;
                 modeGroup.check(TradeViewIds.RB_MULT);
@@ -229,8 +229,8 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 boolean isOK = false;
                 // Only buttons that orderSetup has enabled on the right side can match the tag in
                 // pageArgs[0]. The first match wins.
-                for (int i = 0; i < otradeButtons.length; ++i) {
-                    b = otradeButtons[i];
+                for (int i = 0; i < tradeTypeButtons.length; ++i) {
+                    b = tradeTypeButtons[i];
                     if (orderSetup.isRightChecked(i) && b.getTag().equals(pageArgs[0])) {
                         b.setChecked(true);
                         isOK = true;
@@ -241,7 +241,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 // When nothing matches, the user is told and the first position button is checked.
                 if (isOK == false) {
                     ToastUtility.showToast(getActivity(), "無法判斷選擇權下單倉別");
-                    otradeButtons[0].setChecked(true);
+                    tradeTypeButtons[0].setChecked(true);
                 }
             }
         } else if (restoreSpreadMode && isSpread) {
@@ -254,7 +254,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         }
 
         // Attached last so that the restore steps above did not trigger it.
-        modeGroup.setOnCheckedChangeListener(modeCheckListener);
+        modeGroup.setOnCheckedChangeListener(modeChangeListener);
 
         addLayoutListener();
 
@@ -268,7 +268,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
     @Override
     protected void onOrderTypeChanged(int index) {
-        setTimeInForce(index);
+        setTimeInForceByPriceType(index);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
      * Runs on the UI thread because the task writes to views.
      */
     @Override
-    public void updateMonthView() {
+    protected void updateOrderInfoUi() {
         // 更新近月
         activity.runOnUiThread(new QuoteUpdateTask(this));
     }
@@ -316,13 +316,13 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                             priceInput.setText(price);
                         }
                     } else {
-                        priceInput.setText(tradeUtility.getDefaultPrice
+                        priceInput.setText(tradeUtility.chooseValue
                                 (
                                         stkItem.deal,
                                         stkItem.buy,
                                         stkItem.sell,
                                         stkItem.yClose,
-                                        tradeUtility)
+                                        ((AbstractOrderFragment) this).orderSetup)
                         );
                     }
                 } else {
@@ -340,7 +340,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 tpParameters.setFivePrice("");
             }
 
-            updateCurrencyLabel();
+            updateCurrency();
             showBestFive();
 
             // For market and range-market types, the label replaces any number written above.
@@ -348,7 +348,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 priceInput.setText(getPriceTypeLabel());
             }
 
-            setLoading(false);
+            notifyDismiss();
 
             priceInput.addTextChangedListener(priceTextWatcher);
 
@@ -426,12 +426,12 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
                 break;
             // The listener is detached while clearing; otherwise clearCheck would fire
-            // bsCheckListener as if the user changed side.
+            // buySellChangeListener as if the user changed side.
             default:
                 // 沒有選到任一個選項，就把所有選項拿掉
                 bsGroup.setOnCheckedChangeListener(null);
                 bsGroup.clearCheck();
-                bsGroup.setOnCheckedChangeListener(bsCheckListener);
+                bsGroup.setOnCheckedChangeListener(buySellChangeListener);
                 rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
 
                 break;
@@ -443,7 +443,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
      * editable limit price. The index is stored in priceTypeIndex, which refreshPrice reads.
      */
     @Override
-    protected void setPriceMode(int priceTypeIndex) {
+    protected void setPriceType(int priceTypeIndex) {
         switch (priceTypeIndex) {
             case 0:{
                 this.priceTypeIndex = 0;
@@ -451,7 +451,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
                 // Time in force follows the price type unless it has been locked.
                 if (!timeInForceLocked) {
-                    setTimeInForce(this.priceTypeIndex);
+                    setTimeInForceByPriceType(this.priceTypeIndex);
                 }
 
                 // Stays empty when there is no quote, which clears the price.
@@ -469,13 +469,13 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                             sb.append(price);
                         }
                     } else {
-                        sb.append(tradeUtility.getDefaultPrice
+                        sb.append(tradeUtility.chooseValue
                                 (
                                         stkItem.deal,
                                         stkItem.buy,
                                         stkItem.sell,
                                         stkItem.yClose,
-                                        tradeUtility)
+                                        ((AbstractOrderFragment) this).orderSetup)
                         );
                     }
                 }
@@ -542,7 +542,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
      * 依跳動方向調整價格
      */
     private String resolvePriceText(String priceText) {
-        // Empty text or no quote returns the text unchanged. tickDirection 1 moves up and 2 moves
+        // Empty text or no quote returns the text unchanged. quickFillMode 1 moves up and 2 moves
         // down. An off-tick price first snaps down to a tick. Example with tick 0.5: 100.3 up
         // gives 100.0 + 0.5 = 100.5, and down gives 100.0. The on-tick 100.5 gives 101 up and 100
         // down.
@@ -564,7 +564,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 String absPrice = stripNegativeSign(priceText);
                 TickInfo tick = TickInfoUtil.getInstance().getSpreadTickInfo
                         (
-                                stkItem.marketType, type, absPrice, tickDirection == 1
+                                stkItem.marketType, type, absPrice, quickFillMode == 1
                         );
 
                 BigDecimal price = new BigDecimal(priceText);
@@ -579,7 +579,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 // 確定是否為合法價位
                 boolean isLegalPrice = remainderTrimmed.matches("^[0]+(\\.[0]+)?$");
 
-                if (tickDirection == 1) {
+                if (quickFillMode == 1) {
                     // 上
                     // 合法價位
                     if (isLegalPrice) {
@@ -628,7 +628,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 // Tradable items are adjusted by adjustPrice. The other path steps locally and
                 // returns the text unchanged at the tick table's maximum or minimum price.
                 if (isTradableItem(stkItem)) {
-                    priceText = adjustPrice(priceText, tickDirection, type);
+                    priceText = adjustPrice(priceText, quickFillMode, type);
                 }
                 else {
                     BigDecimal price = new BigDecimal(priceText);
@@ -641,7 +641,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                     // 確定是否為合法價位
                     boolean isLegalPrice = remainderTrimmed.matches("^[0]+(\\.[0]+)?$");
 
-                    if (tickDirection == 1) {
+                    if (quickFillMode == 1) {
                         // ++
                         if (tick.isMaxPrice(priceText)) {
                             // do nothing
@@ -662,7 +662,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                                     .add(ticker)
                                     .toPlainString();
                         }
-                    } else if (tickDirection == 2) {
+                    } else if (quickFillMode == 2) {
                         // --
                         if (tick.isMinPrice(priceText)) {
                             // do nothing
@@ -745,7 +745,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
      */
     @Override
     public void restoreFromData() {
-        fromOrderData = false;
+        fromArgs = false;
 
         if (pageArgs != null) {
             if (TextUtils.isEmpty(pageArgs[10]) == false) {
@@ -769,7 +769,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 // 近月空值 => 都不選
                 bsGroup.setOnCheckedChangeListener(null);
                 bsGroup.clearCheck();
-                bsGroup.setOnCheckedChangeListener(bsCheckListener);
+                bsGroup.setOnCheckedChangeListener(buySellChangeListener);
                 rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
             }
 
@@ -796,7 +796,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 // 遠月空值 => 都不選
                 bsGroup2.setOnCheckedChangeListener(null);
                 bsGroup2.clearCheck();
-                bsGroup2.setOnCheckedChangeListener(bsCheckListener2);
+                bsGroup2.setOnCheckedChangeListener(buySell2ChangeListener);
             }
 
             // Cleared so that a later call does nothing.
@@ -820,7 +820,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
 
         pendingRequest = publishTelegram.query(publishTelegram.getSuffixMarketCode(code, true),
-                TelegramRequestBuilder.getInstance().createRequest(code), this);
+                TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
         requestedCode = code;
     }
 
@@ -841,18 +841,18 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                         byte[] resource = bundle.getByteArray("DATA");
                         String lines = ConfigLoader.decodeUtf8(resource);
 
-                        // In file-list mode, each CRLF line is split on "=" into fileMap. Every
+                        // In file-list mode, each CRLF line is split on "=" into itemLimits. Every
                         // line must contain "=", and only the text between the first and second
                         // "=" is kept as the value.
-                        if (useFileList && accInfo.isFileListMode()) {
-                            fileLines = lines.split("\r\n");
+                        if (loadingItemLimits && accInfo.isFileListMode()) {
+                            itemLimitLines = lines.split("\r\n");
 
                             String[] kv;
 
                             // 建立 key=value 對應表
-                            for (String fl : fileLines) {
+                            for (String fl : itemLimitLines) {
                                 kv = fl.split("=");
-                                fileMap.put(kv[0], kv[1]);
+                                itemLimits.put(kv[0], kv[1]);
                             }
                         } else {
                             rawLines = lines.split("\r\n");
@@ -891,13 +891,13 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
                             // Market type "03" with loaded setup sends message 4. Otherwise, in
                             // file-list mode, 5 is sent while no file has arrived and 6 once
-                            // fileLines exists.
+                            // itemLimitLines exists.
                             if (orderSetup.loaded &&
                                     stkItem.marketType.equals("03")) {
                                 messageHandler.sendEmptyMessage(4);
                             } else {
                                 if (accInfo.isFileListMode()) {
-                                    if (fileLines == null) {
+                                    if (itemLimitLines == null) {
                                         messageHandler.sendEmptyMessage(5);
                                     } else {
                                         messageHandler.sendEmptyMessage(6);
@@ -912,8 +912,8 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 case "W1011":
                     AccountsObject obj = (AccountsObject) tpResponse.data;
 
-                    if (accInfo.useAccountMessage()) {
-                        sendAccountMessage(obj);
+                    if (accInfo.isMessageAddAccount) {
+                        postAccounts(obj);
                     } else {
                         if (obj != null && obj.getMSG() != null) {
                             showErrorMessage(obj.getMSG());
@@ -954,11 +954,11 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
      */
     @Override
     protected void restoreFields() {
-        setLoading(false);
+        notifyDismiss();
         priceInput.setText(savedPrice);
         quantityInput.setText(savedVolume);
         priceTypeIndex = savedPriceType;
-        selectTif(orcnIndex);
+        checkTimeInForce(orcnIndex);
 
         if (priceCallback != null) {
             priceCallback.onPriceChanged(savedPrice);
@@ -978,13 +978,13 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
     }
 
     /**
-     * resolvePriceText reads tickDirection, so it is set before the call. Nothing happens when
+     * resolvePriceText reads quickFillMode, so it is set before the call. Nothing happens when
      * canAdjustPrice is false.
      */
     @Override
     public void onAddClick() {
         if (canAdjustPrice()) {
-            tickDirection = 1;
+            quickFillMode = 1;
             priceInput.setText(resolvePriceText(priceInput.getText().toString()));
             priceInput.setTextColor(Color.WHITE);
             updatePriceText();
@@ -994,7 +994,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
     @Override
     public void onDecClick() {
         if (canAdjustPrice()) {
-            tickDirection = 2;
+            quickFillMode = 2;
             priceInput.setText(resolvePriceText(priceInput.getText().toString()));
             priceInput.setTextColor(Color.WHITE);
             updatePriceText();
@@ -1008,7 +1008,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
         // The array is copied so later changes by the caller do not alter the restored order. The
         // quote is dropped and push updates are stopped until the new product loads.
         pageArgs = data.clone();
-        fromOrderData = true;
+        fromArgs = true;
         restoreButtons = true;
         quantityInput.setText(pageArgs[10]);
 
@@ -1021,7 +1021,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
         // Always true here since it was just set. pageArgs[3] chooses spread or single mode, as
         // in onCreateView.
-        if (fromOrderData) {
+        if (fromArgs) {
             if (pageArgs[3].equals("") == false) {
                 isSpread = true;
                 modeGroup.check(TradeViewIds.RB_MULT);
@@ -1041,7 +1041,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
 
                 // Unlike onCreateView, matching here uses visibility, and no message is shown when
                 // nothing matches.
-                for (RadioButton b : otradeButtons) {
+                for (RadioButton b : tradeTypeButtons) {
                     if (b.isShown() && b.getTag().equals(pageArgs[0])) {
                         b.setChecked(true);
                         isOK = true;
@@ -1050,7 +1050,7 @@ public class FuturesOrderFragment4 extends FuturesOrderFragment2 implements Resp
                 }
 
                 if (isOK == false) {
-                    otradeButtons[0].setChecked(true);
+                    tradeTypeButtons[0].setChecked(true);
                 }
             }
         }

@@ -83,6 +83,9 @@ import java.util.Locale;
 
 public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         implements ResponseHandler, OnTabIdChangedListener, TabContentFactory {
+    /** Whether the product trades on the full (day and night) market. */
+    boolean afterHours;
+    boolean restoring;
 
     private static int touchMode = 0;
 
@@ -183,11 +186,11 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 accInfo.getMessage("RANGE_MARKET")
         };
 
-        userInfo = resolveUserInfo(groupKey, 1);
+        userInfo = loadAccountInfo(accountSource, 1);
 
         if (bundle == null) {
             restoring = false;
-            pendingRequest = "";
+            idCode = "";
         } else {
             lastType = bundle.getInt("TYPE");
             restoring = true;
@@ -208,21 +211,21 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     protected void onStatusEvent(StatusEvent statusEvent) {
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         if (statusEvent.state == 0
-                && statusEvent.serverName.equals(publishTelegram.getSuffixMarketCode(pendingRequest, true))
+                && statusEvent.serverName.equals(publishTelegram.getSuffixMarketCode(idCode, true))
                 && restoring) {
             activity.runOnUiThread(new RestoreRunnable(this));
             restoring = false;
-            pendingRequest = "";
+            idCode = "";
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewReady = true;
+        viewCreated = true;
         super.onCreateView(inflater, container, savedInstanceState);
         setupViews();
         initWindowHelper();
-        ((TextView) headerView.findViewById(TradeViewIds.tv_function_title))
+        ((TextView) actionBarView.findViewById(TradeViewIds.tv_function_title))
                 .setText(accInfo.getMessage("FO_TRADE_TOUCH_TITLE"));
         ((LinearLayout) contentView.findViewById(TradeViewIds.fo_layout_type)).setOnClickListener(typeClickListener);
         ((LinearLayout) contentView.findViewById(TradeViewIds.layout_future)).setOnClickListener(futureClickListener);
@@ -411,8 +414,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     private void loadFuturesNames() {
-        String[] futureNamesRaw = tradeProperties.getProperty("03_Name").split(",");
-        String[] futureCodesRaw = tradeProperties.getProperty("03_Code").split(",");
+        String[] futureNamesRaw = configProperties.getProperty("03_Name").split(",");
+        String[] futureCodesRaw = configProperties.getProperty("03_Code").split(",");
         futuresNames = new String[futureNamesRaw.length - 1];
         futuresCodes = new String[futureCodesRaw.length - 1];
         System.arraycopy(futureNamesRaw, 1, futuresNames, 0, futuresNames.length);
@@ -420,8 +423,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
     }
 
     private void loadOptionNames() {
-        optionNames = tradeProperties.getProperty("04_Name").split(",");
-        optionCodes = tradeProperties.getProperty("04_Code").split(",");
+        optionNames = configProperties.getProperty("04_Name").split(",");
+        optionCodes = configProperties.getProperty("04_Code").split(",");
     }
 
     @SuppressLint("InflateParams")
@@ -471,19 +474,19 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     final void requestStockQuote() {
         String code = selectedCode;
-        pendingRequest = PublishTelegram.getInstance().query("", TelegramRequestBuilder.getInstance().getRange(code, 0, 100), this);
+        pendingRequest = PublishTelegram.getInstance().query("", TelegramRequestBuilder.getInstance().buildRangeQuery(code, 0, 100), this);
     }
 
     final void requestOptionQuote() {
         String code = selectedCode;
         PublishTelegram publishTelegram = PublishTelegram.getInstance();
         pendingRequest = publishTelegram.query(publishTelegram.getSuffixMarketCode(code, true),
-                TelegramRequestBuilder.getInstance().getOptionRange(code, 0, 100, ""), this);
+                TelegramRequestBuilder.getInstance().buildRangeQuery(code, 0, 100, ""), this);
     }
 
     final void requestPriceStatus() {
         String sessionId = SecurityUtil.createSessionId();
-        String telegram = TelegramRequestBuilder.getInstance().getCustomData(selectedCode + "OPT", "00000000000000", sessionId, "");
+        String telegram = TelegramRequestBuilder.getInstance().buildFileQuery(selectedCode + "OPT", "00000000000000", sessionId, "");
         if (PublishTelegram.getInstance().query("", telegram, new PriceStatusCallback(this)) < 0) {
             ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
         }
@@ -536,7 +539,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
         touchTabs.setMinimumWidth(visibleFrame.width());
         touchTabs.setMinimumHeight(visibleFrame.height());
-        Dialog setupDialog = new AlertDialog.Builder(activity, TradeStyles.full_screen_dialog)
+        Dialog setupDialog = new AlertDialog.Builder(activity, TradeStyles.Dialog_Fullscreen)
                 .setTitle("觸發條件設定").setView(touchTabs)
                 .setPositiveButton(accInfo.getMessage(""), new TouchSetupConfirmListener(this))
                 .setNegativeButton(accInfo.getMessage("CANCEL"), null).create();
@@ -1082,8 +1085,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 } else if (userInfo.getFCCurrentUDI().isNeedCA()
                         && !CertHelper.hasCert(activity, accInfo.getBrokerCode(), getUserInfo().getId())) {
                     String redirectURL;
-                    if (accountManager.config.hasKey("REDIRECT_CAAPPLY")) {
-                        redirectURL = ((String[]) accountManager.config.getValue("REDIRECT_CAAPPLY"))[0];
+                    if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                        redirectURL = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                     } else {
                         redirectURL = null;
                     }
@@ -1094,7 +1097,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                         loginInfo.TimeMargin = ConfigLoader.getServerTime();
                         loginInfo.PhoneModel = DeviceInfo.phoneModel;
                         loginInfo.PhoneIMEI = DeviceInfo.imei;
-                        new LoginProcessor(accountManager.config, loginInfo, accountManager.loginListener).execute();
+                        new LoginProcessor(accountManager.loginHelper, loginInfo, accountManager.dialogCallback).checkPostLoginStatus();
                     } else {
                         showExitConfirm();
                     }
@@ -1149,7 +1152,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                                     showConfirmDialog(confirmView);
                                 } else if (!pendingConfirm) {
                                     pendingConfirm = true;
-                                    if (tpParameters.getHideDialogMode() == 1) {
+                                    if (tpParameters.getTPwd() == 1) {
                                         String key = SecurityUtil.buildKey("HideTradeDialog", userGroup.getUser().getId());
                                         if (CertManager.getStoredBytes(activity, key) != null) {
                                             byte[] bytes = CertManager.getStoredBytes(activity,
@@ -1266,7 +1269,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     private void showConfirmDialog(View view) {
         alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
-                .setView(view)
+                .setCustomView(view)
                 .setTitle("請確認下單資料!!")
                 .setCancelable(false)
                 .setPositiveButton(accInfo.getMessage(""), new OrderConfirmListener2(this))
@@ -1669,7 +1672,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
         }
 
         pendingRequest = publishTelegram.query(publishTelegram.getSuffixMarketCode(stockCode, true),
-                TelegramRequestBuilder.getInstance().getStock(stockCode), this);
+                TelegramRequestBuilder.getInstance().buildStockQuery(stockCode), this);
     }
 
     @Override
@@ -1737,8 +1740,8 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
                 case "W1012": {
                     AccountsObject accountsObject = (AccountsObject) tpResponse.data;
                     pendingConfirm = false;
-                    if (accInfo.useAccountMessage()) {
-                        sendAccountMessage(accountsObject);
+                    if (accInfo.isMessageAddAccount) {
+                        postAccounts(accountsObject);
                     } else if (accountsObject.getMSG() != null) {
                         showErrorMessage(accountsObject.getMSG());
                     } else {
@@ -1837,7 +1840,7 @@ public class FuturesTouchOrder extends FuturesOptionsBaseTrade
 
     // Requests the trading session times used for the default touch time range
     private void requestOrderInfo() {
-        String query = TelegramRequestBuilder.getInstance().getCustomData("FOOCT", "00000000000000", "PCOMS", "");
+        String query = TelegramRequestBuilder.getInstance().buildFileQuery("FOOCT", "00000000000000", "PCOMS", "");
         if (PublishTelegram.getInstance().query("", query, new OrderTimeCallback(this)) < 0) {
             ToastUtility.show(activity, "stockPackageNo : " + pendingRequest);
         }

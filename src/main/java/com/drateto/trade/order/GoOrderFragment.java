@@ -79,9 +79,9 @@ import com.drateto.variable.utility.NumberUtils;
 import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.ActionDialog;
+import com.drateto.widget.text.DialogUtils;
 import com.drateto.widget.BestFiveView;
 import com.drateto.widget.DratetoTextView;
-import com.drateto.widget.text.DialogBuilder;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -119,6 +119,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected EditText spareInput1;
     protected EditText spareInput2;
     protected EditText spareInput3;
+    /** The currency spinner of the setup dialog skips its first selection event, which comes from its setup. */
+    protected boolean initialized;
     protected TextView currencyShowView1, currencyShowView2, currencyShowView3;
     protected Button findBalanceButton;
     protected Button findInStockButton;
@@ -192,6 +194,14 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected View.OnClickListener gtcDateClick = new GtcDateClickListener(this);
     protected SparseArray<String> currencyTexts = new SparseArray<>();
     protected View.OnClickListener changeAccountClick = new ChangeAccountClickListener(this);
+    /** Set while waiting for the quote server's status event of the handed-in item (idCode). */
+    protected boolean awaitingPush;
+    /** Order data was handed in (GODATA) and is still to be applied. */
+    protected boolean pendingGoData;
+    /** Blocks a second submit while one is being prepared. */
+    protected boolean orderInProgress;
+    /** Makes the password step run once per order. */
+    protected boolean dialogShown;
     protected View.OnClickListener findBalanceClick = new DepthQueryListener(this);
     protected View.OnClickListener findInStockClick = new StockQueryListener(this);
     protected SetupListener setupListener = new SetupCallback(this);
@@ -232,7 +242,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         calendar = Calendar.getInstance();
 
-        userInfo = loadUserInfo(accountSource, 2);
+        userInfo = loadAccountInfo(accountSource, 2);
 
         TPParameters parameters = TPParameters.getInstance();
 
@@ -331,12 +341,12 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             initMarketSelector();
 
-            if (tradeSettingsEnabled) {
+            if (orderSetupEnabled) {
                 if (pageArgs == null || pageArgs.length < 4 || stkItem == null || TextUtils.isEmpty(pageArgs[3])) {
                     if (orderSetup.hasFlag(0)) {
                         // The stored default is shifted down by one to match setBuySellSelection's
                         // "1" buy and "2" sell codes. Any other result clears the side.
-                        setBuySellSelection(String.valueOf(orderSetup.getDefaultBuySell() - 1));
+                        setBuySellSelection(String.valueOf(orderSetup.getOrderType() - 1));
                     } else {
                         setBuySellSelection(accInfo.getBsMode());
                     }
@@ -543,10 +553,10 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             marketNames = new String[]{"港股", "美股"};
         }
 
-        if (tradeSetup.getMarketLayoutType() == 0) {
+        if (tradeSetup.getType() == 0) {
             marketButton = (Button) rootView.findViewById(R.id.go_market_market_text);
             currencyButton = null;
-        } else if (tradeSetup.getMarketLayoutType() == 1) {
+        } else if (tradeSetup.getType() == 1) {
             marketButton = (Button) rootView.findViewById(R.id.go_market_and_currency_market_text);
             currencyButton = (Button) rootView.findViewById(R.id.go_market_and_currency_currency_text);
 
@@ -563,7 +573,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             createCurrencyPopup();
             currencyButton.setOnClickListener(new DropDownOpenListener(this));
 
-        } else if (tradeSetup.getMarketLayoutType() == 2) {
+        } else if (tradeSetup.getType() == 2) {
             marketButton = (Button) rootView.findViewById(R.id.go_market_market_text);
             currencyButton = null;
         }
@@ -601,7 +611,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         marketButton.getViewTreeObserver().addOnGlobalLayoutListener(new DropDownLayoutListener(this));
 
-        if (tradeSetup.getMarketLayoutType() == 1)
+        if (tradeSetup.getType() == 1)
             currencyButton.getViewTreeObserver().addOnGlobalLayoutListener(new DropDownLayoutListener2(this));
     }
 
@@ -625,7 +635,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * currency rows only when the market actually changed.
      */
     protected void refreshMarketSelection() {
-        if (tradeSetup.getMarketLayoutType() == 0) {
+        if (tradeSetup.getType() == 0) {
             int index = getMarketIndex();
 
             if (tpParameters.getMarkCurr() != null) {
@@ -644,7 +654,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 }
             }
 
-        } else if (tradeSetup.getMarketLayoutType() == 1) {
+        } else if (tradeSetup.getType() == 1) {
             View currLayout = rootView.findViewById(R.id.go_layout_customize2_delegate_type);
             int index = getMarketIndex();
             accountKind = tpParameters.getMark()[index];
@@ -656,11 +666,11 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 currLayout.setVisibility(View.GONE);
             }
 
-            if (tradeSetup.getCurrencyDisplayType() == 1) {
+            if (tradeSetup.getFlagD() == 1) {
                 setCurrencyOptions(index);
             }
 
-        } else if (tradeSetup.getMarketLayoutType() == 2) {
+        } else if (tradeSetup.getType() == 2) {
             int index = getMarketIndex();
 
             String marketName = "--";
@@ -678,7 +688,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
 
             if (succeed) {
-                if (tpParameters.getTCurrShow() != null && tradeSetup.getCurrencyDisplayType() == 1) {
+                if (tpParameters.getTCurrShow() != null && tradeSetup.getFlagD() == 1) {
                     rootView.findViewById(R.id.go_layout_customize3_currency_description).setVisibility(View.VISIBLE);
                     ((TextView) rootView.findViewById(R.id.tv_curr_show1)).setText(marketName);
                     ((TextView) rootView.findViewById(R.id.tv_curr_show2)).setText("--");
@@ -758,21 +768,21 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     protected void initOrderViews() {
-        if (tradeSetup.getMarketLayoutType() == 0) {
+        if (tradeSetup.getType() == 0) {
             View marketLayout = rootView.findViewById(R.id.go_layout_market);
             marketLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.go_layout_market_and_currency).setVisibility(View.GONE);
             marketButton = (Button) marketLayout.findViewById(R.id.go_market_market_text);
             currencyButton = null;
             rootView.findViewById(R.id.go_layout_currency).setVisibility(View.VISIBLE);
-        } else if (tradeSetup.getMarketLayoutType() == 1) {
+        } else if (tradeSetup.getType() == 1) {
             View marketAndCurrencyLayout = rootView.findViewById(R.id.go_layout_market_and_currency);
             marketAndCurrencyLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.go_layout_market).setVisibility(View.GONE);
             marketButton = (Button) marketAndCurrencyLayout.findViewById(R.id.go_market_and_currency_market_text);
             currencyButton = (Button) marketAndCurrencyLayout.findViewById(R.id.go_market_and_currency_currency_text);
             rootView.findViewById(R.id.go_layout_currency).setVisibility(View.GONE);
-        } else if (tradeSetup.getMarketLayoutType() == 2) {
+        } else if (tradeSetup.getType() == 2) {
             View marketLayout = rootView.findViewById(R.id.go_layout_market);
             marketLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.go_layout_market_and_currency).setVisibility(View.GONE);
@@ -793,7 +803,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             nowPrice1.setVisibility(View.VISIBLE);
         }
 
-        if (tradeSetup.getPriceLayoutType() == 0) {
+        if (tradeSetup.getFlagA() == 0) {
             rootView.findViewById(R.id.go_layout_price2).setVisibility(View.GONE);
             rootView.findViewById(R.id.go_layout_price1).setVisibility(View.VISIBLE);
 
@@ -815,7 +825,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             volIncButton = (ImageButton) volumeLayout.findViewById(R.id.IV_VOL_ADD);
 
             unitIntervalView = (TextView) volumeLayout.findViewById(R.id.TV_UNIT_INTERVAL);
-        } else if (tradeSetup.getPriceLayoutType() == 1) {
+        } else if (tradeSetup.getFlagA() == 1) {
             rootView.findViewById(R.id.go_layout_price1).setVisibility(View.GONE);
 
             View priceLayout = rootView.findViewById(R.id.go_layout_price2);
@@ -836,10 +846,10 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             unitIntervalView = (TextView) volumeLayout.findViewById(R.id.TV_UNIT_INTERVAL);
         }
 
-        if (tradeSetup.getBalanceButtonType() == 0) {
+        if (tradeSetup.getFlagB() == 0) {
             View view = rootView.findViewById(R.id.go_layout_customize1_find_balance_and__in_stock);
             view.setVisibility(View.GONE);
-        } else if (tradeSetup.getBalanceButtonType() == 1) {
+        } else if (tradeSetup.getFlagB() == 1) {
             View view = rootView.findViewById(R.id.go_layout_customize1_find_balance_and__in_stock);
             view.setVisibility(View.VISIBLE);
             findBalanceButton = (Button) rootView.findViewById(R.id.go_customize1_find_balance);
@@ -849,10 +859,10 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             findInStockButton.setOnClickListener(findInStockClick);
         }
 
-        if (tradeSetup.getCurrencySpinnerType() == 0) {
+        if (tradeSetup.getFlagC() == 0) {
             View view = rootView.findViewById(R.id.go_layout_customize2_curr);
             view.setVisibility(View.GONE);
-        } else if (tradeSetup.getCurrencySpinnerType() == 1) {
+        } else if (tradeSetup.getFlagC() == 1) {
             View view = rootView.findViewById(R.id.go_layout_customize2_curr);
             view.setVisibility(View.VISIBLE);
 
@@ -873,10 +883,10 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             currencySpinner.setOnItemSelectedListener(currencySelectedListener);
         }
 
-        if (tradeSetup.getCurrencyDisplayType() == 0) {
+        if (tradeSetup.getFlagD() == 0) {
             View view = rootView.findViewById(R.id.go_layout_customize3_currency_description);
             view.setVisibility(View.GONE);
-        } else if (tradeSetup.getCurrencyDisplayType() == 1) {
+        } else if (tradeSetup.getFlagD() == 1) {
             View view = rootView.findViewById(R.id.go_layout_customize3_currency_description);
             view.setVisibility(View.VISIBLE);
 
@@ -889,7 +899,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             ImageView currencySettingImage = (ImageView) view.findViewById(R.id.go_currency_setting);
             currencySettingImage.setVisibility(View.VISIBLE);
             currencySettingImage.setOnClickListener(currencySettingClick);
-        } else if (tradeSetup.getCurrencyDisplayType() == 2) {
+        } else if (tradeSetup.getFlagD() == 2) {
             View view = rootView.findViewById(R.id.go_layout_customize3_preamount);
             view.setVisibility(View.VISIBLE);
 
@@ -912,7 +922,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     protected void showYesterdayCloseTitle() {
         TextView title = (TextView) rootView.findViewById(R.id.go_nowprice1_yclose_price_title);
-        title.setText(properties.getProperty("GO_YCLOSE_TITLE", "昨收"));
+        title.setText(messageProperties.getProperty("GO_YCLOSE_TITLE", "昨收"));
     }
 
     protected void updatePriceDetail(boolean filled) {
@@ -933,16 +943,16 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         priceIntervalView.setText(String.valueOf(priceInterval));
         unitIntervalView.setText(String.valueOf(unitInterval));
 
-        if (tradeSetup.getCurrencyDisplayType() == 0) {
+        if (tradeSetup.getFlagD() == 0) {
             View view = rootView.findViewById(R.id.go_layout_customize3_currency_description);
             view.setVisibility(View.GONE);
             rootView.findViewById(R.id.go_layout_customize3_preamount).setVisibility(View.GONE);
-        } else if (tradeSetup.getCurrencyDisplayType() == 1) {
+        } else if (tradeSetup.getFlagD() == 1) {
             View view = rootView.findViewById(R.id.go_layout_customize3_currency_description);
             view.setVisibility(View.VISIBLE);
 
             rootView.findViewById(R.id.go_layout_customize3_preamount).setVisibility(View.GONE);
-        } else if (tradeSetup.getCurrencyDisplayType() == 2) {
+        } else if (tradeSetup.getFlagD() == 2) {
             View view = rootView.findViewById(R.id.go_layout_customize3_currency_description);
             view.setVisibility(View.GONE);
 
@@ -992,7 +1002,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
     protected void unsubscribeQuote() {
         if (!TextUtils.isEmpty(telegramId)) {
-            PublishTelegram.getInstance().unsubscribe(telegramId, itemCode);
+            PublishTelegram.getInstance().clearPush(telegramId);
         }
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
@@ -1048,7 +1058,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 if (!TextUtils.isEmpty(stkItem.yClose)) {
                     yesterdayCloseView.setText(stkItem.yClose);
                 } else {
-                    yesterdayCloseView.setText(properties.getProperty("NO_GO_YCLOSE_PRICE", "無提供昨收價"));
+                    yesterdayCloseView.setText(messageProperties.getProperty("NO_GO_YCLOSE_PRICE", "無提供昨收價"));
                 }
             }
 
@@ -1058,8 +1068,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             if (pageArgs != null && pageArgs.length > 7 && !pageArgs[7].equals("")) {
                 priceInput.setText(pageArgs[7]);
                 pageArgs[7] = "";
-            } else if (tradeSettingsEnabled && orderSetup.useDefaultPrice()) {
-                priceInput.setText(tradeUtility.getDefaultPrice(data.deal, data.buy, data.sell,
+            } else if (orderSetupEnabled && orderSetup.hasFlag(1)) {
+                priceInput.setText(tradeUtility.chooseValue(data.deal, data.buy, data.sell,
                         data.yClose, orderSetup));
                 onCurrencyHook();
             } else if (data.deal != null && !data.deal.equals("") && !data.deal.equals("0")) {
@@ -1226,7 +1236,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 onPriceChanged();
             }
 
-            if (tradeSetup.getCurrencySpinnerType() == 1) {
+            if (tradeSetup.getFlagC() == 1) {
                 ArrayAdapter<String> adapter = createSpinnerAdapter(itemInfo.sessionTimes);
                 currencySpinner.setAdapter(adapter);
 
@@ -1265,7 +1275,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // Only when default volume is enabled. In the HK market, the default volume is a count of
         // trade units: unit "100" and default "3" give 300. An empty default counts as 1, and an
         // unparseable unit counts as 1. Other markets take the default volume as it is.
-        if (tradeSettingsEnabled && orderSetup.useDefaultVolume()) {
+        if (orderSetupEnabled && orderSetup.hasFlag(13)) {
             int currentStk;
             try {
                 currentStk = Integer.parseInt(stkl);
@@ -1275,12 +1285,12 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
 
             if (isHkMarket()) {
-                int tempStk = !TextUtils.isEmpty(orderSetup.getDefaultVolume())
-                        ? Integer.parseInt(orderSetup.getDefaultVolume()) : 1;
+                int tempStk = !TextUtils.isEmpty(orderSetup.getNoteText())
+                        ? Integer.parseInt(orderSetup.getNoteText()) : 1;
                 currentStk = currentStk * tempStk;
                 quantityInput.setText(String.valueOf(currentStk));
             } else {
-                quantityInput.setText(orderSetup.getDefaultVolume());
+                quantityInput.setText(orderSetup.getNoteText());
             }
         }
     }
@@ -1351,7 +1361,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected void updatePreAmountDisplay() {
         // Works only for currency display type 2 with a loaded item, and only shows amounts for
         // buy orders. Example: 10.5 × 200 = 2100, plus the clamped fee of 50, gives 2150.
-        if (tradeSetup.getCurrencyDisplayType() == 2 && itemInfo != null) {
+        if (tradeSetup.getFlagD() == 2 && itemInfo != null) {
             RadioGroup group = (RadioGroup) rootView.findViewById(R.id.go_SRG_BS);
 
             if (group.getCheckedRadioButtonId() == R.id.g_rb_buy) {
@@ -1362,9 +1372,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 String volumeStr = quantityInput.getText().toString().trim();
 
                 if (itemInfo != null && !priceStr.equals("") && !priceStr.equals("--") && !volumeStr.equals("")) {
-                    String amount = tradeUtility.multiply(4, priceStr, volumeStr);
+                    String amount = tradeUtility.multiplyScaled(4, priceStr, volumeStr);
                     String fee = clampPrice(4, amount, itemInfo.category, itemInfo.remark);
-                    String total = tradeUtility.add(amount, fee);
+                    String total = tradeUtility.addPrecise(amount, fee);
 
                     // Accounts whose name contains "外" show the total converted into the spinner's
                     // currency. Others show it in the item's own currency.
@@ -1391,11 +1401,11 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                 // numbers.
                 if (currency.contains("台")) {
                     if (itemInfo != null && !priceStr.equals("") && !priceStr.equals("--") && !volumeStr.equals("")) {
-                        String amount = tradeUtility.multiply(4, priceStr, volumeStr);
+                        String amount = tradeUtility.multiplyScaled(4, priceStr, volumeStr);
                         String fee = clampPrice(4, amount, itemInfo.category, itemInfo.remark);
                         String converted = convertCurrencyAmount(6,
                                 itemInfo.volumeLevels[currencySpinner.getSelectedItemPosition()], "TWD",
-                                tradeUtility.add(amount, fee), true);
+                                tradeUtility.addPrecise(amount, fee), true);
 
                         preAmount.append("TWD");
                         preAmount.append(" ").append(converted);
@@ -1454,9 +1464,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // An empty rate or an empty minimum gives a fee of "0". Example: an amount of 2100 at rate
         // 0.001 gives a fee of 2.1, below a minimum of 50, so the fee is 50.
         if (!feeRate.equals("") && !minFee.equals("")) {
-            String fee = tradeUtility.multiply(cutPos, amount, feeRate);
+            String fee = tradeUtility.multiplyScaled(cutPos, amount, feeRate);
 
-            if (!(tradeUtility.toFloat(fee) < tradeUtility.toFloat(minFee))) {
+            if (!(tradeUtility.toFloat4(fee) < tradeUtility.toFloat4(minFee))) {
                 minFee = fee;
             }
         } else {
@@ -1472,7 +1482,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * US currency. Otherwise the spinner is enabled unless sell is checked.
      */
     protected void updateCurrencySpinnerState() {
-        if (tradeSetup.getCurrencySpinnerType() == 1) {
+        if (tradeSetup.getFlagC() == 1) {
             if (currencyNames[getCurrencyIndex()].contains("台")) {
 
                 if (marketButton.getText().toString().contains("港")) {
@@ -1662,8 +1672,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         String quantityStr = "";
 
-        if (tradeSettingsEnabled && orderSetup.useDefaultVolume()) {
-            quantityStr = orderSetup.getDefaultVolume();
+        if (orderSetupEnabled && orderSetup.hasFlag(13)) {
+            quantityStr = orderSetup.getNoteText();
         }
 
         yesterdayCloseView.setText("--");
@@ -1749,7 +1759,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * case) hides AON and disables it in the confirm text.
      */
     protected void updateGtcVisibility() {
-        if (tradeSetup.getGtcType() == 1 && isUsMarket()) {
+        if (tradeSetup.getFlagE() == 1 && isUsMarket()) {
             rootView.findViewById(R.id.go_layout_customize4_aon).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.go_layout_customize4_gtc).setVisibility(View.VISIBLE);
 
@@ -1818,7 +1828,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             String priceStr = priceInput.getText().toString().trim();
             if (priceStr.equals("") || itemInfo == null) {
                 if (itemInfo == null && !priceStr.equals("")) {
-                    priceInput.setText(tradeUtility.add(priceStr, "0.01"));
+                    priceInput.setText(tradeUtility.addPrecise(priceStr, "0.01"));
                     lastPriceAdjust = 1;
                 }
                 return;
@@ -1827,10 +1837,10 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             // Example: in a 0.05 tick band, 10.12 rounds to 10.1 and goes up to 10.15.
             priceStr = roundPriceToTick(priceStr);
 
-            if (tradeUtility.toFloat(priceStr) >= 0.0f) {
+            if (tradeUtility.toFloat4(priceStr) >= 0.0f) {
                 String stepValue = getPriceTick(priceStr, itemInfo);
 
-                String newPrice = tradeUtility.add(priceStr, stepValue);
+                String newPrice = tradeUtility.addPrecise(priceStr, stepValue);
 
                 // Tick bands can change at the new price, so the tick shown is looked up again for
                 // it.
@@ -1862,7 +1872,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
             priceStr = roundPriceToTick(priceStr);
 
-            float price = tradeUtility.toFloat(priceStr);
+            float price = tradeUtility.toFloat4(priceStr);
             String nextPrice = "";
             // The floor is the item's fixed priceTick, parsed as a float. A price at or below it
             // is left unchanged.
@@ -2137,12 +2147,12 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             // Layout type 0 takes the currency name from the checked currency radio. The spinner
             // is used only for currency display type 2.
-            if (tradeSetup.getMarketLayoutType() == 0) {
+            if (tradeSetup.getType() == 0) {
                 if (((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_NT)).isChecked())
                     tradeInfo.setCurrencyName(((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_NT)).getText().toString());
                 else if (((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_MUT)).isChecked())
                     tradeInfo.setCurrencyName(((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_MUT)).getText().toString());
-            } else if (tradeSetup.getCurrencyDisplayType() == 2) {
+            } else if (tradeSetup.getFlagD() == 2) {
                 String cur = ((Spinner) rootView.findViewById(R.id.go_sp_curr)).getSelectedItem().toString();
                 tradeInfo.setCurrencyName(cur);
             }
@@ -2156,7 +2166,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
             // A large order shows the alert first, and its dialog buttons continue the flow. Other
             // orders go straight to sendOrderTelegram.
-            if (tradeSetup.isLargeOrderAlertEnabled() && isLargeOrder()) {
+            if (tradeSetup.isFlagH() && isLargeOrder()) {
                 showOrderAlert();
             } else {
                 sendOrderTelegram();
@@ -2200,7 +2210,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             message += "專戶別：" + accountTypeName + "\n";
         }
 
-        if (tradeSetup.getConfirmMessageType() == 1) {
+        if (tradeSetup.getFlagG() == 1) {
             message += "代碼：" + tradeInfo.getStockId() + "\n"
                     + "商品：" + tradeInfo.getStockName() + "\n"
                     + "買賣：" + tradeInfo.getBuySellText() + "\n"
@@ -2208,7 +2218,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     + "價格：" + tradeInfo.getPrice() + "\n"
                     + "數量：" + tradeInfo.getVol()
                     + "股";
-        } else if (tradeSetup.getConfirmMessageType() == 2) {
+        } else if (tradeSetup.getFlagG() == 2) {
             int index = ((Spinner) rootView.findViewById(R.id.go_sp_curr)).getSelectedItemPosition();
             message = "買賣：" + tradeInfo.getBuySellText() + "\n";
             message += "市場：" + marketName + "\n";
@@ -2225,7 +2235,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     + "價格：" + tradeInfo.getPrice() + "\n"
                     + "股數：" + tradeInfo.getVol()
                     + "股";
-            if (tradeSetup.getCurrencyDisplayType() == 1) {
+            if (tradeSetup.getFlagD() == 1) {
 
                 StringBuilder cText = new StringBuilder();
 
@@ -2249,7 +2259,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         // The AON and GTC lines appear only when the GTC layout is on and AON was enabled for this
         // market.
-        if (tradeSetup.getGtcType() == 1 && aonEnabled) {
+        if (tradeSetup.getFlagE() == 1 && aonEnabled) {
             message += "\n類別：" + (aonSelected ? "限定整筆成交(AON)" : "接受部分成交(ANY)");
 
             if (tradeInfo.getGtc() != null && tradeInfo.getGtc().equals("Y")) {
@@ -2265,14 +2275,14 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
      * popup is always used.
      */
     protected void sendOrderTelegram() {
-        if (tradeSettingsEnabled) {
+        if (orderSetupEnabled) {
             if (orderSetup.isPasswordExempt()) {
                 showConfirmPopup();
             } else if (!dialogShown) {
                 dialogShown = true;
                 // In hide-dialog mode 1, the stored trade password is reused when the user's hide
                 // flag exists. Otherwise the password dialog is shown.
-                if (TPParameters.getInstance().getHideDialogMode() == 1) {
+                if (TPParameters.getInstance().getTPwd() == 1) {
                     String hideKey = SecurityUtil.hashKey("HideTradeDialog", userGroup.getCurrentUser().getId());
 
                     if (CertManager.getStoredBytes(activity, hideKey) != null) {
@@ -2295,12 +2305,12 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     }
 
     protected void showConfirmPopup() {
-        confirmDialog = (ActionDialog) DialogBuilder.with(activity)
-                .setView(confirmView).setMessage("請確認下單資料!!")
+        confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
+                .setCustomView(confirmView).setMessage("請確認下單資料!!")
                 .setCancelable(false)
                 .setPositiveButton(accInfo.getMessage("OK"), new ConfirmClickListener(this))
-                .setNegativeButton(properties.getProperty("CANCEL", ""), new DismissClickListener(this))
-                .setOnBackListener(new BackKeyListener2(this)).create();
+                .setNegativeButton(messageProperties.getProperty("CANCEL", ""), new DismissClickListener(this))
+                .setOnKeyListener(new BackKeyListener2(this)).create();
 
         confirmDialog.show();
     }
@@ -2372,11 +2382,11 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         && value % Integer.parseInt(itemInfo.minQty) > 0) {
                     showErrorMessage("委託數量需為" + itemInfo.minQty + "的倍數");
                     validFlag = false;
-                } else if (tpParameters.getTCurrShow() != null && tradeSetup.getCurrencyDisplayType() == 1
+                } else if (tpParameters.getTCurrShow() != null && tradeSetup.getFlagD() == 1
                         && currencyShowView1.getText().toString().equals("")) {
                     showErrorMessage(accInfo.getMessage("O_CURR_EMPTY"));
                     validFlag = false;
-                } else if (tradeSetup.getMarketLayoutType() == 0
+                } else if (tradeSetup.getType() == 0
                         && ((RadioGroup) rootView.findViewById(R.id.go_SRG_currency)).getCheckedRadioButtonId() == -1) {
                     showErrorMessage(accInfo.getMessage("GO_NO_CURR"));
                     validFlag = false;
@@ -2388,8 +2398,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                     // The AON minimum applies only when AON is selected on a GTC layout. A missing
                     // limit, an unparseable limit or a limit of 0 or less turns it off. Below the
                     // limit, the method returns at once and skips the certificate check.
-                    if (tradeSetup.getGtcType() == 1 && aonSelected && loginHelper.config.get("AON_LIMIT") != null) {
-                        String aonLimitStr = ((String[]) loginHelper.config.get("AON_LIMIT"))[0];
+                    if (tradeSetup.getFlagE() == 1 && aonSelected && accountManager.loginHelper.lookupValue("AON_LIMIT") != null) {
+                        String aonLimitStr = ((String[]) accountManager.loginHelper.lookupValue("AON_LIMIT"))[0];
 
                         int value2;
 
@@ -2415,8 +2425,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                         if (!validFlag) {
                             String setting = null;
 
-                            if (loginHelper.config.contains("REDIRECT_CAAPPLY")) {
-                                setting = ((String[]) loginHelper.config.get("REDIRECT_CAAPPLY"))[0];
+                            if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                                setting = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                             }
 
                             if ((setting != null) && (setting.equals("Y"))) {
@@ -2425,7 +2435,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                                 info.TimeMargin = ConfigLoader.getTimeMargin();
                                 info.PhoneModel = DeviceInfo.model;
                                 info.PhoneIMEI = DeviceInfo.imei;
-                                LoginProcessor lp = new LoginProcessor(loginHelper.config, info, loginHelper.callback);
+                                LoginProcessor lp = new LoginProcessor(accountManager.loginHelper, info, accountManager.dialogCallback);
 
                                 lp.checkPostLoginStatus();
                             } else {
@@ -2462,7 +2472,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             marketName = marketNames[index];
         }
 
-        if (tradeSetup.getMarketLayoutType() == 1 && par.getCurrAcc() != null) {
+        if (tradeSetup.getType() == 1 && par.getCurrAcc() != null) {
             String accountKinds[] = par.getCurrAcc();
             int index = getCurrencyIndex();
 
@@ -2477,7 +2487,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
         ti.setStockId(itemCodeInput.getTag().toString());
 
-        if (tpParameters.getTCurrShow() != null && tradeSetup.getCurrencyDisplayType() == 1) {
+        if (tpParameters.getTCurrShow() != null && tradeSetup.getFlagD() == 1) {
             // Filled currency slots are joined with "@", so slots "USD", "--", "HKD" give
             // "USD@HKD". The first slot is always included as shown.
             StringBuilder builder = new StringBuilder(currencyShowView1.getText().toString());
@@ -2497,14 +2507,14 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             currencyBreakdown = builder.toString();
 
             ti.setCurrencyCodes(builder.toString());
-        } else if (tradeSetup.getMarketLayoutType() == 0) {
+        } else if (tradeSetup.getType() == 0) {
             // Layout type 0 uses the second configured currency name when RB_CURRENCY_MUT is
             // checked and the first otherwise. That name is then mapped to its code.
             int idx = ((RadioGroup) view.findViewById(R.id.go_SRG_currency))
                     .getCheckedRadioButtonId() == R.id.RB_CURRENCY_MUT ? 1 : 0;
             String cs[] = tpParameters.getTCurrShow();
             ti.setCurrencyCodes((String) tpParameters.getCurrencyCodeMap().get(cs[idx]));
-        } else if (tradeSetup.getCurrencyDisplayType() == 2) {
+        } else if (tradeSetup.getFlagD() == 2) {
             int index = ((Spinner) view.findViewById(R.id.go_sp_curr)).getSelectedItemPosition();
             ti.setCurrencyCodes(itemInfo.volumeLevels[index]);
         }
@@ -2538,7 +2548,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
         }
 
-        if (tradeSetup.getGtcType() == 1) {
+        if (tradeSetup.getFlagE() == 1) {
             if (((CheckBox) view.findViewById(R.id.go_cb_gtc)).isChecked()) {
                 ti.setGtc("Y");
 
@@ -2573,9 +2583,9 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         showStatus("商品資料查詢中...");
 
         String request = TradeRequestBuilder2.buildW6600Request(userInfo,
-                accountKind, comCode, AppState.getSessionKey(), DeviceInfo.imei, ConfigLoader.getTimeMargin());
+                accountKind, comCode, AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin());
 
-        this.requestId = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER",
+        this.pendingRequest = PublishTelegram.getInstance().queryWithType("p", "TP_SERVER",
                 accInfo.getBrokerId(), request, this);
 
         lastRequestTelegram = request;
@@ -2631,7 +2641,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             }
 
             // A sell passed in on currency display type 2 locks the currency spinner.
-            if (tradeSetup.getCurrencyDisplayType() == 2 && pageArgs[3].equals("S")) {
+            if (tradeSetup.getFlagD() == 2 && pageArgs[3].equals("S")) {
                 currencySpinner.setEnabled(false);
             }
             pageArgs[3] = "";
@@ -2644,7 +2654,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
             pageArgs[4] = "";
         }
 
-        if (len > 5 && tradeSetup.getMarketLayoutType() == 0 && tradeSetup.isForeignCurrencyOnly() && isShanghaiMarket()) {
+        if (len > 5 && tradeSetup.getType() == 0 && tradeSetup.isForeignCurrencyOnly() && isShanghaiMarket()) {
             rootView.findViewById(R.id.RB_CURRENCY_NT).setEnabled(false);
             ((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_MUT)).setChecked(true);
         }
@@ -2687,8 +2697,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
     protected void isAboveLimit(String quoteCode, String type) {
         showStatus(accInfo.getMessage("STOCK_INFO_LOAD"));
 
-        this.requestId = PublishTelegram.getInstance().query(type,
-                TelegramRequestBuilder.getInstance().buildQuery(quoteCode), this);
+        this.pendingRequest = PublishTelegram.getInstance().query(type,
+                TelegramRequestBuilder.getInstance().buildStockQuery(quoteCode), this);
     }
 
     /**
@@ -2834,12 +2844,12 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
         // dialogShown, so it shows up here as the certificate message.
         if (hasAccount && dialogShown && !tradeInfo.getVol().equals("")) {
             String request = TradeRequestBuilder2.buildW1601Request(
-                    userInfo, tradeInfo, AppState.getSessionKey(), DeviceInfo.imei,
+                    userInfo, tradeInfo, AppState.getSn(), DeviceInfo.imei,
                     ConfigLoader.getTimeMargin(), accInfo.getBrokerId());
             // The order volume is cleared once the request is built. A second call for the same
             // tradeInfo then fails the check above instead of sending the order twice.
             tradeInfo.setVol("");
-            this.requestId = PublishTelegram.getInstance().queryWithType("p",
+            this.pendingRequest = PublishTelegram.getInstance().queryWithType("p",
                     "TP_SERVER", accInfo.getBrokerId(), request, this);
         } else {
             if (!hasAccount) {
@@ -2894,7 +2904,7 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
 
                             // Only the first parsed item is kept. The new STKItem created above is
                             // always overwritten.
-                            stkItem = ParserTelegram.parse(ParserTelegram.ParserType.QUERY,
+                            stkItem = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
                                     ConfigLoader.unwrapBytes(rp.payload)).items.get(0);
 
                             // A quote with an error message is shown to the user, and message 2 is
@@ -2913,8 +2923,8 @@ public class GoOrderFragment extends AbstractOrderFragment implements ResponseHa
                             // generic done text.
                             if (r.message != null) {
                                 showErrorMessage(r.message);
-                            } else if (accInfo.isAccountMessageEnabled()) {
-                                sendAccountMessage(data);
+                            } else if (accInfo.isMessageAddAccount) {
+                                postAccounts(data);
                             } else if (data.getMSG() != null) {
                                 showErrorMessage(data.getMSG());
                             } else {

@@ -29,7 +29,7 @@ class HideTradeDialogListener implements DialogInterface.OnClickListener {
             return;
         }
         owner.busy = true;
-        if (owner.permissions == null || !owner.permissions.isAllowed(14)) {
+        if (((AbstractOrderFragment) owner).orderSetup == null || !((AbstractOrderFragment) owner).orderSetup.hasFlag(14)) {
             if (owner.tpParameters.getTPwd() == 1) {
                 String storageKey = SecurityUtil.buildKey("HideTradeDialog", owner.userGroup.getUserInfo().getId());
                 if (CertManager.getStoredBytes(owner.activity, storageKey) != null) {

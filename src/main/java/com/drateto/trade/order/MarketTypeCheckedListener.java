@@ -17,7 +17,7 @@ class MarketTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			// The stock is refreshed unless type3007 is 2 or the margin type is special.
 			if(owner.tpParameters.getType3007()!=2
 					&& !owner.isSpecialMarginType){
-				owner.refreshStock(null);
+				owner.setLoanText(null);
 			}
 			
 			// With no stock info table in special margin mode, content is created only for an
@@ -27,9 +27,9 @@ class MarketTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				if(owner.isSpecialMarginType){
 					if(UserGroup.getInstance().getCurrentUserInfo().getDetail().isAccountEnabled()){
 						if(owner.tpParameters.getTrade3007()==1&& !owner.skipStockAlert)
-							owner.createContent("0");
+							owner.queryCreditInfo("0");
 					}else{
-						owner.refreshStock(null);
+						owner.setLoanText(null);
 					}
 				}
 			}
@@ -43,11 +43,11 @@ class MarketTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		} else if (id == TradeViewIds.RB_PayLoan
 				|| id == TradeViewIds.RB_PayTicket) {
 			// Loan and ticket only re-check the account and never refresh the stock.
-			owner.checkAccountState();
+			owner.checkCreditTrade();
 		} else {
 			// Any other id, including -1 from clearing, refreshes the stock and hides the
 			// day-trade view.
-			owner.refreshStock(null);
+			owner.setLoanText(null);
 			if(owner.datTradeView!=null) {
 				owner.datTradeView.setVisibility(View.GONE);
 			}

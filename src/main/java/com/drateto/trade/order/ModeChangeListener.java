@@ -68,7 +68,7 @@ class ModeChangeListener implements
             }
             page.resetForm();
             page.updateModeLayout();
-            if (!page.itemIdInput3.getText().toString().equals("")) {
+            if (!page.itemIdInput.getText().toString().equals("")) {
                 page.selectIndex(0);
             }
 

@@ -38,7 +38,7 @@ class ModeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
             screen.resetOrderForm();
             screen.setupSpreadView();
-            if (!screen.productText.getText().toString().equals("")) {
+            if (!screen.productView.getText().toString().equals("")) {
                 screen.onRetrievedMonths(0);
             }
         }

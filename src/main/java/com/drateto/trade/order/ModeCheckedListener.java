@@ -93,9 +93,9 @@ class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // From here on, code runs for any checked id, including one that matches neither tab.
         owner.initSpreadRows();
         owner.rootView.setBackgroundColor(owner.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
-        if (owner.priceFormatter != null) {
-            owner.priceFormatter.applyColor(0, AbstractOrderFragment.noneBackgroundColor);
-            owner.priceFormatter.refresh();
+        if (owner.priceSeekBar != null) {
+            owner.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
+            owner.priceSeekBar.resetToCenter();
         }
         // Evaluated before stkItem is cleared below, so it uses the item selected before the
         // switch.

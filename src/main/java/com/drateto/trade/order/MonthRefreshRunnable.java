@@ -17,8 +17,8 @@ class MonthRefreshRunnable implements Runnable {
         screen.priceTypeButton.setText("");
         screen.priceInput.setEnabled(true);
         screen.bsSelector.setEnabled(true);
-        screen.monthText.setText(screen.orderInfo.date);
-        screen.monthText.setTag(screen.orderInfo.code);
+        screen.monthView.setText(screen.orderInfo.date);
+        screen.monthView.setTag(screen.orderInfo.code);
         if (screen.orderInfo.buySell.equals("")) {
             ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
             screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
@@ -29,8 +29,8 @@ class MonthRefreshRunnable implements Runnable {
             screen.bsSelector.setState(2, AbstractOrderFragment.sellBackgroundColor);
         }
         if (screen.isSpread) {
-            screen.monthText2.setText(screen.orderInfo2.date);
-            screen.monthText2.setTag(screen.orderInfo2.code);
+            screen.monthView2.setText(screen.orderInfo2.date);
+            screen.monthView2.setTag(screen.orderInfo2.code);
             if (screen.orderInfo2.buySell.equals("")) {
                 ((RadioButton) screen.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);
                 screen.rootView.setBackgroundColor(screen.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));

@@ -37,7 +37,7 @@ import com.drateto.trade.account.AccountFragment;
 import com.drateto.trade.account.AccountLoginAdapter;
 import com.drateto.trade.setup.OrderSetupWindow;
 import com.drateto.trade.view.AccountWebFragment;
-import com.drateto.trade.widget.AutoResizeTextView;
+import com.drateto.securities.widget.textview.AutoResizeTextView;
 import com.drateto.variable.object.AppState;
 import com.drateto.variable.utility.DimensionTextUtility;
 import com.drateto.widget.ContentDialog;
@@ -590,7 +590,7 @@ public class NewOrderFrame extends AccountFragment implements
 		orderMenuButton.setVisibility(View.VISIBLE);
 		// FORCE_DISABLE_ORDERBOX "Y" always hides the order menu. It is also hidden for that
 		// product id unless the order setup flag is on.
-		if (appProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
+		if (configProperties.getProperty("FORCE_DISABLE_ORDERBOX", "N").equals("Y")) {
 			orderMenuButton.setVisibility(View.GONE);
 		} else {
 			if (!accInfo.isOrderSetupFlag() && accInfo.getTpProdId().equals("TCB")) {
@@ -890,9 +890,9 @@ public class NewOrderFrame extends AccountFragment implements
 	public void onActiveMessage(ActiveType event, Object data) {
 		ActiveMessage message = (ActiveMessage) data;
 		// Only acknowledged messages with a channel id are handled.
-		if (message.getAck() && !TextUtils.isEmpty(message.channelId)) {
+		if (message.getAck() && !TextUtils.isEmpty(message.dataFlag)) {
 
-			if (TextUtils.equals("S", message.channelId)
+			if (TextUtils.equals("S", message.dataFlag)
 					&& orderType == OrderType.SO) {
 				if (TextUtils.equals(message.type, "ORDER")) {
 					switchToTab(findTabIndex(TPParameters.getInstance().getSoCmd()));
@@ -900,7 +900,7 @@ public class NewOrderFrame extends AccountFragment implements
 					switchToTab(findTabIndex(TPParameters.getInstance().getSdCmd()));
 				}
 				selectAccount(message.getToken());
-			} else if (TextUtils.equals("F", message.channelId)
+			} else if (TextUtils.equals("F", message.dataFlag)
 					&& orderType == OrderType.FO) {
 				if (TextUtils.equals(message.type, "ORDER")) {
 					switchToTab(findTabIndex(TPParameters.getInstance().getFoCmd()));
@@ -908,7 +908,7 @@ public class NewOrderFrame extends AccountFragment implements
 					switchToTab(findTabIndex(TPParameters.getInstance().getFdCmd()));
 				}
 				selectAccount(message.getToken());
-			} else if (TextUtils.equals("E", message.channelId)
+			} else if (TextUtils.equals("E", message.dataFlag)
 					&& orderType == OrderType.EO) {
 				if (TextUtils.equals(message.type, "ORDER")) {
 					switchToTab(findTabIndex("委回"));
@@ -916,7 +916,7 @@ public class NewOrderFrame extends AccountFragment implements
 					switchToTab(findTabIndex("成回"));
 				}
 				selectAccount(message.getToken());
-			} else if (TextUtils.equals("G", message.channelId)
+			} else if (TextUtils.equals("G", message.dataFlag)
 					&& orderType == OrderType.GO) {
 				if (TextUtils.equals(message.type, "ORDER")) {
 					switchToTab(findTabIndex("委回"));
@@ -930,7 +930,7 @@ public class NewOrderFrame extends AccountFragment implements
 				// values.
 				String functionEvent = "";
 				String titleKey = "";
-				String channelId = message.channelId;
+				String channelId = message.dataFlag;
 				String type = message.type;
 				if (channelId != null && type != null) {
 					if (channelId.equals("S")) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.drateto.trade.TradeIds;
+import com.drateto.trade.TradeViewIds;
 import com.drateto.trade.widget.SegmentedRadioGroup;
 
 /**
@@ -23,23 +23,23 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
-		LinearLayout nowPrice = (LinearLayout) owner.rootView.findViewById(TradeIds.layout_nowprice);
+		LinearLayout nowPrice = (LinearLayout) owner.rootView.findViewById(TradeViewIds.layout_nowprice);
 
-		ImageView btn_best5 = (ImageView)owner.rootView.findViewById(TradeIds.btn_best5_2);
+		ImageView btn_best5 = (ImageView)owner.rootView.findViewById(TradeViewIds.btn_best5_2);
 
-		SegmentedRadioGroup o_rg_otrade = (SegmentedRadioGroup) owner.rootView.findViewById(TradeIds.o_rg_otrade);
+		SegmentedRadioGroup o_rg_otrade = (SegmentedRadioGroup) owner.rootView.findViewById(TradeViewIds.o_rg_otrade);
 
-		SegmentedRadioGroup o_rg_orcn = (SegmentedRadioGroup) owner.rootView.findViewById(TradeIds.o_rg_orcn);
+		SegmentedRadioGroup o_rg_orcn = (SegmentedRadioGroup) owner.rootView.findViewById(TradeViewIds.o_rg_orcn);
 
-		RadioButton o_rb_otrade1 = (RadioButton) owner.rootView.findViewById(TradeIds.o_rb_otrade1);
+		RadioButton o_rb_otrade1 = (RadioButton) owner.rootView.findViewById(TradeViewIds.o_rb_otrade1);
 
-		RadioButton o_rb_rod = (RadioButton) owner.rootView.findViewById(TradeIds.o_rb_rod);
+		RadioButton o_rb_rod = (RadioButton) owner.rootView.findViewById(TradeViewIds.o_rb_rod);
 
 		// Setup is reset before either branch and updated after it. An unknown id only resets,
 		// updates and clears quote state.
 		owner.tradeSetup.reset();
 
-		if (checkedId == TradeIds.o_rb_single)
+		if (checkedId == TradeViewIds.o_rb_single)
 		{
 			owner.tradeSetup.showLeftOptions(2);
 
@@ -49,8 +49,8 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 			o_rb_otrade1.setEnabled(true);
 			o_rb_rod.setEnabled(true);
 
-			o_rg_otrade.check(TradeIds.o_rb_otrade1);
-			o_rg_orcn.check(TradeIds.o_rb_rod);
+			o_rg_otrade.check(TradeViewIds.o_rb_otrade1);
+			o_rg_orcn.check(TradeViewIds.o_rb_rod);
 			owner.isSpread = false;
 
 			if (owner.priceInput != null)
@@ -60,18 +60,18 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 				owner.priceInput.setInputType(8194);
 			}
 
-			owner.priceBoard.setOrderBuyListener(owner.buyListener);
-			owner.priceBoard.setOrderSellListener(owner.sellListener);
+			owner.bestFive.setOrderBuyListener(owner.primaryBuyTabListener);
+			owner.bestFive.setOrderSellListener(owner.primarySellTabListener);
 		}
 
-		else if (checkedId == TradeIds.o_rb_mult)
+		else if (checkedId == TradeViewIds.o_rb_mult)
 		{
 			owner.tradeSetup.showLeftOptions(3);
 			nowPrice.setVisibility(View.GONE);
 			owner.spreadLayout.setVisibility(View.VISIBLE);
-			o_rg_otrade.check(TradeIds.o_rb_otrade1);
+			o_rg_otrade.check(TradeViewIds.o_rb_otrade1);
 			o_rb_rod.setVisibility(View.GONE);
-			o_rg_orcn.check(TradeIds.o_rb_ioc);
+			o_rg_orcn.check(TradeViewIds.o_rb_ioc);
 
 			owner.isSpread = true;
 
@@ -83,8 +83,8 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 			}
 
 			// Tapping the price board does not fill a buy or sell order in spread mode.
-			owner.priceBoard.setOrderBuyListener(null);
-			owner.priceBoard.setOrderSellListener(null);
+			owner.bestFive.setOrderBuyListener(null);
+			owner.bestFive.setOrderSellListener(null);
 		}
 
 		owner.tradeSetup.update();
@@ -106,7 +106,7 @@ class OptionModeChangeListener implements RadioGroup.OnCheckedChangeListener
 		}
 
 		// In restore mode the order is kept so that the restored values survive the switch.
-		if (!owner.restoreMode)
+		if (!owner.restored)
 		{
 			owner.resetOrder();
 		}

@@ -71,7 +71,7 @@ import com.drateto.variable.utility.StockItemUtils;
 import com.drateto.variable.utility.ToastUtility;
 import com.drateto.widget.ActionDialog;
 import com.drateto.widget.BestFiveView;
-import com.drateto.widget.dialog.DialogUtility;
+import com.drateto.widget.text.DialogUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -80,6 +80,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class OptionOrderFragment extends AbstractOrderFragment implements ResponseHandler {
+    boolean pendingInit;
+    boolean hasEoData;
+    boolean viewCreated;
+    int priceDirection;
+    boolean certVerified;
+    boolean orderSubmitting;
+    int orderSide;
+    View dialogView;
 
     private static final String OPTION_PRODUCT_LIST_FLAG = "OLIST";
     /**
@@ -193,7 +201,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         orderSetup = SetupSession.getInstance();
         orderSetup.resetOrder();
         productCache = CatalogManager.getInstance();
-        userInfo = loadAccountInfo(refreshAccounts, 3);
+        userInfo = loadAccountInfo(accountSource, 3);
         if (getArguments() != null) {
             pageArgs = getArguments().getStringArray("EODATA");
             if (pageArgs != null) {
@@ -376,7 +384,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             // The cached version goes into the query, and the reply STATUS says how to treat the
             // local file.
             String dateVersion = productCache.getDefault(listType);
-            String query = TelegramRequestBuilder.getInstance().getFileQuery(listType, dateVersion, filePath, ".txt");
+            String query = TelegramRequestBuilder.getInstance().buildFileQuery(listType, dateVersion, filePath, ".txt");
             this.pendingRequest = PublishTelegram.getInstance().query("E", query, this);
         } else if (fetchState == 1) {
             this.productCache.setCurrentKey(listType);
@@ -539,7 +547,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             // currently loaded.
             this.marketNames = productCache.getCurrentNames();
         } else {
-            DialogUtility.createSimpleDialog(activity, accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
+            DialogUtils.createSimpleDialog(activity, accInfo.getMessage("NO_ACCOUNT_ERROR_MESSAGE")).show();
         }
     }
 
@@ -719,7 +727,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
     void queryItemPrice(String code) {
         showStatus("商品價格資料查詢中...");
-        String query = TelegramRequestBuilder.getInstance().getStockQuery(code);
+        String query = TelegramRequestBuilder.getInstance().buildStockQuery(code);
         this.pendingRequest = PublishTelegram.getInstance().query("E", query, this);
     }
 
@@ -965,7 +973,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             if (this.tradeInfo.getBs().trim().equals("B")) {
                 this.dialogView.setBackgroundColor(-72989);
             } else if (this.tradeInfo.getBs().trim().equals("S")) {
-                this.dialogView.setBackgroundColor(tradeUtility.getSellColor());
+                this.dialogView.setBackgroundColor(tradeUtility.getDownColor());
             }
             ((TextView) this.dialogView.findViewById(R.id.TV_Data)).setTextColor(-16777216);
             showDialogView(dialogView);
@@ -1038,7 +1046,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     }
 
     private void showConfirmDialog() {
-        this.alertDialog = (ActionDialog) DialogUtility.createDialogBuilder(activity).setView(this.dialogView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new DialogConfirmListener2(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener5(this)).setOnKeyListener(new DialogKeyListener2(this)).create();
+        this.alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity).setCustomView(this.dialogView).setTitle("請確認下單資料!!").setCancelable(false).setPositiveButton(accInfo.getMessage("OK"), new DialogConfirmListener2(this)).setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener5(this)).setOnKeyListener(new DialogKeyListener2(this)).create();
         this.alertDialog.show();
     }
 
@@ -1182,12 +1190,12 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         boolean certValid = true;
         // A missing certificate either starts the post-login check (REDIRECT_CAAPPLY "Y") or shows
         // the exit prompt. In both cases the method still ends with false.
-        if (this.userInfo.getAccount().isCaRequired()) {
+        if (this.userInfo.getECCurrentUDI().isNeedCA()) {
             certValid = CertHelper.hasCert(activity, this.accountCode, this.userInfo.getId());
             if (!certValid) {
                 String autoSwitch = null;
-                if (this.accountManager.loginData.hasKey("REDIRECT_CAAPPLY")) {
-                    autoSwitch = ((String[]) this.accountManager.loginData.getValue("REDIRECT_CAAPPLY"))[0];
+                if (this.accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                    autoSwitch = ((String[]) this.accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                 }
                 if (autoSwitch == null || !autoSwitch.equals("Y")) {
                     showExitConfirm();
@@ -1197,7 +1205,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                     tpLoginInfo.TimeMargin = ConfigLoader.getLastRefreshTime();
                     tpLoginInfo.PhoneModel = DeviceInfo.model;
                     tpLoginInfo.PhoneIMEI = DeviceInfo.imei;
-                    new LoginProcessor(this.accountManager.loginData, tpLoginInfo, this.accountManager.loginCallback).checkPostLoginStatus();
+                    new LoginProcessor(this.accountManager.loginHelper, tpLoginInfo, this.accountManager.dialogCallback).checkPostLoginStatus();
                 }
             }
         }
@@ -1322,7 +1330,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
      */
     public void fillAccountInfo() {
         boolean isSelectCert = true;
-        if (this.userInfo.getAccount().isCaRequired()) {
+        if (this.userInfo.getECCurrentUDI().isNeedCA()) {
             Base64Codec base64Encoder;
             if (TPParameters.getInstance().getRawEo() != null) {
                 // With a raw EO template, the same string is both signed and sent.
@@ -1344,7 +1352,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
                 }
             } else {
                 TradeOrder order2 = new TradeOrder();
-                order2.setAccountType(this.userInfo.getAccount().getType());
+                order2.setAccountType(this.userInfo.getECCurrentUDI().getType());
                 order2.setAccountBid(this.userInfo.getAccount().getBid());
                 order2.setAccountAc(this.userInfo.getAccount().getAc());
                 order2.setAccountId(this.userInfo.getId());
@@ -1430,7 +1438,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
     void requestPriceTable() {
         String productQueryKey = this.queryCode;
         // The price list is requested for queryCode, entries 0 to 100.
-        String query = TelegramRequestBuilder.getInstance().getPriceListQuery(productQueryKey, 0, 100, "");
+        String query = TelegramRequestBuilder.getInstance().buildRangeQuery(productQueryKey, 0, 100, "");
         this.pendingRequest = PublishTelegram.getInstance().query("E", query, this);
     }
 
@@ -1447,7 +1455,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
 
         if (this.orderBoxMode) {
             if (this.stkItem != null) {
-                this.orderInfo.defaultPrice = tradeUtility.getOrderPrice(item.deal, item.buy, item.sell, item.yClose, this.tradeUtility);
+                this.orderInfo.defaultPrice = tradeUtility.chooseValue(item.deal, item.buy, item.sell, item.yClose, this.tradeUtility);
             } else {
                 this.orderInfo.defaultPrice = "";
             }
@@ -1578,7 +1586,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
         String path = "PCOMS\\" + accountCode;
         // queryCode is kept for requestPriceTable and as the title in buildOrderParams.
         queryCode = productCode;
-        String query = TelegramRequestBuilder.getInstance().getFileQuery(productCode, "00000000000000", path, ".txt");
+        String query = TelegramRequestBuilder.getInstance().buildFileQuery(productCode, "00000000000000", path, ".txt");
 
         this.pendingRequest = PublishTelegram.getInstance().query("E", query, this);
     }
@@ -1690,7 +1698,7 @@ public class OptionOrderFragment extends AbstractOrderFragment implements Respon
             } else if (response.command.equals("W1701")) {
                 AccountsObject tpOrderResponse = (AccountsObject) response.data;
                 if (accInfo.isAccountMessageEnabled()) {
-                    sendAccountMessage(tpOrderResponse);
+                    postAccounts(tpOrderResponse);
                 } else if (tpOrderResponse.getMSG() != null) {
                     showErrorMessage(tpOrderResponse.getMSG());
                 } else {

@@ -83,6 +83,21 @@ import java.util.LinkedHashMap;
  */
 public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements ResponseHandler
 {
+    BestFiveCallback bestFive;
+    boolean hasFoData;
+    boolean showAccounts;
+    boolean restored;
+    boolean stockReady;
+    boolean pushReady;
+    boolean viewCreated;
+    boolean starFlag;
+    boolean dialogShown;
+    ImageView best5Button1;
+    ImageView best5Button2;
+    BestFivePopup bestPopup2;
+    int packageNo;
+    String[] configLines;
+    STKItem spreadStkItem;
     StrategyState tradeSetup;
     int priceMode;
     String[] optionNames;
@@ -193,7 +208,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         // The applyParameters step reads tpParameters, so the fields the base class fills must
         // already be set here.
         this.tradeSetup.applyParameters(this.tpParameters);
-        this.userInfo = this.findUserInfo(this.accountData, 1);
+        this.userInfo = this.loadAccountInfo(this.accountSource, 1);
         StrategyInfo.clearInstance();
         // Strategy files are split on "\r\n", so a file saved with bare "\n" line ends loads as a
         // single line.
@@ -296,7 +311,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         this.tradeRadios[2] = (RadioButton)this.rootView.findViewById(TradeViewIds.o_rb_otrade3);
         this.tradeSetup.setLeftButtons(this.tradeRadios);
         this.tradeSetup.showLeftOptions(2);
-        ((TextView)this.headerView.findViewById(TradeViewIds.tv_function_title)).setText(this.accInfo.getMessage("FO_TRADE_OPTION_TITLE"));
+        ((TextView)this.actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(this.accInfo.getMessage("FO_TRADE_OPTION_TITLE"));
         ((RadioGroup)this.rootView.findViewById(TradeViewIds.o_rg_mode)).setOnCheckedChangeListener(this.modeChangeListener);
         (this.selectButton = (ImageView)this.rootView.findViewById(TradeViewIds.btn_select)).setOnClickListener(this.productSelectListener);
         ((TableRow)this.rootView.findViewById(TradeViewIds.option_tr_item1)).setOnClickListener(this.popOptionClickListener);
@@ -340,8 +355,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         ((ImageButton)this.rootView.findViewById(TradeViewIds.Price_In)).setOnClickListener(new OptionPriceAddListener(this));
         this.quantityInput = (EditText)this.rootView.findViewById(TradeViewIds.ET_VOL);
         String text;
-        if (this.limitsEnabled) {
-            text = this.orderLimits.getDefaultQuantity();
+        if (this.orderSetupEnabled) {
+            text = this.orderSetup.getDefaultQuantity();
         }
         else {
             text = "1";
@@ -381,7 +396,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         (this.best5Button1 = (ImageView)this.rootView.findViewById(TradeViewIds.btn_best5_1)).setOnClickListener(new OptionBestFiveListener(this));
         (this.best5Button2 = (ImageView)this.rootView.findViewById(TradeViewIds.btn_best5_2)).setOnClickListener(new OptionSecondBestFiveListener(this));
         this.bestPopup = new BestFivePopup(this.activity);
-        this.bestFive = this.bestPopup.bestFiveView;
+        this.bestFive = this.bestPopup.bestView;
         if (this.bestFive != null) {
             this.bestFive.setOrderBuyListener(this.primaryBuyTabListener);
             this.bestFive.setOrderSellListener(this.primarySellTabListener);
@@ -632,7 +647,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      */
     final void requestOptionData() {
         final String timeStamp = SecurityUtil.getTimeStamp();
-        final String request = TelegramRequestBuilder.getInstance().createRequest(this.currentCode + "OPT", "00000000000000", timeStamp, "");
+        final String request = TelegramRequestBuilder.getInstance().buildFileQuery(this.currentCode + "OPT", "00000000000000", timeStamp, "");
         this.packageNo = PublishTelegram.getInstance().query("S", request, this);
     }
 
@@ -649,7 +664,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      */
     final void requestStkDetail() {
         final String string = this.itemIdInput.getTag().toString();
-        this.packageNo = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().createRangeRequest(string, 0, 100, this.queryFilter), this);
+        this.packageNo = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(string, 0, 100, this.queryFilter), this);
     }
 
     /**
@@ -657,14 +672,14 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * to this class.
      */
     final void requestPopularOptions() {
-        final String request = TelegramRequestBuilder.getInstance().createRequest("POPU_O", "00000000000000", "", "");
+        final String request = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_O", "00000000000000", "", "");
         if (PublishTelegram.getInstance().query("S", request, new PopularOptionsHandler(this)) < 0) {
             ToastUtility.showToast(this.activity, "stockPackageNo : " + this.packageNo);
         }
     }
 
     /**
-     * stkItem must already be set. secondItem is read only in spread mode. Message 2 refreshes the
+     * stkItem must already be set. secondStkItem is read only in spread mode. Message 2 refreshes the
      * screen on the UI handler.
      */
     @Override
@@ -672,8 +687,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         if (this.stkItem.code.equals(item.code)) {
             StockItemUtils.update(this.stkItem, item);
         }
-        if (this.isSpread && this.secondItem.code.equals(item.code)) {
-            StockItemUtils.update(this.secondItem, item);
+        if (this.isSpread && this.secondStkItem.code.equals(item.code)) {
+            StockItemUtils.update(this.secondStkItem, item);
         }
         this.uiHandler.sendEmptyMessage(2);
     }
@@ -688,9 +703,9 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             return;
         }
         this.priceInput.setText(this.stkItem.deal);
-        if (this.limitsEnabled) {
+        if (this.orderSetupEnabled) {
             if (this.stkItems != null) {
-                ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText(this.tradeUtility.formatPrice(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, this.orderLimits));
+                ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText(this.tradeUtility.chooseValue(this.stkItem.deal, this.stkItem.buy, this.stkItem.sell, this.stkItem.yClose, this.orderSetup));
             }
             else {
                 ((EditText)this.rootView.findViewById(TradeViewIds.ET_Price)).setText("");
@@ -724,9 +739,9 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      */
     private void updateCurrency() {
         final LinearLayout linearLayout = (LinearLayout)this.rootView.findViewById(TradeViewIds.layout_curr);
-        if (linearLayout != null && this.stkItem != null && !TextUtils.isEmpty(this.stkItem.flags)) {
+        if (linearLayout != null && this.stkItem != null && !TextUtils.isEmpty(this.stkItem.productStatus)) {
             // bit 0x400 marks an item quoted in a foreign currency
-            if ((Long.parseLong(this.stkItem.flags) & 0x400L) > 0L) {
+            if ((Long.parseLong(this.stkItem.productStatus) & 0x400L) > 0L) {
                 final String region = this.stkItem.region;
                 final String shareClass = this.stkItem.shareClass;
                 if (region != null && shareClass != null && !region.equals("") && !shareClass.equals("")) {
@@ -754,7 +769,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      */
     private String calcPriceSpread() {
         this.selectDefault(this.stkItem.deal, this.stkItem.yClose);
-        this.selectDefault(this.secondItem.dealPrice, this.secondItem.referencePrice);
+        this.selectDefault(this.secondStkItem.deal, this.secondStkItem.yClose);
         int n;
         if (this.buySellText.getText().toString().equals("\u8cb7\u9032")) {
             n = 1;
@@ -778,10 +793,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         }
         String s2;
         if (n2 != 0) {
-            s2 = this.secondItem.sell;
+            s2 = this.secondStkItem.sell;
         }
         else {
-            s2 = this.secondItem.buy;
+            s2 = this.secondStkItem.buy;
         }
         // When both legs show the same buy/sell label, NumberUtils.diff computes the result. For
         // opposite sides, the BigDecimal subtraction is used, which needs both prices to be
@@ -822,7 +837,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 this.priceSellText.setText(this.formatDisplayValue(this.getDisplayName(this.stkItem)));
                 this.priceSellText.setOnClickListener(this.priceKeypadListener);
                 ((TextView)this.rootView.findViewById(TradeViewIds.tv_buy_vol)).setText(this.formatDisplayValue(this.stkItem.bidVolume));
-                ((TextView)this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.formatDisplayValue(this.stkItem.sellVolume));
+                ((TextView)this.rootView.findViewById(TradeViewIds.tv_sell_vol)).setText(this.formatDisplayValue(this.stkItem.askVolume));
             }
             if (this.bestFive != null) {
                 this.bestFive.clear();
@@ -832,7 +847,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             // to be non-null.
             if (this.isSpread && this.bestFiveCallback != null) {
                 this.bestFiveCallback.clear();
-                this.bestPopup2.updateItem(this.secondItem, ((BestFive)this.bestFive).modeOption);
+                this.bestPopup2.updateItem(this.secondStkItem, ((BestFive)this.bestFive).modeOption);
             }
         }
         catch (Exception ex) {}
@@ -876,11 +891,11 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
     final void fillOrderInfo() {
         if (this.keyArray != null && this.optionData != null) {
             final PopOptionData order = this.tradeSetup.getOrder();
-            order.keys = this.keyArray;
-            order.priceTable = this.priceTable;
-            order.detailTable = this.detailTable;
-            order.productCode = this.currentCode;
-            order.productName = this.currentName;
+            order.items = this.keyArray;
+            order.priceMap = this.priceTable;
+            order.codeMap = this.detailTable;
+            order.title = this.currentCode;
+            order.code = this.currentName;
             if (this.isSpread) {
                 order.styleType = PopOption.StyleType.Multi;
             }
@@ -895,27 +910,27 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             else {
                 v = this.optionData.getUnderlying().referencePrice;
             }
-            order.underlyingPrice = v;
+            order.defaultValue = v;
             if (!this.buySellText.getText().toString().equals("--") && !this.buySellText.getText().toString().equals("")) {
                 final String string = this.dateText.getText().toString();
                 if (!string.equals("") && !string.equals("--")) {
-                    order.firstMonth = string;
-                    order.firstStrike = this.strikeText.getText().toString();
+                    order.hint = string;
+                    order.firstPrice = this.strikeText.getText().toString();
                     order.firstCall = this.callPutText.getText().toString().equals("CALL");
-                    order.firstBuy = this.buySellText.getText().toString().equals("\u8cb7\u9032");
+                    order.firstLeft = this.buySellText.getText().toString().equals("\u8cb7\u9032");
                     // In spread mode, a missing second-leg month returns before setOrder, so a
                     // half-filled spread is never stored.
                     if (this.isSpread) {
                         final String string2 = this.dateText2.getText().toString();
                         if (!string2.equals("") && !string2.toString().equals("--")) {
-                            order.secondMonth = string2;
-                            order.secondStrike = this.strikeText2.getText().toString();
+                            order.secondCode = string2;
+                            order.key = this.strikeText2.getText().toString();
                             order.secondCall = this.callPutText2.getText().toString().equals("CALL");
                             boolean k = false;
                             if (this.buySellText2.getText().toString().equals("\u8cb7\u9032")) {
                                 k = true;
                             }
-                            order.secondBuy = k;
+                            order.secondLeft = k;
                         }
                         else {
                             return;
@@ -944,10 +959,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         this.quantityInput.setText("1");
         this.setPriceMode(this.getPriceTypeIndex());
         this.setRodVisible(this.getPriceTypeIndex());
-        if (this.limitsEnabled) {
+        if (this.orderSetupEnabled) {
             this.setDefaultOrderCondition();
-            if (this.limitsEnabled) {
-                this.quantityInput.setText(this.orderLimits.getDefaultQuantity());
+            if (this.orderSetupEnabled) {
+                this.quantityInput.setText(this.orderSetup.getDefaultQuantity());
             }
         }
         this.tradeTypeGroup.check(TradeViewIds.o_rb_otrade1);
@@ -998,10 +1013,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             else {
                 // With a required certificate missing, "REDIRECT_CAAPPLY" set to "Y" starts
                 // LoginProcessor. Any other value shows the missing-certificate dialog instead.
-                if (this.userInfo.getAccount().isCertRequired() && !CertHelper.hasCert(this.activity, this.accInfo.getBrokerCode(), this.getUserInfo().getId())) {
+                if (this.userInfo.getFCCurrentUDI().isNeedCA() && !CertHelper.hasCert(this.activity, this.accInfo.getBrokerCode(), this.getUserInfo().getId())) {
                     String s = null;
-                    if (true == this.loginSession.settings.hasKey("REDIRECT_CAAPPLY")) {
-                        s = ((String[])this.loginSession.settings.get("REDIRECT_CAAPPLY"))[0];
+                    if (true == this.accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                        s = ((String[])this.accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                     }
                     if (s != null && s.equals("Y")) {
                         final TPLoginInfo tpLoginInfo = new TPLoginInfo();
@@ -1009,7 +1024,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                         tpLoginInfo.TimeMargin = ConfigLoader.getTimeMargin();
                         tpLoginInfo.PhoneModel = DeviceInfo.model;
                         tpLoginInfo.PhoneIMEI = DeviceInfo.imei;
-                        new LoginProcessor(this.loginSession.settings, tpLoginInfo, this.loginSession.context).start();
+                        new LoginProcessor(this.accountManager.loginHelper, tpLoginInfo, this.accountManager.dialogCallback).checkPostLoginStatus();
                     }
                     else {
                         this.showCertMissingDialog();
@@ -1082,7 +1097,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                     return;
                                 }
                             }
-                            if (this.getUserInfo().getAccount().isCertRequired() && this.accInfo.isCaSignRequired() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
+                            if (this.getUserInfo().getFCCurrentUDI().isNeedCA() && this.accInfo.isCaSignRequired() && (this.tradeInfo.getSign() == null || this.tradeInfo.getSign().equals(""))) {
                                 this.showErrorMessage(this.accInfo.getMessage("SNP_CASIGN_MSG"));
                                 this.idle = true;
                             }
@@ -1097,8 +1112,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                                     dialogAlert = true;
                                 }
                                 if (!dialogAlert) {
-                                    if (this.limitsEnabled) {
-                                        if (this.orderLimits.isConfirmRequired()) {
+                                    if (this.orderSetupEnabled) {
+                                        if (this.orderSetup.isConfirmRequired()) {
                                             this.showConfirmDialog(this.confirmView);
                                         }
                                         else if (!this.dialogShown) {
@@ -1169,17 +1184,17 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
         final TradeUtility instance = TradeUtility.getInstance();
         if (this.isSpread) {
             if (tradeInfo.getBs().trim().equals("B") && tradeInfo.getBs2().trim().equals("S")) {
-                view.setBackgroundColor(instance.getSellColor());
+                view.setBackgroundColor(instance.getDownColor());
             }
             else if (this.tradeInfo.getBs().trim().equals("S") && tradeInfo.getBs2().trim().equals("B")) {
-                view.setBackgroundColor(instance.getBuyColor());
+                view.setBackgroundColor(instance.getUpColor());
             }
         }
         else if (tradeInfo.getBs().trim().equals("B")) {
-            view.setBackgroundColor(instance.getBuyColor());
+            view.setBackgroundColor(instance.getUpColor());
         }
         else if (tradeInfo.getBs().trim().equals("S")) {
-            view.setBackgroundColor(instance.getSellColor());
+            view.setBackgroundColor(instance.getDownColor());
         }
         ((TextView)view.findViewById(TradeViewIds.TV_Data)).setTextColor(-16777216);
         // The removal fails on a second call, because the row no longer has a parent.
@@ -1242,8 +1257,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      */
     @Override
     public void sendOrderRequest() {
-        final boolean certRequired = this.userInfo.getAccount().isCertRequired();
-        if (this.accInfo.isSignRequired() | certRequired) {
+        final boolean certRequired = this.userInfo.getFCCurrentUDI().isNeedCA();
+        if (this.accInfo.isSignFlag() | certRequired) {
             if (this.tpParameters.getPublicKey() != null) {
                 String publicKey = this.buildSignSource(1, this.tpParameters.getPublicKey());
                 new Base64Codec();
@@ -1255,11 +1270,11 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 if (this.tpParameters.getCaZero() != 0) {
                     publicKey += '\0';
                 }
-                this.tradeInfo.setEncodedData(this.tradeUtility.encodeData(this.tpParameters.getSign(), publicKey));
+                this.tradeInfo.setEncodedData(this.tradeUtility.transformByMode(this.tpParameters.getSign(), publicKey));
                 // Encode type 2 converts the text only after it has been encoded. The encoded data
                 // keeps the unconverted form, and only the signature uses the converted one.
                 if (this.tpParameters.getSign() == 2) {
-                    publicKey = this.tradeUtility.convertForSign(publicKey);
+                    publicKey = this.tradeUtility.toUtf8(publicKey);
                 }
                 CertificateHelper.ensureCertLoaded(this.activity, this.accountCode, this.getUserInfo().getId());
                 try {
@@ -1277,10 +1292,10 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             else {
                 final TradeOrder rawData = new TradeOrder();
                 rawData.setBrokerId(this.userInfo.getAccount().getBrokerId());
-                rawData.setBranchId(this.userInfo.getAccount().getBranchId());
-                rawData.setAccountNo(this.userInfo.getAccount().getAccountNo());
+                rawData.setBranchId(this.userInfo.getFCCurrentUDI().getBid());
+                rawData.setAccountNo(this.userInfo.getFCCurrentUDI().getAc());
                 rawData.setUserId(this.userInfo.getId());
-                rawData.setAccountType(this.userInfo.getAccount().getAccountType());
+                rawData.setAccountType(this.userInfo.getFCCurrentUDI().getType());
                 rawData.setUserType(this.userInfo.getUserType());
                 rawData.setMarketType(1);
                 // For "CSC", a futures order (no strike price) has its stock id replaced through
@@ -1354,7 +1369,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                     this.tradeInfo.setCn(CertHelper.getCertSerial(this.activity, this.accountCode, this.getUserInfo().getId()));
                     this.tradeInfo.setCert(CertHelper.getCertContent(this.activity, this.accountCode, this.getUserInfo().getId()));
                     this.tradeInfo.setCertInfo(CertificateHelper.getCertInfo(this.activity, this.accountCode, this.userInfo.getId()));
-                    this.tradeInfo.setEncodedData(this.tradeUtility.encodeData(this.tpParameters.getSign(), buildRequest[1]));
+                    this.tradeInfo.setEncodedData(this.tradeUtility.transformByMode(this.tpParameters.getSign(), buildRequest[1]));
                     CertificateHelper.ensureCertLoaded(this.activity, this.accountCode, this.getUserInfo().getId());
                     try {
                         this.tradeInfo.setSign(CertHelper.signDataSelect(this.activity, this.accountCode, this.getUserInfo().getId(), buildRequest[0], this.tpParameters.getP7() == 1));
@@ -1367,7 +1382,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             }
         }
         else if (this.tpParameters.getPublicKey() != null) {
-            this.tradeInfo.setEncodedData(this.tradeUtility.encodeData(this.tpParameters.getSign(), this.buildSignSource(1, this.tpParameters.getPublicKey())));
+            this.tradeInfo.setEncodedData(this.tradeUtility.transformByMode(this.tpParameters.getSign(), this.buildSignSource(1, this.tpParameters.getPublicKey())));
         }
     }
 
@@ -1376,7 +1391,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * accepted (dialogShown) and the quantity is non-empty.
      */
     private void sendOrderTelegram() {
-        final String i = this.userInfo.getAccount().getAccountNo();
+        final String i = this.userInfo.getFCCurrentUDI().getAc();
         final boolean contains = this.tradeInfo.getCertOwner().contains(i);
         if (contains && this.dialogShown && !this.tradeInfo.getVol().equals("")) {
             final String buildW1011RequestDefault = TradeRequestBuilder2.buildW1011RequestDefault(this.userInfo, this.tradeInfo, "G:" + this.accInfo.getBrokerCode() + AppState.getSn(), DeviceInfo.imei, ConfigLoader.getTimeMargin(), "G:" + this.accountCode);
@@ -1513,7 +1528,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 tradeInfo.currency = (String)textView.getTag();
             }
         }
-        tradeInfo.setAccountName(this.accountLabel.getText().toString());
+        tradeInfo.setAccountName(this.accountTitleView.getText().toString());
         tradeInfo.setStockName(this.currentName);
         tradeInfo.setConditionText(this.getOrderConditionName());
         tradeInfo.setTradeTypeText(this.getTradeType());
@@ -1579,7 +1594,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             if (!string2.equals("")) {
                 if (Integer.parseInt(string2) > 0) {
                     if (this.isMarketPriceRestricted(17)) {
-                        this.appendErrorWithArg(sb, "ORDERSAFTY_UNIT_OVER_RESTRICT", this.orderLimits.getRuleValue(17, "?"));
+                        this.appendErrorWithArg(sb, "ORDERSAFTY_UNIT_OVER_RESTRICT", this.orderSetup.getValueOrDefault(17, "?"));
                     }
                 }
                 else {
@@ -1601,21 +1616,21 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
 
     // rule 17 limits the quantity, rule 18 forbids market price orders
     private boolean isMarketPriceRestricted(final int n) {
-        if (this.limitsEnabled && this.orderLimits.isEnabled()) {
+        if (this.orderSetupEnabled && this.orderSetup.isEnabled()) {
             // A rule-17 value of "0" means no cap. With the value "50", a quantity of 60 is
             // restricted and 50 is not.
             if (n == 17) {
-                if (this.orderLimits.hasRule(n)) {
+                if (this.orderSetup.hasRule(n)) {
                     final String string = ((TextView)this.rootView.findViewById(TradeViewIds.ET_VOL)).getText().toString();
                     if (!string.equals("")) {
-                        final String c = this.orderLimits.getRuleValue(n, "0");
+                        final String c = this.orderSetup.getRuleValue(n, "0");
                         if (!c.equals("0")) {
                             return Integer.parseInt(string) > Integer.parseInt(c);
                         }
                     }
                 }
             }
-            else if (n == 18 && this.orderLimits.hasRule(n) && this.orderLimits.getRule(n).equals("0")) {
+            else if (n == 18 && this.orderSetup.hasRule(n) && this.orderSetup.getRule(n).equals("0")) {
                 return ((TextView)this.rootView.findViewById(TradeViewIds.ET_Price)).getText().toString().equals("\u5e02\u50f9");
             }
         }
@@ -1861,8 +1876,8 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
      * Other values leave the current choice unchanged.
      */
     private void setDefaultOrderCondition() {
-        if (this.limitsEnabled) {
-            final int i = this.orderLimits.getDefaultOrderCondition();
+        if (this.orderSetupEnabled) {
+            final int i = this.orderSetup.getDefaultOrderCondition();
             if (i == 0) {
                 if (this.isSpread) {
                     this.orderConditionGroup.check(TradeViewIds.o_rb_ioc);
@@ -2060,7 +2075,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             NetworkManager.getInstance().removePushListener(this.networkCallback);
         }
         final PublishTelegram instance = PublishTelegram.getInstance();
-        this.packageNo = instance.query(instance.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().createPacket(s), this);
+        this.packageNo = instance.query(instance.getSuffixMarketCode(s, true), TelegramRequestBuilder.getInstance().buildStockQuery(s), this);
         this.idCode = s;
     }
 
@@ -2102,13 +2117,13 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
                 this.stkItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(responsePacket.payload)).stocks;
                 this.stkItem = this.stkItems.get(0);
                 if (this.stkItems.size() > 1) {
-                    this.secondItem = this.stkItems.get(1);
+                    this.secondStkItem = this.stkItems.get(1);
                 }
                 if (this.stkItem.category2 != null && !this.stkItem.category2.equals("")) {
                     this.showErrorMessage(this.stkItem.category2);
                 }
-                else if (this.secondItem != null && this.secondItem.error != null && !this.secondItem.error.equals("")) {
-                    this.showErrorMessage(this.secondItem.error);
+                else if (this.secondStkItem != null && this.secondStkItem.errorMessage != null && !this.secondStkItem.errorMessage.equals("")) {
+                    this.showErrorMessage(this.secondStkItem.errorMessage);
                 }
                 else if (this.stkItems != null) {
                     final String itemField = this.getItemField(this.stkItem, "I_2");
@@ -2144,7 +2159,7 @@ public class OptionOrderFragment3 extends FuturesOptionsBaseTrade implements Res
             else if (parseResponse.command.equals("W1011")) {
                 final AccountsObject accountsObject = (AccountsObject)parseResponse.data;
                 if (this.accInfo.isAccountMessageEnabled()) {
-                    this.sendAccountMessage(accountsObject);
+                    this.postAccounts(accountsObject);
                 }
                 else if (accountsObject != null && accountsObject.getMSG() != null) {
                     this.showErrorMessage(accountsObject.getMSG());

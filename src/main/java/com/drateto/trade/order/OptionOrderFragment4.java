@@ -85,6 +85,22 @@ import java.util.List;
 
 // 選擇權下單
 public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements ResponseHandler {
+    String[] priceTypes2;
+    String[] priceTypes3;
+    boolean hasPendingData;
+    boolean fromAccounts;
+    boolean hasSavedState;
+    boolean sReady;
+    boolean pReady;
+    boolean viewPrepared;
+    boolean afterHoursMode;
+    boolean certChecked;
+    boolean confirmShown;
+    int packageNo;
+    int priceType;
+    ActionDialog checkDialog;
+    String[] configLines;
+    String[] monthCodes;
 	protected StrategyState tradeSetup;
 
 	protected String[] productNames;
@@ -326,7 +342,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		bsGroup = (SegmentedRadioGroup) rootView
 				.findViewById(R.id.RadioGroup_BS);
 		bsGroup.setOnCheckedChangeListener(onBsChecked);
-		final TextView tvTitle = (TextView) headerView
+		final TextView tvTitle = (TextView) actionBarView
 				.findViewById(R.id.tv_function_title);
 		tvTitle.setText(accInfo.getText("FO_TRADE_OPTION_TITLE"));
 		((RadioGroup) rootView.findViewById(R.id.o_rg_mode))
@@ -366,7 +382,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		priceInput.setOnEditorActionListener(new EditorActionListener3(this));
 		priceInput.setOnFocusChangeListener(new FocusChangeListener2(this));
 		quantityInput = (EditText) rootView.findViewById(R.id.ET_VOL);
-		String amount = tradeSetupEnabled ? tradeSetting.getDefaultQty() : "1";
+		String amount = orderSetupEnabled ? orderSetup.getDefaultQty() : "1";
 		quantityInput.setText(amount);
 
 		btnSetPrice = (Button) rootView.findViewById(R.id.btn_o_setprice);
@@ -466,8 +482,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	protected void loadProductLists() {
 		// The names and codes are parallel lists matched by index, so both properties must have
 		// the same number of entries.
-		productNames = productProperties.getProperty("04_Name").split(",");
-		productCodes = productProperties.getProperty("04_Code").split(",");
+		productNames = configProperties.getProperty("04_Name").split(",");
+		productCodes = configProperties.getProperty("04_Code").split(",");
 	}
 
 	protected void initPriceSeekBar(int priceType) {
@@ -524,11 +540,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		priceInput.setEnabled(true);
 		if (isSpread) {
 			// date
-			tvDate1.setText(arr.date1);
+			tvDate1.setText(arr.primary);
 			// strike price
-			tvStrikePrice1.setText(arr.strikePrice1);
+			tvStrikePrice1.setText(arr.rangeLow);
 			// call put
-			if (arr.call1) {
+			if (arr.secondaryEnabled) {
 				tvCp1.setText(getString(R.string.option_text_call));
 				tvCp1.setTag("C");
 				tvCp1.setTextColor(Color.RED);
@@ -538,7 +554,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				tvCp1.setTextColor(Color.GREEN);
 			}
 			// buy sell
-			if (arr.buy1) {
+			if (arr.primaryEnabled) {
 				tvBs1.setText(activity.getResources().getString(
 						R.string.option_text_buy));
 				tvBs1.setTextColor(Color.RED);
@@ -554,11 +570,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				priceSeekBar.setBarStyle(2, sellBackgroundColor);
 			}
 			// date
-			tvDate2.setText(arr.date2);
+			tvDate2.setText(arr.secondary);
 			// strike price
-			tvStrikePrice2.setText(arr.strikePrice2);
+			tvStrikePrice2.setText(arr.altLow);
 			// call put
-			if (arr.call2) {
+			if (arr.altFlag) {
 				tvCp2.setText(getString(R.string.option_text_call));
 				tvCp2.setTextColor(Color.RED);
 				tvCp2.setTag("C");
@@ -568,7 +584,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				tvCp2.setTextColor(Color.GREEN);
 			}
 			// buy sell
-			if (arr.buy2) {
+			if (arr.altEnabled) {
 				tvBs2.setText(activity.getResources().getString(
 						R.string.option_text_buy));
 				tvBs2.setTextColor(Color.RED);
@@ -586,11 +602,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		} else {
 			priceSeekBar.setEnable(true);
 			// date
-			tvDate.setText(arr.date1);
+			tvDate.setText(arr.primary);
 			// strike price
-			tvStrikePrice.setText(arr.strikePrice1);
+			tvStrikePrice.setText(arr.rangeLow);
 			// call put
-			if (arr.call1) {
+			if (arr.secondaryEnabled) {
 				tvCallPut.setText(getString(R.string.option_text_call));
 				tvCallPut.setTag("C");
 				tvCallPut.setTextColor(Color.RED);
@@ -600,7 +616,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				tvCallPut.setTextColor(Color.GREEN);
 			}
 			// buy sell
-			if (arr.buy1) {
+			if (arr.primaryEnabled) {
 				((RadioButton) rootView.findViewById(R.id.rb_buy)).setChecked(true);
 				rootView.setBackgroundColor(getResources().getColor(
 						buyBackgroundColor));
@@ -725,7 +741,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	protected void requestGetFile() {
 		String timestamp = SecurityUtil.getTimestamp();
 		// The file request name is the product code followed by "OPT".
-		String request = TelegramRequestBuilder.getInstance().buildRequest(
+		String request = TelegramRequestBuilder.getInstance().buildFileQuery(
 				productCode + "OPT", "00000000000000", timestamp, "");
 		packageNo = PublishTelegram.getInstance().query("S", request, this);
 	}
@@ -741,13 +757,13 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 	protected void requestStockQuery() {
 		String code = itemIdView.getTag().toString();
-		String request = TelegramRequestBuilder.getInstance().buildListRequest(
+		String request = TelegramRequestBuilder.getInstance().buildRangeQuery(
 				code, 0, 100, pageKey);
 		packageNo = PublishTelegram.getInstance().query("S", request, this);
 	}
 
 	protected void requestPopupOptions() {
-		String request = TelegramRequestBuilder.getInstance().buildRequest("POPU_O",
+		String request = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_O",
 				"00000000000000", "", "");
 		int result = PublishTelegram.getInstance().query("S", request,
 				new PopupOptionsResponseHandler(this));
@@ -773,11 +789,11 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (stkItem != null) {
 			priceInput.setText(stkItem.deal);
 
-			if (tradeSetupEnabled) {
+			if (orderSetupEnabled) {
 				if (stkItem != null) {
 					((EditText) rootView.findViewById(R.id.ET_Price)).setText(tradeUtility
 							.getPriceValue(stkItem.deal, stkItem.buy, stkItem.sell,
-									stkItem.yClose, tradeSetting));
+									stkItem.yClose, orderSetup));
 				} else {
 					((EditText) rootView.findViewById(R.id.ET_Price)).setText("");
 				}
@@ -825,8 +841,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (tvCurr != null && stkItem != null && !TextUtils.isEmpty(stkItem.productStatus)) {
 			// 0x400: 外幣計價商品
 			if ((Long.parseLong(stkItem.productStatus) & 0x400L) > 0L) {
-				String mCurr_cd = stkItem.currencyCode;
-				String mCurr_name = stkItem.currencyName;
+				String mCurr_cd = stkItem.currency;
+				String mCurr_name = stkItem.currency;
 				// The currency row is shown only when both the code and the name are non-empty. If
 				// either is missing, a visible row stays as it is.
 				if (mCurr_cd != null && mCurr_name != null
@@ -1028,10 +1044,10 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		secondStkItem = null;
 		priceInput.setText("");
 		quantityInput.setText("1");
-		if (tradeSetupEnabled) {
+		if (orderSetupEnabled) {
 			applyTimeInForceDefault();
-			if (tradeSetupEnabled) {
-				quantityInput.setText(tradeSetting.getDefaultQty());
+			if (orderSetupEnabled) {
+				quantityInput.setText(orderSetup.getDefaultQty());
 			}
 		}
 		tradeModeGroup.check(R.id.o_rb_otrade1);
@@ -1104,21 +1120,21 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			// confirmation is shown.
 			if (userInfo.getFCCurrentUDI().isNeedCA()
 					&& !CertHelper.hasCert(activity,
-							accInfo.getAccountId(), getUserInfo().getID())) {
+							accInfo.getTpProdId(), getUserInfo().getID())) {
 				String agreeFlag = null;
-				if (loginContext.settings.containsKey("REDIRECT_CAAPPLY"))
-					agreeFlag = ((String[]) loginContext.settings.getValue(
+				if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY"))
+					agreeFlag = ((String[]) accountManager.loginHelper.lookupValue(
 							"REDIRECT_CAAPPLY"))[0];
 				if ((agreeFlag != null) && (agreeFlag.equals("Y"))) {
 					TPLoginInfo info = new TPLoginInfo();
-					info.SN = ("G:" + accInfo.getAccountId() + AppState
+					info.SN = ("G:" + accInfo.getTpProdId() + AppState
 							.getSn());
 					info.TimeMargin = ConfigLoader.getLastRefreshTime();
 					info.PhoneModel = DeviceInfo.model;
 					info.PhoneIMEI = DeviceInfo.imei;
 
-					new LoginProcessor(loginContext.settings, info,
-							loginContext.callback).start();
+					new LoginProcessor(accountManager.loginHelper, info,
+							accountManager.dialogCallback).checkPostLoginStatus();
 				} else {
 					showExitConfirm();
 				}
@@ -1139,7 +1155,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 							userInfo));
 				}
 				tradeInfo.setOrgUnit(CertificateHelper.getOrganizationUnit(
-						activity, accInfo.getAccountId(), userInfo
+						activity, accInfo.getTpProdId(), userInfo
 								.getID()));
 
 				if (tradeInfo.getBs().trim().equals("")) {
@@ -1149,7 +1165,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				}
 				// For the PLS account, an order without a strike (price1) is limited to 100 lots
 				// and one with a strike to 200. Quantity text that is not numeric throws.
-				if (accInfo.getAccountId().equals("PLS")) {
+				if (accInfo.getTpProdId().equals("PLS")) {
 					if (tradeInfo.getPrice() == null || tradeInfo.getPrice().equals("")) {
 						if (Integer.parseInt(tradeInfo.getVol()) > 100) {
 							showErrorMessage("期貨委託數量不可大於100口");
@@ -1204,16 +1220,16 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 						R.layout.accounts_check, null, false);
 
 				fillConfirmDialog(confirmView, tradeInfo);
-				if (tradeSetupEnabled) {
+				if (orderSetupEnabled) {
 					// When the settings require confirmation, the dialog is always shown.
 					// Otherwise the direct-send paths below run only while certChecked is still
 					// false, and they mark it true first.
-					if (tradeSetting.isOrderConfirmed()) {
+					if (orderSetup.isOrderConfirmed()) {
 						showNotifyMessage(confirmView);
 					} else if (!certChecked) {
 						certChecked = true;
-						if ((tradeSetting != null)
-								&& (tradeSetting.hasFlag(14))) {
+						if ((orderSetup != null)
+								&& (orderSetup.hasFlag(14))) {
 							showTransactionPasswordHintDialog();
 						} else if (tpParameters.getCertMode() == 1) {
 							String tradeKey = SecurityUtil.buildKey(
@@ -1274,16 +1290,16 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			// and S/S keep the current background.
 			if (info.getBs().trim().equals("B")
 					&& info.getBs2().trim().equals("S")) {
-				v.setBackgroundColor(tu.getSellColor());
+				v.setBackgroundColor(tu.getDownColor());
 			} else if (info.getBs().trim().equals("S")
 					&& info.getBs2().trim().equals("B")) {
-				v.setBackgroundColor(tu.getBuyColor());
+				v.setBackgroundColor(tu.getUpColor());
 			}
 		} else {
 			if (info.getBs().trim().equals("B")) {
-				v.setBackgroundColor(tu.getBuyColor());
+				v.setBackgroundColor(tu.getUpColor());
 			} else if (info.getBs().trim().equals("S")) {
-				v.setBackgroundColor(tu.getSellColor());
+				v.setBackgroundColor(tu.getDownColor());
 			}
 		}
 		((TextView) v.findViewById(R.id.TV_Data)).setTextColor(Color.BLACK);
@@ -1311,7 +1327,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 
 			if (hasCurrencyRow) {
 				sbBodyData.append("價格：").append(info.getPrice()).append("(")
-						.append(stkItem.currencyName).append(")").append('\n');
+						.append(stkItem.currency).append(")").append('\n');
 			} else {
 				sbBodyData.append("價格：").append(info.getPrice()).append('\n');
 			}
@@ -1333,7 +1349,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 					+ info.getOTrade() + "\n");
 			if (hasCurrencyRow) {
 				sbBodyData.append("價格：").append(info.getPrice()).append("(")
-						.append(stkItem.currencyName).append(")").append("   數量：" + info.getVol() + "口");
+						.append(stkItem.currency).append(")").append("   數量：" + info.getVol() + "口");
 			} else {
 				sbBodyData.append("價格：" + info.getPrice() + "   數量："
 						+ info.getVol() + "口");
@@ -1368,7 +1384,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	public void buildOrderRequest() {
 		boolean multiAccount = false;
 		boolean isCert = userInfo.getFCCurrentUDI().isNeedCA();
-		if (accInfo.isMultiAccountEnabled()) {
+		if (accInfo.isMultiAccountManage()) {
 			multiAccount = true;
 		} else {
 			multiAccount = isCert;
@@ -1387,7 +1403,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 				if (tpParameters.getNullPadding() != 0) {
 					tp = tp + '\0';
 				}
-				tradeInfo.setEncryptedData(tradeUtility.formatByType(
+				tradeInfo.setEncryptedData(tradeUtility.transformByMode(
 						tpParameters.getSign(), tp));
 				if (tpParameters.getSign() == 2) {
 					tp = tradeUtility.formatNumber(tp);
@@ -1496,7 +1512,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 							accountCode, getUserInfo().getID()));
 					tradeInfo.setOu(CertificateHelper.getOrganizationUnit(
 							activity, accountCode, userInfo.getID()));
-					tradeInfo.setEncryptedData(tradeUtility.formatByType(
+					tradeInfo.setEncryptedData(tradeUtility.transformByMode(
 							tpParameters.getSign(), result[1]));
 					CertificateHelper.applyOldCaFlag(activity, accountCode,
 							getUserInfo().getID());
@@ -1513,7 +1529,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 			}
 		} else if (tpParameters.getSignData() != null) {
 			String tp = selectProduct2(1, tpParameters.getSignData());
-			tradeInfo.setEncryptedData(tradeUtility.formatByType(
+			tradeInfo.setEncryptedData(tradeUtility.transformByMode(
 					tpParameters.getSign(), tp));
 		}
 	}
@@ -1528,12 +1544,12 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		if (isAvailable && certChecked && !tradeInfo.getVol().equals("")) {
 			String request = TradeRequestBuilder2.buildW1011RequestDefault(
 					userInfo, tradeInfo,
-					"G:" + accInfo.getAccountId() + AppState.getSn(),
+					"G:" + accInfo.getTpProdId() + AppState.getSn(),
 					DeviceInfo.imei, ConfigLoader.getLastRefreshTime(),
 					"G:" + accountCode);
 			tradeInfo.setVol("");
 			packageNo = PublishTelegram.getInstance().queryWithType("p",
-					"TP_SERVER", accInfo.getAccountId(), request, this);
+					"TP_SERVER", accInfo.getTpProdId(), request, this);
 		} else {
 			if (!isAvailable) {
 				showErrorMessage("下單程序失敗,下單帳號[" + broker
@@ -1966,8 +1982,8 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 	}
 
 	protected void applyTimeInForceDefault() {
-		if (tradeSetupEnabled) {
-			int timeInForce = tradeSetting.getTimeInForce();
+		if (orderSetupEnabled) {
+			int timeInForce = orderSetup.getTimeInForce();
 			// Setting 0 means ROD for single orders but IOC for spreads. 1 means IOC and 2 means
 			// FOK. Any other value leaves the current choice in place.
 			if (timeInForce == 0) {
@@ -2368,7 +2384,7 @@ public class OptionOrderFragment4 extends FuturesOptionsBaseTrade implements Res
 		PublishTelegram t = PublishTelegram.getInstance();
 		packageNo = t.query(
 				t.getSuffixMarketCode(code, true),
-				TelegramRequestBuilder.getInstance().buildPacket(code),
+				TelegramRequestBuilder.getInstance().buildStockQuery(code),
 				this);
 		// idCode is kept so that onStatusEvent can repeat this query after a reconnect.
 		idCode = code;

@@ -87,6 +87,17 @@ import java.util.List;
 
 public class OptionOrderFragment5 extends
 		FuturesOptionsBaseTrade implements ResponseHandler {
+    boolean hasOrderData;
+    boolean showAccounts;
+    boolean restored;
+    boolean sReceived;
+    boolean pReceived;
+    boolean viewCreated;
+    boolean starredItem;
+    boolean confirmShown;
+    boolean promptShown;
+    int stockPackageNo;
+    String[] productList;
 
 	PopOption popOption;
 	StrategyState tradeSetup;
@@ -170,7 +181,7 @@ public class OptionOrderFragment5 extends
 		tradeSetup = StrategyState.getInstance();
 		tradeSetup.resetOrder();
 		tradeSetup.applyParameters(tpParameters);
-		userInfo = getUserInfo(accountGroup, 1);
+		userInfo = loadAccountInfo(accountSource, 1);
 
 		String limitPrice = accInfo.getMessage("LIMIT_PRICE");
 		String marketPrice = accInfo.getMessage("MARKET_PRICE");
@@ -254,7 +265,7 @@ public class OptionOrderFragment5 extends
 	}
 
 	@Override
-	protected void onPush(StatusEvent pushValues) {
+	protected void onStatusEvent(StatusEvent pushValues) {
 		// Only state-0 events count. Both the "S" and the "P" server must report before the
 		// current id is queried again. Both flags are then cleared, so the next pair is needed for
 		// the next refresh.
@@ -308,7 +319,7 @@ public class OptionOrderFragment5 extends
 		buySellGroup = (SegmentedRadioGroup) rootView
 				.findViewById(TradeViewIds.RadioGroup_BS);
 		buySellGroup.setOnCheckedChangeListener(buySellCheckListener);
-		TextView tv = (TextView) headerView.findViewById(TradeViewIds.tv_function_title);
+		TextView tv = (TextView) actionBarView.findViewById(TradeViewIds.tv_function_title);
 		tv.setText(accInfo.getMessage("FO_TRADE_OPTION_TITLE"));
 		((RadioGroup) rootView.findViewById(TradeViewIds.o_rg_mode))
 				.setOnCheckedChangeListener(modeCheckListener);
@@ -374,10 +385,10 @@ public class OptionOrderFragment5 extends
 		if (!hasOrderData) {
 			// Buy-sell codes 2 and 3 in the stored state map to buy and sell. Other values leave
 			// no side checked.
-			if (orderState.hasPreset(0)) {
-				if (orderState.getBuySell() == 2) {
+			if (orderSetup.hasFlag(0)) {
+				if (Integer.parseInt(orderSetup.getValue(0)) == 2) {
 					buySellGroup.check(TradeViewIds.rb_buy);
-				} else if (orderState.getBuySell() == 3) {
+				} else if (Integer.parseInt(orderSetup.getValue(0)) == 3) {
 					buySellGroup.check(TradeViewIds.rb_sell);
 				}
 			}
@@ -395,7 +406,7 @@ public class OptionOrderFragment5 extends
 
 		// Without CA the quantity always starts at 1. With CA it starts from the stored order
 		// state.
-		String quantity = caEnabled ? orderState.getQuantity() : "1";
+		String quantity = orderSetupEnabled ? orderSetup.getQuantity() : "1";
 		quantityInput.setText(quantity);
 
 		ImageButton vol_inc_bt = (ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_ADD);
@@ -505,8 +516,8 @@ public class OptionOrderFragment5 extends
 	}
 
 	private void loadProductNames() {
-		productNames = optionProperties.getProperty("04_Name").split(",");
-		productCodes = optionProperties.getProperty("04_Code").split(",");
+		productNames = configProperties.getProperty("04_Name").split(",");
+		productCodes = configProperties.getProperty("04_Code").split(",");
 	}
 
 	private void initPriceDetailView() {
@@ -791,7 +802,7 @@ public class OptionOrderFragment5 extends
 	final void requestOptionTelegram() {
 		String date = SecurityUtil.getDateString();
 		// The option list query key is the product code followed by "OPT".
-		String req = TelegramRequestBuilder.getInstance().buildQuery(productCode + "OPT", "00000000000000", date, "");
+		String req = TelegramRequestBuilder.getInstance().buildFileQuery(productCode + "OPT", "00000000000000", date, "");
 		stockPackageNo = PublishTelegram.getInstance()
 				.query("S", req, this);
 	}
@@ -807,14 +818,14 @@ public class OptionOrderFragment5 extends
 
 	final void requestStockTelegram() {
 		String code = itemIdText.getTag().toString();
-		String content = TelegramRequestBuilder.getInstance().buildPageQuery(code,
+		String content = TelegramRequestBuilder.getInstance().buildRangeQuery(code,
 				0, 100, pageKey);
 		stockPackageNo = PublishTelegram.getInstance().query("S", content, this);
 
 	}
 
 	final void requestPopuTelegram() {
-		String content = TelegramRequestBuilder.getInstance().buildQuery("POPU_O", "00000000000000", "", "");
+		String content = TelegramRequestBuilder.getInstance().buildFileQuery("POPU_O", "00000000000000", "", "");
 		if (PublishTelegram.getInstance().query("S", content, new PopuResponseHandler(this)) < 0) {
 			ToastUtility.showToast(activity,
 					"stockPackageNo : " + stockPackageNo);
@@ -829,8 +840,8 @@ public class OptionOrderFragment5 extends
 		if (stkItem.code.equals(mergeItem.code)) {
 			StockItemUtils.mergeItem(stkItem, mergeItem);
 		}
-		if(multiLeg && secondItem.code.equals(mergeItem.code)) {
-			StockItemUtils.mergeItem(secondItem, mergeItem);
+		if(multiLeg && secondStkItem.code.equals(mergeItem.code)) {
+			StockItemUtils.mergeItem(secondStkItem, mergeItem);
 		}
 
 		messageHandler2.sendEmptyMessage(2);
@@ -839,13 +850,13 @@ public class OptionOrderFragment5 extends
 	final void fillFromItem() {
 		if (stkItem != null) {
 			priceInput.setText(stkItem.deal);
-			if(caEnabled) {
+			if(orderSetupEnabled) {
 				if (stkItem != null) {
 					((EditText) rootView.findViewById(TradeViewIds.ET_Price))
-							.setText(tradeUtility.formatPrice(
+							.setText(tradeUtility.chooseValue(
 									stkItem.deal, stkItem.buy,
 									stkItem.sell,
-									stkItem.yClose, orderState));
+									stkItem.yClose, orderSetup));
 				} else {
 					((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText("");
 				}
@@ -913,10 +924,10 @@ public class OptionOrderFragment5 extends
 	 */
 	private void updateCurrencyLabel() {
 		TextView currencyView = (TextView) rootView.findViewById(TradeViewIds.tv_curr);
-		if(currencyView != null && stkItem != null && !TextUtils.isEmpty(stkItem.flags)) {
-			if((Long.parseLong(stkItem.flags) & 0x400L) > 0L) {
+		if(currencyView != null && stkItem != null && !TextUtils.isEmpty(stkItem.productStatus)) {
+			if((Long.parseLong(stkItem.productStatus) & 0x400L) > 0L) {
 				String currency = stkItem.currency;
-				String currencyName = stkItem.currencyName;
+				String currencyName = stkItem.currency;
 				if(currency != null && currencyName != null && !currency.equals("") && !currencyName.equals("")) {
 					currencyView.setVisibility(View.VISIBLE);
 					currencyView.setText("(" + currencyName + ")");
@@ -939,7 +950,7 @@ public class OptionOrderFragment5 extends
 	 * and two buys at 50 and 30 give 80. Without both items the price box is cleared.
 	 */
 	private void fillSpreadPrice(boolean isB1, boolean isB2) {
-		if (stkItem != null && secondItem != null) {
+		if (stkItem != null && secondStkItem != null) {
 			String a1;
 			String a2;
 
@@ -950,9 +961,9 @@ public class OptionOrderFragment5 extends
 			}
 
 			if (!isB2) {
-				a2 = secondItem.buy;
+				a2 = secondStkItem.buy;
 			} else {
-				a2 = secondItem.sell;
+				a2 = secondStkItem.sell;
 			}
 
 			String puttPrice = "";
@@ -1010,7 +1021,7 @@ public class OptionOrderFragment5 extends
 					bestFiveView.invalidate();
 				}
 			} else {
-				if (stkItem != null && secondItem != null) {
+				if (stkItem != null && secondStkItem != null) {
 
 					multiLegPopup.reset();
 
@@ -1055,7 +1066,7 @@ public class OptionOrderFragment5 extends
 					packet.putBoolean("BS", isB1);
 					packet.putBoolean("BS2", isB2);
 
-					multiLegPopup.setItems(stkItem, secondItem, packet);
+					multiLegPopup.setItems(stkItem, secondStkItem, packet);
 				}
 			}
 
@@ -1071,16 +1082,16 @@ public class OptionOrderFragment5 extends
 	final void fillFromOrderData() {
 		if (optionTypeList != null && optionData != null) {
 			PopOptionData popData = tradeSetup.getOrder();
-			popData.optionTypes = optionTypeList;
-			popData.priceTable = priceTableMap;
-			popData.detailTable = detailTableMap;
-			popData.productCode = productCode;
-			popData.productName = productName;
+			popData.items = optionTypeList;
+			popData.priceMap = priceTableMap;
+			popData.codeMap = detailTableMap;
+			popData.title = productCode;
+			popData.code = productName;
 
 			if (multiLeg) {
-				popData.style = PopOption.StyleType.Multi;
+				popData.styleType = PopOption.StyleType.Multi;
 			} else {
-				popData.style = PopOption.StyleType.Single;
+				popData.styleType = PopOption.StyleType.Single;
 			}
 
 			// The deal price is preferred over the reference price as the base, whenever a deal
@@ -1089,7 +1100,7 @@ public class OptionOrderFragment5 extends
 			if (optionData.getDefaultItem().deal != null) {
 				base = optionData.getDefaultItem().deal;
 			}
-			popData.basePrice = base;
+			popData.defaultValue = base;
 			if (multiLeg) {
 				if (buySellText1.getText().toString().equals("--")
 						|| buySellText1.getText().toString().equals("")) {
@@ -1099,36 +1110,36 @@ public class OptionOrderFragment5 extends
 				String date1 = dateText1.getText().toString();
 				if (date1.equals("") || date1.equals("--"))
 					return;
-				popData.month1 = date1;
-				popData.strikePrice1 = strikePriceText1.getText().toString();
-				popData.call1 = callPutText1
+				popData.hint = date1;
+				popData.firstPrice = strikePriceText1.getText().toString();
+				popData.firstCall = callPutText1
 						.getText()
 						.toString()
 						.equals(getString(TradeStrings.option_text_call));
-				popData.buy1 = buySellText1.getText().toString()
+				popData.firstLeft = buySellText1.getText().toString()
 						.equals("買進");
 
 				String date2 = dateText2.getText().toString();
 				if (date2.equals("") || date2.equals("--"))
 					return;
-				popData.month2 = date2;
-				popData.strikePrice2 = strikePriceText2.getText().toString();
-				popData.call2 = callPutText2
+				popData.secondCode = date2;
+				popData.key = strikePriceText2.getText().toString();
+				popData.secondCall = callPutText2
 						.getText()
 						.toString()
 						.equals(getString(TradeStrings.option_text_call));
-				popData.buy2 = buySellText2.getText().toString()
+				popData.secondLeft = buySellText2.getText().toString()
 						.equals("買進");
 
 			} else {
 				String date = dateText.getText().toString();
 				if (date.equals("") || date.equals("--"))
 					return;
-				popData.month1 = date;
-				popData.strikePrice1 = strikePriceText.getText().toString();
-				popData.call1 = callPutText.getText().toString()
+				popData.hint = date;
+				popData.firstPrice = strikePriceText.getText().toString();
+				popData.firstCall = callPutText.getText().toString()
 						.equals(getString(TradeStrings.option_text_call));
-				popData.buy1 = buySellGroup.getCheckedRadioButtonId() == TradeViewIds.rb_buy;
+				popData.firstLeft = buySellGroup.getCheckedRadioButtonId() == TradeViewIds.rb_buy;
 			}
 			tradeSetup.setOrder(popData);
 		}
@@ -1151,16 +1162,16 @@ public class OptionOrderFragment5 extends
 			stockItems.clear();
 		}
 		stkItem = null;
-		secondItem = null;
+		secondStkItem = null;
 
 		priceInput.setText("");
 		quantityInput.setText("1");
-		if (caEnabled) {
+		if (orderSetupEnabled) {
 			applyDefaultValidity();
 
 			// set Quantity
-			if (caEnabled)
-				quantityInput.setText(orderState.getQuantity());
+			if (orderSetupEnabled)
+				quantityInput.setText(orderSetup.getQuantity());
 		}
 		tradeRadioGroup.check(TradeViewIds.o_rb_otrade1);
 		if (multiLeg) {
@@ -1224,8 +1235,8 @@ public class OptionOrderFragment5 extends
 			if (!CertHelper.hasCert(activity, accInfo.getBrokerId(),
 					currentUser().getId())) {// 無憑證才需要
 				String redirect = null;
-				if (loginCtx.loginData.containsKey("REDIRECT_CAAPPLY")) {
-					redirect = ((String[]) loginCtx.loginData.getValue("REDIRECT_CAAPPLY"))[0];
+				if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+					redirect = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
 				}
 				if (redirect != null && redirect.equals("Y")) {
 					TPLoginInfo loginInfo = new TPLoginInfo();
@@ -1236,7 +1247,7 @@ public class OptionOrderFragment5 extends
 					loginInfo.PhoneIMEI = DeviceInfo.imei;
 
 					LoginProcessor processor = new LoginProcessor(
-							loginCtx.loginData, loginInfo, loginCtx.listener);
+							accountManager.loginHelper, loginInfo, accountManager.dialogCallback);
 					processor.checkPostLoginStatus();
 				} else {
 					showExitConfirm();
@@ -1308,7 +1319,7 @@ public class OptionOrderFragment5 extends
 		}
 
 		if ((currentUser().getSelectedAccount().isNeedCA())
-				&& accInfo.isSignRequired()
+				&& accInfo.isSignFlag()
 				&& (tradeInfo.getSign() == null || tradeInfo
 						.getSign().equals(""))) {
 			showErrorMessage(accInfo.getMessage("SNP_CASIGN_MSG"));
@@ -1319,8 +1330,8 @@ public class OptionOrderFragment5 extends
 				TradeLayouts.accounts_check, null, false);
 		buildConfirmView(confirmView,
 				tradeInfo);
-		if (caEnabled) {
-			if (orderState.isConfirmDialog()) {
+		if (orderSetupEnabled) {
+			if (orderSetup.isConfirmDialog()) {
 				showConfirmDialog(confirmView);
 			} else {
 				if (!confirmShown) {
@@ -1431,7 +1442,7 @@ public class OptionOrderFragment5 extends
 			sb.append("倉別：" + ti.getTradeTypeText() + "\n");
 			if(currencyShown) {
 				sb.append("價格：").append(ti.getPriceText())
-							.append("(").append(stkItem.currencyName)
+							.append("(").append(stkItem.currency)
 							.append(")").append('\n');
 			} else  {
 				sb.append("價格：").append(ti.getPriceText()).append('\n');
@@ -1453,7 +1464,7 @@ public class OptionOrderFragment5 extends
 					+ ti.getTradeTypeText() + "\n");
 			if(currencyShown) {
 				sb.append("價格：").append(ti.getPriceText())
-							.append("(").append(stkItem.currencyName)
+							.append("(").append(stkItem.currency)
 							.append(")").append("   數量：" + ti.getVol() + "口");
 			} else {
 				sb.append("價格：" + ti.getPriceText() + "   數量："
@@ -1473,7 +1484,7 @@ public class OptionOrderFragment5 extends
 		if (userInfo.getPassword().equals("")) {
 			ToastUtility.showToast(activity, accInfo.getMessage("O_USERPWD_W"));
 			resetOrderState();
-			hideProgress();
+			notifyDismiss();
 		} else {
 			sendOrder();
 		}
@@ -1490,24 +1501,24 @@ public class OptionOrderFragment5 extends
 		if (accInfo.isCaEnabled() || caRequired) {
 			if (tpParameters.getSignTemplate() != null) {
 				String signData = buildSignData(1, tpParameters.getSignTemplate());
-				tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, currentUser().getId()));
-				tradeInfo.setCertName(CertHelper.getCertName(activity, brokerCode, currentUser().getId()));
-				tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, brokerCode, userInfo.getId()));
+				tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, currentUser().getId()));
+				tradeInfo.setCertName(CertHelper.getCertName(activity, accountCode, currentUser().getId()));
+				tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
 				// With a non-zero SignNullMode a NUL character is appended before the sign source
 				// is encoded, so both the source and the signature cover it.
 				if (tpParameters.getSignNullMode() != 0) {
 					signData = signData + '\0';
 				}
-				tradeInfo.setSignSource(tradeUtility.encodeSignData(tpParameters.getSign(), signData));
+				tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), signData));
 				// With encode type 2, the sign source has already been taken from the raw text
 				// above. Only the text passed to sign is re-encoded. Swapping these two steps
 				// would change the sign source.
 				if (tpParameters.getSign() == 2) {
-					signData = tradeUtility.encodeSignText(signData);
+					signData = tradeUtility.toUtf8(signData);
 				}
-				CertificateHelper.refreshCert(activity, brokerCode, currentUser().getId());
+				CertificateHelper.refreshCert(activity, accountCode, currentUser().getId());
 				try {
-					tradeInfo.setSignature(CertHelper.sign(activity, brokerCode, currentUser().getId(), signData,
+					tradeInfo.setSignature(CertHelper.sign(activity, accountCode, currentUser().getId(), signData,
 							tpParameters.getP7() == 1));
 				} catch (Exception e) {
 					// A signing failure clears confirmShown. sendOrder then refuses to send and
@@ -1527,7 +1538,7 @@ public class OptionOrderFragment5 extends
 				// Only "CSC" orders without a strike go through mapOptionCode. That happens only
 				// when codeMappings is set, and the mapped code replaces the product code on both
 				// tradeInfo and the order.
-				if (brokerCode.equals("CSC") && (tradeInfo.getStPrice() == null || tradeInfo.getStPrice().equals(""))) {
+				if (accountCode.equals("CSC") && (tradeInfo.getStPrice() == null || tradeInfo.getStPrice().equals(""))) {
 					if (codeMappings != null) {
 						String mappedCode = mapOptionCode(tradeInfo.getStockId());
 						tradeInfo.setStockId(mappedCode);
@@ -1554,45 +1565,45 @@ public class OptionOrderFragment5 extends
 				if (multiLeg) {
 					order.setLegCount("2");
 				}
-				if (brokerCode.equals("TCS")) {
+				if (accountCode.equals("TCS")) {
 					order.setAccountSecondAc(userInfo.getSelectedAccount().getSubAccountNo());
 				}
-				if (brokerCode.equals("MLS")) {
+				if (accountCode.equals("MLS")) {
 					if (multiLeg) {
 						order.setCombo(true);
 					}
 					order.setAccountPw(userInfo.getPassword());
 				}
 				TradeRequestBuilder.rawData = order;
-				String[] request = TradeRequestBuilder.build(getContext(), brokerCode, "4",
+				String[] request = TradeRequestBuilder.build(getContext(), accountCode, "4",
 						ConfigLoader.getLastRefreshTime());
 				Base64Codec codec = new Base64Codec();
 				// For "DCN" the certificate name and serial are stored crosswise: serial gets the
 				// name, issuer gets the serial. The sign source is the Base64 of request[1], while
 				// request[0] is what gets signed.
-				if (brokerCode.equals("DCN")) {
+				if (accountCode.equals("DCN")) {
 					tpParameters.setCaType(0);
-					tradeInfo.setCertSerial(CertHelper.getCertName(activity, brokerCode, currentUser().getId()));
-					tradeInfo.setCertIssuer(CertHelper.getCertSerial(activity, brokerCode, currentUser().getId()));
-					tradeInfo.setCertName(CertHelper.getCertName(activity, brokerCode, currentUser().getId()));
-					tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, brokerCode, userInfo.getId()));
+					tradeInfo.setCertSerial(CertHelper.getCertName(activity, accountCode, currentUser().getId()));
+					tradeInfo.setCertIssuer(CertHelper.getCertSerial(activity, accountCode, currentUser().getId()));
+					tradeInfo.setCertName(CertHelper.getCertName(activity, accountCode, currentUser().getId()));
+					tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
 					tradeInfo.setRawData(codec.encode(ConfigLoader.toBytes(request[1])));
-					CertificateHelper.refreshCert(activity, brokerCode, currentUser().getId());
+					CertificateHelper.refreshCert(activity, accountCode, currentUser().getId());
 					try {
-						tradeInfo.setSignature(CertHelper.sign(activity, brokerCode, currentUser().getId(), request[0],
+						tradeInfo.setSignature(CertHelper.sign(activity, accountCode, currentUser().getId(), request[0],
 								tpParameters.getP7() == 1));
 					} catch (Exception e) {
 						confirmShown = false;
 						showErrorMessage("憑證簽章失敗,請確認您的憑證是否正常!!");
 					}
 				} else {
-					tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, brokerCode, currentUser().getId()));
-					tradeInfo.setCertName(CertHelper.getCertName(activity, brokerCode, currentUser().getId()));
-					tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, brokerCode, userInfo.getId()));
-					tradeInfo.setSignSource(tradeUtility.encodeSignData(tpParameters.getSign(), request[1]));
-					CertificateHelper.refreshCert(activity, brokerCode, currentUser().getId());
+					tradeInfo.setCertSerial(CertHelper.getCertSerial(activity, accountCode, currentUser().getId()));
+					tradeInfo.setCertName(CertHelper.getCertName(activity, accountCode, currentUser().getId()));
+					tradeInfo.setCertInfo(CertificateHelper.getCertInfo(activity, accountCode, userInfo.getId()));
+					tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), request[1]));
+					CertificateHelper.refreshCert(activity, accountCode, currentUser().getId());
 					try {
-						String signature = CertHelper.sign(activity, brokerCode, currentUser().getId(), request[0],
+						String signature = CertHelper.sign(activity, accountCode, currentUser().getId(), request[0],
 								tpParameters.getP7() == 1);
 						tradeInfo.setSign(signature);
 					} catch (Exception e) {
@@ -1603,7 +1614,7 @@ public class OptionOrderFragment5 extends
 			}
 		} else if (tpParameters.getSignTemplate() != null) {
 			String signData = buildSignData(1, tpParameters.getSignTemplate());
-			tradeInfo.setSignSource(tradeUtility.encodeSignData(tpParameters.getSign(), signData));
+			tradeInfo.setSignSource(tradeUtility.transformByMode(tpParameters.getSign(), signData));
 		}
 	}
 
@@ -1615,7 +1626,7 @@ public class OptionOrderFragment5 extends
 		if (contains && confirmShown && !tradeInfo.getVol().equals("")) {
 			String telegram = OrderTelegramBuilder.buildOptionOrder(userInfo, tradeInfo,
 					"G:" + accInfo.getBrokerId() + AppState.getSn(),
-					DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + brokerCode);
+					DeviceInfo.imei, ConfigLoader.getLastRefreshTime(), "G:" + accountCode);
 			// Quantity is cleared once the telegram is built. A second call with the same
 			// tradeInfo then fails the empty-quantity test and is not sent again.
 			tradeInfo.setVol("");
@@ -1627,13 +1638,13 @@ public class OptionOrderFragment5 extends
 				showErrorMessage("下單程序失敗,請確認您的憑證是否正常!!");
 			}
 			resetOrderState();
-			hideProgress();
+			notifyDismiss();
 		}
 	}
 
 	private void showConfirmDialog(View contentView) {
 		alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
-				.setView(contentView).setTitle("請確認下單資料!!").setCancelable(false)
+				.setCustomView(contentView).setTitle("請確認下單資料!!").setCancelable(false)
 				.setPositiveButton(accInfo.getMessage("OK"), new ConfirmOkClickListener(this))
 				.setNegativeButton(appProperties.getProperty("CANCEL", ""), new DismissClickListener(this))
 				.setOnBackListener(new BackKeyListener2(this)).create();
@@ -2103,8 +2114,8 @@ public class OptionOrderFragment5 extends
 	 * Any other value leaves the current choice as it is.
 	 */
 	private void applyDefaultValidity() {
-		if (caEnabled) {
-			int value = orderState.getValidityType();
+		if (orderSetupEnabled) {
+			int value = orderSetup.getValidityType();
 			if (value == 0) {
 				if (multiLeg) {
 					validityRadioGroup.check(TradeViewIds.o_rb_ioc);
@@ -2566,15 +2577,15 @@ public class OptionOrderFragment5 extends
 				// second leg. An error text on either one stops processing of this reply.
 				stkItem = stockItems.get(0);
 				if (stockItems.size() > 1) {
-					secondItem = stockItems.get(1);
+					secondStkItem = stockItems.get(1);
 				}
 
 				if ((stkItem.category2 != null && !stkItem.category2.equals(""))) {
 					showErrorMessage(stkItem.category2);
 					break;
 				}
-				if ((secondItem != null && secondItem.error != null && !secondItem.error.equals(""))) {
-					showErrorMessage(secondItem.error);
+				if ((secondStkItem != null && secondStkItem.errorMessage != null && !secondStkItem.errorMessage.equals(""))) {
+					showErrorMessage(secondStkItem.errorMessage);
 					break;
 				}
 
@@ -2633,7 +2644,7 @@ public class OptionOrderFragment5 extends
 			default:
 				break;
 			}
-			hideProgress();
+			notifyDismiss();
 		} else {
 
 			// On an error reply the progress is hidden first. Then either message 9 re-enables
@@ -2642,7 +2653,7 @@ public class OptionOrderFragment5 extends
 				showErrorMessage(packet.errorMessage);
 			}
 
-			hideProgress();
+			notifyDismiss();
 
 			if (isOrderAllowed()) {
 				messageHandler2.sendEmptyMessage(9);
@@ -2655,7 +2666,7 @@ public class OptionOrderFragment5 extends
 	@Override
 	public void onClose() {
 		resetOrderState();
-		hideProgress();
+		notifyDismiss();
 		showErrorMessage("伺服器回應逾時,請重新確認您設定的選擇權商品。");
 	}
 

@@ -34,6 +34,10 @@ import java.math.BigDecimal;
  * and a quantity field.
  */
 public class OptionOrderFragment6 extends OptionOrderFragment4 implements ResponseHandler {
+    boolean creating;
+    boolean optionLoaded;
+    boolean dataReady;
+    String[] optionRow;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,7 +82,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         addLayoutListener();
 
         // Order data is loaded here only if the form did not become ready during the steps above.
-        if (!formReady) {
+        if (!hasSavedState) {
             loadOrderData(0);
         }
 
@@ -105,17 +109,17 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
      */
     private void initRadioButtons() {
         tradeModeGroup = (RadioGroup) rootView.findViewById(TradeViewIds.o_rg_otrade);
-        trade_radio[0] = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_otrade1);
-        trade_radio[1] = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_otrade2);
-        trade_radio[2] = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_otrade3);
+        tradeRadioButtons[0] = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_otrade1);
+        tradeRadioButtons[1] = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_otrade2);
+        tradeRadioButtons[2] = (RadioButton) rootView.findViewById(TradeViewIds.o_rb_otrade3);
 
         // Each button gets 1.5/7 of the screen width, truncated; a 1080 px screen gives 1620 / 7 =
         // 231 px.
-        trade_radio[0].getLayoutParams().width = (int) ((DimensionTextUtility.getScreenWidth(getContext()) * 1.5) / 7);
-        trade_radio[1].getLayoutParams().width = (int) ((DimensionTextUtility.getScreenWidth(getContext()) * 1.5) / 7);
-        trade_radio[2].getLayoutParams().width = (int) ((DimensionTextUtility.getScreenWidth(getContext()) * 1.5) / 7);
+        tradeRadioButtons[0].getLayoutParams().width = (int) ((DimensionTextUtility.getScreenWidth(getContext()) * 1.5) / 7);
+        tradeRadioButtons[1].getLayoutParams().width = (int) ((DimensionTextUtility.getScreenWidth(getContext()) * 1.5) / 7);
+        tradeRadioButtons[2].getLayoutParams().width = (int) ((DimensionTextUtility.getScreenWidth(getContext()) * 1.5) / 7);
 
-        tradeSetup.setLeftButtons(trade_radio);
+        tradeSetup.setLeftButtons(tradeRadioButtons);
         tradeSetup.showLeftOptions(2);
 
         bsGroup = (SegmentedRadioGroup) rootView.findViewById(TradeViewIds.RadioGroup_BS);
@@ -197,7 +201,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
     private void initQuantityInput(View.OnTouchListener repeatTouchListener) {
         quantityInput = (EditText) rootView.findViewById(TradeViewIds.ET_VOL);
         // Quantity starts at "1" unless a volume source supplies it.
-        String qty = hasVolumeSource ? volumeSource.getVolume() : "1";
+        String qty = orderSetupEnabled ? orderSetup.getVolume() : "1";
         quantityInput.setText(qty);
 
         ImageButton repeat = (ImageButton) rootView.findViewById(TradeViewIds.IV_VOL_ADD);
@@ -228,56 +232,56 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         priceInput.setEnabled(true);
 
         if (isSpread) {
-            primaryText.setText(data.primary);
-            rangeLowText.setText(data.rangeLow);
-            if (data.primaryCall) {
-                primaryCallPutText.setText(getString(TradeStrings.option_text_call));
-                primaryCallPutText.setTag("C");
-                primaryCallPutText.setTextColor(getResources().getColor(buyBackgroundColor));
+            tvDate1.setText(data.primary);
+            tvStrikePrice1.setText(data.rangeLow);
+            if (data.secondaryEnabled) {
+                tvCp1.setText(getString(TradeStrings.option_text_call));
+                tvCp1.setTag("C");
+                tvCp1.setTextColor(getResources().getColor(buyBackgroundColor));
             } else {
-                primaryCallPutText.setText(getString(TradeStrings.option_text_put));
-                primaryCallPutText.setTag("P");
-                primaryCallPutText.setTextColor(getResources().getColor(sellBackgroundColor));
+                tvCp1.setText(getString(TradeStrings.option_text_put));
+                tvCp1.setTag("P");
+                tvCp1.setTextColor(getResources().getColor(sellBackgroundColor));
             }
 
             // In spread mode the background is set twice; the second leg's side (altEnabled)
             // decides the final colour.
-            if (data.primaryBuy) {
-                primaryBsText.setText(activity.getResources().getString(TradeStrings.option_text_buy));
-                primaryBsText.setTextColor(getResources().getColor(buyBackgroundColor));
+            if (data.primaryEnabled) {
+                tvBs1.setText(activity.getResources().getString(TradeStrings.option_text_buy));
+                tvBs1.setTextColor(getResources().getColor(buyBackgroundColor));
                 rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
             } else {
-                primaryBsText.setText(activity.getResources().getString(TradeStrings.option_text_sell));
-                primaryBsText.setTextColor(getResources().getColor(sellBackgroundColor));
+                tvBs1.setText(activity.getResources().getString(TradeStrings.option_text_sell));
+                tvBs1.setTextColor(getResources().getColor(sellBackgroundColor));
                 rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
             }
 
-            secondaryText.setText(data.secondary);
-            altLowText.setText(data.altLow);
+            tvDate2.setText(data.secondary);
+            tvStrikePrice2.setText(data.altLow);
             if (data.altFlag) {
-                secondaryCallPutText.setText(getString(TradeStrings.option_text_call));
-                secondaryCallPutText.setTextColor(getResources().getColor(buyBackgroundColor));
-                secondaryCallPutText.setTag("C");
+                tvCp2.setText(getString(TradeStrings.option_text_call));
+                tvCp2.setTextColor(getResources().getColor(buyBackgroundColor));
+                tvCp2.setTag("C");
             } else {
-                secondaryCallPutText.setText(getString(TradeStrings.option_text_put));
-                secondaryCallPutText.setTag("P");
-                secondaryCallPutText.setTextColor(getResources().getColor(sellBackgroundColor));
+                tvCp2.setText(getString(TradeStrings.option_text_put));
+                tvCp2.setTag("P");
+                tvCp2.setTextColor(getResources().getColor(sellBackgroundColor));
             }
 
             if (data.altEnabled) {
-                altBsText.setText(activity.getResources().getString(TradeStrings.option_text_buy));
-                altBsText.setTextColor(getResources().getColor(buyBackgroundColor));
+                tvBs2.setText(activity.getResources().getString(TradeStrings.option_text_buy));
+                tvBs2.setTextColor(getResources().getColor(buyBackgroundColor));
                 rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
             } else {
-                altBsText.setText(activity.getResources().getString(TradeStrings.option_text_sell));
-                altBsText.setTextColor(getResources().getColor(sellBackgroundColor));
+                tvBs2.setText(activity.getResources().getString(TradeStrings.option_text_sell));
+                tvBs2.setTextColor(getResources().getColor(sellBackgroundColor));
                 rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
             }
         } else {
             // Single-leg mode shows primary in the date field and rangeLow as the strike price.
             tvDate.setText(data.primary);
             tvStrikePrice.setText(data.rangeLow);
-            if (data.primaryCall) {
+            if (data.secondaryEnabled) {
                 tvCallPut.setText(getString(TradeStrings.option_text_call));
                 tvCallPut.setTag("C");
                 tvCallPut.setTextColor(getResources().getColor(buyBackgroundColor));
@@ -288,7 +292,7 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
             }
 
             // The listener stays attached here, unlike in resetForm.
-            if (data.primaryBuy) {
+            if (data.primaryEnabled) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.rb_buy)).setChecked(true);
                 rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
             } else {
@@ -307,15 +311,15 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
     protected void resetForm() {
         priceInput.setText("");
         if (isSpread) {
-            setPriceText(primaryText);
-            setPriceText(rangeLowText);
-            setPriceText(primaryCallPutText);
-            setPriceText(primaryBsText);
+            setPriceText(tvDate1);
+            setPriceText(tvStrikePrice1);
+            setPriceText(tvCp1);
+            setPriceText(tvBs1);
 
-            setPriceText(secondaryText);
-            setPriceText(altLowText);
-            setPriceText(secondaryCallPutText);
-            setPriceText(altBsText);
+            setPriceText(tvDate2);
+            setPriceText(tvStrikePrice2);
+            setPriceText(tvCp2);
+            setPriceText(tvBs2);
 
             spreadOrderHelper.reset();
 
@@ -346,9 +350,9 @@ public class OptionOrderFragment6 extends OptionOrderFragment4 implements Respon
         // The deal price is written first; with a volume source it is then replaced by the
         // formatted price.
         priceInput.setText(stkItem.deal);
-        if (hasVolumeSource) {
+        if (orderSetupEnabled) {
             if (stkItem != null)
-                ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText(tradeUtility.formatPrice(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, volumeSource));
+                ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText(tradeUtility.chooseValue(stkItem.deal, stkItem.buy, stkItem.sell, stkItem.yClose, orderSetup));
             else
                 ((EditText) rootView.findViewById(TradeViewIds.ET_Price)).setText("");
         } else {

@@ -41,12 +41,12 @@ class OptionQuoteHandler extends Handler
 				tempCode1 = symbol.replace("O", weeklyCode);
 			}
 
-			// code1 is the base code, then high, then the subtractNonNegative result for
+			// code1 is the base code, then rangeHigh, then the monthName result for
 			// characters 4 to 5 of primary, then the year suffix of characters 0 to 3. primary
 			// must have at least 6 characters.
 			owner.code1 = tempCode1
-					+ optionData.high
-					+ TradeUtility.subtractNonNegative(optionData
+					+ optionData.rangeHigh
+					+ TradeUtility.monthName(optionData
 					.primary.substring(4, 6), optionData.secondaryEnabled)
 					+ owner.tradeUtility.yearSuffix(optionData.primary.substring(0, 4));
 
@@ -69,7 +69,7 @@ class OptionQuoteHandler extends Handler
 
 				owner.code2 = tempCode2
 						+ optionData.altHigh
-						+ TradeUtility.subtractNonNegative(optionData.secondary
+						+ TradeUtility.monthName(optionData.secondary
 						.substring(4, 6), optionData.altFlag)
 						+ owner.tradeUtility.yearSuffix(optionData.secondary.substring(0,
 						4));

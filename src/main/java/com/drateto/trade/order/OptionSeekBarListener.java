@@ -3,7 +3,7 @@ package com.drateto.trade.order;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
-import com.drateto.trade.TradeIds;
+import com.drateto.trade.TradeViewIds;
 
 class OptionSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
@@ -21,7 +21,7 @@ class OptionSeekBarListener implements SeekBar.OnSeekBarChangeListener
 		// are ignored.
 		if (fromUser)
 		{
-			owner.priceAdjuster.attach((EditText) owner.rootView.findViewById(TradeIds.ET_Price));
+			owner.priceAdjuster.attach((EditText) owner.rootView.findViewById(TradeViewIds.ET_Price));
 		}
 	}
 

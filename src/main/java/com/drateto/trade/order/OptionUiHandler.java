@@ -22,14 +22,14 @@ class OptionUiHandler extends Handler
 
 		if (msg.what == 0)
 		{
-			owner.showProgressDialog(owner.accInfo.getMessage("DATA_LOAD"));
+			owner.showStatus(owner.accInfo.getMessage("DATA_LOAD"));
 			owner.loadProductData();
 		}
 		else if (msg.what == 1)
 		{
 			// The order is restored before getCodeCombination is read, so the query is built after
 			// the restore.
-			if (owner.restoreMode)
+			if (owner.restored)
 			{
 				owner.restoreOrder();
 			}
@@ -48,7 +48,7 @@ class OptionUiHandler extends Handler
 		}
 		else if (msg.what == 4)
 		{
-			owner.showProgressDialog(owner.accInfo.getMessage("DATA_LOAD"));
+			owner.showStatus(owner.accInfo.getMessage("DATA_LOAD"));
 			owner.loadContractData();
 		}
 		else if (msg.what == 5)

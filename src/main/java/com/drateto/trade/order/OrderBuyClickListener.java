@@ -38,14 +38,14 @@ class OrderBuyClickListener
     {
       if ((this.owner.stkItem.code.indexOf("/") > -1) && (this.owner.stkItem.marketType.equals("03")))
       {
-        this.owner.bsGroup.check(TradeViewIds.f_rb_sell);
-        this.owner.bsGroup2.check(TradeViewIds.f_rb_buy2);
+        this.owner.f_srg_bs.check(TradeViewIds.f_rb_sell);
+        this.owner.f_srg_bs2.check(TradeViewIds.f_rb_buy2);
 
         this.owner.priceInput.setText(str);
       }
       else
       {
-        this.owner.bsGroup.check(TradeViewIds.f_rb_buy);
+        this.owner.f_srg_bs.check(TradeViewIds.f_rb_buy);
 
         this.owner.priceInput.setText(str);
       }
@@ -55,14 +55,14 @@ class OrderBuyClickListener
     {
       if ((this.owner.stkItem.code.indexOf("/") > -1) && (this.owner.stkItem.marketType.equals("03")))
       {
-        this.owner.bsGroup.check(TradeViewIds.f_rb_buy);
-        this.owner.bsGroup2.check(TradeViewIds.f_rb_sell2);
+        this.owner.f_srg_bs.check(TradeViewIds.f_rb_buy);
+        this.owner.f_srg_bs2.check(TradeViewIds.f_rb_sell2);
 
         this.owner.priceInput.setText(str);
       }
       else
       {
-        this.owner.bsGroup.check(TradeViewIds.f_rb_sell);
+        this.owner.f_srg_bs.check(TradeViewIds.f_rb_sell);
 
         this.owner.priceInput.setText(str);
       }

@@ -41,14 +41,14 @@ class OrderDialogClickListener implements DialogInterface.OnClickListener
                     String passwordKey = SecurityUtil.buildKey("TWPD", panel.userGroup.getUserInfo().getUserId());
                     stored = CertManager.getStoredBytes(panel.activity, passwordKey);
                     this.panel.tradeInfo.setPasswordText(FileStore.decodeUtf8Trimmed(stored));
-                    panel.submitOrder();
+                    panel.sendOrder();
                 } else {
                     panel.showTpPasswordDialog();
                 }
             } else if (TPParameters.getInstance().getCaPwd() != 0) {
                 panel.showTransactionPasswordHintDialog();
             } else {
-                panel.submitOrder();
+                panel.sendOrder();
             }
         }
 

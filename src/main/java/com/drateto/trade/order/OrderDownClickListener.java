@@ -11,6 +11,6 @@ class OrderDownClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     orderPage.showLimitDownPrice();
-    orderPage.windowHelper.notifyLimitDown();
+    orderPage.priceSeekBar.moveToMin();
   }
 }

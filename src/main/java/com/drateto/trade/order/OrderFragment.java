@@ -88,6 +88,16 @@ import java.util.Map;
 
 public class OrderFragment extends AbstractOrderFragment
         implements ResponseHandler, ToggleListener {
+    String initialItemCode = "";
+    boolean pendingQuery;
+    boolean argsPending;
+    boolean orderProcessing;
+    boolean dataValid;
+    String quoteTelegramPrefix;
+    boolean spinnerReady;
+    boolean confirmHandled;
+    boolean confirmDialogShown;
+    int requestId;
 
     /**
      * One-shot argument handoff; onCreateView consumes and clears it.
@@ -263,12 +273,12 @@ public class OrderFragment extends AbstractOrderFragment
         super.onCreate(savedInstanceState);
 
         orderConfig = SetupConfig.getInstance();
-        orderConfig.init(appContext);
-        orderConfig.load();
+        orderConfig.setBrokerCode(accountCode);
+        orderConfig.loadBrokerDefaults();
 
         calendar = Calendar.getInstance();
 
-        userInfo = getUserInfo(sourceArgs, 2);
+        userInfo = loadAccountInfo(accountSource, 2);
 
         TPParameters tpParams = TPParameters.getInstance();
         marketCode = tpParams.getMark() != null && tpParams.getMark().length > 0
@@ -328,7 +338,7 @@ public class OrderFragment extends AbstractOrderFragment
         initWindowHelper();
 
         String title = accInfo.getMessage("ACCOUNT_TAB_GO_NAME") + "交易";
-        ((TextView) headerView.findViewById(R.id.tv_function_title)).setText(title);
+        ((TextView) actionBarView.findViewById(R.id.tv_function_title)).setText(title);
 
         changeImage = ((ImageView) rootView.findViewById(R.id.But_Change));
         changeImage.setOnClickListener(changeClickListener);
@@ -354,12 +364,12 @@ public class OrderFragment extends AbstractOrderFragment
         bindItemInput();
         initMarketSelector();
 
-        if (accountReady) {
+        if (orderSetupEnabled) {
             // setBuySellMode takes "1" for buy, "2" for sell and anything else to clear. A stored
             // side of 2 becomes "1" and 3 becomes "2".
             if (pageArgs == null) {
-                if (accountState.isDefault(0)) {
-                    setBuySellMode(String.valueOf(accountState.getBuySell() - 1));
+                if (orderSetup.hasFlag(0)) {
+                    setBuySellMode(String.valueOf(Integer.parseInt(orderSetup.getValue(0)) - 1));
                 } else {
                     setBuySellMode(accInfo.getBsMode());
                 }
@@ -382,7 +392,7 @@ public class OrderFragment extends AbstractOrderFragment
         }
 
         ((TextView) rootView.findViewById(R.id.go_nowprice1_yclose_price_title))
-                .setText(configProps.getProperty("GO_YCLOSE_TITLE", "收盤價"));
+                .setText(messageProperties.getProperty("GO_YCLOSE_TITLE", "收盤價"));
 
         // The hosting tab activity is told the item and arguments once the view is ready.
         if ((activity instanceof InitFrameTabs)) {
@@ -424,7 +434,7 @@ public class OrderFragment extends AbstractOrderFragment
 
     private void bindPriceDetail() {
         priceDetailView = ((PriceDetailView) rootView.findViewById(R.id.PriceDetailView));
-        priceDetailView.reset();
+        priceDetailView.clear();
     }
 
     @Override
@@ -584,10 +594,10 @@ public class OrderFragment extends AbstractOrderFragment
             marketNames = new String[]{"港股", "美股"};
         }
 
-        if (orderConfig.getMarketLayout() == 0) {
+        if (orderConfig.getType() == 0) {
             marketButton = ((Button) rootView.findViewById(R.id.go_market_market_text));
             currencyButton = null;
-        } else if (orderConfig.getMarketLayout() == 1) {
+        } else if (orderConfig.getType() == 1) {
             marketButton = ((Button) rootView.findViewById(R.id.go_market_and_currency_market_text));
             currencyButton = ((Button) rootView.findViewById(R.id.go_market_and_currency_currency_text));
 
@@ -602,7 +612,7 @@ public class OrderFragment extends AbstractOrderFragment
 
             buildCurrencyPopup();
             currencyButton.setOnClickListener(new DropDownClickListener(this));
-        } else if (orderConfig.getMarketLayout() == 2) {
+        } else if (orderConfig.getType() == 2) {
             marketButton = ((Button) rootView.findViewById(R.id.go_market_market_text));
             currencyButton = null;
         }
@@ -640,7 +650,7 @@ public class OrderFragment extends AbstractOrderFragment
 
         marketButton.getViewTreeObserver().addOnGlobalLayoutListener(new PopupWidthLayoutListener(this));
 
-        if (orderConfig.getMarketLayout() == 1) {
+        if (orderConfig.getType() == 1) {
             currencyButton.getViewTreeObserver().addOnGlobalLayoutListener(new DropDownWidthLayoutListener(this));
         }
     }
@@ -663,8 +673,8 @@ public class OrderFragment extends AbstractOrderFragment
     final void updateMarketSection() {
         int marketIndex;
 
-        if (orderConfig.getMarketLayout() != 0) {
-            if (orderConfig.getMarketLayout() == 1) {
+        if (orderConfig.getType() != 0) {
+            if (orderConfig.getType() == 1) {
                 View delegateLayout = rootView.findViewById(R.id.go_layout_customize2_delegate_type);
                 marketIndex = selectedMarketIndex();
                 marketCode = tpParameters.getMark()[marketIndex];
@@ -675,10 +685,10 @@ public class OrderFragment extends AbstractOrderFragment
                     delegateLayout.setVisibility(View.GONE);
                 }
 
-                if (orderConfig.getCurrencyMode() == 1) {
+                if (orderConfig.getFlagD() == 1) {
                     setCurrencyOptions(marketIndex);
                 }
-            } else if (orderConfig.getMarketLayout() == 2) {
+            } else if (orderConfig.getType() == 2) {
                 marketIndex = selectedMarketIndex();
                 String currencyCode = "--";
                 boolean marketChanged = false;
@@ -697,7 +707,7 @@ public class OrderFragment extends AbstractOrderFragment
                 }
 
                 if (marketChanged) {
-                    if ((tpParameters.getTCurrShow() != null) && (orderConfig.getCurrencyMode() == 1)) {
+                    if ((tpParameters.getTCurrShow() != null) && (orderConfig.getFlagD() == 1)) {
                         rootView.findViewById(R.id.go_layout_customize3_currency_description)
                                 .setVisibility(View.VISIBLE);
                         ((TextView) rootView.findViewById(R.id.tv_curr_show1)).setText(currencyCode);
@@ -767,7 +777,7 @@ public class OrderFragment extends AbstractOrderFragment
      * date view unbound.
      */
     protected void initViews() {
-        if (orderConfig.getMarketLayout() == 0) {
+        if (orderConfig.getType() == 0) {
             View marketLayout = rootView.findViewById(R.id.go_layout_market);
             marketLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.go_layout_market_and_currency).setVisibility(View.GONE);
@@ -776,7 +786,7 @@ public class OrderFragment extends AbstractOrderFragment
             currencyButton = null;
 
             rootView.findViewById(R.id.go_layout_currency).setVisibility(View.VISIBLE);
-        } else if (orderConfig.getMarketLayout() == 1) {
+        } else if (orderConfig.getType() == 1) {
             View marketCurrencyLayout = rootView.findViewById(R.id.go_layout_market_and_currency);
             marketCurrencyLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.go_layout_market).setVisibility(View.GONE);
@@ -785,7 +795,7 @@ public class OrderFragment extends AbstractOrderFragment
             currencyButton = ((Button) marketCurrencyLayout.findViewById(R.id.go_market_and_currency_currency_text));
 
             rootView.findViewById(R.id.go_layout_currency).setVisibility(View.GONE);
-        } else if (orderConfig.getMarketLayout() == 2) {
+        } else if (orderConfig.getType() == 2) {
             View marketLayout = rootView.findViewById(R.id.go_layout_market);
             marketLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.go_layout_market_and_currency).setVisibility(View.GONE);
@@ -795,7 +805,7 @@ public class OrderFragment extends AbstractOrderFragment
         }
 
         View priceLayout;
-        if (orderConfig.getNowPriceLayout() == 0) {
+        if (orderConfig.getFlagA() == 0) {
             rootView.findViewById(R.id.go_layout_nowprice2).setVisibility(View.GONE);
             nowPriceView = null;
 
@@ -803,7 +813,7 @@ public class OrderFragment extends AbstractOrderFragment
             priceLayout.setVisibility(View.VISIBLE);
             yCloseView = ((TextView) priceLayout.findViewById(R.id.go_nowprice1_TV_YCLOSE));
             yCloseDateView = ((TextView) priceLayout.findViewById(R.id.go_nowprice1_TV_YCLOSE_DATE));
-        } else if (orderConfig.getNowPriceLayout() == 1) {
+        } else if (orderConfig.getFlagA() == 1) {
             rootView.findViewById(R.id.go_layout_nowprice1).setVisibility(View.GONE);
             yCloseDateView = null;
 
@@ -811,7 +821,7 @@ public class OrderFragment extends AbstractOrderFragment
             priceLayout.setVisibility(View.VISIBLE);
             yCloseView = ((TextView) priceLayout.findViewById(R.id.go_nowprice2_TV_YCLOSE));
             nowPriceView = ((TextView) priceLayout.findViewById(R.id.go_nowprice2_TV_NOWPRICE));
-        } else if (orderConfig.getNowPriceLayout() == 2) {
+        } else if (orderConfig.getFlagA() == 2) {
             rootView.findViewById(R.id.go_layout_nowprice2).setVisibility(View.GONE);
             nowPriceView = null;
 
@@ -821,7 +831,7 @@ public class OrderFragment extends AbstractOrderFragment
             yCloseDateView = ((TextView) priceLayout.findViewById(R.id.go_nowprice1_TV_YCLOSE_DATE));
 
             updateBestFiveOrPrice(false);
-        } else if (orderConfig.getNowPriceLayout() == 3) {
+        } else if (orderConfig.getFlagA() == 3) {
             rootView.findViewById(R.id.go_layout_nowprice1).setVisibility(View.GONE);
             rootView.findViewById(R.id.go_layout_nowprice2).setVisibility(View.VISIBLE);
 
@@ -835,7 +845,7 @@ public class OrderFragment extends AbstractOrderFragment
         View priceRow;
         // Only price layouts 0 and 1 bind the step buttons and inputs, and later setup
         // dereferences them, so another value leaves them null.
-        if (orderConfig.getPriceLayout() == 0) {
+        if (orderConfig.getFlagB() == 0) {
             rootView.findViewById(R.id.go_layout_price2).setVisibility(View.GONE);
             rootView.findViewById(R.id.go_layout_price1).setVisibility(View.VISIBLE);
 
@@ -851,7 +861,7 @@ public class OrderFragment extends AbstractOrderFragment
             quantityInput = ((EditText) volumeLayout.findViewById(R.id.ET_VOL));
             volAddButton = ((ImageButton) volumeLayout.findViewById(R.id.IV_VOL_ADD));
             unitIntervalView = ((TextView) volumeLayout.findViewById(R.id.TV_UNIT_INTERVAL));
-        } else if (orderConfig.getPriceLayout() == 1) {
+        } else if (orderConfig.getFlagB() == 1) {
             rootView.findViewById(R.id.go_layout_price1).setVisibility(View.GONE);
 
             priceRow = rootView.findViewById(R.id.go_layout_price2);
@@ -882,9 +892,9 @@ public class OrderFragment extends AbstractOrderFragment
             findInStockButton.setOnClickListener(inStockListener);
         }
 
-        if (orderConfig.getCurrencySpinnerMode() == 0) {
+        if (orderConfig.getFlagC() == 0) {
             rootView.findViewById(R.id.go_layout_customize2_curr).setVisibility(View.GONE);
-        } else if (orderConfig.getCurrencySpinnerMode() == 1) {
+        } else if (orderConfig.getFlagC() == 1) {
             rootView.findViewById(R.id.go_layout_customize2_curr).setVisibility(View.VISIBLE);
             currencySpinner = ((Spinner) rootView.findViewById(R.id.go_sp_curr));
 
@@ -898,9 +908,9 @@ public class OrderFragment extends AbstractOrderFragment
             currencySpinner.setOnItemSelectedListener(currencySelectListener);
         }
 
-        if (orderConfig.getCurrencyMode() == 0) {
+        if (orderConfig.getFlagD() == 0) {
             rootView.findViewById(R.id.go_layout_customize3_currency_description).setVisibility(View.GONE);
-        } else if (orderConfig.getCurrencyMode() == 1) {
+        } else if (orderConfig.getFlagD() == 1) {
             View currencyDescLayout = rootView.findViewById(R.id.go_layout_customize3_currency_description);
             currencyDescLayout.setVisibility(View.VISIBLE);
 
@@ -913,7 +923,7 @@ public class OrderFragment extends AbstractOrderFragment
             ImageView settingIcon = ((ImageView) currencyDescLayout.findViewById(R.id.go_currency_setting));
             settingIcon.setVisibility(View.VISIBLE);
             settingIcon.setOnClickListener(currencySetupListener);
-        } else if (orderConfig.getCurrencyMode() == 2) {
+        } else if (orderConfig.getFlagD() == 2) {
             rootView.findViewById(R.id.go_layout_customize3_preamount).setVisibility(View.VISIBLE);
             preAmountView1 = ((TextView) rootView.findViewById(R.id.go_tv_preamount1));
             preAmountView2 = ((TextView) rootView.findViewById(R.id.go_tv_preamount2));
@@ -925,7 +935,7 @@ public class OrderFragment extends AbstractOrderFragment
 
             priceView = ((PriceDetailCallback) rootView.findViewById(R.id.PriceView));
             priceView.setOrderPriceListener(priceItemListener);
-            priceView.reset();
+            priceView.clear();
 
             // The price view stays hidden on the second market when its quote level is "0".
             if ((marketPosition == 1) && (AppState.usType.equals("0"))) {
@@ -946,7 +956,7 @@ public class OrderFragment extends AbstractOrderFragment
      * Now-price layout 2 always refreshes the price view, whatever the flag.
      */
     private void updateBestFiveOrPrice(boolean show) {
-        boolean shouldShow = (show) || (orderConfig.getNowPriceLayout() == 2);
+        boolean shouldShow = (show) || (orderConfig.getFlagA() == 2);
 
         if (shouldShow) {
             if (isPriceViewMode()) {
@@ -955,7 +965,7 @@ public class OrderFragment extends AbstractOrderFragment
                 rootView.findViewById(R.id.detial_layout_PriceView).setVisibility(View.GONE);
             }
             if (priceView != null) {
-                priceView.update(stkItem, stockInfo);
+                priceView.setItemInfo(stkItem, stockInfo);
             }
         }
     }
@@ -968,20 +978,20 @@ public class OrderFragment extends AbstractOrderFragment
      * Until a product loads, the intervals show the defaults "0.001" and "1".
      */
     private void resetIntervalViews() {
-        if (orderConfig.getNowPriceLayout() == 0) {
+        if (orderConfig.getFlagA() == 0) {
             nowPriceView = null;
         }
 
         priceIntervalView.setText(String.valueOf(priceUnit));
         unitIntervalView.setText(String.valueOf(volumeUnit));
 
-        if (orderConfig.getCurrencyMode() == 0) {
+        if (orderConfig.getFlagD() == 0) {
             rootView.findViewById(R.id.go_layout_customize3_currency_description).setVisibility(View.GONE);
             rootView.findViewById(R.id.go_layout_customize3_preamount).setVisibility(View.GONE);
-        } else if (orderConfig.getCurrencyMode() == 1) {
+        } else if (orderConfig.getFlagD() == 1) {
             rootView.findViewById(R.id.go_layout_customize3_currency_description).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.go_layout_customize3_preamount).setVisibility(View.GONE);
-        } else if (orderConfig.getCurrencyMode() == 2) {
+        } else if (orderConfig.getFlagD() == 2) {
             rootView.findViewById(R.id.go_layout_customize3_currency_description).setVisibility(View.GONE);
             rootView.findViewById(R.id.go_layout_customize3_preamount).setVisibility(View.VISIBLE);
         }
@@ -1036,7 +1046,7 @@ public class OrderFragment extends AbstractOrderFragment
 
     final void unsubscribeQuote() {
         if (!TextUtils.isEmpty(quoteTelegramPrefix)) {
-            PublishTelegram.getInstance().unsubscribe(quoteTelegramPrefix, quoteItemCode);
+            PublishTelegram.getInstance().clearPush(quoteTelegramPrefix);
         }
         if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
             NetworkManager.getInstance().removePushListener(networkCallback);
@@ -1082,7 +1092,7 @@ public class OrderFragment extends AbstractOrderFragment
             if (!((LinearLayout) priceView).isShown()) {
                 ((LinearLayout) priceView).setVisibility(View.VISIBLE);
             }
-            priceView.update(item, stockInfo);
+            priceView.setItemInfo(item, stockInfo);
         } else {
             setCompareText(item.yClose, item.deal, highView);
             setCompareText(item.yClose, item.buy, lowView);
@@ -1109,8 +1119,8 @@ public class OrderFragment extends AbstractOrderFragment
             if ((pageArgs != null) && (pageArgs.length > 7) && (!pageArgs[7].equals(""))) {
                 priceInput.setText(pageArgs[7]);
                 pageArgs[7] = "";
-            } else if (accountReady && accountState.usePresetPrice()) {
-                priceInput.setText(tradeUtility.pickOrderPrice(item.deal, item.buy, item.sell, item.yClose, accountState));
+            } else if (orderSetupEnabled && orderSetup.usePresetPrice()) {
+                priceInput.setText(tradeUtility.chooseValue(item.deal, item.buy, item.sell, item.yClose, orderSetup));
             } else if ((item.deal != null) && (!item.deal.equals("")) && (!item.deal.equals("0"))) {
                 priceInput.setText(item.deal);
             } else if ((item.yClose != null) && (!item.yClose.equals("")) && (!item.yClose.equals("0"))) {
@@ -1189,7 +1199,7 @@ public class OrderFragment extends AbstractOrderFragment
             itemIdInput2.setTag(stockInfo.productCode);
         }
 
-        if (orderConfig.getNowPriceLayout() == 1) {
+        if (orderConfig.getFlagA() == 1) {
             fillNowPrice(stockInfo, rootView);
         }
 
@@ -1268,7 +1278,7 @@ public class OrderFragment extends AbstractOrderFragment
             onPriceChanged();
         }
 
-        if (orderConfig.getCurrencySpinnerMode() == 1) {
+        if (orderConfig.getFlagC() == 1) {
             ArrayAdapter<String> adapter = createSpinnerAdapter(stockInfo.sessionTimes);
             currencySpinner.setAdapter(adapter);
             updatePreAmount();
@@ -1308,7 +1318,7 @@ public class OrderFragment extends AbstractOrderFragment
     private void createContent(String volume) {
         int volume_i = 1;
 
-        if ((accountReady) && (accountState.usePresetVolume())) {
+        if ((orderSetupEnabled) && (orderSetup.usePresetVolume())) {
             try {
                 volume_i = Integer.parseInt(volume);
             } catch (Exception e) {
@@ -1318,14 +1328,14 @@ public class OrderFragment extends AbstractOrderFragment
             if (isHkMarket()) {
                 int finalVolume = volume_i;
 
-                if (!TextUtils.isEmpty(accountState.getPresetVolume())) {
+                if (!TextUtils.isEmpty(orderSetup.getPresetVolume())) {
                     finalVolume = volume_i *
-                            Integer.parseInt(accountState.getPresetVolume());
+                            Integer.parseInt(orderSetup.getPresetVolume());
                 }
 
                 quantityInput.setText(String.valueOf(finalVolume));
             } else {
-                quantityInput.setText(accountState.getPresetVolume());
+                quantityInput.setText(orderSetup.getPresetVolume());
             }
         }
     }
@@ -1401,7 +1411,7 @@ public class OrderFragment extends AbstractOrderFragment
      * 10 and volume 1000 give 10000; with the fee above the total is 10050.
      */
     final void updatePreAmount() {
-        if ((orderConfig.getCurrencyMode() != 2) || (stockInfo == null)) {
+        if ((orderConfig.getFlagD() != 2) || (stockInfo == null)) {
             return;
         }
 
@@ -1418,9 +1428,9 @@ public class OrderFragment extends AbstractOrderFragment
             if ((stockInfo == null) || (price.equals("")) || (price.equals("--")) || (volume.equals(""))) {
                 preAmount1.append(" ").append("");
             } else {
-                String priceFormatted = tradeUtility.multiply(4, price, volume);
+                String priceFormatted = tradeUtility.multiplyScaled(4, price, volume);
                 String limitPrice = calcLimitPrice(4, priceFormatted, stockInfo.category, stockInfo.remark);
-                String diffValue = tradeUtility.add(priceFormatted, limitPrice);
+                String diffValue = tradeUtility.addPrecise(priceFormatted, limitPrice);
 
                 // The account-type display name decides the path. A name containing 外 converts the
                 // total into the spinner's currency. Any other name keeps the product currency at
@@ -1435,7 +1445,7 @@ public class OrderFragment extends AbstractOrderFragment
                     preAmount1.append(" ").append(converted);
                 } else {
                     preAmount1.append(stockInfo.expiry);
-                    diffValue = tradeUtility.format(4, diffValue);
+                    diffValue = tradeUtility.formatScaled(4, diffValue);
                     preAmount1.append(" ").append(diffValue);
                 }
             }
@@ -1449,11 +1459,11 @@ public class OrderFragment extends AbstractOrderFragment
                 if ((stockInfo == null) || (price.equals("")) || (price.equals("--")) || (volume.equals(""))) {
                     preAmount2.append(" ").append("");
                 } else {
-                    String priceFormatted = tradeUtility.multiply(4, price, volume);
+                    String priceFormatted = tradeUtility.multiplyScaled(4, price, volume);
                     String limitPrice = calcLimitPrice(4, priceFormatted, stockInfo.category, stockInfo.remark);
                     String converted = calcCurrencyAmount(6,
                             stockInfo.volumeLevels[currencySpinner.getSelectedItemPosition()], "TWD",
-                            tradeUtility.add(priceFormatted, limitPrice), true);
+                            tradeUtility.addPrecise(priceFormatted, limitPrice), true);
                     preAmount2.append("TWD");
                     preAmount2.append(" ").append(converted);
                 }
@@ -1483,16 +1493,16 @@ public class OrderFragment extends AbstractOrderFragment
                     if (rate.indexOf(".") == 0) {
                         rate = "0" + rate;
                     }
-                    amount = tradeUtility.convert(scale, amount, rate);
+                    amount = tradeUtility.multiplyScaled(scale, amount, rate);
                     break;
                 }
             }
             // zeroDecimal gives whole units, as for the TWD line; otherwise the result is
             // formatted to 4 decimals.
             if (zeroDecimal) {
-                amount = tradeUtility.format(0, amount);
+                amount = tradeUtility.formatScaled(0, amount);
             } else {
-                amount = tradeUtility.format(4, amount);
+                amount = tradeUtility.formatScaled(4, amount);
             }
             return amount;
         }
@@ -1505,8 +1515,8 @@ public class OrderFragment extends AbstractOrderFragment
         // 50, 10000 * 0.001 = 10 is below 50, so 50 is returned. An empty rate or minimum means no
         // fee.
         if ((!bid.equals("")) && (!ask.equals(""))) {
-            String result = tradeUtility.multiply(scale, base, bid);
-            result = tradeUtility.toFloat(result) < tradeUtility.toFloat(ask) ? ask : result;
+            String result = tradeUtility.multiplyScaled(scale, base, bid);
+            result = tradeUtility.toFloat4(result) < tradeUtility.toFloat4(ask) ? ask : result;
             return result;
         }
         return "0";
@@ -1517,7 +1527,7 @@ public class OrderFragment extends AbstractOrderFragment
      * and a US market locks it on 美. While sell is checked the spinner is never re-enabled here.
      */
     final void updateCurrencySpinnerState() {
-        if (orderConfig.getCurrencySpinnerMode() == 1) {
+        if (orderConfig.getFlagC() == 1) {
             if (currencyNames[selectedCurrencyIndex()].contains("台")) {
                 int position;
                 if (marketButton.getText().toString().contains("港")) {
@@ -1565,7 +1575,7 @@ public class OrderFragment extends AbstractOrderFragment
         }
 
         String formattedPrice = item.maxQty.matches("^[0]+(\\.[0]+)?$") ?
-                "--" : tradeUtility.format(4, item.maxQty);
+                "--" : tradeUtility.formatScaled(4, item.maxQty);
 
         if (nowPriceView != null) {
             nowPriceView.setText(formattedPrice);
@@ -1577,7 +1587,7 @@ public class OrderFragment extends AbstractOrderFragment
      * "yyyyMMdd" date is shown as "yyyy/MM/dd", and other lengths are shown as is.
      */
     private void fillYClose(ProductSetting item, View parentView) {
-        String yClosePrice = tradeUtility.format(4, item.tickSize);
+        String yClosePrice = tradeUtility.formatScaled(4, item.tickSize);
         if ((item.tickSize.equals("0")) || (item.tickSize.equals(""))) {
             yClosePrice = accInfo.getMessage("GO_NO_YCLOSE");
         }
@@ -1593,7 +1603,7 @@ public class OrderFragment extends AbstractOrderFragment
         }
 
         yCloseView.setText(yClosePrice);
-        if (orderConfig.getNowPriceLayout() == 2) {
+        if (orderConfig.getFlagA() == 2) {
             yCloseDateView.setText(priceDate);
         }
     }
@@ -1601,9 +1611,9 @@ public class OrderFragment extends AbstractOrderFragment
     private void fillPriceFromItem() {
         try {
             if ((stockInfo.maxQty != null) && (stockInfo.maxQty.length() > 0) && (!stockInfo.maxQty.equals("0"))) {
-                priceInput.setText(tradeUtility.format(4, stockInfo.maxQty));
+                priceInput.setText(tradeUtility.formatScaled(4, stockInfo.maxQty));
             } else {
-                priceInput.setText(tradeUtility.format(4, stockInfo.tickSize));
+                priceInput.setText(tradeUtility.formatScaled(4, stockInfo.tickSize));
             }
         } catch (Exception e) {
             priceInput.setText("");
@@ -1691,13 +1701,13 @@ public class OrderFragment extends AbstractOrderFragment
     final void clearViewData() {
         DratetoLog.debug("clearViewData");
 
-        if ((accountReady) && (accountState.keepBuySell())) {
-            setBuySellMode(String.valueOf(accountState.getBuySell() - 1));
+        if ((orderSetupEnabled) && (orderSetup.keepBuySell())) {
+            setBuySellMode(String.valueOf(Integer.parseInt(orderSetup.getValue(0)) - 1));
         }
 
         String defaultVolume = "";
-        if ((accountReady) && (accountState.usePresetVolume())) {
-            defaultVolume = accountState.getPresetVolume();
+        if ((orderSetupEnabled) && (orderSetup.usePresetVolume())) {
+            defaultVolume = orderSetup.getPresetVolume();
         }
 
         yCloseView.setText("--");
@@ -1747,7 +1757,7 @@ public class OrderFragment extends AbstractOrderFragment
         stockInfo = null;
 
         if (priceView != null) {
-            priceView.reset();
+            priceView.clear();
         }
         resetIntervalViews();
         ((TextView) rootView.findViewById(R.id.tv_spreadsheet)).setText("");
@@ -1759,7 +1769,7 @@ public class OrderFragment extends AbstractOrderFragment
      */
     private void loadCurrencySettings() {
         if (((pageArgs == null) || (capSingleBuy)) &&
-                (FileStore.exists(getActivity(), ACCInfo.getInstance().getBrokerId() +
+                (FileStore.fileExists(getActivity(), ACCInfo.getInstance().getBrokerId() +
                         marketCode + "CURRSET"))) {
             byte[] currencyData = ConfigLoader.readFile(getActivity(),
                     ACCInfo.getInstance().getBrokerId() +
@@ -1780,7 +1790,7 @@ public class OrderFragment extends AbstractOrderFragment
      * clears gtcEnabled, which drops the type and GTC lines from the confirm text.
      */
     private void updateGtcVisibility() {
-        if ((orderConfig.getGtcMode() == 1) && (isUsMarket())) {
+        if ((orderConfig.getFlagE() == 1) && (isUsMarket())) {
             rootView.findViewById(R.id.go_layout_customize4_aon).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.go_layout_customize4_gtc).setVisibility(View.VISIBLE);
 
@@ -1851,9 +1861,9 @@ public class OrderFragment extends AbstractOrderFragment
         if ((!currentPrice.equals("")) && (stockInfo != null)) {
             currentPrice = roundPrice(currentPrice);
 
-            if (tradeUtility.toFloat(currentPrice) >= 0.0F) {
+            if (tradeUtility.toFloat4(currentPrice) >= 0.0F) {
                 String tickValue = calcTickPrice(currentPrice, stockInfo);
-                String newPrice = tradeUtility.add(currentPrice, tickValue);
+                String newPrice = tradeUtility.addPrecise(currentPrice, tickValue);
 
                 tickValue = calcTickPrice(newPrice, stockInfo);
                 priceIntervalView.setText(tickValue);
@@ -1863,7 +1873,7 @@ public class OrderFragment extends AbstractOrderFragment
                 priceAdjustMode = 1;
             }
         } else if ((stockInfo == null) && (!currentPrice.equals(""))) {
-            priceInput.setText(tradeUtility.add(currentPrice, "0.01"));
+            priceInput.setText(tradeUtility.addPrecise(currentPrice, "0.01"));
             priceAdjustMode = 1;
         }
     }
@@ -1885,29 +1895,29 @@ public class OrderFragment extends AbstractOrderFragment
 
         if ((!currentPrice.equals("")) && (stockInfo != null)) {
             currentPrice = roundPrice(currentPrice);
-            float price = this.tradeUtility.toFloat(currentPrice);
+            float price = this.tradeUtility.toFloat4(currentPrice);
             String newPrice;
 
             if (price >= 0.01D) {
                 if (stockInfo != null) {
                     String currentTick = calcTickPrice(currentPrice, stockInfo);
-                    newPrice = this.tradeUtility.subtract(currentPrice, currentTick);
+                    newPrice = this.tradeUtility.subtractPrecise(currentPrice, currentTick);
                     tickValue = calcTickPrice(newPrice, stockInfo);
                 } else {
-                    newPrice = this.tradeUtility.subtract(currentPrice, "0.01");
+                    newPrice = this.tradeUtility.subtractPrecise(currentPrice, "0.01");
                 }
             } else {
                 if (!(price > 0.0F)) {
                     return;
                 }
-                newPrice = this.tradeUtility.subtract(currentPrice, "0.01");
+                newPrice = this.tradeUtility.subtractPrecise(currentPrice, "0.01");
             }
 
             priceIntervalView.setText(tickValue);
             priceInput.setText(newPrice);
             priceAdjustMode = 2;
         } else if ((stockInfo == null) && (!currentPrice.equals(""))) {
-            priceInput.setText(this.tradeUtility.subtract(currentPrice, "0.01"));
+            priceInput.setText(this.tradeUtility.subtractPrecise(currentPrice, "0.01"));
             priceAdjustMode = 2;
         }
     }
@@ -2160,16 +2170,16 @@ public class OrderFragment extends AbstractOrderFragment
         confirmView = LayoutInflater.from(activity).inflate(R.layout.accounts_check, null);
 
         if (tradeInfo.getBs().trim().equals("B")) {
-            confirmView.setBackgroundColor(tradeUtility.getBuyColor());
+            confirmView.setBackgroundColor(tradeUtility.getUpColor());
         } else if (tradeInfo.getBs().trim().equals("S")) {
-            confirmView.setBackgroundColor(tradeUtility.getSellColor());
+            confirmView.setBackgroundColor(tradeUtility.getDownColor());
         }
 
         ((TextView) confirmView.findViewById(R.id.TV_Data)).setTextColor(-16777216);
 
         // Currency name source depends on layout. Layout 0 uses the NT or MUT radio text;
         // otherwise mode 2 uses the spinner. In any other case the name is left unset.
-        if (orderConfig.getMarketLayout() == 0) {
+        if (orderConfig.getType() == 0) {
             if (((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_NT))
                     .isChecked()) {
                 tradeInfo.setCurrencyName(((RadioButton) rootView
@@ -2180,7 +2190,7 @@ public class OrderFragment extends AbstractOrderFragment
                 tradeInfo.setCurrencyName(((RadioButton) rootView.findViewById(R.id.RB_CURRENCY_MUT))
                         .getText().toString());
             }
-        } else if (orderConfig.getCurrencyMode() == 2) {
+        } else if (orderConfig.getFlagD() == 2) {
             String currencySelected = ((Spinner) rootView.findViewById(R.id.go_sp_curr))
                     .getSelectedItem().toString();
 
@@ -2196,7 +2206,7 @@ public class OrderFragment extends AbstractOrderFragment
 
         // The limit prompt comes first only when amount checking is on and the total reaches the
         // product limit. Otherwise the confirm dialog shows directly.
-        if ((!orderConfig.checkAmountLimit()) || (!exceedsAmount())) {
+        if ((!orderConfig.isFlagH()) || (!exceedsAmount())) {
             showConfirmDialog(confirmView);
         } else {
             showOrderDialog(confirmView);
@@ -2234,14 +2244,14 @@ public class OrderFragment extends AbstractOrderFragment
             confirmInfo = confirmInfo + "專戶別：" + branchText + "\n";
         }
 
-        if (orderConfig.getConfirmStyle() == 1) {
+        if (orderConfig.getFlagG() == 1) {
             confirmInfo = confirmInfo +
                     "商品：" + tradeInfo.getItemText() + "\n" +
                     "買賣：" + tradeInfo.getBuySellText() + "\n" +
                     "幣別：" + tradeInfo.getCurrency() + "\n" +
                     "價格：" + tradeInfo.getPrice() + "\n" +
                     "數量：" + tradeInfo.getVol() + "股";
-        } else if (orderConfig.getConfirmStyle() == 2) {
+        } else if (orderConfig.getFlagG() == 2) {
             int currencyIndex = ((Spinner) rootView.findViewById(R.id.go_sp_curr))
                     .getSelectedItemPosition();
             confirmInfo = "買賣：" + tradeInfo.getBuySellText() + "\n";
@@ -2262,7 +2272,7 @@ public class OrderFragment extends AbstractOrderFragment
 
             // Only the slots that hold a real code are listed, numbered by slot. An empty or "--"
             // second slot leaves a gap, e.g. "1.HKD 3.USD ".
-            if (orderConfig.getCurrencyMode() == 1) {
+            if (orderConfig.getFlagD() == 1) {
                 StringBuilder currencyInfo = new StringBuilder();
                 if ((!currencyShow1.getText().toString().equals("--")) &&
                         (!currencyShow1.getText().toString().equals(""))) {
@@ -2281,7 +2291,7 @@ public class OrderFragment extends AbstractOrderFragment
         }
 
         // The type and GTC lines appear only when updateGtcVisibility enabled the AON choice.
-        if ((orderConfig.getGtcMode() == 1) && (gtcEnabled)) {
+        if ((orderConfig.getFlagE() == 1) && (gtcEnabled)) {
             confirmInfo = confirmInfo + "\n類別：" +
                     (aonChecked ? "限定整筆成交(AON)" : "接受部分成交(ANY)");
 
@@ -2296,11 +2306,11 @@ public class OrderFragment extends AbstractOrderFragment
 
     void showConfirmDialog(View view) {
         alertDialog = (DratetoDialog) DialogUtils.createDialogBuilder(activity)
-                .setView(view)
+                .setCustomView(view)
                 .setMessage("請確認下單資料!!")
                 .setCancelable(false)
                 .setPositiveButton(accInfo.getMessage("OK"), new DialogConfirmListener(this))
-                .setNegativeButton(configProps.getProperty("CANCEL", ""), new DialogCancelListener(this))
+                .setNegativeButton(messageProperties.getProperty("CANCEL", ""), new DialogCancelListener(this))
                 .setOnKeyListener(new DialogKeyListener(this))
                 .create();
 
@@ -2390,13 +2400,13 @@ public class OrderFragment extends AbstractOrderFragment
             }
         }
 
-        if ((tpParameters.getTCurrShow() != null) && (orderConfig.getCurrencyMode() == 1) &&
+        if ((tpParameters.getTCurrShow() != null) && (orderConfig.getFlagD() == 1) &&
                 (currencyShow1.getText().toString().equals(""))) {
             showErrorMessage(accInfo.getMessage("O_CURR_EMPTY"));
             return false;
         }
 
-        if ((orderConfig.getMarketLayout() == 0) &&
+        if ((orderConfig.getType() == 0) &&
                 (((RadioGroup) rootView.findViewById(R.id.go_SRG_currency))
                         .getCheckedRadioButtonId() == -1)) {
             showErrorMessage(accInfo.getMessage("GO_NO_CURR"));
@@ -2413,10 +2423,10 @@ public class OrderFragment extends AbstractOrderFragment
 
         // In GTC mode with AON chosen, volumes below the configured AON_LIMIT are rejected. A
         // limit that is missing, unparseable or 0 disables the check.
-        if (orderConfig.getGtcMode() == 1) {
+        if (orderConfig.getFlagE() == 1) {
             if (aonChecked) {
-                if (loginContext.settings.get("AON_LIMIT") != null) {
-                    String[] limitArray = (String[]) loginContext.settings.get("AON_LIMIT");
+                if (accountManager.loginHelper.lookupValue("AON_LIMIT") != null) {
+                    String[] limitArray = (String[]) accountManager.loginHelper.lookupValue("AON_LIMIT");
                     String limitStr = limitArray[0];
                     int limit;
 
@@ -2445,8 +2455,8 @@ public class OrderFragment extends AbstractOrderFragment
             if (!certValid) {
                 String resetCaApply = null;
 
-                if (loginContext.settings.contains("REDIRECT_CAAPPLY")) {
-                    String[] applyFlags = (String[]) loginContext.settings.get("REDIRECT_CAAPPLY");
+                if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                    String[] applyFlags = (String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY");
                     resetCaApply = applyFlags[0];
                 }
 
@@ -2458,7 +2468,7 @@ public class OrderFragment extends AbstractOrderFragment
                     info.PhoneModel = DeviceInfo.phoneModel;
                     info.PhoneIMEI = DeviceInfo.imei;
 
-                    new LoginProcessor(loginContext.settings, info, loginContext.callback).checkPostLoginStatus();
+                    new LoginProcessor(accountManager.loginHelper, info, accountManager.dialogCallback).checkPostLoginStatus();
                 } else {
                     showExitConfirm();
                 }
@@ -2488,7 +2498,7 @@ public class OrderFragment extends AbstractOrderFragment
             marketText = marketNames[idx];
         }
 
-        if ((orderConfig.getMarketLayout() == 1) && (config.getCurrAcc() != null)) {
+        if ((orderConfig.getType() == 1) && (config.getCurrAcc() != null)) {
             String[] branchCodes = config.getCurrAcc();
             int idx = selectedCurrencyIndex();
             tradeInfo.setAccountType(branchCodes[idx]);
@@ -2500,7 +2510,7 @@ public class OrderFragment extends AbstractOrderFragment
 
         // Currency slots are joined with "@", skipping "--" and empty, e.g. "HKD@USD".
         // loadCurrencySettings splits saved settings on the same separator.
-        if ((tpParameters.getTCurrShow() != null) && (orderConfig.getCurrencyMode() == 1)) {
+        if ((tpParameters.getTCurrShow() != null) && (orderConfig.getFlagD() == 1)) {
             StringBuilder currencyBuilder = new StringBuilder(currencyShow1.getText().toString());
 
             String currency2 = currencyShow2.getText().toString();
@@ -2515,7 +2525,7 @@ public class OrderFragment extends AbstractOrderFragment
 
             currencyText = currencyBuilder.toString();
             tradeInfo.setCurrency(currencyBuilder.toString());
-        } else if (orderConfig.getMarketLayout() == 0) {
+        } else if (orderConfig.getType() == 0) {
             boolean isMutual = ((RadioGroup) view.findViewById(R.id.go_SRG_currency))
                     .getCheckedRadioButtonId() == R.id.RB_CURRENCY_MUT;
 
@@ -2524,7 +2534,7 @@ public class OrderFragment extends AbstractOrderFragment
             // first. The code is then looked up in the currency map.
             int currencyIndex = isMutual ? 1 : 0;
             tradeInfo.setCurrency((String) tpParameters.getTCurr().get(currencyKeys[currencyIndex]));
-        } else if (orderConfig.getCurrencyMode() == 2) {
+        } else if (orderConfig.getFlagD() == 2) {
             int currencyIndex = ((Spinner) view.findViewById(R.id.go_sp_curr)).
                     getSelectedItemPosition();
 
@@ -2564,7 +2574,7 @@ public class OrderFragment extends AbstractOrderFragment
             }
         }
 
-        if (orderConfig.getGtcMode() == 1) {
+        if (orderConfig.getFlagE() == 1) {
             if (((CheckBox) view.findViewById(R.id.go_cb_gtc)).isChecked()) {
                 tradeInfo.setGtc("Y");
                 String gtcDate = ((TextView) view.findViewById(R.id.go_tv_gtc_date)).getText().toString();
@@ -2590,7 +2600,7 @@ public class OrderFragment extends AbstractOrderFragment
      * The query telegram is kept in lastRequestText, and its request id replaces any earlier one.
      */
     final void requestItemInfo(String code) {
-        showProgress("商品資料查詢中...");
+        showStatus("商品資料查詢中...");
 
         String telegram = TradeRequestBuilder2.buildQueryItem(userInfo, marketCode, code, AppState.getVersionName(),
                 DeviceInfo.imei, ConfigLoader.getTimeMargin());
@@ -2649,7 +2659,7 @@ public class OrderFragment extends AbstractOrderFragment
             }
 
             // A sell launched in currency mode 2 locks the currency spinner.
-            if ((orderConfig.getCurrencyMode() == 2) &&
+            if ((orderConfig.getFlagD() == 2) &&
                     (pageArgs[3].equals("S"))) {
                 currencySpinner.setEnabled(false);
             }
@@ -2664,7 +2674,7 @@ public class OrderFragment extends AbstractOrderFragment
         }
 
         if ((len > 5) &&
-                (orderConfig.getMarketLayout() == 0) &&
+                (orderConfig.getType() == 0) &&
                 (pageArgs.length > 5) &&
                 (pageArgs[5] != null)) {
             if (pageArgs[5].equals("MUT")) {
@@ -2706,9 +2716,9 @@ public class OrderFragment extends AbstractOrderFragment
     }
 
     private void requestStockData(String quoteCode, String telegramPrefix) {
-        showProgress(accInfo.getMessage("STOCK_INFO_LOAD"));
+        showStatus(accInfo.getMessage("STOCK_INFO_LOAD"));
         this.requestId = PublishTelegram.getInstance().query(telegramPrefix,
-                TelegramRequestBuilder.getInstance().buildQuery(quoteCode), this);
+                TelegramRequestBuilder.getInstance().buildStockQuery(quoteCode), this);
     }
 
     /**
@@ -2716,20 +2726,20 @@ public class OrderFragment extends AbstractOrderFragment
      */
     @Override
     public void executeOrder() {
-        showProgress(accInfo.getMessage("ORDER_PROCESSING"));
+        showStatus(accInfo.getMessage("ORDER_PROCESSING"));
         prepareOrderRequest();
 
         if (userInfo.getPassword().equals("")) {
             ToastUtility.showToast(activity, accInfo.getMessage("O_USERPWD_W"));
             resetFlags();
-            dismissProgress();
+            notifyDismiss();
         } else {
             sendOrder();
         }
     }
 
     /**
-     * Account slot 2 matches getUserInfo(sourceArgs, 2) in onCreate and setCurrentAccount(2, ...)
+     * Account slot 2 matches loadAccountInfo(accountSource, 2) in onCreate and setCurrentAccount(2, ...)
      * in goSearchMarket.
      */
     @Override
@@ -2748,7 +2758,7 @@ public class OrderFragment extends AbstractOrderFragment
         if (!needCertificate) {
             if (tpParameters.getSignFields() != null) {
                 String priceStr = buildSignText(1, tpParameters.getPlainFields());
-                tradeInfo.setRawData(tradeUtility.encode(tpParameters.getSign(), priceStr));
+                tradeInfo.setRawData(tradeUtility.transformByMode(tpParameters.getSign(), priceStr));
             }
             return;
         }
@@ -2768,12 +2778,12 @@ public class OrderFragment extends AbstractOrderFragment
                 priceStr = priceStr + '\000';
             }
 
-            tradeInfo.setRawData(tradeUtility.encode(TPParameters.getInstance().getSign(), priceStr));
+            tradeInfo.setRawData(tradeUtility.transformByMode(TPParameters.getInstance().getSign(), priceStr));
 
             // Under encode type 2 the text is re-encoded after the raw data is stored. The
             // signature therefore covers the re-encoded text, not the raw data.
             if (TPParameters.getInstance().getSign() == 2) {
-                priceStr = tradeUtility.encodeText(priceStr);
+                priceStr = tradeUtility.toUtf8(priceStr);
             }
 
             CertificateHelper.hasCertificate(activity, accInfo.getBrokerId(),
@@ -2865,14 +2875,14 @@ public class OrderFragment extends AbstractOrderFragment
                 showErrorMessage("下單程序失敗,請確認您的憑證是否正常!!");
             }
             resetFlags();
-            dismissProgress();
+            notifyDismiss();
         }
     }
 
     /**
      * The function id picks the action. W6600 keeps action 0 and stores the product, W6603 passes
      * chart data, GETSTK parses a quote, and W1601 is the order result. Any other id is ignored.
-     * dismissProgress runs in finally on every path.
+     * notifyDismiss runs in finally on every path.
      */
     @Override
     public void onMessage(ResponsePacket packet) {
@@ -2929,7 +2939,7 @@ public class OrderFragment extends AbstractOrderFragment
                             if (resp.errorMessage != null) {
                                 showErrorMessage(resp.errorMessage);
                             } else if (accInfo.showAccountResult()) {
-                                sendAccountMessage(accounts);
+                                postAccounts(accounts);
                             } else if (accounts.getMSG() != null) {
                                 showErrorMessage(accounts.getMSG());
                             } else {
@@ -2952,7 +2962,7 @@ public class OrderFragment extends AbstractOrderFragment
                             break;
                     }
 
-                    dismissProgress();
+                    notifyDismiss();
                 } else {
                     if ((packet.topic != null) && (packet.topic.length() > 0)) {
                         // This failure text is routed to handler message 6 instead of a plain
@@ -2963,7 +2973,7 @@ public class OrderFragment extends AbstractOrderFragment
                             showErrorMessage(packet.topic);
                         }
                     }
-                    dismissProgress();
+                    notifyDismiss();
                     resetFlags();
                 }
             } catch (Exception e) {
@@ -2971,7 +2981,7 @@ public class OrderFragment extends AbstractOrderFragment
                 showErrorMessage("電文處理異常");
             }
         } finally {
-            dismissProgress();
+            notifyDismiss();
         }
         ConfigLoader.finishResponse(activity);
     }
@@ -2979,7 +2989,7 @@ public class OrderFragment extends AbstractOrderFragment
     @Override
     public void onClose() {
         resetFlags();
-        dismissProgress();
+        notifyDismiss();
         ToastUtility.showToast(activity, "callbackTimeout !! ");
     }
 
@@ -2994,7 +3004,7 @@ public class OrderFragment extends AbstractOrderFragment
         accInfo.goSearchMarketSelect = selected;
         accInfo.goSearchItemText = itemIdInput2.getText().toString();
 
-        tradeUtility.startFunction(activity, "@QRYGSTK", orderListener);
+        tradeUtility.openMenuItem(activity, "@QRYGSTK", orderListener);
     }
 
     @Override

@@ -30,7 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.drateto.finance.sqlite.util.EncodingUtility;
+import com.drateto.finance.sqlite.util.FileStore;
 import com.drateto.finance.sqlite.util.Logger;
 import com.drateto.network.NetworkManager;
 import com.drateto.network.ResponseHandler;
@@ -67,7 +67,6 @@ import com.drateto.trade.TradeStrings;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.trade.account.ResponseParser;
 import com.drateto.trade.classic.AccountKeyBuilder;
-import com.drateto.trade.classic.TitledDialog;
 import com.drateto.trade.setup.TradeSettings;
 import com.drateto.trade.setup.TradeUtility;
 import com.drateto.trade.widget.PriceDetailView;
@@ -88,7 +87,7 @@ import com.drateto.widget.ActionDialog;
 import com.drateto.widget.BestFiveView;
 import com.drateto.widget.DratetoCheckBox;
 import com.drateto.widget.DratetoWebView;
-import com.drateto.widget.dialog.DialogUtils;
+import com.drateto.widget.text.DialogUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -101,6 +100,21 @@ import java.util.List;
  * 台股下單
  */
 public class OrderFragment2 extends AbstractOrderFragment implements ResponseHandler, ToggleListener {
+    boolean hasSoData;
+    boolean hasPendingId;
+    boolean matchedIdCode;
+    boolean emptyIdCode;
+    boolean isViewCreated;
+    boolean isSubmitting;
+    boolean isPasswordChecked;
+    int tickMode;
+    TextView stockNameView;
+    boolean syDataMode;
+    boolean confirming;
+    boolean pendingReset;
+    ActionDialog actionDialog;
+    String secCode = "";
+    int requestSeq;
     protected Hashtable<String, String> stockInfoTable;
     protected String[] confirmMessages;
     protected String confirmYesText;
@@ -165,9 +179,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupConfig = TradeSettings.getInstance();
-        setupConfig.setProductId(AppState.prodId);
-        setupConfig.load();
-        userInfo = loadUserInfo(appContext, 0);
+        setupConfig.setType(AppState.prodId);
+        setupConfig.applyType();
+        userInfo = loadAccountInfo(accountSource, 0);
 
         if (getArguments() != null) {
             pageArgs = getArguments().getStringArray("SODATA");
@@ -234,7 +248,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         isViewCreated = true;
         super.onCreateView(inflater, container, savedInstanceState);
         if (accInfo.getBrokerId().equals("") && AppState.productType != 100003
-                || accInfo.isFunctionButtonShown()) {
+                || accInfo.isStockOrderButtons()) {
             rootView.findViewById(TradeViewIds.funcBTNLayout).setVisibility(View.VISIBLE);
             rootView.findViewById(TradeViewIds.Btn_Account_entrust).setOnClickListener(new EntrustListClickListener2(this));
             rootView.findViewById(TradeViewIds.Btn_Account_deal).setOnClickListener(new DealListClickListener(this));
@@ -248,7 +262,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         initPriceDetailView();
         initPriceSeekBar(0);
 
-        ((TextView) titleBar.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("SO_TRADE_TITLE"));
+        ((TextView) actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("SO_TRADE_TITLE"));
 
         stockNameView = (TextView) rootView.findViewById(TradeViewIds.StockNameTextView);
 
@@ -338,10 +352,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         LinearLayout scrollLayout = (LinearLayout) rootView.findViewById(TradeViewIds.scroll_view_layout);
         scrollLayout.setTag("background");
         scrollLayout.setOnTouchListener(touchListener);
-        if (hasTradeAccount) {
+        if (orderSetupEnabled) {
             if (pageArgs == null) {
                 if (orderSetup.hasFlag(0)) {
-                    setBuySellState(String.valueOf(orderSetup.getDefaultBuySell() - 1));
+                    setBuySellState(String.valueOf(Integer.parseInt(orderSetup.getValue(0)) - 1));
                 } else {
                     setBuySellState(accInfo.getBsMode());
                 }
@@ -405,7 +419,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         int marginType = 2;
         // 每家券商分別儲存 margin type
         byte[] marginData = CertManager.getStoredBytes(activity, accInfo.getBrokerId() + "_margin_type");
-        String[] marginTypes = EncodingUtility.bytesToString(marginData).split(",");
+        String[] marginTypes = FileStore.bytesToString(marginData).split(",");
         if (marginData == null && accInfo.getMarginTypes() != null) {
             marginTypes = accInfo.getMarginTypes();
         }
@@ -579,7 +593,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     private void initPriceDetailView() {
         priceDetailView = (PriceDetailView) rootView.findViewById(TradeViewIds.PriceView);
-        priceDetailView.reset();
+        priceDetailView.clear();
     }
 
     private void initPriceSeekBar(int mode) {
@@ -598,11 +612,11 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
             if (stkItem.limitUp != null && stkItem.limitDown != null && stkItem.marketType != null) {
                 // 設定漲停與跌停
-                priceSeekBar.setPrices(stkItem.marketType, stkItem.type, stkItem.yClose,
+                priceSeekBar.setPriceData(stkItem.marketType, stkItem.type, stkItem.yClose,
                         stkItem.limitUp, stkItem.limitDown, stkItem.code);
             }
         } else {// 未查價狀態
-            priceSeekBar.reset();
+            priceSeekBar.resetToCenter();
         }
     }
 
@@ -638,7 +652,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 } else {
                     etfLimitNote = "";
                 }
-                DialogUtils.createMessageDialog(activity,
+                DialogUtils.createSimpleDialog(activity,
                         accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_MSG")).show();
             } else {
                 isEtfLimitHit = false;
@@ -667,7 +681,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     private void showEtfLimitAlert() {
         if (isEtfLimitCase()) {
             String aleMsg = ACCInfo.getInstance().getMessage("CAP_FIRST5_ETF_LIMIT_MSG");
-            DialogUtils.createMessageDialog(activity, aleMsg).show();
+            DialogUtils.createSimpleDialog(activity, aleMsg).show();
         }
     }
 
@@ -680,7 +694,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     final void showTitleMessageDialog() {
         if ((warningInfoTable != null) && (!TextUtils.isEmpty(warningInfoTable.get("TITLE")))
                 && (!TextUtils.isEmpty(warningInfoTable.get("MESSAGE")))) {
-            TitledDialog.show(getActivity(), warningInfoTable.get("TITLE"),
+            com.drateto.trade.classic.DialogUtils.showTitledMessage(getActivity(), warningInfoTable.get("TITLE"),
                     Html.fromHtml(warningInfoTable.get("MESSAGE")));
         }
     }
@@ -697,7 +711,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 String hint_msg = stockInfoTable.get("ALERT");
                 if (hint_msg != null && !hint_msg.equals("")) {
                     DratetoWebView welcomeWebView = new DratetoWebView(activity);
-                    welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(getHtmlHeader(), hint_msg),
+                    welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(loadStyleSheet(), hint_msg),
                             "text/html", "utf-8", null);
                     new AlertDialog.Builder(activity).setTitle("個股狀態提示").setView(welcomeWebView)
                             .setPositiveButton("", null).show();
@@ -758,7 +772,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         String html = !isTeletypeWarning ? stockInfoTable.get("HTML") : dayTradeInfoTable.get("HTML");
 
         DratetoWebView welcomeWebView = new DratetoWebView(activity);
-        welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(getHtmlHeader(), html), "text/html", "utf-8", null);
+        welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(loadStyleSheet(), html), "text/html", "utf-8", null);
         new AlertDialog.Builder(activity).setTitle(accInfo.getMessage("ALLOCATION_OF_MARGIN"))
                 .setView(welcomeWebView).setPositiveButton("", null).show();
     }
@@ -821,7 +835,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         clearPriceInput();
         resetInputs();
         fillDefaultPayType();
-        if (hasTradeAccount && orderSetup.isResetEnabled() && !hasSoData) {
+        if (orderSetupEnabled && orderSetup.isResetEnabled() && !hasSoData) {
             setBuySideDefault();
             ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_TYPE)).check(TradeViewIds.RB_Normal);
             ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayLoan)).setEnabled(true);
@@ -833,7 +847,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         rootView.findViewById(TradeViewIds.tv_curr).setVisibility(View.GONE);
         rootView.findViewById(TradeViewIds.nobuynosell).setVisibility(View.GONE);
         bestFiveView.invalidate();
-        priceDetailView.reset();
+        priceDetailView.clear();
         quoteValid = false;
         isStockQueryDone = false;
         isSearchReset = true;
@@ -843,7 +857,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     private void setBuySideDefault() {
-        if (hasTradeAccount && orderSetup.hasFlag(0)) {
+        if (orderSetupEnabled && orderSetup.hasFlag(0)) {
             rootView.findViewById(TradeViewIds.so_layout_firstsell).setVisibility(View.GONE);
             ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_BS)).clearCheck();
             ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_BS)).check(TradeViewIds.s_rb_buy);
@@ -854,20 +868,20 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     private void fillDefaultVolume() {
-        if (hasTradeAccount && orderSetup.hasFlag(8)) {
-            quantityInput.setText(orderSetup.getDefaultVolume());
+        if (orderSetupEnabled && orderSetup.hasFlag(8)) {
+            quantityInput.setText(orderSetup.getValue(8));
         } else {
             quantityInput.setText("1");
         }
     }
 
     private void fillDefaultPayType() {
-        if (hasTradeAccount && orderSetup.hasFlag(6)) {
-            if (orderSetup.getPayType().equals("1")) {
+        if (orderSetupEnabled && orderSetup.hasFlag(6)) {
+            if (orderSetup.getValue(6).equals("1")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayAll)).setChecked(true);
-            } else if (orderSetup.getPayType().equals("2")) {
+            } else if (orderSetup.getValue(6).equals("2")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayLoan)).setChecked(true);
-            } else if (orderSetup.getPayType().equals("3")) {
+            } else if (orderSetup.getValue(6).equals("3")) {
                 ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayTicket)).setChecked(true);
             }
         } else {
@@ -880,7 +894,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             showStatus("取得融資券資料中...");
             UserInfo info = userGroup.getUserInfo();
             String tpRequest = TradeRequestBuilder2.buildMarginRequest(info.getId(), info.getPassword(),
-                    info.getAccount().getBranchCode(), info.getAccount().getAccountNo(), stkItem.code,
+                    info.getSCCurrentUDI().getBid(), info.getSCCurrentUDI().getAc(), stkItem.code,
                     info.getSessionId(), paytype, creditSide, AppState.getSn(),
                     ACCInfo.getInstance().getAppVersion(), DeviceInfo.imei, ConfigLoader.getTimeMargin(),
                     accountCode);
@@ -961,9 +975,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     .getCheckedRadioButtonId() != TradeViewIds.RB_After) {
                 priceInput.setText(PriceFormatter.format(stkItem.marketType, stkItem.deal));
 
-                if (hasTradeAccount && orderSetup.hasFlag(1)) {// 依設定的試搓價方式帶價
+                if (orderSetupEnabled && orderSetup.hasFlag(1)) {// 依設定的試搓價方式帶價
                     if (stkItem != null) {
-                        String trialPrice = tradeUtility.getTrialPrice(stkItem.deal, stkItem.buy,
+                        String trialPrice = tradeUtility.chooseValue(stkItem.deal, stkItem.buy,
                                 stkItem.sell, stkItem.yClose, orderSetup);
                         priceInput.setText(PriceFormatter.format(stkItem.marketType, trialPrice));
                     } else {
@@ -989,7 +1003,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     getPriceButton.setOnClickListener(getPriceListener);
                 }
             } else {
-                priceSeekBar.reset();
+                priceSeekBar.resetToCenter();
                 priceInput.setText("");
                 priceInput.setTextColor(Color.WHITE);
                 priceInput.setTag("#3");
@@ -1013,10 +1027,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     private void updateCurrencyView() {
         TextView tvCurr = (TextView) rootView.findViewById(TradeViewIds.tv_curr);
         if (tvCurr != null) {
-            if (!TextUtils.isEmpty(stkItem.flags) && !TextUtils.equals("null", stkItem.flags)
-                    && (Long.parseLong(stkItem.flags) & 0x400L) > 0L) {
-                String code = stkItem.currencyCode;
-                String name = stkItem.currencyName;
+            if (!TextUtils.isEmpty(stkItem.productStatus) && !TextUtils.equals("null", stkItem.productStatus)
+                    && (Long.parseLong(stkItem.productStatus) & 0x400L) > 0L) {
+                String code = stkItem.currency;
+                String name = stkItem.currency;
 
                 if (code != null && name != null && !code.equals("") && !name.equals("")) {
                     tvCurr.setVisibility(View.VISIBLE);
@@ -1032,7 +1046,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     protected void checkCreditTrade() {
-        if (UserGroup.getInstance().getUserInfo().getAccount().canCreditTrade()) {
+        if (UserGroup.getInstance().getUserInfo().getSCCurrentUDI().isAvailableLoan()) {
             if (tpParameters.getCreditMode() == 1) {
                 if (orderSetup != null && orderSetup.hasFlag(0)
                         && orderSetup.getValue(0).equals("2")) {
@@ -1075,7 +1089,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             unitView.setText("");
             String comment = "" + (Integer.parseInt(stkItem.unit) - 1);
             commentView.setText(comment);
-            if (hasTradeAccount && pageArgs == null) {
+            if (orderSetupEnabled && pageArgs == null) {
                 quantityInput.setText(orderSetup.getDefaultShareVolume());
             } else if (pageArgs == null) {
                 quantityInput.setText("1");
@@ -1085,14 +1099,14 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             unitView.setText("");
             String comment = "" + (Integer.parseInt(stkItem.unit) - 1);
             commentView.setText(comment);
-            if (hasTradeAccount && pageArgs == null) {
+            if (orderSetupEnabled && pageArgs == null) {
                 quantityInput.setText(orderSetup.getDefaultShareVolume());
             } else if (pageArgs == null) {
                 quantityInput.setText("1");
             }
         } else if (isStockPayAllOnly()) {
-            if (hasTradeAccount && pageArgs == null) {
-                quantityInput.setText(orderSetup.getDefaultVolume());
+            if (orderSetupEnabled && pageArgs == null) {
+                quantityInput.setText(orderSetup.getValue(8));
             } else if (pageArgs == null) {
                 quantityInput.setText("1");
             }
@@ -1119,8 +1133,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     @Override
     protected void updateFirstSell() {
-        if (stkItem != null && stkItem.flags != null) {
-            if (firstSellCheckBox != null && (Long.parseLong(stkItem.flags) & 0x200L) > 0L
+        if (stkItem != null && stkItem.productStatus != null) {
+            if (firstSellCheckBox != null && (Long.parseLong(stkItem.productStatus) & 0x200L) > 0L
                     && accInfo.isFirstSell() && isMarginAccount()) {
                 if (isDefaultBuySellState()) {
                     setFirstSellVisible(true);
@@ -1145,7 +1159,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         View firstSellLayout = rootView.findViewById(TradeViewIds.so_layout_firstsell);
         if (firstSellLayout != null && firstSellCheckBox != null) {
             if (isVisible) {
-                if (accInfo.isFirstSellAlwaysOn()) {// 一律勾選時不顯示選項
+                if (accInfo.isForceFirstSellFlag()) {// 一律勾選時不顯示選項
                     firstSellLayout.setVisibility(View.GONE);
                     firstSellCheckBox.setChecked(true);
                     isFirstSellEnabled = true;
@@ -1166,7 +1180,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     final void updateDayTradeWarning() {
         View warningView = rootView.findViewById(TradeViewIds.TV_DayTradeWarning);
         if (warningView != null) {
-            if (stkItem != null && stkItem.flags != null && ((Long.parseLong(stkItem.flags) & 0x80L) > 0L)
+            if (stkItem != null && stkItem.productStatus != null && ((Long.parseLong(stkItem.productStatus) & 0x80L) > 0L)
                     && ((RadioButton) rootView.findViewById(TradeViewIds.RB_Normal)).isChecked()
                     && ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayAll)).isChecked()) {
                 if (((RadioButton) rootView.findViewById(TradeViewIds.s_rb_buy)).isChecked()) {
@@ -1206,12 +1220,12 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             if (stkItem != null && price.equals(stkItem.yClose) && price.equals(stkItem.limitDown)) {
                 priceSeekBar.setSeerBarProgress(0);
             } else {
-                priceSeekBar.setPrice(price);
+                priceSeekBar.setProgressByPrice(price);
             }
         }
     }
 
-    private void applyAccountObject(AccountsObject accountInfo) {
+    void applyAccountObject(AccountsObject accountInfo) {
         if (confirmMessages != null) {
             // 格式: 訊息:確定文字,確定代碼;取消文字,取消代碼
             String[] message = confirmMessages[0].split(":");
@@ -1247,7 +1261,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         String html = stockInfoTable.get("HTML");
         DratetoWebView welcomeWebView = new DratetoWebView(activity);
         welcomeWebView.applyDefaultSettings();
-        welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(getHtmlHeader(), html), "text/html", "utf-8", null);
+        welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(loadStyleSheet(), html), "text/html", "utf-8", null);
         new AlertDialog.Builder(activity).setTitle("資券成數配額").setView(welcomeWebView)
                 .setPositiveButton("", null).show();
     }
@@ -1278,17 +1292,17 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             }
 
             if (priceSeekBar.getLimitUpDown()) {
-                if (priceSeekBar.upperPrices != null && priceSeekBar.lowerPrices != null) {
+                if (priceSeekBar.upPrices != null && priceSeekBar.downPrices != null) {
                     List<String> priceList = new ArrayList<>();
                     List<Float> priceValues = new ArrayList<>();
-                    for (int i = 0; i < priceSeekBar.lowerPrices.size(); i++) {
-                        priceList.add(priceSeekBar.lowerPrices.get(priceSeekBar.lowerPrices.size() - 1 - i));
+                    for (int i = 0; i < priceSeekBar.downPrices.size(); i++) {
+                        priceList.add(priceSeekBar.downPrices.get(priceSeekBar.downPrices.size() - 1 - i));
                     }
-                    if (priceSeekBar.lowerPrices.size() > 1
-                            && !priceSeekBar.lowerPrices.get(0).equals(stkItem.yClose)) {
+                    if (priceSeekBar.downPrices.size() > 1
+                            && !priceSeekBar.downPrices.get(0).equals(stkItem.yClose)) {
                         priceList.add(stkItem.yClose);
                     }
-                    priceList.addAll(priceSeekBar.upperPrices);
+                    priceList.addAll(priceSeekBar.upPrices);
                     for (String item : priceList) {
                         priceValues.add(Float.valueOf(item));
                     }
@@ -1338,14 +1352,14 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         newPrice = result;
                     }
                 }
-            } else if (priceSeekBar.upperPrices != null && priceSeekBar.lowerPrices != null) {
+            } else if (priceSeekBar.upPrices != null && priceSeekBar.downPrices != null) {
                 List<String> priceList = new ArrayList<>();
                 List<Float> priceValues = new ArrayList<>();
-                for (int i = 0; i < priceSeekBar.lowerPrices.size(); i++) {
-                    priceList.add(priceSeekBar.lowerPrices.get(priceSeekBar.lowerPrices.size() - 1 - i));
+                for (int i = 0; i < priceSeekBar.downPrices.size(); i++) {
+                    priceList.add(priceSeekBar.downPrices.get(priceSeekBar.downPrices.size() - 1 - i));
                 }
                 priceList.add(stkItem.yClose);
-                priceList.addAll(priceSeekBar.upperPrices);
+                priceList.addAll(priceSeekBar.upPrices);
                 for (String item : priceList) {
                     priceValues.add(Float.valueOf(item));
                 }
@@ -1430,18 +1444,18 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             rbBuy.setChecked(true);
             rbSell.setChecked(false);
             rootView.setBackgroundColor(getResources().getColor(buyBackgroundColor));
-            priceSeekBar.setBuySellColor(1, buyBackgroundColor);
+            priceSeekBar.setBarStyle(1, buyBackgroundColor);
         } else if (type.equals("2")) {
             rbBuy.setChecked(false);
             rbSell.setChecked(true);
             rootView.setBackgroundColor(getResources().getColor(sellBackgroundColor));
-            priceSeekBar.setBuySellColor(2, sellBackgroundColor);
+            priceSeekBar.setBarStyle(2, sellBackgroundColor);
         } else {
             ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_BS)).setOnCheckedChangeListener(null);
             ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_BS)).clearCheck();
             ((RadioGroup) rootView.findViewById(TradeViewIds.SO_SRG_BS)).setOnCheckedChangeListener(buySellListener);
             rootView.setBackgroundColor(getResources().getColor(noneBackgroundColor));
-            priceSeekBar.setBuySellColor(0, noneBackgroundColor);
+            priceSeekBar.setBarStyle(0, noneBackgroundColor);
         }
     }
 
@@ -1450,7 +1464,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             pendingStockAlert = false;
             DratetoWebView welcomeWebView = new DratetoWebView(activity);
             String hint_msg = stkItem.flagNames;
-            welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(getHtmlHeader(), hint_msg),
+            welcomeWebView.loadDataWithBaseURL("about:blank", buildHtml(loadStyleSheet(), hint_msg),
                     "text/html", "utf-8", null);
             new AlertDialog.Builder(activity).setTitle("個股狀態提示").setView(welcomeWebView)
                     .setPositiveButton("", null).show();
@@ -1458,7 +1472,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     private void resetDefaultValues() {
-        if (hasTradeAccount) {
+        if (orderSetupEnabled) {
             fillDefaultVolume();
             if (stkItem != null && stkItem.marketType != null && stkItem.marketType.equals("06")) {
                 if (!isRestrictedMode) {
@@ -1474,7 +1488,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     @Override
     @SuppressLint("InflateParams")
-    public void confirmOrder() {
+    public void onOrderSent() {
         if (stkItem != null && !isSubmitting) {
             isSubmitting = true;
             if (!verifyCertificate()) {
@@ -1486,9 +1500,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 confirmView = LayoutInflater.from(activity).inflate(TradeLayouts.accounts_check, null, false);
                 boolean isBuy = tradeInfo.getBs().trim().equals("");
                 if (isBuy) {
-                    confirmView.setBackgroundColor(tradeUtility.getBuyColor());
+                    confirmView.setBackgroundColor(tradeUtility.getUpColor());
                 } else {
-                    confirmView.setBackgroundColor(tradeUtility.getSellColor());
+                    confirmView.setBackgroundColor(tradeUtility.getDownColor());
                 }
 
                 ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
@@ -1503,18 +1517,18 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 } else {
                     StringBuilder msg = new StringBuilder();
                     long flags;
-                    if (!TextUtils.isEmpty(stkItem.flags)) {
-                        flags = Long.parseLong(stkItem.flags);
+                    if (!TextUtils.isEmpty(stkItem.productStatus)) {
+                        flags = Long.parseLong(stkItem.productStatus);
                     } else {
                         flags = 0L;
                     }
                     String payType = tradeInfo.getTradeTypeText();
-                    if (stkItem != null && accInfo.isDayTradeLabelEnabled() && (0x80L & flags) > 0L) {
-                        payType = tradeInfo.getTradeTypeText().concat(" ").concat(accInfo.getDayTradeLabel());
+                    if (stkItem != null && accInfo.isShowDayTradeInConfirm() && (0x80L & flags) > 0L) {
+                        payType = tradeInfo.getTradeTypeText().concat(" ").concat(accInfo.getDayTradeMsgInConfirm());
                     }
                     boolean hasForeignMoney = stkItem != null && (flags & 0x400L) > 0L
-                            && !TextUtils.isEmpty(stkItem.currencyCode) && !TextUtils.isEmpty(stkItem.currencyName);
-                    String foreignMoneyUnit = hasForeignMoney ? "(" + stkItem.currencyName + ")" : "";
+                            && !TextUtils.isEmpty(stkItem.currency) && !TextUtils.isEmpty(stkItem.currency);
+                    String foreignMoneyUnit = hasForeignMoney ? "(" + stkItem.currency + ")" : "";
                     applyConfirmView(confirmView);
                     if (stkItem.type.toUpperCase().equals("")) {
                         msg.append("").append(payType).append('\n');
@@ -1530,7 +1544,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         msg.append(!tradeInfo.getStockLabel().contains("")
                                 ? "" + tradeInfo.getUnitLabel() + "" : "").append('\n');
                     }
-                    if (accInfo.isEmergingSecEnabled() && isRestrictedMode) {
+                    if (accInfo.isSecOption() && isRestrictedMode) {
                         msg.append('\n').append("").append(tradeInfo.getTradeTypeText());
                     }
                     ((TextView) confirmView.findViewById(TradeViewIds.TV_Data)).setText(msg.toString());
@@ -1553,7 +1567,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                             ? accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_COMFIRM_MSG2") : msgWarn;
                                     String tag = tradeInfo.getPrice().startsWith("#")
                                             ? resolveTagPrice(tradeInfo.getPrice()) : tradeInfo.getPrice();
-                                    String percent = NumberUtils.divide(tradeUtility.calculate("-", tag, szBuy5), szBuy5, 4);
+                                    String percent = NumberUtils.divide(tradeUtility.addOrSubtract("-", tag, szBuy5), szBuy5, 4);
                                     NumberFormat nf = NumberFormat.getPercentInstance();
                                     nf.setMinimumFractionDigits(2);
                                     double dValue = Double.parseDouble(TextUtils.isEmpty(percent) ? "0" : percent);
@@ -1568,7 +1582,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                         ? accInfo.getMessage("CAP_FIRST5_ETF_LIMIT_COMFIRM_MSG2") : msgWarn;
                                 String tag = tradeInfo.getPrice().startsWith("#")
                                         ? resolveTagPrice(tradeInfo.getPrice()) : tradeInfo.getPrice();
-                                String percent = NumberUtils.divide(tradeUtility.calculate("-", szBuy5, tag), szBuy5, 4);
+                                String percent = NumberUtils.divide(tradeUtility.addOrSubtract("-", szBuy5, tag), szBuy5, 4);
                                 NumberFormat nf = NumberFormat.getPercentInstance();
                                 nf.setMinimumFractionDigits(2);
                                 double dValue = Double.parseDouble(TextUtils.isEmpty(percent) ? "0" : percent);
@@ -1631,7 +1645,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         textView3.setVisibility(View.VISIBLE);
                         StringBuilder builder3 = new StringBuilder();
                         builder3.append("--------------------").append('\n');
-                        builder3.append(accInfo.formatMessage("ORDER_FOREIGNMONEY_NITICE", stkItem.currencyName));
+                        builder3.append(accInfo.formatMessage("ORDER_FOREIGNMONEY_NITICE", stkItem.currency));
                         SpannableStringBuilder style3 = new SpannableStringBuilder(builder3.toString());
                         style3.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 20,
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1642,21 +1656,21 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     applySellAlert();
                     LinearLayout layout = (LinearLayout) confirmView.findViewById(TradeViewIds.LinearLayout02);
                     ((ViewGroup) layout.getParent()).removeView(layout);
-                    if (hasTradeAccount) {
+                    if (orderSetupEnabled) {
                         if (orderSetup.isConfirmRequired()) {
                             showConfirmDialog();
                         } else if (!isPasswordChecked) {
                             isPasswordChecked = true;
                             if (orderSetup.hasFlag(14)) {
-                                if (orderSetup.getPasswordMode().equals("1")) {
-                                    submitOrder();
-                                } else if (orderSetup.getPasswordMode().equals("2")) {
+                                if (orderSetup.getValue(14).equals("1")) {
+                                    sendOrder();
+                                } else if (orderSetup.getValue(14).equals("2")) {
                                     showTradePasswordDialog();
-                                } else if (orderSetup.getPasswordMode().equals("3")) {
+                                } else if (orderSetup.getValue(14).equals("3")) {
                                     if (OrderSetup.enabled) {
                                         showTradePasswordDialog();
                                     } else {
-                                        submitOrder();
+                                        sendOrder();
                                     }
                                 }
                             } else if (TPParameters.getInstance().getHideTradeDialog() == 1) {
@@ -1664,19 +1678,19 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                 if (CertManager.getStoredBytes(activity, pwTag) != null) {
                                     byte[] bpw = CertManager.getStoredBytes(activity,
                                             SecurityUtil.buildKey("", userGroup.getUserInfo().getId()));
-                                    tradeInfo.setTradePassword(EncodingUtility.bytesToString(bpw));
-                                    submitOrder();
+                                    tradeInfo.setTradePassword(FileStore.bytesToString(bpw));
+                                    sendOrder();
                                 } else {
                                     showTpPasswordDialog();
                                 }
                             } else if (TPParameters.getInstance().getTPwd() != 0) {
                                 if (tradeUtility.isPasswordSaved() && !userInfo.getTradePassword().equals("")) {
-                                    submitOrder();
+                                    sendOrder();
                                 } else {
                                     showTransactionPasswordHintDialog();
                                 }
                             } else {
-                                submitOrder();
+                                sendOrder();
                             }
                         }
                     } else {
@@ -1694,15 +1708,15 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     protected void applySellAlert() {
         if (accInfo.isFirstSell() && isFirstSellEnabled) {
             TextView alertView = (TextView) confirmView.findViewById(TradeViewIds.TV_Data3);
-            if (alertView != null && accInfo.isSellAlertEnabled()) {
+            if (alertView != null && accInfo.isShowFirstSellAlert()) {
                 alertView.setVisibility(View.VISIBLE);
                 StringBuilder builder = new StringBuilder();
-                if (!setupConfig.isRedAlert()) {
+                if (!setupConfig.slsEnabled) {
                     builder.append("--------------------").append('\n');
                 }
                 builder.append(accInfo.getMessage("STOCK_ORDER_NOW_SELL_ALERT").replace("", "\n"));
                 SpannableStringBuilder style = new SpannableStringBuilder(builder.toString());
-                if (setupConfig.isRedAlert()) {
+                if (setupConfig.slsEnabled) {
                     style.setSpan(new ForegroundColorSpan(Color.RED), 0, builder.length(),
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else {
@@ -1829,19 +1843,19 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                                 : priceInput.getText().toString(), szVolume, mIsShare)) {
                             if (showStatus) {
                                 userInfo = userGroup.getUserInfo();
-                                if (userInfo.getAccount().isCaRequired()) {
+                                if (userInfo.getSCCurrentUDI().isNeedCA()) {
                                     if (!CertHelper.hasCert(activity, accountCode, userInfo.getId())) {
                                         String url = null;
-                                        if (tpSession.config.hasValue("REDIRECT_CAAPPLY")) {
-                                            url = ((String[]) tpSession.config.getValue("REDIRECT_CAAPPLY"))[0];
+                                        if (accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                                            url = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                                         }
                                         if (url != null && url.equals("")) {
                                             TPLoginInfo loginInfo = new TPLoginInfo();
-                                            loginInfo.SN = "" + accInfo.getBrokerId() + AppState.getDeviceId();
+                                            loginInfo.SN = "" + accInfo.getBrokerId() + AppState.getSn();
                                             loginInfo.TimeMargin = ConfigLoader.getTimeMargin();
                                             loginInfo.PhoneModel = DeviceInfo.phoneModel;
                                             loginInfo.PhoneIMEI = DeviceInfo.imei;
-                                            new LoginProcessor(tpSession.config, loginInfo, tpSession.callback).start();
+                                            new LoginProcessor(accountManager.loginHelper, loginInfo, accountManager.dialogCallback).checkPostLoginStatus();
                                             return valid;
                                         }
                                         // 此帳號未申請憑證
@@ -1872,10 +1886,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     private boolean checkPriceAmount(String price, String quantity, boolean isShare) {
         boolean permit = true;
-        if (hasTradeAccount && orderSetup != null) {
+        if (orderSetupEnabled && orderSetup != null) {
             float quantityIndex = Float.parseFloat(isShare ? "0." + quantity : quantity);
             // 委託單位上限
-            if (orderSetup.isSafetyEnabled() && hasTradeAccount && orderSetup.hasFlag(15)) {
+            if (orderSetup.isSafetyEnabled() && orderSetupEnabled && orderSetup.hasFlag(15)) {
                 String unitLimit = orderSetup.getValueOrDefault(15, "0");
                 if (!unitLimit.equals("0") && quantityIndex > Integer.parseInt(unitLimit)) {
                     showErrorMessage(accInfo.formatMessage("ORDERSAFTY_UNIT_OVER_RESTRICT", unitLimit));
@@ -1924,7 +1938,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     @Override
     protected TradeInfo getTradeInfo(View view) {
         TradeInfo info = new TradeInfo();
-        info.setAccountLabel(quantityTextView.getText().toString());
+        info.setAccountLabel(accountTitleView.getText().toString());
         info.setStockName(stockInput.getText().toString() + stockNameView.getText().toString());
         info.setStockId(stockInput.getTag().toString());
         info.setMarket(stkItem.marketType);
@@ -1941,7 +1955,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             info.setBuySellText(((RadioButton) view.findViewById(TradeViewIds.s_rb_sell)).getText().toString());
         }
         if (isRestrictedMode) {
-            if (accInfo.isEmergingSecEnabled()) {
+            if (accInfo.isSecOption()) {
                 info.setStockId(selectedSecCode);
             }
             if (((RadioButton) view.findViewById(TradeViewIds.RB_Share)).isChecked()) {
@@ -2018,7 +2032,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 info.setFMarket("0");
             }
             if (side.equals("0")) {
-                if (accInfo.isNowBuyEnabled()) {
+                if (accInfo.isFirstBuy()) {
                     if (isNowBuyEnabled) {
                         info.setPayTypeText(accInfo.getMessage("STOCK_ORDER_NOW_BUY"));
                     } else {
@@ -2093,9 +2107,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     private void initSecuritySection() {
         LinearLayout layoutSEC = (LinearLayout) rootView.findViewById(TradeViewIds.Layout_SEC);
-        if (accInfo.isEmergingSecEnabled()) {
+        if (accInfo.isSecOption()) {
             String secName = "";
-            if (stkItem.brokerList != null) {
+            if (stkItem.matrix != null) {
                 String[] busNames = selectColumn(1);
                 String[] busCodes = selectColumn(0);
                 String emSecCode = accInfo.getMessage("ORDER_EM_SEC");
@@ -2129,13 +2143,13 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     // 0: 代碼, 1: 名稱
-    private String[] selectColumn(int columnNum) {
-        String[] columnStrings = new String[stkItem.brokerList.length];
-        for (int i = 0; i < stkItem.brokerList.length; i++) {
+    String[] selectColumn(int columnNum) {
+        String[] columnStrings = new String[stkItem.matrix.length];
+        for (int i = 0; i < stkItem.matrix.length; i++) {
             if (columnNum == 1) {
-                columnStrings[i] = stkItem.brokerList[i][1];
+                columnStrings[i] = stkItem.matrix[i][1];
             } else {
-                columnStrings[i] = stkItem.brokerList[i][0];
+                columnStrings[i] = stkItem.matrix[i][0];
             }
         }
         return columnStrings;
@@ -2184,7 +2198,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     final void queryCreditByUser() {
         userInfo = userGroup.getUserInfo();
-        if (userInfo != null && userInfo.getAccount().canCreditTrade()) {
+        if (userInfo != null && userInfo.getSCCurrentUDI().isAvailableLoan()) {
             queryMarginInfo("2", "");
         } else {
             Toast.makeText(activity, "此帳號不可信用交易!", Toast.LENGTH_LONG).show();
@@ -2205,7 +2219,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     private boolean isEtfLimitCase() {
-        return setupConfig.isEtfLimitEnabled() && stkItem != null
+        return setupConfig.isCapEnabled() && stkItem != null
                 && (stkItem.limitUp.startsWith("9999") || stkItem.limitUp.startsWith("9995"))
                 && stkItem.limitDown.equals("0.01")
                 && (stkItem.marketType.equals("01") || stkItem.marketType.equals("02"));
@@ -2259,10 +2273,10 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     private void showConfirmDialog() {
-        actionDialog = (ActionDialog) DialogUtils.createBuilder(activity).setContentView(confirmView)
+        actionDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity).setCustomView(confirmView)
                 .setTitle("請確認下單資料!!").setCancelable(false)
                 .setPositiveButton(accInfo.getMessage(""), new OrderDialogClickListener(this))
-                .setNegativeButton(stringProps.getProperty("CANCEL", ""), new CancelDialogClickListener2(this))
+                .setNegativeButton(messageProperties.getProperty("CANCEL", ""), new CancelDialogClickListener2(this))
                 .setOnKeyListener(new DialogBackKeyCloseListener(this))
                 .create();
         actionDialog.show();
@@ -2270,8 +2284,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     @Override
     public void prepareOrderData() {
-        boolean caRequired = userInfo.getAccount().isCaRequired();
-        if (accInfo.isSignRequired() ? true : caRequired) {
+        boolean caRequired = userInfo.getSCCurrentUDI().isNeedCA();
+        if (accInfo.isSignFlag() ? true : caRequired) {
             if (TPParameters.getInstance().getPasswordKey() != null) {
                 String pwIdCode = buildPasswordId(0, TPParameters.getInstance().getPasswordKey());
                 tradeInfo.setSeal(CertHelper.getSeal(activity, accountCode, userInfo.getId()));
@@ -2293,11 +2307,11 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                 }
             } else {
                 TradeOrder order = new TradeOrder();
-                order.setBrokerCode(userInfo.getAccount().getBrokerCode());
-                order.setBranchCode(userInfo.getAccount().getBranchCode());
+                order.setBrokerCode(userInfo.getSCCurrentUDI().getBid());
+                order.setBranchCode(userInfo.getSCCurrentUDI().getBid());
                 order.setAccountPw(userInfo.getPassword());
-                order.setCaRequired(userInfo.getAccount().isCaRequired());
-                order.setAccountNo(userInfo.getAccount().getAccountNo());
+                order.setCaRequired(userInfo.getSCCurrentUDI().isNeedCA());
+                order.setAccountNo(userInfo.getSCCurrentUDI().getAc());
                 order.setUserId(userInfo.getId());
                 order.setStockId(tradeInfo.getStockId());
                 order.setOrderKind(1);
@@ -2339,15 +2353,15 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         Properties.getInstance().orderSource = "";
                     }
                 }
-                order.setAccountType(userInfo.getAccount().getAccountType());
+                order.setAccountType(userInfo.getSCCurrentUDI().getType());
                 TradeRequestBuilder.rawData = order;
                 String[] strs = TradeRequestBuilder.buildRequest(getContext(), accountCode, "1",
                         ConfigLoader.getTimeMargin());
                 Base64Codec codec = new Base64Codec();
                 if (accountCode.equals("")) {
                     TPParameters.getInstance().setOrderFormat(0);
-                    tradeInfo.setSeal(CertHelper.getPassword(activity, accountCode, accInfo.getCurrentId()));
-                    tradeInfo.setCertPassword(CertHelper.getSeal(activity, accountCode, accInfo.getCurrentId()));
+                    tradeInfo.setSeal(CertHelper.getPassword(activity, accountCode, accInfo.getInputUserId()));
+                    tradeInfo.setCertPassword(CertHelper.getSeal(activity, accountCode, accInfo.getInputUserId()));
                     tradeInfo.setPasswordBytes(codec.encode(ConfigLoader.decode(strs[1])));
                     CertificateHelper.ensureCertLoaded(activity, accountCode, userInfo.getId());
                     try {
@@ -2376,9 +2390,9 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     @Override
-    public void submitOrder() {
+    public void sendOrder() {
         showStatus(accInfo.getMessage("ORDER_PROCESSING"));
-        priceButton.setEnabled(false);
+        getPriceButton.setEnabled(false);
         if (isSyDataMode) {
             tradeInfo.setSyData("");
         }
@@ -2393,7 +2407,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     private void sendOrderIfValid() {
-        String accountNo = userInfo.getAccount().getAccountNo();
+        String accountNo = userInfo.getSCCurrentUDI().getAc();
         boolean accountValid = tradeInfo.getAccountList().contains(accountNo);
         if (accountValid && isPasswordChecked && !tradeInfo.getVol().equals("")) {
             String tpRequest = TradeRequestBuilder2.buildOrderRequest(userInfo, tradeInfo, AppState.getSn(),
@@ -2458,8 +2472,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
             } else if (!pageArgs[1].equals("") && pageArgs[2].equals("")) {
                 quantityInput.setText(pageArgs[1]);
             } else if (pageArgs[1].equals("")) {
-                if (hasTradeAccount) {
-                    quantityInput.setText(orderSetup.getDefaultVolume());
+                if (orderSetupEnabled) {
+                    quantityInput.setText(orderSetup.getValue(8));
                 } else {
                     quantityInput.setText("1");
                 }
@@ -2483,12 +2497,12 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                         ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayTicket)).setChecked(true);
                         break;
                     default:
-                        if (hasTradeAccount) {
-                            if (orderSetup.getPayType().equals("1")) {
+                        if (orderSetupEnabled) {
+                            if (orderSetup.getValue(6).equals("1")) {
                                 ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayAll)).setChecked(true);
-                            } else if (orderSetup.getPayType().equals("2")) {
+                            } else if (orderSetup.getValue(6).equals("2")) {
                                 ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayLoan)).setChecked(true);
-                            } else if (orderSetup.getPayType().equals("3")) {
+                            } else if (orderSetup.getValue(6).equals("3")) {
                                 ((RadioButton) rootView.findViewById(TradeViewIds.RB_PayTicket)).setChecked(true);
                             }
                         } else {
@@ -2568,7 +2582,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         }
 
         pendingRequest = PublishTelegram.getInstance().query("",
-                TelegramRequestBuilder.getInstance().buildQuery(code), this);
+                TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
         idCode = code;
     }
 
@@ -2597,7 +2611,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
             switch (tpResponse.command) {
                 case "GETSTK": {
-                    StockPage page = ParserTelegram.parse(ParserTelegram.ParserType.QUERY,
+                    StockPage page = ParserTelegram.parseString(ParserTelegram.ParserType.QUERY,
                             ConfigLoader.readString(response.payload));
                     STKItem stockItem = page.stocks.get(0);
                     if (stockItem != null && stockItem.marketType != null && stockItem.type != null
@@ -2612,7 +2626,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                             notifyDismiss();
                             return;
                         }
-                        if (stockItem.errorMessage.contains(stringProps.getProperty("NO_PRODUCT", ""))) {
+                        if (stockItem.errorMessage.contains(messageProperties.getProperty("NO_PRODUCT", ""))) {
                             Message msg = new Message();
                             msg.what = 7;
                             msg.obj = stockInput.getText().toString();
@@ -2666,8 +2680,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
                     needsExtraQuery = TPParameters.getInstance().getMarketTable() != null
                             && TPParameters.getInstance().getMarketTable().containsKey(stkItem.marketType);
 
-                    if (appConfig.containsKey("GET_STOCK_WARNING")
-                            && appConfig.getProperty("GET_STOCK_WARNING").equals("")) {
+                    if (configProperties.containsKey("GET_STOCK_WARNING")
+                            && configProperties.getProperty("GET_STOCK_WARNING").equals("")) {
                         String warnRequest = TradeRequestBuilder2.buildWarnRequest(userGroup.getUserInfo(),
                                 stkItem.code, AppState.getSn(), DeviceInfo.imei,
                                 ConfigLoader.getTimeMargin(), accountCode);
@@ -2743,7 +2757,7 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
 
     private void setAccountResult(AccountsObject accountInfo, boolean isSuccess) {
         if (accInfo.isAccountMessageEnabled()) {
-            sendAccountMessage(accountInfo);
+            postAccounts(accountInfo);
         } else {
             showErrorMessage(isSuccess ? accountInfo.getMSG() : accInfo.getMessage("O_DONE"));
         }
@@ -2799,8 +2813,8 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
     }
 
     protected boolean isStockMsgShown() {
-        boolean showStockMsg = tpSession.config.hasValue("SHOW_STOCK_MSG")
-                && ((String[]) tpSession.config.getValue("SHOW_STOCK_MSG"))[0].equals("");
+        boolean showStockMsg = accountManager.loginHelper.hasValue("SHOW_STOCK_MSG")
+                && ((String[]) accountManager.loginHelper.lookupValue("SHOW_STOCK_MSG"))[0].equals("");
         boolean warnType = tpParameters.getCreditMode() != 0 && tpParameters.getCreditWarnMode() == 2;
         boolean noMarginSetup = !(orderSetup != null && orderSetup.hasFlag(0));
         return noMarginSetup && warnType || showStockMsg;
@@ -2882,13 +2896,13 @@ public class OrderFragment2 extends AbstractOrderFragment implements ResponseHan
         if (!isValid) {
             if (title != null) {
                 title.setVisibility(View.VISIBLE);
-                title.setText(info.getAccount().getDayTradeMessage());
+                title.setText(info.getSCCurrentUDI().getStockDtMsg());
             }
         } else if (stkItem != null
-                && ((!TextUtils.isEmpty(stkItem.flags) ? Long.parseLong(stkItem.flags) : 0L) & 0x80L) > 0L
+                && ((!TextUtils.isEmpty(stkItem.productStatus) ? Long.parseLong(stkItem.productStatus) : 0L) & 0x80L) > 0L
                 && title != null) {
             title.setVisibility(View.VISIBLE);
-            title.setText(info.getAccount().getDayTradeMessage());
+            title.setText(info.getSCCurrentUDI().getStockDtMsg());
         }
     }
 }

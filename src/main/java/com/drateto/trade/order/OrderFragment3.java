@@ -81,6 +81,17 @@ import java.util.Properties;
  */
 
 public class OrderFragment3 extends AbstractOrderFragment implements ResponseHandler {
+    EditText priceEdit2;
+    boolean ordering;
+    boolean hasSavedIdCode;
+    boolean needsDataLoad;
+    boolean viewReady;
+    boolean orderInProgress;
+    boolean certValid;
+    boolean dialogPending;
+    boolean dialogShown;
+    ImageView bestButton;
+    int lastStep;
 	/** 接收詳細視窗傳來的資料 **/
 	static String stockCode = "";
 	/** 初始顯示內容的市場代號 國際股市 **/
@@ -304,7 +315,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		setupViews();
 		initWindowHelper();
 		refreshBestVisibility();
-		((TextView) titleBar.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("ACCOUNT_TAB_GO_NAME") + "交易");
+		((TextView) actionBarView.findViewById(TradeViewIds.tv_function_title)).setText(accInfo.getMessage("ACCOUNT_TAB_GO_NAME") + "交易");
 
 		changeButton = (ImageButton) rootView.findViewById(TradeViewIds.But_Change);
 		changeButton.setOnClickListener(changeClickListener);
@@ -335,7 +346,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		// orderType is shifted down by one to get the side code for setBuySellSelection: 2 gives
 		// "1" (buy) and 3 gives "2" (sell). When incoming data carries a loaded stkItem, the side
 		// is left for that data to set.
-		if (hasOrderSetup) {
+		if (orderSetupEnabled) {
 			if (pageArgs == null) {
 				if (orderSetup.hasFlag(0)) {
 					setBuySellSelection(String.valueOf(orderSetup.getOrderType() - 1));
@@ -1012,9 +1023,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				priceInput.setText(pageArgs[7]);
 				pageArgs[7] = "";
 			}
-			else if(hasOrderSetup && orderSetup.isLoaded()){
+			else if(orderSetupEnabled && orderSetup.isLoaded()){
 				if(item != null){
-					priceInput.setText(tradeUtility.getDefaultPrice(item.deal, item.buy, item.sell, item.yClose, orderSetup));
+					priceInput.setText(tradeUtility.chooseValue(item.deal, item.buy, item.sell, item.yClose, orderSetup));
 				}
 				else{
 					priceInput.setText("");
@@ -1133,7 +1144,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			}
 			quantityInput.setText(stockInfo.minQty);
 
-			if (hasOrderSetup && orderSetup.isRiskCheck()) {
+			if (orderSetupEnabled && orderSetup.isRiskCheck()) {
 				// 港股以下單單位乘上設定的倍數
 				if (isHkMarket()) {
 					// With a risk check on HK, the default quantity is minQty times the expiry
@@ -1293,9 +1304,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 					// Amount is price times quantity plus fee. Price 10 and quantity 100 give
 					// 1000; a rate of 0.001 with a minimum of 50 gives a fee of 50, so the total
 					// is 1050.
-					String preFeeAmount2 = tradeUtility.multiply(4, resultPrice1, resultQty);
+					String preFeeAmount2 = tradeUtility.multiplyScaled(4, resultPrice1, resultQty);
 					String priceLimit2 = calcLimitPrice(4, preFeeAmount2, stockInfo.category, stockInfo.remark);
-					String feeAmount2 = tradeUtility.add(preFeeAmount2, priceLimit2);
+					String feeAmount2 = tradeUtility.addPrecise(preFeeAmount2, priceLimit2);
 
 					// Foreign accounts convert from the product currency to the selected one.
 					// Others show the product currency with four decimals.
@@ -1308,7 +1319,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 						sz1.append(" ").append(converted);
 					} else {
 						sz1.append(stockInfo.expiry);
-						String formatted = tradeUtility.formatDecimal(4, feeAmount2);
+						String formatted = tradeUtility.formatScaled(4, feeAmount2);
 						sz1.append(" ").append(formatted);
 					}
 				} else {
@@ -1321,11 +1332,11 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 				if (accountMKT.contains("台")) {
 
 					if (stockInfo != null && !resultPrice1.equals("") && !resultPrice1.equals("--") && !resultQty.equals("")) {
-						String preFeeAmount = tradeUtility.multiply(4, resultPrice1, resultQty);
+						String preFeeAmount = tradeUtility.multiplyScaled(4, resultPrice1, resultQty);
 
 						// 先比較 金額 跟 低消
 						String priceLimit = calcLimitPrice(4, preFeeAmount, stockInfo.category, stockInfo.remark);
-						String feeAmount = convertAmount(6, stockInfo.volumeLevels[currencySpinner2.getSelectedItemPosition()], "TWD", tradeUtility.add(preFeeAmount, priceLimit), true);
+						String feeAmount = convertAmount(6, stockInfo.volumeLevels[currencySpinner2.getSelectedItemPosition()], "TWD", tradeUtility.addPrecise(preFeeAmount, priceLimit), true);
 						sz2.append("TWD");
 						sz2.append(" ").append(feeAmount);
 					} else {
@@ -1354,16 +1365,16 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 					// A rate stored as ".25" becomes "0.25" before conversion.
 					currencyRate = currencyRate.indexOf(".") == 0 ? "0" + currencyRate : currencyRate;
 
-					feeAmount = tradeUtility.convert(prevPointNum, feeAmount, currencyRate);
+					feeAmount = tradeUtility.multiplyScaled(prevPointNum, feeAmount, currencyRate);
 					break;
 				}
 			}
 
 			// With no matching rate entry, the amount stays unconverted but is still formatted.
 			if (isRound) {
-				feeAmount = tradeUtility.formatDecimal(0, feeAmount);
+				feeAmount = tradeUtility.formatScaled(0, feeAmount);
 			} else {
-				feeAmount = tradeUtility.formatDecimal(4, feeAmount);
+				feeAmount = tradeUtility.formatScaled(4, feeAmount);
 			}
 			return feeAmount;
 		}
@@ -1378,10 +1389,10 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			feeAmount = "0";
 		} else {
 			feeAmount = remark;
-			String comm = tradeUtility.multiply(type, amount, cateGory);
+			String comm = tradeUtility.multiplyScaled(type, amount, cateGory);
 			// Fee is max(amount × rate, minimum): 100000 × 0.001 = 100 beats a minimum of 50,
 			// while 1000 × 0.001 = 1 falls back to 50.
-			if (!(tradeUtility.parseNumber(comm) < tradeUtility.parseNumber(remark))) {
+			if (!(tradeUtility.toFloat4(comm) < tradeUtility.toFloat4(remark))) {
 				feeAmount = comm;
 			}
 		}
@@ -1446,7 +1457,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			if (stockInfo.maxQty.matches("^[0]+(\\.[0]+)?$"))
 				nowPrice = "--";
 			else
-				nowPrice = tradeUtility.formatDecimal(4, stockInfo.maxQty);
+				nowPrice = tradeUtility.formatScaled(4, stockInfo.maxQty);
 			if(null != nowPriceText)
 				nowPriceText.setText(nowPrice);
 		} else {
@@ -1457,7 +1468,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 	/** 設定 昨收 跟 有效日期 **/
 	private void setYesterdayClose(ProductSetting stockInfo, ViewGroup rootView) {
-		String yesterClose = tradeUtility.formatDecimal(4, stockInfo.tickSize);
+		String yesterClose = tradeUtility.formatScaled(4, stockInfo.tickSize);
 		// "0" or empty shows the no-close message instead of a number.
 		if (stockInfo.tickSize.equals("0") || stockInfo.tickSize.equals("")) {
 			yesterClose = accInfo.getMessage("GO_NO_YCLOSE");
@@ -1491,9 +1502,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		try {
 			// maxQty is preferred over tickSize. Any exception leaves the price empty.
 			if (stockInfo.maxQty != null && stockInfo.maxQty.length() > 0 && !stockInfo.maxQty.equals("0")) {
-				priceInput.setText(tradeUtility.formatDecimal(4, stockInfo.maxQty));
+				priceInput.setText(tradeUtility.formatScaled(4, stockInfo.maxQty));
 			} else {
-				priceInput.setText(tradeUtility.formatDecimal(4, stockInfo.tickSize));
+				priceInput.setText(tradeUtility.formatScaled(4, stockInfo.tickSize));
 			}
 
 		}catch(Exception e){
@@ -1574,13 +1585,13 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	final void clearViewData() {
 		DratetoLog.debug("clearViewData");
 		// A configured side is re-applied before the form is cleared.
-		if (hasOrderSetup && orderSetup.isSideFlag()) {
+		if (orderSetupEnabled && orderSetup.isSideFlag()) {
 			setBuySellSelection(String.valueOf(orderSetup.getOrderType() - 1));
 		}
 
 		String setq3 = "";
 		// With a risk check, quantity is reset to the configured default instead of empty.
-		if(hasOrderSetup && orderSetup.isRiskCheck()){
+		if(orderSetupEnabled && orderSetup.isRiskCheck()){
 			setq3 = orderSetup.getExpiryText();
 		}
 
@@ -1733,7 +1744,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			String tickPrice = priceStep;
 			// Below the minimum, the price jumps to the minimum. At or above it, one resolved tick
 			// is added, for example 9.99 + 0.01 = "10".
-			if (tradeUtility.parseNumber(currentPrice) >= f) {
+			if (tradeUtility.toFloat4(currentPrice) >= f) {
 				TickInfoUtil tiu = TickInfoUtil.getInstance();
 				result = isAboveLimit(currentPrice, tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getTpProdId().equals("CBS")));
 				tickPrice =tiu.resolveTickSize(currentPrice, stockInfo, 1, isUsMarket(), accInfo.getTpProdId().equals("CBS"));
@@ -1780,7 +1791,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			String result2 = "";
 			// Only prices above the minimum step down, so the result never goes below the first
 			// tick.
-			if (tradeUtility.parseNumber(nowPrice) > f) {
+			if (tradeUtility.toFloat4(nowPrice) > f) {
 				if(stockInfo != null){
 					TickInfoUtil tiu = TickInfoUtil.getInstance();
 					result2 = nowPrice;
@@ -1925,9 +1936,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 		String currBaner = tradeInfo.getBs();
 		if (currBaner.trim().equals("B")) {
-			confirmView.setBackgroundColor(tradeUtility.getBuyColor());
+			confirmView.setBackgroundColor(tradeUtility.getUpColor());
 		} else if (currBaner.trim().equals("S")) {
-			confirmView.setBackgroundColor(tradeUtility.getSellColor());
+			confirmView.setBackgroundColor(tradeUtility.getDownColor());
 		}
 
 		TextView tvData = (TextView) confirmView.findViewById(TradeViewIds.TV_Data);
@@ -2070,7 +2081,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	private void showConfirmDialog(View confirmView) {
 
 		alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
-				.setView(confirmView).setTitle("請確認下單資料!!").setCancelable(false)
+				.setCustomView(confirmView).setTitle("請確認下單資料!!").setCancelable(false)
 				.setPositiveButton(accInfo.getMessage("OK"), new ConfirmClickListener6(this))
 				.setNegativeButton(settings.getProperty("CANCEL", ""), new DialogCancelListener9(this))
 				.setOnKeyListener(new DialogKeyBackListener(this))
@@ -2180,8 +2191,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 					// With a positive AON_LIMIT, AON orders need at least that quantity. A
 					// non-numeric limit counts as 0 and disables the check.
-					if(goSetup.getFlagE() == 1 && aonChecked && accountManager.settingsMap.getValue("AON_LIMIT") != null){
-						String aonLimitString = ((String[]) accountManager.settingsMap.getValue("AON_LIMIT"))[0];
+					if(goSetup.getFlagE() == 1 && aonChecked && accountManager.loginHelper.lookupValue("AON_LIMIT") != null){
+						String aonLimitString = ((String[]) accountManager.loginHelper.lookupValue("AON_LIMIT"))[0];
 						int aonLimit;
 
 						try{
@@ -2208,8 +2219,8 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 						if(!verifyResult){
 							String redirectSetting = null;
 
-							if(true == accountManager.settingsMap.containsKey("REDIRECT_CAAPPLY")){
-								redirectSetting = ((String[]) accountManager.settingsMap.getValue("REDIRECT_CAAPPLY"))[0];
+							if(true == accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")){
+								redirectSetting = ((String[]) accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
 							}
 
 							if(redirectSetting != null && redirectSetting.equals("Y")){
@@ -2218,7 +2229,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 								mLoginData.TimeMargin = ConfigLoader.getLastRefreshTime();
 								mLoginData.PhoneModel = DeviceInfo.phoneModel;
 								mLoginData.PhoneIMEI = DeviceInfo.imei;
-								LoginProcessor process = new LoginProcessor(accountManager.settingsMap, mLoginData, accountManager.loginListener);
+								LoginProcessor process = new LoginProcessor(accountManager.loginHelper, mLoginData, accountManager.dialogCallback);
 								process.checkPostLoginStatus();
 							}
 							else{
@@ -2505,7 +2516,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		boolean isCardNecessary = userInfo.getAccount().needsCert();
 		// Signing is required either by the product or by the account's certificate need.
 		// Otherwise only the encrypt template is applied.
-		if (accInfo.isSignRequired() || isCardNecessary) {
+		if (accInfo.isSignFlag() || isCardNecessary) {
 			if (tpParameters.getSignTemplate() != null) {
 				String needSign = buildSignData(2, tpParameters.getSignTemplate());
 
@@ -2521,9 +2532,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 				// Encoded data uses the text before convertSign, while the signature uses the
 				// converted text when the sign mode is 2.
-				tradeInfo.setEncodedData(tradeUtility.encode(TPParameters.getInstance().getSign(), needSign));
+				tradeInfo.setEncodedData(tradeUtility.transformByMode(TPParameters.getInstance().getSign(), needSign));
 				if (TPParameters.getInstance().getSign() == 2) {
-					needSign = tradeUtility.convertSign(needSign);
+					needSign = tradeUtility.toUtf8(needSign);
 				}
 				CertificateHelper.checkCert(activity, accInfo.getTpProdId(), userInfo.getId());
 				try {
@@ -2536,9 +2547,9 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 			} else {
 
 				TradeOrder tradeOrder = new TradeOrder();
-				tradeOrder.setAccountType(userInfo.getAccount().getAccountType());
+				tradeOrder.setAccountType(userInfo.getGCCurrentUDI().getType());
 				tradeOrder.setAccountBid(userInfo.getAccount().getBranch());
-				tradeOrder.setAccountAc(userInfo.getAccount().getAccountNo());
+				tradeOrder.setAccountAc(userInfo.getGCCurrentUDI().getAc());
 				tradeOrder.setAccountId(userInfo.getId());
 				// 市場代號
 				tradeOrder.setMarket(tradeInfo.getMarketCode());
@@ -2572,7 +2583,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 		} else {
 			if (tpParameters.getSignTemplate() != null) {
 				String encData = buildSignData(1, tpParameters.getEncryptTemplate());
-				tradeInfo.setEncodedData(tradeUtility.encode(tpParameters.getSign(), encData));
+				tradeInfo.setEncodedData(tradeUtility.transformByMode(tpParameters.getSign(), encData));
 			}
 		}
 	}
@@ -2585,7 +2596,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 	private void sendOrderRequest() {
 
 		boolean check = true;
-		String account = userInfo.getAccount().getAccountNo();
+		String account = userInfo.getGCCurrentUDI().getAc();
 		String nid = tradeInfo.getAccountKey();
 		// The account key must contain the current account number, or the order is refused.
 		if (nid.contains(account) == false)
@@ -2645,7 +2656,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 						showErrorMessage(response.message);
 					}
 					else if (accInfo.showsAccountMessage()) {
-						sendAccountMessage(result);
+						postAccounts(result);
 					} else {
 						if (result.getMSG() != null) {
 							showErrorMessage(result.getMSG());
@@ -2713,7 +2724,7 @@ public class OrderFragment3 extends AbstractOrderFragment implements ResponseHan
 
 		if (!orderPrice.equals("") && stockInfo != null) {
 			// The interval label follows the tick that matches the typed price.
-			if (!(tradeUtility.parseNumber(orderPrice) >= 0.0F)) {
+			if (!(tradeUtility.toFloat4(orderPrice) >= 0.0F)) {
 				return;
 			}
 			String priceTick = TickInfoUtil.getInstance().resolveTickSize(orderPrice, stockInfo, 0);

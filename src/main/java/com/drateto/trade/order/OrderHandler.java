@@ -83,8 +83,8 @@ class OrderHandler extends Handler {
                     if (owner.rootView.findViewById(TradeViewIds.detial_layout_PriceView) != null) {
                         owner.rootView.findViewById(TradeViewIds.detial_layout_PriceView).setVisibility(View.VISIBLE);
                     }
-                    if (owner.detailQuote != null) {
-                        owner.detailQuote.update(owner.stkItem, null);
+                    if (owner.priceDetailWidget != null) {
+                        owner.priceDetailWidget.setItemInfo(owner.stkItem, null);
                     }
                 }
                 // Ticks are loaded by item code, except for tick markets, which are keyed by
@@ -117,8 +117,8 @@ class OrderHandler extends Handler {
                 if (owner.bestFiveView != null) {
                     owner.clearBestFive();
                 }
-                if (owner.detailQuote != null) {
-                    owner.detailQuote.clear();
+                if (owner.priceDetailWidget != null) {
+                    owner.priceDetailWidget.clear();
                 }
             }
         } else if (msg.what == 5) {
@@ -128,8 +128,8 @@ class OrderHandler extends Handler {
             if (owner.rootView.findViewById(TradeViewIds.detial_layout_PriceView) != null) {
                 owner.rootView.findViewById(TradeViewIds.detial_layout_PriceView).setVisibility(View.VISIBLE);
             }
-            if (owner.detailQuote != null) {
-                owner.detailQuote.update(owner.stkItem, null);
+            if (owner.priceDetailWidget != null) {
+                owner.priceDetailWidget.setItemInfo(owner.stkItem, null);
             }
         } else if (msg.what == 6) {
             owner.openItemSearch();

@@ -28,20 +28,20 @@ class OrderHandler2 extends Handler {
 			owner.initOrderFields();
 			owner.onVolumeOrTypeChanged();
 			owner.showSimpleDialog();
-			owner.priceDetailView.showDetail(owner.stkItem,null);
+			owner.priceDetailView.setItemInfo(owner.stkItem,null);
 			// Queued rather than called directly, so the status dialog runs after this message
 			// finishes.
 			owner.uiHandler.sendEmptyMessage(13);
 		} else if (msg.what == 0) {
 			owner.showBestFive();
-			owner.priceDetailView.showDetail(owner.stkItem,null);
+			owner.priceDetailView.setItemInfo(owner.stkItem,null);
 		} else if (msg.what == 1) {
 			owner.refreshMarginInfo();
 		} else if (msg.what == 4) {
 			owner.showMarginDialog();
 		} else if (msg.what == 3) {
 			// msg.obj must be an AccountsObject here. Codes 5 and 7 expect a String.
-			owner.applyAccountsObject((AccountsObject) msg.obj);
+			owner.applyAccountObject((AccountsObject) msg.obj);
 		} else if (msg.what == 5) {
 			owner.showJumpOrderDialog((String) msg.obj);
 		} else if (msg.what == 6) {
@@ -55,7 +55,7 @@ class OrderHandler2 extends Handler {
 		} else if (msg.what == 10) {
 			owner.showSimpleInfo();
 		} else if (msg.what == 12) {
-			owner.createContent("0");
+			owner.queryCreditInfo("0");
 		} else if (msg.what == 13) {
 			owner.showStockStatusDialog();
 		} else if (msg.what == 8) {

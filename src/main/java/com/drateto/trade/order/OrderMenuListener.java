@@ -18,14 +18,14 @@ class OrderMenuListener implements View.OnClickListener {
 
     public void onClick( View arg0 ) {
         // A showing window blocks a second one; a closed one is replaced by a new instance.
-        if ( frame.setupManager == null || frame.setupManager.isShowing() == false ) {
+        if ( frame.orderSetupWindow == null || frame.orderSetupWindow.isShowing() == false ) {
             ConfigLoader.isFractionDisplay( frame.activity );
 
-            frame.setupManager = new OrderSetupWindow( frame.activity );
-            frame.setupManager.setEnabled( true );
-            frame.setupManager.show( frame.anchorView );
+            frame.orderSetupWindow = new OrderSetupWindow( frame.activity );
+            frame.orderSetupWindow.setEnabled( true );
+            frame.orderSetupWindow.show( frame.anchorView );
             // When setup finishes, SetupDoneListener rebuilds the frame's order settings.
-            frame.setupManager.setListener( new SetupDoneListener( this ) );
+            frame.orderSetupWindow.setListener( new SetupDoneListener( this ) );
         }
     }
 

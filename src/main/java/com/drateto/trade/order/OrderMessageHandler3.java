@@ -35,7 +35,7 @@ class OrderMessageHandler3 extends Handler {
         case 5:
         	owner.applyQuote();
         	owner.adjustSpread();
-        	owner.priceDetailView.updateItem(owner.stkItem, null);
+        	owner.priceDetailView.setItemInfo(owner.stkItem, null);
         	break;
         	
         case 6: 
@@ -47,7 +47,7 @@ class OrderMessageHandler3 extends Handler {
         case 7:
 			owner.refreshBestFive();
 			owner.adjustSpread();
-			owner.priceDetailView.updateItem(owner.stkItem, null);
+			owner.priceDetailView.setItemInfo(owner.stkItem, null);
 			break;
 			
         case 8:

@@ -29,11 +29,11 @@ class OrderMessageHandler4 extends Handler {
                 this.fragment.showBestFive();
                 // Put back the inputs saved before the quote was reloaded
                 if (this.fragment.restoreInputs) {
-                    this.fragment.priceInput.setText(this.fragment.savedPrice);
+                    this.fragment.priceInput.setText(this.fragment.savedOrderPrice);
                     this.fragment.applySavedSide(this.fragment.savedSide);
                     this.fragment.refreshSideViews(this.fragment.savedSide);
                     if (this.fragment.priceSeekBar != null) {
-                        this.fragment.priceSeekBar.setPrice(this.fragment.savedPrice);
+                        this.fragment.priceSeekBar.setProgressByPrice(this.fragment.savedOrderPrice);
                     }
                 }
                 this.fragment.restoreOnQuote = false;
@@ -45,12 +45,12 @@ class OrderMessageHandler4 extends Handler {
                 this.fragment.updatePriceView();
                 ((RadioGroup) this.fragment.rootView.findViewById(TradeViewIds.SRG_MODE)).setEnabled(true);
             }
-            if (this.fragment.stockItem != null) {
-                if (!TextUtils.isEmpty(this.fragment.stockItem.message)) {
-                    this.fragment.showMessage(this.fragment.stockItem.message);
+            if (this.fragment.stkItem != null) {
+                if (!TextUtils.isEmpty(this.fragment.stkItem.message)) {
+                    this.fragment.showMessage(this.fragment.stkItem.message);
                 }
             }
-            this.fragment.dismissProgress();
+            this.fragment.notifyDismiss();
         } else if (msg.what == 4) {
             if (this.fragment.accountMappings == null) {
                 this.fragment.requestFutureList();
@@ -69,7 +69,7 @@ class OrderMessageHandler4 extends Handler {
             this.fragment.resetForm();
             this.fragment.resetFlags();
         } else if (msg.what == 8) {
-            if (!TextUtils.isEmpty(this.fragment.productCode) && this.fragment.frontMonthInfo != null) {
+            if (!TextUtils.isEmpty(this.fragment.f_prodCode_value) && this.fragment.frontMonthInfo != null) {
                 this.fragment.requestMonthQuote(this.fragment.buildProductKey());
             }
         } else if (msg.what == 9) {

@@ -27,15 +27,15 @@ class OrderMessageHandler5 extends Handler {
             this.owner.onTabIdChanged(this.owner.buildOrderInfoText());
         } else if (msg.what == 2) {
             this.owner.showBestFive();
-            this.owner.priceDetailView.update(this.owner.stkItem, null);
+            this.owner.priceDetailView.setItemInfo(this.owner.stkItem, null);
         } else if (msg.what == 3) {
             if (this.owner.orderPending) {
                 this.owner.showBestFive();
                 if (this.owner.restoredState) {
                     this.owner.priceInput.setText(this.owner.savedOrderPrice);
                     this.owner.setPriceType(this.owner.savedPriceType);
-                    if (this.owner.priceAdjuster != null) {
-                        this.owner.priceAdjuster.applyValue(this.owner.savedOrderPrice);
+                    if (this.owner.priceSeekBar != null) {
+                        this.owner.priceSeekBar.applyValue(this.owner.savedOrderPrice);
                     }
                 }
                 this.owner.orderPending = false;
@@ -51,13 +51,13 @@ class OrderMessageHandler5 extends Handler {
                 this.owner.showErrorMessage(this.owner.stkItem.category2);
             }
             if (this.owner.stkItem == null || this.owner.stkItem.extraRows != null) {
-                this.owner.priceDetailView.update(this.owner.stkItem, null);
+                this.owner.priceDetailView.setItemInfo(this.owner.stkItem, null);
             } else {
                 this.owner.requestTick();
             }
             this.owner.notifyDismiss();
         } else if (msg.what == 4) {
-            if (this.owner.monthText == null) {
+            if (this.owner.monthView == null) {
                 this.owner.sendFutureRequest();
             }
         } else if (msg.what == 5) {
@@ -69,14 +69,14 @@ class OrderMessageHandler5 extends Handler {
             this.owner.updateSpreadState();
         } else if (msg.what == 7) {
             if (!this.owner.accountCode.equals("")) {
-                this.owner.itemIdText.setText("");
+                this.owner.productView.setText("");
             }
             this.owner.resetOrderForm();
             this.owner.resetFlags();
         } else if (msg.what == 8) {
             if (this.owner.orderInfo != null && (!this.owner.isSpread || this.owner.orderInfo2 != null)) {
                 this.owner.setBuySellByCode(this.owner.buildOrderInfoText());
-                this.owner.priceDetailView.update(this.owner.stkItem, null);
+                this.owner.priceDetailView.setItemInfo(this.owner.stkItem, null);
             }
         } else if (msg.what == 9) {
             this.owner.submitOrder();

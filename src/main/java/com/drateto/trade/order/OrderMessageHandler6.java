@@ -17,7 +17,7 @@ class OrderMessageHandler6 extends Handler {
         super.handleMessage(message);
         // Code 0 shows the loading dialog and starts the stock query.
         if (message.what == 0) {
-            owner.showProgressDialog(owner.accInfo.getText("DATA_LOAD"));
+            owner.showStatus(owner.accInfo.getText("DATA_LOAD"));
             owner.requestStockQuery();
             return;
         }
@@ -33,16 +33,16 @@ class OrderMessageHandler6 extends Handler {
         if (message.what == 2) {
             owner.showBestFive();
             if (owner.priceDetailView != null) {
-                owner.priceDetailView.update(owner.stkItem, null);
+                owner.priceDetailView.setItemInfo(owner.stkItem, null);
             }
         } else if (message.what == 3) {
             owner.fillPriceFromItem();
             if (owner.priceDetailView != null) {
-                owner.priceDetailView.update(owner.stkItem, null);
+                owner.priceDetailView.setItemInfo(owner.stkItem, null);
             }
         } else {
             if (message.what == 4) {
-                owner.showProgressDialog(owner.accInfo.getText("DATA_LOAD"));
+                owner.showStatus(owner.accInfo.getText("DATA_LOAD"));
                 owner.requestOptionList();
                 return;
             }

@@ -15,7 +15,7 @@ class OrderMessageHandler8 extends Handler {
         switch (message.what) {
             case 0:
                 this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
-                this.owner.loadData();
+                this.owner.requestQuote();
                 return;
             case 1:
                 this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
@@ -23,7 +23,7 @@ class OrderMessageHandler8 extends Handler {
                 if (this.owner.starred) {
                     str = "*" + str;
                 }
-                this.owner.onTabIdChanged(str);
+                this.owner.createContent(str);
                 return;
             case 2:
                 this.owner.showBestFive();
@@ -37,7 +37,7 @@ class OrderMessageHandler8 extends Handler {
                 return;
             case 5:
                 this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
-                this.owner.reloadData();
+                this.owner.requestOptionPrice();
                 return;
             case 6:
                 this.owner.showStatus(this.owner.accInfo.getMessage("DATA_LOAD"));
@@ -45,7 +45,7 @@ class OrderMessageHandler8 extends Handler {
                 if (this.owner.starred) {
                     str2 = "*" + str2;
                 }
-                this.owner.onTabIdChanged(str2);
+                this.owner.createContent(str2);
                 return;
             case 7:
                 this.owner.sendOrderRequest(this.owner.lastCode);

@@ -20,7 +20,7 @@ class OrderModeChangeListener
   public void onCheckedChanged(RadioGroup group, int selectedId)
   {
     // In these states the previous mode is checked again
-    if (((this.owner.savedSelection != null) && (this.owner.savedSelection[3].equals(""))) || (this.owner.spreadMonthItems == null))
+    if (((this.owner.idCodeTmp != null) && (this.owner.idCodeTmp[3].equals(""))) || (this.owner.spreadMonthItems == null))
       group.check(this.checkedId);
     else
     {

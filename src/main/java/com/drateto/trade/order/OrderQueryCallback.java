@@ -24,19 +24,19 @@ class OrderQueryCallback implements ResponseHandler {
     public void onMessage(ResponsePacket packet) {
 
         if (packet.type != screen.expectedType) {
-            screen.hideProgress();
+            screen.notifyDismiss();
             return;
         }
 
         if (!packet.isSuccess()) {
-            screen.hideProgress();
+            screen.notifyDismiss();
             return;
         }
 
         ArrayList stockItems = new ArrayList();
 
         stockItems = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload)).stocks;
-        screen.hideProgress();
+        screen.notifyDismiss();
         screen.spreadMonthList = new ArrayList();
         screen.monthList = new ArrayList();
         if (screen.stockItems == null) {
@@ -74,33 +74,33 @@ class OrderQueryCallback implements ResponseHandler {
 
         int tempIdx = (screen.spreadQuery ? -1 : 0);     //查詢不到時的預設索引
         if (screen.spreadQuery) {    //還原價差月份
-            if (!screen.restoreData[3].equals("")) {
+            if (!screen.pageArgs[3].equals("")) {
                 for (i = 0; i < screen.spreadMonthList.size(); ++i) {
-                    if (screen.restoreData[2].equals(screen.spreadMonthList.get(i).date) && screen.restoreData[3].equals(screen.spreadMonthList.get(i).name)) {
+                    if (screen.pageArgs[2].equals(screen.spreadMonthList.get(i).date) && screen.pageArgs[3].equals(screen.spreadMonthList.get(i).name)) {
                         screen.isSpread = true;
                         tempIdx = i;
-                        screen.restoreData[2] = "";
-                        screen.restoreData[3] = "";
+                        screen.pageArgs[2] = "";
+                        screen.pageArgs[3] = "";
                         break;
                     }
                 }
-            } else if (!screen.restoreData[2].equals("")) {		//單筆恢復
+            } else if (!screen.pageArgs[2].equals("")) {		//單筆恢復
                 for (i = 0; i < screen.monthList.size(); ++i) {
-                    if (screen.restoreData[2].equals(screen.monthList.get(i).date)) {
+                    if (screen.pageArgs[2].equals(screen.monthList.get(i).date)) {
                         screen.isSpread = false;
                         tempIdx = i;
-                        screen.restoreData[2] = "";
+                        screen.pageArgs[2] = "";
                         break;
                     }
                 }
             }
         } else {	//依儲存的月份還原
-            if (screen.restoredState && !TextUtils.isEmpty(screen.saveMonthText)) {
+            if (screen.restoredState && !TextUtils.isEmpty(screen.savedMonthText)) {
                 for (i = 0; i < screen.monthList.size(); ++i) {
-                    if (screen.saveMonthText.equals(screen.monthList.get(i).date)) {
+                    if (screen.savedMonthText.equals(screen.monthList.get(i).date)) {
                         screen.isSpread = false;
                         tempIdx = i;
-                        screen.saveMonthText = "";
+                        screen.savedMonthText = "";
                         break;
                     }
                 }
@@ -112,7 +112,7 @@ class OrderQueryCallback implements ResponseHandler {
 
     @Override
     public void onClose() {
-        screen.hideProgress();
+        screen.notifyDismiss();
         ToastUtility.showToast(screen.activity, "callbackTimeout !! ");
     }
 }

@@ -18,7 +18,7 @@ class OrderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (!fromUser) {
             return;
         }
-        owner.priceAdjuster.applyToField(owner.priceInput);
+        owner.priceSeekBar.applyToField(owner.priceInput);
         owner.updatePriceBar();
     }
 
@@ -29,7 +29,7 @@ class OrderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        owner.priceAdjuster.applyValue(owner.priceInput.getText().toString());
+        owner.priceSeekBar.applyValue(owner.priceInput.getText().toString());
         owner.updatePriceBar();
     }
 }

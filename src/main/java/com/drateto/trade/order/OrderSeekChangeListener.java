@@ -19,8 +19,8 @@ class OrderSeekChangeListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
         // Only user drags attach the price field; progress set from code is ignored.
         if (b) {
-            owner.priceFormatter
-                    .attachInput((EditText) owner.rootView
+            owner.priceSeekBar
+                    .updatePriceText((EditText) owner.rootView
                             .findViewById(TradeViewIds.ET_Price));
         }
     }
@@ -30,7 +30,7 @@ class OrderSeekChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onStopTrackingTouch(final SeekBar seekBar) {
         // On release, the field text goes to the formatter before the field is refreshed.
-        owner.priceFormatter.setValue(owner.priceInput.getText()
+        owner.priceSeekBar.setProgressByPrice(owner.priceInput.getText()
                 .toString());
         owner.updatePriceBar();
     }

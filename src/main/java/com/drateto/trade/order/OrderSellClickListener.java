@@ -38,12 +38,12 @@ class OrderSellClickListener
     {
       if ((this.owner.stkItem.code.indexOf("/") > -1) && (this.owner.stkItem.marketType.equals("03")))
       {
-        this.owner.bsGroup.check(TradeViewIds.f_rb_buy);
-        this.owner.bsGroup2.check(TradeViewIds.f_rb_sell2);
+        this.owner.f_srg_bs.check(TradeViewIds.f_rb_buy);
+        this.owner.f_srg_bs2.check(TradeViewIds.f_rb_sell2);
       }
       else
       {
-        this.owner.bsGroup.check(TradeViewIds.f_rb_sell);
+        this.owner.f_srg_bs.check(TradeViewIds.f_rb_sell);
       }
       this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
     }
@@ -51,13 +51,13 @@ class OrderSellClickListener
     {
       if ((this.owner.stkItem.code.indexOf("/") > -1) && (this.owner.stkItem.marketType.equals("03")))
       {
-        this.owner.bsGroup.check(TradeViewIds.f_rb_sell);
-        this.owner.bsGroup2.check(TradeViewIds.f_rb_buy2);
+        this.owner.f_srg_bs.check(TradeViewIds.f_rb_sell);
+        this.owner.f_srg_bs2.check(TradeViewIds.f_rb_buy2);
       }
       else
       {
-        this.owner.bsGroup.check(TradeViewIds.f_rb_buy);
-        this.owner.bsGroup2.check(TradeViewIds.f_rb_sell2);
+        this.owner.f_srg_bs.check(TradeViewIds.f_rb_buy);
+        this.owner.f_srg_bs2.check(TradeViewIds.f_rb_sell2);
       }
       this.owner.rootView.setBackgroundColor(this.owner.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
     }

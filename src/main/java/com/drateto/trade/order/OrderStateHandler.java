@@ -29,10 +29,10 @@ class OrderStateHandler extends Handler {
             owner.onTabIdChanged(code);
         } else if (msg.what == 2) {
             owner.showBestFive();
-            owner.priceDetailView.setData(owner.stkItem, null);
+            owner.priceDetailView.setItemInfo(owner.stkItem, null);
         } else if (msg.what == 3) {
             owner.fillFromItem();
-            owner.priceDetailView.setData(owner.stkItem, null);
+            owner.priceDetailView.setItemInfo(owner.stkItem, null);
         } else if (msg.what == 4) {
             owner.showStatus(owner.accInfo.getMessage("DATA_LOAD"));
             owner.requestOptionTelegram();

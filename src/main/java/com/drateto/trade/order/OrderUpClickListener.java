@@ -11,6 +11,6 @@ class OrderUpClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     orderPage.showLimitUpPrice();
-    orderPage.windowHelper.notifyLimitUp();
+    orderPage.priceSeekBar.moveToMax();
   }
 }

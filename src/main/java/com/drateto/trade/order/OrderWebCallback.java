@@ -98,7 +98,7 @@ class OrderWebCallback implements AccountOperationListener {
 
 		} else {
 			TelegramRequestBuilder builder = TelegramRequestBuilder.getInstance();
-			byte[] bytes = builder.build( ( String ) args );
+			String bytes = builder.buildStockQuery( ( String ) args );
 			// The return code is not checked; stocks in the reply reach the frame through
 			// QueryResultCallback.
 			PublishTelegram.getInstance().query(

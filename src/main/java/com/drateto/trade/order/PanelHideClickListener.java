@@ -13,6 +13,6 @@ class PanelHideClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(final android.view.View view) {
         owner.showLimitUpPrice();
-        owner.priceFormatter.hide();
+        owner.priceSeekBar.moveToMax();
     }
 }

@@ -13,6 +13,6 @@ class PanelShowClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(final android.view.View view) {
         owner.showLimitDownPrice();
-        owner.priceFormatter.show();
+        owner.priceSeekBar.moveToMin();
     }
 }

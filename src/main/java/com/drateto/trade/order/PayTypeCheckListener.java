@@ -26,19 +26,19 @@ class PayTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
         if (checkedId == TradeViewIds.RB_PayAll) {
             // 是否融資融券下單
-            if (owner.tpParameters.getType3007() != 2 && !owner.marginMode) {
-                owner.createContent(null);
+            if (owner.tpParameters.getType3007() != 2 && !owner.isSpecialMarginType) {
+                owner.setLoanText(null);
             }
 
             // In margin mode without margin info, enabled options send side "0" only when
             // trade3007 is 1 and the page is not closing. Otherwise the content is rebuilt.
-            if (owner.marginInfo == null && owner.marginMode) {
+            if (owner.marginInfo == null && owner.isSpecialMarginType) {
                 if (UserGroup.getInstance().getCurrentUserInfo().getOptions().isEnabled()) {
                     if (owner.tpParameters.getTrade3007() == 1 && !owner.closing) {
-                        owner.submitWithSide("0");
+                        owner.requestMargin("0");
                     }
                 } else {
-                    owner.createContent(null);
+                    owner.setLoanText(null);
                 }
             }
 
@@ -53,15 +53,15 @@ class PayTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
             // Ticket and loan payment both go through the loan account check.
             owner.checkLoanAccount();
         } else {
-            owner.createContent(null);
+            owner.setLoanText(null);
             if (owner.datTradeView != null) {
                 owner.datTradeView.setVisibility(View.GONE);
             }
         }
 
         // These run for every payment type, after the branch above has set up the content.
-        owner.refreshFirstSellState();
-        owner.onFooterReady();
-        owner.updateViews();
+        owner.updateFirstSellOption();
+        owner.onViewsReady();
+        owner.onStockViewsUpdated();
     }
 }

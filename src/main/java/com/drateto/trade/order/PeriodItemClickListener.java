@@ -16,7 +16,7 @@ class PeriodItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		listener.panel.marketIndex = position;
 
-		String marketCodes[] = listener.panel.listManager.getMarketCodes();
+		String marketCodes[] = listener.panel.listManager.getCurrentCodes();
 
 		if (marketCodes != null) {
 			listener.panel.marketName = listener.panel.marketNames[position];

@@ -33,7 +33,7 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener {
 					.setText(listener.panel.orderTypes[0]);
 		}
 
-		listener.panel.setBuySell(listener.panel.accInfo.getBuySell());
+		listener.panel.setBuySell(listener.panel.accInfo.getBsMode());
 		listener.panel.msgHandler.sendEmptyMessage(4);
 
 		listener.panel.alertDialog.dismiss();

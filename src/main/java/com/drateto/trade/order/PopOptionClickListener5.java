@@ -16,8 +16,8 @@ class PopOptionClickListener5 implements View.OnClickListener
 	@Override public void onClick(View view)
 	{
         if(panel.fileLabels != null){
-			panel.dismissPopups();
-			panel.popOption = new PopOption(panel.activity, panel.fileLabels, panel.fileMenu.getSelectedIndex(), panel.loadHandler, false, false);
+			panel.buildDialogData();
+			panel.popOption = new PopOption(panel.activity, panel.fileLabels, panel.strategyState.getOrder(), panel.loadHandler, false, false);
 			panel.popOption.show(view);
 		}
     }

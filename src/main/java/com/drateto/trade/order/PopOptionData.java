@@ -26,6 +26,14 @@ public class PopOptionData {
 	public boolean visible;
 	public boolean enabled;
 	public boolean required;
+	/** First leg (month in hint): strike, call or put, left (buy) half. */
+	public String firstPrice;
+	public boolean firstCall;
+	public boolean firstLeft;
+	/** Second leg (strike in key): month, call or put, left (buy) half. */
+	public String secondCode;
+	public boolean secondCall;
+	public boolean secondLeft;
 
 	public int indexOf ( String key ) {
 

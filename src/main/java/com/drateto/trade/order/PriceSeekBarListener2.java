@@ -12,7 +12,7 @@ class PriceSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// When dragging ends, the bar is given the field's current text.
-		owner.priceBar.applyToInput(owner.priceInput.getText().toString());
+		owner.priceSeekBar.setProgressByPrice(owner.priceInput.getText().toString());
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class PriceSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
 		// Only user drags write the price. Programmatic progress changes leave the field and its
 		// tag alone.
 		if(fromUser) {
-			owner.priceBar.applyToInput((EditText)owner.rootView.findViewById(TradeViewIds.ET_Price));
+			owner.priceSeekBar.updatePriceText((EditText)owner.rootView.findViewById(TradeViewIds.ET_Price));
 			// Uses the same "M1" tag as the other price setters.
 			owner.rootView.findViewById(TradeViewIds.ET_Price).setTag("M1");
 		}

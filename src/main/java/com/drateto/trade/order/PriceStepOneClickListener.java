@@ -13,7 +13,7 @@ class PriceStepOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FuturesOrderFragment futures_order_fragment = this.fragment;
-        if (futures_order_fragment.marketPriceView.getText().toString().equals("")) {
+        if (futures_order_fragment.f_tv_price_deal.getText().toString().equals("")) {
             String old_price = futures_order_fragment.priceInput.getText().toString();
             if (fragment.checkDigit(old_price)) {
                 old_price = fragment.addFirstPrice(old_price, 1);

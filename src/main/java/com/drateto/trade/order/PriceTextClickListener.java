@@ -49,11 +49,11 @@ class PriceTextClickListener implements View.OnClickListener {
                     if (fragment.orderSetup.getSessionType() == 2) {
                         fragment.sideText.setText(fragment.activity.getResources().getString(TradeStrings.option_text_sell));
                         fragment.sideText.setTextColor(fragment.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-                        fragment.sideBackgroundView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+                        fragment.contentView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
                     } else if (fragment.orderSetup.getSessionType() == 3) {
                         fragment.sideText.setText(fragment.activity.getResources().getString(TradeStrings.option_text_buy));
                         fragment.sideText.setTextColor(fragment.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-                        fragment.sideBackgroundView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+                        fragment.contentView.setBackgroundColor(fragment.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
                     }
                 }
             }

@@ -29,12 +29,12 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
             owner.panel.rootView.findViewById(TradeViewIds.But_Confirm).setEnabled(true);
             if (owner.panel.itemMap != null) {
                 owner.panel.priceInput.setText("");
-                if (owner.panel.tradeParams == null) {
+                if (owner.panel.pageArgs == null) {
                     if (owner.panel.marketText != null) {
                         owner.panel.marketText.setText("");
                     }
-                } else if (owner.panel.tradeParams.length >= 6) {
-                    owner.panel.priceInput.setText(owner.panel.tradeParams[5]);
+                } else if (owner.panel.pageArgs.length >= 6) {
+                    owner.panel.priceInput.setText(owner.panel.pageArgs[5]);
                 }
 
                 String product = owner.panel.itemMap[i];

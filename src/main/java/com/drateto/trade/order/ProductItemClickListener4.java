@@ -14,9 +14,9 @@ class ProductItemClickListener4 implements AdapterView.OnItemClickListener
 
 	@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		pick.panel.resetProductView();
+		pick.panel.resetForm();
 
-		pick.panel.queryProduct(position);
+		pick.panel.selectProduct(position);
 
 		pick.panel.alertDialog.cancel();
 	}

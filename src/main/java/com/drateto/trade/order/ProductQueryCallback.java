@@ -17,7 +17,7 @@ class ProductQueryCallback implements ResponseHandler {
     @Override
     public void onMessage(ResponsePacket responsePacket) {
         FuturesOrderFragment fragment = this.owner;
-        fragment.dismissProgress();
+        fragment.notifyDismiss();
         if (responsePacket.isSuccess()) {
             String value = ParserTelegram.parseFinanceText(responsePacket.payload);
             if (!TextUtils.isEmpty(value))
@@ -31,7 +31,7 @@ class ProductQueryCallback implements ResponseHandler {
     @Override
     public void onClose() {
         FuturesOrderFragment fragment = this.owner;
-        fragment.dismissProgress();
+        fragment.notifyDismiss();
         fragment.showError("查詢商品盤別逾時");
         fragment.uiHandler.sendEmptyMessage(9);
     }

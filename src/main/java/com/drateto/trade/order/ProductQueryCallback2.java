@@ -16,7 +16,7 @@ class ProductQueryCallback2 implements ResponseHandler {
 
     @Override
     public void onMessage(ResponsePacket packet) {
-        screen.hideProgress();
+        screen.notifyDismiss();
         if (packet.isSuccess()) {
             String names = ParserTelegram.parseFinanceText(packet.payload);
             if (!TextUtils.isEmpty(names)) {
@@ -31,7 +31,7 @@ class ProductQueryCallback2 implements ResponseHandler {
 
     @Override
     public void onClose() {
-        screen.hideProgress();
+        screen.notifyDismiss();
         screen.showToast("查詢商品盤別逾時");
         screen.uiHandler.sendEmptyMessage(9);
     }

@@ -18,8 +18,8 @@ class ProductTitleUpdater implements Runnable {
     @Override
     public void run() {
         this.owner.fillPrice(this.owner.sideView, this.owner.displayItem);
-        this.owner.itemIdInput3.setText(this.text);
-        this.owner.itemIdInput3.setTag(this.tag);
+        this.owner.itemIdInput.setText(this.text);
+        this.owner.itemIdInput.setTag(this.tag);
         this.owner.monthText.setEnabled(true);
         this.owner.monthText2.setEnabled(true);
     }

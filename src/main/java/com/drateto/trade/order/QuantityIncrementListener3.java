@@ -13,19 +13,19 @@ class QuantityIncrementListener3 implements View.OnClickListener
 
 	@Override public void onClick(View view)
 	{
-		if (panel.quantityEdit.getText() != null)
+		if (panel.quantityInput.getText() != null)
 		{
-			if (panel.quantityEdit.getText().toString().trim().equals(""))
-				panel.quantityEdit.setText("1");
+			if (panel.quantityInput.getText().toString().trim().equals(""))
+				panel.quantityInput.setText("1");
 			else
 			{
-				int qty = Integer.parseInt(panel.quantityEdit.getText().toString());
+				int qty = Integer.parseInt(panel.quantityInput.getText().toString());
 				if (qty < 1)
-					panel.quantityEdit.setText("1");
+					panel.quantityInput.setText("1");
 				else
 				{
 					qty++;
-					panel.quantityEdit.setText(String.valueOf(qty));
+					panel.quantityInput.setText(String.valueOf(qty));
 				}
 			}
 

@@ -31,7 +31,7 @@ class QueryClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(itemInput) || itemInput.equals(lastItem)){
             UserGroup ug = UserGroup.getInstance();
             ug.getCurrentUserInfo().setState(2, ug.getCurrentUserInfo().getState());
-            fragment.tradeUtility.queryStock(fragment.activity,
+            fragment.tradeUtility.openMenuItemWithCode(fragment.activity,
                     "@QRYGSTK",
                     fragment.orderListener,
                     2,

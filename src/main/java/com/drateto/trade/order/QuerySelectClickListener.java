@@ -22,6 +22,6 @@ class QuerySelectClickListener implements View.OnClickListener {
         UserGroup ug = UserGroup.getInstance();
         // The query type is set before sendQuery so the request uses the default detail.
         ug.getCurrentUserInfo().setQueryType(2, ug.getCurrentUserInfo().getDefaultDetail());
-        orderPage.tradeUtility.sendQuery(orderPage.activity, query, orderPage.orderListener, 2, orderPage.queryHandler, orderPage.marketPosition);
+        orderPage.tradeUtility.openMenuItemFull(orderPage.activity, query, orderPage.orderListener, 2, orderPage.setupListener, orderPage.marketPosition);
     }
 }

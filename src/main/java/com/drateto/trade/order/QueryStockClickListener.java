@@ -25,7 +25,7 @@ class QueryStockClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(itemId)) {
             UserGroup ug = UserGroup.getInstance();
             ug.getCurrentUserInfo().setQueryType(2, ug.getCurrentUserInfo().getDefaultDetail());
-            orderPage.tradeUtility.sendQuery(orderPage.activity, "@QRYGSTK", orderPage.orderListener, 2, orderPage.marketPosition);
+            orderPage.tradeUtility.openMenuItemWithCode(orderPage.activity, "@QRYGSTK", orderPage.orderListener, 2, orderPage.marketPosition);
         } else {
             orderPage.queryItem(itemId);
         }

@@ -28,7 +28,7 @@ class QueryStockClickListener2 implements View.OnClickListener {
             ug.getCurrentUserInfo().setSelectedAccount(
                     2,
                     ug.getCurrentUserInfo().getID());
-            this.fragment.tradeUtility.sendRequest(
+            this.fragment.tradeUtility.openMenuItemWithCode(
                     this.fragment.activity,
                     "@QRYGSTK",
                     this.fragment.orderListener,

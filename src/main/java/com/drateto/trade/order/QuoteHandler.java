@@ -26,7 +26,7 @@ class QuoteHandler extends Handler {
             // Characters 0 to 3 of primary give the year suffix and 4 to 5 the month, so primary
             // needs at least 6 characters.
             owner.productCode = suffix + quote.rangeHigh
-                    + TradeUtility.monthName(quote.primary.substring(4, 6), quote.primaryCall)
+                    + TradeUtility.monthName(quote.primary.substring(4, 6), quote.secondaryEnabled)
                     + owner.tradeUtility.yearSuffix(quote.primary.substring(0, 4));
             // Sent only after productCode is assembled.
             owner.mainHandler.sendEmptyMessage(6);

@@ -20,7 +20,7 @@ class QuoteUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.setPriceMode(0);
+        fragment.setPriceType(0);
         fragment.priceInput.setEnabled(true);
 
         // 近月

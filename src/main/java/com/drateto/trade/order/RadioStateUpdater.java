@@ -18,7 +18,7 @@ class RadioStateUpdater
 	public void run()
 	{
 	    this.owner.setPriceButton.setText("");
-	    this.owner.monthView.setText(this.owner.frontMonthInfo.deal);
+	    this.owner.f_tv_month.setText(this.owner.frontMonthInfo.deal);
 	    if (this.owner.frontMonthInfo.yClose.equals(""))
 	    {
 	        ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy)).setChecked(true);
@@ -32,7 +32,7 @@ class RadioStateUpdater
 
 	    if (this.owner.isSpread)
 	    {
-	        this.owner.monthView2.setText(this.owner.backMonthInfo.deal);
+	        this.owner.f_tv_month2.setText(this.owner.backMonthInfo.deal);
 	        if (this.owner.backMonthInfo.yClose.equals(""))
 	        {
 	            ((RadioButton)this.owner.rootView.findViewById(TradeViewIds.f_rb_buy2)).setChecked(true);

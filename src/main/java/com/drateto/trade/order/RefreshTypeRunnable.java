@@ -16,13 +16,13 @@ class RefreshTypeRunnable implements Runnable
 	@Override public void run()
 	{
 		panel.mode = panel.savedMode;
-		TextView fo_tv_type = (TextView) panel.rootLayout.findViewById(TradeViewIds.fo_tv_type);
-		fo_tv_type.setText(panel.stopMenuTexts[panel.mode]);
+		TextView fo_tv_type = (TextView) panel.rootView.findViewById(TradeViewIds.fo_tv_type);
+		fo_tv_type.setText(panel.stopMenuLabels[panel.mode]);
 
-		panel.resetProductView();
-		panel.clearOrderInputs();
+		panel.resetForm();
+		panel.resetFlags();
 
 		//重新送查詢
-		panel.queryProduct(0);
+		panel.selectProduct(0);
 	}
 }

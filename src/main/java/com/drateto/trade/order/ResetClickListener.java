@@ -16,6 +16,6 @@ class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.resetForm();
-        owner.priceAdjuster.reset();
+        owner.priceSeekBar.resetToCenter();
     }
 }

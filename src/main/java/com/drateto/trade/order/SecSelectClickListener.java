@@ -16,8 +16,8 @@ class SecSelectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Requires a non-null stkItem. Without a security list, no dialog is shown.
-		if (owner.stkItem.secList != null) {
-			String[] labels = owner.getSecItems(1);
+		if (owner.stkItem.matrix != null) {
+			String[] labels = owner.getSecColumn(1);
 			new AlertDialog.Builder(owner.activity)
 					.setTitle(owner.accInfo.getMessage("MSG_SEC"))
 					.setItems(labels, new SecuritySelectItemListener(this))

@@ -25,7 +25,7 @@ class SecondOrderMessageHandler extends Handler {
         } else if (msg.what == 2) {
             this.fragment.showBestFive();
             if (this.fragment.priceDetailView != null) {
-                this.fragment.priceDetailView.update(this.fragment.stockItem, null);
+                this.fragment.priceDetailView.setItemInfo(this.fragment.stkItem, null);
             }
         } else if (msg.what == 3) {
             if (this.fragment.restoreOnQuote) {
@@ -43,19 +43,19 @@ class SecondOrderMessageHandler extends Handler {
                 this.fragment.refreshPrice();
                 ((RadioGroup) this.fragment.rootView.findViewById(TradeViewIds.SRG_MODE)).setEnabled(true);
             }
-            if (this.fragment.stockItem != null) {
-                if (!TextUtils.isEmpty(this.fragment.stockItem.message)) {
-                    this.fragment.showMessage(this.fragment.stockItem.message);
+            if (this.fragment.stkItem != null) {
+                if (!TextUtils.isEmpty(this.fragment.stkItem.message)) {
+                    this.fragment.showMessage(this.fragment.stkItem.message);
                 }
             }
             if (this.fragment.priceDetailView != null) {
-                if (this.fragment.stockItem == null || this.fragment.stockItem.bestFive != null) {
-                    this.fragment.priceDetailView.update(this.fragment.stockItem, null);
+                if (this.fragment.stkItem == null || this.fragment.stkItem.bestFive != null) {
+                    this.fragment.priceDetailView.setItemInfo(this.fragment.stkItem, null);
                 } else {
                     this.fragment.requestBestFive();
                 }
             }
-            this.fragment.dismissProgress();
+            this.fragment.notifyDismiss();
         } else if (msg.what == 4) {
             if (this.fragment.redirectData == null) {
                 this.fragment.requestFutureList();
@@ -69,7 +69,7 @@ class SecondOrderMessageHandler extends Handler {
             this.fragment.updateLimitState();
         } else if (msg.what == 7) {
             if (!this.fragment.itemId.equals("")) {
-                this.fragment.itemIdInput3.setText("");
+                this.fragment.itemIdInput.setText("");
             }
             this.fragment.resetForm();
             this.fragment.resetFlags();
@@ -77,7 +77,7 @@ class SecondOrderMessageHandler extends Handler {
             if (this.fragment.orderInfo != null && (!this.fragment.isSpread || this.fragment.orderInfo2 != null)) {
                 this.fragment.reloadQuote(this.fragment.buildOrderTitle());
                 if (this.fragment.priceDetailView != null) {
-                    this.fragment.priceDetailView.update(this.fragment.stockItem, null);
+                    this.fragment.priceDetailView.setItemInfo(this.fragment.stkItem, null);
                 }
             }
         } else if (msg.what == 9) {

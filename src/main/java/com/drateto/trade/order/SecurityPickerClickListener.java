@@ -12,7 +12,7 @@ class SecurityPickerClickListener implements View.OnClickListener {
 		// The dialog opens only when matrix exists. The picked index is used as a matrix row, so
 		// the lists must line up.
 		if(owner.stkItem.matrix!=null){
-			String[] securityTypes = owner.getColumnValues(1);
+			String[] securityTypes = owner.selectColumn(1);
 			new AlertDialog.Builder(owner.activity)
 					.setTitle(owner.accInfo.getText("MSG_SEC"))
 					.setItems(securityTypes, new SecuritySelectListener(this))

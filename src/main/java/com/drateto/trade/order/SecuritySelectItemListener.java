@@ -21,9 +21,9 @@ class SecuritySelectItemListener implements DialogInterface.OnClickListener {
 		TextView view = (TextView) parentListener.owner.rootView.findViewById(TradeViewIds.TV_Sec);
 		// which indexes secList directly, so the labels from getSecItems(1) must keep secList's
 		// order. Column 0 is stored and column 1 is shown.
-		parentListener.owner.secCode = parentListener.owner.stkItem.secList[which][0];
+		parentListener.owner.secCode = parentListener.owner.stkItem.matrix[which][0];
 		if (view != null) {
-			view.setText(parentListener.owner.stkItem.secList[which][1]);
+			view.setText(parentListener.owner.stkItem.matrix[which][1]);
 		}
 	}
 }

@@ -14,8 +14,8 @@ class SeekAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String old_price;
         if (!this.fragment.priceInput.getText().toString().equals("")) {
-            if (this.fragment.priceInput.getText().toString().contains("") && this.fragment.stockItem != null) {
-                this.fragment.priceInput.setText(this.fragment.stockItem.price);
+            if (this.fragment.priceInput.getText().toString().contains("") && this.fragment.stkItem != null) {
+                this.fragment.priceInput.setText(this.fragment.stkItem.price);
             }
             old_price = this.fragment.priceInput.getText().toString();
             old_price = this.fragment.addFirstPrice(old_price, 1);

@@ -14,7 +14,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags update the price. Progress set from code is ignored here.
         if (fromUser) {
-            this.fragment.priceAdjuster.applyTo(this.fragment.priceInput);
+            this.fragment.priceSeekBar.updatePriceText(this.fragment.priceInput);
             this.fragment.onPriceChanged();
         }
     }
@@ -27,7 +27,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // On release, the adjuster is applied again using the current price text, then
         // onPriceChanged runs.
-        this.fragment.priceAdjuster.applyTo(this.fragment.priceInput.getText().toString());
+        this.fragment.priceSeekBar.setProgressByPrice(this.fragment.priceInput.getText().toString());
         this.fragment.onPriceChanged();
     }
 }

@@ -16,7 +16,7 @@ class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            this.fragment.priceSeekBar.applyTo((EditText) this.fragment.rootView.findViewById(TradeViewIds.ET_Price));
+            this.fragment.priceSeekBar.updatePriceText((EditText) this.fragment.rootView.findViewById(TradeViewIds.ET_Price));
             this.fragment.onPriceChanged();
         }
     }
@@ -27,7 +27,7 @@ class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        this.fragment.priceSeekBar.setPrice(this.fragment.priceInput.getText().toString());
+        this.fragment.priceSeekBar.setProgressByPrice(this.fragment.priceInput.getText().toString());
         this.fragment.onPriceChanged();
     }
 }

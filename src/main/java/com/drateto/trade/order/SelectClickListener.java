@@ -17,7 +17,7 @@ class SelectClickListener
   @Override
   public void onClick(View view)
   {
-    this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.productNames, this.owner.accInfo.getMessage("FO_PRODUCTS_W"), false, new ProductPickerItemListener(this));
+    this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.f_productList, this.owner.accInfo.getMessage("FO_PRODUCTS_W"), false, new ProductPickerItemListener(this));
 
     this.owner.alertDialog.show();
   }

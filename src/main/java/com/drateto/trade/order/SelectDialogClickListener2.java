@@ -17,11 +17,11 @@ class SelectDialogClickListener2 implements View.OnClickListener {
         String popItems[];
 
         if (screen.tpParameters.isPriceOptionMode()) {
-            popItems = screen.priceOptions;
+            popItems = screen.priceTypeNames;
         } else if (screen.rodFlag.equals("")) {
-            popItems = screen.limitOptions;
+            popItems = screen.limitPriceNames;
         } else {
-            popItems = screen.marketOptions;
+            popItems = screen.limitMarketPriceNames;
         }
 
         String title = screen.accInfo.getMessage("MSG_FUNC");

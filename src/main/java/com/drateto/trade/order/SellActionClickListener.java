@@ -19,8 +19,8 @@ class SellActionClickListener implements View.OnClickListener {
 		if (priceInputString.contains("") && panel.stkItem != null) {
 			panel.fillPrice(panel.priceInput, panel.stkItem);
 		}
-		panel.orderSide = 2;
-		panel.fillPriceFields();
+		panel.priceChangeDir = 2;
+		panel.normalizePriceInput();
 		panel.onPriceChanged();
 
 	}

@@ -12,7 +12,7 @@ class SellModeClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Green price mode goes with sell; refreshSide(false) marks the sell side.
-      this.page.setGreenPriceMode();
+      this.page.setLimitDownPrice();
       this.page.priceSeekBar.moveToMin();
       this.page.refreshSide(false);
    }

@@ -16,7 +16,7 @@ class SetupDoneListener implements DoneCallback {
      * done.
      */
     public void onFinished() {
-        parent.frame.orderInfo = new OrderSetup( parent.frame.context, parent.frame.accInfo
+        parent.frame.orderSetup = new OrderSetup( parent.frame.activity, parent.frame.accInfo
                 .getLanguage() );
     }
 

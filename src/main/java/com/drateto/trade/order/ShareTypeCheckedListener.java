@@ -57,7 +57,7 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayLoan)).setEnabled(true);
 				((RadioButton)fragment.rootView.findViewById(TradeViewIds.RB_PayTicket)).setEnabled(true);
 				if (fragment.orderSetupEnabled) {
-			  	    fragment.quantityInput.setText(fragment.orderSetup.getLotVolume());
+			  	    fragment.quantityInput.setText(fragment.orderSetup.getValue(8));
 				} else {
 					fragment.quantityInput.setText("1");
 				}
@@ -80,7 +80,7 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 					fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stkItem.marketType, fragment.stkItem.deal));
                 } else {
 					if(fragment.stkItem!=null) {
-						String hSpecialPrice = fragment.tradeUtility.getOrderPrice(fragment.stkItem.deal, fragment.stkItem.buy, fragment.stkItem.sell, fragment.stkItem.yClose, fragment.orderSetup);
+						String hSpecialPrice = fragment.tradeUtility.chooseValue(fragment.stkItem.deal, fragment.stkItem.buy, fragment.stkItem.sell, fragment.stkItem.yClose, fragment.orderSetup);
 						fragment.priceInput.setText(PriceFormatter.formatPrice(fragment.stkItem.marketType, hSpecialPrice));
 					} else {
 						fragment.priceInput.setText("");
@@ -130,7 +130,7 @@ class ShareTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 					fragment.commentLabel.setText(""+(Integer.parseInt(fragment.stkItem.unit)-1));
 				}else{
 					if (fragment.orderSetupEnabled) {
-			  	    	fragment.quantityInput.setText(fragment.orderSetup.getLotVolume());
+			  	    	fragment.quantityInput.setText(fragment.orderSetup.getValue(8));
 					} else {
 						fragment.quantityInput.setText("1");
 					}

@@ -16,7 +16,7 @@ class ShowPanelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.prepareShowPanel();
-		owner.priceBar.show();
+		owner.priceSeekBar.moveToMin();
 		owner.setPanelExpanded(true);
 	}
 	

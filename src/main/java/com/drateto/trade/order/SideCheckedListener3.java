@@ -16,34 +16,34 @@ class SideCheckedListener3 implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkId) {
         if (checkId == TradeViewIds.g_rb_buy) {
-            this.fragment.orderLayout.setBackgroundColor(this.fragment.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
-            if (this.fragment.sideListener != null) {
-                this.fragment.sideListener.onSideChanged(1, AbstractOrderFragment.buyBackgroundColor);
+            this.fragment.contentView.setBackgroundColor(this.fragment.getResources().getColor(AbstractOrderFragment.buyBackgroundColor));
+            if (this.fragment.priceSeekBar != null) {
+                this.fragment.priceSeekBar.setBarStyle(1, AbstractOrderFragment.buyBackgroundColor);
             }
-            ((RadioButton) this.fragment.orderLayout.findViewById(TradeViewIds.g_rb_buy)).setChecked(true);
+            ((RadioButton) this.fragment.contentView.findViewById(TradeViewIds.g_rb_buy)).setChecked(true);
             if (this.fragment.goSetup.isPreAmountEnabled()) {
-                this.fragment.orderLayout.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.VISIBLE);
+                this.fragment.contentView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.VISIBLE);
                 this.fragment.updatePreAmount();
             }
         } else if (checkId == TradeViewIds.g_rb_sell) {
-            this.fragment.orderLayout.setBackgroundColor(this.fragment.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
-            if (this.fragment.sideListener != null) {
-                this.fragment.sideListener.onSideChanged(2, AbstractOrderFragment.sellBackgroundColor);
+            this.fragment.contentView.setBackgroundColor(this.fragment.getResources().getColor(AbstractOrderFragment.sellBackgroundColor));
+            if (this.fragment.priceSeekBar != null) {
+                this.fragment.priceSeekBar.setBarStyle(2, AbstractOrderFragment.sellBackgroundColor);
             }
-            ((RadioButton) this.fragment.orderLayout.findViewById(TradeViewIds.g_rb_sell)).setChecked(true);
+            ((RadioButton) this.fragment.contentView.findViewById(TradeViewIds.g_rb_sell)).setChecked(true);
             if (this.fragment.goSetup.isPreAmountEnabled()) {
-                this.fragment.orderLayout.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);
+                this.fragment.contentView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);
             }
         } else if (checkId == -1) {
             // Selection cleared: uncheck both sides and restore the neutral background
-            ((RadioButton) this.fragment.orderLayout.findViewById(TradeViewIds.g_rb_buy)).setChecked(false);
-            ((RadioButton) this.fragment.orderLayout.findViewById(TradeViewIds.g_rb_sell)).setChecked(false);
-            this.fragment.orderLayout.setBackgroundColor(this.fragment.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
-            if (this.fragment.sideListener != null) {
-                this.fragment.sideListener.onSideChanged(0, AbstractOrderFragment.noneBackgroundColor);
+            ((RadioButton) this.fragment.contentView.findViewById(TradeViewIds.g_rb_buy)).setChecked(false);
+            ((RadioButton) this.fragment.contentView.findViewById(TradeViewIds.g_rb_sell)).setChecked(false);
+            this.fragment.contentView.setBackgroundColor(this.fragment.getResources().getColor(AbstractOrderFragment.noneBackgroundColor));
+            if (this.fragment.priceSeekBar != null) {
+                this.fragment.priceSeekBar.setBarStyle(0, AbstractOrderFragment.noneBackgroundColor);
             }
             if (this.fragment.goSetup.isPreAmountEnabled()) {
-                this.fragment.orderLayout.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);
+                this.fragment.contentView.findViewById(TradeViewIds.go_layout_customize3_preamount).setVisibility(View.GONE);
             }
         }
     }

@@ -68,10 +68,10 @@ class StkRangeCallback implements ResponseHandler {
 
                             tempMonth.date = page
                                     .tradeUtility
-                                    .toDisplayCode(splitTemp[0]);
+                                    .parseDateCode(splitTemp[0]);
                             tempMonth.market = page
                                     .tradeUtility
-                                    .toDisplayCode(splitTemp[1]);
+                                    .parseDateCode(splitTemp[1]);
 
                             page
                                     .monthListSpread
@@ -80,7 +80,7 @@ class StkRangeCallback implements ResponseHandler {
                         else {
                             tempMonth.date = page
                                     .tradeUtility
-                                    .toDisplayCode(tempMonth.code);
+                                    .parseDateCode(tempMonth.code);
 
                             page
                                     .monthList
@@ -92,8 +92,8 @@ class StkRangeCallback implements ResponseHandler {
                     }
                 }
                 // 還原先前選擇時, 找不到對應月份則為 -1
-                int index = page.restoring ? -1 : 0;
-                if (!page.restoring) {
+                int index = page.restored ? -1 : 0;
+                if (!page.restored) {
                     if (page.isRangeMode
                             || page.isRangeModeAlt) {
                         if (page.isSpread) {
@@ -114,10 +114,10 @@ class StkRangeCallback implements ResponseHandler {
                                         .split("/");
                                 String date = page
                                         .tradeUtility
-                                        .toDisplayCode(code[0]);
+                                        .parseDateCode(code[0]);
                                 String ref = page
                                         .tradeUtility
-                                        .toDisplayCode(code[1]);
+                                        .parseDateCode(code[1]);
                                 for (int i = 0; i < page
                                         .monthListSpread
                                         .size(); i++) {

@@ -42,19 +42,19 @@ class StockDetailTelegramCallback implements ResponseHandler {
                 return;
             }
             // An empty or null parse shows the configured error text.
-            ToastUtility.showToast(this.listener.frame.context, this.listener.frame.properties
+            ToastUtility.showToast(this.listener.frame.activity, this.listener.frame.messageProperties
                     .getProperty("GetStockOptionInfoError"));
             return;
         }
         // On failure the packet topic is shown as the message.
-        ToastUtility.showToast(this.listener.frame.context, packet.topic);
+        ToastUtility.showToast(this.listener.frame.activity, packet.topic);
     }
 
     @Override
     public void onClose() {
         // A closed connection is reported as a timeout.
-        ToastUtility.showToast(this.listener.frame.context,
-                this.listener.frame.properties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
+        ToastUtility.showToast(this.listener.frame.activity,
+                this.listener.frame.messageProperties.getProperty("WITH_SERVER_EXCHANGE_DATA_TIMEOUT"));
         this.listener.frame.detailHost.dismissProgress();
     }
 }

@@ -24,7 +24,7 @@ class StockListCallback
   @Override
   public void onClose()
   {
-    this.owner.dismissProgress();
+    this.owner.notifyDismiss();
     ToastUtility.showToast(this.owner.activity, "callbackTimeout !! ");
   }
 
@@ -32,47 +32,47 @@ class StockListCallback
   public void onMessage(ResponsePacket packet)
   {
       if (packet.type != this.owner.expectedType) {
-          this.owner.dismissProgress();
+          this.owner.notifyDismiss();
           return;
       }
     if ((packet.errorCode != 0) || (packet.code != 0))
     {
-      this.owner.dismissProgress();
+      this.owner.notifyDismiss();
       return;
     }
     
-    this.owner.stockItems = new ArrayList();
+    this.owner.f_stockList = new ArrayList();
     
     StockPage page = ParserTelegram.parseBytes(ParserTelegram.ParserType.QUERY, ConfigLoader.copyBytes(packet.payload));
     
-    this.owner.stockItems = page.stocks;
-    this.owner.dismissProgress();
+    this.owner.f_stockList = page.stocks;
+    this.owner.notifyDismiss();
     this.owner.monthItems = new ArrayList();
     this.owner.spreadMonthItems = new ArrayList();
     int i = 0;
     int j = 0;
-    for (int k = 0; k < this.owner.stockItems.size(); k++) {
-      if (((STKItem)this.owner.stockItems.get(k)).code.startsWith("*"))
+    for (int k = 0; k < this.owner.f_stockList.size(); k++) {
+      if (((STKItem)this.owner.f_stockList.get(k)).code.startsWith("*"))
         continue;  
       StockEntry entry = new StockEntry(this.owner);
-      entry.code = ((STKItem)this.owner.stockItems.get(k)).code.replaceAll(this.owner.productCode, "");
+      entry.code = ((STKItem)this.owner.f_stockList.get(k)).code.replaceAll(this.owner.f_prodCode_value, "");
       
-      entry.deal = ((STKItem)this.owner.stockItems.get(k)).deal;
-      entry.yClose = ((STKItem)this.owner.stockItems.get(k)).yClose;
+      entry.deal = ((STKItem)this.owner.f_stockList.get(k)).deal;
+      entry.yClose = ((STKItem)this.owner.f_stockList.get(k)).yClose;
       
       // Codes containing "/" are spread (two-month) contracts
       if (entry.code.indexOf("/") > 0)
       {
         String[] parts = entry.code.split("/");
-        entry.label = this.owner.tradeUtility.toMonthLabel(parts[0]);
-        entry.secondLabel = this.owner.tradeUtility.toMonthLabel(parts[1]);
+        entry.label = this.owner.tradeUtility.parseDateCode(parts[0]);
+        entry.secondLabel = this.owner.tradeUtility.parseDateCode(parts[1]);
         
         this.owner.spreadMonthItems.add(i, entry);
         i++;
       }
       else
       {
-        entry.label = this.owner.tradeUtility.toMonthLabel(entry.code);
+        entry.label = this.owner.tradeUtility.parseDateCode(entry.code);
         
         this.owner.monthItems.add(j, entry);
         j++;
@@ -80,19 +80,19 @@ class StockListCallback
     }
     
     int m = 0;
-    if (this.owner.restoring)
+    if (this.owner.restoredState)
       m = -1;
     
-    if ((this.owner.restoring) && (!this.owner.savedSelection[3].equals("")))
+    if ((this.owner.restoredState) && (!this.owner.idCodeTmp[3].equals("")))
     {
       int n = 0;
       while (n < this.owner.spreadMonthItems.size())
       {
-        if ((this.owner.savedSelection[2].equals(((StockEntry)this.owner.spreadMonthItems.get(n)).label)) && (this.owner.savedSelection[3].equals(((StockEntry)this.owner.spreadMonthItems.get(n)).secondLabel)))
+        if ((this.owner.idCodeTmp[2].equals(((StockEntry)this.owner.spreadMonthItems.get(n)).label)) && (this.owner.idCodeTmp[3].equals(((StockEntry)this.owner.spreadMonthItems.get(n)).secondLabel)))
         {
           this.owner.isSpread = true;
-          this.owner.savedSelection[2] = "";
-          this.owner.savedSelection[3] = "";
+          this.owner.idCodeTmp[2] = "";
+          this.owner.idCodeTmp[3] = "";
           m = n;
           break;
         }
@@ -101,15 +101,15 @@ class StockListCallback
       }
       
     }
-    else if ((this.owner.restoring) && (!this.owner.savedSelection[2].equals("")))
+    else if ((this.owner.restoredState) && (!this.owner.idCodeTmp[2].equals("")))
     {
       int n = 0;
       while (n < this.owner.monthItems.size())
       {
-        if (this.owner.savedSelection[2].equals(((StockEntry)this.owner.monthItems.get(n)).label))
+        if (this.owner.idCodeTmp[2].equals(((StockEntry)this.owner.monthItems.get(n)).label))
         {
           this.owner.isSpread = false;
-          this.owner.savedSelection[2] = "";
+          this.owner.idCodeTmp[2] = "";
           m = n;
           break;
         }

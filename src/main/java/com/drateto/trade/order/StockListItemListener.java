@@ -16,7 +16,7 @@ class StockListItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long itemId) {
         this.parentListener.owner.marketIndex = position;
-        String[] marketCodes = this.parentListener.owner.productCache.getMarketCodes();
+        String[] marketCodes = this.parentListener.owner.productCache.getCurrentCodes();
         if (marketCodes != null) {
             this.parentListener.owner.marketName = this.parentListener.owner.marketNames[position];
             this.parentListener.owner.marketCode = marketCodes[position];

@@ -66,7 +66,6 @@ import com.drateto.trade.TradeLayouts;
 import com.drateto.trade.TradeStrings;
 import com.drateto.trade.TradeViewIds;
 import com.drateto.trade.account.ResponseParser;
-import com.drateto.trade.classic.TitledMessageDialog;
 import com.drateto.trade.setup.TradeSettings;
 import com.drateto.trade.setup.TradeUtility;
 import com.drateto.trade.widget.PriceDetailView;
@@ -98,6 +97,32 @@ import java.util.List;
 
 public class StockOrderFragment extends AbstractOrderFragment implements
 		ResponseHandler, ToggleListener {
+    boolean hasOrderArgs;
+    boolean restoringCode;
+    boolean codeReady;
+    boolean accountReady;
+    boolean usingOrderV2;
+    boolean orderSubmitting;
+    boolean orderConfirming;
+    boolean pendingLoad;
+    boolean popupVisible;
+    boolean isSpecialMarginType;
+    boolean batchChecked;
+    boolean batchEnabled;
+    boolean batchFlag;
+    boolean confirmShown;
+    boolean hasLoadedStock;
+    boolean isEtfLimitStock;
+    boolean priceLocked;
+    boolean stockIdSubmitted;
+    boolean stockIdPending;
+    boolean priceTouched;
+    protected boolean skipDayTradeAlert = false;
+    protected View dayTradeText;
+    protected int telegramSerial;
+    TextView stockNameText;
+    int priceStep;
+    ActionDialog confirmDialog;
 
 	protected TradeSettings tradeSetup;
 	public Hashtable<String, String> marginInfo;
@@ -189,7 +214,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		tradeSetup.setType(AppState.prodId);
 		tradeSetup.applyType();
 
-		userInfo = getUserInfo(userSource, 0);
+		userInfo = loadAccountInfo(accountSource, 0);
 
 		if (getArguments() != null) {
 			pageArgs = getArguments().getStringArray("SODATA");
@@ -267,7 +292,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		super.onCreateView(inflater, container, savedInstanceState);
 
 		if (accInfo.getBrokerId().equals("") && AppState.productType != 100003
-				|| accInfo.showAccountButtons()) {
+				|| accInfo.isStockOrderButtons()) {
 			contentView.findViewById(TradeViewIds.funcBTNLayout).setVisibility(
 					View.VISIBLE);
 			contentView.findViewById(TradeViewIds.Btn_Account_entrust)
@@ -282,7 +307,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		initWindowHelper();
 		initSeekBar(0);
 
-		TextView tvTitle = titleView.findViewById(TradeViewIds.tv_function_title);
+		TextView tvTitle = actionBarView.findViewById(TradeViewIds.tv_function_title);
 		tvTitle.setText(accInfo.getMessage("SO_TRADE_TITLE"));
 
 		stockNameText = contentView.findViewById(TradeViewIds.StockNameTextView);
@@ -362,8 +387,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		unitLabel = contentView.findViewById(TradeViewIds.TV_Unit);
 		commentLabel = contentView.findViewById(TradeViewIds.TV_Comment);
 
-		if (stkItem != null && stkItem.bonds != null) {
-			String bonds = stkItem.bonds + "";
+		if (stkItem != null && stkItem.unit != null) {
+			String bonds = stkItem.unit + "";
 			TextView commentLabel = contentView
 					.findViewById(TradeViewIds.TV_Comment);
 			commentLabel.setText(bonds);
@@ -397,7 +422,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		if (orderSetupEnabled) {
 			if (pageArgs == null) {
 				if (orderSetup.hasFlag(0)) {
-					setBuySellState(String.valueOf(orderSetup.getDefaultSide() - 1));
+					setBuySellState(String.valueOf(Integer.parseInt(orderSetup.getValue(0)) - 1));
 				} else {
 					setBuySellState(accInfo.getBsMode());
 				}
@@ -692,7 +717,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected boolean isEmergingMode() {
-		return stkItem != null && stkItem.marketType != null && accInfo.isEmergingEnabled()
+		return stkItem != null && stkItem.marketType != null && accInfo.isEmState()
 				&& stkItem.marketType.equals("06");
 	}
 
@@ -750,7 +775,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		if (alertInfo != null
 				&& !TextUtils.isEmpty(alertInfo.get("TITLE"))
 				&& !TextUtils.isEmpty(alertInfo.get("MESSAGE"))) {
-			TitledMessageDialog.show(
+			com.drateto.trade.classic.DialogUtils.showTitledMessage(
 					getActivity(), alertInfo.get("TITLE"),
 					Html.fromHtml(alertInfo.get("MESSAGE")));
 		}
@@ -772,7 +797,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				if (html != null && !html.equals("")) {
 					DratetoWebView browser = new DratetoWebView(activity);
 					browser.loadDataWithBaseURL("about:blank",
-							wrapHtml(getHtmlStyle(), html), "text/html", "utf-8",
+							wrapHtml(loadStyleSheet(), html), "text/html", "utf-8",
 							null);
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -842,7 +867,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		String html = !isLoanInfo ? marginInfo.get("HTML") : loanInfo.get("HTML");
 
 		DratetoWebView browser = new DratetoWebView(activity);
-		browser.loadDataWithBaseURL("about:blank", wrapHtml(getHtmlStyle(), html),
+		browser.loadDataWithBaseURL("about:blank", wrapHtml(loadStyleSheet(), html),
 				"text/html", "utf-8", null);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -945,7 +970,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		resetExtraViews();
 
 		if (priceDetailView != null) {
-			priceDetailView.reset();
+			priceDetailView.clear();
 		}
 
 		flagA = false;
@@ -980,7 +1005,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected void fillDefaultVolume() {
 		if (orderSetupEnabled && orderSetup.hasFlag(8)) {
-			quantityInput.setText(orderSetup.getDefaultVolume());
+			quantityInput.setText(orderSetup.getValue(8));
 		} else {
 			quantityInput.setText("1");
 		}
@@ -988,13 +1013,13 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected void fillDefaultPayType() {
 		if (orderSetupEnabled && orderSetup.hasFlag(6)) {
-			if (orderSetup.getDefaultPayType().equals("1")) {
+			if (orderSetup.getValue(6).equals("1")) {
 				RadioButton radio = contentView.findViewById(TradeViewIds.RB_PayAll);
 				radio.setChecked(true);
-			} else if (orderSetup.getDefaultPayType().equals("2")) {
+			} else if (orderSetup.getValue(6).equals("2")) {
 				RadioButton radio = contentView.findViewById(TradeViewIds.RB_PayLoan);
 				radio.setChecked(true);
-			} else if (orderSetup.getDefaultPayType().equals("3")) {
+			} else if (orderSetup.getValue(6).equals("3")) {
 				RadioButton radio = contentView.findViewById(TradeViewIds.RB_PayTicket);
 				radio.setChecked(true);
 			}
@@ -1006,14 +1031,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected void requestMarginInfo(String type, String stockPage) {
 		if (stkItem != null && !marginRequesting) {
-			showProgress("\u53d6\u5f97\u878d\u8cc7\u5238\u8cc7\u6599\u4e2d...");
+			showStatus("\u53d6\u5f97\u878d\u8cc7\u5238\u8cc7\u6599\u4e2d...");
 
 			UserInfo info = userGroup.getCurrentUser();
 
 			String temp = TradeRequestBuilder2.buildMarginQuery(
 					info.getId(), info.getPassword(), info
-							.getAccount().getBrokerCode(), info
-							.getAccount().getAccountNo(),
+							.getSCCurrentUDI().getBid(), info
+							.getSCCurrentUDI().getAc(),
 					stkItem.code,
 					info.getSessionKey(), type, stockPage,
 					AppState.getProdId(),
@@ -1049,15 +1074,15 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 			if (stkItem.type.toUpperCase().equals("")) {
 				String temp = ""
-						+ Integer.parseInt(stkItem.bonds)
+						+ Integer.parseInt(stkItem.unit)
 						/ 10 + "";
 				unitLabel.setText(temp);
-				temp = "(" + stkItem.bonds
+				temp = "(" + stkItem.unit
 						+ "";
 				commentLabel.setText(temp);
 			} else {
 				unitLabel.setText("");
-				String temp = stkItem.bonds + "";
+				String temp = stkItem.unit + "";
 				commentLabel.setText(temp);
 			}
 
@@ -1115,7 +1140,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				if (orderSetupEnabled && orderSetup.hasFlag(1)) {
 					if (stkItem != null) {
-						String defPrice = tradeUtility.getDefaultPrice(
+						String defPrice = tradeUtility.chooseValue(
 								stkItem.deal,
 								stkItem.buy,
 								stkItem.sell,
@@ -1211,10 +1236,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void checkLoanAccount() {
-		if (UserGroup.getInstance().getCurrentUser().getAccount().isCreditEnabled()) {
+		if (UserGroup.getInstance().getCurrentUser().getSCCurrentUDI().isAvailableLoan()) {
 			if (tpParameters.getTrade3007() == 1) {
 				if (orderSetup != null && orderSetup.hasFlag(0)
-						&& orderSetup.getRawValue(0).equals("2")) {
+						&& orderSetup.getValue(0).equals("2")) {
 					if (marginInfo == null) {
 						requestMargin("0");
 					} else {
@@ -1264,7 +1289,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 			unitLabel.setText("");
 			String temp = ""
-					+ (Integer.parseInt(stkItem.bonds) - 1);
+					+ (Integer.parseInt(stkItem.unit) - 1);
 			commentLabel.setText(temp);
 			if (orderSetupEnabled && pageArgs == null) {
 				quantityInput.setText(orderSetup.getDefaultOddVolume());
@@ -1280,7 +1305,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						.getVisibility() == View.VISIBLE) {
 			unitLabel.setText("");
 			String temp = ""
-					+ (Integer.parseInt(stkItem.bonds) - 1);
+					+ (Integer.parseInt(stkItem.unit) - 1);
 			commentLabel.setText(temp);
 			if (orderSetupEnabled && pageArgs == null) {
 				quantityInput.setText(orderSetup.getDefaultOddVolume());
@@ -1291,7 +1316,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			}
 		} else if (isEmergingMode()) {
 			if (orderSetupEnabled && pageArgs == null) {
-				quantityInput.setText(orderSetup.getDefaultVolume());
+				quantityInput.setText(orderSetup.getValue(8));
 			} else {
 				if (pageArgs == null) {
 					quantityInput.setText("1");
@@ -1325,7 +1350,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 	protected boolean isFirstSellAllowed() {
 		userInfo = userGroup.getCurrentUser();
-		String temp = userInfo.getAccount().getType();
+		String temp = userInfo.getSCCurrentUDI().getType();
 		return temp.equals("2") || temp.equals("3");
 	}
 
@@ -1333,7 +1358,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		if (stkItem != null && stkItem.productStatus != null) {
 			if (firstSellCheckBox != null
 					&& (Long.parseLong(stkItem.productStatus) & 0x200L) > 0L
-					&& accInfo.isNowSellEnabled() && isFirstSellAllowed()) {
+					&& accInfo.isFirstSell() && isFirstSellAllowed()) {
 				if (isFirstSellDefault()) {
 					showFirstSell(true);
 				} else {
@@ -1361,7 +1386,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		if (firstSellLayout != null && firstSellCheckBox != null) {
 			if (isShow) {
-				if (accInfo.isNowSellAutoChecked()) {
+				if (accInfo.isForceFirstSellFlag()) {
 					firstSellLayout.setVisibility(View.GONE);
 					firstSellCheckBox.setChecked(true);
 					firstSellFlag = true;
@@ -1453,7 +1478,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 		DratetoWebView browser = new DratetoWebView(activity);
 		browser.applyDefaultSettings();
-		browser.loadDataWithBaseURL("about:blank", wrapHtml(getHtmlStyle(), html),
+		browser.loadDataWithBaseURL("about:blank", wrapHtml(loadStyleSheet(), html),
 				"text/html", "utf-8", null);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -1720,7 +1745,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			String html = stkItem.note1;
 
 			browser.loadDataWithBaseURL("about:blank",
-					wrapHtml(getHtmlStyle(), html), "text/html", "utf-8",
+					wrapHtml(loadStyleSheet(), html), "text/html", "utf-8",
 					null);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -1769,9 +1794,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						.equals("");
 
 				if (isBuyOrder) {
-					confirmView.setBackgroundColor(tradeUtility.getBuyBackground());
+					confirmView.setBackgroundColor(tradeUtility.getUpColor());
 				} else {
-					confirmView.setBackgroundColor(tradeUtility.getSellBackground());
+					confirmView.setBackgroundColor(tradeUtility.getDownColor());
 				}
 				TextView accountData = confirmView.findViewById(TradeViewIds.TV_Data);
 				accountData.setTextColor(Color.BLACK);
@@ -1792,11 +1817,11 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 							.parseLong(stkItem.productStatus) : 0L;
 					String pType = tradeInfo.getTradeTypeText();
 
-					if (stkItem != null && accInfo.isDayTradeLabelEnabled()
+					if (stkItem != null && accInfo.isShowDayTradeInConfirm()
 							&& (productStatus & 0x80L) > 0L) {
 						pType = tradeInfo.getTradeTypeText()
 								.concat(" ")
-								.concat(accInfo.getDayTradeLabel());
+								.concat(accInfo.getDayTradeMsgInConfirm());
 					}
 
 					boolean isMultiCurrency = stkItem != null
@@ -1842,7 +1867,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						addPriceDeviationWarning(confirmView, tradeInfo, stkItem);
 					}
 
-					if (accInfo.isSecSelectable() && noProduct) {
+					if (accInfo.isSecOption() && noProduct) {
 						msg.append('\n').append("").append(tradeInfo.getStockName());
 					}
 
@@ -1886,7 +1911,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 											: tradeInfo.getOrderPrice();
 
 									String pValue = NumberUtils.divideText(
-											tradeUtility.calculate("-", buyPrice, data5),
+											tradeUtility.addOrSubtract("-", buyPrice, data5),
 											data5, 4);
 
 									NumberFormat numberFormat = NumberFormat
@@ -1914,7 +1939,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 										: tradeInfo.getOrderPrice();
 
 								String pValue = NumberUtils.divideText(
-										tradeUtility.calculate("-", data5, sellPrice),
+										tradeUtility.addOrSubtract("-", data5, sellPrice),
 										data5, 4);
 
 								NumberFormat numberFormat = NumberFormat
@@ -2103,13 +2128,13 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected void showForeignNotice() {
-		if (accInfo.isNowSellEnabled() && firstSellFlag) {
+		if (accInfo.isFirstSell() && firstSellFlag) {
 			TextView data3View = (TextView) confirmView
 					.findViewById(TradeViewIds.TV_Data3);
-			if (data3View != null && accInfo.showNowSellAlert()) {
+			if (data3View != null && accInfo.isShowFirstSellAlert()) {
 				data3View.setVisibility(View.VISIBLE);
 				StringBuilder sb = new StringBuilder();
-				if (!tradeSetup.isPlainAlertStyle()) {
+				if (!tradeSetup.slsEnabled) {
 					sb.append("--------------------").append('\n');
 				}
 
@@ -2118,7 +2143,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				SpannableStringBuilder warnBuffer = new SpannableStringBuilder(
 						sb.toString());
-				if (tradeSetup.isPlainAlertStyle()) {
+				if (tradeSetup.slsEnabled) {
 					warnBuffer.setSpan(
 							new ForegroundColorSpan(Color.RED), 0,
 							sb.length(),
@@ -2310,7 +2335,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						showMessage(accInfo.getMessage("O_Q_IS_ZERO"));
 					} else {
 						if (isOddLot) {
-							int max = Integer.parseInt(stkItem.bonds) - 1;
+							int max = Integer.parseInt(stkItem.unit) - 1;
 
 							if (tradeUnit > max || tradeUnit > Integer
 									.parseInt(accInfo.getMessage("O_Q_S_LIMIT"))) {
@@ -2338,14 +2363,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 							if (isNormal) {
 								userInfo = userGroup.getCurrentUser();
 
-								if (userInfo.getAccount().isCaRequired()) {
+								if (userInfo.getSCCurrentUDI().isNeedCA()) {
 									if (!CertHelper.hasCert(activity,
 											accountCode, userInfo.getId())) {
 										String apppay = null;
 
-										if (true == loginHelper.config.containsKey("REDIRECT_CAAPPLY")) {
-											apppay = ((String[]) loginHelper.config
-													.get("REDIRECT_CAAPPLY"))[0];
+										if (true == accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+											apppay = ((String[]) accountManager.loginHelper
+													.lookupValue("REDIRECT_CAAPPLY"))[0];
 										}
 
 										if (apppay != null && apppay.equals("")) {
@@ -2359,8 +2384,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 											info.PhoneIMEI = DeviceInfo.imei;
 
 											new LoginProcessor(
-													loginHelper.config, info,
-													loginHelper.callback).start();
+													accountManager.loginHelper, info,
+													accountManager.dialogCallback).checkPostLoginStatus();
 
 											return success;
 										}
@@ -2414,7 +2439,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 			if (orderSetup.isSafetyEnabled() && orderSetupEnabled
 					&& orderSetup.hasFlag(15)) {
-				String limit = orderSetup.getValue(15, "0");
+				String limit = orderSetup.getValueOrDefault(15, "0");
 
 				if (!limit.equals("0") && tempQty > Integer.parseInt(limit)) {
 					showMessage(accInfo.formatMessage(
@@ -2438,7 +2463,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 					if (!limit.equals("0")) {
 						float totalUnit = Integer
-								.parseInt(stkItem.bonds) * tempQty;
+								.parseInt(stkItem.unit) * tempQty;
 
 						if (Float.parseFloat(NumberUtils.multiplyText(
 								valid ? resolveSpecialPrice(targetPrice) : targetPrice,
@@ -2481,7 +2506,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	@Override
 	protected TradeInfo getTradeInfo(View infoView) {
 		TradeInfo iInfo = new TradeInfo();
-		iInfo.setAccountName(accountText.getText().toString());
+		iInfo.setAccountName(accountTitleView.getText().toString());
 		iInfo.setStockName(stockIdInput.getText().toString()
 				+ stockNameText.getText().toString());
 
@@ -2504,7 +2529,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		}
 
 		if (noProduct) {
-			if (accInfo.isSecSelectable()) {
+			if (accInfo.isSecOption()) {
 				iInfo.setStockId(secCode);
 			}
 
@@ -2586,7 +2611,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				iInfo.setMarketKind("2");
 
 				if (isSellType.equals("0")) {
-					if (accInfo.isNowBuyEnabled()) {
+					if (accInfo.isFirstBuy()) {
 						if (nowBuyFlag) {
 							iInfo.setOrcn(accInfo.getMessage("STOCK_ORDER_NOW_BUY"));
 						} else {
@@ -2596,7 +2621,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						iInfo.setOrcn("");
 					}
 				} else {
-					if (accInfo.isNowSellEnabled() || accInfo.isSellNoteEnabled()) {
+					if (accInfo.isFirstSell() || accInfo.isSellNoteEnabled()) {
 						if (firstSellFlag) {
 							iInfo.setOrcn(accInfo.getMessage("STOCK_ORDER_NOW_SELL"));
 						} else {
@@ -2615,7 +2640,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				iInfo.setMarketKind("0");
 
 				if (isSellType.equals("0")) {
-					if (accInfo.isNowBuyEnabled()) {
+					if (accInfo.isFirstBuy()) {
 						if (nowBuyFlag) {
 							iInfo.setOrcn(accInfo.getMessage("STOCK_ORDER_NOW_BUY"));
 						} else {
@@ -2625,7 +2650,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						iInfo.setOrcn("");
 					}
 				} else {
-					if (accInfo.isNowSellEnabled() || accInfo.isSellNoteEnabled()) {
+					if (accInfo.isFirstSell() || accInfo.isSellNoteEnabled()) {
 						if (firstSellFlag) {
 							iInfo.setOrcn(accInfo.getMessage("STOCK_ORDER_NOW_SELL"));
 						} else {
@@ -2667,7 +2692,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				int a2 = Integer.parseInt(((EditText) infoView.findViewById(TradeViewIds.ET_VOL))
 						.getText().toString().trim());
 				iInfo.setOrderUnits(String.valueOf(a2));
-				iInfo.setQuantity(String.valueOf((a2 * Integer.parseInt(stkItem.bonds))));
+				iInfo.setQuantity(String.valueOf((a2 * Integer.parseInt(stkItem.unit))));
 			} else {
 				iInfo.setVol(((EditText) infoView.findViewById(TradeViewIds.ET_VOL)).getText().toString().trim());
 				iInfo.setOrderUnits(iInfo.getVol());
@@ -2677,7 +2702,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			iInfo.setOrderUnits(iInfo.getVol());
 		}
 
-		iInfo.setUnitSize(String.valueOf(stkItem.bonds));
+		iInfo.setUnitSize(String.valueOf(stkItem.unit));
 
 		if (accInfo.isMarginLimited()) {
 			applyExtraFields(iInfo);
@@ -2710,7 +2735,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		LinearLayout layoutSEC = contentView
 				.findViewById(TradeViewIds.Layout_SEC);
 
-		if (accInfo.isSecSelectable()) {
+		if (accInfo.isSecOption()) {
 			String selSEC = "";
 
 			if (stkItem.matrix != null) {
@@ -2809,7 +2834,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	protected void requestShortMargin() {
 		userInfo = userGroup.getCurrentUser();
 
-		if (userInfo != null && userInfo.getAccount().isCreditEnabled()) {
+		if (userInfo != null && userInfo.getSCCurrentUDI().isAvailableLoan()) {
 			requestMarginInfo("2", "");
 		} else {
 			Toast.makeText(activity, "此帳號不可信用交易!", Toast.LENGTH_LONG).show();
@@ -2837,7 +2862,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected boolean isEtfLimitStock() {
-		return tradeSetup.isEtfLimitEnabled() && (stkItem != null)
+		return tradeSetup.isCapEnabled() && (stkItem != null)
 				&& (stkItem.limitUp.startsWith("9999") || stkItem.limitUp.startsWith("9995"))
 				&& stkItem.limitDown.equals("0.01")
 				&& (stkItem.marketType.equals("01") || stkItem.marketType.equals("02"));
@@ -2895,12 +2920,12 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		return String.valueOf((int) (((RadioButton) view.findViewById(TradeViewIds.RB_Share)).isChecked()
 				? Integer.parseInt(tradeInfo.getVol()) * parseDouble
 				: Integer.parseInt(tradeInfo.getVol()) * parseDouble
-						* Integer.parseInt(stkItem.bonds)));
+						* Integer.parseInt(stkItem.unit)));
 	}
 
 	protected void showConfirmDialog() {
-		confirmDialog = (ActionDialog) DialogUtils.createBuilder(activity)
-				.setContentView(confirmView)
+		confirmDialog = (ActionDialog) DialogUtils.createDialogBuilder(activity)
+				.setCustomView(confirmView)
 				.setTitle("\u8acb\u78ba\u8a8d\u4e0b\u55ae\u8cc7\u6599!!")
 				.setCancelable(false)
 				.setPositiveButton(accInfo.getMessage(""), new HideTradeConfirmListener(this))
@@ -2911,9 +2936,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	public void prepareSignature() {
-		boolean caRequired = userInfo.getAccount().isCaRequired();
+		boolean caRequired = userInfo.getSCCurrentUDI().isNeedCA();
 
-		if (accInfo.isSignRequired() || caRequired) {
+		if (accInfo.isSignFlag() || caRequired) {
 			if (TPParameters.getInstance().getSignSource() != null) {
 				String signData = buildSignData(0, TPParameters.getInstance().getSignSource());
 				tradeInfo.setCert(CertHelper.getCertSerial(activity, accountCode, userInfo.getId()));
@@ -2924,10 +2949,10 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					signData = signData + '\0';
 				}
 
-				tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getP7(), signData));
+				tradeInfo.setSignData(TradeUtility.getInstance().transformByMode(tpParameters.getP7(), signData));
 
 				if (tpParameters.getP7() == 2) {
-					signData = TradeUtility.getInstance().encode(signData);
+					signData = TradeUtility.getInstance().transformByMode(signData);
 				}
 
 				CertificateHelper.refreshCertificate(activity, accountCode, userInfo.getId());
@@ -2940,11 +2965,11 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				}
 			} else {
 				TradeOrder order = new TradeOrder();
-				order.setBranchId(userInfo.getAccount().getBranchId());
-				order.setBrokerCode(userInfo.getAccount().getBrokerCode());
+				order.setBranchId(userInfo.getSCCurrentUDI().getBid());
+				order.setBrokerCode(userInfo.getSCCurrentUDI().getBid());
 				order.setAccountPw(userInfo.getPassword());
-				order.setCaRequired(userInfo.getAccount().isCaRequired());
-				order.setAccountNo(userInfo.getAccount().getAccountNo());
+				order.setCaRequired(userInfo.getSCCurrentUDI().isNeedCA());
+				order.setAccountNo(userInfo.getSCCurrentUDI().getAc());
 				order.setUserId(userInfo.getId());
 				order.setStockOdo(tradeInfo.getOrderNo());
 				order.setOrderKind(1);
@@ -2958,7 +2983,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						: tradeInfo.getMarketKind().equals("1") ? "S_MARKET_SHARE" : "S_MARKET_AFTER");
 				order.setExtraInfo(TextCodec.encode(""));
 				order.setCustomerName(userInfo.getCustomerName());
-				order.setUnitSize(String.valueOf(stkItem.bonds));
+				order.setUnitSize(String.valueOf(stkItem.unit));
 
 				String priceTag = contentView.findViewById(TradeViewIds.ET_Price).getTag().toString();
 
@@ -2985,7 +3010,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					order.setStockOrderSum(Integer.parseInt(tradeInfo.getVol()));
 				} else {
 					order.setQuantity(Integer.parseInt(tradeInfo.getVol())
-							* Integer.parseInt(stkItem.bonds));
+							* Integer.parseInt(stkItem.unit));
 				}
 
 				if (accountCode.equals("")) {
@@ -2996,7 +3021,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					}
 				}
 
-				order.setAccountType(userInfo.getAccount().getAccountType());
+				order.setAccountType(userInfo.getSCCurrentUDI().getType());
 				TradeRequestBuilder.rawData = order;
 
 				String[] payload = TradeRequestBuilder.buildRequest(getContext(), accountCode, "1",
@@ -3005,8 +3030,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 
 				if (accountCode.equals("")) {
 					TPParameters.getInstance().setCaType(0);
-					tradeInfo.setCaCert(CertHelper.getCertSubject(activity, accountCode, accInfo.getLoginId()));
-					tradeInfo.setCaSerial(CertHelper.getCertSerial(activity, accountCode, accInfo.getLoginId()));
+					tradeInfo.setCaCert(CertHelper.getCertSubject(activity, accountCode, accInfo.getInputUserId()));
+					tradeInfo.setCaSerial(CertHelper.getCertSerial(activity, accountCode, accInfo.getInputUserId()));
 					tradeInfo.setSignData(hashHelper.hash(ConfigLoader.decodeText(payload[1])));
 					CertificateHelper.refreshCertificate(activity, accountCode, userInfo.getId());
 
@@ -3021,7 +3046,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					tradeInfo.setCaCn(CertHelper.getCertCn(activity, accountCode, userInfo.getId()));
 					tradeInfo.setCaSn(CertificateHelper.getSerialNumber(activity, accountCode,
 							userInfo.getId()));
-					tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getP7(),
+					tradeInfo.setSignData(TradeUtility.getInstance().transformByMode(tpParameters.getP7(),
 							payload[1]));
 					CertificateHelper.refreshCertificate(activity, accountCode, userInfo.getId());
 
@@ -3035,13 +3060,13 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			}
 		} else if (TPParameters.getInstance().getSignSource() != null) {
 			String signData = buildSignData(0, TPParameters.getInstance().getSignSource());
-			tradeInfo.setSignData(TradeUtility.getInstance().encodeByType(tpParameters.getP7(), signData));
+			tradeInfo.setSignData(TradeUtility.getInstance().transformByMode(tpParameters.getP7(), signData));
 		}
 	}
 
 	@Override
 	public void sendOrder() {
-		showProgress(accInfo.getMessage("ORDER_PROCESSING"));
+		showStatus(accInfo.getMessage("ORDER_PROCESSING"));
 		confirmButton.setEnabled(false);
 
 		if (fromSyData) {
@@ -3057,14 +3082,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		if (userInfo.getPassword().equals("")) {
 			ToastUtility.showToast(activity, accInfo.getMessage("O_USERPWD_W"));
 			resetOrderState();
-			cancelLoadingDialog();
+			notifyDismiss();
 		} else {
 			publishOrder();
 		}
 	}
 
 	protected void publishOrder() {
-		String accountNo = userInfo.getAccount().getAccountNo();
+		String accountNo = userInfo.getSCCurrentUDI().getAc();
 		boolean contains = tradeInfo.getAccountList().contains(accountNo);
 
 		if (contains && orderConfirming && !tradeInfo.getVol().equals("")) {
@@ -3082,7 +3107,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 			}
 
 			resetOrderState();
-			cancelLoadingDialog();
+			notifyDismiss();
 		}
 	}
 
@@ -3141,14 +3166,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				quantityInput.setText(pageArgs[1]);
 			} else if (pageArgs[1].equals("")) {
 				if (orderSetupEnabled) {
-					quantityInput.setText(orderSetup.getDefaultVolume());
+					quantityInput.setText(orderSetup.getValue(8));
 				} else {
 					quantityInput.setText("1");
 				}
 			}
 
 			if (fromSyData) {
-				TextView title = titleView.findViewById(TradeViewIds.tv_function_title);
+				TextView title = actionBarView.findViewById(TradeViewIds.tv_function_title);
 				title.setText("");
 
 				RadioButton share = contentView.findViewById(TradeViewIds.RB_Share);
@@ -3176,15 +3201,15 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					break;
 				default:
 					if (orderSetupEnabled) {
-						if (orderSetup.getDefaultPayType().equals("1")) {
+						if (orderSetup.getValue(6).equals("1")) {
 							radio = contentView
 									.findViewById(TradeViewIds.RB_PayAll);
 							radio.setChecked(true);
-						} else if (orderSetup.getDefaultPayType().equals("2")) {
+						} else if (orderSetup.getValue(6).equals("2")) {
 							radio = contentView
 									.findViewById(TradeViewIds.RB_PayLoan);
 							radio.setChecked(true);
-						} else if (orderSetup.getDefaultPayType().equals("3")) {
+						} else if (orderSetup.getValue(6).equals("3")) {
 							radio = contentView
 									.findViewById(TradeViewIds.RB_PayTicket);
 							radio.setChecked(true);
@@ -3300,12 +3325,12 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		showFirstSell(action ? false : flagA);
 		showImmediateOption(!action ? flagB : false);
 
-		showProgress(accInfo.getMessage("STOCK_INFO_LOAD"));
+		showStatus(accInfo.getMessage("STOCK_INFO_LOAD"));
 		if (NetworkManager.getInstance().containsPushListener(networkCallback)) {
 			NetworkManager.getInstance().removePushListener(networkCallback);
 		}
 		PublishTelegram publisher = PublishTelegram.getInstance();
-		final String teString = TelegramRequestBuilder.getInstance().buildQuery(stockCode);
+		final String teString = TelegramRequestBuilder.getInstance().buildStockQuery(stockCode);
 		telegramId = publisher.query("", teString, this);
 		idCode = stockCode;
 	}
@@ -3359,7 +3384,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 					if (stkItems.category2 == null) {
 						showMessage(accInfo.getMessage(
 								"O_STOCK_UNAVAILBLE"));
-						cancelLoadingDialog();
+						notifyDismiss();
 
 						return;
 					}
@@ -3377,7 +3402,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						showErrorMessage(stkItems.category2);
 					}
 
-					cancelLoadingDialog();
+					notifyDismiss();
 				}
 
 				if (stkItem != null && stkItem.note1 != null && !stkItem.note1.equals("")) {
@@ -3418,7 +3443,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						checkLoanAccount();
 					}
 
-					cancelLoadingDialog();
+					notifyDismiss();
 				}
 
 				if (dayTradeMode && !noProduct) {
@@ -3459,7 +3484,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						&& !response.checkCode.equals(accInfo.ServerCHKCODE)) {
 					accInfo.ServerCHKCODE = "";
 					marginRequesting = false;
-					cancelLoadingDialog();
+					notifyDismiss();
 					resetOrderState();
 					uiHandler.sendEmptyMessage(15);
 					return;
@@ -3489,7 +3514,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						&& !TextUtils.isEmpty(accInfo.ServerCHKCODE)
 						&& !response.checkCode.equals(accInfo.ServerCHKCODE)) {
 					accInfo.ServerCHKCODE = "";
-					cancelLoadingDialog();
+					notifyDismiss();
 					resetOrderState();
 					uiHandler.sendEmptyMessage(15);
 					return;
@@ -3533,7 +3558,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 						&& !response.checkCode.equals(accInfo.ServerCHKCODE)) {
 					accInfo.ServerCHKCODE = "";
 
-					cancelLoadingDialog();
+					notifyDismiss();
 					resetOrderState();
 					uiHandler.sendEmptyMessage(15);
 
@@ -3549,14 +3574,14 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				break;
 			}
 
-			cancelLoadingDialog();
+			notifyDismiss();
 		} else {
 			if (data.topic != null && data.topic.length() > 0) {
 				showMessage(data.topic);
 			}
 
 			marginRequesting = false;
-			cancelLoadingDialog();
+			notifyDismiss();
 			resetOrderState();
 		}
 	}
@@ -3581,7 +3606,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	public void onClose() {
 		resetOrderState();
 		marginRequesting = false;
-		cancelLoadingDialog();
+		notifyDismiss();
 		showMessage("");
 	}
 
@@ -3622,8 +3647,8 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 	}
 
 	protected boolean isShowStockMsg() {
-		boolean showConfigured = loginHelper.config.containsKey("SHOW_STOCK_MSG")
-				&& ((String[]) loginHelper.config.get("SHOW_STOCK_MSG"))[0].equals("");
+		boolean showConfigured = accountManager.loginHelper.hasValue("SHOW_STOCK_MSG")
+				&& ((String[]) accountManager.loginHelper.lookupValue("SHOW_STOCK_MSG"))[0].equals("");
 		boolean typeTwo = tpParameters.getTrade3007() != 0 && tpParameters.getType3007() == 2;
 
 		return !(orderSetup != null && orderSetup.hasFlag(0)) && typeTwo || showConfigured;
@@ -3663,7 +3688,7 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 		if (!isAccLoan) {
 			if (txtLoan != null) {
 				txtLoan.setVisibility(View.VISIBLE);
-				txtLoan.setText(info.getAccount().getDayTradeMessage());
+				txtLoan.setText(info.getSCCurrentUDI().getStockDtMsg());
 			}
 		} else {
 			if (stkItem != null) {
@@ -3674,9 +3699,9 @@ public class StockOrderFragment extends AbstractOrderFragment implements
 				if ((productStatus & 0x80L) > 0L) {
 					if (txtLoan != null
 							&& !TextUtils.isEmpty(info
-									.getAccount().getDayTradeMessage())) {
+									.getSCCurrentUDI().getStockDtMsg())) {
 						txtLoan.setVisibility(View.VISIBLE);
-						txtLoan.setText(info.getAccount().getDayTradeMessage());
+						txtLoan.setText(info.getSCCurrentUDI().getStockDtMsg());
 					}
 				}
 			}

@@ -42,19 +42,19 @@ class StockOrderHandler extends Handler {
             }
 
             if (this.page.priceDetailView != null) {
-               this.page.priceDetailView.showDetail(this.page.stkItem, null);
+               this.page.priceDetailView.setItemInfo(this.page.stkItem, null);
             }
 
             this.page.uiHandler.sendEmptyMessage(13);
          } else if (msg.what == 0) {
             this.page.showBestFive();
             if (this.page.priceDetailView != null) {
-               this.page.priceDetailView.showDetail(this.page.stkItem, null);
+               this.page.priceDetailView.setItemInfo(this.page.stkItem, null);
             }
          } else if (msg.what == 1) {
             this.page.refreshQuote();
          } else if (msg.what == 4) {
-            this.page.showMarginDialog();
+            this.page.showMarginHtml();
          } else if (msg.what == 3) {
             // For 3 msg.obj must be an AccountsObject; for 5, 7 and 16 it must be a String.
             this.page.showConfirmDialog((AccountsObject)msg.obj);
@@ -79,7 +79,7 @@ class StockOrderHandler extends Handler {
          } else if (msg.what == 10) {
             this.page.showBoundMessage();
          } else if (msg.what == 12) {
-            this.page.submitWithSide("0");
+            this.page.requestMargin("0");
          } else if (msg.what == 13) {
             StockOrderFragment fragment = this.page;
             fragment.showStockStatusDialog();

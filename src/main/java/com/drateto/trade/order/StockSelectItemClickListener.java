@@ -26,7 +26,7 @@ class StockSelectItemClickListener implements AdapterView.OnItemClickListener {
 		owner.owner.priceTypeButton.setText(owner.owner.priceTypes[0]);
 		owner.owner.updatePriceFields();
 		owner.owner.otradeButton.setText(owner.owner.positionTypes[0]);
-		owner.owner.setBuySell(owner.owner.accInfo.getBuySell());
+		owner.owner.setBuySell(owner.owner.accInfo.getBsMode());
 		owner.owner.actionHandler.sendEmptyMessage(4);
 		
 		owner.owner.alertDialog.dismiss();

@@ -125,7 +125,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     protected String productCode = "";
     protected String productName = "";
     /**
-     * 0 means no step, 1 means one tick up, 2 means one tick down. onTabIdChanged reads this value
+     * 0 means no step, 1 means one tick up, 2 means one tick down. adjustPriceText reads this value
      * and sets it back to 0 on every path except its early return.
      */
     int stepDirection = 0;
@@ -146,6 +146,17 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     boolean autoSelect = true;
     boolean ascending = true;
     String[] stopMenuLabels = null;
+    boolean restored;
+    boolean viewCreated;
+    boolean afterHours;
+    int requestId;
+    View checkView;
+    boolean confirmRequired;
+    boolean priceCheckEnabled;
+    boolean signed;
+    int rodIndex;
+    boolean dialogShown;
+    boolean starred;
     String[] modeZeroPriceMenu;
     String[] modeOnePriceMenu;
     String[] modeTwoPriceMenu;
@@ -217,7 +228,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             // The file is split on CRLF, so lines ending in a bare LF stay joined into one entry.
             SecurityUtil.parseStrategies(FileStore.decodeUtf8Trimmed(strategyData).split("\r\n"), StrategyInfo.getInstance());
         }
-        this.userInfo = loadAccountInfo(this.forceReload, 1);
+        this.userInfo = loadAccountInfo(this.accountSource, 1);
         this.stopMenuLabels = this.activity.getResources().getString(TradeStrings.fo_stop_menu_text).split(",");
         String labelLimit = accInfo.getMessage("LIMIT_PRICE");
         String labelMarket = accInfo.getMessage("MARKET_PRICE");
@@ -608,7 +619,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
      * Moves to the neighbouring tick of the seek bar according to {@link #stepDirection}
      * (1 up, 2 down); with no direction set it returns the tick size around the price.
      */
-    String onTabIdChanged(String selectedFloat) {
+    String adjustPriceText(String selectedFloat) {
         String selectedValue = selectedFloat;
         if (this.rangeItems == null || selectedValue.equals("") || this.priceSeekBar.upPrices == null || this.priceSeekBar.downPrices == null) {
             return selectedValue;
@@ -725,18 +736,18 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     void requestQuote() {
         String qryCode = itemText.getTag().toString();
         // Requests rows 0 to 100 of the product's contract range from server "S".
-        this.requestId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().getRangeRequest(qryCode, 0, 100), this);
+        this.requestId = PublishTelegram.getInstance().query("S", TelegramRequestBuilder.getInstance().buildRangeQuery(qryCode, 0, 100), this);
     }
 
     private void requestPending() {
         String qryCode = itemText.getTag().toString();
         PublishTelegram pub = PublishTelegram.getInstance();
-        this.requestId = pub.query(pub.getSuffixMarketCode(qryCode, true), TelegramRequestBuilder.getInstance().getMarketRangeRequest(qryCode, 0, 100, ""), this);
+        this.requestId = pub.query(pub.getSuffixMarketCode(qryCode, true), TelegramRequestBuilder.getInstance().buildRangeQuery(qryCode, 0, 100, ""), this);
     }
 
-    private void requestOptionPrice() {
+    void requestOptionPrice() {
         String today = SecurityUtil.getCurrentDate();
-        String request = TelegramRequestBuilder.getInstance().getOptionRequest(this.productCode + "OPT", "00000000000000", today, "");
+        String request = TelegramRequestBuilder.getInstance().buildFileQuery(this.productCode + "OPT", "00000000000000", today, "");
         this.requestId = PublishTelegram.getInstance().query("S", request, this);
     }
 
@@ -752,11 +763,11 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             bsText.setTextColor(Color.BLACK);
             return;
         }
-        dateText.setText(opt.date);
-        stopPriceText.setText(opt.strikePrice);
+        dateText.setText(opt.primary);
+        stopPriceText.setText(opt.rangeLow);
         // The tags "C"/"P" and "B"/"S" are the values getTradeInfo sends in mode 2. The displayed
         // text is only a label.
-        if (opt.isCall) {
+        if (opt.secondaryEnabled) {
             callPutText.setText(getString(TradeStrings.option_text_call));
             callPutText.setTextColor(Color.RED);
             callPutText.setTag("C");
@@ -765,7 +776,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
             callPutText.setTextColor(Color.GREEN);
             callPutText.setTag("P");
         }
-        if (opt.isBuy) {
+        if (opt.primaryEnabled) {
             bsText.setText(this.activity.getResources().getString(TradeStrings.option_text_buy));
             bsText.setTextColor(Color.RED);
             bsText.setTag("B");
@@ -802,10 +813,10 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         }
     }
 
-    private void createContent(String code) {
+    void createContent(String code) {
         this.lastCode = code;
         PublishTelegram pub = PublishTelegram.getInstance();
-        this.requestId = pub.query(pub.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().getStockRequest(code), this);
+        this.requestId = pub.query(pub.getSuffixMarketCode(code, true), TelegramRequestBuilder.getInstance().buildStockQuery(code), this);
     }
 
     void sendOrderRequest(String code) {
@@ -922,7 +933,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         }
     }
 
-    private void buildDialogData() {
+    void buildDialogData() {
         // Runs only after a GETFILE reply has set fileLabels. optionData must also already be
         // loaded.
         if (this.fileLabels != null) {
@@ -1097,8 +1108,8 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 this.busy = true;
             } else if (this.userInfo.getFCCurrentUDI().isNeedCA() && !CertHelper.hasCert(this.activity, accInfo.getBrokerId(), getUserInfo().getID())) {
                 String redirectToApply = null;
-                if (this.accountManager.parameters.containsKey("REDIRECT_CAAPPLY")) {
-                    redirectToApply = ((String[]) this.accountManager.parameters.getValue("REDIRECT_CAAPPLY"))[0];
+                if (this.accountManager.loginHelper.hasValue("REDIRECT_CAAPPLY")) {
+                    redirectToApply = ((String[]) this.accountManager.loginHelper.lookupValue("REDIRECT_CAAPPLY"))[0];
                 }
                 // The certificate application flow starts only when REDIRECT_CAAPPLY's first value
                 // is exactly "Y". Any other value, or no value, shows the exit confirmation
@@ -1111,7 +1122,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     sInfo.TimeMargin = ConfigLoader.getLastRefreshTime();
                     sInfo.PhoneModel = DeviceInfo.phoneModel;
                     sInfo.PhoneIMEI = DeviceInfo.imei;
-                    new LoginProcessor(this.accountManager.parameters, sInfo, this.accountManager.callback).checkPostLoginStatus();
+                    new LoginProcessor(this.accountManager.loginHelper, sInfo, this.accountManager.dialogCallback).checkPostLoginStatus();
                 }
                 this.busy = true;
             } else {
@@ -1245,9 +1256,9 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     protected void styleConfirmView(View v, TradeInfo info) {
         TradeUtility utility = TradeUtility.getInstance();
         if (info.getBs().trim().equals("B")) {
-            v.setBackgroundColor(utility.getBuyColor());
+            v.setBackgroundColor(utility.getUpColor());
         } else if (info.getBs().trim().equals("S")) {
-            v.setBackgroundColor(utility.getSellColor());
+            v.setBackgroundColor(utility.getDownColor());
         }
         ((TextView) v.findViewById(TradeViewIds.TV_Data)).setTextColor(Color.BLACK);
         // Removes LinearLayout02 from its parent. A second call on the same view would find no
@@ -1318,7 +1329,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
     private void showConfirmDialog(View view) {
         // The dialog cannot be cancelled by touching outside it. Cancel and keys go through the
         // listeners.
-        this.alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setView(view)
+        this.alertDialog = (ActionDialog) DialogUtils.createDialogBuilder(this.activity).setCustomView(view)
                 .setMessage("請確認下單資料!!").setCancelable(false)
                 .setPositiveButton(accInfo.getMessage("OK"), new DialogConfirmListener3(this))
                 .setNegativeButton(this.messageProperties.getProperty("CANCEL", ""), new DialogCancelListener7(this))
@@ -1373,6 +1384,22 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
      * Shows the price alert when the price is rejected. The caller decides what to do with the
      * result.
      */
+    static boolean checkPriceValidAccess(StopOrderFragment page, CharSequence price) {
+        return page.checkPriceValid(price);
+    }
+
+    static void applyPriceChangeAccess(StopOrderFragment page, EditText target, PriceChangeType change) {
+        page.applyPriceChange(target, change);
+    }
+
+    static void setPriceModeAccess(StopOrderFragment page, int priceMode) {
+        page.setPriceMode(priceMode);
+    }
+
+    static void setButtonPriceAccess(StopOrderFragment page, Button button, String value) {
+        page.setButtonPrice(button, value);
+    }
+
     private boolean checkPriceValid(CharSequence inputPriceString) {
         boolean result = isValidPrice(inputPriceString.toString());
         if (!result) {
@@ -1451,7 +1478,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         boolean certRequired = this.userInfo.getFCCurrentUDI().isNeedCA();
         // Signs when signing is forced or the account needs a certificate. Both paths need the raw
         // order template. Without it nothing is signed and no sign source is set.
-        if (accInfo.isForceSign() ? true : certRequired) {
+        if (accInfo.isSignFlag() ? true : certRequired) {
             if (this.tpParameters.getRawFo() != null) {
                 String realSignData = buildSignData(1, this.tpParameters.getRawFo());
                 this.tradeInfo.setCaSn(CertHelper.getCertSerial(this.activity, this.accountCode, getUserInfo().getID()));
@@ -1464,9 +1491,9 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 }
                 // The sign source is encoded before the sign-mode-2 conversion, so it keeps the
                 // unconverted text while the signature covers the converted text.
-                this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getSign(), realSignData));
+                this.tradeInfo.setSignSource(tradeUtility.transformByMode(this.tpParameters.getSign(), realSignData));
                 if (this.tpParameters.getSign() == 2) {
-                    realSignData = tradeUtility.convertSignData(realSignData);
+                    realSignData = tradeUtility.toUtf8(realSignData);
                 }
                 CertificateHelper.applyOldCaFlag(this.activity, this.accountCode, getUserInfo().getID());
                 try {
@@ -1482,7 +1509,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
         } else if (this.tpParameters.getRawFo() != null) {
             // With no certificate, only the sign source is attached and no signature is produced.
             String realSignData = buildSignData(1, this.tpParameters.getRawFo());
-            this.tradeInfo.setSignSource(tradeUtility.encodeSignData(this.tpParameters.getSign(), realSignData));
+            this.tradeInfo.setSignSource(tradeUtility.transformByMode(this.tpParameters.getSign(), realSignData));
         }
     }
 
@@ -2084,7 +2111,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     // The account result dialog is used only when it is enabled and the reply code
                     // is "0". Otherwise the reply's message, or a default done text, is shown.
                     if (accInfo.isResultDialogEnabled() && "0".equals(res.getCODE())) {
-                        sendAccountMessage(res);
+                        postAccounts(res);
                     } else if (res == null || res.getMSG() == null) {
                         showErrorMessage(accInfo.getMessage("FO_DONE"));
                     } else {
@@ -2103,7 +2130,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                     boolean canAfterHours = false;
                     this.stkItem = new STKItem();
                     // Uses the first stock of the reply. An empty list throws here.
-                    this.stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stockList.get(0);
+                    this.stkItem = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stocks.get(0);
                     notifyDismiss();
                     if (this.stkItem != null) {
                         String tag = getItemField(this.stkItem, "I_2");
@@ -2152,7 +2179,7 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                 }
                 case "GETRANGE": {
                     this.rangeItems = new ArrayList<>();
-                    this.rangeItems = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stockList;
+                    this.rangeItems = ParserTelegram.parseBytes(ParserType.QUERY, ConfigLoader.copyBytes(response.payload)).stocks;
                     this.singleItems = new ArrayList<>();
                     this.pairItems = new ArrayList<>();
                     int subindex1 = 0;
@@ -2171,14 +2198,14 @@ public class StopOrderFragment extends FuturesOptionsBaseTrade implements Respon
                             // spread contracts are named "month1/month2"
                             if (row.code.indexOf("/") > 0) {
                                 String[] spl = row.code.split("/");
-                                row.month = tradeUtility.formatMonth(spl[0]);
-                                row.month2 = tradeUtility.formatMonth(spl[1]);
+                                row.month = tradeUtility.parseDateCode(spl[0]);
+                                row.month2 = tradeUtility.parseDateCode(spl[1]);
                                 // Rows keep reply order. Spread pairs go to pairItems and single
                                 // months to singleItems.
                                 this.pairItems.add(subindex1, row);
                                 subindex1++;
                             } else {
-                                row.month = tradeUtility.formatMonth(row.code);
+                                row.month = tradeUtility.parseDateCode(row.code);
                                 this.singleItems.add(subindex2, row);
                                 subindex2++;
                             }

@@ -24,12 +24,12 @@ class SubmitOrderClickListener implements View.OnClickListener {
                 2,
                 ug.getCurrentUserInfo().getID());
         // Unlike the @QRYGSTK query, setupCallback is also passed along with orderListener.
-        this.fragment.tradeUtility.sendRequest(
+        this.fragment.tradeUtility.openMenuItemFull(
                 this.fragment.activity,
                 telegram,
                 this.fragment.orderListener,
                 2,
-                this.fragment.setupCallback,
+                this.fragment.setupListener,
                 this.fragment.marketSpinner.getSelectedItemPosition());
     }
 }

@@ -24,12 +24,12 @@ class SubmitOrderPriceClickListener implements View.OnClickListener {
                 2,
                 ug.getCurrentUserInfo().getID());
         // setupCallback is passed along with orderListener, as in SubmitOrderClickListener.
-        this.fragment.tradeUtility.sendRequest(
+        this.fragment.tradeUtility.openMenuItemFull(
                 this.fragment.activity,
                 telegram,
                 this.fragment.orderListener,
                 2,
-                this.fragment.setupCallback,
+                this.fragment.setupListener,
                 this.fragment.marketSpinner.getSelectedItemPosition());
     }
 }

@@ -36,16 +36,16 @@ class TextValueClickListener implements View.OnClickListener {
 					this.owner.priceMemberEdit.setText( info.label );
 				}
 				this.owner.selectLimitPrice();
-				if ( this.owner.hasOption && this.owner.setup.hasFlag( 2 ) && this.owner.setup
+				if ( this.owner.orderSetupEnabled && this.owner.orderSetup.hasFlag( 2 ) && this.owner.orderSetup
 					.getSessionType() != 1 ) {
 
-					if ( this.owner.setup.getSessionType() == 2 ) {
+					if ( this.owner.orderSetup.getSessionType() == 2 ) {
 
 						this.owner.sideText.setText( this.owner.activity.getResources().getString( TradeStringIds.option_text_buy ) );
 						this.owner.sideText.setTextColor( this.owner.getResources().getColor( AbstractOrderFragment.buyBackgroundColor ) );
 						this.owner.rootView.setBackgroundColor( this.owner.getResources().getColor( AbstractOrderFragment.buyBackgroundColor ) );
 					}
-					else if ( this.owner.setup.getSessionType() == 3 ) {
+					else if ( this.owner.orderSetup.getSessionType() == 3 ) {
 
 						this.owner.sideText.setText( this.owner.activity.getResources().getString( TradeStringIds.option_text_sell ) );
 						this.owner.sideText.setTextColor( this.owner.getResources().getColor( AbstractOrderFragment.sellBackgroundColor ) );

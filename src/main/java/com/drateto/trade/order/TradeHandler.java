@@ -32,7 +32,7 @@ class TradeHandler extends Handler {
 
 			if (panel.priceDetailView != null) {
 				panel.updateOrderPrices();
-				panel.priceDetailView.setStkItem(panel.stkItem,
+				panel.priceDetailView.setItemInfo(panel.stkItem,
 						null);
 			}
 			break;
@@ -45,7 +45,7 @@ class TradeHandler extends Handler {
 			panel.updateBestFive();
 			if (panel.priceDetailView != null) {
 				panel.updateOrderPrices();
-				panel.priceDetailView.setStkItem(panel.stkItem,
+				panel.priceDetailView.setItemInfo(panel.stkItem,
 						null);
 			}
 			break;

@@ -29,6 +29,17 @@ import com.drateto.variable.utility.PriceFormatter;
  * 台股下單面板
  */
 public class TradeOrderFragment2 extends StockOrderFragment implements ResponseHandler, ToggleListener {
+    boolean fixedTradeType;
+    boolean isFirstLoad;
+    boolean isPriceSet;
+    boolean isPriceLoaded;
+    boolean isLoaded;
+    boolean paramsApplied;
+    TextView stockNameView;
+    boolean viewCreated;
+    boolean isSubmitting;
+    boolean confirmPressed;
+    boolean inputLocked;
 
     /**
      * Built once and reused, so setPriceButtonsEnabled reattaches the same instances.
@@ -61,7 +72,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         // Extra account buttons appear only for language code "KGI" when productType is not
         // 100003, or for a special account.
-        if ((accInfo.getLanguageCode().equals("KGI") && AppState.productType != 100003) || accInfo.isSpecialAccount()) {
+        if ((accInfo.getBrokerCode().equals("KGI") && AppState.productType != 100003) || accInfo.isSpecialAccount()) {
             contentView.findViewById(funcBTNLayout).setVisibility(View.VISIBLE);
             contentView.findViewById(Btn_Account_entrust).setOnClickListener(new EntrustClickListener(this));
             contentView.findViewById(Btn_Account_deal).setOnClickListener(new DealClickListener(this));
@@ -75,7 +86,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         initPriceDetailView();
 
-        TextView titleView = (TextView) titleBar.findViewById(tv_function_title);
+        TextView titleView = (TextView) actionBarView.findViewById(tv_function_title);
         titleView.setText(accInfo.getString("SO_TRADE_TITLE"));
 
         stockNameView = (TextView) contentView.findViewById(StockNameTextView);
@@ -138,10 +149,10 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             }
         }
 
-        ((RadioGroup) contentView.findViewById(SO_SRG_BS)).setOnCheckedChangeListener(sideListener);
+        ((RadioGroup) contentView.findViewById(SO_SRG_BS)).setOnCheckedChangeListener(bsCheckListener);
         // The trade type listener is attached only when isNoProductStock is false.
         if (!isNoProductStock()) {
-            tradeTypeGroup.setOnCheckedChangeListener(tradeTypeListener);
+            tradeTypeGroup.setOnCheckedChangeListener(tradeTypeCheckListener);
         }
 
         loanLabel = (TextView) contentView.findViewById(TV_Loan);
@@ -155,7 +166,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
             ((TextView) contentView.findViewById(TV_Comment)).setText(text);
         }
 
-        ((RadioGroup) contentView.findViewById(SO_SRG_TYPE)).setOnCheckedChangeListener(typeListener);
+        ((RadioGroup) contentView.findViewById(SO_SRG_TYPE)).setOnCheckedChangeListener(orderTypeCheckListener);
 
         // The watcher is added after the initial text is set, so that setText does not trigger it.
         if (stkItem != null) {
@@ -206,7 +217,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         // Index 0 holds the stock code to query on open.
         if (pageArgs != null && !TextUtils.isEmpty(pageArgs[0])) {
-            queryStock(pageArgs[0]);
+            loadStock(pageArgs[0]);
         }
 
         bindStockInput();
@@ -271,7 +282,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         if ((!isFirstLoad && stkItem == null) || isFirstLoad) {
             if (stockIdInput != null && stockIdInput.getText().toString().length() <= 6 && stockIdInput.getText().toString().length() >= 1) {
                 isPriceSet = true;
-                queryStock(stockIdInput.getText().toString());
+                loadStock(stockIdInput.getText().toString());
                 isFirstLoad = false;
             }
         }
@@ -285,9 +296,9 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         super.initWindowHelper();
         // Applied after the super call so these override its defaults. invalidate comes last to
         // apply them.
-        windowHelper.setStageMode(2);
-        windowHelper.setVirtual(false);
-        windowHelper.invalidate();
+        bestFiveView.setStageMode(2);
+        bestFiveView.setVirtual(false);
+        bestFiveView.invalidate();
     }
 
     private void initPriceDetailView() {
@@ -338,7 +349,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
 
         clearPriceFields();
 
-        this.createContent(null);
+        this.setLoanText(null);
 
         contentView.findViewById(tv_curr).setVisibility(View.GONE);
         contentView.findViewById(nobuynosell).setVisibility(View.GONE);
@@ -495,7 +506,7 @@ public class TradeOrderFragment2 extends StockOrderFragment implements ResponseH
         } else {
             ((RadioGroup) contentView.findViewById(SO_SRG_BS)).setOnCheckedChangeListener(null);
             ((RadioGroup) contentView.findViewById(SO_SRG_BS)).clearCheck();
-            ((RadioGroup) contentView.findViewById(SO_SRG_BS)).setOnCheckedChangeListener(sideListener);
+            ((RadioGroup) contentView.findViewById(SO_SRG_BS)).setOnCheckedChangeListener(bsCheckListener);
             contentView.setBackgroundColor(activity.getResources().getColor(noneBackgroundColor));
         }
     }

@@ -61,7 +61,7 @@ class TradePasswordConfirmListener2 implements DialogInterface.OnClickListener {
 				OrderSetup.enabled = false;
 			}
 			
-			owner.submitOrder();
+			owner.sendOrder();
 		}
 	}
 }

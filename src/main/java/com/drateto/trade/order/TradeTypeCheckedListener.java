@@ -97,7 +97,7 @@ class TradeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			// RB_After fixes the price: the field shows "定價" with tag "#3", and every price
 			// control is disabled.
 			if (id == TradeViewIds.RB_After) {
-				owner.priceBar.reset();
+				owner.priceSeekBar.resetToCenter();
 				owner.priceInput.setText("定價");
 				owner.priceInput.setTextColor(Color.WHITE);
 				owner.priceInput.setTag("#3");
@@ -106,7 +106,7 @@ class TradeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 				((ImageButton) owner.rootView.findViewById(TradeViewIds.Price_In)).setEnabled(false);
 				((ImageButton) owner.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(false);
 
-				owner.priceBar.setEnable(false);
+				owner.priceSeekBar.setEnable(false);
 			} else {
 				((ImageButton) owner.rootView.findViewById(TradeViewIds.Price_In)).setEnabled(true);
 				((ImageButton) owner.rootView.findViewById(TradeViewIds.Price_Dec)).setEnabled(true);
@@ -123,7 +123,7 @@ class TradeTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 }else{
                     owner.priceInput.setText(PriceFormatter.formatPrice(owner.stkItem.marketType, owner.stkItem.deal));
                 }
-				owner.priceBar.setEnable(true);
+				owner.priceSeekBar.setEnable(true);
 				owner.priceInput.setTextColor(Color.WHITE);
 				owner.priceInput.setTag("M1");
 				// Market type "06" keeps the field editable but disables getPriceButton.

@@ -23,7 +23,7 @@ class TrendAnalysisCallback implements ResponseHandler {
 
     public void onMessage( ResponsePacket packet ) {
         // Progress is hidden first, so every reply path clears it.
-        parent.frame.progressHelper.hide();
+        parent.frame.progressDialog.hide();
 
         // Both code and errorCode must be zero; otherwise the packet topic is shown as the
         // message.
@@ -42,13 +42,13 @@ class TrendAnalysisCallback implements ResponseHandler {
                 config.putParcelable( "Item", page.stocks.get( 0 ) );
                 bundle.putBundle( "Config", config );
 
-                parent.frame.progressHelper.open( bundle );
+                parent.frame.progressDialog.open( bundle );
             } else {
-                ToastUtility.showToast( parent.frame.context,
-                        parent.frame.messages.getProperty( "GetStockOptionInfoError" ) );
+                ToastUtility.showToast( parent.frame.activity,
+                        parent.frame.messageProperties.getProperty( "GetStockOptionInfoError" ) );
             }
         } else {
-            ToastUtility.showToast( parent.frame.context, packet.topic );
+            ToastUtility.showToast( parent.frame.activity, packet.topic );
         }
 
     }
@@ -58,9 +58,9 @@ class TrendAnalysisCallback implements ResponseHandler {
      * progress.
      */
     public void onClose() {
-        ToastUtility.showToast( parent.frame.context,
-                parent.frame.messages.getProperty( "WITH_SERVER_EXCHANGE_DATA_TIMEOUT" ) );
-        parent.frame.progressHelper.hide();
+        ToastUtility.showToast( parent.frame.activity,
+                parent.frame.messageProperties.getProperty( "WITH_SERVER_EXCHANGE_DATA_TIMEOUT" ) );
+        parent.frame.progressDialog.hide();
     }
 
 }

@@ -27,14 +27,14 @@ class TrendAnalysisClick implements View.OnClickListener {
     public void onClick( View v ) {
         /// 傳送電文
         TelegramRequestBuilder builder = TelegramRequestBuilder.getInstance();
-        byte[] bytes = builder.build( stockCode );
+        String bytes = builder.buildStockQuery( stockCode );
 
         // A negative return means no query went out, so no reply will ever hide the progress
         // indicator; it is hidden here instead.
         int ret = PublishTelegram.getInstance().query( "S", bytes,
                 new TrendAnalysisCallback( this ) );
         if ( ret < 0 ) {
-            frame.progressHelper.hide();
+            frame.progressDialog.hide();
         }
 
         // The feature dialog closes whether or not the query was sent.

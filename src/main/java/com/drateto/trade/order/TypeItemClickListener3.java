@@ -16,7 +16,7 @@ class TypeItemClickListener3 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         if (this.parent.owner.mode != i) {
             this.parent.owner.mode = i;
-            ((TextView) this.parent.owner.contentView.findViewById(TradeViewIds.fo_tv_type)).setText(this.parent.owner.stopMenuTexts[i]);
+            ((TextView) this.parent.owner.contentView.findViewById(TradeViewIds.fo_tv_type)).setText(this.parent.owner.stopMenuLabels[i]);
             this.parent.owner.resetForm();
             this.parent.owner.refreshPriceViews();
             this.parent.owner.applyModeLayout();

@@ -12,7 +12,7 @@ class TypeSelectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.stopMenuTexts, null, false, new TypeItemClickListener3(this));
+        this.owner.alertDialog = DialogUtils.createMenuDialogFromItems(this.owner.activity, this.owner.stopMenuLabels, null, false, new TypeItemClickListener3(this));
         this.owner.alertDialog.show();
     }
 }

@@ -193,7 +193,7 @@ public class FingerTouchDialog extends AccountFragment {
             p.openDefault();
             // When the preference is absent, SYSTEM_SETTING_IS_FIRST_GO_TO decides, and it
             // defaults to false.
-            boolean isFirst = p.getBoolean(PreferenceKeys.IS_FIRST_INTO_APP_SYSTEM_SETTING,Boolean.parseBoolean(configProperties.getProperty("SYSTEM_SETTING_IS_FIRST_GO_TO", "false")));
+            boolean isFirst = p.getBoolean2(PreferenceKeys.IS_FIRST_INTO_APP_SYSTEM_SETTING,Boolean.parseBoolean(configProperties.getProperty("SYSTEM_SETTING_IS_FIRST_GO_TO", "false")));
             if(isFirst)
             {
                 Bundle b = new Bundle();

@@ -83,7 +83,7 @@ public class StockPushWebView extends TradeWebView {
 	}
 
 	final void queryStockList() {
-		String strChannel = com.drateto.telegram.builder.TelegramRequestBuilder.getInstance().buildQuery(stockCodes);
+		String strChannel = com.drateto.telegram.builder.TelegramRequestBuilder.getInstance().buildStockQuery(stockCodes);
 		PublishTelegram.getInstance().query("", strChannel,
 				new QueryCallback(this));
 	}

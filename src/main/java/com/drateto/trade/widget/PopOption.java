@@ -49,6 +49,9 @@ import java.util.Map;
  */
 public class PopOption implements View.OnClickListener
 {
+    /** One strike per row or a multi-leg strategy grid. */
+    public enum StyleType { Single, Multi }
+
     private View rootView;
     PopupWindow popupWindow;
     Activity activity;

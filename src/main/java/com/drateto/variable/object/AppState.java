@@ -38,6 +38,8 @@ public class AppState {
     public static boolean videoShow = false;
     public static boolean videoVoice = false;
     public static boolean dayTradeIconOff = true;
+    /** Notice-flagged names keep the list's default colour instead of yellow; no file of the app sets it. */
+    public static boolean useDefaultNoticeColor;
     public static String hkType = "0";
     public static String cnType = "0";
     public static String usType = "0";

@@ -95,6 +95,8 @@ public interface FragmentPageView {
 	 */
 	public void toggleMenu();
 	public void setMenuEnabled(boolean status);
+	/** Closes the side menu when it is open. */
+	public void hideMenu();
 	/**
 	 * The content, header and footer views are exposed separately from the LinearLayout returned
 	 * by getLayout.

@@ -18,6 +18,9 @@ public class OptionData implements Parcelable {
 
     public boolean selected = false;
 
+    /** Set while the underlying is in its pre-match (before-open) state. */
+    public boolean beforeMatch = false;
+
     private LinkedHashMap<String, STKItem> itemsByCode;
 
     private LinkedHashMap<Integer, String> namesByIndex;

@@ -53,6 +53,9 @@ public class STKItem implements Parcelable {
 
     public String tradeUnit;
 
+    /** Milliseconds of the quote time, shown after the seconds (tradeUnit); null shows "--". */
+    public String milliSecond;
+
     /** 日期 */
     public String date;
 
@@ -799,6 +802,16 @@ public class STKItem implements Parcelable {
     public static boolean isSpecialMarket(STKItem item) {
         // Checks marketType only. Unlike the methods above, there is no fallback to a code suffix.
         return (item != null) && StockTypeUtil.isStatus04(item.marketType);
+    }
+
+    /** An index: type "ZZ". */
+    public static boolean isIndex(STKItem item) {
+        return (item != null) && "ZZ".equals(item.type);
+    }
+
+    /** A Hong Kong, United States, Shanghai or Shenzhen item. */
+    public static boolean isOverseas(STKItem item) {
+        return isHongKong(item) || isUnitedStates(item) || isShanghaiShenzhen(item);
     }
 
     public static boolean isOptionType(STKItem item) {

@@ -19,7 +19,8 @@ public class StockInfo {
     public String name;
     public String[] otherPriceTitles;
     public String price;
-    public String returnBack;
+    /** A strategy's back-test result: its name and its description (SmartGroupData). */
+    public String[] returnBack;
     public String subId;
     public String subType;
     public String title;

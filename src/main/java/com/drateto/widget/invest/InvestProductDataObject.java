@@ -6,7 +6,7 @@ package com.drateto.widget.invest;
  * display strings the screens parse; the same value is sometimes set under two names. Lists of
  * them sort by date (yyyyMMdd...), then by product id.
  */
-public class InvestProductDataObject implements Comparable<InvestProductDataObject> {
+public class InvestProductDataObject implements Comparable<InvestProductDataObject>, java.io.Serializable {
 	private int id;
 	private String productId;
 	private String productName;
@@ -70,6 +70,7 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 	public String getCalculateType() { return calculateType; }
 	public void setCalculateType(String calculateType) { this.calculateType = calculateType; }
 	public String getCategory() { return category; }
+	public void setCategory(String category) { this.category = category; }
 	public String getStatus() { return status; }
 	public void setStatus(String status) { this.status = status; }
 	public String getTradeType() { return tradeType; }
@@ -134,6 +135,7 @@ public class InvestProductDataObject implements Comparable<InvestProductDataObje
 		this.productName = nameLines != null && nameLines.length > 0 ? nameLines[0] : null;
 	}
 
+	public void setProductNameLines(String[] nameLines) { this.nameLines = nameLines; }
 	public String[] getNameLines() { return nameLines; }
 	public void setCurrentPrice(double currentPrice) {
 		this.currentPrice = String.valueOf(currentPrice);

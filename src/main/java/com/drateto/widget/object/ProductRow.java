@@ -35,6 +35,11 @@ public class ProductRow {
     public boolean highlightDown;
     public boolean highlightFlat;
 
+    /** Set when the row's name was tapped; clickX is the tap's X in table coordinates. */
+    public boolean clicked;
+    public float clickX;
+    public String shortName;
+
     public String[] texts = new String[COLUMN_COUNT];
     public int[] colors = new int[COLUMN_COUNT];
 }

@@ -79,6 +79,7 @@ public class DefaultTradeHostCallbacks implements TradeHostCallbacks {
      */
     @Override public void onStart(Activity activity) { loadBasicConfig(); }
     public void loadBasicConfig() { }
+    @Override public void onMenuViewCreated(Activity activity) { }
     @Override public void updateHostAdapter(Object canvasObj, int x, int y, int width, int height) { }
     @Override public void onStop(Activity activity) { clear(); }
     public void clear() { }

@@ -77,4 +77,6 @@ public class DefaultTradeSettings implements TradeSettings {
     @Override public void setSchemeUrl(String url) { schemeUrl = url; }
     @Override public String getPendingSchemeUrl() { return schemeUrl; }
     @Override public String getCallAccount() { return ""; }
+    @Override public boolean isGuideEnabled() { return false; }
+    @Override public boolean hasFloatingBar() { return false; }
 }

@@ -68,6 +68,9 @@ public interface TradeHostCallbacks {
 
     void onStart(Activity activity);
 
+    /** Called once the main menu's view is built. */
+    void onMenuViewCreated(Activity activity);
+
     void updateHostAdapter(Object canvasObj, int x, int y, int width, int height);
 
     void onStop(Activity activity);

@@ -70,4 +70,8 @@ public interface TradeSettings {
     String getPendingSchemeUrl();
     /** The account that a call from another app asked for; "" when it named none. */
     String getCallAccount();
+    /** Whether the main menu shows its one-time guide picture. */
+    boolean isGuideEnabled();
+    /** Whether the main menu hosts the trade side's floating bar. */
+    boolean hasFloatingBar();
 }
